@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Empty base type with no state.
+ */
+public abstract class AbstractPacketBase extends Node2
+{
+
+	// ========================
+	// Constructor
+	// ========================
+
+	AbstractPacketBase()
+	{
+	}
+
+}

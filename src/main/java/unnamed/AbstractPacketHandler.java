@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * Base for handlers whose decode methods each take either packet data or a raw buffer.
+ */
+public abstract class AbstractPacketHandler extends Node2
+{
+
+	// ========================
+	// Constructor
+	// ========================
+
+	AbstractPacketHandler()
+	{
+		try
+		{
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorWrapper.wrap(e, "agy.<init>(" + ')');
+		}
+	}
+
+
+	// ========================
+	// Abstract methods
+	// ========================
+
+	abstract void handleU(PacketData opcode);
+	abstract void handleP(ByteBuffer2 buf, int unused);
+	abstract void handleS(PacketData opcode, byte unused);
+	abstract void handleC(PacketData opcode);
+	abstract void handleI(ByteBuffer2 buf);
+	abstract void handleQ(PacketData opcode);
+	abstract void handleF(PacketData opcode);
+	abstract void handleN(PacketData opcode);
+
+
+	// ========================
+	// Static methods
+	// ========================
+
+	static void allocateMessage(int messageType, int size, byte unused)
+	{
+		try
+		{
+			// Creates a message of type 16 and prepares it before setting its size, which is
+			// stored scaled.
+			SoundEffect msg = SoundFactory.create(16, messageType);
+			msg.prepare(-1568334526);
+			msg.size = -1460873347 * size;
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorWrapper.wrap(e, "agy.ai(" + ')');
+		}
+	}
+}

@@ -1,0 +1,233 @@
+package unnamed;
+
+/**
+ * Walker with a type, plane and weight, plus a cache of up to four tiles for its current world
+ * position.
+ */
+public abstract class AbstractWalker extends BaseWalker {
+
+   public short weight;
+   int pathLength = 0;
+   /**
+    * Fixed at four entries, so collectTiles can report at most four. The stored pathLength is
+    * encoded, and reads multiply it by -1761575189.
+    */
+   Tile[] cachedPath = new Tile[4];
+
+
+   /**
+    * Refills the cache only while pathDirty is set, then copies the cached tiles into out. out
+    * must hold at least as many entries as the returned count, or an
+    * ArrayIndexOutOfBoundsException is thrown. Entries past the count are left untouched.
+    */
+   @Override
+   int fillPath(Tile[] out) {
+      // Recompute the cached tiles only when marked dirty.
+      if(this.pathDirty) {
+         Vector3 position = this.getTransform().translation;
+         // World x and z are truncated to int and shifted right by the decoded tileShift to get
+         // tile coordinates. The arithmetic shift floors negative coordinates toward negative
+         // infinity instead of toward zero.
+         this.pathLength = this.collectTiles(
+               (int)position.x >> -564000615 * GameConstants.tileShift,
+               (int)position.z >> -564000615 * GameConstants.tileShift,
+               this.cachedPath,
+               -1130401429
+            )
+            * 366426563;
+         // Cleared only after pathLength is stored, so an exception inside collectTiles leaves the
+         // cache marked dirty and it is rebuilt on the next call.
+         this.pathDirty = false;
+      }
+
+      for(int index = 0; index < this.pathLength * -1761575189; ++index) {
+         out[index] = this.cachedPath[index];
+      }
+
+      return this.pathLength * -1761575189;
+   }
+
+   /**
+    * The actor argument is not used. The check covers only this walker's own plane and tile.
+    */
+   @Override
+   boolean isPlaneTile(Actor2 actor) {
+      Vector3 position = this.getTransform().translation;
+      return GameConstants.planeTiles.contains(
+         this.plane,
+         (int)position.x >> -564000615 * GameConstants.tileShift,
+         (int)position.z >> -564000615 * GameConstants.tileShift
+      );
+   }
+
+   @Override
+   boolean isPlaneTileChecked(Actor2 actor, byte guard) {
+      try {
+         Vector3 position = this.getTransform().translation;
+         return GameConstants.planeTiles.contains(
+            this.plane,
+            (int)position.x >> -564000615 * GameConstants.tileShift,
+            (int)position.z >> -564000615 * GameConstants.tileShift
+         );
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ani.gf(" + ')');
+      }
+   }
+
+   /**
+    * Looks up the tile flag at this walker's tile. The tile is first made relative to baseX/baseY,
+    * then offset by padding, so tiles slightly outside the base area still index inside the array.
+    * Tiles farther out throw ArrayIndexOutOfBoundsException.
+    */
+   @Override
+   boolean isTileFlaggedChecked(short guard) {
+      try {
+         Vector3 position = this.getTransform().translation;
+         return GameConstants.tileFlags[GameConstants.padding * -1020066883
+               + ((int)position.x >> GameConstants.tileShift * -564000615) - -239349545 * GameConstants.baseX][
+               ((int)position.z >> -564000615 * GameConstants.tileShift)
+                       - GameConstants.baseY * -1777991367
+                     + GameConstants.padding * -1020066883];
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ani.gu(" + ')');
+      }
+   }
+
+   /**
+    * type, plane and weight are narrowed by casts, so out-of-range ints wrap silently. For
+    * example, a planeValue of 256 is stored as 0.
+    */
+   AbstractWalker(Context context, int posX, int posY, int posZ, int typeValue, int planeValue, int weightValue) {
+      super(context);
+      try {
+         this.type = (byte)typeValue;
+         this.plane = (byte)planeValue;
+         this.weight = (short)weightValue;
+         this.setTranslation(new Vector3(posX, posY, posZ));
+
+         for(int index = 0; index < 4; ++index) {
+            this.cachedPath[index] = null;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ani.<init>(" + ')');
+      }
+   }
+
+   @Override
+   boolean isPlaneTileAlt(Actor2 actor) {
+      Vector3 position = this.getTransform().translation;
+      return GameConstants.planeTiles.contains(
+         this.plane,
+         (int)position.x >> -564000615 * GameConstants.tileShift,
+         (int)position.z >> -564000615 * GameConstants.tileShift
+      );
+   }
+
+   @Override
+   boolean isTileFlagged() {
+      Vector3 position = this.getTransform().translation;
+      return GameConstants.tileFlags[GameConstants.padding * -1020066883
+            + ((int)position.x >> GameConstants.tileShift * -564000615) - -239349545 * GameConstants.baseX][
+            ((int)position.z >> -564000615 * GameConstants.tileShift)
+                    - GameConstants.baseY * -1777991367
+                  + GameConstants.padding * -1020066883];
+   }
+
+   @Override
+   boolean isPlaneTileTwo(Actor2 actor) {
+      Vector3 position = this.getTransform().translation;
+      return GameConstants.planeTiles.contains(
+         this.plane,
+         (int)position.x >> -564000615 * GameConstants.tileShift,
+         (int)position.z >> -564000615 * GameConstants.tileShift
+      );
+   }
+
+   @Override
+   boolean isTileFlaggedAlt() {
+      Vector3 position = this.getTransform().translation;
+      return GameConstants.tileFlags[GameConstants.padding * -1020066883
+            + ((int)position.x >> GameConstants.tileShift * -564000615) - -239349545 * GameConstants.baseX][
+            ((int)position.z >> -564000615 * GameConstants.tileShift)
+                    - GameConstants.baseY * -1777991367
+                  + GameConstants.padding * -1020066883];
+   }
+
+   @Override
+   boolean isPlaneTileThree(Actor2 actor) {
+      Vector3 position = this.getTransform().translation;
+      return GameConstants.planeTiles.contains(
+         this.plane,
+         (int)position.x >> -564000615 * GameConstants.tileShift,
+         (int)position.z >> -564000615 * GameConstants.tileShift
+      );
+   }
+
+   @Override
+   int fillPathAlt(Tile[] out) {
+      if(this.pathDirty) {
+         Vector3 position = this.getTransform().translation;
+         this.pathLength = this.collectTiles(
+               (int)position.x >> -564000615 * GameConstants.tileShift,
+               (int)position.z >> -564000615 * GameConstants.tileShift,
+               this.cachedPath,
+               -1201284827
+            )
+            * 366426563;
+         this.pathDirty = false;
+      }
+
+      for(int index = 0; index < this.pathLength * -1761575189; ++index) {
+         out[index] = this.cachedPath[index];
+      }
+
+      return this.pathLength * -1761575189;
+   }
+
+   @Override
+   int fillPathChecked(Tile[] out, int guard) {
+      try {
+         if(this.pathDirty) {
+            Vector3 position = this.getTransform().translation;
+            this.pathLength = this.collectTiles(
+                  (int)position.x >> -564000615 * GameConstants.tileShift,
+                  (int)position.z >> -564000615 * GameConstants.tileShift,
+                  this.cachedPath,
+                  -660443381
+               )
+               * 366426563;
+            this.pathDirty = false;
+         }
+
+         for(int index = 0; index < this.pathLength * -1761575189; ++index) {
+            out[index] = this.cachedPath[index];
+         }
+
+         return this.pathLength * -1761575189;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ani.gj(" + ')');
+      }
+   }
+
+   @Override
+   int fillPathTwo(Tile[] out) {
+      if(this.pathDirty) {
+         Vector3 position = this.getTransform().translation;
+         this.pathLength = this.collectTiles(
+               (int)position.x >> -564000615 * GameConstants.tileShift,
+               (int)position.z >> -564000615 * GameConstants.tileShift,
+               this.cachedPath,
+               -2146744570
+            )
+            * 366426563;
+         this.pathDirty = false;
+      }
+
+      for(int index = 0; index < this.pathLength * -1761575189; ++index) {
+         out[index] = this.cachedPath[index];
+      }
+
+      return this.pathLength * -1761575189;
+   }
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+public abstract class AnimDecoder {
+	public static int pendingJobs;
+	static int lastCount;
+
+	AnimDecoder()
+    {
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dt.<init>(" + ')');
+		}
+	}
+
+	static final void drawSprite(ScriptState script,int bool)
+	{
+		try {
+			int id = script.intStack[(script.intStackSize -= -1045117277) * 1560878347];
+			Clock.drawComponent(ModeCode.getComponent(id, (byte) 127), ScriptOpHandler.sectors[id >> 16], script, (byte) -25);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dt.nc(" + ')');
+		}
+	}
+
+	static final void adjustOffsets(ScriptState script,int bool)
+	{
+		try {
+			// Works on a copy of the popped box, so the original object is not changed. The copy
+			// is pushed back.
+			Transform box = Resolver.copyOf((Transform)script.objectStack[(script.objectStackSize -= 156841511) * 217504151], (byte) -106);
+			script.intStackSize -= 114498188;
+			box.left += script.intStack[script.intStackSize * 1560878347] * 1101386049;
+			box.top += script.intStack[1 + script.intStackSize * 1560878347] * -1729311813;
+			box.right += script.intStack[script.intStackSize * 1560878347 + 2] * -1087792627;
+			box.bottom += script.intStack[3 + script.intStackSize * 1560878347] * 373029649;
+			script.objectStack[(script.objectStackSize += 156841511) * 217504151 - 1] = box;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dt.uu(" + ')');
+		}
+	}
+
+	static final void pushIsType2(ScriptState script,int bool)
+	{
+		try {
+			int id = script.intStack[(script.intStackSize -= -1045117277) * 1560878347];
+			ItemDef2 itemDef = Registry.items.get(id, (byte) 43);
+			script.intStack[(script.intStackSize -= 1045117277) * 1560878347 - 1] = itemDef.kind * 857875497 == 2?1:0;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dt.adg(" + ')');
+		}
+	}
+
+	/**
+	 * Reads one animation record. Flag bits 1, 2, 4 and 8 select the optional model, offset, slot
+	 * and alternate-slot blocks.
+	 */
+	public static Animation decodeFrame(ItemDef2 itemDef,ByteBuffer2 buff,byte bool)
+	{
+		try {
+			Animation anim = new Animation(itemDef);
+			int flags = buff.readByte((byte) 26);
+			boolean hasModels = 0 != (flags & 1);
+			boolean offset = (flags & 2) != 0;
+			boolean extra = (flags & 4) != 0;
+			boolean visibility = 0 != (flags & 8);
+			int[] regions;
+			if(hasModels) {
+				anim.primaryIds[0] = buff.readValue((byte) 3);
+				anim.secondaryIds[0] = buff.readValue((byte) 3);
+				// A second id pair is present only when the item has a second model or second alt
+				// model. The third pair below follows the same rule.
+				if(itemDef.secondModelId * -1272407803 != -1 || -1 != itemDef.secondAltModelId * -537106711) {
+					anim.primaryIds[1] = buff.readValue((byte) 3);
+					anim.secondaryIds[1] = buff.readValue((byte) 3);
+				}
+
+				if(1998849253 * itemDef.thirdModelId != -1 || 831653723 * itemDef.thirdAltModelId != -1) {
+					anim.primaryIds[2] = buff.readValue((byte) 3);
+					anim.secondaryIds[2] = buff.readValue((byte) 3);
+				}
+			}
+
+			if(offset) {
+				anim.primaryOffsets[0] = buff.readValue((byte) 3);
+				anim.secondaryOffsets[0] = buff.readValue((byte) 3);
+				// A second offset pair is read only when a second head id is set.
+				if(-1046318359 * itemDef.secondHeadId != -1 || itemDef.secondAltHeadId * -1992672669 != -1) {
+					anim.primaryOffsets[1] = buff.readValue((byte) 3);
+					anim.secondaryOffsets[1] = buff.readValue((byte) 3);
+				}
+			}
+
+			if(extra) {
+				// four 4-bit slot indices; 15 marks an unused slot
+				int packed = buff.readShort((byte) 120);
+				// For example, a packed value of 0x2F31 gives slots 1, 3, 15 and 2. The 15 is
+				// skipped, so only three shorts follow.
+				regions = new int[]{packed & 15, packed >> 4 & 15, packed >> 8 & 15, packed >> 12 & 15};
+
+				for(int i = 0; i < 4; ++i) {
+					if(15 != regions[i]) {
+						anim.slotValues[regions[i]] = (short)buff.readShort((byte) 94);
+					}
+				}
+			}
+
+			if(visibility) {
+				int val = buff.readByte((byte) 85);
+				// Two 4-bit slots packed in one byte. A slot of 15 reads no short.
+				regions = new int[]{val & 15, val >> 4 & 15};
+
+				for(int i = 0; i < 2; ++i) {
+					if(15 != regions[i]) {
+						anim.altSlotValues[regions[i]] = (short)buff.readShort((byte) 64);
+					}
+				}
+			}
+
+			return anim;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dt.p(" + ')');
+		}
+	}
+
+	static final void flushRequests(ScriptState script,byte bool)
+	{
+		try {
+			UiRoot.requestQueue.flush((byte) 82);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dt.akp(" + ')');
+		}
+	}
+}

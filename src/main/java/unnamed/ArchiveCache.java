@@ -1,0 +1,136 @@
+package unnamed;
+
+/**
+ * Keeps a cache of at most 64 decoded entries in front of a config store, locking the cache and
+ * the store separately.
+ */
+public class ArchiveCache implements Renderable {
+
+	final NodeCache entryCache;
+
+	final ConfigReader store;
+
+	/**
+	 * Same as getEntry but wraps runtime failures; the flag argument is ignored.
+	 */
+	public ArchiveEntry loadEntry(int id, byte flag) {
+		try {
+			ArchiveEntry cached;
+			synchronized (entryCache) {
+				cached = (ArchiveEntry) entryCache.getAndTouch(id);
+			}
+			if (null != cached) {
+				return cached;
+			}
+			// The store lock is released before loading, so two threads that miss on the same id
+			// may both decode it and the later put wins.
+			byte[] data;
+			synchronized (store) {
+				data = store.readBytes(BitField.type5.id * -449616965, id, -2075307514);
+			}
+			// A missing record still yields an empty entry that gets cached, so later lookups for
+			// that id skip the store.
+			ArchiveEntry entry = new ArchiveEntry();
+			if (data != null) {
+				entry.load(new ByteBuffer2(data), 427047476);
+			}
+			synchronized (entryCache) {
+				entryCache.put(entry, id);
+			}
+			return entry;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "zu.p(" + ')');
+		}
+	}
+
+	/**
+	 * Returns the cached entry for id, or reads, decodes and caches it on a miss.
+	 */
+	public ArchiveEntry getEntry(int id) {
+		ArchiveEntry cached;
+		synchronized (entryCache) {
+			cached = (ArchiveEntry) entryCache.getAndTouch(id);
+		}
+		if (null != cached) {
+			return cached;
+		}
+		byte[] data;
+		synchronized (store) {
+			data = store.readBytes(BitField.type5.id * -449616965, id, -2075307514);
+		}
+		ArchiveEntry entry = new ArchiveEntry();
+		if (data != null) {
+			entry.load(new ByteBuffer2(data), 349430630);
+		}
+		synchronized (entryCache) {
+			entryCache.put(entry, id);
+		}
+		return entry;
+	}
+
+	/**
+	 * The store is initialised for the same archive id that later reads use.
+	 */
+	public ArchiveCache(CacheType cacheType, CacheProvider provider, ConfigReader store) {
+		try {
+			entryCache = new NodeCache(64);
+			this.store = store;
+			this.store.init(BitField.type5.id * -449616965, -512446473);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "zu.<init>(" + ')');
+		}
+	}
+
+	static final void runScript(ScriptState state, byte flag) {
+		try {
+			// The flag on the state picks which of the two frames is run.
+			ScriptFrame frame = state.useSecond ? state.frameA : state.frameB;
+			ScriptRunner.execute(frame.script, frame.operands, state, 1355923251);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "zu.ot(" + ')');
+		}
+	}
+
+	static void applyConfig(int configId, int flags) {
+		try {
+			ModeSwitch.currentMode = 1163620309 * configId;
+			ModeSwitch.stateQueue.reset(176976287);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "zu.s(" + ')');
+		}
+	}
+
+
+	static final void checkItemPresent(ScriptState state, byte flag) {
+		try {
+			state.stackPointer -= -2090234554;
+			/**
+			 * packed coordinates
+			 */
+			int packed = state.intStack[state.stackPointer * 1560878347];
+			/**
+			 * key to look for
+			 */
+			int target = state.intStack[1 + state.stackPointer * 1560878347];
+			// Unpacks two 14-bit fields from the coordinate word: bits 14 to 27 and bits 0 to 13,
+			// each in 0 to 16383.
+			ChainList chain = MapRegistry.getChain(packed >> 14 & 16383, packed & 16383);
+			// Pushes 1 when any node in the chain has the target key, otherwise 0.
+			boolean found = false;
+			for (ChainNode node = (ChainNode) chain.first(-135794821); null != node; node = (ChainNode) chain.next((byte) -38)) {
+				if (target == -1015364241 * node.key) {
+					found = true;
+					break;
+				}
+			}
+			if (found) {
+				state.intStack[(state.stackPointer -= 1045117277) * 1560878347 - 1] = 1;
+			} else {
+				state.intStack[(state.stackPointer -= 1045117277) * 1560878347 - 1] = 0;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "zu.agh(" + ')');
+		}
+	}
+
+}

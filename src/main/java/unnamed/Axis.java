@@ -1,0 +1,53 @@
+package unnamed;
+
+/**
+ * Six levels from 0 to 5, in declaration order.
+ */
+public class Axis {
+
+   static final Axis NONE = new Axis(0);
+   static final Axis LOW = new Axis(1);
+   static final Axis NORMAL = new Axis(2);
+   public static final Axis HIGH = new Axis(3);
+   public static final Axis URGENT = new Axis(4);
+   public static final Axis CRITICAL = new Axis(5);
+   int level;
+
+   Axis(int i) {
+      try {
+         this.level = 1371448767 * i;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "gu.<init>(" + ')');
+      }
+   }
+
+   public static void resetPriority(int dummy) {
+      try {
+         ShadowActor.flushStatics();
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "gu.s(" + ')');
+      }
+   }
+
+   static final void branchIfNotEqual(ScriptState script, int dummy) {
+      try {
+         // pops two ints and jumps by the current operand when they differ
+         int expected = script.indices[(script.size -= -2090234554) * 1560878347];
+         // Comparison is symmetric, so swapping the two pops changes nothing.
+         int actual = script.indices[1 + 1560878347 * script.size];
+         if (actual != expected) {
+            script.seed += -283450495 * script.sortKeys[script.seed * 1311857793];
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "gu.d(" + ')');
+      }
+   }
+
+   public static boolean isSpecialKey(int key, int dummy) {
+      try {
+         return 19 == key || 15 == key || 12 == key;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "gu.gu(" + ')');
+      }
+   }
+}

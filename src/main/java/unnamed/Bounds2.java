@@ -1,0 +1,135 @@
+package unnamed;
+
+public class Bounds2 {
+	public final int width;
+	public final int height;
+	public final int depth;
+	public final int segments;
+
+	Bounds2(int width, int height, int depth, int segments) {
+		try {
+			this.width = width * -49171545;
+			this.height = 1295857711 * height;
+			this.depth = depth * -214587143;
+			this.segments = segments * 653582913;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "ol.<init>(" + ')');
+		}
+	}
+
+	Bounds2() {
+		try {
+			// Random ranges are width 32..35, height 3..4 and depth 16..18.
+			this.width = (32 + (int) (Math.random() * 4.0D)) * -49171545;
+			this.height = (3 + (int) (Math.random() * 2.0D)) * 1295857711;
+			this.depth = (16 + (int) (Math.random() * 3.0D)) * -214587143;
+			// At detail level 1 segments are 0..5, otherwise 0..11. Zero is possible either way.
+			if (GameState.current.detailLevel.getValue((byte) -41) == 1) {
+				this.segments = (int) (Math.random() * 6.0D) * 653582913;
+			} else {
+				this.segments = (int) (Math.random() * 12.0D) * 653582913;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "ol.<init>(" + ')');
+		}
+	}
+
+	static ElementNode obtain(SceneElement element, short unused) {
+		try {
+			ElementNode node;
+			// Reuses a pooled node when one is free.
+			if (null == ElementNode.freeList) {
+				node = new ElementNode();
+			} else {
+				// A pooled node is detached and its next cleared, so it carries no link into the
+				// free list. freeCount is updated to match.
+				node = ElementNode.freeList;
+				ElementNode.freeList = ElementNode.freeList.next;
+				node.next = null;
+				ElementNode.freeCount -= 667996269;
+			}
+			node.element = element;
+			return node;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "ol.p(" + ')');
+		}
+	}
+
+	static final void pushBoundsOp(ScriptState state, int unused) {
+		try {
+			int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			WidgetOps.apply(ModeCode.findWidget(widgetId, (byte) 21), ScriptOpHandler.sectors[widgetId >> 16], state, -1708676044);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "ol.bf(" + ')');
+		}
+	}
+
+	static final void pushLayoutModeFlag(ScriptState state, int unused) {
+		try {
+			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 130907325 * LayoutUtil.mode == 6 ? 1 : 0;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "ol.all(" + ')');
+		}
+	}
+
+	public static PendingLoad load(ConfigReader reader, int fileId, int unused) {
+		try {
+			byte[] data = reader.readFile(fileId, (byte) -23);
+			// Returns null when the reader has no data for fileId, so callers must check before
+			// use.
+			return data == null ? null : new PendingLoad(data);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "ol.s(" + ')');
+		}
+	}
+
+	static ComponentFrame resolveTarget(ComponentFrame frame, int unused) {
+		try {
+			ComponentFrame target = client.resolveOverride(frame);
+			// With no override the frame's parent is used. This may itself be null for a top-level
+			// frame.
+			if (target == null) {
+				target = frame.parent;
+			}
+			return target;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "ol.mf(" + ')');
+		}
+	}
+
+	public static void releaseMatch(int typeId, int x, int y, WorldZone zone, int unused) {
+		try {
+			InterfaceCache entry = (InterfaceCache) InterfaceCache.active.first(-489209870);
+
+			while (true) {
+				while (entry != null) {
+					// Tile x and y are shifted by 9 (times 512) to match the scene coordinates
+					// stored on the entry. Zone ids must also match.
+					if (typeId == entry.typeId * 1992253765 && x << 9 == -1714831985 * entry.sceneX && y << 9 == entry.sceneY * -936263161) {
+						if (zone.id * -175116763 == -175116763 * entry.zone.id) {
+							// The stream is stopped and removed from the store before the entry is
+							// unlinked, so no playing stream is left without an owner.
+							if (null != entry.stream) {
+								entry.stream.stop(100, (byte) 63);
+								DisplayMode.cacheStore.remove(entry.stream, -260943166);
+								entry.stream = null;
+							}
+
+							entry.unlink((byte) 8);
+							// Only the first matching entry is released. The loop ends here.
+							break;
+						}
+
+						entry = (InterfaceCache) InterfaceCache.active.next(-810979795);
+					} else {
+						entry = (InterfaceCache) InterfaceCache.active.next(-810979795);
+					}
+				}
+
+				return;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "ol.f(" + ')');
+		}
+	}
+}

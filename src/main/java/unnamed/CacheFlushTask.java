@@ -1,0 +1,223 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Background task that keeps flushing every unreleased cache entry in the pool until the pool
+ * stops.
+ */
+class CacheFlushTask implements Runnable {
+
+	final ResourcePool resourcePool;
+	static ZoneCache zoneCache;
+
+	public void flushPendingCachesA() {
+		try {
+			// Polls every 50 ms. Any exception ends the loop for good after it is reported, so
+			// flushing stops until a new task is started.
+			while (!this.resourcePool.stopped) {
+				HashMap map = this.resourcePool.getSlots(1835854880);
+				Set keys = map.keySet();
+				Iterator iterator = keys.iterator();
+
+				while (iterator.hasNext()) {
+					CacheKey key = (CacheKey) iterator.next();
+					// Released keys are skipped, so their entries are never flushed again.
+					if (!key.released) {
+						CacheEntry[] entries = (CacheEntry[]) map.get(key);
+
+						for (int i = 0; i < entries.length; i++) {
+							entries[i].flush(1670922516);
+						}
+					}
+				}
+
+				ThreadUtil.sleep(50L);
+			}
+		} catch (Exception e) {
+			ErrorLogger.report(null, e, -404679370);
+		}
+
+	}
+
+	/**
+	 * Same loop as flushPendingCachesA. Only RuntimeExceptions thrown while reporting reach the
+	 * outer wrapper.
+	 */
+	@Override
+	public void run() {
+		try {
+			try {
+				while (!this.resourcePool.stopped) {
+					HashMap slots = this.resourcePool.getSlots(2083434106);
+					Set keys = slots.keySet();
+					Iterator iterator = keys.iterator();
+
+					while (iterator.hasNext()) {
+						CacheKey key = (CacheKey) iterator.next();
+						if (!key.released) {
+							CacheEntry[] entries = (CacheEntry[]) slots.get(key);
+
+							for (int i = 0; i < entries.length; i++) {
+								entries[i].flush(2080074235);
+							}
+						}
+					}
+
+					ThreadUtil.sleep(50L);
+				}
+			} catch (Exception e) {
+				ErrorLogger.report(null, e, 747833368);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cb.run(" + ')');
+		}
+
+	}
+
+	public void flushPendingCachesB() {
+		try {
+			while (!this.resourcePool.stopped) {
+				HashMap map = this.resourcePool.getSlots(1966933675);
+				Set keys = map.keySet();
+				Iterator iterator = keys.iterator();
+
+				while (iterator.hasNext()) {
+					CacheKey key = (CacheKey) iterator.next();
+					if (!key.released) {
+						CacheEntry[] entries = (CacheEntry[]) map.get(key);
+
+						for (int i = 0; i < entries.length; i++) {
+							entries[i].flush(821650185);
+						}
+					}
+				}
+
+				ThreadUtil.sleep(50L);
+			}
+		} catch (Exception e) {
+			ErrorLogger.report(null, e, -715306015);
+		}
+
+	}
+
+	public void flushPendingCachesC() {
+		try {
+			while (!this.resourcePool.stopped) {
+				HashMap map = this.resourcePool.getSlots(1628237522);
+				Set keys = map.keySet();
+				Iterator iterator = keys.iterator();
+
+				while (iterator.hasNext()) {
+					CacheKey key = (CacheKey) iterator.next();
+					if (!key.released) {
+						CacheEntry[] entries = (CacheEntry[]) map.get(key);
+
+						for (int i = 0; i < entries.length; i++) {
+							entries[i].flush(165142962);
+						}
+					}
+				}
+
+				ThreadUtil.sleep(50L);
+			}
+		} catch (Exception e) {
+			ErrorLogger.report(null, e, -735598714);
+		}
+
+	}
+
+
+	CacheFlushTask(ResourcePool resourcePool) {
+		this.resourcePool = resourcePool;
+	}
+
+	/**
+	 * Grows the int stack by one and writes the frame's saved state into the new top slot.
+	 */
+	static final void pushSavedFrame(ScriptState scriptState, int unused) {
+		try
+		{
+		ComponentFrame frame = (scriptState.useAltFrame ? scriptState.altFrame : scriptState.mainFrame).component;
+		scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = frame.savedState * -1239780273;
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"cb.qc(" + ')');  }
+	}
+
+	/**
+	 * Pops one key and pushes its lookup result, so the stack size ends where it started.
+	 */
+	static final void pushLookupResult(ScriptState scriptState, int unused) {
+		try
+		{
+		int value = scriptState.intStack[(scriptState.intStackSize -= -1045117277) * 1560878347];
+		scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.instance.lookup.get(value, (byte) 8);
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"cb.ate(" + ')');  }
+	}
+
+	/**
+	 * Pops two ints: x from the lower slot and y from the slot above it. A layout pass runs only
+	 * when the frame's layer id is 0.
+	 */
+	static final void popFrameState(ComponentFrame frame, FrameContext context, ScriptState scriptState, int unused) {
+		try
+		{
+		scriptState.intStackSize -= -2090234554;
+		frame.offsetX = scriptState.intStack[1560878347 * scriptState.intStackSize] * -1039985255;
+		frame.offsetY = 681805979 * scriptState.intStack[1560878347 * scriptState.intStackSize + 1];
+		FrameUpdater.refresh(frame, (byte) -88);
+		if (frame.layerId * 1536759143 == 0) {
+			FrameLinker.relayout(context, frame, false, 1635873626);
+		}
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"cb.fp(" + ')');  }
+	}
+
+	/**
+	 * Pushes the size of the script's group onto the int stack.
+	 */
+	static final void pushGroupSize(ScriptState scriptState, int unused) {
+		try
+		{
+		scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = scriptState.group.size * 1752379383;
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"cb.zm(" + ')');  }
+	}
+
+	/**
+	 * The sound effect is reset before its stream count is set, so that the reset cannot clear the
+	 * new count.
+	 */
+	static void configureSound(int slot, int streams, int bypass) {
+		try
+		{
+		SoundEffect soundEffect = SoundFactory.create(7, slot);
+		soundEffect.reset(-1496207597);
+		soundEffect.streamCount = -1460873347 * streams;
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"cb.am(" + ')');  }
+	}
+
+	static void removeLinksWithId(int id, int unused) {
+		try
+		{
+		for (Node2 node = client.linkedNodes.first(2092595415); null != node; node = client.linkedNodes.next(1837777294)) {
+			// The id sits in bits 48-63 of the node key
+			if ((8887952628637031705L * node.key >> 48 & 65535L) == (long) id) {
+				node.unlink((byte) 8);
+			}
+		}
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"cb.no(" + ')');  }
+	}
+
+}

@@ -1,0 +1,270 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+/**
+ * Software render target holding one int pixel and one float depth per cell, height times width,
+ * handed to pixelSink.
+ */
+public abstract class CanvasBuffer extends ChatOverlay {
+				
+	
+	/**
+	 * width and height are stored multiplied by a constant. Read them only through the multipliers
+	 * used in the getters and write them with those used in setSize.
+	 */
+	int width;
+	final Canvas canvas;
+	int height;
+	
+	
+	/**
+	 * True once the buffers are handed to pixelSink. While set, each reallocation passes the new
+	 * arrays to the sink too, so it never keeps the replaced ones.
+	 */
+	boolean dirty;
+	
+	
+	int[] pixels;
+	float[] depths;
+	
+	final World pixelSink;
+	
+	
+	
+	CanvasBuffer(World pixelSink, Canvas canvas, int height, int width) {
+		try {
+			this.canvas = canvas;
+			this.pixelSink = pixelSink;
+			this.height = height * 1851016175;
+			this.width = width * 934454901;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.<init>(").append(')').toString());
+		}
+	}
+
+	
+	@Override
+	final boolean uploadPixels() {
+		try {
+			this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
+			this.dirty = true;
+			return true;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.q(").append(')').toString());
+		}
+	}
+	
+	@Override
+	final boolean clearDirtyFlag() {
+		this.dirty = false;
+		return true;
+	}
+	
+	@Override
+	final boolean markClean() {
+		this.dirty = false;
+		return true;
+	}
+	
+	@Override
+	final boolean clearPending() {
+		this.dirty = false;
+		return true;
+	}
+	
+	@Override
+	final boolean resetDirty() {
+		this.dirty = false;
+		return true;
+	}
+	
+	@Override
+	final boolean pushPixels() {
+	    this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
+	    this.dirty = true;
+	    return true;
+	}
+	
+	@Override
+	final boolean clearUploaded() {
+		try {
+			this.dirty = false;
+			return true;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.f(").append(')').toString());
+		}
+	}
+	
+	
+	void reallocateBuffer() {
+		// New arrays replace the old ones and their contents are lost. Example: 640x480 gives
+		// 307200 entries in each array.
+		this.pixels = new int[this.height * -1134081265 * (this.width * 949320157)];
+		this.depths = new float[this.height * -1134081265 * (this.width * 949320157)];
+			
+		if (this.dirty) {
+			this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
+		}
+	}
+	
+	
+	@Override
+	public int getWidth() {
+		try {
+			return this.width * 949320157;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.s(").append(')').toString());
+		}
+	}
+	
+	
+	@Override
+	public int getDrawWidth() {
+		return 949320157 * this.width;
+	}
+	
+	
+	
+	@Override
+	public int getHeight() {
+		try {
+			return -1134081265 * this.height;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.p(").append(')').toString());
+		}
+	}
+	
+	
+	
+	@Override
+	public int getDrawHeight() {		
+		return -1134081265 * this.height;
+	}
+	
+	void reallocateArrays() {
+		this.pixels = new int[this.height * -1134081265 * (this.width * 949320157)];
+		this.depths = new float[this.height * -1134081265 * (this.width * 949320157)];
+			
+		if (this.dirty) {
+			this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
+		}
+	}
+	
+	
+	
+
+	
+	@Override
+	final void setSize(int newHeight, int newWidth) {
+		try {
+			// Arguments are height first, then width. Buffers are rebuilt only when either
+			// dimension changes, so repeating the current size keeps the pixels.
+			if (newHeight != this.height * -1134081265 || newWidth != this.width * 949320157) {
+				this.height = newHeight * 1851016175;
+				this.width = newWidth * 934454901;
+				reallocateBuffers(232027928);
+				
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.m(").append(')').toString());
+		}
+	}
+	
+	
+	@Override
+	final void setPosition(int newHeight, int newWidth) {
+		if (newHeight != this.height * -1134081265 || newWidth != this.width * 949320157) {
+			this.height = newHeight * 1851016175;
+			this.width = newWidth * 934454901;
+			reallocateBuffers(-568273039);
+			
+		}
+	}
+	
+	
+	
+	void reallocateBuffers(int dummy) {
+		try {
+			this.pixels = new int[this.height * -1134081265 * (this.width * 949320157)];
+			this.depths = new float[this.height * -1134081265 * (this.width * 949320157)];
+				
+			if (this.dirty) {
+				this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.g(").append(')').toString());
+		}
+	}
+	
+	
+	
+	
+	
+	@Override
+	final void setScale(int newHeight, int newWidth) {
+		if (newHeight != this.height * -1134081265 || newWidth != this.width * 949320157) {
+			this.height = newHeight * 1851016175;
+			this.width = newWidth * 934454901;
+			reallocateBuffers(-370319575);
+			
+		}
+	}
+	
+	
+	@Override
+	public int getBufferWidth() {
+		return 949320157 * this.width;
+	}
+	
+	
+	@Override
+	public int getSurfaceWidth() {
+		return 949320157 * this.width;
+	}
+	
+	
+	@Override
+	public int getBufferHeight() {
+		return -1134081265 * this.height;
+	}
+	
+	
+	static CanvasBuffer newCanvasBuffer(World pixelSink, Canvas canvas, int height, int width) {
+		return new DefaultCanvasBuffer(pixelSink, canvas, height, width);
+	}
+	
+	static CanvasBuffer createCanvasBuffer(World pixelSink, Canvas canvas, int height, int width) {
+		return new DefaultCanvasBuffer(pixelSink, canvas, height, width);
+	}
+	
+	
+	
+	void reallocateStorage() {
+		this.pixels = new int[this.height * -1134081265 * (this.width * 949320157)];
+		this.depths = new float[this.height * -1134081265 * (this.width * 949320157)];
+			
+		if (this.dirty) {
+			this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
+		}
+	}
+	
+	
+	
+	static final void applyFrameUpdate(ComponentFrame frame, FrameContext context, ScriptState state, int dummy) {
+		try {
+			frame.locType = -195508030;
+			frame.effect = null;
+			// Pops one int into modelGroup after resetting locType and effect. The packet is sent
+			// only when heightScale reads -1 and the context is not lazy.
+			frame.modelGroup = state.indices[(state.size -= -1045117277) * 1560878347] * 1550741363;
+			if (frame.heightScale * -1239780273 == -1 && !context.lazy) {
+				CacheKey.dispatchPacket(frame.cacheKey * 1134545283, -744360322);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.hc(").append(')').toString());
+		}
+	}
+	
+	
+}

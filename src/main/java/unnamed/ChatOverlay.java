@@ -1,0 +1,95 @@
+package unnamed;
+
+public abstract class ChatOverlay extends ScriptOps {
+
+    abstract void setSize(int w, int h);
+
+    public abstract int computeWidth(int dataX, int dataY);
+
+    public abstract int computeHeight(int dataX, int dataY);
+
+    public abstract int getCount2();
+
+    abstract void setPosition(int x, int y);
+
+    abstract void setScale(int x, int y);
+
+    public abstract int getTotal();
+
+    public abstract int getFilled();
+
+    ChatOverlay() {
+        try {
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "abq.<init>(" + ')');
+        }
+    }
+
+    public abstract int getPixelX(int px, int py);
+
+    public abstract int getPixelY(int px, int py);
+
+    public abstract int getCapacity();
+
+    /**
+     * An inverted state draws from the alternate frame instead of the main one.
+     */
+    static final void renderPanel(ScriptState scriptState, int flags) {
+        try {
+            ScriptFrame frame = scriptState.inverted ? scriptState.altFrame : scriptState.frame;
+            PanelRenderer.draw(frame.panel, frame.slot, scriptState, 408539183);
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "abq.dh(" + ')');
+        }
+    }
+
+    /**
+     * Does nothing with fewer than two lobby entries while not connecting, or while a connect is
+     * still pending.
+     */
+    static void updateStatusText(Renderer renderer, int renderType) {
+        try {
+            if (Lobby.count * -1057601343 < 2 && !client.connecting || null != client.pendingConnect) {
+                return;
+            }
+
+            String statusText;
+            // While connecting, the text is built from the prefix, a localised label, the target
+            // and the suffix.
+            if (client.connecting && -1057601343 * Lobby.count < 2) {
+                statusText = client.statusPrefix + Localiser.lineLabel.format(Lang.keyNumber, (byte) 62) + client.statusTarget + " " + StatusText.suffix;
+            } else if (OptionsMenu.isOpen(1006539251) && -1057601343 * Lobby.count > 2) {
+                statusText = TextSource.getText(Status.target, (byte) 8);
+            } else {
+                Component2 statusComponent = Status.target;
+                // No status component means there is nothing to show.
+                if (null == statusComponent) {
+                    return;
+                }
+                statusText = TextSource.getText(statusComponent, (byte) 8);
+                int[] dataBuffer = TextParser.getArguments(statusComponent, (byte) -72);
+                if (null != dataBuffer) {
+                    // Any arguments for the component are appended after its text.
+                    statusText = statusText + ArrayUtil.join(dataBuffer, 747965318);
+                }
+            }
+            // With more than two entries, the number beyond two is appended in a colour tag.
+            // Example: 5 shows " / 3".
+            if (-1057601343 * Lobby.count > 2) {
+                statusText = statusText + MathUtil2.colourTag(16777215, 65535) + " / " + (-1057601343 * Lobby.count - 2) + Localiser.lineCount.format(Lang.keyNumber, (byte) 74);
+            }
+            if (Lobby.panel != null) {
+                TextRenderer textRenderer = Lobby.panel.getFont(CacheBridge.spriteArchive, client.fontArchive, 365243527);
+                if (textRenderer == null) {
+                    // Falls back to the default font when the panel's font is not available.
+                    textRenderer = ScriptLinker.defaultFont;
+                }
+                textRenderer.drawWrapped(statusText, Lobby.panelX * -55111413, 1423249485 * Lobby.panelY, 1863491553 * Lobby.panel.width, 430671529 * Lobby.panel.height, -2007598497 * Lobby.panel.padding, Lobby.panel.lineSpacing * -356100365, 1397081241 * Lobby.panel.textLeft, -205089541 * Lobby.panel.textTop, client.textOptions, ColorSet.colors, client.textBounds, FontSet.fonts, StyleSet.styles, (byte) 1);
+                // Marks the area actually written by the wrapped text for redraw.
+                RenderHelper.invalidate(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 722305524);
+            }
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "abq.ao(" + ')');
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package unnamed;
+
+/**
+ * Visitor whose three predicates share one rule: an element passes only if it is a
+ * SpecialRenderable and reports itself enabled.
+ */
+final class ClassicMethods implements Visitor {
+	public static ConfigReader configReader;
+
+	@Override
+	public boolean accepts(final SceneElement element, byte signature) {
+		try {
+			return element instanceof SpecialRenderable && ((SpecialRenderable) element).isEnabled(597874255);
+		} catch (RuntimeException runtimeexception) {
+			// Any runtime failure is rethrown wrapped with this method's tag so the origin stays
+			// visible in error reports.
+			throw ErrorWrapper.wrap(runtimeexception, "x.p(" + ')');
+		}
+	}
+
+	@Override
+	public boolean matches(final SceneElement element) {
+		return element instanceof SpecialRenderable && ((SpecialRenderable) element).isEnabled(597874255);
+	}
+
+	@Override
+	public boolean test(final SceneElement element) {
+		return element instanceof SpecialRenderable && ((SpecialRenderable) element).isEnabled(597874255);
+	}
+
+	/**
+	 * Builds the outgoing packet for a click at (dx, dy) relative to the scene origin; worldOffset
+	 * picks the opcode, 0 for standard and 1 for alternate.
+	 */
+	static PooledBuffer openLoginSession(int dx, int dy, int worldOffset, byte signature) {
+		try {
+			PooledBuffer bufferprovider = null;
+			// Any worldOffset other than 0 or 1 leaves the buffer null, so the write below throws
+			// and is rethrown wrapped.
+			if (0 == worldOffset) {
+				bufferprovider = ComponentFactory.create(Opcodes.standard, client.connection.stream, (byte) 93);
+			}
+			if (worldOffset == 1) {
+				bufferprovider = ComponentFactory.create(Opcodes.alternate, client.connection.stream, (byte) 8);
+			}
+			Position coordinategrid = client.scene.getOrigin(-224015602);
+			bufferprovider.buffer.writeFlag(ToggleState.isOn(-1994008982) ? 1 : 0, -353001901);
+			// Coordinates are sent as absolute values: the scene's base plus the local offset.
+			bufferprovider.buffer.writeCoordX(97548161 * coordinategrid.baseX + dx, -1992575092);
+			bufferprovider.buffer.writeCoordY(dy + -875526773 * coordinategrid.baseY, 1131320668);
+			CacheBridge.targetX = dx * -1661011775;
+			CacheBridge.targetY = 324571057 * dy;
+			// The pending flag is cleared only after the target is stored, so the refresh below
+			// sees a settled target.
+			CacheBridge.pending = false;
+			Layout.refresh(2112792583);
+			return bufferprovider;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "x.bv(" + ')');
+		}
+	}
+
+
+
+	/**
+	 * Script op: pops an npc id and an expected key, then pushes 1 if the definition exists and
+	 * its key matches, otherwise 0.
+	 */
+	static final void compareNpcIds(ScriptState state, int i) {
+		try {
+			state.stackSize -= -2090234554;
+			int npcId = state.intStack[1560878347 * state.stackSize];
+			int expected = state.intStack[state.stackSize * 1560878347 + 1];
+			NpcDefinition definition = (NpcDefinition) client.npcDefinitions.get(npcId);
+			// An unknown npc id yields 0 rather than an error.
+			if (definition != null && definition.key * 646947253 == expected)
+				state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = 1;
+			else
+				state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = 0;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "x.sg(" + ')');
+		}
+	}
+
+	/**
+	 * Script op: pops an id and pushes the current table's lookup value for it in the same slot.
+	 */
+	static final void scriptLookupStat(ScriptState state, byte i) {
+		try {
+			int id = state.intStack[(state.stackSize -= -1045117277)
+					* 1560878347];
+			state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = GameState.current.table
+					.lookup(id, (byte) 8);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "x.atw(" + ')');
+		}
+	}
+
+	/**
+	 * Stores the mouse offset from the display origin and restarts the display phase and tick
+	 * counters before the toolkit update.
+	 */
+	public static void setMouseOrigin(int mouseX, int mouseY, byte signature) {
+		try {
+			AxisCodec.offsetX = -1423631523 * (mouseX - DisplaySettings.originX);
+			AbstractView.offsetY = 592606287 * (mouseY - DisplaySettings.originY);
+			DisplaySettings.phase = 1562154403;
+			DisplaySettings.ticks = -162896249;
+			Toolkit3.update(1548069721);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "x.ea(" + ')');
+		}
+	}
+
+	static void queueMessage(String message, String sender, int targetSlot, int messages, int clearRange, long messageSlot, int type, int prefix, boolean fromPlayer, boolean mapElement, long sequence, boolean silent, byte signature) {
+		try {
+			// Messages are dropped silently while the queue is locked or already holds 506
+			// entries.
+			if (!MessageLimits.locked && MessageLimits.count * -1057601343 < 506) {
+				// A targetSlot of -1 means use the client's default slot.
+				int slot = targetSlot != -1 ? targetSlot : 712984599 * client.defaultSlot;
+				Dispatcher.enqueue(new ParamSet(message, sender, slot, messages, clearRange, messageSlot,
+						type, prefix, fromPlayer, mapElement, sequence, silent), (byte) -60);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "x.w(" + ')');
+		}
+	}
+
+	/**
+	 * Draws a marker for each active slot; the cycle test shows them for 10 of every 20 cycles,
+	 * giving a blink.
+	 */
+	static void drawProjectileMarkers(int originX, int originY, EntityState entityState, IntervalTable intervals, int viewRangeX, int viewRangeY, byte signature) {
+		try {
+			ModeSwitch[] projectileArray = client.markerSlots;
+			for (int projectileIndex = 0; projectileIndex < projectileArray.length; projectileIndex++) {
+				ModeSwitch projectile = projectileArray[projectileIndex];
+				if (null != projectile && 0 != 2061314165 * projectile.page && client.cycle % 20 < 10) {
+					if (1 == 2061314165 * projectile.page) {
+						ObjectHolder holder = (ObjectHolder) client.entities.get(projectile.index * 1084711739);
+						if (holder != null) {
+							// World positions are divided by 128 to get tile units relative to the
+							// origin; 256 world units become 2 tiles.
+							Vector3 vertex = ((Model) holder.value).getTransform().position;
+							Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, (int) vertex.x / 128 - originX / 128, (int) vertex.z / 128 - originY / 128, projectile.state * 1539338419, 360000L);
+						}
+					}
+					if (2061314165 * projectile.page == 2) {
+						int targetX = -6806417 * projectile.frameCount / 128 - originX / 128;
+						int targetY = projectile.clickCount * -1825003887 / 128 - originY / 128;
+						// The range is turned into world units by shifting left 7 (times 128) and
+						// squared for the distance test; a range of 3 gives 384, squared 147456.
+						long offset = 647163349 * projectile.lastX << 7;
+						Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, targetX, targetY, projectile.state * 1539338419, offset * offset);
+					}
+					// Page 10 indexes interface nodes, so the index is bounds-checked before use.
+					if (2061314165 * projectile.page == 10 && projectile.index * 1084711739 >= 0 && projectile.index * 1084711739 < client.interfaceNodes.length) {
+						InterfaceNode node = client.interfaceNodes[projectile.index * 1084711739];
+						if (null != node) {
+							Vector3 vertex = node.getTransform().position;
+							Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, (int) vertex.x / 128 - originX / 128, (int) vertex.z / 128 - originY / 128, projectile.state * 1539338419, 360000L);
+						}
+					}
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "x.v(" + ')');
+		}
+	}
+
+	public static void openInterfaceById(int interfaceId, byte signature) {
+		try {
+			SoundFactory.create(22, interfaceId).send((byte) 13);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "x.ac(" + ')');
+		}
+	}
+}

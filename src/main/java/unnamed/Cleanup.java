@@ -1,0 +1,144 @@
+package unnamed;
+
+public class Cleanup {
+   final int value;
+   public static InterfaceNode activeSetting;
+   static final Cleanup LOW = new Cleanup(1);
+   static final Cleanup MEDIUM = new Cleanup(2);
+   static final Cleanup NEVER = new Cleanup(3);
+   static final Cleanup FULL = new Cleanup(4);
+   static final Cleanup MAXIMUM = new Cleanup(5);
+   static final Cleanup ZERO = new Cleanup(0);
+   public static int defaultLevel;
+
+   /**
+    * NEVER always yields -1 whatever its value. Every other level sets bit 0x1000000 alongside its
+    * scaled value.
+    */
+   int computeBits() {
+      if(NEVER == this) {
+         return -1;
+      } else {
+         return 0x1000000 | this.value * 224091499;
+      }
+   }
+
+   /**
+    * Same result as computeBits, with failures wrapped through ErrorWrapper.
+    */
+   int computeBitsChecked(int guard) {
+      try {
+         if(NEVER == this) {
+            return -1;
+         } else {
+            return 0x1000000 | this.value * 224091499;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ea.p(" + ')');
+      }
+   }
+
+   Cleanup(int code) {
+      try {
+         this.value = code * 1327621955;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ea.<init>(" + ')');
+      }
+   }
+
+   static final void clearFrameState(ComponentFrame frame, FrameContext context, ScriptState state, int guard) {
+      try {
+         frame.locTypeBg = 2049729633;
+         frame.modelGroupBc = client.frameCounter * -1470042715;
+         frame.spriteIdBy = 0;
+         // The packet is dispatched only for a frame in this heightScale state whose context is
+         // not lazy.
+         if(-1 == -1239780273 * frame.heightScale && !context.lazy) {
+            CacheKey.dispatchPacket(1134545283 * frame.cacheKeyAl, -1110009504);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ea.gl(" + ')');
+      }
+   }
+
+   /**
+    * Each option is set to its default before the display mode and layout are refreshed. This
+    * keeps the final redraw in line with every new value.
+    */
+   public static void resetPreferences(byte guard) {
+      try {
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.flickeringEffects, 1, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.groundBlending, 1, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.textures, 1, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.lightDetail, 1, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.waterDetail, 0, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.antiAliasing, 0, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.particles, 0, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.fog, 0, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.shadows, 0, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.bloom, 0, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.skyboxes, 0, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.characterShadows, 0, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.sceneryShadows, 0, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.highDynamicRange, 0, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.ambientOcclusion, 0, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.cpuUsage, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.textureQuality, 0, -1135749705);
+         // The active stream is closed only if it is non-null, open and running.
+         if(Config.activeStream != null && Config.activeStream.isOpen() && Config.activeStream.isRunning()) {
+            Config.activeStream.close();
+         }
+
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.groundDecoration, 0, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.maxScreenSize, 0, -1135749705);
+         // This runs after maxScreenSize is reset so the display mode uses the new value.
+         CollisionOps.setDisplayMode(-2114181751);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.drawDistance, 2, -1135749705);
+         GameState.TextCommandSender.setOption(GameState.TextCommandSender.viewDistance, 2, -1135749705);
+         Menus.refreshLayout((byte)6);
+         // The root is marked dirty and a redraw is requested last, after all options are applied.
+         client.interfaceManager.getRoot(-777325032).markDirty(113067292);
+         client.needsRedraw = true;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ea.x(" + ')');
+      }
+   }
+
+   static final void execSendMessage(ScriptState state, byte guard) {
+      try {
+         state.size -= 1159615465;
+         // The first two popped values are packed as first << 16 | second, e.g. 5 and 12 give
+         // 0x5000C (327692). A second value wider than 16 bits would overlap the first.
+         CacheEntry.queueMenuEntry(1, state.indices[state.size * 1560878347] << 16 | state.indices[1 + state.size * 1560878347], state.indices[2 + state.size * 1560878347], "", 1019117956);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ea.aqa(" + ')');
+      }
+   }
+
+   static final void execUpdateFrame(ComponentFrame frame, FrameContext context, ScriptState state, byte guard) {
+      try {
+         // Only a popped value of exactly 1 sets the flag; anything else clears it.
+         frame.flagDh = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
+         FrameUpdater.markRedraw(frame, (byte)-45);
+         // The interface opens only under the same heightScale and non-lazy condition used in
+         // clearFrameState.
+         if(frame.heightScale * -1239780273 == -1 && !context.lazy) {
+            ChainNode.openInterface(frame.cacheKeyAl * 1134545283, 1646641738);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ea.ga(" + ')');
+      }
+   }
+
+   static final void execSendMessageAlt(ScriptState state, int guard) {
+      try {
+         state.size -= 1159615465;
+         // This is the same packing as execSendMessage but queues entry type 8 instead of 1.
+         CacheEntry.queueMenuEntry(8, state.indices[state.size * 1560878347] << 16 | state.indices[1 + state.size * 1560878347], state.indices[2 + state.size * 1560878347], "", 828836321);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ea.ard(" + ')');
+      }
+   }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+public class ClientSession {
+	int    state;
+	long[] keys;
+	int[]  indices;
+	DataBuffer buffer;
+	Object[] values;
+	
+	static int tagCounter;
+	
+	ClientSession() {
+		try {
+			this.state = -743149633;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "uu.<init>(" + ')');
+		}
+	}
+	
+	/**
+	 * On reload, closes the root and all sub interfaces, replaces the sub-interface table, and
+	 * reopens the root taken from ModelData when it is not -1. A full redraw is flagged whether or
+	 * not reload is set.
+	 */
+	static void resetSession(boolean reload, byte unused) {
+      try {
+         if(reload) {
+            if(-1 != client.rootInterfaceId * -485036517) {
+               InterfaceCache.unload(-485036517 * client.rootInterfaceId, 426577777);
+            }
+
+            for(NpcDefinition entry = (NpcDefinition)client.subInterfaces.first(1964067041); entry != null; entry = (NpcDefinition)client.subInterfaces.next(1556899023)) {
+               // An inactive entry restarts the walk from the first entry; the loop ends once the
+               // table yields no entry.
+               if(!entry.isActive(156841511)) {
+                  entry = (NpcDefinition)client.subInterfaces.first(1983236237);
+                  if(entry == null) {
+                     break;
+                  }
+               }
+
+               InterfaceCloser.close(entry, true, false, -1881933008);
+            }
+
+            client.rootInterfaceId = -811219987;
+            client.subInterfaces = new EntryTable(8);
+            WidgetState.reset(62049803);
+            // The root id is set to ModelData's value only after the old interfaces are closed and
+            // the widget state is reset.
+            client.rootInterfaceId = ModelData.current.rootInterfaceId * -1111005055;
+            if(client.rootInterfaceId * -485036517 != -1) {
+               OpcodeHandlers.applyWindowSettings(false, (byte)-89);
+               Layout.revalidate(-485307984);
+               InterfaceLoader.open(client.rootInterfaceId * -485036517, null, 217040615);
+            }
+         }
+
+         RenderFlags.redrawAll = true;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "uu.gc(" + ')');
+      }
+   }
+
+   static final void sendMessage(ScriptState state, int unused) {
+      try {
+         // Pops one int and sends it as the only payload of one packet.
+         int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+         PooledBuffer packet = LoaderTask.create(Opcodes.sendInt, client.packetWriter.cipher, (byte)111);
+         packet.buffer.write(value, -384652994);
+         client.packetWriter.send(packet, (byte) -82);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "uu.ti(" + ')');
+      }
+   }
+}

@@ -1,0 +1,1834 @@
+package unnamed;
+
+import java.io.IOException;
+import java.lang.management.GarbageCollectorMXBean;
+import java.lang.management.ManagementFactory;
+
+public class ClientStateManager {
+
+   public static int pendingCount;
+
+
+   /**
+    * Returns the state read from the store, or a default state built from the config if opening,
+    * reading or parsing throws. Any exception is swallowed.
+    */
+   static SaveState loadCachedBlock() {
+    StoreHolder store = null;
+    // Built first so every failure path below returns this default.
+    SaveState state = new SaveState(client.clientConfig, 0);
+
+    try {
+       store = LocDefinition.openStore("", client.clientConfig.archiveId, false, (byte)-41);
+
+       byte[] buffer = new byte[(int)store.length(1834841243)];
+
+       int offset;
+       // readChunk may return fewer bytes than asked for, so reading repeats until the buffer is
+       // full.
+       for(int readBytes = 0; readBytes < buffer.length; readBytes += offset) {
+          offset = store.readChunk(buffer, readBytes, buffer.length - readBytes, 201363481);
+          // The store ended before its reported length. The throw abandons the read, so the
+          // default state is kept.
+          if(offset == -1) {
+             throw new IOException();
+          }
+       }
+
+       // Replaces the default only after every byte has been read.
+       state = new SaveState(new ByteBuffer2(buffer), client.clientConfig, 0);
+    } catch (Exception e) {
+       ;
+    }
+
+    // The store is closed on both the success and failure paths. A failure to close is ignored and
+    // the chosen state is still returned.
+    try {
+       if(store != null) {
+          store.close(553599299);
+       }
+    } catch (Exception e) {
+       ;
+    }
+
+    return state;
+ }
+
+   /**
+    * Writes the bytes from 0 up to the buffer's current offset into the store, opened for writing.
+    * Failures are ignored, and the store is closed if it was opened.
+    */
+   public static void flushCacheWrite() {
+    StoreHolder store = null;
+
+    try {
+       store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-9);
+       ByteBuffer2 buffer = GameState.TextCommandSender.readBuffer(-1956006004);
+       store.writeSlice(buffer.data, 0, buffer.offset * -129418455, -573261086);
+    } catch (Exception e) {
+       ;
+    }
+
+    try {
+       if(store != null) {
+          store.close(2115603991);
+       }
+    } catch (Exception e) {
+       ;
+    }
+
+ }
+
+   /**
+    * Same steps as flushCacheWrite.
+    */
+   public static void flushCacheWriteAlt() {
+    StoreHolder store = null;
+
+    try {
+       store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-3);
+       ByteBuffer2 buffer = GameState.TextCommandSender.readBuffer(-1186793110);
+       store.writeSlice(buffer.data, 0, buffer.offset * -129418455, 517609395);
+    } catch (Exception e) {
+       ;
+    }
+
+    try {
+       if(store != null) {
+          store.close(-246369604);
+       }
+    } catch (Exception e) {
+       ;
+    }
+
+ }
+
+   /**
+    * Same steps as flushCacheWrite.
+    */
+   public static void flushCacheWriteC() {
+    StoreHolder store = null;
+
+    try {
+       store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-57);
+       ByteBuffer2 buffer = GameState.TextCommandSender.readBuffer(-1116043437);
+       store.writeSlice(buffer.data, 0, buffer.offset * -129418455, 1220135419);
+    } catch (Exception e) {
+       ;
+    }
+
+    try {
+       if(store != null) {
+          store.close(-2005781174);
+       }
+    } catch (Exception e) {
+       ;
+    }
+
+ }
+
+   /**
+    * Sets every slot for this state, then refreshes menus and the active view, and requests a
+    * redraw. setIdleState and setIdleStateB write the same slot values.
+    */
+   public static void setLoggedInState() {
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      // The pending reset is applied only when it exists, is ready and has state waiting. It runs
+      // after the slots above are set and before the bank and map slots.
+      if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
+         GameCanvas.gameReset.applyReset();
+      }
+
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      TextEncoder.setDisplayMode(-1793673402);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 4, -1135749705);
+      // Menus are refreshed after every slot is written, so they see the final values.
+      Menus.refreshMenus((byte)6);
+      client.viewport.getActiveView(-777325032).applyState(1124362637);
+      client.redrawNeeded = true;
+   }
+
+   /**
+    * Builds a fresh config, lets SnapshotWriter fill it, and returns its result.
+    */
+   public static int buildSnapshotValue() {
+      ConfigSender packet = WidgetLookup.newConfig(2119225947);
+      SnapshotWriter.write(packet, 41751766);
+      return packet.getResult(1843011695);
+   }
+
+   /**
+    * Upper bounds for writeStatusFrame, checked smallest first with <=. A score of 102 gives level
+    * 4, 103 gives level 3, 1001 gives level 2 and 1002 gives level 1.
+    */
+   static final int tierLargeLimit = 1001;
+   /**
+    * Lower bounds for writeLevelFrame, checked largest first with a strict >. A score of exactly
+    * 100000 gives level 3, and exactly 10000 gives level 1.
+    */
+   static final int valueHundredThousand = 100000;
+   static final int tierMidLimit = 504;
+   static final int valueTenThousand = 10000;
+   static final int tierSmallLimit = 102;
+   /**
+    * Scales the mode 3 rate before it is compared with the mode 1 rate in the probe methods.
+    */
+   static final float scaleFactor = 1.3F;
+   static boolean flagBit4Set;
+   public static boolean flagBit5Set;
+   /**
+    * Same value as the literal in the probe methods' 4098 case. Those methods compare against the
+    * literal, not this field.
+    */
+   static final long memoryLimitA = 60129613779L;
+   public static boolean flagBit14Set = false;
+   /**
+    * Same value as the literal in the probe methods' 4318 case. Those methods compare against the
+    * literal, not this field.
+    */
+   static final long memoryLimitB = 64425238954L;
+   static final int valueFiftyThousand = 50000;
+   static int tickIndex;
+
+   /**
+    * Differs from setLoggedInState in the private, raid, guest and ui slots and in split slot 3.
+    * setStandbyState writes the same slot values.
+    */
+   public static void setActiveState() {
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
+         GameCanvas.gameReset.applyReset();
+      }
+
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      TextEncoder.setDisplayMode(-1616574723);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 3, -1135749705);
+      Menus.refreshMenus((byte)6);
+      client.viewport.getActiveView(-777325032).applyState(278479935);
+      client.redrawNeeded = true;
+   }
+
+   public static void setIdleState() {
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
+         GameCanvas.gameReset.applyReset();
+      }
+
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      TextEncoder.setDisplayMode(-1517750626);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 4, -1135749705);
+      Menus.refreshMenus((byte)6);
+      client.viewport.getActiveView(-777325032).applyState(975757263);
+      client.redrawNeeded = true;
+   }
+
+   public static void setIdleStateB() {
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
+         GameCanvas.gameReset.applyReset();
+      }
+
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      TextEncoder.setDisplayMode(-1673819123);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 4, -1135749705);
+      Menus.refreshMenus((byte)6);
+      client.viewport.getActiveView(-777325032).applyState(178054521);
+      client.redrawNeeded = true;
+   }
+
+   public static void setStandbyState() {
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
+         GameCanvas.gameReset.applyReset();
+      }
+
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      TextEncoder.setDisplayMode(-1627992415);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 3, -1135749705);
+      Menus.refreshMenus((byte)6);
+      client.viewport.getActiveView(-777325032).applyState(1919460533);
+      client.redrawNeeded = true;
+   }
+
+   /**
+    * Most slots are cleared here; setGuestStateB writes the same slot values.
+    */
+   public static void setLoggedOutState() {
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
+         GameCanvas.gameReset.applyReset();
+      }
+
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      TextEncoder.setDisplayMode(-2146187399);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 2, -1135749705);
+      Menus.refreshMenus((byte)6);
+      client.viewport.getActiveView(-777325032).applyState(832364797);
+      client.redrawNeeded = true;
+   }
+
+   /**
+    * Like setLoggedOutState but also clears the public and trade slots and uses split slot 1. The
+    * flag argument is not read.
+    */
+   public static void setGuestState(boolean flag) {
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
+         GameCanvas.gameReset.applyReset();
+      }
+
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      TextEncoder.setDisplayMode(-1561105686);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 1, -1135749705);
+      Menus.refreshMenus((byte)6);
+      client.viewport.getActiveView(-777325032).applyState(1291433643);
+      client.redrawNeeded = true;
+   }
+
+   public static void setGuestStateC(boolean flag) {
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
+         GameCanvas.gameReset.applyReset();
+      }
+
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      TextEncoder.setDisplayMode(-1704198874);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 1, -1135749705);
+      Menus.refreshMenus((byte)6);
+      client.viewport.getActiveView(-777325032).applyState(1156101811);
+      client.redrawNeeded = true;
+   }
+
+   public static void setGuestStateD(boolean flag) {
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
+         GameCanvas.gameReset.applyReset();
+      }
+
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      TextEncoder.setDisplayMode(-1701813871);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 1, -1135749705);
+      Menus.refreshMenus((byte)6);
+      client.viewport.getActiveView(-777325032).applyState(2104588013);
+      client.redrawNeeded = true;
+   }
+
+   public static void setGuestStateE(boolean flag) {
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
+         GameCanvas.gameReset.applyReset();
+      }
+
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      TextEncoder.setDisplayMode(-2147450424);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 1, -1135749705);
+      Menus.refreshMenus((byte)6);
+      client.viewport.getActiveView(-777325032).applyState(1637140246);
+      client.redrawNeeded = true;
+   }
+
+   /**
+    * Builds a config packet by trying render modes 3, 5 and 4 in that order, then choosing between
+    * modes 3 and 1 from the measured rates. A probe sets its success bit (4, 8192, 2) when the
+    * screen slot reaches its mode afterwards, and its failure bit (4096, 32768, 2048) when it
+    * throws. The mode slot is switched while probing.
+    */
+   static ConfigSender buildProbePacket() {
+    ConfigSender buffer = new ConfigSender();
+    int bitIndex = 0;
+    boolean healthPass = false;
+    int probePassB = 0;
+    boolean perfPassA = true;
+    boolean perfPassB = true;
+    boolean perfPassC = true;
+    if(NamedSetting.defaultPrefix.startsWith("win")) {
+       healthPass = true;
+       perfPassB = true;
+       perfPassC = true;
+    }
+
+    // Each set flag records its own bit in the packet and disables one probe: bit 16 the mode 4
+    // probe, bit 32 the mode 3 probe, bit 16384 the mode 5 probe.
+    if(flagBit14Set) {
+       buffer.addFlag(16, (byte)45);
+       perfPassB = false;
+    }
+
+    if(flagBit5Set) {
+       buffer.addFlag(32, (byte)-24);
+       healthPass = false;
+    }
+
+    if(flagBit4Set) {
+       buffer.addFlag(16384, (byte)-62);
+       perfPassC = false;
+    }
+
+    // The probes are skipped only when both the mode 3 and mode 4 probes are disabled. A value
+    // starting with "win" enables the mode 3 probe; otherwise only flagBit14Set can disable the
+    // mode 4 probe.
+    if(!perfPassB && !healthPass) {
+       LayoutUtil.renderMenu(buffer, 432442150);
+    } else {
+       int probeScoreB = -1;
+       int probeScoreA = -1;
+       int probeScoreC = -1;
+
+       // Each probe switches the mode slot, measures it and flags a failure
+       if(healthPass) {
+          try {
+             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 3, -1135749705);
+             GameMenu.sendLogout(1969481352);
+             probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
+             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 3) {
+                buffer.addFlag(4, (byte)-4);
+                EventPool event = GameCanvas.gameReset.acquireEvent();
+                // The product is masked to its low 48 bits, so the value compared below is never
+                // negative.
+                long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
+
+                // Only these two kinds are checked. Any other kind leaves perfPassA and perfPassB
+                // as they were.
+                switch(event.kind * 205796567) {
+                case 4098:
+                   perfPassA = memoryProbe >= 60129613779L;
+                   perfPassB &= perfPassA;
+                   if(!perfPassA) {
+                      buffer.addFlag(512, (byte)-47);
+                   }
+                   break;
+                case 4318:
+                   perfPassA = memoryProbe >= 64425238954L;
+                   perfPassB &= perfPassA;
+                   if(!perfPassA) {
+                      buffer.addFlag(256, (byte)3);
+                   }
+                }
+             }
+          } catch (Exception e) {
+             buffer.addFlag(4096, (byte)27);
+          }
+       }
+
+       if(perfPassC) {
+          try {
+             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 5, -1135749705);
+             GameMenu.sendLogout(2105751203);
+             probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
+             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 5) {
+                buffer.addFlag(8192, (byte)64);
+             }
+          } catch (Exception e) {
+             buffer.addFlag(32768, (byte)-52);
+          }
+       }
+
+       // This probe runs after the mode 3 probe on purpose: a failed memory check there clears
+       // perfPassB, which skips this probe. Moving it earlier would measure mode 4 even when that
+       // check failed.
+       if(perfPassB) {
+          try {
+             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 4, -1135749705);
+             GameMenu.sendLogout(1926996606);
+             probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
+             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 1) {
+                buffer.addFlag(2, (byte)33);
+             }
+          } catch (Exception e) {
+             buffer.addFlag(2048, (byte)-2);
+          }
+       }
+
+       // The mode slot is put back to 0 after the probes whatever they did, including when a probe
+       // threw.
+       GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 0, -1135749705);
+       // Only scores A and B decide the outcome. If both probes were skipped or failed, the menu
+       // fallback runs even when probe C measured a rate.
+       if(probeScoreB == -1 && probeScoreA == -1) {
+          LayoutUtil.renderMenu(buffer, 64388553);
+       } else {
+          buffer.setModeScore(3, probeScoreA, 618609913);
+          buffer.setModeScore(1, probeScoreB, -1296475493);
+          buffer.setModeScore(5, probeScoreC, 120761344);
+          // A missing score stays missing after scaling: (int)(-1 * 1.3F) truncates -1.3 to -1,
+          // which the perfRating == -1 test below relies on. A measured score of 80000 becomes
+          // 104000.
+          int perfRating = (int)((float)probeScoreA * scaleFactor);
+          // If either figure is at most 100000, the larger one picks the mode. For example, A =
+          // 50000 gives 65000 against B = 70000, so mode 1 is chosen. If both are above 100000,
+          // mode 3 is chosen. When B is -1, any measured A wins and mode 3 gets perfRating.
+          if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
+             if(perfRating > probeScoreB) {
+                RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, 2012068431);
+             } else {
+                RenderModeSelector.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, -1717608198);
+             }
+          } else {
+             RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, 2012068431);
+          }
+       }
+    }
+
+    return buffer;
+ }
+
+   /**
+    * Same steps and outcome as buildProbePacket.
+    */
+   static ConfigSender buildProbePacketB() {
+    ConfigSender packet = new ConfigSender();
+    int bitIndex = 0;
+    boolean healthPass = false;
+    int probePassB = 0;
+    boolean perfPassA = true;
+    boolean perfPassB = true;
+    boolean perfPassC = true;
+    if(NamedSetting.defaultPrefix.startsWith("win")) {
+       healthPass = true;
+       perfPassB = true;
+       perfPassC = true;
+    }
+
+    if(flagBit14Set) {
+       packet.addFlag(16, (byte)-2);
+       perfPassB = false;
+    }
+
+    if(flagBit5Set) {
+       packet.addFlag(32, (byte)-39);
+       healthPass = false;
+    }
+
+    if(flagBit4Set) {
+       packet.addFlag(16384, (byte)-98);
+       perfPassC = false;
+    }
+
+    if(!perfPassB && !healthPass) {
+       LayoutUtil.renderMenu(packet, 1453688393);
+    } else {
+       int probeScoreB = -1;
+       int probeScoreA = -1;
+       int probeScoreC = -1;
+
+       if(healthPass) {
+          try {
+             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 3, -1135749705);
+             GameMenu.sendLogout(2036106674);
+             probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
+             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 3) {
+                packet.addFlag(4, (byte)-12);
+                EventPool event = GameCanvas.gameReset.acquireEvent();
+                long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
+
+                switch(event.kind * 205796567) {
+                case 4098:
+                   perfPassA = memoryProbe >= 60129613779L;
+                   perfPassB &= perfPassA;
+                   if(!perfPassA) {
+                      packet.addFlag(512, (byte)75);
+                   }
+                   break;
+                case 4318:
+                   perfPassA = memoryProbe >= 64425238954L;
+                   perfPassB &= perfPassA;
+                   if(!perfPassA) {
+                      packet.addFlag(256, (byte)32);
+                   }
+                }
+             }
+          } catch (Exception e) {
+             packet.addFlag(4096, (byte)110);
+          }
+       }
+
+       if(perfPassC) {
+          try {
+             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 5, -1135749705);
+             GameMenu.sendLogout(2053132340);
+             probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
+             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 5) {
+                packet.addFlag(8192, (byte)-45);
+             }
+          } catch (Exception e) {
+             packet.addFlag(32768, (byte)-43);
+          }
+       }
+
+       if(perfPassB) {
+          try {
+             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 4, -1135749705);
+             GameMenu.sendLogout(2055132735);
+             probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
+             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 1) {
+                packet.addFlag(2, (byte)-47);
+             }
+          } catch (Exception e) {
+             packet.addFlag(2048, (byte)44);
+          }
+       }
+
+       GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 0, -1135749705);
+       if(probeScoreB == -1 && probeScoreA == -1) {
+          LayoutUtil.renderMenu(packet, 102077567);
+       } else {
+          packet.setModeScore(3, probeScoreA, 600968565);
+          packet.setModeScore(1, probeScoreB, 59901908);
+          packet.setModeScore(5, probeScoreC, -388261442);
+          int perfRating = (int)((float)probeScoreA * scaleFactor);
+          if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
+             if(perfRating > probeScoreB) {
+                RenderModeSelector.setupDisplay(packet, 3, probeScoreB == -1?perfRating:probeScoreB, 1101160142);
+             } else {
+                RenderModeSelector.setupDisplay(packet, 1, perfRating == -1?probeScoreB:perfRating, 1179882424);
+             }
+          } else {
+             RenderModeSelector.setupDisplay(packet, 3, probeScoreB == -1?perfRating:probeScoreB, 1101160142);
+          }
+       }
+    }
+
+    return packet;
+ }
+
+   static {
+      flagBit5Set = false;
+      flagBit4Set = false;
+   }
+
+   /**
+    * Error is not a RuntimeException, so the catch never runs and every construction attempt
+    * throws.
+    */
+   ClientStateManager() throws Throwable {
+      try {
+         throw new Error();
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ad.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Same steps and outcome as buildProbePacket.
+    */
+   static ConfigSender buildProbePacketC() {
+      ConfigSender buffer = new ConfigSender();
+      int bitIndex = 0;
+      boolean healthPass = false;
+      int probePassB = 0;
+      boolean perfPassA = true;
+      boolean perfPassB = true;
+      boolean perfPassC = true;
+      if(NamedSetting.defaultPrefix.startsWith("win")) {
+         healthPass = true;
+         perfPassB = true;
+         perfPassC = true;
+      }
+
+      if(flagBit14Set) {
+         buffer.addFlag(16, (byte)74);
+         perfPassB = false;
+      }
+
+      if(flagBit5Set) {
+         buffer.addFlag(32, (byte)59);
+         healthPass = false;
+      }
+
+      if(flagBit4Set) {
+         buffer.addFlag(16384, (byte)-41);
+         perfPassC = false;
+      }
+
+      if(!perfPassB && !healthPass) {
+         LayoutUtil.renderMenu(buffer, 2079490654);
+      } else {
+         int probeScoreB = -1;
+         int probeScoreA = -1;
+         int probeScoreC = -1;
+         if(healthPass) {
+            try {
+               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 3, -1135749705);
+               GameMenu.sendLogout(1973808861);
+               probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
+               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 3) {
+                  buffer.addFlag(4, (byte)-96);
+                  EventPool event = GameCanvas.gameReset.acquireEvent();
+                  long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
+                  switch(event.kind * 205796567) {
+                  case 4098:
+                     perfPassA = memoryProbe >= 60129613779L;
+                     perfPassB &= perfPassA;
+                     if(!perfPassA) {
+                        buffer.addFlag(512, (byte)-67);
+                     }
+                     break;
+                  case 4318:
+                     perfPassA = memoryProbe >= 64425238954L;
+                     perfPassB &= perfPassA;
+                     if(!perfPassA) {
+                        buffer.addFlag(256, (byte)-34);
+                     }
+                  }
+               }
+            } catch (Exception e) {
+               buffer.addFlag(4096, (byte)12);
+            }
+         }
+
+         if(perfPassC) {
+            try {
+               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 5, -1135749705);
+               GameMenu.sendLogout(2134818686);
+               probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
+               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 5) {
+                  buffer.addFlag(8192, (byte)6);
+               }
+            } catch (Exception e) {
+               buffer.addFlag(32768, (byte)-47);
+            }
+         }
+
+         if(perfPassB) {
+            try {
+               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 4, -1135749705);
+               GameMenu.sendLogout(1835188235);
+               probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
+               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 1) {
+                  buffer.addFlag(2, (byte)-12);
+               }
+            } catch (Exception e) {
+               buffer.addFlag(2048, (byte)-81);
+            }
+         }
+
+         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 0, -1135749705);
+         if(probeScoreB == -1 && probeScoreA == -1) {
+            LayoutUtil.renderMenu(buffer, 1404390692);
+         } else {
+            buffer.setModeScore(3, probeScoreA, 270634002);
+            buffer.setModeScore(1, probeScoreB, 900801283);
+            buffer.setModeScore(5, probeScoreC, -1728597085);
+            int perfRating = (int)((float)probeScoreA * scaleFactor);
+            if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
+               if(perfRating > probeScoreB) {
+                  RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -835911794);
+               } else {
+                  RenderModeSelector.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, -1622285435);
+               }
+            } else {
+               RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -835911794);
+            }
+         }
+      }
+
+      return buffer;
+   }
+
+   /**
+    * Same steps and outcome as buildProbePacket.
+    */
+   static ConfigSender buildProbePacketD() {
+      ConfigSender buffer = new ConfigSender();
+      int bitIndex = 0;
+      boolean healthPass = false;
+      int probePassB = 0;
+      boolean perfPassA = true;
+      boolean perfPassB = true;
+      boolean perfPassC = true;
+      if(NamedSetting.defaultPrefix.startsWith("win")) {
+         healthPass = true;
+         perfPassB = true;
+         perfPassC = true;
+      }
+
+      if(flagBit14Set) {
+         buffer.addFlag(16, (byte)-4);
+         perfPassB = false;
+      }
+
+      if(flagBit5Set) {
+         buffer.addFlag(32, (byte)-75);
+         healthPass = false;
+      }
+
+      if(flagBit4Set) {
+         buffer.addFlag(16384, (byte)53);
+         perfPassC = false;
+      }
+
+      if(!perfPassB && !healthPass) {
+         LayoutUtil.renderMenu(buffer, 1899782615);
+      } else {
+         int probeScoreB = -1;
+         int probeScoreA = -1;
+         int probeScoreC = -1;
+         if(healthPass) {
+            try {
+               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 3, -1135749705);
+               GameMenu.sendLogout(1964610861);
+               probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
+               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 3) {
+                  buffer.addFlag(4, (byte)6);
+                  EventPool event = GameCanvas.gameReset.acquireEvent();
+                  long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
+                  switch(event.kind * 205796567) {
+                  case 4098:
+                     perfPassA = memoryProbe >= 60129613779L;
+                     perfPassB &= perfPassA;
+                     if(!perfPassA) {
+                        buffer.addFlag(512, (byte)-8);
+                     }
+                     break;
+                  case 4318:
+                     perfPassA = memoryProbe >= 64425238954L;
+                     perfPassB &= perfPassA;
+                     if(!perfPassA) {
+                        buffer.addFlag(256, (byte)10);
+                     }
+                  }
+               }
+            } catch (Exception e) {
+               buffer.addFlag(4096, (byte)-78);
+            }
+         }
+
+         if(perfPassC) {
+            try {
+               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 5, -1135749705);
+               GameMenu.sendLogout(2017045415);
+               probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
+               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 5) {
+                  buffer.addFlag(8192, (byte)52);
+               }
+            } catch (Exception e) {
+               buffer.addFlag(32768, (byte)-1);
+            }
+         }
+
+         if(perfPassB) {
+            try {
+               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 4, -1135749705);
+               GameMenu.sendLogout(2117283488);
+               probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
+               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 1) {
+                  buffer.addFlag(2, (byte)-106);
+               }
+            } catch (Exception e) {
+               buffer.addFlag(2048, (byte)52);
+            }
+         }
+
+         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 0, -1135749705);
+         if(probeScoreB == -1 && probeScoreA == -1) {
+            LayoutUtil.renderMenu(buffer, 934963106);
+         } else {
+            buffer.setModeScore(3, probeScoreA, -745916093);
+            buffer.setModeScore(1, probeScoreB, 1424807272);
+            buffer.setModeScore(5, probeScoreC, -550069652);
+            int perfRating = (int)((float)probeScoreA * scaleFactor);
+            if(perfRating <= valueHundredThousand || probeScoreB <= valueHundredThousand) {
+               if(perfRating > probeScoreB) {
+                  RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -542571492);
+               } else {
+                  RenderModeSelector.setupDisplay(buffer, 1, perfRating == -1?probeScoreB:perfRating, 361673867);
+               }
+            } else {
+               RenderModeSelector.setupDisplay(buffer, 3, probeScoreB == -1?perfRating:probeScoreB, -542571492);
+            }
+         }
+      }
+
+      return buffer;
+   }
+
+   /**
+    * A lower computed score here means a higher quality level, the reverse of writeLevelFrame. A
+    * score is only stored when the tier check passes; otherwise level 1 is chosen and bit 64 is
+    * set.
+    */
+   static void writeStatusFrame(ConfigSender config) {
+      config.setSelectedMode(0, -978007464);
+      int level = 0;
+      int score;
+      if(TimeSource.tierScore * -685322765 >= 96) {
+         score = ClientState.computeLevel((byte)-104);
+         if(score <= tierSmallLimit) {
+            SceneEntity.resetDefaults(-1379232970);
+            level = 4;
+         } else if(score <= tierMidLimit) {
+            ItemDefinition.reloadCaches((byte)43);
+            level = 3;
+         } else if(score <= tierLargeLimit) {
+            Cleanup.refreshDxTables((byte)-76);
+            level = 2;
+         } else {
+            MixedBatch.flushBatch(true, -675521803);
+            level = 1;
+         }
+
+         config.setModeScore(0, score, 919696991);
+      } else {
+         MixedBatch.flushBatch(true, -1438688319);
+         level = 1;
+         config.addFlag(64, (byte)17);
+      }
+
+      // If the screen slot is not already 0, the battle slot is set to 0 and the command is sent.
+      // Otherwise the screen slot is only reset.
+      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != 0) {
+         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, 0, -1135749705);
+         FlaggedNode.sendCommand(0, false, (short)-25855);
+      } else {
+         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)118);
+      }
+
+      GameMenu.sendLogout(1869822447);
+      // The level is written last, after the matching setup call above and the slot changes.
+      config.setQualityLevel(level, 16711935);
+   }
+
+   /**
+    * Shuts down the render state. A RuntimeException is rethrown wrapped with this method's tag.
+    */
+   static void clearSessionState(byte dummy) {
+      try {
+         RenderState.instance.shutdown(176976287);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ad.i(" + ')');
+      }
+   }
+
+   /**
+    * The title slot gets 4 when the thread count is above 1, otherwise 2.
+    */
+   static void updateFlagAt() {
+      if(TimeSource.threadCount * -756379259 > 1) {
+         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 4, -1135749705);
+      } else {
+         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 2, -1135749705);
+      }
+
+   }
+
+   /**
+    * Same as updateFlagAt.
+    */
+   static void updateFlagB() {
+      if(TimeSource.threadCount * -756379259 > 1) {
+         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 4, -1135749705);
+      } else {
+         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 2, -1135749705);
+      }
+
+   }
+
+   /**
+    * Same as updateFlagAt.
+    */
+   static void updateFlagC() {
+      if(TimeSource.threadCount * -756379259 > 1) {
+         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 4, -1135749705);
+      } else {
+         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 2, -1135749705);
+      }
+
+   }
+
+   /**
+    * Same steps and outcome as writeStatusFrame.
+    */
+   static void writeStatusFrameB(ConfigSender config) {
+      config.setSelectedMode(0, -763551950);
+      int level = 0;
+      int score;
+      if(TimeSource.tierScore * -685322765 >= 96) {
+         score = ClientState.computeLevel((byte)-111);
+         if(score <= tierSmallLimit) {
+            SceneEntity.resetDefaults(24947275);
+            level = 4;
+         } else if(score <= tierMidLimit) {
+            ItemDefinition.reloadCaches((byte)109);
+            level = 3;
+         } else if(score <= tierLargeLimit) {
+            Cleanup.refreshDxTables((byte)2);
+            level = 2;
+         } else {
+            MixedBatch.flushBatch(true, -348460926);
+            level = 1;
+         }
+
+         config.setModeScore(0, score, -659783672);
+      } else {
+         MixedBatch.flushBatch(true, -406028209);
+         level = 1;
+         config.addFlag(64, (byte)79);
+      }
+
+      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != 0) {
+         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, 0, -1135749705);
+         FlaggedNode.sendCommand(0, false, (short)-26679);
+      } else {
+         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)68);
+      }
+
+      GameMenu.sendLogout(2066881038);
+      config.setQualityLevel(level, 16711935);
+   }
+
+   /**
+    * Same steps and outcome as writeStatusFrame.
+    */
+   static void writeStatusFrameC(ConfigSender config) {
+      config.setSelectedMode(0, -1318413675);
+      int level = 0;
+      int score;
+      if(TimeSource.tierScore * -685322765 >= 96) {
+         score = ClientState.computeLevel((byte)-119);
+         if(score <= tierSmallLimit) {
+            SceneEntity.resetDefaults(1752887138);
+            level = 4;
+         } else if(score <= tierMidLimit) {
+            ItemDefinition.reloadCaches((byte)80);
+            level = 3;
+         } else if(score <= tierLargeLimit) {
+            Cleanup.refreshDxTables((byte)-97);
+            level = 2;
+         } else {
+            MixedBatch.flushBatch(true, 1402828391);
+            level = 1;
+         }
+
+         config.setModeScore(0, score, 199400222);
+      } else {
+         MixedBatch.flushBatch(true, -1701932538);
+         level = 1;
+         config.addFlag(64, (byte)-32);
+      }
+
+      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != 0) {
+         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, 0, -1135749705);
+         FlaggedNode.sendCommand(0, false, (short)-7294);
+      } else {
+         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)89);
+      }
+
+      GameMenu.sendLogout(2051255760);
+      config.setQualityLevel(level, 16711935);
+   }
+
+   /**
+    * Picks a quality level from a score where higher means better. For example, 60000 gives level
+    * 3 and 5000 gives level 1. It switches to the given mode only if the screen slot does not
+    * already hold it.
+    */
+   static void writeLevelFrame(ConfigSender config, int mode, int score) {
+      config.setSelectedMode(mode, -1531919683);
+      int level = 0;
+      if(score > valueHundredThousand) {
+         SceneEntity.resetDefaults(-1932873313);
+         level = 4;
+      } else if(score > valueFiftyThousand) {
+         ItemDefinition.reloadCaches((byte)59);
+         level = 3;
+      } else if(score > valueTenThousand) {
+         Cleanup.refreshDxTables((byte)-5);
+         level = 2;
+      } else {
+         MixedBatch.flushBatch(true, -339371276);
+         level = 1;
+      }
+
+      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != mode) {
+         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, mode, -1135749705);
+         FlaggedNode.sendCommand(mode, false, (short)-15149);
+      } else {
+         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)40);
+      }
+
+      GameMenu.sendLogout(1817824563);
+      config.setQualityLevel(level, 16711935);
+   }
+
+   /**
+    * Same steps and outcome as writeLevelFrame.
+    */
+   static void writeLevelFrameB(ConfigSender config, int mode, int score) {
+      config.setSelectedMode(mode, -1865714469);
+      int level = 0;
+      if(score > valueHundredThousand) {
+         SceneEntity.resetDefaults(-474276247);
+         level = 4;
+      } else if(score > valueFiftyThousand) {
+         ItemDefinition.reloadCaches((byte)86);
+         level = 3;
+      } else if(score > valueTenThousand) {
+         Cleanup.refreshDxTables((byte)-52);
+         level = 2;
+      } else {
+         MixedBatch.flushBatch(true, 572379006);
+         level = 1;
+      }
+
+      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != mode) {
+         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, mode, -1135749705);
+         FlaggedNode.sendCommand(mode, false, (short)-23103);
+      } else {
+         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)113);
+      }
+
+      GameMenu.sendLogout(1962572259);
+      config.setQualityLevel(level, 16711935);
+   }
+
+   /**
+    * Writes the same slot values as setLoggedOutState.
+    */
+   public static void setGuestStateB() {
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
+         GameCanvas.gameReset.applyReset();
+      }
+
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      TextEncoder.setDisplayMode(-2041227756);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
+      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 2, -1135749705);
+      Menus.refreshMenus((byte)6);
+      client.viewport.getActiveView(-777325032).applyState(1051955511);
+      client.redrawNeeded = true;
+   }
+
+   /**
+    * Script op: takes an entry index from the int stack and puts that entry's value back on it. An
+    * index outside client.entries throws, and the exception is wrapped.
+    */
+   static final void pushEntryValue(ScriptState state, int dummy) {
+      try {
+         int index = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -555518465 * client.entries[index].value;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ad.aag(" + ')');
+      }
+   }
+
+   /**
+    * Script op: takes x, y, z and a duration in milliseconds from the int stack. For example, 2500
+    * becomes 2.5 seconds for moveTo.
+    */
+   static final void applySceneMove(ScriptState state, int dummy) throws ScriptFault {
+      try {
+         state.intStackSize -= 114498188;
+         float x = state.intStack[state.intStackSize * 1560878347];
+         float y = state.intStack[1 + 1560878347 * state.intStackSize];
+         float z = state.intStack[state.intStackSize * 1560878347 + 2];
+         float duration = state.intStack[1560878347 * state.intStackSize + 3] / 1000.0F;
+         SceneHolder.scene.moveTo(Vec3.create(x, y, z), duration, (byte)80);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ad.akd(" + ')');
+      }
+   }
+
+   /**
+    * Script op: takes two ints from the int stack and puts the lookup result back on it.
+    */
+   static final void pushLookupResult(ScriptState state, int dummy) {
+      try {
+         state.intStackSize -= -2090234554;
+         int first = state.intStack[1560878347 * state.intStackSize];
+         int second = state.intStack[state.intStackSize * 1560878347 + 1];
+         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = WidgetOps.lookup(first, second, true, -903924428);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ad.vl(" + ')');
+      }
+   }
+
+   /**
+    * One client tick. Some early steps run in any game state; everything after the packet loop
+    * runs only while the game state reads 19.
+    */
+   static final void updateGame(int dummy) {
+      try {
+         if(client.reconnectDelay * 1834820473 > 1) {
+            client.reconnectDelay -= -235350327;
+            client.lastActivityCycle = -1101852453 * client.cycleCount;
+         }
+
+         // The flag is cleared before handling so the loss is handled once. The rest of the tick
+         // is skipped.
+         if(client.connection.closeRequested) {
+            client.connection.closeRequested = false;
+            ConnectionLost.handle((short)32045);
+            return;
+         }
+
+         if(!MessageLog.active) {
+            BackgroundTasks.run((byte)-21);
+         }
+
+         // Handle at most 100 incoming packets per tick
+         for(int packets = 0; packets < 100 && PacketReader.processIncoming(client.connection, 1917809885); packets++) {
+         }
+
+         // Everything below this point needs game state 19.
+         if(625121461 * client.gameState != 19) {
+            return;
+         }
+
+         // Each pending input batch goes out as its own packet. The length is the number of bytes
+         // InputEncoder wrote after the start mark, so the leading zero byte is not counted.
+         while(InputEvents.pending(2141175045)) {
+            OutgoingPacket packet = PacketFactory.create(ClientPacket.inputEvents, client.connection.cipher, (byte)12);
+            packet.buffer.writeByte(0, (byte)82);
+            int start = packet.buffer.offset * -129418455;
+            InputEncoder.encode(packet.buffer, -910420039);
+            packet.buffer.writeLengthByte(-129418455 * packet.buffer.offset - start, 1695684994);
+            client.connection.send(packet, (byte)-67);
+         }
+
+         if(PendingRequests.current != null) {
+            if(-1 != PendingRequests.current.requestId * 871546519) {
+               OutgoingPacket packet = PacketFactory.create(ClientPacket.perfReport, client.connection.cipher, (byte)10);
+               // Searches again only when there is no collector or it became invalid. The last
+               // valid bean wins, and any failure leaves the collector null so the percent stays
+               // -1.
+               if(GcMonitor.collector == null || !GcMonitor.collector.isValid()) {
+                  try {
+                     for(GarbageCollectorMXBean bean : ManagementFactory.getGarbageCollectorMXBeans()) {
+                        if(bean.isValid()) {
+                           GcMonitor.collector = bean;
+                           client.lastGcSampleTime = -9146170562280849121L;
+                           client.lastGcCollectionTime = -4799815569291385649L;
+                        }
+                     }
+                  } catch (Throwable e) {
+                  }
+               }
+
+               long now = TimeUtil.currentTimeMillis((byte)49);
+               // Share of elapsed time spent in garbage collection, in percent
+               int gcPercent = -1;
+               if(null != GcMonitor.collector) {
+                  long collectionTime = GcMonitor.collector.getCollectionTime();
+                  // A percentage needs an earlier sample. For example, 50 ms of collection over
+                  // 1000 ms gives 5. The zero check avoids dividing by zero when two samples share
+                  // a millisecond.
+                  if(5483580018917957073L * client.lastGcCollectionTime != -1L) {
+                     long gcDelta = collectionTime - client.lastGcCollectionTime * 5483580018917957073L;
+                     long timeDelta = now - -1580240605425220319L * client.lastGcSampleTime;
+                     if(timeDelta != 0L) {
+                        gcPercent = (int)(100L * gcDelta / timeDelta);
+                     }
+                  }
+
+                  // The new sample is stored even when no percent was computed, so the next report
+                  // has a base.
+                  client.lastGcCollectionTime = collectionTime * 4799815569291385649L;
+                  client.lastGcSampleTime = 9146170562280849121L * now;
+               }
+
+               packet.buffer.writeShortAlt(871546519 * PendingRequests.current.requestId, 391344834);
+               packet.buffer.writeByteAlt(gcPercent, 1533483475);
+               packet.buffer.writeByteAlt(-490384829 * client.frameCounter, 807981222);
+               client.connection.send(packet, (byte)-10);
+               // The request is consumed here. A new one is only created in the else branch, 30
+               // seconds later, so each report goes out on a later tick than its request.
+               PendingRequests.current = null;
+               PerfTimer.nextReportTime = 904352813868051185L * (now + 30000L);
+            }
+         } else if(TimeUtil.currentTimeMillis((byte)21) >= 2353425516601591313L * PerfTimer.nextReportTime) {
+            PendingRequests.current = client.requestFactory.create(RequestType.performance.code, (byte)49);
+         }
+
+         FrameUpdater.update((byte)64);
+         SceneUpdater.update((byte)-45);
+         MouseState mouse = (MouseState)client.mouseTracker.poll(-154835299);
+         if(client.viewport.getFocus((short)261) != null) {
+            if(5 == 130907325 * LayoutUtil.cameraMode) {
+               OrbitCamera.update(-1942224749);
+            } else if(LayoutUtil.cameraMode * 130907325 == 1) {
+               CacheSlotH.updateCamera(-906052582);
+            }
+         }
+
+         if(client.yawInputActive) {
+            client.yawInputActive = false;
+         } else {
+            // Without new input, speed halves each tick: 8 becomes 4, then 2.
+            client.yawSpeed /= 2.0F;
+         }
+
+         if(client.pitchInputActive) {
+            client.pitchInputActive = false;
+         } else {
+            client.pitchSpeed /= 2.0F;
+         }
+
+         if(InputEvents.isCapturing(1132376506)) {
+            CinematicPlayer.update(-475710721);
+         } else if(130907325 * LayoutUtil.cameraMode == 6) {
+            WorldPoint position = client.viewport.getPosition(-540400060);
+            // Shifting by 9 multiplies by 512. For example, tile x 10 becomes 5120.
+            int sceneX = 97548161 * position.x << 9;
+            int sceneY = position.y * -875526773 << 9;
+            // On the first run, the timer starts now, so elapsed is 0 and no step runs.
+            if(9057073009068505393L * SceneTimer.lastUpdate <= 0L) {
+               SceneTimer.lastUpdate = TimeUtil.currentTimeMillis((byte)82) * 278996406262054865L;
+            }
+
+            float elapsed = TimeUtil.currentTimeMillis((byte)-26) - SceneTimer.lastUpdate * 9057073009068505393L;
+            // A target of 50 gives 1000 / 50 = 20, times 1.25 = 25 ms per step. An elapsed time of
+            // 60 ms is then stepped as 25, 25 and 10.
+            int stepMillis = (int)(1000 / FrameRate.getTarget(1484710402) * 1.25);
+            // Advance the scene in fixed steps until the elapsed time is used up
+            for(; elapsed > 0.0F; elapsed -= (float)stepMillis) {
+               float step = Math.min(elapsed, stepMillis);
+               SceneHolder.scene.step(step / 1000.0F, client.viewport.getSettings(533072409).detail, client.viewport.getPlane(-968599803), sceneX, sceneY, -2019039421);
+            }
+
+            // The timer is reset after stepping, so time spent in the steps is not counted next
+            // tick.
+            SceneTimer.lastUpdate = TimeUtil.currentTimeMillis((byte)1) * 278996406262054865L;
+         }
+
+         EntityUpdater.update(169386617);
+         // Checked again after the entity update. The rest runs only while the state is still 19.
+         if(19 != client.gameState * 625121461) {
+            return;
+         }
+
+         client.viewport.getActiveView(-777325032).update(client.viewport, -2143925409);
+         GraphicsUpdater.update((byte)2);
+         if(-1579032505 * client.lagCounter > 10) {
+            client.connection.timeoutTicks -= 259810239;
+         }
+
+         // The connection is treated as lost once timeoutTicks exceeds 2250. Lag above 10 changes
+         // that counter above.
+         if(client.connection.timeoutTicks * 538342337 > 2250) {
+            ConnectionLost.handle((short)22333);
+            return;
+         }
+
+         // Phase 4 ends the script. Otherwise a handled input releases capture, and only if input
+         // was not handled do the phase steps below run.
+         if(client.scriptPhase * 544876457 == 4) {
+            ScriptEnd.finish(-1395224176);
+            ScriptCleanup.run(-1118950848);
+         } else if(InputRouter.instance.handler.handle(mouse, client.inputFocus, -1929750769 * client.inputTarget, GameCanvas.keyboard, (byte)-109)) {
+            InputCapture.release(false, 2033321197);
+         } else {
+            // Resetting to phase 0 here lets the block below start a new run in the same tick,
+            // unless the game state reads 15.
+            if(2 == client.scriptPhase * 544876457 && Conditions.check(309216843 * client.scriptCondition, 2025043803)) {
+               client.viewport.submit(new SceneCommand(CommandType.reset, null), 259788811);
+               client.scriptPhase = 0;
+            }
+
+            if(0 == 544876457 * client.scriptPhase && client.gameState * 625121461 != 15) {
+               ScriptTimeline.player.start((byte)-29);
+               client.scriptPhase = -905220967;
+               client.scriptStartCycle = client.cycle * -713443891;
+               client.scriptEventIndex = 0;
+               client.scriptDone = false;
+               ScriptInit.run(-1094095043);
+            }
+
+            if(544876457 * client.scriptPhase == 1) {
+               int elapsedCycles = client.cycle - 40517381 * client.scriptStartCycle;
+               if(client.scriptEventIndex * -631343559 < ScriptTimeline.events.length) {
+                  // Events fire in order until one lies after the elapsed cycles. The loop also
+                  // stops if an event leaves phase 1.
+                  do {
+                     TimelineEvent timelineEvent = ScriptTimeline.events[-631343559 * client.scriptEventIndex];
+                     if(timelineEvent.time * -841649607 > elapsedCycles) {
+                        break;
+                     }
+
+                     timelineEvent.fire((short)23839);
+                  } while(544876457 * client.scriptPhase == 1 && (client.scriptEventIndex -= 1067673591) * -631343559 < ScriptTimeline.events.length);
+               }
+
+               // Tracks play only if no event above changed the phase.
+               if(client.scriptPhase * 544876457 == 1) {
+                  for(int trackIndex = 0; trackIndex < ScriptTimeline.tracks.length; trackIndex++) {
+                     TimelineTrack track = ScriptTimeline.tracks[trackIndex];
+                     if(track.enabled) {
+                        TrackPlayer.play(track.getId(1254704274), true, (byte)42);
+                     }
+                  }
+               }
+            }
+         }
+
+         OverlayUpdater.update(-2125783582);
+         HudUpdater.update((short)5561);
+         InterfaceUpdater.update(-1415604416);
+         InterfaceManager.refresh(false, 2110798912);
+         ResetHandler.process(GameCanvas.gameReset, DisplayConfig.current, (short)636);
+         client.drawCycle -= 389944111;
+         if(client.flashState * -58569823 != 0) {
+            client.flashTimer -= 768261804;
+            // The flash state is cleared once its timer reaches 400.
+            if(client.flashTimer * -956702479 >= 400) {
+               client.flashState = 0;
+            }
+         }
+
+         if(PendingDialog.current != null) {
+            client.dialogDelay -= 964341091;
+            // The pending dialog opens once the delay reaches 15. It is then cleared so it opens
+            // only once.
+            if(408667061 * client.dialogDelay >= 15) {
+               DialogOpener.open(PendingDialog.current, (byte)-37);
+               PendingDialog.current = null;
+            }
+         }
+
+         // Hover, drag target and tooltip are cleared before the widget events run, so only this
+         // tick's handlers can set them again.
+         client.hoveredWidget = null;
+         client.hoverActive = false;
+         client.hoverChanged = false;
+         DragState.target = null;
+         Tooltips.show(null, -1, -1, (byte)19);
+         if(!client.dragging) {
+            client.dragIdleTicks = 1162186841;
+         }
+
+         WidgetOps.tick(-2033144083);
+         client.cycleCount += 584886503;
+         if(client.tileSelected) {
+            OutgoingPacket packet = PacketFactory.create(ClientPacket.tileSelect, client.connection.cipher, (byte)60);
+            // Packs plane into bits 28 and up, x into bits 14 to 27 and y into bits 0 to 13. Plane
+            // 1 with x 3200 and y 3200 gives 320867456. x and y must stay below 16384 or the
+            // fields overlap.
+            packet.buffer.writeIntAlt(-1613464501 * SelectionPlane.plane << 28 | SelectionX.x * -1294299641 << 14 | -1062719971 * SelectionY.y, -1929174059);
+            client.connection.send(packet, (byte)-74);
+            client.tileSelected = false;
+         }
+
+         // Events whose widget is no longer attached to its parent are skipped
+         WidgetEvent widgetEvent;
+         // The high, normal and low queues are drained fully in that order each tick. An event
+         // whose widget is no longer its parent's child at childIndex is dropped unrun.
+         while((widgetEvent = (WidgetEvent)client.highPriorityEvents.poll(1546087529)) != null) {
+            Widget widget = widgetEvent.widget;
+            if(widget.childIndex * -1239780273 >= 0) {
+               Widget parent = WidgetLookup.getWidget(1319897633 * widget.parentId, (byte)37);
+               if(null == parent || null == parent.children || -1239780273 * widget.childIndex >= parent.children.length || widget != parent.children[-1239780273 * widget.childIndex]) {
+                  continue;
+               }
+            }
+
+            WidgetEvents.run(widgetEvent, 1076425526);
+         }
+
+         while((widgetEvent = (WidgetEvent)client.normalEvents.poll(-1877474250)) != null) {
+            Widget widget = widgetEvent.widget;
+            if(-1239780273 * widget.childIndex >= 0) {
+               Widget parent = WidgetLookup.getWidget(widget.parentId * 1319897633, (byte)38);
+               if(null == parent || parent.children == null || widget.childIndex * -1239780273 >= parent.children.length || widget != parent.children[-1239780273 * widget.childIndex]) {
+                  continue;
+               }
+            }
+
+            WidgetEvents.run(widgetEvent, -2108031773);
+         }
+
+         while((widgetEvent = (WidgetEvent)client.lowPriorityEvents.poll(197164789)) != null) {
+            Widget widget = widgetEvent.widget;
+            if(-1239780273 * widget.childIndex >= 0) {
+               Widget parent = WidgetLookup.getWidget(1319897633 * widget.parentId, (byte)68);
+               if(parent == null || null == parent.children || -1239780273 * widget.childIndex >= parent.children.length || widget != parent.children[-1239780273 * widget.childIndex]) {
+                  continue;
+               }
+            }
+
+            WidgetEvents.run(widgetEvent, -1448829564);
+         }
+
+         // If no event handler set a drag target this tick, the drag counter restarts.
+         if(DragState.target == null) {
+            client.dragCounter = 0;
+         }
+
+         if(client.draggedWidget != null) {
+            DragHandler.update(-1854755081);
+         }
+
+         MenuUpdater.update(984953027);
+         // Needs a staff level above 0, both keys held and a nonzero base plane. The relative
+         // plane is clamped to 0 to 3.
+         if(-93797367 * client.staffLevel > 0 && GameCanvas.keyboard.isKeyDown(82, 368249368) && GameCanvas.keyboard.isKeyDown(81, 368249368) && 0 != client.basePlane * -1663226061) {
+            int plane = Cleanup.localPlayer.plane - client.basePlane * -1663226061;
+            if(plane < 0) {
+               plane = 0;
+            } else if(plane > 3) {
+               plane = 3;
+            }
+
+            WorldPoint position = client.viewport.getPosition(833876072);
+            Teleport.send(plane, 97548161 * position.x + Cleanup.localPlayer.pathX[0], Cleanup.localPlayer.pathY[0] + position.y * -875526773, (byte)48);
+         }
+
+         for(int counter = 0; counter < 5; counter++) {
+            client.tickCounters[counter]++;
+         }
+
+         // The timeout handler runs while the session is pending more than 60 seconds after its
+         // timestamp.
+         if(SessionInfo.current.pending && 8269414432618368435L * SessionInfo.current.timestamp < TimeUtil.currentTimeMillis((byte)-60) - 60000L) {
+            InterfaceManager.handleTimeout(-1844367207);
+         }
+
+         SessionInfo.current.update(-1650849742);
+
+         for(StatusNotice notice = (StatusNotice)client.statusNotices.first(-45460209); null != notice; notice = (StatusNotice)client.statusNotices.next((byte)-96)) {
+            // Notices older than 5 seconds are logged and removed. A world above 0 logs a login
+            // and 0 logs a logout; a negative world is removed without a message.
+            if(notice.timestamp * 1233535695 < TimeUtil.currentTimeMillis((byte)-7) / 1000L - 5L) {
+               if(notice.world > 0) {
+                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(Language.current, (byte)115), -1227218740);
+               }
+
+               if(0 == notice.world) {
+                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(Language.current, (byte)18), 1736585427);
+               }
+
+               notice.unlink((byte)15);
+            }
+         }
+
+         // Randomly drift the jitter offsets and bounce them inside fixed bounds
+         client.offsetJitterTimer += 1795753659;
+         // Every 509 ticks or so, a random value from 0 to 7 picks independently which axes move.
+         // Bit 1 moves X, bit 2 moves Y and bit 4 moves Z.
+         if(client.offsetJitterTimer * 182406771 > 508) {
+            client.offsetJitterTimer = 0;
+            int direction = (int)(Math.random() * 8.0);
+            if((direction & 1) == 1) {
+               client.offsetJitterX += -1521635489 * client.offsetJitterXStep;
+            }
+
+            if(2 == (direction & 2)) {
+               client.offsetJitterY += -1881272917 * client.offsetJitterYStep;
+            }
+
+            if(4 == (direction & 4)) {
+               client.offsetJitterZ += -682786413 * client.offsetJitterZStep;
+            }
+         }
+
+         // Each axis reverses its step once it passes its bound: X -53 to 56, Y -64 to 61, Z -42
+         // to 40.
+         if(1131243589 * client.offsetJitterX < -53) {
+            client.offsetJitterXStep = 1778996006;
+         }
+
+         if(1131243589 * client.offsetJitterX > 56) {
+            client.offsetJitterXStep = -1778996006;
+         }
+
+         if(-1756360161 * client.offsetJitterY < -64) {
+            client.offsetJitterYStep = 204681530;
+         }
+
+         if(client.offsetJitterY * -1756360161 > 61) {
+            client.offsetJitterYStep = -204681530;
+         }
+
+         if(client.offsetJitterZ * 1308040581 < -42) {
+            client.offsetJitterZStep = 1208050591;
+         }
+
+         if(client.offsetJitterZ * 1308040581 > 40) {
+            client.offsetJitterZStep = -1208050591;
+         }
+
+         client.rotationJitterTimer += 2006780781;
+         // Same drift for rotation, using only bits 1 and 2.
+         if(client.rotationJitterTimer * 918009445 > 507) {
+            client.rotationJitterTimer = 0;
+            int direction = (int)(Math.random() * 8.0);
+            if((direction & 1) == 1) {
+               client.yawJitter += client.yawJitterStep * 37089331;
+            }
+
+            if(2 == (direction & 2)) {
+               client.pitchJitter += 1113497297 * client.pitchJitterStep;
+            }
+         }
+
+         // Yaw reverses outside -61 to 67, pitch outside -20 to 12.
+         if(-550270295 * client.yawJitter < -61) {
+            client.yawJitterStep = 893707782;
+         }
+
+         if(-550270295 * client.yawJitter > 67) {
+            client.yawJitterStep = -893707782;
+         }
+
+         if(client.pitchJitter * 1619870921 < -20) {
+            client.pitchJitterStep = 1889125929;
+         }
+
+         if(1619870921 * client.pitchJitter > 12) {
+            client.pitchJitterStep = -1889125929;
+         }
+
+         client.connection.idlePacketCounter += 2041574981;
+         // A keep-alive is sent while the idle counter reads above 50.
+         if(client.connection.idlePacketCounter * -342643571 > 50) {
+            OutgoingPacket packet = PacketFactory.create(ClientPacket.keepAlive, client.connection.cipher, (byte)27);
+            client.connection.send(packet, (byte)-101);
+         }
+
+         if(client.preferencesChanged) {
+            SettingsStore.save((byte)-32);
+            // Cleared after saving so the settings are written once per change.
+            client.preferencesChanged = false;
+         }
+
+         try {
+            // Flushing runs last so every packet queued this tick goes out. An IO failure is
+            // handled as a lost connection.
+            client.connection.flush(-144471166);
+         } catch (IOException e) {
+            ConnectionLost.handle((short)16202);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ad.hr(" + ')');
+      }
+   }
+
+   /**
+    * Sends a byte for window mode, a short each for width and height, then a byte for the scene
+    * slot value. A width or height above 65535 does not fit in a short.
+    */
+   static void sendWindowStatus(ServerConnection connection, int dummy) {
+      try {
+         OutgoingPacket packet = PacketFactory.create(ClientPacket.windowStatus, connection.cipher, (byte)60);
+         packet.buffer.writeByte(WindowMode.get(1280735956), (byte)-7);
+         packet.buffer.writeShort(client.canvasWidth * 216063829, -2097109115);
+         packet.buffer.writeShort(-1922271379 * CanvasSize.height, 143366882);
+         packet.buffer.writeByte(GameState.TextCommandSender.sceneSlot.getValue(-1067801282), (byte)45);
+         connection.send(packet, (byte)-93);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ad.ge(" + ')');
+      }
+   }
+
+   /**
+    * Clears the slots, turns the message log off, marks the cache rectangles and drops the cached
+    * store and pair lookup.
+    */
+   public static void resetClientState(int dummy) {
+      try {
+         Game.clearSlots(-1173970485);
+         MessageLog.active = false;
+         Rendering.markOverlappingRects(CacheSizeState.cacheSize * -519239969, CacheCountState.cacheCount * 636209721, -1516711827 * CacheLimitState.cacheLimit, CacheIndexState.cacheIndex * -925716517, 2115267289);
+         CachedStore.current = null;
+         PairLookup.value = null;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ad.b(" + ')');
+      }
+   }
+}

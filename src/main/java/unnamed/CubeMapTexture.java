@@ -1,0 +1,100 @@
+package unnamed;
+
+import jaggl.OpenGL;
+
+/**
+ * Cube-map texture holding six square faces of side by side pixels, which is why the size passed
+ * up is side * side * 6.
+ */
+public class CubeMapTexture extends GlTexture implements MessageHandler {
+
+	static final int FACE_BASE = 34069;
+
+	@Override
+	public void onClear() {
+		super.onClear();
+	}
+
+	@Override
+	public void onReset() {
+		super.onClear();
+	}
+
+	@Override
+	public void onRelease(TextureUpdate event) {
+		super.onRelease(event);
+	}
+
+	@Override
+	public void onExit() {
+		super.onEnter();
+	}
+
+	CubeMapTexture(GlContext context, int side, boolean compute, int[][] pixels) {
+		super(context, 34067, PixelFormat.TYPE_9, TextureData.SIZE_5_1, side * side * 6, compute);
+		
+		// Swaps bytes 0 and 2 of every pixel in place and keeps bytes 1 and 3, so 0x11443322 is
+		// stored for 0x11223344. This changes the caller's arrays, and pixels must hold at least
+		// six faces.
+		for (int j = 0; j < 6; j++) {
+			for (int i = 0; i < pixels[j].length; i++) {
+				int tex = pixels[j][i];
+				pixels[j][i] = (tex & 255) << 16 | tex >> 16 & 255 | tex & -16711936;
+			}
+		}
+		
+		Dispatcher.bindTexture(this);
+		
+		if (compute) {
+			for (int i = 0; i < 6; i++) {
+				// FACE_BASE + i steps through the six consecutive OpenGL cube-map face targets in
+				// order.
+				this.uploadImage(34069 + i, side, side, pixels[i]);
+			}
+		} else {
+			for (int i2 = 0; i2 < 6; i2++) {
+				OpenGL.glTexImage2Di(34069 + i2, 0, GlContext.getInternalFormat(this.useGroupList, ChatWriter), side, side, 0, GlContext.getFormat(this.useGroupList), Dispatcher.pixelType, pixels[i2], 0);
+			}
+		}
+	}
+
+	@Override
+	public void onEnter() {
+		super.onEnter();
+	}
+
+	@Override
+	public void onFocus() {
+		super.onClear();
+	}
+
+	@Override
+	public void onBlur() {
+		super.onClear();
+	}
+
+	@Override
+	public void onScroll() {
+		super.onClear();
+	}
+
+	@Override
+	public void onHover(TextureUpdate event) {
+		super.onRelease(event);
+	}
+
+	@Override
+	public void onDrag(TextureUpdate event) {
+		super.onRelease(event);
+	}
+
+	@Override
+	public void onPress(TextureUpdate event) {
+		super.onRelease(event);
+	}
+
+	@Override
+	public void onSelect(TextureUpdate event) {
+		super.onRelease(event);
+	}
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import jagdx.IDirect3DCubeTexture;
+import jagdx.IDirect3DDevice;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Six-face cube texture uploaded face by face.
+ */
+public class CubeTexture extends TextureBase implements MessageHandler {
+    final int faceSize;
+
+    CubeTexture(D3dRenderer d3dRenderer, int size, boolean useMipmaps, int[][] pixelData) {
+        // The byte count is size squared times six faces, e.g. a 64 face gives 24576 texels.
+        // Mipmaps are requested only if the renderer supports automatic generation.
+        super(d3dRenderer, PixelFormat.ARGB, SpriteSize.SIZE_5_1, useMipmaps && d3dRenderer.autoMipmapSupported, size * size * 6);
+        this.faceSize = size;
+        if (mipmapped) {
+            // Level count 0 with automatic generation builds the full chain; otherwise one level
+            // only.
+            this.texture = IDirect3DDevice.CreateCubeTexture(renderer.device, this.faceSize, 0, 1024, 21, 1);
+        } else {
+            this.texture = IDirect3DDevice.CreateCubeTexture(renderer.device, this.faceSize, 1, 0, 21, 1);
+        }
+
+        ByteBuffer buffer = renderer.scratchBuffer;
+
+        // The shared scratch buffer is refilled for each face, so each upload must finish before
+        // the next clear; each row is size times 4 bytes.
+        for (int face = 0; face < 6; ++face) {
+            buffer.clear();
+            // Each face array must hold at least size squared pixels.
+            buffer.asIntBuffer().put(pixelData[face]);
+            IDirect3DCubeTexture.Upload(this.texture, face, 0, 0, 0, this.faceSize, this.faceSize, this.faceSize * 4, 0, renderer.scratchData);
+        }
+
+    }
+
+    @Override
+    public void enqueueReleaseE() {
+        renderer.enqueueRelease(this);
+    }
+
+    @Override
+    public void handleInputC(TextureUpdate msg) {
+        super.handleMessage(msg);
+    }
+
+    @Override
+    public void enqueueReleaseA() {
+        renderer.enqueueRelease(this);
+    }
+
+    @Override
+    public void handleInputD(TextureUpdate msg) {
+        super.handleMessage(msg);
+    }
+
+    @Override
+    public void releaseSurface() {
+        super.releaseSurface();
+    }
+
+    @Override
+    public void handleInputB(TextureUpdate msg) {
+        super.handleMessage(msg);
+    }
+
+    @Override
+    public void releaseSurfaceAlt() {
+        super.releaseSurface();
+    }
+
+    @Override
+    public void enqueueReleaseD() {
+        renderer.enqueueRelease(this);
+    }
+
+    @Override
+    public void handleInputA(TextureUpdate msg) {
+        super.handleMessage(msg);
+    }
+
+    @Override
+    public void enqueueReleaseB() {
+        renderer.enqueueRelease(this);
+    }
+
+    @Override
+    public void handleMessage(TextureUpdate msg) {
+        super.handleMessage(msg);
+    }
+
+    @Override
+    public void enqueueReleaseC() {
+        renderer.enqueueRelease(this);
+    }
+}

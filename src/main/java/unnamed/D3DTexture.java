@@ -1,0 +1,359 @@
+package unnamed;
+
+import jagdx.IDirect3DDevice;
+import jagdx.IDirect3DSurface;
+import jagdx.IDirect3DTexture;
+import jagdx.IUnknown;
+
+public class D3DTexture extends DynamicTexture implements TextureSource
+{
+	@Override
+	public float scaleX(float value)
+	{
+		return super.getOffsetY(value);
+	}
+	
+	@Override
+	public void writeRegion(int dstX0, int dstY0, int dstX1, int dstY1, int[] pixels, int dummy, int rowLength) 
+	{
+		super.writeRegion(dstX0, dstY0, dstX1, dstY1, pixels, dummy, rowLength);
+	}
+
+	@Override
+	public void readRegion(int srcX0, int srcY0, int srcX1, int srcY1, int[] pixels, int offset) 
+	{
+		// Copies the requested area into a new render target through StretchRect, then reads that
+		// target back into pixels.
+		long texSurf = IDirect3DTexture.GetSurfaceLevel(textureHandle, 0);
+		long coreSurf = IDirect3DDevice.CreateRenderTarget(renderer.device, srcX1, srcY1, 21, 0, 0, true);
+
+		// pixels is filled only when StretchRect reports success. On failure it is left unchanged.
+		if (jagdx.p.s(IDirect3DDevice.StretchRect(renderer.device, texSurf, srcX0, srcY0, srcX1, srcY1, coreSurf, 0, 0, srcX1, srcY1, 1))) {
+			// Row pitch is width * 4 bytes, one int per pixel. A width of 64 gives 256 bytes per
+			// row.
+			IDirect3DSurface.Download(coreSurf, 0, 0, srcX1, srcY1, srcX1 * 4, 16, renderer.readBackBuffer);
+			// clear() puts the position back at 0, so the int view and get(pixels) read from the
+			// start of the buffer.
+			renderer.buffer.clear();
+			// Reads exactly pixels.length ints. A buffer holding fewer throws
+			// BufferUnderflowException.
+			renderer.buffer.asIntBuffer().get(pixels);
+		}
+
+		// Cleanup
+		IUnknown.Release(texSurf);
+		IUnknown.Release(coreSurf);
+	}
+
+	@Override
+	public int getWidth()
+	{
+		return super.getWidth();
+	}
+
+	@Override
+	public void refreshFull() 
+	{
+		super.refresh();
+	}
+
+	D3DTexture(GraphicsDevice graphicsController, PixelFormat pixelFormat, TextureData textureData, int w, int h) 
+	{
+		super(graphicsController, pixelFormat, textureData, w, h, 1025, 0);
+	}
+
+	@Override
+	public float getGamma(float alpha) {
+		return super.getGamma(alpha);
+	}
+
+	@Override
+	public int getHeightPx() {
+		// Same value as getMaxLevel. getBorder, getMip and getDepth return it as well.
+		return super.getMaxLevel();
+	}
+
+	@Override
+	public void setFlags(boolean bool, boolean flag) {
+		super.setFlags(bool, flag);
+	}
+
+	@Override
+	public void applyShade(TextureUpdate events) {
+		super.apply(events);
+	}
+
+	@Override
+	public void writeBytes(int dstX0, int dstY0, int dstX1, int dstY1, byte[] imageIn,
+			PixelFormat format, int offset, int rowPitch) {
+		super.writeBytes(dstX0, dstY0, dstX1, dstY1, imageIn, format, offset, rowPitch);
+	}
+
+	@Override
+	public float getAlpha() {
+		return super.getAlpha();
+	}
+
+	@Override
+	public float getAlphaScale() {
+		return super.getAlpha();
+	}
+
+	@Override
+	public boolean isClipped() {
+		return super.isClipped();
+	}
+
+	@Override
+	public boolean isSmooth() {
+		// Same value as isTiled. isRepeat, isWrapped and isLinear return it as well.
+		return super.isTiled();
+	}
+
+	@Override
+	public void applyPass(TextureUpdate events) {
+		super.apply(events);
+	}
+
+	@Override
+	public void unload()
+	{
+		super.unload();
+	}
+
+	@Override
+	public void readRegionLinear(int x0, int y0, int x1, int y1, int[] pixels,
+			int offset) {
+		// Same steps as readRegion.
+		long texSurf = IDirect3DTexture.GetSurfaceLevel(textureHandle, 0);
+		long coreSurf = IDirect3DDevice.CreateRenderTarget(renderer.device, x1, y1, 21, 0, 0, true);
+	
+		if (jagdx.p.s(IDirect3DDevice.StretchRect(renderer.device, texSurf, x0, y0, x1, y1, coreSurf, 0, 0, x1, y1, 1))) {
+			IDirect3DSurface.Download(coreSurf, 0, 0, x1, y1, x1 * 4, 16, renderer.readBackBuffer);
+			renderer.buffer.clear();
+			renderer.buffer.asIntBuffer().get(pixels);
+		}
+
+		// Cleanup
+		IUnknown.Release(texSurf);
+		IUnknown.Release(coreSurf);
+	}
+
+	@Override
+	public int getStride() {
+		return super.getWidth();
+	}
+
+	@Override
+	public int getDepthLevel() {
+		// Same value as getWidth. getStride and getMinLevel return it as well.
+		return super.getWidth();
+	}
+
+	@Override
+	public void refresh() {
+		super.refresh();
+	}
+
+	@Override
+	public int getBorder() {
+		return super.getMaxLevel();
+	}
+
+	@Override
+	public void apply(TextureUpdate events) {
+		super.apply(events);
+	}
+
+	@Override
+	public boolean isTiled() {
+		return super.isTiled();
+	}
+
+	@Override
+	public int getMip() {
+		return super.getMaxLevel();
+	}
+
+	@Override
+	public float getScaleY(float beta) {
+		return super.getGamma(beta);
+	}
+
+	@Override
+	public float getOffsetX(float gamma) {
+		return super.getOffsetY(gamma);
+	}
+
+	@Override
+	public boolean isMirror() {
+		return super.isClipped();
+	}
+
+	@Override
+	public boolean isRepeat() {
+		return super.isTiled();
+	}
+
+	@Override
+	public void writeRegionAlt(int x0, int y0, int x1, int y1, int[] colsIn, int offset,
+			int rowPitch) {
+		super.writeRegion(x0, y0, x1, y1, colsIn, offset, rowPitch);
+	}
+
+	@Override
+	public TextureIterator createView(int mipLevel) {
+		// Each call returns a new SurfaceLevel for the given mip level. createViewAlt does the
+		// same.
+		return new SurfaceLevel(this, mipLevel);
+	}
+
+	@Override
+	public boolean isWrapped() {
+		return super.isTiled();
+	}
+
+	@Override
+	public void setFlagsAlt(boolean bool, boolean flag) {
+		super.setFlags(bool, flag);
+	}
+
+	@Override
+	public void setFlagsAlt2(boolean bool, boolean flag) {
+		super.setFlags(bool, flag);
+	}
+
+	@Override
+	public TextureIterator createViewAlt(int mipLevel) {
+		return new SurfaceLevel(this, mipLevel);
+	}
+
+	@Override
+	public void writeRegionBlock(int x0, int y0, int x1, int y1, int[] colsIn, int offset,
+			int rowPitch) {
+		super.writeRegion(x0, y0, x1, y1, colsIn, offset, rowPitch);
+	}
+
+	@Override
+	public int getDepth() {
+		return super.getMaxLevel();
+	}
+
+	@Override
+	public void writeBytesAlt(int x0, int y0, int x1, int y1, byte[] colsIn, PixelFormat fmt,
+			int offset, int rowPitch) {
+		super.writeBytes(x0, y0, x1, y1, colsIn, fmt, offset, rowPitch);
+	}
+
+	@Override
+	public void readRegionAlt(int x0, int y0, int x1, int y1, int[] pixels,
+			int offset) {
+		// Same steps as readRegion.
+		long texSurf = IDirect3DTexture.GetSurfaceLevel(textureHandle, 0);
+		long coreSurf = IDirect3DDevice.CreateRenderTarget(renderer.device, x1, y1, 21, 0, 0, true);
+
+		if (jagdx.p.s(IDirect3DDevice.StretchRect(renderer.device, texSurf, x0, y0, x1, y1, coreSurf, 0, 0, x1, y1, 1))) {
+			IDirect3DSurface.Download(coreSurf, 0, 0, x1, y1, x1 * 4, 16, renderer.readBackBuffer);
+			renderer.buffer.clear();
+			renderer.buffer.asIntBuffer().get(pixels);
+		}
+
+		// Cleanup
+		IUnknown.Release(texSurf);
+		IUnknown.Release(coreSurf);
+	}
+
+	@Override
+	public float getOffsetY(float delta) {
+		return super.getOffsetY(delta);
+	}
+
+	@Override
+	public void writeBytesAlt2(int x0, int y0, int x1, int y1, byte[] colsIn, PixelFormat fmt,
+			int offset, int rowPitch) {
+		super.writeBytes(x0, y0, x1, y1, colsIn, fmt, offset, rowPitch);
+	}
+
+	@Override
+	public boolean isLinear() {
+		return super.isTiled();
+	}
+
+	@Override
+	public float getSharpness() {
+		return super.getAlpha();
+	}
+
+	@Override
+	public float getRadius() {
+		return super.getAlpha();
+	}
+
+	@Override
+	public float getSpread() {
+		return super.getOpacity();
+	}
+
+	@Override
+	public float getSpreadAlt() {
+		return super.getOpacity();
+	}
+
+	@Override
+	public boolean isFiltered() {
+		return super.isClipped();
+	}
+
+	@Override
+	public void release()
+	{
+		// Same as unload.
+		super.unload();
+	}
+
+	@Override
+	public void refreshLater() {
+		super.refresh();
+	}
+
+	@Override
+	public float getRatio() {
+		return super.getAlpha();
+	}
+
+	@Override
+	public void refreshPartial() {
+		super.refresh();
+	}
+
+	@Override
+	public void refreshQuick() {
+		super.refresh();
+	}
+
+	@Override
+	public float getOpacity() {
+		return super.getOpacity();
+	}
+
+	@Override
+	public void applyLight(TextureUpdate events) {
+		super.apply(events);
+	}
+
+	@Override
+	public void applyDecal(TextureUpdate events) {
+		super.apply(events);
+	}
+
+	@Override
+	public int getMaxLevel()
+	{
+		return super.getMaxLevel();
+	}
+
+	@Override
+	public int getMinLevel() {
+		return super.getWidth();
+	}
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+/**
+ * The three factories differ only in loader arguments. Each prepares the context and loads the
+ * native "jagdx" library before creating the renderer.
+ */
+public class DirectXFactory {
+
+	public static Actor2 createDevice(Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler,
+                                      ConfigReader config, int backend) {
+		try { RenderContext4.prepare();
+			RenderBackend.getLoader(2116834574).loadNative("jagdx", -1018738909);
+			return D3dRenderer.create(canvas, zoneCache, pixelSampler, config, backend);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Throwable e) {
+			// RuntimeExceptions pass through unchanged. Any other failure becomes a
+			// RuntimeException with an empty message and no cause.
+			throw new RuntimeException("");
+		}
+	}
+
+	public static Actor2 createDeviceFallback(Canvas canvas, ZoneCache zoneCache, PixelSampler variant,
+                                              ConfigReader config, int msaaCount) {
+		try { RenderContext4.prepare();
+			RenderBackend.getLoader(-589068871).loadNative("jagdx", 1588712024);
+			return D3dRenderer.create(canvas, zoneCache, variant, config, msaaCount);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Throwable e) {
+			throw new RuntimeException("");
+		}
+	}
+
+	public static Actor2 createDeviceDefault(Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler,
+											  ConfigReader config, int backend) {
+		try { RenderContext4.prepare();
+			RenderBackend.getLoader(52320979).loadNative("jagdx", -1072975014);
+			return D3dRenderer.create(canvas, zoneCache, pixelSampler, config, backend);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Throwable e) {
+			throw new RuntimeException("");
+		}
+	}
+
+	/**
+	 * Always throws.
+	 */
+	DirectXFactory() throws Throwable {
+		throw new Error();
+	}
+
+}

@@ -1,0 +1,589 @@
+package unnamed;
+
+import jagdx.IDirect3DDevice;
+import jagdx.IDirect3DTexture;
+
+import java.nio.ByteBuffer;
+import java.nio.FloatBuffer;
+import java.nio.IntBuffer;
+
+/**
+ * A Direct3D texture. When the device lacks non-power-of-two support, the storage is padded up to
+ * power-of-two sizes, and scaleU and scaleV record the fraction of that storage the image covers.
+ */
+public class DynamicTexture extends TextureBase implements GpuTexture {
+	boolean wrapV;
+	final int height;
+	final int width;
+	final float scaleV;
+	boolean wrapU;
+	final float scaleU;
+
+	@Override
+	public void destroy() {
+		super.dispose();
+	}
+
+	DynamicTexture(D3dRenderer renderer, PixelFormat format, SpriteSize size, int width, int height,
+			int usage, int pool) {
+		super(renderer, format, size, false, width * height);
+		// without non-power-of-two support the texture is padded up to power-of-two dimensions
+		if (!this.renderer.nonPowerOfTwoSupported) {
+			this.width = Tier2.nextPowerOfTwo(width, -1645215125);
+			this.height = Tier2.nextPowerOfTwo(height, 63176393);
+			this.scaleU = (float)width / this.width;
+			this.scaleV = (float)height / this.height;
+		} else {
+			this.width = width;
+			this.height = height;
+			this.scaleU = 1.0F;
+			this.scaleV = 1.0F;
+		}
+
+		this.handle = IDirect3DDevice.CreateTexture(this.renderer.device, this.width,
+			this.height, 0, usage, D3dRenderer.depthFormatFor(this.format, this.size), pool);
+	}
+
+	DynamicTexture(D3dRenderer renderer, int width, int height, boolean mipmap, int[] pixels,
+			int offset, int scanline) {
+		super(renderer, PixelFormat.ARGB, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
+		if (!this.renderer.nonPowerOfTwoSupported) {
+			this.width = Tier2.nextPowerOfTwo(width, 829293945);
+			this.height = Tier2.nextPowerOfTwo(height, 1550943810);
+			this.scaleU = (float)width / this.width;
+			this.scaleV = (float)height / this.height;
+			// The source pixels are resampled to the padded size only when padding actually
+			// changed a dimension. After that, the data is tightly packed, so offset becomes 0 and
+			// the row stride becomes the padded width.
+			if (width != this.width || height != this.height) {
+				pixels = this.renderer.resizeIntPixels(width, height, this.width, this.height, pixels, offset,
+					scanline, (byte) -92);
+				offset = 0;
+				scanline = this.width;
+			}
+		} else {
+			this.width = width;
+			this.height = height;
+			this.scaleU = 1.0F;
+			this.scaleV = 1.0F;
+		}
+
+		if (mipmap) {
+			this.handle = IDirect3DDevice.CreateTexture(this.renderer.device, this.width,
+				this.height, 0, 1024, 21, 1);
+		} else {
+			this.handle = IDirect3DDevice.CreateTexture(this.renderer.device, this.width,
+				this.height, 1, 0, 21, 1);
+		}
+
+		// A scanline of 0 means rows are tightly packed at the texture width.
+		if (0 == scanline) {
+			scanline = this.width;
+		}
+
+		// All uploads share the renderer's staging buffer. It is cleared before each fill, so two
+		// uploads must not overlap.
+		ByteBuffer buffer = this.renderer.stagingBuffer;
+		buffer.clear();
+		IntBuffer intView = buffer.asIntBuffer();
+		// Only scanline * height ints are copied, so the pixel array must hold at least offset +
+		// scanline * height values.
+		intView.put(pixels, offset, scanline * this.height);
+		IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
+			940462735 * this.format.bytesPerPixel * scanline, 0, this.renderer.readBackBuffer);
+	}
+
+	DynamicTexture(D3dRenderer renderer, PixelFormat format, int width, int height,
+			boolean mipmap, byte[] pixels, int offset, int scanline) {
+		super(renderer, format, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
+		if (!this.renderer.nonPowerOfTwoSupported) {
+			this.width = Tier2.nextPowerOfTwo(width, 367112323);
+			this.height = Tier2.nextPowerOfTwo(height, -1623544154);
+			this.scaleU = (float)width / this.width;
+			this.scaleV = (float)height / this.height;
+			if (width != this.width || height != this.height) {
+				pixels = this.renderer.resizeBytePixels(width, height, this.width, this.height, pixels, offset,
+					scanline, format.bytesPerPixel * 940462735, 310508766);
+				offset = 0;
+				scanline = this.width;
+			}
+		} else {
+			this.width = width;
+			this.height = height;
+			this.scaleU = 1.0F;
+			this.scaleV = 1.0F;
+		}
+
+		if (mipmap) {
+			this.handle = IDirect3DDevice.CreateTexture(this.renderer.device, this.width,
+				this.height, 0, 1024,
+				D3dRenderer.depthFormatFor(this.format, SpriteSize.SIZE_5_1), 1);
+		} else {
+			this.handle = IDirect3DDevice.CreateTexture(this.renderer.device, this.width,
+				this.height, 1, 0,
+				D3dRenderer.depthFormatFor(this.format, SpriteSize.SIZE_5_1), 1);
+		}
+
+		if (0 == scanline) {
+			scanline = this.width;
+		}
+
+		ByteBuffer buffer = this.renderer.stagingBuffer;
+		buffer.clear();
+		// block-compressed formats are uploaded as rows of 4x4 blocks
+		if (this.format == PixelFormat.BLOCK_8) {
+			buffer.put(pixels, offset, this.height * this.width / 2);
+			IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height / 4,
+				this.width / 4 * 8, 0, this.renderer.readBackBuffer);
+		} else if (this.format == PixelFormat.BLOCK_16) {
+			buffer.put(pixels, offset, this.height * this.width);
+			IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height / 4,
+				this.width / 4 * 16, 0, this.renderer.readBackBuffer);
+		} else {
+			buffer.put(pixels, offset, scanline * this.height);
+			IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
+				this.format.bytesPerPixel * 940462735 * scanline, 0, this.renderer.readBackBuffer);
+		}
+	}
+
+	DynamicTexture(D3dRenderer renderer, PixelFormat format, int width, int height,
+			boolean mipmap, float[] pixels, int offset, int scanline) {
+		super(renderer, format, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
+		if (!this.renderer.nonPowerOfTwoSupported) {
+			this.width = Tier2.nextPowerOfTwo(width, -1631531406);
+			this.height = Tier2.nextPowerOfTwo(height, -1418001786);
+			this.scaleU = (float)width / this.width;
+			this.scaleV = (float)height / this.height;
+			if (width != this.width || height != this.height) {
+				pixels = this.renderer.resizeFloatPixels(width, height, this.width, this.height, pixels, offset,
+					scanline, format.bytesPerPixel * 940462735, -1718450299);
+				offset = 0;
+				scanline = this.width;
+			}
+		} else {
+			this.width = width;
+			this.height = height;
+			this.scaleU = 1.0F;
+			this.scaleV = 1.0F;
+		}
+
+		if (mipmap) {
+			this.handle = IDirect3DDevice.CreateTexture(this.renderer.device, this.width,
+				this.height, 0, 1024,
+				D3dRenderer.depthFormatFor(this.format, SpriteSize.FLOAT), 1);
+		} else {
+			this.handle = IDirect3DDevice.CreateTexture(this.renderer.device, this.width,
+				this.height, 1, 0,
+				D3dRenderer.depthFormatFor(this.format, SpriteSize.FLOAT), 1);
+		}
+
+		if (0 == scanline) {
+			scanline = this.width;
+		}
+
+		ByteBuffer buffer = this.renderer.stagingBuffer;
+		buffer.clear();
+		FloatBuffer floatView = buffer.asFloatBuffer();
+		// The float count is pixels times components per pixel. The row pitch in bytes multiplies
+		// that by 4, since each float is 4 bytes.
+		floatView.put(pixels, offset, scanline * this.height * (this.format.bytesPerPixel * 940462735));
+		IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
+			scanline * (this.format.bytesPerPixel * 940462735) * 4, 0, this.renderer.readBackBuffer);
+	}
+
+	@Override
+	public int getWidth() {
+		return this.width;
+	}
+
+	@Override
+	public int getHeight() {
+		return this.height;
+	}
+
+	@Override
+	public void uploadBytes(int x, int y, int width, int height, byte[] pixels, PixelFormat format,
+			int offset, int scanline) {
+		// Partial updates are accepted only when the format matches and the size is SIZE_5_1.
+		// Anything else throws rather than uploading data with the wrong layout.
+		if (this.format == format && this.size == SpriteSize.SIZE_5_1) {
+			if (0 == scanline) {
+				scanline = width;
+			}
+
+			ByteBuffer buffer = this.renderer.stagingBuffer;
+			buffer.clear();
+			// The x and y passed to Upload are in the padded texture's pixel space. The data is
+			// read with scanline as the row stride, and a scanline of 0 means width.
+			buffer.put(pixels, offset, scanline * height);
+			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
+				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+		} else {
+			throw new RuntimeException();
+		}
+	}
+
+	@Override
+	public float toTexCoordV(float vTexScaleInDirect3DSpace) {
+		// This divides by the padded height, so a value equal to the original height maps to
+		// scaleV rather than 1.0.
+		return vTexScaleInDirect3DSpace / this.height;
+	}
+
+	@Override
+	public float getScaleU() {
+		return this.scaleU;
+	}
+
+	@Override
+	public float getScaleV() {
+		return this.scaleV;
+	}
+
+	@Override
+	public boolean isValid() {
+		return true;
+	}
+
+	@Override
+	long getHandle() {
+		return this.handle;
+	}
+
+	@Override
+	public void attach(TextureUpdate target) {
+		super.attach(target);
+	}
+
+	@Override
+	public void setWrap(boolean u, boolean v) {
+		this.wrapU = u;
+		this.wrapV = v;
+	}
+
+	@Override
+	public void uploadPixels(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
+		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+			if (0 == scanline) {
+				scanline = width;
+			}
+
+			ByteBuffer buffer = this.renderer.stagingBuffer;
+			buffer.clear();
+			IntBuffer intView = buffer.asIntBuffer();
+			intView.put(pixels, offset, scanline * height);
+			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
+				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+		} else {
+			throw new RuntimeException();
+		}
+	}
+
+	@Override
+	public void setBytes(int x, int y, int width, int height, byte[] pixels, PixelFormat format,
+			int offset, int scanline) {
+		if (this.format == format && this.size == SpriteSize.SIZE_5_1) {
+			if (0 == scanline) {
+				scanline = width;
+			}
+
+			ByteBuffer buffer = this.renderer.stagingBuffer;
+			buffer.clear();
+			buffer.put(pixels, offset, scanline * height);
+			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
+				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+		} else {
+			throw new RuntimeException();
+		}
+	}
+
+	@Override
+	public void readPixels(int x, int y, int width, int height, int[] pixels, int offset) {
+		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+			ByteBuffer buffer = this.renderer.stagingBuffer;
+			buffer.clear();
+			// Read-back is only for ARGB and assumes tightly packed rows of 4 bytes per pixel. The
+			// pixel array must have room for width * height ints starting at offset.
+			IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
+				this.renderer.readBackBuffer);
+			IntBuffer intView = buffer.asIntBuffer();
+			intView.get(pixels, offset, width * height);
+		} else {
+			throw new RuntimeException();
+		}
+	}
+
+	@Override
+	public void submit() {
+		this.renderer.commitTexture(this);
+	}
+
+	@Override
+	public float toTexCoordU(float viewPortX) {
+		return viewPortX / this.width;
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+	}
+
+	@Override
+	public float getMaxV() {
+		return this.scaleV;
+	}
+
+	@Override
+	public void attachUpdate(TextureUpdate target) {
+		super.attach(target);
+	}
+
+	@Override
+	public int getTextureWidth() {
+		return this.width;
+	}
+
+	@Override
+	public int getStorageWidth() {
+		return this.width;
+	}
+
+	@Override
+	public boolean isMultisampled() {
+		return false;
+	}
+
+	@Override
+	public int getTextureHeight() {
+		return this.height;
+	}
+
+	@Override
+	public int getStorageHeight() {
+		return this.height;
+	}
+
+	@Override
+	public int getAllocatedHeight() {
+		return this.height;
+	}
+
+	@Override
+	public void sync() {
+		this.renderer.commitTexture(this);
+	}
+
+	@Override
+	public boolean isDepth() {
+		return false;
+	}
+
+	@Override
+	public float pixelToV(float viewPortY) {
+		return viewPortY / this.height;
+	}
+
+	@Override
+	public boolean isLoaded() {
+		return true;
+	}
+
+	@Override
+	public void getPixels(int x, int y, int width, int height, int[] pixels, int offset) {
+		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+			ByteBuffer buffer = this.renderer.stagingBuffer;
+			buffer.clear();
+			IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
+				this.renderer.readBackBuffer);
+			IntBuffer intView = buffer.asIntBuffer();
+			intView.get(pixels, offset, width * height);
+		} else {
+			throw new RuntimeException();
+		}
+	}
+
+	@Override
+	public boolean hasHandle() {
+		return true;
+	}
+
+	@Override
+	public boolean isUploaded() {
+		return true;
+	}
+
+	@Override
+	public void setWrapMode(boolean u, boolean v) {
+		this.wrapU = u;
+		this.wrapV = v;
+	}
+
+	@Override
+	public int getPaddedHeight() {
+		return this.height;
+	}
+
+	@Override
+	public float normalizeY(float x) {
+		return x / this.height;
+	}
+
+	@Override
+	public void setPixels(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
+		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+			if (0 == scanline) {
+				scanline = width;
+			}
+
+			ByteBuffer buffer = this.renderer.stagingBuffer;
+			buffer.clear();
+			IntBuffer intView = buffer.asIntBuffer();
+			intView.put(pixels, offset, scanline * height);
+			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
+				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+		} else {
+			throw new RuntimeException();
+		}
+	}
+
+	@Override
+	public void apply() {
+		this.renderer.commitTexture(this);
+	}
+
+	@Override
+	public void writeBytes(int x, int y, int width, int height, byte[] pixels, PixelFormat format,
+			int offset, int scanline) {
+		if (this.format == format && this.size == SpriteSize.SIZE_5_1) {
+			if (0 == scanline) {
+				scanline = width;
+			}
+
+			ByteBuffer buffer = this.renderer.stagingBuffer;
+			buffer.clear();
+			buffer.put(pixels, offset, scanline * height);
+			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
+				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+		} else {
+			throw new RuntimeException();
+		}
+	}
+
+	DynamicTexture(D3dRenderer renderer, PixelFormat format, SpriteSize size, int width, int height) {
+		// This creates an empty texture with usage 0 and pool 1. It has no initial data upload.
+		this(renderer, format, size, width, height, 0, 1);
+	}
+
+	@Override
+	long getNativeHandle() {
+		return this.handle;
+	}
+
+	@Override
+	public float pixelToU(float viewPortX) {
+		return viewPortX / this.width;
+	}
+
+	@Override
+	public float getMaxU() {
+		return this.scaleU;
+	}
+
+	@Override
+	public float getUScale() {
+		return this.scaleU;
+	}
+
+	@Override
+	public float getTexCoordScaleU() {
+		return this.scaleU;
+	}
+
+	@Override
+	public float getVScale() {
+		return this.scaleV;
+	}
+
+	@Override
+	public boolean isResident() {
+		return true;
+	}
+
+	@Override
+	public boolean isCubeMap() {
+		return false;
+	}
+
+	@Override
+	public int getAllocatedWidth() {
+		return this.width;
+	}
+
+	@Override
+	public void commit() {
+		this.renderer.commitTexture(this);
+	}
+
+	@Override
+	public void downloadPixels(int x, int y, int width, int height, int[] pixels, int offset) {
+		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+			ByteBuffer buffer = this.renderer.stagingBuffer;
+			buffer.clear();
+			IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
+				this.renderer.readBackBuffer);
+			IntBuffer intView = buffer.asIntBuffer();
+			intView.get(pixels, offset, width * height);
+		} else {
+			throw new RuntimeException();
+		}
+	}
+
+	@Override
+	public void writePixels(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
+		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+			if (0 == scanline) {
+				scanline = width;
+			}
+
+			ByteBuffer buffer = this.renderer.stagingBuffer;
+			buffer.clear();
+			IntBuffer intView = buffer.asIntBuffer();
+			intView.put(pixels, offset, scanline * height);
+			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
+				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+		} else {
+			throw new RuntimeException();
+		}
+	}
+
+	@Override
+	public void flush() {
+		this.renderer.commitTexture(this);
+	}
+
+	@Override
+	public void bindUpdate(TextureUpdate target) {
+		super.attach(target);
+	}
+
+	@Override
+	public void setRepeat(boolean u, boolean v) {
+		this.wrapU = u;
+		this.wrapV = v;
+	}
+
+	@Override
+	public void addUpdate(TextureUpdate target) {
+		super.attach(target);
+	}
+
+	@Override
+	public void queueUpdate(TextureUpdate target) {
+		super.attach(target);
+	}
+
+	@Override
+	public float getRightU() {
+		return this.scaleU;
+	}
+}

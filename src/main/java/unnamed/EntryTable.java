@@ -1,0 +1,1248 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Hash table of intrusive doubly linked node chains, one sentinel node per bucket.
+ */
+public final class EntryTable implements Iterable {
+
+	
+	/**
+	 * Bucket cursor for whole-table iteration. It is only read through the 787067037 multiplier
+	 * and only stepped with -= 2096474699, so those two constants must change together.
+	 */
+	int bucketIndex;
+
+	
+	/**
+	 * Position in the chain of the last keyed lookup. It is null when no further match can follow,
+	 * and the scan methods then return null at once.
+	 */
+	px currentElement;
+
+	
+	/**
+	 * Next node to hand out while iterating inside the bucket that bucketIndex has just entered.
+	 */
+	px currentNode;
+
+	
+	/**
+	 * Written once in the constructor as -1320985613 * size and always read as -445795013 *
+	 * bucketCount. That product is the loop bound, and minus one it is the index mask, so the two
+	 * constants stay paired.
+	 */
+	int bucketCount;
+
+	
+	/**
+	 * Key of the last findNode, lookupNode or getNode call. It is written through
+	 * -3375126876724150979L and read through -5459744886577495531L, and the scan methods depend on
+	 * that pair.
+	 */
+	long hashKey;
+
+	
+	px[] buckets;
+
+	public Iterator linkedIterator() {
+		return new NodeIterator2(this);
+	}
+
+	/**
+	 * Returns the oldest node stored under the key, or null. It leaves currentElement just past
+	 * the match so scanChain can return later nodes with the same key. Keys are never deduplicated
+	 * on insert.
+	 */
+	public px findNode(long l) {
+		try {
+			// The key is saved before the search so a later scan can rebuild the bucket and
+			// compare keys without the caller passing it again.
+			hashKey = -3375126876724150979L * l;
+			px sentinel = buckets[(int)
+						  (l & (long) (-445795013 * bucketCount - 1))];
+			for (currentElement = sentinel.nextCursor;
+			     currentElement != sentinel;
+			     currentElement = currentElement.nextCursor) {
+				// Stamps are written with 8252645325037449001L and compared after multiplying by
+				// 8887952628637031705L. Changing either side alone means no stored node ever
+				// matches.
+				if (l == (8887952628637031705L * currentElement.stamp)) {
+					px match = currentElement;
+					// Moving past the match before returning is what lets scanChain resume without
+					// finding the same node twice.
+					currentElement = currentElement.nextCursor;
+					return match;
+				}
+			}
+			// Reaching the sentinel ends the scan, so later scanChain calls return null until the
+			// next lookup.
+			currentElement = null;
+			return null;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+						new StringBuilder().append("xj.p(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Returns the next node across all buckets in bucket order, and in insertion order within a
+	 * bucket. It returns null once the last bucket is exhausted. It keeps returning null until
+	 * bucketIndex is reset by headNode or nextFromStart.
+	 */
+	public px nextEntry() {
+		// Stays in the current chain while currentNode has not come back to that bucket's
+		// sentinel. On a fresh start the cursor reads as zero, so this branch is skipped.
+		if (bucketIndex * 787067037 > 0
+		    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
+			px node = currentNode;
+			currentNode = node.nextCursor;
+			return node;
+		}
+		for (/**/;
+		     bucketIndex * 787067037 < -445795013 * bucketCount;
+		     /**/) {
+			// The cursor is advanced before indexing, so the read value minus one names the bucket
+			// just entered. Empty buckets fall through and the loop tries the next one.
+			px node
+			    = (buckets[(bucketIndex -= 2096474699)
+			    		    * 787067037
+			    		    - 1]
+				   .nextCursor);
+			if (buckets[bucketIndex * 787067037 - 1] != node) {
+				currentNode = node.nextCursor;
+				return node;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Copies every node into nodes, starting at index 0, and returns how many were written. The
+	 * array must hold at least countNodes() entries, or the out-of-range store is wrapped and
+	 * rethrown.
+	 */
+	public int copyNodes(px[] nodes, byte i) {
+		try {
+			int total = 0;
+			for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
+				px sentinel = buckets[bucket];
+				for (px node = sentinel.nextCursor;
+				     node != sentinel;
+				     node = node.nextCursor)
+					nodes[total++] = node;
+			}
+			return total;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("xj.i(").append(')').toString());
+		}
+	}
+
+	public int countNodes(byte i) {
+		try {
+			int total = 0;
+			for (int bucket = 0; bucket < bucketCount * -445795013; bucket++) {
+				px sentinel = buckets[bucket];
+				for (px node = sentinel.nextCursor;
+				     sentinel != node;
+				     node = node.nextCursor)
+					total++;
+			}
+			return total;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+						new StringBuilder().append("xj.c(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Appends the node at the tail of its key's chain, so older nodes with the same key are found
+	 * first. A node that is still linked, meaning prev is non-null, is unlinked first so it never
+	 * sits in two chains.
+	 */
+	public void addNode(px node, long key) {
+		try {
+			if (null != node.prev)
+				node.unlink((byte) 8);
+			px head = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
+			// The node's own links are set before its neighbours are repointed. Both neighbour
+			// writes read node.prev and node.nextCursor, so this order matters.
+			node.prev = head.prev;
+			node.nextCursor = head;
+			node.prev.nextCursor = node;
+			node.nextCursor.prev = node;
+			// The stamp is written last, as the multiplied key that lookups compare against.
+			node.stamp = 8252645325037449001L * key;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("xj.u(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Unlinks nodes one at a time from each bucket head until every sentinel links to itself
+	 * again.
+	 */
+	public void clear() {
+		for (int i = 0; i < bucketCount * -445795013; i++) {
+			px sentinel = buckets[i];
+			for (;;) {
+				px node = sentinel.nextCursor;
+				if (node == sentinel)
+					break;
+				node.unlink((byte) 8);
+			}
+		}
+		// Both cursors are cleared so a scan or iteration cannot resume on a node that has just
+		// been removed.
+		currentElement = null;
+		currentNode = null;
+	}
+
+	/**
+	 * Restarts whole-table iteration and returns the first node, or null when the table is empty.
+	 */
+	public px headNode(int i) {
+		try {
+			bucketIndex = 0;
+			return advance(1626531605);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("xj.x(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Behaves the same as addNode, but a RuntimeException is not wrapped.
+	 */
+	public void insertNode(px node, long key) {
+		if (null != node.prev) {
+			node.unlink((byte) 8);
+		}
+		px head
+		    = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
+		node.prev = head.prev;
+		node.nextCursor = head;
+		node.prev.nextCursor = node;
+		node.nextCursor.prev = node;
+		node.stamp = 8252645325037449001L * key;
+	}
+
+	@Override
+	public Iterator iterator() {
+		try {
+			return new NodeIterator2(this);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+						new StringBuilder().append("xj.iterator(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Builds one self-linked sentinel per bucket, so an empty chain is simply a sentinel pointing
+	 * at itself. The size should be a positive power of two, for the masking used by the lookups.
+	 */
+	public EntryTable(int size) {
+		try {
+			bucketIndex = 0;
+			bucketCount = -1320985613 * size;
+			buckets = new px[size];
+			for (int i = 0; i < size; i++) {
+				px sentinel = buckets[i] = new px();
+				sentinel.nextCursor = sentinel;
+				sentinel.prev = sentinel;
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("xj.<init>(").append(')').toString());
+		}
+	}
+
+	public Iterator chainIterator() {
+		return new NodeIterator2(this);
+	}
+
+	public px lookupNode(long key) {
+		hashKey = -3375126876724150979L * key;
+		px root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
+		currentElement = root.nextCursor;
+		while (currentElement != root) {
+			if (key == 8887952628637031705L * currentElement.stamp) {
+				px match = currentElement;
+				currentElement = currentElement.nextCursor;
+				return match;
+			}
+			currentElement = currentElement.nextCursor;
+		}
+		currentElement = null;
+		return null;
+	}
+
+	public px getNode(long key) {
+		hashKey = -3375126876724150979L * key;
+		px root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
+		currentElement = root.nextCursor;
+		while (currentElement != root) {
+			if (key == 8887952628637031705L * currentElement.stamp) {
+				px match = currentElement;
+				currentElement = currentElement.nextCursor;
+				return match;
+			}
+			currentElement = currentElement.nextCursor;
+		}
+		currentElement = null;
+		return null;
+	}
+
+	/**
+	 * Returns the next node in the same chain whose key equals the last looked-up key, or null.
+	 * Repeated calls after findNode enumerate all duplicates, oldest first.
+	 */
+	public px scanChain() {
+		if (null == currentElement) {
+			return null;
+		}
+		// The bucket is recomputed from hashKey only to know where its sentinel, and so the end of
+		// the chain, lies.
+		px root = buckets[(int)
+				  (((long) hashKey * -5459744886577495531L)
+				   & (long) (-445795013 * bucketCount - 1))];
+		while (currentElement != root) {
+			if (((long) hashKey * -5459744886577495531L
+			     == (8887952628637031705L * currentElement.stamp))) {
+				px match = currentElement;
+				currentElement = currentElement.nextCursor;
+				return match;
+			}
+			currentElement = currentElement.nextCursor;
+		}
+		currentElement = null;
+		return null;
+	}
+
+	public px scanChainFromCurrent() {
+		if (null == currentElement) {
+			return null;
+		}
+		px root = buckets[(int)
+				  (((long) hashKey * -5459744886577495531L)
+				   & (long) (-445795013 * bucketCount - 1))];
+		while (currentElement != root) {
+			if (((long) hashKey * -5459744886577495531L
+			     == (8887952628637031705L * currentElement.stamp))) {
+				px match = currentElement;
+				currentElement = currentElement.nextCursor;
+				return match;
+			}
+			currentElement = currentElement.nextCursor;
+		}
+		currentElement = null;
+		return null;
+	}
+
+	public int collectNodes(px[] nodes) {
+		int total = 0;
+		for (int i = 0; i < -445795013 * bucketCount; i++) {
+			px sentinel = buckets[i];
+			px node = sentinel.nextCursor;
+			while (node != sentinel) {
+				nodes[total++] = node;
+				node = node.nextCursor;
+			}
+		}
+		return total;
+	}
+
+	public int gatherNodes(px[] nodes) {
+		int total = 0;
+		for (int i = 0; i < -445795013 * bucketCount; i++) {
+			px sentinel = buckets[i];
+			px node = sentinel.nextCursor;
+			while (node != sentinel) {
+				nodes[total++] = node;
+				node = node.nextCursor;
+			}
+		}
+		return total;
+	}
+
+	public int fillNodes(px[] variablePointers) {
+		int total = 0;
+		for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
+			px pointerStart = buckets[bucket];
+			for (px pointer = pointerStart.nextCursor; pointer != pointerStart; pointer = pointer.nextCursor)
+				variablePointers[total++] = pointer;
+		}
+		return total;
+	}
+
+	public px nextElement() {
+		if (bucketIndex * 787067037 > 0
+		    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
+			px node = currentNode;
+			currentNode = node.nextCursor;
+			return node;
+		}
+		for (/**/;
+		     bucketIndex * 787067037 < -445795013 * bucketCount;
+		     /**/) {
+			px node
+			    = (buckets[(bucketIndex -= 2096474699)
+			    		    * 787067037
+			    		    - 1]
+				   .nextCursor);
+			if (buckets[bucketIndex * 787067037 - 1] != node) {
+				currentNode = node.nextCursor;
+				return node;
+			}
+		}
+		return null;
+	}
+
+	public px advance(int i) {
+		try {
+			if (bucketIndex * 787067037 > 0
+			    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
+				px node = currentNode;
+				currentNode = node.nextCursor;
+				return node;
+			}
+			for (/**/;
+			     bucketIndex * 787067037 < -445795013 * bucketCount;
+			     /**/) {
+				px node
+				    = (buckets[(bucketIndex -= 2096474699)
+				    		    * 787067037
+				    		    - 1]
+					   .nextCursor);
+				if (buckets[bucketIndex * 787067037 - 1] != node) {
+					currentNode = node.nextCursor;
+					return node;
+				}
+			}
+			return null;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+						new StringBuilder().append("xj.k(").append(')').toString());
+		}
+	}
+
+	public void clearEntries() {
+		for (int i = 0; i < bucketCount * -445795013; i++) {
+			px sentinel = buckets[i];
+			for (;;) {
+				px node = sentinel.nextCursor;
+				if (node == sentinel)
+					break;
+				node.unlink((byte) 8);
+			}
+		}
+		currentElement = null;
+		currentNode = null;
+	}
+
+	public int count() {
+		int total = 0;
+		for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
+			px sentinel = buckets[bucket];
+			for (px node = sentinel.nextCursor;
+			     sentinel != node;
+			     node = node.nextCursor)
+				total++;
+		}
+		return total;
+	}
+
+	public int nodeCount() {
+		int total = 0;
+		for (int i = 0; i < bucketCount * -445795013; i++) {
+			px sentinel = buckets[i];
+			px node = sentinel.nextCursor;
+			while (sentinel != node) {
+				total++;
+				node = node.nextCursor;
+			}
+		}
+		return total;
+	}
+
+	public void emptyBuckets() {
+		for (int i = 0; i < bucketCount * -445795013; i++) {
+			px sentinel = buckets[i];
+			for (;;) {
+				px node = sentinel.nextCursor;
+				if (node == sentinel)
+					break;
+				node.unlink((byte) 8);
+			}
+		}
+		currentElement = null;
+		currentNode = null;
+	}
+
+	public px nextFromStart() {
+		bucketIndex = 0;
+		return advance(1877460945);
+	}
+
+	public px nextFromStartAlt() {
+		bucketIndex = 0;
+		return advance(1697739054);
+	}
+
+	public px nextFromStartFallback() {
+		bucketIndex = 0;
+		return advance(1330989125);
+	}
+
+	public px findCurrent(int i) {
+		try {
+			if (null == currentElement) {
+				return null;
+			}
+			px root = (buckets[(int)
+						       (((long) hashKey * -5459744886577495531L)
+							& (long) (-445795013 * bucketCount - 1))]);
+		while (currentElement != root) {
+			if (((long) hashKey * -5459744886577495531L
+				 == (8887952628637031705L
+					 * currentElement.stamp))) {
+				px match = currentElement;
+				currentElement = currentElement.nextCursor;
+				return match;
+			}
+			currentElement = currentElement.nextCursor;
+		}
+		currentElement = null;
+		return null;
+			
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("xj.s(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Behaves the same as clear, with a RuntimeException wrapped.
+	 */
+	public void flush(byte i) {
+		try {
+			for (int bucket = 0; bucket < bucketCount * -445795013; bucket++) {
+				px sentinel = buckets[bucket];
+				for (;;) {
+					px node = sentinel.nextCursor;
+					if (node == sentinel)
+						break;
+					node.unlink((byte) 8);
+				}
+			}
+			currentElement = null;
+			currentNode = null;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+						new StringBuilder().append("xj.n(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Pops one value from the script state's index stack and passes it to hitSlot on the cache
+	 * store. The size is decreased before the read, so the slot read is the former top. The stack
+	 * must not be empty.
+	 */
+	static final void readBufferInt(ScriptState scriptState,int i) {
+		try {
+			scriptState.size -= -1045117277;
+			int value = scriptState.indices[scriptState.size * 1560878347];
+			DisplayMode.cacheStore.hitSlot(value, 1614588470);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+						new StringBuilder().append("xj.tj(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Polynomial hash with base 31, because -hash + (hash << 5) is 31 * hash. For "ab" this gives
+	 * 97, then 31 * 97 + 98 = 3105. Overflow wraps silently, and an empty sequence yields 0. The
+	 * result matches String.hashCode for the same characters.
+	 */
+	public static int hashString(CharSequence value, byte i) {
+		try {
+			int length = value.length();
+			int hash = 0;
+			for (int index = 0; index < length; index++)
+				hash = -hash + (hash << 5) + value.charAt(index);
+			return hash;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+						new StringBuilder().append("xj.r(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Runs the current startup loading stage and returns its progress in percent.
+	 */
+	static int processLoginState(int sub_state) {
+		try {
+			if ((Game.TextCommandSender.inputQueue.size(1686702806)
+			     == 0)) {
+				// Stops at the first npc whose name character is 's' or 'S'. The send, flag and
+				// task therefore happen at most once per call, and only while the input queue is
+				// empty.
+				for (int i = 0; i < -1080914017 * client.npcCount; i++) {
+					if ('s' == (client.npcs[i]
+						    .getNameChar(1721757931))
+					    || 'S' == client.npcs[i].getNameChar(1458695612)) {
+						Game
+							.TextCommandSender
+							.send((Game
+							       .TextCommandSender
+							       .inputQueue),
+							      1, -1135749705);
+						client.loginFlag = true;
+						GameMessages.submitTask(ErrorWrapper.EIGHT,
+									 -1082609015);
+						break;
+					}
+				}
+			}
+			if (WidgetType.NONE == GameState.currentStage) {
+				// The cache is created once and reused across calls. tryLoad returning false
+				// leaves it in place for the next attempt.
+				if (ByteArrays.cache == null)
+					ByteArrays.cache = new ResourceCache2
+								   (ErrorLogger.updateHandler,
+								    BufferUtils.pool,
+								    WorldConfig.defaultSource,
+								    Menu.rsaPublicExponent,
+								    Menu.rsaPrivateExponent);
+				if (!ByteArrays.cache.tryLoad((byte) 0))
+					return 0;
+				ScriptRunner3
+					.loadScreen
+					(0, null, true, (byte) -115);
+				ReflectionCache.initialized
+					= !TimedCache.isProbeSuccessful
+					    (1074654671);
+				// The MODE_34 or MODE_32 choice made here must match the one the next stage uses
+				// when reading that store's progress entry.
+				GameState.mainStore
+					= PacketQueue.openFile((ReflectionCache.initialized
+								 ? DisplayMode.MODE_34
+								 : DisplayMode.MODE_32),
+							    false, 1, true, true, -1795629222);
+				GameState.fileStore
+					= PacketQueue.openFile(DisplayMode.MODE_33,
+							    false, 1, true, true, -1467915593);
+				Menu.connectionManager
+					= PacketQueue.openFile(DisplayMode.MODE_13,
+							    false, 1, true, true, -274159370);
+			}
+			if (WidgetType.SEPARATOR == GameState.currentStage) {
+				boolean bool = GameState.fileStore.isReady((byte) 14);
+				int progress = 0;
+				progress += ProviderFactory.entries
+					    [DisplayMode.MODE_33
+						    .getIdFor((byte) 10)].getValue(-506597187);
+				progress += ProviderFactory.entries
+					    [(ReflectionCache.initialized
+					? DisplayMode.MODE_34
+					      .getIdFor((byte) 96)
+					: DisplayMode.MODE_32
+					      .getIdFor((byte) 22))]
+						.getValue(-882933924);
+				progress += ProviderFactory.entries
+					    [DisplayMode.MODE_13
+						    .getIdFor((byte) 115)].getValue(-1497271303);
+				// Four parts of up to 100 each, so loading continues only at exactly 400. For
+				// example, 100 + 100 + 50 + 0 = 250 reports 62.
+				progress += bool ? 100 : GameState.fileStore.getLimit((byte) 87);
+				if (400 != progress)
+					return progress / 4;
+				PackedBlob.instanceCount
+					= (GameState.mainStore.getEntryCount(938101369)
+					   * 1929622623);
+				GameState.storedCount
+					= GameState.fileStore.getEntryCount(-35979961) * 1638731431;
+				BitField.loadConfigIds(GameState.mainStore,
+					    (byte) -55);
+				int viewportIndex = Game.TextCommandSender.viewport.getIndex((byte) -21);
+				GameState.archiveLoader
+					= new MapRegionLoader(client.connectionFactory,
+							      RenderOptions.renderContext,
+							      GameState.fileStore);
+				Position3[] tiles
+					= (GameState.archiveLoader
+					      .getShuffledTilesChecked(viewportIndex, -1989194291));
+				// Falls back to index 0 when the viewport's index yields no tiles.
+				if (tiles.length == 0)
+					tiles = (GameState.archiveLoader
+						   .getShuffledTilesChecked(0, -1924269896));
+				NodeFactory nodeFactory
+					= new NodeFactory(GameState.mainStore,
+							  Menu.connectionManager);
+				if (tiles.length > 0) {
+					EntryComparator.tables = new DataChannel[tiles.length];
+					for (int tile = 0;
+					     tile < EntryComparator.tables.length;
+					     tile++)
+						EntryComparator.tables[tile]
+							= new EntityCleaner(GameState.archiveLoader
+									 .loadDefinition(tiles[tile].offsetX * -1077735187,
+											 -1171250313),
+									-226065071 * tiles[tile].offsetY,
+									-889199015 * tiles[tile].depth,
+									nodeFactory);
+				}
+			}
+			if (GameState.currentStage == WidgetType.CENTER)
+				CacheBridge.sceneCache
+					= (new ObjectCache2
+					   (GameState.mainStore,
+					    Menu.connectionManager,
+					    DecodeState.captureViewport((byte) 5)));
+			if (WidgetType.RIGHT == GameState.currentStage) {
+				int loaded
+					= CacheBridge.sceneCache.getCount(-1863011788);
+				int total
+					= CacheBridge.sceneCache.getSlotCount((byte) 117);
+				// Reports loaded * 100 / total only while short. Because loaded < total, total is
+				// positive here.
+				if (loaded < total)
+					return loaded * 100 / total;
+			}
+			if (WidgetType.TOP == GameState.currentStage) {
+				if (null != EntryComparator.tables
+				    && EntryComparator.tables.length > 0) {
+					// The first table must reach 100. The second is waited on only when it exists
+					// and the archive loader reports ready.
+					if (EntryComparator.tables[0]
+						.getProgress((short) -29001)
+					    < 100)
+						return 0;
+					if (EntryComparator.tables.length > 1
+					    && (GameState.archiveLoader.isReady
+						(723786010))
+					    && (EntryComparator.tables[1]
+						    .getProgress((short) -16849)
+						< 100))
+						return 0;
+				}
+				CacheBridge.sceneCache.update(client.pendingOp,
+							 856254146);
+				ConfigSync.sync(Config.active, 2101227788);
+				CacheIndexData.changeGameState(5, -1853485681);
+			}
+			if (WidgetType.BOTTOM == GameState.currentStage) {
+				EntityTemplate.fontManager
+					= PacketQueue.openFile(DisplayMode.MODE_8, false, 1,
+							    false, true, 530789220);
+				ResourceCache2.config
+					= PacketQueue.openFile(DisplayMode.MODE_0, false, 1,
+							    false, true, 1051179633);
+				Packet.FP_LOG
+					= PacketQueue.openFile(DisplayMode.MODE_1, false, 1,
+							    false, true, -1681188452);
+				ViewportWidget.stream
+					= PacketQueue.openFile(DisplayMode.MODE_2, false, 1,
+							    true, true, 790297894);
+				Mode2.handler
+					= PacketQueue.openFile(DisplayMode.MODE_3, false, 1,
+							    true, true, -293054527);
+				ObjectGroup.store
+					= PacketQueue.openFile(DisplayMode.MODE_5, true, 1,
+							    false, true, 895116110);
+				Callback2.fontSet
+					= PacketQueue.openFile(DisplayMode.MODE_7, false, 1,
+							    false, true, 1385264341);
+				Variant.textureCache
+					= PacketQueue.openFile(DisplayMode.MODE_9, true, 1,
+							    false, true, 828864716);
+				GzipDecompressor.sharedCache
+					= PacketQueue.openFile(DisplayMode.MODE_37, true, 1,
+							    false, true, 269337042);
+				SoundFactory.sharedCache
+					= PacketQueue.openFile(DisplayMode.MODE_10, false, 1,
+							    false, true, -297127677);
+				ResourceSlotTask.cachedFont
+					= PacketQueue.openFile(DisplayMode.MODE_12, false, 1,
+							    true, true, -944774153);
+				if (!ScriptInstructions.enabled) {
+					SynthTone.sharedSource
+						= PacketQueue.openFile(DisplayMode.MODE_14, true,
+								    1, false, false, 391823778);
+					EntryCategory.archive
+						= PacketQueue.openFile(DisplayMode.MODE_40, true, 1,
+								    false, false,
+								    1049408535);
+				}
+				BufferedRandomAccess.sharedStream
+					= PacketQueue.openFile(DisplayMode.MODE_16, false, 1,
+							    true, true, 907827827);
+				SceneLayer.archive
+					= PacketQueue.openFile(DisplayMode.MODE_17, false, 1,
+							    true, true, 905888490);
+				SpriteCache.sharedStore
+					= PacketQueue.openFile(DisplayMode.MODE_18, false, 1,
+							    true, true, -4617679);
+				Dispatcher.archive
+					= PacketQueue.openFile(DisplayMode.MODE_19, false, 1,
+							    true, true, 496751198);
+				ScriptOps5.menuState
+					= PacketQueue.openFile(DisplayMode.MODE_20, false, 1,
+							    true, true, -1485823918);
+				Session.cacheHandle
+					= PacketQueue.openFile(DisplayMode.MODE_21, false, 1,
+							    true, true, 105288675);
+				ChatWriter.defaultTable
+					= PacketQueue.openFile(DisplayMode.MODE_22, false, 1,
+							    true, true, -532194346);
+				ResourceIdsPk.store
+					= PacketQueue.openFile(DisplayMode.MODE_23, true, 1,
+							    false, true, 1102838723);
+				FileCache.sharedStore
+					= PacketQueue.openFile(DisplayMode.MODE_24, false, 1,
+							    true, true, 1363687200);
+				ScriptOps10.loader
+					= PacketQueue.openFile(DisplayMode.MODE_25, false, 1,
+							    true, true, -291473045);
+				client.mainCache
+					= PacketQueue.openFile(DisplayMode.MODE_26, true, 1,
+							    true, true, -383999814);
+				LocDefinition.archive
+					= PacketQueue.openFile(DisplayMode.MODE_27, false, 1,
+							    true, true, 184968376);
+				EffectManager.archiveStore
+					= PacketQueue.openFile(DisplayMode.MODE_28, true, 1,
+							    true, true, -176721615);
+				ColorBatch.sharedCache
+					= PacketQueue.openFile(DisplayMode.MODE_29, false, 1,
+							    true, true, -1951666091);
+				Category.sharedLoader
+					= PacketQueue.openFile(DisplayMode.MODE_35, true, 1,
+							    false, true, 888401369);
+				Key.archive
+					= PacketQueue.openFile(DisplayMode.MODE_30, true, 1,
+							    false, true, -1178341125);
+				Variant.spriteCache
+					= PacketQueue.openFile(DisplayMode.MODE_31, true, 1,
+							    true, true, 607692966);
+				SessionManager.archive
+					= PacketQueue.openFile(DisplayMode.MODE_36, true, 2,
+							    false, true, 1627507146);
+			}
+			if (GameState.currentStage == WidgetType.FULL) {
+				int weighted = 0;
+				for (int entry = 0;
+				     entry < ProviderFactory.entries.length;
+				     entry++) {
+					if (null != ProviderFactory.entries[entry])
+						weighted += (ProviderFactory.entries[entry].getValue(286616068)
+							 * GameState.weights[entry] / 100);
+				}
+				// The first weighted value seen is remembered as the floor, and progress is
+				// rescaled from it. With a first value of 20 and a current value of 60, this
+				// reports 100 * (60 - 20) / (100 - 20) = 50.
+				if (100 != weighted) {
+					if (GameState.minProgress * -1928994399 < 0)
+						GameState.minProgress = weighted * 2052735585;
+					return (100 * (weighted - (-1928994399 * GameState.minProgress))
+						/ (100 - (GameState.minProgress
+					  * -1928994399)));
+				}
+				CacheSlotF.loadMinimapSettings
+					(EntityTemplate.fontManager, (byte) -64);
+				CacheBridge.sceneCache
+					= new ObjectCache2(EntityTemplate.fontManager,
+							   Menu.connectionManager,
+							   DecodeState.captureViewport((byte) 5));
+			}
+			if (WidgetType.WIDE == GameState.currentStage) {
+				byte[] bytes
+					= (EffectManager.archiveStore
+						       .loadBytes(-852930603 * TypeLevel.TYPE_FOUR.value,
+								  (byte) -60));
+				// Missing bytes keep this stage pending, and the fetch is retried on the next
+				// call.
+				if (null == bytes)
+					return 0;
+				DisplayMode.cacheStore = new EffectManager();
+				if (!ScriptInstructions.enabled)
+					DisplayMode.cacheStore.init(50, 7340032, 1513894920);
+				ScriptOpcode.readPackets(bytes, -1770675715);
+				CacheIndexData.changeGameState(6, -1853485681);
+			}
+			if (WidgetType.TALL == GameState.currentStage
+			    && CameraController.sharedSettings == null) {
+				CameraController.sharedSettings
+					= new Resources2(Key.archive);
+				CacheIndexData.setSingletonHandler(CameraController.sharedSettings, -1622268229);
+			}
+			if (WidgetType.ROW == GameState.currentStage) {
+				int loadProgress
+					= LoadingOverlay.getLoadProgress(-878393580);
+				if (loadProgress < 100)
+					return loadProgress;
+				ColourUtils.readConfigFromBytes(EffectManager.archiveStore
+									.loadBytes(-852930603 * TypeLevel.TYPE_ONE.value,
+										   (byte) -115),
+									-1699450339);
+				ModelData.DEFAULT_TU
+					= new ObjectDefinition2(EffectManager.archiveStore);
+				PlayerAppearance.textureTables
+					= ModelData.DEFAULT_TU.modelIds;
+				PooledNode2.tileFlags = ModelData.DEFAULT_TU.modelData;
+				if (ModelData.DEFAULT_TU.rangeT * 1867508479 != -1 && -1 != ModelData.DEFAULT_TU.rangeD * 1416467019) {
+					client.menuWidth = ModelData.DEFAULT_TU.rangeT * 364235119;
+					client.menuHeight = 2087395863 * ModelData.DEFAULT_TU.rangeD;
+				}
+				ByteUtil.typeRegistry
+					= new ItemDefinition(EffectManager.archiveStore);
+				ByteReader.definitions
+					= new DefinitionTable(EffectManager.archiveStore);
+				StackCounter.sharedState
+					= (new ResourceDefinition
+					   (EffectManager.archiveStore));
+				MessageHistory.webStarter
+					= new ConfigReader2(EffectManager.archiveStore);
+				MapRenderer.settings
+					= new SequenceDefinition(EffectManager.archiveStore);
+			}
+			if (GameState.currentStage == WidgetType.COLUMN) {
+				// Holds at 99 while the font set still lacks the configured entry. A value of -1
+				// means none is configured.
+				if (-1 != -378680979 * ModelData.DEFAULT_TU.indexR
+				    && !(Callback2.fontSet.contains
+					 (-378680979 * ModelData.DEFAULT_TU.indexR, 0,
+					  1094691402)))
+					return 99;
+				// Construction order matters here. Later objects take earlier ones, for example
+				// Registry.sharedRegistry takes WidgetLookup.lookupTable. NodeCache.registry is
+				// built from the five loaders just above it, Grade.cache from that registry, and
+				// ResourceCache4.definitions from Grade.cache.
+				ScriptValueType.defaultDevice
+					= new ZoneCache(client.mainCache);
+				StringEscaper.logger
+					= new SpriteDecoder(Variant.textureCache,
+							    GzipDecompressor.sharedCache);
+				WidgetLookup.lookupTable
+					= new ArchiveCache5(client.connectionFactory,
+							    RenderOptions.renderContext,
+							    ViewportWidget.stream);
+				SpatialPanner.sharedRb
+					= (new ObjectCache3
+					   (client.connectionFactory,
+					    RenderOptions.renderContext,
+					    ViewportWidget.stream, ByteUtil.typeRegistry));
+				LayoutUtil.sharedSprites
+					= new SpriteCache(client.connectionFactory,
+							 RenderOptions.renderContext,
+							 ViewportWidget.stream,
+							 EntityTemplate.fontManager);
+				CacheFile.sharedCache
+					= new SoundCache(client.connectionFactory,
+							 RenderOptions.renderContext,
+							 SceneLayer.archive);
+				ObjectDefinition2.cache
+					= new ResourceCache4(client.connectionFactory,
+							 RenderOptions.renderContext,
+							 ViewportWidget.stream);
+				SaveState.sharedLogger
+					= new SpriteDrawer(client.connectionFactory,
+							   RenderOptions.renderContext,
+							   ViewportWidget.stream);
+				TextLookup.root
+					= new UiRoot(client.connectionFactory,
+						     RenderOptions.renderContext,
+						     ViewportWidget.stream,
+						     EntityTemplate.fontManager);
+				LoginManager.currentLoginConnection
+					= (new ArchiveCache2
+					   (client.connectionFactory,
+					    RenderOptions.renderContext,
+					    ViewportWidget.stream,
+					    EntityTemplate.fontManager));
+				FlagConfigD.sharedHandle
+					= new ResourceCache(client.connectionFactory,
+							    RenderOptions.renderContext,
+							    ViewportWidget.stream,
+							    Callback2.fontSet);
+				ScriptOps5.gameState
+					= new ArchiveCache(client.connectionFactory,
+							   RenderOptions.renderContext,
+							   ViewportWidget.stream);
+				TileType.cachedStore
+					= (new ObjectCodec
+					   (client.connectionFactory,
+					    RenderOptions.renderContext,
+					    ViewportWidget.stream));
+				WidgetGroup.gameCache
+					= new DefinitionLoader5(client.connectionFactory,
+							      RenderOptions.renderContext,
+							      true, BufferedRandomAccess.sharedStream,
+							      Callback2.fontSet);
+				client.eventBus.register(WidgetGroup.gameCache, -1847551757);
+				IntProperty.registry.register((new DefinitionLoader5
+							 (client.connectionFactory,
+							  RenderOptions.renderContext, true,
+							  BufferedRandomAccess.sharedStream,
+							  Callback2.fontSet)),
+							1689381319);
+				PooledNode2.hoverState
+					= (new ResourceCache3(client.connectionFactory,
+							      RenderOptions.renderContext,
+							      ViewportWidget.stream,
+							      EntityTemplate.fontManager));
+				ModelSpawn.loader
+					= new ModelLoader(client.connectionFactory,
+							  RenderOptions.renderContext,
+							  ViewportWidget.stream,
+							  EntityTemplate.fontManager);
+				ResourceLoader4.loaderHandle
+					= new CacheIndexLoader(client.connectionFactory,
+							       RenderOptions.renderContext, true,
+							       SpriteCache.sharedStore,
+							       Callback2.fontSet);
+				Registry.sharedRegistry
+					= new ModelLoader2(client.connectionFactory,
+							   RenderOptions.renderContext, true,
+							   WidgetLookup.lookupTable,
+							   Dispatcher.archive, Callback2.fontSet);
+				StoreHolder.rules
+					= new RuleTable(client.connectionFactory,
+							RenderOptions.renderContext,
+							ViewportWidget.stream, true);
+				ObjectShapeUtil.pendingWork
+					= (new ArchiveCache3(client.connectionFactory,
+							     RenderOptions.renderContext,
+							     ViewportWidget.stream));
+				ClientFlags.sharedRuntime
+					= new DefinitionLoader3(client.connectionFactory,
+							       RenderOptions.renderContext,
+							       ScriptOps5.menuState, ResourceCache2.config,
+							       Packet.FP_LOG,
+							       ObjectShapeUtil.pendingWork);
+				ClientUtils.connection
+					= new DefinitionLoader2(client.connectionFactory,
+							  RenderOptions.renderContext,
+							  ViewportWidget.stream);
+				FrameContext.hostTable
+					= new ResourceLoader4(client.connectionFactory,
+							  RenderOptions.renderContext,
+							  ViewportWidget.stream);
+				TextNode.screen
+					= new Refresher(client.connectionFactory,
+							RenderOptions.renderContext,
+							Session.cacheHandle, Callback2.fontSet);
+				ParamUtil.loaderCache
+					= (new SceneRegions
+					   (client.connectionFactory,
+					    RenderOptions.renderContext,
+					    ChatWriter.defaultTable, true));
+				ScriptOps10.clientState
+					= (new ModelCacheLoader
+					   (client.connectionFactory, Key.indexKey,
+					    RenderOptions.renderContext,
+					    ViewportWidget.stream));
+				FrameTimer.sharedInstance
+					= (new TextureCacheLoader
+					   (client.connectionFactory, Key.primaryKey,
+					    RenderOptions.renderContext,
+					    ViewportWidget.stream));
+				SoundKind.taskQueue
+					= (new ModelCacheLoader
+					   (client.connectionFactory, Key.secondaryKey,
+					    RenderOptions.renderContext,
+					    ViewportWidget.stream));
+				AppletLoader.sharedSettings
+					= (new ModelCacheLoader
+					   (client.connectionFactory, Key.tertiaryKey,
+					    RenderOptions.renderContext,
+					    ViewportWidget.stream));
+				DefinitionLoader2.cacheRoot
+					= (new ModelCacheLoader
+					   (client.connectionFactory, Key.quaternaryKey,
+					    RenderOptions.renderContext,
+					    ViewportWidget.stream));
+				NodeCache.registry
+					= (ThreadedWriter.indexByName
+					   (new Identifiable[] { (ScriptOps10
+							  .clientState),
+							     FrameTimer.sharedInstance,
+							     SoundKind.taskQueue,
+							     AppletLoader.sharedSettings,
+							     DefinitionLoader2.cacheRoot },
+					    (byte) 0));
+				Grade.cache = (new FileCache
+					       (client.connectionFactory,
+						RenderOptions.renderContext,
+						ViewportWidget.stream, NodeCache.registry));
+				CacheSlotC.defaultSoundPlayer = new TextureProvider();
+				TileScene.initStores(Mode2.handler,
+						     Callback2.fontSet,
+						     EntityTemplate.fontManager,
+						     Menu.connectionManager, (short) 15526);
+				TextStyle.setHandler(ColorBatch.sharedCache, -28509543);
+				ScriptTables.registry
+					= new HandlerRegistry(RenderOptions.renderContext,
+							      FileCache.sharedStore,
+							      ScriptOps10.loader);
+				MapRegionLoader.registryLoader
+					= new HandlerRegistryLoader(RenderOptions.renderContext,
+						 FileCache.sharedStore,
+						 ScriptOps10.loader,
+						 new StackOps());
+				ResourceCache4.definitions
+					= new ScriptDispatcher(FrameTimer.sharedInstance,
+							       Grade.cache,
+							       ByteReader.definitions.size((byte) -14));
+				Menus.init((byte) 6);
+				ScriptRunner3.init(ClientFlags.sharedRuntime, -1414938900);
+				TreeNode.initGameState(LocDefinition.archive, -2079840400);
+				StackCounter.bindGlobals(Callback2.fontSet,
+							 ScriptValueType.defaultDevice,
+							 StringEscaper.logger,
+							 -1676053701);
+				ScriptValueAccessor.setGlobalContext((new HuffmanCodec
+								      (SoundFactory.sharedCache
+								   .getArchive("huffman", "",
+									       1015912205))),
+								     (byte) -112);
+				TimeSource.provider = ProviderFactory.createProvider((byte) 0);
+				RegionMarker.pool = new RegionPool(true);
+			}
+			if (GameState.currentStage == WidgetType.GRID) {
+				int loaded
+					= (Archive.countFor(EntityTemplate.fontManager,
+							 (byte) -80)
+					   + (CacheBridge.sceneCache
+						  .countSlots(true, -241574428)));
+				int total
+					= (Coordinate.defaultSize(1441057973)
+					   + (CacheBridge.sceneCache
+						  .getSlotCount((byte) 12)));
+				if (loaded < total)
+					return loaded * 100 / total;
+			}
+			if (WidgetType.TABLE == GameState.currentStage)
+				MapRenderer.init(ResourceIdsPk.store,
+						 ObjectDefinition2.cache,
+						 SaveState.sharedLogger,
+						 client.eventBus.getActive((byte) 3),
+						 PooledNode2.hoverState,
+						 ModelSpawn.loader,
+						 ResourceCache4.definitions,
+						 ResourceCache4.definitions);
+			if (WidgetType.LIST == GameState.currentStage) {
+				Resources2.syncTracker
+					= new SlotSyncTracker(ScriptOps10.clientState);
+				CacheBridge.openHelpPage(690729840);
+				ObjectGroup.store.refresh(false, true, -1947665740);
+				EntityTemplate.fontManager.refresh(true, true, -691135760);
+				Menu.connectionManager.refresh(true, true, -1091357635);
+				SoundFactory.sharedCache.refresh(true, true, -1706433159);
+				client.dsReady = true;
+			}
+			if (GameState.currentStage == WidgetType.ITEM
+			    && -477034953 * ModelData.DEFAULT_TU.scaleA != -1) {
+				// Waits for the model and for every type-5 frame that names a model until the font
+				// manager has it. A single missing one keeps the stage at 0.
+				if (!DefinitionLoader.loadModel(-477034953 * ModelData.DEFAULT_TU.scaleA, null, -1368420377))
+					return 0;
+				boolean bool = true;
+				for (int entry = 0;
+				     entry < (ScriptOpHandler.sectors[-477034953 * ModelData.DEFAULT_TU.scaleA].entries).length;
+				     entry++) {
+					ComponentFrame frame
+						= ScriptOpHandler.sectors[-477034953 * ModelData.DEFAULT_TU.scaleA].entries[entry];
+					if (5 == 1536759143 * frame.typeCode
+					    && -1 != 1057646939 * frame.modelId
+					    && !(EntityTemplate.fontManager.contains(1057646939 * frame.modelId,
+											 0, 1989878912)))
+						bool = false;
+				}
+				if (!bool)
+					return 0;
+			}
+			if (GameState.currentStage == WidgetType.PANEL)
+				FlagConfigC.resetWorldState(true, (byte) 20);
+			if (WidgetType.BANNER == GameState.currentStage) {
+				// The task is stopped before the join so the worker can finish. An interrupted
+				// join returns 0, and this stage repeats on the next call.
+				Overlay2.task.stop(-1233371351);
+				try {
+					GameState.worker.join();
+				} catch (InterruptedException interruptedexception) {
+					return 0;
+				}
+				Overlay2.task = null;
+				GameState.worker = null;
+				GameState.mainStore = null;
+				GameState.fileStore = null;
+				GameState.archiveLoader = null;
+				EntryComparator.tables = null;
+				ByteStore.flushCaches((byte) 120);
+				// Read before the send below, since the send may change the queue's size.
+				client.reconnecting
+					= (Game.TextCommandSender.inputQueue.size(1638256597)
+					   == 1);
+				Game.TextCommandSender.send
+					((Game.TextCommandSender.inputQueue),
+					 1, -1135749705);
+				if (client.reconnecting)
+					Game.TextCommandSender.send
+						((Game.TextCommandSender.outputQueue),
+						 0, -1135749705);
+				else if (Game.TextCommandSender.outputQueue.open
+					 && (604991817 * RegionMarker.pool.count < 512)
+					 && 604991817 * RegionMarker.pool.count != 0)
+					Game.TextCommandSender.send
+						((Game.TextCommandSender.outputQueue),
+						 0, -1135749705);
+				Menu.sendLogout(1975479839);
+				if (client.reconnecting) {
+					FlaggedNode.sendCommand(0, false, (short) -10840);
+					if (!client.loginFlag)
+						GameMessages.submitTask(ErrorWrapper.NINE,
+									 -1802789432);
+				} else {
+					FlaggedNode.sendCommand
+						((Game.TextCommandSender.outputQueue.getSize((byte) 34)),
+						 false, (short) -3591);
+					if ((Game.TextCommandSender.outputQueue.getSize
+					     ((byte) 34))
+					    == 0)
+						GameMessages.submitTask(ErrorWrapper.TEN,
+									 -2043126514);
+				}
+				SampleRates.requestUpdate
+					(Game.TextCommandSender.pendingCursor.getIndex(-677670664),
+					 -1, -1, false, 321327404);
+				CacheBridge.sceneCache.update(client.pendingOp,
+							 872354053);
+				ConfigSync.sync(Config.active, 896956373);
+				RenderOptions.apply(Config.active, EntityTemplate.fontManager,
+						    2078564634);
+				ScriptOpcodes.setCacheEntries(CacheSlotG.models, (byte) 3);
+			}
+			return IdResolver.advanceCursor((byte) 54);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+						new StringBuilder().append("xj.x(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Uses the secondary queue when the state is dirty, otherwise the primary queue, and hands
+	 * that region's current frame and node list to popFrameState.
+	 */
+	static final void dispatchBuffer(ScriptState state, byte i) {
+		try {
+			Region region
+				= (state.dirty ? state.secondaryQueue
+					       : state.primaryQueue);
+			ConfigReader2.popFrameState(region.current,
+						    region.nodeList,
+						    state, 1261603047);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+						new StringBuilder().append("xj.df(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,272 @@
+package unnamed;
+
+public class FlagConfigC {
+
+	static char[] encodeChars;
+	static char[] urlEncodeChars;
+	static int[] decodeTable;
+	static int pendingIndex;
+	public static PendingLoad cacheHandle;
+
+	public static String encodeBase64(byte[] input) {
+		return ByteCodec.encodeBase64(input, 0, input.length, (short) -21416);
+	}
+
+	/**
+	 * Decodes four characters per step into up to three bytes at offset and returns how many bytes
+	 * were written. Characters past the end count as -1 and stop output early, so 6 characters
+	 * give 3 + 1 = 4 bytes. dest needs room for three bytes per four characters from offset.
+	 */
+	static int decodeBase64(String src, byte[] dest, int offset) {
+		int startOffset = offset;
+		int length = src.length();
+
+		for (int i = 0; i < length; i += 4) {
+			char c1 = src.charAt(i);
+			int n1 = Base64Table.indexOf(c1, (byte) -76);
+			int n2 = 1 + i < length ? (Base64Table.indexOf(src.charAt(i + 1), (byte) -10)) : -1;
+			int n3 = i + 2 < length ? (Base64Table.indexOf(src.charAt(2 + i), (byte) -16)) : -1;
+			int n4 = i + 3 < length ? (Base64Table.indexOf(src.charAt(3 + i), (byte) 92)) : -1;
+
+			int b1 = n1 << 2 | n2 >>> 4;
+			int b2 = (n2 & 15) << 4 | n3 >>> 2;
+			int b3 = (n3 & 3) << 6 | n4;
+
+			dest[offset++] = (byte) b1;
+			if (n3 == -1) {
+				break;
+			}
+
+			dest[offset++] = (byte) b2;
+			if (n4 == -1) {
+				break;
+			}
+
+			dest[offset++] = (byte) b3;
+		}
+
+		return offset - startOffset;
+	}
+
+	/**
+	 * Characters outside the 128-entry table decode to -1 rather than failing.
+	 */
+	static int decodeChar(char c) {
+		return c >= 0 && c < decodeTable.length ? decodeTable[c] : -1;
+	}
+
+	public static String encodeBase64Alt(byte[] input) {
+		return ByteCodec.encodeBase64(input, 0, input.length, (short) -15981);
+	}
+
+	/**
+	 * Every 3 input bytes become 4 characters from encodeChars. A last group of 2 bytes ends in
+	 * one '=', and a last group of 1 byte ends in "==". From offset 0, 5 bytes give 8 characters.
+	 */
+	static String encodeBytes(byte[] data, int offset, int length) {
+		StringBuilder sb = new StringBuilder();
+
+		for (int i = offset; i < offset + length; i += 3) {
+			int b0 = data[i] & 255;
+			sb.append(encodeChars[b0 >>> 2]);
+			if (i < length - 1) {
+				int b1 = data[i + 1] & 255;
+				sb.append(encodeChars[(b0 & 3) << 4 | b1 >>> 4]);
+				if (i < length - 2) {
+					int b2 = data[i + 2] & 255;
+					sb.append(encodeChars[(b1 & 15) << 2 | b2 >>> 6]).append(encodeChars[b2 & 63]);
+				} else {
+					sb.append(encodeChars[(b1 & 15) << 2]).append('=');
+				}
+			} else {
+				sb.append(encodeChars[(b0 & 3) << 4]).append('=').append('=');
+			}
+		}
+
+		return sb.toString();
+	}
+
+	public static String encodeBase64Variant(byte[] input) {
+		return ByteCodec.encodeBase64(input, 0, input.length, (short) -16104);
+	}
+
+	FlagConfigC() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.<init>(").append(')').toString());
+		}
+	}
+
+	static String encodeBytesRange(byte[] data, int offset, int length) {
+		StringBuilder sb = new StringBuilder();
+
+		for (int i = offset; i < offset + length; i += 3) {
+			int b0 = data[i] & 255;
+			sb.append(encodeChars[b0 >>> 2]);
+
+			if (i < length - 1) {
+				int b1 = data[i + 1] & 255;
+				sb.append(encodeChars[((b0 & 3) << 4) | (b1 >>> 4)]);
+
+				if (i < length - 2) {
+					int b2 = data[i + 2] & 255;
+					sb.append(encodeChars[((b1 & 15) << 2) | (b2 >>> 6)]).append(encodeChars[b2 & 63]);
+				} else {
+					sb.append(encodeChars[(b1 & 15) << 2]).append('=');
+				}
+			} else {
+				sb.append(encodeChars[(b0 & 3) << 4]).append('=').append('=');
+			}
+		}
+
+		return sb.toString();
+	}
+
+	static int decodeCharIndex(char c) {
+		return c >= 0 && c < decodeTable.length ? decodeTable[c] : -1;
+	}
+
+	public static void resetWorldState(boolean flag, byte b) {
+		try {
+			if (flag) {
+				if (-1 != -485036517 * client.pendingWorld) {
+					FlaggedNode.resetSlot(client.pendingWorld * -485036517, 1813844288);
+				}
+
+				// Each pending action is passed to updatePlayers before the list is replaced by an
+				// empty one.
+				for (ActionBase action = (ActionBase) client.pendingSet.headNode(2079177872); null != action; action = (ActionBase) client.pendingSet.advance(1932395756)) {
+					if (!action.isFinished(156841511)) {
+						action = (ActionBase) client.pendingSet.headNode(2081380365);
+						if (null == action) {
+							break;
+						}
+					}
+
+					CacheConfig.updatePlayers(action, true, false, -1661948596);
+				}
+
+				client.pendingWorld = -811219987;
+				client.pendingSet = new NodeList(8);
+				ByteArrays.allocateTables(62049803);
+				client.pendingWorld = ModelData.DEFAULT_TU.baseIndex * 1619941909;
+				if (-1 != client.pendingWorld * -485036517) {
+					OpcodeHandlers.applyWindowSettings(false, (byte) -84);
+					NanoClock.resetRenderFlags(1329469326);
+					CacheStore.releaseModel(client.pendingWorld * -485036517, null, 1299890159);
+				}
+			}
+
+			ScriptUtils.clearNames((byte) -42);
+			UiRoot.sharedPool.reset(true, -154254636);
+			LoginManager.enabled = false;
+			SampleRates.createStreamPlayer(655900841);
+			client.ownStatus = 1162186841;
+			SoundParams.updateCursor(1762117831 * client.objectTick, (byte) -36);
+			Cleanup.activeSetting = new InterfaceNode(null);
+			// The camera setting starts at the screen centre. The position is scaled by 512, while
+			// the first x and y entries are unscaled, so an 800-wide screen gives 204800 and 400.
+			Cleanup.activeSetting.setPosition(client.screen.getWidth(-1831060320) * 512 / 2, 0.0F, client.screen.getHeight(-586530214) * 512 / 2);
+			Cleanup.activeSetting.xPositions[0] = client.screen.getWidth(-1293722048) / 2;
+			Cleanup.activeSetting.yPositions[0] = client.screen.getHeight(1035533015) / 2;
+			Category2.counter = 0;
+			TextureProvider.pendingCount = 0;
+			if (5 == 130907325 * LayoutUtil.sceneCounter) {
+				TextureProvider.pendingCount = (1869644291 * SpriteEffect.counter << 9) * 1010385175;
+				Category2.counter = (-1937420537 * DefinitionLoader.tickCount << 9) * 182266059;
+			} else {
+				CacheSlotH.interpolateCamera(-699472763);
+			}
+
+			client.screen.getLayer(-777325032).setMode(1060544866);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.gb(").append(')').toString());
+		}
+	}
+
+	static void clearTitle(int i) {
+		try {
+			SlotTable.entryCache.clear((byte) -72);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.r(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Pops one string from the script's values stack, since cursor is lowered before indexing. The
+	 * encoded length goes out as a var-int ahead of the text, so it is measured by encodedLength
+	 * rather than String.length.
+	 */
+	static final void sendWidgetText(ScriptState state, byte signature) {
+		try {
+			String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
+			PooledBuffer msg = LoaderTask.createStreamBuffer(Opcodes.opcode109, client.interfaceRoot.target, (byte) 36);
+			int len = DisplayMode.encodedLength(text, 1090408654);
+			msg.buffer.writeVarInt(len, (byte) 58);
+			msg.buffer.writeString(text, 1994073304);
+			client.interfaceRoot.send(msg, (byte) -120);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.wz(").append(')').toString());
+		}
+	}
+
+	static {
+		// The standard alphabet is A-Z, a-z, 0-9, then '+' and '/'.
+		encodeChars = new char[64];
+
+		for (int i = 0; i < 26; ++i) {
+			encodeChars[i] = (char) (65 + i);
+		}
+
+		for (int i = 26; i < 52; ++i) {
+			encodeChars[i] = (char) (97 + (i - 26));
+		}
+
+		for (int i = 52; i < 62; ++i) {
+			encodeChars[i] = (char) (48 + (i - 52));
+		}
+
+		encodeChars[62] = '+';
+		encodeChars[63] = '/';
+		// The alternate alphabet is identical except for '*' and '-' at 62 and 63.
+		urlEncodeChars = new char[64];
+
+		for (int i = 0; i < 26; ++i) {
+			urlEncodeChars[i] = (char) (65 + i);
+		}
+
+		for (int i = 26; i < 52; ++i) {
+			urlEncodeChars[i] = (char) (97 + (i - 26));
+		}
+
+		for (int i = 52; i < 62; ++i) {
+			urlEncodeChars[i] = (char) (48 + (i - 52));
+		}
+
+		urlEncodeChars[62] = '*';
+		urlEncodeChars[63] = '-';
+		// Characters left unmapped stay at -1.
+		decodeTable = new int[128];
+
+		for (int i = 0; i < decodeTable.length; ++i) {
+			decodeTable[i] = -1;
+		}
+
+		for (int i = 65; i <= 90; ++i) {
+			decodeTable[i] = i - 65;
+		}
+
+		for (int i = 97; i <= 122; ++i) {
+			decodeTable[i] = i - 97 + 26;
+		}
+
+		for (int i = 48; i <= 57; ++i) {
+			decodeTable[i] = i - 48 + 52;
+		}
+
+		// Decoding accepts both the standard and the alternate alphabet.
+		decodeTable[43] = decodeTable[42] = 62;
+		decodeTable[47] = decodeTable[45] = 63;
+	}
+}

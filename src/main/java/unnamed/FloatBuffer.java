@@ -1,0 +1,345 @@
+package unnamed;
+
+/**
+ * A width by height grid of floats stored row by row in data.
+ */
+public class FloatBuffer implements Location {
+    int height;
+    int width;
+    float[] data;
+    static int sharedValue;
+
+    @Override
+    public int getSizeY() {
+        return this.height * 1098697477;
+    }
+
+    @Override
+    public int getWidth() {
+        try {
+            return 319055749 * this.width;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "bj.p(" + ')');
+        }
+    }
+
+    @Override
+    public int getSizeX() {
+        return 319055749 * this.width;
+    }
+
+    @Override
+    public void dispose() {
+        try {
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "bj.i(" + ')');
+        }
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 319055749 * this.width;
+    }
+
+    @Override
+    public int getSpanX() {
+        return 319055749 * this.width;
+    }
+
+    @Override
+    public int getExtentX() {
+        return 319055749 * this.width;
+    }
+
+    @Override
+    public int getHeight() {
+        try {
+            return this.height * 1098697477;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "bj.s(" + ')');
+        }
+    }
+
+    @Override
+    public int getRowCount() {
+        return this.height * 1098697477;
+    }
+
+    /**
+     * The size getters return the same width and height passed in here, so data always holds width
+     * * height floats.
+     */
+    FloatBuffer(int _width, int _height) {
+        try {
+            this.width = _width * -1972143795;
+            this.height = 1577667021 * _height;
+            // A zero width or height gives an empty array. A negative product makes the array
+            // allocation throw.
+            this.data = new float[1098697477 * this.height * (319055749 * this.width)];
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "bj.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public void invalidate() {
+    }
+
+    static final void runScript(ScriptState _state, int _cs) {
+        try {
+            // Pops the top int off the script stack and applies the component scripts to the
+            // component found with it.
+            ComponentScripts.apply(ComponentLookup.get(_state.intStack[(_state.intStackSize -= -1045117277) * 1560878347], (byte) 93), _state, (byte) -93);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "bj.qq(" + ')');
+        }
+    }
+
+    static final void sendNameRequest(ScriptState _state, int _cs) {
+        try {
+            // Pops a string from the object stack. Only text that TextChecks accepts as numeric is
+            // parsed; anything else sends 0.
+            String name = (String) _state.objectStack[(_state.objectStackSize -= 156841511) * 217504151];
+            int size = 0;
+            if (TextChecks.isNumeric(name, -1365294851)) size = ScriptOp.parseNumber(name, (byte) -101);
+            // The packet carries one int, the parsed number or 0.
+            PooledBuffer buffer = ComponentFactory.createPacket(Opcodes.submitNumber, client.connection.encoder, (byte) 60);
+            buffer.payload.writeInt(size, (byte) -109);
+            client.connection.send(buffer, (byte) -3);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "bj.sn(" + ')');
+        }
+    }
+
+    /**
+     * Maps the requested level onto the groups the permission table knows before asking it.
+     */
+    static final boolean checkPermission(PermissionSource _plugin, int _esw, int _esg, int _cs) {
+        try {
+            PermissionGroup permission = _plugin.getGroup(_esw, 587098927);
+            // Level 11 is checked as level 10.
+            if (_esg == 11) _esg = 10;
+
+            // Levels 5 through 8 all fall back to level 4. Other levels pass through unchanged.
+            if (_esg >= 5 && _esg <= 8)
+                _esg = 4;
+            return permission.allows(_esg, (byte) 1);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "bj.cg(" + ')');
+        }
+    }
+
+    /**
+     * Setting the sign bit when _cs is true keeps the two variants of one id under separate cache
+     * keys.
+     */
+    static CountTable lookupDefinition(int definitionId, boolean _cs, int _dummy) {
+        try {
+            return (CountTable) CountTable.cache.get(definitionId | (_cs ? Integer.MIN_VALUE : 0));
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "bj.u(" + ')');
+        }
+    }
+
+    /**
+     * Advances world-map loading by one step per call. The progress value moves through 0-9, 10,
+     * 20, 60 and 70 or more. A stage that is not ready returns early and is tried again on the
+     * next call.
+     */
+    static final void updateGameState(Actor2 _actor0, ZoneCache _zoneCache0, short _cs) {
+        try {
+            // Does nothing once progress reaches 100 or while no area is selected.
+            if (-1601046193 * DisplaySettings.loadingProgress != 100 && DisplaySettings.currentArea != null) {
+                Clock.update((byte) -39);
+                Clock.update((byte) 25);
+
+                // Below 10, prefetches all fonts and metrics and waits for the area's map data.
+                // Progress shows the archive percent divided by 10, so 57% becomes 5.
+                if (-1601046193 * DisplaySettings.loadingProgress < 10) {
+                    for (int i = 0; i < DisplaySettings.fonts.length; i++) {
+                        for (int j = 0; j < DisplaySettings.fonts[i].length; j++) {
+                            Archives.fontArchive.prefetch(DisplaySettings.fontConfig.fontIds[i][j], (byte) 53);
+                            Menu.metricsArchive.prefetch(DisplaySettings.fontConfig.fontIds[i][j], (byte) 39);
+                        }
+                    }
+
+                    if (!DisplaySettings.mapArchive.isReady(DisplaySettings.currentArea.name, 1275260135)) {
+                        DisplaySettings.loadingProgress = ArchiveHolder.worldMapArchive.getPercentLoaded(DisplaySettings.currentArea.name, -2017864370) / 10 * -569016913;
+                        return;
+                    }
+
+                    DisplaySettings.loadingProgress = -1395201834;
+                }
+
+                if (10 == DisplaySettings.loadingProgress * -1601046193) {
+                    // Rounds the area bounds down to multiples of 64, for example 130 becomes 128.
+                    DisplaySettings.originX = 2138572903 * DisplaySettings.currentArea.minX >> 6 << 6;
+                    DisplaySettings.originY = DisplaySettings.currentArea.minY * 1982127309 >> 6 << 6;
+                    // Adding 64 covers the last 64-unit block, so bounds 128..190 give a width of
+                    // 64.
+                    DisplaySettings.areaWidth = (DisplaySettings.currentArea.maxX * -2007766515 >> 6 << 6) - DisplaySettings.originX + 64;
+                    DisplaySettings.areaHeight = (DisplaySettings.currentArea.maxY * -1378964085 >> 6 << 6) - DisplaySettings.originY + 64;
+                    int[] coords = new int[3];
+                    int localX = -1;
+                    int localY = -1;
+                    Vector3 playerPosition = Cleanup.localPlayer.getTransform().translation;
+                    Position worldPosition = client.scene.getBase(-2066758998);
+
+                    // Shifting by 9 turns the player's scene position into tiles before the scene
+                    // base is added.
+                    if (DisplaySettings.currentArea.toMapCoords(Cleanup.localPlayer.plane, worldPosition.baseX * 97548161 + ((int) playerPosition.posX >> 9), ((int) playerPosition.posZ >> 9) + -875526773 * worldPosition.baseY, coords, (byte) -53)) {
+                        localX = coords[1] - DisplaySettings.originX;
+                        localY = coords[2] - DisplaySettings.originY;
+                    }
+
+                    // When the player is inside the area, the camera starts on the player with an
+                    // offset of -5..4 on each axis.
+                    if (!DisplaySettings.forceTarget && localX >= 0 && localX < DisplaySettings.areaWidth && localY >= 0 && localY < DisplaySettings.areaHeight) {
+                        localX += (int) (Math.random() * 10.0) - 5;
+                        localY += (int) (Math.random() * 10.0) - 5;
+                        AxisCodec.cameraX = -1423631523 * localX;
+                        AbstractView.cameraY = 592606287 * localY;
+                    } else if (DisplaySettings.targetX * 1509307821 != -1 && DisplaySettings.targetY * -630304865 != -1) {
+                        DisplaySettings.currentArea.getMapCoords(DisplaySettings.targetX * 1509307821, DisplaySettings.targetY * -630304865, coords, -641086329);
+
+                        if (coords != null) {
+                            AxisCodec.cameraX = (coords[1] - DisplaySettings.originX) * -1423631523;
+                            AbstractView.cameraY = (coords[2] - DisplaySettings.originY) * 592606287;
+                        }
+
+                        DisplaySettings.targetY = -915082335;
+                        DisplaySettings.targetX = 1511066075;
+                        DisplaySettings.forceTarget = false;
+                    } else {
+                        // origin packs x in bits 14 to 27 and y in the low 14 bits. For example,
+                        // (100 << 14) | 200 gives x 100 and y 200.
+                        DisplaySettings.currentArea.getMapCoords(-1532944377 * DisplaySettings.currentArea.origin >> 14 & 16383, DisplaySettings.currentArea.origin * -1532944377 & 16383, coords, 62515714);
+                        AxisCodec.cameraX = -1423631523 * (coords[1] - DisplaySettings.originX);
+                        AbstractView.cameraY = 592606287 * (coords[2] - DisplaySettings.originY);
+                    }
+
+                    // Maps the area's zoom percent to a scale: 25→2, 37→3, 50→4, 75→6, 100→8,
+                    // 200→16. Any other value uses 8.
+                    if (25 == DisplaySettings.currentArea.zoomPercent * -393681295) {
+                        DisplaySettings.targetZoom = 2.0F;
+                        DisplaySettings.zoom = 2.0F;
+                    } else if (37 == DisplaySettings.currentArea.zoomPercent * -393681295) {
+                        DisplaySettings.targetZoom = 3.0F;
+                        DisplaySettings.zoom = 3.0F;
+                    } else if (50 == -393681295 * DisplaySettings.currentArea.zoomPercent) {
+                        DisplaySettings.targetZoom = 4.0F;
+                        DisplaySettings.zoom = 4.0F;
+                    } else if (DisplaySettings.currentArea.zoomPercent * -393681295 == 75) {
+                        DisplaySettings.targetZoom = 6.0F;
+                        DisplaySettings.zoom = 6.0F;
+                    } else if (100 == DisplaySettings.currentArea.zoomPercent * -393681295) {
+                        DisplaySettings.targetZoom = 8.0F;
+                        DisplaySettings.zoom = 8.0F;
+                    } else if (200 == DisplaySettings.currentArea.zoomPercent * -393681295) {
+                        DisplaySettings.targetZoom = 16.0F;
+                        DisplaySettings.zoom = 16.0F;
+                    } else {
+                        DisplaySettings.targetZoom = 8.0F;
+                        DisplaySettings.zoom = 8.0F;
+                    }
+
+                    // halfZoom is the integer scale halved, so 3.0 gives 1 and 16.0 gives 8.
+                    DisplaySettings.halfZoom = (int) DisplaySettings.zoom >> 1;
+                    DisplaySettings.zoomLevel = ZoomLevels.forScale(DisplaySettings.halfZoom, -2143938485);
+                    Toolkit3.resetView(1548069721);
+                    DisplaySettings.prepare();
+                    PlayerAppearance.pendingNodes = new NodeList();
+                    // Each jitter moves by -2..2 per build and is clamped, primary to ±8 and
+                    // secondary to ±16.
+                    DisplaySettings.primaryJitter += (int) (Math.random() * 5.0) - 2;
+
+                    if (DisplaySettings.primaryJitter < -8) {
+                        DisplaySettings.primaryJitter = -8;
+                    }
+
+                    if (DisplaySettings.primaryJitter > 8) {
+                        DisplaySettings.primaryJitter = 8;
+                    }
+
+                    DisplaySettings.secondaryJitter += (int) (Math.random() * 5.0) - 2;
+
+                    if (DisplaySettings.secondaryJitter < -16) {
+                        DisplaySettings.secondaryJitter = -16;
+                    }
+
+                    if (DisplaySettings.secondaryJitter > 16) {
+                        DisplaySettings.secondaryJitter = 16;
+                    }
+
+                    // The primary jitter is divided by 4 (rounding down) and then multiplied by
+                    // 1024. The secondary jitter is halved.
+                    DisplaySettings.buildTerrain(_zoneCache0, DisplaySettings.primaryJitter >> 2 << 10, DisplaySettings.secondaryJitter >> 1);
+                    DisplaySettings.labelCache.resize(1024, 256, (short) 177);
+                    DisplaySettings.iconCache.setLimits(256, 256, (byte) 22);
+                    DisplaySettings.spriteCache.setCapacity(4096, 373482137);
+                    Grade.textureCache.setSize(256, -1420324449);
+                    DisplaySettings.loadingProgress = 1504563628;
+                } else if (-1601046193 * DisplaySettings.loadingProgress == 20) {
+                    // An async build keeps stage 20 until buildStep reports it is done. A sync
+                    // build finishes in one call between two loading-screen redraws.
+                    if (DisplaySettings.asyncBuild) {
+                        if (DisplaySettings.buildStep(_actor0, DisplaySettings.primaryJitter, DisplaySettings.secondaryJitter, DisplaySettings.asyncBuild)) {
+                            DisplaySettings.loadingProgress = 218723588;
+                        }
+                    } else {
+                        LoadingScreen.redraw(true, 1560878347);
+                        DisplaySettings.buildStep(_actor0, DisplaySettings.primaryJitter, DisplaySettings.secondaryJitter, DisplaySettings.asyncBuild);
+                        DisplaySettings.loadingProgress = 218723588;
+                        LoadingScreen.redraw(true, 1560878347);
+                        FrameTimer.reset(-347634608);
+                    }
+                } else if (-1601046193 * DisplaySettings.loadingProgress == 60) {
+                    // Static elements are optional. If the archive has none, an empty set is used.
+                    // If they exist but are not ready, loading waits.
+                    if (DisplaySettings.mapArchive.contains(DisplaySettings.currentArea.name + "_staticelements", (byte) 33)) {
+                        if (!DisplaySettings.mapArchive.isReady(DisplaySettings.currentArea.name + "_staticelements", 1160950381)) return;
+
+                        DisplaySettings.staticElements = StaticElementLoader.load(DisplaySettings.mapArchive, DisplaySettings.currentArea.name + "_staticelements", client.settings, (byte) -80);
+                    } else DisplaySettings.staticElements = new StaticElementSet(0);
+
+                    DisplaySettings.processStaticElements();
+                    DisplaySettings.loadingProgress = -1176478246;
+                    LoadingScreen.redraw(true, 1560878347);
+                    FrameTimer.reset(-2084622292);
+                } else if (-1601046193 * DisplaySettings.loadingProgress >= 70) {
+                    for (int i = 0; i < 3; i++) {
+                        for (int i2 = 0; i2 < 5; i2++) {
+                            // Loads only the fonts that are still missing. If one is not available
+                            // yet, the method returns, keeps the ones already loaded and retries
+                            // the rest on the next call.
+                            if (null == DisplaySettings.fonts[i][i2] || DisplaySettings.fontMetrics[i][i2] == null) {
+                                DisplaySettings.fonts[i][i2] = (TextRenderer) FontLoader.instance.load(client.spriteArchive, DisplaySettings.fontConfig.fontIds[i][i2], true, true, (byte) -80);
+                                DisplaySettings.fontMetrics[i][i2] = FontMetricsLoader.load(Menu.metricsArchive, DisplaySettings.fontConfig.fontIds[i][i2], -1976614408);
+
+                                if (DisplaySettings.fonts[i][i2] == null || null == DisplaySettings.fontMetrics[i][i2]) {
+                                    return;
+                                }
+
+                                DisplaySettings.loadingProgress -= 1707050739;
+                            }
+                        }
+                    }
+
+                    // Reached only after all 3×5 fonts and metrics are present.
+                    DisplaySettings.loadingProgress = -1067116452;
+                    System.gc();
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "bj.dg(" + ')');
+        }
+    }
+
+    static final void tick(ScriptState _state, int _cs) {
+        try {
+            ScriptActions.perform(658656045);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "bj.alz(" + ')');
+        }
+    }
+}

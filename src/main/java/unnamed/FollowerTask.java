@@ -1,0 +1,110 @@
+package unnamed;
+
+/**
+ * Owns one PathFollower. It is updated on input, show and hide, and stopped and released on
+ * detach, enter or tick.
+ */
+public class FollowerTask extends Component2 {
+
+	final int originX;
+
+	final int originY;
+
+	final int range;
+
+	final int count;
+
+	PathFollower widget;
+
+	public static int sharedValue;
+
+	FollowerTask(ByteBuffer2 buffer) {
+		super(buffer);
+		try {
+			this.originX = buffer.readUnsignedShort((byte)102) * 123934121;
+			this.originY = buffer.readInt((byte)-58) * -788351739;
+			this.range = buffer.readInt((byte)-34) * 1700118139;
+			this.count = buffer.readInt((byte)18) * -75851971;
+			// The create call can return null. Every later use checks for null, and only a
+			// non-null follower is started.
+			this.widget = DisplayMode.manager.create(PlaybackCategory.defaultCategory, this, this.originX * -776708455, this.count * 554792981, this.originY * 2021576653, GameMode.current.resolve(-1080086990), DefaultParams.instance, 0.0F, 0.0F, null, 0, -1304268621 * this.range, false, (short)-28646);
+			if(null != this.widget) {
+				this.widget.start((byte)119);
+			}
+		} catch(RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("act.<init>(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void onInput(short dummy) {
+		try {
+			if(this.widget != null) {
+				this.widget.update(-1681568959);
+			}
+		} catch(RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("act.s(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void onShow() {
+		if(this.widget != null) {
+			this.widget.update(-1888555646);
+		}
+
+	}
+
+	@Override
+	public void onHide() {
+		if(this.widget != null) {
+			this.widget.update(-1178930359);
+		}
+
+	}
+
+	@Override
+	void onDetach() {
+		// Setting the field to null after release makes later hooks do nothing, so the follower is
+		// released only once.
+		if(null != this.widget) {
+			this.widget.stop(50, (byte)62);
+			DisplayMode.manager.release(this.widget, -843511105);
+			this.widget = null;
+		}
+	}
+
+	@Override
+	void onEnter() {
+		if(null != this.widget) {
+			this.widget.stop(50, (byte)-59);
+			DisplayMode.manager.release(this.widget, -1928029760);
+			this.widget = null;
+		}
+	}
+
+	@Override
+	void onTick(int dummy) {
+		try {
+			if(null != this.widget) {
+				this.widget.stop(50, (byte)-9);
+				DisplayMode.manager.release(this.widget, -1593870957);
+				this.widget = null;
+			}
+		} catch(RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("act.i(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Gets or creates the sound in category 1 for the source's sound id, then plays it.
+	 */
+	public static void playSound(Buffer source, int dummy) {
+		try {
+			SoundFactory sound = SoundFactory.getOrCreate(1, -1719726603 * source.soundId);
+			sound.play((byte)48);
+		} catch(RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("act.q(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+/**
+ * Static factory only. All four methods build an identical RenderContext from the same arguments.
+ */
+public class GlContextFactory2 {
+    public static Actor2 createContext(Canvas canvas, ZoneCache zc, PixelSampler decoder, int centerX) {
+        return new RenderContext(canvas, zc, decoder, centerX);
+    }
+
+    /**
+     * Always throws, so this class is never instantiated.
+     */
+    GlContextFactory2() throws Throwable {
+        throw new Error();
+    }
+
+    public static Actor2 createContextWithCache(Canvas canvas, ZoneCache zc, PixelSampler decoder, int centerX) {
+        return new RenderContext(canvas, zc, decoder, centerX);
+    }
+
+    public static Actor2 createContextSimple(Canvas canvas, ZoneCache zc, PixelSampler decoder, int centerX) {
+        return new RenderContext(canvas, zc, decoder, centerX);
+    }
+
+    public static Actor2 createContextLegacy(Canvas canvas, ZoneCache zc, PixelSampler decoder, int centerX) {
+        return new RenderContext(canvas, zc, decoder, centerX);
+    }
+}

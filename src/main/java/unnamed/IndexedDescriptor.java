@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * Entry definition of category INDEXED with two extra attributes stored in scaled form.
+ */
+public class IndexedDescriptor extends EntryDefinition {
+    public final int primaryAttribute;
+    public final int secondaryAttribute;
+
+    @Override
+    public EntryCategory getCategoryChecked(byte guard) {
+        try {
+            return EntryCategory.INDEXED;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aeo.s(").append(')').toString());
+        }
+    }
+
+    @Override
+    public EntryCategory getCategory() {
+        return EntryCategory.INDEXED;
+    }
+
+    IndexedDescriptor(DefinitionSet definitionSet, DefinitionKey definitionKey, int offsetX, int offsetY, int scale, int colorPrimary, int labelId, int bgColorId, int padding, int primaryAttribute, int secondaryAttribute) {
+        super(definitionSet, definitionKey, offsetX, offsetY, scale, colorPrimary, labelId, bgColorId, padding);
+        try {
+            // Stored scaled by a multiplier; readers must apply the matching inverse.
+            this.primaryAttribute = primaryAttribute * -808618955;
+            this.secondaryAttribute = secondaryAttribute * -832632721;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aeo.<init>(").append(')').toString());
+        }
+    }
+
+    public static EntryDefinition readDescriptor(ByteBuffer2 buf) {
+        // Reads the shared base fields first, then the two attributes, so field order in the
+        // buffer must match.
+        EntryDefinition base = DefinitionLoader.readBase(buf, -2067146028);
+        int p1 = buf.readValue((byte) 45);
+        int p2 = buf.readValue((byte) -5);
+        // Base fields are unscaled before being passed on, as the constructor takes plain values.
+        return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.offsetX * 442773781, base.offsetY * -19422931,
+                base.scale * -1452950149, base.colorPrimary * 750541061, base.labelId * 1459700449,
+                base.bgColorId * 624550945, base.padding * -513766815, p1, p2);
+    }
+
+    public static EntryDefinition readDescriptorAlt(ByteBuffer2 buf) {
+        EntryDefinition base = DefinitionLoader.readBase(buf, -28323327);
+        int p1 = buf.readValue((byte) -18);
+        int p2 = buf.readValue((byte) 59);
+        return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.offsetX * 442773781, base.offsetY * -19422931,
+                base.scale * -1452950149, base.colorPrimary * 750541061, base.labelId * 1459700449,
+                base.bgColorId * 624550945, base.padding * -513766815, p1, p2);
+    }
+
+    public static EntryDefinition readDescriptorLegacy(ByteBuffer2 buf) {
+        EntryDefinition base = DefinitionLoader.readBase(buf, -1131145243);
+        int p1 = buf.readValue((byte) -8);
+        int p2 = buf.readValue((byte) 14);
+        return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.offsetX * 442773781, base.offsetY * -19422931,
+                base.scale * -1452950149, base.colorPrimary * 750541061, base.labelId * 1459700449,
+                base.bgColorId * 624550945, base.padding * -513766815, p1, p2);
+    }
+
+    // Replaces the entry index on the stack with 1 if that entry's state is 5, else 0.
+    static final void checkWidgetStateFive(ScriptState state, int v) {
+        try {
+            // Pops one entry index off the integer stack.
+            int index = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            int category = client.entries[index].getStatus(1895284295);
+            // Pushes the result back into the slot just popped, leaving the stack depth unchanged.
+            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 5 == category ? 1 : 0;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aeo.aak(").append(')').toString());
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package unnamed;
+
+public class InfoOverlay implements Node {
+    final ConfigReader primaryStore;
+    final ConfigReader secondaryStore;
+    TextRenderer widget;
+    final PlayerState state;
+    /**
+     * This field is stored multiplied by a constant and read back by multiplying with its inverse.
+     * The initial value reads back as negative, so the first frame always records a fresh
+     * timestamp.
+     */
+    long lastUpdate = -6825590504167076459L;
+    /**
+     * This holds the last percentage seen, stored scaled the same way. It is written by
+     * multiplying by 1800830267 and read by multiplying by 1444369395.
+     */
+    int lastValue;
+
+    @Override
+    public void renderFrame(boolean flag) {
+        // The alignment places the text inside the canvas size, and then the configured pixel
+        // offset is added. For example, an x of 100 with an offset of 5 draws at 105.
+        int x = this.state.horizontalAlignment.computeX(0, client.canvasWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
+        int y = this.state.verticalAlignment.computeY(0, client.canvasHeight * -1111886355, (byte)-67) + 1813004061 * this.state.offsetY;
+        String text;
+        // Modes 0 to 2 choose status text, a percentage such as "42%", or detail text. Any other
+        // mode draws an empty string, which can still gain a stage suffix.
+        switch(this.state.displayMode * -223398205) {
+            case 0:
+                text = LoadingStatus.current.getStatusText((byte)63);
+                break;
+            case 1:
+                text = LoadingStatus.current.getPercent(1043557509) + "%";
+                break;
+            case 2:
+                text = LoadingStatus.current.getDetailText(1476617576);
+                break;
+            default:
+                text = "";
+        }
+
+        int percent = LoadingStatus.current.getPercent(-715804907);
+        // The timer restarts when no time has been recorded yet, when progress is zero, or when
+        // the percentage differs from the last one seen. The stall clock therefore measures only
+        // time spent stuck at one nonzero percentage.
+        if(this.lastUpdate * -6601991780939486653L < 0L || 0 == percent || 1444369395 * this.lastValue != percent) {
+            this.lastUpdate = Clock.now((byte)-20) * 6825590504167076459L;
+            this.lastValue = percent * 1800830267;
+        }
+
+        // progress unchanged for over 10 seconds: append the active stage's code
+        if(1 != this.state.displayMode * -223398205 && Clock.now((byte)43) - this.lastUpdate * -6601991780939486653L > 10000L) {
+            text = text + " (" + LoadingStatus.current.getActiveStage(-1199808754).code * -898521701 + ")";
+        }
+
+        // The widget is created only in load or reload, so this must not run before one of them
+        // has completed.
+        this.widget.drawString(text, x, y, this.state.color * -2129136127, -1, (byte)18);
+    }
+
+    public static RenderMode[] getModes(int dummy) {
+        try {
+            return new RenderMode[]{RenderMode.PRIMARY, RenderMode.SECONDARY, RenderMode.TERTIARY};
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "hk.p()");
+        }
+    }
+
+    /**
+     * Only the primary and secondary types are accepted. Any other type throws, and
+     * Implementations.current is left unchanged.
+     */
+    public static void selectImplementation(ImplementationConfig config, int dummy) {
+        try {
+            if(config.type == ImplementationType.PRIMARY) {
+                Implementations.current = new PrimaryImplementation(config);
+            } else {
+                if(config.type != ImplementationType.SECONDARY) {
+                    throw new RuntimeException();
+                }
+                Implementations.current = new SecondaryImplementation(config);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "hk.p()");
+        }
+    }
+
+    static final void runScript(ScriptState scriptState, byte dummy) {
+        try {
+            // Frame state is popped from whichever frame the alternate flag selects.
+            Region frame = scriptState.alternate?scriptState.alternateFrame:scriptState.mainFrame;
+            IComponentLoader.popFrameState(frame.script, frame.offset, scriptState, 972991517);
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "hk.fv()");
+        }
+    }
+
+    static final void pushAvailability(ScriptState scriptState, int dummy) {
+        try {
+            // This moves the stack pointer and writes 1 or 0 into the top slot of the int stack.
+            scriptState.intStack[(scriptState.stackPointer -= 1045117277) * 1560878347 - 1] = GameState.context.capabilities.isAvailable((short)-32462)?1:0;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "hk.atm()");
+        }
+    }
+
+    @Override
+    public boolean checkReady(byte dummy) {
+        try {
+            // Both stores are always queried, even when the first is not ready. The result is true
+            // only if the font file is ready in both.
+            boolean ready = true;
+            if(!this.primaryStore.isFileReady(this.state.fontId * -680685321, (byte)15)) {
+                ready = false;
+            }
+
+            if(!this.secondaryStore.isFileReady(-680685321 * this.state.fontId, (byte)34)) {
+                ready = false;
+            }
+
+            return ready;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "hk.i()");
+        }
+    }
+
+    @Override
+    public void load(byte dummy) {
+        try {
+            // The secondary store supplies the glyph pages and the primary store supplies the
+            // metrics, both keyed by the same font id. Call this only after checkReady or isLoaded
+            // returns true.
+            FontPageProvider pages = FontPageLoader.load(this.secondaryStore, this.state.fontId * -680685321, -2082129126);
+            this.widget = GameCanvas.toolkit.createTextRenderer(pages, FontMetricsLoader.load(this.primaryStore, -680685321 * this.state.fontId), true);
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "hk.p()");
+        }
+    }
+
+    @Override
+    public void render(boolean flag, int param) {
+        try {
+            int x = this.state.horizontalAlignment.computeX(0, client.canvasWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
+            int y = this.state.verticalAlignment.computeY(0, client.canvasHeight * -1111886355, (byte)-30) + 1813004061 * this.state.offsetY;
+            String text;
+            switch(this.state.displayMode * -223398205) {
+                case 0:
+                    text = LoadingStatus.current.getStatusText((byte)125);
+                    break;
+                case 1:
+                    text = LoadingStatus.current.getPercent(-130801248) + "%";
+                    break;
+                case 2:
+                    text = LoadingStatus.current.getDetailText(1181604086);
+                    break;
+                default:
+                    text = "";
+            }
+
+            int percent = LoadingStatus.current.getPercent(634971082);
+            if(this.lastUpdate * -6601991780939486653L < 0L || 0 == percent || 1444369395 * this.lastValue != percent) {
+                this.lastUpdate = Clock.now((byte)-39) * 6825590504167076459L;
+                this.lastValue = percent * 1800830267;
+            }
+
+            // progress unchanged for over 10 seconds: append the active stage's code
+            if(1 != this.state.displayMode * -223398205 && Clock.now((byte)-105) - this.lastUpdate * -6601991780939486653L > 10000L) {
+                text = text + " (" + LoadingStatus.current.getActiveStage(61051821).code * -898521701 + ")";
+            }
+
+            this.widget.drawString(text, x, y, this.state.color * -2129136127, -1, (byte)-50);
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "hk.s()");
+        }
+    }
+
+    InfoOverlay(ConfigReader primaryStore, ConfigReader secondaryStore, PlayerState state) {
+        try {
+            this.primaryStore = primaryStore;
+            this.secondaryStore = secondaryStore;
+            this.state = state;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "hk.<init>()");
+        }
+    }
+
+    @Override
+    public void reload() {
+        FontPageProvider pages = FontPageLoader.load(this.secondaryStore, this.state.fontId * -680685321, -2023418708);
+        this.widget = GameCanvas.toolkit.createTextRenderer(pages, FontMetricsLoader.load(this.primaryStore, -680685321 * this.state.fontId), true);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        boolean loaded = true;
+        if(!this.primaryStore.isFileReady(this.state.fontId * -680685321, (byte)6)) {
+            loaded = false;
+        }
+
+        if(!this.secondaryStore.isFileReady(-680685321 * this.state.fontId, (byte)64)) {
+            loaded = false;
+        }
+
+        return loaded;
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+final class InterfaceUpdater extends Key {
+    public static int pendingCount;
+
+    InterfaceUpdater(BitField bitField, int index, boolean firstFlag, boolean secondFlag) {
+        super(bitField, index, firstFlag, secondFlag, null);
+    }
+
+    @Override
+    Object getValueE(Buffer buffer) {
+        // Only the EMPTY state maps to -1; every other value yields its id.
+        return buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) -2);
+    }
+
+    @Override
+    Object getValueH(Buffer buffer, int dummy) {
+        try {
+            return buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) -91);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "aey.u(" + ')');
+        }
+    }
+
+    @Override
+    Object getValueJ(Buffer buffer) {
+        return buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) 67);
+    }
+
+    @Override
+    Object getValueK(Buffer buffer) {
+        return buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) 6);
+    }
+
+    @Override
+    Object getValueL(Buffer buffer) {
+        return buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) 92);
+    }
+
+    @Override
+    Object getValueA(Buffer buffer) {
+        return buffer.value == PlayerStateConstants.EMPTY ? -1 : buffer.value.getId((byte) -24);
+    }
+
+    public static void updateNode(InterfaceNode node, int dummy) {
+        try {
+            // The node's cache key is multiplied by a constant before lookup.
+            InterfaceCache cached = (InterfaceCache) InterfaceCache.table.get(-123837609 * node.cacheKey);
+            if (null == cached) {
+                // Without a cache entry a load starts at the node's first position; the position
+                // arrays must be non-empty.
+                LoadTask.start(node.target, node.positionsX[0], node.positionsY[0], 0, null, null, node, (byte) 116);
+            } else {
+                // An existing entry is invalidated rather than reloaded here.
+                cached.invalidate(1433610953);
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "aey.n(" + ')');
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Limits {
+
+    int DEFAULT_COUNT = 10;
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+public class LinkUtil {
+
+   static final void dispatchScript(ScriptState script, int unused) {
+      try {
+         ScriptFrame frame;
+         if (script.dirty) {
+            frame = script.secondaryQueue;
+         } else {
+            frame = script.primaryQueue;
+         }
+
+         GameClient.runScript(frame.current, frame.nodeList, script, 584569932);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fy.kh(" + ')');
+      }
+   }
+
+   public static short[] shortTable;
+
+   static final void opMin(ScriptState script, int unused) {
+      try {
+         script.size -= -2090234554;
+         int first = script.indices[script.size * 1560878347];
+         int second = script.indices[1 + script.size * 1560878347];
+         script.indices[(script.size -= 1045117277) * 1560878347 - 1] = first < second ? first : second;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fy.or(" + ')');
+      }
+   }
+
+   public static final void advanceTicks(long ticks) {
+      if (ticks <= 0L) {
+         return;
+      } else {
+         if (ticks % 10L == 0L) {
+            WidgetConstants.sleepQuietly(ticks - 1L);
+            WidgetConstants.sleepQuietly(1L);
+         } else {
+            WidgetConstants.sleepQuietly(ticks);
+         }
+
+      }
+   }
+
+   static final void clearClientFlags(ScriptState script, int unused) {
+      try {
+         int value = script.indices[(script.size -= -1045117277) * 1560878347];
+         GameState.TextCommandSender.update(GameState.TextCommandSender.current, value, -1135749705);
+         client.activeHandler.refresh(1970074040);
+         Menu.sendLogout(2049497881);
+         client.pendingUpdate = false;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fy.amu(" + ')');
+      }
+   }
+
+   static boolean isSpecialOpcode(int opcode, byte unused) {
+      try {
+         return opcode == 44 || opcode == 45 || 46 == opcode || 47 == opcode || 48 == opcode || 49 == opcode || 50 == opcode || 51 == opcode || opcode == 52 || 53 == opcode || opcode == 15;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fy.be(" + ')');
+      }
+   }
+
+   public static final void advanceTicksLoop(long ticks) {
+      if (ticks <= 0L) {
+         return;
+      } else {
+         if (ticks % 10L == 0L) {
+            WidgetConstants.sleepQuietly(ticks - 1L);
+            WidgetConstants.sleepQuietly(1L);
+         } else {
+            WidgetConstants.sleepQuietly(ticks);
+         }
+
+      }
+   }
+
+   // Not meant to be instantiated.
+   LinkUtil() throws Throwable {
+      try {
+         throw new Error();
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fy.<init>(" + ')');
+      }
+   }
+
+   static final void applyWidgetChange(ComponentFrame widget, FrameContext context, ScriptState script, int unused) {
+      try {
+         int value = script.indices[(script.size -= -1045117277) * 1560878347];
+         if (value != widget.shadowLevel * 2073851661) {
+            if (value != -1) {
+               if (widget.animator == null) {
+                  widget.animator = new WidgetModel();
+               }
+
+               widget.animator.load(value, (byte)-123);
+            } else {
+               widget.animator = null;
+            }
+
+            widget.shadowLevel = -2106511419 * value;
+            FrameUpdater.markRedraw(widget, (byte)-30);
+         }
+
+         if (-1 == widget.heightScale * -1239780273 && !context.lazy) {
+            SceneUtil.sendUpdate(widget.cacheKey * 1134545283, 494671443);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fy.da(" + ')');
+      }
+   }
+
+   public static ComponentFrame findWidgetChild(int widgetId, int childIndex, int unused) {
+      try {
+         ComponentFrame widget = ModeCode.findWidget(widgetId, (byte)47);
+         if (childIndex == -1) {
+            return widget;
+         } else {
+            return widget != null && widget.childLocs != null && childIndex < widget.childLocs.length ? widget.childLocs[childIndex] : null;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "fy.q(" + ')');
+      }
+   }
+
+   public static final void advanceTicksDelayed(long ticks) {
+      if (ticks <= 0L) {
+         return;
+      } else {
+         if (ticks % 10L == 0L) {
+            WidgetConstants.sleepQuietly(ticks - 1L);
+            WidgetConstants.sleepQuietly(1L);
+         } else {
+            WidgetConstants.sleepQuietly(ticks);
+         }
+
+      }
+   }
+}

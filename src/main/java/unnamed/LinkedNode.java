@@ -1,0 +1,170 @@
+package unnamed;
+
+/**
+ * Node of a doubly linked list; a null prev marks a node that is not linked.
+ */
+public class LinkedNode {
+
+	public LinkedNode prev;
+	public LinkedNode next;
+
+	public void removeSafe(byte unused) {
+		try {
+			// Unlinking twice is a no-op; a node with prev set is expected to have next set as
+			// well.
+			if(this.prev == null) {
+				return;
+			}
+
+			this.prev.next = this.next;
+			this.next.prev = this.prev;
+			// Clearing both links marks the node as detached for the prev check.
+			this.next = null;
+			this.prev = null;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pd.p(" + ')');
+		}
+	}
+
+	public void unlink() {
+		if(this.prev == null) {
+			return;
+		}
+
+		this.prev.next = this.next;
+		this.next.prev = this.prev;
+		this.next = null;
+		this.prev = null;
+	}
+
+	public void unlinkAlt() {
+		if(this.prev == null) {
+			return;
+		}
+
+		this.prev.next = this.next;
+		this.next.prev = this.prev;
+		this.next = null;
+		this.prev = null;
+	}
+
+	/**
+	 * Draws a map icon, or else the default dot, for each visible NPC on the local player's plane.
+	 */
+	static void drawNearbyEntities(Renderer renderer, int originX, int originZ, EntityState entityState, ClientUtils utils, int screenX, int screenY, byte unused) {
+		try {
+			for(int i = 0; i < 1826503609 * client.npcCount; ++i) {
+				ObjectHolder holder = (ObjectHolder)client.npcTable.get(client.npcIndices[i]);
+				if(holder != null) {
+					Model model = (Model)holder.value;
+					if(model.isReady((byte) 82) && model.plane == Cleanup.localPlayer.plane) {
+						CacheEntry2 definition = model.definition;
+						if(definition != null && definition.transformIds != null) {
+							// Transformed definitions depend on variable state and may resolve to
+							// null, which skips the NPC.
+							definition = definition.getTransformed(VarState.instance, VarState.instance, (byte) 3);
+						}
+
+						if(definition != null && definition.visible && definition.showOnMap) {
+							Vector3 position = model.getPlacement().position;
+							// Offsets are in tiles of 128 units; each coordinate is divided
+							// separately, so this can differ from dividing the difference.
+							int dx = (int)position.x / 128 - originX / 128;
+							int dz = (int)position.z / 128 - originZ / 128;
+							if(-1 != definition.mapIconId * 1027335083) {
+								Renderer.drawMapIcon(renderer, utils, entityState, screenX, screenY, dx, dz, 1027335083 * definition.mapIconId, -307272310);
+							} else {
+								SlotGroup.drawMapDot(entityState, utils, screenX, screenY, dx, dz, CacheSlotF.mapDotSprites[1], -1147270888);
+							}
+						}
+					}
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pd.w(" + ')');
+		}
+	}
+
+	/**
+	 * Loads a script, seeds its first locals from the mode and runs it; a missing script resets
+	 * the runner instead.
+	 */
+	static void loadScene(ModeCode mode, int id, int key, ScriptState state, int unused) {
+		try {
+			Region script = ScriptLoader.load(mode, id, key, 1896357172);
+			if(null == script) {
+				ScriptRunner.reset(1799796731);
+			} else {
+				state.intLocals = new int[script.intLocalCount * -1006996369];
+				state.objectLocals = new Object[script.objectLocalCount * -1065825273];
+				if(script.mode != ModeCode.CODE_15 && script.mode != ModeCode.CODE_17 && ModeCode.CODE_16 != script.mode) {
+					if(script.mode != ModeCode.CODE_10 && ModeCode.CODE_11 != script.mode && script.mode != ModeCode.CODE_12 && ModeCode.CODE_13 != script.mode && script.mode != ModeCode.CODE_14) {
+						if(ModeCode.CODE_23 == script.mode) {
+							state.intLocals[0] = -491653141 * state.contextId;
+						}
+					} else {
+						state.intLocals[0] = id;
+					}
+				} else {
+					// These modes receive the id and the mouse position relative to the active
+					// widget, or absolute when none is active.
+					int offsetX = 0;
+					int offsetY = 0;
+					if(null != WidgetState.activeWidget) {
+						offsetX = 804052805 * WidgetState.activeWidget.screenX;
+						offsetY = -1925975275 * WidgetState.activeWidget.screenY;
+					}
+
+					state.intLocals[0] = id;
+					state.intLocals[1] = InputState.mouse.getX(-1345270552) - offsetX;
+					state.intLocals[2] = InputState.mouse.getY((byte) 10) - offsetY;
+				}
+
+				// 200000 is passed as the execution budget argument.
+				RegionConfig.execute(script, 200000, state, (byte) 46);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pd.r(" + ')');
+		}
+	}
+
+	static final void runScriptFrame(ScriptState state, byte unused) {
+		try {
+			ComponentRef target = state.useSecondary ? state.secondaryComponent : state.primaryComponent;
+			LinkUtil.runComponentOp(target.widget, target.component, state, 1197107515);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pd.dp(" + ')');
+		}
+	}
+
+	static final void setClientReady(ScriptState state, byte unused) {
+		try {
+			client.redrawPending = true;
+			ScriptHooks.refresh(649959471);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pd.ams(" + ')');
+		}
+	}
+
+	/**
+	 * Only key codes 13, 5 and 6 count.
+	 */
+	static boolean isNavigationKey(int key, int unused) {
+		try {
+			return key == 13 || key == 5 || 6 == key;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pd.fu(" + ')');
+		}
+	}
+
+	static final void runStringLookup(ScriptState state, int unused) {
+		try {
+			int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			// The high 16 bits of the widget id select the sector.
+			WidgetOps.runLookup(ModeCode.findWidget(widgetId, (byte) 124), ScriptOpHandler.sectors[widgetId >> 16], state, -1710171506);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "pd.dv(" + ')');
+		}
+	}
+}

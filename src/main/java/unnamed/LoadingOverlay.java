@@ -1,0 +1,215 @@
+package unnamed;
+
+import jaclib.ping.Ping;
+
+/**
+ * Camera task whose three activation hooks all place the camera at the stored origin and point it
+ * at the stored target.
+ */
+public class LoadingOverlay extends Task {
+
+    final int originY;
+    final int level;
+    final int originX;
+    final int targetX;
+    final int targetY;
+    public static LoaderHandle pendingLoader;
+
+    /**
+     * Reads five values in a fixed order: originX, level, originY, targetX, targetY. The stream
+     * layout depends on this order.
+     */
+    LoadingOverlay(ByteBuffer2 input) {
+        super(input);
+        try {
+            originX = input.readValue((byte) 104) * 1466780525;
+            level = input.readValue((byte) 106) * -922473377;
+            originY = input.readValue((byte) 15) * 304159483;
+            targetX = input.readValue((byte) 87) * 1742997671;
+            targetY = input.readValue((byte) 90) * -2097802331;
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "abl.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public void activate() {
+        // Places the camera and sets the look-at, then flags the client so the new camera is
+        // picked up. activate, deactivate and activateWithCode all do the same thing.
+        SoundFactory.setCameraPosition(1852929637 * originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
+        SoundParams.setCameraLookAt(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -42);
+        client.cameraUpdated = true;
+    }
+
+    @Override
+    public void deactivate() {
+        SoundFactory.setCameraPosition(1852929637 * originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
+        SoundParams.setCameraLookAt(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -97);
+        client.cameraUpdated = true;
+    }
+
+    @Override
+    public void activateWithCode(short actionCode) {
+        try {
+            SoundFactory.setCameraPosition(1852929637 * this.originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
+            SoundParams.setCameraLookAt(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -91);
+            client.cameraUpdated = true;
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "abl.s(" + ')');
+        }
+    }
+
+    /**
+     * Advances a staged native and cache loader and returns overall progress as a percentage. It
+     * returns 100 only once every slot is finished, or if the slots were already cleared on an
+     * earlier call.
+     */
+    public static int getLoadProgress(int dummy) {
+        try {
+            // Stage 0: jaclib has to be complete before the remaining slots are registered.
+            if (0 == LoaderState.stage * 492470329) {
+                LoadSlot.jaclibSlot.register(new CacheSlotF("jaclib"), (byte) 103);
+                if (LoadSlot.jaclibSlot.getEntry((byte) -5).percent((short) -10813) != 100) {
+                    // While jaclib is still loading, the caller sees a fixed 1 and the stage does
+                    // not advance.
+                    return 1;
+                }
+                // Native setup runs only if the jaclib entry has not failed and native support is
+                // not disabled.
+                if (!((CacheSlotF) LoadSlot.jaclibSlot.getEntry((byte) -21)).hasFailed(309788885) && !NativeSupport.isDisabled((byte) 23)) {
+                    try {
+                        NativeHost.instance.initialize(1664893354);
+                        NativeLibraries.load(172551938);
+                        Ping.init();
+                    } catch (LoadFailure f) {
+                        ErrorReporter.report(ErrorContext.source, f.detail, -469702291 * f.code, f.getCause(), (short) -24766);
+                    } catch (Throwable t) {
+                    }
+                }
+                LoaderState.stage = 948006409;
+            }
+            // Stage 1: register every slot and remember the weight that is already loaded.
+            if (LoaderState.stage * 492470329 == 1) {
+                LoaderState.slots = LoadSlot.createSlots((byte) 7);
+                LoadSlot.spriteSlot.register(new SpriteLoader(SpriteArchives.sprites), (byte) 103);
+                LoadSlot.jagglSlot.register(new CacheSlotF("jaggl"), (byte) 103);
+                CacheSlotF jagdx = new CacheSlotF("jagdx");
+                // jagdx is only required on hosts whose OS name starts with "win". Elsewhere it is
+                // registered but optional.
+                if (!SystemInfo.osName.startsWith("win")) {
+                    jagdx.markOptional(-2049331889);
+                }
+                LoadSlot.jagdxSlot.register(jagdx, (byte) 103);
+                LoadSlot.sw3dSlot.register(new CacheSlotF("sw3d"), (byte) 103);
+                LoadSlot.hw3dSlot.register(new CacheSlotF("hw3d"), (byte) 103);
+                CacheSlotF jagtheora = new CacheSlotF("jagtheora");
+                // jagtheora is always optional on every platform.
+                jagtheora.markOptional(-2049331889);
+                LoadSlot.theoraSlot.register(jagtheora, (byte) 103);
+                LoadSlot.fontSlot.register(new SpriteLoader(FontArchives.fonts), (byte) 103);
+                LoadSlot.configSlot.register(new SpriteLoader(client.configs), (byte) 103);
+                LoadSlot.streamSlot.register(new SpriteLoader(ViewportWidget.stream), (byte) 103);
+                LoadSlot.modelSlot.register(new SpriteLoader(ModelArchives.models), (byte) 103);
+                LoadSlot.textureSlot.register(new SpriteLoader(TextureArchives.textures), (byte) 103);
+                LoadSlot.interfaceSlot.register(new SpriteLoader(InterfaceArchives.interfaces), (byte) 103);
+                LoadSlot.scriptSlot.register(new SpriteLoader(Dispatcher.scripts), (byte) 103);
+                LoadSlot.mapSlot.register(new SpriteLoader(MapArchives.maps), (byte) 103);
+                LoadSlot.soundSlot.register(new SpriteLoader(SoundArchives.sounds), (byte) 103);
+                LoadSlot.musicSlot.register(new SpriteLoader(MusicArchives.music), (byte) 103);
+                LoadSlot.animationSlot.register(new SpriteLoader(AnimationArchives.animations), (byte) 103);
+                LoadSlot.skeletonSlot.register(new SpriteLoader(SkeletonArchives.skeletons), (byte) 103);
+                LoadSlot.particleSlot.register(new SpriteLoader(ParticleArchives.particles), (byte) 103);
+                LoadSlot.materialSlot.register(new SpriteLoader(MaterialArchives.materials), (byte) 103);
+                LoadSlot.huffmanSlot.register(new NamedLoader(SoundFactory.huffman, "huffman"), (byte) 103);
+                LoadSlot.billboardSlot.register(new SpriteLoader(BillboardArchives.billboards), (byte) 103);
+                LoadSlot.quickChatSlot.register(new SpriteLoader(QuickChatArchives.quickChat), (byte) 103);
+                LoadSlot.worldMapSlot.register(new SpriteLoader(WorldMapArchives.worldMap), (byte) 103);
+                LoadSlot.detailsSlot.register(new DetailsLoader(DetailsArchives.details, "details"), (byte) 103);
+                // Every slot must have an entry after registration. A missing one aborts loading
+                // instead of failing later in the progress loop.
+                for (int index = 0; index < LoaderState.slots.length; index++) {
+                    if (LoaderState.slots[index].getEntry((byte) 81) == null) {
+                        throw new RuntimeException();
+                    }
+                }
+                // Baseline is the weight already loaded at registration time. It is subtracted
+                // later so the bar starts near 0 instead of jumping.
+                int costSum = 0;
+                LoadSlot[] slots = LoaderState.slots;
+                for (int index = 0; index < slots.length; index++) {
+                    LoadSlot slot = slots[index];
+                    int weight = slot.weight(950147102);
+                    costSum += slot.getEntry((byte) -5).percent((short) 4320) * weight / 100;
+                }
+                LoaderState.totalWeight = -1066423609 * costSum;
+                LoaderState.stage = 1896012818;
+            }
+            // Null slots means loading already finished on an earlier call.
+            if (LoaderState.slots == null) {
+                return 100;
+            }
+            int totalWeight = 0;
+            int loadedCost = 0;
+            int allFinished = 1;
+            LoadSlot[] slots = LoaderState.slots;
+            for (int index = 0; index < slots.length; index++) {
+                LoadSlot slot = slots[index];
+                int weight = slot.weight(-223689236);
+                int percent = slot.getEntry((byte) 16).percent((short) -11685);
+                if (percent < 100) {
+                    allFinished = 0;
+                }
+                totalWeight += weight;
+                loadedCost += weight * percent / 100;
+            }
+            // Once all slots are done, finishLoading runs only if the theora entry has not failed.
+            // Clearing the slots makes every later call return 100.
+            if (allFinished != 0) {
+                if (!((CacheSlotF) LoadSlot.theoraSlot.getEntry((byte) 57)).hasFailed(309788885)) {
+                    try {
+                        NativeHost.instance.finishLoading(-1193287288);
+                    } catch (LoadFailure f) {
+                    }
+                }
+                LoaderState.slots = null;
+            }
+            // Progress only counts the weight loaded after the slots were registered.
+            int progressNumerator = loadedCost - 1772222199 * LoaderState.totalWeight;
+            int progressDenominator = totalWeight - LoaderState.totalWeight * 1772222199;
+            // Example: baseline 30, total weight 130, loaded 80 gives 100 * 50 / 100 = 50. A
+            // non-positive denominator counts as complete.
+            int progress = progressDenominator > 0 ? 100 * progressNumerator / progressDenominator : 100;
+            // Rounding can reach 100 before the last slot is done, so 100 is held back until every
+            // slot reports 100.
+            if (allFinished == 0 && progress > 99) {
+                progress = 99;
+            }
+            return progress;
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "abl.p(" + ')');
+        }
+    }
+
+    /**
+     * Lays out a frame against its parent's size, or against the screen size when it has no
+     * parent.
+     */
+    public static void layoutWidget(FrameContext context, ComponentFrame frame, byte dummy) {
+        try {
+            ComponentFrame node = LayoutHelper.getParent(context, frame, 1094782691);
+            int width;
+            int height;
+            if (null == node) {
+                width = client.screenWidth * 216063829;
+                height = Archive.screenHeight * -1922271379;
+            } else {
+                width = 1863491553 * node.width;
+                height = node.height * 430671529;
+            }
+            WidgetLayout.layout(frame, width, height, false, (byte) 1);
+            SlotGroup.layoutChildren(frame, width, height, 2116026302);
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, "abl.lu(" + ')');
+        }
+    }
+}

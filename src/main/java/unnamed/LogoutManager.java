@@ -1,0 +1,102 @@
+package unnamed;
+
+/**
+ * A named entry with a mode and the time it was created, in whole seconds.
+ */
+public class LogoutManager extends LinkedNode {
+
+    int creationSeconds;
+    short mode;
+    String name;
+
+    LogoutManager(String name, int mode) {
+        try {
+            // Division comes before the int cast, so 12,345,678 becomes 12,345 before the factor
+            // is applied.
+            this.creationSeconds = (int) (Clock.monotonicTime((byte) -71) / 1000L) * -244743121;
+            this.name = name;
+            // A mode outside -32768..32767 wraps when narrowed.
+            this.mode = (short) mode;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "afk.<init>(" + ')');
+        }
+    }
+
+    /**
+     * A false flag clears the caches, pools and session state. The two calls at the end run in
+     * either case. The reason argument is ignored.
+     */
+    public static final void performLogout(boolean flag, int reason) {
+        try {
+            if (!flag) {
+                ObjectDefinition2.cache.clear(1610286087);
+                SaveState.cache.clear((byte) 1);
+                FlagConfigD.cache.clear(-10780075);
+
+                client.renderer.getResourceStore((byte) 3).discard(-579859016);
+
+                ResourceLoader4.loaderHandle.flush((byte) 70);
+                Registry.sharedRegistry.reset(2105381594);
+                ClientFlags.sharedRuntime.release(1414748272);
+                TextNode.screen.release(-571231023);
+                Grade.cache.clear(1688282251);
+                FrameTimer.sharedInstance.purge((byte) -49);
+                SoundKind.taskQueue.purge((byte) 1);
+
+                AppletLoader.sharedSettings.purge((byte) 1);
+                DefinitionLoader2.cacheRoot.purge((byte) 1);
+
+                SpatialPanner.sharedRb.clear((short) 14297);
+
+                ModelSpawn.loader.release((byte) -68);
+
+                PooledNode2.hoverState.release(2027152493);
+                Category2.lookupTable.clear(2009697928);
+                ClientUtils.connection.release((byte) 101);
+                FrameContext.hostTable.clear((byte) -5);
+                TileType.cachedStore.clear(-1115914718);
+                LayoutUtil.sharedSprites.clear((short) 32018);
+                ConfigDefinitions.cache.clear(1645468829);
+                LoginManager.currentLoginConnection.clear(298106479);
+
+                ChannelType.clearSharedBuffers(2071470113);
+
+                ObjectCache2.clear(-1939426434);
+                CacheBridge.sceneCache.evict(-1536559763);
+
+                DefinitionSet.clear((byte) -20);
+                // The table is emptied and its size reset together, so the count never exceeds the
+                // entries left. This is skipped in POOL mode.
+                if (ScriptLinker.mode != Packet.POOL) {
+                    for (int index = 0; index < SpriteEntity.byteTable.length; ++index) {
+                        SpriteEntity.byteTable[index] = null;
+                    }
+
+                    client.byteTableSize = 0;
+                }
+
+                client.renderer.getSceneStore(-777325032).unload(-971613591);
+                ClientStateManager.clearSessionState((byte) 1);
+
+                AudioUtil.reset(1601622309);
+                GameState2.reset(-2123277639);
+                ColourUtils.reset(-1556630624);
+
+                // The pools are emptied after the caches and session state that were cleared
+                // above.
+                PoolRegistry.pool.empty(176976287);
+                client.pool.empty(176976287);
+                client.cachePool.empty(176976287);
+
+                ActionController.imageCache.empty(176976287);
+                client.bufferPool.empty(176976287);
+            }
+
+            // Runs even when the flag skips the clearing above.
+            EntityTemplate.releaseResources(-14155417);
+            ObjectTile.reset(-1155947771);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "afk.ha(" + ')');
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Every callback logs out through CacheSlotC with the flag true; only the trailing argument
+ * differs between them.
+ */
+public class LogoutTask extends Task {
+	LogoutTask(ByteBuffer buffer) {
+		super(buffer);
+	}
+
+	@Override
+	public void onInput(short i) {
+		try {
+			CacheSlotC.logout(true, 561832384);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+					new StringBuilder().append("abs.s(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void onShow() {
+		CacheSlotC.logout(true, 1530707913);
+	}
+
+	@Override
+	public void onHide() {
+		CacheSlotC.logout(true, 1046922585);
+	}
+
+	static final boolean processRequest(ClientConfig config, int i) {
+		try {
+			try {
+				return TextureTable.runScriptCommand(config, (byte) 28);
+			} catch (IOException ioexception) {
+				// An I/O failure while the connection state reads 7 resets the connection and
+				// returns false; in any other state the click action runs and true is returned.
+				if (7 == 625121461 * client.connectionState) {
+					config.resetConnection(1677691171);
+					return (false);
+				}
+				IntObjectSort.handleClickAction((short) 25090);
+				return (true);
+			} catch (Exception exception) {
+				// Report the recent packets, position and up to 50 payload bytes, then log out.
+				Position position = client.localPlayer.getPosition(-879085837);
+				// Report layout: three packet ids (-1 for an empty slot), then the pending length,
+				// then world x and y.
+				String string
+					= (((config.pendingPacket != null)
+					    ? (config.pendingPacket.id * 1124655937) : -1)
+					   + StringConstants.SEPARATOR
+					   + ((null != config.previousPacket)
+					      ? config.previousPacket.id * 1124655937 : -1)
+					   + StringConstants.SEPARATOR
+					   + ((null != config.earlierPacket)
+					      ? config.earlierPacket.id * 1124655937 : -1)
+					   + " " + config.pendingLength * 815229371
+					   + StringConstants.SEPARATOR
+					   + (GameContext.activeSetting.baseX[0]
+					      + 97548161 * position.x)
+					   + StringConstants.SEPARATOR
+					   + (position.y * -875526773
+					      + GameContext.activeSetting.baseY[0])
+					   + " ");
+				for (int index = 0; index < 815229371 * config.pendingLength;
+				     index++) {
+					if (index >= 50)
+						break;
+					string += config.ioCounter.data[index]
+						+ StringConstants.SEPARATOR;
+				}
+				ErrorLogger.reportError(string, exception, -1040674051);
+				LoadFlags.logoutAll(false, -433211329);
+				return true;
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("abs.kx(").append(')').toString());
+		}
+	}
+
+	static final void fail(ScriptState state, int i) {
+		try {
+			// Always throws, so callers only ever see the wrapped exception.
+			throw new RuntimeException("");
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("abs.afs(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+// Routes entity notifications into the effect manager's caches.
+class MessageDispatcher implements EntityListener {
+    final EffectManager manager;
+
+    MessageDispatcher(EffectManager owner) {
+        this.manager = owner;
+    }
+
+    @Override
+    public void onAction(Entity entity, int channel, int slot, boolean secondary, int check) {
+        try {
+            manager.getPendingRemovals((byte) 78).add(entity);
+            if (secondary) {
+                manager.getSecondaryCacheC((byte) 0).attachEntity(entity, slot);
+            } else {
+                manager.getPrimaryCache((byte) 32).insert(entity, slot, entity.getAmount(-195511108), -1940754963);
+            }
+        } catch (RuntimeException cause) {
+            throw ErrorWrapper.wrap(cause, "ev.p(" + ')');
+        }
+    }
+
+    @Override
+    public void onStart(Entity entity, int check) {
+        // A null entity is ignored. Otherwise its index is evicted from the primary cache.
+        try {
+            if (null == entity) {
+                return;
+            }
+
+            manager.getPrimaryCache((byte) -11).removeEntity(entity.getIndex(1943607908));
+        } catch (RuntimeException cause) {
+            throw ErrorWrapper.wrap(cause, "ev.s(" + ')');
+        }
+    }
+
+    @Override
+    public void onDiscard(Entity entity) {
+        if (null == entity) {
+            return;
+        }
+
+        manager.getPrimaryCache((byte) 91).removeEntity(entity.getIndex(1971347098));
+    }
+
+    @Override
+    public void onEvent(Entity entity, int channel, int slot, boolean secondary) {
+        manager.getPendingRemovals((byte) 69).add(entity);
+        if (secondary) {
+            manager.getSecondaryCacheC((byte) 0).attachEntity(entity, slot);
+        } else {
+            manager.getPrimaryCache((byte) 69).insert(entity, slot, entity.getAmount(-295006687), -992209850);
+        }
+    }
+
+    @Override
+    public void onMove(Entity message, int channel, int slot, boolean secondary) {
+		manager.getPendingRemovals((byte) 53).add(message);
+		if (secondary) {
+			manager.getSecondaryCacheC((byte) 0).attachEntity(message, slot);
+		} else {
+			manager.getPrimaryCache((byte) 32).insert(message, slot, message.getAmount(1007121540), -1208460099);
+		}
+    }
+
+    @Override
+    public void onUpdate(Entity entity, int channel, int slot, boolean secondary) {
+        manager.getPendingRemovals((byte) 119).add(entity);
+        if (secondary) {
+            manager.getSecondaryCacheC((byte) 0).attachEntity(entity, slot);
+        } else {
+            manager.getPrimaryCache((byte) -89).insert(entity, slot, entity.getAmount(576304332), -951417948);
+        }
+    }
+
+    @Override
+    public void onCreate(Entity entity) {
+        if (null == entity) {
+            return;
+        }
+
+        manager.getPrimaryCache((byte) 10).removeEntity(entity.getIndex(2007269663));
+    }
+
+    static boolean checkFlag(int check) {
+        try {
+            return ModelData.isReady(StateHolder.sharedState.flags, 1578182868);
+        } catch (RuntimeException cause) {
+            throw ErrorWrapper.wrap(cause, "ev.i(" + ')');
+        }
+    }
+
+    static final void pushArrayItemField(ScriptState state, int check) {
+        try {
+            int index = state.intStack[(state.intStackPointer -= -1045117277) * 1560878347];
+            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = state.recordTable.records[index].value;
+        } catch (RuntimeException cause) {
+            throw ErrorWrapper.wrap(cause, "ev.zl(" + ')');
+        }
+    }
+
+    static final void setTrimmedName(ComponentFrame frame, EntityOptions options, ScriptState state, int check) {
+        try {
+            // This pops one string. When an argument lookup matches it, the last character is
+            // dropped before the text is resolved.
+            String text = (String) state.stringStack[(state.stringStackPointer -= 156841511) * 217504151];
+            if (ArgParser.lookupArg(text, state, 530401535) != null) {
+                text = text.substring(0, text.length() - 1);
+            }
+
+            frame.name = TextSource.readText(text, state, 400460046);
+            frame.nameSet = true;
+        } catch (RuntimeException cause) {
+            throw ErrorWrapper.wrap(cause, "ev.ls(" + ')');
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+public class ModelData2 {
+
+	public ModelData2(long key, int[] indices, float[] weights, int[][] positions, int[][] sizes, short[] textureCoords, short[] flags) {
+		try {
+			modelKey = 7697710424980959541L * key;
+			vertexIds = indices;
+			scales = weights;
+			vertexGroups = positions;
+			faceGroups = sizes;
+			this.textureCoords = textureCoords;
+			labelSkins = flags;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "xc.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Copies the alternate or base vertex ids depending on flag; scales and groups are allocated
+	 * to match that length but left zeroed. Texture and skin arrays stay null when the source has
+	 * none.
+	 */
+	public ModelData2(CacheEntry2 cacheentry2, boolean flag) {
+		try {
+			if (flag) {
+				vertexIds = new int[cacheentry2.altVertexIds.length];
+				scales = new float[cacheentry2.altVertexIds.length];
+				vertexGroups = new int[cacheentry2.altVertexIds.length][3];
+				faceGroups = new int[cacheentry2.altVertexIds.length][3];
+				System.arraycopy(cacheentry2.altVertexIds, 0, vertexIds, 0, vertexIds.length);
+			} else {
+				vertexIds = new int[cacheentry2.baseVertexIds.length];
+				scales = new float[cacheentry2.baseVertexIds.length];
+				vertexGroups = new int[cacheentry2.baseVertexIds.length][3];
+				faceGroups = new int[cacheentry2.baseVertexIds.length][3];
+				System.arraycopy(cacheentry2.baseVertexIds, 0, vertexIds, 0, vertexIds.length);
+			}
+			if (null != cacheentry2.textureCoords) {
+				textureCoords = new short[cacheentry2.textureCoords.length];
+				System.arraycopy(cacheentry2.textureCoords, 0, textureCoords, 0, textureCoords.length);
+			}
+			if (cacheentry2.labelSkins != null) {
+				labelSkins = new short[cacheentry2.labelSkins.length];
+				System.arraycopy(cacheentry2.labelSkins, 0, labelSkins, 0, labelSkins.length);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "xc.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Stops the entry's handle and releases it before disposing the entry, then clears the handle
+	 * so it is not released twice. Slots with no entry are ignored.
+	 */
+	public static void releaseModelSlot(InterfaceNode node, int signature) {
+		try {
+			InterfaceCache entry = (InterfaceCache) InterfaceCache.table.get(-123837609 * node.slotId);
+			if (entry != null) {
+				if (null != entry.handle) {
+					entry.handle.stop(100, (byte) 37);
+					DisplayMode.cacheStore.release(entry.handle, -427639006);
+					entry.handle = null;
+				}
+				entry.dispose((byte) 8);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "xc.u(" + ')');
+		}
+	}
+
+	public short[] labelSkins;
+	public long modelKey;
+	float[] scales;
+	int[][] vertexGroups;
+	int[][] faceGroups;
+	public short[] textureCoords;
+	public int[] vertexIds;
+}

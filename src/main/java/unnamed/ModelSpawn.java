@@ -1,0 +1,243 @@
+package unnamed;
+
+/**
+ * Task that launches a projectile model from either a tile or an entity to either a tile or an
+ * entity.
+ */
+public class ModelSpawn extends Task {
+    static final int SOURCE_ENTITY = 1;
+    static final int SOURCE_COORDINATES = 0;
+    final int baseY;
+    final int height;
+    final int depth;
+    final int scale;
+    final int flags;
+    final int rotation;
+    final int offsetY;
+    final int width;
+    final int baseX;
+    final int modelId;
+    final int secondAnimationId;
+    final int animationId;
+    final int brightness;
+
+    public static ModelLoader loader;
+
+    @Override
+    public void dispatchDirect() {
+        int startX;
+        int startY;
+        int startHeight;
+        // A non-negative baseX means the start is a tile; a tile coordinate times 128 plus 256
+        // gives the tile centre in fine units.
+        if (this.baseX * -137719741 >= 0) {
+            startX = this.baseX * -1793030656 + 256;
+            startY = this.baseY * -868585984 + 256;
+            startHeight = this.flags * 2061952037;
+        } else {
+            // Otherwise the start follows the sprite entry picked by animationId, using its
+            // transform position and height.
+            final RenderContext renderContext = SpriteTable.entries[this.animationId * 1723631611].resolve(1194257039);
+            final Vector3 position = renderContext.getTransform().position;
+            startX = (int) position.x;
+            startY = (int) position.z;
+            startHeight = renderContext.height;
+        }
+
+        int endX;
+        int endY;
+        // A non-negative baseY selects a tile end point, otherwise the end entity's position is
+        // used.
+        if (this.baseY * -2107237065 >= 0) {
+            endX = this.width * 1182915072 + 256;
+            endY = this.height * -1697689088 + 256;
+        } else {
+            final RenderContext renderContext = SpriteTable.entries[-1281000777 * this.secondAnimationId].resolve(739270730);
+            final Vector3 position = renderContext.getTransform().position;
+            endX = (int) position.x;
+            endY = (int) position.z;
+            // A negative start height is replaced with the end entity's height so the projectile
+            // still has a valid height.
+            if (startHeight < 0) {
+                startHeight = renderContext.height;
+            }
+        }
+
+        final int scaledDepth = this.depth * 323782815 << 2;
+        // The entity ids are passed as stored index + 1, so zero can mean no entity.
+        final Model2 model = new Model2(client.worldView.getScene((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.gameCycle, 97737883 * this.offsetY + client.gameCycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
+        // The arrival cycle is the current cycle plus offsetY, the same end cycle passed to the
+        // constructor.
+        model.setTarget(endX, endY, -1210778215 * this.scale << 2, client.gameCycle + this.offsetY * 97737883, -1361690561);
+        client.projectiles.add(new ModelRequest(model), (byte) 1);
+    }
+
+    ModelSpawn(final ByteBuffer2 buffer, final int xOpt, final int yOpt) {
+        super(buffer);
+        try {
+            int packed;
+            // With xOpt 0 the start is one packed int: high 16 bits x, low 16 bits y. Otherwise an
+            // entity id is read and the tile fields are set to mark no tile.
+            if (0 == xOpt) {
+                packed = buffer.readInt((byte) 116);
+                this.baseX = -1677575061 * (packed >>> 16);
+                this.baseY = 807020679 * (packed & 0xffff);
+                this.animationId = -685861683;
+            } else {
+                this.baseX = 1677575061;
+                this.baseY = -807020679;
+                this.animationId = buffer.readUnsignedShort((byte) 65) * 685861683;
+            }
+
+            // yOpt picks the same packed-tile or entity choice for the end point.
+            if (0 == yOpt) {
+                packed = buffer.readInt((byte) 20);
+                this.width = -1355735835 * (packed >>> 16);
+                this.height = 84683929 * (packed & 0xffff);
+                this.secondAnimationId = 423460089;
+            } else {
+                this.width = 1355735835;
+                this.height = -84683929;
+                this.secondAnimationId = buffer.readUnsignedShort((byte) 34) * -423460089;
+            }
+
+            // The start height byte is present only when both ends are tiles; otherwise it is a
+            // fixed default.
+            if (0 == xOpt && yOpt == 0) {
+                this.flags = buffer.readUnsignedByte((byte) -7) * -605120595;
+            } else {
+                this.flags = 605120595;
+            }
+
+            // The remaining fields are always read in this order, whatever the options are, so the
+            // order must match the sender.
+            this.modelId = buffer.readUnsignedShort((byte) 92) * 419834739;
+            this.rotation = buffer.readUnsignedByte((byte) -87) * -1142267255;
+            this.scale = buffer.readUnsignedByte((byte) 80) * -1813313879;
+            this.offsetY = buffer.readShort(-1874861666) * 28780947;
+            this.brightness = buffer.readUnsignedShort((byte) 15) * 1343245669;
+            this.depth = buffer.readUnsignedByte((byte) 55) * 2082116447;
+        } catch (final RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "acn.<init>(" + ')');
+        }
+    }
+
+    @Override
+    boolean isEnabled(final int unused) {
+        try {
+            final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, -775898950);
+            // Ready only when the model definition is ready and its group is loaded; the
+            // non-short-circuit & evaluates both.
+            return def.isReady((byte) 25) & Settings.groups.find(def.groupId * -1896213441, -787607640).isLoaded(-1080185740);
+        } catch (final RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "acn.q(" + ')');
+        }
+    }
+
+    @Override
+    public void dispatchAlt() {
+        int startX;
+        int startY;
+        int startHeight;
+        if (this.baseX * -137719741 >= 0) {
+            startX = this.baseX * -1793030656 + 256;
+            startY = this.baseY * -868585984 + 256;
+            startHeight = this.flags * 2061952037;
+        } else {
+            final RenderContext renderContext = SpriteTable.entries[this.animationId * 1723631611].resolve(221029740);
+            final Vector3 position = renderContext.getTransform().position;
+            startX = (int) position.x;
+            startY = (int) position.z;
+            startHeight = renderContext.height;
+        }
+
+        int endX;
+        int endY;
+        if (this.baseY * -2107237065 >= 0) {
+            endX = this.width * 1182915072 + 256;
+            endY = this.height * -1697689088 + 256;
+        } else {
+            final RenderContext renderContext = SpriteTable.entries[-1281000777 * this.secondAnimationId].resolve(462491516);
+            final Vector3 position = renderContext.getTransform().position;
+            endX = (int) position.x;
+            endY = (int) position.z;
+            if (startHeight < 0) {
+                startHeight = renderContext.height;
+            }
+        }
+
+        final int scaledDepth = this.depth * 323782815 << 2;
+        final Model2 model = new Model2(client.worldView.getScene((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.gameCycle, 97737883 * this.offsetY + client.gameCycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
+        model.setTarget(endX, endY, -1210778215 * this.scale << 2, client.gameCycle + this.offsetY * 97737883, -937314587);
+        client.projectiles.add(new ModelRequest(model), (byte) 1);
+    }
+
+    @Override
+    public void dispatch(final short ignored) {
+        try {
+            int startX;
+            int startY;
+            int startHeight;
+            if (this.baseX * -137719741 >= 0) {
+                startX = this.baseX * -1793030656 + 256;
+                startY = this.baseY * -868585984 + 256;
+                startHeight = this.flags * 2061952037;
+            } else {
+                final RenderContext renderContext = SpriteTable.entries[this.animationId * 1723631611].resolve(1786967549);
+                final Vector3 position = renderContext.getTransform().position;
+                startX = (int) position.x;
+                startY = (int) position.z;
+                startHeight = renderContext.height;
+            }
+
+            int endX;
+            int endY;
+            if (this.baseY * -2107237065 >= 0) {
+                endX = this.width * 1182915072 + 256;
+                endY = this.height * -1697689088 + 256;
+            } else {
+                final RenderContext renderContext = SpriteTable.entries[-1281000777 * this.secondAnimationId].resolve(760125125);
+                final Vector3 position = renderContext.getTransform().position;
+                endX = (int) position.x;
+                endY = (int) position.z;
+                if (startHeight < 0) {
+                    startHeight = renderContext.height;
+                }
+            }
+
+            final int scaledDepth = this.depth * 323782815 << 2;
+            final Model2 model = new Model2(client.worldView.getScene((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.gameCycle, 97737883 * this.offsetY + client.gameCycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
+            model.setTarget(endX, endY, -1210778215 * this.scale << 2, client.gameCycle + this.offsetY * 97737883, -2101192271);
+            client.projectiles.add(new ModelRequest(model), (byte) 1);
+        } catch (final RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "acn.s(" + ')');
+        }
+    }
+
+    @Override
+    boolean isHidden() {
+        final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, -1283123096);
+        return def.isReady((byte) 56) & Settings.groups.find(def.groupId * -1896213441, -787607640).isLoaded(-1080185740);
+    }
+
+    @Override
+    boolean isLocked() {
+        final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, 1248612781);
+        return def.isReady((byte) 78) & Settings.groups.find(def.groupId * -1896213441, -787607640).isLoaded(-1080185740);
+    }
+
+    @Override
+    boolean isInteractable() {
+        final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, 1574845486);
+        return def.isReady((byte) 109) & Settings.groups.find(def.groupId * -1896213441, -787607640).isLoaded(-1080185740);
+    }
+
+    static boolean isTypeSeven(final int type, final byte ignored) {
+        try {
+            // Despite the name, this is true for type 7 and for type 1.
+            return type == 7 || 1 == type;
+        } catch (final RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "acn.fg(" + ')');
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Assigns a size at an offset in the manager, doing the same on update, activate and reset.
+ */
+public class NameOp extends SceneAction {
+   final int sizeIndex;
+   final int offsetIndex;
+
+   @Override
+   public void update() {
+      Resources.manager.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
+   }
+
+   NameOp(PacketBuffer buffer) {
+      super(buffer);
+      try {
+         offsetIndex = buffer.readIndex((byte) 26) * -429087523;
+         sizeIndex = buffer.readValue((byte) -7) * 597780371;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "acf.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public void activate() {
+      Resources.manager.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
+   }
+
+   @Override
+   public void reset(short i) {
+      try {
+         Resources.manager.assign(this.offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "acf.s(" + ')');
+      }
+   }
+
+   public static String pickDisplayName(Component2 component, int i) {
+      try {
+         // Returns an empty string when names are hidden or the component is null.
+         if(!DisplayOptions.namesHidden && null != component) {
+            // Falls back to the second name only when the first is empty and the second is not
+            if(component.displayName != null && component.displayName.length() != 0 || component.fallbackName == null || component.fallbackName.length() <= 0) {
+               return component.displayName;
+            } else {
+               return component.fallbackName;
+            }
+         } else {
+            return "";
+         }
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "acf.ar(" + ')');
+      }
+   }
+}

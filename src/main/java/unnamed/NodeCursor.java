@@ -1,0 +1,271 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public class NodeCursor implements Iterator {
+	NodeList list;
+
+	Node2 nextNode;
+
+	Node2 lastReturned;
+
+	public void rebind(NodeList list) {
+		this.list = list;
+		nextNode = this.list.sentinel.next;
+		lastReturned = null;
+	}
+
+	public void bindAt(NodeList list, int index) {
+		try {
+			this.list = list;
+			this.nextNode = this.list.sentinel.next;
+			this.lastReturned = null;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.c(" + ')'));
+		}
+	}
+
+	void rewind(byte i) {
+		try {
+			nextNode = list.sentinel.next;
+			lastReturned = null;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.u(" + ')'));
+		}
+	}
+
+	public Node2 firstFrom(int i) {
+		try {
+			rewind((byte) 14);
+			return (Node2) next();
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.n(" + ')'));
+		}
+	}
+
+	@Override
+	public Object next() {
+		try {
+			Node2 node = nextNode;
+			if (node == list.sentinel) {
+				node = null;
+				nextNode = null;
+			} else {
+				nextNode = node.next;
+			}
+			lastReturned = node;
+			return node;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.next(" + ')'));
+		}
+	}
+
+	@Override
+	public boolean hasNext() {
+		try {
+			return nextNode != list.sentinel;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.hasNext(" + ')'));
+		}
+	}
+
+	public boolean hasNodes() {
+		return nextNode != list.sentinel;
+	}
+
+	public NodeCursor(NodeList list) {
+		try {
+			lastReturned = null;
+			this.list = list;
+			nextNode = this.list.sentinel.next;
+			lastReturned = null;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.<init>(" + ')'));
+		}
+	}
+
+	public Object advance() {
+		Node2 node = nextNode;
+		if (node == list.sentinel) {
+			node = null;
+			nextNode = null;
+		} else {
+			nextNode = node.next;
+		}
+		lastReturned = node;
+		return node;
+	}
+
+	public void unlink() {
+		if (null == lastReturned)
+			throw new IllegalStateException();
+		lastReturned.unlink((byte) 8);
+		lastReturned = null;
+	}
+
+	public boolean hasMore() {
+		return nextNode != list.sentinel;
+	}
+
+	public void discard() {
+		if (null == lastReturned)
+			throw new IllegalStateException();
+		lastReturned.unlink((byte) 8);
+		lastReturned = null;
+	}
+
+	public void attach(NodeList list) {
+		this.list = list;
+		nextNode = this.list.sentinel.next;
+		lastReturned = null;
+	}
+
+	public void bind(NodeList list) {
+		this.list = list;
+		nextNode = this.list.sentinel.next;
+		lastReturned = null;
+	}
+
+	@Override
+	public void remove() {
+		try {
+			if (null == lastReturned)
+				throw new IllegalStateException();
+			lastReturned.unlink((byte) 8);
+			lastReturned = null;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.remove(" + ')'));
+		}
+	}
+
+	void resetCursor() {
+		nextNode = list.sentinel.next;
+		lastReturned = null;
+	}
+
+	void resetHead() {
+		nextNode = list.sentinel.next;
+		lastReturned = null;
+	}
+
+	public Node2 first() {
+		rewind((byte) 25);
+		return (Node2) next();
+	}
+
+	public Node2 head() {
+		rewind((byte) 6);
+		return (Node2) next();
+	}
+
+	static void processInput(int i, String string, boolean bool, int extra) {
+		try {
+			InputState.reset((byte) -30);
+			Resolver.reset(-893832967);
+			ViewState.reset((byte) 123);
+			StatusText.show(i, string, bool, (byte) -26);
+			CacheBridge.instance.reset((byte) 80);
+			CacheBridge.instance.load(client.resourceRoot, 723246088);
+			ResourceLoader.load(Config.store, 410524626);
+			IndexLoader.load(Config.store, Archives.primary, 1841181917);
+			Rasterizer.reset((byte) 96);
+			ScriptOpcodes.setCacheEntries(CacheSlotG.entries, (byte) 44);
+			SceneState.clear(-651652678);
+			WidgetState.reset((byte) 6);
+			if (625121461 * client.screenState == 10)
+				CacheIndexData.changeGameState(8, -1853485681);
+			else if (625121461 * client.screenState == 14)
+				CacheIndexData.changeGameState(3, -1853485681);
+			else if (7 == 625121461 * client.screenState)
+				CacheIndexData.changeGameState(1, -1853485681);
+			else if (19 == 625121461 * client.screenState)
+				CacheIndexData.changeGameState(15, -1853485681);
+			else if (625121461 * client.screenState == 5 || 625121461 * client.screenState == 6)
+				IntervalTable.updateAll(1227527450);
+			else if (0 == 625121461 * client.screenState)
+				CacheIndexData.changeGameState(17, -1853485681);
+			else if (625121461 * client.screenState == 15)
+				Lobby.open(false, 617529814);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.go(" + ')'));
+		}
+	}
+
+	static final void applyHeadings(Actor actor, int i) {
+		try {
+			if (null == actor.faceTargets && null == actor.faceAngles)
+				return;
+			boolean finished = true;
+			Position base = client.world.getBase(-949714148);
+			for (int index = 0; index < actor.faceTargets.length; index++) {
+				int target = -1;
+				if (null != actor.faceTargets)
+					target = actor.faceTargets[index];
+				if (target == -1) {
+					if (!actor.setFacing(index, -1, 1717207867))
+						finished = false;
+				} else {
+					finished = false;
+					int dx = 0;
+					int dz = 0;
+					Vector3 position = actor.getTransform().position;
+					if ((target & ~0x3fffffff) == -1073741824) {
+						// packed tile: x in bits 14-27, z in bits 0-13
+						int packed = target & 0xfffffff;
+						int tileX = packed >> 14;
+						int tileZ = packed & 0x3fff;
+						dx = ((int) position.x
+								- (256 + 512 * (tileX - base.x * 97548161)));
+						dz = ((int) position.z
+								- ((tileZ - base.z * -875526773) * 512 + 256));
+					} else if (0 != (target & 0x8000)) {
+						InterfaceNode node = (client.interfaceNodes
+								[target & 0x7fff]);
+						if (node == null) {
+							actor.setFacing(index, -1,
+									1930520985);
+							continue;
+						}
+						Vector3 nodePosition = node.getTransform().position;
+						dx = (int) position.x - (int) nodePosition.x;
+						dz = (int) position.z - (int) nodePosition.z;
+					} else {
+						ObjectHolder holder = (ObjectHolder) client.objectTable.get(target);
+						if (holder == null) {
+							actor.setFacing(index, -1,
+									1676646355);
+							continue;
+						}
+						Vector3 holderPosition = ((SceneEntity) holder.value).getTransform().position;
+						dx = (int) position.x - (int) holderPosition.x;
+						dz = (int) position.z - (int) holderPosition.z;
+					}
+					if (0 != dx || 0 != dz)
+						actor.setFacing(index,
+								((int) (Math.atan2(dx, dz) * 2607.5945876176133)
+										& 0x3fff),
+								1601830902);
+				}
+			}
+			if (finished) {
+				actor.faceTargets = null;
+				actor.faceAngles = null;
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.il(" + ')'));
+		}
+	}
+
+	static void clearTarget(PooledEntry entry, int i) {
+		try {
+			entry.target = null;
+			// return the entry to the pool while it holds fewer than 20
+			if (PooledEntry.poolSize * 757815769 < 20) {
+				PooledEntry.pool.push(entry, -1778153648);
+				PooledEntry.poolSize -= 1068788119;
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wj.f(" + ')'));
+		}
+	}
+}

@@ -1,0 +1,198 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public class NodeFactory {
+	CacheBuffer cache;
+	final ComponentEnv secondary;
+	final ComponentEnv primary;
+
+	/**
+	 * Creates the shared cache on first use; every accessor below returns the same single
+	 * instance.
+	 */
+	CacheBuffer getCache() {
+		if (this.cache == null) {
+			this.cache = new CacheBuffer();
+		}
+
+		return this.cache;
+	}
+
+	/**
+	 * Assigning fields cannot throw, so the wrapper here never fires.
+	 */
+	public NodeFactory(ComponentEnv primary, ComponentEnv secondary) {
+		try {
+			this.primary = primary;
+			this.secondary = secondary;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "hy.<init>(" + ')');
+		}
+	}
+
+	CacheBuffer getCacheAt(int dummy) {
+		try {
+			if (this.cache == null) {
+				this.cache = new CacheBuffer();
+			}
+
+			return this.cache;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "hy.s(" + ')');
+		}
+	}
+
+	static int queueDepth;
+
+	/**
+	 * Maps a data entry to a node by its category; a null entry or an unlisted category returns
+	 * null. Each cast assumes the category matches the concrete data type, and a mismatch throws
+	 * ClassCastException.
+	 */
+	public Node createItem(NodeData data) {
+		if (data == null) {
+			return null;
+		} else {
+			EntryCategory category = data.getCategory((byte) 55);
+			if (EntryCategory.CONSTANTS == category) {
+				return new TextNode((ScriptConstants) data);
+			} else if (EntryCategory.REGISTRY == category) {
+				return new AxisCodec(this.getCacheAt(1822886479), (Registry) data);
+			} else if (EntryCategory.LAYOUT == category) {
+				return new LayoutUtil(this.primary, (DefinitionData) data);
+			} else if (category == EntryCategory.SPRITE) {
+				return new SpriteNode(this.primary, (SpriteData) data);
+			} else if (category == EntryCategory.INDEXED) {
+				return new Config(this.primary, this.secondary, (IndexedDescriptor) data);
+			} else if (category == EntryCategory.PLACED) {
+				return new SpriteOverlay(this.primary, this.secondary, (PlacedObject) data);
+			} else if (EntryCategory.BOX == category) {
+				return new ScrollbarWidget(this.primary, this.secondary, (LayoutConfig) data);
+			} else if (category == EntryCategory.IMAGE) {
+				return new ImageNode(this.primary, this.secondary, (ImageData) data);
+			} else if (EntryCategory.NODE_TEXT == category) {
+				return new ShapeNode(this.primary, (ShapeData) data);
+			} else if (category == EntryCategory.TILE) {
+				return new TileNode(this.primary, this.secondary, (TileData) data);
+			} else {
+				return (Node) (category == EntryCategory.FRAME ? new InfoOverlay(this.primary, this.secondary,
+						(PlayerState) data) : null);
+			}
+		}
+	}
+
+	/**
+	 * Same dispatch as createItem, except that runtime failures are rethrown wrapped with this
+	 * method's tag.
+	 */
+	public Node createItemLogged(NodeData data, byte dummy) {
+		try {
+			if (data == null) {
+				return null;
+			} else {
+				EntryCategory category = data.getCategory((byte) 55);
+				if (EntryCategory.CONSTANTS == category) {
+					return new TextNode((ScriptConstants) data);
+				} else if (EntryCategory.REGISTRY == category) {
+					return new AxisCodec(this.getCacheAt(1337134212), (Registry) data);
+				} else if (EntryCategory.LAYOUT == category) {
+					return new LayoutUtil(this.primary, (DefinitionData) data);
+				} else if (category == EntryCategory.SPRITE) {
+					return new SpriteNode(this.primary, (SpriteData) data);
+				} else if (category == EntryCategory.INDEXED) {
+					return new Config(this.primary, this.secondary, (IndexedDescriptor) data);
+				} else if (category == EntryCategory.PLACED) {
+					return new SpriteOverlay(this.primary, this.secondary, (PlacedObject) data);
+				} else if (EntryCategory.BOX == category) {
+					return new ScrollbarWidget(this.primary, this.secondary, (LayoutConfig) data);
+				} else if (category == EntryCategory.IMAGE) {
+					return new ImageNode(this.primary, this.secondary, (ImageData) data);
+				} else if (EntryCategory.NODE_TEXT == category) {
+					return new ShapeNode(this.primary, (ShapeData) data);
+				} else if (category == EntryCategory.TILE) {
+					return new TileNode(this.primary, this.secondary, (TileData) data);
+				} else {
+					return (Node) (category == EntryCategory.FRAME ? new InfoOverlay(this.primary, this.secondary,
+							(PlayerState) data) : null);
+				}
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "hy.p(" + ')');
+		}
+	}
+
+	CacheBuffer getBuffer() {
+		if (this.cache == null) {
+			this.cache = new CacheBuffer();
+		}
+
+		return this.cache;
+	}
+
+	CacheBuffer getStore() {
+		if (this.cache == null) {
+			this.cache = new CacheBuffer();
+		}
+
+		return this.cache;
+	}
+
+	static final void hasNamedEntry(ScriptState state, int dummy) {
+		try {
+			// stack pointers are stored multiplied by a constant; the product is the real index
+			int index = state.intStack[(state.intSp -= -1045117277) * 1560878347];
+			// Answers 0 when the records array is absent or the index is past the stored total, so
+			// an unloaded or out-of-range index never reaches the array.
+			if (DefinitionRecord.records != null && index < RecordCount.total * 1413571943
+					&& DefinitionRecord.records[index].name.equalsIgnoreCase(Cleanup.current.displayName)) {
+				// Moves the pointer back up one and writes into the slot just below it, which is
+				// the slot the popped index came from; 1 means the name matches ignoring case.
+				state.intStack[(state.intSp -= 1045117277) * 1560878347 - 1] = 1;
+			} else {
+				state.intStack[(state.intSp -= 1045117277) * 1560878347 - 1] = 0;
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "hy.yh(" + ')');
+		}
+	}
+
+	static final void refreshFrame(ScriptState state, int dummy) {
+		try {
+			VoiceList.refresh((byte) -7);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "hy.arl(" + ')');
+		}
+	}
+
+	public static void resetPending(int dummy) {
+		try {
+			// Replaces the table with a new eight-entry one rather than clearing it, then tells
+			// every listener to clear its own state.
+			AudioState.table = new EntryTable(8);
+			AudioState.count = 0;
+			Iterator iterator = AudioState.listeners.iterator();
+
+			while (iterator.hasNext()) {
+				StateListener listener = (StateListener) iterator.next();
+				listener.clear();
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "hy.q(" + ')');
+		}
+	}
+
+	static final void pushGlobal(ScriptState state, int dummy) {
+		try {
+			Object ref = state.frame.value;
+			// Pushes one object: the pointer moves up first and the write goes to the slot below
+			// the new pointer.
+			state.objStack[((state.objSp += 156841511) * 217504151 - 1)] = ref;
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "hy.yz(" + ')');
+		}
+	}
+}

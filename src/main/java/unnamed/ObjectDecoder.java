@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface ObjectDecoder {
+
+    /**
+     * Turns compressed bytes for a pending load into an object.
+     */
+    Object decodeWithIndex(byte[] compressed, PendingLoad load, boolean flag, int dummy);
+
+    Object decodeSimple(byte[] compressed, PendingLoad load, boolean flag);
+
+    Object decodeDefault(byte[] compressed, PendingLoad load, boolean flag);
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * Immutable holder for a single object reference, which may be null.
+ */
+public class ObjectHolder extends Node2
+{
+
+	// ========================
+	// Fields
+	// ========================
+
+	public final Object value;
+
+
+	// ========================
+	// Constructor
+	// ========================
+
+	public ObjectHolder(Object value)
+	{
+		try
+		{
+			this.value = value;
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorWrapper.wrap(e, "agx.<init>(" + ')');
+		}
+	}
+
+
+	// ========================
+	// Static methods
+	// ========================
+
+	static final void dispatchRegion(ScriptState state, int unused)
+	{
+		try
+		{
+			// The state flag picks which region is passed on to LoadTask.
+			Region region = state.useAlternate ? state.alternateRegion : state.region;
+			LoadTask.run(region.first, region.second, state, -785143604);
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorWrapper.wrap(e, "agx.ny(" + ')');
+		}
+	}
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+/**
+ * Draws an overlay for owner through a shared cache store.
+ */
+public class OverlayRenderer extends BaseOverlay {
+    OverlayRenderer(Actor arg1, boolean arg2) {
+        super(arg2);
+        try {
+            // Starts disabled, so every draw hook renders until enabled is set.
+            this.enabled = false;
+            this.owner = arg1;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ajy.<init>(" + ')');
+        }
+    }
+
+    @Override
+    void drawOverlay(final Surface surface, int scaleX, int horzOffset) {
+        try {
+            // Renders when disabled, when the first flag is clear, or when the second check
+            // passes. It skips only when all three fail.
+            if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(892768982)) {
+                DisplayMode.cacheStore.renderOverlay(surface, scaleX, this.owner, 2103744253);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ajy.y(" + ')');
+        }
+    }
+
+    @Override
+    void drawMenu(Surface surface, int arg1) {
+        if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(-269172786)) {
+            DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, -1963530843);
+        }
+    }
+
+    @Override
+    void drawTooltip(Surface surface, int arg1) {
+        if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(-691505758)) {
+            DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, 1941982071);
+        }
+    }
+
+    @Override
+    void drawFrame(Surface surface, int arg1) {
+        if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(-478633192)) {
+            DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, 542273114);
+        }
+    }
+
+    @Override
+    void drawBorder(Surface surface, int arg1) {
+        if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(-1576779286)) {
+            DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, -439748677);
+        }
+    }
+
+    @Override
+    void drawCursor(Surface surface, int arg1) {
+        if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(307775300)) {
+            DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, -266573364);
+        }
+    }
+
+    @Override
+    void drawHighlight(Surface surface, int arg1) {
+        if (!this.enabled || !this.owner.state.isFlagSet((byte) 0) || this.owner.state.checkFlag(1302133460)) {
+            DisplayMode.cacheStore.renderOverlay(surface, arg1, this.owner, 613405884);
+        }
+    }
+    public boolean enabled;
+    Actor owner;
+}

@@ -1,0 +1,342 @@
+package unnamed;
+
+/**
+ * Draws a framed text box from a corner sprite, an edge sprite and a background sprite, or a plain
+ * outlined rectangle when the store is not ready. All settings are static and are set by init.
+ */
+public class OverlayRenderer2 {
+
+    static int      offsetX;
+    static int      offsetY;
+    static int      minWidth;
+    static int      minHeight;
+    static DefinitionSet source;
+    static DefinitionKey  renderer;
+
+
+    /**
+     * Every int setting is stored multiplied by a constant, and each read multiplies by its own
+     * constant. New reads or writes must reuse the pairs already used in this class. storeReady is
+     * set last, after the loadAll call.
+     */
+    public static void init(DefinitionSet newSource, DefinitionKey newRenderer, int x, int y, int width, int height, int cornerSpriteId, int edgeSpriteId, int backgroundSpriteId, int textColour, int fontId) {
+        source = newSource;
+        renderer = newRenderer;
+        offsetX = x * 648363091;
+        offsetY = y * -701140491;
+        minWidth = width * -541226127;
+        minHeight = height * 1317012171;
+        SceneTask.cycleCounter = cornerSpriteId * 2144715599;
+        ResourceLoader.pendingLoads = edgeSpriteId * 341872453;
+        Container2.assetId = backgroundSpriteId * -54825793;
+        // Clearing the three cached sprites makes ensureAssetsLoaded fetch them again for the ids
+        // just stored. Otherwise sprites for the previous ids would keep being drawn.
+        Layer.frame = null;
+        ScriptRunner.activeMenu = null;
+        SessionState.sharedConnection = null;
+        CharIndexTable.tableId = textColour * 1428600417;
+        LoadTask.counter = fontId * 235128297;
+        BitField.loadAll(-1291375346);
+        CacheSlotH.storeReady = true;
+    }
+
+    /**
+     * Tries to fetch each asset that is still null and keeps those already present, so repeated
+     * calls finish the rest. An asset whose group is not ready stays null and makes the result
+     * false, but the remaining assets are still tried. Returns true only when all five are
+     * present.
+     */
+    static boolean ensureAssetsLoaded() {
+        boolean loaded = true;
+        if (null == Layer.frame) {
+            if (EntityTemplate.fontManager.isReady(1525511087 * SceneTask.cycleCounter, (byte) 19)) Layer.frame = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 1525511087 * SceneTask.cycleCounter); else loaded = false;
+        }
+        if (null == ScriptRunner.activeMenu) {
+            if (EntityTemplate.fontManager.isReady(898018189 * ResourceLoader.pendingLoads, (byte) 103)) ScriptRunner.activeMenu = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * ResourceLoader.pendingLoads); else loaded = false;
+        }
+        if (null == SessionState.sharedConnection) {
+            if (EntityTemplate.fontManager.isReady(417727295 * Container2.assetId, (byte) 27)) SessionState.sharedConnection = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * Container2.assetId); else loaded = false;
+        }
+        if (null == Animation.sharedLoader) {
+            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 40)) Animation.sharedLoader = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -1971221811); else loaded = false;
+        }
+        // The font and its sprite table use the same id, read from two different archives.
+        if (null == Archive.sprites) {
+            if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 84)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.readSpriteTable(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
+        }
+        return loaded;
+    }
+
+    /**
+     * Same steps and result as ensureAssetsLoaded.
+     */
+    static boolean prepareAssets() {
+        boolean loaded = true;
+        if (null == Layer.frame) {
+            if (EntityTemplate.fontManager.isReady(1525511087 * SceneTask.cycleCounter, (byte) 32)) Layer.frame = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 1525511087 * SceneTask.cycleCounter); else loaded = false;
+        }
+        if (null == ScriptRunner.activeMenu) {
+            if (EntityTemplate.fontManager.isReady(898018189 * ResourceLoader.pendingLoads, (byte) 77)) ScriptRunner.activeMenu = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 898018189 * ResourceLoader.pendingLoads); else loaded = false;
+        }
+        if (null == SessionState.sharedConnection) {
+            if (EntityTemplate.fontManager.isReady(417727295 * Container2.assetId, (byte) 80)) SessionState.sharedConnection = SpriteDecoder2.loadSprite(EntityTemplate.fontManager, 417727295 * Container2.assetId); else loaded = false;
+        }
+        if (null == Animation.sharedLoader) {
+            if (Menu.connectionManager.isReady(-1973067175 * LoadTask.counter, (byte) 34)) Animation.sharedLoader = Bounds2.load(Menu.connectionManager, -1973067175 * LoadTask.counter, -2011077290); else loaded = false;
+        }
+        if (null == Archive.sprites) {
+            if (EntityTemplate.fontManager.isReady(-1973067175 * LoadTask.counter, (byte) 53)) Archive.sprites = (SpriteImage[]) SpriteDecoder2.readSpriteTable(EntityTemplate.fontManager, -1973067175 * LoadTask.counter); else loaded = false;
+        }
+        return loaded;
+    }
+
+    public static void drawTextBoxAlt(String text, boolean finishFrame, Actor2 graphics, TextRenderer fallbackRenderer, PendingLoad fallbackFont) {
+        // ready is 0 only when the store is ready but loadAll returns false. Then nothing is drawn
+        // and no frame is presented. When the store is not ready, the fallback box is drawn
+        // instead.
+        int ready = CacheSlotH.storeReady && !BitField.loadAll(-1234408803) ? 0 : 1;
+        if (ready == 0) return;
+        // ready is always nonzero here, so the branch depends on storeReady alone.
+        if (CacheSlotH.storeReady && ready != 0) {
+            PendingLoad font = Animation.sharedLoader;
+            TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
+            int textWidth = font.measureWidth(text, 250, null, (byte) -76);
+            int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 1042075139);
+            // Border thickness is the edge sprite's width, and padding leaves 4 more pixels before
+            // the text. Example: edge 8 gives padding 12, so 100x30 text gives a 124x54 box before
+            // the minimum is applied.
+            int edge = ScriptRunner.activeMenu.getWidth();
+            int padding = edge + 4;
+            int boxWidth = textWidth + padding * 2;
+            int boxHeight = textHeight + padding * 2;
+            // The box grows to the configured minimum but is never shrunk.
+            if (boxWidth < 890230161 * minWidth) boxWidth = minWidth * 890230161;
+            if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
+            // X is placed through source and Y through renderer against the view size, then the
+            // fixed offset is added.
+            int boxX = source.computeLimited(boxWidth, -1849454735 * client.viewWidth, 1580078830) + offsetX * 153118683;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.viewHeight, (byte) -3) + offsetY * 1340928605;
+            // The background fills only the inside, inset by the corner sprite's size on every
+            // side: width is boxWidth minus twice the corner width.
+            graphics.createDrawable(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
+            graphics.createDrawable(Layer.frame, true).draw(boxX, boxY);
+            // One corner sprite is mirrored in place to serve all four corners: top-left as
+            // loaded, then top-right, bottom-right and bottom-left. Each flip is applied twice in
+            // total, so the sprite ends in its loaded orientation. Reordering or dropping a flip
+            // would leave it turned for the next call.
+            Layer.frame.flipHorizontally();
+            graphics.createDrawable(Layer.frame, true).draw(boxWidth + boxX - edge, boxY);
+            Layer.frame.flipVertically();
+            graphics.createDrawable(Layer.frame, true).draw(boxWidth + boxX - edge, boxY + boxHeight - edge);
+            Layer.frame.flipHorizontally();
+            graphics.createDrawable(Layer.frame, true).draw(boxX, boxY + boxHeight - edge);
+            Layer.frame.flipVertically();
+            // The edge sprite is drawn unrotated on the left, then rotated clockwise for top,
+            // right and bottom. The fourth rotation restores its loaded orientation for the next
+            // call.
+            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
+            ScriptRunner.activeMenu.rotateClockwise();
+            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY, boxWidth - Layer.frame.getWidth() * 2, edge);
+            ScriptRunner.activeMenu.rotateClockwise();
+            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX + boxWidth - edge, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
+            ScriptRunner.activeMenu.rotateClockwise();
+            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY + boxHeight - edge, boxWidth - Layer.frame.getWidth() * 2, edge);
+            ScriptRunner.activeMenu.rotateClockwise();
+            // OR with 0xFF000000 forces the text colour fully opaque whatever alpha the stored
+            // value has.
+            textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, CharIndexTable.tableId * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2098603412);
+            // Marks the whole box area as overlapping drawn rectangles, including the border.
+            ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1694474677);
+        } else {
+            // Fallback height is 13 pixels per counted line. The box starts at 6,6 and text at
+            // 10,10. Example: 2 lines give textHeight 26 and a box 34 high.
+            int textWidth = fallbackFont.measureWidth(text, 250, null, (byte) -124);
+            int textHeight = fallbackFont.countLines(text, 250, null, -1796160017) * 13;
+            int margin = 4;
+            int textX = 6 + margin;
+            int textY = margin + 6;
+            // The fill colour -16777216 is 0xFF000000, the same alpha mask used for the framed
+            // text colour.
+            graphics.fillRect(textX - margin, textY - margin, margin + textWidth + margin, margin + textHeight + margin, -16777216, 0);
+            graphics.drawRect(textX - margin, textY - margin, margin + textWidth + margin, margin + textHeight + margin, -1, 0);
+            fallbackRenderer.drawParagraphWrapped(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, -1970754420);
+            ObjectCache3.markOverlappingRects(textX - margin, textY - margin, margin + textWidth + margin, textHeight + margin + margin, 1421252643);
+        }
+        // A GraphicsException while flushing or presenting is swallowed, so the caller never sees
+        // it and the frame is skipped.
+        if (finishFrame) {
+            try {
+                graphics.flush();
+                graphics.present(1937736428);
+            } catch (GraphicsException e) {
+                // ignored
+            }
+        }
+    }
+
+
+    /**
+     * Same layout, fallback and present steps as drawTextBoxAlt.
+     */
+    public static void drawTextBox(String text, boolean finishFrame, Actor2 graphics, TextRenderer fallbackRenderer, PendingLoad fallbackFont) {
+        int ready = CacheSlotH.storeReady && !BitField.loadAll(-621750407) ? 0 : 1;
+        if (ready == 0) return;
+        if (CacheSlotH.storeReady && ready != 0) {
+            PendingLoad font = Animation.sharedLoader;
+            TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
+            int textWidth = font.measureWidth(text, 250, null, (byte) -82);
+            int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 218801058);
+            int edge = ScriptRunner.activeMenu.getWidth();
+            int padding = edge + 4;
+            int boxWidth = textWidth + padding * 2;
+            int boxHeight = textHeight + padding * 2;
+            if (boxWidth < 890230161 * minWidth) boxWidth = minWidth * 890230161;
+            if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
+            int boxX = source.computeLimited(boxWidth, -1849454735 * client.viewWidth, 1580078830) + offsetX * 153118683;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.viewHeight, (byte) -61) + offsetY * 1340928605;
+            graphics.createDrawable(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
+            graphics.createDrawable(Layer.frame, true).draw(boxX, boxY);
+            Layer.frame.flipHorizontally();
+            graphics.createDrawable(Layer.frame, true).draw(boxWidth + boxX - edge, boxY);
+            Layer.frame.flipVertically();
+            graphics.createDrawable(Layer.frame, true).draw(boxWidth + boxX - edge, boxY + boxHeight - edge);
+            Layer.frame.flipHorizontally();
+            graphics.createDrawable(Layer.frame, true).draw(boxX, boxY + boxHeight - edge);
+            Layer.frame.flipVertically();
+            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
+            ScriptRunner.activeMenu.rotateClockwise();
+            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY, boxWidth - Layer.frame.getWidth() * 2, edge);
+            ScriptRunner.activeMenu.rotateClockwise();
+            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX + boxWidth - edge, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
+            ScriptRunner.activeMenu.rotateClockwise();
+            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY + boxHeight - edge, boxWidth - Layer.frame.getWidth() * 2, edge);
+            ScriptRunner.activeMenu.rotateClockwise();
+            textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, CharIndexTable.tableId * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2136391120);
+            ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1318999670);
+        } else {
+            int textWidth = fallbackFont.measureWidth(text, 250, null, (byte) -113);
+            int textHeight = fallbackFont.countLines(text, 250, null, -1709583368) * 13;
+            int margin = 4;
+            int textX = 6 + margin;
+            int textY = margin + 6;
+            graphics.fillRect(textX - margin, textY - margin, margin + textWidth + margin, margin + textHeight + margin, -16777216, 0);
+            graphics.drawRect(textX - margin, textY - margin, margin + textWidth + margin, margin + textHeight + margin, -1, 0);
+            fallbackRenderer.drawParagraphWrapped(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, -2141891612);
+            ObjectCache3.markOverlappingRects(textX - margin, textY - margin, margin + textWidth + margin, textHeight + margin + margin, 767878614);
+        }
+        if (finishFrame) {
+            try {
+                graphics.flush();
+                graphics.present(1746432956);
+            } catch (GraphicsException e) {
+                // ignored
+            }
+        }
+    }
+
+    /**
+     * The class is used only through static members. Constructing it always throws, and since
+     * Error is not a RuntimeException the catch never applies.
+     */
+    OverlayRenderer2() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * True for types 2, 3, 4, 5, 6, 1001 and 1002, false otherwise. dummy is not used.
+     */
+    static boolean isSpecialType(int type, int dummy) {
+        try {
+            if (3 != type && 4 != type && type != 5 && type != 6 && 1001 != type && type != 1002) {
+                if (type == 2) {
+                    return true;
+                }
+                return false;
+            }
+            return true;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.bp(").append(')').toString());
+        }
+    }
+
+    // pops four values and clamps them into two min/max ranges
+    static final void setLimits(ScriptState state, int dummy) {
+        try {
+            // Moves the stack index down past the four arguments. They are then read from the new
+            // base upward: primary min, primary max, secondary min, secondary max.
+            state.size -= 114498188;
+            client.primaryMin = (short) state.indices[state.size * 1560878347];
+            // The short cast wraps values above 32767, e.g. 40000 becomes -25536, which is then
+            // treated as non-positive. A non-positive min becomes 1. A non-positive max becomes
+            // 32767, and a max below min is raised to min. Example: (0, -5) gives 1..32767, and
+            // (10, 4) gives 10..10.
+            if (client.primaryMin <= 0) {
+                client.primaryMin = 1;
+            }
+            client.primaryMax = (short) state.indices[1 + state.size * 1560878347];
+            if (client.primaryMax <= 0) {
+                client.primaryMax = 32767;
+            } else if (client.primaryMax < client.primaryMin) {
+                client.primaryMax = client.primaryMin;
+            }
+            client.secondaryMin = (short) state.indices[2 + state.size * 1560878347];
+            if (client.secondaryMin <= 0) {
+                client.secondaryMin = 1;
+            }
+            client.secondaryMax = (short) state.indices[1560878347 * state.size + 3];
+            if (client.secondaryMax <= 0) {
+                client.secondaryMax = 32767;
+            } else if (client.secondaryMax < client.secondaryMin) {
+                client.secondaryMax = client.secondaryMin;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.apw(").append(')').toString());
+        }
+    }
+
+    /**
+     * True when the queue's first node is present, false when it is empty.
+     */
+    public static boolean hasQueuedEntries(int dummy) {
+        try {
+            if ((QueuedNode) Layer.queue.peekFirst(-2125358742) == null) {
+                return false;
+            }
+            return true;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.s(").append(')').toString());
+        }
+    }
+
+    static boolean isEnabled(int dummy) {
+        try {
+            return RenderFlags.enabled;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.i(").append(')').toString());
+        }
+    }
+
+    static final void setHook(ComponentFrame frame, FrameContext context, ScriptState state, int dummy) {
+        try {
+            // Pops one string from the object stack.
+            String text = (String) state.objects[(state.objectSize -= 156841511) * 217504151];
+            // the last character is dropped when triggers were read
+            if (ScriptArgs.readTriggers(text, state, 1212259794) != null) {
+                // An empty string here would make substring throw, and that exception is wrapped
+                // below.
+                text = text.substring(0, text.length() - 1);
+            }
+            frame.hook = ScriptHook.create(text, state, -259555918);
+            // hasHook is set only after the hook was created, so a failure leaves the flag
+            // unchanged.
+            frame.hasHook = true;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.lu(").append(')').toString());
+        }
+    }
+
+}

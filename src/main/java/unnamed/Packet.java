@@ -1,0 +1,412 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Queues outgoing packets and writes them to the connection in batches. The constructor also
+ * starts the HostPinger thread, and every connection change passes the new host, or null, on to
+ * it.
+ */
+public class Packet {
+
+    public static LogSink LOG;
+    public static ObjectPool POOL;
+    public int bytesQueued;
+    public ByteCounter byteCounter;
+    public boolean flushed;
+    int packetsSent;
+    int packetsSentLast;
+    int bytesSent;
+    int bytesSentLast;
+    Connection connection;
+    public int pendingFlags;
+    NodeQueue packetQueue;
+    PacketType pendingPacket;
+    int pendingLength;
+    IoBuffer ioCounter;
+    PacketType previousType;
+    PacketType olderType;
+    PacketBuffer outBuffer;
+    PacketType oldestType;
+    ByteCounter spareCounter;
+    int errorCount;
+    HostPinger thread;
+    boolean connected;
+    static final int MAX_SIZE = 15000;
+
+    /**
+     * Appends the packet to the queue and adds its length to bytesQueued. The length is taken from
+     * the buffer's write position, so this must run after the whole payload has been written.
+     */
+    public final void sendPacket(OutgoingPacket packet, byte dummy) {
+        try {
+            this.packetQueue.addLast(packet, (byte) 1);
+            packet.length = -278757977 * packet.buffer.position;
+            // Rewinding comes after the length is captured. Done the other way round, the recorded
+            // length would be read from a position already set to 0.
+            packet.buffer.position = 0;
+            this.bytesQueued += 710252479 * packet.length;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "au.i(" + ')');
+        }
+    }
+
+    final void clearQueue(int dummy) {
+        try {
+            this.packetQueue.clear(-1196014196);
+            this.bytesQueued = 0;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "au.p(" + ')');
+        }
+    }
+
+    /**
+     * Does nothing when there is no connection or nothing is queued. Whole packets are copied in
+     * queue order and never split. Copying stops at the first packet that doesn't fit, and the
+     * rest stay queued for a later call.
+     */
+    public final void flushOutput(int dummy) throws IOException {
+        try {
+            if (this.connection != null && -1111877359 * this.bytesQueued > 0) {
+                // Each batch starts at offset 0, so bytes left from the previous flush are
+                // overwritten rather than sent again.
+                this.outBuffer.position = 0;
+
+                OutgoingPacket packet;
+                while ((packet = (OutgoingPacket) this.packetQueue.first(114480341)) != null) {
+                    // The remaining space is the array length minus the current write position.
+                    if (packet.length * 1866906287 > this.outBuffer.data.length - -129418455 * this.outBuffer.position) {
+                        break;
+                    }
+
+                    this.outBuffer.writeBytes(packet.buffer.data, 0, packet.length * 1866906287, (short) 31180);
+                    // Once copied, the packet leaves the queue and both it and its buffer go back
+                    // to their pools. Nothing may touch the packet after this.
+                    this.bytesQueued -= packet.length * 710252479;
+                    packet.unlink((byte) 8);
+                    packet.buffer.release((byte) -1);
+                    packet.release(1373821006);
+                }
+
+                // If the first queued packet did not fit, the position is still 0 here and a
+                // zero-length write is issued.
+                this.connection.write(this.outBuffer.data, 0, -129418455 * this.outBuffer.position, -1567733357);
+                this.packetsSent += 1837835257 * this.outBuffer.position;
+                this.pendingFlags = 0;
+            }
+
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "au.s(" + ')');
+        }
+    }
+
+    public Connection getConnection() {
+        return this.connection;
+    }
+
+    void rollPacketCounters(byte dummy) {
+        try {
+            // Every 50 client cycles, the current counts move to the "last" fields and restart
+            // from zero.
+            if (client.cycle % 50 == 0) {
+                this.packetsSentLast = 1091024861 * this.packetsSent;
+                this.packetsSent = 0;
+                this.bytesSentLast = -71823811 * this.bytesSent;
+                this.bytesSent = 0;
+            }
+
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "au.q(" + ')');
+        }
+    }
+
+    /**
+     * Replaces the connection without closing the old one.
+     */
+    void setConnection(Connection newConnection, String host, byte dummy) {
+        try {
+            this.connection = newConnection;
+            this.thread.setHost(host, -2144330259);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "au.f(" + ')');
+        }
+    }
+
+    /**
+     * Closes the connection before dropping it. The pinger's host is cleared even when there was
+     * no connection.
+     */
+    void closeConnection(int dummy) {
+        try {
+            if (this.connection != null) {
+                this.connection.close((byte) -30);
+                this.connection = null;
+            }
+
+            this.thread.setHost(null, -2068850036);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "au.c(" + ')');
+        }
+    }
+
+    /**
+     * Drops the reference without closing the connection.
+     */
+    void resetConnection(int dummy) {
+        try {
+            this.connection = null;
+            this.thread.setHost(null, -1884846327);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "au.u(" + ')');
+        }
+    }
+
+    public Connection peekConnection(int dummy) {
+        try {
+            return this.connection;
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "au.n(" + ')');
+        }
+    }
+
+    /**
+     * outBuffer's 1700 bytes is the most a single flush can send.
+     */
+    Packet() {
+        try {
+            this.packetQueue = new NodeQueue();
+            this.bytesQueued = 0;
+            this.outBuffer = new PacketBuffer(1700);
+            this.ioCounter = new IoBuffer(15000);
+            this.pendingPacket = null;
+            this.pendingLength = 0;
+            this.connected = true;
+            this.errorCount = 0;
+            this.pendingFlags = 0;
+            this.flushed = false;
+            this.thread = new HostPinger();
+            // The daemon flag must be set before start(), because Thread.setDaemon throws on a
+            // thread that is already running. As a daemon, the pinger never keeps the JVM alive.
+            // Priority 1 is Thread.MIN_PRIORITY.
+            Thread pingThread = new Thread(this.thread);
+            pingThread.setDaemon(true);
+            pingThread.setPriority(1);
+            pingThread.start();
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "au.<init>(" + ')');
+        }
+
+    }
+
+    void rollByteCounters() {
+        if (client.cycle % 50 == 0) {
+            this.packetsSentLast = 1091024861 * this.packetsSent;
+            this.packetsSent = 0;
+            this.bytesSentLast = -71823811 * this.bytesSent;
+            this.bytesSent = 0;
+        }
+
+    }
+
+    void dropConnection() {
+        this.connection = null;
+        this.thread.setHost(null, -1889087110);
+    }
+
+    void rollQueueCounters() {
+        if (client.cycle % 50 == 0) {
+            this.packetsSentLast = 1091024861 * this.packetsSent;
+            this.packetsSent = 0;
+            this.bytesSentLast = -71823811 * this.bytesSent;
+            this.bytesSent = 0;
+        }
+
+    }
+
+    public final void queuePacket(OutgoingPacket packet) {
+        this.packetQueue.addLast(packet, (byte) 1);
+        packet.length = -278757977 * packet.buffer.position;
+        packet.buffer.position = 0;
+        this.bytesQueued += 710252479 * packet.length;
+    }
+
+    void rollIoCounters() {
+        if (client.cycle % 50 == 0) {
+            this.packetsSentLast = 1091024861 * this.packetsSent;
+            this.packetsSent = 0;
+            this.bytesSentLast = -71823811 * this.bytesSent;
+            this.bytesSent = 0;
+        }
+
+    }
+
+    void rollSentCounters() {
+        if (client.cycle % 50 == 0) {
+            this.packetsSentLast = 1091024861 * this.packetsSent;
+            this.packetsSent = 0;
+            this.bytesSentLast = -71823811 * this.bytesSent;
+            this.bytesSent = 0;
+        }
+
+    }
+
+    void replaceConnection(Connection newConnection, String host) {
+        this.connection = newConnection;
+        this.thread.setHost(host, -2048299335);
+    }
+
+    void swapConnection(Connection newConnection, String host) {
+        this.connection = newConnection;
+        this.thread.setHost(host, -2078418779);
+    }
+
+    void shutdownConnection() {
+        if (this.connection != null) {
+            this.connection.close((byte) -128);
+            this.connection = null;
+        }
+
+        this.thread.setHost(null, -1860303319);
+    }
+
+    void closeAndReset() {
+        if (this.connection != null) {
+            this.connection.close((byte) -71);
+            this.connection = null;
+        }
+
+        this.thread.setHost(null, -2063978224);
+    }
+
+    void detachConnection() {
+        this.connection = null;
+        this.thread.setHost(null, -1841994358);
+    }
+
+    public final void writePacket(OutgoingPacket packet) {
+        this.packetQueue.addLast(packet, (byte) 1);
+        packet.length = -278757977 * packet.buffer.position;
+        packet.buffer.position = 0;
+        this.bytesQueued += 710252479 * packet.length;
+    }
+
+    void rollFlushCounters() {
+        if (client.cycle % 50 == 0) {
+            this.packetsSentLast = 1091024861 * this.packetsSent;
+            this.packetsSent = 0;
+            this.bytesSentLast = -71823811 * this.bytesSent;
+            this.bytesSent = 0;
+        }
+
+    }
+
+    /**
+     * Pops a widget id. The top 16 bits select the interface, so id 0x00050003 uses interfaces[5].
+     */
+    static final void popWidgetAction(ScriptState state, int dummy) {
+        try {
+            int id = state.indices[(state.size -= -1045117277) * 1560878347];
+            ParamUtil.runWidgetAction(ByteUtil.findWidget(id, (byte) 48), InterfaceRegistry.interfaces[id >> 16], state, (byte) 21);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "au.db(" + ')');
+        }
+    }
+
+    /**
+     * Pops two strings and sends them in one packet. Both are popped even when sending is skipped.
+     */
+    static final void sendStringPair(ScriptState state, int dummy) {
+        try {
+            state.valueCount -= 313683022;
+            String first = (String) state.values[state.valueCount * 217504151];
+            String second = (String) state.values[state.valueCount * 217504151 + 1];
+            // Nothing is sent when permissionLevel is 0 and the client is either restricted
+            // without the restriction lifted, or locked.
+            if (0 == client.permissionLevel * -93797367 && (client.restricted && !client.restrictionLifted || client.locked)) {
+                return;
+            }
+
+            Packet target = ScreenResolver.resolveScreen((byte) 40);
+            OutgoingPacket packet = PacketFactory.create(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
+            // The 0 written here is a placeholder. start is taken after it, so the size passed to
+            // writeSizeByte counts only the bytes of the two strings.
+            packet.buffer.writeByte(0, -302760495);
+            int start = -129418455 * packet.buffer.position;
+            packet.buffer.writeString(first, 713852199);
+            TextCodec.writeText(packet.buffer, second, 919113159);
+            packet.buffer.writeSizeByte(packet.buffer.position * -129418455 - start, (byte) 2);
+            target.sendPacket(packet, (byte) -124);
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "au.adn(" + ')');
+        }
+    }
+
+    /**
+     * Pops a param id, reads that param from the widget of the active region, and pushes the
+     * result. Special-type params push a string; all others push an int.
+     */
+    static final void pushParamValue(ScriptState state, int dummy) {
+        try {
+            Widget widget;
+            if (state.secondaryActive) {
+                widget = state.secondaryRegion.widget;
+            } else {
+                widget = state.primaryRegion.widget;
+            }
+
+            int paramId = state.indices[(state.size -= -1045117277) * 1560878347];
+            ParamDefinition definition = ParamDefinitions.loader.get(paramId, -1515262637);
+            if (definition.isSpecialType(12445260)) {
+                state.values[(state.valueCount += 156841511) * 217504151 - 1] = widget.getStringParam(paramId, definition.defaultString, 1477417957);
+            } else {
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = widget.getIntParam(paramId, definition.defaultInt * -695308635, 805881675);
+            }
+
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "au.qi(" + ')');
+        }
+    }
+
+    /**
+     * Sets one colour in a widget's model override. Only model types 2 and 6 are accepted; any
+     * other type throws. The override is created on first use. Its timestamp is refreshed before
+     * the slot is validated, so it also changes on calls that then throw.
+     */
+    static final void setModelColour(Widget widget, ScriptState state, int dummy) {
+        try {
+            int colour = state.indices[(state.size -= -1045117277) * 1560878347];
+            // The slot is popped after the colour and is 1-based: slot 1 maps to index 0. The
+            // colour is truncated to a short when stored.
+            int slot = state.indices[(state.size -= -1045117277) * 1560878347] - 1;
+            int index = slot;
+            if (6 != 1795407587 * widget.modelType && 1795407587 * widget.modelType != 2) {
+                throw new RuntimeException("");
+            } else {
+                ModelDefinition definition = ModelDefinitions.loader.get(-885699141 * widget.modelId, -1620855877);
+                if (widget.modelOverride == null) {
+                    widget.modelOverride = new ModelOverride(definition, 6 == 1795407587 * widget.modelType);
+                }
+
+                widget.modelOverride.timestamp = Clock.now(-1275166225) * 7697710424980959541L;
+                if (definition.slotMap != null) {
+                    // When a slotMap exists, the slot is translated through it, and an
+                    // out-of-range slot throws before the lookup.
+                    if (slot < 0 || slot >= definition.slotMap.length) {
+                        throw new RuntimeException("");
+                    }
+
+                    index = definition.slotMap[slot];
+                }
+
+                if (null != definition.sourceColours && index >= 0 && index < definition.sourceColours.length) {
+                    widget.modelOverride.colours[index] = (short) colour;
+                    WidgetUpdates.invalidate(widget, (byte) -32);
+                } else {
+                    throw new RuntimeException("");
+                }
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "au.rf(" + ')');
+        }
+    }
+}

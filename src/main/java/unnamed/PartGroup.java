@@ -1,0 +1,34 @@
+package unnamed;
+
+public class PartGroup {
+
+	final boolean enabled;
+
+	/**
+	 * Collection of parts within this group
+	 */
+	final Part[] parts;
+
+	/**
+	 * Holds the array as given, so later changes to it by the caller are visible here.
+	 */
+	PartGroup(boolean enabled, Part[] parts) {
+		try {
+			this.enabled = enabled;
+			this.parts = parts;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "zx.<init>(" + ')');
+		}
+	}
+
+	static final void pushField(ScriptState state, int fieldType) {
+		try {
+			// Pops an id and pushes the stored value of its definition in its place.
+			int id = state.intStack[(state.stackPointer -= -1045117277) * 1560878347];
+			state.intStack[(state.stackPointer -= 1045117277) * 1560878347 - 1] = Engine.definitions.lookup(id, (byte) 106).value * 1816326097;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "zx.up(" + ')');
+		}
+	}
+
+}

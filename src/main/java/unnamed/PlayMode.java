@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * Two distinct instances, and the constructor is package-private. Tell them apart by identity.
+ */
+public class PlayMode {
+	public static final PlayMode instance = new PlayMode();
+	public static final PlayMode defaultInstance = new PlayMode();
+
+	PlayMode() {
+	}
+
+	/**
+	 * The caches are cleared in this order. An exception from any one of them skips the rest and
+	 * is rethrown wrapped.
+	 */
+	static final void clearAllCaches(int dummy) {
+		try {
+			CacheStore.shared.clear((byte) -100);
+			AaSaveState.cache.clear((byte) -24);
+			FlagConfigD.sharedHandle.clear((byte) -86);
+			client.resources.getArchive((byte) 3).flush(682773076);
+			ResourceLoader4.loaderHandle.flush(-1474076685);
+			Registry.sharedRegistry.purge(69019149);
+			ClientFlags.sharedRuntime.reset(-395354150);
+			Cache.screen.reset(2001046663);
+			DefaultCache.cache.clear((byte) 7);
+			FrameTimer.sharedInstance.clearAll(1153406869);
+			SoundKind.taskQueue.clearAll(-1583406736);
+			AppletLoader.sharedSettings.clearAll(-1583406736);
+			DefinitionLoader2.cacheRoot.clearAll(-1583406736);
+			SessionLoader.sharedRb.clear((byte) 24);
+			ModelSpawn.loader.reset(1512844023);
+			PooledNode2.hoverState.reset(1801489654);
+			Category2.lookupTable.clear(877124826);
+			ClientUtils.connection.reset((byte) 2);
+			FrameContext.hostTable.clear((byte) 19);
+			TileType.cachedStore.clear(-2007337208);
+			LayoutUtil.sharedSprites.clear((byte) -47);
+			ConfigDefinitions.cache.clear((byte) 66);
+			LoginManager.currentLoginConnection.clear(789500993);
+			RingBufferStream.resetCaches(874674807);
+			AppearanceDefinition.resetSettings((byte) 32);
+			CacheBridge.sceneCache.release(1356495031);
+			LookupCache.reset((byte) -97);
+			SampledGrid.flushPending(16711680);
+			client.spriteCache.clearCache(-1519321022);
+			client.glyphCache.clearCache(-939807271);
+			ActionController.imageCache.clearCache(-1520333894);
+			ImageStore.cache.clearCache(-949923790);
+			client.textureCache.clearCache(-1014447277);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "kw.hb(" + ')');
+		}
+	}
+
+	public static void applyFilledArray(InterfaceNode node, int value, int mode, int dummy) {
+		try {
+			// All four slots hold the same value. For example, value 7 gives {7, 7, 7, 7}.
+			int[] values = new int[4];
+			Arrays.fill(values, 0, values.length, value);
+			LayoutUtil.setSelection(node, values, mode, false, (byte) -44);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "kw.ji(" + ')');
+		}
+	}
+
+	public static Tier3 getActiveOverlay(int dummy) {
+		try {
+			// Never returns null. Tier3.LOW stands in when no session is active.
+			return null == SessionHolder.active ? Tier3.LOW : SessionHolder.active;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "kw.a(" + ')');
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+
+public class Position {
+	public int rowCount;
+	public int colCount;
+	public int lastIndex;
+	static int				clipboardLength;
+	static ConfigReader		cache;
+
+	static final void pushClipboardText(ScriptState state, int unused) {
+		try {
+			// A missing clipboard, empty contents, non-text data or a failed read all give an
+			// empty string.
+			String text = "";
+			if (null != Platform.clipboard) {
+				Transferable contents = Platform.clipboard.getContents(null);
+				if (contents != null) {
+					try {
+						text = (String) contents.getTransferData(DataFlavor.stringFlavor);
+						if (text == null) {
+							text = "";
+						}
+					} catch (Exception e) {}
+				}
+			}
+
+			state.values[(state.cursor += 156841511) * 217504151 - 1] = text;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "gq.aiw(" + ')');
+		}
+	}
+
+	/**
+	 * The key is the char times 16, plus 1 for upper or title case after folding to lower case.
+	 * For example, 'a' gives 1552 and 'A' gives 1553.
+	 */
+	static int	toCollationKey(char c, RenderSource2 source, byte unused) {
+		try {
+			int key = c << 4;
+			if (Character.isUpperCase(c) || Character.isTitleCase(c)) {
+				c = Character.toLowerCase(c);
+				key = (c << 4) + 1;
+			}
+
+			// Case folding happens first, so 'Ñ' also gets 1762. 1762 sorts after 'n' and 'N'
+			// (1760, 1761) and before 'o' (1776).
+			if ('\u00f1' == c && source == RenderSource2.COLLATED) {
+				key = 1762;
+			}
+
+			return key;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "gq.q(" + ')');
+		}
+	}
+}

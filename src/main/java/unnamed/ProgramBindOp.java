@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * Replays one recorded binding: looks up a loader and binds it to a channel at a slot, doing the
+ * same work for update, reset and activate.
+ */
+public class ProgramBindOp extends SceneAction {
+   final int channelIndex;
+   final int slot;
+   final int stateIndex;
+
+   @Override
+   public void update() {
+      // Each stored field is decoded by multiplying it with its paired constant before use as an
+      // array index.
+      Loader loader = ActionTables.loaders[stateIndex * 1748102577];
+      ActionTables.channels[1746337043 * channelIndex].bind(loader, slot * 1924783301, 250753826);
+   }
+
+   @Override
+   public void reset(short i) {
+      try {
+         Loader loader = ActionTables.loaders[this.stateIndex * 1748102577];
+         ActionTables.channels[1746337043 * channelIndex].bind(loader, slot * 1924783301, 1217392676);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "aca.s(" + ')');
+      }
+   }
+
+   @Override
+   public void activate() {
+      Loader loader = ActionTables.loaders[stateIndex * 1748102577];
+      ActionTables.channels[1746337043 * channelIndex].bind(loader, slot * 1924783301, -1784412138);
+   }
+
+   /**
+    * Reads two indices and one value from the buffer, in that order; reordering these reads would
+    * shift every later field in the stream.
+    */
+   ProgramBindOp(PacketBuffer buffer) {
+      super(buffer);
+      try {
+         // Values are kept multiplied by a constant and decoded on every use
+         stateIndex = buffer.readIndex((byte) 51) * 1814838097;
+         channelIndex = buffer.readIndex((byte) 122) * -71019237;
+         slot = buffer.readValue((byte) 77) * -547274227;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "aca.<init>(" + ')');
+      }
+   }
+}

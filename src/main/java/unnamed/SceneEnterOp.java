@@ -1,0 +1,117 @@
+package unnamed;
+
+/**
+ * Moves the camera to a stored position after applying two states, with update, reset and activate
+ * all doing the same.
+ */
+public class SceneEnterOp extends SceneAction {
+   final int secondStateIndex;
+   final int angle;
+   final int positionX;
+   final int firstStateIndex;
+   final int positionZ;
+   final int height;
+
+   @Override
+   public void activate() {
+      // The first state is applied with argument 0 and the second with 1, and both happen before
+      // the camera fields change.
+      ActionTables.states[firstStateIndex * -969373985].apply(0, (byte) -28);
+      ActionTables.states[524436333 * secondStateIndex].apply(1, (byte) -82);
+      // Offsets are zeroed so the camera sits exactly at the decoded position.
+      client.cameraOffsetX = 0;
+      client.cameraX = -34223671 * positionX;
+      client.cameraOffsetZ = 0;
+      client.cameraZ = 1498754309 * positionZ;
+      client.cameraHeight = height * 471958949;
+      client.cameraSpeed = 1024184081;
+      client.cameraAngle = -580834051 * angle;
+      // Camera state and speed are set before refreshCamera, which reads them; cameraUpdated is
+      // set last as the completion flag.
+      LayoutUtil.cameraState = 470638229;
+      CacheSlotH.refreshCamera(708692082);
+      client.cameraUpdated = true;
+   }
+
+   @Override
+   public void reset(short i) {
+      try {
+         ActionTables.states[this.firstStateIndex * -969373985].apply(0, (byte) -75);
+         ActionTables.states[524436333 * secondStateIndex].apply(1, (byte) -34);
+         client.cameraOffsetX = 0;
+         client.cameraX = -34223671 * positionX;
+         client.cameraOffsetZ = 0;
+         client.cameraZ = 1498754309 * positionZ;
+         client.cameraHeight = height * 471958949;
+         client.cameraSpeed = 1024184081;
+         client.cameraAngle = -580834051 * angle;
+         LayoutUtil.cameraState = 470638229;
+         CacheSlotH.refreshCamera(-915868907);
+         client.cameraUpdated = true;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "acg.s(" + ')');
+      }
+   }
+
+   SceneEnterOp(PacketBuffer buffer) {
+      super(buffer);
+      try {
+         firstStateIndex = buffer.readIndex((byte) 98) * 766817567;
+         secondStateIndex = buffer.readIndex((byte) 57) * 1027817061;
+         // Six indices are read in fixed order; the camera fields depend on this exact layout.
+         positionX = buffer.readIndex((byte) 45) * 429520725;
+         angle = buffer.readIndex((byte) 88) * -798684049;
+         positionZ = buffer.readIndex((byte) 26) * 311939643;
+         height = buffer.readIndex((byte) 80) * 2023298031;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "acg.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public void update() {
+      ActionTables.states[firstStateIndex * -969373985].apply(0, (byte) -90);
+      ActionTables.states[524436333 * secondStateIndex].apply(1, (byte) -119);
+      client.cameraOffsetX = 0;
+      client.cameraX = -34223671 * positionX;
+      client.cameraOffsetZ = 0;
+      client.cameraZ = 1498754309 * positionZ;
+      client.cameraHeight = height * 471958949;
+      client.cameraSpeed = 1024184081;
+      client.cameraAngle = -580834051 * angle;
+      LayoutUtil.cameraState = 470638229;
+      CacheSlotH.refreshCamera(1384199614);
+      client.cameraUpdated = true;
+   }
+
+   /**
+    * Records a target from the entity; a null state leaves all target fields untouched.
+    */
+   public static void enterScene(EntityState state, int first, int second, byte b) {
+      try {
+         if(state == null) {
+            return;
+         }
+         // Queues a screen update only when the entity carries a target script.
+         if(null != state.targetScript) {
+            ScreenUpdater screenUpdater = new ScreenUpdater();
+            screenUpdater.source = state;
+            screenUpdater.arguments = state.targetScript;
+            ImageNode.enqueue(screenUpdater, -630070298);
+         }
+         client.targetSelected = true;
+         // Each target field is stored multiplied by its encoding constant.
+         GameCanvas.targetId = state.id * -339108575;
+         client.targetParentId = 1987565171 * state.parentId;
+         TargetState.targetX = -1139232171 * first;
+         CacheSlotD.targetY = 362279969 * second;
+         client.targetFlags = 1788647027 * state.flags;
+         TargetInfo.targetType = state.type * 321557499;
+         client.targetIndex = state.index * 1874803857;
+         // Invalidation runs last, after all target fields hold the new values.
+         FrameUpdater.invalidate(state, (byte) -127);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "acg.lx(" + ')');
+      }
+   }
+}

@@ -1,0 +1,672 @@
+package unnamed;
+
+/**
+ * A placed location instance. It holds its loaded model, an optional deferred raster and a lazily
+ * built renderable.
+ */
+public class SceneLocation extends SceneObjectBase implements SpecialRenderable
+{
+
+	final int locId;
+
+	RasterBase deferredModel;
+
+	LocTypeSet locTypes;
+
+	Model3 model;
+
+	final byte sizeY;
+
+	final byte sizeX;
+	final boolean mirrored;
+	boolean interactive;
+	boolean isStatic;
+	HitResult renderable;
+
+	public SceneLocation(Context context, Actor2 actor, LocTypeSet locTypes, LocType locType, int level, int plane, int x, int y, int z, boolean mirrored, int tileX, int tileZ, int sizeX, int sizeY) {
+		super(context, x, y, z, level, plane, tileX, tileZ);
+		try {
+			this.locTypes = locTypes;
+			this.locId = -909390511 * locType.id;
+			this.mirrored = mirrored;
+			// Sizes are narrowed to byte, so values outside -128..127 wrap.
+			this.sizeY = (byte)sizeY;
+			this.sizeX = (byte)sizeX;
+			// Mirrored locations are never static, whatever the type's static mode.
+			this.isStatic = 0 != -942469517 * locType.staticMode && !mirrored;
+			// Animation needs the actor to allow it, an interactive type, no mirroring and a
+			// non-zero animation preference.
+			this.interactive = actor.isAnimationEnabled() && locType.interactive && !this.mirrored && 0 != Game.preferences.animationSetting.getValue(1632734268);
+			// 524288 is added to the base flags only for types that use bounds.
+			int flags = 2048;
+			if(locType.usesBounds) {
+				flags |= 524288;
+			}
+
+			// A null result leaves both model and deferredModel null, and every null-model branch
+			// below relies on that.
+			ModelLoadResult result = this.buildModelData(actor, flags, this.interactive, (byte)46);
+			if(result != null) {
+				this.model = (Model3)result.model;
+				this.deferredModel = (RasterBase)result.raster;
+				if(locType.usesBounds) {
+					// The bounds are set on the copy, so the model taken from the load result is
+					// left unchanged.
+					this.model = this.model.copy((byte)0, flags, false);
+					if(locType.usesBounds) {
+						Bounds2 bounds = client.viewport.getBounds((byte)1);
+						this.model.setBounds(bounds.width * -1965308905, bounds.height * -1138553137, -454649527 * bounds.depth, 916204993 * bounds.segments);
+					}
+				}
+			}
+
+			// Runs whether or not a model was loaded.
+			this.setState(1, (byte)58);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * The orientation indexes the frame tables. For non-mirrored locations, orientation 3 has no
+	 * next frame and passes null. Mirrored locations always pair with frames[0].
+	 */
+	ModelLoadResult buildModelData(Actor2 actor, int flags, boolean withRaster, byte unused) {
+		try {
+			LocType type = this.locTypes.get(-410579307 * this.locId, 84630229);
+			AnimFrame frame;
+			AnimFrame nextFrame;
+			if(this.mirrored) {
+				frame = GameConstants.mirroredFrames[this.orientation];
+				nextFrame = GameConstants.frames[0];
+			} else {
+				frame = GameConstants.frames[this.orientation];
+				if(this.orientation < 3) {
+					nextFrame = GameConstants.frames[this.orientation + 1];
+				} else {
+					nextFrame = null;
+				}
+			}
+
+			Vector3 position = this.getPlacement().position;
+			return type.buildModel(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-48);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.bq(" + ')');
+		}
+	}
+
+	ModelLoadResult createModelData(Actor2 actor, int flags, boolean withRaster) {
+		LocType type = this.locTypes.get(-410579307 * this.locId, -777304567);
+		AnimFrame frame;
+		AnimFrame nextFrame;
+		if(this.mirrored) {
+			frame = GameConstants.mirroredFrames[this.orientation];
+			nextFrame = GameConstants.frames[0];
+		} else {
+			frame = GameConstants.frames[this.orientation];
+			if(this.orientation < 3) {
+				nextFrame = GameConstants.frames[this.orientation + 1];
+			} else {
+				nextFrame = null;
+			}
+		}
+
+		Vector3 position = this.getPlacement().position;
+		return type.buildModel(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-19);
+	}
+
+	@Override
+	boolean hitTest(Actor2 actor, int x, int y, int unused) {
+		try {
+			LocType type = this.locTypes.get(this.locId * -410579307, -1355495688);
+			ColorMap colorMap = type.colorMap;
+			// A type colour map takes precedence over model geometry. Without one, a missing model
+			// means no hit.
+			if(null != colorMap) {
+				return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
+			} else {
+				Model3 resolved = this.resolveModel(actor, 131072, 1266574349);
+				return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.fm(" + ')');
+		}
+	}
+
+	/**
+	 * Reuses the stored model only when it has every requested flag. Otherwise it builds a model
+	 * without a raster and returns it without storing it, so repeated calls rebuild each time.
+	 */
+	Model3 resolveModel(Actor2 actor, int flags, int unused) {
+		try {
+			if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
+				return this.model;
+			} else {
+				ModelLoadResult result = this.buildModelData(actor, flags, false, (byte)115);
+				return null != result?(Model3)result.model:null;
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.be(" + ')');
+		}
+	}
+
+	@Override
+	public HitResult getRenderable(Actor2 actor, byte unused) {
+		try {
+			Vector3 position = this.getPlacement().position;
+			// Built once, from the position and model at first request. Later moves or model
+			// changes do not refresh it. The model passed in may be null.
+			if(this.renderable == null) {
+				this.renderable = RenderableFactory.create((int)position.x, (int)position.y, (int)position.z, this.resolveModel(actor, 0, 1962153355), (byte)112);
+			}
+
+			return this.renderable;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.fv(" + ')');
+		}
+	}
+
+	@Override
+	boolean containsPoint(Actor2 actor, int x, int y) {
+		LocType type = this.locTypes.get(this.locId * -410579307, -884409449);
+		ColorMap colorMap = type.colorMap;
+		if(null != colorMap) {
+			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
+		} else {
+			Model3 resolved = this.resolveModel(actor, 131072, -1312076280);
+			return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
+		}
+	}
+
+	@Override
+	public int getCollisionSizeX(int unused) {
+		try {
+			return this.sizeX;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.s(" + ')');
+		}
+	}
+
+	@Override
+	public int getCollisionSizeZ(int unused) {
+		try {
+			// The Z collision size is backed by sizeY.
+			return this.sizeY;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.i(" + ')');
+		}
+	}
+
+	@Override
+	public int getLocId(int unused) {
+		try {
+			return this.locId * -410579307;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.p(" + ')');
+		}
+	}
+
+	@Override
+	public int getDrawPriority() {
+		return this.sizeX;
+	}
+
+	@Override
+	public int getRenderOrder() {
+		return this.sizeX;
+	}
+
+	@Override
+	public int getInteractType() {
+		// With no model, the interact type is 0.
+		return this.model != null?this.model.getInteractType():0;
+	}
+
+	@Override
+	public int getLocHash() {
+		return this.locId * -410579307;
+	}
+
+	@Override
+	public boolean hasAnimation(byte unused) {
+		try {
+			return this.interactive;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.f(" + ')');
+		}
+	}
+
+	@Override
+	public void triggerInteract() {
+		if(this.model != null) {
+			this.model.resetAnimation();
+		}
+
+	}
+
+	@Override
+	public void stopAnimation() {
+		if(this.model != null) {
+			this.model.resetAnimation();
+		}
+
+	}
+
+	@Override
+	public void restartAnimation() {
+		if(this.model != null) {
+			this.model.resetAnimation();
+		}
+
+	}
+
+	@Override
+	boolean renderModelVertical() {
+		return null != this.model?this.model.isVertical():false;
+	}
+
+	@Override
+	boolean renderModelHasShadow() {
+		// With no model, the location counts as casting a shadow.
+		return this.model != null?!this.model.lacksShadow():true;
+	}
+
+	@Override
+	boolean renderModelVerticalHint() {
+		return null != this.model?this.model.isVertical():false;
+	}
+
+	@Override
+	boolean renderModelHasShadowHint() {
+		return this.model != null?!this.model.lacksShadow():true;
+	}
+
+	@Override
+	boolean isVerticalModel(int unused) {
+		try {
+			return null != this.model?this.model.isVertical():false;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.ba(" + ')');
+		}
+	}
+
+	@Override
+	public int getModelInteractType() {
+		return this.model != null?this.model.getInteractType():0;
+	}
+
+	@Override
+	public int currentInteractType() {
+		return this.model != null?this.model.getInteractType():0;
+	}
+
+	@Override
+	public int resolveInteractType(byte unused) {
+		try {
+			return this.model != null?this.model.getInteractType():0;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.bw(" + ')');
+		}
+	}
+
+	@Override
+	boolean castsShadow(int unused) {
+		try {
+			return this.model != null?!this.model.lacksShadow():true;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.bb(" + ')');
+		}
+	}
+
+	/**
+	 * Overwrites the actor's shared transform on every call, so callers must not keep it between
+	 * draws.
+	 */
+	@Override
+	PooledNode renderModel(Actor2 actor) {
+		if(null == this.model) {
+			return null;
+		} else {
+			Transform3 transform = actor.getTransform();
+			transform.set(this.getWorldTransform());
+			transform.translate(this.offsetX, 0.0F, this.offsetZ);
+			PooledNode node = NodePool.acquire(this.isStatic, -1165730121);
+			ColorMap colorMap = this.locTypes.get(-410579307 * this.locId, -1471034747).colorMap;
+			if(null != colorMap) {
+				// With a colour map, the model is rendered without the base frame and the colour
+				// map is applied with it afterwards.
+				this.model.render(transform, null, 0);
+				actor.applyColorMap(transform, this.baseFrames[0], colorMap);
+			} else {
+				this.model.render(transform, this.baseFrames[0], 0);
+			}
+
+			return node;
+		}
+	}
+
+	@Override
+	PooledNode drawModel(Actor2 actor) {
+		if(null == this.model) {
+			return null;
+		} else {
+			Transform3 transform = actor.getTransform();
+			transform.set(this.getWorldTransform());
+			transform.translate(this.offsetX, 0.0F, this.offsetZ);
+			PooledNode node = NodePool.acquire(this.isStatic, -1073083856);
+			ColorMap colorMap = this.locTypes.get(-410579307 * this.locId, 2116843208).colorMap;
+			if(null != colorMap) {
+				this.model.render(transform, null, 0);
+				actor.applyColorMap(transform, this.baseFrames[0], colorMap);
+			} else {
+				this.model.render(transform, this.baseFrames[0], 0);
+			}
+
+			return node;
+		}
+	}
+
+	@Override
+	void onRemove(Actor2 actor) {
+	}
+
+	Model3 resolveModelAlt(Actor2 actor, int flags) {
+		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
+			return this.model;
+		} else {
+			ModelLoadResult result = this.buildModelData(actor, flags, false, (byte)19);
+			return null != result?(Model3)result.model:null;
+		}
+	}
+
+	@Override
+	void onRefresh(Actor2 actor, short unused) {
+		try {
+			return;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.fo(" + ')');
+		}
+	}
+
+	@Override
+	void onAttach(Actor2 actor) {
+	}
+
+	Model3 resolveModelNear(Actor2 actor, int flags) {
+		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
+			return this.model;
+		} else {
+			ModelLoadResult result = this.buildModelData(actor, flags, false, (byte)113);
+			return null != result?(Model3)result.model:null;
+		}
+	}
+
+	@Override
+	boolean isPointInside(Actor2 actor, int x, int y) {
+		ColorMap colorMap = this.locTypes.get(-410579307 * this.locId, 78703175).colorMap;
+		if(null != colorMap) {
+			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
+		} else {
+			Model3 resolved = this.resolveModel(actor, 131072, -1375109244);
+			return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
+		}
+	}
+
+	@Override
+	boolean intersectsPoint(Actor2 actor, int x, int y) {
+		ColorMap colorMap = this.locTypes.get(-410579307 * this.locId, 1063923058).colorMap;
+		if(null != colorMap) {
+			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
+		} else {
+			Model3 resolved = this.resolveModel(actor, 131072, -451600615);
+			return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
+		}
+	}
+
+	@Override
+	void onReset(Actor2 actor) {
+	}
+
+	Model3 resolveModelFar(Actor2 actor, int flags) {
+		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
+			return this.model;
+		} else {
+			ModelLoadResult result = this.buildModelData(actor, flags, false, (byte)72);
+			return null != result?(Model3)result.model:null;
+		}
+	}
+
+	@Override
+	boolean testPoint(Actor2 actor, int x, int y) {
+		ColorMap colorMap = this.locTypes.get(-410579307 * this.locId, 71073849).colorMap;
+		if(null != colorMap) {
+			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
+		} else {
+			Model3 resolved = this.resolveModel(actor, 131072, -995447044);
+			return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
+		}
+	}
+
+	@Override
+	public boolean isInteractive() {
+		return this.interactive;
+	}
+
+	/**
+	 * A deferred raster from construction is used once and then cleared. Later calls rebuild one
+	 * with flag 262144, but only for interactive locations. Non-interactive ones then do nothing.
+	 * This method and clearAnimation place the raster; playAnimation and queueAnimation insert it.
+	 */
+	@Override
+	public void releaseAnimation(Actor2 actor, int unused) {
+		try {
+			RasterBase raster = null;
+			if(this.deferredModel != null) {
+				raster = this.deferredModel;
+				this.deferredModel = null;
+			} else if(this.interactive) {
+				ModelLoadResult result = this.buildModelData(actor, 262144, true, (byte)101);
+				raster = result != null?(RasterBase)result.raster:null;
+			}
+
+			Vector3 position = this.getPlacement().position;
+			if(null != raster) {
+				// Skipped when no raster could be built.
+				GameConstants.placeRaster(raster, this.orientation, (int)position.x, (int)position.z, null, -1899126161);
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.n(" + ')');
+		}
+	}
+
+	@Override
+	public void playAnimation(Actor2 actor) {
+		RasterBase raster = null;
+		if(this.deferredModel != null) {
+			raster = this.deferredModel;
+			this.deferredModel = null;
+		} else if(this.interactive) {
+			ModelLoadResult result = this.buildModelData(actor, 262144, true, (byte)87);
+			raster = result != null?(RasterBase)result.raster:null;
+		}
+
+		Vector3 position = this.getPlacement().position;
+		if(null != raster) {
+			GameConstants.insertRaster(raster, this.orientation, (int)position.x, (int)position.z, null, 1684989413);
+		}
+
+	}
+
+	@Override
+	public void clearAnimation(Actor2 actor) {
+		RasterBase raster = null;
+		if(this.deferredModel != null) {
+			raster = this.deferredModel;
+			this.deferredModel = null;
+		} else if(this.interactive) {
+			ModelLoadResult result = this.buildModelData(actor, 262144, true, (byte)40);
+			raster = result != null?(RasterBase)result.raster:null;
+		}
+
+		Vector3 position = this.getPlacement().position;
+		if(null != raster) {
+			GameConstants.placeRaster(raster, this.orientation, (int)position.x, (int)position.z, null, -194216252);
+		}
+
+	}
+
+	@Override
+	public void queueAnimation(Actor2 actor, int unused) {
+		try {
+			RasterBase raster = null;
+			if(this.deferredModel != null) {
+				raster = this.deferredModel;
+				this.deferredModel = null;
+			} else if(this.interactive) {
+				ModelLoadResult result = this.buildModelData(actor, 262144, true, (byte)118);
+				raster = result != null?(RasterBase)result.raster:null;
+			}
+
+			Vector3 position = this.getPlacement().position;
+			if(null != raster) {
+				GameConstants.insertRaster(raster, this.orientation, (int)position.x, (int)position.z, null, 1454883355);
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.u(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isClickable() {
+		return this.interactive;
+	}
+
+	@Override
+	public void rewindAnimation() {
+		if(this.model != null) {
+			this.model.resetAnimation();
+		}
+
+	}
+
+	@Override
+	public boolean isVisible() {
+		return true;
+	}
+
+	@Override
+	public boolean canInteract() {
+		return this.interactive;
+	}
+
+	@Override
+	public boolean isSolid() {
+		return true;
+	}
+
+	@Override
+	public int getSizeY() {
+		return this.sizeY;
+	}
+
+	@Override
+	boolean hasVerticalModel() {
+		return null != this.model?this.model.isVertical():false;
+	}
+
+	@Override
+	public int getTypeId() {
+		return this.locId * -410579307;
+	}
+
+	@Override
+	PooledNode draw(Actor2 actor, int unused) {
+		try {
+			if(null == this.model) {
+				return null;
+			} else {
+				Transform3 transform = actor.getTransform();
+				transform.set(this.getWorldTransform());
+				transform.translate(this.offsetX, 0.0F, this.offsetZ);
+				PooledNode node = NodePool.acquire(this.isStatic, -1078094977);
+				ColorMap colorMap = this.locTypes.get(-410579307 * this.locId, 102120265).colorMap;
+				if(null != colorMap) {
+					this.model.render(transform, null, 0);
+					actor.applyColorMap(transform, this.baseFrames[0], colorMap);
+				} else {
+					this.model.render(transform, this.baseFrames[0], 0);
+				}
+
+				return node;
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.fh(" + ')');
+		}
+	}
+
+	@Override
+	public void resetModelAnimation(int unused) {
+		try {
+			if(this.model != null) {
+				this.model.resetAnimation();
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.q(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isBlocking(int unused) {
+		try {
+			return true;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "afe.c(" + ')');
+		}
+	}
+
+	@Override
+	void onDetach(Actor2 actor) {
+	}
+
+	@Override
+	public int getSizeX() {
+		return this.sizeX;
+	}
+
+	@Override
+	public HitResult fetchRenderable(Actor2 actor) {
+		Vector3 position = this.getPlacement().position;
+		if(this.renderable == null) {
+			this.renderable = RenderableFactory.create((int)position.x, (int)position.y, (int)position.z, this.resolveModel(actor, 0, 300549631), (byte)89);
+		}
+
+		return this.renderable;
+	}
+
+	@Override
+	void onUpdate(Actor2 actor) {
+	}
+
+	@Override
+	public int getFootprintX() {
+		return this.sizeX;
+	}
+
+	Model3 resolveModelCached(Actor2 actor, int flags) {
+		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
+			return this.model;
+		} else {
+			ModelLoadResult result = this.buildModelData(actor, flags, false, (byte)126);
+			return null != result?(Model3)result.model:null;
+		}
+	}
+
+	@Override
+	public int getObjectId() {
+		return this.locId * -410579307;
+	}
+
+}

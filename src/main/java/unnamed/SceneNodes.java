@@ -1,0 +1,322 @@
+package unnamed;
+
+import java.awt.Color;
+
+public class SceneNodes {
+
+	static final CameraController2 context;
+	static final int capacity;
+	static NodeList nodes;
+	public static int pendingCount;
+	public static boolean updating;
+
+	/**
+	 * Flips the node's toggled flag and passes the new value to its owner, so two calls restore
+	 * the first state. An id with no node does nothing. While a node is toggled, updateAll will
+	 * not start its audio.
+	 */
+	public static void toggleNode(int nodeId) {
+		VideoNode node = (VideoNode) nodes.findNode(nodeId);
+		if (node != null) {
+			node.toggled = !node.toggled;
+			node.owner.setActive(node.toggled, (byte) 0);
+		}
+	}
+
+	public static void toggleNodeState(int i) {
+		VideoNode node = (VideoNode) nodes.findNode(i);
+		if (node != null) {
+			node.toggled = !node.toggled;
+			node.owner.setActive(node.toggled, (byte) 0);
+		}
+	}
+
+	/**
+	 * This sweep pairs with activateNode and attachComponent. A node drawn since the last sweep
+	 * only loses its accessed mark, and a node not drawn is disposed. A node must therefore be
+	 * drawn between every two sweeps to stay alive.
+	 */
+	public static void flushPending() {
+		for (VideoNode node = (VideoNode) nodes.headNode(2081960103); node != null; node = (VideoNode) nodes.advance(1978403240)) {
+			if (node.accessed) {
+				node.accessed = false;
+			} else {
+				CameraController.disposeActor(-803227889 * node.sizeLimit, (byte) 102);
+			}
+		}
+
+	}
+
+	/**
+	 * Returns the cue text only while the owner's current time lies within the cue, with both ends
+	 * included. Outside the cue, or with no node or no subtitle track, the result is null.
+	 */
+	public static String getNodeText(int i) {
+		VideoNode node = (VideoNode) nodes.findNode(i);
+		if (node != null) {
+			SubtitleDecoder sub = node.owner.getSubtitleTrack((byte) 1);
+			if (sub != null) {
+				double time = node.owner.getTimePosition((byte) 0);
+				if (sub.getStartTimeSeconds(430993405) <= time && sub.getEndTimeMs(-637960917) >= time) {
+					return sub.getText((byte) 48);
+				}
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * The owner's state is cleared before the command goes out with the node's enabled flag, and
+	 * the node is refreshed last.
+	 */
+	public static void removeNode(int i) {
+		VideoNode node = (VideoNode) nodes.findNode(i);
+		if (null != node) {
+			node.owner.clearState((byte) -125);
+			ThreadUtil.sendCommand(node.sizeLimit * -803227889, node.enabled, (byte) -85);
+			node.refresh((byte) 8);
+		}
+	}
+
+	public static void clearNode(int i) {
+		VideoNode node = (VideoNode) nodes.findNode(i);
+		if (null != node) {
+			node.owner.clearState((byte) -76);
+			ThreadUtil.sendCommand(node.sizeLimit * -803227889, node.enabled, (byte) -84);
+			node.refresh((byte) 8);
+		}
+	}
+
+	/**
+	 * Only opening is sent to the server, as the widget id in an int. Closing is handled locally
+	 * through renderOverlay with -1.
+	 */
+	static void sendPanelState(int widgetId, boolean open) {
+		if (open) {
+			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.packetSink.target, (byte) 112);
+			buf.buffer.writeInt(widgetId, 1685155076);
+			client.packetSink.send(buf, (byte) -53);
+		} else {
+			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, -2030465551);
+		}
+	}
+
+	static void sendPanelFlag(int widgetId, boolean flag) {
+		if (flag) {
+			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.packetSink.target, (byte) 75);
+			buf.buffer.writeInt(widgetId, 964024451);
+			client.packetSink.send(buf, (byte) -116);
+		} else {
+			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, 743384770);
+		}
+	}
+
+	static void sendPanelMode(int widgetId, boolean enabled) {
+		if (enabled) {
+			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.packetSink.target, (byte) 79);
+			buf.buffer.writeInt(widgetId, 1782069694);
+			client.packetSink.send(buf, (byte) -125);
+		} else {
+			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, 395446313);
+		}
+	}
+
+	public static void flushDirty() {
+		for (VideoNode node = (VideoNode) nodes.headNode(1979434054); node != null; node = (VideoNode) nodes.advance(1374003492)) {
+			if (node.accessed) {
+				node.accessed = false;
+			} else {
+				CameraController.disposeActor(-803227889 * node.sizeLimit, (byte) 102);
+			}
+		}
+
+	}
+
+	public static String getNodeTextChecked(int nodeIndex) {
+		VideoNode nodeRef = (VideoNode) nodes.findNode(nodeIndex);
+		if (nodeRef != null) {
+			SubtitleDecoder textDecoder = nodeRef.owner.getSubtitleTrack((byte) 1);
+			if (textDecoder != null) {
+				double time = nodeRef.owner.getTimePosition((byte) 0);
+				if (textDecoder.getStartTimeSeconds(-2067056108) <= time && textDecoder.getEndTimeMs(-274612382) >= time) {
+					return textDecoder.getText((byte) 48);
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The node is marked accessed before the decoder check, so a node without video still survives
+	 * the next sweep. The shared context's source is replaced on every call, so it holds the last
+	 * caller's renderer.
+	 */
+	public static Sprite activateNode(Renderer canvas, int id) {
+		VideoNode cameraInstance = (VideoNode) nodes.findNode(id);
+		if (cameraInstance != null) {
+			TheoraDecoder decoder = cameraInstance.owner.getVideoDecoder((byte) -45);
+			cameraInstance.accessed = true;
+			if (null != decoder) {
+				SceneNodes.context.source = canvas;
+				return (Sprite) decoder.renderFrame(SceneNodes.context, (byte) 15);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Finished nodes are disposed, and the rest get a frame prepared and updated. An exception
+	 * from update is reported under the node's id and the node is disposed, but the loop goes on
+	 * to the next node.
+	 */
+	public static void updateAll() {
+		for (VideoNode n = (VideoNode) nodes.headNode(1995631067); null != n; n = (VideoNode) nodes.advance(1627756684)) {
+			if (n.owner.isFinished(-385475117)) {
+				CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
+			} else {
+				n.owner.prepareFrame((short) 8218);
+
+				try {
+					n.owner.update((byte) 1);
+				} catch (Exception error) {
+					ErrorLogger.reportError("" + -803227889 * n.sizeLimit, error, -1380949490);
+					CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
+				}
+
+				// Audio starts at most once per node. audioStarted is set only once a sink exists,
+				// so a missing decoder or sink is retried on the next pass.
+				if (!n.audioStarted && !n.toggled) {
+					VorbisDecoder audio = n.owner.getAudioDecoder(-1192035512);
+					if (audio != null) {
+						AudioSink sink = audio.getOutputSink(2091142083);
+						if (null != sink) {
+							sink.playAt(n.index * 542586533, (byte) -44);
+							n.audioStarted = true;
+						}
+					}
+				}
+			}
+		}
+	}
+
+	// Not instantiable.
+	SceneNodes() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("vb.<init>(").append(')').toString());
+		}
+	}
+
+	public static void updateAllPending() {
+		for (VideoNode w = (VideoNode) nodes.headNode(1965526895); null != w; w = (VideoNode) nodes.advance(1422573702)) {
+			if (w.owner.isFinished(-385475117)) {
+				CameraController.disposeActor(w.sizeLimit * -803227889, (byte) 102);
+			} else {
+				w.owner.prepareFrame((short) 8218);
+
+				try {
+					w.owner.update((byte) 46);
+				} catch (Exception error) {
+					ErrorLogger.reportError("" + -803227889 * w.sizeLimit, error, -710935427);
+					CameraController.disposeActor(w.sizeLimit * -803227889, (byte) 102);
+				}
+
+				if (!w.audioStarted && !w.toggled) {
+					VorbisDecoder dec = w.owner.getAudioDecoder(-1466283631);
+					if (dec != null) {
+						AudioSink sink = dec.getOutputSink(-735786637);
+						if (null != sink) {
+							sink.playAt(w.index * 542586533, (byte) 95);
+							w.audioStarted = true;
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public static void toggleNodeLock(int nodeId) {
+		VideoNode entry = (VideoNode) nodes.findNode(nodeId);
+		if (entry != null) {
+			entry.toggled = !entry.toggled;
+			entry.owner.setActive(entry.toggled, (byte) 0);
+		}
+	}
+
+	public static Sprite attachComponent(Renderer renderer, int nodeId) {
+		VideoNode entry = (VideoNode) nodes.findNode(nodeId);
+		if (entry != null) {
+			TheoraDecoder video = entry.owner.getVideoDecoder((byte) -117);
+			entry.accessed = true;
+			if (null != video) {
+				SceneNodes.context.source = renderer;
+				return (Sprite) video.renderFrame(SceneNodes.context, (byte) 85);
+			}
+		}
+
+		return null;
+	}
+
+	public static void flushRemoved() {
+		for (VideoNode node = (VideoNode) nodes.headNode(2087854660); node != null; node = (VideoNode) nodes.advance(1154335744)) {
+			if (node.accessed) {
+				node.accessed = false;
+			} else {
+				CameraController.disposeActor(-803227889 * node.sizeLimit, (byte) 102);
+			}
+		}
+
+	}
+
+	public static void flushStale() {
+		for (VideoNode node = (VideoNode) nodes.headNode(2070153531); node != null; node = (VideoNode) nodes.advance(1546884237)) {
+			if (node.accessed) {
+				node.accessed = false;
+			} else {
+				CameraController.disposeActor(-803227889 * node.sizeLimit, (byte) 102);
+			}
+		}
+
+	}
+
+	/**
+	 * Disposes every node, whatever its accessed mark.
+	 */
+	public static void removeAllNodes() {
+		for (VideoNode n = (VideoNode) nodes.headNode(2103711108); n != null; n = (VideoNode) nodes.advance(1183319218)) {
+			CameraController.disposeActor(n.sizeLimit * -803227889, (byte) 102);
+		}
+	}
+
+	static void resetDisplay(byte b) {
+		try {
+			// The old display and logger are shut down and the canvas blanked before new ones are
+			// built on the same canvas.
+			Config.display.shutdown((byte) 1);
+			CacheEntry.debugLogger.stop(-1723050225);
+			PathStep.clientRef.release(-1521477256);
+			StringPair.canvas.setBackground(Color.black);
+			client.bootCounter = 1190375917;
+			Config.display = ConfigEntry.createRenderer(StringPair.canvas, 1817022865);
+			CacheEntry.debugLogger = InterfaceCache.createRenderer(StringPair.canvas, true, 1255797450);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("vb.gi(").append(')').toString());
+		}
+	}
+
+	static final void checkedStub(ScriptState state, int value) {
+		try {
+			throw new RuntimeException("");
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("vb.afo(").append(')').toString());
+		}
+	}
+
+	static {
+		context = new CameraController2();
+		capacity = 4096;
+		nodes = new NodeList(4);
+	}
+}

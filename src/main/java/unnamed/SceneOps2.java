@@ -1,0 +1,118 @@
+package unnamed;
+
+import java.awt.Canvas;
+import java.awt.Dimension;
+
+public class SceneOps2 {
+   /**
+    * The four shared instances carry no state of their own and differ only by identity.
+    */
+   public static final SceneOps2 DEFAULT = new SceneOps2();
+   static final SceneOps2 SCRATCH = new SceneOps2();
+   public static final SceneOps2 ALTERNATE = new SceneOps2();
+   static final SceneOps2 EMPTY = new SceneOps2();
+
+   SceneOps2() {
+   }
+
+   /**
+    * Returns 12345678 for -1. Otherwise it scales the low 7 bits by scale/128, clamps them to
+    * 2..126, keeps bits 7..15 and drops everything above bit 15. Example: 0x1234 with scale 64
+    * gives (52*64)>>7 = 26, so the result is 0x121A.
+    */
+   public static final int scaleColour(int colour, int scale, int ignored) {
+      try {
+         if(-1 == colour) {
+            return 12345678;
+         } else {
+            int lightness = (colour & 127) * scale >> 7;
+            if(lightness < 2) {
+               lightness = 2;
+            } else if(lightness > 126) {
+               lightness = 126;
+            }
+
+            return colour & 65408 | lightness;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ot.r(" + ')');
+      }
+   }
+
+   static final void pushStaticValue(ScriptState state, int ignored) {
+      try {
+         // Pushes the object operand at the current program counter.
+         state.objectStack[(state.objectStackSize += 156841511) * 217504151 - 1] = state.script.objectOperands[1311857793 * state.programCounter];
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ot.m(" + ')');
+      }
+   }
+
+   static final void setWidgetHookValue(ComponentFrame info, ScriptState state, int ignored) {
+      try {
+         // The value is popped before the index, so the index was pushed first. The index is taken
+         // as 1-based.
+         int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+         int index = state.intStack[(state.intStackSize -= -1045117277) * 1560878347] - 1;
+         // Any locType other than 6 is rejected before the definition is loaded.
+         if(6 != info.locType * 1795407587) {
+            throw new RuntimeException("");
+         }
+
+         ObjectDefinition3 definition = ResourceLoader4.loaderHandle.load(-885699141 * info.modelGroup, -1620855877);
+         // The effect object is created once and reused on later calls.
+         if(null == info.modelEffect) {
+            info.modelEffect = new ModelData2(definition, true);
+         }
+
+         // The key is refreshed even when the index check below then throws.
+         info.modelEffect.modelKey = Tier.nextLongSeed(-1130618256) * 7697710424980959541L;
+         if(index >= 0 && index < definition.modelIds.length) {
+            info.modelEffect.vertexIds[index] = value;
+            FrameUpdater.markRedraw(info, (byte)-26);
+         } else {
+            throw new RuntimeException("" + index);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ot.qe(" + ')');
+      }
+   }
+
+   static final void pushEntityField(ScriptState state, int ignored) {
+      try {
+         Region region = state.secondaryActive?state.secondaryRegion:state.primaryRegion;
+         ComponentFrame frame = region.current;
+         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = GameClient.getFrameSettings(frame).getValue(1132673365);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ot.qu(" + ')');
+      }
+   }
+
+   static final void invokeTextureSetter(ScriptState state, byte ignored) {
+      try {
+         state.intStackSize -= 114498188;
+         // The second and fourth values count as true only when they are exactly 1.
+         Catalog.setTextureOptions(state.intStack[1560878347 * state.intStackSize], state.intStack[state.intStackSize * 1560878347 + 1] == 1, state.intStack[1560878347 * state.intStackSize + 2], state.intStack[3 + 1560878347 * state.intStackSize] == 1, 1872235888);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ot.aqp(" + ')');
+      }
+   }
+
+   public static Actor2 createRenderer(int type, Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ConfigReader config, int mode, int ignored) {
+      try {
+         int width = 0;
+         int height = 0;
+         // A null canvas gives a 0x0 size.
+         if(null != canvas) {
+            Dimension size = canvas.getSize();
+            width = size.width;
+            height = size.height;
+         }
+
+         return Actor2.createTargetByType(type, canvas, zoneCache, sampler, config, mode, width, height, (byte)1);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ot.p(" + ')');
+      }
+   }
+
+}

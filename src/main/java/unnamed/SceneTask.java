@@ -1,0 +1,333 @@
+package unnamed;
+
+/**
+ * Scene task that holds one slot index into ResourceLoader2.modelDefs. Input, show and hide all
+ * make the same activate call on that entry.
+ */
+public class SceneTask extends Component2 {
+
+	final int slotIndex;
+
+	static int cachedValue;
+
+	SceneTask(ByteBuffer2 buffer) {
+		super(buffer);
+		try {
+			// The slot is not range-checked here. An index outside modelDefs fails only when a
+			// hook runs, and onInput then wraps that failure.
+			this.slotIndex = buffer.readUnsignedShort((byte)16) * 2100549033;
+		} catch(RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("acp.<init>(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void onInput(short dummy) {
+		try {
+			ResourceLoader2.modelDefs[this.slotIndex * -1487954279].activate(1746142891);
+		} catch(RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("acp.s(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void onShow() {
+		ResourceLoader2.modelDefs[this.slotIndex * -1487954279].activate(1714588858);
+	}
+
+	@Override
+	public void onHide() {
+		ResourceLoader2.modelDefs[this.slotIndex * -1487954279].activate(971073760);
+	}
+
+	/**
+	 * Draws the 3D scene into the rectangle (x, y, width, height). The area is filled instead when
+	 * there is nothing valid to draw. Camera shake is added for this frame only and removed again
+	 * after drawing.
+	 */
+	static final void renderScene(int x, int y, int width, int height, boolean reducedUpdate, byte dummy) {
+		try {
+			boolean blank = false;
+			if(client.scene.getMapRenderer((short)261) == null) {
+				// With no map renderer there is no scene at all, so the area is filled and nothing
+				// else in this method runs.
+				GameCanvas.renderer.fillRectangle(x, y, width, height, -16777216, 910927261);
+			} else {
+				ScenePoint position = LocalPlayer.instance.getTransform().position;
+				// Before loading stage 4 the scene is blank only until the map is loaded. At stage
+				// 4 it is blank when the player is outside the scene or the cutscene camera is not
+				// ready.
+				if(4 != client.loadingStage * 544876457) {
+					if(!client.mapLoaded) {
+						blank = true;
+					}
+				} else {
+					// Scene sizes are in tiles, and << 9 turns them into position units (512 per
+					// tile). A 64-tile-wide scene accepts x from 0 to 32767.
+					if((int)position.x < 0 || (int)position.x >= client.scene.getWidth(-1335221168) << 9 || (int)position.z < 0 || (int)position.z >= client.scene.getLength(-234942881) << 9) {
+						blank = true;
+					}
+
+					if(CameraSettings.mode * 130907325 == 6 && !CutsceneCamera.active.isReady((byte)61)) {
+						blank = true;
+					}
+				}
+
+				if(blank) {
+					GameCanvas.renderer.fillRectangle(x, y, width, height, -16777216, -985541);
+				} else {
+					client.frameCount += 1489852919;
+					// Half a tile ((size - 1) << 8) is taken off per extra tile of player size
+					// before >> 9, so a larger player is matched by its corner tile. For size 2 at
+					// x 1280: (1280 - 256) >> 9 = 2. On the flag tile the flag is cleared and the
+					// handler runs.
+					if(LocalPlayer.instance != null && ((int)position.x - (LocalPlayer.instance.getSize(-447176694) - 1 << 8) >> 9) == MapFlag.flagX * 801740609 && ((int)position.z - (LocalPlayer.instance.getSize(-447176694) - 1 << 8) >> 9) == MapFlag.flagZ * 1592154449) {
+						MapFlag.flagX = 1661011775;
+						MapFlag.flagZ = -324571057;
+						MapFlagHandler.onFlagReached(2112792583);
+					}
+
+					EntityUpdater.updateEntities(-1277823190);
+					// Only projectile updates are skipped in reduced mode. Entities and graphics
+					// are still updated.
+					if(!reducedUpdate) {
+						ProjectileUpdater.updateProjectiles((byte)33);
+					}
+
+					GraphicsUpdater.updateGraphics(1988813321);
+
+					// A layer is attached only if it exists, is not disabled and supports the
+					// current renderer. Other layers are skipped for this frame.
+					for(int layer = 0; layer < client.sceneLayers.length; ++layer) {
+						if(client.sceneLayers[layer] != null && !client.sceneLayers[layer].isDisabled(1864074491)) {
+							if(client.sceneLayers[layer].supports(GameCanvas.renderer, (short)27803)) {
+								client.sceneLayers[layer].attach(client.scene.getMapRenderer((short)261), 1015526286);
+							}
+						}
+					}
+
+					ColoredLabel.prepareViewport(x, y, width, height, true, -1543583374);
+					int viewX = client.viewportX * -1696971189;
+					int viewY = client.viewportY * 232921153;
+					int viewWidth = 1585353763 * client.viewportWidth;
+					int viewHeight = client.viewportHeight * -1733770477;
+					ViewportOrigin.set(viewX, viewY, 1692238800);
+					// Modes 3 and 2 clamp pitch the same way. Pitch is at least minCameraPitch >>
+					// 8, and at least 128 above the pitch-shake amplitude while that shake is on.
+					if(3 == CameraSettings.mode * 130907325) {
+						int pitch = (int)client.cameraPitch;
+						if(pitch < (client.minCameraPitch * 1622776331 >> 8)) {
+							pitch = client.minCameraPitch * 1622776331 >> 8;
+						}
+
+						if(client.shakeEnabled[4] && client.shakeAmplitude[4] + 128 > pitch) {
+							pitch = client.shakeAmplitude[4] + 128;
+						}
+
+						// A full turn is 16384 units, so & 16383 wraps yaw. Only mode 3 adds
+						// cameraYawOffset. It takes ground height from the player position, while
+						// mode 2 uses the fixed camera tile.
+						int yaw = client.cameraYawOffset * 1308040581 + (int)client.cameraYaw & 16383;
+						// The distance is (600 + 3 * (pitch >> 3)) << 2, because + binds tighter
+						// than <<. For pitch 1024: (600 + 384) << 2 = 3936.
+						CameraPlacer.place(-910420039 * CameraTargetX.targetX, Callback2.getTileHeight((int)position.x, (int)position.z, -1505525045 * Mode2.currentPlane, -197527828) - 1903747653 * client.cameraHeightOffset, -93558441 * CameraTargetZ.targetZ, pitch, yaw, 600 + 3 * (pitch >> 3) << 2, viewHeight, 696259204);
+					} else if(2 == CameraSettings.mode * 130907325) {
+						int pitch = (int)client.cameraPitch;
+						if(pitch < client.minCameraPitch * 1622776331 >> 8) {
+							pitch = 1622776331 * client.minCameraPitch >> 8;
+						}
+
+						if(client.shakeEnabled[4] && client.shakeAmplitude[4] + 128 > pitch) {
+							pitch = 128 + client.shakeAmplitude[4];
+						}
+
+						int yaw = (int)client.cameraYaw & 16383;
+						CameraPlacer.place(-910420039 * CameraTargetX.targetX, Callback2.getTileHeight(422829379 * client.fixedCameraX, client.fixedCameraZ * 66167867, -1505525045 * Mode2.currentPlane, -1491376816) - 1903747653 * client.cameraHeightOffset, -93558441 * CameraTargetZ.targetZ, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, 1125695218);
+					} else if(130907325 * CameraSettings.mode == 4) {
+						FixedCamera.apply(viewHeight, -1635372264);
+					}
+
+					// Camera shake only applies to this frame; these values are restored after drawing.
+					int savedX = CameraX.x * -840956249;
+					int savedY = CameraY.y * 2010353969;
+					int savedZ = -1902641949 * CameraZ.z;
+					int savedPitch = CameraPitch.pitch * 540562657;
+					int savedYaw = 1012006159 * CameraYaw.yaw;
+
+					// The offset is a random integer in [-jitter, jitter] plus a sine wave of the
+					// given amplitude. Axes 0 to 2 move position by offset << 2, axis 3 wraps yaw,
+					// and axis 4 changes pitch.
+					for(int axis = 0; axis < 5; ++axis) {
+						if(client.shakeEnabled[axis]) {
+							int offset = (int)(Math.random() * (double)(2 * client.shakeJitter[axis] + 1) - (double)client.shakeJitter[axis] + Math.sin((double)client.shakeTime[axis] * ((double)client.shakeSpeed[axis] / 100.0D)) * (double)client.shakeAmplitude[axis]);
+							if(axis == 0) {
+								CameraX.x += (offset << 2) * 1010385175;
+							}
+
+							if(1 == axis) {
+								CameraY.y += (offset << 2) * -106420271;
+							}
+
+							if(2 == axis) {
+								CameraZ.z += 182266059 * (offset << 2);
+							}
+
+							if(axis == 3) {
+								CameraYaw.yaw = (offset + CameraYaw.yaw * 1012006159 & 16383) * 292377071;
+							}
+
+							if(axis == 4) {
+								CameraPitch.pitch += 39841569 * offset;
+								// A shaken pitch outside 1024..3072 is reset to a fixed bound
+								// instead of being kept.
+								if(540562657 * CameraPitch.pitch < 1024) {
+									CameraPitch.pitch = 2143060992;
+								} else if(CameraPitch.pitch * 540562657 > 3072) {
+									CameraPitch.pitch = 2134215680;
+								}
+							}
+						}
+					}
+
+					// Shake can push the camera off the map, so x and z are clamped to 0..(tiles
+					// << 9) - 1. Y is not clamped.
+					if(CameraX.x * -840956249 < 0) {
+						CameraX.x = 0;
+					}
+
+					if(CameraX.x * -840956249 > (client.scene.getMapRenderer((short)261).width * -825657587 << 9) - 1) {
+						CameraX.x = ((client.scene.getMapRenderer((short)261).width * -825657587 << 9) - 1) * 1010385175;
+					}
+
+					if(CameraZ.z * -1902641949 < 0) {
+						CameraZ.z = 0;
+					}
+
+					if(-1902641949 * CameraZ.z > (client.scene.getMapRenderer((short)261).length * -769183969 << 9) - 1) {
+						CameraZ.z = ((client.scene.getMapRenderer((short)261).length * -769183969 << 9) - 1) * 182266059;
+					}
+
+					SceneLighting.apply(-2127263795);
+					// Viewport, depth buffer and clip must be set before the skybox or the clear
+					// draws into them.
+					GameCanvas.renderer.setViewport(viewX, viewY, viewWidth, viewHeight);
+					GameCanvas.renderer.setDepthBuffer(true);
+					GameCanvas.renderer.setClip(viewX, viewY, viewWidth + viewX, viewY + viewHeight);
+					EnvironmentSettings settings = client.scene.getEnvironment(-777325032).getSettings(908542819);
+					int fogColor = settings.getFogColor(1701493781);
+					CameraOutput output = new CameraOutput();
+					MapBase base = client.scene.getBase(716190135);
+					// The camera comes from the free camera first, then the cutscene camera in
+					// mode 6. Otherwise it is built from the camera fields. Only the first two
+					// fill output, and the draw call reads output in exactly those cases.
+					if(FreeCameraToggle.isEnabled(1556867787)) {
+						FreeCamera.instance.applyTo(output, client.cameraMatrix, client.projectionMatrix, base.baseX * 97548161 << 9, -875526773 * base.baseZ << 9, 2131321766);
+					} else if(130907325 * CameraSettings.mode == 6) {
+						CutsceneCamera.active.applyTo(output, client.cameraMatrix, client.projectionMatrix, base.baseX * 97548161 << 9, base.baseZ * -875526773 << 9, 2131321766);
+					} else {
+						// Translation comes before the rotations, and yaw, pitch and roll are
+						// applied in that order. Changing the order moves the view. The negated
+						// angles are masked back into 0..16383.
+						client.cameraMatrix.translate(-(CameraX.x * -840956249), -(2010353969 * CameraY.y), -(-1902641949 * CameraZ.z));
+						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, Angles.toRadians(-(1012006159 * CameraYaw.yaw) & 16383));
+						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, Angles.toRadians(-(CameraPitch.pitch * 540562657) & 16383));
+						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, Angles.toRadians(-(-1809832593 * CameraRoll.roll) & 16383));
+						Projection.configure(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.cameraZoom * 67032671 << 1, 67032671 * client.cameraZoom << 1, viewWidth, viewHeight, -610651509);
+					}
+
+					GameCanvas.renderer.setCamera(client.cameraMatrix);
+					GameCanvas.renderer.setProjection(client.projectionMatrix);
+					// A skybox replaces the plain clear. Without one, both buffers are cleared to
+					// the fog colour.
+					if(settings.getSkybox(934563539) != null) {
+						GameCanvas.renderer.setSkyboxScale(1.0F);
+						GameCanvas.renderer.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+						if(CameraSettings.mode * 130907325 == 6) {
+							// 16384 / (2 * PI): radians to the client's angle units
+							int cutscenePitch = (int)(CutsceneCamera.active.getPitch(-254409375) * 2607.5945876176133D);
+							int cutsceneYaw = (int)(CutsceneCamera.active.getYaw((byte)4) * 2607.5945876176133D);
+							settings.getSkybox(896888201).render(GameCanvas.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, cutscenePitch, cutsceneYaw, 0, fogColor, true, false, (byte)7);
+						} else {
+							settings.getSkybox(-1657712214).render(GameCanvas.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * CameraPitch.pitch, CameraYaw.yaw * 1012006159, CameraRoll.roll * -1809832593, fogColor, true, false, (byte)-11);
+						}
+
+						GameCanvas.renderer.resetSkybox();
+					} else {
+						GameCanvas.renderer.clearBuffers(3, fogColor);
+					}
+
+					GameCanvas.renderer.setDepthBuffer(false);
+					ViewFrustum.update(client.cameraMatrix, client.projectionMatrix, viewWidth, viewHeight, -1744918527);
+					client.scene.getEnvironment(-777325032).update(client.scene, -2143392065);
+					byte animationFrame;
+					// Only animation detail 2 gives a per-frame value, the low byte of frameCount.
+					// Every other setting uses a fixed 1.
+					if(ClientPreferences.current.animationDetail.getValue(-323064802) == 2) {
+						animationFrame = (byte)(-611502137 * client.frameCount);
+					} else {
+						animationFrame = 1;
+					}
+
+					// This must choose the same source as the camera setup above. Output is left
+					// unset unless the free or cutscene camera filled it.
+					if(!FreeCameraToggle.isEnabled(1843113545) && 6 != CameraSettings.mode * 130907325) {
+						client.scene.getMapRenderer((short)261).draw(client.drawContext, CameraX.x * -840956249, CameraY.y * 2010353969, CameraZ.z * -1902641949, client.scene.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, LocalPlayer.instance.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, ClientPreferences.current.lightingDetail.getValue(107212091) == 0, true, 0, true);
+					} else {
+						client.scene.getMapRenderer((short)261).draw(client.drawContext, -1715168555 * output.x, 400342135 * output.y, output.z * 248362965, client.scene.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + LocalPlayer.instance.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, ClientPreferences.current.lightingDetail.getValue(107212091) == 0, true, 0, true);
+					}
+
+					client.renderCycle -= 951072393;
+					if(!GameCanvas.renderer.isHardware() && 625121461 * client.gameState == 19) {
+						LoadingOverlay.draw(viewX, viewY, viewWidth, viewHeight, (byte)1);
+					}
+
+					// The saved camera is restored after drawing. If it were restored earlier the
+					// shake would not show, and if it were never restored the shake would build up
+					// frame after frame.
+					client.scene.getMapRenderer((short)261).endFrame(1066261067);
+					CameraX.x = 1010385175 * savedX;
+					CameraY.y = -106420271 * savedY;
+					CameraZ.z = savedZ * 182266059;
+					CameraPitch.pitch = 39841569 * savedPitch;
+					CameraYaw.yaw = savedYaw * 292377071;
+					// The loading message stays until the tracker reports nothing remaining. While
+					// it shows, it covers the drawn viewport.
+					if(client.showLoadingMessage && LoadingTracker.instance.getRemaining((byte)107) == 0) {
+						client.showLoadingMessage = false;
+					}
+
+					if(client.showLoadingMessage) {
+						GameCanvas.renderer.fillRectangle(viewX, viewY, viewWidth, viewHeight, -16777216, 784154405);
+						TextDrawer.drawCentered(ClientStrings.loadingText.forLanguage(Language.current, (byte)10), false, GameCanvas.renderer, Fonts.mainFont, FontMetricsHolder.mainMetrics, (byte)-1);
+					}
+
+					// Unlike the setup before drawing, this projection is centred in canvas
+					// coordinates (offset by viewX and viewY). It is the one left active and
+					// stored once the method returns.
+					Projection.configure(client.projectionMatrix, false, viewX + viewWidth / 2, viewY + viewHeight / 2, client.cameraZoom * 67032671 << 1, client.cameraZoom * 67032671 << 1, viewWidth, viewHeight, -1754800401);
+					GameCanvas.renderer.setProjection(client.projectionMatrix);
+					ProjectionCache.store(client.projectionMatrix, (short)-26301);
+				}
+			}
+		} catch(RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("acp.ja(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Pops one value. Only 1 or 2 is written to both the render and shader options and saved; any
+	 * other value is popped and ignored.
+	 */
+	static final void executeVarpOp(ScriptState state, int dummy) {
+		try {
+			int value = state.indices[(state.size -= -1045117277) * 1560878347];
+			if(value >= 1 && value <= 2) {
+				ClientPreferences.current.setOption(ClientPreferences.current.renderOption, value, -1135749705);
+				ClientPreferences.current.setOption(ClientPreferences.current.shaderOption, value, -1135749705);
+				ClientStarter.savePreferences(2000814482);
+			}
+		} catch(RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("acp.ahf(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,308 @@
+package unnamed;
+
+public class SceneUtils {
+	int offsetX;
+	int offsetY;
+
+	SceneUtils() {
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "h.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Takes the string at the top of the value stack and stores the index found for it in the int
+	 * stack.
+	 */
+	static final void stripFilePrefix(ScriptState scriptstate, int i) {
+		try {
+			String string = ((String) (scriptstate.values[((scriptstate.cursor -= 156841511) * 217504151)]));
+			// Whichever prefix matches, exactly 7 characters are removed.
+			if (string.startsWith(ScriptUtil.imgTag(0, (byte) 28))
+					|| string.startsWith(ScriptUtil.imgTag(1, (byte) 58)))
+				string = string.substring(7);
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = ArchiveCache5
+					.findIndexByName(string, (byte) 63);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "h.yv(" + ')');
+		}
+	}
+
+	/**
+	 * Returns true when the state already matched or was changed. Returns false only when enabling
+	 * was asked for and canEnable() refused; in that case nothing is sent.
+	 */
+	public static boolean applyDisplayState(boolean enabled, int i) {
+		try {
+			boolean wasEnabled = Config.displayController.isActive();
+			if (wasEnabled != enabled) {
+				if (enabled) {
+					if (!Config.displayController.canEnable())
+						enabled = false;
+				} else
+					Config.displayController.disable();
+				// A real change is reported with the toggle value (1 on, 0 off) and is followed by
+				// sendLogout.
+				if (enabled != wasEnabled) {
+					GameState.preferences.sendToggle(GameState.preferences.toggleId, enabled ? 1
+							: 0, -1135749705);
+					Menu.sendLogout(2025537187);
+					return true;
+				}
+				return false;
+			}
+			return true;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+					"h.hh(" + ')');
+		}
+	}
+
+	/**
+	 * Always releases the handles in the pending list. softRefresh also releases the active and
+	 * npc lists, but there only effectHandle is touched.
+	 */
+	public static void clearCachedModels(boolean softRefresh, int i) {
+		try {
+			InterfaceCache cachedModel = ((InterfaceCache) (InterfaceCache.pendingEffects
+					.first(-199418958)));
+			while (cachedModel != null) {
+				if (cachedModel.effectHandle != null) {
+					// Each handle is closed, then removed from cacheStore, then nulled, all before
+					// reset runs.
+					cachedModel.effectHandle.close(150, (byte) -55);
+					DisplayMode.cacheStore
+							.remove(cachedModel.effectHandle, -667041674);
+					cachedModel.effectHandle = null;
+				}
+				if (null != cachedModel.secondaryEffect) {
+					cachedModel.secondaryEffect.close(150, (byte) -40);
+					DisplayMode.cacheStore.remove(
+							cachedModel.secondaryEffect, -185074604);
+					cachedModel.secondaryEffect = null;
+				}
+				cachedModel.reset((byte) 8);
+				cachedModel = (InterfaceCache) InterfaceCache.pendingEffects
+						.next(-383462697);
+			}
+			if (softRefresh) {
+				cachedModel = ((InterfaceCache) (InterfaceCache.activeEffects
+						.first(25186056)));
+				while (cachedModel != null) {
+					if (null != cachedModel.effectHandle) {
+						cachedModel.effectHandle.close(150, (byte) -80);
+						DisplayMode.cacheStore.remove(
+								cachedModel.effectHandle, -1489099012);
+						cachedModel.effectHandle = null;
+					}
+					cachedModel.reset((byte) 8);
+					cachedModel = (InterfaceCache) (InterfaceCache.activeEffects
+							.next(-433587532));
+				}
+				cachedModel = ((InterfaceCache) (InterfaceCache.npcEffects
+						.first(2089138136)));
+				while (cachedModel != null) {
+					if (cachedModel.effectHandle != null) {
+						cachedModel.effectHandle.close(150, (byte) -96);
+						DisplayMode.cacheStore.remove(
+								cachedModel.effectHandle, -2114966751);
+						cachedModel.effectHandle = null;
+					}
+					cachedModel.reset((byte) 8);
+					cachedModel = ((InterfaceCache) (InterfaceCache.npcEffects
+							.advance(1751121440)));
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper
+					.wrap(runtimeexception, "h.p(" + ')');
+		}
+	}
+
+	static void drawLocation(Actor2 actor2d, ComponentFrame frame,
+			int screenX, int screenY, byte i) {
+		try {
+			// Nothing is drawn until an active setting exists.
+			if (Cleanup.activeSetting == null)
+				return;
+			actor2d.flushCache();
+			IntervalTable area = null;
+			ClientUtils targetLayer = null;
+			// Frames of type 5 draw through an occupancy map. A missing map stops drawing, and a
+			// map whose origin differs from the frame size throws.
+			if (5 == 1536759143 * frame.typeCode) {
+				area = frame.buildOccupancyMap(actor2d, 1160281337);
+				if (null == area)
+					return;
+				targetLayer = area.layer;
+				if ((area.originX * -588959183 != 1863491553
+						* frame.frameWidth)
+						|| (-2066859313 * area.originY != 430671529
+								* frame.frameHeight))
+					throw new IllegalStateException("");
+			}
+			actor2d.drawArea(screenX, screenY, screenX + (1863491553
+					* frame.frameWidth),
+					screenY + (430671529 * frame.frameHeight));
+			// View modes 2 and 5, or a missing cache context, take the else branch.
+			if (CacheBridge.viewMode * -1836606177 != 2
+					&& (-1836606177 * CacheBridge.viewMode != 5)
+					&& (IntQuadField.cacheContext != null)) {
+				Coordinate mapOrigin = client.world
+						.getOrigin(-2017067798);
+				int worldX;
+				int worldY;
+				int worldOrientation;
+				int radarRotation;
+				if (2 == 130907325 * LayoutUtil.sceneCounter) {
+					worldX = 422829379 * client.cameraX;
+					worldY = 66167867 * client.cameraY;
+					// Orientations are masked to 0..16383; the shift by 2 further down widens that
+					// to 0..65532.
+					worldOrientation = ((int) -client.cameraAngle)
+							& 0x3fff;
+					radarRotation = 4096;
+				} else {
+					Vector3 view = (Cleanup.activeSetting.getCamera().position);
+					worldX = (int) (view.x);
+					worldY = (int) (view.z);
+					if (6 == 130907325 * LayoutUtil.sceneCounter)
+						worldOrientation = (((int) (-(UiRoot.sharedPool
+								.getAngle((byte) 4) * 2607.5945876176133)) + -550270295
+								* client.cameraRotation) & 0x3fff);
+					else
+						worldOrientation = (((int) (-client.cameraAngle) + -550270295
+								* client.cameraRotation) & 0x3fff);
+					radarRotation = (4096 - 148130960
+							* client.cameraZoom);
+				}
+				// Map centre in view units: worldX 6400 gives 48 + 50 = 98. Y counts down from the
+				// top, hence 4 * size - worldY / 128.
+				int centerX = 48 + (worldX / 128);
+				int centerY = 48 + (4 * (client.world.getSize(-1023065456)))
+						- (worldY / 128);
+				if (null != targetLayer)
+					IntQuadField.cacheContext.drawMasked((screenX
+							+ ((float) (1863491553 * frame.frameWidth) / 2.0F)),
+							(screenY
+									+ ((float) (430671529 * frame.frameHeight) / 2.0F)),
+							centerX, centerY, radarRotation,
+							(worldOrientation << 2), targetLayer,
+							screenX, screenY);
+				else
+					IntQuadField.cacheContext
+							.drawUnmasked(((screenX)
+									+ (1863491553 * frame.frameWidth)
+									/ 2.0F),
+									(screenY + (430671529 * frame.frameHeight)
+											/ 2.0F),
+									centerX, centerY,
+									radarRotation,
+									(worldOrientation << 2), 1, -1, 1);
+				StaticElements obstacleList = client.world
+						.getStatics(-691632821);
+				IntProperty obstacle = (IntProperty) (CacheBridge.pendingMarkers
+						.first(-1601728324));
+				while (obstacle != null) {
+					int obstacleIndex = (-151387069 * obstacle.index);
+					// Obstacle positions pack x in bits 14-27 and y in bits 0-13, both relative to
+					// mapOrigin.
+					int tileX = (((obstacleList.positions[obstacleIndex] >> 14) & 0x3fff) - (97548161 * mapOrigin.x));
+					int tileY = (((obstacleList.positions[obstacleIndex]) & 0x3fff) - (mapOrigin.y * -875526773));
+					// A tile maps to 4 * tile + 2 minus the view position; tile 10 with worldX
+					// 1280 gives 42 - 10 = 32.
+					Actor2.drawPolygonModel(actor2d, targetLayer, frame,
+							screenX, screenY, tileX * 4 + 2 - worldX / 128,
+							2 + tileY * 4 - worldY / 128,
+							obstacleList.ids[obstacleIndex], -307272310);
+					obstacle = ((IntProperty) (CacheBridge.pendingMarkers
+							.next(-1114107281)));
+				}
+				for (int spawn = 0; spawn < CacheBridge.spawnCount
+						* 1864195051; spawn++) {
+					int spawnX = (2 + CacheBridge.spawnX[spawn] * 4 - worldX / 128);
+					int spawnY = (2 + CacheBridge.spawnY[spawn] * 4 - worldY / 128);
+					LocDefinition location = (client.world.getLocs((byte) 3)
+							.getDefinition(CacheBridge.spawnIds[spawn],
+									-1108482631));
+					// Locs with morph ids are drawn in their transformed form, and skipped if that
+					// yields null or model -1.
+					if (null != location.morphIds) {
+						location = location.transform(
+								ConnectionPool.definitions,
+								ConnectionPool.definitions, (byte) -14);
+						if (location == null
+								|| ((-1430586519 * location.modelId) == -1))
+							continue;
+					}
+					Actor2.drawPolygonModel(actor2d, targetLayer, frame,
+							screenX, screenY, spawnX, spawnY,
+							(-1430586519 * location.modelId), -307272310);
+				}
+				for (ContentHolder teleportMark = (ContentHolder) (client.contentList
+						.first(1981663026)); teleportMark != null; teleportMark = (ContentHolder) (client.contentList
+						.advance(1201599452))) {
+					// Mark packing puts x in bits 0-13, y in bits 14-27 and plane in bits 28-29.
+					// The x/y order is the reverse of obstacle positions. Only marks on lastPlane
+					// are drawn.
+					int plane = (int) (((8887952628637031705L * teleportMark.packed) >> 28) & 0x3L);
+					if ((CacheBridge.lastPlane * 1401154257) == plane) {
+						int markX = (int) (((8887952628637031705L * teleportMark.packed) & 0x3fffL) - (97548161 * mapOrigin.x));
+						int markY = (int) (((teleportMark.packed * 8887952628637031705L >> 14) & 0x3fffL) - (-875526773 * mapOrigin.y));
+						EntityList.drawWidgetBox(frame, targetLayer,
+								screenX, screenY,
+								(markX * 4 + 2 - worldX / 128),
+								(markY * 4 + 2 - worldY / 128),
+								CacheSlotF.cacheEntries[0], -1147270888);
+					}
+				}
+				LinkedNode.drawNearbyEntities(actor2d, worldX, worldY, frame,
+						targetLayer, screenX, screenY, (byte) 70);
+				Serializer.drawMarkers(worldX, worldY, frame, targetLayer,
+						screenX, screenY, -578334636);
+				ClassicMethods.drawProjectileMarkers(worldX, worldY, frame,
+						area, screenX, screenY, (byte) -1);
+				// The flag marker and centre dot are skipped when sceneCounter is 2.
+				if (130907325 * LayoutUtil.sceneCounter != 2) {
+					// A markerX of -1 means no flag. The flag position is shifted by (scale - 1) *
+					// 2.
+					if ((801740609 * CacheBridge.markerX) != -1)
+						EntityList
+								.drawWidgetBox(
+										frame,
+										targetLayer,
+										screenX,
+										screenY,
+										(2
+												+ CacheBridge.markerX
+												* -1088004860
+												- worldX
+												/ 128 + ((Cleanup.activeSetting
+												.getScale(-447176694) - 1) * 2)),
+										(2
+												+ (CacheBridge.markerY * 2073650500)
+												- worldY
+												/ 128 + ((Cleanup.activeSetting
+												.getScale(-447176694) - 1) * 2)),
+										CacheSlotD.tileCache[CacheBridge.alternateMarker ? 1
+												: 0], -1147270888);
+					// Draws a 3 by 3 box centred on the frame centre.
+					if (!Cleanup.activeSetting.visible)
+						actor2d.drawRect(((screenX + (1863491553
+								* frame.frameWidth / 2) - 1)),
+								((screenY + (430671529
+										* frame.frameHeight / 2) - 1)), 3,
+								3, -1, -1257412227);
+				}
+			} else {
+				// Without a target layer nothing is filled.
+				if (null == targetLayer)
+					return;
+				actor2d.fillRect(-16777216, targetLayer, screenX, screenY);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "h.l(" + ')');
+		}
+	}
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+public class ScriptHandlers {
+  public static final int MODE_THREE = 3;
+  public static final int MODE_FIVE = 5;
+  public static final int MODE_ONE = 1;
+  public static final int MODE_TWO = 2;
+  public static final int MODE_FOUR = 4;
+  public static final int MODE_SIX = 6;
+
+  /**
+   * Always throws; this class is used only through its static members.
+   */
+  ScriptHandlers() throws Throwable {
+    try {
+      throw new Error();
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "mr.<init>(" + ')');
+    }
+  }
+
+  /**
+   * Pushes one int onto the script int stack. The encoded size is updated first, and the new size
+   * minus one is the slot written.
+   */
+  static final void pushClientValue(ScriptState state, int guard) {
+    try {
+      state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = client.scriptIntValue * -865245767;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "mr.arh(" + ')');
+    }
+  }
+
+  /**
+   * Runs one tick of movement for an actor. Mode and step keep their defaults unless the actor is
+   * neither before nor inside a forced move, in which case path stepping supplies them.
+   */
+  static final void refreshPlayerView(Actor actor, boolean moveFlag, byte guard) {
+    try {
+      int movementMode = IntSource.defaultSource.value;
+      int movementStep = 0;
+      if (-799747979 * actor.forceMoveStartCycle > client.gameCycle) {
+        Placement2.walkToward(actor, (byte) 114);
+      } else if (actor.forceMoveEndCycle * 1974086857 >= client.gameCycle) {
+        ActorMotion.advanceForced(actor, 1036328914);
+      } else {
+        ActorPath.stepAlongPath(actor, moveFlag, -1586095067);
+        movementMode = -2044228919 * PathResult.mode;
+        movementStep = PathProgress.step * -1009687633;
+      }
+
+      Vector3 position = actor.getTransform().translation;
+      // Outside the scene: drop animations and snap back to the path start
+      if ((int) position.x < 512 || (int) position.z < 512
+          || (int) position.x >= (client.sceneGrid.getSizeX(779264109) - 1) * 512
+          || (int) position.z >= (client.sceneGrid.getSizeZ(-530116257) - 1) * 512) {
+        actor.animation.setSequence(-1, (byte) -122);
+
+        for (int k = 0; k < actor.spotAnimations.length; ++k) {
+          actor.spotAnimations[k].id = -1317995667;
+          actor.spotAnimations[k].animation.setSequence(-1, (byte) -4);
+        }
+
+        actor.pendingMove = null;
+        actor.forceMoveStartCycle = 0;
+        actor.forceMoveEndCycle = 0;
+        movementMode = IntSource.defaultSource.value;
+        movementStep = 0;
+        actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(-447176694), position.y,
+            actor.pathZ[0] * 512 + 256 * actor.getSize(-447176694));
+        actor.resetInterpolation((byte) -45);
+      }
+
+      // The local player is held to a wider margin, 12 tiles (6144 units), from the scene edge.
+      // The same reset runs when that margin is crossed.
+      if (Cleanup.localPlayer == actor) {
+        if ((int) position.x < 6144 || (int) position.z < 6144
+            || (int) position.x >= (client.sceneGrid.getSizeX(-2077094424) - 12) * 512
+            || (int) position.z >= (client.sceneGrid.getSizeZ(942308251) - 12) * 512) {
+          actor.animation.setSequence(-1, (byte) -61);
+
+          for (int k = 0; k < actor.spotAnimations.length; ++k) {
+            actor.spotAnimations[k].id = -1317995667;
+            actor.spotAnimations[k].animation.setSequence(-1, (byte) -64);
+          }
+
+          actor.pendingMove = null;
+          actor.forceMoveStartCycle = 0;
+          actor.forceMoveEndCycle = 0;
+          movementMode = IntSource.defaultSource.value;
+          movementStep = 0;
+          actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(-447176694), position.y,
+              actor.pathZ[0] * 512 + 256 * actor.getSize(-447176694));
+          actor.resetInterpolation((byte) 122);
+        }
+      }
+
+      // Facing must be computed before updateAnimation, which takes it as an argument.
+      int facing = ComponentFactory.updateFacing(actor, -6856498);
+      NodeCursor.applyHeadings(actor, -2039363077);
+      ActorAnimator.updateAnimation(actor, movementMode, movementStep, facing, 539279068);
+      ScrollbarWidget.applyIndexUpdate(actor, movementMode, -5140139);
+      ActorEffects.update(actor, (byte) 0);
+      // The pooled rotation is released after setRotation, so setRotation must copy it rather than
+      // keep the reference.
+      Transform2 rotation = Transform2.obtain();
+      rotation.setFromAngles(SineTable.toRadians(actor.rotationX.getAngle((byte) 69)),
+          SineTable.toRadians(actor.rotationY.getAngle((byte) -57)),
+          SineTable.toRadians(actor.rotationZ.getAngle((byte) 21)));
+      actor.setRotation(rotation);
+      rotation.release();
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "mr.iw(" + ')');
+    }
+  }
+
+  /**
+   * Pops three ints: axis id, amount, and a value in thousandths; 1500 becomes 1.5. For rotation
+   * axes the amount is converted to radians first. The new rotator's id is pushed back onto the
+   * stack.
+   */
+  static final void createEffect(ScriptState state, int guard) {
+    try {
+      state.intStackSize -= 1159615465;
+      int axisId = state.intStack[state.intStackSize * 1560878347];
+      int rawAmount = state.intStack[state.intStackSize * 1560878347 + 1];
+      int thousandths = state.intStack[2 + state.intStackSize * 1560878347];
+      Axis axis = AxisCodec.forId(axisId, (short) -9072);
+      float amount = rawAmount;
+      if (Axis.ROTATION_X == axis || Axis.ROTATION_Y == axis || axis == Axis.ROTATION_Z) {
+        amount = SineTable.toRadians(rawAmount);
+      }
+
+      Rotator rotator = new Rotator(UiRoot.rotators.nextId(1562154403), axis, amount, thousandths / 1000.0F);
+      UiRoot.rotators.add(rotator, -252022601);
+      state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = rotator.id * 796742499;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "mr.aki(" + ')');
+    }
+  }
+}

@@ -1,0 +1,2688 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class ScriptOpHandler implements MessageEntry {
+
+	final ErrorWrapper session;
+
+	public static int tickCount;
+	public static ComponentGroup[] sectors;
+
+	ScriptOpHandler(ErrorWrapper session) {
+		try {
+			this.session = session;
+			return;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.<init>(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void onSelect(int check) {
+		try {
+			PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.cipher, (byte) 82);
+			buffer.payload.writeString(session.getInput((byte) -20), (byte) 78);
+			client.connection.send(buffer, (byte) -79);
+			return;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.p(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void onConfirm() {
+		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.cipher, (byte) 127);
+		buffer.payload.writeString(session.getInput((byte) 28), (byte) -40);
+		client.connection.send(buffer, (byte) -13);
+	}
+
+	@Override
+	public void onDismiss() {
+		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.cipher, (byte) 46);
+		buffer.payload.writeString(session.getInput((byte) 63), (byte) 39);
+		client.connection.send(buffer, (byte) -33);
+	}
+
+	static void pushEnumSize(ScriptState scriptState, int check) {
+		try {
+			EnumDefinition definition = Configs.enums.get(scriptState.intStack[(scriptState.intStackSize -= -1045117277) * 1560878347], 1817324337);
+			scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = null == definition.entries ? 0 : definition.entries.length;
+			return;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.o(").append(')').toString());
+		}
+	}
+
+	static final void stringIndexOfChar(ScriptState scriptState, byte check) {
+		try {
+			String text = (String) scriptState.objectStack[(scriptState.objectStackSize -= 156841511) * 217504151];
+			scriptState.intStackSize -= -2090234554;
+			int character = scriptState.intStack[1560878347 * scriptState.intStackSize];
+			int start = scriptState.intStack[1 + 1560878347 * scriptState.intStackSize];
+			scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = text.indexOf(character, start);
+			return;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.acv(").append(')').toString());
+		}
+	}
+
+	static final void setHighDetail(ScriptState scriptState, int check) {
+		try {
+			boolean highDetail = scriptState.intStack[(scriptState.intStackSize -= -1045117277) * 1560878347] == 1;
+			Game.preferences.set(Game.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
+			Game.preferences.set(Game.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
+			GraphicsSettings.apply((byte) 115);
+			Menu.refresh(1969305026);
+			client.displayModeChanged = false;
+			return;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.amv(").append(')').toString());
+		}
+	}
+
+	static void initNoise(int check) {
+		try {
+			Dispatcher.noiseTexture = CacheEntry2.generate(2048, 35, 8, 8, 4, 0.4F, true, -1723297780);
+			return;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.f(").append(')').toString());
+		}
+	}
+
+	static final boolean processPacket(Packet packet, byte check) throws IOException {
+		try {
+			SocketStream source = packet.getStream(-1620627355);
+			ByteStream stream = packet.inBuffer;
+			if (source == null) {
+				return false;
+			}
+
+			if (null == packet.currentType) {
+				if (packet.headerPending) {
+					if (!source.isAvailable(1, (byte) 0)) {
+						return false;
+					}
+
+					source.read(packet.inBuffer.data, 0, 1, -1356593448);
+					packet.bytesRead += 376281889;
+					packet.idleTicks = 0;
+					packet.headerPending = false;
+				}
+
+				stream.position = 0;
+				if (stream.hasLargeOpcode(-1850327798)) {
+					if (!source.isAvailable(1, (byte) 0)) {
+						return false;
+					}
+
+					source.read(packet.inBuffer.data, 1, 1, -1473868104);
+					packet.bytesRead += 376281889;
+					packet.idleTicks = 0;
+				}
+
+				packet.headerPending = true;
+				ServerPacket[] types = App.getPacketTypes((byte) 79);
+				int outgoingId = stream.readOpcode((byte) -74);
+				if (outgoingId < 0 || outgoingId >= types.length) {
+					throw new IOException(outgoingId + " " + stream.position * -129418455);
+				}
+
+				packet.currentType = types[outgoingId];
+				packet.length = 1419583995 * packet.currentType.size;
+			}
+
+			if (-1 == packet.length * 815229371) {
+				if (!source.isAvailable(1, (byte) 0)) {
+					return false;
+				}
+
+				source.read(stream.data, 0, 1, -1261743455);
+				packet.length = 1785590643 * (stream.data[0] & 255);
+				packet.bytesRead += 376281889;
+				packet.idleTicks = 0;
+			}
+
+			if (815229371 * packet.length == -2) {
+				if (!source.isAvailable(2, (byte) 0)) {
+					return false;
+				}
+
+				source.read(stream.data, 0, 2, -1450150377);
+				stream.position = 0;
+				packet.length = stream.readUShort((byte) 91) * 1785590643;
+				packet.bytesRead += 752563778;
+				packet.idleTicks = 0;
+			}
+
+			if (packet.length * 815229371 > 0) {
+				if (!source.isAvailable(packet.length * 815229371, (byte) 0)) {
+					return false;
+				}
+
+				stream.position = 0;
+				source.read(stream.data, 0, 815229371 * packet.length, -2037698378);
+				packet.bytesRead += 120052251 * packet.length;
+				packet.idleTicks = 0;
+			}
+
+			// keep the last three packet types for the error report below
+			packet.thirdLastType = packet.secondLastType;
+			packet.secondLastType = packet.lastType;
+			packet.lastType = packet.currentType;
+			if (ServerPacket.LOBBY_ADDRESS == packet.currentType) {
+				String host = stream.readString(1560878347);
+				int port = stream.readUShort((byte) 31);
+				NetState.lobby.host = host;
+				NetState.lobby.port = port * -20184273;
+				AddressBook.refresh(737864015);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.CLAN_CHANNEL_MESSAGE == packet.currentType) {
+				boolean guest = stream.readUByte((byte) -63) == 1;
+				String name = stream.readString(1560878347);
+				long idHigh = stream.readUShort((byte) 93);
+				long idLow = stream.readInt(-1281821340);
+				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -85), stream.readUByte((byte) 52), (byte) 78);
+				long messageId = idLow + (idHigh << 32);
+				boolean ignored = false;
+				Object placeholder = null;
+				ClanChannel src = guest ? GuestClan.channel : MainClan.channel;
+				if (null != src) {
+					for (int index = 0; index < 100; index++) {
+						if (messageId == client.recentMessageIds[index]) {
+							ignored = true;
+							break;
+						}
+					}
+
+					if (!ignored && rank.ignorable) {
+						if (client.chatFiltered && !client.filterExempt || client.filterAll) {
+							ignored = true;
+						} else if (IgnoreList.isIgnored(name, (byte) 99)) {
+							ignored = true;
+						}
+					}
+				} else {
+					ignored = true;
+				}
+
+				if (!ignored) {
+					client.recentMessageIds[client.recentMessageIndex * -1688708661] = messageId;
+					client.recentMessageIndex = 527500259 * ((client.recentMessageIndex * -1688708661 + 1) % 100);
+					String text = ChatFilter.apply(CompressedText.read(stream, -587793605), -1405204019);
+					int messageType = guest ? 41 : 44;
+					if (rank.iconId * -1996624679 != -1) {
+						ChatHistory.addMessage(messageType, 0, RankIcons.getTag(rank.iconId * -1996624679, (byte) -40) + name, RankIcons.getTag(rank.iconId * -1996624679, (byte) 4) + name, name, text, src.name, -1, -1358625383);
+					} else {
+						ChatHistory.addMessage(messageType, 0, name, name, name, text, src.name, -1, -1574885870);
+					}
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.SHOW_ALERT) {
+				Alerts.show(stream.readString(1560878347), false, false, -2076117361);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.HINT_STATE == packet.currentType) {
+				int state = stream.readUShortSub(-497583174);
+				InterfaceUpdates.begin(491945013);
+				client.hintState = state * -1909737263;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_MODEL) {
+				int component = stream.readIntLE((byte) 4);
+				int model = stream.readIntMiddle(-2076956818);
+				InterfaceUpdates.begin(223480266);
+				ComponentModels.setModel(component, 1, model, -1, 1897054565);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.ZONE_LOC_ADD == packet.currentType) {
+				ZoneUpdates.handle(ZoneUpdateType.LOC_ADD, (byte) -55);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.NPC_ANIMATION) {
+				int npcIndex = stream.readUShortLEAdd(1237778651);
+				int delay = stream.readUByteAdd((byte) -4);
+
+				int[] is = new int[4];
+				for (int index = 0; index < 4; index++) {
+					is[index] = stream.readIntLE((byte) 4);
+				}
+
+				ObjectHolder node = (ObjectHolder) client.npcTable.get(npcIndex);
+				if (node != null) {
+					NpcAnimations.animate((Actor) node.value, is, delay, true, (byte) -94);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.UPDATE_INV_FULL == packet.currentType) {
+				int inventoryId = stream.readUShort((byte) 121);
+				boolean shared = (stream.readUByte((byte) 91) & 1) == 1;
+				Inventories.clear(inventoryId, shared, 2050615810);
+
+				int count = stream.readUShort((byte) 110);
+				for (int slot = 0; slot < count; slot++) {
+					int item = stream.readUShort((byte) 97);
+					int amount = stream.readUByte((byte) 46);
+					if (amount == 255) {
+						amount = stream.readIntMiddleInverse(-1617177565);
+					}
+
+					InventorySlots.set(inventoryId, slot, item - 1, amount, shared, -153837850);
+				}
+
+				client.changedInventories[(client.changedInventoryCount -= 1328979685) * -377417453 - 1 & 31] = inventoryId;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_OPEN_SUB_LOC) {
+				int parent = stream.readIntMiddle(-352511858);
+				int fourthKey = stream.readIntSwapped((byte) -11);
+				int shapeAndRotation = stream.readUByte((byte) 68);
+				int shape = shapeAndRotation >> 2;
+				int rotation = shapeAndRotation & 3;
+				int interfaceId = stream.readUShortAdd((byte) -60);
+				int type = stream.readUByteAdd((byte) -36);
+				int firstKey = stream.readIntMiddle(-747179310);
+				Coord coord = new Coord(stream.readIntSwapped((byte) -100));
+				int thirdKey = stream.readIntMiddleInverse(-1617177565);
+				int locId = stream.readIntLE((byte) 4);
+				int secondKey = stream.readIntMiddle(-491057300);
+				InterfaceUpdates.begin(1688072466);
+				SubInterfaces.open(parent, new LocSubInterface(interfaceId, type, new LocReference(coord, shape, rotation, locId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -25291243);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.ZONE_LOC_DEL) {
+				ZoneUpdates.handle(ZoneUpdateType.LOC_DEL, (byte) -73);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SHOW_HINTS == packet.currentType) {
+				HintDisplay.setVisible(true, (byte) -39);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_SCROLL_POS) {
+				int position = stream.readUShortLE(1179616205);
+				int component = stream.readIntLE((byte) 4);
+				InterfaceUpdates.begin(252694998);
+				ComponentScroll.setScrollY(component, position, (byte) 32);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.MAP_SET_TILE == packet.currentType) {
+				int coordinates = stream.readIntLE((byte) 4);
+				int overlay = stream.readUShortAdd((byte) -68);
+				int underlay = stream.readUShortAdd((byte) -63);
+				client.world.getScene((short) 261).setTileOverride(overlay, coordinates, underlay, (byte) 63);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_PLAYER_MODEL_SELF) {
+				int component = stream.readIntSwapped((byte) -51);
+				InterfaceUpdates.begin(-599677867);
+				ComponentModels.setModel(component, 5, 812726407 * client.localPlayerIndex, 0, -1264750012);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_CHAT_MODE == packet.currentType) {
+				int modeId = stream.readUByte((byte) -35);
+				ChatMode object = (ChatMode) ObjectCodec.forId(ChatModes.values(-251971536), modeId, (byte) 116);
+				if (null == object) {
+					object = ChatMode.DEFAULT;
+				}
+
+				ChatSettings.setMode(object, 346210406);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.ZONE_LOC_ANIM) {
+				ZoneUpdates.handle(ZoneUpdateType.LOC_ANIM, (byte) -63);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.MESSAGE_GAME == packet.currentType) {
+				int type = stream.readSmart(1097868243);
+				int flags = stream.readIntSwapped((byte) 55);
+				int mask = stream.readUByte((byte) 120);
+				String name = "";
+				String displayName = name;
+				if ((mask & 1) != 0) {
+					name = stream.readString(1560878347);
+					if ((mask & 2) != 0) {
+						displayName = stream.readString(1560878347);
+					} else {
+						displayName = name;
+					}
+				}
+
+				String text = stream.readString(1560878347);
+				if (99 == type) {
+					Console.print(text, 1198558419);
+				} else if (98 == type) {
+					setStatusText(text, -1874116244);
+				} else if (displayName.equals("") || !IgnoreList.isIgnored(displayName, (byte) 119)) {
+					MessageLog.add(type, flags, name, displayName, name, text, 728373229);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.MINIMAP_STATE == packet.currentType) {
+				Minimap.state = MinimapStates.forId(stream.readUByte((byte) -23), -1868523810);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.FRIEND_LIST_LOADING) {
+				client.friendListState = -403169671;
+				client.friendListTick = 914178691 * client.cycle;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.CAMERA_SHAKE) {
+				int randomness = stream.readUByteAdd((byte) -83);
+				int frequency = stream.readUShort((byte) 95);
+				int speed = stream.readUShortSub(-770784054);
+				int amplitude = stream.readUByte((byte) 32);
+				int axis = stream.readUByteAdd((byte) -41);
+				InterfaceUpdates.begin(1293715848);
+				client.shakeEnabled[axis] = true;
+				client.shakeRandomness[axis] = randomness;
+				client.shakeAmplitude[axis] = amplitude;
+				client.shakeSpeed[axis] = speed;
+				client.shakeFrequency[axis] = frequency;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.ZONE_OBJ_ADD) {
+				ZoneUpdates.handle(ZoneUpdateType.OBJ_ADD, (byte) -48);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.PLAYER_INFO == packet.currentType) {
+				PlayerUpdates.decode(stream, packet.length * 815229371, -601920342);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.CLAN_SETTINGS_DELTA) {
+				client.clanSettingsTick = client.cycle * -1989931309;
+				boolean guest = stream.readUByte((byte) -40) == 1;
+				ClanSettingsDelta jagexLoginThread = new ClanSettingsDelta(stream);
+				ClanSettings frontgroundLoglast = guest ? GuestClanConfig.settings : MainClanConfig.settings;
+				jagexLoginThread.apply(frontgroundLoglast, (short) -8213);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.MIDI_SONG) {
+				int volume = stream.readUByteAdd((byte) -100);
+				int song = stream.readUShortLE(1179616205);
+				if (song == 65535) {
+					song = -1;
+				}
+
+				Audio.player.playSong(song, volume, -612873731);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.RUN_CLIENT_SCRIPT == packet.currentType) {
+				String signature = stream.readString(1560878347);
+				Object[] objects = new Object[signature.length() + 1];
+
+				for (int index = signature.length() - 1; index >= 0; index--) {
+					if (signature.charAt(index) == 's') {
+						objects[index + 1] = stream.readString(1560878347);
+					} else {
+						objects[index + 1] = new Integer(stream.readIntSwapped((byte) 17));
+					}
+				}
+
+				objects[0] = new Integer(stream.readIntSwapped((byte) -23));
+				InterfaceUpdates.begin(-1350665186);
+				ScriptEvent event = new ScriptEvent();
+				event.args = objects;
+				ScriptRunner.run(event, -1404813328);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.SET_MAP_TITLE) {
+				WorldEffects.setMapTitle(stream.readString(1560878347), (byte) -11);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.CLAN_SETTINGS_FULL) {
+				client.clanSettingsTick = client.cycle * -1989931309;
+				boolean guest = stream.readUByte((byte) -24) == 1;
+				if (815229371 * packet.length == 1) {
+					if (guest) {
+						GuestClanConfig.settings = null;
+					} else {
+						MainClanConfig.settings = null;
+					}
+
+					packet.currentType = null;
+					return true;
+				} else {
+					if (guest) {
+						GuestClanConfig.settings = new ClanSettings(stream);
+					} else {
+						MainClanConfig.settings = new ClanSettings(stream);
+					}
+
+					packet.currentType = null;
+					return true;
+				}
+			} else if (ServerPacket.MEMBERSHIP_FLAG == packet.currentType) {
+				client.membersFlag = stream.readUByteAdd((byte) -111) == 1;
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_MUSIC_VOLUME == packet.currentType) {
+				int volume = stream.readUShort((byte) 21);
+				Audio.player.setMusicVolume(volume, (byte) 47);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.LOGOUT) {
+				GameSession.disconnect(false, 142168991);
+				packet.currentType = null;
+				return false;
+			} else if (packet.currentType == ServerPacket.IF_SET_ITEM_MODEL) {
+				int low = stream.readUShortLE(1179616205);
+				int extra = stream.readUShort((byte) 58);
+				int component = stream.readIntMiddleInverse(-1617177565);
+				int high = stream.readUShort((byte) 115);
+				InterfaceUpdates.begin(1065998812);
+				ComponentModels.setModel(component, 7, high << 16 | low, extra, -285233430);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.WORLD_HOP == packet.currentType) {
+				int worldId = stream.readUShort((byte) 41);
+				String host = stream.readString(1560878347);
+				boolean hopping = stream.readUByte((byte) 14) == 1;
+				WorldHop.previousWorld = Worlds.current;
+				NetState.hopping = hopping;
+				WorldConnector.setTarget(worldId, host, (byte) 29);
+				Object object = null;
+				ModelOverrides.setGameState(9, -1853485681);
+				packet.currentType = null;
+				return false;
+			} else if (packet.currentType == ServerPacket.SET_PRIVACY_MODE) {
+				int modeId = stream.readUByte((byte) 67);
+				PrivacyMode object = (PrivacyMode) ObjectCodec.forId(PrivacyModes.values((byte) -28), modeId, (byte) 19);
+				if (object == null) {
+					object = PrivacyMode.DEFAULT;
+				}
+
+				PrivacySettings.setMode(object, (byte) 0);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.CLAN_VAR_UPDATE == packet.currentType) {
+				if (ClanVars.current == null) {
+					ClanVars.current = new VarContainer(VarDomains.clan);
+				}
+
+				VarValue ownWorldJoin = VarDomains.clan.decodeUpdate(stream, (short) 7681);
+				ClanVars.current.values.set(ownWorldJoin.id * -678052361, ownWorldJoin.value, 116563067);
+				client.changedClanVars[(client.changedClanVarCount += 1905326267) * 49187955 - 1 & 31] = ownWorldJoin.id * -678052361;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_LINK) {
+				int first = stream.readUShortLE(1179616205);
+				int second = stream.readUShortLE(1179616205);
+				InterfaceUpdates.begin(-1282238969);
+				Interfaces.link(first, second, 0, (byte) -88);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.MESSAGE_FRIENDS_CHAT) {
+				boolean hasDisplayName = stream.readUByte((byte) 67) == 1;
+				String name = stream.readString(1560878347);
+				String displayName = name;
+				if (hasDisplayName) {
+					displayName = stream.readString(1560878347);
+				}
+
+				String channelName = stream.readString(1560878347);
+				long idHigh = stream.readUShort((byte) 96);
+				long idLow = stream.readInt(-1173924068);
+				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -51), stream.readUByte((byte) 45), (byte) 88);
+				long messageId = idLow + (idHigh << 32);
+				boolean ignored = false;
+
+				for (int index = 0; index < 100; index++) {
+					if (messageId == client.recentMessageIds[index]) {
+						ignored = true;
+						break;
+					}
+				}
+
+				if (!ignored && rank.ignorable) {
+					if (client.chatFiltered && !client.filterExempt || client.filterAll) {
+						ignored = true;
+					} else if (IgnoreList.isIgnored(displayName, (byte) 46)) {
+						ignored = true;
+					}
+				}
+
+				if (!ignored) {
+					client.recentMessageIds[-1688708661 * client.recentMessageIndex] = messageId;
+					client.recentMessageIndex = 527500259 * ((1 + client.recentMessageIndex * -1688708661) % 100);
+					String text = ChatFilter.apply(CompressedText.read(stream, 1385147215), -1227655934);
+					if (rank.iconId * -1996624679 != -1) {
+						ChatHistory.addMessage(9, 0, RankIcons.getTag(rank.iconId * -1996624679, (byte) -4) + name, RankIcons.getTag(rank.iconId * -1996624679, (byte) -102) + displayName, name, text, channelName, -1, -986535802);
+					} else {
+						ChatHistory.addMessage(9, 0, name, displayName, name, text, channelName, -1, -1258575542);
+					}
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_PLAYER_HEAD_OTHER == packet.currentType) {
+				int component = stream.readIntMiddleInverse(-1617177565);
+				int playerIndex = stream.readUShortLEAdd(1237778651);
+				int extra = stream.readIntMiddle(-623129263);
+				InterfaceUpdates.begin(-590354836);
+				ComponentModels.setModel(component, 3, playerIndex, extra, 1351532245);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_SPRITE) {
+				int value = stream.readUByteNeg((short) 238);
+				int component = stream.readUShortLEAdd(1237778651);
+				InterfaceUpdates.begin(-957438542);
+				ComponentSprites.setSprite(component, value, true, 94368163);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_OPEN_SUB_NPC == packet.currentType) {
+				int fourthKey = stream.readIntLE((byte) 4);
+				int interfaceId = stream.readUShort((byte) 17);
+				int npcIndex = stream.readUShortLE(1179616205);
+				int secondKey = stream.readIntMiddle(-171498957);
+				int type = stream.readUShortSub(165844576);
+				int thirdKey = stream.readIntLE((byte) 4);
+				int parent = stream.readIntLE((byte) 4);
+				int firstKey = stream.readIntLE((byte) 4);
+				InterfaceUpdates.begin(1919071878);
+				SubInterfaces.open(parent, new NpcSubInterface(interfaceId, type, npcIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -678088545);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.RESET_ACTORS == packet.currentType) {
+				Actor.resetAll(803587761);
+				packet.currentType = null;
+				return false;
+			} else if (packet.currentType == ServerPacket.OPEN_URL) {
+				if (DisplayState.fullscreen && null != Fullscreen.window) {
+					WindowModes.set(Game.preferences.windowMode.getValue(1173383554), -1, -1, false, 1793244090);
+				}
+
+				byte[] buf = new byte[815229371 * packet.length];
+				stream.readBytes(buf, 0, 815229371 * packet.length, -1394016010);
+
+				String url = TextCodec.decode(buf, 0, packet.length * 815229371, -165506947);
+				Browser.openUrl(url, true, client.urlContext, (byte) 0);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_MODEL_PARAMS) {
+				int component = stream.readIntMiddleInverse(-1617177565);
+				int pitch = stream.readUByteNeg((short) 238);
+				int yaw = stream.readUShortLE(1179616205);
+				int zoom = stream.readUShortLEAdd(1237778651);
+				InterfaceUpdates.begin(580430939);
+				client.setComponentModelParams(component, pitch, yaw, zoom, -1836491631);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_POSITION == packet.currentType) {
+				int component = stream.readIntMiddle(-1777283271);
+				int y = stream.readUShortLEAdd(1237778651);
+				int alignment = stream.readUByteNeg((short) 238);
+				int x = stream.readUShortAdd((byte) -65);
+				InterfaceUpdates.begin(-145023175);
+				ComponentLayout.setPosition(component, alignment, x, y, -1849820891);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_COLOUR == packet.currentType) {
+				int colour = stream.readIntMiddle(-1660042946);
+				int component = stream.readIntSwapped((byte) -27);
+				InterfaceUpdates.begin(-526870171);
+				ComponentColors.set(component, colour, (short) -20178);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_TEXT) {
+				int component = stream.readUShortLE(1179616205);
+				String text = stream.readString(1560878347);
+				InterfaceUpdates.begin(-481673630);
+				ComponentText.setText(component, text, 325659624);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.REBUILD_LOGIN == packet.currentType) {
+				int worldId = stream.readUShort((byte) 39);
+				client.connectionStage = 713443891;
+				client.targetWorldId = worldId * 1801573219;
+				client.connectionStep = -1810441934;
+				WorldList.selection.select(309216843 * client.targetWorldId, (byte) 44);
+				GameReset.resetLogin(1416074307);
+				LoadingScreen.reset((byte) 24);
+				client.targetWorldFlags = -1632785243 * stream.readUShort((byte) 54);
+				int size = stream.readUByte((byte) -11);
+				Login.buffer = new Buffer(size);
+				Login.buffer.writeBytes(stream.data, stream.position * -129418455, size, (short) 8601);
+				stream.position += size * 629117209;
+				packet.currentType = null;
+				return false;
+			} else if (packet.currentType == ServerPacket.SOUND_EFFECT_DELAYED) {
+				int soundId = stream.readUShort((byte) 41);
+				if (65535 == soundId) {
+					soundId = -1;
+				}
+
+				int loops = stream.readUByte((byte) 9);
+				int delay = stream.readUShort((byte) 121);
+				int volume = stream.readUByte((byte) 97);
+				int rate = stream.readUShort((byte) 120);
+				int startDelay = stream.readUShort((byte) 62);
+				SoundEvent particle = Audio.player.createEffect(SoundKind.EFFECT, Audio.player, soundId, loops, volume, SoundChannels.effects.getVolume(-397539379), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, rate, false, (short) -444);
+				if (particle != null) {
+					Audio.player.play(particle, startDelay, delay, (byte) 26);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.RESET_ANIMATIONS == packet.currentType) {
+				for (int index = 0; index < client.players.length; index++) {
+					if (null != client.players[index]) {
+						client.players[index].currentSequence = null;
+						client.players[index].sequenceAnimator.setSequence(-1, (byte) -50);
+					}
+				}
+
+				for (int index = 0; index < client.npcCount * -2126793563; index++) {
+					((Actor) client.npcEntries[index].value).currentSequence = null;
+					((Actor) client.npcEntries[index].value).sequenceAnimator.setSequence(-1, (byte) -49);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.ZONE_OBJ_DEL == packet.currentType) {
+				ZoneUpdates.handle(ZoneUpdateType.OBJ_DEL, (byte) -70);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_PLAYER_MODEL == packet.currentType) {
+				int extra = stream.readIntMiddleInverse(-1617177565);
+				int playerIndex = stream.readUShortLEAdd(1237778651);
+				int component = stream.readIntSwapped((byte) -13);
+				InterfaceUpdates.begin(-1048288272);
+				ComponentModels.setModel(component, 5, playerIndex, extra, 391304531);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_CLEAR_MODEL == packet.currentType) {
+				int component = stream.readUShortLEAdd(1237778651);
+				InterfaceUpdates.begin(-2085644606);
+				ModelReset.clear(component, (byte) 102);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.SOUND_EFFECT) {
+				int soundId = stream.readUShort((byte) 122);
+				if (65535 == soundId) {
+					soundId = -1;
+				}
+
+				int loops = stream.readUByte((byte) -13);
+				int delay = stream.readUShort((byte) 35);
+				int volume = stream.readUByte((byte) 59);
+				int rate = stream.readUShort((byte) 81);
+				Audio.player.playEffect(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.effects.getVolume(-752014161), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, rate, delay, 1029695394);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_REFRESH == packet.currentType) {
+				int component = stream.readUShortAdd((byte) -1);
+				InterfaceUpdates.begin(-1660277405);
+				ComponentState.refresh(component, -1460999745);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_ACTIVE_TAB == packet.currentType) {
+				int second = stream.readUByte((byte) 56);
+				int first = stream.readUByte((byte) -8);
+				if (255 == first) {
+					first = -1;
+					second = -1;
+				}
+
+				Tabs.setActive(first, second, -164230161);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.CLAN_CHANNEL_DELTA) {
+				client.clanChannelTick = client.cycle * 935887209;
+				boolean guest = stream.readUByte((byte) -59) == 1;
+				ClanChannelDelta jagexLoginThread = new ClanChannelDelta(stream);
+				ClanChannel frontGroundLoglast = guest ? GuestClan.channel : MainClan.channel;
+				jagexLoginThread.apply(frontGroundLoglast, 1469637302);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.DOMAIN_SETTINGS) {
+				int domain = stream.readUByte((byte) -83);
+				if (stream.readUByte((byte) 85) == 0) {
+					client.domainSettings[domain] = new DomainSettings();
+				} else {
+					stream.position -= 629117209;
+					client.domainSettings[domain] = new DomainSettings(stream, null);
+				}
+
+				client.domainSettingsTick = 1760992719 * client.cycle;
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_SCROLL_HEIGHT == packet.currentType) {
+				int height = stream.readIntSwapped((byte) 6);
+				int component = stream.readIntMiddle(-764428006);
+				InterfaceUpdates.begin(-1074078454);
+				Components.get(component, (byte) 85).scrollHeight = -1883557103 * height;
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_ITEM == packet.currentType) {
+				int component = stream.readIntSwapped((byte) 49);
+				int itemId = stream.readUShortLE(1179616205);
+				if (itemId == 65535) {
+					itemId = -1;
+				}
+
+				int amount = stream.readIntMiddleInverse(-1617177565);
+				InterfaceUpdates.begin(-22020870);
+				ComponentObjects.set(component, itemId, amount, 931231818);
+				ObjType music = ObjTypes.loader.get(itemId, (byte) 6);
+				ComponentModelAngles.set(component, music.xan2d * 1250050269, music.yan2d * 548605671, music.zoom2d * -1400374609, -2096838458);
+				ComponentModelOffsets.set(component, music.zan2d * -1739755753, music.xOffset2d * 299323441, 2063981139 * music.yOffset2d, 1063499806);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.ZONE_OBJ_COUNT == packet.currentType) {
+				ZoneUpdates.handle(ZoneUpdateType.OBJ_COUNT, (byte) -122);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_ANIM) {
+				int animation = stream.readIntSwapped((byte) 49);
+				int component = stream.readIntMiddle(-594984518);
+				InterfaceUpdates.begin(2005108206);
+				ComponentAnimations.set(component, animation, (byte) -64);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_MAP_FLAG == packet.currentType) {
+				client.mapFlagX = stream.readUByteNeg((short) 238) * 827726163;
+				client.mapFlagZ = stream.readUByteNeg((short) 238) * 1204000245;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.INV_DISCARD) {
+				int inventoryId = stream.readUShortAdd((byte) -128);
+				Friend.discardInventory(inventoryId, (stream.readUByteAdd((byte) -45) & 1) == 1, (byte) 87);
+				client.changedInventories[(client.changedInventoryCount -= 1328979685) * -377417453 - 1 & 31] = inventoryId;
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_HIDE == packet.currentType) {
+				boolean hidden = stream.readUByteNeg((short) 238) == 1;
+				int component = stream.readIntSwapped((byte) 3);
+				InterfaceUpdates.begin(-504781728);
+				ComponentVisibility.setHidden(component, hidden, (byte) -16);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_OPEN_TOP == packet.currentType) {
+				int thirdKey = stream.readIntLE((byte) 4);
+				int rootId = stream.readUShortLE(1179616205);
+				stream.readUByte((byte) 13);
+				int secondKey = stream.readIntMiddle(-1153319523);
+				int firstKey = stream.readIntSwapped((byte) -40);
+				int fourthKey = stream.readIntLE((byte) 4);
+				InterfaceUpdates.begin(2003903789);
+				int[] is = new int[] { firstKey, secondKey, thirdKey, fourthKey };
+				client.rootInterface = rootId * 811219987;
+				RootInterface.open(rootId, is, 1478473589);
+				MenuState.reset(false, (byte) -37);
+				InterfaceLoader.prepare(client.rootInterface * -485036517, is, 281905930);
+
+				for (int index = 0; index < 100; index++) {
+					client.redrawFlags[index] = true;
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_FILTER_MODE == packet.currentType) {
+				int modeId = stream.readUByte((byte) -24);
+				FilterMode object = (FilterMode) ObjectCodec.forId(LocReference.filterModes(1906205436), modeId, (byte) 49);
+				if (object == null) {
+					object = FilterMode.DEFAULT;
+				}
+
+				NameUtil.setFilterMode(object, (byte) 65);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_VALUE_BYTE) {
+				byte value = stream.readByteNeg(1961210667);
+				int component = stream.readUShortAdd((byte) -13);
+				InterfaceUpdates.begin(-2011275977);
+				ComponentValues.set(component, value, (byte) -43);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.CLAN_CHANNEL_QUICKCHAT) {
+				boolean guest = stream.readUByte((byte) 16) == 1;
+				String name = stream.readString(1560878347);
+				long idHigh = stream.readUShort((byte) 48);
+				long idLow = stream.readInt(-2139937464);
+				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -38), stream.readUByte((byte) 51), (byte) 120);
+				int phraseId = stream.readUShort((byte) 111);
+				long messageId = (idHigh << 32) + idLow;
+				boolean ignored = false;
+				Object placeholder = null;
+				ClanChannel src = guest ? GuestClan.channel : MainClan.channel;
+				if (null != src) {
+					for (int index = 0; index < 100; index++) {
+						if (client.recentMessageIds[index] == messageId) {
+							ignored = true;
+							break;
+						}
+					}
+
+					if (!ignored && rank.ignorable && IgnoreList.isIgnored(name, (byte) 32)) {
+						ignored = true;
+					}
+				} else {
+					ignored = true;
+				}
+
+				if (!ignored) {
+					client.recentMessageIds[-1688708661 * client.recentMessageIndex] = messageId;
+					client.recentMessageIndex = (1 + client.recentMessageIndex * -1688708661) % 100 * 527500259;
+					String text = QuickChat.phrases.get(phraseId, 1503103619).decode(stream, 1673547536);
+					int messageType = guest ? 42 : 45;
+					if (-1 != rank.iconId * -1996624679) {
+						ChatHistory.addMessage(messageType, 0, RankIcons.getTag(-1996624679 * rank.iconId, (byte) -12) + name, RankIcons.getTag(-1996624679 * rank.iconId, (byte) 12) + name, name, text, src.name, phraseId, -731542811);
+					} else {
+						ChatHistory.addMessage(messageType, 0, name, name, name, text, src.name, phraseId, -1189979302);
+					}
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_OPTION_FLAG == packet.currentType) {
+				boolean enabled = stream.readUByte((byte) 21) == 1;
+				InterfaceUpdates.begin(-785338961);
+				GameOptions.restrictedMode = enabled;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.MESSAGE_FRIENDS_CHAT_QUICKCHAT) {
+				boolean hasDisplayName = stream.readUByte((byte) -21) == 1;
+				String name = stream.readString(1560878347);
+				String displayName = name;
+				if (hasDisplayName) {
+					displayName = stream.readString(1560878347);
+				}
+
+				String channelName = stream.readString(1560878347);
+				long idHigh = stream.readUShort((byte) 17);
+				long idLow = stream.readInt(-1920974273);
+				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -121), stream.readUByte((byte) 118), (byte) 120);
+				int phraseId = stream.readUShort((byte) 120);
+				long messageId = (idHigh << 32) + idLow;
+				boolean ignored = false;
+
+				for (int index = 0; index < 100; index++) {
+					if (messageId == client.recentMessageIds[index]) {
+						ignored = true;
+						break;
+					}
+				}
+
+				if (!ignored && rank.ignorable && IgnoreList.isIgnored(displayName, (byte) 80)) {
+					ignored = true;
+				}
+
+				if (!ignored) {
+					client.recentMessageIds[client.recentMessageIndex * -1688708661] = messageId;
+					client.recentMessageIndex = 527500259 * ((-1688708661 * client.recentMessageIndex + 1) % 100);
+					String text = QuickChat.phrases.get(phraseId, 851141081).decode(stream, 1673547536);
+					if (rank.iconId * -1996624679 != -1) {
+						ChatHistory.addMessage(20, 0, RankIcons.getTag(rank.iconId * -1996624679, (byte) -100) + name, RankIcons.getTag(-1996624679 * rank.iconId, (byte) -23) + displayName, name, text, channelName, phraseId, -436847844);
+					} else {
+						ChatHistory.addMessage(20, 0, name, displayName, name, text, channelName, phraseId, -695525763);
+					}
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.REBUILD_NORMAL == packet.currentType) {
+				ByteStream stream2 = new ByteStream(packet.length * 815229371);
+				System.arraycopy(packet.inBuffer.data, packet.inBuffer.position * -129418455, stream2.data, 0, packet.length * 815229371);
+				NetUtil.prepareRebuild(1560878347);
+				if (Game.preferences.rebuildMode.getValue(-930463003) == 1) {
+					RegionLoader.instance.submit(new RebuildTask(GameSession.STATIC_REBUILD, stream2), -422685229);
+				} else {
+					client.world.queueRebuild(new RebuildTask(GameSession.STATIC_REBUILD, stream2), 175709078);
+				}
+
+				packet.currentType = null;
+				return false;
+			} else if (ServerPacket.START_WORKER == packet.currentType) {
+				int value = stream.readIntSwapped((byte) 56);
+				BackgroundTasks.task = new WorkerTask(value);
+				Thread thread = new Thread(BackgroundTasks.task);
+				thread.setPriority(1);
+				thread.start();
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.UPDATE_STAT == packet.currentType) {
+				int experience = stream.readIntSwapped((byte) -90);
+				int level = stream.readUByte((byte) 24);
+				int skill = stream.readUByteNeg((short) 238);
+				Stats.tracker.markChanged(skill, (byte) 40);
+				PlayerData.current.skills[skill].setExperience(experience, (short) -16536);
+				PlayerData.current.skills[skill].setLevel(level, -302337443);
+				client.changedStats[(client.changedStatCount += 1662092671) * -974112129 - 1 & 31] = skill;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.SET_CLAN_RANK) {
+				int rank = stream.readUShort((byte) 49);
+				MainClan.setRank(rank, 1323447653);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_RUN_MODE == packet.currentType) {
+				RunState.mode = stream.readUByte((byte) 73) * 1971035871;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.NO_OP) {
+				packet.currentType = null;
+				return false;
+			} else if (packet.currentType == ServerPacket.FRIENDS_CHAT_MEMBER) {
+				String name = stream.readString(1560878347);
+				boolean hasDisplayName = stream.readUByte((byte) -63) == 1;
+				String displayName;
+				if (hasDisplayName) {
+					displayName = stream.readString(1560878347);
+				} else {
+					displayName = name;
+				}
+
+				int world = stream.readUShort((byte) 106);
+				byte rank = stream.readByte(195012132);
+				boolean removed = false;
+				if (rank == -128) {
+					removed = true;
+				}
+
+				if (!removed) {
+					String worldName = stream.readString(1560878347);
+					ChatMember member = new ChatMember();
+					member.displayName = name;
+					member.name = displayName;
+					member.sortKey = ClanChannelDelta.normalize(member.name, NameUtil.nameFormat, -1780770576);
+					member.world = world * 1245198413;
+					member.rank = rank;
+					member.worldName = worldName;
+
+					int index;
+					for (index = FriendsChatState.memberCount * 1413571943 - 1; index >= 0; index--) {
+						int comparison = FriendsChat.members[index].sortKey.compareTo(member.sortKey);
+						if (0 == comparison) {
+							FriendsChat.members[index].world = 1245198413 * world;
+							FriendsChat.members[index].rank = rank;
+							FriendsChat.members[index].worldName = worldName;
+							if (displayName.equals(PlayerState.localPlayer.name)) {
+								FriendsChatRank.local = rank;
+							}
+
+							client.friendsChatTick = -1682547517 * client.cycle;
+							packet.currentType = null;
+							return true;
+						}
+
+						if (comparison < 0) {
+							break;
+						}
+					}
+
+					if (FriendsChatState.memberCount * 1413571943 >= FriendsChat.members.length) {
+						packet.currentType = null;
+						return true;
+					}
+
+					for (int shift = FriendsChatState.memberCount * 1413571943 - 1; shift > index; shift--) {
+						FriendsChat.members[shift + 1] = FriendsChat.members[shift];
+					}
+
+					if (0 == FriendsChatState.memberCount * 1413571943) {
+						FriendsChat.members = new ChatMember[100];
+					}
+
+					FriendsChat.members[index + 1] = member;
+					FriendsChatState.memberCount -= 965417385;
+					if (displayName.equals(PlayerState.localPlayer.name)) {
+						FriendsChatRank.local = rank;
+					}
+				} else {
+					if (1413571943 * FriendsChatState.memberCount == 0) {
+						packet.currentType = null;
+						return true;
+					}
+
+					int index = 0;
+
+					for (index = 0; index < FriendsChatState.memberCount * 1413571943; index++) {
+						if (FriendsChat.members[index].name.equals(displayName) && FriendsChat.members[index].world * 1767227525 == world) {
+							break;
+						}
+					}
+
+					if (index < 1413571943 * FriendsChatState.memberCount) {
+						while (index < FriendsChatState.memberCount * 1413571943 - 1) {
+							FriendsChat.members[index] = FriendsChat.members[index + 1];
+							index++;
+						}
+
+						FriendsChatState.memberCount -= -965417385;
+						FriendsChat.members[1413571943 * FriendsChatState.memberCount] = null;
+					}
+				}
+
+				client.friendsChatTick = client.cycle * -1682547517;
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_TOGGLE == packet.currentType) {
+				int mapId = stream.readIntSwapped((byte) 9);
+				boolean enabled = stream.readUByteNeg((short) 238) == 1;
+				InterfaceUpdates.begin(-918507608);
+				ComponentToggles.set(mapId, enabled, -1143799325);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.VARP_LARGE == packet.currentType) {
+				int varpId = stream.readUShort((byte) 92);
+				int value = stream.readUByteAdd((byte) -82);
+				PlayerData.current.vars.setVarp(VarpType.loader.get(varpId, 33985), value, (byte) -24);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_TARGET) {
+				int component = stream.readIntMiddle(-1151542425);
+				int target = stream.readUShort((byte) 35);
+				InterfaceUpdates.begin(-1916558713);
+				ClanSettingsDelta.setComponentTarget(component, target, -1633503689);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_EVENTS == packet.currentType) {
+				int end = stream.readUShortLEAdd(1237778651);
+				if (end == 65535) {
+					end = -1;
+				}
+
+				int start = stream.readUShortAdd((byte) -56);
+				if (65535 == start) {
+					start = -1;
+				}
+
+				int events = stream.readIntMiddle(-454697426);
+				int component = stream.readIntMiddle(-1499691988);
+				InterfaceUpdates.begin(1563701753);
+
+				for (int slot = start; slot <= end; slot++) {
+					long key = slot + ((long) component << 32);
+					ComponentEvents node = (ComponentEvents) client.componentEvents.get(key);
+					ComponentEvents replacement;
+					if (node == null) {
+						if (-1 == slot) {
+							replacement = new ComponentEvents(events, Components.get(component, (byte) 123).eventSettings.targetMask * 1706934321);
+						} else {
+							replacement = new ComponentEvents(events, -1);
+						}
+					} else {
+						replacement = new ComponentEvents(events, 1706934321 * node.targetMask);
+						node.unlink((byte) 8);
+					}
+
+					client.componentEvents.put(replacement, key);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.MESSAGE_PRIVATE == packet.currentType) {
+				boolean hasDisplayName = stream.readUByte((byte) 57) == 1;
+				String name = stream.readString(1560878347);
+				String displayName = name;
+				if (hasDisplayName) {
+					displayName = stream.readString(1560878347);
+				}
+
+				long idHigh = stream.readUShort((byte) 43);
+				long idLow = stream.readInt(-1929742170);
+				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -68), stream.readUByte((byte) 45), (byte) 55);
+				long messageId = idLow + (idHigh << 32);
+				boolean ignored = false;
+
+				for (int index = 0; index < 100; index++) {
+					if (client.recentMessageIds[index] == messageId) {
+						ignored = true;
+						break;
+					}
+				}
+
+				if (!ignored && rank.ignorable) {
+					if (client.chatFiltered && !client.filterExempt || client.filterAll) {
+						ignored = true;
+					} else if (IgnoreList.isIgnored(displayName, (byte) 40)) {
+						ignored = true;
+					}
+				}
+
+				if (!ignored) {
+					client.recentMessageIds[client.recentMessageIndex * -1688708661] = messageId;
+					client.recentMessageIndex = 527500259 * ((1 + -1688708661 * client.recentMessageIndex) % 100);
+					String text = ChatFilter.apply(CompressedText.read(stream, 1140932339), 574225673);
+					int messageType = rank.privileged ? 7 : 3;
+					if (-1 != -1996624679 * rank.iconId) {
+						ChatHistory.addMessage(messageType, 0, RankIcons.getTag(-1996624679 * rank.iconId, (byte) -32) + name, RankIcons.getTag(-1996624679 * rank.iconId, (byte) -12) + displayName, name, text, null, -1, -1258291260);
+					} else {
+						ChatHistory.addMessage(messageType, 0, name, displayName, name, text, null, -1, -1141778376);
+					}
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.UPDATE_REBOOT_TIMER) {
+				if (GameStateUtil.isLobby(client.gameState * 625121461, (short) 2047)) {
+					client.rebootTimer = (int) (stream.readUShort((byte) 74) * 2.5F) * -235350327;
+				} else {
+					client.rebootTimer = stream.readUShort((byte) 47) * 1529424782;
+				}
+
+				client.statusTick = -1101852453 * client.cycle;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.MUSIC_FADE) {
+				int first = stream.readUShort((byte) 110);
+				int second = stream.readUShort((byte) 107);
+				Audio.player.fadeMusic(first, second, 1734922597);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_TARGET_MASK == packet.currentType) {
+				int end = stream.readUShortLEAdd(1237778651);
+				if (end == 65535) {
+					end = -1;
+				}
+
+				int component = stream.readIntLE((byte) 4);
+				int targetMask = stream.readUShortLEAdd(1237778651);
+				int start = stream.readUShortLE(1179616205);
+				if (65535 == start) {
+					start = -1;
+				}
+
+				InterfaceUpdates.begin(-671659765);
+
+				for (int slot = start; slot <= end; slot++) {
+					long key = slot + ((long) component << 32);
+					ComponentEvents node = (ComponentEvents) client.componentEvents.get(key);
+					ComponentEvents replacement;
+					if (null == node) {
+						if (-1 == slot) {
+							replacement = new ComponentEvents(Components.get(component, (byte) 34).eventSettings.events * 327449817, targetMask);
+						} else {
+							replacement = new ComponentEvents(0, targetMask);
+						}
+					} else {
+						replacement = new ComponentEvents(327449817 * node.events, targetMask);
+						node.unlink((byte) 8);
+					}
+
+					client.componentEvents.put(replacement, key);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.MESSAGE_PRIVATE_QUICKCHAT) {
+				boolean hasDisplayName = stream.readUByte((byte) 16) == 1;
+				String name = stream.readString(1560878347);
+				String displayName = name;
+				if (hasDisplayName) {
+					displayName = stream.readString(1560878347);
+				}
+
+				long idHigh = stream.readUShort((byte) 110);
+				long idLow = stream.readInt(-2018811261);
+				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -48), stream.readUByte((byte) -39), (byte) 13);
+				int phraseId = stream.readUShort((byte) 56);
+				long messageId = idLow + (idHigh << 32);
+				boolean ignored = false;
+
+				for (int index = 0; index < 100; index++) {
+					if (client.recentMessageIds[index] == messageId) {
+						ignored = true;
+						break;
+					}
+				}
+
+				if (!ignored && rank.ignorable && IgnoreList.isIgnored(displayName, (byte) 17)) {
+					ignored = true;
+				}
+
+				if (!ignored) {
+					client.recentMessageIds[-1688708661 * client.recentMessageIndex] = messageId;
+					client.recentMessageIndex = 527500259 * ((1 + -1688708661 * client.recentMessageIndex) % 100);
+					String text = QuickChat.phrases.get(phraseId, 110721921).decode(stream, 1673547536);
+					if (-1 != rank.iconId * -1996624679) {
+						ChatHistory.addMessage(18, 0, RankIcons.getTag(rank.iconId * -1996624679, (byte) -49) + name, RankIcons.getTag(-1996624679 * rank.iconId, (byte) 100) + displayName, name, text, null, phraseId, -1430066772);
+					} else {
+						ChatHistory.addMessage(18, 0, name, displayName, name, text, null, phraseId, -591647765);
+					}
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_PLAYER_OPTION == packet.currentType) {
+				int slot = stream.readUByteNeg((short) 238);
+				String option = stream.readString(1560878347);
+				int priority = stream.readUByte((byte) -16);
+				int cursor = stream.readUShortLE(1179616205);
+				if (65535 == cursor) {
+					cursor = -1;
+				}
+
+				if (slot >= 1 && slot <= 8) {
+					if (option.equalsIgnoreCase("null")) {
+						option = null;
+					}
+
+					client.playerOptions[slot - 1] = option;
+					client.playerOptionCursors[slot - 1] = cursor;
+					client.playerOptionsPrioritized[slot - 1] = priority == 0;
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_INT == packet.currentType) {
+				int value = stream.readIntMiddleInverse(-1617177565);
+				int component = stream.readUShortLEAdd(1237778651);
+				InterfaceUpdates.begin(1516613907);
+				ComponentInts.set(component, value, -966533869);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.NPC_SET_COLOUR == packet.currentType) {
+				int colour = stream.readIntLE((byte) 4);
+				int slot = stream.readUShortSub(1076839393);
+				int npcIndex = stream.readUShort((byte) 26);
+				int texture = stream.readShortLE((byte) 30);
+
+				ObjectHolder node = (ObjectHolder) client.npcTable.get(npcIndex);
+				if (null != node) {
+					Npc com = (Npc) node.value;
+					if (com.colorOverrides == null) {
+						com.colorOverrides = new ModelOverrides(com.definition);
+					}
+
+					com.colorOverrides.colors[slot] = colour;
+					com.colorOverrides.textures[slot] = (short) texture;
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_MOVE_SUB) {
+				int from = stream.readIntMiddle(-473738036);
+				int to = stream.readIntSwapped((byte) 74);
+				InterfaceUpdates.begin(1348660196);
+				SubInterface group = (SubInterface) client.subInterfaces.get(from);
+				SubInterface targetGroup = (SubInterface) client.subInterfaces.get(to);
+				if (null != targetGroup) {
+					InterfaceClosing.close(targetGroup, null == group || 646947253 * group.interfaceId != targetGroup.interfaceId * 646947253, false, -465618077);
+				}
+
+				if (null != group) {
+					group.unlink((byte) 8);
+					client.subInterfaces.put(group, to);
+				}
+
+				Component block = Components.get(from, (byte) 103);
+				if (null != block) {
+					InterfaceRefresh.invalidate(block, (byte) -109);
+				}
+
+				Component targetBlock = Components.get(to, (byte) 99);
+				if (targetBlock != null) {
+					InterfaceRefresh.invalidate(targetBlock, (byte) -62);
+					ClientBridge.relayout(sectors[1134545283 * targetBlock.id >>> 16], targetBlock, true, 821368773);
+				}
+
+				if (-1 != -485036517 * client.rootInterface) {
+					TopLevel.runLoadHooks(client.rootInterface * -485036517, 1, (byte) 2);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_NPC) {
+				int component = stream.readIntMiddle(-1691487246);
+				int npcId = stream.readUShortLE(1179616205);
+				InterfaceUpdates.begin(-38579682);
+				ComponentHeads.setNpc(component, npcId, -2100549604);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.SPOTANIM_SPECIFIC) {
+				int slot = stream.readUShortSub(-1386567405);
+				int settings = stream.readUByte((byte) -7);
+				int spotAnimId = stream.readUShortAdd((byte) -9);
+				if (65535 == spotAnimId) {
+					spotAnimId = -1;
+				}
+
+				int target = stream.readIntMiddleInverse(-1617177565);
+				int delay = stream.readUShortAdd((byte) -72);
+				int height = stream.readUShortAdd((byte) -92);
+				int effectSlot = settings & 7;
+				int rotation = settings >> 3 & 15;
+				if (15 == rotation) {
+					rotation = -1;
+				}
+
+				boolean restart = (settings >> 7 & 1) == 1;
+				if (target >> 30 != 0) {
+					// target is a tile: plane in bits 28-29, x in bits 14-27, z in bits 0-13
+					Coord base = client.world.getBase(-1453983080);
+					int plane = target >> 28 & 3;
+					int localX = (target >> 14 & 16383) - base.x * 97548161;
+					int localZ = (target & 16383) - base.z * -875526773;
+					if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(1139361023) && localZ < client.world.getSizeZ(155863333)) {
+						if (spotAnimId == -1) {
+							SpotAnimNode group = (SpotAnimNode) client.spotAnimations.get(localX << 16 | localZ);
+							if (group != null) {
+								group.spotAnim.stop(2095183802);
+								group.unlink((byte) 8);
+							}
+						} else {
+							int fineX = 512 * localX + 256;
+							int fineZ = 512 * localZ + 256;
+							int level = plane;
+							if (level < 3 && (client.world.getBridges(1049598055)).isBridge(localX, localZ, 1189113699)) {
+								level++;
+							}
+
+							SpotAnimation group = new SpotAnimation(client.world.getScene((short) 261), spotAnimId, delay, plane, level, fineX, Terrain.getTileHeight(fineX, fineZ, plane, -1072040133) - height, fineZ, localX, localX, localZ, localZ, effectSlot, restart, 0);
+							client.spotAnimations.put(new SpotAnimNode(group), localX << 16 | localZ);
+						}
+					}
+				} else if (0 != target >> 29) {
+					ObjectHolder node = (ObjectHolder) client.npcTable.get(target & 65535);
+					if (null != node) {
+						InterfaceNode com = ((Npc) node.value).spotAnims[slot];
+						if (spotAnimId == 65535) {
+							spotAnimId = -1;
+						}
+
+						boolean apply = true;
+						int currentId = com.id * -1866548837;
+						if (spotAnimId != -1 && currentId != -1) {
+							if (currentId == spotAnimId) {
+								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -722508148);
+								if (structDefinition.loops && structDefinition.sequence * -1896213441 != -1) {
+									int replayMode = SequenceTypes.list.get(-1896213441 * structDefinition.sequence, -787607640).replayMode * -1258674061;
+									if (0 == replayMode || replayMode == 2) {
+										apply = false;
+									} else if (replayMode == 1) {
+										apply = true;
+									}
+								}
+							} else {
+								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, 653349568);
+								SpotAnimType currentDefinition = SpotAnimTypes.list.get(currentId, 742699268);
+								if (-1 != -1896213441 * structDefinition.sequence && -1896213441 * currentDefinition.sequence != -1) {
+									SequenceType newSequence = SequenceTypes.list.get(-1896213441 * structDefinition.sequence, -787607640);
+									SequenceType currentSequence = SequenceTypes.list.get(-1896213441 * currentDefinition.sequence, -787607640);
+									if (-495266245 * newSequence.priority < currentSequence.priority * -495266245) {
+										apply = false;
+									}
+								}
+							}
+						}
+
+						if (apply) {
+							com.id = spotAnimId * 1317995667;
+							com.height = -2112490295 * height;
+							com.rotation = 538553495 * rotation;
+							if (-1 != spotAnimId) {
+								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, 529577058);
+								int mode = structDefinition.loops ? 0 : 2;
+								if (restart) {
+									mode = 1;
+								}
+
+								com.animator.play(structDefinition.sequence * -1896213441, delay, mode, false, (byte) 118);
+							} else {
+								com.animator.setSequence(-1, (byte) -74);
+							}
+						}
+					}
+				} else if (0 != target >> 28) {
+					int playerIndex = target & 65535;
+					Player com;
+					if (playerIndex == client.localPlayerIndex * 812726407) {
+						com = PlayerState.localPlayer;
+					} else {
+						com = client.players[playerIndex];
+					}
+
+					if (com != null) {
+						InterfaceNode slotEffect = com.spotAnims[slot];
+						if (65535 == spotAnimId) {
+							spotAnimId = -1;
+						}
+
+						boolean apply = true;
+						int currentId = slotEffect.id * -1866548837;
+						if (-1 != spotAnimId && currentId != -1) {
+							if (spotAnimId == currentId) {
+								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -1176807718);
+								if (structDefinition.loops && -1 != -1896213441 * structDefinition.sequence) {
+									int replayMode = -1258674061 * SequenceTypes.list.get(structDefinition.sequence * -1896213441, -787607640).replayMode;
+									if (0 == replayMode || 2 == replayMode) {
+										apply = false;
+									} else if (1 == replayMode) {
+										apply = true;
+									}
+								}
+							} else {
+								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -266805353);
+								SpotAnimType currentDefinition = SpotAnimTypes.list.get(currentId, -1240607492);
+								if (-1896213441 * structDefinition.sequence != -1 && -1896213441 * currentDefinition.sequence != -1) {
+									SequenceType newSequence = SequenceTypes.list.get(structDefinition.sequence * -1896213441, -787607640);
+									SequenceType currentSequence = SequenceTypes.list.get(currentDefinition.sequence * -1896213441, -787607640);
+									if (-495266245 * newSequence.priority < -495266245 * currentSequence.priority) {
+										apply = false;
+									}
+								}
+							}
+						}
+
+						if (apply) {
+							slotEffect.id = 1317995667 * spotAnimId;
+							slotEffect.height = -2112490295 * height;
+							slotEffect.rotation = rotation * 538553495;
+							slotEffect.slot = effectSlot * -1786866201;
+							if (spotAnimId != -1) {
+								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -1574901260);
+								int mode = structDefinition.loops ? 0 : 2;
+								if (restart) {
+									mode = 1;
+								}
+
+								slotEffect.animator.play(-1896213441 * structDefinition.sequence, delay, mode, false, (byte) 124);
+							} else {
+								slotEffect.animator.setSequence(-1, (byte) -3);
+							}
+						}
+					}
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.CAMERA_MOVE == packet.currentType) {
+				int localX = stream.readUByteNeg((short) 238);
+				int height = stream.readUShort((byte) 90) << 2;
+				int speed = stream.readUByte((byte) -22);
+				int acceleration = stream.readUShortSub(-52600482);
+				int localZ = stream.readUByteNeg((short) 238);
+				InterfaceUpdates.begin(-219332840);
+				Camera.moveTo(speed, localX, height, localZ, acceleration, true, 1604136348);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.CLAN_VARS_RESET) {
+				ClanVars.current = new VarContainer(VarDomains.clan);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.SET_INPUT_TEXT) {
+				InterfaceRefresh.setInputText(stream.readString(1560878347), -1973197196);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.RESET_DISPLAY_MODE) {
+				InterfaceUpdates.begin(-905233144);
+				DisplayModes.set(LoadingScreen.getDisplayMode((byte) 98), (byte) 5);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.MUSIC_STOP) {
+				Audio.player.stopMusic(stream.readUShort((byte) 52), (byte) -99);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.UPDATE_WEIGHT) {
+				client.weight = stream.readShortSub(1608292127) * -655117743;
+				client.statusTick = client.cycle * -1101852453;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_OPEN_SUB_PLAYER) {
+				int type = stream.readUByte((byte) 51);
+				int interfaceId = stream.readUShortLEAdd(1237778651);
+				int secondKey = stream.readIntMiddleInverse(-1617177565);
+				int playerIndex = stream.readUShortLEAdd(1237778651);
+				int firstKey = stream.readIntSwapped((byte) -8);
+				int parent = stream.readIntMiddleInverse(-1617177565);
+				int fourthKey = stream.readIntLE((byte) 4);
+				int thirdKey = stream.readIntMiddle(-1277203022);
+				InterfaceUpdates.begin(2005529888);
+				SubInterfaces.open(parent, new PlayerSubInterface(interfaceId, type, playerIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -2105799731);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_VALUE) {
+				int component = stream.readUShortLE(1179616205);
+				int value = stream.readIntMiddle(-662116379);
+				InterfaceUpdates.begin(-1006608359);
+				ComponentValues.set(component, value, (byte) -105);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.VARBIT_LARGE == packet.currentType) {
+				int value = stream.readIntSwapped((byte) -63);
+				int varbitId = stream.readUShortAdd((byte) -5);
+				PlayerData.current.vars.setVarbit(VarbitTypes.loader.lookup(varbitId, (byte) 1), value, 729564174);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.MESSAGE_QUICKCHAT_ECHO) {
+				String name = stream.readString(1560878347);
+				int phraseId = stream.readUShort((byte) 122);
+				ChatHistory.addMessage(19, 0, name, name, name, QuickChat.phrases.get(phraseId, -129997813).decode(stream, 1673547536), null, phraseId, -1299911036);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.CLAN_CHANNEL_SYSTEM_MESSAGE) {
+				boolean guest = stream.readUByte((byte) 58) == 1;
+				long messageId = ((long) stream.readUShort((byte) 123) << 32) + stream.readInt(-1662179743);
+				boolean ignored = false;
+				ClanChannel src = guest ? GuestClan.channel : MainClan.channel;
+				if (null != src) {
+					for (int index = 0; index < 100; index++) {
+						if (messageId == client.recentMessageIds[index]) {
+							ignored = true;
+							break;
+						}
+					}
+				} else {
+					ignored = true;
+				}
+
+				if (!ignored) {
+					client.recentMessageIds[client.recentMessageIndex * -1688708661] = messageId;
+					client.recentMessageIndex = (client.recentMessageIndex * -1688708661 + 1) % 100 * 527500259;
+					ChatHistory.addMessage(guest ? 43 : 46, 0, "", "", "", CompressedText.read(stream, 500156232), src.name, -1, -702653333);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_NPC_HEAD) {
+				int npcId = stream.readIntMiddleInverse(-1617177565);
+				int component = stream.readIntLE((byte) 4);
+				InterfaceUpdates.begin(669095159);
+				ComponentModels.setModel(component, 2, npcId, -1, -1800081251);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.GAME_ADDRESS == packet.currentType) {
+				String host = stream.readString(1560878347);
+				int port = stream.readUShort((byte) 25);
+				NetState.game.host = host;
+				NetState.game.port = port * -20184273;
+				AddressBook.refresh(-486463640);
+				NetState.connector.connect(NetState.game.host, NetState.game.getAlternatePort((byte) -79), (byte) 1);
+				NetState.connection.reset(-1666486809);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_ENVIRONMENT == packet.currentType) {
+				Environment object = new Environment();
+				boolean decoded = object.decode(stream, -471392896);
+				client.world.getEnvironmentManager(-777325032).apply(client.world, decoded ? object : null, object.getTransitionTime(-1451719782), 1840059333);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.ZONE_MAP_ANIM == packet.currentType) {
+				ZoneUpdates.handle(ZoneUpdateType.MAP_ANIM, (byte) -73);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.MIDI_JINGLE) {
+				int jingle = stream.readUShortLE(1179616205);
+				if (jingle == 65535) {
+					jingle = -1;
+				}
+
+				Audio.player.playJingle(jingle, 255, 240299245);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_MODEL_ANGLES) {
+				int yaw = stream.readUShort((byte) 79);
+				int roll = stream.readUShortAdd((byte) -68);
+				int pitch = stream.readUShortLEAdd(1237778651);
+				int component = stream.readIntMiddleInverse(-1617177565);
+				InterfaceUpdates.begin(670948481);
+				ComponentModelAngles.set(component, pitch, yaw, roll, -1976343395);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_LINK) {
+				int first = stream.readIntLE((byte) 4);
+				int second = stream.readIntLE((byte) 4);
+				InterfaceUpdates.begin(-1834573528);
+				ComponentLinks.link(first, second, (byte) 64);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_PLAYER_HEAD) {
+				int component = stream.readIntLE((byte) 4);
+				InterfaceUpdates.begin(834317290);
+				ComponentModels.setModel(component, 3, client.localPlayerIndex * 812726407, 0, -1862300633);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.MIDI_SONG_DELAYED == packet.currentType) {
+				int delay = stream.readUShortSub(19073816);
+				int song = stream.readUShortLE(1179616205);
+				if (song == 65535) {
+					song = -1;
+				}
+
+				Audio.player.playSongDelayed(song, delay, (byte) -11);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_SELECTION == packet.currentType) {
+				int selection = stream.readIntLE((byte) 4);
+				if (selection != 632206361 * ObjReference.selection) {
+					ObjReference.selection = -1609340887 * selection;
+					ScriptTriggers.fire(Components.SELECTION_TRIGGER, -1, -1, -1213094061);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_CLOSE_SUB == packet.currentType) {
+				int component = stream.readIntLE((byte) 4);
+				InterfaceUpdates.begin(880549855);
+				SubInterface group = (SubInterface) client.subInterfaces.get(component);
+				if (group != null) {
+					InterfaceClosing.close(group, true, false, -688591890);
+				}
+
+				if (null != client.activeComponent) {
+					InterfaceRefresh.invalidate(client.activeComponent, (byte) -116);
+					client.activeComponent = null;
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.NPC_INFO) {
+				NpcUpdates.decode(stream, packet.length * 815229371, -93797367);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.HIDE_HINTS == packet.currentType) {
+				HintDisplay.setVisible(false, (byte) -9);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.ZONE_PROJECTILE == packet.currentType) {
+				ZoneUpdates.handle(ZoneUpdateType.MAP_PROJECTILE, (byte) -126);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.SOCIAL_DATA) {
+				boolean flag = stream.readUByte((byte) -92) == 1;
+				byte[] bs = new byte[815229371 * packet.length - 1];
+				stream.readBytesReversed(bs, 0, 815229371 * packet.length - 1, 1048996092);
+				GameSession.storeSocialData(flag, bs, -1061730042);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_SOUND_VOLUME == packet.currentType) {
+				int volume = stream.readUShort((byte) 120);
+				Audio.player.setSoundVolume(volume, 1307268386);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.SET_DISPLAY_MODE) {
+				boolean resizable = stream.readUByte((byte) 38) == 1;
+				if (resizable) {
+					DisplayModes.set(6, (byte) 117);
+				} else {
+					DisplayModes.set(3, (byte) 33);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.SET_VARP_TYPE) {
+				int typeId = stream.readUByte((byte) 16);
+				VarpType object = (VarpType) ObjectCodec.forId(VarpTypes.values(-1845976855), typeId, (byte) 55);
+				if (object == null) {
+					object = VarpType.DEFAULT;
+				}
+
+				VarpSettings.setDefault(object, -665342745);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.SOUND_EFFECT_DEFAULT) {
+				int soundId = stream.readUShort((byte) 6);
+				if (65535 == soundId) {
+					soundId = -1;
+				}
+
+				int loops = stream.readUByte((byte) 8);
+				int delay = stream.readUShort((byte) 56);
+				int volume = stream.readUByte((byte) 13);
+				Audio.player.playEffect(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.voices.getVolume(-1291198450), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, 256, delay, 2146900424);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.STOP_ALL_SOUNDS == packet.currentType) {
+				Audio.player.stopAll(-1912197866);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.UPDATE_RUN_ENERGY) {
+				client.runEnergy = stream.readUByte((byte) 74) * -1211344109;
+				client.statusTick = -1101852453 * client.cycle;
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.AREA_SOUND == packet.currentType) {
+				int soundId = stream.readIntMiddle(-1129487292);
+				int coordinates = stream.readIntLE((byte) 4);
+				int range = stream.readUByteNeg((short) 238);
+				int fadeRange = stream.readUByteNeg((short) 238);
+				int volume = stream.readUByteNeg((short) 238);
+				Audio.player.playAreaSound(soundId, volume, true, coordinates >> 28, (coordinates >> 14 & 16383) << 9, (coordinates & 16383) << 9, range << 9, fadeRange << 9, 1452243344);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.VARP_SMALL == packet.currentType) {
+				int value = stream.readIntSwapped((byte) -103);
+				int varpId = stream.readUShortAdd((byte) -52);
+				PlayerData.current.vars.setVarp(VarpType.loader.get(varpId, 33985), value, (byte) -72);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.ZONE_SOUND) {
+				ZoneUpdates.handle(ZoneUpdateType.SOUND_AREA, (byte) -105);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_BYTE) {
+				byte b = stream.readByteSub(-1154150406);
+				int component = stream.readUShortLE(1179616205);
+				InterfaceUpdates.begin(-1441263866);
+				ComponentInts.set(component, b, -1893504644);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.MAP_EFFECT) {
+				int slot = stream.readUByte((byte) -54);
+				int effectId = stream.readSmartOrNegative((byte) 3);
+				if (null != client.mapEffects[slot]) {
+					client.mapEffects[slot].remove(client.world.getScene((short) 261), 2089486349);
+					client.mapEffects[slot] = null;
+				}
+
+				if (effectId != -1) {
+					client.mapEffects[slot] = new MapEffect(MapEffectTypes.loader, stream, effectId);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.OPEN_URL_WITH_FALLBACK == packet.currentType) {
+				if (DisplayState.fullscreen && Fullscreen.window != null) {
+					WindowModes.set(Game.preferences.windowMode.getValue(1887733275), -1, -1, false, 382521222);
+				}
+
+				byte[] buf = new byte[packet.length * 815229371 - 1];
+				boolean hasFallback = stream.readUByte((byte) -7) == 1;
+				stream.readBytes(buf, 0, 815229371 * packet.length - 1, -836472821);
+				Buffer buffer = new Buffer(buf);
+
+				String url = buffer.readString(1560878347);
+				if (hasFallback) {
+					String fallbackUrl = buffer.readString(1560878347);
+					if (fallbackUrl.length() == 0) {
+						fallbackUrl = url;
+					}
+
+					if (!client.javascriptEnabled || SystemInfo.osName.startsWith("mac") || !BrowserLauncher.open(url, 1, ClientBridge.browser.getContext((byte) -107), -521265043)) {
+						Browser.openUrl(fallbackUrl, true, client.urlContext, (byte) 0);
+					}
+				} else {
+					Browser.openUrl(url, true, client.urlContext, (byte) 0);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.FRIENDS_CHAT_FULL == packet.currentType) {
+				client.friendsChatTick = client.cycle * -1682547517;
+				if (0 == packet.length * 815229371) {
+					client.friendsChatName = null;
+					client.friendsChatOwner = null;
+					FriendsChatState.memberCount = 0;
+					FriendsChat.members = null;
+					packet.currentType = null;
+					return true;
+				} else {
+					client.friendsChatOwner = stream.readString(1560878347);
+					boolean hasDisplayName = stream.readUByte((byte) -9) == 1;
+					if (hasDisplayName) {
+						stream.readString(1560878347);
+					}
+
+					client.friendsChatName = stream.readString(1560878347);
+					FriendsChatSettings.kickRank = stream.readByte(493601001);
+					int count = stream.readUByte((byte) 6);
+					if (255 == count) {
+						packet.currentType = null;
+						return true;
+					} else {
+						FriendsChatState.memberCount = -965417385 * count;
+						ChatMember[] members = new ChatMember[100];
+
+						for (int index = 0; index < FriendsChatState.memberCount * 1413571943; index++) {
+							members[index] = new ChatMember();
+							members[index].displayName = stream.readString(1560878347);
+							boolean hasName = stream.readUByte((byte) -6) == 1;
+							if (hasName) {
+								members[index].name = stream.readString(1560878347);
+							} else {
+								members[index].name = members[index].displayName;
+							}
+
+							members[index].sortKey = ClanChannelDelta.normalize(members[index].name, NameUtil.nameFormat, -2094158998);
+							members[index].world = stream.readUShort((byte) 43) * 1245198413;
+							members[index].rank = stream.readByte(628133530);
+							members[index].worldName = stream.readString(1560878347);
+							if (members[index].name.equals(PlayerState.localPlayer.name)) {
+								FriendsChatRank.local = members[index].rank;
+							}
+						}
+
+						int unusedCounter = 0;
+						int remaining = 1413571943 * FriendsChatState.memberCount;
+
+						// bubble sort by sort key
+						while (remaining > 0) {
+							boolean sorted = true;
+							remaining--;
+
+							for (int index = 0; index < remaining; index++) {
+								if (members[index].sortKey.compareTo(members[index + 1].sortKey) > 0) {
+									ChatMember member = members[index];
+									members[index] = members[index + 1];
+									members[index + 1] = member;
+									sorted = false;
+								}
+							}
+
+							if (sorted) {
+								break;
+							}
+						}
+
+						FriendsChat.members = members;
+						packet.currentType = null;
+						return true;
+					}
+				}
+			} else if (ServerPacket.UPDATE_IGNORE_LIST == packet.currentType) {
+				while (-129418455 * stream.position < 815229371 * packet.length) {
+					int flags = stream.readUByte((byte) -41);
+					boolean renamed = (flags & 1) == 1;
+					String name = stream.readString(1560878347);
+					String previousName = stream.readString(1560878347);
+					String note = stream.readString(1560878347);
+
+					for (int index = 0; index < -1495886693 * client.ignoreCount; index++) {
+						Ignore proposition = client.ignores[index];
+						if (renamed) {
+							if (previousName.equals(proposition.name)) {
+								proposition.name = name;
+								proposition.previousName = previousName;
+								name = null;
+								break;
+							}
+						} else if (name.equals(proposition.name)) {
+							proposition.name = name;
+							proposition.previousName = previousName;
+							proposition.note = note;
+							name = null;
+							break;
+						}
+					}
+
+					if (null != name && -1495886693 * client.ignoreCount < 400) {
+						Ignore proposition = new Ignore();
+						client.ignores[-1495886693 * client.ignoreCount] = proposition;
+						proposition.name = name;
+						proposition.previousName = previousName;
+						proposition.note = note;
+						proposition.temporary = 2 == (flags & 2);
+						client.ignoreCount += 955593107;
+					}
+				}
+
+				client.friendListTick = 914178691 * client.cycle;
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.LOC_ANIM == packet.currentType) {
+				int coordinates = stream.readIntMiddle(-881445190);
+				int plane = coordinates >> 28 & 3;
+				int x = coordinates >> 14 & 16383;
+				int z = coordinates & 16383;
+				int shapeAndRotation = stream.readUByteAdd((byte) -115);
+				int shape = shapeAndRotation >> 2;
+				int rotation = shapeAndRotation & 3;
+				int layer = client.locShapeLayers[shape];
+				int animation = stream.readUShortSub(160866409);
+				int locId = stream.readIntLE((byte) 4);
+				Coord base = client.world.getBase(1701694004);
+				LocAnimations.play(plane, x - 97548161 * base.x, z - base.z * -875526773, layer, shape, rotation, locId, animation, 150838680);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.UPDATE_FRIEND_LIST) {
+				while (stream.position * -129418455 < 815229371 * packet.length) {
+					boolean renamed = stream.readUByte((byte) -84) == 1;
+					String name = stream.readString(1560878347);
+					String previousName = stream.readString(1560878347);
+					int world = stream.readUShort((byte) 86);
+					int platform = stream.readUByte((byte) 14);
+					int status = stream.readUByte((byte) -43);
+					boolean referred = (status & 2) != 0;
+					boolean referrer = (status & 1) != 0;
+					String worldName = "";
+					int clanRank = -1;
+					int worldFlags = 0;
+					if (world > 0) {
+						worldName = stream.readString(1560878347);
+						clanRank = stream.readUByte((byte) 36);
+						worldFlags = stream.readIntSwapped((byte) -11);
+					}
+
+					String note = stream.readString(1560878347);
+
+					for (int index = 0; index < -1794345753 * client.friendCount; index++) {
+						Friend clan = client.friends[index];
+						if (renamed) {
+							if (previousName.equals(clan.name)) {
+								clan.name = name;
+								clan.previousName = previousName;
+								name = null;
+								break;
+							}
+						} else if (name.equals(clan.name)) {
+							if (-1895507603 * clan.world != world) {
+								boolean notify = true;
+
+								for (FriendNotification note2 = (FriendNotification) client.friendNotifications.head(201387925); null != note2; note2 = (FriendNotification) client.friendNotifications.following((byte) -4)) {
+									if (note2.name.equals(name)) {
+										if (world != 0 && 0 == note2.world) {
+											note2.remove((byte) 15);
+											notify = false;
+										} else if (world == 0 && note2.world != 0) {
+											note2.remove((byte) 15);
+											notify = false;
+										}
+									}
+								}
+
+								if (notify) {
+									client.friendNotifications.append(new FriendNotification(name, world), -1778153648);
+								}
+
+								clan.world = -50063259 * world;
+							}
+
+							clan.previousName = previousName;
+							clan.worldName = worldName;
+							clan.platform = platform * 302115141;
+							clan.clanRank = clanRank * 401514323;
+							clan.referred = referred;
+							clan.referrer = referrer;
+							clan.note = note;
+							clan.worldFlags = worldFlags * 1179867547;
+							name = null;
+							break;
+						}
+					}
+
+					if (name != null && -1794345753 * client.friendCount < 400) {
+						Friend clan = new Friend();
+						client.friends[-1794345753 * client.friendCount] = clan;
+						clan.name = name;
+						clan.previousName = previousName;
+						clan.world = world * -50063259;
+						clan.worldName = worldName;
+						clan.platform = 302115141 * platform;
+						clan.clanRank = clanRank * 401514323;
+						clan.referred = referred;
+						clan.referrer = referrer;
+						clan.note = note;
+						clan.worldFlags = worldFlags * 1179867547;
+						client.friendCount += 316366551;
+					}
+				}
+
+				client.friendListState = -806339342;
+				client.friendListTick = client.cycle * 914178691;
+				int unusedCounter = 0;
+				int remaining = client.friendCount * -1794345753;
+
+				// bubble sort: same world first, then online, then referred, then referrer
+				while (remaining > 0) {
+					boolean sorted = true;
+					remaining--;
+
+					for (int index = 0; index < remaining; index++) {
+						boolean swap = false;
+						Friend clan = client.friends[index];
+						Friend nextClan = client.friends[index + 1];
+						if (-1895507603 * clan.world != Worlds.current.id * -1232722993 && Worlds.current.id * -1232722993 == -1895507603 * nextClan.world) {
+							swap = true;
+						}
+
+						if (!swap && -1895507603 * clan.world == 0 && 0 != nextClan.world * -1895507603) {
+							swap = true;
+						}
+
+						if (!swap && !clan.referred && nextClan.referred) {
+							swap = true;
+						}
+
+						if (!swap && !clan.referrer && nextClan.referrer) {
+							swap = true;
+						}
+
+						if (swap) {
+							clan = client.friends[index];
+							client.friends[index] = client.friends[index + 1];
+							client.friends[index + 1] = clan;
+							sorted = false;
+						}
+					}
+
+					if (sorted) {
+						break;
+					}
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.ZONE_OBJ_REVEAL == packet.currentType) {
+				ZoneUpdates.handle(ZoneUpdateType.OBJ_REVEAL, (byte) -82);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.ZONE_BATCH == packet.currentType) {
+				ZoneCoords.zoneZ = (stream.readByteNeg(1961210667) << 3) * -1624445697;
+				IgnoreList.zonePlane = stream.readUByteNeg((short) 238) * -220179755;
+				NetState.zoneX = (stream.readByteAdd(489717610) << 3) * 1301358455;
+
+				while (-129418455 * stream.position < packet.length * 815229371) {
+					ZoneUpdates.handle(ZoneUpdateTypes.values(-1938677982)[stream.readUByte((byte) -73)], (byte) -82);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.RESET_COMPONENT_ANIMS) {
+				InterfaceUpdates.begin(243438584);
+				DisplayState.resetComponentAnimations(795600255);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_COMPONENT_SETTINGS) {
+				int group = stream.readUShort((byte) 70);
+				int start = stream.readUShort((byte) 80);
+				int end = stream.readUShort((byte) 34);
+				InterfaceUpdates.begin(-827435743);
+				if (sectors[group] != null) {
+					for (int index = start; index < end; index++) {
+						int setting = stream.readInt(-1829035435);
+						if (index < sectors[group].components.length && sectors[group].components[index] != null) {
+							sectors[group].components[index].setting = -2092762123 * setting;
+						}
+					}
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_AMBIENT_VOLUME == packet.currentType) {
+				int volume = stream.readUShort((byte) 66);
+				Audio.player.setAmbientVolume(volume, -1606435384);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.SERVER_TICK) {
+				client.tickOffset = stream.readMedium(990816522) * -741255395;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.HINT_ARROW) {
+				int header = stream.readUByte((byte) -3);
+				int slot = header >> 5;
+				int type = header & 31;
+				if (type == 0) {
+					client.hintArrows[slot] = null;
+					packet.currentType = null;
+					return true;
+				} else {
+					HintArrow loc = new HintArrow();
+					loc.type = type * -218535971;
+					loc.icon = stream.readUByte((byte) -75) * -167264645;
+					if (loc.icon * 1539338419 >= 0 && 1539338419 * loc.icon < HintIcons.sprites.length) {
+						if (1 == 2061314165 * loc.type || 10 == 2061314165 * loc.type) {
+							loc.targetIndex = stream.readUShort((byte) 92) * -2073330189;
+							loc.targetExtra = stream.readUShort((byte) 81) * -1009051661;
+							stream.position -= 1778498460;
+						} else if (2061314165 * loc.type >= 2 && loc.type * 2061314165 <= 6) {
+							if (2 == loc.type * 2061314165) {
+								loc.x = -1514500352;
+								loc.z = 937062656;
+							}
+
+							if (2061314165 * loc.type == 3) {
+								loc.x = 0;
+								loc.z = 937062656;
+							}
+
+							if (4 == 2061314165 * loc.type) {
+								loc.x = 1265966592;
+								loc.z = 937062656;
+							}
+
+							if (2061314165 * loc.type == 5) {
+								loc.x = -1514500352;
+								loc.z = 0;
+							}
+
+							if (loc.type * 2061314165 == 6) {
+								loc.x = -1514500352;
+								loc.z = 1874125312;
+							}
+
+							loc.type = -437071942;
+							loc.plane = stream.readUByte((byte) -30) * 347271809;
+							Coord base = client.world.getBase(-1129683094);
+							loc.x += (stream.readUShort((byte) 118) - 97548161 * base.x << 9) * 212187791;
+							loc.z += (stream.readUShort((byte) 58) - base.z * -875526773 << 9) * -1388848527;
+							loc.height = (stream.readUByte((byte) 15) << 2) * -1578276877;
+							loc.range = stream.readUShort((byte) 98) * 1692853117;
+						}
+
+						loc.model = stream.readIntSwapped((byte) -60) * 1060903809;
+						client.hintArrows[slot] = loc;
+						packet.currentType = null;
+						return true;
+					} else {
+						packet.currentType = null;
+						return true;
+					}
+				}
+			} else if (packet.currentType == ServerPacket.CLAN_CHANNEL_FULL) {
+				client.clanChannelTick = 935887209 * client.cycle;
+				boolean guest = stream.readUByte((byte) -69) == 1;
+				if (1 == packet.length * 815229371) {
+					if (guest) {
+						GuestClan.channel = null;
+					} else {
+						MainClan.channel = null;
+					}
+
+					packet.currentType = null;
+					return true;
+				} else {
+					if (guest) {
+						GuestClan.channel = new ClanChannel(stream);
+					} else {
+						MainClan.channel = new ClanChannel(stream);
+					}
+
+					packet.currentType = null;
+					return true;
+				}
+			} else if (packet.currentType == ServerPacket.RESET_VARS) {
+				PlayerData.current.vars.reset((byte) 32);
+				client.varResetCount += 920723552;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IF_SET_OFFSET) {
+				int x = stream.readShortLE((byte) 60);
+				int component = stream.readIntMiddleInverse(-1617177565);
+				int y = stream.readShortAdd(-1608590642);
+				InterfaceUpdates.begin(887191315);
+				ComponentOffsets.set(component, x, y, (byte) 8);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.VERIFY_DATA) {
+				stream.position += 435412668;
+				if (stream.checkCrc(-708145617)) {
+					Verifier.process(stream, stream.position * -129418455 - 28, (byte) 116);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.LOGOUT_RECONNECT == packet.currentType) {
+				GameSession.disconnect(Settings.reconnectOnLogout, -2114387876);
+				packet.currentType = null;
+				return false;
+			} else if (packet.currentType == ServerPacket.GROUP_UPDATE) {
+				PrivacyModes.groups.decode(stream, 815229371 * packet.length, 1397021985);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.MAP_PROJECTILE == packet.currentType) {
+				int endHeight = stream.readUShortAdd((byte) -2);
+				int spotAnimId = stream.readUShortAdd((byte) -5);
+				int targetSlot = stream.readUByteAdd((byte) -107);
+				if (255 == targetSlot) {
+					targetSlot = -1;
+				}
+
+				int startHeight = stream.readUByteAdd((byte) -58) * 4;
+				byte offsetZ = stream.readByte(32515778);
+				int startCycle = stream.readMedium(990816522);
+				byte offsetX = stream.readByteNeg(1961210667);
+				int sourceX = stream.readUShortLE(1179616205);
+				int flags = stream.readUByteNeg((short) 238);
+				int speed = stream.readUShortLE(1179616205);
+				int angle = stream.readUByteNeg((short) 238);
+				int sourceZ = stream.readUShortLE(1179616205);
+				int endCycle = stream.readUShort((byte) 118);
+				int target = stream.readShortLE((byte) 92);
+				boolean flagged = 0 != (flags & 1);
+				boolean hasSlope = (flags & 2) != 0;
+				int slope = hasSlope ? flags >> 2 : -1;
+				int arc;
+				if (hasSlope) {
+					arc = (byte) angle;
+				} else {
+					arc = angle * 4;
+				}
+
+				Coord base = client.world.getBase(1058687639);
+				int startX = sourceX - base.x * 195096322;
+				int startZ = sourceZ - base.z * -1751053546;
+				int endX = offsetX + startX;
+				int endZ = offsetZ + startZ;
+				if (startX >= 0 && startZ >= 0 && startX < client.world.getSizeX(704971500) * 2 && startZ < client.world.getSizeX(286875224) * 2 && endX >= 0 && endZ >= 0 && endX < client.world.getSizeZ(779701164) * 2 && endZ < client.world.getSizeZ(-1450581787) * 2 && spotAnimId != 65535) {
+					WorldEffects.spawnProjectile(spotAnimId, startCycle, target, slope, arc << 2, startHeight << 2, 256 * startX, 256 * startZ, endX * 256, endZ * 256, speed, endCycle, targetSlot, endHeight << 2, flagged, 0, (byte) 75);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.SOUND_EFFECT_LOCAL) {
+				int soundId = stream.readUShort((byte) 39);
+				if (65535 == soundId) {
+					soundId = -1;
+				}
+
+				int loops = stream.readUByte((byte) 63);
+				int delay = stream.readUShort((byte) 59);
+				int volume = stream.readUByte((byte) -80);
+				int rate = stream.readUShort((byte) 49);
+				Audio.player.playEffect(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.effects.getVolume(-1053462409), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, rate, delay, 1259375456);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.LOCAL_PLAYER_EXTRA == packet.currentType) {
+				byte mode = stream.readByte(-476547187);
+				PlayerState.localPlayer.decodeExtra(stream, mode, (byte) 105);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.IGNORED_DATA) {
+				stream.readUShort((byte) 56);
+				stream.readUByte((byte) -17);
+				stream.readString(1560878347);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.MESSAGE_PRIVATE_ECHO == packet.currentType) {
+				String name = stream.readString(1560878347);
+				MessageLog.add(6, 0, name, name, name, ChatFilter.apply(CompressedText.read(stream, 1378821082), 361873364), -1045686970);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.RESET_LISTENER) {
+				Audio.player.setListener(SoundChannels.voices.getVolume(-1363690609), 1974055861);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.ZONE_LOC_CUSTOMISE == packet.currentType) {
+				ZoneUpdates.handle(ZoneUpdateType.LOC_CUSTOMISE, (byte) -21);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.CLAN_VARS_CLEAR) {
+				ClanVars.current = null;
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.VARBIT_SMALL == packet.currentType) {
+				int varbitId = stream.readUShortLEAdd(1237778651);
+				byte value = stream.readByteSub(-1154150406);
+				PlayerData.current.vars.setVarbit(VarbitTypes.loader.lookup(varbitId, (byte) 1), value, 1223111236);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.ZONE_BASE == packet.currentType) {
+				ZoneCoords.zoneZ = (stream.readByteAdd(850627152) << 3) * -1624445697;
+				NetState.zoneX = (stream.readByte(384998093) << 3) * 1301358455;
+				IgnoreList.zonePlane = stream.readUByte((byte) 23) * -220179755;
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_HINT_TARGET == packet.currentType) {
+				int coordinates = stream.readIntLE((byte) 4);
+				InterfaceUpdates.begin(754224303);
+				if (-1 == coordinates) {
+					Hint.targetX = 1055950787;
+					ObjType.hintTargetZ = 1196495889;
+				} else {
+					Coord base = client.world.getBase(-2134555424);
+					int x = coordinates >> 14 & 16383;
+					int z = coordinates & 16383;
+					int localX = x - base.x * 97548161;
+					if (localX < 0) {
+						localX = 0;
+					} else if (localX >= client.world.getSizeX(600417123)) {
+						localX = client.world.getSizeX(1711081723);
+					}
+
+					int localZ = z - -875526773 * base.z;
+					if (localZ < 0) {
+						localZ = 0;
+					} else if (localZ >= client.world.getSizeZ(35603562)) {
+						localZ = client.world.getSizeZ(-1726984557);
+					}
+
+					Hint.targetX = -1055950787 * ((localX << 9) + 256);
+					ObjType.hintTargetZ = -1196495889 * ((localZ << 9) + 256);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.ZONE_CLEAR == packet.currentType) {
+				NetState.zoneX = (stream.readByteSub(-1154150406) << 3) * 1301358455;
+				IgnoreList.zonePlane = stream.readUByteAdd((byte) -128) * -220179755;
+				ZoneCoords.zoneZ = (stream.readByteAdd(266224017) << 3) * -1624445697;
+				Coord base = client.world.getBase(-723629396);
+
+				for (LocChange node = (LocChange) client.locChanges.first(2071253775); node != null; node = (LocChange) client.locChanges.next(1745187661)) {
+					int plane = (int) (node.key * 8887952628637031705L >> 28 & 3L);
+					int localX = (int) (8887952628637031705L * node.key & 16383L) - base.x * 97548161;
+					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.z * -875526773;
+					if (IgnoreList.zonePlane * 1142183549 == plane && localX >= NetState.zoneX * 1326572103 && localX < NetState.zoneX * 1326572103 + 8 && localZ >= -664136961 * ZoneCoords.zoneZ && localZ < 8 + -664136961 * ZoneCoords.zoneZ) {
+						node.unlink((byte) 8);
+						if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(-1876418254) && localZ < client.world.getSizeZ(635619273)) {
+							LocClearing.clear(IgnoreList.zonePlane * 1142183549, localX, localZ, (byte) 0);
+						}
+					}
+				}
+
+				for (GroundItem node = (GroundItem) GroundItem.active.first(-1184737133); node != null; node = (GroundItem) GroundItem.active.advance(-1992152975)) {
+					if (node.tileX * -601086845 >= 1326572103 * NetState.zoneX && -601086845 * node.tileX < 8 + NetState.zoneX * 1326572103 && -1915292823 * node.tileZ >= -664136961 * ZoneCoords.zoneZ && node.tileZ * -1915292823 < ZoneCoords.zoneZ * -664136961 + 8 && 1142183549 * IgnoreList.zonePlane == node.plane * -1167822489) {
+						node.removed = true;
+					}
+				}
+
+				for (GroundItem node = (GroundItem) GroundItem.pending.first(-1501428730); node != null; node = (GroundItem) GroundItem.pending.advance(-776413828)) {
+					if (node.tileX * -601086845 >= NetState.zoneX * 1326572103 && node.tileX * -601086845 < 8 + 1326572103 * NetState.zoneX && node.tileZ * -1915292823 >= -664136961 * ZoneCoords.zoneZ && -1915292823 * node.tileZ < 8 + -664136961 * ZoneCoords.zoneZ && IgnoreList.zonePlane * 1142183549 == node.plane * -1167822489) {
+						node.removed = true;
+					}
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_RESET_TOP == packet.currentType) {
+				if (-485036517 * client.rootInterface != -1) {
+					TopLevel.runLoadHooks(-485036517 * client.rootInterface, 0, (byte) -6);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.CHAT_FILTER_SETTINGS) {
+				client.chatFilterLevel = stream.readIntNeg(2143557155) * -127856503;
+				client.chatFiltered = stream.readUByte((byte) -83) == 1;
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.CALL_JAVASCRIPT == packet.currentType) {
+				byte[] buf = new byte[815229371 * packet.length];
+				stream.readBytes(buf, 0, packet.length * 815229371, -1840600320);
+				String script = TextCodec.decode(buf, 0, 815229371 * packet.length, 1730935483);
+
+				if (client.javascriptEnabled) {
+					try {
+						ClientBridge.javascript.call(new Object[] { script }, -1448192110);
+					} catch (Throwable err) {
+					}
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.MUSIC_CROSSFADE == packet.currentType) {
+				int song = stream.readUShort((byte) 93);
+				int fadeOut = stream.readUShort((byte) 108);
+				int fadeIn = stream.readUShort((byte) 91);
+				Audio.player.crossFade(song, fadeOut, fadeIn, (byte) 3);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.REBUILD_DYNAMIC == packet.currentType) {
+				ByteStream stream2 = new ByteStream(packet.length * 815229371);
+				System.arraycopy(packet.inBuffer.data, packet.inBuffer.position * -129418455, stream2.data, 0, 815229371 * packet.length);
+				NetUtil.prepareRebuild(1560878347);
+				if (Game.preferences.rebuildMode.getValue(-771928932) == 1) {
+					RegionLoader.instance.submit(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 1589091054);
+				} else {
+					client.world.queueRebuild(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 242460087);
+				}
+
+				packet.currentType = null;
+				return false;
+			} else if (ServerPacket.CLOSE_SESSION == packet.currentType) {
+				Session.current.close((short) 174);
+				packet.currentType = null;
+				return false;
+			} else if (ServerPacket.IF_OPEN_SUB == packet.currentType) {
+				int secondKey = stream.readIntSwapped((byte) -64);
+				int thirdKey = stream.readIntSwapped((byte) 51);
+				int parent = stream.readIntLE((byte) 4);
+				int firstKey = stream.readIntMiddle(-1844099527);
+				int type = stream.readUByteAdd((byte) -95);
+				int interfaceId = stream.readUShortLEAdd(1237778651);
+				int fourthKey = stream.readIntMiddle(-1090526808);
+				InterfaceUpdates.begin(-1259060066);
+				SubInterfaces.open(parent, new SubInterface(interfaceId, type), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, 757555910);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_LABEL == packet.currentType) {
+				String text = stream.readString(1560878347);
+				int component = stream.readIntSwapped((byte) -24);
+				InterfaceUpdates.begin(858303710);
+				ComponentLabels.set(component, text, 1100957570);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.SET_TARGET == packet.currentType) {
+				int target = stream.readIntMiddleInverse(-1617177565);
+				if (TargetState.target * -24660347 != target) {
+					TargetState.target = target * -701377971;
+					ScriptTriggers.fire(Components.TARGET_TRIGGER, -1, -1, -1584229335);
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.ZONE_TILE_TEXT) {
+				ZoneUpdates.handle(ZoneUpdateType.TILE_TEXT, (byte) -50);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.PING) {
+				int first = stream.readIntSwapped((byte) 13);
+				int second = stream.readIntSwapped((byte) 5);
+				PooledBuffer buffer = LoaderTask.obtain(Opcodes.PING_REPLY, packet.cipher, (byte) 8);
+				buffer.payload.writeIntLE(client.pingValue * -490384829, 1001546428);
+				buffer.payload.writeShort(first, (byte) -124);
+				buffer.payload.writeShortAdd(second, 971897836);
+				packet.send(buffer, (byte) -31);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.PUBLIC_CHAT == packet.currentType) {
+				int playerIndex = stream.readUShort((byte) 54);
+				Player com;
+				if (playerIndex == client.localPlayerIndex * 812726407) {
+					com = PlayerState.localPlayer;
+				} else {
+					com = client.players[playerIndex];
+				}
+
+				if (null == com) {
+					packet.currentType = null;
+					return true;
+				}
+
+				int effects = stream.readUShort((byte) 28);
+
+				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -32), stream.readUByte((byte) 36), (byte) 31);
+				boolean quickChat = (effects & 32768) != 0;
+				if (null != com.name && com.appearance != null) {
+					boolean ignored = false;
+					if (rank.ignorable) {
+						if (!quickChat && (client.chatFiltered && !client.filterExempt || client.filterAll)) {
+							ignored = true;
+						} else if (IgnoreList.isIgnored(com.name, (byte) 35)) {
+							ignored = true;
+						}
+					}
+
+					if (!ignored) {
+						QuickChatMessage message = null;
+						String text;
+						if (quickChat) {
+							effects &= 32767;
+							message = NetUtil.readQuickChat(stream, -1428710027);
+							text = message.phrase.decode(stream, 1673547536);
+						} else {
+							text = ChatFilter.apply(CompressedText.read(stream, 885044251), 496304856);
+						}
+
+						com.setOverheadText(text.trim(), effects >> 8, effects & 255, 65280);
+						int messageType;
+						if (rank.privileged) {
+							messageType = quickChat ? 17 : 1;
+						} else {
+							messageType = quickChat ? 17 : 2;
+						}
+
+						if (rank.iconId * -1996624679 != -1) {
+							ChatHistory.addMessage(messageType, 0, RankIcons.getTag(rank.iconId * -1996624679, (byte) -35) + com.getDisplayName(true, 1916682530), RankIcons.getTag(-1996624679 * rank.iconId, (byte) 86) + com.getPlainName(false, (byte) 11), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -450869635);
+						} else {
+							ChatHistory.addMessage(messageType, 0, com.getDisplayName(true, 1916682530), com.getPlainName(false, (byte) 48), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -1867816872);
+						}
+					}
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.UPDATE_INV_PARTIAL) {
+				int inventoryId = stream.readUShort((byte) 12);
+				boolean shared = 1 == (stream.readUByte((byte) -36) & 1);
+
+				while (-129418455 * stream.position < packet.length * 815229371) {
+					int slot = stream.readSmart(1416933565);
+					int item = stream.readUShort((byte) 29);
+					int amount = 0;
+					if (0 != item) {
+						amount = stream.readUByte((byte) 8);
+						if (255 == amount) {
+							amount = stream.readIntSwapped((byte) 47);
+						}
+					}
+
+					InventorySlots.set(inventoryId, slot, item - 1, amount, shared, 340765062);
+				}
+
+				client.changedInventories[(client.changedInventoryCount -= 1328979685) * -377417453 - 1 & 31] = inventoryId;
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.ZONE_OBJ_CUSTOMISE) {
+				ZoneUpdates.handle(ZoneUpdateType.OBJ_CUSTOMISE, (byte) -11);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_TEXT_LE == packet.currentType) {
+				String text = stream.readString(1560878347);
+				int component = stream.readUShortLEAdd(1237778651);
+				InterfaceUpdates.begin(-333240855);
+				ComponentText.setText(component, text, 1059055379);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_SET_FONT == packet.currentType) {
+				int font = stream.readUByte((byte) -34);
+				int component = stream.readIntSwapped((byte) -1);
+				InterfaceUpdates.begin(199673893);
+				ComponentFonts.set(component, font, -2019371097);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.CAMERA_LOOK == packet.currentType) {
+				int height = stream.readUShort((byte) 67) << 2;
+				int speed = stream.readUByte((byte) -82);
+				int acceleration = stream.readUShortSub(-484697986);
+				int localZ = stream.readUByteNeg((short) 238);
+				int localX = stream.readUByteNeg((short) 238);
+				InterfaceUpdates.begin(-1226813643);
+				CameraTarget.lookAt(localX, localZ, height, speed, acceleration, (byte) 93);
+				packet.currentType = null;
+				return true;
+			} else if (packet.currentType == ServerPacket.SET_LOADING_TEXT) {
+				ClanSettingsDelta.loadingText = 815229371 * packet.length > 2 ? stream.readString(1560878347) : Browser.strings.get(TextKeys.LOADING, (byte) 42);
+				client.loadingId = (815229371 * packet.length > 0 ? stream.readUShort((byte) 62) : -1) * 1846150565;
+				if (65535 == -546481619 * client.loadingId) {
+					client.loadingId = -1846150565;
+				}
+
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.ZONE_LOC_PREFETCH == packet.currentType) {
+				ZoneUpdates.handle(ZoneUpdateType.LOC_PREFETCH, (byte) -71);
+				packet.currentType = null;
+				return true;
+			} else if (ServerPacket.IF_OPEN_SUB_OBJ == packet.currentType) {
+				Coord coord = new Coord(stream.readIntMiddleInverse(-1617177565));
+				int parent = stream.readIntMiddle(-998904441);
+				int thirdKey = stream.readIntLE((byte) 4);
+				int objId = stream.readUShort((byte) 46);
+				int firstKey = stream.readIntLE((byte) 4);
+				int secondKey = stream.readIntSwapped((byte) 38);
+				int fourthKey = stream.readIntMiddleInverse(-1617177565);
+				int interfaceId = stream.readUShort((byte) 22);
+				int type = stream.readUByteNeg((short) 238);
+				InterfaceUpdates.begin(-273229870);
+				SubInterfaces.open(parent, new ObjSubInterface(interfaceId, type, new ObjReference(coord, objId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -1266595994);
+				packet.currentType = null;
+				return true;
+			} else {
+				ErrorReporter.report((null != packet.currentType ? packet.currentType.id * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.secondLastType ? packet.secondLastType.id * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.thirdLastType ? 1124655937 * packet.thirdLastType.id : -1) + " " + packet.length * 815229371, new RuntimeException(), 361186775);
+				GameSession.disconnect(false, -1904032925);
+				return true;
+			}
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.ko(").append(')').toString());
+		}
+	}
+
+	public static void setStatusText(String text, int check) {
+		try {
+			StatusText.text = text;
+			StatusText.length = StatusText.text.length() * -441428417;
+			return;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.k(").append(')').toString());
+		}
+	}
+
+	public static void drawMessageBox(String string, boolean flush, Renderer renderer, FontRenderer fontVariant, Font font, byte check) {
+		try {
+			boolean visible = !(InterfaceMode.resizable && !TooltipState.isReady(-608106057));
+			if (!visible) {
+				return;
+			}
+
+			if (InterfaceMode.resizable && visible) {
+				Font newFont = Fonts.tooltip;
+				FontRenderer newFontVariant = renderer.createFontRenderer(newFont, FontMetrics.tooltip, true);
+				int textWidth = newFont.getTextWidth(string, 250, null, (byte) -13);
+				int lines = newFont.getTextHeight(string, 250, 1123148557 * newFont.lineHeight, null, -1391379743);
+				int border = Friend.tooltipBorder.getWidth();
+				int padding = 4 + border;
+				int boxWidth = textWidth + padding * 2;
+				int boxHeight = lines + padding * 2;
+				if (boxWidth < 890230161 * TooltipLayout.minWidth) {
+					boxWidth = 890230161 * TooltipLayout.minWidth;
+				}
+
+				if (boxHeight < -382086429 * TooltipLayout.minHeight) {
+					boxHeight = TooltipLayout.minHeight * -382086429;
+				}
+
+				int boxX = TooltipLayout.horizontal.position(boxWidth, -1849454735 * client.canvasWidth, 1580078830) + TooltipLayout.offsetX * 153118683;
+				int boxY = TooltipLayout.vertical.align(boxHeight, -1111886355 * client.canvasHeight, (byte) -5) + TooltipLayout.offsetY * 1340928605;
+				renderer.prepare(Backgrounds.tooltip, false).drawTiled(boxX + Corners.tooltip.getWidth(), boxY + Corners.tooltip.getHeight(), boxWidth - Corners.tooltip.getWidth() * 2, boxHeight - Corners.tooltip.getHeight() * 2, 1, -1, 0);
+				renderer.prepare(Corners.tooltip, true).draw(boxX, boxY);
+				Corners.tooltip.flipHorizontally();
+				renderer.prepare(Corners.tooltip, true).draw(boxWidth + boxX - border, boxY);
+				Corners.tooltip.flipVertically();
+				renderer.prepare(Corners.tooltip, true).draw(boxWidth + boxX - border, boxY + boxHeight - border);
+				Corners.tooltip.flipHorizontally();
+				renderer.prepare(Corners.tooltip, true).draw(boxX, boxY + boxHeight - border);
+				Corners.tooltip.flipVertically();
+				renderer.prepare(Friend.tooltipBorder, true).drawStretched(boxX, boxY + Corners.tooltip.getHeight(), border, boxHeight - Corners.tooltip.getHeight() * 2);
+				Friend.tooltipBorder.rotate();
+				renderer.prepare(Friend.tooltipBorder, true).drawStretched(boxX + Corners.tooltip.getWidth(), boxY, boxWidth - Corners.tooltip.getWidth() * 2, border);
+				Friend.tooltipBorder.rotate();
+				renderer.prepare(Friend.tooltipBorder, true).drawStretched(boxX + boxWidth - border, boxY + Corners.tooltip.getHeight(), border, boxHeight - Corners.tooltip.getHeight() * 2);
+				Friend.tooltipBorder.rotate();
+				renderer.prepare(Friend.tooltipBorder, true).drawStretched(boxX + Corners.tooltip.getWidth(), boxY + boxHeight - border, boxWidth - Corners.tooltip.getWidth() * 2, border);
+				Friend.tooltipBorder.rotate();
+				newFontVariant.drawText(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * Colors.tooltipText | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
+				DirtyRegions.mark(boxX, boxY, boxWidth, boxHeight, 1812609644);
+			} else {
+				int textWidth = font.getTextWidth(string, 250, null, (byte) -87);
+				int lines = font.getLineCount(string, 250, null, -1875710737) * 13;
+				int padding = 4;
+				int textX = 6 + padding;
+				int textY = padding + 6;
+				renderer.fillRect(textX - padding, textY - padding, padding + (textWidth + padding), padding + (lines + padding), -16777216, 0);
+				renderer.drawRect(textX - padding, textY - padding, padding + textWidth + padding, padding + (lines + padding), -1, 0);
+				fontVariant.drawText(string, textX, textY, textWidth, lines, -1, -1, 1, 1, 0, null, null, null, 0, 0, -2016921650);
+				DirtyRegions.mark(textX - padding, textY - padding, padding + textWidth + padding, lines + padding + padding, 688778423);
+			}
+
+			if (flush) {
+				try {
+					renderer.finish();
+					renderer.present(-507518780);
+				} catch (RenderException exception) {
+				}
+			}
+
+			return;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.i(").append(')').toString());
+		}
+	}
+
+}

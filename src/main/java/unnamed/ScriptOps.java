@@ -1,0 +1,229 @@
+package unnamed;
+
+/**
+ * Abstract operations on a script cursor. The only shared code here is the static helpers.
+ */
+public abstract class ScriptOps {
+
+	abstract boolean isHidden();
+
+	public abstract int getPriority();
+
+	public abstract int getSpeed();
+
+	public abstract void resetCursor();
+
+	public abstract int getNextIndex();
+
+	abstract boolean isFrozen();
+
+	public abstract int getCount();
+
+	public abstract int getUnits();
+
+	public abstract void advanceStep();
+
+	ScriptOps()
+    {
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dq.<init>(" + ')');
+		}
+	}
+
+	public abstract int getExtent();
+
+	abstract boolean isRepeating();
+
+	abstract boolean isAttached();
+
+	public abstract int getKey();
+
+	abstract boolean isLocked();
+
+	abstract boolean isBlocked();
+
+	abstract boolean isQueued();
+
+	/**
+	 * Hands the URL to the link opener with the "openjs" target and returns its result.
+	 */
+	static boolean isOpenJsSupported(String url,int mode,byte bool)
+	{
+		try {
+			return LinkOpener.open(url, mode, "openjs", 1364583277);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dq.q(" + ')');
+		}
+	}
+
+	/**
+	 * Returns false when there is no engine or tree. Equal ids count as connected before any node
+	 * is looked up.
+	 */
+	public static boolean areConnected(int firstId,int secondId,byte bool)
+	{
+		try {
+			if(Engine.current == null) {
+				return false;
+			} else if(Engine.current.getTree(-513363752) == null) {
+				return false;
+			} else if(secondId == firstId) {
+				return true;
+			} else {
+				ArgParser first = Engine.current.getTree(-513363752).getNode(firstId, 563244306);
+				ArgParser second = Engine.current.getTree(-513363752).getNode(secondId, 1680232192);
+
+				// follow the chain from each side until the other node or the start comes round again
+				ArgParser next;
+				// Each loop stops at the end of the chain or when it comes back to its start, so a
+				// cyclic chain cannot loop forever.
+				for(ArgParser node = first; node != null; node = next) {
+					next = node.getNext(-467990984);
+					if(second == next) {
+						return true;
+					}
+
+					if(first == next) {
+						return false;
+					}
+				}
+
+				ArgParser following;
+				// Also searches from the second node, in case only second reaches first.
+				for(ArgParser node = second; null != node; node = following) {
+					following = node.getNext(-249013615);
+					if(first == following) {
+						return true;
+					}
+
+					if(following == second) {
+						return false;
+					}
+				}
+
+				return false;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dq.u(" + ')');
+		}
+	}
+
+	static final void readPackedInt(ScriptState script,int bool)
+	{
+		try {
+			script.intStackSize -= 114498188;
+			// packs four popped values into one int
+			int packed = script.intStack[1560878347 * script.intStackSize] + (script.intStack[script.intStackSize * 1560878347 + 1] << 14) + (script.intStack[2 + 1560878347 * script.intStackSize] << 28) + script.intStack[3 + 1560878347 * script.intStackSize];
+			script.intStack[(script.intStackSize -= 1045117277) * 1560878347 - 1] = packed;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dq.vu(" + ')');
+		}
+	}
+
+	/**
+	 * Pops a level and a packed coordinate. The two 14-bit halves become x and y.
+	 */
+	static final void applyRegion(ScriptState script,int bool)
+	{
+		try {
+			script.intStackSize -= -2090234554;
+			int level = script.intStack[script.intStackSize * 1560878347];
+			int coords = script.intStack[1 + script.intStackSize * 1560878347];
+			// For example, coords = (3 << 14) | 5 gives 3 and 5. Bits above 28 are dropped.
+			Scene.moveTo(level, coords >> 14 & 16383, coords & 16383, false, -1217084857);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dq.agr(" + ')');
+		}
+	}
+
+	/**
+	 * Pushes start and then end. Both are -1 when the component has no bounds for the current
+	 * renderer.
+	 */
+	static final void pushWidgetPosition(ScriptState script,byte bool)
+	{
+		try {
+			int slot = (script.intStackSize -= -1045117277) * 1560878347;
+			ComponentFrame frame = ModeCode.getComponent(script.intStack[slot], (byte) 127);
+			int start = -1;
+			int end = -1;
+			IntervalTable bounds = frame.getBounds(Config.renderer, -26033280);
+			if(null != bounds) {
+				start = bounds.start * -588959183;
+				end = -2066859313 * bounds.end;
+			}
+
+			script.intStack[(script.intStackSize -= 1045117277) * 1560878347 - 1] = start;
+			script.intStack[(script.intStackSize -= 1045117277) * 1560878347 - 1] = end;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dq.sc(" + ')');
+		}
+	}
+
+	/**
+	 * Only types 1, 3, 8, 15 and 17 are accepted.
+	 */
+	static boolean isSupportedType(int type,byte bool)
+	{
+		try {
+			return 8 == type || type == 3 || type == 15 || type == 1 || 17 == type;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dq.gh(" + ')');
+		}
+	}
+
+	/**
+	 * Takes an event from the shared pool or creates one. The pool count and the field writes are
+	 * done under the pool lock.
+	 */
+	public static InputEvent acquireEntry(int x, int y, int kind, int modifiers, byte bool)
+	{
+		try {
+			InputEvent event;
+			synchronized(InputEvent.pool) {
+				// reuse a pooled event when one is free
+				if(0 == GameState2.poolSize * -1006492279) {
+					event = new InputEvent();
+				} else {
+					event = InputEvent.pool[(GameState2.poolSize -= -2130452295) * -1006492279];
+				}
+
+				event.x = x * 1621185051;
+				event.y = y * 2024669743;
+				event.kind = kind * -870196533;
+				event.modifiers = modifiers * -373798909;
+				event.timestamp = Clock.now((byte) 28) * -6976259842354659551L;
+			}
+
+			return event;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dq.y(" + ')');
+		}
+	}
+
+	/**
+	 * Builds a new array on each call, so callers may change it.
+	 */
+	static SkillType2[] allKinds(byte bool)
+	{
+		try {
+			return new SkillType2[]{SkillType2.KIND_0, SkillType2.KIND_1, SkillType2.KIND_2, SkillType2.KIND_3, SkillType2.KIND_4, SkillType2.KIND_5, SkillType2.KIND_6, SkillType2.KIND_7, SkillType2.KIND_8, SkillType2.KIND_9, SkillType2.KIND_10, SkillType2.KIND_11, SkillType2.KIND_12, SkillType2.KIND_13, SkillType2.KIND_14, SkillType2.KIND_15, SkillType2.KIND_16, SkillType2.KIND_17, SkillType2.KIND_18, SkillType2.KIND_19, SkillType2.KIND_20, SkillType2.KIND_21, SkillType2.KIND_22, SkillType2.KIND_23, SkillType2.KIND_24, SkillType2.KIND_25, SkillType2.KIND_26, SkillType2.KIND_27, SkillType2.KIND_28, SkillType2.KIND_29, SkillType2.KIND_30};
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dq.p(" + ')');
+		}
+	}
+
+	/**
+	 * Setting a new session also clears the current flag config.
+	 */
+	static void setActiveSession(Session session, byte bool)
+	{
+		try {
+			ClientState.session = session;
+			FlagConfigE.current = null;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "dq.g(" + ')');
+		}
+	}
+}

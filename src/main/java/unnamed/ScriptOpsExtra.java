@@ -1,0 +1,108 @@
+package unnamed;
+
+public class ScriptOpsExtra
+{
+
+    static final ScriptOpsExtra STATE_Q;
+    static final ScriptOpsExtra STATE_S;
+    static final ScriptOpsExtra STATE_I;
+    public static final ScriptOpsExtra PUBLIC_P = new ScriptOpsExtra();
+    public static final ScriptOpsExtra STATE_F;
+    static ScriptHandler[] handlers;
+
+    static
+    {
+        STATE_S = new ScriptOpsExtra();
+        STATE_I = new ScriptOpsExtra();
+        STATE_Q = new ScriptOpsExtra();
+        STATE_F = new ScriptOpsExtra();
+    }
+
+    ScriptOpsExtra()
+    {
+        try
+        {
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(e, "em.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Falls back to the default world whenever no world is set, so callers never get null from a
+     * null world field.
+     */
+    public static World currentWorld(int dummy)
+    {
+        try
+        {
+            return ClientState.world == null ? World.defaultWorld : ClientState.world;
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(e, "em.x(" + ')');
+        }
+    }
+
+    /**
+     * Fails with a RuntimeException unless the engine status is ready, so the lobby loader is
+     * played and lobbyPending set only on a ready engine.
+     */
+    static final void enterLobby(ScriptState state, int dummy)
+    {
+        try
+        {
+            if (!UiRoot.engine.getStatus((byte) 4).isReady((byte) -76))
+            {
+                throw new RuntimeException();
+            }
+            else
+            {
+                ((CurveBase) UiRoot.engine.getController((byte) 66)).play(LoadingOverlay.pendingLoader, -1, 0.0F, 1083423835);
+                client.lobbyPending = true;
+            }
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(e, "em.akg(" + ')');
+        }
+    }
+
+    /**
+     * Pops a value in milliseconds and sets the engine volume in seconds, e.g. 1500 becomes 1.5F.
+     */
+    static final void setVolumeFromMillis(ScriptState state, int dummy) throws EngineException
+    {
+        try
+        {
+            int millis = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            UiRoot.engine.setVolume((float) millis / 1000.0F, (byte) 65);
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(e, "em.akl(" + ')');
+        }
+    }
+
+    /**
+     * Pops a definition id and starts a new request whose values array has one slot per entry of
+     * that definition.
+     */
+    static final void createRequest(ScriptState state, int dummy)
+    {
+        try
+        {
+            state.request = new ScriptRequest();
+            state.request.id = state.intStack[(state.intStackSize -= -1045117277) * 1560878347] * -621881379;
+            // The id is stored scaled and unscaled again for the lookup; the definition must
+            // exist, or count() fails on null.
+            state.request.definition = Registry.definitions.get(state.request.id * -173328267, 704483089);
+            state.request.values = new int[state.request.definition.count(16711935)];
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorWrapper.wrap(e, "em.aen(" + ')');
+        }
+    }
+}

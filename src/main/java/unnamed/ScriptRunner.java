@@ -1,0 +1,127 @@
+package unnamed;
+
+/**
+ * Fields here are plain public state with no logic attached. Every helper wraps any
+ * RuntimeException with its own tag before rethrowing.
+ */
+public class ScriptRunner {
+   public boolean dirty;
+   public String label;
+   public int offset;
+   public int index;
+   public String text;
+   public int count;
+   public String key;
+   public boolean flagged;
+   public String value;
+   public int mode;
+   static Canvas2 activeMenu;
+
+   ScriptRunner() {
+      try {
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "o.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Looks up a widget from the int stack and passes it, together with the state, to the store
+    * call. The size is adjusted before indexing, so the read uses the updated value.
+    */
+   static final void runInstruction(ScriptState state, int extra) {
+      try {
+         ScriptCommands2.storeShortToArray(ByteUtil.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte)75), state, -944492599);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "o.ri(" + ')');
+      }
+   }
+
+   static final void getOpenFlag(ScriptState state, int extra) {
+      try {
+         SceneLayer definition = MapRenderer.getRegion(state.indices[(state.size -= -1045117277) * 1560878347]);
+         // A missing region stores 0 instead of throwing. Otherwise the region's scaled plane is
+         // stored in the same slot.
+         if(null == definition) {
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
+         } else {
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = definition.plane * -1532944377;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "o.afz(" + ')');
+      }
+   }
+
+   /**
+    * Per-frame pass. A view is drawn only while the scene region has a current entry: modes 3 and
+    * 4 use the alternate renderer, mode 2 the standard one, and any other mode draws nothing.
+    */
+   static final void resetFrame(long time) {
+      try {
+         if(client.sceneRegion.current((short)261) != null) {
+            if(3 != ViewState.mode * 130907325 && ViewState.mode * 130907325 != 4) {
+               if(ViewState.mode * 130907325 == 2) {
+                  StandardViewRenderer.render(time);
+               }
+            } else {
+               AlternateViewRenderer.render(time);
+            }
+         }
+
+         SceneUpdater.update(SceneGraph.instance, client.cycle);
+         if(-1 != -485036517 * client.rootInterfaceId) {
+            InterfaceDrawer.drawRoot(-485036517 * client.rootInterfaceId, -1144957641);
+         }
+
+         // Remember which regions were flagged this frame and clear the flags for the next one.
+         for(int i = 0; i < 796603495 * client.dirtyRegionCount; ++i) {
+            client.previousDirtyRegions[i] = client.dirtyRegions[i];
+            client.dirtyRegions[i] = false;
+         }
+
+         client.lastDrawCycle = client.cycle * 38795077;
+         HoverTarget.set(-1, -1, 1005225577);
+         // The copy loop above must run before this reset, or last frame's flags would be lost.
+         // The count is zeroed only while a root interface is open.
+         if(-1 != client.rootInterfaceId * -485036517) {
+            client.dirtyRegionCount = 0;
+            InterfaceLayout.invalidate(1861435608);
+         }
+
+         SceneGraph.instance.commit();
+         SceneFinalizer.process(SceneGraph.instance, (byte)45);
+         // Fallback chain: active id, then override, then default. At each step -1 means none.
+         int id = StateLookup.activeId((byte)-6);
+         if(-1 == id) {
+            id = 712984599 * client.overrideId;
+         }
+
+         if(-1 == id) {
+            id = 1762117831 * client.defaultId;
+         }
+
+         StateApplier.apply(id, (byte)-123);
+         // Size shifted left by 8 is added to both x and z, e.g. size 2 adds 512.
+         int offset = PlayerRegistry.localPlayer.getSize(-447176694) << 8;
+         Vector3 position = PlayerRegistry.localPlayer.getTransform().translation;
+         PositionTracker.update(PlayerRegistry.localPlayer.plane, (int)position.x + offset, (int)position.z + offset, -1279136719 * client.pendingUpdates, (byte)12);
+         // Pending updates are reported once, then cleared so the next frame starts from zero.
+         client.pendingUpdates = 0;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "o.jf(" + ')');
+      }
+   }
+
+   static void closeInterface(int id, boolean flag, byte extra) {
+      try {
+         // Nothing happens when no table matches the id.
+         CountTable table = ItemRegistry.find(id, flag, 1077214418);
+         if(null == table) {
+            return;
+         }
+
+         table.close((byte)8);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "o.k(" + ')');
+      }
+   }
+}

@@ -1,0 +1,302 @@
+package unnamed;
+
+/**
+ * A bar built from six sprites. These are the thumb fill, the track and four edge pieces, all
+ * loaded from the archive by the sprite ids in the layout.
+ */
+public class ScrollbarWidget extends UiComponent {
+  ScrollbarWidget(ConfigReader environ, ConfigReader context, LayoutConfig config) {
+    super(environ, context, config);
+  }
+
+  /**
+   * Does nothing when the actor has no variantIds. Otherwise the id is looked up through the
+   * variant table.
+   */
+  static void applyIndexUpdate(Actor actor, int index, int state) {
+    try {
+      if (actor.variantIds != null) {
+        IntSource source = (IntSource) ObjectCodec.findById(
+          PropertyKey.values(-2062323892), index, (byte) 26
+        );
+        int mappedIndex = actor.variantIds[source.getValue(1680786109)];
+        // restart the animation only when the selected id changes
+        if (mappedIndex != actor.animation.getId((byte) 74)) {
+          // The animation is played from its current frame, and the actor's current cycle is
+          // recorded as the start.
+          actor.animation.play(mappedIndex, actor.animation.getFrame((byte) 83), -232655674);
+          actor.animationStartCycle = actor.currentCycle * -2009478407;
+        }
+      }
+    } catch (RuntimeException runtime) {
+      // Any runtime failure is rethrown wrapped with a tag naming this method.
+      throw ErrorWrapper.wrap(runtime, new StringBuilder().append("adh.im(").append(')').toString());
+    }
+  }
+
+  /**
+   * Returns false until the base layout and all six sprites are loaded. The checks stop at the
+   * first sprite that is missing.
+   */
+  @Override
+  public boolean checkInputs() {
+    if (!super.isLayoutValid((byte) 40)) {
+      return false;
+    }
+
+    LayoutConfig config = (LayoutConfig) layout;
+    if (!archive.isLoaded(-1400770343 * config.thumbSpriteId, (byte) 24)) {
+      return false;
+    }
+    if (!archive.isLoaded(-981436077 * config.trackSpriteId, (byte) 15)) {
+      return false;
+    }
+    if (!archive.isLoaded(807348457 * config.leftSpriteId, (byte) 52)) {
+      return false;
+    }
+    if (!archive.isLoaded(1055263059 * config.rightSpriteId, (byte) 56)) {
+      return false;
+    }
+    if (!archive.isLoaded(1533201981 * config.topSpriteId, (byte) 9)) {
+      return false;
+    }
+    if (!archive.isLoaded(1388052405 * config.bottomSpriteId, (byte) 93)) {
+      return false;
+    }
+    return true;
+  }
+  void placeThumb(int x, int y, int width, int height) {
+    thumb.drawTiled(x, y, width, height);
+  }
+  @Override
+  public void initComponents(byte dummy) {
+    try {
+      super.initComponents((byte) 0);
+      LayoutConfig config = (LayoutConfig) layout;
+      thumb = TextureLoader.load(archive, -1400770343 * config.thumbSpriteId, (byte) 1);
+      track = TextureLoader.load(archive, -981436077 * config.trackSpriteId, (byte) 1);
+      leftArrow = TextureLoader.load(archive, 807348457 * config.leftSpriteId, (byte) 1);
+      rightArrow = TextureLoader.load(archive, 1055263059 * config.rightSpriteId, (byte) 1);
+      topArrow = TextureLoader.load(archive, 1533201981 * config.topSpriteId, (byte) 1);
+      bottomArrow = TextureLoader.load(archive, 1388052405 * config.bottomSpriteId, (byte) 1);
+    } catch (RuntimeException runtime) {
+      throw ErrorWrapper.wrap(runtime, new StringBuilder().append("adh.p(").append(')').toString());
+    }
+  }
+
+  @Override
+  public void reloadLayout() {
+    // This repeats the initial load, so changed sprite ids in the layout are picked up.
+    super.initComponents((byte) 0);
+    LayoutConfig config = (LayoutConfig) layout;
+    thumb = TextureLoader.load(archive, -1400770343 * config.thumbSpriteId, (byte) 1);
+    track = TextureLoader.load(archive, -981436077 * config.trackSpriteId, (byte) 1);
+    leftArrow = TextureLoader.load(archive, 807348457 * config.leftSpriteId, (byte) 1);
+    rightArrow = TextureLoader.load(archive, 1055263059 * config.rightSpriteId, (byte) 1);
+    topArrow = TextureLoader.load(archive, 1533201981 * config.topSpriteId, (byte) 1);
+    bottomArrow = TextureLoader.load(archive, 1388052405 * config.bottomSpriteId, (byte) 1);
+  }
+
+  /**
+   * This is the same readiness rule as checkInputs. It must be true before initComponents is
+   * called, or the loads may fail.
+   */
+  @Override
+  public boolean isLayoutValid(byte dummy) {
+    try {
+      if (!super.isLayoutValid((byte) 44)) {
+        return false;
+      }
+      LayoutConfig config = (LayoutConfig) layout;
+      if (!archive.isLoaded(-1400770343 * config.thumbSpriteId, (byte) 45)) {
+        return false;
+      }
+      if (!archive.isLoaded(-981436077 * config.trackSpriteId, (byte) 120)) {
+        return false;
+      }
+      if (!archive.isLoaded(807348457 * config.leftSpriteId, (byte) 115)) {
+        return false;
+      }
+      if (!archive.isLoaded(1055263059 * config.rightSpriteId, (byte) 96)) {
+        return false;
+      }
+      if (!archive.isLoaded(1533201981 * config.topSpriteId, (byte) 35)) {
+        return false;
+      }
+      if (!archive.isLoaded(1388052405 * config.bottomSpriteId, (byte) 122)) {
+        return false;
+      }
+      return true;
+    } catch (RuntimeException runtime) {
+      throw ErrorWrapper.wrap(runtime, new StringBuilder().append("adh.i(").append(')').toString());
+    }
+  }
+
+  /**
+   * The colour argument is ignored. The thumb sprite is tiled over the whole rectangle, and the
+   * caller's clip limits what is shown.
+   */
+  void drawThumbRect(int x, int y, int width, int height, int color) {
+    try {
+      thumb.drawTiled(x, y, width, height);
+    } catch (RuntimeException runtime) {
+      throw ErrorWrapper.wrap(runtime, new StringBuilder().append("adh.v(").append(')').toString());
+    }
+  }
+  @Override
+  void paintBorders(boolean dirty, int x, int y) {
+    if (dirty) {
+      int[] saved = new int[4];
+      Screen.graphics.getClip(saved);
+      Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + layout.height * 750541061);
+      int leftWidth = leftArrow.getWidth();
+      int leftHeight = leftArrow.getHeight();
+      int rightWidth = rightArrow.getWidth();
+      int rightHeight = rightArrow.getHeight();
+      // The side arrows are centred vertically. For example, a height of 20 and an arrow of 10
+      // puts the arrow at y + 5.
+      leftArrow.draw(x, y + (layout.height * 750541061 - leftHeight) / 2);
+      rightArrow.draw(x + layout.width * -1452950149 - rightWidth, y + (layout.height * 750541061 - rightHeight) / 2);
+      // The top piece is tiled between the two side arrows. The clip limits it to a strip as tall
+      // as the top sprite.
+      Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + topArrow.getHeight());
+      topArrow.drawTiled(x + leftWidth, y, layout.width * -1452950149 - leftWidth - rightWidth, layout.height * 750541061);
+      int bottomHeight = bottomArrow.getHeight();
+      // The bottom piece is clipped to a strip of its own height at the lower edge.
+      Screen.graphics.setClip(x, y + layout.height * 750541061 - bottomHeight, x + layout.width * -1452950149, y + layout.height * 750541061);
+      bottomArrow.drawTiled(
+        x + leftWidth, y + layout.height * 750541061 - bottomHeight, layout.width * -1452950149 - leftWidth - rightWidth,
+        layout.height * 750541061
+      );
+      Screen.graphics.setClip(saved[0], saved[1], saved[2], saved[3]);
+    }
+  }
+  /**
+   * The interior lies between the four edge sprites. The thumb fill covers the share of width
+   * given by progress, and the track covers the rest.
+   */
+  @Override
+  void paintTrack(boolean dirty, int x, int y) {
+    int trackX = x + leftArrow.getWidth();
+    int trackRight = x + layout.width * -1452950149 - rightArrow.getWidth();
+    int trackTop = y + topArrow.getHeight();
+    int trackBottom = y + layout.height * 750541061 - bottomArrow.getHeight();
+    int trackWidth = trackRight - trackX;
+    int trackHeight = trackBottom - trackTop;
+    // progress is scaled to 0..10000
+    int thumbWidth = this.getProgress((byte) 0) * trackWidth / 10000;
+    int[] saved = new int[4];
+    Screen.graphics.getClip(saved);
+    // Both layers are tiled over the full interior. The two clip rectangles split the interior at
+    // the thumb's edge, so they do not overlap.
+    Screen.graphics.setClip(trackX, trackTop, trackX + thumbWidth, trackBottom);
+    this.drawThumbRect(trackX, trackTop, trackWidth, trackHeight, 1796900706);
+    Screen.graphics.setClip(trackX + thumbWidth, trackTop, trackRight, trackBottom);
+    track.drawTiled(trackX, trackTop, trackWidth, trackHeight);
+    Screen.graphics.setClip(saved[0], saved[1], saved[2], saved[3]);
+  }
+  @Override
+  void paintContent(boolean dirty, int x, int y, int flags) {
+    try {
+      int trackX = x + leftArrow.getWidth();
+      int trackRight = x + layout.width * -1452950149 - rightArrow.getWidth();
+      int trackTop = y + topArrow.getHeight();
+      int trackBottom = y + layout.height * 750541061 - bottomArrow.getHeight();
+      int trackWidth = trackRight - trackX;
+      int trackHeight = trackBottom - trackTop;
+      // progress is scaled to 0..10000
+      int thumbWidth = this.getProgress((byte) 0) * trackWidth / 10000;
+      int[] saved = new int[4];
+      Screen.graphics.getClip(saved);
+      Screen.graphics.setClip(trackX, trackTop, trackX + thumbWidth, trackBottom);
+      this.drawThumbRect(trackX, trackTop, trackWidth, trackHeight, 778690079);
+      Screen.graphics.setClip(trackX + thumbWidth, trackTop, trackRight, trackBottom);
+      track.drawTiled(trackX, trackTop, trackWidth, trackHeight);
+      Screen.graphics.setClip(saved[0], saved[1], saved[2], saved[3]);
+    } catch (RuntimeException runtime) {
+      throw ErrorWrapper.wrap(runtime, new StringBuilder().append("adh.n(").append(')').toString());
+    }
+  }
+  @Override
+  void paintBackground(boolean dirty, int x, int y) {
+    if (dirty) {
+      int[] saved = new int[4];
+      Screen.graphics.getClip(saved);
+      Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + layout.height * 750541061);
+      int leftWidth = leftArrow.getWidth();
+      int leftHeight = leftArrow.getHeight();
+      int rightWidth = rightArrow.getWidth();
+      int rightHeight = rightArrow.getHeight();
+      leftArrow.draw(x, y + (layout.height * 750541061 - leftHeight) / 2);
+      rightArrow.draw(x + layout.width * -1452950149 - rightWidth, y + (layout.height * 750541061 - rightHeight) / 2);
+      Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + topArrow.getHeight());
+      topArrow.drawTiled(x + leftWidth, y, layout.width * -1452950149 - leftWidth - rightWidth, layout.height * 750541061);
+      int bottomHeight = bottomArrow.getHeight();
+      Screen.graphics.setClip(x, y + layout.height * 750541061 - bottomHeight, x + layout.width * -1452950149, y + layout.height * 750541061);
+      bottomArrow.drawTiled(
+        x + leftWidth, y + layout.height * 750541061 - bottomHeight, layout.width * -1452950149 - leftWidth - rightWidth,
+        layout.height * 750541061
+      );
+      Screen.graphics.setClip(saved[0], saved[1], saved[2], saved[3]);
+    }
+  }
+
+  @Override
+  void paintFrame(boolean dirty, int x, int y, byte dummy) {
+    try {
+      if (dirty) {
+        int[] saved = new int[4];
+        Screen.graphics.getClip(saved);
+        Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + layout.height * 750541061);
+        int leftWidth = leftArrow.getWidth();
+        int leftHeight = leftArrow.getHeight();
+        int rightWidth = rightArrow.getWidth();
+        int rightHeight = rightArrow.getHeight();
+        leftArrow.draw(x, y + (layout.height * 750541061 - leftHeight) / 2);
+        rightArrow.draw(x + layout.width * -1452950149 - rightWidth, y + (layout.height * 750541061 - rightHeight) / 2);
+        Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + topArrow.getHeight());
+        topArrow.drawTiled(x + leftWidth, y, layout.width * -1452950149 - leftWidth - rightWidth, layout.height * 750541061);
+        int bottomHeight = bottomArrow.getHeight();
+        Screen.graphics.setClip(x, y + layout.height * 750541061 - bottomHeight, x + layout.width * -1452950149, y + layout.height * 750541061);
+        bottomArrow.drawTiled(
+          x + leftWidth, y + layout.height * 750541061 - bottomHeight, layout.width * -1452950149 - leftWidth - rightWidth,
+          layout.height * 750541061
+        );
+        Screen.graphics.setClip(saved[0], saved[1], saved[2], saved[3]);
+      }
+    } catch (RuntimeException runtime) {
+      throw ErrorWrapper.wrap(runtime, new StringBuilder().append("adh.u(").append(')').toString());
+    }
+  }
+
+  @Override
+  void paintHighlight(boolean dirty, int x, int y) {
+    if (dirty) {
+      int[] saved = new int[4];
+      Screen.graphics.getClip(saved);
+      Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + layout.height * 750541061);
+      int leftWidth = leftArrow.getWidth();
+      int leftHeight = leftArrow.getHeight();
+      int rightWidth = rightArrow.getWidth();
+      int rightHeight = rightArrow.getHeight();
+      leftArrow.draw(x, y + (layout.height * 750541061 - leftHeight) / 2);
+      rightArrow.draw(x + layout.width * -1452950149 - rightWidth, y + (layout.height * 750541061 - rightHeight) / 2);
+      Screen.graphics.setClip(x, y, x + -1452950149 * layout.width, y + topArrow.getHeight());
+      topArrow.drawTiled(x + leftWidth, y, layout.width * -1452950149 - leftWidth - rightWidth, layout.height * 750541061);
+      int bottomHeight = bottomArrow.getHeight();
+      Screen.graphics.setClip(x, y + layout.height * 750541061 - bottomHeight, x + layout.width * -1452950149, y + layout.height * 750541061);
+      bottomArrow.drawTiled(
+        x + leftWidth, y + layout.height * 750541061 - bottomHeight, layout.width * -1452950149 - leftWidth - rightWidth,
+        layout.height * 750541061
+      );
+      Screen.graphics.setClip(saved[0], saved[1], saved[2], saved[3]);
+    }
+  }
+
+  Sprite thumb;
+  Sprite track;
+  Sprite leftArrow;
+  Sprite rightArrow;
+  Sprite topArrow;
+  Sprite bottomArrow;
+}

@@ -1,0 +1,566 @@
+package unnamed;
+
+public class SessionState {
+
+	static int regionIdA;
+	static int regionIdB;
+	static int statusKeyX;
+	static int statusKeyN;
+	static int statusKeyQ;
+	static int statusKeyR;
+	public static TextRenderer primaryCache;
+
+	static PendingLoad pendingLoad;
+
+	static Canvas2 sharedConnection;
+	static int pulseCounter;
+
+/**
+ * Always throws, and Error is not a RuntimeException, so it escapes the catch unwrapped and no
+ * instance can ever be built.
+ */
+SessionState() throws Throwable {
+		try
+		{
+		throw new Error();
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"c.<init>(" + ')');  }
+}
+
+public static void loadSettings(ConfigReader reader) {
+		// Each id is stored multiplied by a constant and read back multiplied by a paired
+		// constant, as in getRegionIds. Changing either factor without the other corrupts every
+		// later read.
+		regionIdA = reader.getGroupId("p11_full", (byte) 105) * -316914341 ;
+		regionIdB = reader.getGroupId("p12_full", (byte) 104) * 1986194675 ;
+		RegionConfig.regionIdC = reader.getGroupId("b12_full", (byte) 70) * 1225374263 ;
+	}
+
+	/**
+	 * Decodes the three stored group ids in a fixed order: A, B, then the one held in
+	 * RegionConfig. A new array is built on every call.
+	 */
+	public static int[] getRegionIds() {
+		return new int[] { regionIdA * 408052435, -1048048581 * regionIdB, RegionConfig.regionIdC * 186456967};
+	}
+
+	/**
+	 * Counts how many of ten status groups the reader reports ready. The result is always between
+	 * 0 and 10, matching the 10 returned by getSlotCount.
+	 */
+	public static int countActiveFlagsA(ConfigReader reader) {
+		int count = 0;
+		if (reader.isGroupReady(2083823899 * statusKeyQ, (byte) 4)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(-1227323577 * FlagConfigA.statusKey, (byte) 83)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(1756336779 * FlagConfigB.statusKey, (byte) 6)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(1011497921 * FlagConfigC.statusKey, (byte) 57)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(statusKeyN * 965352159, (byte) 51)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(-1465552951 * statusKeyX, (byte) 83)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(FlagConfigD.statusKey * 145464471, (byte) 28)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(-878312317 * FlagConfigE.statusKey, (byte) 4)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(410360751 * statusKeyR, (byte) 124)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(-444016673 * FlagConfigF.statusKey, (byte) 52)) {
+			++count;
+		}
+
+		return count;
+	}
+
+	/**
+	 * Returns the same values as getRegionIds, in a fresh array on each call.
+	 */
+	public static int[] getRegionIdsCopy() {
+		return new int[] { regionIdA * 408052435, -1048048581 * regionIdB, RegionConfig.regionIdC * 186456967};
+	}
+
+/**
+ * Loads a renderer and a raw data block for each of the three region ids. The ids come from the
+ * stored fields, so loadSettings must run first or the stale or zero ids are used.
+ */
+public static void loadRegionCacheA(Actor2 actor) {
+		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) -76);
+		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, 1525584810);
+		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581  * regionIdB, true, true, (byte) -112);
+		FlagConfigC.loadedData = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -161510983);
+		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -73);
+		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, 641529403);
+	}
+
+	/**
+	 * Same loads and targets as loadRegionCacheA.
+	 */
+	public static void loadRegionCacheB(Actor2 actor) {
+		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) -75);
+		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, -896515404);
+		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581 * regionIdB, true, true, (byte) -128);
+		FlagConfigC.loadedData = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, 412055210);
+		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -6);
+		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, 239582767);
+	}
+
+	/**
+	 * Same loads and targets as loadRegionCacheA.
+	 */
+	public static void loadRegionCacheC(Actor2 actor) {
+		primaryCache = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 408052435 * regionIdA, true, true, (byte) 3);
+		LayoutCache.loadedData = CacheBridge.loader.loadData(client.resourceIndex, regionIdA * 408052435, 1459591570);
+		CacheSlotA.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, -1048048581 * regionIdB, true, true, (byte) -61);
+		FlagConfigC.loadedData = CacheBridge.loader.loadData(client.resourceIndex, -1048048581 * regionIdB, -1693877402);
+		ScriptLinker.renderer = (TextRenderer) CacheBridge.loader.load(client.resourceIndex, 186456967 * RegionConfig.regionIdC, true, true, (byte) -66);
+		ViewportWidget.helper = CacheBridge.loader.loadData(client.resourceIndex, 186456967 * RegionConfig.regionIdC, -1266487547);
+	}
+
+	/**
+	 * Drops the references to every loaded renderer and cached block, so the next use must load
+	 * them again.
+	 */
+	static void clearCachesA() {
+		primaryCache = null;
+		CacheSlotA.renderer = null;
+		ScriptLinker.renderer = null;
+		FlagConfigA.cachedValue = null;
+		CacheSlotC.cached = null;
+		CacheSlotD.cached = null;
+		CacheSlotE.cached = null;
+		CacheSlotF.cached = null;
+		CacheSlotG.cached = null;
+		CacheSlotH.cached = null;
+		NodeCache.cacheSlot = null;
+		PacketStreamHandler.cacheEntries = null;
+	}
+
+	public static int getSlotCount() {
+		return 10;
+	}
+
+	public static int countActiveFlagsB(ConfigReader reader) {
+		int count = 0;
+		if (reader.isGroupReady(2083823899 * statusKeyQ, (byte) 64)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(-1227323577 * FlagConfigA.statusKey, (byte) 25)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(1756336779 * FlagConfigB.statusKey, (byte) 35)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(1011497921 * FlagConfigC.statusKey, (byte) 16)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(statusKeyN * 965352159, (byte) 109)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(-1465552951 * statusKeyX, (byte) 82)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(FlagConfigD.statusKey * 145464471, (byte) 127)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(-878312317 * FlagConfigE.statusKey, (byte) 110)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(410360751 * statusKeyR, (byte) 63)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(-444016673 * FlagConfigF.statusKey, (byte) 103)) {
+			++count;
+		}
+
+		return count;
+	}
+
+	public static int getMaxPlayers() {
+		return 10;
+	}
+
+	public static int getMinPlayers() {
+		return 10;
+	}
+
+	public static void loadSettingsB(ConfigReader reader) {
+		regionIdA = reader.getGroupId("p11_full", (byte) 95) * -316914341 ;
+		regionIdB = reader.getGroupId("p12_full", (byte) 107) * 1986194675 ;
+		RegionConfig.regionIdC = reader.getGroupId("b12_full", (byte) 118) * 1225374263 ;
+	}
+
+	public static int countActiveFlagsC(ConfigReader reader) {
+		int count = 0;
+		if (reader.isGroupReady(2083823899 * statusKeyQ, (byte) 125)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(-1227323577 * FlagConfigA.statusKey, (byte) 50)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(1756336779 * FlagConfigB.statusKey, (byte) 110)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(1011497921 * FlagConfigC.statusKey, (byte) 105)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(statusKeyN * 965352159, (byte) 79)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(-1465552951 * statusKeyX, (byte) 36)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(FlagConfigD.statusKey * 145464471, (byte) 80)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(-878312317 * FlagConfigE.statusKey, (byte) 20)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(410360751 * statusKeyR, (byte) 55)) {
+			++count;
+		}
+
+		if (reader.isGroupReady(-444016673 * FlagConfigF.statusKey, (byte) 29)) {
+			++count;
+		}
+
+		return count;
+	}
+
+	/**
+	 * Same fields cleared as clearCachesA.
+	 */
+	static void clearCachesB() {
+		primaryCache = null;
+		CacheSlotA.renderer = null;
+		ScriptLinker.renderer = null;
+		FlagConfigA.cachedValue = null;
+		CacheSlotC.cached = null;
+		CacheSlotD.cached = null;
+		CacheSlotE.cached = null;
+		CacheSlotF.cached = null;
+		CacheSlotG.cached = null;
+		CacheSlotH.cached = null;
+		NodeCache.cacheSlot = null;
+		PacketStreamHandler.cacheEntries = null;
+	}
+
+	/**
+	 * Same fields cleared as clearCachesA.
+	 */
+	static void clearCachesC() {
+		primaryCache = null;
+		CacheSlotA.renderer = null;
+		ScriptLinker.renderer = null;
+		FlagConfigA.cachedValue = null;
+		CacheSlotC.cached = null;
+		CacheSlotD.cached = null;
+		CacheSlotE.cached = null;
+		CacheSlotF.cached = null;
+		CacheSlotG.cached = null;
+		CacheSlotH.cached = null;
+		NodeCache.cacheSlot = null;
+		PacketStreamHandler.cacheEntries = null;
+	}
+
+	/**
+	 * Runs the event on the alternate frame when useAltFrame is set, and on the main frame
+	 * otherwise.
+	 */
+	static final void dispatchEvent(ScriptState scriptState, int unused) {
+		try
+		{
+		ScriptFrame frame = scriptState.useAltFrame ? scriptState.altFrame : scriptState.mainFrame;
+		ScriptLinker.runEvent(frame.component, frame.context, scriptState, (byte) -89);
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"c.ed(" + ')');  }
+	}
+
+	/**
+	 * Pops one string from the object stack as the primary text. If findSuffix matches, the last
+	 * character is cut off before decoding.
+	 */
+	static final void setTextValueA(ComponentFrame frame, FrameContext context, ScriptState scriptState, int unused) {
+		try
+		{
+		String seedValue = (String) scriptState.objectStack[(scriptState.objectStackSize -= 156841511)
+				* 217504151];
+		if (ArgParser.findSuffix(seedValue, scriptState, -18250513) != null) {
+			seedValue = seedValue.substring(0, seedValue.length() - 1);
+		}
+
+		frame.primaryText = Decoder.decode(seedValue, scriptState, -1496846776);
+		// Marks the frame so the changed text is drawn again.
+		frame.dirty = true;
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"c.mk(" + ')');  }
+	}
+
+	/**
+	 * Same steps as setTextValueA, but the result is stored as the secondary text.
+	 */
+	static final void setTextValueB(ComponentFrame frame, FrameContext context, ScriptState scriptState, int unused) {
+		try
+		{
+		String seedValue = (String) scriptState.objectStack[(scriptState.objectStackSize -= 156841511)
+				* 217504151];
+		if (ArgParser.findSuffix(seedValue, scriptState, 962889982) != null) {
+			seedValue = seedValue.substring(0, seedValue.length() - 1);
+		}
+
+		frame.secondaryText = Decoder.decode(seedValue, scriptState, 1168161516);
+		frame.dirty = true;
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"c.ox(" + ')');  }
+	}
+
+	static final void playSound(ScriptState scriptState, int unused) {
+		try
+		{
+		ClassicMethods.compareNpcIds(scriptState, -1426146126);
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"c.sl(" + ')');  }
+	}
+
+	/**
+	 * Tile values 1 to 10 each pick their own action opcode. Each one sends a single message with
+	 * the same three arguments. Any other value sends nothing.
+	 */
+	static void drawTypedSprite(Packet buffer, ComponentFrame frame, int tile, int normalPosition, int tileType, int scrollRate) {
+		try
+		{
+		if (1 == tile) {
+			PooledBuffer message = LoaderTask.create(Opcodes.action1, buffer.cipher, (byte) 110);
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+					* -150346527, (byte) 61);
+			buffer.send(message, (byte) -111);
+		}
+
+		if (tile == 2) {
+			PooledBuffer message = LoaderTask.create(Opcodes.action2, buffer.cipher, (byte) 9);
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+					* -150346527, (byte) 39);
+			buffer.send(message, (byte) -121);
+		}
+
+		if (tile == 3) {
+			PooledBuffer message = LoaderTask.create(Opcodes.action3, buffer.cipher, (byte) 47);
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
+					* frame.componentId, (byte) 27);
+			buffer.send(message, (byte) -54);
+		}
+
+		if (4 == tile) {
+			PooledBuffer message = LoaderTask.create(Opcodes.action4, buffer.cipher, (byte) 88);
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
+					* frame.componentId, (byte) 53);
+			buffer.send(message, (byte) -128);
+		}
+
+		if (tile == 5) {
+			PooledBuffer message = LoaderTask.create(Opcodes.action5, buffer.cipher, (byte) 116);
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
+					* frame.componentId, (byte) 28);
+			buffer.send(message, (byte) -19);
+		}
+
+		if (tile == 6) {
+			PooledBuffer message = LoaderTask.create(Opcodes.action6, buffer.cipher, (byte) 47);
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+					* -150346527, (byte) 39);
+			buffer.send(message, (byte) -110);
+		}
+
+		if (7 == tile) {
+			PooledBuffer message = LoaderTask.create(Opcodes.action7, buffer.cipher, (byte) 76);
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+					* -150346527, (byte) 35);
+			buffer.send(message, (byte) -82);
+		}
+
+		if (8 == tile) {
+			PooledBuffer message = LoaderTask.create(Opcodes.action8, buffer.cipher, (byte) 22);
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+					* -150346527, (byte) 44);
+			buffer.send(message, (byte) -90);
+		}
+
+		if (9 == tile) {
+			PooledBuffer message = LoaderTask.create(Opcodes.action9, buffer.cipher, (byte) 88);
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+					* -150346527, (byte) 60);
+			buffer.send(message, (byte) -110);
+		}
+
+		if (tile == 10) {
+			PooledBuffer message = LoaderTask.create(Opcodes.action10, buffer.cipher, (byte) 20);
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+					* -150346527, (byte) 38);
+			buffer.send(message, (byte) -13);
+		}
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"c.ln(" + ')');  }
+	}
+
+	/**
+	 * Clips to the box and paints it opaque black first. Until loading reaches 100 the method
+	 * returns here and leaves the box empty.
+	 */
+	static final void drawMinimap(Actor2 actor2, int x, int y, int width, int height, byte unused) {
+		try
+		{
+		actor2.setClip(x, y, x + width, y + height);
+		actor2.fillRect(x, y, width, height, -16777216, 1250670189);
+		if (-1601046193 * DisplaySettings.loadProgress < 100) {
+			return;
+		} else {
+			// Fit the map into the box while keeping its aspect ratio
+			float ratio = (float) DisplaySettings.height / DisplaySettings.width;
+			// Example: a map twice as wide as high gives a ratio of 0.5. In a 200x200 box the map
+			// is drawn 200x100 and centred 50 pixels down.
+			int drawWidth = width;
+			int drawHeight = height;
+			if (ratio < 1.0F) {
+				drawHeight = (int) (width * ratio);
+			} else {
+				drawWidth = (int) (height / ratio);
+			}
+
+			int left = x + (width - drawWidth) / 2;
+			int top = y + (height - drawHeight) / 2;
+			// The rendered map is cached and rendered again only when the drawn size changes,
+			// because rendering the full map is costly.
+			if (null == ImageCache.minimapImage || ImageCache.minimapImage.getWidth() != drawWidth || ImageCache.minimapImage.getHeight() != drawHeight) {
+				DisplaySettings.activeCanvas = DisplaySettings.canvas;
+				// The source y bounds are given as origin plus height first, then origin. This
+				// flips the map vertically, so that map y grows upward on screen.
+				DisplaySettings.setBounds(DisplaySettings.originX, DisplaySettings.originY + DisplaySettings.height, DisplaySettings.originX + DisplaySettings.width, DisplaySettings.originY, left, top, left + drawWidth, top + drawHeight);
+				DisplaySettings.renderMap(actor2, false, false, client.mapRenderFlag, true);
+				actor2.resetClip();
+				ImageCache.minimapImage = actor2.captureRegion(left, top, drawWidth, drawHeight, true);
+			}
+
+			ImageCache.minimapImage.drawAt(left, top);
+			// The view rectangle is scaled from map units to drawn pixels. Its y is measured from
+			// the bottom edge to match the flipped map.
+			int viewWidth = drawWidth * (-1442364515 * ViewSettings.viewWidth) / DisplaySettings.width;
+			int viewHeight = 639525753 * NamedEntry.viewHeight * drawHeight / DisplaySettings.height;
+			int viewX = drawWidth * (-1854958517 * pulseCounter) / DisplaySettings.width + left;
+			int viewY = top + drawHeight - drawHeight * (DisplaySettings.cameraY * 1788928689) / DisplaySettings.height - viewHeight;
+			int viewColor = -1996554240;
+			// The rectangle uses a second colour while the selected type matches.
+			if (CacheType.selected == client.selectedType) {
+				viewColor = -1996488705;
+			}
+
+			actor2.fillRectAlpha(viewX, viewY, viewWidth, viewHeight, viewColor, 1);
+			actor2.drawRectAlpha(viewX, viewY, viewWidth, viewHeight, viewColor, 0);
+
+			// A marker is looked up by item id first, then by the item's category when no marker
+			// is set for the item itself.
+			for (TimedEntry entry = (TimedEntry) DisplaySettings.markers.first(-128606846); entry != null;
+					entry = (TimedEntry) DisplaySettings.markers.next(-1701669006)) {
+				ItemDef itemDef = DisplaySettings.itemDefs.get(entry.itemId * 310777601, 517953173);
+				if (SystemInfo.isVisible(itemDef, 1729837039)) {
+					MinimapMarker marker = (MinimapMarker) DisplaySettings.markersById.get(310777601 * entry.itemId);
+					if (marker == null) {
+						marker = (MinimapMarker) DisplaySettings.markersByCategory.get(-584865665
+								* itemDef.category);
+					}
+
+					if (null != marker) {
+						// Alpha rises and falls over one cycle
+						int alpha;
+						// The alpha is a triangle over one cycle. It rises while the age is in the
+						// first half of the cycle and falls in the second half.
+						if (-2125338497 * marker.age > 798909733 * DisplaySettings.cycleLength / 2) {
+							alpha = (1858519003 * DisplaySettings.cycleLength - -795437439 * marker.age) / (DisplaySettings.cycleLength
+									* 798909733);
+						} else {
+							alpha = -795437439 * marker.age / (798909733 * DisplaySettings.cycleLength);
+						}
+
+						// Draws a 4x4 yellow dot centred on the entry. Its y is flipped the same
+						// way as the map.
+						actor2.fillRect(34522811 * entry.x * drawWidth / DisplaySettings.width + left - 2, drawHeight
+								* (DisplaySettings.height - 157743287 * entry.y) / DisplaySettings.height + top - 2, 4, 4,
+								alpha << 24 | 16776960, 2137840511);
+					}
+				}
+			}
+
+			DisplaySettings.canvas.finish(5, 1912631448);
+		}
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"c.db(" + ')');  }
+	}
+
+	/**
+	 * Does nothing; the handler exists only so that the opcode has something to run.
+	 */
+	static final void noOpScript(ScriptState scriptState, byte unused) {
+		try
+		{
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"c.aqh(" + ')');  }
+	}
+
+	/**
+	 * Uses the same frame choice as dispatchEvent and calls the hook with fixed false and 0
+	 * arguments.
+	 */
+	static final void dispatchHook(ScriptState scriptState, int unused) {
+		try
+		{
+		ScriptFrame frame = scriptState.useAltFrame ? scriptState.altFrame : scriptState.mainFrame;
+		ScriptHooks.invoke(frame.component, frame.context, false, 0, scriptState, (byte) 59);
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"c.hh(" + ')');  }
+	}
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import java.security.SecureRandom;
+
+/**
+ * Packet for Opcodes.settingsSync. The three send methods write the same fields in the same order,
+ * so any change to the wire layout must be made in all three.
+ */
+public class SettingsSyncPacket extends StringUtil implements MessageEntry {
+
+	@Override
+	public void sendFullState() {
+		PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.cipher, (byte) 123);
+		pooled.buffer.putShortAdd(327480889 * targetId, (short) 17581);
+		pooled.buffer.putShortLe(sourceId * 916302165, (byte) 85);
+		pooled.buffer.putByteNeg(typeCode * -653803389, -1083662150);
+		// Both flags are packed into one byte, with firstFlag as bit 1 and secondFlag as bit 0.
+		// For example, both true gives 3 and only secondFlag gives 1.
+		int flagsA = firstFlag ? 2 : 0;
+		int flagsB = secondFlag ? 1 : 0;
+		pooled.buffer.putByteNeg(flagsA | flagsB, 365075911);
+		pooled.buffer.putIntMiddle(803089935 * packedArgs, -679319307);
+		pooled.buffer.putByte(1785650923 * argument, (byte) -4);
+		pooled.buffer.putShortAdd(69019149 * itemId, (short) 2531);
+		pooled.buffer.putShortLe(614697199 * quantity, (byte) 29);
+		client.connection.send(pooled, (byte) -33);
+	}
+
+	@Override
+	public void sendStateWithFlag(int flag) {
+		try {
+			PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.cipher, (byte) 42);
+			pooled.buffer.putShortAdd(327480889 * targetId, (short) 17758);
+			pooled.buffer.putShortLe(sourceId * 916302165, (byte) 17);
+			pooled.buffer.putByteNeg(typeCode * -653803389, -1530206812);
+			int flagsA = firstFlag ? 2 : 0;
+			int flagsB = secondFlag ? 1 : 0;
+			pooled.buffer.putByteNeg(flagsA | flagsB, 1789281067);
+			pooled.buffer.putIntMiddle(803089935 * packedArgs, -1293449946);
+			pooled.buffer.putByte(1785650923 * argument, (byte) -36);
+			pooled.buffer.putShortAdd(69019149 * itemId, (short) 1809);
+			pooled.buffer.putShortLe(614697199 * quantity, (byte) 22);
+			client.connection.send(pooled, (byte) -78);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahf.p(").append(')').toString());
+		}
+	}
+
+	/**
+	 * third is capped at 65535, and fifth and seventh at 255, before they reach super. For
+	 * example, 70000 becomes 65535. No lower bound is applied, so negative values pass through
+	 * unchanged.
+	 */
+	SettingsSyncPacket(int first, int second, int third, int fourth, int fifth, int sixth, boolean flagA, boolean flagB, int seventh) {
+		super(first, second, third > 65535 ? 65535 : third, fourth, fifth > 255 ? 255 : fifth, sixth, flagA, flagB, seventh > 255 ? 255 : seventh);
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahf.<init>(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void sendPartialState() {
+		PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.cipher, (byte) 110);
+		pooled.buffer.putShortAdd(327480889 * targetId, (short) 11571);
+		pooled.buffer.putShortLe(sourceId * 916302165, (byte) 126);
+		pooled.buffer.putByteNeg(typeCode * -653803389, 1504975556);
+		int flagsA = firstFlag ? 2 : 0;
+		int flagsB = secondFlag ? 1 : 0;
+		pooled.buffer.putByteNeg(flagsA | flagsB, -1328662102);
+		pooled.buffer.putIntMiddle(803089935 * packedArgs, 1696459837);
+		pooled.buffer.putByte(1785650923 * argument, (byte) -91);
+		pooled.buffer.putShortAdd(69019149 * itemId, (short) -1866);
+		pooled.buffer.putShortLe(614697199 * quantity, (byte) 37);
+		client.connection.send(pooled, (byte) -74);
+	}
+
+	/**
+	 * Returns a 518-byte buffer holding a leading byte 10 followed by four random ints. The same
+	 * ints are stored in a fresh LoginSession.seeds array, replacing any previous one. The mode
+	 * argument is unused.
+	 */
+	static ByteBuffer2 createSessionKeys(byte mode) {
+		try {
+			ByteBuffer2 sessionBuffer = new ByteBuffer2(518);
+			SecureRandom random = new SecureRandom();
+			LoginSession.seeds = new int[4];
+			// nextDouble is below 1 and the cast truncates, so each seed lies in 0..99999998.
+			LoginSession.seeds[0] = (int) (random.nextDouble() * 9.9999999E7);
+			LoginSession.seeds[1] = (int) (random.nextDouble() * 9.9999999E7);
+			LoginSession.seeds[2] = (int) (random.nextDouble() * 9.9999999E7);
+			LoginSession.seeds[3] = (int) (random.nextDouble() * 9.9999999E7);
+			// The write order matters: the marker byte goes first, then seeds 0 to 3 in index
+			// order.
+			sessionBuffer.putByte(10, (byte) -59);
+			sessionBuffer.putInt(LoginSession.seeds[0], (byte) -88);
+			sessionBuffer.putInt(LoginSession.seeds[1], (byte) -127);
+			sessionBuffer.putInt(LoginSession.seeds[2], (byte) -54);
+			sessionBuffer.putInt(LoginSession.seeds[3], (byte) -84);
+			return sessionBuffer;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahf.m(").append(')').toString());
+		}
+	}
+}

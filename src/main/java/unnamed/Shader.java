@@ -1,0 +1,103 @@
+package unnamed;
+
+import jaggl.OpenGL;
+
+public class Shader {
+    static final int GL_FRAGMENT_SHADER = 35632;
+    static final int GL_VERTEX_SHADER = 35633;
+    final int handle;
+    final GlToolkit context;
+    static final int[] statusBuffer = new int[2];
+
+    /**
+     * Returns null when compilation fails.
+     */
+    static Shader compileShader(GlToolkit context, int shaderType, String source) {
+        Shader shader = createShader(context, shaderType, source);
+        return shader;
+    }
+
+    static Shader createShader(GlToolkit context, int createShader, String source) {
+        int shader = OpenGL.glCreateShader(createShader);
+        OpenGL.glShaderSource(shader, source);
+        OpenGL.glCompileShader(shader);
+        // 35713 is GL_COMPILE_STATUS. A value of 0 means the compile failed.
+        OpenGL.glGetShaderiv(shader, 35713, statusBuffer, 0);
+        if (statusBuffer[0] == 0) {
+            boolean failed = false;
+            if (statusBuffer[0] == 0) {
+                failed = true;
+                System.out.println("");
+            }
+
+            // 35716 is GL_INFO_LOG_LENGTH, which counts the terminating null. Because of that, a
+            // length of 1 or less means there is no message to print.
+            OpenGL.glGetShaderiv(shader, 35716, statusBuffer, 1);
+            if (statusBuffer[1] > 1) {
+                byte[] logInfo = new byte[statusBuffer[1]];
+                OpenGL.glGetShaderInfoLog(shader, statusBuffer[1], statusBuffer, 0, logInfo, 0);
+                System.out.println(new String(logInfo));
+            }
+
+            // A shader that failed is deleted right away, so the caller never gets a handle to it.
+            if (failed) {
+                OpenGL.glDeleteShader(shader);
+                return null;
+            }
+        }
+
+        // The shader type is passed in but not stored.
+        return new Shader(context, shader, createShader);
+    }
+
+    static Shader loadShader(GlToolkit context, int shaderType, String source) {
+        int shaderHandle = OpenGL.glCreateShader(shaderType);
+        OpenGL.glShaderSource(shaderHandle, source);
+        OpenGL.glCompileShader(shaderHandle);
+        OpenGL.glGetShaderiv(shaderHandle, 35713, statusBuffer, 0);
+        if (statusBuffer[0] == 0) {
+            boolean compileFailed = false;
+            if (statusBuffer[0] == 0) {
+                compileFailed = true;
+                System.out.println("");
+            }
+
+            OpenGL.glGetShaderiv(shaderHandle, 35716, statusBuffer, 1);
+            if (statusBuffer[1] > 1) {
+                byte[] logInfo = new byte[statusBuffer[1]];
+                OpenGL.glGetShaderInfoLog(shaderHandle, statusBuffer[1], statusBuffer, 0, logInfo, 0);
+                System.out.println(new String(logInfo));
+            }
+
+            if (compileFailed) {
+                OpenGL.glDeleteShader(shaderHandle);
+                return null;
+            }
+        }
+
+        return new Shader(context, shaderHandle, shaderType);
+    }
+
+    /**
+     * Deletes the GL shader through the context when this object is collected.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        this.context.deleteShader(this.handle);
+        super.finalize();
+    }
+
+    /**
+     * Calling release as well as letting this object be collected asks the context to delete the
+     * same handle twice.
+     */
+    void release() throws Throwable {
+        this.context.deleteShader(this.handle);
+        super.finalize();
+    }
+
+    Shader(GlToolkit context, int handle, int shaderType) {
+        this.context = context;
+        this.handle = handle;
+    }
+}

@@ -1,0 +1,198 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.Socket;
+
+/**
+ * NetConnection over a Socket, with reads and writes going through ThreadedReader and
+ * ThreadedWriter.
+ */
+public class SocketConnection extends NetConnection {
+
+	ThreadedReader reader;
+
+	Socket socket;
+
+	ThreadedWriter writer;
+
+	/**
+	 * Halts both streams. pauseStreams, flushStreams and discardStreams do the same thing.
+	 */
+	@Override
+	public void haltStreams() {
+		reader.halt((byte) -83);
+		writer.halt(1969389001);
+	}
+
+	@Override
+	public boolean hasBytes(int count, byte flag) throws IOException {
+		try {
+			return reader.isAvailable(count, 1044115670);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.s(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int readNext(int value) throws IOException {
+		try {
+			return reader.readByte(1603929197);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.i(").append(')').toString());
+		}
+	}
+
+	/**
+	 * timeout is not used here; only the reader's own behaviour applies.
+	 */
+	@Override
+	public int readBlock(byte[] bytes, int off, int len, int timeout) throws IOException {
+		try {
+			return reader.read(bytes, off, len, 1462122519);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.q(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int readChunk(byte[] bytes, int off, int len) throws IOException {
+		return reader.read(bytes, off, len, 242283177);
+	}
+
+	@Override
+	public boolean canRead(int count) throws IOException {
+		return reader.isAvailable(count, -8893311);
+	}
+
+	@Override
+	public void pauseStreams(byte unused) {
+		try {
+			reader.halt((byte) -6);
+			writer.halt(165563370);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.u(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Closes the connection if the object is collected while still open.
+	 */
+	@Override
+	protected void finalize() {
+		try {
+			closeConnection((byte) -25);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.finalize(").append(')').toString());
+		}
+	}
+
+	void shutdown() {
+		closeConnection((byte) -20);
+	}
+
+	@Override
+	public int readByte() throws IOException {
+		return reader.readByte(1603929197);
+	}
+
+	@Override
+	public boolean hasData(int count) throws IOException {
+		return reader.isAvailable(count, 1924312432);
+	}
+
+	@Override
+	public int readValue() throws IOException {
+		return reader.readByte(1603929197);
+	}
+
+	/**
+	 * Sets a 30 second read timeout and disables Nagle's algorithm so small writes go out at once.
+	 * size is passed to both the reader and the writer.
+	 */
+	SocketConnection(Socket socket, int size) throws IOException {
+		super();
+		try {
+			this.socket = socket;
+			this.socket.setSoTimeout(30000);
+			this.socket.setTcpNoDelay(true);
+			reader = new ThreadedReader(this.socket.getInputStream(), size);
+			this.writer = new ThreadedWriter(this.socket.getOutputStream(), size);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.<init>(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int readSome(byte[] bytes, int off, int len) throws IOException {
+		return reader.read(bytes, off, len, 221838570);
+	}
+
+	@Override
+	public void closeConnection(byte unused) {
+		try {
+			// Closes the writer, then the socket, then the reader. Closing the socket also ends
+			// any read blocked on it. An IOException from socket.close is ignored so the reader is
+			// still closed.
+			writer.close((byte) 76);
+			try {
+				socket.close();
+			} catch (IOException e) {
+			}
+			reader.close(-933000453);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.c(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void writeBytes(byte[] bytes, int off, int len) throws IOException {
+		this.writer.write(bytes, off, len, 1560878347);
+	}
+
+	@Override
+	public void writeBlock(byte[] bytes, int off, int len, int timeout) throws IOException {
+		try {
+			this.writer.write(bytes, off, len, 1560878347);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.f(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Same close sequence as closeConnection, without the exception wrapping.
+	 */
+	@Override
+	public void closeAndReset() {
+		writer.close((byte) -74);
+		try {
+			socket.close();
+		} catch (IOException e) {
+		}
+		reader.close(-1749908218);
+	}
+
+	@Override
+	public void flushStreams() {
+		reader.halt((byte) -128);
+		writer.halt(-1393250821);
+	}
+
+	/**
+	 * Same close sequence as closeConnection.
+	 */
+	@Override
+	public void closeOnError() {
+		writer.close((byte) -1);
+		try {
+			socket.close();
+		} catch (IOException e) {
+		}
+		reader.close(-798302328);
+	}
+
+	@Override
+	public void discardStreams() {
+		reader.halt((byte) -89);
+		writer.halt(-1855356148);
+	}
+}

@@ -1,0 +1,216 @@
+package unnamed;
+
+public class SpriteOverlay extends UiComponent {
+	Sprite overlay;
+
+	@Override
+	void drawBackground(boolean active, int x, int y, byte i) {
+		try {
+			// The outer rectangle is 2 pixels wider on each side and 2 taller, filled with the
+			// configured colour. The inner black rectangle at line 12 then covers all but a
+			// 1-pixel ring, which leaves a border.
+			GameCanvas.graphics.fillRect(x - 2, y, info.width * -1452950149 + 4,
+				750541061 * info.height + 2, -1490158351 * ((PlacedObject) info).offsetX, 0);
+			GameCanvas.graphics.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2,
+				info.height * 750541061, 0, 0);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "adx.u(" + ')');
+		}
+	}
+
+	@Override
+	public void load(byte b1) {
+		try {
+			// The base resources are loaded before the overlay sprite is looked up in the same
+			// sprite group.
+			super.load((byte) 0);
+			this.overlay = TextureLoader.loadSprite(this.sprites, ((PlacedObject) this.info).offsetY * 1904475601,
+				(byte) 1);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "adx.p(" + ')');
+		}
+	}
+
+	@Override
+	void drawProgress(boolean editMode, int x, int y, int paramId) {
+		try {
+			// progress is scaled to 0..10000
+			int barWidth = getProgress((byte) 0) * (info.width * -1452950149) / 10000;
+			int[] bufferCtx = new int[4];
+			// The caller's clip is saved here and restored once the overlay is drawn. Without
+			// that, everything drawn later would stay clipped to the bar.
+			GameCanvas.graphics.getClip(bufferCtx);
+			// The clip is given as left, top, right, bottom rather than a width and height. The
+			// right edge is x + barWidth, so only the filled part of the overlay shows.
+			GameCanvas.graphics.setClip(x, y + 2, barWidth + x, y + info.height * 750541061);
+			// The overlay is always scaled to the full component size. The clip alone decides how
+			// much of it is visible, so the image never stretches as progress grows.
+			this.overlay.drawScaled(x, 2 + y, info.width * -1452950149, info.height
+				* 750541061);
+			GameCanvas.graphics.setClip(bufferCtx[0], bufferCtx[1], bufferCtx[2], bufferCtx[3]);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "adx.n(" + ')');
+		}
+	}
+
+	@Override
+	public void reload() {
+		super.load((byte) 0);
+		this.overlay = TextureLoader.loadSprite(this.sprites, ((PlacedObject) this.info).offsetY * 1904475601,
+			(byte) 1);
+	}
+
+	@Override
+	public boolean isReady(byte b1) {
+		try {
+			// A component is ready only when the base resources and the overlay sprite from the
+			// sprite group are both available. This keeps load() from reaching for an image that
+			// is not there yet.
+			return !super.isReady((byte) 47) ? false : this.sprites.isLoaded(((PlacedObject) this.info).offsetY
+				* 1904475601, (byte) 105);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "adx.i(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isLoaded() {
+		return !super.isReady((byte) 83) ? false : this.sprites.isLoaded(((PlacedObject) this.info).offsetY
+			* 1904475601, (byte) 48);
+	}
+
+	SpriteOverlay(ComponentEnv env, ComponentEnv secondaryEnv, PlacedObject placed) {
+		super(env, secondaryEnv, placed);
+	}
+
+	@Override
+	void drawFill(boolean active, int x, int y) {
+		int barWidth = getProgress((byte) 0) * (info.width * -1452950149) / 10000;
+		int[] bufferCtx = new int[4];
+		GameCanvas.graphics.getClip(bufferCtx);
+		GameCanvas.graphics.setClip(x, y + 2, barWidth + x, y + info.height * 750541061);
+		this.overlay.drawScaled(x, 2 + y, info.width * -1452950149, info.height * 750541061);
+		GameCanvas.graphics.setClip(bufferCtx[0], bufferCtx[1], bufferCtx[2], bufferCtx[3]);
+	}
+
+	@Override
+	void drawFrame(boolean active, int x, int y) {
+		GameCanvas.graphics.fillRect(x - 2, y, info.width * -1452950149 + 4, info.height * 750541061 + 2, ((PlacedObject) info)
+			.offsetX * -1490158351, 0);
+		GameCanvas.graphics.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2, info.height * 750541061, 0, 0);
+	}
+
+	@Override
+	void drawHighlight(boolean active, int x, int y) {
+		GameCanvas.graphics.fillRect(x - 2, y, info.width * -1452950149 + 4, info.height * 750541061 + 2, ((PlacedObject) info)
+			.offsetX * -1490158351, 0);
+		GameCanvas.graphics.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2, info.height * 750541061, 0, 0);
+	}
+
+	@Override
+	void drawBorder(boolean active, int x, int y) {
+		GameCanvas.graphics.fillRect(x - 2, y, info.width * -1452950149 + 4, info.height * 750541061 + 2, ((PlacedObject) info)
+			.offsetX * -1490158351, 0);
+		GameCanvas.graphics.fillRect(x - 1, 1 + y, info.width * -1452950149 + 2, info.height * 750541061, 0, 0);
+    }
+
+    /**
+     * Sizes and places the menu around the mouse, then marks it open. When alwaysOpen is off it
+     * returns without opening if there is one entry, or two entries whose default action is the
+     * plain default option.
+     */
+    static void positionTooltip(int mouseX, int mouseY, int reserved) {
+        int tooltipWidth;
+
+        try {
+            if (!ModelData.current.alwaysOpen) {
+                if (Menu.entryCount * -1057601343 == 1) {
+                    return;
+                }
+
+                if (Preferences.skipSingleOption && -1057601343 * Menu.entryCount == 2
+                        && DefaultAction.current.label.equals(LocalizedText.defaultOption.get(Client.language, (byte) 84))) {
+                    return;
+                }
+            }
+
+            int tooltipHeight;
+            int paramLinesWidth;
+            FontMetrics2 font = Fonts.getMenuFont(142427987);
+            tooltipWidth = font.stringWidth(LocalizedText.title.get(Client.language, (byte) 98), 1047386354);
+            if (!Menu.grouped) {
+                ParamSet infoParams = (ParamSet) Menu.entries.first(628790450);
+
+                while (infoParams != null) {
+                    paramLinesWidth = MenuRenderer.entryWidth(infoParams, font, -1572775357);
+                    if (paramLinesWidth > tooltipWidth) {
+                        tooltipWidth = paramLinesWidth;
+                    }
+
+                    infoParams = (ParamSet) Menu.entries.next(-1298838889);
+                }
+
+                tooltipWidth += 8;
+                // The height is the number of lines times the line height plus 21 pixels of
+                // padding. For example, 3 entries at 15 pixels gives 66.
+                tooltipHeight = -736424435 * Menu.lineHeight * (Menu.entryCount * -1057601343) + 21;
+                MenuLayout.height = (Menu.tallHeader ? 26 : 22) + -1057601343 * Menu.entryCount * (-736424435 * Menu.lineHeight);
+                MenuLayout.height *= -7228333;
+            } else {
+                QueueEntry infoEntry = (QueueEntry) Menu.groups.peekFirst(-135794821);
+
+                for (; null != infoEntry; infoEntry = (QueueEntry) Menu.groups.peekNext((byte) 21)) {
+                    // a group with a single entry is measured as that entry
+                    if (1 == -2127544889 * infoEntry.size) {
+                        paramLinesWidth = MenuRenderer.entryWidth((ParamSet) ((CodecBase) infoEntry.sentinel.next).value, font, -1572775357);
+                    } else {
+                        paramLinesWidth = MenuGroups.measureWidth(infoEntry, font, 790963041);
+                    }
+
+                    if (paramLinesWidth > tooltipWidth) {
+                        tooltipWidth = paramLinesWidth;
+                    }
+                }
+
+                tooltipWidth += 8;
+                tooltipHeight = Menu.lineHeight * -736424435 * (-44812713 * Menu.groupCount) + 21;
+                MenuLayout.height = Menu.lineHeight * -736424435 * (Menu.groupCount * -44812713) + (Menu.tallHeader ? 26 : 22);
+                MenuLayout.height *= -7228333;
+            }
+
+            // On top of the 8 pixels of padding already added, this gives an extra 5 pixels on
+            // each side before centring under the mouse.
+            tooltipWidth += 10;
+            int tooltipX = mouseX - tooltipWidth / 2;
+            // The menu is moved left to stay on screen, then clamped at 0. When the menu is wider
+            // than the screen, the left edge wins.
+            if (tooltipX + tooltipWidth > 216063829 * Screen.width) {
+                tooltipX = 216063829 * Screen.width - tooltipWidth;
+            }
+
+            if (tooltipX < 0) {
+                tooltipX = 0;
+            }
+
+            int tooltipY = mouseY;
+            // The vertical position is clamped the same way against the frame height, so a menu
+            // taller than the frame sits at y = 0.
+            if (tooltipY + tooltipHeight > GameFrame.height * -1922271379) {
+                tooltipY = -1922271379 * GameFrame.height - tooltipHeight;
+            }
+
+            if (tooltipY < 0) {
+                tooltipY = 0;
+            }
+
+            MenuAnchor.x = tooltipX * -1828702945;
+            MenuOrigin.y = 200606729 * tooltipY;
+            MenuSize.width = tooltipWidth * 1410578789;
+            // A random offset from 0 to 23 is stored with the menu each time it opens.
+            Menu.randomOffset = ((int) (Math.random() * 24.0D)) * 985435639;
+            Menu.open = true;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adx.k(" + ')');
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+/**
+ * Base of the state objects tied to one owner. Weight, priority and level default to 1, and the
+ * state getters to SIZE_5_1.
+ */
+public abstract class StateMachine extends Node2 {
+   boolean active;
+   final RenderContext owner;
+
+   int getWeight() {
+      return 1;
+   }
+
+   abstract int getTimeout();
+
+   abstract boolean isComplete();
+
+   abstract void enter(int state);
+
+   abstract void update(int elapsed, int cycle);
+
+   abstract void blend(int mode, TextureGL source, TextureGL target);
+
+   abstract void draw(int layer);
+
+   abstract void reset();
+
+   /**
+    * isActive, isRunning, isPaused and isFinished all read the same flag. Overriding one leaves
+    * the others tied to active.
+    */
+   boolean isActive() {
+      return this.active;
+   }
+
+   StateMachine(RenderContext owner) {
+      this.owner = owner;
+   }
+
+   SpriteSize getState() {
+      return SpriteSize.SIZE_5_1;
+   }
+
+   int getPriority() {
+      return 1;
+   }
+
+   abstract boolean canResume();
+
+   abstract boolean canPause();
+
+   abstract void advance();
+
+   boolean isRunning() {
+      return this.active;
+   }
+
+   abstract void tick();
+
+   abstract void flush();
+
+   abstract boolean isLoading();
+
+   abstract void resize(int width, int height);
+
+   abstract void mix(int mode, TextureGL source, TextureGL target);
+
+   /**
+    * Neither start nor stop is allowed unless a subclass overrides these.
+    */
+   boolean canStart() {
+      return false;
+   }
+
+   boolean canStop() {
+      return false;
+   }
+
+   abstract int getCount();
+
+   SpriteSize getNextState() {
+      return SpriteSize.SIZE_5_1;
+   }
+
+   SpriteSize getPrevState() {
+      return SpriteSize.SIZE_5_1;
+   }
+
+   boolean isPaused() {
+      return this.active;
+   }
+
+   boolean isFinished() {
+      return this.active;
+   }
+
+   abstract void dispose();
+
+   abstract boolean isDirty();
+
+   abstract boolean isVisible();
+
+   abstract boolean hasTarget();
+
+   abstract boolean isLocked();
+
+   abstract boolean isEnabled();
+
+   abstract boolean isEmpty();
+
+   abstract void clearState();
+
+   abstract boolean isEnded();
+
+   abstract void setLevel(int level);
+
+   abstract int getFlags();
+
+   int getLevel() {
+      return 1;
+   }
+
+   abstract int getMode();
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+/**
+ * A state whose only drawing fills the whole canvas with the value from its constants when it
+ * becomes visible.
+ */
+public class TextNode implements Stateful {
+
+	final ScriptConstants constants;
+
+	@Override
+	public void onReset() {}
+
+	public static Toolkit3 screen;
+
+	@Override
+	public void onVisibilityChanged(final boolean visible, int dummy) {
+		try {
+			if (visible) {
+				DrawTarget.current.fillRect(0, 0, TimeSource.canvasWidth * 216063829, -1922271379 * NodeDefaults.canvasHeight, 517882467 * constants.value, 0);
+			}
+		} catch (final RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "hv.s(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isVisible(byte dummy) {
+		try {
+			// Always reports visible.
+			return true;
+		} catch (final RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "hv.i(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return true;
+	}
+
+	@Override
+	public void onClose(byte dummy) {
+		try {
+		} catch (final RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "hv.p(" + ')');
+		}
+	}
+
+	TextNode(final ScriptConstants constants) {
+		try {
+			this.constants = constants;
+		} catch (final RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "hv.<init>(" + ')');
+		}
+	}
+
+	static final void sendRequestPacket(final ScriptState state, byte dummy) {
+		try {
+			final Packet connection = FrameSource.resolveScreen((byte) 50);
+			final PooledBuffer packet = ComponentFactory.createStreamBuffer(Opcodes.SCRIPT_REQUEST, connection.byteCounter, (byte) 92);
+			packet.buffer.writeByteD(0, (byte) 20);
+			// The offset is taken after the zero placeholder byte, so the length written later
+			// counts only what follows it, e.g. start 10 and a final offset of 17 give 7.
+			int start = packet.buffer.offset * -129418455;
+			packet.buffer.writeByteD(1, (byte) -2);
+			packet.buffer.writeShortBE(state.cacheLink.label * -173328267, -757732682);
+			state.cacheLink.text.encode(packet.buffer, state.cacheLink.hint, (short) -23875);
+			// write the payload length after the placeholder byte
+			packet.buffer.writeByteAtOffset(-129418455 * packet.buffer.offset - start, 1867241753);
+			connection.sendPacket(packet, (byte) -2);
+		} catch (final RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "hv.aep(" + ')');
+		}
+	}
+
+	@Override
+	public void onToggled(boolean visible) {
+		if (visible) {
+			DrawTarget.current.fillRect(0, 0, TimeSource.canvasWidth * 216063829, -1922271379 * NodeDefaults.canvasHeight, 517882467 * constants.value, 0);
+		}
+	}
+
+}

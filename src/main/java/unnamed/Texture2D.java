@@ -1,0 +1,495 @@
+package unnamed;
+
+import jaggl.OpenGL;
+
+/**
+ * 2D texture over a GL texture object. Without non-power-of-two support, storage is padded up to
+ * powers of two, and scaleS/scaleT give the fraction of the padded texture the image covers. Every
+ * size getter returns the padded size, not the requested one.
+ */
+public class Texture2D extends GlTexture implements TextureSource {
+    final float scaleT;
+    final int paddedHeight;
+    final float scaleS;
+    final int paddedWidth;
+
+    @Override
+    public float getScaleT() {
+        return this.scaleT;
+    }
+
+    @Override
+    public void setWrapModes(final boolean clampX, final boolean clampY) {
+        // Binds first because glTexParameteri acts on whichever texture is bound. The two calls
+        // set the S and T wrap parameters, in that order.
+        ResourceIdsF.bindTexture(this);
+        OpenGL.glTexParameteri(this.target, 10242, clampX ? 10497 : 33071);
+        OpenGL.glTexParameteri(this.target, 10243, clampY ? 10497 : 33071);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return super.isReady();
+    }
+
+    @Override
+    public void applyState(final InstanceHolder params) {
+        super.bindTo(params);
+    }
+
+    @Override
+    public int getPaddedWidthValue() {
+        return this.paddedWidth;
+    }
+
+    @Override
+    public float normalizeV(final float rawValue) {
+        return rawValue / this.paddedHeight;
+    }
+
+    @Override
+    public boolean isFilterable() {
+        return true;
+    }
+
+    @Override
+    public void applyWrapModes(final boolean clampX, final boolean clampY) {
+        ResourceIdsF.bindTexture(this);
+        OpenGL.glTexParameteri(this.target, 10242, clampX ? 10497 : 33071);
+        OpenGL.glTexParameteri(this.target, 10243, clampY ? 10497 : 33071);
+    }
+
+    @Override
+    public float getScaleSValue() {
+        return this.scaleS;
+    }
+
+    @Override
+    public float getScaleTRaw() {
+        return this.scaleT;
+    }
+
+    @Override
+    public boolean isBindable() {
+        return true;
+    }
+
+    @Override
+    public void writeBytes(final int x, final int y, final int width, final int height, final byte[] data, final TileType format, final int skip, final int stride) {
+        ResourceIdsF.bindTexture(this);
+        // Byte rows may have any length, so unpack alignment drops to 1 here and goes back to 4,
+        // the GL default, afterwards. Later uploads rely on that default.
+        OpenGL.glPixelStorei(3317, 1);
+        // Stride is the source row length in pixels, so data can be a sub-rectangle of a wider
+        // image; 0 means rows are packed at width. It is reset to 0 afterwards because row length
+        // is global unpack state.
+        OpenGL.glPixelStorei(3314, stride);
+        OpenGL.glTexSubImage2Dub(this.target, 0, x, y, width, height, GlContext.toGlFormat(format), 5121, data, skip);
+        OpenGL.glPixelStorei(3314, 0);
+        OpenGL.glPixelStorei(3317, 4);
+    }
+
+    @Override
+    public void writeInts(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
+        ResourceIdsF.bindTexture(this);
+        OpenGL.glPixelStorei(3314, stride);
+        OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, ResourceIdsF.intPixelType, data, skip);
+        OpenGL.glPixelStorei(3314, 0);
+    }
+
+    /**
+     * Int-pixel constructor. If padding is needed, the source is repacked into a padded buffer
+     * before upload.
+     */
+    Texture2D(final GlContext ctx, final int width, final int height, final boolean flag, int[] data, int skip, int stride) {
+        super(ctx, 3553, TileType.TYPE_9, SpriteSize.SIZE_5_1, width * height, flag);
+        if (!ResourceIdsF.npotSupported) {
+            // pad to power-of-two dimensions
+            this.paddedWidth = Tier2.nextPowerOfTwo(width, 964929635);
+            this.paddedHeight = Tier2.nextPowerOfTwo(height, -76579706);
+            // Example: width 100 pads to 128, so scaleS = 100 / 128 = 0.78125, and texture
+            // coordinates must be multiplied by it to stay inside the image.
+            this.scaleS = width / (float) this.paddedWidth;
+            this.scaleT = height / (float) this.paddedHeight;
+            // Repacks only when a size actually changed. The result is tightly packed at the
+            // padded width, so skip becomes 0 and stride the padded width.
+            if (width != this.paddedWidth || height != this.paddedHeight) {
+                data = ResourceIdsF.padInts(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, (byte) -106);
+                skip = 0;
+                stride = this.paddedWidth;
+            }
+        } else {
+            // With non-power-of-two support, the stored size equals the requested size and both
+            // scales are 1.
+            this.scaleS = (this.scaleT = 1.0f);
+            this.paddedHeight = height;
+            this.paddedWidth = width;
+        }
+        ResourceIdsF.bindTexture(this);
+        // The mipmapped path is taken only for packed input with no offset. Padded input always
+        // has a nonzero stride here, so it always goes through the single-level upload.
+        if (flag && stride == 0 && skip == 0) {
+            uploadMipmappedInts(this.target, width, height, data);
+        } else {
+            OpenGL.glPixelStorei(3314, stride);
+            OpenGL.glTexImage2Di(this.target, 0, 6408, this.paddedWidth, this.paddedHeight, 0, 32993, ResourceIdsF.intPixelType, data, 4 * skip);
+            OpenGL.glPixelStorei(3314, 0);
+        }
+    }
+
+    @Override
+    public int getPaddedHeightValue() {
+        return this.paddedHeight;
+    }
+
+    @Override
+    public Tickable newView(final int scheme) {
+        return new FramebufferAttachment2(this, scheme);
+    }
+
+    @Override
+    public boolean isReady() {
+        return super.isReady();
+    }
+
+    @Override
+    public void flush() {
+        super.flush();
+    }
+
+    @Override
+    public void bindTo(final InstanceHolder params) {
+        super.bindTo(params);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+    }
+
+    /**
+     * Same effect as release.
+     */
+    @Override
+    public void dispose() {
+        super.release();
+    }
+
+    @Override
+    public int getStoredWidth() {
+        return this.paddedWidth;
+    }
+
+    @Override
+    public int getRawWidth() {
+        return this.paddedWidth;
+    }
+
+    @Override
+    public void bindSamplerState(final InstanceHolder params) {
+        super.bindTo(params);
+    }
+
+    @Override
+    public int getRawHeight() {
+        return this.paddedHeight;
+    }
+
+    @Override
+    public void readPixels(final int x, final int y, final int width, final int height, final int[] out, final int offs) {
+        final int[] full = new int[this.paddedWidth * this.paddedHeight];
+        ResourceIdsF.bindTexture(this);
+        // Reads all of level 0, so the buffer must hold paddedWidth * paddedHeight ints regardless
+        // of the requested rectangle.
+        OpenGL.glGetTexImagei(this.target, 0, 32993, 5121, full, 0);
+        // rows are copied bottom-up
+        for (int i = 0; i < height; ++i) {
+            // Example: y = 2, height = 3 gives out rows 0, 1, 2 from texture rows 4, 3, 2, so the
+            // copy comes out vertically flipped.
+            System.arraycopy(full, (y + height - 1 - i) * this.paddedWidth, out, offs + i * width, width);
+        }
+    }
+
+    @Override
+    public int getRowCount() {
+        return this.paddedHeight;
+    }
+
+    @Override
+    public int getHeight() {
+        return this.paddedHeight;
+    }
+
+    /**
+     * Turns a texel coordinate into a coordinate on the padded texture: 64 on a padded width of
+     * 128 gives 0.5.
+     */
+    @Override
+    public float normalizeU(final float rawValue) {
+        return rawValue / this.paddedWidth;
+    }
+
+    @Override
+    public float scaleYCoord(final float rawValue) {
+        return rawValue / this.paddedHeight;
+    }
+
+    @Override
+    public float scaleYCoordAlt(final float rawValue) {
+        return rawValue / this.paddedHeight;
+    }
+
+    @Override
+    public void setWrapModesAlt(final boolean clampX, final boolean clampY) {
+        ResourceIdsF.bindTexture(this);
+        OpenGL.glTexParameteri(this.target, 10242, clampX ? 10497 : 33071);
+        OpenGL.glTexParameteri(this.target, 10243, clampY ? 10497 : 33071);
+    }
+
+    @Override
+    public boolean isPremultiplied() {
+        return true;
+    }
+
+    @Override
+    public boolean isSeamless() {
+        return true;
+    }
+
+    @Override
+    public float getScaleSRaw() {
+        return this.scaleS;
+    }
+
+    /**
+     * Float-pixel constructor. The channel count used for padding comes from type.level.
+     */
+    Texture2D(final GlContext ctx, final TileType type, final int width, final int height, final boolean flag, float[] data, int skip, int stride) {
+        super(ctx, 3553, type, SpriteSize.SIZE_0_4, width * height, flag);
+        if (!ResourceIdsF.npotSupported) {
+            // pad to power-of-two dimensions
+            this.paddedWidth = Tier2.nextPowerOfTwo(width, -368371940);
+            this.paddedHeight = Tier2.nextPowerOfTwo(height, 270401038);
+            this.scaleS = width / (float) this.paddedWidth;
+            this.scaleT = height / (float) this.paddedHeight;
+            if (width != this.paddedWidth || height != this.paddedHeight) {
+                data = ResourceIdsF.padFloats(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, 940462735 * type.level, -547107443);
+                skip = 0;
+                stride = this.paddedWidth;
+            }
+        } else {
+            this.scaleS = (this.scaleT = 1.0f);
+            this.paddedHeight = height;
+            this.paddedWidth = width;
+        }
+        ResourceIdsF.bindTexture(this);
+        if (flag && stride == 0 && skip == 0) {
+            uploadMipmappedFloats(this.target, width, height, data);
+        } else {
+            OpenGL.glPixelStorei(3314, stride);
+            OpenGL.glTexImage2Df(this.target, 0, GlContext.toGlInternalFormat(this.format, this.dataType), width, height, 0, GlContext.toGlFormat(this.format), 5126, data, 4 * skip);
+            OpenGL.glPixelStorei(3314, 0);
+        }
+    }
+
+    @Override
+    public void readPixelsAlt(final int x, final int y, final int width, final int height, final int[] out, final int offs) {
+        final int[] full = new int[this.paddedWidth * this.paddedHeight];
+        ResourceIdsF.bindTexture(this);
+        OpenGL.glGetTexImagei(this.target, 0, 32993, 5121, full, 0);
+        for (int i = 0; i < height; ++i) {
+            System.arraycopy(full, (y + height - 1 - i) * this.paddedWidth, out, offs + i * width, width);
+        }
+    }
+
+    @Override
+    public void writeIntsAlt(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
+        ResourceIdsF.bindTexture(this);
+        OpenGL.glPixelStorei(3314, stride);
+        OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, ResourceIdsF.intPixelType, data, skip);
+        OpenGL.glPixelStorei(3314, 0);
+    }
+
+    @Override
+    public void writeIntsAlt2(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
+        ResourceIdsF.bindTexture(this);
+        OpenGL.glPixelStorei(3314, stride);
+        OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, ResourceIdsF.intPixelType, data, skip);
+        OpenGL.glPixelStorei(3314, 0);
+    }
+
+    /**
+     * Byte-pixel constructor. Handles plain and block-compressed formats.
+     */
+    Texture2D(final GlContext ctx, final TileType type, final int width, final int height, final boolean flag, byte[] data, int skip, int stride) {
+        super(ctx, 3553, type, SpriteSize.SIZE_5_1, width * height, flag);
+        if (!ResourceIdsF.npotSupported) {
+            // pad to power-of-two dimensions
+            this.paddedWidth = Tier2.nextPowerOfTwo(width, 1511581702);
+            this.paddedHeight = Tier2.nextPowerOfTwo(height, 1817755108);
+            this.scaleS = width / (float) this.paddedWidth;
+            this.scaleT = height / (float) this.paddedHeight;
+            if (width != this.paddedWidth || height != this.paddedHeight) {
+                data = ResourceIdsF.padBytes(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, 940462735 * type.level, 310508766);
+                skip = 0;
+                stride = this.paddedWidth;
+            }
+        } else {
+            this.scaleS = (this.scaleT = 1.0f);
+            this.paddedHeight = height;
+            this.paddedWidth = width;
+        }
+        ResourceIdsF.bindTexture(this);
+        // Set before the branch so the mipmapped path also reads byte rows without alignment
+        // padding. Otherwise odd row lengths would be misread at the default of 4.
+        OpenGL.glPixelStorei(3317, 1);
+        if (flag && stride == 0 && skip == 0) {
+            uploadMipmappedBytes(this.target, width, height, data);
+        } else {
+            OpenGL.glPixelStorei(3314, stride);
+            if (this.format == TileType.TYPE_4) {
+                // This format packs 4 bits per pixel, so a 64x64 image is 64 * 64 / 2 = 2048
+                // bytes.
+                OpenGL.glCompressedTexImage2Dub(this.target, 0, 33777, width, height, 0, width * height / 2, data, skip);
+            } else if (this.format == TileType.TYPE_2) {
+                // This format packs 8 bits per pixel, so a 64x64 image is 4096 bytes.
+                OpenGL.glCompressedTexImage2Dub(this.target, 0, 33779, width, height, 0, width * height, data, skip);
+            } else {
+                OpenGL.glTexImage2Dub(this.target, 0, GlContext.toGlInternalFormat(this.format, this.dataType), width, height, 0, GlContext.toGlFormat(this.format), 5121, data, skip);
+            }
+            OpenGL.glPixelStorei(3314, 0);
+        }
+        // Restored on both branches so later uploads see the default alignment.
+        OpenGL.glPixelStorei(3317, 4);
+    }
+
+    @Override
+    public void writeBytesAlt(final int x, final int y, final int width, final int height, final byte[] data, final TileType type, final int skip, final int stride) {
+        ResourceIdsF.bindTexture(this);
+        OpenGL.glPixelStorei(3317, 1);
+        OpenGL.glPixelStorei(3314, stride);
+        OpenGL.glTexSubImage2Dub(this.target, 0, x, y, width, height, GlContext.toGlFormat(type), 5121, data, skip);
+        OpenGL.glPixelStorei(3314, 0);
+        OpenGL.glPixelStorei(3317, 4);
+    }
+
+    @Override
+    public void readPixelsAlt2(final int x, final int y, final int width, final int height, final int[] out, final int offs) {
+        final int[] full = new int[this.paddedWidth * this.paddedHeight];
+        ResourceIdsF.bindTexture(this);
+        OpenGL.glGetTexImagei(this.target, 0, 32993, 5121, full, 0);
+        for (int i = 0; i < height; ++i) {
+            System.arraycopy(full, (y + height - 1 - i) * this.paddedWidth, out, offs + i * width, width);
+        }
+    }
+
+    @Override
+    public boolean isCompressedFormat() {
+        return true;
+    }
+
+    @Override
+    public float getScaleSCoord() {
+        return this.scaleS;
+    }
+
+    @Override
+    public float getScaleSAlt() {
+        return this.scaleS;
+    }
+
+    @Override
+    public float getScaleTAlt() {
+        return this.scaleT;
+    }
+
+    @Override
+    public int getPaddedWidthAlt() {
+        return this.paddedWidth;
+    }
+
+    @Override
+    public void writeBytesAlt2(final int x, final int y, final int width, final int height, final byte[] data, final TileType type, final int skip, final int stride) {
+        ResourceIdsF.bindTexture(this);
+        OpenGL.glPixelStorei(3317, 1);
+        OpenGL.glPixelStorei(3314, stride);
+        OpenGL.glTexSubImage2Dub(this.target, 0, x, y, width, height, GlContext.toGlFormat(type), 5121, data, skip);
+        OpenGL.glPixelStorei(3314, 0);
+        OpenGL.glPixelStorei(3317, 4);
+    }
+
+    @Override
+    public float normalizeUAlt(final float rawValue) {
+        return rawValue / this.paddedWidth;
+    }
+
+    @Override
+    public boolean isLoadedAlt() {
+        return super.isReady();
+    }
+
+    @Override
+    public int getPaddedHeightAlt() {
+        return this.paddedHeight;
+    }
+
+    @Override
+    public void flushAlt() {
+        super.flush();
+    }
+
+    @Override
+    public void flushAlt2() {
+        super.flush();
+    }
+
+    @Override
+    public void flushAlt3() {
+        super.flush();
+    }
+
+    @Override
+    public void flushAlt4() {
+        super.flush();
+    }
+
+    @Override
+    public void bindToAlt(final InstanceHolder params) {
+        super.bindTo(params);
+    }
+
+    /**
+     * Storage-only constructor. Null data makes GL allocate the level without filling it, so
+     * contents are undefined until written. Mipmapping is off.
+     */
+    Texture2D(final GlContext ctx, final TileType type, final SpriteSize size, final int width, final int height) {
+        super(ctx, 3553, type, size, width * height, false);
+        if (!ResourceIdsF.npotSupported) {
+            this.paddedWidth = Tier2.nextPowerOfTwo(width, -1005368530);
+            this.paddedHeight = Tier2.nextPowerOfTwo(height, -1806255753);
+            this.scaleS = width / (float) this.paddedWidth;
+            this.scaleT = height / (float) this.paddedHeight;
+        } else {
+            this.scaleS = (this.scaleT = 1.0f);
+            this.paddedHeight = height;
+            this.paddedWidth = width;
+        }
+        ResourceIdsF.bindTexture(this);
+        OpenGL.glTexImage2Dub(this.target, 0, GlContext.toGlInternalFormat(this.format, this.dataType), width, height, 0, GlContext.toGlFormat(this.format), GlContext.toGlType(this.dataType), null, 0);
+    }
+
+    @Override
+    public float getScaleSFinal() {
+        return this.scaleS;
+    }
+
+    @Override
+    public void bindToAlt2(final InstanceHolder params) {
+        super.bindTo(params);
+    }
+
+    @Override
+    public Tickable newViewAlt(final int scheme) {
+        return new FramebufferAttachment2(this, scheme);
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+/**
+ * Sets a value for a bind index on the readiness queries and clears it on the action calls; every
+ * query reports true.
+ */
+public class TextureOp extends SceneAction {
+   final int bindIndex;
+   final int unitIndex;
+   static Registry registry;
+
+   @Override
+   boolean isOpen() {
+      // Side effect on a query: each isOpen, isActive, isLoaded or isReady call writes the value
+      // again.
+      Resources.manager.setValue(1820980999 * bindIndex, unitIndex * -1961149037, 1951998774);
+      return true;
+   }
+
+   @Override
+   boolean isActive() {
+      Resources.manager.setValue(1820980999 * bindIndex, unitIndex * -1961149037, -273591475);
+      return true;
+   }
+
+   @Override
+   boolean isReady(int i) {
+      try {
+         Resources.manager.setValue(1820980999 * bindIndex, this.unitIndex * -1961149037, -858324691);
+         return true;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "ace.q(" + ')');
+      }
+   }
+
+   @Override
+   public void activate() {
+      // Clears only by bind index; the unit value is not needed for removal.
+      Resources.manager.clearValue(bindIndex * 1820980999, 1312832947);
+   }
+
+   TextureOp(PacketBuffer buffer) {
+      super(buffer);
+      try {
+         bindIndex = buffer.readIndex((byte) 20) * -1947744585;
+         unitIndex = buffer.readValue((byte) 31) * 323643547;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "ace.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public void reset(short i) {
+      try {
+         Resources.manager.clearValue(this.bindIndex * 1820980999, 2074251710);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "ace.s(" + ')');
+      }
+   }
+
+   @Override
+   public void update() {
+      Resources.manager.clearValue(bindIndex * 1820980999, 777803117);
+   }
+
+   @Override
+   boolean isLoaded() {
+      Resources.manager.setValue(1820980999 * bindIndex, unitIndex * -1961149037, 587078944);
+      return true;
+   }
+
+   /**
+    * Replaces the shared listener source for all users.
+    */
+   static void setSource(DataSource source, byte b) {
+      try {
+         Listener.source = source;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "ace.w(" + ')');
+      }
+   }
+
+   static final void executeInstruction(ScriptState state, int i) {
+      try {
+         // Pops a transform from the object stack and replaces the top value with its encoded position
+         Position position = new Position();
+         // Decrements the object stack size by one encoded step and reads the new top, so the
+         // transform is consumed.
+         position.set((Transform) state.objectStack[(state.objectStackSize -= 156841511) * 217504151], -1133484230);
+         // The value stack also shrinks by one encoded step, and the slot just below the new size
+         // is overwritten, so net depth drops by one.
+         state.valueStack[(state.valueStackSize -= 1045117277) * 1560878347 - 1] = position.encode((byte) 96);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "ace.ux(" + ')');
+      }
+   }
+}

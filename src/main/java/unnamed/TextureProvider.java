@@ -1,0 +1,104 @@
+package unnamed;
+
+final class TextureProvider implements RenderSource {
+	public static int pendingCount;
+
+	@Override
+	public Buffer findEntry(Key key, int name, byte dummy) {
+		try {
+			// The key is assumed to be registered; a missing key gives null and fails on the next
+			// line.
+			NamedEntry entry = (NamedEntry) LruCache.registry.get(key);
+			return entry.getEntry(name, (byte) 1);
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "hz.c(" + ')');
+		}
+	}
+
+	@Override
+	public KeyRef getTextureUnit(int index, int dummy) {
+		try {
+			return Grade.cache.lookup(index, 33985);
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "hz.u(" + ')');
+		}
+	}
+
+	@Override
+	public Buffer findFor(Key key, int index) {
+		NamedEntry entry = (NamedEntry) LruCache.registry.get(key);
+		return entry.getEntry(index, (byte) 1);
+	}
+
+	@Override
+	public Buffer findCached(Key key, int index) {
+		NamedEntry entry = (NamedEntry) LruCache.registry.get(key);
+		return entry.getEntry(index, (byte) 1);
+	}
+
+	@Override
+	public KeyRef getTexture(int index) {
+		return Grade.cache.lookup(index, 33985);
+	}
+
+	static final void pushFieldValue(ScriptState state, byte dummy) {
+		try {
+			boolean flag = state.flag;
+			// The flag picks which record's frame supplies the value.
+			Record record = flag ? (Record) state.primaryRecord : (Record) state.secondaryRecord;
+			Frame frame = record.frame;
+			// The stored field value is multiplied by a constant before the push, so the raw field
+			// is never placed on the stack directly.
+			state.intStack[((state.intSp -= 1045117277) * 1560878347 - 1)] = frame.intValue * 804052805;
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "hz.ps(" + ')');
+		}
+	}
+
+	static final void pushHashedName(ScriptState state, int dummy) {
+		try {
+			// Pops the name string from the object stack before the region check, so the string is
+			// consumed even when no region is set.
+			String name = (String) state.objStack[(state.objSp -= 156841511) * 217504151];
+			long hash = RegionConfig.getRegion(636709738);
+			// A zero region value pushes the fixed code 5 instead of running the name check.
+			if (hash == 0L) {
+				state.intStack[(state.intSp -= 1045117277) * 1560878347 - 1] = 5;
+			} else {
+				state.intStack[((state.intSp -= 1045117277) * 1560878347 - 1)] = NameCheck.check(hash, name, (byte) -11);
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "hz.amq(" + ')');
+		}
+	}
+
+	public static final void resetClientState(int mode, byte dummy) {
+		try {
+			// Clears all five reset flags; the loop bound must match the array length.
+			for (int slot = 0; slot < 5; ++slot) {
+				client.resetFlags[slot] = false;
+			}
+
+			client.activeIndex = 1527218001;
+			client.hoverIndex = -1024184081;
+			ScrollState.offset = 0;
+			InputState.length = 0;
+			SelectionState.index = 1196495889;
+			FocusState.target = 1055950787;
+			// Stores the mode multiplied by a constant; the next line reads it back through
+			// another constant, and the last-time stamp is reset unless that decoded mode equals
+			// 6.
+			LayoutUtil.mode = mode * 470638229;
+			if (LayoutUtil.mode * 130907325 != 6) {
+				Timer.lastTime = 0L;
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "hz.iz(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Supplies Tickable objects by index, with a second lookup variant.
+ */
+public interface TextureSource extends SourceBase {
+   Tickable getTickable(int index);
+
+   Tickable getTickableAlt(int index);
+}

@@ -1,0 +1,408 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+public class Tier implements ValueSource {
+
+  public static final Tier ZERO = new Tier(0);
+
+  public static final Tier ONE = new Tier(1);
+
+  public static final Tier TWO = new Tier(2);
+
+  final int value;
+
+  public static Resource sharedResource;
+
+  @Override
+  public int getValue(byte guard) {
+    try {
+      return -1484928493 * this.value;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "na.s(" + ')');
+    }
+  }
+
+  @Override
+  public int getCode() {
+    return -1484928493 * this.value;
+  }
+
+  Tier(int id) {
+    try {
+      this.value = 768315419 * id;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "na.<init>(" + ')');
+    }
+  }
+
+  @Override
+  public int getId() {
+    return -1484928493 * this.value;
+  }
+
+  public static Tier[] values() {
+    return new Tier[]{
+      ZERO,
+      ONE,
+      TWO
+    };
+  }
+
+  public static Tier[] copyValues() {
+    return new Tier[]{
+      ZERO,
+      ONE,
+      TWO
+    };
+  }
+
+  public static Tier[] allValues() {
+    return new Tier[]{
+      ZERO,
+      ONE,
+      TWO
+    };
+  }
+
+  static final long nextLongSeed(int guard) {
+    try {
+      // advances the seed; the low 32 bits are always set
+      return (long) ((SeedSource.seed += 722590955) * -2004096061 - 1) << 32 | 4294967295L;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "na.qz(" + ')');
+    }
+  }
+
+  static final void pushFlagFromState(ScriptState scriptState, byte guard) {
+    try {
+      ScriptState state = scriptState;
+      state.intStackSize -= 1045117277;
+      int flag = GameState.options.booleanSetting.isEnabled(-624416821) ? 1 : 0;
+      // Pops one slot and stores the flag in the new top slot, so the stack depth is unchanged.
+      state.intStack[state.intStackSize * 1560878347 - 1] = flag;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "na.atn(" + ')');
+    }
+  }
+
+  static final void pushHasActiveTarget(ScriptState scriptState, int guard) {
+    try {
+      // Assumes the active entity is a Model; any other entity type makes the cast throw, and the
+      // error is wrapped below.
+      Model model = (Model) scriptState.activeEntity;
+      ScriptState state = scriptState;
+      int result = 0;
+      CacheEntry2 definition = model.definition;
+      // A definition with transforms must be resolved to its current variant first. If resolving
+      // yields null, the result stays 0.
+      if (null != definition.transforms) {
+        definition = definition.resolve(WidgetConstants.DEFAULT_ID, WidgetConstants.DEFAULT_ID, (byte) 15);
+      }
+      if (definition != null) {
+        result = definition.interactable ? 1 : 0;
+      }
+
+      // The answer takes the top slot of the int stack, keeping the stack depth the same.
+      state.intStackSize -= 1045117277;
+      state.intStack[state.intStackSize * 1560878347 - 1] = result;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "na.auj(" + ')');
+    }
+  }
+
+  /**
+   * Returns false and draws nothing while the renderer is not ready or any tile in the world is
+   * not yet reachable. It returns true once the minimap image has been built.
+   */
+  static boolean drawMinimapTiles(Renderer renderer, int basePlane, int guard) {
+    try {
+      renderer.reset();
+      Clock.now((byte) -56);
+      if (!renderer.isReady((byte) -3)) {
+        return false;
+      }
+      int width = client.world.getWidth(1900611688);
+      int height = client.world.getHeight(-362723138);
+      TileFlags tileFlags = client.world.getTileFlags(-957110183);
+      Context context = client.world.getContext((short) 261);
+      int startPlane = basePlane;
+      // When the session's pending position falls on a flagged map tile, every plane from 0 is
+      // drawn. The bounds checks keep an out-of-range position from indexing outside the tiles
+      // array.
+      if (Cleanup.session != null) {
+        int tileX = Cleanup.session.pendingLoad[0] >> 3;
+        int tileY = Cleanup.session.pendingSpawn[0] >> 3;
+        if (tileX >= 0 && tileX < MapData.tiles.length && tileY >= 0 && tileY < MapData.tiles[tileX].length && MapData.tiles[tileX][tileY]) {
+          startPlane = 0;
+        }
+      }
+
+      int chunkSize = width / 2;
+      int originX = 0 + 0;
+      int originY = 0 + 0;
+      boolean allReachable = true;
+
+      // The first pass only checks reachability over every tile and plane. No pixels are allocated
+      // until all of them pass.
+      for (int x = originX; x < width + originX; ++x) {
+        for (int y = originY; y < originY + height; ++y) {
+          for (int plane = startPlane; plane <= 3; ++plane) {
+            if (plane < basePlane || tileFlags.hasFlag(basePlane, plane, x, y, 2142552839)) {
+              int level = plane;
+              // A bridge tile is drawn one level down. On plane 0 this gives -1, so the tile is
+              // skipped.
+              if (tileFlags.isBridgeTile(x, y, 480576178)) {
+                level = plane - 1;
+              }
+
+              if (level >= 0) {
+                allReachable &= Reachability.isReachable(level, x, y, 1642700256);
+              }
+            }
+          }
+        }
+      }
+
+      if (!allReachable) {
+        return false;
+      } else {
+        // Each tile takes 4 pixels, plus a 48-pixel border on each side. For example, a width of
+        // 104 gives 104*4+96 = 512.
+        int imageSize = width * 4 + 48 + 48;
+        int[] pixels = new int[imageSize * imageSize];
+
+        for (int index = 0; index < pixels.length; ++index) {
+          pixels[index] = 0;
+        }
+
+        AbstractViewController target = null;
+        int baseX = 0;
+        int baseY = 0;
+        if (CacheBridge.offscreen) {
+          ImageBuffer.buffer = renderer.createImage(imageSize, imageSize, false, true);
+          target = renderer.createBuffer();
+          target.notifyEvent(0, ImageBuffer.buffer.getHandle());
+          target.onMessage(renderer.createTexture(imageSize, imageSize));
+          renderer.bindTarget(target, (byte) 1);
+          // Offscreen rendering draws the whole world as one chunk, at the 48-pixel border offset.
+          chunkSize = width;
+          baseX = 48;
+          baseY = 48;
+          renderer.setClear(1, 0);
+        } else {
+          ImageBuffer.buffer = renderer.createFromPixels(pixels, 0, imageSize, imageSize, imageSize, -2018186350);
+        }
+
+        client.world.getRenderer(-777325032).flushRender(-1817124929);
+        // slightly randomized near-white colours and a small noise value
+        int tileColor = -16777216 | (238 + (int) (Math.random() * 20.0D) - 10 << 16) + (238 + (int) (Math.random() * 20.0D) - 10 << 8) + (238 + (int) (Math.random() * 20.0D) - 10);
+        int edgeColor = -16777216 | 238 + (int) (Math.random() * 20.0D) - 10 << 16;
+        int noise = (int) (Math.random() * 8.0D) << 16 | (int) (Math.random() * 8.0D) << 8 | (int) (Math.random() * 8.0D);
+        // The extra cells cover the one-tile overlap that a chunk can take on either side.
+        boolean[][] visible = new boolean[2 + chunkSize + 1][2 + chunkSize + 1];
+
+        for (int chunkX = originX; chunkX < originX + width; chunkX += chunkSize) {
+          for (int chunkY = originY; chunkY < originY + height; chunkY += chunkSize) {
+            int drawX = baseX;
+            int drawY = baseY;
+            int startX = chunkX;
+            // Chunks after the first start one tile early so that edges join seamlessly with the
+            // neighbouring chunk.
+            if (chunkX > 0) {
+              startX = chunkX - 1;
+              drawX += 4;
+            }
+
+            int startY = chunkY;
+            if (chunkY > 0) {
+              startY = chunkY - 1;
+            }
+
+            int endX = chunkX + chunkSize;
+            if (chunkX + chunkSize < width) {
+              ++endX;
+            }
+
+            int endY = chunkY + chunkSize;
+            if (chunkY + chunkSize < height) {
+              ++endY;
+              drawY += 4;
+            }
+
+            if (CacheBridge.forceFlush) {
+              renderer.reset2();
+            } else {
+              renderer.setClip(0, 0, drawX + chunkSize * 4, drawY + chunkSize * 4);
+            }
+
+            renderer.setClear(3, -16777216);
+            int limit = chunkSize;
+            // The visibility loops run through limit inclusively, so limit is capped at width-1 to
+            // stay inside the map.
+            if (chunkSize > width - 1) {
+              limit = width - 1;
+            }
+
+            for (int plane = startPlane; plane <= 3; ++plane) {
+              for (int offsetX = 0; offsetX <= limit; ++offsetX) {
+                for (int offsetY = 0; offsetY <= limit; ++offsetY) {
+                  visible[offsetX][offsetY] = plane < basePlane || tileFlags.hasFlag(basePlane, plane, startX + offsetX, startY + offsetY, 1338815037);
+                }
+              }
+
+              context.layers[plane].draw(baseX, baseY, 1024, startX, startY, endX, endY, visible);
+
+              // The loop starts 4 tiles before the chunk so that markers overlapping from the
+              // previous chunk are still drawn. Negative world coordinates are skipped.
+              for (int offsetX = -4; offsetX < 0 + chunkSize; ++offsetX) {
+                for (int offsetY = -4; offsetY < 0 + chunkSize; ++offsetY) {
+                  int tileX = offsetX + chunkX;
+                  int tileY = offsetY + chunkY;
+                  if (tileX >= originX && tileY >= originY && (plane < basePlane || tileFlags.hasFlag(basePlane, plane, tileX, tileY, 895780530))) {
+                    int level = plane;
+                    if (tileFlags.isBridgeTile(tileX, tileY, -1258056652)) {
+                      level = plane - 1;
+                    }
+
+                    if (level >= 0) {
+                      // Y is flipped: row offsetY lands 4*(chunkSize-offsetY)-4 pixels below
+                      // drawY.
+                      MarkerRenderer.drawMarker(renderer, level, tileX, tileY, drawX + offsetX * 4, drawY + 4 * (chunkSize - 0 - offsetY) - 4, tileColor, edgeColor, -162869728);
+                    }
+                  }
+                }
+              }
+            }
+
+            renderer.drawImage(drawX, drawY, chunkSize * 4, chunkSize * 4, noise, 2);
+            renderer.reset();
+
+            if (!CacheBridge.offscreen) {
+              // Copies the chunk into its place in the full image. Y is flipped so that chunk row
+              // 0 ends up at the bottom.
+              ImageBuffer.buffer.copyRegion(48 + 4 * (chunkX - originX), 4 * height + 48 - 4 * (chunkY - originY) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, drawX, drawY);
+              if (CacheBridge.forceFlush) {
+                ImageBuffer.buffer.drawAt(256, 0);
+
+                try {
+                  renderer.flushTarget(1407264507);
+                  // The debug flush pauses 2 s so each chunk can be seen; any failure here is
+                  // ignored.
+                  ThreadUtil.sleep(2000L);
+                } catch (Exception ignored) {
+                }
+              }
+            }
+          }
+        }
+
+        if (CacheBridge.offscreen) {
+          renderer.unbindTarget(target, -1932831658);
+          if (CacheBridge.forceFlush) {
+            ImageBuffer.buffer.drawAt(256, 0);
+
+            try {
+              renderer.flushTarget(-594101685);
+              ThreadUtil.sleep(2000L);
+            } catch (Exception ignored) {
+            }
+          }
+        }
+
+        renderer.reset2();
+        renderer.setClear(1, 1);
+        Scene.flushFrame(-1796495476);
+        CacheBridge.frame = 0;
+        CacheBridge.pending.flushPending(333809440);
+        if (!CacheBridge.skipSync) {
+          DefinitionLoader.load(basePlane, 788121970);
+          ObjectSpawns spawns = client.world.getSpawns(-691632821);
+          if (null != spawns) {
+            Sprites.atlas.scissor(1024, 64, (short) 177);
+            Position position = client.world.getPosition(1085761064);
+
+            for (int index = 0; index < 252960909 * spawns.count; ++index) {
+              int packed = spawns.ids[index];
+              // The packed id holds the level in the top 4 bits and the x and y world coordinates
+              // in two 14-bit fields.
+              if (packed >> 28 == Cleanup.session.level) {
+                int localX = (packed >> 14 & 16383) - position.x * 97548161;
+                int localY = (packed & 16383) - -875526773 * position.y;
+                // An object outside the map is still queued if its footprint, after offset and
+                // size, lies entirely inside the map.
+                if (localX < 0 || localX >= width || localY < 0 || localY >= height) {
+                  ItemDef definition = Sprites.atlas.getItem(spawns.types[index], -196405663);
+                  if (null != definition.model && definition.offsetX * 1654569589 + localX >= 0 && localX + definition.width * -2058466655 < width && localY + definition.offsetY * 1075797315 >= 0 && localY + definition.height * 1200346343 < height) {
+                    CacheBridge.pending.enqueue(new IntProperty(index), (byte) 1);
+                  }
+                } else {
+                  CacheBridge.pending.enqueue(new IntProperty(index), (byte) 1);
+                }
+              }
+            }
+
+            Sprites.atlas.scissor(128, 64, (short) 177);
+            return true;
+          } else {
+            return true;
+          }
+        } else {
+          return true;
+        }
+      }
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "na.u(" + ')');
+    }
+  }
+
+  static final void setCameraTarget(int x, int y, int guard) {
+    try {
+      CacheBridge.targetX = x * -1661011775;
+      CacheBridge.targetY = 324571057 * y;
+      CacheBridge.active = false;
+      StringOps.refreshLayout(2112792583);
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "na.ki(" + ')');
+    }
+  }
+
+  static void pushArrayLength(ScriptState scriptState, byte guard) {
+    try {
+      ScriptState state = scriptState;
+      // Pops the array id, then pushes its length into the slot it freed. An array with null items
+      // gives a length of 0.
+      state.intStackSize -= -1045117277;
+      ArrayDef arrayDef = Registries.types.get(state.intStack[1560878347 * state.intStackSize], 1806759250);
+      state.intStackSize -= 1045117277;
+      int length = null == arrayDef.items ? 0 : arrayDef.items.length;
+      state.intStack[state.intStackSize * 1560878347 - 1] = length;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "na.z(" + ')');
+    }
+  }
+
+  static final void initMinimapScroll(byte guard) {
+    try {
+      Position position = client.world.getPosition(1248881071);
+      Vector3 cameraPosition = UiRoot.camera.getCameraPosition((byte) 16);
+      TextureProvider.pendingCount = ((int) cameraPosition.x - (position.x * 97548161 << 9)) * 1010385175;
+      AnimDecoder.lastCount = -(int) cameraPosition.y * -106420271;
+      ScrollY.value = ((int) cameraPosition.z - (position.y * -875526773 << 9)) * 182266059;
+      // Scales the angle in radians to a 14-bit unit circle: 2607.59 ≈ 16384/(2π).
+      ScrollX.value = ((int) (UiRoot.camera.getYaw(767770433) * 2607.5945876176133) & 16383) * 39841569;
+      ScrollAngle.value = ((int) (UiRoot.camera.getPitch((byte) 4) * 2607.5945876176133) & 16383) * 292377071;
+      ArrayUtil.count = 0;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "na.ix(" + ')');
+    }
+  }
+
+  static Canvas2D createRenderer(Context2 context, Canvas canvas, int width, int height, short guard) {
+    try {
+      return new Renderer2(context, canvas, width, height);
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrap(e, "na.v(" + ')');
+    }
+  }
+}

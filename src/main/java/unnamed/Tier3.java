@@ -1,0 +1,177 @@
+package unnamed;
+
+public class Tier3 implements Ranked {
+	public static final Tier3 LOW = new Tier3(-2);
+
+	public static final Tier3 LOWER = new Tier3(-3);
+
+	static final Tier3 MID = new Tier3(2);
+
+	public static final Tier3 HIGH = new Tier3(3);
+
+	static final Tier3 TOP = new Tier3(5);
+
+	static final Tier3 ALT = new Tier3(4);
+
+	static final Tier3 EXTRA = new Tier3(6);
+
+	final int value;
+
+	static final Tier3 MAX;
+
+	static final Tier3 BASE;
+	static {
+		MAX = new Tier3(8);
+		BASE = new Tier3(7);
+	}
+
+	@Override
+	public int rank() {
+		return 1636188565 * value;
+	}
+
+	Tier3(int i) {
+		try {
+			value = i * 1797259709;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wk.<init>(" + ')'));
+		}
+	}
+
+	@Override
+	public int weight() {
+		return 1636188565 * value;
+	}
+
+	@Override
+	public int score(byte i) {
+		try {
+			return 1636188565 * value;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wk.s(" + ')'));
+		}
+	}
+
+	public static OptionKind[] orderedValues(int i) {
+		try {
+			return (new OptionKind[] { OptionKind.FIRST, OptionKind.SECOND, OptionKind.THIRD,
+					OptionKind.FOURTH, OptionKind.FIFTH, OptionKind.SIXTH,
+					OptionKind.SEVENTH, OptionKind.EIGHTH });
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wk.p(" + ')'));
+		}
+	}
+
+	static final void processTimers(byte i) {
+		try {
+			for (ModelRequest request = (ModelRequest) client.modelRequests.first(-930899759); null != request; request = (ModelRequest) client.modelRequests.next(-792625319)) {
+				Model2 model = request.model;
+				if (client.cycle > -783611533 * model.endCycle) {
+					request.unlink((byte) 8);
+					model.dispose((byte) 1);
+				} else if (client.cycle >= model.startCycle * 1859641071) {
+					model.start(1775248047);
+					if (model.targetIndex * 1785462865 > 0) {
+						if (client.worldMode * 544876457 == 1) {
+							Actor actor = (SpriteTable.slots
+									[(model.targetIndex * 1785462865 - 1)]
+									.getActor(1430505201));
+							if (null != actor) {
+								Vector3 position = actor.getTransform().position;
+								if ((int) position.x >= 0
+										&& ((int) position.x
+												< (client.world.getWidth(1105084514)
+														* 512))
+										&& (int) position.z >= 0
+										&& ((int) position.z
+												< (client.world.getHeight(-712476391)
+														* 512))) {
+									model.moveTo(((int) position.x),
+											((int) position.z),
+											(Callback2.getHeightAt((int) position.x,
+													(int) position.z,
+													actor.plane,
+													-115472678)
+													- -773889351 * model.heightOffset),
+											client.cycle,
+											-115523488);
+								}
+							}
+						} else {
+							ObjectHolder holder = ((ObjectHolder)
+									client.objectTable
+											.get(model.targetIndex * 1785462865 - 1));
+							if (null != holder) {
+								Vector3 position = (((SceneEntity) holder
+										.value).getTransform().position);
+								if ((int) position.x >= 0
+										&& ((int) position.x
+												< (client.world.getWidth(1120080686)
+														* 512))
+										&& (int) position.z >= 0
+										&& ((int) position.z
+												< (client.world.getHeight(-1157447234)
+														* 512)))
+									model
+											.moveTo((int) position.x,
+													(int) position.z, ((Callback2.getHeightAt
+															(((int) position.x),
+															((int) position.z),
+															model.plane,
+															-559558886))
+															- (model.heightOffset
+																	* -773889351)),
+											client.cycle,
+											-216201701);
+							}
+						}
+					}
+					if (model.targetIndex * 1785462865 < 0) {
+						int index = -(model.targetIndex * 1785462865) - 1;
+						InterfaceNode node;
+						if (index == client.localIndex * 812726407)
+							node = Cleanup.localNode;
+						else
+							node = client.interfaceNodes[index];
+						if (null != node) {
+							Vector3 position = node.getTransform().position;
+							if ((int) position.x >= 0
+									&& ((int) position.x
+											< (client.world.getWidth(38555017)
+													* 512))
+									&& (int) position.z >= 0
+									&& ((int) position.z
+											< (client.world.getHeight(1111076490)
+													* 512))) {
+								model.moveTo(((int) position.x),
+										((int) position.z),
+										((Callback2.getHeightAt((int) position.x,
+												(int) position.z, model.plane,
+												-1593044588))
+												- model.heightOffset * -773889351),
+										client.cycle, -245157819);
+							}
+						}
+					}
+					model.advance(-1279136719 * client.tickDelta, (byte) 39);
+					client.world.getScene((short) 261)
+							.addModel(model, true, -2102341587);
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wk.jp(" + ')'));
+		}
+	}
+
+	static final void runScript(ScriptState scriptstate, byte i) {
+		try {
+			int widgetId = (scriptstate.intStack
+					[(scriptstate.intStackSize -= -1045117277) * 1560878347]);
+			Registry.handle((ModeCode.findWidget(widgetId, (byte) 104)),
+					ScriptOpHandler.sectors[widgetId >> 16], scriptstate,
+					(short) 16798);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, ("wk.ey(" + ')'));
+		}
+	}
+}

@@ -1,0 +1,371 @@
+package unnamed;
+
+import java.awt.Container;
+import java.awt.Insets;
+import java.util.Date;
+
+/**
+ * Loads component definitions from the archive and caches them. Each cache is guarded by its own
+ * monitor, and the archive by its own.
+ */
+public class UiRoot {
+
+   final FileStore archive;
+   final FileStore secondaryArchive;
+   NodeCache smallCache;
+   final NodeCache largeCache;
+   public static PlayerSyncHandler sharedPool;
+   static int timestamp;
+
+
+   /**
+    * Locks are taken one after another and never nested, so no lock order exists between the two
+    * caches.
+    */
+   public void removeEntry(int id) {
+      synchronized(this.largeCache) {
+         this.largeCache.remove(id, -707882059);
+      }
+
+      synchronized(this.smallCache) {
+         this.smallCache.remove(id, 1681162856);
+      }
+
+   }
+
+   /**
+    * The component index is loaded before any lookup can run.
+    */
+   public UiRoot(CacheType cacheType, CacheProvider provider, FileStore archive, FileStore secondaryArchive) {
+      try {
+         this.smallCache = new NodeCache(20);
+         this.largeCache = new NodeCache(64);
+         this.secondaryArchive = secondaryArchive;
+         this.archive = archive;
+         this.archive.loadIndex(-449616965 * CacheKeys.componentIndex.id, -1605974530);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ra.<init>(" + ')');
+      }
+   }
+
+   public void purgeCaches(int unusedArg) {
+      try {
+         synchronized(this.largeCache) {
+            this.largeCache.clear(176976287);
+         }
+
+         synchronized(this.smallCache) {
+            this.smallCache.clear(176976287);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ra.s(" + ')');
+      }
+   }
+
+   public void discardEntryPair(int id, int unusedArg) {
+      try {
+         synchronized(this.largeCache) {
+            this.largeCache.remove(id, -63137126);
+         }
+
+         synchronized(this.smallCache) {
+            this.smallCache.remove(id, 1736195848);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ra.i(" + ')');
+      }
+   }
+
+   public void discardEntry(int id) {
+      synchronized(this.largeCache) {
+         this.largeCache.remove(id, -703753033);
+      }
+
+      synchronized(this.smallCache) {
+         this.smallCache.remove(id, -542737666);
+      }
+
+   }
+
+   /**
+    * The cache is checked under its lock and the archive is read under the archive lock. Decoding
+    * runs with no lock held, so two threads missing the same id may both decode and both put.
+    */
+   public ComponentDefinition getModel(int id) {
+      ComponentDefinition definition = null;
+      synchronized(this.largeCache) {
+         definition = (ComponentDefinition)this.largeCache.get(id);
+      }
+
+      if((ComponentDefinition)null != definition) {
+         return definition;
+      } else {
+         byte[] data = null;
+         synchronized(this.archive) {
+            data = this.archive.getFile(CacheKeys.componentIndex.id * -449616965, id, -2075307514);
+         }
+
+         definition = new ComponentDefinition();
+         // Owner is set before decode, so it is already in place while decoding runs.
+         definition.owner = this;
+         // With no data the definition stays undecoded but is still cached, so later lookups of
+         // that id return it without reading again.
+         if(data != null) {
+            definition.decode(new ByteBuffer2(data), (byte)-74);
+         }
+
+         synchronized(this.largeCache) {
+            this.largeCache.put(definition, id);
+            return definition;
+         }
+      }
+   }
+
+   public void flushCaches() {
+      synchronized(this.largeCache) {
+         this.largeCache.flush(-2030384886);
+      }
+
+      synchronized(this.smallCache) {
+         this.smallCache.flush(-1478510725);
+      }
+
+   }
+
+   public void clearCaches() {
+      synchronized(this.largeCache) {
+         this.largeCache.clear(176976287);
+      }
+
+      synchronized(this.smallCache) {
+         this.smallCache.clear(176976287);
+      }
+
+   }
+
+   public void resetCaches() {
+      synchronized(this.largeCache) {
+         this.largeCache.clear(176976287);
+      }
+
+      synchronized(this.smallCache) {
+         this.smallCache.clear(176976287);
+      }
+
+   }
+
+   public void trimCaches() {
+      synchronized(this.largeCache) {
+         this.largeCache.clear(176976287);
+      }
+
+      synchronized(this.smallCache) {
+         this.smallCache.clear(176976287);
+      }
+
+   }
+
+   /**
+    * Same lookup-then-load sequence as getModel.
+    */
+   public ComponentDefinition loadModel(int id) {
+      ComponentDefinition definition = null;
+      synchronized(this.largeCache) {
+         definition = (ComponentDefinition)this.largeCache.get(id);
+      }
+
+      if((ComponentDefinition)null != definition) {
+         return definition;
+      } else {
+         byte[] data = null;
+         synchronized(this.archive) {
+            data = this.archive.getFile(CacheKeys.componentIndex.id * -449616965, id, -2075307514);
+         }
+
+         definition = new ComponentDefinition();
+         definition.owner = this;
+         if(data != null) {
+            definition.decode(new ByteBuffer2(data), (byte)-87);
+         }
+
+         synchronized(this.largeCache) {
+            this.largeCache.put(definition, id);
+            return definition;
+         }
+      }
+   }
+
+   /**
+    * Same lookup-then-load sequence as getModel, with errors wrapped.
+    */
+   public ComponentDefinition fetchModel(int id, int unusedArg) {
+      try {
+         ComponentDefinition definition = null;
+         synchronized(this.largeCache) {
+            definition = (ComponentDefinition)this.largeCache.get(id);
+         }
+
+         if((ComponentDefinition)null != definition) {
+            return definition;
+         } else {
+            byte[] data = null;
+            synchronized(this.archive) {
+               data = this.archive.getFile(CacheKeys.componentIndex.id * -449616965, id, -2075307514);
+            }
+
+            definition = new ComponentDefinition();
+            definition.owner = this;
+            if(data != null) {
+               definition.decode(new ByteBuffer2(data), (byte)-18);
+            }
+
+            synchronized(this.largeCache) {
+               this.largeCache.put(definition, id);
+               return definition;
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ra.p(" + ')');
+      }
+   }
+
+   public void flushEntries(byte unusedArg) {
+      try {
+         synchronized(this.largeCache) {
+            this.largeCache.flush(-2090766141);
+         }
+
+         synchronized(this.smallCache) {
+            this.smallCache.flush(-2097457639);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ra.q(" + ')');
+      }
+   }
+
+   static final void pushStateValue(ScriptState state, byte fromParentArgs) {
+      try {
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptGlobals.counter * -1350389803;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ra.amx(" + ')');
+      }
+   }
+
+   static void setTimeMillis(long millis) {
+      try {
+         CalendarData.calendar.setTime(new Date(millis));
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ra.u(" + ')');
+      }
+   }
+
+   /**
+    * Runs entirely under the lock on UiRenderer.clientRef. It does nothing when
+    * ViewportBounds.window is set or no container exists.
+    */
+   public static void resizeClientWindow(int fromParentArgs) {
+      try {
+         synchronized(UiRenderer.clientRef) {
+            if((ViewportBounds.window != null)) {
+               return;
+            }
+
+            Container container = WidgetController.getContainer(406429055);
+            if(null == container) {
+               return;
+            }
+
+            Menu.frameWidth = container.getSize().width * -1368576717;
+            client.frameHeight = container.getSize().height * -1164265515;
+            // A frame's size includes its borders, so the insets are subtracted to get the usable
+            // area.
+            if(ScriptRunner2.frame == container) {
+               Insets insets = ScriptRunner2.frame.getInsets();
+               Menu.frameWidth -= -1368576717 * (insets.left + insets.right);
+               client.frameHeight -= (insets.top + insets.bottom) * -1164265515;
+            }
+
+            // Non-positive sizes are replaced by the encoded form of 1, because a width of 1
+            // encodes to the multiplier itself.
+            if(Menu.frameWidth * 365073915 <= 0) {
+               Menu.frameWidth = -1368576717;
+            }
+
+            if(client.frameHeight * 1688652157 <= 0) {
+               client.frameHeight = -1164265515;
+            }
+
+            if(OrientationMath.getRenderMode(2087742850) != 1) {
+               TileScene.updateViewport(2144981878);
+            } else {
+               // In render mode 1 the canvas keeps a fixed size and is centered horizontally: a
+               // frame width of 800 and a fixed width of 600 give x = 100.
+               client.canvasWidth = client.fixedWidth * -355723347;
+               client.canvasX = (365073915 * Menu.frameWidth - client.fixedWidth * -1849454735) / 2 * -1654698993;
+               Archive.canvasHeight = 1540614273 * client.fixedHeight;
+               client.canvasY = 0;
+            }
+
+            // This check has no effect; the canvas is resized either way.
+            if(BuildType.selected != Packet.buildType && client.canvasWidth * 216063829 < 1024 && Archive.canvasHeight * -1922271379 < 768) {}
+
+            StringPair.canvas.setSize(client.canvasWidth * 216063829, -1922271379 * Archive.canvasHeight);
+            if(null != Config.renderer) {
+               Config.renderer.resize(StringPair.canvas, 216063829 * client.canvasWidth, -1922271379 * Archive.canvasHeight, -928238474);
+            }
+
+            // The size excluded the insets, so the location is shifted by the left and top insets
+            // inside a frame.
+            if(container == ScriptRunner2.frame) {
+               Insets insets = ScriptRunner2.frame.getInsets();
+               StringPair.canvas.setLocation(insets.left + 1597121263 * client.canvasX, insets.top + client.canvasY * 314675937);
+            } else {
+               StringPair.canvas.setLocation(client.canvasX * 1597121263, 314675937 * client.canvasY);
+            }
+
+            DefinitionStore.refresh(285773296);
+            // Window settings are applied only when rootInterface is not -1.
+            if (-485036517 * client.rootInterface != -1) {
+               OpcodeHandlers.applyWindowSettings(true, (byte)-27);
+            }
+
+            ScriptRunner3.notifyResize(190532269);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ra.ho(" + ')');
+      }
+   }
+
+   static final void playInterfaceAnim(int interfaceId, int width, int height, boolean force, int unusedArg) {
+      try {
+         // Returns with nothing updated when the load fails; the sector is read only after it
+         // succeeds.
+         if(!DefinitionLoader.loadModel(interfaceId, null, -849432594)) {
+            return;
+         }
+
+         EntryCategory.updateChildren(TextureTable.sectors[interfaceId].children, -1, width, height, force, -1667563514);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ra.ls(" + ')');
+      }
+   }
+
+   static final void pushLocalValue(ScriptState state, int fromParentArgs) {
+      try {
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.locals[1311857793 * state.localIndex];
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ra.j(" + ')');
+      }
+   }
+
+   /**
+    * Builds a new array on each call in the fixed order D, C, E, A, B.
+    */
+   public static Session[] valuesOf(byte unusedArg) {
+      try {
+         return new Session[]{Session.MODE_D, Session.MODE_C, Session.MODE_E, Session.MODE_A, Session.MODE_B};
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ra.p(" + ')');
+      }
+   }
+}

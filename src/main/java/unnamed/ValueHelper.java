@@ -1,0 +1,38 @@
+package unnamed;
+
+public class ValueHelper {
+	
+    static final void pushBoolean(ScriptState state, short dummy) {
+    	try {
+    		ComponentFrame frame = (state.secondaryActive ? state.secondaryContext : state.primaryContext).frame;
+    		// Moves the stack index and writes at the slot below the new top, storing 1 for
+    		// enabled and 0 otherwise.
+    		state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = frame.enabled?1:0;
+    	} catch (RuntimeException err) {
+    		throw ErrorWrapper.wrap(err, "qr.pr(" + ')');
+    	}
+    }
+    
+    
+    public static int getSettingValue(int key, int dummy) {
+    	try {
+    		// An unknown key reads as 0.
+    		SettingEntry setting = (SettingEntry) SettingRegistry.entries.get(key);
+    		if (setting == null)
+    			return 0;
+    		return setting.getValue((byte) 1);
+    	} catch (RuntimeException cause) {
+    		throw ErrorWrapper.wrap(cause, "qr.n(" + ')');
+    	}
+    }
+	
+	ValueHelper() throws Throwable {
+		try {
+			// The constructor always throws, so this class can never be instantiated.
+			throw new Error();
+		} catch (RuntimeException err) {
+			throw ErrorWrapper.wrap(err, "qr.<init>(" + ')');
+		}
+	}
+	
+}

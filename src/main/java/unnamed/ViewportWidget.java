@@ -1,0 +1,91 @@
+package unnamed;
+
+/**
+ * Owns one widget created from the stream; it stays non-null until release, dispose or clearWidget
+ * removes it.
+ */
+public class ViewportWidget extends SceneAction {
+   final int heightIndex;
+   final int yIndex;
+   final int xIndex;
+   final int widthIndex;
+   Effect widget;
+   static FontMetrics2 helper;
+   public static ComponentEnv stream;
+
+   @Override
+   void release() {
+      if(null != widget) {
+         widget.updateState(50, (byte)17);
+         Resources.manager.remove(widget, -871176118);
+         widget = null;
+      }
+   }
+
+   @Override
+   public void reset(short i) {
+      try {
+         if(widget != null) {
+            widget.checkStatus(-2068238629);
+         }
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "acc.s(" + ')');
+      }
+   }
+
+   ViewportWidget(PacketBuffer buffer) {
+      super(buffer);
+      try {
+         xIndex = buffer.readIndex((byte) 61) * 829839393;
+         yIndex = buffer.readValue((byte) 12) * 1155611631;
+         widthIndex = buffer.readValue((byte) 28) * 946434629;
+         heightIndex = buffer.readValue((byte) -57) * -624664467;
+         // The widget is created inside the constructor, so a failed create leaves the field null
+         // and every later call skips it.
+         widget = Resources.manager.create(ScriptOps2.PUBLIC_A, this, -196138015 * xIndex, -1583961755 * heightIndex, -493792497 * yIndex,
+               ValueSource.instance.getValue(-1345511289), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 402968717 * widthIndex, false, (short)-12164);
+         // create may return null, so the state check runs only when a widget exists.
+         if(null != widget) {
+            widget.checkState((byte) 66);
+         }
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "acc.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public void activate() {
+      if(widget != null) {
+         widget.checkStatus(-1111863124);
+      }
+   }
+
+   @Override
+   public void update() {
+      if(widget != null) {
+         widget.checkStatus(-662483846);
+      }
+   }
+
+   @Override
+   void dispose(int i) {
+      try {
+         if(null != widget) {
+            widget.updateState(50, (byte) -67);
+            Resources.manager.remove(widget, -217525691);
+            widget = null;
+         }
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "acc.i(" + ')');
+      }
+   }
+
+   @Override
+   void clearWidget() {
+      if(null != widget) {
+         widget.updateState(50, (byte) -16);
+         Resources.manager.remove(widget, -2014367581);
+         widget = null;
+      }
+   }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Base for actions whose readiness depends on a cached model being ready and its linked setting
+ * being enabled.
+ */
+public abstract class VisibilityCheck extends SceneAction {
+   final int depth;
+   final int count;
+   final int handle;
+
+   @Override
+   boolean isReady(int i) {
+      try {
+         ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, 507553710);
+         // Uses non-short-circuit & so the setting lookup runs even when the model is not ready; a
+         // missing setting entry would then fail here regardless.
+         return modelDef.isReady((byte) 87) & Settings.entries.get(-1896213441 * modelDef.settingId, -787607640).isEnabled(-1080185740);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "acb.q(" + ')');
+      }
+   }
+
+   VisibilityCheck(PacketBuffer buffer) {
+      super(buffer);
+      try {
+         // The handle is read first, then count and depth; the read order must match the buffer
+         // layout.
+         handle = buffer.readIndex((byte) 112) * -275691367;
+         count = buffer.readIndex((byte) 9) * 2013639157;
+         depth = buffer.readValue((byte) 6) * -1006617853;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "acb.<init>(" + ')');
+      }
+   }
+
+   @Override
+   boolean isLoaded() {
+      ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, 559383376);
+      return modelDef.isReady((byte) 105) & Settings.entries.get(-1896213441 * modelDef.settingId, -787607640).isEnabled(-1080185740);
+   }
+
+   @Override
+   boolean isActive() {
+      ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, 461397088);
+      return modelDef.isReady((byte) 101) & Settings.entries.get(-1896213441 * modelDef.settingId, -787607640).isEnabled(-1080185740);
+   }
+
+   @Override
+   boolean isOpen() {
+      ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, -1322859786);
+      return modelDef.isReady((byte) 119) & Settings.entries.get(-1896213441 * modelDef.settingId, -787607640).isEnabled(-1080185740);
+   }
+}

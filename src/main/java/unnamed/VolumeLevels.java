@@ -1,0 +1,89 @@
+package unnamed;
+
+class VolumeLevels implements VolumeProvider {
+    final EffectManager manager;
+    static ByteBuffer2 sharedBuffer;
+
+    @Override
+    public float getMasterVolume() {
+        // Settings store volume in the range 0..255, which is scaled here to 0..1.
+        return Game.renderer.settings.getVolume(2125722547) / 255.0F;
+    }
+
+    @Override
+    public float getEffectVolume(int check) {
+        try {
+            return Game.renderer.settings.getVolume(1705763455) / 255.0F;
+        } catch (RuntimeException cause) {
+            throw ErrorWrapper.wrap(cause, "et.p(" + ')');
+        }
+    }
+
+    VolumeLevels(EffectManager managerArg) {
+        this.manager = managerArg;
+    }
+
+    @Override
+    public float getMusicVolume() {
+        return Game.renderer.settings.getVolume(1805268585) / 255.0F;
+    }
+
+    /**
+     * This pops base and percent and pushes base plus percent% of base. The arithmetic is done in
+     * long to avoid overflow before the cast. For example, base 200 and percent 15 gives 230.
+     */
+    static final void pushPercentProduct(ScriptState state, int check) {
+        try {
+            state.intStackPointer -= -2090234554;
+            long base = state.intStack[state.intStackPointer * 1560878347];
+            long percent = state.intStack[1 + state.intStackPointer * 1560878347];
+            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = (int) (percent * base / 100L + base);
+        } catch (RuntimeException cause) {
+            throw ErrorWrapper.wrap(cause, "et.aam(" + ')');
+        }
+    }
+
+    public static int findNearestTile(int targetId, int pixelX, int pixelY, byte check) {
+        try {
+            // Fewer than 100 entries yields the sentinel -2, the same value returned when nothing
+            // matches.
+            if (DisplaySettings.maxEntries * -1601046193 < 100) {
+                return -2;
+            } else {
+                int nearest = -2;
+                int nearestDistance = Integer.MAX_VALUE;
+                int localX = pixelX - DisplaySettings.originX;
+                int localY = pixelY - DisplaySettings.originY;
+
+                for (TimedEntry entry = (TimedEntry) DisplaySettings.entities.first(-463951966); null != entry; entry = (TimedEntry) DisplaySettings.entities.next(-1128676042)) {
+                    if (310777601 * entry.id == targetId) {
+                        int entryX = entry.x * 34522811;
+                        int entryY = entry.y * 157743287;
+                        // This packs world coordinates as x << 14 | y, which assumes y fits into
+                        // 14 bits.
+                        int packed = entryX + DisplaySettings.originX << 14 | entryY + DisplaySettings.originY;
+                        // Squared distance is enough for finding the minimum, so no square root is
+                        // taken. On a tie, the first match found is kept.
+                        int distance = (localY - entryY) * (localY - entryY) + (localX - entryX) * (localX - entryX);
+                        if (nearest < 0 || distance < nearestDistance) {
+                            nearest = packed;
+                            nearestDistance = distance;
+                        }
+                    }
+                }
+
+                return nearest;
+            }
+        } catch (RuntimeException cause) {
+            throw ErrorWrapper.wrap(cause, "et.en(" + ')');
+        }
+    }
+
+    static final void discardStackTop(ScriptState state, int check) {
+        try {
+            state.intStackPointer -= -2090234554;
+        } catch (RuntimeException cause) {
+            throw ErrorWrapper.wrap(cause, "et.aig(" + ')');
+        }
+    }
+}
