@@ -44,7 +44,7 @@ public class ArchiveCache4 {
             this.cache.put(model, id);
             return model;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xw.p()");
+            throw ErrorWrapper.wrap(e, "xw.p()");
         }
     }
 
@@ -66,7 +66,7 @@ public class ArchiveCache4 {
                 this.largeFileCount = this.largeArchive.getGroupSize(1, 911516002) * -1965550667;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xw.<init>()");
+            throw ErrorWrapper.wrap(e, "xw.<init>()");
         }
     }
 
@@ -83,7 +83,7 @@ public class ArchiveCache4 {
             }
             return Long.toString(n);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xw.s()");
+            throw ErrorWrapper.wrap(e, "xw.s()");
         }
     }
 
@@ -125,7 +125,7 @@ public class ArchiveCache4 {
                 return;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xw.p()");
+            throw ErrorWrapper.wrap(e, "xw.p()");
         }
 
     }
@@ -137,7 +137,7 @@ public class ArchiveCache4 {
             final EntityState entity = (state.dirty ? state.secondaryQueue : state.primaryQueue).entity;
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -956680601 * entity.tint;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xw.qs()");
+            throw ErrorWrapper.wrap(e, "xw.qs()");
         }
     }
 
@@ -145,7 +145,7 @@ public class ArchiveCache4 {
         try {
             DefinitionSet.pending = grade;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xw.z()");
+            throw ErrorWrapper.wrap(e, "xw.z()");
         }
     }
 

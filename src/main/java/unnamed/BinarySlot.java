@@ -19,7 +19,7 @@ public class BinarySlot extends Channel {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aim.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aim.s(").append(')').toString());
 		}
 	}
 
@@ -28,7 +28,7 @@ public class BinarySlot extends Channel {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aim.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aim.p(").append(')').toString());
 		}
 	}
 
@@ -37,7 +37,7 @@ public class BinarySlot extends Channel {
 			// Accepts every value; the parameter is not read.
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aim.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aim.v(").append(')').toString());
 		}
 	}
 
@@ -54,7 +54,7 @@ public class BinarySlot extends Channel {
 		try {
 			key = 2127848689 * value;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aim.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aim.q(").append(')').toString());
 		}
 	}
 
@@ -125,7 +125,7 @@ public class BinarySlot extends Channel {
 				key = initialState((byte) 16) * 2127848689;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aim.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aim.z(").append(')').toString());
 		}
 	}
 
@@ -141,7 +141,7 @@ public class BinarySlot extends Channel {
 		try {
 			return -1983247343 * key;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aim.g(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aim.g(").append(')').toString());
 		}
 	}
 

@@ -13,7 +13,7 @@ public class Bounds2 {
 			this.depth = depth * -214587143;
 			this.segments = segments * 653582913;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.<init>(" + ')');
 		}
 	}
 
@@ -30,7 +30,7 @@ public class Bounds2 {
 				this.segments = (int) (Math.random() * 12.0D) * 653582913;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.<init>(" + ')');
 		}
 	}
 
@@ -51,7 +51,7 @@ public class Bounds2 {
 			node.element = element;
 			return node;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.p(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.p(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class Bounds2 {
 			int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
 			WidgetOps.apply(ModeCode.findWidget(widgetId, (byte) 21), ScriptOpHandler.sectors[widgetId >> 16], state, -1708676044);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.bf(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.bf(" + ')');
 		}
 	}
 
@@ -68,7 +68,7 @@ public class Bounds2 {
 		try {
 			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 130907325 * LayoutUtil.mode == 6 ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.all(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.all(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public class Bounds2 {
 			// use.
 			return data == null ? null : new PendingLoad(data);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.s(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.s(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class Bounds2 {
 			}
 			return target;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.mf(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.mf(" + ')');
 		}
 	}
 
@@ -129,7 +129,7 @@ public class Bounds2 {
 				return;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.f(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.f(" + ')');
 		}
 	}
 }

@@ -735,7 +735,7 @@ public class CacheBridge {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.<init>(").append(')').toString());
         }
     }
 
@@ -2694,7 +2694,7 @@ public class CacheBridge {
                     ContentType.TYPE_30, ContentType.TYPE_31, ContentType.TYPE_32, ContentType.TYPE_33, ContentType.TYPE_34, ContentType.TYPE_35,
                     ContentType.TYPE_36, ContentType.TYPE_37};
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.p(").append(')').toString());
         }
     }
 
@@ -2712,7 +2712,7 @@ public class CacheBridge {
             component.hasListener = true;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.nk(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.nk(").append(')').toString());
         }
     }
 
@@ -2729,7 +2729,7 @@ public class CacheBridge {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.abs(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.abs(").append(')').toString());
         }
     }
 
@@ -2777,7 +2777,7 @@ public class CacheBridge {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.ad(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.ad(").append(')').toString());
         }
     }
 
@@ -2786,7 +2786,7 @@ public class CacheBridge {
             state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = ClientSettings.instance.setting.getValue((byte) -85);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.ape(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.ape(").append(')').toString());
         }
     }
 
@@ -2799,7 +2799,7 @@ public class CacheBridge {
             state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = value.size * -705708351;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.um(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.um(").append(')').toString());
         }
     }
 
@@ -2812,7 +2812,7 @@ public class CacheBridge {
             Network.connection.send(packet, (byte) 23);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.a(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.a(").append(')').toString());
         }
     }
 
@@ -2860,7 +2860,7 @@ public class CacheBridge {
                 throw new RuntimeException();
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.s(").append(')').toString());
         }
     }
 }

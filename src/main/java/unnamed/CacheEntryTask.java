@@ -24,7 +24,7 @@ public class CacheEntryTask extends Component2 {
 
 			this.flags = buffer.readUnsignedByte((byte)-23) * -1560588679;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acr.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acr.<init>(").append(')').toString());
 		}
 	}
 
@@ -40,7 +40,7 @@ public class CacheEntryTask extends Component2 {
 				ResourceLoader2.cacheStore.put(new IntProperty(this.flags * -570049591), this.key * -5534678026608516465L);
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acr.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acr.s(").append(')').toString());
 		}
 	}
 
@@ -78,7 +78,7 @@ public class CacheEntryTask extends Component2 {
 				ComponentNotifier.queue.add(entry, (byte)64);
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acr.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acr.q(").append(')').toString());
 		}
 	}
 
@@ -88,7 +88,7 @@ public class CacheEntryTask extends Component2 {
 			// of the one the pops in this package use.
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Context.libraryLoader.isLoaded("jagtheora", (byte)87)?1:0;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acr.asi(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acr.asi(").append(')').toString());
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class CacheSlotH {
 			this.code = code * 1550094545;
 			this.limit = limit * -1702594143;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ga.<init>(" + ")");
+			throw ErrorWrapper.wrap(e, "ga.<init>(" + ")");
 		}
 	}
 
@@ -84,7 +84,7 @@ public class CacheSlotH {
 			state.indices[state.size * 1560878347 - 1] = StoreHolder.store
 					.lookup(state.indices[state.size * 1560878347 - 1], 2026745527).typeId * -1082965315;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ga.i(" + ")");
+			throw ErrorWrapper.wrap(e, "ga.i(" + ")");
 		}
 	}
 	
@@ -99,7 +99,7 @@ public class CacheSlotH {
 			component.cachedObjectsPrimary = Decoder.popArguments(packed, ins, -1749319932);
 			component.hasCachedObjects = true;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ga.lk(" + ")");
+			throw ErrorWrapper.wrap(e, "ga.lk(" + ")");
 		}
 	}
 	
@@ -110,7 +110,7 @@ public class CacheSlotH {
 			ResourceLoader5.applyNameArgument(ByteUtil.findWidget(widgetId, (byte) 125),
 					ScriptOpHandler.sectors[widgetId >> 16], state, -787053201);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ga.mw(" + ")");
+			throw ErrorWrapper.wrap(e, "ga.mw(" + ")");
 		}
 	}
 	
@@ -118,7 +118,7 @@ public class CacheSlotH {
 		try {
 			CameraMode.sharedValue = 0;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ga.adk(" + ")");
+			throw ErrorWrapper.wrap(e, "ga.adk(" + ")");
 		}
 	}
 	
@@ -131,7 +131,7 @@ public class CacheSlotH {
 			component.cachedObjectsSecondary = Decoder.popArguments(packed, ins, 851128305);
 			component.hasCachedObjects = true;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ga.me(" + ")");
+			throw ErrorWrapper.wrap(e, "ga.me(" + ")");
 		}
 	}
 
@@ -144,7 +144,7 @@ public class CacheSlotH {
 				return client.alternatePacket;
 			return client.defaultPacket;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ga.ga(" + ")");
+			throw ErrorWrapper.wrap(e, "ga.ga(" + ")");
 		}
 	}
 
@@ -223,7 +223,7 @@ public class CacheSlotH {
 						+ client.cameraPaths[597874255 * client.positionPathId][segment][3]);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ga.hk(" + ")");
+			throw ErrorWrapper.wrap(e, "ga.hk(" + ")");
 		}
 	}
 	
@@ -236,7 +236,7 @@ public class CacheSlotH {
 					- 1] = StoreHolder.store.lookup(state.indices[1560878347 * state.size - 1], 1836703806).isAvailable(
 					ConnectionPool.definitions, (byte) -54) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ga.m(" + ")");
+			throw ErrorWrapper.wrap(e, "ga.m(" + ")");
 		}
 	}
 }

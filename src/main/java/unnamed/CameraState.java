@@ -72,7 +72,7 @@ public class CameraState extends Channel {
 			// Runs after both positions and angles are updated, so it sees the new values.
 			CameraAdjustingWidget.adjustCamera((byte)0);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aij.ii(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aij.ii(").append(')').toString());
 		}
 	}
 
@@ -91,7 +91,7 @@ public class CameraState extends Channel {
 		try {
 			return CameraState.LEVEL_ONE;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aij.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aij.s(").append(')').toString());
 		}
 	}
 
@@ -103,7 +103,7 @@ public class CameraState extends Channel {
 				this.key = 2127848689 * this.initialState((byte)24);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aij.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aij.z(").append(')').toString());
 		}
 	}
 
@@ -134,7 +134,7 @@ public class CameraState extends Channel {
 				return CameraState.LEVEL_TWO;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aij.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aij.p(").append(')').toString());
 		}
 	}
 
@@ -144,7 +144,7 @@ public class CameraState extends Channel {
 		try {
 			this.key = value * 2127848689;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aij.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aij.q(").append(')').toString());
 		}
 	}
 
@@ -152,7 +152,7 @@ public class CameraState extends Channel {
 		try {
 			return -1983247343 * this.key;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aij.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aij.v(").append(')').toString());
 		}
 	}
 
@@ -227,7 +227,7 @@ public class CameraState extends Channel {
 			LoginManager.password = password;
 			CacheIndexData.changeGameState(11, -1853485681);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aij.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aij.k(").append(')').toString());
 		}
 	}
 

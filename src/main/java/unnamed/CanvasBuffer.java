@@ -39,7 +39,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 			this.height = height * 1851016175;
 			this.width = width * 934454901;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("akb.<init>(").append(')').toString());
 		}
 	}
 
@@ -51,7 +51,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 			this.dirty = true;
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("akb.q(").append(')').toString());
 		}
 	}
 	
@@ -92,7 +92,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 			this.dirty = false;
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.f(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("akb.f(").append(')').toString());
 		}
 	}
 	
@@ -114,7 +114,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 		try {
 			return this.width * 949320157;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("akb.s(").append(')').toString());
 		}
 	}
 	
@@ -131,7 +131,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 		try {
 			return -1134081265 * this.height;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("akb.p(").append(')').toString());
 		}
 	}
 	
@@ -167,7 +167,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 				
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.m(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("akb.m(").append(')').toString());
 		}
 	}
 	
@@ -193,7 +193,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 				this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.g(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("akb.g(").append(')').toString());
 		}
 	}
 	
@@ -262,7 +262,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 				CacheKey.dispatchPacket(frame.cacheKey * 1134545283, -744360322);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.hc(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("akb.hc(").append(')').toString());
 		}
 	}
 	

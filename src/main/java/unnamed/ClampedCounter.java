@@ -22,7 +22,7 @@ public class ClampedCounter extends Channel {
         try {
             return this.key * -1983247343;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ajb.v(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ajb.v(").append(')').toString());
         }
     }
 
@@ -36,7 +36,7 @@ public class ClampedCounter extends Channel {
                 this.key = initialState((byte) 22) * 2127848689;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ajb.z(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ajb.z(").append(')').toString());
         }
     }
 
@@ -69,7 +69,7 @@ public class ClampedCounter extends Channel {
         try {
             this.key = state * 2127848689;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ajb.q(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ajb.q(").append(')').toString());
         }
     }
 
@@ -120,7 +120,7 @@ public class ClampedCounter extends Channel {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ajb.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ajb.s(").append(')').toString());
         }
     }
 
@@ -137,7 +137,7 @@ public class ClampedCounter extends Channel {
         try {
             return 127;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ajb.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ajb.p(").append(')').toString());
         }
     }
 

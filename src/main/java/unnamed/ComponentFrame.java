@@ -308,7 +308,7 @@ public class ComponentFrame {
 			this.cachedValueGw = -1388776989;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.m(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.m(").append(')').toString());
 		}
 	}
 
@@ -633,7 +633,7 @@ public class ComponentFrame {
 			this.cachedArrayFv = readIntArray(buffer, -1501163783);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.x(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.x(").append(')').toString());
 		}
 	}
 
@@ -693,7 +693,7 @@ public class ComponentFrame {
 			cacheT.insert(built, cacheId, built.getWidth() * built.getHeight() * 4, -1180042168);
 			return built;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.a(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.a(").append(')').toString());
 		}
 	}
 
@@ -713,7 +713,7 @@ public class ComponentFrame {
 			}
 			return values;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.r(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.r(").append(')').toString());
 		}
 	}
 
@@ -743,7 +743,7 @@ public class ComponentFrame {
 			lastLoadMissing = model == null;
 			return model;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.b(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.b(").append(')').toString());
 		}
 	}
 
@@ -753,7 +753,7 @@ public class ComponentFrame {
 			lastLoadMissing = metrics == null;
 			return metrics;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.l(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.l(").append(')').toString());
 		}
 	}
 
@@ -913,7 +913,7 @@ public class ComponentFrame {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.w(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.w(").append(')').toString());
 		}
 	}
 
@@ -940,7 +940,7 @@ public class ComponentFrame {
 			this.hasCachedEn = true;
 			return values;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.k(").append(')').toString());
 		}
 	}
 
@@ -1016,7 +1016,7 @@ public class ComponentFrame {
 			cacheD.put(built, cacheId);
 			return built;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.y(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.y(").append(')').toString());
 		}
 	}
 
@@ -1094,7 +1094,7 @@ public class ComponentFrame {
 			this.intParams[key] = value;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.d(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.d(").append(')').toString());
 		}
 	}
 
@@ -1116,7 +1116,7 @@ public class ComponentFrame {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.z(").append(')').toString());
 		}
 	}
 
@@ -1135,7 +1135,7 @@ public class ComponentFrame {
 			}
 			return -151387069 * prop.value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.ag(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ag(").append(')').toString());
 		}
 	}
 
@@ -1154,7 +1154,7 @@ public class ComponentFrame {
 			}
 			return (String) holder.value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.ac(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ac(").append(')').toString());
 		}
 	}
 
@@ -1179,7 +1179,7 @@ public class ComponentFrame {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.ak(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ak(").append(')').toString());
 		}
 	}
 
@@ -1201,7 +1201,7 @@ public class ComponentFrame {
 			this.nodes.addNode(new ObjectHolder(value), key);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.ay(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ay(").append(')').toString());
 		}
 	}
 
@@ -1218,7 +1218,7 @@ public class ComponentFrame {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ae(").append(')').toString());
 		}
 	}
 
@@ -1239,7 +1239,7 @@ public class ComponentFrame {
 			this.stringParams[slot] = value;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.t(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.t(").append(')').toString());
 		}
 	}
 
@@ -1259,7 +1259,7 @@ public class ComponentFrame {
 			this.recolourSourcesCw[slot] = to;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.al(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.al(").append(')').toString());
 		}
 	}
 
@@ -1569,7 +1569,7 @@ public class ComponentFrame {
 			this.recolourTargetsCa[slot] = to;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.as(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.as(").append(')').toString());
 		}
 	}
 
@@ -2395,7 +2395,7 @@ public class ComponentFrame {
 			}
 			return model;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.v(").append(')').toString());
 		}
 	}
 
@@ -3766,7 +3766,7 @@ public class ComponentFrame {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.agk(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.agk(").append(')').toString());
 		}
 	}
 
@@ -3839,7 +3839,7 @@ public class ComponentFrame {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.p(").append(')').toString());
 		}
 	}
 
@@ -3850,7 +3850,7 @@ public class ComponentFrame {
 		try {
 			return character == 160 || ' ' == character || character == '_' || '-' == character;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.i(").append(')').toString());
 		}
 	}
 
@@ -3862,7 +3862,7 @@ public class ComponentFrame {
 			state.values[(state.size -= 1045117277) * 1560878347 - 1] = JsonBridge.getSettings((byte) -68).readValue((byte) -25);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.ali(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ali(").append(')').toString());
 		}
 	}
 }

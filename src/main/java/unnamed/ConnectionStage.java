@@ -459,7 +459,7 @@ public class ConnectionStage {
             // propagates.
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xu.<init>()");
+            throw ErrorWrapper.wrap(e, "xu.<init>()");
         }
     }
 
@@ -766,7 +766,7 @@ public class ConnectionStage {
         try {
             return new int[]{408052435 * SessionState.regionIdA, -1048048581 * SessionState.regionIdB, 186456967 * RegionConfig.layer};
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xu.i()");
+            throw ErrorWrapper.wrap(e, "xu.i()");
         }
     }
 
@@ -784,7 +784,7 @@ public class ConnectionStage {
             entry.offsetX = 1780432987 * DisplaySettings.maxTimer;
             DisplaySettings.pendingAreaPoints.put(key, entry);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xu.eu()");
+            throw ErrorWrapper.wrap(e, "xu.eu()");
         }
     }
 
@@ -804,7 +804,7 @@ public class ConnectionStage {
             Menu.sendLogout(2121084634);
             client.logoutPending = false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xu.anl()");
+            throw ErrorWrapper.wrap(e, "xu.anl()");
         }
     }
 

@@ -2951,7 +2951,7 @@ public class DisplaySettings extends MapRenderer {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("ahd.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ahd.<init>(").append(')').toString());
 		}
 	}
 

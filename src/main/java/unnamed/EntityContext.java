@@ -65,7 +65,7 @@ public class EntityContext extends Actor {
             // without the +1.
             return 1 + renderPriority * -123837609;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.co(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.co(" + ')');
         }
     }
 
@@ -73,7 +73,7 @@ public class EntityContext extends Actor {
         try {
             drawText(text, offsetX, offsetY, (ModelData.DEFAULT_TU.tickScale * -1865575993) * AbstractEntity.measure(-301717350), -2137467606);
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.hy(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.hy(" + ')');
         }
     }
 
@@ -82,7 +82,7 @@ public class EntityContext extends Actor {
         try {
             return GameMode2.ALT;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.p(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.p(" + ')');
         }
     }
 
@@ -95,7 +95,7 @@ public class EntityContext extends Actor {
             this.animPhase = -1957632417;
             this.lastTimer = (-1397569045 * client.tickCounter);
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.ht(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.ht(" + ')');
         }
     }
 
@@ -122,7 +122,7 @@ public class EntityContext extends Actor {
         try {
             return offsetsX[index];
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.hx(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.hx(" + ')');
         }
     }
 
@@ -283,7 +283,7 @@ public class EntityContext extends Actor {
             // Requires a non-null entry, or throws NullPointerException, wrapped.
             return this.entry.hasFlag;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.hd(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.hd(" + ')');
         }
     }
 
@@ -314,7 +314,7 @@ public class EntityContext extends Actor {
             // Rolls are fixed at construction. buildRenderResult reads them without re-rolling.
             this.randomizeRolls(-563998342);
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.<init>(" + ')');
         }
     }
 
@@ -329,7 +329,7 @@ public class EntityContext extends Actor {
             this.offsetsY = new int[6];
             this.randomizeRolls(1476022280);
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.<init>(" + ')');
         }
     }
 
@@ -344,7 +344,7 @@ public class EntityContext extends Actor {
             // Returns 0 when there is no entry, so callers need no null check.
             return this.entry == null ? 0 : -1882110131 * this.entry.animCount;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.gz(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.gz(" + ')');
         }
     }
 
@@ -382,7 +382,7 @@ public class EntityContext extends Actor {
                 return result;
             }
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.fm(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.fm(" + ')');
         }
     }
 
@@ -429,7 +429,7 @@ public class EntityContext extends Actor {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.fj(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.fj(" + ')');
         }
     }
 
@@ -454,7 +454,7 @@ public class EntityContext extends Actor {
             // This actor kind is never traversable.
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.fx(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.fx(" + ')');
         }
     }
 
@@ -466,7 +466,7 @@ public class EntityContext extends Actor {
             this.offsetsX[idx] = x;
             this.offsetsY[idx] = y;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.he(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.he(" + ')');
         }
     }
 
@@ -475,7 +475,7 @@ public class EntityContext extends Actor {
         try {
             return -123837609 * renderPriority;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.s(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.s(" + ')');
         }
     }
 
@@ -670,7 +670,7 @@ public class EntityContext extends Actor {
                 return null;
             }
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.fh(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.fh(" + ')');
         }
     }
 
@@ -746,7 +746,7 @@ public class EntityContext extends Actor {
         try {
             return null != speechBubble && speechBubble.payload == null ? null : speechBubble;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.by(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.by(" + ')');
         }
     }
 
@@ -828,7 +828,7 @@ public class EntityContext extends Actor {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.fa(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.fa(" + ')');
         }
     }
 
@@ -836,7 +836,7 @@ public class EntityContext extends Actor {
         try {
             return null != this.entry;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.hr(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.hr(" + ')');
         }
     }
 
@@ -935,7 +935,7 @@ public class EntityContext extends Actor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.fo(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.fo(" + ')');
         }
     }
 
@@ -959,7 +959,7 @@ public class EntityContext extends Actor {
         try {
             this.applyEntry(e, true, true, true, (byte) 14);
         } catch (RuntimeException ex) {
-            throw ExceptionTracer.wrap(ex, "akv.hb(" + ')');
+            throw ErrorWrapper.wrap(ex, "akv.hb(" + ')');
         }
     }
 
@@ -1064,7 +1064,7 @@ public class EntityContext extends Actor {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.hc(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.hc(" + ')');
         }
     }
 
@@ -1090,7 +1090,7 @@ public class EntityContext extends Actor {
         try {
             return null == this.entry.multiVarTargets || this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 39) != null;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.gy(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.gy(" + ')');
         }
     }
 
@@ -1111,7 +1111,7 @@ public class EntityContext extends Actor {
                 this.rollD = (int) (Math.random() * 12.0) * -403323983;
             }
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.hm(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.hm(" + ')');
         }
     }
 
@@ -1127,7 +1127,7 @@ public class EntityContext extends Actor {
 
             return -1198368397 * this.entry.mapSceneId;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.bf(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.bf(" + ')');
         }
     }
 
@@ -1163,7 +1163,7 @@ public class EntityContext extends Actor {
 
             return v;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.bp(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.bp(" + ')');
         }
     }
 
@@ -1243,7 +1243,7 @@ public class EntityContext extends Actor {
 
             return -1726755669 * this.entry.varbitFallbackId;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.bd(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.bd(" + ')');
         }
     }
 
@@ -1700,7 +1700,7 @@ public class EntityContext extends Actor {
             // as -56.
             this.slotFlags[0] = (byte) speed;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.hg(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.hg(" + ')');
         }
     }
 
@@ -1777,7 +1777,7 @@ public class EntityContext extends Actor {
             // Same shared flag as isSelectable.
             return ModelData.DEFAULT_TU.hidden;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.bc(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.bc(" + ')');
         }
     }
 
@@ -1787,7 +1787,7 @@ public class EntityContext extends Actor {
             // the adjusted stack.
             state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = Preferences.current.settingsC.readValue(1953013624);
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.aoy(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.aoy(" + ')');
         }
     }
 
@@ -1877,7 +1877,7 @@ public class EntityContext extends Actor {
                 this.mapObject.halt();
             }
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.hq(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.hq(" + ')');
         }
     }
 
@@ -1895,7 +1895,7 @@ public class EntityContext extends Actor {
         try {
             return Vector3.zero();
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.f(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.f(" + ')');
         }
     }
 
@@ -1920,7 +1920,7 @@ public class EntityContext extends Actor {
             Coordinate base = client.worldView.getBaseCoordinate(-836403297);
             return SceneRegions.obtainRegion(super.plane, -1594949120 * base.x + (int) this.getPlacement().position.x, -((int) this.getPlacement().position.y), -1593108992 * base.y + (int) this.getPlacement().position.z, (byte) -63);
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.i(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.i(" + ')');
         }
     }
 
@@ -1936,7 +1936,7 @@ public class EntityContext extends Actor {
         try {
             return offsetsY[index];
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.hl(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.hl(" + ')');
         }
     }
 
@@ -2064,7 +2064,7 @@ public class EntityContext extends Actor {
             // No hit result is provided; callers get null.
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.fv(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.fv(" + ')');
         }
     }
 
@@ -2081,7 +2081,7 @@ public class EntityContext extends Actor {
             tf.setEuler(AngleMath.indexToRadians(-230558303 * ActionPriority.orientationIndex), 0.0F, 0.0F);
             return tf;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "akv.q(" + ')');
+            throw ErrorWrapper.wrap(e, "akv.q(" + ')');
         }
     }
 
@@ -2226,7 +2226,7 @@ public class EntityContext extends Actor {
                 this.mapObject.halt();
             }
         } catch (RuntimeException ex) {
-            throw ExceptionTracer.wrap(ex, "akv.ha(" + ')');
+            throw ErrorWrapper.wrap(ex, "akv.ha(" + ')');
         }
     }
 

@@ -21,7 +21,7 @@ public class EntityTemplate {
         try {
             ModelCache.instance.clear((byte)8);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aj.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aj.p(").append(')').toString());
         }
     }
 
@@ -31,7 +31,7 @@ public class EntityTemplate {
             Region region = scriptState.dirty?scriptState.secondaryQueue:scriptState.primaryQueue;
             MessageDispatcher.setTrimmedName(region.current, region.nodeList, scriptState, -29767174);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aj.lg(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aj.lg(").append(')').toString());
         }
     }
 
@@ -42,7 +42,7 @@ public class EntityTemplate {
             // 327683. A second value of 65536 or more overlaps the first value's bits.
             CacheEntry.queueMenuEntry(3, scriptState.indices[scriptState.size * 1560878347] << 16 | scriptState.indices[scriptState.size * 1560878347 + 1], scriptState.indices[2 + scriptState.size * 1560878347], "", 1164701978);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aj.aqo(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aj.aqo(").append(')').toString());
         }
     }
 
@@ -50,7 +50,7 @@ public class EntityTemplate {
         try {
             return entry.measureTaggedWidth(MessageFormatter.format(definition, (byte)11), NetworkSet.icons, 1683895294);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aj.bt(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aj.bt(").append(')').toString());
         }
     }
 

@@ -28,7 +28,7 @@ public class EventRelay extends BaseOverlay {
         try {
             DisplayMode.cacheStore.dispatch(def, slot, this.target, 1559868098);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aja.y(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aja.y(").append(')').toString());
         }
     }
 

@@ -17,7 +17,7 @@ public class FlagConfigB extends Channel {
 		try {
 			return -1983247343 * key;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aiq.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aiq.v(").append(')').toString());
 		}
 	}
 
@@ -45,7 +45,7 @@ public class FlagConfigB extends Channel {
 		try {
 			key = 2127848689 * value;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aiq.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aiq.q(").append(')').toString());
 		}
 	}
 
@@ -83,7 +83,7 @@ public class FlagConfigB extends Channel {
 		try {
 			return Alignment.CENTER.code * -1910073325;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aiq.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aiq.p(").append(')').toString());
 		}
 	}
 
@@ -97,7 +97,7 @@ public class FlagConfigB extends Channel {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aiq.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aiq.s(").append(')').toString());
 		}
 	}
 
@@ -109,7 +109,7 @@ public class FlagConfigB extends Channel {
 				this.key = initialState((byte) 41) * 2127848689;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aiq.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aiq.z(").append(')').toString());
 		}
 	}
 

@@ -42,7 +42,7 @@ public final class FlagConfigF {
 		try {
 			throw new Error();
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xs.<init>(" + ')'));
 		}
 	}
@@ -108,7 +108,7 @@ public final class FlagConfigF {
 			slotEvent.bottom = (2147331955 * (finalY + 16));
 			client.eventQueue.post(slotEvent, -1778153648);
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xs.ky(" + ')'));
 		}
 	}
@@ -150,7 +150,7 @@ public final class FlagConfigF {
 			}
 			return (byte) 2;
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xs.be(" + ')'));
 		}
 	}
@@ -160,7 +160,7 @@ public final class FlagConfigF {
 			Rasterizer.resetState((byte) 96);
 			ActionController.compact = false;
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xs.ahw(" + ')'));
 		}
 	}
@@ -246,7 +246,7 @@ public final class FlagConfigF {
 			}
 			return null;
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xs.i(" + ')'));
 		}
 	}

@@ -28,7 +28,7 @@ public class FlagSlot extends Channel {
 			return SceneModel.isSpecialType(owner.inputStateBackup.getValue((byte) 34),
 					1820672718) ? true : false;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aio.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aio.v(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class FlagSlot extends Channel {
 				this.key = initialState((byte) 5) * 2127848689;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aio.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aio.z(").append(')').toString());
 		}
 	}
 
@@ -94,7 +94,7 @@ public class FlagSlot extends Channel {
 		try {
 			key = 2127848689 * value;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aio.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aio.q(").append(')').toString());
 		}
 	}
 
@@ -109,7 +109,7 @@ public class FlagSlot extends Channel {
 			return SceneModel.isSpecialType(owner.inputStateBackup.getValue((byte) 34),
 					1799166668) ? 1 : 3;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aio.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aio.s(").append(')').toString());
 		}
 	}
 
@@ -117,7 +117,7 @@ public class FlagSlot extends Channel {
 		try {
 			return -1983247343 * key;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aio.g(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aio.g(").append(')').toString());
 		}
 	}
 
@@ -126,7 +126,7 @@ public class FlagSlot extends Channel {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aio.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aio.p(").append(')').toString());
 		}
 	}
 

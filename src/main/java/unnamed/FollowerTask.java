@@ -32,7 +32,7 @@ public class FollowerTask extends Component2 {
 				this.widget.start((byte)119);
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("act.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("act.<init>(").append(')').toString());
 		}
 	}
 
@@ -43,7 +43,7 @@ public class FollowerTask extends Component2 {
 				this.widget.update(-1681568959);
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("act.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("act.s(").append(')').toString());
 		}
 	}
 
@@ -92,7 +92,7 @@ public class FollowerTask extends Component2 {
 				this.widget = null;
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("act.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("act.i(").append(')').toString());
 		}
 	}
 
@@ -104,7 +104,7 @@ public class FollowerTask extends Component2 {
 			SoundFactory sound = SoundFactory.getOrCreate(1, -1719726603 * source.soundId);
 			sound.play((byte)48);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("act.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("act.q(").append(')').toString());
 		}
 	}
 }

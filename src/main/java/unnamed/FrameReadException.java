@@ -11,7 +11,7 @@ public class FrameReadException extends Exception {
             ComponentFrame frame = ModeCode.findWidget(scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], (byte)10);
             scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = 1144847473 * frame.clipValue;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ajd.rw(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ajd.rw(").append(')').toString());
         }
     }
 }

@@ -36,7 +36,7 @@ public class IdleState extends Channel {
 		try {
 			return STATE_ONE;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aik.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aik.s(").append(')').toString());
 		}
 	}
 
@@ -48,7 +48,7 @@ public class IdleState extends Channel {
 		try {
 			this.key = (2127848689 * value);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aik.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aik.q(").append(')').toString());
 		}
 	}
 
@@ -56,7 +56,7 @@ public class IdleState extends Channel {
 		try {
 			return (this.key * -1983247343);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aik.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aik.v(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class IdleState extends Channel {
 				this.key = (2127848689 * this.initialState((byte)76));
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aik.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aik.z(").append(')').toString());
 		}
 	}
 
@@ -115,7 +115,7 @@ public class IdleState extends Channel {
 		try {
 			return STATE_ZERO;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aik.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aik.p(").append(')').toString());
 		}
 	}
 

@@ -199,7 +199,7 @@ public class InterfaceNode extends Actor {
       } catch (RuntimeException e) {
          // Runtime failures are rethrown through ErrorReporter.wrap, tagged with this method's
          // name.
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.ht(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.ht(").append(')').toString());
       }
    }
 
@@ -237,7 +237,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hb(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hb(").append(')').toString());
       }
    }
 
@@ -246,7 +246,7 @@ public class InterfaceNode extends Actor {
       try {
          return -1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bf(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bf(").append(')').toString());
       }
    }
 
@@ -255,7 +255,7 @@ public class InterfaceNode extends Actor {
       try {
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fv(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fv(").append(')').toString());
       }
    }
 
@@ -421,7 +421,7 @@ public class InterfaceNode extends Actor {
             return source;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fh(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fh(").append(')').toString());
       }
    }
 
@@ -445,7 +445,7 @@ public class InterfaceNode extends Actor {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fo(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fo(").append(')').toString());
       }
    }
 
@@ -457,7 +457,7 @@ public class InterfaceNode extends Actor {
       try {
          return PlayerDefaults.config.selectable;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bc(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bc(").append(')').toString());
       }
    }
 
@@ -572,7 +572,7 @@ public class InterfaceNode extends Actor {
             return true;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hg(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hg(").append(')').toString());
       }
    }
 
@@ -581,7 +581,7 @@ public class InterfaceNode extends Actor {
       try {
          return Coordinate.create();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.f(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.f(").append(')').toString());
       }
    }
 
@@ -656,7 +656,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hx(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hx(").append(')').toString());
       }
    }
 
@@ -684,7 +684,7 @@ public class InterfaceNode extends Actor {
          this.pathZ[0] = tileZ;
          this.pathTypes[0] = moveType;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hl(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hl(").append(')').toString());
       }
    }
 
@@ -692,7 +692,7 @@ public class InterfaceNode extends Actor {
       try {
          return null != this.appearance;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.he(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.he(").append(')').toString());
       }
    }
 
@@ -712,7 +712,7 @@ public class InterfaceNode extends Actor {
       try {
          return 1600164157 * this.sequenceId;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bd(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bd(").append(')').toString());
       }
    }
 
@@ -755,7 +755,7 @@ public class InterfaceNode extends Actor {
          this.pendingReset = false;
          this.clearEquipSlotsInit(-1365940772);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
       }
    }
 
@@ -764,7 +764,7 @@ public class InterfaceNode extends Actor {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fx(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fx(").append(')').toString());
       }
    }
 
@@ -782,7 +782,7 @@ public class InterfaceNode extends Actor {
          SlotState base = client.scene.getRegionBase(616816970);
          return SceneRegions.createTransform(this.plane, (int)this.getTransform().translation.x + -1594949120 * base.baseX, -((int)this.getTransform().translation.y), (int)this.getTransform().translation.z + base.baseZ * -1593108992, (byte) -119);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
       }
    }
 
@@ -800,7 +800,7 @@ public class InterfaceNode extends Actor {
       try {
          this.setSpeech(text, color, effect, IntQuadField.getTickRate(624326720) * (26510325 * PlayerDefaults.config.speechDuration), -838571489);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hy(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hy(").append(')').toString());
       }
    }
 
@@ -809,7 +809,7 @@ public class InterfaceNode extends Actor {
       try {
          return ObjectHash.DEFAULT;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.p(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.p(").append(')').toString());
       }
    }
 
@@ -950,7 +950,7 @@ public class InterfaceNode extends Actor {
          rotation.rotate(SinCosTable.toRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.q(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.q(").append(')').toString());
       }
    }
 
@@ -983,7 +983,7 @@ public class InterfaceNode extends Actor {
             return hit;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fm(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fm(").append(')').toString());
       }
    }
 
@@ -996,7 +996,7 @@ public class InterfaceNode extends Actor {
       try {
          return -(this.serverIndex * -123837609) - 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.co(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.co(").append(')').toString());
       }
    }
 
@@ -1022,7 +1022,7 @@ public class InterfaceNode extends Actor {
       try {
          return this.serverIndex * -123837609;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.s(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.s(").append(')').toString());
       }
    }
 
@@ -1068,7 +1068,7 @@ public class InterfaceNode extends Actor {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hc(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hc(").append(')').toString());
       }
    }
 
@@ -1633,7 +1633,7 @@ public class InterfaceNode extends Actor {
          this.pendingReset = false;
          this.clearEquipSlotsInit(-1365940772);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
       }
    }
 
@@ -1647,7 +1647,7 @@ public class InterfaceNode extends Actor {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fj(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fj(").append(')').toString());
       }
    }
 
@@ -2093,7 +2093,7 @@ public class InterfaceNode extends Actor {
       try {
          return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize(-447176694);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
       }
    }
 
@@ -2357,7 +2357,7 @@ public class InterfaceNode extends Actor {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fa(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fa(").append(')').toString());
       }
    }
 
@@ -2589,7 +2589,7 @@ public class InterfaceNode extends Actor {
       try {
          return this.chatEntry != null && null != this.chatEntry.message && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.chatEntry:null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.by(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.by(").append(')').toString());
       }
    }
 
@@ -2674,7 +2674,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hm(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hm(").append(')').toString());
       }
    }
 
@@ -2682,7 +2682,7 @@ public class InterfaceNode extends Actor {
       try {
          return full?this.name:this.plainName;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hr(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hr(").append(')').toString());
       }
    }
 
@@ -2743,7 +2743,7 @@ public class InterfaceNode extends Actor {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hq(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hq(").append(')').toString());
       }
    }
 
@@ -2758,7 +2758,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.ha(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.ha(").append(')').toString());
       }
    }
 
@@ -2804,7 +2804,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hd(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hd(").append(')').toString());
       }
    }
 
@@ -2832,7 +2832,7 @@ public class InterfaceNode extends Actor {
          FrameComponent component = (state.alternate?state.alternateFrame:state.mainFrame).component;
          state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -1113506593 * component.contentValue;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.pf(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.pf(").append(')').toString());
       }
    }
 
@@ -2845,7 +2845,7 @@ public class InterfaceNode extends Actor {
          FrameComponent component = (state.alternate?state.alternateFrame:state.mainFrame).component;
          GameState.handleComponent(component, state, -188005352);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.rt(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.rt(").append(')').toString());
       }
    }
 }

@@ -60,7 +60,7 @@ public final class IsaacCipher {
 			}
 			return this.output[(this.position -= 1952196771) * -587478261];
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xr.p(" + ')'));
 		}
 	}
@@ -118,7 +118,7 @@ public final class IsaacCipher {
 				this.output[i] = -1322880145 * this.carry;
 			}
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xr.i(" + ')'));
 		}
 	}
@@ -256,7 +256,7 @@ public final class IsaacCipher {
 			// The cursor is reset after the refill, so the whole new block is available to reads.
 			this.position = 1546167040;
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xr.q(" + ')'));
 		}
 	}
@@ -267,7 +267,7 @@ public final class IsaacCipher {
 			PooledNode2.drawSomething(configsource, -314306271);
 			return configsource.getFlags(1725099247);
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xr.i(" + ')'));
 		}
 	}
@@ -298,7 +298,7 @@ public final class IsaacCipher {
 			}
 			this.expandKey(-1915489159);
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xr.<init>(" + ')'));
 		}
 	}
@@ -337,7 +337,7 @@ public final class IsaacCipher {
 			}
 			return this.output[this.position * -587478261 - 1];
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xr.s(" + ')'));
 		}
 	}

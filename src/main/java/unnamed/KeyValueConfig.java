@@ -234,13 +234,13 @@ public class KeyValueConfig extends ago implements am {
    }
 
    // runs the handler registered for the instruction's opcode
-   static final void dispatch(pi instruction, vc state, int opaque) throws ajd, ajz {
+   static final void dispatch(ScriptInstruction instruction, vc state, int opaque) throws ajd, ajz {
       try {
-         // The opcode is instruction.arr multiplied by 601565101. Handled values are 0 through
+         // The opcode is instruction.orderId multiplied by 601565101. Handled values are 0 through
          // 1147, except 282, 331, 824, 922 and 1058, which have no case and reach the default.
          // Every handler receives the same state object. The trailing numeric argument differs per
          // call and is passed exactly as written.
-         switch(instruction.arr * 601565101) {
+         switch(instruction.orderId * 601565101) {
          case 0:
             kv.arz(state, (byte) 0);
             break;
@@ -619,7 +619,7 @@ public class KeyValueConfig extends ago implements am {
             nr.apa(state, 155156822);
             break;
          case 125:
-            pi.kd(state, (byte) -46);
+            ScriptInstruction.dispatchPrimary(state, (byte) -46);
             break;
          case 126:
             i.aqf(state, (byte) 55);
@@ -3151,7 +3151,7 @@ public class KeyValueConfig extends ago implements am {
             tu.aee(state, (short) 20856);
             break;
          case 971:
-            pi.aes(state, -1887300435);
+            ScriptInstruction.readName(state, -1887300435);
             break;
          case 972:
             mp.no(state, 2051327667);
@@ -3166,7 +3166,7 @@ public class KeyValueConfig extends ago implements am {
             cv.xg(state, (byte) 14);
             break;
          case 976:
-            pi.oz(state, 423527731);
+            ScriptInstruction.dispatch(state, 423527731);
             break;
          case 977:
             aga.hx(state, (byte) 11);

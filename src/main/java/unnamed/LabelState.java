@@ -19,7 +19,7 @@ public class LabelState extends Channel {
 		try {
 			return LabelState.MODE_ALT;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aii.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aii.s(").append(')').toString());
 		}
 	}
 
@@ -28,7 +28,7 @@ public class LabelState extends Channel {
 		try {
 			this.key = value * 2127848689;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aii.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aii.q(").append(')').toString());
 		}
 	}
 
@@ -36,7 +36,7 @@ public class LabelState extends Channel {
 		try {
 			return (this.key * -1983247343);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aii.g(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aii.g(").append(')').toString());
 		}
 	}
 
@@ -69,7 +69,7 @@ public class LabelState extends Channel {
 		try {
 			return LabelState.MODE_ALT;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aii.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aii.p(").append(')').toString());
 		}
 	}
 
@@ -84,7 +84,7 @@ public class LabelState extends Channel {
 				this.key = 2127848689 * this.initialState((byte)65);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aii.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aii.z(").append(')').toString());
 		}
 	}
 
@@ -105,7 +105,7 @@ public class LabelState extends Channel {
 		try {
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aii.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aii.v(").append(')').toString());
 		}
 	}
 
@@ -194,7 +194,7 @@ public class LabelState extends Channel {
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aii.e(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aii.e(").append(')').toString());
 		}
 	}
 

@@ -32,7 +32,7 @@ public class LayoutCache extends Serializer {
 				this.secondaryTag = source.readByte(1153150480);
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "amd.p(" + ')');
+			throw ErrorWrapper.wrap(e, "amd.p(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ public class LayoutCache extends Serializer {
 				target.secondaryTag = secondaryTag;
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "amd.s(" + ')');
+			throw ErrorWrapper.wrap(e, "amd.s(" + ')');
 		}
 	}
 

@@ -74,7 +74,7 @@ public class LevelCounter extends Channel
             }
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiz.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aiz.s(").append(')').toString());
         }
     }
 
@@ -95,7 +95,7 @@ public class LevelCounter extends Channel
         try {
             this.key = state * 2127848689;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiz.q(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aiz.q(").append(')').toString());
         }
     }
 
@@ -120,7 +120,7 @@ public class LevelCounter extends Channel
         try {
             return this.key * -1983247343;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiz.v(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aiz.v(").append(')').toString());
         }
     }
 
@@ -131,7 +131,7 @@ public class LevelCounter extends Channel
                 this.key = initialState((byte) 63) * 2127848689;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiz.z(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aiz.z(").append(')').toString());
         }
     }
 
@@ -141,7 +141,7 @@ public class LevelCounter extends Channel
         try {
             return LEVEL_1;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiz.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aiz.p(").append(')').toString());
         }
     }
 
@@ -184,7 +184,7 @@ public class LevelCounter extends Channel
             }
             OpcodeRangeException.dispatchRange(component, keys, value, scriptState, 226975792);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiz.ke(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aiz.ke(").append(')').toString());
         }
     }
 }

@@ -42,7 +42,7 @@ public class LineRenderer extends AbstractView {
                 this.velocity.zero();
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ajc.g(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ajc.g(").append(')').toString());
         }
     }
 
@@ -54,7 +54,7 @@ public class LineRenderer extends AbstractView {
             // them.
             this.host.applyPoseFull(false, fadeTarget, this.targetPoint, this.host.buildViewMatrix((byte)54), this.startPoint, this.velocity, (byte)56);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ajc.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ajc.p(").append(')').toString());
         }
     }
 
@@ -63,7 +63,7 @@ public class LineRenderer extends AbstractView {
         try {
             return Vector3.obtainCopy(this.targetPoint);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ajc.i(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ajc.i(").append(')').toString());
         }
     }
 
@@ -72,7 +72,7 @@ public class LineRenderer extends AbstractView {
         try {
             return Vector3.obtainCopy(this.startPoint);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ajc.q(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ajc.q(").append(')').toString());
         }
     }
 
@@ -85,7 +85,7 @@ public class LineRenderer extends AbstractView {
         try {
             this.startPoint.readFrom(buffer);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ajc.c(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ajc.c(").append(')').toString());
         }
     }
 
@@ -113,7 +113,7 @@ public class LineRenderer extends AbstractView {
             controllerPos.release();
             targetPos.release();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ajc.f(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ajc.f(").append(')').toString());
         }
     }
 
@@ -127,7 +127,7 @@ public class LineRenderer extends AbstractView {
         try {
             return !Float.isNaN(this.targetPoint.x);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ajc.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ajc.s(").append(')').toString());
         }
     }
 

@@ -58,7 +58,7 @@ public class ModeSlot extends Channel {
 				this.key = initialState((byte) 26) * 2127848689;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("air.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("air.z(").append(')').toString());
 		}
 	}
 
@@ -68,7 +68,7 @@ public class ModeSlot extends Channel {
 			// read.
 			return (DefinitionStore.idCounter += 1243317501) * 1083422805 - 1;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("air.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("air.p(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class ModeSlot extends Channel {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("air.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("air.p(").append(')').toString());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class ModeSlot extends Channel {
 		try {
 			return -1983247343 * this.key;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("air.g(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("air.g(").append(')').toString());
 		}
 	}
 
@@ -109,7 +109,7 @@ public class ModeSlot extends Channel {
 		try {
 			return owner.getOwner((byte) 112) == RenderTarget.DEFAULT ? 1 : 3;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("air.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("air.s(").append(')').toString());
 		}
 	}
 
@@ -117,7 +117,7 @@ public class ModeSlot extends Channel {
 		try {
 			return owner.getOwner((byte) 64) == RenderTarget.DEFAULT ? true : false;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("air.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("air.v(").append(')').toString());
 		}
 	}
 
@@ -137,7 +137,7 @@ public class ModeSlot extends Channel {
 			ConnectionStage.pendingSlot.port = 1600131063
 					* ConnectionStage.pendingSlot.hash - 336401440;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("air.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("air.q(").append(')').toString());
 		}
 	}
 
@@ -150,7 +150,7 @@ public class ModeSlot extends Channel {
 		try {
 			this.key = key * 2127848689;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("air.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("air.q(").append(')').toString());
 		}
 	}
 

@@ -24,7 +24,7 @@ public class ModelData
             this.width = columns * 1244882381;
             this.data = values;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.<init>(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.<init>(" + ')');
         }
     }
 
@@ -33,7 +33,7 @@ public class ModelData
         try {
             return 707268357 * this.width;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.s(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.s(" + ')');
         }
     }
 
@@ -51,7 +51,7 @@ public class ModelData
     public void halt() {
         try {
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.i(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.i(" + ')');
         }
     }
 
@@ -62,7 +62,7 @@ public class ModelData
         try {
             return this.height * -743403495;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.p(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.p(" + ')');
         }
     }
 
@@ -106,7 +106,7 @@ public class ModelData
 
             Animator.checkStringOp(region.widget, region.source, state, -2136901443);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.fg(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.fg(" + ')');
         }
     }
 
@@ -121,7 +121,7 @@ public class ModelData
             int second = state.indices[1 + state.size * 1560878347];
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = AudioResampler.getArchiveValue(first, second, false, -1397722107);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.ul(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.ul(" + ')');
         }
     }
 
@@ -129,7 +129,7 @@ public class ModelData
         try {
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ComparatorConfig.instance.getValue((byte) 24);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.vi(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.vi(" + ')');
         }
     }
 
@@ -137,7 +137,7 @@ public class ModelData
         try {
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 665168923 * client.displayValue;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.wb(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.wb(" + ')');
         }
     }
 
@@ -180,7 +180,7 @@ public class ModelData
             ResourceSlotTask.cachedTexture = null;
             ActionController.compact = true;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.ahs(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.ahs(" + ')');
         }
     }
 
@@ -193,7 +193,7 @@ public class ModelData
         try {
             return (value >> 31 & divisor - 1) + ((value >>> 31) + value) % divisor;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.u(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.u(" + ')');
         }
     }
 
@@ -208,7 +208,7 @@ public class ModelData
             int second = state.indices[1 + state.size * 1560878347];
             PacedTimerBase.moveWidget(ByteUtil.findWidget(state.indices[state.size * 1560878347 + 2], (byte) 25), first, second, (byte) -119);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.th(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.th(" + ')');
         }
     }
 
@@ -281,7 +281,7 @@ public class ModelData
                 throw new IllegalArgumentException("" + radix);
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.u(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.u(" + ')');
         }
     }
 
@@ -298,7 +298,7 @@ public class ModelData
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.yc(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.yc(" + ')');
         }
     }
 
@@ -310,7 +310,7 @@ public class ModelData
             int count = client.pairArrays[state.indices[(state.size -= -1045117277) * 1560878347]].length >> 1;
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = count;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ax.ahi(" + ')');
+            throw ErrorWrapper.wrap(ex, "ax.ahi(" + ')');
         }
     }
 }

@@ -242,7 +242,7 @@ public class OverlayRenderer2 {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.<init>(").append(')').toString());
         }
     }
 
@@ -259,7 +259,7 @@ public class OverlayRenderer2 {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.bp(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.bp(").append(')').toString());
         }
     }
 
@@ -294,7 +294,7 @@ public class OverlayRenderer2 {
                 client.secondaryMax = client.secondaryMin;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.apw(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.apw(").append(')').toString());
         }
     }
 
@@ -308,7 +308,7 @@ public class OverlayRenderer2 {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.s(").append(')').toString());
         }
     }
 
@@ -316,7 +316,7 @@ public class OverlayRenderer2 {
         try {
             return RenderFlags.enabled;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.i(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.i(").append(')').toString());
         }
     }
 
@@ -335,7 +335,7 @@ public class OverlayRenderer2 {
             // unchanged.
             frame.hasHook = true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.lu(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.lu(").append(')').toString());
         }
     }
 

@@ -47,7 +47,7 @@ public class Packet {
             packet.buffer.position = 0;
             this.bytesQueued += 710252479 * packet.length;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.i(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.i(" + ')');
         }
     }
 
@@ -56,7 +56,7 @@ public class Packet {
             this.packetQueue.clear(-1196014196);
             this.bytesQueued = 0;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.p(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.p(" + ')');
         }
     }
 
@@ -96,7 +96,7 @@ public class Packet {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.s(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.s(" + ')');
         }
     }
 
@@ -116,7 +116,7 @@ public class Packet {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.q(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.q(" + ')');
         }
     }
 
@@ -128,7 +128,7 @@ public class Packet {
             this.connection = newConnection;
             this.thread.setHost(host, -2144330259);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.f(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.f(" + ')');
         }
     }
 
@@ -145,7 +145,7 @@ public class Packet {
 
             this.thread.setHost(null, -2068850036);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.c(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.c(" + ')');
         }
     }
 
@@ -157,7 +157,7 @@ public class Packet {
             this.connection = null;
             this.thread.setHost(null, -1884846327);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.u(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.u(" + ')');
         }
     }
 
@@ -165,7 +165,7 @@ public class Packet {
         try {
             return this.connection;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.n(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.n(" + ')');
         }
     }
 
@@ -193,7 +193,7 @@ public class Packet {
             pingThread.setPriority(1);
             pingThread.start();
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.<init>(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.<init>(" + ')');
         }
 
     }
@@ -308,7 +308,7 @@ public class Packet {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
             ParamUtil.runWidgetAction(ByteUtil.findWidget(id, (byte) 48), InterfaceRegistry.interfaces[id >> 16], state, (byte) 21);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.db(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.db(" + ')');
         }
     }
 
@@ -337,7 +337,7 @@ public class Packet {
             packet.buffer.writeSizeByte(packet.buffer.position * -129418455 - start, (byte) 2);
             target.sendPacket(packet, (byte) -124);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.adn(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.adn(" + ')');
         }
     }
 
@@ -363,7 +363,7 @@ public class Packet {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.qi(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.qi(" + ')');
         }
     }
 
@@ -406,7 +406,7 @@ public class Packet {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.rf(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.rf(" + ')');
         }
     }
 }

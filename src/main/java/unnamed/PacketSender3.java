@@ -241,7 +241,7 @@ public class PacketSender3 {
 		} catch (RuntimeException e) {
 			// Any RuntimeException is rethrown wrapped with this method's tag. The same pattern is
 			// used throughout the class.
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.q(").append(')').toString());
 		}
 	}
 
@@ -265,7 +265,7 @@ public class PacketSender3 {
 			this.varbitNeeded = (new float[] { 0.0F, 0.0F, 0.0F });
 			this.readFull(buffer, scene, 1296538452);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.<init>(").append(')').toString());
 		}
 	}
 
@@ -282,7 +282,7 @@ public class PacketSender3 {
 			this.varbitNeeded = (new float[] { 0.0F, 0.0F, 0.0F });
 			this.reset((short) 150);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.<init>(").append(')').toString());
 		}
 	}
 
@@ -363,7 +363,7 @@ public class PacketSender3 {
 		try {
 			return -1818746239 * intStore;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.r(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.r(").append(')').toString());
 		}
 	}
 
@@ -371,7 +371,7 @@ public class PacketSender3 {
 		try {
 			return node;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.a(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.a(").append(')').toString());
 		}
 	}
 
@@ -421,7 +421,7 @@ public class PacketSender3 {
 			effect.register(-1846600224);
 			effect.value = -1460873347 * value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.ao(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.ao(").append(')').toString());
 		}
 	}
 
@@ -448,7 +448,7 @@ public class PacketSender3 {
 			}
 			CacheEntryInfo.clampCameraOffset(walker.plane, centerX, centerY, 0, offset, first, second, 1924183961);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.kl(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.kl(").append(')').toString());
 		}
 	}
 
@@ -461,7 +461,7 @@ public class PacketSender3 {
 			int i = state.indices[(state.size -= -1045117277) * 1560878347];
 			SceneRegions.sendInterfaceOpen(FlagsField.defaultHandler == state.source, i, 934778140);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.zt(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.zt(").append(')').toString());
 		}
 	}
 
@@ -472,7 +472,7 @@ public class PacketSender3 {
 		try {
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 329093851 * client.gameCycle;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.adr(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.adr(").append(')').toString());
 		}
 	}
 
@@ -510,7 +510,7 @@ public class PacketSender3 {
 			}
 			return colors;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.ax(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.ax(").append(')').toString());
 		}
 	}
 
@@ -530,7 +530,7 @@ public class PacketSender3 {
 			RenderGlobals.objectModelId = 59703135 * buffer.readUnsignedByte((byte) 44);
 			node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.n(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.n(").append(')').toString());
 		}
 	}
 
@@ -562,7 +562,7 @@ public class PacketSender3 {
 			float[] fs = varbitNeeded;
 			fs[0] = fs[1] = fs[2] = 0.0F;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.p(").append(')').toString());
 		}
 	}
 
@@ -757,7 +757,7 @@ public class PacketSender3 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.i(").append(')').toString());
 		}
 	}
 
@@ -767,7 +767,7 @@ public class PacketSender3 {
 			updateFloatMid = buffer.readFloat((byte) 1);
 			updateFloatLow = buffer.readFloat((byte) 1);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.f(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.f(").append(')').toString());
 		}
 	}
 
@@ -783,7 +783,7 @@ public class PacketSender3 {
 			objectCount[slot] = src.readUnsignedByte((byte) 116);
 			varbitNeeded[slot] = src.readFloat((byte) 1);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.u(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.u(").append(')').toString());
 		}
 	}
 
@@ -804,7 +804,7 @@ public class PacketSender3 {
 		try {
 			readSlotIndex(buffer, 0, (byte) 2);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.c(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.c(").append(')').toString());
 		}
 	}
 
@@ -846,7 +846,7 @@ public class PacketSender3 {
 			varbitNeeded[1] = src.varbitNeeded[1];
 			varbitNeeded[2] = src.varbitNeeded[2];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.s(").append(')').toString());
 		}
 	}
 
@@ -971,7 +971,7 @@ public class PacketSender3 {
 		try {
 			return new KeyEntry(buffer.readVarInt((byte) 3));
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.p(").append(')').toString());
 		}
 	}
 
@@ -992,7 +992,7 @@ public class PacketSender3 {
 					&& other.objectCount[2] == objectCount[2] && varbitNeeded[0] == other.varbitNeeded[0]
 					&& other.varbitNeeded[1] == varbitNeeded[1] && other.varbitNeeded[2] == varbitNeeded[2];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.x(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.x(").append(')').toString());
 		}
 	}
 
@@ -1047,7 +1047,7 @@ public class PacketSender3 {
 				varbitNeeded[2] = update.getSlotWeight(2, 2013200316);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.k(").append(')').toString());
 		}
 	}
 

@@ -27,7 +27,7 @@ public class PacketTask extends Component2 {
 			this.width = buffer.readUnsignedByte((byte)28) * 712646269;
 			this.height = buffer.readUnsignedShort((byte)17) * -985348881;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acu.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acu.<init>(").append(')').toString());
 		}
 	}
 
@@ -36,7 +36,7 @@ public class PacketTask extends Component2 {
 		try {
 			Dispatcher.spawnText(-1505525045 * Mode2.currentPlane, this.startX * 1040508477, this.startY * 1942606689, Callback2.getTileHeight(1040508477 * this.startX, this.startY * 1942606689, Mode2.currentPlane * -1505525045, -5724166), this.height * -1771378161, 1603193557 * this.width, this.label, -1219406528);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acu.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acu.s(").append(')').toString());
 		}
 	}
 
@@ -54,7 +54,7 @@ public class PacketTask extends Component2 {
 		try {
 			VarpType.pendingCount -= -2104247933;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acu.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acu.s(").append(')').toString());
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class PassthroughCodec extends PacketStreamHandler {
 			PooledEvent.pool = new PooledEvent[cacheSize];
 			ColoredLabel.poolCount = 0;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "amb.d(" + ')');
+			throw ErrorWrapper.wrap(e, "amb.d(" + ')');
 		}
 	}
 
@@ -61,7 +61,7 @@ public class PassthroughCodec extends PacketStreamHandler {
 					state.primaryQueue;
 			ParamUtil.setNameFromStack(suicide.current, suicide.nodeList, state, 924672061);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "amb.lb(" + ')');
+			throw ErrorWrapper.wrap(e, "amb.lb(" + ')');
 		}
 	}
 }

@@ -78,7 +78,7 @@ public class PhaseCounter extends Channel
         try {
             return PHASE_1;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiy.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aiy.s(").append(')').toString());
         }
     }
 
@@ -88,7 +88,7 @@ public class PhaseCounter extends Channel
         try {
             this.key = state * 2127848689;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiy.q(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aiy.q(").append(')').toString());
         }
     }
 
@@ -113,7 +113,7 @@ public class PhaseCounter extends Channel
         try {
             return -1983247343 * this.key;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiy.v(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aiy.v(").append(')').toString());
         }
     }
 
@@ -127,7 +127,7 @@ public class PhaseCounter extends Channel
                 this.key = initialState((byte) 45) * 2127848689;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiy.z(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aiy.z(").append(')').toString());
         }
     }
 
@@ -137,7 +137,7 @@ public class PhaseCounter extends Channel
         try {
             return PHASE_0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aiy.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aiy.p(").append(')').toString());
         }
     }
 

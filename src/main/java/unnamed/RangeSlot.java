@@ -21,7 +21,7 @@ public class RangeSlot extends Channel {
 			// The context is read on each call, so the default follows its current state.
 			return owner.getContext(-1559463308).isEnabled((byte) -41) ? 3 : 2;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aip.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aip.p(").append(')').toString());
 		}
 	}
 
@@ -30,7 +30,7 @@ public class RangeSlot extends Channel {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aip.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aip.s(").append(')').toString());
 		}
 	}
 
@@ -39,7 +39,7 @@ public class RangeSlot extends Channel {
 		try {
 			key = 2127848689 * value;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aip.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aip.q(").append(')').toString());
 		}
 	}
 
@@ -61,7 +61,7 @@ public class RangeSlot extends Channel {
 				this.key = initialState((byte) 17) * 2127848689;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aip.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aip.z(").append(')').toString());
 		}
 
 	}
@@ -127,7 +127,7 @@ public class RangeSlot extends Channel {
 		try {
 			return -1983247343 * key;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("aip.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aip.v(").append(')').toString());
 		}
 	}
 

@@ -19,7 +19,7 @@ public class RegionTask extends Component2 {
 			this.slotIndex = buffer.readUnsignedShort((byte)110) * 169980895;
 			this.regionId = buffer.readSmart((byte)3) * 523893829;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acs.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.<init>(").append(')').toString());
 		}
 	}
 
@@ -29,7 +29,7 @@ public class RegionTask extends Component2 {
 			LoginClient entry = ResourceLoader2.tableDefs[this.slotIndex * -1556363233];
 			SceneOps.placeEntity(entry.x * -1073514481, entry.y * 1169102249, entry.level * 647329997, entry.shape.width * 1511134253, entry.shape.length * -1615935183, 307265827 * entry.rotation, this.regionId * 1976284813, 0, 150838680);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acs.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.s(").append(')').toString());
 		}
 	}
 
@@ -60,7 +60,7 @@ public class RegionTask extends Component2 {
 		try {
 			return Settings.registry.lookup(this.regionId * 1976284813, -787607640).isActive(-1080185740);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acs.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.q(").append(')').toString());
 		}
 	}
 
@@ -84,7 +84,7 @@ public class RegionTask extends Component2 {
 			packet.buffer.writeShortAdd(source.itemId * -150346527, -184701018);
 			client.connection.send(packet, (byte)-77);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acs.lz(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.lz(").append(')').toString());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class RegionTask extends Component2 {
 			state.indices[1560878347 * state.size - 2] = StringConstants.definitions.get(state.indices[1560878347 * state.size - 2], 1796573459).matches(ResourceCache4.defaults, state.indices[state.size * 1560878347 - 1], (byte)2)?1:0;
 			state.size -= -1045117277;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acs.g(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.g(").append(')').toString());
 		}
 	}
 
@@ -103,7 +103,7 @@ public class RegionTask extends Component2 {
 		try {
 			StaticHelpers.executeOp(state.context, state, 1830100531);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acs.avp(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.avp(").append(')').toString());
 		}
 	}
 }

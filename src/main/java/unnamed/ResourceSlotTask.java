@@ -19,7 +19,7 @@ public class ResourceSlotTask extends Component2 {
 		try {
 			ResourceLoader2.tableDefs[this.slotIndex * 498424425].refresh((byte)16);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acq.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acq.s(").append(')').toString());
 		}
 	}
 
@@ -38,7 +38,7 @@ public class ResourceSlotTask extends Component2 {
 		try {
 			this.slotIndex = buffer.readUnsignedShort((byte)13) * -1056582183;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acq.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acq.<init>(").append(')').toString());
 		}
 	}
 }

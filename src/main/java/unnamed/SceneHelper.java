@@ -19,7 +19,7 @@ public class SceneHelper {
         try {
             System.nanoTime();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xv.<init>()");
+            throw ErrorWrapper.wrap(e, "xv.<init>()");
         }
     }
 
@@ -30,7 +30,7 @@ public class SceneHelper {
                 client.resetFlags[i] = true;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xv.mq()");
+            throw ErrorWrapper.wrap(e, "xv.mq()");
         }
     }
 
@@ -38,7 +38,7 @@ public class SceneHelper {
         try {
             DisplayMode.cacheStore.clearAll(-2070416920);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xv.tn()");
+            throw ErrorWrapper.wrap(e, "xv.tn()");
         }
     }
 
@@ -62,7 +62,7 @@ public class SceneHelper {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xv.mi()");
+            throw ErrorWrapper.wrap(e, "xv.mi()");
         }
     }
 
@@ -70,7 +70,7 @@ public class SceneHelper {
         try {
             return System.nanoTime();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xv.p()");
+            throw ErrorWrapper.wrap(e, "xv.p()");
         }
     }
 

@@ -20,7 +20,7 @@ public class SceneManager
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorTrace.wrap(e, "g.<init>(" + ")");
+			throw ErrorWrapper.wrap(e, "g.<init>(" + ")");
 		}
 	}
 	
@@ -363,7 +363,7 @@ public class SceneManager
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorTrace.wrap(e, "g.p(" + ")");
+			throw ErrorWrapper.wrap(e, "g.p(" + ")");
 		}
 	
 	}
@@ -402,7 +402,7 @@ public class SceneManager
 			transform.rotate(0.0F, 1.0F, 0.0F, (float)(Math.random() * 3.141592653589793D * 2.0D));
 			return transform;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "g.s(" + ")");
+			throw ErrorWrapper.wrap(e, "g.s(" + ")");
 		}
 		
 	}
@@ -427,7 +427,7 @@ public class SceneManager
 				
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "g.p(" + ")");
+			throw ErrorWrapper.wrap(e, "g.p(" + ")");
 		}
 
 	}
@@ -464,7 +464,7 @@ public class SceneManager
 						state.values[(state.cursor -= 156841511) * 217504151], -1326418721);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "g.e(" + ")");
+			throw ErrorWrapper.wrap(e, "g.e(" + ")");
 		}
 		
 	}
@@ -479,7 +479,7 @@ public class SceneManager
 			if (state.indices[state.size * 1560878347 + 1] == state.indices[1560878347 * state.size])
 				state.seed += state.sortKeys[state.seed * 1311857793] * -283450495;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "g.y(" + ")");
+			throw ErrorWrapper.wrap(e, "g.y(" + ")");
 		}
 		
 	}
@@ -494,7 +494,7 @@ public class SceneManager
 			CacheBridge.markerX = 1661011775;
 			CacheBridge.markerY = -324571057;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "g.s(" + ")");
+			throw ErrorWrapper.wrap(e, "g.s(" + ")");
 		}
 		
 	}

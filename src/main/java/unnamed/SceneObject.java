@@ -36,7 +36,7 @@ public final class SceneObject extends Node2 {
         try {
             NodeList.clear(true, 2138958364);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("afi.dc(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("afi.dc(").append(')').toString());
         }
     }
 
@@ -463,7 +463,7 @@ public final class SceneObject extends Node2 {
             this.dirty = true;
             this.removed = false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("afi.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("afi.<init>(").append(')').toString());
         }
     }
     static void addE(int level, int x, int y, int type, int targetA, int targetB, SceneData sceneData) {

@@ -17,7 +17,7 @@ public class SceneTask extends Component2 {
 			// hook runs, and onInput then wraps that failure.
 			this.slotIndex = buffer.readUnsignedShort((byte)16) * 2100549033;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acp.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acp.<init>(").append(')').toString());
 		}
 	}
 
@@ -26,7 +26,7 @@ public class SceneTask extends Component2 {
 		try {
 			ResourceLoader2.modelDefs[this.slotIndex * -1487954279].activate(1746142891);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acp.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acp.s(").append(')').toString());
 		}
 	}
 
@@ -310,7 +310,7 @@ public class SceneTask extends Component2 {
 				}
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acp.ja(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acp.ja(").append(')').toString());
 		}
 	}
 
@@ -327,7 +327,7 @@ public class SceneTask extends Component2 {
 				ClientStarter.savePreferences(2000814482);
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acp.ahf(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acp.ahf(").append(')').toString());
 		}
 	}
 }

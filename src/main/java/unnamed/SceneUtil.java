@@ -153,7 +153,7 @@ public class SceneUtil
         
         catch (RuntimeException e)
         {
-            throw ErrorReporter.wrap(e, "ur.<init>(" + ')');
+            throw ErrorWrapper.wrap(e, "ur.<init>(" + ')');
         }
     }
     
@@ -897,7 +897,7 @@ public class SceneUtil
         
         catch (RuntimeException e)
         {
-            throw ErrorReporter.wrap(e, "ur.a(" + ')');
+            throw ErrorWrapper.wrap(e, "ur.a(" + ')');
         }
     }
     
@@ -924,7 +924,7 @@ public class SceneUtil
         
         catch (RuntimeException e)
         {
-            throw ErrorReporter.wrap(e, "ur.x(" + ')');
+            throw ErrorWrapper.wrap(e, "ur.x(" + ')');
         }
     }
     
@@ -936,7 +936,7 @@ public class SceneUtil
         
         catch (RuntimeException e)
         {
-            throw ErrorReporter.wrap(e, "ur.w(" + ')');
+            throw ErrorWrapper.wrap(e, "ur.w(" + ')');
         }
     }
     
@@ -977,7 +977,7 @@ public class SceneUtil
         
         catch (RuntimeException e)
         {
-            throw ErrorReporter.wrap(e, "ur.bm(" + ')');
+            throw ErrorWrapper.wrap(e, "ur.bm(" + ')');
         }
     }
     
@@ -991,7 +991,7 @@ public class SceneUtil
         
         catch (RuntimeException e)
         {
-            throw ErrorReporter.wrap(e, "ur.x(" + ')');
+            throw ErrorWrapper.wrap(e, "ur.x(" + ')');
         }
     }
     
@@ -1006,7 +1006,7 @@ public class SceneUtil
         
         catch (RuntimeException e)
         {
-            throw ErrorReporter.wrap(e, "ur.aph(" + ')');
+            throw ErrorWrapper.wrap(e, "ur.aph(" + ')');
         }
     }
 }

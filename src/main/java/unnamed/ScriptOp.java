@@ -37,7 +37,7 @@ public class ScriptOp {
 			// not against raw ids.
 			this.code = id * 370870021;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "op.<init>(" + ')');
 		}
 	}
 
@@ -47,7 +47,7 @@ public class ScriptOp {
 			ComponentFrame frame = (state.inAlternateFrame ? state.alternateFrame : state.primaryFrame).component;
 			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 1144847473 * frame.index;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.pp(" + ')');
+			throw ErrorWrapper.wrap(e, "op.pp(" + ')');
 		}
 	}
 
@@ -55,7 +55,7 @@ public class ScriptOp {
 		try {
 			ScriptRunner.invoke(state, state.pendingScript, 149592458);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.aju(" + ')');
+			throw ErrorWrapper.wrap(e, "op.aju(" + ')');
 		}
 	}
 
@@ -67,7 +67,7 @@ public class ScriptOp {
 			ItemDef item = ElementNode.itemDefLoader.get(itemId, 896378203);
 			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = item.count * -584865665;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.arj(" + ')');
+			throw ErrorWrapper.wrap(e, "op.arj(" + ')');
 		}
 	}
 
@@ -76,7 +76,7 @@ public class ScriptOp {
 			// Always parses as base 10.
 			return NumberParser.parse(sequence, 10, true, -1503109117);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.f(" + ')');
+			throw ErrorWrapper.wrap(e, "op.f(" + ')');
 		}
 	}
 
@@ -85,7 +85,7 @@ public class ScriptOp {
 			// Only the stack size changes. Popped slots keep their old contents.
 			state.intStackSize -= -930619089;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.un(" + ')');
+			throw ErrorWrapper.wrap(e, "op.un(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class ScriptOp {
 				entry = (SceneEntry) client.sceneEntries.peekNext((byte) -56);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.kf(" + ')');
+			throw ErrorWrapper.wrap(e, "op.kf(" + ')');
 		}
 	}
 }

@@ -16,7 +16,7 @@ public class Singletons {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("io.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("io.<init>(").append(')').toString());
 		}
 	}
 

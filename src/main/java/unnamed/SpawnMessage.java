@@ -21,7 +21,7 @@ public class SpawnMessage extends CodecBase {
 
 			return value;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "amf.a(" + ')');
+			throw ErrorWrapper.wrap(e, "amf.a(" + ')');
 		}
 	}
 }

@@ -9,7 +9,7 @@ public class StageLoader {
 	static final int[] weights = new int[] {6, 4, 1, 2, 0, 4, 0, 50, 2, 2, 2, 0, 2, 1, 5, 0, 2, 1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 1, 0, 0, 0, 2};
 	static String statusText;
 	static int cursorIndex;
-	static Registry archiveLoader;
+	static MapRegionLoader archiveLoader;
 	static Stage[] stages;
 	static ConfigReader fileStore;
 	static int storedCount;
@@ -360,7 +360,7 @@ public class StageLoader {
 			LoaderImages.load(mainStore, (byte) -70);
 			int optionIndex = Game.instance.options.getIndex((byte) 4);
 			
-			archiveLoader = new Registry(client.game, Text.LOADING, fileStore);
+			archiveLoader = new MapRegionLoader(client.game, Text.LOADING, fileStore);
 			ManifestEntry[] entries = archiveLoader.entriesFor(optionIndex, -1899095699);
 			// If the current option has no manifest entries, the entries for option 0 are used. If
 			// those are empty as well, no item queue is built.

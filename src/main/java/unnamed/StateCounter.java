@@ -24,7 +24,7 @@ public class StateCounter extends Channel
             // new accessor must use the same pair, or it will see a different number.
             return this.key * -1983247343;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aix.g(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aix.g(").append(')').toString());
         }
     }
 
@@ -55,7 +55,7 @@ public class StateCounter extends Channel
             }
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aix.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aix.s(").append(')').toString());
         }
     }
 
@@ -65,7 +65,7 @@ public class StateCounter extends Channel
         try {
             this.key = newKey * 2127848689;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aix.q(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aix.q(").append(')').toString());
         }
     }
 
@@ -91,7 +91,7 @@ public class StateCounter extends Channel
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aix.v(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aix.v(").append(')').toString());
         }
     }
 
@@ -141,7 +141,7 @@ public class StateCounter extends Channel
         try {
             return _MODE_NONE;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aix.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aix.p(").append(')').toString());
         }
     }
 
@@ -191,7 +191,7 @@ public class StateCounter extends Channel
                 this.key = initialState((byte) 96) * 2127848689;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aix.z(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aix.z(").append(')').toString());
         }
     }
 
@@ -217,7 +217,7 @@ public class StateCounter extends Channel
         try {
             PacketSender3.sendWalkerEvent(setting, valueA, false, isComplex, 1242218470);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aix.ku(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("aix.ku(").append(')').toString());
         }
     }
 

@@ -107,7 +107,7 @@ public class SubtitleDecoder extends PacketStreamHandler {
 				return;
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "amc.s(" + ')');
+			throw ErrorWrapper.wrap(e, "amc.s(" + ')');
 		}
 	}
 
@@ -293,7 +293,7 @@ public class SubtitleDecoder extends PacketStreamHandler {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "amc.ace(" + ')');
+			throw ErrorWrapper.wrap(e, "amc.ace(" + ')');
 		}
 	}
 }

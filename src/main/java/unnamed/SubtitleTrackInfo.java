@@ -33,7 +33,7 @@ public class SubtitleTrackInfo extends CodecBase {
 				return sb.toString();
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ame.f(" + ')');
+			throw ErrorWrapper.wrap(e, "ame.f(" + ')');
 		}
 	}
 
@@ -51,7 +51,7 @@ public class SubtitleTrackInfo extends CodecBase {
 				this.readTag(dest, fieldId, -956529952);
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ame.p(" + ')');
+			throw ErrorWrapper.wrap(e, "ame.p(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ public class SubtitleTrackInfo extends CodecBase {
 				this.active = false;
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ame.s(" + ')');
+			throw ErrorWrapper.wrap(e, "ame.s(" + ')');
 		}
 	}
 
@@ -112,7 +112,7 @@ public class SubtitleTrackInfo extends CodecBase {
 				}
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ame.i(" + ')');
+			throw ErrorWrapper.wrap(e, "ame.i(" + ')');
 		}
 	}
 
@@ -138,7 +138,7 @@ public class SubtitleTrackInfo extends CodecBase {
 			sb.append(namePath[namePath.length - 1]);
 			return sb.toString();
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ame.q(" + ')');
+			throw ErrorWrapper.wrap(e, "ame.q(" + ')');
 		}
 	}
 
@@ -185,7 +185,7 @@ public class SubtitleTrackInfo extends CodecBase {
 				return null;
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ame.u(" + ')');
+			throw ErrorWrapper.wrap(e, "ame.u(" + ')');
 		}
 	}
 
@@ -245,7 +245,7 @@ public class SubtitleTrackInfo extends CodecBase {
 				return -1;
 			}
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ame.n(" + ')');
+			throw ErrorWrapper.wrap(e, "ame.n(" + ')');
 		}
 	}
 

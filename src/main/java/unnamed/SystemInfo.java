@@ -55,7 +55,7 @@ public class SystemInfo {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.<init>(" + ')');
       }
    }
 
@@ -91,7 +91,7 @@ public class SystemInfo {
          } catch (IOException e) {
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.x(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.x(" + ')');
       }
    }
 
@@ -100,7 +100,7 @@ public class SystemInfo {
          int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
          state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.current.lookupTable.lookup(value, (byte)8);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.ath(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.ath(" + ')');
       }
    }
 
@@ -109,7 +109,7 @@ public class SystemInfo {
          int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
          WalkHelper.applyStackFlag(ModeCode.findWidget(widgetId, (byte)57), ScriptOpHandler.sectors[widgetId >> 16], state, -354774432);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.ex(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.ex(" + ')');
       }
    }
 
@@ -129,7 +129,7 @@ public class SystemInfo {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.mc(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.mc(" + ')');
       }
    }
 
@@ -163,7 +163,7 @@ public class SystemInfo {
             return true;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.dk(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.dk(" + ')');
       }
    }
 
@@ -186,7 +186,7 @@ public class SystemInfo {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.u(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.u(" + ')');
       }
    }
 }

@@ -59,7 +59,7 @@ public abstract class TerrainRenderer3 {
 			this.owner = owner;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ir.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ir.<init>(").append(')').toString());
 		}
 	}
 
@@ -86,7 +86,7 @@ public abstract class TerrainRenderer3 {
 			else if(flagIndex == 2) DisplaySettings.flagBlock2 = val;
 			else throw new RuntimeException();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ir.ahc(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ir.ahc(").append(')').toString());
 		}
 	}
 
@@ -104,7 +104,7 @@ public abstract class TerrainRenderer3 {
 				-2126423110
 			);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ir.lr(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ir.lr(").append(')').toString());
 		}
 	}
 
@@ -121,7 +121,7 @@ public abstract class TerrainRenderer3 {
 				(byte)1
 			);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ir.ng(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ir.ng(").append(')').toString());
 		}
 	}
 
@@ -134,7 +134,7 @@ public abstract class TerrainRenderer3 {
 			if(null == PingService.instance) throw new IllegalStateException("");
 			PingService.instance.listeners.add(event);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ir.u(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ir.u(").append(')').toString());
 		}
 	}
 

@@ -34,7 +34,7 @@ public class Tier2 {
 			// factor recovers the id.
 			this.value = id * 684961075;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "oj.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "oj.<init>(" + ')');
 		}
 	}
 
@@ -51,7 +51,7 @@ public class Tier2 {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "oj.aeg(" + ')');
+			throw ErrorWrapper.wrap(e, "oj.aeg(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class Tier2 {
 			value |= value >>> 16;
 			return 1 + value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "oj.i(" + ')');
+			throw ErrorWrapper.wrap(e, "oj.i(" + ')');
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class ToggleSlot extends Channel {
 		try {
 			key = 2127848689 * value;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ain.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.q(").append(')').toString());
 		}
 	}
 
@@ -36,7 +36,7 @@ public class ToggleSlot extends Channel {
 		try {
 			return -1983247343 * key;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ain.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.v(").append(')').toString());
 		}
 	}
 
@@ -84,7 +84,7 @@ public class ToggleSlot extends Channel {
 				this.key = initialState((byte) 108) * 2127848689;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ain.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.z(").append(')').toString());
 		}
 	}
 
@@ -109,7 +109,7 @@ public class ToggleSlot extends Channel {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ain.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.s(").append(')').toString());
 		}
 	}
 
@@ -118,7 +118,7 @@ public class ToggleSlot extends Channel {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ain.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.p(").append(')').toString());
 		}
 	}
 
@@ -141,7 +141,7 @@ public class ToggleSlot extends Channel {
 			ArchiveCache2.addFriend(
 					(String) state.values[(state.cursor -= 156841511) * 217504151], false, (byte) 14);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ain.xd(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.xd(").append(')').toString());
 		}
 	}
 
@@ -163,7 +163,7 @@ public class ToggleSlot extends Channel {
 			}
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ain.akv(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ain.akv(").append(')').toString());
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class ToggleState extends Channel {
 		try {
 			return ConfigRegistry.getSettings(1264822076).getRevision(-1864465345) < 245 ? MODE_OFF : MODE_PENDING;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aig.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.p(").append(')').toString());
 		}
 	}
 
@@ -44,7 +44,7 @@ public class ToggleState extends Channel {
 				this.key = this.initialState((byte)125) * 2127848689;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aig.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.z(").append(')').toString());
 		}
 	}
 
@@ -53,7 +53,7 @@ public class ToggleState extends Channel {
 		try {
 			return ConfigRegistry.getSettings(1808752958).getRevision(-2027712402) < 245 ? 3 : MODE_ACTIVE;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aig.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.s(").append(')').toString());
 		}
 	}
 
@@ -65,7 +65,7 @@ public class ToggleState extends Channel {
 		try {
 			return ConfigRegistry.getSettings(-781578539).getRevision(-1708313455) < 245 ? false : true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aig.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.v(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class ToggleState extends Channel {
 			this.key = value * 2127848689;
 			ImageNode.setValue(this.key * -1983247343, -1375701675);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aig.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.q(").append(')').toString());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class ToggleState extends Channel {
 		try {
 			return this.key * -1983247343;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aig.g(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.g(").append(')').toString());
 		}
 	}
 
@@ -154,7 +154,7 @@ public class ToggleState extends Channel {
 			// Passes on whatever key the Channel constructor left in place.
 			ImageNode.setValue(-1983247343 * this.key, 1437027472);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aig.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.<init>(").append(')').toString());
 		}
 	}
 
@@ -163,7 +163,7 @@ public class ToggleState extends Channel {
 		try {
 			ImageNode.setValue(-1983247343 * this.key, -1654235946);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aig.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aig.<init>(").append(')').toString());
 		}
 	}
 }

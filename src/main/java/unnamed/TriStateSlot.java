@@ -27,7 +27,7 @@ public class TriStateSlot extends Channel {
 			// reads the same value.
 			return owner.npcState.getValue((byte) -19) == 0 ? 3 : 1;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ail.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ail.s(").append(')').toString());
 		}
 	}
 
@@ -36,7 +36,7 @@ public class TriStateSlot extends Channel {
 		try {
 			return 2;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ail.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ail.p(").append(')').toString());
 		}
 	}
 
@@ -52,7 +52,7 @@ public class TriStateSlot extends Channel {
 				key = initialState((byte) 94) * 2127848689;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ail.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ail.z(").append(')').toString());
 		}
 	}
 
@@ -61,7 +61,7 @@ public class TriStateSlot extends Channel {
 		try {
 			key = 2127848689 * value;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ail.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ail.q(").append(')').toString());
 		}
 	}
 
@@ -109,7 +109,7 @@ public class TriStateSlot extends Channel {
 		try {
 			return -1983247343 * key;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ail.g(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ail.g(").append(')').toString());
 		}
 	}
 
@@ -147,7 +147,7 @@ public class TriStateSlot extends Channel {
 		try {
 			return owner.npcState.getValue((byte) -92) == 0 ? false : true;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ail.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ail.v(").append(')').toString());
 		}
 	}
 
@@ -173,7 +173,7 @@ public class TriStateSlot extends Channel {
 			int aValue = state.indices[(state.size -= -1045117277) * 1560878347];
 			ScriptHooks.handleComponent(ComponentLookup.get(aValue, (byte) 87), ScriptOpHandler.sectors[(aValue >> 16)], true, 2, state, (byte) 17);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ail.hs(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ail.hs(").append(')').toString());
 		}
 	}
 
@@ -195,7 +195,7 @@ public class TriStateSlot extends Channel {
 			// Example: layer 0 and bounds 0 give 1376312589 >> 19 = 2625, and 2625 & 0xff = 65.
 			return (1376312589 + value * (789221 + value * value * 15731) & 2147483647) >> 19 & 0xff;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("ail.y(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ail.y(").append(')').toString());
 		}
 	}
 

@@ -51,7 +51,7 @@ public class VisibilityState extends Channel {
 				return 3;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aih.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.s(").append(')').toString());
 		}
 	}
 
@@ -102,7 +102,7 @@ public class VisibilityState extends Channel {
 		try {
 			this.key = value * 2127848689;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aih.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.q(").append(')').toString());
 		}
 	}
 
@@ -110,7 +110,7 @@ public class VisibilityState extends Channel {
 		try {
 			return (this.key * -1983247343);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aih.g(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.g(").append(')').toString());
 		}
 	}
 
@@ -122,7 +122,7 @@ public class VisibilityState extends Channel {
 		try {
 			return VisibilityState.MODE_SHOWN;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aih.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.p(").append(')').toString());
 		}
 	}
 
@@ -139,7 +139,7 @@ public class VisibilityState extends Channel {
 				this.key = this.initialState((byte)29) * 2127848689;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aih.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.z(").append(')').toString());
 		}
 	}
 
@@ -209,7 +209,7 @@ public class VisibilityState extends Channel {
 		try {
 			return ConfigRegistry.getRenderTarget((byte)93) == RenderTarget.DEFAULT ? true : false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aih.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.v(").append(')').toString());
 		}
 	}
 

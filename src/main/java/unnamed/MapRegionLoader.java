@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class Registry {
+public class MapRegionLoader {
 
 	static final int EMPTY_INDEX = 0;
 	final ConfigReader archive;
@@ -66,7 +66,7 @@ public class Registry {
 		return clone;
 	}
 
-	public Registry(CacheType cacheType, CacheProvider cacheProvider, ConfigReader archive) {
+	public MapRegionLoader(CacheType cacheType, CacheProvider cacheProvider, ConfigReader archive) {
 		try {
 			this.archive = archive;
 			ByteBuffer2 packet = new ByteBuffer2(this.archive.getFile(0, 0, -2075307514));

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a closed set of constant instances, such as the script instruction table.
+ */
+public interface Enumerated {
+}
