@@ -389,8 +389,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 DefinitionDecoder2 currentAnimSpeedDef
                         = (ClientFlags.sharedRuntime.getKeyed
                         (-1896213441 * currentAnimDef.version, -787607640));
-                if (targetAnimSpeedDef.priority * -495266245
-                        < currentAnimSpeedDef.priority * -495266245)
+                if (targetAnimSpeedDef.scaleY * -495266245
+                        < currentAnimSpeedDef.scaleY * -495266245)
                     return;
             }
         }
@@ -458,8 +458,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                             = (ClientFlags.sharedRuntime.getKeyed
                             (-1896213441 * currentAnimDef.version,
                                     -787607640));
-                    if (targetAnimSpeedDef.priority * -495266245
-                            < currentAnimSpeedDef.priority * -495266245)
+                    if (targetAnimSpeedDef.scaleY * -495266245
+                            < currentAnimSpeedDef.scaleY * -495266245)
                         return;
                 }
             }
@@ -622,8 +622,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 DefinitionDecoder2 currentAnimSpeedDef
                         = (ClientFlags.sharedRuntime.getKeyed
                         (-1896213441 * currentAnimDef.version, -787607640));
-                if (targetAnimSpeedDef.priority * -495266245
-                        < currentAnimSpeedDef.priority * -495266245)
+                if (targetAnimSpeedDef.scaleY * -495266245
+                        < currentAnimSpeedDef.scaleY * -495266245)
                     return;
             }
         }

@@ -92,14 +92,14 @@ public abstract class AnimDecoder {
 
 			if(extra) {
 				// four 4-bit slot indices; 15 marks an unused slot
-				int packed = buff.readShort((byte) 120);
+				int packed = buff.readShortSignedC((byte) 120);
 				// For example, a packed value of 0x2F31 gives slots 1, 3, 15 and 2. The 15 is
 				// skipped, so only three shorts follow.
 				regions = new int[]{packed & 15, packed >> 4 & 15, packed >> 8 & 15, packed >> 12 & 15};
 
 				for(int i = 0; i < 4; ++i) {
 					if(15 != regions[i]) {
-						anim.slotValues[regions[i]] = (short)buff.readShort((byte) 94);
+						anim.slotValues[regions[i]] = (short)buff.readShortSignedC((byte) 94);
 					}
 				}
 			}
@@ -111,7 +111,7 @@ public abstract class AnimDecoder {
 
 				for(int i = 0; i < 2; ++i) {
 					if(15 != regions[i]) {
-						anim.altSlotValues[regions[i]] = (short)buff.readShort((byte) 64);
+						anim.altSlotValues[regions[i]] = (short)buff.readShortSignedC((byte) 64);
 					}
 				}
 			}

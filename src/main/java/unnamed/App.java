@@ -51,24 +51,24 @@ public class App implements StreamSource {
 	    long l = -1L;
 	    // Only the low byte of tileY goes in, so tileY values differing by a multiple of 256 hash
 	    // the same but still compare unequal.
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (tileY * 1674706237)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (tileY * 1674706237)) & 255L)];
 	    // Width goes in as two bytes, high byte first. Bits above the low 16 are left out.
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (-106267423 * width >> 8)) & 255L)];
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (width * -106267423)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (-106267423 * width >> 8)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (width * -106267423)) & 255L)];
 	    // Level and tileX each go in as four bytes, most significant first. Reordering these lines
 	    // changes every stored or compared result.
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (level * 1640009263 >> 24)) & 255L)];
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (1640009263 * level >> 16)) & 255L)];
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (level * 1640009263 >> 8)) & 255L)];
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (1640009263 * level)) & 255L)];
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (plane * 1401483347)) & 255L)];
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (tileX * 673393001 >> 24)) & 255L)];
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (tileX * 673393001 >> 16)) & 255L)];
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (673393001 * tileX >> 8)) & 255L)];
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (tileX * 673393001)) & 255L)];
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (height * -26654495)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (level * 1640009263 >> 24)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (1640009263 * level >> 16)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (level * 1640009263 >> 8)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (1640009263 * level)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (plane * 1401483347)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (tileX * 673393001 >> 24)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (tileX * 673393001 >> 16)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (673393001 * tileX >> 8)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (tileX * 673393001)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (height * -26654495)) & 255L)];
 	    // Flipped goes in as one byte, 1 or 0, and is always the last byte fed.
-	    l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (flipped ? 1 : 0)) & 255L)];
+	    l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (flipped ? 1 : 0)) & 255L)];
 	    return l;
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("yn.p(").append(')').toString());
@@ -81,20 +81,20 @@ public class App implements StreamSource {
     @Override
     public long getTimestamp() {
 	long l = -1L;
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (tileY * 1674706237)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (-106267423 * width >> 8)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (width * -106267423)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (level * 1640009263 >> 24)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (1640009263 * level >> 16)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (level * 1640009263 >> 8)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (1640009263 * level)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (plane * 1401483347)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (tileX * 673393001 >> 24)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (tileX * 673393001 >> 16)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (673393001 * tileX >> 8)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (tileX * 673393001)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (height * -26654495)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (flipped ? 1 : 0)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (tileY * 1674706237)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (-106267423 * width >> 8)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (width * -106267423)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (level * 1640009263 >> 24)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (1640009263 * level >> 16)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (level * 1640009263 >> 8)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (1640009263 * level)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (plane * 1401483347)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (tileX * 673393001 >> 24)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (tileX * 673393001 >> 16)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (673393001 * tileX >> 8)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (tileX * 673393001)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (height * -26654495)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (flipped ? 1 : 0)) & 255L)];
 	return l;
     }
 
@@ -104,20 +104,20 @@ public class App implements StreamSource {
     @Override
     public long getSerial() {
 	long l = -1L;
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (tileY * 1674706237)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (-106267423 * width >> 8)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (width * -106267423)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (level * 1640009263 >> 24)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (1640009263 * level >> 16)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (level * 1640009263 >> 8)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (1640009263 * level)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (plane * 1401483347)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (tileX * 673393001 >> 24)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (tileX * 673393001 >> 16)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (673393001 * tileX >> 8)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (tileX * 673393001)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (height * -26654495)) & 255L)];
-	l = l >>> 8 ^ ByteBuffer2.CRC64_TABLE[(int) ((l ^ (long) (flipped ? 1 : 0)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (tileY * 1674706237)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (-106267423 * width >> 8)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (width * -106267423)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (level * 1640009263 >> 24)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (1640009263 * level >> 16)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (level * 1640009263 >> 8)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (1640009263 * level)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (plane * 1401483347)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (tileX * 673393001 >> 24)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (tileX * 673393001 >> 16)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (673393001 * tileX >> 8)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (tileX * 673393001)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (height * -26654495)) & 255L)];
+	l = l >>> 8 ^ ByteBuffer2.crc64Table[(int) ((l ^ (long) (flipped ? 1 : 0)) & 255L)];
 	return l;
     }
 

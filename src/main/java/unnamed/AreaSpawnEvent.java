@@ -55,7 +55,7 @@ public class AreaSpawnEvent extends VisibilityCheck
         try {
             // One int holds both coordinates: the high 16 bits are x and the low 16 bits are y.
             // For example, 0x00050003 gives x 5 and y 3.
-            int location = buffer.readInt((byte) -75);
+            int location = buffer.readIntBE((byte) -75);
             this.originX = -597689241 * (location >>> 16);
             this.originY = (location & '\uffff') * -1572775357;
             // The radius is a single unsigned byte, 0 to 255.

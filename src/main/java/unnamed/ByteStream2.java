@@ -18,7 +18,7 @@ public class ByteStream2 extends ResourceBase
       {
          // The position is stored scaled and is decoded by the multiply before comparing; a
          // released stream or a short buffer throws instead of returning partial data.
-         if(!this.released && this.buffer.position * -129418455 >= this.buffer.data.length - this.trailerLength)
+         if(!this.released && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength)
          {
             return this.buffer.data;
          } else
@@ -43,7 +43,7 @@ public class ByteStream2 extends ResourceBase
          {
             // Returns zero while no buffer exists; otherwise the decoded position divided by the
             // payload length, so a zero-length payload divides by zero.
-            return this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+            return this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
          }
       } catch(RuntimeException e)
       {
@@ -54,7 +54,7 @@ public class ByteStream2 extends ResourceBase
    @Override
    byte[] getBytes()
    {
-    if(!this.released && this.buffer.position * -129418455 >= this.buffer.data.length - this.trailerLength) {
+    if(!this.released && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength) {
             return this.buffer.data;
         } else {
             throw new RuntimeException();
@@ -64,7 +64,7 @@ public class ByteStream2 extends ResourceBase
    @Override
    byte[] getPayload()
    {
-    if(!this.released && this.buffer.position * -129418455 >= this.buffer.data.length - this.trailerLength) {
+    if(!this.released && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength) {
             return this.buffer.data;
         } else {
             throw new RuntimeException();
@@ -74,37 +74,37 @@ public class ByteStream2 extends ResourceBase
    @Override
    int getPercent()
    {
-      return null == this.buffer? 0:this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+      return null == this.buffer? 0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
    int getCompletion()
    {
-      return null == this.buffer?0:this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+      return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
    int getPercentDone()
    {
-      return null == this.buffer?0:this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+      return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
    int getState()
    {
-      return null == this.buffer?0:this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+      return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
    int getLoadProgress()
    {
-      return null == this.buffer?0:this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+      return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
    int getPercentComplete()
    {
-      return null == this.buffer?0:this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+      return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    ByteStream2()

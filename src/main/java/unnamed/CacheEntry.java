@@ -312,11 +312,11 @@ public class CacheEntry {
 						// After the magic come five ints in fixed order: start position, buffer
 						// size, data size, frame count, part count. One (size, id) int pair per
 						// part follows.
-						startPosition = buffer.readInt((byte) -51) * 1602337421;
-						bufferSize = buffer.readInt((byte) 32) * 1978093665;
-						dataSize = buffer.readInt((byte) 68) * -1887961113;
-						frameCount = buffer.readInt((byte) -71) * 190103929;
-						partCount = buffer.readInt((byte) -92) * 2111618759;
+						startPosition = buffer.readIntBE((byte) -51) * 1602337421;
+						bufferSize = buffer.readIntBE((byte) 32) * 1978093665;
+						dataSize = buffer.readIntBE((byte) 68) * -1887961113;
+						frameCount = buffer.readIntBE((byte) -71) * 190103929;
+						partCount = buffer.readIntBE((byte) -92) * 2111618759;
 						// An existing session is reused. If creating one fails, the entry is
 						// marked MODE_7 and the method returns with the fields above already set.
 						if (sessionHandle == null) {
@@ -337,8 +337,8 @@ public class CacheEntry {
 						// + 100.
 						for (int part = 0; part < partCount * 1147577079; ++part) {
 							partOffsets[part] = offset;
-							partSizes[part] = buffer.readInt((byte) -76);
-							partIds[part] = buffer.readInt((byte) -36);
+							partSizes[part] = buffer.readIntBE((byte) -76);
+							partIds[part] = buffer.readIntBE((byte) -36);
 							offset += partSizes[part];
 						}
 
@@ -939,11 +939,11 @@ public class CacheEntry {
 				ByteBuffer2 buffer = new ByteBuffer2(header);
 				// header must start with the bytes 'J', 'A', 'G', 'A'
 				if (buffer.readUnsignedByte((byte) 30) == 74 && buffer.readUnsignedByte((byte) 99) == 65 && buffer.readUnsignedByte((byte) -57) == 71 && buffer.readUnsignedByte((byte) 94) == 65) {
-					startPosition = buffer.readInt((byte) 15) * 1602337421;
-					bufferSize = buffer.readInt((byte) 32) * 1978093665;
-					dataSize = buffer.readInt((byte) -67) * -1887961113;
-					frameCount = buffer.readInt((byte) 36) * 190103929;
-					partCount = buffer.readInt((byte) 32) * 2111618759;
+					startPosition = buffer.readIntBE((byte) 15) * 1602337421;
+					bufferSize = buffer.readIntBE((byte) 32) * 1978093665;
+					dataSize = buffer.readIntBE((byte) -67) * -1887961113;
+					frameCount = buffer.readIntBE((byte) 36) * 190103929;
+					partCount = buffer.readIntBE((byte) 32) * 2111618759;
 					if (sessionHandle == null) {
 						sessionHandle = mixer.createObject(1231476937 * frameCount, -361192489 * dataSize, streamHandle.getFormat(), streamHandle.getRate(), queueOrder * -1581378165, rateScale, 1344443742);
 						if (sessionHandle == null) {
@@ -959,8 +959,8 @@ public class CacheEntry {
 
 					for (int part = 0; part < partCount * 1147577079; ++part) {
 						partOffsets[part] = offset;
-						partSizes[part] = buffer.readInt((byte) -16);
-						partIds[part] = buffer.readInt((byte) 22);
+						partSizes[part] = buffer.readIntBE((byte) -16);
+						partIds[part] = buffer.readIntBE((byte) 22);
 						offset += partSizes[part];
 					}
 
@@ -1512,11 +1512,11 @@ public class CacheEntry {
 				ByteBuffer2 buffer = new ByteBuffer2(header);
 				// header must start with the bytes 'J', 'A', 'G', 'A'
 				if (buffer.readUnsignedByte((byte) 29) == 74 && buffer.readUnsignedByte((byte) 96) == 65 && buffer.readUnsignedByte((byte) -100) == 71 && buffer.readUnsignedByte((byte) -73) == 65) {
-					startPosition = buffer.readInt((byte) 17) * 1602337421;
-					bufferSize = buffer.readInt((byte) -40) * 1978093665;
-					dataSize = buffer.readInt((byte) -121) * -1887961113;
-					frameCount = buffer.readInt((byte) -44) * 190103929;
-					partCount = buffer.readInt((byte) 36) * 2111618759;
+					startPosition = buffer.readIntBE((byte) 17) * 1602337421;
+					bufferSize = buffer.readIntBE((byte) -40) * 1978093665;
+					dataSize = buffer.readIntBE((byte) -121) * -1887961113;
+					frameCount = buffer.readIntBE((byte) -44) * 190103929;
+					partCount = buffer.readIntBE((byte) 36) * 2111618759;
 					if (sessionHandle == null) {
 						sessionHandle = mixer.createObject(1231476937 * frameCount, -361192489 * dataSize, streamHandle.getFormat(), streamHandle.getRate(), queueOrder * -1581378165, rateScale, -118184588);
 						if (sessionHandle == null) {
@@ -1532,8 +1532,8 @@ public class CacheEntry {
 
 					for (int part = 0; part < partCount * 1147577079; ++part) {
 						partOffsets[part] = offset;
-						partSizes[part] = buffer.readInt((byte) -5);
-						partIds[part] = buffer.readInt((byte) 25);
+						partSizes[part] = buffer.readIntBE((byte) -5);
+						partIds[part] = buffer.readIntBE((byte) 25);
 						offset += partSizes[part];
 					}
 

@@ -30,8 +30,8 @@ public class ChunkedArchiveReader extends ReaderBase {
 			if (null == bytes) {
 				throw new IllegalStateException("");
 			}
-			workBuffer.bytes = bytes;
-			workBuffer.position = 0;
+			workBuffer.data = bytes;
+			workBuffer.offset = 0;
 			int count = bytes.length >> 1;
 			blockIndices = new int[count];
 			for (int idx = 0; idx < count; idx++) {
@@ -43,32 +43,32 @@ public class ChunkedArchiveReader extends ReaderBase {
 			return -1;
 		}
 		prefetchBlocks((short) 8218);
-		workBuffer.bytes = data;
-		workBuffer.position = 0;
+		workBuffer.data = data;
+		workBuffer.offset = 0;
 		// Fills data from the front of the window. If the next block is not loaded yet, it returns
 		// fewer bytes than data.length, so callers must call again.
-		while (workBuffer.position * -129418455 < workBuffer.bytes.length) {
-			if (pendingBuffer.bytes == null) {
+		while (workBuffer.offset * -129418455 < workBuffer.data.length) {
+			if (pendingBuffer.data == null) {
 				if (blockBuffers[0] == null) {
-					workBuffer.bytes = null;
-					return -129418455 * workBuffer.position;
+					workBuffer.data = null;
+					return -129418455 * workBuffer.offset;
 				}
-				pendingBuffer.bytes = blockBuffers[0];
+				pendingBuffer.data = blockBuffers[0];
 			}
-			int left = workBuffer.bytes.length - -129418455 * workBuffer.position;
-			int right = pendingBuffer.bytes.length - -129418455 * pendingBuffer.position;
+			int left = workBuffer.data.length - -129418455 * workBuffer.offset;
+			int right = pendingBuffer.data.length - -129418455 * pendingBuffer.offset;
 			// If the current block holds more than the request needs, only the part that fits is
 			// copied. The block stays pending, partly read, for the next call.
 			if (left < right) {
-				pendingBuffer.readBytes(workBuffer.bytes, workBuffer.position * -129418455, left, 518855914);
-				workBuffer.bytes = null;
+				pendingBuffer.readBytes(workBuffer.data, workBuffer.offset * -129418455, left, 518855914);
+				workBuffer.data = null;
 				return data.length;
 			}
 			// Otherwise the rest of the block is consumed, the window shifts left by one slot, and
 			// the last slot is cleared so prefetchBlocks can fill it.
-			workBuffer.writeBytes(pendingBuffer.bytes, pendingBuffer.position * -129418455, right, (short) 21512);
-			pendingBuffer.bytes = null;
-			pendingBuffer.position = 0;
+			workBuffer.writeBytes(pendingBuffer.data, pendingBuffer.offset * -129418455, right, (short) 21512);
+			pendingBuffer.data = null;
+			pendingBuffer.offset = 0;
 			blockCursor += 1901878723;
 			for (int k = 0; k < 9; k++) {
 				blockBuffers[k] = blockBuffers[k + 1];
@@ -77,12 +77,12 @@ public class ChunkedArchiveReader extends ReaderBase {
 			// After the final block the method stops with the short count, even if data is not
 			// full.
 			if (blockCursor * -1964147989 >= blockIndices.length) {
-				workBuffer.bytes = null;
-				return -129418455 * workBuffer.position;
+				workBuffer.data = null;
+				return -129418455 * workBuffer.offset;
 			}
 		}
 		// workBuffer.bytes is cleared on every exit so that the caller's array is not retained.
-		workBuffer.bytes = null;
+		workBuffer.data = null;
 		return data.length;
 	}
 
@@ -133,8 +133,8 @@ public class ChunkedArchiveReader extends ReaderBase {
 				if (null == bytes) {
 					throw new IllegalStateException("");
 				}
-				workBuffer.bytes = bytes;
-				workBuffer.position = 0;
+				workBuffer.data = bytes;
+				workBuffer.offset = 0;
 				int count = bytes.length >> 1;
 				blockIndices = new int[count];
 				for (int idx = 0; idx < count; idx++) {
@@ -145,37 +145,37 @@ public class ChunkedArchiveReader extends ReaderBase {
 				return -1;
 			}
 			prefetchBlocks((short) 8218);
-			workBuffer.bytes = data;
-			workBuffer.position = 0;
-			while (workBuffer.position * -129418455 < workBuffer.bytes.length) {
-				if (this.pendingBuffer.bytes == null) {
+			workBuffer.data = data;
+			workBuffer.offset = 0;
+			while (workBuffer.offset * -129418455 < workBuffer.data.length) {
+				if (this.pendingBuffer.data == null) {
 					if (blockBuffers[0] == null) {
-						workBuffer.bytes = null;
-						return -129418455 * workBuffer.position;
+						workBuffer.data = null;
+						return -129418455 * workBuffer.offset;
 					}
-					this.pendingBuffer.bytes = blockBuffers[0];
+					this.pendingBuffer.data = blockBuffers[0];
 				}
-				int left = workBuffer.bytes.length - -129418455 * workBuffer.position;
-				int right = this.pendingBuffer.bytes.length - -129418455 * this.pendingBuffer.position;
+				int left = workBuffer.data.length - -129418455 * workBuffer.offset;
+				int right = this.pendingBuffer.data.length - -129418455 * this.pendingBuffer.offset;
 				if (left < right) {
-					this.pendingBuffer.readBytes(workBuffer.bytes, workBuffer.position * -129418455, left, -2033140433);
-					workBuffer.bytes = null;
+					this.pendingBuffer.readBytes(workBuffer.data, workBuffer.offset * -129418455, left, -2033140433);
+					workBuffer.data = null;
 					return data.length;
 				}
-				workBuffer.writeBytes(this.pendingBuffer.bytes, this.pendingBuffer.position * -129418455, right, (short) 2843);
-				this.pendingBuffer.bytes = null;
-				this.pendingBuffer.position = 0;
+				workBuffer.writeBytes(this.pendingBuffer.data, this.pendingBuffer.offset * -129418455, right, (short) 2843);
+				this.pendingBuffer.data = null;
+				this.pendingBuffer.offset = 0;
 				blockCursor += 1901878723;
 				for (int k = 0; k < 9; k++) {
 					blockBuffers[k] = blockBuffers[k + 1];
 				}
 				blockBuffers[9] = null;
 				if (blockCursor * -1964147989 >= blockIndices.length) {
-					workBuffer.bytes = null;
-					return -129418455 * workBuffer.position;
+					workBuffer.data = null;
+					return -129418455 * workBuffer.offset;
 				}
 			}
-			workBuffer.bytes = null;
+			workBuffer.data = null;
 			return data.length;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahh.p(").append(')').toString());
@@ -195,8 +195,8 @@ public class ChunkedArchiveReader extends ReaderBase {
 			if (null == bytes) {
 				throw new IllegalStateException("");
 			}
-			workBuffer.bytes = bytes;
-			workBuffer.position = 0;
+			workBuffer.data = bytes;
+			workBuffer.offset = 0;
 			int count = bytes.length >> 1;
 			blockIndices = new int[count];
 			for (int idx = 0; idx < count; idx++) {
@@ -207,37 +207,37 @@ public class ChunkedArchiveReader extends ReaderBase {
 			return -1;
 		}
 		prefetchBlocks((short) 8218);
-		workBuffer.bytes = data;
-		workBuffer.position = 0;
-		while (workBuffer.position * -129418455 < workBuffer.bytes.length) {
-			if (pendingBuffer.bytes == null) {
+		workBuffer.data = data;
+		workBuffer.offset = 0;
+		while (workBuffer.offset * -129418455 < workBuffer.data.length) {
+			if (pendingBuffer.data == null) {
 				if (blockBuffers[0] == null) {
-					workBuffer.bytes = null;
-					return -129418455 * workBuffer.position;
+					workBuffer.data = null;
+					return -129418455 * workBuffer.offset;
 				}
-				pendingBuffer.bytes = blockBuffers[0];
+				pendingBuffer.data = blockBuffers[0];
 			}
-			int left = workBuffer.bytes.length - -129418455 * workBuffer.position;
-			int right = pendingBuffer.bytes.length - -129418455 * pendingBuffer.position;
+			int left = workBuffer.data.length - -129418455 * workBuffer.offset;
+			int right = pendingBuffer.data.length - -129418455 * pendingBuffer.offset;
 			if (left < right) {
-				pendingBuffer.readBytes(workBuffer.bytes, workBuffer.position * -129418455, left, 451622624);
-				workBuffer.bytes = null;
+				pendingBuffer.readBytes(workBuffer.data, workBuffer.offset * -129418455, left, 451622624);
+				workBuffer.data = null;
 				return data.length;
 			}
-			workBuffer.writeBytes(pendingBuffer.bytes, pendingBuffer.position * -129418455, right, (short) 31094);
-			pendingBuffer.bytes = null;
-			pendingBuffer.position = 0;
+			workBuffer.writeBytes(pendingBuffer.data, pendingBuffer.offset * -129418455, right, (short) 31094);
+			pendingBuffer.data = null;
+			pendingBuffer.offset = 0;
 			blockCursor += 1901878723;
 			for (int k = 0; k < 9; k++) {
 				blockBuffers[k] = blockBuffers[k + 1];
 			}
 			blockBuffers[9] = null;
 			if (blockCursor * -1964147989 >= blockIndices.length) {
-				workBuffer.bytes = null;
-				return -129418455 * workBuffer.position;
+				workBuffer.data = null;
+				return -129418455 * workBuffer.offset;
 			}
 		}
-		workBuffer.bytes = null;
+		workBuffer.data = null;
 		return data.length;
 	}
 

@@ -538,7 +538,7 @@ public class ClientUtil {
 							// While hitCounter is positive, the attack cooldown has been reached
 							// and interactionId is before the current cycle, mode 3 cancels this
 							// slot and mode 1 only skips its advance for this tick.
-							if (3 == sequence.mode * 1083243941) {
+							if (3 == sequence.widthOverride * 1083243941) {
 								if (-2043168735 * actor.hitCounter > 0
 										&& (-799747979 * actor.attackCooldown <= client.cycle)
 										&& ((1974086857 * actor.interactionId) < client.cycle)) {
@@ -548,7 +548,7 @@ public class ClientUtil {
 									actor.actionSlots[ptr].definitionId = -1317995667;
 									continue;
 								}
-							} else if ((1 == (1083243941 * sequence.mode))
+							} else if ((1 == (1083243941 * sequence.widthOverride))
 									&& (-2043168735 * actor.hitCounter > 0)
 									&& (-799747979 * actor.attackCooldown <= client.cycle)
 									&& ((1974086857 * actor.interactionId) < client.cycle))
@@ -568,7 +568,7 @@ public class ClientUtil {
 				if (animator.isActive((byte) 0)) {
 					DefinitionDecoder2 sequence = (animator
 							.getSequence((byte) -125));
-					if (3 == (1083243941 * sequence.mode)) {
+					if (3 == (1083243941 * sequence.widthOverride)) {
 						if (-2043168735 * actor.hitCounter > 0
 								&& ((-799747979 * actor.attackCooldown) <= client.cycle)
 								&& ((1974086857 * actor.interactionId) < client.cycle)) {
@@ -576,7 +576,7 @@ public class ClientUtil {
 							animator.startSequenceSimple((-1), (byte) -69);
 							break done;
 						}
-					} else if (1 == (1083243941 * sequence.mode)) {
+					} else if (1 == (1083243941 * sequence.widthOverride)) {
 						if (((actor.hitCounter * -2043168735) > 0)
 								&& ((-799747979 * actor.attackCooldown) <= client.cycle)
 								&& ((1974086857 * actor.interactionId) < client.cycle)) {

@@ -788,7 +788,7 @@ public class ComponentFrame {
 				// Each pair folds four bytes into the CRC-64 table hash, starting from -1: the
 				// source's high byte then low byte, then the same for the target. All 5 slots are
 				// hashed, so unset slots count as 0-to-0 pairs.
-				long[] crc = ByteBuffer2.CRC64_TABLE;
+				long[] crc = ByteBuffer2.crc64Table;
 				if (null != this.recolourSourcesCy) {
 					for (int ri = 0; ri < this.recolourSourcesCy.length; ri++) {
 						long h2 = hash >>> 8 ^ crc[(int) ((hash ^ this.recolourSourcesCy[ri] >> 8) & 0xffL)];
@@ -2487,7 +2487,7 @@ public class ComponentFrame {
 				key |= animator.getRequiredFlags(-1723341088);
 			}
 			long hash = -1L;
-			long[] crc = ByteBuffer2.CRC64_TABLE;
+			long[] crc = ByteBuffer2.crc64Table;
 			if (null != this.recolourSourcesCy) {
 				for (int ri = 0; ri < this.recolourSourcesCy.length; ri++) {
 					long h2 = hash >>> 8 ^ crc[(int) ((hash ^ this.recolourSourcesCy[ri] >> 8) & 0xffL)];
@@ -2609,7 +2609,7 @@ public class ComponentFrame {
 				key |= animator.getRequiredFlags(-1590822082);
 			}
 			long hash = -1L;
-			long[] crc = ByteBuffer2.CRC64_TABLE;
+			long[] crc = ByteBuffer2.crc64Table;
 			if (null != this.recolourSourcesCy) {
 				for (int ri = 0; ri < this.recolourSourcesCy.length; ri++) {
 					long h2 = hash >>> 8 ^ crc[(int) ((hash ^ this.recolourSourcesCy[ri] >> 8) & 0xffL)];
@@ -2731,7 +2731,7 @@ public class ComponentFrame {
 				key |= animator.getRequiredFlags(-1787674758);
 			}
 			long hash = -1L;
-			long[] crc = ByteBuffer2.CRC64_TABLE;
+			long[] crc = ByteBuffer2.crc64Table;
 			if (null != this.recolourSourcesCy) {
 				for (int ri = 0; ri < this.recolourSourcesCy.length; ri++) {
 					long h2 = hash >>> 8 ^ crc[(int) ((hash ^ this.recolourSourcesCy[ri] >> 8) & 0xffL)];

@@ -441,8 +441,8 @@ public class DefinitionLoader3 {
          LoginState.flag = client.loginFlag;
          if(client.sessionData != null) {
             ByteBuffer2 buffer = new ByteBuffer2(client.sessionData);
-            LoginState.sessionId = buffer.readLong((byte)30) * 1894149079935113873L;
-            LoginState.sessionToken = buffer.readLong((byte)40) * 6397977297566387273L;
+            LoginState.sessionId = buffer.readLongBE2((byte)30) * 1894149079935113873L;
+            LoginState.sessionToken = buffer.readLongBE2((byte)40) * 6397977297566387273L;
          }
 
          if(5243928944735200881L * LoginState.sessionId < 0L) {

@@ -22,9 +22,9 @@ public class FollowerTask extends Component2 {
 		super(buffer);
 		try {
 			this.originX = buffer.readUnsignedShort((byte)102) * 123934121;
-			this.originY = buffer.readInt((byte)-58) * -788351739;
-			this.range = buffer.readInt((byte)-34) * 1700118139;
-			this.count = buffer.readInt((byte)18) * -75851971;
+			this.originY = buffer.readIntBE((byte)-58) * -788351739;
+			this.range = buffer.readIntBE((byte)-34) * 1700118139;
+			this.count = buffer.readIntBE((byte)18) * -75851971;
 			// The create call can return null. Every later use checks for null, and only a
 			// non-null follower is started.
 			this.widget = DisplayMode.manager.create(PlaybackCategory.defaultCategory, this, this.originX * -776708455, this.count * 554792981, this.originY * 2021576653, GameMode.current.resolve(-1080086990), DefaultParams.instance, 0.0F, 0.0F, null, 0, -1304268621 * this.range, false, (short)-28646);
@@ -101,7 +101,7 @@ public class FollowerTask extends Component2 {
 	 */
 	public static void playSound(Buffer source, int dummy) {
 		try {
-			SoundFactory sound = SoundFactory.getOrCreate(1, -1719726603 * source.soundId);
+			SoundFactory sound = SoundFactory.getOrCreate(1, -1719726603 * source.id);
 			sound.play((byte)48);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("act.q(").append(')').toString());

@@ -120,12 +120,12 @@ public class GameMode {
                             // anything added afterwards would go out unencrypted or be lost.
                             ByteBuffer2 secureBlock = SettingsSyncPacket.create((byte) 43);
                             secureBlock.writeByte(LoginManager.loginSlot * 734526683, (byte) 37);
-                            secureBlock.writeShort((int) (Math.random() * 9.9999999E7D), -1492962866);
+                            secureBlock.writeShortBE((int) (Math.random() * 9.9999999E7D), -1492962866);
                             secureBlock.writeByte(RenderOptions.current.getId((byte) -68), (byte) 40);
                             secureBlock.writeInt(GameClient.clientParam * -859759943, (byte) -86);
 
                             for (int i = 0; i < 6; ++i) {
-                                secureBlock.writeInt((int) (Math.random() * 9.9999999E7D), (byte) -10);
+                                secureBlock.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -10);
                             }
                             secureBlock.writeLong(GameClient.clientToken * -4200999674847952111L);
                             secureBlock.writeByte(307592199 * GameClient.clientConfig.code, (byte) -10);
@@ -133,7 +133,7 @@ public class GameMode {
                             // The block is encrypted first and only then copied, so the copy
                             // length is the block's position after encryption.
                             secureBlock.rsaEncrypt(Menu.keyExponent, Menu.keyModulus, 1596178466);
-                            packet.buffer.writeBytes(secureBlock.data, 0, -129418455 * secureBlock.position, (short) 7620);
+                            packet.buffer.writeBytes(secureBlock.data, 0, -129418455 * secureBlock.offset, (short) 7620);
                             packet.buffer.writeSizeShort(packet.buffer.position * -129418455 - sizeStart, (byte) 2);
                         } else {
                             packet.buffer.writeByte(DisplayMode2.LOGIN_START.opcode * 2118848731, (byte) 73);
@@ -252,7 +252,7 @@ public class GameMode {
                                 out.writeByte(2 == 625121461 * GameClient.launchMode ? 1 : 0, (byte) -36);
                                 int headerEnd = out.position * -129418455;
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -30);
-                                out.writeBytes(infoBlock.data, 0, infoBlock.position * -129418455, (short) 15950);
+                                out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 15950);
                                 encryptStart = -129418455 * out.position;
                                 // A stored token of -1 means there is no session. The flag byte is
                                 // then 1 and the login name follows; otherwise the flag is 0 and
@@ -273,8 +273,8 @@ public class GameMode {
                             out.writeString(GameClient.sessionString, 222420242);
                             out.writeInt(GameClient.clientParam * -859759943, (byte) -12);
                             ByteBuffer2 commandBlock = TextCommandSender.instance.buildBlock(-1290916655);
-                            out.writeByte(commandBlock.position * -129418455, (byte) 66);
-                            out.writeBytes(commandBlock.data, 0, commandBlock.position * -129418455, (short) 25385);
+                            out.writeByte(commandBlock.offset * -129418455, (byte) 66);
+                            out.writeBytes(commandBlock.data, 0, commandBlock.offset * -129418455, (short) 25385);
                             GameClient.infoSent = true;
                             // The block is sized from the store and copied by its full array
                             // length, not by its position, so `writeTo` is expected to fill it
@@ -326,7 +326,7 @@ public class GameMode {
                                 out.writeInt(806, (byte) -81);
                                 out.writeInt(1, (byte) -52);
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -40);
-                                out.writeBytes(infoBlock.data, 0, infoBlock.position * -129418455, (short) 21198);
+                                out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 21198);
                                 encryptStart = out.position * -129418455;
                                 out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0, (byte) 105);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
@@ -348,8 +348,8 @@ public class GameMode {
                             Registry.writeInfo(out, (byte) 28);
                             out.writeString(GameClient.sessionString, -129794419);
                             ByteBuffer2 commandBlock = TextCommandSender.instance.buildBlock(-1514105159);
-                            out.writeByte(-129418455 * commandBlock.position, (byte) 59);
-                            out.writeBytes(commandBlock.data, 0, -129418455 * commandBlock.position, (short) 24562);
+                            out.writeByte(-129418455 * commandBlock.offset, (byte) 59);
+                            out.writeBytes(commandBlock.data, 0, -129418455 * commandBlock.offset, (short) 24562);
                             ByteBuffer2 markerBlock = new ByteBuffer2(RegionMarker.store.size(-1031468825));
                             RegionMarker.store.writeTo(markerBlock, -819135094);
                             out.writeBytes(markerBlock.data, 0, markerBlock.data.length, (short) 31813);

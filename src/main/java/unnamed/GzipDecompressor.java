@@ -13,9 +13,9 @@ public class GzipDecompressor {
 	public byte[] decompress(byte[] compressed) {
 		ByteBuffer2 buffer = new ByteBuffer2(compressed);
 		// The uncompressed size is stored in the last four bytes
-		buffer.position = (compressed.length - 4) * 629117209;
-		byte[] output = new byte[buffer.readInt(-1736994756)];
-		buffer.position = 0;
+		buffer.offset = (compressed.length - 4) * 629117209;
+		byte[] output = new byte[buffer.readIntMixed(-1736994756)];
+		buffer.offset = 0;
 		this.inflateInto(buffer, output, 377080716);
 		return output;
 	}
@@ -31,9 +31,9 @@ public class GzipDecompressor {
 	public byte[] decompressSafe(byte[] compressed, byte dummy) {
 		try {
 			ByteBuffer2 buffer = new ByteBuffer2(compressed);
-			buffer.position = (compressed.length - 4) * 629117209;
-			byte[] output = new byte[buffer.readInt(-294899486)];
-			buffer.position = 0;
+			buffer.offset = (compressed.length - 4) * 629117209;
+			byte[] output = new byte[buffer.readIntMixed(-294899486)];
+			buffer.offset = 0;
 			this.inflateInto(buffer, output, 1395947549);
 			return output;
 		} catch (RuntimeException exception) {
@@ -48,7 +48,7 @@ public class GzipDecompressor {
 	public void inflateInto(ByteBuffer2 buffer, byte[] output, int dummy) {
 		try {
 			// Gzip magic bytes 0x1f 0x8b
-			if (buffer.data[buffer.position * -129418455] == 31 && buffer.data[buffer.position * -129418455 + 1] == -117) {
+			if (buffer.data[buffer.offset * -129418455] == 31 && buffer.data[buffer.offset * -129418455 + 1] == -117) {
 				// A single raw-deflate Inflater is created lazily and reused across calls, so one
 				// instance must not be used from two threads at once.
 				if (this.inflater == null) {
@@ -57,7 +57,7 @@ public class GzipDecompressor {
 
 				try {
 					// Skips the 10-byte gzip header and the 8-byte trailer
-					this.inflater.setInput(buffer.data, 10 + -129418455 * buffer.position, buffer.data.length - (10 + -129418455 * buffer.position + 8));
+					this.inflater.setInput(buffer.data, 10 + -129418455 * buffer.offset, buffer.data.length - (10 + -129418455 * buffer.offset + 8));
 					this.inflater.inflate(output);
 				} catch (Exception exception) {
 					// Reset on failure as well as success so the next call starts from a fresh
@@ -77,9 +77,9 @@ public class GzipDecompressor {
 
 	public byte[] decompressFast(byte[] compressed) {
 		ByteBuffer2 buffer = new ByteBuffer2(compressed);
-		buffer.position = (compressed.length - 4) * 629117209;
-		byte[] output = new byte[buffer.readInt(-698571025)];
-		buffer.position = 0;
+		buffer.offset = (compressed.length - 4) * 629117209;
+		byte[] output = new byte[buffer.readIntMixed(-698571025)];
+		buffer.offset = 0;
 		this.inflateInto(buffer, output, -581245854);
 		return output;
 	}
@@ -90,18 +90,18 @@ public class GzipDecompressor {
 
 	public byte[] decompressBlock(byte[] compressed) {
 		ByteBuffer2 buffer = new ByteBuffer2(compressed);
-		buffer.position = (compressed.length - 4) * 629117209;
-		byte[] output = new byte[buffer.readInt(-1588369832)];
-		buffer.position = 0;
+		buffer.offset = (compressed.length - 4) * 629117209;
+		byte[] output = new byte[buffer.readIntMixed(-1588369832)];
+		buffer.offset = 0;
 		this.inflateInto(buffer, output, 1610120833);
 		return output;
 	}
 
 	public byte[] decompressRaw(byte[] compressed) {
 		ByteBuffer2 buffer = new ByteBuffer2(compressed);
-		buffer.position = (compressed.length - 4) * 629117209;
-		byte[] output = new byte[buffer.readInt(-1677315297)];
-		buffer.position = 0;
+		buffer.offset = (compressed.length - 4) * 629117209;
+		byte[] output = new byte[buffer.readIntMixed(-1677315297)];
+		buffer.offset = 0;
 		this.inflateInto(buffer, output, -410979151);
 		return output;
 	}
@@ -110,13 +110,13 @@ public class GzipDecompressor {
 	 * Same gzip check and inflation as inflateInto, without the ErrorWrapper rewrapping.
 	 */
 	public void inflateGzip(ByteBuffer2 buffer, byte[] output) {
-		if (buffer.data[buffer.position * -129418455] == 31 && buffer.data[buffer.position * -129418455 + 1] == -117) {
+		if (buffer.data[buffer.offset * -129418455] == 31 && buffer.data[buffer.offset * -129418455 + 1] == -117) {
 			if (this.inflater == null) {
 				this.inflater = new Inflater(true);
 			}
 
 			try {
-				this.inflater.setInput(buffer.data, 10 + -129418455 * buffer.position, buffer.data.length - (10 + -129418455 * buffer.position + 8));
+				this.inflater.setInput(buffer.data, 10 + -129418455 * buffer.offset, buffer.data.length - (10 + -129418455 * buffer.offset + 8));
 				this.inflater.inflate(output);
 			} catch (Exception exception) {
 				this.inflater.reset();

@@ -22,7 +22,7 @@ final class IdResolver implements ValueReader {
 
     @Override
     public int lengthOf(Buffer buf) {
-        IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * buf.key);
+        IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * buf.id);
         return null == property ? DefinitionSource.defaults.getEntryFlags(buf, (short) 19966) : -151387069 * property.value;
     }
 
@@ -41,7 +41,7 @@ final class IdResolver implements ValueReader {
     @Override
     public int getEntryFlags(Buffer entry, short check) {
         try {
-            IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * entry.key);
+            IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * entry.id);
             return null == property ? DefinitionSource.defaults.getEntryFlags(entry, (short) 1786) : -151387069 * property.value;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.n(" + ')');

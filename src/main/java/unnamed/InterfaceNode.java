@@ -221,7 +221,7 @@ public class InterfaceNode extends Actor {
    public void readEquipSlots(ByteBuffer2 buffer, int unused) {
       try {
          // Parsing always restarts at position 0, whatever was read from the buffer before.
-         buffer.position = 0;
+         buffer.offset = 0;
          int mask = buffer.readUnsignedByte((byte) -3);
 
          for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -589,7 +589,7 @@ public class InterfaceNode extends Actor {
     * Same slot record format as readEquipSlots.
     */
    public void readEquipSlotsPacked(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) 58);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -843,7 +843,7 @@ public class InterfaceNode extends Actor {
     * position left by the one before, so the order of steps here is the record layout.
     */
    public final void readFlagsOld(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       // Flag bits: 0 is the update mode, 2 means a sprite id follows, 3-5 hold the size minus one
       // (so 1..8), 6 means a prefix follows and 7 a suffix. Bit 1 is not read.
       int flags = buffer.readUnsignedByte((byte) -32);
@@ -863,13 +863,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readOptionalString((short) 19890);
+         this.prefix = buffer.readNullableString((short) 19890);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readOptionalString((short) 10232);
+         this.suffix = buffer.readNullableString((short) 10232);
       } else {
          this.suffix = null;
       }
@@ -1911,7 +1911,7 @@ public class InterfaceNode extends Actor {
     * Same record layout as readFlagsOld. The read order is the wire order.
     */
    public final void readMovementFlags(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int flags = buffer.readUnsignedByte((byte) -63);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
@@ -1925,13 +1925,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readOptionalString((short) 28639);
+         this.prefix = buffer.readNullableString((short) 28639);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readOptionalString((short) 18863);
+         this.suffix = buffer.readNullableString((short) 18863);
       } else {
          this.suffix = null;
       }
@@ -2011,7 +2011,7 @@ public class InterfaceNode extends Actor {
     * Same slot record format as readEquipSlots.
     */
    public void readEquipSlotsCompact(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) -11);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2037,7 +2037,7 @@ public class InterfaceNode extends Actor {
     * Same slot record format as readEquipSlots.
     */
    public void readEquipSlotsFull(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) 4);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2365,7 +2365,7 @@ public class InterfaceNode extends Actor {
     * Same record layout as readFlagsOld. The read order is the wire order.
     */
    public final void readFlagsFinal(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int flags = buffer.readUnsignedByte((byte) 54);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
@@ -2379,13 +2379,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readOptionalString((short) 5971);
+         this.prefix = buffer.readNullableString((short) 5971);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readOptionalString((short) 12643);
+         this.suffix = buffer.readNullableString((short) 12643);
       } else {
          this.suffix = null;
       }
@@ -2598,7 +2598,7 @@ public class InterfaceNode extends Actor {
     */
    public final void readFlagsShifted(ByteBuffer2 buffer, int unused) {
       try {
-         buffer.position = 0;
+         buffer.offset = 0;
          int flags = buffer.readUnsignedByte((byte) 63);
          byte mode = (byte)(flags & 1);
          boolean spriteFlag = 0 != (flags & 4);
@@ -2612,13 +2612,13 @@ public class InterfaceNode extends Actor {
          this.setPosition(position);
          position.release();
          if(hasPrefix) {
-            this.prefix = buffer.readOptionalString((short) 30731);
+            this.prefix = buffer.readNullableString((short) 30731);
          } else {
             this.prefix = null;
          }
 
          if(hasSuffix) {
-            this.suffix = buffer.readOptionalString((short) 31180);
+            this.suffix = buffer.readNullableString((short) 31180);
          } else {
             this.suffix = null;
          }
@@ -2691,7 +2691,7 @@ public class InterfaceNode extends Actor {
     * a slot that was filled before.
     */
    public void readEquipSlotsDelta(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) -28);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {

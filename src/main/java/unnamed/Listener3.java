@@ -609,9 +609,9 @@ public class Listener3 {
 	public static Listener3 acquire(int time, boolean flag) {
 		// The pool is empty when the write and read indices are equal. The read index advances by
 		// one and wraps through the mask taken from SampleRates.MASKS_LOW.
-		if (AudioState.writeIndex * 1071993721 != -495049583 * AudioState.frameCount) {
+		if (AudioState.recycleWriteIndex * 1071993721 != -495049583 * AudioState.frameCount) {
 			Listener3 pooled = GameReset.spriteTable[AudioState.frameCount * -495049583];
-			AudioState.frameCount = (-1238229903 * (AudioState.frameCount * -495049583 + 1 & SampleRates.MASKS_LOW[AudioState.key * 1496026259]));
+			AudioState.frameCount = (-1238229903 * (AudioState.frameCount * -495049583 + 1 & SampleRates.MASKS_LOW[AudioState.maskIndex * 1496026259]));
 			pooled.initSlot(time, flag);
 			return pooled;
 		} else {

@@ -198,7 +198,7 @@ public class LoginManager {
                         // appear in plain form.
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 77);
                         where.writeByte(loginSlot * 734526683, (byte) 33);
-                        where.writeShort((int) (Math.random() * 9.9999999E7D), -550336244);
+                        where.writeShortBE((int) (Math.random() * 9.9999999E7D), -550336244);
                         where.writeByte(RenderOptions.instance.id((byte) -17), (byte) -8);
                         where.writeInt(client.buildNumber * -859759943, (byte) -102);
 
@@ -206,7 +206,7 @@ public class LoginManager {
                         // lies in the range 0 to 99,999,998. The same expression feeds the short
                         // and byte fields above and below.
                         for (int level = 0; level < 6; ++level) {
-                            where.writeInt((int) (Math.random() * 9.9999999E7D), (byte) -85);
+                            where.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -85);
                         }
 
                         where.writeLong(client.sessionId * -4200999674847952111L);
@@ -215,7 +215,7 @@ public class LoginManager {
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 208185256);
                         // Copies only where.position bytes, not the whole backing array, so unused
                         // capacity is never sent.
-                        pooled.buffer.writeBytes(where.data, 0, -129418455 * where.position, (short) 20448);
+                        pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
                         pooled.buffer.writeLengthShort(pooled.buffer.position * -129418455 - start, (byte) 2);
                     } else {
                         pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.id * 2118848731, (byte) 44);
@@ -351,7 +351,7 @@ public class LoginManager {
                             st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) 6);
                             int callback = st.position * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -80);
-                            st.writeBytes(where.data, 0, where.position * -129418455, (short) 30217);
+                            st.writeBytes(where.data, 0, where.offset * -129418455, (short) 30217);
                             encryptStart = -129418455 * st.position;
                             // The flag byte and the field after it must agree: flag 1 is followed
                             // by the username string, and flag 0 by the eight-byte token.
@@ -375,8 +375,8 @@ public class LoginManager {
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1442157582);
                         // The settings length goes out as a single byte directly ahead of the
                         // settings bytes.
-                        st.writeByte(settingsData.position * -129418455, (byte) -31);
-                        st.writeBytes(settingsData.data, 0, settingsData.position * -129418455, (short) 21014);
+                        st.writeByte(settingsData.offset * -129418455, (byte) -31);
+                        st.writeBytes(settingsData.data, 0, settingsData.offset * -129418455, (short) 21014);
                         // The flag is set while the packet is still being built, before any send.
                         // A later IOException therefore leaves it true.
                         client.loginDataSent = true;
@@ -439,7 +439,7 @@ public class LoginManager {
                             st.writeInt(806, (byte) -10);
                             st.writeInt(1, (byte) -123);
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -37);
-                            st.writeBytes(where.data, 0, where.position * -129418455, (short) 23394);
+                            st.writeBytes(where.data, 0, where.offset * -129418455, (short) 23394);
                             encryptStart = st.position * -129418455;
                             st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -55);
                             if (-1L == 5243928944735200881L * sessionToken) {
@@ -460,8 +460,8 @@ public class LoginManager {
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1184592010);
                         // Same single-byte length prefix ahead of the settings bytes as in the
                         // world-one layout.
-                        st.writeByte(-129418455 * settingsData.position, (byte) -4);
-                        st.writeBytes(settingsData.data, 0, -129418455 * settingsData.position, (short) 1115);
+                        st.writeByte(-129418455 * settingsData.offset, (byte) -4);
+                        st.writeBytes(settingsData.data, 0, -129418455 * settingsData.offset, (short) 1115);
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(-1354651654));
                         RegionMarker.pool.writeTo(poolData, -1836757425);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 29686);
@@ -718,7 +718,7 @@ public class LoginManager {
                     byte[] data = new byte[1 + MessageState.length * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * MessageState.length, -37858412);
                     loginSession.ioCounter.position = 0;
-                    TextLookup.display(new ByteBuffer2(data).readStringValue(1560878347), true, client.hostContext, (byte) 0);
+                    TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     // In world two outside game state 12, the socket stays open and the machine
                     // goes back to waiting. Every other case ends the login.
@@ -1204,8 +1204,8 @@ public class LoginManager {
         loginSession = client.gameConnection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
-            sessionToken = where.readLong((byte) 68) * 1894149079935113873L;
-            sessionKey = where.readLong((byte) 117) * 6397977297566387273L;
+            sessionToken = where.readLongBE2((byte) 68) * 1894149079935113873L;
+            sessionKey = where.readLongBE2((byte) 117) * 6397977297566387273L;
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
@@ -1474,8 +1474,8 @@ public class LoginManager {
         loginSession = client.gameConnection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
-            sessionToken = where.readLong((byte) 50) * 1894149079935113873L;
-            sessionKey = where.readLong((byte) 70) * 6397977297566387273L;
+            sessionToken = where.readLongBE2((byte) 50) * 1894149079935113873L;
+            sessionKey = where.readLongBE2((byte) 70) * 6397977297566387273L;
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
@@ -1491,8 +1491,8 @@ public class LoginManager {
         loginSession = client.gameConnection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
-            sessionToken = where.readLong((byte) 91) * 1894149079935113873L;
-            sessionKey = where.readLong((byte) 90) * 6397977297566387273L;
+            sessionToken = where.readLongBE2((byte) 91) * 1894149079935113873L;
+            sessionKey = where.readLongBE2((byte) 90) * 6397977297566387273L;
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
@@ -1612,8 +1612,8 @@ public class LoginManager {
         loginSession = client.lobbyConnection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
-            sessionToken = where.readLong((byte) 115) * 1894149079935113873L;
-            sessionKey = where.readLong((byte) 50) * 6397977297566387273L;
+            sessionToken = where.readLongBE2((byte) 115) * 1894149079935113873L;
+            sessionKey = where.readLongBE2((byte) 50) * 6397977297566387273L;
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
@@ -1642,10 +1642,10 @@ public class LoginManager {
         xteaKey[2] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[3] = (int) (random.nextDouble() * 9.9999999E7D);
         packet.writeByte(10, (byte) 9);
-        packet.writeInt(xteaKey[0], (byte) -29);
-        packet.writeInt(xteaKey[1], (byte) -58);
-        packet.writeInt(xteaKey[2], (byte) -28);
-        packet.writeInt(xteaKey[3], (byte) -91);
+        packet.writeIntBE(xteaKey[0], (byte) -29);
+        packet.writeIntBE(xteaKey[1], (byte) -58);
+        packet.writeIntBE(xteaKey[2], (byte) -28);
+        packet.writeIntBE(xteaKey[3], (byte) -91);
         return packet;
     }
 
@@ -1662,10 +1662,10 @@ public class LoginManager {
         xteaKey[2] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[3] = (int) (random.nextDouble() * 9.9999999E7D);
         packet.writeByte(10, (byte) -91);
-        packet.writeInt(xteaKey[0], (byte) -97);
-        packet.writeInt(xteaKey[1], (byte) -9);
-        packet.writeInt(xteaKey[2], (byte) -21);
-        packet.writeInt(xteaKey[3], (byte) -23);
+        packet.writeIntBE(xteaKey[0], (byte) -97);
+        packet.writeIntBE(xteaKey[1], (byte) -9);
+        packet.writeIntBE(xteaKey[2], (byte) -21);
+        packet.writeIntBE(xteaKey[3], (byte) -23);
         return packet;
     }
 
@@ -1675,9 +1675,9 @@ public class LoginManager {
      */
     static ByteBuffer2 buildReconnectPacket() {
         ByteBuffer2 packet = SettingsSyncPacket.createSessionKeys((byte) 80);
-        packet.writeLong(0L);
-        packet.writeString(password, 11508543);
-        packet.writeLong(-7927005270850378247L * sessionKey);
+        packet.writeLong64(0L);
+        packet.writeCStringC(password, 11508543);
+        packet.writeLong64(-7927005270850378247L * sessionKey);
         packet.writeLong(-4200999674847952111L * client.sessionId);
         packet.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1624977624);
         return packet;
@@ -1966,19 +1966,19 @@ public class LoginManager {
 
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 78);
                         where.writeByte(loginSlot * 734526683, (byte) 70);
-                        where.writeShort((int) (Math.random() * 9.9999999E7D), 1533666457);
+                        where.writeShortBE((int) (Math.random() * 9.9999999E7D), 1533666457);
                         where.writeByte(RenderOptions.instance.id((byte) 34), (byte) -35);
                         where.writeInt(client.buildNumber * -859759943, (byte) -122);
 
                         for (int level = 0; level < 6; ++level) {
-                            where.writeInt((int) (Math.random() * 9.9999999E7D), (byte) -48);
+                            where.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -48);
                         }
 
                         where.writeLong(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.localeInfo.id, (byte) 83);
                         where.writeByte((int) (Math.random() * 9.9999999E7), (byte) 77);
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1403075105);
-                        pooled.buffer.writeBytes(where.data, 0, -129418455 * where.position, (short) 31700);
+                        pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
                         pooled.buffer.writeLengthShort(pooled.buffer.position * -129418455 - start, (byte) 2);
                     } else {
                         pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.id * 2118848731, (byte) 42);
@@ -2092,7 +2092,7 @@ public class LoginManager {
                             st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) -17);
                             int callback = st.position * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -16);
-                            st.writeBytes(where.data, 0, where.position * -129418455, (short) 12064);
+                            st.writeBytes(where.data, 0, where.offset * -129418455, (short) 12064);
                             encryptStart = -129418455 * st.position;
                             st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0, (byte) -5);
                             if (-1L == 5243928944735200881L * sessionToken) {
@@ -2110,8 +2110,8 @@ public class LoginManager {
                         st.writeString(client.settingsString, 132860532);
                         st.writeInt(client.buildNumber * -859759943, (byte) -122);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1353188965);
-                        st.writeByte(settingsData.position * -129418455, (byte) 91);
-                        st.writeBytes(settingsData.data, 0, settingsData.position * -129418455, (short) 29920);
+                        st.writeByte(settingsData.offset * -129418455, (byte) 91);
+                        st.writeBytes(settingsData.data, 0, settingsData.offset * -129418455, (short) 29920);
                         client.loginDataSent = true;
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(-411092266));
                         RegionMarker.pool.writeTo(poolData, -1059487260);
@@ -2155,7 +2155,7 @@ public class LoginManager {
                             st.writeInt(806, (byte) -57);
                             st.writeInt(1, (byte) -21);
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -107);
-                            st.writeBytes(where.data, 0, where.position * -129418455, (short) 14342);
+                            st.writeBytes(where.data, 0, where.offset * -129418455, (short) 14342);
                             encryptStart = st.position * -129418455;
                             st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -6);
                             if (-1L == 5243928944735200881L * sessionToken) {
@@ -2174,8 +2174,8 @@ public class LoginManager {
                         Registry.writeTo(st, (byte) 63);
                         st.writeString(client.settingsString, 163208712);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-837881215);
-                        st.writeByte(-129418455 * settingsData.position, (byte) 27);
-                        st.writeBytes(settingsData.data, 0, -129418455 * settingsData.position, (short) 16254);
+                        st.writeByte(-129418455 * settingsData.offset, (byte) 27);
+                        st.writeBytes(settingsData.data, 0, -129418455 * settingsData.offset, (short) 16254);
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(207656905));
                         RegionMarker.pool.writeTo(poolData, -1330564193);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 20402);
@@ -2387,7 +2387,7 @@ public class LoginManager {
                     byte[] data = new byte[1 + MessageState.length * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * MessageState.length, -1117741577);
                     loginSession.ioCounter.position = 0;
-                    TextLookup.display(new ByteBuffer2(data).readStringValue(1560878347), true, client.hostContext, (byte) 0);
+                    TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     if (worldType * 350844109 == WORLD_TYPE_TWO && client.gameState * 625121461 != 12) {
                         loginState = -914093245;

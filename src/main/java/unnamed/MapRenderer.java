@@ -926,14 +926,14 @@ public class MapRenderer {
                     // tileObjectParams. Two or more go into a TileColorList that carries its own
                     // meta. With no objects, tileObjects keeps its earlier entry.
                     if (objectCount == 1) {
-                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readLargeSmart((byte) 3));
+                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readBigSmartChecked((byte) 3));
                         MapRenderer.tileObjectParams[localX + localY * MapRenderer.tileSize] = packet.readByte(-1848332987);
                     } else if (objectCount > 1) {
                         int[] ids = new int[objectCount];
                         byte[] meta = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            ids[obj] = packet.readLargeSmart((byte) 3);
+                            ids[obj] = packet.readBigSmartChecked((byte) 3);
                             meta[obj] = packet.readByte(738269804);
                         }
 
@@ -947,7 +947,7 @@ public class MapRenderer {
                         objectMetaTmp = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            objectIdsTmp[obj] = packet.readLargeSmart((byte) 3);
+                            objectIdsTmp[obj] = packet.readBigSmartChecked((byte) 3);
                             objectMetaTmp[obj] = packet.readByte(1839704566);
                         }
                     }
@@ -2094,7 +2094,7 @@ public class MapRenderer {
                 }
 
                 MapRenderer.activeArea = MapRenderer.cachedArea;
-                MapRenderer.activeArea.position = 0;
+                MapRenderer.activeArea.offset = 0;
             } else {
                 MapRenderer.activeArea = new ByteBuffer2(MapRenderer.archive.readFileByPath(MapRenderer.currentRegion.name, "area", 1435943870));
             }
@@ -2106,20 +2106,20 @@ public class MapRenderer {
             MapRenderer.areaObjectIds = new int[count];
 
             for (int i = 0; i < count; ++i) {
-                MapRenderer.areaObjectIds[i] = MapRenderer.activeArea.readInt(1981531305);
+                MapRenderer.areaObjectIds[i] = MapRenderer.activeArea.readIntMixed(1981531305);
             }
 
             count = MapRenderer.activeArea.readUnsignedByte((byte) 24);
             MapRenderer.areaObjectIds2 = new int[count];
 
             for (int i = 0; i < count; ++i) {
-                MapRenderer.areaObjectIds2[i] = MapRenderer.activeArea.readInt(506920776);
+                MapRenderer.areaObjectIds2[i] = MapRenderer.activeArea.readIntMixed(506920776);
             }
         }
 
         // The time budget is checked only between records. A full-chunk record (4096 tiles) is
         // never split, so one call can run past loadBudget by a whole record.
-        while (MapRenderer.activeArea != null && MapRenderer.activeArea.position * -129418455 < MapRenderer.activeArea.data.length
+        while (MapRenderer.activeArea != null && MapRenderer.activeArea.offset * -129418455 < MapRenderer.activeArea.data.length
                 && (!timed || Clock.monotonicTime((byte) 16) < time + MapRenderer.loadBudget)) {
             // Record type 0 is a whole 64x64 chunk; any other value is a single 8x8 block.
             if (MapRenderer.activeArea.readUnsignedByte((byte) -13) == 0) {
@@ -2171,8 +2171,8 @@ public class MapRenderer {
         // Storing the position marks the load as started. While bytes remain, the call reports
         // unfinished.
         if (MapRenderer.activeArea != null) {
-            MapRenderer.areaLoadState = MapRenderer.activeArea.position * -129418455;
-            if (MapRenderer.activeArea.position * -129418455 < MapRenderer.activeArea.data.length) {
+            MapRenderer.areaLoadState = MapRenderer.activeArea.offset * -129418455;
+            if (MapRenderer.activeArea.offset * -129418455 < MapRenderer.activeArea.data.length) {
                 return false;
             }
         }
@@ -2259,7 +2259,7 @@ public class MapRenderer {
                 }
 
                 MapRenderer.activeArea = MapRenderer.cachedArea;
-                MapRenderer.activeArea.position = 0;
+                MapRenderer.activeArea.offset = 0;
             } else {
                 MapRenderer.activeArea = new ByteBuffer2(MapRenderer.archive.readFileByPath(MapRenderer.currentRegion.name, "area", 387512650));
             }
@@ -2268,18 +2268,18 @@ public class MapRenderer {
             MapRenderer.areaObjectIds = new int[count];
 
             for (int i = 0; i < count; ++i) {
-                MapRenderer.areaObjectIds[i] = MapRenderer.activeArea.readInt(1002474686);
+                MapRenderer.areaObjectIds[i] = MapRenderer.activeArea.readIntMixed(1002474686);
             }
 
             count = MapRenderer.activeArea.readUnsignedByte((byte) -24);
             MapRenderer.areaObjectIds2 = new int[count];
 
             for (int i = 0; i < count; ++i) {
-                MapRenderer.areaObjectIds2[i] = MapRenderer.activeArea.readInt(-713688036);
+                MapRenderer.areaObjectIds2[i] = MapRenderer.activeArea.readIntMixed(-713688036);
             }
         }
 
-        while (MapRenderer.activeArea != null && MapRenderer.activeArea.position * -129418455 < MapRenderer.activeArea.data.length
+        while (MapRenderer.activeArea != null && MapRenderer.activeArea.offset * -129418455 < MapRenderer.activeArea.data.length
                 && (!timed || Clock.monotonicTime((byte) 11) < time + MapRenderer.loadBudget)) {
             if (MapRenderer.activeArea.readUnsignedByte((byte) -25) == 0) {
                 int regionX = MapRenderer.activeArea.readUnsignedByte((byte) 14);
@@ -2321,8 +2321,8 @@ public class MapRenderer {
         }
 
         if (MapRenderer.activeArea != null) {
-            MapRenderer.areaLoadState = MapRenderer.activeArea.position * -129418455;
-            if (MapRenderer.activeArea.position * -129418455 < MapRenderer.activeArea.data.length) {
+            MapRenderer.areaLoadState = MapRenderer.activeArea.offset * -129418455;
+            if (MapRenderer.activeArea.offset * -129418455 < MapRenderer.activeArea.data.length) {
                 return false;
             }
         }
@@ -2432,14 +2432,14 @@ public class MapRenderer {
                     MapRenderer.tileOverlayIds[localX + localY * MapRenderer.tileSize] = (byte) value1;
                     MapRenderer.tileShapes[localX + localY * MapRenderer.tileSize] = (byte) value2;
                     if (objectCount == 1) {
-                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readLargeSmart((byte) 3));
+                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readBigSmartChecked((byte) 3));
                         MapRenderer.tileObjectParams[localX + localY * MapRenderer.tileSize] = packet.readByte(-383087770);
                     } else if (objectCount > 1) {
                         int[] ids = new int[objectCount];
                         byte[] meta = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            ids[obj] = packet.readLargeSmart((byte) 3);
+                            ids[obj] = packet.readBigSmartChecked((byte) 3);
                             meta[obj] = packet.readByte(-1315499745);
                         }
 
@@ -2453,7 +2453,7 @@ public class MapRenderer {
                         objectMetaTmp = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            objectIdsTmp[obj] = packet.readLargeSmart((byte) 3);
+                            objectIdsTmp[obj] = packet.readBigSmartChecked((byte) 3);
                             objectMetaTmp[obj] = packet.readByte(-631972420);
                         }
                     }
@@ -2525,14 +2525,14 @@ public class MapRenderer {
                     MapRenderer.tileOverlayIds[localX + localY * MapRenderer.tileSize] = (byte) value1;
                     MapRenderer.tileShapes[localX + localY * MapRenderer.tileSize] = (byte) value2;
                     if (objectCount == 1) {
-                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readLargeSmart((byte) 3));
+                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readBigSmartChecked((byte) 3));
                         MapRenderer.tileObjectParams[localX + localY * MapRenderer.tileSize] = packet.readByte(-1453398221);
                     } else if (objectCount > 1) {
                         int[] ids = new int[objectCount];
                         byte[] meta = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            ids[obj] = packet.readLargeSmart((byte) 3);
+                            ids[obj] = packet.readBigSmartChecked((byte) 3);
                             meta[obj] = packet.readByte(1045354137);
                         }
 
@@ -2546,7 +2546,7 @@ public class MapRenderer {
                         objectMetaTmp = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            objectIdsTmp[obj] = packet.readLargeSmart((byte) 3);
+                            objectIdsTmp[obj] = packet.readBigSmartChecked((byte) 3);
                             objectMetaTmp[obj] = packet.readByte(947328108);
                         }
                     }
@@ -2839,7 +2839,7 @@ public class MapRenderer {
                 }
 
                 MapRenderer.activeArea = MapRenderer.cachedArea;
-                MapRenderer.activeArea.position = 0;
+                MapRenderer.activeArea.offset = 0;
             } else {
                 MapRenderer.activeArea = new ByteBuffer2(MapRenderer.archive.readFileByPath(MapRenderer.currentRegion.name, "area", 1298925101));
             }
@@ -2848,18 +2848,18 @@ public class MapRenderer {
             MapRenderer.areaObjectIds = new int[count];
 
             for (int i = 0; i < count; ++i) {
-                MapRenderer.areaObjectIds[i] = MapRenderer.activeArea.readInt(1628702603);
+                MapRenderer.areaObjectIds[i] = MapRenderer.activeArea.readIntMixed(1628702603);
             }
 
             count = MapRenderer.activeArea.readUnsignedByte((byte) -111);
             MapRenderer.areaObjectIds2 = new int[count];
 
             for (int i = 0; i < count; ++i) {
-                MapRenderer.areaObjectIds2[i] = MapRenderer.activeArea.readInt(-712731188);
+                MapRenderer.areaObjectIds2[i] = MapRenderer.activeArea.readIntMixed(-712731188);
             }
         }
 
-        while (MapRenderer.activeArea != null && MapRenderer.activeArea.position * -129418455 < MapRenderer.activeArea.data.length
+        while (MapRenderer.activeArea != null && MapRenderer.activeArea.offset * -129418455 < MapRenderer.activeArea.data.length
                 && (!timed || Clock.monotonicTime((byte) 37) < time + MapRenderer.loadBudget)) {
             if (MapRenderer.activeArea.readUnsignedByte((byte) 9) == 0) {
                 int regionX = MapRenderer.activeArea.readUnsignedByte((byte) -1);
@@ -2901,8 +2901,8 @@ public class MapRenderer {
         }
 
         if (MapRenderer.activeArea != null) {
-            MapRenderer.areaLoadState = MapRenderer.activeArea.position * -129418455;
-            if (MapRenderer.activeArea.position * -129418455 < MapRenderer.activeArea.data.length) {
+            MapRenderer.areaLoadState = MapRenderer.activeArea.offset * -129418455;
+            if (MapRenderer.activeArea.offset * -129418455 < MapRenderer.activeArea.data.length) {
                 return false;
             }
         }

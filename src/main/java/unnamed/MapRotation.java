@@ -212,7 +212,7 @@ public class MapRotation {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.computeValue(1579304395);
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = entry.getDisplayText(1456393821);
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.linkedId * 1471169253;
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.extraValue * 729868717;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.defaultCode * 729868717;
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = entry.description;
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;

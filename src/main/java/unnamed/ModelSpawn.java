@@ -79,7 +79,7 @@ public class ModelSpawn extends Task {
             // With xOpt 0 the start is one packed int: high 16 bits x, low 16 bits y. Otherwise an
             // entity id is read and the tile fields are set to mark no tile.
             if (0 == xOpt) {
-                packed = buffer.readInt((byte) 116);
+                packed = buffer.readIntBE((byte) 116);
                 this.baseX = -1677575061 * (packed >>> 16);
                 this.baseY = 807020679 * (packed & 0xffff);
                 this.animationId = -685861683;
@@ -91,7 +91,7 @@ public class ModelSpawn extends Task {
 
             // yOpt picks the same packed-tile or entity choice for the end point.
             if (0 == yOpt) {
-                packed = buffer.readInt((byte) 20);
+                packed = buffer.readIntBE((byte) 20);
                 this.width = -1355735835 * (packed >>> 16);
                 this.height = 84683929 * (packed & 0xffff);
                 this.secondAnimationId = 423460089;
@@ -114,7 +114,7 @@ public class ModelSpawn extends Task {
             this.modelId = buffer.readUnsignedShort((byte) 92) * 419834739;
             this.rotation = buffer.readUnsignedByte((byte) -87) * -1142267255;
             this.scale = buffer.readUnsignedByte((byte) 80) * -1813313879;
-            this.offsetY = buffer.readShort(-1874861666) * 28780947;
+            this.offsetY = buffer.readShortSignedC(-1874861666) * 28780947;
             this.brightness = buffer.readUnsignedShort((byte) 15) * 1343245669;
             this.depth = buffer.readUnsignedByte((byte) 55) * 2082116447;
         } catch (final RuntimeException e) {

@@ -50,10 +50,10 @@ public class OpcodeType {
 				Decoder entry = Scroller.slots[slotIndex] = new Decoder();
 				entry.typeCode = buffer.readUnsignedByte((byte) -20) * -1687330073;
 				entry.value = buffer.readIntBE((byte) -21) * 1560948479;
-				entry.extraFlag = buffer.readSmartOrShort(243038220) * 1579089525;
+				entry.sizeId = buffer.readSmartOrShort(243038220) * 1579089525;
 				// The extra text is in the stream only when this flag is nonzero; reading it
 				// regardless would misalign every later field.
-				if (entry.extraFlag * 184836573 != 0) {
+				if (entry.sizeId * 184836573 != 0) {
 					entry.extraText = buffer.readCStringChecked2((short) 26247);
 				}
 

@@ -189,7 +189,7 @@ public class PacketSender3 {
 			// branch, so the buffer stays positioned for the fields that follow.
 			if (TextCommandSender.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
 				if ((flags & UpdateFlag.flagHeight.mask * -755532761) != 0)
-					tile = buffer.readInt((byte) 52) * 191879843;
+					tile = buffer.readIntBE((byte) 52) * 191879843;
 				else
 					tile = -1752160931;
 				if ((flags & UpdateFlag.flagScale.mask * -755532761) != 0)
@@ -207,7 +207,7 @@ public class PacketSender3 {
 			} else {
 				// Each value is read and discarded only to stay in step with the data.
 				if (0 != (flags & UpdateFlag.flagHeight.mask * -755532761))
-					buffer.readInt((byte) -67);
+					buffer.readIntBE((byte) -67);
 				if (0 != (flags & -755532761 * UpdateFlag.flagScale.mask))
 					buffer.readUnsignedByte((byte) 79);
 				if (0 != (flags & -755532761 * UpdateFlag.flagRotation.mask))
@@ -222,12 +222,12 @@ public class PacketSender3 {
 			// Reads three signed shorts, so each axis lies in -32768..32767. A new vector is
 			// created here, whereas the update and copy paths assign into the existing one.
 			if (0 != (flags & -755532761 * UpdateFlag.flagModel.mask))
-				b_valY = Vector3.of((float) buffer.readShort(1608292127), (float) buffer.readShort(1608292127),
-						(float) buffer.readShort(1608292127));
+				b_valY = Vector3.of((float) buffer.readShortSignedC(1608292127), (float) buffer.readShortSignedC(1608292127),
+						(float) buffer.readShortSignedC(1608292127));
 			else
 				b_valY = Vector3.of(-50.0F, -60.0F, -50.0F);
 			if (0 != (flags & -755532761 * UpdateFlag.flagDepth.mask))
-				intStore = buffer.readInt((byte) -57) * 292429185;
+				intStore = buffer.readIntBE((byte) -57) * 292429185;
 			else
 				intStore = 321658024;
 			if (0 != (flags & UpdateFlag.flagSpeed.mask * -755532761))
@@ -381,9 +381,9 @@ public class PacketSender3 {
 	 */
 	public void readNodeB(ByteBuffer2 buffer, TileScene scene) {
 		int nodeType = buffer.readUnsignedByte((byte) 38);
-		int nodeX = buffer.readShort(1608292127);
-		int nodeY = buffer.readShort(1608292127);
-		int nodeZ = buffer.readShort(1608292127);
+		int nodeX = buffer.readShortSignedC(1608292127);
+		int nodeY = buffer.readShortSignedC(1608292127);
+		int nodeZ = buffer.readShortSignedC(1608292127);
 		RenderGlobals.objectModelId = 59703135 * buffer.readUnsignedByte((byte) 62);
 		node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 	}
@@ -524,9 +524,9 @@ public class PacketSender3 {
 	public void readNode(ByteBuffer2 buffer, TileScene scene, int dummy) {
 		try {
 			int nodeType = buffer.readUnsignedByte((byte) 43);
-			int nodeX = buffer.readShort(1608292127);
-			int nodeY = buffer.readShort(1608292127);
-			int nodeZ = buffer.readShort(1608292127);
+			int nodeX = buffer.readShortSignedC(1608292127);
+			int nodeY = buffer.readShortSignedC(1608292127);
+			int nodeZ = buffer.readShortSignedC(1608292127);
 			RenderGlobals.objectModelId = 59703135 * buffer.readUnsignedByte((byte) 44);
 			node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 		} catch (RuntimeException e) {
@@ -789,9 +789,9 @@ public class PacketSender3 {
 
 	public void readNodeC(ByteBuffer2 buffer, TileScene scene) {
 		int nodeType = buffer.readUnsignedByte((byte) 31);
-		int nodeX = buffer.readShort(1608292127);
-		int nodeY = buffer.readShort(1608292127);
-		int nodeZ = buffer.readShort(1608292127);
+		int nodeX = buffer.readShortSignedC(1608292127);
+		int nodeY = buffer.readShortSignedC(1608292127);
+		int nodeZ = buffer.readShortSignedC(1608292127);
 		RenderGlobals.objectModelId = 59703135 * buffer.readUnsignedByte((byte) 80);
 		node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 	}
@@ -810,9 +810,9 @@ public class PacketSender3 {
 
 	public void readNodeD(ByteBuffer2 buffer, TileScene scene) {
 		int nodeType = buffer.readUnsignedByte((byte) 120);
-		int nodeX = buffer.readShort(1608292127);
-		int nodeY = buffer.readShort(1608292127);
-		int nodeZ = buffer.readShort(1608292127);
+		int nodeX = buffer.readShortSignedC(1608292127);
+		int nodeY = buffer.readShortSignedC(1608292127);
+		int nodeZ = buffer.readShortSignedC(1608292127);
 		RenderGlobals.objectModelId = 59703135 * buffer.readUnsignedByte((byte) 59);
 		node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 	}

@@ -567,7 +567,7 @@ final class ParamUtil implements ObjectDecoder {
 			int crc = -1;
 
 			for (int pos = start; pos < end; pos++)
-					crc = (crc >>> 8) ^ ByteBuffer2.CRC32_TABLE[(crc ^ data[pos]) & 0xff];
+					crc = (crc >>> 8) ^ ByteBuffer2.crc32Table[(crc ^ data[pos]) & 0xff];
 
 			crc = ~crc;
 			return crc;

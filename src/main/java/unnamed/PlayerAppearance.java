@@ -247,7 +247,7 @@ public class PlayerAppearance {
     // Table-driven CRC over the look id, slots, kit overrides, colours and gender.
     void computeHash(int unused) {
         try {
-            long[] table = ByteBuffer2.crcTable;
+            long[] table = ByteBuffer2.crc64Table;
             // Starts from a fixed seed in stored form, so equal looks always give equal keys.
             this.hash = -266765848993180985L;
 
@@ -1308,7 +1308,7 @@ public class PlayerAppearance {
      * keys.
      */
     void recomputeHash() {
-        long[] table = ByteBuffer2.crcTable;
+        long[] table = ByteBuffer2.crc64Table;
         hash = -266_765_848_993_180_985L;
         hash = 266_765_848_993_180_985L * (6_521_651_615_431_209_225L * hash >>> 8 ^
                 table[(int) ((6_521_651_615_431_209_225L * hash ^

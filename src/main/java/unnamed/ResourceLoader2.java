@@ -545,7 +545,7 @@ public class ResourceLoader2 {
     */
    public static int getAudioKey(int dummy) {
       try {
-         return 1496026259 * AudioState.key;
+         return 1496026259 * AudioState.maskIndex;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "dm.c(" + ')');
       }

@@ -442,11 +442,11 @@ public class SceneManager
 			Buffer buffer = (Buffer) state.sink.operands[state.seed * 1311857793];
 			// A sortKeys entry of 0 selects lookup; any other value selects reverse.
 			RecordAccess access = (RecordAccess) (state.sortKeys[state.seed * 1311857793] == 0 ? state.lookup
-					.get(buffer.key) : state.reverse.get(buffer.key));
+					.get(buffer.id) : state.reverse.get(buffer.id));
 			ValueType type = buffer.type.toValueType((byte) 127);
 			if (type == ValueType.INTEGER_TYPE) {
 				
-				if (Key.SPECIAL == buffer.key)
+				if (Key.SPECIAL == buffer.id)
 					RenderHook.playSound(buffer, -1145710163);
 				
 				access.storeIntPair(buffer,
@@ -458,7 +458,7 @@ public class SceneManager
 				// Any type other than integer, long or string fails here.
 				if (type != ValueType.STRING_TYPE)
 					throw new RuntimeException();
-				if (buffer.key == Key.SPECIAL)
+				if (buffer.id == Key.SPECIAL)
 					MenuState.sendWidgetAction(buffer, -1670194977);
 				access.storeObject(buffer,
 						state.values[(state.cursor -= 156841511) * 217504151], -1326418721);

@@ -55,7 +55,7 @@ public class SequenceDefinition {
                     // After subtracting 100, row = code & 7 and column = code >> 3; e.g. opcode
                     // 117 gives 17, row 1, column 2. The table is 3x5, so a row above 2 or a
                     // column above 4 throws.
-                    lookupTable[opcode & (int)(Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buffer.readShort((byte)82);
+                    lookupTable[opcode & (int)(Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buffer.readShortSignedC((byte)82);
                 }
             }
         } catch (RuntimeException e) {
@@ -101,7 +101,7 @@ public class SequenceDefinition {
                 rotation = buffer.readUnsignedShort((byte)-50) * -727872137;
             } else if (opcode >= 100) {
                 opcode -= 100;
-                lookupTable[opcode & (int)(Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buffer.readShort((byte)85);
+                lookupTable[opcode & (int)(Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buffer.readShortSignedC((byte)85);
             }
         }
     }
@@ -129,7 +129,7 @@ public class SequenceDefinition {
                 rotation = buffer.readUnsignedShort((byte)27) * -727872137;
             } else if (opcode >= 100) {
                 opcode -= 100;
-                lookupTable[opcode & (int)(Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buffer.readShort((byte)112);
+                lookupTable[opcode & (int)(Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buffer.readShortSignedC((byte)112);
             }
         }
     }
@@ -157,7 +157,7 @@ public class SequenceDefinition {
                 rotation = buffer.readUnsignedShort((byte)28) * -727872137;
             } else if (opcode >= 100) {
                 opcode -= 100;
-                lookupTable[opcode & (int)(Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buffer.readShort((byte)98);
+                lookupTable[opcode & (int)(Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buffer.readShortSignedC((byte)98);
             }
         }
     }

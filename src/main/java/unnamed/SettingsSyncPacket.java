@@ -92,11 +92,11 @@ public class SettingsSyncPacket extends StringUtil implements MessageEntry {
 			LoginSession.seeds[3] = (int) (random.nextDouble() * 9.9999999E7);
 			// The write order matters: the marker byte goes first, then seeds 0 to 3 in index
 			// order.
-			sessionBuffer.putByte(10, (byte) -59);
-			sessionBuffer.putInt(LoginSession.seeds[0], (byte) -88);
-			sessionBuffer.putInt(LoginSession.seeds[1], (byte) -127);
-			sessionBuffer.putInt(LoginSession.seeds[2], (byte) -54);
-			sessionBuffer.putInt(LoginSession.seeds[3], (byte) -84);
+			sessionBuffer.writeByteD(10, (byte) -59);
+			sessionBuffer.writeIntBE(LoginSession.seeds[0], (byte) -88);
+			sessionBuffer.writeIntBE(LoginSession.seeds[1], (byte) -127);
+			sessionBuffer.writeIntBE(LoginSession.seeds[2], (byte) -54);
+			sessionBuffer.writeIntBE(LoginSession.seeds[3], (byte) -84);
 			return sessionBuffer;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahf.m(").append(')').toString());

@@ -130,10 +130,10 @@ public class SoundEmitter {
          // The normal and angle windows are recomputed only when the centroid has moved or on the
          // first spawn. A triangle that changes shape while keeping the same centroid keeps its
          // old direction.
-         if(32082587 * this.currentState.centerX != centerX || centerY != this.currentState.centerY * 1388399505 || centerZ != 2992171 * this.currentState.centerZ || !this.initialised) {
-            this.currentState.centerX = 2038320019 * centerX;
-            this.currentState.centerY = centerY * 619631985;
-            this.currentState.centerZ = -877799805 * centerZ;
+         if(32082587 * this.currentState.plane != centerX || centerY != this.currentState.x * 1388399505 || centerZ != 2992171 * this.currentState.y || !this.initialised) {
+            this.currentState.plane = 2038320019 * centerX;
+            this.currentState.x = centerY * 619631985;
+            this.currentState.y = -877799805 * centerZ;
             int edge1X = this.currentState.x2 * -1703292369 - this.currentState.x1 * 620757813;
             int edge1Y = this.currentState.y2 * -740648405 - this.currentState.y1 * 1435869221;
             int edge1Z = this.currentState.z2 * 1910509301 - this.currentState.z1 * -1114771189;
@@ -324,9 +324,9 @@ public class SoundEmitter {
          this.currentState.z3 = this.config.z3 * 215088177;
          // The centroid is carried over so that the next tick's centroid comparison sees the last
          // computed value.
-         this.currentState.centerX = 1 * this.savedState.centerX;
-         this.currentState.centerY = 1 * this.savedState.centerY;
-         this.currentState.centerZ = 1 * this.savedState.centerZ;
+         this.currentState.plane = 1 * this.savedState.plane;
+         this.currentState.x = 1 * this.savedState.x;
+         this.currentState.y = 1 * this.savedState.y;
       }
 
       // The emitter adds its live plus newly spawned voices to the pool-wide total.
@@ -460,10 +460,10 @@ public class SoundEmitter {
             int centerX = (this.currentState.x3 * 1237026075 + (620757813 * this.currentState.x1 + -1703292369 * this.currentState.x2)) / 3;
             int centerY = (this.currentState.y1 * 1435869221 + -740648405 * this.currentState.y2 + this.currentState.y3 * -1803453269) / 3;
             int centerZ = (177987951 * this.currentState.z3 + (this.currentState.z2 * 1910509301 + -1114771189 * this.currentState.z1)) / 3;
-            if(32082587 * this.currentState.centerX != centerX || centerY != this.currentState.centerY * 1388399505 || centerZ != 2992171 * this.currentState.centerZ || !this.initialised) {
-               this.currentState.centerX = 2038320019 * centerX;
-               this.currentState.centerY = centerY * 619631985;
-               this.currentState.centerZ = -877799805 * centerZ;
+            if(32082587 * this.currentState.plane != centerX || centerY != this.currentState.x * 1388399505 || centerZ != 2992171 * this.currentState.y || !this.initialised) {
+               this.currentState.plane = 2038320019 * centerX;
+               this.currentState.x = centerY * 619631985;
+               this.currentState.y = -877799805 * centerZ;
                int edge1X = this.currentState.x2 * -1703292369 - this.currentState.x1 * 620757813;
                int edge1Y = this.currentState.y2 * -740648405 - this.currentState.y1 * 1435869221;
                int edge1Z = this.currentState.z2 * 1910509301 - this.currentState.z1 * -1114771189;
@@ -604,9 +604,9 @@ public class SoundEmitter {
             this.currentState.x3 = this.config.x3 * -1218319959;
             this.currentState.y3 = 506835453 * this.config.y3;
             this.currentState.z3 = this.config.z3 * 215088177;
-            this.currentState.centerX = 1 * this.savedState.centerX;
-            this.currentState.centerY = 1 * this.savedState.centerY;
-            this.currentState.centerZ = 1 * this.savedState.centerZ;
+            this.currentState.plane = 1 * this.savedState.plane;
+            this.currentState.x = 1 * this.savedState.x;
+            this.currentState.y = 1 * this.savedState.y;
          }
 
          VoicePool.totalActive += 1795388405 * this.activeCount;
@@ -656,10 +656,10 @@ public class SoundEmitter {
          int centerX = (this.currentState.x3 * 1237026075 + (620757813 * this.currentState.x1 + -1703292369 * this.currentState.x2)) / 3;
          int centerY = (this.currentState.y1 * 1435869221 + -740648405 * this.currentState.y2 + this.currentState.y3 * -1803453269) / 3;
          int centerZ = (177987951 * this.currentState.z3 + (this.currentState.z2 * 1910509301 + -1114771189 * this.currentState.z1)) / 3;
-         if(32082587 * this.currentState.centerX != centerX || centerY != this.currentState.centerY * 1388399505 || centerZ != 2992171 * this.currentState.centerZ || !this.initialised) {
-            this.currentState.centerX = 2038320019 * centerX;
-            this.currentState.centerY = centerY * 619631985;
-            this.currentState.centerZ = -877799805 * centerZ;
+         if(32082587 * this.currentState.plane != centerX || centerY != this.currentState.x * 1388399505 || centerZ != 2992171 * this.currentState.y || !this.initialised) {
+            this.currentState.plane = 2038320019 * centerX;
+            this.currentState.x = centerY * 619631985;
+            this.currentState.y = -877799805 * centerZ;
             int edge1X = this.currentState.x2 * -1703292369 - this.currentState.x1 * 620757813;
             int edge1Y = this.currentState.y2 * -740648405 - this.currentState.y1 * 1435869221;
             int edge1Z = this.currentState.z2 * 1910509301 - this.currentState.z1 * -1114771189;
@@ -800,9 +800,9 @@ public class SoundEmitter {
          this.currentState.x3 = this.config.x3 * -1218319959;
          this.currentState.y3 = 506835453 * this.config.y3;
          this.currentState.z3 = this.config.z3 * 215088177;
-         this.currentState.centerX = 1 * this.savedState.centerX;
-         this.currentState.centerY = 1 * this.savedState.centerY;
-         this.currentState.centerZ = 1 * this.savedState.centerZ;
+         this.currentState.plane = 1 * this.savedState.plane;
+         this.currentState.x = 1 * this.savedState.x;
+         this.currentState.y = 1 * this.savedState.y;
       }
 
       VoicePool.totalActive += 1795388405 * this.activeCount;
@@ -826,7 +826,7 @@ public class SoundEmitter {
    static final void runScriptCommand(ScriptState state, byte unused) {
       try {
          Buffer operand = (Buffer)state.script.operands[state.pc * 1311857793];
-         RecordAccess records = (RecordAccess)(0 == state.intOperands[state.pc * 1311857793]?state.localRecords.get(operand.key):state.sharedRecords.get(operand.key));
+         RecordAccess records = (RecordAccess)(0 == state.intOperands[state.pc * 1311857793]?state.localRecords.get(operand.id):state.sharedRecords.get(operand.id));
          ValueType type = operand.typeInfo.resolve((byte)97);
          if(type == ValueType.INT) {
             state.intStack[1560878347 * (state.intStackSize -= 1045117277) - 1] = records.readInt(operand, (short)574);

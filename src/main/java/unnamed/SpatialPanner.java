@@ -278,7 +278,7 @@ class SpatialPanner implements Listener2 {
     public static EntryDefinition buildFromDefinition(ByteBuffer2 buf, int check) {
         try {
             LayoutConfig raw = (LayoutConfig) TextureLoader.read(buf, (short) 318);
-            int count = buf.readInt(1608292127);
+            int count = buf.readIntMixed(1608292127);
 
             return new LayoutEntryDefinition(
                     raw.id,

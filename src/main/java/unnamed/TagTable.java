@@ -57,13 +57,13 @@ public class TagTable extends CodecBase {
 
 				for (int n = 0; n < count; n++) {
 					boolean isStringType = buffer.readUnsignedByte((byte) 20) == 1;
-					int key = buffer.readMedium(-1291379603);
+					int key = buffer.readMediumBE(-1291379603);
 					Node2 entry;
 					if (isStringType) {
 						String string = buffer.readString(1560878347);
 						entry = new ObjectHolder(string);
 					} else {
-						int value = buffer.readInt((byte) 11);
+						int value = buffer.readIntBE((byte) 11);
 						entry = new IntProperty(value);
 					}
 
@@ -151,13 +151,13 @@ public class TagTable extends CodecBase {
 
 			for (int n = 0; n < count; n++) {
 				boolean isStringType = buffer.readUnsignedByte((byte) 18) == 1;
-				int key = buffer.readMedium(-1783734544);
+				int key = buffer.readMediumBE(-1783734544);
 				Node2 entry;
 				if (isStringType) {
 					String string = buffer.readString(1560878347);
 					entry = new ObjectHolder(string);
 				} else {
-					int value = buffer.readInt((byte) -28);
+					int value = buffer.readIntBE((byte) -28);
 					entry = new IntProperty(value);
 				}
 
@@ -189,13 +189,13 @@ public class TagTable extends CodecBase {
 
 			for (int n = 0; n < count; n++) {
 				boolean isStringType = buffer.readUnsignedByte((byte) 96) == 1;
-				int key = buffer.readMedium(-1651347729);
+				int key = buffer.readMediumBE(-1651347729);
 				Node2 entry;
 				if (isStringType) {
 					String string = buffer.readString(1560878347);
 					entry = new ObjectHolder(string);
 				} else {
-					int value = buffer.readInt((byte) -89);
+					int value = buffer.readIntBE((byte) -89);
 					entry = new IntProperty(value);
 				}
 

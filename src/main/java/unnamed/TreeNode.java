@@ -66,9 +66,9 @@ public class TreeNode {
          AudioState.pendingCount = 0;
          AudioState.entities = new LinkedList<>();
          AudioState.slots = new SoundVoice[1024];
-         GameReset.spriteTable = new Listener3[1 + SampleRates.MASKS_LOW[1496026259 * AudioState.key]];
+         GameReset.spriteTable = new Listener3[1 + SampleRates.MASKS_LOW[1496026259 * AudioState.maskIndex]];
          AudioState.frameCount = 0;
-         AudioState.writeIndex = 0;
+         AudioState.recycleWriteIndex = 0;
          ColorUtil.init(config, 921428117);
          RgbFloatSource.setCurrentHandle(config, (byte)-68);
       } catch (RuntimeException e) {
