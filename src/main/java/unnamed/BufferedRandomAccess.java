@@ -1150,11 +1150,11 @@ public class BufferedRandomAccess {
         try {
             // An existing separate window is dropped when the mode is no longer 3 or the requested
             // size differs from the stored one. A matching window is kept.
-            if (DisplayUtil.enabled && ViewportBounds.window != null && (mode != 3 || width != 252657293 * ScriptOpHandler.tickCount || NameCodec.sharedCount * 765258293 != height)) {
+            if (MathUtil2.enabled && ViewportBounds.window != null && (mode != 3 || width != 252657293 * ScriptOpHandler.tickCount || NameCodec.sharedCount * 765258293 != height)) {
                 FullscreenHelper.restoreFrame(ConnectionEndpoint.sharedHandle, ViewportBounds.window, 858013958);
                 ViewportBounds.window = null;
             }
-            if (DisplayUtil.enabled && mode == 3 && null == ViewportBounds.window) {
+            if (MathUtil2.enabled && mode == 3 && null == ViewportBounds.window) {
                 ViewportBounds.window = DisplayMode.createFrame(ConnectionEndpoint.sharedHandle, width, height, 0, 0, 276021177);
                 // The size is stored only when window creation succeeded, so the comparison above
                 // matches only a window that really exists.
@@ -1166,7 +1166,7 @@ public class BufferedRandomAccess {
             }
             // Mode 3 could not be honoured, so the call repeats with the saved window mode and -1
             // sizes. The fullscreen flag is passed as true.
-            if (mode == 3 && (!DisplayUtil.enabled || ViewportBounds.window == null)) {
+            if (mode == 3 && (!MathUtil2.enabled || ViewportBounds.window == null)) {
                 resize(tag, GameState.textCommandSender.settings.getWindowMode(202842206), -1, -1, true, (short) -5924);
             } else {
                 Container container = SampleRates.getCanvas(406429055);

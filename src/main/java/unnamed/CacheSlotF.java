@@ -160,7 +160,7 @@ public class CacheSlotF implements Identifiable {
 			state.size -= -2090234554;
 			int groupId = state.indices[state.size * 1560878347];
 			int childId = state.indices[1 + 1560878347 * state.size];
-			if (DisplayUtil.enabled) {
+			if (MathUtil2.enabled) {
 				SampleRates.requestUpdate(3, groupId, childId, false, 1768460321);
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null != ViewportBounds.window ? 1 : 0;
 			} else {

@@ -6,7 +6,7 @@ public abstract class Channel {
 
 	public static final int STATE_DONE = 3;
 
-	protected ChannelHost owner;
+	protected SaveState owner;
 
 	protected int key;
 
@@ -14,7 +14,7 @@ public abstract class Channel {
 
 	abstract int stateOf(int index, byte extra);
 
-	Channel(int initialKey, ChannelHost owner) {
+	Channel(int initialKey, SaveState owner) {
 		try {
 			key = 2127848689 * initialKey;
 			this.owner = owner;
@@ -30,7 +30,7 @@ public abstract class Channel {
 			apply(i, -1866361023);
 	}
 
-	Channel(ChannelHost owner) {
+	Channel(SaveState owner) {
 		try {
 			this.owner = owner;
 			key = initialState((byte) 86) * 2127848689;

@@ -143,7 +143,7 @@ public class ClientUpdater {
             // angles. If the pool is not in DEFAULT mode they are 0, and otherwise they come from
             // viewX/viewY. All three shift right by 3.
             if (130907325 * LayoutUtil.sceneCounter == 6) {
-                if (CameraController.sharedPool.getMode((byte) 4) == ComponentRefresher.DEFAULT) {
+                if (CameraController.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) CameraController.sharedPool.getEntry((byte) 66);
                     x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;
@@ -367,7 +367,7 @@ public class ClientUpdater {
             int x;
             int y;
             if (130907325 * LayoutUtil.sceneCounter == 6) {
-                if (CameraController.sharedPool.getMode((byte) 4) == ComponentRefresher.DEFAULT) {
+                if (CameraController.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) CameraController.sharedPool.getEntry((byte) 66);
                     x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;
@@ -436,7 +436,7 @@ public class ClientUpdater {
             int x;
             int y;
             if (130907325 * LayoutUtil.sceneCounter == 6) {
-                if (CameraController.sharedPool.getMode((byte) 4) == ComponentRefresher.DEFAULT) {
+                if (CameraController.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) CameraController.sharedPool.getEntry((byte) 66);
                     x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;

@@ -63,7 +63,7 @@ public final class ComponentLoader {
 					// The plain path reads its flags from the shared CameraStateY.sharedReader.
 					// The result depends on where that reader currently stands.
 					plainRender.readFlagsOld
-							(CameraStateY.sharedReader, -804824103);
+							(EntryDefinition.sharedReader, -804824103);
 					plainRender.level = 2129190729 * level;
 					plainRender.spawnCycle = -1779947501 * client.gameCycle;
 					plainRender.uid = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;

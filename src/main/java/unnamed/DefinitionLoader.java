@@ -139,13 +139,13 @@ public abstract class DefinitionLoader {
 						if (plane < baseLevel || collisionMap.canMoveChecked(baseLevel, plane, x, y, 1036577951)) {
 							// Roof, loc, wall and floor are tried in that order, and && stops at
 							// the first one canPlaceObject accepts.
-							if (!CameraState2
+							if (!ObjectTile
 									.canPlaceObject((SpecialRenderable) sceneGraph.getRoof(plane, x, y, (byte) -84), groundTiles, x, y, 1665270042)
-									&& !CameraState2.canPlaceObject((SpecialRenderable) sceneGraph.findLoc(plane, x, y, client.locFilter, 171803311), groundTiles, x,
+									&& !ObjectTile.canPlaceObject((SpecialRenderable) sceneGraph.findLoc(plane, x, y, client.locFilter, 171803311), groundTiles, x,
 											y, 1881463544)
-									&& !CameraState2.canPlaceObject((SpecialRenderable) sceneGraph.getWall(plane, x, y, (byte) -124), groundTiles, x, y,
+									&& !ObjectTile.canPlaceObject((SpecialRenderable) sceneGraph.getWall(plane, x, y, (byte) -124), groundTiles, x, y,
 											1883326067)
-									&& !CameraState2
+									&& !ObjectTile
 											.canPlaceObject((SpecialRenderable) sceneGraph.getFloor(plane, x, y, 1239851678), groundTiles, x, y, 1889812462)) {
 							}
 						}
@@ -183,7 +183,7 @@ public abstract class DefinitionLoader {
 	 * Fields are read in a fixed order, and the writer must use the same order. An unsigned byte
 	 * beyond either kind array throws, and the exception is wrapped.
 	 */
-	static CameraStateY readRecord(ByteBuffer2 buffer, int i) {
+	static EntryDefinition readRecord(ByteBuffer2 buffer, int i) {
 		try {
 			CacheHolder3 floorKind = AssetLoader.getPlaneKinds((byte) 18)[buffer.readUnsignedByte((byte) 4)];
 			ActionMode placementMode = ModelLoader.getModes(1365740884)[buffer.readUnsignedByte((byte) -83)];
@@ -194,7 +194,7 @@ public abstract class DefinitionLoader {
 			int level = buffer.readShortSignedC(1608292127);
 			int tile = buffer.readSmartOrMinusOne((byte) 3);
 			int tileHeight = buffer.readIntBE((byte) -83);
-			return new CameraStateY(floorKind, placementMode, xOffset, yOffset, xSize, ySize, level, tile, tileHeight);
+			return new EntryDefinition(floorKind, placementMode, xOffset, yOffset, xSize, ySize, level, tile, tileHeight);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "qh.p(" + ')');
 		}

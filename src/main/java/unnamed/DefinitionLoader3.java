@@ -384,15 +384,15 @@ public class DefinitionLoader3 {
    // reads the kind byte, then decodes the shape of that kind
    public static Shape decodeEntry(ByteBuffer2 buffer, byte unused) {
       try {
-         ShapeKind kind = CollisionSolver.findByCode(buffer.readUnsignedByte((byte)-83), 1816271556);
+         ProtocolKind kind = CollisionSolver.findByCode(buffer.readUnsignedByte((byte)-83), 1816271556);
          Shape shape;
-         if(kind == ShapeKind.KIND_A) {
+         if(kind == ProtocolKind.KIND_A) {
             shape = ShapeOne.decode(buffer, 1952125689);
             return shape;
-         } else if(kind == ShapeKind.KIND_B) {
+         } else if(kind == ProtocolKind.KIND_B) {
             shape = ShapeTwo.decode(buffer, (byte)9);
             return shape;
-         } else if(ShapeKind.KIND_C == kind) {
+         } else if(ProtocolKind.KIND_C == kind) {
             shape = ShapeThree.decode(buffer, (byte)0);
             return shape;
          } else {

@@ -484,7 +484,7 @@ public class InterfaceSlot {
 													ClassicMethods
 															.queueMessage(client.targetAction,
 																	client.targetName + " " + MarkupHelper.ARROW + " " + (
-																			DisplayUtil.colorTag(markupPalette,
+																			MathUtil2.colorTag(markupPalette,
 																					65535)
 																					+ type.name),
 																	1358056203 * BufferPool.pendingBytes, 17, -1,
@@ -526,7 +526,7 @@ public class InterfaceSlot {
 															modifier = paramData;
 														}
 														ClassicMethods.queueMessage(options[i],
-																DisplayUtil.colorTag(markupPalette, 65535)
+																MathUtil2.colorTag(markupPalette, 65535)
 																		+ type.name, modifier, actionType, -1,
 																1089710509 * profile.id, tileX, tileY,
 																true, false, stackIndex, false, (byte) 0);
@@ -559,7 +559,7 @@ public class InterfaceSlot {
 													widgetNode.id * -695308635,
 													(byte) 0)) != (widgetNode.id * -695308635))) {
 												ClassicMethods.queueMessage(client.targetAction,
-														client.targetName + " " + MarkupHelper.ARROW + " " + (DisplayUtil
+														client.targetName + " " + MarkupHelper.ARROW + " " + (MathUtil2
 																.colorTag(65535, 65535) + objectType.name),
 														BufferPool.pendingBytes * 1358056203, 2, -1,
 														GameMode2.packSpriteKey(descriptor, tileX, tileY,
@@ -601,7 +601,7 @@ public class InterfaceSlot {
 															paramData = optionCursor;
 														}
 														ClassicMethods.queueMessage(options[i],
-																DisplayUtil.colorTag(65535, 65535) + objectType.name,
+																MathUtil2.colorTag(65535, 65535) + objectType.name,
 																paramData, actionType, -1,
 																GameMode2.packSpriteKey(descriptor, tileX,
 																		tileY, 2025986833), tileX, tileY, true, false,

@@ -91,7 +91,7 @@ public class ItemIterator implements Iterator {
 
 	static final void pushOpcode(ScriptState state, int ignored) {
 		try {
-			BaseType q = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame q = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			ComponentFrame comp = q.current;
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -215416417 * comp.modelFlag;
 		} catch (RuntimeException e) {

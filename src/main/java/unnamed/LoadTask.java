@@ -282,7 +282,7 @@ class LoadTask implements Runnable {
 							ColorUtil.printLine("Failure", 1198558419);
 						}
 						return;
-					} else if (DisplayUtil.enabled
+					} else if (MathUtil2.enabled
 							&& command.equalsIgnoreCase("wm3")) {
 						SampleRates.requestUpdate(3, 1024, 768, false, -425448181);
 						if (OrientationMath.getRenderMode(-1393720149) == 3) {

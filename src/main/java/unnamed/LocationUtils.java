@@ -115,7 +115,7 @@ public class LocationUtils {
         try {
             // Only a stack value of exactly 1 sets castsLight. Any other value clears it.
             widget.castsLight = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
-            ComponentRefresher.markRedraw(widget, (byte) -61);
+            FrameUpdater.markRedraw(widget, (byte) -61);
             // The interface is opened only when heightScale reads as -1 and options.lazy is false.
             if (-1239780273 * widget.heightScale == -1 && !options.lazy) {
                 ChatWriter.openInterfaceById(1134545283 * widget.cacheKey, (byte) 56);

@@ -109,7 +109,7 @@ public class LookupTables
 				{
 					// index runs from 255 down to 1, so slot 0 is never the index.
 					int index = 255 - i;
-					int swapWith = DisplayUtil.randomBelow(rand, index, 2093196367);
+					int swapWith = MathUtil2.randomBelow(rand, index, 2093196367);
 					int t = permutationTable[swapWith];
 					permutationTable[swapWith] = permutationTable[index];
 					// Mirror write: slot 511 - i gets the same value placed at slot 255 - i, so

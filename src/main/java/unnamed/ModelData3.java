@@ -3,8 +3,8 @@ package unnamed;
 public class ModelData3 {
   public static final short NO_VALUE = -1;
 
-  public TexturedFace[] texturedFaces;
-  public ModelLabel[] labels;
+  public SoundParams[] texturedFaces;
+  public ChainNode[] labels;
   public byte[] frameType;
   public short[] frameXs;
   public short[] frameYs;
@@ -420,23 +420,23 @@ public class ModelData3 {
     if (hasTextured) {
       int texturedCount = buf.readUnsignedByte((byte) 37);
       if (texturedCount > 0) {
-        this.texturedFaces = new TexturedFace[texturedCount];
+        this.texturedFaces = new SoundParams[texturedCount];
         for (int i = 0; i < texturedCount; ++i) {
           int labelId = buf.readUnsignedShort((byte) 92);
           int faceIndex = buf.readUnsignedShort((byte) 98);
           // This is the face's own palette byte when a per-face palette exists, and otherwise the
           // shared default.
           byte facePriorityValue = priority == 255 ? this.facePalette[faceIndex] : (byte) priority;
-          this.texturedFaces[i] = new TexturedFace(labelId, faceIndex, this.faceVertA[faceIndex], this.faceVertB[faceIndex], this.faceVertC[faceIndex], facePriorityValue);
+          this.texturedFaces[i] = new SoundParams(labelId, faceIndex, this.faceVertA[faceIndex], this.faceVertB[faceIndex], this.faceVertC[faceIndex], facePriorityValue);
         }
       }
       int labelCount = buf.readUnsignedByte((byte) 3);
       if (labelCount > 0) {
-        this.labels = new ModelLabel[labelCount];
+        this.labels = new ChainNode[labelCount];
         for (int i = 0; i < labelCount; ++i) {
           int labelId = buf.readUnsignedShort((byte) 57);
           int target = buf.readUnsignedShort((byte) 89);
-          this.labels[i] = new ModelLabel(labelId, target);
+          this.labels[i] = new ChainNode(labelId, target);
         }
       }
     }
@@ -1026,10 +1026,10 @@ public class ModelData3 {
       this.bones = new Bounds3[countBones];
     }
     if (countTextured > 0) {
-      this.texturedFaces = new TexturedFace[countTextured];
+      this.texturedFaces = new SoundParams[countTextured];
     }
     if (countLabels > 0) {
-      this.labels = new ModelLabel[countLabels];
+      this.labels = new ChainNode[countLabels];
     }
     if (this.uvCount > 0) {
       this.uvX = new float[this.uvCount];
@@ -1178,14 +1178,14 @@ public class ModelData3 {
           int mappedC = vertexMap[groupB.texturedFaces[j].rotation * 1421061647];
           // faceCountB was taken before this model's faces were appended, so it is the offset of
           // this model's first face in the merged arrays.
-          TexturedFace shifted = groupB.texturedFaces[j].withOffset(groupB.texturedFaces[j].tileX * -134940387 + faceCountB, mappedA, mappedB, mappedC, -198769672);
+          SoundParams shifted = groupB.texturedFaces[j].withOffset(groupB.texturedFaces[j].tileX * -134940387 + faceCountB, mappedA, mappedB, mappedC, -198769672);
           this.texturedFaces[texturedIndex++] = shifted;
         }
       }
       if (groupB.labels != null) {
         for (int j = 0; j < groupB.labels.length; ++j) {
           int mappedVertex = vertexMap[groupB.labels[j].hash * 731985949];
-          ModelLabel shifted = groupB.labels[j].createNext(mappedVertex, 1586092571);
+          ChainNode shifted = groupB.labels[j].createNext(mappedVertex, 1586092571);
           this.labels[labelIndex++] = shifted;
         }
       }

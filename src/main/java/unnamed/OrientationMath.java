@@ -132,7 +132,7 @@ public class OrientationMath {
 	 */
 	public static int getRenderMode(int ignored) {
 		try {
-			return DisplayUtil.enabled && null != ViewportBounds.window ? 3 : (client.hasAltMode ? 2 : 1);
+			return MathUtil2.enabled && null != ViewportBounds.window ? 3 : (client.hasAltMode ? 2 : 1);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("vd.gn(").append(')').toString());
 		}

@@ -562,7 +562,7 @@ public abstract class OverlayPanel implements Node {
                             // later string use has a value.
                             client.selectedSpellName = "Null";
                         }
-                        client.selectedSpellLabel = widget.infoText + DisplayUtil.colorTag(16777215, 65535);
+                        client.selectedSpellLabel = widget.infoText + MathUtil2.colorTag(16777215, 65535);
                     }
                     return;
                 }

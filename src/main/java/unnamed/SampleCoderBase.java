@@ -48,7 +48,7 @@ public abstract class SampleCoderBase {
 		// from randomBelow. Each final slot j is also written to j + 256.
 		for (int i = 0; i < 255; i++) {
 			int j = 255 - i;
-			int k = DisplayUtil.randomBelow(rng, j, 2093196367);
+			int k = MathUtil2.randomBelow(rng, j, 2093196367);
 			short val = permutation[k];
 			permutation[k] = permutation[j];
 			permutation[j + 256] = permutation[j] = val;
@@ -399,7 +399,7 @@ public abstract class SampleCoderBase {
 		}
 		for (int i = 0; i < 255; i++) {
 			int j = 255 - i;
-			int k = DisplayUtil.randomBelow(rng, j, 2093196367);
+			int k = MathUtil2.randomBelow(rng, j, 2093196367);
 			short val = permutation[k];
 			permutation[k] = permutation[j];
 			permutation[j + 256] = permutation[j] = val;
@@ -443,7 +443,7 @@ public abstract class SampleCoderBase {
 		}
 		for (int i = 0; i < 255; i++) {
 			int j = 255 - i;
-			int k = DisplayUtil.randomBelow(rng, j, 2093196367);
+			int k = MathUtil2.randomBelow(rng, j, 2093196367);
 			short val = permutation[k];
 			permutation[k] = permutation[j];
 			permutation[j + 256] = permutation[j] = val;
@@ -469,7 +469,7 @@ public abstract class SampleCoderBase {
 		}
 		for (int i = 0; i < 255; i++) {
 			int j = 255 - i;
-			int k = DisplayUtil.randomBelow(rng, j, 2093196367);
+			int k = MathUtil2.randomBelow(rng, j, 2093196367);
 			short val = permutation[k];
 			permutation[k] = permutation[j];
 			permutation[j + 256] = permutation[j] = val;

@@ -29,7 +29,7 @@ public class SaveState extends Node2 {
 	public FlagConfigB gameTimer;
 	public ClampedCounter actorListAlt;
 	public StateCycle joystickState;
-	public SequenceCounter overlayState;
+	public ChannelStateThree overlayState;
 	public ModeSlot eventQueue;
 	/**
 	 * Matches the highest version the loaders accept (34) and the version value the writers emit
@@ -161,7 +161,7 @@ public class SaveState extends Node2 {
 					if (version >= 27)
 						gameTimer = new FlagConfigB(buffer
 								.readUnsignedByte((byte) 2), this);
-					overlayState = new SequenceCounter((buffer
+					overlayState = new ChannelStateThree((buffer
 							.readUnsignedByte((byte) 43)), this);
 					joystickState = new StateCycle(buffer
 							.readUnsignedByte((byte) 12), this);
@@ -291,7 +291,7 @@ public class SaveState extends Node2 {
 			if (forceAll || null == gameTimer)
 				gameTimer = new FlagConfigB(this);
 			if (forceAll || overlayState == null)
-				overlayState = new SequenceCounter(this);
+				overlayState = new ChannelStateThree(this);
 			if (forceAll || null == joystickState)
 				joystickState = new StateCycle(this);
 			if (forceAll || null == hudPanel)
@@ -389,7 +389,7 @@ public class SaveState extends Node2 {
 			buffer.offset += 629117209;
 			mirrorState = new ClampedIndexMode(buffer
 					.readUnsignedByte((byte) -38), this);
-			overlayState = new SequenceCounter(buffer
+			overlayState = new ChannelStateThree(buffer
 					.readUnsignedByte((byte) 5), this);
 			// Read and discarded to stay aligned.
 			buffer.readUnsignedByte((byte) -35);
@@ -856,7 +856,7 @@ public class SaveState extends Node2 {
 				if (version >= 27)
 					gameTimer = new FlagConfigB(buffer
 							.readUnsignedByte((byte) -4), this);
-				overlayState = new SequenceCounter((buffer
+				overlayState = new ChannelStateThree((buffer
 						.readUnsignedByte((byte) 26)), this);
 				joystickState = new StateCycle(buffer
 						.readUnsignedByte((byte) -116), this);
@@ -972,7 +972,7 @@ public class SaveState extends Node2 {
 		if (forceAll || null == gameTimer)
 			gameTimer = new FlagConfigB(this);
 		if (forceAll || overlayState == null)
-			overlayState = new SequenceCounter(this);
+			overlayState = new ChannelStateThree(this);
 		if (forceAll || null == joystickState)
 			joystickState = new StateCycle(this);
 		if (forceAll || null == hudPanel)
@@ -1069,7 +1069,7 @@ public class SaveState extends Node2 {
 		if (forceAll || null == gameTimer)
 			gameTimer = new FlagConfigB(this);
 		if (forceAll || overlayState == null)
-			overlayState = new SequenceCounter(this);
+			overlayState = new ChannelStateThree(this);
 		if (forceAll || null == joystickState)
 			joystickState = new StateCycle(this);
 		if (forceAll || null == hudPanel)
@@ -1166,7 +1166,7 @@ public class SaveState extends Node2 {
 		if (forceAll || null == gameTimer)
 			gameTimer = new FlagConfigB(this);
 		if (forceAll || overlayState == null)
-			overlayState = new SequenceCounter(this);
+			overlayState = new ChannelStateThree(this);
 		if (forceAll || null == joystickState)
 			joystickState = new StateCycle(this);
 		if (forceAll || null == hudPanel)
@@ -1314,7 +1314,7 @@ public class SaveState extends Node2 {
 		buffer.offset += 629117209;
 		mirrorState = new ClampedIndexMode(buffer
 				.readUnsignedByte((byte) -67), this);
-		overlayState = new SequenceCounter(buffer
+		overlayState = new ChannelStateThree(buffer
 				.readUnsignedByte((byte) -76), this);
 		buffer.readUnsignedByte((byte) -92);
 		scriptState = (new OperandState(buffer
@@ -1457,7 +1457,7 @@ public class SaveState extends Node2 {
 				if (version >= 27)
 					gameTimer = new FlagConfigB(buffer
 							.readUnsignedByte((byte) -52), this);
-				overlayState = new SequenceCounter((buffer
+				overlayState = new ChannelStateThree((buffer
 						.readUnsignedByte((byte) 30)), this);
 				joystickState = new StateCycle(buffer
 						.readUnsignedByte((byte) 29), this);

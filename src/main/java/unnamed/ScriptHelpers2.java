@@ -89,7 +89,7 @@ public class ScriptHelpers2 {
 
 					final Vector3 vec = GameContext.activeSetting.getFocus().position;
 					final int interpHeight = ArchiveIndex2.getTileHeight((int) vec.x, (int) vec.z, -1505525045 * Progress.count, -1083627573) - client.heightOffset * 1903747653;
-					IndexedBatch.placeCamera(CameraState2.lastRevision * -910420039, interpHeight, -93558441 * CameraStateY.counter, pitch, cameraYaw, zoom, distance, -186231320);
+					IndexedBatch.placeCamera(ObjectTile.lastRevision * -910420039, interpHeight, -93558441 * EntryDefinition.counter, pitch, cameraYaw, zoom, distance, -186231320);
 					TextureProvider.pendingCount = (int) (-889132887 * CameraController.timestamp + progress * (TextureProvider.pendingCount * -840956249 - -889132887 * CameraController.timestamp)) * 1010385175;
 					AnimDecoder.lastCount = (int) ((float) (-2136045189 * PropertyKey.tickCount) + (float) (2010353969 * AnimDecoder.lastCount - -2136045189 * PropertyKey.tickCount) * progress) * -106420271;
 					WidgetLookup.counter = (int) (363289537 * CameraBase.originZ + progress * (WidgetLookup.counter * -1902641949 - 363289537 * CameraBase.originZ)) * 182266059;

@@ -1257,7 +1257,7 @@ public class TileScene {
 			short second = (short)state.indices[2 + 1560878347 * state.size];
 			if(slot >= 0 && slot < 5) {
 				entity.setColorPair(slot, first, second, 1584454017);
-				ComponentRefresher.markRedraw(entity, (byte) -121);
+				FrameUpdater.markRedraw(entity, (byte) -121);
 				if(entity.heightScale * -1239780273 == -1 && !frame.lazy) {
 					MenuHandler.requestFile(1134545283 * entity.cacheKeyAl, slot, 930580689);
 				}

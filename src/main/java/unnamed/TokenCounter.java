@@ -275,7 +275,7 @@ public class TokenCounter {
 	static final void runActiveComponentOp(ScriptState state, int ignored) {
 		try {
 			// The dirty flag picks the secondary queue, otherwise the primary one.
-			BaseType queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			Settings2.runComponentOp(queue.current, queue.nodeList, state, -2048846565);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tj.mv(" + ')');
@@ -300,7 +300,7 @@ public class TokenCounter {
 
 	static final void runActiveComponentOpWithFlag(ScriptState state, byte ignored) {
 		try {
-			BaseType queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			ScriptHooks.runComponentOp(queue.current, queue.nodeList, true, 0, state, (byte) 127);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tj.hp(" + ')');
