@@ -205,7 +205,7 @@ public class SceneUtils {
 				IntProperty obstacle = (IntProperty) (CacheBridge.pendingMarkers
 						.first(-1601728324));
 				while (obstacle != null) {
-					int obstacleIndex = (-151387069 * obstacle.index);
+					int obstacleIndex = (-151387069 * obstacle.value);
 					// Obstacle positions pack x in bits 14-27 and y in bits 0-13, both relative to
 					// mapOrigin.
 					int tileX = (((obstacleList.positions[obstacleIndex] >> 14) & 0x3fff) - (97548161 * mapOrigin.x));
