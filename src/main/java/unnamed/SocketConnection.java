@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.net.Socket;
 
 /**
- * NetConnection over a Socket, with reads and writes going through ThreadedReader and
+ * SocketStream over a Socket, with reads and writes going through ThreadedReader and
  * ThreadedWriter.
  */
-public class SocketConnection extends NetConnection {
+public class SocketConnection extends SocketStream {
 
 	ThreadedReader reader;
 
@@ -16,16 +16,16 @@ public class SocketConnection extends NetConnection {
 	ThreadedWriter writer;
 
 	/**
-	 * Halts both streams. pauseStreams, flushStreams and discardStreams do the same thing.
+	 * Halts both streams. setBlocking, flushOutput and skipInput do the same thing.
 	 */
 	@Override
-	public void haltStreams() {
+	public void markOpen() {
 		reader.halt((byte) -83);
 		writer.halt(1969389001);
 	}
 
 	@Override
-	public boolean hasBytes(int count, byte flag) throws IOException {
+	public boolean hasAvailable(int count, byte flag) throws IOException {
 		try {
 			return reader.isAvailable(count, 1044115670);
 		} catch (RuntimeException e) {
@@ -34,7 +34,7 @@ public class SocketConnection extends NetConnection {
 	}
 
 	@Override
-	public int readNext(int value) throws IOException {
+	public int readUnsigned(int value) throws IOException {
 		try {
 			return reader.readByte(1603929197);
 		} catch (RuntimeException e) {
@@ -46,7 +46,7 @@ public class SocketConnection extends NetConnection {
 	 * timeout is not used here; only the reader's own behaviour applies.
 	 */
 	@Override
-	public int readBlock(byte[] bytes, int off, int len, int timeout) throws IOException {
+	public int readBuffer(byte[] bytes, int off, int len, int timeout) throws IOException {
 		try {
 			return reader.read(bytes, off, len, 1462122519);
 		} catch (RuntimeException e) {
@@ -55,17 +55,17 @@ public class SocketConnection extends NetConnection {
 	}
 
 	@Override
-	public int readChunk(byte[] bytes, int off, int len) throws IOException {
+	public int readBytes(byte[] bytes, int off, int len) throws IOException {
 		return reader.read(bytes, off, len, 242283177);
 	}
 
 	@Override
-	public boolean canRead(int count) throws IOException {
+	public boolean isReady(int count) throws IOException {
 		return reader.isAvailable(count, -8893311);
 	}
 
 	@Override
-	public void pauseStreams(byte unused) {
+	public void setBlocking(byte unused) {
 		try {
 			reader.halt((byte) -6);
 			writer.halt(165563370);
@@ -80,14 +80,14 @@ public class SocketConnection extends NetConnection {
 	@Override
 	protected void finalize() {
 		try {
-			closeConnection((byte) -25);
+			setClosed((byte) -25);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.finalize(").append(')').toString());
 		}
 	}
 
 	void shutdown() {
-		closeConnection((byte) -20);
+		setClosed((byte) -20);
 	}
 
 	@Override
@@ -96,12 +96,12 @@ public class SocketConnection extends NetConnection {
 	}
 
 	@Override
-	public boolean hasData(int count) throws IOException {
+	public boolean hasPending(int count) throws IOException {
 		return reader.isAvailable(count, 1924312432);
 	}
 
 	@Override
-	public int readValue() throws IOException {
+	public int readInt() throws IOException {
 		return reader.readByte(1603929197);
 	}
 
@@ -122,13 +122,14 @@ public class SocketConnection extends NetConnection {
 		}
 	}
 
+	// SocketStream's second three-argument int method; despite the name it reads, like readBytes.
 	@Override
-	public int readSome(byte[] bytes, int off, int len) throws IOException {
+	public int writeBytes(byte[] bytes, int off, int len) throws IOException {
 		return reader.read(bytes, off, len, 221838570);
 	}
 
 	@Override
-	public void closeConnection(byte unused) {
+	public void setClosed(byte unused) {
 		try {
 			// Closes the writer, then the socket, then the reader. Closing the socket also ends
 			// any read blocked on it. An IOException from socket.close is ignored so the reader is
@@ -145,12 +146,12 @@ public class SocketConnection extends NetConnection {
 	}
 
 	@Override
-	public void writeBytes(byte[] bytes, int off, int len) throws IOException {
+	public void sendBytes(byte[] bytes, int off, int len) throws IOException {
 		this.writer.write(bytes, off, len, 1560878347);
 	}
 
 	@Override
-	public void writeBlock(byte[] bytes, int off, int len, int timeout) throws IOException {
+	public void writeBuffer(byte[] bytes, int off, int len, int timeout) throws IOException {
 		try {
 			this.writer.write(bytes, off, len, 1560878347);
 		} catch (RuntimeException e) {
@@ -159,10 +160,10 @@ public class SocketConnection extends NetConnection {
 	}
 
 	/**
-	 * Same close sequence as closeConnection, without the exception wrapping.
+	 * Same close sequence as setClosed, without the exception wrapping.
 	 */
 	@Override
-	public void closeAndReset() {
+	public void resetBuffers() {
 		writer.close((byte) -74);
 		try {
 			socket.close();
@@ -172,16 +173,16 @@ public class SocketConnection extends NetConnection {
 	}
 
 	@Override
-	public void flushStreams() {
+	public void flushOutput() {
 		reader.halt((byte) -128);
 		writer.halt(-1393250821);
 	}
 
 	/**
-	 * Same close sequence as closeConnection.
+	 * Same close sequence as setClosed.
 	 */
 	@Override
-	public void closeOnError() {
+	public void closeStream() {
 		writer.close((byte) -1);
 		try {
 			socket.close();
@@ -191,7 +192,7 @@ public class SocketConnection extends NetConnection {
 	}
 
 	@Override
-	public void discardStreams() {
+	public void skipInput() {
 		reader.halt((byte) -89);
 		writer.halt(-1855356148);
 	}
