@@ -78,7 +78,7 @@ public class CachedArchive extends ByteStore {
             if (null == CA_idx) {
                 return 0;
             } else {
-                return CA_idx.CA_shadowCount * 2084020653;
+                return CA_idx.groupCount * 2084020653;
             }
          }
         catch (RuntimeException ex) {
@@ -181,7 +181,7 @@ public class CachedArchive extends ByteStore {
                     return null;
                 } else {
                     byte[] data = this.cacheNode3.readBytes(555979848);
-                    // Only this branch also compares the index's CA_expectedDigest with the
+                    // Only this branch also compares the index's revision with the
                     // expected CRC. A mismatch throws away the parsed index and asks CA_cryptoBuf
                     // for a new copy.
                     if(this.cacheNode3 instanceof CheckedCacheFile) {
@@ -192,7 +192,7 @@ public class CachedArchive extends ByteStore {
                             this.CA_idx = new ArchiveIndex(data, this.CA_grpId * 720549687, this.CA_headerData);
                             // Each side is read back through its own factor before comparing.
                             // Changing one factor without its partner makes every index fail here.
-                            if(this.CA_crc_expected * 1846731657 != this.CA_idx.CA_expectedDigest * 1012915419) {
+                            if(this.CA_crc_expected * 1846731657 != this.CA_idx.revision * 1012915419) {
                                 throw new RuntimeException();
                             }
                         }
@@ -239,7 +239,7 @@ public class CachedArchive extends ByteStore {
                         // Every index load with a data cache allocates a fresh CA_perm and resets
                         // the written count. For example, 300 files give 300 groups in state 0,
                         // and all disk copies must be checked again.
-                        this.CA_perm = new byte[this.CA_idx.CA_fileCount * 1461989739];
+                        this.CA_perm = new byte[this.CA_idx.groupCapacity * 1461989739];
                         this.CA_sizeLimit = 0;
                     }
                     return this.CA_idx;
@@ -289,7 +289,7 @@ public class CachedArchive extends ByteStore {
                         if(null != this.CA_mapWorker) {
                             // When the map worker cannot take the request it returns null. Nothing
                             // is then registered under the id, so the next call asks again.
-                            entry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.CA_groupCrcs[id], this.CA_idx.CA_groupVersions[id], (byte)30);
+                            entry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.groupCrcs[id], this.CA_idx.groupVersions[id], (byte)30);
                             if(null == entry) {
                                 return null;
                             }
@@ -354,14 +354,14 @@ public class CachedArchive extends ByteStore {
                         // The CRC and digest cover everything except the last two bytes. For a
                         // 10-byte array that is bytes 0 to 7; bytes 8 and 9 are the version.
                         CRC32_inst.update(data, 0, data.length - 2);
-                        if((int) CRC32_inst.getValue() != this.CA_idx.CA_groupCrcs[id]) {
+                        if((int) CRC32_inst.getValue() != this.CA_idx.groupCrcs[id]) {
                             throw new RuntimeException();
                         }
                         // The digest check is optional per group. When present, both arrays are
                         // compared over exactly 64 bytes, so each must hold at least 64.
-                        if(this.CA_idx.CA_groupDigests != null && null != this.CA_idx.CA_groupDigests[id]) {
-                            byte[] expected = this.CA_idx.CA_groupDigests[id];
-                            byte[] actual = Login.digest(data, 0, data.length - 2, (byte)-110);
+                        if(this.CA_idx.groupDigests != null && null != this.CA_idx.groupDigests[id]) {
+                            byte[] expected = this.CA_idx.groupDigests[id];
+                            byte[] actual = KeyHandler.digest(data, 0, data.length - 2, (byte)-110);
                             for(int pos = 0; pos < 64; ++pos) {
                                 if(actual[pos] != expected[pos]) {
                                     throw new RuntimeException();
@@ -373,7 +373,7 @@ public class CachedArchive extends ByteStore {
                         // Only the low 16 bits of the index version are compared, because the
                         // trailer holds 16 bits. An index version of 0x12345 must match a trailer
                         // of 0x2345.
-                        if((this.CA_idx.CA_groupVersions[id] & '\uffff') != version) {
+                        if((this.CA_idx.groupVersions[id] & '\uffff') != version) {
                             throw new RuntimeException();
                         }
                         // The written count grows only when a group first reaches state 1.
@@ -402,7 +402,7 @@ public class CachedArchive extends ByteStore {
                                 if(!this.CA_mapWorker.isBusy(1646405238)) {
                                     // A null retry result leaves nothing registered, so the next
                                     // mode 0 call asks again from scratch.
-                                    FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.CA_groupCrcs[id], this.CA_idx.CA_groupVersions[id], (byte)76);
+                                    FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.groupCrcs[id], this.CA_idx.groupVersions[id], (byte)76);
                                     if(null != retry) {
                                         this.CA_config.addNode(retry, id);
                                     }
@@ -428,12 +428,12 @@ public class CachedArchive extends ByteStore {
                         CRC32_inst.reset();
                         CRC32_inst.update(data, 0, data.length - 2);
                         int crc = (int)CRC32_inst.getValue();
-                        if(this.CA_idx.CA_groupCrcs[id] != crc) {
+                        if(this.CA_idx.groupCrcs[id] != crc) {
                             throw new RuntimeException();
                         }
-                        if(this.CA_idx.CA_groupDigests != null && null != this.CA_idx.CA_groupDigests[id]) {
-                            byte[] expected = this.CA_idx.CA_groupDigests[id];
-                            byte[] actual = Login.digest(data, 0, data.length - 2, (byte)-79);
+                        if(this.CA_idx.groupDigests != null && null != this.CA_idx.groupDigests[id]) {
+                            byte[] expected = this.CA_idx.groupDigests[id];
+                            byte[] actual = KeyHandler.digest(data, 0, data.length - 2, (byte)-79);
                             for(int pos = 0; pos < 64; ++pos) {
                                 if(actual[pos] != expected[pos]) {
                                     throw new RuntimeException();
@@ -455,7 +455,7 @@ public class CachedArchive extends ByteStore {
                         if(entry.closed) {
                             if(null != this.CA_mapWorker) {
                                 if(!this.CA_mapWorker.isBusy(1204338737)) {
-                                    FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.CA_groupCrcs[id], this.CA_idx.CA_groupVersions[id], (byte)22);
+                                    FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.groupCrcs[id], this.CA_idx.groupVersions[id], (byte)22);
                                     if(retry != null) {
                                         this.CA_config.addNode(retry, id);
                                     }
@@ -471,8 +471,8 @@ public class CachedArchive extends ByteStore {
                     // written into the trailer before saving. A later disk read of this copy then
                     // passes the version check above. Example: version 0x0102 becomes bytes 0x01,
                     // 0x02.
-                    data[data.length - 2] = (byte)(this.CA_idx.CA_groupVersions[id] >>> 8);
-                    data[data.length - 1] = (byte)(this.CA_idx.CA_groupVersions[id]);
+                    data[data.length - 2] = (byte)(this.CA_idx.groupVersions[id] >>> 8);
+                    data[data.length - 1] = (byte)(this.CA_idx.groupVersions[id]);
                     // Only payloads that passed the checks reach the data cache. The group is then
                     // marked 1 and counted once.
                     if(this.CA_dataCache != null) {
@@ -526,8 +526,8 @@ public class CachedArchive extends ByteStore {
                     }
                     // CA_windowSize is a cursor over all groups. Groups of size 0 are skipped and
                     // never queued.
-                    while (-742419521 * this.CA_windowSize < this.CA_idx.CA_groupSizes.length) {
-                        if(0 == this.CA_idx.CA_groupSizes[this.CA_windowSize * -742419521]) {
+                    while (-742419521 * this.CA_windowSize < this.CA_idx.fileCapacities.length) {
+                        if(0 == this.CA_idx.fileCapacities[this.CA_windowSize * -742419521]) {
                             this.CA_windowSize += 1572756543;
                         } else {
                             // The pass stops once the disk manager holds 250 queued reads, and
@@ -571,8 +571,8 @@ public class CachedArchive extends ByteStore {
                             done = false;
                         }
                     }
-                    while (this.CA_windowSize * -742419521 < this.CA_idx.CA_groupSizes.length) {
-                        if(0 == this.CA_idx.CA_groupSizes[-742419521 * this.CA_windowSize]) {
+                    while (this.CA_windowSize * -742419521 < this.CA_idx.fileCapacities.length) {
+                        if(0 == this.CA_idx.fileCapacities[-742419521 * this.CA_windowSize]) {
                             this.CA_windowSize += 1572756543;
                         } else {
                             // Here the limit is the prefetch queue of CA_cryptoBuf rather than the
@@ -638,7 +638,7 @@ public class CachedArchive extends ByteStore {
             if(this.CA_idx == null) {
                 return 0;
             } else if(!this.CA_usesHandshake) {
-                return this.CA_idx.CA_shadowCount * 2084020653;
+                return this.CA_idx.groupCount * 2084020653;
             } else {
                 Node2 node = this.CA_queue1.firstX(106918230);
                 if(null == node) {
@@ -764,7 +764,7 @@ public class CachedArchive extends ByteStore {
                             throw new RuntimeException();
                         }
                         this.CA_idx = new ArchiveIndex(data, this.CA_grpId * 720549687, this.CA_headerData);
-                        if(this.CA_crc_expected * 1846731657 != this.CA_idx.CA_expectedDigest * 1012915419) {
+                        if(this.CA_crc_expected * 1846731657 != this.CA_idx.revision * 1012915419) {
                             throw new RuntimeException();
                         }
                     }
@@ -800,7 +800,7 @@ public class CachedArchive extends ByteStore {
                 }
                 this.cacheNode3 = null;
                 if(this.CA_dataCache != null) {
-                    this.CA_perm = new byte[this.CA_idx.CA_fileCount * 1461989739];
+                    this.CA_perm = new byte[this.CA_idx.groupCapacity * 1461989739];
                     this.CA_sizeLimit = 0;
                 }
                 return this.CA_idx;
@@ -923,8 +923,8 @@ public class CachedArchive extends ByteStore {
                         done = false;
                     }
                 }
-                while (-742419521 * this.CA_windowSize < this.CA_idx.CA_groupSizes.length) {
-                    if(0 == this.CA_idx.CA_groupSizes[this.CA_windowSize * -742419521]) {
+                while (-742419521 * this.CA_windowSize < this.CA_idx.fileCapacities.length) {
+                    if(0 == this.CA_idx.fileCapacities[this.CA_windowSize * -742419521]) {
                         this.CA_windowSize += 1572756543;
                     } else {
                         if(-626226989 * this.CA_diskMgr.queueSize >= 250) {
@@ -960,8 +960,8 @@ public class CachedArchive extends ByteStore {
                         done = false;
                     }
                 }
-                while (this.CA_windowSize * -742419521 < this.CA_idx.CA_groupSizes.length) {
-                    if(0 == this.CA_idx.CA_groupSizes[-742419521 * this.CA_windowSize]) {
+                while (this.CA_windowSize * -742419521 < this.CA_idx.fileCapacities.length) {
+                    if(0 == this.CA_idx.fileCapacities[-742419521 * this.CA_windowSize]) {
                         this.CA_windowSize += 1572756543;
                     } else {
                         if(this.CA_cryptoBuf.isPrefetchQueueFull((byte)-6)) {
@@ -1024,7 +1024,7 @@ public class CachedArchive extends ByteStore {
         if(this.CA_idx == null) {
             return 0;
         } else if(!this.CA_usesHandshake) {
-            return this.CA_idx.CA_shadowCount * 2084020653;
+            return this.CA_idx.groupCount * 2084020653;
         } else {
             Node2 node = this.CA_queue1.firstX(916215767);
             if(null == node) {
@@ -1039,7 +1039,7 @@ public class CachedArchive extends ByteStore {
         if(null == this.CA_idx) {
             return 0;
         } else {
-            return this.CA_idx.CA_shadowCount * 2084020653;
+            return this.CA_idx.groupCount * 2084020653;
         }
     }
 
@@ -1059,7 +1059,7 @@ public class CachedArchive extends ByteStore {
                     int fileId = (int)(8887952628637031705L * node.stamp);
                     // The range check comes before any CA_perm access, so bad ids are removed
                     // rather than throwing.
-                    if(fileId >= 0 && fileId < this.CA_idx.CA_fileCount * 1461989739 && 0 != this.CA_idx.CA_groupSizes[fileId]) {
+                    if(fileId >= 0 && fileId < this.CA_idx.groupCapacity * 1461989739 && 0 != this.CA_idx.fileCapacities[fileId]) {
                         if(this.CA_perm[fileId] == 0) {
                             this.CA_requestSlot(fileId, 1, (byte)1);
                         }
@@ -1145,8 +1145,8 @@ public class CachedArchive extends ByteStore {
                         done = false;
                     }
                 }
-                while (-742419521 * this.CA_windowSize < this.CA_idx.CA_groupSizes.length) {
-                    if(0 == this.CA_idx.CA_groupSizes[this.CA_windowSize * -742419521]) {
+                while (-742419521 * this.CA_windowSize < this.CA_idx.fileCapacities.length) {
+                    if(0 == this.CA_idx.fileCapacities[this.CA_windowSize * -742419521]) {
                         this.CA_windowSize += 1572756543;
                     } else {
                         if(-626226989 * this.CA_diskMgr.queueSize >= 250) {
@@ -1182,8 +1182,8 @@ public class CachedArchive extends ByteStore {
                         done = false;
                     }
                 }
-                while (this.CA_windowSize * -742419521 < this.CA_idx.CA_groupSizes.length) {
-                    if(0 == this.CA_idx.CA_groupSizes[-742419521 * this.CA_windowSize]) {
+                while (this.CA_windowSize * -742419521 < this.CA_idx.fileCapacities.length) {
+                    if(0 == this.CA_idx.fileCapacities[-742419521 * this.CA_windowSize]) {
                         this.CA_windowSize += 1572756543;
                     } else {
                         if(this.CA_cryptoBuf.isPrefetchQueueFull((byte)-36)) {
@@ -1302,7 +1302,7 @@ public class CachedArchive extends ByteStore {
                     entry = this.CA_diskMgr.read(id, this.CA_dataCache, 10089804);
                 } else {
                     if(null != this.CA_mapWorker) {
-                        entry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.CA_groupCrcs[id], this.CA_idx.CA_groupVersions[id], (byte)68);
+                        entry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.groupCrcs[id], this.CA_idx.groupVersions[id], (byte)68);
                         if(null == entry) {
                             return null;
                         }
@@ -1349,12 +1349,12 @@ public class CachedArchive extends ByteStore {
                     }
                     CRC32_inst.reset();
                     CRC32_inst.update(data, 0, data.length - 2);
-                    if((int) CRC32_inst.getValue() != this.CA_idx.CA_groupCrcs[id]) {
+                    if((int) CRC32_inst.getValue() != this.CA_idx.groupCrcs[id]) {
                         throw new RuntimeException();
                     }
-                    if(this.CA_idx.CA_groupDigests != null && null != this.CA_idx.CA_groupDigests[id]) {
-                        byte[] expected = this.CA_idx.CA_groupDigests[id];
-                        byte[] actual = Login.digest(data, 0, data.length - 2, (byte)-75);
+                    if(this.CA_idx.groupDigests != null && null != this.CA_idx.groupDigests[id]) {
+                        byte[] expected = this.CA_idx.groupDigests[id];
+                        byte[] actual = KeyHandler.digest(data, 0, data.length - 2, (byte)-75);
                         for(int pos = 0; pos < 64; ++pos) {
                             if(actual[pos] != expected[pos]) {
                                 throw new RuntimeException();
@@ -1362,7 +1362,7 @@ public class CachedArchive extends ByteStore {
                         }
                     }
                     int version = ((data[data.length - 2] & 255) << 8) + (data[data.length - 1] & 255);
-                    if((this.CA_idx.CA_groupVersions[id] & '\uffff') != version) {
+                    if((this.CA_idx.groupVersions[id] & '\uffff') != version) {
                         throw new RuntimeException();
                     }
                     if(1 != this.CA_perm[id]) {
@@ -1381,7 +1381,7 @@ public class CachedArchive extends ByteStore {
                     if(entry.closed) {
                         if(null != this.CA_mapWorker) {
                             if(!this.CA_mapWorker.isBusy(1632429714)) {
-                                FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.CA_groupCrcs[id], this.CA_idx.CA_groupVersions[id], (byte)-90);
+                                FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.groupCrcs[id], this.CA_idx.groupVersions[id], (byte)-90);
                                 if(null != retry) {
                                     this.CA_config.addNode(retry, id);
                                 }
@@ -1405,12 +1405,12 @@ public class CachedArchive extends ByteStore {
                     CRC32_inst.reset();
                     CRC32_inst.update(data, 0, data.length - 2);
                     int crc = (int)CRC32_inst.getValue();
-                    if(this.CA_idx.CA_groupCrcs[id] != crc) {
+                    if(this.CA_idx.groupCrcs[id] != crc) {
                         throw new RuntimeException();
                     }
-                    if(this.CA_idx.CA_groupDigests != null && null != this.CA_idx.CA_groupDigests[id]) {
-                        byte[] expected = this.CA_idx.CA_groupDigests[id];
-                        byte[] actual = Login.digest(data, 0, data.length - 2, (byte)-69);
+                    if(this.CA_idx.groupDigests != null && null != this.CA_idx.groupDigests[id]) {
+                        byte[] expected = this.CA_idx.groupDigests[id];
+                        byte[] actual = KeyHandler.digest(data, 0, data.length - 2, (byte)-69);
                         for(int pos = 0; pos < 64; ++pos) {
                             if(actual[pos] != expected[pos]) {
                                 throw new RuntimeException();
@@ -1428,7 +1428,7 @@ public class CachedArchive extends ByteStore {
                     if(entry.closed) {
                         if(null != this.CA_mapWorker) {
                             if(!this.CA_mapWorker.isBusy(1990628936)) {
-                                FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.CA_groupCrcs[id], this.CA_idx.CA_groupVersions[id], (byte)-54);
+                                FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.groupCrcs[id], this.CA_idx.groupVersions[id], (byte)-54);
                                 if(retry != null) {
                                     this.CA_config.addNode(retry, id);
                                 }
@@ -1440,8 +1440,8 @@ public class CachedArchive extends ByteStore {
                     }
                     return null;
                 }
-                data[data.length - 2] = (byte)(this.CA_idx.CA_groupVersions[id] >>> 8);
-                data[data.length - 1] = (byte)(this.CA_idx.CA_groupVersions[id]);
+                data[data.length - 2] = (byte)(this.CA_idx.groupVersions[id] >>> 8);
+                data[data.length - 1] = (byte)(this.CA_idx.groupVersions[id]);
                 if(this.CA_dataCache != null) {
                     this.CA_diskMgr.write(id, data, this.CA_dataCache, -868271297);
                     if(this.CA_perm[id] != 1) {
@@ -1472,7 +1472,7 @@ public class CachedArchive extends ByteStore {
                     entry = this.CA_diskMgr.read(id, this.CA_dataCache, 914151305);
                 } else {
                     if(null != this.CA_mapWorker) {
-                        entry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.CA_groupCrcs[id], this.CA_idx.CA_groupVersions[id], (byte)11);
+                        entry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.groupCrcs[id], this.CA_idx.groupVersions[id], (byte)11);
                         if(null == entry) {
                             return null;
                         }
@@ -1519,12 +1519,12 @@ public class CachedArchive extends ByteStore {
                     }
                     CRC32_inst.reset();
                     CRC32_inst.update(data, 0, data.length - 2);
-                    if((int) CRC32_inst.getValue() != this.CA_idx.CA_groupCrcs[id]) {
+                    if((int) CRC32_inst.getValue() != this.CA_idx.groupCrcs[id]) {
                         throw new RuntimeException();
                     }
-                    if(this.CA_idx.CA_groupDigests != null && null != this.CA_idx.CA_groupDigests[id]) {
-                        byte[] expected = this.CA_idx.CA_groupDigests[id];
-                        byte[] actual = Login.digest(data, 0, data.length - 2, (byte)-20);
+                    if(this.CA_idx.groupDigests != null && null != this.CA_idx.groupDigests[id]) {
+                        byte[] expected = this.CA_idx.groupDigests[id];
+                        byte[] actual = KeyHandler.digest(data, 0, data.length - 2, (byte)-20);
                         for(int pos = 0; pos < 64; ++pos) {
                             if(actual[pos] != expected[pos]) {
                                 throw new RuntimeException();
@@ -1532,7 +1532,7 @@ public class CachedArchive extends ByteStore {
                         }
                     }
                     int version = ((data[data.length - 2] & 255) << 8) + (data[data.length - 1] & 255);
-                    if((this.CA_idx.CA_groupVersions[id] & '\uffff') != version) {
+                    if((this.CA_idx.groupVersions[id] & '\uffff') != version) {
                         throw new RuntimeException();
                     }
                     if(1 != this.CA_perm[id]) {
@@ -1551,7 +1551,7 @@ public class CachedArchive extends ByteStore {
                     if(entry.closed) {
                         if(null != this.CA_mapWorker) {
                             if(!this.CA_mapWorker.isBusy(1804137646)) {
-                                FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.CA_groupCrcs[id], this.CA_idx.CA_groupVersions[id], (byte)25);
+                                FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.groupCrcs[id], this.CA_idx.groupVersions[id], (byte)25);
                                 if(null != retry) {
                                     this.CA_config.addNode(retry, id);
                                 }
@@ -1575,12 +1575,12 @@ public class CachedArchive extends ByteStore {
                     CRC32_inst.reset();
                     CRC32_inst.update(data, 0, data.length - 2);
                     int crc = (int)CRC32_inst.getValue();
-                    if(this.CA_idx.CA_groupCrcs[id] != crc) {
+                    if(this.CA_idx.groupCrcs[id] != crc) {
                         throw new RuntimeException();
                     }
-                    if(this.CA_idx.CA_groupDigests != null && null != this.CA_idx.CA_groupDigests[id]) {
-                        byte[] expected = this.CA_idx.CA_groupDigests[id];
-                        byte[] actual = Login.digest(data, 0, data.length - 2, (byte)-50);
+                    if(this.CA_idx.groupDigests != null && null != this.CA_idx.groupDigests[id]) {
+                        byte[] expected = this.CA_idx.groupDigests[id];
+                        byte[] actual = KeyHandler.digest(data, 0, data.length - 2, (byte)-50);
                         for(int pos = 0; pos < 64; ++pos) {
                             if(actual[pos] != expected[pos]) {
                                 throw new RuntimeException();
@@ -1598,7 +1598,7 @@ public class CachedArchive extends ByteStore {
                     if(entry.closed) {
                         if(null != this.CA_mapWorker) {
                             if(!this.CA_mapWorker.isBusy(1128397052)) {
-                                FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.CA_groupCrcs[id], this.CA_idx.CA_groupVersions[id], (byte)107);
+                                FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.groupCrcs[id], this.CA_idx.groupVersions[id], (byte)107);
                                 if(retry != null) {
                                     this.CA_config.addNode(retry, id);
                                 }
@@ -1610,8 +1610,8 @@ public class CachedArchive extends ByteStore {
                     }
                     return null;
                 }
-                data[data.length - 2] = (byte)(this.CA_idx.CA_groupVersions[id] >>> 8);
-                data[data.length - 1] = (byte)(this.CA_idx.CA_groupVersions[id]);
+                data[data.length - 2] = (byte)(this.CA_idx.groupVersions[id] >>> 8);
+                data[data.length - 1] = (byte)(this.CA_idx.groupVersions[id]);
                 if(this.CA_dataCache != null) {
                     this.CA_diskMgr.write(id, data, this.CA_dataCache, -868271297);
                     if(this.CA_perm[id] != 1) {
@@ -1648,7 +1648,7 @@ public class CachedArchive extends ByteStore {
         } else {
             for(Node2 node = this.CA_queue2.firstX(-2078195587); node != null; node = this.CA_queue2.nextCursor(-1318268296)) {
                 int fileId = (int)(node.stamp * 8887952628637031705L);
-                if(fileId >= 0 && fileId < this.CA_idx.CA_fileCount * 1461989739 && 0 != this.CA_idx.CA_groupSizes[fileId]) {
+                if(fileId >= 0 && fileId < this.CA_idx.groupCapacity * 1461989739 && 0 != this.CA_idx.fileCapacities[fileId]) {
                     if(this.CA_perm[fileId] == 0) {
                         this.CA_requestSlot(fileId, 1, (byte)1);
                     }
@@ -1673,7 +1673,7 @@ public class CachedArchive extends ByteStore {
         } else {
             for(Node2 node = this.CA_queue2.firstX(493480212); node != null; node = this.CA_queue2.nextCursor(-1618430201)) {
                 int fileId = (int)(node.stamp * 8887952628637031705L);
-                if(fileId >= 0 && fileId < this.CA_idx.CA_fileCount * 1461989739 && 0 != this.CA_idx.CA_groupSizes[fileId]) {
+                if(fileId >= 0 && fileId < this.CA_idx.groupCapacity * 1461989739 && 0 != this.CA_idx.fileCapacities[fileId]) {
                     if(this.CA_perm[fileId] == 0) {
                         this.CA_requestSlot(fileId, 1, (byte)1);
                     }
@@ -1717,7 +1717,7 @@ public class CachedArchive extends ByteStore {
                     entry = this.CA_diskMgr.read(id, this.CA_dataCache, -830008297);
                 } else {
                     if(null != this.CA_mapWorker) {
-                        entry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.CA_groupCrcs[id], this.CA_idx.CA_groupVersions[id], (byte)44);
+                        entry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.groupCrcs[id], this.CA_idx.groupVersions[id], (byte)44);
                         if(null == entry) {
                             return null;
                         }
@@ -1764,12 +1764,12 @@ public class CachedArchive extends ByteStore {
                     }
                     CRC32_inst.reset();
                     CRC32_inst.update(data, 0, data.length - 2);
-                    if((int) CRC32_inst.getValue() != this.CA_idx.CA_groupCrcs[id]) {
+                    if((int) CRC32_inst.getValue() != this.CA_idx.groupCrcs[id]) {
                         throw new RuntimeException();
                     }
-                    if(this.CA_idx.CA_groupDigests != null && null != this.CA_idx.CA_groupDigests[id]) {
-                        byte[] expected = this.CA_idx.CA_groupDigests[id];
-                        byte[] actual = Login.digest(data, 0, data.length - 2, (byte)-1);
+                    if(this.CA_idx.groupDigests != null && null != this.CA_idx.groupDigests[id]) {
+                        byte[] expected = this.CA_idx.groupDigests[id];
+                        byte[] actual = KeyHandler.digest(data, 0, data.length - 2, (byte)-1);
                         for(int pos = 0; pos < 64; ++pos) {
                             if(actual[pos] != expected[pos]) {
                                 throw new RuntimeException();
@@ -1777,7 +1777,7 @@ public class CachedArchive extends ByteStore {
                         }
                     }
                     int version = ((data[data.length - 2] & 255) << 8) + (data[data.length - 1] & 255);
-                    if((this.CA_idx.CA_groupVersions[id] & '\uffff') != version) {
+                    if((this.CA_idx.groupVersions[id] & '\uffff') != version) {
                         throw new RuntimeException();
                     }
                     if(1 != this.CA_perm[id]) {
@@ -1796,7 +1796,7 @@ public class CachedArchive extends ByteStore {
                     if(entry.closed) {
                         if(null != this.CA_mapWorker) {
                             if(!this.CA_mapWorker.isBusy(1858861674)) {
-                                FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.CA_groupCrcs[id], this.CA_idx.CA_groupVersions[id], (byte)-29);
+                                FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.groupCrcs[id], this.CA_idx.groupVersions[id], (byte)-29);
                                 if(null != retry) {
                                     this.CA_config.addNode(retry, id);
                                 }
@@ -1820,12 +1820,12 @@ public class CachedArchive extends ByteStore {
                     CRC32_inst.reset();
                     CRC32_inst.update(data, 0, data.length - 2);
                     int crc = (int)CRC32_inst.getValue();
-                    if(this.CA_idx.CA_groupCrcs[id] != crc) {
+                    if(this.CA_idx.groupCrcs[id] != crc) {
                         throw new RuntimeException();
                     }
-                    if(this.CA_idx.CA_groupDigests != null && null != this.CA_idx.CA_groupDigests[id]) {
-                        byte[] expected = this.CA_idx.CA_groupDigests[id];
-                        byte[] actual = Login.digest(data, 0, data.length - 2, (byte)-77);
+                    if(this.CA_idx.groupDigests != null && null != this.CA_idx.groupDigests[id]) {
+                        byte[] expected = this.CA_idx.groupDigests[id];
+                        byte[] actual = KeyHandler.digest(data, 0, data.length - 2, (byte)-77);
                         for(int pos = 0; pos < 64; ++pos) {
                             if(actual[pos] != expected[pos]) {
                                 throw new RuntimeException();
@@ -1843,7 +1843,7 @@ public class CachedArchive extends ByteStore {
                     if(entry.closed) {
                         if(null != this.CA_mapWorker) {
                             if(!this.CA_mapWorker.isBusy(1424918063)) {
-                                FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.CA_groupCrcs[id], this.CA_idx.CA_groupVersions[id], (byte)-10);
+                                FutureResult retry = this.CA_mapWorker.requestMapData(-165974755 * this.CA_key, id, (byte)2, true, this.CA_idx.groupCrcs[id], this.CA_idx.groupVersions[id], (byte)-10);
                                 if(retry != null) {
                                     this.CA_config.addNode(retry, id);
                                 }
@@ -1855,8 +1855,8 @@ public class CachedArchive extends ByteStore {
                     }
                     return null;
                 }
-                data[data.length - 2] = (byte)(this.CA_idx.CA_groupVersions[id] >>> 8);
-                data[data.length - 1] = (byte)(this.CA_idx.CA_groupVersions[id]);
+                data[data.length - 2] = (byte)(this.CA_idx.groupVersions[id] >>> 8);
+                data[data.length - 1] = (byte)(this.CA_idx.groupVersions[id]);
                 if(this.CA_dataCache != null) {
                     this.CA_diskMgr.write(id, data, this.CA_dataCache, -868271297);
                     if(this.CA_perm[id] != 1) {
@@ -1885,7 +1885,7 @@ public class CachedArchive extends ByteStore {
         if(this.CA_idx == null) {
             return 0;
         } else if(!this.CA_usesHandshake) {
-            return this.CA_idx.CA_shadowCount * 2084020653;
+            return this.CA_idx.groupCount * 2084020653;
         } else {
             Node2 node = this.CA_queue1.firstX(-191994877);
             if(null == node) {
@@ -1900,7 +1900,7 @@ public class CachedArchive extends ByteStore {
         if(null == this.CA_idx) {
             return 0;
         } else {
-            return this.CA_idx.CA_shadowCount * 2084020653;
+            return this.CA_idx.groupCount * 2084020653;
         }
     }
 
@@ -1917,7 +1917,7 @@ public class CachedArchive extends ByteStore {
         if(this.CA_idx == null) {
             return 0;
         } else if(!this.CA_usesHandshake) {
-            return this.CA_idx.CA_shadowCount * 2084020653;
+            return this.CA_idx.groupCount * 2084020653;
         } else {
             Node2 node = this.CA_queue1.firstX(1977673495);
             if(null == node) {
@@ -1944,7 +1944,7 @@ public class CachedArchive extends ByteStore {
         if(this.CA_idx == null) {
             return 0;
         } else if(!this.CA_usesHandshake) {
-            return this.CA_idx.CA_shadowCount * 2084020653;
+            return this.CA_idx.groupCount * 2084020653;
         } else {
             Node2 node = this.CA_queue1.firstX(-122000945);
             if(null == node) {
@@ -1964,7 +1964,7 @@ public class CachedArchive extends ByteStore {
         } else {
             for(node = this.CA_queue2.firstX(421384030); node != null; node = this.CA_queue2.nextCursor(-377583499)) {
                 int fileId = (int)(node.stamp * 8887952628637031705L);
-                if(fileId >= 0 && fileId < this.CA_idx.CA_fileCount * 1461989739 && 0 != this.CA_idx.CA_groupSizes[fileId]) {
+                if(fileId >= 0 && fileId < this.CA_idx.groupCapacity * 1461989739 && 0 != this.CA_idx.fileCapacities[fileId]) {
                     if(this.CA_perm[fileId] == 0) {
                         this.CA_requestSlot(fileId, 1, (byte)1);
                     }

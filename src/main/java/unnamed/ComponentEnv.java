@@ -567,7 +567,7 @@ public final class ComponentEnv {
             // A name that is not found gives an id that ensureEntry rejects through hasGroup.
             name = name.toLowerCase();
             int hash = Coords.hashString(name, -465737772);
-            return this.ensureEntry(this.index.groupNameTable.lookup(hash, (byte) -11), (byte) -81);
+            return this.ensureEntry(this.index.groupNameTable.find(hash, (byte) -11), (byte) -81);
         }
     }
 
@@ -611,7 +611,7 @@ public final class ComponentEnv {
         } else {
             name = name.toLowerCase();
             int hash = Coords.hashString(name, -465737772);
-            return this.getEntryProgress(this.index.groupNameTable.lookup(hash, (byte) -94), 832122742);
+            return this.getEntryProgress(this.index.groupNameTable.find(hash, (byte) -94), 832122742);
         }
     }
 
@@ -751,7 +751,7 @@ public final class ComponentEnv {
                 int hash = Coords.hashString(name, -465737772);
                 // Only the group table is consulted. Any non-negative result counts as present,
                 // without the capacity check that hasGroup applies.
-                int group = this.index.groupNameTable.lookup(hash, (byte) -50);
+                int group = this.index.groupNameTable.find(hash, (byte) -50);
                 if (group < 0) {
                     return false;
                 } else {
@@ -770,13 +770,13 @@ public final class ComponentEnv {
             } else {
                 groupName = groupName.toLowerCase();
                 fileName = fileName.toLowerCase();
-                int group = this.index.groupNameTable.lookup(Coords.hashString(groupName, -465737772), (byte) 1);
+                int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) 1);
                 if (!this.hasGroup(group, -1176150014)) {
                     return null;
                 } else {
                     // A file name that is not found gives an id that getFile rejects through its
                     // range check, quietly or by throwing under strictChecks.
-                    int file = this.index.fileNameTables[group].lookup(Coords.hashString(fileName, -465737772), (byte) -66);
+                    int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) -66);
                     return this.getFile(group, file, -2075307514);
                 }
             }
@@ -792,11 +792,11 @@ public final class ComponentEnv {
             } else {
                 groupName = groupName.toLowerCase();
                 fileName = fileName.toLowerCase();
-                int group = this.index.groupNameTable.lookup(Coords.hashString(groupName, -465737772), (byte) 63);
+                int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) 63);
                 if (!this.hasGroup(group, -1425089986)) {
                     return false;
                 } else {
-                    int file = this.index.fileNameTables[group].lookup(Coords.hashString(fileName, -465737772), (byte) -91);
+                    int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) -91);
                     return this.isLoaded(group, file, 795533724);
                 }
             }
@@ -828,7 +828,7 @@ public final class ComponentEnv {
             } else {
                 name = name.toLowerCase();
                 int hash = Coords.hashString(name, -465737772);
-                return this.ensureEntry(this.index.groupNameTable.lookup(hash, (byte) 47), (byte) 31);
+                return this.ensureEntry(this.index.groupNameTable.find(hash, (byte) 47), (byte) 31);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "nq.ay(" + ')');
@@ -842,7 +842,7 @@ public final class ComponentEnv {
             } else {
                 name = name.toLowerCase();
                 int hash = Coords.hashString(name, -465737772);
-                return this.getEntryProgress(this.index.groupNameTable.lookup(hash, (byte) 42), -1018971610);
+                return this.getEntryProgress(this.index.groupNameTable.find(hash, (byte) 42), -1018971610);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "nq.ae(" + ')');
@@ -883,7 +883,7 @@ public final class ComponentEnv {
         } else {
             name = name.toLowerCase();
             int hash = Coords.hashString(name, -465737772);
-            return this.getEntryProgress(this.index.groupNameTable.lookup(hash, (byte) 105), -1102168264);
+            return this.getEntryProgress(this.index.groupNameTable.find(hash, (byte) 105), -1102168264);
         }
     }
 
@@ -1236,7 +1236,7 @@ public final class ComponentEnv {
         } else {
             name = name.toLowerCase();
             int hash = Coords.hashString(name, -465737772);
-            int group = this.index.groupNameTable.lookup(hash, (byte) -48);
+            int group = this.index.groupNameTable.find(hash, (byte) -48);
             if (group < 0) {
                 return false;
             } else {
@@ -1262,7 +1262,7 @@ public final class ComponentEnv {
             if (!this.initIndex(217504151)) {
                 return -1;
             } else {
-                int group = this.index.groupNameTable.lookup(hash, (byte) 86);
+                int group = this.index.groupNameTable.find(hash, (byte) 86);
                 if (!this.hasGroup(group, -878773252)) {
                     return -1;
                 } else {
@@ -1295,7 +1295,7 @@ public final class ComponentEnv {
         } else {
             name = name.toLowerCase();
             int hash = Coords.hashString(name, -465737772);
-            return this.getEntryProgress(this.index.groupNameTable.lookup(hash, (byte) -17), 1021160899);
+            return this.getEntryProgress(this.index.groupNameTable.find(hash, (byte) -17), 1021160899);
         }
     }
 
@@ -1350,7 +1350,7 @@ public final class ComponentEnv {
         if (!this.initIndex(217504151)) {
             return -1;
         } else {
-            int group = this.index.groupNameTable.lookup(hash, (byte) -18);
+            int group = this.index.groupNameTable.find(hash, (byte) -18);
             if (!this.hasGroup(group, -1841323636)) {
                 return -1;
             } else {
@@ -1363,7 +1363,7 @@ public final class ComponentEnv {
         if (!this.initIndex(217504151)) {
             return -1;
         } else {
-            int group = this.index.groupNameTable.lookup(hash, (byte) 31);
+            int group = this.index.groupNameTable.find(hash, (byte) 31);
             if (!this.hasGroup(group, -1455797184)) {
                 return -1;
             } else {
@@ -1628,11 +1628,11 @@ public final class ComponentEnv {
         } else {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
-            int group = this.index.groupNameTable.lookup(Coords.hashString(groupName, -465737772), (byte) -20);
+            int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) -20);
             if (group < 0) {
                 return false;
             } else {
-                int file = this.index.fileNameTables[group].lookup(Coords.hashString(fileName, -465737772), (byte) 41);
+                int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) 41);
                 if (file < 0) {
                     return false;
                 } else {
@@ -1648,11 +1648,11 @@ public final class ComponentEnv {
         } else {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
-            int group = this.index.groupNameTable.lookup(Coords.hashString(groupName, -465737772), (byte) 43);
+            int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) 43);
             if (!this.hasGroup(group, -1627788763)) {
                 return null;
             } else {
-                int file = this.index.fileNameTables[group].lookup(Coords.hashString(fileName, -465737772), (byte) 39);
+                int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) 39);
                 return this.getFile(group, file, -2075307514);
             }
         }
@@ -1664,11 +1664,11 @@ public final class ComponentEnv {
         } else {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
-            int group = this.index.groupNameTable.lookup(Coords.hashString(groupName, -465737772), (byte) 10);
+            int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) 10);
             if (!this.hasGroup(group, -589671350)) {
                 return false;
             } else {
-                int file = this.index.fileNameTables[group].lookup(Coords.hashString(fileName, -465737772), (byte) -1);
+                int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) -1);
                 return this.isLoaded(group, file, 1288561643);
             }
         }
@@ -1689,11 +1689,11 @@ public final class ComponentEnv {
             } else {
                 groupName = groupName.toLowerCase();
                 fileName = fileName.toLowerCase();
-                int group = this.index.groupNameTable.lookup(Coords.hashString(groupName, -465737772), (byte) -22);
+                int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) -22);
                 if (group < 0) {
                     return false;
                 } else {
-                    int file = this.index.fileNameTables[group].lookup(Coords.hashString(fileName, -465737772), (byte) 5);
+                    int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) 5);
                     if (file < 0) {
                         return false;
                     } else {
@@ -1712,7 +1712,7 @@ public final class ComponentEnv {
         } else {
             name = name.toLowerCase();
             int hash = Coords.hashString(name, -465737772);
-            return this.ensureEntry(this.index.groupNameTable.lookup(hash, (byte) 27), (byte) 60);
+            return this.ensureEntry(this.index.groupNameTable.find(hash, (byte) 27), (byte) 60);
         }
     }
 
@@ -1746,7 +1746,7 @@ public final class ComponentEnv {
             } else {
                 name = name.toLowerCase();
                 int hash = Coords.hashString(name, -465737772);
-                int group = this.index.groupNameTable.lookup(hash, (byte) -17);
+                int group = this.index.groupNameTable.find(hash, (byte) -17);
                 if (!this.hasGroup(group, -431055412)) {
                     return -1;
                 } else {
