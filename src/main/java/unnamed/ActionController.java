@@ -17,11 +17,11 @@ public class ActionController {
    static int pendingClick;
    public static int optionCount;
    static float[] floatBuffer;
-   static EntryList menuList;
+   static NodeList menuList;
    static ParamSet tooltipEntry;
    static CircularList altItemList;
    static EntryTable hashCache;
-   static EntryList bottomList;
+   static NodeList bottomList;
    static final int ROW_OFFSET_ALT = 31;
    static int subMenuY;
    static ComponentFrame activeWidget;
@@ -33,7 +33,7 @@ public class ActionController {
    static int height;
    static RenderContext3 clip;
    static RenderContext3 pendingQueue;
-   static EntryList dropList;
+   static NodeList dropList;
    static boolean collapsed = false;
    public static ColorProfile colorProfile;
    static int tickCount;
@@ -55,11 +55,11 @@ public class ActionController {
       pendingClick = 0;
       optionCount = 0;
       groupedOptionCount = 0;
-      menuList = new EntryList();
+      menuList = new NodeList();
       hashCache = new EntryTable(16);
       altItemList = new CircularList();
-      dropList = new EntryList();
-      bottomList = new EntryList();
+      dropList = new NodeList();
+      bottomList = new NodeList();
       keyedCache = new NodeCache(30);
       activeWidget = null;
       cachedLeft = -1272197795;

@@ -25,7 +25,7 @@ public class ClampedIndexMode extends Channel {
         try {
             // With the default render target the stored value is forced to 2 before the range
             // check, so it passes that check.
-            if (ConfigRegistry.getRenderTarget((byte) 99) == RenderTarget.DEFAULT) {
+            if (owner.getOwner((byte) 99) == RenderTarget.DEFAULT) {
                 // -39269918 stores 2
                 this.key = -39269918;
             }

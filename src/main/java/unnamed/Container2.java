@@ -3,7 +3,7 @@ package unnamed;
 public class Container2 {
 
    long key;
-   EntryList children;
+   NodeList children;
    static final int TYPE_1 = 1;
    static final int TYPE_2 = 2;
    static final int TYPE_3 = 3;
@@ -124,7 +124,7 @@ public class Container2 {
    public Container2(ByteBuffer2 buffer) {
       try {
          this.key = 8948554412672027505L;
-         this.children = new EntryList();
+         this.children = new NodeList();
          this.decodeEntries(buffer, -1061106164);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("jn.<init>(").append(')').toString());

@@ -105,7 +105,7 @@ public class DisplaySettings extends MapRenderer {
 		flagUnused = false;
 		blockedSetTwo = new EntryTable(8);
 		blockedSet = new EntryTable(8);
-		entityIterator = new NodeCursor(new EntryList());
+		entityIterator = new NodeCursor(new NodeList());
 		flagBlock0 = false;
 		flagBlock1 = false;
 		flagBlock2 = false;
@@ -251,7 +251,7 @@ public class DisplaySettings extends MapRenderer {
 				prepareMap();
 				// Hit regions are collected into this list by the draw methods and walked by
 				// tickEffects. It is null before this stage and after clearGameState.
-				PlayerAppearance.sharedLoader = new EntryList();
+				PlayerAppearance.sharedLoader = new NodeList();
 				// Each load nudges offsetX by -2..2 and keeps it within -8..8. offsetY uses the
 				// same step but the range -16..16.
 				offsetX += (int) (Math.random() * 5.0) - 2;
@@ -417,7 +417,7 @@ public class DisplaySettings extends MapRenderer {
 				tileFlags = CacheConfig.lookup(shadeLevel, -2136491988);
 				Refresher.refresh(1548069721);
 				prepareMap();
-				PlayerAppearance.sharedLoader = new EntryList();
+				PlayerAppearance.sharedLoader = new NodeList();
 				offsetX += (int) (Math.random() * 5.0) - 2;
 				if (offsetX < -8) {
 					offsetX = -8;
@@ -566,7 +566,7 @@ public class DisplaySettings extends MapRenderer {
 				tileFlags = CacheConfig.lookup(shadeLevel, -2131132736);
 				Refresher.refresh(1548069721);
 				prepareMap();
-				PlayerAppearance.sharedLoader = new EntryList();
+				PlayerAppearance.sharedLoader = new NodeList();
 				offsetX += (int) (Math.random() * 5.0) - 2;
 				if (offsetX < -8) {
 					offsetX = -8;
@@ -1108,7 +1108,7 @@ public class DisplaySettings extends MapRenderer {
 	}
 
 	public static void enableOverlay() {
-		EntryList.applyModel(true, 2088958714);
+		NodeList.applyModel(true, 2088958714);
 	}
 
 	/**

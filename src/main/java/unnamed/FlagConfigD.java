@@ -6,12 +6,12 @@ package unnamed;
  */
 public class FlagConfigD {
 
-	PacketBuffer handler;
+	ByteStream handler;
 	LoadFlags flags;
 	static int counter;
 	public static ResourceCache sharedHandle;
 
-	public FlagConfigD(LoadFlags flags, PacketBuffer handler) {
+	public FlagConfigD(LoadFlags flags, ByteStream handler) {
 		try {
 			this.flags = flags;
 			this.handler = handler;

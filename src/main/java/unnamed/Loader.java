@@ -70,7 +70,7 @@ public class Loader extends PoolBase {
             if(!allPrefetched) {
                return false;
             } else {
-               EntryList list = new EntryList();
+               NodeList list = new NodeList();
                int index;
                int[] childIndices;
                synchronized(fileStore) {
@@ -195,7 +195,7 @@ public class Loader extends PoolBase {
          if(!mediaTracks) {
             return false;
          } else {
-            EntryList list = new EntryList();
+            NodeList list = new NodeList();
             int index;
             int[] childIndices;
             synchronized(fileStore) {

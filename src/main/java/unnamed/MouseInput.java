@@ -24,10 +24,10 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
     static final int MASK_MIDDLE = 2;
     int lastMouseY;
     int buttonState;
-    EntryList activeQueue;
+    NodeList activeQueue;
     static final int MASK_LEFT = 1;
     int mouseY;
-    EntryList inactiveQueue;
+    NodeList inactiveQueue;
     int pressedButtons;
     Component component;
     boolean forwardEvents;
@@ -122,7 +122,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
             lastMouseX = mouseX * 1946281845;
             lastMouseY = -2025705715 * mouseY;
             buttonState = 81334251 * pressedButtons;
-            EntryList previous = activeQueue;
+            NodeList previous = activeQueue;
             activeQueue = inactiveQueue;
             inactiveQueue = previous;
             inactiveQueue.removeAllNodes(-1226271470);
@@ -139,8 +139,8 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
         super();
 
         try {
-            this.activeQueue = new EntryList();
-            this.inactiveQueue = new EntryList();
+            this.activeQueue = new NodeList();
+            this.inactiveQueue = new NodeList();
             this.attach(component, 460611877);
             this.forwardEvents = forwardEvents;
         } catch (RuntimeException e) {
@@ -319,7 +319,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
         lastMouseX = mouseX * 1946281845;
         lastMouseY = -2025705715 * mouseY;
         buttonState = 81334251 * pressedButtons;
-        EntryList previous = activeQueue;
+        NodeList previous = activeQueue;
         activeQueue = inactiveQueue;
         inactiveQueue = previous;
         inactiveQueue.removeAllNodes(1708566832);

@@ -12,7 +12,7 @@ public class NameOp extends SceneAction {
       Resources.manager.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
    }
 
-   NameOp(PacketBuffer buffer) {
+   NameOp(ByteStream buffer) {
       super(buffer);
       try {
          offsetIndex = buffer.readIndex((byte) 26) * -429087523;

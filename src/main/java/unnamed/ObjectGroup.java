@@ -10,7 +10,7 @@ public class ObjectGroup {
    /**
     * Handlers are kept in decode order, and applyTo runs them in that same order.
     */
-   EntryList children;
+   NodeList children;
    static final int TYPE_8 = 8;
    static final int TYPE_1 = 1;
    static final int TYPE_2 = 2;
@@ -220,7 +220,7 @@ public class ObjectGroup {
       try {
          this.version = 1379037619;
          // The list must exist before decoding, because every decoded entry is added to it.
-         this.children = new EntryList();
+         this.children = new NodeList();
          this.decodeEntries(buffer, -1749319803);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("jl.<init>(").append(')').toString());

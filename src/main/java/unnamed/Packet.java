@@ -26,7 +26,7 @@ public class Packet {
     IoBuffer ioCounter;
     PacketType previousType;
     PacketType olderType;
-    PacketBuffer outBuffer;
+    ByteStream outBuffer;
     PacketType oldestType;
     ByteCounter spareCounter;
     int errorCount;
@@ -176,7 +176,7 @@ public class Packet {
         try {
             this.packetQueue = new NodeQueue();
             this.bytesQueued = 0;
-            this.outBuffer = new PacketBuffer(1700);
+            this.outBuffer = new ByteStream(1700);
             this.ioCounter = new IoBuffer(15000);
             this.pendingPacket = null;
             this.pendingLength = 0;

@@ -37,7 +37,7 @@ public class ProgramBindOp extends SceneAction {
     * Reads two indices and one value from the buffer, in that order; reordering these reads would
     * shift every later field in the stream.
     */
-   ProgramBindOp(PacketBuffer buffer) {
+   ProgramBindOp(ByteStream buffer) {
       super(buffer);
       try {
          // Values are kept multiplied by a constant and decoded on every use

@@ -12,7 +12,7 @@ public abstract class RegionUpdater {
     * Entries are sent in queue order. A send pass may stop partway, leaving later entries in the
     * queue.
     */
-   final EntryList queue;
+   final NodeList queue;
    long lastUpdateTime;
    long lastTimeSample;
    int lastY;
@@ -61,7 +61,7 @@ public abstract class RegionUpdater {
     */
    RegionUpdater() {
       try {
-         this.queue = new EntryList();
+         this.queue = new NodeList();
          this.lastTimeSample = 5902133900346454353L;
          this.lastUpdateTime = 8053534993665994341L;
          this.lastX = -1419839915;

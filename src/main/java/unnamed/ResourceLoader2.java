@@ -19,11 +19,11 @@ public class ResourceLoader2 {
    static {
       // requestQueue has no initializer at its declaration, so this assignment from the earlier
       // static block is the value it keeps.
-      EntryList list = new EntryList();
+      NodeList list = new NodeList();
       requestQueue = list;
    }
 
-   public static EntryList requestQueue;
+   public static NodeList requestQueue;
    static int stateSeed = -769122169;
    static boolean hasSavedState;
    /**

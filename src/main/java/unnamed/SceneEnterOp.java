@@ -53,7 +53,7 @@ public class SceneEnterOp extends SceneAction {
       }
    }
 
-   SceneEnterOp(PacketBuffer buffer) {
+   SceneEnterOp(ByteStream buffer) {
       super(buffer);
       try {
          firstStateIndex = buffer.readIndex((byte) 98) * 766817567;

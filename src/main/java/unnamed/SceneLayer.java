@@ -9,7 +9,7 @@ public class SceneLayer extends CodecBase {
     public int index;
     public int maxX;
     public String description;
-    EntryList regions;
+    NodeList regions;
     public int plane;
     int elevation;
     boolean members;
@@ -169,7 +169,7 @@ public class SceneLayer extends CodecBase {
             ObjectShapeUtil.findByKey(archiveKey, -1004544483);
             // The list starts empty. The loaders add regions and then recompute bounds, which the
             // box does not track on its own.
-            regions = new EntryList();
+            regions = new NodeList();
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "amv.<init>(" + ')');
         }

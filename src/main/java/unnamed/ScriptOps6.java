@@ -101,7 +101,7 @@ public class ScriptOps6 {
      * with it set, inactive with it set, inactive with it clear. The stream must follow this same
      * order.
      */
-    static final void syncNpcBits(PacketBuffer packetBuffer, int offset) {
+    static final void syncNpcBits(ByteStream packetBuffer, int offset) {
         try {
             int bitOffset = 0;
             packetBuffer.markBitPosition(-1144282043);

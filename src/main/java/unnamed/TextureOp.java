@@ -39,7 +39,7 @@ public class TextureOp extends SceneAction {
       Resources.manager.clearValue(bindIndex * 1820980999, 1312832947);
    }
 
-   TextureOp(PacketBuffer buffer) {
+   TextureOp(ByteStream buffer) {
       super(buffer);
       try {
          bindIndex = buffer.readIndex((byte) 20) * -1947744585;

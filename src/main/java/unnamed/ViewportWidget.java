@@ -33,7 +33,7 @@ public class ViewportWidget extends SceneAction {
       }
    }
 
-   ViewportWidget(PacketBuffer buffer) {
+   ViewportWidget(ByteStream buffer) {
       super(buffer);
       try {
          xIndex = buffer.readIndex((byte) 61) * 829839393;

@@ -21,7 +21,7 @@ public abstract class VisibilityCheck extends SceneAction {
       }
    }
 
-   VisibilityCheck(PacketBuffer buffer) {
+   VisibilityCheck(ByteStream buffer) {
       super(buffer);
       try {
          // The handle is read first, then count and depth; the read order must match the buffer

@@ -14,7 +14,7 @@ public class VisibilityState extends Channel {
 		// Off the default target this always returns 3. On it, index 0 returns 2 if any of the
 		// three settings matches; every other case returns 1. All three checks return the same
 		// value, so their order does not matter.
-		if(ConfigRegistry.getRenderTarget((byte)68) == RenderTarget.DEFAULT) {
+		if(owner.getOwner((byte)68) == RenderTarget.DEFAULT) {
 			if(index == 0) {
 				if(ConfigRegistry.modeSetting.getValue(1280650623) == 1) {
 					return 2;
@@ -34,7 +34,7 @@ public class VisibilityState extends Channel {
 	@Override
 	public int stateOf(int index, byte dummy) {
 		try {
-			if(ConfigRegistry.getRenderTarget((byte)109) == RenderTarget.DEFAULT) {
+			if(owner.getOwner((byte)109) == RenderTarget.DEFAULT) {
 				if(index == 0) {
 					if(ConfigRegistry.modeSetting.getValue(1622970654) == 1) {
 						return 2;
@@ -89,7 +89,7 @@ public class VisibilityState extends Channel {
 	}
 
 	public boolean isActive() {
-		return ConfigRegistry.getRenderTarget((byte)126) == RenderTarget.DEFAULT ? true : false;
+		return owner.getOwner((byte)126) == RenderTarget.DEFAULT ? true : false;
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class VisibilityState extends Channel {
 
 	public void normalizeState(short state) {
 		try {
-			if(ConfigRegistry.getRenderTarget((byte)46) != RenderTarget.DEFAULT) {
+			if(owner.getOwner((byte)46) != RenderTarget.DEFAULT) {
 				// 2127848689 is the stored form of 1, so a non-default target forces the state to
 				// shown.
 				this.key = 2127848689;
@@ -144,7 +144,7 @@ public class VisibilityState extends Channel {
 	}
 
 	public boolean isFocused() {
-		return ConfigRegistry.getRenderTarget((byte)104) == RenderTarget.DEFAULT ? true : false;
+		return owner.getOwner((byte)104) == RenderTarget.DEFAULT ? true : false;
 	}
 
 	public int getOffset2() {
@@ -161,7 +161,7 @@ public class VisibilityState extends Channel {
 	}
 
 	public boolean isLocked() {
-		return ConfigRegistry.getRenderTarget((byte)95) == RenderTarget.DEFAULT ? true : false;
+		return owner.getOwner((byte)95) == RenderTarget.DEFAULT ? true : false;
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class VisibilityState extends Channel {
 	 */
 	public void resetVisibility() {
 
-		if(ConfigRegistry.getRenderTarget((byte)60) != RenderTarget.DEFAULT) {
+		if(owner.getOwner((byte)60) != RenderTarget.DEFAULT) {
 			this.key = 2127848689;
 		}
 
@@ -181,7 +181,7 @@ public class VisibilityState extends Channel {
 
 	public void refreshOpacity() {
 
-		if(ConfigRegistry.getRenderTarget((byte)63) != RenderTarget.DEFAULT) {
+		if(owner.getOwner((byte)63) != RenderTarget.DEFAULT) {
 			this.key = 2127848689;
 		}
 
@@ -192,7 +192,7 @@ public class VisibilityState extends Channel {
 
 	public void refreshMode() {
 
-		if(ConfigRegistry.getRenderTarget((byte)62) != RenderTarget.DEFAULT) {
+		if(owner.getOwner((byte)62) != RenderTarget.DEFAULT) {
 			this.key = 2127848689;
 		}
 
@@ -207,7 +207,7 @@ public class VisibilityState extends Channel {
 
 	public boolean isVisible(int siteId) {
 		try {
-			return ConfigRegistry.getRenderTarget((byte)93) == RenderTarget.DEFAULT ? true : false;
+			return owner.getOwner((byte)93) == RenderTarget.DEFAULT ? true : false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.v(").append(')').toString());
 		}
@@ -215,7 +215,7 @@ public class VisibilityState extends Channel {
 
 	public void refreshState() {
 
-		if(ConfigRegistry.getRenderTarget((byte)42) != RenderTarget.DEFAULT) {
+		if(owner.getOwner((byte)42) != RenderTarget.DEFAULT) {
 			this.key = 2127848689;
 		}
 
@@ -226,7 +226,7 @@ public class VisibilityState extends Channel {
 	}
 
 	public boolean isOpen() {
-		return ConfigRegistry.getRenderTarget((byte)121) == RenderTarget.DEFAULT ? true : false;
+		return owner.getOwner((byte)121) == RenderTarget.DEFAULT ? true : false;
 	}
 
 	public VisibilityState(int index,  SaveState save) {
