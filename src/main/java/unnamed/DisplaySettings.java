@@ -989,7 +989,7 @@ public class DisplaySettings extends MapRenderer {
 		PlayerAppearance.sharedLoader = null;
 		state = 0;
 		buildStage = 0;
-		ChannelType.cachedFrame = null;
+		LevelType.cachedFrame = null;
 		clearMapData();
 		dirtyLocs.removeAllNodes(2075084875);
 		locList = null;

@@ -65,7 +65,7 @@ public class PlayerSyncHandler extends CameraController {
          }
 
          if ((header & 16) != 0) {
-            FrameUpdater refresher = ChannelType.fromCode(buffer.readUnsignedByte((byte)-61), 1893435827);
+            FrameUpdater refresher = FrameUpdater.fromIdQ(buffer.readUnsignedByte((byte)-61));
             if (this.currentRefresher != refresher) {
                try {
                   this.applyRefresher(refresher, true, -1892785510);
@@ -222,7 +222,7 @@ public class PlayerSyncHandler extends CameraController {
       }
 
       if ((header & 16) != 0) {
-         FrameUpdater refresher = ChannelType.fromCode(buffer.readUnsignedByte((byte)30), 1908029765);
+         FrameUpdater refresher = FrameUpdater.fromIdQ(buffer.readUnsignedByte((byte)30));
          if (this.currentRefresher != refresher) {
             try {
                this.applyRefresher(refresher, true, 206675302);
@@ -373,7 +373,7 @@ public class PlayerSyncHandler extends CameraController {
       }
 
       if ((header & 16) != 0) {
-         FrameUpdater refresher = ChannelType.fromCode(buffer.readUnsignedByte((byte)-11), 1934025065);
+         FrameUpdater refresher = FrameUpdater.fromIdQ(buffer.readUnsignedByte((byte)-11));
          if (this.currentRefresher != refresher) {
             try {
                this.applyRefresher(refresher, true, 1293941437);

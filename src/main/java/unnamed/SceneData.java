@@ -84,7 +84,7 @@ public class SceneData extends Node2 {
          PlayerAppearance.sharedLoader = null;
          DisplaySettings.state = 0;
          DisplaySettings.mode = 0;
-         ChannelType.cachedFrame = null;
+         LevelType.cachedFrame = null;
          DisplaySettings.reset();
          DisplaySettings.cycleTable.clear(-1706559760);
          DisplaySettings.overlay = null;

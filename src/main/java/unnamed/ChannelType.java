@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The two kinds of model channel a player sync block can carry: FIRST is decoded by a Rotator,
+ * SECOND by an EasingRequest (see ModelDef.createDecoder). ColorTag.forId maps a wire id to one of
+ * them.
+ */
+public class ChannelType {
+	public static final ChannelType FIRST = new ChannelType(0);
+	public static final ChannelType SECOND = new ChannelType(1);
+
+	// Stored scaled: the plain id is typeId * -12460291.
+	final int typeId;
+
+	ChannelType(int typeId) {
+		this.typeId = typeId * -349852075;
+	}
+}
