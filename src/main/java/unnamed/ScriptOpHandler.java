@@ -100,7 +100,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 			if (null == packet.currentType) {
 				if (packet.headerPending) {
-					if (!source.isAvailable(1, (byte) 0)) {
+					if (!source.hasAvailable(1, (byte) 0)) {
 						return false;
 					}
 
@@ -112,7 +112,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				stream.position = 0;
 				if (stream.hasLargeOpcode(-1850327798)) {
-					if (!source.isAvailable(1, (byte) 0)) {
+					if (!source.hasAvailable(1, (byte) 0)) {
 						return false;
 					}
 
@@ -133,22 +133,22 @@ public class ScriptOpHandler implements MessageEntry {
 			}
 
 			if (-1 == packet.length * 815229371) {
-				if (!source.isAvailable(1, (byte) 0)) {
+				if (!source.hasAvailable(1, (byte) 0)) {
 					return false;
 				}
 
-				source.read(stream.data, 0, 1, -1261743455);
+				source.readBuffer(stream.data, 0, 1, -1261743455);
 				packet.length = 1785590643 * (stream.data[0] & 255);
 				packet.bytesRead += 376281889;
 				packet.idleTicks = 0;
 			}
 
 			if (815229371 * packet.length == -2) {
-				if (!source.isAvailable(2, (byte) 0)) {
+				if (!source.hasAvailable(2, (byte) 0)) {
 					return false;
 				}
 
-				source.read(stream.data, 0, 2, -1450150377);
+				source.readBuffer(stream.data, 0, 2, -1450150377);
 				stream.position = 0;
 				packet.length = stream.readUShort((byte) 91) * 1785590643;
 				packet.bytesRead += 752563778;

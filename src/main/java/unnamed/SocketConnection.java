@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.net.Socket;
 
 /**
- * SocketStream over a Socket, with reads and writes going through ThreadedReader and
+ * SocketStream over a Socket, with reads and writes going through RingBufferStream and
  * ThreadedWriter.
  */
 public class SocketConnection extends SocketStream {
 
-	ThreadedReader reader;
+	RingBufferStream reader;
 
 	Socket socket;
 
@@ -20,14 +20,14 @@ public class SocketConnection extends SocketStream {
 	 */
 	@Override
 	public void markOpen() {
-		reader.halt((byte) -83);
-		writer.halt(1969389001);
+		reader.resetStream((byte) -83);
+		writer.initStream(1969389001);
 	}
 
 	@Override
 	public boolean hasAvailable(int count, byte flag) throws IOException {
 		try {
-			return reader.isAvailable(count, 1044115670);
+			return reader.checkAvailable(count, 1044115670);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.s(").append(')').toString());
 		}
@@ -36,7 +36,7 @@ public class SocketConnection extends SocketStream {
 	@Override
 	public int readUnsigned(int value) throws IOException {
 		try {
-			return reader.readByte(1603929197);
+			return reader.availableCount(1603929197);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.i(").append(')').toString());
 		}
@@ -48,7 +48,7 @@ public class SocketConnection extends SocketStream {
 	@Override
 	public int readBuffer(byte[] bytes, int off, int len, int timeout) throws IOException {
 		try {
-			return reader.read(bytes, off, len, 1462122519);
+			return reader.readTimeout(bytes, off, len, 1462122519);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.q(").append(')').toString());
 		}
@@ -56,19 +56,19 @@ public class SocketConnection extends SocketStream {
 
 	@Override
 	public int readBytes(byte[] bytes, int off, int len) throws IOException {
-		return reader.read(bytes, off, len, 242283177);
+		return reader.readTimeout(bytes, off, len, 242283177);
 	}
 
 	@Override
 	public boolean isReady(int count) throws IOException {
-		return reader.isAvailable(count, -8893311);
+		return reader.checkAvailable(count, -8893311);
 	}
 
 	@Override
 	public void setBlocking(byte unused) {
 		try {
-			reader.halt((byte) -6);
-			writer.halt(165563370);
+			reader.resetStream((byte) -6);
+			writer.initStream(165563370);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.u(").append(')').toString());
 		}
@@ -92,17 +92,17 @@ public class SocketConnection extends SocketStream {
 
 	@Override
 	public int readByte() throws IOException {
-		return reader.readByte(1603929197);
+		return reader.availableCount(1603929197);
 	}
 
 	@Override
 	public boolean hasPending(int count) throws IOException {
-		return reader.isAvailable(count, 1924312432);
+		return reader.checkAvailable(count, 1924312432);
 	}
 
 	@Override
 	public int readInt() throws IOException {
-		return reader.readByte(1603929197);
+		return reader.availableCount(1603929197);
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class SocketConnection extends SocketStream {
 			this.socket = socket;
 			this.socket.setSoTimeout(30000);
 			this.socket.setTcpNoDelay(true);
-			reader = new ThreadedReader(this.socket.getInputStream(), size);
+			reader = new RingBufferStream(this.socket.getInputStream(), size);
 			this.writer = new ThreadedWriter(this.socket.getOutputStream(), size);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.<init>(").append(')').toString());
@@ -125,7 +125,7 @@ public class SocketConnection extends SocketStream {
 	// SocketStream's second three-argument int method; despite the name it reads, like readBytes.
 	@Override
 	public int writeBytes(byte[] bytes, int off, int len) throws IOException {
-		return reader.read(bytes, off, len, 221838570);
+		return reader.readTimeout(bytes, off, len, 221838570);
 	}
 
 	@Override
@@ -134,12 +134,12 @@ public class SocketConnection extends SocketStream {
 			// Closes the writer, then the socket, then the reader. Closing the socket also ends
 			// any read blocked on it. An IOException from socket.close is ignored so the reader is
 			// still closed.
-			writer.close((byte) 76);
+			writer.stop((byte) 76);
 			try {
 				socket.close();
 			} catch (IOException e) {
 			}
-			reader.close(-933000453);
+			reader.shutdownThread(-933000453);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.c(").append(')').toString());
 		}
@@ -147,13 +147,13 @@ public class SocketConnection extends SocketStream {
 
 	@Override
 	public void sendBytes(byte[] bytes, int off, int len) throws IOException {
-		this.writer.write(bytes, off, len, 1560878347);
+		this.writer.writeBufferedChecked(bytes, off, len, 1560878347);
 	}
 
 	@Override
 	public void writeBuffer(byte[] bytes, int off, int len, int timeout) throws IOException {
 		try {
-			this.writer.write(bytes, off, len, 1560878347);
+			this.writer.writeBufferedChecked(bytes, off, len, 1560878347);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.f(").append(')').toString());
 		}
@@ -164,18 +164,18 @@ public class SocketConnection extends SocketStream {
 	 */
 	@Override
 	public void resetBuffers() {
-		writer.close((byte) -74);
+		writer.stop((byte) -74);
 		try {
 			socket.close();
 		} catch (IOException e) {
 		}
-		reader.close(-1749908218);
+		reader.shutdownThread(-1749908218);
 	}
 
 	@Override
 	public void flushOutput() {
-		reader.halt((byte) -128);
-		writer.halt(-1393250821);
+		reader.resetStream((byte) -128);
+		writer.initStream(-1393250821);
 	}
 
 	/**
@@ -183,17 +183,17 @@ public class SocketConnection extends SocketStream {
 	 */
 	@Override
 	public void closeStream() {
-		writer.close((byte) -1);
+		writer.stop((byte) -1);
 		try {
 			socket.close();
 		} catch (IOException e) {
 		}
-		reader.close(-798302328);
+		reader.shutdownThread(-798302328);
 	}
 
 	@Override
 	public void skipInput() {
-		reader.halt((byte) -89);
-		writer.halt(-1855356148);
+		reader.resetStream((byte) -89);
+		writer.initStream(-1855356148);
 	}
 }
