@@ -175,8 +175,8 @@ class LoadTask implements Runnable {
 					ColorUtil.printLine("getcamerapos - Print location and direction of camera for use in bug reports", 1198558419);
 					return;
 				} else if (command.equalsIgnoreCase("cls")) {
-					Settings2.lineCount = 0;
-					Settings2.scrollOffset = 0;
+					DebugConsole.lineCount = 0;
+					DebugConsole.scrollOffset = 0;
 					return;
 				} else if (command.equalsIgnoreCase("displayfps")) {
 					client.fpsVisible = !client.fpsVisible;

@@ -114,19 +114,19 @@ public class NodeIterator implements Iterator {
 
                         ColorUtil.printMessage("Pausing for " + pauseSeconds + " seconds...", 1198558419);
                         SpriteSize.labels = commands;
-                        Settings2.resumeIndex = -1220512405 * (i + 1);
-                        Settings2.resumeTime = (Clock.monotonicTime((byte) -67) + pauseSeconds * 1000) * -4050822245268403311L;
+                        DebugConsole.commandIndex = -1220512405 * (i + 1);
+                        DebugConsole.pauseUntil = (Clock.monotonicTime((byte) -67) + pauseSeconds * 1000) * -4050822245268403311L;
                         break;
                     }
 
-                    Settings2.commandText = commands[i];
+                    DebugConsole.input = commands[i];
                     ModelHelper.runCommand(false, -765277360);
                 }
             } else {
                 // With one command, it is appended to commandText and the cursor moves by its
                 // length. An empty array throws here.
-                Settings2.commandText = Settings2.commandText + commands[0];
-                Settings2.commandCursor += commands[0].length() * -441428417;
+                DebugConsole.input = DebugConsole.input + commands[0];
+                DebugConsole.caretPosition += commands[0].length() * -441428417;
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "kz.u(" + ')');

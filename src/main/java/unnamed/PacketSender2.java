@@ -128,15 +128,15 @@ public class PacketSender2 implements MessageEntry {
 	static void processInput(int dummy) {
 		try {
 			// Advances the tick until it reaches 102, then leaves it there.
-			if (-1070992241 * Settings2.animationTick < 102) {
-				Settings2.animationTick += 680787610;
+			if (-1070992241 * DebugConsole.animationTick < 102) {
+				DebugConsole.animationTick += 680787610;
 			}
 
 			// A queue index reading -1 means nothing is queued. Commands also wait until the pause
 			// deadline has passed.
-			if (-1 != Settings2.commandIndex * 1505759043 && Settings2.pauseUntil * -9003157599921023631L < Clock.monotonicTime((byte) -39)) {
+			if (-1 != DebugConsole.commandIndex * 1505759043 && DebugConsole.pauseUntil * -9003157599921023631L < Clock.monotonicTime((byte) -39)) {
 				// Run queued commands until a "pause" line is reached
-				for (int line = 1505759043 * Settings2.commandIndex; line < SpriteSize.labels.length; line++) {
+				for (int line = 1505759043 * DebugConsole.commandIndex; line < SpriteSize.labels.length; line++) {
 					if (SpriteSize.labels[line].startsWith("pause")) {
 						int pauseTime = 5;
 						try {
@@ -149,31 +149,31 @@ public class PacketSender2 implements MessageEntry {
 						ColorUtil.printLine("Pausing for " + pauseTime + " seconds...", 1198558419);
 						// Execution resumes at the line after the pause, not at the pause line
 						// itself.
-						Settings2.commandIndex = (line + 1) * -1220512405;
+						DebugConsole.commandIndex = (line + 1) * -1220512405;
 						// The deadline is in milliseconds: now + 3 * 1000 for "pause 3".
-						Settings2.pauseUntil = (Clock.monotonicTime((byte) 31) + pauseTime * 1000) * -4050822245268403311L;
+						DebugConsole.pauseUntil = (Clock.monotonicTime((byte) 31) + pauseTime * 1000) * -4050822245268403311L;
 						return;
 					}
 
-					Settings2.inputLine = SpriteSize.labels[line];
+					DebugConsole.input = SpriteSize.labels[line];
 					ModelHelper.runCommand(false, -1390431014);
 				}
 
 				// Resets the index so the check above reads -1, which stops further runs until
 				// commands are queued again.
-				Settings2.commandIndex = 1220512405;
+				DebugConsole.commandIndex = 1220512405;
 			}
 
 			if (client.scrollDelta * -1663226061 != 0) {
-				Settings2.scrollOffset -= 897336639 * client.scrollDelta;
-				if (1505945921 * Settings2.scrollOffset >= Settings2.lineCount * -498450371) {
-					Settings2.scrollOffset = -1254622211 * Settings2.lineCount - 525248193;
+				DebugConsole.scrollOffset -= 897336639 * client.scrollDelta;
+				if (1505945921 * DebugConsole.scrollOffset >= DebugConsole.lineCount * -498450371) {
+					DebugConsole.scrollOffset = -1254622211 * DebugConsole.lineCount - 525248193;
 				}
 
 				// The zero floor is applied last, so it wins whenever the upper bound is itself
 				// below zero.
-				if (1505945921 * Settings2.scrollOffset < 0) {
-					Settings2.scrollOffset = 0;
+				if (1505945921 * DebugConsole.scrollOffset < 0) {
+					DebugConsole.scrollOffset = 0;
 				}
 
 				// Consumed here so the same scroll is not applied twice.
@@ -199,9 +199,9 @@ public class PacketSender2 implements MessageEntry {
 
 						// Copies history from the last slot down to the first, skipping null and
 						// empty lines. Each line ends with '\n'.
-						for (int lineIndex = Settings2.historyLines.length - 1; lineIndex >= 0; --lineIndex) {
-							if (null != Settings2.historyLines[lineIndex] && Settings2.historyLines[lineIndex].length() > 0) {
-								clipText = clipText + Settings2.historyLines[lineIndex] + '\n';
+						for (int lineIndex = DebugConsole.lines.length - 1; lineIndex >= 0; --lineIndex) {
+							if (null != DebugConsole.lines[lineIndex] && DebugConsole.lines[lineIndex].length() > 0) {
+								clipText = clipText + DebugConsole.lines[lineIndex] + '\n';
 							}
 						}
 
@@ -224,32 +224,32 @@ public class PacketSender2 implements MessageEntry {
 						} catch (Exception ignored) {
 						}
 					}
-				} else if (code == 85 && 1897699775 * Settings2.cursorPos > 0) {
+				} else if (code == 85 && 1897699775 * DebugConsole.caretPosition > 0) {
 					// Deletes the character before the cursor, then moves the cursor left by one.
-					Settings2.inputLine = Settings2.inputLine.substring(0, Settings2.cursorPos * 1897699775 - 1) + Settings2.inputLine.substring(1897699775 * Settings2.cursorPos);
-					Settings2.cursorPos -= -441428417;
-				} else if (code == 101 && 1897699775 * Settings2.cursorPos < Settings2.inputLine.length()) {
+					DebugConsole.input = DebugConsole.input.substring(0, DebugConsole.caretPosition * 1897699775 - 1) + DebugConsole.input.substring(1897699775 * DebugConsole.caretPosition);
+					DebugConsole.caretPosition -= -441428417;
+				} else if (code == 101 && 1897699775 * DebugConsole.caretPosition < DebugConsole.input.length()) {
 					// Deletes the character at the cursor. The cursor itself stays put.
-					Settings2.inputLine = Settings2.inputLine.substring(0, Settings2.cursorPos * 1897699775) + Settings2.inputLine.substring(Settings2.cursorPos * 1897699775 + 1);
-				} else if (96 == code && Settings2.cursorPos * 1897699775 > 0) {
-					Settings2.cursorPos -= -441428417;
-				} else if (code == 97 && 1897699775 * Settings2.cursorPos < Settings2.inputLine.length()) {
-					Settings2.cursorPos -= 441428417;
+					DebugConsole.input = DebugConsole.input.substring(0, DebugConsole.caretPosition * 1897699775) + DebugConsole.input.substring(DebugConsole.caretPosition * 1897699775 + 1);
+				} else if (96 == code && DebugConsole.caretPosition * 1897699775 > 0) {
+					DebugConsole.caretPosition -= -441428417;
+				} else if (code == 97 && 1897699775 * DebugConsole.caretPosition < DebugConsole.input.length()) {
+					DebugConsole.caretPosition -= 441428417;
 				} else if (102 == code) {
-					Settings2.cursorPos = 0;
+					DebugConsole.caretPosition = 0;
 				} else if (code == 103) {
-					Settings2.cursorPos = Settings2.inputLine.length() * -441428417;
-				} else if (104 == code && Settings2.historyIndex * -352452187 < Settings2.historyLines.length) {
-					Settings2.historyIndex -= 1084686803;
+					DebugConsole.caretPosition = DebugConsole.input.length() * -441428417;
+				} else if (104 == code && DebugConsole.historyIndex * -352452187 < DebugConsole.lines.length) {
+					DebugConsole.historyIndex -= 1084686803;
 					Listener.selectDebugLine((short) 29127);
-					Settings2.cursorPos = Settings2.inputLine.length() * -441428417;
-				} else if (105 == code && -352452187 * Settings2.historyIndex > 0) {
-					Settings2.historyIndex -= -1084686803;
+					DebugConsole.caretPosition = DebugConsole.input.length() * -441428417;
+				} else if (105 == code && -352452187 * DebugConsole.historyIndex > 0) {
+					DebugConsole.historyIndex -= -1084686803;
 					Listener.selectDebugLine((short) 4738);
-					Settings2.cursorPos = Settings2.inputLine.length() * -441428417;
+					DebugConsole.caretPosition = DebugConsole.input.length() * -441428417;
 				} else if (Category2.isAlphaNumeric(ch, 187346897) || "\\/.:, _-+[]~@".indexOf(ch) != -1) {
-					Settings2.inputLine = Settings2.inputLine.substring(0, 1897699775 * Settings2.cursorPos) + client.keyEvents[keyIndex].statusChar(41893603) + Settings2.inputLine.substring(1897699775 * Settings2.cursorPos);
-					Settings2.cursorPos -= 441428417;
+					DebugConsole.input = DebugConsole.input.substring(0, 1897699775 * DebugConsole.caretPosition) + client.keyEvents[keyIndex].statusChar(41893603) + DebugConsole.input.substring(1897699775 * DebugConsole.caretPosition);
+					DebugConsole.caretPosition -= 441428417;
 				}
 			}
 

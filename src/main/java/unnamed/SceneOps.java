@@ -41,13 +41,13 @@ final class SceneOps implements StringHasher {
     */
    static void initGlobalTables(int flag) {
       try {
-         Settings2.panelHeight = ViewportWidget.helper.heightIndex * -1303721003 + 2091682527 * ViewportWidget.helper.widthIndex + 28349690;
-         Settings2.panelWidth = -141322478 + (ViewRenderer2Holder.helper.height * -1836994687 + -305383325 * ViewRenderer2Holder.helper.width);
-         Settings2.labels = new String[500];
+         DebugConsole.panelHeight = ViewportWidget.helper.heightIndex * -1303721003 + 2091682527 * ViewportWidget.helper.widthIndex + 28349690;
+         DebugConsole.panelWidth = -141322478 + (ViewRenderer2Holder.helper.height * -1836994687 + -305383325 * ViewRenderer2Holder.helper.width);
+         DebugConsole.lines = new String[500];
 
          // After this loop every slot holds an empty string rather than null.
-         for(int index = 0; index < Settings2.labels.length; ++index) {
-            Settings2.labels[index] = "";
+         for(int index = 0; index < DebugConsole.lines.length; ++index) {
+            DebugConsole.lines[index] = "";
          }
 
          ColorUtil.addLine(TextLookup.table.lookup(ComparatorConfig.entryKey, (byte) 75), 1198558419);

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * State of the developer console: its line buffer, the input line with its caret, the history
+ * position, scrolling, and a running command script. The int and long fields are stored scaled;
+ * each comment gives the factor that recovers the plain value.
+ */
+public class DebugConsole {
+	// The console's text lines; SceneOps.initGlobalTables fills 500 empty slots.
+	static String[] lines;
+	static String input = "";
+	// Plain value: caretPosition * 1897699775, an index into input.
+	static int caretPosition;
+	// Plain value: historyIndex * -352452187; 0 is the line being typed.
+	static int historyIndex;
+	// Plain value: lineCount * -498450371.
+	static int lineCount;
+	// Plain value: scrollOffset * 1505945921.
+	static int scrollOffset;
+	// Plain value: animationTick * -1070992241; the open animation runs up to 102.
+	static int animationTick;
+	// Plain value: commandIndex * 1505759043, the next script line to run; -1 when no script runs.
+	static int commandIndex = 1220512405;
+	// Plain value: pauseUntil * -9003157599921023631L, the time a paused script resumes.
+	static long pauseUntil;
+	static int panelWidth;
+	static int panelHeight;
+}
