@@ -249,21 +249,21 @@ public class ActionController {
     * A null component never matches. The two variants differ only in the trailing argument.
     */
    static boolean canCastOnTarget(TargetMatcher component, BaseEvent event) {
-      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.eventFlags, Config.eventSource, (byte)-93);
+      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.eventSource, (byte)-93);
    }
 
    static boolean canCastOnTargetAlt(TargetMatcher component, BaseEvent event) {
-      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.eventFlags, Config.eventSource, (byte)-42);
+      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.eventSource, (byte)-42);
    }
 
    static void createTooltip() {
       // Replaces any previous tooltipEntry on every call.
-      tooltipEntry = new ParamSet(ConfigDefinitions.instance.lookup(RenderOptions.labelKey, (byte)74), "", 712984599 * client.entryParam, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+      tooltipEntry = new ParamSet(ConfigDefinitions.instance.lookup(RenderOptions.labelKey, (byte)74), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
    }
 
    static void processMouseInput() {
       // Input is handled only while blockingIndex reads negative.
-      if(309216843 * client.blockingIndex < 0) {
+      if(309216843 * client.targetWorldId < 0) {
          PendingLoad font = Mode3.resolveCurrent(-582541419);
          // The collapsed flag is recomputed only while the menu is closed, so an open menu keeps
          // the layout it opened with.

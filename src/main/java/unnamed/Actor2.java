@@ -66,19 +66,19 @@ public abstract class Actor2 {
                         // with 0x3fff to stay in 0..16383, the index range used for SIN_TABLE and
                         // COS_TABLE.
                         if (6 == LayoutUtil.sceneCounter * 130907325)
-                            angle = ((int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.cameraYaw) & 0x3fff;
+                            angle = ((int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset) & 0x3fff;
                         else if (2 == LayoutUtil.sceneCounter * 130907325)
                             angle = (int) client.cameraPitch & 0x3fff;
                         else
-                            angle = (-550270295 * client.cameraYaw + (int) client.cameraPitch) & 0x3fff;
+                            angle = (-550270295 * client.minimapAngleOffset + (int) client.cameraPitch) & 0x3fff;
                         int sin = SineTable.SIN_TABLE[angle];
                         int cos = SineTable.COS_TABLE[angle];
                         // Outside mode 2 the rotation is scaled down by the zoom term. For
                         // example, a zoom term of 256 gives 256/512, which halves sin and cos and
                         // draws the shape at half size.
                         if (2 != LayoutUtil.sceneCounter * 130907325) {
-                            sin = sin * 256 / (256 + client.cameraZoom * 1619870921);
-                            cos = cos * 256 / (256 + client.cameraZoom * 1619870921);
+                            sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
+                            cos = cos * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         }
                         // Shape points are multiplied by 4 and then shifted by the offsets before
                         // rotating. A point (10, -5) with zero offsets becomes (40, -20). The

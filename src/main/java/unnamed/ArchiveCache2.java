@@ -253,7 +253,7 @@ public class ArchiveCache2 {
             if (name == null) {
                 return;
             }
-            if (-1495886693 * client.friendCount >= limit) {
+            if (-1495886693 * client.ignoreCount >= limit) {
                 MessageSender.sendMessage(4, client.membersWorld ? TextLookup.FRIENDS_FULL_MEMBERS.getText(ComparatorConfig.TEXT_SET, (byte) 25) : TextLookup.FRIENDS_FULL.getText(ComparatorConfig.TEXT_SET, (byte) 11), -1008621694);
                 return;
             }
@@ -264,7 +264,7 @@ public class ArchiveCache2 {
                 return;
             }
             // Both names of each friend are compared. A match on either one rejects the add.
-            for (int i = 0; i < -1495886693 * client.friendCount; i++) {
+            for (int i = 0; i < -1495886693 * client.ignoreCount; i++) {
                 ScriptHelpers2 friend = client.friends[i];
                 String friendName = Container2.trimAndStrip(friend.label, TextureOp.registry, -1394533712);
                 if (null != friendName && friendName.equals(normalized)) {
@@ -280,7 +280,7 @@ public class ArchiveCache2 {
                 }
             }
             // A name on the ignore list, in either of its forms, also blocks the add.
-            for (int i = 0; i < client.ignoreCount * -1794345753; i++) {
+            for (int i = 0; i < client.friendCount * -1794345753; i++) {
                 ScriptRunner ignore = client.ignores[i];
                 String ignoreName = Container2.trimAndStrip(ignore.text, TextureOp.registry, -52891596);
                 if (ignoreName != null && ignoreName.equals(normalized)) {

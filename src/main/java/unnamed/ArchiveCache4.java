@@ -115,7 +115,7 @@ public class ArchiveCache4 {
 
     public static void checkMembership(int dummy) {
         try {
-            if (10 != 625121461 * client.clientState) {
+            if (10 != 625121461 * client.gameState) {
                 return;
             }
 

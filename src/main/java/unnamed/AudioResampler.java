@@ -156,7 +156,7 @@ public class AudioResampler {
 
 	static final void refreshLoginState(int unused) {
 		try {
-			if(-1 == client.targetWidgetId * -485036517) {
+			if(-1 == client.rootInterface * -485036517) {
 				return;
 			}
 
@@ -177,7 +177,7 @@ public class AudioResampler {
 				client.dragStartY = Archive.lastClickY * 137701135;
 			}
 
-			GameState2.dispatchWidgetEvent(null, client.targetWidgetId * -485036517, 0, 0, client.lastClickX * 216063829, Archive.lastClickY * -1922271379, 0, 0, mouseX, mouseY, -65534);
+			GameState2.dispatchWidgetEvent(null, client.rootInterface * -485036517, 0, 0, client.canvasWidth * 216063829, Archive.lastClickY * -1922271379, 0, 0, mouseX, mouseY, -65534);
 			if(null != WidgetState.activeWidget) {
 				DragHandler.update(mouseX, mouseY, -359997586);
 			}

@@ -126,7 +126,7 @@ public class AudioStream {
     static final void pushClientField(ScriptState state, int dummy) {
         try {
             state.size -= 1045117277;
-            state.indices[state.size * 1560878347 - 1] = 812726407 * client.clientState;
+            state.indices[state.size * 1560878347 - 1] = 812726407 * client.localPlayerIndex;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "qc.wh(" + ')');
         }

@@ -44,7 +44,7 @@ public class AxisCodec implements Node {
             // read of maxX, minY, groupId, minX, padX, padY and maxY in this class goes through
             // one fixed multiplier per field. A new read must use the same multiplier or it will
             // get a different number.
-            int x = this.registry.spec.resolveX(1707502519 * this.registry.maxX, client.canvasWidth * -1849454735, 1580078830) + this.registry.groupId * -963963321;
+            int x = this.registry.spec.resolveX(1707502519 * this.registry.maxX, client.minimumWidth * -1849454735, 1580078830) + this.registry.groupId * -963963321;
             // minY plays the height role against the canvas height, and minX is added as the
             // vertical shift. This mirrors how the x value uses maxX and groupId.
             int y = this.registry.shape.resolveY(212147395 * this.registry.minY, client.canvasHeight * -1111886355, (byte) -99) + this.registry.minX * -1176900271;
@@ -88,7 +88,7 @@ public class AxisCodec implements Node {
       // exception here is not wrapped with a tag.
       ResourceKey entry = this.cache.getEntry(1024117335 * this.registry.index, (byte) 105);
       if (entry != null) {
-         int x = this.registry.spec.resolveX(1707502519 * this.registry.maxX, client.canvasWidth * -1849454735, 1580078830) + this.registry.groupId * -963963321;
+         int x = this.registry.spec.resolveX(1707502519 * this.registry.maxX, client.minimumWidth * -1849454735, 1580078830) + this.registry.groupId * -963963321;
          int y = this.registry.shape.resolveY(212147395 * this.registry.minY, client.canvasHeight * -1111886355, (byte) -67) + this.registry.minX * -1176900271;
          if (this.registry.hidden) {
             Config.renderer.fillRect(x, y, 1707502519 * this.registry.maxX, 212147395 * this.registry.minY, this.registry.padY * -8622677, 0);

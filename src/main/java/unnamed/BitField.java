@@ -176,7 +176,7 @@ public class BitField {
 	static final void openInterface(final ScriptState state, final int unused) {
         try {
             // Nothing is sent unless the state code, as multiplied here, is 11.
-            if (11 != 625121461 * client.stateCode) {
+            if (11 != 625121461 * client.gameState) {
                 return;
             }
             final PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode10, client.packet.byteCounter, (byte)88);

@@ -81,9 +81,9 @@ public class Bounds3 {
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
             ActionBase entry;
-            if(-1 != -485036517 * client.leadingWidth) {
+            if(-1 != -485036517 * client.rootInterface) {
                 if(index == 0) {
-                    state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.leadingWidth * -485036517;
+                    state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.rootInterface * -485036517;
                     return;
                 }
 

@@ -1172,30 +1172,30 @@ public class BufferedRandomAccess {
                 Container container = SampleRates.getCanvas(406429055);
                 if (null != ViewportBounds.window) {
                     Menu.cachedCount = width * -1368576717;
-                    client.clientHeight = height * -1164265515;
+                    client.frameHeight = height * -1164265515;
                 } else if (null != ScriptRunner2.frame) {
                     // The frame's outer size includes its borders, so the insets are subtracted to
                     // get the usable client area.
                     Insets insets = ScriptRunner2.frame.getInsets();
                     Menu.cachedCount = (ScriptRunner2.frame.getSize().width - (insets.left + insets.right)) * -1368576717;
-                    client.clientHeight = (ScriptRunner2.frame.getSize().height - (insets.bottom + insets.top)) * -1164265515;
+                    client.frameHeight = (ScriptRunner2.frame.getSize().height - (insets.bottom + insets.top)) * -1164265515;
                 } else {
                     Menu.cachedCount = container.getSize().width * -1368576717;
-                    client.clientHeight = container.getSize().height * -1164265515;
+                    client.frameHeight = container.getSize().height * -1164265515;
                 }
                 // A non-positive client width or height is replaced before the canvas is sized
                 // from it.
                 if (Menu.cachedCount * 365073915 <= 0) {
                     Menu.cachedCount = -1368576717;
                 }
-                if (1688652157 * client.clientHeight <= 0) {
-                    client.clientHeight = -1164265515;
+                if (1688652157 * client.frameHeight <= 0) {
+                    client.frameHeight = -1164265515;
                 }
                 if (mode != 1) {
                     TileScene.updateViewport(2098181548);
                 } else {
                     client.canvasWidth = client.chromeWidth * -355723347;
-                    client.canvasX = (Menu.cachedCount * 365073915 - -1849454735 * client.chromeWidth) / 2 * -1654698993;
+                    client.canvasX = (Menu.cachedCount * 365073915 - -1849454735 * client.minimumWidth) / 2 * -1654698993;
                     Archive.canvasHeight = 1540614273 * client.chromeHeight;
                     client.canvasY = 0;
                 }
@@ -1222,10 +1222,10 @@ public class BufferedRandomAccess {
                     client.resized = false;
                 }
                 DefinitionStore.refreshLayout(1855753823);
-                if (-485036517 * client.pendingFlag != -1) {
+                if (-485036517 * client.rootInterface != -1) {
                     OpcodeHandlers.applyWindowSettings(true, (byte) -111);
                 }
-                if (CacheSlotH.resolveScreen((byte) 36).getCurrent(-331394605) != null && (Axis.isSpecialKey(client.interfaceId * 625121461, -852060132) || WidgetType.isAllowedType(client.interfaceId * 625121461, (short) 2047))) {
+                if (CacheSlotH.resolveScreen((byte) 36).getCurrent(-331394605) != null && (Axis.isSpecialKey(client.gameState * 625121461, -852060132) || WidgetType.isAllowedType(client.gameState * 625121461, (short) 2047))) {
                     ClientStateManager.sendClientInfoPacket(CacheSlotH.resolveScreen((byte) 36), 782291373);
                 }
                 // All 100 redraw slots are marked, because a size change invalidates every region.

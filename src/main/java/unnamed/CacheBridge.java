@@ -1577,7 +1577,7 @@ public class CacheBridge {
             // player and apply the zoom offset.
             if (2 == 130907325 * CameraSettings.cameraMode) {
                 cameraX = 422829379 * client.cameraX;
-                cameraZ = 66167867 * client.cameraZ;
+                cameraZ = 66167867 * client.fixedCameraZ;
                 // The image turns the opposite way to the markers, which rotate by the positive
                 // angle, so both stay lined up.
                 angle = (int) -client.cameraYaw & 0x3fff;

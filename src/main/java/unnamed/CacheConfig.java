@@ -72,8 +72,8 @@ public class CacheConfig {
          ItemDefinition2.flushMarkedEntries(1660366293);
          // The pending-world notice is skipped when keepPending is set or the stored value reads
          // -1.
-         if(!keepPending && -1 != client.pendingWorld * -485036517) {
-            DefinitionSet.notifyTarget(-485036517 * client.pendingWorld, 1, (byte)10);
+         if(!keepPending && -1 != client.rootInterface * -485036517) {
+            DefinitionSet.notifyTarget(-485036517 * client.rootInterface, 1, (byte)10);
          }
 
          NodeIterator2 iterator = new NodeIterator2(client.playerList);

@@ -2549,8 +2549,8 @@ public class CacheEntry {
 	static final void pushClientCount(ScriptState state, int unused) {
 		try {
 			// Counts below 2 are pushed as 0.
-			if (-93797367 * client.clientCount >= 2) {
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.clientCount * -93797367;
+			if (-93797367 * client.accountTier >= 2) {
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.accountTier * -93797367;
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 			}

@@ -155,9 +155,9 @@ public class CacheEntryInfo {
 				// Screen coordinates are made relative to the viewport unless absolute is set.
 				if(!absolute) {
 					point = client.projectedPoint;
-					point[0] -= (float)(client.viewportOffsetX * -1696971189);
+					point[0] -= (float)(client.viewportX * -1696971189);
 					point = client.projectedPoint;
-					point[1] -= (float)(232921153 * client.viewportOffsetY);
+					point[1] -= (float)(232921153 * client.viewportY);
 				}
 
 			}

@@ -111,14 +111,14 @@ public class CacheIndexData {
 				TaskHolder.task = null;
 			}
 			if (10 == stateId) {
-				FlagConfigC.update((0 == (625121461 * client.gameState)) || (16 == (client.gameState * 625121461)) || (-485036517 * client.currentId != -477034953 * ModelData.current.mainId), (byte) 77);
+				FlagConfigC.update((0 == (625121461 * client.gameState)) || (16 == (client.gameState * 625121461)) || (-485036517 * client.rootInterface != -477034953 * ModelData.current.mainId), (byte) 77);
 			}
 			if (14 == stateId) {
 				boolean fullReplay;
 				if (-985271397 * ModelData.current.altId == -1) {
 					fullReplay = (11 == 625121461 * client.gameState || 12 == 625121461 * client.gameState);
 				} else {
-					fullReplay = client.currentId * -485036517 != ModelData.current.altId * -985271397;
+					fullReplay = client.rootInterface * -485036517 != ModelData.current.altId * -985271397;
 				}
 				ClientSession.resetSession(fullReplay, (byte) -45);
 			}

@@ -199,7 +199,7 @@ public class CacheSlotC implements RecordAccess {
 	 */
 	public static void logout(boolean flag, int dummy) {
 		try {
-			if (544876457 * client.gameState != 3 && 4 != client.gameState * 544876457) {
+			if (544876457 * client.scriptPhase != 3 && 4 != client.scriptPhase * 544876457) {
 				if (!flag) {
 					if (null != ResourceLoader2.chunkDefs) {
 						Component2[] defs = ResourceLoader2.chunkDefs;
@@ -217,7 +217,7 @@ public class CacheSlotC implements RecordAccess {
 
 				// The state and reader are reset before the packet goes out, so the resets happen
 				// even if send throws.
-				client.gameState = 1579304395;
+				client.scriptPhase = 1579304395;
 				EntryDefinition.sharedReader = null;
 				client.stateFlag = false;
 				if (ResourceLoader2.cacheVersion * -1313617325 > 0) {

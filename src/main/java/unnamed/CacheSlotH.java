@@ -138,9 +138,9 @@ public class CacheSlotH {
 	public static Packet resolveScreen(byte dummy) {
 		try {
 			// Uses the alternate packet only for a nonzero screen state that is not allowed.
-			if (!WidgetType.isAllowedType(625121461 * client.screenState,
+			if (!WidgetType.isAllowedType(625121461 * client.gameState,
 					(short) 2047)
-					&& 0 != 625121461 * client.screenState)
+					&& 0 != 625121461 * client.gameState)
 				return client.alternatePacket;
 			return client.defaultPacket;
 		} catch (RuntimeException e) {

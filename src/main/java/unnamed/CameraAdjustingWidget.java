@@ -83,10 +83,10 @@ public class CameraAdjustingWidget extends Task {
 			if (target_pitch < 262144)
 				target_pitch = 262144;
 			// ease towards the target: faster when moving out, slower when moving in
-			if (target_pitch > 1622776331 * client.cameraDistance)
-				client.cameraDistance += 957784483 * ((target_pitch - (1622776331 * client.cameraDistance)) / 24);
-			else if (target_pitch < client.cameraDistance * 1622776331)
-				client.cameraDistance += 957784483 * ((target_pitch - (1622776331 * client.cameraDistance)) / 80);
+			if (target_pitch > 1622776331 * client.minCameraPitch)
+				client.minCameraPitch += 957784483 * ((target_pitch - (1622776331 * client.minCameraPitch)) / 24);
+			else if (target_pitch < client.minCameraPitch * 1622776331)
+				client.minCameraPitch += 957784483 * ((target_pitch - (1622776331 * client.minCameraPitch)) / 80);
                 } catch (RuntimeException e) {
                         throw ErrorWrapper.wrap(e, new StringBuilder().append("abb.ik(").append(')').toString());
                 }

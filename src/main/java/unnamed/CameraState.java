@@ -18,8 +18,8 @@ public class CameraState extends Channel {
 	 */
 	static final void advanceCamera(long elapsed) {
 		try {
-			int targetX = 422829379 * client.cameraTargetX;
-			int targetY = 66167867 * client.cameraTargetY;
+			int targetX = 422829379 * client.cameraX;
+			int targetY = 66167867 * client.fixedCameraZ;
 
 			// move each value toward its target, at least one unit per call
 			int difference;

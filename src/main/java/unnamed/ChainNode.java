@@ -66,7 +66,7 @@ public class ChainNode {
     static final void pushGameObjectHeight(ComponentFrame frame, FrameContext context, ScriptState state, int dummy) {
         try {
             int objId = state.indices[(state.size -= -1045117277) * 1560878347];
-            if (2 == client.listState * 305130441 && objId < -1794345753 * client.listSize) {
+            if (2 == client.listState * 305130441 && objId < -1794345753 * client.friendCount) {
                 frame.data = client.listEntries[objId].data;
             }
         } catch (RuntimeException e) {

@@ -118,7 +118,7 @@ final class ClassicMethods implements Visitor {
 			// entries.
 			if (!MessageLimits.locked && MessageLimits.count * -1057601343 < 506) {
 				// A targetSlot of -1 means use the client's default slot.
-				int slot = targetSlot != -1 ? targetSlot : 712984599 * client.defaultSlot;
+				int slot = targetSlot != -1 ? targetSlot : 712984599 * client.streamId;
 				Dispatcher.enqueue(new ParamSet(message, sender, slot, messages, clearRange, messageSlot,
 						type, prefix, fromPlayer, mapElement, sequence, silent), (byte) -60);
 			}

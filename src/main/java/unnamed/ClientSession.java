@@ -25,8 +25,8 @@ public class ClientSession {
 	static void resetSession(boolean reload, byte unused) {
       try {
          if(reload) {
-            if(-1 != client.rootInterfaceId * -485036517) {
-               InterfaceCache.unload(-485036517 * client.rootInterfaceId, 426577777);
+            if(-1 != client.rootInterface * -485036517) {
+               InterfaceCache.unload(-485036517 * client.rootInterface, 426577777);
             }
 
             for(NpcDefinition entry = (NpcDefinition)client.subInterfaces.first(1964067041); entry != null; entry = (NpcDefinition)client.subInterfaces.next(1556899023)) {
@@ -42,16 +42,16 @@ public class ClientSession {
                InterfaceCloser.close(entry, true, false, -1881933008);
             }
 
-            client.rootInterfaceId = -811219987;
+            client.rootInterface = -811219987;
             client.subInterfaces = new EntryTable(8);
             WidgetState.reset(62049803);
             // The root id is set to ModelData's value only after the old interfaces are closed and
             // the widget state is reset.
             client.rootInterfaceId = ModelData.current.rootInterfaceId * -1111005055;
-            if(client.rootInterfaceId * -485036517 != -1) {
+            if(client.rootInterface * -485036517 != -1) {
                OpcodeHandlers.applyWindowSettings(false, (byte)-89);
                Layout.revalidate(-485307984);
-               InterfaceLoader.open(client.rootInterfaceId * -485036517, null, 217040615);
+               InterfaceLoader.open(client.rootInterface * -485036517, null, 217040615);
             }
          }
 

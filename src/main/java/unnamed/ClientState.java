@@ -75,7 +75,7 @@ public class ClientState {
     public static void checkStartup() {
         // Runs only when the scaled client.loginMode equals 10. In every other mode this does
         // nothing.
-        if (10 != 625121461 * client.loginMode) {
+        if (10 != 625121461 * client.gameState) {
             return;
         }
         // Switches to game state 16 only when both checks are false: isNotFirstRun is false and
@@ -129,7 +129,7 @@ public class ClientState {
      * and no state changes, unless the scaled client.loginMode is 0.
      */
     public static void sendStringPacketA(String text) {
-        if (client.loginMode * 625121461 != 0) {
+        if (client.gameState * 625121461 != 0) {
             return;
         }
         PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.outboundCipher, (byte) 21);
@@ -151,7 +151,7 @@ public class ClientState {
     }
 
     public static void sendStringPacketB(String text) {
-        if (client.loginMode * 625121461 != 0) {
+        if (client.gameState * 625121461 != 0) {
             return;
         }
         PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.outboundCipher, (byte) 68);
@@ -183,7 +183,7 @@ public class ClientState {
      * cache state.
      */
     public static void sendStringPacketC(String text) {
-        if (625121461 * client.loginMode != 0) {
+        if (625121461 * client.gameState != 0) {
             return;
         }
         PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.outboundCipher, (byte) 105);
@@ -223,7 +223,7 @@ public class ClientState {
      * receiver reads the fields in this order, so none can be reordered on one side alone.
      */
     public static void sendLoginDetailsA(String username, String password, int world, boolean rememberMe, String code) {
-        if (client.loginMode * 625121461 != 0) {
+        if (client.gameState * 625121461 != 0) {
             return;
         }
         PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.loginOpcode, client.connection.outboundCipher, (byte) 114);
@@ -254,7 +254,7 @@ public class ClientState {
      * A one-byte body with no length prefix and no XTEA step, so sessionSeed is not needed here.
      */
     public static void sendIntPacketA(int value) {
-        if (0 != 625121461 * client.loginMode) {
+        if (0 != 625121461 * client.gameState) {
             return;
         }
         PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.outboundCipher, (byte) 16);
@@ -263,7 +263,7 @@ public class ClientState {
     }
 
     public static void sendIntPacketB(int value) {
-        if (0 != 625121461 * client.loginMode) {
+        if (0 != 625121461 * client.gameState) {
             return;
         }
         PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.outboundCipher, (byte) 122);
@@ -381,7 +381,7 @@ public class ClientState {
     }
 
     public static void sendLoginDetailsB(String username, String password, int world, boolean rememberMe, String code) {
-        if (client.loginMode * 625121461 != 0) {
+        if (client.gameState * 625121461 != 0) {
             return;
         }
         PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.loginOpcode, client.connection.outboundCipher, (byte) 15);
@@ -449,8 +449,8 @@ public class ClientState {
                 // so the RSA bytes are not encrypted a second time.
                 int o = -129418455 * loginBuffer.buffer.offset;
                 loginBuffer.buffer.writeCStringC(client.loginName, 1812170965);
-                loginBuffer.buffer.writeShortBE(client.worldNumber * -859759943, 1030420764);
-                loginBuffer.buffer.writeIntBE(client.buildNumber * -1786923521, (byte) -49);
+                loginBuffer.buffer.writeShortBE(client.buildNumber * -859759943, 1030420764);
+                loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -49);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -14);
                 loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, -553437573);
                 loginBuffer.buffer.writeByteD(ComparatorConfig.current.getId((byte) -50), (byte) 67);
@@ -547,7 +547,7 @@ public class ClientState {
     }
 
     public static void sendStringPacketD(String text) {
-        if (625121461 * client.loginMode != 0) {
+        if (625121461 * client.gameState != 0) {
             return;
         }
         PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.outboundCipher, (byte) 20);
@@ -586,7 +586,7 @@ public class ClientState {
      * the scaled client.loginMode is 0.
      */
     public static void logout() {
-        if (0 != client.loginMode * 625121461) {
+        if (0 != client.gameState * 625121461) {
             return;
         }
         PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.opcode42, client.connection.outboundCipher, (byte) 127);
@@ -653,8 +653,8 @@ public class ClientState {
 
                 int payloadStart = -129418455 * loginBuffer.buffer.offset;
                 loginBuffer.buffer.writeCStringC(client.loginName, -361883332);
-                loginBuffer.buffer.writeShortBE(client.worldNumber * -859759943, -411293330);
-                loginBuffer.buffer.writeIntBE(client.buildNumber * -1786923521, (byte) -22);
+                loginBuffer.buffer.writeShortBE(client.buildNumber * -859759943, -411293330);
+                loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -22);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -25);
                 loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, -381333560);
                 loginBuffer.buffer.writeByteD(ComparatorConfig.current.getId((byte) 60), (byte) -60);
@@ -749,8 +749,8 @@ public class ClientState {
 
                 int payloadStart = -129418455 * loginBuffer.buffer.offset;
                 loginBuffer.buffer.writeCStringC(client.loginName, 151541236);
-                loginBuffer.buffer.writeShortBE(client.worldNumber * -859759943, -85076355);
-                loginBuffer.buffer.writeIntBE(client.buildNumber * -1786923521, (byte) -3);
+                loginBuffer.buffer.writeShortBE(client.buildNumber * -859759943, -85076355);
+                loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -3);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -28);
                 loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, 855215463);
                 loginBuffer.buffer.writeByteD(ComparatorConfig.current.getId((byte) 29), (byte) 42);

@@ -1426,7 +1426,7 @@ public class ClientStateManager {
 
                packet.buffer.writeShortAlt(871546519 * PendingRequests.current.requestId, 391344834);
                packet.buffer.writeByteAlt(gcPercent, 1533483475);
-               packet.buffer.writeByteAlt(-490384829 * client.frameCounter, 807981222);
+               packet.buffer.writeByteAlt(-490384829 * client.pingValue, 807981222);
                client.connection.send(packet, (byte)-10);
                // The request is consumed here. A new one is only created in the else branch, 30
                // seconds later, so each report goes out on a later tick than its request.
@@ -1512,12 +1512,12 @@ public class ClientStateManager {
          if(client.scriptPhase * 544876457 == 4) {
             ScriptEnd.finish(-1395224176);
             ScriptCleanup.run(-1118950848);
-         } else if(InputRouter.instance.handler.handle(mouse, client.inputFocus, -1929750769 * client.inputTarget, GameCanvas.keyboard, (byte)-109)) {
+         } else if(InputRouter.instance.handler.handle(mouse, client.inputFocus, -1929750769 * client.updateCount, GameCanvas.keyboard, (byte)-109)) {
             InputCapture.release(false, 2033321197);
          } else {
             // Resetting to phase 0 here lets the block below start a new run in the same tick,
             // unless the game state reads 15.
-            if(2 == client.scriptPhase * 544876457 && Conditions.check(309216843 * client.scriptCondition, 2025043803)) {
+            if(2 == client.scriptPhase * 544876457 && Conditions.check(309216843 * client.targetWorldId, 2025043803)) {
                client.viewport.submit(new SceneCommand(CommandType.reset, null), 259788811);
                client.scriptPhase = 0;
             }
@@ -1564,19 +1564,19 @@ public class ClientStateManager {
          InterfaceManager.refresh(false, 2110798912);
          ResetHandler.process(GameCanvas.gameReset, DisplayConfig.current, (short)636);
          client.drawCycle -= 389944111;
-         if(client.flashState * -58569823 != 0) {
-            client.flashTimer -= 768261804;
+         if(client.markerType * -58569823 != 0) {
+            client.markerTime -= 768261804;
             // The flash state is cleared once its timer reaches 400.
-            if(client.flashTimer * -956702479 >= 400) {
+            if(client.markerTime * -956702479 >= 400) {
                client.flashState = 0;
             }
          }
 
          if(PendingDialog.current != null) {
-            client.dialogDelay -= 964341091;
+            client.dragCycle -= 964341091;
             // The pending dialog opens once the delay reaches 15. It is then cleared so it opens
             // only once.
-            if(408667061 * client.dialogDelay >= 15) {
+            if(408667061 * client.dragCycle >= 15) {
                DialogOpener.open(PendingDialog.current, (byte)-37);
                PendingDialog.current = null;
             }
@@ -1657,7 +1657,7 @@ public class ClientStateManager {
          MenuUpdater.update(984953027);
          // Needs a staff level above 0, both keys held and a nonzero base plane. The relative
          // plane is clamped to 0 to 3.
-         if(-93797367 * client.staffLevel > 0 && GameCanvas.keyboard.isKeyDown(82, 368249368) && GameCanvas.keyboard.isKeyDown(81, 368249368) && 0 != client.basePlane * -1663226061) {
+         if(-93797367 * client.accountTier > 0 && GameCanvas.keyboard.isKeyDown(82, 368249368) && GameCanvas.keyboard.isKeyDown(81, 368249368) && 0 != client.basePlane * -1663226061) {
             int plane = Cleanup.localPlayer.plane - client.basePlane * -1663226061;
             if(plane < 0) {
                plane = 0;
@@ -1758,19 +1758,19 @@ public class ClientStateManager {
          }
 
          // Yaw reverses outside -61 to 67, pitch outside -20 to 12.
-         if(-550270295 * client.yawJitter < -61) {
+         if(-550270295 * client.minimapAngleOffset < -61) {
             client.yawJitterStep = 893707782;
          }
 
-         if(-550270295 * client.yawJitter > 67) {
+         if(-550270295 * client.minimapAngleOffset > 67) {
             client.yawJitterStep = -893707782;
          }
 
-         if(client.pitchJitter * 1619870921 < -20) {
+         if(client.minimapZoomOffset * 1619870921 < -20) {
             client.pitchJitterStep = 1889125929;
          }
 
-         if(1619870921 * client.pitchJitter > 12) {
+         if(1619870921 * client.minimapZoomOffset > 12) {
             client.pitchJitterStep = -1889125929;
          }
 

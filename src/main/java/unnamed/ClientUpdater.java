@@ -217,7 +217,7 @@ public class ClientUpdater {
      * stays in a list it no longer belongs to.
      */
     public static void queueIfAllowed(RegionEntry entry) {
-        if (!ModeType.isSpecialKey(625121461 * client.modeKey, -474058818)) {
+        if (!ModeType.isSpecialKey(625121461 * client.gameState, -474058818)) {
             entry.unlink2((byte) -30);
             return;
         }
@@ -238,7 +238,7 @@ public class ClientUpdater {
      * Same rule as queueIfAllowed: an entry is either pushed or unlinked.
      */
     public static void queueIfPermitted(RegionEntry entry) {
-        if (!ModeType.isSpecialKey(625121461 * client.modeKey, -229848991)) {
+        if (!ModeType.isSpecialKey(625121461 * client.gameState, -229848991)) {
             entry.unlink2((byte) 102);
             return;
         }

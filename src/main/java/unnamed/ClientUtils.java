@@ -40,7 +40,7 @@ public abstract class ClientUtils {
 			int value;
 			// Copies this frame's dirty flags into lastRegionDirty and clears them, so the next
 			// frame starts with every region clean.
-			for (value = 0; value < client.regionCount * 796603495; ++value) {
+			for (value = 0; value < client.renderCount * 796603495; ++value) {
 				client.lastRegionDirty[value] = client.regionDirty[value];
 				client.regionDirty[value] = false;
 			}
@@ -58,13 +58,13 @@ public abstract class ClientUtils {
 			// fall back to the preferred, then the default mode when none is active
 			value = InputHandler.currentMode((byte) -11);
 			if (value == -1) {
-				value = client.preferredMode * 712984599;
+				value = client.streamId * 712984599;
 			}
 
 			// A second check is needed because the preferred mode can also be -1; the default mode
 			// is the last fallback.
 			if (value == -1) {
-				value = client.defaultMode * 1762117831;
+				value = client.objectTick * 1762117831;
 			}
 
 			SoundParams.applyMode(value, (byte) -14);

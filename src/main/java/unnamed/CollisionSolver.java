@@ -218,7 +218,7 @@ public class CollisionSolver {
 
    static boolean isActive(EventFilter filter, BaseEvent event, byte dummy) {
       try {
-         return null != filter && filter.matches(event, client.eventContext, -1929750769 * client.eventIndex, Config.eventConfig, (byte)-22);
+         return null != filter && filter.matches(event, client.eventContext, -1929750769 * client.updateCount, Config.eventConfig, (byte)-22);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "k.f(" + ')');
       }

@@ -115,7 +115,7 @@ public class ColorTag implements Valued {
     static final void pushVarColor(ScriptState state, byte dummy) {
         try {
             int key = state.indices[(state.size -= -1045117277) * 1560878347];
-            if (2 == 305130441 * client.listState && key < -1794345753 * client.listSize) {
+            if (2 == 305130441 * client.listState && key < -1794345753 * client.friendCount) {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -715636339 * client.listEntries[key].code;
             } else {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;

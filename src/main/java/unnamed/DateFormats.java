@@ -603,7 +603,7 @@ public final class DateFormats {
          } else {
             // Other modes use the value derived from client.baseLevel minus 4, masked to 0..255,
             // so -2 becomes 254.
-            DefinitionLoader2.fillPlaneData((byte)(-611502137 * client.baseLevel - 4 & 255), 612034680);
+            DefinitionLoader2.fillPlaneData((byte)(-611502137 * client.loopCycle - 4 & 255), 612034680);
             LinkedIterator.allocateArrays(2, (short)15257);
          }
 

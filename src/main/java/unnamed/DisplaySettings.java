@@ -890,11 +890,11 @@ public class DisplaySettings extends MapRenderer {
 			// outline surrounds a fill that starts 2 pixels inside.
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 65), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) -80);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -80);
 			return;
 		}
 		// The half-extent is the screen size divided by the animated zoom. For example, width 800
@@ -944,11 +944,11 @@ public class DisplaySettings extends MapRenderer {
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 68), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) -11);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -11);
 			return;
 		}
 		int left = AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase);
@@ -1023,11 +1023,11 @@ public class DisplaySettings extends MapRenderer {
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 108), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) 8);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 8);
 			return;
 		}
 		int left = AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase);
@@ -1070,11 +1070,11 @@ public class DisplaySettings extends MapRenderer {
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 46), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) 91);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 91);
 			return;
 		}
 		int left = AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase);

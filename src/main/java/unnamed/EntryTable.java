@@ -585,7 +585,7 @@ public final class EntryTable implements Iterable {
 				// Stops at the first npc whose name character is 's' or 'S'. The send, flag and
 				// task therefore happen at most once per call, and only while the input queue is
 				// empty.
-				for (int i = 0; i < -1080914017 * client.npcCount; i++) {
+				for (int i = 0; i < -1080914017 * client.keyEventCount; i++) {
 					if ('s' == (client.npcs[i]
 						    .getNameChar(1721757931))
 					    || 'S' == client.npcs[i].getNameChar(1458695612)) {

@@ -122,7 +122,7 @@ public class ErrorReport implements MessageEntry {
 
 		try {
 
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -485036517 * client.worldId;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -485036517 * client.rootInterface;
 		} catch (RuntimeException exception) {
 
 			throw ErrorWrapper.wrap(exception, "rr.aqs(" + ')');

@@ -56,7 +56,7 @@ public class Flag2 implements ValueHolder {
 			int playerIndex = state.indices[state.size * 1560878347];
 			// The runner is read only when the list state is 2 and the index is below the runner
 			// count.
-			if (305130441 * client.runnerListState == 2 && playerIndex < -1794345753 * client.runnerCount) {
+			if (305130441 * client.listState == 2 && playerIndex < -1794345753 * client.friendCount) {
 				ScriptRunner runner = client.runners[playerIndex];
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = runner.text;
 				if (null != runner.label) {

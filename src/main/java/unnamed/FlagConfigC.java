@@ -130,8 +130,8 @@ public class FlagConfigC {
 	public static void resetWorldState(boolean flag, byte b) {
 		try {
 			if (flag) {
-				if (-1 != -485036517 * client.pendingWorld) {
-					FlaggedNode.resetSlot(client.pendingWorld * -485036517, 1813844288);
+				if (-1 != -485036517 * client.rootInterface) {
+					FlaggedNode.resetSlot(client.rootInterface * -485036517, 1813844288);
 				}
 
 				// Each pending action is passed to updatePlayers before the list is replaced by an
@@ -147,14 +147,14 @@ public class FlagConfigC {
 					CacheConfig.updatePlayers(action, true, false, -1661948596);
 				}
 
-				client.pendingWorld = -811219987;
+				client.rootInterface = -811219987;
 				client.pendingSet = new NodeList(8);
 				ByteArrays.allocateTables(62049803);
 				client.pendingWorld = ModelData.DEFAULT_TU.baseIndex * 1619941909;
-				if (-1 != client.pendingWorld * -485036517) {
+				if (-1 != client.rootInterface * -485036517) {
 					OpcodeHandlers.applyWindowSettings(false, (byte) -84);
 					NanoClock.resetRenderFlags(1329469326);
-					CacheStore.releaseModel(client.pendingWorld * -485036517, null, 1299890159);
+					CacheStore.releaseModel(client.rootInterface * -485036517, null, 1299890159);
 				}
 			}
 

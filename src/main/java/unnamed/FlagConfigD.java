@@ -45,7 +45,7 @@ public class FlagConfigD {
 
 	static final void pushIsActive(ScriptState state, int extra) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.localId * 633348917 == state.handler.getId((byte) 0) ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.focusedPlayerIndex * 633348917 == state.handler.getId((byte) 0) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.auu(" + ')');
 		}
@@ -80,7 +80,7 @@ public class FlagConfigD {
 				return -1;
 			}
 
-			for (int entry = 0; entry < client.entryCount * -1794345753; ++entry) {
+			for (int entry = 0; entry < client.friendCount * -1794345753; ++entry) {
 				if(name.equalsIgnoreCase(client.entries[entry].name)) {
 					return entry;
 				}

@@ -230,13 +230,13 @@ public class GameMode2 {
 
         // Every local id must still be in the table, the counts must match, and every entity must
         // carry this cycle's mark.
-        for (int index = 0; index < client.localEntityCount * 1826503609; index++) {
+        for (int index = 0; index < client.npcCount * 1826503609; index++) {
 
 
             if (null == client.entityTable.get(client.localEntityIds[index])) {
 
 
-                throw new RuntimeException(index + " " + client.localEntityCount * 1826503609);
+                throw new RuntimeException(index + " " + client.npcCount * 1826503609);
 
 
             }
@@ -245,9 +245,9 @@ public class GameMode2 {
         }
 
 
-        if (0 != -2126793563 * client.entityCount - 1826503609 * client.localEntityCount) {
+        if (0 != -2126793563 * client.entityCount - 1826503609 * client.npcCount) {
 
-            throw new RuntimeException("" + (-2126793563 * client.entityCount - 1826503609 * client.localEntityCount));
+            throw new RuntimeException("" + (-2126793563 * client.entityCount - 1826503609 * client.npcCount));
         }
 
 

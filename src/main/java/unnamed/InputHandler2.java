@@ -120,7 +120,7 @@ public class InputHandler2 {
 	 */
 	static void handleMouseInput(int dummy) {
 		try {
-			if (309216843 * client.frameDelay >= 0) {
+			if (309216843 * client.targetWorldId >= 0) {
 				return;
 			}
 			FontMetrics2 metrics = Mode3.resolveCurrent(653874302);
@@ -345,13 +345,13 @@ public class InputHandler2 {
 				boolean isDragActive = CollisionSolver.isActive(StackCounter.sharedState.drag, event, (byte) -57);
 				// Idle or hover counts as the drag action when loginPhase is 1 with more than two
 				// items, or when the camera timer is ready.
-				if ((dragState || dragStateSecond)	&& (1 == 1658204331	* client.loginPhase && -1057601343 * ActionController.itemCount > 2 || CameraMode.isTimerReady(-898722124))) {
+				if ((dragState || dragStateSecond)	&& (1 == 1658204331	* client.menuMode && -1057601343 * ActionController.itemCount > 2 || CameraMode.isTimerReady(-898722124))) {
 					isDragActive = true;
 				}
 				// The menu opens only with no pending command and a zero command count. Otherwise,
 				// tickCounter is set.
 				if (isDragActive && ActionController.itemCount * -1057601343 > 0) {
-					if (null == client.pendingCommand && client.commandCount * -1992621569 == 0) {
+					if (null == client.pendingCommand && client.dragTicks * -1992621569 == 0) {
 						SpriteOverlay.open(mouseX, mouseY, 1006372732);
 					} else {
 						ActionController.tickCounter = -799602110;
@@ -364,7 +364,7 @@ public class InputHandler2 {
 					if (null != Status.loader) {
 						// While a command is pending, the loader is stored as the target instead
 						// of being acted on at once.
-						if ((null == client.pendingCommand && -1992621569 * client.commandCount <= 0 ? 0 : 1)	!= 0) {
+						if ((null == client.pendingCommand && -1992621569 * client.dragTicks <= 0 ? 0 : 1)	!= 0) {
 							ActionController.tickCounter = -399801055;
 							AudioSink.target = Status.loader;
 						} else {
@@ -376,7 +376,7 @@ public class InputHandler2 {
 				}
 				// Runs after the branches above. The target stored in the pending case is cleared
 				// here only after the command has finished.
-				if (client.pendingCommand == null && 0 == client.commandCount	* -1992621569) {
+				if (client.pendingCommand == null && 0 == client.dragTicks	* -1992621569) {
 					ActionController.tickCounter = 0;
 					AudioSink.target = null;
 				}

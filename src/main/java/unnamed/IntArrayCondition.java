@@ -151,19 +151,19 @@ public class IntArrayCondition implements Matcher {
 				int x = mouseX - -1489124737 * client.dragStartX;
 				int y = mouseY - 1226499597 * client.dragStartY;
 				// Keep the dragged component inside the drag bounds.
-				if (x < -1452576603 * client.boundsMinX) {
-					x = -1452576603 * client.boundsMinX;
+				if (x < -1452576603 * client.dragAreaX) {
+					x = -1452576603 * client.dragAreaX;
 				}
 				// The right clamp runs after the left clamp. If the component is wider than the
 				// bounds, the right clamp wins and x ends left of boundsMinX.
-				if (x + client.dragSource.width * 1863491553 > -1452576603 * client.boundsMinX + client.boundsWidth * 1578994671) {
-					x = -1452576603 * client.boundsMinX + 1578994671 * client.boundsWidth - client.dragSource.width * 1863491553;
+				if (x + client.dragSource.width * 1863491553 > -1452576603 * client.dragAreaX + client.dragAreaWidth * 1578994671) {
+					x = -1452576603 * client.dragAreaX + 1578994671 * client.dragAreaWidth - client.dragSource.width * 1863491553;
 				}
-				if (y < client.boundsMinY * 495928807) {
-					y = 495928807 * client.boundsMinY;
+				if (y < client.dragAreaY * 495928807) {
+					y = 495928807 * client.dragAreaY;
 				}
-				if (430671529 * client.dragSource.height + y > client.boundsMinY * 495928807 + -202581565 * client.boundsHeight) {
-					y = client.boundsMinY * 495928807 + -202581565 * client.boundsHeight - client.dragSource.height * 430671529;
+				if (430671529 * client.dragSource.height + y > client.dragAreaY * 495928807 + -202581565 * client.dragAreaHeight) {
+					y = client.dragAreaY * 495928807 + -202581565 * client.dragAreaHeight - client.dragSource.height * 430671529;
 				}
 				int relY;
 				int relX;
@@ -173,8 +173,8 @@ public class IntArrayCondition implements Matcher {
 					relX = x;
 					relY = y;
 				} else {
-					relX = x + (client.dropTarget.offsetX * 1444242847 - -1452576603 * client.boundsMinX);
-					relY = y + (client.dropTarget.offsetY * -143108241 - 495928807 * client.boundsMinY);
+					relX = x + (client.dropTarget.offsetX * 1444242847 - -1452576603 * client.dragAreaX);
+					relY = y + (client.dropTarget.offsetY * -143108241 - 495928807 * client.dragAreaY);
 				}
 				// When no drag is active any more, the drag finishes: events are queued, then
 				// source and target are cleared.
@@ -211,7 +211,7 @@ public class IntArrayCondition implements Matcher {
 						if (null != client.targetFrame && client.findFrameFor(client.dragSource) != null) {
 							RegionTask.queueMoveCommand(client.dragSource, client.targetFrame, (byte) 123);
 						}
-					} else if ((1 == client.inputMode * 1658204331 || CameraMode.isTimerReady(202133087)) && ActionController.itemCount * -1057601343 > 2) {
+					} else if ((1 == client.menuMode * 1658204331 || CameraMode.isTimerReady(202133087)) && ActionController.itemCount * -1057601343 > 2) {
 						DefinitionKey.resetState(client.dragOriginX * 1275215055 + -1489124737 * client.dragStartX, client.dragOriginY * -454163525 + 1226499597 * client.dragStartY, 1747808166);
 					} else if (SynthTone.isTimerActive(-677323495)) {
 						DefinitionKey.resetState(client.dragStartX * -1489124737 + client.dragOriginX * 1275215055, 1226499597 * client.dragStartY + -454163525 * client.dragOriginY, 1747808166);

@@ -256,7 +256,7 @@ public class InterfaceSlot {
 							// While targeting with flag 64, the tile entry is offered only if the
 							// target widget child still exists; otherwise targeting is reset.
 							if (client.targeting && 0 != (FileCache.instanceCount * -470893827 & 64)) {
-								if (null != LinkUtil.findWidgetChild(638029347 * Config.targetWidgetId, client.targetChildIndex * 1377212341, 305934846)) {
+								if (null != LinkUtil.findWidgetChild(638029347 * Config.targetWidgetId, client.selectedItemSlot * 1377212341, 305934846)) {
 									ClassicMethods.queueMessage(client.targetAction, " " + MarkupHelper.ARROW + " ", 1358056203 * BufferPool.pendingBytes,
 											59, -1, 0L, targetTileX, targetTileY, true, false,
 											targetTileX << 32 | targetTileY, true, (byte) 0);
@@ -315,7 +315,7 @@ public class InterfaceSlot {
 											final int baseX = (int) delta.x - (target.getSize(-447176694) - 1 << 8);
 											final int baseZ = (int) delta.z - (target.getSize(-447176694) - 1 << 8);
 											// mark entities standing inside this one's footprint
-											for (int i = 0; i < 1826503609 * client.playerCount; ++i) {
+											for (int i = 0; i < 1826503609 * client.npcCount; ++i) {
 												final ObjectHolder holder =
 														(ObjectHolder) client.playerTable.get(client.playerIndices[i]);
 												if (null != holder) {
@@ -386,7 +386,7 @@ public class InterfaceSlot {
 											final int baseX = (int) delta.x - (-2002927623 * targetPlayer.definition.size - 1 << 8);
 											final int baseZ = (int) delta.z - (targetPlayer.definition.size * -2002927623 - 1 << 8);
 											// mark entities standing inside this one's footprint
-											for (int i = 0; i < 1826503609 * client.playerCount; ++i) {
+											for (int i = 0; i < 1826503609 * client.npcCount; ++i) {
 												final ObjectHolder holder =
 														(ObjectHolder) client.playerTable.get(client.playerIndices[i]);
 												if (null != holder) {
@@ -500,7 +500,7 @@ public class InterfaceSlot {
 												for (int i = options.length - 1; i >= 0; --i) {
 													if (null != options[i]) {
 														actionType = 0;
-														int modifier = client.defaultCursor * -1504253005;
+														int modifier = client.defaultPriority * -1504253005;
 														if (0 == i) {
 															actionType = 18;
 														}
@@ -575,7 +575,7 @@ public class InterfaceSlot {
 												for (int i = options.length - 1; i >= 0; --i) {
 													if (null != options[i]) {
 														actionType = 0;
-														int paramData = client.defaultCursor * -1504253005;
+														int paramData = client.defaultPriority * -1504253005;
 														// Indices 0-3 map to actions 3-6, and indices 4 and
 														// 5 to 1001 and 1002.
 														if (i == 0) {

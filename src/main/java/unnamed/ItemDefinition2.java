@@ -227,8 +227,8 @@ public class ItemDefinition2 implements NodeData {
 			ClientStateManager.tickIndex = 0;
 			BufferPool.spare = 0;
 			// The active slot must be released here, before it is reset below.
-			if (-1 != -485036517 * client.activeSlot) {
-				FlaggedNode.resetSlot(-485036517 * client.activeSlot, -1507047986);
+			if (-1 != -485036517 * client.rootInterface) {
+				FlaggedNode.resetSlot(-485036517 * client.rootInterface, -1507047986);
 			}
 			for (ActionBase player = (ActionBase) client.activeEntries.headNode(2082688760); null != player; player = (ActionBase) client.activeEntries
 					.advance(1600289593)) {
@@ -240,7 +240,7 @@ public class ItemDefinition2 implements NodeData {
 				}
 				CacheConfig.updatePlayers(player, true, false, -1713986518);
 			}
-			client.activeSlot = -811219987;
+			client.rootInterface = -811219987;
 			client.activeEntries = new EntryTable(8);
 			ByteArrays.allocateTables(62049803);
 			client.selectedEntry = null;

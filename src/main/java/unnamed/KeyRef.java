@@ -442,7 +442,7 @@ public class KeyRef implements RenderHook {
 	public static void sendPacket(String nameA, String nameB, int mode, boolean flag, String text, int unused) {
 		try {
 			// Nothing is sent while pendingState is nonzero.
-			if (client.pendingState * 625121461 != 0) {
+			if (client.gameState * 625121461 != 0) {
 				return;
 			}
 			PooledBuffer request = LoaderTask.createStreamBuffer(Opcodes.opcode61, client.connection.byteCounter, (byte) 118);

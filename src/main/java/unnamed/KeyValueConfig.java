@@ -173,9 +173,9 @@ public class KeyValueConfig extends ago implements am {
                   // be reordered or skipped.
                   agw packet = qt.s(lx.cz, client.iz.c, (byte) 96);
                   packet.c.be(0, -309713782);
-                  packet.c.bf(client.ok_2 * 1377212341, (byte) -101);
+                  packet.c.bf(client.selectedItemSlot * 1377212341, (byte) -101);
                   packet.c.ck(adl.oa * 638029347, (byte) 105);
-                  packet.c.bg(714698331 * client.oe, 694181537);
+                  packet.c.bg(714698331 * client.selectedItemId, 694181537);
                   // This writes the position in client.nf_2 taken from ac.n, not the loop counter
                   // and not the player object.
                   packet.c.f(indices[index], 12660125);

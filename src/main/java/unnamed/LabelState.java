@@ -141,11 +141,11 @@ public class LabelState extends Channel {
 			// 2607.59... converts radians into 16384 angle units per full turn
 			if(6 == (SceneConfig.SCENE_STATE * 130907325)) {
 				// The mask wraps the angle into 0 to 16383. For example, 16400 becomes 16.
-				angle = (int)(UiRoot.sharedPool.getAngle((byte)4) * 2607.5945876176133) + client.minimapAngle * -550270295 & 0x3fff;
+				angle = (int)(UiRoot.sharedPool.getAngle((byte)4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
 			}else if((SceneConfig.SCENE_STATE * 130907325) == 2) {
 				angle = (int)client.cameraYaw & 0x3fff;
 			} else {
-				angle = (int)client.cameraYaw + client.minimapAngle * -550270295 & 0x3fff;
+				angle = (int)client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
 			}
 
 			// Half the larger side plus a 10 unit margin. For a 200x150 frame the radius is 110.
@@ -166,8 +166,8 @@ public class LabelState extends Channel {
 				if(2 != SceneConfig.SCENE_STATE * 130907325) {
 					// Zoom shrinks the factors: zoom 0 leaves them unchanged, and zoom 256 halves
 					// them.
-					scaledSin = sin * 256 / (256 + 1619870921 * client.minimapZoom);
-					scaledCos = cos * 256 / (256 + client.minimapZoom * 1619870921);
+					scaledSin = sin * 256 / (256 + 1619870921 * client.minimapZoomOffset);
+					scaledCos = cos * 256 / (256 + client.minimapZoomOffset * 1619870921);
 				} else {
 					scaledSin = sin;
 					scaledCos = cos;

@@ -262,7 +262,7 @@ class LoadTask implements Runnable {
 
 			// Gate for the second group: the pool must not be the local build type, or the scaled
 			// attempts value must be at least 2.
-			if (Packet.POOL != BuildType.LOCAL || -93797367 * client.attempts >= 2) {
+			if (Packet.POOL != BuildType.LOCAL || -93797367 * client.accountTier >= 2) {
 				try {
 					if (command.equalsIgnoreCase("wm1")) {
 						SampleRates.requestUpdate(1, -1, -1, false, 1794134354);
@@ -296,7 +296,7 @@ class LoadTask implements Runnable {
 						if (command.startsWith("setlobby ")) {
 							// The server may only be changed while the scaled client state is 10.
 							// Any other state prints Failure.
-							if (625121461 * client.clientState != 10) {
+							if (625121461 * client.gameState != 10) {
 								ColorUtil.printLine("Failure", 1198558419);
 							} else {
 								int port = -1;
@@ -328,7 +328,7 @@ class LoadTask implements Runnable {
 							}
 							return;
 						} else if (command.startsWith("setmediastream ")) {
-							if (625121461 * client.clientState != 10) {
+							if (625121461 * client.gameState != 10) {
 								ColorUtil.printLine("Failure", 1198558419);
 							} else {
 								int port = -1;
@@ -412,9 +412,9 @@ class LoadTask implements Runnable {
 						} else if (command.equalsIgnoreCase("clientdrop")) {
 							// clientdrop acts only in state 19 (click action) or state 15
 							// (disconnect flag). In any other state it does nothing.
-							if (19 == client.clientState * 625121461) {
+							if (19 == client.gameState * 625121461) {
 								SoundDefinition.handleClickAction((short) 16464);
-							} else if (625121461 * client.clientState == 15) {
+							} else if (625121461 * client.gameState == 15) {
 								client.loginHandler.disconnectFlag = true;
 							}
 							return;
@@ -533,7 +533,7 @@ class LoadTask implements Runnable {
 
 								// Commands not handled locally are sent to the server only in
 								// client states 19 and 14, together with the two flags.
-								if (19 == 625121461 * client.clientState || 625121461 * client.clientState == 14) {
+								if (19 == 625121461 * client.gameState || 625121461 * client.gameState == 14) {
 									Packet session = OpcodeHelper.resolveScreen((byte) 108);
 									PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.consoleCommand, session.cipher, (byte) 87);
 									buffer.payload.writeValue(command.length() + 3, (byte) 65);
@@ -553,8 +553,8 @@ class LoadTask implements Runnable {
 
 			// Text is reported as unknown only when it was not forwarded. This also covers input
 			// that failed the second-group gate.
-			if (19 != 625121461 * client.clientState
-					&& 625121461 * client.clientState != 14) {
+			if (19 != 625121461 * client.gameState
+					&& 625121461 * client.gameState != 14) {
 				ColorUtil.printLine(
 						ConfigDefinitions.unknownCommandText.getText(RenderOptions.language, (byte) 119) + command,
 						1198558419);

@@ -200,7 +200,7 @@ public class LoadingOverlay extends Task {
             int width;
             int height;
             if (null == node) {
-                width = client.screenWidth * 216063829;
+                width = client.canvasWidth * 216063829;
                 height = Archive.screenHeight * -1922271379;
             } else {
                 width = 1863491553 * node.width;

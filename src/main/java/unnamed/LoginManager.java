@@ -388,7 +388,7 @@ public class LoginManager {
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 32177);
                         st.writeInt(-1881797539 * client.handshakeCounter, (byte) -3);
                         st.writeInt(client.configParam * -1786923521, (byte) -43);
-                        st.writeInt(client.subConfigParam * -2060794317, (byte) -4);
+                        st.writeInt(client.subBuildNumber * -2060794317, (byte) -4);
                         st.writeString(WidgetKind.text, 1547888781);
                         // The presence byte and the optional string must stay together: 0 means no
                         // string follows, and 1 means one string follows.
@@ -826,7 +826,7 @@ public class LoginManager {
 
                         loginSession.getStream(713463911).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1975451471);
                         stream.position = 0;
-                        client.accountLevel = stream.readUnsignedByte((byte) -10) * -672921031;
+                        client.accountTier = stream.readUnsignedByte((byte) -10) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -60) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -96) == 1;
                         client.accountOption = stream.readUnsignedByte((byte) 74) == 1;
@@ -850,7 +850,7 @@ public class LoginManager {
 
                         loginSession.getStream(683701885).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1216445618);
                         stream.position = 0;
-                        client.accountLevel = stream.readUnsignedByte((byte) -71) * -672921031;
+                        client.accountTier = stream.readUnsignedByte((byte) -71) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -121) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -35) == 1;
                         client.accountIndex = stream.readMedium(2143551129) * -127856503;
@@ -902,7 +902,7 @@ public class LoginManager {
                             DecodeState.currentSlot.secondaryPort = 1461638864 + DecodeState.currentSlot.worldId * 1600131063;
                         }
 
-                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountLevel < 2) && RequestSlot.sharedRef.matches(DecodeState.secondarySlot, (byte) -6)) {
+                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && RequestSlot.sharedRef.matches(DecodeState.secondarySlot, (byte) -6)) {
                             WidgetType.flushPending((byte) -36);
                         }
                     }
@@ -1393,8 +1393,8 @@ public class LoginManager {
         ClientSession.count = 0;
         ClientStateManager.count = 0;
         PacketCounter.count = 0;
-        if (-1 != client.openInterfaceId * -485036517) {
-            FlaggedNode.close(client.openInterfaceId * -485036517, 1242757862);
+        if (-1 != client.rootInterface * -485036517) {
+            FlaggedNode.close(client.rootInterface * -485036517, 1242757862);
         }
 
         // When the current entry is no longer valid, iteration restarts from the head of the table
@@ -1412,7 +1412,7 @@ public class LoginManager {
 
         // The open-interface table is replaced after the loop, so entries closed above do not
         // carry into the new session.
-        client.openInterfaceId = -811219987;
+        client.rootInterface = -811219987;
         client.openInterfaces = new EntryTable(8);
         WireGlobals.reset(62049803);
         client.activeComponent = null;
@@ -1847,8 +1847,8 @@ public class LoginManager {
         ClientSession.count = 0;
         ClientStateManager.count = 0;
         PacketCounter.count = 0;
-        if (-1 != client.openInterfaceId * -485036517) {
-            FlaggedNode.close(client.openInterfaceId * -485036517, -2072945679);
+        if (-1 != client.rootInterface * -485036517) {
+            FlaggedNode.close(client.rootInterface * -485036517, -2072945679);
         }
 
         for (ActionBase action = (ActionBase) client.openInterfaces.first(2110524721); null != action; action = (ActionBase) client.openInterfaces.next(1358335864)) {
@@ -1862,7 +1862,7 @@ public class LoginManager {
             CacheConfig.close(action, true, false, -799717424);
         }
 
-        client.openInterfaceId = -811219987;
+        client.rootInterface = -811219987;
         client.openInterfaces = new EntryTable(8);
         WireGlobals.reset(62049803);
         client.activeComponent = null;
@@ -2118,7 +2118,7 @@ public class LoginManager {
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 17718);
                         st.writeInt(-1881797539 * client.handshakeCounter, (byte) -93);
                         st.writeInt(client.configParam * -1786923521, (byte) -14);
-                        st.writeInt(client.subConfigParam * -2060794317, (byte) -103);
+                        st.writeInt(client.subBuildNumber * -2060794317, (byte) -103);
                         st.writeString(WidgetKind.text, 1247392167);
                         st.writeByte(null == client.optionalParam ? 0 : 1, (byte) -16);
                         if (null != client.optionalParam) {
@@ -2480,7 +2480,7 @@ public class LoginManager {
 
                         loginSession.getStream(1087798935).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1837646591);
                         stream.position = 0;
-                        client.accountLevel = stream.readUnsignedByte((byte) -41) * -672921031;
+                        client.accountTier = stream.readUnsignedByte((byte) -41) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 47) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) 39) == 1;
                         client.accountOption = stream.readUnsignedByte((byte) 18) == 1;
@@ -2502,7 +2502,7 @@ public class LoginManager {
 
                         loginSession.getStream(97715899).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1378253049);
                         stream.position = 0;
-                        client.accountLevel = stream.readUnsignedByte((byte) -59) * -672921031;
+                        client.accountTier = stream.readUnsignedByte((byte) -59) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 54) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -47) == 1;
                         client.accountIndex = stream.readMedium(2140994304) * -127856503;
@@ -2547,7 +2547,7 @@ public class LoginManager {
                             DecodeState.currentSlot.secondaryPort = 1461638864 + DecodeState.currentSlot.worldId * 1600131063;
                         }
 
-                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountLevel < 2) && RequestSlot.sharedRef.matches(DecodeState.secondarySlot, (byte) -71)) {
+                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && RequestSlot.sharedRef.matches(DecodeState.secondarySlot, (byte) -71)) {
                             WidgetType.flushPending((byte) -36);
                         }
                     }

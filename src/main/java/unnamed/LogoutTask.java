@@ -38,7 +38,7 @@ public class LogoutTask extends Task {
 			} catch (IOException ioexception) {
 				// An I/O failure while the connection state reads 7 resets the connection and
 				// returns false; in any other state the click action runs and true is returned.
-				if (7 == 625121461 * client.connectionState) {
+				if (7 == 625121461 * client.gameState) {
 					config.resetConnection(1677691171);
 					return (false);
 				}

@@ -367,7 +367,7 @@ public class LookupTables
 		{
 			int count = client.playerList.count((byte)-89);
 			// One more is counted when extraIndex decodes to anything but -1.
-			if(-1 != -485036517 * client.extraIndex)
+			if(-1 != -485036517 * client.rootInterface)
 			{
 				++count;
 			}

@@ -65,13 +65,13 @@ public class MobileEntity extends SceneElement {
       // The modelDefs and playerNodes indices are 1-based.
       if(0 != this.targetIndex * 1206783793) {
          Actor target = null;
-         if(1 == 544876457 * client.renderMode) {
+         if(1 == 544876457 * client.scriptPhase) {
             target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getActor(693495043);
          } else if(1206783793 * this.targetIndex < 0) {
             // A value of -3 gives slot 2. The local index is checked before the npc array, so the
             // local actor wins for that slot.
             int slot = -(1206783793 * this.targetIndex) - 1;
-            if(812726407 * client.localIndex == slot) {
+            if(812726407 * client.localPlayerIndex == slot) {
                target = Cleanup.activeSetting;
             } else {
                target = client.npcs[slot];
@@ -749,11 +749,11 @@ public class MobileEntity extends SceneElement {
       } else {
          if(0 != this.targetIndex * 1206783793) {
             Actor target = null;
-            if(1 == 544876457 * client.renderMode) {
+            if(1 == 544876457 * client.scriptPhase) {
                target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getActor(1221912994);
             } else if(1206783793 * this.targetIndex < 0) {
                int slot = -(1206783793 * this.targetIndex) - 1;
-               if(812726407 * client.localIndex == slot) {
+               if(812726407 * client.localPlayerIndex == slot) {
                   target = Cleanup.activeSetting;
                } else {
                   target = client.npcs[slot];
@@ -815,11 +815,11 @@ public class MobileEntity extends SceneElement {
       } else {
          if(0 != this.targetIndex * 1206783793) {
             Actor target = null;
-            if(1 == 544876457 * client.renderMode) {
+            if(1 == 544876457 * client.scriptPhase) {
                target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getActor(527297751);
             } else if(1206783793 * this.targetIndex < 0) {
                int slot = -(1206783793 * this.targetIndex) - 1;
-               if(812726407 * client.localIndex == slot) {
+               if(812726407 * client.localPlayerIndex == slot) {
                   target = Cleanup.activeSetting;
                } else {
                   target = client.npcs[slot];
@@ -881,11 +881,11 @@ public class MobileEntity extends SceneElement {
       } else {
          if(0 != this.targetIndex * 1206783793) {
             Actor target = null;
-            if(1 == 544876457 * client.renderMode) {
+            if(1 == 544876457 * client.scriptPhase) {
                target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getActor(636854159);
             } else if(1206783793 * this.targetIndex < 0) {
                int slot = -(1206783793 * this.targetIndex) - 1;
-               if(812726407 * client.localIndex == slot) {
+               if(812726407 * client.localPlayerIndex == slot) {
                   target = Cleanup.activeSetting;
                } else {
                   target = client.npcs[slot];
@@ -998,11 +998,11 @@ public class MobileEntity extends SceneElement {
          } else {
             if(0 != this.targetIndex * 1206783793) {
                Actor target = null;
-               if(1 == 544876457 * client.renderMode) {
+               if(1 == 544876457 * client.scriptPhase) {
                   target = ResourceLoader2.modelDefs[this.targetIndex * 1206783793 - 1].getActor(1140787339);
                } else if(1206783793 * this.targetIndex < 0) {
                   int slot = -(1206783793 * this.targetIndex) - 1;
-                  if(812726407 * client.localIndex == slot) {
+                  if(812726407 * client.localPlayerIndex == slot) {
                      target = Cleanup.activeSetting;
                   } else {
                      target = client.npcs[slot];

@@ -135,7 +135,7 @@ public class ModelData
 
     static final void pushDisplayValue(ScriptState state, int dummy) {
         try {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 665168923 * client.displayValue;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 665168923 * client.currentCursor;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrap(ex, "ax.wb(" + ')');
         }

@@ -499,7 +499,7 @@ public class ModelHolder {
 
     static final void pushTickCount(ScriptState state, int unused) {
         try {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1546563165 * client.tickCount;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1546563165 * client.publicChatMode;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ph.adt(" + ')');
         }
@@ -508,8 +508,8 @@ public class ModelHolder {
     static final void pushCoords(ScriptState state, int unused) {
         try {
             // Each write moves state.size first, so X is stored before Y.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1786923521 * client.coordX;
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.coordY * -2060794317;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1786923521 * client.configParam;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.subBuildNumber * -2060794317;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ph.amy(" + ')');
         }

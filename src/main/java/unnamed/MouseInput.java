@@ -658,8 +658,8 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
             }
 
             // A pendingWorld of -1 skips the notification.
-            if (!keep && -1 != -485036517 * client.pendingWorld) {
-                DefinitionSet.notifyTarget(client.pendingWorld * -485036517, 1, (byte) 101);
+            if (!keep && -1 != -485036517 * client.rootInterface) {
+                DefinitionSet.notifyTarget(client.rootInterface * -485036517, 1, (byte) 101);
             }
 
             return target;

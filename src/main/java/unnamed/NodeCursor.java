@@ -172,19 +172,19 @@ public class NodeCursor implements Iterator {
 			ScriptOpcodes.setCacheEntries(CacheSlotG.entries, (byte) 44);
 			SceneState.clear(-651652678);
 			WidgetState.reset((byte) 6);
-			if (625121461 * client.screenState == 10)
+			if (625121461 * client.gameState == 10)
 				CacheIndexData.changeGameState(8, -1853485681);
-			else if (625121461 * client.screenState == 14)
+			else if (625121461 * client.gameState == 14)
 				CacheIndexData.changeGameState(3, -1853485681);
-			else if (7 == 625121461 * client.screenState)
+			else if (7 == 625121461 * client.gameState)
 				CacheIndexData.changeGameState(1, -1853485681);
-			else if (19 == 625121461 * client.screenState)
+			else if (19 == 625121461 * client.gameState)
 				CacheIndexData.changeGameState(15, -1853485681);
-			else if (625121461 * client.screenState == 5 || 625121461 * client.screenState == 6)
+			else if (625121461 * client.gameState == 5 || 625121461 * client.gameState == 6)
 				IntervalTable.updateAll(1227527450);
-			else if (0 == 625121461 * client.screenState)
+			else if (0 == 625121461 * client.gameState)
 				CacheIndexData.changeGameState(17, -1853485681);
-			else if (625121461 * client.screenState == 15)
+			else if (625121461 * client.gameState == 15)
 				Lobby.open(false, 617529814);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("wj.go(" + ')'));

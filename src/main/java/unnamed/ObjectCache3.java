@@ -191,7 +191,7 @@ public class ObjectCache3 {
 
    static final void markOverlappingRects(int testX, int testY, int testWidth, int testHeight, int unusedArg) {
       try {
-         for(int i = 0; i < 796603495 * client.rectCount; ++i) {
+         for(int i = 0; i < 796603495 * client.renderCount; ++i) {
             Rectangle rect = client.rects[i];
             // Strict comparisons, so edges that only touch do not count: x=0, width=10 against
             // testX=10 is not marked. Flags are only ever set here, never cleared.

@@ -153,7 +153,7 @@ public class ObjectTile
 
             if (null != locDef.variantIds)
             {
-                locDef = locDef.resolveVariant(ResourceCache4.definitions, 1 == client.lookupMode * 544876457 ?
+                locDef = locDef.resolveVariant(ResourceCache4.definitions, 1 == client.scriptPhase * 544876457 ?
                         ResourceLoader2.nullSink : ResourceCache4.definitions, (byte)-99);
             }
 
@@ -455,7 +455,7 @@ public class ObjectTile
                 LocDefinition def = defLoader.loadDefinition(objectId * 440797745, 2028224442);
                 LocDefinition origDef = def;
                 if (null != def.variantIds) {
-                    def = def.resolveVariant(ResourceCache4.definitions, client.lookupMode * 544876457 == 1 ? ResourceLoader2.nullSink : ResourceCache4.definitions, (byte)-15);
+                    def = def.resolveVariant(ResourceCache4.definitions, client.scriptPhase * 544876457 == 1 ? ResourceLoader2.nullSink : ResourceCache4.definitions, (byte)-15);
                 }
 
                 if (null == def) {
@@ -575,7 +575,7 @@ public class ObjectTile
                 if (locDef.variantIds != null)
                 {
                     locDef = locDef.resolveVariant(ResourceCache4.definitions,
-                            1 == client.lookupMode * 544876457 ?
+                            1 == client.scriptPhase * 544876457 ?
                                     ResourceLoader2.nullSink : ResourceCache4.definitions, (byte)-26);
                 }
 
@@ -646,7 +646,7 @@ public class ObjectTile
         LocDefinition locDef = defLoader.loadDefinition(440797745 * objectId, -1051779567);
 
         if (null != locDef.variantIds) {
-            locDef = locDef.resolveVariant(ResourceCache4.definitions, 1 == client.lookupMode * 544876457 ?
+            locDef = locDef.resolveVariant(ResourceCache4.definitions, 1 == client.scriptPhase * 544876457 ?
                     ResourceLoader2.nullSink : ResourceCache4.definitions, (byte) -43);
         }
 
@@ -770,7 +770,7 @@ public class ObjectTile
 
             if (locDef.variantIds != null) {
                 locDef = locDef.resolveVariant(ResourceCache4.definitions,
-                        1 == client.lookupMode * 544876457 ? ResourceLoader2.nullSink : ResourceCache4.definitions, (byte) -43);
+                        1 == client.scriptPhase * 544876457 ? ResourceLoader2.nullSink : ResourceCache4.definitions, (byte) -43);
             }
 
             if (locDef != null) {
@@ -885,7 +885,7 @@ public class ObjectTile
             LocDefinition def = defLoader.loadDefinition(objectId * 440797745, -271857222);
             LocDefinition origDef = def;
             if (null != def.variantIds) {
-                def = def.resolveVariant(ResourceCache4.definitions, client.lookupMode * 544876457 == 1 ? ResourceLoader2.nullSink : ResourceCache4.definitions, (byte) 16);
+                def = def.resolveVariant(ResourceCache4.definitions, client.scriptPhase * 544876457 == 1 ? ResourceLoader2.nullSink : ResourceCache4.definitions, (byte) 16);
             }
 
             if (null == def) {
@@ -976,7 +976,7 @@ public class ObjectTile
 
             // An empty string is pushed unless the contact list state is 2 and the id is below the
             // contact count.
-            if (305130441 * client.contactListState == 2 && id < -1794345753 * client.contactCount) {
+            if (305130441 * client.listState == 2 && id < -1794345753 * client.friendCount) {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = client.contacts[id].name;
             } else {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = "";

@@ -419,7 +419,7 @@ public final class OpcodeHandlers {
 				}
 			}
 
-			for (index = 0; index < client.keyCount * 1826503609; ++index) {
+			for (index = 0; index < client.npcCount * 1826503609; ++index) {
 				final long key = client.keys[index];
 				// Keys with no entry in objectTable are skipped. A holder whose value is not an
 				// Actor throws ClassCastException.
@@ -430,7 +430,7 @@ public final class OpcodeHandlers {
 			}
 
 			// Sound factories are updated only when updateMode is 1.
-			if (1 == 544876457 * client.updateMode) {
+			if (1 == 544876457 * client.scriptPhase) {
 				for (index = 0; index < SpriteTable.soundFactories.length; ++index) {
 					final SoundFactory factory = SpriteTable.soundFactories[index];
 					if (factory.active) {
@@ -447,7 +447,7 @@ public final class OpcodeHandlers {
 	static final void layoutRoot(final boolean flag, final byte guard) {
 		try {
 			// flag is passed through unchanged, and guard is not read.
-			UiRoot.layout(client.layoutWidth * -485036517, 216063829 * client.layoutHeight, Archive.viewIndex * -1922271379, flag, -1376971727);
+			UiRoot.layout(client.rootInterface * -485036517, 216063829 * client.canvasWidth, Archive.viewIndex * -1922271379, flag, -1376971727);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ux.lt(").append(')').toString());
 		}

@@ -216,7 +216,7 @@ public abstract class OverlayPanel implements Node {
      */
     @Override
     public void drawOverlay(boolean flag) {
-        int x = this.descriptor.primary * 442773781 + this.descriptor.mode.resolveX(-1452950149 * this.descriptor.stride, -1849454735 * client.canvasWidth, 1580078830);
+        int x = this.descriptor.primary * 442773781 + this.descriptor.mode.resolveX(-1452950149 * this.descriptor.stride, -1849454735 * client.minimumWidth, 1580078830);
         int y = this.descriptor.hold * -19422931 + this.descriptor.rule.resolveY(750541061 * this.descriptor.delay, -1111886355 * client.canvasHeight, (byte) -51);
         this.drawBorder(flag, x, y, (byte) 2);
         this.drawRegion(flag, x, y, 2077528802);
@@ -238,7 +238,7 @@ public abstract class OverlayPanel implements Node {
     @Override
     public void drawLabel(boolean flag, int unused) {
         try {
-            int x = this.descriptor.primary * 442773781 + this.descriptor.mode.resolveX(-1452950149 * this.descriptor.stride, -1849454735 * client.canvasWidth, 1580078830);
+            int x = this.descriptor.primary * 442773781 + this.descriptor.mode.resolveX(-1452950149 * this.descriptor.stride, -1849454735 * client.minimumWidth, 1580078830);
             int y = this.descriptor.hold * -19422931 + this.descriptor.rule.resolveY(750541061 * this.descriptor.delay, -1111886355 * client.canvasHeight, (byte) -9);
             this.drawBorder(flag, x, y, (byte) 2);
             this.drawRegion(flag, x, y, 2130573915);
@@ -330,7 +330,7 @@ public abstract class OverlayPanel implements Node {
                 if (action == 23) {
                     // With a staff level above zero and the flag set, the move is done locally
                     // through debugTeleport, and no packet or click marker is produced.
-                    if (-93797367 * client.staffModLevel > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+                    if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                         DevTools.debugTeleport(Cleanup.activeSetting.plane, localX + 97548161 * base.x, localY + base.y * -875526773, (byte) 63);
                     } else {
                         PooledBuffer packet = ClassicMethods.openLoginSession(localX, localY, identifier, (byte) 36);
@@ -343,8 +343,8 @@ public abstract class OverlayPanel implements Node {
                             packet.buffer.writeByte(-1, (byte) 26);
                             packet.buffer.writeShort((int) client.cameraYaw, 1762821619);
                             packet.buffer.writeByte(57, (byte) 31);
-                            packet.buffer.writeByte(-550270295 * client.minimapZoom, (byte) -89);
-                            packet.buffer.writeByte(1619870921 * client.minimapRotation, (byte) -4);
+                            packet.buffer.writeByte(-550270295 * client.minimapAngleOffset, (byte) -89);
+                            packet.buffer.writeByte(1619870921 * client.minimapZoomOffset, (byte) -4);
                             packet.buffer.writeByte(89, (byte) 49);
                             Vector3 pos = Cleanup.activeSetting.getTransform().position;
                             packet.buffer.writeShort((int) pos.x, -42886844);
@@ -569,7 +569,7 @@ public abstract class OverlayPanel implements Node {
                 if (60 == action) {
                     // This uses the same staff teleport shortcut as action 23. Otherwise a plain
                     // two-coordinate walk packet is sent with the second marker colour.
-                    if (-93797367 * client.staffModLevel > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+                    if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                         DevTools.debugTeleport(Cleanup.activeSetting.plane, localX + 97548161 * base.x, localY + -875526773 * base.y, (byte) 105);
                     } else {
                         client.clickX = 1130406631 * screenX;

@@ -114,8 +114,8 @@ public class OverlayRenderer2 {
             if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
             // X is placed through source and Y through renderer against the view size, then the
             // fixed offset is added.
-            int boxX = source.computeLimited(boxWidth, -1849454735 * client.viewWidth, 1580078830) + offsetX * 153118683;
-            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.viewHeight, (byte) -3) + offsetY * 1340928605;
+            int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.canvasHeight, (byte) -3) + offsetY * 1340928605;
             // The background fills only the inside, inset by the corner sprite's size on every
             // side: width is boxWidth minus twice the corner width.
             graphics.createDrawable(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
@@ -192,8 +192,8 @@ public class OverlayRenderer2 {
             int boxHeight = textHeight + padding * 2;
             if (boxWidth < 890230161 * minWidth) boxWidth = minWidth * 890230161;
             if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
-            int boxX = source.computeLimited(boxWidth, -1849454735 * client.viewWidth, 1580078830) + offsetX * 153118683;
-            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.viewHeight, (byte) -61) + offsetY * 1340928605;
+            int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.canvasHeight, (byte) -61) + offsetY * 1340928605;
             graphics.createDrawable(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
             graphics.createDrawable(Layer.frame, true).draw(boxX, boxY);
             Layer.frame.flipHorizontally();

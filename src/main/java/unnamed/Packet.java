@@ -322,7 +322,7 @@ public class Packet {
             String second = (String) state.values[state.valueCount * 217504151 + 1];
             // Nothing is sent when permissionLevel is 0 and the client is either restricted
             // without the restriction lifted, or locked.
-            if (0 == client.permissionLevel * -93797367 && (client.restricted && !client.restrictionLifted || client.locked)) {
+            if (0 == client.accountTier * -93797367 && (client.restricted && !client.restrictionLifted || client.locked)) {
                 return;
             }
 

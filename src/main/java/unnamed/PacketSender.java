@@ -22,7 +22,7 @@ public class PacketSender {
 	public static void sendPacketWithValue(int value, byte unused) {
 		try {
 			// While the scaled sendLocked is nonzero, nothing is built or sent.
-			if (0 != 625121461 * client.sendLocked) {
+			if (0 != 625121461 * client.gameState) {
 				return;
 			}
 			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode105, client.outgoing.streamInfo, (byte) 51);

@@ -164,7 +164,7 @@ public class PacketSender2 implements MessageEntry {
 				Settings2.commandIndex = 1220512405;
 			}
 
-			if (client.scrollDelta * -1663226061 != 0) {
+			if (client.basePlane * -1663226061 != 0) {
 				Settings2.scrollOffset -= 897336639 * client.scrollDelta;
 				if (1505945921 * Settings2.scrollOffset >= Settings2.lineCount * -498450371) {
 					Settings2.scrollOffset = -1254622211 * Settings2.lineCount - 525248193;

@@ -470,7 +470,7 @@ public class PacketSender3 {
 	 */
 	static final void pushGameCycle(ScriptState state, int dummy) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 329093851 * client.gameCycle;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 329093851 * client.stateOption;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.adr(").append(')').toString());
 		}

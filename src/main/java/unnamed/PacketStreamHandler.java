@@ -192,9 +192,9 @@ public abstract class PacketStreamHandler extends Node2
 					// sent in clear.
 					int payloadStart = -129418455 * pooled.buffer.position;
 					pooled.buffer.writeString(client.authToken, 1882826724);
-					pooled.buffer.writeShort(-859759943 * client.clientMode, -546382210);
-					pooled.buffer.writeInt(-1786923521 * client.instanceId, (byte) -31);
-					pooled.buffer.writeInt(-2060794317 * client.sessionValue, (byte) -117);
+					pooled.buffer.writeShort(-859759943 * client.buildNumber, -546382210);
+					pooled.buffer.writeInt(-1786923521 * client.configParam, (byte) -31);
+					pooled.buffer.writeInt(-2060794317 * client.subBuildNumber, (byte) -117);
 					pooled.buffer.writeString(ClientSettings.serialized, 49428730);
 					pooled.buffer.writeByte(Preferences.current.getMode((byte) 33), (byte) -15);
 					pooled.buffer.writeByte(307592199 * client.locale.id, (byte) -95);

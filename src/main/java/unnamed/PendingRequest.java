@@ -281,7 +281,7 @@ public class PendingRequest {
 			byte[][][] flags = client.worldMap.getFlagPlanes(-1550664907);
 			// With flag false, the mark is the low byte of markSeed. Tiles already holding this
 			// mark count as visited, so the start returns false.
-			byte mark = flag ? (byte) 1 : (byte) (client.markSeed * -611502137 & 0xFF);
+			byte mark = flag ? (byte) 1 : (byte) (client.loopCycle * -611502137 & 0xFF);
 			if (flags[Mode2.count * -1505525045][x][y] == mark) {
 				return false;
 			} else {

@@ -500,7 +500,7 @@ public class PlayerSyncHandler extends CameraController {
       try {
          // While sendLock is nonzero the message is dropped silently and the session state is left
          // as it was.
-         if (625121461 * client.sendLock != 0) {
+         if (625121461 * client.gameState != 0) {
             return;
          }
 

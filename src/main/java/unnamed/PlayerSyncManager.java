@@ -1243,7 +1243,7 @@ public class PlayerSyncManager {
      */
     static final void readInitialSync(final ByteStream stream) {
         stream.markBitPosition(-900552675);
-        final int localIndex = 812726407 * client.localIndex;
+        final int localIndex = 812726407 * client.localPlayerIndex;
         final InterfaceNode[] players = client.nodes;
         // The local node is stored both in client.nodes and in Cleanup.activeSetting, which the
         // 8192 mask block compares against.

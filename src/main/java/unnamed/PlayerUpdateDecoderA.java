@@ -50,14 +50,14 @@ final class PlayerUpdateDecoderA extends Key {
             int count = stream.readBits(8, -2083871719);
             int i;
             // entities beyond the new count are queued for removal
-            if (count < client.entityCount * 1826503609) {
-                for (i = count; i < client.entityCount * 1826503609; ++i) {
+            if (count < client.npcCount * 1826503609) {
+                for (i = count; i < client.npcCount * 1826503609; ++i) {
                     client.removedEntities[(client.removedEntityCount += 480527407) * 1610842831 - 1] = client.entityIndices[i];
                 }
             }
 
             // A count larger than the tracked list cannot be matched to known entities.
-            if (count > client.entityCount * 1826503609) {
+            if (count > client.npcCount * 1826503609) {
                 throw new RuntimeException();
             }
 
@@ -71,18 +71,18 @@ final class PlayerUpdateDecoderA extends Key {
                 // A 0 bit means no change: the entity is kept and its last update cycle is
                 // refreshed.
                 if (0 == stream.readBits(1, -765770446)) {
-                    client.entityIndices[(client.entityCount += 875256457) * 1826503609 - 1] = index;
+                    client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = index;
                     model.lastUpdateCycle = -556910565 * client.cycle;
                 } else {
                     int type = stream.readBits(2, -840389885);
                     int flag;
                     if (type == 0) {
-                        client.entityIndices[(client.entityCount += 875256457) * 1826503609 - 1] = index;
+                        client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = index;
                         model.lastUpdateCycle = client.cycle * -556910565;
                         // Type 0: kept and queued for a pending update, with no step.
                         client.pendingUpdates[(client.pendingUpdateCount += 108415359) * -1995475329 - 1] = index;
                     } else if (1 == type) {
-                        client.entityIndices[(client.entityCount += 875256457) * 1826503609 - 1] = index;
+                        client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = index;
                         model.lastUpdateCycle = client.cycle * -556910565;
                         model.addStep((Direction) ObjectCodec.forId(Tier3.orderedValues(-1049021246), stream.readBits(3, -3252572), (byte) 30), IntSource.WALK.value, -1124828471);
                         flag = stream.readBits(1, -1629630828);
@@ -90,7 +90,7 @@ final class PlayerUpdateDecoderA extends Key {
                             client.pendingUpdates[(client.pendingUpdateCount += 108415359) * -1995475329 - 1] = index;
                         }
                     } else if (type == 2) {
-                        client.entityIndices[(client.entityCount += 875256457) * 1826503609 - 1] = index;
+                        client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = index;
                         model.lastUpdateCycle = -556910565 * client.cycle;
                         flag = stream.readBits(1, -1683928801);
                         if (flag == 1) {

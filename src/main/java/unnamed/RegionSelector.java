@@ -46,12 +46,12 @@ public class RegionSelector extends Node2 {
 
 			// Stored before the second set is checked, so a later throw leaves the first path
 			// already changed.
-			client.firstPathSet = firstSet * -1527218001;
+			client.positionPathId = firstSet * -1527218001;
 
 			int firstPoint = state.indices[1 + 1560878347 * state.size];
 			// A point needs a following point: with an array length of 10, length >> 1 is 5, so
 			// the point may be at most 3.
-			if(firstPoint + 1 >= client.pathSets[597874255 * client.firstPathSet].length >> 1) {
+			if(firstPoint + 1 >= client.pathSets[597874255 * client.positionPathId].length >> 1) {
 				throw new RuntimeException();
 			}
 
@@ -66,9 +66,9 @@ public class RegionSelector extends Node2 {
 				throw new RuntimeException();
 			}
 
-			client.secondPathSet = 1024184081 * secondSet;
+			client.targetPathId = 1024184081 * secondSet;
 			int secondPoint = state.indices[5 + state.size * 1560878347];
-			if(secondPoint + 1 >= client.pathSets[client.secondPathSet * -521993743].length >> 1) {
+			if(secondPoint + 1 >= client.pathSets[client.targetPathId * -521993743].length >> 1) {
 				throw new RuntimeException();
 			}
 

@@ -371,7 +371,7 @@ public abstract class RenderableNode {
         int index = state.indices[(state.size -= -1045117277) * 1560878347];
         // Exactly two strings are always pushed, so the caller's stack has the same shape whether
         // or not the index is valid.
-        if (305130441 * client.playerInfoState != 0 && index < -1495886693 * client.playerInfoCount) {
+        if (305130441 * client.listState != 0 && index < -1495886693 * client.ignoreCount) {
 
 
             ScriptHelpers2 bundle = client.playerInfo[index];

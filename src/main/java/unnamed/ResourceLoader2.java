@@ -331,7 +331,7 @@ public class ResourceLoader2 {
     * sent last, after local state has been reset.
     */
    public static void exitGame(boolean flag) {
-      if(544876457 * client.gameState != 3 && 4 != client.gameState * 544876457) {
+      if(544876457 * client.scriptPhase != 3 && 4 != client.scriptPhase * 544876457) {
          if(!flag) {
             if(null != chunkDefs) {
                Component2[] cache = chunkDefs;
@@ -347,7 +347,7 @@ public class ResourceLoader2 {
             }
          }
 
-         client.gameState = 1579304395;
+         client.scriptPhase = 1579304395;
          EntryDefinition.sharedReader = null;
          client.stateFlag = false;
          // A positive check, so the initial -1 index never reaches renderOverlay.
@@ -387,7 +387,7 @@ public class ResourceLoader2 {
     * Same steps as exitGame; the exit methods have identical bodies and must be kept in step.
     */
    public static void exitToMenu(boolean flag) {
-      if(544876457 * client.gameState != 3 && 4 != client.gameState * 544876457) {
+      if(544876457 * client.scriptPhase != 3 && 4 != client.scriptPhase * 544876457) {
          if(!flag) {
             if(null != chunkDefs) {
                Component2[] cache = chunkDefs;
@@ -403,7 +403,7 @@ public class ResourceLoader2 {
             }
          }
 
-         client.gameState = 1579304395;
+         client.scriptPhase = 1579304395;
          EntryDefinition.sharedReader = null;
          client.stateFlag = false;
          if(cacheVersion * -1313617325 > 0) {
@@ -422,7 +422,7 @@ public class ResourceLoader2 {
     * Same steps as exitGame.
     */
    public static void exitToLobby(boolean flag) {
-      if(544876457 * client.gameState != 3 && 4 != client.gameState * 544876457) {
+      if(544876457 * client.scriptPhase != 3 && 4 != client.scriptPhase * 544876457) {
          if(!flag) {
             if(null != chunkDefs) {
                Component2[] cache = chunkDefs;
@@ -438,7 +438,7 @@ public class ResourceLoader2 {
             }
          }
 
-         client.gameState = 1579304395;
+         client.scriptPhase = 1579304395;
          EntryDefinition.sharedReader = null;
          client.stateFlag = false;
          if(cacheVersion * -1313617325 > 0) {
@@ -509,7 +509,7 @@ public class ResourceLoader2 {
     * Same steps as exitGame.
     */
    public static void exitToLogin(boolean flag) {
-      if(544876457 * client.gameState != 3 && 4 != client.gameState * 544876457) {
+      if(544876457 * client.scriptPhase != 3 && 4 != client.scriptPhase * 544876457) {
          if(!flag) {
             if(null != chunkDefs) {
                Component2[] cache = chunkDefs;
@@ -525,7 +525,7 @@ public class ResourceLoader2 {
             }
          }
 
-         client.gameState = 1579304395;
+         client.scriptPhase = 1579304395;
          EntryDefinition.sharedReader = null;
          client.stateFlag = false;
          if(cacheVersion * -1313617325 > 0) {

@@ -383,7 +383,7 @@ public class SceneRegion2 {
 						}
 
 						if (inside) {
-							client.entityIndices[(client.entityIndexCount += 875256457) * 1826503609 - 1] = -123837609 * entity.entityId;
+							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.entityId;
 						} else {
 							entity.setDefinition(null, 2030722108);
 							holder.remove((byte) 8);
@@ -506,7 +506,7 @@ public class SceneRegion2 {
 		SceneUtils.clearCachedModels(false, 617529814);
 		if (15 == mode) {
 			client.cameraX -= originShiftX * -517024256;
-			client.cameraY -= 992601600 * originShiftY;
+			client.fixedCameraZ -= 992601600 * originShiftY;
 			ObjectTile.lastRevision -= originShiftX * 964497920;
 			EntryDefinition.counter -= -987443712 * originShiftY;
 			if (LayoutUtil.sceneCounter * 130907325 != 2 && 6 != 130907325 * LayoutUtil.sceneCounter) {
@@ -559,7 +559,7 @@ public class SceneRegion2 {
 					ByteBuffer2 buffer = new ByteBuffer2(mapData[region]);
 					int count = 0;
 
-					while (-129418455 * buffer.offset < mapData[region].length && count < 511 && 1826503609 * client.entityIndexCount < 1023) {
+					while (-129418455 * buffer.offset < mapData[region].length && count < 511 && 1826503609 * client.npcCount < 1023) {
 						// The entity index is slot | count << 6, so the slot must be under 64 to
 						// keep indices distinct. For example, slot 3 with count 5 gives 3 | 320 =
 						// 323. At most 511 records are read per region, and spawning stops once
@@ -586,7 +586,7 @@ public class SceneRegion2 {
 							ObjectHolder holder = new ObjectHolder(entity);
 							client.entityTable.put(holder, entityIndex);
 							client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
-							client.entityIndices[(client.entityIndexCount += 875256457) * 1826503609 - 1] = entityIndex;
+							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
 							entity.spawnCycle = -1779947501 * client.cycle;
 							entity.setDefinition(definition, 1482948559);
 							entity.setTileSize(entity.definition.minimapColor * -2002927623, (byte) 87);
@@ -630,7 +630,7 @@ public class SceneRegion2 {
 				ByteBuffer2 buffer = new ByteBuffer2(mapData[region]);
 				int count = 0;
 
-				while (-129418455 * buffer.offset < mapData[region].length && count < 511 && 1826503609 * client.entityIndexCount < 1023) {
+				while (-129418455 * buffer.offset < mapData[region].length && count < 511 && 1826503609 * client.npcCount < 1023) {
 					int entityIndex = slot | count++ << 6;
 					int packed = buffer.readUnsignedShort((byte) 71);
 					int plane = packed >> 14;
@@ -645,7 +645,7 @@ public class SceneRegion2 {
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.entityTable.put(holder, entityIndex);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
-						client.entityIndices[(client.entityIndexCount += 875256457) * 1826503609 - 1] = entityIndex;
+						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
 						entity.spawnCycle = -1779947501 * client.cycle;
 						entity.setDefinition(definition, 2026640730);
 						entity.setTileSize(entity.definition.minimapColor * -2002927623, (byte) 106);

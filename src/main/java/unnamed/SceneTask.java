@@ -57,7 +57,7 @@ public class SceneTask extends Component2 {
 				// Before loading stage 4 the scene is blank only until the map is loaded. At stage
 				// 4 it is blank when the player is outside the scene or the cutscene camera is not
 				// ready.
-				if(4 != client.loadingStage * 544876457) {
+				if(4 != client.scriptPhase * 544876457) {
 					if(!client.mapLoaded) {
 						blank = true;
 					}
@@ -76,7 +76,7 @@ public class SceneTask extends Component2 {
 				if(blank) {
 					GameCanvas.renderer.fillRectangle(x, y, width, height, -16777216, -985541);
 				} else {
-					client.frameCount += 1489852919;
+					client.loopCycle += 1489852919;
 					// Half a tile ((size - 1) << 8) is taken off per extra tile of player size
 					// before >> 9, so a larger player is matched by its corner tile. For size 2 at
 					// x 1280: (1280 - 256) >> 9 = 2. On the flag tile the flag is cleared and the
@@ -127,7 +127,7 @@ public class SceneTask extends Component2 {
 						// A full turn is 16384 units, so & 16383 wraps yaw. Only mode 3 adds
 						// cameraYawOffset. It takes ground height from the player position, while
 						// mode 2 uses the fixed camera tile.
-						int yaw = client.cameraYawOffset * 1308040581 + (int)client.cameraYaw & 16383;
+						int yaw = client.offsetJitterZ * 1308040581 + (int)client.cameraYaw & 16383;
 						// The distance is (600 + 3 * (pitch >> 3)) << 2, because + binds tighter
 						// than <<. For pitch 1024: (600 + 384) << 2 = 3936.
 						CameraPlacer.place(-910420039 * CameraTargetX.targetX, Callback2.getTileHeight((int)position.x, (int)position.z, -1505525045 * Mode2.currentPlane, -197527828) - 1903747653 * client.cameraHeightOffset, -93558441 * CameraTargetZ.targetZ, pitch, yaw, 600 + 3 * (pitch >> 3) << 2, viewHeight, 696259204);
@@ -142,7 +142,7 @@ public class SceneTask extends Component2 {
 						}
 
 						int yaw = (int)client.cameraYaw & 16383;
-						CameraPlacer.place(-910420039 * CameraTargetX.targetX, Callback2.getTileHeight(422829379 * client.fixedCameraX, client.fixedCameraZ * 66167867, -1505525045 * Mode2.currentPlane, -1491376816) - 1903747653 * client.cameraHeightOffset, -93558441 * CameraTargetZ.targetZ, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, 1125695218);
+						CameraPlacer.place(-910420039 * CameraTargetX.targetX, Callback2.getTileHeight(422829379 * client.cameraX, client.fixedCameraZ * 66167867, -1505525045 * Mode2.currentPlane, -1491376816) - 1903747653 * client.cameraHeightOffset, -93558441 * CameraTargetZ.targetZ, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, 1125695218);
 					} else if(130907325 * CameraSettings.mode == 4) {
 						FixedCamera.apply(viewHeight, -1635372264);
 					}
@@ -263,7 +263,7 @@ public class SceneTask extends Component2 {
 					// Only animation detail 2 gives a per-frame value, the low byte of frameCount.
 					// Every other setting uses a fixed 1.
 					if(ClientPreferences.current.animationDetail.getValue(-323064802) == 2) {
-						animationFrame = (byte)(-611502137 * client.frameCount);
+						animationFrame = (byte)(-611502137 * client.loopCycle);
 					} else {
 						animationFrame = 1;
 					}

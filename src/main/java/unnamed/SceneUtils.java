@@ -157,7 +157,7 @@ public class SceneUtils {
 				int radarRotation;
 				if (2 == 130907325 * LayoutUtil.sceneCounter) {
 					worldX = 422829379 * client.cameraX;
-					worldY = 66167867 * client.cameraY;
+					worldY = 66167867 * client.fixedCameraZ;
 					// Orientations are masked to 0..16383; the shift by 2 further down widens that
 					// to 0..65532.
 					worldOrientation = ((int) -client.cameraAngle)

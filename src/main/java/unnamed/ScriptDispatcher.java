@@ -233,7 +233,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 			int entityCount;
 			// In source mode 1 the entities come from modelDefs. Otherwise the players come first,
 			// then the npcs, so an index below activeCount is a player.
-			if (client.entitySourceMode * 544876457 == 1)
+			if (client.scriptPhase * 544876457 == 1)
 				entityCount = ResourceLoader2.modelDefs.length;
 			else
 				entityCount = 1826503609 * client.npcCount + activeCount;
@@ -249,7 +249,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 			for (entityIndex = 0; entityIndex < entityCount; entityIndex++) {
 				obj = null;
 
-				if (1 == client.entitySourceMode * 544876457) {
+				if (1 == client.scriptPhase * 544876457) {
 					SoundFactory entry = ResourceLoader2.modelDefs[entityIndex];
 
 					if (!entry.built)

@@ -45,7 +45,7 @@ public class ScriptFunctions {
          buffer.writeLong64(0L);
          buffer.writeCStringC(LoginManager.password, -293786771);
          buffer.writeLong64(-7927005270850378247L * LoginManager.ensureLoginStateA);
-         buffer.writeLong64(-4200999674847952111L * client.sessionSeed);
+         buffer.writeLong64(-4200999674847952111L * client.sessionId);
          buffer.rsaEncrypt(Menu.rsaDefaultExponent, Menu.rsaModulus, 285470176);
          return buffer;
       } catch (RuntimeException e) {

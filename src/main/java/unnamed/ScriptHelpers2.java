@@ -56,7 +56,7 @@ public class ScriptHelpers2 {
 
 					// Zoom target is viewportHeight / (4·tan(fov/2)), blended from the stored
 					// start value by progress.
-					client.cameraZoom = (int) ((float) (1139763405 * Placement2.sequence) + (float) ((int) ((double) (client.viewportHeight * 1585353763) / (4.0D * Math.tan(CameraController.sharedPool.getFieldOfView((byte) 48) / 2.0F))) - 1139763405 * Placement2.sequence) * progress) * -1206450785;
+					client.cameraZoom = (int) ((float) (1139763405 * Placement2.sequence) + (float) ((int) ((double) (client.viewportWidth * 1585353763) / (4.0D * Math.tan(CameraController.sharedPool.getFieldOfView((byte) 48) / 2.0F))) - 1139763405 * Placement2.sequence) * progress) * -1206450785;
 					TextureProvider.pendingCount = (int) (progress * (72499571 * offset.worldX - cameraPosition.x * -1594949120 - -889132887 * CameraController.timestamp) + -889132887 * CameraController.timestamp) * 1010385175;
 					AnimDecoder.lastCount = (int) ((-(-921353019 * offset.worldY) - -2136045189 * PropertyKey.tickCount) * progress + -2136045189 * PropertyKey.tickCount) * -106420271;
 					WidgetLookup.counter = 182266059 * (int) (363289537 * CameraBase.originZ + progress * (2087474673 * offset.worldZ - cameraPosition.y * -1593108992 - CameraBase.originZ * 363289537));
@@ -82,13 +82,13 @@ public class ScriptHelpers2 {
 						pitch = client.cameraLockValues[4] + 128;
 					}
 
-					int cameraYaw = (int) client.cameraAngle + 1308040581 * client.cameraAngleOffset & 16383;
+					int cameraYaw = (int) client.cameraAngle + 1308040581 * client.offsetJitterZ & 16383;
 					// Addition binds before the shift, so pitch 2048 gives (600 + 768) << 2 =
 					// 5472.
 					int zoom = 600 + (pitch >> 3) * 3 << 2;
 
 					final Vector3 vec = GameContext.activeSetting.getFocus().position;
-					final int interpHeight = ArchiveIndex2.getTileHeight((int) vec.x, (int) vec.z, -1505525045 * Progress.count, -1083627573) - client.heightOffset * 1903747653;
+					final int interpHeight = ArchiveIndex2.getTileHeight((int) vec.x, (int) vec.z, -1505525045 * Progress.count, -1083627573) - client.cameraHeightOffset * 1903747653;
 					IndexedBatch.placeCamera(CameraState2.lastRevision * -910420039, interpHeight, -93558441 * CameraStateY.counter, pitch, cameraYaw, zoom, distance, -186231320);
 					TextureProvider.pendingCount = (int) (-889132887 * CameraController.timestamp + progress * (TextureProvider.pendingCount * -840956249 - -889132887 * CameraController.timestamp)) * 1010385175;
 					AnimDecoder.lastCount = (int) ((float) (-2136045189 * PropertyKey.tickCount) + (float) (2010353969 * AnimDecoder.lastCount - -2136045189 * PropertyKey.tickCount) * progress) * -106420271;

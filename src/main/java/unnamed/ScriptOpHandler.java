@@ -367,7 +367,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.currentType = null;
 				return true;
 			} else if (packet.currentType == ServerPacket.FRIEND_LIST_LOADING) {
-				client.friendListState = -403169671;
+				client.listState = -403169671;
 				client.friendListTick = 914178691 * client.cycle;
 				packet.currentType = null;
 				return true;
@@ -676,7 +676,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				for (int index = 0; index < client.npcCount * -2126793563; index++) {
+				for (int index = 0; index < client.entityCount * -2126793563; index++) {
 					((Actor) client.npcEntries[index].value).currentSequence = null;
 					((Actor) client.npcEntries[index].value).sequenceAnimator.setSequence(-1, (byte) -49);
 				}
@@ -2013,7 +2013,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				client.friendListState = -806339342;
+				client.listState = -806339342;
 				client.friendListTick = client.cycle * 914178691;
 				int unusedCounter = 0;
 				int remaining = client.friendCount * -1794345753;
@@ -2569,9 +2569,9 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.currentType == ServerPacket.SET_LOADING_TEXT) {
 				ClanSettingsDelta.loadingText = 815229371 * packet.length > 2 ? stream.readString(1560878347) : Browser.strings.get(TextKeys.LOADING, (byte) 42);
-				client.loadingId = (815229371 * packet.length > 0 ? stream.readUShort((byte) 62) : -1) * 1846150565;
-				if (65535 == -546481619 * client.loadingId) {
-					client.loadingId = -1846150565;
+				client.walkCursor = (815229371 * packet.length > 0 ? stream.readUShort((byte) 62) : -1) * 1846150565;
+				if (65535 == -546481619 * client.walkCursor) {
+					client.walkCursor = -1846150565;
 				}
 
 				packet.currentType = null;
@@ -2638,7 +2638,7 @@ public class ScriptOpHandler implements MessageEntry {
 					boxHeight = TooltipLayout.minHeight * -382086429;
 				}
 
-				int boxX = TooltipLayout.horizontal.position(boxWidth, -1849454735 * client.canvasWidth, 1580078830) + TooltipLayout.offsetX * 153118683;
+				int boxX = TooltipLayout.horizontal.position(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + TooltipLayout.offsetX * 153118683;
 				int boxY = TooltipLayout.vertical.align(boxHeight, -1111886355 * client.canvasHeight, (byte) -5) + TooltipLayout.offsetY * 1340928605;
 				renderer.prepare(Backgrounds.tooltip, false).drawTiled(boxX + Corners.tooltip.getWidth(), boxY + Corners.tooltip.getHeight(), boxWidth - Corners.tooltip.getWidth() * 2, boxHeight - Corners.tooltip.getHeight() * 2, 1, -1, 0);
 				renderer.prepare(Corners.tooltip, true).draw(boxX, boxY);

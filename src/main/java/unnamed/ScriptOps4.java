@@ -63,7 +63,7 @@ public class ScriptOps4 {
 			int index = state.indices[1560878347 * state.size];
 			// An empty player list or an index at or above playerCount pushes an empty string.
 			// Both paths push exactly one value.
-			if (0 == 305130441 * client.playerListState || index >= -1495886693 * client.playerCount) {
+			if (0 == 305130441 * client.listState || index >= -1495886693 * client.ignoreCount) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
 			} else {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = client.players[index].name;

@@ -54,7 +54,7 @@ public class ScriptOps6 {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
             // An index is read from listEntries only when listState is 2 and the index is under
             // listSize. Every other case stores 0.
-            if (2 == 305130441 * client.listState && index < -1794345753 * client.listSize) {
+            if (2 == 305130441 * client.listState && index < -1794345753 * client.friendCount) {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1895507603 * client.listEntries[index].value;
             } else {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;

@@ -68,12 +68,12 @@ public class ScriptRunner {
          }
 
          SceneUpdater.update(SceneGraph.instance, client.cycle);
-         if(-1 != -485036517 * client.rootInterfaceId) {
-            InterfaceDrawer.drawRoot(-485036517 * client.rootInterfaceId, -1144957641);
+         if(-1 != -485036517 * client.rootInterface) {
+            InterfaceDrawer.drawRoot(-485036517 * client.rootInterface, -1144957641);
          }
 
          // Remember which regions were flagged this frame and clear the flags for the next one.
-         for(int i = 0; i < 796603495 * client.dirtyRegionCount; ++i) {
+         for(int i = 0; i < 796603495 * client.renderCount; ++i) {
             client.previousDirtyRegions[i] = client.dirtyRegions[i];
             client.dirtyRegions[i] = false;
          }
@@ -82,7 +82,7 @@ public class ScriptRunner {
          HoverTarget.set(-1, -1, 1005225577);
          // The copy loop above must run before this reset, or last frame's flags would be lost.
          // The count is zeroed only while a root interface is open.
-         if(-1 != client.rootInterfaceId * -485036517) {
+         if(-1 != client.rootInterface * -485036517) {
             client.dirtyRegionCount = 0;
             InterfaceLayout.invalidate(1861435608);
          }
@@ -92,18 +92,18 @@ public class ScriptRunner {
          // Fallback chain: active id, then override, then default. At each step -1 means none.
          int id = StateLookup.activeId((byte)-6);
          if(-1 == id) {
-            id = 712984599 * client.overrideId;
+            id = 712984599 * client.streamId;
          }
 
          if(-1 == id) {
-            id = 1762117831 * client.defaultId;
+            id = 1762117831 * client.objectTick;
          }
 
          StateApplier.apply(id, (byte)-123);
          // Size shifted left by 8 is added to both x and z, e.g. size 2 adds 512.
          int offset = PlayerRegistry.localPlayer.getSize(-447176694) << 8;
          Vector3 position = PlayerRegistry.localPlayer.getTransform().translation;
-         PositionTracker.update(PlayerRegistry.localPlayer.plane, (int)position.x + offset, (int)position.z + offset, -1279136719 * client.pendingUpdates, (byte)12);
+         PositionTracker.update(PlayerRegistry.localPlayer.plane, (int)position.x + offset, (int)position.z + offset, -1279136719 * client.tickDelta, (byte)12);
          // Pending updates are reported once, then cleared so the next frame starts from zero.
          client.pendingUpdates = 0;
       } catch (RuntimeException e) {

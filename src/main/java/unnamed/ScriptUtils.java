@@ -80,7 +80,7 @@ public class ScriptUtils {
             if(name == null) {
                 return false;
             } else {
-                for(int index = 0; index < client.helperCount * -1495886693; ++index) {
+                for(int index = 0; index < client.ignoreCount * -1495886693; ++index) {
                     ScriptHelpers2 helper = client.helpers[index];
                     if(name.equalsIgnoreCase(helper.label)) {
                         return true;

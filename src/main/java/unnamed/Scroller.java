@@ -183,7 +183,7 @@ public class Scroller {
    static final void applyClientState(ScriptState state, int fromParentArgs) {
       try {
          state.size -= 1159615465;
-         client.stateValue = 1204000245 * state.indices[1560878347 * state.size];
+         client.publicChatMode = 1204000245 * state.indices[1560878347 * state.size];
          ScriptHooks.stateMode = ArchiveCache2.findByCode(state.indices[1 + 1560878347 * state.size], -338441072);
          if(ScriptHooks.stateMode == null) {
             ScriptHooks.stateMode = ModeOption.defaultOption;
@@ -192,7 +192,7 @@ public class Scroller {
          client.stateOption = state.indices[2 + state.size * 1560878347] * 827726163;
          Packet packet = CacheSlotH.resolveScreen((byte)61);
          PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode83, packet.byteCounter, (byte)124);
-         buf.buffer.put(client.stateValue * 1546563165, (byte)-14);
+         buf.buffer.put(client.publicChatMode * 1546563165, (byte)-14);
          buf.buffer.put(-1196700685 * ScriptHooks.stateMode.code, (byte)-17);
          buf.buffer.put(client.stateOption * 329093851, (byte)-14);
          packet.sendPacket(buf, (byte)-45);

@@ -1156,7 +1156,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int code = stream.readUnsignedShortA(1179616205);
                 // Updates for the local player's own id are ignored, but their fields have already
                 // been read.
-                if (client.localPlayerId * 812726407 != ownerId) {
+                if (client.localPlayerIndex * 812726407 != ownerId) {
                     boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getWidth(986483706)
                             && localY < client.scene.getLength(-1140437821);
                     if (inBounds || client.scene.getLoadMode((byte) 30).isUnbounded(691854115)) {

@@ -76,7 +76,7 @@ public class SoundParams {
     static final void pushClientValue(ScriptState state, int unused) {
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
-            if(2 == 305130441 * client.friendListState && index < client.friendCount * -1794345753) {
+            if(2 == 305130441 * client.listState && index < client.friendCount * -1794345753) {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1561945235 * client.friends[index].mode;
             } else {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;

@@ -317,7 +317,7 @@ public class StageLoader {
 		// An 's' key press during loading switches the first menu setting on
 		if (Game.instance.menuA.getValue(2016979494) == 0) {
 			// Only the first matching key counts, and the loop stops after toggling.
-			for (int i = 0; i < ((client.keyCount * -1080914017)); i++) {
+			for (int i = 0; i < ((client.keyEventCount * -1080914017)); i++) {
 				if (client.keyEvents[i].getKeyChar(511372031) == 's' || client.keyEvents[i].getKeyChar(-1773944860) == 'S') {
 					Game.instance.select(Game.instance.menuA, 1, -1135749705);
 					client.keyToggled = true;

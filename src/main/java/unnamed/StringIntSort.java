@@ -576,7 +576,7 @@ public class StringIntSort {
 
             // modelSlotCount is stored scaled and is read back through the same multiplier used
             // elsewhere.
-            for(index = 0; index < client.modelSlotCount * -2126793563; ++index) {
+            for(index = 0; index < client.entityCount * -2126793563; ++index) {
                Model model = (Model)client.modelSlots[index].model;
                if(model != null) {
                   for(part = 0; part < model.cachedParts.length; ++part) {

@@ -116,11 +116,11 @@ final class TaskRunner implements Runnable {
 	         if(130907325 * LayoutUtil.cameraMode == 6) {
 		        // Masking with 16383 keeps the angle within the 0..16383 index range of the sine
 		        // tables; for example 16390 becomes 6.
-		        angle = (int)(UiRoot.orientation.getRadians((byte)4) * 2607.5945876176133D) + -550270295 * client.cameraYawOffset & 16383;
+		        angle = (int)(UiRoot.orientation.getRadians((byte)4) * 2607.5945876176133D) + -550270295 * client.minimapAngleOffset & 16383;
 	         } else if(130907325 * LayoutUtil.cameraMode == 2) {
 			    angle = (int)client.cameraYaw & 16383;
 	         } else {
-	            angle = (int)client.cameraYaw + -550270295 * client.cameraYawOffset & 16383;
+	            angle = (int)client.cameraYaw + -550270295 * client.minimapAngleOffset & 16383;
 	         }
 	    	 
 	         int limitX = 1863491553 * frame.width / 2 + 10;
@@ -137,8 +137,8 @@ final class TaskRunner implements Runnable {
 	         // In every camera mode except 2, the zoom shrinks sine and cosine by 256 / (zoom term
 	         // + 256). A term of 256 halves them.
 	         if(2 != 130907325 * LayoutUtil.cameraMode) {
-	            sine = sine * 256 / (1619870921 * client.minimapZoom + 256);
-	            cosine = cosine * 256 / (client.minimapZoom * 1619870921 + 256);
+	            sine = sine * 256 / (1619870921 * client.minimapZoomOffset + 256);
+	            cosine = cosine * 256 / (client.minimapZoomOffset * 1619870921 + 256);
 	         }
 	
 	         // Rotates the offset and drops the 14 fraction bits of the table values. extent is

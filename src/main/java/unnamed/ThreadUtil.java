@@ -54,7 +54,7 @@ public class ThreadUtil implements Valued {
     static final void pushClientCm(ScriptState script, int dummy) {
         try {
             // A push adjusts size first and then writes the slot just below the new size.
-            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = -859759943 * client.clientMode;
+            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = -859759943 * client.buildNumber;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "qv.vz(" + ')');
         }

@@ -72,7 +72,7 @@ public class Tier3 implements Ranked {
 				} else if (client.cycle >= model.startCycle * 1859641071) {
 					model.start(1775248047);
 					if (model.targetIndex * 1785462865 > 0) {
-						if (client.worldMode * 544876457 == 1) {
+						if (client.scriptPhase * 544876457 == 1) {
 							Actor actor = (SpriteTable.slots
 									[(model.targetIndex * 1785462865 - 1)]
 									.getActor(1430505201));
@@ -129,7 +129,7 @@ public class Tier3 implements Ranked {
 					if (model.targetIndex * 1785462865 < 0) {
 						int index = -(model.targetIndex * 1785462865) - 1;
 						InterfaceNode node;
-						if (index == client.localIndex * 812726407)
+						if (index == client.localPlayerIndex * 812726407)
 							node = Cleanup.localNode;
 						else
 							node = client.interfaceNodes[index];

@@ -25,19 +25,19 @@ public class Timer {
 			} else {
 				int angle;
 				if (130907325 * LayoutUtil.sceneCounter == 6)
-					angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133D) + client.yawOffset * -550270295 & 16383;
+					angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133D) + client.minimapAngleOffset * -550270295 & 16383;
 				else if (2 == LayoutUtil.sceneCounter * 130907325)
 					angle = (int) client.cameraYaw & 16383;
 				else
-					angle = (int) client.cameraYaw + client.yawOffset * -550270295 & 16383;
+					angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 16383;
 				// The angle was masked with & 16383, so both table indices fall in 0..16383.
 				int sin = SineTable.SIN_TABLE[angle];
 				int cos = SineTable.COS_TABLE[angle];
 				if (130907325 * LayoutUtil.sceneCounter != 2) {
 					// A larger zoom term shrinks the offset. A term of 256 halves both sin and
 					// cos.
-					sin = sin * 256 / (client.zoomOffset * 1619870921 + 256);
-					cos = cos * 256 / (client.zoomOffset * 1619870921 + 256);
+					sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
+					cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
 				}
 
 				int rotatedX = dy * sin + dx * cos >> 14;

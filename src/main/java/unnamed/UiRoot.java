@@ -301,7 +301,7 @@ public class UiRoot {
                // In render mode 1 the canvas keeps a fixed size and is centered horizontally: a
                // frame width of 800 and a fixed width of 600 give x = 100.
                client.canvasWidth = client.fixedWidth * -355723347;
-               client.canvasX = (365073915 * Menu.frameWidth - client.fixedWidth * -1849454735) / 2 * -1654698993;
+               client.canvasX = (365073915 * Menu.frameWidth - client.minimumWidth * -1849454735) / 2 * -1654698993;
                Archive.canvasHeight = 1540614273 * client.fixedHeight;
                client.canvasY = 0;
             }

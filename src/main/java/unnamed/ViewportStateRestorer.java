@@ -170,8 +170,8 @@ public class ViewportStateRestorer extends Task {
 								int mouseX = MouseState.current.getX(-1345270552);
 								int mouseY = MouseState.current.getY((byte) 10);
 
-								mouseX -= -1489124737 * client.dragOffsetX;
-								mouseY -= 1226499597 * client.dragOffsetY;
+								mouseX -= -1489124737 * client.dragStartX;
+								mouseY -= 1226499597 * client.dragStartY;
 
 								// The component is clamped into the drag area. Left and top come
 								// first, then right and bottom, so a component wider than the area
@@ -283,7 +283,7 @@ public class ViewportStateRestorer extends Task {
 								}
 
 								if ((ComponentFrame.contentMap * -1629852787 == -2094822935 * frame.widthScale)
-										&& (4 == 544876457 * client.screenMode)) {
+										&& (4 == 544876457 * client.scriptPhase)) {
 									if ((5 == frame.typeCode * 1536759143)
 											&& (frame.buildOccupancyMap(Config.renderer, -344381586) == null)) {
 										continue;
@@ -384,7 +384,7 @@ public class ViewportStateRestorer extends Task {
 										}
 									}
 
-									if (1 == 544876457 * client.screenMode) {
+									if (1 == 544876457 * client.scriptPhase) {
 										int alpha2 = -308514207 * client.savedAlpha;
 										int red = -1560279683 * client.savedRed;
 										int green = -479579663 * client.savedGreen;

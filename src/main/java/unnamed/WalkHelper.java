@@ -37,7 +37,7 @@ public class WalkHelper {
 	static final void pushClientValue(ScriptState state, short dummy) {
 		try {
 			state.intStack[(state.stackSize = state.stackSize - 1045117277) * 1560878347
-					- 1] = client.clientValue * 1834820473;
+					- 1] = client.reconnectDelay * 1834820473;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uc.vw(" + ')');
 		}
@@ -61,8 +61,8 @@ public class WalkHelper {
 				byte[][][] tileFlags = client.scene.getTileFlags(-1173224617);
 				// Every level of the selected row is stamped with the cycle-derived byte, one row
 				// per call, cycling through the rows over successive cycles.
-				byte cycleFlag = (byte) (client.cycle * -611502137 - 4 & 255);
-				int row = -611502137 * client.cycle % client.scene.getRows(827418780);
+				byte cycleFlag = (byte) (client.loopCycle * -611502137 - 4 & 255);
+				int row = -611502137 * client.loopCycle % client.scene.getRows(827418780);
 
 				int index;
 				for (index = 0; index < 4; ++index) {
@@ -75,11 +75,11 @@ public class WalkHelper {
 				if (MapState.plane * -1505525045 != 3) {
 					// Max/min pairs start inverted so the first real sample replaces both.
 					for (index = 0; index < 2; ++index) {
-						client.maxXs[index] = -1000000;
-						client.minXs[index] = 1000000;
-						client.maxYs[index] = 0;
-						client.minYs[index] = 1000000;
-						client.maxZs[index] = 0;
+						client.boundsZ[index] = -1000000;
+						client.boundsMinX[index] = 1000000;
+						client.boundsMaxX[index] = 0;
+						client.boundsMinY[index] = 1000000;
+						client.boundsMaxY[index] = 0;
 					}
 
 					Vector3 cameraPosition = RenderContext.current.getCamera().position;

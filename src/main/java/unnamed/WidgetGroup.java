@@ -891,7 +891,7 @@ public abstract class WidgetGroup {
 					// overlay is ready, and the state code is not 13.
 					for (int slot = GameState.cursorIndex * -1978385957 + 1; slot < EntryComparator.tables.length; slot++) {
 						if (EntryComparator.tables[slot].getPercent((short) -8902) >= 100) {
-							if (slot - 1 == -1978385957 * GameState.cursorIndex && 13 != 625121461 * client.stateCode) {
+							if (slot - 1 == -1978385957 * GameState.cursorIndex && 13 != 625121461 * client.gameState) {
 								if (Overlay2.screen.isReady((byte) 10)) {
 									// Any exception from finishLoading, checked or not, drops
 									// every table and ends the tick before the overlay gets

@@ -206,7 +206,7 @@ public class WidgetType {
 						node.updatePosition(req, drop, force, -1909819387);
 					}
 				}
-				for (int shift = 0; shift < client.entityCount * 1826503609; ++shift) {
+				for (int shift = 0; shift < client.npcCount * 1826503609; ++shift) {
 					int entityIndex = client.entityIndices[shift];
 					ObjectHolder holder = (ObjectHolder) client.entityTable.get(entityIndex);
 					if (holder != null) {
