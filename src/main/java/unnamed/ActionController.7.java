@@ -179,12 +179,12 @@ public class ActionController {
 
 	static void drawFrameBorders(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
 		// Border sprites are loaded once, as soon as all three archives are available
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.slotKey * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
 			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * FrameLayout.sideSpriteId, 0);
 			ResourceSlotTask.cachedTexture = dst.toSprite(cornerCanvas, true);
 			cornerCanvas.rewind();
 			ResourceLoader.sharedCache = dst.toSprite(cornerCanvas, true);
-			CachedArchive.defaultSettings = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.slotKey, 0), true);
+			CachedArchive.defaultSettings = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
 			Canvas2 cornerCanvas2 = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
 			ParamUtil.modelCache = dst.toSprite(cornerCanvas2, true);
 			cornerCanvas2.rewind();
@@ -230,12 +230,12 @@ public class ActionController {
 	 * sides and the corners are drawn.
 	 */
 	static void drawFrameBordersAlt(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.slotKey * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
 			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * FrameLayout.sideSpriteId, 0);
 			ResourceSlotTask.cachedTexture = dst.toSprite(sideCanvas, true);
 			sideCanvas.rewind();
 			ResourceLoader.sharedCache = dst.toSprite(sideCanvas, true);
-			CachedArchive.defaultSettings = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.slotKey, 0), true);
+			CachedArchive.defaultSettings = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
 			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
 			ParamUtil.modelCache = dst.toSprite(cornerCanvas, true);
 			cornerCanvas.rewind();

@@ -2605,12 +2605,12 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public static void resetSession(int dummy) {
         try {
-            GameState.running = true;
+            StageLoader.running = true;
             Interface.layout = Settings.defaultLayout;
             CameraState.mode = Settings.defaultCamera;
             LoadFlags.logoutAll(false, 115967778);
             Logger.reset(1359230075);
-            GameState.stages = null;
+            StageLoader.stages = null;
             ByteArrays.cache = null;
             LoginStepHandler.changeGameState(13, -1853485681);
         } catch (RuntimeException runtimeexception) {

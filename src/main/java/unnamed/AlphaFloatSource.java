@@ -6,17 +6,17 @@ package unnamed;
  */
 class AlphaFloatSource implements FloatProvider {
    final EffectManager outer;
-   static ConfigReader          handle;
+   static ComponentEnv          handle;
 
    @Override
    public float getX() {
-      return (float)GameState.TextCommandSender.alphaOption.getLevel(2131817966) / 255.0F;
+      return (float)GameState.preferences.alphaOption.getLevel(2131817966) / 255.0F;
    }
 
    @Override
    public float valueAt(int unused) {
       try {
-         return (float)GameState.TextCommandSender.alphaOption.getLevel(1935066751) / 255.0F;
+         return (float)GameState.preferences.alphaOption.getLevel(1935066751) / 255.0F;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "eg.p(" + ')');
       }
@@ -24,7 +24,7 @@ class AlphaFloatSource implements FloatProvider {
 
    @Override
    public float getY() {
-      return (float)GameState.TextCommandSender.alphaOption.getLevel(1579639108) / 255.0F;
+      return (float)GameState.preferences.alphaOption.getLevel(1579639108) / 255.0F;
    }
 
    AlphaFloatSource(EffectManager manager) {

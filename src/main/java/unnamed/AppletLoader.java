@@ -6,11 +6,11 @@ import java.applet.Applet;
  * Exposes one file of store, named by key, as an Identifiable.
  */
 public class AppletLoader implements Identifiable {
-   final ConfigReader store;
+   final ComponentEnv store;
    final String key;
    public static ModelCacheLoader sharedSettings;
 
-   AppletLoader(ConfigReader store, String key) {
+   AppletLoader(ComponentEnv store, String key) {
       try {
          this.store = store;
          this.key = key;
@@ -97,7 +97,7 @@ public class AppletLoader implements Identifiable {
     * Then comes a count byte of 0 to 255 and that many region records, each one byte plus eight
     * unsigned shorts.
     */
-   static SceneLayer loadAnimation(ConfigReader reader, int group, int file, short check) {
+   static SceneLayer loadAnimation(ComponentEnv reader, int group, int file, short check) {
       try {
          ByteBuffer2 buffer = new ByteBuffer2(reader.getFile(group, file, -2075307514));
          SceneLayer proto = new SceneLayer(file, buffer.readString(1560878347), buffer.readString(1560878347), buffer.readIntBE((byte)99), buffer.readIntBE((byte)61), buffer.readUnsignedByte((byte)17) == 1, buffer.readUnsignedByte((byte)53), buffer.readUnsignedByte((byte)-28));

@@ -8,7 +8,7 @@ public class ArchiveCache implements Renderable {
 
 	final NodeCache entryCache;
 
-	final ConfigReader store;
+	final ComponentEnv store;
 
 	/**
 	 * Same as getEntry but wraps runtime failures; the flag argument is ignored.
@@ -71,7 +71,7 @@ public class ArchiveCache implements Renderable {
 	/**
 	 * The store is initialised for the same archive id that later reads use.
 	 */
-	public ArchiveCache(CacheType cacheType, CacheProvider provider, ConfigReader store) {
+	public ArchiveCache(CacheType cacheType, CacheProvider provider, ComponentEnv store) {
 		try {
 			entryCache = new NodeCache(64);
 			this.store = store;

@@ -7,10 +7,10 @@ package unnamed;
  */
 public class ArchiveCache2 {
 
-    final ConfigReader archive;
+    final ComponentEnv archive;
     NodeCache smallCache;
     final NodeCache memoryCache;
-    final ConfigReader fallback;
+    final ComponentEnv fallback;
 
     // returns the cached entry, or decodes it from the archive and caches it
     public Resolver loadFile(int fileId, int dummy) {
@@ -331,7 +331,7 @@ public class ArchiveCache2 {
         }
     }
 
-    public ArchiveCache2(RenderTarget renderTarget, RenderSource2 renderSource, ConfigReader archive, ConfigReader fallback) {
+    public ArchiveCache2(RenderTarget renderTarget, RenderSource2 renderSource, ComponentEnv archive, ComponentEnv fallback) {
         try {
             // memoryCache holds 64 entries and smallCache 20. The result of getGroupSize is not
             // kept.

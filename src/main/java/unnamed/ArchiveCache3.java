@@ -8,7 +8,7 @@ public class ArchiveCache3 {
 
 	final NodeCache cache;
 
-	final ConfigReader archive;
+	final ComponentEnv archive;
 
 	OpcodeReader fetchRecord(int id) {
 		OpcodeReader cached;
@@ -46,7 +46,7 @@ public class ArchiveCache3 {
 		return record;
 	}
 
-	public ArchiveCache3(CacheType type, CacheProvider provider, ConfigReader archive) {
+	public ArchiveCache3(CacheType type, CacheProvider provider, ComponentEnv archive) {
 
 		try {
 

@@ -6,12 +6,12 @@ package unnamed;
  */
 public class ArchiveCache4 {
 
-    final ConfigReader smallArchive;
+    final ComponentEnv smallArchive;
     final NodeCache cache;
     TextFormatter fallbackResolver;
     public int smallFileCount;
     public int largeFileCount;
-    final ConfigReader largeArchive;
+    final ComponentEnv largeArchive;
     static final int largeIdBit = 32768;
     static final int indexId = 1;
 
@@ -48,7 +48,7 @@ public class ArchiveCache4 {
         }
     }
 
-    public ArchiveCache4(final RenderSource2 source, final ConfigReader smallArchive, final ConfigReader largeArchive,
+    public ArchiveCache4(final RenderSource2 source, final ComponentEnv smallArchive, final ComponentEnv largeArchive,
                          final TextFormatter fallbackResolver) {
         try {
             this.smallFileCount = 0;

@@ -120,7 +120,7 @@ public class AudioState
     * Rebuilds all per-session state. The recycle table gets one slot more than the mask that wraps
     * its write position, and both ring positions start again at the front.
     */
-   public static void initState(ConfigReader loader)
+   public static void initState(ComponentEnv loader)
    {
       queuedCount = 0;
       activeCount = 0;
@@ -172,7 +172,7 @@ public class AudioState
    /**
     * Identical to initState.
     */
-   public static void resetState(ConfigReader loader)
+   public static void resetState(ComponentEnv loader)
    {
       queuedCount = 0;
       activeCount = 0;

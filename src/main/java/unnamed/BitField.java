@@ -265,7 +265,7 @@ public class BitField {
 	/**
 	 * Looks up three fixed names in reader and stores each result after multiplying it.
 	 */
-	public static void loadConfigIds(final ConfigReader reader, final byte unused) {
+	public static void loadConfigIds(final ComponentEnv reader, final byte unused) {
         try {
             SessionState.regionIdA = reader.indexOfName("p11_full", (byte)21) * -316914341;
             SessionState.regionIdB = reader.indexOfName("p12_full", (byte)79) * 1986194675;

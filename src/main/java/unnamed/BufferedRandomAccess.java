@@ -55,7 +55,7 @@ public class BufferedRandomAccess {
      * the wanted offset.
      */
     long syncPos;
-    public static ConfigReader sharedStream;
+    public static ComponentEnv sharedStream;
 
     /**
      * Reads exactly len bytes at the pointer into buf[off..off+len). Sources are checked in order:
@@ -1167,7 +1167,7 @@ public class BufferedRandomAccess {
             // Mode 3 could not be honoured, so the call repeats with the saved window mode and -1
             // sizes. The fullscreen flag is passed as true.
             if (mode == 3 && (!DisplayUtil.enabled || ViewportBounds.window == null)) {
-                resize(tag, GameState.textCommandSender.settings.getWindowMode(202842206), -1, -1, true, (short) -5924);
+                resize(tag, GameState.preferences.settings.getWindowMode(202842206), -1, -1, true, (short) -5924);
             } else {
                 Container container = SampleRates.getCanvas(406429055);
                 if (null != ViewportBounds.window) {
@@ -1268,7 +1268,7 @@ public class BufferedRandomAccess {
     static final void runCommand(ScriptState state, int tag) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            ConfigReader.applyStringParam(ModeCode.findWidget(id, (byte) 86), ScriptOpHandler.sectors[id >> 16], state, 2118246945);
+            ComponentEnv.applyStringParam(ModeCode.findWidget(id, (byte) 86), ScriptOpHandler.sectors[id >> 16], state, 2118246945);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("xi.lv(").append(')').toString());
         }

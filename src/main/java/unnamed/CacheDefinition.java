@@ -9,7 +9,7 @@ public class CacheDefinition {
 	public int sizeY;
 	public int scaleFactor;
 	static final int DEFAULT_FLAG = 0;
-	static ConfigReader fileSource;
+	static ComponentEnv fileSource;
 	public boolean hasExtraFlag;
 
 	/**
@@ -85,7 +85,7 @@ public class CacheDefinition {
 		}
 	}
 
-	public static void setDataSource(ConfigReader source) {
+	public static void setDataSource(ComponentEnv source) {
 		fileSource = source;
 	}
 
@@ -100,7 +100,7 @@ public class CacheDefinition {
 		} while (true);
 	}
 
-	public static void setStore(ConfigReader fileSource) {
+	public static void setStore(ComponentEnv fileSource) {
 		CacheDefinition.fileSource = fileSource;
 	}
 
@@ -125,7 +125,7 @@ public class CacheDefinition {
 		return objectDef;
 	}
 
-	public static void setLoader(ConfigReader fileSource) {
+	public static void setLoader(ComponentEnv fileSource) {
 		CacheDefinition.fileSource = fileSource;
 	}
 

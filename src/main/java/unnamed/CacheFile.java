@@ -17,7 +17,7 @@ public class CacheFile implements Entity {
    NodeCache secondaryMenu;
    // stored encoded; multiply by -643513761 to read the real index
    int index;
-   ConfigReader loader;
+   ComponentEnv loader;
    EntityListener listener;
    boolean cached;
    boolean exhausted;
@@ -74,7 +74,7 @@ public class CacheFile implements Entity {
     * Caching is on only when a store is given. Later, an overflow in flushList can turn it off,
     * and nothing shown turns it back on.
     */
-   public CacheFile(ConfigReader configReader, int index, RenderContext2 secondaryLevel,
+   public CacheFile(ComponentEnv configReader, int index, RenderContext2 secondaryLevel,
                     EntityListener listener, NodeCache secondaryMenu) {
        this.loader = configReader;
        // Encoded on write; every read multiplies by -643513761, so keep the two constants paired.

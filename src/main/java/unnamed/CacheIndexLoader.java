@@ -14,8 +14,8 @@ public class CacheIndexLoader {
 	final String[] groupNames;
 	final RenderSource2 indexSource;
 	boolean ready;
-	final ConfigReader archiveStore;
-	final ConfigReader fallbackStore;
+	final ComponentEnv archiveStore;
+	final ComponentEnv fallbackStore;
 
 	public void clearModelCaches(int signature) {
 		try {
@@ -197,7 +197,7 @@ public class CacheIndexLoader {
 	 * When a primary store is given, the last archive entry is loaded up front; count()-1 is its
 	 * index, so an empty store gives -1.
 	 */
-	public CacheIndexLoader(RenderTarget renderTarget, RenderSource2 renderSource, boolean ready, ConfigReader primaryStore, ConfigReader secondaryStore) {
+	public CacheIndexLoader(RenderTarget renderTarget, RenderSource2 renderSource, boolean ready, ComponentEnv primaryStore, ComponentEnv secondaryStore) {
 		try {
 			objectCache = new NodeCache(64);
 			modelCache = new NodeCache(50);

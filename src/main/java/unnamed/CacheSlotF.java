@@ -126,7 +126,7 @@ public class CacheSlotF implements Identifiable {
 	 * Resolves each named group once and stores its index in its own static; a missing name fails
 	 * the whole call.
 	 */
-	public static void loadMinimapSettings(ConfigReader config, byte unused) {
+	public static void loadMinimapSettings(ComponentEnv config, byte unused) {
 		try {
 			SessionState.statusKeyQ = config.indexOfName("hint_headicons", (byte) 98) * -607923949;
 			MarkerSettings.mapMarkers = config.indexOfName("hint_mapmarkers", (byte) 36) * 1321792119;

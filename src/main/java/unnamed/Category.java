@@ -10,7 +10,7 @@ public class Category {
 
 	static final Category SECOND = new Category(2);
 
-	public static ConfigReader sharedLoader;
+	public static ComponentEnv sharedLoader;
 
 	/**
 	 * Linear search that returns null when no id matches; findByCode below does the same.
@@ -88,7 +88,7 @@ public class Category {
 	}
 
 	static final void pushDefinition(ScriptState state, int dummy) {
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.textCommandSender.definitionSource.getValue(1532183105);
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.definitionSource.getValue(1532183105);
 	}
 
 }

@@ -10,7 +10,7 @@ public class ChunkedArchiveReader extends ReaderBase {
 
 	int[] blockIndices;
 	int blockCursor;
-	final ConfigReader archive;
+	final ComponentEnv archive;
 	final int archiveId;
 	final byte[][] blockBuffers;
 	static final int BLOCK_SLOTS = 10;
@@ -86,7 +86,7 @@ public class ChunkedArchiveReader extends ReaderBase {
 		return data.length;
 	}
 
-	public ChunkedArchiveReader(int id, ConfigReader archive, int archiveId) {
+	public ChunkedArchiveReader(int id, ComponentEnv archive, int archiveId) {
 		super(id);
 		try {
 			blockBuffers = new byte[10][];

@@ -5,7 +5,7 @@ package unnamed;
  * SpecialRenderable and reports itself enabled.
  */
 final class ClassicMethods implements Visitor {
-	public static ConfigReader configReader;
+	public static ComponentEnv configReader;
 
 	@Override
 	public boolean accepts(final SceneElement element, byte signature) {
@@ -89,7 +89,7 @@ final class ClassicMethods implements Visitor {
 		try {
 			int id = state.intStack[(state.stackSize -= -1045117277)
 					* 1560878347];
-			state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = GameState.current.table
+			state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = GameState.preferences.table
 					.lookup(id, (byte) 8);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.atw(" + ')');

@@ -68,34 +68,34 @@ public class Cleanup {
     */
    public static void resetPreferences(byte guard) {
       try {
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.flickeringEffects, 1, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.groundBlending, 1, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.textures, 1, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.lightDetail, 1, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.waterDetail, 0, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.antiAliasing, 0, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.particles, 0, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.fog, 0, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.shadows, 0, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.bloom, 0, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.skyboxes, 0, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.characterShadows, 0, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.sceneryShadows, 0, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.highDynamicRange, 0, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.ambientOcclusion, 0, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.cpuUsage, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.textureQuality, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.flickeringEffects, 1, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.groundBlending, 1, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.textures, 1, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.lightDetail, 1, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.waterDetail, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.antiAliasing, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.particles, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.fog, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.shadows, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.bloom, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.skyboxes, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.characterShadows, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.sceneryShadows, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.highDynamicRange, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.ambientOcclusion, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.cpuUsage, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.textureQuality, 0, -1135749705);
          // The active stream is closed only if it is non-null, open and running.
          if(Config.activeStream != null && Config.activeStream.isOpen() && Config.activeStream.isRunning()) {
             Config.activeStream.close();
          }
 
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.groundDecoration, 0, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.maxScreenSize, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.groundDecoration, 0, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.maxScreenSize, 0, -1135749705);
          // This runs after maxScreenSize is reset so the display mode uses the new value.
          CollisionOps.setDisplayMode(-2114181751);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.drawDistance, 2, -1135749705);
-         GameState.TextCommandSender.setOption(GameState.TextCommandSender.viewDistance, 2, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.drawDistance, 2, -1135749705);
+         GameState.preferences.setOption(GameState.preferences.viewDistance, 2, -1135749705);
          Menus.refreshLayout((byte)6);
          // The root is marked dirty and a redraw is requested last, after all options are applied.
          client.interfaceManager.getRoot(-777325032).markDirty(113067292);

@@ -63,7 +63,7 @@ public class ClientStateManager {
 
     try {
        store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-9);
-       ByteBuffer2 buffer = GameState.TextCommandSender.readBuffer(-1956006004);
+       ByteBuffer2 buffer = GameState.preferences.readBuffer(-1956006004);
        store.writeSlice(buffer.data, 0, buffer.offset * -129418455, -573261086);
     } catch (Exception e) {
        ;
@@ -87,7 +87,7 @@ public class ClientStateManager {
 
     try {
        store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-3);
-       ByteBuffer2 buffer = GameState.TextCommandSender.readBuffer(-1186793110);
+       ByteBuffer2 buffer = GameState.preferences.readBuffer(-1186793110);
        store.writeSlice(buffer.data, 0, buffer.offset * -129418455, 517609395);
     } catch (Exception e) {
        ;
@@ -111,7 +111,7 @@ public class ClientStateManager {
 
     try {
        store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-57);
-       ByteBuffer2 buffer = GameState.TextCommandSender.readBuffer(-1116043437);
+       ByteBuffer2 buffer = GameState.preferences.readBuffer(-1116043437);
        store.writeSlice(buffer.data, 0, buffer.offset * -129418455, 1220135419);
     } catch (Exception e) {
        ;
@@ -132,34 +132,34 @@ public class ClientStateManager {
     * redraw. setIdleState and setIdleStateB write the same slot values.
     */
    public static void setLoggedInState() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       // The pending reset is applied only when it exists, is ready and has state waiting. It runs
       // after the slots above are set and before the bank and map slots.
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
       TextEncoder.setDisplayMode(-1793673402);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 4, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
       // Menus are refreshed after every slot is written, so they see the final values.
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1124362637);
@@ -213,128 +213,128 @@ public class ClientStateManager {
     * setStandbyState writes the same slot values.
     */
    public static void setActiveState() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
       TextEncoder.setDisplayMode(-1616574723);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 3, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(278479935);
       client.redrawNeeded = true;
    }
 
    public static void setIdleState() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
       TextEncoder.setDisplayMode(-1517750626);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 4, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(975757263);
       client.redrawNeeded = true;
    }
 
    public static void setIdleStateB() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
       TextEncoder.setDisplayMode(-1673819123);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 4, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(178054521);
       client.redrawNeeded = true;
    }
 
    public static void setStandbyState() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
       TextEncoder.setDisplayMode(-1627992415);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 3, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1919460533);
       client.redrawNeeded = true;
@@ -344,32 +344,32 @@ public class ClientStateManager {
     * Most slots are cleared here; setGuestStateB writes the same slot values.
     */
    public static void setLoggedOutState() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
       TextEncoder.setDisplayMode(-2146187399);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(832364797);
       client.redrawNeeded = true;
@@ -380,128 +380,128 @@ public class ClientStateManager {
     * flag argument is not read.
     */
    public static void setGuestState(boolean flag) {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
       TextEncoder.setDisplayMode(-1561105686);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1291433643);
       client.redrawNeeded = true;
    }
 
    public static void setGuestStateC(boolean flag) {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
       TextEncoder.setDisplayMode(-1704198874);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1156101811);
       client.redrawNeeded = true;
    }
 
    public static void setGuestStateD(boolean flag) {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
       TextEncoder.setDisplayMode(-1701813871);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(2104588013);
       client.redrawNeeded = true;
    }
 
    public static void setGuestStateE(boolean flag) {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
       TextEncoder.setDisplayMode(-2147450424);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1637140246);
       client.redrawNeeded = true;
@@ -557,10 +557,10 @@ public class ClientStateManager {
        // Each probe switches the mode slot, measures it and flags a failure
        if(healthPass) {
           try {
-             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 3, -1135749705);
+             GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
              GameMenu.sendLogout(1969481352);
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
-             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 3) {
+             if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                 buffer.addFlag(4, (byte)-4);
                 EventPool event = GameCanvas.gameReset.acquireEvent();
                 // The product is masked to its low 48 bits, so the value compared below is never
@@ -592,10 +592,10 @@ public class ClientStateManager {
 
        if(perfPassC) {
           try {
-             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 5, -1135749705);
+             GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
              GameMenu.sendLogout(2105751203);
              probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
-             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 5) {
+             if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
                 buffer.addFlag(8192, (byte)64);
              }
           } catch (Exception e) {
@@ -608,10 +608,10 @@ public class ClientStateManager {
        // check failed.
        if(perfPassB) {
           try {
-             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 4, -1135749705);
+             GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
              GameMenu.sendLogout(1926996606);
              probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
-             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 1) {
+             if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
                 buffer.addFlag(2, (byte)33);
              }
           } catch (Exception e) {
@@ -621,7 +621,7 @@ public class ClientStateManager {
 
        // The mode slot is put back to 0 after the probes whatever they did, including when a probe
        // threw.
-       GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 0, -1135749705);
+       GameState.preferences.setSlot(GameState.preferences.modeSlot, 0, -1135749705);
        // Only scores A and B decide the outcome. If both probes were skipped or failed, the menu
        // fallback runs even when probe C measured a rate.
        if(probeScoreB == -1 && probeScoreA == -1) {
@@ -693,10 +693,10 @@ public class ClientStateManager {
 
        if(healthPass) {
           try {
-             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 3, -1135749705);
+             GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
              GameMenu.sendLogout(2036106674);
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
-             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 3) {
+             if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                 packet.addFlag(4, (byte)-12);
                 EventPool event = GameCanvas.gameReset.acquireEvent();
                 long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
@@ -724,10 +724,10 @@ public class ClientStateManager {
 
        if(perfPassC) {
           try {
-             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 5, -1135749705);
+             GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
              GameMenu.sendLogout(2053132340);
              probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
-             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 5) {
+             if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
                 packet.addFlag(8192, (byte)-45);
              }
           } catch (Exception e) {
@@ -737,10 +737,10 @@ public class ClientStateManager {
 
        if(perfPassB) {
           try {
-             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 4, -1135749705);
+             GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
              GameMenu.sendLogout(2055132735);
              probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
-             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 1) {
+             if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
                 packet.addFlag(2, (byte)-47);
              }
           } catch (Exception e) {
@@ -748,7 +748,7 @@ public class ClientStateManager {
           }
        }
 
-       GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 0, -1135749705);
+       GameState.preferences.setSlot(GameState.preferences.modeSlot, 0, -1135749705);
        if(probeScoreB == -1 && probeScoreA == -1) {
           LayoutUtil.renderMenu(packet, 102077567);
        } else {
@@ -828,10 +828,10 @@ public class ClientStateManager {
          int probeScoreC = -1;
          if(healthPass) {
             try {
-               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 3, -1135749705);
+               GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
                GameMenu.sendLogout(1973808861);
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
-               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 3) {
+               if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                   buffer.addFlag(4, (byte)-96);
                   EventPool event = GameCanvas.gameReset.acquireEvent();
                   long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
@@ -858,10 +858,10 @@ public class ClientStateManager {
 
          if(perfPassC) {
             try {
-               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 5, -1135749705);
+               GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
                GameMenu.sendLogout(2134818686);
                probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
-               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 5) {
+               if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
                   buffer.addFlag(8192, (byte)6);
                }
             } catch (Exception e) {
@@ -871,10 +871,10 @@ public class ClientStateManager {
 
          if(perfPassB) {
             try {
-               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 4, -1135749705);
+               GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
                GameMenu.sendLogout(1835188235);
                probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
-               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 1) {
+               if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
                   buffer.addFlag(2, (byte)-12);
                }
             } catch (Exception e) {
@@ -882,7 +882,7 @@ public class ClientStateManager {
             }
          }
 
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 0, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.modeSlot, 0, -1135749705);
          if(probeScoreB == -1 && probeScoreA == -1) {
             LayoutUtil.renderMenu(buffer, 1404390692);
          } else {
@@ -945,10 +945,10 @@ public class ClientStateManager {
          int probeScoreC = -1;
          if(healthPass) {
             try {
-               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 3, -1135749705);
+               GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
                GameMenu.sendLogout(1964610861);
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
-               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 3) {
+               if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                   buffer.addFlag(4, (byte)6);
                   EventPool event = GameCanvas.gameReset.acquireEvent();
                   long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
@@ -975,10 +975,10 @@ public class ClientStateManager {
 
          if(perfPassC) {
             try {
-               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 5, -1135749705);
+               GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
                GameMenu.sendLogout(2017045415);
                probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
-               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 5) {
+               if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
                   buffer.addFlag(8192, (byte)52);
                }
             } catch (Exception e) {
@@ -988,10 +988,10 @@ public class ClientStateManager {
 
          if(perfPassB) {
             try {
-               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 4, -1135749705);
+               GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
                GameMenu.sendLogout(2117283488);
                probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
-               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 1) {
+               if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
                   buffer.addFlag(2, (byte)-106);
                }
             } catch (Exception e) {
@@ -999,7 +999,7 @@ public class ClientStateManager {
             }
          }
 
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 0, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.modeSlot, 0, -1135749705);
          if(probeScoreB == -1 && probeScoreA == -1) {
             LayoutUtil.renderMenu(buffer, 934963106);
          } else {
@@ -1056,11 +1056,11 @@ public class ClientStateManager {
 
       // If the screen slot is not already 0, the battle slot is set to 0 and the command is sent.
       // Otherwise the screen slot is only reset.
-      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != 0) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, 0, -1135749705);
+      if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
+         GameState.preferences.setSlot(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-25855);
       } else {
-         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)118);
+         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)118);
       }
 
       GameMenu.sendLogout(1869822447);
@@ -1084,9 +1084,9 @@ public class ClientStateManager {
     */
    static void updateFlagAt() {
       if(TimeSource.threadCount * -756379259 > 1) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 4, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.titleSlot, 4, -1135749705);
       } else {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 2, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.titleSlot, 2, -1135749705);
       }
 
    }
@@ -1096,9 +1096,9 @@ public class ClientStateManager {
     */
    static void updateFlagB() {
       if(TimeSource.threadCount * -756379259 > 1) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 4, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.titleSlot, 4, -1135749705);
       } else {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 2, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.titleSlot, 2, -1135749705);
       }
 
    }
@@ -1108,9 +1108,9 @@ public class ClientStateManager {
     */
    static void updateFlagC() {
       if(TimeSource.threadCount * -756379259 > 1) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 4, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.titleSlot, 4, -1135749705);
       } else {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 2, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.titleSlot, 2, -1135749705);
       }
 
    }
@@ -1145,11 +1145,11 @@ public class ClientStateManager {
          config.addFlag(64, (byte)79);
       }
 
-      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != 0) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, 0, -1135749705);
+      if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
+         GameState.preferences.setSlot(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-26679);
       } else {
-         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)68);
+         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)68);
       }
 
       GameMenu.sendLogout(2066881038);
@@ -1186,11 +1186,11 @@ public class ClientStateManager {
          config.addFlag(64, (byte)-32);
       }
 
-      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != 0) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, 0, -1135749705);
+      if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
+         GameState.preferences.setSlot(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-7294);
       } else {
-         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)89);
+         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)89);
       }
 
       GameMenu.sendLogout(2051255760);
@@ -1219,11 +1219,11 @@ public class ClientStateManager {
          level = 1;
       }
 
-      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != mode) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, mode, -1135749705);
+      if(GameState.preferences.screenSlot.getState((byte)34) != mode) {
+         GameState.preferences.setSlot(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-15149);
       } else {
-         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)40);
+         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)40);
       }
 
       GameMenu.sendLogout(1817824563);
@@ -1250,11 +1250,11 @@ public class ClientStateManager {
          level = 1;
       }
 
-      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != mode) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, mode, -1135749705);
+      if(GameState.preferences.screenSlot.getState((byte)34) != mode) {
+         GameState.preferences.setSlot(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-23103);
       } else {
-         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)113);
+         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)113);
       }
 
       GameMenu.sendLogout(1962572259);
@@ -1265,32 +1265,32 @@ public class ClientStateManager {
     * Writes the same slot values as setLoggedOutState.
     */
    public static void setGuestStateB() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
       TextEncoder.setDisplayMode(-2041227756);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1051955511);
       client.redrawNeeded = true;
@@ -1809,7 +1809,7 @@ public class ClientStateManager {
          packet.buffer.writeByte(WindowMode.get(1280735956), (byte)-7);
          packet.buffer.writeShort(client.canvasWidth * 216063829, -2097109115);
          packet.buffer.writeShort(-1922271379 * CanvasSize.height, 143366882);
-         packet.buffer.writeByte(GameState.TextCommandSender.sceneSlot.getValue(-1067801282), (byte)45);
+         packet.buffer.writeByte(GameState.preferences.sceneSlot.getValue(-1067801282), (byte)45);
          connection.send(packet, (byte)-93);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.ge(" + ')');

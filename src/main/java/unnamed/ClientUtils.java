@@ -98,7 +98,7 @@ public abstract class ClientUtils {
 		}
 	}
 
-	public static void setSources(ConfigReader first, ConfigReader second, int unused, short unused2) {
+	public static void setSources(ComponentEnv first, ComponentEnv second, int unused, short unused2) {
 		try {
 			Loader.source = first;
 			Position.source = second;

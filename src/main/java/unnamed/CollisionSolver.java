@@ -249,7 +249,7 @@ public class CollisionSolver {
             // id.
             state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 3;
          } else {
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.session.availability.getState(id, (byte)8);
+            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.preferences.availability.getState(id, (byte)8);
          }
 
       } catch (RuntimeException e) {

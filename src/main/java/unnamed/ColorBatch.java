@@ -14,7 +14,7 @@ public class ColorBatch extends TextRenderer {
 	
 	World target;
 	
-	public static ConfigReader sharedCache;
+	public static ComponentEnv sharedCache;
 	
 	/**
 	 * Same clipping and colour routing as plotGlyph.

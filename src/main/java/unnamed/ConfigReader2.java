@@ -22,7 +22,7 @@ public class ConfigReader2 {
       }
    }
 
-   public ConfigReader2(ConfigReader configReader) {
+   public ConfigReader2(ComponentEnv configReader) {
        try {
            // The file id comes from LevelType.TYPE_EIGHT, decoded with -852930603.
            byte[] bytes = configReader.getFileBytes(LevelType.TYPE_EIGHT.value * -852930603, (byte) -43);

@@ -129,7 +129,7 @@ public class D3dRenderer extends ParentWindow {
 	 * RuntimeException, so no half-built renderer escapes. The creating factory then releases the
 	 * handles.
 	 */
-	D3dRenderer(int adapterOrdinal, int deviceType, long direct3d, long device, D3DPRESENT_PARAMETERS presentParams, D3DCAPS caps, SpriteSize sizeA, Sprite sprite, ConfigReader reader, int flags) {
+	D3dRenderer(int adapterOrdinal, int deviceType, long direct3d, long device, D3DPRESENT_PARAMETERS presentParams, D3DCAPS caps, SpriteSize sizeA, Sprite sprite, ComponentEnv reader, int flags) {
 		super(sizeA,sprite,reader,flags,0);
 		deviceLost = false;
 		dirLight0 = 0L;
@@ -1455,7 +1455,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	public void setFlagEnabled(boolean state) {}
 
-	static Renderer createDevice(Canvas canvas, SpriteSize sizeA, Sprite sprite, ConfigReader reader, Integer numRenderTargets) {
+	static Renderer createDevice(Canvas canvas, SpriteSize sizeA, Sprite sprite, ComponentEnv reader, Integer numRenderTargets) {
 		// Builds a renderer on adapter 0. Each required capability is checked and a missing one
 		// throws. If construction fails after the renderer exists, its resources are released
 		// before the exception is rethrown.
@@ -2265,7 +2265,7 @@ public class D3dRenderer extends ParentWindow {
 		jagdx.IDirect3DDevice.s(this.device,174,this.scissorMode2);
 	}
 
-	static Renderer createDeviceAlt(Canvas canvas, SpriteSize sizeA, Sprite sprite, ConfigReader reader, Integer numRenderTargets) {
+	static Renderer createDeviceAlt(Canvas canvas, SpriteSize sizeA, Sprite sprite, ComponentEnv reader, Integer numRenderTargets) {
 		D3dRenderer renderer = null;
 		try {
 			int adapter = 0;
@@ -3494,7 +3494,7 @@ public class D3dRenderer extends ParentWindow {
 		}
 	}
 
-	static Renderer openDevice(Canvas canvas, SpriteSize sizeA, Sprite sprite, ConfigReader reader, Integer numRenderTargets) {
+	static Renderer openDevice(Canvas canvas, SpriteSize sizeA, Sprite sprite, ComponentEnv reader, Integer numRenderTargets) {
 		D3dRenderer renderer = null;
 		try {
 			int adapter = 0;

@@ -202,11 +202,11 @@ public class DefinitionLoader2 {
     
     
 
-	final ConfigReader store;
+	final ComponentEnv store;
     final NodeCache cache;
     public static SharedResource sharedResource;
 	
-	public DefinitionLoader2(RenderTarget target, RenderSource2 queryManager, ConfigReader reader) {
+	public DefinitionLoader2(RenderTarget target, RenderSource2 queryManager, ComponentEnv reader) {
 		try {
 			// The cache is sized to hold 16 entries.
 			cache = new NodeCache(16);

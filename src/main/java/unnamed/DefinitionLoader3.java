@@ -6,7 +6,7 @@ public class DefinitionLoader3 {
    final DefinitionProvider provider;
    final NodeCache modelCache;
    final NodeCache definitionCache;
-   final ConfigReader archive;
+   final ComponentEnv archive;
 
    /**
     * Each cache is reset under its own lock. The two locks are taken one after the other, never
@@ -105,7 +105,7 @@ public class DefinitionLoader3 {
     * Builds a 64-entry definition cache and a 100-entry model cache. The first group is loaded
     * only when an archive is given. Source registration with ClientUtils runs in either case.
     */
-   public DefinitionLoader3(CacheType cacheType, CacheProvider cacheProvider, ConfigReader archive, ConfigReader primarySource, ConfigReader secondarySource, DefinitionProvider provider) {
+   public DefinitionLoader3(CacheType cacheType, CacheProvider cacheProvider, ComponentEnv archive, ComponentEnv primarySource, ComponentEnv secondarySource, DefinitionProvider provider) {
       try {
          this.definitionCache = new NodeCache(64);
          this.modelCache = new NodeCache(100);
@@ -424,7 +424,7 @@ public class DefinitionLoader3 {
     */
    static final void pushMembershipState(ScriptState state, int unused) {
       try {
-         state.intStack[(state.sp -= 1045117277) * 1560878347 - 1] = GameState.current.session.getState(296830322) == 1?1:0;
+         state.intStack[(state.sp -= 1045117277) * 1560878347 - 1] = GameState.preferences.session.getState(296830322) == 1?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ru.aog(" + ')');
       }
@@ -490,7 +490,7 @@ public class DefinitionLoader3 {
             Config.canvasRenderer.draw(StringPair.canvas, size.width, size.height, (byte)-6);
             Config.canvasRenderer.end(StringPair.canvas, 2074193167);
          } else {
-            ScreenUtil.setMode(GameState.current.name.getMode((byte)34), false, (short)-3705);
+            ScreenUtil.setMode(GameState.preferences.name.getMode((byte)34), false, (short)-3705);
          }
 
          Sync.flushAll(-23388572);

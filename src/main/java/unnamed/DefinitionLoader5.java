@@ -10,10 +10,10 @@ public class DefinitionLoader5 {
 	final RenderTarget storeKind;
 	final RenderSource2 source;
 	boolean members;
-	final ConfigReader dataStore;
+	final ComponentEnv dataStore;
 	public static final int INITIAL_CAPACITY = 256;
 	final String[] defaultNames;
-	final ConfigReader indexStore;
+	final ComponentEnv indexStore;
 	int generation;
 	final NodeCache smallCache;
 	final NodeCache tinyCache;
@@ -407,7 +407,7 @@ public class DefinitionLoader5 {
 	 * Caches are created first with capacities 256, 500, 30 and 50.
 	 */
 	public DefinitionLoader5(RenderTarget storeKind, RenderSource2 source,
-			boolean members, ConfigReader dataStore, ConfigReader indexStore) {
+			boolean members, ComponentEnv dataStore, ComponentEnv indexStore) {
 		try {
 			mainCache = new NodeCache(256);
 			smallCache = new NodeCache(500);

@@ -288,7 +288,7 @@ public class DefinitionTable implements Iterable
    /**
     * With no file data the table is an empty array, so count is 0 and iterators yield nothing.
     */
-   public DefinitionTable(ConfigReader reader)
+   public DefinitionTable(ComponentEnv reader)
    {
       try
       {

@@ -9,7 +9,7 @@ import java.awt.Canvas;
 public class DirectXFactory {
 
 	public static Actor2 createDevice(Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler,
-                                      ConfigReader config, int backend) {
+                                      ComponentEnv config, int backend) {
 		try { RenderContext4.prepare();
 			RenderBackend.getLoader(2116834574).loadNative("jagdx", -1018738909);
 			return D3dRenderer.create(canvas, zoneCache, pixelSampler, config, backend);
@@ -23,7 +23,7 @@ public class DirectXFactory {
 	}
 
 	public static Actor2 createDeviceFallback(Canvas canvas, ZoneCache zoneCache, PixelSampler variant,
-                                              ConfigReader config, int msaaCount) {
+                                              ComponentEnv config, int msaaCount) {
 		try { RenderContext4.prepare();
 			RenderBackend.getLoader(-589068871).loadNative("jagdx", 1588712024);
 			return D3dRenderer.create(canvas, zoneCache, variant, config, msaaCount);
@@ -35,7 +35,7 @@ public class DirectXFactory {
 	}
 
 	public static Actor2 createDeviceDefault(Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler,
-											  ConfigReader config, int backend) {
+											  ComponentEnv config, int backend) {
 		try { RenderContext4.prepare();
 			RenderBackend.getLoader(52320979).loadNative("jagdx", -1072975014);
 			return D3dRenderer.create(canvas, zoneCache, pixelSampler, config, backend);

@@ -2115,7 +2115,7 @@ public class EffectManager {
 		}
 	}
 
-	public static ConfigReader configReader;
+	public static ComponentEnv configReader;
 
 	void registerSpriteTypes(byte unused) {
 		try {

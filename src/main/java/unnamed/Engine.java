@@ -165,7 +165,7 @@ public class Engine {
 	 * Returns null while no context is active. Players get a PlayerEntity; anything else gets a
 	 * CacheFile, which also takes the cache.
 	 */
-	public static Entity createRenderer(ConfigReader config, int id, EntityListener callback, boolean player, NodeCache cache) {
+	public static Entity createRenderer(ComponentEnv config, int id, EntityListener callback, boolean player, NodeCache cache) {
 		if (active != null) {
 			return player ? new PlayerEntity(config, id, active, callback) : new CacheFile(config, id, active, callback, cache);
 		} else {
@@ -249,8 +249,8 @@ public class Engine {
 			int value = state.indices[1560878347 * state.size];
 			// An unchanged value writes nothing. A change also triggers sendLogout and clears
 			// settingsSaved.
-			if (GameState.settings.option.getValue(1591620343) != value) {
-				GameState.settings.set(GameState.settings.option, value, -1135749705);
+			if (GameState.preferences.option.getValue(1591620343) != value) {
+				GameState.preferences.set(GameState.preferences.option, value, -1135749705);
 				Menu.sendLogout(1855161964);
 				client.settingsSaved = false;
 			}

@@ -54,7 +54,7 @@ public class EntityTemplate {
         }
     }
 
-    public static ConfigReader fontManager;
+    public static ComponentEnv fontManager;
     final int capacity;
     final boolean visible;
     final short originY;

@@ -31,7 +31,7 @@ public class EntryCategory {
 
 	static int count;
 
-	public static ConfigReader configArchive;
+	public static ComponentEnv configArchive;
 
 	static{
 		PRIMARY = new EntryCategory(1);

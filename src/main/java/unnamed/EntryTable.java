@@ -602,7 +602,7 @@ public final class EntryTable implements Iterable {
 					}
 				}
 			}
-			if (WidgetType.NONE == GameState.currentStage) {
+			if (WidgetType.NONE == StageLoader.currentStage) {
 				// The cache is created once and reused across calls. tryLoad returning false
 				// leaves it in place for the next attempt.
 				if (ByteArrays.cache == null)
@@ -622,20 +622,20 @@ public final class EntryTable implements Iterable {
 					    (1074654671);
 				// The MODE_34 or MODE_32 choice made here must match the one the next stage uses
 				// when reading that store's progress entry.
-				GameState.mainStore
+				StageLoader.mainStore
 					= PacketQueue.openFile((ReflectionCache.initialized
 								 ? DisplayMode.MODE_34
 								 : DisplayMode.MODE_32),
 							    false, 1, true, true, -1795629222);
-				GameState.fileStore
+				StageLoader.fileStore
 					= PacketQueue.openFile(DisplayMode.MODE_33,
 							    false, 1, true, true, -1467915593);
 				Menu.connectionManager
 					= PacketQueue.openFile(DisplayMode.MODE_13,
 							    false, 1, true, true, -274159370);
 			}
-			if (WidgetType.SEPARATOR == GameState.currentStage) {
-				boolean bool = GameState.fileStore.isReady((byte) 14);
+			if (WidgetType.SEPARATOR == StageLoader.currentStage) {
+				boolean bool = StageLoader.fileStore.isReady((byte) 14);
 				int progress = 0;
 				progress += ProviderFactory.entries
 					    [DisplayMode.MODE_33
@@ -652,30 +652,30 @@ public final class EntryTable implements Iterable {
 						    .getIdFor((byte) 115)].getValue(-1497271303);
 				// Four parts of up to 100 each, so loading continues only at exactly 400. For
 				// example, 100 + 100 + 50 + 0 = 250 reports 62.
-				progress += bool ? 100 : GameState.fileStore.getLimit((byte) 87);
+				progress += bool ? 100 : StageLoader.fileStore.getLimit((byte) 87);
 				if (400 != progress)
 					return progress / 4;
 				PackedBlob.instanceCount
-					= (GameState.mainStore.getEntryCount(938101369)
+					= (StageLoader.mainStore.getEntryCount(938101369)
 					   * 1929622623);
-				GameState.storedCount
-					= GameState.fileStore.getEntryCount(-35979961) * 1638731431;
-				BitField.loadConfigIds(GameState.mainStore,
+				StageLoader.storedCount
+					= StageLoader.fileStore.getEntryCount(-35979961) * 1638731431;
+				BitField.loadConfigIds(StageLoader.mainStore,
 					    (byte) -55);
 				int viewportIndex = Game.TextCommandSender.viewport.getIndex((byte) -21);
-				GameState.archiveLoader
+				StageLoader.archiveLoader
 					= new MapRegionLoader(client.connectionFactory,
 							      RenderOptions.renderContext,
-							      GameState.fileStore);
+							      StageLoader.fileStore);
 				Position3[] tiles
-					= (GameState.archiveLoader
+					= (StageLoader.archiveLoader
 					      .getShuffledTilesChecked(viewportIndex, -1989194291));
 				// Falls back to index 0 when the viewport's index yields no tiles.
 				if (tiles.length == 0)
-					tiles = (GameState.archiveLoader
+					tiles = (StageLoader.archiveLoader
 						   .getShuffledTilesChecked(0, -1924269896));
 				NodeFactory nodeFactory
-					= new NodeFactory(GameState.mainStore,
+					= new NodeFactory(StageLoader.mainStore,
 							  Menu.connectionManager);
 				if (tiles.length > 0) {
 					EntryComparator.tables = new DataChannel[tiles.length];
@@ -683,7 +683,7 @@ public final class EntryTable implements Iterable {
 					     tile < EntryComparator.tables.length;
 					     tile++)
 						EntryComparator.tables[tile]
-							= new EntityCleaner(GameState.archiveLoader
+							= new EntityCleaner(StageLoader.archiveLoader
 									 .loadDefinition(tiles[tile].offsetX * -1077735187,
 											 -1171250313),
 									-226065071 * tiles[tile].offsetY,
@@ -691,13 +691,13 @@ public final class EntryTable implements Iterable {
 									nodeFactory);
 				}
 			}
-			if (GameState.currentStage == WidgetType.CENTER)
+			if (StageLoader.currentStage == WidgetType.CENTER)
 				CacheBridge.sceneCache
 					= (new ObjectCache2
-					   (GameState.mainStore,
+					   (StageLoader.mainStore,
 					    Menu.connectionManager,
 					    DecodeState.captureViewport((byte) 5)));
-			if (WidgetType.RIGHT == GameState.currentStage) {
+			if (WidgetType.RIGHT == StageLoader.currentStage) {
 				int loaded
 					= CacheBridge.sceneCache.getCount(-1863011788);
 				int total
@@ -707,7 +707,7 @@ public final class EntryTable implements Iterable {
 				if (loaded < total)
 					return loaded * 100 / total;
 			}
-			if (WidgetType.TOP == GameState.currentStage) {
+			if (WidgetType.TOP == StageLoader.currentStage) {
 				if (null != EntryComparator.tables
 				    && EntryComparator.tables.length > 0) {
 					// The first table must reach 100. The second is waited on only when it exists
@@ -717,7 +717,7 @@ public final class EntryTable implements Iterable {
 					    < 100)
 						return 0;
 					if (EntryComparator.tables.length > 1
-					    && (GameState.archiveLoader.isReady
+					    && (StageLoader.archiveLoader.isReady
 						(723786010))
 					    && (EntryComparator.tables[1]
 						    .getProgress((short) -16849)
@@ -729,7 +729,7 @@ public final class EntryTable implements Iterable {
 				ConfigSync.sync(Config.active, 2101227788);
 				CacheIndexData.changeGameState(5, -1853485681);
 			}
-			if (WidgetType.BOTTOM == GameState.currentStage) {
+			if (WidgetType.BOTTOM == StageLoader.currentStage) {
 				EntityTemplate.fontManager
 					= PacketQueue.openFile(DisplayMode.MODE_8, false, 1,
 							    false, true, 530789220);
@@ -827,23 +827,23 @@ public final class EntryTable implements Iterable {
 					= PacketQueue.openFile(DisplayMode.MODE_36, true, 2,
 							    false, true, 1627507146);
 			}
-			if (GameState.currentStage == WidgetType.FULL) {
+			if (StageLoader.currentStage == WidgetType.FULL) {
 				int weighted = 0;
 				for (int entry = 0;
 				     entry < ProviderFactory.entries.length;
 				     entry++) {
 					if (null != ProviderFactory.entries[entry])
 						weighted += (ProviderFactory.entries[entry].getValue(286616068)
-							 * GameState.weights[entry] / 100);
+							 * StageLoader.weights[entry] / 100);
 				}
 				// The first weighted value seen is remembered as the floor, and progress is
 				// rescaled from it. With a first value of 20 and a current value of 60, this
 				// reports 100 * (60 - 20) / (100 - 20) = 50.
 				if (100 != weighted) {
-					if (GameState.minProgress * -1928994399 < 0)
-						GameState.minProgress = weighted * 2052735585;
-					return (100 * (weighted - (-1928994399 * GameState.minProgress))
-						/ (100 - (GameState.minProgress
+					if (StageLoader.minProgress * -1928994399 < 0)
+						StageLoader.minProgress = weighted * 2052735585;
+					return (100 * (weighted - (-1928994399 * StageLoader.minProgress))
+						/ (100 - (StageLoader.minProgress
 					  * -1928994399)));
 				}
 				CacheSlotF.loadMinimapSettings
@@ -853,7 +853,7 @@ public final class EntryTable implements Iterable {
 							   Menu.connectionManager,
 							   DecodeState.captureViewport((byte) 5));
 			}
-			if (WidgetType.WIDE == GameState.currentStage) {
+			if (WidgetType.WIDE == StageLoader.currentStage) {
 				byte[] bytes
 					= (EffectManager.archiveStore
 						       .loadBytes(-852930603 * TypeLevel.TYPE_FOUR.value,
@@ -868,13 +868,13 @@ public final class EntryTable implements Iterable {
 				ScriptOpcode.readPackets(bytes, -1770675715);
 				CacheIndexData.changeGameState(6, -1853485681);
 			}
-			if (WidgetType.TALL == GameState.currentStage
+			if (WidgetType.TALL == StageLoader.currentStage
 			    && CameraController.sharedSettings == null) {
 				CameraController.sharedSettings
 					= new Resources2(Key.archive);
 				CacheIndexData.setSingletonHandler(CameraController.sharedSettings, -1622268229);
 			}
-			if (WidgetType.ROW == GameState.currentStage) {
+			if (WidgetType.ROW == StageLoader.currentStage) {
 				int loadProgress
 					= LoadingOverlay.getLoadProgress(-878393580);
 				if (loadProgress < 100)
@@ -904,7 +904,7 @@ public final class EntryTable implements Iterable {
 				MapRenderer.settings
 					= new SequenceDefinition(EffectManager.archiveStore);
 			}
-			if (GameState.currentStage == WidgetType.COLUMN) {
+			if (StageLoader.currentStage == WidgetType.COLUMN) {
 				// Holds at 99 while the font set still lacks the configured entry. A value of -1
 				// means none is configured.
 				if (-1 != -378680979 * ModelData.DEFAULT_TU.indexR
@@ -1107,7 +1107,7 @@ public final class EntryTable implements Iterable {
 				TimeSource.provider = ProviderFactory.createProvider((byte) 0);
 				RegionMarker.pool = new RegionPool(true);
 			}
-			if (GameState.currentStage == WidgetType.GRID) {
+			if (StageLoader.currentStage == WidgetType.GRID) {
 				int loaded
 					= (Archive.countFor(EntityTemplate.fontManager,
 							 (byte) -80)
@@ -1120,7 +1120,7 @@ public final class EntryTable implements Iterable {
 				if (loaded < total)
 					return loaded * 100 / total;
 			}
-			if (WidgetType.TABLE == GameState.currentStage)
+			if (WidgetType.TABLE == StageLoader.currentStage)
 				MapRenderer.init(ResourceIdsPk.store,
 						 ObjectDefinition2.cache,
 						 SaveState.sharedLogger,
@@ -1129,7 +1129,7 @@ public final class EntryTable implements Iterable {
 						 ModelSpawn.loader,
 						 ResourceCache4.definitions,
 						 ResourceCache4.definitions);
-			if (WidgetType.LIST == GameState.currentStage) {
+			if (WidgetType.LIST == StageLoader.currentStage) {
 				Resources2.syncTracker
 					= new SlotSyncTracker(ScriptOps10.clientState);
 				CacheBridge.openHelpPage(690729840);
@@ -1139,7 +1139,7 @@ public final class EntryTable implements Iterable {
 				SoundFactory.sharedCache.refresh(true, true, -1706433159);
 				client.dsReady = true;
 			}
-			if (GameState.currentStage == WidgetType.ITEM
+			if (StageLoader.currentStage == WidgetType.ITEM
 			    && -477034953 * ModelData.DEFAULT_TU.scaleA != -1) {
 				// Waits for the model and for every type-5 frame that names a model until the font
 				// manager has it. A single missing one keeps the stage at 0.
@@ -1160,22 +1160,22 @@ public final class EntryTable implements Iterable {
 				if (!bool)
 					return 0;
 			}
-			if (GameState.currentStage == WidgetType.PANEL)
+			if (StageLoader.currentStage == WidgetType.PANEL)
 				FlagConfigC.resetWorldState(true, (byte) 20);
-			if (WidgetType.BANNER == GameState.currentStage) {
+			if (WidgetType.BANNER == StageLoader.currentStage) {
 				// The task is stopped before the join so the worker can finish. An interrupted
 				// join returns 0, and this stage repeats on the next call.
 				Overlay2.task.stop(-1233371351);
 				try {
-					GameState.worker.join();
+					StageLoader.worker.join();
 				} catch (InterruptedException interruptedexception) {
 					return 0;
 				}
 				Overlay2.task = null;
-				GameState.worker = null;
-				GameState.mainStore = null;
-				GameState.fileStore = null;
-				GameState.archiveLoader = null;
+				StageLoader.worker = null;
+				StageLoader.mainStore = null;
+				StageLoader.fileStore = null;
+				StageLoader.archiveLoader = null;
 				EntryComparator.tables = null;
 				ByteStore.flushCaches((byte) 120);
 				// Read before the send below, since the send may change the queue's size.

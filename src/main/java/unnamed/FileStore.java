@@ -2,9 +2,9 @@ package unnamed;
 
 public class FileStore {
 	NodeCache secondaryCache;
-	final ConfigReader index;
+	final ComponentEnv index;
 	public static final int PRIMARY_CAPACITY = 64;
-	final ConfigReader archive;
+	final ComponentEnv archive;
 	NodeCache primaryCache;
 	public static final int SECONDARY_CAPACITY = 64;
 
@@ -138,7 +138,7 @@ public class FileStore {
 	/**
 	 * Both caches start at capacity 64, matching PRIMARY_CAPACITY and SECONDARY_CAPACITY.
 	 */
-	public FileStore(CacheType filestoreType, CacheProvider filestoreClient, ConfigReader archive, ConfigReader index) {
+	public FileStore(CacheType filestoreType, CacheProvider filestoreClient, ComponentEnv archive, ComponentEnv index) {
 		try {
 			this.primaryCache = new NodeCache(64);
 			this.secondaryCache = new NodeCache(64);
@@ -314,11 +314,11 @@ public class FileStore {
 			if (idHash >= 0) {
 				// The group scroll is forced to 1 only for the placement call and then restored to
 				// the caller's value.
-				int originalScroll = GameState.textCommandSender.groupList.getScroll((short) 9127);
-				GameState.textCommandSender.setScroll(GameState.textCommandSender.groupList, 1, -1135749705);
+				int originalScroll = GameState.preferences.groupList.getScroll((short) 9127);
+				GameState.preferences.setScroll(GameState.preferences.groupList, 1, -1135749705);
 				client.world.getLayer(869483773).placeObject(Config.cursorMode, worldX, offsetX, width, height, idHash,
 						extraData, cacheId, flags, visibility, -189752763);
-				GameState.textCommandSender.setScroll(GameState.textCommandSender.groupList, originalScroll, -1135749705);
+				GameState.preferences.setScroll(GameState.preferences.groupList, originalScroll, -1135749705);
 			}
 			// Runs even when idHash is negative and no object was placed.
 			DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.level, 765775829);

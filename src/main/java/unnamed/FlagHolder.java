@@ -81,10 +81,10 @@ public class FlagHolder extends RenderNode {
     }
 
     public static final int DEFAULT_SIZE = 64;
-    final ConfigReader loader;
+    final ComponentEnv loader;
     NodeCache table;
 
-    public FlagHolder(RenderTarget target, RenderSource2 source, ConfigReader loader, Map map) {
+    public FlagHolder(RenderTarget target, RenderSource2 source, ComponentEnv loader, Map map) {
         // With no loader, the superclass gets a group size of 0.
         super(target, source, loader != null ? loader.getGroupSize(BitField.type69.id * -449616965, -967378614) : 0);
         try {
@@ -117,7 +117,7 @@ public class FlagHolder extends RenderNode {
         }
     }
 
-    public static ConfigReader sharedStore;
+    public static ComponentEnv sharedStore;
     static int sharedValue;
 
     /**

@@ -268,11 +268,11 @@ public class GameMode {
                             out.writeByte(VelocityDescriptor.getMode(220593603), (byte) -37);
                             out.writeShort(216063829 * ClientMetrics.metric, 1685166626);
                             out.writeShort(DefinitionSource.metric * -1922271379, 760717901);
-                            out.writeByte(TextCommandSender.instance.state.getValue(845314273), (byte) -32);
+                            out.writeByte(GameState.preferences.state.getValue(845314273), (byte) -32);
                             Registry.writeInfo(out, (byte) 66);
                             out.writeString(GameClient.sessionString, 222420242);
                             out.writeInt(GameClient.clientParam * -859759943, (byte) -12);
-                            ByteBuffer2 commandBlock = TextCommandSender.instance.buildBlock(-1290916655);
+                            ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1290916655);
                             out.writeByte(commandBlock.position * -129418455, (byte) 66);
                             out.writeBytes(commandBlock.data, 0, commandBlock.position * -129418455, (short) 25385);
                             GameClient.infoSent = true;
@@ -344,10 +344,10 @@ public class GameMode {
                             out.writeByte(VelocityDescriptor.getMode(1885848568), (byte) -59);
                             out.writeShort(216063829 * ClientMetrics.metric, -785614526);
                             out.writeShort(DefinitionSource.metric * -1922271379, 1773870022);
-                            out.writeByte(TextCommandSender.instance.state.getValue(-838709058), (byte) 6);
+                            out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
                             Registry.writeInfo(out, (byte) 28);
                             out.writeString(GameClient.sessionString, -129794419);
-                            ByteBuffer2 commandBlock = TextCommandSender.instance.buildBlock(-1514105159);
+                            ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1514105159);
                             out.writeByte(-129418455 * commandBlock.position, (byte) 59);
                             out.writeBytes(commandBlock.data, 0, -129418455 * commandBlock.position, (short) 24562);
                             ByteBuffer2 markerBlock = new ByteBuffer2(RegionMarker.store.size(-1031468825));

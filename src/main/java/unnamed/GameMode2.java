@@ -269,7 +269,7 @@ public class GameMode2 {
     }
 
 
-    static ConfigReader network;
+    static ComponentEnv network;
 
 
 

@@ -15,7 +15,7 @@ public class GlContextFactory {
 	 * The four factories are identical. The native library must be loaded and the canvas prepared
 	 * before OpenGL is constructed and initialised.
 	 */
-	public static Actor2 createContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ConfigReader reader, int options) {
+	public static Actor2 createContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv reader, int options) {
 		try {
 			ParentWindow.ensureReady();
 			FontSet.getInstance(-5585236).loadLibrary("jaggl", -1021508351);
@@ -43,7 +43,7 @@ public class GlContextFactory {
 		}
 	}
 
-	public static Actor2 createLegacyContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ConfigReader reader, int options) {
+	public static Actor2 createLegacyContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv reader, int options) {
 		try {
 			ParentWindow.ensureReady();
 			FontSet.getInstance(1628852417).loadLibrary("jaggl", 1939274932);
@@ -64,7 +64,7 @@ public class GlContextFactory {
 		}
 	}
 
-	public static Actor2 createCompatContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ConfigReader reader, int options) {
+	public static Actor2 createCompatContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv reader, int options) {
 		try {
 			ParentWindow.ensureReady();
 			FontSet.getInstance(-1188068481).loadLibrary("jaggl", -1256993341);
@@ -85,7 +85,7 @@ public class GlContextFactory {
 		}
 	}
 
-	public static Actor2 createCoreContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ConfigReader reader, int options) {
+	public static Actor2 createCoreContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv reader, int options) {
 		try {
 			ParentWindow.ensureReady();
 			FontSet.getInstance(136387121).loadLibrary("jaggl", 333732955);

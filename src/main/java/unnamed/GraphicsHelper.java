@@ -19,7 +19,7 @@ public class GraphicsHelper {
 	static final int OPCODE_5 = 5;
 	static final int OPCODE_11 = 11;
 	static final int OPCODE_15 = 15;
-	static ConfigReader renderer;
+	static ComponentEnv renderer;
 
 	GraphicsHelper() throws Throwable {
 		try {

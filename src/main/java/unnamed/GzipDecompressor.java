@@ -4,7 +4,7 @@ import java.util.zip.Inflater;
 
 public class GzipDecompressor {
 	Inflater inflater;
-	public static ConfigReader sharedCache;
+	public static ComponentEnv sharedCache;
 
 	/**
 	 * Sizes the output from the trailer length field, then inflates from the start of the array;

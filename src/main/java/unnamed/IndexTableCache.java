@@ -1,14 +1,14 @@
 package unnamed;
 
 public class IndexTableCache {
-    final ConfigReader reader;
+    final ComponentEnv reader;
 
     final LruCache cache;
 
     /**
      * Holds up to 128 parsed tables, keyed by group index.
      */
-    public IndexTableCache(CacheType types, CacheProvider provider, ConfigReader reader) {
+    public IndexTableCache(CacheType types, CacheProvider provider, ComponentEnv reader) {
         try {
             this.cache = new LruCache(128);
             this.reader = reader;

@@ -1,8 +1,8 @@
 package unnamed;
 
 public class InfoOverlay implements Node {
-    final ConfigReader primaryStore;
-    final ConfigReader secondaryStore;
+    final ComponentEnv primaryStore;
+    final ComponentEnv secondaryStore;
     TextRenderer widget;
     final PlayerState state;
     /**
@@ -99,7 +99,7 @@ public class InfoOverlay implements Node {
     static final void pushAvailability(ScriptState scriptState, int dummy) {
         try {
             // This moves the stack pointer and writes 1 or 0 into the top slot of the int stack.
-            scriptState.intStack[(scriptState.stackPointer -= 1045117277) * 1560878347 - 1] = GameState.context.capabilities.isAvailable((short)-32462)?1:0;
+            scriptState.intStack[(scriptState.stackPointer -= 1045117277) * 1560878347 - 1] = GameState.preferences.capabilities.isAvailable((short)-32462)?1:0;
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, "hk.atm()");
         }
@@ -175,7 +175,7 @@ public class InfoOverlay implements Node {
         }
     }
 
-    InfoOverlay(ConfigReader primaryStore, ConfigReader secondaryStore, PlayerState state) {
+    InfoOverlay(ComponentEnv primaryStore, ComponentEnv secondaryStore, PlayerState state) {
         try {
             this.primaryStore = primaryStore;
             this.secondaryStore = secondaryStore;

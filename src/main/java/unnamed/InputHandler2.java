@@ -32,7 +32,7 @@ public class InputHandler2 {
 
 	static void updateSession(int dummy) {
 		try {
-			if (TextCommandSender.preferences.state.getState(725472497) == 1) {	
+			if (GameState.preferences.state.getState(725472497) == 1) {	
 				IntProperty.sink.submit(new FlagConfigD(LoadFlags.UNUSED, null), -272197915);
 			} else {
 				client.clientQueue.flushQueue(2026878931);
@@ -88,7 +88,7 @@ public class InputHandler2 {
 		try {
 			// A popped value of 1 sets the flag to 1; any other value sets it to 0. The logout,
 			// menu close and audio stop then run in that order before the dirty flag is cleared.
-			TextCommandSender.preferences.setFlag(TextCommandSender.preferences.flagTarget, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1	? 1 : 0, -1135749705);
+			GameState.preferences.setFlag(GameState.preferences.flagTarget, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1	? 1 : 0, -1135749705);
 			Menu.sendLogout(2133625080);
 			Menus.closeAll((byte) 6);
 			AudioUtil.stopAll(1224957416);

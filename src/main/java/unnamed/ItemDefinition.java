@@ -90,7 +90,7 @@ public class ItemDefinition {
         }
     }
 
-    public ItemDefinition(ConfigReader configReader)
+    public ItemDefinition(ComponentEnv configReader)
     {
         try {
             // Defaults are written in the same multiplied form that opcodes 3 and 4 produce,

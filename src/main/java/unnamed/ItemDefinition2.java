@@ -268,8 +268,8 @@ public class ItemDefinition2 implements NodeData {
 			LocDefinition.colorTable = colours;
 			SpriteEffect.table = colours;
 			ObjectGroup.resolvedEntry = ConfigDefinitions.instance.resolve(RenderOptions.defaultKey, (byte) 18);
-			GameState.TextCommandSender.applySetting(GameState.TextCommandSender.currentSetting,
-					GameState.TextCommandSender.defaultOption.resolveValue(1975653298), -1135749705);
+			GameState.preferences.applySetting(GameState.preferences.currentSetting,
+					GameState.preferences.defaultOption.resolveValue(1975653298), -1135749705);
 			client.tickCounter = 0;
 			GameReset.flushQueues(-504140555);
 			ScriptOps2.currentUi = null;

@@ -26,7 +26,7 @@ public class MapRenderer {
     protected static FileStore overlayDefs;
     protected static ResourceCache3 textureDefs;
     static ResourceCache4 levelData;
-    protected static ConfigReader archive;
+    protected static ComponentEnv archive;
     protected static byte[][][] tileFlags;
     /**
      * 0 before a load starts; otherwise the byte position reached in activeArea.
@@ -339,7 +339,7 @@ public class MapRenderer {
      * group, keyed by region id. With no such files the list stays empty. It must run before any
      * region lookup.
      */
-    public static void init(ConfigReader archive, ResourceCache4 levelData, SpriteDrawer textureLoader, DefinitionLoader5 objectDefs, ResourceCache3 textureDefs, FileStore overlayDefs, RenderSource playerLocA, ValueReader playerLocB) {
+    public static void init(ComponentEnv archive, ResourceCache4 levelData, SpriteDrawer textureLoader, DefinitionLoader5 objectDefs, ResourceCache3 textureDefs, FileStore overlayDefs, RenderSource playerLocA, ValueReader playerLocB) {
         MapRenderer.archive = archive;
         MapRenderer.levelData = levelData;
         MapRenderer.textureLoader = textureLoader;
@@ -2961,7 +2961,7 @@ public class MapRenderer {
     /**
      * Same steps as init.
      */
-    public static void initB(final ConfigReader configReader, final ResourceCache4 locData, final SpriteDrawer textureLoader, final DefinitionLoader5 objectDefs, final ResourceCache3 textureDefs, final FileStore mapDefs, final RenderSource playerLoc, final ValueReader playerLoc2) {
+    public static void initB(final ComponentEnv configReader, final ResourceCache4 locData, final SpriteDrawer textureLoader, final DefinitionLoader5 objectDefs, final ResourceCache3 textureDefs, final FileStore mapDefs, final RenderSource playerLoc, final ValueReader playerLoc2) {
         MapRenderer.archive = configReader;
         MapRenderer.levelData = locData;
         MapRenderer.textureLoader = textureLoader;

@@ -14,7 +14,7 @@ public class Menu {
    static final BigInteger rsaDefaultExponent = new BigInteger("10001", 16);
    protected static int cachedCount;
    static int cacheCursor;
-   public static ConfigReader connectionManager;
+   public static ComponentEnv connectionManager;
 
 
    Menu() throws Throwable {
@@ -35,7 +35,7 @@ public class Menu {
 
          try {
             store = LocDefinition.load("", client.loginInfo.username, true, (byte)84);
-            ByteBuffer2 buffer = GameState.textCommandSender.getBuffer(-1020697597);
+            ByteBuffer2 buffer = GameState.preferences.getBuffer(-1020697597);
             store.write(buffer.data, 0, buffer.offset * -129418455, 1929642392);
          } catch (Exception e) {
             ;

@@ -140,7 +140,7 @@ public class ModeCode implements CodeLike {
 					/**
 					 Set display to mode 3 and reset the scene state
 					 */
-					GameState.graphics.setMode(GameState.graphics.activeMode, 3, -1135749705);
+					GameState.preferences.setMode(GameState.preferences.activeMode, 3, -1135749705);
 					Menu.reset(1969659798);
 					/**
 					 Measure rendering performance at this mode
@@ -149,7 +149,7 @@ public class ModeCode implements CodeLike {
 					/**
 					 Check whether mode 3 is now active
 					 */
-					if (GameState.graphics.input.readInput((byte) 34) == 3) {
+					if (GameState.preferences.input.readInput((byte) 34) == 3) {
 						result.addFlag(4, (byte) 57);
 						TimedResult timedResult = Config.clockSource.current();
 						/**
@@ -186,10 +186,10 @@ public class ModeCode implements CodeLike {
 			}
 			if (skipMode4) {
 				try {
-					GameState.graphics.setMode(GameState.graphics.activeMode, 5, -1135749705);
+					GameState.preferences.setMode(GameState.preferences.activeMode, 5, -1135749705);
 					Menu.reset(1850251313);
 					mode5Fps = HostPinger.measureRenderRate(5, 1000, 276022602);
-					if (GameState.graphics.input.readInput((byte) 34) == 5) {
+					if (GameState.preferences.input.readInput((byte) 34) == 5) {
 						result.addFlag(8192, (byte) 5);
 					}
 				} catch (Exception error) {
@@ -198,10 +198,10 @@ public class ModeCode implements CodeLike {
 			}
 			if (skipMode5) {
 				try {
-					GameState.graphics.setMode(GameState.graphics.activeMode, 4, -1135749705);
+					GameState.preferences.setMode(GameState.preferences.activeMode, 4, -1135749705);
 					Menu.reset(2021320822);
 					mode1Fps = HostPinger.measureRenderRate(1, 1000, 276022602);
-					if (GameState.graphics.input.readInput((byte) 34) == 1) {
+					if (GameState.preferences.input.readInput((byte) 34) == 1) {
 						result.addFlag(2, (byte) 2);
 					}
 				} catch (Exception error) {
@@ -211,7 +211,7 @@ public class ModeCode implements CodeLike {
 			/**
 			 Switch the graphics context back to mode 0
 			 */
-			GameState.graphics.setMode(GameState.graphics.activeMode, 0, -1135749705);
+			GameState.preferences.setMode(GameState.preferences.activeMode, 0, -1135749705);
 			/**
 			 Guard: if neither main test produced a rate, cannot make display decisions
 			 */

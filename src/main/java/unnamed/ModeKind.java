@@ -69,7 +69,7 @@ public class ModeKind implements Valued {
   static final void pushOptionValue(ScriptState state, byte dummy) {
     try {
       state.indices[(state.size -= 1045117277) * 1560878347 - 1] =
-              GameState.textCommandSender.valueOption.getValue(1385152490);
+              GameState.preferences.valueOption.getValue(1385152490);
     } catch (RuntimeException ex) {
       throw ErrorWrapper.wrap(ex, "sz.aox(" + ')');
     }

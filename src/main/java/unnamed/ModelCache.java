@@ -6,12 +6,12 @@ package unnamed;
  */
 public class ModelCache {
 	
-	final ConfigReader archive;
+	final ComponentEnv archive;
 	final NodeCache cache;
 	
 	
 	
-	public ModelCache(CacheType storeType, CacheProvider store, ConfigReader archive) {
+	public ModelCache(CacheType storeType, CacheProvider store, ComponentEnv archive) {
 		try {
 			cache = new NodeCache(64);
 			this.archive = archive;

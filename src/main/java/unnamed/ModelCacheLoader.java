@@ -5,7 +5,7 @@ package unnamed;
  * to the cache holds its lock.
  */
 public class ModelCacheLoader extends AbstractCacheLoader {
-    public ModelCacheLoader(RenderTarget target, Key key, RenderSource2 driver, ConfigReader dataSource) {
+    public ModelCacheLoader(RenderTarget target, Key key, RenderSource2 driver, ComponentEnv dataSource) {
         // A null dataSource gives a size of 0 to the superclass, but the sprite getters would
         // still dereference the null field.
         super(target, key, driver, null != dataSource ? dataSource.lookupSize(key.getEntry(-482931384).value * -449616965, 1646712160) : 0);
@@ -178,6 +178,6 @@ public class ModelCacheLoader extends AbstractCacheLoader {
         }
     }
 
-    final ConfigReader dataSource;
+    final ComponentEnv dataSource;
     final NodeCache cache;
 }

@@ -157,7 +157,7 @@ public class ModelData
             EventPool.limit = -1923273379 * state.indices[3 + state.size * 1560878347];
             BufferPool.pendingAllocs = 853515491 * state.indices[state.size * 1560878347 + 4];
             SceneNodes.pendingCount = state.indices[5 + state.size * 1560878347] * -62134853;
-            GameState.settingValue = state.indices[state.size * 1560878347 + 6] * 1565369145;
+            GameState.edgeSpriteId = state.indices[state.size * 1560878347 + 6] * 1565369145;
             NodeCache.defaultCapacity = state.indices[state.size * 1560878347 + 7] * 1306370737;
             Timer.counter = state.indices[state.size * 1560878347 + 8] * 1291093027;
             FlaggedNode.nextId = -1847815215 * state.indices[state.size * 1560878347 + 9];
@@ -165,7 +165,7 @@ public class ModelData
             ResourceSlotTask.cachedCount = 1712022763 * state.indices[11 + state.size * 1560878347];
             EntityTemplate.fontManager.requestGroup(BufferPool.pendingAllocs * 858949835, (byte) 125);
             EntityTemplate.fontManager.requestGroup(SceneNodes.pendingCount * 1116477299, (byte) 40);
-            EntityTemplate.fontManager.requestGroup(-650093815 * GameState.settingValue, (byte) 53);
+            EntityTemplate.fontManager.requestGroup(-650093815 * GameState.edgeSpriteId, (byte) 53);
             EntityTemplate.fontManager.requestGroup(-1608685999 * NodeCache.defaultCapacity, (byte) 14);
             EntityTemplate.fontManager.requestGroup(-423474293 * Timer.counter, (byte) 28);
             EntityTemplate.fontManager.requestGroup(ResourceSlotTask.cachedCount * 1511138243, (byte) 8);

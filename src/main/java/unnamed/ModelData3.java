@@ -861,7 +861,7 @@ public class ModelData3 {
    * This returns null only when the archive has no data. A bad first byte gives an empty model
    * instead.
    */
-  public static ModelData3 load(ConfigReader archive, int file, int group) {
+  public static ModelData3 load(ComponentEnv archive, int file, int group) {
     byte[] data = archive.getFile(file, group, -2075307514);
     if (data == null) {
       return null;
@@ -869,7 +869,7 @@ public class ModelData3 {
     return new ModelData3(data);
   }
 
-  public static ModelData3 loadAlt(ConfigReader archive, int file, int group) {
+  public static ModelData3 loadAlt(ComponentEnv archive, int file, int group) {
     byte[] data = archive.getFile(file, group, -2075307514);
     if (data == null) {
       return null;
@@ -877,7 +877,7 @@ public class ModelData3 {
     return new ModelData3(data);
   }
 
-  public static ModelData3 loadAlt2(ConfigReader archive, int file, int group) {
+  public static ModelData3 loadAlt2(ComponentEnv archive, int file, int group) {
     byte[] data = archive.getFile(file, group, -2075307514);
     if (data == null) {
       return null;

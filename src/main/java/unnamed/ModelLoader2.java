@@ -8,7 +8,7 @@ public class ModelLoader2 implements Renderable {
 
 	int revision;
 	public final ObjectCache4 renderedCache;
-	final ConfigReader indexStore;
+	final ComponentEnv indexStore;
 	final RenderTarget storeKind;
 	public int indexHash;
 	final NodeCache modelCache;
@@ -16,11 +16,11 @@ public class ModelLoader2 implements Renderable {
 	boolean dirty;
 	final RenderSource2 archiveSource;
 	final ArchiveCache5 settings;
-	final ConfigReader fallbackStore;
+	final ComponentEnv fallbackStore;
 	final App lookupKey;
 
 	public ModelLoader2(RenderTarget storeKind, RenderSource2 archiveSource, boolean dirty,
-			ArchiveCache5 settings, ConfigReader indexStore, ConfigReader fallbackStore) {
+			ArchiveCache5 settings, ComponentEnv indexStore, ComponentEnv fallbackStore) {
 		try {
 			// Three caches: decoded entries (64), a pending cache cleared on every revision change
 			// (50), and rendered sprites (250).

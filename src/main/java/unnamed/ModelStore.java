@@ -7,14 +7,14 @@ import java.util.List;
  * rethrown through ClientError.wrap.
  */
 public class ModelStore {
-	public static ConfigReader sharedStore;
+	public static ComponentEnv sharedStore;
 	final NodeCache cache;
-	final ConfigReader backingStore;
+	final ComponentEnv backingStore;
 	final NodeCache pendingCache;
-	final ConfigReader store;
+	final ComponentEnv store;
 
 	public ModelStore(RenderTarget storeKind, RenderSource2 archiveSource,
-			ConfigReader store, ConfigReader backingStore) {
+			ComponentEnv store, ComponentEnv backingStore) {
 		try {
 			this.cache = new NodeCache(64);
 			// The pending cache holds at most two nodes.

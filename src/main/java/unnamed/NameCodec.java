@@ -218,7 +218,7 @@ public final class NameCodec {
       }
     }
 
-   public static ColorSpace loadCachedModel(ConfigReader reader, int id, byte unused) {
+   public static ColorSpace loadCachedModel(ComponentEnv reader, int id, byte unused) {
       try {
 		 ColorSpace model = (ColorSpace)EntityCleaner.modelCache.get(id);
 		 if(null == model) {

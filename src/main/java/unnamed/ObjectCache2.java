@@ -11,11 +11,11 @@ public class ObjectCache2 {
 
    final int[] ids;
 
-   final ConfigReader indexSource;
+   final ComponentEnv indexSource;
 
    final LruCache cache;
 
-   final ConfigReader archive;
+   final ComponentEnv archive;
 
    Map entries = null;
 
@@ -256,7 +256,7 @@ public class ObjectCache2 {
       return this.countSlots(false, -1902279990);
    }
 
-   public ObjectCache2(ConfigReader archive, ConfigReader indexSource, int[] ids) {
+   public ObjectCache2(ComponentEnv archive, ComponentEnv indexSource, int[] ids) {
       try {
          // The LRU cache is created with 20 as its size argument.
          this.cache = new LruCache(20);

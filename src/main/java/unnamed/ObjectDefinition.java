@@ -4,7 +4,7 @@ package unnamed;
  * Definition decoded from an opcode stream and shared through static caches.
  */
 public class ObjectDefinition {
-	static ConfigReader archive;
+	static ComponentEnv archive;
 
 	static int cacheCount = 0;
 
@@ -225,14 +225,14 @@ public class ObjectDefinition {
 		}
 	}
 
-	public static void setArchive(ConfigReader reader) {
+	public static void setArchive(ComponentEnv reader) {
 		archive = reader;
 	}
 
 	/**
 	 * Sets the same field as setArchive.
 	 */
-	public static void setArchiveFallback(ConfigReader reader) {
+	public static void setArchiveFallback(ComponentEnv reader) {
 		archive = reader;
 	}
 

@@ -272,7 +272,7 @@ public class ObjectDefinition2 {
      * Fields get their defaults first because decoding only overwrites fields whose opcode is
      * present.
      */
-    public ObjectDefinition2(ConfigReader configReader) {
+    public ObjectDefinition2(ComponentEnv configReader) {
         try {
             lengthS = -742019044;
             // keys stays null, so opcode 1 or the end-of-record step allocates default-sized
@@ -507,7 +507,7 @@ public class ObjectDefinition2 {
 
 
     // Returns null while no engine is active
-    public static Entity create(ConfigReader reader, int key, EntityListener listener, boolean player, NodeCache cache, int unused) {
+    public static Entity create(ComponentEnv reader, int key, EntityListener listener, boolean player, NodeCache cache, int unused) {
         // player selects PlayerEntity, otherwise CacheFile. Both are built on Engine.active, and
         // the last argument is not read.
         try {
@@ -540,7 +540,7 @@ public class ObjectDefinition2 {
     static final void executeResetState(ScriptState state, int maskData) {
         try {
             // Only an argument of exactly 1 stores 1. Every other value stores 0.
-            GameState.options.set(GameState.options.current, state.indices[(state.size -= -1045117277) * 1560878347] == 1
+            GameState.preferences.set(GameState.preferences.current, state.indices[(state.size -= -1045117277) * 1560878347] == 1
                     ? 1 : 0, -1135749705);
             // Runs after the option is stored. The state reset, the logout and clearing
             // client.pending follow in that order.

@@ -5,8 +5,8 @@ public abstract class OverlayPanel implements Node {
     long lastTime;
     int lastLevel;
     final EntryDefinition descriptor;
-    final ConfigReader primaryStore;
-    final ConfigReader secondaryStore;
+    final ComponentEnv primaryStore;
+    final ComponentEnv secondaryStore;
     TextRenderer renderer;
     static long pendingTicks;
 
@@ -14,7 +14,7 @@ public abstract class OverlayPanel implements Node {
      * Every method tagged this way rethrows a RuntimeException through ExceptionTrace.wrap,
      * labelled with the method's name.
      */
-    OverlayPanel(ConfigReader primaryStore, ConfigReader secondaryStore, EntryDefinition descriptor) {
+    OverlayPanel(ComponentEnv primaryStore, ComponentEnv secondaryStore, EntryDefinition descriptor) {
         try {
             this.primaryStore = primaryStore;
             this.secondaryStore = secondaryStore;

@@ -10,7 +10,7 @@ public class PairTable {
 	 * short and a flag byte. Unless skipInternal is set, entries whose flag is 1 are dropped and
 	 * the count shrinks.
 	 */
-	public static PairTable loadPairs(ConfigReader cache, String group, boolean skipInternal) {
+	public static PairTable loadPairs(ComponentEnv cache, String group, boolean skipInternal) {
 		int groupId = cache.indexOfName(group, (byte) 52);
 		if (-1 == groupId) {
 			return new PairTable(0);
@@ -52,7 +52,7 @@ public class PairTable {
 	/**
 	 * Same layout and dropping rule as loadPairs.
 	 */
-	public static PairTable loadPairsAlt(ConfigReader cache, String group, boolean skipInternal) {
+	public static PairTable loadPairsAlt(ComponentEnv cache, String group, boolean skipInternal) {
 		int groupId = cache.indexOfName(group, (byte) 10);
 		if (-1 == groupId) {
 			return new PairTable(0);
@@ -82,7 +82,7 @@ public class PairTable {
 	/**
 	 * Same layout and dropping rule as loadPairs.
 	 */
-	public static PairTable loadPairsOther(ConfigReader cache, String group, boolean skipInternal) {
+	public static PairTable loadPairsOther(ComponentEnv cache, String group, boolean skipInternal) {
 		int groupId = cache.indexOfName(group, (byte) 118);
 		if (-1 == groupId) {
 			return new PairTable(0);

@@ -8,7 +8,7 @@ public class PlayerEntity implements Entity
 {
 
     RenderContext2 world;
-    ConfigReader archive;
+    ComponentEnv archive;
     int slotIndex;
     Status state;
     EntityListener listener;
@@ -316,7 +316,7 @@ public class PlayerEntity implements Entity
         return CacheKey.DEFAULT;
     }
 
-    public PlayerEntity(ConfigReader archive, int slotIndex, RenderContext2 world, EntityListener listener)
+    public PlayerEntity(ComponentEnv archive, int slotIndex, RenderContext2 world, EntityListener listener)
     {
         try {
             state = Status.INITIAL;

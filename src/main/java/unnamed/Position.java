@@ -8,7 +8,7 @@ public class Position {
 	public int colCount;
 	public int lastIndex;
 	static int				clipboardLength;
-	static ConfigReader		cache;
+	static ComponentEnv		cache;
 
 	static final void pushClipboardText(ScriptState state, int unused) {
 		try {

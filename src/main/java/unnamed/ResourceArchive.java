@@ -168,7 +168,7 @@ public class ResourceArchive {
 	
 	public static boolean isReady(byte b) {
 		try {
-			return GameState.running;
+			return StageLoader.running;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.s(").append(')').toString());
 		}

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class ResourceCache implements Renderable {
 
-	final ConfigReader fallbackStore;
+	final ComponentEnv fallbackStore;
 	
-	final ConfigReader primaryStore;
+	final ComponentEnv primaryStore;
 	
 	final NodeCache cache;
 	
@@ -97,7 +97,7 @@ public class ResourceCache implements Renderable {
 		}
 	}
 
-	public ResourceCache(final CacheType cacheId, final CacheProvider checkSize, final ConfigReader primary, final ConfigReader fallback) {
+	public ResourceCache(final CacheType cacheId, final CacheProvider checkSize, final ComponentEnv primary, final ComponentEnv fallback) {
 		try {
 			this.cache = new NodeCache(64);
 			this.primaryStore = primary;

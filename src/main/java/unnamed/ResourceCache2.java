@@ -30,7 +30,7 @@ public class ResourceCache2 {
 
 	CachedArchive[] entries;
 
-	public static ConfigReader config;
+	public static ComponentEnv config;
 
 	/**
 	 * Returns true once the index is present. Returns false while hasWriteCapacity reports true

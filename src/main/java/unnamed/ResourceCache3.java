@@ -8,9 +8,9 @@ public class ResourceCache3 {
 	
 	NodeCache spriteCache;
 	public static final int SPRITE_CAPACITY = 128;
-	final ConfigReader spriteLoader;
+	final ComponentEnv spriteLoader;
 	public static final int FRAME_CAPACITY = 64;
-	final ConfigReader frameLoader;
+	final ComponentEnv frameLoader;
 	NodeCache frameCache;
 	
 	public void clearCaches() {
@@ -163,7 +163,7 @@ public class ResourceCache3 {
 		}
 	}
 	
-	public ResourceCache3(RenderTarget target, RenderSource2 source, ConfigReader frames, ConfigReader sprites) {
+	public ResourceCache3(RenderTarget target, RenderSource2 source, ComponentEnv frames, ComponentEnv sprites) {
 		try {
 			spriteCache = new NodeCache(128);
 			frameCache = new NodeCache(64);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ResourceLoader4 {
 	
-	final ConfigReader archive;
+	final ComponentEnv archive;
 	final NodeCache cache;
 	public static CacheIndexLoader loaderHandle;
 
@@ -52,7 +52,7 @@ public class ResourceLoader4 {
 		}
 	}
 
-	public ResourceLoader4(CacheType type, CacheProvider provider, ConfigReader archive) {
+	public ResourceLoader4(CacheType type, CacheProvider provider, ComponentEnv archive) {
 		try {
 			this.cache = new NodeCache(16);
 			this.archive = archive;

@@ -14,7 +14,7 @@ class RgbFloatSource implements FloatProvider {
    @Override
    public float valueAt(int unused) {
       try {
-         return (float)GameState.TextCommandSender.colourOption.getLevel(1752128260) / 255.0F;
+         return (float)GameState.preferences.colourOption.getLevel(1752128260) / 255.0F;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ee.p(" + ')');
       }
@@ -22,15 +22,15 @@ class RgbFloatSource implements FloatProvider {
 
    @Override
    public float getX() {
-      return (float)GameState.TextCommandSender.colourOption.getLevel(2130823916) / 255.0F;
+      return (float)GameState.preferences.colourOption.getLevel(2130823916) / 255.0F;
    }
 
    @Override
    public float getY() {
-      return (float)GameState.TextCommandSender.colourOption.getLevel(1428299865) / 255.0F;
+      return (float)GameState.preferences.colourOption.getLevel(1428299865) / 255.0F;
    }
 
-   public static void setCurrentHandle(ConfigReader reader, byte unused) {
+   public static void setCurrentHandle(ComponentEnv reader, byte unused) {
       try {
          // Replaces the shared ObjectDefinition.archive for every later reader.
          ObjectDefinition.archive = reader;

@@ -18,7 +18,7 @@ public class SceneLayer extends CodecBase {
     public int maxY;
     public int sizeCode;
     public String name;
-    public static ConfigReader archive;
+    public static ComponentEnv archive;
 
     /**
      * Rebuilds minX/maxX/minY/maxY from scratch so bounds from regions since removed do not
@@ -318,7 +318,7 @@ public class SceneLayer extends CodecBase {
      * ints, and a members byte where only 1 means true. Then sizeCode and archiveKey bytes, a
      * region count byte, and the regions. Any change to this order shifts every later read.
      */
-    static SceneLayer loadFromArchive(ConfigReader archive, int tableId, int fileId) {
+    static SceneLayer loadFromArchive(ComponentEnv archive, int tableId, int fileId) {
         ByteBuffer2 buf = new ByteBuffer2(archive.getFile(tableId, fileId, -2075307514));
         SceneLayer layer = new SceneLayer(fileId, buf.readString(1560878347), buf.readString(1560878347),
                 buf.readIntBE((byte) 40), buf.readIntBE((byte) -3),
@@ -343,7 +343,7 @@ public class SceneLayer extends CodecBase {
     /**
      * Reads the same layout as loadFromArchive; the two must change together.
      */
-    static SceneLayer loadLegacy(ConfigReader archive, int tableId, int fileId) {
+    static SceneLayer loadLegacy(ComponentEnv archive, int tableId, int fileId) {
         ByteBuffer2 buf = new ByteBuffer2(archive.getFile(tableId, fileId, -2075307514));
         SceneLayer layer = new SceneLayer(fileId, buf.readString(1560878347), buf.readString(1560878347),
                 buf.readIntBE((byte) -21), buf.readIntBE((byte) 69),

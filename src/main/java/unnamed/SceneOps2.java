@@ -98,7 +98,7 @@ public class SceneOps2 {
       }
    }
 
-   public static Actor2 createRenderer(int type, Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ConfigReader config, int mode, int ignored) {
+   public static Actor2 createRenderer(int type, Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv config, int mode, int ignored) {
       try {
          int width = 0;
          int height = 0;

@@ -1152,7 +1152,7 @@ public class SceneRegion extends SceneRegionBase {
                 }
                 // Ground decorations count only when the setting is nonzero, or the definition is
                 // visible, of variant 1 or tall. This is the same filter addLocation applies.
-                if (globalX < regionX && globalY < regionY && globalX + width >= 0 && height + globalY >= 0 && (type != -1615935183 * WidgetKind.GROUND_DECOR.code || 0 != GameState.TextCommandSender.groundDecor.getValue((short) 820) || 0 != def.visibility * -942469517 || 1 == def.variant * 1903129997 || def.tallObject)) {
+                if (globalX < regionX && globalY < regionY && globalX + width >= 0 && height + globalY >= 0 && (type != -1615935183 * WidgetKind.GROUND_DECOR.code || 0 != GameState.preferences.groundDecor.getValue((short) 820) || 0 != def.visibility * -942469517 || 1 == def.variant * 1903129997 || def.tallObject)) {
                     if (!def.isFiltered(ignore, (byte) 102)) {
                         outStored.value = -1077647305 * recordId;
                         ++total;
@@ -1664,7 +1664,7 @@ public class SceneRegion extends SceneRegionBase {
                     width = def.sizeY * -691632821;
                     height = 506031617 * def.sizeX;
                 }
-                if (globalX < regionX && globalY < regionY && globalX + width >= 0 && height + globalY >= 0 && (type != -1615935183 * WidgetKind.GROUND_DECOR.code || 0 != GameState.TextCommandSender.groundDecor.getValue((short) -4842) || 0 != def.visibility * -942469517 || 1 == def.variant * 1903129997 || def.tallObject)) {
+                if (globalX < regionX && globalY < regionY && globalX + width >= 0 && height + globalY >= 0 && (type != -1615935183 * WidgetKind.GROUND_DECOR.code || 0 != GameState.preferences.groundDecor.getValue((short) -4842) || 0 != def.visibility * -942469517 || 1 == def.variant * 1903129997 || def.tallObject)) {
                     if (!def.isFiltered(ignore, (byte) 15)) {
                         outStored.value = -1077647305 * recordId;
                         ++total;
@@ -1825,7 +1825,7 @@ public class SceneRegion extends SceneRegionBase {
             this.minLevel = 1765322533 * level;
         }
         LocDefinition def = this.objectDefLoader.loadDefinition(locId, -73484590);
-        if (0 == GameState.TextCommandSender.hiddenLocs.getSetting((byte) -96) && def.hasBoundsMissing) {
+        if (0 == GameState.preferences.hiddenLocs.getSetting((byte) -96) && def.hasBoundsMissing) {
             return;
         }
         int width;
@@ -1883,14 +1883,14 @@ public class SceneRegion extends SceneRegionBase {
         // A loc is static only if all of these hold: extraType is -1; it does not move, or it is
         // special while animated locs are off; it has no linked object; and it is neither
         // interactive nor dynamic.
-        boolean isStatic = -1 == extraType && (!def.hasMovement(-2077094017) || def.hasSpecialFlag && 0 == GameState.TextCommandSender.animatedLocs.getMode(-1292984316)) && null == def.linkedObject && !def.interactive && !def.dynamic;
+        boolean isStatic = -1 == extraType && (!def.hasMovement(-2077094017) || def.hasSpecialFlag && 0 == GameState.preferences.animatedLocs.getMode(-1292984316)) && null == def.linkedObject && !def.interactive && !def.dynamic;
         if (roofsHidden && (ShapeTest.isWallType(shape, 78735295) && 1 != 1563324907 * def.type || TurretEntity.isInRange(shape, (byte) 121) && 0 == def.type * 1563324907)) {
             return;
         }
         if (shape == -1615935183 * WidgetKind.GROUND_DECOR.code) {
             // Ground decorations are hidden unless the setting is nonzero or the definition is
             // visible, of variant 1 or tall.
-            if (0 == GameState.TextCommandSender.groundDecor.getValue((short) -21245) && 0 == def.visibility * -942469517 && def.variant * 1903129997 != 1 && !def.tallObject) {
+            if (0 == GameState.preferences.groundDecor.getValue((short) -21245) && 0 == def.visibility * -942469517 && def.variant * 1903129997 != 1 && !def.tallObject) {
                 return;
             }
             AbstractWalker walker;
@@ -2418,7 +2418,7 @@ public class SceneRegion extends SceneRegionBase {
                 this.minLevel = 1765322533 * level;
             }
             LocDefinition def = this.objectDefLoader.loadDefinition(locId, -1048508904);
-            if (0 == GameState.TextCommandSender.hiddenLocs.getSetting((byte) -79) && def.hasBoundsMissing) {
+            if (0 == GameState.preferences.hiddenLocs.getSetting((byte) -79) && def.hasBoundsMissing) {
                 return;
             }
             int sizeX;
@@ -2466,12 +2466,12 @@ public class SceneRegion extends SceneRegionBase {
             if (def.hasBlockingFlag((byte) 21)) {
                 LoadTask.addSceneObject(level, wtx, wty, rotation, def, null, null, (byte) 41);
             }
-            boolean isStatic = -1 == mtx && (!def.hasMovement(-1912407939) || def.hasSpecialFlag && 0 == GameState.TextCommandSender.animatedLocs.getMode(-1147587877)) && null == def.linkedObject && !def.interactive && !def.dynamic;
+            boolean isStatic = -1 == mtx && (!def.hasMovement(-1912407939) || def.hasSpecialFlag && 0 == GameState.preferences.animatedLocs.getMode(-1147587877)) && null == def.linkedObject && !def.interactive && !def.dynamic;
             if (roofsHidden && (ShapeTest.isWallType(tileType, 78735295) && 1 != 1563324907 * def.type || TurretEntity.isInRange(tileType, (byte) 49) && 0 == def.type * 1563324907)) {
                 return;
             }
             if (tileType == -1615935183 * WidgetKind.GROUND_DECOR.code) {
-                if (0 == GameState.TextCommandSender.groundDecor.getValue((short) -32403) && 0 == def.visibility * -942469517 && def.variant * 1903129997 != 1 && !def.tallObject) {
+                if (0 == GameState.preferences.groundDecor.getValue((short) -32403) && 0 == def.visibility * -942469517 && def.variant * 1903129997 != 1 && !def.tallObject) {
                     return;
                 }
                 AbstractWalker walker;

@@ -25,7 +25,7 @@ public class SceneRegions {
         }
     }
 
-    final ConfigReader source;
+    final ComponentEnv source;
     int size;
     TagTable[] regions;
 
@@ -33,7 +33,7 @@ public class SceneRegions {
      * When bool is true, every file is decoded up front, and a missing file becomes an empty
      * table. A false flag leaves the regions table unset.
      */
-    public SceneRegions(RenderTarget renderTarget, RenderSource2 renderSource, ConfigReader configReader, boolean bool) {
+    public SceneRegions(RenderTarget renderTarget, RenderSource2 renderSource, ComponentEnv configReader, boolean bool) {
 	try {
 	    source = configReader;
 	    // Index of the last group. If the reader reports no groups, this becomes -1.

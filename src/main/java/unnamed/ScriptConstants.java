@@ -83,7 +83,7 @@ public class ScriptConstants implements NodeData {
 			// The dirty flag picks the secondary frame over the primary one. Hover uses the same
 			// rule.
 			ScriptFrame frame = script.dirty ? script.secondaryQueue : script.primaryQueue;
-			ConfigReader.applyStringParam(frame.current, frame.nodeList, script, 2060549032);
+			ComponentEnv.applyStringParam(frame.current, frame.nodeList, script, 2060549032);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kv.lh(" + ')');
 		}
@@ -154,7 +154,7 @@ public class ScriptConstants implements NodeData {
 					// send nothing while it stays set.
 					ConnectionStage.loaded = true;
 					PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode112, client.serverConnection.cipher, (byte) 12);
-					packet.buffer.writeValue(GameState.requestValue * -2025691711, (byte) -49);
+					packet.buffer.writeValue(GameState.dataChecksum * -2025691711, (byte) -49);
 					client.serverConnection.send(packet, (byte) -96);
 					script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 0;
 				}

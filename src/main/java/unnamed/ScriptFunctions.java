@@ -61,7 +61,7 @@ public class ScriptFunctions {
             DisplayMode3[] available = ClientUtil.readSpawnPoints(ConnectionEndpoint.sharedHandle, -1535155869);
             DisplayMode3[] accepted = new DisplayMode3[available.length];
             int acceptedCount = 0;
-            int sizeLimit = GameState.TextCommandSender.displayOption.getValue((byte)-60);
+            int sizeLimit = GameState.preferences.displayOption.getValue((byte)-60);
 
             for(int index = 0; index < available.length; ++index) {
                DisplayMode3 mode = available[index];
@@ -108,7 +108,7 @@ public class ScriptFunctions {
 
    static final void pushCapability(ScriptState state, int unused) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.TextCommandSender.capabilityOption.getValue((byte)34);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.capabilityOption.getValue((byte)34);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ef.aow(" + ')');
       }

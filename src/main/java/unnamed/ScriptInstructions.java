@@ -42,13 +42,13 @@ public class ScriptInstructions {
 
 	static final void pushBoolean(ScriptState state, int unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.TextCommandSender.options.isSet((short) 19755) ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.options.isSet((short) 19755) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gy.atk("+')');
 		}
 	}
 
-	public static PendingLoad loadArchiveFile(ConfigReader archive, int groupId, int fileId, byte unused) {
+	public static PendingLoad loadArchiveFile(ComponentEnv archive, int groupId, int fileId, byte unused) {
 		try {
 			byte[] data = archive.getFile(groupId, fileId, -2075307514);
 			// Returns null when the archive has no such file.

@@ -7,7 +7,7 @@ public class ScriptOps10
 
    static final ScriptOps10 instanceA = new ScriptOps10();
 
-   public static ConfigReader loader;
+   public static ComponentEnv loader;
 
    public static ModelCacheLoader clientState;
 

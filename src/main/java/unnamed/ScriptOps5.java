@@ -98,7 +98,7 @@ public class ScriptOps5 {
 
 	public static ArchiveCache gameState;
 
-	public static ConfigReader menuState;
+	public static ComponentEnv menuState;
 
 	ScriptOps5() throws Throwable {
 		try {
@@ -140,8 +140,8 @@ public class ScriptOps5 {
 	 */
 	static final void dispatchAndSync(ScriptState state, int unused) {
 		try {
-			GameState.textCommandSender.setValue(
-					GameState.textCommandSender.defaultSlot,
+			GameState.preferences.setValue(
+					GameState.preferences.defaultSlot,
 					state.indices[(state.size -= -1045117277) * 1560878347],
 					-1135749705);
 			Menu.sendLogout(2103105154);
@@ -192,7 +192,7 @@ public class ScriptOps5 {
 		try {
 			// Pops the key and pushes the table value in its place.
 			int i = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (GameState.textCommandSender.valueTable.valueAt(i, (byte) 8));
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (GameState.preferences.valueTable.valueAt(i, (byte) 8));
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ag.auh(" + ')');
 		}

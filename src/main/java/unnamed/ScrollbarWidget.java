@@ -5,7 +5,7 @@ package unnamed;
  * loaded from the archive by the sprite ids in the layout.
  */
 public class ScrollbarWidget extends UiComponent {
-  ScrollbarWidget(ConfigReader environ, ConfigReader context, LayoutConfig config) {
+  ScrollbarWidget(ComponentEnv environ, ComponentEnv context, LayoutConfig config) {
     super(environ, context, config);
   }
 

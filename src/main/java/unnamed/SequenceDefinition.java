@@ -63,7 +63,7 @@ public class SequenceDefinition {
         }
     }
 
-    public SequenceDefinition(ConfigReader configReader)
+    public SequenceDefinition(ComponentEnv configReader)
     {
         try {
             // The table must exist before parsing, since opcodes 100 and above write into it.

@@ -16,7 +16,7 @@ public class Session implements ValueHolder {
     public static int counter = 0;
     final int code;
 
-    public static ConfigReader cacheHandle = null;
+    public static ComponentEnv cacheHandle = null;
 
 
     /**

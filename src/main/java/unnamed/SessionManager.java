@@ -11,7 +11,7 @@ public class SessionManager {
 
     final int fourth;
 
-    public static ConfigReader configReader;
+    public static ComponentEnv configReader;
 
     /**
      * The hash depends only on the final key field, so it never changes for an instance. equals is

@@ -28,7 +28,7 @@ SessionState() throws Throwable {
 		{ throw ErrorWrapper.wrap(e,"c.<init>(" + ')');  }
 }
 
-public static void loadSettings(ConfigReader reader) {
+public static void loadSettings(ComponentEnv reader) {
 		// Each id is stored multiplied by a constant and read back multiplied by a paired
 		// constant, as in getRegionIds. Changing either factor without the other corrupts every
 		// later read.
@@ -49,7 +49,7 @@ public static void loadSettings(ConfigReader reader) {
 	 * Counts how many of ten status groups the reader reports ready. The result is always between
 	 * 0 and 10, matching the 10 returned by getSlotCount.
 	 */
-	public static int countActiveFlagsA(ConfigReader reader) {
+	public static int countActiveFlagsA(ComponentEnv reader) {
 		int count = 0;
 		if (reader.isGroupReady(2083823899 * statusKeyQ, (byte) 4)) {
 			++count;
@@ -161,7 +161,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		return 10;
 	}
 
-	public static int countActiveFlagsB(ConfigReader reader) {
+	public static int countActiveFlagsB(ComponentEnv reader) {
 		int count = 0;
 		if (reader.isGroupReady(2083823899 * statusKeyQ, (byte) 64)) {
 			++count;
@@ -214,13 +214,13 @@ public static void loadRegionCacheA(Actor2 actor) {
 		return 10;
 	}
 
-	public static void loadSettingsB(ConfigReader reader) {
+	public static void loadSettingsB(ComponentEnv reader) {
 		regionIdA = reader.getGroupId("p11_full", (byte) 95) * -316914341 ;
 		regionIdB = reader.getGroupId("p12_full", (byte) 107) * 1986194675 ;
 		RegionConfig.regionIdC = reader.getGroupId("b12_full", (byte) 118) * 1225374263 ;
 	}
 
-	public static int countActiveFlagsC(ConfigReader reader) {
+	public static int countActiveFlagsC(ComponentEnv reader) {
 		int count = 0;
 		if (reader.isGroupReady(2083823899 * statusKeyQ, (byte) 125)) {
 			++count;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ShapeNode implements Node {
 
-    final ConfigReader source;
+    final ComponentEnv source;
 
 
     final KeyEntry config;
@@ -74,7 +74,7 @@ public class ShapeNode implements Node {
     }
 
 
-    ShapeNode(ConfigReader source, KeyEntry config) {
+    ShapeNode(ComponentEnv source, KeyEntry config) {
 
 
 

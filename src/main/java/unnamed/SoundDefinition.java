@@ -31,7 +31,7 @@ public class SoundDefinition {
     public int mixedLow;
     public int mixedHigh;
     public int rotationSpan;
-    static ConfigReader indexQueue;
+    static ComponentEnv indexQueue;
     int durationHint;
     public int brightness;
     int hueShift;
@@ -418,11 +418,11 @@ public class SoundDefinition {
      * load and loadAlt use indexQueue without a null check, so one of these setters must run
      * first. All three setters replace the same static field.
      */
-    public static void setIndexQueueA(ConfigReader queue) {
+    public static void setIndexQueueA(ComponentEnv queue) {
         SoundDefinition.indexQueue = queue;
     }
 
-    public static void setIndexQueueB(ConfigReader queue) {
+    public static void setIndexQueueB(ComponentEnv queue) {
         SoundDefinition.indexQueue = queue;
     }
 
@@ -1136,7 +1136,7 @@ public class SoundDefinition {
         definitionCache.reset(176976287);
     }
 
-    public static void setIndexQueueC(ConfigReader queue) {
+    public static void setIndexQueueC(ComponentEnv queue) {
         SoundDefinition.indexQueue = queue;
     }
 

@@ -12,8 +12,8 @@ import javax.imageio.ImageIO;
  * throughout.
  */
 public class SpriteDecoder implements PixelSampler {
-    ConfigReader alphaArchive;
-   ConfigReader colorArchive;
+    ComponentEnv alphaArchive;
+   ComponentEnv colorArchive;
 
     @Override
     public boolean canWalk(int fileId, Shape shape, float brightness, int width, int height, boolean flag) {
@@ -209,7 +209,7 @@ public class SpriteDecoder implements PixelSampler {
         return ready;
     }
 
-    public SpriteDecoder(ConfigReader colorArchive, ConfigReader alphaArchive) {
+    public SpriteDecoder(ComponentEnv colorArchive, ComponentEnv alphaArchive) {
         try {
             this.colorArchive = colorArchive;
             this.alphaArchive = alphaArchive;

@@ -154,7 +154,7 @@ public class SpriteDecoder2 {
      * Returns the first decoded sprite, or null when the config has no bytes for the archive. A
      * sprite count of 0 makes the [0] access throw ArrayIndexOutOfBoundsException.
      */
-    public static Raster loadSprite(ConfigReader config, int archiveId) {
+    public static Raster loadSprite(ComponentEnv config, int archiveId) {
         byte[] data = config.getFileBytes(archiveId, (byte) -128);
         if (data == null) {
             return null;
@@ -166,7 +166,7 @@ public class SpriteDecoder2 {
      * Returns every decoded sprite, or null when the config has no bytes for this archive and
      * group.
      */
-    public static Raster[] loadSpriteSet(ConfigReader config, int archiveId, int groupId) {
+    public static Raster[] loadSpriteSet(ComponentEnv config, int archiveId, int groupId) {
         byte[] data = config.getFile(archiveId, groupId, -2075307514);
         if (data == null) {
             return null;
@@ -174,7 +174,7 @@ public class SpriteDecoder2 {
         return decodeSprites(data);
     }
 
-    public static Raster[] loadSpriteArray(ConfigReader config, int archiveId) {
+    public static Raster[] loadSpriteArray(ComponentEnv config, int archiveId) {
         byte[] data = config.getFileBytes(archiveId, (byte) -116);
         if (data == null) {
             return null;
@@ -182,7 +182,7 @@ public class SpriteDecoder2 {
         return decodeSprites(data);
     }
 
-    public static Raster loadSpriteEntry(ConfigReader config, int archiveId, int entryId) {
+    public static Raster loadSpriteEntry(ComponentEnv config, int archiveId, int entryId) {
         byte[] data = config.getFile(archiveId, entryId, -2075307514);
         if (data == null) {
             return null;
@@ -190,7 +190,7 @@ public class SpriteDecoder2 {
         return decodeSprites(data)[0];
     }
 
-    public static Raster loadSpriteGroup(ConfigReader config, int archiveId, int groupId) {
+    public static Raster loadSpriteGroup(ComponentEnv config, int archiveId, int groupId) {
         byte[] data = config.getFile(archiveId, groupId, -2075307514);
         if (data == null) {
             return null;
@@ -198,7 +198,7 @@ public class SpriteDecoder2 {
         return decodeSprites(data)[0];
     }
 
-    public static Raster loadSpriteFile(ConfigReader config, int archiveId) {
+    public static Raster loadSpriteFile(ComponentEnv config, int archiveId) {
         byte[] data = config.getFileBytes(archiveId, (byte) -124);
         if (data == null) {
             return null;
@@ -376,7 +376,7 @@ public class SpriteDecoder2 {
     /**
      * Returns every decoded sprite, or null when the config has no bytes for the archive.
      */
-    public static Raster[] loadSpriteFrames(ConfigReader config, int archiveId) {
+    public static Raster[] loadSpriteFrames(ComponentEnv config, int archiveId) {
         byte[] data = config.getFileBytes(archiveId, (byte) -60);
         if (data == null) {
             return null;
@@ -384,7 +384,7 @@ public class SpriteDecoder2 {
         return decodeSprites(data);
     }
 
-    public static Raster[] loadSpriteFramesAlt(ConfigReader config, int archiveId) {
+    public static Raster[] loadSpriteFramesAlt(ComponentEnv config, int archiveId) {
         byte[] data = config.getFileBytes(archiveId, (byte) -102);
         if (data == null) {
             return null;

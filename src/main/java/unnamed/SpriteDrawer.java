@@ -6,7 +6,7 @@ package unnamed;
  */
 public class SpriteDrawer {
 
-	final ConfigReader archive;
+	final ComponentEnv archive;
 
 	final NodeCache cache;
 
@@ -21,7 +21,7 @@ public class SpriteDrawer {
 		}
 	}
 
-	public SpriteDrawer(RenderTarget var1, RenderSource2 var2, ConfigReader var3) {
+	public SpriteDrawer(RenderTarget var1, RenderSource2 var2, ComponentEnv var3) {
 		try {
 			this.cache = new NodeCache(128);
 			this.archive = var3;

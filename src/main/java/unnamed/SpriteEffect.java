@@ -88,7 +88,7 @@ public class SpriteEffect extends Task {
     static final void pushMembershipStatus(final ScriptState state, final short unused) {
         try {
             // Writes 1 when the account type is 2 and 0 otherwise.
-            state.intStack[1560878347 * (state.intStackSize -= 1045117277) - 1] = GameState.session.account.getType(-1650616182) == 2 ? 1 : 0;
+            state.intStack[1560878347 * (state.intStackSize -= 1045117277) - 1] = GameState.preferences.account.getType(-1650616182) == 2 ? 1 : 0;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aco.aoz(" + ')');
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SpriteLoader implements SlotContainer {
 
-   final ConfigReader source;
+   final ComponentEnv source;
    static PixelSampler sharedHandle;
    static int frameCounter;
 
@@ -28,7 +28,7 @@ public class SpriteLoader implements SlotContainer {
       return SlotGroup2.idle;
    }
 
-   SpriteLoader(ConfigReader source) {
+   SpriteLoader(ComponentEnv source) {
       try {
          this.source = source;
       } catch (RuntimeException e) {
@@ -85,7 +85,7 @@ public class SpriteLoader implements SlotContainer {
 
    static final void pushItemCount(ScriptState state, int dummy) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.textCommandSender.itemStore.count((byte)34);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.itemStore.count((byte)34);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "mc.aon(" + ')');
       }

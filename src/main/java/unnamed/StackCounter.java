@@ -149,7 +149,7 @@ public class StackCounter extends Channel {
 	 * Writes the three objects into static fields of other classes, replacing any earlier binding
 	 * for every reader of those fields. The last argument is unused.
 	 */
-	public static void bindGlobals(ConfigReader config, ZoneCache zone, PixelSampler sampler, int unused) {
+	public static void bindGlobals(ComponentEnv config, ZoneCache zone, PixelSampler sampler, int unused) {
 		try {
 			ConfigStore.configReader = config;
 			CacheFlushTask.zoneCache = zone;

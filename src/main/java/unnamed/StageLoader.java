@@ -11,10 +11,10 @@ public class StageLoader {
 	static int cursorIndex;
 	static Registry archiveLoader;
 	static Stage[] stages;
-	static ConfigReader fileStore;
+	static ComponentEnv fileStore;
 	static int storedCount;
 	static Thread worker;
-	static ConfigReader mainStore;
+	static ComponentEnv mainStore;
 	static int minProgress;
 	static Stage currentStage;
 	static int percentDone;

@@ -35,7 +35,7 @@ public class SynthTone {
     static final int TYPE_FOURTEEN = 14;
     static final int TYPE_FIFTEEN = 15;
     static final int TYPE_SIXTEEN = 16;
-    public static ConfigReader sharedSource;
+    public static ComponentEnv sharedSource;
     /**
      * Several int fields are stored multiplied by one constant and read back multiplied by another
      * (shape is written with 1259939253 and read with -1682939747). Every write and read of a
@@ -670,7 +670,7 @@ public class SynthTone {
     static final void pushMemberCheck(ScriptState state, int ignored) {
         try {
             // Pushes 1 or 0. The canvas is checked only when the settings check passes.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.TextCommandSender.settings.isEnabled(2076108830) && Config.canvas.isAvailable() ? 1 : 0;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.settings.isEnabled(2076108830) && Config.canvas.isAvailable() ? 1 : 0;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "rf.aty(" + ')');
         }

@@ -98,7 +98,7 @@ public class SystemInfo {
    static final void pushByteSwap(ScriptState state, byte unused) {
       try {
          int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.current.lookupTable.lookup(value, (byte)8);
+         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.preferences.lookupTable.lookup(value, (byte)8);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "ok.ath(" + ')');
       }

@@ -145,7 +145,7 @@ public class TextStyle {
       }
    }
 
-   public static void setHandler(ConfigReader reader, int dummy) {
+   public static void setHandler(ComponentEnv reader, int dummy) {
       try {
          CacheDefinition.fileSource = reader;
       } catch (RuntimeException e) {
@@ -155,7 +155,7 @@ public class TextStyle {
 
    static final void pushRenderRate(ScriptState script, byte b) {
       try {
-         script.indices[(script.size -= 1045117277) * 1560878347 - 1] = HostPinger.measureRenderRate(GameState.commandSender.textSource.getLength((byte) 34), 200,
+         script.indices[(script.size -= 1045117277) * 1560878347 - 1] = HostPinger.measureRenderRate(GameState.preferences.textSource.getLength((byte) 34), 200,
             276022602);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gt.app(" + ')');

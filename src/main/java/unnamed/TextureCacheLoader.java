@@ -11,7 +11,7 @@ public class TextureCacheLoader extends AbstractCacheLoader {
 
     }
 
-    public TextureCacheLoader(RenderTarget target, Key key, RenderSource2 driver, ConfigReader dataSource) {
+    public TextureCacheLoader(RenderTarget target, Key key, RenderSource2 driver, ComponentEnv dataSource) {
         // A null dataSource gives a size of 0, but the getters still read through the field.
         super(target, key, driver, dataSource != null ? dataSource.lookupSize(key.getEntry(1884560739).value * -449616965, 168226245) : 0);
         try {
@@ -146,6 +146,6 @@ public class TextureCacheLoader extends AbstractCacheLoader {
             this.cache.evictBefore(index, 200731071);
         }
     }
-    final ConfigReader dataSource;
+    final ComponentEnv dataSource;
     final NodeCache cache;
 }

@@ -78,7 +78,7 @@ public class Tier implements ValueSource {
     try {
       ScriptState state = scriptState;
       state.intStackSize -= 1045117277;
-      int flag = GameState.options.booleanSetting.isEnabled(-624416821) ? 1 : 0;
+      int flag = GameState.preferences.booleanSetting.isEnabled(-624416821) ? 1 : 0;
       // Pops one slot and stores the flag in the new top slot, so the stack depth is unchanged.
       state.intStack[state.intStackSize * 1560878347 - 1] = flag;
     } catch (RuntimeException e) {

@@ -40,7 +40,7 @@ public class TransitionThread implements Runnable {
 				if (this.info.clipped && this.level * -74465911 < this.info.height * 2138638693) {
 					return this.level * -74465911 + 1;
 				} else {
-					if (index >= 0 && index < GameState.stages.length - 1) {
+					if (index >= 0 && index < StageLoader.stages.length - 1) {
 						if (-74465911 * this.level == this.info.width * -454950545) {
 							return 2138638693 * this.info.height;
 						} else {
@@ -68,7 +68,7 @@ public class TransitionThread implements Runnable {
 			if (this.info.clipped && this.level * -74465911 < this.info.height * 2138638693) {
 				return this.level * -74465911 + 1;
 			} else {
-				if (index >= 0 && index < GameState.stages.length - 1) {
+				if (index >= 0 && index < StageLoader.stages.length - 1) {
 					if (-74465911 * this.level == this.info.width * -454950545) {
 						return 2138638693 * this.info.height;
 					} else {
@@ -93,7 +93,7 @@ public class TransitionThread implements Runnable {
 			if (this.info.clipped && this.level * -74465911 < this.info.height * 2138638693) {
 				return this.level * -74465911 + 1;
 			} else {
-				if (index >= 0 && index < GameState.stages.length - 1) {
+				if (index >= 0 && index < StageLoader.stages.length - 1) {
 					if (-74465911 * this.level == this.info.width * -454950545) {
 						return 2138638693 * this.info.height;
 					} else {
@@ -708,7 +708,7 @@ public class TransitionThread implements Runnable {
 			if (this.info.clipped && this.level * -74465911 < this.info.height * 2138638693) {
 				return this.level * -74465911 + 1;
 			} else {
-				if (index >= 0 && index < GameState.stages.length - 1) {
+				if (index >= 0 && index < StageLoader.stages.length - 1) {
 					if (this.level * -74465911 == this.info.width * -454950545) {
 						return 2138638693 * this.info.height;
 					} else {

@@ -60,7 +60,7 @@ public class TreeNode {
       }
    }
 
-   public static void initGameState(ConfigReader config, int unused) {
+   public static void initGameState(ComponentEnv config, int unused) {
       try {
          AudioState.frame = 0;
          AudioState.pendingCount = 0;

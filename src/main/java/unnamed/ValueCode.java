@@ -72,16 +72,16 @@ public class ValueCode implements Valued {
       int mode = buf.readUnsignedByte((byte) 117);
       int compressedLen = buf.readIntBE((byte) 54);
       // Negative lengths are rejected. A sizeLimit of zero means no cap.
-      if (compressedLen >= 0 && (0 == ConfigReader.sizeLimit * -1700827801
-              || compressedLen <= ConfigReader.sizeLimit * -1700827801)) {
+      if (compressedLen >= 0 && (0 == ComponentEnv.sizeLimit * -1700827801
+              || compressedLen <= ComponentEnv.sizeLimit * -1700827801)) {
         if (0 == mode) {
           byte[] result = new byte[compressedLen];
           buf.readBytes(result, 0, compressedLen, 342402065);
           return result;
         } else {
           int decompressedLen = buf.readIntBE((byte) 26);
-          if (decompressedLen >= 0 && (0 == -1700827801 * ConfigReader.sizeLimit
-                  || decompressedLen <= -1700827801 * ConfigReader.sizeLimit)) {
+          if (decompressedLen >= 0 && (0 == -1700827801 * ComponentEnv.sizeLimit
+                  || decompressedLen <= -1700827801 * ComponentEnv.sizeLimit)) {
             byte[] out = new byte[decompressedLen];
             if (mode == 1) {
               // Data starts at offset 9, past the 1 + 4 + 4 header bytes.
@@ -89,8 +89,8 @@ public class ValueCode implements Valued {
               return out;
             } else {
               // The buffer is shared, so calls are serialized on it.
-              synchronized (ConfigReader.sharedBuffer) {
-                ConfigReader.sharedBuffer.readInto(buf, out, 2085446838);
+              synchronized (ComponentEnv.sharedBuffer) {
+                ComponentEnv.sharedBuffer.readInto(buf, out, 2085446838);
                 return out;
               }
             }

@@ -14,9 +14,9 @@ public class Variant implements ValueHolder {
 	static final Variant TYPE_EIGHT = new Variant(10, 8);
 	final int code;
 	final int index;
-	public static ConfigReader textureCache;
+	public static ComponentEnv textureCache;
 	static final Variant TYPE_SIX = new Variant(5, 6);
-	public static ConfigReader spriteCache;
+	public static ComponentEnv spriteCache;
 	static final Variant TYPE_TEN = new Variant(4, 10);
 	static final Variant TYPE_TWELVE = new Variant(0, 12);
 	static final Variant TYPE_ELEVEN = new Variant(7, 11);

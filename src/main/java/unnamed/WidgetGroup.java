@@ -832,11 +832,11 @@ public abstract class WidgetGroup {
 	 */
 	public static void processTick(int aux) {
 		try {
-			if (null == GameState.stages) {
+			if (null == StageLoader.stages) {
 				// lastTick is recorded together with the first stage, so the overlay's update has
 				// a starting time from the very first tick.
-				GameState.stages = WidgetType.copyValuesChecked(1539510524);
-				GameState.currentStage = GameState.stages[0];
+				StageLoader.stages = WidgetType.copyValuesChecked(1539510524);
+				StageLoader.currentStage = StageLoader.stages[0];
 				RefreshCallback.lastTick = Clock.monotonicTime((byte) -93) * -8784646585085971305L;
 			}
 			if (Overlay2.screen == null) {
@@ -844,54 +844,54 @@ public abstract class WidgetGroup {
 			}
 			// Despite its name, this holds the stage from before processLoginState ran. The
 			// comparison below uses it to detect a stage change.
-			WidgetType newStage = GameState.currentStage;
+			WidgetType newStage = StageLoader.currentStage;
 			int nextPercent = EntryTable.processLoginState(298143723);
-			if (newStage == GameState.currentStage) {
-				TextBuffer.title = GameState.currentStage.primaryKind.getText(RenderOptions.language, (byte) 86);
-				GameState.statusText = TextBuffer.title;
+			if (newStage == StageLoader.currentStage) {
+				TextBuffer.title = StageLoader.currentStage.primaryKind.getText(RenderOptions.language, (byte) 86);
+				StageLoader.statusText = TextBuffer.title;
 				// Interpolates between the stage's width and height readings by nextPercent. With
 				// 20 and 60 and nextPercent 50, the result is 20 + 50 * 40 / 100 = 40. The
 				// multiply comes before the integer divide, so small steps are not lost.
-				if (GameState.currentStage.clipped) {
-					GameState.percentDone = (GameState.currentStage.width * -454950545
-							+ nextPercent * (2138638693 * GameState.currentStage.height - -454950545 * GameState.currentStage.width)
+				if (StageLoader.currentStage.clipped) {
+					StageLoader.percentDone = (StageLoader.currentStage.width * -454950545
+							+ nextPercent * (2138638693 * StageLoader.currentStage.height - -454950545 * StageLoader.currentStage.width)
 									/ 100) * 1001041255;
 				}
-				if (GameState.currentStage.wraps) {
-					GameState.statusText = GameState.statusText + " - " + GameState.percentDone * 147529303 + "%";
+				if (StageLoader.currentStage.wraps) {
+					StageLoader.statusText = StageLoader.statusText + " - " + StageLoader.percentDone * 147529303 + "%";
 				}
-			} else if (WidgetType.FRAME == GameState.currentStage) {
+			} else if (WidgetType.FRAME == StageLoader.currentStage) {
 				Overlay2.screen = null;
 				CacheIndexData.changeGameState(10, -1853485681);
-				if (GameState.running) {
-					GameState.running = false;
+				if (StageLoader.running) {
+					StageLoader.running = false;
 					ValuePairCondition.setCredentials(Interface.loginName, AxisCodec.label, (byte) 96);
 				}
 			} else {
 				// On a change, the title and percentage come from the stage being left (newStage),
 				// but wraps is tested on the stage just entered.
 				TextBuffer.title = newStage.secondaryKind.getText(RenderOptions.language, (byte) 51);
-				GameState.statusText = TextBuffer.title;
-				if (GameState.currentStage.wraps) {
-					GameState.statusText = GameState.statusText + 2138638693 * newStage.height + "%";
+				StageLoader.statusText = TextBuffer.title;
+				if (StageLoader.currentStage.wraps) {
+					StageLoader.statusText = StageLoader.statusText + 2138638693 * newStage.height + "%";
 				}
-				GameState.percentDone = newStage.height * -1726084957;
+				StageLoader.percentDone = newStage.height * -1726084957;
 				// lastTick is recorded again whenever either stage is clipped, so the time given
 				// to the overlay starts from this change.
-				if (GameState.currentStage.clipped || newStage.clipped) {
+				if (StageLoader.currentStage.clipped || newStage.clipped) {
 					RefreshCallback.lastTick = Clock.monotonicTime((byte) -22) * -8784646585085971305L;
 				}
 			}
 			if (Overlay2.screen != null) {
-				Overlay2.screen.update(6876572744736869159L * RefreshCallback.lastTick, TextBuffer.title, GameState.statusText,
-						147529303 * GameState.percentDone, GameState.currentStage, 2068273143);
+				Overlay2.screen.update(6876572744736869159L * RefreshCallback.lastTick, TextBuffer.title, StageLoader.statusText,
+						147529303 * StageLoader.percentDone, StageLoader.currentStage, 2068273143);
 				if (EntryComparator.tables != null) {
 					// Scans the tables after the cursor. Only the one directly after it is
 					// finished and submitted, and only once it reports at least 100 percent, the
 					// overlay is ready, and the state code is not 13.
-					for (int slot = GameState.cursorIndex * -1978385957 + 1; slot < EntryComparator.tables.length; slot++) {
+					for (int slot = StageLoader.cursorIndex * -1978385957 + 1; slot < EntryComparator.tables.length; slot++) {
 						if (EntryComparator.tables[slot].getPercent((short) -8902) >= 100) {
-							if (slot - 1 == -1978385957 * GameState.cursorIndex && 13 != 625121461 * client.stateCode) {
+							if (slot - 1 == -1978385957 * StageLoader.cursorIndex && 13 != 625121461 * client.stateCode) {
 								if (Overlay2.screen.isReady((byte) 10)) {
 									// Any exception from finishLoading, checked or not, drops
 									// every table and ends the tick before the overlay gets
@@ -906,13 +906,13 @@ public abstract class WidgetGroup {
 									Overlay2.screen.submit(EntryComparator.tables[slot], 1597999010);
 									// The cursor is moved in its stored form. The test below reads
 									// it back to see whether the last table has been reached.
-									GameState.cursorIndex -= 2147280301;
-									if (-1978385957 * GameState.cursorIndex >= EntryComparator.tables.length - 1
+									StageLoader.cursorIndex -= 2147280301;
+									if (-1978385957 * StageLoader.cursorIndex >= EntryComparator.tables.length - 1
 											&& EntryComparator.tables.length > 1) {
 										// Once the cursor reaches the last table and there is more
 										// than one table, it is rewound to one of two positions
 										// chosen by whether the archive loader is loaded.
-										GameState.cursorIndex = (GameState.archiveLoader.isLoaded(723786010) ? 0 : -1)
+										StageLoader.cursorIndex = (StageLoader.archiveLoader.isLoaded(723786010) ? 0 : -1)
 												* -2147280301;
 									}
 								}

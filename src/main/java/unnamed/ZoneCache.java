@@ -25,7 +25,7 @@ public class ZoneCache {
     }
 
     // Decodes every file of group 0 into an entry; files that are missing or fail to decode stay null.
-    public ZoneCache(ConfigReader reader) {
+    public ZoneCache(ComponentEnv reader) {
         try {
             this.count = reader.getGroupSize(0, -2102964340) * -1115842187;
             // The array has one slot per file in the group, so entries is indexed by file id.
@@ -378,7 +378,7 @@ public class ZoneCache {
 
     static final void execGetInterfaceScaling(ScriptState state, byte guard) {
         try {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.TextCommandSender.interfaceScaling
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.interfaceScaling
                     .getValue(1585721712);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "dz.apy(" + ')');
