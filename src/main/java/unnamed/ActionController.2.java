@@ -433,8 +433,8 @@ public class ActionController {
         int left = style - calcWidth / 2;
         // The right edge is clamped before the left. A menu wider than the canvas therefore ends
         // up at 0 and overflows on the right. The vertical clamp follows the same order.
-        if (left + calcWidth > 216063829 * TimeSource.canvasWidth) {
-            left = 216063829 * TimeSource.canvasWidth - calcWidth;
+        if (left + calcWidth > 216063829 * client.canvasWidth) {
+            left = 216063829 * client.canvasWidth - calcWidth;
         }
         if (left < 0) {
             left = 0;
@@ -499,8 +499,8 @@ public class ActionController {
         }
         pendingWidth += 10;
         int newX = anchorX - pendingWidth / 2;
-        if (newX + pendingWidth > 216063829 * TimeSource.canvasWidth) {
-            newX = 216063829 * TimeSource.canvasWidth - pendingWidth;
+        if (newX + pendingWidth > 216063829 * client.canvasWidth) {
+            newX = 216063829 * client.canvasWidth - pendingWidth;
         }
         if (newX < 0) {
             newX = 0;
@@ -562,8 +562,8 @@ public class ActionController {
         }
         candidateWidth += 10;
         int left = baseX - candidateWidth / 2;
-        if (left + candidateWidth > 216063829 * TimeSource.canvasWidth) {
-            left = 216063829 * TimeSource.canvasWidth - candidateWidth;
+        if (left + candidateWidth > 216063829 * client.canvasWidth) {
+            left = 216063829 * client.canvasWidth - candidateWidth;
         }
         if (left < 0) {
             left = 0;
@@ -607,7 +607,7 @@ public class ActionController {
         Base64Table.submenuHeight = ((compact ? 26 : 22) + openRef.entryCount * -2127544889 * (-736424435 * GameState2)) * -944707799;
         // the submenu opens to the right of the main menu, or to its left when it would not fit
         int posX = -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827;
-        if (posX + maxWidth > 216063829 * TimeSource.canvasWidth) {
+        if (posX + maxWidth > 216063829 * client.canvasWidth) {
             posX = -519239969 * Container2.menuX - maxWidth;
         }
         // If the submenu fits on neither side, it is pinned to the left edge.

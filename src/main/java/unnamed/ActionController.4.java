@@ -452,8 +452,8 @@ public class ActionController {
 				// 300, width 200 and view width 450 give 400, which is too far right, so 250 is
 				// used.
 				int centreX = left + width / 2;
-				if (centreX + width > TimeSource.viewWidth * 216063829) {
-					centreX = 216063829 * TimeSource.viewWidth - width;
+				if (centreX + width > client.canvasWidth * 216063829) {
+					centreX = 216063829 * client.canvasWidth - width;
 				}
 				if (centreX < 0) {
 					centreX = 0;

@@ -303,8 +303,8 @@ public class ActionController {
 				// The new x is clamped into [0, viewWidth - width]. Example: viewWidth 765, width
 				// 200, originX 600 give 700, which is pulled back to 565.
 				int centerX = originX + width / 2;
-				if (centerX + width > 216063829 * TimeSource.viewWidth) {
-					centerX = 216063829 * TimeSource.viewWidth - width;
+				if (centerX + width > 216063829 * client.canvasWidth) {
+					centerX = 216063829 * client.canvasWidth - width;
 				}
 
 				if (centerX < 0) {

@@ -163,7 +163,7 @@ public abstract class Actor2 {
                 ColorSpace sprite = null;
                 // The sprite is looked up and drawn only when the definition names one. A failed
                 // lookup leaves sprite null, which the label step treats as height 0.
-                if (-1 != definition.spriteId * -1984340627) {
+                if (-1 != definition.defaultModelId * -1984340627) {
                     sprite = definition.getSprite(toolkit, false, -808351655);
                     if (sprite != null) Toolkit2.drawAreaSprite(widget, mask, x, y, offsetX, offsetY, sprite, AnimDecoder.active.level * -1018156161);
                 }
@@ -176,15 +176,15 @@ public abstract class Actor2 {
                     FontMetrics2 metrics = LayoutCache.defaultMetrics;
                     // Font size term 1 selects the small font and 2 the large font. Any other
                     // value keeps the default renderer and metrics.
-                    if (1 == definition.fontSize * -245724179) {
+                    if (1 == definition.height * -245724179) {
                         renderer = CacheSlotA.smallRenderer;
                         metrics = FlagConfigC.smallMetrics;
                     }
-                    if (2 == -245724179 * definition.fontSize) {
+                    if (2 == -245724179 * definition.height) {
                         renderer = ScriptLinker.largeRenderer;
                         metrics = ViewportWidget.largeMetrics;
                     }
-                    LabelState.drawLabel(widget, mask, x, y, offsetX, offsetY, spriteHeight, definition.label, renderer, metrics, definition.labelColour * -740527467, -877100428);
+                    LabelState.drawLabel(widget, mask, x, y, offsetX, offsetY, spriteHeight, definition.label, renderer, metrics, definition.sizeX * -740527467, -877100428);
                 }
             }
         } catch (RuntimeException runtimeexception) {

@@ -66,7 +66,7 @@ public class Bounds2 {
 
 	static final void pushLayoutModeFlag(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 130907325 * LayoutUtil.mode == 6 ? 1 : 0;
+			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 130907325 * LayoutUtil.sceneCounter == 6 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "ol.all(" + ')');
 		}

@@ -116,7 +116,7 @@ final class ClassicMethods implements Visitor {
 		try {
 			// Messages are dropped silently while the queue is locked or already holds 506
 			// entries.
-			if (!MessageLimits.locked && MessageLimits.count * -1057601343 < 506) {
+			if (!ActionController.menuOpen && ActionController.optionCount * -1057601343 < 506) {
 				// A targetSlot of -1 means use the client's default slot.
 				int slot = targetSlot != -1 ? targetSlot : 712984599 * client.defaultSlot;
 				Dispatcher.enqueue(new ParamSet(message, sender, slot, messages, clearRange, messageSlot,

@@ -292,7 +292,7 @@ public class ClientResetHandler implements Runnable {
                 String host = ScriptConfig.applet.getParameter(TextKey.TYPE_34.value);
                 // The time is converted to whole days. For example, 1,100,000,000,000 ms gives
                 // 12731 days, so usrdob is 986.
-                int usrdob = (int) (TimeSource.monotonicTime((byte) 2) / 86400000L) - 11745;
+                int usrdob = (int) (Clock.monotonicTime((byte) 2) / 86400000L) - 11745;
                 String cookie = "usrdob=" + usrdob + "; version=1; path=/; domain=" + host;
                 ScriptInvoker2.evalScript(ScriptConfig.applet, "document.cookie=\"" + cookie + "\"", 1875925503);
             } catch (Throwable e) {}

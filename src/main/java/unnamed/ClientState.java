@@ -879,11 +879,11 @@ public class ClientState {
             // Creating the renderer is inside the try block, so a RuntimeException from it is
             // wrapped like one from the draw loop.
             Renderer renderer = CanvasRenderer.createRenderer(0, canvas, null, null, null, 0, -236600429);
-            long startTime = TimeSource.monotonicTime((byte) -52);
+            long startTime = Clock.monotonicTime((byte) -52);
             for (int i = 0; i < 10000; i++) {
                 renderer.fillTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);
             }
-            int elapsed = (int) (TimeSource.monotonicTime((byte) -13) - startTime);
+            int elapsed = (int) (Clock.monotonicTime((byte) -13) - startTime);
             renderer.fillRect(0, 0, 100, 100, -16777216, 19542971);
             renderer.dispose(1856598454);
             return elapsed;

@@ -1031,7 +1031,7 @@ public class ClientStateManager {
       config.setSelectedMode(0, -978007464);
       int level = 0;
       int score;
-      if(TimeSource.tierScore * -685322765 >= 96) {
+      if(TimeSource.memoryUsage * -685322765 >= 96) {
          score = ClientState.computeLevel((byte)-104);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(-1379232970);
@@ -1122,7 +1122,7 @@ public class ClientStateManager {
       config.setSelectedMode(0, -763551950);
       int level = 0;
       int score;
-      if(TimeSource.tierScore * -685322765 >= 96) {
+      if(TimeSource.memoryUsage * -685322765 >= 96) {
          score = ClientState.computeLevel((byte)-111);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(24947275);
@@ -1163,7 +1163,7 @@ public class ClientStateManager {
       config.setSelectedMode(0, -1318413675);
       int level = 0;
       int score;
-      if(TimeSource.tierScore * -685322765 >= 96) {
+      if(TimeSource.memoryUsage * -685322765 >= 96) {
          score = ClientState.computeLevel((byte)-119);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(1752887138);
@@ -1441,9 +1441,9 @@ public class ClientStateManager {
          SceneUpdater.update((byte)-45);
          MouseState mouse = (MouseState)client.mouseTracker.poll(-154835299);
          if(client.viewport.getFocus((short)261) != null) {
-            if(5 == 130907325 * LayoutUtil.cameraMode) {
+            if(5 == 130907325 * LayoutUtil.sceneCounter) {
                OrbitCamera.update(-1942224749);
-            } else if(LayoutUtil.cameraMode * 130907325 == 1) {
+            } else if(LayoutUtil.sceneCounter * 130907325 == 1) {
                CacheSlotH.updateCamera(-906052582);
             }
          }
@@ -1463,7 +1463,7 @@ public class ClientStateManager {
 
          if(InputEvents.isCapturing(1132376506)) {
             CinematicPlayer.update(-475710721);
-         } else if(130907325 * LayoutUtil.cameraMode == 6) {
+         } else if(130907325 * LayoutUtil.sceneCounter == 6) {
             WorldPoint position = client.viewport.getPosition(-540400060);
             // Shifting by 9 multiplies by 512. For example, tile x 10 becomes 5120.
             int sceneX = 97548161 * position.x << 9;
@@ -1824,7 +1824,7 @@ public class ClientStateManager {
       try {
          Game.clearSlots(-1173970485);
          MessageLog.active = false;
-         Rendering.markOverlappingRects(CacheSizeState.cacheSize * -519239969, CacheCountState.cacheCount * 636209721, -1516711827 * CacheLimitState.cacheLimit, CacheIndexState.cacheIndex * -925716517, 2115267289);
+         Rendering.markOverlappingRects(Container2.originX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.height * -925716517, 2115267289);
          CachedStore.current = null;
          PairLookup.value = null;
       } catch (RuntimeException e) {

@@ -79,11 +79,11 @@ public final class ComponentEnv {
     synchronized void loadEntry(int group) {
         if (this.discardPacked) {
             // With discardPacked set, the source result is stored as is; otherwise it is wrapped
-            // through TimeSource.wrapBuffer. The result may be null, which is why callers test
+            // through Clock.wrapBuffer. The result may be null, which is why callers test
             // entries[group] afterwards.
             this.entries[group] = this.source.readRange(group, 898624540);
         } else {
-            this.entries[group] = TimeSource.wrapBuffer(this.source.readRange(group, 775458997), false, -1857172310);
+            this.entries[group] = Clock.wrapBuffer(this.source.readRange(group, 775458997), false, -1857172310);
         }
 
     }
@@ -132,7 +132,7 @@ public final class ComponentEnv {
             if (this.discardPacked) {
                 this.entries[group] = this.source.readRange(group, 1101730350);
             } else {
-                this.entries[group] = TimeSource.wrapBuffer(this.source.readRange(group, 1697276106), false, -288264531);
+                this.entries[group] = Clock.wrapBuffer(this.source.readRange(group, 1697276106), false, -288264531);
             }
 
         } catch (RuntimeException ex) {
@@ -360,7 +360,7 @@ public final class ComponentEnv {
                             }
 
                             if (0 == -604718783 * this.mode) {
-                                files[fileId] = TimeSource.wrapBuffer(fileData[j], false, 1844904275);
+                                files[fileId] = Clock.wrapBuffer(fileData[j], false, 1844904275);
                             } else {
                                 files[fileId] = fileData[j];
                             }
@@ -435,7 +435,7 @@ public final class ComponentEnv {
                     }
 
                     if (0 == -604718783 * this.mode) {
-                        files[fileId] = TimeSource.wrapBuffer(data, false, -1485208968);
+                        files[fileId] = Clock.wrapBuffer(data, false, -1485208968);
                     } else {
                         files[fileId] = data;
                     }
@@ -1514,11 +1514,11 @@ public final class ComponentEnv {
                                     fileId = fileIds[j];
                                 }
 
-                                // Mode 0 keeps each file wrapped through TimeSource.wrapBuffer,
+                                // Mode 0 keeps each file wrapped through Clock.wrapBuffer,
                                 // while modes 1 and 2 store the bare array. Readers pass both
                                 // forms to PacketMode.toByteArray.
                                 if (0 == -604718783 * this.mode) {
-                                    files[fileId] = TimeSource.wrapBuffer(fileData[j], false, -1973466030);
+                                    files[fileId] = Clock.wrapBuffer(fileData[j], false, -1973466030);
                                 } else {
                                     files[fileId] = fileData[j];
                                 }
@@ -1599,7 +1599,7 @@ public final class ComponentEnv {
                         }
 
                         if (0 == -604718783 * this.mode) {
-                            files[fileId] = TimeSource.wrapBuffer(data, false, 847648986);
+                            files[fileId] = Clock.wrapBuffer(data, false, 847648986);
                         } else {
                             files[fileId] = data;
                         }
@@ -1617,7 +1617,7 @@ public final class ComponentEnv {
         if (this.discardPacked) {
             this.entries[group] = this.source.readRange(group, 1434103496);
         } else {
-            this.entries[group] = TimeSource.wrapBuffer(this.source.readRange(group, 972656186), false, 1324272829);
+            this.entries[group] = Clock.wrapBuffer(this.source.readRange(group, 972656186), false, 1324272829);
         }
 
     }

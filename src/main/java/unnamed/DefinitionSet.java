@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Same three-mode pattern as DefinitionKey, but the minimum bound comes from the scaled
- * TimeSource.timeLimit.
+ * client.canvasWidth.
  */
 public class DefinitionSet {
 
@@ -29,7 +29,7 @@ public class DefinitionSet {
 	public int computeLimited(int i, int size, int i2) {
 		try {
 			// Example: with bound 80 and i 20, FULL gives 60, HALF gives 30 and NONE gives 0.
-			int bound = 216063829 * TimeSource.timeLimit > size ? TimeSource.timeLimit * 216063829 : size;
+			int bound = 216063829 * client.canvasWidth > size ? client.canvasWidth * 216063829 : size;
 			if (NONE == this)
 				return 0;
 			if (this == FULL)

@@ -1306,7 +1306,7 @@ public class DisplaySettings extends MapRenderer {
 		int spriteRight = 0;
 		int spriteTop = 0;
 		int spriteBottom = 0;
-		if (itemdef.modelId * -1984340627 != -1) {
+		if (itemdef.defaultModelId * -1984340627 != -1) {
 			// The hovered look is used only when an alternate model exists.
 			if (timedentry.hovered && itemdef.alternateModelId * 1678018773 != -1) {
 				sprite = itemdef.getModelWithFlag(actor2, true, 1298189966);
@@ -1351,9 +1351,9 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
-				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1019450214);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -2);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1459,7 +1459,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		// Range A is the sprite box and range B the label box. A part that is absent leaves its
 		// range at zero.
-		if (-1984340627 * itemdef.modelId != -1 || itemdef.name != null) {
+		if (-1984340627 * itemdef.defaultModelId != -1 || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = 615925633 * spriteLeft;
 			hitregion.rangeAMaxX = spriteRight * 749015623;
@@ -1501,7 +1501,7 @@ public class DisplaySettings extends MapRenderer {
 		int spriteRight = 0;
 		int spriteTop = 0;
 		int spriteBottom = 0;
-		if (itemdef.modelId * -1984340627 != -1) {
+		if (itemdef.defaultModelId * -1984340627 != -1) {
 			if (timedentry.hovered && itemdef.alternateModelId * 1678018773 != -1) {
 				sprite = itemdef.getModelWithFlag(actor2, true, 1972886752);
 			} else {
@@ -1541,9 +1541,9 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
-				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, 1948109343);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -9);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1640,7 +1640,7 @@ public class DisplaySettings extends MapRenderer {
 		if (itemdef.name != null && null != RenderMode.pendingDialog) {
 			Cell.drawWidgetFrame(actor2, timedentry, itemdef, labelLeft, labelTop, labelHeight, labelWidth, 279671427);
 		}
-		if (-1984340627 * itemdef.modelId != -1 || itemdef.name != null) {
+		if (-1984340627 * itemdef.defaultModelId != -1 || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = 615925633 * spriteLeft;
 			hitregion.rangeAMaxX = spriteRight * 749015623;
@@ -1682,7 +1682,7 @@ public class DisplaySettings extends MapRenderer {
 		int spriteRight = 0;
 		int spriteTop = 0;
 		int spriteBottom = 0;
-		if (itemdef.modelId * -1984340627 != -1) {
+		if (itemdef.defaultModelId * -1984340627 != -1) {
 			if (timedentry.hovered && itemdef.alternateModelId * 1678018773 != -1) {
 				sprite = itemdef.getModelWithFlag(actor2, true, 1756732518);
 			} else {
@@ -1722,9 +1722,9 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
-				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1229145383);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -123);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1821,7 +1821,7 @@ public class DisplaySettings extends MapRenderer {
 		if (itemdef.name != null && null != RenderMode.pendingDialog) {
 			Cell.drawWidgetFrame(actor2, timedentry, itemdef, labelLeft, labelTop, labelHeight, labelWidth, 279671427);
 		}
-		if (-1984340627 * itemdef.modelId != -1 || itemdef.name != null) {
+		if (-1984340627 * itemdef.defaultModelId != -1 || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = 615925633 * spriteLeft;
 			hitregion.rangeAMaxX = spriteRight * 749015623;
@@ -1853,9 +1853,9 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 325694611);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -119);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -1905,7 +1905,7 @@ public class DisplaySettings extends MapRenderer {
 					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2000737980);
 		}
-		if (-1 != -1984340627 * itemdef.modelId || itemdef.name != null) {
+		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = (arrowX - size / 2) * 615925633;
 			hitregion.rangeAMaxX = (size / 2 + arrowX) * 749015623;
@@ -1937,9 +1937,9 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, -109510889);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -1982,7 +1982,7 @@ public class DisplaySettings extends MapRenderer {
 					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2089913948);
 		}
-		if (-1 != -1984340627 * itemdef.modelId || itemdef.name != null) {
+		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = (arrowX - size / 2) * 615925633;
 			hitregion.rangeAMaxX = (size / 2 + arrowX) * 749015623;
@@ -2014,9 +2014,9 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1565581673);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -44);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -2059,7 +2059,7 @@ public class DisplaySettings extends MapRenderer {
 					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2011484502);
 		}
-		if (-1 != -1984340627 * itemdef.modelId || itemdef.name != null) {
+		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = (arrowX - size / 2) * 615925633;
 			hitregion.rangeAMaxX = (size / 2 + arrowX) * 749015623;
@@ -2091,9 +2091,9 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1525697109);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -2136,7 +2136,7 @@ public class DisplaySettings extends MapRenderer {
 					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2003720184);
 		}
-		if (-1 != -1984340627 * itemdef.modelId || itemdef.name != null) {
+		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = (arrowX - size / 2) * 615925633;
 			hitregion.rangeAMaxX = (size / 2 + arrowX) * 749015623;

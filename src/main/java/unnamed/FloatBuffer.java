@@ -149,13 +149,13 @@ public class FloatBuffer implements Location {
     static final void updateGameState(Actor2 _actor0, ZoneCache _zoneCache0, short _cs) {
         try {
             // Does nothing once progress reaches 100 or while no area is selected.
-            if (-1601046193 * DisplaySettings.loadingProgress != 100 && DisplaySettings.currentArea != null) {
+            if (-1601046193 * DisplaySettings.state != 100 && DisplaySettings.currentArea != null) {
                 Clock.update((byte) -39);
                 Clock.update((byte) 25);
 
                 // Below 10, prefetches all fonts and metrics and waits for the area's map data.
                 // Progress shows the archive percent divided by 10, so 57% becomes 5.
-                if (-1601046193 * DisplaySettings.loadingProgress < 10) {
+                if (-1601046193 * DisplaySettings.state < 10) {
                     for (int i = 0; i < DisplaySettings.fonts.length; i++) {
                         for (int j = 0; j < DisplaySettings.fonts[i].length; j++) {
                             Archives.fontArchive.prefetch(DisplaySettings.fontConfig.fontIds[i][j], (byte) 53);
@@ -164,14 +164,14 @@ public class FloatBuffer implements Location {
                     }
 
                     if (!DisplaySettings.mapArchive.isReady(DisplaySettings.currentArea.name, 1275260135)) {
-                        DisplaySettings.loadingProgress = ArchiveHolder.worldMapArchive.getPercentLoaded(DisplaySettings.currentArea.name, -2017864370) / 10 * -569016913;
+                        DisplaySettings.state = ArchiveHolder.worldMapArchive.getPercentLoaded(DisplaySettings.currentArea.name, -2017864370) / 10 * -569016913;
                         return;
                     }
 
-                    DisplaySettings.loadingProgress = -1395201834;
+                    DisplaySettings.state = -1395201834;
                 }
 
-                if (10 == DisplaySettings.loadingProgress * -1601046193) {
+                if (10 == DisplaySettings.state * -1601046193) {
                     // Rounds the area bounds down to multiples of 64, for example 130 becomes 128.
                     DisplaySettings.originX = 2138572903 * DisplaySettings.currentArea.minX >> 6 << 6;
                     DisplaySettings.originY = DisplaySettings.currentArea.minY * 1982127309 >> 6 << 6;
@@ -199,16 +199,16 @@ public class FloatBuffer implements Location {
                         localY += (int) (Math.random() * 10.0) - 5;
                         AxisCodec.cameraX = -1423631523 * localX;
                         AbstractView.cameraY = 592606287 * localY;
-                    } else if (DisplaySettings.targetX * 1509307821 != -1 && DisplaySettings.targetY * -630304865 != -1) {
-                        DisplaySettings.currentArea.getMapCoords(DisplaySettings.targetX * 1509307821, DisplaySettings.targetY * -630304865, coords, -641086329);
+                    } else if (DisplaySettings.queuedX * 1509307821 != -1 && DisplaySettings.queuedY * -630304865 != -1) {
+                        DisplaySettings.currentArea.getMapCoords(DisplaySettings.queuedX * 1509307821, DisplaySettings.queuedY * -630304865, coords, -641086329);
 
                         if (coords != null) {
                             AxisCodec.cameraX = (coords[1] - DisplaySettings.originX) * -1423631523;
                             AbstractView.cameraY = (coords[2] - DisplaySettings.originY) * 592606287;
                         }
 
-                        DisplaySettings.targetY = -915082335;
-                        DisplaySettings.targetX = 1511066075;
+                        DisplaySettings.queuedY = -915082335;
+                        DisplaySettings.queuedX = 1511066075;
                         DisplaySettings.forceTarget = false;
                     } else {
                         // origin packs x in bits 14 to 27 and y in the low 14 bits. For example,
@@ -278,22 +278,22 @@ public class FloatBuffer implements Location {
                     DisplaySettings.iconCache.setLimits(256, 256, (byte) 22);
                     DisplaySettings.spriteCache.setCapacity(4096, 373482137);
                     Grade.textureCache.setSize(256, -1420324449);
-                    DisplaySettings.loadingProgress = 1504563628;
-                } else if (-1601046193 * DisplaySettings.loadingProgress == 20) {
+                    DisplaySettings.state = 1504563628;
+                } else if (-1601046193 * DisplaySettings.state == 20) {
                     // An async build keeps stage 20 until buildStep reports it is done. A sync
                     // build finishes in one call between two loading-screen redraws.
                     if (DisplaySettings.asyncBuild) {
                         if (DisplaySettings.buildStep(_actor0, DisplaySettings.primaryJitter, DisplaySettings.secondaryJitter, DisplaySettings.asyncBuild)) {
-                            DisplaySettings.loadingProgress = 218723588;
+                            DisplaySettings.state = 218723588;
                         }
                     } else {
                         LoadingScreen.redraw(true, 1560878347);
                         DisplaySettings.buildStep(_actor0, DisplaySettings.primaryJitter, DisplaySettings.secondaryJitter, DisplaySettings.asyncBuild);
-                        DisplaySettings.loadingProgress = 218723588;
+                        DisplaySettings.state = 218723588;
                         LoadingScreen.redraw(true, 1560878347);
                         FrameTimer.reset(-347634608);
                     }
-                } else if (-1601046193 * DisplaySettings.loadingProgress == 60) {
+                } else if (-1601046193 * DisplaySettings.state == 60) {
                     // Static elements are optional. If the archive has none, an empty set is used.
                     // If they exist but are not ready, loading waits.
                     if (DisplaySettings.mapArchive.contains(DisplaySettings.currentArea.name + "_staticelements", (byte) 33)) {
@@ -303,10 +303,10 @@ public class FloatBuffer implements Location {
                     } else DisplaySettings.staticElements = new StaticElementSet(0);
 
                     DisplaySettings.processStaticElements();
-                    DisplaySettings.loadingProgress = -1176478246;
+                    DisplaySettings.state = -1176478246;
                     LoadingScreen.redraw(true, 1560878347);
                     FrameTimer.reset(-2084622292);
-                } else if (-1601046193 * DisplaySettings.loadingProgress >= 70) {
+                } else if (-1601046193 * DisplaySettings.state >= 70) {
                     for (int i = 0; i < 3; i++) {
                         for (int i2 = 0; i2 < 5; i2++) {
                             // Loads only the fonts that are still missing. If one is not available
@@ -320,13 +320,13 @@ public class FloatBuffer implements Location {
                                     return;
                                 }
 
-                                DisplaySettings.loadingProgress -= 1707050739;
+                                DisplaySettings.state -= 1707050739;
                             }
                         }
                     }
 
                     // Reached only after all 3×5 fonts and metrics are present.
-                    DisplaySettings.loadingProgress = -1067116452;
+                    DisplaySettings.state = -1067116452;
                     System.gc();
                 }
             }

@@ -706,7 +706,7 @@ public class GameMode {
                             // signed long that follows, all in the unscaled values. For example, a
                             // server time of 10,000, a local time of 9,000 and a long of 200 give
                             // 800.
-                            Cache3.timeOffset = -8964592564148062995L * (ClientIdentity.serverTime * -8937979078335837089L - TimeSource.now((byte) -51) - input.readSignedLong((byte) -103));
+                            Cache3.timeOffset = -8964592564148062995L * (ClientIdentity.serverTime * -8937979078335837089L - Clock.monotonicTime((byte) -51) - input.readSignedLong((byte) -103));
                             int flagBits = input.readUnsignedByte((byte) 123);
                             GameClient.forceZap = 0 != (flagBits & 1);
                             WorldFlags.extraFlag = 0 != (flagBits & 2);
@@ -715,10 +715,10 @@ public class GameMode {
                             InterfaceUpdater.countValue = -1409856419 * input.readUnsignedShort((byte) 116);
                             TimeSource.countValue = -727574499 * input.readUnsignedShort((byte) 106);
                             VelocityDescriptor.countValue = input.readUnsignedShort((byte) 47) * -675734083;
-                            WorkerConfig.workerArg = input.readInt((byte) -33) * -1427956377;
+                            ResourceKey.ownerCount = input.readInt((byte) -33) * -1427956377;
                             // A worker thread is started here with the value just read, before the
                             // rest of the payload is parsed.
-                            RenderBenchmark.worker = new Widget(1348709975 * WorkerConfig.workerArg);
+                            RenderBenchmark.worker = new Widget(1348709975 * ResourceKey.ownerCount);
                             (new Thread(RenderBenchmark.worker)).start();
                             InterfaceSlot.statusByte = -737825023 * input.readUnsignedByte((byte) -57);
                             AudioResampler.countValue = input.readUnsignedShort((byte) 57) * -691673159;

@@ -492,7 +492,7 @@ public class InterfaceNode extends Actor {
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
-         if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+         if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
             MemoryMonitor.collect(-1102965370);
          }
 
@@ -2154,7 +2154,7 @@ public class InterfaceNode extends Actor {
 
       Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
-      if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+      if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
       }
 
@@ -2241,7 +2241,7 @@ public class InterfaceNode extends Actor {
 
       Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
-      if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+      if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
       }
 
@@ -2464,7 +2464,7 @@ public class InterfaceNode extends Actor {
 
       Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
-      if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+      if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);
       }
 

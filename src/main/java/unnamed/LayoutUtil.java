@@ -177,7 +177,7 @@ public class LayoutUtil implements Stateful {
 			int option;
 			// Too few frames have run for a reliable benchmark, so the highest option is chosen
 			// and flag 64 is sent instead.
-			if(TimeSource.frameCount * -685322765 >= 96) {
+			if(TimeSource.memoryUsage * -685322765 >= 96) {
 				int width = ClientState.benchmark((byte) -80);
 				// Lower scores pick higher option numbers: up to 102 gives 4, up to 504 gives 3,
 				// up to 1001 gives 2, and anything above gives 1.

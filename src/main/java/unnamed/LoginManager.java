@@ -366,7 +366,7 @@ public class LoginManager {
                         // From here on the field order is the order the receiver parses in.
                         // Adding, removing or reordering a field here breaks the world-one login.
                         st.writeByte(OrientationMath.getRenderMode(-1928010411), (byte) 81);
-                        st.writeShort(216063829 * TimeSource.value, -26616548);
+                        st.writeShort(216063829 * client.canvasWidth, -26616548);
                         st.writeShort(Archive.count * -1922271379, 276117669);
                         st.writeByte(GameSettings.current.displayMode.getId(761647033), (byte) -28);
                         Registry.writeTo(st, (byte) -19);
@@ -452,7 +452,7 @@ public class LoginManager {
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -50);
                         st.writeByte(RenderOptions.instance.id((byte) 59), (byte) -38);
                         st.writeByte(OrientationMath.getRenderMode(-1690467090), (byte) 107);
-                        st.writeShort(216063829 * TimeSource.value, 798979316);
+                        st.writeShort(216063829 * client.canvasWidth, 798979316);
                         st.writeShort(Archive.count * -1922271379, 396841271);
                         st.writeByte(GameSettings.current.displayMode.getId(455172817), (byte) 48);
                         Registry.writeTo(st, (byte) 33);
@@ -2103,7 +2103,7 @@ public class LoginManager {
                         }
 
                         st.writeByte(OrientationMath.getRenderMode(-884691721), (byte) 76);
-                        st.writeShort(216063829 * TimeSource.value, 827387371);
+                        st.writeShort(216063829 * client.canvasWidth, 827387371);
                         st.writeShort(Archive.count * -1922271379, -1634177566);
                         st.writeByte(GameSettings.current.displayMode.getId(-1831637039), (byte) 56);
                         Registry.writeTo(st, (byte) -65);
@@ -2168,7 +2168,7 @@ public class LoginManager {
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -64);
                         st.writeByte(RenderOptions.instance.id((byte) 27), (byte) 28);
                         st.writeByte(OrientationMath.getRenderMode(124465338), (byte) -56);
-                        st.writeShort(216063829 * TimeSource.value, -951646752);
+                        st.writeShort(216063829 * client.canvasWidth, -951646752);
                         st.writeShort(Archive.count * -1922271379, -1611079936);
                         st.writeByte(GameSettings.current.displayMode.getId(-659595051), (byte) -56);
                         Registry.writeTo(st, (byte) 63);

@@ -361,7 +361,7 @@ public class ModelHelper {
      * matches.
      */
     public static int queryFlag(int flag, int k) {
-        return flag == 1333574163 * DisplaySettings.firstToggleId ? (DisplaySettings.firstToggle ? 1 : 0) : (-1321396257 * DisplaySettings.secondToggleId == flag ? (DisplaySettings.secondToggle ? 1 : 0) : (-1861080177 * DisplaySettings.thirdToggleId == flag ? (DisplaySettings.thirdToggle ? 1 : 0) : -1));
+        return flag == 1333574163 * DisplaySettings.djFlagId ? (DisplaySettings.djFlag ? 1 : 0) : (-1321396257 * DisplaySettings.dgFlagId == flag ? (DisplaySettings.dgFlag ? 1 : 0) : (-1861080177 * DisplaySettings.dhFlagId == flag ? (DisplaySettings.dhFlag ? 1 : 0) : -1));
     }
 
     /**

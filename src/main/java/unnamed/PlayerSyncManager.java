@@ -1185,11 +1185,11 @@ public class PlayerSyncManager {
     }
 
     /**
-     * The argument is unused. This returns the file held in TimeSource.cacheFile.
+     * The argument is unused. This returns the file held in CacheSlotH.cacheFile.
      */
     public static File getCacheFile(final int dummy) {
         try {
-            return TimeSource.cacheFile;
+            return CacheSlotH.cacheFile;
         } catch (final RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ac.u(" + ')');
         }

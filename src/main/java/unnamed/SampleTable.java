@@ -48,8 +48,8 @@ public class SampleTable extends Node2
 				entry = new DisplayEntry();
 			}
 
-			entry.width = DisplaySettings.savedWidth * -1902038037;
-			entry.height = DisplaySettings.savedHeight * 1780432987;
+			entry.width = DisplaySettings.pendingY * -1902038037;
+			entry.height = DisplaySettings.maxTimer * 1780432987;
 			DisplaySettings.entries.put(key, entry);
 		}
 		catch (RuntimeException e)

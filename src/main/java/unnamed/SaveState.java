@@ -93,8 +93,8 @@ public class SaveState extends Node2 {
 			this.owner = owner;
 			// Both metrics are multiplied in int arithmetic, so the products wrap on overflow. The
 			// arch test here is case-sensitive, unlike the one in the other constructor.
-			context = new Overlay2(TimeSource.primaryMetric * -685322765,
-					-756379259 * TimeSource.secondaryMetric, LoadException.archName.indexOf("arm") != -1,
+			context = new Overlay2(TimeSource.memoryUsage * -685322765,
+					-756379259 * TimeSource.threadCount, LoadException.archName.indexOf("arm") != -1,
 					NamedSetting.defaultPrefix.startsWith("win"));
 			// This value survives only if a legacy buffer (version below 23) loads without
 			// throwing. Every other load path either replaces inputStateBackup or forces all
@@ -806,8 +806,8 @@ public class SaveState extends Node2 {
 		try {
 			this.owner = owner;
 			// Lowercases first, so an uppercase "ARM" also matches here.
-			context = new Overlay2(TimeSource.primaryMetric * -685322765,
-					-756379259 * TimeSource.secondaryMetric,
+			context = new Overlay2(TimeSource.memoryUsage * -685322765,
+					-756379259 * TimeSource.threadCount,
 					LoadException.archName.toLowerCase().indexOf("arm") != -1,
 					NamedSetting.defaultPrefix.startsWith("win"));
 			// Replaced right away, because initComponents(true, ...) rebuilds every field.

@@ -65,7 +65,7 @@ public class ScriptOp {
 			// Pops an item id and pushes that item's count. A missing definition fails as a
 			// wrapped exception rather than pushing a default.
 			ItemDef item = ElementNode.itemDefLoader.get(itemId, 896378203);
-			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = item.count * -584865665;
+			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = item.lightIntensity * -584865665;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "op.arj(" + ')');
 		}

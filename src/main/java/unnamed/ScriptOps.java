@@ -150,8 +150,8 @@ public abstract class ScriptOps {
 			int end = -1;
 			IntervalTable bounds = frame.getBounds(Config.renderer, -26033280);
 			if(null != bounds) {
-				start = bounds.start * -588959183;
-				end = -2066859313 * bounds.end;
+				start = bounds.originX * -588959183;
+				end = -2066859313 * bounds.originY;
 			}
 
 			script.intStack[(script.intStackSize -= 1045117277) * 1560878347 - 1] = start;

@@ -139,8 +139,8 @@ public class ScriptUtils {
                     // menuX 100 and width 200 give 200, and with maxX 350 the right edge 400
                     // overflows, so it becomes 150.
                     int centeredX = menuX + menuWidth / 2;
-                    if(centeredX + menuWidth > TimeSource.maxX * 216063829) {
-                        centeredX = 216063829 * TimeSource.maxX - menuWidth;
+                    if(centeredX + menuWidth > client.canvasWidth * 216063829) {
+                        centeredX = 216063829 * client.canvasWidth - menuWidth;
                     }
 
                     // This runs after the right-edge clamp, so a menu wider than maxX starts at 0

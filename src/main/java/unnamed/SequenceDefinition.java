@@ -192,15 +192,15 @@ public class SequenceDefinition {
     public static boolean setWindowFlag(int key, boolean value, byte guard)
     {
         try {
-            if (DisplaySettings.primaryFlagKey * 1333574163 == key) {
-                DisplaySettings.primaryFlag = value;
-            } else if (key == DisplaySettings.secondaryFlagKey * -1321396257) {
-                DisplaySettings.secondaryFlag = value;
+            if (DisplaySettings.djFlagId * 1333574163 == key) {
+                DisplaySettings.djFlag = value;
+            } else if (key == DisplaySettings.dgFlagId * -1321396257) {
+                DisplaySettings.dgFlag = value;
             } else {
-                if (key != DisplaySettings.tertiaryFlagKey * -1861080177) {
+                if (key != DisplaySettings.dhFlagId * -1861080177) {
                     return false;
                 }
-                DisplaySettings.tertiaryFlag = value;
+                DisplaySettings.dhFlag = value;
             }
             return true;
         } catch (RuntimeException e) {

@@ -454,7 +454,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		{
 		actor2.setClip(x, y, x + width, y + height);
 		actor2.fillRect(x, y, width, height, -16777216, 1250670189);
-		if (-1601046193 * DisplaySettings.loadProgress < 100) {
+		if (-1601046193 * DisplaySettings.state < 100) {
 			return;
 		} else {
 			// Fit the map into the box while keeping its aspect ratio
@@ -489,7 +489,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			int viewWidth = drawWidth * (-1442364515 * ViewSettings.viewWidth) / DisplaySettings.width;
 			int viewHeight = 639525753 * NamedEntry.viewHeight * drawHeight / DisplaySettings.height;
 			int viewX = drawWidth * (-1854958517 * pulseCounter) / DisplaySettings.width + left;
-			int viewY = top + drawHeight - drawHeight * (DisplaySettings.cameraY * 1788928689) / DisplaySettings.height - viewHeight;
+			int viewY = top + drawHeight - drawHeight * (DisplaySettings.viewOriginY * 1788928689) / DisplaySettings.height - viewHeight;
 			int viewColor = -1996554240;
 			// The rectangle uses a second colour while the selected type matches.
 			if (CacheType.selected == client.selectedType) {
@@ -516,11 +516,11 @@ public static void loadRegionCacheA(Actor2 actor) {
 						int alpha;
 						// The alpha is a triangle over one cycle. It rises while the age is in the
 						// first half of the cycle and falls in the second half.
-						if (-2125338497 * marker.age > 798909733 * DisplaySettings.cycleLength / 2) {
-							alpha = (1858519003 * DisplaySettings.cycleLength - -795437439 * marker.age) / (DisplaySettings.cycleLength
+						if (-2125338497 * marker.age > 798909733 * DisplaySettings.maxTimer / 2) {
+							alpha = (1858519003 * DisplaySettings.maxTimer - -795437439 * marker.age) / (DisplaySettings.maxTimer
 									* 798909733);
 						} else {
-							alpha = -795437439 * marker.age / (798909733 * DisplaySettings.cycleLength);
+							alpha = -795437439 * marker.age / (798909733 * DisplaySettings.maxTimer);
 						}
 
 						// Draws a 4x4 yellow dot centred on the entry. Its y is flipped the same

@@ -43,7 +43,7 @@ public class ShapeNode implements Node {
 
 
             // Uses the canvas size, but never less than the client minimum.
-            int maxW = 216063829 * TimeSource.canvasWidth > client.minimumWidth * -1849454735 ? 216063829 * TimeSource.canvasWidth : client.minimumWidth * -1849454735;
+            int maxW = 216063829 * client.canvasWidth > client.minimumWidth * -1849454735 ? 216063829 * client.canvasWidth : client.minimumWidth * -1849454735;
 
 
             int maxH = -1922271379 * Archive.canvasHeight > client.minimumHeight * -1111886355 ? -1922271379 * Archive.canvasHeight : -1111886355 * client.minimumHeight;
@@ -96,7 +96,7 @@ public class ShapeNode implements Node {
         if (stretch) {
 
 
-            int maxW = 216063829 * TimeSource.canvasWidth > client.minimumWidth * -1849454735 ? 216063829 * TimeSource.canvasWidth : client.minimumWidth * -1849454735;
+            int maxW = 216063829 * client.canvasWidth > client.minimumWidth * -1849454735 ? 216063829 * client.canvasWidth : client.minimumWidth * -1849454735;
 
 
             int maxH = -1922271379 * Archive.canvasHeight > client.minimumHeight * -1111886355 ? -1922271379 * Archive.canvasHeight : -1111886355 * client.minimumHeight;

@@ -62,7 +62,7 @@ class SpatialPanner implements Listener2 {
                 // The direction is undefined when the source sits straight above or below the
                 // listener, so panning stays at the centre value of 8192.
                 if (relativePosition.x != 0.0F || relativePosition.z != 0.0F) {
-                    if (6 == 130907325 * LayoutUtil.sceneStage) {
+                    if (6 == 130907325 * LayoutUtil.sceneCounter) {
                         float cameraPitch = UiRoot.cameraRoot.getAngle((byte) 4);
 
                         if (relativePosition.x != 0.0F || relativePosition.z != 0.0F) {
@@ -175,7 +175,7 @@ class SpatialPanner implements Listener2 {
                 leftIntensity = Math.min(clampedLeft, clampedVertical);
             }
             if (relativePosition.x != 0.0F || relativePosition.z != 0.0F) {
-                if (6 == 130907325 * LayoutUtil.sceneStage) {
+                if (6 == 130907325 * LayoutUtil.sceneCounter) {
                     float cameraPitch = UiRoot.cameraRoot.getAngle((byte) 4);
                     if (relativePosition.x != 0.0F || relativePosition.z != 0.0F) {
                         float cameraPanAngle = -1.0F * cameraPitch;

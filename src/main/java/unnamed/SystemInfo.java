@@ -143,19 +143,19 @@ public class SystemInfo {
             return false;
          } else if (DisplaySettings.primaryExclusions.get(item.primaryKey * -896033019) != null) {
             return false;
-         } else if (DisplaySettings.secondaryExclusions.get(item.count * -584865665) != null) {
+         } else if (DisplaySettings.secondaryExclusions.get(item.lightIntensity * -584865665) != null) {
             return false;
          } else {
             if (item.category != null) {
-               if (0 == -245724179 * item.categoryType && DisplaySettings.hideFirstType) {
+               if (0 == -245724179 * item.height && DisplaySettings.hideFirstType) {
                   return false;
                }
 
-               if (1 == -245724179 * item.categoryType && DisplaySettings.hideSecondType) {
+               if (1 == -245724179 * item.height && DisplaySettings.hideSecondType) {
                   return false;
                }
 
-               if (item.categoryType * -245724179 == 2 && DisplaySettings.hideThirdType) {
+               if (item.height * -245724179 == 2 && DisplaySettings.hideThirdType) {
                   return false;
                }
             }

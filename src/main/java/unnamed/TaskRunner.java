@@ -113,11 +113,11 @@ final class TaskRunner implements Runnable {
 	         }
 	         
 	         int angle;
-	         if(130907325 * LayoutUtil.cameraMode == 6) {
+	         if(130907325 * LayoutUtil.sceneCounter == 6) {
 		        // Masking with 16383 keeps the angle within the 0..16383 index range of the sine
 		        // tables; for example 16390 becomes 6.
 		        angle = (int)(UiRoot.orientation.getRadians((byte)4) * 2607.5945876176133D) + -550270295 * client.cameraYawOffset & 16383;
-	         } else if(130907325 * LayoutUtil.cameraMode == 2) {
+	         } else if(130907325 * LayoutUtil.sceneCounter == 2) {
 			    angle = (int)client.cameraYaw & 16383;
 	         } else {
 	            angle = (int)client.cameraYaw + -550270295 * client.cameraYawOffset & 16383;
@@ -136,7 +136,7 @@ final class TaskRunner implements Runnable {
 	         int cosine = SineTable.cosine[angle];
 	         // In every camera mode except 2, the zoom shrinks sine and cosine by 256 / (zoom term
 	         // + 256). A term of 256 halves them.
-	         if(2 != 130907325 * LayoutUtil.cameraMode) {
+	         if(2 != 130907325 * LayoutUtil.sceneCounter) {
 	            sine = sine * 256 / (1619870921 * client.minimapZoom + 256);
 	            cosine = cosine * 256 / (client.minimapZoom * 1619870921 + 256);
 	         }

@@ -662,7 +662,7 @@ public final class TextUtils {
 					} else if (5 == commandId) {
 						SceneLoader.reload(-318824378);
 					} else if (14 == commandId) {
-						client.world.resetTime = 832953490743061719L * TimeSource.now((byte) -28);
+						client.world.resetTime = 832953490743061719L * Clock.monotonicTime((byte) -28);
 						client.world.resetRequested = true;
 						SceneLoader.reload(-1606543165);
 					} else if (commandId == 6) {

@@ -92,8 +92,8 @@ final class TextureProvider implements RenderSource {
 			// Stores the mode multiplied by a constant; the next line reads it back through
 			// another constant, and the last-time stamp is reset unless that decoded mode equals
 			// 6.
-			LayoutUtil.mode = mode * 470638229;
-			if (LayoutUtil.mode * 130907325 != 6) {
+			LayoutUtil.sceneCounter = mode * 470638229;
+			if (LayoutUtil.sceneCounter * 130907325 != 6) {
 				Timer.lastTime = 0L;
 			}
 		} catch (RuntimeException ex) {

@@ -333,7 +333,7 @@ public class Tier implements ValueSource {
                 // size, lies entirely inside the map.
                 if (localX < 0 || localX >= width || localY < 0 || localY >= height) {
                   ItemDef definition = Sprites.atlas.getItem(spawns.types[index], -196405663);
-                  if (null != definition.model && definition.offsetX * 1654569589 + localX >= 0 && localX + definition.width * -2058466655 < width && localY + definition.offsetY * 1075797315 >= 0 && localY + definition.height * 1200346343 < height) {
+                  if (null != definition.model && definition.boundsMaxX * 1654569589 + localX >= 0 && localX + definition.boundsMinX * -2058466655 < width && localY + definition.boundsMaxY * 1075797315 >= 0 && localY + definition.height * 1200346343 < height) {
                     CacheBridge.pending.enqueue(new IntProperty(index), (byte) 1);
                   }
                 } else {

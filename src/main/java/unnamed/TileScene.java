@@ -291,7 +291,7 @@ public class TileScene {
 
 			if(!this.lastTile.matches(tile, (byte) 0)) {
 				this.lastTile.copyFrom(tile, 2089026632);
-				this.lastTime = TimeSource.monotonicTime((byte)-4) * -2130095017951113439L;
+				this.lastTime = Clock.monotonicTime((byte)-4) * -2130095017951113439L;
 				this.span = (this.timer = duration * -1306108579) * -1314825445;
 				// With a zero span no start snapshot is taken and the effect is not blended toward
 				// the target.
@@ -328,7 +328,7 @@ public class TileScene {
 	void advanceTween(short token) {
 		try {
 			if(-696590603 * this.timer >= 0) {
-				long now = TimeSource.monotonicTime((byte) 1);
+				long now = Clock.monotonicTime((byte) 1);
 				this.timer = (int)((long)this.timer - -1306108579L * (now - 4382075697756009697L * this.lastTime));
 				if(-696590603 * this.timer > 0) {
 					this.mainTile.interpolate(this.renderer, this.backTile, this.lastTile, (float)(549895983 * this.span - -696590603 * this.timer) / (float)(549895983 * this.span), (byte)12);
@@ -831,7 +831,7 @@ public class TileScene {
 
 	void stepTween() {
 		if(-696590603 * this.timer >= 0) {
-			long now = TimeSource.monotonicTime((byte)23);
+			long now = Clock.monotonicTime((byte)23);
 			this.timer = (int)((long)this.timer - -1306108579L * (now - 4382075697756009697L * this.lastTime));
 			if(-696590603 * this.timer > 0) {
 				this.mainTile.interpolate(this.renderer, this.backTile, this.lastTile, (float)(549895983 * this.span - -696590603 * this.timer) / (float)(549895983 * this.span),(byte)12);
@@ -899,7 +899,7 @@ public class TileScene {
 
 		if(!this.lastTile.matches(tile, (byte)0)) {
 			this.lastTile.copyFrom(tile, 2089026632);
-			this.lastTime = TimeSource.monotonicTime((byte)-103) * -2130095017951113439L;
+			this.lastTime = Clock.monotonicTime((byte)-103) * -2130095017951113439L;
 			this.span = (this.timer = duration * -1306108579) * -1314825445;
 			if(0 != this.span * 549895983) {
 				this.backTile.copyFrom(this.mainTile, 2089026632);
@@ -973,7 +973,7 @@ public class TileScene {
 
 	void tickTween() {
 		if(-696590603 * this.timer >= 0) {
-			long now = TimeSource.monotonicTime((byte)-16);
+			long now = Clock.monotonicTime((byte)-16);
 			this.timer = (int)((long)this.timer - -1306108579L * (now - 4382075697756009697L * this.lastTime));
 			if(-696590603 * this.timer > 0) {
 				this.mainTile.interpolate(this.renderer, this.backTile, this.lastTile, (float)(549895983 * this.span - -696590603 * this.timer) / (float)(549895983 * this.span),(byte)12);
@@ -993,7 +993,7 @@ public class TileScene {
 
 	void updateTween() {
 		if(-696590603 * this.timer >= 0) {
-			long now = TimeSource.monotonicTime((byte)13);
+			long now = Clock.monotonicTime((byte)13);
 			this.timer = (int)((long)this.timer - -1306108579L * (now - 4382075697756009697L * this.lastTime));
 			if(-696590603 * this.timer > 0) {
 				this.mainTile.interpolate(this.renderer, this.backTile, this.lastTile, (float)(549895983 * this.span - -696590603 * this.timer) / (float)(549895983 * this.span),(byte)12);
@@ -1021,7 +1021,7 @@ public class TileScene {
 
 	void animateTween() {
 		if(-696590603 * this.timer >= 0) {
-			long now = TimeSource.monotonicTime((byte)-49);
+			long now = Clock.monotonicTime((byte)-49);
 			this.timer = (int)((long)this.timer - -1306108579L * (now - 4382075697756009697L * this.lastTime));
 			if(-696590603 * this.timer > 0) {
 				this.mainTile.interpolate(this.renderer, this.backTile, this.lastTile, (float)(549895983 * this.span - -696590603 * this.timer) / (float)(549895983 * this.span),(byte)12);

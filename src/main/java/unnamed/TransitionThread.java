@@ -156,7 +156,7 @@ public class TransitionThread implements Runnable {
 	public void run() {
 		try {
 			while (!this.stopped) {
-				long cycleStart = TimeSource.monotonicTime((byte) -40);
+				long cycleStart = Clock.monotonicTime((byte) -40);
 				synchronized (this) {
 					try {
 						// Counts every cycle that gets the lock, including cycles that later
@@ -167,7 +167,7 @@ public class TransitionThread implements Runnable {
 						if (this.state instanceof Widget2) {
 							this.state.writeFlagged(this.pending, -1412033755);
 						} else {
-							long now = TimeSource.monotonicTime((byte) 15);
+							long now = Clock.monotonicTime((byte) 15);
 							// cross-fade from the previous state to the current one
 							if (null != GameCanvas.toolkit && this.previousState != null
 									&& this.previousState.readByteValue((byte) 1) != 0
@@ -247,7 +247,7 @@ public class TransitionThread implements Runnable {
 					}
 				}
 				// keep each cycle at about 20 ms
-				int delay = (int) (20L - (TimeSource.monotonicTime((byte) -41) - cycleStart));
+				int delay = (int) (20L - (Clock.monotonicTime((byte) -41) - cycleStart));
 				// A cycle that took 5 sleeps 15, and one that took 20 or more does not sleep.
 				if (delay > 0) {
 					ThreadUtil.sleepTicks(delay);
@@ -263,14 +263,14 @@ public class TransitionThread implements Runnable {
 	 */
 	public void updateLoop() {
 		while (!this.stopped) {
-			long cycleStart = TimeSource.monotonicTime((byte) 20);
+			long cycleStart = Clock.monotonicTime((byte) 20);
 			synchronized (this) {
 				try {
 					this.tickCount += 1971027535;
 					if (this.state instanceof Widget2) {
 						this.state.writeFlagged(this.pending, -1496249290);
 					} else {
-						long now = TimeSource.monotonicTime((byte) -58);
+						long now = Clock.monotonicTime((byte) -58);
 						if (null != GameCanvas.toolkit && this.previousState != null
 								&& this.previousState.readByteValue((byte) 1) != 0
 								&& this.startTime * -1085143658570401145L >= now
@@ -330,7 +330,7 @@ public class TransitionThread implements Runnable {
 					continue;
 				}
 			}
-			int delay = (int) (20L - (TimeSource.monotonicTime((byte) -14) - cycleStart));
+			int delay = (int) (20L - (Clock.monotonicTime((byte) -14) - cycleStart));
 			if (delay > 0) {
 				ThreadUtil.sleepTicks(delay);
 			}
@@ -342,14 +342,14 @@ public class TransitionThread implements Runnable {
 	 */
 	public void processLoop() {
 		while (!this.stopped) {
-			long cycleStart = TimeSource.monotonicTime((byte) 36);
+			long cycleStart = Clock.monotonicTime((byte) 36);
 			synchronized (this) {
 				try {
 					this.tickCount += 1971027535;
 					if (this.state instanceof Widget2) {
 						this.state.writeFlagged(this.pending, -1581359416);
 					} else {
-						long now = TimeSource.monotonicTime((byte) -3);
+						long now = Clock.monotonicTime((byte) -3);
 						if (null != GameCanvas.toolkit && this.previousState != null
 								&& this.previousState.readByteValue((byte) 1) != 0
 								&& this.startTime * -1085143658570401145L >= now
@@ -409,7 +409,7 @@ public class TransitionThread implements Runnable {
 					continue;
 				}
 			}
-			int delay = (int) (20L - (TimeSource.monotonicTime((byte) 7) - cycleStart));
+			int delay = (int) (20L - (Clock.monotonicTime((byte) 7) - cycleStart));
 			if (delay > 0) {
 				ThreadUtil.sleepTicks(delay);
 			}
@@ -428,14 +428,14 @@ public class TransitionThread implements Runnable {
 	 */
 	public void renderLoop() {
 		while (!this.stopped) {
-			long cycleStart = TimeSource.monotonicTime((byte) -68);
+			long cycleStart = Clock.monotonicTime((byte) -68);
 			synchronized (this) {
 				try {
 					this.tickCount += 1971027535;
 					if (this.state instanceof Widget2) {
 						this.state.writeFlagged(this.pending, -1915182365);
 					} else {
-						long now = TimeSource.monotonicTime((byte) 43);
+						long now = Clock.monotonicTime((byte) 43);
 						if (null != GameCanvas.toolkit && this.previousState != null
 								&& this.previousState.readByteValue((byte) 1) != 0
 								&& this.startTime * -1085143658570401145L >= now
@@ -495,7 +495,7 @@ public class TransitionThread implements Runnable {
 					continue;
 				}
 			}
-			int delay = (int) (20L - (TimeSource.monotonicTime((byte) -64) - cycleStart));
+			int delay = (int) (20L - (Clock.monotonicTime((byte) -64) - cycleStart));
 			if (delay > 0) {
 				ThreadUtil.sleepTicks(delay);
 			}
@@ -629,26 +629,26 @@ public class TransitionThread implements Runnable {
 	synchronized void assignState(DataChannel next) {
 		this.previousState = this.state;
 		this.state = next;
-		this.startTime = TimeSource.monotonicTime((byte) 10) * 3804559141466204983L;
+		this.startTime = Clock.monotonicTime((byte) 10) * 3804559141466204983L;
 	}
 
 	synchronized void swapState(DataChannel next) {
 		this.previousState = this.state;
 		this.state = next;
-		this.startTime = TimeSource.monotonicTime((byte) -8) * 3804559141466204983L;
+		this.startTime = Clock.monotonicTime((byte) -8) * 3804559141466204983L;
 	}
 
 	synchronized void replaceState(DataChannel next) {
 		this.previousState = this.state;
 		this.state = next;
-		this.startTime = TimeSource.monotonicTime((byte) -37) * 3804559141466204983L;
+		this.startTime = Clock.monotonicTime((byte) -37) * 3804559141466204983L;
 	}
 
 	synchronized void switchState(DataChannel next, int guard) {
 		try {
 			this.previousState = this.state;
 			this.state = next;
-			this.startTime = TimeSource.monotonicTime((byte) -1) * 3804559141466204983L;
+			this.startTime = Clock.monotonicTime((byte) -1) * 3804559141466204983L;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hw.q(" + ')');
 		}

@@ -47,7 +47,7 @@ class VolumeLevels implements VolumeProvider {
         try {
             // Fewer than 100 entries yields the sentinel -2, the same value returned when nothing
             // matches.
-            if (DisplaySettings.maxEntries * -1601046193 < 100) {
+            if (DisplaySettings.state * -1601046193 < 100) {
                 return -2;
             } else {
                 int nearest = -2;
