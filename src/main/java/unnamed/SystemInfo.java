@@ -98,7 +98,7 @@ public class SystemInfo {
    static final void pushByteSwap(ScriptState state, byte unused) {
       try {
          int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.current.lookupTable.lookup(value, (byte)8);
+         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.preferences.lookupTable.lookup(value, (byte)8);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ok.ath(" + ')');
       }
@@ -143,19 +143,19 @@ public class SystemInfo {
             return false;
          } else if (DisplaySettings.primaryExclusions.get(item.primaryKey * -896033019) != null) {
             return false;
-         } else if (DisplaySettings.secondaryExclusions.get(item.count * -584865665) != null) {
+         } else if (DisplaySettings.secondaryExclusions.get(item.lightIntensity * -584865665) != null) {
             return false;
          } else {
             if (item.category != null) {
-               if (0 == -245724179 * item.categoryType && DisplaySettings.hideFirstType) {
+               if (0 == -245724179 * item.height && DisplaySettings.hideFirstType) {
                   return false;
                }
 
-               if (1 == -245724179 * item.categoryType && DisplaySettings.hideSecondType) {
+               if (1 == -245724179 * item.height && DisplaySettings.hideSecondType) {
                   return false;
                }
 
-               if (item.categoryType * -245724179 == 2 && DisplaySettings.hideThirdType) {
+               if (item.height * -245724179 == 2 && DisplaySettings.hideThirdType) {
                   return false;
                }
             }
