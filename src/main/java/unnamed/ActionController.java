@@ -242,7 +242,7 @@ public class ActionController {
    }
 
    static void enqueueAction(RenderContext3 context) {
-      pendingQueue.push(context);
+      pendingQueue.copyFrom(context);
    }
 
    /**

@@ -143,7 +143,7 @@ extends TextRenderer {
                 }
                 ++glyphIndex;
             }
-            this.fontTexture = GlTexture.createFromBytes(renderContext, PixelFormat.ALPHA, SpriteSize.SIZE_5_1, atlasSize, atlasSize, false, atlas, PixelFormat.ALPHA);
+            this.fontTexture = GlTexture.createFromBytes(renderContext, TileType.ALPHA, SpriteSize.SIZE_5_1, atlasSize, atlasSize, false, atlas, TileType.ALPHA);
             this.alphaOnly = true;
         } else {
             int[] atlas = new int[atlasSize * atlasSize];

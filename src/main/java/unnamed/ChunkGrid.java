@@ -420,8 +420,8 @@ public class ChunkGrid {
 										continue;
 									if (mask[tx - centerTileX + visRadius][ty - centerTileY + visRadius]) {
 										camera.tempVector.scale(scaleFactor, scaleFactor, 1.0F, 1.0F);
-										camera.tempVector.values[12] = -cx;
-										camera.tempVector.values[13] = -cy;
+										camera.tempVector.elements[12] = -cx;
+										camera.tempVector.elements[13] = -cy;
 										chunks[cx][cy].drawFull(camera);
 										break label77;
 									}
@@ -487,8 +487,8 @@ public class ChunkGrid {
 					for (int cx = 0; cx < chunkCols; cx++) {
 						if (chunkSizeLengths[i] != 0) {
 							camera.tempVector.scale(scaleFactor, scaleFactor, 1.0F, 1.0F);
-							camera.tempVector.values[12] = -cx;
-							camera.tempVector.values[13] = -cy;
+							camera.tempVector.elements[12] = -cx;
+							camera.tempVector.elements[13] = -cy;
 							// The count passed is triangles, indices / 3, while vertexOffset
 							// advances in indices.
 							chunks[cx][cy].drawWith(camera, stream, vertexOffset, chunkSizeLengths[i] / 3);
@@ -523,8 +523,8 @@ public class ChunkGrid {
 										continue;
 									if (mask[tx - centerTileX + visRadius][ty - centerTileY + visRadius]) {
 										camera.tempVector.scale(scaleFactor, scaleFactor, 1.0F, 1.0F);
-										camera.tempVector.values[12] = -cx;
-										camera.tempVector.values[13] = -cy;
+										camera.tempVector.elements[12] = -cx;
+										camera.tempVector.elements[13] = -cy;
 										chunks[cx][cy].drawFull(camera);
 										break label77;
 									}
@@ -579,8 +579,8 @@ public class ChunkGrid {
 					for (int cx = 0; cx < chunkCols; cx++) {
 						if (chunkSizeLengths[i] != 0) {
 							camera.tempVector.scale(scaleFactor, scaleFactor, 1.0F, 1.0F);
-							camera.tempVector.values[12] = -cx;
-							camera.tempVector.values[13] = -cy;
+							camera.tempVector.elements[12] = -cx;
+							camera.tempVector.elements[13] = -cy;
 							chunks[cx][cy].drawWith(camera, stream, vertexOffset, chunkSizeLengths[i] / 3);
 							vertexOffset += chunkSizeLengths[i];
 						}
@@ -612,8 +612,8 @@ public class ChunkGrid {
 										continue;
 									if (mask[tx - centerTileX + visRadius][ty - centerTileY + visRadius]) {
 										camera.tempVector.scale(scaleFactor, scaleFactor, 1.0F, 1.0F);
-										camera.tempVector.values[12] = -cx;
-										camera.tempVector.values[13] = -cy;
+										camera.tempVector.elements[12] = -cx;
+										camera.tempVector.elements[13] = -cy;
 										chunks[cx][cy].drawFull(camera);
 										break label77;
 									}
@@ -668,8 +668,8 @@ public class ChunkGrid {
 					for (int cx = 0; cx < chunkCols; cx++) {
 						if (chunkSizeLengths[i] != 0) {
 							camera.tempVector.scale(scaleFactor, scaleFactor, 1.0F, 1.0F);
-							camera.tempVector.values[12] = -cx;
-							camera.tempVector.values[13] = -cy;
+							camera.tempVector.elements[12] = -cx;
+							camera.tempVector.elements[13] = -cy;
 							chunks[cx][cy].drawWith(camera, stream, vertexOffset, chunkSizeLengths[i] / 3);
 							vertexOffset += chunkSizeLengths[i];
 						}

@@ -62,7 +62,7 @@ public class ColourTextureHolder extends GameReset {
         // texture with target 3553 (GL_TEXTURE_2D).
         if (this.renderContext.supports3dTextures) {
             byte[] bs = this.encodePixelsRgbAlt(pixels);
-            this.texture = new Texture3D(this.renderContext, PixelFormat.RGBA, SpriteSize.SIZE_5_1, 16, 16, 16, bs, PixelFormat.RGBA);
+            this.texture = new Texture3D(this.renderContext, TileType.RGBA, SpriteSize.SIZE_5_1, 16, 16, 16, bs, TileType.RGBA);
             return;
         }
         this.texture = new Texture2D(this.renderContext, 3553, 256, 16, false, pixels, 256, 0, false);

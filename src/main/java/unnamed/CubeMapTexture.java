@@ -31,7 +31,7 @@ public class CubeMapTexture extends GlTexture implements MessageHandler {
 	}
 
 	CubeMapTexture(GlContext context, int side, boolean compute, int[][] pixels) {
-		super(context, 34067, PixelFormat.TYPE_9, TextureData.SIZE_5_1, side * side * 6, compute);
+		super(context, 34067, TileType.TYPE_9, SpriteSize.SIZE_5_1, side * side * 6, compute);
 		
 		// Swaps bytes 0 and 2 of every pixel in place and keeps bytes 1 and 3, so 0x11443322 is
 		// stored for 0x11223344. This changes the caller's arrays, and pixels must hold at least

@@ -14,7 +14,7 @@ public class CubeTexture extends TextureBase implements MessageHandler {
     CubeTexture(D3dRenderer d3dRenderer, int size, boolean useMipmaps, int[][] pixelData) {
         // The byte count is size squared times six faces, e.g. a 64 face gives 24576 texels.
         // Mipmaps are requested only if the renderer supports automatic generation.
-        super(d3dRenderer, PixelFormat.ARGB, SpriteSize.SIZE_5_1, useMipmaps && d3dRenderer.autoMipmapSupported, size * size * 6);
+        super(d3dRenderer, TileType.ARGB, SpriteSize.SIZE_5_1, useMipmaps && d3dRenderer.autoMipmapSupported, size * size * 6);
         this.faceSize = size;
         if (mipmapped) {
             // Level count 0 with automatic generation builds the full chain; otherwise one level

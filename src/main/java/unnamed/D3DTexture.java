@@ -57,7 +57,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 		super.refresh();
 	}
 
-	D3DTexture(GraphicsDevice graphicsController, PixelFormat pixelFormat, TextureData textureData, int w, int h) 
+	D3DTexture(GraphicsDevice graphicsController, TileType pixelFormat, SpriteSize textureData, int w, int h) 
 	{
 		super(graphicsController, pixelFormat, textureData, w, h, 1025, 0);
 	}
@@ -85,7 +85,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 
 	@Override
 	public void writeBytes(int dstX0, int dstY0, int dstX1, int dstY1, byte[] imageIn,
-			PixelFormat format, int offset, int rowPitch) {
+			TileType format, int offset, int rowPitch) {
 		super.writeBytes(dstX0, dstY0, dstX1, dstY1, imageIn, format, offset, rowPitch);
 	}
 
@@ -240,7 +240,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public void writeBytesAlt(int x0, int y0, int x1, int y1, byte[] colsIn, PixelFormat fmt,
+	public void writeBytesAlt(int x0, int y0, int x1, int y1, byte[] colsIn, TileType fmt,
 			int offset, int rowPitch) {
 		super.writeBytes(x0, y0, x1, y1, colsIn, fmt, offset, rowPitch);
 	}
@@ -269,7 +269,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public void writeBytesAlt2(int x0, int y0, int x1, int y1, byte[] colsIn, PixelFormat fmt,
+	public void writeBytesAlt2(int x0, int y0, int x1, int y1, byte[] colsIn, TileType fmt,
 			int offset, int rowPitch) {
 		super.writeBytes(x0, y0, x1, y1, colsIn, fmt, offset, rowPitch);
 	}

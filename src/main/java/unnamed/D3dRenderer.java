@@ -351,7 +351,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public RenderBuffer createTexture(int width, int height, PixelFormat format, TextureData access, int filter) {
+	public RenderBuffer createTexture(int width, int height, TileType format, SpriteSize access, int filter) {
 		return new D3dRenderBuffer(this,format,access,width,height,filter);
 	}
 
@@ -380,12 +380,12 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	public SpriteTable createSpriteTable(int tableId, int frameCount) {
-		return new D3dSpriteTable(this,TextureData.UNSIGNED_INT_24,tableId,frameCount,0);
+		return new D3dSpriteTable(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,0);
 	}
 
 	@Override
 	public SpriteTable createSpriteTableDepth(int tableId, int frameCount, int depth) {
-		return new D3dSpriteTable(this,TextureData.UNSIGNED_INT_24,tableId,frameCount,depth);
+		return new D3dSpriteTable(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,depth);
 	}
 
 	/**
@@ -394,7 +394,7 @@ public class D3dRenderer extends ParentWindow {
 	 * combinations it does not map.
 	 */
 	@Override
-	boolean checkFormatOk(PixelFormat format, TextureData access) {
+	boolean checkFormatOk(TileType format, SpriteSize access) {
 		jagdx.D3DDISPLAYMODE displayMode = new jagdx.D3DDISPLAYMODE();
 		return jagdx.p.s(jagdx.IDirect3D.GetAdapterDisplayMode(this.direct3d,this.adapterOrdinal,displayMode)) && jagdx.p.s(jagdx.IDirect3D.CheckDeviceFormat(this.direct3d,this.adapterOrdinal,this.deviceType,displayMode.Format,0,4,depthFormatFor(format,access)));
 	}
@@ -485,7 +485,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	boolean checkFormatOkAlt(PixelFormat format, TextureData access) {
+	boolean checkFormatOkAlt(TileType format, SpriteSize access) {
 		jagdx.D3DDISPLAYMODE displayMode = new jagdx.D3DDISPLAYMODE();
 		return jagdx.p.s(jagdx.IDirect3D.GetAdapterDisplayMode(this.direct3d,this.adapterOrdinal,displayMode)) && jagdx.p.s(jagdx.IDirect3D.CheckDeviceFormat(this.direct3d,this.adapterOrdinal,this.deviceType,displayMode.Format,0,4,depthFormatFor(format,access)));
 	}
@@ -532,11 +532,11 @@ public class D3dRenderer extends ParentWindow {
 	 * Only these two depth element types are mapped. Any other value throws
 	 * IllegalArgumentException.
 	 */
-	static final int blendFormatFor(TextureData format) {
-		if(format == TextureData.UNSIGNED_SHORT) {
+	static final int blendFormatFor(SpriteSize format) {
+		if(format == SpriteSize.UNSIGNED_SHORT) {
 			return 80;
 		}
-		else if(format == TextureData.UNSIGNED_INT_24) {
+		else if(format == SpriteSize.UNSIGNED_INT_24) {
 			return 77;
 		}
 		else {
@@ -729,17 +729,17 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	ImageNode createImageNodeBytes(PixelFormat format, int width, int height, boolean uvWrap, byte[] source, int offset, int length) {
+	ImageNode createImageNodeBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length) {
 		return new DynamicTexture(this,format,width,height,uvWrap,source,offset,length);
 	}
 
 	@Override
-	ImageNode createImageNodeFloats(PixelFormat format, int width, int height, boolean uvWrap, float[] source, int offset, int length) {
+	ImageNode createImageNodeFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length) {
 		return new DynamicTexture(this,format,width,height,uvWrap,source,offset,length);
 	}
 
 	@Override
-	TextureSource createTextureSource(PixelFormat format, TextureData access, int size, int filter) {
+	TextureSource createTextureSource(TileType format, SpriteSize access, int size, int filter) {
 		return new TextureFromSource(this,format,access,size,filter);
 	}
 
@@ -1043,7 +1043,7 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	final IndexBuffer createIndexBuffer(boolean dynamic) {
-		return new D3dIndexBuffer(this,TextureData.UNSIGNED_SHORT,dynamic);
+		return new D3dIndexBuffer(this,SpriteSize.UNSIGNED_SHORT,dynamic);
 	}
 
 	@Override
@@ -1132,20 +1132,20 @@ public class D3dRenderer extends ParentWindow {
 	 * Picks a device format from the access type and the pixel format. The id products are matched
 	 * exactly as written. Unmapped combinations fall through to the exception.
 	 */
-	static final int depthFormatFor(PixelFormat format, TextureData access) {
-		switch(access.id * -1724769315) {
+	static final int depthFormatFor(TileType format, SpriteSize access) {
+		switch(access.width * -1724769315) {
 			case 0:
-				if(format == PixelFormat.RGBA) {
+				if(format == TileType.RGBA) {
 					return 116;
 				}
 				break;
 			case 3:
-				if(format == PixelFormat.RGBA) {
+				if(format == TileType.RGBA) {
 					return 113;
 				}
 				break;
 			case 5:
-				switch(format.id * 32597739) {
+				switch(format.typeId * 32597739) {
 					case 2:
 						return jagdx.i.w * 766234453;
 					case 3:
@@ -1274,7 +1274,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public RenderBuffer createTextureAlt(int width, int height, PixelFormat format, TextureData access, int filter) {
+	public RenderBuffer createTextureAlt(int width, int height, TileType format, SpriteSize access, int filter) {
 		return new D3dRenderBuffer(this,format,access,width,height,filter);
 	}
 
@@ -1592,11 +1592,11 @@ public class D3dRenderer extends ParentWindow {
 		return progress < 0.5f? start : end;
 	}
 
-	static final int depthFormatCode(TextureData format) {
-		if(format == TextureData.UNSIGNED_SHORT) {
+	static final int depthFormatCode(SpriteSize format) {
+		if(format == SpriteSize.UNSIGNED_SHORT) {
 			return 80;
 		}
-		else if(format == TextureData.UNSIGNED_INT_24) {
+		else if(format == SpriteSize.UNSIGNED_INT_24) {
 			return 77;
 		}
 		else {
@@ -1620,7 +1620,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	ImageNode createTextureFromBytes(PixelFormat format, int width, int height, boolean uvWrap, byte[] source, int offset, int length) {
+	ImageNode createTextureFromBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length) {
 		return new DynamicTexture(this,format,width,height,uvWrap,source,offset,length);
 	}
 
@@ -1639,7 +1639,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public RenderBuffer createRenderBuffer(int width, int height, PixelFormat format, TextureData access, int filter) {
+	public RenderBuffer createRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter) {
 		return new D3dRenderBuffer(this,format,access,width,height,filter);
 	}
 
@@ -1656,29 +1656,29 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public RenderBuffer newRenderBuffer(int width, int height, PixelFormat format, TextureData access, int filter) {
+	public RenderBuffer newRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter) {
 		return new D3dRenderBuffer(this,format,access,width,height,filter);
 	}
 
 	@Override
-	boolean supportsVolumeFormat(PixelFormat format, TextureData access) {
+	boolean supportsVolumeFormat(TileType format, SpriteSize access) {
 		jagdx.D3DDISPLAYMODE displayMode = new jagdx.D3DDISPLAYMODE();
 		return jagdx.p.s(jagdx.IDirect3D.GetAdapterDisplayMode(this.direct3d,this.adapterOrdinal,displayMode)) && jagdx.p.s(jagdx.IDirect3D.CheckDeviceFormat(this.direct3d,this.adapterOrdinal,this.deviceType,displayMode.Format,0,4,depthFormatFor(format,access)));
 	}
 
 	@Override
 	public SpriteTable newSpriteTable(int tableId, int frameCount) {
-		return new D3dSpriteTable(this,TextureData.UNSIGNED_INT_24,tableId,frameCount,0);
+		return new D3dSpriteTable(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,0);
 	}
 
 	@Override
 	public SpriteTable createMultisampleSpriteTable(int tableId, int frameCount, int depth) {
-		return new D3dSpriteTable(this,TextureData.UNSIGNED_INT_24,tableId,frameCount,depth);
+		return new D3dSpriteTable(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,depth);
 	}
 
 	@Override
 	public SpriteTable newMultisampleSpriteTable(int tableId, int frameCount, int depth) {
-		return new D3dSpriteTable(this,TextureData.UNSIGNED_INT_24,tableId,frameCount,depth);
+		return new D3dSpriteTable(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,depth);
 	}
 
 	@Override
@@ -1688,7 +1688,7 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	final IndexBuffer newIndexBuffer(boolean dynamic) {
-		return new D3dIndexBuffer(this,TextureData.UNSIGNED_SHORT,dynamic);
+		return new D3dIndexBuffer(this,SpriteSize.UNSIGNED_SHORT,dynamic);
 	}
 
 	@Override
@@ -1829,7 +1829,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	boolean supportsTextureFormat(PixelFormat format, TextureData access) {
+	boolean supportsTextureFormat(TileType format, SpriteSize access) {
 		jagdx.D3DDISPLAYMODE displayMode = new jagdx.D3DDISPLAYMODE();
 		return jagdx.p.s(jagdx.IDirect3D.GetAdapterDisplayMode(this.direct3d,this.adapterOrdinal,displayMode)) && jagdx.p.s(jagdx.IDirect3D.CheckDeviceFormat(this.direct3d,this.adapterOrdinal,this.deviceType,displayMode.Format,0,3,depthFormatFor(format,access)));
 	}
@@ -2143,7 +2143,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	Updatable createVolumeTexture(PixelFormat format, int width, int height, int depth, boolean uvWrap, byte[] source) {
+	Updatable createVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source) {
 		return new VolumeTextureResource(this,format,width,height,depth,uvWrap,source);
 	}
 
@@ -2238,25 +2238,25 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	boolean isTextureFormatSupported(PixelFormat format, TextureData access) {
+	boolean isTextureFormatSupported(TileType format, SpriteSize access) {
 		jagdx.D3DDISPLAYMODE displayMode = new jagdx.D3DDISPLAYMODE();
 		return jagdx.p.s(jagdx.IDirect3D.GetAdapterDisplayMode(this.direct3d,this.adapterOrdinal,displayMode)) && jagdx.p.s(jagdx.IDirect3D.CheckDeviceFormat(this.direct3d,this.adapterOrdinal,this.deviceType,displayMode.Format,0,3,depthFormatFor(format,access)));
 	}
 
 	@Override
-	boolean checkTextureFormat(PixelFormat format, TextureData access) {
+	boolean checkTextureFormat(TileType format, SpriteSize access) {
 		jagdx.D3DDISPLAYMODE displayMode = new jagdx.D3DDISPLAYMODE();
 		return jagdx.p.s(jagdx.IDirect3D.GetAdapterDisplayMode(this.direct3d,this.adapterOrdinal,displayMode)) && jagdx.p.s(jagdx.IDirect3D.CheckDeviceFormat(this.direct3d,this.adapterOrdinal,this.deviceType,displayMode.Format,0,3,depthFormatFor(format,access)));
 	}
 
 	@Override
-	boolean textureFormatSupported(PixelFormat format, TextureData access) {
+	boolean textureFormatSupported(TileType format, SpriteSize access) {
 		jagdx.D3DDISPLAYMODE displayMode = new jagdx.D3DDISPLAYMODE();
 		return jagdx.p.s(jagdx.IDirect3D.GetAdapterDisplayMode(this.direct3d,this.adapterOrdinal,displayMode)) && jagdx.p.s(jagdx.IDirect3D.CheckDeviceFormat(this.direct3d,this.adapterOrdinal,this.deviceType,displayMode.Format,0,3,depthFormatFor(format,access)));
 	}
 
 	@Override
-	public RenderBuffer makeRenderBuffer(int width, int height, PixelFormat format, TextureData access, int filter) {
+	public RenderBuffer makeRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter) {
 		return new D3dRenderBuffer(this,format,access,width,height,filter);
 	}
 
@@ -2365,7 +2365,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	ImageNode createEmptyTexture(PixelFormat format, TextureData access, int width, int height) {
+	ImageNode createEmptyTexture(TileType format, SpriteSize access, int width, int height) {
 		return new DynamicTexture(this,format,access,width,height);
 	}
 
@@ -2379,17 +2379,17 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	ImageNode createByteTexture(PixelFormat format, int width, int height, boolean uvWrap, byte[] source, int offset, int length) {
+	ImageNode createByteTexture(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length) {
 		return new DynamicTexture(this,format,width,height,uvWrap,source,offset,length);
 	}
 
 	@Override
-	ImageNode createTextureFromFloats(PixelFormat format, int width, int height, boolean uvWrap, float[] source, int offset, int length) {
+	ImageNode createTextureFromFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length) {
 		return new DynamicTexture(this,format,width,height,uvWrap,source,offset,length);
 	}
 
 	@Override
-	ImageNode createFloatTexture(PixelFormat format, int width, int height, boolean uvWrap, float[] source, int offset, int length) {
+	ImageNode createFloatTexture(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length) {
 		return new DynamicTexture(this,format,width,height,uvWrap,source,offset,length);
 	}
 
@@ -2403,11 +2403,11 @@ public class D3dRenderer extends ParentWindow {
 		return new DynamicTexture(this,width,height,uvWrap,source,offset,length);
 	}
 
-	static final int depthStencilFormatFor(TextureData format) {
-		if(format == TextureData.UNSIGNED_SHORT) {
+	static final int depthStencilFormatFor(SpriteSize format) {
+		if(format == SpriteSize.UNSIGNED_SHORT) {
 			return 80;
 		}
-		else if(format == TextureData.UNSIGNED_INT_24) {
+		else if(format == SpriteSize.UNSIGNED_INT_24) {
 			return 77;
 		}
 		else {
@@ -2461,22 +2461,22 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	Updatable newVolumeTexture(PixelFormat format, int width, int height, int depth, boolean uvWrap, byte[] source) {
+	Updatable newVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source) {
 		return new VolumeTextureResource(this,format,width,height,depth,uvWrap,source);
 	}
 
 	@Override
-	Updatable makeVolumeTexture(PixelFormat format, int width, int height, int depth, boolean uvWrap, byte[] source) {
+	Updatable makeVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source) {
 		return new VolumeTextureResource(this,format,width,height,depth,uvWrap,source);
 	}
 
 	@Override
-	TextureSource createSourceTexture(PixelFormat format, TextureData access, int size, int filter) {
+	TextureSource createSourceTexture(TileType format, SpriteSize access, int size, int filter) {
 		return new TextureFromSource(this,format,access,size,filter);
 	}
 
 	@Override
-	TextureSource newTextureSource(PixelFormat format, TextureData access, int size, int filter) {
+	TextureSource newTextureSource(TileType format, SpriteSize access, int size, int filter) {
 		return new TextureFromSource(this,format,access,size,filter);
 	}
 
@@ -2810,7 +2810,7 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	final IndexBuffer makeIndexBuffer(boolean dynamic) {
-		return new D3dIndexBuffer(this,TextureData.UNSIGNED_SHORT,dynamic);
+		return new D3dIndexBuffer(this,SpriteSize.UNSIGNED_SHORT,dynamic);
 	}
 
 	@Override
@@ -2908,7 +2908,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	boolean isVolumeFormatSupported(PixelFormat format, TextureData access) {
+	boolean isVolumeFormatSupported(TileType format, SpriteSize access) {
 		jagdx.D3DDISPLAYMODE displayMode = new jagdx.D3DDISPLAYMODE();
 		return jagdx.p.s(jagdx.IDirect3D.GetAdapterDisplayMode(this.direct3d,this.adapterOrdinal,displayMode)) && jagdx.p.s(jagdx.IDirect3D.CheckDeviceFormat(this.direct3d,this.adapterOrdinal,this.deviceType,displayMode.Format,0,4,depthFormatFor(format,access)));
 	}
@@ -3096,7 +3096,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	ImageNode newEmptyTexture(PixelFormat format, TextureData access, int width, int height) {
+	ImageNode newEmptyTexture(TileType format, SpriteSize access, int width, int height) {
 		return new DynamicTexture(this,format,access,width,height);
 	}
 
@@ -3167,7 +3167,7 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	public SpriteTable makeSpriteTable(int tableId, int frameCount) {
-		return new D3dSpriteTable(this,TextureData.UNSIGNED_INT_24,tableId,frameCount,0);
+		return new D3dSpriteTable(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,0);
 	}
 
 	final void applyPixelShader(long handle) {
@@ -3459,11 +3459,11 @@ public class D3dRenderer extends ParentWindow {
 		return loadShaderBytes("dx", name);
 	}
 
-	static final int depthFormatOf(TextureData format) {
-		if(format == TextureData.UNSIGNED_SHORT) {
+	static final int depthFormatOf(SpriteSize format) {
+		if(format == SpriteSize.UNSIGNED_SHORT) {
 			return 80;
 		}
-		else if(format == TextureData.UNSIGNED_INT_24) {
+		else if(format == SpriteSize.UNSIGNED_INT_24) {
 			return 77;
 		}
 		else {
@@ -3482,11 +3482,11 @@ public class D3dRenderer extends ParentWindow {
 		}
 	}
 
-	static final int toDepthFormat(TextureData format) {
-		if(format == TextureData.UNSIGNED_SHORT) {
+	static final int toDepthFormat(SpriteSize format) {
+		if(format == SpriteSize.UNSIGNED_SHORT) {
 			return 80;
 		}
-		else if(format == TextureData.UNSIGNED_INT_24) {
+		else if(format == SpriteSize.UNSIGNED_INT_24) {
 			return 77;
 		}
 		else {

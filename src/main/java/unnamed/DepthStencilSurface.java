@@ -15,7 +15,7 @@ public class DepthStencilSurface implements ResourceHandle {
 
    final int height;
 
-   final TextureData format;
+   final SpriteSize format;
 
    long handle;
 
@@ -106,7 +106,7 @@ public class DepthStencilSurface implements ResourceHandle {
       this.device.unregister(this);
    }
 
-   DepthStencilSurface(GraphicsDevice device, TextureData format, int width, int height, int flags) {
+   DepthStencilSurface(GraphicsDevice device, SpriteSize format, int width, int height, int flags) {
       this.device = device;
       this.width = width;
       this.height = height;

@@ -24,7 +24,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 		super.dispose();
 	}
 
-	DynamicTexture(D3dRenderer renderer, PixelFormat format, SpriteSize size, int width, int height,
+	DynamicTexture(D3dRenderer renderer, TileType format, SpriteSize size, int width, int height,
 			int usage, int pool) {
 		super(renderer, format, size, false, width * height);
 		// without non-power-of-two support the texture is padded up to power-of-two dimensions
@@ -46,7 +46,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	DynamicTexture(D3dRenderer renderer, int width, int height, boolean mipmap, int[] pixels,
 			int offset, int scanline) {
-		super(renderer, PixelFormat.ARGB, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
+		super(renderer, TileType.ARGB, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
 		if (!this.renderer.nonPowerOfTwoSupported) {
 			this.width = Tier2.nextPowerOfTwo(width, 829293945);
 			this.height = Tier2.nextPowerOfTwo(height, 1550943810);
@@ -90,10 +90,10 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 		// scanline * height values.
 		intView.put(pixels, offset, scanline * this.height);
 		IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-			940462735 * this.format.bytesPerPixel * scanline, 0, this.renderer.readBackBuffer);
+			940462735 * this.format.level * scanline, 0, this.renderer.readBackBuffer);
 	}
 
-	DynamicTexture(D3dRenderer renderer, PixelFormat format, int width, int height,
+	DynamicTexture(D3dRenderer renderer, TileType format, int width, int height,
 			boolean mipmap, byte[] pixels, int offset, int scanline) {
 		super(renderer, format, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
 		if (!this.renderer.nonPowerOfTwoSupported) {
@@ -103,7 +103,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			this.scaleV = (float)height / this.height;
 			if (width != this.width || height != this.height) {
 				pixels = this.renderer.resizeBytePixels(width, height, this.width, this.height, pixels, offset,
-					scanline, format.bytesPerPixel * 940462735, 310508766);
+					scanline, format.level * 940462735, 310508766);
 				offset = 0;
 				scanline = this.width;
 			}
@@ -131,22 +131,22 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 		ByteBuffer buffer = this.renderer.stagingBuffer;
 		buffer.clear();
 		// block-compressed formats are uploaded as rows of 4x4 blocks
-		if (this.format == PixelFormat.BLOCK_8) {
+		if (this.format == TileType.BLOCK_8) {
 			buffer.put(pixels, offset, this.height * this.width / 2);
 			IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height / 4,
 				this.width / 4 * 8, 0, this.renderer.readBackBuffer);
-		} else if (this.format == PixelFormat.BLOCK_16) {
+		} else if (this.format == TileType.BLOCK_16) {
 			buffer.put(pixels, offset, this.height * this.width);
 			IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height / 4,
 				this.width / 4 * 16, 0, this.renderer.readBackBuffer);
 		} else {
 			buffer.put(pixels, offset, scanline * this.height);
 			IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-				this.format.bytesPerPixel * 940462735 * scanline, 0, this.renderer.readBackBuffer);
+				this.format.level * 940462735 * scanline, 0, this.renderer.readBackBuffer);
 		}
 	}
 
-	DynamicTexture(D3dRenderer renderer, PixelFormat format, int width, int height,
+	DynamicTexture(D3dRenderer renderer, TileType format, int width, int height,
 			boolean mipmap, float[] pixels, int offset, int scanline) {
 		super(renderer, format, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
 		if (!this.renderer.nonPowerOfTwoSupported) {
@@ -156,7 +156,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			this.scaleV = (float)height / this.height;
 			if (width != this.width || height != this.height) {
 				pixels = this.renderer.resizeFloatPixels(width, height, this.width, this.height, pixels, offset,
-					scanline, format.bytesPerPixel * 940462735, -1718450299);
+					scanline, format.level * 940462735, -1718450299);
 				offset = 0;
 				scanline = this.width;
 			}
@@ -186,9 +186,9 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 		FloatBuffer floatView = buffer.asFloatBuffer();
 		// The float count is pixels times components per pixel. The row pitch in bytes multiplies
 		// that by 4, since each float is 4 bytes.
-		floatView.put(pixels, offset, scanline * this.height * (this.format.bytesPerPixel * 940462735));
+		floatView.put(pixels, offset, scanline * this.height * (this.format.level * 940462735));
 		IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-			scanline * (this.format.bytesPerPixel * 940462735) * 4, 0, this.renderer.readBackBuffer);
+			scanline * (this.format.level * 940462735) * 4, 0, this.renderer.readBackBuffer);
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 	}
 
 	@Override
-	public void uploadBytes(int x, int y, int width, int height, byte[] pixels, PixelFormat format,
+	public void uploadBytes(int x, int y, int width, int height, byte[] pixels, TileType format,
 			int offset, int scanline) {
 		// Partial updates are accepted only when the format matches and the size is SIZE_5_1.
 		// Anything else throws rather than uploading data with the wrong layout.
@@ -217,7 +217,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			// read with scanline as the row stride, and a scanline of 0 means width.
 			buffer.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.readBackBuffer);
 		} else {
 			throw new RuntimeException();
 		}
@@ -263,7 +263,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	@Override
 	public void uploadPixels(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
-		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
 				scanline = width;
 			}
@@ -273,14 +273,14 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.readBackBuffer);
 		} else {
 			throw new RuntimeException();
 		}
 	}
 
 	@Override
-	public void setBytes(int x, int y, int width, int height, byte[] pixels, PixelFormat format,
+	public void setBytes(int x, int y, int width, int height, byte[] pixels, TileType format,
 			int offset, int scanline) {
 		if (this.format == format && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
@@ -291,7 +291,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			buffer.clear();
 			buffer.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.readBackBuffer);
 		} else {
 			throw new RuntimeException();
 		}
@@ -299,7 +299,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	@Override
 	public void readPixels(int x, int y, int width, int height, int[] pixels, int offset) {
-		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			ByteBuffer buffer = this.renderer.stagingBuffer;
 			buffer.clear();
 			// Read-back is only for ARGB and assumes tightly packed rows of 4 bytes per pixel. The
@@ -390,7 +390,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	@Override
 	public void getPixels(int x, int y, int width, int height, int[] pixels, int offset) {
-		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			ByteBuffer buffer = this.renderer.stagingBuffer;
 			buffer.clear();
 			IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
@@ -430,7 +430,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	@Override
 	public void setPixels(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
-		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
 				scanline = width;
 			}
@@ -440,7 +440,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.readBackBuffer);
 		} else {
 			throw new RuntimeException();
 		}
@@ -452,7 +452,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 	}
 
 	@Override
-	public void writeBytes(int x, int y, int width, int height, byte[] pixels, PixelFormat format,
+	public void writeBytes(int x, int y, int width, int height, byte[] pixels, TileType format,
 			int offset, int scanline) {
 		if (this.format == format && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
@@ -463,13 +463,13 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			buffer.clear();
 			buffer.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.readBackBuffer);
 		} else {
 			throw new RuntimeException();
 		}
 	}
 
-	DynamicTexture(D3dRenderer renderer, PixelFormat format, SpriteSize size, int width, int height) {
+	DynamicTexture(D3dRenderer renderer, TileType format, SpriteSize size, int width, int height) {
 		// This creates an empty texture with usage 0 and pool 1. It has no initial data upload.
 		this(renderer, format, size, width, height, 0, 1);
 	}
@@ -526,7 +526,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	@Override
 	public void downloadPixels(int x, int y, int width, int height, int[] pixels, int offset) {
-		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			ByteBuffer buffer = this.renderer.stagingBuffer;
 			buffer.clear();
 			IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
@@ -540,7 +540,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	@Override
 	public void writePixels(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
-		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
 				scanline = width;
 			}
@@ -550,7 +550,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.readBackBuffer);
 		} else {
 			throw new RuntimeException();
 		}

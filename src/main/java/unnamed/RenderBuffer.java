@@ -9,9 +9,9 @@ import jaggl.OpenGL;
 public class RenderBuffer implements TextureIterator, TextureCursor, ValueSink {
 
     final GlContext owner;
-    final PixelFormat format;
+    final TileType format;
     final int width;
-    final TextureData sampleInfo;
+    final SpriteSize sampleInfo;
     final int height;
     int handle;
 
@@ -19,7 +19,7 @@ public class RenderBuffer implements TextureIterator, TextureCursor, ValueSink {
      * Multisampled variant: the sample count goes to the multisample storage call. In both
      * constructors the new buffer is left bound.
      */
-    RenderBuffer(GlContext context, PixelFormat format, TextureData type, int width, int height, int samples) {
+    RenderBuffer(GlContext context, TileType format, SpriteSize type, int width, int height, int samples) {
         this.format = format;
         this.sampleInfo = type;
         this.width = width;
@@ -32,7 +32,7 @@ public class RenderBuffer implements TextureIterator, TextureCursor, ValueSink {
         OpenGL.glRenderbufferStorageMultisampleEXT('\u8d41', samples, GlContext.getStorageFormat(this.format, this.sampleInfo), width, height);
     }
 
-    RenderBuffer(GlContext context, PixelFormat format, TextureData type, int width, int height) {
+    RenderBuffer(GlContext context, TileType format, SpriteSize type, int width, int height) {
         this.format = format;
         this.sampleInfo = type;
         this.width = width;

@@ -21,6 +21,13 @@ public class SpriteSize {
 	public static final SpriteSize	SIZE_0_4;
 	public static final SpriteSize	SIZE_3_2;
 	static final SpriteSize SIZE_6_4;
+	/**
+	 * Names the toolkits use for three of the sizes: 4-byte floats, 2-byte unsigned shorts and
+	 * 3-byte (24-bit) unsigned ints.
+	 */
+	public static final SpriteSize FLOAT;
+	public static final SpriteSize UNSIGNED_SHORT;
+	public static final SpriteSize UNSIGNED_INT_24;
 	public final int		width;
 	public final int		height;
 	static String[] labels;
@@ -172,5 +179,8 @@ public class SpriteSize {
 		SIZE_6_4 = new SpriteSize(6, 4);
 		SIZE_3_2 = new SpriteSize(3, 2);
 		SIZE_0_4 = new SpriteSize(0, 4);
+		FLOAT = SIZE_0_4;
+		UNSIGNED_SHORT = SIZE_8_2;
+		UNSIGNED_INT_24 = SIZE_7_3;
 	}
 }

@@ -36,7 +36,7 @@ public class Texture3D extends Texture {
 		OpenGL.glFlush();
 	}
 
-	Texture3D(RenderContext context, PixelFormat format, SpriteSize dataSize, int width, int height, int depth) {
+	Texture3D(RenderContext context, TileType format, SpriteSize dataSize, int width, int height, int depth) {
 		super(context, 32879, format, dataSize, width * height * depth, false);
 		this.width = width;
 		this.height = height;
@@ -48,7 +48,7 @@ public class Texture3D extends Texture {
 		this.applyParameters(true);
 	}
 
-	Texture3D(RenderContext context, PixelFormat format, SpriteSize dataSize, int width, int height, int depth, byte[] data, PixelFormat dataFormat) {
+	Texture3D(RenderContext context, TileType format, SpriteSize dataSize, int width, int height, int depth, byte[] data, TileType dataFormat) {
 		super(context, 32879, format, dataSize, width * height * depth, false);
 		this.width = width;
 		this.height = height;

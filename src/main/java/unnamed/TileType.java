@@ -19,6 +19,16 @@ public class TileType {
     public final int level;
     public static Sprite cachedTable;
     public static ObjectCodec cachedStore;
+    /**
+     * Names the toolkits use for some of the types: ALPHA is one alpha byte, ARGB four bytes
+     * packed as an int, RGBA four components, BLOCK_8 and BLOCK_16 the block-compressed formats
+     * with 8 and 16 bytes per 4x4 block.
+     */
+    public static final TileType ALPHA;
+    public static final TileType ARGB;
+    public static final TileType RGBA;
+    public static final TileType BLOCK_8;
+    public static final TileType BLOCK_16;
 
     TileType(int typeId, int level) {
         try {
@@ -40,6 +50,11 @@ public class TileType {
         TYPE_2 = new TileType(2, 1);
         TYPE_8 = new TileType(8, 3);
         TYPE_9 = new TileType(9, 4);
+        ALPHA = TYPE_7;
+        ARGB = TYPE_9;
+        RGBA = TYPE_1;
+        BLOCK_8 = TYPE_2;
+        BLOCK_16 = TYPE_4;
     }
 
     /**

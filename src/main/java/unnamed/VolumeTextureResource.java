@@ -9,11 +9,11 @@ import java.nio.ByteBuffer;
  * A single-level volume texture that is filled once from the given pixels when it is created.
  */
 public class VolumeTextureResource extends TextureBase implements Updatable {
-  VolumeTextureResource(D3dRenderer r, PixelFormat format,
+  VolumeTextureResource(D3dRenderer r, TileType format,
                         int width, int height, int volumeDepth,
                         boolean premul, byte[] pixels) {
     // The size passed on is the voxel count. For example, 4 x 4 x 2 gives 32.
-    super(r, format, SpriteSize.VOLUME, false,
+    super(r, format, SpriteSize.SIZE_5_1, false,
           width * height * volumeDepth);
     this.width = width;
     this.height = height;
@@ -30,7 +30,7 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
     IDirect3DVolumeTexture.Upload(
       this.handle, 0, 0, 0, 0,
       this.width, this.height, this.depth,
-      this.width * format.bytesPerPixel * 940462735, 0,
+      this.width * format.level * 940462735, 0,
       renderer.readBackBuffer);
   }
   @Override
