@@ -82,7 +82,7 @@ public abstract class AbstractCamera {
 	 * Every final scratch vector must be created here, because a final field cannot be assigned
 	 * after construction.
 	 */
-	AbstractCamera(RenderContext4 ctxt) {
+	AbstractCamera(ParentWindow ctxt) {
 		tempRotation = new Color4();
 		tempDirection = new Vector3();
 		pathMid = new Vector3();
@@ -117,7 +117,7 @@ public abstract class AbstractCamera {
 	}
 	protected float zoomLevel;
 	protected float zoomOffset;
-	protected RenderContext4 context;
+	protected ParentWindow context;
 	public final Color4 tempRotation;
 	public final Vector3 tempDirection;
 

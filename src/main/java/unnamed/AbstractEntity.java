@@ -27,7 +27,7 @@ public abstract class AbstractEntity {
 
 	public abstract void onLayout(RenderContext3 event);
 
-	AbstractEntity(RenderContext4 ctxt) {
+	AbstractEntity(ParentWindow ctxt) {
 		tempPos = new Vector3();
 		context = ctxt;
 	}
@@ -35,7 +35,7 @@ public abstract class AbstractEntity {
 	public abstract void setEnabled(boolean isEnabled);
 
 	public abstract void setSelected(boolean isSelected);
-	protected RenderContext4 context;
+	protected ParentWindow context;
 	public final Vector3 tempPos;
 	public int flags;
 }

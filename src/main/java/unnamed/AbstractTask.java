@@ -4,10 +4,10 @@ package unnamed;
  * Base for tasks started and stopped through onStart and onStop.
  */
 public abstract class AbstractTask {
-	protected RenderContext4 context;
+	protected ParentWindow context;
 	public abstract void onStart();
 
-	AbstractTask(RenderContext4 ctxt) {
+	AbstractTask(ParentWindow ctxt) {
 		context = ctxt;
 	}
 

@@ -13,7 +13,7 @@ public class ChunkGrid {
 	 * 1..height-2, so they never write the outer ring.
 	 */
 	byte[] shadow;
-	RenderContext4 renderer;
+	ParentWindow renderer;
 	ShadowLayer[][] chunks;
 	int width;
 	int height;
@@ -479,8 +479,8 @@ public class ChunkGrid {
 				int totalLength = buffer.position();
 				// position() is in bytes and each index is a 2-byte short. Example: 36 bytes gives
 				// 18 indices, which is 6 triangles.
-				BufferAccessor stream = renderer.allocateBuffer(totalLength / 2);
-				stream.upload(0, totalLength, renderer.format);
+				BufferAccessor stream = renderer.createTempIndexBuffer(totalLength / 2);
+				stream.upload(0, totalLength, renderer.bufferAddress);
 				int vertexOffset = 0;
 				int i = 0;
 				for (int cy = 0; cy < chunkRows; cy++)
@@ -571,8 +571,8 @@ public class ChunkGrid {
 			}
 			if (buffer.position() != 0) {
 				int totalLength = buffer.position();
-				BufferAccessor stream = renderer.allocateBuffer(totalLength / 2);
-				stream.upload(0, totalLength, renderer.format);
+				BufferAccessor stream = renderer.createTempIndexBuffer(totalLength / 2);
+				stream.upload(0, totalLength, renderer.bufferAddress);
 				int vertexOffset = 0;
 				int i = 0;
 				for (int cy = 0; cy < chunkRows; cy++)
@@ -660,8 +660,8 @@ public class ChunkGrid {
 			}
 			if (buffer.position() != 0) {
 				int totalLength = buffer.position();
-				BufferAccessor stream = renderer.allocateBuffer(totalLength / 2);
-				stream.upload(0, totalLength, renderer.format);
+				BufferAccessor stream = renderer.createTempIndexBuffer(totalLength / 2);
+				stream.upload(0, totalLength, renderer.bufferAddress);
 				int vertexOffset = 0;
 				int i = 0;
 				for (int cy = 0; cy < chunkRows; cy++)
@@ -698,7 +698,7 @@ public class ChunkGrid {
 	 * shifts, so a trailing partial chunk gets no ShadowLayer. chunks stays null until a build
 	 * method runs, and markDirty does nothing until then.
 	 */
-	ChunkGrid(RenderContext4 renderer, TerrainData map) {
+	ChunkGrid(ParentWindow renderer, TerrainData map) {
 		this.renderer = renderer;
 		this.map = map;
 		width = 2 + (this.map.sizeX * 1603929197 * (this.map.planeCount * -1379647477) >> this.renderer.tileShift);

@@ -24,7 +24,7 @@ public class ChunkMeshBuilder extends Node2 {
   InputHandler vertexBuffer;
   float[][] normalX;
   float[][] normalY;
-  final RenderContext4 device;
+  final ParentWindow device;
   int minZ;
   int maxZ;
 
@@ -71,7 +71,7 @@ public class ChunkMeshBuilder extends Node2 {
     } else {
       // Indices are written from position 0 after clear(), so any earlier contents are dropped.
       int indexTotal = 0;
-      final ByteBuffer buffer = device.viewWidth;
+      final ByteBuffer buffer = device.scratchBuffer;
       buffer.clear();
       for (int tx = minX; tx <= maxX; tx++) {
         if(tx - centerX < -radius || tx - centerX > radius){
@@ -164,7 +164,7 @@ public class ChunkMeshBuilder extends Node2 {
       }
     } else {
       int indexTotal = 0;
-      final ByteBuffer buffer = device.viewWidth;
+      final ByteBuffer buffer = device.scratchBuffer;
       buffer.clear();
       for (int tx = minX; tx <= maxX; tx++) {
         if(tx - centerX < -radius || tx - centerX > radius){
@@ -246,7 +246,7 @@ public class ChunkMeshBuilder extends Node2 {
     indexBuffer.upload(0, indexCount * 2, device.bufferAddress + 2097152L);
   }
 
-  ChunkMeshBuilder(RenderContext4 device, TerrainData terrain, Tile lightSettings, int[] tileTypes) {
+  ChunkMeshBuilder(ParentWindow device, TerrainData terrain, Tile lightSettings, int[] tileTypes) {
     this.device = device;
     this.lightSettings = lightSettings;
     this.terrain = terrain;
@@ -328,7 +328,7 @@ public class ChunkMeshBuilder extends Node2 {
       // Each emitted slot adds at most one key, so triangleCount bounds the number of entries put
       // into nodes.
       this.nodes = new EntryTable(Tier2.nextPowerOfTwo(this.triangleCount, 1595996739));
-      this.scratchBuffer = this.device.viewWidth;
+      this.scratchBuffer = this.device.scratchBuffer;
       this.scratchBuffer.clear();
       // The buffer ends with position 0 and limit 2097152, the span of the vertex region.
       this.scratchBuffer.position(2097152);
@@ -789,7 +789,7 @@ public class ChunkMeshBuilder extends Node2 {
       }
     } else {
       int indexTotal = 0;
-      final ByteBuffer buffer = device.viewWidth;
+      final ByteBuffer buffer = device.scratchBuffer;
       buffer.clear();
       for (int tx = minX; tx <= maxX; tx++) {
         if(tx - centerX < -radius || tx - centerX > radius){
@@ -860,7 +860,7 @@ public class ChunkMeshBuilder extends Node2 {
       }
     } else {
       int indexTotal = 0;
-      final ByteBuffer buffer = device.viewWidth;
+      final ByteBuffer buffer = device.scratchBuffer;
       buffer.clear();
       for (int tx = minX; tx <= maxX; tx++) {
         if(tx - centerX < -radius || tx - centerX > radius){
@@ -931,7 +931,7 @@ public class ChunkMeshBuilder extends Node2 {
       }
     } else {
       int indexTotal = 0;
-      final ByteBuffer buffer = device.viewWidth;
+      final ByteBuffer buffer = device.scratchBuffer;
       buffer.clear();
       for (int tx = minX; tx <= maxX; tx++) {
         if(tx - centerX < -radius || tx - centerX > radius){

@@ -31,7 +31,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 		if (jagdx.p.s(IDirect3DDevice.StretchRect(renderer.device, texSurf, srcX0, srcY0, srcX1, srcY1, coreSurf, 0, 0, srcX1, srcY1, 1))) {
 			// Row pitch is width * 4 bytes, one int per pixel. A width of 64 gives 256 bytes per
 			// row.
-			IDirect3DSurface.Download(coreSurf, 0, 0, srcX1, srcY1, srcX1 * 4, 16, renderer.readBackBuffer);
+			IDirect3DSurface.Download(coreSurf, 0, 0, srcX1, srcY1, srcX1 * 4, 16, renderer.bufferAddress);
 			// clear() puts the position back at 0, so the int view and get(pixels) read from the
 			// start of the buffer.
 			renderer.buffer.clear();
@@ -129,7 +129,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 		long coreSurf = IDirect3DDevice.CreateRenderTarget(renderer.device, x1, y1, 21, 0, 0, true);
 	
 		if (jagdx.p.s(IDirect3DDevice.StretchRect(renderer.device, texSurf, x0, y0, x1, y1, coreSurf, 0, 0, x1, y1, 1))) {
-			IDirect3DSurface.Download(coreSurf, 0, 0, x1, y1, x1 * 4, 16, renderer.readBackBuffer);
+			IDirect3DSurface.Download(coreSurf, 0, 0, x1, y1, x1 * 4, 16, renderer.bufferAddress);
 			renderer.buffer.clear();
 			renderer.buffer.asIntBuffer().get(pixels);
 		}
@@ -253,7 +253,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 		long coreSurf = IDirect3DDevice.CreateRenderTarget(renderer.device, x1, y1, 21, 0, 0, true);
 
 		if (jagdx.p.s(IDirect3DDevice.StretchRect(renderer.device, texSurf, x0, y0, x1, y1, coreSurf, 0, 0, x1, y1, 1))) {
-			IDirect3DSurface.Download(coreSurf, 0, 0, x1, y1, x1 * 4, 16, renderer.readBackBuffer);
+			IDirect3DSurface.Download(coreSurf, 0, 0, x1, y1, x1 * 4, 16, renderer.bufferAddress);
 			renderer.buffer.clear();
 			renderer.buffer.asIntBuffer().get(pixels);
 		}

@@ -129,8 +129,8 @@ public class D3dRenderer extends ParentWindow {
 	 * RuntimeException, so no half-built renderer escapes. The creating factory then releases the
 	 * handles.
 	 */
-	D3dRenderer(int adapterOrdinal, int deviceType, long direct3d, long device, D3DPRESENT_PARAMETERS presentParams, D3DCAPS caps, SpriteSize sizeA, Sprite sprite, ConfigReader reader, int flags) {
-		super(sizeA,sprite,reader,flags,0);
+	D3dRenderer(int adapterOrdinal, int deviceType, long direct3d, long device, D3DPRESENT_PARAMETERS presentParams, D3DCAPS caps, ZoneCache sizeA, PixelSampler sprite, ConfigReader reader, int flags) {
+		super(sizeA,sprite,reader,flags);
 		deviceLost = false;
 		dirLight0 = 0L;
 		dirLight1 = 0L;
@@ -341,7 +341,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	void finalize() {
+	protected void finalize() {
 		super.finalize();
 	}
 
@@ -708,9 +708,9 @@ public class D3dRenderer extends ParentWindow {
 		if(jagdx.p.s(jagdx.IDirect3DDevice.StretchRect(this.device,target,x,y,width,height,surface2,0,0,width,height,1))) {
 			// The row pitch is width*4 bytes, one int per pixel.
 			pixels = new int[width * height];
-			jagdx.IDirect3DSurface.Download(surface2,0,0,width,height,width * 4,16,this.pixelBufferAddress);
-			this.pixelBuffer.clear();
-			this.pixelBuffer.asIntBuffer().get(pixels);
+			jagdx.IDirect3DSurface.Download(surface2,0,0,width,height,width * 4,16,this.bufferAddress);
+			this.scratchBuffer.clear();
+			this.scratchBuffer.asIntBuffer().get(pixels);
 		}
 
 		jagdx.IUnknown.Release(target);
@@ -1455,7 +1455,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	public void setFlagEnabled(boolean state) {}
 
-	static Renderer createDevice(Canvas canvas, SpriteSize sizeA, Sprite sprite, ConfigReader reader, Integer numRenderTargets) {
+	static Actor2 createDevice(Canvas canvas, ZoneCache sizeA, PixelSampler sprite, ConfigReader reader, Integer numRenderTargets) {
 		// Builds a renderer on adapter 0. Each required capability is checked and a missing one
 		// throws. If construction fails after the renderer exists, its resources are released
 		// before the exception is rethrown.
@@ -2265,7 +2265,7 @@ public class D3dRenderer extends ParentWindow {
 		jagdx.IDirect3DDevice.s(this.device,174,this.scissorMode2);
 	}
 
-	static Renderer createDeviceAlt(Canvas canvas, SpriteSize sizeA, Sprite sprite, ConfigReader reader, Integer numRenderTargets) {
+	static Actor2 createDeviceAlt(Canvas canvas, ZoneCache sizeA, PixelSampler sprite, ConfigReader reader, Integer numRenderTargets) {
 		D3dRenderer renderer = null;
 		try {
 			int adapter = 0;
@@ -3494,7 +3494,7 @@ public class D3dRenderer extends ParentWindow {
 		}
 	}
 
-	static Renderer openDevice(Canvas canvas, SpriteSize sizeA, Sprite sprite, ConfigReader reader, Integer numRenderTargets) {
+	static Actor2 openDevice(Canvas canvas, ZoneCache sizeA, PixelSampler sprite, ConfigReader reader, Integer numRenderTargets) {
 		D3dRenderer renderer = null;
 		try {
 			int adapter = 0;
@@ -3620,9 +3620,9 @@ public class D3dRenderer extends ParentWindow {
 		long surface2 = jagdx.IDirect3DDevice.CreateRenderTarget(this.device,width,height,21,0,0,true);
 		if(jagdx.p.s(jagdx.IDirect3DDevice.StretchRect(this.device,target,x,y,width,height,surface2,0,0,width,height,1))) {
 			pixels = new int[width * height];
-			jagdx.IDirect3DSurface.Download(surface2,0,0,width,height,width * 4,16,this.pixelBufferAddress);
-			this.pixelBuffer.clear();
-			this.pixelBuffer.asIntBuffer().get(pixels);
+			jagdx.IDirect3DSurface.Download(surface2,0,0,width,height,width * 4,16,this.bufferAddress);
+			this.scratchBuffer.clear();
+			this.scratchBuffer.asIntBuffer().get(pixels);
 		}
 
 		jagdx.IUnknown.Release(target);

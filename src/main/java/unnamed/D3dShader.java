@@ -258,18 +258,18 @@ public final class D3dShader extends RenderSurface2 {
 	void uploadConstants() {
 		if (this.dirty[0]) {
 			for (int i = 0; i < this.constants[0].length; i++)
-				renderer.scratchMemory.putFloat(renderer.readBackBuffer + i * 4, this.constants[0][i]);
+				renderer.unsafe.putFloat(renderer.bufferAddress + i * 4, this.constants[0][i]);
 			// The register count is the float count divided by 4, for example 36 floats giving 9
 			// registers.
-			IDirect3DDevice.SetVertexShaderConstantF(renderer.device, 0, renderer.readBackBuffer, this.constants[0].length / 4);
+			IDirect3DDevice.SetVertexShaderConstantF(renderer.device, 0, renderer.bufferAddress, this.constants[0].length / 4);
 			this.dirty[0] = false;
 		}
 		// The pixel stage reuses the same native buffer. The vertex call above has already been
 		// issued before this loop overwrites it.
 		if (this.dirty[1]) {
 			for (int i = 0; i < this.constants[1].length; i++)
-				renderer.scratchMemory.putFloat(renderer.readBackBuffer + i * 4, this.constants[1][i]);
-			IDirect3DDevice.SetPixelShaderConstantF(renderer.device, 0, renderer.readBackBuffer, this.constants[1].length / 4);
+				renderer.unsafe.putFloat(renderer.bufferAddress + i * 4, this.constants[1][i]);
+			IDirect3DDevice.SetPixelShaderConstantF(renderer.device, 0, renderer.bufferAddress, this.constants[1].length / 4);
 			this.dirty[1] = false;
 		}
 	}

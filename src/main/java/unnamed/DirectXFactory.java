@@ -10,9 +10,9 @@ public class DirectXFactory {
 
 	public static Actor2 createDevice(Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler,
                                       ConfigReader config, int backend) {
-		try { RenderContext4.prepare();
+		try { ParentWindow.ensureReady();
 			RenderBackend.getLoader(2116834574).loadNative("jagdx", -1018738909);
-			return D3dRenderer.create(canvas, zoneCache, pixelSampler, config, backend);
+			return D3dRenderer.createDevice(canvas, zoneCache, pixelSampler, config, backend);
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Throwable e) {
@@ -24,9 +24,9 @@ public class DirectXFactory {
 
 	public static Actor2 createDeviceFallback(Canvas canvas, ZoneCache zoneCache, PixelSampler variant,
                                               ConfigReader config, int msaaCount) {
-		try { RenderContext4.prepare();
+		try { ParentWindow.ensureReady();
 			RenderBackend.getLoader(-589068871).loadNative("jagdx", 1588712024);
-			return D3dRenderer.create(canvas, zoneCache, variant, config, msaaCount);
+			return D3dRenderer.createDevice(canvas, zoneCache, variant, config, msaaCount);
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Throwable e) {
@@ -36,9 +36,9 @@ public class DirectXFactory {
 
 	public static Actor2 createDeviceDefault(Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler,
 											  ConfigReader config, int backend) {
-		try { RenderContext4.prepare();
+		try { ParentWindow.ensureReady();
 			RenderBackend.getLoader(52320979).loadNative("jagdx", -1072975014);
-			return D3dRenderer.create(canvas, zoneCache, pixelSampler, config, backend);
+			return D3dRenderer.createDevice(canvas, zoneCache, pixelSampler, config, backend);
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Throwable e) {

@@ -1403,10 +1403,10 @@ public class DisplaySettings extends MapRenderer {
 					alpha = -795437439 * sceneutils.offsetX / (798909733 * maxTimer);
 				}
 				int glowColor = alpha << 24 | 0xffff00;
-				// RenderContext4 gets five nested squares padded by 14, 10, 6, 2 and 0. Other
+				// ParentWindow gets five nested squares padded by 14, 10, 6, 2 and 0. Other
 				// contexts get five circles with radii widened by 7, 5, 3, 1 and 0. Stacking the
 				// same translucent colour darkens the middle.
-				if (actor2 instanceof RenderContext4) {
+				if (actor2 instanceof ParentWindow) {
 					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -1790060716);
@@ -1589,7 +1589,7 @@ public class DisplaySettings extends MapRenderer {
 					alpha = -795437439 * sceneutils.offsetX / (798909733 * maxTimer);
 				}
 				int glowColor = alpha << 24 | 0xffff00;
-				if (actor2 instanceof RenderContext4) {
+				if (actor2 instanceof ParentWindow) {
 					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -1945590821);
@@ -1770,7 +1770,7 @@ public class DisplaySettings extends MapRenderer {
 					alpha = -795437439 * sceneutils.offsetX / (798909733 * maxTimer);
 				}
 				int glowColor = alpha << 24 | 0xffff00;
-				if (actor2 instanceof RenderContext4) {
+				if (actor2 instanceof ParentWindow) {
 					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -98589563);

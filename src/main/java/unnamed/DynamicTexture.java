@@ -83,14 +83,14 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 		// All uploads share the renderer's staging buffer. It is cleared before each fill, so two
 		// uploads must not overlap.
-		ByteBuffer buffer = this.renderer.stagingBuffer;
+		ByteBuffer buffer = this.renderer.scratchBuffer;
 		buffer.clear();
 		IntBuffer intView = buffer.asIntBuffer();
 		// Only scanline * height ints are copied, so the pixel array must hold at least offset +
 		// scanline * height values.
 		intView.put(pixels, offset, scanline * this.height);
 		IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-			940462735 * this.format.level * scanline, 0, this.renderer.readBackBuffer);
+			940462735 * this.format.level * scanline, 0, this.renderer.bufferAddress);
 	}
 
 	DynamicTexture(D3dRenderer renderer, TileType format, int width, int height,
@@ -128,21 +128,21 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			scanline = this.width;
 		}
 
-		ByteBuffer buffer = this.renderer.stagingBuffer;
+		ByteBuffer buffer = this.renderer.scratchBuffer;
 		buffer.clear();
 		// block-compressed formats are uploaded as rows of 4x4 blocks
 		if (this.format == TileType.BLOCK_8) {
 			buffer.put(pixels, offset, this.height * this.width / 2);
 			IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height / 4,
-				this.width / 4 * 8, 0, this.renderer.readBackBuffer);
+				this.width / 4 * 8, 0, this.renderer.bufferAddress);
 		} else if (this.format == TileType.BLOCK_16) {
 			buffer.put(pixels, offset, this.height * this.width);
 			IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height / 4,
-				this.width / 4 * 16, 0, this.renderer.readBackBuffer);
+				this.width / 4 * 16, 0, this.renderer.bufferAddress);
 		} else {
 			buffer.put(pixels, offset, scanline * this.height);
 			IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-				this.format.level * 940462735 * scanline, 0, this.renderer.readBackBuffer);
+				this.format.level * 940462735 * scanline, 0, this.renderer.bufferAddress);
 		}
 	}
 
@@ -181,14 +181,14 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			scanline = this.width;
 		}
 
-		ByteBuffer buffer = this.renderer.stagingBuffer;
+		ByteBuffer buffer = this.renderer.scratchBuffer;
 		buffer.clear();
 		FloatBuffer floatView = buffer.asFloatBuffer();
 		// The float count is pixels times components per pixel. The row pitch in bytes multiplies
 		// that by 4, since each float is 4 bytes.
 		floatView.put(pixels, offset, scanline * this.height * (this.format.level * 940462735));
 		IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-			scanline * (this.format.level * 940462735) * 4, 0, this.renderer.readBackBuffer);
+			scanline * (this.format.level * 940462735) * 4, 0, this.renderer.bufferAddress);
 	}
 
 	@Override
@@ -211,13 +211,13 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 				scanline = width;
 			}
 
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			// The x and y passed to Upload are in the padded texture's pixel space. The data is
 			// read with scanline as the row stride, and a scanline of 0 means width.
 			buffer.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.level * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.bufferAddress);
 		} else {
 			throw new RuntimeException();
 		}
@@ -268,12 +268,12 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 				scanline = width;
 			}
 
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.level * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.bufferAddress);
 		} else {
 			throw new RuntimeException();
 		}
@@ -287,11 +287,11 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 				scanline = width;
 			}
 
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			buffer.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.level * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.bufferAddress);
 		} else {
 			throw new RuntimeException();
 		}
@@ -300,12 +300,12 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 	@Override
 	public void readPixels(int x, int y, int width, int height, int[] pixels, int offset) {
 		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			// Read-back is only for ARGB and assumes tightly packed rows of 4 bytes per pixel. The
 			// pixel array must have room for width * height ints starting at offset.
 			IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
-				this.renderer.readBackBuffer);
+				this.renderer.bufferAddress);
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.get(pixels, offset, width * height);
 		} else {
@@ -391,10 +391,10 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 	@Override
 	public void getPixels(int x, int y, int width, int height, int[] pixels, int offset) {
 		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
-				this.renderer.readBackBuffer);
+				this.renderer.bufferAddress);
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.get(pixels, offset, width * height);
 		} else {
@@ -435,12 +435,12 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 				scanline = width;
 			}
 
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.level * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.bufferAddress);
 		} else {
 			throw new RuntimeException();
 		}
@@ -459,11 +459,11 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 				scanline = width;
 			}
 
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			buffer.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.level * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.bufferAddress);
 		} else {
 			throw new RuntimeException();
 		}
@@ -527,10 +527,10 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 	@Override
 	public void downloadPixels(int x, int y, int width, int height, int[] pixels, int offset) {
 		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
-				this.renderer.readBackBuffer);
+				this.renderer.bufferAddress);
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.get(pixels, offset, width * height);
 		} else {
@@ -545,12 +545,12 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 				scanline = width;
 			}
 
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.level * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.bufferAddress);
 		} else {
 			throw new RuntimeException();
 		}

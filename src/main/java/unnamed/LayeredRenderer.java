@@ -61,7 +61,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) 44)) {
-			for (Node node = entries.firstX(-657660424); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstX(-657660424); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -86,7 +86,7 @@ public class LayeredRenderer {
 		if (this.width != width || this.height != height) {
 			this.width = width;
 			this.height = height;
-			for (Node node = entries.firstX(-505269621); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstX(-505269621); node != entries.head; node = node.next) {
 				((StateMachine) node).resize(this.width, this.height);
 			}
 			layersStale = true;
@@ -338,7 +338,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) -105)) {
-			for (Node node = entries.firstX(-1177579396); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstX(-1177579396); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -464,7 +464,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) 44)) {
-			for (Node node = entries.firstX(1659278469); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstX(1659278469); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -483,7 +483,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) 35)) {
-			for (Node node = entries.firstX(-188648634); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstX(-188648634); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -502,7 +502,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) -19)) {
-			for (Node node = entries.firstX(-58805093); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstX(-58805093); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -521,7 +521,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) -31)) {
-			for (Node node = entries.firstX(-585533638); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstX(-585533638); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -574,7 +574,7 @@ public class LayeredRenderer {
 		passTextures = null;
 		depthTarget = null;
 		if (!entries.isRingEmpty((byte) -27)) {
-			for (Node node = entries.firstX(-2133270790); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstX(-2133270790); node != entries.head; node = node.next) {
 				((StateMachine) node).release();
 			}
 		}
@@ -709,7 +709,7 @@ public class LayeredRenderer {
 		if (this.width != width || this.height != height) {
 			this.width = width;
 			this.height = height;
-			for (Node node = entries.firstX(1965320975); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstX(1965320975); node != entries.head; node = node.next) {
 				((StateMachine) node).resize(this.width, this.height);
 			}
 			layersStale = true;
@@ -739,7 +739,7 @@ public class LayeredRenderer {
 		if (this.width != width || this.height != height) {
 			this.width = width;
 			this.height = height;
-			for (Node node = entries.firstX(320239425); node != entries.head; node = node.next) {
+			for (Node2 node = entries.firstX(320239425); node != entries.head; node = node.next) {
 				((StateMachine) node).resize(this.width, this.height);
 			}
 			layersStale = true;

@@ -8,8 +8,8 @@ import java.util.Iterator;
  * head.
  */
 public class NodeIterator2 implements Iterator {
-	Node lastReturned;
-	Node cursor;
+	Node2 lastReturned;
+	Node2 cursor;
 	NodeList list;
 	int index;
 
@@ -39,12 +39,12 @@ public class NodeIterator2 implements Iterator {
 		}
 	}
 
-	public Node first(byte dummy) {
+	public Node2 first(byte dummy) {
 		try {
 			// Restarts from bucket 0 and returns the first node, or null when every bucket is
 			// empty.
 			this.rewind((byte) 51);
-			return (Node) this.next();
+			return (Node2) this.next();
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "xf.u(" + ')');
 		}
@@ -87,7 +87,7 @@ public class NodeIterator2 implements Iterator {
 	public Object next() {
 		try {
 			if (cursor != list.buckets[-1390758419 * index - 1]) {
-				Node node = cursor;
+				Node2 node = cursor;
 				// Cursor moves past the node before it is returned, so unlinking it in remove()
 				// leaves the walk on the following node.
 				cursor = node.next;
@@ -96,7 +96,7 @@ public class NodeIterator2 implements Iterator {
 			} else {
 				while (-1390758419 * index < -445795013 * list.bucketCount) {
 					index -= 68161563;
-					Node node = list.buckets[-1390758419 * index - 1].next;
+					Node2 node = list.buckets[-1390758419 * index - 1].next;
 					if (node != list.buckets[-1390758419 * index - 1]) {
 						cursor = node.next;
 						lastReturned = node;
@@ -112,9 +112,9 @@ public class NodeIterator2 implements Iterator {
 		}
 	}
 
-	public Node restartNext() {
+	public Node2 restartNext() {
 		this.rewind((byte) 28);
-		return (Node) this.next();
+		return (Node2) this.next();
 	}
 
 	public boolean hasMoreNodesCached() {
@@ -137,14 +137,14 @@ public class NodeIterator2 implements Iterator {
 
 	public Object nextNode() {
 		if (cursor != list.buckets[-1390758419 * index - 1]) {
-			Node node = cursor;
+			Node2 node = cursor;
 			cursor = node.next;
 			lastReturned = node;
 			return node;
 		} else {
 			while (-1390758419 * index < -445795013 * list.bucketCount) {
 				index -= 68161563;
-				Node node = list.buckets[-1390758419 * index - 1].next;
+				Node2 node = list.buckets[-1390758419 * index - 1].next;
 				if (node != list.buckets[-1390758419 * index - 1]) {
 					cursor = node.next;
 					lastReturned = node;
@@ -187,9 +187,9 @@ public class NodeIterator2 implements Iterator {
 		}
 	}
 
-	public Node beginNext() {
+	public Node2 beginNext() {
 		this.rewind((byte) 69);
-		return (Node) this.next();
+		return (Node2) this.next();
 	}
 
 	public void remove() {

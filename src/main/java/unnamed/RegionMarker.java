@@ -196,7 +196,7 @@ public class RegionMarker extends ObjectSpawn {
 							// Five nested shapes in the same translucent colour, each step 2
 							// pixels smaller (size+14 down to size). Overlapping layers grow
 							// denser toward the centre.
-							if(graphics instanceof RenderContext4) {
+							if(graphics instanceof ParentWindow) {
 								graphics.fillRect(entry.screenX * -1033650175 - model.getSize() / 2 - 7, 120285745 * entry.screenY - model.getSize() - 7, model.getSize() + 14, model.getSize() + 14, highlightColor, -229555214);
 								graphics.fillRect(entry.screenX * -1033650175 - model.getSize() / 2 - 5, entry.screenY * 120285745 - model.getSize() - 5, model.getSize() + 10, model.getSize() + 10, highlightColor, -1872297856);
 								graphics.fillRect(-1033650175 * entry.screenX - model.getSize() / 2 - 3, entry.screenY * 120285745 - model.getSize() - 3, model.getSize() + 6, model.getSize() + 6, highlightColor, 1788624727);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class RenderNode2
 {
-    protected final RenderContext4 renderer;
+    protected final ParentWindow renderer;
     /**
      * Set when SceneBatch inserts the node and cleared on removal. wasInserted, wasInsertedFlag,
      * wasRendered and hasChanged all return it.
@@ -31,7 +31,7 @@ public abstract class RenderNode2
     
     abstract boolean hasPendingWork();
     
-    RenderNode2(final RenderContext4 renderer) {
+    RenderNode2(final ParentWindow renderer) {
         this.renderer = renderer;
     }
     

@@ -21,7 +21,7 @@ public class SceneBatch
     boolean rendered;
     int height;
     Tickable scratchView;
-    RenderContext4 renderer;
+    ParentWindow renderer;
     SpriteSize filterMode;
     Tickable frontView;
     TextureSource frontTarget;
@@ -43,7 +43,7 @@ public class SceneBatch
      */
     int lastRevision;
     
-    SceneBatch(final RenderContext4 renderer, final int width, final int height) {
+    SceneBatch(final ParentWindow renderer, final int width, final int height) {
         this.nodes = new Vector();
         this.maxLayer = 0;
         this.lastRevision = 0;
@@ -476,12 +476,12 @@ public class SceneBatch
         (this.triangleBuffer = this.renderer.createVertexBuffer(false)).isHeld(12, 4);
         // clear() resets the shared buffer's position to 0. After three floats of 4 bytes,
         // position() is 12, which is the upload length.
-        final ByteBuffer viewWidth = this.renderer.viewWidth;
+        final ByteBuffer viewWidth = this.renderer.scratchBuffer;
         viewWidth.clear();
         viewWidth.putFloat(0.0f);
         viewWidth.putFloat(1.0f);
         viewWidth.putFloat(2.0f);
-        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.usage);
+        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.bufferAddress);
         this.vertexArray = this.renderer.createVertexArray(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
     }
     
@@ -686,12 +686,12 @@ public class SceneBatch
             return;
         }
         (this.triangleBuffer = this.renderer.createVertexBuffer(false)).isHeld(12, 4);
-        final ByteBuffer viewWidth = this.renderer.viewWidth;
+        final ByteBuffer viewWidth = this.renderer.scratchBuffer;
         viewWidth.clear();
         viewWidth.putFloat(0.0f);
         viewWidth.putFloat(1.0f);
         viewWidth.putFloat(2.0f);
-        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.usage);
+        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.bufferAddress);
         this.vertexArray = this.renderer.createVertexArray(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
     }
     
@@ -953,12 +953,12 @@ public class SceneBatch
         (this.triangleBuffer = this.renderer.createVertexBuffer(false)).isHeld(12, 4);
         // Writes three floats from position 0 of the renderer's shared byte buffer, overwriting
         // whatever it held.
-        final ByteBuffer viewWidth = this.renderer.viewWidth;
+        final ByteBuffer viewWidth = this.renderer.scratchBuffer;
         viewWidth.clear();
         viewWidth.putFloat(0.0f);
         viewWidth.putFloat(1.0f);
         viewWidth.putFloat(2.0f);
-        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.usage);
+        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.bufferAddress);
         this.vertexArray = this.renderer.createVertexArray(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
     }
     

@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
  */
 public class ShadedModelBuffer extends Node2 {
 	final TerrainData model;
-	final RenderContext4 renderer;
+	final ParentWindow renderer;
 	long address;
 	InputHandler tempBuffer;
 	int maxVertex;
@@ -103,13 +103,13 @@ public class ShadedModelBuffer extends Node2 {
 		// Byte order 0 stores red, green, blue at offsets 0, 1, 2; any other value stores blue
 		// first. Offset 3, the alpha byte, is never written here.
 		if (renderer.byteOrder == 0) {
-			renderer.memory.putByte(address + vertexIndex * 4 + 0L, (byte) (color >> 16));
-			renderer.memory.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
-			renderer.memory.putByte(address + vertexIndex * 4 + 2L, (byte) color);
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 0L, (byte) (color >> 16));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 2L, (byte) color);
 		} else {
-			renderer.memory.putByte(address + vertexIndex * 4 + 0L, (byte) color);
-			renderer.memory.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
-			renderer.memory.putByte(address + vertexIndex * 4 + 2L, (byte) (color >> 16));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 0L, (byte) color);
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 2L, (byte) (color >> 16));
 		}
 	}
 
@@ -123,7 +123,7 @@ public class ShadedModelBuffer extends Node2 {
 		// above maxVertex.
 		minVertex = 32767;
 		maxVertex = -32768;
-		ByteBuffer buffer = renderer.vertexBuffer;
+		ByteBuffer buffer = renderer.scratchBuffer;
 		for (int i = 0; i < faceCount; i++) {
 			int faceIndex = faceIndices[i];
 			short[] faceVertices = model.faceData[faceIndex];
@@ -168,7 +168,7 @@ public class ShadedModelBuffer extends Node2 {
 
 	void setOpaqueAlpha(int index) {
 		// Sets the alpha byte to 0xFF and leaves the colour bytes as they are.
-		renderer.memory.putByte(address + index * 4 + 3L, (byte) -1);
+		renderer.unsafe.putByte(address + index * 4 + 3L, (byte) -1);
 	}
 
 	void releaseBuffer(int index) {
@@ -178,52 +178,52 @@ public class ShadedModelBuffer extends Node2 {
 		tempBuffer = renderer.acquireTempBuffer(false);
 		tempBuffer.isHeld(index * 4, 4);
 		tempBuffer.copyTo(0, index * 4, address);
-		renderer.memory.freeMemory(address);
+		renderer.unsafe.freeMemory(address);
 	}
 
 	void allocateBuffer(int minVertex) {
 		// Reserves 4 bytes per vertex. Only the alpha bytes are zeroed; colour bytes hold whatever
 		// the allocation returned until a write*Vertex call fills them.
-		address = renderer.memory.allocateMemory(minVertex * 4);
+		address = renderer.unsafe.allocateMemory(minVertex * 4);
 		for (int i = 3; i < minVertex * 4; i += 4) {
-			renderer.memory.putByte(address + i, (byte) 0);
+			renderer.unsafe.putByte(address + i, (byte) 0);
 		}
 	}
 
 	void allocateZeroedBuffer(int vertexCount) {
 		// This method and the next two do exactly what allocateBuffer does.
-		address = renderer.memory.allocateMemory(vertexCount * 4);
+		address = renderer.unsafe.allocateMemory(vertexCount * 4);
 		for (int i = 3; i < vertexCount * 4; i += 4) {
-			renderer.memory.putByte(address + i, (byte) 0);
+			renderer.unsafe.putByte(address + i, (byte) 0);
 		}
 	}
 
 	void allocateOpaqueBuffer(int vertexCount) {
-		address = renderer.memory.allocateMemory(vertexCount * 4);
+		address = renderer.unsafe.allocateMemory(vertexCount * 4);
 		for (int i = 3; i < vertexCount * 4; i += 4) {
-			renderer.memory.putByte(address + i, (byte) 0);
+			renderer.unsafe.putByte(address + i, (byte) 0);
 		}
 	}
 
 	void allocateTransparentBuffer(int vertexCount) {
-		address = renderer.memory.allocateMemory(vertexCount * 4);
+		address = renderer.unsafe.allocateMemory(vertexCount * 4);
 		for (int i = 3; i < vertexCount * 4; i += 4) {
-			renderer.memory.putByte(address + i, (byte) 0);
+			renderer.unsafe.putByte(address + i, (byte) 0);
 		}
 	}
 
 	void setFullAlpha(int index) {
 		// This method, setSolidAlpha, setAlphaMax and setAlphaOne each write the same 0xFF alpha
 		// byte as setOpaqueAlpha.
-		renderer.memory.putByte(address + index * 4 + 3L, (byte) -1);
+		renderer.unsafe.putByte(address + index * 4 + 3L, (byte) -1);
 	}
 
 	void setSolidAlpha(int index) {
-		renderer.memory.putByte(address + index * 4 + 3L, (byte) -1);
+		renderer.unsafe.putByte(address + index * 4 + 3L, (byte) -1);
 	}
 
 	void setAlphaMax(int index) {
-		renderer.memory.putByte(address + index * 4 + 3L, (byte) -1);
+		renderer.unsafe.putByte(address + index * 4 + 3L, (byte) -1);
 	}
 
 	void copyIndexedFaces(int[] faceIndices, int faceCount) {
@@ -231,7 +231,7 @@ public class ShadedModelBuffer extends Node2 {
 		vertexCount = 0;
 		minVertex = 32767;
 		maxVertex = -32768;
-		ByteBuffer buffer = renderer.vertexBuffer;
+		ByteBuffer buffer = renderer.scratchBuffer;
 		for (int i = 0; i < faceCount; i++) {
 			int faceIndex = faceIndices[i];
 			short[] faceVertices = model.faceData[faceIndex];
@@ -267,7 +267,7 @@ public class ShadedModelBuffer extends Node2 {
 	}
 
 	void setAlphaOne(int index) {
-		renderer.memory.putByte(address + index * 4 + 3L, (byte) -1);
+		renderer.unsafe.putByte(address + index * 4 + 3L, (byte) -1);
 	}
 
 	void writeTintedVertex(int vertexIndex, int color, int brightness, float alpha) {
@@ -336,13 +336,13 @@ public class ShadedModelBuffer extends Node2 {
 			color = colorR2 << 16 | colorG2 << 8 | colorB2;
 		}
 		if (renderer.byteOrder == 0) {
-			renderer.memory.putByte(address + vertexIndex * 4 + 0L, (byte) (color >> 16));
-			renderer.memory.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
-			renderer.memory.putByte(address + vertexIndex * 4 + 2L, (byte) color);
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 0L, (byte) (color >> 16));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 2L, (byte) color);
 		} else {
-			renderer.memory.putByte(address + vertexIndex * 4 + 0L, (byte) color);
-			renderer.memory.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
-			renderer.memory.putByte(address + vertexIndex * 4 + 2L, (byte) (color >> 16));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 0L, (byte) color);
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 2L, (byte) (color >> 16));
 		}
 	}
 
@@ -412,13 +412,13 @@ public class ShadedModelBuffer extends Node2 {
 			color = colorR2 << 16 | colorG2 << 8 | colorB2;
 		}
 		if (renderer.byteOrder == 0) {
-			renderer.memory.putByte(address + vertexIndex * 4 + 0L, (byte) (color >> 16));
-			renderer.memory.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
-			renderer.memory.putByte(address + vertexIndex * 4 + 2L, (byte) color);
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 0L, (byte) (color >> 16));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 2L, (byte) color);
 		} else {
-			renderer.memory.putByte(address + vertexIndex * 4 + 0L, (byte) color);
-			renderer.memory.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
-			renderer.memory.putByte(address + vertexIndex * 4 + 2L, (byte) (color >> 16));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 0L, (byte) color);
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 2L, (byte) (color >> 16));
 		}
 	}
 
@@ -427,7 +427,7 @@ public class ShadedModelBuffer extends Node2 {
 		vertexCount = 0;
 		minVertex = 32767;
 		maxVertex = -32768;
-		ByteBuffer buffer = renderer.vertexBuffer;
+		ByteBuffer buffer = renderer.scratchBuffer;
 		for (int i = 0; i < faceCount; i++) {
 			int faceIndex = faceIndices[i];
 			short[] faceVertices = model.faceData[faceIndex];
@@ -522,13 +522,13 @@ public class ShadedModelBuffer extends Node2 {
 			color = colorR2 << 16 | colorG2 << 8 | colorB2;
 		}
 		if (renderer.byteOrder == 0) {
-			renderer.memory.putByte(address + vertexIndex * 4 + 0L, (byte) (color >> 16));
-			renderer.memory.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
-			renderer.memory.putByte(address + vertexIndex * 4 + 2L, (byte) color);
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 0L, (byte) (color >> 16));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 2L, (byte) color);
 		} else {
-			renderer.memory.putByte(address + vertexIndex * 4 + 0L, (byte) color);
-			renderer.memory.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
-			renderer.memory.putByte(address + vertexIndex * 4 + 2L, (byte) (color >> 16));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 0L, (byte) color);
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 1L, (byte) (color >> 8));
+			renderer.unsafe.putByte(address + vertexIndex * 4 + 2L, (byte) (color >> 16));
 		}
 	}
 

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  */
 public class ShadowLayer {
 
-	final RenderContext4 engine;
+	final ParentWindow engine;
 
 	final static int SIZE = 128;
 
@@ -314,7 +314,7 @@ public class ShadowLayer {
 	 * The first pass totals index counts so the buffer is sized before the second pass writes. A
 	 * size of 3 covers 8x8 tiles starting at chunkX * 8, chunkY * 8.
 	 */
-	ShadowLayer(RenderContext4 engine, ChunkGrid source, TerrainData tiles, int chunkX, int chunkY, int size, int originX, int originY) {
+	ShadowLayer(ParentWindow engine, ChunkGrid source, TerrainData tiles, int chunkX, int chunkY, int size, int originX, int originY) {
 		this.engine = engine;
 		this.source = source;
 		this.originX = originX;
@@ -344,7 +344,7 @@ public class ShadowLayer {
 			this.buffer.setOpacity(count);
 			// The engine's shared buffer is cleared and then refilled. It must hold two bytes per
 			// index.
-			ByteBuffer bb = this.engine.viewWidth;
+			ByteBuffer bb = this.engine.scratchBuffer;
 			bb.clear();
 			tz = 0;
 			while (tz < span) {
@@ -371,7 +371,7 @@ public class ShadowLayer {
 				}
 				++tz;
 			}
-			this.buffer.upload(0, bb.position(), this.engine.uploadMode);
+			this.buffer.upload(0, bb.position(), this.engine.bufferAddress);
 			// Any remainder is dropped: 14 indices give 4.
 			this.vertexCount = count / 3;
 		} else {

@@ -7,13 +7,13 @@ package unnamed;
 public class SkinModelLoader extends AbstractTextureSource {
 
 	
-	final RenderContext4 owner;
+	final ParentWindow owner;
 	
 	final int groupId;
 	
 	
 	
-	SkinModelLoader(RenderContext4 owner, int groupId) {
+	SkinModelLoader(ParentWindow owner, int groupId) {
 		this.owner = owner;
 		this.groupId = groupId;
 	}

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class SpriteLoader2 {
 
-	final RenderContext4 context;
+	final ParentWindow context;
 
 	final PixelSampler sampler;
 
@@ -141,7 +141,7 @@ public class SpriteLoader2 {
 		return this.sampler.isBlocked(state.seed * -1625678093, Shape.MEDIUM, 0.7F, size, size, false, (byte) -78);
 	}
 
-	SpriteLoader2(RenderContext4 context, PixelSampler sampler) {
+	SpriteLoader2(ParentWindow context, PixelSampler sampler) {
 		this.cache = new NodeCache(6291456, 256);
 		this.context = context;
 		this.sampler = sampler;

@@ -6,9 +6,9 @@ package unnamed;
  */
 public abstract class StateHandler {
 
-	protected final RenderContext4 host;
+	protected final ParentWindow host;
 
-	StateHandler(RenderContext4 host) {
+	StateHandler(ParentWindow host) {
 		this.host = host;
 	}
 

@@ -24,9 +24,9 @@ public class TerrainTileCache {
 	public TileHandle normalMap = null;
 
 	public boolean useCompact;
-	RenderContext4 provider;
+	ParentWindow provider;
 
-	TerrainTileCache(RenderContext4 ctx) {
+	TerrainTileCache(ParentWindow ctx) {
 		provider = ctx;
 		// The compact path needs layered textures available, enabled and able to hold the format.
 		// Otherwise it falls back to separate textures. If those can't hold the format either, it

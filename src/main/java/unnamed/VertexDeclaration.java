@@ -57,7 +57,7 @@ public class VertexDeclaration extends ResourceBase {
     putElement(buf, (short) 255, (short) 0, (byte) 17,
                (byte) 0, (byte) 0, (byte) 0);
     this.nativeHandle = IDirect3DDevice.CreateVertexDeclaration(
-      this.context.device, this.context.readBackBuffer);
+      this.context.device, this.context.bufferAddress);
     this.context.registerResource(this);
   }
   /**

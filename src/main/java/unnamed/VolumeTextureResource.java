@@ -31,7 +31,7 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
       this.handle, 0, 0, 0, 0,
       this.width, this.height, this.depth,
       this.width * format.level * 940462735, 0,
-      renderer.readBackBuffer);
+      renderer.bufferAddress);
   }
   @Override
   long getTextureHandle() { return handle; }

@@ -434,7 +434,7 @@ public abstract class WidgetGroup {
 		return label;
 	}
 
-	abstract RenderSurface2 createChild(RenderContext4 host, TreeNode entry);
+	abstract RenderSurface2 createChild(ParentWindow host, TreeNode entry);
 
 	public final int getNumRegions() {
 		return this.children.length;
@@ -538,7 +538,7 @@ public abstract class WidgetGroup {
 	 * this constructor, so they run before any subclass field initialisers and must not depend on
 	 * them.
 	 */
-	WidgetGroup(RenderContext4 host, ResourceArchive a) {
+	WidgetGroup(ParentWindow host, ResourceArchive a) {
 		try {
 			this.activeIndex = -1898409799;
 			this.label = a.label;
@@ -586,7 +586,7 @@ public abstract class WidgetGroup {
 		this.children[activeIndex * 1666812535].rotate(r, x, y, z);
 	}
 
-	abstract RenderSurface2 buildChild(RenderContext4 host, TreeNode entry);
+	abstract RenderSurface2 buildChild(ParentWindow host, TreeNode entry);
 
 	public final void applyTransform(NamedTypedDefinition a, float b, float c, float d) {
 		this.children[activeIndex * 1666812535].rotate(a, b, c, d);

@@ -1,0 +1,399 @@
+package unnamed;
+
+import java.awt.Canvas;
+import java.lang.reflect.Field;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import sun.misc.Unsafe;
+
+/**
+ * The part the hardware toolkits share: the render state that the back ends send to the device,
+ * and the native scratch memory that vertex, index and texture data are staged in before an
+ * upload. A back end implements the abstract device calls.
+ */
+public abstract class ParentWindow extends Actor2 {
+	/**
+	 * Bytes of scratch memory: the first 2 MiB stage vertices, the rest indices.
+	 */
+	static final int SCRATCH_SIZE = 4194304;
+	static Unsafe sharedUnsafe;
+
+	/**
+	 * Direct memory for staging uploads; bufferAddress is its native address, which the upload
+	 * calls take, and unsafe writes to it by address.
+	 */
+	public ByteBuffer scratchBuffer;
+	public long bufferAddress;
+	public Unsafe unsafe;
+	/**
+	 * Order of the colour bytes that the back end reads from a vertex.
+	 */
+	public int colorOrder;
+	public int byteOrder;
+
+	int rtCount;
+	int maxTextureStages;
+	int maxLights;
+	int activeStage;
+	int activeLightCount;
+	int lightCount;
+	Tile[] lights;
+	BlendFactor[] colourOps;
+	BlendFactor[] alphaOps;
+	SamplerState[] textureTransformModes;
+	Matrix[] textureMatrices;
+	int textureFactor;
+	BlendFactor blendState;
+	int blendMode;
+	boolean alphaBlending;
+	int alphaRef;
+	boolean depthTest;
+	boolean depthWrite;
+	boolean depthWriteMask = true;
+	boolean depthBufferEnabled = true;
+	boolean fixedPipeline = true;
+	boolean lightingEnabled;
+	boolean lightingSuppressed;
+	boolean sunEnabled;
+	float sunRed = 1.0F;
+	float sunGreen = 1.0F;
+	float sunBlue = 1.0F;
+	float sunIntensity = 1.0F;
+	float reverseSunIntensity;
+	float ambientIntensity;
+	final float[] sunDirection = new float[3];
+	final float[] reverseSunDirection = new float[3];
+	boolean fogEnabled;
+	boolean fogAllowed = true;
+	int fogColour;
+	int fogDepth;
+	int fogOffset;
+	int fogStart;
+	int fogEnd;
+	int drawDistance;
+	int nearClip;
+	boolean scissorMode;
+	boolean scissorMode2;
+	int scissorX;
+	int scissorY;
+	int scissorW;
+	int scissorH;
+	int viewX;
+	int viewY;
+	int viewportX;
+	int viewportY;
+	int viewWidth;
+	int viewHeight;
+	float minZ;
+	float maxZ = 1.0F;
+
+	/**
+	 * rtCount is the number of render targets (and so multisamples) asked for.
+	 */
+	ParentWindow(ZoneCache zoneCache, PixelSampler pixelSampler, ConfigReader reader, int rtCount) {
+		super(zoneCache, pixelSampler);
+		ensureReady();
+		this.rtCount = rtCount;
+		this.unsafe = sharedUnsafe;
+		this.scratchBuffer = ByteBuffer.allocateDirect(SCRATCH_SIZE).order(ByteOrder.nativeOrder());
+		try {
+			Field address = Buffer.class.getDeclaredField("address");
+			this.bufferAddress = this.unsafe.getLong(this.scratchBuffer, this.unsafe.objectFieldOffset(address));
+		} catch (NoSuchFieldException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/**
+	 * Called by the toolkit factories before they load a back end's native library: obtains the
+	 * Unsafe that the scratch memory is written through, once.
+	 */
+	static synchronized void ensureReady() {
+		if (sharedUnsafe != null)
+			return;
+		try {
+			Field field = Unsafe.class.getDeclaredField("theUnsafe");
+			field.setAccessible(true);
+			sharedUnsafe = (Unsafe) field.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public Matrix getTextureMatrix() {
+		return this.textureMatrices[this.activeStage];
+	}
+
+	/**
+	 * Sends every cached state to the device again, as after a reset, which loses them all.
+	 */
+	void resetRenderStates() {
+		this.applyScissorEnable();
+		this.applyScissorRect();
+		this.applyAlphaTest();
+		this.applyAlphaBlending();
+		this.applyBlendMode();
+		this.applyDepthTest();
+		this.applyDepthWrite();
+		this.applyLighting();
+		this.applyAmbient();
+		this.applySunDiffuse();
+		this.applySunDirection();
+		this.applyPointLights();
+		this.applyFogEnabled();
+		this.applyFog();
+		this.applyTextureFactor();
+	}
+
+	/**
+	 * Drops what is staged in the scratch memory, which may name device objects about to go.
+	 */
+	void releaseDeviceObjects() {
+		this.scratchBuffer.clear();
+	}
+
+	/**
+	 * After the device objects are made again the device has default state, so the cached
+	 * state is sent again.
+	 */
+	void recoverResources() {
+		this.resetRenderStates();
+	}
+
+	/**
+	 * Called once the back end has released its queued handles: the scratch memory is free for
+	 * the next frame's uploads.
+	 */
+	public synchronized void flushReleases(int count) {
+		this.scratchBuffer.clear();
+	}
+
+	public abstract boolean supportsPixelShader();
+	public abstract void setTransforms(RenderContext3 view, RenderContext3 projection, RenderContext3 world);
+	abstract MessageHandler createRenderer(int size, boolean flag, int[][] data);
+	public abstract boolean supportsVertexShader2();
+	abstract void presentFrame(int width, int height) throws RenderException;
+	public abstract void waitForGpu();
+	public abstract float getDepthBias();
+	public abstract RenderBuffer createTexture(int width, int height, TileType format, SpriteSize access, int filter);
+	abstract CanvasSurface createCanvasTarget(Canvas canvas, int width, int height);
+	public abstract SpriteTable createSpriteTable(int tableId, int frameCount);
+	public abstract SpriteTable createSpriteTableDepth(int tableId, int frameCount, int depth);
+	abstract boolean checkFormatOk(TileType format, SpriteSize access);
+	abstract void applyScissorEnable();
+	abstract void applyAlphaTest();
+	abstract void applyPointLights();
+	public abstract Location selectLocation(Location start, Location end, float progress, Location dest);
+	abstract boolean checkFormatOkAlt(TileType format, SpriteSize access);
+	public abstract String describeCapsShort();
+	abstract void applyScissorRect();
+	abstract void updateScissorEnable();
+	abstract void setColourWriteMask(int value);
+	public abstract void applyDepthCorrection(RenderContext3 target);
+	abstract void setColourArgument(int channel, TextureArgument source, boolean preMultiplied, boolean supplement);
+	public abstract void setStreamSource(int index, VertexStream vertexStream);
+	abstract void updateSunDiffuse();
+	abstract void updateSunDirection();
+	abstract void updateSunLight();
+	abstract void uploadSunLights();
+	abstract void updatePointLights();
+	abstract void applyDepthWrite();
+	public abstract int[] readBackBuffer(int x, int y, int width, int height);
+	public abstract boolean supportsVertexShader();
+	abstract ImageNode createImageNode(int width, int height, boolean uvWrap, int[] source, int offset, int length);
+	abstract ImageNode createImageNodeBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
+	abstract ImageNode createImageNodeFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
+	abstract TextureSource createTextureSource(TileType format, SpriteSize access, int size, int filter);
+	abstract void setIndexBuffer(IndexBuffer buffer);
+	abstract void setScissorEnable();
+	public abstract void unbindTexture();
+	abstract void applyStageExtras();
+	abstract void applyColourOp();
+	abstract void applyAlphaOp();
+	abstract void setAlphaArgument(int channel, TextureArgument source, boolean complement);
+	abstract void applyTextureFactor();
+	abstract void setMultisample(boolean value);
+	abstract void updateAlphaTest();
+	abstract void applyBlendMode();
+	abstract void commitScissorEnable();
+	abstract void applyLighting();
+	abstract void applyFog();
+	abstract void applyMultisample(boolean value);
+	abstract IndexBuffer createIndexBuffer(boolean dynamic);
+	abstract void updateAlphaOp();
+	abstract VertexBuffer createVertexDeclaration(VertexElement[] elements);
+	public abstract void setVertexDeclaration(VertexBuffer buffer);
+	public abstract void bindVertexStream(int index, VertexStream vertexStream);
+	abstract void bindIndexBuffer(IndexBuffer buffer);
+	public abstract boolean hasVertexShader();
+	abstract void drawIndexedBuffer(IndexBuffer buffer, PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void drawIndexedPrimitive(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void applyVertexStream(int index, VertexStream vertexStream);
+	public abstract void setOption(boolean state);
+	public abstract RenderBuffer createTextureAlt(int width, int height, TileType format, SpriteSize access, int filter);
+	abstract void refreshSunLight();
+	public abstract AdapterInfo getAdapterInfo();
+	abstract void setPointLights();
+	public abstract void setOptionFlag(boolean state);
+	abstract void applyFogEnabled();
+	public abstract void drainReleases(int count);
+	public abstract void processReleases(int count);
+	public abstract String describeCaps();
+	public abstract String getCapsString();
+	public abstract boolean vertexShaderSupported();
+	public abstract void setFeatureEnabled(boolean state);
+	public abstract void setFlagEnabled(boolean state);
+	public abstract void syncState();
+	public abstract void clear(int flags, int colour);
+	public abstract void clearTarget(int flags, int colour);
+	public abstract void clearBuffers(int flags, int colour);
+	public abstract void clearSurface(int flags, int colour);
+	public abstract Location chooseLocation(Location start, Location end, float progress, Location dest);
+	public abstract Location pickLocation(Location start, Location end, float progress, Location dest);
+	public abstract Location nearestLocation(Location start, Location end, float progress, Location dest);
+	public abstract SessionFactory createSessionFactory();
+	abstract ImageNode createTextureFromBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
+	public abstract RenderBuffer createRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter);
+	public abstract SessionFactory newSessionFactory();
+	public abstract void applyTransforms(RenderContext3 view, RenderContext3 projection, RenderContext3 world);
+	public abstract RenderBuffer newRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter);
+	abstract boolean supportsVolumeFormat(TileType format, SpriteSize access);
+	public abstract SpriteTable newSpriteTable(int tableId, int frameCount);
+	public abstract SpriteTable createMultisampleSpriteTable(int tableId, int frameCount, int depth);
+	public abstract SpriteTable newMultisampleSpriteTable(int tableId, int frameCount, int depth);
+	abstract void runFinalizer();
+	abstract IndexBuffer newIndexBuffer(boolean dynamic);
+	abstract void applyAlphaBlending();
+	public abstract boolean hasPixelShader();
+	public abstract boolean pixelShaderSupported();
+	public abstract void finishPending();
+	public abstract boolean canUsePixelShader();
+	public abstract Shader loadShader(String name);
+	public abstract Shader createShader(String name);
+	public abstract void updateTransforms(RenderContext3 view, RenderContext3 projection, RenderContext3 world);
+	public abstract void loadTransforms(RenderContext3 view, RenderContext3 projection, RenderContext3 world);
+	abstract void applyColourWriteMask(int value);
+	abstract void resetDefaultStates();
+	abstract boolean supportsTextureFormat(TileType format, SpriteSize access);
+	abstract void commitSunLights();
+	abstract void reloadResources();
+	abstract void restoreResources();
+	abstract void updateScissorRect();
+	abstract void setScissorRect();
+	abstract void commitScissorRect();
+	abstract void releaseDeviceHandles();
+	abstract void refreshScissorEnable();
+	public abstract float getDepthOffset();
+	public abstract boolean isPixelShaderSupported();
+	public abstract void correctDepthRange(RenderContext3 target);
+	public abstract void adjustProjection(RenderContext3 target);
+	abstract void applyDepthTest();
+	abstract void updateDepthTest();
+	abstract void updateDepthWrite();
+	abstract void updateLighting();
+	abstract void applyAmbient();
+	abstract void updateAmbient();
+	abstract void setAmbient();
+	abstract void applyExtraState();
+	abstract void applySunDiffuse();
+	public abstract Shader getShader(String name);
+	abstract void setSunDiffuse();
+	abstract void refreshSunDiffuse();
+	public abstract void finish();
+	abstract void applySunDirection();
+	abstract void setSunDirection();
+	abstract void refreshSunDirection();
+	abstract Updatable createVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source);
+	abstract void commitSunDiffuse();
+	abstract void commitPointLights();
+	abstract void setAlphaOp();
+	abstract void updateColourWriteMask(int value);
+	abstract void refreshPointLights();
+	abstract void syncPointLights();
+	abstract boolean isTextureFormatSupported(TileType format, SpriteSize access);
+	abstract boolean checkTextureFormat(TileType format, SpriteSize access);
+	abstract boolean textureFormatSupported(TileType format, SpriteSize access);
+	public abstract RenderBuffer makeRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter);
+	abstract void syncScissorEnable();
+	abstract ImageNode createEmptyTexture(TileType format, SpriteSize access, int width, int height);
+	abstract void drawIndexed(IndexBuffer buffer, PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	abstract ImageNode createByteTexture(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
+	abstract ImageNode createTextureFromFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
+	abstract ImageNode createFloatTexture(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
+	abstract ImageNode createTextureFromInts(int width, int height, boolean uvWrap, int[] source, int offset, int length);
+	abstract ImageNode createIntTexture(int width, int height, boolean uvWrap, int[] source, int offset, int length);
+	abstract void updateBlendMode();
+	abstract MessageHandler newMessageHandler(int size, boolean flag, int[][] data);
+	abstract Updatable newVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source);
+	abstract Updatable makeVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source);
+	abstract TextureSource createSourceTexture(TileType format, SpriteSize access, int size, int filter);
+	abstract TextureSource newTextureSource(TileType format, SpriteSize access, int size, int filter);
+	public abstract void clearTexture();
+	abstract void applyColourArgument(int channel, TextureArgument source, boolean preMultiplied, boolean supplement);
+	abstract void updateColourArgument(int channel, TextureArgument source, boolean preMultiplied, boolean supplement);
+	abstract void applyAlphaArgument(int channel, TextureArgument source, boolean complement);
+	abstract void updateAlphaArgument(int channel, TextureArgument source, boolean complement);
+	abstract void applyTextureTransform();
+	public abstract Location snapLocation(Location start, Location end, float progress, Location dest);
+	abstract void updateColourOp();
+	public abstract AdapterInfo describeAdapter();
+	abstract void rebuildResources();
+	abstract void commitColourWriteMask(int value);
+	abstract void syncColourWriteMask(int value);
+	public abstract void waitIdle();
+	abstract void setBlendFunc();
+	public abstract void uploadTransforms(RenderContext3 view, RenderContext3 projection, RenderContext3 world);
+	abstract void updateMultisample(boolean value);
+	abstract void enableMultisample(boolean value);
+	abstract void toggleMultisample(boolean value);
+	abstract IndexBuffer makeIndexBuffer(boolean dynamic);
+	abstract void refreshDepthTest();
+	public abstract void commitTransforms(RenderContext3 view, RenderContext3 projection, RenderContext3 world);
+	public abstract void drawPrimitive(PrimitiveKind kind, int startVertex, int primitiveCount);
+	abstract VertexBuffer newVertexDeclaration(VertexElement[] elements);
+	abstract VertexBuffer makeVertexDeclaration(VertexElement[] elements);
+	abstract void syncSunDirection();
+	abstract void applyIndexBuffer(IndexBuffer buffer);
+	abstract VertexBuffer buildVertexDeclaration(VertexElement[] elements);
+	public abstract SessionFactory makeSessionFactory();
+	public abstract void drawPrimitives(PrimitiveKind kind, int startVertex, int primitiveCount);
+	abstract void refreshAmbient();
+	public abstract void renderPrimitive(PrimitiveKind kind, int startVertex, int primitiveCount);
+	public abstract void renderPrimitives(PrimitiveKind kind, int startVertex, int primitiveCount);
+	abstract boolean isVolumeFormatSupported(TileType format, SpriteSize access);
+	abstract void renderIndexedBuffer(IndexBuffer buffer, PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void drawIndexedPrimitives(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void renderIndexedPrimitive(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void renderIndexedPrimitives(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void drawIndexedMesh(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void renderIndexedMesh(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	abstract void applyCullMode(int flags);
+	abstract VertexStream createVertexStream(boolean dynamic);
+	abstract void present(int width, int height) throws RenderException;
+	abstract void syncAmbient();
+	public abstract SessionFactory buildSessionFactory();
+	abstract CanvasSurface newCanvasSurface(Canvas canvas, int width, int height);
+	abstract ImageNode newEmptyTexture(TileType format, SpriteSize access, int width, int height);
+	public abstract void drawPrimitiveRange(PrimitiveKind kind, int startVertex, int primitiveCount);
+	abstract MessageHandler makeMessageHandler(int size, boolean flag, int[][] data);
+	public abstract SpriteTable makeSpriteTable(int tableId, int frameCount);
+	public abstract void renderPrimitiveRange(PrimitiveKind kind, int startVertex, int primitiveCount);
+	abstract void updateTextureFactor();
+	abstract void updateTextureTransform();
+	abstract void updateCullMode(int flags);
+	abstract void refreshColourWriteMask(int value);
+	abstract VertexStream newVertexStream(boolean dynamic);
+	abstract void updateAlphaBlending();
+	abstract void setAlphaBlending();
+	abstract void updateFogEnabled();
+	abstract void updateFog();
+	public abstract void applyVertexDeclaration(VertexBuffer buffer);
+	public abstract void bindVertexDeclaration(VertexBuffer buffer);
+	public abstract void useVertexDeclaration(VertexBuffer buffer);
+	public abstract void selectVertexDeclaration(VertexBuffer buffer);
+	abstract void reviveResources();
+	abstract void syncSunDiffuse();
+	abstract MessageHandler buildMessageHandler(int size, boolean flag, int[][] data);
+}
