@@ -55,7 +55,7 @@ public abstract class Actor2 {
     static void renderArea(Actor2 toolkit, ClientUtils mask, Widget3 widget, int x, int y, int offsetX, int offsetY, int areaId, int check) {
         try {
             ItemDef definition = PooledNode2.areas.lookup(areaId, -777604990);
-            if (definition != null && definition.visible && definition.isEnabledFor(ResourceCache4.definitions, ResourceCache4.definitions, (byte) 125)) {
+            if (definition != null && definition.visible && definition.isEnabledFor(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 125)) {
                 // shapePoints holds interleaved x,y pairs, so coordinates has the same length and
                 // the loop runs once per pair.
                 if (definition.shapePoints != null) {
@@ -1812,7 +1812,7 @@ public abstract class Actor2 {
     static final void pushLookup(ScriptState state, int check) {
         try {
             int key =  state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = ResourceCache4.definitions.lookupInt(key, 908110267);
+            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = ConnectionPool.definitions.lookupInt(key, 908110267);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.ua(" + ')');
         }

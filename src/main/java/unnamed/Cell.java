@@ -48,7 +48,7 @@ public class Cell {
 		try {
 
 			// Replaces the top int in place, so the stack size does not change.
-			state.indices[state.size * 1560878347 - 1] = Catalog.instance.get(state.indices[state.size * 1560878347 - 1], 1907475843).isAllowed(ResourceCache4.definitions, (byte) 16) ? 1 : 0;
+			state.indices[state.size * 1560878347 - 1] = Catalog.instance.get(state.indices[state.size * 1560878347 - 1], 1907475843).isAllowed(ConnectionPool.definitions, (byte) 16) ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "rs.e(" + ')');
 		}

@@ -915,7 +915,7 @@ public final class EntryTable implements Iterable {
 				// Construction order matters here. Later objects take earlier ones, for example
 				// Registry.sharedRegistry takes WidgetLookup.lookupTable. NodeCache.registry is
 				// built from the five loaders just above it, Grade.cache from that registry, and
-				// ResourceCache4.definitions from Grade.cache.
+				// ConnectionPool.definitions from Grade.cache.
 				ScriptValueType.defaultDevice
 					= new ZoneCache(client.mainCache);
 				StringEscaper.logger
@@ -1088,7 +1088,7 @@ public final class EntryTable implements Iterable {
 						 FileCache.sharedStore,
 						 ScriptOps10.loader,
 						 new StackOps());
-				ResourceCache4.definitions
+				ConnectionPool.definitions
 					= new ScriptDispatcher(FrameTimer.sharedInstance,
 							       Grade.cache,
 							       ByteReader.definitions.size((byte) -14));
@@ -1127,8 +1127,8 @@ public final class EntryTable implements Iterable {
 						 client.eventBus.getActive((byte) 3),
 						 PooledNode2.hoverState,
 						 ModelSpawn.loader,
-						 ResourceCache4.definitions,
-						 ResourceCache4.definitions);
+						 ConnectionPool.definitions,
+						 ConnectionPool.definitions);
 			if (WidgetType.LIST == GameState.currentStage) {
 				Resources2.syncTracker
 					= new SlotSyncTracker(ScriptOps10.clientState);

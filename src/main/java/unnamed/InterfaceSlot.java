@@ -542,7 +542,7 @@ public class InterfaceSlot {
 									// Locs with variants are replaced by the resolved variant. A
 									// null result adds no entries.
 									if (null != objectType.variants) {
-										objectType = objectType.resolveVariant(ResourceCache4.definitions, ResourceCache4.definitions,
+										objectType = objectType.resolveVariant(ConnectionPool.definitions, ConnectionPool.definitions,
 												(byte) 54);
 									}
 

@@ -183,7 +183,7 @@ public class ItemDefinition2 implements NodeData {
 				FileStore.resetClientState((byte) 120);
 			}
 			client.sessionHandler.resetSession(768319555);
-			ResourceCache4.resetGameState((byte) 42);
+			ConnectionPool.resetGameState((byte) 42);
 			ArchiveIndex.resetPending = true;
 			ErrorContext.reset((byte) 19);
 			for (int i = 0; i < client.cachedObjects.length; ++i) {

@@ -176,7 +176,7 @@ public final class KeyValuePair implements Comparable {
 					EntityConfig config = effect.player.config;
 					// A transformed config may resolve to null, and the effect is then cleared.
 					if (null != config.transforms) {
-						config = config.resolveTransform(ResourceCache4.definitions, ResourceCache4.definitions, (byte) -10);
+						config = config.resolveTransform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -10);
 					}
 
 					if (config != null && effectId != -1) {

@@ -440,8 +440,8 @@ class LoadTask implements Runnable {
 								// prefix of "getclientvarpbit". 17 skips the name plus one space.
 								if (command.startsWith("getclientvarpbit")) {
 									renderInfo = Integer.parseInt(command.substring(17));
-									ColorUtil.printLine("varpbit=" + ResourceCache4.definitions
-											.applyVarbit(ResourceCache4.definitions
+									ColorUtil.printLine("varpbit=" + ConnectionPool.definitions
+											.applyVarbit(ConnectionPool.definitions
 													.extractBits(renderInfo, 1311857793), 2036101969), 1198558419);
 									return;
 								}
@@ -450,8 +450,8 @@ class LoadTask implements Runnable {
 									// 14 skips "getclientvarp ". A non-numeric id throws and ends
 									// in the localized error text.
 									renderInfo = Integer.parseInt(command.substring(14));
-									ColorUtil.printLine("varp=" + ResourceCache4.definitions
-											.applyVarp(ResourceCache4.definitions
+									ColorUtil.printLine("varp=" + ConnectionPool.definitions
+											.applyVarp(ConnectionPool.definitions
 													.getVarpValue(Key.VARP, renderInfo, (byte) 13), (short) 23322), 1198558419);
 									return;
 								}
@@ -645,7 +645,7 @@ class LoadTask implements Runnable {
 				// registered.
 				if (definition.morphs != null) {
 					emitter.needsUpdate = true;
-					definition = definition.resolveMorph(ResourceCache4.definitions, ResourceCache4.definitions, (byte) -52);
+					definition = definition.resolveMorph(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -52);
 				}
 
 				if (null != definition) {

@@ -153,8 +153,8 @@ public class ObjectTile
 
             if (null != locDef.variantIds)
             {
-                locDef = locDef.resolveVariant(ResourceCache4.definitions, 1 == client.lookupMode * 544876457 ?
-                        ResourceLoader2.nullSink : ResourceCache4.definitions, (byte)-99);
+                locDef = locDef.resolveVariant(ConnectionPool.definitions, 1 == client.lookupMode * 544876457 ?
+                        ResourceLoader2.nullSink : ConnectionPool.definitions, (byte)-99);
             }
 
             // The variant can resolve to nothing. In that case any placed model is taken out and
@@ -455,7 +455,7 @@ public class ObjectTile
                 LocDefinition def = defLoader.loadDefinition(objectId * 440797745, 2028224442);
                 LocDefinition origDef = def;
                 if (null != def.variantIds) {
-                    def = def.resolveVariant(ResourceCache4.definitions, client.lookupMode * 544876457 == 1 ? ResourceLoader2.nullSink : ResourceCache4.definitions, (byte)-15);
+                    def = def.resolveVariant(ConnectionPool.definitions, client.lookupMode * 544876457 == 1 ? ResourceLoader2.nullSink : ConnectionPool.definitions, (byte)-15);
                 }
 
                 if (null == def) {
@@ -574,9 +574,9 @@ public class ObjectTile
 
                 if (locDef.variantIds != null)
                 {
-                    locDef = locDef.resolveVariant(ResourceCache4.definitions,
+                    locDef = locDef.resolveVariant(ConnectionPool.definitions,
                             1 == client.lookupMode * 544876457 ?
-                                    ResourceLoader2.nullSink : ResourceCache4.definitions, (byte)-26);
+                                    ResourceLoader2.nullSink : ConnectionPool.definitions, (byte)-26);
                 }
 
                 // No overlay is acquired when the variant resolves to nothing.
@@ -646,8 +646,8 @@ public class ObjectTile
         LocDefinition locDef = defLoader.loadDefinition(440797745 * objectId, -1051779567);
 
         if (null != locDef.variantIds) {
-            locDef = locDef.resolveVariant(ResourceCache4.definitions, 1 == client.lookupMode * 544876457 ?
-                    ResourceLoader2.nullSink : ResourceCache4.definitions, (byte) -43);
+            locDef = locDef.resolveVariant(ConnectionPool.definitions, 1 == client.lookupMode * 544876457 ?
+                    ResourceLoader2.nullSink : ConnectionPool.definitions, (byte) -43);
         }
 
         if (null == locDef) {
@@ -769,8 +769,8 @@ public class ObjectTile
             LocDefinition locDef = defLoader.loadDefinition(objectId * 440797745, 563569666);
 
             if (locDef.variantIds != null) {
-                locDef = locDef.resolveVariant(ResourceCache4.definitions,
-                        1 == client.lookupMode * 544876457 ? ResourceLoader2.nullSink : ResourceCache4.definitions, (byte) -43);
+                locDef = locDef.resolveVariant(ConnectionPool.definitions,
+                        1 == client.lookupMode * 544876457 ? ResourceLoader2.nullSink : ConnectionPool.definitions, (byte) -43);
             }
 
             if (locDef != null) {
@@ -885,7 +885,7 @@ public class ObjectTile
             LocDefinition def = defLoader.loadDefinition(objectId * 440797745, -271857222);
             LocDefinition origDef = def;
             if (null != def.variantIds) {
-                def = def.resolveVariant(ResourceCache4.definitions, client.lookupMode * 544876457 == 1 ? ResourceLoader2.nullSink : ResourceCache4.definitions, (byte) 16);
+                def = def.resolveVariant(ConnectionPool.definitions, client.lookupMode * 544876457 == 1 ? ResourceLoader2.nullSink : ConnectionPool.definitions, (byte) 16);
             }
 
             if (null == def) {

@@ -41,7 +41,7 @@ public class ScriptCommands extends Node2 {
 
 	static void flushCommands(int unused) {
 		try {
-			ResourceCache4.resetGameState((byte) 4);
+			ConnectionPool.resetGameState((byte) 4);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "aga.ak(" + ')');
 		}

@@ -267,8 +267,8 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						// Definitions with var-driven children are swapped for the child chosen by
 						// the current var values. No child means the entity is skipped.
 						if (null != obj.multiVarTargets) {
-							obj = obj.resolveVarbitChild(ResourceCache4.varValues,
-									ResourceCache4.varValues, (byte) 52);
+							obj = obj.resolveVarbitChild(ConnectionPool.definitions,
+									ConnectionPool.definitions, (byte) 52);
 
 							if (obj == null)
 								continue;
@@ -283,7 +283,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						obj = ((EntityContext) entity).definition;
 
 						if (obj.multiVarTargets != null) {
-							obj = obj.resolveVarbitChild(ResourceCache4.varValues, ResourceCache4.varValues, (byte) -36);
+							obj = obj.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -36);
 
 							if (null == obj)
 								continue;
@@ -594,7 +594,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 							if (playerSlotOverlay != null && null != playerSlotOverlay.childIds) {
 								// This config also contains children.
-								playerSlotOverlay = playerSlotOverlay.resolveChild(ResourceCache4.varValues, ResourceCache4.varValues, 2060363493);
+								playerSlotOverlay = playerSlotOverlay.resolveChild(ConnectionPool.definitions, ConnectionPool.definitions, 2060363493);
 
 								// If no child resolves for the current var values, the slot is
 								// retired by setting its cooldown to -1.
@@ -620,8 +620,8 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 							if (shadowOverlay != null
 									&& null != shadowOverlay.childIds) {
 								shadowOverlay = shadowOverlay.resolveChild(
-										ResourceCache4.varValues,
-										ResourceCache4.varValues, 2060363493);
+										ConnectionPool.definitions,
+										ConnectionPool.definitions, 2060363493);
 							}
 						}
 

@@ -1,0 +1,127 @@
+package unnamed;
+
+/**
+ * An image that a toolkit can draw. Each toolkit subclasses it for its own pixel store and draws
+ * it in its own way; the forms that only fill in defaults are written here once.
+ *
+ * Draw arguments: mode 1 draws the pixels as they are and mode 0 tints them with colour (ARGB; its
+ * alpha scales the image's); colour -1 means no tint; blend 1 blends by alpha, 0 copies. Scale
+ * arguments are fixed point with 4096 standing for 1.0, and angles run 0..65535 for a full turn.
+ */
+public abstract class Sprite {
+
+	/**
+	 * Blank margins on each side of the stored pixels, which the full width and height count. A
+	 * draw at x, y puts the pixels at x + padLeft, y + padTop.
+	 */
+	int padLeft;
+	int padTop;
+	int padRight;
+	int padBottom;
+
+	/**
+	 * Last position given to setPosition.
+	 */
+	int positionX;
+	int positionY;
+
+	/**
+	 * Width of the stored pixels.
+	 */
+	public abstract int getWidth();
+
+	/**
+	 * Height of the stored pixels.
+	 */
+	public abstract int getHeight();
+
+	public abstract void draw(int x, int y, int mode, int colour, int blend);
+
+	public abstract void drawScaled(int x, int y, int width, int height, int mode, int colour, int blend);
+
+	/**
+	 * Repeats the image to fill width by height from x, y, clipping the last row and column.
+	 */
+	public abstract void drawTiledTinted(int x, int y, int width, int height, int mode, int colour, int blend);
+
+	/**
+	 * Draws the image rotated by angle about its anchor (anchorX, anchorY in image pixels), which
+	 * lands on centreX, centreY, scaled by scaleX and scaleY.
+	 */
+	public abstract void drawRotatedScaled(float centreX, float centreY, float anchorX, float anchorY, int scaleX, int scaleY, int angle, int mode, int colour, int blend);
+
+	public void setOffsets(int left, int top, int right, int bottom) {
+		this.padLeft = left;
+		this.padTop = top;
+		this.padRight = right;
+		this.padBottom = bottom;
+	}
+
+	/**
+	 * Width with the margins.
+	 */
+	public int getFullWidth() {
+		return this.padLeft + this.getWidth() + this.padRight;
+	}
+
+	/**
+	 * Height with the margins.
+	 */
+	public int getFullHeight() {
+		return this.padTop + this.getHeight() + this.padBottom;
+	}
+
+	/**
+	 * Width that a draw at scale 1 covers.
+	 */
+	public int getDrawWidth() {
+		return this.getWidth();
+	}
+
+	/**
+	 * Height that a draw at scale 1 covers.
+	 */
+	public int getDrawHeight() {
+		return this.getHeight();
+	}
+
+	/**
+	 * Places the image at x, y and draws it there.
+	 */
+	public void setPosition(int x, int y) {
+		this.positionX = x;
+		this.positionY = y;
+		this.draw(x, y);
+	}
+
+	public void draw(int x, int y) {
+		this.draw(x, y, 1, -1, 1);
+	}
+
+	public void drawTinted(int x, int y, int mode, int colour, int blend) {
+		this.draw(x, y, mode, colour, blend);
+	}
+
+	public void drawScaled(int x, int y, int width, int height) {
+		this.drawScaled(x, y, width, height, 1, -1, 1);
+	}
+
+	public void drawScaledTinted(int x, int y, int width, int height, int mode, int colour, int blend) {
+		this.drawScaled(x, y, width, height, mode, colour, blend);
+	}
+
+	public void drawTiled(int x, int y, int width, int height) {
+		this.drawTiledTinted(x, y, width, height, 1, -1, 1);
+	}
+
+	/**
+	 * Draws the image centred on centreX, centreY, scaled by scale and rotated by angle.
+	 */
+	public void drawRotated(float centreX, float centreY, int scale, int angle) {
+		this.drawRotatedTinted(centreX, centreY, scale, angle, 1, -1, 1);
+	}
+
+	public void drawRotatedTinted(float centreX, float centreY, int scale, int angle, int mode, int colour, int blend) {
+		this.drawRotatedScaled(centreX, centreY, this.getWidth() / 2.0F, this.getHeight() / 2.0F, scale, scale, angle, mode, colour, blend);
+	}
+}
