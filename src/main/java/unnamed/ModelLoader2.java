@@ -86,14 +86,14 @@ public class ModelLoader2 implements Renderable {
 	 * Returns the cached entry for id, or decodes, links and caches a new one. A missing file
 	 * still produces and caches a default entry, so it is not read again until evicted.
 	 */
-	public ConfigEntry loadModel(int id, byte guard) {
+	public ConfigEntry2 loadModel(int id, byte guard) {
 		try {
-			ConfigEntry cached;
-			ConfigEntry entry;
+			ConfigEntry2 cached;
+			ConfigEntry2 entry;
 			// The cache lock is held only for the lookup, never while reading the store, so other
 			// threads' hits are not held up by file reads.
 			synchronized (modelCache) {
-				cached = (ConfigEntry) modelCache.getAndTouch(id);
+				cached = (ConfigEntry2) modelCache.getAndTouch(id);
 			}
 
 			if (cached != null) {
@@ -106,7 +106,7 @@ public class ModelLoader2 implements Renderable {
 							-2075307514);
 				}
 
-				entry = new ConfigEntry();
+				entry = new ConfigEntry2();
 				entry.loader = this;
 				entry.cacheKey = id * 1272294993;
 				// Each entry gets its own copies so decoding can change its arrays without
@@ -214,7 +214,7 @@ public class ModelLoader2 implements Renderable {
 				}
 			}
 
-			ConfigEntry entry = loadModel(id, (byte) 36);
+			ConfigEntry2 entry = loadModel(id, (byte) 36);
 			// Use the variant of the highest stack amount reached
 			if (amount > 1 && null != entry.stackVariantIds) {
 				int variantId = -1;
@@ -385,10 +385,10 @@ public class ModelLoader2 implements Renderable {
 	 * Same steps as loadModel without exception wrapping; keep the copies in step. Linked entries
 	 * still load through loadModel.
 	 */
-	public ConfigEntry loadModelDefault(int id) {
-		ConfigEntry cached;
+	public ConfigEntry2 loadModelDefault(int id) {
+		ConfigEntry2 cached;
 		synchronized (modelCache) {
-			cached = (ConfigEntry) modelCache.getAndTouch(id);
+			cached = (ConfigEntry2) modelCache.getAndTouch(id);
 		}
 
 		if (cached != null) {
@@ -400,7 +400,7 @@ public class ModelLoader2 implements Renderable {
 						-2075307514);
 			}
 
-			ConfigEntry entry = new ConfigEntry();
+			ConfigEntry2 entry = new ConfigEntry2();
 			entry.loader = this;
 			entry.cacheKey = id * 1272294993;
 			entry.actions = (String[]) names.clone();
@@ -465,10 +465,10 @@ public class ModelLoader2 implements Renderable {
 	/**
 	 * Same steps as loadModel; keep in step.
 	 */
-	public ConfigEntry loadModelAlt(int id) {
-		ConfigEntry cached;
+	public ConfigEntry2 loadModelAlt(int id) {
+		ConfigEntry2 cached;
 		synchronized (modelCache) {
-			cached = (ConfigEntry) modelCache.getAndTouch(id);
+			cached = (ConfigEntry2) modelCache.getAndTouch(id);
 		}
 
 		if (cached != null) {
@@ -480,7 +480,7 @@ public class ModelLoader2 implements Renderable {
 						-2075307514);
 			}
 
-			ConfigEntry entry = new ConfigEntry();
+			ConfigEntry2 entry = new ConfigEntry2();
 			entry.loader = this;
 			entry.cacheKey = id * 1272294993;
 			entry.actions = (String[]) names.clone();
@@ -545,10 +545,10 @@ public class ModelLoader2 implements Renderable {
 	/**
 	 * Same steps as loadModel; keep in step.
 	 */
-	public ConfigEntry loadModelBase(int id) {
-		ConfigEntry cached;
+	public ConfigEntry2 loadModelBase(int id) {
+		ConfigEntry2 cached;
 		synchronized (modelCache) {
-			cached = (ConfigEntry) modelCache.getAndTouch(id);
+			cached = (ConfigEntry2) modelCache.getAndTouch(id);
 		}
 
 		if (cached != null) {
@@ -560,7 +560,7 @@ public class ModelLoader2 implements Renderable {
 						-2075307514);
 			}
 
-			ConfigEntry entry = new ConfigEntry();
+			ConfigEntry2 entry = new ConfigEntry2();
 			entry.loader = this;
 			entry.cacheKey = id * 1272294993;
 			entry.actions = (String[]) names.clone();
@@ -642,7 +642,7 @@ public class ModelLoader2 implements Renderable {
 			}
 		}
 
-		ConfigEntry entry = loadModel(id, (byte) 114);
+		ConfigEntry2 entry = loadModel(id, (byte) 114);
 		// Use the variant of the highest stack amount reached
 		if (amount > 1 && null != entry.stackVariantIds) {
 			int variantId = -1;

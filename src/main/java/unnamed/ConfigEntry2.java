@@ -8,7 +8,7 @@ import java.util.Arrays;
  * another fixed factor. New code touching a field must use the exact factors already used for that
  * field here.
  */
-public class ConfigEntry implements Hookable
+public class ConfigEntry2 implements Hookable
    {
 
     public int ambientLight;
@@ -584,7 +584,7 @@ public class ConfigEntry implements Hookable
      * pitch and offsetX, and base supplies the name and the interaction flag. Arrays are assigned
      * by reference, so this entry shares them with its source.
      */
-    void copyFieldsLegacy(LinkState mode, ConfigEntry template, ConfigEntry base, ConfigDefinitions text, byte dummy) {
+    void copyFieldsLegacy(LinkState mode, ConfigEntry2 template, ConfigEntry2 base, ConfigDefinitions text, byte dummy) {
       try {
          this.modelId = template.modelId * 1;
          this.sizeX = template.sizeX * 1;
@@ -595,7 +595,7 @@ public class ConfigEntry implements Hookable
          this.offsetX = template.offsetX * 1;
          // Only FLAG_P takes the recolour and retexture tables from template. Every other mode
          // takes them from base.
-         ConfigEntry source = mode == LinkState.FLAG_P?template:base;
+         ConfigEntry2 source = mode == LinkState.FLAG_P?template:base;
          this.recolorFrom = source.recolorFrom;
          this.recolorTo = source.recolorTo;
          this.recolorAlphas = source.recolorAlphas;
@@ -664,7 +664,7 @@ public class ConfigEntry implements Hookable
       }
    }
 
-    void copyPrimary(ConfigEntry template, ConfigEntry base, int dummy) {
+    void copyPrimary(ConfigEntry2 template, ConfigEntry2 base, int dummy) {
       try {
          // FLAG_P never reads text, so null is passed.
          this.copyFieldsLegacy(LinkState.FLAG_P, template, base, null, (byte)-77);
@@ -678,7 +678,7 @@ public class ConfigEntry implements Hookable
      * including loader, which must be assigned before any model, icon or text lookup. name and
      * nameAlt default to the text "null".
      */
-    ConfigEntry() {
+    ConfigEntry2() {
       try {
          this.scale = -478442429;
          this.name = "null";
@@ -737,7 +737,7 @@ public class ConfigEntry implements Hookable
       }
    }
 
-    void copySecondary(ConfigEntry template, ConfigEntry base, int dummy) {
+    void copySecondary(ConfigEntry2 template, ConfigEntry2 base, int dummy) {
       try {
          // FLAG_Q with plainText for options slot 4.
          this.copyFieldsLegacy(LinkState.FLAG_Q, template, base, ConfigDefinitions.plainText, (byte)-100);
@@ -878,7 +878,7 @@ public class ConfigEntry implements Hookable
      * Returns the stack-variant entry for count, or this when no slot applies. It uses the same
      * last-match rule as buildModel.
      */
-    public ConfigEntry resolveVariant(int count, byte dummy) {
+    public ConfigEntry2 resolveVariant(int count, byte dummy) {
       try {
          if(this.recolorKeys != null && count > 1) {
             int variantId = -1;
@@ -1748,7 +1748,7 @@ public class ConfigEntry implements Hookable
       }
    }
 
-    void copyTertiary(ConfigEntry template, ConfigEntry base, int dummy) {
+    void copyTertiary(ConfigEntry2 template, ConfigEntry2 base, int dummy) {
       try {
          // FLAG_S with altText for options slot 4.
          this.copyFieldsLegacy(LinkState.FLAG_S, template, base, ConfigDefinitions.altText, (byte)-110);
@@ -1787,7 +1787,7 @@ public class ConfigEntry implements Hookable
       }
    }
 
-    void copyQuaternary(ConfigEntry template, ConfigEntry base, int dummy) {
+    void copyQuaternary(ConfigEntry2 template, ConfigEntry2 base, int dummy) {
       try {
          // FLAG_I with dimText for options slot 4.
          this.copyFieldsLegacy(LinkState.FLAG_I, template, base, ConfigDefinitions.dimText, (byte)-126);
@@ -1800,7 +1800,7 @@ public class ConfigEntry implements Hookable
      * Unwrapped copy of copyFieldsLegacy. The wrapper methods call the legacy version, so changes
      * must go into both.
      */
-    void copyFieldsPlain(LinkState mode, ConfigEntry template, ConfigEntry base, ConfigDefinitions text) {
+    void copyFieldsPlain(LinkState mode, ConfigEntry2 template, ConfigEntry2 base, ConfigDefinitions text) {
       this.modelId = template.modelId * 1;
       this.sizeX = template.sizeX * 1;
       this.yaw = 1 * template.yaw;
@@ -1808,7 +1808,7 @@ public class ConfigEntry implements Hookable
       this.offsetY = template.offsetY * 1;
       this.pitch = template.pitch * 1;
       this.offsetX = template.offsetX * 1;
-      ConfigEntry source = mode == LinkState.FLAG_P?template:base;
+      ConfigEntry2 source = mode == LinkState.FLAG_P?template:base;
       this.recolorFrom = source.recolorFrom;
       this.recolorTo = source.recolorTo;
       this.recolorAlphas = source.recolorAlphas;
@@ -1868,26 +1868,26 @@ public class ConfigEntry implements Hookable
 
    }
 
-    void copyPrimaryPlain(ConfigEntry template, ConfigEntry base) {
+    void copyPrimaryPlain(ConfigEntry2 template, ConfigEntry2 base) {
       this.copyFieldsLegacy(LinkState.FLAG_P, template, base, null, (byte)-101);
    }
 
-    void copyTertiaryPlain(ConfigEntry template, ConfigEntry base) {
+    void copyTertiaryPlain(ConfigEntry2 template, ConfigEntry2 base) {
       this.copyFieldsLegacy(LinkState.FLAG_S, template, base, ConfigDefinitions.altText, (byte)-86);
    }
 
-    void copyQuaternaryPlain(ConfigEntry template, ConfigEntry base) {
+    void copyQuaternaryPlain(ConfigEntry2 template, ConfigEntry2 base) {
       this.copyFieldsLegacy(LinkState.FLAG_I, template, base, ConfigDefinitions.dimText, (byte)-36);
    }
 
-    void copySecondaryPlain(ConfigEntry template, ConfigEntry base) {
+    void copySecondaryPlain(ConfigEntry2 template, ConfigEntry2 base) {
       this.copyFieldsLegacy(LinkState.FLAG_Q, template, base, ConfigDefinitions.plainText, (byte)-11);
    }
 
     /**
      * Identical to copySecondaryPlain.
      */
-    void copySecondaryAlt(ConfigEntry template, ConfigEntry base) {
+    void copySecondaryAlt(ConfigEntry2 template, ConfigEntry2 base) {
       this.copyFieldsLegacy(LinkState.FLAG_Q, template, base, ConfigDefinitions.plainText, (byte)-128);
    }
 
@@ -1935,7 +1935,7 @@ public class ConfigEntry implements Hookable
     /**
      * Same as resolveVariant, unwrapped.
      */
-    public ConfigEntry resolveVariantB(int count) {
+    public ConfigEntry2 resolveVariantB(int count) {
       if(this.recolorKeys != null && count > 1) {
          int variantId = -1;
 
@@ -1956,7 +1956,7 @@ public class ConfigEntry implements Hookable
     /**
      * Same as resolveVariant, unwrapped.
      */
-    public ConfigEntry resolveVariantC(int count) {
+    public ConfigEntry2 resolveVariantC(int count) {
       if(this.recolorKeys != null && count > 1) {
          int variantId = -1;
 
