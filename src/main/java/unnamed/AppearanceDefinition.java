@@ -812,7 +812,7 @@ public class AppearanceDefinition implements Hookable {
         try {
             // Pops an id from the int stack and pushes 1 or 0 depending on the lookup result
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            Region queue;
+            ScriptFrame queue;
             if (state.dirty) {
                 queue = state.secondaryQueue;
             } else {

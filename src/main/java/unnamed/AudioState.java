@@ -279,7 +279,7 @@ public class AudioState
    {
       try
       {
-         Region region = state.dirty?state.secondaryQueue:state.primaryQueue;
+         ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
          ComponentFrame component = region.current;
          int paramId = state.indices[1560878347 * (state.size -= -2090234554)];
          int value = state.indices[1560878347 * state.size + 1];

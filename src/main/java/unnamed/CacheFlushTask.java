@@ -198,7 +198,7 @@ class CacheFlushTask implements Runnable {
 	static void configureSound(int slot, int streams, int bypass) {
 		try
 		{
-		SoundEffect soundEffect = SoundFactory.create(7, slot);
+		SoundEffect soundEffect = SoundEffect.obtainNode(7, slot);
 		soundEffect.reset(-1496207597);
 		soundEffect.streamCount = -1460873347 * streams;
 		}

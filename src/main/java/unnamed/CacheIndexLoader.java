@@ -463,7 +463,7 @@ public class CacheIndexLoader {
 	 */
 	static void setSoundVolume(int channelSlot, int volume, short signature) {
 		try {
-			SoundEffect soundeffect = SoundFactory.create(15, channelSlot);
+			SoundEffect soundeffect = SoundEffect.obtainNode(15, channelSlot);
 			soundeffect.prepare(-1435625605);
 			soundeffect.value = volume * -1460873347;
 		} catch (RuntimeException runtimeexception) {

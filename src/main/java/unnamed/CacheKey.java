@@ -81,7 +81,7 @@ public class CacheKey {
 
 	public static void dispatchPacket(int id, int unused) {
 		try {
-			SoundFactory.getOrCreate(4, id).activate((byte) 110);
+			SoundEffect.obtainNode(4, id).recycle((byte) 110);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nk.n(" + ')');
 		}

@@ -249,7 +249,7 @@ public class CacheSlotC implements RecordAccess {
 
 	static final void pushWidgetChild(ScriptState state, byte dummy) {
 		try {
-			Region region;
+			ScriptFrame region;
 			// dirty picks the secondary queue; otherwise the primary queue is used.
 			if (state.dirty) {
 				region = state.secondaryQueue;

@@ -2113,8 +2113,8 @@ public class CachedArchive extends ByteStore {
 
     public static void hideWidget(int id, int dummy) {
         try {
-            WidgetRoot widget = SoundFactory.getOrCreate(13, id);
-            widget.hide((byte) 96);
+            SoundEffect widget = SoundEffect.obtainNode(13, id);
+            widget.recycle((byte) 96);
          }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "aep.m(" + ')');

@@ -79,7 +79,7 @@ public class ChainNode {
         try {
             // Group 21 is passed with the window id; the returned object is activated on every
             // call.
-            SoundFactory.getOrCreate(21, window).activate((byte) 46);
+            SoundEffect.obtainNode(21, window).recycle((byte) 46);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("cx.d(").append(')').toString());
         }

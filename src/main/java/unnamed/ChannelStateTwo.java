@@ -148,7 +148,7 @@ public class ChannelStateTwo extends Channel {
      */
     static final void applyAnimation(ScriptState state, int value) {
         try {
-            Region region = (state.dirty ? state.secondaryQueue : state.primaryQueue);
+            ScriptFrame region = (state.dirty ? state.secondaryQueue : state.primaryQueue);
             ParamUtil.setFlagFromStack(region.current, region.nodeList, state, (byte) 123);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ahl.dw(" + ')');

@@ -171,7 +171,7 @@ final class ClassicMethods implements Visitor {
 
 	public static void openInterfaceById(int interfaceId, byte signature) {
 		try {
-			SoundFactory.create(22, interfaceId).send((byte) 13);
+			SoundEffect.obtainNode(22, interfaceId).recycle((byte) 13);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.ac(" + ')');
 		}

@@ -36,7 +36,7 @@ public class CodecBase extends Node2 {
 //	if dirty is false, primary queue is used
 	static final void renderEntry(ScriptState scriptState, int id) {
 		try {
-			Region register = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
+			ScriptFrame register = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
 			Menu.setStringField(register.current, register.nodeList, scriptState, (byte) 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ago.jv(" + ')');

@@ -165,7 +165,7 @@ public abstract class Component2 {
 
    static final void runHandler(ScriptState state, int dummy) {
       try {
-         Region region;
+         ScriptFrame region;
          if(state.dirty) {
             region = state.secondaryQueue;
          } else {

@@ -33,7 +33,7 @@ public class ComponentDefinition {
     static final void runWidgetScript(ScriptState state, int faulty) {
         try {
             // dirty selects the secondary queue; otherwise the primary one is used.
-            Region queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            ScriptFrame queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
             LookupTables.handleCommand(queue.current, queue.nodeList, state, 567076493);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rw.dd(" + ')');
@@ -827,7 +827,7 @@ public class ComponentDefinition {
     static final void runWidgetScriptAlt(ScriptState state, int dummy) {
         try {
             // Same queue choice as runWidgetScript, handed to a different handler.
-            Region queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            ScriptFrame queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
             SortHelper.setTextAndEnable(queue.current, queue.nodeList, state, -769183969);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rw.nz(" + ')');

@@ -151,7 +151,7 @@ public class EntityList {
          state.size -= -2090234554;
          int first = state.indices[state.size * 1560878347];
          int second = state.indices[state.size * 1560878347 + 1];
-         Region region;
+         ScriptFrame region;
          // When dirty is set, the lookup runs against secondaryQueue instead of primaryQueue.
          if(state.dirty) {
             region = state.secondaryQueue;
@@ -263,7 +263,7 @@ public class EntityList {
 
    static final void runCallback(ScriptState state, byte dummy) {
       try {
-         Region region;
+         ScriptFrame region;
          if(state.dirty) {
             region = state.secondaryQueue;
          } else {

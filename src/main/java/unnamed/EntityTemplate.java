@@ -28,7 +28,7 @@ public class EntityTemplate {
     static final void sendMessage(ScriptState scriptState, byte dummy) {
         try {
             // dirty selects secondaryQueue.
-            Region region = scriptState.dirty?scriptState.secondaryQueue:scriptState.primaryQueue;
+            ScriptFrame region = scriptState.dirty?scriptState.secondaryQueue:scriptState.primaryQueue;
             MessageDispatcher.setTrimmedName(region.current, region.nodeList, scriptState, -29767174);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("aj.lg(").append(')').toString());

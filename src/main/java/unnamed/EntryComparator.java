@@ -150,7 +150,7 @@ class EntryComparator implements Comparator {
 
 	public static void closeWindow(int id, int i) {
 		try {
-			SoundFactory.getOrCreate(10, id).flush((byte) 74);
+			SoundEffect.obtainNode(10, id).recycle((byte) 74);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("cf.l(").append(')').toString());
 		}

@@ -1234,7 +1234,7 @@ public final class EntryTable implements Iterable {
 	 */
 	static final void dispatchBuffer(ScriptState state, byte i) {
 		try {
-			Region region
+			ScriptFrame region
 				= (state.dirty ? state.secondaryQueue
 					       : state.primaryQueue);
 			ConfigReader2.popFrameState(region.current,

@@ -209,7 +209,7 @@ public class FlaggedIndexMode extends Channel {
     static final void runScriptEvent(ScriptState script, int ignored) {
         try {
             // script.dirty selects the secondary queue; otherwise the primary queue is used.
-            Region region = script.dirty ? script.secondaryQueue : script.primaryQueue;
+            ScriptFrame region = script.dirty ? script.secondaryQueue : script.primaryQueue;
             WalkHelper.applyStackFlag(region.current, region.nodeList, script, -1631577609);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aid.ek(" + ')');
@@ -218,7 +218,7 @@ public class FlaggedIndexMode extends Channel {
 
     static void configureWidget(int id, int count, int index, int extra, int spare) {
         try {
-            SoundEffect effect = SoundFactory.getOrCreate(10, id);
+            SoundEffect effect = SoundEffect.obtainNode(10, id);
             // markActive runs before the fields are set. Each field is stored with its own scaling
             // factor, so reads must use that field's matching read factor.
             effect.markActive(-2029610742);

@@ -101,7 +101,7 @@ public class FollowerTask extends Component2 {
 	 */
 	public static void playSound(Buffer source, int dummy) {
 		try {
-			SoundFactory sound = SoundFactory.getOrCreate(1, -1719726603 * source.soundId);
+			SoundEffect sound = SoundEffect.obtainNode(1, -1719726603 * source.soundId);
 			sound.play((byte)48);
 		} catch(RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("act.q(").append(')').toString());

@@ -89,7 +89,7 @@ public class InfoOverlay implements Node {
     static final void runScript(ScriptState scriptState, byte dummy) {
         try {
             // Frame state is popped from whichever frame the alternate flag selects.
-            Region frame = scriptState.alternate?scriptState.alternateFrame:scriptState.mainFrame;
+            ScriptFrame frame = scriptState.alternate?scriptState.alternateFrame:scriptState.mainFrame;
             IComponentLoader.popFrameState(frame.script, frame.offset, scriptState, 972991517);
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, "hk.fv()");

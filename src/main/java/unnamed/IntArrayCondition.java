@@ -270,7 +270,7 @@ public class IntArrayCondition implements Matcher {
 	
 	public static void refreshInterface(int id, byte dummy) {
 		try {
-			SoundFactory.getOrCreate(15, id).cancel((byte) 94);
+			SoundEffect.obtainNode(15, id).recycle((byte) 94);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ss.t(" + ')');
 		}

@@ -90,7 +90,7 @@ public class IntQuadField extends AbstractPacketHandler {
 
 	static void setEffectFlag(int slotIndex, boolean enabled, int dummy) {
 		try {
-			SoundEffect effect = SoundFactory.lookup(22, slotIndex);
+			SoundEffect effect = SoundEffect.obtainNode(22, slotIndex);
 			// The effect is marked active before its count is set.
 			effect.markActive(-1672110273);
 			// The count becomes either the scaled constant or 0, because the multiplication by 0

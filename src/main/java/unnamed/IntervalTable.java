@@ -122,7 +122,7 @@ public class IntervalTable {
 	static final void runScript(final ScriptState state, final int unused) {
         try {
             // dirty selects the secondary queue, and otherwise the primary queue is used.
-            final Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            final ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
             FlagConfigD.setSlotTarget(region.current, region.nodeList, state, (byte)68);
         }
         catch (RuntimeException ex) {

@@ -74,7 +74,7 @@ public class KeyEntry implements NodeData {
 	final static void applyPlayerVariant(ScriptState state, int unused) {
 		try {
 			// A dirty state takes its region from the secondary queue.
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			GameState2.applyDeFlag(region.current, region.nodeList, state, -1902641949);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kt.ea(" + ')');

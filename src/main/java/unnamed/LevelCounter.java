@@ -156,7 +156,7 @@ public class LevelCounter extends Channel
     {
         try {
             // The dirty flag selects secondaryQueue over primaryQueue.
-            Region region = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
+            ScriptFrame region = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
             ComponentFrame component = region.current;
             // This must run before the loop, because the loop reads indices starting at size times
             // 1560878347.

@@ -155,7 +155,7 @@ public class MenuState {
 
     public static void refreshSound(SoundEntry soundDef, int unused) {
         try {
-            SoundFactory.getOrCreate(2, soundDef.id * -1719726603).refresh((byte) 55);
+            SoundEffect.obtainNode(2, soundDef.id * -1719726603).recycle((byte) 55);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "dg.f(" + ')');
         }

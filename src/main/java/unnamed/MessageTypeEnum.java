@@ -118,7 +118,7 @@ public class MessageTypeEnum {
 	static final void pushDispatch(ScriptState state, int unused) {
 		try {
 			// A dirty state uses the secondary queue, and any other state uses the primary.
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			SortHelper.clearPending(region.current, region.nodeList, state, 2091368483);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gp.jt(" + ')');

@@ -97,7 +97,7 @@ public class ModelData
 
     static final void runRegionStringOp(ScriptState state, byte dummy) {
         try {
-            Region region;
+            ScriptFrame region;
             if (state.secondaryActive) {
                 region = state.secondaryRegion;
             } else {

@@ -22,7 +22,7 @@ public class ModelLoader {
 
     static final void pushItemCount(ScriptState state, int guard) {
         try {
-            Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
             ComponentFrame component = region.current;
             // Pushes the current component's animation id without popping anything.
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = component.animationId * -41455959;
@@ -53,7 +53,7 @@ public class ModelLoader {
 
     static final void fireTrigger(ScriptState state, int guard) {
         try {
-            Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
             CacheStore.setBoolFlag(region.current, region.nodeList, state, 484877377);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pu.ft(" + ')');

@@ -715,7 +715,7 @@ public final class NodeCache
     {
         try
         {
-            SoundEffect effect = SoundFactory.create(9, type);
+            SoundEffect effect = SoundEffect.obtainNode(9, type);
             effect.reset(-1899921816);
             effect.slot = slot * -1460873347;
             effect.data = data * -1212269569;

@@ -337,7 +337,7 @@ public class ObjectDefinition {
 
 	static final void opRunHandler(ScriptState state, int dummy) {
 		try {
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			ShapeNode.setBhFromStack(region.current, region.nodeList, state, -1396895954);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kd.eb(" + ')');
@@ -346,7 +346,7 @@ public class ObjectDefinition {
 
 	static final void opRunSecond(ScriptState state, int dummy) {
 		try {
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			WidgetType.setFlagAndRefresh(region.current, region.nodeList, state, 1203158757);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kd.fm(" + ')');

@@ -162,7 +162,7 @@ public class ObjectDefinitionLoader {
      */
     static final void handleMenuAction(ScriptState scriptstate, int i) {
 	try {
-	    Region primaryqueue = scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue;
+	    ScriptFrame primaryqueue = scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue;
 	    ModelHeader.setStringFromStack(primaryqueue.current,
 					   primaryqueue.nodeList,
 					   scriptstate, 52306082);

@@ -270,7 +270,7 @@ public class ObjectGroup {
     */
    static void setSpeed(int id, int speed, int unused) {
       try {
-         SoundEffect effect = SoundFactory.create(6, id);
+         SoundEffect effect = SoundEffect.obtainNode(6, id);
          effect.markActive(-2034508478);
          effect.count = speed * -1460873347;
       } catch (RuntimeException e) {

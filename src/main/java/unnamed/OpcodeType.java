@@ -119,7 +119,7 @@ public class OpcodeType {
 	static final void dispatchScriptEvent(ScriptState state, int unused) {
 		try {
 			// The dirty flag selects which queue's current entry receives the event.
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			Dispatcher.handleEvent(region.current, state, (byte) 6);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nl.qf(" + ')');

@@ -185,7 +185,7 @@ public class PingService extends IcmpService {
      */
     static void configureSlot(int id, int vol, int loop, byte unused) {
         try {
-            SoundEffect effect = SoundFactory.create(11, id);
+            SoundEffect effect = SoundEffect.obtainNode(11, id);
             effect.reset(-1339918495);
             effect.volume = vol * -1460873347;
             effect.loopCount = loop * -1212269569;

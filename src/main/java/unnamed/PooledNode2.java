@@ -67,7 +67,7 @@ public class PooledNode2 {
 
 	static final void runScriptBlock(ScriptState state, int dummy) {
 		try {
-			Region region = state.dirty ? state.dirtyRegion : state.cleanRegion;
+			ScriptFrame region = state.dirty ? state.dirtyRegion : state.cleanRegion;
 			LocDefinition.runOp(region.current, region.nodeList, state, -2011872506);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "rh.oy(" + ')');

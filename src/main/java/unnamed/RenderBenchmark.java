@@ -45,7 +45,7 @@ public class RenderBenchmark {
     static final void execProcessWidget(ScriptState state, byte guard) {
         try {
             // When state.dirty is set, the secondary queue is used instead of the primary one.
-            Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
             ItemIterator.setBeFromStack(region.current, region.nodeList, state,
                     (byte) -20);
         } catch (RuntimeException e) {

@@ -107,7 +107,7 @@ public abstract class RenderContext2 {
    static final void drawFrame(ScriptState state, byte dummy) {
       try {
          // The alternate region is used only when the state's flag is set.
-         Region region = state.useAlternate?state.alternateRegion:state.defaultRegion;
+         ScriptFrame region = state.useAlternate?state.alternateRegion:state.defaultRegion;
          RegionScriptOps.applyRegion(region.first, region.second, state, (byte)12);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jw.dx(" + ')');

@@ -49,7 +49,7 @@ public class RenderMode implements ValueHolder {
 	
 	static final void showInterfaceOp(ScriptState state, short dummy) {
 		try {
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			DisplayMode.pushStackRef(region.current, region.nodeList, state, (byte) -13);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "su.ee(" + ')');

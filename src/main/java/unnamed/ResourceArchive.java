@@ -105,7 +105,7 @@ public class ResourceArchive {
 	static final void executeScript(ScriptState state, int flag) {
 	   try {
 	      // dirty selects the secondary queue; otherwise the primary queue is used.
-	      Region region = state.dirty?state.secondaryQueue:state.primaryQueue;
+	      ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
 	      OverlayRenderer2.setTextArgument(region.current, region.nodeList, state, 1909228200);
 	   } catch (RuntimeException e) {
 	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.le(").append(')').toString());

@@ -255,7 +255,7 @@ public class ResourceCache3 {
 	static final void pushWidgetArea(ScriptState state, byte dummy) {
 		try {
 			// A dirty state reads from the secondary queue, otherwise from the primary queue.
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			MapRequestService.applyStringArg(region.current, region.nodeList, state, -1889905519);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "st.mi(" + ')');

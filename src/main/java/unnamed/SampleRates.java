@@ -126,7 +126,7 @@ public class SampleRates {
 
    static final void opRunScript(ScriptState context, int dummy) {
       try {
-         Region doublyLinkedNodeList = context.dirty?context.secondaryQueue:context.primaryQueue;
+         ScriptFrame doublyLinkedNodeList = context.dirty?context.secondaryQueue:context.primaryQueue;
          PairTable.selectOptionByIndex(doublyLinkedNodeList.current, doublyLinkedNodeList.nodeList, context, -1330796788);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "dn.iu(" + ')');

@@ -80,7 +80,7 @@ public class SceneOps2 {
 
    static final void pushEntityField(ScriptState state, int ignored) {
       try {
-         Region region = state.secondaryActive?state.secondaryRegion:state.primaryRegion;
+         ScriptFrame region = state.secondaryActive?state.secondaryRegion:state.primaryRegion;
          ComponentFrame frame = region.current;
          state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = GameClient.getFrameSettings(frame).getValue(1132673365);
       } catch (RuntimeException e) {

@@ -5106,12 +5106,12 @@ public class SceneRegion2 {
 	public static void applyToggles(boolean firstToggle, boolean secondToggle, int unused) {
 		try {
 			if (firstToggle) {
-				ColourUtils.primaryCounter += 615377777;
+				ColourUtils.tickA += 615377777;
 				KeyHandler.reload((byte) -57);
 			}
 
 			if (secondToggle) {
-				ColourUtils.secondaryCounter += 746227757;
+				ColourUtils.tickB += 746227757;
 				KeyRef.reload(-2014634169);
 			}
 		} catch (RuntimeException e) {

@@ -50,7 +50,7 @@ public class ScriptCommands extends Node2 {
 	static final void handleInput(ScriptState state, byte unused) {
 		try {
 			// A dirty state reads the secondary queue instead of the primary one.
-			Region region = (state.dirty ? state.secondaryQueue
+			ScriptFrame region = (state.dirty ? state.secondaryQueue
 					: state.primaryQueue);
 			ScriptQueue.process(region.current, region.nodeList, state, (byte) -52);
 		} catch (RuntimeException e) {

@@ -125,7 +125,7 @@ public class ScriptCommands2 {
 
 	static void configureEntry(int id, int count, int index, int extra, int unused) {
 		try {
-			SoundEffect effect = SoundFactory.getOrCreate(4, id);
+			SoundEffect effect = SoundEffect.obtainNode(4, id);
 			effect.markActive(-2020571738);
 			effect.count = count * -1460873347;
 			effect.index = -1212269569 * index;

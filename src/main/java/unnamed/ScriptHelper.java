@@ -48,7 +48,7 @@ public class ScriptHelper extends LinkedNode
 			// A failure inside the inner try skips play() for this call only and is logged under
 			// the id rather than rethrown.
 			KeyRef keyRef = Grade.cache.lookup(id, 33985);
-			SoundEffect effect = SoundFactory.create(1, -1719726603 * keyRef.target.id);
+			SoundEffect effect = SoundEffect.obtainNode(1, -1719726603 * keyRef.target.id);
 
 			try {
 				if (SoundEffect.overrideEnabled) {

@@ -41,7 +41,7 @@ public class ScriptOps10
    {
       try
       {
-         Region region = state.dirty?state.secondaryQueue:state.primaryQueue;
+         ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
          SocketStream.setFrameValue(region.current, region.nodeList, state, (byte) 62);
       }
       catch(RuntimeException e)

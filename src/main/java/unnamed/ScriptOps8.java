@@ -164,7 +164,7 @@ public class ScriptOps8 {
 
 	static void flushSession(int dummy) {
 		try {
-			SoundFactory.getOrCreate(14, 0L).flush((byte) 65);
+			SoundEffect.obtainNode(14, 0L).recycle((byte) 65);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lq.ay(" + ')');
 		}
@@ -173,7 +173,7 @@ public class ScriptOps8 {
 	static final void dispatchWidget(ScriptState state, int dummy) {
 		try {
 			// The dirty flag selects the secondary queue.
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			ResourceArchive.storeStackValue(region.current, region.nodeList, state,
 					(byte) 59);
 		} catch (RuntimeException e) {

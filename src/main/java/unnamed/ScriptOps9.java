@@ -95,7 +95,7 @@ public class ScriptOps9 {
       try {
          // The secondary region is used whenever secondaryActive is set, otherwise the primary
          // one.
-         Region region = callback.secondaryActive ? callback.secondaryRegion : callback.primaryRegion;
+         ScriptFrame region = callback.secondaryActive ? callback.secondaryRegion : callback.primaryRegion;
          Placement2.setLinkedTarget(region.current, region.nodeList, callback, 795703884);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "os.ie(" + ')');

@@ -92,7 +92,7 @@ public final class ScriptOpsA {
 	static final void runSubscript(ScriptState state, byte padding) {
 		try {
 			// The dirty flag alone decides which queue supplies the frame.
-			Region entry = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame entry = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			ResourceCache.popFrameValue(entry.current, entry.nodeList, state, (byte) 94);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ui.in(" + ')');

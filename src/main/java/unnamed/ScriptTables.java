@@ -114,7 +114,7 @@ class ScriptTables implements Comparator {
 
     static void configureSession(int soundId, int count, int unused) {
         try {
-            SoundEffect effect = SoundFactory.getOrCreate(1, soundId);
+            SoundEffect effect = SoundEffect.obtainNode(1, soundId);
             effect.markActive(-1763262648);
             effect.count = -1460873347 * count;
         } catch (RuntimeException e) {

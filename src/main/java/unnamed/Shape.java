@@ -46,7 +46,7 @@ public class Shape {
 
   static final void pushFrameIndex(ScriptState state, int dummy) {
     try {
-      Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+      ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
       ComponentFrame frame = region.current;
       // Looks up from the region's current frame and pushes -1 when none is found.
       frame = DefinitionLoader5.findFrame(region.nodeList, frame, 602578991);

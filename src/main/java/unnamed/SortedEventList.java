@@ -161,7 +161,7 @@ public class SortedEventList extends LinkedNode
 	static void setLabelForId(int id, String text, int guard)
 	{
 		try {
-			SoundEffect effect = SoundFactory.create(3, id);
+			SoundEffect effect = SoundEffect.obtainNode(3, id);
 			effect.markActive(-1851881400);
 			effect.text = text;
 		} catch (RuntimeException e) {

@@ -113,40 +113,40 @@ public class SoundEffect extends CodecBase {
 	}
 
 	public static void dispatchType21(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_21,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_21,
 				i);
 		node.recycle((byte) 125);
 	}
 
 	public static void dispatchEvent16B(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_16,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_16,
 				i);
 		node.recycle((byte) 22);
 	}
 	public static void dispatchType2Coords(Buffer buffer) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_2,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_2,
 				buffer.id * -1719726603);
 		node.recycle((byte) 114);
 	}
 	public static void dispatchType22(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_22,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_22,
 				i);
 		node.recycle((byte) 4);
 	}
 
 	public static void dispatchType11(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_11,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_11,
 				i);
 		node.recycle((byte) 93);
 	}
 	public static void dispatchType1Coords(Buffer buffer) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_1,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_1,
 				buffer.id * -1719726603);
 		node.recycle((byte) 64);
 	}
 
 	public static void dispatchType15(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_15,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_15,
 				i);
 		node.recycle((byte) 30);
 	}
@@ -262,7 +262,7 @@ public class SoundEffect extends CodecBase {
 
 	static void initType17Entry(int cacheId, int keyHigh, int counterVal,
 			int indexVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_17, (long) keyHigh
+		SoundEffect node = SoundEffect.obtainNode(TYPE_17, (long) keyHigh
 				<< 32 | cacheId);
 		// markActive runs before the fields are set, so the entry can already be on the free list
 		// when count and index are written.
@@ -275,7 +275,7 @@ public class SoundEffect extends CodecBase {
 
 	static void initType10Entry(int cacheId, int countVal, int indexVal,
 			int extraVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_10,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_10,
 				cacheId);
 		node.markActive(-2001100036);
 		node.count = countVal * -1460873347;
@@ -285,7 +285,7 @@ public class SoundEffect extends CodecBase {
 
 	static void initType10Alt(int cacheId, int countVal, int indexVal,
 			int extraVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_10,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_10,
 				cacheId);
 		node.markActive(-1423682955);
 		node.count = countVal * -1460873347;
@@ -295,7 +295,7 @@ public class SoundEffect extends CodecBase {
 	static final void dispatchActor(ScriptState state, int mode) {
 		try {
 			// Uses primaryRegion unless useSecondary is set.
-			Region pending = (!state.useSecondary ? state.primaryRegion
+			ScriptFrame pending = (!state.useSecondary ? state.primaryRegion
 					: state.secondaryRegion);
 			RenderContext2.applyString(
 					pending.current,
@@ -308,20 +308,20 @@ public class SoundEffect extends CodecBase {
 		}
 	}
 	static void initType12Value(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_12,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_12,
 				cacheId);
 		node.markActive(-1671696902);
 		node.count = countVal * -1460873347;
 	}
 	static void initType2Text(int cacheId, String textVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_2,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_2,
 				cacheId);
 		node.markActive(-1673299845);
 		node.text = textVal;
 	}
 	static void initType8Full(int cacheId, int countVal, int indexVal,
 			int extraVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_8,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_8,
 				cacheId);
 		node.markActive(-2076162539);
 		node.count = countVal * -1460873347;
@@ -329,13 +329,13 @@ public class SoundEffect extends CodecBase {
 		node.extra = extraVal * 1123610025;
 	}
 	static void initType1Value(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_1,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_1,
 				cacheId);
 		node.markActive(-1569976358);
 		node.count = countVal * -1460873347;
 	}
 	static void initType1ValueB(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_1,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_1,
 				cacheId);
 		node.markActive(-1890812456);
 		node.count = countVal * -1460873347;
@@ -353,14 +353,14 @@ public class SoundEffect extends CodecBase {
 		return node;
 	}
 	static void initType1ValueC(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_1,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_1,
 				cacheId);
 		node.markActive(-1857449141);
 		node.count = countVal * -1460873347;
 	}
 	static void applyQueuedUpdate(int updateIndex, int index) {
 		KeyRef ref = KeyRefTable.table.lookup(updateIndex, 33985);
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_1,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_1,
 				-1719726603 * ref.modelOverlay.id);
 		try {
 			// The stored value is fetched only when the entry has just been created. An existing
@@ -387,87 +387,87 @@ public class SoundEffect extends CodecBase {
 		}
 	}
 	static void initType1ValueD(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_1,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_1,
 				cacheId);
 		node.markActive(-1541319809);
 		node.count = countVal * -1460873347;
 	}
 	static void initType2TextB(int cacheId, String textVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_2,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_2,
 				cacheId);
 		node.markActive(-1971108062);
 		node.text = textVal;
 	}
 	static void initType2TextC(int cacheId, String textVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_2,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_2,
 				cacheId);
 		node.markActive(-1344490813);
 		node.text = textVal;
 	}
 	static void initType2TextD(int cacheId, String textVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_2,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_2,
 				cacheId);
 		node.markActive(-1992098880);
 		node.text = textVal;
 	}
 	static void dispatchType14() {
 		// Type 14 always uses key 0, so there is only one type 14 entry.
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_14,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_14,
 				0L);
 		node.recycle((byte) 120);
 	}
 	static void initType2TextE(int cacheId, String textVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_2,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_2,
 				cacheId);
 		node.markActive(-1969395498);
 		node.text = textVal;
 	}
 	static void initType3Text(int cacheId, String textVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_3,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_3,
 				cacheId);
 		node.markActive(-1965106116);
 		node.text = textVal;
 	}
 	static void initType3TextB(int cacheId, String textVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_3,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_3,
 				cacheId);
 		node.markActive(-1978400748);
 		node.text = textVal;
 	}
 	static void initType3TextC(int cacheId, String textVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_3,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_3,
 				cacheId);
 		node.markActive(-1484193567);
 		node.text = textVal;
 	}
 	static void initType23Flag(int flagId, boolean flagVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_23,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_23,
 				flagId);
 		node.markActive(-1722828312);
 		// The flag is kept as 1 or 0 in count, in the same encoded form as other counts.
 		node.count = -1460873347 * (flagVal ? 1 : 0);
 	}
 	static void initType23FlagB(int flagId, boolean flagVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_23,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_23,
 				flagId);
 		node.markActive(-1784199058);
 		node.count = -1460873347 * (flagVal ? 1 : 0);
 	}
 	static void initType23FlagC(int flagId, boolean flagVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_23,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_23,
 				flagId);
 		node.markActive(-1550151206);
 		node.count = -1460873347 * (flagVal ? 1 : 0);
 	}
 	static void initType22Flag(int flagId, boolean flagVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_22,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_22,
 				flagId);
 		node.markActive(-1624784818);
 		node.count = -1460873347 * (flagVal ? 1 : 0);
 	}
 	static void initType4Full(int keyHigh, int counterVal, int indexVal,
 			int extraVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_4,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_4,
 				keyHigh);
 		node.markActive(-1795246930);
 		node.count = counterVal * -1460873347;
@@ -476,7 +476,7 @@ public class SoundEffect extends CodecBase {
 	}
 	static void initType4FullB(int keyHigh, int counterVal, int indexVal,
 			int extraVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_4,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_4,
 				keyHigh);
 		node.markActive(-1495827529);
 		node.count = counterVal * -1460873347;
@@ -485,7 +485,7 @@ public class SoundEffect extends CodecBase {
 	}
 	static void initType4FullC(int keyHigh, int counterVal, int indexVal,
 			int extraVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_4,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_4,
 				keyHigh);
 		node.markActive(-1626704681);
 		node.count = counterVal * -1460873347;
@@ -493,25 +493,25 @@ public class SoundEffect extends CodecBase {
 		node.extra = extraVal * 1123610025;
 	}
 	static void initType5Value(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_5,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_5,
 				cacheId);
 		node.markActive(-1357589577);
 		node.count = countVal * -1460873347;
 	}
 	static void initType5ValueB(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_5,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_5,
 				cacheId);
 		node.markActive(-1909089947);
 		node.count = countVal * -1460873347;
 	}
 	static void initType5ValueC(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_5,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_5,
 				cacheId);
 		node.markActive(-2047553515);
 		node.count = countVal * -1460873347;
 	}
 	public static void dispatchType21B(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_21,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_21,
 				i);
 		node.recycle((byte) 27);
 	}
@@ -528,62 +528,62 @@ public class SoundEffect extends CodecBase {
 		freeList.clear(-68702180);
 	}
 	static void initType5ValueD(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_5,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_5,
 				cacheId);
 		node.markActive(-1422660777);
 		node.count = countVal * -1460873347;
 	}
 	static void initType5ValueE(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_5,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_5,
 				cacheId);
 		node.markActive(-1644284744);
 		node.count = countVal * -1460873347;
 	}
 	static void initType6Value(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_6,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_6,
 				cacheId);
 		node.markActive(-1416935769);
 		node.count = countVal * -1460873347;
 	}
 	static void initType6ValueB(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_6,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_6,
 				cacheId);
 		node.markActive(-1943644784);
 		node.count = countVal * -1460873347;
 	}
 
 	public static void dispatchEvent4B(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_4,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_4,
 				i);
 		node.recycle((byte) 20);
 	}
 
 	public static void dispatchType23(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_23,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_23,
 				i);
 		node.recycle((byte) 20);
 	}
 
 	public static void dispatchType23B(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_23,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_23,
 				i);
 		node.recycle((byte) 119);
 	}
 	public static void dispatchType2CoordsB(Buffer buffer) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_2,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_2,
 				buffer.id * -1719726603);
 		node.recycle((byte) 66);
 	}
 
 	static void initType7Value(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_7,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_7,
 				cacheId);
 		node.markActive(-1864200594);
 		node.count = countVal * -1460873347;
 	}
 	static void initType8FullB(int cacheId, int countVal, int indexVal,
 			int extraVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_8,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_8,
 				cacheId);
 		node.markActive(-1854505299);
 		node.count = countVal * -1460873347;
@@ -591,13 +591,13 @@ public class SoundEffect extends CodecBase {
 		node.extra = extraVal * 1123610025;
 	}
 	static void initType2TextF(int cacheId, String textVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_2,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_2,
 				cacheId);
 		node.markActive(-1764385708);
 		node.text = textVal;
 	}
 	static void initType9Value(int cacheId, int countVal, int indexVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_9,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_9,
 				cacheId);
 		node.markActive(-1690747110);
 		node.count = countVal * -1460873347;
@@ -606,7 +606,7 @@ public class SoundEffect extends CodecBase {
 
 	static void initType17Full(int cacheId, int keyHigh, int counterVal,
 			int indexVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_17,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_17,
 				(long) keyHigh << 32 | cacheId);
 		node.markActive(-1356632508);
 		node.count = counterVal * -1460873347;
@@ -614,130 +614,130 @@ public class SoundEffect extends CodecBase {
 	}
 
 	public static void dispatchType17(int cacheId, int keyHigh) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_17,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_17,
 				(long) keyHigh << 32 | cacheId);
 		node.recycle((byte) 19);
 	}
 
 	public static void dispatchType20A(int cacheId, int keyHigh) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_20,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_20,
 				(long) keyHigh << 32 | cacheId);
 		node.recycle((byte) 8);
 	}
 
 	public static void dispatchType20B(int cacheId, int keyHigh) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_20,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_20,
 				(long) keyHigh << 32 | cacheId);
 		node.recycle((byte) 17);
 	}
 
 	public static void dispatchType20C(int cacheId, int keyHigh) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_20,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_20,
 				(long) keyHigh << 32 | cacheId);
 		node.recycle((byte) 115);
 	}
 
 	public static void dispatchType7C(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_7,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_7,
 				i);
 		node.recycle((byte) 77);
 	}
 	static void initType11Value(int cacheId, int countVal, int indexVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_11,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_11,
 				cacheId);
 		node.markActive(-1510330665);
 		node.count = countVal * -1460873347;
 		node.index = indexVal * -1212269569;
 	}
 	static void initType12ValueB(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_12,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_12,
 				cacheId);
 		node.markActive(-1346435457);
 		node.count = countVal * -1460873347;
 	}
 	public static void dispatchType12(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_12,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_12,
 				i);
 		node.recycle((byte) 20);
 	}
 
 	static void initType12ValueC(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_12,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_12,
 				cacheId);
 		node.markActive(-2005624228);
 		node.count = countVal * -1460873347;
 	}
 	static void initType13ValueA(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_13,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_13,
 				cacheId);
 		node.markActive(-1858474612);
 		node.count = countVal * -1460873347;
 	}
 	static void initType13ValueB(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_13,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_13,
 				cacheId);
 		node.markActive(-1569184664);
 		node.count = countVal * -1460873347;
 	}
 	public static void dispatchType8B(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_8,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_8,
 				i);
 		node.recycle((byte) 77);
 	}
 
 	public static void dispatchType11B(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_11,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_11,
 				i);
 		node.recycle((byte) 104);
 	}
 
 	public static void dispatchType11C(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_11,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_11,
 				i);
 		node.recycle((byte) 101);
 	}
 
 	public static void dispatchType23Alt(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_23,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_23,
 				i);
 		node.recycle((byte) 62);
 	}
 	static void initType16Value(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_16,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_16,
 				cacheId);
 		node.markActive(-1418847295);
 		node.count = countVal * -1460873347;
 	}
 	static void initType14Value(int countVal, int indexVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_14,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_14,
 				0L);
 		node.markActive(-1554599069);
 		node.count = countVal * -1460873347;
 		node.index = indexVal * -1212269569;
 	}
 	static void initType14ValueA(int countVal, int indexVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_14,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_14,
 				0L);
 		node.markActive(-1922929412);
 		node.count = countVal * -1460873347;
 		node.index = indexVal * -1212269569;
 	}
 	static void initType14ValueB(int countVal, int indexVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_14,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_14,
 				0L);
 		node.markActive(-2098411199);
 		node.count = countVal * -1460873347;
 		node.index = indexVal * -1212269569;
 	}
 	static void initType14ValueC(int countVal, int indexVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_14,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_14,
 				0L);
 		node.markActive(-1592027269);
 		node.count = countVal * -1460873347;
 		node.index = indexVal * -1212269569;
 	}
 	public static void dispatchType8C(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_8,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_8,
 				i);
 		node.recycle((byte) 92);
 	}
@@ -759,112 +759,112 @@ public class SoundEffect extends CodecBase {
 		return key * -4199716928609149267L & 9223372036854775807L;
 	}
 	static void initType5ValueF(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_5,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_5,
 				cacheId);
 		node.markActive(-1441589681);
 		node.count = countVal * -1460873347;
 	}
 	static void initType15Value(int cacheId, int countVal) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_15,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_15,
 				cacheId);
 		node.markActive(-1460788193);
 		node.count = countVal * -1460873347;
 	}
 	public static void dispatchType16A(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_16,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_16,
 				i);
 		node.recycle((byte) 89);
 	}
 
 	public static void dispatchType3(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_3,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_3,
 				i);
 		node.recycle((byte) 26);
 	}
 	public static void dispatchType2CoordsAlt(Buffer buffer) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_2,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_2,
 				buffer.id * -1719726603);
 		node.recycle((byte) 33);
 	}
 	public static void dispatchType4A(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_4,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_4,
 				i);
 		node.recycle((byte) 126);
 	}
 
 	public static void dispatchType9A(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_9,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_9,
 				i);
 		node.recycle((byte) 95);
 	}
 
 	public static void dispatchType9B(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_9,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_9,
 				i);
 		node.recycle((byte) 88);
 	}
 
 	public static void dispatchType9C(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_9,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_9,
 				i);
 		node.recycle((byte) 118);
 	}
 
 	public static void dispatchType6C(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_6,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_6,
 				i);
 		node.recycle((byte) 25);
 	}
 
 	public static void dispatchType5(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_5,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_5,
 				i);
 		node.recycle((byte) 67);
 	}
 
 	public static void dispatchType6A(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_6,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_6,
 				i);
 		node.recycle((byte) 35);
 	}
 
 	public static void dispatchType6B(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_6,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_6,
 				i);
 		node.recycle((byte) 110);
 	}
 
 	public static void dispatchType1CoordsAlt(Buffer buffer) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_1,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_1,
 				buffer.id * -1719726603);
 		node.recycle((byte) 26);
 	}
 
 	public static void dispatchType7A(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_7,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_7,
 				i);
 		node.recycle((byte) 115);
 	}
 
 	public static void dispatchType7B(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_7,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_7,
 				i);
 		node.recycle((byte) 55);
 	}
 
 	public static void dispatchType8(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_8,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_8,
 				i);
 		node.recycle((byte) 107);
 	}
 
 	public static void dispatchType11A(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_11,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_11,
 				i);
 		node.recycle((byte) 27);
 	}
 	public static void dispatchType10(int i) {
-		SoundEffect node = SoundFactory.getOrCreate(TYPE_10,
+		SoundEffect node = SoundEffect.obtainNode(TYPE_10,
 				i);
 		node.recycle((byte) 7);
 	}

@@ -532,7 +532,7 @@ public class SpriteDecoder implements PixelSampler {
     }
     static final void scriptCallB(ScriptState state, byte dummy) {
         try {
-            Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
             SessionState.setTextValueB(region.current, region.nodeList, state, -303216763);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "cn.op(" + ')');

@@ -169,7 +169,7 @@ public class SpriteDrawer {
 			// The key puts var1 in the high 32 bits and var0 in the low 32 bits: var1 = 2, var0 =
 			// 5 gives 0x0000000200000005. A negative var0 sign-extends and sets all of the high
 			// bits.
-			SoundFactory.getOrCreate(17, (long) var1 << 32 | (long) var0).queue((byte) 124);
+			SoundEffect.obtainNode(17, (long) var1 << 32 | (long) var0).recycle((byte) 124);
 		} catch (RuntimeException var4) {
 			throw ErrorWrapper.wrap(var4, "xm.ae(" + ')');
 		}

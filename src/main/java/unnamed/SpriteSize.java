@@ -86,7 +86,7 @@ public class SpriteSize {
 	{
 		try {
 			// The alternate region is used when the script has that flag set.
-			Region region = script.useAlternate?script.alternateRegion:script.region;
+			ScriptFrame region = script.useAlternate?script.alternateRegion:script.region;
 			LayoutUtil.layout(region.first, region.second, script, 804269107);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ds.cs(" + ')');

@@ -112,7 +112,7 @@ public class StringEscaper {
         try {
             // Group 12 is passed with the widget id; the returned object is activated on every
             // call.
-            SoundFactory.getOrCreate(12, widgetId).activate((byte) 60);
+            SoundEffect.obtainNode(12, widgetId).recycle((byte) 60);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("cz.z(").append(')').toString());
         }

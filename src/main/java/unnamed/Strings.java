@@ -67,7 +67,7 @@ public final class Strings {
 	
 	static final void executeStackScript(ScriptState state, int flag) {
 	   try {
-	      Region region = state.dirty?state.secondaryQueue:state.primaryQueue;
+	      ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
 	      ResourceLoader5.applyNameArgument(region.current, region.nodeList, state, -787053201);
 	   } catch (RuntimeException e) {
 	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fe.np(").append(')').toString());

@@ -610,7 +610,7 @@ public class SynthTone {
 
     static final void renderActor(ScriptState state, int ignored) {
         try {
-            Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
             TileScene.execSetTile(region.current, region.nodeList, state, 2139797109);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "rf.gz(" + ')');

@@ -183,7 +183,7 @@ final class TaskRunner implements Runnable {
    static void createRequest(int low, int high, int primaryValue, int secondaryValue, int unused) {
       try {
          // The key holds low in its low 32 bits and high in its upper 32 bits.
-         SoundEffect effect = SoundFactory.get(20, (long)low | (long)high << 32);
+         SoundEffect effect = SoundEffect.obtainNode(20, (long)low | (long)high << 32);
          effect.refresh(-1471593326);
          effect.primaryValue = -1460873347 * primaryValue;
          effect.secondaryValue = secondaryValue * -1212269569;

@@ -96,7 +96,7 @@ public abstract class TerrainRenderer3 {
 	 */
 	static final void dispatchInputA(ScriptState ctx,int pc) {
 		try {
-			Region queue = ctx.dirty ? ctx.secondaryQueue : ctx.primaryQueue;
+			ScriptFrame queue = ctx.dirty ? ctx.secondaryQueue : ctx.primaryQueue;
 			CacheSlotH.setPrimaryText(
 				queue.current,
 				queue.nodeList,
@@ -113,7 +113,7 @@ public abstract class TerrainRenderer3 {
 	 */
 	static final void dispatchInputB(ScriptState ctx,int pc) {
 		try {
-			Region queue = ctx.dirty ? ctx.secondaryQueue : ctx.primaryQueue;
+			ScriptFrame queue = ctx.dirty ? ctx.secondaryQueue : ctx.primaryQueue;
 			UpdateFlag.setPathText(
 				queue.current,
 				queue.nodeList,

@@ -91,7 +91,7 @@ public class TimerSlotOp extends Serializer {
 	 */
 	static void setTimerLabel(int id, String text, int dummy) {
 		try {
-			SoundEffect effect = SoundFactory.getOrCreate(2, id);
+			SoundEffect effect = SoundEffect.obtainNode(2, id);
 			effect.markActive(-2048505466);
 			effect.text = text;
 		} catch (RuntimeException e) {

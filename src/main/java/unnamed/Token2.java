@@ -16,7 +16,7 @@ public final class Token2 {
 	static final void dispatchStackEntry(ScriptState state, byte ignored) {
 		try {
 			// The dirty flag selects the secondary queue over the primary one.
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			KeyEntry.copyKeyedBytes(region.current, region.nodeList, state, -1416858054);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kj.kl(" + ')');

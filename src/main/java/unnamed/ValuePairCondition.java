@@ -86,7 +86,7 @@ public class ValuePairCondition implements Matcher {
   static final void executeCallback(ScriptState state, int dummy) {
     try {
       // The dirty flag chooses which queue's current entry is run.
-      Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+      ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
       ScriptRunner.run(region.current, region.nodeList, state, 542752289);
     } catch (RuntimeException ex) {
       throw ErrorWrapper.wrap(ex, "sw.jy(" + ')');

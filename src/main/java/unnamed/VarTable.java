@@ -299,7 +299,7 @@ public class VarTable {
 	 */
 	static final void processFrame(final ScriptState state, final byte dummy) {
 		try {
-			final Region frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			final ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			LocationUtils.setBooleanFromStack(
 					frame.current, frame.nodeList, state, (byte) -67);
 		} catch (final RuntimeException runtimeexception) {

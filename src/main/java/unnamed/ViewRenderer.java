@@ -644,7 +644,7 @@ public class ViewRenderer extends Material implements ChannelState2 {
 
 	static void sendSound(int id, int count, byte dummy) {
 		try {
-			SoundEffect effect = SoundFactory.getOrCreate(13, id);
+			SoundEffect effect = SoundEffect.obtainNode(13, id);
 			effect.markActive(-1768425247);
 			effect.count = count * -1460873347;
 		} catch (RuntimeException e) {
@@ -655,7 +655,7 @@ public class ViewRenderer extends Material implements ChannelState2 {
 	static final void dispatchEvent(ScriptState state, int dummy) {
 		try {
 			// state.dirty selects the secondary queue; otherwise the primary queue is used.
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			ChannelType.setChatSuffix(region.current, region.nodeList, state, -680689226);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afu.ow(" + ')');

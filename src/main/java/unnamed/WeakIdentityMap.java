@@ -546,7 +546,7 @@ public final class WeakIdentityMap {
 		try {
 			// Creates the sound, prepares it, then sets its volume; a failure in any step is
 			// wrapped.
-			SoundEffect soundEffect = SoundFactory.create(5, id);
+			SoundEffect soundEffect = SoundEffect.obtainNode(5, id);
 			soundEffect.prepare(-1359388063);
 			soundEffect.volume = volume * -1460873347;
 		} catch (RuntimeException e) {

@@ -203,7 +203,7 @@ public class WidgetConstants {
     */
    static void newEventRequest(int count, int index, int dummy) {
       try {
-         SoundEffect effect = SoundFactory.getOrCreate(14, 0L);
+         SoundEffect effect = SoundEffect.obtainNode(14, 0L);
          effect.markActive(-1533648346);
          effect.count = count * -1460873347;
          effect.index = index * -1212269569;

@@ -434,7 +434,7 @@ public class ZoneCache {
 
     public static void refreshItem(int id, byte guard) {
         try {
-            SoundFactory.getOrCreate(7, id).invalidate((byte) 28);
+            SoundEffect.obtainNode(7, id).recycle((byte) 28);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "dz.r(" + ')');
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScriptRunner {
+public class ColourUtils {
 
 	public static int[] palette;
 	public static int[] gammaPalette;
@@ -160,7 +160,7 @@ public class ScriptRunner {
 	/**
 	 * Constructing always throws. Error is not a RuntimeException, so it escapes the handler.
 	 */
-	ScriptRunner() throws Throwable {
+	ColourUtils() throws Throwable {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
