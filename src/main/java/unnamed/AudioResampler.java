@@ -121,7 +121,7 @@ public class AudioResampler {
 
 	static final void runStringArgOp(ScriptState state, byte unused) {
 		try {
-			TextActions.submit((String) state.stringStack[(state.stringStackSize -= 156841511) * 217504151], 1774973770);
+			TextActions.submit((String) state.values[(state.cursor -= 156841511) * 217504151], 1774973770);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pf.sm(" + ')');
 		}
@@ -129,7 +129,7 @@ public class AudioResampler {
 
 	static final void runNameLookupOp(ScriptState state, int unused) {
 		try {
-			int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			CacheBridge.runNameLookup(ModeCode.findWidget(widgetId, (byte) 82), ScriptOpHandler.sectors[widgetId >> 16], state, -1614204093);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pf.oj(" + ')');
@@ -203,8 +203,8 @@ public class AudioResampler {
 
 	static final void pushEncodedString(ScriptState state, int unused) {
 		try {
-			int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
-			state.stringStack[(state.stringStackSize += 156841511) * 217504151 - 1] = MathUtil2.format(ItemDef.lookup(value, -161654870), Language.current.getLocale((byte) -38), 1159615465);
+			int value = state.indices[(state.size -= -1045117277) * 1560878347];
+			state.values[(state.cursor += 156841511) * 217504151 - 1] = MathUtil2.format(ItemDef.lookup(value, -161654870), Language.current.getLocale((byte) -38), 1159615465);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pf.abf(" + ')');
 		}

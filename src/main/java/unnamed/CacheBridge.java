@@ -2702,7 +2702,7 @@ public class CacheBridge {
         try {
             // Pops the top string: the size is lowered first, and the lowered size indexes the
             // slot read.
-            String value = (String) state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
+            String value = (String) state.values[(state.cursor -= 156841511) * 217504151];
             // When a trigger is found for the string, its last character is dropped before the
             // argument list is parsed.
             if (ScriptListeners.findTrigger(value, state, 837744037) != null) {
@@ -2721,11 +2721,11 @@ public class CacheBridge {
      */
     static final void pushStringLength(ScriptState state, int dummy) {
         try {
-            String value = (String) state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
+            String value = (String) state.values[(state.cursor -= 156841511) * 217504151];
             if (value != null) {
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = value.length();
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value.length();
             } else {
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }
             return;
         } catch (RuntimeException e) {
@@ -2783,7 +2783,7 @@ public class CacheBridge {
 
     static final void pushSettingValue(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = ClientSettings.instance.setting.getValue((byte) -85);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ClientSettings.instance.setting.getValue((byte) -85);
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.ape(").append(')').toString());
@@ -2795,8 +2795,8 @@ public class CacheBridge {
      */
     static final void pushEnumSize(ScriptState state, byte dummy) {
         try {
-            EnumType value = (EnumType) state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = value.size * -705708351;
+            EnumType value = (EnumType) state.values[(state.cursor -= 156841511) * 217504151];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value.size * -705708351;
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.um(").append(')').toString());

@@ -895,7 +895,7 @@ public class ClientState {
     static final void applyWidgetHook(ScriptState state, int unused) {
         try {
             // useAltFrame chooses which frame supplies the target. The other frame is not read.
-            final ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
+            final ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
             CanvasRenderer.setWidgetHookValue(frame.target, state, 568142791);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.qv(" + ')');
@@ -929,7 +929,7 @@ public class ClientState {
 
     static final void dispatchScript(ScriptState state, int unused) {
         try {
-            ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
+            ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
             ScriptDispatcher2.dispatchWidgetAction(frame.target, frame.operand, state, 2106037244);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.gy(" + ')');
@@ -938,7 +938,7 @@ public class ClientState {
 
     static final void execScriptJ(ScriptState state, int unused) {
         try {
-            final ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
+            final ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
             MessageKeys.execute(frame.target, frame.operand, state, 2077987780);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.ju(" + ')');

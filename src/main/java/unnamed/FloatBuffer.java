@@ -89,7 +89,7 @@ public class FloatBuffer implements Location {
         try {
             // Pops the top int off the script stack and applies the component scripts to the
             // component found with it.
-            ComponentScripts.apply(ComponentLookup.get(_state.intStack[(_state.intStackSize -= -1045117277) * 1560878347], (byte) 93), _state, (byte) -93);
+            ComponentScripts.apply(ComponentLookup.get(_state.indices[(_state.size -= -1045117277) * 1560878347], (byte) 93), _state, (byte) -93);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bj.qq(" + ')');
         }
@@ -99,7 +99,7 @@ public class FloatBuffer implements Location {
         try {
             // Pops a string from the object stack. Only text that TextChecks accepts as numeric is
             // parsed; anything else sends 0.
-            String name = (String) _state.objectStack[(_state.objectStackSize -= 156841511) * 217504151];
+            String name = (String) _state.values[(_state.cursor -= 156841511) * 217504151];
             int size = 0;
             if (TextChecks.isNumeric(name, -1365294851)) size = ScriptOp.parseNumber(name, (byte) -101);
             // The packet carries one int, the parsed number or 0.

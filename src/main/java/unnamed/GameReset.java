@@ -18,8 +18,8 @@ public abstract class GameReset {
 	static final void pushTimerValue(ScriptState scriptState, int unused) {
 		try
 		{
-		ComponentFrame frame = (scriptState.useAltFrame ? scriptState.altFrame : scriptState.mainFrame).component;
-		scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = 1863491553 * frame.timerValue;
+		ComponentFrame frame = (scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue).component;
+		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = 1863491553 * frame.timerValue;
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"cc.pl(" + ')');  }

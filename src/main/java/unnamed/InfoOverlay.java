@@ -89,7 +89,7 @@ public class InfoOverlay implements Node {
     static final void runScript(ScriptState scriptState, byte dummy) {
         try {
             // Frame state is popped from whichever frame the alternate flag selects.
-            ScriptFrame frame = scriptState.alternate?scriptState.alternateFrame:scriptState.mainFrame;
+            ScriptFrame frame = scriptState.dirty?scriptState.secondaryQueue:scriptState.primaryQueue;
             IComponentLoader.popFrameState(frame.script, frame.offset, scriptState, 972991517);
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, "hk.fv()");
@@ -99,7 +99,7 @@ public class InfoOverlay implements Node {
     static final void pushAvailability(ScriptState scriptState, int dummy) {
         try {
             // This moves the stack pointer and writes 1 or 0 into the top slot of the int stack.
-            scriptState.intStack[(scriptState.stackPointer -= 1045117277) * 1560878347 - 1] = GameState.context.capabilities.isAvailable((short)-32462)?1:0;
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = GameState.context.capabilities.isAvailable((short)-32462)?1:0;
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, "hk.atm()");
         }

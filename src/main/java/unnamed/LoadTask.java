@@ -711,7 +711,7 @@ class LoadTask implements Runnable {
 	static final void setTextOperand(FrameContext frame, EntryComparatorPlaceholder owner,
 			ScriptState state, int i) {
 		try {
-			String text = (String) state.values[(state.stringSize -= 156841511)
+			String text = (String) state.values[(state.cursor -= 156841511)
 					* 217504151];
 			if (StringOps.matchSuffix(text, state, 6099228) != null) {
 				text = text.substring(0, text.length() - 1);

@@ -94,8 +94,8 @@ class MessageDispatcher implements EntityListener {
 
     static final void pushArrayItemField(ScriptState state, int check) {
         try {
-            int index = state.intStack[(state.intStackPointer -= -1045117277) * 1560878347];
-            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = state.recordTable.records[index].value;
+            int index = state.indices[(state.size -= -1045117277) * 1560878347];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.recordTable.records[index].value;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "ev.zl(" + ')');
         }
@@ -105,7 +105,7 @@ class MessageDispatcher implements EntityListener {
         try {
             // This pops one string. When an argument lookup matches it, the last character is
             // dropped before the text is resolved.
-            String text = (String) state.stringStack[(state.stringStackPointer -= 156841511) * 217504151];
+            String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
             if (ArgParser.lookupArg(text, state, 530401535) != null) {
                 text = text.substring(0, text.length() - 1);
             }

@@ -292,9 +292,9 @@ public class ModelData
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
             if (null != client.entryList && index < Entries.count * 1413571943) {
-                state.values[(state.valueCount += 156841511) * 217504151 - 1] = DefinitionDecoder.sharedModels[index].name;
+                state.values[(state.cursor += 156841511) * 217504151 - 1] = DefinitionDecoder.sharedModels[index].name;
             } else {
-                state.values[(state.valueCount += 156841511) * 217504151 - 1] = "";
+                state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
             }
 
         } catch (RuntimeException ex) {

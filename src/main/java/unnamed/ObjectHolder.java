@@ -39,7 +39,7 @@ public class ObjectHolder extends Node2
 		try
 		{
 			// The state flag picks which region is passed on to LoadTask.
-			ScriptFrame region = state.useAlternate ? state.alternateRegion : state.region;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			LoadTask.run(region.first, region.second, state, -785143604);
 		}
 		catch (RuntimeException e)

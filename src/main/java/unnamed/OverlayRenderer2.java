@@ -323,7 +323,7 @@ public class OverlayRenderer2 {
     static final void setHook(ComponentFrame frame, FrameContext context, ScriptState state, int dummy) {
         try {
             // Pops one string from the object stack.
-            String text = (String) state.objects[(state.objectSize -= 156841511) * 217504151];
+            String text = (String) state.objects[(state.cursor -= 156841511) * 217504151];
             // the last character is dropped when triggers were read
             if (ScriptArgs.readTriggers(text, state, 1212259794) != null) {
                 // An empty string here would make substring throw, and that exception is wrapped

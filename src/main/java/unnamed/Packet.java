@@ -317,9 +317,9 @@ public class Packet {
      */
     static final void sendStringPair(ScriptState state, int dummy) {
         try {
-            state.valueCount -= 313683022;
-            String first = (String) state.values[state.valueCount * 217504151];
-            String second = (String) state.values[state.valueCount * 217504151 + 1];
+            state.cursor -= 313683022;
+            String first = (String) state.values[state.cursor * 217504151];
+            String second = (String) state.values[state.cursor * 217504151 + 1];
             // Nothing is sent when permissionLevel is 0 and the client is either restricted
             // without the restriction lifted, or locked.
             if (0 == client.permissionLevel * -93797367 && (client.restricted && !client.restrictionLifted || client.locked)) {
@@ -357,7 +357,7 @@ public class Packet {
             int paramId = state.indices[(state.size -= -1045117277) * 1560878347];
             ParamDefinition definition = ParamDefinitions.loader.get(paramId, -1515262637);
             if (definition.isSpecialType(12445260)) {
-                state.values[(state.valueCount += 156841511) * 217504151 - 1] = widget.getStringParam(paramId, definition.defaultString, 1477417957);
+                state.values[(state.cursor += 156841511) * 217504151 - 1] = widget.getStringParam(paramId, definition.defaultString, 1477417957);
             } else {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = widget.getIntParam(paramId, definition.defaultInt * -695308635, 805881675);
             }

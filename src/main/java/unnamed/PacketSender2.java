@@ -62,7 +62,7 @@ public class PacketSender2 implements MessageEntry {
 	 */
 	static final void runBranchCall(ScriptState state, int dummy) {
 		try {
-			ScriptFrame region = state.dirty ? state.dirtyRegion : state.cleanRegion;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			RegionOps.runOp(region.current, region.nodeList, state, (byte) -117);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "rg.dk(" + ')');
@@ -95,7 +95,7 @@ public class PacketSender2 implements MessageEntry {
 
 	static final void runScriptOp(ScriptState state, int dummy) {
 		try {
-			ScriptFrame region = state.dirty ? state.dirtyRegion : state.cleanRegion;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			Clock.setDisplayText(region.current, region.nodeList, state, (byte) -16);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "rg.nb(" + ')');

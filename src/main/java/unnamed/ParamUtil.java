@@ -40,7 +40,7 @@ final class ParamUtil implements ObjectDecoder {
         try {
             // The id comes from the secondary component when useSecondary is set, and from the
             // primary otherwise.
-            int index = ((state.useSecondary ? state.secondaryComponent : state.primaryComponent)).id;
+            int index = ((state.dirty ? state.secondaryQueue : state.primaryQueue)).id;
             CollisionUtil.pushKeyInput(index, state, (byte)-68);
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.ko(" + ')');

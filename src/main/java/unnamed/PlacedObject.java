@@ -105,7 +105,7 @@ public class PlacedObject extends EntryDefinition {
     static final void dispatchAction(ScriptState state, byte dummy) {
         try {
             // The alternate flag picks which region's coordinates are dispatched.
-            ScriptFrame region = state.alternate ? state.alternateRegion : state.primaryRegion;
+            ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
             Registry.dispatch(region.x, region.y, state, (short) 16474);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aet.et(" + ')');
@@ -115,7 +115,7 @@ public class PlacedObject extends EntryDefinition {
 
     static final void dispatchActionAlt(ScriptState state, short dummy) {
         try {
-            ScriptFrame region = state.alternate ? state.alternateRegion : state.primaryRegion;
+            ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
             ActionRouter.route(region.x, region.y, state, -1547498255);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aet.hq(" + ')');

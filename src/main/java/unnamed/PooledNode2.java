@@ -67,7 +67,7 @@ public class PooledNode2 {
 
 	static final void runScriptBlock(ScriptState state, int dummy) {
 		try {
-			ScriptFrame region = state.dirty ? state.dirtyRegion : state.cleanRegion;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			LocDefinition.runOp(region.current, region.nodeList, state, -2011872506);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "rh.oy(" + ')');
@@ -128,7 +128,7 @@ public class PooledNode2 {
 
 	static final void pushStringVar(ScriptState state, byte dummy) {
 		try {
-			ComponentFrame frame = (state.dirty ? state.dirtyRegion : state.cleanRegion).current;
+			ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).current;
 			int idx = state.indices[(state.size -= -1045117277) * 1560878347];
 
 			// The popped index is 1-based. A missing params array, an index past the end or a null

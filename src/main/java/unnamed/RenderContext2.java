@@ -80,7 +80,7 @@ public abstract class RenderContext2 {
       try {
          // Pops one string from the object stack. The size field is kept scaled, so it is only
          // ever adjusted through these paired constants.
-         String value = (String)state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
+         String value = (String)state.values[(state.cursor -= 156841511) * 217504151];
          // drop the trailing character when the string ends in a recognised suffix
          if(ArgParser.findSuffix(value, state, 781073184) != null) {
             value = value.substring(0, value.length() - 1);
@@ -98,7 +98,7 @@ public abstract class RenderContext2 {
 
    static final void advanceStack(ScriptState state, int dummy) {
       try {
-         state.intStackSize -= -2090234554;
+         state.size -= -2090234554;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jw.afr(" + ')');
       }
@@ -107,7 +107,7 @@ public abstract class RenderContext2 {
    static final void drawFrame(ScriptState state, byte dummy) {
       try {
          // The alternate region is used only when the state's flag is set.
-         ScriptFrame region = state.useAlternate?state.alternateRegion:state.defaultRegion;
+         ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
          RegionScriptOps.applyRegion(region.first, region.second, state, (byte)12);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jw.dx(" + ')');
@@ -116,16 +116,16 @@ public abstract class RenderContext2 {
 
    static final void lookupValue(ScriptState state, int dummy) {
       try {
-         String text = (String)state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
-         state.intStackSize -= -2090234554;
+         String text = (String)state.values[(state.cursor -= 156841511) * 217504151];
+         state.size -= -2090234554;
          // The two ints come from the popped pair: the lower slot is first, the slot above it is
          // second.
-         int first = state.intStack[1560878347 * state.intStackSize];
-         int second = state.intStack[1560878347 * state.intStackSize + 1];
+         int first = state.indices[1560878347 * state.size];
+         int second = state.indices[1560878347 * state.size + 1];
          PendingLoad load = PendingLoads.get(Menu.loadSource, second, 0, (byte)-45);
          // Pushes a single int result, so the int stack ends one deeper than it was right after
          // the pair was popped.
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = load.evaluate(text, first, CacheSlotG.defaultSlot, -1543289535);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = load.evaluate(text, first, CacheSlotG.defaultSlot, -1543289535);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jw.abk(" + ')');
       }

@@ -35,9 +35,9 @@ public class ScriptOpcodes {
    */
   static final void invokeStringPair(ScriptState state, int guard) {
     try {
-      state.objectStackSize -= 313683022;
-      String first = (String) state.objectStack[217504151 * state.objectStackSize];
-      String second = (String) state.objectStack[1 + state.objectStackSize * 217504151];
+      state.cursor -= 313683022;
+      String first = (String) state.values[217504151 * state.cursor];
+      String second = (String) state.values[1 + state.cursor * 217504151];
       TextCommand.execute(first, second, (byte) 42);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "ms.ajy(" + ')');
@@ -49,9 +49,9 @@ public class ScriptOpcodes {
    */
   static final void pushIntFields(ScriptState state, int guard) {
     try {
-      state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -490384829 * ScriptGlobals.sharedValue;
-      state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -490384829 * ScriptGlobals.sharedValue;
-      state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 1;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -490384829 * ScriptGlobals.sharedValue;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -490384829 * ScriptGlobals.sharedValue;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "ms.avt(" + ')');
     }
@@ -62,7 +62,7 @@ public class ScriptOpcodes {
     try {
       // The operand is added to the current pointer as an offset, not assigned as an absolute
       // target.
-      state.instructionPointer += state.intOperands[1311857793 * state.instructionPointer] * -283450495;
+      state.seed += state.intOperands[1311857793 * state.seed] * -283450495;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "ms.t(" + ')');
     }
@@ -70,7 +70,7 @@ public class ScriptOpcodes {
 
   static final void callBranch(ScriptState state, int guard) {
     try {
-      ScriptFrame frame = state.alternate ? state.alternateFrame : state.mainFrame;
+      ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
       ScriptInvoker.invoke(frame.target, frame.args, state, (byte) 49);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "ms.cl(" + ')');

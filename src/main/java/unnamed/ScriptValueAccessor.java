@@ -226,8 +226,8 @@ public class ScriptValueAccessor implements RecordAccess {
 		try {
 			// Reads from the local frame when the state is flagged local, else from the regular
 			// frame, and pushes its value onto the value stack.
-			ComponentFrame frame = (state.isLocal ? state.localFrame : state.frame).value;
-			state.valueStack[(state.valueCount = state.valueCount + 156841511) * 217504151
+			ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).value;
+			state.values[(state.cursor = state.cursor + 156841511) * 217504151
 					- 1] = frame.stackValue;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ud.pc(" + ')');

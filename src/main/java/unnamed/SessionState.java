@@ -308,7 +308,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static final void dispatchEvent(ScriptState scriptState, int unused) {
 		try
 		{
-		ScriptFrame frame = scriptState.useAltFrame ? scriptState.altFrame : scriptState.mainFrame;
+		ScriptFrame frame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
 		ScriptLinker.runEvent(frame.component, frame.context, scriptState, (byte) -89);
 		}
 		catch (RuntimeException e)
@@ -322,7 +322,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static final void setTextValueA(ComponentFrame frame, FrameContext context, ScriptState scriptState, int unused) {
 		try
 		{
-		String seedValue = (String) scriptState.objectStack[(scriptState.objectStackSize -= 156841511)
+		String seedValue = (String) scriptState.values[(scriptState.cursor -= 156841511)
 				* 217504151];
 		if (ArgParser.findSuffix(seedValue, scriptState, -18250513) != null) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
@@ -342,7 +342,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static final void setTextValueB(ComponentFrame frame, FrameContext context, ScriptState scriptState, int unused) {
 		try
 		{
-		String seedValue = (String) scriptState.objectStack[(scriptState.objectStackSize -= 156841511)
+		String seedValue = (String) scriptState.values[(scriptState.cursor -= 156841511)
 				* 217504151];
 		if (ArgParser.findSuffix(seedValue, scriptState, 962889982) != null) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
@@ -557,7 +557,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static final void dispatchHook(ScriptState scriptState, int unused) {
 		try
 		{
-		ScriptFrame frame = scriptState.useAltFrame ? scriptState.altFrame : scriptState.mainFrame;
+		ScriptFrame frame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
 		ScriptHooks.invoke(frame.component, frame.context, false, 0, scriptState, (byte) 59);
 		}
 		catch (RuntimeException e)

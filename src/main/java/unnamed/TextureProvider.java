@@ -51,7 +51,7 @@ final class TextureProvider implements RenderSource {
 			Frame frame = record.frame;
 			// The stored field value is multiplied by a constant before the push, so the raw field
 			// is never placed on the stack directly.
-			state.intStack[((state.intSp -= 1045117277) * 1560878347 - 1)] = frame.intValue * 804052805;
+			state.indices[((state.size -= 1045117277) * 1560878347 - 1)] = frame.intValue * 804052805;
 
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "hz.ps(" + ')');
@@ -62,13 +62,13 @@ final class TextureProvider implements RenderSource {
 		try {
 			// Pops the name string from the object stack before the region check, so the string is
 			// consumed even when no region is set.
-			String name = (String) state.objStack[(state.objSp -= 156841511) * 217504151];
+			String name = (String) state.values[(state.cursor -= 156841511) * 217504151];
 			long hash = RegionConfig.getRegion(636709738);
 			// A zero region value pushes the fixed code 5 instead of running the name check.
 			if (hash == 0L) {
-				state.intStack[(state.intSp -= 1045117277) * 1560878347 - 1] = 5;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 5;
 			} else {
-				state.intStack[((state.intSp -= 1045117277) * 1560878347 - 1)] = NameCheck.check(hash, name, (byte) -11);
+				state.indices[((state.size -= 1045117277) * 1560878347 - 1)] = NameCheck.check(hash, name, (byte) -11);
 			}
 
 		} catch (RuntimeException ex) {

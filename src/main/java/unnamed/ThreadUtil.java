@@ -44,7 +44,7 @@ public class ThreadUtil implements Valued {
         try {
             // A dirty script reads from activeFrame, otherwise from baseFrame. runOperation
             // chooses its frame the same way.
-            final ScriptFrame region = script.dirty ? script.activeFrame : script.baseFrame;
+            final ScriptFrame region = script.dirty ? script.secondaryQueue : script.primaryQueue;
             SceneRemover.setStringFromStack(region.current, region.nodeList, script, -1362553883);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "qv.jc(" + ')');
@@ -105,7 +105,7 @@ public class ThreadUtil implements Valued {
 
     static final void runOperation(ScriptState script, int dummy) {
         try {
-            final ScriptFrame region = script.dirty ? script.activeFrame : script.baseFrame;
+            final ScriptFrame region = script.dirty ? script.secondaryQueue : script.primaryQueue;
             ScriptRunner2.process(region.current, region.nodeList, script, -954429329);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "qv.pb(" + ')');

@@ -78,7 +78,7 @@ public class UrlResource
         try {
             // Pops one int and enables the component only if it equals 1. Then the component is
             // marked for update.
-            onLoadCallback.enabled = 1 == scriptState.intStack[(scriptState.intStackSize -= -1045117277) * 1560878347];
+            onLoadCallback.enabled = 1 == scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
             FrameUpdater.invalidate(onLoadCallback, (byte) -110);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "al.fe(" + ')');
@@ -166,7 +166,7 @@ public class UrlResource
     {
         try {
             // Runs the operation on whichever frame the state currently marks as active.
-            ScriptFrame frame = scriptState.secondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
+            ScriptFrame frame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
             ScriptOps4.execute(frame.component, frame.context, scriptState, -1507943004);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "al.ca(" + ')');
