@@ -102,10 +102,10 @@ public class AreaSpawnEvent extends VisibilityCheck
     static final void pushComponentValue(ScriptState scriptState, byte unused)
     {
         try {
-            KeyRef componentKey = (KeyRef) scriptState.script.operands[1311857793 * scriptState.seed];
+            KeyRef componentKey = (KeyRef) scriptState.sink.operands[1311857793 * scriptState.seed];
             // Operand source 0 selects the primary record table; any other value selects the
             // secondary.
-            RecordAccess records = (RecordAccess) (scriptState.operandSources[1311857793 * scriptState.seed] == 0 ? scriptState.primaryRecords.get(componentKey.key.id) : scriptState.secondaryRecords.get(componentKey.key.id));
+            RecordAccess records = (RecordAccess) (scriptState.sortKeys[1311857793 * scriptState.seed] == 0 ? scriptState.lookup.get(componentKey.key.id) : scriptState.reverse.get(componentKey.key.id));
             scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = records.readKeyIndex(componentKey, 2004187614);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aky.ay(" + ')');

@@ -118,7 +118,7 @@ public class CacheEntryInfo {
 			// below.
 			state.size -= -2090234554;
 			if(state.indices[1560878347 * state.size] >= state.indices[1 + 1560878347 * state.size]) {
-				state.seed += state.intOperands[1311857793 * state.seed] * -283450495;
+				state.seed += state.sortKeys[1311857793 * state.seed] * -283450495;
 			}
 
 		} catch (RuntimeException e) {

@@ -96,15 +96,15 @@ public class LinkedNode {
 			if(null == script) {
 				ScriptRunner.reset(1799796731);
 			} else {
-				state.intLocals = new int[script.intLocalCount * -1006996369];
-				state.objectLocals = new Object[script.objectLocalCount * -1065825273];
+				state.sizes = new int[script.intLocalCount * -1006996369];
+				state.spare = new Object[script.objectLocalCount * -1065825273];
 				if(script.mode != ModeCode.CODE_15 && script.mode != ModeCode.CODE_17 && ModeCode.CODE_16 != script.mode) {
 					if(script.mode != ModeCode.CODE_10 && ModeCode.CODE_11 != script.mode && script.mode != ModeCode.CODE_12 && ModeCode.CODE_13 != script.mode && script.mode != ModeCode.CODE_14) {
 						if(ModeCode.CODE_23 == script.mode) {
-							state.intLocals[0] = -491653141 * state.contextId;
+							state.sizes[0] = -491653141 * state.contextId;
 						}
 					} else {
-						state.intLocals[0] = id;
+						state.sizes[0] = id;
 					}
 				} else {
 					// These modes receive the id and the mouse position relative to the active
@@ -116,9 +116,9 @@ public class LinkedNode {
 						offsetY = -1925975275 * WidgetState.activeWidget.screenY;
 					}
 
-					state.intLocals[0] = id;
-					state.intLocals[1] = InputState.mouse.getX(-1345270552) - offsetX;
-					state.intLocals[2] = InputState.mouse.getY((byte) 10) - offsetY;
+					state.sizes[0] = id;
+					state.sizes[1] = InputState.mouse.getX(-1345270552) - offsetX;
+					state.sizes[2] = InputState.mouse.getY((byte) 10) - offsetY;
 				}
 
 				// 200000 is passed as the execution budget argument.

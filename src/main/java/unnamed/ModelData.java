@@ -98,10 +98,10 @@ public class ModelData
     static final void runRegionStringOp(ScriptState state, byte dummy) {
         try {
             ScriptFrame region;
-            if (state.secondaryActive) {
-                region = state.secondaryRegion;
+            if (state.dirty) {
+                region = state.secondaryQueue;
             } else {
-                region = state.primaryRegion;
+                region = state.primaryQueue;
             }
 
             Animator.checkStringOp(region.widget, region.source, state, -2136901443);

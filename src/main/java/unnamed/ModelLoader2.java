@@ -875,7 +875,7 @@ public class ModelLoader2 implements Renderable {
 
 	static final void pushField(ScriptState state, byte guard) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.script.value;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.sink.value;
 		} catch (RuntimeException e) {
 			throw ClientError.wrap(e, new StringBuilder().append("ya.yo(").append(')').toString());
 		}

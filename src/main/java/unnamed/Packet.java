@@ -348,10 +348,10 @@ public class Packet {
     static final void pushParamValue(ScriptState state, int dummy) {
         try {
             Widget widget;
-            if (state.secondaryActive) {
-                widget = state.secondaryRegion.widget;
+            if (state.dirty) {
+                widget = state.secondaryQueue.widget;
             } else {
-                widget = state.primaryRegion.widget;
+                widget = state.primaryQueue.widget;
             }
 
             int paramId = state.indices[(state.size -= -1045117277) * 1560878347];

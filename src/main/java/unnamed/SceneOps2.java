@@ -42,7 +42,7 @@ public class SceneOps2 {
    static final void pushStaticValue(ScriptState state, int ignored) {
       try {
          // Pushes the object operand at the current program counter.
-         state.values[(state.cursor += 156841511) * 217504151 - 1] = state.script.objectOperands[1311857793 * state.seed];
+         state.values[(state.cursor += 156841511) * 217504151 - 1] = state.sink.objectOperands[1311857793 * state.seed];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ot.m(" + ')');
       }

@@ -62,7 +62,7 @@ public class ScriptOpcodes {
     try {
       // The operand is added to the current pointer as an offset, not assigned as an absolute
       // target.
-      state.seed += state.intOperands[1311857793 * state.seed] * -283450495;
+      state.seed += state.sortKeys[1311857793 * state.seed] * -283450495;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "ms.t(" + ')');
     }

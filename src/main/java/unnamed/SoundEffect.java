@@ -295,8 +295,8 @@ public class SoundEffect extends CodecBase {
 	static final void dispatchActor(ScriptState state, int mode) {
 		try {
 			// Uses primaryRegion unless useSecondary is set.
-			ScriptFrame pending = (!state.useSecondary ? state.primaryRegion
-					: state.secondaryRegion);
+			ScriptFrame pending = (!state.dirty ? state.primaryQueue
+					: state.secondaryQueue);
 			RenderContext2.applyString(
 					pending.current,
 					pending.nodeList, state, (byte) 76);

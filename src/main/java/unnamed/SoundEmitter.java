@@ -825,8 +825,8 @@ public class SoundEmitter {
     */
    static final void runScriptCommand(ScriptState state, byte unused) {
       try {
-         Buffer operand = (Buffer)state.script.operands[state.seed * 1311857793];
-         RecordAccess records = (RecordAccess)(0 == state.intOperands[state.seed * 1311857793]?state.localRecords.get(operand.key):state.sharedRecords.get(operand.key));
+         Buffer operand = (Buffer)state.sink.operands[state.seed * 1311857793];
+         RecordAccess records = (RecordAccess)(0 == state.sortKeys[state.seed * 1311857793]?state.lookup.get(operand.key):state.reverse.get(operand.key));
          ValueType type = operand.typeInfo.resolve((byte)97);
          if(type == ValueType.INT) {
             state.indices[1560878347 * (state.size -= 1045117277) - 1] = records.readInt(operand, (short)574);

@@ -172,7 +172,7 @@ final class TaskRunner implements Runnable {
          state.size -= -2090234554;
          if(state.indices[state.size * 1560878347] > state.indices[1 + state.size * 1560878347]) {
             // The jump is relative: the operand is added to the current program counter.
-            state.seed += -283450495 * state.intOperands[state.seed * 1311857793];
+            state.seed += -283450495 * state.sortKeys[state.seed * 1311857793];
          }
 
       } catch (RuntimeException e) {

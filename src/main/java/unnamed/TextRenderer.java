@@ -2075,7 +2075,7 @@ public abstract class TextRenderer {
 		try {
 			// Pops the top string into the string local named by the operand at the program
 			// counter.
-			scriptstate.stringLocals[scriptstate.intOperands[1311857793 * scriptstate.seed]] = scriptstate.values[(scriptstate.cursor -= 156841511) * 217504151];
+			scriptstate.spare[scriptstate.sortKeys[1311857793 * scriptstate.seed]] = scriptstate.values[(scriptstate.cursor -= 156841511) * 217504151];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.au(" + ')');
 		}

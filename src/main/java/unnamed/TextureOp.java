@@ -89,7 +89,7 @@ public class TextureOp extends SceneAction {
          position.set((Transform) state.values[(state.cursor -= 156841511) * 217504151], -1133484230);
          // The value stack also shrinks by one encoded step, and the slot just below the new size
          // is overwritten, so net depth drops by one.
-         state.values[(state.valueStackSize -= 1045117277) * 1560878347 - 1] = position.encode((byte) 96);
+         state.values[(state.size -= 1045117277) * 1560878347 - 1] = position.encode((byte) 96);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ace.ux(" + ')');
       }

@@ -149,9 +149,9 @@ public class UrlResource
             // The new child becomes the target of the secondary or primary frame, so the following
             // script ops act on it.
             if (hasLoadCallback) {
-                frame = scriptState.secondaryFrame;
+                frame = scriptState.secondaryQueue;
             } else {
-                frame = scriptState.primaryFrame;
+                frame = scriptState.primaryQueue;
             }
 
             frame.context = context;
