@@ -48,7 +48,7 @@ public abstract class AbstractPacketHandler extends Node2
 			// stored scaled.
 			SoundEffect msg = SoundEffect.obtainNode(16, messageType);
 			msg.prepare(-1568334526);
-			msg.size = -1460873347 * size;
+			msg.count = -1460873347 * size;
 		}
 		catch (RuntimeException e)
 		{

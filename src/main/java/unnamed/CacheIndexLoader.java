@@ -465,7 +465,7 @@ public class CacheIndexLoader {
 		try {
 			SoundEffect soundeffect = SoundEffect.obtainNode(15, channelSlot);
 			soundeffect.prepare(-1435625605);
-			soundeffect.value = volume * -1460873347;
+			soundeffect.count = volume * -1460873347;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xa.ax(" + ')');
 		}

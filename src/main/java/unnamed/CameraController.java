@@ -2408,7 +2408,7 @@ public abstract class CameraController
     // The key is the actor's slot multiplied by a constant, with int wraparound, so lookups must
     // use that same derived key.
     actors.put(
-      actor, actor.slot * 796742499 );
+      actor, actor.index * 796742499 );
   }
 
   /**
@@ -2425,7 +2425,7 @@ public abstract class CameraController
     {
       // The key is derived the same way as in addActor.
       actors.put(
-        actor, actor.slot * 796742499 );
+        actor, actor.index * 796742499 );
     }
     catch ( final RuntimeException error )
     {

@@ -717,8 +717,8 @@ public final class NodeCache
         {
             SoundEffect effect = SoundEffect.obtainNode(9, type);
             effect.reset(-1899921816);
-            effect.slot = slot * -1460873347;
-            effect.data = data * -1212269569;
+            effect.count = slot * -1460873347;
+            effect.index = data * -1212269569;
         }
         catch (RuntimeException e)
         {

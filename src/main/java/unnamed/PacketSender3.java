@@ -419,7 +419,7 @@ public class PacketSender3 {
 		try {
 			SoundEffect effect = ScriptVarType.create(12, id);
 			effect.register(-1846600224);
-			effect.value = -1460873347 * value;
+			effect.count = -1460873347 * value;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.ao(").append(')').toString());
 		}

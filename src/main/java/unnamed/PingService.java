@@ -187,7 +187,7 @@ public class PingService extends IcmpService {
         try {
             SoundEffect effect = SoundEffect.obtainNode(11, id);
             effect.reset(-1339918495);
-            effect.volume = vol * -1460873347;
+            effect.count = vol * -1460873347;
             effect.loopCount = loop * -1212269569;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ahi.ah(").append(')').toString());

@@ -440,9 +440,9 @@ public class SceneRegion2 {
 		}
 
 		for (SceneObject object = (SceneObject) SceneObject.spawned.first(-2138253101); object != null; object = (SceneObject) SceneObject.spawned.next(-741280711)) {
-			object.worldX -= originShiftX * 1733839403;
-			object.worldY -= originShiftY * 229952729;
-			LocDefinition definition = loader.get(object.objectId * -558959965, -1029640877);
+			object.x -= originShiftX * 1733839403;
+			object.y -= originShiftY * 229952729;
+			LocDefinition definition = loader.get(object.targetA * -558959965, -1029640877);
 			int width;
 			int length;
 			// An odd orientation swaps the footprint's width and length.
@@ -456,15 +456,15 @@ public class SceneRegion2 {
 
 			// Objects whose footprint lies wholly outside the region are removed, except while the
 			// state is PRESERVED.
-			if (loadState != LoadFlags.PRESERVED && (object.worldX * -601086845 + width <= 0 || object.worldY * -1915292823 + length <= 0 || object.worldX * -601086845 >= sizeX * -818474553 || -1915292823 * object.worldY >= 61302711 * sizeY)) {
+			if (loadState != LoadFlags.PRESERVED && (object.x * -601086845 + width <= 0 || object.y * -1915292823 + length <= 0 || object.x * -601086845 >= sizeX * -818474553 || -1915292823 * object.y >= 61302711 * sizeY)) {
 				object.remove((byte) 8);
 			}
 		}
 
 		for (SceneObject object = (SceneObject) SceneObject.pending.first(812127609); null != object; object = (SceneObject) SceneObject.pending.next(-1969025499)) {
-			object.worldX -= originShiftX * 1733839403;
-			object.worldY -= originShiftY * 229952729;
-			LocDefinition definition = loader.get(object.objectId * -558959965, -8270387);
+			object.x -= originShiftX * 1733839403;
+			object.y -= originShiftY * 229952729;
+			LocDefinition definition = loader.get(object.targetA * -558959965, -8270387);
 			int width;
 			int length;
 			if ((object.orientation * 1717491967 & 1) == 0) {
@@ -475,7 +475,7 @@ public class SceneRegion2 {
 				length = definition.sizeX * 506031617;
 			}
 
-			if (LoadFlags.PRESERVED != loadState && (width + -601086845 * object.worldX <= 0 || length + -1915292823 * object.worldY <= 0 || -601086845 * object.worldX >= -818474553 * sizeX || object.worldY * -1915292823 >= sizeY * 61302711)) {
+			if (LoadFlags.PRESERVED != loadState && (width + -601086845 * object.x <= 0 || length + -1915292823 * object.y <= 0 || -601086845 * object.x >= -818474553 * sizeX || object.y * -1915292823 >= sizeY * 61302711)) {
 				object.remove((byte) 8);
 			}
 		}
@@ -3688,12 +3688,12 @@ public class SceneRegion2 {
       int width;
       int height;
       while(object != null) {
-         object.posX -= deltaX * 1733839403;
-         object.posY -= deltaZ * 229952729;
-         model1 = this.loader.loadDefinition(object.locId * -558959965, 1541496077);
+         object.x -= deltaX * 1733839403;
+         object.y -= deltaZ * 229952729;
+         model1 = this.loader.loadDefinition(object.targetA * -558959965, 1541496077);
          // When flags bit 0 is set, the footprint is turned, so width and height swap before the
          // bounds test.
-         if((object.flags * 1717491967 & 1) == 0) {
+         if((object.extraA * 1717491967 & 1) == 0) {
             width = 506031617 * model1.width;
             height = model1.height * -691632821;
          } else {
@@ -3703,7 +3703,7 @@ public class SceneRegion2 {
 
          // An object is removed only when its whole footprint lies outside the area. In the
          // QUATERNARY state nothing is removed.
-         if(LoadFlags.QUATERNARY != this.loadState && (object.posX * -601086845 + width <= 0 || object.posY * -1915292823 + height <= 0 || object.posX * -601086845 >= -818474553 * this.sizeX || -1915292823 * object.posY >= 61302711 * this.sizeY)) {
+         if(LoadFlags.QUATERNARY != this.loadState && (object.x * -601086845 + width <= 0 || object.y * -1915292823 + height <= 0 || object.x * -601086845 >= -818474553 * this.sizeX || -1915292823 * object.y >= 61302711 * this.sizeY)) {
             object.remove((byte)8);
          }
 
@@ -3713,10 +3713,10 @@ public class SceneRegion2 {
       object = (SceneObject)SceneObject.pendingList.first(-1412692241);
 
       while(null != object) {
-         object.posX -= deltaX * 1733839403;
-         object.posY -= deltaZ * 229952729;
-         model1 = this.loader.loadDefinition(-558959965 * object.locId, 1048983226);
-         if((object.flags * 1717491967 & 1) == 0) {
+         object.x -= deltaX * 1733839403;
+         object.y -= deltaZ * 229952729;
+         model1 = this.loader.loadDefinition(-558959965 * object.targetA, 1048983226);
+         if((object.extraA * 1717491967 & 1) == 0) {
             width = model1.width * 506031617;
             height = -691632821 * model1.height;
          } else {
@@ -3724,7 +3724,7 @@ public class SceneRegion2 {
             height = model1.width * 506031617;
          }
 
-         if(LoadFlags.QUATERNARY != this.loadState && (width + -601086845 * object.posX <= 0 || height + -1915292823 * object.posY <= 0 || -601086845 * object.posX >= -818474553 * this.sizeX || object.posY * -1915292823 >= this.sizeY * 61302711)) {
+         if(LoadFlags.QUATERNARY != this.loadState && (width + -601086845 * object.x <= 0 || height + -1915292823 * object.y <= 0 || -601086845 * object.x >= -818474553 * this.sizeX || object.y * -1915292823 >= this.sizeY * 61302711)) {
             object.remove((byte)8);
          }
 

@@ -54,10 +54,10 @@ public class ScriptHelper extends LinkedNode
 				if (SoundEffect.overrideEnabled) {
 					// This value is overwritten on the next line, but transform receives it as its
 					// input.
-					effect.value = ValueStore.instance.read(keyRef.target, (short) 19650) * -1460873347;
+					effect.count = ValueStore.instance.read(keyRef.target, (short) 19650) * -1460873347;
 				}
 
-				effect.value = keyRef.transform(-848061995 * effect.value, argument, 654259108) * -1460873347;
+				effect.count = keyRef.transform(-848061995 * effect.count, argument, 654259108) * -1460873347;
 				effect.play(-1789326732);
 			} catch (OpcodeRangeException ex) {
 				ErrorLogger.log("" + id, ex, -209467767);

@@ -119,27 +119,27 @@ public class ScriptUtil {
                 // Kinds 0 to 3 select wall, floor, loc or decoration. Any other kind falls through
                 // to the defaults.
                 if (0 == 683812957 * sceneObject.kind) {
-                    channel = (ChannelState2) context.getWall(sceneObject.plane * -1167822489, sceneObject.tileX * -601086845, sceneObject.tileZ * -1915292823, (byte) -2);
+                    channel = (ChannelState2) context.getWall(sceneObject.level * -1167822489, sceneObject.tileX * -601086845, sceneObject.y * -1915292823, (byte) -2);
                 }
 
                 if (683812957 * sceneObject.kind == 1) {
-                    channel = (ChannelState2) context.getFloor(-1167822489 * sceneObject.plane, sceneObject.tileX * -601086845, sceneObject.tileZ * -1915292823, -1427463431);
+                    channel = (ChannelState2) context.getFloor(-1167822489 * sceneObject.level, sceneObject.tileX * -601086845, sceneObject.y * -1915292823, -1427463431);
                 }
 
                 if (2 == sceneObject.kind * 683812957) {
-                    channel = (ChannelState2) context.findLoc(-1167822489 * sceneObject.plane, sceneObject.tileX * -601086845, sceneObject.tileZ * -1915292823, client.sceneFilter, 1098382196);
+                    channel = (ChannelState2) context.findLoc(-1167822489 * sceneObject.level, sceneObject.tileX * -601086845, sceneObject.y * -1915292823, client.sceneFilter, 1098382196);
                 }
 
                 if (3 == 683812957 * sceneObject.kind) {
-                    channel = (ChannelState2) context.getDecoration(-1167822489 * sceneObject.plane, sceneObject.tileX * -601086845, -1915292823 * sceneObject.tileZ, (byte) -63);
+                    channel = (ChannelState2) context.getDecoration(-1167822489 * sceneObject.level, sceneObject.tileX * -601086845, -1915292823 * sceneObject.y, (byte) -63);
                 }
 
                 if (null != channel) {
-                    sceneObject.objectId = channel.peekAt(-1448314355) * -996655609;
+                    sceneObject.targetA = channel.peekAt(-1448314355) * -996655609;
                     sceneObject.objectType = channel.readShortAt(407137893) * 1192510533;
                     sceneObject.objectFlags = channel.readIntAt(478896761) * -710024217;
                 } else {
-                    sceneObject.objectId = 996655609;
+                    sceneObject.targetA = 996655609;
                     sceneObject.objectType = 0;
                     sceneObject.objectFlags = 0;
                 }

@@ -251,7 +251,7 @@ public class Scroller {
             SceneObject.pendingList.addLast(found, (byte)1);
          }
 
-         found.objectId = objectId * 1859277067;
+         found.targetA = objectId * 1859277067;
          found.orientation = orientation * -1417903373;
          found.tag = tag;
          found.active = true;

@@ -466,7 +466,7 @@ public class ViewportStateRestorer extends Task {
 										} else {
 											String actionText = frame.actionText;
 											if (frame.cachedValueFc * -150346527 != -1) {
-												ConfigEntry itemEntry = Definitions.items.getItem(frame.cachedValueFc * -150346527, (byte) 7);
+												ConfigEntry2 itemEntry = Definitions.items.getItem(frame.cachedValueFc * -150346527, (byte) 7);
 												// An item without a name shows the literal text
 												// "null".
 												actionText = itemEntry.name;
@@ -688,7 +688,7 @@ public class ViewportStateRestorer extends Task {
 
 									int originX = 0;
 									if (-1 != -150346527 * frame.cachedValueFc) {
-										ConfigEntry configEntry = Definitions.items.getItem(frame.cachedValueFc * -150346527, (byte) 57);
+										ConfigEntry2 configEntry = Definitions.items.getItem(frame.cachedValueFc * -150346527, (byte) 57);
 										if (null != configEntry) {
 											model = configEntry.forStackSize(-1402499855 * frame.cachedValueFg, (byte) 95)
 													.buildModel(Config.renderer, modelFlags, 1,

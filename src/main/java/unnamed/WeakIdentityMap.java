@@ -548,7 +548,7 @@ public final class WeakIdentityMap {
 			// wrapped.
 			SoundEffect soundEffect = SoundEffect.obtainNode(5, id);
 			soundEffect.prepare(-1359388063);
-			soundEffect.volume = volume * -1460873347;
+			soundEffect.count = volume * -1460873347;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "zw.af(" + ')');
 		}
