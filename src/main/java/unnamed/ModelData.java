@@ -97,11 +97,11 @@ public class ModelData
 
     static final void runRegionStringOp(ScriptState state, byte dummy) {
         try {
-            Region region;
-            if (state.secondaryActive) {
-                region = state.secondaryRegion;
+            ScriptFrame region;
+            if (state.dirty) {
+                region = state.secondaryQueue;
             } else {
-                region = state.primaryRegion;
+                region = state.primaryQueue;
             }
 
             Animator.checkStringOp(region.widget, region.source, state, -2136901443);
@@ -292,9 +292,9 @@ public class ModelData
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
             if (null != client.entryList && index < Entries.count * 1413571943) {
-                state.values[(state.valueCount += 156841511) * 217504151 - 1] = DefinitionDecoder.sharedModels[index].name;
+                state.values[(state.cursor += 156841511) * 217504151 - 1] = DefinitionDecoder.sharedModels[index].name;
             } else {
-                state.values[(state.valueCount += 156841511) * 217504151 - 1] = "";
+                state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
             }
 
         } catch (RuntimeException ex) {
