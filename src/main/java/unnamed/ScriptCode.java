@@ -134,7 +134,7 @@ public class ScriptCode extends CodecBase {
       int count = this.operandTypes.length;
       // SLOT and INDEX carry a 1-byte Key selector, a 2-byte id resolved through owner, and a
       // trailing byte kept in intOperands.
-      if (PacketType.SLOT == type || PacketType.INDEX == type) {
+      if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
          Key key = (Key) ModelCache.lookup(Key.fromKey((byte) -20), buffer.readUnsignedByte((byte) 7), (byte) 100);
          int id = buffer.readUnsignedShort((byte) 73);
          if (null == this.objectOperands) {
@@ -145,7 +145,7 @@ public class ScriptCode extends CodecBase {
             this.intOperands = new int[count];
          }
          this.intOperands[index] = buffer.readUnsignedByte((byte) 3);
-      } else if (type == PacketType.DYNAMIC) {
+      } else if (type == PacketType.OPCODE_443) {
          // For DYNAMIC, one byte picks a ValueType and that type's id chooses the payload. Ids 0
          // and 2 rewrite type to INT or OBJECT so that operandTypes holds the concrete kind, while
          // id 3 keeps DYNAMIC. Any other id throws.
@@ -154,14 +154,14 @@ public class ScriptCode extends CodecBase {
                if (null == this.intOperands) {
                   this.intOperands = new int[count];
                }
-               type = PacketType.INT;
+               type = PacketType.OPCODE_1133;
                this.intOperands[index] = buffer.readIntBE((byte) -58);
                break;
             case 2:
                if (this.objectOperands == null) {
                   this.objectOperands = new Object[count];
                }
-               type = PacketType.OBJECT;
+               type = PacketType.OPCODE_870;
                // The 8-byte value is stored boxed in objectOperands, not in intOperands.
                this.objectOperands[index] = buffer.readLongBE2((byte) 17);
                break;
@@ -175,7 +175,7 @@ public class ScriptCode extends CodecBase {
             default:
                throw new RuntimeException();
          }
-      } else if (type == PacketType.OTHER || PacketType.FLAG == type) {
+      } else if (type == PacketType.OPCODE_1067 || PacketType.OPCODE_1059 == type) {
          int id = buffer.readUnsignedShort((byte) 62);
          if (this.objectOperands == null) {
             this.objectOperands = new Object[count];
@@ -191,7 +191,7 @@ public class ScriptCode extends CodecBase {
          }
          // A null type reaches this branch and reads a single byte. Types with hasPayload read a
          // 4-byte int instead.
-         if (null != type && type.hasPayload) {
+         if (null != type && type.doublePrecision) {
             this.intOperands[index] = buffer.readIntBE((byte) -10);
          } else {
             this.intOperands[index] = buffer.readUnsignedByte((byte) 78);
@@ -236,7 +236,7 @@ public class ScriptCode extends CodecBase {
    void storeOperandChecked(ByteBuffer2 buffer, int index, PacketType type, byte check) {
       try {
          int count = this.operandTypes.length;
-         if (PacketType.SLOT == type || PacketType.INDEX == type) {
+         if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
             Key key = (Key) ModelCache.lookup(Key.fromKey((byte) -28), buffer.readUnsignedByte((byte) -102), (byte) 93);
             int id = buffer.readUnsignedShort((byte) 48);
             if (null == this.objectOperands) {
@@ -247,20 +247,20 @@ public class ScriptCode extends CodecBase {
                this.intOperands = new int[count];
             }
             this.intOperands[index] = buffer.readUnsignedByte((byte) -57);
-         } else if (type == PacketType.DYNAMIC) {
+         } else if (type == PacketType.OPCODE_443) {
             switch (((ValueType) ModelCache.lookup(ValueType.values(1123982499), buffer.readUnsignedByte((byte) -48), (byte) 42)).id * -1917760559) {
                case 0:
                   if (null == this.intOperands) {
                      this.intOperands = new int[count];
                   }
-                  type = PacketType.INT;
+                  type = PacketType.OPCODE_1133;
                   this.intOperands[index] = buffer.readIntBE((byte) 77);
                   break;
                case 2:
                   if (this.objectOperands == null) {
                      this.objectOperands = new Object[count];
                   }
-                  type = PacketType.OBJECT;
+                  type = PacketType.OPCODE_870;
                   this.objectOperands[index] = buffer.readLongBE2((byte) 36);
                   break;
                case 3:
@@ -272,7 +272,7 @@ public class ScriptCode extends CodecBase {
                default:
                   throw new RuntimeException();
             }
-         } else if (type == PacketType.OTHER || PacketType.FLAG == type) {
+         } else if (type == PacketType.OPCODE_1067 || PacketType.OPCODE_1059 == type) {
             int id = buffer.readUnsignedShort((byte) 28);
             if (this.objectOperands == null) {
                this.objectOperands = new Object[count];
@@ -286,7 +286,7 @@ public class ScriptCode extends CodecBase {
             if (this.intOperands == null) {
                this.intOperands = new int[count];
             }
-            if (null != type && type.hasPayload) {
+            if (null != type && type.doublePrecision) {
                this.intOperands[index] = buffer.readIntBE((byte) 0);
             } else {
                this.intOperands[index] = buffer.readUnsignedByte((byte) -73);
@@ -325,7 +325,7 @@ public class ScriptCode extends CodecBase {
     */
    void storeOperandAlt(ByteBuffer2 buffer, int index, PacketType type) {
       int count = this.operandTypes.length;
-      if (PacketType.SLOT == type || PacketType.INDEX == type) {
+      if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
          Key key = (Key) ModelCache.lookup(Key.fromKey((byte) -64), buffer.readUnsignedByte((byte) -10), (byte) 88);
          int id = buffer.readUnsignedShort((byte) 32);
          if (null == this.objectOperands) {
@@ -336,20 +336,20 @@ public class ScriptCode extends CodecBase {
             this.intOperands = new int[count];
          }
          this.intOperands[index] = buffer.readUnsignedByte((byte) -77);
-      } else if (type == PacketType.DYNAMIC) {
+      } else if (type == PacketType.OPCODE_443) {
          switch (((ValueType) ModelCache.lookup(ValueType.values(-96121956), buffer.readUnsignedByte((byte) -49), (byte) 112)).id * -1917760559) {
             case 0:
                if (null == this.intOperands) {
                   this.intOperands = new int[count];
                }
-               type = PacketType.INT;
+               type = PacketType.OPCODE_1133;
                this.intOperands[index] = buffer.readIntBE((byte) 29);
                break;
             case 2:
                if (this.objectOperands == null) {
                   this.objectOperands = new Object[count];
                }
-               type = PacketType.OBJECT;
+               type = PacketType.OPCODE_870;
                this.objectOperands[index] = buffer.readLongBE2((byte) 30);
                break;
             case 3:
@@ -361,7 +361,7 @@ public class ScriptCode extends CodecBase {
             default:
                throw new RuntimeException();
          }
-      } else if (type == PacketType.OTHER || PacketType.FLAG == type) {
+      } else if (type == PacketType.OPCODE_1067 || PacketType.OPCODE_1059 == type) {
          int id = buffer.readUnsignedShort((byte) 107);
          if (this.objectOperands == null) {
             this.objectOperands = new Object[count];
@@ -375,7 +375,7 @@ public class ScriptCode extends CodecBase {
          if (this.intOperands == null) {
             this.intOperands = new int[count];
          }
-         if (null != type && type.hasPayload) {
+         if (null != type && type.doublePrecision) {
             this.intOperands[index] = buffer.readIntBE((byte) 32);
          } else {
             this.intOperands[index] = buffer.readUnsignedByte((byte) 16);
@@ -425,7 +425,7 @@ public class ScriptCode extends CodecBase {
     */
    void storeOperandWide(ByteBuffer2 buffer, int index, PacketType type) {
       int count = this.operandTypes.length;
-      if (PacketType.SLOT == type || PacketType.INDEX == type) {
+      if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
          Key key = (Key) ModelCache.lookup(Key.fromKey((byte) 23), buffer.readUnsignedByte((byte) -109), (byte) 83);
          int id = buffer.readUnsignedShort((byte) 81);
          if (null == this.objectOperands) {
@@ -436,20 +436,20 @@ public class ScriptCode extends CodecBase {
             this.intOperands = new int[count];
          }
          this.intOperands[index] = buffer.readUnsignedByte((byte) -3);
-      } else if (type == PacketType.DYNAMIC) {
+      } else if (type == PacketType.OPCODE_443) {
          switch (((ValueType) ModelCache.lookup(ValueType.values(-1629190895), buffer.readUnsignedByte((byte) 12), (byte) 108)).id * -1917760559) {
             case 0:
                if (null == this.intOperands) {
                   this.intOperands = new int[count];
                }
-               type = PacketType.INT;
+               type = PacketType.OPCODE_1133;
                this.intOperands[index] = buffer.readIntBE((byte) -39);
                break;
             case 2:
                if (this.objectOperands == null) {
                   this.objectOperands = new Object[count];
                }
-               type = PacketType.OBJECT;
+               type = PacketType.OPCODE_870;
                this.objectOperands[index] = buffer.readLongBE2((byte) 35);
                break;
             case 3:
@@ -461,7 +461,7 @@ public class ScriptCode extends CodecBase {
             default:
                throw new RuntimeException();
          }
-      } else if (type == PacketType.OTHER || PacketType.FLAG == type) {
+      } else if (type == PacketType.OPCODE_1067 || PacketType.OPCODE_1059 == type) {
          int id = buffer.readUnsignedShort((byte) 16);
          if (this.objectOperands == null) {
             this.objectOperands = new Object[count];
@@ -475,7 +475,7 @@ public class ScriptCode extends CodecBase {
          if (this.intOperands == null) {
             this.intOperands = new int[count];
          }
-         if (null != type && type.hasPayload) {
+         if (null != type && type.doublePrecision) {
             this.intOperands[index] = buffer.readIntBE((byte) -96);
          } else {
             this.intOperands[index] = buffer.readUnsignedByte((byte) -2);
