@@ -1375,7 +1375,7 @@ public class ClientStateManager {
          // Each pending input batch goes out as its own packet. The length is the number of bytes
          // InputEncoder wrote after the start mark, so the leading zero byte is not counted.
          while(InputEvents.pending(2141175045)) {
-            OutgoingPacket packet = PacketFactory.create(ClientPacket.inputEvents, client.connection.cipher, (byte)12);
+            PooledBuffer packet = PacketFactory.create(ClientPacket.inputEvents, client.connection.cipher, (byte)12);
             packet.buffer.writeByte(0, (byte)82);
             int start = packet.buffer.offset * -129418455;
             InputEncoder.encode(packet.buffer, -910420039);
@@ -1385,7 +1385,7 @@ public class ClientStateManager {
 
          if(PendingRequests.current != null) {
             if(-1 != PendingRequests.current.requestId * 871546519) {
-               OutgoingPacket packet = PacketFactory.create(ClientPacket.perfReport, client.connection.cipher, (byte)10);
+               PooledBuffer packet = PacketFactory.create(ClientPacket.perfReport, client.connection.cipher, (byte)10);
                // Searches again only when there is no collector or it became invalid. The last
                // valid bean wins, and any failure leaves the collector null so the percent stays
                // -1.
@@ -1596,7 +1596,7 @@ public class ClientStateManager {
          WidgetOps.tick(-2033144083);
          client.cycleCount += 584886503;
          if(client.tileSelected) {
-            OutgoingPacket packet = PacketFactory.create(ClientPacket.tileSelect, client.connection.cipher, (byte)60);
+            PooledBuffer packet = PacketFactory.create(ClientPacket.tileSelect, client.connection.cipher, (byte)60);
             // Packs plane into bits 28 and up, x into bits 14 to 27 and y into bits 0 to 13. Plane
             // 1 with x 3200 and y 3200 gives 320867456. x and y must stay below 16384 or the
             // fields overlap.
@@ -1777,7 +1777,7 @@ public class ClientStateManager {
          client.connection.idlePacketCounter += 2041574981;
          // A keep-alive is sent while the idle counter reads above 50.
          if(client.connection.idlePacketCounter * -342643571 > 50) {
-            OutgoingPacket packet = PacketFactory.create(ClientPacket.keepAlive, client.connection.cipher, (byte)27);
+            PooledBuffer packet = PacketFactory.create(ClientPacket.keepAlive, client.connection.cipher, (byte)27);
             client.connection.send(packet, (byte)-101);
          }
 
@@ -1805,7 +1805,7 @@ public class ClientStateManager {
     */
    static void sendWindowStatus(ServerConnection connection, int dummy) {
       try {
-         OutgoingPacket packet = PacketFactory.create(ClientPacket.windowStatus, connection.cipher, (byte)60);
+         PooledBuffer packet = PacketFactory.create(ClientPacket.windowStatus, connection.cipher, (byte)60);
          packet.buffer.writeByte(WindowMode.get(1280735956), (byte)-7);
          packet.buffer.writeShort(client.canvasWidth * 216063829, -2097109115);
          packet.buffer.writeShort(-1922271379 * CanvasSize.height, 143366882);

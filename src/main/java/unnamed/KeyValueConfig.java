@@ -6,7 +6,7 @@ package unnamed;
  * as multiplied values, so every read of them has to apply the matching constant used in this
  * file.
  */
-public class KeyValueConfig extends ago implements am {
+public class KeyValueConfig extends CodecBase implements am {
    /**
     * Parallel to keys: values[i] belongs to keys[i]. It stays null until an opcode 4 entry is
     * read, so callers must check for null before indexing.
@@ -35,16 +35,16 @@ public class KeyValueConfig extends ago implements am {
     * nonzero opcode reads nothing, so its payload is left in the buffer and the caller's loop
     * reads the next byte as an opcode. The third argument is not used.
     */
-   void readOption(ahc buffer, int opcode, byte opaque) {
+   void readOption(ByteBuffer2 buffer, int opcode, byte opaque) {
       try {
          if(opcode == 2) {
             // The tag uses the as reader, not ae, which reads the opcode and the count. Swapping
             // them would shift everything that follows in the stream.
-            this.tag = buffer.as((byte) 7) * 819317041;
+            this.tag = buffer.readUnsignedShort((byte) 7) * 819317041;
          } else if(4 == opcode) {
             // A second opcode 4 discards the earlier arrays and does not merge into them. A count
             // of zero leaves empty arrays, not null ones, because 0 times any constant is 0.
-            this.size = buffer.ae((byte) -58) * 1238886511;
+            this.size = buffer.readUnsignedByte((byte) -58) * 1238886511;
             // If the product of the count and -2049018225 comes out negative, this allocation
             // throws NegativeArraySizeException. The catch below wraps it like any other
             // RuntimeException.
@@ -54,15 +54,15 @@ public class KeyValueConfig extends ago implements am {
             // Each pair is read key first, then value. The order must match the stream layout,
             // because the two reads use the same reader and cannot tell the fields apart.
             for(int index = 0; index < this.size * -2049018225; ++index) {
-               this.keys[index] = buffer.as((byte) 68);
-               this.values[index] = buffer.as((byte) 34);
+               this.keys[index] = buffer.readUnsignedShort((byte) 68);
+               this.values[index] = buffer.readUnsignedShort((byte) 34);
             }
          }
 
       } catch (RuntimeException exception) {
          // Every RuntimeException from the buffer reads or the allocation leaves as the result of
          // ye.s, labelled "zt.s(". The original exception is passed in as the first argument.
-         throw ye.s(exception, "zt.s(" + ')');
+         throw ErrorWrapper.wrap(exception, "zt.s(" + ')');
       }
    }
 
@@ -77,7 +77,7 @@ public class KeyValueConfig extends ago implements am {
          this.size = 0;
          this.tag = 0;
       } catch (RuntimeException exception) {
-         throw ye.s(exception, "zt.<init>(" + ')');
+         throw ErrorWrapper.wrap(exception, "zt.<init>(" + ')');
       }
    }
 
@@ -86,9 +86,9 @@ public class KeyValueConfig extends ago implements am {
     * stream without a terminating 0 only stops when the buffer read throws. Unlike readUntilEnd,
     * exceptions here are not wrapped.
     */
-   void readAll(ahc buffer) {
+   void readAll(ByteBuffer2 buffer) {
       while(true) {
-         int opcode = buffer.ae((byte) -25);
+         int opcode = buffer.readUnsignedByte((byte) -25);
          // Opcode 0 is the terminator and has no payload. It is checked before dispatch, so
          // readOption never sees it.
          if(0 == opcode) {
@@ -103,10 +103,10 @@ public class KeyValueConfig extends ago implements am {
     * Same loop as readAll, except that a RuntimeException is wrapped by ye.s with the label
     * "zt.p(". The opaque argument is not used.
     */
-   void readUntilEnd(ahc buffer, int opaque) {
+   void readUntilEnd(ByteBuffer2 buffer, int opaque) {
       try {
          while(true) {
-            int opcode = buffer.ae((byte) 65);
+            int opcode = buffer.readUnsignedByte((byte) 65);
             // Returning on 0 leaves the buffer positioned just after the terminator. Any following
             // data belongs to the caller.
             if(0 == opcode) {
@@ -116,7 +116,7 @@ public class KeyValueConfig extends ago implements am {
             this.readOption(buffer, opcode, (byte) 109);
          }
       } catch (RuntimeException exception) {
-         throw ye.s(exception, "zt.p(" + ')');
+         throw ErrorWrapper.wrap(exception, "zt.p(" + ')');
       }
    }
 
@@ -125,20 +125,20 @@ public class KeyValueConfig extends ago implements am {
     * RuntimeException. Changes to the opcode 2 or opcode 4 layout must be made here and in
     * readOption together.
     */
-   void readOptionPlain(ahc buffer, int opcode) {
+   void readOptionPlain(ByteBuffer2 buffer, int opcode) {
       if(opcode == 2) {
-         this.tag = buffer.as((byte) 72) * 819317041;
+         this.tag = buffer.readUnsignedShort((byte) 72) * 819317041;
       } else if(4 == opcode) {
          // As in readOption, the count is read with ae and stored multiplied. A later opcode 4
          // replaces both arrays completely.
-         this.size = buffer.ae((byte) 14) * 1238886511;
+         this.size = buffer.readUnsignedByte((byte) 14) * 1238886511;
          this.keys = new int[-2049018225 * this.size];
          this.values = new int[-2049018225 * this.size];
 
          // Keys and values alternate in the stream: key 0, value 0, key 1, value 1, and so on.
          for(int index = 0; index < this.size * -2049018225; ++index) {
-            this.keys[index] = buffer.as((byte) 81);
-            this.values[index] = buffer.as((byte) 81);
+            this.keys[index] = buffer.readUnsignedShort((byte) 81);
+            this.values[index] = buffer.readUnsignedShort((byte) 81);
          }
       }
 
@@ -164,7 +164,7 @@ public class KeyValueConfig extends ago implements am {
             for(int index = 0; index < count; ++index) {
                // Each index from ac.n must refer to a non-null entry of client.nf_2. A null entry
                // would throw on player.cg.
-               akn player = client.nf_2[indices[index]];
+               InterfaceNode player = client.nf_2[indices[index]];
                // the local entry only matches when flag 16 is set; any entry matches when flag 8 is set
                if(player.cg != null && player.cg.equalsIgnoreCase(name) && (player == ea.nc && (-470893827 * zr.oc & 16) != 0 || 0 != (-470893827 * zr.oc & 8))) {
                   // The packet fields are written in a fixed order: be(0), the decoded
@@ -204,7 +204,7 @@ public class KeyValueConfig extends ago implements am {
 
          }
       } catch (RuntimeException exception) {
-         throw ye.s(exception, "zt.lm(" + ')');
+         throw ErrorWrapper.wrap(exception, "zt.lm(" + ')');
       }
    }
 
@@ -214,7 +214,7 @@ public class KeyValueConfig extends ago implements am {
     * dm entry. If there is none, it returns "Hidden-" plus the index when client.pk is set, and
     * null when it is not.
     */
-   static String getLabel(fr component, int optionIndex, int opaque) {
+   static String getLabel(ComponentFrame component, int optionIndex, int opaque) {
       try {
          // Both tests must fail to return null. A non-null fx alone is enough to fall through to
          // the label lookup.
@@ -229,89 +229,89 @@ public class KeyValueConfig extends ago implements am {
             return client.pk?"Hidden-" + optionIndex:null;
          }
       } catch (RuntimeException exception) {
-         throw ye.s(exception, "zt.br(" + ')');
+         throw ErrorWrapper.wrap(exception, "zt.br(" + ')');
       }
    }
 
    // runs the handler registered for the instruction's opcode
-   static final void dispatch(pi instruction, vc state, int opaque) throws ajd, ajz {
+   static final void dispatch(PacketType instruction, ScriptState state, int opaque) throws FrameReadException, OpcodeRangeException {
       try {
          // The opcode is instruction.arr multiplied by 601565101. Handled values are 0 through
          // 1147, except 282, 331, 824, 922 and 1058, which have no case and reach the default.
          // Every handler receives the same state object. The trailing numeric argument differs per
          // call and is passed exactly as written.
-         switch(instruction.arr * 601565101) {
+         switch(instruction.orderId * 601565101) {
          case 0:
-            kv.arz(state, (byte) 0);
+            ScriptConstants.pushBooleanFlagOr(state, (byte) 0);
             break;
          case 1:
-            nm.kx(state, -1999989588);
+            MapRotation.dispatchObjectAction(state, -1999989588);
             break;
          case 2:
             sf.sv(state, 1167594869);
             break;
          case 3:
-            uk.any(state, (byte) 65);
+            Engine.setOptionIfChanged(state, (byte) 65);
             break;
          case 4:
-            cq.zr(state, 768319555);
+            TileType.pushObjectSize(state, 768319555);
             break;
          case 5:
-            cb.zm(state, 1838487276);
+            CacheFlushTask.pushGroupSize(state, 1838487276);
             break;
          case 6:
-            acs.g(state, (byte) 69);
+            RegionTask.execCompare(state, (byte) 69);
             break;
          case 7:
-            dc.aho(state, -98763047);
+            Bounds3.pushStatus(state, -98763047);
             break;
          case 8:
-            rc.ajd(state, 532236537);
+            MoveSolver.setLoginPending(state, 532236537);
             break;
          case 9:
-            se.qk(state, (byte) 56);
+            ItemDef.pushFindResult(state, (byte) 56);
             break;
          case 10:
             ae.ase(state, (byte) 1);
             break;
          case 11:
-            gl.aor(state, -886946081);
+            ValueKindEnum.pushServerValue(state, -886946081);
             break;
          case 12:
-            na.atn(state, (byte) 17);
+            Tier.pushFlagFromState(state, (byte) 17);
             break;
          case 13:
             qd.akr(state, -1169517568);
             break;
          case 14:
-            gr.avo(state, (byte) 33);
+            IntHashTable.runDisplayOp(state, (byte) 33);
             break;
          case 15:
             oz.uk(state, -320715390);
             break;
          case 16:
-            su.ra(state, (short) 3544);
+            RenderMode.pushWidgetCounter(state, (short) 3544);
             break;
          case 17:
-            fs.agi(state, 1952623760);
+            ShaderProgram.invokeCheck(state, 1952623760);
             break;
          case 18:
-            ob.apo(state, 1105786723);
+            FlagConfigD.pushLoginState(state, 1105786723);
             break;
          case 19:
-            cn.agj(state, 211644168);
+            SpriteDecoder.pushItemCount(state, 211644168);
             break;
          case 20:
-            qk.bt(state, -827046004);
+            ScriptUtils.branchIfZero(state, -827046004);
             break;
          case 21:
-            we.ak(state, (short) 3314);
+            MathUtil2.popScriptFrame(state, (short) 3314);
             break;
          case 22:
-            q.atb(state, -500330367);
+            ParamUtil.transformIntOnStack(state, -500330367);
             break;
          case 23:
-            ln.dy(state, (byte) 1);
+            ScriptOps7.invokeNative(state, (byte) 1);
             break;
          case 24:
             pq.hn(state, 462075890);
@@ -320,76 +320,76 @@ public class KeyValueConfig extends ago implements am {
             sb.akk(state, -1022778747);
             break;
          case 26:
-            fi.amn(state, 102893463);
+            BitField.openInterface(state, 102893463);
             break;
          case 27:
-            vf.gg(state, -1098023218);
+            NameCodec.executeScript(state, -1098023218);
             break;
          case 28:
-            cv.aix(state, -1933102623);
+            ColorTag.pushColorName(state, -1933102623);
             break;
          case 29:
-            i.rc(state, -2096175608);
+            LoginManager.opPushFrameField(state, -2096175608);
             break;
          case 30:
-            dp.aul(state, -1697214258);
+            Placement2.pushBankCount(state, -1697214258);
             break;
          case 31:
-            ui.mj(state, (byte) 19);
+            ScriptOpsA.dispatchSimple(state, (byte) 19);
             break;
          case 32:
             jk.ad(state, -1997593759);
             break;
          case 33:
-            ef.vx(state, -1484192315);
+            ScriptFunctions.pushTestResult(state, -1484192315);
             break;
          case 34:
             vk.qr(state, 2065538299);
             break;
          case 35:
-            mc.hd(state, -1726201470);
+            SpriteLoader.pushInterfaceOp(state, -1726201470);
             break;
          case 36:
-            na.auj(state, 2123518592);
+            Tier.pushHasActiveTarget(state, 2123518592);
             break;
          case 37:
-            ds.aad(state, 1739325647);
+            SpriteSize.pushIsLoaded(state, 1739325647);
             break;
          case 38:
             vk.avb(state, 462845897);
             break;
          case 39:
-            px.cj(state, (byte) 7);
+            Node2.runActiveScript(state, (byte) 7);
             break;
          case 40:
             an.ez(state, 1474598256);
             break;
          case 41:
-            qk.aod(state, (byte) 48);
+            ScriptUtils.pushPlatformValue(state, (byte) 48);
             break;
          case 42:
-            us.ne(state, -763676591);
+            TaskRunner.runWidgetAction(state, -763676591);
             break;
          case 43:
-            rh.qg(state, (byte) -77);
+            PooledNode2.pushStringVar(state, (byte) -77);
             break;
          case 44:
-            kv.amd(state, -1908313114);
+            ScriptConstants.pushGameTimer(state, -1908313114);
             break;
          case 45:
-            ag.rx(state, 1273445084);
+            ScriptOps5.pushComponentValue(state, 1273445084);
             break;
          case 46:
-            kd.asf(state, 482567254);
+            ObjectDefinition.opHasStatus(state, 482567254);
             break;
          case 47:
-            hu.us(state, -503890742);
+            CacheBuffer.pushAggValue(state, -503890742);
             break;
          case 48:
-            u.ja(state, -145925876);
+            ScriptOps10.opApplyEffect(state, -145925876);
             break;
          case 49:
-            kz.oq(state, 444242683);
+            NodeIterator.invokeGroupAction(state, 444242683);
             break;
          case 50:
             vv.alg(state, -1124292189);
@@ -398,58 +398,58 @@ public class KeyValueConfig extends ago implements am {
             ada.rv(state, -807461455);
             break;
          case 52:
-            ay.um(state, (byte) 115);
+            CacheBridge.pushEnumSize(state, (byte) 115);
             break;
          case 53:
-            hu.ars(state, -689099753);
+            CacheBuffer.pushDisplayName(state, -689099753);
             break;
          case 54:
             gh.ana(state, 465154743);
             break;
          case 55:
-            uj.ym(state, -59384920);
+            ScriptOps4.pushPlayerName(state, -59384920);
             break;
          case 56:
-            kr.aht(state, (byte) 0);
+            EntryDefinition.storeShortResult(state, (byte) 0);
             break;
          case 57:
             up.ano(state, 1490527396);
             break;
          case 58:
-            oq.akj(state, (byte) 75);
+            CacheEntry.runVectorCommand(state, (byte) 75);
             break;
          case 59:
-            fd.ass(state, 16711935);
+            DataReader.flushIfEnabled(state, 16711935);
             break;
          case 60:
-            pu.pg(state, -1120175855);
+            ModelLoader.pushItemCount(state, -1120175855);
             break;
          case 61:
             gi.ly(state, (byte) 0);
             break;
          case 62:
-            rq.ajl(state, 1939684466);
+            MessageQueue.getStateFlag(state, 1939684466);
             break;
          case 63:
-            c.ed(state, 248939235);
+            SessionState.dispatchEvent(state, 248939235);
             break;
          case 64:
             gi.wk(state, -610045972);
             break;
          case 65:
-            se.aot(state, (byte) -42);
+            ItemDef.pushGlobalValue(state, (byte) -42);
             break;
          case 66:
-            od.aha(state, (short) 557);
+            PathFollower.initClientArray(state, (short) 557);
             break;
          case 67:
             sb.aui(state, 1253827559);
             break;
          case 68:
-            kv.aqm(state, 1509944035);
+            ScriptConstants.pushLoginAvailability(state, 1509944035);
             break;
          case 69:
-            hq.ba(state, 2125897231);
+            AppearanceDefinition.scriptTestCondition(state, 2125897231);
             break;
          case 70:
             // Opcode 70 shares abw.bp with opcode 185. The only difference is the leading boolean,
@@ -457,25 +457,25 @@ public class KeyValueConfig extends ago implements am {
             abw.bp(true, state, -2081166117);
             break;
          case 71:
-            po.bz(state, (byte) 1);
+            SceneNode.processEvent(state, (byte) 1);
             break;
          case 72:
-            ob.apm(state, (byte) 14);
+            FlagConfigD.pushViewport(state, (byte) 14);
             break;
          case 73:
-            xe.ka(state, 505756408);
+            PendingRequest.runScriptOp(state, 505756408);
             break;
          case 74:
-            rf.aau(state, -1986262310);
+            SynthTone.pushNpcField(state, -1986262310);
             break;
          case 75:
-            aiu.alv(state, (byte) -15);
+            ModeState.pushResult(state, (byte) -15);
             break;
          case 76:
-            ad.akd(state, -14640450);
+            ClientStateManager.applySceneMove(state, -14640450);
             break;
          case 77:
-            nm.hi(state, -1742839905);
+            MapRotation.openInterface(state, -1742839905);
             break;
          case 78:
             nv.ajq(state, -1976635642);
@@ -484,10 +484,10 @@ public class KeyValueConfig extends ago implements am {
             tg.ajg(state, 16777215);
             break;
          case 80:
-            amm.ha(state, -527216520);
+            CacheSlot.dispatchEvent(state, -527216520);
             break;
          case 81:
-            dn.yb(state, -2138675072);
+            SampleRates.opPushSession(state, -2138675072);
             break;
          case 82:
             amy.zs(state, 1341065149);
@@ -496,28 +496,28 @@ public class KeyValueConfig extends ago implements am {
             tg.zg(state, 435638548);
             break;
          case 84:
-            gx.wp(state, (byte) 0);
+            Timer.pushLocalHeight(state, (byte) 0);
             break;
          case 85:
-            qb.aky(state, (byte) 0);
+            GameState2.dispatchQuery(state, (byte) 0);
             break;
          case 86:
-            ac.aqe(state, -1373960444);
+            PlayerSyncManager.executeOpCopyBytes(state, -1373960444);
             break;
          case 87:
             tg.sk(state, (byte) 112);
             break;
          case 88:
-            rm.o(state, 1760629039);
+            ScriptOpHandler.pushEnumSize(state, 1760629039);
             break;
          case 89:
-            qx.xq(state, (byte) -19);
+            CacheStore.sendMessage(state, (byte) -19);
             break;
          case 90:
-            ff.avi(state, -676591885);
+            EffectManager.pushStringPair(state, -676591885);
             break;
          case 91:
-            hp.mb(state, (byte) -27);
+            StageLoader.opInvokeRoutine(state, (byte) -27);
             break;
          case 92:
             sb.ij(state, 894464619);
@@ -526,91 +526,91 @@ public class KeyValueConfig extends ago implements am {
             ww.aq(state, 65535);
             break;
          case 94:
-            lz.uo(state, -1717210235);
+            ScriptOpcode.pushCurrentVarValue(state, -1717210235);
             break;
          case 95:
-            lj.xr(state, -1992323790);
+            ScriptOps6.pushNpcLevel(state, -1992323790);
             break;
          case 96:
-            fp.anp(state, (byte) -1);
+            Clock.decrementStackPointer(state, (byte) -1);
             break;
          case 97:
-            nb.aqw(state, (byte) 24);
+            MapRequestService.sendMessage(state, (byte) 24);
             break;
          case 98:
-            ql.alx(state, -989955726);
+            SocketStream.pushFlagValue(state, -989955726);
             break;
          case 99:
-            lj.rm(state, (short) -7408);
+            ScriptOps6.pushWidgetField(state, (short) -7408);
             break;
          case 100:
-            pf.abf(state, -1082667487);
+            AudioResampler.pushEncodedString(state, -1082667487);
             break;
          case 101:
-            go.si(state, -117357492);
+            DefinitionDecoder.pushStateValue(state, -117357492);
             break;
          case 102:
-            qx.aur(state, -2125625280);
+            CacheStore.invokeScript(state, -2125625280);
             break;
          case 103:
-            lw.wj(state, -16777216);
+            ScriptValueType.pushTypedValue(state, -16777216);
             break;
          case 104:
-            au.adn(state, 1580704456);
+            Packet.sendStringPair(state, 1580704456);
             break;
          case 105:
-            es.aaw(state, -1377716392);
+            SpatialPanner.multiplyStack(state, -1377716392);
             break;
          case 106:
-            hs.az(state, -1756842367);
+            WidgetType.jumpIfEqual(state, -1756842367);
             break;
          case 107:
-            ey.ci(state, (byte) 9);
+            EntityList.runCallback(state, (byte) 9);
             break;
          case 108:
-            abp.alr(state, (byte) 103);
+            GlyphBatch.refreshSettings(state, (byte) 103);
             break;
          case 109:
-            t.avg(state, -369695400);
+            Rasterizer.applyCameraSpeed(state, -369695400);
             break;
          case 110:
-            ags.zk(state, (byte) -63);
+            PacketStreamHandler.pushIntField(state, (byte) -63);
             break;
          case 111:
-            alv.yd(state, 1112668639);
+            SoundStringSlot.pushScriptValue(state, 1112668639);
             break;
          case 112:
-            ui.vb(state, 827821896);
+            ScriptOpsA.pushFriendStatus(state, 827821896);
             break;
          case 113:
-            h.yv(state, -2111247823);
+            SceneUtils.stripFilePrefix(state, -2111247823);
             break;
          case 114:
-            yx.are(state, -1272808352);
+            Animation.pushClientFlag(state, -1272808352);
             break;
          case 115:
-            fz.yu(state, (byte) 4);
+            TreeNode.opGetWorldId(state, (byte) 4);
             break;
          case 116:
-            qx.ajn(state, (byte) -81);
+            CacheStore.applyTransform(state, (byte) -81);
             break;
          case 117:
-            ale.ui(state, (byte) 0);
+            IntPairField.pushWorldX(state, (byte) 0);
             break;
          case 118:
             nd.aci(state, -1087553048);
             break;
          case 119:
-            rf.alk(state, (byte) 52);
+            SynthTone.resetCache(state, (byte) 52);
             break;
          case 120:
-            ta.uw(state, 1248449486);
+            SoundEmitter.executeIntCall(state, 1248449486);
             break;
          case 121:
-            tb.asb(state, -368538792);
+            CacheFile.pushGlobalValue(state, -368538792);
             break;
          case 122:
-            dp.aoe(state, (byte) -65);
+            Placement2.pushIsMember(state, (byte) -65);
             break;
          case 123:
             aw.wc(state, (byte) -54);
@@ -619,64 +619,64 @@ public class KeyValueConfig extends ago implements am {
             nr.apa(state, 155156822);
             break;
          case 125:
-            pi.kd(state, (byte) -46);
+            PacketType.dispatchPrimary(state, (byte) -46);
             break;
          case 126:
-            i.aqf(state, (byte) 55);
+            LoginManager.opTimeMinutes(state, (byte) 55);
             break;
          case 127:
-            ac.by(state, 1592346929);
+            PlayerSyncManager.executeOpRunScript(state, 1592346929);
             break;
          case 128:
             aw.aml(state, (byte) -102);
             break;
          case 129:
-            ta.aer(state, (byte) -55);
+            SoundEmitter.executeArrayLoad(state, (byte) -55);
             break;
          case 130:
-            sj.lm(state, 1339951229);
+            StaticHelpers.executeFrameLoad(state, 1339951229);
             break;
          case 131:
-            rw.avh(state, 1593970653);
+            ComponentDefinition.showStatusMessage(state, 1593970653);
             break;
          case 132:
-            rm.acv(state, (byte) -88);
+            ScriptOpHandler.stringIndexOfChar(state, (byte) -88);
             break;
          case 133:
-            alv.and(state, -124211301);
+            SoundStringSlot.executeSend(state, -124211301);
             break;
          case 134:
-            aid.ek(state, 637593098);
+            FlaggedIndexMode.runScriptEvent(state, 637593098);
             break;
          case 135:
-            kx.ani(state, -1870496241);
+            ObjectSpawn.handleLogoutStep(state, -1870496241);
             break;
          case 136:
-            rw.dd(state, -727435452);
+            ComponentDefinition.runWidgetScript(state, -727435452);
             break;
          case 137:
-            qc.acb(state, (byte) -67);
+            AudioStream.pushUtcTime(state, (byte) -67);
             break;
          case 138:
-            alh.aru(state, -1332429335);
+            StringLongField.clearClientStreams(state, -1332429335);
             break;
          case 139:
-            nw.abt(state, 349859023);
+            TimedCache.opLookupPair(state, 349859023);
             break;
          case 140:
-            ax.fg(state, (byte) -80);
+            ModelData.runRegionStringOp(state, (byte) -80);
             break;
          case 141:
-            aky.xw(state, (byte) 1);
+            AreaSpawnEvent.pushStaticValue(state, (byte) 1);
             break;
          case 142:
-            ax.th(state, 1579413443);
+            ModelData.popAndMoveWidget(state, 1579413443);
             break;
          case 143:
-            ki.zf(state, 440357600);
+            ItemDefinition2.pushOwnerRank(state, 440357600);
             break;
          case 144:
-            ez.agm(state, -510183557);
+            Component2.pushLocalState(state, -510183557);
             break;
          case 145:
             agj.he(state, -1179883993);
@@ -685,13 +685,13 @@ public class KeyValueConfig extends ago implements am {
             qd.nx(state, 1651265375);
             break;
          case 147:
-            xb.api(state, 1236391412);
+            CacheIndexData.setLimits(state, 1236391412);
             break;
          case 148:
-            op.un(state, -1379647477);
+            ScriptOp.popFrame(state, -1379647477);
             break;
          case 149:
-            akv.aoy(state, (byte) 35);
+            EntityContext.pushSettingValue(state, (byte) 35);
             break;
          case 150:
             xw.qs(state, (byte) 0);
@@ -700,16 +700,16 @@ public class KeyValueConfig extends ago implements am {
             aw.aiu(state, -1893881853);
             break;
          case 152:
-            ph.adt(state, -695239008);
+            ModelHolder.pushTickCount(state, -695239008);
             break;
          case 153:
-            kh.afm(state, 156124146);
+            Flag2.pushMinusOnes(state, 156124146);
             break;
          case 154:
-            cn.r(state, 680159044);
+            SpriteDecoder.pushHasValue(state, 680159044);
             break;
          case 155:
-            vh.mq(state, 236058299);
+            TileQuery.processEvent(state, 236058299);
             break;
          case 156:
             // Opcode 156 shares pg.be with opcode 300. It passes false here and true there, with
@@ -720,73 +720,73 @@ public class KeyValueConfig extends ago implements am {
             up.yl(state, (byte) -48);
             break;
          case 158:
-            ms.ajy(state, 1426435922);
+            ScriptOpcodes.invokeStringPair(state, 1426435922);
             break;
          case 159:
             gj.za(state, 969223288);
             break;
          case 160:
-            v.ta(state, -895308768);
+            ScriptHelpers2.drawTexture(state, -895308768);
             break;
          case 161:
             tg.afu(state, -1911711629);
             break;
          case 162:
-            tb.agy(state, 823506232);
+            CacheFile.runRegionQuery(state, 823506232);
             break;
          case 163:
-            sp.aah(state, -525589957);
+            DefinitionLoader5.testBit(state, -525589957);
             break;
          case 164:
-            rb.aaq(state, 1884384581);
+            ObjectCache3.pushLocalSum(state, 1884384581);
             break;
          case 165:
             nv.ub(state, (byte) 13);
             break;
          case 166:
-            cq.xl(state, 176578407);
+            TileType.pushSlotName(state, 176578407);
             break;
          case 167:
-            fi.tf(state, (byte) -23);
+            BitField.processNode(state, (byte) -23);
             break;
          case 168:
-            oa.zv(state, (short) -32768);
+            LoadFlags.pushGlobal(state, (short) -32768);
             break;
          case 169:
-            lh.mt(state, 1748476513);
+            TextKey.dispatchMenu(state, 1748476513);
             break;
          case 170:
-            d.aop(state, -1365427328);
+            ScriptDispatcher.pushBooleanResult(state, -1365427328);
             break;
          case 171:
-            ak.apw(state, 2096133468);
+            OverlayRenderer2.setLimits(state, 2096133468);
             break;
          case 172:
-            dt.adg(state, -868353931);
+            AnimDecoder.pushIsType2(state, -868353931);
             break;
          case 173:
-            go.auk(state, -536355715);
+            DefinitionDecoder.pushStatValue(state, -536355715);
             break;
          case 174:
             hm.apn(state, -2072754819);
             break;
          case 175:
-            l.gy(state, 933606042);
+            ClientState.dispatchScript(state, 933606042);
             break;
          case 176:
-            gt.p(state, 1157553839);
+            TextStyle.pushStringLength(state, 1157553839);
             break;
          case 177:
-            dq.sc(state, (byte) -50);
+            ScriptOps.pushWidgetPosition(state, (byte) -50);
             break;
          case 178:
-            oy.asq(state, -1511703865);
+            RefreshCallback.resetClientState(state, -1511703865);
             break;
          case 179:
-            lx.agt(state, (byte) 54);
+            Opcodes.pushAmvStats(state, (byte) 54);
             break;
          case 180:
-            ahg.rz(state, (byte) -43);
+            AbstractScriptHandler.executeOpcode(state, (byte) -43);
             break;
          case 181:
             an.ov(state, -2029665724);
@@ -798,80 +798,80 @@ public class KeyValueConfig extends ago implements am {
             aai.xj(state, (byte) 30);
             break;
          case 184:
-            dt.akp(state, (byte) -50);
+            AnimDecoder.flushRequests(state, (byte) -50);
             break;
          case 185:
             // Opcode 185 is the false variant of the abw.bp call used by opcode 70.
             abw.bp(false, state, -2059757623);
             break;
          case 186:
-            hl.ack(state, (byte) 92);
+            OverlayPanel.pushBoolCheck(state, (byte) 92);
             break;
          case 187:
-            nh.aus(state, -1310890053);
+            GcLevel.setPlayerFlag(state, -1310890053);
             break;
          case 188:
-            uh.acd(state, (short) -12337);
+            UpdateFlag.resolveStackVar(state, (short) -12337);
             break;
          case 189:
-            rg.nb(state, 49187955);
+            PacketSender2.runScriptOp(state, 49187955);
             break;
          case 190:
-            kh.afh(state, (byte) 1);
+            Flag2.resetSharedValue(state, (byte) 1);
             break;
          case 191:
-            ahn.arw(state, -2918616);
+            ActionBase.refreshView(state, -2918616);
             break;
          case 192:
-            ap.ahk(state, -845437436);
+            Placement.pushDisplayOption(state, -845437436);
             break;
          case 193:
-            ag.anj(state, -2045200159);
+            ScriptOps5.dispatchAndSync(state, -2045200159);
             break;
          case 194:
-            ajd.rw(state, (byte) -89);
+            FrameReadException.readFrameValue(state, (byte) -89);
             break;
          case 195:
-            rp.ajm(state, -1400059291);
+            ArchiveCache3.setClientReady(state, -1400059291);
             break;
          case 196:
-            ev.zl(state, -261460330);
+            MessageDispatcher.pushArrayItemField(state, -261460330);
             break;
          case 197:
-            agt.adm(state, (byte) 39);
+            PacketFlags.pushItemValue(state, (byte) 39);
             break;
          case 198:
             cu.ou(state, 808639175);
             break;
          case 199:
-            ax.wb(state, 1012006159);
+            ModelData.pushDisplayValue(state, 1012006159);
             break;
          case 200:
-            xj.tj(state, -2091303576);
+            EntryTable.readBufferInt(state, -2091303576);
             break;
          case 201:
-            tx.adr(state, 1958457116);
+            PacketSender3.pushGameCycle(state, 1958457116);
             break;
          case 202:
             adv.dg(state, 450201558);
             break;
          case 203:
-            gt.tw(state, -301702712);
+            TextStyle.drawSprite(state, -301702712);
             break;
          case 204:
-            qg.ge(state, (byte) 16);
+            Mixer.executeScript(state, (byte) 16);
             break;
          case 205:
-            cz.ue(state, -1176000241);
+            StringEscaper.pushAgg(state, -1176000241);
             break;
          case 206:
-            lz.ago(state, (short) -22991);
+            ScriptOpcode.pushCollisionFlags(state, (short) -22991);
             break;
          case 207:
-            v.pj(state, -1814487340);
+            ScriptHelpers2.pushStatField(state, -1814487340);
             break;
          case 208:
-            mc.vg(state, -411084360);
+            SpriteLoader.pushRevision(state, -411084360);
             break;
          case 209:
             ade.t(state, -115732040);
@@ -880,205 +880,205 @@ public class KeyValueConfig extends ago implements am {
             pq.k(state, (byte) -45);
             break;
          case 211:
-            nl.qf(state, 696091190);
+            OpcodeType.dispatchScriptEvent(state, 696091190);
             break;
          case 212:
-            ago.jv(state, 1631238766);
+            CodecBase.renderEntry(state, 1631238766);
             break;
          case 213:
-            g.e(state, (byte) -89);
+            SceneManager.runScriptOp(state, (byte) -89);
             break;
          case 214:
             wa.xk(state, 486976589);
             break;
          case 215:
-            r.ads(state, -480316737);
+            Scroller.applyClientState(state, -480316737);
             break;
          case 216:
             sd.acx(state, (short) 1024);
             break;
          case 217:
-            rv.abb(state, (byte) -92);
+            ScriptOps3.runCharClassCheck(state, (byte) -92);
             break;
          case 218:
             no.alw(state, -1778542631);
             break;
          case 219:
-            afc.ats(state, (byte) 57);
+            TextHelper.convertNumber(state, (byte) 57);
             break;
          case 220:
             nv.aqk(state, -322969590);
             break;
          case 221:
-            gp.ap(state, -1945015199);
+            MessageTypeEnum.initIntArray(state, -1945015199);
             break;
          case 222:
-            eu.aov(state, 1941632013);
+            IdResolver.pushCount(state, 1941632013);
             break;
          case 223:
-            en.aqx(state, (byte) -120);
+            NodeCache.pushEntryId(state, (byte) -120);
             break;
          case 224:
-            wf.aff(state, (byte) 1);
+            NodeQueue2.failAlways(state, (byte) 1);
             break;
          case 225:
-            gv.yf(state, 2037399292);
+            Alignment.pushSessionId(state, 2037399292);
             break;
          case 226:
-            hr.ajv(state, (byte) -18);
+            ResourceCache.setCameraPosition(state, (byte) -18);
             break;
          case 227:
             iv.acr(state, 1486023106);
             break;
          case 228:
-            kr.bn(state, (byte) 0);
+            EntryDefinition.executeSlot(state, (byte) 0);
             break;
          case 229:
-            sw.apf(state, -565830271);
+            ValuePairCondition.pushClientFields(state, -565830271);
             break;
          case 230:
-            kq.rp(state, -1713249881);
+            DefinitionSet.pushEntryWidth(state, -1713249881);
             break;
          case 231:
-            acm.abr(state, 1067229942);
+            ColoredLabel.pushUnsignedShort(state, 1067229942);
             break;
          case 232:
-            i.aap(state, -1951832677);
+            LoginManager.opPushSdItem(state, -1951832677);
             break;
          case 233:
-            tx.zt(state, -1938371217);
+            PacketSender3.execCompare(state, -1938371217);
             break;
          case 234:
-            cw.cm(state, (byte) -49);
+            CacheSlotC.pushWidgetText(state, (byte) -49);
             break;
          case 235:
-            lq.aii(state, -35274801);
+            ScriptOps8.popClientPosition(state, -35274801);
             break;
          case 236:
-            ru.ary(state, -1351611);
+            DefinitionLoader3.runScriptOpDispatch(state, -1351611);
             break;
          case 237:
-            ln.bi(state, (byte) -93);
+            ScriptOps7.runCallback(state, (byte) -93);
             break;
          case 238:
-            fg.am(state, (byte) 72);
+            ConfigEntry.enterScript(state, (byte) 72);
             break;
          case 239:
-            yn.bh(state, -1405577653);
+            App.handleSetCursor(state, -1405577653);
             break;
          case 240:
-            qh.amb(state, (byte) 1);
+            DefinitionLoader.resetClient(state, (byte) 1);
             break;
          case 241:
-            lw.asn(state, (byte) 116);
+            ScriptValueType.pushDeviceReady(state, (byte) 116);
             break;
          case 242:
-            ne.kc(state, (short) -4096);
+            ValueType.handleValueOp(state, (short) -4096);
             break;
          case 243:
-            sx.py(state, 1748942410);
+            Shape.pushFrameIndex(state, 1748942410);
             break;
          case 244:
-            bj.alz(state, 1741507098);
+            FloatBuffer.tick(state, 1741507098);
             break;
          case 245:
-            mc.sh(state, -391826786);
+            SpriteLoader.pushComponentModelId(state, -391826786);
             break;
          case 246:
-            xs.ahw(state, -1002966156);
+            FlagConfigF.clearPendingState(state, -1002966156);
             break;
          case 247:
-            eg.abg(state, (byte) -45);
+            AlphaFloatSource.pushScaledRatio(state, (byte) -45);
             break;
          case 248:
-            ui.agn(state, (byte) 21);
+            ScriptOpsA.syncObjectEntry(state, (byte) 21);
             break;
          case 249:
-            aet.hq(state, (short) 6717);
+            PlacedObject.dispatchActionAlt(state, (short) 6717);
             break;
          case 250:
-            qg.w(state, 587159304);
+            Mixer.runStackCompare(state, 587159304);
             break;
          case 251:
-            y.wr(state, 2139391329);
+            ClientResetHandler.countIndices(state, 2139391329);
             break;
          case 252:
-            ku.ro(state, 1679519274);
+            PlayerState.pushItemWeight(state, 1679519274);
             break;
          case 253:
             ps.ari(state, -381834230);
             break;
          case 254:
-            ex.kk(state, (byte) 1);
+            StereoPanner.runOpcode(state, (byte) 1);
             break;
          case 255:
-            x.atw(state, (byte) 65);
+            ClassicMethods.scriptLookupStat(state, (byte) 65);
             break;
          case 256:
-            eg.st(state, -1831584286);
+            AlphaFloatSource.pushCentimetres(state, -1831584286);
             break;
          case 257:
-            lq.x(state, 1634344921);
+            ScriptOps8.compareStackTop(state, 1634344921);
             break;
          case 258:
             an.zu(state, (byte) 17);
             break;
          case 259:
-            kd.eb(state, 2127699133);
+            ObjectDefinition.opRunHandler(state, 2127699133);
             break;
          case 260:
-            fy.or(state, -1715796580);
+            LinkUtil.opMin(state, -1715796580);
             break;
          case 261:
-            lr.adh(state, 1993995632);
+            IdObjectPair.lookupAndPush(state, 1993995632);
             break;
          case 262:
-            gy.td(state, -1177462057);
+            ScriptInstructions.drawTexture(state, -1177462057);
             break;
          case 263:
-            ow.asj(state, -569256731);
+            ModelHeader.pushExternalFlag(state, -569256731);
             break;
          case 264:
-            sj.zb(state, -2117400237);
+            StaticHelpers.pushCurrentA(state, -2117400237);
             break;
          case 265:
-            ee.act(state, (byte) 8);
+            RgbFloatSource.pushDefinitionFlag(state, (byte) 8);
             break;
          case 266:
-            eb.akq(state, -649549620);
+            FloatColorSource.execSetFlags(state, -649549620);
             break;
          case 267:
-            po.asc(state, (byte) -90);
+            SceneNode.resetClient(state, (byte) -90);
             break;
          case 268:
-            kv.abl(state, (short) -22314);
+            ScriptConstants.pushCharPrintable(state, (short) -22314);
             break;
          case 269:
-            gy.auz(state, -1565186064);
+            ScriptInstructions.pushIntField(state, -1565186064);
             break;
          case 270:
             ep.aoq(state, -1745824589);
             break;
          case 271:
-            el.asm(state, 2124110041);
+            ScriptOps2.pushHookResult(state, 2124110041);
             break;
          case 272:
-            nz.aeu(state, (byte) -109);
+            ScriptTables.opGetStringField(state, (byte) -109);
             break;
          case 273:
-            v.aql(state, 2061250044);
+            ScriptHelpers2.pushLocalInfo(state, 2061250044);
             break;
          case 274:
-            lm.aux(state, (byte) -116);
+            LocationUtils.lookupVarbit(state, (byte) -116);
             break;
          case 275:
-            hw.atq(state, -16777216);
+            TransitionThread.pushFlag(state, -16777216);
             break;
          case 276:
-            tj.aiz(state, -604086873);
+            TokenCounter.runPositionOp(state, -604086873);
             break;
          case 277:
-            es.ahv(state, -1845558583);
+            SpatialPanner.pushArrayLength(state, -1845558583);
             break;
          case 278:
             // Opcode 278 is handled by a static method on client itself, not on a separate handler
@@ -1086,212 +1086,212 @@ public class KeyValueConfig extends ago implements am {
             client.fl(state, (byte) -90);
             break;
          case 279:
-            y.akb(state, -2076176481);
+            ClientResetHandler.pushSharedPoolValue(state, -2076176481);
             break;
          case 280:
-            qg.ht(state, -634767209);
+            Mixer.openInterface(state, -634767209);
             break;
          case 281:
-            ds.cs(state, 38244440);
+            SpriteSize.runLayout(state, 38244440);
             break;
          case 283:
             gj.mn(state, (byte) -68);
             break;
          case 284:
-            fr.ali(state, 1960689782);
+            ComponentFrame.pushSettingValue(state, 1960689782);
             break;
          case 285:
             hk.atm(state, 1435577232);
             break;
          case 286:
-            hl.ale(state, 631589713);
+            OverlayPanel.pushStaticInt(state, 631589713);
             break;
          case 287:
-            afc.acs(state, (byte) -42);
+            TextHelper.stripTags(state, (byte) -42);
             break;
          case 288:
-            nn.anw(state, (byte) 60);
+            KeyValuePair.sendTextCommand(state, (byte) 60);
             break;
          case 289:
-            kx.ahy(state, (byte) -42);
+            ObjectSpawn.resetFrameCounter(state, (byte) -42);
             break;
          case 290:
             ajq.aaz(state, 425820312);
             break;
          case 291:
-            fg.adw(state, 458205058);
+            ConfigEntry.pushItemDef(state, 458205058);
             break;
          case 292:
-            jw.abk(state, -1004034805);
+            RenderContext2.lookupValue(state, -1004034805);
             break;
          case 293:
             ab.tz(state, 393535011);
             break;
          case 294:
-            em.akl(state, 206262063);
+            ScriptOpsExtra.setVolumeFromMillis(state, 206262063);
             break;
          case 295:
             hm.sq(state, -1203580520);
             break;
          case 296:
-            fs.ama(state, -2068312948);
+            ShaderProgram.pushCheckResult(state, -2068312948);
             break;
          case 297:
             qe.bg(state, (byte) 48);
             break;
          case 298:
-            ag.afd(state, -1497265315);
+            ScriptOps5.pushZero(state, -1497265315);
             break;
          case 299:
-            nj.asw(state, (short) -9999);
+            Frame2.pushInvokeResult(state, (short) -9999);
             break;
          case 300:
             // Opcode 300 is the true variant of the pg.be call used by opcode 156.
             pg.be(true, state, (byte) 0);
             break;
          case 301:
-            os.ady(state, 895309725);
+            ScriptOps9.applyIntTransform(state, 895309725);
             break;
          case 302:
             ah.xe(state, (byte) 0);
             break;
          case 303:
-            y.n(state, -1831851584);
+            ClientResetHandler.lookupRule(state, -1831851584);
             break;
          case 304:
             mz.aik(state, -655220142);
             break;
          case 305:
-            op.arj(state, -1435463903);
+            ScriptOp.pushItemCount(state, -1435463903);
             break;
          case 306:
-            ez.adj(state, 2135826780);
+            Component2.pushItemInfo(state, 2135826780);
             break;
          case 307:
-            hu.wn(state, (byte) 0);
+            CacheBuffer.pushBoolFlag(state, (byte) 0);
             break;
          case 308:
-            ar.tg(state, (byte) 2);
+            RenderNode.popRenderArgs(state, (byte) 2);
             break;
          case 309:
-            cz.att(state, -438496823);
+            StringEscaper.pushTitleAttr(state, -438496823);
             break;
          case 310:
-            fn.amt(state, (byte) 3);
+            ClientUtil.resetPendingState(state, (byte) 3);
             break;
          case 311:
-            ra.amx(state, (byte) 115);
+            UiRoot.pushStateValue(state, (byte) 115);
             break;
          case 312:
-            mw.ajj(state, (byte) 48);
+            ByteStore.pushOne(state, (byte) 48);
             break;
          case 313:
-            ek.j(state, -231755965);
+            CollisionOps.opLoadArrayElement(state, -231755965);
             break;
          case 314:
             gd.f(state, (short) 16596);
             break;
          case 315:
-            ee.lp(state, (byte) 41);
+            RgbFloatSource.runFontLoad(state, (byte) 41);
             break;
          case 316:
             amp.aef(state, -2052845418);
             break;
          case 317:
-            nw.avs(state, -1247101429);
+            TimedCache.opArrayCopy(state, -1247101429);
             break;
          case 318:
-            gt.id(state, (byte) 1);
+            TextStyle.runIconOp(state, (byte) 1);
             break;
          case 319:
-            gn.abc(state, -1838794541);
+            CacheSlotE.pushIsLetter(state, -1838794541);
             break;
          case 320:
             gh.ada(state, 1401381351);
             break;
          case 321:
-            mg.anz(state, -1753989379);
+            NativeLoader.setWidgetFlagOp(state, -1753989379);
             break;
          case 322:
-            cf.wg(state, 1896968222);
+            EntryComparator.pushClientFlag(state, 1896968222);
             break;
          case 323:
-            oo.auc(state, 1849712705);
+            SceneRegion2.pushPlayerIndex(state, 1849712705);
             break;
          case 324:
-            tf.vr(state, -1112692636);
+            Status.pushHundred(state, -1112692636);
             break;
          case 325:
-            mr.arh(state, 65280);
+            ScriptHandlers.pushClientValue(state, 65280);
             break;
          case 326:
             ep.yy(state, 1552920479);
             break;
          case 327:
-            hx.xi(state, 677474330);
+            AxisCodec.pushOptionalString(state, 677474330);
             break;
          case 328:
-            od.adv(state, (byte) -64);
+            PathFollower.scriptPickMax(state, (byte) -64);
             break;
          case 329:
-            gk.zp(state, 1613006709);
+            FrameUpdater.pushFlag(state, 1613006709);
             break;
          case 330:
-            fl.fk(state, 2087111182);
+            IntervalTable.runScript(state, 2087111182);
             break;
          case 332:
-            rc.aiq(state, (byte) 15);
+            MoveSolver.spawnMapObject(state, (byte) 15);
             break;
          case 333:
-            tj.jo(state, (byte) 23);
+            TokenCounter.runComponentOpById(state, (byte) 23);
             break;
          case 334:
-            ez.anh(state, -364536786);
+            Component2.applyGlobalSetting(state, -364536786);
             break;
          case 335:
-            us.eu(state, (short) 21544);
+            TaskRunner.handleScript(state, (short) 21544);
             break;
          case 336:
-            qi.afb(state, 492469952);
+            OggStreamDemuxer.pushBooleanOperand(state, 492469952);
             break;
          case 337:
-            sw.jy(state, 1529596678);
+            ValuePairCondition.executeCallback(state, 1529596678);
             break;
          case 338:
-            dn.ait(state, (byte) 93);
+            SampleRates.opSaveSettings(state, (byte) 93);
             break;
          case 339:
-            uc.atv(state, (byte) 22);
+            WalkHelper.pushConvertedValue(state, (byte) 22);
             break;
          case 340:
-            cp.agc(state, (byte) -53);
+            SampledGrid.pushCacheHas(state, (byte) -53);
             break;
          case 341:
-            fn.akh(state, 1880428190);
+            ClientUtil.computeFacingAngle(state, 1880428190);
             break;
          case 342:
-            u.zj(state, (byte) 0);
+            ScriptOps10.opGetGlobal(state, (byte) 0);
             break;
          case 343:
-            jn.tr(state, 1244339642);
+            Container2.runCacheProcess(state, 1244339642);
             break;
          case 344:
-            cw.aex(state, -1014979578);
+            CacheSlotC.pushArrayValue(state, -1014979578);
             break;
          case 345:
-            nb.apt(state, (byte) 1);
+            MapRequestService.pushCurrentDay(state, (byte) 1);
             break;
          case 346:
-            k.atx(state, (byte) 126);
+            CollisionSolver.queryAvailability(state, (byte) 126);
             break;
          case 347:
-            ay.abs(state, -1069496368);
+            CacheBridge.pushStringLength(state, -1069496368);
             break;
          case 348:
-            us.aet(state, (byte) 123);
+            TaskRunner.pushIntResult(state, (byte) 123);
             break;
          case 349:
-            uh.amz(state, (short) 256);
+            UpdateFlag.clearStack(state, (short) 256);
             break;
          case 350:
             gd.wu(state, 65535);
@@ -1300,220 +1300,220 @@ public class KeyValueConfig extends ago implements am {
             s.aia(state, 1755760430);
             break;
          case 352:
-            kx.xn(state, -642218082);
+            ObjectSpawn.sendStringCommand(state, -642218082);
             break;
          case 353:
-            fd.ail(state, 1385303877);
+            DataReader.flushQueue(state, 1385303877);
             break;
          case 354:
-            ku.hb(state, -631813289);
+            PlayerState.invokeDialog(state, -631813289);
             break;
          case 355:
-            tj.hp(state, (byte) 1);
+            TokenCounter.runActiveComponentOpWithFlag(state, (byte) 1);
             break;
          case 356:
-            qt.aas(state, -605082677);
+            LoaderTask.pushSceneParam(state, -605082677);
             break;
          case 357:
-            rb.agg(state, -297823063);
+            ObjectCache3.pushSpriteExists(state, -297823063);
             break;
          case 358:
             mm.atz(state, 467030630);
             break;
          case 359:
-            ap.vj(state, -1753232882);
+            Placement.pushClientField(state, -1753232882);
             break;
          case 360:
-            ga.adk(state, (byte) 0);
+            CacheSlotH.resetCounter(state, (byte) 0);
             break;
          case 361:
             no.aev(state, (byte) -124);
             break;
          case 362:
-            al.ca(state, -519838112);
+            UrlResource.executeChildScript(state, -519838112);
             break;
          case 363:
-            uz.kj(state, 673237145);
+            ConnectionPool.executeOp(state, 673237145);
             break;
          case 364:
-            kv.lh(state, -1080777522);
+            ScriptConstants.dispatchWidgetClick(state, -1080777522);
             break;
          case 365:
             qd.fj(state, -181724937);
             break;
          case 366:
-            ng.agd(state, 2040761878);
+            UrlLoader.handleSetSlot(state, 2040761878);
             break;
          case 367:
             abw.ah(state, (byte) 21);
             break;
          case 368:
-            fg.afk(state, (byte) 61);
+            ConfigEntry.pushZero(state, (byte) 61);
             break;
          case 369:
-            ez.lt(state, -877450686);
+            Component2.runHandler(state, -877450686);
             break;
          case 370:
-            ir.ahc(state, -928607552);
+            TerrainRenderer3.applyFlag(state, -928607552);
             break;
          case 371:
-            ir.lr(state, 990978263);
+            TerrainRenderer3.dispatchInputA(state, 990978263);
             break;
          case 372:
-            ok.ath(state, (byte) 8);
+            SystemInfo.pushByteSwap(state, (byte) 8);
             break;
          case 373:
             amp.afe(state, 140895428);
             break;
          case 374:
-            ku.apv(state, (byte) 51);
+            PlayerState.pushRandomFlag(state, (byte) 51);
             break;
          case 375:
-            aep.jw(state, -500937787);
+            CachedArchive.runScript(state, -500937787);
             break;
          case 376:
-            ahe.tt(state, (byte) 1);
+            StackCounter.executeStackOp(state, (byte) 1);
             break;
          case 377:
-            ea.ard(state, 545021505);
+            Cleanup.execSendMessageAlt(state, 545021505);
             break;
          case 378:
             client.ajh(state, (byte) 76);
             break;
          case 379:
-            e.apj(state, (byte) 1);
+            RenderBenchmark.execGetWorldScaling(state, (byte) 1);
             break;
          case 380:
-            fc.amp(state, 1623266172);
+            ResourceArchive.pushSetting(state, 1623266172);
             break;
          case 381:
-            mg.zx(state, (byte) 1);
+            NativeLoader.dispatchScriptOp(state, (byte) 1);
             break;
          case 382:
-            rv.wl(state, (byte) 34);
+            ScriptOps3.runScriptGroup(state, (byte) 34);
             break;
          case 383:
-            ss.agb(state, 1822875942);
+            IntArrayCondition.pushTileOwner(state, 1822875942);
             break;
          case 384:
-            ul.xp(state, 1591745834);
+            RegionUpdater.xp(state, 1591745834);
             break;
          case 385:
-            nm.eh(state, (byte) 0);
+            MapRotation.showMenu(state, (byte) 0);
             break;
          case 386:
-            fc.aol(state, 65280);
+            ResourceArchive.pushFlagState(state, 65280);
             break;
          case 387:
-            akn.rt(state, 951469132);
+            InterfaceNode.runComponentScript(state, 951469132);
             break;
          case 388:
-            rp.aqu(state, (byte) -86);
+            ArchiveCache3.getParamString(state, (byte) -86);
             break;
          case 389:
-            ei.aqz(state, (byte) 3);
+            ComponentLoader.runStringCompare(state, (byte) 3);
             break;
          case 390:
-            ail.hs(state, -1639036824);
+            TriStateSlot.invokeComponentOp(state, -1639036824);
             break;
          case 391:
-            ap.jn(state, 1311220231);
+            Placement.dispatchStackOp(state, 1311220231);
             break;
          case 392:
-            ee.aae(state, 212460289);
+            RgbFloatSource.pushClientFlag(state, 212460289);
             break;
          case 393:
             pj.sw(state, -1510930827);
             break;
          case 394:
-            xj.df(state, (byte) 50);
+            EntryTable.dispatchBuffer(state, (byte) 50);
             break;
          case 395:
-            qx.wy(state, 556123136);
+            CacheStore.pushResult(state, 556123136);
             break;
          case 396:
-            rc.dn(state, 509504564);
+            MoveSolver.pushStackValue(state, 509504564);
             break;
          case 397:
-            sn.pa(state, (byte) 1);
+            ImageCache.pushFrameSize(state, (byte) 1);
             break;
          case 398:
-            el.ame(state, -1415059913);
+            ScriptOps2.closeInterface(state, -1415059913);
             break;
          case 399:
-            uk.abe(state, (byte) 47);
+            Engine.concatStrings(state, (byte) 47);
             break;
          case 400:
-            gx.avd(state, -1735079119);
+            Timer.pushTrue(state, -1735079119);
             break;
          case 401:
-            fq.acg(state, -762335939);
+            FrameContext.resolveText(state, -762335939);
             break;
          case 402:
-            qx.su(state, -2079678181);
+            CacheStore.pushStringParam(state, -2079678181);
             break;
          case 403:
             pj.vy(state, (short) 29746);
             break;
          case 404:
-            vh.sd(state, 2141067738);
+            TileQuery.sendIdlePing(state, 2141067738);
             break;
          case 405:
-            db.ua(state, 2004568188);
+            Actor2.pushLookup(state, 2004568188);
             break;
          case 406:
-            cq.aja(state, -1207482964);
+            TileType.openInterface(state, -1207482964);
             break;
          case 407:
-            kn.aj(state, -424673241);
+            StackOps.copyStackSlot(state, -424673241);
             break;
          case 408:
             w.acm(state, (short) 10750);
             break;
          case 409:
-            ua.abd(state, -1190359099);
+            GameConstants2.opRandomPower(state, -1190359099);
             break;
          case 410:
-            kj.atd(state, 393421320);
+            Token2.pushSettingValue(state, 393421320);
             break;
          case 411:
-            acd.aug(state, (short) 1586);
+            ViewportStateRestorer.dispatchNext(state, (short) 1586);
             break;
          case 412:
-            cs.de(state, -129418455);
+            ClientUtils.processPacket(state, -129418455);
             break;
          case 413:
-            ad.vl(state, 1724212091);
+            ClientStateManager.pushLookupResult(state, 1724212091);
             break;
          case 414:
-            ub.cq(state, 444500228);
+            EventQueueListener.opShowDialog(state, 444500228);
             break;
          case 415:
-            hz.ps(state, (byte) 91);
+            TextureProvider.pushFieldValue(state, (byte) 91);
             break;
          case 416:
-            ag.vk(state, 210474883);
+            ScriptOps5.pushClientFlag(state, 210474883);
             break;
          case 417:
             gi.hw(state, -2104672470);
             break;
          case 418:
-            u.cc(state, 1776087239);
+            ScriptOps10.opRunScript(state, 1776087239);
             break;
          case 419:
-            kg.aiv(state, -1137221293);
+            Variant.pushClientFlag(state, -1137221293);
             break;
          case 420:
-            kk.ks(state, 1112690665);
+            SoundDefinition.runScriptOpcode(state, 1112690665);
             break;
          case 421:
-            kd.fm(state, 1673109596);
+            ObjectDefinition.opRunSecond(state, 1673109596);
             break;
          case 422:
-            k.cv(state, (byte) 126);
+            CollisionSolver.renderTile(state, (byte) 126);
             break;
          case 423:
-            rw.nz(state, -1546365383);
+            ComponentDefinition.runWidgetScriptAlt(state, -1546365383);
             break;
          case 424:
             ti.nu(state, (byte) 1);
@@ -1522,61 +1522,61 @@ public class KeyValueConfig extends ago implements am {
             ho.ajb(state, -734913334);
             break;
          case 426:
-            tw.afy(state, 1316719413);
+            AudioState.opCallAction(state, 1316719413);
             break;
          case 427:
             mz.abi(state, -1983972617);
             break;
          case 428:
-            pd.ams(state, (byte) -59);
+            LinkedNode.setClientReady(state, (byte) -59);
             break;
          case 429:
-            gk.aal(state, 732983717);
+            FrameUpdater.pushAnd(state, 732983717);
             break;
          case 430:
-            nw.rj(state, 1805139663);
+            TimedCache.opInvokeHandler(state, 1805139663);
             break;
          case 431:
-            et.aam(state, -1646196200);
+            VolumeLevels.pushPercentProduct(state, -1646196200);
             break;
          case 432:
-            qc.wh(state, 1128880382);
+            AudioStream.pushClientField(state, 1128880382);
             break;
          case 433:
-            ain.akv(state, -1195925867);
+            ToggleSlot.pushDistanceToTarget(state, -1195925867);
             break;
          case 434:
-            fe.np(state, -1359210555);
+            Strings.executeStackScript(state, -1359210555);
             break;
          case 435:
             up.aom(state, (byte) -34);
             break;
          case 436:
-            nh.rn(state, 2083253562);
+            GcLevel.pushFrameValue(state, 2083253562);
             break;
          case 437:
             add.ts(state, 226465916);
             break;
          case 438:
-            xx.pw(state, -39304109);
+            StoreHolder.runScriptFrame(state, -39304109);
             break;
          case 439:
-            amc.ace(state, (byte) -55);
+            SubtitleDecoder.executeCommand(state, (byte) -55);
             break;
          case 440:
-            vg.afv(state, -461496741);
+            CacheSlotG.discardValue(state, -461496741);
             break;
          case 441:
             mz.agv(state, 341876876);
             break;
          case 442:
-            qn.aab(state, 1044251833);
+            RingBufferStream.opPow(state, 1044251833);
             break;
          case 443:
-            ot.m(state, -1423099738);
+            SceneOps2.pushStaticValue(state, -1423099738);
             break;
          case 444:
-            kj.kl(state, (byte) 35);
+            Token2.dispatchStackEntry(state, (byte) 35);
             break;
          case 445:
             pq.akw(state, -1815966076);
@@ -1588,169 +1588,169 @@ public class KeyValueConfig extends ago implements am {
             do_.xa(state, (byte) -21);
             break;
          case 448:
-            fz.rq(state, 1632982465);
+            TreeNode.opGetWidgetFlag(state, 1632982465);
             break;
          case 449:
-            uw.tc(state, (byte) 12);
+            ClientUpdater.opSwitchStack(state, (byte) 12);
             break;
          case 450:
             pk.nn(state, (byte) 43);
             break;
          case 451:
-            kz.apk(state, -1608364683);
+            NodeIterator.pushClientPositions(state, -1608364683);
             break;
          case 452:
-            ace.ux(state, -241575139);
+            TextureOp.executeInstruction(state, -241575139);
             break;
          case 453:
-            db.ags(state, -887435724);
+            Actor2.popAndMove(state, -887435724);
             break;
          case 454:
-            ob.aua(state, 721042258);
+            FlagConfigD.pushHasChild(state, 721042258);
             break;
          case 455:
-            ue.alh(state, 427576945);
+            PingWorker.invokeSendPacket(state, 427576945);
             break;
          case 456:
-            lh.acp(state, -178149845);
+            TextKey.formatNumber(state, -178149845);
             break;
          case 457:
-            tn.aaf(state, (byte) -100);
+            TileScene.execSubtract(state, (byte) -100);
             break;
          case 458:
-            dl.ael(state, 1661462710);
+            TextRenderer.pushChatOp(state, 1661462710);
             break;
          case 459:
             add.hg(state, -1469362107);
             break;
          case 460:
-            op.aju(state, (byte) 56);
+            ScriptOp.callScript(state, (byte) 56);
             break;
          case 461:
             xu.anl(state, -2010153509);
             break;
          case 462:
-            dt.nc(state, -937217573);
+            AnimDecoder.drawSprite(state, -937217573);
             break;
          case 463:
-            kj.agu(state, -508171283);
+            Token2.setRegionFromPacked(state, -508171283);
             break;
          case 464:
-            lq.ach(state, (byte) -48);
+            ScriptOps8.pushFieldOf(state, (byte) -48);
             break;
          case 465:
-            em.aen(state, -1549799687);
+            ScriptOpsExtra.createRequest(state, -1549799687);
             break;
          case 466:
             j.dq(state, -455341532);
             break;
          case 467:
-            rr.alu(state, (short) 18016);
+            ErrorReport.setMusicMode(state, (short) 18016);
             break;
          case 468:
-            ac.afp(state, 1855660307);
+            PlayerSyncManager.executeOpNoop(state, 1855660307);
             break;
          case 469:
-            fd.acf(state, (byte) -25);
+            DataReader.getObjectValue(state, (byte) -25);
             break;
          case 470:
             vi.ahx(state, 2013365191);
             break;
          case 471:
-            tk.aqn(state, (byte) 85);
+            ItemIterator.pushPackageName(state, (byte) 85);
             break;
          case 472:
             uo.asy(state, 2033784490);
             break;
          case 473:
-            dn.iu(state, 1215275631);
+            SampleRates.opRunScript(state, 1215275631);
             break;
          case 474:
-            rx.aba(state, 2007229495);
+            DefinitionDecoder2.pushLookup(state, 2007229495);
             break;
          case 475:
-            qu.apb(state, (byte) 1);
+            VoiceComparator.pushCalendarDate(state, (byte) 1);
             break;
          case 476:
-            sl.bu(state, (short) -7011);
+            WidgetKind.jumpIfGreater(state, (short) -7011);
             break;
          case 477:
             no.of(state, (byte) 99);
             break;
          case 478:
-            ey.bb(state, (byte) 41);
+            EntityList.opIsVisible(state, (byte) 41);
             break;
          case 479:
             gf.avm(state, (byte) 0);
             break;
          case 480:
-            xl.aln(state, 2129378512);
+            IndexedValueTable.flushTarget(state, 2129378512);
             break;
          case 481:
-            ul.uq(state, -1290224660);
+            RegionUpdater.uq(state, -1290224660);
             break;
          case 482:
             gc.rl(state, 287712927);
             break;
          case 483:
-            nn.aly(state, -1645967465);
+            KeyValuePair.pushWorldName(state, -1645967465);
             break;
          case 484:
             vz.ww(state, 1995790541);
             break;
          case 485:
-            mn.ake(state, (byte) 29);
+            SortHelper.computeAngleValue(state, (byte) 29);
             break;
          case 486:
-            kk.ald(state, (short) 128);
+            SoundDefinition.pushSharedValue(state, (short) 128);
             break;
          case 487:
-            rf.aty(state, 2050868887);
+            SynthTone.pushMemberCheck(state, 2050868887);
             break;
          case 488:
-            nh.iy(state, 583345278);
+            GcLevel.handleGcOp(state, 583345278);
             break;
          case 489:
             vr.avz(state, 797800148);
             break;
          case 490:
-            oq.vp(state, 598327310);
+            CacheEntry.pushClientCount(state, 598327310);
             break;
          case 491:
-            rc.aub(state, (byte) 0);
+            MoveSolver.pushClientPosition(state, (byte) 0);
             break;
          case 492:
-            tv.pd(state, -1401819716);
+            SoundState.pushRank(state, -1401819716);
             break;
          case 493:
-            fb.al(state, (short) 16396);
+            SceneOps.jumpIfLessOrEqual(state, (short) 16396);
             break;
          case 494:
-            ph.amy(state, -1830783508);
+            ModelHolder.pushCoords(state, -1830783508);
             break;
          case 495:
-            sl.amw(state, -268568497);
+            WidgetKind.pushClientLoaded(state, -268568497);
             break;
          case 496:
-            gk.se(state, 1290644730);
+            FrameUpdater.pushAmbientMode(state, 1290644730);
             break;
          case 497:
-            cs.my(state, (byte) -74);
+            ClientUtils.drawComponent(state, (byte) -74);
             break;
          case 498:
-            ky.als(state, (short) 15561);
+            SoundKind.invokeTnBridge(state, (short) 15561);
             break;
          case 499:
-            st.jk(state, (byte) 125);
+            ResourceCache3.pushWidgetData(state, (byte) 125);
             break;
          case 500:
-            kh.xf(state, (byte) -74);
+            Flag2.pushPlayerInfo(state, (byte) -74);
             break;
          case 501:
-            au.qi(state, -365164147);
+            Packet.pushParamValue(state, -365164147);
             break;
          case 502:
-            dp.aoa(state, (byte) -88);
+            Placement2.pushHasPriority(state, (byte) -88);
             break;
          case 503:
             rl.po(state, (short) 21165);
@@ -1759,58 +1759,58 @@ public class KeyValueConfig extends ago implements am {
             oz.avu(state, 963171563);
             break;
          case 505:
-            cc.pl(state, 124519207);
+            GameReset.pushTimerValue(state, 124519207);
             break;
          case 506:
-            agf.af(state, -45232451);
+            InterfaceCache.discardArguments(state, -45232451);
             break;
          case 507:
-            aeb.afg(state, 508904846);
+            ScriptedEntity.pushEventFlag(state, 508904846);
             break;
          case 508:
-            yc.aqd(state, 1990316202);
+            LookupTables.pushPlayerCount(state, 1990316202);
             break;
          case 509:
-            ir.ng(state, -1750027977);
+            TerrainRenderer3.dispatchInputB(state, -1750027977);
             break;
          case 510:
-            qb.b(state, 2146637248);
+            GameState2.popIndexedValue(state, 2146637248);
             break;
          case 511:
-            qp.kt(state, -2025743261);
+            DefinitionLoader2.executeScriptOp(state, -2025743261);
             break;
          case 512:
             zo.qm(state, (byte) -19);
             break;
          case 513:
-            sx.ati(state, -2041043760);
+            Shape.pushBooleanFlag(state, -2041043760);
             break;
          case 514:
-            rf.xt(state, 1667263630);
+            SynthTone.callScriptMethod(state, 1667263630);
             break;
          case 515:
-            lh.ze(state, (byte) -19);
+            TextKey.lookupVar(state, (byte) -19);
             break;
          case 516:
-            lq.aou(state, 245636047);
+            ScriptOps8.pushSystemValue(state, 245636047);
             break;
          case 517:
-            qv.pb(state, 65280);
+            ThreadUtil.runOperation(state, 65280);
             break;
          case 518:
-            ac.apx(state, (byte) -25);
+            PlayerSyncManager.executeOpPushZero(state, (byte) -25);
             break;
          case 519:
-            tb.rg(state, (byte) -46);
+            CacheFile.pushFieldValue(state, (byte) -46);
             break;
          case 520:
-            qh.sr(state, -1758170862);
+            DefinitionLoader.sendMessage(state, -1758170862);
             break;
          case 521:
-            lw.asg(state, (byte) 4);
+            ScriptValueType.pushSystemTime(state, (byte) 4);
             break;
          case 522:
-            nz.ys(state, 1659373963);
+            ScriptTables.opCheckVisible(state, 1659373963);
             break;
          case 523:
             no.anr(state, -1734510353);
@@ -1819,121 +1819,121 @@ public class KeyValueConfig extends ago implements am {
             pq.asr(state, -1241723845);
             break;
          case 525:
-            oo.vc(state, 1967558891);
+            SceneRegion2.pushOptionEnabled(state, 1967558891);
             break;
          case 526:
-            kd.og(state, -221725758);
+            ObjectDefinition.opDispatchTwo(state, -221725758);
             break;
          case 527:
-            lv.sf(state, -1891842602);
+            GraphicsHelper.loadRecordField(state, -1891842602);
             break;
          case 528:
-            aib.aof(state, -1584962652);
+            LevelIndexMode.pushBoolResult(state, -1584962652);
             break;
          case 529:
             gg.adu(state, 2143586324);
             break;
          case 530:
-            dz.ado(state, 1682313603);
+            ZoneCache.execPushActiveEntryId(state, 1682313603);
             break;
          case 531:
-            sy.ik(state, (short) 10956);
+            ValueCode.invokeWithArgs(state, (short) 10956);
             break;
          case 532:
-            ly.ec(state, (byte) 17);
+            FrameLinker.executeEvent(state, (byte) 17);
             break;
          case 533:
-            ey.xo(state, -467437623);
+            EntityList.pushSuValue(state, -467437623);
             break;
          case 534:
             w.aan(state, -1072214644);
             break;
          case 535:
-            hp.amj(state, (short) -29675);
+            StageLoader.opCloseInterface(state, (short) -29675);
             break;
          case 536:
-            ags.ahl(state, (byte) 1);
+            PacketStreamHandler.exitIfRequested(state, (byte) 1);
             break;
          case 537:
-            oh.anx(state, (byte) -124);
+            Constants.pushCount(state, (byte) -124);
             break;
          case 538:
             th.zq(state, 1730998849);
             break;
          case 539:
-            od.ata(state, (byte) -15);
+            PathFollower.scriptCheckAccess(state, (byte) -15);
             break;
          case 540:
-            so.abq(state, 1975646264);
+            ValueDescriptor.pushBitwiseNot(state, 1975646264);
             break;
          case 541:
             nd.s(state, -1594665499);
             break;
          case 542:
-            qv.yg(state, (byte) 10);
+            ThreadUtil.pushField(state, (byte) 10);
             break;
          case 543:
-            ng.ara(state, -1674567740);
+            UrlLoader.pushPlaceholder(state, -1674567740);
             break;
          case 544:
-            oh.aar(state, (byte) 7);
+            Constants.pushRandom(state, (byte) 7);
             break;
          case 545:
             nx.ava(state, -1034273921);
             break;
          case 546:
-            tw.gw(state, -445355964);
+            AudioState.opDispatch(state, -445355964);
             break;
          case 547:
             s.hz(state, (byte) 22);
             break;
          case 548:
-            dl.amk(state, (byte) -69);
+            TextRenderer.execResetOp(state, (byte) -69);
             break;
          case 549:
-            lq.avf(state, 1004742633);
+            ScriptOps8.runComponentAction(state, 1004742633);
             break;
          case 550:
-            kc.gd(state, 1253991959);
+            EntryCategory.runScriptOp(state, 1253991959);
             break;
          case 551:
-            ka.ajo(state, 1312361108);
+            EntityUpdates.setMapOffset(state, 1312361108);
             break;
          case 552:
             sb.at(state, -2014432059);
             break;
          case 553:
-            gy.xy(state, 1958717226);
+            ScriptInstructions.pushSharedModelHidden(state, 1958717226);
             break;
          case 554:
-            gv.fq(state, -1705191012);
+            Alignment.runLayoutOp(state, -1705191012);
             break;
          case 555:
-            ub.ala(state, -889190406);
+            EventQueueListener.opOpenLink(state, -889190406);
             break;
          case 556:
-            adt.aea(state, (byte) -13);
+            TurretEntity.executeOp(state, (byte) -13);
             break;
          case 557:
-            rb.pn(state, -1942578799);
+            ObjectCache3.pushPlayerInfo(state, -1942578799);
             break;
          case 558:
-            ym.ty(state, -391889256);
+            InputHandler2.handleScriptOp(state, -391889256);
             break;
          case 559:
-            ga.i(state, (short) -12024);
+            CacheSlotH.castStackValue(state, (short) -12024);
             break;
          case 560:
-            ui.ai(state, (byte) 12);
+            ScriptOpsA.branchIfNotEqual(state, (byte) 12);
             break;
          case 561:
-            l.sy(state, -944707799);
+            ClientState.applyFilledOp(state, -944707799);
             break;
          case 562:
             ho.fc(state, (byte) 82);
             break;
          case 563:
-            yc.uj(state, -975342777);
+            LookupTables.applyBinaryOp(state, -975342777);
             break;
          case 564:
             wv.aps(state, 1793137723);
@@ -1942,22 +1942,22 @@ public class KeyValueConfig extends ago implements am {
             ep.amo(state, -1598420921);
             break;
          case 566:
-            rg.dk(state, 1928115660);
+            PacketSender2.runBranchCall(state, 1928115660);
             break;
          case 567:
-            dq.agr(state, -1017320050);
+            ScriptOps.applyRegion(state, -1017320050);
             break;
          case 568:
-            ol.bf(state, 1914847654);
+            Bounds2.pushBoundsOp(state, 1914847654);
             break;
          case 569:
-            et.aig(state, 1764229014);
+            VolumeLevels.discardStackTop(state, 1764229014);
             break;
          case 570:
-            pu.ft(state, 548254139);
+            ModelLoader.fireTrigger(state, 548254139);
             break;
          case 571:
-            ek.vv(state, 704282844);
+            CollisionOps.opGetLoginStatus(state, 704282844);
             break;
          case 572:
             jg.rr(state, 1533131667);
@@ -1966,106 +1966,106 @@ public class KeyValueConfig extends ago implements am {
             acw.atp(state, 996933064);
             break;
          case 574:
-            mw.arq(state, 1149489953);
+            ByteStore.pushCurrentTime(state, 1149489953);
             break;
          case 575:
-            tk.qa(state, 2043320593);
+            ItemIterator.pushOpcode(state, 2043320593);
             break;
          case 576:
-            ce.agw(state, -1529332882);
+            LoadTask.pushBooleanResult(state, -1529332882);
             break;
          case 577:
-            qa.acj(state, 1808333294);
+            PairTable.lookupAndPush(state, 1808333294);
             break;
          case 578:
-            rw.en(state, -1366522023);
+            ComponentDefinition.executeWidgetOp(state, -1366522023);
             break;
          case 579:
-            ahl.dw(state, -1765190793);
+            ChannelStateTwo.applyAnimation(state, -1765190793);
             break;
          case 580:
-            pg.ff(state, 1400893102);
+            LocalMessageReader.executeFrameCall(state, 1400893102);
             break;
          case 581:
-            ss.tp(state, 1434993055);
+            IntArrayCondition.pushCompareOp(state, 1434993055);
             break;
          case 582:
-            tz.ark(state, (byte) 9);
+            ScriptUtil2.opPushConstant(state, (byte) 9);
             break;
          case 583:
-            ahy.ain(state, (byte) 57);
+            RegionSelector.setClientRegion(state, (byte) 57);
             break;
          case 584:
-            ki.qo(state, -1528007042);
+            ItemDefinition2.dispatchByCode(state, -1528007042);
             break;
          case 585:
             xg.acu(state, -992203224);
             break;
          case 586:
-            kb.alt(state, 1628154986);
+            CacheDefinition.resetState(state, 1628154986);
             break;
          case 587:
             vr.xm(state, 156841511);
             break;
          case 588:
-            vg.xs(state, -1612130458);
+            CacheSlotG.checkNameMatch(state, -1612130458);
             break;
          case 589:
-            ue.ako(state, -2134129406);
+            PingWorker.pushObjectRef(state, -2134129406);
             break;
          case 590:
             wz.gu(state, -1015316284);
             break;
          case 591:
-            py.adi(state, 2015810109);
+            OpcodeTable.pushPlayerName(state, 2015810109);
             break;
          case 592:
-            i.art(state, 286490503);
+            LoginManager.opPushPlayerField(state, 286490503);
             break;
          case 593:
-            rs.e(state, 131072);
+            Cell.hasAccess(state, 131072);
             break;
          case 594:
-            agc.arf(state, (byte) 0);
+            TextBuffer.pushTextCommand(state, (byte) 0);
             break;
          case 595:
-            hy.yh(state, -1850277043);
+            NodeFactory.hasNamedEntry(state, -1850277043);
             break;
          case 596:
-            ed.qn(state, (byte) -120);
+            TileOverlayTable.runConvertOp(state, (byte) -120);
             break;
          case 597:
             un.jb(state, -1767778248);
             break;
          case 598:
-            alb.eq(state, -272396864);
+            IntByteField.runOp(state, -272396864);
             break;
          case 599:
-            tp.afq(state, -374362188);
+            ItemDefinition.pushConstants(state, -374362188);
             break;
          case 600:
-            cn.op(state, (byte) 0);
+            SpriteDecoder.scriptCallB(state, (byte) 0);
             break;
          case 601:
-            lf.ans(state, -1599686371);
+            DisplayMode2.syncCurrentTab(state, -1599686371);
             break;
          case 602:
-            sp.vt(state, -1020066883);
+            DefinitionLoader5.pushSettingValue(state, -1020066883);
             break;
          case 603:
-            b.ry(state, (short) -13377);
+            ActionController.runScriptBlock(state, (short) -13377);
             break;
          case 604:
             uo.ru(state, -1747962290);
             break;
          case 605:
-            nj.adc(state, 976251293);
+            Frame2.pushIntArrayValue(state, 976251293);
             break;
          case 606:
-            ya.yo(state, (byte) 59);
+            ModelLoader2.pushField(state, (byte) 59);
             break;
          case 607:
-            sj.iv(state, 2085541014);
+            StaticHelpers.executeFrameScript(state, 2085541014);
             break;
          case 608:
             no.rb(state, 2111713557);
@@ -2077,232 +2077,232 @@ public class KeyValueConfig extends ago implements am {
             jg.tq(state, -1818060649);
             break;
          case 611:
-            fc.yq(state, 1921490073);
+            ResourceArchive.storeSessionState(state, 1921490073);
             break;
          case 612:
-            ki.alb(state, -531139005);
+            ItemDefinition2.pushLoginValue(state, -531139005);
             break;
          case 613:
-            su.ee(state, (short) -7914);
+            RenderMode.showInterfaceOp(state, (short) -7914);
             break;
          case 614:
-            st.mi(state, (byte) 0);
+            ResourceCache3.pushWidgetArea(state, (byte) 0);
             break;
          case 615:
             gh.il(state, (short) 255);
             break;
          case 616:
-            qv.vz(state, -632191003);
+            ThreadUtil.pushClientCm(state, -632191003);
             break;
          case 617:
-            dc.afn(state, 1124478843);
+            Bounds3.pushMinusOne(state, 1124478843);
             break;
          case 618:
-            sj.aks(state, (byte) 6);
+            StaticHelpers.logStackInt(state, (byte) 6);
             break;
          case 619:
-            ahh.sa(state, 2069804238);
+            ChunkedArchiveReader.pushVarbitValue(state, 2069804238);
             break;
          case 620:
-            dz.apy(state, (byte) 8);
+            ZoneCache.execGetInterfaceScaling(state, (byte) 8);
             break;
          case 621:
-            eu.auw(state, 1353477574);
+            IdResolver.pushPosition(state, 1353477574);
             break;
          case 622:
-            fb.sj(state, 1452863180);
+            SceneOps.pushSlotValue(state, 1452863180);
             break;
          case 623:
-            ok.ex(state, -2052167710);
+            SystemInfo.callOp(state, -2052167710);
             break;
          case 624:
             uo.jx(state, (byte) 2);
             break;
          case 625:
-            pg.akx(state, (byte) 0);
+            LocalMessageReader.enableClientFlag(state, (byte) 0);
             break;
          case 626:
             do_.xb(state, 2102457584);
             break;
          case 627:
-            gr.acz(state, -1922642312);
+            IntHashTable.pushItemCost(state, -1922642312);
             break;
          case 628:
-            nj.atj(state, -1850044109);
+            Frame2.pushBooleanFlag(state, -1850044109);
             break;
          case 629:
-            afb.jr(state, (byte) 62);
+            SceneEntity2.dispatchEvent(state, (byte) 62);
             break;
          case 630:
-            qu.ant(state, -1902175009);
+            VoiceComparator.applyStackedSelection(state, -1902175009);
             break;
          case 631:
-            mt.ahp(state, 726350503);
+            ResourceCache2.applyRegionData(state, 726350503);
             break;
          case 632:
-            ym.aek(state, 730522092);
+            InputHandler2.pushArrayLength(state, 730522092);
             break;
          case 633:
             si.aob(state, -357021226);
             break;
          case 634:
-            rr.aqs(state, -1850123663);
+            ErrorReport.pushWorld(state, -1850123663);
             break;
          case 635:
             acw.aqy(state, 1699492191);
             break;
          case 636:
-            ph.uc(state, 339604887);
+            ModelHolder.pushObjectValue(state, 339604887);
             break;
          case 637:
-            jr.alp(state, -1610962042);
+            Mode2.runSendMessage(state, -1610962042);
             break;
          case 638:
-            qx.ank(state, -358322717);
+            CacheStore.resetPanel(state, -358322717);
             break;
          case 639:
-            akn.pf(state, -214291298);
+            InterfaceNode.pushComponentValue(state, -214291298);
             break;
          case 640:
-            gn.bx(state, -478385836);
+            CacheSlotE.dispatchByKey(state, -478385836);
             break;
          case 641:
-            fs.bl(state, -624730827);
+            ShaderProgram.clearSlot(state, -624730827);
             break;
          case 642:
             tg.anm(state, -932152943);
             break;
          case 643:
-            fz.wd(state, 1146099602);
+            TreeNode.opGetClientInfo(state, 1146099602);
             break;
          case 644:
-            kd.bs(state, (byte) -66);
+            ObjectDefinition.opSkipIfTrue(state, (byte) -66);
             break;
          case 645:
             agh.gs(state, 1167475151);
             break;
          case 646:
-            yh.tb(state, -1550286762);
+            InterfaceSlot.sendPacket(state, -1550286762);
             break;
          case 647:
-            rs.uy(state, -745548366);
+            Cell.getDisplayName(state, -745548366);
             break;
          case 648:
-            lq.qp(state, (byte) -26);
+            ScriptOps8.invokeStackCall(state, (byte) -26);
             break;
          case 649:
-            aam.wx(state, -1448737667);
+            SlotSyncTracker.applyStackOp(state, -1448737667);
             break;
          case 650:
-            ff.qd(state, -597128575);
+            EffectManager.pushFieldValue(state, -597128575);
             break;
          case 651:
             s.bw(state, (byte) 7);
             break;
          case 652:
-            ey.nj(state, -1167539673);
+            EntityList.executeStub(state, -1167539673);
             break;
          case 653:
-            lq.gn(state, 752779961);
+            ScriptOps8.dispatchWidget(state, 752779961);
             break;
          case 654:
-            ph.nf(state, (byte) 76);
+            ModelHolder.handleObjectOp(state, (byte) 76);
             break;
          case 655:
-            i.arx(state, -1155833041);
+            LoginManager.opPushEngineField(state, -1155833041);
             break;
          case 656:
-            lz.ann(state, 2017586089);
+            ScriptOpcode.resetClientState(state, 2017586089);
             break;
          case 657:
-            o.ri(state, -1714510128);
+            ScriptRunner.runInstruction(state, -1714510128);
             break;
          case 658:
             ps.ais(state, -1669513857);
             break;
          case 659:
-            rf.gz(state, -899333666);
+            SynthTone.renderActor(state, -899333666);
             break;
          case 660:
-            tn.kf(state, 2069905650);
+            TileScene.execInvoke(state, 2069905650);
             break;
          case 661:
-            fy.amu(state, 370283909);
+            LinkUtil.clearClientFlags(state, 370283909);
             break;
          case 662:
-            xi.lv(state, -1437724201);
+            BufferedRandomAccess.runCommand(state, -1437724201);
             break;
          case 663:
-            ku.ato(state, -1293892545);
+            PlayerState.pushBooleanState(state, -1293892545);
             break;
          case 664:
-            nb.apq(state, -92024549);
+            MapRequestService.setViewportSize(state, -92024549);
             break;
          case 665:
-            cb.qc(state, -1160736728);
+            CacheFlushTask.pushSavedFrame(state, -1160736728);
             break;
          case 666:
-            eh.zn(state, (byte) 87);
+            GameMode.pushIsSet(state, (byte) 87);
             break;
          case 667:
-            sm.akc(state, 1830961211);
+            CameraMode.setCameraFov(state, 1830961211);
             break;
          case 668:
-            xi.em(state, -1109891055);
+            BufferedRandomAccess.handleCommand(state, -1109891055);
             break;
          case 669:
-            ea.aqa(state, (byte) 1);
+            Cleanup.execSendMessage(state, (byte) 1);
             break;
          case 670:
-            dm.arr(state, 835621579);
+            ResourceLoader2.opEnterScene(state, 835621579);
             break;
          case 671:
-            fc.xv(state, 170333550);
+            ResourceArchive.sendChatMessage(state, 170333550);
             break;
          case 672:
-            oa.anb(state, (byte) 31);
+            LoadFlags.popFrame(state, (byte) 31);
             break;
          case 673:
-            ty.abu(state, (byte) -71);
+            DefinitionTable.opSubstring(state, (byte) -71);
             break;
          case 674:
-            qi.fa(state, 955522412);
+            OggStreamDemuxer.processScriptEvent(state, 955522412);
             break;
          case 675:
-            acm.gr(state, (byte) 1);
+            ColoredLabel.runScript(state, (byte) 1);
             break;
          case 676:
-            ve.wz(state, (byte) 1);
+            FlagConfigC.sendWidgetText(state, (byte) 1);
             break;
          case 677:
-            mt.aum(state, (byte) -83);
+            ResourceCache2.pushLookupResults(state, (byte) -83);
             break;
          case 678:
-            mw.ia(state, -383888251);
+            ByteStore.openWidget(state, -383888251);
             break;
          case 679:
             up.pt(state, (byte) 72);
             break;
          case 680:
-            ru.zy(state, -389329553);
+            DefinitionLoader3.runScriptOpThree(state, -389329553);
             break;
          case 681:
-            sj.pq(state, (short) 18352);
+            StaticHelpers.pushFrameWidth(state, (short) 18352);
             break;
          case 682:
             sf.asz(state, 2147095981);
             break;
          case 683:
-            us.ac(state, -2024315513);
+            TaskRunner.compareJump(state, -2024315513);
             break;
          case 684:
-            qn.aax(state, 1236711508);
+            RingBufferStream.opBitClear(state, 1236711508);
             break;
          case 685:
             amy.mz(state, (byte) -32);
             break;
          case 686:
-            pu.aaa(state, 1873278085);
+            ModelLoader.pushIsConnected(state, 1873278085);
             break;
          case 687:
             nu.ajk(state, (byte) 65);
@@ -2311,115 +2311,115 @@ public class KeyValueConfig extends ago implements am {
             er.tk(state, (short) 286);
             break;
          case 689:
-            ej.xh(state, -1217552228);
+            TileOverlayData.opGetDefinitionValue(state, -1217552228);
             break;
          case 690:
-            b.avr(state, (byte) 28);
+            ActionController.popStackSlot(state, (byte) 28);
             break;
          case 691:
-            mr.aki(state, 1151833749);
+            ScriptHandlers.createEffect(state, 1151833749);
             break;
          case 692:
             hm.ib(state, -1912553723);
             break;
          case 693:
-            tn.aga(state, (byte) -99);
+            TileScene.execFindIndex(state, (byte) -99);
             break;
          case 694:
-            ed.sp(state, -1166925167);
+            TileOverlayTable.runSpecialOp(state, -1166925167);
             break;
          case 695:
-            dc.asd(state, (byte) 117);
+            Bounds3.pushBooleanFlag(state, (byte) 117);
             break;
          case 696:
-            ql.hj(state, -2102144449);
+            SocketStream.invokeHandler(state, -2102144449);
             break;
          case 697:
             qe.tu(state, -1903254708);
             break;
          case 698:
-            ya.amm(state, (byte) -110);
+            ModelLoader2.releaseStackValue(state, (byte) -110);
             break;
          case 699:
-            dt.uu(state, 1186379381);
+            AnimDecoder.adjustOffsets(state, 1186379381);
             break;
          case 700:
-            eb.atf(state, -943251793);
+            FloatColorSource.execGetAnimValue(state, -943251793);
             break;
          case 701:
-            afh.ade(state, -1984372992);
+            SceneObject3.executeStackOp(state, -1984372992);
             break;
          case 702:
             sa.auf(state, (byte) -109);
             break;
          case 703:
-            ui.in(state, (byte) 62);
+            ScriptOpsA.runSubscript(state, (byte) 62);
             break;
          case 704:
-            zu.agh(state, (byte) 33);
+            ArchiveCache.checkItemPresent(state, (byte) 33);
             break;
          case 705:
-            xy.te(state, 1277222919);
+            SessionManager.transferValues(state, 1277222919);
             break;
          case 706:
-            l.qv(state, 1954342462);
+            ClientState.applyWidgetHook(state, 1954342462);
             break;
          case 707:
-            kc.aok(state, -1911075388);
+            EntryCategory.pushAccountValue(state, -1911075388);
             break;
          case 708:
-            qz.tm(state, (byte) -19);
+            ArchiveCache2.invokeDraw(state, (byte) -19);
             break;
          case 709:
-            l.aoj(state, 1066083667);
+            ClientState.applyTextCommand(state, 1066083667);
             break;
          case 710:
-            dl.pm(state, 951444404);
+            TextRenderer.pushFieldOp(state, 951444404);
             break;
          case 711:
-            ds.asa(state, -825117113);
+            SpriteSize.resetClient(state, -825117113);
             break;
          case 712:
             amy.vo(state, (byte) 14);
             break;
          case 713:
-            oq.ku(state, 1274597345);
+            CacheEntry.runTextCommand(state, 1274597345);
             break;
          case 714:
-            uk.re(state, (byte) -14);
+            Engine.pushItemId(state, (byte) -14);
             break;
          case 715:
-            fy.kh(state, 2039670379);
+            LinkUtil.dispatchScript(state, 2039670379);
             break;
          case 716:
             j.zz(state, (byte) 2);
             break;
          case 717:
-            fc.we(state, (byte) 82);
+            ResourceArchive.lookupArrayValue(state, (byte) 82);
             break;
          case 718:
             sg.acc(state, 279918003);
             break;
          case 719:
-            ph.zo(state, 929423471);
+            ModelHolder.arrayLoad(state, 929423471);
             break;
          case 720:
-            acp.ahf(state, 559203310);
+            SceneTask.executeVarpOp(state, 559203310);
             break;
          case 721:
-            e.cu(state, (byte) -112);
+            RenderBenchmark.execProcessWidget(state, (byte) -112);
             break;
          case 722:
-            ei.px(state, 1519823098);
+            ComponentLoader.opGetFrameId(state, 1519823098);
             break;
          case 723:
-            tu.amc(state, 679755923);
+            ObjectDefinition2.executeResetState(state, 679755923);
             break;
          case 724:
             yy.q(state, 2122595359);
             break;
          case 725:
-            se.nm(state, -1898635242);
+            ItemDef.runScriptNm(state, -1898635242);
             break;
          case 726:
             th.qj(state, 1931632931);
@@ -2428,43 +2428,43 @@ public class KeyValueConfig extends ago implements am {
             th.amf(state, 65280);
             break;
          case 728:
-            anq.avw(state, (short) -2886);
+            ToneShaper.adjustCounter(state, (short) -2886);
             break;
          case 729:
             ep.abo(state, -501554724);
             break;
          case 730:
-            mp.pe(state, -641703091);
+            AppletLoader.pushComponentValue(state, -641703091);
             break;
          case 731:
-            fw.aue(state, 1129374821);
+            DisplayMode.pushComponentName(state, 1129374821);
             break;
          case 732:
-            abs.afs(state, -701325504);
+            LogoutTask.fail(state, -701325504);
             break;
          case 733:
-            gt.app(state, (byte) -30);
+            TextStyle.pushRenderRate(state, (byte) -30);
             break;
          case 734:
-            xi.wf(state, -410354454);
+            BufferedRandomAccess.compareString(state, -410354454);
             break;
          case 735:
-            hq.ws(state, -2078106490);
+            AppearanceDefinition.scriptGetState(state, -2078106490);
             break;
          case 736:
-            yf.cz(state, (byte) 1);
+            PacketBase.pushSpriteTable(state, (byte) 1);
             break;
          case 737:
-            qx.ig(state, -812405439);
+            CacheStore.dispatchEvent(state, -812405439);
             break;
          case 738:
-            os.bq(state, -2136329091);
+            ScriptOps9.callStringScript(state, -2136329091);
             break;
          case 739:
-            jy.gi(state, (byte) -88);
+            VarTable.processFrame(state, (byte) -88);
             break;
          case 740:
-            nm.asx(state, (short) 28547);
+            MapRotation.pollStatus(state, (short) 28547);
             break;
          case 741:
             ab.fw(state, (byte) -74);
@@ -2473,247 +2473,247 @@ public class KeyValueConfig extends ago implements am {
             pq.sx(state, -765084911);
             break;
          case 743:
-            qv.jc(state, (byte) 83);
+            ThreadUtil.runCall(state, (byte) 83);
             break;
          case 744:
-            ms.t(state, 2058465519);
+            ScriptOpcodes.advanceCounter(state, 2058465519);
             break;
          case 745:
-            sj.afi(state, (byte) 5);
+            StaticHelpers.failAlways(state, (byte) 5);
             break;
          case 746:
             er.aey(state, 572706483);
             break;
          case 747:
-            l.ju(state, -769338229);
+            ClientState.execScriptJ(state, -769338229);
             break;
          case 748:
-            rx.aqt(state, -890415099);
+            DefinitionDecoder2.pushArrayLength(state, -890415099);
             break;
          case 749:
-            ow.abx(state, (byte) -61);
+            ModelHeader.appendIntToString(state, (byte) -61);
             break;
          case 750:
-            c.sl(state, -1935918525);
+            SessionState.playSound(state, -1935918525);
             break;
          case 751:
-            yr.nr(state, -1967874431);
+            ObjectDefinitionLoader.handleMenuAction(state, -1967874431);
             break;
          case 752:
-            ts.uh(state, (short) 21141);
+            PlayerEntity.handleGetValue(state, (short) 21141);
             break;
          case 753:
             gj.pz(state, -20184273);
             break;
          case 754:
-            ag.ahz(state, (byte) 4);
+            ScriptOps5.invokeEvent(state, (byte) 4);
             break;
          case 755:
-            dn.afx(state, (byte) 118);
+            SampleRates.opGetFlag(state, (byte) 118);
             break;
          case 756:
-            fw.ve(state, 1587389483);
+            DisplayMode.evalCompareOp(state, 1587389483);
             break;
          case 757:
             yd.pk(state, 1108257637);
             break;
          case 758:
-            qg.abm(state, (byte) 113);
+            Mixer.isPrintableChar(state, (byte) 113);
             break;
          case 759:
-            acr.asi(state, (byte) 1);
+            CacheEntryTask.pushTheoraSupported(state, (byte) 1);
             break;
          case 760:
-            tb.oi(state, 860103480);
+            CacheFile.executeOp(state, 860103480);
             break;
          case 761:
-            ts.zc(state, -2019659591);
+            PlayerEntity.handleGetCount(state, -2019659591);
             break;
          case 762:
-            ka.zd(state, 1657669402);
+            EntityUpdates.pushGlobalVar(state, 1657669402);
             break;
          case 763:
-            ax.ahi(state, (byte) 3);
+            ModelData.pushPairCount(state, (byte) 3);
             break;
          case 764:
-            dl.gx(state, 1519762359);
+            TextRenderer.execIntOp(state, 1519762359);
             break;
          case 765:
             vv.aav(state, (byte) -46);
             break;
          case 766:
-            nk.acq(state, 1972346687);
+            CacheKey.pushConfigString(state, 1972346687);
             break;
          case 767:
             vj.avv(state, (byte) 78);
             break;
          case 768:
-            abv.adq(state, -1656071531);
+            ColorBatch.parseCommand(state, -1656071531);
             break;
          case 769:
             um.afc(state, 65536);
             break;
          case 770:
-            py.aec(state, -1613885412);
+            OpcodeTable.invokeStringBoolCommand(state, -1613885412);
             break;
          case 771:
-            ka.aa(state, (short) -10328);
+            EntityUpdates.decrementStackPointer(state, (short) -10328);
             break;
          case 772:
-            sw.u(state, -977353046);
+            ValuePairCondition.pushArrayLength(state, -977353046);
             break;
          case 773:
-            rp.mh(state, 1562829553);
+            ArchiveCache3.executeOp(state, 1562829553);
             break;
          case 774:
-            rm.amv(state, 404621876);
+            ScriptOpHandler.setHighDetail(state, 404621876);
             break;
          case 775:
-            ks.yt(state, 1535198782);
+            KeyRef.pushRunFlag(state, 1535198782);
             break;
          case 776:
-            gm.aeb(state, 1249364566);
+            PacketSender.pushIndexedValue(state, 1249364566);
             break;
          case 777:
-            pd.dp(state, (byte) 7);
+            LinkedNode.runScriptFrame(state, (byte) 7);
             break;
          case 778:
             wy.hf(state, (byte) 11);
             break;
          case 779:
-            ll.tl(state, -742419521);
+            ObjectCache2.invokeVertexOp(state, -742419521);
             break;
          case 780:
             vu.ol(state, 1416011515);
             break;
          case 781:
-            sp.ya(state, -1680235508);
+            DefinitionLoader5.pushNpcFlag(state, -1680235508);
             break;
          case 782:
-            tk.ajt(state, -1614457815);
+            ItemIterator.pushCameraZoom(state, -1614457815);
             break;
          case 783:
-            mi.yr(state, -1277168403);
+            PackedBlob.checkPlayerFlagOp(state, -1277168403);
             break;
          case 784:
-            eg.aip(state, (byte) 3);
+            AlphaFloatSource.setBackgroundHue(state, (byte) 3);
             break;
          case 785:
-            mu.sz(state, 1661177108);
+            CacheSlotF.playMusicTrack(state, 1661177108);
             break;
          case 786:
             sc.adp(state, 1856257422);
             break;
          case 787:
-            r.amg(state, -1785504525);
+            Scroller.resetInputState(state, -1785504525);
             break;
          case 788:
             vx.ax(state, -1470459874);
             break;
          case 789:
-            agx.ny(state, 1142212789);
+            ObjectHolder.dispatchRegion(state, 1142212789);
             break;
          case 790:
-            ans.tv(state, 2128219878);
+            ModelDrawHelper.drawModel(state, 2128219878);
             break;
          case 791:
-            ef.aow(state, 1603929197);
+            ScriptFunctions.pushCapability(state, 1603929197);
             break;
          case 792:
-            fd.yn(state, (byte) -115);
+            DataReader.stripPrefixAndMap(state, (byte) -115);
             break;
          case 793:
-            kn.alf(state, -445099570);
+            StackOps.ensureReady(state, -445099570);
             break;
          case 794:
-            mc.avn(state, (byte) 97);
+            SpriteLoader.pushOne(state, (byte) 97);
             break;
          case 795:
             ada.aih(state, (byte) 94);
             break;
          case 796:
-            og.atr(state, (byte) -54);
+            RequestQueue.pushLoggedIn(state, (byte) -54);
             break;
          case 797:
-            uu.ti(state, -1360943319);
+            ClientSession.sendMessage(state, -1360943319);
             break;
          case 798:
-            afz.fz(state, -1999121743);
+            SectorHeader.runOp(state, -1999121743);
             break;
          case 799:
-            ts.ahj(state, 2083247999);
+            PlayerEntity.handleGetUnix(state, 2083247999);
             break;
          case 800:
-            se.adf(state, (byte) 73);
+            ItemDef.pushDefinitionField(state, (byte) 73);
             break;
          case 801:
-            fl.cg(state, (short) -5085);
+            IntervalTable.handleCommand(state, (short) -5085);
             break;
          case 802:
-            kv.mg(state, (byte) 4);
+            ScriptConstants.dispatchWidgetHover(state, (byte) 4);
             break;
          case 803:
-            qa.afw(state, (byte) 125);
+            PairTable.pushPlayerName(state, (byte) 125);
             break;
          case 804:
-            ln.rd(state, 218705879);
+            ScriptOps7.pushFieldValue(state, 218705879);
             break;
          case 805:
             sc.aos(state, -1576397117);
             break;
          case 806:
-            kc.anv(state, (byte) -46);
+            EntryCategory.handleLogout(state, (byte) -46);
             break;
          case 807:
-            acs.avp(state, -419140848);
+            RegionTask.executeScript(state, -419140848);
             break;
          case 808:
-            aeg.ug(state, -391412525);
+            SceneEntity.popStackInt(state, -391412525);
             break;
          case 809:
-            b.ab(state, (byte) -95);
+            ActionController.executeIntOp(state, (byte) -95);
             break;
          case 810:
-            ni.ma(state, -1992276540);
+            CacheConfig.executeStackOp(state, -1992276540);
             break;
          case 811:
-            ax.yc(state, (byte) 68);
+            ModelData.pushEntryName(state, (byte) 68);
             break;
          case 812:
-            da.xc(state, -1559859728);
+            SoundParams.pushClientValue(state, -1559859728);
             break;
          case 813:
-            hx.arn(state, 953350495);
+            AxisCodec.executeTextCommand(state, 953350495);
             break;
          case 814:
-            abf.md(state, 819423064);
+            World.runStackOp(state, 819423064);
             break;
          case 815:
-            xl.akt(state, -1976441139);
+            IndexedValueTable.applyPosition(state, -1976441139);
             break;
          case 816:
-            aj.aqo(state, 179663867);
+            EntityTemplate.drawLabel(state, 179663867);
             break;
          case 817:
-            gk.v(state, -1363491479);
+            FrameUpdater.pushArrayElement(state, -1363491479);
             break;
          case 818:
-            uj.cf(state, 306645042);
+            ScriptOps4.dispatchWithArg(state, 306645042);
             break;
          case 819:
-            sl.aqv(state, -1544900078);
+            WidgetKind.pushActiveItemId(state, -1544900078);
             break;
          case 820:
-            z.aud(state, 1806596715);
+            ResourceLoader5.pushOptionalText(state, 1806596715);
             break;
          case 821:
             jk.wi(state, 618981410);
             break;
          case 822:
-            gy.l(state, (byte) 44);
+            ScriptInstructions.pushArrayElement(state, (byte) 44);
             break;
          case 823:
-            zg.apd(state, -182874834);
+            DefinitionReader.updateMembersOnlyFlag(state, -182874834);
             break;
          case 825:
             mm.na(state, -510341535);
@@ -2722,247 +2722,247 @@ public class KeyValueConfig extends ago implements am {
             pq.ami(state, (byte) 1);
             break;
          case 827:
-            ms.avt(state, -1978919900);
+            ScriptOpcodes.pushIntFields(state, -1978919900);
             break;
          case 828:
-            vb.afo(state, 786728435);
+            SceneNodes.checkedStub(state, 786728435);
             break;
          case 829:
-            pt.xx(state, -1880427340);
+            ObjectTile.pushClientString(state, -1880427340);
             break;
          case 830:
             iv.aqi(state, 755268029);
             break;
          case 831:
-            sr.anu(state, -2038504059);
+            FlaggedNode.resetClientState(state, -2038504059);
             break;
          case 832:
-            ajw.ss(state, (byte) 9);
+            ModelCacheLoader.pushSpriteSize(state, (byte) 9);
             break;
          case 833:
-            aho.tx(state, 81170751);
+            MouseInput.addObject(state, 81170751);
             break;
          case 834:
-            uj.aeq(state, 669170744);
+            ScriptOps4.invokeRemote(state, 669170744);
             break;
          case 835:
-            gr.hy(state, -582843745);
+            IntHashTable.runWidgetAction(state, -582843745);
             break;
          case 836:
-            oy.agp(state, 997955800);
+            RefreshCallback.pushActiveSlot(state, 997955800);
             break;
          case 837:
-            sl.aao(state, -2118813145);
+            WidgetKind.pushBitOr(state, -2118813145);
             break;
          case 838:
-            mi.ud(state, (short) 16383);
+            PackedBlob.formatValueOp(state, (short) 16383);
             break;
          case 839:
-            nz.lo(state, -280996453);
+            ScriptTables.opLookupRegion(state, -280996453);
             break;
          case 840:
-            fu.vs(state, -628890686);
+            WidgetGroup.pushBooleanFlag(state, -628890686);
             break;
          case 841:
-            ud.pc(state, 1054696750);
+            ScriptValueAccessor.pushPlayerField(state, 1054696750);
             break;
          case 842:
-            fp.qx(state, -303638346);
+            Clock.runScriptTarget(state, -303638346);
             break;
          case 843:
-            rg.apu(state, (byte) -18);
+            PacketSender2.pushClientFlag(state, (byte) -18);
             break;
          case 844:
-            t.arg(state, 1374648970);
+            Rasterizer.pushDeviceActive(state, 1374648970);
             break;
          case 845:
-            ss.wa(state, (byte) 17);
+            IntArrayCondition.pushWidgetField(state, (byte) 17);
             break;
          case 846:
-            eg.jz(state, 1954939919);
+            AlphaFloatSource.runJumpLocation(state, 1954939919);
             break;
          case 847:
-            zx.up(state, -1562575378);
+            PartGroup.pushField(state, -1562575378);
             break;
          case 848:
-            ob.av(state, -2056685520);
+            FlagConfigD.storeIntArray(state, -2056685520);
             break;
          case 849:
-            agf.aka(state, -1696961155);
+            InterfaceCache.setEnvironmentTarget(state, -1696961155);
             break;
          case 850:
             sd.lc(state, (byte) 0);
             break;
          case 851:
-            hp.rk(state, -1505525045);
+            StageLoader.opLoadItemField(state, -1505525045);
             break;
          case 852:
-            en.auy(state, (short) -8323);
+            NodeCache.pushCachedObject(state, (short) -8323);
             break;
          case 853:
             tg.zw(state, (byte) -122);
             break;
          case 854:
-            zc.aeo(state, -1987147968);
+            GzipDecompressor.pushArrayLength(state, -1987147968);
             break;
          case 855:
-            uc.vw(state, (short) -1019);
+            WalkHelper.pushClientValue(state, (short) -1019);
             break;
          case 856:
-            xx.atc(state, -1542389044);
+            StoreHolder.pushCheckFlag(state, -1542389044);
             break;
          case 857:
-            ax.ul(state, -1981417649);
+            ModelData.pushArchiveValue(state, -1981417649);
             break;
          case 858:
             ah.ahd(state, 28848785);
             break;
          case 859:
-            ko.abz(state, -1036309820);
+            ScriptHelpers.appendNumber(state, -1036309820);
             break;
          case 860:
-            ot.qu(state, 517833605);
+            SceneOps2.pushEntityField(state, 517833605);
             break;
          case 861:
-            oj.aeg(state, 1326471935);
+            Tier2.pushNextShortValue(state, 1326471935);
             break;
          case 862:
-            kt.ea(state, 770744179);
+            KeyEntry.applyPlayerVariant(state, 770744179);
             break;
          case 863:
-            ft.aiy(state, (byte) 40);
+            DateFormats.resetEngineState(state, (byte) 40);
             break;
          case 864:
             no.hm(state, -780239478);
             break;
          case 865:
-            ky.aid(state, 1666612639);
+            SoundKind.showFormattedDialog(state, 1666612639);
             break;
          case 866:
             ade.aqj(state, -1542493776);
             break;
          case 867:
-            zu.ot(state, (byte) -54);
+            ArchiveCache.runScript(state, (byte) -54);
             break;
          case 868:
-            sp.arb(state, (byte) 32);
+            DefinitionLoader5.pushStringOrEmpty(state, (byte) 32);
             break;
          case 869:
-            ne.ahq(state, -414439200);
+            ValueType.printStackTop(state, -414439200);
             break;
          case 870:
-            mw.ao(state, (short) -29162);
+            ByteStore.pushLongArg(state, (short) -29162);
             break;
          case 871:
-            el.pv(state, (short) 6926);
+            ScriptOps2.pushSceneVar(state, (short) 6926);
             break;
          case 872:
-            qb.nd(state, -836554835);
+            GameState2.invokeLookup(state, -836554835);
             break;
          case 873:
-            lb.auv(state, (byte) -15);
+            ScriptUtil.evalBoolCondition(state, (byte) -15);
             break;
          case 874:
             adv.aib(state, -741888782);
             break;
          case 875:
-            sn.a(state, -1512817496);
+            ImageCache.popArrayLength(state, -1512817496);
             break;
          case 876:
             np.acl(state, 1350035310);
             break;
          case 877:
-            cw.dc(state, (byte) -113);
+            CacheSlotC.pushWidgetChild(state, (byte) -113);
             break;
          case 878:
             pr.avj(state, -1140877974);
             break;
          case 879:
-            pt.arc(state, -448548483);
+            ObjectTile.pushDefinitionValue(state, -448548483);
             break;
          case 880:
-            lb.abj(state, (byte) 0);
+            ScriptUtil.intToString(state, (byte) 0);
             break;
          case 881:
-            ax.vi(state, 1122302195);
+            ModelData.pushConfigValue(state, 1122302195);
             break;
          case 882:
-            so.arm(state, (byte) 46);
+            ValueDescriptor.pushNodeIndex(state, (byte) 46);
             break;
          case 883:
-            ky.wv(state, 2093766950);
+            SoundKind.readIntArrayElement(state, 2093766950);
             break;
          case 884:
-            qf.aoc(state, 731734451);
+            StringIntSort.pushEqualityResult(state, 731734451);
             break;
          case 885:
-            i.li(state, (short) -6496);
+            LoginManager.opLookupValue(state, (short) -6496);
             break;
          case 886:
-            dm.ep(state, 398712263);
+            ResourceLoader2.opReturnTo(state, 398712263);
             break;
          case 887:
-            ay.ape(state, -2147317060);
+            CacheBridge.pushSettingValue(state, -2147317060);
             break;
          case 888:
-            rw.apc(state, 2029711066);
+            ComponentDefinition.pushPlayMinutes(state, 2029711066);
             break;
          case 889:
-            qg.abp(state, -1887504718);
+            Mixer.findStringIndex(state, -1887504718);
             break;
          case 890:
-            gt.ip(state, 139622620);
+            TextStyle.runTextOp(state, 139622620);
             break;
          case 891:
-            kc.qw(state, (byte) 61);
+            EntryCategory.pushWidgetField(state, (byte) 61);
             break;
          case 892:
-            ut.wt(state, -1964868729);
+            ScriptRunner.pushEngineFlags(state, -1964868729);
             break;
          case 893:
-            ue.ms(state, 99675262);
+            PingWorker.executeIntOp(state, 99675262);
             break;
          case 894:
-            ahw.vn(state, (short) 453);
+            OperandState.executeIntOp(state, (short) 453);
             break;
          case 895:
             hk.fv(state, (byte) -106);
             break;
          case 896:
-            rs.to(state, -234811547);
+            Cell.openInterface(state, -234811547);
             break;
          case 897:
             aav.mp(state, -2004404618);
             break;
          case 898:
-            kd.ii(state, (byte) 7);
+            ObjectDefinition.opDispatchOne(state, (byte) 7);
             break;
          case 899:
-            fs.aay(state, (byte) -40);
+            ShaderProgram.evaluateFlag(state, (byte) -40);
             break;
          case 900:
-            e.vq(state, -1433561818);
+            RenderBenchmark.execPushScriptValue(state, -1433561818);
             break;
          case 901:
             nr.amh(state, -1614017036);
             break;
          case 902:
-            xb.xz(state, (short) 15371);
+            CacheIndexData.pushSoundVolume(state, (short) 15371);
             break;
          case 903:
-            kk.apg(state, 107942849);
+            SoundDefinition.pushPlayerTime(state, 107942849);
             break;
          case 904:
-            amt.air(state, (byte) -46);
+            ScriptCode.compareInts(state, (byte) -46);
             break;
          case 905:
             s.apl(state, 2012347438);
             break;
          case 906:
-            ds.asv(state, (short) 14325);
+            SpriteSize.dropWidget(state, (short) 14325);
             break;
          case 907:
-            ug.aoo(state, -952936223);
+            EntityUpdate.pushBoolResult(state, -952936223);
             break;
          case 908:
             cu.aat(state, -86112805);
@@ -2971,265 +2971,265 @@ public class KeyValueConfig extends ago implements am {
             vx.akn(state, (byte) -47);
             break;
          case 910:
-            ln.d(state, -1588466229);
+            ScriptOps7.lookupAndPush(state, -1588466229);
             break;
          case 911:
-            e.ag(state, 904710300);
+            RenderBenchmark.execCompareJump(state, 904710300);
             break;
          case 912:
-            ym.aai(state, -431049327);
+            InputHandler2.stackModulo(state, -431049327);
             break;
          case 913:
             np.yp(state, (byte) -59);
             break;
          case 914:
-            hz.amq(state, -581254051);
+            TextureProvider.pushHashedName(state, -581254051);
             break;
          case 915:
-            oc.abv(state, (byte) 99);
+            SingletonHolder.appendChar(state, (byte) 99);
             break;
          case 916:
-            pd.dv(state, -1239780273);
+            LinkedNode.runStringLookup(state, -1239780273);
             break;
          case 917:
-            ag.aez(state, 407841226);
+            ScriptOps5.sendPacket(state, 407841226);
             break;
          case 918:
-            rk.abh(state, -789499436);
+            ModelPart.pushLocalizedString(state, -789499436);
             break;
          case 919:
-            gk.ajs(state, (byte) 8);
+            FrameUpdater.sendModel(state, (byte) 8);
             break;
          case 920:
-            ly.pu(state, (byte) -104);
+            FrameLinker.pushFrameState(state, (byte) -104);
             break;
          case 921:
-            amu.gv(state, 1943814239);
+            CharIndexTable.dispatchOp(state, 1943814239);
             break;
          case 923:
-            gs.cy(state, (byte) -61);
+            PacketMode.runCopyOp(state, (byte) -61);
             break;
          case 924:
-            ts.yi(state, (byte) 15);
+            PlayerEntity.handleGetName(state, (byte) 15);
             break;
          case 925:
-            gp.jt(state, -1737875271);
+            MessageTypeEnum.pushDispatch(state, -1737875271);
             break;
          case 926:
-            em.akg(state, 765942360);
+            ScriptOpsExtra.enterLobby(state, 765942360);
             break;
          case 927:
-            rc.aqg(state, (byte) 18);
+            MoveSolver.sendPacketFromStack(state, (byte) 18);
             break;
          case 928:
-            amb.lb(state, 1589265529);
+            PassthroughCodec.dispatchScript(state, 1589265529);
             break;
          case 929:
-            ta.h(state, (byte) -126);
+            SoundEmitter.runScriptCommand(state, (byte) -126);
             break;
          case 930:
-            zp.ajw(state, -784434066);
+            WidgetNode.refreshComponent(state, -784434066);
             break;
          case 931:
-            ot.aqp(state, (byte) -92);
+            SceneOps2.invokeTextureSetter(state, (byte) -92);
             break;
          case 932:
             eo.add(state, -2117256460);
             break;
          case 933:
-            afu.ow(state, 1415671754);
+            ViewRenderer.dispatchEvent(state, 1415671754);
             break;
          case 934:
-            aco.uf(state, -1582161362);
+            SpriteEffect.maskTo14Bits(state, -1582161362);
             break;
          case 935:
-            dq.vu(state, 614347217);
+            ScriptOps.readPackedInt(state, 614347217);
             break;
          case 936:
-            ain.xd(state, 516447562);
+            ToggleSlot.runAddFriend(state, 516447562);
             break;
          case 937:
-            abq.dh(state, 1846124375);
+            ChatOverlay.renderPanel(state, 1846124375);
             break;
          case 938:
-            dl.au(state, -1419434299);
+            TextRenderer.popIntOp(state, -1419434299);
             break;
          case 939:
-            ue.alj(state, 1563999317);
+            PingWorker.popAndRelease(state, 1563999317);
             break;
          case 940:
-            pc.as(state, (byte) 87);
+            CacheEntryInfo.updateStackPointer(state, (byte) 87);
             break;
          case 941:
-            aiv.wq(state, 126305267);
+            ParamLoader.checkEntry(state, 126305267);
             break;
          case 942:
-            ei.ahb(state, (short) 6865);
+            ComponentLoader.opParseInt(state, (short) 6865);
             break;
          case 943:
             aw.mx(state, -881405925);
             break;
          case 944:
-            mc.aon(state, 1590994688);
+            SpriteLoader.pushItemCount(state, 1590994688);
             break;
          case 945:
-            mc.iz(state, -1832044751);
+            SpriteLoader.runInterfaceBool(state, -1832044751);
             break;
          case 946:
             vu.vf(state, -1818538953);
             break;
          case 947:
-            fg.anq(state, -402768899);
+            ConfigEntry.dispatchAction(state, -402768899);
             break;
          case 948:
-            nc.agq(state, (short) 255);
+            NetworkBuffer.flushSceneLayer(state, (short) 255);
             break;
          case 949:
-            ms.cl(state, -1657016508);
+            ScriptOpcodes.callBranch(state, -1657016508);
             break;
          case 950:
-            fi.aed(state, 2116155957);
+            BitField.pushArrayLength(state, 2116155957);
             break;
          case 951:
-            db.ahh(state, -1265307036);
+            Actor2.pushScreenSize(state, -1265307036);
             break;
          case 952:
-            aet.et(state, (byte) -42);
+            PlacedObject.dispatchAction(state, (byte) -42);
             break;
          case 953:
             jg.ph(state, 2005935455);
             break;
          case 954:
-            na.z(state, (byte) -64);
+            Tier.pushArrayLength(state, (byte) -64);
             break;
          case 955:
-            lw.alc(state, 1386592323);
+            ScriptValueType.pushAnimationTime(state, 1386592323);
             break;
          case 956:
-            lq.ajz(state, -2125199613);
+            ScriptOps8.queueTransform(state, -2125199613);
             break;
          case 957:
-            db.gq(state, -1557163095);
+            Actor2.popAndDispatch(state, -1557163095);
             break;
          case 958:
-            jw.afr(state, 1781333938);
+            RenderContext2.advanceStack(state, 1781333938);
             break;
          case 959:
-            ul.yw(state, 1666831896);
+            RegionUpdater.yw(state, 1666831896);
             break;
          case 960:
-            bj.sn(state, 1202320295);
+            FloatBuffer.sendNameRequest(state, 1202320295);
             break;
          case 961:
-            oq.aeh(state, -38787200);
+            CacheEntry.popAndMapKey(state, -38787200);
             break;
          case 962:
-            mg.aqb(state, (short) 1000);
+            NativeLoader.leapYearOp(state, (short) 1000);
             break;
          case 963:
-            o.afz(state, 530471049);
+            ScriptRunner.getOpenFlag(state, 530471049);
             break;
          case 964:
-            uw.aic(state, 1209216867);
+            ClientUpdater.opInvokeStatic(state, 1209216867);
             break;
          case 965:
-            rh.oy(state, 504380422);
+            PooledNode2.runScriptBlock(state, 504380422);
             break;
          case 966:
             hi.aqr(state, (byte) -115);
             break;
          case 967:
-            ap.wm(state, (byte) -53);
+            Placement.pushComponentLoaded(state, (byte) -53);
             break;
          case 968:
-            nw.auq(state, (byte) 77);
+            TimedCache.opLoadField(state, (byte) 77);
             break;
          case 969:
             mz.aoh(state, -2032026819);
             break;
          case 970:
-            tu.aee(state, (short) 20856);
+            ObjectDefinition2.executeNegate(state, (short) 20856);
             break;
          case 971:
-            pi.aes(state, -1887300435);
+            PacketType.readName(state, -1887300435);
             break;
          case 972:
-            mp.no(state, 2051327667);
+            AppletLoader.runScriptFrame(state, 2051327667);
             break;
          case 973:
-            tj.mv(state, -1262105231);
+            TokenCounter.runActiveComponentOp(state, -1262105231);
             break;
          case 974:
-            cn.kw(state, 1653567767);
+            SpriteDecoder.scriptCallA(state, 1653567767);
             break;
          case 975:
-            cv.xg(state, (byte) 14);
+            ColorTag.pushVarColor(state, (byte) 14);
             break;
          case 976:
-            pi.oz(state, 423527731);
+            PacketType.dispatch(state, 423527731);
             break;
          case 977:
-            aga.hx(state, (byte) 11);
+            ScriptCommands.handleInput(state, (byte) 11);
             break;
          case 978:
-            fc.afa(state, 1084711739);
+            ResourceArchive.raiseError(state, 1084711739);
             break;
          case 979:
-            kx.ane(state, -149305209);
+            ObjectSpawn.setFlagFromStack(state, -149305209);
             break;
          case 980:
-            dh.vd(state, -999999);
+            MapUtil.isSeasonActive(state, -999999);
             break;
          case 981:
-            ahy.aim(state, 886879295);
+            RegionSelector.fileExists(state, 886879295);
             break;
          case 982:
-            qr.pr(state, (short) 2048);
+            ValueHelper.pushBoolean(state, (short) 2048);
             break;
          case 983:
-            gp.so(state, -1807803817);
+            MessageTypeEnum.pushCountNonNull(state, -1807803817);
             break;
          case 984:
-            fc.le(state, 978777929);
+            ResourceArchive.executeScript(state, 978777929);
             break;
          case 985:
-            cb.ate(state, 1490413571);
+            CacheFlushTask.pushLookupResult(state, 1490413571);
             break;
          case 986:
-            ad.aag(state, -1939462929);
+            ClientStateManager.pushEntryValue(state, -1939462929);
             break;
          case 987:
-            ku.abw(state, 2033936720);
+            PlayerState.pushStringHash(state, 2033936720);
             break;
          case 988:
-            pf.oj(state, 363428567);
+            AudioResampler.runNameLookupOp(state, 363428567);
             break;
          case 989:
             an.go(state, -1332289893);
             break;
          case 990:
-            oy.agl(state, -1539623116);
+            RefreshCallback.triggerSystemCallback(state, -1539623116);
             break;
          case 991:
             mm.aij(state, 1972024369);
             break;
          case 992:
-            oa.alm(state, 1239791141);
+            LoadFlags.applyTransform(state, 1239791141);
             break;
          case 993:
             wd.akz(state, 1988165204);
             break;
          case 994:
-            hy.yz(state, 1960796732);
+            NodeFactory.pushGlobal(state, 1960796732);
             break;
          case 995:
             gh.ahm(state, -57775211);
             break;
          case 996:
-            gk.ut(state, -96594819);
+            FrameUpdater.pushConstant(state, -96594819);
             break;
          case 997:
-            mt.ask(state, -871437678);
+            ResourceCache2.resetClientState(state, -871437678);
             break;
          case 998:
             pk.do__2(state, -2030965603);
@@ -3241,79 +3241,79 @@ public class KeyValueConfig extends ago implements am {
             qd.uv(state, (byte) 65);
             break;
          case 1001:
-            ob.auu(state, 1848551158);
+            FlagConfigD.pushIsActive(state, 1848551158);
             break;
          case 1002:
-            gu.d(state, 759903148);
+            Axis.branchIfNotEqual(state, 759903148);
             break;
          case 1003:
-            ut.ar(state, 1326988587);
+            ScriptRunner.resetStackCounter(state, 1326988587);
             break;
          case 1004:
-            ng.aso(state, (byte) 33);
+            UrlLoader.logStringArg(state, (byte) 33);
             break;
          case 1005:
-            yh.yx(state, 1517455306);
+            InterfaceSlot.runScriptCommand(state, 1517455306);
             break;
          case 1006:
-            rg.gc(state, 494234264);
+            PacketSender2.pushIntArg(state, 494234264);
             break;
          case 1007:
-            wk.ey(state, (byte) -44);
+            Tier3.runScript(state, (byte) -44);
             break;
          case 1008:
             ns.sb(state, 65280);
             break;
          case 1009:
-            uh.ahn(state, -859090186);
+            UpdateFlag.checkStackCond(state, -859090186);
             break;
          case 1010:
-            hw.adl(state, (byte) 57);
+            TransitionThread.interpretOp(state, (byte) 57);
             break;
          case 1011:
-            ku.cr(state, -866932895);
+            PlayerState.openPanel(state, -866932895);
             break;
          case 1012:
-            lm.fs(state, 1984124427);
+            LocationUtils.dispatchScriptFrame(state, 1984124427);
             break;
          case 1013:
-            qv.aca(state, -2145880283);
+            ThreadUtil.pushObjCount(state, -2145880283);
             break;
          case 1014:
-            as.kv(state, (byte) -9);
+            ModeSwitch.invokeByteOp(state, (byte) -9);
             break;
          case 1015:
-            gr.yj(state, 1344043580);
+            IntHashTable.pushClientSlotValue(state, 1344043580);
             break;
          case 1016:
-            nl.aku(state, -969569165);
+            OpcodeType.moveCameraTo(state, -969569165);
             break;
          case 1017:
-            ut.ahr(state, 2140708495);
+            ScriptRunner.dispatchModeChange(state, 2140708495);
             break;
          case 1018:
-            ly.asu(state, -1685024488);
+            FrameLinker.resetClientState(state, -1685024488);
             break;
          case 1019:
-            bj.qq(state, -979794438);
+            FloatBuffer.runScript(state, -979794438);
             break;
          case 1020:
-            ur.aph(state, (byte) -25);
+            SceneUtil.popStackSlot(state, (byte) -25);
             break;
          case 1021:
-            eb.ast(state, -1960747596);
+            FloatColorSource.execPlaySound(state, -1960747596);
             break;
          case 1022:
-            gx.aut(state, 46303659);
+            Timer.pushLookup(state, 46303659);
             break;
          case 1023:
-            pw.auo(state, (byte) 101);
+            ScriptCommands2.pushChannelFlag(state, (byte) 101);
             break;
          case 1024:
-            acl.aif(state, (byte) -69);
+            Scene.openMenu(state, (byte) -69);
             break;
          case 1025:
-            ed.aoi(state, (byte) 0);
+            TileOverlayTable.pushBoolQuery(state, (byte) 0);
             break;
          case 1026:
             an.vh(state, 1688521967);
@@ -3322,151 +3322,151 @@ public class KeyValueConfig extends ago implements am {
             akl.aw(state, -864240683);
             break;
          case 1028:
-            fr.agk(state, 1119843871);
+            ComponentFrame.pushPlayerLocation(state, 1119843871);
             break;
          case 1029:
-            gy.atk(state, -470565145);
+            ScriptInstructions.pushBoolean(state, -470565145);
             break;
          case 1030:
             ade.ic(state, -2071523828);
             break;
          case 1031:
-            c.hh(state, -119612214);
+            SessionState.dispatchHook(state, -119612214);
             break;
          case 1032:
-            m.aie(state, (short) -18154);
+            Menu.requestGarbageCollect(state, (short) -18154);
             break;
          case 1033:
             ada.fn(state, 1871903475);
             break;
          case 1034:
-            aga.js(state, 1807226753);
+            ScriptCommands.handleObjectAction(state, 1807226753);
             break;
          case 1035:
             sg.aun(state, 851720023);
             break;
          case 1036:
-            tw.lx(state, 1436779659);
+            AudioState.opCallWidget(state, 1436779659);
             break;
          case 1037:
-            hh.aco(state, -1368057741);
+            ImageLoadingScreen.indexOfFromStack(state, -1368057741);
             break;
          case 1038:
-            u.c(state, (byte) 86);
+            ScriptOps10.opLookupValue(state, (byte) 86);
             break;
          case 1039:
             vq.aej(state, 1139550054);
             break;
          case 1040:
-            cn.agx(state, -168394116);
+            SpriteDecoder.pushLookupResult(state, -168394116);
             break;
          case 1041:
-            fl.abn(state, -433474823);
+            IntervalTable.bitwiseOrStack(state, -433474823);
             break;
          case 1042:
             vq.atu(state, 1655717019);
             break;
          case 1043:
-            mu.ahg(state, (byte) 29);
+            CacheSlotF.queryPendingAction(state, (byte) 29);
             break;
          case 1044:
             an.ahe(state, -1428954919);
             break;
          case 1045:
-            ru.aog(state, -1959953097);
+            DefinitionLoader3.pushMembershipState(state, -1959953097);
             break;
          case 1046:
-            py.wo(state, (byte) 97);
+            OpcodeTable.runSomeCommand(state, (byte) 97);
             break;
          case 1047:
-            xk.bo(state, (byte) 84);
+            DefinitionDecoder3.popAndBranch(state, (byte) 84);
             break;
          case 1048:
-            dz.ash(state, (byte) 37);
+            ZoneCache.execHasFeature(state, (byte) 37);
             break;
          case 1049:
-            lv.bm(state, 993684811);
+            GraphicsHelper.forwardToTarget(state, 993684811);
             break;
          case 1050:
-            gs.aft(state, -1555447705);
+            PacketMode.pushPlayerStats(state, -1555447705);
             break;
          case 1051:
-            tw.je(state, -287493183);
+            AudioState.opCallEffect(state, -287493183);
             break;
          case 1052:
-            lb.an(state, (byte) -23);
+            ScriptUtil.copyIntLocal(state, (byte) -23);
             break;
          case 1053:
-            r.avy(state, 990943871);
+            Scroller.pushHandlerValue(state, 990943871);
             break;
          case 1054:
-            nz.avx(state, (byte) 1);
+            ScriptTables.opClearRegistries(state, (byte) 1);
             break;
          case 1055:
-            sx.aaj(state, 959519178);
+            Shape.pushActiveStatePresent(state, 959519178);
             break;
          case 1056:
-            px.apr(state, -1130244995);
+            Node2.pushClientValue(state, -1130244995);
             break;
          case 1057:
             ahr.age(state, -1853155051);
             break;
          case 1059:
-            rh.ae(state, (byte) 2);
+            PooledNode2.dispatchScriptEvent(state, (byte) 2);
             break;
          case 1060:
-            nz.asp(state, 1391751259);
+            ScriptTables.opSetStateFlag(state, 1391751259);
             break;
          case 1061:
-            sz.aox(state, (byte) -116);
+            ModeKind.pushOptionValue(state, (byte) -116);
             break;
          case 1062:
-            ef.akm(state, 2111354190);
+            ScriptFunctions.pushCameraPosition(state, 2111354190);
             break;
          case 1063:
-            qu.atl(state, (short) 2126);
+            VoiceComparator.pushVarbitValue(state, (short) 2126);
             break;
          case 1064:
-            ams.ob(state, 502581781);
+            SoundEffect.dispatchActor(state, 502581781);
             break;
          case 1065:
-            ll.fo(state, (byte) 2);
+            ObjectCache2.pushArchiveValue(state, (byte) 2);
             break;
          case 1066:
-            ql.aac(state, 1739018009);
+            SocketStream.pushPlayerInfoCount(state, 1739018009);
             break;
          case 1067:
-            aky.ay(state, (byte) 43);
+            AreaSpawnEvent.pushComponentValue(state, (byte) 43);
             break;
          case 1068:
             s.ur(state, 1872319946);
             break;
          case 1069:
-            ol.all(state, 1876296528);
+            Bounds2.pushLayoutModeFlag(state, 1876296528);
             break;
          case 1070:
-            aiz.ke(state, -1615935183);
+            LevelCounter.readInputBuffers(state, -1615935183);
             break;
          case 1071:
-            ln.cb(state, -1769984625);
+            ScriptOps7.setStateFlag(state, -1769984625);
             break;
          case 1072:
             wc.ye(state, (byte) 41);
             break;
          case 1073:
-            ag.auh(state, 1056040762);
+            ScriptOps5.lookupValue(state, 1056040762);
             break;
          case 1074:
-            jw.dx(state, (byte) 32);
+            RenderContext2.drawFrame(state, (byte) 32);
             break;
          case 1075:
-            afd.acn(state, -1636033948);
+            ScriptHelper.pushLookupResult(state, -1636033948);
             break;
          case 1076:
             np.rh(state, -1980322803);
             break;
          case 1077:
-            qx.aem(state, 2000000);
+            CacheStore.setIntField(state, 2000000);
             break;
          case 1078:
             sf.dm(state, (byte) 75);
@@ -3475,31 +3475,31 @@ public class KeyValueConfig extends ago implements am {
             ww.acy(state, (byte) -23);
             break;
          case 1080:
-            oy.h(state, -1434128054);
+            RefreshCallback.evaluateCompare(state, -1434128054);
             break;
          case 1081:
-            qu.aje(state, (byte) 43);
+            VoiceComparator.flushPendingIo(state, (byte) 43);
             break;
          case 1082:
-            so.afl(state, -1516449606);
+            ValueDescriptor.pushMappedIndex(state, -1516449606);
             break;
          case 1083:
-            kf.bv(state, (byte) 93);
+            ArgParser.setClientFlag(state, (byte) 93);
             break;
          case 1084:
-            aj.lg(state, (byte) 7);
+            EntityTemplate.sendMessage(state, (byte) 7);
             break;
          case 1085:
-            au.db(state, 766232693);
+            Packet.popWidgetAction(state, 766232693);
             break;
          case 1086:
-            qp.arv(state, -633323169);
+            DefinitionLoader2.executeStringOp(state, -633323169);
             break;
          case 1087:
             yy.atg(state, -1938071765);
             break;
          case 1088:
-            op.pp(state, -224591286);
+            ScriptOp.pushComponentIndex(state, -224591286);
             break;
          case 1089:
             ah.xu(state, (byte) -23);
@@ -3508,175 +3508,175 @@ public class KeyValueConfig extends ago implements am {
             hn.agz(state, -154412223);
             break;
          case 1091:
-            hv.aep(state, (byte) -39);
+            TextNode.sendRequestPacket(state, (byte) -39);
             break;
          case 1092:
-            oq.aew(state, 1194052236);
+            CacheEntry.pushColorValue(state, 1194052236);
             break;
          case 1093:
-            tr.va(state, -1266392038);
+            SequenceDefinition.discardStackSlot(state, -1266392038);
             break;
          case 1094:
-            ki.aei(state, -162709737);
+            ItemDefinition2.pushLookupResult(state, -162709737);
             break;
          case 1095:
-            q.ko(state, 1574082550);
+            ParamUtil.applyState(state, 1574082550);
             break;
          case 1096:
             ab.ajc(state, (byte) -82);
             break;
          case 1097:
-            dn.arp(state, (byte) 57);
+            SampleRates.opGetOffsetIndex(state, (byte) 57);
             break;
          case 1098:
-            fn.agf(state, (byte) 26);
+            ClientUtil.pushBoundsPair(state, (byte) 26);
             break;
          case 1099:
-            dc.aqq(state, -1808501819);
+            Bounds3.pushMenuEntryField(state, -1808501819);
             break;
          case 1100:
             adl.ajf(state, (byte) -39);
             break;
          case 1101:
-            pf.sm(state, (byte) 68);
+            AudioResampler.runStringArgOp(state, (byte) 68);
             break;
          case 1102:
-            ga.mw(state, (byte) 1);
+            CacheSlotH.dispatchMessage(state, (byte) 1);
             break;
          case 1103:
-            aco.aoz(state, (short) 7905);
+            SpriteEffect.pushMembershipStatus(state, (short) 7905);
             break;
          case 1104:
-            jl.io(state, (byte) -7);
+            ObjectGroup.runApplyObjectState(state, (byte) -7);
             break;
          case 1105:
             n.adx(state, (byte) 83);
             break;
          case 1106:
-            nw.aup(state, -1799033874);
+            TimedCache.opTestBoolean(state, -1799033874);
             break;
          case 1107:
-            aeo.aak(state, -1209590805);
+            IndexedDescriptor.checkWidgetStateFive(state, -1209590805);
             break;
          case 1108:
-            uk.co(state, (byte) 70);
+            Engine.dispatchCompose(state, (byte) 70);
             break;
          case 1109:
-            px.adb(state, -227596201);
+            Node2.invokeStringCommand(state, -227596201);
             break;
          case 1110:
             ep.gp(state, 1135879265);
             break;
          case 1111:
-            ga.m(state, (byte) 1);
+            CacheSlotH.checkStackCondition(state, (byte) 1);
             break;
          case 1112:
-            sk.vm(state, 1375043099);
+            ModeSmall.pushModeLevel(state, 1375043099);
             break;
          case 1113:
-            os.ie(state, 768428742);
+            ScriptOps9.invokeCallback(state, 768428742);
             break;
          case 1114:
-            ko.fy(state, 2073371847);
+            ScriptHelpers.dispatchTarget(state, 2073371847);
             break;
          case 1115:
-            b.alq(state, (byte) -124);
+            ActionController.executeFlush(state, (byte) -124);
             break;
          case 1116:
-            aec.fi(state, (byte) 91);
+            SceneModel.runScript(state, (byte) 91);
             break;
          case 1117:
             hm.yk(state, (byte) -18);
             break;
          case 1118:
-            nb.anf(state, 842457490);
+            MapRequestService.setOptionFromStack(state, 842457490);
             break;
          case 1119:
-            ax.ahs(state, -1898513271);
+            ModelData.applyLayoutSettings(state, -1898513271);
             break;
          case 1120:
-            nm.aqc(state, (short) -20506);
+            MapRotation.pushPlayerInfo(state, (short) -20506);
             break;
          case 1121:
-            qm.bj(state, 85703215);
+            ErrorLogger.compareAndBranch(state, 85703215);
             break;
          case 1122:
-            gq.aiw(state, -1040192614);
+            Position.pushClipboardText(state, -1040192614);
             break;
          case 1123:
-            ek.ahu(state, (byte) -27);
+            CollisionOps.handleAdvance(state, (byte) -27);
             break;
          case 1124:
             nd.apz(state, 1560878347);
             break;
          case 1125:
-            xq.ajp(state, (byte) 6);
+            ConfigDefinition.applyDefault(state, (byte) 6);
             break;
          case 1126:
-            uh.cx(state, -1779331248);
+            UpdateFlag.runOpcode(state, -1779331248);
             break;
          case 1127:
-            dl.asl(state, 1205513057);
+            TextRenderer.pushStatusOp(state, 1205513057);
             break;
          case 1128:
-            c.aqh(state, (byte) 108);
+            SessionState.noOpScript(state, (byte) 108);
             break;
          case 1129:
-            cn.akf(state, (short) -22925);
+            SpriteDecoder.pushTypeValue(state, (short) -22925);
             break;
          case 1130:
-            ym.ang(state, -846758);
+            InputHandler2.applyDisplayMode(state, -846758);
             break;
          case 1131:
-            hy.arl(state, 227373188);
+            NodeFactory.refreshFrame(state, 227373188);
             break;
          case 1132:
-            dl.aro(state, -281431186);
+            TextRenderer.pushTimeOp(state, -281431186);
             break;
          case 1133:
-            ra.j(state, -1758158940);
+            UiRoot.pushLocalValue(state, -1758158940);
             break;
          case 1134:
-            uq.ef(state, (byte) 69);
+            SpriteRef.executeScript(state, (byte) 69);
             break;
          case 1135:
-            kv.amr(state, (byte) 1);
+            ScriptConstants.pushGlobalSnapshot(state, (byte) 1);
             break;
          case 1136:
             ah.anc(state, (byte) 10);
             break;
          case 1137:
-            cq.aji(state, (byte) -49);
+            TileType.setCameraRotation(state, (byte) -49);
             break;
          case 1138:
-            nl.adz(state, (byte) 16);
+            OpcodeType.sendNameMessage(state, (byte) 16);
             break;
          case 1139:
-            as.zh(state, 1562538572);
+            ModeSwitch.pushLookupCount(state, 1562538572);
             break;
          case 1140:
-            ez.aio(state, (byte) 0);
+            Component2.pushZeroInt(state, (byte) 0);
             break;
          case 1141:
-            qk.uz(state, (byte) 16);
+            ScriptUtils.unpackHigh14(state, (byte) 16);
             break;
          case 1142:
-            gz.zi(state, 1956189631);
+            HuffmanCodec.discardStackTop(state, 1956189631);
             break;
          case 1143:
             xv.tn(state, -231376748);
             break;
          case 1144:
-            kn.aby(state, 4025689);
+            StackOps.selectStringByFlag(state, 4025689);
             break;
          case 1145:
-            jy.acw(state, 1733670798);
+            VarTable.formatLongBase36(state, 1733670798);
             break;
          case 1146:
-            g.y(state, -1722158573);
+            SceneManager.branchIfEqual(state, -1722158573);
             break;
          case 1147:
-            eu.qy(state, -1803561724);
+            IdResolver.runScript(state, -1803561724);
             break;
          default:
             // Any unlisted opcode, including the five gaps and anything above 1147 or below 0,
@@ -3688,7 +3688,7 @@ public class KeyValueConfig extends ago implements am {
       } catch (RuntimeException exception) {
          // This catch also wraps RuntimeExceptions thrown from inside the handlers, so handler
          // failures and unknown opcodes leave with the same label.
-         throw ye.s(exception, "zt.o(" + ')');
+         throw ErrorWrapper.wrap(exception, "zt.o(" + ')');
       }
    }
 
@@ -3699,10 +3699,10 @@ public class KeyValueConfig extends ago implements am {
     * recursion and the kq.mx call. Null slots are skipped. A cycle among ga arrays would recurse
     * until StackOverflowError, which is an Error and is not wrapped by the catch.
     */
-   static final void updateFrames(fr[] components, int mode, int opaque) {
+   static final void updateFrames(ComponentFrame[] components, int mode, int opaque) {
       try {
          for(int index = 0; index < components.length; ++index) {
-            fr component = components[index];
+            ComponentFrame component = components[index];
             if(null != component) {
                // Only components with a decoded an of 0 have their children and their attached
                // ps_2 entry visited. Components with any other an value still get the event steps
@@ -3740,7 +3740,7 @@ public class KeyValueConfig extends ago implements am {
                   if(-1239780273 * component.as >= 0) {
                      // The parent is looked up through the same decoded al value used for the ps_2
                      // lookup above. zy.s may return null, which the next test handles.
-                     fr parent = zy.s(component.al * 1134545283, (byte) 59);
+                     ComponentFrame parent = zy.s(component.al * 1134545283, (byte) 59);
                      // The event is skipped if there is no parent, if the parent has no gr, if the
                      // slot is past the end of gr, or if another component now holds the slot. For
                      // example, a slot of 2 with a gr length of 2 is skipped. continue only drops
@@ -3763,7 +3763,7 @@ public class KeyValueConfig extends ago implements am {
          }
 
       } catch (RuntimeException exception) {
-         throw ye.s(exception, "zt.mo(" + ')');
+         throw ErrorWrapper.wrap(exception, "zt.mo(" + ')');
       }
    }
 }

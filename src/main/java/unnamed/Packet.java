@@ -38,14 +38,14 @@ public class Packet {
      * Appends the packet to the queue and adds its length to bytesQueued. The length is taken from
      * the buffer's write position, so this must run after the whole payload has been written.
      */
-    public final void sendPacket(OutgoingPacket packet, byte dummy) {
+    public final void sendPacket(PooledBuffer packet, byte dummy) {
         try {
             this.packetQueue.addLast(packet, (byte) 1);
-            packet.length = -278757977 * packet.buffer.position;
+            packet.position = -278757977 * packet.buffer.position;
             // Rewinding comes after the length is captured. Done the other way round, the recorded
             // length would be read from a position already set to 0.
             packet.buffer.position = 0;
-            this.bytesQueued += 710252479 * packet.length;
+            this.bytesQueued += 710252479 * packet.position;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrap(ex, "au.i(" + ')');
         }
@@ -72,17 +72,17 @@ public class Packet {
                 // overwritten rather than sent again.
                 this.outBuffer.position = 0;
 
-                OutgoingPacket packet;
-                while ((packet = (OutgoingPacket) this.packetQueue.first(114480341)) != null) {
+                PooledBuffer packet;
+                while ((packet = (PooledBuffer) this.packetQueue.first(114480341)) != null) {
                     // The remaining space is the array length minus the current write position.
-                    if (packet.length * 1866906287 > this.outBuffer.data.length - -129418455 * this.outBuffer.position) {
+                    if (packet.position * 1866906287 > this.outBuffer.data.length - -129418455 * this.outBuffer.position) {
                         break;
                     }
 
-                    this.outBuffer.writeBytes(packet.buffer.data, 0, packet.length * 1866906287, (short) 31180);
+                    this.outBuffer.writeBytes(packet.buffer.data, 0, packet.position * 1866906287, (short) 31180);
                     // Once copied, the packet leaves the queue and both it and its buffer go back
                     // to their pools. Nothing may touch the packet after this.
-                    this.bytesQueued -= packet.length * 710252479;
+                    this.bytesQueued -= packet.position * 710252479;
                     packet.unlink((byte) 8);
                     packet.buffer.release((byte) -1);
                     packet.release(1373821006);
@@ -223,11 +223,11 @@ public class Packet {
 
     }
 
-    public final void queuePacket(OutgoingPacket packet) {
+    public final void queuePacket(PooledBuffer packet) {
         this.packetQueue.addLast(packet, (byte) 1);
-        packet.length = -278757977 * packet.buffer.position;
+        packet.position = -278757977 * packet.buffer.position;
         packet.buffer.position = 0;
-        this.bytesQueued += 710252479 * packet.length;
+        this.bytesQueued += 710252479 * packet.position;
     }
 
     void rollIoCounters() {
@@ -283,11 +283,11 @@ public class Packet {
         this.thread.setHost(null, -1841994358);
     }
 
-    public final void writePacket(OutgoingPacket packet) {
+    public final void writePacket(PooledBuffer packet) {
         this.packetQueue.addLast(packet, (byte) 1);
-        packet.length = -278757977 * packet.buffer.position;
+        packet.position = -278757977 * packet.buffer.position;
         packet.buffer.position = 0;
-        this.bytesQueued += 710252479 * packet.length;
+        this.bytesQueued += 710252479 * packet.position;
     }
 
     void rollFlushCounters() {
@@ -327,7 +327,7 @@ public class Packet {
             }
 
             Packet target = ScreenResolver.resolveScreen((byte) 40);
-            OutgoingPacket packet = PacketFactory.create(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
+            PooledBuffer packet = PacketFactory.create(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
             // The 0 written here is a placeholder. start is taken after it, so the size passed to
             // writeSizeByte counts only the bytes of the two strings.
             packet.buffer.writeByte(0, -302760495);

@@ -2371,7 +2371,7 @@ public class PacketType implements Valued {
 		} catch (RuntimeException e) {
 			// The result of wrap is thrown rather than returned, so the constructor either
 			// completes with both final fields assigned or does not complete at all.
-			throw TracedException.wrap(e, "pi.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "pi.<init>(" + ')');
 		}
 	}
 
@@ -2557,7 +2557,7 @@ public class PacketType implements Valued {
 			// passes only the component.
 			ComponentEvents.trigger(range.component, range.slot, zone, -1618425020);
 		} catch (RuntimeException e) {
-			throw TracedException.wrap(e, "pi.oz(" + ')');
+			throw ErrorWrapper.wrap(e, "pi.oz(" + ')');
 		}
 	}
 
@@ -2571,7 +2571,7 @@ public class PacketType implements Valued {
 			// here also ends in a wrapped NullPointerException.
 			ComponentUpdates.refresh((zone.alternate ? zone.alternateTarget : zone.target).component, zone, 679681123);
 		} catch (RuntimeException e) {
-			throw TracedException.wrap(e, "pi.kd(" + ')');
+			throw ErrorWrapper.wrap(e, "pi.kd(" + ')');
 		}
 	}
 
@@ -2588,7 +2588,7 @@ public class PacketType implements Valued {
 			// The connection is looked up once and then used for both the packet cipher and the
 			// send, so the packet goes out on the same connection whose cipher encoded its opcode.
 			ServerConnection connection = Connections.current((byte) 59);
-			OutgoingPacket packet = OutgoingPackets.create(ClientPacketType.SCRIPT_NAME, connection.cipher, (byte) 97);
+			PooledBuffer packet = OutgoingPackets.create(ClientPacketType.SCRIPT_NAME, connection.cipher, (byte) 97);
 			// This reserves one byte for the length, which is filled in at the end once the body
 			// size is known.
 			packet.buffer.writeByte(0, (byte) 40);
@@ -2613,7 +2613,7 @@ public class PacketType implements Valued {
 			// already carry the final length.
 			connection.send(packet, (byte) -22);
 		} catch (RuntimeException e) {
-			throw TracedException.wrap(e, "pi.aes(" + ')');
+			throw ErrorWrapper.wrap(e, "pi.aes(" + ')');
 		}
 	}
 }

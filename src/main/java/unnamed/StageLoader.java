@@ -550,7 +550,7 @@ public class StageLoader {
 			AreaCache.definitions = new AreaDefinitions(client.game, Text.LOADING, ConfigStore.archive, SpriteStore.archive);
 			ParamDefinitions.objectDefinitions = new ObjectDefinitions(client.game, Text.LOADING, true, KitDefinitions.objectArchive, ModelStore.archive);
 			WorldMapCache.definitions = new WorldMapDefinitions(client.game, Text.LOADING, true, FloorCache.definitions, WorldMapStore.archive, ModelStore.archive);
-			OutgoingPacket.baseDefinitions = new BaseDefinitions(client.game, Text.LOADING, ConfigStore.archive, true);
+			PooledBuffer.baseDefinitions = new BaseDefinitions(client.game, Text.LOADING, ConfigStore.archive, true);
 			SkeletonSetCache.definitions = new SkeletonSetDefinitions(client.game, Text.LOADING, ConfigStore.archive);
 			AnimationCache.definitions = new AnimationDefinitions(client.game, Text.LOADING, AnimationStore.archive, StartupCheck.skeletonArchive, SkinStore.archive, SkeletonSetCache.definitions);
 			QuestCache.definitions = new QuestDefinitions(client.game, Text.LOADING, ConfigStore.archive);
@@ -727,7 +727,7 @@ public class StageLoader {
 	}
 
 	static void sendPacketTwo() {
-		OutgoingPacket packet = Packets.create("2", client.game.name, false, (byte) 7);
+		PooledBuffer packet = Packets.create("2", client.game.name, false, (byte) 7);
 		ChatFilter.session.send(packet, (byte) -34);
 	}
 
@@ -775,7 +775,7 @@ public class StageLoader {
 	}
 	
 	static void sendPacketTwoAlt() {
-		OutgoingPacket packet = Packets.create("2", client.game.name, false, (byte) -3);
+		PooledBuffer packet = Packets.create("2", client.game.name, false, (byte) -3);
 		ChatFilter.session.send(packet, (byte) 31);
 	}
 
