@@ -12,23 +12,23 @@ public class Packet {
     public static LogSink LOG;
     public static ObjectPool POOL;
     public int bytesQueued;
-    public ByteCounter byteCounter;
+    public IsaacCipher byteCounter;
     public boolean flushed;
     int packetsSent;
     int packetsSentLast;
     int bytesSent;
     int bytesSentLast;
-    Connection connection;
+    SocketStream connection;
     public int pendingFlags;
     NodeQueue packetQueue;
     PacketType pendingPacket;
     int pendingLength;
-    IoBuffer ioCounter;
+    ByteStream ioCounter;
     PacketType previousType;
     PacketType olderType;
     PacketBuffer outBuffer;
     PacketType oldestType;
-    ByteCounter spareCounter;
+    IsaacCipher spareCounter;
     int errorCount;
     HostPinger thread;
     boolean connected;
@@ -47,7 +47,7 @@ public class Packet {
             packet.buffer.position = 0;
             this.bytesQueued += 710252479 * packet.position;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.i(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.i(" + ')');
         }
     }
 
@@ -56,7 +56,7 @@ public class Packet {
             this.packetQueue.clear(-1196014196);
             this.bytesQueued = 0;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.p(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.p(" + ')');
         }
     }
 
@@ -84,23 +84,23 @@ public class Packet {
                     // to their pools. Nothing may touch the packet after this.
                     this.bytesQueued -= packet.position * 710252479;
                     packet.unlink((byte) 8);
-                    packet.buffer.release((byte) -1);
+                    packet.buffer.release();
                     packet.release(1373821006);
                 }
 
                 // If the first queued packet did not fit, the position is still 0 here and a
                 // zero-length write is issued.
-                this.connection.write(this.outBuffer.data, 0, -129418455 * this.outBuffer.position, -1567733357);
+                this.connection.writeBuffer(this.outBuffer.data, 0, -129418455 * this.outBuffer.position, -1567733357);
                 this.packetsSent += 1837835257 * this.outBuffer.position;
                 this.pendingFlags = 0;
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.s(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.s(" + ')');
         }
     }
 
-    public Connection getConnection() {
+    public SocketStream getConnection() {
         return this.connection;
     }
 
@@ -116,19 +116,19 @@ public class Packet {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.q(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.q(" + ')');
         }
     }
 
     /**
      * Replaces the connection without closing the old one.
      */
-    void setConnection(Connection newConnection, String host, byte dummy) {
+    void setConnection(SocketStream newConnection, String host, byte dummy) {
         try {
             this.connection = newConnection;
             this.thread.setHost(host, -2144330259);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.f(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.f(" + ')');
         }
     }
 
@@ -139,13 +139,13 @@ public class Packet {
     void closeConnection(int dummy) {
         try {
             if (this.connection != null) {
-                this.connection.close((byte) -30);
+                this.connection.setClosed((byte) -30);
                 this.connection = null;
             }
 
             this.thread.setHost(null, -2068850036);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.c(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.c(" + ')');
         }
     }
 
@@ -157,15 +157,15 @@ public class Packet {
             this.connection = null;
             this.thread.setHost(null, -1884846327);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.u(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.u(" + ')');
         }
     }
 
-    public Connection peekConnection(int dummy) {
+    public SocketStream peekConnection(int dummy) {
         try {
             return this.connection;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.n(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.n(" + ')');
         }
     }
 
@@ -177,7 +177,7 @@ public class Packet {
             this.packetQueue = new NodeQueue();
             this.bytesQueued = 0;
             this.outBuffer = new PacketBuffer(1700);
-            this.ioCounter = new IoBuffer(15000);
+            this.ioCounter = new ByteStream(15000);
             this.pendingPacket = null;
             this.pendingLength = 0;
             this.connected = true;
@@ -193,7 +193,7 @@ public class Packet {
             pingThread.setPriority(1);
             pingThread.start();
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.<init>(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.<init>(" + ')');
         }
 
     }
@@ -250,19 +250,19 @@ public class Packet {
 
     }
 
-    void replaceConnection(Connection newConnection, String host) {
+    void replaceConnection(SocketStream newConnection, String host) {
         this.connection = newConnection;
         this.thread.setHost(host, -2048299335);
     }
 
-    void swapConnection(Connection newConnection, String host) {
+    void swapConnection(SocketStream newConnection, String host) {
         this.connection = newConnection;
         this.thread.setHost(host, -2078418779);
     }
 
     void shutdownConnection() {
         if (this.connection != null) {
-            this.connection.close((byte) -128);
+            this.connection.setClosed((byte) -128);
             this.connection = null;
         }
 
@@ -271,7 +271,7 @@ public class Packet {
 
     void closeAndReset() {
         if (this.connection != null) {
-            this.connection.close((byte) -71);
+            this.connection.setClosed((byte) -71);
             this.connection = null;
         }
 
@@ -308,7 +308,7 @@ public class Packet {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
             ParamUtil.runWidgetAction(ByteUtil.findWidget(id, (byte) 48), InterfaceRegistry.interfaces[id >> 16], state, (byte) 21);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.db(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.db(" + ')');
         }
     }
 
@@ -337,7 +337,7 @@ public class Packet {
             packet.buffer.writeSizeByte(packet.buffer.position * -129418455 - start, (byte) 2);
             target.sendPacket(packet, (byte) -124);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.adn(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.adn(" + ')');
         }
     }
 
@@ -363,7 +363,7 @@ public class Packet {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.qi(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.qi(" + ')');
         }
     }
 
@@ -406,7 +406,7 @@ public class Packet {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.rf(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.rf(" + ')');
         }
     }
 }
