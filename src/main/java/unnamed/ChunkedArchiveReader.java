@@ -10,7 +10,7 @@ public class ChunkedArchiveReader extends ReaderBase {
 
 	int[] blockIndices;
 	int blockCursor;
-	final ConfigReader archive;
+	final ComponentEnv archive;
 	final int archiveId;
 	final byte[][] blockBuffers;
 	static final int BLOCK_SLOTS = 10;
@@ -86,7 +86,7 @@ public class ChunkedArchiveReader extends ReaderBase {
 		return data.length;
 	}
 
-	public ChunkedArchiveReader(int id, ConfigReader archive, int archiveId) {
+	public ChunkedArchiveReader(int id, ComponentEnv archive, int archiveId) {
 		super(id);
 		try {
 			blockBuffers = new byte[10][];
@@ -247,11 +247,11 @@ public class ChunkedArchiveReader extends ReaderBase {
 	 */
 	static final void pushVarbitValue(ScriptState state, int unused) {
 		try {
-			EntityState frame = ModeCode.findWidget(state.intStack[(state.intStackSize -= -1045117277) * 1560878347], (byte) 3);
+			EntityState frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 3);
 			if (-150346527 * frame.linkedId != -1) {
-				state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -1402499855 * frame.linkedValue;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1402499855 * frame.linkedValue;
 			} else {
-				state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahh.sa(").append(')').toString());

@@ -890,11 +890,11 @@ public class DisplaySettings extends MapRenderer {
 			// outline surrounds a fill that starts 2 pixels inside.
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 65), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) -80);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -80);
 			return;
 		}
 		// The half-extent is the screen size divided by the animated zoom. For example, width 800
@@ -944,11 +944,11 @@ public class DisplaySettings extends MapRenderer {
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 68), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) -11);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -11);
 			return;
 		}
 		int left = AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase);
@@ -1023,11 +1023,11 @@ public class DisplaySettings extends MapRenderer {
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 108), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) 8);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 8);
 			return;
 		}
 		int left = AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase);
@@ -1070,11 +1070,11 @@ public class DisplaySettings extends MapRenderer {
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 46), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) 91);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 91);
 			return;
 		}
 		int left = AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase);
@@ -1306,7 +1306,7 @@ public class DisplaySettings extends MapRenderer {
 		int spriteRight = 0;
 		int spriteTop = 0;
 		int spriteBottom = 0;
-		if (itemdef.modelId * -1984340627 != -1) {
+		if (itemdef.defaultModelId * -1984340627 != -1) {
 			// The hovered look is used only when an alternate model exists.
 			if (timedentry.hovered && itemdef.alternateModelId * 1678018773 != -1) {
 				sprite = itemdef.getModelWithFlag(actor2, true, 1298189966);
@@ -1351,9 +1351,9 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
-				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1019450214);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -2);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1403,10 +1403,10 @@ public class DisplaySettings extends MapRenderer {
 					alpha = -795437439 * sceneutils.offsetX / (798909733 * maxTimer);
 				}
 				int glowColor = alpha << 24 | 0xffff00;
-				// RenderContext4 gets five nested squares padded by 14, 10, 6, 2 and 0. Other
+				// ParentWindow gets five nested squares padded by 14, 10, 6, 2 and 0. Other
 				// contexts get five circles with radii widened by 7, 5, 3, 1 and 0. Stacking the
 				// same translucent colour darkens the middle.
-				if (actor2 instanceof RenderContext4) {
+				if (actor2 instanceof ParentWindow) {
 					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -1790060716);
@@ -1459,7 +1459,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		// Range A is the sprite box and range B the label box. A part that is absent leaves its
 		// range at zero.
-		if (-1984340627 * itemdef.modelId != -1 || itemdef.name != null) {
+		if (-1984340627 * itemdef.defaultModelId != -1 || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = 615925633 * spriteLeft;
 			hitregion.rangeAMaxX = spriteRight * 749015623;
@@ -1501,7 +1501,7 @@ public class DisplaySettings extends MapRenderer {
 		int spriteRight = 0;
 		int spriteTop = 0;
 		int spriteBottom = 0;
-		if (itemdef.modelId * -1984340627 != -1) {
+		if (itemdef.defaultModelId * -1984340627 != -1) {
 			if (timedentry.hovered && itemdef.alternateModelId * 1678018773 != -1) {
 				sprite = itemdef.getModelWithFlag(actor2, true, 1972886752);
 			} else {
@@ -1541,9 +1541,9 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
-				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, 1948109343);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -9);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1589,7 +1589,7 @@ public class DisplaySettings extends MapRenderer {
 					alpha = -795437439 * sceneutils.offsetX / (798909733 * maxTimer);
 				}
 				int glowColor = alpha << 24 | 0xffff00;
-				if (actor2 instanceof RenderContext4) {
+				if (actor2 instanceof ParentWindow) {
 					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -1945590821);
@@ -1640,7 +1640,7 @@ public class DisplaySettings extends MapRenderer {
 		if (itemdef.name != null && null != RenderMode.pendingDialog) {
 			Cell.drawWidgetFrame(actor2, timedentry, itemdef, labelLeft, labelTop, labelHeight, labelWidth, 279671427);
 		}
-		if (-1984340627 * itemdef.modelId != -1 || itemdef.name != null) {
+		if (-1984340627 * itemdef.defaultModelId != -1 || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = 615925633 * spriteLeft;
 			hitregion.rangeAMaxX = spriteRight * 749015623;
@@ -1682,7 +1682,7 @@ public class DisplaySettings extends MapRenderer {
 		int spriteRight = 0;
 		int spriteTop = 0;
 		int spriteBottom = 0;
-		if (itemdef.modelId * -1984340627 != -1) {
+		if (itemdef.defaultModelId * -1984340627 != -1) {
 			if (timedentry.hovered && itemdef.alternateModelId * 1678018773 != -1) {
 				sprite = itemdef.getModelWithFlag(actor2, true, 1756732518);
 			} else {
@@ -1722,9 +1722,9 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
-				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1229145383);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -123);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1770,7 +1770,7 @@ public class DisplaySettings extends MapRenderer {
 					alpha = -795437439 * sceneutils.offsetX / (798909733 * maxTimer);
 				}
 				int glowColor = alpha << 24 | 0xffff00;
-				if (actor2 instanceof RenderContext4) {
+				if (actor2 instanceof ParentWindow) {
 					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -98589563);
@@ -1821,7 +1821,7 @@ public class DisplaySettings extends MapRenderer {
 		if (itemdef.name != null && null != RenderMode.pendingDialog) {
 			Cell.drawWidgetFrame(actor2, timedentry, itemdef, labelLeft, labelTop, labelHeight, labelWidth, 279671427);
 		}
-		if (-1984340627 * itemdef.modelId != -1 || itemdef.name != null) {
+		if (-1984340627 * itemdef.defaultModelId != -1 || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = 615925633 * spriteLeft;
 			hitregion.rangeAMaxX = spriteRight * 749015623;
@@ -1853,9 +1853,9 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 325694611);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -119);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -1905,7 +1905,7 @@ public class DisplaySettings extends MapRenderer {
 					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2000737980);
 		}
-		if (-1 != -1984340627 * itemdef.modelId || itemdef.name != null) {
+		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = (arrowX - size / 2) * 615925633;
 			hitregion.rangeAMaxX = (size / 2 + arrowX) * 749015623;
@@ -1937,9 +1937,9 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, -109510889);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -1982,7 +1982,7 @@ public class DisplaySettings extends MapRenderer {
 					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2089913948);
 		}
-		if (-1 != -1984340627 * itemdef.modelId || itemdef.name != null) {
+		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = (arrowX - size / 2) * 615925633;
 			hitregion.rangeAMaxX = (size / 2 + arrowX) * 749015623;
@@ -2014,9 +2014,9 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1565581673);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -44);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -2059,7 +2059,7 @@ public class DisplaySettings extends MapRenderer {
 					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2011484502);
 		}
-		if (-1 != -1984340627 * itemdef.modelId || itemdef.name != null) {
+		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = (arrowX - size / 2) * 615925633;
 			hitregion.rangeAMaxX = (size / 2 + arrowX) * 749015623;
@@ -2091,9 +2091,9 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1525697109);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -2136,7 +2136,7 @@ public class DisplaySettings extends MapRenderer {
 					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2003720184);
 		}
-		if (-1 != -1984340627 * itemdef.modelId || itemdef.name != null) {
+		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = (arrowX - size / 2) * 615925633;
 			hitregion.rangeAMaxX = (size / 2 + arrowX) * 749015623;

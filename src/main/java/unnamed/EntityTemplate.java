@@ -28,7 +28,7 @@ public class EntityTemplate {
     static final void sendMessage(ScriptState scriptState, byte dummy) {
         try {
             // dirty selects secondaryQueue.
-            Region region = scriptState.dirty?scriptState.secondaryQueue:scriptState.primaryQueue;
+            ScriptFrame region = scriptState.dirty?scriptState.secondaryQueue:scriptState.primaryQueue;
             MessageDispatcher.setTrimmedName(region.current, region.nodeList, scriptState, -29767174);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aj.lg(").append(')').toString());
@@ -54,7 +54,7 @@ public class EntityTemplate {
         }
     }
 
-    public static ConfigReader fontManager;
+    public static ComponentEnv fontManager;
     final int capacity;
     final boolean visible;
     final short originY;

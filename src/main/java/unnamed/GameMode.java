@@ -268,11 +268,11 @@ public class GameMode {
                             out.writeByte(VelocityDescriptor.getMode(220593603), (byte) -37);
                             out.writeShort(216063829 * ClientMetrics.metric, 1685166626);
                             out.writeShort(DefinitionSource.metric * -1922271379, 760717901);
-                            out.writeByte(TextCommandSender.instance.state.getValue(845314273), (byte) -32);
+                            out.writeByte(GameState.preferences.state.getValue(845314273), (byte) -32);
                             Registry.writeInfo(out, (byte) 66);
                             out.writeString(GameClient.sessionString, 222420242);
                             out.writeInt(GameClient.clientParam * -859759943, (byte) -12);
-                            ByteBuffer2 commandBlock = TextCommandSender.instance.buildBlock(-1290916655);
+                            ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1290916655);
                             out.writeByte(commandBlock.offset * -129418455, (byte) 66);
                             out.writeBytes(commandBlock.data, 0, commandBlock.offset * -129418455, (short) 25385);
                             GameClient.infoSent = true;
@@ -344,10 +344,10 @@ public class GameMode {
                             out.writeByte(VelocityDescriptor.getMode(1885848568), (byte) -59);
                             out.writeShort(216063829 * ClientMetrics.metric, -785614526);
                             out.writeShort(DefinitionSource.metric * -1922271379, 1773870022);
-                            out.writeByte(TextCommandSender.instance.state.getValue(-838709058), (byte) 6);
+                            out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
                             Registry.writeInfo(out, (byte) 28);
                             out.writeString(GameClient.sessionString, -129794419);
-                            ByteBuffer2 commandBlock = TextCommandSender.instance.buildBlock(-1514105159);
+                            ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1514105159);
                             out.writeByte(-129418455 * commandBlock.offset, (byte) 59);
                             out.writeBytes(commandBlock.data, 0, -129418455 * commandBlock.offset, (short) 24562);
                             ByteBuffer2 markerBlock = new ByteBuffer2(RegionMarker.store.size(-1031468825));
@@ -706,7 +706,7 @@ public class GameMode {
                             // signed long that follows, all in the unscaled values. For example, a
                             // server time of 10,000, a local time of 9,000 and a long of 200 give
                             // 800.
-                            Cache3.timeOffset = -8964592564148062995L * (ClientIdentity.serverTime * -8937979078335837089L - TimeSource.now((byte) -51) - input.readSignedLong((byte) -103));
+                            Cache3.timeOffset = -8964592564148062995L * (ClientIdentity.serverTime * -8937979078335837089L - Clock.monotonicTime((byte) -51) - input.readSignedLong((byte) -103));
                             int flagBits = input.readUnsignedByte((byte) 123);
                             GameClient.forceZap = 0 != (flagBits & 1);
                             WorldFlags.extraFlag = 0 != (flagBits & 2);
@@ -715,10 +715,10 @@ public class GameMode {
                             InterfaceUpdater.countValue = -1409856419 * input.readUnsignedShort((byte) 116);
                             TimeSource.countValue = -727574499 * input.readUnsignedShort((byte) 106);
                             VelocityDescriptor.countValue = input.readUnsignedShort((byte) 47) * -675734083;
-                            WorkerConfig.workerArg = input.readInt((byte) -33) * -1427956377;
+                            ResourceKey.ownerCount = input.readInt((byte) -33) * -1427956377;
                             // A worker thread is started here with the value just read, before the
                             // rest of the payload is parsed.
-                            RenderBenchmark.worker = new Widget(1348709975 * WorkerConfig.workerArg);
+                            RenderBenchmark.worker = new Widget(1348709975 * ResourceKey.ownerCount);
                             (new Thread(RenderBenchmark.worker)).start();
                             InterfaceSlot.statusByte = -737825023 * input.readUnsignedByte((byte) -57);
                             AudioResampler.countValue = input.readUnsignedShort((byte) 57) * -691673159;
@@ -925,10 +925,10 @@ public class GameMode {
     static final void pushIsSet(ScriptState scriptstate, byte b) {
         try {
             if (null != ScriptTarget.current) {
-                scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = 1;
+                scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = 1;
                 scriptstate.objectValue = ScriptTarget.current;
             } else {
-                scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
+                scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = 0;
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "eh.zn(" + ')');

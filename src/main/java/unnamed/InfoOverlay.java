@@ -1,8 +1,8 @@
 package unnamed;
 
 public class InfoOverlay implements Node {
-    final ConfigReader primaryStore;
-    final ConfigReader secondaryStore;
+    final ComponentEnv primaryStore;
+    final ComponentEnv secondaryStore;
     TextRenderer widget;
     final PlayerState state;
     /**
@@ -21,7 +21,7 @@ public class InfoOverlay implements Node {
     public void renderFrame(boolean flag) {
         // The alignment places the text inside the canvas size, and then the configured pixel
         // offset is added. For example, an x of 100 with an offset of 5 draws at 105.
-        int x = this.state.horizontalAlignment.computeX(0, client.canvasWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
+        int x = this.state.horizontalAlignment.computeX(0, client.minimumWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
         int y = this.state.verticalAlignment.computeY(0, client.canvasHeight * -1111886355, (byte)-67) + 1813004061 * this.state.offsetY;
         String text;
         // Modes 0 to 2 choose status text, a percentage such as "42%", or detail text. Any other
@@ -89,7 +89,7 @@ public class InfoOverlay implements Node {
     static final void runScript(ScriptState scriptState, byte dummy) {
         try {
             // Frame state is popped from whichever frame the alternate flag selects.
-            Region frame = scriptState.alternate?scriptState.alternateFrame:scriptState.mainFrame;
+            ScriptFrame frame = scriptState.dirty?scriptState.secondaryQueue:scriptState.primaryQueue;
             IComponentLoader.popFrameState(frame.script, frame.offset, scriptState, 972991517);
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, "hk.fv()");
@@ -99,7 +99,7 @@ public class InfoOverlay implements Node {
     static final void pushAvailability(ScriptState scriptState, int dummy) {
         try {
             // This moves the stack pointer and writes 1 or 0 into the top slot of the int stack.
-            scriptState.intStack[(scriptState.stackPointer -= 1045117277) * 1560878347 - 1] = GameState.context.capabilities.isAvailable((short)-32462)?1:0;
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.capabilities.isAvailable((short)-32462)?1:0;
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, "hk.atm()");
         }
@@ -141,7 +141,7 @@ public class InfoOverlay implements Node {
     @Override
     public void render(boolean flag, int param) {
         try {
-            int x = this.state.horizontalAlignment.computeX(0, client.canvasWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
+            int x = this.state.horizontalAlignment.computeX(0, client.minimumWidth * -1849454735, 1580078830) + -1497234643 * this.state.offsetX;
             int y = this.state.verticalAlignment.computeY(0, client.canvasHeight * -1111886355, (byte)-30) + 1813004061 * this.state.offsetY;
             String text;
             switch(this.state.displayMode * -223398205) {
@@ -175,7 +175,7 @@ public class InfoOverlay implements Node {
         }
     }
 
-    InfoOverlay(ConfigReader primaryStore, ConfigReader secondaryStore, PlayerState state) {
+    InfoOverlay(ComponentEnv primaryStore, ComponentEnv secondaryStore, PlayerState state) {
         try {
             this.primaryStore = primaryStore;
             this.secondaryStore = secondaryStore;

@@ -220,7 +220,7 @@ public class InterfaceCache extends Node2 {
             if (definition != null) {
                   // While clientState reads 1, the second lookup table is replaced by nullSink. A
                   // null result means no variant applies, and every sound field is then cleared.
-                  LocDefinition newDef = definition.resolve(DefinitionCache.definitions, 544876457 * client.clientState == 1 ? DefinitionLoader.nullSink : DefinitionCache.definitions, (byte) -69);
+                  LocDefinition newDef = definition.resolve(DefinitionCache.definitions, 544876457 * client.scriptPhase == 1 ? DefinitionLoader.nullSink : DefinitionCache.definitions, (byte) -69);
                   if (newDef != null) {
                         objectId = -708029467 * newDef.id;
                         // Precedence applies the shift to the whole product, so the field holds
@@ -1017,7 +1017,7 @@ public class InterfaceCache extends Node2 {
       void reloadDefinition () {
             int oldId = objectId * 1426406959;
             if (definition != null) {
-                  LocDefinition newDef = definition.resolve(DefinitionCache.definitions, 544876457 * client.clientState == 1 ? DefinitionLoader.nullSink : DefinitionCache.definitions, (byte) 19);
+                  LocDefinition newDef = definition.resolve(DefinitionCache.definitions, 544876457 * client.scriptPhase == 1 ? DefinitionLoader.nullSink : DefinitionCache.definitions, (byte) 19);
                   if (newDef != null) {
                         objectId = -708029467 * newDef.id;
                         extent = 2030058395 * 1017230467 * newDef.extent << 9;
@@ -1323,11 +1323,11 @@ public class InterfaceCache extends Node2 {
             try {
                   // Pops the four ints in one step. The first popped slot holds x and the last
                   // holds the duration.
-                  state.intStackSize -= 114498188;
-                  int x = state.intStack[state.intStackSize * 1560878347];
-                  int y = state.intStack[1560878347 * state.intStackSize + 1];
-                  int z = state.intStack[1560878347 * state.intStackSize + 2];
-                  int duration = state.intStack[1560878347 * state.intStackSize + 3];
+                  state.size -= 114498188;
+                  int x = state.indices[state.size * 1560878347];
+                  int y = state.indices[1560878347 * state.size + 1];
+                  int z = state.indices[1560878347 * state.size + 2];
+                  int duration = state.indices[1560878347 * state.size + 3];
                   Vector3 target = Vector3.obtain(x, y, z);
                   // -1 on any axis becomes positive infinity. The other values are passed through
                   // as given.
@@ -1354,7 +1354,7 @@ public class InterfaceCache extends Node2 {
       static final void discardArguments (ScriptState state, int dummy) {
             try {
                   // Drops the arguments without reading them.
-                  state.intStackSize -= -1045117277;
+                  state.size -= -1045117277;
             } catch (RuntimeException e) {
                   throw ErrorWrapper.wrap(e, new StringBuilder().append("agf.af(").append(')').toString());
             }

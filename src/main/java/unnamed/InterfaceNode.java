@@ -492,7 +492,7 @@ public class InterfaceNode extends Actor {
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
-         if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+         if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
             MemoryMonitor.collect(-1102965370);
          }
 
@@ -2154,7 +2154,7 @@ public class InterfaceNode extends Actor {
 
       Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
-      if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+      if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
       }
 
@@ -2241,7 +2241,7 @@ public class InterfaceNode extends Actor {
 
       Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
-      if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+      if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
       }
 
@@ -2464,7 +2464,7 @@ public class InterfaceNode extends Actor {
 
       Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
-      if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+      if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);
       }
 
@@ -2829,8 +2829,8 @@ public class InterfaceNode extends Actor {
     */
    static final void pushComponentValue(ScriptState state, int unused) {
       try {
-         FrameComponent component = (state.alternate?state.alternateFrame:state.mainFrame).component;
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -1113506593 * component.contentValue;
+         FrameComponent component = (state.dirty?state.secondaryQueue:state.primaryQueue).component;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1113506593 * component.contentValue;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.pf(").append(')').toString());
       }
@@ -2842,7 +2842,7 @@ public class InterfaceNode extends Actor {
     */
    static final void runComponentScript(ScriptState state, int unused) {
       try {
-         FrameComponent component = (state.alternate?state.alternateFrame:state.mainFrame).component;
+         FrameComponent component = (state.dirty?state.secondaryQueue:state.primaryQueue).component;
          GameState.handleComponent(component, state, -188005352);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.rt(").append(')').toString());

@@ -4,7 +4,7 @@ package unnamed;
  * Definition decoded from an opcode stream and shared through static caches.
  */
 public class ObjectDefinition {
-	static ConfigReader archive;
+	static ComponentEnv archive;
 
 	static int cacheCount = 0;
 
@@ -225,14 +225,14 @@ public class ObjectDefinition {
 		}
 	}
 
-	public static void setArchive(ConfigReader reader) {
+	public static void setArchive(ComponentEnv reader) {
 		archive = reader;
 	}
 
 	/**
 	 * Sets the same field as setArchive.
 	 */
-	public static void setArchiveFallback(ConfigReader reader) {
+	public static void setArchiveFallback(ComponentEnv reader) {
 		archive = reader;
 	}
 
@@ -337,7 +337,7 @@ public class ObjectDefinition {
 
 	static final void opRunHandler(ScriptState state, int dummy) {
 		try {
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			ShapeNode.setBhFromStack(region.current, region.nodeList, state, -1396895954);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kd.eb(" + ')');
@@ -346,7 +346,7 @@ public class ObjectDefinition {
 
 	static final void opRunSecond(ScriptState state, int dummy) {
 		try {
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			WidgetType.setFlagAndRefresh(region.current, region.nodeList, state, 1203158757);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kd.fm(" + ')');

@@ -140,8 +140,8 @@ public class RegionMarker extends ObjectSpawn {
 					// The label is measured only while pendingDialog is set. Otherwise all label
 					// values stay 0, and so does the label range of the hit region.
 					if(null != RenderMode.pendingDialog) {
-						labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(definition.name, 216063829 * TimeSource.cycle, 0, null, -1419815030);
-						labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(definition.name, 216063829 * TimeSource.cycle, null, (byte) -94);
+						labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(definition.name, 216063829 * client.canvasWidth, 0, null, -1419815030);
+						labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(definition.name, 216063829 * client.canvasWidth, null, (byte) -94);
 						labelX = (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) * (definition.transformIdA * -1655743645) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX) + (entry.screenX * -1033650175 - labelWidth / 2);
 						labelY = entry.screenY * 120285745 - (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) * (-1509561061 * definition.transformIdB) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);
 						// With a model, the label sits above the model's midpoint. Without one, it
@@ -196,7 +196,7 @@ public class RegionMarker extends ObjectSpawn {
 							// Five nested shapes in the same translucent colour, each step 2
 							// pixels smaller (size+14 down to size). Overlapping layers grow
 							// denser toward the centre.
-							if(graphics instanceof RenderContext4) {
+							if(graphics instanceof ParentWindow) {
 								graphics.fillRect(entry.screenX * -1033650175 - model.getSize() / 2 - 7, 120285745 * entry.screenY - model.getSize() - 7, model.getSize() + 14, model.getSize() + 14, highlightColor, -229555214);
 								graphics.fillRect(entry.screenX * -1033650175 - model.getSize() / 2 - 5, entry.screenY * 120285745 - model.getSize() - 5, model.getSize() + 10, model.getSize() + 10, highlightColor, -1872297856);
 								graphics.fillRect(-1033650175 * entry.screenX - model.getSize() / 2 - 3, entry.screenY * 120285745 - model.getSize() - 3, model.getSize() + 6, model.getSize() + 6, highlightColor, 1788624727);

@@ -46,8 +46,8 @@ public class ScriptOpHandler implements MessageEntry {
 
 	static void pushEnumSize(ScriptState scriptState, int check) {
 		try {
-			EnumDefinition definition = Configs.enums.get(scriptState.intStack[(scriptState.intStackSize -= -1045117277) * 1560878347], 1817324337);
-			scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = null == definition.entries ? 0 : definition.entries.length;
+			EnumDefinition definition = Configs.enums.get(scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], 1817324337);
+			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = null == definition.entries ? 0 : definition.entries.length;
 			return;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.o(").append(')').toString());
@@ -56,11 +56,11 @@ public class ScriptOpHandler implements MessageEntry {
 
 	static final void stringIndexOfChar(ScriptState scriptState, byte check) {
 		try {
-			String text = (String) scriptState.objectStack[(scriptState.objectStackSize -= 156841511) * 217504151];
-			scriptState.intStackSize -= -2090234554;
-			int character = scriptState.intStack[1560878347 * scriptState.intStackSize];
-			int start = scriptState.intStack[1 + 1560878347 * scriptState.intStackSize];
-			scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = text.indexOf(character, start);
+			String text = (String) scriptState.values[(scriptState.cursor -= 156841511) * 217504151];
+			scriptState.size -= -2090234554;
+			int character = scriptState.indices[1560878347 * scriptState.size];
+			int start = scriptState.indices[1 + 1560878347 * scriptState.size];
+			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = text.indexOf(character, start);
 			return;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.acv(").append(')').toString());
@@ -69,7 +69,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 	static final void setHighDetail(ScriptState scriptState, int check) {
 		try {
-			boolean highDetail = scriptState.intStack[(scriptState.intStackSize -= -1045117277) * 1560878347] == 1;
+			boolean highDetail = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347] == 1;
 			Game.preferences.set(Game.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
 			Game.preferences.set(Game.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
 			GraphicsSettings.apply((byte) 115);
@@ -367,7 +367,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.currentType = null;
 				return true;
 			} else if (packet.currentType == ServerPacket.FRIEND_LIST_LOADING) {
-				client.friendListState = -403169671;
+				client.listState = -403169671;
 				client.friendListTick = 914178691 * client.cycle;
 				packet.currentType = null;
 				return true;
@@ -676,7 +676,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				for (int index = 0; index < client.npcCount * -2126793563; index++) {
+				for (int index = 0; index < client.entityCount * -2126793563; index++) {
 					((Actor) client.npcEntries[index].value).currentSequence = null;
 					((Actor) client.npcEntries[index].value).sequenceAnimator.setSequence(-1, (byte) -49);
 				}
@@ -2013,7 +2013,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				client.friendListState = -806339342;
+				client.listState = -806339342;
 				client.friendListTick = client.cycle * 914178691;
 				int unusedCounter = 0;
 				int remaining = client.friendCount * -1794345753;
@@ -2569,9 +2569,9 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.currentType == ServerPacket.SET_LOADING_TEXT) {
 				ClanSettingsDelta.loadingText = 815229371 * packet.length > 2 ? stream.readString(1560878347) : Browser.strings.get(TextKeys.LOADING, (byte) 42);
-				client.loadingId = (815229371 * packet.length > 0 ? stream.readUShort((byte) 62) : -1) * 1846150565;
-				if (65535 == -546481619 * client.loadingId) {
-					client.loadingId = -1846150565;
+				client.walkCursor = (815229371 * packet.length > 0 ? stream.readUShort((byte) 62) : -1) * 1846150565;
+				if (65535 == -546481619 * client.walkCursor) {
+					client.walkCursor = -1846150565;
 				}
 
 				packet.currentType = null;
@@ -2638,7 +2638,7 @@ public class ScriptOpHandler implements MessageEntry {
 					boxHeight = TooltipLayout.minHeight * -382086429;
 				}
 
-				int boxX = TooltipLayout.horizontal.position(boxWidth, -1849454735 * client.canvasWidth, 1580078830) + TooltipLayout.offsetX * 153118683;
+				int boxX = TooltipLayout.horizontal.position(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + TooltipLayout.offsetX * 153118683;
 				int boxY = TooltipLayout.vertical.align(boxHeight, -1111886355 * client.canvasHeight, (byte) -5) + TooltipLayout.offsetY * 1340928605;
 				renderer.prepare(Backgrounds.tooltip, false).drawTiled(boxX + Corners.tooltip.getWidth(), boxY + Corners.tooltip.getHeight(), boxWidth - Corners.tooltip.getWidth() * 2, boxHeight - Corners.tooltip.getHeight() * 2, 1, -1, 0);
 				renderer.prepare(Corners.tooltip, true).draw(boxX, boxY);

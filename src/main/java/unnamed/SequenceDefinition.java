@@ -63,7 +63,7 @@ public class SequenceDefinition {
         }
     }
 
-    public SequenceDefinition(ConfigReader configReader)
+    public SequenceDefinition(ComponentEnv configReader)
     {
         try {
             // The table must exist before parsing, since opcodes 100 and above write into it.
@@ -169,7 +169,7 @@ public class SequenceDefinition {
     static final void discardStackSlot(ScriptState scriptState, int guard)
     {
         try {
-            scriptState.intStackSize -= -1045117277;
+            scriptState.size -= -1045117277;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tr.va(" + ')');
         }
@@ -192,15 +192,15 @@ public class SequenceDefinition {
     public static boolean setWindowFlag(int key, boolean value, byte guard)
     {
         try {
-            if (DisplaySettings.primaryFlagKey * 1333574163 == key) {
-                DisplaySettings.primaryFlag = value;
-            } else if (key == DisplaySettings.secondaryFlagKey * -1321396257) {
-                DisplaySettings.secondaryFlag = value;
+            if (DisplaySettings.djFlagId * 1333574163 == key) {
+                DisplaySettings.djFlag = value;
+            } else if (key == DisplaySettings.dgFlagId * -1321396257) {
+                DisplaySettings.dgFlag = value;
             } else {
-                if (key != DisplaySettings.tertiaryFlagKey * -1861080177) {
+                if (key != DisplaySettings.dhFlagId * -1861080177) {
                     return false;
                 }
-                DisplaySettings.tertiaryFlag = value;
+                DisplaySettings.dhFlag = value;
             }
             return true;
         } catch (RuntimeException e) {

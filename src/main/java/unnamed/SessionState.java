@@ -28,7 +28,7 @@ SessionState() throws Throwable {
 		{ throw ErrorWrapper.wrap(e,"c.<init>(" + ')');  }
 }
 
-public static void loadSettings(ConfigReader reader) {
+public static void loadSettings(ComponentEnv reader) {
 		// Each id is stored multiplied by a constant and read back multiplied by a paired
 		// constant, as in getRegionIds. Changing either factor without the other corrupts every
 		// later read.
@@ -49,7 +49,7 @@ public static void loadSettings(ConfigReader reader) {
 	 * Counts how many of ten status groups the reader reports ready. The result is always between
 	 * 0 and 10, matching the 10 returned by getSlotCount.
 	 */
-	public static int countActiveFlagsA(ConfigReader reader) {
+	public static int countActiveFlagsA(ComponentEnv reader) {
 		int count = 0;
 		if (reader.isGroupReady(2083823899 * statusKeyQ, (byte) 4)) {
 			++count;
@@ -161,7 +161,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		return 10;
 	}
 
-	public static int countActiveFlagsB(ConfigReader reader) {
+	public static int countActiveFlagsB(ComponentEnv reader) {
 		int count = 0;
 		if (reader.isGroupReady(2083823899 * statusKeyQ, (byte) 64)) {
 			++count;
@@ -214,13 +214,13 @@ public static void loadRegionCacheA(Actor2 actor) {
 		return 10;
 	}
 
-	public static void loadSettingsB(ConfigReader reader) {
+	public static void loadSettingsB(ComponentEnv reader) {
 		regionIdA = reader.getGroupId("p11_full", (byte) 95) * -316914341 ;
 		regionIdB = reader.getGroupId("p12_full", (byte) 107) * 1986194675 ;
 		RegionConfig.regionIdC = reader.getGroupId("b12_full", (byte) 118) * 1225374263 ;
 	}
 
-	public static int countActiveFlagsC(ConfigReader reader) {
+	public static int countActiveFlagsC(ComponentEnv reader) {
 		int count = 0;
 		if (reader.isGroupReady(2083823899 * statusKeyQ, (byte) 125)) {
 			++count;
@@ -308,7 +308,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static final void dispatchEvent(ScriptState scriptState, int unused) {
 		try
 		{
-		ScriptFrame frame = scriptState.useAltFrame ? scriptState.altFrame : scriptState.mainFrame;
+		ScriptFrame frame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
 		ScriptLinker.runEvent(frame.component, frame.context, scriptState, (byte) -89);
 		}
 		catch (RuntimeException e)
@@ -322,7 +322,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static final void setTextValueA(ComponentFrame frame, FrameContext context, ScriptState scriptState, int unused) {
 		try
 		{
-		String seedValue = (String) scriptState.objectStack[(scriptState.objectStackSize -= 156841511)
+		String seedValue = (String) scriptState.values[(scriptState.cursor -= 156841511)
 				* 217504151];
 		if (ArgParser.findSuffix(seedValue, scriptState, -18250513) != null) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
@@ -342,7 +342,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static final void setTextValueB(ComponentFrame frame, FrameContext context, ScriptState scriptState, int unused) {
 		try
 		{
-		String seedValue = (String) scriptState.objectStack[(scriptState.objectStackSize -= 156841511)
+		String seedValue = (String) scriptState.values[(scriptState.cursor -= 156841511)
 				* 217504151];
 		if (ArgParser.findSuffix(seedValue, scriptState, 962889982) != null) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
@@ -454,7 +454,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		{
 		actor2.setClip(x, y, x + width, y + height);
 		actor2.fillRect(x, y, width, height, -16777216, 1250670189);
-		if (-1601046193 * DisplaySettings.loadProgress < 100) {
+		if (-1601046193 * DisplaySettings.state < 100) {
 			return;
 		} else {
 			// Fit the map into the box while keeping its aspect ratio
@@ -489,7 +489,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			int viewWidth = drawWidth * (-1442364515 * ViewSettings.viewWidth) / DisplaySettings.width;
 			int viewHeight = 639525753 * NamedEntry.viewHeight * drawHeight / DisplaySettings.height;
 			int viewX = drawWidth * (-1854958517 * pulseCounter) / DisplaySettings.width + left;
-			int viewY = top + drawHeight - drawHeight * (DisplaySettings.cameraY * 1788928689) / DisplaySettings.height - viewHeight;
+			int viewY = top + drawHeight - drawHeight * (DisplaySettings.viewOriginY * 1788928689) / DisplaySettings.height - viewHeight;
 			int viewColor = -1996554240;
 			// The rectangle uses a second colour while the selected type matches.
 			if (CacheType.selected == client.selectedType) {
@@ -516,11 +516,11 @@ public static void loadRegionCacheA(Actor2 actor) {
 						int alpha;
 						// The alpha is a triangle over one cycle. It rises while the age is in the
 						// first half of the cycle and falls in the second half.
-						if (-2125338497 * marker.age > 798909733 * DisplaySettings.cycleLength / 2) {
-							alpha = (1858519003 * DisplaySettings.cycleLength - -795437439 * marker.age) / (DisplaySettings.cycleLength
+						if (-2125338497 * marker.age > 798909733 * DisplaySettings.maxTimer / 2) {
+							alpha = (1858519003 * DisplaySettings.maxTimer - -795437439 * marker.age) / (DisplaySettings.maxTimer
 									* 798909733);
 						} else {
-							alpha = -795437439 * marker.age / (798909733 * DisplaySettings.cycleLength);
+							alpha = -795437439 * marker.age / (798909733 * DisplaySettings.maxTimer);
 						}
 
 						// Draws a 4x4 yellow dot centred on the entry. Its y is flipped the same
@@ -557,7 +557,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 	static final void dispatchHook(ScriptState scriptState, int unused) {
 		try
 		{
-		ScriptFrame frame = scriptState.useAltFrame ? scriptState.altFrame : scriptState.mainFrame;
+		ScriptFrame frame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
 		ScriptHooks.invoke(frame.component, frame.context, false, 0, scriptState, (byte) 59);
 		}
 		catch (RuntimeException e)

@@ -29,7 +29,7 @@ public class Shape {
     try {
       // Pushes 1 when the option is enabled, otherwise 0.
       state.indices[(state.size -= 1045117277) * 1560878347 - 1] =
-              GameState.textCommandSender.toggleOption.isEnabled(-1216196688) ? 1 : 0;
+              GameState.preferences.toggleOption.isEnabled(-1216196688) ? 1 : 0;
     } catch (RuntimeException ex) {
       throw ErrorWrapper.wrap(ex, "sx.ati(" + ')');
     }
@@ -46,7 +46,7 @@ public class Shape {
 
   static final void pushFrameIndex(ScriptState state, int dummy) {
     try {
-      Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+      ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
       ComponentFrame frame = region.current;
       // Looks up from the region's current frame and pushes -1 when none is found.
       frame = DefinitionLoader5.findFrame(region.nodeList, frame, 602578991);

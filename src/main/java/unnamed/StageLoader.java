@@ -11,10 +11,10 @@ public class StageLoader {
 	static int cursorIndex;
 	static MapRegionLoader archiveLoader;
 	static Stage[] stages;
-	static ConfigReader fileStore;
+	static ComponentEnv fileStore;
 	static int storedCount;
 	static Thread worker;
-	static ConfigReader mainStore;
+	static ComponentEnv mainStore;
 	static int minProgress;
 	static Stage currentStage;
 	static int percentDone;
@@ -317,7 +317,7 @@ public class StageLoader {
 		// An 's' key press during loading switches the first menu setting on
 		if (Game.instance.menuA.getValue(2016979494) == 0) {
 			// Only the first matching key counts, and the loop stops after toggling.
-			for (int i = 0; i < ((client.keyCount * -1080914017)); i++) {
+			for (int i = 0; i < ((client.keyEventCount * -1080914017)); i++) {
 				if (client.keyEvents[i].getKeyChar(511372031) == 's' || client.keyEvents[i].getKeyChar(-1773944860) == 'S') {
 					Game.instance.select(Game.instance.menuA, 1, -1135749705);
 					client.keyToggled = true;
@@ -550,7 +550,7 @@ public class StageLoader {
 			AreaCache.definitions = new AreaDefinitions(client.game, Text.LOADING, ConfigStore.archive, SpriteStore.archive);
 			ParamDefinitions.objectDefinitions = new ObjectDefinitions(client.game, Text.LOADING, true, KitDefinitions.objectArchive, ModelStore.archive);
 			WorldMapCache.definitions = new WorldMapDefinitions(client.game, Text.LOADING, true, FloorCache.definitions, WorldMapStore.archive, ModelStore.archive);
-			OutgoingPacket.baseDefinitions = new BaseDefinitions(client.game, Text.LOADING, ConfigStore.archive, true);
+			PooledBuffer.baseDefinitions = new BaseDefinitions(client.game, Text.LOADING, ConfigStore.archive, true);
 			SkeletonSetCache.definitions = new SkeletonSetDefinitions(client.game, Text.LOADING, ConfigStore.archive);
 			AnimationCache.definitions = new AnimationDefinitions(client.game, Text.LOADING, AnimationStore.archive, StartupCheck.skeletonArchive, SkinStore.archive, SkeletonSetCache.definitions);
 			QuestCache.definitions = new QuestDefinitions(client.game, Text.LOADING, ConfigStore.archive);
@@ -727,7 +727,7 @@ public class StageLoader {
 	}
 
 	static void sendPacketTwo() {
-		OutgoingPacket packet = Packets.create("2", client.game.name, false, (byte) 7);
+		PooledBuffer packet = Packets.create("2", client.game.name, false, (byte) 7);
 		ChatFilter.session.send(packet, (byte) -34);
 	}
 
@@ -775,7 +775,7 @@ public class StageLoader {
 	}
 	
 	static void sendPacketTwoAlt() {
-		OutgoingPacket packet = Packets.create("2", client.game.name, false, (byte) -3);
+		PooledBuffer packet = Packets.create("2", client.game.name, false, (byte) -3);
 		ChatFilter.session.send(packet, (byte) 31);
 	}
 
@@ -812,7 +812,7 @@ public class StageLoader {
 	static final void opInvokeRoutine(ScriptState state, byte guard) {
 		try {
 			// Pops a component id. The high 16 bits select the sector.
-			int componentId = state.stack[(state.stackPointer -= -1045117277) * 1560878347];
+			int componentId = state.indices[(state.size -= -1045117277) * 1560878347];
 			Ops.execute(ByteUtil.resolve(componentId, (byte) 53), ScriptOpHandler.sectors[componentId >> 16], state, -1049529782);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.mb(" + ')');
@@ -821,9 +821,9 @@ public class StageLoader {
 	
 	static final void opLoadItemField(ScriptState state, int guard) {
 		try {
-			ComponentFrame component = ByteUtil.resolve(state.stack[(state.stackPointer -= -1045117277) * 1560878347], (byte) 116);
+			ComponentFrame component = ByteUtil.resolve(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 116);
 			// Replaces the top of the stack with the component's scroll height.
-			state.stack[(state.stackPointer -= 1045117277) * 1560878347 - 1] = -1925975275 * component.scrollHeight;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1925975275 * component.scrollHeight;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.rk(" + ')');
 		}
@@ -833,7 +833,7 @@ public class StageLoader {
 		try {
 			// Pops the value to select on the target menu, then refreshes the items and saves the
 			// preferences.
-			Game.instance.select(Game.instance.target, state.stack[(state.stackPointer -= -1045117277) * 1560878347], -1135749705);
+			Game.instance.select(Game.instance.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			client.items.refresh(727692774);
 			Prefs.save(2029900341);
 			client.settingsChanged = false;
