@@ -44,9 +44,9 @@ public class PassthroughCodec extends PacketStreamHandler {
 	 */
 	static void initPool(int cacheSize, int dummy) {
 		try {
-			PooledEvent.capacity = 217527077 * cacheSize;
+			PooledEvent.poolCapacity = 217527077 * cacheSize;
 			PooledEvent.pool = new PooledEvent[cacheSize];
-			ColoredLabel.poolCount = 0;
+			ColoredLabel.counter = 0;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "amb.d(" + ')');
 		}
