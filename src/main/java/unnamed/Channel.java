@@ -85,7 +85,7 @@ public abstract class Channel {
 				else if (c == ' ')
 					stringbuilder.append('+');
 				else {
-					byte b = ComponentFrame.toByte(c, 2110966851);
+					byte b = ComponentFrame.toCp1252Byte(c, 2110966851);
 					stringbuilder.append('%');
 					int high = b >> 4 & 0xf;
 					if (high >= 10)

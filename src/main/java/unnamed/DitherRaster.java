@@ -15,7 +15,7 @@ public class DitherRaster extends DecayEnvelope {
 		this.pixels = new byte[sizeX * sizeY * sizeZ * 2];
 		// pixels is assigned before fillSamples runs, so anything written through the field goes
 		// into the new array.
-		this.fillSamples(sizeX, sizeY, sizeZ);
+		this.generateNoise(sizeX, sizeY, sizeZ);
 		return this.pixels;
 	}
 
@@ -32,13 +32,13 @@ public class DitherRaster extends DecayEnvelope {
 
 	byte[] allocateRasterB(int sizeX, int sizeY, int sizeZ) {
 		this.pixels = new byte[sizeX * sizeY * sizeZ * 2];
-		this.fillSamples(sizeX, sizeY, sizeZ);
+		this.generateNoise(sizeX, sizeY, sizeZ);
 		return this.pixels;
 	}
 
 	byte[] allocateRasterC(int sizeX, int sizeY, int sizeZ) {
 		this.pixels = new byte[sizeX * sizeY * sizeZ * 2];
-		this.fillSamples(sizeX, sizeY, sizeZ);
+		this.generateNoise(sizeX, sizeY, sizeZ);
 		return this.pixels;
 	}
 

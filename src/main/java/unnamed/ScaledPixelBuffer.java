@@ -11,18 +11,18 @@ public class ScaledPixelBuffer extends DecayEnvelope {
 		// Allocates two bytes per sample. A zero dimension gives an empty array, and a large
 		// product can overflow int.
 		pixelData = new byte[width * height * scale * 2];
-		generate(width, height, scale);
+		generateNoise(width, height, scale);
 		return pixelData;
 	}
 
 	byte[] createPixelBufferCopy(int width, int height, int scale) {
 		pixelData = new byte[width * height * scale * 2];
-		generate(width, height, scale);
+		generateNoise(width, height, scale);
 		return pixelData;
 	}
 
 	@Override
-	void writeEncodedSample(int index, byte value) {
+	void putSampleA(int index, byte value) {
 		int offset = index * 2;
 		int level = value & 255;
 		pixelData[offset++] = -1;
@@ -31,7 +31,7 @@ public class ScaledPixelBuffer extends DecayEnvelope {
 	}
 
 	@Override
-	void writeEncodedTail(int index, byte value) {
+	void putSampleB(int index, byte value) {
 		int offset = index * 2;
 		int level = value & 255;
 		pixelData[offset++] = -1;
@@ -39,7 +39,7 @@ public class ScaledPixelBuffer extends DecayEnvelope {
 	}
 
 	@Override
-	void writeEncodedBlock(int index, byte value) {
+	void putSampleC(int index, byte value) {
 		int offset = index * 2;
 		int level = value & 255;
 		pixelData[offset++] = -1;
@@ -47,7 +47,7 @@ public class ScaledPixelBuffer extends DecayEnvelope {
 	}
 
 	@Override
-	void writeEncodedHeader(int index, byte value) {
+	void putSampleD(int index, byte value) {
 		int offset = index * 2;
 		int level = value & 255;
 		pixelData[offset++] = -1;
@@ -60,7 +60,7 @@ public class ScaledPixelBuffer extends DecayEnvelope {
 
 	byte[] createScaledPixelBuffer(int width, int height, int scale) {
 		pixelData = new byte[width * height * scale * 2];
-		generate(width, height, scale);
+		generateNoise(width, height, scale);
 		return pixelData;
 	}
 }

@@ -16,7 +16,7 @@ public class UrlCodec {
 			} else if (c == ' ') {
 				builder.append('+');
 			} else {
-				byte b = OpaqueHandle.toCp1252Byte(c, 1708554746);
+				byte b = ComponentFrame.toCp1252Byte(c, 1708554746);
 				builder.append('%');
 				// The & 0xf strips sign extension, so bytes of 0x80 and above still give two hex
 				// digits.
@@ -148,7 +148,7 @@ public class UrlCodec {
 			} else if (c == ' ') {
 				sb.append('+');
 			} else {
-				byte b = OpaqueHandle.toCp1252Byte(c, 1287880539);
+				byte b = ComponentFrame.toCp1252Byte(c, 1287880539);
 				sb.append('%');
 				int b2 = b >> 4 & 0xf;
 				if (b2 >= 10) {
@@ -178,7 +178,7 @@ public class UrlCodec {
 			} else if (c == ' ') {
 				sb.append('+');
 			} else {
-				byte b = OpaqueHandle.toCp1252Byte(c, 847237181);
+				byte b = ComponentFrame.toCp1252Byte(c, 847237181);
 				sb.append('%');
 				int b2 = b >> 4 & 0xf;
 				if (b2 >= 10) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marks a type that render hooks attach to; RenderHook extends it and AppearanceDefinition
+ * implements it.
+ */
+public interface Hookable {
+}
