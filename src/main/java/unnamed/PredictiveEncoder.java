@@ -23,7 +23,7 @@ public class PredictiveEncoder extends SampleCoderBase {
    }
 
    @Override
-void flush() {
+void endGrid() {
       // Magnitude is capped at 4095 so the shift by 4 fits in 8 bits, e.g. 5000 becomes 4095 and
       // writes 255.
       this.accumulator = Math.abs(this.accumulator);
@@ -51,7 +51,7 @@ void flush() {
    }
 
    @Override
-   void accumulateAt(int index, int value) {
+   void writeValue(int index, int value) {
       // Product is shifted right by 12 to undo the 4.12 scale of the weight.
       this.accumulator += value * this.weights[index] >> 12;
    }
@@ -65,18 +65,18 @@ void flush() {
    }
 
    @Override
-   void accumulate(int index, int value) {
+   void emitSample(int index, int value) {
       this.accumulator += value * this.weights[index] >> 12;
    }
 
    @Override
-   void resetState() {
+   void beginGrid() {
       this.writeOffset = 0;
       this.accumulator = 0;
    }
 
    @Override
-void flushBlock() {
+void finish() {
       this.accumulator = Math.abs(this.accumulator);
       if (this.accumulator >= 4096) {
          this.accumulator = 4095;
