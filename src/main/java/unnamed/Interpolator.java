@@ -17,7 +17,7 @@ public class Interpolator extends BaseInterpolator {
     * duration 20 gives 5 * (10/20) = 2.5.
     */
    @Override
-   float interpolate(float span, float lower, float upper) {
+   float computeSpeed(float span, float lower, float upper) {
       // Progress through the current segment, clamped to [0, 1].
       float progress = this.elapsed / span;
       // Clamping keeps the blend between start and end even when elapsed falls outside [0, span].
@@ -41,10 +41,10 @@ public class Interpolator extends BaseInterpolator {
 
    /**
     * Moves to the previous segment without a bounds check. Reading at index -1 throws
-    * ArrayIndexOutOfBoundsException in interpolate.
+    * ArrayIndexOutOfBoundsException in computeSpeed.
     */
    @Override
-   void stepBack(byte guard) {
+   void onSegmentEnd(byte guard) {
       try {
          this.index -= 1657159027;
       } catch (RuntimeException e) {
@@ -53,7 +53,7 @@ public class Interpolator extends BaseInterpolator {
    }
 
    @Override
-   float interpolateChecked(float span, float lower, float upper, byte guard) {
+   float computeVelocity(float span, float lower, float upper, byte guard) {
       try {
          float progress = this.elapsed / span;
          if(progress < 0.0F) {
@@ -76,17 +76,17 @@ public class Interpolator extends BaseInterpolator {
    }
 
    @Override
-   void stepBackAlt() {
+   void reset() {
       this.index -= 1657159027;
    }
 
    /**
     * Each entry is read as three floats in the fixed order start, end, duration, so the stream
     * layout must match that order. index is reset to the first segment. A count of 0 leaves empty
-    * arrays, and interpolate then throws. A negative count throws before any data is read.
+    * arrays, and computeSpeed then throws. A negative count throws before any data is read.
     */
    @Override
-   void load(ByteBuffer2 buffer, int count) {
+   void readHeader(ByteBuffer2 buffer, int count) {
       this.startValues = new float[count];
       this.endValues = new float[count];
       this.durations = new float[count];
@@ -101,7 +101,7 @@ public class Interpolator extends BaseInterpolator {
    }
 
    @Override
-   void stepBackTwo() {
+   void onFinish() {
       this.index -= 1657159027;
    }
 
@@ -115,7 +115,7 @@ public class Interpolator extends BaseInterpolator {
    }
 
    @Override
-   void loadChecked(ByteBuffer2 buffer, int count, int guard) {
+   void readExtra(ByteBuffer2 buffer, int count, int guard) {
       try {
          this.startValues = new float[count];
          this.endValues = new float[count];
@@ -134,7 +134,7 @@ public class Interpolator extends BaseInterpolator {
    }
 
    @Override
-   void loadAlt(ByteBuffer2 buffer, int count) {
+   void readTail(ByteBuffer2 buffer, int count) {
       this.startValues = new float[count];
       this.endValues = new float[count];
       this.durations = new float[count];
@@ -149,7 +149,7 @@ public class Interpolator extends BaseInterpolator {
    }
 
    @Override
-   void loadTwo(ByteBuffer2 buffer, int count) {
+   void readLegacy(ByteBuffer2 buffer, int count) {
       this.startValues = new float[count];
       this.endValues = new float[count];
       this.durations = new float[count];
@@ -164,7 +164,7 @@ public class Interpolator extends BaseInterpolator {
    }
 
    @Override
-   void loadThree(ByteBuffer2 buffer, int count) {
+   void readBody(ByteBuffer2 buffer, int count) {
       this.startValues = new float[count];
       this.endValues = new float[count];
       this.durations = new float[count];
@@ -179,7 +179,7 @@ public class Interpolator extends BaseInterpolator {
    }
 
    @Override
-   void stepBackThree() {
+   void onStart() {
       this.index -= 1657159027;
    }
 }
