@@ -32,7 +32,7 @@ public class ByteStream2 extends ResourceBase
    }
 
    @Override
-   int getProgress(int dummy)
+   int readInt(int dummy)
    {
       try
       {
@@ -52,7 +52,7 @@ public class ByteStream2 extends ResourceBase
    }
 
    @Override
-   byte[] getBytes()
+   byte[] readAllBytes()
    {
     if(!this.released && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength) {
             return this.buffer.data;
@@ -62,7 +62,7 @@ public class ByteStream2 extends ResourceBase
    }
 
    @Override
-   byte[] getPayload()
+   byte[] getData()
    {
     if(!this.released && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength) {
             return this.buffer.data;
@@ -72,37 +72,37 @@ public class ByteStream2 extends ResourceBase
    }
 
    @Override
-   int getPercent()
+   int getOffset()
    {
       return null == this.buffer? 0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
-   int getCompletion()
+   int getLength()
    {
       return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
-   int getPercentDone()
+   int getCapacity()
    {
       return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
-   int getState()
+   int getPosition()
    {
       return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
-   int getLoadProgress()
+   int getMark()
    {
       return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
-   int getPercentComplete()
+   int getLimit()
    {
       return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
