@@ -161,7 +161,7 @@ public class StreamRequestHandler extends NetworkBuffer {
     }
 
     @Override
-    public void notifyActiveState(boolean active) {
+    public void setFlagAn(boolean active) {
         if (this.stream != null) {
             try {
                 this.slotTable.offset = 0;
@@ -693,7 +693,7 @@ public class StreamRequestHandler extends NetworkBuffer {
      * This sends the same type 2 or 3 message as setActiveState.
      */
     @Override
-    public void reportActiveState(boolean active) {
+    public void setFlagAw(boolean active) {
         if (this.stream != null) {
             try {
                 this.slotTable.offset = 0;
@@ -1136,7 +1136,7 @@ public class StreamRequestHandler extends NetworkBuffer {
     }
 
     @Override
-    public void flushOutput() {
+    public void processPending() {
         if (this.stream != null) {
             try {
                 this.slotTable.offset = 0;
@@ -1187,14 +1187,14 @@ public class StreamRequestHandler extends NetworkBuffer {
     }
 
     @Override
-    public void processStream() {
+    public void processUpdates() {
         if (this.stream != null) {
             this.stream.setBlocking((byte)1);
         }
     }
 
     @Override
-    public void requestFlush() {
+    public void processBuffer() {
         if (this.stream != null) {
             try {
                 this.slotTable.offset = 0;
@@ -1216,7 +1216,7 @@ public class StreamRequestHandler extends NetworkBuffer {
     }
 
     @Override
-    public void closeStream() {
+    public void clearPending() {
         if (null != this.stream) {
             this.stream.setClosed((byte)-97);
         }
@@ -1226,7 +1226,7 @@ public class StreamRequestHandler extends NetworkBuffer {
      * This sends the same type 2 or 3 message as setActiveState.
      */
     @Override
-    public void updateActiveState(boolean active) {
+    public void setFlagAd(boolean active) {
         if (this.stream != null) {
             try {
                 this.slotTable.offset = 0;
@@ -1270,7 +1270,7 @@ public class StreamRequestHandler extends NetworkBuffer {
     }
 
     @Override
-    public void releaseStream() {
+    public void processRead() {
         if (null != this.stream) {
             this.stream.setClosed((byte)-79);
         }
