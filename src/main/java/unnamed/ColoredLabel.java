@@ -9,7 +9,7 @@ import java.awt.Graphics;
  * Label that draws its widget's text in a fixed font and colour, optionally prefixed by the
  * widget's prefix and a space.
  */
-public class ColoredLabel extends WidgetBase
+public class ColoredLabel extends RenderableNode
 {
     boolean plainText;
 
@@ -17,74 +17,74 @@ public class ColoredLabel extends WidgetBase
 
     FontMetrics fontMetrics;
 
-    final Widget2 widget;
+    final ImageLoadingScreen widget;
 
     Font font;
 
     static int counter;
 
     @Override
-    void draw(Graphics g) {
+    void paintBack(Graphics g) {
         String draw;
         // When plainText is false the drawn string is prefix + " " + text, so the width measured
         // below includes the prefix and the space.
         if (this.plainText)
-            draw = this.widget.text;
+            draw = this.widget.statusText;
         else
-            draw = this.widget.prefix + " " + this.widget.text;
+            draw = this.widget.progressText + " " + this.widget.statusText;
         g.setFont(font);
         g.setColor(this.color);
         // The measured width is passed to textX so the widget can align the whole string; the
         // label's own x and y are added after alignment.
-        g.drawString(draw, widget.textX(fontMetrics.stringWidth(draw), -981436077) + this.x * 1512805469,
-                widget.textY(0, 2086558754) + this.y * 1728390041);
+        g.drawString(draw, widget.horizontalOffsetOf(fontMetrics.stringWidth(draw), -981436077) + this.xPos * 1512805469,
+                widget.verticalOffsetOf(0, 2086558754) + this.yPos * 1728390041);
     }
 
     @Override
-    void drawOffset(Graphics g, int unused) {
-        // Same drawing as draw; the second argument is not read.
+    void paintAt(Graphics g, int unused) {
+        // Same drawing as paintBack; the second argument is not read.
         try {
             String draw;
             if (this.plainText)
-                draw = this.widget.text;
+                draw = this.widget.statusText;
             else
-                draw = this.widget.prefix + " " + this.widget.text;
+                draw = this.widget.progressText + " " + this.widget.statusText;
             g.setFont(font);
             g.setColor(this.color);
-            g.drawString(draw, widget.textX(fontMetrics.stringWidth(draw), -981436077) + this.x * 1512805469,
-                    widget.textY(0, 2091367301) + this.y * 1728390041);
+            g.drawString(draw, widget.horizontalOffsetOf(fontMetrics.stringWidth(draw), -981436077) + this.xPos * 1512805469,
+                    widget.verticalOffsetOf(0, 2091367301) + this.yPos * 1728390041);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "acm.p(" + ')');
         }
     }
 
     @Override
-    void drawShadow(Graphics g) {
+    void paintFront(Graphics g) {
         String draw;
         if (this.plainText)
-            draw = this.widget.text;
+            draw = this.widget.statusText;
         else
-            draw = this.widget.prefix + " " + this.widget.text;
+            draw = this.widget.progressText + " " + this.widget.statusText;
         g.setFont(font);
         g.setColor(this.color);
-        g.drawString(draw, widget.textX(fontMetrics.stringWidth(draw), -981436077) + this.x * 1512805469,
-                widget.textY(0, 1992246430) + this.y * 1728390041);
+        g.drawString(draw, widget.horizontalOffsetOf(fontMetrics.stringWidth(draw), -981436077) + this.xPos * 1512805469,
+                widget.verticalOffsetOf(0, 1992246430) + this.yPos * 1728390041);
     }
 
     @Override
-    void drawOutline(Graphics g) {
+    void paintOverlay(Graphics g) {
         String draw;
         if (this.plainText)
-            draw = this.widget.text;
+            draw = this.widget.statusText;
         else
-            draw = this.widget.prefix + " " + this.widget.text;
+            draw = this.widget.progressText + " " + this.widget.statusText;
         g.setFont(font);
         g.setColor(this.color);
-        g.drawString(draw, widget.textX(fontMetrics.stringWidth(draw), -981436077) + this.x * 1512805469,
-                widget.textY(0, 2030462822) + this.y * 1728390041);
+        g.drawString(draw, widget.horizontalOffsetOf(fontMetrics.stringWidth(draw), -981436077) + this.xPos * 1512805469,
+                widget.verticalOffsetOf(0, 2030462822) + this.yPos * 1728390041);
     }
 
-    ColoredLabel(final Widget2 widget, final boolean plainText, final String font, final int fontSize, final int color, final int x, final int y) {
+    ColoredLabel(final ImageLoadingScreen widget, final boolean plainText, final String font, final int fontSize, final int color, final int x, final int y) {
         super(widget, x, y);
         try {
             this.widget = widget;
