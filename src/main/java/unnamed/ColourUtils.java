@@ -164,7 +164,7 @@ public class ColourUtils {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ut.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "ut.<init>(" + ')');
 		}
 	}
 
@@ -959,7 +959,7 @@ public class ColourUtils {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ut.ej(" + ')');
+			throw ErrorWrapper.wrap(e, "ut.ej(" + ')');
 		}
 	}
 
@@ -970,7 +970,7 @@ public class ColourUtils {
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = CacheEntry.debugLogger.isSecondaryFlagSet(-1475758978) ? 1 : 0;
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = CacheEntry.debugLogger.isTertiaryFlagSet(1527908540) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ut.wt(" + ')');
+			throw ErrorWrapper.wrap(e, "ut.wt(" + ')');
 		}
 	}
 
@@ -982,7 +982,7 @@ public class ColourUtils {
 				SampleRates.requestUpdate(mode, -1, -1, false, -376205526);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ut.ahr(" + ')');
+			throw ErrorWrapper.wrap(e, "ut.ahr(" + ')');
 		}
 	}
 
@@ -1003,7 +1003,7 @@ public class ColourUtils {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ut.k(" + ')');
+			throw ErrorWrapper.wrap(e, "ut.k(" + ')');
 		}
 	}
 
@@ -1011,7 +1011,7 @@ public class ColourUtils {
 		try {
 			ObjectDefinition.objectCache.clear(176976287);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ut.c(" + ')');
+			throw ErrorWrapper.wrap(e, "ut.c(" + ')');
 		}
 	}
 
@@ -1021,7 +1021,7 @@ public class ColourUtils {
 			// discards one value without reading it.
 			state.cursor -= 156841511;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ut.ar(" + ')');
+			throw ErrorWrapper.wrap(e, "ut.ar(" + ')');
 		}
 	}
 }

@@ -82,7 +82,7 @@ public class LoadingOverlay extends Task {
                         NativeLibraries.load(172551938);
                         Ping.init();
                     } catch (LoadFailure f) {
-                        ErrorReporter.report(ErrorContext.source, f.detail, -469702291 * f.code, f.getCause(), (short) -24766);
+                        WidgetMatcher.reportError(ErrorContext.source, f.detail, -469702291 * f.code, f.getCause(), (short) -24766);
                     } catch (Throwable t) {
                     }
                 }

@@ -2595,7 +2595,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.currentType = null;
 				return true;
 			} else {
-				ErrorReporter.report((null != packet.currentType ? packet.currentType.id * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.secondLastType ? packet.secondLastType.id * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.thirdLastType ? 1124655937 * packet.thirdLastType.id : -1) + " " + packet.length * 815229371, new RuntimeException(), 361186775);
+				ErrorLogger.reportError((null != packet.currentType ? packet.currentType.id * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.secondLastType ? packet.secondLastType.id * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.thirdLastType ? 1124655937 * packet.thirdLastType.id : -1) + " " + packet.length * 815229371, new RuntimeException(), 361186775);
 				GameSession.disconnect(false, -1904032925);
 				return true;
 			}

@@ -472,11 +472,11 @@ public class ScriptOpcode {
    static String describeThrowable(Throwable throwable, byte dummy) throws IOException {
       try {
          String result = "";
-         // Only one level of WrappedException is unwrapped: its prefix leads the result and its
+         // Only one level of WrappedException is unwrapped: its context leads the result and its
          // cause supplies the trace.
          if(throwable instanceof WrappedException) {
             WrappedException wrapped = (WrappedException)throwable;
-            result = result + wrapped.prefix + " | ";
+            result = result + wrapped.context + " | ";
             throwable = wrapped.cause;
          }
 
