@@ -209,7 +209,7 @@ public class HostPinger implements Runnable {
 				return 1;
 			} else {
 				if(toolkitId != GameState.preferences.toolkitSetting.getValue((byte) 34)) {
-					NodeCursor.processInput(toolkitId, TextEntry.benchmarkText.get(Language.current, (byte) 90), true, -1754203549);
+					NodeCursor.processInput(toolkitId, TextEntry.benchmarkText.get(RenderOptions.language, (byte) 90), true, -1754203549);
 					// The switch may be refused, so the setting is read again before trusting it.
 					if(GameState.preferences.toolkitSetting.getValue((byte) 34) != toolkitId) {
 						return -1;
@@ -218,7 +218,7 @@ public class HostPinger implements Runnable {
 
 				try {
 					Dimension size = StringPair.canvas.getSize();
-					ScriptOpHandler.drawTextBox(TextEntry.benchmarkText.get(Language.current, (byte) 14), true, Config.toolkit, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
+					ScriptOpHandler.drawTextBox(TextEntry.benchmarkText.get(RenderOptions.language, (byte) 14), true, Config.toolkit, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
 					ModelBuilder builder = ModelBuilder.load(Callback2.modelIndex, -378680979 * ModelData.benchmarkModel.modelId, 0);
 					long start = Clock.now((byte) 103);
 					Config.toolkit.resetState();

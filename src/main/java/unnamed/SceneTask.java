@@ -298,7 +298,7 @@ public class SceneTask extends Component2 {
 
 					if(client.showLoadingMessage) {
 						GameCanvas.renderer.fillRectangle(viewX, viewY, viewWidth, viewHeight, -16777216, 784154405);
-						TextDrawer.drawCentered(ClientStrings.loadingText.forLanguage(Language.current, (byte)10), false, GameCanvas.renderer, Fonts.mainFont, FontMetricsHolder.mainMetrics, (byte)-1);
+						TextDrawer.drawCentered(ClientStrings.loadingText.forLanguage(RenderOptions.language, (byte)10), false, GameCanvas.renderer, Fonts.mainFont, FontMetricsHolder.mainMetrics, (byte)-1);
 					}
 
 					// Unlike the setup before drawing, this projection is centred in canvas

@@ -697,7 +697,7 @@ public final class TextUtils {
 					}
 				}
 			} catch (Exception e) {
-				ConsoleLog.print(Messages.commandError.get(Language.current, (byte) 117), 1198558419);
+				ConsoleLog.print(Messages.commandError.get(RenderOptions.language, (byte) 117), 1198558419);
 			}
 
 		} catch (RuntimeException e) {
