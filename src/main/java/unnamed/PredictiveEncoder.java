@@ -5,7 +5,7 @@ package unnamed;
  * writeOffset.
  */
 public class PredictiveEncoder extends SampleCoderBase {
-   final int[] weights = new int[termCount];
+   final int[] weights = new int[tableSize];
    int writeOffset;
    byte[] outputBuffer;
    int accumulator;
@@ -39,7 +39,7 @@ void endGrid() {
       super(first, second, third, fourth, fifth);
 
       // Weight of each term is ratio^term in 4.12 fixed point.
-      for (int term = 0; term < termCount; term++) {
+      for (int term = 0; term < tableSize; term++) {
          // Term 0 gets 4096 (1.0); with ratio 0.5 term 1 gets 2048. The cast to short wraps values
          // beyond 32767.
          this.weights[term] = (short)((int)(Math.pow((double)ratio, (double)term) * 4096.0));

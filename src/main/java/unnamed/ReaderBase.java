@@ -7,6 +7,13 @@ import java.io.IOException;
  * wrote, 0 when nothing is ready yet. ChunkedArchiveReader reads its stream from archive files.
  */
 public abstract class ReaderBase {
+	// The chunk size the reader was created with (4096 for archive streams).
+	final int chunkSize;
+
+	ReaderBase(int chunkSize) {
+		this.chunkSize = chunkSize;
+	}
+
 	abstract int read(byte[] data) throws IOException;
 
 	abstract int readInto(byte[] data, byte flag) throws IOException;
