@@ -52,8 +52,8 @@ public class ClientUpdater {
             Point location;
             // The screen location is read once per call, but isShowing is checked again for every
             // event, because the canvas can stop showing while the queue drains.
-            if (Toolkit2.canvas.isShowing()) {
-                location = Toolkit2.canvas.getLocationOnScreen();
+            if (StringPair.canvas.isShowing()) {
+                location = StringPair.canvas.getLocationOnScreen();
             } else {
                 location = null;
             }
@@ -64,7 +64,7 @@ public class ClientUpdater {
                 }
                 // If there is no location, the canvas is hidden, or ArchiveIndex.visible is false,
                 // the event is recycled at the bottom of the loop instead of translated.
-                if (null != location && Toolkit2.canvas.isShowing() && ArchiveIndex.visible) {
+                if (null != location && StringPair.canvas.isShowing() && ArchiveIndex.visible) {
                     event.translateChecked(location, (byte) 100);
                     // events outside the canvas bounds are dropped without recycling
                     if (event.isMouseKindChecked((byte) 0)
@@ -268,8 +268,8 @@ public class ClientUpdater {
     static void flushPendingHidden() {
         synchronized (pendingQueue) {
             Point location;
-            if (Toolkit2.canvas.isShowing()) {
-                location = Toolkit2.canvas.getLocationOnScreen();
+            if (StringPair.canvas.isShowing()) {
+                location = StringPair.canvas.getLocationOnScreen();
             } else {
                 location = null;
             }
@@ -278,7 +278,7 @@ public class ClientUpdater {
                 if (event == null) {
                     break;
                 }
-                if (null != location && Toolkit2.canvas.isShowing() && ArchiveIndex.visible) {
+                if (null != location && StringPair.canvas.isShowing() && ArchiveIndex.visible) {
                     event.translateChecked(location, (byte) 60);
                     // events outside the canvas bounds are dropped without recycling
                     if (event.isMouseKindChecked((byte) 0)

@@ -92,7 +92,7 @@ public class ColoredLabel extends RenderableNode
             this.font = new Font(font, Font.PLAIN, fontSize);
             // Metrics come from the shared canvas for this font, so stringWidth in the draw
             // methods matches what drawString renders.
-            this.fontMetrics = Toolkit2.canvas.getFontMetrics(this.font);
+            this.fontMetrics = StringPair.canvas.getFontMetrics(this.font);
             // The int is taken as packed RGB; any alpha bits are ignored and the colour is opaque.
             this.color = new Color(color);
         } catch (final RuntimeException e) {
