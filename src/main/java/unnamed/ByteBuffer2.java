@@ -41,12 +41,12 @@ public class ByteBuffer2 extends Node {
 	}
 
 	/**
-	 * Takes its array from PacketCounter.takeBuffer. The position is not assigned here and keeps
+	 * Takes its array from BufferPool.borrowBuffer. The position is not assigned here and keeps
 	 * Java's default of zero.
 	 */
 	public ByteBuffer2(int capacity, boolean allowPool) {
 		try {
-			this.data = PacketCounter.takeBuffer(capacity, allowPool, -1982673327);
+			this.data = BufferPool.borrowBuffer(capacity, allowPool, -1982673327);
 		} catch (RuntimeException e) {
 			// Runtime failures are rethrown through ErrorWrapper.wrap with a label for this
 			// method; the same pattern recurs throughout the class.
@@ -76,12 +76,12 @@ public class ByteBuffer2 extends Node {
 	}
 
 	/**
-	 * Hands the array back to PacketCounter and drops the reference. A second call does nothing;
+	 * Hands the array back to BufferPool and drops the reference. A second call does nothing;
 	 * any read or write afterwards throws NullPointerException.
 	 */
 	public void release() {
 		if (null != this.data) {
-			PacketCounter.returnBuffer(this.data, -810752033);
+			BufferPool.returnBuffer(this.data, -810752033);
 		}
 
 		this.data = null;
@@ -1205,7 +1205,7 @@ public class ByteBuffer2 extends Node {
 
 	public void releaseAlt() {
 		if (null != this.data) {
-			PacketCounter.returnBuffer(this.data, -230964587);
+			BufferPool.returnBuffer(this.data, -230964587);
 		}
 
 		this.data = null;
@@ -1272,7 +1272,7 @@ public class ByteBuffer2 extends Node {
 	public void releaseChecked(byte unused) {
 		try {
 			if (null != this.data) {
-				PacketCounter.returnBuffer(this.data, -1082289417);
+				BufferPool.returnBuffer(this.data, -1082289417);
 			}
 
 			this.data = null;
@@ -1714,11 +1714,11 @@ public class ByteBuffer2 extends Node {
 	}
 
 	/**
-	 * Takes its array from PacketCounter.borrowBuffer and starts at position 0.
+	 * Takes its array from BufferPool.borrowSized and starts at position 0.
 	 */
 	public ByteBuffer2(int capacity) {
 		try {
-			this.data = PacketCounter.borrowBuffer(capacity, -402326491);
+			this.data = BufferPool.borrowSized(capacity, -402326491);
 			this.offset = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, (new StringBuilder()).append("ahc.<init>(").append(')').toString());
@@ -1981,7 +1981,7 @@ public class ByteBuffer2 extends Node {
 
 	public void releaseB() {
 		if (null != this.data) {
-			PacketCounter.returnBuffer(this.data, -1465307635);
+			BufferPool.returnBuffer(this.data, -1465307635);
 		}
 
 		this.data = null;
