@@ -1151,11 +1151,11 @@ public class BufferedRandomAccess {
             // An existing separate window is dropped when the mode is no longer 3 or the requested
             // size differs from the stored one. A matching window is kept.
             if (MathUtil2.enabled && ViewportBounds.window != null && (mode != 3 || width != 252657293 * ScriptOpHandler.tickCount || NameCodec.sharedCount * 765258293 != height)) {
-                FullscreenHelper.restoreFrame(ConnectionEndpoint.sharedHandle, ViewportBounds.window, 858013958);
+                FullscreenHelper.restoreFrame(PendingRequest.sharedHandle, ViewportBounds.window, 858013958);
                 ViewportBounds.window = null;
             }
             if (MathUtil2.enabled && mode == 3 && null == ViewportBounds.window) {
-                ViewportBounds.window = DisplayMode.createFrame(ConnectionEndpoint.sharedHandle, width, height, 0, 0, 276021177);
+                ViewportBounds.window = DisplayMode.createFrame(PendingRequest.sharedHandle, width, height, 0, 0, 276021177);
                 // The size is stored only when window creation succeeded, so the comparison above
                 // matches only a window that really exists.
                 if (ViewportBounds.window != null) {

@@ -8,14 +8,14 @@ package unnamed;
 public class ConnectionStage {
 
    
-    public static ConnectionEndpoint spareSlot;
+    public static PendingRequest spareSlot;
 
-    public static ConnectionEndpoint pendingSlot;
+    public static PendingRequest pendingSlot;
   
     public static boolean ready;
-    public static ConnectionEndpoint secondarySlot;
+    public static PendingRequest secondarySlot;
   
-    public static ConnectionEndpoint currentSlot;
+    public static PendingRequest currentSlot;
   
     /**
      * Next entry index for the pending-load passes. It is stored scaled by a fixed multiplier, so
@@ -74,7 +74,7 @@ public class ConnectionStage {
      * their constructed values. Always returns true.
      */
     public static boolean openPendingRequest(int hash, String host) {
-        EndpointRegistry.sharedRef = new ConnectionEndpoint();
+        EndpointRegistry.sharedRef = new PendingRequest();
         EndpointRegistry.sharedRef.hash = -20184273 * hash;
         EndpointRegistry.sharedRef.host = host;
         if (Packet.POOL != ScriptLinker.ACTIVE) {
@@ -201,7 +201,7 @@ public class ConnectionStage {
      * Same as openPendingRequest.
      */
     public static boolean startPendingRequest(int hash, String host) {
-        EndpointRegistry.sharedRef = new ConnectionEndpoint();
+        EndpointRegistry.sharedRef = new PendingRequest();
         EndpointRegistry.sharedRef.hash = -20184273 * hash;
         EndpointRegistry.sharedRef.host = host;
         if (Packet.POOL != ScriptLinker.ACTIVE) {
@@ -219,7 +219,7 @@ public class ConnectionStage {
      */
     public static void setPendingSlot(String s, int id) {
         if (ConnectionStage.pendingSlot == null) {
-            ConnectionStage.pendingSlot = new ConnectionEndpoint();
+            ConnectionStage.pendingSlot = new PendingRequest();
         }
         ConnectionStage.pendingSlot.host = s;
         ConnectionStage.pendingSlot.hash = (1099 + id) * -20184273;
@@ -250,7 +250,7 @@ public class ConnectionStage {
      */
     public static void assignPendingSlot(String s, int id) {
         if (ConnectionStage.pendingSlot == null) {
-            ConnectionStage.pendingSlot = new ConnectionEndpoint();
+            ConnectionStage.pendingSlot = new PendingRequest();
         }
         ConnectionStage.pendingSlot.host = s;
         ConnectionStage.pendingSlot.hash = (1099 + id) * -20184273;
@@ -441,7 +441,7 @@ public class ConnectionStage {
      * Same as openPendingRequest.
      */
     public static boolean queuePendingRequest(int hash, String host) {
-        EndpointRegistry.sharedRef = new ConnectionEndpoint();
+        EndpointRegistry.sharedRef = new PendingRequest();
         EndpointRegistry.sharedRef.hash = -20184273 * hash;
         EndpointRegistry.sharedRef.host = host;
         if (Packet.POOL != ScriptLinker.ACTIVE) {
@@ -620,7 +620,7 @@ public class ConnectionStage {
 
     public static void storePendingSlot(String s, int id) {
         if (ConnectionStage.pendingSlot == null) {
-            ConnectionStage.pendingSlot = new ConnectionEndpoint();
+            ConnectionStage.pendingSlot = new PendingRequest();
         }
         ConnectionStage.pendingSlot.host = s;
         ConnectionStage.pendingSlot.hash = (1099 + id) * -20184273;

@@ -572,7 +572,7 @@ public class DefinitionLoader5 {
 	static final void pushSettingValue(ScriptState state,
 			int unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptOps4.sharedRef.value * -1232722993;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptOps4.sharedRef.hash * -1232722993;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					String.valueOf(new StringBuilder().append("sp.vt(")

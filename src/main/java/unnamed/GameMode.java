@@ -82,9 +82,9 @@ public class GameMode {
                             return;
                         }
                         if (282 == LoginManager.worldType * 350844109) {
-                            ScriptOps4.sharedRef.switchPort((short) 10455);
+                            ScriptOps4.sharedRef.cycleState((short) 10455);
                         } else {
-                            DecodeState.spareSlot.switchPort((short) 19975);
+                            DecodeState.spareSlot.cycleState((short) 19975);
                         }
                         LoginManager.tickCounter = 0;
                         // Same restart state as used for response 2 with a pending retry, response
@@ -96,9 +96,9 @@ public class GameMode {
                     // the start packet.
                     if (151662261 * LoginManager.loginState == 12) {
                         if (LoginManager.worldType * 350844109 == 282) {
-                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ScriptOps4.sharedRef.getAddress((byte) -77), 15000, 1955114893), ScriptOps4.sharedRef.host, (byte) -48);
+                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ScriptOps4.sharedRef.dial((byte) -77), 15000, 1955114893), ScriptOps4.sharedRef.host, (byte) -48);
                         } else {
-                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(DecodeState.spareSlot.getAddress((byte) -31), 15000, 759546952), DecodeState.spareSlot.host, (byte) -58);
+                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(DecodeState.spareSlot.dial((byte) -31), 15000, 759546952), DecodeState.spareSlot.host, (byte) -58);
                         }
                         LoginManager.loginSession.resetBuffers(1454270655);
                         PooledBuffer packet = AudioStream.createPacket(2003234034);
@@ -896,9 +896,9 @@ public class GameMode {
                     LoginManager.loginSession.close(768319555);
                     if (LoginManager.retryCount * 479919121 < 3) {
                         if (350844109 * LoginManager.worldType == 282) {
-                            ScriptOps4.sharedRef.switchPort((short) 10776);
+                            ScriptOps4.sharedRef.cycleState((short) 10776);
                         } else {
-                            DecodeState.spareSlot.switchPort((short) 3891);
+                            DecodeState.spareSlot.cycleState((short) 3891);
                         }
 
                         LoginManager.tickCounter = 0;

@@ -885,7 +885,7 @@ public class LoginManager {
                         activeSetting.displayName = PlayerName.current = stream.readString((short) 21541);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -51) * 961824315;
                         ObjectDefinition3.count = stream.readInt((byte) -88) * -1591005953;
-                        DecodeState.currentSlot = new ConnectionEndpoint();
+                        DecodeState.currentSlot = new PendingRequest();
                         DecodeState.currentSlot.worldId = stream.readUnsignedShort((byte) 125) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
                         if (DecodeState.currentSlot.worldId * -1232722993 == 65535) {
@@ -896,7 +896,7 @@ public class LoginManager {
                         if (Packet.POOL != ScriptOpsKind.PRIMARY) {
                             // Ports are derived from the world id only when Packet.POOL is not
                             // PRIMARY. With PRIMARY they keep the values set by the
-                            // ConnectionEndpoint constructor.
+                            // PendingRequest constructor.
                             DecodeState.currentSlot.primaryPort =
                                     -904048960 + DecodeState.currentSlot.worldId * -987396219;
                             DecodeState.currentSlot.secondaryPort = 1461638864 + DecodeState.currentSlot.worldId * 1600131063;
@@ -2533,7 +2533,7 @@ public class LoginManager {
                                 activeSetting.displayName = PlayerName.current = stream.readString((short) 13296);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -87) * 961824315;
                         ObjectDefinition3.count = stream.readInt((byte) 34) * -1591005953;
-                        DecodeState.currentSlot = new ConnectionEndpoint();
+                        DecodeState.currentSlot = new PendingRequest();
                         DecodeState.currentSlot.worldId = stream.readUnsignedShort((byte) 71) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
                         if (DecodeState.currentSlot.worldId * -1232722993 == 65535) {

@@ -126,7 +126,7 @@ public class ModeSlot extends Channel {
 			// One endpoint is created lazily and then reused. Each call overwrites host, hash and
 			// both ports.
 			if (ConnectionStage.pendingSlot == null) {
-				ConnectionStage.pendingSlot = new ConnectionEndpoint();
+				ConnectionStage.pendingSlot = new PendingRequest();
 			}
 			ConnectionStage.pendingSlot.host = condition;
 			ConnectionStage.pendingSlot.hash = -20184273 * (1099 + code);

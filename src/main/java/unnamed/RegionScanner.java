@@ -27,7 +27,7 @@ public class RegionScanner {
 				for (int y = 0; y < client.world.getHeight(987592275); y++) {
 					// entryCount is the index for the next marked entry, so it is raised only on
 					// success.
-					if (ConnectionEndpoint.markReachableTiles(context.tiles, entryCount, x, y, true, (byte) -99)) {
+					if (PendingRequest.markReachableTiles(context.tiles, entryCount, x, y, true, (byte) -99)) {
 						entryCount++;
 					}
 					if (entryCount >= 512) {

@@ -58,7 +58,7 @@ public class ScriptFunctions {
          // Built once and cached. An empty result is still a non-null array, so it is not rebuilt
          // on later calls.
          if (DisplayModeCache.modes == null) {
-            DisplayMode3[] available = ClientUtil.readSpawnPoints(ConnectionEndpoint.sharedHandle, -1535155869);
+            DisplayMode3[] available = ClientUtil.readSpawnPoints(PendingRequest.sharedHandle, -1535155869);
             DisplayMode3[] accepted = new DisplayMode3[available.length];
             int acceptedCount = 0;
             int sizeLimit = GameState.preferences.displayOption.getValue((byte)-60);

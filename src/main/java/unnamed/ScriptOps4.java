@@ -3,7 +3,7 @@ package unnamed;
 public class ScriptOps4 {
 	public int value;
 
-	public static ConnectionEndpoint sharedRef;
+	public static PendingRequest sharedRef;
 
 	public ScriptOps4(int value) {
 		try {
