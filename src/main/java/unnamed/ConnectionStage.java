@@ -100,7 +100,7 @@ public class ConnectionStage {
             loadIndex = IndexLoader.minIndex * -944490709;
         }
         while (-551210491 * loadIndex < IndexLoader.maxIndex * 445577437) {
-            Decoder n = Callback2.lookupEntry(-551210491 * loadIndex, -1944431);
+            Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, -1944431);
             // Missing entries and entries that already hold a code are stepped over without a
             // lookup.
             if (null != n && 729868717 * n.defaultCode == -1) {
@@ -137,7 +137,7 @@ public class ConnectionStage {
             loadIndex = IndexLoader.minIndex * -944490709;
         }
         while (-551210491 * loadIndex < IndexLoader.maxIndex * 445577437) {
-            Decoder n = Callback2.lookupEntry(-551210491 * loadIndex, 951347898);
+            Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, 951347898);
             if (null != n && 729868717 * n.defaultCode == -1) {
                 if (null == pendingItem) {
                     pendingItem = client.pendingCursors.lookupCursor(n.subtitle, (byte) 53);
@@ -168,7 +168,7 @@ public class ConnectionStage {
             loadIndex = IndexLoader.minIndex * -944490709;
         }
         while (-551210491 * loadIndex < IndexLoader.maxIndex * 445577437) {
-            Decoder n = Callback2.lookupEntry(-551210491 * loadIndex, 1023407313);
+            Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, 1023407313);
             if (null != n && 729868717 * n.defaultCode == -1) {
                 if (null == pendingItem) {
                     pendingItem = client.pendingCursors.lookupCursor(n.subtitle, (byte) 90);
@@ -242,7 +242,7 @@ public class ConnectionStage {
      * never been set.
      */
     public static Decoder getCurrentItem() {
-        return Callback2.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, -84337419);
+        return IndexLoader.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, -84337419);
     }
 
     /**
@@ -286,7 +286,7 @@ public class ConnectionStage {
             // past n stay null.
             int n = 0;
             for (int i = -2021492265 * IndexLoader.minIndex; i <= IndexLoader.maxIndex * 445577437; ++i) {
-                Decoder Decoder = Callback2.lookupEntry(i, 1683710730);
+                Decoder Decoder = IndexLoader.lookupEntry(i, 1683710730);
                 if (null != Decoder) {
                     items[n++] = Decoder;
                 }
@@ -312,7 +312,7 @@ public class ConnectionStage {
             items = new Decoder[-1298543243 * IndexLoader.entryCount];
             int n = 0;
             for (int i = -2021492265 * IndexLoader.minIndex; i <= IndexLoader.maxIndex * 445577437; ++i) {
-                Decoder Decoder = Callback2.lookupEntry(i, 729212916);
+                Decoder Decoder = IndexLoader.lookupEntry(i, 729212916);
                 if (null != Decoder) {
                     items[n++] = Decoder;
                 }
@@ -336,7 +336,7 @@ public class ConnectionStage {
             items = new Decoder[-1298543243 * IndexLoader.entryCount];
             int n = 0;
             for (int i = -2021492265 * IndexLoader.minIndex; i <= IndexLoader.maxIndex * 445577437; ++i) {
-                Decoder Decoder = Callback2.lookupEntry(i, 1721228691);
+                Decoder Decoder = IndexLoader.lookupEntry(i, 1721228691);
                 if (null != Decoder) {
                     items[n++] = Decoder;
                 }
@@ -417,7 +417,7 @@ public class ConnectionStage {
             loadIndex = IndexLoader.minIndex * -944490709;
         }
         while (-551210491 * loadIndex < IndexLoader.maxIndex * 445577437) {
-            Decoder n = Callback2.lookupEntry(-551210491 * loadIndex, 1229587968);
+            Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, 1229587968);
             if (null != n && 729868717 * n.defaultCode == -1) {
                 if (null == pendingItem) {
                     pendingItem = client.pendingCursors.lookupCursor(n.subtitle, (byte) 62);
@@ -467,7 +467,7 @@ public class ConnectionStage {
      * Same as getCurrentItem.
      */
     public static Decoder fetchCurrentItem() {
-        return Callback2.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 695478392);
+        return IndexLoader.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 695478392);
     }
 
     /**
@@ -484,14 +484,14 @@ public class ConnectionStage {
      * Same as getCurrentItem.
      */
     public static Decoder loadCurrentItem() {
-        return Callback2.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 2102118402);
+        return IndexLoader.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 2102118402);
     }
 
     /**
      * Same as getCurrentItem.
      */
     public static Decoder readCurrentItem() {
-        return Callback2.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 1327165700);
+        return IndexLoader.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 1327165700);
     }
 
     /**

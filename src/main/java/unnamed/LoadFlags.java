@@ -72,7 +72,7 @@ public class LoadFlags {
 
             int slot = 0;
             for(int id = -2021492265 * IndexLoader.minIndex; id <= 445577437 * IndexLoader.maxIndex; ++id) {
-               Decoder decoder = Callback2.loadDecoder(id, 1249868705);
+               Decoder decoder = IndexLoader.lookupEntry(id, 1249868705);
                if(null != decoder) {
                   DecodeState.items[slot++] = decoder;
                }

@@ -203,7 +203,7 @@ public class MapRotation {
 		try {
 			state.size -= -1045117277;
 			int entryId = state.indices[state.size * 1560878347];
-			Decoder entry = Callback2.findEntry(entryId, -149632025);
+			Decoder entry = IndexLoader.lookupEntry(entryId, -149632025);
 			// Either branch pushes four ints and three strings in the same order, so scripts can
 			// read them without checking for a missing entry.
 			if (null != entry) {

@@ -398,7 +398,7 @@ public class ObjectDefinition {
 
 	public static Decoder getCurrentSession(byte dummy) {
 		try {
-			return Callback2.lookupDecoder(-1232722993 * ScriptOps4.sharedRef.value, 1474911042);
+			return IndexLoader.lookupEntry(-1232722993 * ScriptOps4.sharedRef.hash, 1474911042);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kd.x(" + ')');
 		}
