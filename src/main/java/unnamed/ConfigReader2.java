@@ -56,8 +56,8 @@ public class ConfigReader2 {
    static int compareFields(Decoder first, Decoder second, int mode, boolean reversed, int mutator) {
       try {
        if (mode == 1) {
-           int firstOrder = first.order * 1471169253;
-           int secondOrder = second.order * 1471169253;
+           int firstOrder = first.linkedId * 1471169253;
+           int secondOrder = second.linkedId * 1471169253;
         // unset entries sort last unless reversed
         if (!reversed) {
             // When not reversed, an unset order (-1) becomes 2001 so it sorts after set orders.
@@ -93,13 +93,13 @@ public class ConfigReader2 {
         }
        } else if (mode == 4) {
         // An entry with the flag sorts after one without it; modes 5 to 7 follow the same rule.
-        return first.isPrimaryFlag((byte) -8) ? (second.isPrimaryFlag((byte) 23) ? 0 : 1) : (second.isPrimaryFlag((byte) 57) ? -1 : 0);
+        return first.hasBitEight((byte) -8) ? (second.hasBitEight((byte) 23) ? 0 : 1) : (second.hasBitEight((byte) 57) ? -1 : 0);
        } else if (5 == mode) {
-        return first.isSecondaryFlag(-1464244487) ? (second.isSecondaryFlag(586038676) ? 0 : 1) : (second.isSecondaryFlag(573237249) ? -1 : 0);
+        return first.hasBitOne(-1464244487) ? (second.hasBitOne(586038676) ? 0 : 1) : (second.hasBitOne(573237249) ? -1 : 0);
        } else if (mode == 6) {
-        return first.isTertiaryFlag(-1487692911) ? (second.isTertiaryFlag(-1487692911) ? 0 : 1) : (second.isTertiaryFlag(-1487692911) ? -1 : 0);
+        return first.hasBitTwoAt(-1487692911) ? (second.hasBitTwoAt(-1487692911) ? 0 : 1) : (second.hasBitTwoAt(-1487692911) ? -1 : 0);
        } else if (7 == mode) {
-        return first.isQuaternaryFlag(752783707) ? (second.isQuaternaryFlag(976087142) ? 0 : 1) : (second.isQuaternaryFlag(510897801) ? -1 : 0);
+        return first.hasBitFour(752783707) ? (second.hasBitFour(976087142) ? 0 : 1) : (second.hasBitFour(510897801) ? -1 : 0);
        } else if (mode == 8) {
            int firstCode = 729868717 * first.defaultCode;
            int secondCode = 729868717 * second.defaultCode;

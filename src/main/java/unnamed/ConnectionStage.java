@@ -501,8 +501,8 @@ public class ConnectionStage {
      */
     static int compareItemsByKind(Decoder n, Decoder n2, int extra, boolean b) {
         if (extra == 1) {
-            int i = n.sortRank * 1471169253;
-            int j = n2.sortRank * 1471169253;
+            int i = n.linkedId * 1471169253;
+            int j = n2.linkedId * 1471169253;
             // With b false, a rank of -1 is treated as 2001, so unranked items order after every
             // rank up to 2000. With b true, -1 is kept and they order lowest.
             if (!b) {
@@ -533,13 +533,13 @@ public class ConnectionStage {
         } else if (extra == 4) {
             // An item with the flag orders after one without it. If both or neither have it, they
             // tie.
-            return n.hasFlagA((byte) -87) ? (n2.hasFlagA((byte) -37) ? 0 : 1) : (n2.hasFlagA((byte) -16) ? -1 : 0);
+            return n.hasBitEight((byte) -87) ? (n2.hasBitEight((byte) -37) ? 0 : 1) : (n2.hasBitEight((byte) -16) ? -1 : 0);
         } else if (5 == extra) {
-            return n.hasFlagB(161366808) ? (n2.hasFlagB(727593305) ? 0 : 1) : (n2.hasFlagB(886783229) ? -1 : 0);
+            return n.hasBitOne(161366808) ? (n2.hasBitOne(727593305) ? 0 : 1) : (n2.hasBitOne(886783229) ? -1 : 0);
         } else if (extra == 6) {
-            return n.hasFlagC(-1487692911) ? (n2.hasFlagC(-1487692911) ? 0 : 1) : (n2.hasFlagC(-1487692911) ? -1 : 0);
+            return n.hasBitTwoAt(-1487692911) ? (n2.hasBitTwoAt(-1487692911) ? 0 : 1) : (n2.hasBitTwoAt(-1487692911) ? -1 : 0);
         } else if (7 == extra) {
-            return n.hasFlagD(-421252222) ? (n2.hasFlagD(-1722267967) ? 0 : 1) : (n2.hasFlagD(73150007) ? -1 : 0);
+            return n.hasBitFour(-421252222) ? (n2.hasBitFour(-1722267967) ? 0 : 1) : (n2.hasBitFour(73150007) ? -1 : 0);
         } else if (extra == 8) {
             // Codes -1 and 1000 are folded together. With b, 1000 becomes -1; without b, -1
             // becomes 1000. For example, with b false, codes -1 and 5 compare as 1000 - 5 = 995.
@@ -640,8 +640,8 @@ public class ConnectionStage {
      */
     static int compareItemsByKeyKind(Decoder n, Decoder n2, int extra, boolean b) {
         if (extra == 1) {
-            int i = n.sortRank * 1471169253;
-            int j = n2.sortRank * 1471169253;
+            int i = n.linkedId * 1471169253;
+            int j = n2.linkedId * 1471169253;
             if (!b) {
                 if (-1 == i) {
                     i = 2001;
@@ -666,13 +666,13 @@ public class ConnectionStage {
                 return ImageNode.compareStrings(n.title, n2.title, RenderOptions.collator, 1249464490);
             }
         } else if (extra == 4) {
-            return n.hasFlagA((byte) -102) ? (n2.hasFlagA((byte) 72) ? 0 : 1) : (n2.hasFlagA((byte) -57) ? -1 : 0);
+            return n.hasBitEight((byte) -102) ? (n2.hasBitEight((byte) 72) ? 0 : 1) : (n2.hasBitEight((byte) -57) ? -1 : 0);
         } else if (5 == extra) {
-            return n.hasFlagB(81194157) ? (n2.hasFlagB(-1817774574) ? 0 : 1) : (n2.hasFlagB(-1082461938) ? -1 : 0);
+            return n.hasBitOne(81194157) ? (n2.hasBitOne(-1817774574) ? 0 : 1) : (n2.hasBitOne(-1082461938) ? -1 : 0);
         } else if (extra == 6) {
-            return n.hasFlagC(-1487692911) ? (n2.hasFlagC(-1487692911) ? 0 : 1) : (n2.hasFlagC(-1487692911) ? -1 : 0);
+            return n.hasBitTwoAt(-1487692911) ? (n2.hasBitTwoAt(-1487692911) ? 0 : 1) : (n2.hasBitTwoAt(-1487692911) ? -1 : 0);
         } else if (7 == extra) {
-            return n.hasFlagD(807842700) ? (n2.hasFlagD(-618533132) ? 0 : 1) : (n2.hasFlagD(-1910334538) ? -1 : 0);
+            return n.hasBitFour(807842700) ? (n2.hasBitFour(-618533132) ? 0 : 1) : (n2.hasBitFour(-1910334538) ? -1 : 0);
         } else if (extra == 8) {
             int value = 729868717 * n.defaultCode;
             int value2 = 729868717 * n2.defaultCode;
@@ -702,8 +702,8 @@ public class ConnectionStage {
      */
     static int compareItemsByType(Decoder n, Decoder n2, int extra, boolean b) {
         if (extra == 1) {
-            int i = n.sortRank * 1471169253;
-            int j = n2.sortRank * 1471169253;
+            int i = n.linkedId * 1471169253;
+            int j = n2.linkedId * 1471169253;
             if (!b) {
                 if (-1 == i) {
                     i = 2001;
@@ -728,13 +728,13 @@ public class ConnectionStage {
                 return ImageNode.compareStrings(n.title, n2.title, RenderOptions.collator, 1249464490);
             }
         } else if (extra == 4) {
-            return n.hasFlagA((byte) -32) ? (n2.hasFlagA((byte) 13) ? 0 : 1) : (n2.hasFlagA((byte) -9) ? -1 : 0);
+            return n.hasBitEight((byte) -32) ? (n2.hasBitEight((byte) 13) ? 0 : 1) : (n2.hasBitEight((byte) -9) ? -1 : 0);
         } else if (5 == extra) {
-            return n.hasFlagB(-703202925) ? (n2.hasFlagB(-459710363) ? 0 : 1) : (n2.hasFlagB(-197452963) ? -1 : 0);
+            return n.hasBitOne(-703202925) ? (n2.hasBitOne(-459710363) ? 0 : 1) : (n2.hasBitOne(-197452963) ? -1 : 0);
         } else if (extra == 6) {
-            return n.hasFlagC(-1487692911) ? (n2.hasFlagC(-1487692911) ? 0 : 1) : (n2.hasFlagC(-1487692911) ? -1 : 0);
+            return n.hasBitTwoAt(-1487692911) ? (n2.hasBitTwoAt(-1487692911) ? 0 : 1) : (n2.hasBitTwoAt(-1487692911) ? -1 : 0);
         } else if (7 == extra) {
-            return n.hasFlagD(-334041221) ? (n2.hasFlagD(810967716) ? 0 : 1) : (n2.hasFlagD(31315110) ? -1 : 0);
+            return n.hasBitFour(-334041221) ? (n2.hasBitFour(810967716) ? 0 : 1) : (n2.hasBitFour(31315110) ? -1 : 0);
         } else if (extra == 8) {
             int value = 729868717 * n.defaultCode;
             int value2 = 729868717 * n2.defaultCode;

@@ -12,6 +12,8 @@ public class Decoder extends FlaggedNode {
 	public int defaultCode = -30564901;
 	public int extraCode;
 	int sizeId;
+	// Stored scaled: the plain value is linkedId * 1471169253. Region lists sort by it.
+	public int linkedId;
 
 	public int resolveSize(int dummy) {
 		try {

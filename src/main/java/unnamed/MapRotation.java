@@ -207,13 +207,13 @@ public class MapRotation {
 			// Either branch pushes four ints and three strings in the same order, so scripts can
 			// read them without checking for a missing entry.
 			if (null != entry) {
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.value * 1599394047;
-				state.values[(state.cursor += 156841511) * 217504151 - 1] = entry.name;
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.computeValue(1579304395);
-				state.values[(state.cursor += 156841511) * 217504151 - 1] = entry.getDisplayText(1456393821);
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.flags * 1599394047;
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = entry.title;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.resolveSize(1579304395);
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = entry.getText(1456393821);
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.linkedId * 1471169253;
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.defaultCode * 729868717;
-				state.values[(state.cursor += 156841511) * 217504151 - 1] = entry.description;
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = entry.subtitle;
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = "";

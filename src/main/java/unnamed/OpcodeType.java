@@ -48,18 +48,18 @@ public class OpcodeType {
 			for (int i = 0; i < -1298543243 * IndexLoader.entryCount; ++i) {
 				slotIndex = buffer.readSmartOrShort(2076474320);
 				Decoder entry = Scroller.slots[slotIndex] = new Decoder();
-				entry.typeCode = buffer.readUnsignedByte((byte) -20) * -1687330073;
-				entry.value = buffer.readIntBE((byte) -21) * 1560948479;
+				entry.index = buffer.readUnsignedByte((byte) -20) * -1687330073;
+				entry.flags = buffer.readIntBE((byte) -21) * 1560948479;
 				entry.sizeId = buffer.readSmartOrShort(243038220) * 1579089525;
 				// The extra text is in the stream only when this flag is nonzero; reading it
 				// regardless would misalign every later field.
 				if (entry.sizeId * 184836573 != 0) {
-					entry.extraText = buffer.readCStringChecked2((short) 26247);
+					entry.defaultText = buffer.readCStringChecked2((short) 26247);
 				}
 
-				entry.id = (slotIndex + -2021492265 * IndexLoader.minIndex) * -2092810647;
-				entry.name = buffer.readCStringChecked2((short) 17177);
-				entry.description = buffer.readCStringChecked2((short) 8805);
+				entry.extraCode = (slotIndex + -2021492265 * IndexLoader.minIndex) * -2092810647;
+				entry.title = buffer.readCStringChecked2((short) 17177);
+				entry.subtitle = buffer.readCStringChecked2((short) 8805);
 			}
 
 			GameState.dataChecksum = buffer.readIntBE((byte) 20) * -1458394559;
