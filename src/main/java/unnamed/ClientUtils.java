@@ -115,7 +115,7 @@ public abstract class ClientUtils {
 			}
 
 			int[] values = TextParser.getSuffixValues(item, (byte) -18);
-			String text = Decoder.getLabel(item, (byte) 8);
+			String text = Decoder.formatName(item, (byte) 8);
 			if (null != values) {
 				text = text + ArrayUtil.join(values, 655355712);
 			}

@@ -314,7 +314,7 @@ public class MapRequestService {
         text = text.substring(0, text.length() - 1);
       }
 
-      widget.listenerArgs = Decoder.buildArgs(text, state, -876981158);
+      widget.listenerArgs = Decoder.popArguments(text, state, -876981158);
       widget.listenerTriggers = triggers;
       widget.hasListener = true;
     } catch (RuntimeException e) {

@@ -114,7 +114,7 @@ public class ModeSwitch {
 			if (ArgParser.check(text, state, 920457302) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
-			frame.decodedText = Decoder.decode(text, state, -684954546);
+			frame.decodedText = Decoder.popArguments(text, state, -684954546);
 			frame.hasText = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.nt(" + ')');

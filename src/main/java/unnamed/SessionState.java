@@ -328,7 +328,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
 		}
 
-		frame.primaryText = Decoder.decode(seedValue, scriptState, -1496846776);
+		frame.primaryText = Decoder.popArguments(seedValue, scriptState, -1496846776);
 		// Marks the frame so the changed text is drawn again.
 		frame.dirty = true;
 		}
@@ -348,7 +348,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
 		}
 
-		frame.secondaryText = Decoder.decode(seedValue, scriptState, 1168161516);
+		frame.secondaryText = Decoder.popArguments(seedValue, scriptState, 1168161516);
 		frame.dirty = true;
 		}
 		catch (RuntimeException e)
