@@ -84,7 +84,7 @@ public final class Clock {
 
 	public static void queueRequest(int ptype, byte tag) {
 		try {
-			Registry.enqueue(new PacketSender2(ptype), (byte) -2);
+			Registry.pushRecent(new PacketSender2(ptype), (byte) -2);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					"fp.s(" + ')');

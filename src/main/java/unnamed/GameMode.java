@@ -269,7 +269,7 @@ public class GameMode {
                             out.writeShort(216063829 * ClientMetrics.metric, 1685166626);
                             out.writeShort(DefinitionSource.metric * -1922271379, 760717901);
                             out.writeByte(GameState.preferences.state.getValue(845314273), (byte) -32);
-                            Registry.writeInfo(out, (byte) 66);
+                            Registry.readHeader(out, (byte) 66);
                             out.writeString(GameClient.sessionString, 222420242);
                             out.writeInt(GameClient.clientParam * -859759943, (byte) -12);
                             ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1290916655);
@@ -345,7 +345,7 @@ public class GameMode {
                             out.writeShort(216063829 * ClientMetrics.metric, -785614526);
                             out.writeShort(DefinitionSource.metric * -1922271379, 1773870022);
                             out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
-                            Registry.writeInfo(out, (byte) 28);
+                            Registry.readHeader(out, (byte) 28);
                             out.writeString(GameClient.sessionString, -129794419);
                             ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1514105159);
                             out.writeByte(-129418455 * commandBlock.offset, (byte) 59);

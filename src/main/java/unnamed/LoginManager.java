@@ -200,7 +200,7 @@ public class LoginManager {
                         where.writeByte(loginSlot * 734526683, (byte) 33);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), -550336244);
                         where.writeByte(RenderOptions.instance.id((byte) -17), (byte) -8);
-                        where.writeInt(client.buildNumber * -859759943, (byte) -102);
+                        where.writeIntBE(client.buildNumber * -859759943, (byte) -102);
 
                         // These filler values come from (int)(Math.random() * 9.9999999E7), which
                         // lies in the range 0 to 99,999,998. The same expression feeds the short
@@ -209,7 +209,7 @@ public class LoginManager {
                             where.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -85);
                         }
 
-                        where.writeLong(client.sessionId * -4200999674847952111L);
+                        where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.localeInfo.id, (byte) -95);
                         where.writeByte((int) (Math.random() * 9.9999999E7), (byte) 74);
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 208185256);
@@ -369,7 +369,7 @@ public class LoginManager {
                         st.writeShort(216063829 * client.canvasWidth, -26616548);
                         st.writeShort(Archive.count * -1922271379, 276117669);
                         st.writeByte(GameSettings.current.displayMode.getId(761647033), (byte) -28);
-                        Registry.writeTo(st, (byte) -19);
+                        Registry.readHeader(st, (byte) -19);
                         st.writeString(client.settingsString, 665039016);
                         st.writeInt(client.buildNumber * -859759943, (byte) -125);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1442157582);
@@ -455,7 +455,7 @@ public class LoginManager {
                         st.writeShort(216063829 * client.canvasWidth, 798979316);
                         st.writeShort(Archive.count * -1922271379, 396841271);
                         st.writeByte(GameSettings.current.displayMode.getId(455172817), (byte) 48);
-                        Registry.writeTo(st, (byte) 33);
+                        Registry.readHeader(st, (byte) 33);
                         st.writeString(client.settingsString, 345487366);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1184592010);
                         // Same single-byte length prefix ahead of the settings bytes as in the
@@ -1678,7 +1678,7 @@ public class LoginManager {
         packet.writeLong64(0L);
         packet.writeCStringC(password, 11508543);
         packet.writeLong64(-7927005270850378247L * sessionKey);
-        packet.writeLong(-4200999674847952111L * client.sessionId);
+        packet.writeLong64(-4200999674847952111L * client.sessionId);
         packet.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1624977624);
         return packet;
     }
@@ -1968,13 +1968,13 @@ public class LoginManager {
                         where.writeByte(loginSlot * 734526683, (byte) 70);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), 1533666457);
                         where.writeByte(RenderOptions.instance.id((byte) 34), (byte) -35);
-                        where.writeInt(client.buildNumber * -859759943, (byte) -122);
+                        where.writeIntBE(client.buildNumber * -859759943, (byte) -122);
 
                         for (int level = 0; level < 6; ++level) {
                             where.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -48);
                         }
 
-                        where.writeLong(client.sessionId * -4200999674847952111L);
+                        where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.localeInfo.id, (byte) 83);
                         where.writeByte((int) (Math.random() * 9.9999999E7), (byte) 77);
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1403075105);
@@ -2106,7 +2106,7 @@ public class LoginManager {
                         st.writeShort(216063829 * client.canvasWidth, 827387371);
                         st.writeShort(Archive.count * -1922271379, -1634177566);
                         st.writeByte(GameSettings.current.displayMode.getId(-1831637039), (byte) 56);
-                        Registry.writeTo(st, (byte) -65);
+                        Registry.readHeader(st, (byte) -65);
                         st.writeString(client.settingsString, 132860532);
                         st.writeInt(client.buildNumber * -859759943, (byte) -122);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1353188965);
@@ -2171,7 +2171,7 @@ public class LoginManager {
                         st.writeShort(216063829 * client.canvasWidth, -951646752);
                         st.writeShort(Archive.count * -1922271379, -1611079936);
                         st.writeByte(GameSettings.current.displayMode.getId(-659595051), (byte) -56);
-                        Registry.writeTo(st, (byte) 63);
+                        Registry.readHeader(st, (byte) 63);
                         st.writeString(client.settingsString, 163208712);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-837881215);
                         st.writeByte(-129418455 * settingsData.offset, (byte) 27);

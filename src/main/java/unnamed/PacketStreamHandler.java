@@ -198,7 +198,7 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.writeString(ClientSettings.serialized, 49428730);
 					pooled.buffer.writeByte(Preferences.current.getMode((byte) 33), (byte) -15);
 					pooled.buffer.writeByte(307592199 * client.locale.id, (byte) -95);
-					Registry.writeInfo(pooled.buffer, (byte) -20);
+					Registry.readHeader(pooled.buffer, (byte) -20);
 
 					String chatLine = client.optionalToken;
 					// A presence byte of 0 or 1 comes before the optional token, so the reader
