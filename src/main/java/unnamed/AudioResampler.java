@@ -73,7 +73,7 @@ public class AudioResampler {
 
 			// Dividing by the gcd keeps the table small, e.g. 22050 to 44100 becomes 1 to 2, with
 			// one phase row.
-			int divisor = NumberUtil.gcd(inputRate, outputRate, 607033795);
+			int divisor = ItemIterator.gcd(inputRate, outputRate, 607033795);
 			int inFactor = inputRate / divisor;
 			int outFactor = outputRate / divisor;
 			// The field names are crossed: outRate stores the input factor and inRate the output

@@ -98,7 +98,7 @@ public class ClientUpdater {
      * visibility change and a one-time init message.
      */
     public static void sendClientUpdate() {
-        EventProcessor.processPendingEvents(1733160815);
+        IndexedValueTable.processPendingEvents(1733160815);
         stateQueue.flush(904869866);
         sceneBuffer.flush(-125810440);
         // The status-batch message is only created when at least one status is pending, so an
@@ -196,7 +196,7 @@ public class ClientUpdater {
     }
 
     public static void showNotice() {
-        if (Notifier.startBackgroundTask(-117520008)) {
+        if (ZoneCache.startBackgroundTask(-117520008)) {
             Animator.enqueueEvent(new EventQueueListener(), (byte) 33);
         }
     }
@@ -246,7 +246,7 @@ public class ClientUpdater {
     }
 
     public static void showNoticeAlt() {
-        if (Notifier.startBackgroundTask(-117520008)) {
+        if (ZoneCache.startBackgroundTask(-117520008)) {
             Animator.enqueueEvent(new EventQueueListener(), (byte) 27);
         }
     }
@@ -338,7 +338,7 @@ public class ClientUpdater {
      * The same sequence and message layouts as sendClientUpdate. Both must be kept in step.
      */
     public static void sendClientUpdateAlt() {
-        EventProcessor.processPendingEvents(1356712200);
+        IndexedValueTable.processPendingEvents(1356712200);
         stateQueue.flush(2060444519);
         sceneBuffer.flush(-627741040);
         if (0 < client.updateCount * -1929750769) {
@@ -407,7 +407,7 @@ public class ClientUpdater {
      * Despite its name, this runs the full update pass of sendClientUpdate and resets nothing.
      */
     public static void resetCachesAlt() {
-        EventProcessor.processPendingEvents(807738026);
+        IndexedValueTable.processPendingEvents(807738026);
         stateQueue.flush(-2109734797);
         sceneBuffer.flush(-1622267817);
         if (0 < client.updateCount * -1929750769) {

@@ -132,7 +132,7 @@ public class FontMetrics2 {
 				for(int pos = 0; pos < length; ++pos) {
 					// Glyphs are indexed by the byte from Buffer.toCp1252Byte, masked to 0..255 so
 					// it fits the 256-entry tables.
-					int code = Buffer.toCp1252Byte(text.charAt(pos), 1531264553) & 255;
+					int code = ComponentFrame.toCp1252Byte(text.charAt(pos), 1531264553) & 255;
 					int advance = 0;
 					// '<' opens a tag. A second '<' before any '>' restarts the tag from the new
 					// position.
@@ -338,7 +338,7 @@ public class FontMetrics2 {
 			int length = text.length();
 			
 			for(int pos = 0; pos < length; ++pos) {
-				int code = Buffer.toCp1252Byte(text.charAt(pos), 982051092) & 255;
+				int code = ComponentFrame.toCp1252Byte(text.charAt(pos), 982051092) & 255;
 				int advance = 0;
 				if(60 == code) {
 					tagStart = pos;
@@ -506,7 +506,7 @@ public class FontMetrics2 {
 			int length = text.length();
 			
 			for(int pos = 0; pos < length; ++pos) {
-				int code = Buffer.toCp1252Byte(text.charAt(pos), 933354284) & 255;
+				int code = ComponentFrame.toCp1252Byte(text.charAt(pos), 933354284) & 255;
 				int advance = 0;
 				if(60 == code) {
 					tagStart = pos;
@@ -714,7 +714,7 @@ public class FontMetrics2 {
 						}
 						
 						if(-1 == tagStart) {
-							int adv = Buffer.toCp1252Byte(c, 1863153071) & 255;
+							int adv = ComponentFrame.toCp1252Byte(c, 1863153071) & 255;
 							// Advances are stored signed, so the mask reads them as 0..255.
 							totalWidth += this.advanceWidths[adv] & 255;
 							if(null != this.kerningTable && prevChar != -1) {
@@ -784,7 +784,7 @@ public class FontMetrics2 {
 					}
 					
 					if(-1 == tagStart) {
-						int adv = Buffer.toCp1252Byte(c, 1661938447) & 255;
+						int adv = ComponentFrame.toCp1252Byte(c, 1661938447) & 255;
 						totalWidth += this.advanceWidths[adv] & 255;
 						if(null != this.kerningTable && prevChar != -1) {
 							totalWidth += this.kerningTable[prevChar][c];
@@ -1179,7 +1179,7 @@ public class FontMetrics2 {
 						}
 						
 						if(-1 == tagStart) {
-							width += this.advanceWidths[Buffer.toCp1252Byte(c, 1120701701) & 255] & 255;
+							width += this.advanceWidths[ComponentFrame.toCp1252Byte(c, 1120701701) & 255] & 255;
 							if(null != this.kerningTable && -1 != prevChar) {
 								width += this.kerningTable[prevChar][c];
 							}
@@ -1260,7 +1260,7 @@ public class FontMetrics2 {
 					}
 					
 					if(-1 == tagStart) {
-						int adv = Buffer.toCp1252Byte(c, 777664097) & 255;
+						int adv = ComponentFrame.toCp1252Byte(c, 777664097) & 255;
 						totalWidth += this.advanceWidths[adv] & 255;
 						if(null != this.kerningTable && prevChar != -1) {
 							totalWidth += this.kerningTable[prevChar][c];
@@ -1355,7 +1355,7 @@ public class FontMetrics2 {
 					}
 					
 					if(-1 == tagStart) {
-						width += this.advanceWidths[Buffer.toCp1252Byte(c, 1253043445) & 255] & 255;
+						width += this.advanceWidths[ComponentFrame.toCp1252Byte(c, 1253043445) & 255] & 255;
 						if(null != this.kerningTable && -1 != prevChar) {
 							width += this.kerningTable[prevChar][c];
 						}

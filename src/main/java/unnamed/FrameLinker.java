@@ -200,7 +200,7 @@ public class FrameLinker {
          // pendingReset is cleared only after all four steps return. If any of them throws, it
          // keeps its old value.
          ItemDefinition.reloadCaches((byte)93);
-         SessionManager.clearSession(1583973959);
+         ShaderProgram.clearSession(1583973959);
          client.gameState.reset(2147469010);
          ClientStarter.sendLogout(1898393999);
          client.pendingReset = false;

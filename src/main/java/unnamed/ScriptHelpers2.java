@@ -150,7 +150,7 @@ public class ScriptHelpers2 {
 	 */
 	static final void pushLocalInfo(ScriptState scriptState, int idx) {
 		try {
-			final TextSource source = ItemRegistry2.nextEntry((byte) 9);
+			final TextSource source = DecoderRegistry.nextEntry((byte) 9);
 			if (null != source) {
 				scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = source.extraCode * -657509927;
 				scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = source.primaryCode * 1599394047;
