@@ -189,12 +189,12 @@ public class ConnectionStage {
     }
 
     /**
-     * Resets the read cursor to the start of items, then returns whatever ItemRegistry2.nextItem
+     * Resets the read cursor to the start of items, then returns whatever nextCachedItem
      * yields.
      */
     public static Decoder rewindCursor() {
         cursor = 0;
-        return ItemRegistry2.nextItem((byte) 9);
+        return nextCachedItem();
     }
 
     /**
@@ -352,7 +352,7 @@ public class ConnectionStage {
      */
     public static Decoder restartCursor() {
         cursor = 0;
-        return ItemRegistry2.nextItem((byte) 9);
+        return nextCachedItem();
     }
 
     /**
@@ -377,7 +377,7 @@ public class ConnectionStage {
      */
     public static Decoder resetCursorTo() {
         cursor = 0;
-        return ItemRegistry2.nextItem((byte) 9);
+        return nextCachedItem();
     }
 
     /**
@@ -580,7 +580,7 @@ public class ConnectionStage {
             items[high] = n;
             for (int j = low; j < high; ++j) {
                 // Items comparing equal to the pivot go to its left along with the smaller ones.
-                if (SelectionState.compare(items[j], n, extra, b, extra2, b2, 127612280) <= 0) {
+                if (compareItemsByField(items[j], n, extra, b, extra2, b2) <= 0) {
                     final Decoder n2 = items[j];
                     items[j] = items[i];
                     items[i++] = n2;

@@ -299,7 +299,7 @@ public abstract class KeyHandler {
                 for (int i = lo; i < hi; i++) {
                     // Items comparing equal to the pivot go to the left part. Once the loop ends,
                     // p is the pivot's final slot.
-                    if (SelectionState.compare(DecodeState.items[i], pivot, comAIndex, comAReversed, comBIndex, comBReversed, 127612280) <= 0) {
+                    if (ConnectionStage.compareItemsByField(DecodeState.items[i], pivot, comAIndex, comAReversed, comBIndex, comBReversed) <= 0) {
                         final Decoder temp = DecodeState.items[i];
                         DecodeState.items[i] = DecodeState.items[p];
                         DecodeState.items[p++] = temp;
