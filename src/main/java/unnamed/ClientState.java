@@ -132,7 +132,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.outboundCipher, (byte) 21);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode106, client.connection.outboundCipher, (byte) 21);
         // A two-byte zero placeholder is written first. start is taken after it, so the length
         // that is filled in later counts only the body.
         buf.buffer.writeShortBE(0, -749232661);
@@ -154,7 +154,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.outboundCipher, (byte) 68);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode106, client.connection.outboundCipher, (byte) 68);
         buf.buffer.writeShortBE(0, -613210981);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, 1431589993);
@@ -186,7 +186,7 @@ public class ClientState {
         if (625121461 * client.gameState != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.outboundCipher, (byte) 105);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode74, client.connection.outboundCipher, (byte) 105);
         buf.buffer.writeByteD(0, (byte) 0);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, 1396915643);
@@ -550,7 +550,7 @@ public class ClientState {
         if (625121461 * client.gameState != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.outboundCipher, (byte) 20);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode74, client.connection.outboundCipher, (byte) 20);
         buf.buffer.writeByteD(0, (byte) 0);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, -157630226);
@@ -589,7 +589,7 @@ public class ClientState {
         if (0 != client.gameState * 625121461) {
             return;
         }
-        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.opcode42, client.connection.outboundCipher, (byte) 127);
+        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(Opcodes.opcode42, client.connection.outboundCipher, (byte) 127);
         client.connection.queuePacket(pooledBuffer, (byte) 0);
         pendingState = PendingState.MODE_E;
         ServerMessage.statusText = null;

@@ -631,7 +631,7 @@ public class ShadowActor {
 		// (512). For example, a shadowSize of 40 becomes 64.
 		int scale = MathUtil.nextPowerOfTwo(this.shadowSize, -549375894);
 		if (scale > maxScale) {
-			scale = ClampUtil.clamp(maxScale, -651813045);
+			scale = Opcodes.highestSetBit(maxScale, -651813045);
 		}
 
 		if (scale > MAX_SCALE) {
