@@ -2008,7 +2008,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             if (hasLoadedModel((byte) 106) == false)
                 return;
             CharacterStyle childs = (pendingLoad.getActiveEntries((short) 309));
-            client.runFrameScript(pendingLoad, childs, -1, id, x, y, width, height, cycle, delay, duration);
+            client.drawFrame(pendingLoad, childs, -1, id, x, y, width, height, cycle, delay, duration);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception,
                     "ack.cg(" + ')');
@@ -2359,7 +2359,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             return;
         CharacterStyle characterstyle
                 = (pendingLoad.getActiveEntries((short) 309));
-        client.runFrameScript(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
+        client.drawFrame(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
     }
     /**
      * Same as sendFrame.
@@ -2369,7 +2369,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             return;
         CharacterStyle characterstyle
                 = (pendingLoad.getActiveEntries((short) 309));
-        client.runFrameScript(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
+        client.drawFrame(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
     }
     /**
      * Same steps as queueEffect.

@@ -1194,9 +1194,9 @@ public class BufferedRandomAccess {
                 if (mode != 1) {
                     TileScene.updateViewport(2098181548);
                 } else {
-                    client.canvasWidth = client.chromeWidth * -355723347;
+                    client.canvasWidth = client.minimumWidth * -355723347;
                     client.canvasX = (Menu.cachedCount * 365073915 - -1849454735 * client.minimumWidth) / 2 * -1654698993;
-                    Archive.canvasHeight = 1540614273 * client.chromeHeight;
+                    Archive.canvasHeight = 1540614273 * client.canvasHeight;
                     client.canvasY = 0;
                 }
                 if (ScreenState.current != ScreenModes.defaultMode && client.canvasWidth * 216063829 < 1024 && Archive.canvasHeight * -1922271379 < 768) {

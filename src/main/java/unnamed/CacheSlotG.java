@@ -65,7 +65,7 @@ public Object createBufferFast(int[] pixels, int w, int h, int c, int d, boolean
       try {
 	      // Both login fields are assigned before prepareLogin is called.
 	      LoginManager.worldType = -2091551358;
-	      LoginManager.loginSession = client.serverConnection;
+	      LoginManager.loginSession = client.connection;
 	      return SpatialPanner.prepareLogin(false, false, nameA, nameB, -1L);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vg.z(" + ')');

@@ -19,7 +19,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 		try {
 			// Fields are written in a fixed order; reordering them or changing one write method
 			// changes the packet layout.
-			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.serverConnection.cipher, (byte) 76);
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.connection.cipher, (byte) 76);
 			packet.buffer.writeMedium(745346811 * this.velocity, (byte) 16);
 			packet.buffer.writeInt(-1442536975 * this.generation, -481777347);
 			packet.buffer.writeIntMiddle(this.weight * -1406700825, -261342184);
@@ -28,7 +28,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 			packet.buffer.writeMedium(waitTimer * 1001479029, (byte) 16);
 			packet.buffer.writeIntMixed(182869451 * this.zOrder, (byte) 117);
 			packet.buffer.writeShortAdd(bufferSize * 1478970863, -609847185);
-			client.serverConnection.queuePacket(packet, (byte) -51);
+			client.connection.queuePacket(packet, (byte) -51);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ahz.p(" + ')');
 		}
@@ -59,7 +59,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 
 	@Override
 	public void onStop() {
-		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.serverConnection.cipher, (byte) 38);
+		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.connection.cipher, (byte) 38);
 		packet.buffer.writeMedium(velocity * 745346811, (byte) 16);
 		packet.buffer.writeInt(-1442536975 * generation, -1512674452);
 		packet.buffer.writeIntMiddle(weight * -1406700825, -171379654);
@@ -68,7 +68,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 		packet.buffer.writeMedium(waitTimer * 1001479029, (byte) 16);
 		packet.buffer.writeIntMixed(zOrder * 182869451, (byte) 43);
 		packet.buffer.writeShortAdd(bufferSize * 1478970863, -1118407935);
-		client.serverConnection.queuePacket(packet, (byte) -89);
+		client.connection.queuePacket(packet, (byte) -89);
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 
 	@Override
 	public void onStart() {
-		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.serverConnection.cipher, (byte) 38);
+		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.connection.cipher, (byte) 38);
 		packet.buffer.writeMedium(this.velocity * 745346811, (byte) 16);
 		packet.buffer.writeInt(-1442536975 * this.generation, 2011523177);
 		packet.buffer.writeIntMiddle(this.weight * -1406700825, 203057337);
@@ -253,6 +253,6 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 		packet.buffer.writeMedium(waitTimer * 1001479029, (byte) 16);
 		packet.buffer.writeIntMixed(this.zOrder * 182869451, (byte) -36);
 		packet.buffer.writeShortAdd(this.bufferSize * 1478970863, 794689564);
-		client.serverConnection.queuePacket(packet, (byte) -64);
+		client.connection.queuePacket(packet, (byte) -64);
 	}
 }

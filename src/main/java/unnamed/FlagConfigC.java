@@ -201,11 +201,11 @@ public class FlagConfigC {
 	static final void sendWidgetText(ScriptState state, byte signature) {
 		try {
 			String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
-			PooledBuffer msg = LoaderTask.createStreamBuffer(Opcodes.opcode109, client.interfaceRoot.target, (byte) 36);
+			PooledBuffer msg = LoaderTask.createStreamBuffer(Opcodes.opcode109, client.connection.target, (byte) 36);
 			int len = DisplayMode.encodedLength(text, 1090408654);
 			msg.buffer.writeVarInt(len, (byte) 58);
 			msg.buffer.writeString(text, 1994073304);
-			client.interfaceRoot.send(msg, (byte) -120);
+			client.connection.send(msg, (byte) -120);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.wz(").append(')').toString());
 		}

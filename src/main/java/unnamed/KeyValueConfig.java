@@ -210,7 +210,7 @@ public class KeyValueConfig extends ago implements am {
 
    /**
     * Returns the text for an option slot of a component, or null. It returns null early when
-    * client.nt(component).s(optionIndex) is false and fx is null. Otherwise it prefers a non-blank
+    * client.getComponentSettings(component).s(optionIndex) is false and fx is null. Otherwise it prefers a non-blank
     * dm entry. If there is none, it returns "Hidden-" plus the index when client.pk is set, and
     * null when it is not.
     */
@@ -218,7 +218,7 @@ public class KeyValueConfig extends ago implements am {
       try {
          // Both tests must fail to return null. A non-null fx alone is enough to fall through to
          // the label lookup.
-         if(!client.nt(component).s(optionIndex, -757173898) && null == component.fx) {
+         if(!client.getComponentSettings(component).s(optionIndex, -757173898) && null == component.fx) {
             return null;
          } else if(null != component.dm && component.dm.length > optionIndex && null != component.dm[optionIndex] && component.dm[optionIndex].trim().length() != 0) {
             // Whitespace-only entries are treated as absent because of the trim test. An entry

@@ -320,7 +320,7 @@ public final class MathUtil2 {
          PacketSender.tickCounter = Category2.counter * 1797312931;
          ScriptFunctions.loadStamp = -1093619051 * SelectionState.storedStamp;
          ConfigReader.tempCounter = 1381609269 * DefinitionDecoder2.sharedCounter;
-         Placement2.sequence = client.sequence * -1796412453;
+         Placement2.sequence = client.cameraZoom * -1796412453;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "we.iu(" + ')');
       }

@@ -25,9 +25,9 @@ public class PacketSender {
 			if (0 != 625121461 * client.gameState) {
 				return;
 			}
-			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode105, client.outgoing.streamInfo, (byte) 51);
+			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode105, client.connection.streamInfo, (byte) 51);
 			buffer.buffer.writeByteD(value, (byte) 5);
-			client.outgoing.send(buffer, (byte) -65);
+			client.connection.send(buffer, (byte) -65);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gm.n(" + ')');
 		}

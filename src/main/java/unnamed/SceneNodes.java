@@ -94,9 +94,9 @@ public class SceneNodes {
 	 */
 	static void sendPanelState(int widgetId, boolean open) {
 		if (open) {
-			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.packetSink.target, (byte) 112);
+			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.target, (byte) 112);
 			buf.buffer.writeInt(widgetId, 1685155076);
-			client.packetSink.send(buf, (byte) -53);
+			client.connection.send(buf, (byte) -53);
 		} else {
 			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, -2030465551);
 		}
@@ -104,9 +104,9 @@ public class SceneNodes {
 
 	static void sendPanelFlag(int widgetId, boolean flag) {
 		if (flag) {
-			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.packetSink.target, (byte) 75);
+			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.target, (byte) 75);
 			buf.buffer.writeInt(widgetId, 964024451);
-			client.packetSink.send(buf, (byte) -116);
+			client.connection.send(buf, (byte) -116);
 		} else {
 			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, 743384770);
 		}
@@ -114,9 +114,9 @@ public class SceneNodes {
 
 	static void sendPanelMode(int widgetId, boolean enabled) {
 		if (enabled) {
-			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.packetSink.target, (byte) 79);
+			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.target, (byte) 79);
 			buf.buffer.writeInt(widgetId, 1782069694);
-			client.packetSink.send(buf, (byte) -125);
+			client.connection.send(buf, (byte) -125);
 		} else {
 			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, 395446313);
 		}

@@ -122,7 +122,7 @@ public class SpriteLoader implements SlotContainer {
 
    static boolean hasPendingUpdates(ComponentFrame frame, byte dummy) {
       try {
-         PacketFlags flags = client.getFlags(frame);
+         PacketFlags flags = client.getComponentSettings(frame);
          // The checks run in this order and the first that holds returns true. The result is false
          // only when none of them holds.
          if(flags.getBits18(969367387) > 0) {

@@ -155,8 +155,8 @@ public class TileQuery {
    static final void sendIdlePing(ScriptState state, int unused) {
       try {
 	      // Nothing is written to the buffer after creation; it is queued as returned.
-	      PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode117, client.serverConnection.cipher, (byte) 43);
-	      client.serverConnection.queuePacket(buf, (byte) -44);
+	      PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode117, client.connection.cipher, (byte) 43);
+	      client.connection.queuePacket(buf, (byte) -44);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vh.sd(" + ')');
       }

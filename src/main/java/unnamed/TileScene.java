@@ -1343,7 +1343,7 @@ public class TileScene {
 			} else {
 				client.viewportWidth = ClientStarter.cachedCount * 859799567;
 				client.viewportX = 0;
-				Archive.viewportHeight = 747176017 * client.canvasHeight;
+				Archive.viewportHeight = 747176017 * client.frameHeight;
 				client.viewportY = 0;
 			}
 

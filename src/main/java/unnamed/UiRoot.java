@@ -300,9 +300,9 @@ public class UiRoot {
             } else {
                // In render mode 1 the canvas keeps a fixed size and is centered horizontally: a
                // frame width of 800 and a fixed width of 600 give x = 100.
-               client.canvasWidth = client.fixedWidth * -355723347;
+               client.canvasWidth = client.minimumWidth * -355723347;
                client.canvasX = (365073915 * Menu.frameWidth - client.minimumWidth * -1849454735) / 2 * -1654698993;
-               Archive.canvasHeight = 1540614273 * client.fixedHeight;
+               Archive.canvasHeight = 1540614273 * client.canvasHeight;
                client.canvasY = 0;
             }
 

@@ -140,7 +140,7 @@ public class ViewportStateRestorer extends Task {
 						int alpha = 2013118929 * frame.alpha;
 
 						if (client.dimUnfocused
-								&& ((client.getEntryFor(frame).dimMode * 327449817 != 0) || 0 == frame.typeCode * 1536759143)) {
+								&& ((client.getComponentSettings(frame).dimMode * 327449817 != 0) || 0 == frame.typeCode * 1536759143)) {
 							// Capping the stored transparency at 127 keeps the drawn alpha (255 -
 							// alpha) at 128 or more, so dimmed components stay at least half
 							// visible.
@@ -157,7 +157,7 @@ public class ViewportStateRestorer extends Task {
 							if (-1412584499 != target
 									&& ((ComponentFrame.dragDeferred * -1735226741 == frame.priorityLevel * 1357743799)
 											|| (ComponentFrame.dragTranslucent * -1442449807 == frame.priorityLevel * 1357743799)
-											|| ((client.getEntryFor(frame).isDraggable((short) 255))
+											|| ((client.getComponentSettings(frame).isDraggable((short) 255))
 													&& (frame.priorityLevel * 1357743799 != ComponentFrame.dragInPlace * -1116748419)))) {
 								// drawn later on top of the other components
 								DragOverlay.frames = frames;
@@ -197,7 +197,7 @@ public class ViewportStateRestorer extends Task {
 											- 430671529 * frame.animationFrameAa;
 								}
 
-								if (client.getEntryFor(frame).isDraggable((short) 255)) {
+								if (client.getComponentSettings(frame).isDraggable((short) 255)) {
 									DragOutline.draw(mouseX, mouseY, 1863491553 * frame.animationFrameAo,
 											430671529 * frame.animationFrameAa, 837296283);
 								}

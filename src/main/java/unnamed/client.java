@@ -41,11 +41,11 @@ public final class client {
     static float blendLevel;
     static int bootCounter;
     static Color[] borderColors;
-    static int[] boundsMaxX;
-    static int[] boundsMaxY;
-    static int[] boundsMinX;
-    static int[] boundsMinY;
-    static int[] boundsZ;
+    static int[] boundsMaxX = new int[2];
+    static int[] boundsMaxY = new int[2];
+    static int[] boundsMinX = new int[2];
+    static int[] boundsMinY = new int[2];
+    static int[] boundsZ = new int[2];
     static int bufferCount;
     static ObjectPool bufferPool;
     static int buildNumber;
@@ -66,11 +66,11 @@ public final class client {
     static int cameraJitterX;
     static int cameraJitterY;
     static int cameraJitterZ;
-    static int[] cameraLockValues;
-    static boolean[] cameraLocks;
+    static int[] cameraLockValues = new int[5];
+    static boolean[] cameraLocks = new boolean[5];
     static Matrix4 cameraMatrix;
     static boolean cameraMoved;
-    static float[] cameraOffset;
+    static float[] cameraOffset = new float[2];
     static int cameraOffsetX;
     static int cameraOffsetZ;
     static int[][][] cameraPaths;
@@ -92,11 +92,11 @@ public final class client {
     static int canvasY;
     static boolean ceFlag;
     static int changedClanVarCount;
-    static int[] changedClanVars;
-    static int[] changedInventories;
+    static int[] changedClanVars = new int[32];
+    static int[] changedInventories = new int[32];
     static int changedInventoryCount;
     static int changedStatCount;
-    static int[] changedStats;
+    static int[] changedStats = new int[32];
     static boolean channelChanged;
     static boolean chatDisabled;
     static int chatFilterLevel;
@@ -122,12 +122,12 @@ public final class client {
     static int clientTick;
     static int clientValue;
     static boolean clipToComponent;
-    static EntryTable componentEvents;
+    static EntryTable componentEvents = new EntryTable(512);
     static EntryTable componentTable;
     static int configParam;
     static ConfigReader configs;
     static boolean connecting;
-    static Packet connection;
+    static Packet connection = new Packet();
     static Object connectionFactory;
     static int connectionStage;
     static int connectionState;
@@ -319,7 +319,6 @@ public final class client {
     static String inputText;
     static WidgetGroup interfaceManager;
     static InterfaceNode[] interfaceNodes;
-    static Packet interfaceRoot;
     static boolean invokeEnabled;
     static boolean isItemSelected;
     static boolean isMember;
@@ -362,7 +361,7 @@ public final class client {
     static String loadingScreenConfig;
     static Color[] loadingTextColors;
     static int loadingThemeIndex;
-    static Packet lobbyConnection;
+    static Packet lobbyConnection = new Packet();
     static boolean lobbyPending;
     static NodeList locChanges;
     static Object locFilter;
@@ -401,7 +400,7 @@ public final class client {
     static boolean mapRenderFlag;
     static WorldView mapView;
     static int markerCount;
-    static float[] markerOffsets;
+    static float[] markerOffsets = new float[2];
     static ModeSwitch[] markerSlots;
     static Actor markerTarget;
     static int markerTime;
@@ -444,9 +443,9 @@ public final class client {
     static NodeList modelRequests;
     static Object[] modelSlots;
     static Matrix4 modelTransform;
-    static float[] mouseDelta;
+    static float[] mouseDelta = new float[3];
     static boolean mouseHeld;
-    static float[] mousePosition;
+    static float[] mousePosition = new float[3];
     static IndexedPriorityQueue mouseTracker;
     static boolean needsRedraw;
     static boolean needsSync;
@@ -462,7 +461,7 @@ public final class client {
     static int[] npcIndexes;
     static int[] npcIndices;
     static NodeList npcList;
-    static NpcModel[] npcModels;
+    static NpcModel[] npcModels = new NpcModel[2048];
     static int npcRefCount;
     static ObjectHolder[] npcRefs;
     static EntryTable npcTable;
@@ -489,7 +488,6 @@ public final class client {
     static boolean optionsChanged;
     static Packet optionsHandler;
     static boolean optionsOpen;
-    static Packet outgoing;
     static int[] overlayColours;
     static Overlay[] overlayLayers;
     static boolean overlayOpen;
@@ -500,8 +498,6 @@ public final class client {
     static Object[] overlayTexts;
     static int ownStatus;
     static Packet packet;
-    static Packet packetSink;
-    static Packet packetWriter;
     static int[][] pairArrays;
     static int pathAcceleration;
     static boolean pathFinished;
@@ -568,7 +564,7 @@ public final class client {
     static ByteBuffer2 primaryStream;
     static ConnectionPool primaryTable;
     static int privilegeLevel;
-    static float[] projectedPoint;
+    static float[] projectedPoint = new float[2];
     static ModeSwitch[] projectiles;
     static Matrix4 projectionMatrix;
     static Packet protocol;
@@ -578,16 +574,16 @@ public final class client {
     static boolean ready;
     static int readyCount;
     static int rebootTimer;
-    static long[] recentMessageIds;
+    static long[] recentMessageIds = new long[100];
     static int recentMessageIndex;
     static int reconnectDelay;
     static boolean reconnecting;
     static int[] recordSource;
     static Object[] records;
-    static Rectangle[] rects;
-    static boolean[] rectsDirty;
+    static Rectangle[] rects = new Rectangle[100];
+    static boolean[] rectsDirty = new boolean[100];
     static int redrawCounter;
-    static boolean[] redrawFlags;
+    static boolean[] redrawFlags = new boolean[100];
     static boolean redrawNeeded;
     static boolean redrawPending;
     static int redrawState;
@@ -602,19 +598,19 @@ public final class client {
     static int[][][] regionSlots;
     static int[] removedEntities;
     static int removedEntityCount;
-    static boolean[] renderAlpha;
+    static boolean[] renderAlpha = new boolean[100];
     static NodeList renderContext;
     static int renderCount;
     static int renderCycle;
     static int renderMode;
-    static boolean[] renderQueue;
+    static boolean[] renderQueue = new boolean[100];
     static RenderTarget renderTarget;
-    static boolean[] renderedFlags;
+    static boolean[] renderedFlags = new boolean[100];
     static WorldView renderer;
     static WorldView rendererSource;
     static Packet requestFactory;
     static RequestQueue requestQueue;
-    static boolean[] resetFlags;
+    static boolean[] resetFlags = new boolean[100];
     static boolean resized;
     static ConfigReader resourceIndex;
     static ConfigReader resourceRoot;
@@ -661,7 +657,7 @@ public final class client {
     static int[] scratchD;
     static int[] scratchE;
     static WorldView screen;
-    static float[] screenPosition;
+    static float[] screenPosition = new float[2];
     static boolean scriptDone;
     static int scriptEventIndex;
     static int scriptPhase;
@@ -689,10 +685,8 @@ public final class client {
     static String selectedTargetName;
     static CacheType selectedType;
     static boolean selectionActive;
-    static Packet sender;
     static boolean sentInit;
     static int sequence;
-    static Packet serverConnection;
     static Packet session;
     static byte[] sessionData;
     static Packet sessionHandler;
@@ -705,13 +699,13 @@ public final class client {
     static boolean settingsSaved;
     static String settingsString;
     static boolean settingsSynced;
-    static int[] shakeAmplitude;
-    static boolean[] shakeEnabled;
-    static int[] shakeFrequency;
-    static int[] shakeJitter;
-    static int[] shakeRandomness;
-    static int[] shakeSpeed;
-    static int[] shakeTime;
+    static int[] shakeAmplitude = new int[5];
+    static boolean[] shakeEnabled = new boolean[5];
+    static int[] shakeFrequency = new int[5];
+    static int[] shakeJitter = new int[5];
+    static int[] shakeRandomness = new int[5];
+    static int[] shakeSpeed = new int[5];
+    static int[] shakeTime = new int[5];
     static boolean showDebug;
     static boolean showDebugInfo;
     static boolean showHidden;
@@ -745,7 +739,7 @@ public final class client {
     static int storedCounter;
     static int streamId;
     static int subBuildNumber;
-    static EntryTable subInterfaces;
+    static EntryTable subInterfaces = new EntryTable(8);
     static int systemParam;
     static ConfigReader tableArchive;
     static String targetAction;
@@ -761,7 +755,7 @@ public final class client {
     static int targetWorldId;
     static boolean targeting;
     static NodeList tertiaryList;
-    static int[] textBounds;
+    static int[] textBounds = new int[4];
     static Color[] textColors;
     static int textEffectsSetting;
     static int textFlags;
@@ -776,8 +770,8 @@ public final class client {
     static EntryTable tileContents;
     static EntryTable tileItems;
     static NodeCursor tileMarkers;
-    static int[] tileQueueX;
-    static int[] tileQueueY;
+    static int[] tileQueueX = new int[4096];
+    static int[] tileQueueY = new int[4096];
     static boolean tileSelected;
     static boolean toggleEnabled;
     static Toolkit toolkit;
@@ -808,7 +802,7 @@ public final class client {
     static Object windowMode;
     static WorldView world;
     static WorldView worldMap;
-    static float[] worldPosition;
+    static float[] worldPosition = new float[3];
     static WorldView worldView;
     static boolean yawInputActive;
     static int yawJitter;
@@ -823,5 +817,116 @@ public final class client {
     static short zoomSecondary;
     static short zoomX;
     static short zoomY;
+
+    /**
+     * The settings a component works with: the ones the server set for this component and slot
+     * (keyed slot + (component << 32), as the event-setting packets store them), else the
+     * component's own.
+     */
+    static PacketFlags getComponentSettings(ComponentFrame frame) {
+        PacketFlags settings = (PacketFlags) componentEvents.getNode(((long) (frame.cacheKeyAl * 1134545283) << 32) + frame.cacheKeyAs * -1239780273);
+        return null != settings ? settings : frame.parameterMap;
+    }
+
+    /**
+     * Draws the frames of one interface into the given area; the context and cycle are those of
+     * the interface the frames belong to.
+     */
+    static void drawFrame(FrameContext context, ComponentFrame[] frames, int parent, int x, int y, int width, int height, int cycle, int offsetX, int offsetY, int rootIndex) {
+        ViewportStateRestorer.drawWidgets(frames, parent, x, y, width, height, offsetX, offsetY, rootIndex, false, -657173580);
+    }
+
+    /** Set while the client's loop runs; closing the window clears it. */
+    static volatile boolean running;
+
+    /**
+     * Starts the client in its own window. Each argument name=value is an applet parameter, read
+     * back through App.applet.getParameter; codebase=URL sets the code base (default: the working
+     * directory).
+     */
+    public static void main(String[] args) throws Exception {
+        final java.util.Map<String, String> parameters = new java.util.HashMap<>();
+        for (String arg : args) {
+            int split = arg.indexOf('=');
+            if (split > 0) {
+                parameters.put(arg.substring(0, split), arg.substring(split + 1));
+            }
+        }
+        final java.net.URL codeBase = parameters.containsKey("codebase") ? new java.net.URL(parameters.get("codebase")) : new java.io.File(".").toURI().toURL();
+        final java.awt.Frame frame = new java.awt.Frame("client");
+        Applet applet = new Applet();
+        applet.setStub(new java.applet.AppletStub() {
+            public boolean isActive() {
+                return running;
+            }
+
+            public java.net.URL getDocumentBase() {
+                return codeBase;
+            }
+
+            public java.net.URL getCodeBase() {
+                return codeBase;
+            }
+
+            public String getParameter(String name) {
+                return parameters.get(name);
+            }
+
+            public java.applet.AppletContext getAppletContext() {
+                return null;
+            }
+
+            public void appletResize(int width, int height) {
+                frame.setSize(width, height);
+            }
+        });
+        applet.setLayout(null);
+        App.applet = applet;
+        AppletLoader.setApplet(applet, "client", 0);
+        java.awt.Canvas canvas = new java.awt.Canvas();
+        StringPair.canvas = canvas;
+        applet.add(canvas);
+        frame.add(applet);
+        frame.setSize(1024, 768);
+        frame.addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent event) {
+                running = false;
+            }
+        });
+        frame.setVisible(true);
+        BufferedRandomAccess.resize(0, 2, -1, -1, false, (short) 0);
+        running = true;
+        StageLoader.resetLoader();
+        while (running) {
+            long start = System.nanoTime();
+            runCycle();
+            long left = 20L - (System.nanoTime() - start) / 1000000L;
+            if (left > 0) {
+                Thread.sleep(left);
+            }
+        }
+        frame.dispose();
+        System.exit(0);
+    }
+
+    /**
+     * One pass of the client's loop, every 20 ms: the load stages while loading (state 13), the
+     * login screen's start check (state 10), the login handshake, the game tick while in game
+     * (states 19 and 15), then the frame is drawn to the canvas.
+     */
+    static void runCycle() {
+        cycle++;
+        int state = 625121461 * gameState;
+        if (13 == state) {
+            StageLoader.updateProgress();
+        } else if (10 == state) {
+            ClientState.checkStartup();
+        }
+        LoginManager.updateLoginState();
+        if (19 == state || 15 == state) {
+            ClientStateManager.updateGame(0);
+        }
+        DefinitionLoader3.redrawCanvas(0);
+    }
 
 }
