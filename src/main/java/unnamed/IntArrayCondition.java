@@ -186,7 +186,7 @@ public class IntArrayCondition implements Matcher {
 							event.parent = client.dragSource;
 							event.depth = relX * -1072279065;
 							event.index = relY * -636996581;
-							ComponentFrame sourceFrame = client.findFrameFor(client.dragSource);
+							ComponentFrame sourceFrame = Bounds2.resolveTarget(client.dragSource, 0);
 							ComponentFrame target = client.targetFrame;
 							boolean sameGroup = false;
 							// Walks up from the target through its parents until one shares
@@ -208,7 +208,7 @@ public class IntArrayCondition implements Matcher {
 							event.args = client.dragSource.menuArgs;
 							ImageNode.enqueue(event, -1754940976);
 						}
-						if (null != client.targetFrame && client.findFrameFor(client.dragSource) != null) {
+						if (null != client.targetFrame && Bounds2.resolveTarget(client.dragSource, 0) != null) {
 							RegionTask.queueMoveCommand(client.dragSource, client.targetFrame, (byte) 123);
 						}
 					} else if ((1 == client.menuMode * 1658204331 || CameraMode.isTimerReady(202133087)) && ActionController.itemCount * -1057601343 > 2) {

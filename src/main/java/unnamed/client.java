@@ -5,7 +5,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
-public final class client {
+public final class client extends Applet {
     static boolean accountFlagged;
     static int accountIndex;
     static boolean accountNotice;
@@ -836,6 +836,35 @@ public final class client {
         ViewportStateRestorer.drawWidgets(frames, parent, x, y, width, height, offsetX, offsetY, rootIndex, false, -657173580);
     }
 
+    /** A hidden component is drawn with none of its subtree. */
+    static boolean isEntryHidden(ComponentFrame frame) {
+        return frame.hasBlockingFlag;
+    }
+
+    /**
+     * The component a top-level component hangs under: the one its interface is opened in as a
+     * sub-interface. Null for a component with a parent of its own, or when its interface is not
+     * open under another one.
+     */
+    static ComponentFrame resolveOverride(ComponentFrame frame) {
+        if (-1 != frame.blockingMask * 1319897633) {
+            return null;
+        }
+        int group = frame.cacheKeyAl * 1134545283 >> 16;
+        for (ActionBase sub = (ActionBase) subInterfaces.headNode(0); null != sub; sub = (ActionBase) subInterfaces.advance(0)) {
+            if (group == 646947253 * sub.width) {
+                int container = (int) (8887952628637031705L * sub.stamp);
+                return ScriptOpHandler.sectors[container >> 16].entries[container & 0xffff];
+            }
+        }
+        return null;
+    }
+
+    /** Whether the file a script names exists. */
+    boolean checkFile(java.io.File file, byte unused) {
+        return file.exists();
+    }
+
     /** Set while the client's loop runs; closing the window clears it. */
     static volatile boolean running;
 
@@ -854,7 +883,7 @@ public final class client {
         }
         final java.net.URL codeBase = parameters.containsKey("codebase") ? new java.net.URL(parameters.get("codebase")) : new java.io.File(".").toURI().toURL();
         final java.awt.Frame frame = new java.awt.Frame("client");
-        Applet applet = new Applet();
+        client applet = new client();
         applet.setStub(new java.applet.AppletStub() {
             public boolean isActive() {
                 return running;
@@ -882,6 +911,7 @@ public final class client {
         });
         applet.setLayout(null);
         App.applet = applet;
+        PathStep.clientRef = applet;
         AppletLoader.setApplet(applet, "client", 0);
         java.awt.Canvas canvas = new java.awt.Canvas();
         StringPair.canvas = canvas;
