@@ -12,7 +12,7 @@ public class ArrayIndexAction extends ActionBase {
     try {
       // A null node at the slot means no script runs and false is returned. A slot outside the
       // array throws ArrayIndexOutOfBoundsException.
-      InterfaceNode elem = client.interfaceNodes[-1171088981 * this.slotIndex];
+      InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
       if (elem != null) {
         // The decoded width and slot are passed, with -1 fixed as the third argument.
         EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
@@ -26,7 +26,7 @@ public class ArrayIndexAction extends ActionBase {
 
   @Override
   public boolean trigger() {
-    InterfaceNode elem = client.interfaceNodes[-1171088981 * this.slotIndex];
+    InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
     if (elem != null) {
       EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
       return true;
@@ -36,7 +36,7 @@ public class ArrayIndexAction extends ActionBase {
 
   @Override
   public boolean perform() {
-    InterfaceNode elem = client.interfaceNodes[-1171088981 * this.slotIndex];
+    InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
     if (elem != null) {
       EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
       return true;
@@ -51,7 +51,7 @@ public class ArrayIndexAction extends ActionBase {
 
   @Override
   public boolean execute() {
-    InterfaceNode elem = client.interfaceNodes[-1171088981 * this.slotIndex];
+    InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
     if (elem != null) {
       EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
       return true;
@@ -61,7 +61,7 @@ public class ArrayIndexAction extends ActionBase {
 
   @Override
   public boolean invoke() {
-    InterfaceNode elem = client.interfaceNodes[-1171088981 * this.slotIndex];
+    InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
     if (elem != null) {
       EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
       return true;

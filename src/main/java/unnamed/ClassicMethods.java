@@ -155,8 +155,8 @@ final class ClassicMethods implements Visitor {
 						Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, targetX, targetY, projectile.state * 1539338419, offset * offset);
 					}
 					// Page 10 indexes interface nodes, so the index is bounds-checked before use.
-					if (2061314165 * projectile.page == 10 && projectile.index * 1084711739 >= 0 && projectile.index * 1084711739 < client.interfaceNodes.length) {
-						InterfaceNode node = client.interfaceNodes[projectile.index * 1084711739];
+					if (2061314165 * projectile.page == 10 && projectile.index * 1084711739 >= 0 && projectile.index * 1084711739 < client.players.length) {
+						InterfaceNode node = client.players[projectile.index * 1084711739];
 						if (null != node) {
 							Vector3 vertex = node.getTransform().position;
 							Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, (int) vertex.x / 128 - originX / 128, (int) vertex.z / 128 - originY / 128, projectile.state * 1539338419, 360000L);

@@ -252,7 +252,7 @@ public class FileStore {
 			OverrideStore.resetBuffers((byte) -101);
 			// Exactly 2048 slots are cleared, so menuItems must hold at least 2048 entries.
 			for (int index = 0; index < 2048; index++) {
-				client.menuItems[index] = null;
+				client.players[index] = null;
 			}
 			// Counts are zeroed together with their buffers so that no count points past a reset
 			// buffer.

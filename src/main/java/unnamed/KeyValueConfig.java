@@ -162,9 +162,9 @@ public class KeyValueConfig extends ago implements am {
             int[] indices = ac.n;
 
             for(int index = 0; index < count; ++index) {
-               // Each index from ac.n must refer to a non-null entry of client.nf_2. A null entry
+               // Each index from ac.n must refer to a non-null entry of client.players. A null entry
                // would throw on player.cg.
-               akn player = client.nf_2[indices[index]];
+               akn player = client.players[indices[index]];
                // the local entry only matches when flag 16 is set; any entry matches when flag 8 is set
                if(player.cg != null && player.cg.equalsIgnoreCase(name) && (player == ea.nc && (-470893827 * zr.oc & 16) != 0 || 0 != (-470893827 * zr.oc & 8))) {
                   // The packet fields are written in a fixed order: be(0), the decoded
@@ -176,7 +176,7 @@ public class KeyValueConfig extends ago implements am {
                   packet.c.bf(client.selectedItemSlot * 1377212341, (byte) -101);
                   packet.c.ck(adl.oa * 638029347, (byte) 105);
                   packet.c.bg(714698331 * client.selectedItemId, 694181537);
-                  // This writes the position in client.nf_2 taken from ac.n, not the loop counter
+                  // This writes the position in client.players taken from ac.n, not the loop counter
                   // and not the player object.
                   packet.c.f(indices[index], 12660125);
                   client.iz.i(packet, (byte) -95);

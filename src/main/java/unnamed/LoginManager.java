@@ -1370,7 +1370,7 @@ public class LoginManager {
         ZoneCache.resetState(967835202);
 
         for (int index = 0; index < 2048; ++index) {
-            client.playerSlots[index] = null;
+            client.players[index] = null;
         }
 
         Cleanup.activeSetting = null;
@@ -1824,7 +1824,7 @@ public class LoginManager {
         ZoneCache.resetState(100068247);
 
         for (int index = 0; index < 2048; ++index) {
-            client.playerSlots[index] = null;
+            client.players[index] = null;
         }
 
         Cleanup.activeSetting = null;
@@ -2712,7 +2712,7 @@ public class LoginManager {
         SceneManager.reset(372690690);
 
         for (int index = 0; index < 2048; ++index) {
-            client.playerSlots[index] = null;
+            client.players[index] = null;
         }
 
         Cleanup.activeSetting = null;
@@ -2757,7 +2757,7 @@ public class LoginManager {
         SceneManager.reset(-469224784);
 
         for (int index = 0; index < 2048; ++index) {
-            client.playerSlots[index] = null;
+            client.players[index] = null;
         }
 
         Cleanup.activeSetting = null;
@@ -2800,7 +2800,7 @@ public class LoginManager {
         SceneManager.reset(285153580);
 
         for (int index = 0; index < 2048; ++index) {
-            client.playerSlots[index] = null;
+            client.players[index] = null;
         }
 
         Cleanup.activeSetting = null;

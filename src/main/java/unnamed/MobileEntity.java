@@ -78,7 +78,7 @@ public class MobileEntity extends SceneElement {
             }
          } else {
             int nodeIndex = this.targetIndex * 1206783793 - 1;
-            ObjectHolder holder = (ObjectHolder)client.playerNodes.getByIndex(nodeIndex);
+            ObjectHolder holder = (ObjectHolder)client.players.getByIndex(nodeIndex);
             if(null != holder) {
                target = (Actor)holder.value;
             }
@@ -760,7 +760,7 @@ public class MobileEntity extends SceneElement {
                }
             } else {
                int nodeIndex = this.targetIndex * 1206783793 - 1;
-               ObjectHolder holder = (ObjectHolder)client.playerNodes.getByIndex(nodeIndex);
+               ObjectHolder holder = (ObjectHolder)client.players.getByIndex(nodeIndex);
                if(null != holder) {
                   target = (Actor)holder.value;
                }
@@ -826,7 +826,7 @@ public class MobileEntity extends SceneElement {
                }
             } else {
                int nodeIndex = this.targetIndex * 1206783793 - 1;
-               ObjectHolder holder = (ObjectHolder)client.playerNodes.getByIndex(nodeIndex);
+               ObjectHolder holder = (ObjectHolder)client.players.getByIndex(nodeIndex);
                if(null != holder) {
                   target = (Actor)holder.value;
                }
@@ -892,7 +892,7 @@ public class MobileEntity extends SceneElement {
                }
             } else {
                int nodeIndex = this.targetIndex * 1206783793 - 1;
-               ObjectHolder holder = (ObjectHolder)client.playerNodes.getByIndex(nodeIndex);
+               ObjectHolder holder = (ObjectHolder)client.players.getByIndex(nodeIndex);
                if(null != holder) {
                   target = (Actor)holder.value;
                }
@@ -1009,7 +1009,7 @@ public class MobileEntity extends SceneElement {
                   }
                } else {
                   int nodeIndex = this.targetIndex * 1206783793 - 1;
-                  ObjectHolder holder = (ObjectHolder)client.playerNodes.getByIndex(nodeIndex);
+                  ObjectHolder holder = (ObjectHolder)client.players.getByIndex(nodeIndex);
                   if(null != holder) {
                      target = (Actor)holder.value;
                   }

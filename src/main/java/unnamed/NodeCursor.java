@@ -219,7 +219,7 @@ public class NodeCursor implements Iterator {
 						dz = ((int) position.z
 								- ((tileZ - base.z * -875526773) * 512 + 256));
 					} else if (0 != (target & 0x8000)) {
-						InterfaceNode node = (client.interfaceNodes
+						InterfaceNode node = (client.players
 								[target & 0x7fff]);
 						if (node == null) {
 							actor.setFacing(index, -1,

@@ -412,7 +412,7 @@ public final class OpcodeHandlers {
 		try {
 			int index = 0;
 			for (final int[] indices = ActiveNpcs.indices; index < -886946081 * ActiveNpcs.count; ++index) {
-				final InterfaceNode node = client.nodesByIndex[indices[index]];
+				final InterfaceNode node = client.players[indices[index]];
 				// Indices with no node are skipped rather than treated as an error.
 				if (null != node) {
 					node.update(-1564604107);

@@ -56,7 +56,7 @@ public class PlayerSyncManager {
             // the stream aligned.
             stream.readByte((byte) 113);
             int playerIndex = updateIndices[i];
-            InterfaceNode player = client.nodes[playerIndex];
+            InterfaceNode player = client.players[playerIndex];
             int flags = stream.readUnsignedByte((byte) 36);
             // Flag bit 32 means a second flag byte follows, shifted into bits 8..15.
             if (0 != (flags & 32)) {
@@ -696,7 +696,7 @@ public class PlayerSyncManager {
         for (int i = 0; i < 1037072805 * updateCount; ++i) {
             stream.readByte((byte) 79);
             int playerIndex = updateIndices[i];
-            InterfaceNode player = client.nodes[playerIndex];
+            InterfaceNode player = client.players[playerIndex];
             int flags = stream.readUnsignedByte((byte) -20);
             if (0 != (flags & 32)) {
                 flags += stream.readUnsignedByte((byte) 8) << 8;
@@ -806,7 +806,7 @@ public class PlayerSyncManager {
                     if (0 != chunks) {
                         throw new RuntimeException();
                     } else {
-                        // Both lists are rebuilt from scratch from client.nodes. Slot 0 is never
+                        // Both lists are rebuilt from scratch from client.players. Slot 0 is never
                         // listed, since the loop starts at 1.
                         activeCount = 0;
                         inactiveCount = 0;
@@ -816,7 +816,7 @@ public class PlayerSyncManager {
                             // drops the old bit. This is what splits the first two passes and the
                             // last two.
                             updateFlags[i] = (byte)(updateFlags[i] >> 1);
-                            if (client.nodes[i] != null) {
+                            if (client.players[i] != null) {
                                 // The counts are stored scaled. The step added here and the factor
                                 // used to read them back work as a pair, and this expression
                                 // yields the slot of the new last entry.
@@ -927,7 +927,7 @@ public class PlayerSyncManager {
 
                         for (i = 1; i < 2048; ++i) {
                             updateFlags[i] = (byte)(updateFlags[i] >> 1);
-                            if (client.nodes[i] != null) {
+                            if (client.players[i] != null) {
                                 activeIndices[(activeCount += 1169880351) * -886946081 - 1] = i;
                             } else {
                                 inactiveIndices[(inactiveCount -= 1680866763) * -240599011 - 1] = i;
@@ -971,11 +971,11 @@ public class PlayerSyncManager {
 
             InterfaceNode player;
             // Adding a node into an occupied slot is a protocol error.
-            if (null != client.nodes[playerIndex]) {
+            if (null != client.players[playerIndex]) {
                 throw new RuntimeException();
             } else {
                 CollisionSolver entry = pendingEntries[playerIndex];
-                player = client.nodes[playerIndex] = new InterfaceNode(client.mapData.getNodeDef((short) 261));
+                player = client.players[playerIndex] = new InterfaceNode(client.mapData.getNodeDef((short) 261));
                 player.index = playerIndex * -1645397913;
                 // Chat and appearance blocks cached from earlier mask updates are replayed, so the
                 // new node starts with its last known state.
@@ -1244,8 +1244,8 @@ public class PlayerSyncManager {
     static final void readInitialSync(final ByteStream stream) {
         stream.markBitPosition(-900552675);
         final int localIndex = 812726407 * client.localPlayerIndex;
-        final InterfaceNode[] players = client.nodes;
-        // The local node is stored both in client.nodes and in Cleanup.activeSetting, which the
+        final InterfaceNode[] players = client.players;
+        // The local node is stored both in client.players and in Cleanup.activeSetting, which the
         // 8192 mask block compares against.
         final InterfaceNode player = players[localIndex] = Cleanup.activeSetting = new InterfaceNode(client.mapData.getNodeDef((short) 261));
         player.index = localIndex * -1645397913;

@@ -126,7 +126,7 @@ public class SceneData extends Node2 {
                if(812726407 * client.localPlayerIndex == playerIndex) {
                   actor = Cleanup.activeSetting;
                } else {
-                  actor = client.actorTable[playerIndex];
+                  actor = client.players[playerIndex];
                }
             } else {
                ObjectHolder holder = (ObjectHolder)client.npcList.get(sourceIndex - 1);

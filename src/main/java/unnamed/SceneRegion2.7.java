@@ -753,20 +753,20 @@ public class SceneRegion2 {
 	}
 
 	void spawnObjects() {
-		// Each region gets an index in client.regionIdList. An id not already in the list is
+		// Each region gets an index in client.loadedRegionIds. An id not already in the list is
 		// appended.
 		for (int i = 0, max = mapData.length; i < max; i++) {
 			if (mapData[i] != null) {
 				int index = -1;
-				for (int s = 0; s < -795509727 * client.regionCount; s++) {
-					if (client.regionIdList[s] == regionIds[i]) {
+				for (int s = 0; s < -795509727 * client.loadedRegionCount; s++) {
+					if (client.loadedRegionIds[s] == regionIds[i]) {
 						index = s;
 						break;
 					}
 				}
 				if (-1 == index) {
-					client.regionIdList[-795509727 * client.regionCount] = regionIds[i];
-					index = (client.regionCount += -1759967263) * -795509727 - 1;
+					client.loadedRegionIds[-795509727 * client.loadedRegionCount] = regionIds[i];
+					index = (client.loadedRegionCount += -1759967263) * -795509727 - 1;
 				}
 				ByteBuffer2 buffer = new ByteBuffer2(mapData[i]);
 				int count = 0;

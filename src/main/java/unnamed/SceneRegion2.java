@@ -413,7 +413,7 @@ public class SceneRegion2 {
 
 		// The 2048 interface nodes are always shifted and never removed.
 		for (int index = 0; index < 2048; index++) {
-			InterfaceNode node = client.interfaceNodes[index];
+			InterfaceNode node = client.players[index];
 			if (null != node) {
 				for (int step = 0; step < node.tileXs.length; step++) {
 					node.tileXs[step] -= originShiftX;
@@ -542,18 +542,18 @@ public class SceneRegion2 {
 				if (mapData[region] != null) {
 					int slot = -1;
 
-					// Each region id gets a slot in client.regionSlots, and an id not yet listed
+					// Each region id gets a slot in client.loadedRegionIds, and an id not yet listed
 					// is appended.
-					for (int index = 0; index < -795509727 * client.regionSlotCount; index++) {
-						if (client.regionSlots[index] == regionIds[region]) {
+					for (int index = 0; index < -795509727 * client.loadedRegionCount; index++) {
+						if (client.loadedRegionIds[index] == regionIds[region]) {
 							slot = index;
 							break;
 						}
 					}
 
 					if (-1 == slot) {
-						client.regionSlots[-795509727 * client.regionSlotCount] = regionIds[region];
-						slot = (client.regionSlotCount -= 1759967263) * -795509727 - 1;
+						client.loadedRegionIds[-795509727 * client.loadedRegionCount] = regionIds[region];
+						slot = (client.loadedRegionCount -= 1759967263) * -795509727 - 1;
 					}
 
 					ByteBuffer2 buffer = new ByteBuffer2(mapData[region]);
@@ -615,16 +615,16 @@ public class SceneRegion2 {
 			if (mapData[region] != null) {
 				int slot = -1;
 
-				for (int index = 0; index < -795509727 * client.regionSlotCount; index++) {
-					if (client.regionSlots[index] == regionIds[region]) {
+				for (int index = 0; index < -795509727 * client.loadedRegionCount; index++) {
+					if (client.loadedRegionIds[index] == regionIds[region]) {
 						slot = index;
 						break;
 					}
 				}
 
 				if (-1 == slot) {
-					client.regionSlots[-795509727 * client.regionSlotCount] = regionIds[region];
-					slot = (client.regionSlotCount -= 1759967263) * -795509727 - 1;
+					client.loadedRegionIds[-795509727 * client.loadedRegionCount] = regionIds[region];
+					slot = (client.loadedRegionCount -= 1759967263) * -795509727 - 1;
 				}
 
 				ByteBuffer2 buffer = new ByteBuffer2(mapData[region]);

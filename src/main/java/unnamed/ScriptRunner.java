@@ -105,7 +105,7 @@ public class ScriptRunner {
          Vector3 position = PlayerRegistry.localPlayer.getTransform().translation;
          PositionTracker.update(PlayerRegistry.localPlayer.plane, (int)position.x + offset, (int)position.z + offset, -1279136719 * client.tickDelta, (byte)12);
          // Pending updates are reported once, then cleared so the next frame starts from zero.
-         client.pendingUpdates = 0;
+         client.tickDelta = 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "o.jf(" + ')');
       }

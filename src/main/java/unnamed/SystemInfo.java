@@ -172,7 +172,7 @@ public class SystemInfo {
          for(int i = 0; i < 1037072805 * UpdateList.count; ++i) {
             stream.startEntry((byte)6);
             int index = UpdateList.indices[i];
-            InterfaceNode node = client.nodes[index];
+            InterfaceNode node = client.players[index];
             int flags = stream.readUnsignedByte((byte)48);
             if (0 != (flags & 32)) {
                flags += stream.readUnsignedByte((byte)-95) << 8;

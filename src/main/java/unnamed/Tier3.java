@@ -132,7 +132,7 @@ public class Tier3 implements Ranked {
 						if (index == client.localPlayerIndex * 812726407)
 							node = Cleanup.localNode;
 						else
-							node = client.interfaceNodes[index];
+							node = client.players[index];
 						if (null != node) {
 							Vector3 position = node.getTransform().position;
 							if ((int) position.x >= 0

@@ -710,7 +710,7 @@ public class ViewportStateRestorer extends Task {
 										// the frame, so a slot now held by another player is not
 										// shown.
 										if ((nodeIndex >= 0) && (nodeIndex < 2048)) {
-											InterfaceNode node = client.playerNodes[nodeIndex];
+											InterfaceNode node = client.players[nodeIndex];
 											if ((node != null) && ((812726407 * client.localPlayerIndex == nodeIndex)
 													|| (NameHasher.hash(node.displayName, (byte) 8) == frame.nameHash * -746785479))) {
 												model = frame.attachModel(Config.renderer, modelFlags, SeqLoader.sequences,
@@ -725,7 +725,7 @@ public class ViewportStateRestorer extends Task {
 										int nodeIndex = frame.modelId * -885699141;
 										InterfaceNode node = null;
 										if ((nodeIndex >= 0) && (nodeIndex < 2048)) {
-											node = client.playerNodes[nodeIndex];
+											node = client.players[nodeIndex];
 										} else if (-1 == nodeIndex) {
 											node = EntityOptions.localPlayer;
 										}

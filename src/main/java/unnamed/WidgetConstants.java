@@ -178,7 +178,7 @@ public class WidgetConstants {
       try {
          int e = context.indices[(context.size -= -1045117277) * 1560878347];
          if(2 == 305130441 * client.listState && e < client.friendCount * -1794345753) {
-            context.values[(context.cursor += 156841511) * 217504151 - 1] = client.playerList[e].name;
+            context.values[(context.cursor += 156841511) * 217504151 - 1] = client.friends[e].name;
          } else {
             context.values[(context.cursor += 156841511) * 217504151 - 1] = "";
          }

@@ -105,8 +105,6 @@ public final class client extends Applet {
     static boolean chatRestricted;
     static String chatSender;
     static String chatSenderPrefix;
-    static int chromeHeight;
-    static int chromeWidth;
     static int clanChannelTick;
     static int clanSettingsTick;
     static int clickMarkerColor;
@@ -240,8 +238,6 @@ public final class client extends Applet {
     static int firstPathPoint;
     static int firstPathProgress;
     static int fixedCameraZ;
-    static int fixedHeight;
-    static int fixedWidth;
     static boolean flagEnabled;
     static boolean flagReady;
     static int flashState;
@@ -318,7 +314,6 @@ public final class client extends Applet {
     static Packet inputHandler;
     static String inputText;
     static WidgetGroup interfaceManager;
-    static InterfaceNode[] interfaceNodes;
     static boolean invokeEnabled;
     static boolean isItemSelected;
     static boolean isMember;
@@ -356,6 +351,8 @@ public final class client extends Applet {
     static int listState;
     static boolean loaded;
     static byte[] loadedData;
+    static int loadedRegionCount;
+    static int[] loadedRegionIds;
     static Color[] loadingBackgroundColors;
     static Color[] loadingBarColors;
     static String loadingScreenConfig;
@@ -417,7 +414,6 @@ public final class client extends Applet {
     static int menuCount;
     static int menuCycle;
     static int menuHeight;
-    static Object[] menuItems;
     static int menuMode;
     static boolean menuOpen;
     static int menuWidth;
@@ -449,10 +445,7 @@ public final class client extends Applet {
     static IndexedPriorityQueue mouseTracker;
     static boolean needsRedraw;
     static boolean needsSync;
-    static InterfaceNode[] nf_2;
     static EntryTable nodeTable;
-    static InterfaceNode[] nodes;
-    static InterfaceNode[] nodesByIndex;
     static IndexedPriorityQueue normalEvents;
     static int npcCount;
     static EntryTable npcDefinitions;
@@ -510,7 +503,7 @@ public final class client extends Applet {
     static ComponentFrame pendingComponent;
     static Packet pendingConnect;
     static Object pendingCursors;
-    static int pendingFlag;
+    static boolean pendingFlag;
     static ComponentFrame pendingFrame;
     static java.util.HashMap pendingImages;
     static ComponentFrame pendingModel;
@@ -535,15 +528,13 @@ public final class client extends Applet {
     static ScriptHelpers2[] playerInfo;
     static Object[] playerInfos;
     static NodeList playerList;
-    static InterfaceNode[] playerNodes;
     static int[] playerOptionCursors;
     static String[] playerOptions;
     static boolean[] playerOptionsPrioritized;
     static EntryTable playerSet;
-    static Object[] playerSlots;
     static WorldView playerSource;
     static EntryTable playerTable;
-    static InterfaceNode[] players;
+    static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays;
     static boolean pollingEnabled;
     static ObjectPool pool;
@@ -594,7 +585,6 @@ public final class client extends Applet {
     static boolean[] regionDirty;
     static int regionOffset;
     static WorldView regionOrigin;
-    static int regionSlotCount;
     static int[][][] regionSlots;
     static int[] removedEntities;
     static int removedEntityCount;
@@ -669,7 +659,7 @@ public final class client extends Applet {
     static int secondaryLimit;
     static NodeList secondaryList;
     static short secondaryMax;
-    static int secondaryMin;
+    static short secondaryMin;
     static int secondaryStatus;
     static ByteBuffer2 secondaryStream;
     static ConnectionPool secondaryTable;
@@ -686,7 +676,6 @@ public final class client extends Applet {
     static CacheType selectedType;
     static boolean selectionActive;
     static boolean sentInit;
-    static int sequence;
     static Packet session;
     static byte[] sessionData;
     static Packet sessionHandler;
