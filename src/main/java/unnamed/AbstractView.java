@@ -168,7 +168,7 @@ public abstract class AbstractView {
                                     1399919222 * mode.unit, false, false, -1637087206);
                     // A value of -1 or less in markerOffsets[0] skips drawing. frameTick % 20 < 10
                     // makes the marker show for 10 ticks, then hide for 10.
-                    if (client.markerOffsets[0] > -1.0F && client.frameTick % 20 < 10) {
+                    if (client.markerOffsets[0] > -1.0F && client.cycle % 20 < 10) {
                         // The -12 and -28 shift the image so it sits up and to the left of the
                         // projected point.
                         FlagConfigA.cache

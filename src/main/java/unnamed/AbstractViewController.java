@@ -28,7 +28,7 @@ public abstract class AbstractViewController extends ScriptOps {
 			SettingRegistry.recordQueue.enqueue(entry, (byte) 1);
 			// Marks the settings as changed this cycle so that later code can tell a change is
 			// pending.
-			client.settingsChangeCycle = client.gameCycle * 1881590049;
+			client.settingsChangeCycle = client.cycle * 1881590049;
                         return;
                     } catch (RuntimeException e) {
                         throw ErrorWrapper.wrap(e, new StringBuilder().append("aba.f(").append(')').toString());

@@ -1408,7 +1408,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 // only if some model has faces or chains.
                 if ((null == mapObject || mapObject.paused) && (validFaces > 0 || validTris > 0))
                     mapObject = Listener3.acquire
-                            (client.gameCycle, true);
+                            (client.cycle, true);
                 if (mapObject != null) {
                     SoundParams[] allFaces;
                     // With exactly one source, its array is passed as is, with no copy. Otherwise
@@ -1439,11 +1439,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                             }
                         }
                     }
-                    mapObject.updateAll(renderer, client.gameCycle, allFaces, allTris, false);
+                    mapObject.updateAll(renderer, client.cycle, allFaces, allTris, false);
                     hasModel = true;
                 }
             } else if (null != mapObject)
-                mapObject.setCurrentTime(client.gameCycle);
+                mapObject.setCurrentTime(client.cycle);
             // Bucket bounds are refreshed on both paths, so the listener follows the actor's
             // current tiles.
             if (null != mapObject) {
@@ -1656,7 +1656,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 }
             }
             if ((null == mapObject || mapObject.paused) && (validFaces > 0 || validTris > 0))
-                mapObject = Listener3.acquire(client.gameCycle, true);
+                mapObject = Listener3.acquire(client.cycle, true);
             if (mapObject != null) {
                 SoundParams[] allFaces;
                 if (validFaces == 1)
@@ -1684,11 +1684,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                         }
                     }
                 }
-                mapObject.updateAll(renderer, client.gameCycle, allFaces, allTris, false);
+                mapObject.updateAll(renderer, client.cycle, allFaces, allTris, false);
                 hasModel = true;
             }
         } else if (null != mapObject)
-            mapObject.setCurrentTime(client.gameCycle);
+            mapObject.setCurrentTime(client.cycle);
         if (null != mapObject) {
             mapObject.setBucket(plane, minX, maxX, minY, maxY);
         }

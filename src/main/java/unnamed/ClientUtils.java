@@ -32,7 +32,7 @@ public abstract class ClientUtils {
 
 	static final void prepareFrame(int unused) {
 		try {
-			RenderSource2.update(Config.display, client.gameCycle);
+			RenderSource2.update(Config.display, client.cycle);
 			if (-485036517 * client.rootInterface != -1) {
 				MenuHandler.refreshInterface(-485036517 * client.rootInterface, -455227518);
 			}
@@ -45,7 +45,7 @@ public abstract class ClientUtils {
 				client.regionDirty[value] = false;
 			}
 
-			client.lastDrawCycle = 38795077 * client.gameCycle;
+			client.lastDrawCycle = 38795077 * client.cycle;
 			// With a root interface open, the region count is reset to zero after the copy loop
 			// has read it.
 			if (-485036517 * client.rootInterface != -1) {

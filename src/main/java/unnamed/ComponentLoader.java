@@ -47,7 +47,7 @@ public final class ComponentLoader {
 					texturedRender = new Model
 							(client.rendererSource.getRenderer((short) 261), 25);
 					texturedRender.level = 2129190729 * level;
-					texturedRender.spawnCycle = -1779947501 * client.gameCycle;
+					texturedRender.spawnCycle = -1779947501 * client.cycle;
 					CacheEntry2 texturedConig = (DefinitionSource.loaderHandle.getDefinition
 							(packedId * -683062423, -1620855877));
 					texturedRender.setDefinition(texturedConig, 2037294053);
@@ -65,7 +65,7 @@ public final class ComponentLoader {
 					plainRender.readFlagsOld
 							(CameraStateY.sharedReader, -804824103);
 					plainRender.level = 2129190729 * level;
-					plainRender.spawnCycle = -1779947501 * client.gameCycle;
+					plainRender.spawnCycle = -1779947501 * client.cycle;
 					plainRender.uid = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
 				}
 			}

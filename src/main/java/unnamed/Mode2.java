@@ -37,13 +37,13 @@ public class Mode2 {
          BaseOverlay overlay = actor.animator;
          // While a sequence is playing that cannot advance, and this is not the interaction cycle,
          // the position stays put and only flags and facing are reset.
-         if(actor.interactionId * 1974086857 != client.gameCycle && overlay.hasSequence((byte)0) && !overlay.canAdvanceAt(1, '\uff00')) {
+         if(actor.interactionId * 1974086857 != client.cycle && overlay.hasSequence((byte)0) && !overlay.canAdvanceAt(1, '\uff00')) {
             actor.updateFlags = 0;
             actor.setFacing(-1887308829 * actor.bobPhase, false, -2138278552);
          } else {
             // Interpolates the position between start and end tiles by elapsed cycles.
             int duration = 1974086857 * actor.interactionId - -799747979 * actor.attackCooldown;
-            int elapsed = client.gameCycle - actor.attackCooldown * -799747979;
+            int elapsed = client.cycle - actor.attackCooldown * -799747979;
             int startX = -237374976 * actor.lastAnimStep + actor.getTileSizeAt(-447176694) * 256;
             int startZ = 1414299136 * actor.sceneTileX + actor.getTileSizeAt(-447176694) * 256;
             int endX = actor.destTileX * 207649280 + actor.getTileSizeAt(-447176694) * 256;

@@ -466,7 +466,7 @@ public class PacketSender3 {
 	}
 
 	/**
-	 * Adjusts the stack size, then writes the scaled client.gameCycle into the slot just below it.
+	 * Adjusts the stack size, then writes the scaled client.cycle into the slot just below it.
 	 */
 	static final void pushGameCycle(ScriptState state, int dummy) {
 		try {

@@ -328,7 +328,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								.first(1451017781); current != null; current = (SortedEventList) entity.effectQueue
 								.next((byte) 39)) {
 							ScriptHelper event = current.takeDueEvent(
-									client.gameCycle, (byte) 71);
+									client.cycle, (byte) 71);
 
 							if (event != null) {
 								Resolver visual = current.host;
@@ -359,7 +359,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								if (large != null && small != null) {
 									int alphaOffset = 255;
 									int barWidth = -1;
-									int elapsed = client.gameCycle
+									int elapsed = client.cycle
 											- event.scaledX * 714487367;
 									// scaledZ acts as a 0..255 fraction of the sprite width. For
 									// example, a width of 30 and a value of 128 give 15.
@@ -562,7 +562,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									int blinkDelay = (IntQuadField.getTickDuration(1528159208) * 1000)
 											/ (-744859333 * marker.kind) / 2;
 
-									if ((client.gameCycle % (2 * blinkDelay)) < blinkDelay)
+									if ((client.cycle % (2 * blinkDelay)) < blinkDelay)
 										drawHead = true;
 								}
 
@@ -586,7 +586,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						int scaledIconHeight = 0;
 
 						if (overlayId >= 0) {
-							if (endTime <= client.gameCycle)
+							if (endTime <= client.cycle)
 								continue;
 
 							playerSlotOverlay = ConfigDefinitions.definitions.get(
@@ -628,7 +628,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						// A marker is only drawn during the last scaledIconHeight cycles before
 						// endTime. Before that it waits. A slot with no resolved definition is
 						// cleared to -1 here.
-						if (endTime - scaledIconHeight <= client.gameCycle) {
+						if (endTime - scaledIconHeight <= client.cycle) {
 							if (playerSlotOverlay == null)
 								entity.slotCooldowns[slot] = -1;
 							else {
@@ -841,7 +841,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 											totalWidth += durationRightWidth;
 									}
 
-									int remaining = entity.slotCooldowns[slot] - client.gameCycle;
+									int remaining = entity.slotCooldowns[slot] - client.cycle;
 									// slideX runs from 0 when the marker appears to the full
 									// opacity offset as remaining reaches 0. slideY runs from 0 to
 									// minus the tint value.

@@ -39,9 +39,9 @@ public class ScriptHandlers {
     try {
       int movementMode = IntSource.defaultSource.value;
       int movementStep = 0;
-      if (-799747979 * actor.forceMoveStartCycle > client.gameCycle) {
+      if (-799747979 * actor.forceMoveStartCycle > client.cycle) {
         Placement2.walkToward(actor, (byte) 114);
-      } else if (actor.forceMoveEndCycle * 1974086857 >= client.gameCycle) {
+      } else if (actor.forceMoveEndCycle * 1974086857 >= client.cycle) {
         ActorMotion.advanceForced(actor, 1036328914);
       } else {
         ActorPath.stepAlongPath(actor, moveFlag, -1586095067);

@@ -36,7 +36,7 @@ public class ScriptHelpers2 {
 	static final void updateCamera(int distance, int dummy) {
 		try {
 
-			int elapsed = client.gameCycle - client.transitionStartCycle * 1948285517;
+			int elapsed = client.cycle - client.transitionStartCycle * 1948285517;
 			int delta;
 			// The transition is over, so the counters are set to their end values.
 			if (elapsed >= 100) {

@@ -252,7 +252,6 @@ public final class client extends Applet {
     static int frameCounter;
     static int frameCycle;
     static int frameHeight;
-    static int frameTick;
     static int friendCount;
     static int friendListTick;
     static NodeQueue2 friendNotifications = new NodeQueue2();
@@ -263,7 +262,6 @@ public final class client extends Applet {
     static int friendsUpdatedAt;
     static Object game;
     static Packet gameConnection;
-    static int gameCycle;
     static Object gameObjectFilter;
     static int gameState;
     static int gameTick;
@@ -751,7 +749,6 @@ public final class client extends Applet {
     static Sprite[] textIcons;
     static int textOptions;
     static NodeCache textureCache = new NodeCache(64);
-    static int tick;
     static int tickCounter;
     static int[] tickCounters;
     static int tickDelta;
