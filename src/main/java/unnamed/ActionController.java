@@ -609,4 +609,5188 @@ public class ActionController {
       }
    }
 
+    static int GameState2 = 950996048;
+
+    static QueueEntry secondaryMenu;
+
+    static int tickCounter;
+
+    public static int scrollPosition;
+
+    static NodeList actorList;
+
+    static CircularList groupList;
+
+    static int secondaryY;
+
+    public static int altItemCount;
+
+    static boolean useGroupList = false;
+
+    static int shadeOffset;
+
+    public static boolean compact;
+
+    /**
+     * Carries out one chosen menu entry at mouse position mx, my. Positions are only recorded as
+     * click markers and are never used to choose the target.
+     */
+    static void processOption(ParamSet entry, int mx, int my) {
+        // The list's sentinel is its own head node, not a chosen entry. A null entry or the
+        // sentinel does nothing at all, not even the targeting reset or redraw at the end.
+        if (null != entry && entry != actorList.sentinel) {
+            // param0 and param1 are scene-local. Every packet adds the floor base to them, but
+            // enterScene always gets the local pair. For example, with baseX 3200 and param0 10,
+            // the packet carries 3210 and enterScene gets 10.
+            int param0 = entry.buildNumber * 1992680387;
+            int param1 = entry.revision * -981920141;
+            int entryType = entry.flags * -427411413;
+            // The identifier is only the low 32 bits of the unscaled size. The object handlers
+            // below need the full 64-bit value kept in targetTag.
+            int identifier = (int) (-655849857195648419L * entry.size);
+            long targetTag = entry.size * -655849857195648419L;
+            // Types of 2000 or more are folded onto their base type, so 2003 runs the same handler
+            // as 3 and 3001 the same as 1001. This is why the base and 2000-offset forms never
+            // need separate branches.
+            if (entryType >= 2000) {
+                entryType -= 2000;
+            }
+            Coordinate floorPos = client.worldView.getBase(-1225669173);
+            // Each block below tests its own set of types, so one entry runs at most one handler.
+            // Every handler that records a click sets clickCycle to 0 and reads mx and my scaled
+            // by the same factors.
+            if (entryType == 16) {
+                client.clickX = 1130406631 * mx;
+                client.clickY = -403106737 * my;
+                client.clickState = -356208446;
+                client.clickCycle = 0;
+                // Type 16 targets the local player by index, using the same packet layout as type
+                // 15. Unlike type 15, it never calls enterScene.
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.cipher, (byte) 61);
+                // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
+                // opcode uses its own byte transform for it.
+                buf.buffer.writeByteAdd(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
+                buf.buffer.writeShortAdd(1377212341 * client.selectedSlot, (byte) -96);
+                buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedComponent, (byte) 80);
+                buf.buffer.writeShortAddLittleEndian(714698331 * client.selectedItemId, 745398876);
+                buf.buffer.writeShort(GameContext.localPlayer.index * -123837609, -1466240056);
+                client.connection.send(buf, (byte) -22);
+            }
+            // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
+            if (entryType == 1008 || entryType == 1009 || 1010 == entryType || 1011 == entryType || 1012 == entryType) {
+                ImageNode.handleExtraOption(entryType, identifier, param0, -1829107273);
+            }
+            if (entryType == 17) {
+                client.clickX = mx * 1130406631;
+                client.clickY = my * -403106737;
+                client.clickState = -356208446;
+                client.clickCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.cipher, (byte) 106);
+                buf.buffer.writeShort(97548161 * floorPos.baseX + param0, -956594310);
+                buf.buffer.writeShortLittleEndian(client.selectedItemId * 714698331, -1845770365);
+                buf.buffer.writeByteNegate(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
+                buf.buffer.writeShortAddLittleEndian(identifier, 1227488051);
+                buf.buffer.writeInt(Config.selectedComponent * 638029347, -1490761850);
+                buf.buffer.writeShort(param1 + floorPos.baseY * -875526773, 161070060);
+                buf.buffer.writeShortLittleEndian(client.selectedSlot * 1377212341, -1689311086);
+                client.connection.send(buf, (byte) -51);
+                SceneEnterOp.enterScene(param0, param1, 479646076);
+            }
+            if (58 == entryType) {
+                ComponentFrame frame = LinkUtil.findWidgetChild(param1, param0, 461978218);
+                if (frame != null) {
+                    GameCanvasHelper.sendItemUpdate(frame, (byte) 1);
+                }
+            }
+            if (entryType == 23) {
+                // Staff above level 0 with the flag set are moved directly, and nothing is sent.
+                // The click marker is also left as it was.
+                if (-93797367 * client.staffLevel > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, 97548161 * floorPos.baseX + param0, floorPos.baseY * -875526773 + param1, (byte) 87);
+                } else {
+                    PooledBuffer buf = ClassicMethods.openLoginSession(param0, param1, identifier, (byte) 5);
+                    // An identifier of 1 appends the minimap angle, zoom and offset, the local
+                    // model's x and z, and fixed bytes. It does not record the click marker. Any
+                    // other identifier records the click instead and sends the session buffer
+                    // unchanged.
+                    if (identifier == 1) {
+                        buf.buffer.writeByte(-1, (byte) -46);
+                        buf.buffer.writeByte(-1, (byte) 58);
+                        buf.buffer.writeShort((int) client.minimapAngle, 13011016);
+                        buf.buffer.writeByte(57, (byte) 30);
+                        buf.buffer.writeByte(client.minimapZoom * -550270295, (byte) -83);
+                        buf.buffer.writeByte(1619870921 * client.minimapOffset, (byte) -7);
+                        buf.buffer.writeByte(89, (byte) 84);
+                        Vector3 cameraPos = GameContext.localPlayer.getModel().position;
+                        buf.buffer.writeShort((int) cameraPos.x, 564513009);
+                        buf.buffer.writeShort((int) cameraPos.z, 1762488902);
+                        buf.buffer.writeByte(63, (byte) 100);
+                    } else {
+                        client.clickX = mx * 1130406631;
+                        client.clickY = my * -403106737;
+                        client.clickState = 1969379425;
+                        client.clickCycle = 0;
+                    }
+                    // This send and the enterScene call are shared by both identifier branches.
+                    client.connection.send(buf, (byte) -5);
+                    SceneEnterOp.enterScene(param0, param1, 479646076);
+                }
+            }
+            if (entryType == 8) {
+                // If the npc is gone, no packet is sent and no click is recorded.
+                ObjectHolder holder = (ObjectHolder) client.npcs.get(identifier);
+                if (null != holder) {
+                    EntityContext obj = (EntityContext) holder.entity;
+                    client.clickX = mx * 1130406631;
+                    client.clickY = -403106737 * my;
+                    client.clickState = -356208446;
+                    client.clickCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.cipher, (byte) 89);
+                    buf.buffer.writeByteAdd(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
+                    buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
+                    buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedComponent, 1436830547);
+                    buf.buffer.writeShortLittleEndian(1377212341 * client.selectedSlot, 223650661);
+                    buf.buffer.writeShortAdd(identifier, (byte) -82);
+                    client.connection.send(buf, (byte) -66);
+                    // The scene is entered at the first path entry of the npc, not at param0 and
+                    // param1.
+                    SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
+                }
+            }
+            // Types 9 to 13 and 1003 map to npc options one to six in order.
+            Opcodes operation = null;
+            if (9 == entryType) {
+                operation = Opcodes.npcOption1;
+            } else if (10 == entryType) {
+                operation = Opcodes.npcOption2;
+            } else if (entryType == 11) {
+                operation = Opcodes.npcOption3;
+            } else if (entryType == 12) {
+                operation = Opcodes.npcOption4;
+            } else if (13 == entryType) {
+                operation = Opcodes.npcOption5;
+            } else if (entryType == 1003) {
+                operation = Opcodes.npcOption6;
+            }
+            if (null != operation) {
+                ObjectHolder holder = (ObjectHolder) client.npcs.get(identifier);
+                if (null != holder) {
+                    EntityContext obj = (EntityContext) holder.entity;
+                    client.clickX = mx * 1130406631;
+                    client.clickY = my * -403106737;
+                    client.clickState = -356208446;
+                    client.clickCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.cipher, (byte) 99);
+                    buf.buffer.writeShortLittleEndian(identifier, 569048602);
+                    buf.buffer.writeByteSubtract(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
+                    client.connection.send(buf, (byte) -7);
+                    SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
+                }
+            }
+            if (15 == entryType) {
+                // If the player slot is empty, nothing happens. The identifier is used as an index
+                // into client.players without a bounds check.
+                InterfaceNode player = client.players[identifier];
+                if (null != player) {
+                    client.clickX = mx * 1130406631;
+                    client.clickY = my * -403106737;
+                    client.clickState = -356208446;
+                    client.clickCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.cipher, (byte) 86);
+                    buf.buffer.writeByteAdd(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
+                    buf.buffer.writeShortAdd(client.selectedSlot * 1377212341, (byte) -10);
+                    buf.buffer.writeIntMiddleEndian(Config.selectedComponent * 638029347, (byte) 106);
+                    buf.buffer.writeShortAddLittleEndian(client.selectedItemId * 714698331, -902636253);
+                    buf.buffer.writeShort(identifier, -432195104);
+                    client.connection.send(buf, (byte) -58);
+                    SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
+                }
+            }
+            // Types 57 and 1007 carry the entry's platform value along with the ids.
+            if (entryType == 57 || 1007 == entryType) {
+                CacheEntry.queueMenuEntry(identifier, param1, param0, entry.platform, 826535680);
+            }
+            // Type 30 only acts when no component is already active, so a second click leaves the
+            // current one in place.
+            if (30 == entryType && client.activeComponent == null) {
+                MenuState.sendWorldPosition(param1, param0, -1631293955);
+                client.activeComponent = LinkUtil.findWidgetChild(param1, param0, 1406701585);
+                if (null != client.activeComponent) {
+                    FrameUpdater.markRedraw(client.activeComponent, (byte) -116);
+                }
+            }
+            // Types 44 to 53 map to player options one to ten in order.
+            Opcodes playerOperation = null;
+            if (entryType == 44) {
+                playerOperation = Opcodes.playerOption1;
+            } else if (45 == entryType) {
+                playerOperation = Opcodes.playerOption2;
+            } else if (46 == entryType) {
+                playerOperation = Opcodes.playerOption3;
+            } else if (entryType == 47) {
+                playerOperation = Opcodes.playerOption4;
+            } else if (entryType == 48) {
+                playerOperation = Opcodes.playerOption5;
+            } else if (49 == entryType) {
+                playerOperation = Opcodes.playerOption6;
+            } else if (50 == entryType) {
+                playerOperation = Opcodes.playerOption7;
+            } else if (entryType == 51) {
+                playerOperation = Opcodes.playerOption8;
+            } else if (entryType == 52) {
+                playerOperation = Opcodes.playerOption9;
+            } else if (53 == entryType) {
+                playerOperation = Opcodes.playerOption10;
+            }
+            if (null != playerOperation) {
+                InterfaceNode player = client.players[identifier];
+                if (player != null) {
+                    client.clickX = 1130406631 * mx;
+                    client.clickY = -403106737 * my;
+                    client.clickState = -356208446;
+                    client.clickCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.cipher, (byte) 79);
+                    buf.buffer.writeShortAdd(identifier, (byte) -54);
+                    buf.buffer.writeByteSubtract(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
+                    client.connection.send(buf, (byte) -103);
+                    SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
+                }
+            }
+            if (59 == entryType) {
+                client.clickX = 1130406631 * mx;
+                client.clickY = my * -403106737;
+                client.clickState = 1969379425;
+                client.clickCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.cipher, (byte) 121);
+                buf.buffer.writeShortAdd(1377212341 * client.selectedSlot, (byte) -66);
+                buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
+                buf.buffer.writeShortLittleEndian(-875526773 * floorPos.baseY + param1, -131315171);
+                buf.buffer.writeInt(Config.selectedComponent * 638029347, -1538823921);
+                buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.baseX, 101433797);
+                client.connection.send(buf, (byte) -13);
+                SceneEnterOp.enterScene(param0, param1, 479646076);
+            }
+            // Types 18 to 22 and 1004 map to ground item options one to six in order.
+            Opcodes groundItemOperation = null;
+            if (18 == entryType) {
+                groundItemOperation = Opcodes.groundItemOption1;
+            } else if (entryType == 19) {
+                groundItemOperation = Opcodes.groundItemOption2;
+            } else if (entryType == 20) {
+                groundItemOperation = Opcodes.groundItemOption3;
+            } else if (21 == entryType) {
+                groundItemOperation = Opcodes.groundItemOption4;
+            } else if (entryType == 22) {
+                groundItemOperation = Opcodes.groundItemOption5;
+            } else if (entryType == 1004) {
+                groundItemOperation = Opcodes.groundItemOption6;
+            }
+            if (null != groundItemOperation) {
+                client.clickX = mx * 1130406631;
+                client.clickY = -403106737 * my;
+                client.clickState = -356208446;
+                client.clickCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.cipher, (byte) 56);
+                buf.buffer.writeShortAdd(identifier, (byte) -9);
+                buf.buffer.writeShortAddLittleEndian(param0 + floorPos.baseX * 97548161, -362969345);
+                buf.buffer.writeShortAdd(-875526773 * floorPos.baseY + param1, (byte) -23);
+                buf.buffer.writeByteNegate(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
+                client.connection.send(buf, (byte) -83);
+                SceneEnterOp.enterScene(param0, param1, 479646076);
+            }
+            // Types 3 to 6, 1001 and 1002 map to object options one to six in order.
+            Opcodes objectOperation = null;
+            if (entryType == 3) {
+                objectOperation = Opcodes.objectOption1;
+            } else if (4 == entryType) {
+                objectOperation = Opcodes.objectOption2;
+            } else if (entryType == 5) {
+                objectOperation = Opcodes.objectOption3;
+            } else if (entryType == 6) {
+                objectOperation = Opcodes.objectOption4;
+            } else if (1001 == entryType) {
+                objectOperation = Opcodes.objectOption5;
+            } else if (1002 == entryType) {
+                objectOperation = Opcodes.objectOption6;
+            }
+            if (objectOperation != null) {
+                client.clickX = 1130406631 * mx;
+                client.clickY = -403106737 * my;
+                client.clickState = -356208446;
+                client.clickCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.cipher, (byte) 74);
+                // the object id sits in the upper half of the tag
+                buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
+                buf.buffer.writeByte(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
+                buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.baseY, -173186462);
+                buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.baseX + param0, 1169597551);
+                client.connection.send(buf, (byte) -106);
+                SceneEnterOp.enterScene(param0, param1, 479646076);
+            }
+            if (25 == entryType) {
+                ComponentFrame clickedFrame = LinkUtil.findWidgetChild(param1, param0, 1620818429);
+                if (clickedFrame != null) {
+                    // Any earlier targeting is cancelled before the new one starts, so only one is
+                    // ever active.
+                    TargetingState.cancelTargeting((byte) 31);
+                    PacketFlags flags = client.getComponentFlags(clickedFrame);
+                    ComponentTargeting.startTargeting(clickedFrame, flags.getFlags(404085068), 1706934321 * flags.targetParam, (byte) -66);
+                    client.selectedAction = Timer.getDisplayName(clickedFrame, -858581351);
+                    if (null == client.selectedAction) {
+                        // A missing display name is shown as the literal text "Null", so
+                        // selectedAction is never left null.
+                        client.selectedAction = "Null";
+                    }
+                    // The colour tag is appended after the label.
+                    client.selectedTarget = clickedFrame.label + DisplayUtil.colorTag(16777215, 65535);
+                }
+                // Type 25 returns here, found frame or not. This skips the resetOnAction cancel
+                // and the cached-frame redraw at the end, so the targeting just started is not
+                // cancelled again.
+                return;
+            }
+            if (60 == entryType) {
+                if (-93797367 * client.staffLevel > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, param0 + 97548161 * floorPos.baseX, param1 + -875526773 * floorPos.baseY, (byte) 68);
+                } else {
+                    client.clickX = 1130406631 * mx;
+                    client.clickY = my * -403106737;
+                    client.clickState = 1969379425;
+                    client.clickCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.cipher, (byte) 21);
+                    buf.buffer.writeShort(param1 + -875526773 * floorPos.baseY, -847291035);
+                    buf.buffer.writeShort(param0 + floorPos.baseX * 97548161, -1945218295);
+                    client.connection.send(buf, (byte) -40);
+                }
+            }
+            if (entryType == 2) {
+                client.clickX = mx * 1130406631;
+                client.clickY = my * -403106737;
+                client.clickState = -356208446;
+                client.clickCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.cipher, (byte) 26);
+                buf.buffer.writeShortLittleEndian(1377212341 * client.selectedSlot, 1959329917);
+                buf.buffer.writeByte(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
+                // The object id is taken from the upper half of the tag and masked to 31 bits, the
+                // same way as in the object options, so the written int is never negative.
+                buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 40332664);
+                buf.buffer.writeShortLittleEndian(714698331 * client.selectedItemId, -620241706);
+                buf.buffer.writeInt(638029347 * Config.selectedComponent, 1586597866);
+                buf.buffer.writeShortAddLittleEndian(floorPos.baseX * 97548161 + param0, -75229931);
+                buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.baseY, -428093310);
+                client.connection.send(buf, (byte) 0);
+                SceneEnterOp.enterScene(param0, param1, 479646076);
+            }
+            // This runs after every type except 25, including types that matched no handler.
+            if (client.resetOnAction) {
+                TargetingState.cancelTargeting((byte) 111);
+            }
+            // The cached frame is redrawn only when no drag is in progress.
+            if (LevelType.cachedFrame != null && client.dragCycle * 408667061 == 0) {
+                FrameUpdater.markRedraw(LevelType.cachedFrame, (byte) -72);
+            }
+        }
+    }
+
+    /**
+     * Lays out and opens the main menu centred horizontally on style, with its top at arg1. Both
+     * are clamped to the canvas.
+     */
+    static void positionMenu(int style, int arg1) {
+        // When DEFAULT_TU is disabled, a menu with one entry is never opened. A menu with two
+        // entries is not opened either when filtering is on and the first entry is the cancel
+        // label.
+        if (!ModelData.DEFAULT_TU.enabled) {
+            if (scrollPosition * -1057601343 == 1) {
+                return;
+            }
+            if (DebugFlags.filterMenu && -1057601343 * scrollPosition == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 62))) {
+                return;
+            }
+        }
+        PendingLoad font = Mode3.resolveCurrent(-1066826756);
+        // The width starts at the title's width, so a menu is never narrower than its title even
+        // if every entry is shorter.
+        int calcWidth = font.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 74), 1047386354);
+        int calcHeight;
+        if (!useGroupList) {
+            for (ParamSet entry = (ParamSet) actorList.first(872682046); null != entry; entry = (ParamSet) actorList.next(-874267002)) {
+                int nameWidth = EntityTemplate.measureEntry(entry, font, -1572775357);
+                if (nameWidth > calcWidth) {
+                    calcWidth = nameWidth;
+                }
+            }
+            calcWidth += 8;
+            // calcHeight is 21 plus one row per entry and is used only for clamping. The stored
+            // menuHeight uses 26 or 22 instead of 21, depending on compact.
+            calcHeight = -736424435 * GameState2 * (scrollPosition * -1057601343) + 21;
+            PacedTimerBase.menuHeight = (-1057601343 * scrollPosition * (-736424435 * GameState2) + (compact ? 26 : 22)) * -7228333;
+        } else {
+            for (QueueEntry submenu = (QueueEntry) groupList.first(-135794821); null != submenu; submenu = (QueueEntry) groupList.next((byte) -36)) {
+                int iconWidth;
+                // a group with a single entry is measured as that entry
+                if (1 == -2127544889 * submenu.entryCount) {
+                    iconWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) submenu.entries.head).value, font, -1572775357);
+                } else {
+                    iconWidth = SubmenuLayout.measureWidth(submenu, font, 1225272898);
+                }
+                if (iconWidth > calcWidth) {
+                    calcWidth = iconWidth;
+                }
+            }
+            calcWidth += 8;
+            calcHeight = GameState2 * -736424435 * (-44812713 * altItemCount) + 21;
+            PacedTimerBase.menuHeight = (((compact ? 26 : 22) + -736424435 * GameState2 * (altItemCount * -44812713))) * -7228333;
+        }
+        // Together with the earlier 8, this pads the widest text by 18. For example, a widest text
+        // of 100 gives 118, and style 50 gives 50 - 59 = -9, which is clamped to 0.
+        calcWidth += 10;
+        int left = style - calcWidth / 2;
+        // The right edge is clamped before the left. A menu wider than the canvas therefore ends
+        // up at 0 and overflows on the right. The vertical clamp follows the same order.
+        if (left + calcWidth > 216063829 * client.canvasWidth) {
+            left = 216063829 * client.canvasWidth - calcWidth;
+        }
+        if (left < 0) {
+            left = 0;
+        }
+        int accY = arg1;
+        if (accY + calcHeight > Archive.canvasHeight * -1922271379) {
+            accY = -1922271379 * Archive.canvasHeight - calcHeight;
+        }
+        if (accY < 0) {
+            accY = 0;
+        }
+        Container2.menuX = left * -1828702945;
+        DateFormats.menuY = accY * 200606729;
+        EntryCategory.menuWidth = calcWidth * 1410578789;
+        // shadeOffset is an integer from 0 to 23 before scaling.
+        shadeOffset = ((int) (Math.random() * 24.0)) * 985435639;
+        // menuOpen is set only after every position and size is stored, and openWidgetMenu relies
+        // on it.
+        menuOpen = true;
+    }
+
+    /**
+     * Same layout and open rules as positionMenu, anchored at anchorX, anchorY.
+     */
+    static void positionMenuAlt(int anchorX, int anchorY) {
+        if (!ModelData.DEFAULT_TU.enabled) {
+            if (scrollPosition * -1057601343 == 1) {
+                return;
+            }
+            if (DebugFlags.filterMenu && -1057601343 * scrollPosition == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 5))) {
+                return;
+            }
+        }
+        PendingLoad fontSet = Mode3.resolveCurrent(-1930314727);
+        int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 56), 1047386354);
+        int rowHeight;
+        if (!useGroupList) {
+            for (ParamSet row = (ParamSet) actorList.first(-29037763); null != row; row = (ParamSet) actorList.next(-1612406320)) {
+                int rowWidth = EntityTemplate.measureEntry(row, fontSet, -1572775357);
+                if (rowWidth > pendingWidth) {
+                    pendingWidth = rowWidth;
+                }
+            }
+            pendingWidth += 8;
+            rowHeight = -736424435 * GameState2 * (scrollPosition * -1057601343) + 21;
+            PacedTimerBase.menuHeight = (-1057601343 * scrollPosition * (-736424435 * GameState2) + (compact ? 26 : 22)) * -7228333;
+        } else {
+            for (QueueEntry listRow = (QueueEntry) groupList.first(-135794821); null != listRow; listRow = (QueueEntry) groupList.next((byte) 29)) {
+                int itemWidth;
+                if (1 == -2127544889 * listRow.entryCount) {
+                    itemWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) listRow.entries.head).value, fontSet, -1572775357);
+                } else {
+                    itemWidth = SubmenuLayout.measureWidth(listRow, fontSet, -293033901);
+                }
+                if (itemWidth > pendingWidth) {
+                    pendingWidth = itemWidth;
+                }
+            }
+            pendingWidth += 8;
+            rowHeight = GameState2 * -736424435 * (-44812713 * altItemCount) + 21;
+            PacedTimerBase.menuHeight = (((compact ? 26 : 22) + -736424435 * GameState2 * (altItemCount * -44812713))) * -7228333;
+        }
+        pendingWidth += 10;
+        int newX = anchorX - pendingWidth / 2;
+        if (newX + pendingWidth > 216063829 * client.canvasWidth) {
+            newX = 216063829 * client.canvasWidth - pendingWidth;
+        }
+        if (newX < 0) {
+            newX = 0;
+        }
+        int newY = anchorY;
+        if (newY + rowHeight > Archive.canvasHeight * -1922271379) {
+            newY = -1922271379 * Archive.canvasHeight - rowHeight;
+        }
+        if (newY < 0) {
+            newY = 0;
+        }
+        Container2.menuX = newX * -1828702945;
+        DateFormats.menuY = newY * 200606729;
+        EntryCategory.menuWidth = pendingWidth * 1410578789;
+        shadeOffset = ((int) (Math.random() * 24.0)) * 985435639;
+        menuOpen = true;
+    }
+
+    /**
+     * Same layout and open rules as positionMenu, anchored at baseX, baseY.
+     */
+    static void positionMenuAlt2(int baseX, int baseY) {
+        if (!ModelData.DEFAULT_TU.enabled) {
+            if (scrollPosition * -1057601343 == 1) {
+                return;
+            }
+            if (DebugFlags.filterMenu && -1057601343 * scrollPosition == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 124))) {
+                return;
+            }
+        }
+        PendingLoad worldFont = Mode3.resolveCurrent(-1783400237);
+        int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 22), 1047386354);
+        int candidateHeight;
+        if (!useGroupList) {
+            for (ParamSet item = (ParamSet) actorList.first(-1319806921); null != item; item = (ParamSet) actorList.next(-622134454)) {
+                int measuredWidth = EntityTemplate.measureEntry(item, worldFont, -1572775357);
+                if (measuredWidth > candidateWidth) {
+                    candidateWidth = measuredWidth;
+                }
+            }
+            candidateWidth += 8;
+            candidateHeight = -736424435 * GameState2 * (scrollPosition * -1057601343) + 21;
+            PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * scrollPosition * (-736424435 * GameState2)) * -7228333;
+        } else {
+            for (QueueEntry itemData = (QueueEntry) groupList.first(-135794821); null != itemData; itemData = (QueueEntry) groupList.next((byte) 102)) {
+                int entryWidth;
+                if (1 == -2127544889 * itemData.entryCount) {
+                    entryWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) itemData.entries.head).value, worldFont, -1572775357);
+                } else {
+                    entryWidth = SubmenuLayout.measureWidth(itemData, worldFont, -290568553);
+                }
+                if (entryWidth > candidateWidth) {
+                    candidateWidth = entryWidth;
+                }
+            }
+            candidateWidth += 8;
+            candidateHeight = GameState2 * -736424435 * (-44812713 * altItemCount) + 21;
+            PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -736424435 * GameState2 * (altItemCount * -44812713)) * -7228333;
+        }
+        candidateWidth += 10;
+        int left = baseX - candidateWidth / 2;
+        if (left + candidateWidth > 216063829 * client.canvasWidth) {
+            left = 216063829 * client.canvasWidth - candidateWidth;
+        }
+        if (left < 0) {
+            left = 0;
+        }
+        int mouseY2 = baseY;
+        if (mouseY2 + candidateHeight > Archive.canvasHeight * -1922271379) {
+            mouseY2 = -1922271379 * Archive.canvasHeight - candidateHeight;
+        }
+        if (mouseY2 < 0) {
+            mouseY2 = 0;
+        }
+        Container2.menuX = left * -1828702945;
+        DateFormats.menuY = mouseY2 * 200606729;
+        EntryCategory.menuWidth = candidateWidth * 1410578789;
+        shadeOffset = ((int) (Math.random() * 24.0)) * 985435639;
+        menuOpen = true;
+    }
+
+    /**
+     * Lays out the submenu for a group next to the open main menu. Nothing happens while the main
+     * menu is closed.
+     */
+    static void openWidgetMenu(QueueEntry openRef, int touchX) {
+        if (!menuOpen) {
+            return;
+        }
+        PendingLoad info = Mode3.resolveCurrent(-872655091);
+        int maxWidth = 0;
+        // Only the group's entries are measured. There is no title, and the padding is 8 rather
+        // than 18.
+        for (ParamSet nxtEnt = (ParamSet) openRef.entries.first(-135794821); null != nxtEnt; nxtEnt = (ParamSet) openRef.entries.next((byte) 39)) {
+            int widgetWidth = EntityTemplate.measureEntry(nxtEnt, info, -1572775357);
+            if (widgetWidth > maxWidth) {
+                maxWidth = widgetWidth;
+            }
+        }
+        maxWidth += 8;
+        // totalHeight is 21 plus one row per entry and is used for clamping. submenuHeight uses 26
+        // or 22, depending on compact.
+        int totalHeight = 21 + -736424435 * GameState2 * (openRef.entryCount * -2127544889);
+        Base64Table.submenuHeight = ((compact ? 26 : 22) + openRef.entryCount * -2127544889 * (-736424435 * GameState2)) * -944707799;
+        // the submenu opens to the right of the main menu, or to its left when it would not fit
+        int posX = -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827;
+        if (posX + maxWidth > 216063829 * client.canvasWidth) {
+            posX = -519239969 * Container2.menuX - maxWidth;
+        }
+        // If the submenu fits on neither side, it is pinned to the left edge.
+        if (posX < 0) {
+            posX = 0;
+        }
+        // The vertical start is derived from touchX and the font height. With height 12, this is
+        // touchX - 31 + 12 + 1 = touchX - 18 when not compact, and touchX - 20 when compact,
+        // whatever the height.
+        int calcX = 1 + (touchX - (compact ? 1 + (info.height * 1607388555 + 20) : 31) + 1607388555 * info.height);
+        // The bottom is clamped before the top, so a submenu taller than the canvas starts at 0.
+        if (calcX + totalHeight > Archive.canvasHeight * -1922271379) {
+            calcX = Archive.canvasHeight * -1922271379 - totalHeight;
+        }
+        if (calcX < 0) {
+            calcX = 0;
+        }
+        ModeType.submenuX = posX * 1515056061;
+        secondaryY = 1157886003 * calcX;
+        FloatBuffer.submenuWidth = maxWidth * -820617915;
+        // The group is stored last, after its position and size are set.
+        secondaryMenu = openRef;
+    }
+
+    static int rowHeight = 950996048;
+
+    static int menuHeight;
+
+    public static int itemCount;
+
+    static QueueEntry subMenuEntry;
+
+    // Sizes and places the sub-menu for the given group next to the open menu, kept inside the canvas.
+    static void showSubMenu(QueueEntry group, int rowY) {
+        // Does nothing unless the menu is open, so the earlier sub-menu placement is kept.
+        if (!menuOpen) {
+            return;
+        }
+        PendingLoad font = SourceSelector.select(-13014278);
+        int width = 0;
+        for (ParamSet entry = (ParamSet) group.entries.head(-135794821); null != entry; entry = (ParamSet) group.entries.nextNode((byte) -39)) {
+            int entryWidth = MenuText.entryWidth(entry, font, -1572775357);
+            if (entryWidth > width) {
+                width = entryWidth;
+            }
+        }
+        // Adds 8 pixels to the widest entry; a widest entry of 90 gives a width of 98. An empty
+        // group still gets a width of 8.
+        width += 8;
+        // This height is used only for the canvas clamp below. It starts from 21, while the stored
+        // sub-menu height starts from 26 or 22, so the two can differ by a few pixels.
+        int height = 21 + -736424435 * rowHeight * (group.entryCount * -2127544889);
+        MenuGeometry.subMenuHeight = -944707799 * ((compact ? 26 : 22) + group.entryCount * -2127544889 * (-736424435 * rowHeight));
+        int x = -519239969 * Container2.posY + MenuSize.slotCounter * -1516711827;
+        // If the sub-menu would run past the screen's right edge, it flips to the left of the
+        // parent menu. The clamp at zero then keeps it on screen when neither side fits.
+        if (x + width > 216063829 * ScreenInfo.width) {
+            x = -519239969 * Container2.posY - width;
+        }
+        if (x < 0) {
+            x = 0;
+        }
+        // The font's top margin cancels out in compact mode, so y is always rowY - 20 there.
+        // Otherwise y is rowY - 30 + topMargin; with a margin of 12 and rowY 100, y is 82.
+        int y = 1 + (rowY - (compact ? 1 + (font.topMargin * 1607388555 + 20) : 31) + 1607388555 * font.topMargin);
+        // The bottom clamp runs first and the top clamp second, so a sub-menu taller than the
+        // canvas is pinned at y = 0 and overflows downward.
+        if (height + y > CanvasInfo.height * -1922271379) {
+            y = CanvasInfo.height * -1922271379 - height;
+        }
+        if (y < 0) {
+            y = 0;
+        }
+        // The placement is stored in shared fields rather than returned. discardPending and
+        // flushPending repaint exactly this rectangle, so the four values must stay in step.
+        ModeType.counter = x * 1515056061;
+        menuHeight = 1157886003 * y;
+        LayoutState.instanceCount = -820617915 * width;
+        // Setting the group last marks the sub-menu as shown. It stays null if the menu was closed
+        // on entry.
+        subMenuEntry = group;
+    }
+
+    static PendingLoad selectSource() {
+        PendingLoad source;
+        // Compact mode uses the session font only when both it and the shared buffer are present.
+        // clearCaches nulls both, which forces the fallback.
+        if (compact) {
+            if (CacheIndexLoader.sharedBuffer != null && SessionState.pendingLoad != null) {
+                source = SessionState.pendingLoad;
+            } else {
+                source = ViewportWidget.helper;
+            }
+        } else {
+            source = ViewportWidget.helper;
+        }
+        // Side effect: rowHeight follows whichever font was picked last. showSubMenu reads it for
+        // its row spacing.
+        rowHeight = source.topMargin * -658211849 + source.bottomMargin * -243744291;
+        return source;
+    }
+
+    static void addEntry(String label, String option, int actionFlags, int param1, int param2, long typeId, int buildNum, int revNum, boolean disabled, boolean platformEntry, long timestamp, boolean stateFlag) {
+        // New entries are refused while the menu is open or once the count reaches 506. -1 for
+        // actionFlags selects the client default.
+        if (menuOpen || itemCount * -1057601343 >= 506) {
+            return;
+        }
+        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
+        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -126);
+    }
+
+    /**
+     * Closes the menu, repaints the area it covered and drops the current action, so
+     * getCurrentAction returns null afterward.
+     */
+    public static void resetOverlay() {
+        GameCanvas.resetSession(-1423947092);
+        menuOpen = false;
+        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, MenuExtent.timerState * -925716517, 733434512);
+        Status.loader = null;
+        Channel.pool = null;
+    }
+
+    public static void clearCaches() {
+        FontResources.primary = null;
+        TileType.cachedTable = null;
+        mapCache = null;
+        ResourceSlotTask.cachedTexture = null;
+        ResourceLoader.sharedCache = null;
+        CachedArchive.defaultSettings = null;
+        ParamUtil.modelCache = null;
+        TextureLookup.lookupCache = null;
+        CacheIndexLoader.sharedBuffer = null;
+        SessionState.pendingLoad = null;
+    }
+
+    public static void releaseShared() {
+        ResourcePool.release(1930495202);
+        SharedState.instance = null;
+    }
+
+    static void dispatchAction(ParamSet present, int clickX, int clickY) {
+        if (null == present || present == menuList.sentinel) {
+            return;
+        }
+        int buildNum = present.buildNumber * 1992680387;
+        int idField = present.revision * -981920141;
+        int action = present.flags * -427411413;
+        // typeId keeps only the low 32 bits of the same product that timestamp keeps in full.
+        int typeId = (int) (-655849857195648419L * present.size);
+        long timestamp = present.size * -655849857195648419L;
+        // Action codes of 2000 and above are folded onto the base codes, so 2016 is handled
+        // exactly like 16.
+        if (action >= 2000) {
+            action -= 2000;
+        }
+        // Most packets below add buildNum and idField to this coordinate's x and y. The values
+        // sent are therefore offsets from the current coordinate rather than the raw entry fields.
+        Coordinate coordinate = client.coordinates.current(-1238947303);
+        if (action == 16) {
+            client.clickX = 1130406631 * clickX;
+            client.clickY = -403106737 * clickY;
+            client.clickKind = -356208446;
+            client.clickFlag = 0;
+            // The order of the put calls is the packet layout. Moving or dropping one changes what
+            // the receiver decodes.
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.uiQueue.outBuffer, (byte) 94);
+            packet.buffer.putFlag(ModeCheck.isEnabled(-1998588240) ? 1 : 0, -1361438298);
+            packet.buffer.putValueA(1377212341 * client.anchorA, (byte) -125);
+            packet.buffer.putValueB(638029347 * Config.scrollX, (byte) 117);
+            packet.buffer.putValueC(714698331 * client.anchorB, -1749469916);
+            packet.buffer.putIndex(Cleanup.activeSetting.activeId * -123837609, -1600483005);
+            client.uiQueue.submit(packet, (byte) -6);
+        }
+        // The action tests are separate ifs rather than an else-chain. Each code matches at most
+        // one branch, and the shared tail at the end runs for every code except 25.
+        if (action == 1008 || action == 1009 || 1010 == action || 1011 == action || 1012 == action) {
+            ImageNode.handleMenuAction(action, typeId, buildNum, -1739341704);
+        }
+        if (action == 17) {
+            client.clickX = clickX * 1130406631;
+            client.clickY = clickY * -403106737;
+            client.clickKind = -356208446;
+            client.clickFlag = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.uiQueue.outBuffer, (byte) 103);
+            packet.buffer.putIndex(buildNum + 97548161 * coordinate.x, -1624579838);
+            packet.buffer.putValueD(client.anchorB * 714698331, -1747065476);
+            packet.buffer.putBit(ModeCheck.isEnabled(-1771423024) ? 1 : 0, (short) -8961);
+            packet.buffer.putValueC(typeId, 1302689955);
+            packet.buffer.putValueF(Config.scrollX * 638029347, -1315326301);
+            packet.buffer.putIndex(idField + coordinate.y * -875526773, 269223257);
+            packet.buffer.putValueD(client.anchorA * 1377212341, -400719578);
+            client.uiQueue.submit(packet, (byte) -64);
+            Tier.setCameraTarget(buildNum, idField, 479646076);
+        }
+        if (58 == action) {
+            ComponentFrame frame = LinkUtil.findWidgetChild(idField, buildNum, 1296067581);
+            if (frame != null) {
+                IntHashTable.sendItemUpdate(frame, (byte) 1);
+            }
+        }
+        if (action == 23) {
+            // When there are pending entries and the flag is set, this moves straight to the tile
+            // and sends no packet.
+            if (-93797367 * client.pendingCount > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+                AppearanceDefinition.debugTeleport(Cleanup.activeSetting.activeKind, 97548161 * coordinate.x + buildNum, coordinate.y * -875526773 + idField, (byte) 108);
+            } else {
+                PooledBuffer packet = ClassicMethods.openLoginSession(buildNum, idField, typeId, (byte) -58);
+                // typeId 1 adds extra fields and leaves the click state alone. Any other value
+                // records the click instead.
+                if (typeId == 1) {
+                    packet.buffer.putSmall(-1, (byte) 48);
+                    packet.buffer.putSmall(-1, (byte) -14);
+                    packet.buffer.putIndex((int) client.heldA, 1167260722);
+                    packet.buffer.putSmall(57, (byte) 4);
+                    packet.buffer.putSmall(client.heldB * -550270295, (byte) 67);
+                    packet.buffer.putSmall(1619870921 * client.heldC, (byte) -26);
+                    packet.buffer.putSmall(89, (byte) 69);
+                    Vector3 position = Cleanup.activeSetting.currentPosition().x;
+                    packet.buffer.putIndex((int) position.x, 2038550669);
+                    packet.buffer.putIndex((int) position.y, 355852169);
+                    packet.buffer.putSmall(63, (byte) -62);
+                } else {
+                    client.clickX = clickX * 1130406631;
+                    client.clickY = clickY * -403106737;
+                    client.clickKind = 1969379425;
+                    client.clickFlag = 0;
+                }
+                client.uiQueue.submit(packet, (byte) -5);
+                Tier.setCameraTarget(buildNum, idField, 479646076);
+            }
+        }
+        if (action == 8) {
+            // Objects are looked up by typeId. If none is found, nothing is sent, not even the
+            // click state.
+            ObjectHolder dummy = (ObjectHolder) client.objects.get(typeId);
+            if (null != dummy) {
+                EntityContext entity = (EntityContext) dummy.value;
+                client.clickX = clickX * 1130406631;
+                client.clickY = -403106737 * clickY;
+                client.clickKind = -356208446;
+                client.clickFlag = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.uiQueue.outBuffer, (byte) 113);
+                packet.buffer.putFlag(ModeCheck.isEnabled(-2085321360) ? 1 : 0, 1900125648);
+                packet.buffer.putValueA(client.anchorB * 714698331, (byte) -12);
+                packet.buffer.putValueG(638029347 * Config.scrollX, 396942054);
+                packet.buffer.putValueD(1377212341 * client.anchorA, -73814689);
+                packet.buffer.putValueA(typeId, (byte) -44);
+                client.uiQueue.submit(packet, (byte) -118);
+                // The camera targets the entity's first tile, so tileXs and tileYs must hold at
+                // least one element.
+                Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
+            }
+        }
+        Opcodes objOpcode = null;
+        if (9 == action) {
+            objOpcode = Opcodes.opcode35;
+        } else if (10 == action) {
+            objOpcode = Opcodes.opcode119;
+        } else if (action == 11) {
+            objOpcode = Opcodes.opcode21;
+        } else if (action == 12) {
+            objOpcode = Opcodes.opcode85;
+        } else if (13 == action) {
+            objOpcode = Opcodes.opcode9;
+        } else if (action == 1003) {
+            objOpcode = Opcodes.opcode4;
+        }
+        if (null != objOpcode) {
+            ObjectHolder dummy = (ObjectHolder) client.objects.get(typeId);
+            if (null != dummy) {
+                EntityContext entity = (EntityContext) dummy.value;
+                client.clickX = clickX * 1130406631;
+                client.clickY = clickY * -403106737;
+                client.clickKind = -356208446;
+                client.clickFlag = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.uiQueue.outBuffer, (byte) 71);
+                packet.buffer.putValueD(typeId, -1339044596);
+                packet.buffer.putFlagB(ModeCheck.isEnabled(-2047991216) ? 1 : 0, -30510257);
+                client.uiQueue.submit(packet, (byte) -80);
+                Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
+            }
+        }
+        if (15 == action) {
+            // typeId indexes the npc array directly. A value outside its bounds throws rather than
+            // being skipped.
+            InterfaceNode dummy = client.npcs[typeId];
+            if (null != dummy) {
+                client.clickX = clickX * 1130406631;
+                client.clickY = clickY * -403106737;
+                client.clickKind = -356208446;
+                client.clickFlag = 0;
+                // Action 15 shares action 16's opcode and layout, but sends the npc's index in
+                // place of the active setting's id.
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.uiQueue.outBuffer, (byte) 52);
+                packet.buffer.putFlag(ModeCheck.isEnabled(-1898797227) ? 1 : 0, -847954542);
+                packet.buffer.putValueA(client.anchorA * 1377212341, (byte) -41);
+                packet.buffer.putValueB(Config.scrollX * 638029347, (byte) 11);
+                packet.buffer.putValueC(client.anchorB * 714698331, -763381945);
+                packet.buffer.putIndex(typeId, 1434725004);
+                client.uiQueue.submit(packet, (byte) -86);
+                Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
+            }
+        }
+        if (action == 57 || 1007 == action) {
+            CacheEntry.queueMenuEntry(typeId, idField, buildNum, present.platform, 1187349151);
+        }
+        // This only takes effect when no hover entity is held, so a second action 30 is ignored
+        // until hoverEntity is cleared.
+        if (30 == action && client.hoverEntity == null) {
+            MenuState.sendWorldPosition(idField, buildNum, -874377589);
+            client.hoverEntity = LinkUtil.findWidgetChild(idField, buildNum, 781974194);
+            if (null != client.hoverEntity) {
+                FrameUpdater.markRedraw(client.hoverEntity, (byte) -16);
+            }
+        }
+        Opcodes npcOpcode = null;
+        if (action == 44) {
+            npcOpcode = Opcodes.opcode38;
+        } else if (45 == action) {
+            npcOpcode = Opcodes.opcode92;
+        } else if (46 == action) {
+            npcOpcode = Opcodes.opcode54;
+        } else if (action == 47) {
+            npcOpcode = Opcodes.opcode43;
+        } else if (action == 48) {
+            npcOpcode = Opcodes.opcode115;
+        } else if (49 == action) {
+            npcOpcode = Opcodes.opcode51;
+        } else if (50 == action) {
+            npcOpcode = Opcodes.opcode87;
+        } else if (action == 51) {
+            npcOpcode = Opcodes.opcode97;
+        } else if (action == 52) {
+            npcOpcode = Opcodes.opcode27;
+        } else if (53 == action) {
+            npcOpcode = Opcodes.opcode47;
+        }
+        if (null != npcOpcode) {
+            InterfaceNode dummy = client.npcs[typeId];
+            if (dummy != null) {
+                client.clickX = 1130406631 * clickX;
+                client.clickY = -403106737 * clickY;
+                client.clickKind = -356208446;
+                client.clickFlag = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.uiQueue.outBuffer, (byte) 115);
+                packet.buffer.putValueA(typeId, (byte) -76);
+                packet.buffer.putFlagB(ModeCheck.isEnabled(-1858852035) ? 1 : 0, 895540520);
+                client.uiQueue.submit(packet, (byte) -77);
+                Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
+            }
+        }
+        if (59 == action) {
+            client.clickX = 1130406631 * clickX;
+            client.clickY = clickY * -403106737;
+            client.clickKind = 1969379425;
+            client.clickFlag = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.uiQueue.outBuffer, (byte) 110);
+            packet.buffer.putValueA(1377212341 * client.anchorA, (byte) -108);
+            packet.buffer.putValueA(714698331 * client.anchorB, (byte) -29);
+            packet.buffer.putValueD(-875526773 * coordinate.y + idField, 642527945);
+            packet.buffer.putValueF(Config.scrollX * 638029347, -767007592);
+            packet.buffer.putValueD(buildNum + 97548161 * coordinate.x, -795968760);
+            client.uiQueue.submit(packet, (byte) -116);
+            Tier.setCameraTarget(buildNum, idField, 479646076);
+        }
+        Opcodes playerOpcode = null;
+        if (18 == action) {
+            playerOpcode = Opcodes.opcode24;
+        } else if (action == 19) {
+            playerOpcode = Opcodes.opcode30;
+        } else if (action == 20) {
+            playerOpcode = Opcodes.opcode68;
+        } else if (21 == action) {
+            playerOpcode = Opcodes.opcode37;
+        } else if (action == 22) {
+            playerOpcode = Opcodes.opcode28;
+        } else if (action == 1004) {
+            playerOpcode = Opcodes.opcode40;
+        }
+        if (null != playerOpcode) {
+            client.clickX = clickX * 1130406631;
+            client.clickY = -403106737 * clickY;
+            client.clickKind = -356208446;
+            client.clickFlag = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.uiQueue.outBuffer, (byte) 105);
+            packet.buffer.putValueA(typeId, (byte) -17);
+            packet.buffer.putValueC(buildNum + coordinate.x * 97548161, -522471339);
+            packet.buffer.putValueA(-875526773 * coordinate.y + idField, (byte) -80);
+            packet.buffer.putBit(ModeCheck.isEnabled(-1814455140) ? 1 : 0, (short) 12185);
+            client.uiQueue.submit(packet, (byte) -54);
+            Tier.setCameraTarget(buildNum, idField, 479646076);
+        }
+        Opcodes worldOpcode = null;
+        if (action == 3) {
+            worldOpcode = Opcodes.opcode49;
+        } else if (4 == action) {
+            worldOpcode = Opcodes.opcode33;
+        } else if (action == 5) {
+            worldOpcode = Opcodes.opcode80;
+        } else if (action == 6) {
+            worldOpcode = Opcodes.opcode41;
+        } else if (1001 == action) {
+            worldOpcode = Opcodes.opcode20;
+        } else if (1002 == action) {
+            worldOpcode = Opcodes.opcode25;
+        }
+        if (worldOpcode != null) {
+            client.clickX = 1130406631 * clickX;
+            client.clickY = -403106737 * clickY;
+            client.clickKind = -356208446;
+            client.clickFlag = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.uiQueue.outBuffer, (byte) 75);
+            // Only the upper half of timestamp is sent, with its sign bit cleared.
+            // 0x0000000500000009 sends 5.
+            packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -131269749);
+            packet.buffer.putSmall(ModeCheck.isEnabled(-2083908202) ? 1 : 0, (byte) -69);
+            packet.buffer.putValueD(idField + -875526773 * coordinate.y, -72863601);
+            packet.buffer.putValueC(97548161 * coordinate.x + buildNum, 1332226265);
+            client.uiQueue.submit(packet, (byte) -38);
+            Tier.setCameraTarget(buildNum, idField, 479646076);
+        }
+        if (25 == action) {
+            ComponentFrame frame = LinkUtil.findWidgetChild(idField, buildNum, -283035204);
+            if (frame != null) {
+                VoiceList.clearVoices((byte) 27);
+                PacketFlags gameFrame = client.resolveEntity(frame);
+                SceneEnterOp.enterScene(frame, gameFrame.getBitsI(2094497663), 1706934321 * gameFrame.sequenceNumber, (byte) -14);
+                client.hoverLabel = Timer.getDisplayName(frame, -858581351);
+                if (null == client.hoverLabel) {
+                    // If the display name is missing, the literal text "Null" is shown.
+                    client.hoverLabel = "Null";
+                }
+                client.hoverText = frame.infoText + DisplayUtil.colorTag(16777215, 65535);
+            }
+            // Returns early, so action 25 skips the voice clearing and redraw tail below.
+            return;
+        }
+        if (60 == action) {
+            if (-93797367 * client.pendingCount > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+                AppearanceDefinition.debugTeleport(Cleanup.activeSetting.activeKind, buildNum + 97548161 * coordinate.x, idField + -875526773 * coordinate.y, (byte) 60);
+            } else {
+                client.clickX = 1130406631 * clickX;
+                client.clickY = clickY * -403106737;
+                client.clickKind = 1969379425;
+                client.clickFlag = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.uiQueue.outBuffer, (byte) 70);
+                packet.buffer.putIndex(idField + -875526773 * coordinate.y, -654500905);
+                packet.buffer.putIndex(buildNum + coordinate.x * 97548161, 1284863863);
+                client.uiQueue.submit(packet, (byte) -66);
+            }
+        }
+        if (action == 2) {
+            client.clickX = clickX * 1130406631;
+            client.clickY = clickY * -403106737;
+            client.clickKind = -356208446;
+            client.clickFlag = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.uiQueue.outBuffer, (byte) 127);
+            packet.buffer.putValueD(1377212341 * client.anchorA, -1769304388);
+            packet.buffer.putSmall(ModeCheck.isEnabled(-1909933198) ? 1 : 0, (byte) 28);
+            packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
+            packet.buffer.putValueD(714698331 * client.anchorB, -139301276);
+            packet.buffer.putValueF(638029347 * Config.scrollX, -1367026810);
+            packet.buffer.putValueC(coordinate.x * 97548161 + buildNum, 336070842);
+            packet.buffer.putValueC(idField + -875526773 * coordinate.y, 357342322);
+            client.uiQueue.submit(packet, (byte) -32);
+            Tier.setCameraTarget(buildNum, idField, 479646076);
+        }
+        // This tail runs after every other action code, including ones that matched no branch.
+        if (client.busy) {
+            VoiceList.clearVoices((byte) 80);
+        }
+        if (LevelType.cachedFrame != null && client.menuFrames * 408667061 == 0) {
+            FrameUpdater.markRedraw(LevelType.cachedFrame, (byte) -72);
+        }
+    }
+
+    /**
+     * Does exactly what resetOverlay does, down to the same field clears.
+     */
+    public static void clearPanelState() {
+        GameCanvas.resetSession(-1418975805);
+        menuOpen = false;
+        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, MenuExtent.timerState * -925716517, 2102997717);
+        Status.loader = null;
+        Channel.pool = null;
+    }
+
+    /**
+     * Appends the entry to the menu list and files it under a group named by its platform, reusing
+     * a group where one is found.
+     */
+    static void insertAction(ParamSet present) {
+        if (present == null) {
+            return;
+        }
+        menuList.pushEntry(present, (byte) 1);
+        itemCount += 197805889;
+        QueueEntry group = null;
+        // Only unstable entries with a non-empty platform share groups. Every other entry gets a
+        // fresh group that is never registered in hashCache, so no later entry can join it.
+        if (!present.stable && !"".equals(present.platform)) {
+            long groupUid = present.timestamp * 4645677283609253011L;
+            // Steps through hash collisions until a group with the same name turns up. A uid match
+            // alone is not enough.
+            for (group = (QueueEntry) hashCache.findNode(groupUid); group != null && !group.name.equals(present.platform); group = (QueueEntry) hashCache.findCurrent(2108263855)) {
+            }
+            if (null == group) {
+                group = (QueueEntry) keyedCache.getAndTouch(groupUid);
+                // A cached group under the same uid but with another name is discarded and
+                // replaced by a new one.
+                if (group != null && !group.name.equals(present.platform)) {
+                    group = null;
+                }
+                if (null == group) {
+                    group = new QueueEntry(present.platform);
+                }
+                // A group recovered from keyedCache is registered in hashCache again, so later
+                // entries with this uid find it on the first lookup.
+                hashCache.addNode(group, groupUid);
+                altItemCount += 117380455;
+            }
+        } else {
+            group = new QueueEntry(present.platform);
+            altItemCount += 117380455;
+        }
+        // The group is handed on only when the entry was inserted or merged.
+        if (group.insertOrMergeChecked(present, 2077964024)) {
+            DefinitionKey.addOrMerge(group, 187306495);
+        }
+    }
+
+    /**
+     * Empties the group, then links it just before the first listed group on the same side as its
+     * first key. With no match, it goes to the end of the list.
+     */
+    static void addMenuGroup(QueueEntry group) {
+        int matched = 0;
+        group.clearEntries((byte) 26);
+        for (QueueEntry candidate = (QueueEntry) altItemList.head(-135794821); candidate != null; candidate = (QueueEntry) altItemList.nextNode((byte) 2)) {
+            if (SceneUtil.isSameSide(group.firstKeyChecked(985043794), candidate.firstKeyChecked(985043794), -229279521)) {
+                App.linkBefore(group, candidate, (byte) -2);
+                matched = 1;
+                break;
+            }
+        }
+        if (matched == 0) {
+            altItemList.insertLast(group, (byte) 1);
+        }
+    }
+
+    /**
+     * Has the same behaviour as addMenuGroup.
+     */
+    static void addMenuGroupAlt(QueueEntry group) {
+        int matched = 0;
+        group.clearEntries((byte) -39);
+        for (QueueEntry candidate = (QueueEntry) altItemList.head(-135794821); candidate != null; candidate = (QueueEntry) altItemList.nextNode((byte) 61)) {
+            if (SceneUtil.isSameSide(group.firstKeyChecked(985043794), candidate.firstKeyChecked(985043794), -1848938163)) {
+                App.linkBefore(group, candidate, (byte) -30);
+                matched = 1;
+                break;
+            }
+        }
+        if (matched == 0) {
+            altItemList.insertLast(group, (byte) 1);
+        }
+    }
+
+    /**
+     * Has the same rules as addEntry and differs only in the last argument passed to dispatch.
+     */
+    static void addEntryAlt(String label, String option, int actionFlags, int param1, int param2, long typeId, int buildNum, int revNum, boolean disabled, boolean platformEntry, long timestamp, boolean stateFlag) {
+        if (menuOpen || itemCount * -1057601343 >= 506) {
+            return;
+        }
+        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
+        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -97);
+    }
+
+    /**
+     * Has the same rules as addEntry and differs only in the last argument passed to dispatch.
+     */
+    static void appendEntry(String label, String option, int actionFlags, int param1, int param2, long typeId, int buildNum, int revNum, boolean disabled, boolean platformEntry, long timestamp, boolean stateFlag) {
+        if (menuOpen || itemCount * -1057601343 >= 506) {
+            return;
+        }
+        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
+        Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -6);
+    }
+
+    /**
+     * Does nothing without a shown sub-menu. Otherwise it forgets the sub-menu and repaints the
+     * rectangle that showSubMenu recorded.
+     */
+    static void discardPending() {
+        if (subMenuEntry == null) {
+            return;
+        }
+        subMenuEntry = null;
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, menuHeight * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * MenuGeometry.subMenuHeight, 614425718);
+    }
+
+    /**
+     * Passes each queued entry whose action code is a modifier code to the cleanup step.
+     */
+    static void processQueue() {
+        for (ParamSet queued = (ParamSet) menuList.firstX(394073679); queued != null; queued = (ParamSet) menuList.nextCursor(-2060794198)) {
+            if (Component2.isModifierCode(-427411413 * queued.flags, 1669545013)) {
+                EntityCleaner.cleanup(queued, (short) -16886);
+            }
+        }
+    }
+
+    /**
+     * Has the same behaviour as discardPending.
+     */
+    static void flushPending() {
+        if (subMenuEntry == null) {
+            return;
+        }
+        subMenuEntry = null;
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, menuHeight * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * MenuGeometry.subMenuHeight, 2030224733);
+    }
+
+    /**
+     * Returns null after resetOverlay or clearPanelState until something sets it again.
+     */
+    public static ParamSet getCurrentAction() {
+        return Status.loader;
+    }
+
+	static int originX;
+
+	static int originY;
+
+	/**
+	 * When set, the menu draws the altItemList groups instead of menuList.
+	 */
+	static boolean altMode = false;
+
+	static int fadeLevel;
+
+	static int menuState;
+
+	public static ColorSpace mapCache;
+
+	static void queueEntityOptions(ComponentFrame entity, int rawX, int rawY) {
+		// The debug entry is added only when the entity has the top option, bit 0x20 of
+		// instanceCount is set, and either no entry is selected or the entity's param differs from
+		// that entry's id.
+		if (client.debugEnabled) {
+			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			if (client.getEntityFlags(entity).hasTopOption(-1844541680) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
+				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
+						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
+						entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
+			}
+		}
+
+		// Queue order is fixed: options 9–5 (code 1007), then the display name (25), then options
+		// 4–0 (57), then the default entry (30). The option id passed is index + 1, so it runs
+		// 1–10.
+		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
+			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 368773423);
+			if (label != null) {
+				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.heightScale,
+						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+						(byte) 0);
+			}
+		}
+
+		String label = Timer.getDisplayName(entity, -858581351);
+		if (null != label) {
+			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.heightScale * -1239780273,
+					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+		}
+
+		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
+			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, 1955373633);
+			if (label2 != null) {
+				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.heightScale * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+						(byte) 0);
+			}
+		}
+
+		if (client.getEntityFlags(entity).hasDefaultOption(-2087587958)) {
+			// An extra name, when present, replaces the shared default label.
+			if (entity.extraName != null) {
+				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
+						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+			} else {
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 14), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.heightScale * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.heightScale << 32 | 1134545283 * entity.cacheKeyAl, false,
+						(byte) 0);
+			}
+		}
+	}
+
+	/**
+	 * This also clears the menu font and its metrics, so drawMenuOverlay fetches both again on its
+	 * next call.
+	 */
+	public static void clearCachedRefs(){
+		SpriteHolder.sprite = null;
+		ImageHolder.image = null;
+		mapCache = null;
+		ResourceSlotTask.cachedResource = null;
+		IconHolder.icon = null;
+		GraphicHolder.graphic = null;
+		ArtHolder.art = null;
+		PictureHolder.picture = null;
+		CacheIndexLoader.sharedBuffer = null;
+		SessionState.pendingLoad = null;
+	}
+
+	public static void setSpriteArray(ColorSpace[] sprites){
+		// The count is stored scaled and read back with the second multiplier as sprites.length.
+		// Every element must be non-null because getType is called on each one.
+		SpriteTable.spriteCount = 398754793 * sprites.length;
+		// Both arrays get ten slots beyond the count. For example, 5 sprites give arrays of 15,
+		// with types copied for slots 0–4.
+		DiskStore.spriteArray = new ColorSpace[10 + 186287193 * SpriteTable.spriteCount];
+		StyleSet.spriteTypes = new int[SpriteTable.spriteCount * 186287193 + 10];
+		System.arraycopy(sprites, 0, DiskStore.spriteArray, 0, 186287193 * SpriteTable.spriteCount);
+		for(int i1 = 0;i1 < SpriteTable.spriteCount * 186287193;i1++){
+			StyleSet.spriteTypes[i1] = DiskStore.spriteArray[i1].getType();
+		}
+		// Spare slots past the supplied sprites get the default type.
+		for(int i1 = SpriteTable.spriteCount * 186287193;i1 < DiskStore.spriteArray.length;i1++){
+			StyleSet.spriteTypes[i1] = 12;
+		}
+	}
+
+	/**
+	 * Queues the same entries in the same order as queueEntityOptions.
+	 */
+	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
+		if (client.debugEnabled) {
+			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			if (client.getEntityFlags(entity).hasTopOption(-1888335433) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
+				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
+						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
+						entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
+			}
+		}
+
+		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
+			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 501052736);
+			if (label != null) {
+				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.heightScale,
+						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+						(byte) 0);
+			}
+		}
+
+		String label = Timer.getDisplayName(entity, -858581351);
+		if (null != label) {
+			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.heightScale * -1239780273,
+					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+		}
+
+		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
+			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, 256267730);
+			if (label2 != null) {
+				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.heightScale * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+						(byte) 0);
+			}
+		}
+
+		if (client.getEntityFlags(entity).hasDefaultOption(-900427098)) {
+			if (entity.extraName != null) {
+				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
+						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+			} else {
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 60), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.heightScale * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.heightScale << 32 | 1134545283 * entity.cacheKeyAl, false,
+						(byte) 0);
+			}
+		}
+	}
+
+	/**
+	 * Queues the same entries in the same order as queueEntityOptions.
+	 */
+	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
+		if (client.debugEnabled) {
+			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
+			if (client.getEntityFlags(entity).hasTopOption(-2063647610) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
+				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
+						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
+						entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
+			}
+		}
+
+		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
+			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 906277680);
+			if (label != null) {
+				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.heightScale,
+						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+						(byte) 0);
+			}
+		}
+
+		String label = Timer.getDisplayName(entity, -858581351);
+		if (null != label) {
+			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.heightScale * -1239780273,
+					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+		}
+
+		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
+			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, -1691712376);
+			if (label2 != null) {
+				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.heightScale * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+						(byte) 0);
+			}
+		}
+
+		if (client.getEntityFlags(entity).hasDefaultOption(-964874962)) {
+			if (entity.extraName != null) {
+				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
+						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+			} else {
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 8), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.heightScale * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.heightScale << 32 | 1134545283 * entity.cacheKeyAl, false,
+						(byte) 0);
+			}
+		}
+	}
+
+	/**
+	 * A named EntityContext gets showChat, and an InterfaceNode gets updateNode. In both cases the
+	 * flag is true when its level differs from the active setting's level. Unnamed entities and
+	 * other actors are ignored.
+	 */
+	static void refreshNode(Actor actor) {
+		if (actor instanceof EntityContext) {
+			EntityContext model = (EntityContext)actor;
+			if (model.name != null) {
+				GameContext.showChat(model, model.levelIndex != Cleanup.activeSetting.levelIndex, (byte)101);
+			}
+		} else if (actor instanceof InterfaceNode) {
+			InterfaceNode node = (InterfaceNode)actor;
+			PlayerStateConstants.updateNode(node, node.levelIndex != Cleanup.activeSetting.levelIndex, 2078199285);
+		}
+	}
+
+	/**
+	 * Behaves the same as refreshNode.
+	 */
+	static void refreshNodeB(Actor actor) {
+		if (actor instanceof EntityContext) {
+			EntityContext model = (EntityContext)actor;
+			if (model.name != null) {
+				GameContext.showChat(model, model.levelIndex != Cleanup.activeSetting.levelIndex, (byte)103);
+			}
+		} else if (actor instanceof InterfaceNode) {
+			InterfaceNode node = (InterfaceNode)actor;
+			PlayerStateConstants.updateNode(node, node.levelIndex != Cleanup.activeSetting.levelIndex, 2103504931);
+		}
+	}
+
+	static void applyViewport(Actor2 surface) {
+		// With no clip context set, the surface is left as it is.
+		if (clip == null) {
+			return;
+		}
+		surface.setRenderContext(clip);
+		surface.setTransform(background);
+		// Clip bounds take right and bottom edges (origin plus size), while the viewport below
+		// takes width and height.
+		surface.setClipBounds(80800979 * originX, -912510103 * originY, lastX * 805881675 + 80800979 * originX, 1767342347 * height + -912510103 * originY);
+		surface.setViewport(originX * 80800979, originY * -912510103, 805881675 * lastX, height * 1767342347);
+	}
+
+	public static void clearRenderState() {
+		SynthTone.clearStaticRefs(1930495202);
+		DiskStore.spriteArray = null;
+	}
+
+	// Packs the tile position and the location's definition flags into one key.
+	static long computeLocKeyA(ChannelState2 reader, int tileX, int tileY) {
+		long cacheBit = 4194304L;
+		long signBit = Long.MIN_VALUE;
+		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(1996099233), -1211621547);
+		// The low 30 bits are packed as an int: tileX in bits 0–6, tileY from bit 7, the short
+		// read from bit 14, the int read from bit 20, and bit 30 is always set. Both tile values
+		// must stay below 128 or they spill into the next field. For example, tileX 5 and tileY 3
+		// give 5 | 384 = 389 before the other fields.
+		long key = tileX | tileY << 7 | reader.readShortAt(492973069) << 14 | reader.readIntAt(172376915) << 20 | 0x40000000;
+
+		// A zero solidMask sets bit 63, so those keys are always negative.
+		if (0 == def.solidMask * -942469517) {
+			key |= signBit;
+		}
+
+		// Bit 22 (4194304) marks definitions with rotationType 1.
+		if (1 == 1852996189 * def.rotationType) {
+			key |= cacheBit;
+		}
+
+		// The cast to long must come before the shift. An int shifted by 32 is shifted by 0 in
+		// Java, which would OR the peeked value into the low bits instead of bits 32–63.
+		return key | (long) reader.peekAt(247955387) << 32;
+	}
+
+	static long computeLocKeyB(ChannelState2 reader, int tileX, int tileY) {
+		long cacheBit = 4194304L;
+		long signBit = Long.MIN_VALUE;
+		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(878789149), 576280921);
+		long key = tileX | tileY << 7 | reader.readShortAt(-1167169612) << 14 | reader.readIntAt(1415550560) << 20 | 0x40000000;
+
+		if (0 == def.solidMask * -942469517) {
+			key |= signBit;
+		}
+
+		if (1 == 1852996189 * def.rotationType) {
+			key |= cacheBit;
+		}
+
+		return key | (long) reader.peekAt(698529823) << 32;
+	}
+
+	static long computeLocKeyC(ChannelState2 reader, int tileX, int tileY) {
+		long cacheBit = 4194304L;
+		long signBit = Long.MIN_VALUE;
+		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(-1209453420), -1298624362);
+		long key = tileX | tileY << 7 | reader.readShortAt(-352099819) << 14 | reader.readIntAt(416499531) << 20 | 0x40000000;
+
+		if (0 == def.solidMask * -942469517) {
+			key |= signBit;
+		}
+
+		if (1 == 1852996189 * def.rotationType) {
+			key |= cacheBit;
+		}
+
+		return key | (long) reader.peekAt(144685513) << 32;
+	}
+
+	/**
+	 * Returns true only for 2, 3, 4, 5, 6, 1001 and 1002.
+	 */
+	static boolean isActionCode(int code) {
+		if (3 != code && 4 != code && code != 5 && code != 6 && 1001 != code && code != 1002) {
+			if (code == 2) {
+				return true;
+			}
+			return false;
+		}
+		return true;
+	}
+
+	static void clearSubMenu() {
+		// With no submenu open, nothing is marked dirty.
+		if (subMenuEntry == null) {
+			return;
+		}
+		subMenuEntry = null;
+		// The dirty area is the same box drawMenuOverlay uses for the submenu.
+		ObjectCache3.markDirty(1986799509 * ModeType.counter, menuHeight * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, 1032254808);
+	}
+
+	static void updateEntryList(ParamSet params) {
+		// Entries are left untouched while the menu is open.
+		if (menuOpen) {
+			return;
+		}
+		params.touch((byte) 8);
+		// The item count drops before the lookup, whether or not a group holding params is found.
+		itemCount -= 197805889;
+		if (!params.stable) {
+			long key = 4645677283609253011L * params.timestamp;
+			QueueEntry queueEntry;
+			// The loop walks entries under the scaled timestamp until one's name equals
+			// params.platform, or none are left.
+			for (queueEntry = (QueueEntry) hashCache.findNode(key); null != queueEntry && !queueEntry.name.equals(params.platform); queueEntry = (QueueEntry) hashCache.findCurrent(1677459700)) {
+			}
+			// The group is re-added or merged only when releaseEntryChecked accepts params.
+			if (queueEntry != null && queueEntry.releaseEntryChecked(params, 227025351)) {
+				DefinitionKey.addOrMerge(queueEntry, 187306495);
+			}
+		} else {
+			// Groups are scanned in list order. The scan stops at the first group whose name
+			// matches and that actually contains params, and keeps going otherwise.
+			for (QueueEntry queueEntry = (QueueEntry) altItemList.head(-135794821); queueEntry != null; queueEntry = (QueueEntry) altItemList.nextNode((byte) 29)) {
+				if (queueEntry.name.equals(params.platform)) {
+					int found = 0;
+					ParamSet other = (ParamSet) queueEntry.entries.head(-135794821);
+					while (other != null) {
+						if (params != other) {
+							other = (ParamSet) queueEntry.entries.nextNode((byte) -24);
+							continue;
+						}
+						if (queueEntry.releaseEntryChecked(params, -1181183321)) {
+							DefinitionKey.addOrMerge(queueEntry, 187306495);
+						}
+						found = 1;
+						break;
+					}
+					if (found != 0) {
+						return;
+					}
+				}
+			}
+		}
+	}
+
+	static void processPendingEntries() {
+		// Every pending entry whose flags form a modifier code is cleaned.
+		for (ParamSet params = (ParamSet) menuList.firstX(1928305770); params != null; params = (ParamSet) menuList.nextCursor(-664216997)) {
+			if (Component2.isModifierCode(-427411413 * params.flags, -429775933)) {
+				EntityCleaner.cleanEntry(params, (short) -792);
+			}
+		}
+	}
+
+	static void processPendingEntriesB() {
+		for (ParamSet params = (ParamSet) menuList.firstX(-86145614); params != null; params = (ParamSet) menuList.nextCursor(-1979887425)) {
+			if (Component2.isModifierCode(-427411413 * params.flags, 604522325)) {
+				EntityCleaner.cleanEntry(params, (short) 2876);
+			}
+		}
+	}
+
+	static void processPendingEntriesC() {
+		for (ParamSet params = (ParamSet) menuList.firstX(-776421448); params != null; params = (ParamSet) menuList.nextCursor(-1314692904)) {
+			if (Component2.isModifierCode(-427411413 * params.flags, 1578933093)) {
+				EntityCleaner.cleanEntry(params, (short) 865);
+			}
+		}
+	}
+
+	static void drawMenuOverlay(Actor2 surface) {
+		int left = -519239969 * Container2.menuLeft;
+		int top = 636209721 * DateFormats.pendingCount;
+		int width = -1516711827 * EntryCategory.slotCounter;
+		int bottom = PacedTimerBase.maxWidth * -925716517 - 3;
+		int padding = 20;
+		// Load the menu font on first use; once it is available the menu is repositioned and drawn next time.
+		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
+			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.fetchFont(client.fontArchive, ResourceSlotTask.cachedCount * 1511138243, true, true, (byte) -54);
+			SessionState.pendingLoad = CacheBridge.sceneCache.fetchFontMetrics(client.fontArchive, ResourceSlotTask.cachedCount * 1511138243, -1828178729);
+			if (null != CacheIndexLoader.sharedBuffer && null != SessionState.pendingLoad) {
+				ClientStateManager.resetClientState(1416074307);
+				// The menu is pulled back inside the view, then floored at 0. For example, left
+				// 300, width 200 and view width 450 give 400, which is too far right, so 250 is
+				// used.
+				int centreX = left + width / 2;
+				if (centreX + width > client.canvasWidth * 216063829) {
+					centreX = 216063829 * client.canvasWidth - width;
+				}
+				if (centreX < 0) {
+					centreX = 0;
+				}
+				SpriteOverlay.setPosition(centreX, DateFormats.pendingCount * 636209721, -311302512);
+				return;
+			}
+		}
+		TextRenderer font;
+		// If either the font or its metrics failed to load, this frame is drawn with the fallback
+		// font.
+		if (null != CacheIndexLoader.sharedBuffer && SessionState.pendingLoad != null) {
+			font = CacheIndexLoader.sharedBuffer;
+		} else {
+			font = BuildType.fallbackFont;
+		}
+		PendingLoad metrics = Mode3.resolveCurrent(-1116070228);
+		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.maxWidth * -925716517, padding, font, metrics,
+				ConfigDefinitions.tagLabels.getLabel(RenderOptions.defaultTextId, (byte) 51), -1416765441);
+		// Opacity and fade both subtract from full alpha, floored at 0. For example, opacity 55
+		// and fade 100 leave 100 in the colour's top byte.
+		int alpha = 255 - EventPool.opacity * -1397584139 - fadeLevel * -93699129;
+		if (alpha < 0) {
+			alpha = 0;
+		}
+		int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
+		int mouseY = CacheEntry.debugLogger.getMouseY((byte) 10);
+		if (!altMode) {
+			int row = 0;
+			for (ParamSet params = (ParamSet) menuList.firstX(44799601); params != null; params = (ParamSet) menuList.nextCursor(-236198168)) {
+				// Rows are laid out bottom-up, so the list's first entry sits in the last slot.
+				// With itemCount 3, row 0 lands two row heights below the first baseline, at
+				// padding + top + ascent + 1.
+				int rowY = (itemCount * -1057601343 - 1 - row) * (rowHeight * -736424435) + (padding + top + 1607388555 * metrics.ascent + 1);
+				// A row highlights only when the pointer is strictly inside the menu's x range and
+				// between baseline - ascent - 1 and baseline + descent, and the entry's beta flag
+				// is set.
+				if (mouseX > -519239969 * Container2.menuLeft && mouseX < EntryCategory.slotCounter * -1516711827 + Container2.menuLeft * -519239969
+						&& mouseY > rowY - 1607388555 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * 1410002489 && params.beta) {
+					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.slotCounter, rowHeight * -736424435,
+							alpha << 24 | 1204572057 * PendingState.counter, 1);
+				}
+				row++;
+			}
+		} else {
+			int row = 0;
+			// Grouped mode lays rows out top-down, with row 0 at the top.
+			for (QueueEntry queueEntry = (QueueEntry) altItemList.head(-135794821); null != queueEntry; queueEntry = (QueueEntry) altItemList.nextNode((byte) 25)) {
+				int rowY = rowHeight * -736424435 * row + (metrics.ascent * 1607388555 + (padding + top) + 1);
+				// A group highlights if it holds more than one entry, or if the entry reached
+				// through the sentinel's previous link has beta set.
+				if (mouseX > -519239969 * Container2.menuLeft && mouseX < Container2.menuLeft * -519239969 + -1516711827 * EntryCategory.slotCounter
+						&& mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY
+						&& (-2127544889 * queueEntry.pendingCount > 1 || ((ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous).beta)) {
+					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, EntryCategory.slotCounter * -1516711827, rowHeight * -736424435,
+							alpha << 24 | 1204572057 * PendingState.counter, 1);
+				}
+				row++;
+			}
+			// The submenu is drawn only in grouped mode, with its own box, highlights and border.
+			if (null != subMenuEntry) {
+				WidgetConstants.drawProgressBar(surface, ModeType.counter * 1986799509, menuHeight * 733514491, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, padding, font, metrics,
+						subMenuEntry.name, -1043990694);
+				int rowY = 0;
+				for (ParamSet params = (ParamSet) subMenuEntry.entries.head(-135794821); null != params; params = (ParamSet) subMenuEntry.entries.nextNode((byte) 58)) {
+					int subRowY = rowHeight * -736424435 * rowY + (padding + 733514491 * menuHeight + 1607388555 * metrics.ascent + 1);
+					if (mouseX > 1986799509 * ModeType.counter && mouseX < MenuLayout.subMenuWidth * 1845210509 + 1986799509 * ModeType.counter
+							&& mouseY > subRowY - metrics.ascent * 1607388555 - 1 && mouseY < subRowY + metrics.descent * 1410002489 && params.beta) {
+						surface.fillRect(1986799509 * ModeType.counter, subRowY - 1607388555 * metrics.ascent, 1845210509 * MenuLayout.subMenuWidth, rowHeight * -736424435,
+								alpha << 24 | PendingState.counter * 1204572057, 1);
+					}
+					rowY++;
+				}
+				Cell.drawBorderSprites(surface, 1986799509 * ModeType.counter, menuHeight * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, padding, (byte) 14);
+			}
+		}
+		// Borders are drawn after all highlight fills and before any text, so the fills never
+		// cover the labels.
+		Cell.drawBorderSprites(surface, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.maxWidth, padding, (byte) 14);
+		if (!altMode) {
+			int row = 0;
+			for (ParamSet params = (ParamSet) menuList.firstX(-1211857848); null != params; params = (ParamSet) menuList.nextCursor(-1507388166)) {
+				// Text colours are ORed with 0xff000000, so labels are always drawn opaque.
+				ClientUtils.drawTextLine(mouseX, mouseY, left, top, width, bottom,
+						top + padding + 1607388555 * metrics.ascent + 1 + (-1057601343 * itemCount - 1 - row) * (rowHeight * -736424435), params, font,
+						metrics, FlaggedNode.nextId * 2078450993 | 0xff000000, DecoderRegistry.pendingCount * -1111260143 | 0xff000000, -1191695303);
+				row++;
+			}
+		} else {
+			int row = 0;
+			for (QueueEntry queueEntry = (QueueEntry) altItemList.head(-135794821); null != queueEntry; queueEntry = (QueueEntry) altItemList.nextNode((byte) 42)) {
+				int rowY = -736424435 * rowHeight * row + (1 + (metrics.ascent * 1607388555 + (padding + DateFormats.pendingCount * 636209721)));
+				// A group with exactly one entry draws as a plain entry line. Larger groups go
+				// through drawClipped.
+				if (queueEntry.pendingCount * -2127544889 == 1) {
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuLeft, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.maxWidth * -925716517, rowY,
+							(ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous, font, metrics, FlaggedNode.nextId * 2078450993 | 0xff000000,
+							DecoderRegistry.pendingCount * -1111260143 | 0xff000000, 1437256455);
+				} else {
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.maxWidth, rowY,
+							queueEntry, font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000,
+							(byte) 98);
+				}
+				row++;
+			}
+			if (null != subMenuEntry) {
+				int rowY = 0;
+				for (ParamSet params = (ParamSet) subMenuEntry.entries.head(-135794821); null != params; params = (ParamSet) subMenuEntry.entries.nextNode((byte) -50)) {
+					int subRowY = menuHeight * 733514491 + padding + metrics.ascent * 1607388555 + 1 + rowHeight * -736424435 * rowY;
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * menuHeight, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, subRowY, params,
+							font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000, 1481165496);
+					rowY++;
+				}
+			}
+		}
+	}
+
+	// Integer fields hold values multiplied by fixed constants; every use multiplies by the matching inverse.
+	static int panelX;
+
+	static int panelY;
+
+	static MenuEntry targetEntry;
+
+	static void drawMenu(Renderer renderer) {
+		if (!compact) {
+			StandardMenuPainter.paint(renderer, -55013341);
+		} else {
+			CompactMenuPainter.paint(renderer, (byte) 37);
+		}
+	}
+
+	/**
+	 * True if any queued entry has an NPC opcode and an argument equal to id. The long argument is
+	 * compared to the widened int.
+	 */
+	public static boolean hasLinkedEntry(int id) {
+		for (MenuEntry entry = (MenuEntry) menuList.first(848734076); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
+			if (NpcActions.matches(entry.opcode * -427411413, -234222932) && entry.argument * -655849857195648419L == id) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	public static boolean hasListedEntry(int id) {
+		for (MenuEntry entry = (MenuEntry) menuList.first(1416357689); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
+			if (NpcActions.matches(entry.opcode * -427411413, -1710062539) && entry.argument * -655849857195648419L == id) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	static void addEntry(MenuEntry entry) {
+		if (entry == null) {
+			return;
+		}
+
+		menuList.add(entry, (byte) 1);
+		// The count grows for every entry, whether or not it joins an existing group.
+		itemCount += 197805889;
+		Object placeholder = null;
+		EntryGroup group;
+		if (!entry.standalone && !"".equals(entry.target)) {
+			long key = entry.groupKey * 4645677283609253011L;
+
+			// The hash table can hold several groups under one key. The chain is walked until a
+			// group with the same target is found.
+			for (group = (EntryGroup) hashCache.get(key); group != null && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(1053864395)) {
+			}
+
+			if (null == group) {
+				// A group parked by a clear is reused only if its target matches. Otherwise a new
+				// group is made, and altItemCount grows by one group.
+				group = (EntryGroup) keyedCache.get(key);
+				if (group != null && !group.target.equals(entry.target)) {
+					group = null;
+				}
+
+				if (null == group) {
+					group = new EntryGroup(entry.target);
+				}
+
+				hashCache.put(group, key);
+				altItemCount += 117380455;
+			}
+		} else {
+			// Standalone entries, and entries with an empty target, always get a fresh group that
+			// is never put in the hash table, so they are never merged.
+			group = new EntryGroup(entry.target);
+			altItemCount += 117380455;
+		}
+
+		if (group.add(entry, 1850073544)) {
+			GroupUpdater.refresh(group, 187306495);
+		}
+
+	}
+
+	static boolean hasOpenEntries() {
+		// True when at least one entry is queued, counted after decoding.
+		return itemCount * -1057601343 > 0;
+	}
+
+	public static boolean hasQueuedEntry(int id) {
+		for (MenuEntry entry = (MenuEntry) menuList.first(631874697); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
+			if (NpcActions.matches(entry.opcode * -427411413, -90559529) && entry.argument * -655849857195648419L == id) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	static void drawHeader(Renderer renderer) {
+		if (menuOpen) {
+			OpenMenuPainter.paint(renderer, -1919228255);
+		} else {
+			HoverTextPainter.paint(renderer, 1330611208);
+		}
+
+	}
+
+	static void drawBody(Renderer renderer) {
+		if (menuOpen) {
+			OpenMenuPainter.paint(renderer, 471959361);
+		} else {
+			HoverTextPainter.paint(renderer, 1773583255);
+		}
+
+	}
+
+	static void drawFooter(Renderer renderer) {
+		if (menuOpen) {
+			OpenMenuPainter.paint(renderer, -962894038);
+		} else {
+			HoverTextPainter.paint(renderer, 1954996134);
+		}
+
+	}
+
+	static void clearAllEntries() {
+		for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); group != null; group = (EntryGroup) altItemList.nextNode((byte) -20)) {
+			// Only groups with more than one entry are parked in keyedCache, so addEntry can reuse
+			// them. Their key is read from the first entry, which must happen before entries.clear
+			// empties the group.
+			if (-2127544889 * group.count > 1) {
+				group.count = 0;
+				keyedCache.put(group, ((MenuEntry) ((LinkNode) group.entries.head).next).groupKey * 4645677283609253011L);
+				group.entries.clear(1313577302);
+			}
+		}
+
+		altItemCount = 0;
+		itemCount = 0;
+		menuList.clear(-555678831);
+		hashCache.clear((byte) -17);
+		altItemList.clear(-144949552);
+		// Unlike clearTransient and clearAndReset, this variant recycles targetEntry and leaves
+		// menuOpen unchanged.
+		EntryRecycler.recycle(targetEntry, (byte) -54);
+	}
+
+	public static void resetState() {
+		MenuHooks.onClose(-1933826952);
+		menuOpen = false;
+		// The region last covered by the open menu is invalidated so it is repainted without the
+		// menu.
+		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, MenuOffsets.openY * 636209721, -1516711827 * MenuSizing.openWidth, MenuExtent.openHeight * -925716517, 1881685334);
+		PrimaryHover.entry = null;
+		SecondaryHover.entry = null;
+	}
+
+	public static void clearTransient() {
+		for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) -65)) {
+			if (group.count * -2127544889 > 1) {
+				group.count = 0;
+				keyedCache.put(group, ((MenuEntry) ((LinkNode) group.entries.head).next).groupKey * 4645677283609253011L);
+				group.entries.clear(2096962906);
+			}
+		}
+
+		altItemCount = 0;
+		itemCount = 0;
+		menuList.clear(1683699278);
+		hashCache.clear((byte) -94);
+		altItemList.clear(-435727785);
+		menuOpen = false;
+	}
+
+	public static void clearAndReset() {
+		for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) -50)) {
+			if (group.count * -2127544889 > 1) {
+				group.count = 0;
+				keyedCache.put(group, ((MenuEntry) ((LinkNode) group.entries.head).next).groupKey * 4645677283609253011L);
+				group.entries.clear(-1001340749);
+			}
+		}
+
+		altItemCount = 0;
+		itemCount = 0;
+		menuList.clear(317174961);
+		hashCache.clear((byte) -128);
+		altItemList.clear(-39688229);
+		menuOpen = false;
+	}
+
+	static void positionMenu2(int mouseX, int mouseY) {
+		// With single-entry menus disabled, one entry never opens the menu. Two entries whose head
+		// uses the default action do not open it either, when skipDefaultPair is set.
+		if (!MenuPreferences.current.showSingleEntryMenu) {
+			if (itemCount * -1057601343 == 1) {
+				return;
+			}
+
+			if (MenuFlags.skipDefaultPair && -1057601343 * itemCount == 2 && MenuHead.entry.action.equals(UiStrings.defaultAction.get(ClientLanguage.current, (byte) 2))) {
+				return;
+			}
+		}
+
+		TextFont font = FontProvider.menuFont(-1654991469);
+		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(ClientLanguage.current, (byte) 8), 1047386354);
+		int panelHeight;
+		if (!altMode) {
+			for (MenuEntry entry = (MenuEntry) menuList.first(1845734114); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
+				int entryWidth = EntryMeasure.measure(entry, font, -1572775357);
+				if (entryWidth > menuWidth) {
+					menuWidth = entryWidth;
+				}
+			}
+
+			menuWidth += 8;
+			// Example: 4 rows at a decoded row height of 15 give a panel height of 4 * 15 + 21 =
+			// 81.
+			panelHeight = -736424435 * rowHeight * (itemCount * -1057601343) + 21;
+			MenuExtent.openHeight = ((compact ? 26 : 22) + -1057601343 * itemCount * (-736424435 * rowHeight)) * -7228333;
+		} else {
+			for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) 0)) {
+				int entryWidth;
+				if (1 == -2127544889 * group.count) {
+					entryWidth = EntryMeasure.measure((MenuEntry) ((LinkNode) group.entries.head).next, font, -1572775357);
+				} else {
+					entryWidth = MenuResources.measureGroup(group, font, 1625179871);
+				}
+
+				if (entryWidth > menuWidth) {
+					menuWidth = entryWidth;
+				}
+			}
+
+			menuWidth += 8;
+			panelHeight = rowHeight * -736424435 * (-44812713 * altItemCount) + 21;
+			MenuExtent.openHeight = (rowHeight * -736424435 * (altItemCount * -44812713) + (compact ? 26 : 22)) * -7228333;
+		}
+
+		menuWidth += 10;
+		// The menu is centred on the pointer horizontally. The right edge is clamped first, then
+		// the left, so a menu wider than the viewport starts at 0. Example: mouseX 520, width 120,
+		// viewport 560 gives left 460; 580 > 560, so left becomes 440.
+		int left = mouseX - menuWidth / 2;
+		if (left + menuWidth > 216063829 * Viewport.width) {
+			left = 216063829 * Viewport.width - menuWidth;
+		}
+
+		if (left < 0) {
+			left = 0;
+		}
+
+		// Vertically the menu starts at the pointer and is shifted up only if it would run past
+		// the display.
+		int top = mouseY;
+		if (top + panelHeight > Display.height * -1922271379) {
+			top = -1922271379 * Display.height - panelHeight;
+		}
+
+		if (top < 0) {
+			top = 0;
+		}
+
+		MenuPlacement.openX = left * -1828702945;
+		MenuOffsets.openY = 200606729 * top;
+		MenuSizing.openWidth = menuWidth * 1410578789;
+		fadeLevel = (int) (Math.random() * 24.0) * 985435639;
+		menuOpen = true;
+	}
+
+	static void drawEntryText(int mouseX, int mouseY, int x, int y, int width, int areaHeight, int textY, MenuEntry entry, TextRenderer textRenderer, TextFont font, int color, int highlightColor) {
+		// Highlighting needs the pointer strictly inside the text box and an entry marked
+		// highlightable.
+		if (mouseX > x && mouseX < width + x && mouseY > textY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + textY && entry.highlightable) {
+			color = highlightColor;
+		}
+
+		int[] colors = EntryColors.forEntry(entry, (byte) -71);
+		String text = EntryText.build(entry, (byte) 8);
+		if (null != colors) {
+			text = text + ColorTags.format(colors, 1648800183);
+		}
+
+		textRenderer.drawText(text, x + 3, textY, color, 0, client.textStyle, TextDefaults.shadow, IconSet.modIcons, TextLayout.alignment, (byte) 89);
+		if (entry.showsMarker) {
+			// The marker is drawn 5 pixels past the end of the text, which itself starts 3 pixels
+			// in from x.
+			EntryCache.markerIcon.draw(5 + x + font.stringWidth(text, 1047386354), textY - font.ascent * 1607388555);
+		}
+
+	}
+
+	static int[] getEntryColors(MenuEntry entry) {
+		int[] colors = null;
+		// Colour sources are tried in order: item opcode, explicit itemId, NPC, object. The result
+		// is null when none applies, when the NPC is absent, or when the transformed definition is
+		// null.
+		if (ItemActions.matches(-427411413 * entry.opcode, 482321743)) {
+			colors = DefinitionLoaders.items.get((int) (-655849857195648419L * entry.argument), (byte) 49).menuColors;
+		} else if (-2097444901 * entry.itemId != -1) {
+			colors = DefinitionLoaders.items.get(entry.itemId * -2097444901, (byte) 105).menuColors;
+		} else if (NpcActions.matches(-427411413 * entry.opcode, -1911813564)) {
+			NpcNode node = (NpcNode) client.npcs.get((int) (-655849857195648419L * entry.argument));
+			if (null != node) {
+				NpcDefinition definition = ((Npc) node.npc).definition;
+				if (null != definition.transforms) {
+					definition = definition.transform(VarState.values, VarState.values, (byte) 71);
+				}
+
+				if (definition != null) {
+					colors = definition.menuColors;
+				}
+			}
+		} else if (ObjectActions.matches(-427411413 * entry.opcode, 1848190407)) {
+			// An object id sits in the high 32 bits of the argument, masked to 31 bits. Example:
+			// argument 0x0000000500000007 gives id 5.
+			ObjectDefinition objectDefinition = client.locationTypes.table((byte) 3).get((int) (-655849857195648419L * entry.argument >>> 32 & 2147483647L), 645261524);
+			if (objectDefinition.transforms != null) {
+				objectDefinition = objectDefinition.transform(VarState.values, VarState.values, (byte) 71);
+			}
+
+			if (null != objectDefinition) {
+				colors = objectDefinition.menuColors;
+			}
+		}
+
+		return colors;
+	}
+
+	/**
+	 * This returns the empty string while the menu is open or when the entry is null.
+	 */
+	public static String getDisplayName(MenuEntry entry) {
+		if (!menuOpen && null != entry) {
+			return entry.action;
+		} else {
+			return "";
+		}
+	}
+
+	/**
+	 * The output is action, then target, then suffix, joined by the separator. A null or empty
+	 * target or suffix is left out.
+	 */
+	static String buildEntryText(MenuEntry entry) {
+		if (entry.suffix != null && entry.suffix.length() != 0) {
+			return null != entry.target && entry.target.length() > 0 ? entry.action + UiStrings.separator.get(ClientLanguage.current, (byte) 41) + entry.target + UiStrings.separator.get(ClientLanguage.current, (byte) 19) + entry.suffix : entry.action + UiStrings.separator.get(ClientLanguage.current, (byte) 49) + entry.suffix;
+		} else {
+			return null != entry.target && entry.target.length() > 0 ? entry.action + UiStrings.separator.get(ClientLanguage.current, (byte) 97) + entry.target : entry.action;
+		}
+	}
+
+	static void drawClipped(Renderer renderer) {
+		if (clip == null) {
+			return;
+		}
+
+		renderer.setSurface(clip);
+		renderer.setPaint(background);
+		// The clip and the fill both cover the rectangle from the origin to origin plus size.
+		// Nothing happens when clip is null.
+		renderer.setClip(80800979 * originX, -912510103 * originY, lastX * 805881675 + 80800979 * originX, 1767342347 * height + -912510103 * originY);
+		renderer.fillRect(originX * 80800979, originY * -912510103, 805881675 * lastX, height * 1767342347);
+	}
+
+	static void setOriginA(int x, int y) {
+		originX = x * -1711387813;
+		originY = 709070041 * y;
+	}
+
+	static void setOriginB(int x, int y) {
+		originX = x * -1711387813;
+		originY = 709070041 * y;
+	}
+
+	static void setSource(Widget widget, int x, int y) {
+		activeWidget = widget;
+		panelX = x * 1272197795;
+		panelY = y * 856467589;
+	}
+
+	static void removeEntry(MenuEntry entry) {
+		// Removal is ignored while the menu is open. This keeps the row index used by the hover
+		// lookups aligned with the list.
+		if (menuOpen) {
+			return;
+		}
+
+		entry.unlink((byte) 8);
+		// altItemCount is not reduced here, even when a group loses its last entry.
+		itemCount -= 197805889;
+		if (!entry.standalone) {
+			long key = 4645677283609253011L * entry.groupKey;
+
+			EntryGroup group;
+			for (group = (EntryGroup) hashCache.get(key); null != group && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(233507775)) {
+			}
+
+			if (group != null && group.remove(entry, 753240012)) {
+				GroupUpdater.refresh(group, 187306495);
+			}
+		} else {
+			// A standalone entry has no hash key, so its group is found by target and then by
+			// identity. The search stops at the first group that holds it.
+			for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); group != null; group = (EntryGroup) altItemList.nextNode((byte) -39)) {
+				if (group.target.equals(entry.target)) {
+					boolean found = false;
+
+					for (MenuEntry member = (MenuEntry) group.entries.first(-135794821); member != null; member = (MenuEntry) group.entries.nextNode((byte) 39)) {
+						if (entry == member) {
+							if (group.remove(entry, -1666541617)) {
+								GroupUpdater.refresh(group, 187306495);
+							}
+
+							found = true;
+							break;
+						}
+					}
+
+					if (found) {
+						return;
+					}
+				}
+			}
+		}
+
+	}
+
+	static int getHoveredKey() {
+		if (client.modalWidget == null) {
+			if (!menuOpen) {
+				if (ClientOptions.current.useSecondaryHover) {
+					if (SecondaryHover.entry != null) {
+						// The option picks exactly one hover source. If that source is null the
+						// method returns -1 without trying the other one.
+						return SecondaryHover.entry.id * 1458945129;
+					}
+				} else if (PrimaryHover.entry != null) {
+					return PrimaryHover.entry.id * 1458945129;
+				}
+			} else {
+				TextFont font = FontProvider.menuFont(-1421343405);
+				int mouseX = InputState.mouse.getX(-1345270552);
+				int mouseY = InputState.mouse.getY((byte) 10);
+				int hovered;
+				int row;
+				int rowY;
+				if (!altMode) {
+					if (mouseX > MenuPlacement.openX * -519239969 && mouseX < -1516711827 * MenuSizing.openWidth + MenuPlacement.openX * -519239969) {
+						hovered = -1;
+
+						for (row = 0; row < itemCount * -1057601343; ++row) {
+							if (compact) {
+								// Rows in this mode are laid out from the bottom up: row 0 is the
+								// first list entry and sits lowest, because of the (count - 1 -
+								// row) factor. The list walk below relies on that same order.
+								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * itemCount - 1 - row) * (-736424435 * rowHeight);
+								// The hit band runs strictly between rowY - ascent - 1 and rowY +
+								// descent. If bands overlap, the later row wins because hovered is
+								// overwritten.
+								if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + font.descent * 1410002489) {
+									hovered = row;
+								}
+							} else {
+								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * itemCount - 1 - row) * (-736424435 * rowHeight);
+								if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < font.descent * 1410002489 + rowY) {
+									hovered = row;
+								}
+							}
+						}
+
+						if (hovered != -1) {
+							row = 0;
+							EntryListIterator iterator = new EntryListIterator(menuList);
+
+							for (MenuEntry entry = (MenuEntry) iterator.first(-25252236); entry != null; entry = (MenuEntry) iterator.next()) {
+								if (row++ == hovered) {
+									return 1458945129 * entry.id;
+								}
+							}
+						}
+					}
+				} else if (mouseX > -519239969 * MenuPlacement.openX && mouseX < MenuSizing.openWidth * -1516711827 + -519239969 * MenuPlacement.openX) {
+					hovered = -1;
+
+					for (row = 0; row < altItemCount * -44812713; ++row) {
+						if (compact) {
+							// Alt-mode rows count from the top, unlike the main list. A group row
+							// reports the id of its first entry.
+							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + rowHeight * -736424435 * row;
+							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + 1410002489 * font.descent) {
+								hovered = row;
+							}
+						} else {
+							rowY = -736424435 * rowHeight * row + (MenuOffsets.openY * 636209721 + 31);
+							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + rowY) {
+								hovered = row;
+							}
+						}
+					}
+
+					if (hovered != -1) {
+						row = 0;
+						NodeListIterator iterator = new NodeListIterator(altItemList);
+
+						for (EntryGroup group = (EntryGroup) iterator.first((byte) -82); group != null; group = (EntryGroup) iterator.next()) {
+							if (row++ == hovered) {
+								return 1458945129 * ((MenuEntry) ((LinkNode) group.entries.head).next).id;
+							}
+						}
+					}
+				} else if (null != subMenuEntry && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
+					hovered = -1;
+
+					for (row = 0; row < -2127544889 * subMenuEntry.count; ++row) {
+						if (compact) {
+							rowY = -736424435 * rowHeight * row + (1607388555 * font.ascent + (menuHeight * 733514491 + 20) + 1);
+							if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + rowY) {
+								hovered = row;
+							}
+						} else {
+							rowY = menuHeight * 733514491 + 31 + row * (rowHeight * -736424435);
+							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + font.descent * 1410002489) {
+								hovered = row;
+							}
+						}
+					}
+
+					if (hovered != -1) {
+						row = 0;
+						NodeListIterator iterator = new NodeListIterator(subMenuEntry.entries);
+
+						for (MenuEntry entry = (MenuEntry) iterator.first((byte) -73); entry != null; entry = (MenuEntry) iterator.next()) {
+							if (row++ == hovered) {
+								return entry.id * 1458945129;
+							}
+						}
+					}
+				}
+			}
+		}
+
+		return -1;
+	}
+
+	static void drawFrame(Renderer renderer, int x, int y, int width, int frameHeight, int topOffset) {
+		// Frame sprites are built once, only after all three archive entries are ready. Until then
+		// nothing is drawn.
+		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(FrameEdgeIds.bottomId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * EntryCache.sideFrameId, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * FrameCornerIds.cornerId, (byte) 30)) {
+			ImageData sideImage = ImageLoader.load(MenuResources.spriteArchive, EntryCache.sideFrameId * -1608685999, 0);
+			FrameLeft.sprite = renderer.createSprite(sideImage, true);
+			// The flip changes the image in place. The left sprite must be created before it, and
+			// the right sprite after it.
+			sideImage.flipHorizontally();
+			FrameRight.sprite = renderer.createSprite(sideImage, true);
+			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(MenuResources.spriteArchive, -650093815 * FrameEdgeIds.bottomId, 0), true);
+			ImageData cornerImage = ImageLoader.load(MenuResources.spriteArchive, -423474293 * FrameCornerIds.cornerId, 0);
+			FrameCornerLeft.sprite = renderer.createSprite(cornerImage, true);
+			cornerImage.flipHorizontally();
+			FrameCornerRight.sprite = renderer.createSprite(cornerImage, true);
+		}
+
+		// Bottom edge tiles, then both side edges, then the two bottom corners.
+		int count;
+		if (FrameBottom.sprite != null && FrameLeft.sprite != null && null != FrameCornerLeft.sprite) {
+			// Integer division leaves any remainder uncovered. Example: width 100, corner 10, tile
+			// 16 gives (100 - 20) / 16 = 5 tiles spanning 80 pixels.
+			count = (width - FrameCornerLeft.sprite.getWidth() * 2) / FrameBottom.sprite.getWidth();
+
+			for (int i = 0; i < count; ++i) {
+				FrameBottom.sprite.draw(x + FrameCornerLeft.sprite.getWidth() + i * FrameBottom.sprite.getWidth(), y + frameHeight - FrameBottom.sprite.getHeight());
+			}
+
+			count = (frameHeight - topOffset - FrameCornerLeft.sprite.getHeight()) / FrameLeft.sprite.getHeight();
+
+			for (int i = 0; i < count; ++i) {
+				FrameLeft.sprite.draw(x, y + topOffset + i * FrameLeft.sprite.getHeight());
+				FrameRight.sprite.draw(x + width - FrameRight.sprite.getWidth(), topOffset + y + i * FrameLeft.sprite.getHeight());
+			}
+
+			FrameCornerLeft.sprite.draw(x, frameHeight + y - FrameCornerLeft.sprite.getHeight());
+			// The right corner is placed using the left corner's width, since it is the mirrored
+			// copy of the same image.
+			FrameCornerRight.sprite.draw(x + width - FrameCornerLeft.sprite.getWidth(), frameHeight + y - FrameCornerLeft.sprite.getHeight());
+		}
+
+	}
+
+	static int getHoveredId() {
+		if (client.modalWidget == null) {
+			if (!menuOpen) {
+				if (ClientOptions.current.useSecondaryHover) {
+					if (SecondaryHover.entry != null) {
+						return SecondaryHover.entry.id * 1458945129;
+					}
+				} else if (PrimaryHover.entry != null) {
+					return PrimaryHover.entry.id * 1458945129;
+				}
+			} else {
+				TextFont font = FontProvider.menuFont(-391907215);
+				int mouseX = InputState.mouse.getX(-1345270552);
+				int mouseY = InputState.mouse.getY((byte) 10);
+				int hovered;
+				int row;
+				int rowY;
+				if (!altMode) {
+					if (mouseX > MenuPlacement.openX * -519239969 && mouseX < -1516711827 * MenuSizing.openWidth + MenuPlacement.openX * -519239969) {
+						hovered = -1;
+
+						for (row = 0; row < itemCount * -1057601343; ++row) {
+							if (compact) {
+								// This is the same hit test as getHoveredKey. Any change to row
+								// layout must be made in both methods and in the painters.
+								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * itemCount - 1 - row) * (-736424435 * rowHeight);
+								if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + font.descent * 1410002489) {
+									hovered = row;
+								}
+							} else {
+								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * itemCount - 1 - row) * (-736424435 * rowHeight);
+								if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < font.descent * 1410002489 + rowY) {
+									hovered = row;
+								}
+							}
+						}
+
+						if (hovered != -1) {
+							row = 0;
+							EntryListIterator iterator = new EntryListIterator(menuList);
+
+							for (MenuEntry entry = (MenuEntry) iterator.first(-25252236); entry != null; entry = (MenuEntry) iterator.next()) {
+								if (row++ == hovered) {
+									return 1458945129 * entry.id;
+								}
+							}
+						}
+					}
+				} else if (mouseX > -519239969 * MenuPlacement.openX && mouseX < MenuSizing.openWidth * -1516711827 + -519239969 * MenuPlacement.openX) {
+					hovered = -1;
+
+					for (row = 0; row < altItemCount * -44812713; ++row) {
+						if (compact) {
+							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + rowHeight * -736424435 * row;
+							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + 1410002489 * font.descent) {
+								hovered = row;
+							}
+						} else {
+							rowY = -736424435 * rowHeight * row + (MenuOffsets.openY * 636209721 + 31);
+							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + rowY) {
+								hovered = row;
+							}
+						}
+					}
+
+					if (hovered != -1) {
+						row = 0;
+						NodeListIterator iterator = new NodeListIterator(altItemList);
+
+						for (EntryGroup group = (EntryGroup) iterator.first((byte) -51); group != null; group = (EntryGroup) iterator.next()) {
+							if (row++ == hovered) {
+								return 1458945129 * ((MenuEntry) ((LinkNode) group.entries.head).next).id;
+							}
+						}
+					}
+				} else if (null != subMenuEntry && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
+					hovered = -1;
+
+					for (row = 0; row < -2127544889 * subMenuEntry.count; ++row) {
+						if (compact) {
+							rowY = -736424435 * rowHeight * row + (1607388555 * font.ascent + (menuHeight * 733514491 + 20) + 1);
+							if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + rowY) {
+								hovered = row;
+							}
+						} else {
+							rowY = menuHeight * 733514491 + 31 + row * (rowHeight * -736424435);
+							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + font.descent * 1410002489) {
+								hovered = row;
+							}
+						}
+					}
+
+					if (hovered != -1) {
+						row = 0;
+						NodeListIterator iterator = new NodeListIterator(subMenuEntry.entries);
+
+						for (MenuEntry entry = (MenuEntry) iterator.first((byte) -117); entry != null; entry = (MenuEntry) iterator.next()) {
+							if (row++ == hovered) {
+								return entry.id * 1458945129;
+							}
+						}
+					}
+				}
+			}
+		}
+
+		return -1;
+	}
+
+	/**
+	 * This behaves identically to getDisplayName.
+	 */
+	public static String getEntryTitle(MenuEntry entry) {
+		if (!menuOpen && null != entry) {
+			return entry.action;
+		} else {
+			return "";
+		}
+	}
+
+	static int measureEntryWidth(EntryGroup group, TextFont font) {
+		String label = GroupText.build(group, (byte) 115);
+		return font.stringWidthWithIcons(label, IconSet.modIcons, -1359645772);
+	}
+
+   public static boolean fontAligned;
+
+   static int pendingState;
+
+   /**
+    * Returns the id of the entry under the mouse, or -1 when an overlay is active, no row is hit
+    * or the hit row has no entry. With the menu closed it uses Channel.pool while the shared state
+    * is active, otherwise Status.loader.
+    */
+   static int findHoverId() {
+      if(client.activeOverlay != null) {
+         return -1;
+      } else if(!menuOpen) {
+         if(StackCounter.sharedState.active) {
+            return Channel.pool != null?Channel.pool.majorVersion * 1458945129:-1;
+         } else {
+            return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
+         }
+      } else {
+         PendingLoad metrics = Mode3.resolveCurrent(-1620407189);
+         int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
+         int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
+         int hoverIndex = -1;
+         int index;
+         int rowTop;
+         int rowBase;
+         if(!altMode) {
+            if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.slotCounter * -1516711827) {
+               // rows are stacked upwards from the bottom of the menu
+               for(index = 0; index < -1057601343 * itemCount; ++index) {
+                  if(fontAligned) {
+                     // Rows are numbered from the bottom, so list index 0 is the lowest row. With
+                     // three items, index 0 sits in row slot 2 and index 2 in slot 0. The top is
+                     // offset by 20, the pending count, topMargin and 1.
+                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.topMargin * 1607388555 + 1 + (-1057601343 * itemCount - 1 - index) * (-736424435 * rowHeight);
+                     // Both bounds are exclusive, so a pixel exactly on a row edge hits nothing.
+                     // Every row is tested, so if rows overlap the last matching index wins.
+                     if(mouseY > rowTop - metrics.topMargin * 1607388555 - 1 && mouseY < rowTop + metrics.bottomMargin * 1410002489) {
+                        hoverIndex = index;
+                     }
+                  } else {
+                     // Without font alignment the row baseline is a fixed 31 past the base instead
+                     // of 20 + topMargin + 1. The hit band around it stays the same.
+                     rowBase = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * itemCount - 1 - index) * (-736424435 * rowHeight);
+                     if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowBase) {
+                        hoverIndex = index;
+                     }
+                  }
+               }
+
+               // The row index is turned back into an entry by walking menuList in order. This
+               // assumes list order matches row order. If the list is shorter than the count,
+               // nothing matches and the method returns -1.
+               if(hoverIndex != -1) {
+                  index = 0;
+                  NodeCursor cursor = new NodeCursor(menuList);
+
+                  for(ParamSet entry = (ParamSet)cursor.first(-25252236); null != entry; entry = (ParamSet)cursor.next()) {
+                     if(index++ == hoverIndex) {
+                        return 1458945129 * entry.majorVersion;
+                     }
+                  }
+               }
+            }
+         } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.slotCounter) {
+            for(index = 0; index < -44812713 * altItemCount; ++index) {
+               if(fontAligned) {
+                  rowTop = 1 + (1607388555 * metrics.topMargin + (20 + DateFormats.pendingCount * 636209721) + -736424435 * rowHeight * index);
+                  if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
+                     hoverIndex = index;
+                  }
+               } else {
+                  rowBase = -736424435 * rowHeight * index + (31 + 636209721 * DateFormats.pendingCount);
+                  if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowBase) {
+                     hoverIndex = index;
+                  }
+               }
+            }
+
+            if(hoverIndex != -1) {
+               index = 0;
+               LinkedIterator iterator = new LinkedIterator(altItemList);
+
+               for(QueueEntry group = (QueueEntry)iterator.first((byte)-109); group != null; group = (QueueEntry)iterator.next()) {
+                  if(index++ == hoverIndex) {
+                     // A hit on a group row reports the entry linked before the head of that
+                     // group's entry list.
+                     return 1458945129 * ((ParamSet)((LinkNode)group.entries.head).previous).majorVersion;
+                  }
+               }
+            }
+         } else if(null != subMenuEntry && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+            for(index = 0; index < -2127544889 * subMenuEntry.pendingCount; ++index) {
+               if(fontAligned) {
+                  rowTop = -736424435 * rowHeight * index + (1607388555 * metrics.topMargin + (733514491 * menuHeight + 20) + 1);
+                  if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
+                     hoverIndex = index;
+                  }
+               } else {
+                  rowBase = 733514491 * menuHeight + 31 + index * (rowHeight * -736424435);
+                  if(mouseY > rowBase - metrics.topMargin * 1607388555 - 1 && mouseY < rowBase + metrics.bottomMargin * 1410002489) {
+                     hoverIndex = index;
+                  }
+               }
+            }
+
+            if(hoverIndex != -1) {
+               index = 0;
+               LinkedIterator iterator = new LinkedIterator(subMenuEntry.entries);
+
+               for(ParamSet entry = (ParamSet)iterator.first((byte)-50); entry != null; entry = (ParamSet)iterator.next()) {
+                  if(index++ == hoverIndex) {
+                     return entry.majorVersion * 1458945129;
+                  }
+               }
+            }
+         }
+
+         return -1;
+      }
+   }
+
+   /**
+    * Same lookup as findHoverId, differing only in the constant arguments it passes. Any change to
+    * the row geometry must be made in both.
+    */
+   static int findHoverIdFallback() {
+      if(client.activeOverlay != null) {
+         return -1;
+      } else if(!menuOpen) {
+         if(StackCounter.sharedState.active) {
+            return Channel.pool != null?Channel.pool.majorVersion * 1458945129:-1;
+         } else {
+            return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
+         }
+      } else {
+         PendingLoad metrics = Mode3.resolveCurrent(-883336925);
+         int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
+         int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
+         int hoverIndex = -1;
+         int index;
+         int rowTop;
+         int rowBase;
+         if(!altMode) {
+            if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.slotCounter * -1516711827) {
+               for(index = 0; index < -1057601343 * itemCount; ++index) {
+                  if(fontAligned) {
+                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.topMargin * 1607388555 + 1 + (-1057601343 * itemCount - 1 - index) * (-736424435 * rowHeight);
+                     if(mouseY > rowTop - metrics.topMargin * 1607388555 - 1 && mouseY < rowTop + metrics.bottomMargin * 1410002489) {
+                        hoverIndex = index;
+                     }
+                  } else {
+                     rowBase = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * itemCount - 1 - index) * (-736424435 * rowHeight);
+                     if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowBase) {
+                        hoverIndex = index;
+                     }
+                  }
+               }
+
+               if(hoverIndex != -1) {
+                  index = 0;
+                  NodeCursor cursor = new NodeCursor(menuList);
+
+                  for(ParamSet entry = (ParamSet)cursor.first(-25252236); null != entry; entry = (ParamSet)cursor.next()) {
+                     if(index++ == hoverIndex) {
+                        return 1458945129 * entry.majorVersion;
+                     }
+                  }
+               }
+            }
+         } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.slotCounter) {
+            for(index = 0; index < -44812713 * altItemCount; ++index) {
+               if(fontAligned) {
+                  rowTop = 1 + (1607388555 * metrics.topMargin + (20 + DateFormats.pendingCount * 636209721) + -736424435 * rowHeight * index);
+                  if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
+                     hoverIndex = index;
+                  }
+               } else {
+                  rowBase = -736424435 * rowHeight * index + (31 + 636209721 * DateFormats.pendingCount);
+                  if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowBase) {
+                     hoverIndex = index;
+                  }
+               }
+            }
+
+            if(hoverIndex != -1) {
+               index = 0;
+               LinkedIterator iterator = new LinkedIterator(altItemList);
+
+               for(QueueEntry group = (QueueEntry)iterator.first((byte)-14); group != null; group = (QueueEntry)iterator.next()) {
+                  if(index++ == hoverIndex) {
+                     return 1458945129 * ((ParamSet)((LinkNode)group.entries.head).previous).majorVersion;
+                  }
+               }
+            }
+         } else if(null != subMenuEntry && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+            for(index = 0; index < -2127544889 * subMenuEntry.pendingCount; ++index) {
+               if(fontAligned) {
+                  rowTop = -736424435 * rowHeight * index + (1607388555 * metrics.topMargin + (733514491 * menuHeight + 20) + 1);
+                  if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
+                     hoverIndex = index;
+                  }
+               } else {
+                  rowBase = 733514491 * menuHeight + 31 + index * (rowHeight * -736424435);
+                  if(mouseY > rowBase - metrics.topMargin * 1607388555 - 1 && mouseY < rowBase + metrics.bottomMargin * 1410002489) {
+                     hoverIndex = index;
+                  }
+               }
+            }
+
+            if(hoverIndex != -1) {
+               index = 0;
+               LinkedIterator iterator = new LinkedIterator(subMenuEntry.entries);
+
+               for(ParamSet entry = (ParamSet)iterator.first((byte)-14); entry != null; entry = (ParamSet)iterator.next()) {
+                  if(index++ == hoverIndex) {
+                     return entry.majorVersion * 1458945129;
+                  }
+               }
+            }
+         }
+
+         return -1;
+      }
+   }
+
+   public static ParamSet getLocalPlayer() {
+      return Channel.pool;
+   }
+
+   public static ParamSet getLocalPlayerAlt() {
+      return Channel.pool;
+   }
+
+   /**
+    * Does nothing while the menu is open. Otherwise it unlinks the actor and lowers the item count
+    * before removing the actor from its group.
+    */
+   static void unlinkActor(ParamSet actor) {
+      if(menuOpen) {
+         return;
+      }
+
+      actor.unlink((byte)8);
+      itemCount -= 197805889;
+      QueueEntry group;
+      if(!actor.stable) {
+         long key = 4645677283609253011L * actor.timestamp;
+         group = (QueueEntry)hashCache.findNode(key);
+
+         // Several groups can share a timestamp key, so candidates are taken from the cache until
+         // one's name equals the actor's platform. A null here means no group holds it.
+         while(null != group && !group.name.equals(actor.platform)) {
+            group = (QueueEntry)hashCache.findCurrent(401899565);
+         }
+
+         // The group is passed to addOrMerge only when releaseEntryChecked reports true for this
+         // actor.
+         if(group != null && group.releaseEntryChecked(actor, -1848596897)) {
+            DefinitionKey.addOrMerge(group, 187306495);
+         }
+      } else {
+         // Stable actors are not in the hash cache, so every alt group is scanned linearly.
+         for(group = (QueueEntry)altItemList.first(-135794821); group != null; group = (QueueEntry)altItemList.nextNode((byte)-18)) {
+            if(group.name.equals(actor.platform)) {
+               boolean found = false;
+               ParamSet member = (ParamSet)group.entries.first(-135794821);
+
+               while(member != null) {
+                  if(actor != member) {
+                     member = (ParamSet)group.entries.nextNode((byte)90);
+                  } else {
+                     if(group.releaseEntryChecked(actor, -625297988)) {
+                        DefinitionKey.addOrMerge(group, 187306495);
+                     }
+
+                     found = true;
+                     break;
+                  }
+               }
+
+               // Groups whose name matches but that do not contain the actor are skipped and the
+               // scan goes on. The method stops after the first group that held it.
+               if(found) {
+                  return;
+               }
+            }
+         }
+      }
+
+   }
+
+   public static String getEntityName(ParamSet entity) {
+      // Gives an empty string, never null, when the menu is open or the entity is null.
+      return !menuOpen && null != entity?entity.channel:"";
+   }
+
+   public static String getEntityNameAlt(ParamSet entity) {
+      return !menuOpen && null != entity?entity.channel:"";
+   }
+
+   /**
+    * Returns 6 while the menu is open and 0 for null. The opcode checks run in order and the first
+    * match wins, so an opcode passing several tests gets the earliest code. Anything unmatched is
+    * 8 for opcode 16 and 5 otherwise.
+    */
+   public static int classifyEntity(ParamSet entity) {
+      if(menuOpen) {
+         return 6;
+      } else if(entity == null) {
+         return 0;
+      } else {
+         int opcode = entity.flags * -427411413;
+         if(Component2.isModifierCode(opcode, 103798144)) {
+            return 1;
+         } else if(OpcodeGroups.isSecondaryCode(opcode, -1072914075)) {
+            return 2;
+         } else if(OverlayRenderer2.isValidCode(opcode, 2111572418)) {
+            return 3;
+         } else if(Bounds3.isEditKey(opcode, 1836991145)) {
+            return 4;
+         } else if(LinkUtil.isSpecialOpcode(opcode, (byte)21)) {
+            return 7;
+         } else {
+            return 16 == opcode?8:5;
+         }
+      }
+   }
+
+   public static String getEntityInfo(ParamSet entity) {
+      if(!menuOpen && entity != null) {
+         int[] iconIds = PacketSender3.getIconIds(entity, (byte)-3);
+         return iconIds == null?"":DefinitionDecoder3.buildIconTags(iconIds, -612295303);
+      } else {
+         return "";
+      }
+   }
+
+   public static String getEntityInfoAlt(ParamSet entity) {
+      if(!menuOpen && entity != null) {
+         int[] iconIds = PacketSender3.getIconIds(entity, (byte)-81);
+         return iconIds == null?"":DefinitionDecoder3.buildIconTags(iconIds, 1421412863);
+      } else {
+         return "";
+      }
+   }
+
+   /**
+    * The clip context is allocated on the first call and refilled with copyFrom afterwards, so
+    * repeated calls do not allocate. The background is copied into unconditionally and must
+    * already exist.
+    */
+   static void openMenu(Transform3 transform, RenderContext3 context, int x, int state) {
+      if(clip == null) {
+         clip = new RenderContext3(context);
+      } else {
+         clip.copyFrom(context);
+      }
+
+      background.copyFrom(transform);
+      lastX = x * 1094060643;
+      pendingState = state * -460569949;
+   }
+
+   static void addTooltip(RenderContext3 context) {
+      pendingQueue.copyFrom(context);
+   }
+
+   static void drawProgressBar(Actor2 graphics, int x, int y, int width, int height, int titleHeight, TextRenderer font, PendingLoad metrics, String title) {
+      // Both fade offsets reduce the alpha, which is clamped only at 0. For example, 255 - 100 -
+      // 200 = -45 becomes 0, so a negative value never reaches the top byte of the fill colour.
+      int alpha = 255 - MenuFade.offset * -1352591739 - fadeLevel * -93699129;
+      if(alpha < 0) {
+         alpha = 0;
+      }
+
+      // The title sprites are built once, when both font archive entries are ready. Until then a
+      // flat translucent bar is drawn in their place.
+      if(null == mapCache || SpriteStore.titleLeft == null) {
+         if(EntityTemplate.fontManager.isReady(858949835 * BufferPool.pendingAllocs, (byte)122) && EntityTemplate.fontManager.isReady(1116477299 * SceneNodes.pendingCount, (byte)64)) {
+            mapCache = graphics.createSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+            Canvas2 capSprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
+            SpriteStore.titleLeft = graphics.createSprite(capSprite, true);
+            // The right cap is the left cap mirrored. The mirror happens after the left sprite is
+            // created so the left one keeps the unflipped image.
+            capSprite.mirror();
+            SpriteSlots.titleRight = graphics.createSprite(capSprite, true);
+         } else {
+            graphics.fillRect(x, y, width, titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);
+         }
+      }
+
+      if(mapCache != null && null != SpriteStore.titleLeft) {
+         // Counts the whole middle tiles between the two caps using integer division. With width
+         // 200, cap 10 and tile 32: 180 / 32 = 5 tiles covering 160 px, leaving a 20 px gap before
+         // the right cap.
+         int tiles = (width - 2 * SpriteStore.titleLeft.getWidth()) / mapCache.getWidth();
+
+         for(int tile = 0; tile < tiles; ++tile) {
+            mapCache.draw(x + SpriteStore.titleLeft.getWidth() + tile * mapCache.getWidth(), y);
+         }
+
+         SpriteStore.titleLeft.draw(x, y);
+         SpriteSlots.titleRight.draw(x + width - SpriteSlots.titleRight.getWidth(), y);
+      }
+
+      // Centres the title in the 20 px bar: y + topMargin + (20 - topMargin) / 2. With topMargin
+      // 12 the baseline is y + 16. ORing with the top byte forces the text colour opaque.
+      font.draw(title, x + 3, 1607388555 * metrics.topMargin + y + (20 - 1607388555 * metrics.topMargin) / 2, -16777216 | 2078450993 * FlaggedNode.nextId, -1, 1985796906);
+      // The body fill starts below the title bar and uses the same faded colour.
+      graphics.fillRect(x, titleHeight + y, width, height - titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);
+   }
+
+   static void drawHoverInfo(Actor2 graphics) {
+      // Draws only when there are at least two items or a target is being chosen, and never while
+      // an overlay is active.
+      if(itemCount * -1057601343 >= 2 || client.targeting) {
+         if(null != client.activeOverlay) {
+            return;
+         }
+
+         String text;
+         // While targeting with fewer than two items, the verb, the localized target text, the
+         // name and an arrow are shown instead of an entity name.
+         if(client.targeting && -1057601343 * itemCount < 2) {
+            text = client.targetVerb + ConfigDefinitions.targetText.get(RenderOptions.language, (byte)127) + client.targetName + " " + MarkupHelper.ARROW;
+         } else if(ScriptHelpers2.isFlagSet(-212797695) && -1057601343 * itemCount > 2) {
+            text = Decoder.formatName(Status.loader, (byte)8);
+         } else {
+            ParamSet target = Status.loader;
+            if(null == target) {
+               return;
+            }
+
+            text = Decoder.formatName(target, (byte)8);
+            int[] iconIds = PacketSender3.getIconIds(target, (byte)-116);
+            if(null != iconIds) {
+               text = text + DefinitionDecoder3.buildIconTags(iconIds, 2008222537);
+            }
+         }
+
+         // Adds a " / N" suffix where N is the item count minus 2. With 5 items it reads " / 3"
+         // plus the localized text.
+         if(-1057601343 * itemCount > 2) {
+            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * itemCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)18);
+         }
+
+         if(activeWidget != null) {
+            TextRenderer font = activeWidget.getFont(CacheBridge.sceneCache, client.fontIds, -284330565);
+            if(font == null) {
+               font = BuildType.defaultFont;
+            }
+
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.width * 1863491553, activeWidget.height * 430671529, activeWidget.textColor * -2007598497, activeWidget.shadowColor * -356100365, activeWidget.horizontalAlign * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
+            // Runs after drawInBox because textBounds is read here to invalidate exactly the area
+            // the text covered.
+            ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
+         }
+
+      }
+   }
+
+   /**
+    * Same as drawHoverInfo apart from the constant arguments. Keep the two in step.
+    */
+   static void drawHoverInfoAlt(Actor2 graphics) {
+      if(itemCount * -1057601343 >= 2 || client.targeting) {
+         if(null != client.activeOverlay) {
+            return;
+         }
+
+         String text;
+         if(client.targeting && -1057601343 * itemCount < 2) {
+            text = client.targetVerb + ConfigDefinitions.targetText.get(RenderOptions.language, (byte)101) + client.targetName + " " + MarkupHelper.ARROW;
+         } else if(ScriptHelpers2.isFlagSet(388179467) && -1057601343 * itemCount > 2) {
+            text = Decoder.formatName(Status.loader, (byte)8);
+         } else {
+            ParamSet target = Status.loader;
+            if(null == target) {
+               return;
+            }
+
+            text = Decoder.formatName(target, (byte)8);
+            int[] iconIds = PacketSender3.getIconIds(target, (byte)-16);
+            if(null != iconIds) {
+               text = text + DefinitionDecoder3.buildIconTags(iconIds, 101609541);
+            }
+         }
+
+         if(-1057601343 * itemCount > 2) {
+            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * itemCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)60);
+         }
+
+         if(activeWidget != null) {
+            TextRenderer font = activeWidget.getFont(CacheBridge.sceneCache, client.fontIds, 1678458204);
+            if(font == null) {
+               font = BuildType.defaultFont;
+            }
+
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.width * 1863491553, activeWidget.height * 430671529, activeWidget.textColor * -2007598497, activeWidget.shadowColor * -356100365, activeWidget.horizontalAlign * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
+            ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
+         }
+
+      }
+   }
+
+   public static boolean hasItemAt(int packedId, int slot) {
+      if(!menuOpen) {
+         return false;
+      } else {
+         // The packed id holds the group in its high 16 bits and the child in its low 16. For
+         // example, 0x00C80005 gives group 200 and child 5.
+         int group = packedId >> 16;
+         int child = packedId & '\uffff';
+         ComponentFrame frame;
+         if(ScriptOpHandler.sectors[group] != null && null != ScriptOpHandler.sectors[group].components[child]) {
+            ComponentFrame target = ScriptOpHandler.sectors[group].components[child];
+            ParamSet entry;
+            // With slot -1 on a type-0 component, any entry with one of the listed flags matches
+            // if its widget or any of its parents is the target. Otherwise slot and component must
+            // both match exactly.
+            if(slot == -1 && 0 == target.typeCode * 1536759143) {
+               entry = (ParamSet)menuList.first(70362039);
+
+               while(null != entry) {
+                  if(58 != entry.flags * -427411413 && 1007 != entry.flags * -427411413 && 25 != entry.flags * -427411413 && 57 != entry.flags * -427411413 && 30 != entry.flags * -427411413) {
+                     entry = (ParamSet)menuList.nextCursor(-2018288973);
+                  } else {
+                     // walk the widget and its parents looking for the target component
+                     for(frame = ModeCode.findWidget(entry.revision * -981920141, (byte)110); null != frame; frame = DefinitionLoader5.findFrame(ScriptOpHandler.sectors[1134545283 * frame.componentId >> 16], frame, -1425606567)) {
+                        if(1134545283 * frame.componentId == 1134545283 * target.componentId) {
+                           return true;
+                        }
+                     }
+
+                     // The cursor must advance on this branch too, or the loop would revisit the
+                     // same entry forever.
+                     entry = (ParamSet)menuList.nextCursor(-2018288973);
+                  }
+               }
+            } else {
+               for(entry = (ParamSet)menuList.first(-141625070); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
+                  if(entry.buildNumber * 1992680387 == slot && entry.revision * -981920141 == 1134545283 * target.componentId && (58 == -427411413 * entry.flags || -427411413 * entry.flags == 1007 || 25 == entry.flags * -427411413 || entry.flags * -427411413 == 57 || 30 == -427411413 * entry.flags)) {
+                     return true;
+                  }
+               }
+            }
+         }
+
+         return false;
+      }
+   }
+
+   /**
+    * The outer box is followed by a 16 px strip at y + 1 and a frame from y + 18. The frame's
+    * height - 19 ends at y + height - 1, inside the outer border.
+    */
+   static void drawBorderBox(Actor2 graphics, int x, int y, int width, int height, int borderColor, int fillColor) {
+      graphics.drawBox(x, y, width, height, borderColor, 1790442680);
+      graphics.drawBox(x + 1, y + 1, width - 2, 16, fillColor, -1704060695);
+      graphics.drawFrame(x + 1, y + 18, width - 2, height - 19, fillColor, 1909230550);
+   }
+
+   static boolean isSpecialType(int type) {
+      return 59 == type || type == 2 || 8 == type || 17 == type || type == 15 || 16 == type || 58 == type;
+   }
+
+   static void drawEntityLabel(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+      // The hover colour applies only to entities with beta set, even when the mouse is over the
+      // row.
+      if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
+         color = hoverColor;
+      }
+
+      int[] iconIds = PacketSender3.getIconIds(entity, (byte)-80);
+      String label = Decoder.formatName(entity, (byte)8);
+      if(null != iconIds) {
+         label = label + DefinitionDecoder3.buildIconTags(iconIds, -879315654);
+      }
+
+      font.drawStyled(label, x + 3, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)68);
+      if(entity.debug) {
+         // The marker sits 5 px past the end of the measured label, with its top aligned to the
+         // text's top margin.
+         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.topMargin * 1607388555);
+      }
+
+   }
+
+   static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+      if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
+         color = hoverColor;
+      }
+
+      int[] iconIds = PacketSender3.getIconIds(entity, (byte)-23);
+      String label = Decoder.formatName(entity, (byte)8);
+      if(null != iconIds) {
+         label = label + DefinitionDecoder3.buildIconTags(iconIds, -1170309013);
+      }
+
+      font.drawStyled(label, x + 3, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)5);
+      if(entity.debug) {
+         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.topMargin * 1607388555);
+      }
+
+   }
+
+   static String formatMenuLabel(QueueEntry group) {
+      // Appends a white " >" after the group name to mark that the row opens a submenu.
+      return group.name + DisplayUtil.colorTag(16777215, 65535) + " >";
+   }
+
+   static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+      // Unlike the entity labels, group rows highlight on hover with no extra condition.
+      if(mouseX > x && mouseX < x + width && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < rowY + metrics.bottomMargin * 1410002489) {
+         color = hoverColor;
+      }
+
+      font.drawStyled(MenuLabels.formatEntry(group, (byte)33), 3 + x, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)19);
+   }
+
+	public static ColorSpace modIcons;
+
+	static void drawHeaderBar(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, PendingLoad headerLayout, String title) {
+		// The header and the body below it share this alpha. Two fade values are subtracted from
+		// full opacity, and the result is clamped at 0 so it cannot wrap into the colour bits when
+		// shifted left by 24.
+		int alpha = 255 - Cleanup.defaultLevel * -1352591739 - -93699129 * fadeLevel;
+		if (alpha < 0) {
+			alpha = 0;
+		}
+
+		// The three header sprites are built once, when both sprite archives are ready, and then
+		// reused by every later call. Until then a plain filled bar stands in for the header.
+		if (null == modIcons || SlotTable.sharedSource == null) {
+			if (EntityTemplate.fontManager.hasFont(BufferPool.pendingAllocs * 858949835, (byte) 19) && EntityTemplate.fontManager.hasFont(1116477299 * SceneNodes.pendingCount, (byte) 119)) {
+				modIcons = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
+				SlotTable.sharedSource = dst.toSprite(bgCanvas, true);
+				// The left cap and the right cap both come from this one canvas. It is rewound
+				// before the second sprite is taken from it.
+				bgCanvas.rewind();
+				TileType.cachedTable = dst.toSprite(bgCanvas, true);
+			} else {
+				int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
+				dst.fillRect(x, y, width, headerHeight, bgColor, 1);
+			}
+		}
+
+		if (null != modIcons && null != SlotTable.sharedSource) {
+			// Only whole middle tiles fit between the two caps. Example: width 200, caps 8 and
+			// tiles 16 give (200 - 16) / 16 = 11 tiles covering 176 pixels, leaving an 8-pixel gap
+			// before the right cap.
+			int tileCount = (width - 2 * SlotTable.sharedSource.getWidth()) / modIcons.getWidth();
+
+			for (int i = 0; i < tileCount; ++i) {
+				modIcons.drawAt(x + SlotTable.sharedSource.getWidth() + i * modIcons.getWidth(), y);
+			}
+
+			SlotTable.sharedSource.drawAt(x, y);
+			TileType.cachedTable.drawAt(x + width - TileType.cachedTable.getWidth(), y);
+		}
+
+		int textX = x + 3;
+		// The title is centred in a fixed 20-pixel band, whatever headerHeight is. Example:
+		// topMargin 12 gives y + (20 - 12) / 2 + 12 = y + 16.
+		int textY = y + (20 - 1607388555 * headerLayout.topMargin) / 2 + 1607388555 * headerLayout.topMargin;
+		font.drawStringBare(title, textX, textY, 2078450993 * MenuStyle.textColor | 0xff000000, -1, 1985796906);
+		int rgb = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
+		// The body is filled from the bottom of the header down, so height must be at least
+		// headerHeight for the fill to cover anything.
+		dst.fillRect(x, y + headerHeight, width, height - headerHeight, rgb, 1);
+	}
+
+	/**
+	 * Options are queued in a fixed order: slots 9 to 5, then the label entry, then slots 4 to 0,
+	 * then the extra entry. Changing the order changes where each row lands in the menu.
+	 */
+	static void addPlayerOptions(PlayerEntity playerDef, int x, int z) {
+		if (client.showExamine) {
+			WidgetNode selectedNode;
+			if (CacheSlot.pendingOpCount * -510357535 != -1) {
+				selectedNode = WidgetLookup.lookupTable.find(-510357535 * CacheSlot.pendingOpCount, -1515262637);
+			} else {
+				selectedNode = null;
+			}
+
+			// An entry is only offered when the player state has the option and bit 32 of the
+			// flags is set. If a widget is selected, the player's param must also differ from the
+			// widget id.
+			if (client.stateOf(playerDef).hasOption(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
+				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValue * -150346527, 0L, playerDef.heightScale * -1239780273, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
+			}
+		}
+
+		int actionCount;
+		// Slots 5 to 9 use opcode 1007 and slots 0 to 4 use opcode 57. In both ranges the slot is
+		// passed as slot + 1, so slot 0 is sent as 1.
+		for (actionCount = 9; actionCount >= 5; --actionCount) {
+			String option = WidgetConfigDecoder.getOptionText(playerDef, actionCount, -1461426295);
+			if (option != null) {
+				ClassicMethods.queueMessage(option, playerDef.infoText, ScriptOps3.getIntArrayEntry(playerDef, actionCount, -1950196859), 1007, -150346527 * playerDef.cachedValue, 1 + actionCount, -1239780273 * playerDef.heightScale, 1134545283 * playerDef.cacheKey, true, false, playerDef.heightScale * -1239780273 << 32 | 1134545283 * playerDef.cacheKey, false, (byte) 0);
+			}
+		}
+
+		String label = Timer.getDisplayName(playerDef, -858581351);
+		if (null != label) {
+			ClassicMethods.queueMessage(label, playerDef.infoText, -1143799325 * playerDef.linkedValue, 25, playerDef.cachedValue * -150346527, 0L, playerDef.heightScale * -1239780273, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | 1134545283 * playerDef.cacheKey, false, (byte) 0);
+		}
+
+		for (actionCount = 4; actionCount >= 0; --actionCount) {
+			String option = WidgetConfigDecoder.getOptionText(playerDef, actionCount, -185685511);
+			if (option != null) {
+				ClassicMethods.queueMessage(option, playerDef.infoText, ScriptOps3.getIntArrayEntry(playerDef, actionCount, -1950196859), 57, -150346527 * playerDef.cachedValue, actionCount + 1, -1239780273 * playerDef.heightScale, 1134545283 * playerDef.cacheKey, true, false, playerDef.heightScale * -1239780273 << 32 | 1134545283 * playerDef.cacheKey, false, (byte) 0);
+			}
+		}
+
+		// When the player has no extraName, a localised fallback text takes its place in the same
+		// entry.
+		if (client.stateOf(playerDef).isEnabled(-1621916080)) {
+			if (playerDef.extraName != null) {
+				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValue, 0L, -1239780273 * playerDef.heightScale, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
+			} else {
+				ClassicMethods.queueMessage(ConfigDefinitions.fallbackText.forLanguage(RenderOptions.languageId, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValue, 0L, -1239780273 * playerDef.heightScale, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
+			}
+		}
+
+	}
+
+	/**
+	 * This does the same as drawHeaderBar, with the archive check inverted. The sprite caches and
+	 * the fill colours are the same.
+	 */
+	static void drawPanelBackdrop(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, PendingLoad headerLayout, String title) {
+		int alpha = 255 - Cleanup.defaultLevel * -1352591739 - -93699129 * fadeLevel;
+		if (alpha < 0) {
+			alpha = 0;
+		}
+
+		if (null == modIcons || SlotTable.sharedSource == null) {
+			if (!EntityTemplate.fontManager.hasFont(BufferPool.pendingAllocs * 858949835, (byte) 9) || !EntityTemplate.fontManager.hasFont(1116477299 * SceneNodes.pendingCount, (byte) 39)) {
+				int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
+				dst.fillRect(x, y, width, headerHeight, bgColor, 1);
+			} else {
+				modIcons = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
+				SlotTable.sharedSource = dst.toSprite(bgCanvas, true);
+				bgCanvas.rewind();
+				TileType.cachedTable = dst.toSprite(bgCanvas, true);
+			}
+		}
+
+		if (null != modIcons && null != SlotTable.sharedSource) {
+			int xMax = (width - 2 * SlotTable.sharedSource.getWidth()) / modIcons.getWidth();
+
+			for (int i = 0; i < xMax; ++i) {
+				modIcons.drawAt(x + SlotTable.sharedSource.getWidth() + i * modIcons.getWidth(), y);
+			}
+
+			SlotTable.sharedSource.drawAt(x, y);
+			TileType.cachedTable.drawAt(x + width - TileType.cachedTable.getWidth(), y);
+		}
+
+		int textX = x + 3;
+		int centerY = y + (20 - 1607388555 * headerLayout.topMargin) / 2 + headerLayout.topMargin * 1607388555;
+		font.drawStringBare(title, textX, centerY, 2078450993 * MenuStyle.textColor | 0xff000000, -1, 1985796906);
+		int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
+		dst.fillRect(x, y + headerHeight, width, height - headerHeight, bgColor, 1);
+	}
+
+	static void drawFrameBorders(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
+		// Border sprites are loaded once, as soon as all three archives are available
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
+			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * FrameLayout.sideSpriteId, 0);
+			ResourceSlotTask.cachedTexture = dst.toSprite(cornerCanvas, true);
+			cornerCanvas.rewind();
+			ResourceLoader.sharedCache = dst.toSprite(cornerCanvas, true);
+			CachedArchive.defaultSettings = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			Canvas2 cornerCanvas2 = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
+			ParamUtil.modelCache = dst.toSprite(cornerCanvas2, true);
+			cornerCanvas2.rewind();
+			ColorBlend.cornerSprite = dst.toSprite(cornerCanvas2, true);
+		}
+
+		// Both the bottom edge and the side edges use the corner sprite's size to leave room for
+		// the corners.
+		if (null != CachedArchive.defaultSettings && null != ResourceSlotTask.cachedTexture && null != ParamUtil.modelCache) {
+			int xMax = (width - 2 * ParamUtil.modelCache.getWidth()) / CachedArchive.defaultSettings.getWidth();
+
+			int pairCount;
+			for (pairCount = 0; pairCount < xMax; ++pairCount) {
+				CachedArchive.defaultSettings.drawAt(x + ParamUtil.modelCache.getWidth() + pairCount * CachedArchive.defaultSettings.getWidth(), y + height - CachedArchive.defaultSettings.getHeight());
+			}
+
+			// Side tiles fill the height between the header and the bottom corner, in whole tiles
+			// only. Example: height 120, header 20, corner 16 and tile 16 give (120 - 20 - 16) /
+			// 16 = 5 pairs.
+			pairCount = (height - headerHeight - ParamUtil.modelCache.getHeight()) / ResourceSlotTask.cachedTexture.getHeight();
+
+			for (int i = 0; i < pairCount; ++i) {
+				ResourceSlotTask.cachedTexture.drawAt(x, y + headerHeight + i * ResourceSlotTask.cachedTexture.getHeight());
+				ResourceLoader.sharedCache.drawAt(x + width - ResourceLoader.sharedCache.getWidth(), headerHeight + y + i * ResourceSlotTask.cachedTexture.getHeight());
+			}
+
+			ParamUtil.modelCache.drawAt(x, y + height - ParamUtil.modelCache.getHeight());
+			// The right corner is offset by the left corner's width, so both corners are assumed
+			// to be the same width.
+			ColorBlend.cornerSprite.drawAt(x + width - ParamUtil.modelCache.getWidth(), y + height - ParamUtil.modelCache.getHeight());
+		}
+	}
+
+	/**
+	 * True only for opcodes 2 to 6, 1001 and 1002.
+	 */
+	static boolean isActionOption(int opcode) {
+		return 3 == opcode || 4 == opcode || opcode == 5 || opcode == 6 || 1001 == opcode || opcode == 1002 ? true : opcode == 2;
+	}
+
+	/**
+	 * This is the same as drawFrameBorders: the sprites are loaded once, then the bottom edge, the
+	 * sides and the corners are drawn.
+	 */
+	static void drawFrameBordersAlt(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
+			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * FrameLayout.sideSpriteId, 0);
+			ResourceSlotTask.cachedTexture = dst.toSprite(sideCanvas, true);
+			sideCanvas.rewind();
+			ResourceLoader.sharedCache = dst.toSprite(sideCanvas, true);
+			CachedArchive.defaultSettings = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
+			ParamUtil.modelCache = dst.toSprite(cornerCanvas, true);
+			cornerCanvas.rewind();
+			ColorBlend.cornerSprite = dst.toSprite(cornerCanvas, true);
+		}
+
+		int i;
+		if (null != CachedArchive.defaultSettings && null != ResourceSlotTask.cachedTexture && null != ParamUtil.modelCache) {
+			i = (width - 2 * ParamUtil.modelCache.getWidth()) / CachedArchive.defaultSettings.getWidth();
+
+			int row;
+			for (row = 0; row < i; ++row) {
+				CachedArchive.defaultSettings.drawAt(x + ParamUtil.modelCache.getWidth() + row * CachedArchive.defaultSettings.getWidth(), y + height - CachedArchive.defaultSettings.getHeight());
+			}
+
+			row = (height - headerHeight - ParamUtil.modelCache.getHeight()) / ResourceSlotTask.cachedTexture.getHeight();
+
+			for (int idx = 0; idx < row; ++idx) {
+				ResourceSlotTask.cachedTexture.drawAt(x, y + headerHeight + idx * ResourceSlotTask.cachedTexture.getHeight());
+				ResourceLoader.sharedCache.drawAt(x + width - ResourceLoader.sharedCache.getWidth(), headerHeight + y + idx * ResourceSlotTask.cachedTexture.getHeight());
+			}
+
+			ParamUtil.modelCache.drawAt(x, y + height - ParamUtil.modelCache.getHeight());
+			ColorBlend.cornerSprite.drawAt(x + width - ParamUtil.modelCache.getWidth(), y + height - ParamUtil.modelCache.getHeight());
+		}
+
+	}
+
+	/**
+	 * While the menu is open, no entries are added, so the rows on screen stay fixed. Once the
+	 * count reaches 506, further entries are dropped silently.
+	 */
+	static void enqueueMenuEntry(String text, String target, int opId, int param1, int param2, long key, int layer, int extra, boolean leftClick, boolean dimmed, long extraKey, boolean canHoverWalk) {
+		if (menuOpen) {
+			return;
+		}
+
+		if (itemCount * -1057601343 < 506) {
+			// -1 selects the client's default value
+			int action = opId != -1 ? opId : client.clientOs * 712984599;
+			ParamSet item = new ParamSet(text, target, action, param1, param2, key, layer, extra, leftClick, dimmed, extraKey, canHoverWalk);
+
+			MenuQueue.enqueue(item, (byte) -105);
+		}
+
+		return;
+	}
+
+	/**
+	 * Draw order matters: the backdrop first, then the row highlights, then the borders, then the
+	 * text, so the text stays visible over the highlight.
+	 */
+	static void drawMenu(Actor2 dst) {
+		int originX = -519239969 * Container2.originX;
+		int originY = 636209721 * DateFormats.pendingCount;
+		int width = -1516711827 * EntryCategory.slotCounter;
+		int height = PacedTimerBase.panelSpan * -925716517 - 3;
+		int padding = 20;
+		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
+			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.loadCachedSprite(client.ownerCache, 1511138243 * ResourceSlotTask.cachedCount, true, true, (byte) 60);
+			SessionState.pendingLoad = CacheBridge.sceneCache.loadCachedOverlay(client.ownerCache, ResourceSlotTask.cachedCount * 1511138243, -505134145);
+			// Once the font has loaded, the menu is placed again and drawn on a later call
+			if (null != CacheIndexLoader.sharedBuffer && null != SessionState.pendingLoad) {
+				ClientStateManager.resetClientState(1416074307);
+				// The new x is clamped into [0, viewWidth - width]. Example: viewWidth 765, width
+				// 200, originX 600 give 700, which is pulled back to 565.
+				int centerX = originX + width / 2;
+				if (centerX + width > 216063829 * client.canvasWidth) {
+					centerX = 216063829 * client.canvasWidth - width;
+				}
+
+				if (centerX < 0) {
+					centerX = 0;
+				}
+
+				SpriteOverlay.placeAt(centerX, 636209721 * DateFormats.pendingCount, 986202862);
+				return;
+			}
+		}
+
+		TextRenderer activeFont;
+		if (null != CacheIndexLoader.sharedBuffer && SessionState.pendingLoad != null) {
+			activeFont = CacheIndexLoader.sharedBuffer;
+		} else {
+			// If the menu font still failed to load, this frame is drawn with the fallback font
+			// instead of waiting.
+			activeFont = ScriptLinker.fallbackFont;
+		}
+
+		PendingLoad activeLayout = Mode3.resolveCurrent(956523490);
+		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.panelSpan, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
+		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
+		// fill below.
+		int bgAlpha = 255 - -1397584139 * EventPool.brightness - fadeLevel * -93699129;
+		if (bgAlpha < 0) {
+			bgAlpha = 0;
+		}
+
+		int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
+		int mouseY = CacheEntry.debugLogger.getMouseY((byte) 10);
+		// Highlight the row under the mouse
+		if (!altMode) {
+			int i = 0;
+
+			for (ParamSet entry = (ParamSet) menuList.firstEntry(1257825809); entry != null; entry = (ParamSet) menuList.nextCursor(-635539521)) {
+				// In the flat list the first entry takes the bottom row. Example: itemCount 3 puts
+				// entry 0 in row 2, entry 1 in row 1 and entry 2 in row 0.
+				int y = padding + originY + 1607388555 * activeLayout.topMargin + 1 + (-1057601343 * itemCount - 1 - i) * (rowHeight * -736424435);
+				// The hit test is strict on every side. A row spans from topMargin + 1 above its
+				// baseline to bottomMargin below it. Only entries whose beta is set get a
+				// highlight.
+				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - 1607388555 * activeLayout.topMargin - 1 && mouseY < y + 1410002489 * activeLayout.bottomMargin && entry.beta) {
+					dst.fillRect(-519239969 * Container2.originX, y - activeLayout.topMargin * 1607388555, -1516711827 * EntryCategory.slotCounter, rowHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+				}
+
+				++i;
+			}
+		} else {
+			int i = 0;
+
+			QueueEntry curr;
+			for (curr = (QueueEntry) altItemList.head(-135794821); null != curr; curr = (QueueEntry) altItemList.nextNode((byte) -55)) {
+				// Grouped rows run top-down, in the reverse of the flat list's order.
+				int y = 1 + (originY + padding + activeLayout.topMargin * 1607388555) + i * (rowHeight * -736424435);
+				// A group with more than one entry always highlights. A single-entry group
+				// highlights only if that entry's beta is set.
+				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && (-2127544889 * curr.pendingCount > 1 || ((ParamSet) ((CodecBase) curr.entries.sentinel).previous).beta)) {
+					dst.fillRect(Container2.originX * -519239969, y - 1607388555 * activeLayout.topMargin, EntryCategory.slotCounter * -1516711827, rowHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+				}
+
+				++i;
+			}
+
+			if (null != subMenuEntry) {
+				// The submenu gets its own backdrop, highlights and borders at its own origin,
+				// inside the main menu's drawing.
+				WidgetConstants.drawProgressBar(dst, Timing2.counter * 1986799509, menuHeight * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * Base64Table.spacing, padding, activeFont, activeLayout, subMenuEntry.name, -895505512);
+				i = 0;
+
+				for (ParamSet entry = (ParamSet) subMenuEntry.entries.head(-135794821); null != entry; entry = (ParamSet) subMenuEntry.entries.nextNode((byte) -34)) {
+					int y = 1 + (menuHeight * 733514491 + padding + activeLayout.topMargin * 1607388555) + i * (rowHeight * -736424435);
+					if (mouseX > Timing2.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + Timing2.counter * 1986799509 && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && entry.beta) {
+						dst.fillRect(Timing2.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, rowHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+					}
+
+					++i;
+				}
+
+				Cell.drawBorderSprites(dst, Timing2.counter * 1986799509, menuHeight * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * Base64Table.spacing, padding, (byte) 14);
+			}
+		}
+
+		Cell.drawBorderSprites(dst, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.panelSpan, padding, (byte) 14);
+		int i;
+		ParamSet entry;
+		int y;
+		if (!altMode) {
+			i = 0;
+
+			for (entry = (ParamSet) menuList.firstEntry(637164944); null != entry; entry = (ParamSet) menuList.nextCursor(-1013879550)) {
+				y = originY + padding + 1 + (-1057601343 * itemCount - 1 - i) * (rowHeight * -736424435) + activeLayout.topMargin * 1607388555;
+				ClientUtils.drawTextLine(mouseX, mouseY, originX, originY, width, height, y, entry, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, -960819390);
+				++i;
+			}
+		} else {
+			i = 0;
+
+			QueueEntry group;
+			for (group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -14)) {
+				y = originY + padding + 1 + i * (rowHeight * -736424435) + activeLayout.topMargin * 1607388555;
+				// A group with one entry draws as a plain line. Larger groups go through
+				// drawClipped.
+				if (group.pendingCount * -2127544889 == 1) {
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.panelSpan * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
+				} else {
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.panelSpan, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
+				}
+
+				++i;
+			}
+
+			if (null != subMenuEntry) {
+				i = 0;
+
+				for (entry = (ParamSet) subMenuEntry.entries.head(-135794821); null != entry; entry = (ParamSet) subMenuEntry.entries.nextNode((byte) -25)) {
+					y = 1 + (padding + 733514491 * menuHeight + activeLayout.topMargin * 1607388555 + i * (rowHeight * -736424435));
+					ClientUtils.drawTextLine(mouseX, mouseY, Timing2.counter * 1986799509, menuHeight * 733514491, FloatBuffer.instanceCount * 1845210509, Base64Table.spacing * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
+					++i;
+				}
+			}
+		}
+
+	}
+
+	static void addEntityMenuOptions(EntityContext npcDef, boolean cursorOnMinimap) {
+		// This cap is below enqueueMenuEntry's limit of 506, so these entries stop early and leave
+		// room for other entries.
+		if (itemCount * -1057601343 >= 412) {
+			return;
+		}
+
+		ObjectDefinition3 definition = npcDef.definition;
+		String displayName = npcDef.displayText;
+		if (null != definition.multiVarTargets) {
+			// The definition is replaced by the child chosen by the current variables. If no child
+			// matches, no options are added, and the child's name is used from then on.
+			definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 15);
+			if (null == definition) {
+				return;
+			}
+
+			displayName = definition.name;
+		}
+
+		// Definitions with castsShadow false get no menu entries at all.
+		if (!definition.castsShadow) {
+			return;
+		}
+
+		if (0 != npcDef.actionCount * 1043125327) {
+			String levelPrefix = client.clientMode == RenderTarget.defaultMode ? ConfigDefinitions.labelPrefixA.forLanguage(RenderOptions.languageId, (byte) 63) : ConfigDefinitions.labelPrefixB.forLanguage(RenderOptions.languageId, (byte) 42);
+			// The level suffix is coloured by how the entity's level compares with the local
+			// setting level.
+			displayName = displayName + Shape.colorForDelta(npcDef.actionCount * 1043125327, -146734889 * Cleanup.activeSetting.settingLevel, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.actionCount * 1043125327 + MarkupHelper.CLOSE_PAREN;
+		}
+
+		if (client.showExamine && !cursorOnMinimap) {
+			WidgetNode combatNode;
+			if (-1 != CacheSlot.pendingOpCount * -510357535) {
+				combatNode = WidgetLookup.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637);
+			} else {
+				combatNode = null;
+			}
+
+			// Bit 2 of the flags gates this entry. A selected widget skips it when the
+			// definition's param already equals the widget id.
+			if (0 != (-470893827 * FlagHolder.instanceCount & 2) && (null == combatNode || definition.getIntParamOrDefault(-510357535 * CacheSlot.pendingOpCount, combatNode.id * -695308635, -2022009143) != combatNode.id * -695308635)) {
+				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + DisplayUtil.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.layerKey, 0, 0, true, false, npcDef.layerKey * -123837609, false, (byte) 0);
+			}
+		}
+
+		// Over the minimap only the examine-style entry above can be added. The action list is
+		// skipped.
+		if (!cursorOnMinimap) {
+			String[] actions = definition.actions;
+			if (client.useHeadings) {
+				actions = NodeCache2.prefixArrayEntries(actions, 216063829);
+			}
+
+			int appliedCount;
+			if (null != actions) {
+				// Actions are queued from the last slot to the first.
+				for (appliedCount = actions.length - 1; appliedCount >= 0; --appliedCount) {
+					// When defaultsApplied is 0, every action goes through here. Otherwise Examine
+					// and Walk are held back for the second pass.
+					if (actions[appliedCount] != null && (0 == definition.defaultsApplied || !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 72)) && !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.languageId, (byte) 101)))) {
+						int appliedPriority = 0;
+						int appliedMenuId = -1504253005 * client.defaultAction;
+						if (appliedCount == 0) {
+							// Slots 0 to 5 map to opcodes 9, 10, 11, 12, 13 and 1003. Any higher
+							// slot keeps priority 0.
+							appliedPriority = 9;
+						}
+
+						if (1 == appliedCount) {
+							appliedPriority = 10;
+						}
+
+						if (appliedCount == 2) {
+							appliedPriority = 11;
+						}
+
+						if (appliedCount == 3) {
+							appliedPriority = 12;
+						}
+
+						if (4 == appliedCount) {
+							appliedPriority = 13;
+						}
+
+						if (5 == appliedCount) {
+							appliedPriority = 1003;
+						}
+
+						int configMenuId = definition.getConfigOption(appliedCount, 1141291633);
+						if (-1 != configMenuId) {
+							appliedMenuId = configMenuId;
+						}
+
+						// The Examine label sends mapIconId in place of the menu id.
+						ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.layerKey, 0, 0, true, false, npcDef.layerKey * -123837609, false, (byte) 0);
+					}
+				}
+
+				if (definition.defaultsApplied == 1) {
+					for (appliedCount = 0; appliedCount < actions.length; ++appliedCount) {
+						if (null != actions[appliedCount] && (actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 101)) || actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.languageId, (byte) 74)))) {
+							int priorityOffset = 0;
+							// Entities above the local setting level push these entries 2000
+							// higher. Example: slot 1 becomes 10 + 2000 = 2010.
+							if (1043125327 * npcDef.actionCount > -146734889 * Cleanup.activeSetting.settingLevel) {
+								priorityOffset = 2000;
+							}
+
+							short opcode = 0;
+							int cursor = -1504253005 * client.defaultAction;
+							if (appliedCount == 0) {
+								opcode = 9;
+							}
+
+							if (1 == appliedCount) {
+								opcode = 10;
+							}
+
+							if (appliedCount == 2) {
+								opcode = 11;
+							}
+
+							if (appliedCount == 3) {
+								opcode = 12;
+							}
+
+							if (appliedCount == 4) {
+								opcode = 13;
+							}
+
+							if (appliedCount == 5) {
+								opcode = 1003;
+							}
+
+							// Slots with no opcode stay 0 and are not offset.
+							if (0 != opcode) {
+								opcode += priorityOffset;
+							}
+
+							int configCursor = definition.getConfigOption(appliedCount, 1675073402);
+							if (configCursor != -1) {
+								cursor = configCursor;
+							}
+
+							ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.layerKey, 0, 0, true, false, npcDef.layerKey * -123837609, false, (byte) 0);
+						}
+					}
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * The name is followed by a white " >" marker.
+	 */
+	static String getEntryLabel(QueueEntry entry) {
+		return entry.name + DisplayUtil.colorTag(16777215, 65535) + " >";
+	}
+
+	static void addEntityMessages(EntityState entity, int x, int y) {
+		// The target entry needs the entity's option flag, bit 32 of the flags, and either no
+		// pending lookup or an entity param that differs from the target's id.
+		if (client.targetModeActive) {
+			ByteReaderFields target = (-510357535
+					* CacheSlotD.pendingOpCount) != -1
+					? Category2.lookupTable.find(
+							CacheSlotD.pendingOpCount * -510357535,
+							-1515262637)
+					: null;
+			if (client.optionsFor(entity).hasFlag(-1844142909)
+					&& 0 != (FileCache.instanceCount * -470893827 & 32)
+					&& (target == null || entity.getParamInt(
+							CacheSlotD.pendingOpCount * -510357535,
+							-695308635 * target.id,
+							805881675) != -695308635 * target.id)) {
+				// Queued as type 58, which isFilteredType also accepts.
+				ClassicMethods.queueMessage(client.targetVerb,
+						client.targetName
+								+ " " + MarkupHelper.SEP3 + " " + entity.infoText,
+						1358056203 * BufferPool.pendingBytes, 58,
+						-150346527 * entity.cachedIndex, 0L,
+						-1239780273 * entity.heightScale,
+						entity.cacheKey * 1134545283, true, false,
+						entity.heightScale * -1239780273 << 32
+								| entity.cacheKey * 1134545283,
+						false, (byte) 0);
+			}
+		}
+
+		// Options 9..5 are added before the examine entry, 4..0 after it
+		for (int option = 9; option >= 5; --option) {
+			// A null text leaves that option out. The identifier passed is option + 1, so the
+			// values are 1-based.
+			String optionText = WidgetConfigDecoder.getOptionText(entity, option,
+					1832220824);
+			if (optionText != null) {
+				ClassicMethods.queueMessage(optionText, entity.infoText,
+						ScriptOps3.getIntArrayEntry(entity, option, -1950196859),
+						1007, -150346527 * entity.cachedIndex, option + 1,
+						entity.heightScale * -1239780273,
+						1134545283 * entity.cacheKey, true, false,
+						entity.heightScale * -1239780273 << 32
+								| entity.cacheKey * 1134545283,
+						false, (byte) 0);
+			}
+		}
+
+		// The display name entry goes between the two option ranges and is queued as type 25.
+		String displayName = Timer.getDisplayName(entity, -858581351);
+		if (null != displayName) {
+			ClassicMethods.queueMessage(displayName, entity.infoText,
+					-1143799325 * entity.cachedCursor, 25,
+					entity.cachedIndex * -150346527, 0L,
+					entity.heightScale * -1239780273,
+					entity.cacheKey * 1134545283, true, false,
+					-1239780273 * entity.heightScale << 32
+							| entity.cacheKey * 1134545283,
+					false, (byte) 0);
+		}
+
+		for (int option = 4; option >= 0; --option) {
+			String optionText = WidgetConfigDecoder.getOptionText(entity, option,
+					1557966334);
+			if (optionText != null) {
+				ClassicMethods.queueMessage(optionText, entity.infoText,
+						ScriptOps3.getIntArrayEntry(entity, option, -1950196859),
+						57, -150346527 * entity.cachedIndex, option + 1,
+						entity.heightScale * -1239780273,
+						1134545283 * entity.cacheKey, true, false,
+						entity.heightScale * -1239780273 << 32
+								| entity.cacheKey * 1134545283,
+						false, (byte) 0);
+			}
+		}
+
+		// extraName is used when present, otherwise the looked-up default text. Both are queued as
+		// type 30 with an empty target string.
+		if (client.optionsFor(entity).hasOption(-859180693)) {
+			if (entity.extraName != null) {
+				ClassicMethods.queueMessage(entity.extraName, "", -1, 30,
+						-150346527 * entity.cachedIndex, 0L,
+						-1239780273 * entity.heightScale,
+						1134545283 * entity.cacheKey, true, false,
+						-1239780273 * entity.heightScale << 32
+								| entity.cacheKey * 1134545283,
+						false, (byte) 0);
+			} else {
+				ClassicMethods.queueMessage(TextLookup.defaults
+						.lookup(ComparatorConfig.textKey, (byte) 103), "", -1,
+						30, -150346527 * entity.cachedIndex, 0L,
+						entity.heightScale * -1239780273,
+						1134545283 * entity.cacheKey, true, false,
+						-1239780273 * entity.heightScale << 32
+								| 1134545283 * entity.cacheKey,
+						false, (byte) 0);
+			}
+		}
+
+	}
+
+	/**
+	 * Width of the formatted entry text, counting sprite tags.
+	 */
+	static int measureNameWidthA(QueueEntry entry, PendingLoad font) {
+		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 21),
+				FontSet.sprites, -829587073);
+	}
+
+	static void addPlayerChatLine(InterfaceNode player, boolean greyed) {
+		// Once the shared counter reaches 412, this player gets nothing at all, not even the
+		// target entry.
+		if (ActionController.scrollPosition * -1057601343 >= 412) {
+			return;
+		}
+
+		String name;
+		// The local player only ever gets the target entry, and only when bit 16 of the flags is
+		// set. No name or options are built for it.
+		if (GameContext.activeSetting == player) {
+			if (client.targetModeActive
+					&& 0 != (-470893827 * FileCache.instanceCount & 16)) {
+				ClassicMethods.queueMessage(client.targetVerb,
+						client.targetName
+								+ " " + MarkupHelper.SEP3 + " "
+								+  DisplayUtil.colorTag(16777215, 65535) + TextLookup.examineText.lookup(ComparatorConfig.textKey, (byte)29),
+						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
+						true, false, player.renderPriority * -123837609, false,
+						(byte) 0);
+			}
+
+			return;
+		}
+
+		boolean levelInRange = true;
+		// A nonzero spriteIndex replaces the level display. -1 shows the bare name; any other
+		// value is shown in brackets after the level label.
+		if (1131818113 * player.spriteIndex != 0) {
+			if (1131818113 * player.spriteIndex == -1) {
+				name = player.getFullNameD(true, 1916682530);
+			} else {
+				name = player.getFullNameD(true, 1916682530)
+						+ MarkupHelper.OPEN_PAREN
+						+ TextLookup.levelText.lookup(ComparatorConfig.textKey, (byte)101)
+						+ player.spriteIndex * 1131818113
+						+ MarkupHelper.CLOSE_PAREN;
+			}
+		} else {
+			// The range check runs only when neither side's equipSeedA is -1, and it uses the
+			// smaller of the two. For example, own 50 with range 10 and other 58 with range 5
+			// gives a limit of 5 and a difference of 8, so the level gets the plain white tag
+			// instead of a graded colour.
+			if (GameContext.activeSetting.equipSeedA * 2056982849 != -1
+					&& -1 != player.equipSeedA * 2056982849) {
+				int maxRange = GameContext.activeSetting.equipSeedA
+						* 2056982849 < player.equipSeedA * 2056982849
+						? GameContext.activeSetting.equipSeedA * 2056982849
+						: 2056982849 * player.equipSeedA;
+				int levelDiff = -146734889
+						* GameContext.activeSetting.rawSeed
+						- player.rawSeed * -146734889;
+				if (levelDiff < 0) {
+					levelDiff = -levelDiff;
+				}
+
+				if (levelDiff > maxRange) {
+					levelInRange = false;
+				}
+			}
+
+			String levelLabel = client.currentMode == CacheType.MODE_A
+					? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)59)
+					: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)58);
+			// When rawSeed is below seedCopy, the gap is shown after a plus. For example, rawSeed
+			// 90 and seedCopy 95 render as "90+5".
+			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
+				name = player.getFullNameD(true, 1916682530)
+						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
+								-146734889 * GameContext.activeSetting.rawSeed, (byte) -118)
+								: DisplayUtil.colorTag(16777215, 65535))
+						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
+			} else {
+				name = player.getFullNameD(true, 1916682530)
+						+ (levelInRange
+								? Shape.colorForDelta(-146734889 * player.rawSeed,
+										-146734889 * GameContext.activeSetting.rawSeed, (byte) -124)
+								: DisplayUtil.colorTag(16777215, 65535))
+						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
+						+ MarkupHelper.CLOSE_PAREN;
+			}
+		}
+
+		// A definition flagged as solid replaces the shown name
+		boolean overridden = false;
+		// When the definition is solid, its name fully replaces the level text built above, and an
+		// optional badge level is appended. The overridden flag then switches option text to the
+		// alternate colour, suppresses the greyed entry, and skips the relabel at the end.
+		if (-1 != -360574829 * player.movement.x) {
+			ObjectDefinition3 definition = ResourceLoader4.loaderHandle
+					.loadGroup(player.movement.x * -360574829, -1620855877);
+			if (definition.isSolid) {
+				overridden = true;
+				name = ResourceLoader4.loaderHandle.loadGroup(-360574829
+						* player.movement.x, -1620855877).name;
+				if (1471675445 * definition.badgeId != 0) {
+					String badgeLabel = CacheType.MODE_A == client.currentMode
+							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)58)
+							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)71);
+					name += Shape.colorForDelta(1471675445 * definition.badgeId,
+							-146734889 * GameContext.activeSetting.rawSeed, (byte) -78) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
+							+ MarkupHelper.CLOSE_PAREN;
+				}
+			}
+		}
+
+		// The target entry needs bit 8 of the same flag word and is never added for greyed
+		// players.
+		if (client.targetModeActive && !greyed && 0 != (-470893827 * FileCache.instanceCount
+				& 8)) {
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
+					BufferPool.pendingBytes * 1358056203, 15, -1,
+					player.renderPriority * -123837609, 0, 0, true, false,
+					player.renderPriority * -123837609, false, (byte) 0);
+		}
+
+		if (!greyed) {
+			// Options are queued from slot 7 down to 0.
+			for (int optionIndex = 7; optionIndex >= 0; --optionIndex) {
+				if (null != client.playerOptions[optionIndex]) {
+					// An added 2000 moves the option below the default entries
+					short priority = 0;
+					// Only the option whose text matches the looked-up label is reprioritised by
+					// these rules. A nonzero spawnDelay on both sides overrides the
+					// stronger-player rule: equal values push the option down, and unequal values
+					// put it back at 0. pendingReset is consulted only when either spawnDelay is
+					// 0.
+					if (client.currentMode == CacheType.MODE_B
+							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)5))) {
+						if (client.deprioritizeStronger
+								&& -146734889 * player.rawSeed > GameContext.activeSetting.rawSeed
+										* -146734889) {
+							priority = 2000;
+						}
+
+						if (GameContext.activeSetting.spawnDelay * -1722811831
+								!= 0
+								&& 0 != -1722811831 * player.spawnDelay) {
+							if (GameContext.activeSetting.spawnDelay
+									* -1722811831 == -1722811831
+											* player.spawnDelay) {
+								priority = 2000;
+							} else {
+								priority = 0;
+							}
+						} else if (player.pendingReset) {
+							priority = 2000;
+						}
+					} else if (client.playerOptionDeprioritized[optionIndex]) {
+						priority = 2000;
+					}
+
+					// The opcode is added after the priority is chosen, and the sum is cast to
+					// short. For example, opcode 44 becomes 2044 when pushed down. Sums above
+					// 32767 wrap negative.
+					priority = (short) (priority + client.playerOptionOpcodes[optionIndex]);
+					// A cursor of -1 in the option table falls back to the client default.
+					int cursor = -1 != client.playerOptionCursors[optionIndex]
+							? client.playerOptionCursors[optionIndex]
+							: -1504253005 * client.defaultCursor;
+					int colour = overridden ? 16776960 : 16777215;
+					ClassicMethods.queueMessage(
+							client.playerOptions[optionIndex],
+							 DisplayUtil.colorTag(colour, 65535) 
+									+ name,
+							cursor, priority, -1, player.renderPriority * -123837609,
+							0, 0, true, false, -123837609 * player.renderPriority,
+							false, (byte) 0);
+				}
+			}
+		} else if (!overridden) {
+			// A greyed player gets one inert entry in the grey tag, with no action type or
+			// identifiers.
+			ClassicMethods.queueMessage(
+					 DisplayUtil.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
+					0, false, true, player.renderPriority * -123837609, false,
+					(byte) 0);
+		}
+
+		// Only the first list entry with flags 23 is relabelled with the new name.
+		if (!greyed && !overridden) {
+			for (ParamSet entry = (ParamSet) ActionController.menuList.first(321370018);
+					entry != null; entry = (ParamSet) ActionController.menuList
+							.nextCursor(-1345481696)) {
+				if (23 == entry.flags * -427411413) {
+					entry.label = DisplayUtil.colorTag(16777215, 65535) + name;
+					break;
+				}
+			}
+
+		}
+	}
+
+	static int measureNameWidthB(QueueEntry entry, PendingLoad font) {
+		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 98),
+				FontSet.sprites, -382598654);
+	}
+
+	/**
+	 * Icon tags are appended before measuring, so icons count toward the width. Debug entries
+	 * reserve the slot sprite's height plus 4 extra pixels.
+	 */
+	static int measureMessageWidth(ParamSet entry, PendingLoad font) {
+		String text = Decoder.formatName(entry, (byte) 8);
+		int[] iconIds = PacketSender3.extractIds(entry, (byte) -123);
+		if (null != iconIds) {
+			text += ArrayUtil.buildIconTags(iconIds, -981343198);
+		}
+
+		int width = font.measureTaggedWidth(text, FontSet.sprites, 1885225300);
+		if (entry.debug) {
+			width += NodeCache.cacheSlot.getHeight() + 4;
+		}
+
+		return width;
+	}
+
+	/**
+	 * Sprites go into FontSet.sprites at consecutive slots starting from the counter. Ids with
+	 * spriteId -1, or whose raster fails to load, are skipped and take no slot. For example, ids
+	 * that resolve to sprites, -1 and sprites from slot 5 yield " <img=5> <img=6>". On a cache
+	 * miss the decoded sprite is stored for later calls. An empty array returns "".
+	 */
+	static String buildSpriteTags(int[] iconIds) {
+		StringBuilder builder = new StringBuilder();
+		int slot = MessageHistory.bufferCounter * 186287193;
+
+		for (int i = 0; i < iconIds.length; ++i) {
+			SpriteRef ref = StoreHolder.iconRefs
+					.get(iconIds[i], 2101098250);
+			if (-1 != ref.spriteId * 629179817) {
+				Sprite sprite = (Sprite) imageCache
+						.getAndTouch(ref.spriteId * 629179817);
+				if (null == sprite) {
+					Raster raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
+					if (null != raster) {
+						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
+						imageCache.put(sprite, ref.spriteId * 629179817);
+					}
+				}
+
+				if (null != sprite) {
+					FontSet.sprites[slot] = sprite;
+					builder.append(" <img=").append(slot).append(">");
+					++slot;
+				}
+			}
+		}
+
+		return builder.toString();
+	}
+
+	/**
+	 * Same behaviour as buildSpriteTags.
+	 */
+	static String buildSpriteTagsB(int[] iconIds) {
+		StringBuilder builder = new StringBuilder();
+		int slot = MessageHistory.bufferCounter * 186287193;
+
+		for (int i = 0; i < iconIds.length; ++i) {
+			SpriteRef ref = StoreHolder.iconRefs
+					.get(iconIds[i], 2005771095);
+			if (-1 != ref.spriteId * 629179817) {
+				Sprite sprite = (Sprite) imageCache
+						.getAndTouch(ref.spriteId * 629179817);
+				if (null == sprite) {
+					Raster raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
+					if (null != raster) {
+						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
+						imageCache.put(sprite, ref.spriteId * 629179817);
+					}
+				}
+
+				if (null != sprite) {
+					FontSet.sprites[slot] = sprite;
+					builder.append(" <img=").append(slot).append(">");
+					++slot;
+				}
+			}
+		}
+
+		return builder.toString();
+	}
+
+	/**
+	 * Same behaviour as buildSpriteTags.
+	 */
+	static String buildSpriteTagsC(int[] iconIds) {
+		StringBuilder builder = new StringBuilder();
+		int slot = MessageHistory.bufferCounter * 186287193;
+
+		for (int i = 0; i < iconIds.length; ++i) {
+			SpriteRef ref = StoreHolder.iconRefs
+					.get(iconIds[i], 2060098143);
+			if (-1 != ref.spriteId * 629179817) {
+				Sprite sprite = (Sprite) imageCache
+						.getAndTouch(ref.spriteId * 629179817);
+				if (null == sprite) {
+					Raster raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
+					if (null != raster) {
+						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
+						imageCache.put(sprite, ref.spriteId * 629179817);
+					}
+				}
+
+				if (null != sprite) {
+					FontSet.sprites[slot] = sprite;
+					builder.append(" <img=").append(slot).append(">");
+					++slot;
+				}
+			}
+		}
+
+		return builder.toString();
+	}
+
+	/**
+	 * Accepts exactly the type codes addEntityMessages queues: 58, 1007, 25, 57 and 30.
+	 */
+	static boolean isFilteredType(int type) {
+		return type == 57 || type == 58 || type == 1007 || 25 == type
+				|| type == 30;
+	}
+
+	static boolean checkSocialState(IntArrayCondition condition) {
+		return CollisionSolver.isActive(condition, null, (byte) -75);
+	}
+
+	/**
+	 * Codes are not exclusive across these predicates. 17 is also a system type, 8 is both private
+	 * and system, 2 is both system and game, and 58 is both system and filtered.
+	 */
+	static boolean isClanChatType(int type) {
+		return type == 18 || 19 == type || type == 20 || type == 21
+				|| type == 22 || type == 1004 || 17 == type;
+	}
+
+	/**
+	 * Matches the same set as isPrivateChatTypeB and isPrivateChatTypeC.
+	 */
+	static boolean isPrivateChatType(int type) {
+		return 9 == type || type == 10 || 11 == type || type == 12
+				|| type == 13 || type == 1003 || type == 8;
+	}
+
+	static boolean isPrivateChatTypeB(int type) {
+		return 9 == type || type == 10 || 11 == type || type == 12
+				|| type == 13 || type == 1003 || type == 8;
+	}
+
+	static boolean isSystemType(int type) {
+		return 59 == type || type == 2 || 8 == type || 17 == type
+				|| type == 15 || 16 == type || 58 == type;
+	}
+
+	static boolean isGameType(int type) {
+		return 3 == type || 4 == type || type == 5 || type == 6 || 1001 == type
+				|| type == 1002 || type == 2;
+	}
+
+	/**
+	 * Entries whose flags pass isModifierCode are handed to the cleaner during traversal.
+	 */
+	static void expireMessages() {
+		for (ParamSet entry = (ParamSet) ActionController.menuList
+				.first(806172056); entry != null; entry = (ParamSet) ActionController.menuList
+						.nextCursor(-2042319122)) {
+			if (Component2.isModifierCode((-427411413 * entry.flags),
+					-214892770)) {
+				EntityCleaner.clean(entry, (short) -18277);
+			}
+		}
+
+	}
+
+	/**
+	 * True for any positive counter value, the same counter that caps player entries at 412.
+	 */
+	static boolean hasPendingMessages() {
+		return ActionController.scrollPosition * -1057601343 > 0;
+	}
+
+	static void addPlayerChatLineAlt(InterfaceNode player, boolean greyed) {
+		if (ActionController.scrollPosition * -1057601343 >= 412) {
+			return;
+		}
+
+		String name;
+		if (GameContext.activeSetting == player) {
+			if (client.targetModeActive
+					&& 0 != (-470893827 * FileCache.instanceCount & 16)) {
+				ClassicMethods.queueMessage(client.targetVerb,
+						client.targetName
+								+ " " + MarkupHelper.SEP3 + " "
+								+  DisplayUtil.colorTag(16777215, 65535)
+								+ TextLookup.examineText.lookup(ComparatorConfig.textKey, (byte) 14),
+						BufferPool.pendingBytes * 1358056203, 16, -1, 0L, 0, 0,
+						true, false, player.renderPriority * -123837609, false,
+						(byte) 0);
+			}
+
+			return;
+		}
+
+		boolean levelInRange = true;
+		if (1131818113 * player.spriteIndex != 0) {
+			if (1131818113 * player.spriteIndex == -1) {
+				name = player.getFullNameD(true, 1916682530);
+			} else {
+				name = player.getFullNameD(true, 1916682530)
+						+ MarkupHelper.OPEN_PAREN
+						+ TextLookup.levelText.lookup(ComparatorConfig.textKey, (byte)68)
+						+ player.spriteIndex * 1131818113
+						+ MarkupHelper.CLOSE_PAREN;
+			}
+		} else {
+			if (GameContext.activeSetting.equipSeedA * 2056982849 != -1
+					&& -1 != player.equipSeedA * 2056982849) {
+				int maxRange = GameContext.activeSetting.equipSeedA
+						* 2056982849 < player.equipSeedA * 2056982849
+						? GameContext.activeSetting.equipSeedA * 2056982849
+						: 2056982849 * player.equipSeedA;
+				int levelDiff = -146734889
+						* GameContext.activeSetting.rawSeed
+						- player.rawSeed * -146734889;
+				if (levelDiff < 0) {
+					levelDiff = -levelDiff;
+				}
+
+				if (levelDiff > maxRange) {
+					levelInRange = false;
+				}
+			}
+
+			String levelLabel = client.currentMode == CacheType.MODE_A
+					? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)12)
+					: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)48);
+			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
+				name = player.getFullNameD(true, 1916682530)
+						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
+								-146734889 * GameContext.activeSetting.rawSeed, (byte) -63)
+								: DisplayUtil.colorTag(16777215, 65535))
+						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
+			} else {
+				name = player.getFullNameD(true, 1916682530)
+						+ (levelInRange
+								? Shape.colorForDelta(-146734889 * player.rawSeed,
+										-146734889 * GameContext.activeSetting.rawSeed, (byte) -8)
+								: DisplayUtil.colorTag(16777215, 65535))
+						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
+						+ MarkupHelper.CLOSE_PAREN;
+			}
+		}
+
+		// A definition flagged as solid replaces the shown name
+		boolean overridden = false;
+		if (-1 != -360574829 * player.movement.x) {
+			ObjectDefinition3 definition = ResourceLoader4.loaderHandle
+					.loadGroup(player.movement.x * -360574829, -1620855877);
+			if (definition.isSolid) {
+				overridden = true;
+				name = ResourceLoader4.loaderHandle.loadGroup(-360574829
+						* player.movement.x, -1620855877).name;
+				if (1471675445 * definition.badgeId != 0) {
+					String badgeLabel = CacheType.MODE_A == client.currentMode
+							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)88)
+							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)125);
+					name += Shape.colorForDelta(1471675445 * definition.badgeId,
+							-146734889 * GameContext.activeSetting.rawSeed, (byte) -30) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
+							+ MarkupHelper.CLOSE_PAREN;
+				}
+			}
+		}
+
+		if (client.targetModeActive && !greyed && 0 != (-470893827 * FileCache.instanceCount
+				& 8)) {
+			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
+					BufferPool.pendingBytes * 1358056203, 15, -1,
+					player.renderPriority * -123837609, 0, 0, true, false,
+					player.renderPriority * -123837609, false, (byte) 0);
+		}
+
+		if (!greyed) {
+			for (int optionIndex = 7; optionIndex >= 0; --optionIndex) {
+				if (null != client.playerOptions[optionIndex]) {
+					// An added 2000 moves the option below the default entries
+					short priority = 0;
+					if (client.currentMode == CacheType.MODE_B
+							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)14))) {
+						if (client.deprioritizeStronger
+								&& -146734889 * player.rawSeed > GameContext.activeSetting.rawSeed
+										* -146734889) {
+							priority = 2000;
+						}
+
+						if (GameContext.activeSetting.spawnDelay * -1722811831
+								!= 0
+								&& 0 != -1722811831 * player.spawnDelay) {
+							if (GameContext.activeSetting.spawnDelay
+									* -1722811831 == -1722811831
+											* player.spawnDelay) {
+								priority = 2000;
+							} else {
+								priority = 0;
+							}
+						} else if (player.pendingReset) {
+							priority = 2000;
+						}
+					} else if (client.playerOptionDeprioritized[optionIndex]) {
+						priority = 2000;
+					}
+
+					priority = (short) (priority + client.playerOptionOpcodes[optionIndex]);
+					int cursor = -1 != client.playerOptionCursors[optionIndex]
+							? client.playerOptionCursors[optionIndex]
+							: -1504253005 * client.defaultCursor;
+					int colour = overridden ? 16776960 : 16777215;
+					ClassicMethods.queueMessage(
+							client.playerOptions[optionIndex],
+							 DisplayUtil.colorTag(colour, 65535) 
+									+ name,
+							cursor, priority, -1, player.renderPriority * -123837609,
+							0, 0, true, false, -123837609 * player.renderPriority,
+							false, (byte) 0);
+				}
+			}
+		} else if (!overridden) {
+			ClassicMethods.queueMessage(
+					 DisplayUtil.colorTag(13421772, 65535) + name, "", -1, -1, 0, 0L, 0,
+					0, false, true, player.renderPriority * -123837609, false,
+					(byte) 0);
+		}
+
+		if (!greyed && !overridden) {
+			for (ParamSet entry = (ParamSet) ActionController.menuList.first(1296781059);
+					entry != null; entry = (ParamSet) ActionController.menuList
+							.nextCursor(-2068799598)) {
+				if (23 == entry.flags * -427411413) {
+					entry.label = DisplayUtil.colorTag(16777215, 65535) + name;
+					break;
+				}
+			}
+
+		}
+	}
+
+	static boolean isPrivateChatTypeC(int type) {
+		return 9 == type || type == 10 || 11 == type || type == 12
+				|| type == 13 || type == 1003 || type == 8;
+	}
+
+	/**
+	 * Construction always fails. An Error is not a RuntimeException, so the catch never runs and
+	 * the class is used only through its static members.
+	 */
+	ActionController() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "b.<init>("
+					+ ')');
+		}
+	}
+
+	static boolean isFilteredTypeAlt(int type) {
+		return type == 57 || type == 58 || type == 1007 || 25 == type
+				|| type == 30;
+	}
+
+	/**
+	 * Returns null when the options have no entry for the index and there are no cached objects.
+	 * Null, missing, or whitespace-only text falls through to the placeholder, which appears only
+	 * when hidden options are shown. For example, index 3 gives "Hidden-3".
+	 */
+	static String getEntityName(EntityState entity, int index) {
+		if (!client.optionsFor(entity).hasEntry(index, -757173898)
+				&& null == entity.cachedObjects) {
+			return null;
+		} else if (null != entity.stringParams
+				&& entity.stringParams.length > index
+				&& null != entity.stringParams[index]
+				&& entity.stringParams[index].trim().length() != 0) {
+			return entity.stringParams[index];
+		} else if (client.showHiddenOptions) {
+			// Placeholder label for options that have no text
+			return "Hidden-"
+					+ index;
+		} else {
+			return null;
+		}
+	}
+
+	static String getEntityNameAlt(EntityState entity, int index) {
+		if (!client.optionsFor(entity).hasEntry(index, -757173898)
+				&& null == entity.cachedObjects) {
+			return null;
+		} else if (null != entity.stringParams
+				&& entity.stringParams.length > index
+				&& null != entity.stringParams[index]
+				&& entity.stringParams[index].trim().length() != 0) {
+			return entity.stringParams[index];
+		} else if (client.showHiddenOptions) {
+			return "Hidden-"
+					+ index;
+		} else {
+			return null;
+		}
+	}
+
+	// Colour tag graded from red (other far below) through yellow (equal) to green (other far above)
+	static String getDifferenceColor(int own, int other) {
+		// Bands are three levels wide on each side: below -9, -9..-7, -6..-4 and -3..-1, then
+		// 1..3, 4..6, 7..9 and above 9, with 0 alone in the middle. For example, own 40 and other
+		// 45 give a difference of 5, which falls in the 4..6 band.
+		int diff = other - own;
+		return diff < -9
+				? DisplayUtil.colorTag(16711680, 65535)
+				: (diff < -6
+						? DisplayUtil.colorTag(16723968, 65535)
+						: (diff < -3
+								? DisplayUtil.colorTag(16740352, 65535)
+								: (diff < 0
+										? DisplayUtil.colorTag(16756736, 65535)
+										: (diff > 9
+												? DisplayUtil.colorTag(65280, 65535)
+												: (diff > 6
+														? DisplayUtil.colorTag(4259584, 65535)
+														: (diff > 3
+																? DisplayUtil.colorTag(8453888, 65535)
+																: (diff > 0
+																		? DisplayUtil.colorTag(12648192, 65535)
+																		: DisplayUtil.colorTag(16776960, 65535))))))));
+	}
+
+	/**
+	 * Same bands as getDifferenceColor.
+	 */
+	static String getDifferenceColorB(int own, int other) {
+		int diff = other - own;
+		return diff < -9
+				? DisplayUtil.colorTag(16711680, 65535)
+				: (diff < -6
+						? DisplayUtil.colorTag(16723968, 65535)
+						: (diff < -3
+								? DisplayUtil.colorTag(16740352, 65535)
+								: (diff < 0
+										? DisplayUtil.colorTag(16756736, 65535)
+										: (diff > 9
+												? DisplayUtil.colorTag(65280, 65535)
+												: (diff > 6
+														? DisplayUtil.colorTag(4259584, 65535)
+														: (diff > 3
+																? DisplayUtil.colorTag(8453888, 65535)
+																: (diff > 0
+																		? DisplayUtil.colorTag(12648192, 65535)
+																		: DisplayUtil.colorTag(16776960, 65535))))))));
+	}
+
+	/**
+	 * Same bands as getDifferenceColor.
+	 */
+	static String getDifferenceColorC(int own, int other) {
+		int diff = other - own;
+		return diff < -9
+				? DisplayUtil.colorTag(16711680, 65535)
+				: (diff < -6
+						? DisplayUtil.colorTag(16723968, 65535)
+						: (diff < -3
+								? DisplayUtil.colorTag(16740352, 65535)
+								: (diff < 0
+										? DisplayUtil.colorTag(16756736, 65535)
+										: (diff > 9
+												? DisplayUtil.colorTag(65280, 65535)
+												: (diff > 6
+														? DisplayUtil.colorTag(4259584, 65535)
+														: (diff > 3
+																? DisplayUtil.colorTag(8453888, 65535)
+																: (diff > 0
+																		? DisplayUtil.colorTag(12648192, 65535)
+																		: DisplayUtil.colorTag(16776960, 65535))))))));
+	}
+
+	
+	/**
+	 * Does nothing if no entry is pending. Clearing the entry before the call means the rectangles
+	 * are marked once per entry.
+	 */
+	static void flushPendingRequest()
+    {
+        if(subMenuEntry == null)
+            return;
+        subMenuEntry = null;
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, menuHeight * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * StepState.pendingStep, 745056781);
+    }
+
+    
+    static void handleMenuAction(ParamSet entry, int x, int y)
+    {
+    	// A null entry or the list's head sentinel is not a real menu row, so nothing is sent and
+    	// no click state changes.
+    	if(null == entry || entry == menuList.head)
+    		return;
+    	
+        int entryX = entry.buildNumber * 1992680387;
+        int entryY = entry.revision * -981920141;
+        int opcode = entry.flags * -427411413;
+        // targetId is the low 32 bits of packedKey, since both come from the same product. If
+        // packedKey were 0x0000000500000007, targetId would be 7 and the location branches would
+        // write 5 from the upper half.
+        int targetId = (int) (-655849857195648419L * entry.size);
+        long packedKey = entry.size * -655849857195648419L;
+        // Opcodes from 2000 upwards map back onto the base range
+        if (opcode >= 2000)
+           opcode -= 2000;
+
+        // World coordinates in the packets below are the player's origin plus the entry's local x
+        // and y.
+        Coordinate origin = client.worldView.getPlayerCoord(27521328);
+        if (opcode == 16)
+        {
+        	client.clickX = 1130406631 * x;
+            client.clickY = -403106737 * y;
+            client.clickTarget = -356208446;
+            client.clickMode = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.outbound.connection, (byte) 112);
+            packet.buffer.writeFlag(GameClient.isSettingEnabled(-2051876992) ? 1 : 0, 61534190);
+            packet.buffer.writeByteValue(1377212341 * client.hoverX, (byte) -3);
+            packet.buffer.writeCoordA(638029347 * Config.hoverPlane, (byte) 8);
+            packet.buffer.writeIntA(714698331 * client.hoverY, -1447167218);
+            packet.buffer.writeInt(Cleanup.activeSetting.renderPriority * -123837609, -1089794078);
+            client.outbound.send(packet, (byte) -11);
+        }
+
+        // These five codes are handed off whole, with the target id and entry x.
+        if (opcode == 1008 || opcode == 1009 || 1010 == opcode || 1011 == opcode || 1012 == opcode)
+            ImageNode.handleCode(opcode, targetId, entryX, 157866711);
+
+        if (opcode == 17)
+        {
+            client.clickX = x * 1130406631;
+            client.clickY = y * -403106737;
+            client.clickTarget = -356208446;
+            client.clickMode = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.outbound.connection, (byte) 103);
+            packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
+            packet.buffer.writeIntB(client.hoverY * 714698331, 1660734153);
+            packet.buffer.writeShortValue(GameClient.isSettingEnabled(-1801753394) ? 1 : 0, (short) 20576);
+            packet.buffer.writeIntA(targetId, -1985692932);
+            packet.buffer.writeIntC(Config.hoverPlane * 638029347, 1578169747);
+            packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
+            packet.buffer.writeIntB(client.hoverX * 1377212341, 989009245);
+            client.outbound.send(packet, (byte) -18);
+            Tier.setCameraTarget(entryX, entryY, 479646076);
+        }
+
+        if (58 == opcode)
+        {
+        	ComponentFrame frame = LinkUtil.findWidgetChild(entryY, entryX, 2077907184);
+            if (frame != null)
+            	IntHashTable.sendItemUpdate(frame, (byte) 1);
+        }
+
+        if (opcode == 23)
+        {
+            // With busyCount above zero and the flag set, this teleports locally and sends
+            // nothing, so no click position is recorded.
+            if (-93797367 * client.busyCount > 0 && ModeCheck.checkFlag(-1719621531))
+                AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, 97548161 * origin.x + entryX, origin.y * -875526773 + entryY, (byte) 102);
+            else
+            {
+                PooledBuffer packet = ClassicMethods.openLoginSession(entryX, entryY, targetId, (byte) -14);
+                // targetId 1 appends extra fields to the session packet and records no click. Any
+                // other value records the click position instead.
+                if (targetId == 1)
+                {
+                    packet.buffer.writeSmall(-1, (byte) 13);
+                    packet.buffer.writeSmall(-1, (byte) 22);
+                    packet.buffer.writeInt((int) client.chatFlags, 194337725);
+                    packet.buffer.writeSmall(57, (byte) 68);
+                    packet.buffer.writeSmall(client.chatCount * -550270295, (byte) 64);
+                    packet.buffer.writeSmall(1619870921 * client.chatIndex, (byte) -4);
+                    packet.buffer.writeSmall(89, (byte) 68);
+                    Coordinate3 pos = Cleanup.activeSetting.getLocalPlayer().position;
+                    packet.buffer.writeInt((int) pos.x, 1545768498);
+                    packet.buffer.writeInt((int) pos.z, 1428019061);
+                    packet.buffer.writeSmall(63, (byte) 16);
+                }
+                else
+                {
+                    client.clickX = x * 1130406631;
+                    client.clickY = y * -403106737;
+                    // The walk-style branches (23, 59, 60) store this clickTarget value. All other
+                    // branches store the other one.
+                    client.clickTarget = 1969379425;
+                    client.clickMode = 0;
+                }
+                client.outbound.send(packet, (byte) -93);
+                Tier.setCameraTarget(entryX, entryY, 479646076);
+            }
+        }
+
+        if (opcode == 8)
+        {
+        	// Nothing is sent when the id is not in entityTable. The camera uses the entity's
+        	// first tile, so tilesX and tilesY must not be empty.
+        	ObjectHolder holder = (ObjectHolder)client.entityTable.findObject(targetId);
+            if (null != holder)
+            {
+                EntityContext model = (EntityContext) holder.value;
+                client.clickX = x * 1130406631;
+                client.clickY = y * -403106737;
+                client.clickTarget = -356208446;
+                client.clickMode = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.outbound.connection, (byte) 79);
+                packet.buffer.writeFlag(GameClient.isSettingEnabled(-1898714327) ? 1 : 0, -1604131627);
+                packet.buffer.writeByteValue(client.hoverY * 714698331, (byte) -21);
+                packet.buffer.writeIntD(638029347 * Config.hoverPlane, -1978343977);
+                packet.buffer.writeIntB(1377212341 * client.hoverX, -1915813918);
+                packet.buffer.writeByteValue(targetId, (byte) -88);
+                client.outbound.send(packet, (byte) -37);
+                Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
+            }
+        } 
+
+        Opcodes op1 = null;
+        if (9 == opcode)
+            op1 = Opcodes.ENTITY_OPTION_1;
+        else if (10 == opcode)
+            op1 = Opcodes.ENTITY_OPTION_2;
+        else if (opcode == 11)
+            op1 = Opcodes.ENTITY_OPTION_3;
+        else if (opcode == 12)
+            op1 = Opcodes.ENTITY_OPTION_4;
+        else if (13 == opcode)
+            op1 = Opcodes.ENTITY_OPTION_5;
+        else if (opcode == 1003)
+            op1 = Opcodes.ENTITY_OPTION_6;
+        if (null != op1)
+        {
+        	ObjectHolder holder = (ObjectHolder) client.entityTable.findObject(targetId);
+            if (null != holder)
+            {
+            	EntityContext model = (EntityContext) holder.value;
+            	client.clickX = x * 1130406631;
+                client.clickY = y * -403106737;
+                client.clickTarget = -356208446;
+                client.clickMode = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.outbound.connection, (byte) 75);
+                packet.buffer.writeIntB(targetId, 551402895);
+                packet.buffer.writeFlagB(GameClient.isSettingEnabled(-1917394255) ? 1 : 0, -1959357227);
+                client.outbound.send(packet, (byte) -122);
+                Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
+            }
+        } 
+
+        if (15 == opcode)
+        {
+        	// targetId indexes npcs directly and must lie within the array. An empty slot sends
+        	// nothing.
+        	InterfaceNode npc = client.npcs[targetId];
+            if (null != npc)
+            {
+                client.clickX = x * 1130406631;
+                client.clickY = y * -403106737;
+                client.clickTarget = -356208446;
+                client.clickMode = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.outbound.connection, (byte) 90);
+                packet.buffer.writeFlag(GameClient.isSettingEnabled(-2039049027) ? 1 : 0, 1760421906);
+                packet.buffer.writeByteValue(client.hoverX * 1377212341, (byte) -31);
+                packet.buffer.writeCoordA(Config.hoverPlane * 638029347, (byte) 113);
+                packet.buffer.writeIntA(client.hoverY * 714698331, -226961726);
+                packet.buffer.writeInt(targetId, 1293047368);
+                client.outbound.send(packet, (byte) -72);
+                Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
+            }
+        } 
+
+        // Both codes queue the entry with its platform field rather than sending a packet here.
+        if (opcode == 57 || 1007 == opcode)
+            CacheEntry.queueMenuEntry(targetId, entryY, entryX, entry.platform, 1373387367);
+
+        // Only opens a frame when none is pending, so a second click cannot replace the frame
+        // already chosen.
+        if (30 == opcode && client.pendingFrame == null)
+        {
+            MenuState.sendWorldPosition(entryY, entryX, -1252720017);
+            client.pendingFrame = LinkUtil.findWidgetChild(entryY, entryX, -279401514);
+            if (null != client.pendingFrame)
+                FrameUpdater.markRedraw(client.pendingFrame, (byte) -38);
+        }
+
+        Opcodes op2 = null;
+        if (opcode == 44)
+            op2 = Opcodes.NPC_OPTION_1;
+        else if (45 == opcode)
+            op2 = Opcodes.NPC_OPTION_2;
+        else if (46 == opcode)
+            op2 = Opcodes.NPC_OPTION_3;
+        else if (opcode == 47)
+            op2 = Opcodes.NPC_OPTION_4;
+        else if (opcode == 48)
+            op2 = Opcodes.NPC_OPTION_5;
+        else if (49 == opcode)
+            op2 = Opcodes.NPC_OPTION_6;
+        else if (50 == opcode)
+            op2 = Opcodes.NPC_OPTION_7;
+        else if (opcode == 51)
+            op2 = Opcodes.NPC_OPTION_8;
+        else if (opcode == 52)
+            op2 = Opcodes.NPC_OPTION_9;
+        else if (53 == opcode)
+            op2 = Opcodes.NPC_OPTION_10;
+        if (null != op2)
+        {
+        	InterfaceNode npc = client.npcs[targetId];
+            if (npc != null)
+            {
+                client.clickX = 1130406631 * x;
+                client.clickY = -403106737 * y;
+                client.clickTarget = -356208446;
+                client.clickMode = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.outbound.connection, (byte) 54);
+                packet.buffer.writeByteValue(targetId, (byte) -107);
+                packet.buffer.writeFlagB(GameClient.isSettingEnabled(-1982659006) ? 1 : 0, -1079166783);
+                client.outbound.send(packet, (byte) -66);
+                Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
+            }
+        } 
+
+        if (59 == opcode)
+        {
+            client.clickX = 1130406631 * x;
+            client.clickY = y * -403106737;
+            client.clickTarget = 1969379425;
+            client.clickMode = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.outbound.connection, (byte) 27);
+            packet.buffer.writeByteValue(1377212341 * client.hoverX, (byte) -41);
+            packet.buffer.writeByteValue(714698331 * client.hoverY, (byte) -127);
+            packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
+            packet.buffer.writeIntC(Config.hoverPlane * 638029347, -1828425813);
+            packet.buffer.writeIntB(entryX + 97548161 * origin.x, 511886482);
+            client.outbound.send(packet, (byte) -60);
+            Tier.setCameraTarget(entryX, entryY, 479646076);
+        }
+
+        Opcodes op3 = null;
+        if (18 == opcode)
+            op3 = Opcodes.TILE_OPTION_1;
+        else if (opcode == 19)
+            op3 = Opcodes.TILE_OPTION_2;
+        else if (opcode == 20)
+            op3 = Opcodes.TILE_OPTION_3;
+        else if (21 == opcode)
+            op3 = Opcodes.TILE_OPTION_4;
+        else if (opcode == 22)
+            op3 = Opcodes.TILE_OPTION_5;
+        else if (opcode == 1004)
+            op3 = Opcodes.TILE_OPTION_6;
+        if (null != op3)
+        {
+            client.clickX = x * 1130406631;
+            client.clickY = -403106737 * y;
+            client.clickTarget = -356208446;
+            client.clickMode = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.outbound.connection, (byte) 35);
+            packet.buffer.writeByteValue(targetId, (byte) -73);
+            packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
+            packet.buffer.writeByteValue(-875526773 * origin.y + entryY, (byte) -91);
+            packet.buffer.writeShortValue(GameClient.isSettingEnabled(-2138983971) ? 1 : 0, (short) 7385);
+            client.outbound.send(packet, (byte) -110);
+            Tier.setCameraTarget(entryX, entryY, 479646076);
+        }
+
+        Opcodes op4 = null;
+        if (opcode == 3)
+            op4 = Opcodes.LOCATION_OPTION_1;
+        else if (4 == opcode)
+            op4 = Opcodes.LOCATION_OPTION_2;
+        else if (opcode == 5)
+            op4 = Opcodes.LOCATION_OPTION_3;
+        else if (opcode == 6)
+            op4 = Opcodes.LOCATION_OPTION_4;
+        else if (1001 == opcode)
+            op4 = Opcodes.LOCATION_OPTION_5;
+        else if (1002 == opcode)
+            op4 = Opcodes.LOCATION_OPTION_6;
+        if (op4 != null)
+        {
+            client.clickX = 1130406631 * x;
+            client.clickY = -403106737 * y;
+            client.clickTarget = -356208446;
+            client.clickMode = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.outbound.connection, (byte) 54);
+            // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
+            // never negative. The low half has already gone out as targetId.
+            packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
+            packet.buffer.writeSmall(GameClient.isSettingEnabled(-1896426729) ? 1 : 0, (byte) 58);
+            packet.buffer.writeIntB(entryY + -875526773 * origin.y, -1615335494);
+            packet.buffer.writeIntA(97548161 * origin.x + entryX, -2062207133);
+            client.outbound.send(packet, (byte) -118);
+            Tier.setCameraTarget(entryX, entryY, 479646076);
+        }
+
+        if (25 == opcode)
+        {
+        	ComponentFrame frame = LinkUtil.findWidgetChild(entryY, entryX, 373654333);
+            if (frame != null)
+            {
+                VoiceList.clearAll((byte) 81);
+                PacketFlags flags = client.getFlagsFor(frame);
+                SceneEnterOp.enterScene(frame, flags.getBitsI(2016965198), 1706934321 * flags.sequenceNumber, (byte) -4);
+                client.targetName = Timer.getDisplayName(frame, -858581351);
+                // A frame without a display name gets the literal "Null", so targetName is never
+                // left null after this action.
+                if (null == client.targetName)
+                    client.targetName = "Null";
+                client.targetInfo = frame.infoText + DisplayUtil.colorTag(16777215, 65535);
+            }
+            return;
+        }
+
+        // Unlike the other tile branches, this one sends no camera target.
+        if (60 == opcode)
+            if (-93797367 * client.busyCount > 0 && ModeCheck.checkFlag(-1719621531))
+                AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, entryX + 97548161 * origin.x, entryY + -875526773 * origin.y, (byte) 93);
+            else
+            {
+                client.clickX = 1130406631 * x;
+                client.clickY = y * -403106737;
+                client.clickTarget = 1969379425;
+                client.clickMode = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.outbound.connection, (byte) 94);
+                packet.buffer.writeInt(entryY + -875526773 * origin.y, 1007017072);
+                packet.buffer.writeInt(entryX + origin.x * 97548161, -1293031320);
+                client.outbound.send(packet, (byte) -114);
+            }
+
+        if (opcode == 2)
+        {
+            client.clickX = x * 1130406631;
+            client.clickY = y * -403106737;
+            client.clickTarget = -356208446;
+            client.clickMode = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.outbound.connection, (byte) 62);
+            packet.buffer.writeIntB(1377212341 * client.hoverX, 741702938);
+            packet.buffer.writeSmall(GameClient.isSettingEnabled(-1812400405) ? 1 : 0, (byte) -64);
+            packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
+            packet.buffer.writeIntB(714698331 * client.hoverY, 1432422340);
+            packet.buffer.writeIntC(638029347 * Config.hoverPlane, 1999606276);
+            packet.buffer.writeIntA(origin.x * 97548161 + entryX, 351324412);
+            packet.buffer.writeIntA(entryY + -875526773 * origin.y, -31349776);
+            client.outbound.send(packet, (byte) -72);
+            Tier.setCameraTarget(entryX, entryY, 479646076);
+        }
+
+        // Every branch above falls through to here, except the early exits at the top and for
+        // opcode 25.
+        if(client.voicesPending)
+            VoiceList.clearAll((byte) -9);
+        
+        // The focused frame is redrawn only when the menuFrames product is zero.
+        if(FrameFocus.focusedFrame != null && client.menuFrames * 408667061 == 0)
+            FrameUpdater.markRedraw(FrameFocus.focusedFrame, (byte) -64);
+    }
+
+    
+    /**
+     * Drops the shared static references so the next use has to build them again.
+     */
+    public static void clearCaches2()
+    {
+        SlotTable.sharedSource = null;
+        TileType.cachedTable = null;
+        mapCache = null;
+        ResourceSlotTask.cachedTexture = null;
+        ResourceLoader.sharedCache = null;
+        CachedArchive.defaultSettings = null;
+        ParamUtil.modelCache = null;
+        TextureLookup.blocked = null;
+        CacheIndexLoader.sharedBuffer = null;
+        SessionState.pendingLoad = null;
+    }
+
+    
+    /**
+     * Codes below 1000 order before codes of 1000 and up. Among low codes, a special a wins and a
+     * special b loses. Any other same-band pair returns true. Example: (5, 1001) gives true and
+     * (1001, 5) gives false. The B, C and D copies apply the identical rule.
+     */
+    static boolean isOrderedBeforeA(int a, int b)
+    {
+    	 if(b >= 1000 && a < 1000)
+    		 return true;
+
+         if(b < 1000 && a < 1000)
+         {
+             if(ObjectCache3.isSpecialCode(a, -2077977131))
+                 return true;
+             if(ObjectCache3.isSpecialCode(b, -2084509066))
+                 return false;
+             return true;
+         }
+
+         if(b >= 1000 && a >= 1000)
+             return true;
+
+         return false;
+    }
+
+    
+    static boolean isOrderedBeforeB(int a, int b)
+    {
+    	 if(b >= 1000 && a < 1000)
+    		 return true;
+
+         if(b < 1000 && a < 1000)
+         {
+             if(ObjectCache3.isSpecialCode(a, -2105714417))
+                 return true;
+             if(ObjectCache3.isSpecialCode(b, -2098209060))
+                 return false;
+             return true;
+         }
+
+         if(b >= 1000 && a >= 1000)
+             return true;
+
+         return false;
+    }
+
+    
+    static boolean isOrderedBeforeC(int a, int b)
+    {
+    	 if(b >= 1000 && a < 1000)
+    		 return true;
+
+         if(b < 1000 && a < 1000)
+         {
+             if(ObjectCache3.isSpecialCode(a, -2114851067))
+                 return true;
+             if(ObjectCache3.isSpecialCode(b, -2133813030))
+                 return false;
+             return true;
+         }
+
+         if(b >= 1000 && a >= 1000)
+             return true;
+
+         return false;
+    }
+
+    
+    static boolean isOrderedBeforeD(int a, int b)
+    {
+    	 if(b >= 1000 && a < 1000)
+    		 return true;
+
+         if(b < 1000 && a < 1000)
+         {
+             if(ObjectCache3.isSpecialCode(a, -2078294923))
+                 return true;
+             if(ObjectCache3.isSpecialCode(b, -2070814048))
+                 return false;
+             return true;
+         }
+
+         if(b >= 1000 && a >= 1000)
+             return true;
+
+         return false;
+    }
+
+    
+    /**
+     * These are the opcodes that handleMenuAction answers with a SELECTED_ON_* packet (2, 8, 15,
+     * 16, 17, 59), plus 58. The B and C copies hold the same set.
+     */
+    static boolean isSpecialActionA(int opcode)
+    {
+    	return 59 == opcode || opcode == 2 || 8 == opcode || 17 == opcode || opcode == 15 || 16 == opcode || 58 == opcode;
+    }
+
+    
+    static boolean isSpecialActionB(int opcode)
+    {
+        return 59 == opcode || opcode == 2 || 8 == opcode || 17 == opcode || opcode == 15 ||  16 == opcode || 58 == opcode;
+    }
+
+    
+    static boolean isSpecialActionC(int opcode)
+    {
+        return 59 == opcode || opcode == 2 || 8 == opcode || 17 == opcode || opcode == 15 ||  16 == opcode || 58 == opcode;
+    }
+
+    
+    /**
+     * Returns null when the option bit is unset and no cached objects exist. A configured string
+     * wins only if it is non-blank: whitespace-only counts as absent.
+     */
+    static String getOptionText(ComponentFrame frame, int option)
+    {
+        if(!client.getFlagsFor(frame).isBitSet(option, -757173898) && null == frame.cachedObjectsS)
+            return null;
+        if(null != frame.stringParams && frame.stringParams.length > option && null != frame.stringParams[option] && frame.stringParams[option].trim().length() != 0)
+            return frame.stringParams[option];
+        // With hidden names shown, an unnamed option gets a placeholder such as "Hidden-3" instead
+        // of null.
+        if(client.showHiddenNames)
+            return "Hidden-" + option;
+        return null;
+    }
+
+    
+    /**
+     * Entries with more than one pending item are stored in keyedCache under their timestamp and
+     * emptied. Then every counter and list is cleared, and the menu is marked closed last.
+     */
+    public static void resetPending()
+    {
+        for(QueueEntry entry = (QueueEntry)altItemList.head(-135794821); null != entry; entry = (QueueEntry)altItemList.nextNode((byte) -38))
+            if(entry.pendingCount * -2127544889 > 1)
+            {
+                entry.pendingCount = 0;
+                keyedCache.put(entry, ((ParamSet)((CodecBase) entry.entries.node).previous).timestamp * 4645677283609253011L);
+                entry.entries.reset(334292107);
+            }
+        altItemCount = 0;
+        itemCount = 0;
+        menuList.removeAllNodes(-916560864);
+        hashCache.flush((byte) -11);
+        altItemList.clear(2093992876);
+        menuOpen = false;
+    }
+
+    
+    // Samples the segment in tenths and returns the first fraction at which it meets the ground,
+    // refined recursively while depth allows, or -1 if it never does
+	static float traceLineHit(float startX, float startY, float startZ, float endX, float endY, float endZ, int depth)
+    {
+        float dx = endX - startX;
+        float dy = endY - startY;
+        float dz = endZ - startZ;
+        float prevX = 0.0F;
+        float prevY = 0.0F;
+        float prevZ = 0.0F;
+        Context context = client.worldView.getContext((short) 261);
+        // Takes eleven samples from t = 0 to about 1.0. The 1.1 bound keeps the last sample even
+        // if the float steps of 0.1 drift just past 1.0.
+        for(float t = 0.0F; t < 1.1F; t += 0.1F)
+        {
+            float px = dx * t + startX;
+            float py = dy * t + startY;
+            float pz = startZ + t * dz;
+            // Tiles are 512 units wide, so a coordinate of 1536 falls in tile 3. Samples on tile
+            // row or column 0, or beyond the world size, are skipped rather than treated as a hit.
+            int tileX = (int) px >> 9;
+            int tileZ = (int) pz >> 9;
+            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-436927276) && tileZ < client.worldView.getSizeY(-1218068193))
+            {
+                int level = Cleanup.activeSetting.plane;
+                // A tile flagged with bit 2 on grid 1 is tested against the next level up. The
+                // level < 3 guard keeps the index within layers.
+                if(level < 3 && (client.worldView.getTileSet(949339383).flagGrid[1][tileX][tileZ] & 2) != 0)
+                    level++;
+                // A hit is the first sample whose y passes the ground height at its x and z.
+                if(context.layers[level].heightAt((int) px, (int) pz, 1895869584) < py)
+                {
+                    // With depth left, the search repeats between the previous sample and this
+                    // one. The sub-result is then scaled into that tenth: a refine result of 0.5
+                    // at t = 0.3 gives 0.25.
+                    if(depth >= 2)
+                        return (t - 0.1F + RayTrace.refineHit(prevX, prevY, prevZ, px, py, pz, depth - 1, (byte) -93) * 0.1F);
+                    else
+                        return t;
+                }
+            } 
+            // Remembered so the next hit can be refined from the last sample that did not hit.
+            prevX = px;
+            prevY = py;
+            prevZ = pz;
+        }
+        return -1.0F;
+    }
+
+    
+	/**
+	 * Same sampling, level bump and refinement as traceLineHit.
+	 */
+	static float traceLineHitAlt(float startX, float startY, float startZ, float endX, float endY, float endZ, int depth)
+    {
+        float dx = endX - startX;
+        float dy = endY - startY;
+        float dz = endZ - startZ;
+        float px = 0.0F;
+        float py = 0.0F;
+        float pz = 0.0F;
+        Context context = client.worldView.getContext((short) 261);
+        for(float t = 0.0F; t < 1.1F; t += 0.1F)
+        {
+            float cx = dx * t + startX;
+            float cy = dy * t + startY;
+            float cz = startZ + t * dz;
+            int tileX = (int) cx >> 9;
+            int tileZ = (int) cz >> 9;
+            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getSizeY(-1980883417))
+            {
+                int level = Cleanup.activeSetting.plane;
+                if(level < 3 && (client.worldView.getTileSet(423668568).flagGrid[1][tileX][tileZ] & 2) != 0)
+                    level++;
+                if(context.layers[level].heightAt((int) cx, (int) cz, 1792555518) < cy)
+                {
+                    if(depth >= 2)
+                        return (t - 0.1F + RayTrace.refineHit(px, py, pz, cx, cy, cz, depth - 1, (byte) -59) * 0.1F);
+                    else
+                        return t;
+                }
+            } 
+            px = cx;
+            py = cy;
+            pz = cz;
+        }
+        return -1.0F;
+    }
+
+    
+    public static void launchWindow(int widgetId, int flags, String text1, String text2, String text3, String text4, int extra)
+    {
+        try {
+        	AbstractViewController.openWidget(widgetId, flags, text1, text2, text3, text4, null, -1, -1251551738);
+             return;
+         } catch (RuntimeException runtimeexception) {
+             // Every runtime failure is rethrown wrapped with this method's tag. None is
+             // swallowed.
+             throw ErrorWrapper.wrap(runtimeexception, "b.q(" + ')');
+         }
+    }
+
+    static final void runScriptBlock(ScriptState state, short arg)
+    {
+        try {
+        	// A dirty state reads from the secondary queue, otherwise from the primary.
+        	ScriptCommands2.storeShortToArray((state.dirty ? state.secondaryQueue: state.primaryQueue).frame, state, -1695100655);
+            return;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "b.ry(" + ')');
+        }
+    }
+
+     static final void executeIntOp(ScriptState state, byte arg)
+     {
+         try {
+             int slot = state.sortKeys[1311857793 * state.seed];
+             int index = state.indices[(state.size -= -1045117277) * 1560878347];
+             // An index outside 0 to flags[slot] - 1 throws. The catch wraps it with this method's
+             // tag like any other failure.
+             if(index < 0 || index >= state.flags[slot])
+                 throw new RuntimeException();
+             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.grid[slot][index];
+             return;
+         } catch(RuntimeException runtimeexception) {
+             throw ErrorWrapper.wrap(runtimeexception, "b.ab(" + ')');
+         }
+     }
+
+     
+     static final void executeFlush(ScriptState state, byte arg)
+     {
+         try{
+        	 MembershipState.checkMembership(-1855579730);
+             return;
+         } catch (RuntimeException runtimeexception) {
+             throw ErrorWrapper.wrap(runtimeexception, "b.alq(" + ')');
+         }
+     }
+
+     
+     static final void popStackSlot(ScriptState state, byte arg)
+     {
+         try{
+             // Only moves state.size. The slot in the array keeps its old value.
+             state.size -= -1045117277;
+             return;
+         } catch(RuntimeException runtimeexception) {
+             throw ErrorWrapper.wrap(runtimeexception, "b.avr(" + ')');
+         }
+     }
 }
