@@ -91,7 +91,7 @@ public class ActionController {
                   return ChannelInfo.pool.identifier * 1458945129;
                }
             } else if(Status.loader != null) {
-               return Status.loader.identifier * 1458945129;
+               return Status.loader.majorVersion * 1458945129;
             }
          } else {
             PendingLoad font = Mode3.resolveCurrent(317501285);
@@ -128,7 +128,7 @@ public class ActionController {
                      // index.
                      for(ParamSet entry = (ParamSet)cursor.firstFrom(-25252236); entry != null; entry = (ParamSet)cursor.next()) {
                         if(position++ == index) {
-                           return 1458945129 * entry.identifier;
+                           return 1458945129 * entry.majorVersion;
                         }
                      }
                   }
@@ -159,14 +159,14 @@ public class ActionController {
                   for(QueueEntry group = (QueueEntry)iterator.nextNode((byte)-66); group != null; group = (QueueEntry)iterator.next()) {
                      if(position++ == index) {
                         // A group reports the identifier of the first entry in its list.
-                        return 1458945129 * ((ParamSet)((Pop)group.entries.head).entry).identifier;
+                        return 1458945129 * ((ParamSet)((Pop)group.entries.head).entry).majorVersion;
                      }
                   }
                }
             } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount) {
                int index = -1;
 
-               for(int i = 0; i < -2127544889 * openSubMenu.count; ++i) {
+               for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
                   if(useFontMetrics) {
                      int top = -736424435 * optionHeight * i + (1607388555 * font.ascent + (subMenuY * 733514491 + 20) + 1);
                      if(mouseY > top - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + top) {
@@ -186,7 +186,7 @@ public class ActionController {
 
                   for(ParamSet entry = (ParamSet)iterator.nextNode((byte)-124); entry != null; entry = (ParamSet)iterator.next()) {
                      if(position++ == index) {
-                        return entry.identifier * 1458945129;
+                        return entry.majorVersion * 1458945129;
                      }
                   }
                }
@@ -279,7 +279,7 @@ public class ActionController {
 
          // regroup entries below 1000: the listed opcodes go to the bottom group, the rest to the other
          for(ParamSet entry = (ParamSet)menuList.firstX(599066792); null != entry; entry = (ParamSet)menuList.nextCursor(-1519459731)) {
-            int opcode = -427411413 * entry.opcode;
+            int opcode = -427411413 * entry.flags;
             if(opcode < 1000) {
                entry.unlink((byte)8);
                if(59 != opcode && opcode != 2 && opcode != 8 && opcode != 17 && opcode != 15 && 16 != opcode && 58 != opcode) {
@@ -335,7 +335,7 @@ public class ActionController {
                if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= GameClient.subMenuHeight * 677160217 + 733514491 * subMenuY) {
                   int selected = -1;
 
-                  for(int i = 0; i < -2127544889 * openSubMenu.count; ++i) {
+                  for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
                      if(useFontMetrics) {
                         int top = optionHeight * -736424435 * i + (1607388555 * font.ascent + (subMenuY * 733514491 + 20) + 1);
                         if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + top) {
@@ -491,7 +491,7 @@ public class ActionController {
                            for(QueueEntry group = (QueueEntry)iterator.nextNode((byte)-93); group != null; group = (QueueEntry)iterator.next()) {
                               if(position == hovered) {
                                  // groups with more than one entry open a sub menu beside the hovered row
-                                 if(-2127544889 * group.count > 1) {
+                                 if(-2127544889 * group.pendingCount > 1) {
                                     SubMenuPanel.open(group, hoveredTop, (byte)-8);
                                  }
 
@@ -609,21 +609,15 @@ public class ActionController {
       }
    }
 
-    static int GameState2 = 950996048;
-
     static QueueEntry secondaryMenu;
 
     static int tickCounter;
-
-    public static int scrollPosition;
 
     static NodeList actorList;
 
     static CircularList groupList;
 
     static int secondaryY;
-
-    public static int altItemCount;
 
     static boolean useGroupList = false;
 
@@ -1001,10 +995,10 @@ public class ActionController {
         // entries is not opened either when filtering is on and the first entry is the cancel
         // label.
         if (!ModelData.DEFAULT_TU.enabled) {
-            if (scrollPosition * -1057601343 == 1) {
+            if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * scrollPosition == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 62))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 62))) {
                 return;
             }
         }
@@ -1022,14 +1016,14 @@ public class ActionController {
             }
             calcWidth += 8;
             // calcHeight is 21 plus one row per entry and is used only for clamping. The stored
-            // menuHeight uses 26 or 22 instead of 21, depending on compact.
-            calcHeight = -736424435 * GameState2 * (scrollPosition * -1057601343) + 21;
-            PacedTimerBase.menuHeight = (-1057601343 * scrollPosition * (-736424435 * GameState2) + (compact ? 26 : 22)) * -7228333;
+            // subMenuY uses 26 or 22 instead of 21, depending on compact.
+            calcHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
+            PacedTimerBase.menuHeight = (-1057601343 * optionCount * (-736424435 * optionHeight) + (compact ? 26 : 22)) * -7228333;
         } else {
             for (QueueEntry submenu = (QueueEntry) groupList.first(-135794821); null != submenu; submenu = (QueueEntry) groupList.next((byte) -36)) {
                 int iconWidth;
                 // a group with a single entry is measured as that entry
-                if (1 == -2127544889 * submenu.entryCount) {
+                if (1 == -2127544889 * submenu.pendingCount) {
                     iconWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) submenu.entries.head).value, font, -1572775357);
                 } else {
                     iconWidth = SubmenuLayout.measureWidth(submenu, font, 1225272898);
@@ -1039,8 +1033,8 @@ public class ActionController {
                 }
             }
             calcWidth += 8;
-            calcHeight = GameState2 * -736424435 * (-44812713 * altItemCount) + 21;
-            PacedTimerBase.menuHeight = (((compact ? 26 : 22) + -736424435 * GameState2 * (altItemCount * -44812713))) * -7228333;
+            calcHeight = optionHeight * -736424435 * (-44812713 * groupedOptionCount) + 21;
+            PacedTimerBase.menuHeight = (((compact ? 26 : 22) + -736424435 * optionHeight * (groupedOptionCount * -44812713))) * -7228333;
         }
         // Together with the earlier 8, this pads the widest text by 18. For example, a widest text
         // of 100 gives 118, and style 50 gives 50 - 59 = -9, which is clamped to 0.
@@ -1076,10 +1070,10 @@ public class ActionController {
      */
     static void positionMenuAlt(int anchorX, int anchorY) {
         if (!ModelData.DEFAULT_TU.enabled) {
-            if (scrollPosition * -1057601343 == 1) {
+            if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * scrollPosition == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 5))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 5))) {
                 return;
             }
         }
@@ -1094,12 +1088,12 @@ public class ActionController {
                 }
             }
             pendingWidth += 8;
-            rowHeight = -736424435 * GameState2 * (scrollPosition * -1057601343) + 21;
-            PacedTimerBase.menuHeight = (-1057601343 * scrollPosition * (-736424435 * GameState2) + (compact ? 26 : 22)) * -7228333;
+            rowHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
+            PacedTimerBase.menuHeight = (-1057601343 * optionCount * (-736424435 * optionHeight) + (compact ? 26 : 22)) * -7228333;
         } else {
             for (QueueEntry listRow = (QueueEntry) groupList.first(-135794821); null != listRow; listRow = (QueueEntry) groupList.next((byte) 29)) {
                 int itemWidth;
-                if (1 == -2127544889 * listRow.entryCount) {
+                if (1 == -2127544889 * listRow.pendingCount) {
                     itemWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) listRow.entries.head).value, fontSet, -1572775357);
                 } else {
                     itemWidth = SubmenuLayout.measureWidth(listRow, fontSet, -293033901);
@@ -1109,8 +1103,8 @@ public class ActionController {
                 }
             }
             pendingWidth += 8;
-            rowHeight = GameState2 * -736424435 * (-44812713 * altItemCount) + 21;
-            PacedTimerBase.menuHeight = (((compact ? 26 : 22) + -736424435 * GameState2 * (altItemCount * -44812713))) * -7228333;
+            rowHeight = optionHeight * -736424435 * (-44812713 * groupedOptionCount) + 21;
+            PacedTimerBase.menuHeight = (((compact ? 26 : 22) + -736424435 * optionHeight * (groupedOptionCount * -44812713))) * -7228333;
         }
         pendingWidth += 10;
         int newX = anchorX - pendingWidth / 2;
@@ -1139,10 +1133,10 @@ public class ActionController {
      */
     static void positionMenuAlt2(int baseX, int baseY) {
         if (!ModelData.DEFAULT_TU.enabled) {
-            if (scrollPosition * -1057601343 == 1) {
+            if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * scrollPosition == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 124))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.get(ComparatorConfig.language, (byte) 124))) {
                 return;
             }
         }
@@ -1157,12 +1151,12 @@ public class ActionController {
                 }
             }
             candidateWidth += 8;
-            candidateHeight = -736424435 * GameState2 * (scrollPosition * -1057601343) + 21;
-            PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * scrollPosition * (-736424435 * GameState2)) * -7228333;
+            candidateHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
+            PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
         } else {
             for (QueueEntry itemData = (QueueEntry) groupList.first(-135794821); null != itemData; itemData = (QueueEntry) groupList.next((byte) 102)) {
                 int entryWidth;
-                if (1 == -2127544889 * itemData.entryCount) {
+                if (1 == -2127544889 * itemData.pendingCount) {
                     entryWidth = EntityTemplate.measureEntry((ParamSet) ((CodecBase) itemData.entries.head).value, worldFont, -1572775357);
                 } else {
                     entryWidth = SubmenuLayout.measureWidth(itemData, worldFont, -290568553);
@@ -1172,8 +1166,8 @@ public class ActionController {
                 }
             }
             candidateWidth += 8;
-            candidateHeight = GameState2 * -736424435 * (-44812713 * altItemCount) + 21;
-            PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -736424435 * GameState2 * (altItemCount * -44812713)) * -7228333;
+            candidateHeight = optionHeight * -736424435 * (-44812713 * groupedOptionCount) + 21;
+            PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -736424435 * optionHeight * (groupedOptionCount * -44812713)) * -7228333;
         }
         candidateWidth += 10;
         int left = baseX - candidateWidth / 2;
@@ -1218,8 +1212,8 @@ public class ActionController {
         maxWidth += 8;
         // totalHeight is 21 plus one row per entry and is used for clamping. submenuHeight uses 26
         // or 22, depending on compact.
-        int totalHeight = 21 + -736424435 * GameState2 * (openRef.entryCount * -2127544889);
-        Base64Table.submenuHeight = ((compact ? 26 : 22) + openRef.entryCount * -2127544889 * (-736424435 * GameState2)) * -944707799;
+        int totalHeight = 21 + -736424435 * optionHeight * (openRef.pendingCount * -2127544889);
+        Base64Table.submenuHeight = ((compact ? 26 : 22) + openRef.pendingCount * -2127544889 * (-736424435 * optionHeight)) * -944707799;
         // the submenu opens to the right of the main menu, or to its left when it would not fit
         int posX = -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827;
         if (posX + maxWidth > 216063829 * client.canvasWidth) {
@@ -1247,14 +1241,6 @@ public class ActionController {
         secondaryMenu = openRef;
     }
 
-    static int rowHeight = 950996048;
-
-    static int menuHeight;
-
-    public static int itemCount;
-
-    static QueueEntry subMenuEntry;
-
     // Sizes and places the sub-menu for the given group next to the open menu, kept inside the canvas.
     static void showSubMenu(QueueEntry group, int rowY) {
         // Does nothing unless the menu is open, so the earlier sub-menu placement is kept.
@@ -1274,8 +1260,8 @@ public class ActionController {
         width += 8;
         // This height is used only for the canvas clamp below. It starts from 21, while the stored
         // sub-menu height starts from 26 or 22, so the two can differ by a few pixels.
-        int height = 21 + -736424435 * rowHeight * (group.entryCount * -2127544889);
-        MenuGeometry.subMenuHeight = -944707799 * ((compact ? 26 : 22) + group.entryCount * -2127544889 * (-736424435 * rowHeight));
+        int height = 21 + -736424435 * optionHeight * (group.pendingCount * -2127544889);
+        MenuGeometry.subMenuHeight = -944707799 * ((compact ? 26 : 22) + group.pendingCount * -2127544889 * (-736424435 * optionHeight));
         int x = -519239969 * Container2.posY + MenuSize.slotCounter * -1516711827;
         // If the sub-menu would run past the screen's right edge, it flips to the left of the
         // parent menu. The clamp at zero then keeps it on screen when neither side fits.
@@ -1299,11 +1285,11 @@ public class ActionController {
         // The placement is stored in shared fields rather than returned. discardPending and
         // flushPending repaint exactly this rectangle, so the four values must stay in step.
         ModeType.counter = x * 1515056061;
-        menuHeight = 1157886003 * y;
+        subMenuY = 1157886003 * y;
         LayoutState.instanceCount = -820617915 * width;
         // Setting the group last marks the sub-menu as shown. It stays null if the menu was closed
         // on entry.
-        subMenuEntry = group;
+        openSubMenu = group;
     }
 
     static PendingLoad selectSource() {
@@ -1319,16 +1305,16 @@ public class ActionController {
         } else {
             source = ViewportWidget.helper;
         }
-        // Side effect: rowHeight follows whichever font was picked last. showSubMenu reads it for
+        // Side effect: optionHeight follows whichever font was picked last. showSubMenu reads it for
         // its row spacing.
-        rowHeight = source.topMargin * -658211849 + source.bottomMargin * -243744291;
+        optionHeight = source.topMargin * -658211849 + source.bottomMargin * -243744291;
         return source;
     }
 
     static void addEntry(String label, String option, int actionFlags, int param1, int param2, long typeId, int buildNum, int revNum, boolean disabled, boolean platformEntry, long timestamp, boolean stateFlag) {
         // New entries are refused while the menu is open or once the count reaches 506. -1 for
         // actionFlags selects the client default.
-        if (menuOpen || itemCount * -1057601343 >= 506) {
+        if (menuOpen || optionCount * -1057601343 >= 506) {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
@@ -1721,7 +1707,7 @@ public class ActionController {
             return;
         }
         menuList.pushEntry(present, (byte) 1);
-        itemCount += 197805889;
+        optionCount += 197805889;
         QueueEntry group = null;
         // Only unstable entries with a non-empty platform share groups. Every other entry gets a
         // fresh group that is never registered in hashCache, so no later entry can join it.
@@ -1744,11 +1730,11 @@ public class ActionController {
                 // A group recovered from keyedCache is registered in hashCache again, so later
                 // entries with this uid find it on the first lookup.
                 hashCache.addNode(group, groupUid);
-                altItemCount += 117380455;
+                groupedOptionCount += 117380455;
             }
         } else {
             group = new QueueEntry(present.platform);
-            altItemCount += 117380455;
+            groupedOptionCount += 117380455;
         }
         // The group is handed on only when the entry was inserted or merged.
         if (group.insertOrMergeChecked(present, 2077964024)) {
@@ -1797,7 +1783,7 @@ public class ActionController {
      * Has the same rules as addEntry and differs only in the last argument passed to dispatch.
      */
     static void addEntryAlt(String label, String option, int actionFlags, int param1, int param2, long typeId, int buildNum, int revNum, boolean disabled, boolean platformEntry, long timestamp, boolean stateFlag) {
-        if (menuOpen || itemCount * -1057601343 >= 506) {
+        if (menuOpen || optionCount * -1057601343 >= 506) {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
@@ -1808,7 +1794,7 @@ public class ActionController {
      * Has the same rules as addEntry and differs only in the last argument passed to dispatch.
      */
     static void appendEntry(String label, String option, int actionFlags, int param1, int param2, long typeId, int buildNum, int revNum, boolean disabled, boolean platformEntry, long timestamp, boolean stateFlag) {
-        if (menuOpen || itemCount * -1057601343 >= 506) {
+        if (menuOpen || optionCount * -1057601343 >= 506) {
             return;
         }
         int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
@@ -1820,11 +1806,11 @@ public class ActionController {
      * rectangle that showSubMenu recorded.
      */
     static void discardPending() {
-        if (subMenuEntry == null) {
+        if (openSubMenu == null) {
             return;
         }
-        subMenuEntry = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, menuHeight * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * MenuGeometry.subMenuHeight, 614425718);
+        openSubMenu = null;
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * MenuGeometry.subMenuHeight, 614425718);
     }
 
     /**
@@ -1842,11 +1828,11 @@ public class ActionController {
      * Has the same behaviour as discardPending.
      */
     static void flushPending() {
-        if (subMenuEntry == null) {
+        if (openSubMenu == null) {
             return;
         }
-        subMenuEntry = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, menuHeight * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * MenuGeometry.subMenuHeight, 2030224733);
+        openSubMenu = null;
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * MenuGeometry.subMenuHeight, 2030224733);
     }
 
     /**
@@ -2185,12 +2171,12 @@ public class ActionController {
 
 	static void clearSubMenu() {
 		// With no submenu open, nothing is marked dirty.
-		if (subMenuEntry == null) {
+		if (openSubMenu == null) {
 			return;
 		}
-		subMenuEntry = null;
+		openSubMenu = null;
 		// The dirty area is the same box drawMenuOverlay uses for the submenu.
-		ObjectCache3.markDirty(1986799509 * ModeType.counter, menuHeight * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, 1032254808);
+		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, 1032254808);
 	}
 
 	static void updateEntryList(ParamSet params) {
@@ -2200,7 +2186,7 @@ public class ActionController {
 		}
 		params.touch((byte) 8);
 		// The item count drops before the lookup, whether or not a group holding params is found.
-		itemCount -= 197805889;
+		optionCount -= 197805889;
 		if (!params.stable) {
 			long key = 4645677283609253011L * params.timestamp;
 			QueueEntry queueEntry;
@@ -2312,15 +2298,15 @@ public class ActionController {
 			int row = 0;
 			for (ParamSet params = (ParamSet) menuList.firstX(44799601); params != null; params = (ParamSet) menuList.nextCursor(-236198168)) {
 				// Rows are laid out bottom-up, so the list's first entry sits in the last slot.
-				// With itemCount 3, row 0 lands two row heights below the first baseline, at
+				// With optionCount 3, row 0 lands two row heights below the first baseline, at
 				// padding + top + ascent + 1.
-				int rowY = (itemCount * -1057601343 - 1 - row) * (rowHeight * -736424435) + (padding + top + 1607388555 * metrics.ascent + 1);
+				int rowY = (optionCount * -1057601343 - 1 - row) * (optionHeight * -736424435) + (padding + top + 1607388555 * metrics.ascent + 1);
 				// A row highlights only when the pointer is strictly inside the menu's x range and
 				// between baseline - ascent - 1 and baseline + descent, and the entry's beta flag
 				// is set.
 				if (mouseX > -519239969 * Container2.menuLeft && mouseX < EntryCategory.slotCounter * -1516711827 + Container2.menuLeft * -519239969
 						&& mouseY > rowY - 1607388555 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * 1410002489 && params.beta) {
-					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.slotCounter, rowHeight * -736424435,
+					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435,
 							alpha << 24 | 1204572057 * PendingState.counter, 1);
 				}
 				row++;
@@ -2329,32 +2315,32 @@ public class ActionController {
 			int row = 0;
 			// Grouped mode lays rows out top-down, with row 0 at the top.
 			for (QueueEntry queueEntry = (QueueEntry) altItemList.head(-135794821); null != queueEntry; queueEntry = (QueueEntry) altItemList.nextNode((byte) 25)) {
-				int rowY = rowHeight * -736424435 * row + (metrics.ascent * 1607388555 + (padding + top) + 1);
+				int rowY = optionHeight * -736424435 * row + (metrics.ascent * 1607388555 + (padding + top) + 1);
 				// A group highlights if it holds more than one entry, or if the entry reached
 				// through the sentinel's previous link has beta set.
 				if (mouseX > -519239969 * Container2.menuLeft && mouseX < Container2.menuLeft * -519239969 + -1516711827 * EntryCategory.slotCounter
 						&& mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY
 						&& (-2127544889 * queueEntry.pendingCount > 1 || ((ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous).beta)) {
-					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, EntryCategory.slotCounter * -1516711827, rowHeight * -736424435,
+					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435,
 							alpha << 24 | 1204572057 * PendingState.counter, 1);
 				}
 				row++;
 			}
 			// The submenu is drawn only in grouped mode, with its own box, highlights and border.
-			if (null != subMenuEntry) {
-				WidgetConstants.drawProgressBar(surface, ModeType.counter * 1986799509, menuHeight * 733514491, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, padding, font, metrics,
-						subMenuEntry.name, -1043990694);
+			if (null != openSubMenu) {
+				WidgetConstants.drawProgressBar(surface, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, padding, font, metrics,
+						openSubMenu.name, -1043990694);
 				int rowY = 0;
-				for (ParamSet params = (ParamSet) subMenuEntry.entries.head(-135794821); null != params; params = (ParamSet) subMenuEntry.entries.nextNode((byte) 58)) {
-					int subRowY = rowHeight * -736424435 * rowY + (padding + 733514491 * menuHeight + 1607388555 * metrics.ascent + 1);
+				for (ParamSet params = (ParamSet) openSubMenu.entries.head(-135794821); null != params; params = (ParamSet) openSubMenu.entries.nextNode((byte) 58)) {
+					int subRowY = optionHeight * -736424435 * rowY + (padding + 733514491 * subMenuY + 1607388555 * metrics.ascent + 1);
 					if (mouseX > 1986799509 * ModeType.counter && mouseX < MenuLayout.subMenuWidth * 1845210509 + 1986799509 * ModeType.counter
 							&& mouseY > subRowY - metrics.ascent * 1607388555 - 1 && mouseY < subRowY + metrics.descent * 1410002489 && params.beta) {
-						surface.fillRect(1986799509 * ModeType.counter, subRowY - 1607388555 * metrics.ascent, 1845210509 * MenuLayout.subMenuWidth, rowHeight * -736424435,
+						surface.fillRect(1986799509 * ModeType.counter, subRowY - 1607388555 * metrics.ascent, 1845210509 * MenuLayout.subMenuWidth, optionHeight * -736424435,
 								alpha << 24 | PendingState.counter * 1204572057, 1);
 					}
 					rowY++;
 				}
-				Cell.drawBorderSprites(surface, 1986799509 * ModeType.counter, menuHeight * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, padding, (byte) 14);
+				Cell.drawBorderSprites(surface, 1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, padding, (byte) 14);
 			}
 		}
 		// Borders are drawn after all highlight fills and before any text, so the fills never
@@ -2365,14 +2351,14 @@ public class ActionController {
 			for (ParamSet params = (ParamSet) menuList.firstX(-1211857848); null != params; params = (ParamSet) menuList.nextCursor(-1507388166)) {
 				// Text colours are ORed with 0xff000000, so labels are always drawn opaque.
 				ClientUtils.drawTextLine(mouseX, mouseY, left, top, width, bottom,
-						top + padding + 1607388555 * metrics.ascent + 1 + (-1057601343 * itemCount - 1 - row) * (rowHeight * -736424435), params, font,
+						top + padding + 1607388555 * metrics.ascent + 1 + (-1057601343 * optionCount - 1 - row) * (optionHeight * -736424435), params, font,
 						metrics, FlaggedNode.nextId * 2078450993 | 0xff000000, DecoderRegistry.pendingCount * -1111260143 | 0xff000000, -1191695303);
 				row++;
 			}
 		} else {
 			int row = 0;
 			for (QueueEntry queueEntry = (QueueEntry) altItemList.head(-135794821); null != queueEntry; queueEntry = (QueueEntry) altItemList.nextNode((byte) 42)) {
-				int rowY = -736424435 * rowHeight * row + (1 + (metrics.ascent * 1607388555 + (padding + DateFormats.pendingCount * 636209721)));
+				int rowY = -736424435 * optionHeight * row + (1 + (metrics.ascent * 1607388555 + (padding + DateFormats.pendingCount * 636209721)));
 				// A group with exactly one entry draws as a plain entry line. Larger groups go
 				// through drawClipped.
 				if (queueEntry.pendingCount * -2127544889 == 1) {
@@ -2386,11 +2372,11 @@ public class ActionController {
 				}
 				row++;
 			}
-			if (null != subMenuEntry) {
+			if (null != openSubMenu) {
 				int rowY = 0;
-				for (ParamSet params = (ParamSet) subMenuEntry.entries.head(-135794821); null != params; params = (ParamSet) subMenuEntry.entries.nextNode((byte) -50)) {
-					int subRowY = menuHeight * 733514491 + padding + metrics.ascent * 1607388555 + 1 + rowHeight * -736424435 * rowY;
-					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * menuHeight, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, subRowY, params,
+				for (ParamSet params = (ParamSet) openSubMenu.entries.head(-135794821); null != params; params = (ParamSet) openSubMenu.entries.nextNode((byte) -50)) {
+					int subRowY = subMenuY * 733514491 + padding + metrics.ascent * 1607388555 + 1 + optionHeight * -736424435 * rowY;
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * subMenuY, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, subRowY, params,
 							font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000, 1481165496);
 					rowY++;
 				}
@@ -2444,7 +2430,7 @@ public class ActionController {
 
 		menuList.add(entry, (byte) 1);
 		// The count grows for every entry, whether or not it joins an existing group.
-		itemCount += 197805889;
+		optionCount += 197805889;
 		Object placeholder = null;
 		EntryGroup group;
 		if (!entry.standalone && !"".equals(entry.target)) {
@@ -2457,7 +2443,7 @@ public class ActionController {
 
 			if (null == group) {
 				// A group parked by a clear is reused only if its target matches. Otherwise a new
-				// group is made, and altItemCount grows by one group.
+				// group is made, and groupedOptionCount grows by one group.
 				group = (EntryGroup) keyedCache.get(key);
 				if (group != null && !group.target.equals(entry.target)) {
 					group = null;
@@ -2468,13 +2454,13 @@ public class ActionController {
 				}
 
 				hashCache.put(group, key);
-				altItemCount += 117380455;
+				groupedOptionCount += 117380455;
 			}
 		} else {
 			// Standalone entries, and entries with an empty target, always get a fresh group that
 			// is never put in the hash table, so they are never merged.
 			group = new EntryGroup(entry.target);
-			altItemCount += 117380455;
+			groupedOptionCount += 117380455;
 		}
 
 		if (group.add(entry, 1850073544)) {
@@ -2485,7 +2471,7 @@ public class ActionController {
 
 	static boolean hasOpenEntries() {
 		// True when at least one entry is queued, counted after decoding.
-		return itemCount * -1057601343 > 0;
+		return optionCount * -1057601343 > 0;
 	}
 
 	public static boolean hasQueuedEntry(int id) {
@@ -2537,8 +2523,8 @@ public class ActionController {
 			}
 		}
 
-		altItemCount = 0;
-		itemCount = 0;
+		groupedOptionCount = 0;
+		optionCount = 0;
 		menuList.clear(-555678831);
 		hashCache.clear((byte) -17);
 		altItemList.clear(-144949552);
@@ -2566,8 +2552,8 @@ public class ActionController {
 			}
 		}
 
-		altItemCount = 0;
-		itemCount = 0;
+		groupedOptionCount = 0;
+		optionCount = 0;
 		menuList.clear(1683699278);
 		hashCache.clear((byte) -94);
 		altItemList.clear(-435727785);
@@ -2583,8 +2569,8 @@ public class ActionController {
 			}
 		}
 
-		altItemCount = 0;
-		itemCount = 0;
+		groupedOptionCount = 0;
+		optionCount = 0;
 		menuList.clear(317174961);
 		hashCache.clear((byte) -128);
 		altItemList.clear(-39688229);
@@ -2595,11 +2581,11 @@ public class ActionController {
 		// With single-entry menus disabled, one entry never opens the menu. Two entries whose head
 		// uses the default action do not open it either, when skipDefaultPair is set.
 		if (!MenuPreferences.current.showSingleEntryMenu) {
-			if (itemCount * -1057601343 == 1) {
+			if (optionCount * -1057601343 == 1) {
 				return;
 			}
 
-			if (MenuFlags.skipDefaultPair && -1057601343 * itemCount == 2 && MenuHead.entry.action.equals(UiStrings.defaultAction.get(ClientLanguage.current, (byte) 2))) {
+			if (MenuFlags.skipDefaultPair && -1057601343 * optionCount == 2 && MenuHead.entry.action.equals(UiStrings.defaultAction.get(ClientLanguage.current, (byte) 2))) {
 				return;
 			}
 		}
@@ -2618,8 +2604,8 @@ public class ActionController {
 			menuWidth += 8;
 			// Example: 4 rows at a decoded row height of 15 give a panel height of 4 * 15 + 21 =
 			// 81.
-			panelHeight = -736424435 * rowHeight * (itemCount * -1057601343) + 21;
-			MenuExtent.openHeight = ((compact ? 26 : 22) + -1057601343 * itemCount * (-736424435 * rowHeight)) * -7228333;
+			panelHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
+			MenuExtent.openHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
 		} else {
 			for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
@@ -2635,8 +2621,8 @@ public class ActionController {
 			}
 
 			menuWidth += 8;
-			panelHeight = rowHeight * -736424435 * (-44812713 * altItemCount) + 21;
-			MenuExtent.openHeight = (rowHeight * -736424435 * (altItemCount * -44812713) + (compact ? 26 : 22)) * -7228333;
+			panelHeight = optionHeight * -736424435 * (-44812713 * groupedOptionCount) + 21;
+			MenuExtent.openHeight = (optionHeight * -736424435 * (groupedOptionCount * -44812713) + (compact ? 26 : 22)) * -7228333;
 		}
 
 		menuWidth += 10;
@@ -2789,8 +2775,8 @@ public class ActionController {
 		}
 
 		entry.unlink((byte) 8);
-		// altItemCount is not reduced here, even when a group loses its last entry.
-		itemCount -= 197805889;
+		// groupedOptionCount is not reduced here, even when a group loses its last entry.
+		optionCount -= 197805889;
 		if (!entry.standalone) {
 			long key = 4645677283609253011L * entry.groupKey;
 
@@ -2851,12 +2837,12 @@ public class ActionController {
 					if (mouseX > MenuPlacement.openX * -519239969 && mouseX < -1516711827 * MenuSizing.openWidth + MenuPlacement.openX * -519239969) {
 						hovered = -1;
 
-						for (row = 0; row < itemCount * -1057601343; ++row) {
+						for (row = 0; row < optionCount * -1057601343; ++row) {
 							if (compact) {
 								// Rows in this mode are laid out from the bottom up: row 0 is the
 								// first list entry and sits lowest, because of the (count - 1 -
 								// row) factor. The list walk below relies on that same order.
-								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * itemCount - 1 - row) * (-736424435 * rowHeight);
+								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								// The hit band runs strictly between rowY - ascent - 1 and rowY +
 								// descent. If bands overlap, the later row wins because hovered is
 								// overwritten.
@@ -2864,7 +2850,7 @@ public class ActionController {
 									hovered = row;
 								}
 							} else {
-								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * itemCount - 1 - row) * (-736424435 * rowHeight);
+								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < font.descent * 1410002489 + rowY) {
 									hovered = row;
 								}
@@ -2885,16 +2871,16 @@ public class ActionController {
 				} else if (mouseX > -519239969 * MenuPlacement.openX && mouseX < MenuSizing.openWidth * -1516711827 + -519239969 * MenuPlacement.openX) {
 					hovered = -1;
 
-					for (row = 0; row < altItemCount * -44812713; ++row) {
+					for (row = 0; row < groupedOptionCount * -44812713; ++row) {
 						if (compact) {
 							// Alt-mode rows count from the top, unlike the main list. A group row
 							// reports the id of its first entry.
-							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + rowHeight * -736424435 * row;
+							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + optionHeight * -736424435 * row;
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + 1410002489 * font.descent) {
 								hovered = row;
 							}
 						} else {
-							rowY = -736424435 * rowHeight * row + (MenuOffsets.openY * 636209721 + 31);
+							rowY = -736424435 * optionHeight * row + (MenuOffsets.openY * 636209721 + 31);
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + rowY) {
 								hovered = row;
 							}
@@ -2911,17 +2897,17 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != subMenuEntry && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
 					hovered = -1;
 
-					for (row = 0; row < -2127544889 * subMenuEntry.count; ++row) {
+					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
 						if (compact) {
-							rowY = -736424435 * rowHeight * row + (1607388555 * font.ascent + (menuHeight * 733514491 + 20) + 1);
+							rowY = -736424435 * optionHeight * row + (1607388555 * font.ascent + (subMenuY * 733514491 + 20) + 1);
 							if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + rowY) {
 								hovered = row;
 							}
 						} else {
-							rowY = menuHeight * 733514491 + 31 + row * (rowHeight * -736424435);
+							rowY = subMenuY * 733514491 + 31 + row * (optionHeight * -736424435);
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + font.descent * 1410002489) {
 								hovered = row;
 							}
@@ -2930,7 +2916,7 @@ public class ActionController {
 
 					if (hovered != -1) {
 						row = 0;
-						NodeListIterator iterator = new NodeListIterator(subMenuEntry.entries);
+						NodeListIterator iterator = new NodeListIterator(openSubMenu.entries);
 
 						for (MenuEntry entry = (MenuEntry) iterator.first((byte) -73); entry != null; entry = (MenuEntry) iterator.next()) {
 							if (row++ == hovered) {
@@ -3009,16 +2995,16 @@ public class ActionController {
 					if (mouseX > MenuPlacement.openX * -519239969 && mouseX < -1516711827 * MenuSizing.openWidth + MenuPlacement.openX * -519239969) {
 						hovered = -1;
 
-						for (row = 0; row < itemCount * -1057601343; ++row) {
+						for (row = 0; row < optionCount * -1057601343; ++row) {
 							if (compact) {
 								// This is the same hit test as getHoveredKey. Any change to row
 								// layout must be made in both methods and in the painters.
-								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * itemCount - 1 - row) * (-736424435 * rowHeight);
+								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + font.descent * 1410002489) {
 									hovered = row;
 								}
 							} else {
-								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * itemCount - 1 - row) * (-736424435 * rowHeight);
+								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < font.descent * 1410002489 + rowY) {
 									hovered = row;
 								}
@@ -3039,14 +3025,14 @@ public class ActionController {
 				} else if (mouseX > -519239969 * MenuPlacement.openX && mouseX < MenuSizing.openWidth * -1516711827 + -519239969 * MenuPlacement.openX) {
 					hovered = -1;
 
-					for (row = 0; row < altItemCount * -44812713; ++row) {
+					for (row = 0; row < groupedOptionCount * -44812713; ++row) {
 						if (compact) {
-							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + rowHeight * -736424435 * row;
+							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + optionHeight * -736424435 * row;
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + 1410002489 * font.descent) {
 								hovered = row;
 							}
 						} else {
-							rowY = -736424435 * rowHeight * row + (MenuOffsets.openY * 636209721 + 31);
+							rowY = -736424435 * optionHeight * row + (MenuOffsets.openY * 636209721 + 31);
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + rowY) {
 								hovered = row;
 							}
@@ -3063,17 +3049,17 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != subMenuEntry && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
 					hovered = -1;
 
-					for (row = 0; row < -2127544889 * subMenuEntry.count; ++row) {
+					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
 						if (compact) {
-							rowY = -736424435 * rowHeight * row + (1607388555 * font.ascent + (menuHeight * 733514491 + 20) + 1);
+							rowY = -736424435 * optionHeight * row + (1607388555 * font.ascent + (subMenuY * 733514491 + 20) + 1);
 							if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + rowY) {
 								hovered = row;
 							}
 						} else {
-							rowY = menuHeight * 733514491 + 31 + row * (rowHeight * -736424435);
+							rowY = subMenuY * 733514491 + 31 + row * (optionHeight * -736424435);
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + font.descent * 1410002489) {
 								hovered = row;
 							}
@@ -3082,7 +3068,7 @@ public class ActionController {
 
 					if (hovered != -1) {
 						row = 0;
-						NodeListIterator iterator = new NodeListIterator(subMenuEntry.entries);
+						NodeListIterator iterator = new NodeListIterator(openSubMenu.entries);
 
 						for (MenuEntry entry = (MenuEntry) iterator.first((byte) -117); entry != null; entry = (MenuEntry) iterator.next()) {
 							if (row++ == hovered) {
@@ -3142,12 +3128,12 @@ public class ActionController {
          if(!altMode) {
             if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.slotCounter * -1516711827) {
                // rows are stacked upwards from the bottom of the menu
-               for(index = 0; index < -1057601343 * itemCount; ++index) {
+               for(index = 0; index < -1057601343 * optionCount; ++index) {
                   if(fontAligned) {
                      // Rows are numbered from the bottom, so list index 0 is the lowest row. With
                      // three items, index 0 sits in row slot 2 and index 2 in slot 0. The top is
                      // offset by 20, the pending count, topMargin and 1.
-                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.topMargin * 1607388555 + 1 + (-1057601343 * itemCount - 1 - index) * (-736424435 * rowHeight);
+                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.topMargin * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
                      // Both bounds are exclusive, so a pixel exactly on a row edge hits nothing.
                      // Every row is tested, so if rows overlap the last matching index wins.
                      if(mouseY > rowTop - metrics.topMargin * 1607388555 - 1 && mouseY < rowTop + metrics.bottomMargin * 1410002489) {
@@ -3156,7 +3142,7 @@ public class ActionController {
                   } else {
                      // Without font alignment the row baseline is a fixed 31 past the base instead
                      // of 20 + topMargin + 1. The hit band around it stays the same.
-                     rowBase = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * itemCount - 1 - index) * (-736424435 * rowHeight);
+                     rowBase = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
                      if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowBase) {
                         hoverIndex = index;
                      }
@@ -3178,14 +3164,14 @@ public class ActionController {
                }
             }
          } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.slotCounter) {
-            for(index = 0; index < -44812713 * altItemCount; ++index) {
+            for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
                if(fontAligned) {
-                  rowTop = 1 + (1607388555 * metrics.topMargin + (20 + DateFormats.pendingCount * 636209721) + -736424435 * rowHeight * index);
+                  rowTop = 1 + (1607388555 * metrics.topMargin + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
                   if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
                      hoverIndex = index;
                   }
                } else {
-                  rowBase = -736424435 * rowHeight * index + (31 + 636209721 * DateFormats.pendingCount);
+                  rowBase = -736424435 * optionHeight * index + (31 + 636209721 * DateFormats.pendingCount);
                   if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowBase) {
                      hoverIndex = index;
                   }
@@ -3204,15 +3190,15 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != subMenuEntry && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
-            for(index = 0; index < -2127544889 * subMenuEntry.pendingCount; ++index) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+            for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
-                  rowTop = -736424435 * rowHeight * index + (1607388555 * metrics.topMargin + (733514491 * menuHeight + 20) + 1);
+                  rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
                   if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
                      hoverIndex = index;
                   }
                } else {
-                  rowBase = 733514491 * menuHeight + 31 + index * (rowHeight * -736424435);
+                  rowBase = 733514491 * subMenuY + 31 + index * (optionHeight * -736424435);
                   if(mouseY > rowBase - metrics.topMargin * 1607388555 - 1 && mouseY < rowBase + metrics.bottomMargin * 1410002489) {
                      hoverIndex = index;
                   }
@@ -3221,7 +3207,7 @@ public class ActionController {
 
             if(hoverIndex != -1) {
                index = 0;
-               LinkedIterator iterator = new LinkedIterator(subMenuEntry.entries);
+               LinkedIterator iterator = new LinkedIterator(openSubMenu.entries);
 
                for(ParamSet entry = (ParamSet)iterator.first((byte)-50); entry != null; entry = (ParamSet)iterator.next()) {
                   if(index++ == hoverIndex) {
@@ -3258,14 +3244,14 @@ public class ActionController {
          int rowBase;
          if(!altMode) {
             if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.slotCounter * -1516711827) {
-               for(index = 0; index < -1057601343 * itemCount; ++index) {
+               for(index = 0; index < -1057601343 * optionCount; ++index) {
                   if(fontAligned) {
-                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.topMargin * 1607388555 + 1 + (-1057601343 * itemCount - 1 - index) * (-736424435 * rowHeight);
+                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.topMargin * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
                      if(mouseY > rowTop - metrics.topMargin * 1607388555 - 1 && mouseY < rowTop + metrics.bottomMargin * 1410002489) {
                         hoverIndex = index;
                      }
                   } else {
-                     rowBase = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * itemCount - 1 - index) * (-736424435 * rowHeight);
+                     rowBase = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
                      if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowBase) {
                         hoverIndex = index;
                      }
@@ -3284,14 +3270,14 @@ public class ActionController {
                }
             }
          } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.slotCounter) {
-            for(index = 0; index < -44812713 * altItemCount; ++index) {
+            for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
                if(fontAligned) {
-                  rowTop = 1 + (1607388555 * metrics.topMargin + (20 + DateFormats.pendingCount * 636209721) + -736424435 * rowHeight * index);
+                  rowTop = 1 + (1607388555 * metrics.topMargin + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
                   if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
                      hoverIndex = index;
                   }
                } else {
-                  rowBase = -736424435 * rowHeight * index + (31 + 636209721 * DateFormats.pendingCount);
+                  rowBase = -736424435 * optionHeight * index + (31 + 636209721 * DateFormats.pendingCount);
                   if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowBase) {
                      hoverIndex = index;
                   }
@@ -3308,15 +3294,15 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != subMenuEntry && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
-            for(index = 0; index < -2127544889 * subMenuEntry.pendingCount; ++index) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+            for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
-                  rowTop = -736424435 * rowHeight * index + (1607388555 * metrics.topMargin + (733514491 * menuHeight + 20) + 1);
+                  rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
                   if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
                      hoverIndex = index;
                   }
                } else {
-                  rowBase = 733514491 * menuHeight + 31 + index * (rowHeight * -736424435);
+                  rowBase = 733514491 * subMenuY + 31 + index * (optionHeight * -736424435);
                   if(mouseY > rowBase - metrics.topMargin * 1607388555 - 1 && mouseY < rowBase + metrics.bottomMargin * 1410002489) {
                      hoverIndex = index;
                   }
@@ -3325,7 +3311,7 @@ public class ActionController {
 
             if(hoverIndex != -1) {
                index = 0;
-               LinkedIterator iterator = new LinkedIterator(subMenuEntry.entries);
+               LinkedIterator iterator = new LinkedIterator(openSubMenu.entries);
 
                for(ParamSet entry = (ParamSet)iterator.first((byte)-14); entry != null; entry = (ParamSet)iterator.next()) {
                   if(index++ == hoverIndex) {
@@ -3357,7 +3343,7 @@ public class ActionController {
       }
 
       actor.unlink((byte)8);
-      itemCount -= 197805889;
+      optionCount -= 197805889;
       QueueEntry group;
       if(!actor.stable) {
          long key = 4645677283609253011L * actor.timestamp;
@@ -3529,7 +3515,7 @@ public class ActionController {
    static void drawHoverInfo(Actor2 graphics) {
       // Draws only when there are at least two items or a target is being chosen, and never while
       // an overlay is active.
-      if(itemCount * -1057601343 >= 2 || client.targeting) {
+      if(optionCount * -1057601343 >= 2 || client.targeting) {
          if(null != client.activeOverlay) {
             return;
          }
@@ -3537,9 +3523,9 @@ public class ActionController {
          String text;
          // While targeting with fewer than two items, the verb, the localized target text, the
          // name and an arrow are shown instead of an entity name.
-         if(client.targeting && -1057601343 * itemCount < 2) {
+         if(client.targeting && -1057601343 * optionCount < 2) {
             text = client.targetVerb + ConfigDefinitions.targetText.get(RenderOptions.language, (byte)127) + client.targetName + " " + MarkupHelper.ARROW;
-         } else if(ScriptHelpers2.isFlagSet(-212797695) && -1057601343 * itemCount > 2) {
+         } else if(ScriptHelpers2.isFlagSet(-212797695) && -1057601343 * optionCount > 2) {
             text = Decoder.formatName(Status.loader, (byte)8);
          } else {
             ParamSet target = Status.loader;
@@ -3556,8 +3542,8 @@ public class ActionController {
 
          // Adds a " / N" suffix where N is the item count minus 2. With 5 items it reads " / 3"
          // plus the localized text.
-         if(-1057601343 * itemCount > 2) {
-            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * itemCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)18);
+         if(-1057601343 * optionCount > 2) {
+            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)18);
          }
 
          if(activeWidget != null) {
@@ -3579,15 +3565,15 @@ public class ActionController {
     * Same as drawHoverInfo apart from the constant arguments. Keep the two in step.
     */
    static void drawHoverInfoAlt(Actor2 graphics) {
-      if(itemCount * -1057601343 >= 2 || client.targeting) {
+      if(optionCount * -1057601343 >= 2 || client.targeting) {
          if(null != client.activeOverlay) {
             return;
          }
 
          String text;
-         if(client.targeting && -1057601343 * itemCount < 2) {
+         if(client.targeting && -1057601343 * optionCount < 2) {
             text = client.targetVerb + ConfigDefinitions.targetText.get(RenderOptions.language, (byte)101) + client.targetName + " " + MarkupHelper.ARROW;
-         } else if(ScriptHelpers2.isFlagSet(388179467) && -1057601343 * itemCount > 2) {
+         } else if(ScriptHelpers2.isFlagSet(388179467) && -1057601343 * optionCount > 2) {
             text = Decoder.formatName(Status.loader, (byte)8);
          } else {
             ParamSet target = Status.loader;
@@ -3602,8 +3588,8 @@ public class ActionController {
             }
          }
 
-         if(-1057601343 * itemCount > 2) {
-            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * itemCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)60);
+         if(-1057601343 * optionCount > 2) {
+            text = text + DisplayUtil.colorTag(16777215, 65535) + " / " + (-1057601343 * optionCount - 2) + ConfigDefinitions.moreOptionsText.get(RenderOptions.language, (byte)60);
          }
 
          if(activeWidget != null) {
@@ -3979,7 +3965,7 @@ public class ActionController {
 			return;
 		}
 
-		if (itemCount * -1057601343 < 506) {
+		if (optionCount * -1057601343 < 506) {
 			// -1 selects the client's default value
 			int action = opId != -1 ? opId : client.clientOs * 712984599;
 			ParamSet item = new ParamSet(text, target, action, param1, param2, key, layer, extra, leftClick, dimmed, extraKey, canHoverWalk);
@@ -4047,14 +4033,14 @@ public class ActionController {
 			int i = 0;
 
 			for (ParamSet entry = (ParamSet) menuList.firstEntry(1257825809); entry != null; entry = (ParamSet) menuList.nextCursor(-635539521)) {
-				// In the flat list the first entry takes the bottom row. Example: itemCount 3 puts
+				// In the flat list the first entry takes the bottom row. Example: optionCount 3 puts
 				// entry 0 in row 2, entry 1 in row 1 and entry 2 in row 0.
-				int y = padding + originY + 1607388555 * activeLayout.topMargin + 1 + (-1057601343 * itemCount - 1 - i) * (rowHeight * -736424435);
+				int y = padding + originY + 1607388555 * activeLayout.topMargin + 1 + (-1057601343 * optionCount - 1 - i) * (optionHeight * -736424435);
 				// The hit test is strict on every side. A row spans from topMargin + 1 above its
 				// baseline to bottomMargin below it. Only entries whose beta is set get a
 				// highlight.
 				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - 1607388555 * activeLayout.topMargin - 1 && mouseY < y + 1410002489 * activeLayout.bottomMargin && entry.beta) {
-					dst.fillRect(-519239969 * Container2.originX, y - activeLayout.topMargin * 1607388555, -1516711827 * EntryCategory.slotCounter, rowHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+					dst.fillRect(-519239969 * Container2.originX, y - activeLayout.topMargin * 1607388555, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
 				}
 
 				++i;
@@ -4065,32 +4051,32 @@ public class ActionController {
 			QueueEntry curr;
 			for (curr = (QueueEntry) altItemList.head(-135794821); null != curr; curr = (QueueEntry) altItemList.nextNode((byte) -55)) {
 				// Grouped rows run top-down, in the reverse of the flat list's order.
-				int y = 1 + (originY + padding + activeLayout.topMargin * 1607388555) + i * (rowHeight * -736424435);
+				int y = 1 + (originY + padding + activeLayout.topMargin * 1607388555) + i * (optionHeight * -736424435);
 				// A group with more than one entry always highlights. A single-entry group
 				// highlights only if that entry's beta is set.
 				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && (-2127544889 * curr.pendingCount > 1 || ((ParamSet) ((CodecBase) curr.entries.sentinel).previous).beta)) {
-					dst.fillRect(Container2.originX * -519239969, y - 1607388555 * activeLayout.topMargin, EntryCategory.slotCounter * -1516711827, rowHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+					dst.fillRect(Container2.originX * -519239969, y - 1607388555 * activeLayout.topMargin, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
 				}
 
 				++i;
 			}
 
-			if (null != subMenuEntry) {
+			if (null != openSubMenu) {
 				// The submenu gets its own backdrop, highlights and borders at its own origin,
 				// inside the main menu's drawing.
-				WidgetConstants.drawProgressBar(dst, Timing2.counter * 1986799509, menuHeight * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * Base64Table.spacing, padding, activeFont, activeLayout, subMenuEntry.name, -895505512);
+				WidgetConstants.drawProgressBar(dst, Timing2.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * Base64Table.spacing, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
 				i = 0;
 
-				for (ParamSet entry = (ParamSet) subMenuEntry.entries.head(-135794821); null != entry; entry = (ParamSet) subMenuEntry.entries.nextNode((byte) -34)) {
-					int y = 1 + (menuHeight * 733514491 + padding + activeLayout.topMargin * 1607388555) + i * (rowHeight * -736424435);
+				for (ParamSet entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -34)) {
+					int y = 1 + (subMenuY * 733514491 + padding + activeLayout.topMargin * 1607388555) + i * (optionHeight * -736424435);
 					if (mouseX > Timing2.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + Timing2.counter * 1986799509 && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && entry.beta) {
-						dst.fillRect(Timing2.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, rowHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+						dst.fillRect(Timing2.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
 					}
 
 					++i;
 				}
 
-				Cell.drawBorderSprites(dst, Timing2.counter * 1986799509, menuHeight * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * Base64Table.spacing, padding, (byte) 14);
+				Cell.drawBorderSprites(dst, Timing2.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * Base64Table.spacing, padding, (byte) 14);
 			}
 		}
 
@@ -4102,7 +4088,7 @@ public class ActionController {
 			i = 0;
 
 			for (entry = (ParamSet) menuList.firstEntry(637164944); null != entry; entry = (ParamSet) menuList.nextCursor(-1013879550)) {
-				y = originY + padding + 1 + (-1057601343 * itemCount - 1 - i) * (rowHeight * -736424435) + activeLayout.topMargin * 1607388555;
+				y = originY + padding + 1 + (-1057601343 * optionCount - 1 - i) * (optionHeight * -736424435) + activeLayout.topMargin * 1607388555;
 				ClientUtils.drawTextLine(mouseX, mouseY, originX, originY, width, height, y, entry, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, -960819390);
 				++i;
 			}
@@ -4111,7 +4097,7 @@ public class ActionController {
 
 			QueueEntry group;
 			for (group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -14)) {
-				y = originY + padding + 1 + i * (rowHeight * -736424435) + activeLayout.topMargin * 1607388555;
+				y = originY + padding + 1 + i * (optionHeight * -736424435) + activeLayout.topMargin * 1607388555;
 				// A group with one entry draws as a plain line. Larger groups go through
 				// drawClipped.
 				if (group.pendingCount * -2127544889 == 1) {
@@ -4123,12 +4109,12 @@ public class ActionController {
 				++i;
 			}
 
-			if (null != subMenuEntry) {
+			if (null != openSubMenu) {
 				i = 0;
 
-				for (entry = (ParamSet) subMenuEntry.entries.head(-135794821); null != entry; entry = (ParamSet) subMenuEntry.entries.nextNode((byte) -25)) {
-					y = 1 + (padding + 733514491 * menuHeight + activeLayout.topMargin * 1607388555 + i * (rowHeight * -736424435));
-					ClientUtils.drawTextLine(mouseX, mouseY, Timing2.counter * 1986799509, menuHeight * 733514491, FloatBuffer.instanceCount * 1845210509, Base64Table.spacing * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
+				for (entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -25)) {
+					y = 1 + (padding + 733514491 * subMenuY + activeLayout.topMargin * 1607388555 + i * (optionHeight * -736424435));
+					ClientUtils.drawTextLine(mouseX, mouseY, Timing2.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, Base64Table.spacing * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
 					++i;
 				}
 			}
@@ -4139,7 +4125,7 @@ public class ActionController {
 	static void addEntityMenuOptions(EntityContext npcDef, boolean cursorOnMinimap) {
 		// This cap is below enqueueMenuEntry's limit of 506, so these entries stop early and leave
 		// room for other entries.
-		if (itemCount * -1057601343 >= 412) {
+		if (optionCount * -1057601343 >= 412) {
 			return;
 		}
 
@@ -4410,7 +4396,7 @@ public class ActionController {
 	static void addPlayerChatLine(InterfaceNode player, boolean greyed) {
 		// Once the shared counter reaches 412, this player gets nothing at all, not even the
 		// target entry.
-		if (ActionController.scrollPosition * -1057601343 >= 412) {
+		if (ActionController.optionCount * -1057601343 >= 412) {
 			return;
 		}
 
@@ -4786,11 +4772,11 @@ public class ActionController {
 	 * True for any positive counter value, the same counter that caps player entries at 412.
 	 */
 	static boolean hasPendingMessages() {
-		return ActionController.scrollPosition * -1057601343 > 0;
+		return ActionController.optionCount * -1057601343 > 0;
 	}
 
 	static void addPlayerChatLineAlt(InterfaceNode player, boolean greyed) {
-		if (ActionController.scrollPosition * -1057601343 >= 412) {
+		if (ActionController.optionCount * -1057601343 >= 412) {
 			return;
 		}
 
@@ -5096,10 +5082,10 @@ public class ActionController {
 	 */
 	static void flushPendingRequest()
     {
-        if(subMenuEntry == null)
+        if(openSubMenu == null)
             return;
-        subMenuEntry = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, menuHeight * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * StepState.pendingStep, 745056781);
+        openSubMenu = null;
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * StepState.pendingStep, 745056781);
     }
 
     
@@ -5633,8 +5619,8 @@ public class ActionController {
                 keyedCache.put(entry, ((ParamSet)((CodecBase) entry.entries.node).previous).timestamp * 4645677283609253011L);
                 entry.entries.reset(334292107);
             }
-        altItemCount = 0;
-        itemCount = 0;
+        groupedOptionCount = 0;
+        optionCount = 0;
         menuList.removeAllNodes(-916560864);
         hashCache.flush((byte) -11);
         altItemList.clear(2093992876);

@@ -77,8 +77,8 @@ public class FlagConfigE {
 				}
 			}
 
-			ActionController.altItemCount = 0;
-			ActionController.itemCount = 0;
+			ActionController.groupedOptionCount = 0;
+			ActionController.optionCount = 0;
 			ActionController.menuList.clear(-2051972461);
 			ActionController.hashCache.clear((byte) -127);
 			ActionController.altItemList.clear(648045876);

@@ -610,7 +610,7 @@ public class GameMode {
 
                         while (-129418455 * LoginManager.loginSession.inBuffer.position < LoginManager.loginSession.packetSize * 815229371) {
                             IdObjectPair pair = ScriptOps10.decoder.decode(LoginManager.loginSession.inBuffer, (short) 7681);
-                            Resources2.registry.entries.put(pair.id * -678052361, pair.value, 116563067);
+                            Resources2.registry.entries.put(pair.keyId * -678052361, pair.value, 116563067);
                         }
 
                         if (sendFollowUp) {

@@ -37,7 +37,7 @@ public abstract class GameReset {
 					* entry.retries > 1) {
 				entry.retries = 0;
 				RequestQueues.completed.put(entry, 4645677283609253011L
-						* ((ParamSet) ((CodecBase) entry.link.owner).params).key);
+						* ((ParamSet) ((CodecBase) entry.link.owner).params).size);
 				entry.link.remove(703695015);
 			}
 		}

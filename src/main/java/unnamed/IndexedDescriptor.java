@@ -39,27 +39,27 @@ public class IndexedDescriptor extends EntryDefinition {
         int p1 = buf.readValue((byte) 45);
         int p2 = buf.readValue((byte) -5);
         // Base fields are unscaled before being passed on, as the constructor takes plain values.
-        return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.offsetX * 442773781, base.offsetY * -19422931,
-                base.scale * -1452950149, base.colorPrimary * 750541061, base.labelId * 1459700449,
-                base.bgColorId * 624550945, base.padding * -513766815, p1, p2);
+        return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.primary * 442773781, base.hold * -19422931,
+                base.scale * -1452950149, base.delay * 750541061, base.width * 1459700449,
+                base.limit * 624550945, base.extra * -513766815, p1, p2);
     }
 
     public static EntryDefinition readDescriptorAlt(ByteBuffer2 buf) {
         EntryDefinition base = DefinitionLoader.readBase(buf, -28323327);
         int p1 = buf.readValue((byte) -18);
         int p2 = buf.readValue((byte) 59);
-        return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.offsetX * 442773781, base.offsetY * -19422931,
-                base.scale * -1452950149, base.colorPrimary * 750541061, base.labelId * 1459700449,
-                base.bgColorId * 624550945, base.padding * -513766815, p1, p2);
+        return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.primary * 442773781, base.hold * -19422931,
+                base.scale * -1452950149, base.delay * 750541061, base.width * 1459700449,
+                base.limit * 624550945, base.extra * -513766815, p1, p2);
     }
 
     public static EntryDefinition readDescriptorLegacy(ByteBuffer2 buf) {
         EntryDefinition base = DefinitionLoader.readBase(buf, -1131145243);
         int p1 = buf.readValue((byte) -8);
         int p2 = buf.readValue((byte) 14);
-        return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.offsetX * 442773781, base.offsetY * -19422931,
-                base.scale * -1452950149, base.colorPrimary * 750541061, base.labelId * 1459700449,
-                base.bgColorId * 624550945, base.padding * -513766815, p1, p2);
+        return new IndexedDescriptor(base.definitionSet, base.definitionKey, base.primary * 442773781, base.hold * -19422931,
+                base.scale * -1452950149, base.delay * 750541061, base.width * 1459700449,
+                base.limit * 624550945, base.extra * -513766815, p1, p2);
     }
 
     // Replaces the entry index on the stack with 1 if that entry's state is 5, else 0.

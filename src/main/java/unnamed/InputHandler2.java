@@ -129,8 +129,8 @@ public class InputHandler2 {
 				// Recomputed only while the menu is closed, so the layout stays fixed while it is
 				// open. It is true when scrollBase is set and the item count reaches it, or when
 				// the rows plus the header (26 compact, 22 otherwise) are taller than the screen.
-				ActionController.altMode = ActionController.scrollBase * 1555369879 != -1 && -1057601343 * ActionController.itemCount >= 1555369879 * ActionController.scrollBase
-						|| -1057601343 * ActionController.itemCount * (-736424435 * ActionController.rowHeight) + (ActionController.compact ? 26 : 22) > Archive.screenHeight * -1922271379;
+				ActionController.altMode = ActionController.maxOptions * 1555369879 != -1 && -1057601343 * ActionController.optionCount >= 1555369879 * ActionController.maxOptions
+						|| -1057601343 * ActionController.optionCount * (-736424435 * ActionController.optionHeight) + (ActionController.compact ? 26 : 22) > Archive.screenHeight * -1922271379;
 			}
 			ActionController.dropList.clear(-1400016542);
 			ActionController.bottomList.clear(-1140693549);
@@ -155,14 +155,14 @@ public class InputHandler2 {
 			// head.prev.prev when the flag is set and there are more than two items. Pool is the
 			// entry before selected only when there are more than two items. With fewer than two
 			// items, all three are null.
-			if (ActionController.itemCount * -1057601343 > 1) {
-				if (ScriptHelpers2.isFlagSet(-857145217) && ActionController.itemCount * -1057601343 > 2) {
+			if (ActionController.optionCount * -1057601343 > 1) {
+				if (ScriptHelpers2.isFlagSet(-857145217) && ActionController.optionCount * -1057601343 > 2) {
 					Status.loader = (ParamSet) ActionController.menuList.head.prev.prev;
 				} else {
 					Status.loader = (ParamSet) ActionController.menuList.head.prev;
 				}
 				GameClient.selected = (ParamSet) ActionController.menuList.head.prev;
-				if (-1057601343 * ActionController.itemCount > 2) {
+				if (-1057601343 * ActionController.optionCount > 2) {
 					Channel.pool = (ParamSet) GameClient.selected.prev;
 				} else {
 					Channel.pool = null;
@@ -185,22 +185,22 @@ public class InputHandler2 {
 			}
 			if (ActionController.menuOpen) {
 				if (CollisionSolver.isActive(StackCounter.sharedState.press, event, (byte) -5)) {
-					if (ActionController.subMenuEntry != null && mouseX >= 1986799509 * ModeType.counter	&& mouseX <= 1986799509	* ModeType.counter + 1845210509	* FloatBuffer.instanceCount
-							&& mouseY >= ActionController.menuHeight * 733514491 && mouseY <= GameClient.spanWidth	* 677160217 + 733514491	* ActionController.menuHeight) {
+					if (ActionController.openSubMenu != null && mouseX >= 1986799509 * ModeType.counter	&& mouseX <= 1986799509	* ModeType.counter + 1845210509	* FloatBuffer.instanceCount
+							&& mouseY >= ActionController.subMenuY * 733514491 && mouseY <= GameClient.spanWidth	* 677160217 + 733514491	* ActionController.subMenuY) {
 						int hitIndex = -1;
 						// There is no break here, so the last matching row wins. In the
 						// non-compact layout, rowY = top + 31 + row * rowHeight and a hit needs
 						// rowY - 13 < mouseY < rowY + 3. With top 100, rowHeight 15 and row 2,
 						// rowY is 161 and the band is 148 to 164 exclusive.
-						for (int row = 0; row < -2127544889 * ActionController.subMenuEntry.pendingCount; row++) {
+						for (int row = 0; row < -2127544889 * ActionController.openSubMenu.pendingCount; row++) {
 							if (ActionController.compact) {
-								int rowY = ActionController.rowHeight * -736424435 * row
-										+ (1607388555 * metrics.topMargin + (ActionController.menuHeight	* 733514491 + 20) + 1);
+								int rowY = ActionController.optionHeight * -736424435 * row
+										+ (1607388555 * metrics.topMargin + (ActionController.subMenuY	* 733514491 + 20) + 1);
 								if (mouseY > rowY - metrics.topMargin	* 1607388555 - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowY) {
 									hitIndex = row;
 								}
 							} else {
-								int rowY = ActionController.rowHeight * -736424435 * row + (733514491 * ActionController.menuHeight + 31);
+								int rowY = ActionController.optionHeight * -736424435 * row + (733514491 * ActionController.subMenuY + 31);
 								if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
 									hitIndex = row;
 								}
@@ -208,7 +208,7 @@ public class InputHandler2 {
 						}
 						if (-1 != hitIndex) {
 							int index = 0;
-							Overlay iterator = new Overlay(ActionController.subMenuEntry.entries);
+							Overlay iterator = new Overlay(ActionController.openSubMenu.entries);
 							for (ParamSet node = (ParamSet) iterator	.nextNode((byte) -47); null != node; node = (ParamSet) iterator.next()) {
 								if (index == hitIndex) {
 									OverlayPanel.handleMessage(node, mouseX, mouseY, -2136502702);
@@ -223,16 +223,16 @@ public class InputHandler2 {
 					} else if (mouseX >= Container2.originX * -519239969 && mouseX <= -1516711827 * EntryCategory.slotCounter	+ Container2.originX * -519239969 && mouseY >= 636209721 * DateFormats.pendingCount && mouseY <= 636209721 * DateFormats.pendingCount + PacedTimerBase.height * -925716517) {
 						if (ActionController.altMode) {
 							int hitIndex = -1;
-							for (int row = 0; row < ActionController.altItemCount * -44812713; row++) {
+							for (int row = 0; row < ActionController.groupedOptionCount * -44812713; row++) {
 								if (ActionController.compact) {
-									int rowY = -736424435 * ActionController.rowHeight
+									int rowY = -736424435 * ActionController.optionHeight
 											* row + (1 + (DateFormats.pendingCount	* 636209721 + 20 + metrics.topMargin * 1607388555));
 									if (mouseY > rowY - metrics.topMargin	* 1607388555 - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowY) {
 										hitIndex = row;
 										break;
 									}
 								} else {
-									int rowY = 31	+ 636209721	* DateFormats.pendingCount + ActionController.rowHeight * -736424435 * row;
+									int rowY = 31	+ 636209721	* DateFormats.pendingCount + ActionController.optionHeight * -736424435 * row;
 									if (mouseY > rowY - 13 && mouseY < rowY + 3) {
 										hitIndex = row;
 										break;
@@ -254,16 +254,16 @@ public class InputHandler2 {
 							}
 						} else {
 							int hitIndex = -1;
-							for (int row = 0; row < -1057601343 * ActionController.itemCount; row++) {
+							for (int row = 0; row < -1057601343 * ActionController.optionCount; row++) {
 								if (ActionController.compact) {
 									// Rows are laid out bottom-up, so row 0 sits at itemCount - 1
 									// and matches the first node of menuList.
-									int rowY = 1 + (1607388555 * metrics.topMargin + (636209721 * DateFormats.pendingCount + 20)) + ActionController.rowHeight	* -736424435 * (ActionController.itemCount * -1057601343 - 1	- row);
+									int rowY = 1 + (1607388555 * metrics.topMargin + (636209721 * DateFormats.pendingCount + 20)) + ActionController.optionHeight	* -736424435 * (ActionController.optionCount * -1057601343 - 1	- row);
 									if (mouseY > rowY - metrics.topMargin	* 1607388555 - 1 && mouseY < rowY	+ 1410002489 * metrics.bottomMargin) {
 										hitIndex = row;
 									}
 								} else {
-									int rowY = 31	+ DateFormats.pendingCount * 636209721 + -736424435 * ActionController.rowHeight * (-1057601343 * ActionController.itemCount - 1 - row);
+									int rowY = 31	+ DateFormats.pendingCount * 636209721 + -736424435 * ActionController.optionHeight * (-1057601343 * ActionController.optionCount - 1 - row);
 									if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
 										hitIndex = row;
 									}
@@ -289,8 +289,8 @@ public class InputHandler2 {
 					// Leaving the submenu box clears its session. Leaving the main box closes the
 					// menu.
 					int insideSubMenu = 0;
-					if (null != ActionController.subMenuEntry) {
-						if (mouseX >= 1986799509 * ModeType.counter - 10 && mouseX <= 10 + (1986799509 * ModeType.counter + FloatBuffer.instanceCount * 1845210509)	&& mouseY >= 733514491 * ActionController.menuHeight - 10 && mouseY <= ActionController.menuHeight	* 733514491 + 677160217 * GameClient.spanWidth + 10) {
+					if (null != ActionController.openSubMenu) {
+						if (mouseX >= 1986799509 * ModeType.counter - 10 && mouseX <= 10 + (1986799509 * ModeType.counter + FloatBuffer.instanceCount * 1845210509)	&& mouseY >= 733514491 * ActionController.subMenuY - 10 && mouseY <= ActionController.subMenuY	* 733514491 + 677160217 * GameClient.spanWidth + 10) {
 							insideSubMenu = 1;
 						} else {
 							RenderSurface2.clearSession(-1820986377);
@@ -301,16 +301,16 @@ public class InputHandler2 {
 							if (ActionController.altMode) {
 								int hitIndex = -1;
 								int entryTopY = -1;
-								for (int row = 0; row < ActionController.altItemCount * -44812713; row++) {
+								for (int row = 0; row < ActionController.groupedOptionCount * -44812713; row++) {
 									if (ActionController.compact) {
-										int entryBaseY = 1 + (metrics.topMargin * 1607388555 + (20	+ DateFormats.pendingCount * 636209721)) + row * (-736424435 * ActionController.rowHeight);
+										int entryBaseY = 1 + (metrics.topMargin * 1607388555 + (20	+ DateFormats.pendingCount * 636209721)) + row * (-736424435 * ActionController.optionHeight);
 										if (mouseY > entryBaseY - metrics.topMargin	* 1607388555 - 1 && mouseY < entryBaseY	+ metrics.bottomMargin * 1410002489) {
 											hitIndex = row;
 											entryTopY = entryBaseY - metrics.topMargin * 1607388555 - 1;
 											break;
 										}
 									} else {
-										int entryBaseY = DateFormats.pendingCount * 636209721 + 31 + row * (ActionController.rowHeight * -736424435);
+										int entryBaseY = DateFormats.pendingCount * 636209721 + 31 + row * (ActionController.optionHeight * -736424435);
 										if (mouseY > entryBaseY - 13 && mouseY < 3 + entryBaseY) {
 											hitIndex = row;
 											entryTopY = entryBaseY - 13;
@@ -345,12 +345,12 @@ public class InputHandler2 {
 				boolean isDragActive = CollisionSolver.isActive(StackCounter.sharedState.drag, event, (byte) -57);
 				// Idle or hover counts as the drag action when loginPhase is 1 with more than two
 				// items, or when the camera timer is ready.
-				if ((dragState || dragStateSecond)	&& (1 == 1658204331	* client.loginPhase && -1057601343 * ActionController.itemCount > 2 || CameraMode.isTimerReady(-898722124))) {
+				if ((dragState || dragStateSecond)	&& (1 == 1658204331	* client.loginPhase && -1057601343 * ActionController.optionCount > 2 || CameraMode.isTimerReady(-898722124))) {
 					isDragActive = true;
 				}
 				// The menu opens only with no pending command and a zero command count. Otherwise,
 				// tickCounter is set.
-				if (isDragActive && ActionController.itemCount * -1057601343 > 0) {
+				if (isDragActive && ActionController.optionCount * -1057601343 > 0) {
 					if (null == client.pendingCommand && client.commandCount * -1992621569 == 0) {
 						SpriteOverlay.open(mouseX, mouseY, 1006372732);
 					} else {

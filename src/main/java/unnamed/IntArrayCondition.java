@@ -211,7 +211,7 @@ public class IntArrayCondition implements Matcher {
 						if (null != client.targetFrame && client.findFrameFor(client.dragSource) != null) {
 							RegionTask.queueMoveCommand(client.dragSource, client.targetFrame, (byte) 123);
 						}
-					} else if ((1 == client.inputMode * 1658204331 || CameraMode.isTimerReady(202133087)) && ActionController.itemCount * -1057601343 > 2) {
+					} else if ((1 == client.inputMode * 1658204331 || CameraMode.isTimerReady(202133087)) && ActionController.optionCount * -1057601343 > 2) {
 						DefinitionKey.resetState(client.dragOriginX * 1275215055 + -1489124737 * client.dragStartX, client.dragOriginY * -454163525 + 1226499597 * client.dragStartY, 1747808166);
 					} else if (SynthTone.isTimerActive(-677323495)) {
 						DefinitionKey.resetState(client.dragStartX * -1489124737 + client.dragOriginX * 1275215055, 1226499597 * client.dragStartY + -454163525 * client.dragOriginY, 1747808166);

@@ -112,9 +112,9 @@ public class IntHashTable {
             return -1;
          } else if (!ActionController.menuOpen) {
             if (StackCounter.sharedState.enabled) {
-               return Channel.pool != null ? Channel.pool.id * 1458945129 : -1;
+               return Channel.pool != null ? Channel.pool.majorVersion * 1458945129 : -1;
             } else {
-               return Status.loader != null ? Status.loader.id * 1458945129 : -1;
+               return Status.loader != null ? Status.loader.majorVersion * 1458945129 : -1;
             }
          } else {
             PendingLoad metrics = ConfigEntry.resolveCurrent(1068134232);
@@ -127,12 +127,12 @@ public class IntHashTable {
                if (mouseY > -519239969 * Container2.menuY && mouseY < EntryCategory.slotCounter * -1516711827 + Container2.menuY * -519239969) {
                   // Rows are laid out in reverse, so row 0 is the one furthest from the base
                   // offset. That keeps row numbers in the same order as menuList entries.
-                  for (int row = 0; row < -1057601343 * ActionController.itemCount; ++row) {
+                  for (int row = 0; row < -1057601343 * ActionController.optionCount; ++row) {
                      int rowY;
                      // Compact layout offsets by 21 plus topMargin; normal layout uses a fixed 31.
                      if (ActionController.compact) {
                         rowY = 1 + 20 + 636209721 * DateFormats.pendingCount + 1607388555 * metrics.topMargin
-                           + (-1057601343 * ActionController.itemCount - 1 - row) * (-736424435 * ActionController.rowHeight);
+                           + (-1057601343 * ActionController.optionCount - 1 - row) * (-736424435 * ActionController.optionHeight);
                         // The value read as mouseX is tested against the open band (rowY -
                         // topMargin - 1, rowY + bottomMargin). When bands overlap, the last
                         // matching row wins.
@@ -141,7 +141,7 @@ public class IntHashTable {
                         }
                      } else {
                         rowY = 31 + 636209721 * DateFormats.pendingCount
-                           + (-1057601343 * ActionController.itemCount - 1 - row) * (-736424435 * ActionController.rowHeight);
+                           + (-1057601343 * ActionController.optionCount - 1 - row) * (-736424435 * ActionController.optionHeight);
                         if (mouseX > rowY - 1607388555 * metrics.topMargin - 1 && mouseX < metrics.bottomMargin * 1410002489 + rowY) {
                            selected = row;
                         }
@@ -163,16 +163,16 @@ public class IntHashTable {
                }
             } else if (mouseY > -519239969 * Container2.menuY && mouseY < EntryCategory.slotCounter * -1516711827 + -519239969 * Container2.menuY) {
                // Alt rows count forward from the base offset, unlike the main list.
-               for (int row = 0; row < -44812713 * ActionController.altItemCount; ++row) {
+               for (int row = 0; row < -44812713 * ActionController.groupedOptionCount; ++row) {
                   int rowY;
                   if (ActionController.compact) {
                      rowY = 1 + (1607388555 * metrics.topMargin + (20 + DateFormats.pendingCount * 636209721))
-                        + ActionController.rowHeight * -736424435 * row;
+                        + ActionController.optionHeight * -736424435 * row;
                      if (mouseX > rowY - metrics.topMargin * 1607388555 - 1 && mouseX < rowY + 1410002489 * metrics.bottomMargin) {
                         selected = row;
                      }
                   } else {
-                     rowY = -736424435 * ActionController.rowHeight * row + (DateFormats.pendingCount * 636209721 + 31);
+                     rowY = -736424435 * ActionController.optionHeight * row + (DateFormats.pendingCount * 636209721 + 31);
                      if (mouseX > rowY - metrics.topMargin * 1607388555 - 1 && mouseX < metrics.bottomMargin * 1410002489 + rowY) {
                         selected = row;
                      }
@@ -189,20 +189,20 @@ public class IntHashTable {
                      }
                   }
                }
-            } else if (null != ActionController.subMenuEntry
+            } else if (null != ActionController.openSubMenu
                && mouseY > 1986799509 * ModeType.counter
                && mouseY < 1986799509 * ModeType.counter + 1845210509 * FloatBuffer.instanceCount) {
                // Sub-menu rows start from menuHeight instead of pendingCount.
-               for (int row = 0; row < -2127544889 * ActionController.subMenuEntry.size; ++row) {
+               for (int row = 0; row < -2127544889 * ActionController.openSubMenu.pendingCount; ++row) {
                   int rowY;
                   if (ActionController.compact) {
-                     rowY = -736424435 * ActionController.rowHeight * row
-                        + (1607388555 * metrics.topMargin + (20 + ActionController.menuHeight * 733514491) + 1);
+                     rowY = -736424435 * ActionController.optionHeight * row
+                        + (1607388555 * metrics.topMargin + (20 + ActionController.subMenuY * 733514491) + 1);
                      if (mouseX > rowY - 1607388555 * metrics.topMargin - 1 && mouseX < 1410002489 * metrics.bottomMargin + rowY) {
                         selected = row;
                      }
                   } else {
-                     rowY = ActionController.menuHeight * 733514491 + 31 + row * (ActionController.rowHeight * -736424435);
+                     rowY = ActionController.subMenuY * 733514491 + 31 + row * (ActionController.optionHeight * -736424435);
                      if (mouseX > rowY - metrics.topMargin * 1607388555 - 1 && mouseX < rowY + metrics.bottomMargin * 1410002489) {
                         selected = row;
                      }
@@ -211,7 +211,7 @@ public class IntHashTable {
 
                if (selected != -1) {
                   int index = 0;
-                  LinkedIterator iterator = new LinkedIterator(ActionController.subMenuEntry.entries);
+                  LinkedIterator iterator = new LinkedIterator(ActionController.openSubMenu.entries);
 
                   for (ParamSet entry = (ParamSet) iterator.nodeList((byte) -74); entry != null; entry = (ParamSet) iterator.next()) {
                      if (index++ == selected) {

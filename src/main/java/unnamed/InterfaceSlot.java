@@ -460,7 +460,7 @@ public class InterfaceSlot {
 										for (TextHelper profile = (TextHelper) nodeStore.items.first(
 												(short) 255); null != profile; profile = (TextHelper) nodeStore.items.next(
 												(byte) 0), ++stackIndex) {
-											final ConfigEntry type = Registry.sharedRegistry.get(1089710509 * profile.id,
+											final ConfigEntry type = Registry.sharedRegistry.get(1089710509 * profile.textCode,
 													(byte) 98);
 											// The item's own colour is used if it has one,
 											// otherwise the highlight colour when highlighted,
@@ -488,7 +488,7 @@ public class InterfaceSlot {
 																					65535)
 																					+ type.name),
 																	1358056203 * BufferPool.pendingBytes, 17, -1,
-																	1089710509 * profile.id, tileX, tileY,
+																	1089710509 * profile.textCode, tileX, tileY,
 																	true, false, stackIndex, false, (byte) 0);
 												}
 											}
@@ -528,7 +528,7 @@ public class InterfaceSlot {
 														ClassicMethods.queueMessage(options[i],
 																DisplayUtil.colorTag(markupPalette, 65535)
 																		+ type.name, modifier, actionType, -1,
-																1089710509 * profile.id, tileX, tileY,
+																1089710509 * profile.textCode, tileX, tileY,
 																true, false, stackIndex, false, (byte) 0);
 													}
 												}

@@ -131,7 +131,7 @@ public class MessageTypeEnum {
 	 */
 	static void showChatMessage(EntityContext context, boolean skipColoring, byte unused) {
 		try {
-			if (ActionController.itemCount * -1057601343 >= 412) {
+			if (ActionController.optionCount * -1057601343 >= 412) {
 				return;
 			}
 			ObjectDefinition3 definition = context.definition;

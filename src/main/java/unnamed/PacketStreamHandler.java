@@ -154,7 +154,7 @@ public abstract class PacketStreamHandler extends Node2
 			{
 				int threshold;
 				// A zero retry mode gives a timeout of 250 ticks; any other mode gives 2000.
-				if (0 == ClientState.retryMode * 761521271)
+				if (0 == ClientState.retryCount * 761521271)
 				{
 					threshold = 250;
 				}
@@ -163,11 +163,11 @@ public abstract class PacketStreamHandler extends Node2
 					threshold = 2000;
 				}
 
-				ClientState.loginTicks += 1347152507;
+				ClientState.tickCounter += 1347152507;
 
 				// Past the threshold a failure is reported, but this pass still goes on into the
 				// stage checks.
-				if (ClientState.loginTicks * 1326015667 > threshold)
+				if (ClientState.tickCounter * 1326015667 > threshold)
 				{
 					LoginFailures.handle(-2120563546);
 				}

@@ -75,7 +75,7 @@ public class QueueEntry extends CodecBase {
             if (0 == pendingCount * -2127544889) {
                 unlink((byte) 8);
                 unlinkFromQueue((byte) -21);
-                ActionController.altItemCount -= 117380455;
+                ActionController.groupedOptionCount -= 117380455;
                 ActionController.keyedCache.put(this, entry.timestamp * 4645677283609253011L);
                 return false;
             }
@@ -151,7 +151,7 @@ public class QueueEntry extends CodecBase {
         if (0 == pendingCount * -2127544889) {
             unlink((byte) 8);
             unlinkFromQueue((byte) 4);
-            ActionController.altItemCount -= 117380455;
+            ActionController.groupedOptionCount -= 117380455;
             ActionController.keyedCache.put(this, entry.timestamp * 4645677283609253011L);
             return false;
         }

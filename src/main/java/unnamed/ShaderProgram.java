@@ -157,9 +157,9 @@ public abstract class ShaderProgram implements Lifecycle {
     */
    static void clearSession(int opaque) {
       try {
-         if (ActionController.subMenuEntry != null) {
-            ActionController.subMenuEntry = null;
-            CollisionSolver.markOverlappingRects(1986799509 * Timing2.counter, 733514491 * ActionController.menuHeight, FloatStore.instanceCount * 1845210509, 677160217 * GameClient.cycleCount, 987670388);
+         if (ActionController.openSubMenu != null) {
+            ActionController.openSubMenu = null;
+            CollisionSolver.markOverlappingRects(1986799509 * Timing2.counter, 733514491 * ActionController.subMenuY, FloatStore.instanceCount * 1845210509, 677160217 * GameClient.cycleCount, 987670388);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fs.l(" + ')');

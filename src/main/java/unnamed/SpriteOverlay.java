@@ -161,7 +161,7 @@ public class SpriteOverlay extends UiComponent {
 
                 for (; null != infoEntry; infoEntry = (QueueEntry) Menu.groups.peekNext((byte) 21)) {
                     // a group with a single entry is measured as that entry
-                    if (1 == -2127544889 * infoEntry.size) {
+                    if (1 == -2127544889 * infoEntry.pendingCount) {
                         paramLinesWidth = MenuRenderer.entryWidth((ParamSet) ((CodecBase) infoEntry.sentinel.next).value, font, -1572775357);
                     } else {
                         paramLinesWidth = MenuGroups.measureWidth(infoEntry, font, 790963041);

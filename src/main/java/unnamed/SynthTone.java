@@ -904,7 +904,7 @@ public class SynthTone {
 
     static boolean isTimerActive(int ignored) {
         try {
-            return ActionController.itemCount * -1057601343 > 0;
+            return ActionController.optionCount * -1057601343 > 0;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "rf.y(" + ')');
         }
