@@ -1855,7 +1855,7 @@ public class ActionController {
 
 	static int menuState;
 
-	public static ColorSpace mapCache;
+	public static Sprite mapCache;
 
 	static void queueEntityOptions(ComponentFrame entity, int rawX, int rawY) {
 		// The debug entry is added only when the entity has the top option, bit 0x20 of
@@ -1928,13 +1928,13 @@ public class ActionController {
 		SessionState.pendingLoad = null;
 	}
 
-	public static void setSpriteArray(ColorSpace[] sprites){
+	public static void setSpriteArray(Sprite[] sprites){
 		// The count is stored scaled and read back with the second multiplier as sprites.length.
 		// Every element must be non-null because getType is called on each one.
 		SpriteTable.spriteCount = 398754793 * sprites.length;
 		// Both arrays get ten slots beyond the count. For example, 5 sprites give arrays of 15,
 		// with types copied for slots 0–4.
-		DiskStore.spriteArray = new ColorSpace[10 + 186287193 * SpriteTable.spriteCount];
+		DiskStore.spriteArray = new Sprite[10 + 186287193 * SpriteTable.spriteCount];
 		StyleSet.spriteTypes = new int[SpriteTable.spriteCount * 186287193 + 10];
 		System.arraycopy(sprites, 0, DiskStore.spriteArray, 0, 186287193 * SpriteTable.spriteCount);
 		for(int i1 = 0;i1 < SpriteTable.spriteCount * 186287193;i1++){
@@ -3720,7 +3720,7 @@ public class ActionController {
       font.drawStyled(MenuLabels.formatEntry(group, (byte)33), 3 + x, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)19);
    }
 
-	public static ColorSpace modIcons;
+	public static Sprite modIcons;
 
 	static void drawHeaderBar(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, PendingLoad headerLayout, String title) {
 		// The header and the body below it share this alpha. Two fade values are subtracted from
@@ -4627,7 +4627,7 @@ public class ActionController {
 				Sprite sprite = (Sprite) imageCache
 						.getAndTouch(ref.spriteId * 629179817);
 				if (null == sprite) {
-					Raster raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
+					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
 					if (null != raster) {
 						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
 						imageCache.put(sprite, ref.spriteId * 629179817);
@@ -4659,7 +4659,7 @@ public class ActionController {
 				Sprite sprite = (Sprite) imageCache
 						.getAndTouch(ref.spriteId * 629179817);
 				if (null == sprite) {
-					Raster raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
+					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
 					if (null != raster) {
 						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
 						imageCache.put(sprite, ref.spriteId * 629179817);
@@ -4691,7 +4691,7 @@ public class ActionController {
 				Sprite sprite = (Sprite) imageCache
 						.getAndTouch(ref.spriteId * 629179817);
 				if (null == sprite) {
-					Raster raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
+					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
 					if (null != raster) {
 						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
 						imageCache.put(sprite, ref.spriteId * 629179817);

@@ -160,7 +160,7 @@ public abstract class Actor2 {
                         toolkit.drawLine(coordinates[coordinates.length - 2], coordinates[coordinates.length - 1], coordinates[0], coordinates[1], definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1);
                     }
                 }
-                ColorSpace sprite = null;
+                Sprite sprite = null;
                 // The sprite is looked up and drawn only when the definition names one. A failed
                 // lookup leaves sprite null, which the label step treats as height 0.
                 if (-1 != definition.defaultModelId * -1984340627) {
@@ -276,9 +276,9 @@ public abstract class Actor2 {
 
     public abstract void setAmbientColour(int colour);
 
-    public abstract ColorSpace createEmptySprite(int width, int height, boolean hasAlpha, boolean flag);
+    public abstract Sprite createEmptySprite(int width, int height, boolean hasAlpha, boolean flag);
 
-    public ColorSpace createSpriteDefault(int[] pixels, int offset, int scanWidth, int width, int height) {return createSprite(pixels, offset, scanWidth, width, height, true);}
+    public Sprite createSpriteDefault(int[] pixels, int offset, int scanWidth, int width, int height) {return createSprite(pixels, offset, scanWidth, width, height, true);}
 
     public abstract void setBlendMode(int mode);
 
@@ -315,7 +315,7 @@ public abstract class Actor2 {
         }
     }
 
-    public ColorSpace createBlankSpriteChecked(int width, int height, boolean hasAlpha, byte check) {
+    public Sprite createBlankSpriteChecked(int width, int height, boolean hasAlpha, byte check) {
         try {
             return createBlankSprite(width, height, hasAlpha, false);
         } catch (RuntimeException runtimeexception) {
@@ -382,7 +382,7 @@ public abstract class Actor2 {
 
     public abstract Material getMaterial(int id);
 
-    public abstract ColorSpace createSpriteCopy(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag);
+    public abstract Sprite createSpriteCopy(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag);
 
     public abstract void setFilterMode(int mode);
 
@@ -446,7 +446,7 @@ public abstract class Actor2 {
 
     public abstract void drawRectangleAlpha(int x, int y, int width, int height, int colour, int alpha);
 
-    public abstract ColorSpace createTransparentSprite(int width, int height, boolean hasAlpha, boolean flag);
+    public abstract Sprite createTransparentSprite(int width, int height, boolean hasAlpha, boolean flag);
 
     public abstract boolean hasShadows();
 
@@ -474,7 +474,7 @@ public abstract class Actor2 {
         overlays.put(canvas, ChatOverlay);
     }
 
-    public abstract ColorSpace loadSprite(Canvas2 image, boolean flag);
+    public abstract Sprite loadSprite(Canvas2 image, boolean flag);
 
     abstract boolean testVisibility(int x, int y, int width, int height, Matrix matrix, ClipMap clipMap);
 
@@ -555,7 +555,7 @@ public abstract class Actor2 {
 
     public abstract Vertex3 createVertexSet(int[] data);
 
-    public abstract ColorSpace createBlankSprite(int width, int height, boolean hasAlpha, boolean flag);
+    public abstract Sprite createBlankSprite(int width, int height, boolean hasAlpha, boolean flag);
 
     public final Framebuffer getCurrentTarget() {return currentTarget;}
 
@@ -785,7 +785,7 @@ public abstract class Actor2 {
 
     public abstract Location createPosition(int x, int y);
 
-    public abstract ColorSpace createSprite(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag);
+    public abstract Sprite createSprite(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag);
 
     public abstract boolean hasLighting();
 
@@ -866,7 +866,7 @@ public abstract class Actor2 {
 
     public abstract void setPalette(int[] palette);
 
-    public ColorSpace createSpriteOpaque(int[] pixels, int offset, int scanWidth, int width, int height) {return createSprite(pixels, offset, scanWidth, width, height, true);}
+    public Sprite createSpriteOpaque(int[] pixels, int offset, int scanWidth, int width, int height) {return createSprite(pixels, offset, scanWidth, width, height, true);}
 
     public abstract boolean hasAlphaChannel();
 
@@ -915,7 +915,7 @@ public abstract class Actor2 {
 
     public final void drawFrameBasic(int x, int y, int width, int height) {drawFrame(x, y, width, height, 1);}
 
-    public abstract ColorSpace captureSprite(int x, int y, int width, int height, boolean flag);
+    public abstract Sprite captureSprite(int x, int y, int width, int height, boolean flag);
 
     public abstract int convertColour(int colour, int flags);
 
@@ -946,7 +946,7 @@ public abstract class Actor2 {
 
     public abstract RenderState getDefaultRenderState();
 
-    public abstract ColorSpace readSprite(int x, int y, int width, int height, boolean flag);
+    public abstract Sprite readSprite(int x, int y, int width, int height, boolean flag);
 
     public abstract boolean isPaused();
 
@@ -998,7 +998,7 @@ public abstract class Actor2 {
         }
     }
 
-    public abstract ColorSpace copySprite(int x, int y, int width, int height, boolean flag);
+    public abstract Sprite copySprite(int x, int y, int width, int height, boolean flag);
 
     public final void resetBuffers() throws RenderException {resize(0, 0);}
 
@@ -1053,7 +1053,7 @@ public abstract class Actor2 {
 
     public abstract void setLightParams(int light, int x, int y);
 
-    public ColorSpace createBlankSpriteOpaque(int width, int height, boolean hasAlpha) {return createBlankSprite(width, height, hasAlpha, false);}
+    public Sprite createBlankSpriteOpaque(int width, int height, boolean hasAlpha) {return createBlankSprite(width, height, hasAlpha, false);}
 
     public abstract Matrix getViewMatrix();
 
@@ -1093,7 +1093,7 @@ public abstract class Actor2 {
 
     public abstract TextureIterator createTileIterator(int x, int y, TileType type, SpriteSize size, int flags);
 
-    public abstract ColorSpace createSpriteFromImage(Canvas2 image, boolean flag);
+    public abstract Sprite createSpriteFromImage(Canvas2 image, boolean flag);
 
     public void onResize() {}
 
@@ -1131,7 +1131,7 @@ public abstract class Actor2 {
 
     public abstract void removeEffect(NativeBase effect);
 
-    public abstract ColorSpace createSubSprite(int x, int y, int width, int height, boolean flag);
+    public abstract Sprite createSubSprite(int x, int y, int width, int height, boolean flag);
 
     public abstract void setBlendParams(int name, int x, int y);
 
@@ -1173,7 +1173,7 @@ public abstract class Actor2 {
 
     public abstract int mapColour(int colour, int flags);
 
-    public abstract ColorSpace createSpriteAlpha(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag);
+    public abstract Sprite createSpriteAlpha(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag);
 
     public abstract RenderState getRenderState();
 
@@ -1345,7 +1345,7 @@ public abstract class Actor2 {
         }
     }
 
-    public ColorSpace createSpriteChecked(int[] pixels, int offset, int scanWidth, int width, int height, int check) {
+    public Sprite createSpriteChecked(int[] pixels, int offset, int scanWidth, int width, int height, int check) {
         try {
             return createSprite(pixels, offset, scanWidth, width, height, true);
         } catch (RuntimeException runtimeexception) {
@@ -1453,7 +1453,7 @@ public abstract class Actor2 {
 
     public abstract void disableEffect(NativeBase effect);
 
-    public abstract ColorSpace grabSprite(int x, int y, int width, int height, boolean flag);
+    public abstract Sprite grabSprite(int x, int y, int width, int height, boolean flag);
 
     abstract void setTranslation(float x, float y, float z, float pivotX, float pivotY, float pivotZ);
 
@@ -1559,7 +1559,7 @@ public abstract class Actor2 {
 
     public abstract void setDepthParams(int id, int x, int y);
 
-    public abstract ColorSpace decodeSprite(Canvas2 image, boolean flag);
+    public abstract Sprite decodeSprite(Canvas2 image, boolean flag);
 
     public static Actor2 createWithCanvas(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, NativeLoader loader, int flags) {
         int width =  0;
@@ -1625,9 +1625,9 @@ public abstract class Actor2 {
         }
     }
 
-    public ColorSpace createBlankSpritePlain(int width, int height, boolean hasAlpha) {return createBlankSprite(width, height, hasAlpha, false);}
+    public Sprite createBlankSpritePlain(int width, int height, boolean hasAlpha) {return createBlankSprite(width, height, hasAlpha, false);}
 
-    public ColorSpace createBlankSpriteDefault(int width, int height, boolean hasAlpha) {return createBlankSprite(width, height, hasAlpha, false);}
+    public Sprite createBlankSpriteDefault(int width, int height, boolean hasAlpha) {return createBlankSprite(width, height, hasAlpha, false);}
 
     public final void drawFrameChecked(int x, int y, int width, int height, short check) {
         try {

@@ -82,7 +82,7 @@ public class AreaSpawnEvent extends VisibilityCheck
     public static TextSource createDecoder(byte mode)
     {
         try {
-            DecodeState.counter = 0;
+            ConnectionStage.counter = 0;
             return DecoderRegistry.create((byte) 9);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aky.u(" + ')');

@@ -11,7 +11,7 @@ public class ByteStream extends ByteBuffer2 {
    /**
     * Must be set before any ciphered read or write.
     */
-   SeededRandom cipher;
+   IsaacCipher cipher;
 
    // masks keeping the lowest n bits, indexed by n
    static final int[] BIT_MASKS = new int[] { 0, 1, 3, 7, 15, 31, 63, 127, 255, 511, 1023, 2047, 4095, 8191, 16383, 32767, 65535, 131071, 262143, 524287, 1048575, 2097151, 4194303, 8388607, 16777215, 33554431, 67108863, 134217727, 268435455, 536870911, 1073741823, Integer.MAX_VALUE, -1 };
@@ -128,7 +128,7 @@ public class ByteStream extends ByteBuffer2 {
       }
    }
 
-   public void setCipher(SeededRandom var1, int var2) {
+   public void setCipher(IsaacCipher var1, int var2) {
       try {
          this.cipher = var1;
       } catch (RuntimeException var5) {
@@ -136,7 +136,7 @@ public class ByteStream extends ByteBuffer2 {
       }
    }
 
-   public void setCipher(SeededRandom var1) {
+   public void setCipher(IsaacCipher var1) {
       this.cipher = var1;
    }
 

@@ -10,7 +10,7 @@ public class CacheSlotC implements RecordAccess {
 
 	static ComponentFrame[] sceneModels;
 
-	static ColorSpace[] sceneTiles;
+	static Sprite[] sceneTiles;
 
 	public static RenderSource defaultSoundPlayer;
 

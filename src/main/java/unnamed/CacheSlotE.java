@@ -3,7 +3,7 @@ package unnamed;
 public class CacheSlotE {
 	static final CacheSlotE	ZERO_MODE	= new CacheSlotE(0);
 	public static final CacheSlotE	ONE_MODE	= new CacheSlotE(1);
-	static ColorSpace[]	cachedTables;
+	static Sprite[]	cachedTables;
 	public int				code;
 
 	/**

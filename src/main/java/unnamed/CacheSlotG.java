@@ -5,7 +5,7 @@ package unnamed;
  */
 public class CacheSlotG implements PixelBufferFactory {
 
-   public static ColorSpace[] models;
+   public static Sprite[] models;
    Actor2 source;
 
 
@@ -41,7 +41,7 @@ public Object createBufferFast(int[] pixels, int w, int h, int c, int d, boolean
 	         playerName = playerName.substring(7);
 	      }
 
-	      if(NanoClock.isFriendName(playerName, 1511138243)) {
+	      if(SceneHelper.isFriendName(playerName, 1511138243)) {
 	         isFriend = true;
 	      }
 

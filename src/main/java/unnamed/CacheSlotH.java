@@ -37,7 +37,7 @@ public class CacheSlotH {
 	
 	static File cacheFile;
 	
-	static ColorSpace cacheStore;
+	static Sprite cacheStore;
 	
 	static boolean storeReady = false;
 

@@ -71,7 +71,7 @@ public class CachedArchive extends ByteStore {
     static final int CA_MODE_RETRY = 0;
     int CA_key;
     static final int CA_MODE_REMOTE = 2;
-    public static ColorSpace ColorSpace_shared;
+    public static Sprite ColorSpace_shared;
 
     public int getFileCount(int dummy) {
         try {

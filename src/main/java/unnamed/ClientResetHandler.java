@@ -289,12 +289,12 @@ public class ClientResetHandler implements Runnable {
             // Nothing is written in the default mode.
             if (ClientEnvironment.getMode((byte) 5) == ScriptCommands2.DEFAULT) return;
             try {
-                String host = ScriptConfig.applet.getParameter(TextKey.TYPE_34.value);
+                String host = App.applet.getParameter(TextKey.TYPE_34.value);
                 // The time is converted to whole days. For example, 1,100,000,000,000 ms gives
                 // 12731 days, so usrdob is 986.
                 int usrdob = (int) (Clock.monotonicTime((byte) 2) / 86400000L) - 11745;
                 String cookie = "usrdob=" + usrdob + "; version=1; path=/; domain=" + host;
-                ScriptInvoker2.evalScript(ScriptConfig.applet, "document.cookie=\"" + cookie + "\"", 1875925503);
+                ScriptInvoker2.evalScript(App.applet, "document.cookie=\"" + cookie + "\"", 1875925503);
             } catch (Throwable e) {}
 
         } catch (RuntimeException ex) {

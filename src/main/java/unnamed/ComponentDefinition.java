@@ -51,15 +51,15 @@ public class ComponentDefinition {
     final static int DEFAULT_SIZE = 70;
     int modelC;
     UiRoot context;
-    public ColorSpace getModelA(Renderer core) {
+    public Sprite getModelA(Renderer core) {
         // A negative id means no sprite. On a cache miss, all four missing sprites are loaded, not
         // only this one, and the cache is read again. The result is still null when the archive
         // entry was not ready.
         if (-1632589105 * modelA >= 0) {
-            ColorSpace template = (ColorSpace)context.smallCache.get(modelA * -1632589105);
+            Sprite template = (Sprite)context.smallCache.get(modelA * -1632589105);
             if (null == template) {
                 loadMissingModels(core, -401045716);
-                template = (ColorSpace)context.smallCache.get(-1632589105 * modelA);
+                template = (Sprite)context.smallCache.get(-1632589105 * modelA);
                 return template;
             } else {
                 return template;
@@ -71,14 +71,14 @@ public class ComponentDefinition {
 
 
 
-    public ColorSpace getModelC(Renderer core) {
+    public Sprite getModelC(Renderer core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
-            ColorSpace colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+            Sprite colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
             if (null == colorSpace) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -113,16 +113,16 @@ public class ComponentDefinition {
      * Same lookup as getModelD-style getters elsewhere: negative id gives null, and a miss
      * triggers loading of all four sprites before a second read.
      */
-    public ColorSpace getModelD(Renderer core, int quality) {
+    public Sprite getModelD(Renderer core, int quality) {
 
         try {
             if (1115039149 * modelD < 0) {
                 return null;
             } else {
-                ColorSpace colorSpace = (ColorSpace)context.smallCache.get(1115039149 * modelD);
+                Sprite colorSpace = (Sprite)context.smallCache.get(1115039149 * modelD);
                 if (null == colorSpace) {
                     loadMissingModels(core, -401045716);
-                    colorSpace = (ColorSpace)context.smallCache.get(modelD * 1115039149);
+                    colorSpace = (Sprite)context.smallCache.get(modelD * 1115039149);
                     return colorSpace;
                 } else {
                     return colorSpace;
@@ -136,15 +136,15 @@ public class ComponentDefinition {
     int varbitId;
     public int borderSize;
 
-    public ColorSpace getModelAChecked(Renderer core, int hurting) {
+    public Sprite getModelAChecked(Renderer core, int hurting) {
         try {
             if (-1632589105 * modelA < 0) {
                 return null;
             } else {
-                ColorSpace texture = (ColorSpace)context.smallCache.get(modelA * -1632589105);
+                Sprite texture = (Sprite)context.smallCache.get(modelA * -1632589105);
                 if (null == texture) {
                     loadMissingModels(core, -401045716);
-                    texture = (ColorSpace)context.smallCache.get(-1632589105 * modelA);
+                    texture = (Sprite)context.smallCache.get(-1632589105 * modelA);
                     return texture;
                 } else {
                     return texture;
@@ -350,14 +350,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelDChecked(Renderer core) {
+    public Sprite getModelDChecked(Renderer core) {
         if (1115039149 * modelD < 0) {
             return null;
         } else {
-            ColorSpace texture = (ColorSpace)context.smallCache.get(1115039149 * modelD);
+            Sprite texture = (Sprite)context.smallCache.get(1115039149 * modelD);
             if (null == texture) {
                 loadMissingModels(core, -401045716);
-                texture = (ColorSpace)context.smallCache.get(modelD * 1115039149);
+                texture = (Sprite)context.smallCache.get(modelD * 1115039149);
                 return texture;
             } else {
                 return texture;
@@ -365,14 +365,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelBFallback(Renderer core) {
+    public Sprite getModelBFallback(Renderer core) {
         if (358245365 * modelB < 0) {
             return null;
         } else {
-            ColorSpace colorSpace = (ColorSpace)context.smallCache.get(modelB * 358245365);
+            Sprite colorSpace = (Sprite)context.smallCache.get(modelB * 358245365);
             if (colorSpace == null) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (ColorSpace)context.smallCache.get(modelB * 358245365);
+                colorSpace = (Sprite)context.smallCache.get(modelB * 358245365);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -380,14 +380,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelBLoad(Renderer core) {
+    public Sprite getModelBLoad(Renderer core) {
         if (358245365 * modelB < 0) {
             return null;
         } else {
-            ColorSpace texture = (ColorSpace)context.smallCache.get(modelB * 358245365);
+            Sprite texture = (Sprite)context.smallCache.get(modelB * 358245365);
             if (texture == null) {
                 loadMissingModels(core, -401045716);
-                texture = (ColorSpace)context.smallCache.get(modelB * 358245365);
+                texture = (Sprite)context.smallCache.get(modelB * 358245365);
                 return texture;
             } else {
                 return texture;
@@ -617,15 +617,15 @@ public class ComponentDefinition {
     /**
      * This getter reads modelC, not modelD, with the same null-on-negative and load-on-miss rules.
      */
-    public ColorSpace getModelDChecked(Renderer core, int greedy) {
+    public Sprite getModelDChecked(Renderer core, int greedy) {
         try {
             if (-1320201329 * modelC < 0) {
                 return null;
             } else {
-                ColorSpace texture = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                Sprite texture = (Sprite)context.smallCache.get(-1320201329 * modelC);
                 if (null == texture) {
                     loadMissingModels(core, -401045716);
-                    texture = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                    texture = (Sprite)context.smallCache.get(-1320201329 * modelC);
                     return texture;
                 } else {
                     return texture;
@@ -636,15 +636,15 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelBFallback(Renderer core, short dummy) {
+    public Sprite getModelBFallback(Renderer core, short dummy) {
         try {
             if (358245365 * modelB < 0) {
                 return null;
             } else {
-                ColorSpace template = (ColorSpace)context.smallCache.get(modelB * 358245365);
+                Sprite template = (Sprite)context.smallCache.get(modelB * 358245365);
                 if (template == null) {
                     loadMissingModels(core, -401045716);
-                    template = (ColorSpace)context.smallCache.get(modelB * 358245365);
+                    template = (Sprite)context.smallCache.get(modelB * 358245365);
                     return template;
                 } else {
                     return template;
@@ -682,14 +682,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelAOrLoad(Renderer core) {
+    public Sprite getModelAOrLoad(Renderer core) {
         if (-1632589105 * modelA < 0) {
             return null;
         } else {
-            ColorSpace process = (ColorSpace)context.smallCache.get(modelA * -1632589105);
+            Sprite process = (Sprite)context.smallCache.get(modelA * -1632589105);
             if (null == process) {
                 loadMissingModels(core, -401045716);
-                process = (ColorSpace)context.smallCache.get(-1632589105 * modelA);
+                process = (Sprite)context.smallCache.get(-1632589105 * modelA);
                 return process;
             } else {
                 return process;
@@ -764,14 +764,14 @@ public class ComponentDefinition {
 
     }
 
-    public ColorSpace getModelCLoad(Renderer core) {
+    public Sprite getModelCLoad(Renderer core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
-            ColorSpace colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+            Sprite colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
             if (null == colorSpace) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -797,14 +797,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelCFallback(Renderer core) {
+    public Sprite getModelCFallback(Renderer core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
-            ColorSpace colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+            Sprite colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
             if (null == colorSpace) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
                 return colorSpace;
             } else {
                 return colorSpace;

@@ -25,7 +25,7 @@ public class DecoderRegistry extends LinkedNode {
 		try {
 			// The slot read is the advanced cursor minus one, which is the entry the cursor
 			// pointed at on entry. Once the cursor reaches items.length, every call returns null.
-			return -1481352937 * DecodeState.cursor < DecodeState.items.length ? DecodeState.items[(DecodeState.cursor += 1690201767) * -1481352937 - 1] : null;
+			return -1481352937 * ConnectionStage.cursor < ConnectionStage.items.length ? ConnectionStage.items[(ConnectionStage.cursor += 1690201767) * -1481352937 - 1] : null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afs.n(" + ')');
 		}

@@ -832,7 +832,7 @@ public class DisplaySettings extends MapRenderer {
 	static void resetState() {
 		SceneData.resetState((byte) 1);
 		currentRegion = null;
-		SeededRandom.sharedInstance = null;
+		IsaacCipher.sharedInstance = null;
 		blockedSetTwo.flush((byte) -96);
 		blockedSet.flush((byte) -37);
 		for (int row = 0; row < 3; row++) {
@@ -849,7 +849,7 @@ public class DisplaySettings extends MapRenderer {
 	static void resetStateAlt() {
 		SceneData.resetState((byte) 1);
 		currentRegion = null;
-		SeededRandom.sharedInstance = null;
+		IsaacCipher.sharedInstance = null;
 		blockedSetTwo.flush((byte) -19);
 		blockedSet.flush((byte) -30);
 		for (int row = 0; row < 3; row++) {
@@ -866,7 +866,7 @@ public class DisplaySettings extends MapRenderer {
 	static void resetStateAltTwo() {
 		SceneData.resetState((byte) 1);
 		currentRegion = null;
-		SeededRandom.sharedInstance = null;
+		IsaacCipher.sharedInstance = null;
 		blockedSetTwo.flush((byte) -119);
 		blockedSet.flush((byte) -42);
 		for (int row = 0; row < 3; row++) {
@@ -1243,10 +1243,10 @@ public class DisplaySettings extends MapRenderer {
 		if (null == scenelayer) {
 			scenelayer = getRegionById(-381102137 * ReadyQueue.regionKey);
 		}
-		if (SeededRandom.sharedInstance != scenelayer || bool) {
+		if (IsaacCipher.sharedInstance != scenelayer || bool) {
 			// The region is recorded before applyRegion, so a failed apply is not retried on later
 			// calls unless bool is true.
-			SeededRandom.sharedInstance = scenelayer;
+			IsaacCipher.sharedInstance = scenelayer;
 			if (applyRegion(scenelayer)) {
 				hasDefaults = true;
 				SceneData.resetState((byte) 1);
@@ -1263,8 +1263,8 @@ public class DisplaySettings extends MapRenderer {
 		if (null == scenelayer) {
 			scenelayer = getRegionById(-381102137 * ReadyQueue.regionKey);
 		}
-		if (SeededRandom.sharedInstance != scenelayer || bool) {
-			SeededRandom.sharedInstance = scenelayer;
+		if (IsaacCipher.sharedInstance != scenelayer || bool) {
+			IsaacCipher.sharedInstance = scenelayer;
 			if (applyRegion(scenelayer)) {
 				hasDefaults = true;
 				SceneData.resetState((byte) 1);

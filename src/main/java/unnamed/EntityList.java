@@ -111,7 +111,7 @@ public class EntityList {
       }
    }
 
-   static void drawWidgetBox(ComponentFrame frame, ClientUtils utils, int x, int y, int width, int height, ColorSpace colors, int dummy) {
+   static void drawWidgetBox(ComponentFrame frame, ClientUtils utils, int x, int y, int width, int height, Sprite colors, int dummy) {
       try {
          TaskRunner.drawActor(frame, utils, x, y, width, height, colors, 100.0D);
       } catch (RuntimeException e) {

@@ -172,7 +172,7 @@ public class EntryDefinition implements NodeData {
 			Registry.sharedRegistry.getDefault(1679363010);
 			Registry.sharedRegistry.clearPadding(987240251);
 			ResourceLoader4.loaderHandle.fetchGroup(-818649707);
-			NanoClock.resetRenderFlags(-963339150);
+			SceneHelper.resetRenderFlags(-963339150);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("kr.aht(" + ')'));
 		}

@@ -696,7 +696,7 @@ public final class EntryTable implements Iterable {
 					= (new ObjectCache2
 					   (StageLoader.mainStore,
 					    Menu.connectionManager,
-					    DecodeState.captureViewport((byte) 5)));
+					    ConnectionStage.captureViewport((byte) 5)));
 			if (WidgetType.RIGHT == StageLoader.currentStage) {
 				int loaded
 					= CacheBridge.sceneCache.getCount(-1863011788);
@@ -851,7 +851,7 @@ public final class EntryTable implements Iterable {
 				CacheBridge.sceneCache
 					= new ObjectCache2(EntityTemplate.fontManager,
 							   Menu.connectionManager,
-							   DecodeState.captureViewport((byte) 5));
+							   ConnectionStage.captureViewport((byte) 5));
 			}
 			if (WidgetType.WIDE == StageLoader.currentStage) {
 				byte[] bytes

@@ -153,7 +153,7 @@ public class FlagConfigC {
 				client.pendingWorld = ModelData.DEFAULT_TU.baseIndex * 1619941909;
 				if (-1 != client.pendingWorld * -485036517) {
 					OpcodeHandlers.applyWindowSettings(false, (byte) -84);
-					NanoClock.resetRenderFlags(1329469326);
+					SceneHelper.resetRenderFlags(1329469326);
 					CacheStore.releaseModel(client.pendingWorld * -485036517, null, 1299890159);
 				}
 			}

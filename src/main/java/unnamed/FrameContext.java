@@ -180,7 +180,7 @@ public class FrameContext {
 		try {
 			ScriptOp.lastShort = client.zoomX;
 			ResourcePool.flags = client.zoomY;
-			NanoClock.sharedShort = client.zoomMinimum;
+			SceneHelper.sharedShort = client.zoomMinimum;
 			ResourceLoader2.savedZoomMaximum = client.zoomMaximum;
 			ResourceLoader2.hasSavedState = true;
 			ResourceLoader2.pendingId = (1079789259

@@ -84,7 +84,7 @@ public class GameMode {
                         if (282 == LoginManager.worldType * 350844109) {
                             ScriptOps4.sharedRef.switchPort((short) 10455);
                         } else {
-                            DecodeState.spareSlot.switchPort((short) 19975);
+                            ConnectionStage.spareSlot.switchPort((short) 19975);
                         }
                         LoginManager.tickCounter = 0;
                         // Same restart state as used for response 2 with a pending retry, response
@@ -98,7 +98,7 @@ public class GameMode {
                         if (LoginManager.worldType * 350844109 == 282) {
                             LoginManager.loginSession.connect(ResourceLoader4.openSocket(ScriptOps4.sharedRef.getAddress((byte) -77), 15000, 1955114893), ScriptOps4.sharedRef.host, (byte) -48);
                         } else {
-                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(DecodeState.spareSlot.getAddress((byte) -31), 15000, 759546952), DecodeState.spareSlot.host, (byte) -58);
+                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ConnectionStage.spareSlot.getAddress((byte) -31), 15000, 759546952), ConnectionStage.spareSlot.host, (byte) -58);
                         }
                         LoginManager.loginSession.resetBuffers(1454270655);
                         PooledBuffer packet = AudioStream.createPacket(2003234034);
@@ -302,9 +302,9 @@ public class GameMode {
                             // 0 when the current world is set and has the same id as
                             // `ScriptOps4.sharedRef`; 1 otherwise, including when no current world
                             // is set.
-                            out.writeByte(DecodeState.currentWorld != null && -1232722993 * DecodeState.currentWorld.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 16);
-                            out.writeShort(DecodeState.spareSlot.worldId * -1232722993, -1539841900);
-                            out.writeShort(DecodeState.backupSlot.worldId * -1232722993, -1502601970);
+                            out.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 16);
+                            out.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, -1539841900);
+                            out.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1502601970);
                             ClientInfoWriter.writeExtra(out, 366970079);
                             // Encryption must come before the length is patched. The length is
                             // then measured on the final, encrypted byte count.
@@ -372,14 +372,14 @@ public class GameMode {
                         // The outgoing cipher is seeded with the original key. The incoming cipher
                         // is seeded with the key after 50 is added to each of its four words.
                         // Swapping these two steps would seed both ciphers alike.
-                        LoginManager.loginSession.outCipher = new SeededRandom(LoginManager.xteaKey);
+                        LoginManager.loginSession.outCipher = new IsaacCipher(LoginManager.xteaKey);
 
                         for (int i = 0; i < 4; ++i) {
                             LoginManager.xteaKey[i] += 50;
                         }
 
-                        LoginManager.loginSession.inCipher = new SeededRandom(LoginManager.xteaKey);
-                        new SeededRandom(LoginManager.xteaKey);
+                        LoginManager.loginSession.inCipher = new IsaacCipher(LoginManager.xteaKey);
+                        new IsaacCipher(LoginManager.xteaKey);
                         LoginManager.loginSession.inBuffer.setCipher(LoginManager.loginSession.inCipher, 2125764151);
                         // The key is dropped once both ciphers exist, so no state reached after
                         // this may use `xteaKey` until it is set again.
@@ -732,23 +732,23 @@ public class GameMode {
                             node.label = text;
                             Resources2.statusCode = 961824315 * input.readUnsignedByte((byte) 4);
                             CacheIndexData.statusValue = -1591005953 * input.readInt((byte) -33);
-                            DecodeState.currentWorld = new PendingRequest();
-                            DecodeState.currentWorld.worldId = -20184273 * input.readUnsignedShort((byte) 90);
+                            ConnectionStage.currentSlot = new PendingRequest();
+                            ConnectionStage.currentSlot.worldId = -20184273 * input.readUnsignedShort((byte) 90);
                             // The 0xFFFF id is replaced by a fixed value before ports are derived
                             // from it.
-                            if (DecodeState.currentWorld.worldId * -1232722993 == 65535) {
-                                DecodeState.currentWorld.worldId = 20184273;
+                            if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
+                                ConnectionStage.currentSlot.worldId = 20184273;
                             }
 
-                            DecodeState.currentWorld.host = input.readString((short) 25701);
+                            ConnectionStage.currentSlot.host = input.readString((short) 25701);
                             // Outside release builds, both ports are computed from the world id
                             // rather than taken from the payload.
                             if (ClientEnvironment.buildType != BuildType.RELEASE) {
-                                DecodeState.currentWorld.primaryPort = -904048960 + DecodeState.currentWorld.worldId * -987396219;
-                                DecodeState.currentWorld.secondaryPort = 1461638864 + DecodeState.currentWorld.worldId * 1600131063;
+                                ConnectionStage.currentSlot.primaryPort = -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
+                                ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
                             }
 
-                            if (ClientEnvironment.buildType != BuildType.DEVELOPMENT && (ClientEnvironment.buildType != BuildType.TESTING || -93797367 * GameClient.accountLevel < 2) && ScriptOps4.sharedRef.isSameAs(DecodeState.homeSlot, (byte) 2)) {
+                            if (ClientEnvironment.buildType != BuildType.DEVELOPMENT && (ClientEnvironment.buildType != BuildType.TESTING || -93797367 * GameClient.accountLevel < 2) && ScriptOps4.sharedRef.isSameAs(ConnectionStage.homeSlot, (byte) 2)) {
                                 WidgetType.refresh((byte) -31);
                             }
                         }
@@ -758,18 +758,18 @@ public class GameMode {
                         // still completes.
                         if (GameClient.restricted && !GameClient.verified || GameClient.forceZap) {
                             try {
-                                ScriptInvoker2.call(ScriptConfig.applet, "zap", -1636265563);
+                                ScriptInvoker2.call(App.applet, "zap", -1636265563);
                             } catch (Throwable callError) {
                                 if (GameClient.canShowDocument) {
                                     try {
-                                        ScriptConfig.applet.getAppletContext().showDocument(new URL(ScriptConfig.applet.getCodeBase(), "blank.ws"), "tbi");
+                                        App.applet.getAppletContext().showDocument(new URL(App.applet.getCodeBase(), "blank.ws"), "tbi");
                                     } catch (Exception ignored) {
                                     }
                                 }
                             }
                         } else {
                             try {
-                                ScriptInvoker2.call(ScriptConfig.applet, "unzap", -1636265563);
+                                ScriptInvoker2.call(App.applet, "unzap", -1636265563);
                             } catch (Throwable ignored) {
                             }
                         }
@@ -815,7 +815,7 @@ public class GameMode {
                             LoginManager.loginSession.getStream(139284121).read(input.data, 3, 1, -1970400417);
                         }
 
-                        LoginManager.loginSession.currentOpcode = ScriptConfig.getOpcodes((byte) 37)[input.readOpcode((byte) -44)];
+                        LoginManager.loginSession.currentOpcode = AxisCodec.getAllTypes((byte) 37)[input.readOpcode((byte) -44)];
                         LoginManager.loginSession.packetSize = input.readUnsignedShort((byte) 100) * 1785590643;
                         LoginManager.loginState = 1615565245;
                     }
@@ -898,7 +898,7 @@ public class GameMode {
                         if (350844109 * LoginManager.worldType == 282) {
                             ScriptOps4.sharedRef.switchPort((short) 10776);
                         } else {
-                            DecodeState.spareSlot.switchPort((short) 3891);
+                            ConnectionStage.spareSlot.switchPort((short) 3891);
                         }
 
                         LoginManager.tickCounter = 0;

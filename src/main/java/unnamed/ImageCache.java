@@ -29,7 +29,7 @@ public final class ImageCache implements RecordAccess {
 
     EntryTable nodeTable;
 
-    static ColorSpace contextRef;
+    static Sprite contextRef;
 
     // Removes expired nodes; a flagged one copies its pending key into values and returns its index.
     public int pollIndex(boolean fromHead) {

@@ -267,11 +267,11 @@ public class ItemDef {
 		}
 	}
 
-	public ColorSpace getModelByVarpBase(Actor2 actor) {
+	public Sprite getModelByVarpBase(Actor2 actor) {
 		// The key is the id OR 0x20000 OR (type << 29). Shift binds tighter than OR. Bit 17 keeps
 		// this key apart from the plain model key for the same id and type only while ids stay
 		// below 0x20000. The type fills bits 29–31, so only 0–7 fit without loss.
-		ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
+		Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
 		if (model != null) {
 			return model;
 		}
@@ -286,13 +286,13 @@ public class ItemDef {
 		return model;
 	}
 
-	public ColorSpace getModelWithFlag(Actor2 actor, boolean useAlt, int dummy) {
+	public Sprite getModelWithFlag(Actor2 actor, boolean useAlt, int dummy) {
 		try {
 			int modelId = useAlt ? 1678018773 * alternateModelId : -1984340627 * defaultModelId;
 			// With the default id of -1, every bit is already set, so the key is -1 for every
 			// actor type.
 			int key = modelId | actor.type * 2051410475 << 29;
-			ColorSpace model = (ColorSpace) context.frameCache.get(key);
+			Sprite model = (Sprite) context.frameCache.get(key);
 			if (null != model) {
 				return model;
 			}
@@ -312,9 +312,9 @@ public class ItemDef {
 		}
 	}
 
-	public ColorSpace getModelWithIndex(Actor2 actor, int index) {
+	public Sprite getModelWithIndex(Actor2 actor, int index) {
 		try {
-			ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
+			Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
 			if (model != null) {
 				return model;
 			}
@@ -657,10 +657,10 @@ public class ItemDef {
 		return false;
 	}
 
-	public ColorSpace getModelPrimary(Actor2 actor, boolean useAlt) {
+	public Sprite getModelPrimary(Actor2 actor, boolean useAlt) {
 		int modelId = useAlt ? 1678018773 * alternateModelId : -1984340627 * defaultModelId;
 		int key = modelId | actor.type * 2051410475 << 29;
-		ColorSpace model = (ColorSpace) context.frameCache.get(key);
+		Sprite model = (Sprite) context.frameCache.get(key);
 		if (null != model) {
 			return model;
 		}
@@ -675,10 +675,10 @@ public class ItemDef {
 		return model;
 	}
 
-	public ColorSpace getModelSecondary(Actor2 actor, boolean useAlt) {
+	public Sprite getModelSecondary(Actor2 actor, boolean useAlt) {
 		int modelId = useAlt ? 1678018773 * alternateModelId : -1984340627 * defaultModelId;
 		int key = modelId | actor.type * 2051410475 << 29;
-		ColorSpace model = (ColorSpace) context.frameCache.get(key);
+		Sprite model = (Sprite) context.frameCache.get(key);
 		if (null != model) {
 			return model;
 		}
@@ -693,10 +693,10 @@ public class ItemDef {
 		return model;
 	}
 
-	public ColorSpace getModelByVarp(Actor2 actor) {
+	public Sprite getModelByVarp(Actor2 actor) {
 		// No 0x20000 bit here, so an equal id and type share a cache key with getModelPrimary.
 		int key = ambientSoundId * 986336329 | actor.type * 2051410475 << 29;
-		ColorSpace model = (ColorSpace) context.frameCache.get(key);
+		Sprite model = (Sprite) context.frameCache.get(key);
 		if (model != null) {
 			return model;
 		}
@@ -711,8 +711,8 @@ public class ItemDef {
 		return model;
 	}
 
-	public ColorSpace getModelDefault(Actor2 actor) {
-		ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
+	public Sprite getModelDefault(Actor2 actor) {
+		Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
 		if (model != null) {
 			return model;
 		}
@@ -725,8 +725,8 @@ public class ItemDef {
 		return model;
 	}
 
-	public ColorSpace getModelAlt(Actor2 actor) {
-		ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
+	public Sprite getModelAlt(Actor2 actor) {
+		Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
 		if (model != null) {
 			return model;
 		}
@@ -739,8 +739,8 @@ public class ItemDef {
 		return model;
 	}
 
-	public ColorSpace getModelFallback(Actor2 actor) {
-		ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
+	public Sprite getModelFallback(Actor2 actor) {
+		Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
 		if (model != null) {
 			return model;
 		}
@@ -796,10 +796,10 @@ public class ItemDef {
 		return property.value * -151387069;
 	}
 
-	public ColorSpace getModelChecked(Actor2 actor, int dummy) {
+	public Sprite getModelChecked(Actor2 actor, int dummy) {
 		try {
 			int key = ambientSoundId * 986336329 | actor.type * 2051410475 << 29;
-			ColorSpace model = (ColorSpace) context.frameCache.get(key);
+			Sprite model = (Sprite) context.frameCache.get(key);
 			if (model != null) {
 				return model;
 			}

@@ -284,7 +284,7 @@ public abstract class KeyHandler {
         }
     }
 
-    // quicksort of DecodeState.items between lo and hi by two comparison keys
+    // quicksort of ConnectionStage.items between lo and hi by two comparison keys
     static void quickSort(int lo, int hi, int comAIndex, boolean comAReversed, int comBIndex, boolean comBReversed, int dummy) {
         try {
             // Both bounds are inclusive. Ranges of zero or one element return at once.
@@ -293,20 +293,20 @@ public abstract class KeyHandler {
                 int p = lo;
                 // The middle element is the pivot. It is parked at hi while partitioning and moved
                 // to slot p afterwards.
-                final Decoder pivot = DecodeState.items[mid];
-                DecodeState.items[mid] = DecodeState.items[hi];
-                DecodeState.items[hi] = pivot;
+                final Decoder pivot = ConnectionStage.items[mid];
+                ConnectionStage.items[mid] = ConnectionStage.items[hi];
+                ConnectionStage.items[hi] = pivot;
                 for (int i = lo; i < hi; i++) {
                     // Items comparing equal to the pivot go to the left part. Once the loop ends,
                     // p is the pivot's final slot.
-                    if (SelectionState.compare(DecodeState.items[i], pivot, comAIndex, comAReversed, comBIndex, comBReversed, 127612280) <= 0) {
-                        final Decoder temp = DecodeState.items[i];
-                        DecodeState.items[i] = DecodeState.items[p];
-                        DecodeState.items[p++] = temp;
+                    if (SelectionState.compare(ConnectionStage.items[i], pivot, comAIndex, comAReversed, comBIndex, comBReversed, 127612280) <= 0) {
+                        final Decoder temp = ConnectionStage.items[i];
+                        ConnectionStage.items[i] = ConnectionStage.items[p];
+                        ConnectionStage.items[p++] = temp;
                     }
                 }
-                DecodeState.items[hi] = DecodeState.items[p];
-                DecodeState.items[p] = pivot;
+                ConnectionStage.items[hi] = ConnectionStage.items[p];
+                ConnectionStage.items[p] = pivot;
                 quickSort(lo, p - 1, comAIndex, comAReversed, comBIndex, comBReversed, 1614450574);
                 quickSort(p + 1, hi, comAIndex, comAReversed, comBIndex, comBReversed, -1719110542);
             }

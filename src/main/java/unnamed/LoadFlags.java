@@ -68,17 +68,17 @@ public class LoadFlags {
             // Sized from entryCount. Ids in the inclusive min..max range that yield no decoder
             // leave trailing null slots, and the number of non-null decoders must not exceed
             // entryCount.
-            DecodeState.items = new Decoder[-1298543243 * IndexLoader.entryCount];
+            ConnectionStage.items = new Decoder[-1298543243 * IndexLoader.entryCount];
 
             int slot = 0;
             for(int id = -2021492265 * IndexLoader.minIndex; id <= 445577437 * IndexLoader.maxIndex; ++id) {
                Decoder decoder = Callback2.loadDecoder(id, 1249868705);
                if(null != decoder) {
-                  DecodeState.items[slot++] = decoder;
+                  ConnectionStage.items[slot++] = decoder;
                }
             }
 
-            DecodeState.loaded = false;
+            ConnectionStage.loaded = false;
             LoggedException.sequence = Clock.monotonicTime((byte)-25) * 8938832173049566787L;
             // Dropping the buffer makes the next archive start from an empty, freshly created one.
             VolumeLevels.sharedBuffer = null;
@@ -161,7 +161,7 @@ public class LoadFlags {
             LoginStepHandler.changeGameState(10, -1853485681);
 
             try {
-               ScriptInvoker2.callScript(ScriptConfig.applet, "loggedout", -1636265563);
+               ScriptInvoker2.callScript(App.applet, "loggedout", -1636265563);
             } catch (Throwable cbCall) {
                ;
             }

@@ -206,7 +206,7 @@ class LoaderTask implements Runnable {
 		}
 	}
 
-	public static PooledBuffer createStreamBuffer(Opcodes opcode, SeededRandom random, byte b) {
+	public static PooledBuffer createStreamBuffer(Opcodes opcode, IsaacCipher random, byte b) {
 		try {
 			PooledBuffer pooled = Catalog.obtain((byte) 126);
 			pooled.source = opcode;

@@ -153,7 +153,7 @@ public class LoginManager {
                     if (WORLD_TYPE_ONE == worldType * 350844109) {
                         RequestSlot.sharedRef.advance((short) 20218);
                     } else {
-                        DecodeState.spareSlot.advance((short) 28149);
+                        ConnectionStage.spareSlot.advance((short) 28149);
                     }
                     // The counter is cleared before the restart so the new attempt gets its full
                     // tick budget instead of timing out at once.
@@ -164,12 +164,12 @@ public class LoginManager {
 
                 // Opens a new socket on each entry, so a retry never reuses the old stream. World
                 // one connects through RequestSlot.sharedRef and every other world type through
-                // DecodeState.spareSlot.
+                // ConnectionStage.spareSlot.
                 if (loginState * 151662261 == STATE_CONNECT_REQUEST) {
                     if (worldType * 350844109 == WORLD_TYPE_ONE) {
                         loginSession.setConnection(ResourceCache4.openSocket(RequestSlot.sharedRef.address((byte) -46), 15000, 1878606159), RequestSlot.sharedRef.hostName, (byte) -110);
                     } else {
-                        loginSession.setConnection(ResourceCache4.openSocket(DecodeState.spareSlot.address((byte) -16), 15000, 389842355), DecodeState.spareSlot.hostName, (byte) -4);
+                        loginSession.setConnection(ResourceCache4.openSocket(ConnectionStage.spareSlot.address((byte) -16), 15000, 389842355), ConnectionStage.spareSlot.hostName, (byte) -4);
                     }
 
                     // Drops anything still queued from an earlier attempt, so the init packet is
@@ -407,9 +407,9 @@ public class LoginManager {
                         // Writes 0 only when the current slot exists and its world id equals the
                         // shared slot's world id. A null current slot counts as a mismatch and
                         // writes 1.
-                        st.writeByte(DecodeState.currentSlot != null && -1232722993 * DecodeState.currentSlot.worldId == -1232722993 * RequestSlot.sharedRef.worldId ? 0 : 1, (byte) 12);
-                        st.writeShort(DecodeState.spareSlot.worldId * -1232722993, -431669076);
-                        st.writeShort(DecodeState.pendingSlot.worldId * -1232722993, -1542900819);
+                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * RequestSlot.sharedRef.worldId ? 0 : 1, (byte) 12);
+                        st.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, -431669076);
+                        st.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1542900819);
                         ZoneCache.writeConfigPackets(st, -697536515);
                         // Encrypts from encryptStart to the current end. The length short lies
                         // before start, so it stays outside the encrypted range and can be filled
@@ -483,7 +483,7 @@ public class LoginManager {
                     // The outgoing cipher is seeded with the key as sent. The incoming cipher is
                     // seeded with every word raised by 50. Example: {10, 20, 30, 40} seeds out,
                     // and {60, 70, 80, 90} seeds in.
-                    loginSession.outCipher = new SeededRandom(xteaKey);
+                    loginSession.outCipher = new IsaacCipher(xteaKey);
                     int index = 0;
 
                     while (index < 4) {
@@ -493,8 +493,8 @@ public class LoginManager {
                         ++index;
                     }
 
-                    loginSession.inCipher = new SeededRandom(xteaKey);
-                    new SeededRandom(xteaKey);
+                    loginSession.inCipher = new IsaacCipher(xteaKey);
+                    new IsaacCipher(xteaKey);
                     // From here on, bytes read through ioCounter pass through the incoming cipher.
                     loginSession.ioCounter.setCipher(loginSession.inCipher, 1946131700);
                     // The key is dropped once both ciphers exist. Any step that calls decryptXtea
@@ -885,24 +885,24 @@ public class LoginManager {
                         activeSetting.displayName = PlayerName.current = stream.readString((short) 21541);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -51) * 961824315;
                         ObjectDefinition3.count = stream.readInt((byte) -88) * -1591005953;
-                        DecodeState.currentSlot = new ConnectionEndpoint();
-                        DecodeState.currentSlot.worldId = stream.readUnsignedShort((byte) 125) * -20184273;
+                        ConnectionStage.currentSlot = new ConnectionEndpoint();
+                        ConnectionStage.currentSlot.worldId = stream.readUnsignedShort((byte) 125) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
-                        if (DecodeState.currentSlot.worldId * -1232722993 == 65535) {
-                            DecodeState.currentSlot.worldId = 20184273;
+                        if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
+                            ConnectionStage.currentSlot.worldId = 20184273;
                         }
 
-                        DecodeState.currentSlot.hostName = stream.readString((short) 21206);
+                        ConnectionStage.currentSlot.hostName = stream.readString((short) 21206);
                         if (Packet.POOL != ScriptOpsKind.PRIMARY) {
                             // Ports are derived from the world id only when Packet.POOL is not
                             // PRIMARY. With PRIMARY they keep the values set by the
                             // ConnectionEndpoint constructor.
-                            DecodeState.currentSlot.primaryPort =
-                                    -904048960 + DecodeState.currentSlot.worldId * -987396219;
-                            DecodeState.currentSlot.secondaryPort = 1461638864 + DecodeState.currentSlot.worldId * 1600131063;
+                            ConnectionStage.currentSlot.primaryPort =
+                                    -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
+                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
                         }
 
-                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountLevel < 2) && RequestSlot.sharedRef.matches(DecodeState.secondarySlot, (byte) -6)) {
+                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountLevel < 2) && RequestSlot.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -6)) {
                             WidgetType.flushPending((byte) -36);
                         }
                     }
@@ -912,18 +912,18 @@ public class LoginManager {
                     // fallbackEnabled is set.
                     if (client.accountRestricted && !client.accountVerified || client.accountFlagged) {
                         try {
-                            JsBridge.callScript(ScriptConfig.applet, "zap", -1636265563);
+                            JsBridge.callScript(App.applet, "zap", -1636265563);
                         } catch (Throwable e) {
                             if (client.fallbackEnabled) {
                                 try {
-                                    ScriptConfig.applet.getAppletContext().showDocument(new URL(ScriptConfig.applet.getCodeBase(), "blank.ws"), "tbi");
+                                    App.applet.getAppletContext().showDocument(new URL(App.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
                                 }
                             }
                         }
                     } else {
                         try {
-                            JsBridge.callScript(ScriptConfig.applet, "unzap", -1636265563);
+                            JsBridge.callScript(App.applet, "unzap", -1636265563);
                         } catch (Throwable ignored) {
                         }
                     }
@@ -976,7 +976,7 @@ public class LoginManager {
 
                     // The opcode indexes the packet type table directly, and the two-byte size
                     // follows the opcode.
-                    loginSession.packetType = ScriptConfig.packetTypes((byte) 100)[stream.readOpcode((byte) -118)];
+                    loginSession.packetType = AxisCodec.getAllTypes((byte) 100)[stream.readOpcode((byte) -118)];
                     loginSession.packetSize = stream.readUnsignedShort((byte) 73) * 1785590643;
                     loginState = 1615565245;
                 }
@@ -1058,7 +1058,7 @@ public class LoginManager {
                     if (350844109 * worldType == WORLD_TYPE_ONE) {
                         RequestSlot.sharedRef.advance((short) 28810);
                     } else {
-                        DecodeState.spareSlot.advance((short) 1641);
+                        ConnectionStage.spareSlot.advance((short) 1641);
                     }
 
                     tickCounter = 0;
@@ -1936,7 +1936,7 @@ public class LoginManager {
                     if (WORLD_TYPE_ONE == worldType * 350844109) {
                         RequestSlot.sharedRef.advance((short) 32316);
                     } else {
-                        DecodeState.spareSlot.advance((short) 27754);
+                        ConnectionStage.spareSlot.advance((short) 27754);
                     }
                     tickCounter = 0;
                     retryCount += 785478897;
@@ -1947,7 +1947,7 @@ public class LoginManager {
                     if (worldType * 350844109 == WORLD_TYPE_ONE) {
                         loginSession.setConnection(ResourceCache4.openSocket(RequestSlot.sharedRef.address((byte) -95), 15000, 135087641), RequestSlot.sharedRef.hostName, (byte) -118);
                     } else {
-                        loginSession.setConnection(ResourceCache4.openSocket(DecodeState.spareSlot.address((byte) -60), 15000, 227940859), DecodeState.spareSlot.hostName, (byte) -106);
+                        loginSession.setConnection(ResourceCache4.openSocket(ConnectionStage.spareSlot.address((byte) -60), 15000, 227940859), ConnectionStage.spareSlot.hostName, (byte) -106);
                     }
 
                     loginSession.clearQueue(924892637);
@@ -2131,9 +2131,9 @@ public class LoginManager {
                         st.writeByte(592230511 * Menu.cacheCursor, (byte) -69);
                         st.writeInt(client.systemParam * -570776577, (byte) -40);
                         st.writeString(client.clientParam, 284750537);
-                        st.writeByte(DecodeState.currentSlot != null && -1232722993 * DecodeState.currentSlot.worldId == -1232722993 * RequestSlot.sharedRef.worldId ? 0 : 1, (byte) 22);
-                        st.writeShort(DecodeState.spareSlot.worldId * -1232722993, 1194956734);
-                        st.writeShort(DecodeState.pendingSlot.worldId * -1232722993, -1933955329);
+                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * RequestSlot.sharedRef.worldId ? 0 : 1, (byte) 22);
+                        st.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, 1194956734);
+                        st.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1933955329);
                         ZoneCache.writeConfigPackets(st, 2109644044);
                         // The length short lies before start, so encrypting first does not affect
                         // it.
@@ -2194,7 +2194,7 @@ public class LoginManager {
                     loginSession.flushOutput(-1513653814);
                     // Outgoing cipher from the key, incoming cipher from the key with every word
                     // raised by 50. The key is then dropped.
-                    loginSession.outCipher = new SeededRandom(xteaKey);
+                    loginSession.outCipher = new IsaacCipher(xteaKey);
                     int index = 0;
 
                     while (index < 4) {
@@ -2202,8 +2202,8 @@ public class LoginManager {
                         ++index;
                     }
 
-                    loginSession.inCipher = new SeededRandom(xteaKey);
-                    new SeededRandom(xteaKey);
+                    loginSession.inCipher = new IsaacCipher(xteaKey);
+                    new IsaacCipher(xteaKey);
                     loginSession.ioCounter.setCipher(loginSession.inCipher, 1974202337);
                     xteaKey = null;
                     loginState = -914093245;
@@ -2533,39 +2533,39 @@ public class LoginManager {
                                 activeSetting.displayName = PlayerName.current = stream.readString((short) 13296);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -87) * 961824315;
                         ObjectDefinition3.count = stream.readInt((byte) 34) * -1591005953;
-                        DecodeState.currentSlot = new ConnectionEndpoint();
-                        DecodeState.currentSlot.worldId = stream.readUnsignedShort((byte) 71) * -20184273;
+                        ConnectionStage.currentSlot = new ConnectionEndpoint();
+                        ConnectionStage.currentSlot.worldId = stream.readUnsignedShort((byte) 71) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
-                        if (DecodeState.currentSlot.worldId * -1232722993 == 65535) {
-                            DecodeState.currentSlot.worldId = 20184273;
+                        if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
+                            ConnectionStage.currentSlot.worldId = 20184273;
                         }
 
-                        DecodeState.currentSlot.hostName = stream.readString((short) 9829);
+                        ConnectionStage.currentSlot.hostName = stream.readString((short) 9829);
                         if (Packet.POOL != ScriptOpsKind.PRIMARY) {
-                            DecodeState.currentSlot.primaryPort =
-                                    -904048960 + DecodeState.currentSlot.worldId * -987396219;
-                            DecodeState.currentSlot.secondaryPort = 1461638864 + DecodeState.currentSlot.worldId * 1600131063;
+                            ConnectionStage.currentSlot.primaryPort =
+                                    -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
+                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
                         }
 
-                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountLevel < 2) && RequestSlot.sharedRef.matches(DecodeState.secondarySlot, (byte) -71)) {
+                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountLevel < 2) && RequestSlot.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -71)) {
                             WidgetType.flushPending((byte) -36);
                         }
                     }
 
                     if (client.accountRestricted && !client.accountVerified || client.accountFlagged) {
                         try {
-                            JsBridge.callScript(ScriptConfig.applet, "zap", -1636265563);
+                            JsBridge.callScript(App.applet, "zap", -1636265563);
                         } catch (Throwable e) {
                             if (client.fallbackEnabled) {
                                 try {
-                                    ScriptConfig.applet.getAppletContext().showDocument(new URL(ScriptConfig.applet.getCodeBase(), "blank.ws"), "tbi");
+                                    App.applet.getAppletContext().showDocument(new URL(App.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
                                 }
                             }
                         }
                     } else {
                         try {
-                            JsBridge.callScript(ScriptConfig.applet, "unzap", -1636265563);
+                            JsBridge.callScript(App.applet, "unzap", -1636265563);
                         } catch (Throwable ignored) {
                         }
                     }
@@ -2606,7 +2606,7 @@ public class LoginManager {
                         loginSession.getStream(1423397869).read(stream.data, 3, 1, -1496839556);
                     }
 
-                    loginSession.packetType = ScriptConfig.packetTypes((byte) 54)[stream.readOpcode((byte) -121)];
+                    loginSession.packetType = AxisCodec.getAllTypes((byte) 54)[stream.readOpcode((byte) -121)];
                     loginSession.packetSize = stream.readUnsignedShort((byte) 124) * 1785590643;
                     loginState = 1615565245;
                 }
@@ -2679,7 +2679,7 @@ public class LoginManager {
                     if (350844109 * worldType == WORLD_TYPE_ONE) {
                         RequestSlot.sharedRef.advance((short) 8990);
                     } else {
-                        DecodeState.spareSlot.advance((short) 20105);
+                        ConnectionStage.spareSlot.advance((short) 20105);
                     }
 
                     tickCounter = 0;

@@ -538,7 +538,7 @@ public class MapRenderer {
      * blank sprite.
      */
     static void drawBlankCell(Actor2 target, int x, int y, int size, int chunkKey) {
-        ColorSpace cell = (ColorSpace) sceneCache.get(-1L);
+        Sprite cell = (Sprite) sceneCache.get(-1L);
         if (cell == null || cell.getScaledWidth() != size) {
             int fill;
             if (currentRegion.backgroundColour * 550434321 != -1) {
@@ -565,7 +565,7 @@ public class MapRenderer {
      * from a stale one.
      */
     static int getCellSize(long key) {
-        ColorSpace cell = (ColorSpace) sceneCache.get(key);
+        Sprite cell = (Sprite) sceneCache.get(key);
         return cell != null ? cell.getScaledWidth() : -1;
     }
 
@@ -1008,7 +1008,7 @@ public class MapRenderer {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -46);
                 // Rotation (meta bits 6-7) applies only to rotated definitions, and mirroring only
                 // to mirrorable ones.
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 25);
+                Sprite sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 25);
                 int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 125);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
@@ -1202,7 +1202,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
                 if (cell == null) {
                     throw new RuntimeException();
                 }
@@ -1653,7 +1653,7 @@ public class MapRenderer {
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -70);
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 24);
+                Sprite sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 24);
                 int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 96);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
@@ -1924,7 +1924,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
                 if (cell == null) {
                     throw new RuntimeException();
                 }
@@ -1961,7 +1961,7 @@ public class MapRenderer {
      * Same as getCellSize.
      */
     static int getCellSizeLong(long key) {
-        ColorSpace cell = (ColorSpace) sceneCache.get(key);
+        Sprite cell = (Sprite) sceneCache.get(key);
         return cell != null ? cell.getScaledWidth() : -1;
     }
 
@@ -3083,7 +3083,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
                 if (cell == null) {
                     throw new RuntimeException();
                 }
@@ -3102,7 +3102,7 @@ public class MapRenderer {
      * Same steps as drawBlankCell.
      */
     static void drawBlankRegion(Actor2 target, int tx, int ty, int mapSize, int chunkKey) {
-        ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(-1L);
+        Sprite cell = (Sprite) MapRenderer.sceneCache.get(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
             if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
@@ -3127,7 +3127,7 @@ public class MapRenderer {
      * Same steps as drawBlankCell.
      */
     static void drawBlankRegionB(Actor2 target, int tx, int ty, int mapSize, int chunkKey) {
-        ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(-1L);
+        Sprite cell = (Sprite) MapRenderer.sceneCache.get(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
             if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
@@ -3362,7 +3362,7 @@ public class MapRenderer {
 
         // The sprite is cached under chunkKey; getCellSize later compares its width with the
         // wanted size.
-        ColorSpace sprite = target.createSprite(MapRenderer.pixelBuffer, 0, mapSize, mapSize, mapSize, true);
+        Sprite sprite = target.createSprite(MapRenderer.pixelBuffer, 0, mapSize, mapSize, mapSize, true);
         MapRenderer.sceneCache.put(sprite, chunkKey);
     }
 
@@ -3501,7 +3501,7 @@ public class MapRenderer {
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -36);
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 9);
+                Sprite sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 9);
                 int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 33);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
@@ -3560,7 +3560,7 @@ public class MapRenderer {
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -11);
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 3);
+                Sprite sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 3);
                 int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 83);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
@@ -3815,7 +3815,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
                 // Every cell in range was given a sprite above; a miss here throws rather than
                 // leaving a hole.
                 if (cell == null) {
@@ -3946,7 +3946,7 @@ public class MapRenderer {
      * Same steps as drawBlankCell.
      */
     static void drawBlankRegionC(Actor2 target, int tx, int ty, int mapSize, int chunkKey) {
-        ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(-1L);
+        Sprite cell = (Sprite) MapRenderer.sceneCache.get(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
             if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {

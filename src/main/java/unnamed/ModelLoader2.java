@@ -201,13 +201,13 @@ public class ModelLoader2 implements Renderable {
 	 * Returns the icon sprite for id and stack amount. Unless uncached is set, it first checks
 	 * renderedCache and stores the result there.
 	 */
-	public ColorSpace renderModel(Actor2 directTarget, Actor2 target,
+	public Sprite renderModel(Actor2 directTarget, Actor2 target,
 			int id, int amount, int border, int shadowColor, boolean flag, boolean uncached, int amountStyle, TextRenderer font,
 			PlayerAppearance appearance, ObjectDefinition2 definition, int guard) {
 		try {
 			// Uncached calls skip the lookup, render on directTarget and store nothing.
 			if (!uncached) {
-				ColorSpace cachedSprite = lookupRendered(target, id, amount,
+				Sprite cachedSprite = lookupRendered(target, id, amount,
 						border, shadowColor, amountStyle, appearance, -566513382);
 				if (null != cachedSprite) {
 					return cachedSprite;
@@ -240,7 +240,7 @@ public class ModelLoader2 implements Renderable {
 				return null;
 			}
 
-			ColorSpace sprite;
+			Sprite sprite;
 			if (uncached) {
 				sprite = directTarget.createTextureFromArray(pixels, 0, 36, 36, 32, -2097940423);
 			} else {
@@ -631,11 +631,11 @@ public class ModelLoader2 implements Renderable {
 	/**
 	 * Same as renderModel without exception wrapping; the cache key fields must stay identical.
 	 */
-	public ColorSpace buildRenderedModel(Actor2 directTarget, Actor2 target, int id,
+	public Sprite buildRenderedModel(Actor2 directTarget, Actor2 target, int id,
 			int amount, int border, int shadowColor, boolean flag, boolean uncached, int amountStyle, TextRenderer font,
 			PlayerAppearance appearance, ObjectDefinition2 definition) {
 		if (!uncached) {
-			ColorSpace cachedSprite = lookupRendered(target, id, amount,
+			Sprite cachedSprite = lookupRendered(target, id, amount,
 					border, shadowColor, amountStyle, appearance, 1232183405);
 			if (null != cachedSprite) {
 				return cachedSprite;
@@ -663,7 +663,7 @@ public class ModelLoader2 implements Renderable {
 		if (null == pixels) {
 			return null;
 		}
-		ColorSpace sprite;
+		Sprite sprite;
 		if (uncached) {
 			sprite = directTarget.createTextureFromArray(pixels, 0, 36, 36, 32, -2031264717);
 		} else {
@@ -701,7 +701,7 @@ public class ModelLoader2 implements Renderable {
 	 * Builds the key exactly as renderModel does before its put; any field changed here must
 	 * change there too. Returns null on a miss.
 	 */
-	public ColorSpace lookupRendered(Actor2 target, int id,
+	public Sprite lookupRendered(Actor2 target, int id,
 			int amount, int border, int shadowColor, int amountStyle, PlayerAppearance appearance,
 			int guard) {
 		try {
@@ -712,7 +712,7 @@ public class ModelLoader2 implements Renderable {
 			lookupKey.tileX = shadowColor * 22017753;
 			lookupKey.height = 1545206561 * amountStyle;
 			lookupKey.flipped = appearance != null;
-			return (ColorSpace) renderedCache.get(lookupKey);
+			return (Sprite) renderedCache.get(lookupKey);
 		} catch (RuntimeException e) {
 			throw ClientError.wrap(e, new StringBuilder().append("ya.s(").append(')').toString());
 		}
@@ -733,7 +733,7 @@ public class ModelLoader2 implements Renderable {
 	/**
 	 * Same as lookupRendered without exception wrapping.
 	 */
-	public ColorSpace lookupRenderedAlt(Actor2 target, int id,
+	public Sprite lookupRenderedAlt(Actor2 target, int id,
 			int amount, int border, int shadowColor, int amountStyle, PlayerAppearance appearance) {
 		lookupKey.tileY = target.instanceId * -1786418297;
 		lookupKey.width = 1834207009 * id;
@@ -742,7 +742,7 @@ public class ModelLoader2 implements Renderable {
 		lookupKey.tileX = shadowColor * 22017753;
 		lookupKey.height = 1545206561 * amountStyle;
 		lookupKey.flipped = appearance != null;
-		return (ColorSpace) renderedCache.get(lookupKey);
+		return (Sprite) renderedCache.get(lookupKey);
 	}
 
 	/**
@@ -901,7 +901,7 @@ public class ModelLoader2 implements Renderable {
 			// restarts and the login stage is set again. Otherwise the stage is cleared and the
 			// game state changes to 10.
 			if (761521271 * ClientState.retryCount < 2) {
-				DecodeState.spareSlot.captureViewport((short) 14081);
+				ConnectionStage.spareSlot.captureViewport((short) 14081);
 				ClientState.tickCounter = 0;
 				ClientState.retryCount -= 1481034425;
 				ClientState.loginStage = ScriptOps10.instance;

@@ -218,9 +218,9 @@ public final class NameCodec {
       }
     }
 
-   public static ColorSpace loadCachedModel(ComponentEnv reader, int id, byte unused) {
+   public static Sprite loadCachedModel(ComponentEnv reader, int id, byte unused) {
       try {
-		 ColorSpace model = (ColorSpace)EntityCleaner.modelCache.get(id);
+		 Sprite model = (Sprite)EntityCleaner.modelCache.get(id);
 		 if(null == model) {
 	         // When initialized is set, the renderer builds the model from a sprite. Otherwise the
 	         // raw file bytes are decoded directly.

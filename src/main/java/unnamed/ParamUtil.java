@@ -2,7 +2,7 @@ package unnamed;
 
 final class ParamUtil implements ObjectDecoder {
 
-	public static ColorSpace modelCache;
+	public static Sprite modelCache;
 
 	public static SceneRegions loaderCache;
 

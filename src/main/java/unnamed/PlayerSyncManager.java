@@ -1153,7 +1153,7 @@ public class PlayerSyncManager {
             } else {
                 rotation = 0;
             }
-            final ColorSpace sprite = spriteCache.getSprite(actor, rotation, def.mirror, (byte) 118);
+            final Sprite sprite = spriteCache.getSprite(actor, rotation, def.mirror, (byte) 118);
             if (sprite == null) {
                 return;
             }

@@ -108,18 +108,18 @@ public class PooledNode2 {
 			// If none of the three mode checks match, every offset is left as it was. The first
 			// branch touches only pendingSlot.
 			if (ScriptLinker.defaultMode == Packet.POOL) {
-				DecodeState.pendingSlot.offsetX = 1593084201;
-				DecodeState.pendingSlot.offsetY = 1143081936;
+				ConnectionStage.pendingSlot.offsetX = 1593084201;
+				ConnectionStage.pendingSlot.offsetY = 1143081936;
 			} else if (Packet.POOL.matches(DisplayModeCache.selectedMode, 1801184825)) {
-				DecodeState.spareSlot.offsetX = -904048960 + -987396219 * DecodeState.spareSlot.size;
-				DecodeState.spareSlot.offsetY = 1461638864 + DecodeState.spareSlot.size * 1600131063;
-				DecodeState.pendingSlot.offsetX = -904048960 + DecodeState.pendingSlot.size * -987396219;
-				DecodeState.pendingSlot.offsetY = -336401440 + 1600131063 * DecodeState.pendingSlot.size;
+				ConnectionStage.spareSlot.offsetX = -904048960 + -987396219 * ConnectionStage.spareSlot.size;
+				ConnectionStage.spareSlot.offsetY = 1461638864 + ConnectionStage.spareSlot.size * 1600131063;
+				ConnectionStage.pendingSlot.offsetX = -904048960 + ConnectionStage.pendingSlot.size * -987396219;
+				ConnectionStage.pendingSlot.offsetY = -336401440 + 1600131063 * ConnectionStage.pendingSlot.size;
 			} else if (ScriptLinker.alternateMode == Packet.POOL) {
-				DecodeState.spareSlot.offsetX = DecodeState.spareSlot.size * -987396219 - 904048960;
-				DecodeState.spareSlot.offsetY = 1600131063 * DecodeState.spareSlot.size + 1461638864;
-				DecodeState.pendingSlot.offsetX = -904048960 + -987396219 * DecodeState.pendingSlot.size;
-				DecodeState.pendingSlot.offsetY = -336401440 + DecodeState.pendingSlot.size * 1600131063;
+				ConnectionStage.spareSlot.offsetX = ConnectionStage.spareSlot.size * -987396219 - 904048960;
+				ConnectionStage.spareSlot.offsetY = 1600131063 * ConnectionStage.spareSlot.size + 1461638864;
+				ConnectionStage.pendingSlot.offsetX = -904048960 + -987396219 * ConnectionStage.pendingSlot.size;
+				ConnectionStage.pendingSlot.offsetY = -336401440 + ConnectionStage.pendingSlot.size * 1600131063;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "rh.fn(" + ')');

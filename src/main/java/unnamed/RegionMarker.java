@@ -95,7 +95,7 @@ public class RegionMarker extends ObjectSpawn {
 				int modelMaxX = 0;
 				int modelMinY = 0;
 				int modelMaxY = 0;
-				ColorSpace model = null;
+				Sprite model = null;
 				if(definition.defaultModelId * -1984340627 != -1) {
 					if(entry.useAltModel && definition.alternateModelId * 1678018773 != -1) {
 						model = definition.getModelWithFlag(graphics, true, 1814842881);
@@ -123,7 +123,7 @@ public class RegionMarker extends ObjectSpawn {
 						}
 					}
 				}
-				ColorSpace overlay = null;
+				Sprite overlay = null;
 				if(-1 != definition.ambientSoundId * 986336329) {
 					overlay = definition.getModelChecked(graphics, -1089479666);
 				}

@@ -6,7 +6,7 @@ public class ResourceLoader extends CodecBase {
 	MobileEntity owner;
 
 	static int pendingLoads;
-	public static ColorSpace sharedCache;
+	public static Sprite sharedCache;
 
 	public ResourceLoader(MobileEntity owner) {
 		super();

@@ -284,7 +284,7 @@ public class ResourceLoader5 implements Runnable {
     static void resetState(byte unused) {
         try {
             Settings2.enabled = false;
-            NanoClock.resetRenderFlags(-553722304);
+            SceneHelper.resetRenderFlags(-553722304);
         } catch (RuntimeException e) {
             throw ClientError.wrap(e, new StringBuilder().append("z.q(").append(')').toString());
         }

@@ -333,7 +333,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 							if (event != null) {
 								Resolver visual = current.host;
 								InterfaceNode cachedOverlay = client.players[activeIndices[entityIndex]];
-								ColorSpace large, small;
+								Sprite large, small;
 
 								if (null != cachedOverlay
 										&& cachedOverlay.hidden) {
@@ -444,14 +444,14 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 							for (int slotIndex = 0; slotIndex < cachedOverlay.equipIds.length; slotIndex++) {
 								if (cachedOverlay.equipIds[slotIndex] >= 0) {
-									ColorSpace slot = null;
+									Sprite slot = null;
 									int iconIndex = cachedOverlay.equipIds[slotIndex];
 									int iconPack = cachedOverlay.equipCounts[slotIndex];
 									// The key packs the sprite pack id above an 8-bit sprite
 									// index, so an index of 256 or more would share a key with the
 									// next pack. The shift is done in int before widening to long.
 									long key = (iconPack << 8) | iconIndex;
-									slot = (ColorSpace) client.iconCache.get(key);
+									slot = (Sprite) client.iconCache.get(key);
 
 									if (null == slot) {
 										Canvas2[] setData = SpriteDecoder2
@@ -482,9 +482,9 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 							if (values != null && null != indices) {
 								for (int slotIndex = 0; slotIndex < values.length; slotIndex++) {
 									if (values[slotIndex] >= 0 && indices[slotIndex] >= 0) {
-										ColorSpace sprite = null;
+										Sprite sprite = null;
 										long hash = ((indices[slotIndex] << 8) | values[slotIndex]);
-										sprite = (ColorSpace) client.iconCache.get(hash);
+										sprite = (Sprite) client.iconCache.get(hash);
 
 										if (sprite == null) {
 											Canvas2[] data = SpriteDecoder2.loadSpriteSet(EntityTemplate.fontManager, indices[slotIndex], 0);
@@ -522,7 +522,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								// matches page 1 markers against npc indices.
 								if (marker != null && 10 == 2061314165 * marker.page
 										&& marker.index * 1084711739 == activeIndices[entityIndex]) {
-									ColorSpace overlayIcon = FlagConfigA.headIcons[marker.state
+									Sprite overlayIcon = FlagConfigA.headIcons[marker.state
 									                                       * 1539338419];
 
 									if (overlayIcon.getHeight() > maxHeight)
@@ -544,7 +544,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 							if (null != marker && 1 == 2061314165 * marker.page
 									&& marker.index * 1084711739 == client.npcIndices[(entityIndex - activeCount)]) {
-								ColorSpace overlayIcon = FlagConfigA.headIcons[marker.state * 1539338419];
+								Sprite overlayIcon = FlagConfigA.headIcons[marker.state * 1539338419];
 
 								if (overlayIcon.getHeight() > maxHeight)
 									maxHeight = overlayIcon.getHeight();
@@ -637,7 +637,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								if (client.screenPosition[0] > -1.0F) {
 									client.screenPosition[0] += ModelData.DEFAULT_TU.data[slot];
 									client.screenPosition[1] += ModelData.DEFAULT_TU.offsetsY[slot];
-									ColorSpace
+									Sprite
 									costLeft = null,
 									costEdge = null,
 									costCenter = null,

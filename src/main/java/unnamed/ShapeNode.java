@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Loads a ColorSpace for config.opcode and fits it inside the canvas.
+ * Loads a Sprite for config.opcode and fits it inside the canvas.
  */
 public class ShapeNode implements Node {
 
@@ -11,7 +11,7 @@ public class ShapeNode implements Node {
     final KeyEntry config;
 
 
-    ColorSpace target;
+    Sprite target;
 
 
     @Override

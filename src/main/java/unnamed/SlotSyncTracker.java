@@ -861,7 +861,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 // In the packed byte, bits 4 to 6 give the x offset and bits 0 to 2 the y offset,
                 // each added to the current base. For example, 0x35 gives an x offset of 3 and a y
                 // offset of 5.
-                int x = DecodeState.counter * 1326572103 + (packed >> 4 & 7);
+                int x = ConnectionStage.counter * 1326572103 + (packed >> 4 & 7);
                 int y = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
                 int info = stream.readUnsignedByteA((byte) -107);
                 // For example, an info byte of 46 gives shape 11 and rotation 2. shape indexes
@@ -882,7 +882,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 Coordinate base = client.scene.getBase(2143837620);
                 int localY = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
                 int worldY = localY + base.baseY * -875526773;
-                int localX = (packed >> 4 & 7) + 1326572103 * DecodeState.counter;
+                int localX = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
                 int worldX = 97548161 * base.baseX + localX;
                 int amount = stream.readUnsignedShortA(1179616205);
                 int code = stream.readUnsignedShortA(1179616205);
@@ -901,7 +901,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 Coordinate base = client.scene.getBase(-865127734);
                 int localY = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
                 int worldY = base.baseY * -875526773 + localY;
-                int localX = (packed >> 4 & 7) + 1326572103 * DecodeState.counter;
+                int localX = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
                 int worldX = localX + base.baseX * 97548161;
                 ContentHolder holder = (ContentHolder) client.groundItems.get(
                         1142183549 * ScriptUtils.lastSeen << 28 | worldY << 14 | worldX);
@@ -928,7 +928,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
             } else if (ScriptValueType.TYPE_6 == type) {
                 int packed = stream.readUnsignedByteA((byte) -55);
-                int x = (packed >> 4 & 7) + 1326572103 * DecodeState.counter;
+                int x = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
                 int y = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
                 int info = stream.readUnsignedByteA((byte) -44);
                 int shape = info >> 2;
@@ -944,7 +944,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             } else if (ScriptValueType.TYPE_21 == type) {
                 int packed = stream.readUnsignedByte((byte) 95);
                 // This type uses full 4-bit offsets, 0 to 15, in each nibble.
-                int startX = -1641823090 * DecodeState.counter + (packed >> 4 & 0xf);
+                int startX = -1641823090 * ConnectionStage.counter + (packed >> 4 & 0xf);
                 int startY = (packed & 0xf) + -1328273922 * ResourceDefinition.instanceCounter;
                 int flags = stream.readUnsignedByte((byte) 28);
                 boolean lowFlag = (flags & 1) != 0;
@@ -996,7 +996,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 // The first byte is read and discarded only to keep the stream aligned.
                 stream.readUnsignedByte((byte) -6);
                 int packed = stream.readUnsignedByte((byte) 8);
-                int x = (packed >> 4 & 7) + DecodeState.counter * 1326572103;
+                int x = (packed >> 4 & 7) + ConnectionStage.counter * 1326572103;
                 int y = (packed & 7) + ResourceDefinition.instanceCounter * -664136961;
                 int duration = stream.readUnsignedShort((byte) 44);
                 int color = stream.readUnsignedByte((byte) 37);
@@ -1010,7 +1010,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                         -1219406528);
             } else if (ScriptValueType.TYPE_8 == type) {
                 int packed = stream.readUnsignedByte((byte) 25);
-                int x = (packed >> 4 & 7) + DecodeState.counter * 1326572103;
+                int x = (packed >> 4 & 7) + ConnectionStage.counter * 1326572103;
                 int y = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
                 int soundId = stream.readUnsignedShort((byte) 119);
                 if (soundId == 65535) {
@@ -1048,7 +1048,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             } else if (ScriptValueType.TYPE_7A == type) {
                 int extra = stream.readUnsignedByteC(415634861);
                 int packed = stream.readUnsignedByteA((byte) -57);
-                int x = (packed >> 4 & 7) + 1326572103 * DecodeState.counter;
+                int x = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
                 int y = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
                 int info = stream.readUnsignedByteS((short) 238);
                 int shape = info >> 2;
@@ -1063,7 +1063,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                         150838680);
             } else if (ScriptValueType.TYPE_9 == type) {
                 int packed = stream.readUnsignedByte((byte) 49);
-                int x = (packed >> 4 & 7) + 1326572103 * DecodeState.counter;
+                int x = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
                 int y = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
                 int soundId = stream.readUnsignedShort((byte) 83);
                 if (65535 == soundId) {
@@ -1102,7 +1102,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 // Unlike the other branches, bit 7 is a flag, bits 3 to 5 hold the x offset and
                 // bits 0 to 2 the y offset.
                 boolean highFlag = 0 != (packed & 0x80);
-                int startX = (packed >> 3 & 7) + DecodeState.counter * 1326572103;
+                int startX = (packed >> 3 & 7) + ConnectionStage.counter * 1326572103;
                 int startY = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
                 int endX = startX + stream.readSignedByte(-1573885826);
                 int endY = startY + stream.readSignedByte(-1292357202);
@@ -1150,7 +1150,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 Coordinate base = client.scene.getBase(-1748181907);
                 int localY = (packed & 7) + -664136961 * ResourceDefinition.instanceCounter;
                 int worldY = localY + base.baseY * -875526773;
-                int localX = 1326572103 * DecodeState.counter + (packed >> 4 & 7);
+                int localX = 1326572103 * ConnectionStage.counter + (packed >> 4 & 7);
                 int worldX = localX + base.baseX * 97548161;
                 int amount = stream.readUnsignedShortA(1179616205);
                 int code = stream.readUnsignedShortA(1179616205);
@@ -1172,7 +1172,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 Coordinate base = client.scene.getBase(-157894564);
                 int localY = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
                 int worldY = -875526773 * base.baseY + localY;
-                int localX = (packed >> 4 & 7) + DecodeState.counter * 1326572103;
+                int localX = (packed >> 4 & 7) + ConnectionStage.counter * 1326572103;
                 int worldX = localX + base.baseX * 97548161;
                 int code = stream.readUnsignedShort((byte) 92);
                 int oldAmount = stream.readUnsignedShort((byte) 109);
@@ -1204,7 +1204,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
             } else if (ScriptValueType.TYPE_NONE_A == type) {
                 int packed = stream.readUnsignedByteA((byte) -72);
-                int x = 1326572103 * DecodeState.counter + (packed >> 4 & 7);
+                int x = 1326572103 * ConnectionStage.counter + (packed >> 4 & 7);
                 int y = (packed & 7) + -664136961 * ResourceDefinition.instanceCounter;
                 int flags = stream.readUnsignedByteC(1858386933);
                 int value = stream.readIntLE((byte) 4);
@@ -1257,7 +1257,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
             } else if (ScriptValueType.TYPE_10 == type) {
                 int packed = stream.readUnsignedByte((byte) 68);
-                int x = (packed >> 4 & 7) + DecodeState.counter * 1326572103;
+                int x = (packed >> 4 & 7) + ConnectionStage.counter * 1326572103;
                 int y = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
                 int id = stream.readUnsignedShort((byte) 32);
                 if (id == 65535) {

@@ -10,7 +10,7 @@ public class SlotTable extends Node2 {
 	static final EntryTable tableCache = new EntryTable(32);
 	int[] ids;
 	int[] counts;
-	public static ColorSpace colorSpace;
+	public static Sprite colorSpace;
 
 	static {
 		modelCache = new NodeCache(11);

@@ -13,7 +13,7 @@ public class SpriteDecoder2 {
     /**
      * Same layout and steps as decodeSprites.
      */
-    public static Raster[] decodeSpritesV1(byte[] data) {
+    public static Canvas2[] decodeSpritesV1(byte[] data) {
         ByteBuffer2 buf = new ByteBuffer2(data);
         buf.offset = (data.length - 2) * 629117209;
         int u2 = buf.readUnsignedShort((byte) 35);
@@ -154,7 +154,7 @@ public class SpriteDecoder2 {
      * Returns the first decoded sprite, or null when the config has no bytes for the archive. A
      * sprite count of 0 makes the [0] access throw ArrayIndexOutOfBoundsException.
      */
-    public static Raster loadSprite(ComponentEnv config, int archiveId) {
+    public static Canvas2 loadSprite(ComponentEnv config, int archiveId) {
         byte[] data = config.getFileBytes(archiveId, (byte) -128);
         if (data == null) {
             return null;
@@ -166,7 +166,7 @@ public class SpriteDecoder2 {
      * Returns every decoded sprite, or null when the config has no bytes for this archive and
      * group.
      */
-    public static Raster[] loadSpriteSet(ComponentEnv config, int archiveId, int groupId) {
+    public static Canvas2[] loadSpriteSet(ComponentEnv config, int archiveId, int groupId) {
         byte[] data = config.getFile(archiveId, groupId, -2075307514);
         if (data == null) {
             return null;
@@ -174,7 +174,7 @@ public class SpriteDecoder2 {
         return decodeSprites(data);
     }
 
-    public static Raster[] loadSpriteArray(ComponentEnv config, int archiveId) {
+    public static Canvas2[] loadSpriteArray(ComponentEnv config, int archiveId) {
         byte[] data = config.getFileBytes(archiveId, (byte) -116);
         if (data == null) {
             return null;
@@ -182,7 +182,7 @@ public class SpriteDecoder2 {
         return decodeSprites(data);
     }
 
-    public static Raster loadSpriteEntry(ComponentEnv config, int archiveId, int entryId) {
+    public static Canvas2 loadSpriteEntry(ComponentEnv config, int archiveId, int entryId) {
         byte[] data = config.getFile(archiveId, entryId, -2075307514);
         if (data == null) {
             return null;
@@ -190,7 +190,7 @@ public class SpriteDecoder2 {
         return decodeSprites(data)[0];
     }
 
-    public static Raster loadSpriteGroup(ComponentEnv config, int archiveId, int groupId) {
+    public static Canvas2 loadSpriteGroup(ComponentEnv config, int archiveId, int groupId) {
         byte[] data = config.getFile(archiveId, groupId, -2075307514);
         if (data == null) {
             return null;
@@ -198,7 +198,7 @@ public class SpriteDecoder2 {
         return decodeSprites(data)[0];
     }
 
-    public static Raster loadSpriteFile(ComponentEnv config, int archiveId) {
+    public static Canvas2 loadSpriteFile(ComponentEnv config, int archiveId) {
         byte[] data = config.getFileBytes(archiveId, (byte) -124);
         if (data == null) {
             return null;
@@ -212,7 +212,7 @@ public class SpriteDecoder2 {
      * shorts each of offsetX, offsetY, width and height. The palette lies just before the header,
      * and pixel planes start at offset 0.
      */
-    public static Raster[] decodeSprites(byte[] data) {
+    public static Canvas2[] decodeSprites(byte[] data) {
         ByteBuffer2 buf = new ByteBuffer2(data);
         buf.offset = (data.length - 2) * 629117209;
         int u2 = buf.readUnsignedShort((byte) 123);
@@ -376,7 +376,7 @@ public class SpriteDecoder2 {
     /**
      * Returns every decoded sprite, or null when the config has no bytes for the archive.
      */
-    public static Raster[] loadSpriteFrames(ComponentEnv config, int archiveId) {
+    public static Canvas2[] loadSpriteFrames(ComponentEnv config, int archiveId) {
         byte[] data = config.getFileBytes(archiveId, (byte) -60);
         if (data == null) {
             return null;
@@ -384,7 +384,7 @@ public class SpriteDecoder2 {
         return decodeSprites(data);
     }
 
-    public static Raster[] loadSpriteFramesAlt(ComponentEnv config, int archiveId) {
+    public static Canvas2[] loadSpriteFramesAlt(ComponentEnv config, int archiveId) {
         byte[] data = config.getFileBytes(archiveId, (byte) -102);
         if (data == null) {
             return null;
@@ -395,7 +395,7 @@ public class SpriteDecoder2 {
     /**
      * Same layout and steps as decodeSprites.
      */
-    public static Raster[] decodeSpritesV2(byte[] data) {
+    public static Canvas2[] decodeSpritesV2(byte[] data) {
         ByteBuffer2 buf = new ByteBuffer2(data);
         buf.offset = (data.length - 2) * 629117209;
         int u2 = buf.readUnsignedShort((byte) 52);

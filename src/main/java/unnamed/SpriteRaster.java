@@ -4,7 +4,7 @@ package unnamed;
  * ARGB pixels in row-major order, index x + y * width, inside a frame of padding on each side. The
  * padded size is (width + padLeft + padRight) by (height + padTop + padBottom).
  */
-public class SpriteRaster extends Raster
+public class SpriteRaster extends Canvas2
 {
     int padLeft;
     int height;

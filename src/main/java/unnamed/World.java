@@ -759,7 +759,7 @@ public class World extends Actor2 {
 	int originX;
 	int originY;
 	int originZ;
-	ColorSpace activeRaster;
+	Sprite activeRaster;
 	int cachedKey;
 	float centerX;
 	float centerY;
