@@ -1265,7 +1265,7 @@ public class ActionController {
         int x = -519239969 * Container2.posY + MenuSize.slotCounter * -1516711827;
         // If the sub-menu would run past the screen's right edge, it flips to the left of the
         // parent menu. The clamp at zero then keeps it on screen when neither side fits.
-        if (x + width > 216063829 * ScreenInfo.width) {
+        if (x + width > 216063829 * client.canvasWidth) {
             x = -519239969 * Container2.posY - width;
         }
         if (x < 0) {

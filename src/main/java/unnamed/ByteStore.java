@@ -89,11 +89,11 @@ public abstract class ByteStore {
 	}
 
 	/**
-	 * Pushes the current Clock.seconds value.
+	 * Pushes the current ViewSettings.value value.
 	 */
 	static final void pushCurrentTime(ScriptState state, int unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1023880875 * Clock.seconds;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1023880875 * ViewSettings.value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("mw.arq(").append(')').toString());
 		}

@@ -294,7 +294,7 @@ public class ClientResetHandler implements Runnable {
                 // 12731 days, so usrdob is 986.
                 int usrdob = (int) (Clock.monotonicTime((byte) 2) / 86400000L) - 11745;
                 String cookie = "usrdob=" + usrdob + "; version=1; path=/; domain=" + host;
-                ScriptInvoker2.evalScript(App.applet, "document.cookie=\"" + cookie + "\"", 1875925503);
+                JsBridge.evalScript(App.applet, "document.cookie=\"" + cookie + "\"", 1875925503);
             } catch (Throwable e) {}
 
         } catch (RuntimeException ex) {

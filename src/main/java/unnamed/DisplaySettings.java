@@ -756,8 +756,8 @@ public class DisplaySettings extends MapRenderer {
 		// The viewport box uses the left edge, bottom edge and span stored by the last
 		// drawLoadingView call. Its Y is flipped because map rows grow upward while screen rows
 		// grow downward.
-		int boxWidth = drawWidth * (-1442364515 * ViewMetrics.nextId) / tileSize;
-		int boxHeight = 639525753 * ViewExtent.channelId * drawHeight / tileRows;
+		int boxWidth = drawWidth * (-1442364515 * ViewSettings.viewWidth) / tileSize;
+		int boxHeight = 639525753 * ViewSettings.viewHeight * drawHeight / tileRows;
 		int boxX = drawWidth * (-1854958517 * SessionState.pulseCounter) / tileSize + drawX;
 		int boxY = drawY + drawHeight - drawHeight * (viewOriginY * 1788928689) / tileRows - boxHeight;
 		// A half-transparent red box (alpha 0x88), turned white while the map view has focus.
@@ -908,8 +908,8 @@ public class DisplaySettings extends MapRenderer {
 		// and height, all in map-local tiles.
 		SessionState.pulseCounter = (AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase)) * -144796317;
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
-		ViewMetrics.nextId = (int) (width * 2 / zoomBase) * 939023029;
-		ViewExtent.channelId = (int) (2 * height / zoomBase) * -1728866615;
+		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
+		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		activeSceneCache = largeSceneCache;
 		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		// dgFlag and dhFlag each suppress one of the two render options while set.
@@ -957,8 +957,8 @@ public class DisplaySettings extends MapRenderer {
 		int bottom = 1775248047 * AbstractView.counter - (int) (height / zoomBase);
 		SessionState.pulseCounter = (AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase)) * -144796317;
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
-		ViewMetrics.nextId = (int) (width * 2 / zoomBase) * 939023029;
-		ViewExtent.channelId = (int) (2 * height / zoomBase) * -1728866615;
+		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
+		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		activeSceneCache = largeSceneCache;
 		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
@@ -1036,8 +1036,8 @@ public class DisplaySettings extends MapRenderer {
 		int bottom = 1775248047 * AbstractView.counter - (int) (height / zoomBase);
 		SessionState.pulseCounter = (AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase)) * -144796317;
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
-		ViewMetrics.nextId = (int) (width * 2 / zoomBase) * 939023029;
-		ViewExtent.channelId = (int) (2 * height / zoomBase) * -1728866615;
+		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
+		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		activeSceneCache = largeSceneCache;
 		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
@@ -1083,8 +1083,8 @@ public class DisplaySettings extends MapRenderer {
 		int bottom = 1775248047 * AbstractView.counter - (int) (height / zoomBase);
 		SessionState.pulseCounter = (AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase)) * -144796317;
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
-		ViewMetrics.nextId = (int) (width * 2 / zoomBase) * 939023029;
-		ViewExtent.channelId = (int) (2 * height / zoomBase) * -1728866615;
+		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
+		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		activeSceneCache = largeSceneCache;
 		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);

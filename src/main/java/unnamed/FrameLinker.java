@@ -66,7 +66,7 @@ public class FrameLinker {
    }
 
    public Object resolve() throws Throwable {
-      return ScriptInvoker2.callScript(App.applet, this.keyName((byte)-112), -1636265563);
+      return JsBridge.callScript(App.applet, this.keyName((byte)-112), -1636265563);
    }
 
    /**
@@ -83,7 +83,7 @@ public class FrameLinker {
 
    public Object fetch(byte dummy) throws Throwable {
       try {
-         return ScriptInvoker2.callScript(App.applet, this.keyName((byte)-32), -1636265563);
+         return JsBridge.callScript(App.applet, this.keyName((byte)-32), -1636265563);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ly.i(" + ')');
       }
@@ -107,7 +107,7 @@ public class FrameLinker {
 
    public Object invoke(Object[] args, int dummy) throws Throwable {
       try {
-         return ScriptInvoker2.callWithArgs(App.applet, this.keyName((byte)-63), args, -1287634215);
+         return JsBridge.callWithArgs(App.applet, this.keyName((byte)-63), args, -1287634215);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ly.s(" + ')');
       }
@@ -118,7 +118,7 @@ public class FrameLinker {
    }
 
    public Object invokeResult(Object[] args) throws Throwable {
-      return ScriptInvoker2.callWithArgs(App.applet, this.keyName((byte)-86), args, -912126424);
+      return JsBridge.callWithArgs(App.applet, this.keyName((byte)-86), args, -912126424);
    }
 
    public void invokeVoid(Object[] args, short dummy) {

@@ -657,7 +657,7 @@ public class GameMode {
                         }
 
                         LoginManager.loginSession.getStream(-398158706).read(LoginManager.loginSession.inBuffer.data, 0, 1, -1156766428);
-                        ArrayBytes.payloadLength = -135998011 * (LoginManager.loginSession.inBuffer.data[0] & 255);
+                        WireGlobals.chunkLength = -135998011 * (LoginManager.loginSession.inBuffer.data[0] & 255);
                         LoginManager.loginState = -1669356034;
                     }
 
@@ -666,11 +666,11 @@ public class GameMode {
                     if (151662261 * LoginManager.loginState == 150) {
                         ByteStream input = LoginManager.loginSession.inBuffer;
                         if (282 == 350844109 * LoginManager.worldType) {
-                            if (!LoginManager.loginSession.getStream(-1821190272).isAvailable(1517543693 * ArrayBytes.payloadLength, (byte) 0)) {
+                            if (!LoginManager.loginSession.getStream(-1821190272).isAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.getStream(1427281089).read(input.data, 0, ArrayBytes.payloadLength * 1517543693, -748326571);
+                            LoginManager.loginSession.getStream(1427281089).read(input.data, 0, WireGlobals.chunkLength * 1517543693, -748326571);
                             input.position = 0;
                             GameClient.accountLevel = -672921031 * input.readUnsignedByte((byte) -66);
                             GameClient.accountFlags = input.readUnsignedByte((byte) 1) * 1430524349;
@@ -688,49 +688,49 @@ public class GameMode {
                             Registry.instance.setFlag(GameClient.syncFlag, 1194152361);
                             GameWidget.instance.setFlag(GameClient.syncFlag, -1339923454);
                         } else {
-                            if (!LoginManager.loginSession.getStream(-36156081).isAvailable(ArrayBytes.payloadLength * 1517543693, (byte) 0)) {
+                            if (!LoginManager.loginSession.getStream(-36156081).isAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.getStream(134844306).read(input.data, 0, ArrayBytes.payloadLength * 1517543693, -1904907138);
+                            LoginManager.loginSession.getStream(134844306).read(input.data, 0, WireGlobals.chunkLength * 1517543693, -1904907138);
                             input.position = 0;
                             GameClient.accountLevel = input.readUnsignedByte((byte) -39) * -672921031;
                             GameClient.accountFlags = input.readUnsignedByte((byte) -44) * 1430524349;
                             GameClient.restricted = input.readUnsignedByte((byte) -16) == 1;
                             GameClient.playerIndex = input.readMedium(2136674800) * -127856503;
-                            GameState.localNode.flags = (byte) input.readUnsignedByte((byte) -73);
+                            Cleanup.activeSetting.flags = (byte) input.readUnsignedByte((byte) -73);
                             GameClient.optionEnabled = input.readUnsignedByte((byte) -107) == 1;
                             GameClient.verified = input.readUnsignedByte((byte) 11) == 1;
-                            ClientIdentity.serverTime = input.readLong((byte) 72) * -3166133059483463777L;
+                            ModelHolder.ticks = input.readLong((byte) 72) * -3166133059483463777L;
                             // The time offset is the server time minus the local clock minus the
                             // signed long that follows, all in the unscaled values. For example, a
                             // server time of 10,000, a local time of 9,000 and a long of 200 give
                             // 800.
-                            Cache3.timeOffset = -8964592564148062995L * (ClientIdentity.serverTime * -8937979078335837089L - Clock.monotonicTime((byte) -51) - input.readSignedLong((byte) -103));
+                            ServerClock.offset = -8964592564148062995L * (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -51) - input.readSignedLong((byte) -103));
                             int flagBits = input.readUnsignedByte((byte) 123);
                             GameClient.forceZap = 0 != (flagBits & 1);
-                            WorldFlags.extraFlag = 0 != (flagBits & 2);
-                            RemoteConfig.intValue = -1609340887 * input.readInt((byte) -103);
-                            PlayerSyncHandler.intValue = -701377971 * input.readInt((byte) -85);
-                            InterfaceUpdater.countValue = -1409856419 * input.readUnsignedShort((byte) 116);
-                            TimeSource.countValue = -727574499 * input.readUnsignedShort((byte) 106);
-                            VelocityDescriptor.countValue = input.readUnsignedShort((byte) 47) * -675734083;
+                            GameStatus.initialized = 0 != (flagBits & 2);
+                            ServerLimits.value = -1609340887 * input.readInt((byte) -103);
+                            PlayerSyncHandler.sequence = -701377971 * input.readInt((byte) -85);
+                            InterfaceUpdater.pendingCount = -1409856419 * input.readUnsignedShort((byte) 116);
+                            Clock.offsetIndex = -727574499 * input.readUnsignedShort((byte) 106);
+                            OrientationMath.lastAngle = input.readUnsignedShort((byte) 47) * -675734083;
                             ResourceKey.ownerCount = input.readInt((byte) -33) * -1427956377;
                             // A worker thread is started here with the value just read, before the
                             // rest of the payload is parsed.
-                            RenderBenchmark.worker = new Widget(1348709975 * ResourceKey.ownerCount);
-                            (new Thread(RenderBenchmark.worker)).start();
-                            InterfaceSlot.statusByte = -737825023 * input.readUnsignedByte((byte) -57);
+                            RenderBenchmark.displayHost = new Widget(1348709975 * ResourceKey.ownerCount);
+                            (new Thread(RenderBenchmark.displayHost)).start();
+                            InterfaceSlot.counter = -737825023 * input.readUnsignedByte((byte) -57);
                             AudioResampler.countValue = input.readUnsignedShort((byte) 57) * -691673159;
-                            ServerSettings.countValue = input.readUnsignedShort((byte) 26) * 1752128515;
+                            ViewSettings.value = input.readUnsignedShort((byte) 26) * 1752128515;
                             SceneNodes.enabled = input.readUnsignedByte((byte) 51) == 1;
-                            InterfaceNode node = GameState.localNode;
-                            InterfaceNode sameNode = GameState.localNode;
+                            InterfaceNode node = Cleanup.activeSetting;
+                            InterfaceNode sameNode = Cleanup.activeSetting;
                             String text = input.readString((short) 5981);
-                            SharedText.value = text;
+                            PlayerName.current = text;
                             sameNode.title = text;
                             node.label = text;
-                            Resources2.statusCode = 961824315 * input.readUnsignedByte((byte) 4);
+                            Resources2.serverValue = 961824315 * input.readUnsignedByte((byte) 4);
                             CacheIndexData.statusValue = -1591005953 * input.readInt((byte) -33);
                             ConnectionStage.currentSlot = new PendingRequest();
                             ConnectionStage.currentSlot.worldId = -20184273 * input.readUnsignedShort((byte) 90);
@@ -758,7 +758,7 @@ public class GameMode {
                         // still completes.
                         if (GameClient.restricted && !GameClient.verified || GameClient.forceZap) {
                             try {
-                                ScriptInvoker2.call(App.applet, "zap", -1636265563);
+                                JsBridge.callScript(App.applet, "zap", -1636265563);
                             } catch (Throwable callError) {
                                 if (GameClient.canShowDocument) {
                                     try {
@@ -769,7 +769,7 @@ public class GameMode {
                             }
                         } else {
                             try {
-                                ScriptInvoker2.call(App.applet, "unzap", -1636265563);
+                                JsBridge.callScript(App.applet, "unzap", -1636265563);
                             } catch (Throwable ignored) {
                             }
                         }

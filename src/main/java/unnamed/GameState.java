@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Static state the client shares across its screens: the saved preferences, the frame edge sprite
- * id, the checksum of the last loaded list and the local player's node. Its two instances name the
- * platform a camera controller runs on.
+ * id and the checksum of the last loaded list. Its two instances name the platform a camera
+ * controller runs on.
  */
 public class GameState {
 	public static final GameState DESKTOP = new GameState();
@@ -21,7 +21,6 @@ public class GameState {
 	 * when it is sent back.
 	 */
 	static int dataChecksum;
-	static InterfaceNode localNode;
 
 	GameState() {
 	}

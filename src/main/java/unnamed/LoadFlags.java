@@ -161,7 +161,7 @@ public class LoadFlags {
             LoginStepHandler.changeGameState(10, -1853485681);
 
             try {
-               ScriptInvoker2.callScript(App.applet, "loggedout", -1636265563);
+               JsBridge.callScript(App.applet, "loggedout", -1636265563);
             } catch (Throwable cbCall) {
                ;
             }

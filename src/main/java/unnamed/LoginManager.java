@@ -151,7 +151,7 @@ public class LoginManager {
                     // The endpoint advanced here is the same object the connect step reads, so the
                     // next attempt goes to the next endpoint rather than the one that failed.
                     if (WORLD_TYPE_ONE == worldType * 350844109) {
-                        RequestSlot.sharedRef.advance((short) 20218);
+                        ScriptOps4.sharedRef.advance((short) 20218);
                     } else {
                         ConnectionStage.spareSlot.advance((short) 28149);
                     }
@@ -163,11 +163,11 @@ public class LoginManager {
                 }
 
                 // Opens a new socket on each entry, so a retry never reuses the old stream. World
-                // one connects through RequestSlot.sharedRef and every other world type through
+                // one connects through ScriptOps4.sharedRef and every other world type through
                 // ConnectionStage.spareSlot.
                 if (loginState * 151662261 == STATE_CONNECT_REQUEST) {
                     if (worldType * 350844109 == WORLD_TYPE_ONE) {
-                        loginSession.setConnection(ResourceCache4.openSocket(RequestSlot.sharedRef.address((byte) -46), 15000, 1878606159), RequestSlot.sharedRef.hostName, (byte) -110);
+                        loginSession.setConnection(ResourceCache4.openSocket(ScriptOps4.sharedRef.address((byte) -46), 15000, 1878606159), ScriptOps4.sharedRef.hostName, (byte) -110);
                     } else {
                         loginSession.setConnection(ResourceCache4.openSocket(ConnectionStage.spareSlot.address((byte) -16), 15000, 389842355), ConnectionStage.spareSlot.hostName, (byte) -4);
                     }
@@ -407,7 +407,7 @@ public class LoginManager {
                         // Writes 0 only when the current slot exists and its world id equals the
                         // shared slot's world id. A null current slot counts as a mismatch and
                         // writes 1.
-                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * RequestSlot.sharedRef.worldId ? 0 : 1, (byte) 12);
+                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 12);
                         st.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, -431669076);
                         st.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1542900819);
                         ZoneCache.writeConfigPackets(st, -697536515);
@@ -689,7 +689,7 @@ public class LoginManager {
                     return;
                 }
 
-                // The two-byte length is kept in MessageState.length for the next step, which runs
+                // The two-byte length is kept in LoginMessage.messageLength for the next step, which runs
                 // on a later call because of the return.
                 if (loginState * 151662261 == STATE_READ_TIMEOUT) {
                     if (!loginSession.getStream(174158643).hasAvailable(2, (byte) 0)) {
@@ -698,7 +698,7 @@ public class LoginManager {
 
                     loginSession.getStream(1004746414).read(loginSession.ioCounter.data, 0, 2, -2111152511);
                     loginSession.ioCounter.position = 0;
-                    MessageState.length = loginSession.ioCounter.readUnsignedShort((byte) 16) * 1455220821;
+                    LoginMessage.messageLength = loginSession.ioCounter.readUnsignedShort((byte) 16) * 1455220821;
                     loginSession.ioCounter.position = 0;
                     loginState = -1159789578;
                     return;
@@ -707,16 +707,16 @@ public class LoginManager {
                 // Waits for the whole message before reading any of it, so a partly arrived
                 // message is never shown.
                 if (loginState * 151662261 == STATE_READ_AUTH) {
-                    if (!loginSession.getStream(544903086).hasAvailable(-2092378883 * MessageState.length, (byte) 0)) {
+                    if (!loginSession.getStream(544903086).hasAvailable(-2092378883 * LoginMessage.messageLength, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-1363038343).read(loginSession.ioCounter.data, 0, -2092378883 * MessageState.length, -1746705185);
+                    loginSession.getStream(-1363038343).read(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1746705185);
                     loginSession.ioCounter.position = 0;
                     // The array is one byte longer than the message. Java zero-fills arrays, so
                     // the message is always followed by a 0 byte.
-                    byte[] data = new byte[1 + MessageState.length * -2092378883];
-                    loginSession.ioCounter.readBytes(data, 0, -2092378883 * MessageState.length, -37858412);
+                    byte[] data = new byte[1 + LoginMessage.messageLength * -2092378883];
+                    loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -37858412);
                     loginSession.ioCounter.position = 0;
                     TextLookup.display(new ByteBuffer2(data).readStringValue(1560878347), true, client.hostContext, (byte) 0);
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
@@ -902,7 +902,7 @@ public class LoginManager {
                             ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
                         }
 
-                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountLevel < 2) && RequestSlot.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -6)) {
+                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountLevel < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -6)) {
                             WidgetType.flushPending((byte) -36);
                         }
                     }
@@ -1056,7 +1056,7 @@ public class LoginManager {
                 loginSession.closeConnection(768319555);
                 if (retryCount * 479919121 < 3) {
                     if (350844109 * worldType == WORLD_TYPE_ONE) {
-                        RequestSlot.sharedRef.advance((short) 28810);
+                        ScriptOps4.sharedRef.advance((short) 28810);
                     } else {
                         ConnectionStage.spareSlot.advance((short) 1641);
                     }
@@ -1934,7 +1934,7 @@ public class LoginManager {
                     }
 
                     if (WORLD_TYPE_ONE == worldType * 350844109) {
-                        RequestSlot.sharedRef.advance((short) 32316);
+                        ScriptOps4.sharedRef.advance((short) 32316);
                     } else {
                         ConnectionStage.spareSlot.advance((short) 27754);
                     }
@@ -1945,7 +1945,7 @@ public class LoginManager {
 
                 if (loginState * 151662261 == STATE_CONNECT_REQUEST) {
                     if (worldType * 350844109 == WORLD_TYPE_ONE) {
-                        loginSession.setConnection(ResourceCache4.openSocket(RequestSlot.sharedRef.address((byte) -95), 15000, 135087641), RequestSlot.sharedRef.hostName, (byte) -118);
+                        loginSession.setConnection(ResourceCache4.openSocket(ScriptOps4.sharedRef.address((byte) -95), 15000, 135087641), ScriptOps4.sharedRef.hostName, (byte) -118);
                     } else {
                         loginSession.setConnection(ResourceCache4.openSocket(ConnectionStage.spareSlot.address((byte) -60), 15000, 227940859), ConnectionStage.spareSlot.hostName, (byte) -106);
                     }
@@ -2131,7 +2131,7 @@ public class LoginManager {
                         st.writeByte(592230511 * Menu.cacheCursor, (byte) -69);
                         st.writeInt(client.systemParam * -570776577, (byte) -40);
                         st.writeString(client.clientParam, 284750537);
-                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * RequestSlot.sharedRef.worldId ? 0 : 1, (byte) 22);
+                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 22);
                         st.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, 1194956734);
                         st.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1933955329);
                         ZoneCache.writeConfigPackets(st, 2109644044);
@@ -2371,21 +2371,21 @@ public class LoginManager {
 
                     loginSession.getStream(-1559806173).read(loginSession.ioCounter.data, 0, 2, -1665531984);
                     loginSession.ioCounter.position = 0;
-                    MessageState.length = loginSession.ioCounter.readUnsignedShort((byte) 107) * 1455220821;
+                    LoginMessage.messageLength = loginSession.ioCounter.readUnsignedShort((byte) 107) * 1455220821;
                     loginSession.ioCounter.position = 0;
                     loginState = -1159789578;
                     return;
                 }
 
                 if (loginState * 151662261 == STATE_READ_AUTH) {
-                    if (!loginSession.getStream(273444570).hasAvailable(-2092378883 * MessageState.length, (byte) 0)) {
+                    if (!loginSession.getStream(273444570).hasAvailable(-2092378883 * LoginMessage.messageLength, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(71320471).read(loginSession.ioCounter.data, 0, -2092378883 * MessageState.length, -1239823326);
+                    loginSession.getStream(71320471).read(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1239823326);
                     loginSession.ioCounter.position = 0;
-                    byte[] data = new byte[1 + MessageState.length * -2092378883];
-                    loginSession.ioCounter.readBytes(data, 0, -2092378883 * MessageState.length, -1117741577);
+                    byte[] data = new byte[1 + LoginMessage.messageLength * -2092378883];
+                    loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -1117741577);
                     loginSession.ioCounter.position = 0;
                     TextLookup.display(new ByteBuffer2(data).readStringValue(1560878347), true, client.hostContext, (byte) 0);
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
@@ -2547,7 +2547,7 @@ public class LoginManager {
                             ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
                         }
 
-                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountLevel < 2) && RequestSlot.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -71)) {
+                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountLevel < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -71)) {
                             WidgetType.flushPending((byte) -36);
                         }
                     }
@@ -2677,7 +2677,7 @@ public class LoginManager {
                 loginSession.closeConnection(768319555);
                 if (retryCount * 479919121 < 3) {
                     if (350844109 * worldType == WORLD_TYPE_ONE) {
-                        RequestSlot.sharedRef.advance((short) 8990);
+                        ScriptOps4.sharedRef.advance((short) 8990);
                     } else {
                         ConnectionStage.spareSlot.advance((short) 20105);
                     }

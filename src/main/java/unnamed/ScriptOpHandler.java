@@ -1650,8 +1650,8 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_SELECTION == packet.currentType) {
 				int selection = stream.readIntLE((byte) 4);
-				if (selection != 632206361 * ObjReference.selection) {
-					ObjReference.selection = -1609340887 * selection;
+				if (selection != 632206361 * ServerLimits.value) {
+					ServerLimits.value = -1609340887 * selection;
 					ScriptTriggers.fire(Components.SELECTION_TRIGGER, -1, -1, -1213094061);
 				}
 

@@ -487,7 +487,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			// The view rectangle is scaled from map units to drawn pixels. Its y is measured from
 			// the bottom edge to match the flipped map.
 			int viewWidth = drawWidth * (-1442364515 * ViewSettings.viewWidth) / DisplaySettings.width;
-			int viewHeight = 639525753 * NamedEntry.viewHeight * drawHeight / DisplaySettings.height;
+			int viewHeight = 639525753 * ViewSettings.viewHeight * drawHeight / DisplaySettings.height;
 			int viewX = drawWidth * (-1854958517 * pulseCounter) / DisplaySettings.width + left;
 			int viewY = top + drawHeight - drawHeight * (DisplaySettings.viewOriginY * 1788928689) / DisplaySettings.height - viewHeight;
 			int viewColor = -1996554240;

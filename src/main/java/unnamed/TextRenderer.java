@@ -2056,7 +2056,7 @@ public abstract class TextRenderer {
 			// the session flag as 1 or 0.
 			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = (int) (ModelHolder.elapsedMillis * -8937979078335837089L / 60000L);
 			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = (int) ((ModelHolder.elapsedMillis * -8937979078335837089L - Clock.currentTimeMillis((byte) -16)
-					- 2552049436878555365L * SessionClock.offset) / 60000L);
+					- 2552049436878555365L * ServerClock.offset) / 60000L);
 			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = SessionFlags.active ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.aro(" + ')');
@@ -2065,7 +2065,7 @@ public abstract class TextRenderer {
 
 	static final void pushStatusOp(ScriptState scriptstate, int dummy) {
 		try {
-			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = 1756406515 * StatusInfo.value;
+			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = 1756406515 * Resources2.serverValue;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.asl(" + ')');
 		}

@@ -130,7 +130,7 @@ public class Tier3 implements Ranked {
 						int index = -(model.targetIndex * 1785462865) - 1;
 						InterfaceNode node;
 						if (index == client.localIndex * 812726407)
-							node = Cleanup.localNode;
+							node = Cleanup.activeSetting;
 						else
 							node = client.interfaceNodes[index];
 						if (null != node) {

@@ -27,9 +27,5 @@ public class TimeSource {
 	 * Processors available to the VM, read through -756379259.
 	 */
 	static int threadCount = Runtime.getRuntime().availableProcessors() * 2137046861;
-	/**
-	 * Set from the login reply, written through -727574499.
-	 */
-	static int countValue;
 	static ScriptCommands2 defaultMetrics;
 }
