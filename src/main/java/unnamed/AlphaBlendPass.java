@@ -57,7 +57,7 @@ public final class AlphaBlendPass extends RenderPass {
     applyDefaultState();
     // Each unit is a quad of 4 vertices drawn as 2 triangles. For example, 3 quads use 12 vertices
     // and 6 triangles.
-    renderer.drawIndexed(PrimitiveKind.TRIANGLE_LIST, 0, vertexOffset * 4, 0, vertexOffset * 2);
+    renderer.drawIndexed(Kind.TRIANGLE_LIST, 0, vertexOffset * 4, 0, vertexOffset * 2);
   }
 
   @Override
@@ -65,7 +65,7 @@ public final class AlphaBlendPass extends RenderPass {
     renderer.setColorOperation(1, TextureOperation.ADD);
     renderer.setAlphaOperation(1, TextureOperation.ADD);
     applyDefaultState();
-    renderer.drawIndexed(PrimitiveKind.TRIANGLE_LIST, 0, vertexOffset * 4, 0, vertexOffset * 2);
+    renderer.drawIndexed(Kind.TRIANGLE_LIST, 0, vertexOffset * 4, 0, vertexOffset * 2);
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class AlphaBlendPass extends RenderPass {
     renderer.setAlphaOperation(1, TextureOperation.ADD);
     applyDefaultState();
     // The count must be small enough that count * 4 stays within the bound vertex buffer.
-    renderer.drawIndexed(PrimitiveKind.TRIANGLE_LIST, 0, count * 4, 0, count * 2);
+    renderer.drawIndexed(Kind.TRIANGLE_LIST, 0, count * 4, 0, count * 2);
   }
 
   /**

@@ -57,7 +57,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 		super.refresh();
 	}
 
-	D3DTexture(GraphicsDevice graphicsController, TileType pixelFormat, SpriteSize textureData, int w, int h) 
+	D3DTexture(D3dRenderer graphicsController, TileType pixelFormat, SpriteSize textureData, int w, int h) 
 	{
 		super(graphicsController, pixelFormat, textureData, w, h, 1025, 0);
 	}

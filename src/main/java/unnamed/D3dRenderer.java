@@ -203,7 +203,7 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	MessageHandler createRenderer(int size, boolean flag, int[][] data) {
-		return new DynamicTextureResource(this,size,flag,data);
+		return new CubeTexture(this,size,flag,data);
 	}
 
 	@Override
@@ -351,8 +351,8 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public RenderBuffer createTexture(int width, int height, TileType format, SpriteSize access, int filter) {
-		return new D3dRenderBuffer(this,format,access,width,height,filter);
+	public RenderSurface3 createTexture(int width, int height, TileType format, SpriteSize access, int filter) {
+		return new RenderTarget3(this,format,access,width,height,filter);
 	}
 
 	@Override
@@ -379,13 +379,13 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public SpriteTable createSpriteTable(int tableId, int frameCount) {
-		return new D3dSpriteTable(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,0);
+	public ResourceHandle createSpriteTable(int tableId, int frameCount) {
+		return new DepthStencilSurface(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,0);
 	}
 
 	@Override
-	public SpriteTable createSpriteTableDepth(int tableId, int frameCount, int depth) {
-		return new D3dSpriteTable(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,depth);
+	public ResourceHandle createSpriteTableDepth(int tableId, int frameCount, int depth) {
+		return new DepthStencilSurface(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,depth);
 	}
 
 	/**
@@ -604,8 +604,8 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public void setStreamSource(int index, VertexStream vertexStream) {
-		D3dVertexStream stream = (D3dVertexStream)vertexStream;
+	public void setStreamSource(int index, InputHandler vertexStream) {
+		DxVertexBuffer stream = (DxVertexBuffer)vertexStream;
 		jagdx.IDirect3DDevice.SetStreamSource(this.device,index,stream.handle,0,stream.getStride());
 	}
 
@@ -740,12 +740,12 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	TextureSource createTextureSource(TileType format, SpriteSize access, int size, int filter) {
-		return new TextureFromSource(this,format,access,size,filter);
+		return new D3DTexture(this,format,access,size,filter);
 	}
 
 	@Override
 	void setIndexBuffer(IndexBuffer buffer) {
-		jagdx.IDirect3DDevice.SetIndices(this.device,((D3dIndexBuffer)buffer).handle);
+		jagdx.IDirect3DDevice.SetIndices(this.device,((IndexBuffer)buffer).handle);
 	}
 
 	@Override
@@ -838,10 +838,10 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	/**
-	 * Maps PrimitiveKind ids 0 to 5 to device values. Any other id throws.
+	 * Maps Kind ids 0 to 5 to device values. Any other id throws.
 	 */
-	static final int stencilOpFor(PrimitiveKind function) {
-		switch(function.id) {
+	static final int stencilOpFor(Kind function) {
+		switch(function.value) {
 			case 0:
 				return 5;
 			case 1:
@@ -1043,7 +1043,7 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	final IndexBuffer createIndexBuffer(boolean dynamic) {
-		return new D3dIndexBuffer(this,SpriteSize.UNSIGNED_SHORT,dynamic);
+		return new IndexBuffer(this,SpriteSize.UNSIGNED_SHORT,dynamic);
 	}
 
 	@Override
@@ -1055,25 +1055,25 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	VertexBuffer createVertexDeclaration(VertexElement[] elements) {
-		return new D3dVertexDeclaration(this,elements);
+	VertexArray createVertexDeclaration(PackedItemSlots[] elements) {
+		return new VertexDeclaration(this,elements);
 	}
 
 	@Override
-	public void setVertexDeclaration(VertexBuffer buffer) {
-		D3dVertexDeclaration declaration = (D3dVertexDeclaration)buffer;
-		jagdx.IDirect3DDevice.SetVertexDeclaration(this.device,declaration.handle);
+	public void setVertexDeclaration(VertexArray buffer) {
+		VertexDeclaration declaration = (VertexDeclaration)buffer;
+		jagdx.IDirect3DDevice.SetVertexDeclaration(this.device,declaration.nativeHandle);
 	}
 
 	@Override
-	public void bindVertexStream(int index, VertexStream vertexStream) {
-		D3dVertexStream stream = (D3dVertexStream)vertexStream;
+	public void bindVertexStream(int index, InputHandler vertexStream) {
+		DxVertexBuffer stream = (DxVertexBuffer)vertexStream;
 		jagdx.IDirect3DDevice.SetStreamSource(this.device,index,stream.handle,0,stream.getStride());
 	}
 
 	@Override
 	void bindIndexBuffer(IndexBuffer buffer) {
-		jagdx.IDirect3DDevice.SetIndices(this.device,((D3dIndexBuffer)buffer).handle);
+		jagdx.IDirect3DDevice.SetIndices(this.device,((IndexBuffer)buffer).handle);
 	}
 
 	@Override
@@ -1082,17 +1082,17 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	final void drawIndexedBuffer(IndexBuffer buffer, PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
+	final void drawIndexedBuffer(IndexBuffer buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
 		// Batched work is flushed before any direct draw so the draw order is kept.
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
 
-		jagdx.IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((D3dIndexBuffer)buffer).handle,4,0,baseVertex,vertexCount,startIndex,primitiveCount);
+		jagdx.IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((IndexBuffer)buffer).handle,4,0,baseVertex,vertexCount,startIndex,primitiveCount);
 	}
 
 	@Override
-	public final void drawIndexedPrimitive(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
+	public final void drawIndexedPrimitive(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
@@ -1169,13 +1169,13 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public void applyVertexStream(int index, VertexStream vertexStream) {
-		D3dVertexStream stream = (D3dVertexStream)vertexStream;
+	public void applyVertexStream(int index, InputHandler vertexStream) {
+		DxVertexBuffer stream = (DxVertexBuffer)vertexStream;
 		jagdx.IDirect3DDevice.SetStreamSource(this.device,index,stream.handle,0,stream.getStride());
 	}
 
-	static final int primitiveTypeFor(PrimitiveKind kind) {
-		switch(kind.id) {
+	static final int primitiveTypeFor(Kind kind) {
+		switch(kind.value) {
 			case 0:
 				return 5;
 			case 1:
@@ -1274,8 +1274,8 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public RenderBuffer createTextureAlt(int width, int height, TileType format, SpriteSize access, int filter) {
-		return new D3dRenderBuffer(this,format,access,width,height,filter);
+	public RenderSurface3 createTextureAlt(int width, int height, TileType format, SpriteSize access, int filter) {
+		return new RenderTarget3(this,format,access,width,height,filter);
 	}
 
 	@Override
@@ -1639,8 +1639,8 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public RenderBuffer createRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter) {
-		return new D3dRenderBuffer(this,format,access,width,height,filter);
+	public RenderSurface3 createRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter) {
+		return new RenderTarget3(this,format,access,width,height,filter);
 	}
 
 	@Override
@@ -1656,8 +1656,8 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public RenderBuffer newRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter) {
-		return new D3dRenderBuffer(this,format,access,width,height,filter);
+	public RenderSurface3 newRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter) {
+		return new RenderTarget3(this,format,access,width,height,filter);
 	}
 
 	@Override
@@ -1667,18 +1667,18 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public SpriteTable newSpriteTable(int tableId, int frameCount) {
-		return new D3dSpriteTable(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,0);
+	public ResourceHandle newSpriteTable(int tableId, int frameCount) {
+		return new DepthStencilSurface(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,0);
 	}
 
 	@Override
-	public SpriteTable createMultisampleSpriteTable(int tableId, int frameCount, int depth) {
-		return new D3dSpriteTable(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,depth);
+	public ResourceHandle createMultisampleSpriteTable(int tableId, int frameCount, int depth) {
+		return new DepthStencilSurface(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,depth);
 	}
 
 	@Override
-	public SpriteTable newMultisampleSpriteTable(int tableId, int frameCount, int depth) {
-		return new D3dSpriteTable(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,depth);
+	public ResourceHandle newMultisampleSpriteTable(int tableId, int frameCount, int depth) {
+		return new DepthStencilSurface(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,depth);
 	}
 
 	@Override
@@ -1688,7 +1688,7 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	final IndexBuffer newIndexBuffer(boolean dynamic) {
-		return new D3dIndexBuffer(this,SpriteSize.UNSIGNED_SHORT,dynamic);
+		return new IndexBuffer(this,SpriteSize.UNSIGNED_SHORT,dynamic);
 	}
 
 	@Override
@@ -2256,8 +2256,8 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public RenderBuffer makeRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter) {
-		return new D3dRenderBuffer(this,format,access,width,height,filter);
+	public RenderSurface3 makeRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter) {
+		return new RenderTarget3(this,format,access,width,height,filter);
 	}
 
 	@Override
@@ -2370,12 +2370,12 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	final void drawIndexed(IndexBuffer buffer, PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
+	final void drawIndexed(IndexBuffer buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
 
-		jagdx.IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((D3dIndexBuffer)buffer).handle,4,0,baseVertex,vertexCount,startIndex,primitiveCount);
+		jagdx.IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((IndexBuffer)buffer).handle,4,0,baseVertex,vertexCount,startIndex,primitiveCount);
 	}
 
 	@Override
@@ -2457,7 +2457,7 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	MessageHandler newMessageHandler(int size, boolean flag, int[][] data) {
-		return new DynamicTextureResource(this,size,flag,data);
+		return new CubeTexture(this,size,flag,data);
 	}
 
 	@Override
@@ -2472,12 +2472,12 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	TextureSource createSourceTexture(TileType format, SpriteSize access, int size, int filter) {
-		return new TextureFromSource(this,format,access,size,filter);
+		return new D3DTexture(this,format,access,size,filter);
 	}
 
 	@Override
 	TextureSource newTextureSource(TileType format, SpriteSize access, int size, int filter) {
-		return new TextureFromSource(this,format,access,size,filter);
+		return new D3DTexture(this,format,access,size,filter);
 	}
 
 	@Override
@@ -2810,7 +2810,7 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	final IndexBuffer makeIndexBuffer(boolean dynamic) {
-		return new D3dIndexBuffer(this,SpriteSize.UNSIGNED_SHORT,dynamic);
+		return new IndexBuffer(this,SpriteSize.UNSIGNED_SHORT,dynamic);
 	}
 
 	@Override
@@ -2826,7 +2826,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public final void drawPrimitive(PrimitiveKind kind, int startVertex, int primitiveCount) {
+	public final void drawPrimitive(Kind kind, int startVertex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
@@ -2835,13 +2835,13 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	VertexBuffer newVertexDeclaration(VertexElement[] elements) {
-		return new D3dVertexDeclaration(this,elements);
+	VertexArray newVertexDeclaration(PackedItemSlots[] elements) {
+		return new VertexDeclaration(this,elements);
 	}
 
 	@Override
-	VertexBuffer makeVertexDeclaration(VertexElement[] elements) {
-		return new D3dVertexDeclaration(this,elements);
+	VertexArray makeVertexDeclaration(PackedItemSlots[] elements) {
+		return new VertexDeclaration(this,elements);
 	}
 
 	byte[] readDxShader(String name) {
@@ -2859,12 +2859,12 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	void applyIndexBuffer(IndexBuffer buffer) {
-		jagdx.IDirect3DDevice.SetIndices(this.device,((D3dIndexBuffer)buffer).handle);
+		jagdx.IDirect3DDevice.SetIndices(this.device,((IndexBuffer)buffer).handle);
 	}
 
 	@Override
-	VertexBuffer buildVertexDeclaration(VertexElement[] elements) {
-		return new D3dVertexDeclaration(this,elements);
+	VertexArray buildVertexDeclaration(PackedItemSlots[] elements) {
+		return new VertexDeclaration(this,elements);
 	}
 
 	@Override
@@ -2873,7 +2873,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public final void drawPrimitives(PrimitiveKind kind, int startVertex, int primitiveCount) {
+	public final void drawPrimitives(Kind kind, int startVertex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
@@ -2890,7 +2890,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public final void renderPrimitive(PrimitiveKind kind, int startVertex, int primitiveCount) {
+	public final void renderPrimitive(Kind kind, int startVertex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
@@ -2899,7 +2899,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public final void renderPrimitives(PrimitiveKind kind, int startVertex, int primitiveCount) {
+	public final void renderPrimitives(Kind kind, int startVertex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
@@ -2914,25 +2914,16 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	final void renderIndexedBuffer(IndexBuffer buffer, PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
+	final void renderIndexedBuffer(IndexBuffer buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
 
-		jagdx.IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((D3dIndexBuffer)buffer).handle,4,0,baseVertex,vertexCount,startIndex,primitiveCount);
+		jagdx.IDirect3DDevice.DrawIndexedPrimitiveIB(this.device,((IndexBuffer)buffer).handle,4,0,baseVertex,vertexCount,startIndex,primitiveCount);
 	}
 
 	@Override
-	public final void drawIndexedPrimitives(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
-		if(this.drawListener != null) {
-			this.drawListener.flush();
-		}
-
-		jagdx.IDirect3DDevice.DrawIndexedPrimitive(this.device,primitiveTypeFor(kind),0,baseVertex,vertexCount,startIndex,primitiveCount);
-	}
-
-	@Override
-	public final void renderIndexedPrimitive(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
+	public final void drawIndexedPrimitives(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
@@ -2941,7 +2932,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public final void renderIndexedPrimitives(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
+	public final void renderIndexedPrimitive(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
@@ -2950,7 +2941,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public final void drawIndexedMesh(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
+	public final void renderIndexedPrimitives(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
@@ -2959,7 +2950,16 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public final void renderIndexedMesh(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
+	public final void drawIndexedMesh(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
+		if(this.drawListener != null) {
+			this.drawListener.flush();
+		}
+
+		jagdx.IDirect3DDevice.DrawIndexedPrimitive(this.device,primitiveTypeFor(kind),0,baseVertex,vertexCount,startIndex,primitiveCount);
+	}
+
+	@Override
+	public final void renderIndexedMesh(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
@@ -2980,8 +2980,8 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	final VertexStream createVertexStream(boolean dynamic) {
-		return new D3dVertexStream(this,dynamic);
+	final InputHandler createVertexStream(boolean dynamic) {
+		return new DxVertexBuffer(this,dynamic);
 	}
 
 	@Override
@@ -3106,7 +3106,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public final void drawPrimitiveRange(PrimitiveKind kind, int startVertex, int primitiveCount) {
+	public final void drawPrimitiveRange(Kind kind, int startVertex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
@@ -3116,7 +3116,7 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	MessageHandler makeMessageHandler(int size, boolean flag, int[][] data) {
-		return new DynamicTextureResource(this,size,flag,data);
+		return new CubeTexture(this,size,flag,data);
 	}
 
 	ObjectHolder getEntry(Resizable key) {
@@ -3166,8 +3166,8 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public SpriteTable makeSpriteTable(int tableId, int frameCount) {
-		return new D3dSpriteTable(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,0);
+	public ResourceHandle makeSpriteTable(int tableId, int frameCount) {
+		return new DepthStencilSurface(this,SpriteSize.UNSIGNED_INT_24,tableId,frameCount,0);
 	}
 
 	final void applyPixelShader(long handle) {
@@ -3175,7 +3175,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public final void renderPrimitiveRange(PrimitiveKind kind, int startVertex, int primitiveCount) {
+	public final void renderPrimitiveRange(Kind kind, int startVertex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
@@ -3300,8 +3300,8 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	final VertexStream newVertexStream(boolean dynamic) {
-		return new D3dVertexStream(this,dynamic);
+	final InputHandler newVertexStream(boolean dynamic) {
+		return new DxVertexBuffer(this,dynamic);
 	}
 
 	static final int combineOpFor(BlendFactor blend) {
@@ -3412,27 +3412,27 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	public void applyVertexDeclaration(VertexBuffer buffer) {
-		D3dVertexDeclaration declaration = (D3dVertexDeclaration)buffer;
-		jagdx.IDirect3DDevice.SetVertexDeclaration(this.device,declaration.handle);
+	public void applyVertexDeclaration(VertexArray buffer) {
+		VertexDeclaration declaration = (VertexDeclaration)buffer;
+		jagdx.IDirect3DDevice.SetVertexDeclaration(this.device,declaration.nativeHandle);
 	}
 
 	@Override
-	public void bindVertexDeclaration(VertexBuffer buffer) {
-		D3dVertexDeclaration declaration = (D3dVertexDeclaration)buffer;
-		jagdx.IDirect3DDevice.SetVertexDeclaration(this.device,declaration.handle);
+	public void bindVertexDeclaration(VertexArray buffer) {
+		VertexDeclaration declaration = (VertexDeclaration)buffer;
+		jagdx.IDirect3DDevice.SetVertexDeclaration(this.device,declaration.nativeHandle);
 	}
 
 	@Override
-	public void useVertexDeclaration(VertexBuffer buffer) {
-		D3dVertexDeclaration declaration = (D3dVertexDeclaration)buffer;
-		jagdx.IDirect3DDevice.SetVertexDeclaration(this.device,declaration.handle);
+	public void useVertexDeclaration(VertexArray buffer) {
+		VertexDeclaration declaration = (VertexDeclaration)buffer;
+		jagdx.IDirect3DDevice.SetVertexDeclaration(this.device,declaration.nativeHandle);
 	}
 
 	@Override
-	public void selectVertexDeclaration(VertexBuffer buffer) {
-		D3dVertexDeclaration declaration = (D3dVertexDeclaration)buffer;
-		jagdx.IDirect3DDevice.SetVertexDeclaration(this.device,declaration.handle);
+	public void selectVertexDeclaration(VertexArray buffer) {
+		VertexDeclaration declaration = (VertexDeclaration)buffer;
+		jagdx.IDirect3DDevice.SetVertexDeclaration(this.device,declaration.nativeHandle);
 	}
 
 	byte[] fetchDxShader(String name) {
@@ -3593,8 +3593,8 @@ public class D3dRenderer extends ParentWindow {
 		}
 	}
 
-	static final int toPrimitiveType(PrimitiveKind kind) {
-		switch(kind.id) {
+	static final int toPrimitiveType(Kind kind) {
+		switch(kind.value) {
 			case 0:
 				return 5;
 			case 1:
@@ -3806,7 +3806,7 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	MessageHandler buildMessageHandler(int size, boolean flag, int[][] data) {
-		return new DynamicTextureResource(this,size,flag,data);
+		return new CubeTexture(this,size,flag,data);
 	}
 
 	synchronized void enqueueRelease(long handle) {

@@ -9,7 +9,7 @@ import jagdx.IUnknown;
  */
 public class DepthStencilSurface implements ResourceHandle {
 
-   final GraphicsDevice device;
+   final D3dRenderer device;
 
    final int width;
 
@@ -106,12 +106,12 @@ public class DepthStencilSurface implements ResourceHandle {
       this.device.unregister(this);
    }
 
-   DepthStencilSurface(GraphicsDevice device, SpriteSize format, int width, int height, int flags) {
+   DepthStencilSurface(D3dRenderer device, SpriteSize format, int width, int height, int flags) {
       this.device = device;
       this.width = width;
       this.height = height;
       this.format = format;
-      this.handle = IDirect3DDevice.CreateDepthStencilSurface(this.device.device, width, height, GraphicsDevice.blendFormatFor(this.format), 0 + flags, 0, false);
+      this.handle = IDirect3DDevice.CreateDepthStencilSurface(this.device.device, width, height, D3dRenderer.blendFormatFor(this.format), 0 + flags, 0, false);
       // Registers only after the native surface has been created.
       this.device.register(this);
    }

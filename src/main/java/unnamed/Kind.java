@@ -12,6 +12,11 @@ public class Kind {
    static final Kind LARGE = new Kind(5);
    public static final Kind SMALL;
    public static final Kind NONE = new Kind(0);
+   /**
+    * The primitive kinds the hardware toolkits draw: a strip is NONE (0), a list HUGE (3).
+    */
+   public static final Kind TRIANGLE_STRIP = NONE;
+   public static final Kind TRIANGLE_LIST = HUGE;
    public final int value;
 
 

@@ -52,7 +52,7 @@ public final class OpaqueBlendPass extends RenderStep {
     applyBaseState();
     renderer.setStreamSource(0, vertexBuffer);
     renderer.setVertexDeclaration(vertexDeclaration);
-    renderer.drawPrimitives(PrimitiveKind.TRIANGLE_STRIP, firstVertex, 2);
+    renderer.drawPrimitives(Kind.TRIANGLE_STRIP, firstVertex, 2);
   }
 
   void renderBackground() {
@@ -60,7 +60,7 @@ public final class OpaqueBlendPass extends RenderStep {
     applyBaseState();
     renderer.setStreamSource(0, vertexBuffer);
     renderer.setVertexDeclaration(vertexDeclaration);
-    renderer.drawPrimitives(PrimitiveKind.TRIANGLE_STRIP, firstVertex, 2);
+    renderer.drawPrimitives(Kind.TRIANGLE_STRIP, firstVertex, 2);
   }
 
   void renderShadow() {
@@ -68,7 +68,7 @@ public final class OpaqueBlendPass extends RenderStep {
     applyBaseState();
     renderer.setStreamSource(0, vertexBuffer);
     renderer.setVertexDeclaration(vertexDeclaration);
-    renderer.drawPrimitives(PrimitiveKind.TRIANGLE_STRIP, firstVertex, 2);
+    renderer.drawPrimitives(Kind.TRIANGLE_STRIP, firstVertex, 2);
   }
 
   void renderBorder() {
@@ -76,7 +76,7 @@ public final class OpaqueBlendPass extends RenderStep {
     applyBaseState();
     renderer.setStreamSource(0, vertexBuffer);
     renderer.setVertexDeclaration(vertexDeclaration);
-    renderer.drawPrimitives(PrimitiveKind.TRIANGLE_STRIP, firstVertex, 2);
+    renderer.drawPrimitives(Kind.TRIANGLE_STRIP, firstVertex, 2);
   }
 
   @Override

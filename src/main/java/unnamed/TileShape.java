@@ -24,6 +24,17 @@ public class TileShape {
 	static final TileShape PILLAR;
 
 	static final int MAX_SLOTS = 16;
+	/**
+	 * The vertex usages the hardware toolkits declare, by slot: POSITION and NORMAL are three
+	 * floats, COLOR four bytes, TEXCOORD1 to TEXCOORD4 one to four floats.
+	 */
+	public static final TileShape POSITION;
+	public static final TileShape NORMAL;
+	public static final TileShape COLOR;
+	public static final TileShape TEXCOORD1;
+	public static final TileShape TEXCOORD2;
+	public static final TileShape TEXCOORD3;
+	public static final TileShape TEXCOORD4;
 
 	public static final TileShape EMPTY = new TileShape(1, 0, 3, SpriteSize.SIZE_0_4);
 
@@ -40,6 +51,13 @@ public class TileShape {
 		RAMP = new TileShape(3, 10, 3, SpriteSize.SIZE_0_4);
 		CEILING = new TileShape(5, 11, 3, SpriteSize.SIZE_0_4);
 		DEFAULT_MASK = DefinitionTable.highestBit(16, 1560878347);
+		POSITION = EMPTY;
+		NORMAL = SLAB;
+		COLOR = STAIRS;
+		TEXCOORD1 = FENCE;
+		TEXCOORD2 = WALL;
+		TEXCOORD3 = CORNER;
+		TEXCOORD4 = ROOF;
 	}
 
 	static final TileShape ARCH;

@@ -9,8 +9,8 @@ import java.nio.ByteBuffer;
  * Builds a native vertex declaration from the vertex elements, registers it with the renderer and
  * owns the native handle.
  */
-public class VertexDeclaration extends ResourceBase {
-  VertexDeclaration(D3dRenderer r, VertexElement[] e) {
+public class VertexDeclaration extends ResourceBase implements VertexArray {
+  VertexDeclaration(D3dRenderer r, PackedItemSlots[] e) {
     super(e);
     this.context = r;
     // The texture-coordinate usage index keeps counting across all elements. The byte offset
@@ -20,37 +20,37 @@ public class VertexDeclaration extends ResourceBase {
     buf.clear();
     for (short stode = 0; stode < elements.length; ++stode) {
       short byteOffset = 0;
-      VertexElement elem = elements[stode];
-      for (int i = 0; i < elem.getUsageCount(); ++i) {
-        VertexUsage usage = elem.getUsage(i);
-        if (usage == VertexUsage.POSITION) {
+      PackedItemSlots elem = elements[stode];
+      for (int i = 0; i < elem.getCount(); ++i) {
+        TileShape usage = elem.getItemAt(i);
+        if (usage == TileShape.POSITION) {
           putElement(buf, stode, byteOffset, (byte) 2,
                      (byte) 0, (byte) 0, (byte) 0);
-        } else if (usage == VertexUsage.NORMAL) {
+        } else if (usage == TileShape.NORMAL) {
           putElement(buf, stode, byteOffset, (byte) 2,
                      (byte) 0, (byte) 3, (byte) 0);
-        } else if (usage == VertexUsage.COLOR) {
+        } else if (usage == TileShape.COLOR) {
           putElement(buf, stode, byteOffset, (byte) 4,
                      (byte) 0, (byte) 10, (byte) 0);
-        } else if (usage == VertexUsage.TEXCOORD1) {
+        } else if (usage == TileShape.TEXCOORD1) {
           int idx = usageIndex++;
           putElement(buf, stode, byteOffset, (byte) 0,
                      (byte) 0, (byte) 5, (byte) idx);
-        } else if (usage == VertexUsage.TEXCOORD2) {
+        } else if (usage == TileShape.TEXCOORD2) {
           int idx = usageIndex++;
           putElement(buf, stode, byteOffset, (byte) 1,
                      (byte) 0, (byte) 5, (byte) idx);
-        } else if (usage == VertexUsage.TEXCOORD3) {
+        } else if (usage == TileShape.TEXCOORD3) {
           int idx = usageIndex++;
           putElement(buf, stode, byteOffset, (byte) 2,
                      (byte) 0, (byte) 5, (byte) idx);
-        } else if (usage == VertexUsage.TEXCOORD4) {
+        } else if (usage == TileShape.TEXCOORD4) {
           int idx = usageIndex++;
           putElement(buf, stode, byteOffset, (byte) 3,
                      (byte) 0, (byte) 5, (byte) idx);
         }
         // The offset moves forward by every usage's size, including usages that write no entry.
-        byteOffset += usage.size;
+        byteOffset += usage.volume;
       }
     }
     // terminating element of the declaration
