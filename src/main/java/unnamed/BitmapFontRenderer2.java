@@ -203,7 +203,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
             }
             atlasTexture = host.createTexture(atlasSize, atlasSize, false, data);
         }
-        atlasTexture.setUpdateMode(TextureUpdate.fixed);
+        atlasTexture.setUpdateMode(InstanceHolder.sharedInstance);
         vertexBuffer = host.createVertexBuffer(false);
         // Sized as 256 glyphs * 4 vertices * 20 bytes (five floats), which is 20480.
         vertexBuffer.allocate(20480, 20);

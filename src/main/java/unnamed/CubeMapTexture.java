@@ -21,7 +21,7 @@ public class CubeMapTexture extends GlTexture implements MessageHandler {
 	}
 
 	@Override
-	public void onRelease(TextureUpdate event) {
+	public void onRelease(InstanceHolder event) {
 		super.onRelease(event);
 	}
 
@@ -79,22 +79,22 @@ public class CubeMapTexture extends GlTexture implements MessageHandler {
 	}
 
 	@Override
-	public void onHover(TextureUpdate event) {
+	public void onHover(InstanceHolder event) {
 		super.onRelease(event);
 	}
 
 	@Override
-	public void onDrag(TextureUpdate event) {
+	public void onDrag(InstanceHolder event) {
 		super.onRelease(event);
 	}
 
 	@Override
-	public void onPress(TextureUpdate event) {
+	public void onPress(InstanceHolder event) {
 		super.onRelease(event);
 	}
 
 	@Override
-	public void onSelect(TextureUpdate event) {
+	public void onSelect(InstanceHolder event) {
 		super.onRelease(event);
 	}
 }

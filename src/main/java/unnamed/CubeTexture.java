@@ -43,7 +43,7 @@ public class CubeTexture extends TextureBase implements MessageHandler {
     }
 
     @Override
-    public void handleInputC(TextureUpdate msg) {
+    public void handleInputC(InstanceHolder msg) {
         super.handleMessage(msg);
     }
 
@@ -53,7 +53,7 @@ public class CubeTexture extends TextureBase implements MessageHandler {
     }
 
     @Override
-    public void handleInputD(TextureUpdate msg) {
+    public void handleInputD(InstanceHolder msg) {
         super.handleMessage(msg);
     }
 
@@ -63,7 +63,7 @@ public class CubeTexture extends TextureBase implements MessageHandler {
     }
 
     @Override
-    public void handleInputB(TextureUpdate msg) {
+    public void handleInputB(InstanceHolder msg) {
         super.handleMessage(msg);
     }
 
@@ -78,7 +78,7 @@ public class CubeTexture extends TextureBase implements MessageHandler {
     }
 
     @Override
-    public void handleInputA(TextureUpdate msg) {
+    public void handleInputA(InstanceHolder msg) {
         super.handleMessage(msg);
     }
 
@@ -88,7 +88,7 @@ public class CubeTexture extends TextureBase implements MessageHandler {
     }
 
     @Override
-    public void handleMessage(TextureUpdate msg) {
+    public void handleMessage(InstanceHolder msg) {
         super.handleMessage(msg);
     }
 

@@ -79,7 +79,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public void applyShade(TextureUpdate events) {
+	public void applyShade(InstanceHolder events) {
 		super.apply(events);
 	}
 
@@ -111,7 +111,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public void applyPass(TextureUpdate events) {
+	public void applyPass(InstanceHolder events) {
 		super.apply(events);
 	}
 
@@ -161,7 +161,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public void apply(TextureUpdate events) {
+	public void apply(InstanceHolder events) {
 		super.apply(events);
 	}
 
@@ -337,12 +337,12 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public void applyLight(TextureUpdate events) {
+	public void applyLight(InstanceHolder events) {
 		super.apply(events);
 	}
 
 	@Override
-	public void applyDecal(TextureUpdate events) {
+	public void applyDecal(InstanceHolder events) {
 		super.apply(events);
 	}
 

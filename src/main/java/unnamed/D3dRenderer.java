@@ -47,7 +47,7 @@ public class D3dRenderer extends ParentWindow {
 	static final int[] backBufferFormats = new int[] {
 		22, 23
 	};
-	TextureUpdate[] samplerStates;
+	InstanceHolder[] samplerStates;
 	int[] stageTransformFlags;
 	RenderContext3 baseMatrix;
 	Batcher drawListener;
@@ -179,7 +179,7 @@ public class D3dRenderer extends ParentWindow {
 			samplerClampU = new boolean[this.maxTextureStages];
 			samplerClampV = new boolean[this.maxTextureStages];
 			stageBound = new boolean[this.maxTextureStages];
-			samplerStates = new TextureUpdate[this.maxTextureStages];
+			samplerStates = new InstanceHolder[this.maxTextureStages];
 			stageDirty = new boolean[this.maxTextureStages];
 			stageTransformFlags = new int[this.maxTextureStages];
 			scissorMode = false;
@@ -606,7 +606,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	public void setStreamSource(int index, InputHandler vertexStream) {
 		DxVertexBuffer stream = (DxVertexBuffer)vertexStream;
-		jagdx.IDirect3DDevice.SetStreamSource(this.device,index,stream.handle,0,stream.getStride());
+		jagdx.IDirect3DDevice.SetStreamSource(this.device,index,stream.bufferHandle,0,stream.getStride());
 	}
 
 	/**
@@ -1068,7 +1068,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	public void bindVertexStream(int index, InputHandler vertexStream) {
 		DxVertexBuffer stream = (DxVertexBuffer)vertexStream;
-		jagdx.IDirect3DDevice.SetStreamSource(this.device,index,stream.handle,0,stream.getStride());
+		jagdx.IDirect3DDevice.SetStreamSource(this.device,index,stream.bufferHandle,0,stream.getStride());
 	}
 
 	@Override
@@ -1171,7 +1171,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	public void applyVertexStream(int index, InputHandler vertexStream) {
 		DxVertexBuffer stream = (DxVertexBuffer)vertexStream;
-		jagdx.IDirect3DDevice.SetStreamSource(this.device,index,stream.handle,0,stream.getStride());
+		jagdx.IDirect3DDevice.SetStreamSource(this.device,index,stream.bufferHandle,0,stream.getStride());
 	}
 
 	static final int primitiveTypeFor(Kind kind) {
@@ -1800,7 +1800,7 @@ public class D3dRenderer extends ParentWindow {
 			jagdx.IDirect3DDevice.SetSamplerState(this.device,index,5,2);
 			jagdx.IDirect3DDevice.SetSamplerState(this.device,index,1,1);
 			jagdx.IDirect3DDevice.SetSamplerState(this.device,index,2,1);
-			this.samplerStates[index] = TextureUpdate.DEFAULT;
+			this.samplerStates[index] = InstanceHolder.defaultInstance;
 			this.samplerClampV[index] = this.samplerClampU[index] = true;
 			this.stageDirty[index] = false;
 			this.stageTransformFlags[index] = 0;
@@ -1944,7 +1944,7 @@ public class D3dRenderer extends ParentWindow {
 			jagdx.IDirect3DDevice.SetSamplerState(this.device,index,5,2);
 			jagdx.IDirect3DDevice.SetSamplerState(this.device,index,1,1);
 			jagdx.IDirect3DDevice.SetSamplerState(this.device,index,2,1);
-			this.samplerStates[index] = TextureUpdate.DEFAULT;
+			this.samplerStates[index] = InstanceHolder.defaultInstance;
 			this.samplerClampV[index] = this.samplerClampU[index] = true;
 			this.stageDirty[index] = false;
 			this.stageTransformFlags[index] = 0;

@@ -251,7 +251,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 	}
 
 	@Override
-	public void attach(TextureUpdate target) {
+	public void attach(InstanceHolder target) {
 		super.attach(target);
 	}
 
@@ -334,7 +334,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 	}
 
 	@Override
-	public void attachUpdate(TextureUpdate target) {
+	public void attachUpdate(InstanceHolder target) {
 		super.attach(target);
 	}
 
@@ -562,7 +562,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 	}
 
 	@Override
-	public void bindUpdate(TextureUpdate target) {
+	public void bindUpdate(InstanceHolder target) {
 		super.attach(target);
 	}
 
@@ -573,12 +573,12 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 	}
 
 	@Override
-	public void addUpdate(TextureUpdate target) {
+	public void addUpdate(InstanceHolder target) {
 		super.attach(target);
 	}
 
 	@Override
-	public void queueUpdate(TextureUpdate target) {
+	public void queueUpdate(InstanceHolder target) {
 		super.attach(target);
 	}
 

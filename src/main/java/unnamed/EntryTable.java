@@ -19,13 +19,13 @@ public final class EntryTable implements Iterable {
 	 * Position in the chain of the last keyed lookup. It is null when no further match can follow,
 	 * and the scan methods then return null at once.
 	 */
-	px currentElement;
+	Node2 currentElement;
 
 	
 	/**
 	 * Next node to hand out while iterating inside the bucket that bucketIndex has just entered.
 	 */
-	px currentNode;
+	Node2 currentNode;
 
 	
 	/**
@@ -44,7 +44,7 @@ public final class EntryTable implements Iterable {
 	long hashKey;
 
 	
-	px[] buckets;
+	Node2[] buckets;
 
 	public Iterator linkedIterator() {
 		return new NodeIterator2(this);
@@ -55,12 +55,12 @@ public final class EntryTable implements Iterable {
 	 * the match so scanChain can return later nodes with the same key. Keys are never deduplicated
 	 * on insert.
 	 */
-	public px findNode(long l) {
+	public Node2 findNode(long l) {
 		try {
 			// The key is saved before the search so a later scan can rebuild the bucket and
 			// compare keys without the caller passing it again.
 			hashKey = -3375126876724150979L * l;
-			px sentinel = buckets[(int)
+			Node2 sentinel = buckets[(int)
 						  (l & (long) (-445795013 * bucketCount - 1))];
 			for (currentElement = sentinel.nextCursor;
 			     currentElement != sentinel;
@@ -69,7 +69,7 @@ public final class EntryTable implements Iterable {
 				// 8887952628637031705L. Changing either side alone means no stored node ever
 				// matches.
 				if (l == (8887952628637031705L * currentElement.stamp)) {
-					px match = currentElement;
+					Node2 match = currentElement;
 					// Moving past the match before returning is what lets scanChain resume without
 					// finding the same node twice.
 					currentElement = currentElement.nextCursor;
@@ -91,12 +91,12 @@ public final class EntryTable implements Iterable {
 	 * bucket. It returns null once the last bucket is exhausted. It keeps returning null until
 	 * bucketIndex is reset by headNode or nextFromStart.
 	 */
-	public px nextEntry() {
+	public Node2 nextEntry() {
 		// Stays in the current chain while currentNode has not come back to that bucket's
 		// sentinel. On a fresh start the cursor reads as zero, so this branch is skipped.
 		if (bucketIndex * 787067037 > 0
 		    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
-			px node = currentNode;
+			Node2 node = currentNode;
 			currentNode = node.nextCursor;
 			return node;
 		}
@@ -105,7 +105,7 @@ public final class EntryTable implements Iterable {
 		     /**/) {
 			// The cursor is advanced before indexing, so the read value minus one names the bucket
 			// just entered. Empty buckets fall through and the loop tries the next one.
-			px node
+			Node2 node
 			    = (buckets[(bucketIndex -= 2096474699)
 			    		    * 787067037
 			    		    - 1]
@@ -123,12 +123,12 @@ public final class EntryTable implements Iterable {
 	 * array must hold at least countNodes() entries, or the out-of-range store is wrapped and
 	 * rethrown.
 	 */
-	public int copyNodes(px[] nodes, byte i) {
+	public int copyNodes(Node2[] nodes, byte i) {
 		try {
 			int total = 0;
 			for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
-				px sentinel = buckets[bucket];
-				for (px node = sentinel.nextCursor;
+				Node2 sentinel = buckets[bucket];
+				for (Node2 node = sentinel.nextCursor;
 				     node != sentinel;
 				     node = node.nextCursor)
 					nodes[total++] = node;
@@ -143,8 +143,8 @@ public final class EntryTable implements Iterable {
 		try {
 			int total = 0;
 			for (int bucket = 0; bucket < bucketCount * -445795013; bucket++) {
-				px sentinel = buckets[bucket];
-				for (px node = sentinel.nextCursor;
+				Node2 sentinel = buckets[bucket];
+				for (Node2 node = sentinel.nextCursor;
 				     sentinel != node;
 				     node = node.nextCursor)
 					total++;
@@ -161,11 +161,11 @@ public final class EntryTable implements Iterable {
 	 * first. A node that is still linked, meaning prev is non-null, is unlinked first so it never
 	 * sits in two chains.
 	 */
-	public void addNode(px node, long key) {
+	public void addNode(Node2 node, long key) {
 		try {
 			if (null != node.prev)
 				node.unlink((byte) 8);
-			px head = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
+			Node2 head = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
 			// The node's own links are set before its neighbours are repointed. Both neighbour
 			// writes read node.prev and node.nextCursor, so this order matters.
 			node.prev = head.prev;
@@ -185,9 +185,9 @@ public final class EntryTable implements Iterable {
 	 */
 	public void clear() {
 		for (int i = 0; i < bucketCount * -445795013; i++) {
-			px sentinel = buckets[i];
+			Node2 sentinel = buckets[i];
 			for (;;) {
-				px node = sentinel.nextCursor;
+				Node2 node = sentinel.nextCursor;
 				if (node == sentinel)
 					break;
 				node.unlink((byte) 8);
@@ -202,7 +202,7 @@ public final class EntryTable implements Iterable {
 	/**
 	 * Restarts whole-table iteration and returns the first node, or null when the table is empty.
 	 */
-	public px headNode(int i) {
+	public Node2 headNode(int i) {
 		try {
 			bucketIndex = 0;
 			return advance(1626531605);
@@ -214,11 +214,11 @@ public final class EntryTable implements Iterable {
 	/**
 	 * Behaves the same as addNode, but a RuntimeException is not wrapped.
 	 */
-	public void insertNode(px node, long key) {
+	public void insertNode(Node2 node, long key) {
 		if (null != node.prev) {
 			node.unlink((byte) 8);
 		}
-		px head
+		Node2 head
 		    = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
 		node.prev = head.prev;
 		node.nextCursor = head;
@@ -245,9 +245,9 @@ public final class EntryTable implements Iterable {
 		try {
 			bucketIndex = 0;
 			bucketCount = -1320985613 * size;
-			buckets = new px[size];
+			buckets = new Node2[size];
 			for (int i = 0; i < size; i++) {
-				px sentinel = buckets[i] = new px();
+				Node2 sentinel = buckets[i] = new Node2();
 				sentinel.nextCursor = sentinel;
 				sentinel.prev = sentinel;
 			}
@@ -260,13 +260,13 @@ public final class EntryTable implements Iterable {
 		return new NodeIterator2(this);
 	}
 
-	public px lookupNode(long key) {
+	public Node2 lookupNode(long key) {
 		hashKey = -3375126876724150979L * key;
-		px root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
+		Node2 root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
 		currentElement = root.nextCursor;
 		while (currentElement != root) {
 			if (key == 8887952628637031705L * currentElement.stamp) {
-				px match = currentElement;
+				Node2 match = currentElement;
 				currentElement = currentElement.nextCursor;
 				return match;
 			}
@@ -276,13 +276,13 @@ public final class EntryTable implements Iterable {
 		return null;
 	}
 
-	public px getNode(long key) {
+	public Node2 getNode(long key) {
 		hashKey = -3375126876724150979L * key;
-		px root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
+		Node2 root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
 		currentElement = root.nextCursor;
 		while (currentElement != root) {
 			if (key == 8887952628637031705L * currentElement.stamp) {
-				px match = currentElement;
+				Node2 match = currentElement;
 				currentElement = currentElement.nextCursor;
 				return match;
 			}
@@ -296,19 +296,19 @@ public final class EntryTable implements Iterable {
 	 * Returns the next node in the same chain whose key equals the last looked-up key, or null.
 	 * Repeated calls after findNode enumerate all duplicates, oldest first.
 	 */
-	public px scanChain() {
+	public Node2 scanChain() {
 		if (null == currentElement) {
 			return null;
 		}
 		// The bucket is recomputed from hashKey only to know where its sentinel, and so the end of
 		// the chain, lies.
-		px root = buckets[(int)
+		Node2 root = buckets[(int)
 				  (((long) hashKey * -5459744886577495531L)
 				   & (long) (-445795013 * bucketCount - 1))];
 		while (currentElement != root) {
 			if (((long) hashKey * -5459744886577495531L
 			     == (8887952628637031705L * currentElement.stamp))) {
-				px match = currentElement;
+				Node2 match = currentElement;
 				currentElement = currentElement.nextCursor;
 				return match;
 			}
@@ -318,17 +318,17 @@ public final class EntryTable implements Iterable {
 		return null;
 	}
 
-	public px scanChainFromCurrent() {
+	public Node2 scanChainFromCurrent() {
 		if (null == currentElement) {
 			return null;
 		}
-		px root = buckets[(int)
+		Node2 root = buckets[(int)
 				  (((long) hashKey * -5459744886577495531L)
 				   & (long) (-445795013 * bucketCount - 1))];
 		while (currentElement != root) {
 			if (((long) hashKey * -5459744886577495531L
 			     == (8887952628637031705L * currentElement.stamp))) {
-				px match = currentElement;
+				Node2 match = currentElement;
 				currentElement = currentElement.nextCursor;
 				return match;
 			}
@@ -338,11 +338,11 @@ public final class EntryTable implements Iterable {
 		return null;
 	}
 
-	public int collectNodes(px[] nodes) {
+	public int collectNodes(Node2[] nodes) {
 		int total = 0;
 		for (int i = 0; i < -445795013 * bucketCount; i++) {
-			px sentinel = buckets[i];
-			px node = sentinel.nextCursor;
+			Node2 sentinel = buckets[i];
+			Node2 node = sentinel.nextCursor;
 			while (node != sentinel) {
 				nodes[total++] = node;
 				node = node.nextCursor;
@@ -351,11 +351,11 @@ public final class EntryTable implements Iterable {
 		return total;
 	}
 
-	public int gatherNodes(px[] nodes) {
+	public int gatherNodes(Node2[] nodes) {
 		int total = 0;
 		for (int i = 0; i < -445795013 * bucketCount; i++) {
-			px sentinel = buckets[i];
-			px node = sentinel.nextCursor;
+			Node2 sentinel = buckets[i];
+			Node2 node = sentinel.nextCursor;
 			while (node != sentinel) {
 				nodes[total++] = node;
 				node = node.nextCursor;
@@ -364,27 +364,27 @@ public final class EntryTable implements Iterable {
 		return total;
 	}
 
-	public int fillNodes(px[] variablePointers) {
+	public int fillNodes(Node2[] variablePointers) {
 		int total = 0;
 		for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
-			px pointerStart = buckets[bucket];
-			for (px pointer = pointerStart.nextCursor; pointer != pointerStart; pointer = pointer.nextCursor)
+			Node2 pointerStart = buckets[bucket];
+			for (Node2 pointer = pointerStart.nextCursor; pointer != pointerStart; pointer = pointer.nextCursor)
 				variablePointers[total++] = pointer;
 		}
 		return total;
 	}
 
-	public px nextElement() {
+	public Node2 nextElement() {
 		if (bucketIndex * 787067037 > 0
 		    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
-			px node = currentNode;
+			Node2 node = currentNode;
 			currentNode = node.nextCursor;
 			return node;
 		}
 		for (/**/;
 		     bucketIndex * 787067037 < -445795013 * bucketCount;
 		     /**/) {
-			px node
+			Node2 node
 			    = (buckets[(bucketIndex -= 2096474699)
 			    		    * 787067037
 			    		    - 1]
@@ -397,18 +397,18 @@ public final class EntryTable implements Iterable {
 		return null;
 	}
 
-	public px advance(int i) {
+	public Node2 advance(int i) {
 		try {
 			if (bucketIndex * 787067037 > 0
 			    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
-				px node = currentNode;
+				Node2 node = currentNode;
 				currentNode = node.nextCursor;
 				return node;
 			}
 			for (/**/;
 			     bucketIndex * 787067037 < -445795013 * bucketCount;
 			     /**/) {
-				px node
+				Node2 node
 				    = (buckets[(bucketIndex -= 2096474699)
 				    		    * 787067037
 				    		    - 1]
@@ -427,9 +427,9 @@ public final class EntryTable implements Iterable {
 
 	public void clearEntries() {
 		for (int i = 0; i < bucketCount * -445795013; i++) {
-			px sentinel = buckets[i];
+			Node2 sentinel = buckets[i];
 			for (;;) {
-				px node = sentinel.nextCursor;
+				Node2 node = sentinel.nextCursor;
 				if (node == sentinel)
 					break;
 				node.unlink((byte) 8);
@@ -442,8 +442,8 @@ public final class EntryTable implements Iterable {
 	public int count() {
 		int total = 0;
 		for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
-			px sentinel = buckets[bucket];
-			for (px node = sentinel.nextCursor;
+			Node2 sentinel = buckets[bucket];
+			for (Node2 node = sentinel.nextCursor;
 			     sentinel != node;
 			     node = node.nextCursor)
 				total++;
@@ -454,8 +454,8 @@ public final class EntryTable implements Iterable {
 	public int nodeCount() {
 		int total = 0;
 		for (int i = 0; i < bucketCount * -445795013; i++) {
-			px sentinel = buckets[i];
-			px node = sentinel.nextCursor;
+			Node2 sentinel = buckets[i];
+			Node2 node = sentinel.nextCursor;
 			while (sentinel != node) {
 				total++;
 				node = node.nextCursor;
@@ -466,9 +466,9 @@ public final class EntryTable implements Iterable {
 
 	public void emptyBuckets() {
 		for (int i = 0; i < bucketCount * -445795013; i++) {
-			px sentinel = buckets[i];
+			Node2 sentinel = buckets[i];
 			for (;;) {
-				px node = sentinel.nextCursor;
+				Node2 node = sentinel.nextCursor;
 				if (node == sentinel)
 					break;
 				node.unlink((byte) 8);
@@ -478,34 +478,34 @@ public final class EntryTable implements Iterable {
 		currentNode = null;
 	}
 
-	public px nextFromStart() {
+	public Node2 nextFromStart() {
 		bucketIndex = 0;
 		return advance(1877460945);
 	}
 
-	public px nextFromStartAlt() {
+	public Node2 nextFromStartAlt() {
 		bucketIndex = 0;
 		return advance(1697739054);
 	}
 
-	public px nextFromStartFallback() {
+	public Node2 nextFromStartFallback() {
 		bucketIndex = 0;
 		return advance(1330989125);
 	}
 
-	public px findCurrent(int i) {
+	public Node2 findCurrent(int i) {
 		try {
 			if (null == currentElement) {
 				return null;
 			}
-			px root = (buckets[(int)
+			Node2 root = (buckets[(int)
 						       (((long) hashKey * -5459744886577495531L)
 							& (long) (-445795013 * bucketCount - 1))]);
 		while (currentElement != root) {
 			if (((long) hashKey * -5459744886577495531L
 				 == (8887952628637031705L
 					 * currentElement.stamp))) {
-				px match = currentElement;
+				Node2 match = currentElement;
 				currentElement = currentElement.nextCursor;
 				return match;
 			}
@@ -525,9 +525,9 @@ public final class EntryTable implements Iterable {
 	public void flush(byte i) {
 		try {
 			for (int bucket = 0; bucket < bucketCount * -445795013; bucket++) {
-				px sentinel = buckets[bucket];
+				Node2 sentinel = buckets[bucket];
 				for (;;) {
-					px node = sentinel.nextCursor;
+					Node2 node = sentinel.nextCursor;
 					if (node == sentinel)
 						break;
 					node.unlink((byte) 8);

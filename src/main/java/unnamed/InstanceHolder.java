@@ -15,7 +15,7 @@ public class InstanceHolder {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("im.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("im.<init>(").append(')').toString());
 		}
 	}
 

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Walks every node of a NodeList bucket by bucket. Each bucket is a circular chain whose head
+ * Walks every node of an EntryTable bucket by bucket. Each bucket is a circular chain whose head
  * works as a sentinel: reaching the head ends that bucket, and an empty bucket has head.next ==
  * head.
  */
 public class NodeIterator2 implements Iterator {
 	Node2 lastReturned;
 	Node2 cursor;
-	NodeList list;
+	EntryTable list;
 	int index;
 
 	/**
@@ -50,7 +50,7 @@ public class NodeIterator2 implements Iterator {
 		}
 	}
 
-	public NodeIterator2(NodeList list) {
+	public NodeIterator2(EntryTable list) {
 		try {
 			this.lastReturned = null;
 			// list must be set before rewind, because rewind reads list.buckets[0].

@@ -48,7 +48,7 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
    * Every update variant goes to the base subresource upload.
    */
   @Override
-  public void updateTexture(TextureUpdate upload) {
+  public void updateTexture(InstanceHolder upload) {
     super.uploadSubresource(upload);
   }
   @Override
@@ -60,11 +60,11 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
     renderer.releaseTexture(this);
   }
   @Override
-  public void uploadSubresource(TextureUpdate upload) {
+  public void uploadSubresource(InstanceHolder upload) {
     super.uploadSubresource(upload);
   }
   @Override
-  public void uploadBuffer(TextureUpdate upload) {
+  public void uploadBuffer(InstanceHolder upload) {
     super.uploadSubresource(upload);
   }
   @Override
@@ -80,12 +80,12 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
     super.prepare();
   }
   @Override
-  public void uploadData(TextureUpdate upload) {
+  public void uploadData(InstanceHolder upload) {
     super.uploadSubresource(upload);
   }
   final int width, height, depth;
   @Override
-  public void uploadRegion(TextureUpdate upload) {
+  public void uploadRegion(InstanceHolder upload) {
     super.uploadSubresource(upload);
   }
   @Override
