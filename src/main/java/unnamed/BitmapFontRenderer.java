@@ -16,7 +16,7 @@ extends TextRenderer {
         // is modulated by the texture; otherwise the texture replaces both.
         if (this.alphaOnly || hasShadow) {
             this.renderContext.setTextureCombine(7681, 8448);
-            this.renderContext.setCombineSource(0, 34168, 768);
+            this.renderContext.setRgbCombineSource(0, 34168, 768);
         } else {
             this.renderContext.setTextureCombine(7681, 7681);
         }
@@ -29,7 +29,7 @@ extends TextRenderer {
         if (this.alphaOnly || hasShadow) {
             // Restores the combine source to the texture so later draws are not left reading the
             // previous stage.
-            this.renderContext.setCombineSource(0, 5890, 768);
+            this.renderContext.setRgbCombineSource(0, 5890, 768);
         }
     }
     @Override
@@ -38,7 +38,7 @@ extends TextRenderer {
         this.renderContext.bindTexture(this.fontTexture);
         if (this.alphaOnly || hasShadow) {
             this.renderContext.setTextureCombine(7681, 8448);
-            this.renderContext.setCombineSource(0, 34168, 768);
+            this.renderContext.setRgbCombineSource(0, 34168, 768);
         } else {
             this.renderContext.setTextureCombine(7681, 7681);
         }
@@ -47,7 +47,7 @@ extends TextRenderer {
         this.displayLists.callList(c);
         OpenGL.glLoadIdentity();
         if (this.alphaOnly || hasShadow) {
-            this.renderContext.setCombineSource(0, 5890, 768);
+            this.renderContext.setRgbCombineSource(0, 5890, 768);
         }
     }
     BitmapFontRenderer(RenderContext renderContext, PendingLoad pendingLoad, Canvas2[] glyphs, boolean alphaOnly) {
@@ -271,7 +271,7 @@ extends TextRenderer {
         this.renderContext.bindTexture(this.fontTexture);
         if (this.alphaOnly || hasShadow) {
             this.renderContext.setTextureCombine(7681, 8448);
-            this.renderContext.setCombineSource(0, 34168, 768);
+            this.renderContext.setRgbCombineSource(0, 34168, 768);
         } else {
             this.renderContext.setTextureCombine(7681, 7681);
         }
@@ -279,7 +279,7 @@ extends TextRenderer {
         this.renderContext.setActiveTextureUnit(1);
         this.renderContext.bindTexture(maskTexture);
         this.renderContext.setTextureCombine(7681, 8448);
-        this.renderContext.setCombineSource(0, 34168, 768);
+        this.renderContext.setRgbCombineSource(0, 34168, 768);
         // Object-linear texture generation on S and T maps screen vertices onto the mask, so no
         // mask coordinates need to be in the display list.
         OpenGL.glTexGeni(8192, 9472, 9216);
@@ -299,12 +299,12 @@ extends TextRenderer {
         // later draws would still be masked.
         OpenGL.glDisable(3168);
         OpenGL.glDisable(3169);
-        this.renderContext.setCombineSource(0, 5890, 768);
+        this.renderContext.setRgbCombineSource(0, 5890, 768);
         this.renderContext.setTextureCombine(8448, 8448);
         this.renderContext.bindTexture(null);
         this.renderContext.setActiveTextureUnit(0);
         if (this.alphaOnly || hasShadow) {
-            this.renderContext.setCombineSource(0, 5890, 768);
+            this.renderContext.setRgbCombineSource(0, 5890, 768);
         }
     }
     @Override
@@ -314,14 +314,14 @@ extends TextRenderer {
         this.renderContext.bindTexture(this.fontTexture);
         if (this.alphaOnly || hasShadow) {
             this.renderContext.setTextureCombine(7681, 8448);
-            this.renderContext.setCombineSource(0, 34168, 768);
+            this.renderContext.setRgbCombineSource(0, 34168, 768);
         } else {
             this.renderContext.setTextureCombine(7681, 7681);
         }
         this.renderContext.setActiveTextureUnit(1);
         this.renderContext.bindTexture(maskTexture);
         this.renderContext.setTextureCombine(7681, 8448);
-        this.renderContext.setCombineSource(0, 34168, 768);
+        this.renderContext.setRgbCombineSource(0, 34168, 768);
         OpenGL.glTexGeni(8192, 9472, 9216);
         OpenGL.glTexGeni(8193, 9472, 9216);
         float scaleU = maskTexture.maxU / maskTexture.width;
@@ -336,12 +336,12 @@ extends TextRenderer {
         OpenGL.glLoadIdentity();
         OpenGL.glDisable(3168);
         OpenGL.glDisable(3169);
-        this.renderContext.setCombineSource(0, 5890, 768);
+        this.renderContext.setRgbCombineSource(0, 5890, 768);
         this.renderContext.setTextureCombine(8448, 8448);
         this.renderContext.bindTexture(null);
         this.renderContext.setActiveTextureUnit(0);
         if (this.alphaOnly || hasShadow) {
-            this.renderContext.setCombineSource(0, 5890, 768);
+            this.renderContext.setRgbCombineSource(0, 5890, 768);
         }
     }
     @Override
@@ -351,14 +351,14 @@ extends TextRenderer {
         this.renderContext.bindTexture(this.fontTexture);
         if (this.alphaOnly || hasShadow) {
             this.renderContext.setTextureCombine(7681, 8448);
-            this.renderContext.setCombineSource(0, 34168, 768);
+            this.renderContext.setRgbCombineSource(0, 34168, 768);
         } else {
             this.renderContext.setTextureCombine(7681, 7681);
         }
         this.renderContext.setActiveTextureUnit(1);
         this.renderContext.bindTexture(maskTexture);
         this.renderContext.setTextureCombine(7681, 8448);
-        this.renderContext.setCombineSource(0, 34168, 768);
+        this.renderContext.setRgbCombineSource(0, 34168, 768);
         OpenGL.glTexGeni(8192, 9472, 9216);
         OpenGL.glTexGeni(8193, 9472, 9216);
         float scaleU = maskTexture.maxU / maskTexture.width;
@@ -373,12 +373,12 @@ extends TextRenderer {
         OpenGL.glLoadIdentity();
         OpenGL.glDisable(3168);
         OpenGL.glDisable(3169);
-        this.renderContext.setCombineSource(0, 5890, 768);
+        this.renderContext.setRgbCombineSource(0, 5890, 768);
         this.renderContext.setTextureCombine(8448, 8448);
         this.renderContext.bindTexture(null);
         this.renderContext.setActiveTextureUnit(0);
         if (this.alphaOnly || hasShadow) {
-            this.renderContext.setCombineSource(0, 5890, 768);
+            this.renderContext.setRgbCombineSource(0, 5890, 768);
         }
     }
     @Override

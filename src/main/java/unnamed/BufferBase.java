@@ -14,7 +14,7 @@ public abstract class BufferBase implements PackedLongStore {
     */
    static final int[] genNameBuffer = new int[1];
    int size;
-   final GlContext owner;
+   final RenderContext owner;
    final int target;
    static final int ELEMENT_ARRAY_TARGET = 34963;
    final boolean dynamic;
@@ -78,9 +78,9 @@ public abstract class BufferBase implements PackedLongStore {
             OpenGL.glBufferDataARBub(this.target, newSize, null, 0, this.dynamic?35040:35044);
             // Only the GL path adds to the owner's memory total, and only the growth, e.g. 4096 to
             // 6144 adds 2048.
-            this.owner.bufferMemory += newSize - this.capacity;
+            this.owner.bufferBytes += newSize - this.capacity;
          } else {
-            this.heapBuffer = this.owner.allocateHeapBuffer(newSize, false);
+            this.heapBuffer = this.owner.nativeHeap.allocate(newSize, false);
          }
 
          this.capacity = newSize;
@@ -101,9 +101,9 @@ public abstract class BufferBase implements PackedLongStore {
          if(this.glName > 0) {
             OpenGL.glBindBufferARB(this.target, this.glName);
             OpenGL.glBufferDataARBub(this.target, newSize, null, 0, this.dynamic?35040:35044);
-            this.owner.bufferMemory += newSize - this.capacity;
+            this.owner.bufferBytes += newSize - this.capacity;
          } else {
-            this.heapBuffer = this.owner.allocateHeapBuffer(newSize, false);
+            this.heapBuffer = this.owner.nativeHeap.allocate(newSize, false);
          }
 
          this.capacity = newSize;
@@ -118,9 +118,9 @@ public abstract class BufferBase implements PackedLongStore {
          if(this.glName > 0) {
             OpenGL.glBindBufferARB(this.target, this.glName);
             OpenGL.glBufferDataARBub(this.target, newSize, null, 0, this.dynamic?35040:35044);
-            this.owner.bufferMemory += newSize - this.capacity;
+            this.owner.bufferBytes += newSize - this.capacity;
          } else {
-            this.heapBuffer = this.owner.allocateHeapBuffer(newSize, false);
+            this.heapBuffer = this.owner.nativeHeap.allocate(newSize, false);
          }
 
          this.capacity = newSize;
@@ -213,7 +213,7 @@ public abstract class BufferBase implements PackedLongStore {
       OpenGL.glUnmapBufferARB(this.target);
    }
 
-   BufferBase(GlContext owner, int target, boolean dynamic) {
+   BufferBase(RenderContext owner, int target, boolean dynamic) {
       this.owner = owner;
       this.target = target;
       this.dynamic = dynamic;
@@ -230,9 +230,9 @@ public abstract class BufferBase implements PackedLongStore {
          if(this.glName > 0) {
             OpenGL.glBindBufferARB(this.target, this.glName);
             OpenGL.glBufferDataARBub(this.target, newSize, null, 0, this.dynamic?35040:35044);
-            this.owner.bufferMemory += newSize - this.capacity;
+            this.owner.bufferBytes += newSize - this.capacity;
          } else {
-            this.heapBuffer = this.owner.allocateHeapBuffer(newSize, false);
+            this.heapBuffer = this.owner.nativeHeap.allocate(newSize, false);
          }
 
          this.capacity = newSize;

@@ -15,7 +15,7 @@ public class BufferHolder {
      */
     void assignBytes(byte[] bytes, int length) {
         if (this.buffer == null || this.buffer.p() < length) {
-            this.buffer = this.context.bufferAllocator.allocate(length, false);
+            this.buffer = this.context.nativeHeap.allocate(length, false);
         }
 
         this.buffer.i(bytes, 0, 0, length);
@@ -23,7 +23,7 @@ public class BufferHolder {
 
     BufferHolder(RenderContext context, byte[] bytes, int length) {
         this.context = context;
-        this.buffer = this.context.bufferAllocator.allocate(length, false);
+        this.buffer = this.context.nativeHeap.allocate(length, false);
         // With null bytes, the buffer is allocated but left unfilled.
         if (bytes != null) {
             this.buffer.i(bytes, 0, 0, length);
@@ -38,7 +38,7 @@ public class BufferHolder {
 
     void replaceBytes(byte[] bytes, int length) {
         if (this.buffer == null || this.buffer.p() < length) {
-            this.buffer = this.context.bufferAllocator.allocate(length, false);
+            this.buffer = this.context.nativeHeap.allocate(length, false);
         }
 
         this.buffer.i(bytes, 0, 0, length);
@@ -46,7 +46,7 @@ public class BufferHolder {
 
     void writeBytes(byte[] bytes, int length) {
         if (this.buffer == null || this.buffer.p() < length) {
-            this.buffer = this.context.bufferAllocator.allocate(length, false);
+            this.buffer = this.context.nativeHeap.allocate(length, false);
         }
 
         this.buffer.i(bytes, 0, 0, length);

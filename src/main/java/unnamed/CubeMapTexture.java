@@ -30,7 +30,7 @@ public class CubeMapTexture extends GlTexture implements MessageHandler {
 		super.onEnter();
 	}
 
-	CubeMapTexture(GlContext context, int side, boolean compute, int[][] pixels) {
+	CubeMapTexture(RenderContext context, int side, boolean compute, int[][] pixels) {
 		super(context, 34067, TileType.TYPE_9, SpriteSize.SIZE_5_1, side * side * 6, compute);
 		
 		// Swaps bytes 0 and 2 of every pixel in place and keeps bytes 1 and 3, so 0x11443322 is
@@ -53,7 +53,7 @@ public class CubeMapTexture extends GlTexture implements MessageHandler {
 			}
 		} else {
 			for (int i2 = 0; i2 < 6; i2++) {
-				OpenGL.glTexImage2Di(34069 + i2, 0, GlContext.getInternalFormat(this.useGroupList, ChatWriter), side, side, 0, GlContext.getFormat(this.useGroupList), Dispatcher.pixelType, pixels[i2], 0);
+				OpenGL.glTexImage2Di(34069 + i2, 0, RenderContext.getInternalFormat(this.useGroupList, ChatWriter), side, side, 0, RenderContext.externalFormat(this.useGroupList), Dispatcher.pixelType, pixels[i2], 0);
 			}
 		}
 	}

@@ -133,7 +133,7 @@ public class ElementBuffer extends BufferBase implements BufferAccessor {
       super.setPosition(index * (this.buffer.height * 350993667));
    }
 
-   ElementBuffer(GlContext context, SpriteSize buffer, boolean dynamic) {
+   ElementBuffer(RenderContext context, SpriteSize buffer, boolean dynamic) {
       // 34963 is GL_ELEMENT_ARRAY_BUFFER, the OpenGL target for index buffers.
       super(context, 34963, dynamic);
       this.buffer = buffer;

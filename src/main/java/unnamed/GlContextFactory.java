@@ -27,7 +27,7 @@ public class GlContextFactory {
 			if (handle == 0L) {
 				throw new RuntimeException("");
 			} else {
-				GlContext context = new GlContext(gl, canvas, handle, zoneCache, sampler, reader, options);
+				RenderContext context = new RenderContext(gl, canvas, handle, zoneCache, sampler, reader, options);
 				// initialize runs before the context is returned, so callers always receive a
 				// ready context or an exception.
 				context.initialize();
@@ -53,7 +53,7 @@ public class GlContextFactory {
 			if (handle == 0L) {
 				throw new RuntimeException("");
 			} else {
-				GlContext context = new GlContext(gl, canvas, handle, zoneCache, sampler, reader, options);
+				RenderContext context = new RenderContext(gl, canvas, handle, zoneCache, sampler, reader, options);
 				context.initialize();
 				return context;
 			}
@@ -74,7 +74,7 @@ public class GlContextFactory {
 			if (handle == 0L) {
 				throw new RuntimeException("");
 			} else {
-				GlContext context = new GlContext(gl, canvas, handle, zoneCache, sampler, reader, options);
+				RenderContext context = new RenderContext(gl, canvas, handle, zoneCache, sampler, reader, options);
 				context.initialize();
 				return context;
 			}
@@ -95,7 +95,7 @@ public class GlContextFactory {
 			if (handle == 0L) {
 				throw new RuntimeException("");
 			} else {
-				GlContext context = new GlContext(gl, canvas, handle, zoneCache, sampler, reader, options);
+				RenderContext context = new RenderContext(gl, canvas, handle, zoneCache, sampler, reader, options);
 				context.initialize();
 				return context;
 			}

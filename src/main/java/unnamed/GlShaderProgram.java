@@ -10,7 +10,7 @@ import java.util.Map;
  * setters skip uploads whose values did not change.
  */
 public class GlShaderProgram extends RenderSurface2 {
-	GlContext context;
+	RenderContext context;
 	String vertexSource;
 	String fragmentSource;
 	ShaderProgramState registry;
@@ -131,7 +131,7 @@ public class GlShaderProgram extends RenderSurface2 {
 	 * The two-argument constructor does not store context. This one stores it along with the
 	 * registry, and tryLink needs both.
 	 */
-	GlShaderProgram(GlContext context, ShaderProgramState registry, TreeNode node) {
+	GlShaderProgram(RenderContext context, ShaderProgramState registry, TreeNode node) {
 		this(context, node);
 		this.registry = registry;
 		this.context = context;
@@ -275,7 +275,7 @@ public class GlShaderProgram extends RenderSurface2 {
 	void drawBatch(int location, int unit, ActionHandler texture) {
 		// This always selects the unit, binds the texture and uploads the sampler, with no cache
 		// and no -1 check.
-		context.selectUnit(unit);
+		context.setActiveTextureUnit(unit);
 		context.bindUnitTexture(texture);
 		OpenGL.glUniform1i(location, unit);
 	}
@@ -323,7 +323,7 @@ public class GlShaderProgram extends RenderSurface2 {
 		// stays in step. Higher units are bound with direct GL calls on GL_TEXTURE0 (0x84C0) plus
 		// the unit, e.g. unit 3 selects 0x84C3. That path requires the texture to be a GlTexture.
 		if (unit < context.unitCount) {
-			context.selectUnit(unit);
+			context.setActiveTextureUnit(unit);
 			context.bindUnitTexture(texture);
 		} else {
 			OpenGL.glActiveTexture(0x84C0 + unit);
@@ -382,7 +382,7 @@ public class GlShaderProgram extends RenderSurface2 {
 
 	@Override
 	void drawIndexed(int location, int unit, ActionHandler texture) {
-		context.selectUnit(unit);
+		context.setActiveTextureUnit(unit);
 		context.bindUnitTexture(texture);
 		OpenGL.glUniform1i(location, unit);
 	}
@@ -679,7 +679,7 @@ public class GlShaderProgram extends RenderSurface2 {
 	 * example, the pair ("N", "4") puts "#define N 4\n" first. A null label or tooltip leaves that
 	 * source null, and linking then fails.
 	 */
-	GlShaderProgram(GlContext context, TreeNode node) {
+	GlShaderProgram(RenderContext context, TreeNode node) {
 		this.label = node.name;
 		StringBuilder builder = new StringBuilder();
 		if (node.label != null) {
@@ -873,7 +873,7 @@ public class GlShaderProgram extends RenderSurface2 {
 		// Same unit split as drawSprite: low units through the context, higher units through
 		// direct GL calls, which require a GlTexture.
 		if (unit < context.unitCount) {
-			context.selectUnit(unit);
+			context.setActiveTextureUnit(unit);
 			context.bindUnitTexture(texture);
 		} else {
 			OpenGL.glActiveTexture(0x84C0 + unit);

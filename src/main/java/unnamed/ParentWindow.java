@@ -33,6 +33,12 @@ public abstract class ParentWindow extends Actor2 {
 	public int colorOrder;
 	public int byteOrder;
 
+	/**
+	 * One texel of the terrain maps covers 1 << tileShift tiles, so scaleFactor is 1 << tileShift;
+	 * at 0 they have one texel a tile.
+	 */
+	int tileShift = 0;
+	int scaleFactor = 1 << 0;
 	int rtCount;
 	int maxTextureStages;
 	int maxLights;

@@ -8,7 +8,7 @@ import jaggl.OpenGL;
  */
 public class RenderBuffer implements TextureIterator, TextureCursor, ValueSink {
 
-    final GlContext owner;
+    final RenderContext owner;
     final TileType format;
     final int width;
     final SpriteSize sampleInfo;
@@ -19,7 +19,7 @@ public class RenderBuffer implements TextureIterator, TextureCursor, ValueSink {
      * Multisampled variant: the sample count goes to the multisample storage call. In both
      * constructors the new buffer is left bound.
      */
-    RenderBuffer(GlContext context, TileType format, SpriteSize type, int width, int height, int samples) {
+    RenderBuffer(RenderContext context, TileType format, SpriteSize type, int width, int height, int samples) {
         this.format = format;
         this.sampleInfo = type;
         this.width = width;
@@ -29,10 +29,10 @@ public class RenderBuffer implements TextureIterator, TextureCursor, ValueSink {
         OpenGL.glGenRenderbuffersEXT(1, buf, 0);
         this.handle = buf[0];
         OpenGL.glBindRenderbufferEXT('\u8d41', this.handle);
-        OpenGL.glRenderbufferStorageMultisampleEXT('\u8d41', samples, GlContext.getStorageFormat(this.format, this.sampleInfo), width, height);
+        OpenGL.glRenderbufferStorageMultisampleEXT('\u8d41', samples, RenderContext.getInternalFormat(this.format, this.sampleInfo), width, height);
     }
 
-    RenderBuffer(GlContext context, TileType format, SpriteSize type, int width, int height) {
+    RenderBuffer(RenderContext context, TileType format, SpriteSize type, int width, int height) {
         this.format = format;
         this.sampleInfo = type;
         this.width = width;
@@ -42,7 +42,7 @@ public class RenderBuffer implements TextureIterator, TextureCursor, ValueSink {
         OpenGL.glGenRenderbuffersEXT(1, buf, 0);
         this.handle = buf[0];
         OpenGL.glBindRenderbufferEXT('\u8d41', this.handle);
-        OpenGL.glRenderbufferStorageEXT('\u8d41', GlContext.getStorageFormat(this.format, this.sampleInfo), width, height);
+        OpenGL.glRenderbufferStorageEXT('\u8d41', RenderContext.getInternalFormat(this.format, this.sampleInfo), width, height);
     }
 
     @Override

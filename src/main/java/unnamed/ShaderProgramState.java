@@ -8,12 +8,12 @@ import jaggl.OpenGL;
  */
 public class ShaderProgramState extends ProgramState {
    int programId;
-   final GlContext context;
+   final RenderContext context;
    GlProgram current;
 
    @Override
    Program createTarget(ParentWindow parent, ProgramSpec spec) {
-      return new GlProgram((GlContext)parent, this, spec);
+      return new GlProgram((RenderContext)parent, this, spec);
    }
 
    @Override
@@ -68,7 +68,7 @@ public class ShaderProgramState extends ProgramState {
       super.releaseAll();
    }
 
-   ShaderProgramState(GlContext context, ProgramOwner owner) {
+   ShaderProgramState(RenderContext context, ProgramOwner owner) {
       super(context, owner);
       this.context = context;
    }
@@ -113,7 +113,7 @@ public class ShaderProgramState extends ProgramState {
 
    @Override
    Program newTarget(ParentWindow parent, ProgramSpec spec) {
-      return new GlProgram((GlContext)parent, this, spec);
+      return new GlProgram((RenderContext)parent, this, spec);
    }
 
    @Override

@@ -84,7 +84,7 @@ public class Texture2D extends GlTexture implements TextureSource {
         // image; 0 means rows are packed at width. It is reset to 0 afterwards because row length
         // is global unpack state.
         OpenGL.glPixelStorei(3314, stride);
-        OpenGL.glTexSubImage2Dub(this.target, 0, x, y, width, height, GlContext.toGlFormat(format), 5121, data, skip);
+        OpenGL.glTexSubImage2Dub(this.target, 0, x, y, width, height, RenderContext.externalFormat(format), 5121, data, skip);
         OpenGL.glPixelStorei(3314, 0);
         OpenGL.glPixelStorei(3317, 4);
     }
@@ -101,7 +101,7 @@ public class Texture2D extends GlTexture implements TextureSource {
      * Int-pixel constructor. If padding is needed, the source is repacked into a padded buffer
      * before upload.
      */
-    Texture2D(final GlContext ctx, final int width, final int height, final boolean flag, int[] data, int skip, int stride) {
+    Texture2D(final RenderContext ctx, final int width, final int height, final boolean flag, int[] data, int skip, int stride) {
         super(ctx, 3553, TileType.TYPE_9, SpriteSize.SIZE_5_1, width * height, flag);
         if (!ResourceIdsF.npotSupported) {
             // pad to power-of-two dimensions
@@ -264,7 +264,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     /**
      * Float-pixel constructor. The channel count used for padding comes from type.level.
      */
-    Texture2D(final GlContext ctx, final TileType type, final int width, final int height, final boolean flag, float[] data, int skip, int stride) {
+    Texture2D(final RenderContext ctx, final TileType type, final int width, final int height, final boolean flag, float[] data, int skip, int stride) {
         super(ctx, 3553, type, SpriteSize.SIZE_0_4, width * height, flag);
         if (!ResourceIdsF.npotSupported) {
             // pad to power-of-two dimensions
@@ -287,7 +287,7 @@ public class Texture2D extends GlTexture implements TextureSource {
             uploadMipmappedFloats(this.target, width, height, data);
         } else {
             OpenGL.glPixelStorei(3314, stride);
-            OpenGL.glTexImage2Df(this.target, 0, GlContext.toGlInternalFormat(this.format, this.dataType), width, height, 0, GlContext.toGlFormat(this.format), 5126, data, 4 * skip);
+            OpenGL.glTexImage2Df(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), width, height, 0, RenderContext.externalFormat(this.format), 5126, data, 4 * skip);
             OpenGL.glPixelStorei(3314, 0);
         }
     }
@@ -321,7 +321,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     /**
      * Byte-pixel constructor. Handles plain and block-compressed formats.
      */
-    Texture2D(final GlContext ctx, final TileType type, final int width, final int height, final boolean flag, byte[] data, int skip, int stride) {
+    Texture2D(final RenderContext ctx, final TileType type, final int width, final int height, final boolean flag, byte[] data, int skip, int stride) {
         super(ctx, 3553, type, SpriteSize.SIZE_5_1, width * height, flag);
         if (!ResourceIdsF.npotSupported) {
             // pad to power-of-two dimensions
@@ -355,7 +355,7 @@ public class Texture2D extends GlTexture implements TextureSource {
                 // This format packs 8 bits per pixel, so a 64x64 image is 4096 bytes.
                 OpenGL.glCompressedTexImage2Dub(this.target, 0, 33779, width, height, 0, width * height, data, skip);
             } else {
-                OpenGL.glTexImage2Dub(this.target, 0, GlContext.toGlInternalFormat(this.format, this.dataType), width, height, 0, GlContext.toGlFormat(this.format), 5121, data, skip);
+                OpenGL.glTexImage2Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), width, height, 0, RenderContext.externalFormat(this.format), 5121, data, skip);
             }
             OpenGL.glPixelStorei(3314, 0);
         }
@@ -368,7 +368,7 @@ public class Texture2D extends GlTexture implements TextureSource {
         ResourceIdsF.bindTexture(this);
         OpenGL.glPixelStorei(3317, 1);
         OpenGL.glPixelStorei(3314, stride);
-        OpenGL.glTexSubImage2Dub(this.target, 0, x, y, width, height, GlContext.toGlFormat(type), 5121, data, skip);
+        OpenGL.glTexSubImage2Dub(this.target, 0, x, y, width, height, RenderContext.externalFormat(type), 5121, data, skip);
         OpenGL.glPixelStorei(3314, 0);
         OpenGL.glPixelStorei(3317, 4);
     }
@@ -413,7 +413,7 @@ public class Texture2D extends GlTexture implements TextureSource {
         ResourceIdsF.bindTexture(this);
         OpenGL.glPixelStorei(3317, 1);
         OpenGL.glPixelStorei(3314, stride);
-        OpenGL.glTexSubImage2Dub(this.target, 0, x, y, width, height, GlContext.toGlFormat(type), 5121, data, skip);
+        OpenGL.glTexSubImage2Dub(this.target, 0, x, y, width, height, RenderContext.externalFormat(type), 5121, data, skip);
         OpenGL.glPixelStorei(3314, 0);
         OpenGL.glPixelStorei(3317, 4);
     }
@@ -462,7 +462,7 @@ public class Texture2D extends GlTexture implements TextureSource {
      * Storage-only constructor. Null data makes GL allocate the level without filling it, so
      * contents are undefined until written. Mipmapping is off.
      */
-    Texture2D(final GlContext ctx, final TileType type, final SpriteSize size, final int width, final int height) {
+    Texture2D(final RenderContext ctx, final TileType type, final SpriteSize size, final int width, final int height) {
         super(ctx, 3553, type, size, width * height, false);
         if (!ResourceIdsF.npotSupported) {
             this.paddedWidth = Tier2.nextPowerOfTwo(width, -1005368530);
@@ -475,7 +475,7 @@ public class Texture2D extends GlTexture implements TextureSource {
             this.paddedWidth = width;
         }
         ResourceIdsF.bindTexture(this);
-        OpenGL.glTexImage2Dub(this.target, 0, GlContext.toGlInternalFormat(this.format, this.dataType), width, height, 0, GlContext.toGlFormat(this.format), GlContext.toGlType(this.dataType), null, 0);
+        OpenGL.glTexImage2Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), width, height, 0, RenderContext.externalFormat(this.format), RenderContext.toGlType(this.dataType), null, 0);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class TextureLayer extends Texture {
 			this.setMipmapped(true);
 		} else {
 			// 5121 is GL_UNSIGNED_BYTE.
-			OpenGL.glTexImage2Dub(this.glTarget, 0, RenderContext.getInternalFormat(this.colorFormat, this.storageType), this.width, this.height, 0, RenderContext.getPixelFormat(sourceFormat), 5121, pixelData, 0);
+			OpenGL.glTexImage2Dub(this.glTarget, 0, RenderContext.getInternalFormat(this.colorFormat, this.storageType), this.width, this.height, 0, RenderContext.externalFormat(sourceFormat), 5121, pixelData, 0);
    			this.setMipmapped(false);
 		}
 
@@ -59,7 +59,7 @@ public class TextureLayer extends Texture {
 		ScriptOps10.bindTexture(this);
 		if (!generateMipmaps || this.glTarget == 34037) {
 			// 5126 is GL_FLOAT.
-			OpenGL.glTexImage2Df(this.glTarget, 0, RenderContext.getInternalFormat(this.colorFormat, this.storageType), this.width, this.height, 0, RenderContext.getPixelFormat(sourceFormat), 5126, pixelData, 0);
+			OpenGL.glTexImage2Df(this.glTarget, 0, RenderContext.getInternalFormat(this.colorFormat, this.storageType), this.width, this.height, 0, RenderContext.externalFormat(sourceFormat), 5126, pixelData, 0);
 			this.setMipmapped(false);
 
 		} else {
@@ -76,7 +76,7 @@ public class TextureLayer extends Texture {
 		this.height = height;
 		ScriptOps10.bindTexture(this);
 		// Null data allocates storage whose contents are undefined until written.
-		OpenGL.glTexImage2Dub(this.glTarget, 0, RenderContext.getInternalFormat(this.colorFormat, this.storageType), width, height, 0, RenderContext.getPixelFormat(this.colorFormat), 5121, null, 0);
+		OpenGL.glTexImage2Dub(this.glTarget, 0, RenderContext.getInternalFormat(this.colorFormat, this.storageType), width, height, 0, RenderContext.externalFormat(this.colorFormat), 5121, null, 0);
 		this.setReady(true);
 	}
 
@@ -146,7 +146,7 @@ public class TextureLayer extends Texture {
 		// Converts a top-down offsetY to GL's bottom-up rows. With texture height 256, offsetY 10
 		// and height 20, y is 226.
 		OpenGL.glTexSubImage2Dub(this.glTarget, 0, offsetX, this.height - offsetY - height, width, height,
-								  RenderContext.getPixelFormat(dataFormat), 5121, pixelData, pixelOffset);
+								  RenderContext.externalFormat(dataFormat), 5121, pixelData, pixelOffset);
 		if (rowStride != width) {
 			OpenGL.glPixelStorei(3314, 0);
 		}
@@ -280,7 +280,7 @@ public class TextureLayer extends Texture {
 		}
 
 		OpenGL.glTexSubImage2Dub(this.glTarget, 0, offsetX, this.height - offsetY - height, width, height,
-								  RenderContext.getPixelFormat(dataFormat), 5121, pixelData, pixelOffset);
+								  RenderContext.externalFormat(dataFormat), 5121, pixelData, pixelOffset);
 		if (rowStride != width) {
 			OpenGL.glPixelStorei(3314, 0);
 		}
@@ -391,7 +391,7 @@ public class TextureLayer extends Texture {
 		}
 
 		OpenGL.glTexSubImage2Dub(this.glTarget, 0, offsetX, this.height - offsetY - height, width, height,
-								  RenderContext.getPixelFormat(dataFormat), 5121, pixelData, pixelOffset);
+								  RenderContext.externalFormat(dataFormat), 5121, pixelData, pixelOffset);
 		if (rowStride != width) {
 			OpenGL.glPixelStorei(3314, 0);
 		}

@@ -62,7 +62,7 @@ public class TileMapRenderer {
         this.renderContext.setTextureMode(1);
 
         // 2. Compute texture coordinate scale: maps tile index to [0..1] UV range
-        float uvScale = 1.0f / (this.renderContext.zoom * 128);
+        float uvScale = 1.0f / (this.renderContext.scaleFactor * 128);
 
         if (gen) {
             // Full-tile path: test each grid cell individually, draw full tile on first hit
@@ -123,7 +123,7 @@ public class TileMapRenderer {
                     int cellXStart = tx << this.tileShift;
                     int cellXEnd = (tx + 1) << this.tileShift;
 
-                    ByteBuffer2 buf = this.renderContext.scratchBuffer;
+                    ByteBuffer2 buf = this.renderContext.scratch;
                     // The scratch buffer is shared through renderContext and rewound for every
                     // tile. Its data is meaningful only until the next tile starts writing.
                     buf.offset = 0;
@@ -216,7 +216,7 @@ public class TileMapRenderer {
         this.renderContext.setTextureMode(1);
 
         // 2. Compute texture coordinate scale: maps tile index to [0..1] UV range
-        float uvScale = 1.0f / (this.renderContext.zoom * 128);
+        float uvScale = 1.0f / (this.renderContext.scaleFactor * 128);
 
         if (gen) {
             // Full-tile path: test each grid cell individually, draw full tile on first hit
@@ -265,7 +265,7 @@ public class TileMapRenderer {
                     int cellXStart = tx << this.tileShift;
                     int cellXEnd = (tx + 1) << this.tileShift;
 
-                    ByteBuffer2 buf = this.renderContext.scratchBuffer;
+                    ByteBuffer2 buf = this.renderContext.scratch;
                     buf.offset = 0;
 
                     for (int cy = cellYStart; cy < cellYEnd; cy++) {
@@ -396,12 +396,12 @@ public class TileMapRenderer {
         this.mapSource = vertexMorphTerrain;
         // The added 2 is a one-pixel border on each side, which the raster clip code never writes
         // into.
-        this.pixelWidth = 2 + (((this.mapSource.sizeX * 1603929197) * (this.mapSource.tileSize * -1379647477)) >> this.renderContext.nearClipBits);
-        this.pixelHeight = 2 + (((this.mapSource.sizeY * 298143723) * (this.mapSource.tileSize * -1379647477)) >> this.renderContext.nearClipBits);
+        this.pixelWidth = 2 + (((this.mapSource.sizeX * 1603929197) * (this.mapSource.tileSize * -1379647477)) >> this.renderContext.tileShift);
+        this.pixelHeight = 2 + (((this.mapSource.sizeY * 298143723) * (this.mapSource.tileSize * -1379647477)) >> this.renderContext.tileShift);
         // Java zero-fills the array, so every sampled byte reads as free until rasters are added.
         this.pixelBuffer = new byte[this.pixelWidth * this.pixelHeight];
 
-        this.tileShift = 7 + this.renderContext.nearClipBits - this.mapSource.gridOffset * 1616159321;
+        this.tileShift = 7 + this.renderContext.tileShift - this.mapSource.gridOffset * 1616159321;
         // The right shift floors, so trailing cells that do not fill a whole tile get no tile.
         // Example: 300 cells with a shift of 7 give 2 tiles covering 256 cells.
         this.tileCountX = ((this.mapSource.sizeX * 1603929197) >> this.tileShift);
@@ -695,7 +695,7 @@ public class TileMapRenderer {
         this.renderContext.setTextureMode(1);
 
         // 2. Compute texture coordinate scale: maps tile index to [0..1] UV range
-        float uvScale = 1.0f / (this.renderContext.zoom * 128);
+        float uvScale = 1.0f / (this.renderContext.scaleFactor * 128);
 
         if (gen) {
             // Full-tile path: test each grid cell individually, draw full tile on first hit
@@ -744,7 +744,7 @@ public class TileMapRenderer {
                     int cellXStart = tx << this.tileShift;
                     int cellXEnd = (tx + 1) << this.tileShift;
 
-                    ByteBuffer2 buf = this.renderContext.scratchBuffer;
+                    ByteBuffer2 buf = this.renderContext.scratch;
                     buf.offset = 0;
 
                     for (int cy = cellYStart; cy < cellYEnd; cy++) {
@@ -844,7 +844,7 @@ public class TileMapRenderer {
         this.renderContext.setTextureMode(1);
 
         // 2. Compute texture coordinate scale: maps tile index to [0..1] UV range
-        float uvScale = 1.0f / (this.renderContext.zoom * 128);
+        float uvScale = 1.0f / (this.renderContext.scaleFactor * 128);
 
         if (gen) {
             // Full-tile path: test each grid cell individually, draw full tile on first hit
@@ -893,7 +893,7 @@ public class TileMapRenderer {
                     int cellXStart = tx << this.tileShift;
                     int cellXEnd = (tx + 1) << this.tileShift;
 
-                    ByteBuffer2 buf = this.renderContext.scratchBuffer;
+                    ByteBuffer2 buf = this.renderContext.scratch;
                     buf.offset = 0;
 
                     for (int cy = cellYStart; cy < cellYEnd; cy++) {
@@ -1633,7 +1633,7 @@ public class TileMapRenderer {
         this.renderContext.setTextureMode(1);
 
         // 2. Compute texture coordinate scale: maps tile index to [0..1] UV range
-        float uvScale = 1.0f / (this.renderContext.zoom * 128);
+        float uvScale = 1.0f / (this.renderContext.scaleFactor * 128);
 
         if (gen) {
             // Full-tile path: test each grid cell individually, draw full tile on first hit
@@ -1682,7 +1682,7 @@ public class TileMapRenderer {
                     int cellXStart = tx << this.tileShift;
                     int cellXEnd = (tx + 1) << this.tileShift;
 
-                    ByteBuffer2 buf = this.renderContext.scratchBuffer;
+                    ByteBuffer2 buf = this.renderContext.scratch;
                     buf.offset = 0;
 
                     for (int cy = cellYStart; cy < cellYEnd; cy++) {

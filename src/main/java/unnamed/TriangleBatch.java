@@ -115,7 +115,7 @@ public class TriangleBatch extends Node2
 	 */
 	void mapVertexHeap(int index)
 	{
-		vertexHeap = renderer.bufferPool.allocate(index * 4, true);
+		vertexHeap = renderer.nativeHeap.allocate(index * 4, true);
 		heapStream = new Stream(vertexHeap);
 	}
 
@@ -315,7 +315,7 @@ public class TriangleBatch extends Node2
 	 */
 	void mapVertexHeapCopy(int count)
 	{
-		vertexHeap = renderer.bufferPool.allocate(count * 4, true);
+		vertexHeap = renderer.nativeHeap.allocate(count * 4, true);
 		heapStream = new Stream(vertexHeap);
 	}
 

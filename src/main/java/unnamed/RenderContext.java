@@ -1,0 +1,368 @@
+package unnamed;
+
+import jaclib.memory.heap.NativeHeap;
+import jaggl.OpenGL;
+
+import java.awt.Canvas;
+import java.nio.ByteOrder;
+
+/**
+ * OpenGL back end of the renderer: the fixed-function state it keeps, the formats it maps the
+ * pixel types to, and the queue of GL objects released from other threads, which are deleted on
+ * the GL thread in flushReleases. The drawing operations of the toolkit are still to be written,
+ * so the class stays abstract.
+ */
+public abstract class RenderContext extends ParentWindow {
+	/**
+	 * The OpenGL renderer made last, which the scene code reads its camera from.
+	 */
+	static RenderContext current;
+
+	final OpenGL gl;
+	final Canvas canvas;
+	final long handle;
+	/**
+	 * Native memory the vertex and index buffers are filled from.
+	 */
+	NativeHeap nativeHeap;
+	/**
+	 * Bytes of buffer objects alive on the GL side: raised when a buffer is made or grows, and
+	 * lowered by deleteBuffer.
+	 */
+	int bufferBytes;
+	int renderbufferBytes;
+	int unitCount;
+	boolean vboSupported;
+	boolean framebufferSupport;
+	boolean multisampleSupport;
+	boolean blitSupport;
+	boolean rectangleTextureSupport;
+	boolean supports3dTextures;
+	boolean floatTexturesSupported;
+	final boolean bigEndian = ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN;
+	final boolean littleEndian = ByteOrder.nativeOrder() == ByteOrder.LITTLE_ENDIAN;
+	int sampleCount;
+	ByteBuffer2 scratch = new ByteBuffer2(131072);
+	Transform3 cameraMatrix = new Transform3();
+	Transform3 cameraMatrixCopy = new Transform3();
+	Transform3 spriteMatrix = new Transform3();
+	float alpha = 1.0F;
+	int colour = -1;
+	float ambientLight;
+	float lightIntensity;
+	float backLightIntensity;
+	final float[] lightDirection = new float[3];
+	int fogDensity;
+	int fogRange;
+	int height;
+	int heightSkewX;
+	int heightSkewY;
+	int rasterShift;
+	int[] projectedX = new int[0];
+	int[] projectedY = new int[0];
+	int[] visibleTiles = new int[0];
+
+	/**
+	 * GL objects whose owners let go of them, deleted at the next flushReleases.
+	 */
+	int[] deadBuffers = new int[16];
+	int deadBufferCount;
+	int[] deadRenderbuffers = new int[16];
+	int deadRenderbufferCount;
+	int[] deadPrograms = new int[16];
+	int deadProgramCount;
+	int[] deadShaders = new int[16];
+	int deadShaderCount;
+	static final int[] nameBuffer = new int[1];
+
+	RenderContext(OpenGL gl, Canvas canvas, long handle, ZoneCache zoneCache, PixelSampler sampler,
+			ConfigReader reader, int sampleCount) {
+		super(zoneCache, sampler, reader, sampleCount);
+		this.gl = gl;
+		this.canvas = canvas;
+		this.handle = handle;
+		this.sampleCount = sampleCount;
+		current = this;
+	}
+
+	/**
+	 * Reads what the driver offers. Called once, before the context is handed out.
+	 */
+	void initialize() {
+		String extensions = OpenGL.glGetString(7939);
+		if (extensions == null)
+			extensions = "";
+		this.vboSupported = extensions.indexOf("GL_ARB_vertex_buffer_object") != -1;
+		this.framebufferSupport = extensions.indexOf("GL_EXT_framebuffer_object") != -1;
+		this.multisampleSupport = extensions.indexOf("GL_EXT_framebuffer_multisample") != -1;
+		this.blitSupport = extensions.indexOf("GL_EXT_framebuffer_blit") != -1;
+		this.rectangleTextureSupport = extensions.indexOf("GL_ARB_texture_rectangle") != -1;
+		this.supports3dTextures = extensions.indexOf("GL_EXT_texture3D") != -1;
+		this.floatTexturesSupported = extensions.indexOf("GL_ARB_texture_float") != -1;
+		int[] units = new int[1];
+		// GL_MAX_TEXTURE_UNITS
+		OpenGL.glGetIntegerv(34018, units, 0);
+		this.unitCount = units[0];
+		this.maxTextureStages = units[0];
+	}
+
+	public boolean supportsFloatTextures() {
+		return this.floatTexturesSupported;
+	}
+
+	/**
+	 * The internal format for a pixel type stored as the given data type.
+	 */
+	static int getInternalFormat(TileType format, SpriteSize type) {
+		int id = format.typeId * 32597739;
+		switch (type.width * -1724769315) {
+			case 0:
+				// 32-bit floats
+				switch (id) {
+					case 0:
+					case 8:
+						return 34837;
+					case 1:
+					case 9:
+						return 34836;
+					case 3:
+						return 34841;
+					case 5:
+						return 34840;
+					case 7:
+						return 34838;
+				}
+				break;
+			case 3:
+				// 16-bit floats
+				switch (id) {
+					case 0:
+					case 8:
+						return 34843;
+					case 1:
+					case 9:
+						return 34842;
+					case 3:
+						return 34847;
+					case 5:
+						return 34846;
+					case 7:
+						return 34844;
+				}
+				break;
+			case 7:
+				if (id == 6)
+					return 33190;
+				break;
+			case 8:
+				if (id == 6)
+					return 33189;
+				break;
+			default:
+				switch (id) {
+					case 2:
+						return 33777;
+					case 4:
+						return 33779;
+				}
+				return externalFormat(format);
+		}
+		throw new IllegalArgumentException();
+	}
+
+	/**
+	 * The format the pixel data is handed over in. Four-byte colours packed into ints come as BGRA.
+	 */
+	static int externalFormat(TileType format) {
+		switch (format.typeId * 32597739) {
+			case 0:
+			case 8:
+				return 6407;
+			case 1:
+			case 2:
+			case 4:
+				return 6408;
+			case 3:
+				return 6410;
+			case 5:
+				return 6409;
+			case 6:
+				return 6402;
+			case 7:
+				return 6406;
+			case 9:
+				return 32993;
+			default:
+				throw new IllegalArgumentException();
+		}
+	}
+
+	/**
+	 * The deletes below may come from any thread, so the names wait for flushReleases, which runs
+	 * on the GL thread.
+	 */
+	synchronized void deleteBuffer(int name, int size) {
+		if (this.deadBufferCount == this.deadBuffers.length)
+			this.deadBuffers = java.util.Arrays.copyOf(this.deadBuffers, this.deadBufferCount * 2);
+		this.deadBuffers[this.deadBufferCount++] = name;
+		this.bufferBytes -= size;
+	}
+
+	synchronized void releaseRenderbuffer(int name, int size) {
+		if (this.deadRenderbufferCount == this.deadRenderbuffers.length)
+			this.deadRenderbuffers = java.util.Arrays.copyOf(this.deadRenderbuffers, this.deadRenderbufferCount * 2);
+		this.deadRenderbuffers[this.deadRenderbufferCount++] = name;
+		this.renderbufferBytes -= size;
+	}
+
+	synchronized void deleteProgram(int program) {
+		if (this.deadProgramCount == this.deadPrograms.length)
+			this.deadPrograms = java.util.Arrays.copyOf(this.deadPrograms, this.deadProgramCount * 2);
+		this.deadPrograms[this.deadProgramCount++] = program;
+	}
+
+	synchronized void deleteShader(int shader) {
+		if (this.deadShaderCount == this.deadShaders.length)
+			this.deadShaders = java.util.Arrays.copyOf(this.deadShaders, this.deadShaderCount * 2);
+		this.deadShaders[this.deadShaderCount++] = shader;
+	}
+
+	@Override
+	public synchronized void flushReleases(int count) {
+		for (int i = 0; i < this.deadBufferCount; i++) {
+			nameBuffer[0] = this.deadBuffers[i];
+			OpenGL.glDeleteBuffersARB(1, nameBuffer, 0);
+		}
+		this.deadBufferCount = 0;
+		for (int i = 0; i < this.deadRenderbufferCount; i++) {
+			nameBuffer[0] = this.deadRenderbuffers[i];
+			OpenGL.glDeleteRenderbuffersEXT(1, nameBuffer, 0);
+		}
+		this.deadRenderbufferCount = 0;
+		for (int i = 0; i < this.deadProgramCount; i++)
+			OpenGL.glDeleteProgram(this.deadPrograms[i]);
+		this.deadProgramCount = 0;
+		for (int i = 0; i < this.deadShaderCount; i++)
+			OpenGL.glDeleteShader(this.deadShaders[i]);
+		this.deadShaderCount = 0;
+		super.flushReleases(count);
+	}
+
+	/**
+	 * Makes unit the active texture unit; the texture calls after it act on that unit.
+	 */
+	void setActiveTextureUnit(int unit) {
+		if (this.activeStage != unit) {
+			OpenGL.glActiveTexture(0x84C0 + unit);
+			this.activeStage = unit;
+		}
+	}
+
+	public void setDepthTest(boolean enabled) {
+		if (enabled)
+			OpenGL.glEnable(2929);
+		else
+			OpenGL.glDisable(2929);
+	}
+
+	/**
+	 * Depth writes happen only when both the state and the mask allow them, as on Direct3D.
+	 */
+	public void setDepthWrite(boolean enabled) {
+		this.depthWrite = enabled;
+		OpenGL.glDepthMask(this.depthWrite && this.depthWriteMask);
+	}
+
+	void setDepthMask(boolean enabled) {
+		this.depthWriteMask = enabled;
+		OpenGL.glDepthMask(this.depthWrite && this.depthWriteMask);
+	}
+
+	void setCullFace(boolean enabled) {
+		if (enabled)
+			OpenGL.glEnable(2884);
+		else
+			OpenGL.glDisable(2884);
+	}
+
+	public void setLightingEnabled(boolean enabled) {
+		this.lightingEnabled = enabled;
+		if (this.lightingEnabled && !this.lightingSuppressed)
+			OpenGL.glEnable(2896);
+		else
+			OpenGL.glDisable(2896);
+	}
+
+	/**
+	 * Alpha test against ref out of 255: fragments at or below it are dropped. 0 turns the test
+	 * off.
+	 */
+	void setAlphaThreshold(int ref) {
+		this.alphaRef = ref;
+		if (ref != 0) {
+			OpenGL.glAlphaFunc(516, (ref & 255) / 255.0F);
+			OpenGL.glEnable(3008);
+		} else {
+			OpenGL.glDisable(3008);
+		}
+	}
+
+	/**
+	 * The blend modes by number, as the Direct3D back end sets them: 0 multiplies by the
+	 * destination colour and adds, 1 replaces, 2 mixes by source alpha and 3 adds.
+	 */
+	public void setBlendMode(int mode) {
+		this.blendMode = mode;
+		switch (mode) {
+			case 0:
+				OpenGL.glBlendFunc(774, 1);
+				break;
+			case 1:
+				OpenGL.glBlendFunc(1, 0);
+				break;
+			case 2:
+				OpenGL.glBlendFunc(770, 771);
+				break;
+			case 3:
+				OpenGL.glBlendFunc(1, 1);
+				break;
+			default:
+				throw new IllegalArgumentException();
+		}
+	}
+
+	/**
+	 * The vertex colour for what is drawn next, as ARGB.
+	 */
+	void setColor(int argb) {
+		this.colour = argb;
+		OpenGL.glColor4ub((byte) (argb >> 16), (byte) (argb >> 8), (byte) argb, (byte) (argb >> 24));
+	}
+
+	void setAlpha(float alpha) {
+		this.alpha = alpha;
+		this.setColor((int) (alpha * 255.0F) << 24 | this.colour & 0xffffff);
+	}
+
+	/**
+	 * The texture-environment combine functions of the active unit, for colour and for alpha.
+	 */
+	void setTextureCombine(int rgbFunction, int alphaFunction) {
+		OpenGL.glTexEnvi(8960, 8704, 34160);
+		OpenGL.glTexEnvi(8960, 34161, rgbFunction);
+		OpenGL.glTexEnvi(8960, 34162, alphaFunction);
+	}
+
+	/**
+	 * Source index of the colour combine takes source, read through operand.
+	 */
+	void setRgbCombineSource(int index, int source, int operand) {
+		OpenGL.glTexEnvi(8960, 34176 + index, source);
+		OpenGL.glTexEnvi(8960, 34192 + index, operand);
+	}
+
+	void setAlphaCombineSource(int index, int source, int operand) {
+		OpenGL.glTexEnvi(8960, 34184 + index, source);
+		OpenGL.glTexEnvi(8960, 34200 + index, operand);
+	}
+}
