@@ -137,7 +137,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
                 // comes from the draw colour.
                 pixels[i] = data[i] << 24 | 0xffffff;
             }
-            atlasTexture = host.createTexture(atlasSize, atlasSize, false, pixels);
+            atlasTexture = host.createIntTarget(atlasSize, atlasSize, false, pixels);
         } else {
             int[] data = new int[atlasSize * atlasSize];
             for (int i = 0; i < 256; i++) {
@@ -201,7 +201,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
                     }
                 }
             }
-            atlasTexture = host.createTexture(atlasSize, atlasSize, false, data);
+            atlasTexture = host.createIntTarget(atlasSize, atlasSize, false, data);
         }
         atlasTexture.setUpdateMode(InstanceHolder.sharedInstance);
         vertexBuffer = host.createVertexBuffer(false);

@@ -724,17 +724,17 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	ImageNode createImageNode(int width, int height, boolean uvWrap, int[] source, int offset, int length) {
+	RenderTarget2 createImageNode(int width, int height, boolean uvWrap, int[] source, int offset, int length) {
 		return new DynamicTexture(this,width,height,uvWrap,source,offset,length);
 	}
 
 	@Override
-	ImageNode createImageNodeBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length) {
+	RenderTarget2 createImageNodeBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length) {
 		return new DynamicTexture(this,format,width,height,uvWrap,source,offset,length);
 	}
 
 	@Override
-	ImageNode createImageNodeFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length) {
+	RenderTarget2 createImageNodeFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length) {
 		return new DynamicTexture(this,format,width,height,uvWrap,source,offset,length);
 	}
 
@@ -744,7 +744,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	void setIndexBuffer(IndexBuffer buffer) {
+	void setIndexBuffer(BufferAccessor buffer) {
 		jagdx.IDirect3DDevice.SetIndices(this.device,((IndexBuffer)buffer).handle);
 	}
 
@@ -1042,7 +1042,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	final IndexBuffer createIndexBuffer(boolean dynamic) {
+	final BufferAccessor createIndexBuffer(boolean dynamic) {
 		return new IndexBuffer(this,SpriteSize.UNSIGNED_SHORT,dynamic);
 	}
 
@@ -1072,7 +1072,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	void bindIndexBuffer(IndexBuffer buffer) {
+	void bindIndexBuffer(BufferAccessor buffer) {
 		jagdx.IDirect3DDevice.SetIndices(this.device,((IndexBuffer)buffer).handle);
 	}
 
@@ -1082,7 +1082,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	final void drawIndexedBuffer(IndexBuffer buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
+	final void drawIndexedBuffer(BufferAccessor buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
 		// Batched work is flushed before any direct draw so the draw order is kept.
 		if(this.drawListener != null) {
 			this.drawListener.flush();
@@ -1620,7 +1620,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	ImageNode createTextureFromBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length) {
+	RenderTarget2 createTextureFromBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length) {
 		return new DynamicTexture(this,format,width,height,uvWrap,source,offset,length);
 	}
 
@@ -1687,7 +1687,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	final IndexBuffer newIndexBuffer(boolean dynamic) {
+	final BufferAccessor newIndexBuffer(boolean dynamic) {
 		return new IndexBuffer(this,SpriteSize.UNSIGNED_SHORT,dynamic);
 	}
 
@@ -2365,12 +2365,12 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	ImageNode createEmptyTexture(TileType format, SpriteSize access, int width, int height) {
+	RenderTarget2 createEmptyTexture(TileType format, SpriteSize access, int width, int height) {
 		return new DynamicTexture(this,format,access,width,height);
 	}
 
 	@Override
-	final void drawIndexed(IndexBuffer buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
+	final void drawIndexed(BufferAccessor buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
@@ -2379,27 +2379,27 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	ImageNode createByteTexture(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length) {
+	RenderTarget2 createByteTexture(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length) {
 		return new DynamicTexture(this,format,width,height,uvWrap,source,offset,length);
 	}
 
 	@Override
-	ImageNode createTextureFromFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length) {
+	RenderTarget2 createTextureFromFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length) {
 		return new DynamicTexture(this,format,width,height,uvWrap,source,offset,length);
 	}
 
 	@Override
-	ImageNode createFloatTexture(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length) {
+	RenderTarget2 createFloatTexture(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length) {
 		return new DynamicTexture(this,format,width,height,uvWrap,source,offset,length);
 	}
 
 	@Override
-	ImageNode createTextureFromInts(int width, int height, boolean uvWrap, int[] source, int offset, int length) {
+	RenderTarget2 createTextureFromInts(int width, int height, boolean uvWrap, int[] source, int offset, int length) {
 		return new DynamicTexture(this,width,height,uvWrap,source,offset,length);
 	}
 
 	@Override
-	ImageNode createIntTexture(int width, int height, boolean uvWrap, int[] source, int offset, int length) {
+	RenderTarget2 createIntTexture(int width, int height, boolean uvWrap, int[] source, int offset, int length) {
 		return new DynamicTexture(this,width,height,uvWrap,source,offset,length);
 	}
 
@@ -2809,7 +2809,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	final IndexBuffer makeIndexBuffer(boolean dynamic) {
+	final BufferAccessor makeIndexBuffer(boolean dynamic) {
 		return new IndexBuffer(this,SpriteSize.UNSIGNED_SHORT,dynamic);
 	}
 
@@ -2858,7 +2858,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	void applyIndexBuffer(IndexBuffer buffer) {
+	void applyIndexBuffer(BufferAccessor buffer) {
 		jagdx.IDirect3DDevice.SetIndices(this.device,((IndexBuffer)buffer).handle);
 	}
 
@@ -2914,7 +2914,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	final void renderIndexedBuffer(IndexBuffer buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
+	final void renderIndexedBuffer(BufferAccessor buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount) {
 		if(this.drawListener != null) {
 			this.drawListener.flush();
 		}
@@ -3096,7 +3096,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	ImageNode newEmptyTexture(TileType format, SpriteSize access, int width, int height) {
+	RenderTarget2 newEmptyTexture(TileType format, SpriteSize access, int width, int height) {
 		return new DynamicTexture(this,format,access,width,height);
 	}
 

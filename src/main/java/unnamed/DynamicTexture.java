@@ -11,7 +11,7 @@ import java.nio.IntBuffer;
  * A Direct3D texture. When the device lacks non-power-of-two support, the storage is padded up to
  * power-of-two sizes, and scaleU and scaleV record the fraction of that storage the image covers.
  */
-public class DynamicTexture extends TextureBase implements GpuTexture {
+public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	boolean wrapV;
 	final int height;
 	final int width;

@@ -38,7 +38,7 @@ public abstract class ParentWindow extends Actor2 {
 	 * at 0 they have one texel a tile.
 	 */
 	int tileShift = 0;
-	int scaleFactor = 1 << 0;
+	int scaleFactor = 1;
 	int rtCount;
 	int maxTextureStages;
 	int maxLights;
@@ -128,6 +128,46 @@ public abstract class ParentWindow extends Actor2 {
 		}
 	}
 
+	/**
+	 * The texture and buffer makers the scene code calls, on the back end's own: data starts at
+	 * offset 0 and rows are as long as the width.
+	 */
+	RenderTarget2 createIntTarget(int width, int height, boolean uvWrap, int[] pixels) {
+		return this.createImageNode(width, height, uvWrap, pixels, 0, 0);
+	}
+
+	RenderTarget2 createByteTarget(TileType format, int width, int height, boolean uvWrap, byte[] pixels) {
+		return this.createImageNodeBytes(format, width, height, uvWrap, pixels, 0, 0);
+	}
+
+	RenderTarget2 createFloatTarget(TileType format, int width, int height, boolean uvWrap, float[] pixels) {
+		return this.createImageNodeFloats(format, width, height, uvWrap, pixels, 0, 0);
+	}
+
+	Updatable createLayeredTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] pixels) {
+		return this.createVolumeTexture(format, width, height, depth, uvWrap, pixels);
+	}
+
+	MessageHandler createCubeTexture(int size, boolean mipmap, int[][] faces) {
+		return this.createRenderer(size, mipmap, faces);
+	}
+
+	InputHandler createVertexBuffer(boolean dynamic) {
+		return this.createVertexStream(dynamic);
+	}
+
+	void setVertexStream(int index, InputHandler stream) {
+		this.applyVertexStream(index, stream);
+	}
+
+	boolean supportsFormat(TileType format, SpriteSize type) {
+		return this.supportsTextureFormat(format, type);
+	}
+
+	boolean supportsLayeredFormat(TileType format, SpriteSize type) {
+		return this.supportsVolumeFormat(format, type);
+	}
+
 	public Matrix getTextureMatrix() {
 		return this.textureMatrices[this.activeStage];
 	}
@@ -208,11 +248,11 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void applyDepthWrite();
 	public abstract int[] readBackBuffer(int x, int y, int width, int height);
 	public abstract boolean supportsVertexShader();
-	abstract ImageNode createImageNode(int width, int height, boolean uvWrap, int[] source, int offset, int length);
-	abstract ImageNode createImageNodeBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
-	abstract ImageNode createImageNodeFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
+	abstract RenderTarget2 createImageNode(int width, int height, boolean uvWrap, int[] source, int offset, int length);
+	abstract RenderTarget2 createImageNodeBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
+	abstract RenderTarget2 createImageNodeFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
 	abstract TextureSource createTextureSource(TileType format, SpriteSize access, int size, int filter);
-	abstract void setIndexBuffer(IndexBuffer buffer);
+	abstract void setIndexBuffer(BufferAccessor buffer);
 	abstract void setScissorEnable();
 	public abstract void unbindTexture();
 	abstract void applyStageExtras();
@@ -227,14 +267,14 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void applyLighting();
 	abstract void applyFog();
 	abstract void applyMultisample(boolean value);
-	abstract IndexBuffer createIndexBuffer(boolean dynamic);
+	abstract BufferAccessor createIndexBuffer(boolean dynamic);
 	abstract void updateAlphaOp();
 	abstract VertexArray createVertexDeclaration(PackedItemSlots[] elements);
 	public abstract void setVertexDeclaration(VertexArray buffer);
 	public abstract void bindVertexStream(int index, InputHandler vertexStream);
-	abstract void bindIndexBuffer(IndexBuffer buffer);
+	abstract void bindIndexBuffer(BufferAccessor buffer);
 	public abstract boolean hasVertexShader();
-	abstract void drawIndexedBuffer(IndexBuffer buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	abstract void drawIndexedBuffer(BufferAccessor buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
 	public abstract void drawIndexedPrimitive(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
 	public abstract void applyVertexStream(int index, InputHandler vertexStream);
 	public abstract void setOption(boolean state);
@@ -260,7 +300,7 @@ public abstract class ParentWindow extends Actor2 {
 	public abstract Location pickLocation(Location start, Location end, float progress, Location dest);
 	public abstract Location nearestLocation(Location start, Location end, float progress, Location dest);
 	public abstract SessionFactory createSessionFactory();
-	abstract ImageNode createTextureFromBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
+	abstract RenderTarget2 createTextureFromBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
 	public abstract RenderSurface3 createRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter);
 	public abstract SessionFactory newSessionFactory();
 	public abstract void applyTransforms(RenderContext3 view, RenderContext3 projection, RenderContext3 world);
@@ -270,7 +310,7 @@ public abstract class ParentWindow extends Actor2 {
 	public abstract ResourceHandle createMultisampleSpriteTable(int tableId, int frameCount, int depth);
 	public abstract ResourceHandle newMultisampleSpriteTable(int tableId, int frameCount, int depth);
 	abstract void runFinalizer();
-	abstract IndexBuffer newIndexBuffer(boolean dynamic);
+	abstract BufferAccessor newIndexBuffer(boolean dynamic);
 	abstract void applyAlphaBlending();
 	public abstract boolean hasPixelShader();
 	public abstract boolean pixelShaderSupported();
@@ -323,13 +363,13 @@ public abstract class ParentWindow extends Actor2 {
 	abstract boolean textureFormatSupported(TileType format, SpriteSize access);
 	public abstract RenderSurface3 makeRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter);
 	abstract void syncScissorEnable();
-	abstract ImageNode createEmptyTexture(TileType format, SpriteSize access, int width, int height);
-	abstract void drawIndexed(IndexBuffer buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
-	abstract ImageNode createByteTexture(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
-	abstract ImageNode createTextureFromFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
-	abstract ImageNode createFloatTexture(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
-	abstract ImageNode createTextureFromInts(int width, int height, boolean uvWrap, int[] source, int offset, int length);
-	abstract ImageNode createIntTexture(int width, int height, boolean uvWrap, int[] source, int offset, int length);
+	abstract RenderTarget2 createEmptyTexture(TileType format, SpriteSize access, int width, int height);
+	abstract void drawIndexed(BufferAccessor buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	abstract RenderTarget2 createByteTexture(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
+	abstract RenderTarget2 createTextureFromFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
+	abstract RenderTarget2 createFloatTexture(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
+	abstract RenderTarget2 createTextureFromInts(int width, int height, boolean uvWrap, int[] source, int offset, int length);
+	abstract RenderTarget2 createIntTexture(int width, int height, boolean uvWrap, int[] source, int offset, int length);
 	abstract void updateBlendMode();
 	abstract MessageHandler newMessageHandler(int size, boolean flag, int[][] data);
 	abstract Updatable newVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source);
@@ -354,14 +394,14 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void updateMultisample(boolean value);
 	abstract void enableMultisample(boolean value);
 	abstract void toggleMultisample(boolean value);
-	abstract IndexBuffer makeIndexBuffer(boolean dynamic);
+	abstract BufferAccessor makeIndexBuffer(boolean dynamic);
 	abstract void refreshDepthTest();
 	public abstract void commitTransforms(RenderContext3 view, RenderContext3 projection, RenderContext3 world);
 	public abstract void drawPrimitive(Kind kind, int startVertex, int primitiveCount);
 	abstract VertexArray newVertexDeclaration(PackedItemSlots[] elements);
 	abstract VertexArray makeVertexDeclaration(PackedItemSlots[] elements);
 	abstract void syncSunDirection();
-	abstract void applyIndexBuffer(IndexBuffer buffer);
+	abstract void applyIndexBuffer(BufferAccessor buffer);
 	abstract VertexArray buildVertexDeclaration(PackedItemSlots[] elements);
 	public abstract SessionFactory makeSessionFactory();
 	public abstract void drawPrimitives(Kind kind, int startVertex, int primitiveCount);
@@ -369,7 +409,7 @@ public abstract class ParentWindow extends Actor2 {
 	public abstract void renderPrimitive(Kind kind, int startVertex, int primitiveCount);
 	public abstract void renderPrimitives(Kind kind, int startVertex, int primitiveCount);
 	abstract boolean isVolumeFormatSupported(TileType format, SpriteSize access);
-	abstract void renderIndexedBuffer(IndexBuffer buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	abstract void renderIndexedBuffer(BufferAccessor buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
 	public abstract void drawIndexedPrimitives(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
 	public abstract void renderIndexedPrimitive(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
 	public abstract void renderIndexedPrimitives(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
@@ -381,7 +421,7 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void syncAmbient();
 	public abstract SessionFactory buildSessionFactory();
 	abstract CanvasSurface newCanvasSurface(Canvas canvas, int width, int height);
-	abstract ImageNode newEmptyTexture(TileType format, SpriteSize access, int width, int height);
+	abstract RenderTarget2 newEmptyTexture(TileType format, SpriteSize access, int width, int height);
 	public abstract void drawPrimitiveRange(Kind kind, int startVertex, int primitiveCount);
 	abstract MessageHandler makeMessageHandler(int size, boolean flag, int[][] data);
 	public abstract ResourceHandle makeSpriteTable(int tableId, int frameCount);

@@ -46,12 +46,12 @@ public class TerrainTileCache {
 				// Each layer is a 32768-byte slice, 2 bytes for each of 128*128 texels, so layer 3
 				// starts at byte 98304.
 				byte[] pix = SectorHeader.toByteArray(baseLayer, layer * 32768, 32768, 2018097992);
-				tileLayers[layer] = provider.createTexture(TileType.TYPE_3, tileWidth, tileHeight, true, pix);
+				tileLayers[layer] = provider.createByteTarget(TileType.TYPE_3, tileWidth, tileHeight, true, pix);
 			}
 			detailLayers = new RenderTarget2[16];
 			for (int layer = 0; layer < 16; layer ++) {
 				byte[] pix = SectorHeader.toByteArray(detailLayer, layer * 32768, 32768, 1189666956);
-				detailLayers[layer] = provider.createTexture(TileType.TYPE_3, tileWidth, tileHeight, true, pix);
+				detailLayers[layer] = provider.createByteTarget(TileType.TYPE_3, tileWidth, tileHeight, true, pix);
 			}
 		} else {
 			// The whole buffer goes up at once and the layered call splits it into 16 slices.

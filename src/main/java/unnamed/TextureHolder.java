@@ -79,9 +79,9 @@ extends GameReset {
         // The 3D path needs repacked bytes; the 2D path uploads the strip as is.
         if (this.owner.supports3dTextures) {
             byte[] bs = this.packPixelsBgr(pixels);
-            this.texture = this.owner.create3dTexture(TileType.RGBA, 16, 16, 16, false, bs);
+            this.texture = this.owner.createLayeredTexture(TileType.RGBA, 16, 16, 16, false, bs);
         } else {
-            this.texture = this.owner.createTexture(256, 16, false, pixels);
+            this.texture = this.owner.createIntTarget(256, 16, false, pixels);
         }
     }
 }
