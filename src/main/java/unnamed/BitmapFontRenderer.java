@@ -388,7 +388,7 @@ extends TextRenderer {
         rendercontext.bindTexture(this.fontTexture);
         if (this.alphaOnly || hasShadow) {
             rendercontext.setTextureCombine(7681, 8448);
-            rendercontext.setCombineSource(0, 34168, 768);
+            rendercontext.setRgbCombineSource(0, 34168, 768);
         } else {
             rendercontext.setTextureCombine(7681, 7681);
         }
@@ -397,7 +397,7 @@ extends TextRenderer {
         this.displayLists.callList(c);
         OpenGL.glLoadIdentity();
         if (this.alphaOnly || hasShadow) {
-            rendercontext.setCombineSource(0, 5890, 768);
+            rendercontext.setRgbCombineSource(0, 5890, 768);
         }
     }
 }

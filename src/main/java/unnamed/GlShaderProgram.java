@@ -466,7 +466,7 @@ public class GlShaderProgram extends RenderSurface2 {
 		}
 		// The context's record of the current program is cleared because glUseProgram below binds
 		// this one. The context must not go on treating its old program as current.
-		context.currentProgram = null;
+		context.activeProgram = null;
 		vertexShaderId = compileShader(0x8B31, vertexSource, sourceText);
 		fragmentShaderId = compileShader(0x8B30, fragmentSource, info);
 		// A program needs both stages. If either source is null or either compile fails, this
@@ -544,7 +544,7 @@ public class GlShaderProgram extends RenderSurface2 {
 			return true;
 		}
 		// Same compile, link and registration sequence as tryLink.
-		context.currentProgram = null;
+		context.activeProgram = null;
 		vertexShaderId = compileShader(0x8B31, vertexSource, sourceText);
 		fragmentShaderId = compileShader(0x8B30, fragmentSource, info);
 		if (vertexShaderId == 0 || fragmentShaderId == 0) {
@@ -612,7 +612,7 @@ public class GlShaderProgram extends RenderSurface2 {
 			return true;
 		}
 		// Same compile, link and registration sequence as tryLink.
-		context.currentProgram = null;
+		context.activeProgram = null;
 		vertexShaderId = compileShader(0x8B31, vertexSource, sourceText);
 		fragmentShaderId = compileShader(0x8B30, fragmentSource, info);
 		if (vertexShaderId == 0 || fragmentShaderId == 0) {

@@ -74,6 +74,18 @@ public abstract class RenderContext extends ParentWindow {
 	int[] deadShaders = new int[16];
 	int deadShaderCount;
 	static final int[] nameBuffer = new int[1];
+	/**
+	 * The program in use, so that binding it again makes no GL call; null when unknown.
+	 */
+	GlProgram activeProgram;
+	/**
+	 * Bound where a sampler is given no texture: one opaque white texel.
+	 */
+	ActionHandler defaultTexture;
+	/**
+	 * The texture bound on each unit below unitCount.
+	 */
+	GlTexture[] boundTextures = new GlTexture[0];
 
 	RenderContext(OpenGL gl, Canvas canvas, long handle, ZoneCache zoneCache, PixelSampler sampler,
 			ConfigReader reader, int sampleCount) {
@@ -104,6 +116,8 @@ public abstract class RenderContext extends ParentWindow {
 		OpenGL.glGetIntegerv(34018, units, 0);
 		this.unitCount = units[0];
 		this.maxTextureStages = units[0];
+		this.boundTextures = new GlTexture[this.unitCount];
+		this.defaultTexture = this.createIntTarget(1, 1, false, new int[] {-1});
 	}
 
 	public boolean supportsFloatTextures() {
@@ -364,5 +378,48 @@ public abstract class RenderContext extends ParentWindow {
 	void setAlphaCombineSource(int index, int source, int operand) {
 		OpenGL.glTexEnvi(8960, 34184 + index, source);
 		OpenGL.glTexEnvi(8960, 34200 + index, operand);
+	}
+
+	/**
+	 * Binds texture on the active unit, switching its target on and the old one off; null unbinds.
+	 */
+	void bindTexture(GlTexture texture) {
+		GlTexture bound = this.boundTextures[this.activeStage];
+		if (bound == texture)
+			return;
+		if (bound != null && (texture == null || bound.target != texture.target))
+			OpenGL.glDisable(bound.target);
+		if (texture != null) {
+			if (bound == null || bound.target != texture.target)
+				OpenGL.glEnable(texture.target);
+			OpenGL.glBindTexture(texture.target, texture.handle);
+		}
+		this.boundTextures[this.activeStage] = texture;
+	}
+
+	void bindUnitTexture(ActionHandler texture) {
+		this.bindTexture((GlTexture) texture);
+	}
+
+	void drawArrays(int mode, int first, int count) {
+		OpenGL.glDrawArrays(mode, first, count);
+	}
+
+	/**
+	 * Moves the viewport by x and y within the current view.
+	 */
+	void setOffset(int x, int y) {
+		this.viewportX = x;
+		this.viewportY = y;
+		OpenGL.glViewport(this.viewX + x, this.viewY + y, this.viewWidth, this.viewHeight);
+	}
+
+	/**
+	 * Loads the identity into the projection matrix and leaves the model-view matrix selected.
+	 */
+	void resetProjection() {
+		OpenGL.glMatrixMode(5889);
+		OpenGL.glLoadIdentity();
+		OpenGL.glMatrixMode(5888);
 	}
 }
