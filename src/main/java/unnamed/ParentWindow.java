@@ -33,6 +33,12 @@ public abstract class ParentWindow extends Actor2 {
 	public int colorOrder;
 	public int byteOrder;
 
+	/**
+	 * One texel of the terrain maps covers 1 << tileShift tiles, so scaleFactor is 1 << tileShift;
+	 * at 0 they have one texel a tile.
+	 */
+	int tileShift = 0;
+	int scaleFactor = 1;
 	int rtCount;
 	int maxTextureStages;
 	int maxLights;
@@ -122,6 +128,46 @@ public abstract class ParentWindow extends Actor2 {
 		}
 	}
 
+	/**
+	 * The texture and buffer makers the scene code calls, on the back end's own: data starts at
+	 * offset 0 and rows are as long as the width.
+	 */
+	RenderTarget2 createIntTarget(int width, int height, boolean uvWrap, int[] pixels) {
+		return this.createImageNode(width, height, uvWrap, pixels, 0, 0);
+	}
+
+	RenderTarget2 createByteTarget(TileType format, int width, int height, boolean uvWrap, byte[] pixels) {
+		return this.createImageNodeBytes(format, width, height, uvWrap, pixels, 0, 0);
+	}
+
+	RenderTarget2 createFloatTarget(TileType format, int width, int height, boolean uvWrap, float[] pixels) {
+		return this.createImageNodeFloats(format, width, height, uvWrap, pixels, 0, 0);
+	}
+
+	Updatable createLayeredTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] pixels) {
+		return this.createVolumeTexture(format, width, height, depth, uvWrap, pixels);
+	}
+
+	MessageHandler createCubeTexture(int size, boolean mipmap, int[][] faces) {
+		return this.createRenderer(size, mipmap, faces);
+	}
+
+	InputHandler createVertexBuffer(boolean dynamic) {
+		return this.createVertexStream(dynamic);
+	}
+
+	void setVertexStream(int index, InputHandler stream) {
+		this.applyVertexStream(index, stream);
+	}
+
+	boolean supportsFormat(TileType format, SpriteSize type) {
+		return this.supportsTextureFormat(format, type);
+	}
+
+	boolean supportsLayeredFormat(TileType format, SpriteSize type) {
+		return this.supportsVolumeFormat(format, type);
+	}
+
 	public Matrix getTextureMatrix() {
 		return this.textureMatrices[this.activeStage];
 	}
@@ -177,10 +223,10 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void presentFrame(int width, int height) throws RenderException;
 	public abstract void waitForGpu();
 	public abstract float getDepthBias();
-	public abstract RenderBuffer createTexture(int width, int height, TileType format, SpriteSize access, int filter);
+	public abstract RenderSurface3 createTexture(int width, int height, TileType format, SpriteSize access, int filter);
 	abstract CanvasSurface createCanvasTarget(Canvas canvas, int width, int height);
-	public abstract SpriteTable createSpriteTable(int tableId, int frameCount);
-	public abstract SpriteTable createSpriteTableDepth(int tableId, int frameCount, int depth);
+	public abstract ResourceHandle createSpriteTable(int tableId, int frameCount);
+	public abstract ResourceHandle createSpriteTableDepth(int tableId, int frameCount, int depth);
 	abstract boolean checkFormatOk(TileType format, SpriteSize access);
 	abstract void applyScissorEnable();
 	abstract void applyAlphaTest();
@@ -193,7 +239,7 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void setColourWriteMask(int value);
 	public abstract void applyDepthCorrection(RenderContext3 target);
 	abstract void setColourArgument(int channel, TextureArgument source, boolean preMultiplied, boolean supplement);
-	public abstract void setStreamSource(int index, VertexStream vertexStream);
+	public abstract void setStreamSource(int index, InputHandler vertexStream);
 	abstract void updateSunDiffuse();
 	abstract void updateSunDirection();
 	abstract void updateSunLight();
@@ -202,11 +248,11 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void applyDepthWrite();
 	public abstract int[] readBackBuffer(int x, int y, int width, int height);
 	public abstract boolean supportsVertexShader();
-	abstract ImageNode createImageNode(int width, int height, boolean uvWrap, int[] source, int offset, int length);
-	abstract ImageNode createImageNodeBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
-	abstract ImageNode createImageNodeFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
+	abstract RenderTarget2 createImageNode(int width, int height, boolean uvWrap, int[] source, int offset, int length);
+	abstract RenderTarget2 createImageNodeBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
+	abstract RenderTarget2 createImageNodeFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
 	abstract TextureSource createTextureSource(TileType format, SpriteSize access, int size, int filter);
-	abstract void setIndexBuffer(IndexBuffer buffer);
+	abstract void setIndexBuffer(BufferAccessor buffer);
 	abstract void setScissorEnable();
 	public abstract void unbindTexture();
 	abstract void applyStageExtras();
@@ -221,18 +267,18 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void applyLighting();
 	abstract void applyFog();
 	abstract void applyMultisample(boolean value);
-	abstract IndexBuffer createIndexBuffer(boolean dynamic);
+	abstract BufferAccessor createIndexBuffer(boolean dynamic);
 	abstract void updateAlphaOp();
-	abstract VertexBuffer createVertexDeclaration(VertexElement[] elements);
-	public abstract void setVertexDeclaration(VertexBuffer buffer);
-	public abstract void bindVertexStream(int index, VertexStream vertexStream);
-	abstract void bindIndexBuffer(IndexBuffer buffer);
+	abstract VertexArray createVertexDeclaration(PackedItemSlots[] elements);
+	public abstract void setVertexDeclaration(VertexArray buffer);
+	public abstract void bindVertexStream(int index, InputHandler vertexStream);
+	abstract void bindIndexBuffer(BufferAccessor buffer);
 	public abstract boolean hasVertexShader();
-	abstract void drawIndexedBuffer(IndexBuffer buffer, PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
-	public abstract void drawIndexedPrimitive(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
-	public abstract void applyVertexStream(int index, VertexStream vertexStream);
+	abstract void drawIndexedBuffer(BufferAccessor buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void drawIndexedPrimitive(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void applyVertexStream(int index, InputHandler vertexStream);
 	public abstract void setOption(boolean state);
-	public abstract RenderBuffer createTextureAlt(int width, int height, TileType format, SpriteSize access, int filter);
+	public abstract RenderSurface3 createTextureAlt(int width, int height, TileType format, SpriteSize access, int filter);
 	abstract void refreshSunLight();
 	public abstract AdapterInfo getAdapterInfo();
 	abstract void setPointLights();
@@ -254,17 +300,17 @@ public abstract class ParentWindow extends Actor2 {
 	public abstract Location pickLocation(Location start, Location end, float progress, Location dest);
 	public abstract Location nearestLocation(Location start, Location end, float progress, Location dest);
 	public abstract SessionFactory createSessionFactory();
-	abstract ImageNode createTextureFromBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
-	public abstract RenderBuffer createRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter);
+	abstract RenderTarget2 createTextureFromBytes(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
+	public abstract RenderSurface3 createRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter);
 	public abstract SessionFactory newSessionFactory();
 	public abstract void applyTransforms(RenderContext3 view, RenderContext3 projection, RenderContext3 world);
-	public abstract RenderBuffer newRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter);
+	public abstract RenderSurface3 newRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter);
 	abstract boolean supportsVolumeFormat(TileType format, SpriteSize access);
-	public abstract SpriteTable newSpriteTable(int tableId, int frameCount);
-	public abstract SpriteTable createMultisampleSpriteTable(int tableId, int frameCount, int depth);
-	public abstract SpriteTable newMultisampleSpriteTable(int tableId, int frameCount, int depth);
+	public abstract ResourceHandle newSpriteTable(int tableId, int frameCount);
+	public abstract ResourceHandle createMultisampleSpriteTable(int tableId, int frameCount, int depth);
+	public abstract ResourceHandle newMultisampleSpriteTable(int tableId, int frameCount, int depth);
 	abstract void runFinalizer();
-	abstract IndexBuffer newIndexBuffer(boolean dynamic);
+	abstract BufferAccessor newIndexBuffer(boolean dynamic);
 	abstract void applyAlphaBlending();
 	public abstract boolean hasPixelShader();
 	public abstract boolean pixelShaderSupported();
@@ -315,15 +361,15 @@ public abstract class ParentWindow extends Actor2 {
 	abstract boolean isTextureFormatSupported(TileType format, SpriteSize access);
 	abstract boolean checkTextureFormat(TileType format, SpriteSize access);
 	abstract boolean textureFormatSupported(TileType format, SpriteSize access);
-	public abstract RenderBuffer makeRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter);
+	public abstract RenderSurface3 makeRenderBuffer(int width, int height, TileType format, SpriteSize access, int filter);
 	abstract void syncScissorEnable();
-	abstract ImageNode createEmptyTexture(TileType format, SpriteSize access, int width, int height);
-	abstract void drawIndexed(IndexBuffer buffer, PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
-	abstract ImageNode createByteTexture(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
-	abstract ImageNode createTextureFromFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
-	abstract ImageNode createFloatTexture(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
-	abstract ImageNode createTextureFromInts(int width, int height, boolean uvWrap, int[] source, int offset, int length);
-	abstract ImageNode createIntTexture(int width, int height, boolean uvWrap, int[] source, int offset, int length);
+	abstract RenderTarget2 createEmptyTexture(TileType format, SpriteSize access, int width, int height);
+	abstract void drawIndexed(BufferAccessor buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	abstract RenderTarget2 createByteTexture(TileType format, int width, int height, boolean uvWrap, byte[] source, int offset, int length);
+	abstract RenderTarget2 createTextureFromFloats(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
+	abstract RenderTarget2 createFloatTexture(TileType format, int width, int height, boolean uvWrap, float[] source, int offset, int length);
+	abstract RenderTarget2 createTextureFromInts(int width, int height, boolean uvWrap, int[] source, int offset, int length);
+	abstract RenderTarget2 createIntTexture(int width, int height, boolean uvWrap, int[] source, int offset, int length);
 	abstract void updateBlendMode();
 	abstract MessageHandler newMessageHandler(int size, boolean flag, int[][] data);
 	abstract Updatable newVolumeTexture(TileType format, int width, int height, int depth, boolean uvWrap, byte[] source);
@@ -348,51 +394,51 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void updateMultisample(boolean value);
 	abstract void enableMultisample(boolean value);
 	abstract void toggleMultisample(boolean value);
-	abstract IndexBuffer makeIndexBuffer(boolean dynamic);
+	abstract BufferAccessor makeIndexBuffer(boolean dynamic);
 	abstract void refreshDepthTest();
 	public abstract void commitTransforms(RenderContext3 view, RenderContext3 projection, RenderContext3 world);
-	public abstract void drawPrimitive(PrimitiveKind kind, int startVertex, int primitiveCount);
-	abstract VertexBuffer newVertexDeclaration(VertexElement[] elements);
-	abstract VertexBuffer makeVertexDeclaration(VertexElement[] elements);
+	public abstract void drawPrimitive(Kind kind, int startVertex, int primitiveCount);
+	abstract VertexArray newVertexDeclaration(PackedItemSlots[] elements);
+	abstract VertexArray makeVertexDeclaration(PackedItemSlots[] elements);
 	abstract void syncSunDirection();
-	abstract void applyIndexBuffer(IndexBuffer buffer);
-	abstract VertexBuffer buildVertexDeclaration(VertexElement[] elements);
+	abstract void applyIndexBuffer(BufferAccessor buffer);
+	abstract VertexArray buildVertexDeclaration(PackedItemSlots[] elements);
 	public abstract SessionFactory makeSessionFactory();
-	public abstract void drawPrimitives(PrimitiveKind kind, int startVertex, int primitiveCount);
+	public abstract void drawPrimitives(Kind kind, int startVertex, int primitiveCount);
 	abstract void refreshAmbient();
-	public abstract void renderPrimitive(PrimitiveKind kind, int startVertex, int primitiveCount);
-	public abstract void renderPrimitives(PrimitiveKind kind, int startVertex, int primitiveCount);
+	public abstract void renderPrimitive(Kind kind, int startVertex, int primitiveCount);
+	public abstract void renderPrimitives(Kind kind, int startVertex, int primitiveCount);
 	abstract boolean isVolumeFormatSupported(TileType format, SpriteSize access);
-	abstract void renderIndexedBuffer(IndexBuffer buffer, PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
-	public abstract void drawIndexedPrimitives(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
-	public abstract void renderIndexedPrimitive(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
-	public abstract void renderIndexedPrimitives(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
-	public abstract void drawIndexedMesh(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
-	public abstract void renderIndexedMesh(PrimitiveKind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	abstract void renderIndexedBuffer(BufferAccessor buffer, Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void drawIndexedPrimitives(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void renderIndexedPrimitive(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void renderIndexedPrimitives(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void drawIndexedMesh(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
+	public abstract void renderIndexedMesh(Kind kind, int baseVertex, int vertexCount, int startIndex, int primitiveCount);
 	abstract void applyCullMode(int flags);
-	abstract VertexStream createVertexStream(boolean dynamic);
+	abstract InputHandler createVertexStream(boolean dynamic);
 	abstract void present(int width, int height) throws RenderException;
 	abstract void syncAmbient();
 	public abstract SessionFactory buildSessionFactory();
 	abstract CanvasSurface newCanvasSurface(Canvas canvas, int width, int height);
-	abstract ImageNode newEmptyTexture(TileType format, SpriteSize access, int width, int height);
-	public abstract void drawPrimitiveRange(PrimitiveKind kind, int startVertex, int primitiveCount);
+	abstract RenderTarget2 newEmptyTexture(TileType format, SpriteSize access, int width, int height);
+	public abstract void drawPrimitiveRange(Kind kind, int startVertex, int primitiveCount);
 	abstract MessageHandler makeMessageHandler(int size, boolean flag, int[][] data);
-	public abstract SpriteTable makeSpriteTable(int tableId, int frameCount);
-	public abstract void renderPrimitiveRange(PrimitiveKind kind, int startVertex, int primitiveCount);
+	public abstract ResourceHandle makeSpriteTable(int tableId, int frameCount);
+	public abstract void renderPrimitiveRange(Kind kind, int startVertex, int primitiveCount);
 	abstract void updateTextureFactor();
 	abstract void updateTextureTransform();
 	abstract void updateCullMode(int flags);
 	abstract void refreshColourWriteMask(int value);
-	abstract VertexStream newVertexStream(boolean dynamic);
+	abstract InputHandler newVertexStream(boolean dynamic);
 	abstract void updateAlphaBlending();
 	abstract void setAlphaBlending();
 	abstract void updateFogEnabled();
 	abstract void updateFog();
-	public abstract void applyVertexDeclaration(VertexBuffer buffer);
-	public abstract void bindVertexDeclaration(VertexBuffer buffer);
-	public abstract void useVertexDeclaration(VertexBuffer buffer);
-	public abstract void selectVertexDeclaration(VertexBuffer buffer);
+	public abstract void applyVertexDeclaration(VertexArray buffer);
+	public abstract void bindVertexDeclaration(VertexArray buffer);
+	public abstract void useVertexDeclaration(VertexArray buffer);
+	public abstract void selectVertexDeclaration(VertexArray buffer);
 	abstract void reviveResources();
 	abstract void syncSunDiffuse();
 	abstract MessageHandler buildMessageHandler(int size, boolean flag, int[][] data);
