@@ -46,10 +46,10 @@ public class InterfaceNode extends Actor {
     * when hasModel is set and clears the slots afterwards.
     */
    @Override
-   void render(Renderer renderer) {
+   void render(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte)-72)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte)122);
@@ -251,7 +251,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public Sprite lookupInfo(Renderer renderer, byte unused) {
+   public Sprite lookupInfo(Actor2 renderer, byte unused) {
       try {
          return null;
       } catch (RuntimeException e) {
@@ -265,15 +265,15 @@ public class InterfaceNode extends Actor {
     * or the model cannot be built.
     */
    @Override
-   RenderSource findEntry(Renderer renderer, int unused) {
+   RenderSource findEntry(Actor2 renderer, int unused) {
       try {
          if(null == this.appearance) {
             return null;
          } else if(!this.prepareModel(renderer, 2048, (byte) -121)) {
             return null;
          } else {
-            Matrix matrix = renderer.createMatrix();
-            Matrix baseMatrix = this.getTransformMatrix();
+            Transform3 matrix = renderer.createMatrix();
+            Transform3 baseMatrix = this.getTransformMatrix();
             Position3 position = this.getTransform();
             int angle = this.orientation.getValue((byte) -67);
             Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
@@ -429,11 +429,11 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void setAt(Renderer renderer, short unused) {
+   void setAt(Actor2 renderer, short unused) {
       try {
          if(this.appearance != null) {
             if(this.hasModel || this.prepareModel(renderer, 0, (byte) -49)) {
-               Matrix matrix = renderer.createMatrix();
+               Transform3 matrix = renderer.createMatrix();
                matrix.setFrom(this.getTransform());
                matrix.translate(0.0F, -5.0F, 0.0F);
                this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 111);
@@ -465,7 +465,7 @@ public class InterfaceNode extends Actor {
     * Builds the body model into renderSlots[0] and applies bounds, tilt, rotation and the colour
     * overlay. Returns false, leaving renderSlots[0] null, when the appearance yields no model.
     */
-   boolean prepareModel(Renderer renderer, int flags, byte unused) {
+   boolean prepareModel(Actor2 renderer, int flags, byte unused) {
       try {
          // The caller's flags are kept apart because renderEffects receives them without the bits
          // added below.
@@ -610,10 +610,10 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void clearAt(Renderer renderer) {
+   void clearAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -67)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 113);
@@ -700,7 +700,7 @@ public class InterfaceNode extends Actor {
     * This type never takes scene links, so any call fails with IllegalStateException.
     */
    @Override
-   final void applyLink(Renderer renderer, RenderNode node, int x, int y, int z, boolean flag) {
+   final void applyLink(Actor2 renderer, RenderNode node, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -959,14 +959,14 @@ public class InterfaceNode extends Actor {
     * slots are cleared whether or not anything was hit, so the next draw rebuilds them.
     */
    @Override
-   boolean hitTest(Renderer renderer, int x, int y, int unused) {
+   boolean hitTest(Actor2 renderer, int x, int y, int unused) {
       try {
          if(this.appearance == null) {
             return false;
          } else if(!this.prepareModel(renderer, 131072, (byte) -120)) {
             return false;
          } else {
-            Matrix matrix = this.getTransformMatrix();
+            Transform3 matrix = this.getTransformMatrix();
             boolean hit = false;
 
             for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1052,7 +1052,7 @@ public class InterfaceNode extends Actor {
     * turns, and & 16383 wraps negative results. Example: a target on +x only gives pi / 2, which
     * is 4096 before the orientation is subtracted.
     */
-   void drawTargetMarker(Renderer renderer, Matrix matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawTargetMarker(Actor2 renderer, Transform3 matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       try {
          long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
          if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
@@ -1073,7 +1073,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public Sprite lookupSprite(Renderer renderer) {
+   public Sprite lookupSprite(Actor2 renderer) {
       return null;
    }
 
@@ -1082,14 +1082,14 @@ public class InterfaceNode extends Actor {
     * slots.
     */
    @Override
-   RenderSource renderEntry(Renderer renderer) {
+   RenderSource renderEntry(Actor2 renderer) {
       if(this.appearance == null) {
          return null;
       } else if(!this.prepareModel(renderer, 2048, (byte) -19)) {
          return null;
       } else {
-         Matrix matrix = renderer.createMatrix();
-         Matrix baseMatrix = this.getTransformMatrix();
+         Transform3 matrix = renderer.createMatrix();
+         Transform3 baseMatrix = this.getTransformMatrix();
          Position3 position = this.getTransform();
          int angle = this.orientation.getValue((byte) -64);
          Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
@@ -1212,14 +1212,14 @@ public class InterfaceNode extends Actor {
     * slots.
     */
    @Override
-   RenderSource collectRenderSource(Renderer renderer) {
+   RenderSource collectRenderSource(Actor2 renderer) {
       if(null == this.appearance) {
          return null;
       } else if(!this.prepareModel(renderer, 2048, (byte) -93)) {
          return null;
       } else {
-         Matrix matrix = renderer.createMatrix();
-         Matrix baseMatrix = this.getTransformMatrix();
+         Transform3 matrix = renderer.createMatrix();
+         Transform3 baseMatrix = this.getTransformMatrix();
          Position3 position = this.getTransform();
          int angle = this.orientation.getValue((byte) -69);
          Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
@@ -1364,10 +1364,10 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelOnly(Renderer renderer) {
+   void drawModelOnly(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -14)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 86);
@@ -1384,10 +1384,10 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelPlain(Renderer renderer) {
+   void drawModelPlain(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -43)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 19);
@@ -1404,10 +1404,10 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelBasic(Renderer renderer) {
+   void drawModelBasic(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -101)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 106);
@@ -1424,13 +1424,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean containsPoint(Renderer renderer, int x, int y) {
+   boolean containsPoint(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -52)) {
          return false;
       } else {
-         Matrix matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1452,13 +1452,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean isPointInside(Renderer renderer, int x, int y) {
+   boolean isPointInside(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -27)) {
          return false;
       } else {
-         Matrix matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1480,13 +1480,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean intersectsPoint(Renderer renderer, int x, int y) {
+   boolean intersectsPoint(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -97)) {
          return false;
       } else {
-         Matrix matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1508,13 +1508,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean hitsPoint(Renderer renderer, int x, int y) {
+   boolean hitsPoint(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) 0)) {
          return false;
       } else {
-         Matrix matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1643,7 +1643,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   final void applyLinkAt(Renderer renderer, RenderNode node, int x, int y, int z, boolean flag, int unused) {
+   final void applyLinkAt(Actor2 renderer, RenderNode node, int x, int y, int z, boolean flag, int unused) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -2101,7 +2101,7 @@ public class InterfaceNode extends Actor {
     * Same marker rule as drawTargetMarker: points within one tile or beyond maxDistanceSq are
     * skipped.
     */
-   void drawProjectile(Renderer renderer, Matrix matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawProjectile(Actor2 renderer, Transform3 matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
          Model3 arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1802000011);
@@ -2118,7 +2118,7 @@ public class InterfaceNode extends Actor {
     * Same marker rule as drawTargetMarker: points within one tile or beyond maxDistanceSq are
     * skipped.
     */
-   void drawProjectileB(Renderer renderer, Matrix matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawProjectileB(Actor2 renderer, Transform3 matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
          Model3 arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 2078137423);
@@ -2135,7 +2135,7 @@ public class InterfaceNode extends Actor {
     * Same steps as prepareModel, without the error wrapping. Returns false with renderSlots[0]
     * null when no model is built.
     */
-   boolean drawModelFull(Renderer renderer, int flags) {
+   boolean drawModelFull(Actor2 renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) -22);
       Animator2 base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1731325906)?this.baseAnimation:null;
@@ -2222,7 +2222,7 @@ public class InterfaceNode extends Actor {
    /**
     * Same steps as prepareModel, without the error wrapping.
     */
-   boolean drawModelFullB(Renderer renderer, int flags) {
+   boolean drawModelFullB(Actor2 renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) 46);
       Animator2 base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1423313121)?this.baseAnimation:null;
@@ -2445,7 +2445,7 @@ public class InterfaceNode extends Actor {
    /**
     * Same steps as prepareModel, without the error wrapping.
     */
-   boolean drawModelFullC(Renderer renderer, int flags) {
+   boolean drawModelFullC(Actor2 renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) -61);
       Animator2 base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1162106600)?this.baseAnimation:null;

@@ -43,7 +43,7 @@ public abstract class ParentWindow extends Actor2 {
 	BlendFactor[] colourOps;
 	BlendFactor[] alphaOps;
 	SamplerState[] textureTransformModes;
-	Matrix[] textureMatrices;
+	Transform3[] textureMatrices;
 	int textureFactor;
 	BlendFactor blendState;
 	int blendMode;
@@ -122,7 +122,7 @@ public abstract class ParentWindow extends Actor2 {
 		}
 	}
 
-	public Matrix getTextureMatrix() {
+	public Transform3 getTextureMatrix() {
 		return this.textureMatrices[this.activeStage];
 	}
 

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public abstract class TextRenderer {
 
-	Renderer surface;
+	Actor2 surface;
 
 	// Shared buffer for the lines of a wrapped paragraph.
 	static String[] lines = new String[100];
@@ -853,7 +853,7 @@ public abstract class TextRenderer {
 	 * `surface` draws strike and underline rules. `metrics` supplies widths, kerning and line
 	 * splitting.
 	 */
-	TextRenderer(Renderer surface, FontMetrics2 metrics) {
+	TextRenderer(Actor2 surface, FontMetrics2 metrics) {
 		try {
 			this.surface = surface;
 			this.metrics = metrics;
