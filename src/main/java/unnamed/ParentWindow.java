@@ -49,7 +49,7 @@ public abstract class ParentWindow extends Actor2 {
 	BlendFactor[] colourOps;
 	BlendFactor[] alphaOps;
 	SamplerState[] textureTransformModes;
-	Matrix[] textureMatrices;
+	Transform3[] textureMatrices;
 	int textureFactor;
 	BlendFactor blendState;
 	int blendMode;
@@ -168,7 +168,7 @@ public abstract class ParentWindow extends Actor2 {
 		return this.supportsVolumeFormat(format, type);
 	}
 
-	public Matrix getTextureMatrix() {
+	public Transform3 getTextureMatrix() {
 		return this.textureMatrices[this.activeStage];
 	}
 
