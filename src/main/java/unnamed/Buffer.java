@@ -42,7 +42,7 @@ public abstract class Buffer implements RenderHook {
 
 				// An opcode that matches a tag is handled here and continues the loop, so
 				// decodeOpcode never sees it.
-				ColorTag tag = (ColorTag) ObjectCodec.findById(ScriptConstants.getValues(-1967552692), opcode, (byte) 41);
+				ColorTag tag = (ColorTag) ModelCache.findById(ScriptConstants.getValues(-1967552692), opcode, (byte) 41);
 				if (tag != null) {
 					// No case 3 exists: that id and any unlisted id fall to default and stop
 					// decoding with an exception.
@@ -55,7 +55,7 @@ public abstract class Buffer implements RenderHook {
 					case 2: {
 						// An unknown model id throws right after its byte has been read.
 						int modelId = buffer.readUnsignedByte((byte) 17);
-						this.model = (PlayerStateConstants) ObjectCodec.findById(PlayerStateConstants.getValues(-1767835291), modelId, (byte) 70);
+						this.model = (PlayerStateConstants) ModelCache.findById(PlayerStateConstants.getValues(-1767835291), modelId, (byte) 70);
 						if (this.model == null) {
 							throw new IllegalStateException("");
 						}
@@ -64,7 +64,7 @@ public abstract class Buffer implements RenderHook {
 					case 4:
 						// Unlike model, mode has no null check, so an unknown byte leaves mode
 						// null.
-						this.mode = (Tier) ObjectCodec.findById(CollisionSolver.getModes(-1028559034), buffer.readUnsignedByte((byte) -54), (byte) 85);
+						this.mode = (Tier) ModelCache.findById(CollisionSolver.getModes(-1028559034), buffer.readUnsignedByte((byte) -54), (byte) 85);
 						continue;
 					case 5:
 						// The string and the lookup below are discarded; they are read only so
@@ -72,7 +72,7 @@ public abstract class Buffer implements RenderHook {
 						buffer.readCStringChecked2((short) 18603);
 						continue;
 					case 6:
-						ObjectCodec.findById(ScriptUtils.getValues(626337975), buffer.readUnsignedByte((byte) 5), (byte) 68);
+						ModelCache.findById(ScriptUtils.getValues(626337975), buffer.readUnsignedByte((byte) 5), (byte) 68);
 						continue;
 					default:
 						throw new IllegalStateException("");
@@ -99,7 +99,7 @@ public abstract class Buffer implements RenderHook {
 				return;
 			}
 
-			ColorTag tag = (ColorTag) ObjectCodec.findById(ScriptConstants.getValues(68417493), opcode, (byte) 17);
+			ColorTag tag = (ColorTag) ModelCache.findById(ScriptConstants.getValues(68417493), opcode, (byte) 17);
 			if (tag != null) {
 				switch (tag.id * 840364567) {
 				case 0:
@@ -109,20 +109,20 @@ public abstract class Buffer implements RenderHook {
 					continue;
 				case 2: {
 					int modelId = buffer.readUnsignedByte((byte) 13);
-					this.model = (PlayerStateConstants) ObjectCodec.findById(PlayerStateConstants.getValues(202087286), modelId, (byte) 80);
+					this.model = (PlayerStateConstants) ModelCache.findById(PlayerStateConstants.getValues(202087286), modelId, (byte) 80);
 					if (this.model == null) {
 						throw new IllegalStateException("");
 					}
 					continue;
 				}
 				case 4:
-					this.mode = (Tier) ObjectCodec.findById(CollisionSolver.getModes(-250142127), buffer.readUnsignedByte((byte) 15), (byte) 74);
+					this.mode = (Tier) ModelCache.findById(CollisionSolver.getModes(-250142127), buffer.readUnsignedByte((byte) 15), (byte) 74);
 					continue;
 				case 5:
 					buffer.readCStringChecked2((short) 22041);
 					continue;
 				case 6:
-					ObjectCodec.findById(ScriptUtils.getValues(1465443932), buffer.readUnsignedByte((byte) 52), (byte) 60);
+					ModelCache.findById(ScriptUtils.getValues(1465443932), buffer.readUnsignedByte((byte) 52), (byte) 60);
 					continue;
 				default:
 					throw new IllegalStateException("");
@@ -144,7 +144,7 @@ public abstract class Buffer implements RenderHook {
 				return;
 			}
 
-			ColorTag tag = (ColorTag) ObjectCodec.findById(ScriptConstants.getValues(1801075433), opcode, (byte) 83);
+			ColorTag tag = (ColorTag) ModelCache.findById(ScriptConstants.getValues(1801075433), opcode, (byte) 83);
 			if (tag != null) {
 				switch (tag.id * 840364567) {
 				case 0:
@@ -154,20 +154,20 @@ public abstract class Buffer implements RenderHook {
 					continue;
 				case 2: {
 					int modelId = buffer.readUnsignedByte((byte) -94);
-					this.model = (PlayerStateConstants) ObjectCodec.findById(PlayerStateConstants.getValues(-2047877154), modelId, (byte) 76);
+					this.model = (PlayerStateConstants) ModelCache.findById(PlayerStateConstants.getValues(-2047877154), modelId, (byte) 76);
 					if (this.model == null) {
 						throw new IllegalStateException("");
 					}
 					continue;
 				}
 				case 4:
-					this.mode = (Tier) ObjectCodec.findById(CollisionSolver.getModes(-1395629355), buffer.readUnsignedByte((byte) 57), (byte) 102);
+					this.mode = (Tier) ModelCache.findById(CollisionSolver.getModes(-1395629355), buffer.readUnsignedByte((byte) 57), (byte) 102);
 					continue;
 				case 5:
 					buffer.readCStringChecked2((short) 10436);
 					continue;
 				case 6:
-					ObjectCodec.findById(ScriptUtils.getValues(519094749), buffer.readUnsignedByte((byte) -55), (byte) 36);
+					ModelCache.findById(ScriptUtils.getValues(519094749), buffer.readUnsignedByte((byte) -55), (byte) 36);
 					continue;
 				default:
 					throw new IllegalStateException("");
@@ -210,7 +210,7 @@ public abstract class Buffer implements RenderHook {
 				return;
 			}
 
-			ColorTag tag = (ColorTag) ObjectCodec.findById(ScriptConstants.getValues(-106635851), opcode, (byte) 120);
+			ColorTag tag = (ColorTag) ModelCache.findById(ScriptConstants.getValues(-106635851), opcode, (byte) 120);
 			if (tag != null) {
 				switch (tag.id * 840364567) {
 				case 0:
@@ -220,20 +220,20 @@ public abstract class Buffer implements RenderHook {
 					continue;
 				case 2: {
 					int modelId = buffer.readUnsignedByte((byte) 118);
-					this.model = (PlayerStateConstants) ObjectCodec.findById(PlayerStateConstants.getValues(1921272690), modelId, (byte) 13);
+					this.model = (PlayerStateConstants) ModelCache.findById(PlayerStateConstants.getValues(1921272690), modelId, (byte) 13);
 					if (this.model == null) {
 						throw new IllegalStateException("");
 					}
 					continue;
 				}
 				case 4:
-					this.mode = (Tier) ObjectCodec.findById(CollisionSolver.getModes(-1386604437), buffer.readUnsignedByte((byte) 57), (byte) 68);
+					this.mode = (Tier) ModelCache.findById(CollisionSolver.getModes(-1386604437), buffer.readUnsignedByte((byte) 57), (byte) 68);
 					continue;
 				case 5:
 					buffer.readCStringChecked2((short) 18237);
 					continue;
 				case 6:
-					ObjectCodec.findById(ScriptUtils.getValues(498666935), buffer.readUnsignedByte((byte) -36), (byte) 108);
+					ModelCache.findById(ScriptUtils.getValues(498666935), buffer.readUnsignedByte((byte) -36), (byte) 108);
 					continue;
 				default:
 					throw new IllegalStateException("");

@@ -968,7 +968,7 @@ public final class EntryTable implements Iterable {
 							   RenderOptions.renderContext,
 							   ViewportWidget.stream);
 				TileType.cachedStore
-					= (new ObjectCodec
+					= (new ModelCache
 					   (client.connectionFactory,
 					    RenderOptions.renderContext,
 					    ViewportWidget.stream));

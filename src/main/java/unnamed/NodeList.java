@@ -896,7 +896,7 @@ public class NodeList implements Iterable, Collection {
         try {
             // Looks up the area at the local player's position. When none covers that spot, it
             // falls back to the area given by the fallback's id.
-            Coord coord = PlayerState.local.coord(-1125379527);
+            Coordinate coord = PlayerState.local.coord(-1125379527);
             Area area = AreaMap.areaAt(coord.x * 97548161, -875526773 * coord.y);
             if (null == area) {
                 area = AreaMap.areaById(-381102137 * AreaMap.fallback.id);

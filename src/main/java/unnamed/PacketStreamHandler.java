@@ -237,7 +237,7 @@ public abstract class PacketStreamHandler extends Node2
 				{
 					client.connection.getSocket(1124842805).read(client.connection.inBuffer.data, 0, 1, -807877884);
 					// The first reply byte, read unsigned as 0 to 255, picks the response code.
-					ClientState.response = (LoginResponse) ObjectCodec.lookup(LoginResponses.values(-1317696829), client.connection.inBuffer.data[0] & 255, (byte) 1);
+					ClientState.response = (LoginResponse) ModelCache.findById(LoginResponses.values(-1317696829), client.connection.inBuffer.data[0] & 255, (byte) 1);
 
 					if (LoginResponse.success == ClientState.response)
 					{

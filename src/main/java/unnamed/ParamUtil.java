@@ -287,7 +287,7 @@ final class ParamUtil implements ObjectDecoder {
                         int id6 = buffer.readUnsignedShortSub((short)238);
                         // Each property type is identified by a short in this block, unlike the
                         // 0x100000 block, which uses a negated byte.
-                        ValueType valueType = (ValueType) ObjectCodec.findById(ValueType.values(-1957716765), id6, (byte) 108);
+                        ValueType valueType = (ValueType) ModelCache.findById(ValueType.values(-1957716765), id6, (byte) 108);
                         IdObjectPair valueData = SoundKind.taskQueue.decode(buffer, valueType, 1560878347);
                         player.properties.put(valueData.keyId * -678052361, valueData.payload, 116563067);
                     }
@@ -382,7 +382,7 @@ final class ParamUtil implements ObjectDecoder {
                     int count = buffer.data[(buffer.position+=629117209) * -129418455 - 1] & 255;
                     for (int index = 0; index < count; index++) {
                         int typeId = buffer.readUnsignedByteNeg((byte)-44);
-                        ValueType valueType = (ValueType) ObjectCodec.findById(ValueType.values(1079830506), typeId, (byte)29);
+                        ValueType valueType = (ValueType) ModelCache.findById(ValueType.values(1079830506), typeId, (byte)29);
                         IdObjectPair valueData = SoundKind.taskQueue.decode(buffer, valueType, 1560878347);
                         player.properties.put(valueData.keyId * -678052361, valueData.payload, 116563067);
                     }

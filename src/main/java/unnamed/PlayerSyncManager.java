@@ -1075,7 +1075,7 @@ public class PlayerSyncManager {
                     ++regionY;
                 }
 
-                ObjectCodec.findById(TaskRunner.getValueTypes(-1689875403), entryOrientations[playerIndex], (byte) 10);
+                ModelCache.findById(TaskRunner.getValueTypes(-1689875403), entryOrientations[playerIndex], (byte) 10);
                 pendingEntries[playerIndex].minIndex = 891629459 * (regionY + ((regionX << 14) + (plane << 28)));
                 return false;
             }
@@ -1097,7 +1097,7 @@ public class PlayerSyncManager {
                 // Region x and y wrap at 256. Region x 255 with delta 3 becomes 2.
                 int regionX = (packed >> 14) + tileX & 255;
                 int regionY = packed + yDelta & 255;
-                ObjectCodec.findById(TaskRunner.getValueTypes(-1362697934), value - 1, (byte) 45);
+                ModelCache.findById(TaskRunner.getValueTypes(-1362697934), value - 1, (byte) 45);
                 pendingEntries[playerIndex].minIndex = 891629459 * ((plane << 28) + (regionX << 14) + regionY);
                 return false;
             }

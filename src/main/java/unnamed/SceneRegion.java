@@ -141,7 +141,7 @@ public class SceneRegion extends SceneRegionBase {
                             // A record of shape 31 is followed by an extra unsigned short id. It
                             // must be read here, before the next record starts.
                             if (31 == -1682939747 * tone.shape) {
-                                DefinitionReader reader = TileType.cachedStore.lookup(buf.readUnsignedShort((byte) 101), 1139655313);
+                                DefinitionReader reader = TileType.cachedStore.getModel(buf.readUnsignedShort((byte) 101), 1139655313);
                                 tone.setEnvelope(-1068891291 * reader.id, 253678311 * reader.size, reader.level * 716434441, -2039679317 * reader.flags, (byte) 2);
                             }
                             if (subject.getPendingCount() > 0) {
@@ -366,7 +366,7 @@ public class SceneRegion extends SceneRegionBase {
                         for (int i = 0; i < count; ++i) {
                             SynthTone tone = new SynthTone(subject, this.dispatcher.nextId * -564000615, buf, 2);
                             if (31 == tone.shape * -1682939747) {
-                                DefinitionReader reader = TileType.cachedStore.lookup(buf.readUnsignedShort((byte) 17), 122056308);
+                                DefinitionReader reader = TileType.cachedStore.getModel(buf.readUnsignedShort((byte) 17), 122056308);
                                 tone.setEnvelope(-1068891291 * reader.id, reader.size * 253678311, 716434441 * reader.level, -2039679317 * reader.flags, (byte) 2);
                             }
                             if (subject.getPendingCount() > 0) {
@@ -858,7 +858,7 @@ public class SceneRegion extends SceneRegionBase {
                     for (int i = 0; i < count; ++i) {
                         SynthTone tone = new SynthTone(subject, this.dispatcher.nextId * -564000615, buf, 2);
                         if (31 == tone.shape * -1682939747) {
-                            DefinitionReader reader = TileType.cachedStore.lookup(buf.readUnsignedShort((byte) 67), 960970671);
+                            DefinitionReader reader = TileType.cachedStore.getModel(buf.readUnsignedShort((byte) 67), 960970671);
                             tone.setEnvelope(-1068891291 * reader.id, reader.size * 253678311, 716434441 * reader.level, -2039679317 * reader.flags, (byte) 2);
                         }
                         if (subject.getPendingCount() > 0) {
@@ -1190,7 +1190,7 @@ public class SceneRegion extends SceneRegionBase {
                     for (int i = 0; i < count; ++i) {
                         SynthTone tone = new SynthTone(subject, -564000615 * this.dispatcher.nextId, buf, 2);
                         if (31 == -1682939747 * tone.shape) {
-                            DefinitionReader reader = TileType.cachedStore.lookup(buf.readUnsignedShort((byte) 29), -659190091);
+                            DefinitionReader reader = TileType.cachedStore.getModel(buf.readUnsignedShort((byte) 29), -659190091);
                             tone.setEnvelope(-1068891291 * reader.id, 253678311 * reader.size, reader.level * 716434441, -2039679317 * reader.flags, (byte) 2);
                         }
                         if (subject.getPendingCount() > 0) {
@@ -1379,7 +1379,7 @@ public class SceneRegion extends SceneRegionBase {
                     for (int i = 0; i < count; ++i) {
                         SynthTone tone = new SynthTone(subject, this.dispatcher.nextId * -564000615, buf, 2);
                         if (31 == tone.shape * -1682939747) {
-                            DefinitionReader reader = TileType.cachedStore.lookup(buf.readUnsignedShort((byte) 106), 268127071);
+                            DefinitionReader reader = TileType.cachedStore.getModel(buf.readUnsignedShort((byte) 106), 268127071);
                             tone.setEnvelope(-1068891291 * reader.id, reader.size * 253678311, 716434441 * reader.level, -2039679317 * reader.flags, (byte) 2);
                         }
                         if (subject.getPendingCount() > 0) {

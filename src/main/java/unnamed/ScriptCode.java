@@ -135,7 +135,7 @@ public class ScriptCode extends CodecBase {
       // SLOT and INDEX carry a 1-byte Key selector, a 2-byte id resolved through owner, and a
       // trailing byte kept in intOperands.
       if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
-         Key key = (Key) ModelCache.lookup(Key.fromKey((byte) -20), buffer.readUnsignedByte((byte) 7), (byte) 100);
+         Key key = (Key) ModelCache.findById(Key.fromKey((byte) -20), buffer.readUnsignedByte((byte) 7), (byte) 100);
          int id = buffer.readUnsignedShort((byte) 73);
          if (null == this.objectOperands) {
             this.objectOperands = new Object[count];
@@ -149,7 +149,7 @@ public class ScriptCode extends CodecBase {
          // For DYNAMIC, one byte picks a ValueType and that type's id chooses the payload. Ids 0
          // and 2 rewrite type to INT or OBJECT so that operandTypes holds the concrete kind, while
          // id 3 keeps DYNAMIC. Any other id throws.
-         switch (((ValueType) ModelCache.lookup(ValueType.values(-205193002), buffer.readUnsignedByte((byte) -38), (byte) 98)).id * -1917760559) {
+         switch (((ValueType) ModelCache.findById(ValueType.values(-205193002), buffer.readUnsignedByte((byte) -38), (byte) 98)).id * -1917760559) {
             case 0:
                if (null == this.intOperands) {
                   this.intOperands = new int[count];
@@ -237,7 +237,7 @@ public class ScriptCode extends CodecBase {
       try {
          int count = this.operandTypes.length;
          if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
-            Key key = (Key) ModelCache.lookup(Key.fromKey((byte) -28), buffer.readUnsignedByte((byte) -102), (byte) 93);
+            Key key = (Key) ModelCache.findById(Key.fromKey((byte) -28), buffer.readUnsignedByte((byte) -102), (byte) 93);
             int id = buffer.readUnsignedShort((byte) 48);
             if (null == this.objectOperands) {
                this.objectOperands = new Object[count];
@@ -248,7 +248,7 @@ public class ScriptCode extends CodecBase {
             }
             this.intOperands[index] = buffer.readUnsignedByte((byte) -57);
          } else if (type == PacketType.OPCODE_443) {
-            switch (((ValueType) ModelCache.lookup(ValueType.values(1123982499), buffer.readUnsignedByte((byte) -48), (byte) 42)).id * -1917760559) {
+            switch (((ValueType) ModelCache.findById(ValueType.values(1123982499), buffer.readUnsignedByte((byte) -48), (byte) 42)).id * -1917760559) {
                case 0:
                   if (null == this.intOperands) {
                      this.intOperands = new int[count];
@@ -326,7 +326,7 @@ public class ScriptCode extends CodecBase {
    void storeOperandAlt(ByteBuffer2 buffer, int index, PacketType type) {
       int count = this.operandTypes.length;
       if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
-         Key key = (Key) ModelCache.lookup(Key.fromKey((byte) -64), buffer.readUnsignedByte((byte) -10), (byte) 88);
+         Key key = (Key) ModelCache.findById(Key.fromKey((byte) -64), buffer.readUnsignedByte((byte) -10), (byte) 88);
          int id = buffer.readUnsignedShort((byte) 32);
          if (null == this.objectOperands) {
             this.objectOperands = new Object[count];
@@ -337,7 +337,7 @@ public class ScriptCode extends CodecBase {
          }
          this.intOperands[index] = buffer.readUnsignedByte((byte) -77);
       } else if (type == PacketType.OPCODE_443) {
-         switch (((ValueType) ModelCache.lookup(ValueType.values(-96121956), buffer.readUnsignedByte((byte) -49), (byte) 112)).id * -1917760559) {
+         switch (((ValueType) ModelCache.findById(ValueType.values(-96121956), buffer.readUnsignedByte((byte) -49), (byte) 112)).id * -1917760559) {
             case 0:
                if (null == this.intOperands) {
                   this.intOperands = new int[count];
@@ -426,7 +426,7 @@ public class ScriptCode extends CodecBase {
    void storeOperandWide(ByteBuffer2 buffer, int index, PacketType type) {
       int count = this.operandTypes.length;
       if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
-         Key key = (Key) ModelCache.lookup(Key.fromKey((byte) 23), buffer.readUnsignedByte((byte) -109), (byte) 83);
+         Key key = (Key) ModelCache.findById(Key.fromKey((byte) 23), buffer.readUnsignedByte((byte) -109), (byte) 83);
          int id = buffer.readUnsignedShort((byte) 81);
          if (null == this.objectOperands) {
             this.objectOperands = new Object[count];
@@ -437,7 +437,7 @@ public class ScriptCode extends CodecBase {
          }
          this.intOperands[index] = buffer.readUnsignedByte((byte) -3);
       } else if (type == PacketType.OPCODE_443) {
-         switch (((ValueType) ModelCache.lookup(ValueType.values(-1629190895), buffer.readUnsignedByte((byte) 12), (byte) 108)).id * -1917760559) {
+         switch (((ValueType) ModelCache.findById(ValueType.values(-1629190895), buffer.readUnsignedByte((byte) 12), (byte) 108)).id * -1917760559) {
             case 0:
                if (null == this.intOperands) {
                   this.intOperands = new int[count];

@@ -183,7 +183,7 @@ public class ScriptOpHandler implements MessageEntry {
 				String name = stream.readString(1560878347);
 				long idHigh = stream.readUShort((byte) 93);
 				long idLow = stream.readInt(-1281821340);
-				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -85), stream.readUByte((byte) 52), (byte) 78);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -85), stream.readUByte((byte) 52), (byte) 78);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
 				Object placeholder = null;
@@ -286,7 +286,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int interfaceId = stream.readUShortAdd((byte) -60);
 				int type = stream.readUByteAdd((byte) -36);
 				int firstKey = stream.readIntMiddle(-747179310);
-				Coord coord = new Coord(stream.readIntSwapped((byte) -100));
+				Coordinate coord = new Coordinate(stream.readIntSwapped((byte) -100));
 				int thirdKey = stream.readIntMiddleInverse(-1617177565);
 				int locId = stream.readIntLE((byte) 4);
 				int secondKey = stream.readIntMiddle(-491057300);
@@ -324,7 +324,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_CHAT_MODE == packet.currentType) {
 				int modeId = stream.readUByte((byte) -35);
-				ChatMode object = (ChatMode) ObjectCodec.forId(ChatModes.values(-251971536), modeId, (byte) 116);
+				ChatMode object = (ChatMode) ModelCache.findById(ChatModes.values(-251971536), modeId, (byte) 116);
 				if (null == object) {
 					object = ChatMode.DEFAULT;
 				}
@@ -491,7 +491,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return false;
 			} else if (packet.currentType == ServerPacket.SET_PRIVACY_MODE) {
 				int modeId = stream.readUByte((byte) 67);
-				PrivacyMode object = (PrivacyMode) ObjectCodec.forId(PrivacyModes.values((byte) -28), modeId, (byte) 19);
+				PrivacyMode object = (PrivacyMode) ModelCache.findById(PrivacyModes.values((byte) -28), modeId, (byte) 19);
 				if (object == null) {
 					object = PrivacyMode.DEFAULT;
 				}
@@ -527,7 +527,7 @@ public class ScriptOpHandler implements MessageEntry {
 				String channelName = stream.readString(1560878347);
 				long idHigh = stream.readUShort((byte) 96);
 				long idLow = stream.readInt(-1173924068);
-				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -51), stream.readUByte((byte) 45), (byte) 88);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -51), stream.readUByte((byte) 45), (byte) 88);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
 
@@ -824,7 +824,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_FILTER_MODE == packet.currentType) {
 				int modeId = stream.readUByte((byte) -24);
-				FilterMode object = (FilterMode) ObjectCodec.forId(LocReference.filterModes(1906205436), modeId, (byte) 49);
+				FilterMode object = (FilterMode) ModelCache.findById(LocReference.filterModes(1906205436), modeId, (byte) 49);
 				if (object == null) {
 					object = FilterMode.DEFAULT;
 				}
@@ -844,7 +844,7 @@ public class ScriptOpHandler implements MessageEntry {
 				String name = stream.readString(1560878347);
 				long idHigh = stream.readUShort((byte) 48);
 				long idLow = stream.readInt(-2139937464);
-				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -38), stream.readUByte((byte) 51), (byte) 120);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -38), stream.readUByte((byte) 51), (byte) 120);
 				int phraseId = stream.readUShort((byte) 111);
 				long messageId = (idHigh << 32) + idLow;
 				boolean ignored = false;
@@ -896,7 +896,7 @@ public class ScriptOpHandler implements MessageEntry {
 				String channelName = stream.readString(1560878347);
 				long idHigh = stream.readUShort((byte) 17);
 				long idLow = stream.readInt(-1920974273);
-				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -121), stream.readUByte((byte) 118), (byte) 120);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -121), stream.readUByte((byte) 118), (byte) 120);
 				int phraseId = stream.readUShort((byte) 120);
 				long messageId = (idHigh << 32) + idLow;
 				boolean ignored = false;
@@ -1126,7 +1126,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				long idHigh = stream.readUShort((byte) 43);
 				long idLow = stream.readInt(-1929742170);
-				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -68), stream.readUByte((byte) 45), (byte) 55);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -68), stream.readUByte((byte) 45), (byte) 55);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
 
@@ -1220,7 +1220,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				long idHigh = stream.readUShort((byte) 110);
 				long idLow = stream.readInt(-2018811261);
-				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -48), stream.readUByte((byte) -39), (byte) 13);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -48), stream.readUByte((byte) -39), (byte) 13);
 				int phraseId = stream.readUShort((byte) 56);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
@@ -1355,10 +1355,10 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean restart = (settings >> 7 & 1) == 1;
 				if (target >> 30 != 0) {
 					// target is a tile: plane in bits 28-29, x in bits 14-27, z in bits 0-13
-					Coord base = client.world.getBase(-1453983080);
+					Coordinate base = client.world.getBase(-1453983080);
 					int plane = target >> 28 & 3;
 					int localX = (target >> 14 & 16383) - base.x * 97548161;
-					int localZ = (target & 16383) - base.z * -875526773;
+					int localZ = (target & 16383) - base.y * -875526773;
 					if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(1139361023) && localZ < client.world.getSizeZ(155863333)) {
 						if (spotAnimId == -1) {
 							SpotAnimNode group = (SpotAnimNode) client.spotAnimations.get(localX << 16 | localZ);
@@ -1708,7 +1708,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.currentType == ServerPacket.SET_VARP_TYPE) {
 				int typeId = stream.readUByte((byte) 16);
-				VarpType object = (VarpType) ObjectCodec.forId(VarpTypes.values(-1845976855), typeId, (byte) 55);
+				VarpType object = (VarpType) ModelCache.findById(VarpTypes.values(-1845976855), typeId, (byte) 55);
 				if (object == null) {
 					object = VarpType.DEFAULT;
 				}
@@ -1926,8 +1926,8 @@ public class ScriptOpHandler implements MessageEntry {
 				int layer = client.locShapeLayers[shape];
 				int animation = stream.readUShortSub(160866409);
 				int locId = stream.readIntLE((byte) 4);
-				Coord base = client.world.getBase(1701694004);
-				LocAnimations.play(plane, x - 97548161 * base.x, z - base.z * -875526773, layer, shape, rotation, locId, animation, 150838680);
+				Coordinate base = client.world.getBase(1701694004);
+				LocAnimations.play(plane, x - 97548161 * base.x, z - base.y * -875526773, layer, shape, rotation, locId, animation, 150838680);
 				packet.currentType = null;
 				return true;
 			} else if (packet.currentType == ServerPacket.UPDATE_FRIEND_LIST) {
@@ -2148,9 +2148,9 @@ public class ScriptOpHandler implements MessageEntry {
 
 							loc.type = -437071942;
 							loc.plane = stream.readUByte((byte) -30) * 347271809;
-							Coord base = client.world.getBase(-1129683094);
+							Coordinate base = client.world.getBase(-1129683094);
 							loc.x += (stream.readUShort((byte) 118) - 97548161 * base.x << 9) * 212187791;
-							loc.z += (stream.readUShort((byte) 58) - base.z * -875526773 << 9) * -1388848527;
+							loc.z += (stream.readUShort((byte) 58) - base.y * -875526773 << 9) * -1388848527;
 							loc.height = (stream.readUByte((byte) 15) << 2) * -1578276877;
 							loc.range = stream.readUShort((byte) 98) * 1692853117;
 						}
@@ -2244,7 +2244,7 @@ public class ScriptOpHandler implements MessageEntry {
 					arc = angle * 4;
 				}
 
-				Coord base = client.world.getBase(1058687639);
+				Coordinate base = client.world.getBase(1058687639);
 				int startX = sourceX - base.x * 195096322;
 				int startZ = sourceZ - base.z * -1751053546;
 				int endX = offsetX + startX;
@@ -2315,7 +2315,7 @@ public class ScriptOpHandler implements MessageEntry {
 					Hint.targetX = 1055950787;
 					ObjType.hintTargetZ = 1196495889;
 				} else {
-					Coord base = client.world.getBase(-2134555424);
+					Coordinate base = client.world.getBase(-2134555424);
 					int x = coordinates >> 14 & 16383;
 					int z = coordinates & 16383;
 					int localX = x - base.x * 97548161;
@@ -2325,7 +2325,7 @@ public class ScriptOpHandler implements MessageEntry {
 						localX = client.world.getSizeX(1711081723);
 					}
 
-					int localZ = z - -875526773 * base.z;
+					int localZ = z - -875526773 * base.y;
 					if (localZ < 0) {
 						localZ = 0;
 					} else if (localZ >= client.world.getSizeZ(35603562)) {
@@ -2342,12 +2342,12 @@ public class ScriptOpHandler implements MessageEntry {
 				NetState.zoneX = (stream.readByteSub(-1154150406) << 3) * 1301358455;
 				IgnoreList.zonePlane = stream.readUByteAdd((byte) -128) * -220179755;
 				ZoneCoords.zoneZ = (stream.readByteAdd(266224017) << 3) * -1624445697;
-				Coord base = client.world.getBase(-723629396);
+				Coordinate base = client.world.getBase(-723629396);
 
 				for (LocChange node = (LocChange) client.locChanges.first(2071253775); node != null; node = (LocChange) client.locChanges.next(1745187661)) {
 					int plane = (int) (node.key * 8887952628637031705L >> 28 & 3L);
 					int localX = (int) (8887952628637031705L * node.key & 16383L) - base.x * 97548161;
-					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.z * -875526773;
+					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.y * -875526773;
 					if (IgnoreList.zonePlane * 1142183549 == plane && localX >= NetState.zoneX * 1326572103 && localX < NetState.zoneX * 1326572103 + 8 && localZ >= -664136961 * ZoneCoords.zoneZ && localZ < 8 + -664136961 * ZoneCoords.zoneZ) {
 						node.unlink((byte) 8);
 						if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(-1876418254) && localZ < client.world.getSizeZ(635619273)) {
@@ -2477,7 +2477,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				int effects = stream.readUShort((byte) 28);
 
-				PlayerRank rank = (PlayerRank) ObjectCodec.forId(PlayerRanks.values((byte) -32), stream.readUByte((byte) 36), (byte) 31);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -32), stream.readUByte((byte) 36), (byte) 31);
 				boolean quickChat = (effects & 32768) != 0;
 				if (null != com.name && com.appearance != null) {
 					boolean ignored = false;
@@ -2581,7 +2581,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.currentType = null;
 				return true;
 			} else if (ServerPacket.IF_OPEN_SUB_OBJ == packet.currentType) {
-				Coord coord = new Coord(stream.readIntMiddleInverse(-1617177565));
+				Coordinate coord = new Coordinate(stream.readIntMiddleInverse(-1617177565));
 				int parent = stream.readIntMiddle(-998904441);
 				int thirdKey = stream.readIntLE((byte) 4);
 				int objId = stream.readUShort((byte) 46);

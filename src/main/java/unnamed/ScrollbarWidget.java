@@ -16,7 +16,7 @@ public class ScrollbarWidget extends UiComponent {
   static void applyIndexUpdate(Actor actor, int index, int state) {
     try {
       if (actor.variantIds != null) {
-        IntSource source = (IntSource) ObjectCodec.findById(
+        IntSource source = (IntSource) ModelCache.findById(
           PropertyKey.values(-2062323892), index, (byte) 26
         );
         int mappedIndex = actor.variantIds[source.getValue(1680786109)];

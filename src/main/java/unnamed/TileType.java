@@ -18,7 +18,7 @@ public class TileType {
     public static final TileType TYPE_2;
     public final int level;
     public static Sprite cachedTable;
-    public static ObjectCodec cachedStore;
+    public static ModelCache cachedStore;
 
     TileType(int typeId, int level) {
         try {

@@ -174,11 +174,11 @@ public class ZoneCache {
                         // unlocked.
                         entry.locked = lockedFlag == 1;
                         // The lookup result is unused, but the id byte has to be consumed.
-                        ObjectCodec.findById(ValueDescriptor.allKinds((byte) 12),
+                        ModelCache.findById(ValueDescriptor.allKinds((byte) 12),
                                 buffer.readUnsignedByte((byte) -3), (byte) 121);
-                        ObjectCodec.findById(CameraController.getModes(-1081468822),
+                        ModelCache.findById(CameraController.getModes(-1081468822),
                                 buffer.readUnsignedByte((byte) -46), (byte) 109);
-                        entry.owner = (RenderMode) ObjectCodec
+                        entry.owner = (RenderMode) ModelCache
                                 .findById(
                                         InfoOverlay.getModes(72355718),
                                         buffer.readUnsignedByte((byte) 50),
