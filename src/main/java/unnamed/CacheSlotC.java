@@ -225,9 +225,9 @@ public class CacheSlotC implements RecordAccess {
 				}
 
 				ModeKind.resetDisplayState(-1187295518);
-				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.stateUpdate, client.connection.encoder, (byte) 120);
+				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.stateUpdate, client.connection.byteCounter, (byte) 120);
 				packet.buffer.writeByteD(flag ? 1 : 0, (byte) 61);
-				client.connection.send(packet, (byte) -104);
+				client.connection.sendPacket(packet, (byte) -104);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.f(").append(')').toString());

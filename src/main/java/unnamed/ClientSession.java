@@ -65,9 +65,9 @@ public class ClientSession {
       try {
          // Pops one int and sends it as the only payload of one packet.
          int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
-         PooledBuffer packet = LoaderTask.create(Opcodes.sendInt, client.packetWriter.cipher, (byte)111);
+         PooledBuffer packet = LoaderTask.create(Opcodes.sendInt, client.packetWriter.byteCounter, (byte)111);
          packet.buffer.write(value, -384652994);
-         client.packetWriter.send(packet, (byte) -82);
+         client.packetWriter.sendPacket(packet, (byte) -82);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "uu.ti(" + ')');
       }

@@ -132,7 +132,7 @@ public class ClientState {
         if (client.loginMode * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.outboundCipher, (byte) 21);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.byteCounter, (byte) 21);
         // A two-byte zero placeholder is written first. start is taken after it, so the length
         // that is filled in later counts only the body.
         buf.buffer.writeShortBE(0, -749232661);
@@ -154,7 +154,7 @@ public class ClientState {
         if (client.loginMode * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.outboundCipher, (byte) 68);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.byteCounter, (byte) 68);
         buf.buffer.writeShortBE(0, -613210981);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, 1431589993);
@@ -186,7 +186,7 @@ public class ClientState {
         if (625121461 * client.loginMode != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.outboundCipher, (byte) 105);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.byteCounter, (byte) 105);
         buf.buffer.writeByteD(0, (byte) 0);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, 1396915643);
@@ -226,7 +226,7 @@ public class ClientState {
         if (client.loginMode * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.loginOpcode, client.connection.outboundCipher, (byte) 114);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.loginOpcode, client.connection.byteCounter, (byte) 114);
         buf.buffer.writeShortBE(0, 666190098);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(username, 1662125792);
@@ -257,7 +257,7 @@ public class ClientState {
         if (0 != 625121461 * client.loginMode) {
             return;
         }
-        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.outboundCipher, (byte) 16);
+        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 16);
         pooledBuffer.buffer.writeByteD(value, (byte) -37);
         client.connection.queuePacket(pooledBuffer, (byte) -37);
     }
@@ -266,7 +266,7 @@ public class ClientState {
         if (0 != 625121461 * client.loginMode) {
             return;
         }
-        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.outboundCipher, (byte) 122);
+        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 122);
         pooledBuffer.buffer.writeByteD(value, (byte) 32);
         client.connection.queuePacket(pooledBuffer, (byte) -124);
     }
@@ -351,7 +351,7 @@ public class ClientState {
      * restarts from IDLE, or gives up.
      */
     static void retryLoginA() {
-        client.connection.close(768319555);
+        client.connection.closeConnection(768319555);
         // Below 2 (after scaling), the retry counter is advanced and tickCounter is zeroed, so the
         // next attempt gets its own timeout window.
         if (761521271 * retryCount < 2) {
@@ -384,7 +384,7 @@ public class ClientState {
         if (client.loginMode * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.loginOpcode, client.connection.outboundCipher, (byte) 15);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.loginOpcode, client.connection.byteCounter, (byte) 15);
         buf.buffer.writeShortBE(0, -1958059757);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(username, 1097484568);
@@ -476,54 +476,54 @@ public class ClientState {
                 client.connection.queuePacket(loginBuffer, (byte) -25);
                 // Flushed right away because the server reply is awaited without sending anything
                 // else.
-                client.connection.flush(-1802060872);
+                client.connection.flushOutput(-1802060872);
                 loginStage = LoginStage.ACTIVE;
             }
             if (loginStage != LoginStage.ACTIVE) {
                 return;
             }
             // Losing the stream while ACTIVE is treated like a timeout, and login state is reset.
-            if (client.connection.getStream(-691225013) == null) {
+            if (client.connection.peekConnection(-691225013) == null) {
                 LoginErrorHandler.resetLoginState(-2120563546);
                 return;
             }
             // If no byte has arrived yet, the method returns with the stage still ACTIVE, and the
             // next call polls again.
-            if (client.connection.getStream(1690969118).isAvailable(1, (byte) 0)) {
-                client.connection.getStream(-432196680).read(client.connection.inBuffer.data, 0, 1, -1252052926);
+            if (client.connection.peekConnection(1690969118).isAvailable(1, (byte) 0)) {
+                client.connection.peekConnection(-432196680).read(client.connection.ioCounter.data, 0, 1, -1252052926);
                 // The single reply byte is masked with 0xff, so the lookup id is 0 to 255 and
                 // never negative.
-                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(-1720978636), client.connection.inBuffer.data[0] & 0xff, (byte) 99);
+                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(-1720978636), client.connection.ioCounter.data[0] & 0xff, (byte) 99);
                 if (ConnectionState.KIND_F == connectionState) {
                     // The outbound cipher takes the seed as is. The inbound cipher adds 50 to each
                     // word; for example, seed {1, 2, 3, 4} gives {51, 52, 53, 54}. Both sides must
                     // apply the same offset or the streams will not match.
-                    client.connection.outboundCipher = new IsaacCipher(sessionSeed);
+                    client.connection.byteCounter = new IsaacCipher(sessionSeed);
                     int[] isaacKey = new int[4];
                     for (int i = 0; i < 4; i++) {
                         isaacKey[i] = sessionSeed[i] + 50;
                     }
-                    client.connection.inboundCipher = new IsaacCipher(isaacKey);
+                    client.connection.spareCounter = new IsaacCipher(isaacKey);
                     new IsaacCipher(isaacKey);
                     // The inbound cipher must be installed on inBuffer before any game packet is
                     // read.
-                    client.connection.inBuffer.setCipher(client.connection.inboundCipher, 1947789906);
+                    client.connection.ioCounter.setCipher(client.connection.spareCounter, 1947789906);
                     // After the game state changes, the connection and all partial-packet tracking
                     // are reset, so the first game packet is parsed from offset 0 with no
                     // carried-over state.
                     LoginStepHandler.changeGameState(0, -1853485681);
                     client.connection.resetState(1866015557);
-                    client.connection.inBuffer.offset = 0;
-                    client.connection.currentPacket = null;
+                    client.connection.ioCounter.offset = 0;
+                    client.connection.pendingPacket = null;
                     client.connection.previousPacket = null;
                     client.connection.earlierPacket = null;
-                    client.connection.pendingSize = 0;
+                    client.connection.pendingLength = 0;
                     ConnectionPool.shared.requests.clear((byte) 29);
                     LoginCompletion.apply(16711935);
                 } else {
                     // Any reply other than KIND_F closes the connection. The code stays in
                     // connectionState for callers to inspect.
-                    client.connection.close(768319555);
+                    client.connection.closeConnection(768319555);
                 }
                 // Whatever the outcome, one reply byte ends the attempt: the handshake is dropped
                 // and the stage becomes null.
@@ -550,7 +550,7 @@ public class ClientState {
         if (625121461 * client.loginMode != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.outboundCipher, (byte) 20);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.byteCounter, (byte) 20);
         buf.buffer.writeByteD(0, (byte) 0);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, -157630226);
@@ -589,7 +589,7 @@ public class ClientState {
         if (0 != client.loginMode * 625121461) {
             return;
         }
-        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.opcode42, client.connection.outboundCipher, (byte) 127);
+        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.opcode42, client.connection.byteCounter, (byte) 127);
         client.connection.queuePacket(pooledBuffer, (byte) 0);
         pendingState = PendingState.MODE_E;
         ServerMessage.statusText = null;
@@ -673,39 +673,39 @@ public class ClientState {
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, payloadStart, -129418455 * loginBuffer.buffer.offset, (byte) 81);
                 loginBuffer.buffer.writeShortAtB(loginBuffer.buffer.offset * -129418455 - lengthStart, (byte) 2);
                 client.connection.queuePacket(loginBuffer, (byte) -35);
-                client.connection.flush(-696962740);
+                client.connection.flushOutput(-696962740);
                 loginStage = LoginStage.ACTIVE;
             }
             if (loginStage != LoginStage.ACTIVE) {
                 return;
             }
-            if (client.connection.getStream(-932549121) == null) {
+            if (client.connection.peekConnection(-932549121) == null) {
                 LoginErrorHandler.resetLoginState(-2120563546);
                 return;
             }
-            if (client.connection.getStream(427188816).isAvailable(1, (byte) 0)) {
-                client.connection.getStream(1083846057).read(client.connection.inBuffer.data, 0, 1, -2058778385);
-                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1264404678), client.connection.inBuffer.data[0] & 0xff, (byte) 88);
+            if (client.connection.peekConnection(427188816).isAvailable(1, (byte) 0)) {
+                client.connection.peekConnection(1083846057).read(client.connection.ioCounter.data, 0, 1, -2058778385);
+                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1264404678), client.connection.ioCounter.data[0] & 0xff, (byte) 88);
                 if (ConnectionState.KIND_F == connectionState) {
-                    client.connection.outboundCipher = new IsaacCipher(sessionSeed);
+                    client.connection.byteCounter = new IsaacCipher(sessionSeed);
                     final int[] isaacKey = new int[4];
                     for (int i = 0; i < 4; i++) {
                         isaacKey[i] = sessionSeed[i] + 50;
                     }
-                    client.connection.inboundCipher = new IsaacCipher(isaacKey);
+                    client.connection.spareCounter = new IsaacCipher(isaacKey);
                     new IsaacCipher(isaacKey);
-                    client.connection.inBuffer.setCipher(client.connection.inboundCipher, 2039404400);
+                    client.connection.ioCounter.setCipher(client.connection.spareCounter, 2039404400);
                     LoginStepHandler.changeGameState(0, -1853485681);
                     client.connection.resetState(453100775);
-                    client.connection.inBuffer.offset = 0;
-                    client.connection.currentPacket = null;
+                    client.connection.ioCounter.offset = 0;
+                    client.connection.pendingPacket = null;
                     client.connection.previousPacket = null;
                     client.connection.earlierPacket = null;
-                    client.connection.pendingSize = 0;
+                    client.connection.pendingLength = 0;
                     ConnectionPool.shared.requests.clear((byte) 35);
                     LoginCompletion.apply(16711935);
                 } else {
-                    client.connection.close(768319555);
+                    client.connection.closeConnection(768319555);
                 }
                 client.connection.handshake = null;
                 loginStage = null;
@@ -769,39 +769,39 @@ public class ClientState {
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, payloadStart, -129418455 * loginBuffer.buffer.offset, (byte) 32);
                 loginBuffer.buffer.writeShortAtB(loginBuffer.buffer.offset * -129418455 - lengthStart, (byte) 2);
                 client.connection.queuePacket(loginBuffer, (byte) -56);
-                client.connection.flush(1153990454);
+                client.connection.flushOutput(1153990454);
                 loginStage = LoginStage.ACTIVE;
             }
             if (loginStage != LoginStage.ACTIVE) {
                 return;
             }
-            if (client.connection.getStream(1691585178) == null) {
+            if (client.connection.peekConnection(1691585178) == null) {
                 LoginErrorHandler.resetLoginState(-2120563546);
                 return;
             }
-            if (client.connection.getStream(191513333).isAvailable(1, (byte) 0)) {
-                client.connection.getStream(-1303574151).read(client.connection.inBuffer.data, 0, 1, -1410111329);
-                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1445122790), client.connection.inBuffer.data[0] & 0xff, (byte) 68);
+            if (client.connection.peekConnection(191513333).isAvailable(1, (byte) 0)) {
+                client.connection.peekConnection(-1303574151).read(client.connection.ioCounter.data, 0, 1, -1410111329);
+                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1445122790), client.connection.ioCounter.data[0] & 0xff, (byte) 68);
                 if (ConnectionState.KIND_F == connectionState) {
-                    client.connection.outboundCipher = new IsaacCipher(sessionSeed);
+                    client.connection.byteCounter = new IsaacCipher(sessionSeed);
                     int[] isaacKey = new int[4];
                     for (int i = 0; i < 4; i++) {
                         isaacKey[i] = sessionSeed[i] + 50;
                     }
-                    client.connection.inboundCipher = new IsaacCipher(isaacKey);
+                    client.connection.spareCounter = new IsaacCipher(isaacKey);
                     new IsaacCipher(isaacKey);
-                    client.connection.inBuffer.setCipher(client.connection.inboundCipher, 2035775487);
+                    client.connection.ioCounter.setCipher(client.connection.spareCounter, 2035775487);
                     LoginStepHandler.changeGameState(0, -1853485681);
                     client.connection.resetState(2018373861);
-                    client.connection.inBuffer.offset = 0;
-                    client.connection.currentPacket = null;
+                    client.connection.ioCounter.offset = 0;
+                    client.connection.pendingPacket = null;
                     client.connection.previousPacket = null;
                     client.connection.earlierPacket = null;
-                    client.connection.pendingSize = 0;
+                    client.connection.pendingLength = 0;
                     ConnectionPool.shared.requests.clear((byte) 55);
                     LoginCompletion.apply(16711935);
                 } else {
-                    client.connection.close(768319555);
+                    client.connection.closeConnection(768319555);
                 }
                 client.connection.handshake = null;
                 loginStage = null;
@@ -858,7 +858,7 @@ public class ClientState {
     }
 
     static void retryLoginB() {
-        client.connection.close(768319555);
+        client.connection.closeConnection(768319555);
         if (761521271 * retryCount < 2) {
             ServerEndpoint.current.next((short) 5058);
             tickCounter = 0;

@@ -1375,17 +1375,17 @@ public class ClientStateManager {
          // Each pending input batch goes out as its own packet. The length is the number of bytes
          // InputEncoder wrote after the start mark, so the leading zero byte is not counted.
          while(InputEvents.pending(2141175045)) {
-            PooledBuffer packet = PacketFactory.create(ClientPacket.inputEvents, client.connection.cipher, (byte)12);
+            PooledBuffer packet = PacketFactory.create(ClientPacket.inputEvents, client.connection.byteCounter, (byte)12);
             packet.buffer.writeByte(0, (byte)82);
             int start = packet.buffer.offset * -129418455;
             InputEncoder.encode(packet.buffer, -910420039);
             packet.buffer.writeLengthByte(-129418455 * packet.buffer.offset - start, 1695684994);
-            client.connection.send(packet, (byte)-67);
+            client.connection.sendPacket(packet, (byte)-67);
          }
 
          if(PendingRequests.current != null) {
             if(-1 != PendingRequests.current.requestId * 871546519) {
-               PooledBuffer packet = PacketFactory.create(ClientPacket.perfReport, client.connection.cipher, (byte)10);
+               PooledBuffer packet = PacketFactory.create(ClientPacket.perfReport, client.connection.byteCounter, (byte)10);
                // Searches again only when there is no collector or it became invalid. The last
                // valid bean wins, and any failure leaves the collector null so the percent stays
                // -1.
@@ -1427,7 +1427,7 @@ public class ClientStateManager {
                packet.buffer.writeShortAlt(871546519 * PendingRequests.current.requestId, 391344834);
                packet.buffer.writeByteAlt(gcPercent, 1533483475);
                packet.buffer.writeByteAlt(-490384829 * client.frameCounter, 807981222);
-               client.connection.send(packet, (byte)-10);
+               client.connection.sendPacket(packet, (byte)-10);
                // The request is consumed here. A new one is only created in the else branch, 30
                // seconds later, so each report goes out on a later tick than its request.
                PendingRequests.current = null;
@@ -1497,12 +1497,12 @@ public class ClientStateManager {
          client.viewport.getActiveView(-777325032).update(client.viewport, -2143925409);
          GraphicsUpdater.update((byte)2);
          if(-1579032505 * client.lagCounter > 10) {
-            client.connection.timeoutTicks -= 259810239;
+            client.connection.errorCount -= 259810239;
          }
 
          // The connection is treated as lost once timeoutTicks exceeds 2250. Lag above 10 changes
          // that counter above.
-         if(client.connection.timeoutTicks * 538342337 > 2250) {
+         if(client.connection.errorCount * 538342337 > 2250) {
             ConnectionLost.handle((short)22333);
             return;
          }
@@ -1596,12 +1596,12 @@ public class ClientStateManager {
          WidgetOps.tick(-2033144083);
          client.cycleCount += 584886503;
          if(client.tileSelected) {
-            PooledBuffer packet = PacketFactory.create(ClientPacket.tileSelect, client.connection.cipher, (byte)60);
+            PooledBuffer packet = PacketFactory.create(ClientPacket.tileSelect, client.connection.byteCounter, (byte)60);
             // Packs plane into bits 28 and up, x into bits 14 to 27 and y into bits 0 to 13. Plane
             // 1 with x 3200 and y 3200 gives 320867456. x and y must stay below 16384 or the
             // fields overlap.
             packet.buffer.writeIntAlt(-1613464501 * SelectionPlane.plane << 28 | SelectionX.x * -1294299641 << 14 | -1062719971 * SelectionY.y, -1929174059);
-            client.connection.send(packet, (byte)-74);
+            client.connection.sendPacket(packet, (byte)-74);
             client.tileSelected = false;
          }
 
@@ -1774,11 +1774,11 @@ public class ClientStateManager {
             client.pitchJitterStep = -1889125929;
          }
 
-         client.connection.idlePacketCounter += 2041574981;
+         client.connection.pendingFlags += 2041574981;
          // A keep-alive is sent while the idle counter reads above 50.
-         if(client.connection.idlePacketCounter * -342643571 > 50) {
-            PooledBuffer packet = PacketFactory.create(ClientPacket.keepAlive, client.connection.cipher, (byte)27);
-            client.connection.send(packet, (byte)-101);
+         if(client.connection.pendingFlags * -342643571 > 50) {
+            PooledBuffer packet = PacketFactory.create(ClientPacket.keepAlive, client.connection.byteCounter, (byte)27);
+            client.connection.sendPacket(packet, (byte)-101);
          }
 
          if(client.preferencesChanged) {
@@ -1790,7 +1790,7 @@ public class ClientStateManager {
          try {
             // Flushing runs last so every packet queued this tick goes out. An IO failure is
             // handled as a lost connection.
-            client.connection.flush(-144471166);
+            client.connection.flushOutput(-144471166);
          } catch (IOException e) {
             ConnectionLost.handle((short)16202);
          }

@@ -19,7 +19,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 		try {
 			// Fields are written in a fixed order; reordering them or changing one write method
 			// changes the packet layout.
-			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.serverConnection.cipher, (byte) 76);
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.serverConnection.byteCounter, (byte) 76);
 			packet.buffer.writeMedium(745346811 * this.velocity, (byte) 16);
 			packet.buffer.writeInt(-1442536975 * this.generation, -481777347);
 			packet.buffer.writeIntMiddle(this.weight * -1406700825, -261342184);
@@ -59,7 +59,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 
 	@Override
 	public void onStop() {
-		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.serverConnection.cipher, (byte) 38);
+		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.serverConnection.byteCounter, (byte) 38);
 		packet.buffer.writeMedium(velocity * 745346811, (byte) 16);
 		packet.buffer.writeInt(-1442536975 * generation, -1512674452);
 		packet.buffer.writeIntMiddle(weight * -1406700825, -171379654);
@@ -244,7 +244,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 
 	@Override
 	public void onStart() {
-		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.serverConnection.cipher, (byte) 38);
+		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.serverConnection.byteCounter, (byte) 38);
 		packet.buffer.writeMedium(this.velocity * 745346811, (byte) 16);
 		packet.buffer.writeInt(-1442536975 * this.generation, 2011523177);
 		packet.buffer.writeIntMiddle(this.weight * -1406700825, 203057337);

@@ -28,7 +28,7 @@ public class ErrorReport implements MessageEntry {
 	@Override
 	public void onStart() {
 
-		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode113, client.connection.cipher, (byte) 56);
+		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode113, client.connection.byteCounter, (byte) 56);
 
 		int start = (packet.buffer.offset += 629117209) * -129418455;
 
@@ -61,7 +61,7 @@ public class ErrorReport implements MessageEntry {
 
 		try {
 
-			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode113, client.connection.cipher, (byte) 58);
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode113, client.connection.byteCounter, (byte) 58);
 			int start = (packet.buffer.offset += 629117209) * -129418455;
 			packet.buffer.writeByteD(this.source.getId((byte) -36), (byte) -102);
 			packet.buffer.writeCStringC(this.category, 1026744237);
@@ -92,7 +92,7 @@ public class ErrorReport implements MessageEntry {
 	@Override
 	public void onStop() {
 
-		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode113, client.connection.cipher, (byte) 13);
+		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode113, client.connection.byteCounter, (byte) 13);
 		int start = (packet.buffer.offset += 629117209) * -129418455;
 		packet.buffer.writeByteD(this.source.getId((byte) -15), (byte) -62);
 		packet.buffer.writeCStringC(this.category, 1656178560);

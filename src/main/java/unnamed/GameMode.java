@@ -74,7 +74,7 @@ public class GameMode {
                     // On timeout the session is dropped. After three retries the login fails with
                     // response -5; otherwise the port is switched and the counter restarts.
                     if (LoginManager.tickCounter * -1152478697 > timeout1) {
-                        LoginManager.loginSession.close(768319555);
+                        LoginManager.loginSession.closeConnection(768319555);
                         if (479919121 * LoginManager.retryCount >= 3) {
                             LoginManager.loginState = -2044080227;
                             IntervalTable.setLoginResponse(-5, (byte) 2);
@@ -139,29 +139,29 @@ public class GameMode {
                             packet.buffer.writeByte(DisplayMode2.LOGIN_START.opcode * 2118848731, (byte) 73);
                         }
                         LoginManager.loginSession.queuePacket(packet, (byte) -55);
-                        LoginManager.loginSession.flush(-1665936436);
+                        LoginManager.loginSession.flushOutput(-1665936436);
                         LoginManager.loginState = 1471636087;
                     }
                     // State 35: a single status byte. Zero continues; any other value is reported
                     // and ends the login.
                     if (151662261 * LoginManager.loginState == 35) {
-                        if (!LoginManager.loginSession.getStream(358916910).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(358916910).isAvailable(1, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.getStream(2117949744).read(LoginManager.loginSession.inBuffer.data, 0, 1, -1969941853);
-                        LoginManager.loginSession.inBuffer.position = 0;
+                        LoginManager.loginSession.peekConnection(2117949744).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1969941853);
+                        LoginManager.loginSession.ioCounter.position = 0;
                         // `readUnsignedByte` moved the read position, so it is reset again before
                         // the next state reuses the buffer.
-                        int response = LoginManager.loginSession.inBuffer.readUnsignedByte((byte) 1);
+                        int response = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) 1);
                         if (response != 0) {
                             LoginManager.loginState = -2044080227;
                             AudioStream.report(response, -1036800375);
                             IntervalTable.setLoginResponse(response, (byte) 2);
-                            LoginManager.loginSession.close(768319555);
+                            LoginManager.loginSession.closeConnection(768319555);
                             EntityUpdates.abortLogin(-1185993178);
                             return;
                         }
-                        LoginManager.loginSession.inBuffer.position = 0;
+                        LoginManager.loginSession.ioCounter.position = 0;
                         if (LoginManager.reconnecting) {
                             // A reconnect goes on to read the 16-byte encrypted reply in state 70.
                             // A fresh login skips straight to building the login packet, the same
@@ -175,60 +175,60 @@ public class GameMode {
                     // state 52 reads back as the byte count. Between these two states the position
                     // is a length, not a read cursor.
                     if (151662261 * LoginManager.loginState == 46) {
-                        if (!LoginManager.loginSession.getStream(-1855787478).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1855787478).isAvailable(2, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.getStream(723297018).read(LoginManager.loginSession.inBuffer.data, 0, 2, -1674637645);
-                        LoginManager.loginSession.inBuffer.position = 0;
-                        LoginManager.loginSession.inBuffer.position = LoginManager.loginSession.inBuffer.readUnsignedShort((byte) 99) * 629117209;
+                        LoginManager.loginSession.peekConnection(723297018).read(LoginManager.loginSession.ioCounter.data, 0, 2, -1674637645);
+                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.position = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 99) * 629117209;
                         LoginManager.loginState = 1082010596;
                     }
                     // State 52: read the parked length, decrypt with the current XTEA key, and
                     // show the text as a notice. This depends on `xteaKey` still being set, which
                     // holds only before state 81.
                     if (52 == 151662261 * LoginManager.loginState) {
-                        if (!LoginManager.loginSession.getStream(-701400356).isAvailable(LoginManager.loginSession.inBuffer.position * -129418455, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-701400356).isAvailable(LoginManager.loginSession.ioCounter.position * -129418455, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.getStream(-2032870491).read(LoginManager.loginSession.inBuffer.data, 0, -129418455 * LoginManager.loginSession.inBuffer.position, -1152203241);
-                        LoginManager.loginSession.inBuffer.decryptXtea(LoginManager.xteaKey, 1821904477);
-                        LoginManager.loginSession.inBuffer.position = 0;
-                        String text = LoginManager.loginSession.inBuffer.readString((short) 16046);
-                        LoginManager.loginSession.inBuffer.position = 0;
+                        LoginManager.loginSession.peekConnection(-2032870491).read(LoginManager.loginSession.ioCounter.data, 0, -129418455 * LoginManager.loginSession.ioCounter.position, -1152203241);
+                        LoginManager.loginSession.ioCounter.decryptXtea(LoginManager.xteaKey, 1821904477);
+                        LoginManager.loginSession.ioCounter.position = 0;
+                        String text = LoginManager.loginSession.ioCounter.readString((short) 16046);
+                        LoginManager.loginSession.ioCounter.position = 0;
                         NoticeDisplay.show(text, true, LoginStepHandler.messageSource.get((byte) -104), GameClient.displayTarget, 1157479135);
                         LoginManager.loginState = -1765308806;
                     }
                     // State 66: one byte per call until a byte equal to 1 arrives. Any other byte
                     // is consumed and the state stays at 66.
                     if (LoginManager.loginState * 151662261 == 66) {
-                        if (!LoginManager.loginSession.getStream(614900630).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(614900630).isAvailable(1, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.getStream(-305774370).read(LoginManager.loginSession.inBuffer.data, 0, 1, -900713800);
-                        if (1 == (255 & LoginManager.loginSession.inBuffer.data[0])) {
+                        LoginManager.loginSession.peekConnection(-305774370).read(LoginManager.loginSession.ioCounter.data, 0, 1, -900713800);
+                        if (1 == (255 & LoginManager.loginSession.ioCounter.data[0])) {
                             LoginManager.loginState = -1351695122;
                         }
                     }
                     // State 70: 16 encrypted bytes holding two longs, the session token followed
                     // by the session secret.
                     if (70 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.getStream(-733838346).isAvailable(16, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-733838346).isAvailable(16, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.getStream(1247697642).read(LoginManager.loginSession.inBuffer.data, 0, 16, -1577585295);
+                        LoginManager.loginSession.peekConnection(1247697642).read(LoginManager.loginSession.ioCounter.data, 0, 16, -1577585295);
                         // The position is set before `decryptXtea`, which reads it; it is put back
                         // to 0 before the longs are read.
-                        LoginManager.loginSession.inBuffer.position = 1475940752;
-                        LoginManager.loginSession.inBuffer.decryptXtea(LoginManager.xteaKey, 571497428);
-                        LoginManager.loginSession.inBuffer.position = 0;
-                        LoginManager.sessionToken = LoginManager.loginSession.inBuffer.readLong((byte) 77) * 1894149079935113873L;
-                        LoginManager.sessionSecret = LoginManager.loginSession.inBuffer.readLong((byte) 97) * 6397977297566387273L;
+                        LoginManager.loginSession.ioCounter.position = 1475940752;
+                        LoginManager.loginSession.ioCounter.decryptXtea(LoginManager.xteaKey, 571497428);
+                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLong((byte) 77) * 1894149079935113873L;
+                        LoginManager.sessionSecret = LoginManager.loginSession.ioCounter.readLong((byte) 97) * 6397977297566387273L;
                         LoginManager.loginState = 1933226157;
                     }
                     // State 81: build and send the login packet. The layout differs by world type
                     // and by whether this is a reconnect.
                     if (81 == LoginManager.loginState * 151662261) {
-                        LoginManager.loginSession.inBuffer.position = 0;
+                        LoginManager.loginSession.ioCounter.position = 0;
                         LoginManager.loginSession.resetBuffers(435440170);
                         PooledBuffer packet = AudioStream.createPacket(1032928279);
                         ByteStream out = packet.buffer;
@@ -368,19 +368,19 @@ public class GameMode {
 
                         }
                         LoginManager.loginSession.queuePacket(packet, (byte) -55);
-                        LoginManager.loginSession.flush(-1754500993);
+                        LoginManager.loginSession.flushOutput(-1754500993);
                         // The outgoing cipher is seeded with the original key. The incoming cipher
                         // is seeded with the key after 50 is added to each of its four words.
                         // Swapping these two steps would seed both ciphers alike.
-                        LoginManager.loginSession.outCipher = new SeededRandom(LoginManager.xteaKey);
+                        LoginManager.loginSession.byteCounter = new SeededRandom(LoginManager.xteaKey);
 
                         for (int i = 0; i < 4; ++i) {
                             LoginManager.xteaKey[i] += 50;
                         }
 
-                        LoginManager.loginSession.inCipher = new SeededRandom(LoginManager.xteaKey);
+                        LoginManager.loginSession.spareCounter = new SeededRandom(LoginManager.xteaKey);
                         new SeededRandom(LoginManager.xteaKey);
-                        LoginManager.loginSession.inBuffer.setCipher(LoginManager.loginSession.inCipher, 2125764151);
+                        LoginManager.loginSession.ioCounter.setCipher(LoginManager.loginSession.spareCounter, 2125764151);
                         // The key is dropped once both ciphers exist, so no state reached after
                         // this may use `xteaKey` until it is set again.
                         LoginManager.xteaKey = null;
@@ -389,12 +389,12 @@ public class GameMode {
                     // State 95: the login response byte. Codes not handled below report themselves
                     // and end the login; code 53 instead goes on to read a four-byte value.
                     if (95 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.getStream(-1060986695).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1060986695).isAvailable(1, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.getStream(-113905425).read(LoginManager.loginSession.inBuffer.data, 0, 1, -1603392108);
-                        int response = LoginManager.loginSession.inBuffer.readUnsignedByte((byte) -63);
-                        LoginManager.loginSession.inBuffer.position = 0;
+                        LoginManager.loginSession.peekConnection(-113905425).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1603392108);
+                        int response = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) -63);
+                        LoginManager.loginSession.ioCounter.position = 0;
                         if (21 == response) {
                             LoginManager.loginState = 1774395701;
                         } else {
@@ -422,7 +422,7 @@ public class GameMode {
                                     LoginManager.loginState = -245696333;
                                 }
                             } else if (response == 15) {
-                                LoginManager.loginSession.packetSize = 723786010;
+                                LoginManager.loginSession.pendingLength = 723786010;
                                 LoginManager.loginState = -380538596;
                             } else {
                                 // Response 23 restarts the connection, but only while fewer than
@@ -431,7 +431,7 @@ public class GameMode {
                                     LoginManager.tickCounter = 0;
                                     LoginManager.retryCount += 785478897;
                                     LoginManager.loginState = 1240841052;
-                                    LoginManager.loginSession.close(768319555);
+                                    LoginManager.loginSession.closeConnection(768319555);
                                     return;
                                 }
                                 if (response == 42) {
@@ -455,13 +455,13 @@ public class GameMode {
                                     LoginManager.reconnecting = true;
                                     LoginManager.tickCounter = 0;
                                     LoginManager.loginState = 1240841052;
-                                    LoginManager.loginSession.close(768319555);
+                                    LoginManager.loginSession.closeConnection(768319555);
                                     return;
                                 }
                                 if (53 != response) {
                                     LoginManager.loginState = -2044080227;
                                     IntervalTable.setLoginResponse(response, (byte) 2);
-                                    LoginManager.loginSession.close(768319555);
+                                    LoginManager.loginSession.closeConnection(768319555);
                                     EntityUpdates.abortLogin(-1185993178);
                                     return;
                                 }
@@ -472,15 +472,15 @@ public class GameMode {
 
                     // State 121: one extra byte is kept, then the login ends with response 21.
                     if (LoginManager.loginState * 151662261 == 121) {
-                        if (!LoginManager.loginSession.getStream(-470401913).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-470401913).isAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.getStream(980939340).read(LoginManager.loginSession.inBuffer.data, 0, 1, -1160637549);
-                        LoginManager.responseByte = 1063850734 * (255 & LoginManager.loginSession.inBuffer.data[0]);
+                        LoginManager.loginSession.peekConnection(980939340).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1160637549);
+                        LoginManager.responseByte = 1063850734 * (255 & LoginManager.loginSession.ioCounter.data[0]);
                         LoginManager.loginState = -2044080227;
                         IntervalTable.setLoginResponse(21, (byte) 2);
-                        LoginManager.loginSession.close(768319555);
+                        LoginManager.loginSession.closeConnection(768319555);
                         EntityUpdates.abortLogin(-1185993178);
                         return;
                     }
@@ -488,27 +488,27 @@ public class GameMode {
                     // returns to the state entered after the login packet was sent, which reads
                     // another response.
                     if (151662261 * LoginManager.loginState == 212) {
-                        if (!LoginManager.loginSession.getStream(-1676596794).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1676596794).isAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.getStream(873178339).read(LoginManager.loginSession.inBuffer.data, 0, 2, -1716784174);
-                        LoginManager.responseShort = (((LoginManager.loginSession.inBuffer.data[0] & 255) << 8) + (255 & LoginManager.loginSession.inBuffer.data[1])) * -1778970243;
+                        LoginManager.loginSession.peekConnection(873178339).read(LoginManager.loginSession.ioCounter.data, 0, 2, -1716784174);
+                        LoginManager.responseShort = (((LoginManager.loginSession.ioCounter.data[0] & 255) << 8) + (255 & LoginManager.loginSession.ioCounter.data[1])) * -1778970243;
                         LoginManager.loginState = -914093245;
                         return;
                     }
                     // State 246: a four-byte value is kept, then the login ends with response 53.
                     if (246 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.getStream(-758650519).isAvailable(4, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-758650519).isAvailable(4, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.getStream(-481204118).read(LoginManager.loginSession.inBuffer.data, 0, 4, -1208965400);
-                        LoginManager.responseInt = LoginManager.loginSession.inBuffer.readInt((byte) 62) * 2115309205;
-                        LoginManager.loginSession.inBuffer.position = 0;
+                        LoginManager.loginSession.peekConnection(-481204118).read(LoginManager.loginSession.ioCounter.data, 0, 4, -1208965400);
+                        LoginManager.responseInt = LoginManager.loginSession.ioCounter.readInt((byte) 62) * 2115309205;
+                        LoginManager.loginSession.ioCounter.position = 0;
                         LoginManager.loginState = -2044080227;
                         IntervalTable.setLoginResponse(53, (byte) 2);
-                        LoginManager.loginSession.close(768319555);
+                        LoginManager.loginSession.closeConnection(768319555);
                         EntityUpdates.abortLogin(-1185993178);
                         return;
                     }
@@ -518,57 +518,57 @@ public class GameMode {
                     // handler.
                     if (191 == 151662261 * LoginManager.loginState) {
                         if (29 == ScriptDispatcher.responseCode * 898843143) {
-                            if (!LoginManager.loginSession.getStream(22865600).isAvailable(1, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(22865600).isAvailable(1, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.getStream(-119120193).read(LoginManager.loginSession.inBuffer.data, 0, 1, -728359299);
-                            LoginManager.extraCode = 644482123 * (255 & LoginManager.loginSession.inBuffer.data[0]);
+                            LoginManager.loginSession.peekConnection(-119120193).read(LoginManager.loginSession.ioCounter.data, 0, 1, -728359299);
+                            LoginManager.extraCode = 644482123 * (255 & LoginManager.loginSession.ioCounter.data[0]);
                         } else {
                             if (45 != 898843143 * ScriptDispatcher.responseCode) {
                                 throw new IllegalStateException();
                             }
 
-                            if (!LoginManager.loginSession.getStream(1450418246).isAvailable(3, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(1450418246).isAvailable(3, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.getStream(702040371).read(LoginManager.loginSession.inBuffer.data, 0, 3, -807007786);
-                            LoginManager.extraCode = 644482123 * (255 & LoginManager.loginSession.inBuffer.data[0]);
-                            LoginManager.extraValue = (((LoginManager.loginSession.inBuffer.data[1] & 255) << 8) + (255 & LoginManager.loginSession.inBuffer.data[2])) * -362946467;
+                            LoginManager.loginSession.peekConnection(702040371).read(LoginManager.loginSession.ioCounter.data, 0, 3, -807007786);
+                            LoginManager.extraCode = 644482123 * (255 & LoginManager.loginSession.ioCounter.data[0]);
+                            LoginManager.extraValue = (((LoginManager.loginSession.ioCounter.data[1] & 255) << 8) + (255 & LoginManager.loginSession.ioCounter.data[2])) * -362946467;
                         }
 
                         LoginManager.loginState = -2044080227;
                         IntervalTable.setLoginResponse(ScriptDispatcher.responseCode * 898843143, (byte) 2);
-                        LoginManager.loginSession.close(768319555);
+                        LoginManager.loginSession.closeConnection(768319555);
                         EntityUpdates.abortLogin(-1185993178);
                         return;
                     }
                     // State 221: the byte length of the message read in state 238.
                     if (LoginManager.loginState * 151662261 == 221) {
-                        if (!LoginManager.loginSession.getStream(1224445303).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(1224445303).isAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.getStream(217574108).read(LoginManager.loginSession.inBuffer.data, 0, 2, -793797261);
-                        LoginManager.loginSession.inBuffer.position = 0;
-                        LoginMessage.messageLength = LoginManager.loginSession.inBuffer.readUnsignedShort((byte) 96) * 1455220821;
-                        LoginManager.loginSession.inBuffer.position = 0;
+                        LoginManager.loginSession.peekConnection(217574108).read(LoginManager.loginSession.ioCounter.data, 0, 2, -793797261);
+                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginMessage.messageLength = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 96) * 1455220821;
+                        LoginManager.loginSession.ioCounter.position = 0;
                         LoginManager.loginState = -1159789578;
                         return;
                     }
                     if (LoginManager.loginState * 151662261 == 238) {
-                        if (!LoginManager.loginSession.getStream(-1261334118).isAvailable(-2092378883 * LoginMessage.messageLength, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1261334118).isAvailable(-2092378883 * LoginMessage.messageLength, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.getStream(1972191205).read(LoginManager.loginSession.inBuffer.data, 0, -2092378883 * LoginMessage.messageLength, -734366095);
-                        LoginManager.loginSession.inBuffer.position = 0;
+                        LoginManager.loginSession.peekConnection(1972191205).read(LoginManager.loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -734366095);
+                        LoginManager.loginSession.ioCounter.position = 0;
                         // One byte longer than the data read. The bytes pass through the incoming
                         // cipher via `readEncryptedBytes`.
                         byte[] messageBytes = new byte[1 + LoginMessage.messageLength * -2092378883];
-                        LoginManager.loginSession.inBuffer.readEncryptedBytes(messageBytes, 0, -2092378883 * LoginMessage.messageLength, -501396890);
-                        LoginManager.loginSession.inBuffer.position = 0;
+                        LoginManager.loginSession.ioCounter.readEncryptedBytes(messageBytes, 0, -2092378883 * LoginMessage.messageLength, -501396890);
+                        LoginManager.loginSession.ioCounter.position = 0;
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
                         String message = messageBuffer.readPrefixedString(1560878347);
                         TextLookup.show(message, true, GameClient.displayTarget, (byte) 0);
@@ -581,35 +581,35 @@ public class GameMode {
                         }
 
                         LoginManager.loginState = -2044080227;
-                        LoginManager.loginSession.close(768319555);
+                        LoginManager.loginSession.closeConnection(768319555);
                         EntityUpdates.abortLogin(-1185993178);
                         return;
                     }
                     // State 256: the byte length of a block of id/value pairs.
                     if (LoginManager.loginState * 151662261 == 256) {
-                        if (!LoginManager.loginSession.getStream(382978961).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(382978961).isAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.getStream(194370015).read(LoginManager.loginSession.inBuffer.data, 0, 2, -747749102);
-                        LoginManager.loginSession.inBuffer.position = 0;
-                        LoginManager.loginSession.packetSize = LoginManager.loginSession.inBuffer.readUnsignedShort((byte) 22) * 1785590643;
+                        LoginManager.loginSession.peekConnection(194370015).read(LoginManager.loginSession.ioCounter.data, 0, 2, -747749102);
+                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.pendingLength = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 22) * 1785590643;
                         LoginManager.loginState = -928994543;
                     }
 
                     if (LoginManager.loginState * 151662261 == 261) {
-                        if (!LoginManager.loginSession.getStream(1276154541).isAvailable(LoginManager.loginSession.packetSize * 815229371, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(1276154541).isAvailable(LoginManager.loginSession.pendingLength * 815229371, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.getStream(-1712672497).read(LoginManager.loginSession.inBuffer.data, 0, LoginManager.loginSession.packetSize * 815229371, -1301101558);
-                        LoginManager.loginSession.inBuffer.position = 0;
+                        LoginManager.loginSession.peekConnection(-1712672497).read(LoginManager.loginSession.ioCounter.data, 0, LoginManager.loginSession.pendingLength * 815229371, -1301101558);
+                        LoginManager.loginSession.ioCounter.position = 0;
                         // The first byte decides whether a follow-up packet is sent. Pairs are
                         // then decoded until the position reaches the block length.
-                        boolean sendFollowUp = LoginManager.loginSession.inBuffer.readUnsignedByte((byte) 46) == 1;
+                        boolean sendFollowUp = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) 46) == 1;
 
-                        while (-129418455 * LoginManager.loginSession.inBuffer.position < LoginManager.loginSession.packetSize * 815229371) {
-                            IdObjectPair pair = ScriptOps10.decoder.decode(LoginManager.loginSession.inBuffer, (short) 7681);
+                        while (-129418455 * LoginManager.loginSession.ioCounter.position < LoginManager.loginSession.pendingLength * 815229371) {
+                            IdObjectPair pair = ScriptOps10.decoder.decode(LoginManager.loginSession.ioCounter, (short) 7681);
                             Resources2.registry.entries.put(pair.id * -678052361, pair.value, 116563067);
                         }
 
@@ -617,7 +617,7 @@ public class GameMode {
                             PooledBuffer followUp = AudioStream.createPacket(1604703580);
                             followUp.buffer.writeByte(2118848731 * DisplayMode2.FOLLOW_UP.opcode, (byte) 28);
                             LoginManager.loginSession.queuePacket(followUp, (byte) -5);
-                            LoginManager.loginSession.flush(816578091);
+                            LoginManager.loginSession.flushOutput(816578091);
                             LoginManager.loginState = -1072923701;
                         } else {
                             LoginManager.loginState = 701472000;
@@ -627,17 +627,17 @@ public class GameMode {
                     // State 135: response 2 continues. Responses 29 and 45 are kept for state 191
                     // to read their trailing bytes. Anything else ends the login.
                     if (135 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.getStream(-680103811).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-680103811).isAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.getStream(1898953407).read(LoginManager.loginSession.inBuffer.data, 0, 1, -770336345);
-                        int response = 255 & LoginManager.loginSession.inBuffer.data[0];
+                        LoginManager.loginSession.peekConnection(1898953407).read(LoginManager.loginSession.ioCounter.data, 0, 1, -770336345);
+                        int response = 255 & LoginManager.loginSession.ioCounter.data[0];
                         if (2 != response) {
                             if (response != 29 && 45 != response) {
                                 LoginManager.loginState = -2044080227;
                                 IntervalTable.setLoginResponse(response, (byte) 2);
-                                LoginManager.loginSession.close(768319555);
+                                LoginManager.loginSession.closeConnection(768319555);
                                 EntityUpdates.abortLogin(-1185993178);
                                 return;
                             }
@@ -652,25 +652,25 @@ public class GameMode {
 
                     // State 143: a single length byte, so the payload below is at most 255 bytes.
                     if (151662261 * LoginManager.loginState == 143) {
-                        if (!LoginManager.loginSession.getStream(1878517659).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(1878517659).isAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.getStream(-398158706).read(LoginManager.loginSession.inBuffer.data, 0, 1, -1156766428);
-                        ArrayBytes.payloadLength = -135998011 * (LoginManager.loginSession.inBuffer.data[0] & 255);
+                        LoginManager.loginSession.peekConnection(-398158706).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1156766428);
+                        ArrayBytes.payloadLength = -135998011 * (LoginManager.loginSession.ioCounter.data[0] & 255);
                         LoginManager.loginState = -1669356034;
                     }
 
                     // State 150: account data. World type 282 uses a short layout; other worlds
                     // use a longer one that also sets timing, world and status values.
                     if (151662261 * LoginManager.loginState == 150) {
-                        ByteStream input = LoginManager.loginSession.inBuffer;
+                        ByteStream input = LoginManager.loginSession.ioCounter;
                         if (282 == 350844109 * LoginManager.worldType) {
-                            if (!LoginManager.loginSession.getStream(-1821190272).isAvailable(1517543693 * ArrayBytes.payloadLength, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(-1821190272).isAvailable(1517543693 * ArrayBytes.payloadLength, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.getStream(1427281089).read(input.data, 0, ArrayBytes.payloadLength * 1517543693, -748326571);
+                            LoginManager.loginSession.peekConnection(1427281089).read(input.data, 0, ArrayBytes.payloadLength * 1517543693, -748326571);
                             input.position = 0;
                             GameClient.accountLevel = -672921031 * input.readUnsignedByte((byte) -66);
                             GameClient.accountFlags = input.readUnsignedByte((byte) 1) * 1430524349;
@@ -688,11 +688,11 @@ public class GameMode {
                             Registry.instance.setFlag(GameClient.syncFlag, 1194152361);
                             GameWidget.instance.setFlag(GameClient.syncFlag, -1339923454);
                         } else {
-                            if (!LoginManager.loginSession.getStream(-36156081).isAvailable(ArrayBytes.payloadLength * 1517543693, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(-36156081).isAvailable(ArrayBytes.payloadLength * 1517543693, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.getStream(134844306).read(input.data, 0, ArrayBytes.payloadLength * 1517543693, -1904907138);
+                            LoginManager.loginSession.peekConnection(134844306).read(input.data, 0, ArrayBytes.payloadLength * 1517543693, -1904907138);
                             input.position = 0;
                             GameClient.accountLevel = input.readUnsignedByte((byte) -39) * -672921031;
                             GameClient.accountFlags = input.readUnsignedByte((byte) -44) * 1430524349;
@@ -785,7 +785,7 @@ public class GameMode {
                             IntervalTable.setLoginResponse(2, (byte) 2);
                             ScriptCommands.init(750408798);
                             GameStateSwitcher.setState(14, -1853485681);
-                            LoginManager.loginSession.currentOpcode = null;
+                            LoginManager.loginSession.pendingPacket = null;
                             return;
                         }
 
@@ -794,54 +794,54 @@ public class GameMode {
 
                     // State 172: three header bytes go into the start of the buffer.
                     if (151662261 * LoginManager.loginState == 172) {
-                        if (!LoginManager.loginSession.getStream(-317812309).isAvailable(3, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-317812309).isAvailable(3, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.getStream(1717674366).read(LoginManager.loginSession.inBuffer.data, 0, 3, -1749764480);
+                        LoginManager.loginSession.peekConnection(1717674366).read(LoginManager.loginSession.ioCounter.data, 0, 3, -1749764480);
                         LoginManager.loginState = -404526789;
                     }
 
                     if (183 == 151662261 * LoginManager.loginState) {
-                        ByteStream input = LoginManager.loginSession.inBuffer;
+                        ByteStream input = LoginManager.loginSession.ioCounter;
                         input.position = 0;
                         // A large opcode needs one more byte, which is placed at index 3 after the
                         // three already read.
                         if (input.hasLargeOpcode(-2001202002)) {
-                            if (!LoginManager.loginSession.getStream(-1781251197).isAvailable(1, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(-1781251197).isAvailable(1, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.getStream(139284121).read(input.data, 3, 1, -1970400417);
+                            LoginManager.loginSession.peekConnection(139284121).read(input.data, 3, 1, -1970400417);
                         }
 
-                        LoginManager.loginSession.currentOpcode = ScriptConfig.getOpcodes((byte) 37)[input.readOpcode((byte) -44)];
-                        LoginManager.loginSession.packetSize = input.readUnsignedShort((byte) 100) * 1785590643;
+                        LoginManager.loginSession.pendingPacket = ScriptConfig.getOpcodes((byte) 37)[input.readOpcode((byte) -44)];
+                        LoginManager.loginSession.pendingLength = input.readUnsignedShort((byte) 100) * 1785590643;
                         LoginManager.loginState = 1615565245;
                     }
 
                     // State 161: the packet body. `readInit` consumes the start, and the rest is
                     // copied into its own stream and queued.
                     if (161 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.getStream(2038976483).isAvailable(815229371 * LoginManager.loginSession.packetSize, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(2038976483).isAvailable(815229371 * LoginManager.loginSession.pendingLength, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.getStream(-441694500).read(LoginManager.loginSession.inBuffer.data, 0, 815229371 * LoginManager.loginSession.packetSize, -1895823263);
-                        LoginManager.loginSession.inBuffer.position = 0;
-                        int packetLength = LoginManager.loginSession.packetSize * 815229371;
+                        LoginManager.loginSession.peekConnection(-441694500).read(LoginManager.loginSession.ioCounter.data, 0, 815229371 * LoginManager.loginSession.pendingLength, -1895823263);
+                        LoginManager.loginSession.ioCounter.position = 0;
+                        int packetLength = LoginManager.loginSession.pendingLength * 815229371;
                         LoginManager.loginState = -2044080227;
                         IntervalTable.setLoginResponse(2, (byte) 2);
                         KeyState.reset((byte) -56);
-                        GameWidget.readInit(LoginManager.loginSession.inBuffer, 723620203);
-                        int remaining = packetLength - LoginManager.loginSession.inBuffer.position * -129418455;
+                        GameWidget.readInit(LoginManager.loginSession.ioCounter, 723620203);
+                        int remaining = packetLength - LoginManager.loginSession.ioCounter.position * -129418455;
                         ByteStream payload = new ByteStream(remaining);
                         // `remaining` is the part `readInit` left unread. If `readInit` ran past
                         // the packet length, it is negative and the copy fails.
-                        System.arraycopy(LoginManager.loginSession.inBuffer.data, -129418455 * LoginManager.loginSession.inBuffer.position, payload.data, 0, remaining);
-                        LoginManager.loginSession.inBuffer.position += remaining * 629117209;
+                        System.arraycopy(LoginManager.loginSession.ioCounter.data, -129418455 * LoginManager.loginSession.ioCounter.position, payload.data, 0, remaining);
+                        LoginManager.loginSession.ioCounter.position += remaining * 629117209;
                         // The decoder kind follows the opcode read in state 183.
-                        if (Opcode.SPECIAL == LoginManager.loginSession.currentOpcode) {
+                        if (Opcode.SPECIAL == LoginManager.loginSession.pendingPacket) {
                             GameClient.connection.enqueue(new ObjectDecoder2(OrientationMath.PRIMARY, payload), -565792139);
                         } else {
                             GameClient.connection.enqueue(new ObjectDecoder2(OrientationMath.SECONDARY, payload), -2019971107);
@@ -849,11 +849,11 @@ public class GameMode {
 
                         // Every byte must have been consumed; a mismatch throws with both
                         // positions.
-                        if (packetLength != LoginManager.loginSession.inBuffer.position * -129418455) {
-                            throw new RuntimeException(LoginManager.loginSession.inBuffer.position * -129418455 + " " + packetLength);
+                        if (packetLength != LoginManager.loginSession.ioCounter.position * -129418455) {
+                            throw new RuntimeException(LoginManager.loginSession.ioCounter.position * -129418455 + " " + packetLength);
                         }
 
-                        LoginManager.loginSession.currentOpcode = null;
+                        LoginManager.loginSession.pendingPacket = null;
                         return;
                     }
 
@@ -863,37 +863,37 @@ public class GameMode {
                     }
 
                     // A stored size of -2 means the real length follows as a two-byte value.
-                    if (-2 == LoginManager.loginSession.packetSize * 815229371) {
-                        if (!LoginManager.loginSession.getStream(-1792567614).isAvailable(2, (byte) 0)) {
+                    if (-2 == LoginManager.loginSession.pendingLength * 815229371) {
+                        if (!LoginManager.loginSession.peekConnection(-1792567614).isAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.getStream(-1836834958).read(LoginManager.loginSession.inBuffer.data, 0, 2, -1369348080);
-                        LoginManager.loginSession.inBuffer.position = 0;
-                        LoginManager.loginSession.packetSize = LoginManager.loginSession.inBuffer.readUnsignedShort((byte) 44) * 1785590643;
+                        LoginManager.loginSession.peekConnection(-1836834958).read(LoginManager.loginSession.ioCounter.data, 0, 2, -1369348080);
+                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.pendingLength = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 44) * 1785590643;
                     }
 
-                    if (!LoginManager.loginSession.getStream(-1542583080).isAvailable(LoginManager.loginSession.packetSize * 815229371, (byte) 0)) {
+                    if (!LoginManager.loginSession.peekConnection(-1542583080).isAvailable(LoginManager.loginSession.pendingLength * 815229371, (byte) 0)) {
                         return;
                     }
 
-                    LoginManager.loginSession.getStream(428429584).read(LoginManager.loginSession.inBuffer.data, 0, LoginManager.loginSession.packetSize * 815229371, -2122941210);
-                    LoginManager.loginSession.inBuffer.position = 0;
-                    int packetLength = 815229371 * LoginManager.loginSession.packetSize;
+                    LoginManager.loginSession.peekConnection(428429584).read(LoginManager.loginSession.ioCounter.data, 0, LoginManager.loginSession.pendingLength * 815229371, -2122941210);
+                    LoginManager.loginSession.ioCounter.position = 0;
+                    int packetLength = 815229371 * LoginManager.loginSession.pendingLength;
                     // The login ends with response 15 once the whole block has been read by
                     // `readInit`.
                     LoginManager.loginState = -2044080227;
                     IntervalTable.setLoginResponse(15, (byte) 2);
                     ArchiveLoader.prepare((short) 1049);
-                    GameWidget.readInit(LoginManager.loginSession.inBuffer, 738560712);
-                    if (packetLength != LoginManager.loginSession.inBuffer.position * -129418455) {
-                        throw new RuntimeException(-129418455 * LoginManager.loginSession.inBuffer.position + " " + packetLength);
+                    GameWidget.readInit(LoginManager.loginSession.ioCounter, 738560712);
+                    if (packetLength != LoginManager.loginSession.ioCounter.position * -129418455) {
+                        throw new RuntimeException(-129418455 * LoginManager.loginSession.ioCounter.position + " " + packetLength);
                     }
 
-                    LoginManager.loginSession.currentOpcode = null;
+                    LoginManager.loginSession.pendingPacket = null;
                     return;
                 } catch (IOException e) {
-                    LoginManager.loginSession.close(768319555);
+                    LoginManager.loginSession.closeConnection(768319555);
                     if (LoginManager.retryCount * 479919121 < 3) {
                         if (350844109 * LoginManager.worldType == 282) {
                             ScriptOps4.sharedRef.switchPort((short) 10776);

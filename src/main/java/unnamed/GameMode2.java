@@ -222,9 +222,9 @@ public class GameMode2 {
 
 
         // The whole packet must have been consumed; the message holds the offset and the size.
-        if (815229371 * client.connection.packetSize != client.connection.inBuffer.offset * -129418455) {
+        if (815229371 * client.connection.pendingLength != client.connection.ioCounter.offset * -129418455) {
 
-            throw new RuntimeException(-129418455 * client.connection.inBuffer.offset + " " + 815229371 * client.connection.packetSize);
+            throw new RuntimeException(-129418455 * client.connection.ioCounter.offset + " " + 815229371 * client.connection.pendingLength);
         }
 
 

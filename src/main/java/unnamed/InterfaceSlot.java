@@ -662,9 +662,9 @@ public class InterfaceSlot {
 			final int value =
 					script.indices[(script.size -= -1045117277) * 1560878347];
 			final PooledBuffer packetBuffer = LoaderTask.createStreamBuffer(
-					Opcodes.opcode34, client.packetWriter.cipher, (byte) 99);
+					Opcodes.opcode34, client.packetWriter.byteCounter, (byte) 99);
 			packetBuffer.payload.writeInt(value, -1588661783);
-			client.packetWriter.send(packetBuffer, (byte) -10);
+			client.packetWriter.sendPacket(packetBuffer, (byte) -10);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "yh.tb(" + ')');
 		}

@@ -535,7 +535,7 @@ class LoadTask implements Runnable {
 								// client states 19 and 14, together with the two flags.
 								if (19 == 625121461 * client.clientState || 625121461 * client.clientState == 14) {
 									Packet session = OpcodeHelper.resolveScreen((byte) 108);
-									PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.consoleCommand, session.cipher, (byte) 87);
+									PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.consoleCommand, session.byteCounter, (byte) 87);
 									buffer.payload.writeValue(command.length() + 3, (byte) 65);
 									buffer.payload.writeValue(flagA ? 1 : 0, (byte) -80);
 									buffer.payload.writeValue(flagB ? 1 : 0, (byte) -64);

@@ -232,13 +232,13 @@ public class LoginManager {
                 // logins. Any other value ends the login, passes that value to handleStatus and
                 // the mode value, and closes the socket.
                 if (loginState * 151662261 == STATE_CHECK_STATUS) {
-                    if (!loginSession.getStream(995609403).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(995609403).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
                     // Reads into the start of ioCounter.data and resets position before parsing,
                     // so bytes left over from earlier steps cannot shift the read.
-                    loginSession.getStream(-443648244).read(loginSession.ioCounter.data, 0, 1, -1626130779);
+                    loginSession.peekConnection(-443648244).read(loginSession.ioCounter.data, 0, 1, -1626130779);
                     loginSession.ioCounter.position = 0;
                     int status = loginSession.ioCounter.readUnsignedByte((byte) 1);
                     if (status != 0) {
@@ -262,11 +262,11 @@ public class LoginManager {
                 // The two-byte length is parked in ioCounter.position, and STATE_READ_ROUTE reads
                 // it back as its byte count. Nothing may touch position between these two steps.
                 if (loginState * 151662261 == STATE_READ_FLAGS) {
-                    if (!loginSession.getStream(564096160).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(564096160).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-953548136).read(loginSession.ioCounter.data, 0, 2, -1728523899);
+                    loginSession.peekConnection(-953548136).read(loginSession.ioCounter.data, 0, 2, -1728523899);
                     loginSession.ioCounter.position = 0;
                     loginSession.ioCounter.position = loginSession.ioCounter.readUnsignedShort((byte) 61) * 629117209;
                     loginState = 1082010596;
@@ -275,13 +275,13 @@ public class LoginManager {
                 // This step decrypts with xteaKey, so it must run before the send-session step
                 // sets that array to null.
                 if (STATE_READ_ROUTE == loginState * 151662261) {
-                    if (!loginSession.getStream(-1552043933).hasAvailable(loginSession.ioCounter.position * -129418455, (byte) 0)) {
+                    if (!loginSession.peekConnection(-1552043933).hasAvailable(loginSession.ioCounter.position * -129418455, (byte) 0)) {
                         return;
                     }
 
                     // Reads exactly the parked count into the start of data, and only then is
                     // position reset to parse the string.
-                    loginSession.getStream(1502452436).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.position, -1179036771);
+                    loginSession.peekConnection(1502452436).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.position, -1179036771);
                     loginSession.ioCounter.decryptXtea(xteaKey, 183625057);
                     loginSession.ioCounter.position = 0;
                     String url = loginSession.ioCounter.readString((short) 15942);
@@ -293,11 +293,11 @@ public class LoginManager {
                 // Only a byte of exactly 1 advances. Any other byte leaves the state unchanged,
                 // and the next call reads another byte.
                 if (loginState * 151662261 == STATE_READ_LOGIN_ID) {
-                    if (!loginSession.getStream(277012582).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(277012582).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-2006413739).read(loginSession.ioCounter.data, 0, 1, -2083428336);
+                    loginSession.peekConnection(-2006413739).read(loginSession.ioCounter.data, 0, 1, -2083428336);
                     if (1 == (loginSession.ioCounter.data[0] & 255)) {
                         loginState = -1351695122;
                     }
@@ -306,11 +306,11 @@ public class LoginManager {
                 // The 16 bytes are exactly two 8-byte longs: the new session token followed by the
                 // new session key.
                 if (STATE_READ_PLAYER == loginState * 151662261) {
-                    if (!loginSession.getStream(1870011559).hasAvailable(16, (byte) 0)) {
+                    if (!loginSession.peekConnection(1870011559).hasAvailable(16, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-1792750511).read(loginSession.ioCounter.data, 0, 16, -1666377416);
+                    loginSession.peekConnection(-1792750511).read(loginSession.ioCounter.data, 0, 16, -1666377416);
                     loginSession.ioCounter.position = 1475940752;
                     loginSession.ioCounter.decryptXtea(xteaKey, 872356847);
                     loginSession.ioCounter.position = 0;
@@ -483,7 +483,7 @@ public class LoginManager {
                     // The outgoing cipher is seeded with the key as sent. The incoming cipher is
                     // seeded with every word raised by 50. Example: {10, 20, 30, 40} seeds out,
                     // and {60, 70, 80, 90} seeds in.
-                    loginSession.outCipher = new SeededRandom(xteaKey);
+                    loginSession.byteCounter = new SeededRandom(xteaKey);
                     int index = 0;
 
                     while (index < 4) {
@@ -493,10 +493,10 @@ public class LoginManager {
                         ++index;
                     }
 
-                    loginSession.inCipher = new SeededRandom(xteaKey);
+                    loginSession.spareCounter = new SeededRandom(xteaKey);
                     new SeededRandom(xteaKey);
                     // From here on, bytes read through ioCounter pass through the incoming cipher.
-                    loginSession.ioCounter.setCipher(loginSession.inCipher, 1946131700);
+                    loginSession.ioCounter.setCipher(loginSession.spareCounter, 1946131700);
                     // The key is dropped once both ciphers exist. Any step that calls decryptXtea
                     // after this point would receive null.
                     xteaKey = null;
@@ -506,11 +506,11 @@ public class LoginManager {
                 // Dispatches on one response byte. Returns without a state change keep the machine
                 // here, so the next call reads a new response byte.
                 if (STATE_RESPONSE_READ == loginState * 151662261) {
-                    if (!loginSession.getStream(-640645243).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(-640645243).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1244082534).read(loginSession.ioCounter.data, 0, 1, -2035246297);
+                    loginSession.peekConnection(1244082534).read(loginSession.ioCounter.data, 0, 1, -2035246297);
                     int response = loginSession.ioCounter.readUnsignedByte((byte) 22);
                     // position is reset so the branches below and the next state all parse from
                     // offset 0.
@@ -551,7 +551,7 @@ public class LoginManager {
                         } else if (response == 15) {
                             // packetSize is written as a fixed stored value. STATE_FINISH treats a
                             // size of -2 as a signal to read a two-byte size before the body.
-                            loginSession.packetSize = 723786010;
+                            loginSession.pendingLength = 723786010;
                             loginState = -380538596;
                         } else {
                             // Response 23 retries on the same endpoint, unlike a timeout, but
@@ -613,11 +613,11 @@ public class LoginManager {
                 // One byte goes into errorCode. The mode value shown is always 21, whatever the
                 // byte.
                 if (loginState * 151662261 == STATE_READ_REGION) {
-                    if (!loginSession.getStream(303884055).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(303884055).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(576049524).read(loginSession.ioCounter.data, 0, 1, -2041307467);
+                    loginSession.peekConnection(576049524).read(loginSession.ioCounter.data, 0, 1, -2041307467);
                     errorCode = (loginSession.ioCounter.data[0] & 255) * 1063850734;
                     loginState = -2044080227;
                     Logger.setModeValue(21, (byte) 2);
@@ -629,11 +629,11 @@ public class LoginManager {
                 // Two bytes are read big-endian. Example: 0x01 then 0x2C gives 300. The step
                 // returns at once, so no other step runs in the same call.
                 if (loginState * 151662261 == STATE_READ_MODE) {
-                    if (!loginSession.getStream(-420607114).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(-420607114).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(505876070).read(loginSession.ioCounter.data, 0, 2, -1372065700);
+                    loginSession.peekConnection(505876070).read(loginSession.ioCounter.data, 0, 2, -1372065700);
                     modeValue = (((loginSession.ioCounter.data[0] & 255) << 8) + (loginSession.ioCounter.data[1] & 255)) * -1778970243;
                     loginState = -914093245;
                     return;
@@ -642,11 +642,11 @@ public class LoginManager {
                 // A four-byte int is stored in clearLoginFields, and the login ends with mode
                 // value 53.
                 if (STATE_READ_SIZE == loginState * 151662261) {
-                    if (!loginSession.getStream(-84719087).hasAvailable(4, (byte) 0)) {
+                    if (!loginSession.peekConnection(-84719087).hasAvailable(4, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(517557251).read(loginSession.ioCounter.data, 0, 4, -936308296);
+                    loginSession.peekConnection(517557251).read(loginSession.ioCounter.data, 0, 4, -936308296);
                     clearLoginFields = loginSession.ioCounter.readInt((byte) 13) * 2115309205;
                     loginSession.ioCounter.position = 0;
                     loginState = -2044080227;
@@ -661,22 +661,22 @@ public class LoginManager {
                 // does not catch.
                 if (STATE_READ_ACK == loginState * 151662261) {
                     if (29 == FrameLinker.statusCode * 898843143) {
-                        if (!loginSession.getStream(165109246).hasAvailable(1, (byte) 0)) {
+                        if (!loginSession.peekConnection(165109246).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(950014144).read(loginSession.ioCounter.data, 0, 1, -1539468346);
+                        loginSession.peekConnection(950014144).read(loginSession.ioCounter.data, 0, 1, -1539468346);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                     } else {
                         if (45 != 898843143 * FrameLinker.statusCode) {
                             throw new IllegalStateException();
                         }
 
-                        if (!loginSession.getStream(-301269692).hasAvailable(3, (byte) 0)) {
+                        if (!loginSession.peekConnection(-301269692).hasAvailable(3, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(982541199).read(loginSession.ioCounter.data, 0, 3, -1805582867);
+                        loginSession.peekConnection(982541199).read(loginSession.ioCounter.data, 0, 3, -1805582867);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                         // Example: bytes 0x02 and 0x10 give 528.
                         detailValue = (((loginSession.ioCounter.data[1] & 255) << 8) + (loginSession.ioCounter.data[2] & 255)) * -362946467;
@@ -692,11 +692,11 @@ public class LoginManager {
                 // The two-byte length is kept in MessageState.length for the next step, which runs
                 // on a later call because of the return.
                 if (loginState * 151662261 == STATE_READ_TIMEOUT) {
-                    if (!loginSession.getStream(174158643).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(174158643).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1004746414).read(loginSession.ioCounter.data, 0, 2, -2111152511);
+                    loginSession.peekConnection(1004746414).read(loginSession.ioCounter.data, 0, 2, -2111152511);
                     loginSession.ioCounter.position = 0;
                     MessageState.length = loginSession.ioCounter.readUnsignedShort((byte) 16) * 1455220821;
                     loginSession.ioCounter.position = 0;
@@ -707,11 +707,11 @@ public class LoginManager {
                 // Waits for the whole message before reading any of it, so a partly arrived
                 // message is never shown.
                 if (loginState * 151662261 == STATE_READ_AUTH) {
-                    if (!loginSession.getStream(544903086).hasAvailable(-2092378883 * MessageState.length, (byte) 0)) {
+                    if (!loginSession.peekConnection(544903086).hasAvailable(-2092378883 * MessageState.length, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-1363038343).read(loginSession.ioCounter.data, 0, -2092378883 * MessageState.length, -1746705185);
+                    loginSession.peekConnection(-1363038343).read(loginSession.ioCounter.data, 0, -2092378883 * MessageState.length, -1746705185);
                     loginSession.ioCounter.position = 0;
                     // The array is one byte longer than the message. Java zero-fills arrays, so
                     // the message is always followed by a 0 byte.
@@ -736,28 +736,28 @@ public class LoginManager {
                 // A two-byte body size read here is used by the next step as the exact number of
                 // bytes to wait for.
                 if (loginState * 151662261 == STATE_READ_PAYLOAD) {
-                    if (!loginSession.getStream(794442621).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(794442621).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1983650618).read(loginSession.ioCounter.data, 0, 2, -1672592712);
+                    loginSession.peekConnection(1983650618).read(loginSession.ioCounter.data, 0, 2, -1672592712);
                     loginSession.ioCounter.position = 0;
-                    loginSession.packetSize = loginSession.ioCounter.readUnsignedShort((byte) 104) * 1785590643;
+                    loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 104) * 1785590643;
                     loginState = -928994543;
                 }
 
                 if (loginState * 151662261 == STATE_READ_LENGTH) {
-                    if (!loginSession.getStream(692257182).hasAvailable(loginSession.packetSize * 815229371, (byte) 0)) {
+                    if (!loginSession.peekConnection(692257182).hasAvailable(loginSession.pendingLength * 815229371, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-1001824011).read(loginSession.ioCounter.data, 0, loginSession.packetSize * 815229371, -683786571);
+                    loginSession.peekConnection(-1001824011).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -683786571);
                     loginSession.ioCounter.position = 0;
                     // The first body byte is an acknowledge flag, and the rest is a run of id and
                     // object pairs read until position reaches the body size.
                     boolean acknowledge = 1 == loginSession.ioCounter.readUnsignedByte((byte) 3);
 
-                    while (-129418455 * loginSession.ioCounter.position < loginSession.packetSize * 815229371) {
+                    while (-129418455 * loginSession.ioCounter.position < loginSession.pendingLength * 815229371) {
                         IdObjectPair pair = PairReader.instance.read(loginSession.ioCounter, (short) 7681);
                         Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
                     }
@@ -777,11 +777,11 @@ public class LoginManager {
 
                 // 135 is the value of STATE_READ_FILES.
                 if (135 == loginState * 151662261) {
-                    if (!loginSession.getStream(-370287214).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(-370287214).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-491143105).read(loginSession.ioCounter.data, 0, 1, -887763105);
+                    loginSession.peekConnection(-491143105).read(loginSession.ioCounter.data, 0, 1, -887763105);
                     int response = loginSession.ioCounter.data[0] & 255;
                     // 2 continues. 29 and 45 are kept in statusCode for STATE_READ_ACK, which
                     // reads one or three bytes for them. Any other byte ends the login.
@@ -805,11 +805,11 @@ public class LoginManager {
                 // The block length is a single byte, so the block that follows is at most 255
                 // bytes.
                 if (loginState * 151662261 == STATE_READ_CONFIG) {
-                    if (!loginSession.getStream(-342974799).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(-342974799).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(467971333).read(loginSession.ioCounter.data, 0, 1, -2009223331);
+                    loginSession.peekConnection(467971333).read(loginSession.ioCounter.data, 0, 1, -2009223331);
                     WireGlobals.chunkLength = -135998011 * (loginSession.ioCounter.data[0] & 255);
                     loginState = -1669356034;
                 }
@@ -820,11 +820,11 @@ public class LoginManager {
                 if (loginState * 151662261 == STATE_READ_CHUNK) {
                     ByteStream stream = loginSession.ioCounter;
                     if (WORLD_TYPE_ONE == 350844109 * worldType) {
-                        if (!loginSession.getStream(783888503).hasAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
+                        if (!loginSession.peekConnection(783888503).hasAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(713463911).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1975451471);
+                        loginSession.peekConnection(713463911).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1975451471);
                         stream.position = 0;
                         client.accountLevel = stream.readUnsignedByte((byte) -10) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -60) * 1430524349;
@@ -844,11 +844,11 @@ public class LoginManager {
                         Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);
                         WorldLoader.renderer.setEnabled(client.accountShared, -1339923454);
                     } else {
-                        if (!loginSession.getStream(1412503511).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
+                        if (!loginSession.peekConnection(1412503511).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(683701885).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1216445618);
+                        loginSession.peekConnection(683701885).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1216445618);
                         stream.position = 0;
                         client.accountLevel = stream.readUnsignedByte((byte) -71) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -121) * 1430524349;
@@ -939,7 +939,7 @@ public class LoginManager {
                         Logger.setModeValue(2, (byte) 2);
                         ScriptCommands.complete(-1549336655);
                         CacheIndexData.changeGameState(14, -1853485681);
-                        loginSession.packetType = null;
+                        loginSession.pendingPacket = null;
                         return;
                     }
 
@@ -949,11 +949,11 @@ public class LoginManager {
                 // The three bytes land at data[0..2]. The header step parses its opcode and size
                 // from them.
                 if (loginState * 151662261 == STATE_READ_EXTRA) {
-                    if (!loginSession.getStream(217150853).hasAvailable(3, (byte) 0)) {
+                    if (!loginSession.peekConnection(217150853).hasAvailable(3, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-243805906).read(loginSession.ioCounter.data, 0, 3, -1174284214);
+                    loginSession.peekConnection(-243805906).read(loginSession.ioCounter.data, 0, 3, -1174284214);
                     loginState = -404526789;
                 }
 
@@ -965,30 +965,30 @@ public class LoginManager {
                     stream.position = 0;
                     // A large opcode takes one more byte.
                     if (stream.hasExtendedOpcode(-1746369425)) {
-                        if (!loginSession.getStream(424729934).hasAvailable(1, (byte) 0)) {
+                        if (!loginSession.peekConnection(424729934).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
                         // The extra opcode byte goes to index 3, right after the three bytes read
                         // earlier.
-                        loginSession.getStream(712194045).read(stream.data, 3, 1, -836862450);
+                        loginSession.peekConnection(712194045).read(stream.data, 3, 1, -836862450);
                     }
 
                     // The opcode indexes the packet type table directly, and the two-byte size
                     // follows the opcode.
-                    loginSession.packetType = ScriptConfig.packetTypes((byte) 100)[stream.readOpcode((byte) -118)];
-                    loginSession.packetSize = stream.readUnsignedShort((byte) 73) * 1785590643;
+                    loginSession.pendingPacket = ScriptConfig.packetTypes((byte) 100)[stream.readOpcode((byte) -118)];
+                    loginSession.pendingLength = stream.readUnsignedShort((byte) 73) * 1785590643;
                     loginState = 1615565245;
                 }
 
                 if (STATE_READ_STATUS == loginState * 151662261) {
-                    if (!loginSession.getStream(-1190571423).hasAvailable(815229371 * loginSession.packetSize, (byte) 0)) {
+                    if (!loginSession.peekConnection(-1190571423).hasAvailable(815229371 * loginSession.pendingLength, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1702616285).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.packetSize, -2017547490);
+                    loginSession.peekConnection(1702616285).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -2017547490);
                     loginSession.ioCounter.position = 0;
-                    int total = loginSession.packetSize * 815229371;
+                    int total = loginSession.pendingLength * 815229371;
                     // loginState is reset before decoding, so an exception thrown during decode
                     // leaves the machine stopped rather than repeating a half-read body.
                     loginState = -2044080227;
@@ -1003,7 +1003,7 @@ public class LoginManager {
                     loginSession.ioCounter.position += remaining * 629117209;
                     // PRIMARY packets are queued with LoadFlags.ALTERNATE, and every other type
                     // with LoadFlags.DEFAULT.
-                    if (PacketType.PRIMARY == loginSession.packetType) {
+                    if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.ALTERNATE, stream), -1345640305);
                     } else {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -1192764342);
@@ -1012,7 +1012,7 @@ public class LoginManager {
                     if (total != loginSession.ioCounter.position * -129418455) {
                         throw new RuntimeException(loginSession.ioCounter.position * -129418455 + " " + total);
                     }
-                    loginSession.packetType = null;
+                    loginSession.pendingPacket = null;
                     return;
                 }
 
@@ -1020,23 +1020,23 @@ public class LoginManager {
                     // Only a size of -2 triggers the two-byte size read. Once read, the size
                     // replaces the -2, so an early return below does not read the size a second
                     // time.
-                    if (-2 == loginSession.packetSize * 815229371) {
-                        if (!loginSession.getStream(-1608402779).hasAvailable(2, (byte) 0)) {
+                    if (-2 == loginSession.pendingLength * 815229371) {
+                        if (!loginSession.peekConnection(-1608402779).hasAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(1888103929).read(loginSession.ioCounter.data, 0, 2, -1685574598);
+                        loginSession.peekConnection(1888103929).read(loginSession.ioCounter.data, 0, 2, -1685574598);
                         loginSession.ioCounter.position = 0;
-                        loginSession.packetSize = loginSession.ioCounter.readUnsignedShort((byte) 61) * 1785590643;
+                        loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 61) * 1785590643;
                     }
 
-                    if (!loginSession.getStream(-2059728126).hasAvailable(loginSession.packetSize * 815229371, (byte) 0)) {
+                    if (!loginSession.peekConnection(-2059728126).hasAvailable(loginSession.pendingLength * 815229371, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1435516046).read(loginSession.ioCounter.data, 0, loginSession.packetSize * 815229371, -1264277344);
+                    loginSession.peekConnection(1435516046).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1264277344);
                     loginSession.ioCounter.position = 0;
-                    int total = 815229371 * loginSession.packetSize;
+                    int total = 815229371 * loginSession.pendingLength;
                     // As in STATE_READ_STATUS, the state is reset before decode, so a decode
                     // failure does not retry.
                     loginState = -2044080227;
@@ -1049,7 +1049,7 @@ public class LoginManager {
                         throw new RuntimeException(-129418455 * loginSession.ioCounter.position + " " + total);
                     }
 
-                    loginSession.packetType = null;
+                    loginSession.pendingPacket = null;
                     return;
                 }
             } catch (IOException e) {
@@ -1990,11 +1990,11 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_CHECK_STATUS) {
-                    if (!loginSession.getStream(-1046960454).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(-1046960454).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-825114444).read(loginSession.ioCounter.data, 0, 1, -1956353176);
+                    loginSession.peekConnection(-825114444).read(loginSession.ioCounter.data, 0, 1, -1956353176);
                     loginSession.ioCounter.position = 0;
                     int status = loginSession.ioCounter.readUnsignedByte((byte) -31);
                     if (status != 0) {
@@ -2017,22 +2017,22 @@ public class LoginManager {
                 // The two-byte length is parked in ioCounter.position for the route step, which
                 // reads it back as its byte count.
                 if (loginState * 151662261 == STATE_READ_FLAGS) {
-                    if (!loginSession.getStream(660601774).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(660601774).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(31885870).read(loginSession.ioCounter.data, 0, 2, -1107642945);
+                    loginSession.peekConnection(31885870).read(loginSession.ioCounter.data, 0, 2, -1107642945);
                     loginSession.ioCounter.position = 0;
                     loginSession.ioCounter.position = loginSession.ioCounter.readUnsignedShort((byte) 50) * 629117209;
                     loginState = 1082010596;
                 }
 
                 if (STATE_READ_ROUTE == loginState * 151662261) {
-                    if (!loginSession.getStream(1543565755).hasAvailable(loginSession.ioCounter.position * -129418455, (byte) 0)) {
+                    if (!loginSession.peekConnection(1543565755).hasAvailable(loginSession.ioCounter.position * -129418455, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-427741634).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.position, -1933580053);
+                    loginSession.peekConnection(-427741634).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.position, -1933580053);
                     // Needs xteaKey, which becomes null once the send-session step has run.
                     loginSession.ioCounter.decryptXtea(xteaKey, 995051870);
                     loginSession.ioCounter.position = 0;
@@ -2043,22 +2043,22 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_READ_LOGIN_ID) {
-                    if (!loginSession.getStream(813519613).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(813519613).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1675674229).read(loginSession.ioCounter.data, 0, 1, -730347258);
+                    loginSession.peekConnection(1675674229).read(loginSession.ioCounter.data, 0, 1, -730347258);
                     if (1 == (loginSession.ioCounter.data[0] & 255)) {
                         loginState = -1351695122;
                     }
                 }
 
                 if (STATE_READ_PLAYER == loginState * 151662261) {
-                    if (!loginSession.getStream(1952090920).hasAvailable(16, (byte) 0)) {
+                    if (!loginSession.peekConnection(1952090920).hasAvailable(16, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1165063292).read(loginSession.ioCounter.data, 0, 16, -1326182619);
+                    loginSession.peekConnection(1165063292).read(loginSession.ioCounter.data, 0, 16, -1326182619);
                     loginSession.ioCounter.position = 1475940752;
                     loginSession.ioCounter.decryptXtea(xteaKey, 2055984455);
                     loginSession.ioCounter.position = 0;
@@ -2194,7 +2194,7 @@ public class LoginManager {
                     loginSession.flushOutput(-1513653814);
                     // Outgoing cipher from the key, incoming cipher from the key with every word
                     // raised by 50. The key is then dropped.
-                    loginSession.outCipher = new SeededRandom(xteaKey);
+                    loginSession.byteCounter = new SeededRandom(xteaKey);
                     int index = 0;
 
                     while (index < 4) {
@@ -2202,19 +2202,19 @@ public class LoginManager {
                         ++index;
                     }
 
-                    loginSession.inCipher = new SeededRandom(xteaKey);
+                    loginSession.spareCounter = new SeededRandom(xteaKey);
                     new SeededRandom(xteaKey);
-                    loginSession.ioCounter.setCipher(loginSession.inCipher, 1974202337);
+                    loginSession.ioCounter.setCipher(loginSession.spareCounter, 1974202337);
                     xteaKey = null;
                     loginState = -914093245;
                 }
 
                 if (STATE_RESPONSE_READ == loginState * 151662261) {
-                    if (!loginSession.getStream(-1083307053).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(-1083307053).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-645083409).read(loginSession.ioCounter.data, 0, 1, -1845648834);
+                    loginSession.peekConnection(-645083409).read(loginSession.ioCounter.data, 0, 1, -1845648834);
                     int response = loginSession.ioCounter.readUnsignedByte((byte) 20);
                     loginSession.ioCounter.position = 0;
                     if (21 == response) {
@@ -2243,7 +2243,7 @@ public class LoginManager {
                                 loginState = -245696333;
                             }
                         } else if (response == 15) {
-                            loginSession.packetSize = 723786010;
+                            loginSession.pendingLength = 723786010;
                             loginState = -380538596;
                         } else {
                             // Response 23 shares the three-retry cap with timeouts and IO errors
@@ -2294,11 +2294,11 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_READ_REGION) {
-                    if (!loginSession.getStream(527017422).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(527017422).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1502051104).read(loginSession.ioCounter.data, 0, 1, -1855994418);
+                    loginSession.peekConnection(1502051104).read(loginSession.ioCounter.data, 0, 1, -1855994418);
                     errorCode = (loginSession.ioCounter.data[0] & 255) * 1063850734;
                     loginState = -2044080227;
                     Logger.setModeValue(21, (byte) 2);
@@ -2308,22 +2308,22 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_READ_MODE) {
-                    if (!loginSession.getStream(1024599912).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(1024599912).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-314093579).read(loginSession.ioCounter.data, 0, 2, -902296144);
+                    loginSession.peekConnection(-314093579).read(loginSession.ioCounter.data, 0, 2, -902296144);
                     modeValue = (((loginSession.ioCounter.data[0] & 255) << 8) + (loginSession.ioCounter.data[1] & 255)) * -1778970243;
                     loginState = -914093245;
                     return;
                 }
 
                 if (STATE_READ_SIZE == loginState * 151662261) {
-                    if (!loginSession.getStream(2136969164).hasAvailable(4, (byte) 0)) {
+                    if (!loginSession.peekConnection(2136969164).hasAvailable(4, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-747012692).read(loginSession.ioCounter.data, 0, 4, -1457348201);
+                    loginSession.peekConnection(-747012692).read(loginSession.ioCounter.data, 0, 4, -1457348201);
                     clearLoginFields = loginSession.ioCounter.readInt((byte) -16) * 2115309205;
                     loginSession.ioCounter.position = 0;
                     loginState = -2044080227;
@@ -2335,11 +2335,11 @@ public class LoginManager {
 
                 if (STATE_READ_ACK == loginState * 151662261) {
                     if (29 == FrameLinker.statusCode * 898843143) {
-                        if (!loginSession.getStream(1433085763).hasAvailable(1, (byte) 0)) {
+                        if (!loginSession.peekConnection(1433085763).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(1596827315).read(loginSession.ioCounter.data, 0, 1, -1919861085);
+                        loginSession.peekConnection(1596827315).read(loginSession.ioCounter.data, 0, 1, -1919861085);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                     } else {
                         // Any statusCode other than 29 or 45 throws IllegalStateException, which
@@ -2348,11 +2348,11 @@ public class LoginManager {
                             throw new IllegalStateException();
                         }
 
-                        if (!loginSession.getStream(-670774128).hasAvailable(3, (byte) 0)) {
+                        if (!loginSession.peekConnection(-670774128).hasAvailable(3, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(1360508275).read(loginSession.ioCounter.data, 0, 3, -756978457);
+                        loginSession.peekConnection(1360508275).read(loginSession.ioCounter.data, 0, 3, -756978457);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                         detailValue = (((loginSession.ioCounter.data[1] & 255) << 8) + (loginSession.ioCounter.data[2] & 255)) * -362946467;
                     }
@@ -2365,11 +2365,11 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_READ_TIMEOUT) {
-                    if (!loginSession.getStream(1712179002).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(1712179002).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-1559806173).read(loginSession.ioCounter.data, 0, 2, -1665531984);
+                    loginSession.peekConnection(-1559806173).read(loginSession.ioCounter.data, 0, 2, -1665531984);
                     loginSession.ioCounter.position = 0;
                     MessageState.length = loginSession.ioCounter.readUnsignedShort((byte) 107) * 1455220821;
                     loginSession.ioCounter.position = 0;
@@ -2378,11 +2378,11 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_READ_AUTH) {
-                    if (!loginSession.getStream(273444570).hasAvailable(-2092378883 * MessageState.length, (byte) 0)) {
+                    if (!loginSession.peekConnection(273444570).hasAvailable(-2092378883 * MessageState.length, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(71320471).read(loginSession.ioCounter.data, 0, -2092378883 * MessageState.length, -1239823326);
+                    loginSession.peekConnection(71320471).read(loginSession.ioCounter.data, 0, -2092378883 * MessageState.length, -1239823326);
                     loginSession.ioCounter.position = 0;
                     byte[] data = new byte[1 + MessageState.length * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * MessageState.length, -1117741577);
@@ -2401,26 +2401,26 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_READ_PAYLOAD) {
-                    if (!loginSession.getStream(1062270834).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(1062270834).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-1303504368).read(loginSession.ioCounter.data, 0, 2, -935137093);
+                    loginSession.peekConnection(-1303504368).read(loginSession.ioCounter.data, 0, 2, -935137093);
                     loginSession.ioCounter.position = 0;
-                    loginSession.packetSize = loginSession.ioCounter.readUnsignedShort((byte) 63) * 1785590643;
+                    loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 63) * 1785590643;
                     loginState = -928994543;
                 }
 
                 if (loginState * 151662261 == STATE_READ_LENGTH) {
-                    if (!loginSession.getStream(-315051337).hasAvailable(loginSession.packetSize * 815229371, (byte) 0)) {
+                    if (!loginSession.peekConnection(-315051337).hasAvailable(loginSession.pendingLength * 815229371, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-2002363638).read(loginSession.ioCounter.data, 0, loginSession.packetSize * 815229371, -1317712839);
+                    loginSession.peekConnection(-2002363638).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1317712839);
                     loginSession.ioCounter.position = 0;
                     boolean acknowledge = 1 == loginSession.ioCounter.readUnsignedByte((byte) -38);
 
-                    while (-129418455 * loginSession.ioCounter.position < loginSession.packetSize * 815229371) {
+                    while (-129418455 * loginSession.ioCounter.position < loginSession.pendingLength * 815229371) {
                         IdObjectPair pair = PairReader.instance.read(loginSession.ioCounter, (short) 7681);
                         Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
                     }
@@ -2438,11 +2438,11 @@ public class LoginManager {
 
                 // 135 is the value of STATE_READ_FILES.
                 if (135 == loginState * 151662261) {
-                    if (!loginSession.getStream(1520572004).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(1520572004).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1593743123).read(loginSession.ioCounter.data, 0, 1, -1292550027);
+                    loginSession.peekConnection(1593743123).read(loginSession.ioCounter.data, 0, 1, -1292550027);
                     int response = loginSession.ioCounter.data[0] & 255;
                     if (2 != response) {
                         if (response != 29 && 45 != response) {
@@ -2462,11 +2462,11 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_READ_CONFIG) {
-                    if (!loginSession.getStream(-419899513).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(-419899513).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(932489872).read(loginSession.ioCounter.data, 0, 1, -1910896220);
+                    loginSession.peekConnection(932489872).read(loginSession.ioCounter.data, 0, 1, -1910896220);
                     WireGlobals.chunkLength = -135998011 * (loginSession.ioCounter.data[0] & 255);
                     loginState = -1669356034;
                 }
@@ -2474,11 +2474,11 @@ public class LoginManager {
                 if (loginState * 151662261 == STATE_READ_CHUNK) {
                     ByteStream stream = loginSession.ioCounter;
                     if (WORLD_TYPE_ONE == 350844109 * worldType) {
-                        if (!loginSession.getStream(-1922667819).hasAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
+                        if (!loginSession.peekConnection(-1922667819).hasAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(1087798935).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1837646591);
+                        loginSession.peekConnection(1087798935).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1837646591);
                         stream.position = 0;
                         client.accountLevel = stream.readUnsignedByte((byte) -41) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 47) * 1430524349;
@@ -2496,11 +2496,11 @@ public class LoginManager {
                         Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);
                         WorldLoader.renderer.setEnabled(client.accountShared, -1339923454);
                     } else {
-                        if (!loginSession.getStream(-1373095433).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
+                        if (!loginSession.peekConnection(-1373095433).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(97715899).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1378253049);
+                        loginSession.peekConnection(97715899).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1378253049);
                         stream.position = 0;
                         client.accountLevel = stream.readUnsignedByte((byte) -59) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 54) * 1430524349;
@@ -2579,18 +2579,18 @@ public class LoginManager {
                         Logger.setModeValue(2, (byte) 2);
                         ScriptCommands.complete(-1722788619);
                         CacheIndexData.changeGameState(14, -1853485681);
-                        loginSession.packetType = null;
+                        loginSession.pendingPacket = null;
                         return;
                     }
                     loginState = 605519228;
                 }
 
                 if (loginState * 151662261 == STATE_READ_EXTRA) {
-                    if (!loginSession.getStream(-992879140).hasAvailable(3, (byte) 0)) {
+                    if (!loginSession.peekConnection(-992879140).hasAvailable(3, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-475313191).read(loginSession.ioCounter.data, 0, 3, -1339135182);
+                    loginSession.peekConnection(-475313191).read(loginSession.ioCounter.data, 0, 3, -1339135182);
                     loginState = -404526789;
                 }
 
@@ -2599,26 +2599,26 @@ public class LoginManager {
                     stream.position = 0;
                     // A large opcode takes one more byte.
                     if (stream.hasExtendedOpcode(-1517272813)) {
-                        if (!loginSession.getStream(1276554758).hasAvailable(1, (byte) 0)) {
+                        if (!loginSession.peekConnection(1276554758).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(1423397869).read(stream.data, 3, 1, -1496839556);
+                        loginSession.peekConnection(1423397869).read(stream.data, 3, 1, -1496839556);
                     }
 
-                    loginSession.packetType = ScriptConfig.packetTypes((byte) 54)[stream.readOpcode((byte) -121)];
-                    loginSession.packetSize = stream.readUnsignedShort((byte) 124) * 1785590643;
+                    loginSession.pendingPacket = ScriptConfig.packetTypes((byte) 54)[stream.readOpcode((byte) -121)];
+                    loginSession.pendingLength = stream.readUnsignedShort((byte) 124) * 1785590643;
                     loginState = 1615565245;
                 }
 
                 if (STATE_READ_STATUS == loginState * 151662261) {
-                    if (!loginSession.getStream(2082141407).hasAvailable(815229371 * loginSession.packetSize, (byte) 0)) {
+                    if (!loginSession.peekConnection(2082141407).hasAvailable(815229371 * loginSession.pendingLength, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(176142048).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.packetSize, -1832124206);
+                    loginSession.peekConnection(176142048).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -1832124206);
                     loginSession.ioCounter.position = 0;
-                    int total = loginSession.packetSize * 815229371;
+                    int total = loginSession.pendingLength * 815229371;
                     // Reset before decode, so a decode failure stops the machine instead of
                     // repeating the read.
                     loginState = -2044080227;
@@ -2629,7 +2629,7 @@ public class LoginManager {
                     ByteStream stream = new ByteStream(remaining);
                     System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.position, stream.data, 0, remaining);
                     loginSession.ioCounter.position += remaining * 629117209;
-                    if (PacketType.PRIMARY == loginSession.packetType) {
+                    if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
                     } else {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -364052367);
@@ -2638,30 +2638,30 @@ public class LoginManager {
                     if (total != loginSession.ioCounter.position * -129418455) {
                         throw new RuntimeException(loginSession.ioCounter.position * -129418455 + " " + total);
                     }
-                    loginSession.packetType = null;
+                    loginSession.pendingPacket = null;
                     return;
                 }
 
                 if (loginState * 151662261 == STATE_FINISH) {
                     // Only a size of -2 causes the two-byte size read, after which that size
                     // replaces it.
-                    if (-2 == loginSession.packetSize * 815229371) {
-                        if (!loginSession.getStream(1040324866).hasAvailable(2, (byte) 0)) {
+                    if (-2 == loginSession.pendingLength * 815229371) {
+                        if (!loginSession.peekConnection(1040324866).hasAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(493465689).read(loginSession.ioCounter.data, 0, 2, -1319230725);
+                        loginSession.peekConnection(493465689).read(loginSession.ioCounter.data, 0, 2, -1319230725);
                         loginSession.ioCounter.position = 0;
-                        loginSession.packetSize = loginSession.ioCounter.readUnsignedShort((byte) 8) * 1785590643;
+                        loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 8) * 1785590643;
                     }
 
-                    if (!loginSession.getStream(1668549525).hasAvailable(loginSession.packetSize * 815229371, (byte) 0)) {
+                    if (!loginSession.peekConnection(1668549525).hasAvailable(loginSession.pendingLength * 815229371, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-1476362616).read(loginSession.ioCounter.data, 0, loginSession.packetSize * 815229371, -1907337452);
+                    loginSession.peekConnection(-1476362616).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1907337452);
                     loginSession.ioCounter.position = 0;
-                    int total = 815229371 * loginSession.packetSize;
+                    int total = 815229371 * loginSession.pendingLength;
                     loginState = -2044080227;
                     Logger.setModeValue(15, (byte) 2);
                     RegionLoader.begin((short) 1049);
@@ -2670,7 +2670,7 @@ public class LoginManager {
                         throw new RuntimeException(-129418455 * loginSession.ioCounter.position + " " + total);
                     }
 
-                    loginSession.packetType = null;
+                    loginSession.pendingPacket = null;
                     return;
                 }
             } catch (IOException e) {
@@ -2701,12 +2701,12 @@ public class LoginManager {
     static void clearSession() {
         loginSession.clearQueue(1623308683);
         loginSession.ioCounter.position = 0;
-        loginSession.packetType = null;
-        loginSession.lastType = null;
-        loginSession.priorType = null;
-        loginSession.earlierType = null;
-        loginSession.packetSize = 0;
-        loginSession.readCount = 0;
+        loginSession.pendingPacket = null;
+        loginSession.previousType = null;
+        loginSession.olderType = null;
+        loginSession.oldestType = null;
+        loginSession.pendingLength = 0;
+        loginSession.errorCount = 0;
         client.idleCounter = 0;
         GameReset.flushQueues(-504140555);
         SceneManager.reset(372690690);
@@ -2746,12 +2746,12 @@ public class LoginManager {
     static void clearSessionB() {
         loginSession.clearQueue(2082554788);
         loginSession.ioCounter.position = 0;
-        loginSession.packetType = null;
-        loginSession.lastType = null;
-        loginSession.priorType = null;
-        loginSession.earlierType = null;
-        loginSession.packetSize = 0;
-        loginSession.readCount = 0;
+        loginSession.pendingPacket = null;
+        loginSession.previousType = null;
+        loginSession.olderType = null;
+        loginSession.oldestType = null;
+        loginSession.pendingLength = 0;
+        loginSession.errorCount = 0;
         client.idleCounter = 0;
         GameReset.flushQueues(-504140555);
         SceneManager.reset(-469224784);
@@ -2789,12 +2789,12 @@ public class LoginManager {
     static void clearSessionC() {
         loginSession.clearQueue(1278627785);
         loginSession.ioCounter.position = 0;
-        loginSession.packetType = null;
-        loginSession.lastType = null;
-        loginSession.priorType = null;
-        loginSession.earlierType = null;
-        loginSession.packetSize = 0;
-        loginSession.readCount = 0;
+        loginSession.pendingPacket = null;
+        loginSession.previousType = null;
+        loginSession.olderType = null;
+        loginSession.oldestType = null;
+        loginSession.pendingLength = 0;
+        loginSession.errorCount = 0;
         client.idleCounter = 0;
         GameReset.flushQueues(-504140555);
         SceneManager.reset(285153580);

@@ -291,7 +291,7 @@ public abstract class OverlayPanel implements Node {
                     client.clickY = screenY * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.packetWriter.cipher, (byte) 73);
+                    PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.packetWriter.byteCounter, (byte) 73);
                     packet.buffer.writeByteAdd(AppearanceDefinition.isModifierDown(-1823933780) ? 1 : 0, 1778666934);
                     packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -14);
                     packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget, (byte) 116);
@@ -300,7 +300,7 @@ public abstract class OverlayPanel implements Node {
                     // In every packet below, the order and encoding of each write make up the
                     // packet's layout. Reordering a write or changing its encoding changes the
                     // bytes sent.
-                    client.packetWriter.send(packet, (byte) -8);
+                    client.packetWriter.sendPacket(packet, (byte) -8);
                 }
                 if ((1008 == action) || (1009 == action) || (1010 == action) || (1011 == action) || (1012 == action)) {
                     PairLookup.handleMenuOption(action, identifier, localX, 185130130);
@@ -310,7 +310,7 @@ public abstract class OverlayPanel implements Node {
                     client.clickY = screenY * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.packetWriter.cipher, (byte) 37);
+                    PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.packetWriter.byteCounter, (byte) 37);
                     packet.buffer.writeShort(97548161 * base.x + localX, 2001789509);
                     packet.buffer.writeShortLE(client.selectedItemId * 714698331, -25655212);
                     packet.buffer.writeByteNegate(AppearanceDefinition.isModifierDown(-1846488678) ? 1 : 0, (short) -17941);
@@ -318,7 +318,7 @@ public abstract class OverlayPanel implements Node {
                     packet.buffer.writeIntME(Config.selectedItemWidget * 638029347, -1812969946);
                     packet.buffer.writeShort(localY + base.y * -875526773, 1876313374);
                     packet.buffer.writeShortLE(client.selectedItemSlot * 1377212341, 388434591);
-                    client.packetWriter.send(packet, (byte) -98);
+                    client.packetWriter.sendPacket(packet, (byte) -98);
                     Tier.setCameraTarget(localX, localY, 479646076);
                 }
                 if (58 == action) {
@@ -356,7 +356,7 @@ public abstract class OverlayPanel implements Node {
                             client.clickMarkerColor = 1969379425;
                             client.clickMarkerCycle = 0;
                         }
-                        client.packetWriter.send(packet, (byte) -79);
+                        client.packetWriter.sendPacket(packet, (byte) -79);
                         Tier.setCameraTarget(localX, localY, 479646076);
                     }
                 }
@@ -370,13 +370,13 @@ public abstract class OverlayPanel implements Node {
                         client.clickY = screenY * -403106737;
                         client.clickMarkerColor = -356208446;
                         client.clickMarkerCycle = 0;
-                        PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.packetWriter.cipher, (byte) 29);
+                        PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.packetWriter.byteCounter, (byte) 29);
                         packet.buffer.writeByteAdd(AppearanceDefinition.isModifierDown(-2066618139) ? 1 : 0, -1748899751);
                         packet.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -4);
                         packet.buffer.writeIntIME(638029347 * Config.selectedItemWidget, -1857577732);
                         packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -898825352);
                         packet.buffer.writeShortAdd(identifier, (byte) -50);
-                        client.packetWriter.send(packet, (byte) -109);
+                        client.packetWriter.sendPacket(packet, (byte) -109);
                         Tier.setCameraTarget(npc.pathX[0], npc.pathY[0], 479646076);
                     }
                 }
@@ -404,10 +404,10 @@ public abstract class OverlayPanel implements Node {
                         client.clickY = screenY * -403106737;
                         client.clickMarkerColor = -356208446;
                         client.clickMarkerCycle = 0;
-                        PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.packetWriter.cipher, (byte) 111);
+                        PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.packetWriter.byteCounter, (byte) 111);
                         packet.buffer.writeShortLE(identifier, -1819312252);
                         packet.buffer.writeByteSubtract(AppearanceDefinition.isModifierDown(-1878842590) ? 1 : 0, 1433402104);
-                        client.packetWriter.send(packet, (byte) -111);
+                        client.packetWriter.sendPacket(packet, (byte) -111);
                         Tier.setCameraTarget(npc.pathX[0], npc.pathY[0], 479646076);
                     }
                 }
@@ -418,13 +418,13 @@ public abstract class OverlayPanel implements Node {
                         client.clickY = screenY * -403106737;
                         client.clickMarkerColor = -356208446;
                         client.clickMarkerCycle = 0;
-                        PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.packetWriter.cipher, (byte) 102);
+                        PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.packetWriter.byteCounter, (byte) 102);
                         packet.buffer.writeByteAdd(AppearanceDefinition.isModifierDown(-1886090575) ? 1 : 0, -623930285);
                         packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -77);
                         packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347, (byte) 27);
                         packet.buffer.writeShortLEAdd(client.selectedItemId * 714698331, 986872541);
                         packet.buffer.writeShort(identifier, -1724656856);
-                        client.packetWriter.send(packet, (byte) -16);
+                        client.packetWriter.sendPacket(packet, (byte) -16);
                         Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                     }
                 }
@@ -470,10 +470,10 @@ public abstract class OverlayPanel implements Node {
                         client.clickY = screenY * -403106737;
                         client.clickMarkerColor = -356208446;
                         client.clickMarkerCycle = 0;
-                        PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.packetWriter.cipher, (byte) 49);
+                        PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.packetWriter.byteCounter, (byte) 49);
                         packet.buffer.writeShortAdd(identifier, (byte) -90);
                         packet.buffer.writeByteSubtract(AppearanceDefinition.isModifierDown(-2084891209) ? 1 : 0, 947952316);
-                        client.packetWriter.send(packet, (byte) -40);
+                        client.packetWriter.sendPacket(packet, (byte) -40);
                         Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                     }
                 }
@@ -482,13 +482,13 @@ public abstract class OverlayPanel implements Node {
                     client.clickY = screenY * -403106737;
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.packetWriter.cipher, (byte) 30);
+                    PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.packetWriter.byteCounter, (byte) 30);
                     packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -99);
                     packet.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -2);
                     packet.buffer.writeShortLE(-875526773 * base.y + localY, 149608045);
                     packet.buffer.writeIntME(Config.selectedItemWidget * 638029347, 1303722011);
                     packet.buffer.writeShortLE(localX + 97548161 * base.x, -1801619761);
-                    client.packetWriter.send(packet, (byte) -45);
+                    client.packetWriter.sendPacket(packet, (byte) -45);
                     Tier.setCameraTarget(localX, localY, 479646076);
                 }
                 Opcodes groundOpcode = null;
@@ -510,12 +510,12 @@ public abstract class OverlayPanel implements Node {
                     client.clickY = screenY * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer packet = LoaderTask.createStreamBuffer(groundOpcode, client.packetWriter.cipher, (byte) 116);
+                    PooledBuffer packet = LoaderTask.createStreamBuffer(groundOpcode, client.packetWriter.byteCounter, (byte) 116);
                     packet.buffer.writeShortAdd(identifier, (byte) -26);
                     packet.buffer.writeShortLEAdd(localX + 97548161 * base.x, -484244057);
                     packet.buffer.writeShortAdd(localY + -875526773 * base.y, (byte) -1);
                     packet.buffer.writeByteNegate(AppearanceDefinition.isModifierDown(-1960474765) ? 1 : 0, (short) -23009);
-                    client.packetWriter.send(packet, (byte) -109);
+                    client.packetWriter.sendPacket(packet, (byte) -109);
                     Tier.setCameraTarget(localX, localY, 479646076);
                 }
                 Opcodes objectOpcode = null;
@@ -537,14 +537,14 @@ public abstract class OverlayPanel implements Node {
                     client.clickY = screenY * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer packet = LoaderTask.createStreamBuffer(objectOpcode, client.packetWriter.cipher, (byte) 113);
+                    PooledBuffer packet = LoaderTask.createStreamBuffer(objectOpcode, client.packetWriter.byteCounter, (byte) 113);
                     // This sends the upper 32 bits of the full id with the sign bit cleared, so
                     // the value written is never negative.
                     packet.buffer.writeIntME((int) (fullId >>> 32) & 0x7fffffff, 1706416220);
                     packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1764220770) ? 1 : 0, (byte) 116);
                     packet.buffer.writeShortLE(localY + -875526773 * base.y, 1727826109);
                     packet.buffer.writeShortLEAdd(97548161 * base.x + localX, -43467241);
-                    client.packetWriter.send(packet, (byte) -36);
+                    client.packetWriter.sendPacket(packet, (byte) -36);
                     Tier.setCameraTarget(localX, localY, 479646076);
                 }
                 // This only arms a spell selection on the widget and sends nothing. The return
@@ -576,10 +576,10 @@ public abstract class OverlayPanel implements Node {
                         client.clickY = screenY * -403106737;
                         client.clickMarkerColor = 1969379425;
                         client.clickMarkerCycle = 0;
-                        PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.packetWriter.cipher, (byte) 121);
+                        PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.packetWriter.byteCounter, (byte) 121);
                         packet.buffer.writeShort(localY + -875526773 * base.y, -604487684);
                         packet.buffer.writeShort(localX + base.x * 97548161, 1302117315);
-                        client.packetWriter.send(packet, (byte) -9);
+                        client.packetWriter.sendPacket(packet, (byte) -9);
                     }
                 }
                 if (action == 2) {
@@ -587,7 +587,7 @@ public abstract class OverlayPanel implements Node {
                     client.clickY = screenY * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.packetWriter.cipher, (byte) 112);
+                    PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.packetWriter.byteCounter, (byte) 112);
                     packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -860618349);
                     packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1855252851) ? 1 : 0, (byte) 7);
                     packet.buffer.writeIntME((int) (fullId >>> 32) & 0x7fffffff, -1018667096);
@@ -595,7 +595,7 @@ public abstract class OverlayPanel implements Node {
                     packet.buffer.writeIntME(638029347 * Config.selectedItemWidget, -1457369852);
                     packet.buffer.writeShortLEAdd(base.x * 97548161 + localX, -1282418448);
                     packet.buffer.writeShortLEAdd(localY + -875526773 * base.y, 358049529);
-                    client.packetWriter.send(packet, (byte) -74);
+                    client.packetWriter.sendPacket(packet, (byte) -74);
                     Tier.setCameraTarget(localX, localY, 479646076);
                 }
                 // Any handled action other than 25 ends an active item selection.

@@ -21,13 +21,13 @@ public class Packet {
     SocketStream connection;
     public int pendingFlags;
     NodeQueue packetQueue;
-    PacketType pendingPacket;
+    ServerPacket pendingPacket;
     int pendingLength;
     ByteStream ioCounter;
-    PacketType previousType;
-    PacketType olderType;
+    ServerPacket previousType;
+    ServerPacket olderType;
     PacketBuffer outBuffer;
-    PacketType oldestType;
+    ServerPacket oldestType;
     IsaacCipher spareCounter;
     int errorCount;
     HostPinger thread;

@@ -16,7 +16,7 @@ public class PacketSender2 implements MessageEntry {
 	public void onStop() {
 		// A new buffer is needed for every send because a queued packet is not reused here.
 		PooledBuffer packet = LoaderTask.createStreamBuffer(
-				Opcodes.opcode98, client.connection.cipher, (byte) 18);
+				Opcodes.opcode98, client.connection.byteCounter, (byte) 18);
 		packet.buffer.writeInt(slot * 199607977, -962775858);
 		client.connection.queuePacket(packet, (byte) -105);
 	}
@@ -24,7 +24,7 @@ public class PacketSender2 implements MessageEntry {
 	@Override
 	public void onStart() {
 		PooledBuffer packet = LoaderTask.createStreamBuffer(
-				Opcodes.opcode98, client.connection.cipher, (byte) 93);
+				Opcodes.opcode98, client.connection.byteCounter, (byte) 93);
 		packet.buffer.writeInt(slot * 199607977, -1840013599);
 		client.connection.queuePacket(packet, (byte) -86);
 	}
@@ -33,7 +33,7 @@ public class PacketSender2 implements MessageEntry {
 	public void onUpdate(int dummy) {
 		try {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(
-					Opcodes.opcode98, client.connection.cipher, (byte) 110);
+					Opcodes.opcode98, client.connection.byteCounter, (byte) 110);
 			packet.buffer.writeInt(slot * 199607977, 602729533);
 			client.connection.queuePacket(packet, (byte) -33);
 		} catch (RuntimeException ex) {

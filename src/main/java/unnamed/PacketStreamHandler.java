@@ -217,8 +217,8 @@ public abstract class PacketStreamHandler extends Node2
 					// The length is written last because it depends on all the bytes after
 					// headerStart.
 					pooled.buffer.writeLength(pooled.buffer.position * -129418455 - headerStart, (byte) 2);
-					client.connection.send(pooled, (byte) -16);
-					client.connection.flush(-1927937128);
+					client.connection.sendPacket(pooled, (byte) -16);
+					client.connection.flushOutput(-1927937128);
 					ClientState.loginStage = LoginStage.awaitingReply;
 				}
 
@@ -227,21 +227,21 @@ public abstract class PacketStreamHandler extends Node2
 					return;
 				}
 
-				if (client.connection.getSocket(-1154224969) == null)
+				if (client.connection.peekConnection(-1154224969) == null)
 				{
 					LoginFailures.handle(-2120563546);
 					return;
 				}
 
-				if (client.connection.getSocket(-1417219453).isAvailable(1, (byte) 0))
+				if (client.connection.peekConnection(-1417219453).isAvailable(1, (byte) 0))
 				{
-					client.connection.getSocket(1124842805).read(client.connection.inBuffer.data, 0, 1, -807877884);
+					client.connection.peekConnection(1124842805).read(client.connection.ioCounter.data, 0, 1, -807877884);
 					// The first reply byte, read unsigned as 0 to 255, picks the response code.
-					ClientState.response = (LoginResponse) ModelCache.findById(LoginResponses.values(-1317696829), client.connection.inBuffer.data[0] & 255, (byte) 1);
+					ClientState.response = (LoginResponse) ModelCache.findById(LoginResponses.values(-1317696829), client.connection.ioCounter.data[0] & 255, (byte) 1);
 
 					if (LoginResponse.success == ClientState.response)
 					{
-						client.connection.outCipher = new IsaacCipher(ClientState.cipherSeeds);
+						client.connection.byteCounter = new IsaacCipher(ClientState.cipherSeeds);
 						int[] offsets = new int[4];
 
 						for (int index = 0; index < 4; ++index)
@@ -251,24 +251,24 @@ public abstract class PacketStreamHandler extends Node2
 							offsets[index] = ClientState.cipherSeeds[index] + 50;
 						}
 
-						client.connection.inCipher = new IsaacCipher(offsets);
+						client.connection.spareCounter = new IsaacCipher(offsets);
 						new IsaacCipher(offsets);
-						client.connection.inBuffer.setCipher(client.connection.inCipher, 2021613965);
+						client.connection.ioCounter.setCipher(client.connection.spareCounter, 2021613965);
 						CacheIndexData.changeGameState(0, -1853485681);
 						client.connection.resetQueue(855817909);
 						// Clears all inbound packet state so no bytes from before login are read
 						// under the new cipher.
-						client.connection.inBuffer.position = 0;
-						client.connection.currentPacket = null;
+						client.connection.ioCounter.position = 0;
+						client.connection.pendingPacket = null;
 						client.connection.lastPacket = null;
 						client.connection.previousPacket = null;
-						client.connection.packetLength = 0;
+						client.connection.pendingLength = 0;
 						NetUtil.shared.handler.reset((byte) -93);
 						LoginHooks.complete(16711935);
 					}
 					else
 					{
-						client.connection.close(768319555);
+						client.connection.closeConnection(768319555);
 					}
 
 					client.connection.pendingRequest = null;

@@ -1069,12 +1069,12 @@ public class PathFollower {
 			if (message.equals("")) {
 			} else {
 				Packet connection = CacheSlotH.current((byte) 78);
-				PooledBuffer outgoing = LoaderTask.create(Opcodes.MESSAGE, connection.cipher, (byte) 57);
+				PooledBuffer outgoing = LoaderTask.create(Opcodes.MESSAGE, connection.byteCounter, (byte) 57);
 				// The encoded length is written before the string, so the receiver can size the
 				// text first.
 				outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 1460669741), (byte) 73);
 				outgoing.buffer.writeString(message, -368534607);
-				connection.send(outgoing, (byte) -11);
+				connection.sendPacket(outgoing, (byte) -11);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.ng(" + ')');

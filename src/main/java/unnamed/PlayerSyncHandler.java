@@ -504,7 +504,7 @@ public class PlayerSyncHandler extends CameraController {
             return;
          }
 
-         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode74, client.connection.cipher, (byte)12);
+         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode74, client.connection.byteCounter, (byte)12);
          // placeholder for the payload length, filled in after encoding
          packet.buffer.writeByte(0, (byte)-65);
          // start is taken after the placeholder byte, so the measured length excludes that byte.

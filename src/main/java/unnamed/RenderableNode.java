@@ -66,7 +66,7 @@ public abstract class RenderableNode {
 
 
         String payload = (String) state.values[(state.cursor -= 156841511) * 217504151];
-        PooledBuffer envelope = LoaderTask.createStreamBuffer(Opcodes.opcode118, client.connection.cipher, (byte) 46);
+        PooledBuffer envelope = LoaderTask.createStreamBuffer(Opcodes.opcode118, client.connection.byteCounter, (byte) 46);
 
 
         // The length prefix is one more than payload.length(); a 3-character payload sends 4.

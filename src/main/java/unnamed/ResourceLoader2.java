@@ -356,9 +356,9 @@ public class ResourceLoader2 {
          }
 
          ModeKind.resetDisplayState(-961963583);
-         Widget buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.cipher, (byte) 77);
+         Widget buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.byteCounter, (byte) 77);
          buf1.buffer.writeByte(flag?1:0, (byte) -65);
-         client.connection.send(buf1, (byte) -37);
+         client.connection.sendPacket(buf1, (byte) -37);
       }
 
    }
@@ -411,9 +411,9 @@ public class ResourceLoader2 {
          }
 
          ModeKind.resetDisplayState(-1630095477);
-         Widget buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.cipher, (byte) 59);
+         Widget buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.byteCounter, (byte) 59);
          buf1.buffer.writeByte(flag?1:0, (byte) -124);
-         client.connection.send(buf1, (byte) -20);
+         client.connection.sendPacket(buf1, (byte) -20);
       }
 
    }
@@ -446,9 +446,9 @@ public class ResourceLoader2 {
          }
 
          ModeKind.resetDisplayState(43075033);
-         Widget buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.cipher, (byte) 54);
+         Widget buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.byteCounter, (byte) 54);
          buf1.buffer.writeByte(flag?1:0, (byte) -2);
-         client.connection.send(buf1, (byte) -74);
+         client.connection.sendPacket(buf1, (byte) -74);
       }
 
    }
@@ -533,9 +533,9 @@ public class ResourceLoader2 {
          }
 
          ModeKind.resetDisplayState(-452509136);
-         Widget buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.cipher, (byte) 99);
+         Widget buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.byteCounter, (byte) 99);
          buf1.buffer.writeByte(flag?1:0, (byte) 26);
-         client.connection.send(buf1, (byte) -100);
+         client.connection.sendPacket(buf1, (byte) -100);
       }
 
    }

@@ -153,9 +153,9 @@ public class ScriptConstants implements NodeData {
 					// loaded is set before the send. Later calls then take the first branch and
 					// send nothing while it stays set.
 					ConnectionStage.loaded = true;
-					PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode112, client.serverConnection.cipher, (byte) 12);
+					PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode112, client.serverConnection.byteCounter, (byte) 12);
 					packet.buffer.writeValue(GameState.requestValue * -2025691711, (byte) -49);
-					client.serverConnection.send(packet, (byte) -96);
+					client.serverConnection.sendPacket(packet, (byte) -96);
 					script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 0;
 				}
 			} else {

@@ -21,9 +21,9 @@ public class ScriptOpHandler implements MessageEntry {
 	@Override
 	public void onSelect(int check) {
 		try {
-			PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.cipher, (byte) 82);
+			PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 82);
 			buffer.payload.writeString(session.getInput((byte) -20), (byte) 78);
-			client.connection.send(buffer, (byte) -79);
+			client.connection.sendPacket(buffer, (byte) -79);
 			return;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.p(").append(')').toString());
@@ -32,16 +32,16 @@ public class ScriptOpHandler implements MessageEntry {
 
 	@Override
 	public void onConfirm() {
-		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.cipher, (byte) 127);
+		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 127);
 		buffer.payload.writeString(session.getInput((byte) 28), (byte) -40);
-		client.connection.send(buffer, (byte) -13);
+		client.connection.sendPacket(buffer, (byte) -13);
 	}
 
 	@Override
 	public void onDismiss() {
-		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.cipher, (byte) 46);
+		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 46);
 		buffer.payload.writeString(session.getInput((byte) 63), (byte) 39);
-		client.connection.send(buffer, (byte) -33);
+		client.connection.sendPacket(buffer, (byte) -33);
 	}
 
 	static void pushEnumSize(ScriptState scriptState, int check) {
@@ -92,22 +92,22 @@ public class ScriptOpHandler implements MessageEntry {
 
 	static final boolean processPacket(Packet packet, byte check) throws IOException {
 		try {
-			SocketStream source = packet.getStream(-1620627355);
-			ByteStream stream = packet.inBuffer;
+			SocketStream source = packet.peekConnection(-1620627355);
+			ByteStream stream = packet.ioCounter;
 			if (source == null) {
 				return false;
 			}
 
-			if (null == packet.currentType) {
-				if (packet.headerPending) {
+			if (null == packet.pendingPacket) {
+				if (packet.connected) {
 					if (!source.isAvailable(1, (byte) 0)) {
 						return false;
 					}
 
-					source.read(packet.inBuffer.data, 0, 1, -1356593448);
-					packet.bytesRead += 376281889;
-					packet.idleTicks = 0;
-					packet.headerPending = false;
+					source.read(packet.ioCounter.data, 0, 1, -1356593448);
+					packet.bytesSent += 376281889;
+					packet.errorCount = 0;
+					packet.connected = false;
 				}
 
 				stream.position = 0;
@@ -116,69 +116,69 @@ public class ScriptOpHandler implements MessageEntry {
 						return false;
 					}
 
-					source.read(packet.inBuffer.data, 1, 1, -1473868104);
-					packet.bytesRead += 376281889;
-					packet.idleTicks = 0;
+					source.read(packet.ioCounter.data, 1, 1, -1473868104);
+					packet.bytesSent += 376281889;
+					packet.errorCount = 0;
 				}
 
-				packet.headerPending = true;
+				packet.connected = true;
 				ServerPacket[] types = App.getPacketTypes((byte) 79);
 				int outgoingId = stream.readOpcode((byte) -74);
 				if (outgoingId < 0 || outgoingId >= types.length) {
 					throw new IOException(outgoingId + " " + stream.position * -129418455);
 				}
 
-				packet.currentType = types[outgoingId];
-				packet.length = 1419583995 * packet.currentType.size;
+				packet.pendingPacket = types[outgoingId];
+				packet.pendingLength = 1419583995 * packet.pendingPacket.size;
 			}
 
-			if (-1 == packet.length * 815229371) {
+			if (-1 == packet.pendingLength * 815229371) {
 				if (!source.isAvailable(1, (byte) 0)) {
 					return false;
 				}
 
 				source.read(stream.data, 0, 1, -1261743455);
-				packet.length = 1785590643 * (stream.data[0] & 255);
-				packet.bytesRead += 376281889;
-				packet.idleTicks = 0;
+				packet.pendingLength = 1785590643 * (stream.data[0] & 255);
+				packet.bytesSent += 376281889;
+				packet.errorCount = 0;
 			}
 
-			if (815229371 * packet.length == -2) {
+			if (815229371 * packet.pendingLength == -2) {
 				if (!source.isAvailable(2, (byte) 0)) {
 					return false;
 				}
 
 				source.read(stream.data, 0, 2, -1450150377);
 				stream.position = 0;
-				packet.length = stream.readUShort((byte) 91) * 1785590643;
-				packet.bytesRead += 752563778;
-				packet.idleTicks = 0;
+				packet.pendingLength = stream.readUShort((byte) 91) * 1785590643;
+				packet.bytesSent += 752563778;
+				packet.errorCount = 0;
 			}
 
-			if (packet.length * 815229371 > 0) {
-				if (!source.isAvailable(packet.length * 815229371, (byte) 0)) {
+			if (packet.pendingLength * 815229371 > 0) {
+				if (!source.isAvailable(packet.pendingLength * 815229371, (byte) 0)) {
 					return false;
 				}
 
 				stream.position = 0;
-				source.read(stream.data, 0, 815229371 * packet.length, -2037698378);
-				packet.bytesRead += 120052251 * packet.length;
-				packet.idleTicks = 0;
+				source.read(stream.data, 0, 815229371 * packet.pendingLength, -2037698378);
+				packet.bytesSent += 120052251 * packet.pendingLength;
+				packet.errorCount = 0;
 			}
 
 			// keep the last three packet types for the error report below
-			packet.thirdLastType = packet.secondLastType;
-			packet.secondLastType = packet.lastType;
-			packet.lastType = packet.currentType;
-			if (ServerPacket.LOBBY_ADDRESS == packet.currentType) {
+			packet.oldestType = packet.olderType;
+			packet.olderType = packet.previousType;
+			packet.previousType = packet.pendingPacket;
+			if (ServerPacket.LOBBY_ADDRESS == packet.pendingPacket) {
 				String host = stream.readString(1560878347);
 				int port = stream.readUShort((byte) 31);
 				NetState.lobby.host = host;
 				NetState.lobby.port = port * -20184273;
 				AddressBook.refresh(737864015);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.CLAN_CHANNEL_MESSAGE == packet.currentType) {
+			} else if (ServerPacket.CLAN_CHANNEL_MESSAGE == packet.pendingPacket) {
 				boolean guest = stream.readUByte((byte) -63) == 1;
 				String name = stream.readString(1560878347);
 				long idHigh = stream.readUShort((byte) 93);
@@ -219,30 +219,30 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.SHOW_ALERT) {
+			} else if (packet.pendingPacket == ServerPacket.SHOW_ALERT) {
 				Alerts.show(stream.readString(1560878347), false, false, -2076117361);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.HINT_STATE == packet.currentType) {
+			} else if (ServerPacket.HINT_STATE == packet.pendingPacket) {
 				int state = stream.readUShortSub(-497583174);
 				InterfaceUpdates.begin(491945013);
 				client.hintState = state * -1909737263;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_MODEL) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL) {
 				int component = stream.readIntLE((byte) 4);
 				int model = stream.readIntMiddle(-2076956818);
 				InterfaceUpdates.begin(223480266);
 				ComponentModels.setModel(component, 1, model, -1, 1897054565);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.ZONE_LOC_ADD == packet.currentType) {
+			} else if (ServerPacket.ZONE_LOC_ADD == packet.pendingPacket) {
 				ZoneUpdates.handle(ZoneUpdateType.LOC_ADD, (byte) -55);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.NPC_ANIMATION) {
+			} else if (packet.pendingPacket == ServerPacket.NPC_ANIMATION) {
 				int npcIndex = stream.readUShortLEAdd(1237778651);
 				int delay = stream.readUByteAdd((byte) -4);
 
@@ -256,9 +256,9 @@ public class ScriptOpHandler implements MessageEntry {
 					NpcAnimations.animate((Actor) node.value, is, delay, true, (byte) -94);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.UPDATE_INV_FULL == packet.currentType) {
+			} else if (ServerPacket.UPDATE_INV_FULL == packet.pendingPacket) {
 				int inventoryId = stream.readUShort((byte) 121);
 				boolean shared = (stream.readUByte((byte) 91) & 1) == 1;
 				Inventories.clear(inventoryId, shared, 2050615810);
@@ -275,9 +275,9 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				client.changedInventories[(client.changedInventoryCount -= 1328979685) * -377417453 - 1 & 31] = inventoryId;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_OPEN_SUB_LOC) {
+			} else if (packet.pendingPacket == ServerPacket.IF_OPEN_SUB_LOC) {
 				int parent = stream.readIntMiddle(-352511858);
 				int fourthKey = stream.readIntSwapped((byte) -11);
 				int shapeAndRotation = stream.readUByte((byte) 68);
@@ -292,37 +292,37 @@ public class ScriptOpHandler implements MessageEntry {
 				int secondKey = stream.readIntMiddle(-491057300);
 				InterfaceUpdates.begin(1688072466);
 				SubInterfaces.open(parent, new LocSubInterface(interfaceId, type, new LocReference(coord, shape, rotation, locId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -25291243);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.ZONE_LOC_DEL) {
+			} else if (packet.pendingPacket == ServerPacket.ZONE_LOC_DEL) {
 				ZoneUpdates.handle(ZoneUpdateType.LOC_DEL, (byte) -73);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SHOW_HINTS == packet.currentType) {
+			} else if (ServerPacket.SHOW_HINTS == packet.pendingPacket) {
 				HintDisplay.setVisible(true, (byte) -39);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_SCROLL_POS) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_SCROLL_POS) {
 				int position = stream.readUShortLE(1179616205);
 				int component = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(252694998);
 				ComponentScroll.setScrollY(component, position, (byte) 32);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.MAP_SET_TILE == packet.currentType) {
+			} else if (ServerPacket.MAP_SET_TILE == packet.pendingPacket) {
 				int coordinates = stream.readIntLE((byte) 4);
 				int overlay = stream.readUShortAdd((byte) -68);
 				int underlay = stream.readUShortAdd((byte) -63);
 				client.world.getScene((short) 261).setTileOverride(overlay, coordinates, underlay, (byte) 63);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_PLAYER_MODEL_SELF) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_PLAYER_MODEL_SELF) {
 				int component = stream.readIntSwapped((byte) -51);
 				InterfaceUpdates.begin(-599677867);
 				ComponentModels.setModel(component, 5, 812726407 * client.localPlayerIndex, 0, -1264750012);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_CHAT_MODE == packet.currentType) {
+			} else if (ServerPacket.SET_CHAT_MODE == packet.pendingPacket) {
 				int modeId = stream.readUByte((byte) -35);
 				ChatMode object = (ChatMode) ModelCache.findById(ChatModes.values(-251971536), modeId, (byte) 116);
 				if (null == object) {
@@ -330,13 +330,13 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				ChatSettings.setMode(object, 346210406);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.ZONE_LOC_ANIM) {
+			} else if (packet.pendingPacket == ServerPacket.ZONE_LOC_ANIM) {
 				ZoneUpdates.handle(ZoneUpdateType.LOC_ANIM, (byte) -63);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.MESSAGE_GAME == packet.currentType) {
+			} else if (ServerPacket.MESSAGE_GAME == packet.pendingPacket) {
 				int type = stream.readSmart(1097868243);
 				int flags = stream.readIntSwapped((byte) 55);
 				int mask = stream.readUByte((byte) 120);
@@ -360,18 +360,18 @@ public class ScriptOpHandler implements MessageEntry {
 					MessageLog.add(type, flags, name, displayName, name, text, 728373229);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.MINIMAP_STATE == packet.currentType) {
+			} else if (ServerPacket.MINIMAP_STATE == packet.pendingPacket) {
 				Minimap.state = MinimapStates.forId(stream.readUByte((byte) -23), -1868523810);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.FRIEND_LIST_LOADING) {
+			} else if (packet.pendingPacket == ServerPacket.FRIEND_LIST_LOADING) {
 				client.friendListState = -403169671;
 				client.friendListTick = 914178691 * client.cycle;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.CAMERA_SHAKE) {
+			} else if (packet.pendingPacket == ServerPacket.CAMERA_SHAKE) {
 				int randomness = stream.readUByteAdd((byte) -83);
 				int frequency = stream.readUShort((byte) 95);
 				int speed = stream.readUShortSub(-770784054);
@@ -383,25 +383,25 @@ public class ScriptOpHandler implements MessageEntry {
 				client.shakeAmplitude[axis] = amplitude;
 				client.shakeSpeed[axis] = speed;
 				client.shakeFrequency[axis] = frequency;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.ZONE_OBJ_ADD) {
+			} else if (packet.pendingPacket == ServerPacket.ZONE_OBJ_ADD) {
 				ZoneUpdates.handle(ZoneUpdateType.OBJ_ADD, (byte) -48);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.PLAYER_INFO == packet.currentType) {
-				PlayerUpdates.decode(stream, packet.length * 815229371, -601920342);
-				packet.currentType = null;
+			} else if (ServerPacket.PLAYER_INFO == packet.pendingPacket) {
+				PlayerUpdates.decode(stream, packet.pendingLength * 815229371, -601920342);
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.CLAN_SETTINGS_DELTA) {
+			} else if (packet.pendingPacket == ServerPacket.CLAN_SETTINGS_DELTA) {
 				client.clanSettingsTick = client.cycle * -1989931309;
 				boolean guest = stream.readUByte((byte) -40) == 1;
 				ClanSettingsDelta jagexLoginThread = new ClanSettingsDelta(stream);
 				ClanSettings frontgroundLoglast = guest ? GuestClanConfig.settings : MainClanConfig.settings;
 				jagexLoginThread.apply(frontgroundLoglast, (short) -8213);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.MIDI_SONG) {
+			} else if (packet.pendingPacket == ServerPacket.MIDI_SONG) {
 				int volume = stream.readUByteAdd((byte) -100);
 				int song = stream.readUShortLE(1179616205);
 				if (song == 65535) {
@@ -409,9 +409,9 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				Audio.player.playSong(song, volume, -612873731);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.RUN_CLIENT_SCRIPT == packet.currentType) {
+			} else if (ServerPacket.RUN_CLIENT_SCRIPT == packet.pendingPacket) {
 				String signature = stream.readString(1560878347);
 				Object[] objects = new Object[signature.length() + 1];
 
@@ -428,23 +428,23 @@ public class ScriptOpHandler implements MessageEntry {
 				ScriptEvent event = new ScriptEvent();
 				event.args = objects;
 				ScriptRunner.run(event, -1404813328);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.SET_MAP_TITLE) {
+			} else if (packet.pendingPacket == ServerPacket.SET_MAP_TITLE) {
 				WorldEffects.setMapTitle(stream.readString(1560878347), (byte) -11);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.CLAN_SETTINGS_FULL) {
+			} else if (packet.pendingPacket == ServerPacket.CLAN_SETTINGS_FULL) {
 				client.clanSettingsTick = client.cycle * -1989931309;
 				boolean guest = stream.readUByte((byte) -24) == 1;
-				if (815229371 * packet.length == 1) {
+				if (815229371 * packet.pendingLength == 1) {
 					if (guest) {
 						GuestClanConfig.settings = null;
 					} else {
 						MainClanConfig.settings = null;
 					}
 
-					packet.currentType = null;
+					packet.pendingPacket = null;
 					return true;
 				} else {
 					if (guest) {
@@ -453,32 +453,32 @@ public class ScriptOpHandler implements MessageEntry {
 						MainClanConfig.settings = new ClanSettings(stream);
 					}
 
-					packet.currentType = null;
+					packet.pendingPacket = null;
 					return true;
 				}
-			} else if (ServerPacket.MEMBERSHIP_FLAG == packet.currentType) {
+			} else if (ServerPacket.MEMBERSHIP_FLAG == packet.pendingPacket) {
 				client.membersFlag = stream.readUByteAdd((byte) -111) == 1;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_MUSIC_VOLUME == packet.currentType) {
+			} else if (ServerPacket.SET_MUSIC_VOLUME == packet.pendingPacket) {
 				int volume = stream.readUShort((byte) 21);
 				Audio.player.setMusicVolume(volume, (byte) 47);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.LOGOUT) {
+			} else if (packet.pendingPacket == ServerPacket.LOGOUT) {
 				GameSession.disconnect(false, 142168991);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return false;
-			} else if (packet.currentType == ServerPacket.IF_SET_ITEM_MODEL) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_ITEM_MODEL) {
 				int low = stream.readUShortLE(1179616205);
 				int extra = stream.readUShort((byte) 58);
 				int component = stream.readIntMiddleInverse(-1617177565);
 				int high = stream.readUShort((byte) 115);
 				InterfaceUpdates.begin(1065998812);
 				ComponentModels.setModel(component, 7, high << 16 | low, extra, -285233430);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.WORLD_HOP == packet.currentType) {
+			} else if (ServerPacket.WORLD_HOP == packet.pendingPacket) {
 				int worldId = stream.readUShort((byte) 41);
 				String host = stream.readString(1560878347);
 				boolean hopping = stream.readUByte((byte) 14) == 1;
@@ -487,9 +487,9 @@ public class ScriptOpHandler implements MessageEntry {
 				WorldConnector.setTarget(worldId, host, (byte) 29);
 				Object object = null;
 				ModelOverrides.setGameState(9, -1853485681);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return false;
-			} else if (packet.currentType == ServerPacket.SET_PRIVACY_MODE) {
+			} else if (packet.pendingPacket == ServerPacket.SET_PRIVACY_MODE) {
 				int modeId = stream.readUByte((byte) 67);
 				PrivacyMode object = (PrivacyMode) ModelCache.findById(PrivacyModes.values((byte) -28), modeId, (byte) 19);
 				if (object == null) {
@@ -497,9 +497,9 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				PrivacySettings.setMode(object, (byte) 0);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.CLAN_VAR_UPDATE == packet.currentType) {
+			} else if (ServerPacket.CLAN_VAR_UPDATE == packet.pendingPacket) {
 				if (ClanVars.current == null) {
 					ClanVars.current = new VarContainer(VarDomains.clan);
 				}
@@ -507,16 +507,16 @@ public class ScriptOpHandler implements MessageEntry {
 				VarValue ownWorldJoin = VarDomains.clan.decodeUpdate(stream, (short) 7681);
 				ClanVars.current.values.set(ownWorldJoin.id * -678052361, ownWorldJoin.value, 116563067);
 				client.changedClanVars[(client.changedClanVarCount += 1905326267) * 49187955 - 1 & 31] = ownWorldJoin.id * -678052361;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_LINK) {
+			} else if (packet.pendingPacket == ServerPacket.IF_LINK) {
 				int first = stream.readUShortLE(1179616205);
 				int second = stream.readUShortLE(1179616205);
 				InterfaceUpdates.begin(-1282238969);
 				Interfaces.link(first, second, 0, (byte) -88);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.MESSAGE_FRIENDS_CHAT) {
+			} else if (packet.pendingPacket == ServerPacket.MESSAGE_FRIENDS_CHAT) {
 				boolean hasDisplayName = stream.readUByte((byte) 67) == 1;
 				String name = stream.readString(1560878347);
 				String displayName = name;
@@ -557,24 +557,24 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_PLAYER_HEAD_OTHER == packet.currentType) {
+			} else if (ServerPacket.IF_SET_PLAYER_HEAD_OTHER == packet.pendingPacket) {
 				int component = stream.readIntMiddleInverse(-1617177565);
 				int playerIndex = stream.readUShortLEAdd(1237778651);
 				int extra = stream.readIntMiddle(-623129263);
 				InterfaceUpdates.begin(-590354836);
 				ComponentModels.setModel(component, 3, playerIndex, extra, 1351532245);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_SPRITE) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_SPRITE) {
 				int value = stream.readUByteNeg((short) 238);
 				int component = stream.readUShortLEAdd(1237778651);
 				InterfaceUpdates.begin(-957438542);
 				ComponentSprites.setSprite(component, value, true, 94368163);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_OPEN_SUB_NPC == packet.currentType) {
+			} else if (ServerPacket.IF_OPEN_SUB_NPC == packet.pendingPacket) {
 				int fourthKey = stream.readIntLE((byte) 4);
 				int interfaceId = stream.readUShort((byte) 17);
 				int npcIndex = stream.readUShortLE(1179616205);
@@ -585,57 +585,57 @@ public class ScriptOpHandler implements MessageEntry {
 				int firstKey = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(1919071878);
 				SubInterfaces.open(parent, new NpcSubInterface(interfaceId, type, npcIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -678088545);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.RESET_ACTORS == packet.currentType) {
+			} else if (ServerPacket.RESET_ACTORS == packet.pendingPacket) {
 				Actor.resetAll(803587761);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return false;
-			} else if (packet.currentType == ServerPacket.OPEN_URL) {
+			} else if (packet.pendingPacket == ServerPacket.OPEN_URL) {
 				if (DisplayState.fullscreen && null != Fullscreen.window) {
 					WindowModes.set(Game.preferences.windowMode.getValue(1173383554), -1, -1, false, 1793244090);
 				}
 
-				byte[] buf = new byte[815229371 * packet.length];
-				stream.readBytes(buf, 0, 815229371 * packet.length, -1394016010);
+				byte[] buf = new byte[815229371 * packet.pendingLength];
+				stream.readBytes(buf, 0, 815229371 * packet.pendingLength, -1394016010);
 
-				String url = TextCodec.decode(buf, 0, packet.length * 815229371, -165506947);
+				String url = TextCodec.decode(buf, 0, packet.pendingLength * 815229371, -165506947);
 				Browser.openUrl(url, true, client.urlContext, (byte) 0);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_MODEL_PARAMS) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL_PARAMS) {
 				int component = stream.readIntMiddleInverse(-1617177565);
 				int pitch = stream.readUByteNeg((short) 238);
 				int yaw = stream.readUShortLE(1179616205);
 				int zoom = stream.readUShortLEAdd(1237778651);
 				InterfaceUpdates.begin(580430939);
 				client.setComponentModelParams(component, pitch, yaw, zoom, -1836491631);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_POSITION == packet.currentType) {
+			} else if (ServerPacket.IF_SET_POSITION == packet.pendingPacket) {
 				int component = stream.readIntMiddle(-1777283271);
 				int y = stream.readUShortLEAdd(1237778651);
 				int alignment = stream.readUByteNeg((short) 238);
 				int x = stream.readUShortAdd((byte) -65);
 				InterfaceUpdates.begin(-145023175);
 				ComponentLayout.setPosition(component, alignment, x, y, -1849820891);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_COLOUR == packet.currentType) {
+			} else if (ServerPacket.IF_SET_COLOUR == packet.pendingPacket) {
 				int colour = stream.readIntMiddle(-1660042946);
 				int component = stream.readIntSwapped((byte) -27);
 				InterfaceUpdates.begin(-526870171);
 				ComponentColors.set(component, colour, (short) -20178);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_TEXT) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_TEXT) {
 				int component = stream.readUShortLE(1179616205);
 				String text = stream.readString(1560878347);
 				InterfaceUpdates.begin(-481673630);
 				ComponentText.setText(component, text, 325659624);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.REBUILD_LOGIN == packet.currentType) {
+			} else if (ServerPacket.REBUILD_LOGIN == packet.pendingPacket) {
 				int worldId = stream.readUShort((byte) 39);
 				client.connectionStage = 713443891;
 				client.targetWorldId = worldId * 1801573219;
@@ -648,9 +648,9 @@ public class ScriptOpHandler implements MessageEntry {
 				Login.buffer = new Buffer(size);
 				Login.buffer.writeBytes(stream.data, stream.position * -129418455, size, (short) 8601);
 				stream.position += size * 629117209;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return false;
-			} else if (packet.currentType == ServerPacket.SOUND_EFFECT_DELAYED) {
+			} else if (packet.pendingPacket == ServerPacket.SOUND_EFFECT_DELAYED) {
 				int soundId = stream.readUShort((byte) 41);
 				if (65535 == soundId) {
 					soundId = -1;
@@ -666,9 +666,9 @@ public class ScriptOpHandler implements MessageEntry {
 					Audio.player.play(particle, startDelay, delay, (byte) 26);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.RESET_ANIMATIONS == packet.currentType) {
+			} else if (ServerPacket.RESET_ANIMATIONS == packet.pendingPacket) {
 				for (int index = 0; index < client.players.length; index++) {
 					if (null != client.players[index]) {
 						client.players[index].currentSequence = null;
@@ -681,27 +681,27 @@ public class ScriptOpHandler implements MessageEntry {
 					((Actor) client.npcEntries[index].value).sequenceAnimator.setSequence(-1, (byte) -49);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.ZONE_OBJ_DEL == packet.currentType) {
+			} else if (ServerPacket.ZONE_OBJ_DEL == packet.pendingPacket) {
 				ZoneUpdates.handle(ZoneUpdateType.OBJ_DEL, (byte) -70);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_PLAYER_MODEL == packet.currentType) {
+			} else if (ServerPacket.IF_SET_PLAYER_MODEL == packet.pendingPacket) {
 				int extra = stream.readIntMiddleInverse(-1617177565);
 				int playerIndex = stream.readUShortLEAdd(1237778651);
 				int component = stream.readIntSwapped((byte) -13);
 				InterfaceUpdates.begin(-1048288272);
 				ComponentModels.setModel(component, 5, playerIndex, extra, 391304531);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_CLEAR_MODEL == packet.currentType) {
+			} else if (ServerPacket.IF_CLEAR_MODEL == packet.pendingPacket) {
 				int component = stream.readUShortLEAdd(1237778651);
 				InterfaceUpdates.begin(-2085644606);
 				ModelReset.clear(component, (byte) 102);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.SOUND_EFFECT) {
+			} else if (packet.pendingPacket == ServerPacket.SOUND_EFFECT) {
 				int soundId = stream.readUShort((byte) 122);
 				if (65535 == soundId) {
 					soundId = -1;
@@ -712,15 +712,15 @@ public class ScriptOpHandler implements MessageEntry {
 				int volume = stream.readUByte((byte) 59);
 				int rate = stream.readUShort((byte) 81);
 				Audio.player.playEffect(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.effects.getVolume(-752014161), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, rate, delay, 1029695394);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_REFRESH == packet.currentType) {
+			} else if (ServerPacket.IF_REFRESH == packet.pendingPacket) {
 				int component = stream.readUShortAdd((byte) -1);
 				InterfaceUpdates.begin(-1660277405);
 				ComponentState.refresh(component, -1460999745);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_ACTIVE_TAB == packet.currentType) {
+			} else if (ServerPacket.SET_ACTIVE_TAB == packet.pendingPacket) {
 				int second = stream.readUByte((byte) 56);
 				int first = stream.readUByte((byte) -8);
 				if (255 == first) {
@@ -729,17 +729,17 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				Tabs.setActive(first, second, -164230161);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.CLAN_CHANNEL_DELTA) {
+			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_DELTA) {
 				client.clanChannelTick = client.cycle * 935887209;
 				boolean guest = stream.readUByte((byte) -59) == 1;
 				ClanChannelDelta jagexLoginThread = new ClanChannelDelta(stream);
 				ClanChannel frontGroundLoglast = guest ? GuestClan.channel : MainClan.channel;
 				jagexLoginThread.apply(frontGroundLoglast, 1469637302);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.DOMAIN_SETTINGS) {
+			} else if (packet.pendingPacket == ServerPacket.DOMAIN_SETTINGS) {
 				int domain = stream.readUByte((byte) -83);
 				if (stream.readUByte((byte) 85) == 0) {
 					client.domainSettings[domain] = new DomainSettings();
@@ -749,16 +749,16 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				client.domainSettingsTick = 1760992719 * client.cycle;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_SCROLL_HEIGHT == packet.currentType) {
+			} else if (ServerPacket.IF_SET_SCROLL_HEIGHT == packet.pendingPacket) {
 				int height = stream.readIntSwapped((byte) 6);
 				int component = stream.readIntMiddle(-764428006);
 				InterfaceUpdates.begin(-1074078454);
 				Components.get(component, (byte) 85).scrollHeight = -1883557103 * height;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_ITEM == packet.currentType) {
+			} else if (ServerPacket.IF_SET_ITEM == packet.pendingPacket) {
 				int component = stream.readIntSwapped((byte) 49);
 				int itemId = stream.readUShortLE(1179616205);
 				if (itemId == 65535) {
@@ -771,38 +771,38 @@ public class ScriptOpHandler implements MessageEntry {
 				ObjType music = ObjTypes.loader.get(itemId, (byte) 6);
 				ComponentModelAngles.set(component, music.xan2d * 1250050269, music.yan2d * 548605671, music.zoom2d * -1400374609, -2096838458);
 				ComponentModelOffsets.set(component, music.zan2d * -1739755753, music.xOffset2d * 299323441, 2063981139 * music.yOffset2d, 1063499806);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.ZONE_OBJ_COUNT == packet.currentType) {
+			} else if (ServerPacket.ZONE_OBJ_COUNT == packet.pendingPacket) {
 				ZoneUpdates.handle(ZoneUpdateType.OBJ_COUNT, (byte) -122);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_ANIM) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_ANIM) {
 				int animation = stream.readIntSwapped((byte) 49);
 				int component = stream.readIntMiddle(-594984518);
 				InterfaceUpdates.begin(2005108206);
 				ComponentAnimations.set(component, animation, (byte) -64);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_MAP_FLAG == packet.currentType) {
+			} else if (ServerPacket.SET_MAP_FLAG == packet.pendingPacket) {
 				client.mapFlagX = stream.readUByteNeg((short) 238) * 827726163;
 				client.mapFlagZ = stream.readUByteNeg((short) 238) * 1204000245;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.INV_DISCARD) {
+			} else if (packet.pendingPacket == ServerPacket.INV_DISCARD) {
 				int inventoryId = stream.readUShortAdd((byte) -128);
 				Friend.discardInventory(inventoryId, (stream.readUByteAdd((byte) -45) & 1) == 1, (byte) 87);
 				client.changedInventories[(client.changedInventoryCount -= 1328979685) * -377417453 - 1 & 31] = inventoryId;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_HIDE == packet.currentType) {
+			} else if (ServerPacket.IF_SET_HIDE == packet.pendingPacket) {
 				boolean hidden = stream.readUByteNeg((short) 238) == 1;
 				int component = stream.readIntSwapped((byte) 3);
 				InterfaceUpdates.begin(-504781728);
 				ComponentVisibility.setHidden(component, hidden, (byte) -16);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_OPEN_TOP == packet.currentType) {
+			} else if (ServerPacket.IF_OPEN_TOP == packet.pendingPacket) {
 				int thirdKey = stream.readIntLE((byte) 4);
 				int rootId = stream.readUShortLE(1179616205);
 				stream.readUByte((byte) 13);
@@ -820,9 +820,9 @@ public class ScriptOpHandler implements MessageEntry {
 					client.redrawFlags[index] = true;
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_FILTER_MODE == packet.currentType) {
+			} else if (ServerPacket.SET_FILTER_MODE == packet.pendingPacket) {
 				int modeId = stream.readUByte((byte) -24);
 				FilterMode object = (FilterMode) ModelCache.findById(LocReference.filterModes(1906205436), modeId, (byte) 49);
 				if (object == null) {
@@ -830,16 +830,16 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				NameUtil.setFilterMode(object, (byte) 65);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_VALUE_BYTE) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_VALUE_BYTE) {
 				byte value = stream.readByteNeg(1961210667);
 				int component = stream.readUShortAdd((byte) -13);
 				InterfaceUpdates.begin(-2011275977);
 				ComponentValues.set(component, value, (byte) -43);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.CLAN_CHANNEL_QUICKCHAT) {
+			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_QUICKCHAT) {
 				boolean guest = stream.readUByte((byte) 16) == 1;
 				String name = stream.readString(1560878347);
 				long idHigh = stream.readUShort((byte) 48);
@@ -877,15 +877,15 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_OPTION_FLAG == packet.currentType) {
+			} else if (ServerPacket.SET_OPTION_FLAG == packet.pendingPacket) {
 				boolean enabled = stream.readUByte((byte) 21) == 1;
 				InterfaceUpdates.begin(-785338961);
 				GameOptions.restrictedMode = enabled;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.MESSAGE_FRIENDS_CHAT_QUICKCHAT) {
+			} else if (packet.pendingPacket == ServerPacket.MESSAGE_FRIENDS_CHAT_QUICKCHAT) {
 				boolean hasDisplayName = stream.readUByte((byte) -21) == 1;
 				String name = stream.readString(1560878347);
 				String displayName = name;
@@ -923,11 +923,11 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.REBUILD_NORMAL == packet.currentType) {
-				ByteStream stream2 = new ByteStream(packet.length * 815229371);
-				System.arraycopy(packet.inBuffer.data, packet.inBuffer.position * -129418455, stream2.data, 0, packet.length * 815229371);
+			} else if (ServerPacket.REBUILD_NORMAL == packet.pendingPacket) {
+				ByteStream stream2 = new ByteStream(packet.pendingLength * 815229371);
+				System.arraycopy(packet.ioCounter.data, packet.ioCounter.position * -129418455, stream2.data, 0, packet.pendingLength * 815229371);
 				NetUtil.prepareRebuild(1560878347);
 				if (Game.preferences.rebuildMode.getValue(-930463003) == 1) {
 					RegionLoader.instance.submit(new RebuildTask(GameSession.STATIC_REBUILD, stream2), -422685229);
@@ -935,17 +935,17 @@ public class ScriptOpHandler implements MessageEntry {
 					client.world.queueRebuild(new RebuildTask(GameSession.STATIC_REBUILD, stream2), 175709078);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return false;
-			} else if (ServerPacket.START_WORKER == packet.currentType) {
+			} else if (ServerPacket.START_WORKER == packet.pendingPacket) {
 				int value = stream.readIntSwapped((byte) 56);
 				BackgroundTasks.task = new WorkerTask(value);
 				Thread thread = new Thread(BackgroundTasks.task);
 				thread.setPriority(1);
 				thread.start();
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.UPDATE_STAT == packet.currentType) {
+			} else if (ServerPacket.UPDATE_STAT == packet.pendingPacket) {
 				int experience = stream.readIntSwapped((byte) -90);
 				int level = stream.readUByte((byte) 24);
 				int skill = stream.readUByteNeg((short) 238);
@@ -953,21 +953,21 @@ public class ScriptOpHandler implements MessageEntry {
 				PlayerData.current.skills[skill].setExperience(experience, (short) -16536);
 				PlayerData.current.skills[skill].setLevel(level, -302337443);
 				client.changedStats[(client.changedStatCount += 1662092671) * -974112129 - 1 & 31] = skill;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.SET_CLAN_RANK) {
+			} else if (packet.pendingPacket == ServerPacket.SET_CLAN_RANK) {
 				int rank = stream.readUShort((byte) 49);
 				MainClan.setRank(rank, 1323447653);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_RUN_MODE == packet.currentType) {
+			} else if (ServerPacket.SET_RUN_MODE == packet.pendingPacket) {
 				RunState.mode = stream.readUByte((byte) 73) * 1971035871;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.NO_OP) {
-				packet.currentType = null;
+			} else if (packet.pendingPacket == ServerPacket.NO_OP) {
+				packet.pendingPacket = null;
 				return false;
-			} else if (packet.currentType == ServerPacket.FRIENDS_CHAT_MEMBER) {
+			} else if (packet.pendingPacket == ServerPacket.FRIENDS_CHAT_MEMBER) {
 				String name = stream.readString(1560878347);
 				boolean hasDisplayName = stream.readUByte((byte) -63) == 1;
 				String displayName;
@@ -1006,7 +1006,7 @@ public class ScriptOpHandler implements MessageEntry {
 							}
 
 							client.friendsChatTick = -1682547517 * client.cycle;
-							packet.currentType = null;
+							packet.pendingPacket = null;
 							return true;
 						}
 
@@ -1016,7 +1016,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 
 					if (FriendsChatState.memberCount * 1413571943 >= FriendsChat.members.length) {
-						packet.currentType = null;
+						packet.pendingPacket = null;
 						return true;
 					}
 
@@ -1035,7 +1035,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				} else {
 					if (1413571943 * FriendsChatState.memberCount == 0) {
-						packet.currentType = null;
+						packet.pendingPacket = null;
 						return true;
 					}
 
@@ -1059,29 +1059,29 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				client.friendsChatTick = client.cycle * -1682547517;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_TOGGLE == packet.currentType) {
+			} else if (ServerPacket.IF_SET_TOGGLE == packet.pendingPacket) {
 				int mapId = stream.readIntSwapped((byte) 9);
 				boolean enabled = stream.readUByteNeg((short) 238) == 1;
 				InterfaceUpdates.begin(-918507608);
 				ComponentToggles.set(mapId, enabled, -1143799325);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.VARP_LARGE == packet.currentType) {
+			} else if (ServerPacket.VARP_LARGE == packet.pendingPacket) {
 				int varpId = stream.readUShort((byte) 92);
 				int value = stream.readUByteAdd((byte) -82);
 				PlayerData.current.vars.setVarp(VarpType.loader.get(varpId, 33985), value, (byte) -24);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_TARGET) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_TARGET) {
 				int component = stream.readIntMiddle(-1151542425);
 				int target = stream.readUShort((byte) 35);
 				InterfaceUpdates.begin(-1916558713);
 				ClanSettingsDelta.setComponentTarget(component, target, -1633503689);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_EVENTS == packet.currentType) {
+			} else if (ServerPacket.IF_SET_EVENTS == packet.pendingPacket) {
 				int end = stream.readUShortLEAdd(1237778651);
 				if (end == 65535) {
 					end = -1;
@@ -1114,9 +1114,9 @@ public class ScriptOpHandler implements MessageEntry {
 					client.componentEvents.put(replacement, key);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.MESSAGE_PRIVATE == packet.currentType) {
+			} else if (ServerPacket.MESSAGE_PRIVATE == packet.pendingPacket) {
 				boolean hasDisplayName = stream.readUByte((byte) 57) == 1;
 				String name = stream.readString(1560878347);
 				String displayName = name;
@@ -1157,9 +1157,9 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.UPDATE_REBOOT_TIMER) {
+			} else if (packet.pendingPacket == ServerPacket.UPDATE_REBOOT_TIMER) {
 				if (GameStateUtil.isLobby(client.gameState * 625121461, (short) 2047)) {
 					client.rebootTimer = (int) (stream.readUShort((byte) 74) * 2.5F) * -235350327;
 				} else {
@@ -1167,15 +1167,15 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				client.statusTick = -1101852453 * client.cycle;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.MUSIC_FADE) {
+			} else if (packet.pendingPacket == ServerPacket.MUSIC_FADE) {
 				int first = stream.readUShort((byte) 110);
 				int second = stream.readUShort((byte) 107);
 				Audio.player.fadeMusic(first, second, 1734922597);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_TARGET_MASK == packet.currentType) {
+			} else if (ServerPacket.IF_SET_TARGET_MASK == packet.pendingPacket) {
 				int end = stream.readUShortLEAdd(1237778651);
 				if (end == 65535) {
 					end = -1;
@@ -1208,9 +1208,9 @@ public class ScriptOpHandler implements MessageEntry {
 					client.componentEvents.put(replacement, key);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.MESSAGE_PRIVATE_QUICKCHAT) {
+			} else if (packet.pendingPacket == ServerPacket.MESSAGE_PRIVATE_QUICKCHAT) {
 				boolean hasDisplayName = stream.readUByte((byte) 16) == 1;
 				String name = stream.readString(1560878347);
 				String displayName = name;
@@ -1247,9 +1247,9 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_PLAYER_OPTION == packet.currentType) {
+			} else if (ServerPacket.SET_PLAYER_OPTION == packet.pendingPacket) {
 				int slot = stream.readUByteNeg((short) 238);
 				String option = stream.readString(1560878347);
 				int priority = stream.readUByte((byte) -16);
@@ -1268,16 +1268,16 @@ public class ScriptOpHandler implements MessageEntry {
 					client.playerOptionsPrioritized[slot - 1] = priority == 0;
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_INT == packet.currentType) {
+			} else if (ServerPacket.IF_SET_INT == packet.pendingPacket) {
 				int value = stream.readIntMiddleInverse(-1617177565);
 				int component = stream.readUShortLEAdd(1237778651);
 				InterfaceUpdates.begin(1516613907);
 				ComponentInts.set(component, value, -966533869);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.NPC_SET_COLOUR == packet.currentType) {
+			} else if (ServerPacket.NPC_SET_COLOUR == packet.pendingPacket) {
 				int colour = stream.readIntLE((byte) 4);
 				int slot = stream.readUShortSub(1076839393);
 				int npcIndex = stream.readUShort((byte) 26);
@@ -1294,9 +1294,9 @@ public class ScriptOpHandler implements MessageEntry {
 					com.colorOverrides.textures[slot] = (short) texture;
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_MOVE_SUB) {
+			} else if (packet.pendingPacket == ServerPacket.IF_MOVE_SUB) {
 				int from = stream.readIntMiddle(-473738036);
 				int to = stream.readIntSwapped((byte) 74);
 				InterfaceUpdates.begin(1348660196);
@@ -1326,16 +1326,16 @@ public class ScriptOpHandler implements MessageEntry {
 					TopLevel.runLoadHooks(client.rootInterface * -485036517, 1, (byte) 2);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_NPC) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_NPC) {
 				int component = stream.readIntMiddle(-1691487246);
 				int npcId = stream.readUShortLE(1179616205);
 				InterfaceUpdates.begin(-38579682);
 				ComponentHeads.setNpc(component, npcId, -2100549604);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.SPOTANIM_SPECIFIC) {
+			} else if (packet.pendingPacket == ServerPacket.SPOTANIM_SPECIFIC) {
 				int slot = stream.readUShortSub(-1386567405);
 				int settings = stream.readUByte((byte) -7);
 				int spotAnimId = stream.readUShortAdd((byte) -9);
@@ -1490,9 +1490,9 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.CAMERA_MOVE == packet.currentType) {
+			} else if (ServerPacket.CAMERA_MOVE == packet.pendingPacket) {
 				int localX = stream.readUByteNeg((short) 238);
 				int height = stream.readUShort((byte) 90) << 2;
 				int speed = stream.readUByte((byte) -22);
@@ -1500,31 +1500,31 @@ public class ScriptOpHandler implements MessageEntry {
 				int localZ = stream.readUByteNeg((short) 238);
 				InterfaceUpdates.begin(-219332840);
 				Camera.moveTo(speed, localX, height, localZ, acceleration, true, 1604136348);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.CLAN_VARS_RESET) {
+			} else if (packet.pendingPacket == ServerPacket.CLAN_VARS_RESET) {
 				ClanVars.current = new VarContainer(VarDomains.clan);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.SET_INPUT_TEXT) {
+			} else if (packet.pendingPacket == ServerPacket.SET_INPUT_TEXT) {
 				InterfaceRefresh.setInputText(stream.readString(1560878347), -1973197196);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.RESET_DISPLAY_MODE) {
+			} else if (packet.pendingPacket == ServerPacket.RESET_DISPLAY_MODE) {
 				InterfaceUpdates.begin(-905233144);
 				DisplayModes.set(LoadingScreen.getDisplayMode((byte) 98), (byte) 5);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.MUSIC_STOP) {
+			} else if (packet.pendingPacket == ServerPacket.MUSIC_STOP) {
 				Audio.player.stopMusic(stream.readUShort((byte) 52), (byte) -99);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.UPDATE_WEIGHT) {
+			} else if (packet.pendingPacket == ServerPacket.UPDATE_WEIGHT) {
 				client.weight = stream.readShortSub(1608292127) * -655117743;
 				client.statusTick = client.cycle * -1101852453;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_OPEN_SUB_PLAYER) {
+			} else if (packet.pendingPacket == ServerPacket.IF_OPEN_SUB_PLAYER) {
 				int type = stream.readUByte((byte) 51);
 				int interfaceId = stream.readUShortLEAdd(1237778651);
 				int secondKey = stream.readIntMiddleInverse(-1617177565);
@@ -1535,28 +1535,28 @@ public class ScriptOpHandler implements MessageEntry {
 				int thirdKey = stream.readIntMiddle(-1277203022);
 				InterfaceUpdates.begin(2005529888);
 				SubInterfaces.open(parent, new PlayerSubInterface(interfaceId, type, playerIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -2105799731);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_VALUE) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_VALUE) {
 				int component = stream.readUShortLE(1179616205);
 				int value = stream.readIntMiddle(-662116379);
 				InterfaceUpdates.begin(-1006608359);
 				ComponentValues.set(component, value, (byte) -105);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.VARBIT_LARGE == packet.currentType) {
+			} else if (ServerPacket.VARBIT_LARGE == packet.pendingPacket) {
 				int value = stream.readIntSwapped((byte) -63);
 				int varbitId = stream.readUShortAdd((byte) -5);
 				PlayerData.current.vars.setVarbit(VarbitTypes.loader.lookup(varbitId, (byte) 1), value, 729564174);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.MESSAGE_QUICKCHAT_ECHO) {
+			} else if (packet.pendingPacket == ServerPacket.MESSAGE_QUICKCHAT_ECHO) {
 				String name = stream.readString(1560878347);
 				int phraseId = stream.readUShort((byte) 122);
 				ChatHistory.addMessage(19, 0, name, name, name, QuickChat.phrases.get(phraseId, -129997813).decode(stream, 1673547536), null, phraseId, -1299911036);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.CLAN_CHANNEL_SYSTEM_MESSAGE) {
+			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_SYSTEM_MESSAGE) {
 				boolean guest = stream.readUByte((byte) 58) == 1;
 				long messageId = ((long) stream.readUShort((byte) 123) << 32) + stream.readInt(-1662179743);
 				boolean ignored = false;
@@ -1578,16 +1578,16 @@ public class ScriptOpHandler implements MessageEntry {
 					ChatHistory.addMessage(guest ? 43 : 46, 0, "", "", "", CompressedText.read(stream, 500156232), src.name, -1, -702653333);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_NPC_HEAD) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_NPC_HEAD) {
 				int npcId = stream.readIntMiddleInverse(-1617177565);
 				int component = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(669095159);
 				ComponentModels.setModel(component, 2, npcId, -1, -1800081251);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.GAME_ADDRESS == packet.currentType) {
+			} else if (ServerPacket.GAME_ADDRESS == packet.pendingPacket) {
 				String host = stream.readString(1560878347);
 				int port = stream.readUShort((byte) 25);
 				NetState.game.host = host;
@@ -1595,50 +1595,50 @@ public class ScriptOpHandler implements MessageEntry {
 				AddressBook.refresh(-486463640);
 				NetState.connector.connect(NetState.game.host, NetState.game.getAlternatePort((byte) -79), (byte) 1);
 				NetState.connection.reset(-1666486809);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_ENVIRONMENT == packet.currentType) {
+			} else if (ServerPacket.SET_ENVIRONMENT == packet.pendingPacket) {
 				Environment object = new Environment();
 				boolean decoded = object.decode(stream, -471392896);
 				client.world.getEnvironmentManager(-777325032).apply(client.world, decoded ? object : null, object.getTransitionTime(-1451719782), 1840059333);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.ZONE_MAP_ANIM == packet.currentType) {
+			} else if (ServerPacket.ZONE_MAP_ANIM == packet.pendingPacket) {
 				ZoneUpdates.handle(ZoneUpdateType.MAP_ANIM, (byte) -73);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.MIDI_JINGLE) {
+			} else if (packet.pendingPacket == ServerPacket.MIDI_JINGLE) {
 				int jingle = stream.readUShortLE(1179616205);
 				if (jingle == 65535) {
 					jingle = -1;
 				}
 
 				Audio.player.playJingle(jingle, 255, 240299245);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_MODEL_ANGLES) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL_ANGLES) {
 				int yaw = stream.readUShort((byte) 79);
 				int roll = stream.readUShortAdd((byte) -68);
 				int pitch = stream.readUShortLEAdd(1237778651);
 				int component = stream.readIntMiddleInverse(-1617177565);
 				InterfaceUpdates.begin(670948481);
 				ComponentModelAngles.set(component, pitch, yaw, roll, -1976343395);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_LINK) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_LINK) {
 				int first = stream.readIntLE((byte) 4);
 				int second = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(-1834573528);
 				ComponentLinks.link(first, second, (byte) 64);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_PLAYER_HEAD) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_PLAYER_HEAD) {
 				int component = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(834317290);
 				ComponentModels.setModel(component, 3, client.localPlayerIndex * 812726407, 0, -1862300633);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.MIDI_SONG_DELAYED == packet.currentType) {
+			} else if (ServerPacket.MIDI_SONG_DELAYED == packet.pendingPacket) {
 				int delay = stream.readUShortSub(19073816);
 				int song = stream.readUShortLE(1179616205);
 				if (song == 65535) {
@@ -1646,18 +1646,18 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				Audio.player.playSongDelayed(song, delay, (byte) -11);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_SELECTION == packet.currentType) {
+			} else if (ServerPacket.SET_SELECTION == packet.pendingPacket) {
 				int selection = stream.readIntLE((byte) 4);
 				if (selection != 632206361 * ObjReference.selection) {
 					ObjReference.selection = -1609340887 * selection;
 					ScriptTriggers.fire(Components.SELECTION_TRIGGER, -1, -1, -1213094061);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_CLOSE_SUB == packet.currentType) {
+			} else if (ServerPacket.IF_CLOSE_SUB == packet.pendingPacket) {
 				int component = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(880549855);
 				SubInterface group = (SubInterface) client.subInterfaces.get(component);
@@ -1670,33 +1670,33 @@ public class ScriptOpHandler implements MessageEntry {
 					client.activeComponent = null;
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.NPC_INFO) {
-				NpcUpdates.decode(stream, packet.length * 815229371, -93797367);
-				packet.currentType = null;
+			} else if (packet.pendingPacket == ServerPacket.NPC_INFO) {
+				NpcUpdates.decode(stream, packet.pendingLength * 815229371, -93797367);
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.HIDE_HINTS == packet.currentType) {
+			} else if (ServerPacket.HIDE_HINTS == packet.pendingPacket) {
 				HintDisplay.setVisible(false, (byte) -9);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.ZONE_PROJECTILE == packet.currentType) {
+			} else if (ServerPacket.ZONE_PROJECTILE == packet.pendingPacket) {
 				ZoneUpdates.handle(ZoneUpdateType.MAP_PROJECTILE, (byte) -126);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.SOCIAL_DATA) {
+			} else if (packet.pendingPacket == ServerPacket.SOCIAL_DATA) {
 				boolean flag = stream.readUByte((byte) -92) == 1;
-				byte[] bs = new byte[815229371 * packet.length - 1];
-				stream.readBytesReversed(bs, 0, 815229371 * packet.length - 1, 1048996092);
+				byte[] bs = new byte[815229371 * packet.pendingLength - 1];
+				stream.readBytesReversed(bs, 0, 815229371 * packet.pendingLength - 1, 1048996092);
 				GameSession.storeSocialData(flag, bs, -1061730042);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_SOUND_VOLUME == packet.currentType) {
+			} else if (ServerPacket.SET_SOUND_VOLUME == packet.pendingPacket) {
 				int volume = stream.readUShort((byte) 120);
 				Audio.player.setSoundVolume(volume, 1307268386);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.SET_DISPLAY_MODE) {
+			} else if (packet.pendingPacket == ServerPacket.SET_DISPLAY_MODE) {
 				boolean resizable = stream.readUByte((byte) 38) == 1;
 				if (resizable) {
 					DisplayModes.set(6, (byte) 117);
@@ -1704,9 +1704,9 @@ public class ScriptOpHandler implements MessageEntry {
 					DisplayModes.set(3, (byte) 33);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.SET_VARP_TYPE) {
+			} else if (packet.pendingPacket == ServerPacket.SET_VARP_TYPE) {
 				int typeId = stream.readUByte((byte) 16);
 				VarpType object = (VarpType) ModelCache.findById(VarpTypes.values(-1845976855), typeId, (byte) 55);
 				if (object == null) {
@@ -1714,9 +1714,9 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				VarpSettings.setDefault(object, -665342745);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.SOUND_EFFECT_DEFAULT) {
+			} else if (packet.pendingPacket == ServerPacket.SOUND_EFFECT_DEFAULT) {
 				int soundId = stream.readUShort((byte) 6);
 				if (65535 == soundId) {
 					soundId = -1;
@@ -1726,44 +1726,44 @@ public class ScriptOpHandler implements MessageEntry {
 				int delay = stream.readUShort((byte) 56);
 				int volume = stream.readUByte((byte) 13);
 				Audio.player.playEffect(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.voices.getVolume(-1291198450), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, 256, delay, 2146900424);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.STOP_ALL_SOUNDS == packet.currentType) {
+			} else if (ServerPacket.STOP_ALL_SOUNDS == packet.pendingPacket) {
 				Audio.player.stopAll(-1912197866);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.UPDATE_RUN_ENERGY) {
+			} else if (packet.pendingPacket == ServerPacket.UPDATE_RUN_ENERGY) {
 				client.runEnergy = stream.readUByte((byte) 74) * -1211344109;
 				client.statusTick = -1101852453 * client.cycle;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.AREA_SOUND == packet.currentType) {
+			} else if (ServerPacket.AREA_SOUND == packet.pendingPacket) {
 				int soundId = stream.readIntMiddle(-1129487292);
 				int coordinates = stream.readIntLE((byte) 4);
 				int range = stream.readUByteNeg((short) 238);
 				int fadeRange = stream.readUByteNeg((short) 238);
 				int volume = stream.readUByteNeg((short) 238);
 				Audio.player.playAreaSound(soundId, volume, true, coordinates >> 28, (coordinates >> 14 & 16383) << 9, (coordinates & 16383) << 9, range << 9, fadeRange << 9, 1452243344);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.VARP_SMALL == packet.currentType) {
+			} else if (ServerPacket.VARP_SMALL == packet.pendingPacket) {
 				int value = stream.readIntSwapped((byte) -103);
 				int varpId = stream.readUShortAdd((byte) -52);
 				PlayerData.current.vars.setVarp(VarpType.loader.get(varpId, 33985), value, (byte) -72);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.ZONE_SOUND) {
+			} else if (packet.pendingPacket == ServerPacket.ZONE_SOUND) {
 				ZoneUpdates.handle(ZoneUpdateType.SOUND_AREA, (byte) -105);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_BYTE) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_BYTE) {
 				byte b = stream.readByteSub(-1154150406);
 				int component = stream.readUShortLE(1179616205);
 				InterfaceUpdates.begin(-1441263866);
 				ComponentInts.set(component, b, -1893504644);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.MAP_EFFECT) {
+			} else if (packet.pendingPacket == ServerPacket.MAP_EFFECT) {
 				int slot = stream.readUByte((byte) -54);
 				int effectId = stream.readSmartOrNegative((byte) 3);
 				if (null != client.mapEffects[slot]) {
@@ -1775,16 +1775,16 @@ public class ScriptOpHandler implements MessageEntry {
 					client.mapEffects[slot] = new MapEffect(MapEffectTypes.loader, stream, effectId);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.OPEN_URL_WITH_FALLBACK == packet.currentType) {
+			} else if (ServerPacket.OPEN_URL_WITH_FALLBACK == packet.pendingPacket) {
 				if (DisplayState.fullscreen && Fullscreen.window != null) {
 					WindowModes.set(Game.preferences.windowMode.getValue(1887733275), -1, -1, false, 382521222);
 				}
 
-				byte[] buf = new byte[packet.length * 815229371 - 1];
+				byte[] buf = new byte[packet.pendingLength * 815229371 - 1];
 				boolean hasFallback = stream.readUByte((byte) -7) == 1;
-				stream.readBytes(buf, 0, 815229371 * packet.length - 1, -836472821);
+				stream.readBytes(buf, 0, 815229371 * packet.pendingLength - 1, -836472821);
 				Buffer buffer = new Buffer(buf);
 
 				String url = buffer.readString(1560878347);
@@ -1801,16 +1801,16 @@ public class ScriptOpHandler implements MessageEntry {
 					Browser.openUrl(url, true, client.urlContext, (byte) 0);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.FRIENDS_CHAT_FULL == packet.currentType) {
+			} else if (ServerPacket.FRIENDS_CHAT_FULL == packet.pendingPacket) {
 				client.friendsChatTick = client.cycle * -1682547517;
-				if (0 == packet.length * 815229371) {
+				if (0 == packet.pendingLength * 815229371) {
 					client.friendsChatName = null;
 					client.friendsChatOwner = null;
 					FriendsChatState.memberCount = 0;
 					FriendsChat.members = null;
-					packet.currentType = null;
+					packet.pendingPacket = null;
 					return true;
 				} else {
 					client.friendsChatOwner = stream.readString(1560878347);
@@ -1823,7 +1823,7 @@ public class ScriptOpHandler implements MessageEntry {
 					FriendsChatSettings.kickRank = stream.readByte(493601001);
 					int count = stream.readUByte((byte) 6);
 					if (255 == count) {
-						packet.currentType = null;
+						packet.pendingPacket = null;
 						return true;
 					} else {
 						FriendsChatState.memberCount = -965417385 * count;
@@ -1871,12 +1871,12 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 
 						FriendsChat.members = members;
-						packet.currentType = null;
+						packet.pendingPacket = null;
 						return true;
 					}
 				}
-			} else if (ServerPacket.UPDATE_IGNORE_LIST == packet.currentType) {
-				while (-129418455 * stream.position < 815229371 * packet.length) {
+			} else if (ServerPacket.UPDATE_IGNORE_LIST == packet.pendingPacket) {
+				while (-129418455 * stream.position < 815229371 * packet.pendingLength) {
 					int flags = stream.readUByte((byte) -41);
 					boolean renamed = (flags & 1) == 1;
 					String name = stream.readString(1560878347);
@@ -1913,9 +1913,9 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				client.friendListTick = 914178691 * client.cycle;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.LOC_ANIM == packet.currentType) {
+			} else if (ServerPacket.LOC_ANIM == packet.pendingPacket) {
 				int coordinates = stream.readIntMiddle(-881445190);
 				int plane = coordinates >> 28 & 3;
 				int x = coordinates >> 14 & 16383;
@@ -1928,10 +1928,10 @@ public class ScriptOpHandler implements MessageEntry {
 				int locId = stream.readIntLE((byte) 4);
 				Coordinate base = client.world.getBase(1701694004);
 				LocAnimations.play(plane, x - 97548161 * base.x, z - base.y * -875526773, layer, shape, rotation, locId, animation, 150838680);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.UPDATE_FRIEND_LIST) {
-				while (stream.position * -129418455 < 815229371 * packet.length) {
+			} else if (packet.pendingPacket == ServerPacket.UPDATE_FRIEND_LIST) {
+				while (stream.position * -129418455 < 815229371 * packet.pendingLength) {
 					boolean renamed = stream.readUByte((byte) -84) == 1;
 					String name = stream.readString(1560878347);
 					String previousName = stream.readString(1560878347);
@@ -2056,29 +2056,29 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.ZONE_OBJ_REVEAL == packet.currentType) {
+			} else if (ServerPacket.ZONE_OBJ_REVEAL == packet.pendingPacket) {
 				ZoneUpdates.handle(ZoneUpdateType.OBJ_REVEAL, (byte) -82);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.ZONE_BATCH == packet.currentType) {
+			} else if (ServerPacket.ZONE_BATCH == packet.pendingPacket) {
 				ZoneCoords.zoneZ = (stream.readByteNeg(1961210667) << 3) * -1624445697;
 				IgnoreList.zonePlane = stream.readUByteNeg((short) 238) * -220179755;
 				NetState.zoneX = (stream.readByteAdd(489717610) << 3) * 1301358455;
 
-				while (-129418455 * stream.position < packet.length * 815229371) {
+				while (-129418455 * stream.position < packet.pendingLength * 815229371) {
 					ZoneUpdates.handle(ZoneUpdateTypes.values(-1938677982)[stream.readUByte((byte) -73)], (byte) -82);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.RESET_COMPONENT_ANIMS) {
+			} else if (packet.pendingPacket == ServerPacket.RESET_COMPONENT_ANIMS) {
 				InterfaceUpdates.begin(243438584);
 				DisplayState.resetComponentAnimations(795600255);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_COMPONENT_SETTINGS) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_COMPONENT_SETTINGS) {
 				int group = stream.readUShort((byte) 70);
 				int start = stream.readUShort((byte) 80);
 				int end = stream.readUShort((byte) 34);
@@ -2092,24 +2092,24 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_AMBIENT_VOLUME == packet.currentType) {
+			} else if (ServerPacket.SET_AMBIENT_VOLUME == packet.pendingPacket) {
 				int volume = stream.readUShort((byte) 66);
 				Audio.player.setAmbientVolume(volume, -1606435384);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.SERVER_TICK) {
+			} else if (packet.pendingPacket == ServerPacket.SERVER_TICK) {
 				client.tickOffset = stream.readMedium(990816522) * -741255395;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.HINT_ARROW) {
+			} else if (packet.pendingPacket == ServerPacket.HINT_ARROW) {
 				int header = stream.readUByte((byte) -3);
 				int slot = header >> 5;
 				int type = header & 31;
 				if (type == 0) {
 					client.hintArrows[slot] = null;
-					packet.currentType = null;
+					packet.pendingPacket = null;
 					return true;
 				} else {
 					HintArrow loc = new HintArrow();
@@ -2157,24 +2157,24 @@ public class ScriptOpHandler implements MessageEntry {
 
 						loc.model = stream.readIntSwapped((byte) -60) * 1060903809;
 						client.hintArrows[slot] = loc;
-						packet.currentType = null;
+						packet.pendingPacket = null;
 						return true;
 					} else {
-						packet.currentType = null;
+						packet.pendingPacket = null;
 						return true;
 					}
 				}
-			} else if (packet.currentType == ServerPacket.CLAN_CHANNEL_FULL) {
+			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_FULL) {
 				client.clanChannelTick = 935887209 * client.cycle;
 				boolean guest = stream.readUByte((byte) -69) == 1;
-				if (1 == packet.length * 815229371) {
+				if (1 == packet.pendingLength * 815229371) {
 					if (guest) {
 						GuestClan.channel = null;
 					} else {
 						MainClan.channel = null;
 					}
 
-					packet.currentType = null;
+					packet.pendingPacket = null;
 					return true;
 				} else {
 					if (guest) {
@@ -2183,39 +2183,39 @@ public class ScriptOpHandler implements MessageEntry {
 						MainClan.channel = new ClanChannel(stream);
 					}
 
-					packet.currentType = null;
+					packet.pendingPacket = null;
 					return true;
 				}
-			} else if (packet.currentType == ServerPacket.RESET_VARS) {
+			} else if (packet.pendingPacket == ServerPacket.RESET_VARS) {
 				PlayerData.current.vars.reset((byte) 32);
 				client.varResetCount += 920723552;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IF_SET_OFFSET) {
+			} else if (packet.pendingPacket == ServerPacket.IF_SET_OFFSET) {
 				int x = stream.readShortLE((byte) 60);
 				int component = stream.readIntMiddleInverse(-1617177565);
 				int y = stream.readShortAdd(-1608590642);
 				InterfaceUpdates.begin(887191315);
 				ComponentOffsets.set(component, x, y, (byte) 8);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.VERIFY_DATA) {
+			} else if (packet.pendingPacket == ServerPacket.VERIFY_DATA) {
 				stream.position += 435412668;
 				if (stream.checkCrc(-708145617)) {
 					Verifier.process(stream, stream.position * -129418455 - 28, (byte) 116);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.LOGOUT_RECONNECT == packet.currentType) {
+			} else if (ServerPacket.LOGOUT_RECONNECT == packet.pendingPacket) {
 				GameSession.disconnect(Settings.reconnectOnLogout, -2114387876);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return false;
-			} else if (packet.currentType == ServerPacket.GROUP_UPDATE) {
-				PrivacyModes.groups.decode(stream, 815229371 * packet.length, 1397021985);
-				packet.currentType = null;
+			} else if (packet.pendingPacket == ServerPacket.GROUP_UPDATE) {
+				PrivacyModes.groups.decode(stream, 815229371 * packet.pendingLength, 1397021985);
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.MAP_PROJECTILE == packet.currentType) {
+			} else if (ServerPacket.MAP_PROJECTILE == packet.pendingPacket) {
 				int endHeight = stream.readUShortAdd((byte) -2);
 				int spotAnimId = stream.readUShortAdd((byte) -5);
 				int targetSlot = stream.readUByteAdd((byte) -107);
@@ -2253,9 +2253,9 @@ public class ScriptOpHandler implements MessageEntry {
 					WorldEffects.spawnProjectile(spotAnimId, startCycle, target, slope, arc << 2, startHeight << 2, 256 * startX, 256 * startZ, endX * 256, endZ * 256, speed, endCycle, targetSlot, endHeight << 2, flagged, 0, (byte) 75);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.SOUND_EFFECT_LOCAL) {
+			} else if (packet.pendingPacket == ServerPacket.SOUND_EFFECT_LOCAL) {
 				int soundId = stream.readUShort((byte) 39);
 				if (65535 == soundId) {
 					soundId = -1;
@@ -2266,49 +2266,49 @@ public class ScriptOpHandler implements MessageEntry {
 				int volume = stream.readUByte((byte) -80);
 				int rate = stream.readUShort((byte) 49);
 				Audio.player.playEffect(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.effects.getVolume(-1053462409), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, rate, delay, 1259375456);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.LOCAL_PLAYER_EXTRA == packet.currentType) {
+			} else if (ServerPacket.LOCAL_PLAYER_EXTRA == packet.pendingPacket) {
 				byte mode = stream.readByte(-476547187);
 				PlayerState.localPlayer.decodeExtra(stream, mode, (byte) 105);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.IGNORED_DATA) {
+			} else if (packet.pendingPacket == ServerPacket.IGNORED_DATA) {
 				stream.readUShort((byte) 56);
 				stream.readUByte((byte) -17);
 				stream.readString(1560878347);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.MESSAGE_PRIVATE_ECHO == packet.currentType) {
+			} else if (ServerPacket.MESSAGE_PRIVATE_ECHO == packet.pendingPacket) {
 				String name = stream.readString(1560878347);
 				MessageLog.add(6, 0, name, name, name, ChatFilter.apply(CompressedText.read(stream, 1378821082), 361873364), -1045686970);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.RESET_LISTENER) {
+			} else if (packet.pendingPacket == ServerPacket.RESET_LISTENER) {
 				Audio.player.setListener(SoundChannels.voices.getVolume(-1363690609), 1974055861);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.ZONE_LOC_CUSTOMISE == packet.currentType) {
+			} else if (ServerPacket.ZONE_LOC_CUSTOMISE == packet.pendingPacket) {
 				ZoneUpdates.handle(ZoneUpdateType.LOC_CUSTOMISE, (byte) -21);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.CLAN_VARS_CLEAR) {
+			} else if (packet.pendingPacket == ServerPacket.CLAN_VARS_CLEAR) {
 				ClanVars.current = null;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.VARBIT_SMALL == packet.currentType) {
+			} else if (ServerPacket.VARBIT_SMALL == packet.pendingPacket) {
 				int varbitId = stream.readUShortLEAdd(1237778651);
 				byte value = stream.readByteSub(-1154150406);
 				PlayerData.current.vars.setVarbit(VarbitTypes.loader.lookup(varbitId, (byte) 1), value, 1223111236);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.ZONE_BASE == packet.currentType) {
+			} else if (ServerPacket.ZONE_BASE == packet.pendingPacket) {
 				ZoneCoords.zoneZ = (stream.readByteAdd(850627152) << 3) * -1624445697;
 				NetState.zoneX = (stream.readByte(384998093) << 3) * 1301358455;
 				IgnoreList.zonePlane = stream.readUByte((byte) 23) * -220179755;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_HINT_TARGET == packet.currentType) {
+			} else if (ServerPacket.SET_HINT_TARGET == packet.pendingPacket) {
 				int coordinates = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(754224303);
 				if (-1 == coordinates) {
@@ -2336,9 +2336,9 @@ public class ScriptOpHandler implements MessageEntry {
 					ObjType.hintTargetZ = -1196495889 * ((localZ << 9) + 256);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.ZONE_CLEAR == packet.currentType) {
+			} else if (ServerPacket.ZONE_CLEAR == packet.pendingPacket) {
 				NetState.zoneX = (stream.readByteSub(-1154150406) << 3) * 1301358455;
 				IgnoreList.zonePlane = stream.readUByteAdd((byte) -128) * -220179755;
 				ZoneCoords.zoneZ = (stream.readByteAdd(266224017) << 3) * -1624445697;
@@ -2368,24 +2368,24 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_RESET_TOP == packet.currentType) {
+			} else if (ServerPacket.IF_RESET_TOP == packet.pendingPacket) {
 				if (-485036517 * client.rootInterface != -1) {
 					TopLevel.runLoadHooks(-485036517 * client.rootInterface, 0, (byte) -6);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.CHAT_FILTER_SETTINGS) {
+			} else if (packet.pendingPacket == ServerPacket.CHAT_FILTER_SETTINGS) {
 				client.chatFilterLevel = stream.readIntNeg(2143557155) * -127856503;
 				client.chatFiltered = stream.readUByte((byte) -83) == 1;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.CALL_JAVASCRIPT == packet.currentType) {
-				byte[] buf = new byte[815229371 * packet.length];
-				stream.readBytes(buf, 0, packet.length * 815229371, -1840600320);
-				String script = TextCodec.decode(buf, 0, 815229371 * packet.length, 1730935483);
+			} else if (ServerPacket.CALL_JAVASCRIPT == packet.pendingPacket) {
+				byte[] buf = new byte[815229371 * packet.pendingLength];
+				stream.readBytes(buf, 0, packet.pendingLength * 815229371, -1840600320);
+				String script = TextCodec.decode(buf, 0, 815229371 * packet.pendingLength, 1730935483);
 
 				if (client.javascriptEnabled) {
 					try {
@@ -2394,18 +2394,18 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.MUSIC_CROSSFADE == packet.currentType) {
+			} else if (ServerPacket.MUSIC_CROSSFADE == packet.pendingPacket) {
 				int song = stream.readUShort((byte) 93);
 				int fadeOut = stream.readUShort((byte) 108);
 				int fadeIn = stream.readUShort((byte) 91);
 				Audio.player.crossFade(song, fadeOut, fadeIn, (byte) 3);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.REBUILD_DYNAMIC == packet.currentType) {
-				ByteStream stream2 = new ByteStream(packet.length * 815229371);
-				System.arraycopy(packet.inBuffer.data, packet.inBuffer.position * -129418455, stream2.data, 0, 815229371 * packet.length);
+			} else if (ServerPacket.REBUILD_DYNAMIC == packet.pendingPacket) {
+				ByteStream stream2 = new ByteStream(packet.pendingLength * 815229371);
+				System.arraycopy(packet.ioCounter.data, packet.ioCounter.position * -129418455, stream2.data, 0, 815229371 * packet.pendingLength);
 				NetUtil.prepareRebuild(1560878347);
 				if (Game.preferences.rebuildMode.getValue(-771928932) == 1) {
 					RegionLoader.instance.submit(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 1589091054);
@@ -2413,13 +2413,13 @@ public class ScriptOpHandler implements MessageEntry {
 					client.world.queueRebuild(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 242460087);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return false;
-			} else if (ServerPacket.CLOSE_SESSION == packet.currentType) {
+			} else if (ServerPacket.CLOSE_SESSION == packet.pendingPacket) {
 				Session.current.close((short) 174);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return false;
-			} else if (ServerPacket.IF_OPEN_SUB == packet.currentType) {
+			} else if (ServerPacket.IF_OPEN_SUB == packet.pendingPacket) {
 				int secondKey = stream.readIntSwapped((byte) -64);
 				int thirdKey = stream.readIntSwapped((byte) 51);
 				int parent = stream.readIntLE((byte) 4);
@@ -2429,39 +2429,39 @@ public class ScriptOpHandler implements MessageEntry {
 				int fourthKey = stream.readIntMiddle(-1090526808);
 				InterfaceUpdates.begin(-1259060066);
 				SubInterfaces.open(parent, new SubInterface(interfaceId, type), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, 757555910);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_LABEL == packet.currentType) {
+			} else if (ServerPacket.IF_SET_LABEL == packet.pendingPacket) {
 				String text = stream.readString(1560878347);
 				int component = stream.readIntSwapped((byte) -24);
 				InterfaceUpdates.begin(858303710);
 				ComponentLabels.set(component, text, 1100957570);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.SET_TARGET == packet.currentType) {
+			} else if (ServerPacket.SET_TARGET == packet.pendingPacket) {
 				int target = stream.readIntMiddleInverse(-1617177565);
 				if (TargetState.target * -24660347 != target) {
 					TargetState.target = target * -701377971;
 					ScriptTriggers.fire(Components.TARGET_TRIGGER, -1, -1, -1584229335);
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.ZONE_TILE_TEXT) {
+			} else if (packet.pendingPacket == ServerPacket.ZONE_TILE_TEXT) {
 				ZoneUpdates.handle(ZoneUpdateType.TILE_TEXT, (byte) -50);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.PING) {
+			} else if (packet.pendingPacket == ServerPacket.PING) {
 				int first = stream.readIntSwapped((byte) 13);
 				int second = stream.readIntSwapped((byte) 5);
-				PooledBuffer buffer = LoaderTask.obtain(Opcodes.PING_REPLY, packet.cipher, (byte) 8);
+				PooledBuffer buffer = LoaderTask.obtain(Opcodes.PING_REPLY, packet.byteCounter, (byte) 8);
 				buffer.payload.writeIntLE(client.pingValue * -490384829, 1001546428);
 				buffer.payload.writeShort(first, (byte) -124);
 				buffer.payload.writeShortAdd(second, 971897836);
-				packet.send(buffer, (byte) -31);
-				packet.currentType = null;
+				packet.sendPacket(buffer, (byte) -31);
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.PUBLIC_CHAT == packet.currentType) {
+			} else if (ServerPacket.PUBLIC_CHAT == packet.pendingPacket) {
 				int playerIndex = stream.readUShort((byte) 54);
 				Player com;
 				if (playerIndex == client.localPlayerIndex * 812726407) {
@@ -2471,7 +2471,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				if (null == com) {
-					packet.currentType = null;
+					packet.pendingPacket = null;
 					return true;
 				}
 
@@ -2516,13 +2516,13 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.UPDATE_INV_PARTIAL) {
+			} else if (packet.pendingPacket == ServerPacket.UPDATE_INV_PARTIAL) {
 				int inventoryId = stream.readUShort((byte) 12);
 				boolean shared = 1 == (stream.readUByte((byte) -36) & 1);
 
-				while (-129418455 * stream.position < packet.length * 815229371) {
+				while (-129418455 * stream.position < packet.pendingLength * 815229371) {
 					int slot = stream.readSmart(1416933565);
 					int item = stream.readUShort((byte) 29);
 					int amount = 0;
@@ -2537,27 +2537,27 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				client.changedInventories[(client.changedInventoryCount -= 1328979685) * -377417453 - 1 & 31] = inventoryId;
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.ZONE_OBJ_CUSTOMISE) {
+			} else if (packet.pendingPacket == ServerPacket.ZONE_OBJ_CUSTOMISE) {
 				ZoneUpdates.handle(ZoneUpdateType.OBJ_CUSTOMISE, (byte) -11);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_TEXT_LE == packet.currentType) {
+			} else if (ServerPacket.IF_SET_TEXT_LE == packet.pendingPacket) {
 				String text = stream.readString(1560878347);
 				int component = stream.readUShortLEAdd(1237778651);
 				InterfaceUpdates.begin(-333240855);
 				ComponentText.setText(component, text, 1059055379);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_SET_FONT == packet.currentType) {
+			} else if (ServerPacket.IF_SET_FONT == packet.pendingPacket) {
 				int font = stream.readUByte((byte) -34);
 				int component = stream.readIntSwapped((byte) -1);
 				InterfaceUpdates.begin(199673893);
 				ComponentFonts.set(component, font, -2019371097);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.CAMERA_LOOK == packet.currentType) {
+			} else if (ServerPacket.CAMERA_LOOK == packet.pendingPacket) {
 				int height = stream.readUShort((byte) 67) << 2;
 				int speed = stream.readUByte((byte) -82);
 				int acceleration = stream.readUShortSub(-484697986);
@@ -2565,22 +2565,22 @@ public class ScriptOpHandler implements MessageEntry {
 				int localX = stream.readUByteNeg((short) 238);
 				InterfaceUpdates.begin(-1226813643);
 				CameraTarget.lookAt(localX, localZ, height, speed, acceleration, (byte) 93);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (packet.currentType == ServerPacket.SET_LOADING_TEXT) {
-				ClanSettingsDelta.loadingText = 815229371 * packet.length > 2 ? stream.readString(1560878347) : Browser.strings.get(TextKeys.LOADING, (byte) 42);
-				client.loadingId = (815229371 * packet.length > 0 ? stream.readUShort((byte) 62) : -1) * 1846150565;
+			} else if (packet.pendingPacket == ServerPacket.SET_LOADING_TEXT) {
+				ClanSettingsDelta.loadingText = 815229371 * packet.pendingLength > 2 ? stream.readString(1560878347) : Browser.strings.get(TextKeys.LOADING, (byte) 42);
+				client.loadingId = (815229371 * packet.pendingLength > 0 ? stream.readUShort((byte) 62) : -1) * 1846150565;
 				if (65535 == -546481619 * client.loadingId) {
 					client.loadingId = -1846150565;
 				}
 
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.ZONE_LOC_PREFETCH == packet.currentType) {
+			} else if (ServerPacket.ZONE_LOC_PREFETCH == packet.pendingPacket) {
 				ZoneUpdates.handle(ZoneUpdateType.LOC_PREFETCH, (byte) -71);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
-			} else if (ServerPacket.IF_OPEN_SUB_OBJ == packet.currentType) {
+			} else if (ServerPacket.IF_OPEN_SUB_OBJ == packet.pendingPacket) {
 				Coordinate coord = new Coordinate(stream.readIntMiddleInverse(-1617177565));
 				int parent = stream.readIntMiddle(-998904441);
 				int thirdKey = stream.readIntLE((byte) 4);
@@ -2592,10 +2592,10 @@ public class ScriptOpHandler implements MessageEntry {
 				int type = stream.readUByteNeg((short) 238);
 				InterfaceUpdates.begin(-273229870);
 				SubInterfaces.open(parent, new ObjSubInterface(interfaceId, type, new ObjReference(coord, objId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -1266595994);
-				packet.currentType = null;
+				packet.pendingPacket = null;
 				return true;
 			} else {
-				ErrorReporter.report((null != packet.currentType ? packet.currentType.id * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.secondLastType ? packet.secondLastType.id * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.thirdLastType ? 1124655937 * packet.thirdLastType.id : -1) + " " + packet.length * 815229371, new RuntimeException(), 361186775);
+				ErrorReporter.report((null != packet.pendingPacket ? packet.pendingPacket.id * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.olderType ? packet.olderType.id * 1124655937 : -1) + Strings.SEPARATOR + (null != packet.oldestType ? 1124655937 * packet.oldestType.id : -1) + " " + packet.pendingLength * 815229371, new RuntimeException(), 361186775);
 				GameSession.disconnect(false, -1904032925);
 				return true;
 			}

@@ -206,9 +206,9 @@ public class ScriptOps2
         try
         {
             Packet connection = Connections.current((byte) 9);
-            if (connection.getSocket(1916763888) != null)
+            if (connection.peekConnection(1916763888) != null)
             {
-                PooledBuffer packet = ComponentFactory.create(Opcodes.chatMessage, connection.cipher, (byte) 75);
+                PooledBuffer packet = ComponentFactory.create(Opcodes.chatMessage, connection.byteCounter, (byte) 75);
                 // The length covers the three encoded strings plus one byte for the flags written
                 // last.
                 packet.buffer.writeLength(DisplayMode.encodedLength(first, 442938202) + DisplayMode.encodedLength(second, -596919309) + DisplayMode.encodedLength(third, 1999837098) + 1, -294363659);
@@ -228,7 +228,7 @@ public class ScriptOps2
                 }
 
                 packet.buffer.writeByte(flags, (byte) 32);
-                connection.send(packet, (byte) -43);
+                connection.sendPacket(packet, (byte) -43);
             }
         }
         catch (RuntimeException e)

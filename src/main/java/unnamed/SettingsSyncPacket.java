@@ -10,7 +10,7 @@ public class SettingsSyncPacket extends StringUtil implements MessageEntry {
 
 	@Override
 	public void sendFullState() {
-		PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.cipher, (byte) 123);
+		PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.byteCounter, (byte) 123);
 		pooled.buffer.putShortAdd(327480889 * targetId, (short) 17581);
 		pooled.buffer.putShortLe(sourceId * 916302165, (byte) 85);
 		pooled.buffer.putByteNeg(typeCode * -653803389, -1083662150);
@@ -23,13 +23,13 @@ public class SettingsSyncPacket extends StringUtil implements MessageEntry {
 		pooled.buffer.putByte(1785650923 * argument, (byte) -4);
 		pooled.buffer.putShortAdd(69019149 * itemId, (short) 2531);
 		pooled.buffer.putShortLe(614697199 * quantity, (byte) 29);
-		client.connection.send(pooled, (byte) -33);
+		client.connection.sendPacket(pooled, (byte) -33);
 	}
 
 	@Override
 	public void sendStateWithFlag(int flag) {
 		try {
-			PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.cipher, (byte) 42);
+			PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.byteCounter, (byte) 42);
 			pooled.buffer.putShortAdd(327480889 * targetId, (short) 17758);
 			pooled.buffer.putShortLe(sourceId * 916302165, (byte) 17);
 			pooled.buffer.putByteNeg(typeCode * -653803389, -1530206812);
@@ -40,7 +40,7 @@ public class SettingsSyncPacket extends StringUtil implements MessageEntry {
 			pooled.buffer.putByte(1785650923 * argument, (byte) -36);
 			pooled.buffer.putShortAdd(69019149 * itemId, (short) 1809);
 			pooled.buffer.putShortLe(614697199 * quantity, (byte) 22);
-			client.connection.send(pooled, (byte) -78);
+			client.connection.sendPacket(pooled, (byte) -78);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahf.p(").append(')').toString());
 		}
@@ -61,7 +61,7 @@ public class SettingsSyncPacket extends StringUtil implements MessageEntry {
 
 	@Override
 	public void sendPartialState() {
-		PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.cipher, (byte) 110);
+		PooledBuffer pooled = LoaderTask.createPacket(Opcodes.settingsSync, client.connection.byteCounter, (byte) 110);
 		pooled.buffer.putShortAdd(327480889 * targetId, (short) 11571);
 		pooled.buffer.putShortLe(sourceId * 916302165, (byte) 126);
 		pooled.buffer.putByteNeg(typeCode * -653803389, 1504975556);
@@ -72,7 +72,7 @@ public class SettingsSyncPacket extends StringUtil implements MessageEntry {
 		pooled.buffer.putByte(1785650923 * argument, (byte) -91);
 		pooled.buffer.putShortAdd(69019149 * itemId, (short) -1866);
 		pooled.buffer.putShortLe(614697199 * quantity, (byte) 37);
-		client.connection.send(pooled, (byte) -74);
+		client.connection.sendPacket(pooled, (byte) -74);
 	}
 
 	/**

@@ -854,7 +854,7 @@ public final class SlotSyncTracker extends CacheSlotC {
      */
     static final void dispatchPacket(ScriptValueType type, byte unused) {
         try {
-            ByteStream stream = client.connection.inBuffer;
+            ByteStream stream = client.connection.ioCounter;
 
             if (ScriptValueType.TYPE_2 == type) {
                 int packed = stream.readUnsignedByteA((byte) -43);

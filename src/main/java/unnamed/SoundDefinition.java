@@ -1207,8 +1207,8 @@ public class SoundDefinition {
     static final void handleClickAction(short unused) {
         try {
             if (!WidgetType.isAllowedType(625121461 * client.gameState, (short) 2047) && !StateCheck.isAllowedState(625121461 * client.gameState, -542332731)) {
-                CacheFile.cacheStats = client.connection.getStream(-2100121273);
-                client.connection.close(-49371312);
+                CacheFile.cacheStats = client.connection.peekConnection(-2100121273);
+                client.connection.closeConnection(-49371312);
                 CacheIndexData.changeGameState(2, -1853485681);
             } else {
                 LoadFlags.logoutAll(false, -145656587);
@@ -1252,7 +1252,7 @@ public class SoundDefinition {
                         op = Opcodes.opcode27;
                     }
                     if (null != op) {
-                        PooledBuffer buffer = LoaderTask.createStreamBuffer(op, client.connection.cipher, (byte) 42);
+                        PooledBuffer buffer = LoaderTask.createStreamBuffer(op, client.connection.byteCounter, (byte) 42);
                         // The payload is the player's index as a short followed by a single 0
                         // byte.
                         buffer.buffer.writeShortMixed(indices[idx], (byte) -91);

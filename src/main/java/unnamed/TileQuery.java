@@ -155,7 +155,7 @@ public class TileQuery {
    static final void sendIdlePing(ScriptState state, int unused) {
       try {
 	      // Nothing is written to the buffer after creation; it is queued as returned.
-	      PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode117, client.serverConnection.cipher, (byte) 43);
+	      PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode117, client.serverConnection.byteCounter, (byte) 43);
 	      client.serverConnection.queuePacket(buf, (byte) -44);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vh.sd(" + ')');
