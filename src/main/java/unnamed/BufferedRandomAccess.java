@@ -1225,7 +1225,7 @@ public class BufferedRandomAccess {
                 if (-485036517 * client.pendingFlag != -1) {
                     OpcodeHandlers.applyWindowSettings(true, (byte) -111);
                 }
-                if (CacheSlotH.resolveScreen((byte) 36).getCurrent(-331394605) != null && (Axis.isSpecialKey(client.interfaceId * 625121461, -852060132) || WidgetType.isAllowedType(client.interfaceId * 625121461, (short) 2047))) {
+                if (CacheSlotH.resolveScreen((byte) 36).peekConnection(-331394605) != null && (Axis.isSpecialKey(client.interfaceId * 625121461, -852060132) || WidgetType.isAllowedType(client.interfaceId * 625121461, (short) 2047))) {
                     ClientStateManager.sendClientInfoPacket(CacheSlotH.resolveScreen((byte) 36), 782291373);
                 }
                 // All 100 redraw slots are marked, because a size change invalidates every region.

@@ -152,7 +152,7 @@ public class EntryDefinition implements NodeData {
 			// Any login state other than 1 closes the session first, then resets defaults, then
 			// updates the client state.
 			if (1 != 151662261 * LoginManager.loginState) {
-				LoginManager.loginSession.closeSession(768319555);
+				LoginManager.loginSession.closeConnection(768319555);
 				ScriptConstants.resetGlobalDefaults((byte) 1);
 				EntityUpdates.updateClientState(-1185993178);
 			}

@@ -100,7 +100,7 @@ public class GameMode {
                         } else {
                             LoginManager.loginSession.connect(ResourceLoader4.openSocket(DecodeState.spareSlot.getAddress((byte) -31), 15000, 759546952), DecodeState.spareSlot.host, (byte) -58);
                         }
-                        LoginManager.loginSession.resetBuffers(1454270655);
+                        LoginManager.loginSession.clearQueue(1454270655);
                         PooledBuffer packet = AudioStream.createPacket(2003234034);
                         if (LoginManager.reconnecting) {
                             packet.buffer.writeByte(DisplayMode2.RECONNECT_START.opcode * 2118848731, (byte) 89);
@@ -229,7 +229,7 @@ public class GameMode {
                     // and by whether this is a reconnect.
                     if (81 == LoginManager.loginState * 151662261) {
                         LoginManager.loginSession.ioCounter.position = 0;
-                        LoginManager.loginSession.resetBuffers(435440170);
+                        LoginManager.loginSession.clearQueue(435440170);
                         PooledBuffer packet = AudioStream.createPacket(1032928279);
                         ByteStream out = packet.buffer;
                         if (282 == 350844109 * LoginManager.worldType) {

@@ -154,35 +154,35 @@ public class KeyValueConfig extends CodecBase implements am {
       try {
          // 24 is 16 | 8. If zr.oc decodes to, say, 4, neither bit is set, and the method returns
          // without scanning and without the not-found message.
-         if(client.oo_2 && (zr.oc * -470893827 & 24) != 0) {
+         if(client.oo_2 && (FlagHolder.instanceCount * -470893827 & 24) != 0) {
             boolean found = false;
             // count is the decoded ac.u and bounds the walk over ac.n. It must not exceed
             // ac.n.length, or the index read throws, and the catch wraps that.
-            int count = -886946081 * ac.u;
-            int[] indices = ac.n;
+            int count = -886946081 * PlayerSyncManager.activeCount;
+            int[] indices = PlayerSyncManager.activeIndices;
 
             for(int index = 0; index < count; ++index) {
                // Each index from ac.n must refer to a non-null entry of client.nf_2. A null entry
                // would throw on player.cg.
-               InterfaceNode player = client.nf_2[indices[index]];
+               InterfaceNode player = client.players[indices[index]];
                // the local entry only matches when flag 16 is set; any entry matches when flag 8 is set
-               if(player.cg != null && player.cg.equalsIgnoreCase(name) && (player == ea.nc && (-470893827 * zr.oc & 16) != 0 || 0 != (-470893827 * zr.oc & 8))) {
+               if(player.name != null && player.name.equalsIgnoreCase(name) && (player == Cleanup.activeSetting && (-470893827 * FlagHolder.instanceCount & 16) != 0 || 0 != (-470893827 * FlagHolder.instanceCount & 8))) {
                   // The packet fields are written in a fixed order: be(0), the decoded
                   // client.ok_2, the decoded adl.oa, the decoded client.oe, and last the slot
                   // index taken from ac.n. The receiver depends on this order, so fields must not
                   // be reordered or skipped.
-                  agw packet = qt.s(lx.cz, client.iz.c, (byte) 96);
-                  packet.c.be(0, -309713782);
-                  packet.c.bf(client.ok_2 * 1377212341, (byte) -101);
-                  packet.c.ck(adl.oa * 638029347, (byte) 105);
-                  packet.c.bg(714698331 * client.oe, 694181537);
+                  PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 96);
+                  packet.buffer.writeByteAdd128Alt(0, -309713782);
+                  packet.buffer.writeShortMixed(client.anchorA * 1377212341, (byte) -101);
+                  packet.buffer.writeIntLEAlt(Config.scrollX * 638029347, (byte) 105);
+                  packet.buffer.writeShortAdd(714698331 * client.anchorB, 694181537);
                   // This writes the position in client.nf_2 taken from ac.n, not the loop counter
                   // and not the player object.
-                  packet.c.f(indices[index], 12660125);
-                  client.iz.i(packet, (byte) -95);
+                  packet.buffer.writeShortBE(indices[index], 12660125);
+                  client.connection.sendPacket(packet, (byte) -95);
                   // Uses only the first elements of the matched entry's bz and br arrays. Both
                   // arrays must hold at least one element.
-                  na.ki(player.bz[0], player.br[0], 479646076);
+                  Tier.setCameraTarget(player.tileXs[0], player.tileYs[0], 479646076);
                   found = true;
                   // Only the first match gets a packet. Later entries with the same name, in any
                   // letter case, are ignored.
@@ -3716,20 +3716,20 @@ public class KeyValueConfig extends CodecBase implements am {
 
                   // The lookup key is the decoded al. A component with no entry in ps_2 skips
                   // kq.mx and continues.
-                  ahn attached = (ahn)client.ps_2.p(1134545283 * component.al);
+                  ActionBase attached = (ActionBase)client.ps_2.p(1134545283 * component.al);
                   if(attached != null) {
                      // mode is passed straight through, so the attached entry is processed with
                      // the same mode as the components.
-                     kq.mx(646947253 * attached.q, mode, (byte) -36);
+                     DefinitionSet.notifyTarget(646947253 * attached.width, mode, (byte) -36);
                   }
                }
 
                // Each mode 0 event carries the component in c and its fs value in q. A new aga is
                // built for every component, so events never share an instance.
                if(mode == 0 && component.fs != null) {
-                  aga event = new aga();
-                  event.c = component;
-                  event.q = component.fs;
+                  ScriptCommands event = new ScriptCommands();
+                  event.target = component;
+                  event.args = component.fs;
                   iv.i(event, 1406023995);
                }
 
@@ -3740,7 +3740,7 @@ public class KeyValueConfig extends CodecBase implements am {
                   if(-1239780273 * component.as >= 0) {
                      // The parent is looked up through the same decoded al value used for the ps_2
                      // lookup above. zy.s may return null, which the next test handles.
-                     ComponentFrame parent = zy.s(component.al * 1134545283, (byte) 59);
+                     ComponentFrame parent = ModeCode.findEntity(component.al * 1134545283, (byte) 59);
                      // The event is skipped if there is no parent, if the parent has no gr, if the
                      // slot is past the end of gr, or if another component now holds the slot. For
                      // example, a slot of 2 with a gr length of 2 is skipped. continue only drops
@@ -3754,9 +3754,9 @@ public class KeyValueConfig extends CodecBase implements am {
                   // This is reached either when the decoded slot is negative, meaning no slot
                   // check applies, or when the component is still the one stored in its parent's
                   // slot.
-                  aga event = new aga();
-                  event.c = component;
-                  event.q = component.fd;
+                  ScriptCommands event = new ScriptCommands();
+                  event.target = component;
+                  event.args = component.fd;
                   iv.i(event, -1927445007);
                }
             }

@@ -326,7 +326,7 @@ public class Packet {
                 return;
             }
 
-            Packet target = ScreenResolver.resolveScreen((byte) 40);
+            Packet target = CacheSlotH.resolveScreen((byte) 40);
             PooledBuffer packet = PacketFactory.create(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
             // The 0 written here is a placeholder. start is taken after it, so the size passed to
             // writeSizeByte counts only the bytes of the two strings.
