@@ -55,7 +55,7 @@ public abstract class Actor2 {
     static void renderArea(Actor2 toolkit, ClientUtils mask, Widget3 widget, int x, int y, int offsetX, int offsetY, int areaId, int check) {
         try {
             ItemDef definition = PooledNode2.areas.lookup(areaId, -777604990);
-            if (definition != null && definition.visible && definition.isEnabledFor(ResourceCache4.definitions, ResourceCache4.definitions, (byte) 125)) {
+            if (definition != null && definition.visible && definition.isEnabledFor(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 125)) {
                 // shapePoints holds interleaved x,y pairs, so coordinates has the same length and
                 // the loop runs once per pair.
                 if (definition.shapePoints != null) {
@@ -66,19 +66,19 @@ public abstract class Actor2 {
                         // with 0x3fff to stay in 0..16383, the index range used for SIN_TABLE and
                         // COS_TABLE.
                         if (6 == LayoutUtil.sceneCounter * 130907325)
-                            angle = ((int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.cameraYaw) & 0x3fff;
+                            angle = ((int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset) & 0x3fff;
                         else if (2 == LayoutUtil.sceneCounter * 130907325)
                             angle = (int) client.cameraPitch & 0x3fff;
                         else
-                            angle = (-550270295 * client.cameraYaw + (int) client.cameraPitch) & 0x3fff;
+                            angle = (-550270295 * client.minimapAngleOffset + (int) client.cameraPitch) & 0x3fff;
                         int sin = SineTable.SIN_TABLE[angle];
                         int cos = SineTable.COS_TABLE[angle];
                         // Outside mode 2 the rotation is scaled down by the zoom term. For
                         // example, a zoom term of 256 gives 256/512, which halves sin and cos and
                         // draws the shape at half size.
                         if (2 != LayoutUtil.sceneCounter * 130907325) {
-                            sin = sin * 256 / (256 + client.cameraZoom * 1619870921);
-                            cos = cos * 256 / (256 + client.cameraZoom * 1619870921);
+                            sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
+                            cos = cos * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         }
                         // Shape points are multiplied by 4 and then shifted by the offsets before
                         // rotating. A point (10, -5) with zero offsets becomes (40, -20). The
@@ -163,7 +163,7 @@ public abstract class Actor2 {
                 ColorSpace sprite = null;
                 // The sprite is looked up and drawn only when the definition names one. A failed
                 // lookup leaves sprite null, which the label step treats as height 0.
-                if (-1 != definition.spriteId * -1984340627) {
+                if (-1 != definition.defaultModelId * -1984340627) {
                     sprite = definition.getSprite(toolkit, false, -808351655);
                     if (sprite != null) Toolkit2.drawAreaSprite(widget, mask, x, y, offsetX, offsetY, sprite, AnimDecoder.active.level * -1018156161);
                 }
@@ -176,15 +176,15 @@ public abstract class Actor2 {
                     FontMetrics2 metrics = LayoutCache.defaultMetrics;
                     // Font size term 1 selects the small font and 2 the large font. Any other
                     // value keeps the default renderer and metrics.
-                    if (1 == definition.fontSize * -245724179) {
+                    if (1 == definition.height * -245724179) {
                         renderer = CacheSlotA.smallRenderer;
                         metrics = FlagConfigC.smallMetrics;
                     }
-                    if (2 == -245724179 * definition.fontSize) {
+                    if (2 == -245724179 * definition.height) {
                         renderer = ScriptLinker.largeRenderer;
                         metrics = ViewportWidget.largeMetrics;
                     }
-                    LabelState.drawLabel(widget, mask, x, y, offsetX, offsetY, spriteHeight, definition.label, renderer, metrics, definition.labelColour * -740527467, -877100428);
+                    LabelState.drawLabel(widget, mask, x, y, offsetX, offsetY, spriteHeight, definition.label, renderer, metrics, definition.sizeX * -740527467, -877100428);
                 }
             }
         } catch (RuntimeException runtimeexception) {
@@ -1673,7 +1673,7 @@ public abstract class Actor2 {
      */
     static final void popAndDispatch(ScriptState state, int check) {
         try {
-            int widgetId =  state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            int widgetId =  state.indices[(state.size -= -1045117277) * 1560878347];
             ScriptHandler.handleWidget(WidgetLookup.getWidget(widgetId, (byte) 73), WidgetTables.interfaces[widgetId >> 16], state, -1916201678);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.gq(" + ')');
@@ -1686,9 +1686,9 @@ public abstract class Actor2 {
      */
     static final void popAndMove(ScriptState state, int check) {
         try {
-            state.intStackSize -= -2090234554;
-            int target =  state.intStack[state.intStackSize * 1560878347];
-            int packed =  state.intStack[1 + 1560878347 * state.intStackSize];
+            state.size -= -2090234554;
+            int target =  state.indices[state.size * 1560878347];
+            int packed =  state.indices[1 + 1560878347 * state.size];
             CameraControl.moveTo(target, packed >> 14 & 0x3fff, packed & 0x3fff, true, -1217084857);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.ags(" + ')');
@@ -1702,14 +1702,14 @@ public abstract class Actor2 {
      */
     static final void pushScreenSize(ScriptState state, int check) {
         try {
-            int index =  state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            int index =  state.indices[(state.size -= -1045117277) * 1560878347];
             if (ScreenFlags.enabled) {
                 ScreenMode[] modes =  DisplayModes.getModes((byte) 37);
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = modes[index].width * -1257778867;
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = modes[index].height * -1720190253;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = modes[index].width * -1257778867;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = modes[index].height * -1720190253;
             } else {
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.ahh(" + ')');
@@ -1811,8 +1811,8 @@ public abstract class Actor2 {
      */
     static final void pushLookup(ScriptState state, int check) {
         try {
-            int key =  state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = ResourceCache4.definitions.lookupInt(key, 908110267);
+            int key =  state.indices[(state.size -= -1045117277) * 1560878347];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ConnectionPool.definitions.lookupInt(key, 908110267);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.ua(" + ')');
         }

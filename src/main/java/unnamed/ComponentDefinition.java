@@ -33,7 +33,7 @@ public class ComponentDefinition {
     static final void runWidgetScript(ScriptState state, int faulty) {
         try {
             // dirty selects the secondary queue; otherwise the primary one is used.
-            Region queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            ScriptFrame queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
             LookupTables.handleCommand(queue.current, queue.nodeList, state, 567076493);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rw.dd(" + ')');
@@ -97,7 +97,7 @@ public class ComponentDefinition {
             // searches again from the start. Text with no "%1", including empty text, is returned
             // unchanged.
             while((index = working.indexOf("%1")) >= 0) {
-                working = working.substring(0, index) + ConfigReader.formatInt(quantity, false, 502645601) + working.substring(index + 2);
+                working = working.substring(0, index) + ComponentEnv.formatInt(quantity, false, 502645601) + working.substring(index + 2);
             }
 
             return working;
@@ -346,7 +346,7 @@ public class ComponentDefinition {
                 return working;
             }
 
-            working = working.substring(0, index) + ConfigReader.formatInt(count, false, 502645601) + working.substring(index + 2);
+            working = working.substring(0, index) + ComponentEnv.formatInt(count, false, 502645601) + working.substring(index + 2);
         }
     }
 
@@ -827,7 +827,7 @@ public class ComponentDefinition {
     static final void runWidgetScriptAlt(ScriptState state, int dummy) {
         try {
             // Same queue choice as runWidgetScript, handed to a different handler.
-            Region queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            ScriptFrame queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
             SortHelper.setTextAndEnable(queue.current, queue.nodeList, state, -769183969);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rw.nz(" + ')');

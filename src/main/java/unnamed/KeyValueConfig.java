@@ -173,9 +173,9 @@ public class KeyValueConfig extends CodecBase implements am {
                   // be reordered or skipped.
                   PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 96);
                   packet.buffer.writeByteAdd128Alt(0, -309713782);
-                  packet.buffer.writeShortMixed(client.anchorA * 1377212341, (byte) -101);
+                  packet.buffer.writeShortMixed(client.selectedItemSlot * 1377212341, (byte) -101);
                   packet.buffer.writeIntLEAlt(Config.scrollX * 638029347, (byte) 105);
-                  packet.buffer.writeShortAdd(714698331 * client.anchorB, 694181537);
+                  packet.buffer.writeShortAdd(714698331 * client.selectedItemId, 694181537);
                   // This writes the position in client.nf_2 taken from ac.n, not the loop counter
                   // and not the player object.
                   packet.buffer.writeShortBE(indices[index], 12660125);
@@ -236,7 +236,7 @@ public class KeyValueConfig extends CodecBase implements am {
    // runs the handler registered for the instruction's opcode
    static final void dispatch(PacketType instruction, ScriptState state, int opaque) throws FrameReadException, OpcodeRangeException {
       try {
-         // The opcode is instruction.arr multiplied by 601565101. Handled values are 0 through
+         // The opcode is instruction.orderId multiplied by 601565101. Handled values are 0 through
          // 1147, except 282, 331, 824, 922 and 1058, which have no case and reach the default.
          // Every handler receives the same state object. The trailing numeric argument differs per
          // call and is passed exactly as written.

@@ -198,7 +198,7 @@ public class LoginManager {
                         // appear in plain form.
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 77);
                         where.writeByte(loginSlot * 734526683, (byte) 33);
-                        where.writeShort((int) (Math.random() * 9.9999999E7D), -550336244);
+                        where.writeShortBE((int) (Math.random() * 9.9999999E7D), -550336244);
                         where.writeByte(RenderOptions.instance.id((byte) -17), (byte) -8);
                         where.writeInt(client.buildNumber * -859759943, (byte) -102);
 
@@ -206,7 +206,7 @@ public class LoginManager {
                         // lies in the range 0 to 99,999,998. The same expression feeds the short
                         // and byte fields above and below.
                         for (int level = 0; level < 6; ++level) {
-                            where.writeInt((int) (Math.random() * 9.9999999E7D), (byte) -85);
+                            where.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -85);
                         }
 
                         where.writeLong(client.sessionId * -4200999674847952111L);
@@ -215,7 +215,7 @@ public class LoginManager {
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 208185256);
                         // Copies only where.position bytes, not the whole backing array, so unused
                         // capacity is never sent.
-                        pooled.buffer.writeBytes(where.data, 0, -129418455 * where.position, (short) 20448);
+                        pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
                         pooled.buffer.writeLengthShort(pooled.buffer.position * -129418455 - start, (byte) 2);
                     } else {
                         pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.id * 2118848731, (byte) 44);
@@ -351,7 +351,7 @@ public class LoginManager {
                             st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) 6);
                             int callback = st.position * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -80);
-                            st.writeBytes(where.data, 0, where.position * -129418455, (short) 30217);
+                            st.writeBytes(where.data, 0, where.offset * -129418455, (short) 30217);
                             encryptStart = -129418455 * st.position;
                             // The flag byte and the field after it must agree: flag 1 is followed
                             // by the username string, and flag 0 by the eight-byte token.
@@ -366,7 +366,7 @@ public class LoginManager {
                         // From here on the field order is the order the receiver parses in.
                         // Adding, removing or reordering a field here breaks the world-one login.
                         st.writeByte(OrientationMath.getRenderMode(-1928010411), (byte) 81);
-                        st.writeShort(216063829 * TimeSource.value, -26616548);
+                        st.writeShort(216063829 * client.canvasWidth, -26616548);
                         st.writeShort(Archive.count * -1922271379, 276117669);
                         st.writeByte(GameSettings.current.displayMode.getId(761647033), (byte) -28);
                         Registry.writeTo(st, (byte) -19);
@@ -375,8 +375,8 @@ public class LoginManager {
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1442157582);
                         // The settings length goes out as a single byte directly ahead of the
                         // settings bytes.
-                        st.writeByte(settingsData.position * -129418455, (byte) -31);
-                        st.writeBytes(settingsData.data, 0, settingsData.position * -129418455, (short) 21014);
+                        st.writeByte(settingsData.offset * -129418455, (byte) -31);
+                        st.writeBytes(settingsData.data, 0, settingsData.offset * -129418455, (short) 21014);
                         // The flag is set while the packet is still being built, before any send.
                         // A later IOException therefore leaves it true.
                         client.loginDataSent = true;
@@ -388,7 +388,7 @@ public class LoginManager {
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 32177);
                         st.writeInt(-1881797539 * client.handshakeCounter, (byte) -3);
                         st.writeInt(client.configParam * -1786923521, (byte) -43);
-                        st.writeInt(client.subConfigParam * -2060794317, (byte) -4);
+                        st.writeInt(client.subBuildNumber * -2060794317, (byte) -4);
                         st.writeString(WidgetKind.text, 1547888781);
                         // The presence byte and the optional string must stay together: 0 means no
                         // string follows, and 1 means one string follows.
@@ -439,7 +439,7 @@ public class LoginManager {
                             st.writeInt(806, (byte) -10);
                             st.writeInt(1, (byte) -123);
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -37);
-                            st.writeBytes(where.data, 0, where.position * -129418455, (short) 23394);
+                            st.writeBytes(where.data, 0, where.offset * -129418455, (short) 23394);
                             encryptStart = st.position * -129418455;
                             st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -55);
                             if (-1L == 5243928944735200881L * sessionToken) {
@@ -452,7 +452,7 @@ public class LoginManager {
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -50);
                         st.writeByte(RenderOptions.instance.id((byte) 59), (byte) -38);
                         st.writeByte(OrientationMath.getRenderMode(-1690467090), (byte) 107);
-                        st.writeShort(216063829 * TimeSource.value, 798979316);
+                        st.writeShort(216063829 * client.canvasWidth, 798979316);
                         st.writeShort(Archive.count * -1922271379, 396841271);
                         st.writeByte(GameSettings.current.displayMode.getId(455172817), (byte) 48);
                         Registry.writeTo(st, (byte) 33);
@@ -460,8 +460,8 @@ public class LoginManager {
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1184592010);
                         // Same single-byte length prefix ahead of the settings bytes as in the
                         // world-one layout.
-                        st.writeByte(-129418455 * settingsData.position, (byte) -4);
-                        st.writeBytes(settingsData.data, 0, -129418455 * settingsData.position, (short) 1115);
+                        st.writeByte(-129418455 * settingsData.offset, (byte) -4);
+                        st.writeBytes(settingsData.data, 0, -129418455 * settingsData.offset, (short) 1115);
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(-1354651654));
                         RegionMarker.pool.writeTo(poolData, -1836757425);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 29686);
@@ -718,7 +718,7 @@ public class LoginManager {
                     byte[] data = new byte[1 + MessageState.length * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * MessageState.length, -37858412);
                     loginSession.ioCounter.position = 0;
-                    TextLookup.display(new ByteBuffer2(data).readStringValue(1560878347), true, client.hostContext, (byte) 0);
+                    TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     // In world two outside game state 12, the socket stays open and the machine
                     // goes back to waiting. Every other case ends the login.
@@ -826,7 +826,7 @@ public class LoginManager {
 
                         loginSession.peekConnection(713463911).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1975451471);
                         stream.position = 0;
-                        client.accountLevel = stream.readUnsignedByte((byte) -10) * -672921031;
+                        client.accountTier = stream.readUnsignedByte((byte) -10) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -60) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -96) == 1;
                         client.accountOption = stream.readUnsignedByte((byte) 74) == 1;
@@ -850,7 +850,7 @@ public class LoginManager {
 
                         loginSession.peekConnection(683701885).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1216445618);
                         stream.position = 0;
-                        client.accountLevel = stream.readUnsignedByte((byte) -71) * -672921031;
+                        client.accountTier = stream.readUnsignedByte((byte) -71) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -121) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -35) == 1;
                         client.accountIndex = stream.readMedium(2143551129) * -127856503;
@@ -902,7 +902,7 @@ public class LoginManager {
                             DecodeState.currentSlot.secondaryPort = 1461638864 + DecodeState.currentSlot.worldId * 1600131063;
                         }
 
-                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountLevel < 2) && RequestSlot.sharedRef.matches(DecodeState.secondarySlot, (byte) -6)) {
+                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && RequestSlot.sharedRef.matches(DecodeState.secondarySlot, (byte) -6)) {
                             WidgetType.flushPending((byte) -36);
                         }
                     }
@@ -1204,8 +1204,8 @@ public class LoginManager {
         loginSession = client.gameConnection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
-            sessionToken = where.readLong((byte) 68) * 1894149079935113873L;
-            sessionKey = where.readLong((byte) 117) * 6397977297566387273L;
+            sessionToken = where.readLongBE2((byte) 68) * 1894149079935113873L;
+            sessionKey = where.readLongBE2((byte) 117) * 6397977297566387273L;
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
@@ -1393,8 +1393,8 @@ public class LoginManager {
         ClientSession.count = 0;
         ClientStateManager.count = 0;
         PacketCounter.count = 0;
-        if (-1 != client.openInterfaceId * -485036517) {
-            FlaggedNode.close(client.openInterfaceId * -485036517, 1242757862);
+        if (-1 != client.rootInterface * -485036517) {
+            FlaggedNode.close(client.rootInterface * -485036517, 1242757862);
         }
 
         // When the current entry is no longer valid, iteration restarts from the head of the table
@@ -1412,7 +1412,7 @@ public class LoginManager {
 
         // The open-interface table is replaced after the loop, so entries closed above do not
         // carry into the new session.
-        client.openInterfaceId = -811219987;
+        client.rootInterface = -811219987;
         client.openInterfaces = new EntryTable(8);
         WireGlobals.reset(62049803);
         client.activeComponent = null;
@@ -1474,8 +1474,8 @@ public class LoginManager {
         loginSession = client.gameConnection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
-            sessionToken = where.readLong((byte) 50) * 1894149079935113873L;
-            sessionKey = where.readLong((byte) 70) * 6397977297566387273L;
+            sessionToken = where.readLongBE2((byte) 50) * 1894149079935113873L;
+            sessionKey = where.readLongBE2((byte) 70) * 6397977297566387273L;
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
@@ -1491,8 +1491,8 @@ public class LoginManager {
         loginSession = client.gameConnection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
-            sessionToken = where.readLong((byte) 91) * 1894149079935113873L;
-            sessionKey = where.readLong((byte) 90) * 6397977297566387273L;
+            sessionToken = where.readLongBE2((byte) 91) * 1894149079935113873L;
+            sessionKey = where.readLongBE2((byte) 90) * 6397977297566387273L;
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
@@ -1612,8 +1612,8 @@ public class LoginManager {
         loginSession = client.lobbyConnection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
-            sessionToken = where.readLong((byte) 115) * 1894149079935113873L;
-            sessionKey = where.readLong((byte) 50) * 6397977297566387273L;
+            sessionToken = where.readLongBE2((byte) 115) * 1894149079935113873L;
+            sessionKey = where.readLongBE2((byte) 50) * 6397977297566387273L;
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
@@ -1642,10 +1642,10 @@ public class LoginManager {
         xteaKey[2] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[3] = (int) (random.nextDouble() * 9.9999999E7D);
         packet.writeByte(10, (byte) 9);
-        packet.writeInt(xteaKey[0], (byte) -29);
-        packet.writeInt(xteaKey[1], (byte) -58);
-        packet.writeInt(xteaKey[2], (byte) -28);
-        packet.writeInt(xteaKey[3], (byte) -91);
+        packet.writeIntBE(xteaKey[0], (byte) -29);
+        packet.writeIntBE(xteaKey[1], (byte) -58);
+        packet.writeIntBE(xteaKey[2], (byte) -28);
+        packet.writeIntBE(xteaKey[3], (byte) -91);
         return packet;
     }
 
@@ -1662,10 +1662,10 @@ public class LoginManager {
         xteaKey[2] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[3] = (int) (random.nextDouble() * 9.9999999E7D);
         packet.writeByte(10, (byte) -91);
-        packet.writeInt(xteaKey[0], (byte) -97);
-        packet.writeInt(xteaKey[1], (byte) -9);
-        packet.writeInt(xteaKey[2], (byte) -21);
-        packet.writeInt(xteaKey[3], (byte) -23);
+        packet.writeIntBE(xteaKey[0], (byte) -97);
+        packet.writeIntBE(xteaKey[1], (byte) -9);
+        packet.writeIntBE(xteaKey[2], (byte) -21);
+        packet.writeIntBE(xteaKey[3], (byte) -23);
         return packet;
     }
 
@@ -1675,9 +1675,9 @@ public class LoginManager {
      */
     static ByteBuffer2 buildReconnectPacket() {
         ByteBuffer2 packet = SettingsSyncPacket.createSessionKeys((byte) 80);
-        packet.writeLong(0L);
-        packet.writeString(password, 11508543);
-        packet.writeLong(-7927005270850378247L * sessionKey);
+        packet.writeLong64(0L);
+        packet.writeCStringC(password, 11508543);
+        packet.writeLong64(-7927005270850378247L * sessionKey);
         packet.writeLong(-4200999674847952111L * client.sessionId);
         packet.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1624977624);
         return packet;
@@ -1847,8 +1847,8 @@ public class LoginManager {
         ClientSession.count = 0;
         ClientStateManager.count = 0;
         PacketCounter.count = 0;
-        if (-1 != client.openInterfaceId * -485036517) {
-            FlaggedNode.close(client.openInterfaceId * -485036517, -2072945679);
+        if (-1 != client.rootInterface * -485036517) {
+            FlaggedNode.close(client.rootInterface * -485036517, -2072945679);
         }
 
         for (ActionBase action = (ActionBase) client.openInterfaces.first(2110524721); null != action; action = (ActionBase) client.openInterfaces.next(1358335864)) {
@@ -1862,7 +1862,7 @@ public class LoginManager {
             CacheConfig.close(action, true, false, -799717424);
         }
 
-        client.openInterfaceId = -811219987;
+        client.rootInterface = -811219987;
         client.openInterfaces = new EntryTable(8);
         WireGlobals.reset(62049803);
         client.activeComponent = null;
@@ -1966,19 +1966,19 @@ public class LoginManager {
 
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 78);
                         where.writeByte(loginSlot * 734526683, (byte) 70);
-                        where.writeShort((int) (Math.random() * 9.9999999E7D), 1533666457);
+                        where.writeShortBE((int) (Math.random() * 9.9999999E7D), 1533666457);
                         where.writeByte(RenderOptions.instance.id((byte) 34), (byte) -35);
                         where.writeInt(client.buildNumber * -859759943, (byte) -122);
 
                         for (int level = 0; level < 6; ++level) {
-                            where.writeInt((int) (Math.random() * 9.9999999E7D), (byte) -48);
+                            where.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -48);
                         }
 
                         where.writeLong(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.localeInfo.id, (byte) 83);
                         where.writeByte((int) (Math.random() * 9.9999999E7), (byte) 77);
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1403075105);
-                        pooled.buffer.writeBytes(where.data, 0, -129418455 * where.position, (short) 31700);
+                        pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
                         pooled.buffer.writeLengthShort(pooled.buffer.position * -129418455 - start, (byte) 2);
                     } else {
                         pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.id * 2118848731, (byte) 42);
@@ -2092,7 +2092,7 @@ public class LoginManager {
                             st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) -17);
                             int callback = st.position * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -16);
-                            st.writeBytes(where.data, 0, where.position * -129418455, (short) 12064);
+                            st.writeBytes(where.data, 0, where.offset * -129418455, (short) 12064);
                             encryptStart = -129418455 * st.position;
                             st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0, (byte) -5);
                             if (-1L == 5243928944735200881L * sessionToken) {
@@ -2103,22 +2103,22 @@ public class LoginManager {
                         }
 
                         st.writeByte(OrientationMath.getRenderMode(-884691721), (byte) 76);
-                        st.writeShort(216063829 * TimeSource.value, 827387371);
+                        st.writeShort(216063829 * client.canvasWidth, 827387371);
                         st.writeShort(Archive.count * -1922271379, -1634177566);
                         st.writeByte(GameSettings.current.displayMode.getId(-1831637039), (byte) 56);
                         Registry.writeTo(st, (byte) -65);
                         st.writeString(client.settingsString, 132860532);
                         st.writeInt(client.buildNumber * -859759943, (byte) -122);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1353188965);
-                        st.writeByte(settingsData.position * -129418455, (byte) 91);
-                        st.writeBytes(settingsData.data, 0, settingsData.position * -129418455, (short) 29920);
+                        st.writeByte(settingsData.offset * -129418455, (byte) 91);
+                        st.writeBytes(settingsData.data, 0, settingsData.offset * -129418455, (short) 29920);
                         client.loginDataSent = true;
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(-411092266));
                         RegionMarker.pool.writeTo(poolData, -1059487260);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 17718);
                         st.writeInt(-1881797539 * client.handshakeCounter, (byte) -93);
                         st.writeInt(client.configParam * -1786923521, (byte) -14);
-                        st.writeInt(client.subConfigParam * -2060794317, (byte) -103);
+                        st.writeInt(client.subBuildNumber * -2060794317, (byte) -103);
                         st.writeString(WidgetKind.text, 1247392167);
                         st.writeByte(null == client.optionalParam ? 0 : 1, (byte) -16);
                         if (null != client.optionalParam) {
@@ -2155,7 +2155,7 @@ public class LoginManager {
                             st.writeInt(806, (byte) -57);
                             st.writeInt(1, (byte) -21);
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -107);
-                            st.writeBytes(where.data, 0, where.position * -129418455, (short) 14342);
+                            st.writeBytes(where.data, 0, where.offset * -129418455, (short) 14342);
                             encryptStart = st.position * -129418455;
                             st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -6);
                             if (-1L == 5243928944735200881L * sessionToken) {
@@ -2168,14 +2168,14 @@ public class LoginManager {
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -64);
                         st.writeByte(RenderOptions.instance.id((byte) 27), (byte) 28);
                         st.writeByte(OrientationMath.getRenderMode(124465338), (byte) -56);
-                        st.writeShort(216063829 * TimeSource.value, -951646752);
+                        st.writeShort(216063829 * client.canvasWidth, -951646752);
                         st.writeShort(Archive.count * -1922271379, -1611079936);
                         st.writeByte(GameSettings.current.displayMode.getId(-659595051), (byte) -56);
                         Registry.writeTo(st, (byte) 63);
                         st.writeString(client.settingsString, 163208712);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-837881215);
-                        st.writeByte(-129418455 * settingsData.position, (byte) 27);
-                        st.writeBytes(settingsData.data, 0, -129418455 * settingsData.position, (short) 16254);
+                        st.writeByte(-129418455 * settingsData.offset, (byte) 27);
+                        st.writeBytes(settingsData.data, 0, -129418455 * settingsData.offset, (short) 16254);
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(207656905));
                         RegionMarker.pool.writeTo(poolData, -1330564193);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 20402);
@@ -2387,7 +2387,7 @@ public class LoginManager {
                     byte[] data = new byte[1 + MessageState.length * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * MessageState.length, -1117741577);
                     loginSession.ioCounter.position = 0;
-                    TextLookup.display(new ByteBuffer2(data).readStringValue(1560878347), true, client.hostContext, (byte) 0);
+                    TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     if (worldType * 350844109 == WORLD_TYPE_TWO && client.gameState * 625121461 != 12) {
                         loginState = -914093245;
@@ -2480,7 +2480,7 @@ public class LoginManager {
 
                         loginSession.peekConnection(1087798935).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1837646591);
                         stream.position = 0;
-                        client.accountLevel = stream.readUnsignedByte((byte) -41) * -672921031;
+                        client.accountTier = stream.readUnsignedByte((byte) -41) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 47) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) 39) == 1;
                         client.accountOption = stream.readUnsignedByte((byte) 18) == 1;
@@ -2502,7 +2502,7 @@ public class LoginManager {
 
                         loginSession.peekConnection(97715899).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1378253049);
                         stream.position = 0;
-                        client.accountLevel = stream.readUnsignedByte((byte) -59) * -672921031;
+                        client.accountTier = stream.readUnsignedByte((byte) -59) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 54) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -47) == 1;
                         client.accountIndex = stream.readMedium(2140994304) * -127856503;
@@ -2547,7 +2547,7 @@ public class LoginManager {
                             DecodeState.currentSlot.secondaryPort = 1461638864 + DecodeState.currentSlot.worldId * 1600131063;
                         }
 
-                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountLevel < 2) && RequestSlot.sharedRef.matches(DecodeState.secondarySlot, (byte) -71)) {
+                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && RequestSlot.sharedRef.matches(DecodeState.secondarySlot, (byte) -71)) {
                             WidgetType.flushPending((byte) -36);
                         }
                     }
@@ -2856,8 +2856,8 @@ public class LoginManager {
      */
     static final void opPushFrameField(ScriptState state, int guard) {
         try {
-            ComponentFrame frame = ByteUtil.lookup(state.intStack[(state.intSize -= -1045117277) * 1560878347], (byte) 6);
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = frame.value * -160242791;
+            ComponentFrame frame = ByteUtil.lookup(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 6);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.value * -160242791;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.rc(" + ')');
         }
@@ -2865,7 +2865,7 @@ public class LoginManager {
 
     static final void opPushEngineField(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = InterfaceSlot.counter * 1788563713;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = InterfaceSlot.counter * 1788563713;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.arx(" + ')');
         }
@@ -2873,8 +2873,8 @@ public class LoginManager {
 
     static final void opTimeMinutes(ScriptState state, byte guard) {
         try {
-            int value = state.intStack[(state.intSize -= -1045117277) * 1560878347];
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = (int) (TimeUtil.daysSinceEpoch(value, -161654870) / 60000L);
+            int value = state.indices[(state.size -= -1045117277) * 1560878347];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) (TimeUtil.daysSinceEpoch(value, -161654870) / 60000L);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.aqf(" + ')');
         }
@@ -2882,7 +2882,7 @@ public class LoginManager {
 
     static final void opPushPlayerField(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = InterfaceUpdater.pendingCount * -648222731;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = InterfaceUpdater.pendingCount * -648222731;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.art(" + ')');
         }
@@ -2895,7 +2895,7 @@ public class LoginManager {
      */
     static final void opLookupValue(ScriptState state, short guard) {
         try {
-            int value = state.intStack[(state.intSize -= -1045117277) * 1560878347];
+            int value = state.indices[(state.size -= -1045117277) * 1560878347];
             ScriptRunner.pushValue(ByteUtil.lookup(value, (byte) 61), ScriptTables.entries[value >> 16], state, -721129537);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.li(" + ')');
@@ -2908,8 +2908,8 @@ public class LoginManager {
      */
     static final void opPushSdItem(ScriptState state, int guard) {
         try {
-            int index = state.intStack[(state.intSize -= -1045117277) * 1560878347];
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = client.statEntries[index].getValue(4259584);
+            int index = state.indices[(state.size -= -1045117277) * 1560878347];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.statEntries[index].getValue(4259584);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.aap(" + ')');
         }

@@ -62,7 +62,7 @@ public class PacketSender2 implements MessageEntry {
 	 */
 	static final void runBranchCall(ScriptState state, int dummy) {
 		try {
-			Region region = state.dirty ? state.dirtyRegion : state.cleanRegion;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			RegionOps.runOp(region.current, region.nodeList, state, (byte) -117);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "rg.dk(" + ')');
@@ -95,7 +95,7 @@ public class PacketSender2 implements MessageEntry {
 
 	static final void runScriptOp(ScriptState state, int dummy) {
 		try {
-			Region region = state.dirty ? state.dirtyRegion : state.cleanRegion;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			Clock.setDisplayText(region.current, region.nodeList, state, (byte) -16);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "rg.nb(" + ')');
@@ -164,7 +164,7 @@ public class PacketSender2 implements MessageEntry {
 				Settings2.commandIndex = 1220512405;
 			}
 
-			if (client.scrollDelta * -1663226061 != 0) {
+			if (client.basePlane * -1663226061 != 0) {
 				Settings2.scrollOffset -= 897336639 * client.scrollDelta;
 				if (1505945921 * Settings2.scrollOffset >= Settings2.lineCount * -498450371) {
 					Settings2.scrollOffset = -1254622211 * Settings2.lineCount - 525248193;

@@ -97,10 +97,10 @@ public abstract class PacketStreamHandler extends Node2
 		{
 			// Pops an id from the int stack: the scaled size is reduced first and the new size is
 			// the read index.
-			int id = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int id = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Pushes the entry's value onto the value stack; the size grows first, so the slot
 			// written is the new size minus one.
-			state.valueStack[(state.valueStackSize += 156841511) * 217504151 - 1] = state.context.entries[id].value;
+			state.values[(state.cursor += 156841511) * 217504151 - 1] = state.context.entries[id].value;
 		}
 		catch (RuntimeException e)
 		{
@@ -118,7 +118,7 @@ public abstract class PacketStreamHandler extends Node2
 			// and a frame exists.
 			if (MathUtil2.active && ViewportBounds.window != null)
 			{
-				SampleRates.open(GameState.current.config.getValue(2016412202), -1, -1, false, 217465079);
+				SampleRates.open(GameState.preferences.config.getValue(2016412202), -1, -1, false, 217465079);
 			}
 
 			// Only the exit status shuts down and ends the JVM; any other status resumes the
@@ -192,9 +192,9 @@ public abstract class PacketStreamHandler extends Node2
 					// sent in clear.
 					int payloadStart = -129418455 * pooled.buffer.position;
 					pooled.buffer.writeString(client.authToken, 1882826724);
-					pooled.buffer.writeShort(-859759943 * client.clientMode, -546382210);
-					pooled.buffer.writeInt(-1786923521 * client.instanceId, (byte) -31);
-					pooled.buffer.writeInt(-2060794317 * client.sessionValue, (byte) -117);
+					pooled.buffer.writeShort(-859759943 * client.buildNumber, -546382210);
+					pooled.buffer.writeInt(-1786923521 * client.configParam, (byte) -31);
+					pooled.buffer.writeInt(-2060794317 * client.subBuildNumber, (byte) -117);
 					pooled.buffer.writeString(ClientSettings.serialized, 49428730);
 					pooled.buffer.writeByte(Preferences.current.getMode((byte) 33), (byte) -15);
 					pooled.buffer.writeByte(307592199 * client.locale.id, (byte) -95);

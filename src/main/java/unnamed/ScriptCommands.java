@@ -41,7 +41,7 @@ public class ScriptCommands extends Node2 {
 
 	static void flushCommands(int unused) {
 		try {
-			ResourceCache4.resetGameState((byte) 4);
+			ConnectionPool.resetGameState((byte) 4);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "aga.ak(" + ')');
 		}
@@ -50,7 +50,7 @@ public class ScriptCommands extends Node2 {
 	static final void handleInput(ScriptState state, byte unused) {
 		try {
 			// A dirty state reads the secondary queue instead of the primary one.
-			Region region = (state.dirty ? state.secondaryQueue
+			ScriptFrame region = (state.dirty ? state.secondaryQueue
 					: state.primaryQueue);
 			ScriptQueue.process(region.current, region.nodeList, state, (byte) -52);
 		} catch (RuntimeException e) {

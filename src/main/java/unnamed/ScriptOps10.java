@@ -7,7 +7,7 @@ public class ScriptOps10
 
    static final ScriptOps10 instanceA = new ScriptOps10();
 
-   public static ConfigReader loader;
+   public static ComponentEnv loader;
 
    public static ModelCacheLoader clientState;
 
@@ -41,7 +41,7 @@ public class ScriptOps10
    {
       try
       {
-         Region region = state.dirty?state.secondaryQueue:state.primaryQueue;
+         ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
          SocketStream.setFrameValue(region.current, region.nodeList, state, (byte) 62);
       }
       catch(RuntimeException e)

@@ -65,7 +65,7 @@ public class ScriptUtils {
         try {
             // Writes one below state.size after the adjustment opposite to the one branchIfZero
             // uses for reading.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.dx.sink.readValue(-827087221);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.sink.readValue(-827087221);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "qk.aod(" + ')');
         }
@@ -80,7 +80,7 @@ public class ScriptUtils {
             if(name == null) {
                 return false;
             } else {
-                for(int index = 0; index < client.helperCount * -1495886693; ++index) {
+                for(int index = 0; index < client.ignoreCount * -1495886693; ++index) {
                     ScriptHelpers2 helper = client.helpers[index];
                     if(name.equalsIgnoreCase(helper.label)) {
                         return true;
@@ -139,8 +139,8 @@ public class ScriptUtils {
                     // menuX 100 and width 200 give 200, and with maxX 350 the right edge 400
                     // overflows, so it becomes 150.
                     int centeredX = menuX + menuWidth / 2;
-                    if(centeredX + menuWidth > TimeSource.maxX * 216063829) {
-                        centeredX = 216063829 * TimeSource.maxX - menuWidth;
+                    if(centeredX + menuWidth > client.canvasWidth * 216063829) {
+                        centeredX = 216063829 * client.canvasWidth - menuWidth;
                     }
 
                     // This runs after the right-edge clamp, so a menu wider than maxX starts at 0

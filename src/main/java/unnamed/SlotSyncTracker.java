@@ -778,13 +778,13 @@ public final class SlotSyncTracker extends CacheSlotC {
      */
     static final void applyStackOp(ScriptState state, int unused) {
         try {
-            state.intStackSize -= -2090234554;
-            int enumId = state.intStack[state.intStackSize * 1560878347];
-            int key = state.intStack[1560878347 * state.intStackSize + 1];
+            state.size -= -2090234554;
+            int enumId = state.indices[state.size * 1560878347];
+            int key = state.indices[1560878347 * state.size + 1];
             EnumDefinition definition = EnumRegistry.loader.get(enumId, 477504613);
             if ('s' != definition.outputType) {
             }
-            state.objectStack[(state.objectStackSize += 156841511) * 217504151 - 1] = definition.getValue(key,
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = definition.getValue(key,
                     (short) 270);
         } catch (RuntimeException failure) {
             throw ErrorWrapper.wrap(failure, "aam.wx(" + ')');
@@ -1156,7 +1156,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int code = stream.readUnsignedShortA(1179616205);
                 // Updates for the local player's own id are ignored, but their fields have already
                 // been read.
-                if (client.localPlayerId * 812726407 != ownerId) {
+                if (client.localPlayerIndex * 812726407 != ownerId) {
                     boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getWidth(986483706)
                             && localY < client.scene.getLength(-1140437821);
                     if (inBounds || client.scene.getLoadMode((byte) 30).isUnbounded(691854115)) {

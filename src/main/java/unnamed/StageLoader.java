@@ -9,12 +9,12 @@ public class StageLoader {
 	static final int[] weights = new int[] {6, 4, 1, 2, 0, 4, 0, 50, 2, 2, 2, 0, 2, 1, 5, 0, 2, 1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 1, 0, 0, 0, 2};
 	static String statusText;
 	static int cursorIndex;
-	static Registry archiveLoader;
+	static MapRegionLoader archiveLoader;
 	static Stage[] stages;
-	static ConfigReader fileStore;
+	static ComponentEnv fileStore;
 	static int storedCount;
 	static Thread worker;
-	static ConfigReader mainStore;
+	static ComponentEnv mainStore;
 	static int minProgress;
 	static Stage currentStage;
 	static int percentDone;
@@ -317,7 +317,7 @@ public class StageLoader {
 		// An 's' key press during loading switches the first menu setting on
 		if (Game.instance.menuA.getValue(2016979494) == 0) {
 			// Only the first matching key counts, and the loop stops after toggling.
-			for (int i = 0; i < ((client.keyCount * -1080914017)); i++) {
+			for (int i = 0; i < ((client.keyEventCount * -1080914017)); i++) {
 				if (client.keyEvents[i].getKeyChar(511372031) == 's' || client.keyEvents[i].getKeyChar(-1773944860) == 'S') {
 					Game.instance.select(Game.instance.menuA, 1, -1135749705);
 					client.keyToggled = true;
@@ -360,7 +360,7 @@ public class StageLoader {
 			LoaderImages.load(mainStore, (byte) -70);
 			int optionIndex = Game.instance.options.getIndex((byte) 4);
 			
-			archiveLoader = new Registry(client.game, Text.LOADING, fileStore);
+			archiveLoader = new MapRegionLoader(client.game, Text.LOADING, fileStore);
 			ManifestEntry[] entries = archiveLoader.entriesFor(optionIndex, -1899095699);
 			// If the current option has no manifest entries, the entries for option 0 are used. If
 			// those are empty as well, no item queue is built.
@@ -812,7 +812,7 @@ public class StageLoader {
 	static final void opInvokeRoutine(ScriptState state, byte guard) {
 		try {
 			// Pops a component id. The high 16 bits select the sector.
-			int componentId = state.stack[(state.stackPointer -= -1045117277) * 1560878347];
+			int componentId = state.indices[(state.size -= -1045117277) * 1560878347];
 			Ops.execute(ByteUtil.resolve(componentId, (byte) 53), ScriptOpHandler.sectors[componentId >> 16], state, -1049529782);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.mb(" + ')');
@@ -821,9 +821,9 @@ public class StageLoader {
 	
 	static final void opLoadItemField(ScriptState state, int guard) {
 		try {
-			ComponentFrame component = ByteUtil.resolve(state.stack[(state.stackPointer -= -1045117277) * 1560878347], (byte) 116);
+			ComponentFrame component = ByteUtil.resolve(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 116);
 			// Replaces the top of the stack with the component's scroll height.
-			state.stack[(state.stackPointer -= 1045117277) * 1560878347 - 1] = -1925975275 * component.scrollHeight;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1925975275 * component.scrollHeight;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.rk(" + ')');
 		}
@@ -833,7 +833,7 @@ public class StageLoader {
 		try {
 			// Pops the value to select on the target menu, then refreshes the items and saves the
 			// preferences.
-			Game.instance.select(Game.instance.target, state.stack[(state.stackPointer -= -1045117277) * 1560878347], -1135749705);
+			Game.instance.select(Game.instance.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			client.items.refresh(727692774);
 			Prefs.save(2029900341);
 			client.settingsChanged = false;

@@ -16,7 +16,7 @@ public final class Token2 {
 	static final void dispatchStackEntry(ScriptState state, byte ignored) {
 		try {
 			// The dirty flag selects the secondary queue over the primary one.
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			KeyEntry.copyKeyedBytes(region.current, region.nodeList, state, -1416858054);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kj.kl(" + ')');
@@ -39,7 +39,7 @@ public final class Token2 {
 		try {
 			// Pops a key and pushes its value, leaving the stack size unchanged.
 			int topValue = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.TextCommandSender.valueTable
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.valueTable
 					.valueFor(topValue, (byte) 8);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kj.atd(" + ')');
