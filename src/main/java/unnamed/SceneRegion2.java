@@ -1935,10 +1935,10 @@ public class SceneRegion2 {
 
                DateFormats.processGameTick((byte)48);
                TextKey.processPendingWidgets(-1170905821);
-               if (TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.packetWriter.getStream(1436103584) != null && client.gameState * 625121461 == 15) {
-                  PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.packetWriter.cipher, (byte)101);
+               if (TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.packetWriter.peekConnection(1436103584) != null && client.gameState * 625121461 == 15) {
+                  PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.packetWriter.byteCounter, (byte)101);
                   buffer.buffer.writeInt(1057001181, (byte)-78);
-                  client.packetWriter.send(buffer, (byte)-79);
+                  client.packetWriter.sendPacket(buffer, (byte)-79);
                }
 
                if (!this.loadState.isCached((byte)31)) {
@@ -1970,9 +1970,9 @@ public class SceneRegion2 {
                   CacheIndexData.changeGameState(0, -1853485681);
                } else {
                   CacheIndexData.changeGameState(19, -1853485681);
-                  if (client.packetWriter.getStream(-1568155634) != null) {
-                     PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.packetWriter.cipher, (byte)112);
-                     client.packetWriter.send(buffer, (byte)-22);
+                  if (client.packetWriter.peekConnection(-1568155634) != null) {
+                     PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.packetWriter.byteCounter, (byte)112);
+                     client.packetWriter.sendPacket(buffer, (byte)-22);
                   }
                }
 
@@ -4639,10 +4639,10 @@ public class SceneRegion2 {
 			// The opcode45 packet goes out only with DEFAULT metrics, an open stream and game
 			// state 15.
 			if (ScriptCommands2.DEFAULT == TextStyle.getTextMetrics((byte) 5)
-					&& null != client.connection.getStream(322332438)
+					&& null != client.connection.peekConnection(322332438)
 					&& 625121461 * client.gameState == 15) {
 				PooledBuffer firstPacket = LoaderTask.createStreamBuffer(
-						Opcodes.opcode45, client.connection.cipher, (byte) 27);
+						Opcodes.opcode45, client.connection.byteCounter, (byte) 27);
 				firstPacket.buffer.writeInt(1057001181, (byte) -71);
 				client.connection.queuePacket(firstPacket, (byte) -81);
 			}
@@ -4678,9 +4678,9 @@ public class SceneRegion2 {
 				CacheIndexData.changeGameState(0, -1853485681);
 			} else {
 				CacheIndexData.changeGameState(19, -1853485681);
-				if (null != client.connection.getStream(64221433)) {
+				if (null != client.connection.peekConnection(64221433)) {
 					PooledBuffer secondPacket = LoaderTask.createStreamBuffer(
-							Opcodes.opcode62, client.connection.cipher, (byte) 90);
+							Opcodes.opcode62, client.connection.byteCounter, (byte) 90);
 					client.connection.queuePacket(secondPacket, (byte) -27);
 				}
 			}
