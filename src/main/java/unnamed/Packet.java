@@ -330,7 +330,7 @@ public class Packet {
             PooledBuffer packet = PacketFactory.create(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
             // The 0 written here is a placeholder. start is taken after it, so the size passed to
             // writeSizeByte counts only the bytes of the two strings.
-            packet.buffer.writeByte(0, -302760495);
+            packet.buffer.writeByte(0);
             int start = -129418455 * packet.buffer.position;
             packet.buffer.writeString(first, 713852199);
             TextCodec.writeText(packet.buffer, second, 919113159);

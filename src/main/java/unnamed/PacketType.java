@@ -2587,11 +2587,11 @@ public class PacketType implements Valued {
 			String name = (String) zone.objectStack[(zone.objectStackSize -= 156841511) * 217504151];
 			// The connection is looked up once and then used for both the packet cipher and the
 			// send, so the packet goes out on the same connection whose cipher encoded its opcode.
-			ServerConnection connection = Connections.current((byte) 59);
-			PooledBuffer packet = OutgoingPackets.create(ClientPacketType.SCRIPT_NAME, connection.cipher, (byte) 97);
+			Packet connection = CacheSlotH.resolveScreen((byte) 59);
+			PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacketType.SCRIPT_NAME, connection.byteCounter, (byte) 97);
 			// This reserves one byte for the length, which is filled in at the end once the body
 			// size is known.
-			packet.buffer.writeByte(0, (byte) 40);
+			packet.buffer.writeByte(0);
 			// The position is taken after the placeholder byte, so the length recorded later
 			// counts only the name, the session id and the serialized payload. For example, a
 			// position of 10 here and 30 after the payload gives a length byte of 20. Both
@@ -2611,7 +2611,7 @@ public class PacketType implements Valued {
 			packet.buffer.writeLengthByte(packet.buffer.position * -129418455 - pos, 1854639700);
 			// The packet is sent only after the length byte is patched, so the bytes that go out
 			// already carry the final length.
-			connection.send(packet, (byte) -22);
+			connection.sendPacket(packet, (byte) -22);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pi.aes(" + ')');
 		}

@@ -13,7 +13,7 @@ public class ScriptCode extends CodecBase {
    public int flags;
    public int argCount;
    public String label;
-   public NodeList[] subroutines;
+   public EntryTable[] subroutines;
    public PacketType[] operandTypes;
    public int[] intOperands;
    public Object[] objectOperands;
@@ -59,18 +59,18 @@ public class ScriptCode extends CodecBase {
       // If tableCount is 0, subroutines keeps its previous value (null on a fresh object).
       int tableCount = buffer.readUnsignedByte((byte) -26);
       if (tableCount > 0) {
-         this.subroutines = new NodeList[tableCount];
+         this.subroutines = new EntryTable[tableCount];
          for (int t = 0; t < tableCount; t++) {
             int entryCount = buffer.readUnsignedShort((byte) 23);
             // The capacity comes from nextPowerOfTwo applied to the entry count, not from the raw
             // count.
-            NodeList table = new NodeList(Tier2.nextPowerOfTwo(entryCount, 1885437640));
+            EntryTable table = new EntryTable(Tier2.nextPowerOfTwo(entryCount, 1885437640));
             this.subroutines[t] = table;
             while (entryCount-- > 0) {
                int key = buffer.readIntBE((byte) 7);
                int value = buffer.readIntBE((byte) -61);
                // Each entry stores the value as an IntProperty under its int key.
-               table.addEntry(new IntProperty(value), key);
+               table.addNode(new IntProperty(value), key);
             }
          }
       }
@@ -104,15 +104,15 @@ public class ScriptCode extends CodecBase {
          this.version = buffer.readUnsignedShort((byte) 39) * 237350787;
          int tableCount = buffer.readUnsignedByte((byte) -12);
          if (tableCount > 0) {
-            this.subroutines = new NodeList[tableCount];
+            this.subroutines = new EntryTable[tableCount];
             for (int t = 0; t < tableCount; t++) {
                int entryCount = buffer.readUnsignedShort((byte) 36);
-               NodeList table = new NodeList(Tier2.nextPowerOfTwo(entryCount, 1243398778));
+               EntryTable table = new EntryTable(Tier2.nextPowerOfTwo(entryCount, 1243398778));
                this.subroutines[t] = table;
                while (entryCount-- > 0) {
                   int key = buffer.readIntBE((byte) 32);
                   int value = buffer.readIntBE((byte) -1);
-                  table.addEntry(new IntProperty(value), key);
+                  table.addNode(new IntProperty(value), key);
                }
             }
          }
@@ -402,15 +402,15 @@ public class ScriptCode extends CodecBase {
       this.version = buffer.readUnsignedShort((byte) 83) * 237350787;
       int tableCount = buffer.readUnsignedByte((byte) -9);
       if (tableCount > 0) {
-         this.subroutines = new NodeList[tableCount];
+         this.subroutines = new EntryTable[tableCount];
          for (int t = 0; t < tableCount; t++) {
             int entryCount = buffer.readUnsignedShort((byte) 47);
-            NodeList table = new NodeList(Tier2.nextPowerOfTwo(entryCount, 480197308));
+            EntryTable table = new EntryTable(Tier2.nextPowerOfTwo(entryCount, 480197308));
             this.subroutines[t] = table;
             while (entryCount-- > 0) {
                int key = buffer.readIntBE((byte) -30);
                int value = buffer.readIntBE((byte) -49);
-               table.addEntry(new IntProperty(value), key);
+               table.addNode(new IntProperty(value), key);
             }
          }
       }

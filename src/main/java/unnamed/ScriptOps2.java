@@ -205,7 +205,7 @@ public class ScriptOps2
     {
         try
         {
-            Packet connection = Connections.current((byte) 9);
+            Packet connection = CacheSlotH.resolveScreen((byte) 9);
             if (connection.peekConnection(1916763888) != null)
             {
                 PooledBuffer packet = ComponentFactory.create(Opcodes.chatMessage, connection.byteCounter, (byte) 75);
