@@ -1,16 +1,17 @@
 package unnamed;
 
 /**
- * Six levels from 0 to 5, in declaration order.
+ * The six axes an animation moves along: X, Y and Z translate (0 to 2), RX, RY and RZ rotate
+ * (3 to 5), in declaration order.
  */
 public class Axis {
 
-   static final Axis NONE = new Axis(0);
-   static final Axis LOW = new Axis(1);
-   static final Axis NORMAL = new Axis(2);
-   public static final Axis HIGH = new Axis(3);
-   public static final Axis URGENT = new Axis(4);
-   public static final Axis CRITICAL = new Axis(5);
+   static final Axis X = new Axis(0);
+   static final Axis Y = new Axis(1);
+   static final Axis Z = new Axis(2);
+   public static final Axis RX = new Axis(3);
+   public static final Axis RY = new Axis(4);
+   public static final Axis RZ = new Axis(5);
    int level;
 
    Axis(int i) {

@@ -72,7 +72,7 @@ public class AxisCodec implements Node {
             // Gap of 5 between the suffix and the body. The body's height is added last, so rowY
             // ends just below all three blocks.
             rowY += 5;
-            rowY += this.drawTextRow(BuildType.defaultFont, entry.body, x, rowY, 5, -25295212) * 12;
+            rowY += this.drawTextRow(BuildType.defaultFont, entry.label, x, rowY, 5, -25295212) * 12;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "hx.s(" + ')');
@@ -103,7 +103,7 @@ public class AxisCodec implements Node {
          ++rowY;
          rowY += this.drawTextRow(BuildType.defaultFont, entry.suffix, x, rowY, 5, 464882080) * 12;
          rowY += 5;
-         rowY += this.drawTextRow(BuildType.defaultFont, entry.body, x, rowY, 5, 1861648600) * 12;
+         rowY += this.drawTextRow(BuildType.defaultFont, entry.label, x, rowY, 5, 1861648600) * 12;
       }
 
    }
@@ -197,23 +197,23 @@ public class AxisCodec implements Node {
 
    /**
     * Compares the value against each constant's level scaled by the same multiplier, in the fixed
-    * order NONE, LOW, NORMAL, HIGH, URGENT, CRITICAL. If two constants share a level, the earlier
+    * order X, Y, Z, RX, RY, RZ. If two constants share a level, the earlier
     * one wins. An unmatched value returns null, not an exception, so callers must handle null.
     */
    public static Axis findByValue(int value, short dummy) {
       try {
-         if (2094287423 * Axis.NONE.level == value) {
-            return Axis.NONE;
-         } else if (2094287423 * Axis.LOW.level == value) {
-            return Axis.LOW;
-         } else if (2094287423 * Axis.NORMAL.level == value) {
-            return Axis.NORMAL;
-         } else if (2094287423 * Axis.HIGH.level == value) {
-            return Axis.HIGH;
-         } else if (2094287423 * Axis.URGENT.level == value) {
-            return Axis.URGENT;
+         if (2094287423 * Axis.X.level == value) {
+            return Axis.X;
+         } else if (2094287423 * Axis.Y.level == value) {
+            return Axis.Y;
+         } else if (2094287423 * Axis.Z.level == value) {
+            return Axis.Z;
+         } else if (2094287423 * Axis.RX.level == value) {
+            return Axis.RX;
+         } else if (2094287423 * Axis.RY.level == value) {
+            return Axis.RY;
          } else {
-            return value == 2094287423 * Axis.CRITICAL.level ? Axis.CRITICAL : null;
+            return value == 2094287423 * Axis.RZ.level ? Axis.RZ : null;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "hx.p(" + ')');

@@ -13,14 +13,14 @@ import java.util.ArrayList;
  */
 public class CacheBuffer implements Runnable {
 
-	TextEntry lookupEntry(int index) {
+	ResourceKey lookupEntry(int index) {
 		if (entries != null && index >= 0 && index < entries.length) {
 			return entries[index];
 		}
 		return null;
 	}
 	
-	TextEntry[] entries;
+	ResourceKey[] entries;
 	/**
 	 * Written by the loader thread and read by the caller, hence volatile.
 	 */
@@ -47,11 +47,11 @@ public class CacheBuffer implements Runnable {
 			entryLines.toArray(lines);
 			// each entry spans three lines
 			if (lines.length % 3 != 0) return;
-			entries = new TextEntry[lines.length / 3];
+			entries = new ResourceKey[lines.length / 3];
 			for (int j = 0; j < lines.length; j += 3) {
 				// Lines are grouped in threes, e.g. six lines give two entries: lines 0 to 2 and 3
 				// to 5.
-				entries[j / 3] = new TextEntry(lines[j], lines[1 + j], lines[j + 2]);
+				entries[j / 3] = new ResourceKey(lines[j], lines[1 + j], lines[j + 2]);
 			}
 		} catch (IOException ignored) {
 		}
@@ -77,9 +77,9 @@ public class CacheBuffer implements Runnable {
 				// A line count that is not a multiple of three returns before loaded is set, so
 				// loaded stays false and entries keep their old value.
 				if (lines.length % 3 != 0) return;
-				entries = new TextEntry[lines.length / 3];
+				entries = new ResourceKey[lines.length / 3];
 				for (int j = 0; j < lines.length; j += 3) {
-					entries[j / 3] = new TextEntry(lines[j], lines[1 + j], lines[j + 2]);
+					entries[j / 3] = new ResourceKey(lines[j], lines[1 + j], lines[j + 2]);
 				}
 			} catch (IOException ignored) {
 			}
@@ -106,9 +106,9 @@ public class CacheBuffer implements Runnable {
 			String[] lines = new String[entryLines.size()];
 			entryLines.toArray(lines);
 			if (lines.length % 3 != 0) return;
-			entries = new TextEntry[lines.length / 3];
+			entries = new ResourceKey[lines.length / 3];
 			for (int j = 0; j < lines.length; j += 3) {
-				entries[j / 3] = new TextEntry(lines[j], lines[1 + j], lines[j + 2]);
+				entries[j / 3] = new ResourceKey(lines[j], lines[1 + j], lines[j + 2]);
 			}
 		} catch (IOException ignored) {
 		}
@@ -130,9 +130,9 @@ public class CacheBuffer implements Runnable {
 			String[] lines = new String[entryLines.size()];
 			entryLines.toArray(lines);
 			if (lines.length % 3 != 0) return;
-			entries = new TextEntry[lines.length / 3];
+			entries = new ResourceKey[lines.length / 3];
 			for (int j = 0; j < lines.length; j += 3) {
-				entries[j / 3] = new TextEntry(lines[j], lines[1 + j], lines[j + 2]);
+				entries[j / 3] = new ResourceKey(lines[j], lines[1 + j], lines[j + 2]);
 			}
 		} catch (IOException ignored) {
 		}
@@ -140,14 +140,14 @@ public class CacheBuffer implements Runnable {
 	}
 	
 	
-	TextEntry peekEntry(int index) {
+	ResourceKey peekEntry(int index) {
 		if (entries != null && index >= 0 && index < entries.length) {
 			return entries[index];
 		}
 		return null;
 	}
 
-	TextEntry getEntry(final int index , byte dummy) {
+	ResourceKey getEntry(final int index , byte dummy) {
 		try {
 			if (entries != null && index >= 0 && index < entries.length) {
 				return entries[index];
@@ -196,7 +196,7 @@ public class CacheBuffer implements Runnable {
 		return loaded;
 	}
 
-	TextEntry entryAt(int index) {
+	ResourceKey entryAt(int index) {
 		if (entries != null && index >= 0 && index < entries.length) {
 			return entries[index];
 		}
@@ -206,7 +206,7 @@ public class CacheBuffer implements Runnable {
 	/**
 	 * Returns null before the first load and for any index outside the array.
 	 */
-	TextEntry findEntry(int index) {
+	ResourceKey findEntry(int index) {
 		if (entries != null && index >= 0 && index < entries.length) {
 			return entries[index];
 		}

@@ -121,7 +121,7 @@ public class Rotator extends Animator
         {
             // Fields are read in a fixed order: axis as an int, then amplitude, then speed; every
             // reader here must keep that order to stay aligned with the stream.
-            this.axis = AxisCodec.decodeAxis(buffer.readIntBE((byte) 1), (short) 7673);
+            this.axis = AxisCodec.findByValue(buffer.readIntBE((byte) 1), (short) 7673);
             this.amplitude = buffer.readFloat((byte) 1);
             this.speed = buffer.readFloat((byte) 1);
         } catch(RuntimeException e)
@@ -145,7 +145,7 @@ public class Rotator extends Animator
         super(id);
         try
         {
-            this.axis = AxisCodec.decodeAxis(buffer.readIntBE((byte) 23), (short) -28005);
+            this.axis = AxisCodec.findByValue(buffer.readIntBE((byte) 23), (short) -28005);
             this.amplitude = buffer.readFloat((byte) 1);
             this.speed = buffer.readFloat((byte) 1);
         } catch(RuntimeException e)
@@ -187,7 +187,7 @@ public class Rotator extends Animator
     @Override
     public void readPose(ByteBuffer2 buffer)
     {
-        this.axis = AxisCodec.decodeAxis(buffer.readIntBE((byte) 59), (short) -7796);
+        this.axis = AxisCodec.findByValue(buffer.readIntBE((byte) 59), (short) -7796);
         this.amplitude = buffer.readFloat((byte) 1);
         this.speed = buffer.readFloat((byte) 1);
     }
@@ -195,7 +195,7 @@ public class Rotator extends Animator
     @Override
     public void readMotion(ByteBuffer2 buffer)
     {
-        this.axis = AxisCodec.decodeAxis(buffer.readIntBE((byte) 77), (short) -11357);
+        this.axis = AxisCodec.findByValue(buffer.readIntBE((byte) 77), (short) -11357);
         this.amplitude = buffer.readFloat((byte) 1);
         this.speed = buffer.readFloat((byte) 1);
     }
@@ -203,7 +203,7 @@ public class Rotator extends Animator
     @Override
     public void readShape(ByteBuffer2 buffer)
     {
-        this.axis = AxisCodec.decodeAxis(buffer.readIntBE((byte) -68), (short) -30408);
+        this.axis = AxisCodec.findByValue(buffer.readIntBE((byte) -68), (short) -30408);
         this.amplitude = buffer.readFloat((byte) 1);
         this.speed = buffer.readFloat((byte) 1);
     }
@@ -211,7 +211,7 @@ public class Rotator extends Animator
     @Override
     public void readTrack(ByteBuffer2 buffer)
     {
-        this.axis = AxisCodec.decodeAxis(buffer.readIntBE((byte) -5), (short) 1043);
+        this.axis = AxisCodec.findByValue(buffer.readIntBE((byte) -5), (short) 1043);
         this.amplitude = buffer.readFloat((byte) 1);
         this.speed = buffer.readFloat((byte) 1);
     }
@@ -219,7 +219,7 @@ public class Rotator extends Animator
     @Override
     public void readSpeed(ByteBuffer2 buffer)
     {
-        this.axis = AxisCodec.decodeAxis(buffer.readIntBE((byte) -6), (short) -9648);
+        this.axis = AxisCodec.findByValue(buffer.readIntBE((byte) -6), (short) -9648);
         this.amplitude = buffer.readFloat((byte) 1);
         this.speed = buffer.readFloat((byte) 1);
     }

@@ -125,9 +125,9 @@ public class ScriptHandlers {
       int axisId = state.indices[state.size * 1560878347];
       int rawAmount = state.indices[state.size * 1560878347 + 1];
       int thousandths = state.indices[2 + state.size * 1560878347];
-      Axis axis = AxisCodec.forId(axisId, (short) -9072);
+      Axis axis = AxisCodec.findByValue(axisId, (short) -9072);
       float amount = rawAmount;
-      if (Axis.ROTATION_X == axis || Axis.ROTATION_Y == axis || axis == Axis.ROTATION_Z) {
+      if (Axis.RX == axis || Axis.RY == axis || axis == Axis.RZ) {
         amount = SineTable.toRadians(rawAmount);
       }
 
