@@ -21,13 +21,13 @@ public class Packet {
     SocketStream connection;
     public int pendingFlags;
     NodeQueue packetQueue;
-    PacketType pendingPacket;
+    ServerPacket pendingPacket;
     int pendingLength;
     ByteStream ioCounter;
-    PacketType previousType;
-    PacketType olderType;
+    ServerPacket previousType;
+    ServerPacket olderType;
     ByteStream outBuffer;
-    PacketType oldestType;
+    ServerPacket oldestType;
     IsaacCipher spareCounter;
     int errorCount;
     HostPinger thread;
@@ -326,11 +326,11 @@ public class Packet {
                 return;
             }
 
-            Packet target = ScreenResolver.resolveScreen((byte) 40);
+            Packet target = CacheSlotH.resolveScreen((byte) 40);
             PooledBuffer packet = PacketFactory.create(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
             // The 0 written here is a placeholder. start is taken after it, so the size passed to
             // writeSizeByte counts only the bytes of the two strings.
-            packet.buffer.writeByte(0, -302760495);
+            packet.buffer.writeByte(0);
             int start = -129418455 * packet.buffer.position;
             packet.buffer.writeString(first, 713852199);
             TextCodec.writeText(packet.buffer, second, 919113159);

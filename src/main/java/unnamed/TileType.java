@@ -18,7 +18,7 @@ public class TileType {
     public static final TileType TYPE_2;
     public final int level;
     public static Sprite cachedTable;
-    public static ObjectCodec cachedStore;
+    public static ModelCache cachedStore;
     /**
      * Names the toolkits use for some of the types: ALPHA is one alpha byte, ARGB four bytes
      * packed as an int, RGBA four components, BLOCK_8 and BLOCK_16 the block-compressed formats
