@@ -19,7 +19,7 @@ public class ActionController {
    static float[] floatBuffer;
    static EntryList menuList;
    static ParamSet tooltipEntry;
-   static CircularList altItemList;
+   static NodeQueue2 altItemList;
    static EntryTable hashCache;
    static EntryList bottomList;
    static final int ROW_OFFSET_ALT = 31;
@@ -57,7 +57,7 @@ public class ActionController {
       groupedOptionCount = 0;
       menuList = new EntryList();
       hashCache = new EntryTable(16);
-      altItemList = new CircularList();
+      altItemList = new NodeQueue2();
       dropList = new EntryList();
       bottomList = new EntryList();
       keyedCache = new NodeCache(30);

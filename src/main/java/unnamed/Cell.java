@@ -104,7 +104,7 @@ public class Cell {
 
 			// The alternate colour applies only while highlighted and when it is not -1. The
 			// 0xff000000 mask makes the text fully opaque.
-			if (entry.highlighted && item.sizeY * 959986735 != -1) {
+			if (entry.hovered && item.sizeY * 959986735 != -1) {
 				colour = item.sizeY * 959986735;
 			}
 

@@ -242,9 +242,9 @@ public abstract class Component2 {
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
          } else {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 310777601 * entry.value;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 310777601 * entry.locId;
             // packed coordinate: plane << 28 | x << 14 | y
-            int packed = -1168817365 * entry.plane << 28 | MapRenderer.baseX + 34522811 * entry.localX << 14 | entry.localY * 157743287 + MapRenderer.baseY;
+            int packed = -1168817365 * entry.plane << 28 | MapRenderer.baseX + 34522811 * entry.tileX << 14 | entry.tileY * 157743287 + MapRenderer.baseY;
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = packed;
          }
 

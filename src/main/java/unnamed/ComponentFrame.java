@@ -211,7 +211,7 @@ public class ComponentFrame {
 	public int cachedValueGx;
 	public int cachedValueGg;
 	public static int seedX;
-	public Animator2 animatorGc;
+	public BaseOverlay animatorGc;
 	short[] recolourTargetsCa;
 	public ComponentFrame[] childLocsGa;
 	public static final int DEFAULT_COUNT = 1;
@@ -763,7 +763,7 @@ public class ComponentFrame {
 	 * modelGroupBc, and types 3 and 7 go through bodyData. A null result with lastLoadMissing
 	 * false means nothing to draw; with it true, the data was missing.
 	 */
-	public RenderModel buildModel(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, Animator2 animator, PlayerAppearance bodyData, byte unusedFlag) {
+	public RenderModel buildModel(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData, byte unusedFlag) {
 		try {
 			lastLoadMissing = false;
 			if (locTypeBg * 1795407587 == 0) {
@@ -2473,7 +2473,7 @@ public class ComponentFrame {
 	/**
 	 * Same as buildModel; keep the cache key and steps in step.
 	 */
-	public RenderModel buildModelB(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, Animator2 animator, PlayerAppearance bodyData) {
+	public RenderModel buildModelB(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
 		lastLoadMissing = false;
 		if (locTypeBg * 1795407587 == 0) {
 			return null;
@@ -2595,7 +2595,7 @@ public class ComponentFrame {
 	/**
 	 * Same as buildModel; keep in step.
 	 */
-	public RenderModel buildModelC(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, Animator2 animator, PlayerAppearance bodyData) {
+	public RenderModel buildModelC(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
 		lastLoadMissing = false;
 		if (locTypeBg * 1795407587 == 0) {
 			return null;
@@ -2717,7 +2717,7 @@ public class ComponentFrame {
 	/**
 	 * Same as buildModel; keep in step.
 	 */
-	public RenderModel buildModelD(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, Animator2 animator, PlayerAppearance bodyData) {
+	public RenderModel buildModelD(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
 		lastLoadMissing = false;
 		if (locTypeBg * 1795407587 == 0) {
 			return null;
@@ -3757,7 +3757,7 @@ public class ComponentFrame {
 				state.values[(state.size -= 1045117277) * 1560878347 - 1] = -1;
 				state.values[(state.size -= 1045117277) * 1560878347 - 1] = -1;
 			} else {
-				state.values[(state.size -= 1045117277) * 1560878347 - 1] = entry.entryId * 310777601;
+				state.values[(state.size -= 1045117277) * 1560878347 - 1] = entry.locId * 310777601;
 				// Plane goes from bit 28, x = baseX + tileX at bit 14, and y = baseY + tileY in
 				// the low 14 bits, so x and y must fit 14 bits. Example: plane 1, x 3200, y 3200
 				// give 268435456 + 52428800 + 3200 = 320867456.

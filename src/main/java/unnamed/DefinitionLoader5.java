@@ -20,7 +20,7 @@ public class DefinitionLoader5 {
 	final NodeCache mediumCache;
 	NodeCache mainCache;
 	ModelData3[] requestSlots;
-	ModelPair requestQueue;
+	ObjectPair requestQueue;
 	public static long nextId;
 
 	/**
@@ -154,7 +154,7 @@ public class DefinitionLoader5 {
 				mediumCache.reset(176976287);
 			}
 			requestSlots = new ModelData3[4];
-			requestQueue = new ModelPair(null, null);
+			requestQueue = new ObjectPair(null, null);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					String.valueOf(new StringBuilder().append("sp.f(")
@@ -414,7 +414,7 @@ public class DefinitionLoader5 {
 			tinyCache = new NodeCache(30);
 			mediumCache = new NodeCache(50);
 			requestSlots = new ModelData3[4];
-			requestQueue = new ModelPair(null, null);
+			requestQueue = new ObjectPair(null, null);
 			this.storeKind = storeKind;
 			this.source = source;
 			this.members = members;
@@ -494,7 +494,7 @@ public class DefinitionLoader5 {
 			mediumCache.reset(176976287);
 		}
 		requestSlots = new ModelData3[4];
-		requestQueue = new ModelPair(null, null);
+		requestQueue = new ObjectPair(null, null);
 	}
 
 	public void setMembersWithStamp(boolean value, int unused) {

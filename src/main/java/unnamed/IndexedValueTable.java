@@ -704,7 +704,7 @@ public class IndexedValueTable {
 	static void setFlag(int x, int y, boolean state, byte dummy) {
 		try {
 			// Indices outside the flags array throw, and the catch wraps the error.
-			CircularList.flags[x][y] = state;
+			NodeQueue2.flags[x][y] = state;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "xl.m(" + ')');
 		}

@@ -297,7 +297,7 @@ public class InterfaceNode extends Actor {
             // A shadow needs three things: the ground shadow option, a render cycle that casts
             // shadows, and, when transformed, an NPC definition that has one.
             if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 30).castsShadow && (-1 == -360574829 * this.appearance.transformId || NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
-               Animator2 base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1369492812)?this.baseAnimation:null;
+               BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1369492812)?this.baseAnimation:null;
                Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
                short shadowModelId = PlayerDefaults.config.shadowModelId;
                byte shadowScale = PlayerDefaults.config.shadowScale;
@@ -471,7 +471,7 @@ public class InterfaceNode extends Actor {
          // added below.
          int requestedFlags = flags;
          RenderCycle cycle = this.getRenderCycle((byte) -16);
-         Animator2 base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(811302989)?this.baseAnimation:null;
+         BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(811302989)?this.baseAnimation:null;
          Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
          int footprintX = -935400287 * cycle.footprintX;
          int footprintZ = 1659654709 * cycle.footprintZ;
@@ -1105,7 +1105,7 @@ public class InterfaceNode extends Actor {
          RenderSource source = null;
          this.hasModelFlag = false;
          if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
-            Animator2 base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1998463219)?this.baseAnimation:null;
+            BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1998463219)?this.baseAnimation:null;
             Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
             byte shadowScale = PlayerDefaults.config.shadowScale;
@@ -1235,7 +1235,7 @@ public class InterfaceNode extends Actor {
          RenderSource source = null;
          this.hasModelFlag = false;
          if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
-            Animator2 base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(1196747352)?this.baseAnimation:null;
+            BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(1196747352)?this.baseAnimation:null;
             Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
             byte shadowScale = PlayerDefaults.config.shadowScale;
@@ -2138,7 +2138,7 @@ public class InterfaceNode extends Actor {
    boolean drawModelFull(Renderer renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) -22);
-      Animator2 base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1731325906)?this.baseAnimation:null;
+      BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1731325906)?this.baseAnimation:null;
       Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
       int footprintX = -935400287 * cycle.footprintX;
       int footprintZ = 1659654709 * cycle.footprintZ;
@@ -2225,7 +2225,7 @@ public class InterfaceNode extends Actor {
    boolean drawModelFullB(Renderer renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) 46);
-      Animator2 base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1423313121)?this.baseAnimation:null;
+      BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1423313121)?this.baseAnimation:null;
       Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
       int footprintX = -935400287 * cycle.footprintX;
       int footprintZ = 1659654709 * cycle.footprintZ;
@@ -2448,7 +2448,7 @@ public class InterfaceNode extends Actor {
    boolean drawModelFullC(Renderer renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) -61);
-      Animator2 base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1162106600)?this.baseAnimation:null;
+      BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1162106600)?this.baseAnimation:null;
       Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
       int footprintX = -935400287 * cycle.footprintX;
       int footprintZ = 1659654709 * cycle.footprintZ;

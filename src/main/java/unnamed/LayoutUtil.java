@@ -120,7 +120,7 @@ public class LayoutUtil implements Stateful {
 						break;
 					}
 				}
-				Animator2 animator = actor.animator;
+				BaseOverlay animator = actor.animator;
 				// Re-applying the same masks restarts the running sequence. Replay mode 1 resets
 				// the slot, and mode 2 resets only the cycles.
 				if(eq && animator.hasSequence((byte)0)) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Custom iterator implementation for traversing a {@link CircularList}.
+ * Custom iterator implementation for traversing a {@link NodeQueue2}.
  * This iterator implements the standard Java {@link Iterator} interface
  * while providing additional utility methods specific to the circular list
  * implementation.
@@ -15,13 +15,13 @@ import java.util.Iterator;
  *   <li>Node removal capabilities (unlinkCurrent, dropCurrent)</li>
  * </ul>
  *
- * @see CircularList
+ * @see NodeQueue2
  * @see Iterator
  */
 public class LinkedIterator implements Iterator {
 
     /** The circular list being traversed */
-    CircularList list;
+    NodeQueue2 list;
 
     /** The next entry to be returned by next() */
     CodecBase nextEntry;
@@ -215,10 +215,10 @@ public class LinkedIterator implements Iterator {
      * Constructs a new iterator for the specified circular list.
      * Initializes the cursor to the first node in the list (sentinel.previous).
      *
-     * @param list the CircularList to iterate over
+     * @param list the NodeQueue2 to iterate over
      * @throws RuntimeException wrapped with message "wq.<init>()" on any runtime error
      */
-    public LinkedIterator(CircularList list) {
+    public LinkedIterator(NodeQueue2 list) {
         try {
             lastReturned = null;
             this.list = list;

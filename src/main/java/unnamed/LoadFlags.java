@@ -150,7 +150,7 @@ public class LoadFlags {
          SceneData.resetState((byte)1);
          Settings2.reset(1948686710);
          HashEntry.clearCachedModels(true, 617529814);
-         Animator2.clearCaches(-226764729);
+         BaseOverlay.clearCaches(-226764729);
          ModelLoader.resetClientState((byte)46);
          client.connectionState = 750645961;
          // Reconnecting moves to state 12 and skips the callback. A plain logout moves to state 10

@@ -447,8 +447,8 @@ public class MapRenderer {
     /**
      * Every enabled region containing the point, in list order; the list is empty when none does.
      */
-    public static CircularList findRegionsAt(int veryhighProbability, int subregionId) {
-        final CircularList argresults = new CircularList();
+    public static NodeQueue2 findRegionsAt(int veryhighProbability, int subregionId) {
+        final NodeQueue2 argresults = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(1986145186); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1842652398)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1383969595)) {
@@ -1968,8 +1968,8 @@ public class MapRenderer {
     /**
      * Same as findRegionsAt.
      */
-    public static CircularList findRegionsInArea(int veryhighProbability, int subregionId) {
-        final CircularList results = new CircularList();
+    public static NodeQueue2 findRegionsInArea(int veryhighProbability, int subregionId) {
+        final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2111105331); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(2118798053)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1498988112)) {
@@ -1995,8 +1995,8 @@ public class MapRenderer {
     /**
      * Same as findRegionsAt.
      */
-    public static CircularList findRegionsNear(int veryhighProbability, int subregionId) {
-        final CircularList result = new CircularList();
+    public static NodeQueue2 findRegionsNear(int veryhighProbability, int subregionId) {
+        final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2065408110); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1613690610)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1096733017)) {
@@ -2986,8 +2986,8 @@ public class MapRenderer {
     /**
      * Same as findRegionsAt.
      */
-    public static CircularList findRegionsNearC(int veryhighProbability, int subregionId) {
-        final CircularList result = new CircularList();
+    public static NodeQueue2 findRegionsNearC(int veryhighProbability, int subregionId) {
+        final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2047275285); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1749436893)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1226474737)) {
@@ -3645,8 +3645,8 @@ public class MapRenderer {
     /**
      * Same as findRegionsAt.
      */
-    public static CircularList findRegionsNearB(int veryhighProbability, int subregionId) {
-        final CircularList results = new CircularList();
+    public static NodeQueue2 findRegionsNearB(int veryhighProbability, int subregionId) {
+        final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2049124871); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1942742944)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1977315123)) {

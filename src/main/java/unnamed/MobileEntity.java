@@ -8,7 +8,7 @@ package unnamed;
  */
 public class MobileEntity extends SceneElement {
 
-   final Animator2 animator;
+   final BaseOverlay animator;
    final int definitionId;
    public final int ownerId;
    public final int frameCount;

@@ -65,7 +65,7 @@ public class ModelDef {
 	 * The trailing int is not used; this passes shaping on with the given grids and position and
 	 * no tilt or offset.
 	 */
-	public final RenderModel getModelWithLights(Actor2 actor, int flags, int angle, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, Animator2 animator, byte copyMode, int dummy) {
+	public final RenderModel getModelWithLights(Actor2 actor, int flags, int angle, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, BaseOverlay animator, byte copyMode, int dummy) {
 		try {
 			return this.buildModelCore(actor, flags, true, grid, secondGrid, posX, posY, posZ, angle, 0, 0, 0, animator, copyMode, 491179436);
 		} catch (RuntimeException e) {
@@ -73,7 +73,7 @@ public class ModelDef {
 		}
 	}
 
-	public final RenderModel getModelBasic(Actor2 actor, int flags, Animator2 animator, byte copyMode, byte dummy) {
+	public final RenderModel getModelBasic(Actor2 actor, int flags, BaseOverlay animator, byte copyMode, byte dummy) {
 		try {
 			return this.buildModelCore(actor, flags, false, (SampledGrid)null, (SampledGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyMode, -751291222);
 		} catch (RuntimeException e) {
@@ -81,7 +81,7 @@ public class ModelDef {
 		}
 	}
 
-	public final RenderModel getModelPlain(Actor2 actor, int flags, Animator2 animator, byte copyMode) {
+	public final RenderModel getModelPlain(Actor2 actor, int flags, BaseOverlay animator, byte copyMode) {
 		return this.buildModelCore(actor, flags, false, (SampledGrid)null, (SampledGrid)null, 0, 0, 0, 0, 0, 0, 0, animator, copyMode, 2134680191);
 	}
 
@@ -109,7 +109,7 @@ public class ModelDef {
 	 * Chosen by identity against the two ChannelType constants; any other type gives null rather
 	 * than an exception.
 	 */
-	public static LocType createDecoder(int id, ChannelType type, ByteBuffer2 buffer, short dummy) {
+	public static LocDefinition createDecoder(int id, ChannelType type, ByteBuffer2 buffer, short dummy) {
 		try {
 			return ChannelType.FIRST == type?new Rotator(id, buffer):(type == ChannelType.SECOND?new EasingRequest(id, buffer):null);
 		} catch (RuntimeException e) {
@@ -125,17 +125,17 @@ public class ModelDef {
 		}
 	}
 
-	public final RenderModel getModel(Actor2 actor, int flags, int angle, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, Animator2 animator, byte copyMode) {
+	public final RenderModel getModel(Actor2 actor, int flags, int angle, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, BaseOverlay animator, byte copyMode) {
 		return this.buildModelCore(actor, flags, true, grid, secondGrid, posX, posY, posZ, angle, 0, 0, 0, animator, copyMode, 755460487);
 	}
 
-	public final RenderModel getModelSimple(Actor2 actor, int flags, int angle, int rotX, int rotZ, int offsetY, Animator2 animator, byte copyMode) {
+	public final RenderModel getModelSimple(Actor2 actor, int flags, int angle, int rotX, int rotZ, int offsetY, BaseOverlay animator, byte copyMode) {
 		// Tilt and offset are honoured only for shapeType 3. Any other type builds unshaped with
 		// just the Y angle.
 		return this.shapeType != 3?this.buildModelCore(actor, flags, false, (SampledGrid)null, (SampledGrid)null, 0, 0, 0, angle, 0, 0, 0, animator, copyMode, 725606081):this.buildModelCore(actor, flags, true, (SampledGrid)null, (SampledGrid)null, 0, 0, 0, angle, rotX, rotZ, offsetY, animator, copyMode, -671488220);
 	}
 
-	public final RenderModel getModelShaped(Actor2 actor, int flags, int angle, int rotX, int rotZ, int offsetY, Animator2 animator, byte copyMode) {
+	public final RenderModel getModelShaped(Actor2 actor, int flags, int angle, int rotX, int rotZ, int offsetY, BaseOverlay animator, byte copyMode) {
 		return this.shapeType != 3?this.buildModelCore(actor, flags, false, (SampledGrid)null, (SampledGrid)null, 0, 0, 0, angle, 0, 0, 0, animator, copyMode, 201390541):this.buildModelCore(actor, flags, true, (SampledGrid)null, (SampledGrid)null, 0, 0, 0, angle, rotX, rotZ, offsetY, animator, copyMode, -456236865);
 	}
 
@@ -158,7 +158,7 @@ public class ModelDef {
 		}
 	}
 
-	public final RenderModel getModelTinted(Actor2 actor, int flags, int angle, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, Animator2 animator, byte copyMode) {
+	public final RenderModel getModelTinted(Actor2 actor, int flags, int angle, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, BaseOverlay animator, byte copyMode) {
 		return this.buildModelCore(actor, flags, true, grid, secondGrid, posX, posY, posZ, angle, 0, 0, 0, animator, copyMode, 92810094);
 	}
 
@@ -193,7 +193,7 @@ public class ModelDef {
 		}
 	}
 
-	public final RenderModel getModelRecolored(Actor2 actor, int flags, int angle, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, Animator2 animator, byte copyMode) {
+	public final RenderModel getModelRecolored(Actor2 actor, int flags, int angle, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, BaseOverlay animator, byte copyMode) {
 		return this.buildModelCore(actor, flags, true, grid, secondGrid, posX, posY, posZ, angle, 0, 0, 0, animator, copyMode, 1999803406);
 	}
 
@@ -305,7 +305,7 @@ public class ModelDef {
 	 * Same steps as buildModelCore without the exception wrapping. Returns null while the model
 	 * file is not yet loaded.
 	 */
-	final RenderModel buildModel(Actor2 actor, int flags, boolean applyShape, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, int angle, int rotX, int rotZ, int offsetY, Animator2 animator, byte copyMode) {
+	final RenderModel buildModel(Actor2 actor, int flags, boolean applyShape, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, int angle, int rotX, int rotZ, int offsetY, BaseOverlay animator, byte copyMode) {
 		int modelFlags = flags;
 		boolean shaped;
 		// != binds tighter than &, so this is applyShape AND shapeType nonzero, evaluated without
@@ -652,7 +652,7 @@ public class ModelDef {
 	 * Identical to buildModel; changes to flag, cache or transform order must be mirrored in
 	 * buildModel and buildModelCore.
 	 */
-	final RenderModel buildModelVariant(Actor2 actor, int flags, boolean applyShape, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, int angle, int rotX, int rotZ, int offsetY, Animator2 animator, byte copyMode) {
+	final RenderModel buildModelVariant(Actor2 actor, int flags, boolean applyShape, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, int angle, int rotX, int rotZ, int offsetY, BaseOverlay animator, byte copyMode) {
 		int modelFlags = flags;
 		boolean shaped;
 		shaped = applyShape & 0 != this.shapeType;
@@ -867,7 +867,7 @@ public class ModelDef {
 	 * The trailing byte is not used. Runtime failures are rethrown through ErrorWrapper with this
 	 * method's tag.
 	 */
-	public final RenderModel getModelAnimated(Actor2 actor, int flags, int angle, int rotX, int rotZ, int offsetY, Animator2 animator, byte copyMode, byte dummy) {
+	public final RenderModel getModelAnimated(Actor2 actor, int flags, int angle, int rotX, int rotZ, int offsetY, BaseOverlay animator, byte copyMode, byte dummy) {
 		try {
 			return this.shapeType != 3?this.buildModelCore(actor, flags, false, (SampledGrid)null, (SampledGrid)null, 0, 0, 0, angle, 0, 0, 0, animator, copyMode, 938874315):this.buildModelCore(actor, flags, true, (SampledGrid)null, (SampledGrid)null, 0, 0, 0, angle, rotX, rotZ, offsetY, animator, copyMode, -651185239);
 		} catch (RuntimeException e) {
@@ -879,7 +879,7 @@ public class ModelDef {
 	 * Every public getModel* method ends here; the trailing int is not used. Order matters: flags,
 	 * cache lookup, build and cache, copy, animate, scale, rotate, shape.
 	 */
-	final RenderModel buildModelCore(Actor2 actor, int flags, boolean applyShape, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, int angle, int rotX, int rotZ, int offsetY, Animator2 animator, byte copyMode, int dummy) {
+	final RenderModel buildModelCore(Actor2 actor, int flags, boolean applyShape, SampledGrid grid, SampledGrid secondGrid, int posX, int posY, int posZ, int angle, int rotX, int rotZ, int offsetY, BaseOverlay animator, byte copyMode, int dummy) {
 		try {
 			int modelFlags = flags;
 			boolean shaped;

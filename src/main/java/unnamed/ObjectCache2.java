@@ -26,7 +26,7 @@ public class ObjectCache2 {
     * be loaded.
     */
    public FontMetrics2 getObject(ObjectDecoder decoder, int id) {
-      ModelPair entry = this.lookupEntry(decoder, id, true, true, 1749710394);
+      ObjectPair entry = this.lookupEntry(decoder, id, true, true, 1749710394);
       if (null == entry) {
          return null;
       }
@@ -42,7 +42,7 @@ public class ObjectCache2 {
             int id = this.ids[i];
             FontMetrics2 metrics = LightGrid.load(this.indexSource, id, -1877023446);
             Object decoded = decoder.decodeWithIndex(this.archive.getFileBytes(id, (byte) -85), metrics, true, -1800014009);
-            this.entries.put(i, new ModelPair(decoded, metrics));
+            this.entries.put(i, new ObjectPair(decoded, metrics));
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ll.p(" + ')');
@@ -97,7 +97,7 @@ public class ObjectCache2 {
    }
 
    public FontMetrics2 getObjectCached(ObjectDecoder modelDecoder, int objectId) {
-      ModelPair entry = this.lookupEntry(modelDecoder, objectId, true, true, 1623202028);
+      ObjectPair entry = this.lookupEntry(modelDecoder, objectId, true, true, 1623202028);
       if (null == entry) {
          return null;
       }
@@ -114,7 +114,7 @@ public class ObjectCache2 {
 
    public FontMetrics2 getObjectWithFlags(ObjectDecoder modelDecoder, int objectId, int flags) {
       try {
-         ModelPair entry = this.lookupEntry(modelDecoder, objectId, true, true, 1857409676);
+         ObjectPair entry = this.lookupEntry(modelDecoder, objectId, true, true, 1857409676);
          if (null == entry) {
             return null;
          } else {
@@ -129,7 +129,7 @@ public class ObjectCache2 {
     * -1 is never a valid id. Preloaded ids return straight from entries and never touch the LRU
     * cache.
     */
-   ModelPair lookupEntry(ObjectDecoder modelDecoder, int objectId, boolean useLightGrid, boolean flag, int unused) {
+   ObjectPair lookupEntry(ObjectDecoder modelDecoder, int objectId, boolean useLightGrid, boolean flag, int unused) {
       try {
          if (objectId == -1) {
             return null;
@@ -137,13 +137,13 @@ public class ObjectCache2 {
             if (null != this.ids) {
                for (int i = 0; i < this.ids.length; i++) {
                   if (objectId == this.ids[i]) {
-                     return (ModelPair) this.entries.get(i);
+                     return (ObjectPair) this.entries.get(i);
                   }
                }
             }
             // The cache key packs the flag into bit 0, so each flag value is cached separately. Id
             // 5 uses key 10 for false and 11 for true.
-            ModelPair entry = (ModelPair) this.cache.getAndTouch(objectId << 1 | (flag ? 1 : 0));
+            ObjectPair entry = (ObjectPair) this.cache.getAndTouch(objectId << 1 | (flag ? 1 : 0));
             if (null != entry) {
                // A pair cached without metrics gets them filled in when a later call asks for
                // them. If that load fails, the call returns null but the pair stays cached.
@@ -169,9 +169,9 @@ public class ObjectCache2 {
                      // Decoding always uses the metrics. They are kept in the pair only when
                      // useLightGrid is true.
                      if (useLightGrid) {
-                        entry = new ModelPair(modelDecoder.decodeWithIndex(data, metrics, flag, -1800014009), metrics);
+                        entry = new ObjectPair(modelDecoder.decodeWithIndex(data, metrics, flag, -1800014009), metrics);
                      } else {
-                        entry = new ModelPair(modelDecoder.decodeWithIndex(data, metrics, flag, -1800014009), null);
+                        entry = new ObjectPair(modelDecoder.decodeWithIndex(data, metrics, flag, -1800014009), null);
                      }
                      this.cache.put(entry, objectId << 1 | (flag ? 1 : 0));
                      return entry;
@@ -201,7 +201,7 @@ public class ObjectCache2 {
     */
    public Object getDecoded(ObjectDecoder modelDecoder, int objectId, boolean useLightGrid, boolean flag, byte unused) {
       try {
-         ModelPair entry = this.lookupEntry(modelDecoder, objectId, useLightGrid, flag, 1372533564);
+         ObjectPair entry = this.lookupEntry(modelDecoder, objectId, useLightGrid, flag, 1372533564);
          if (entry == null) {
             return null;
          } else {
@@ -218,7 +218,7 @@ public class ObjectCache2 {
          int id = this.ids[i];
          FontMetrics2 metrics = LightGrid.load(this.indexSource, id, -2143460988);
          Object decoded = decoder.decodeWithIndex(this.archive.getFileBytes(id, (byte) -17), metrics, true, -1800014009);
-         this.entries.put(i, new ModelPair(decoded, metrics));
+         this.entries.put(i, new ObjectPair(decoded, metrics));
       }
    }
 
@@ -228,7 +228,7 @@ public class ObjectCache2 {
          int id = this.ids[i];
          FontMetrics2 metrics = LightGrid.load(this.indexSource, id, -1916538376);
          Object decoded = decoder.decodeWithIndex(this.archive.getFileBytes(id, (byte) -99), metrics, true, -1800014009);
-         this.entries.put(i, new ModelPair(decoded, metrics));
+         this.entries.put(i, new ObjectPair(decoded, metrics));
       }
    }
 
@@ -313,7 +313,7 @@ public class ObjectCache2 {
    }
 
    public FontMetrics2 getObjectByIndex(ObjectDecoder modelDecoder, int index) {
-      ModelPair entry = this.lookupEntry(modelDecoder, index, true, true, 1737277267);
+      ObjectPair entry = this.lookupEntry(modelDecoder, index, true, true, 1737277267);
       if (null == entry) {
          return null;
       }
@@ -343,18 +343,18 @@ public class ObjectCache2 {
    /**
     * Same lookup and caching rules as lookupEntry.
     */
-   ModelPair lookupEntryUncached(ObjectDecoder modelDecoder, int objectId, boolean useLightGrid, boolean flag) {
+   ObjectPair lookupEntryUncached(ObjectDecoder modelDecoder, int objectId, boolean useLightGrid, boolean flag) {
       if (objectId == -1) {
          return null;
       } else {
          if (null != this.ids) {
             for (int i = 0; i < this.ids.length; i++) {
                if (objectId == this.ids[i]) {
-                  return (ModelPair) this.entries.get(i);
+                  return (ObjectPair) this.entries.get(i);
                }
             }
          }
-         ModelPair entry = (ModelPair) this.cache.getAndTouch(objectId << 1 | (flag ? 1 : 0));
+         ObjectPair entry = (ObjectPair) this.cache.getAndTouch(objectId << 1 | (flag ? 1 : 0));
          if (null != entry) {
             if (useLightGrid && null == entry.second) {
                FontMetrics2 metrics = LightGrid.load(this.indexSource, objectId, -2058872302);
@@ -374,9 +374,9 @@ public class ObjectCache2 {
                   return null;
                } else {
                   if (useLightGrid) {
-                     entry = new ModelPair(modelDecoder.decodeWithIndex(data, metrics, flag, -1800014009), metrics);
+                     entry = new ObjectPair(modelDecoder.decodeWithIndex(data, metrics, flag, -1800014009), metrics);
                   } else {
-                     entry = new ModelPair(modelDecoder.decodeWithIndex(data, metrics, flag, -1800014009), null);
+                     entry = new ObjectPair(modelDecoder.decodeWithIndex(data, metrics, flag, -1800014009), null);
                   }
                   this.cache.put(entry, objectId << 1 | (flag ? 1 : 0));
                   return entry;
@@ -403,7 +403,7 @@ public class ObjectCache2 {
    }
 
    public FontMetrics2 getObjectFast(ObjectDecoder decoder, int index) {
-      ModelPair entry = this.lookupEntry(decoder, index, true, true, 1335826887);
+      ObjectPair entry = this.lookupEntry(decoder, index, true, true, 1335826887);
       if (null == entry) {
          return null;
       }

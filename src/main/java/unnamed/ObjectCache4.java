@@ -8,7 +8,7 @@ public class ObjectCache4 {
 
 	int capacity;
 	int remaining;
-	CircularList lruQueue = new CircularList();
+	NodeQueue2 lruQueue = new NodeQueue2();
 	EntryTable hashTable;
 
 	/**

@@ -70,7 +70,7 @@ public class RegionMarker extends ObjectSpawn {
 		try {
 			// A culled entry returns false, the same result as a drawn one. Only the overlap test
 			// below returns true. Culling is bypassed while client.skipCheck is set.
-			if(DisplaySettings.cullingEnabled && !client.skipCheck && !DisplaySettings.isInView(34522811 * entry.worldX, 157743287 * entry.worldY)) {
+			if(DisplaySettings.cullingEnabled && !client.skipCheck && !DisplaySettings.isInView(34522811 * entry.tileX, 157743287 * entry.tileY)) {
 				return false;
 			} else {
 				// The bounds start inverted so that any part that contributes replaces them. If no
@@ -83,12 +83,12 @@ public class RegionMarker extends ObjectSpawn {
 					// Linear world-to-view mapping: view 0..100 over world 0..1000 maps 500 to 50.
 					// Equal world min and max divide by zero, and that error leaves through the
 					// wrapper.
-					minX = DisplaySettings.viewMinX + (-2058466655 * definition.boundsMinX + entry.worldX * 34522811 - DisplaySettings.worldMinX) * (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX);
-					maxX = (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) * (34522811 * entry.worldX + 1654569589 * definition.boundsMaxX - DisplaySettings.worldMinX) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX) + DisplaySettings.viewMinX;
+					minX = DisplaySettings.viewMinX + (-2058466655 * definition.boundsMinX + entry.tileX * 34522811 - DisplaySettings.worldMinX) * (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX);
+					maxX = (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) * (34522811 * entry.tileX + 1654569589 * definition.boundsMaxX - DisplaySettings.worldMinX) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX) + DisplaySettings.viewMinX;
 					// Y is flipped, so world min lands on viewMaxY. That is why maxY comes from
 					// boundsMinY and minY from boundsMaxY.
-					maxY = DisplaySettings.viewMaxY - (definition.boundsMinY * 1200346343 + 157743287 * entry.worldY - DisplaySettings.worldMinY) * (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);
-					minY = DisplaySettings.viewMaxY - (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) * (1075797315 * definition.boundsMaxY + 157743287 * entry.worldY - DisplaySettings.worldMinY) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);
+					maxY = DisplaySettings.viewMaxY - (definition.boundsMinY * 1200346343 + 157743287 * entry.tileY - DisplaySettings.worldMinY) * (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);
+					minY = DisplaySettings.viewMaxY - (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) * (1075797315 * definition.boundsMaxY + 157743287 * entry.tileY - DisplaySettings.worldMinY) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);
 				}
 				SceneUtils marker = null;
 				int modelMinX = 0;
@@ -97,7 +97,7 @@ public class RegionMarker extends ObjectSpawn {
 				int modelMaxY = 0;
 				ColorSpace model = null;
 				if(definition.defaultModelId * -1984340627 != -1) {
-					if(entry.useAltModel && definition.alternateModelId * 1678018773 != -1) {
+					if(entry.hovered && definition.alternateModelId * 1678018773 != -1) {
 						model = definition.getModelWithFlag(graphics, true, 1814842881);
 					} else {
 						model = definition.getModelWithFlag(graphics, false, -983901571);
@@ -178,7 +178,7 @@ public class RegionMarker extends ObjectSpawn {
 					if(model != null) {
 						// The marker is looked up by entry key first, then by
 						// definition.lightIntensity.
-						marker = (SceneUtils)DisplaySettings.pendingPoints.get(entry.key * 310777601);
+						marker = (SceneUtils)DisplaySettings.pendingPoints.get(entry.locId * 310777601);
 						if(null == marker) {
 							marker = (SceneUtils)DisplaySettings.pendingAreaPoints.get(definition.lightIntensity * -584865665);
 						}

@@ -68,8 +68,8 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	ObjectPair loadModel(Actor2 actor, int mask, boolean dynamic, int guard) {
 		try {
 			LocDefinition definition = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, -1465532760);
-			GroundLayer layer;
-			GroundLayer nextLayer;
+			SampledGrid layer;
+			SampledGrid nextLayer;
 			if(this.mirrored) {
 				// Mirrored entities read the active layer for their level and always use ground
 				// layer 0 as the next layer.
@@ -694,8 +694,8 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 
 	ObjectPair loadModelRaw(Actor2 actor, int mask, boolean dynamic) {
 		LocDefinition definition = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, -1180771589);
-		GroundLayer layer;
-		GroundLayer nextLayer;
+		SampledGrid layer;
+		SampledGrid nextLayer;
 		if(this.mirrored) {
 			layer = this.world.activeLayers[this.flags];
 			nextLayer = this.world.layers[0];

@@ -11,7 +11,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 
 	RasterBase deferredModel;
 
-	LocTypeSet locTypes;
+	DefinitionLoader5 locTypes;
 
 	Model3 model;
 
@@ -23,7 +23,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 	boolean isStatic;
 	HitResult renderable;
 
-	public SceneLocation(Context context, Actor2 actor, LocTypeSet locTypes, LocType locType, int level, int plane, int x, int y, int z, boolean mirrored, int tileX, int tileZ, int sizeX, int sizeY) {
+	public SceneLocation(Context context, Actor2 actor, DefinitionLoader5 locTypes, LocDefinition locType, int level, int plane, int x, int y, int z, boolean mirrored, int tileX, int tileZ, int sizeX, int sizeY) {
 		super(context, x, y, z, level, plane, tileX, tileZ);
 		try {
 			this.locTypes = locTypes;
@@ -33,27 +33,27 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 			this.sizeY = (byte)sizeY;
 			this.sizeX = (byte)sizeX;
 			// Mirrored locations are never static, whatever the type's static mode.
-			this.isStatic = 0 != -942469517 * locType.staticMode && !mirrored;
+			this.isStatic = 0 != -942469517 * locType.overlayFlag && !mirrored;
 			// Animation needs the actor to allow it, an interactive type, no mirroring and a
 			// non-zero animation preference.
-			this.interactive = actor.isAnimationEnabled() && locType.interactive && !this.mirrored && 0 != Game.preferences.animationSetting.getValue(1632734268);
+			this.interactive = actor.isAnimationEnabled() && locType.allowsDynamic && !this.mirrored && 0 != Game.preferences.animationSetting.getValue(1632734268);
 			// 524288 is added to the base flags only for types that use bounds.
 			int flags = 2048;
-			if(locType.usesBounds) {
+			if(locType.hasSpecialShadow) {
 				flags |= 524288;
 			}
 
 			// A null result leaves both model and deferredModel null, and every null-model branch
 			// below relies on that.
-			ModelLoadResult result = this.buildModelData(actor, flags, this.interactive, (byte)46);
+			ObjectPair result = this.buildModelData(actor, flags, this.interactive, (byte)46);
 			if(result != null) {
-				this.model = (Model3)result.model;
-				this.deferredModel = (RasterBase)result.raster;
-				if(locType.usesBounds) {
+				this.model = (Model3)result.first;
+				this.deferredModel = (RasterBase)result.second;
+				if(locType.hasSpecialShadow) {
 					// The bounds are set on the copy, so the model taken from the load result is
 					// left unchanged.
 					this.model = this.model.copy((byte)0, flags, false);
-					if(locType.usesBounds) {
+					if(locType.hasSpecialShadow) {
 						Bounds2 bounds = client.viewport.getBounds((byte)1);
 						this.model.setBounds(bounds.width * -1965308905, bounds.height * -1138553137, -454649527 * bounds.depth, 916204993 * bounds.segments);
 					}
@@ -71,11 +71,11 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 	 * The orientation indexes the frame tables. For non-mirrored locations, orientation 3 has no
 	 * next frame and passes null. Mirrored locations always pair with frames[0].
 	 */
-	ModelLoadResult buildModelData(Actor2 actor, int flags, boolean withRaster, byte unused) {
+	ObjectPair buildModelData(Actor2 actor, int flags, boolean withRaster, byte unused) {
 		try {
-			LocType type = this.locTypes.get(-410579307 * this.locId, 84630229);
-			AnimFrame frame;
-			AnimFrame nextFrame;
+			LocDefinition type = this.locTypes.loadDefinition(-410579307 * this.locId, 84630229);
+			SampledGrid frame;
+			SampledGrid nextFrame;
 			if(this.mirrored) {
 				frame = GameConstants.mirroredFrames[this.orientation];
 				nextFrame = GameConstants.frames[0];
@@ -89,16 +89,16 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 			}
 
 			Vector3 position = this.getPlacement().position;
-			return type.buildModel(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-48);
+			return type.createModel(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-48);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "afe.bq(" + ')');
 		}
 	}
 
-	ModelLoadResult createModelData(Actor2 actor, int flags, boolean withRaster) {
-		LocType type = this.locTypes.get(-410579307 * this.locId, -777304567);
-		AnimFrame frame;
-		AnimFrame nextFrame;
+	ObjectPair createModelData(Actor2 actor, int flags, boolean withRaster) {
+		LocDefinition type = this.locTypes.loadDefinition(-410579307 * this.locId, -777304567);
+		SampledGrid frame;
+		SampledGrid nextFrame;
 		if(this.mirrored) {
 			frame = GameConstants.mirroredFrames[this.orientation];
 			nextFrame = GameConstants.frames[0];
@@ -112,14 +112,14 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 		}
 
 		Vector3 position = this.getPlacement().position;
-		return type.buildModel(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-19);
+		return type.createModel(actor, flags, this.sizeX, this.sizeY, frame, nextFrame, (int)position.x, (int)position.y, (int)position.z, withRaster, null, (byte)-19);
 	}
 
 	@Override
 	boolean hitTest(Actor2 actor, int x, int y, int unused) {
 		try {
-			LocType type = this.locTypes.get(this.locId * -410579307, -1355495688);
-			ColorMap colorMap = type.colorMap;
+			LocDefinition type = this.locTypes.loadDefinition(this.locId * -410579307, -1355495688);
+			ClipMap colorMap = type.clipMap;
 			// A type colour map takes precedence over model geometry. Without one, a missing model
 			// means no hit.
 			if(null != colorMap) {
@@ -142,8 +142,8 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 			if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
 				return this.model;
 			} else {
-				ModelLoadResult result = this.buildModelData(actor, flags, false, (byte)115);
-				return null != result?(Model3)result.model:null;
+				ObjectPair result = this.buildModelData(actor, flags, false, (byte)115);
+				return null != result?(Model3)result.first:null;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "afe.be(" + ')');
@@ -168,8 +168,8 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 
 	@Override
 	boolean containsPoint(Actor2 actor, int x, int y) {
-		LocType type = this.locTypes.get(this.locId * -410579307, -884409449);
-		ColorMap colorMap = type.colorMap;
+		LocDefinition type = this.locTypes.loadDefinition(this.locId * -410579307, -884409449);
+		ClipMap colorMap = type.clipMap;
 		if(null != colorMap) {
 			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
 		} else {
@@ -331,7 +331,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 			transform.set(this.getWorldTransform());
 			transform.translate(this.offsetX, 0.0F, this.offsetZ);
 			PooledNode node = NodePool.acquire(this.isStatic, -1165730121);
-			ColorMap colorMap = this.locTypes.get(-410579307 * this.locId, -1471034747).colorMap;
+			ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, -1471034747).clipMap;
 			if(null != colorMap) {
 				// With a colour map, the model is rendered without the base frame and the colour
 				// map is applied with it afterwards.
@@ -354,7 +354,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 			transform.set(this.getWorldTransform());
 			transform.translate(this.offsetX, 0.0F, this.offsetZ);
 			PooledNode node = NodePool.acquire(this.isStatic, -1073083856);
-			ColorMap colorMap = this.locTypes.get(-410579307 * this.locId, 2116843208).colorMap;
+			ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 2116843208).clipMap;
 			if(null != colorMap) {
 				this.model.render(transform, null, 0);
 				actor.applyColorMap(transform, this.baseFrames[0], colorMap);
@@ -374,8 +374,8 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
-			ModelLoadResult result = this.buildModelData(actor, flags, false, (byte)19);
-			return null != result?(Model3)result.model:null;
+			ObjectPair result = this.buildModelData(actor, flags, false, (byte)19);
+			return null != result?(Model3)result.first:null;
 		}
 	}
 
@@ -396,14 +396,14 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
-			ModelLoadResult result = this.buildModelData(actor, flags, false, (byte)113);
-			return null != result?(Model3)result.model:null;
+			ObjectPair result = this.buildModelData(actor, flags, false, (byte)113);
+			return null != result?(Model3)result.first:null;
 		}
 	}
 
 	@Override
 	boolean isPointInside(Actor2 actor, int x, int y) {
-		ColorMap colorMap = this.locTypes.get(-410579307 * this.locId, 78703175).colorMap;
+		ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 78703175).clipMap;
 		if(null != colorMap) {
 			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
 		} else {
@@ -414,7 +414,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 
 	@Override
 	boolean intersectsPoint(Actor2 actor, int x, int y) {
-		ColorMap colorMap = this.locTypes.get(-410579307 * this.locId, 1063923058).colorMap;
+		ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 1063923058).clipMap;
 		if(null != colorMap) {
 			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
 		} else {
@@ -431,14 +431,14 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
-			ModelLoadResult result = this.buildModelData(actor, flags, false, (byte)72);
-			return null != result?(Model3)result.model:null;
+			ObjectPair result = this.buildModelData(actor, flags, false, (byte)72);
+			return null != result?(Model3)result.first:null;
 		}
 	}
 
 	@Override
 	boolean testPoint(Actor2 actor, int x, int y) {
-		ColorMap colorMap = this.locTypes.get(-410579307 * this.locId, 71073849).colorMap;
+		ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 71073849).clipMap;
 		if(null != colorMap) {
 			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
 		} else {
@@ -465,8 +465,8 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 				raster = this.deferredModel;
 				this.deferredModel = null;
 			} else if(this.interactive) {
-				ModelLoadResult result = this.buildModelData(actor, 262144, true, (byte)101);
-				raster = result != null?(RasterBase)result.raster:null;
+				ObjectPair result = this.buildModelData(actor, 262144, true, (byte)101);
+				raster = result != null?(RasterBase)result.second:null;
 			}
 
 			Vector3 position = this.getPlacement().position;
@@ -487,8 +487,8 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 			raster = this.deferredModel;
 			this.deferredModel = null;
 		} else if(this.interactive) {
-			ModelLoadResult result = this.buildModelData(actor, 262144, true, (byte)87);
-			raster = result != null?(RasterBase)result.raster:null;
+			ObjectPair result = this.buildModelData(actor, 262144, true, (byte)87);
+			raster = result != null?(RasterBase)result.second:null;
 		}
 
 		Vector3 position = this.getPlacement().position;
@@ -505,8 +505,8 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 			raster = this.deferredModel;
 			this.deferredModel = null;
 		} else if(this.interactive) {
-			ModelLoadResult result = this.buildModelData(actor, 262144, true, (byte)40);
-			raster = result != null?(RasterBase)result.raster:null;
+			ObjectPair result = this.buildModelData(actor, 262144, true, (byte)40);
+			raster = result != null?(RasterBase)result.second:null;
 		}
 
 		Vector3 position = this.getPlacement().position;
@@ -524,8 +524,8 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 				raster = this.deferredModel;
 				this.deferredModel = null;
 			} else if(this.interactive) {
-				ModelLoadResult result = this.buildModelData(actor, 262144, true, (byte)118);
-				raster = result != null?(RasterBase)result.raster:null;
+				ObjectPair result = this.buildModelData(actor, 262144, true, (byte)118);
+				raster = result != null?(RasterBase)result.second:null;
 			}
 
 			Vector3 position = this.getPlacement().position;
@@ -591,7 +591,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 				transform.set(this.getWorldTransform());
 				transform.translate(this.offsetX, 0.0F, this.offsetZ);
 				PooledNode node = NodePool.acquire(this.isStatic, -1078094977);
-				ColorMap colorMap = this.locTypes.get(-410579307 * this.locId, 102120265).colorMap;
+				ClipMap colorMap = this.locTypes.loadDefinition(-410579307 * this.locId, 102120265).clipMap;
 				if(null != colorMap) {
 					this.model.render(transform, null, 0);
 					actor.applyColorMap(transform, this.baseFrames[0], colorMap);
@@ -659,8 +659,8 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
-			ModelLoadResult result = this.buildModelData(actor, flags, false, (byte)126);
-			return null != result?(Model3)result.model:null;
+			ObjectPair result = this.buildModelData(actor, flags, false, (byte)126);
+			return null != result?(Model3)result.first:null;
 		}
 	}
 

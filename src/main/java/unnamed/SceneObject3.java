@@ -25,7 +25,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			if (null != this.model && renderer.compareFlags(this.model.getFlags(), mask) == 0) {
 				return this.model;
 			} else {
-				ModelPair pair = this.loadModel(renderer, mask, false, -594992361);
+				ObjectPair pair = this.loadModel(renderer, mask, false, -594992361);
 				return null != pair ? (Model3) pair.first : null;
 			}
 		} catch (RuntimeException e) {
@@ -79,7 +79,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			if (def.hasLight) {
 				renderFlags |= 524288;
 			}
-			ModelPair pair = loadModel(renderer, renderFlags, this.animated, -1193126682);
+			ObjectPair pair = loadModel(renderer, renderFlags, this.animated, -1193126682);
 			if (null != pair) {
 				this.model = (Model3) pair.first;
 				this.pendingModel = (ModelHandle) pair.second;
@@ -127,7 +127,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	 * @param mask     The mask.
 	 * @return Null if the model does not exist, or the loaded model.
 	 */
-	ModelPair loadModel(Renderer renderer, int mask, boolean animated, int unused) {
+	ObjectPair loadModel(Renderer renderer, int mask, boolean animated, int unused) {
 		try {
 			ObjectDefinition def = this.locDefinitions.get(this.locId * -1515938645, -1521823550);
 			KerningCalculator animationA;
@@ -306,7 +306,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			// pendingModel is handed out once and then cleared. Later calls load a fresh handle
 			// with mask 262144 only when animated; otherwise nothing is attached.
 			if (this.pendingModel == null && this.animated) {
-				ModelPair pair = this.loadModel(renderer, 262144, true, -1108830103);
+				ObjectPair pair = this.loadModel(renderer, 262144, true, -1108830103);
 				handle = (ModelHandle) (pair != null ? pair.second : null);
 			} else {
 				handle = this.pendingModel;
@@ -371,7 +371,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	/**
 	 * Same lookup as loadModel, but without exception wrapping.
 	 */
-	ModelPair loadAnimatedModel(Renderer renderer, int renderMask, boolean animated) {
+	ObjectPair loadAnimatedModel(Renderer renderer, int renderMask, boolean animated) {
 		ObjectDefinition def = this.locDefinitions.get(this.locId * -1515938645, 356983536);
 		KerningCalculator animationA;
 		KerningCalculator animationB;
@@ -446,7 +446,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	public void writeAll(Renderer renderer) {
         ModelHandle handle = null;
         if (this.pendingModel == null && this.animated) {
-            ModelPair pair = this.loadModel(renderer, 262144, true, -2122406320);
+            ObjectPair pair = this.loadModel(renderer, 262144, true, -2122406320);
             handle = (ModelHandle) (pair != null ? pair.second : null);
         } else {
             handle = this.pendingModel;
@@ -579,7 +579,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 		try {
 			ModelHandle handle = null;
 			if (this.pendingModel == null && this.animated) {
-				ModelPair pair = this.loadModel(renderer, 262144, true, -1300015693);
+				ObjectPair pair = this.loadModel(renderer, 262144, true, -1300015693);
 				handle = (ModelHandle) (null != pair ? pair.second : null);
 			} else {
 				handle = this.pendingModel;
@@ -639,7 +639,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	public void copyFrom(Renderer renderer) {
         ModelHandle handle = null;
         if (this.pendingModel == null && this.animated) {
-            ModelPair pair = this.loadModel(renderer, 262144, true, -852375070);
+            ObjectPair pair = this.loadModel(renderer, 262144, true, -852375070);
             handle = (ModelHandle) (null != pair ? pair.second : null);
         } else {
             handle = this.pendingModel;
@@ -747,7 +747,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 		if (null != this.model && renderer.compareFlags(this.model.getFlags(), mask) == 0) {
 			return this.model;
 		} else {
-			ModelPair pair = this.loadModel(renderer, mask, false, -1384956798);
+			ObjectPair pair = this.loadModel(renderer, mask, false, -1384956798);
 			return null != pair ? (Model3) pair.first : null;
 		}
 	}

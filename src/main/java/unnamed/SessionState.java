@@ -503,9 +503,9 @@ public static void loadRegionCacheA(Actor2 actor) {
 			// is set for the item itself.
 			for (TimedEntry entry = (TimedEntry) DisplaySettings.markers.first(-128606846); entry != null;
 					entry = (TimedEntry) DisplaySettings.markers.next(-1701669006)) {
-				ItemDef itemDef = DisplaySettings.itemDefs.get(entry.itemId * 310777601, 517953173);
+				ItemDef itemDef = DisplaySettings.itemDefs.get(entry.locId * 310777601, 517953173);
 				if (SystemInfo.isVisible(itemDef, 1729837039)) {
-					MinimapMarker marker = (MinimapMarker) DisplaySettings.markersById.get(310777601 * entry.itemId);
+					MinimapMarker marker = (MinimapMarker) DisplaySettings.markersById.get(310777601 * entry.locId);
 					if (marker == null) {
 						marker = (MinimapMarker) DisplaySettings.markersByCategory.get(-584865665
 								* itemDef.category);
@@ -525,8 +525,8 @@ public static void loadRegionCacheA(Actor2 actor) {
 
 						// Draws a 4x4 yellow dot centred on the entry. Its y is flipped the same
 						// way as the map.
-						actor2.fillRect(34522811 * entry.x * drawWidth / DisplaySettings.width + left - 2, drawHeight
-								* (DisplaySettings.height - 157743287 * entry.y) / DisplaySettings.height + top - 2, 4, 4,
+						actor2.fillRect(34522811 * entry.tileX * drawWidth / DisplaySettings.width + left - 2, drawHeight
+								* (DisplaySettings.height - 157743287 * entry.tileY) / DisplaySettings.height + top - 2, 4, 4,
 								alpha << 24 | 16776960, 2137840511);
 					}
 				}

@@ -12,13 +12,13 @@ public class SoundEffect extends CodecBase {
 	static final int TYPE_8 = 8;
 	static final int TYPE_23 = 23;
 	String text;
-	static CircularList freeList = new CircularList();
+	static NodeQueue2 freeList = new NodeQueue2();
 	static final int TYPE_16 = 16;
 	static final long LONG_MIN = Long.MIN_VALUE;
 	static final int TYPE_21 = 21;
 	static final int TYPE_4 = 4;
 	static final int TYPE_20 = 20;
-	static CircularList pendingList = new CircularList();
+	static NodeQueue2 pendingList = new NodeQueue2();
 	static boolean fresh = false;
 	static final int TYPE_5 = 5;
 	static final int TYPE_6 = 6;

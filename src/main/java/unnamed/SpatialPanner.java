@@ -263,7 +263,7 @@ class SpatialPanner implements Listener2 {
                     return null;
                 }
 
-                ItemDef definition = DisplaySettings.itemTable.get(entry.id * 310777601, -980468817);
+                ItemDef definition = DisplaySettings.itemTable.get(entry.locId * 310777601, -980468817);
                 if (definition != null && definition.active && definition.contains(DisplaySettings.viewWidth, DisplaySettings.viewHeight, (byte) 8)) {
                     return entry;
                 }

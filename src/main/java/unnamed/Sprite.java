@@ -72,6 +72,13 @@ public abstract class Sprite {
 	}
 
 	/**
+	 * Horizontal extent of the stored pixels.
+	 */
+	public int getSpan() {
+		return this.getWidth();
+	}
+
+	/**
 	 * Width that a draw at scale 1 covers.
 	 */
 	public int getDrawWidth() {
@@ -119,6 +126,14 @@ public abstract class Sprite {
 	 */
 	public void drawRotated(float centreX, float centreY, int scale, int angle) {
 		this.drawRotatedTinted(centreX, centreY, scale, angle, 1, -1, 1);
+	}
+
+	/**
+	 * Draws the image rotated by angle about anchorX, anchorY (image pixels), which lands on
+	 * centreX, centreY, scaled by scale.
+	 */
+	public void drawRotated(float centreX, float centreY, float anchorX, float anchorY, int scale, int angle) {
+		this.drawRotatedScaled(centreX, centreY, anchorX, anchorY, scale, scale, angle, 1, -1, 1);
 	}
 
 	public void drawRotatedTinted(float centreX, float centreY, int scale, int angle, int mode, int colour, int blend) {

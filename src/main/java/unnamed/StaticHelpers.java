@@ -263,7 +263,7 @@ public class StaticHelpers {
 						.first(1544708918)); widgetHitBox != null; widgetHitBox = ((HitRegion) CacheRegistry.hitRegions
 								.next(-2032393552))) {
 					Codec widgetDefinition = ScreenSize.definitions.lookup(
-										310777601 * widgetHitBox.owner.id,
+										310777601 * widgetHitBox.owner.locId,
 										-2002624801);
 					if (widgetHitBox.containsPoint(x, y,
 								(short) -13478)) {
@@ -275,50 +275,50 @@ public class StaticHelpers {
 								ChatWriter.addMenuEntry(widgetDefinition.options[4],
 											widgetDefinition.name, -1,
 											1012, -1,
-											310777601 * widgetHitBox.owner.id,
+											310777601 * widgetHitBox.owner.locId,
 											-584865665 * widgetDefinition.typeId,
 											0, true, false,
-											310777601 * widgetHitBox.owner.id,
+											310777601 * widgetHitBox.owner.locId,
 											false, (byte) 0);
 							}
 							if (null != widgetDefinition.options[3]) {
 								ChatWriter.addMenuEntry(widgetDefinition.options[3],
 											widgetDefinition.name, -1,
 											1011, -1,
-											310777601 * widgetHitBox.owner.id,
+											310777601 * widgetHitBox.owner.locId,
 											-584865665 * widgetDefinition.typeId,
 											0, true, false,
-											310777601 * widgetHitBox.owner.id,
+											310777601 * widgetHitBox.owner.locId,
 											false, (byte) 0);
 							}
 							if (null != widgetDefinition.options[2]) {
 								ChatWriter.addMenuEntry(widgetDefinition.options[2],
 											widgetDefinition.name, -1,
 											1010, -1,
-											310777601 * widgetHitBox.owner.id,
+											310777601 * widgetHitBox.owner.locId,
 											-584865665 * widgetDefinition.typeId,
 											0, true, false,
-											310777601 * widgetHitBox.owner.id,
+											310777601 * widgetHitBox.owner.locId,
 											false, (byte) 0);
 							}
 							if (null != widgetDefinition.options[1]) {
 								ChatWriter.addMenuEntry(widgetDefinition.options[1],
 											widgetDefinition.name, -1,
 											1009, -1,
-											310777601 * widgetHitBox.owner.id,
+											310777601 * widgetHitBox.owner.locId,
 											-584865665 * widgetDefinition.typeId,
 											0, true, false,
-											310777601 * widgetHitBox.owner.id,
+											310777601 * widgetHitBox.owner.locId,
 											false, (byte) 0);
 							}
 							if (null != widgetDefinition.options[0]) {
 								ChatWriter.addMenuEntry(widgetDefinition.options[0],
 											widgetDefinition.name, -1,
 											1008, -1,
-											310777601 * widgetHitBox.owner.id,
+											310777601 * widgetHitBox.owner.locId,
 											-584865665 * widgetDefinition.typeId,
 											0, true, false,
-											310777601 * widgetHitBox.owner.id,
+											310777601 * widgetHitBox.owner.locId,
 											false, (byte) 0);
 							}
 						}
@@ -327,7 +327,7 @@ public class StaticHelpers {
 							widgetHitBox.owner.hovered = true;
 							ResourceCache.renderOverlay(ByteUtil.enterEvent,
 										310777601
-													* widgetHitBox.owner.id,
+													* widgetHitBox.owner.locId,
 										-584865665 * widgetDefinition.typeId,
 										-121425747);
 						}
@@ -336,7 +336,7 @@ public class StaticHelpers {
 						if (widgetHitBox.owner.hovered) {
 							ResourceCache.renderOverlay(ByteUtil.hoverEvent,
 										310777601
-													* widgetHitBox.owner.id,
+													* widgetHitBox.owner.locId,
 										-584865665 * widgetDefinition.typeId,
 										465886851);
 						}
@@ -344,7 +344,7 @@ public class StaticHelpers {
 						widgetHitBox.owner.hovered = false;
 						ResourceCache.renderOverlay(ByteUtil.exitEvent,
 									(310777601
-												* widgetHitBox.owner.id),
+												* widgetHitBox.owner.locId),
 									(-584865665
 												* widgetDefinition.typeId),
 									258605709);

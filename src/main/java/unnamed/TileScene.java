@@ -1356,7 +1356,7 @@ public class TileScene {
 	 * Blends only when both animators advance this call. Animation frames come from the first
 	 * sequence alone, and the result is interactable if either sequence is.
 	 */
-	public static final void drawBetween(RenderModel target, Animator2 from, Animator2 to, int token) {
+	public static final void drawBetween(RenderModel target, BaseOverlay from, BaseOverlay to, int token) {
 		try {
 			if(from.advanceLayers((byte)44) && to.advanceLayers((byte) 126)) {
 				SequenceDefinition fromSequence = from.sequence;

@@ -56,9 +56,9 @@ class VolumeLevels implements VolumeProvider {
                 int localY = pixelY - DisplaySettings.originY;
 
                 for (TimedEntry entry = (TimedEntry) DisplaySettings.entities.first(-463951966); null != entry; entry = (TimedEntry) DisplaySettings.entities.next(-1128676042)) {
-                    if (310777601 * entry.id == targetId) {
-                        int entryX = entry.x * 34522811;
-                        int entryY = entry.y * 157743287;
+                    if (310777601 * entry.locId == targetId) {
+                        int entryX = entry.tileX * 34522811;
+                        int entryY = entry.tileY * 157743287;
                         // This packs world coordinates as x << 14 | y, which assumes y fits into
                         // 14 bits.
                         int packed = entryX + DisplaySettings.originX << 14 | entryY + DisplaySettings.originY;
