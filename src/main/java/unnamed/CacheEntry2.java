@@ -622,7 +622,7 @@ public class CacheEntry2 {
 			}
 			
 			// find in cache
-			long key = -2127214315 * cacheHash | actor.index * 2051410475 << 16;
+			long key = -2127214315 * cacheHash | actor.id * 2051410475 << 16;
 			// Effect variants get their own entries: the decoded effect key is ORed in at bit 24
 			// in long arithmetic. With effect key 1 the example above becomes 0x1030007.
 			if (null != effects)
@@ -943,7 +943,7 @@ public class CacheEntry2 {
 			int requiredFlags = flags;
 			if (null != overlay)
 				requiredFlags |= overlay.getRequiredFlags(-1378261595);
-			long key = -2127214315 * cacheHash | codebase.index * 2051410475 << 16;
+			long key = -2127214315 * cacheHash | codebase.id * 2051410475 << 16;
 			if (effects != null)
 				key |= effects.cacheKey * 1399392199247386909L << 24;
 			RenderModel model = null;
@@ -1969,7 +1969,7 @@ public class CacheEntry2 {
 			requiredFlags |= secondaryOverlay.getRequiredFlags(-2028505151);
 			hasOverlays = true;
 		}
-		long key = -2127214315 * cacheHash | actor.index * 2051410475 << 16;
+		long key = -2127214315 * cacheHash | actor.id * 2051410475 << 16;
 		if (null != effects)
 			key |= effects.cacheKey * 1399392199247386909L << 24;
 		RenderModel model = null;
@@ -2217,7 +2217,7 @@ public class CacheEntry2 {
 			requiredFlags |= secondaryOverlay.getRequiredFlags(-1847034420);
 			hasOverlays = true;
 		}
-		long key = -2127214315 * cacheHash | actor.index * 2051410475 << 16;
+		long key = -2127214315 * cacheHash | actor.id * 2051410475 << 16;
 		if (null != effects)
 			key |= effects.cacheKey * 1399392199247386909L << 24;
 		RenderModel model = null;
@@ -2450,7 +2450,7 @@ public class CacheEntry2 {
 			requiredFlags |= secondaryOverlay.getRequiredFlags(-1801205404);
 			hasOverlays = true;
 		}
-		long key = -2127214315 * cacheHash | actor.index * 2051410475 << 16;
+		long key = -2127214315 * cacheHash | actor.id * 2051410475 << 16;
 		if (null != effects)
 			key |= effects.cacheKey * 1399392199247386909L << 24;
 		RenderModel model = null;
@@ -2670,7 +2670,7 @@ public class CacheEntry2 {
 			int requiredFlags = flags;
 			if (null != overlay)
 				requiredFlags |= overlay.getRequiredFlags(-1798847802);
-			long key = -2127214315 * cacheHash | codebase.index * 2051410475 << 16;
+			long key = -2127214315 * cacheHash | codebase.id * 2051410475 << 16;
 			if (effects != null)
 				key |= effects.cacheKey * 1399392199247386909L << 24;
 			RenderModel model = null;
@@ -3422,7 +3422,7 @@ public class CacheEntry2 {
 			int requiredFlags = flags;
 			if (null != overlay)
 				requiredFlags |= overlay.getRequiredFlags(-1526729587);
-			long key = -2127214315 * cacheHash | codebase.index * 2051410475 << 16;
+			long key = -2127214315 * cacheHash | codebase.id * 2051410475 << 16;
 			if (effects != null) {
 				key |= effects.cacheKey * 1399392199247386909L << 24;
 			}

@@ -813,7 +813,7 @@ public class ComponentFrame {
 				// bit 38, and the hash in the low 38 bits. Example: type 0, locType 1 and group 5
 				// give 2^55 | 5 << 38 | (hash & 0x3fffffffff). Groups below 2^17 stay clear of the
 				// locType bits.
-				long cacheId = (long) (actor.typeId * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
+				long cacheId = (long) (actor.id * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
 						| (long) (-885699141 * modelGroupBc) << 38 | hash & 0x3fffffffffL;
 				RenderModel model = (RenderModel) cacheAg.getAndTouch(cacheId);
 				// A cached model is rebuilt when compareFlags reports a mismatch with the key. Its
@@ -2506,7 +2506,7 @@ public class ComponentFrame {
 				}
 				key |= 0x8000;
 			}
-			long cacheId = (long) (actor.typeId * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
+			long cacheId = (long) (actor.id * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
 					| (long) (-885699141 * modelGroupBc) << 38 | hash & 0x3fffffffffL;
 			RenderModel model = (RenderModel) cacheAg.getAndTouch(cacheId);
 			if (model == null || actor.compareFlags(model.getFlags(), key) != 0) {
@@ -2628,7 +2628,7 @@ public class ComponentFrame {
 				}
 				key |= 0x8000;
 			}
-			long cacheId = (long) (actor.typeId * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
+			long cacheId = (long) (actor.id * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
 					| (long) (-885699141 * modelGroupBc) << 38 | hash & 0x3fffffffffL;
 			RenderModel model = (RenderModel) cacheAg.getAndTouch(cacheId);
 			if (model == null || actor.compareFlags(model.getFlags(), key) != 0) {
@@ -2750,7 +2750,7 @@ public class ComponentFrame {
 				}
 				key |= 0x8000;
 			}
-			long cacheId = (long) (actor.typeId * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
+			long cacheId = (long) (actor.id * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
 					| (long) (-885699141 * modelGroupBc) << 38 | hash & 0x3fffffffffL;
 			RenderModel model = (RenderModel) cacheAg.getAndTouch(cacheId);
 			if (model == null || actor.compareFlags(model.getFlags(), key) != 0) {

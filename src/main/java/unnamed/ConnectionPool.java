@@ -280,7 +280,7 @@ public class ConnectionPool {
 			client.markerX = 0;
 			client.markerY = 0;
 			client.markerTarget = null;
-			VarManager.activeCount = 0;
+			FriendsChatState.memberCount = 0;
 
 			DefinitionDecoder.sharedModels = null;
 			OpcodeType.cacheStore = null;

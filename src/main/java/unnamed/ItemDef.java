@@ -271,7 +271,7 @@ public class ItemDef {
 		// The key is the id OR 0x20000 OR (type << 29). Shift binds tighter than OR. Bit 17 keeps
 		// this key apart from the plain model key for the same id and type only while ids stay
 		// below 0x20000. The type fills bits 29–31, so only 0–7 fit without loss.
-		ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
+		ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 		if (model != null) {
 			return model;
 		}
@@ -281,7 +281,7 @@ public class ItemDef {
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
 			model = actor.createSprite(data, true);
-			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.type * 2051410475 << 29);
+			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 		}
 		return model;
 	}
@@ -291,7 +291,7 @@ public class ItemDef {
 			int modelId = useAlt ? 1678018773 * alternateModelId : -1984340627 * defaultModelId;
 			// With the default id of -1, every bit is already set, so the key is -1 for every
 			// actor type.
-			int key = modelId | actor.type * 2051410475 << 29;
+			int key = modelId | actor.id * 2051410475 << 29;
 			ColorSpace model = (ColorSpace) context.frameCache.get(key);
 			if (null != model) {
 				return model;
@@ -314,7 +314,7 @@ public class ItemDef {
 
 	public ColorSpace getModelWithIndex(Actor2 actor, int index) {
 		try {
-			ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
+			ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 			if (model != null) {
 				return model;
 			}
@@ -322,7 +322,7 @@ public class ItemDef {
 			Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 			if (null != data) {
 				model = actor.createSprite(data, true);
-				context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.type * 2051410475 << 29);
+				context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 			}
 			return model;
 		} catch (RuntimeException runtimeexception) {
@@ -659,7 +659,7 @@ public class ItemDef {
 
 	public ColorSpace getModelPrimary(Actor2 actor, boolean useAlt) {
 		int modelId = useAlt ? 1678018773 * alternateModelId : -1984340627 * defaultModelId;
-		int key = modelId | actor.type * 2051410475 << 29;
+		int key = modelId | actor.id * 2051410475 << 29;
 		ColorSpace model = (ColorSpace) context.frameCache.get(key);
 		if (null != model) {
 			return model;
@@ -677,7 +677,7 @@ public class ItemDef {
 
 	public ColorSpace getModelSecondary(Actor2 actor, boolean useAlt) {
 		int modelId = useAlt ? 1678018773 * alternateModelId : -1984340627 * defaultModelId;
-		int key = modelId | actor.type * 2051410475 << 29;
+		int key = modelId | actor.id * 2051410475 << 29;
 		ColorSpace model = (ColorSpace) context.frameCache.get(key);
 		if (null != model) {
 			return model;
@@ -695,7 +695,7 @@ public class ItemDef {
 
 	public ColorSpace getModelByVarp(Actor2 actor) {
 		// No 0x20000 bit here, so an equal id and type share a cache key with getModelPrimary.
-		int key = ambientSoundId * 986336329 | actor.type * 2051410475 << 29;
+		int key = ambientSoundId * 986336329 | actor.id * 2051410475 << 29;
 		ColorSpace model = (ColorSpace) context.frameCache.get(key);
 		if (model != null) {
 			return model;
@@ -712,7 +712,7 @@ public class ItemDef {
 	}
 
 	public ColorSpace getModelDefault(Actor2 actor) {
-		ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
+		ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 		if (model != null) {
 			return model;
 		}
@@ -720,13 +720,13 @@ public class ItemDef {
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
 			model = actor.createSprite(data, true);
-			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.type * 2051410475 << 29);
+			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 		}
 		return model;
 	}
 
 	public ColorSpace getModelAlt(Actor2 actor) {
-		ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
+		ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 		if (model != null) {
 			return model;
 		}
@@ -734,13 +734,13 @@ public class ItemDef {
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
 			model = actor.createSprite(data, true);
-			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.type * 2051410475 << 29);
+			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 		}
 		return model;
 	}
 
 	public ColorSpace getModelFallback(Actor2 actor) {
-		ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.type << 29);
+		ColorSpace model = (ColorSpace) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 		if (model != null) {
 			return model;
 		}
@@ -748,7 +748,7 @@ public class ItemDef {
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
 			model = actor.createSprite(data, true);
-			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.type * 2051410475 << 29);
+			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 		}
 		return model;
 	}
@@ -798,7 +798,7 @@ public class ItemDef {
 
 	public ColorSpace getModelChecked(Actor2 actor, int dummy) {
 		try {
-			int key = ambientSoundId * 986336329 | actor.type * 2051410475 << 29;
+			int key = ambientSoundId * 986336329 | actor.id * 2051410475 << 29;
 			ColorSpace model = (ColorSpace) context.frameCache.get(key);
 			if (model != null) {
 				return model;

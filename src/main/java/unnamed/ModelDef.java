@@ -335,7 +335,7 @@ public class ModelDef {
 		synchronized(this.context.modelCache) {
 			// The decoded key keeps its own bits and ORs in the actor's cacheId shifted by 29.
 			// Only the low three bits of cacheId survive, landing in bits 29 to 31.
-			this.cacheKey = this.cacheKey * 340571569 | actor.cacheId * 2051410475 << 29;
+			this.cacheKey = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
 			this.cacheKey *= 450655057;
 			model = (RenderModel)this.context.modelCache.get(this.cacheKey * 340571569);
 		}
@@ -389,7 +389,7 @@ public class ModelDef {
 			synchronized(this.context.modelCache) {
 				// The key is rebuilt the same way as for the lookup, so the later get for this
 				// actor finds this entry.
-				this.context.modelCache.put(model, (this.cacheKey = 450655057 * (this.cacheKey * 340571569 | actor.cacheId * 2051410475 << 29)) * 340571569);
+				this.context.modelCache.put(model, (this.cacheKey = 450655057 * (this.cacheKey * 340571569 | actor.id * 2051410475 << 29)) * 340571569);
 			}
 		}
 
@@ -674,7 +674,7 @@ public class ModelDef {
 
 		RenderModel model;
 		synchronized(this.context.modelCache) {
-			this.cacheKey = this.cacheKey * 340571569 | actor.cacheId * 2051410475 << 29;
+			this.cacheKey = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
 			this.cacheKey *= 450655057;
 			model = (RenderModel)this.context.modelCache.get(this.cacheKey * 340571569);
 		}
@@ -718,7 +718,7 @@ public class ModelDef {
 
 			model.setFlags(modelFlags);
 			synchronized(this.context.modelCache) {
-				this.context.modelCache.put(model, (this.cacheKey = 450655057 * (this.cacheKey * 340571569 | actor.cacheId * 2051410475 << 29)) * 340571569);
+				this.context.modelCache.put(model, (this.cacheKey = 450655057 * (this.cacheKey * 340571569 | actor.id * 2051410475 << 29)) * 340571569);
 			}
 		}
 
@@ -904,7 +904,7 @@ public class ModelDef {
 			synchronized(this.context.modelCache) {
 				// Lookup and store both hold the modelCache lock, because cacheKey is a shared
 				// field rewritten on each call.
-				this.cacheKey = this.cacheKey * 340571569 | actor.cacheId * 2051410475 << 29;
+				this.cacheKey = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
 				this.cacheKey *= 450655057;
 				model = (RenderModel)this.context.modelCache.get(this.cacheKey * 340571569);
 			}
@@ -948,7 +948,7 @@ public class ModelDef {
 
 				model.setFlags(modelFlags);
 				synchronized(this.context.modelCache) {
-					this.context.modelCache.put(model, (this.cacheKey = 450655057 * (this.cacheKey * 340571569 | actor.cacheId * 2051410475 << 29)) * 340571569);
+					this.context.modelCache.put(model, (this.cacheKey = 450655057 * (this.cacheKey * 340571569 | actor.id * 2051410475 << 29)) * 340571569);
 				}
 			}
 

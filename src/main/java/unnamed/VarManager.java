@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * The eight compass points, each with an id from 0 to 7 that indexes per-neighbour tables, plus
+ * DEFAULT, the direction a definition has when it names none.
+ */
+public class VarManager {
+
+	public static final VarManager NORTH_WEST = new VarManager(0);
+
+	public static final VarManager NORTH = new VarManager(1);
+
+	public static final VarManager NORTH_EAST = new VarManager(2);
+
+	public static final VarManager WEST = new VarManager(3);
+
+	public static final VarManager EAST = new VarManager(4);
+
+	public static final VarManager SOUTH_WEST = new VarManager(5);
+
+	public static final VarManager SOUTH = new VarManager(6);
+
+	public static final VarManager SOUTH_EAST = new VarManager(7);
+
+	public static final VarManager DEFAULT = new VarManager(-1);
+
+	final int id;
+
+	VarManager(int id) {
+		this.id = id * 194190655;
+	}
+
+	public int getId(byte unused) {
+		return this.id * -1755229505;
+	}
+}
