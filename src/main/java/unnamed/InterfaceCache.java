@@ -232,7 +232,7 @@ public class InterfaceCache extends Node2 {
                         remainingTime = newDef.duration * 1508424901;
                         minSoundDelay = 1664411313 * newDef.minSoundDelay;
                         maxSoundDelay = newDef.maxSoundDelay * 2037821945;
-                        sounds = newDef.sounds;
+                        sounds = newDef.ambientSounds;
                         topSpread = -1321561763 * newDef.topSpread;
                         bottomSpread = newDef.bottomSpread * 807415791;
                   } else {
@@ -625,13 +625,13 @@ public class InterfaceCache extends Node2 {
                   entry.remainingTime = 1508424901 * definition.duration;
                   entry.minSoundDelay = definition.minSoundDelay * 1664411313;
                   entry.maxSoundDelay = definition.maxSoundDelay * 2037821945;
-                  entry.sounds = definition.sounds;
+                  entry.sounds = definition.ambientSounds;
                   entry.topSpread = -1321561763 * definition.topSpread;
                   entry.bottomSpread = definition.bottomSpread * 807415791;
                   entry.baseHeight = -1841726069 * -1153221119 * definition.baseHeight << 9;
                   // Locs with an animation set resolve their current variant at once, and
                   // needsUpdate keeps them in the refresh passes.
-                  if (definition.animationSet != null) {
+                  if (definition.transforms != null) {
                         entry.needsUpdate = true;
                         entry.refreshDefinition(1433610953);
                   }
@@ -761,7 +761,7 @@ public class InterfaceCache extends Node2 {
        */
       public static void removeAt (int plane, int tileX, int tileY, LocDefinition def) {
             for (InterfaceCache entry = (InterfaceCache) InterfaceCache.pendingEffects.firstX(-820753766); entry != null; entry = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-1622576727)) {
-                  if (plane == entry.plane * 1992253765 && tileX << 9 == -1714831985 * entry.minX && tileY << 9 == entry.minZ * -936263161 && entry.definition.typeId * -175116763 == def.typeId * -175116763) {
+                  if (plane == entry.plane * 1992253765 && tileX << 9 == -1714831985 * entry.minX && tileY << 9 == entry.minZ * -936263161 && entry.definition.id * -175116763 == def.id * -175116763) {
                         if (null != entry.effectHandle) {
                               entry.effectHandle.updateState(100, (byte) -55);
                               DisplayMode.cacheStore.destroyEffect(entry.effectHandle, -12560601);
@@ -1024,7 +1024,7 @@ public class InterfaceCache extends Node2 {
                         remainingTime = newDef.duration * 1508424901;
                         minSoundDelay = 1664411313 * newDef.minSoundDelay;
                         maxSoundDelay = newDef.maxSoundDelay * 2037821945;
-                        sounds = newDef.sounds;
+                        sounds = newDef.ambientSounds;
                         topSpread = -1321561763 * newDef.topSpread;
                         bottomSpread = newDef.bottomSpread * 807415791;
                   } else {

@@ -541,8 +541,8 @@ public class InterfaceSlot {
 									LocDefinition objectType = client.world.getLocDefinitions((byte) 3).get(descriptor.getId(-1682167550), 748270893);
 									// Locs with variants are replaced by the resolved variant. A
 									// null result adds no entries.
-									if (null != objectType.variants) {
-										objectType = objectType.resolveVariant(ConnectionPool.definitions, ConnectionPool.definitions,
+									if (null != objectType.transforms) {
+										objectType = objectType.getTransformed(ConnectionPool.definitions, ConnectionPool.definitions,
 												(byte) 54);
 									}
 
@@ -568,7 +568,7 @@ public class InterfaceSlot {
 											}
 										}
 										if (Cleanup.activeSetting.plane == node.shape.plane) {
-											final String[] options = objectType.options;
+											final String[] options = objectType.names;
 											// Unlike item options, a loc's option array may be
 											// null and is checked.
 											if (null != options) {

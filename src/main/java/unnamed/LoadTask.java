@@ -600,10 +600,10 @@ class LoadTask implements Runnable {
 			if (def != null) {
 				emitter.definition = def;
 				sizeX = 506031617 * def.sizeX;
-				sizeZ = -691632821 * def.sizeZ;
+				sizeZ = -691632821 * def.sizeY;
 				// Footprint is swapped for quarter-turn rotations
 				if (1 == rotation || rotation == 3) {
-					sizeX = -691632821 * def.sizeZ;
+					sizeX = -691632821 * def.sizeY;
 					sizeZ = def.sizeX * 506031617;
 				}
 
@@ -611,9 +611,9 @@ class LoadTask implements Runnable {
 				// that is 6144.
 				emitter.maxX = -534931753 * (x + sizeX << 9);
 				emitter.maxZ = 1619632367 * (sizeZ + z << 9);
-				emitter.objectId = def.ambientSoundId * -708029467;
-				emitter.extent = 2030058395 * (1017230467 * def.ambientExtent << 9);
-				emitter.remainingTime = 1508424901 * def.ambientTime;
+				emitter.objectId = def.id * -708029467;
+				emitter.extent = 2030058395 * (1017230467 * def.extent << 9);
+				emitter.remainingTime = 1508424901 * def.duration;
 				emitter.minSoundDelay = def.minSoundDelay * 1664411313;
 				emitter.maxSoundDelay = def.maxSoundDelay * 2037821945;
 				emitter.sounds = def.ambientSounds;

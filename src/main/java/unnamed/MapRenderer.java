@@ -1008,8 +1008,8 @@ public class MapRenderer {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -46);
                 // Rotation (meta bits 6-7) applies only to rotated definitions, and mirroring only
                 // to mirrorable ones.
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 25);
-                int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 125);
+                ColorSpace sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 25);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 125);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
@@ -1653,8 +1653,8 @@ public class MapRenderer {
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -70);
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 24);
-                int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 96);
+                ColorSpace sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 24);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 96);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
@@ -3501,8 +3501,8 @@ public class MapRenderer {
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -36);
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 9);
-                int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 33);
+                ColorSpace sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 9);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 33);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
@@ -3560,8 +3560,8 @@ public class MapRenderer {
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -11);
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 3);
-                int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 83);
+                ColorSpace sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 3);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 83);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();

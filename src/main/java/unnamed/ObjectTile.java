@@ -151,9 +151,9 @@ public class ObjectTile
         {
             LocDefinition locDef = defLoader.loadDefinition(440797745 * objectId, 123381905);
 
-            if (null != locDef.variantIds)
+            if (null != locDef.transforms)
             {
-                locDef = locDef.resolveVariant(ConnectionPool.definitions, 1 == client.lookupMode * 544876457 ?
+                locDef = locDef.getTransformed(ConnectionPool.definitions, 1 == client.lookupMode * 544876457 ?
                         ResourceLoader2.nullSink : ConnectionPool.definitions, (byte)-99);
             }
 
@@ -454,8 +454,8 @@ public class ObjectTile
             if (sequenceId == -1) {
                 LocDefinition def = defLoader.loadDefinition(objectId * 440797745, 2028224442);
                 LocDefinition origDef = def;
-                if (null != def.variantIds) {
-                    def = def.resolveVariant(ConnectionPool.definitions, client.lookupMode * 544876457 == 1 ? ResourceLoader2.nullSink : ConnectionPool.definitions, (byte)-15);
+                if (null != def.transforms) {
+                    def = def.getTransformed(ConnectionPool.definitions, client.lookupMode * 544876457 == 1 ? ResourceLoader2.nullSink : ConnectionPool.definitions, (byte)-15);
                 }
 
                 if (null == def) {
@@ -572,9 +572,9 @@ public class ObjectTile
             {
                 LocDefinition locDef = defLoader.loadDefinition(objectId * 440797745, 454785997);
 
-                if (locDef.variantIds != null)
+                if (locDef.transforms != null)
                 {
-                    locDef = locDef.resolveVariant(ConnectionPool.definitions,
+                    locDef = locDef.getTransformed(ConnectionPool.definitions,
                             1 == client.lookupMode * 544876457 ?
                                     ResourceLoader2.nullSink : ConnectionPool.definitions, (byte)-26);
                 }
@@ -645,8 +645,8 @@ public class ObjectTile
     final RenderModel resolveModelDirect(Actor2 actor, int flags, boolean requireModel, boolean placeModel) {
         LocDefinition locDef = defLoader.loadDefinition(440797745 * objectId, -1051779567);
 
-        if (null != locDef.variantIds) {
-            locDef = locDef.resolveVariant(ConnectionPool.definitions, 1 == client.lookupMode * 544876457 ?
+        if (null != locDef.transforms) {
+            locDef = locDef.getTransformed(ConnectionPool.definitions, 1 == client.lookupMode * 544876457 ?
                     ResourceLoader2.nullSink : ConnectionPool.definitions, (byte) -43);
         }
 
@@ -768,8 +768,8 @@ public class ObjectTile
         if ((null == overlay || overlay.paused) && (sounds != null || null != chains)) {
             LocDefinition locDef = defLoader.loadDefinition(objectId * 440797745, 563569666);
 
-            if (locDef.variantIds != null) {
-                locDef = locDef.resolveVariant(ConnectionPool.definitions,
+            if (locDef.transforms != null) {
+                locDef = locDef.getTransformed(ConnectionPool.definitions,
                         1 == client.lookupMode * 544876457 ? ResourceLoader2.nullSink : ConnectionPool.definitions, (byte) -43);
             }
 
@@ -884,8 +884,8 @@ public class ObjectTile
         if (sequenceId == -1) {
             LocDefinition def = defLoader.loadDefinition(objectId * 440797745, -271857222);
             LocDefinition origDef = def;
-            if (null != def.variantIds) {
-                def = def.resolveVariant(ConnectionPool.definitions, client.lookupMode * 544876457 == 1 ? ResourceLoader2.nullSink : ConnectionPool.definitions, (byte) 16);
+            if (null != def.transforms) {
+                def = def.getTransformed(ConnectionPool.definitions, client.lookupMode * 544876457 == 1 ? ResourceLoader2.nullSink : ConnectionPool.definitions, (byte) 16);
             }
 
             if (null == def) {
@@ -1000,15 +1000,15 @@ public class ObjectTile
                 if (definition.membersOnly && !client.membersWorld) {
                     return false;
                 } else {
-                    int iconId = -1430586519 * definition.mapIconId;
-                    if (null != definition.variantIds) {
-                        for(int index = 0; index < definition.variantIds.length; ++index) {
-                            if (definition.variantIds[index] != -1) {
-                                LocDefinition groupDef = loader.loadDefinition(definition.variantIds[index], -262622683);
+                    int iconId = -1430586519 * definition.mapFunctionId;
+                    if (null != definition.transforms) {
+                        for(int index = 0; index < definition.transforms.length; ++index) {
+                            if (definition.transforms[index] != -1) {
+                                LocDefinition groupDef = loader.loadDefinition(definition.transforms[index], -262622683);
                                 // Variant icons override the base icon, and the last variant with
                                 // a non-negative icon wins.
-                                if (groupDef.mapIconId * -1430586519 >= 0) {
-                                    iconId = groupDef.mapIconId * -1430586519;
+                                if (groupDef.mapFunctionId * -1430586519 >= 0) {
+                                    iconId = groupDef.mapFunctionId * -1430586519;
                                 }
                             }
                         }

@@ -1141,7 +1141,7 @@ public class PlayerSyncManager {
      */
     static void drawObjectSprite(final Actor2 actor, final LocDefinition def, final int rotationBase, final int screenX, final int screenY, final int extra) {
         try {
-            final SpriteCache spriteCache = ModelSpawn.loader.getSpriteCache(def.spriteId * -1352277513, (byte) -124);
+            final SpriteCache spriteCache = ModelSpawn.loader.getSpriteCache(def.mapSceneId * -1352277513, (byte) -124);
             if (1184273763 * spriteCache.typeId == -1) {
                 return;
             }
@@ -1153,7 +1153,7 @@ public class PlayerSyncManager {
             } else {
                 rotation = 0;
             }
-            final ColorSpace sprite = spriteCache.getSprite(actor, rotation, def.mirror, (byte) 118);
+            final ColorSpace sprite = spriteCache.getSprite(actor, rotation, def.mirrored, (byte) 118);
             if (sprite == null) {
                 return;
             }

@@ -25,8 +25,8 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     @Override
     boolean canMoveTo(Actor2 actor, int x, int y) {
         LocDefinition definition = this.state.getObjectDef(97397914);
-        if (null != definition.overrideModel) {
-            return actor.intersectsOverride(x, y, this.getTransform(), definition.overrideModel, -1954862957);
+        if (null != definition.clipMap) {
+            return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
         } else {
             RenderModel model = this.state.resolveModel(actor, 131072, false, false, -1234126143);
             return null == model ? false : model.intersects(x, y, this.getTransform(), false, 0);
@@ -118,8 +118,8 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     boolean canMoveToLevel(Actor2 actor, int x, int y, int plane) {
         try {
             LocDefinition definition = this.state.getObjectDef(97397914);
-            if (null != definition.overrideModel) {
-                return actor.intersectsOverride(x, y, this.getTransform(), definition.overrideModel, -1954862957);
+            if (null != definition.clipMap) {
+                return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
             } else {
                 RenderModel model = this.state.resolveModel(actor, 131072, false, false, -1255124205);
                 return null == model ? false : model.intersects(x, y, this.getTransform(), false, 0);
@@ -195,13 +195,13 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
 
     public SceneEntity(Context context, Actor2 actor, DefinitionLoader5 loader, LocDefinition definition, int shape, int rotation, int plane, int localX, int localZ, boolean hidden, int sequenceId, int frameOffset, int cycleOffset) {
         // super runs before the try, so a failure there reaches the caller without the method tag.
-        super(context, plane, localX, localZ, shape, rotation, definition.typeCode * -1632312793);
+        super(context, plane, localX, localZ, shape, rotation, definition.heightScale * -1632312793);
         try {
             // The tile receives a reference to this entity while the entity is still being
             // constructed.
             this.state = new ObjectTile(actor, loader, definition, WidgetKind.ID_22.code * -1615935183, sequenceId, rotation, this, hidden, frameOffset, cycleOffset);
             // A hidden object never gets a buffered node, whatever the definition flag says.
-            this.needsBuffer = definition.bufferFlag * -942469517 != 0 && !hidden;
+            this.needsBuffer = definition.interactType * -942469517 != 0 && !hidden;
             // One slot is requested here, and the attachSprite variants draw into slots[0].
             this.allocateSlots(1, (byte) 80);
         } catch (RuntimeException e) {
@@ -409,9 +409,9 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
                 LocDefinition definition = this.state.getObjectDef(97397914);
                 // With an override model, the base model is drawn without a slot and the override
                 // takes slots[0]. Otherwise the model itself fills slots[0].
-                if (null != definition.overrideModel) {
+                if (null != definition.clipMap) {
                     model.draw(transform, null, 0);
-                    actor.drawOverride(transform, slots[0], definition.overrideModel);
+                    actor.drawOverride(transform, slots[0], definition.clipMap);
                 } else {
                     model.draw(transform, slots[0], 0);
                 }
@@ -453,9 +453,9 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             int tileZ = (int) placement.position.z >> 9;
             this.state.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
             LocDefinition definition = this.state.getObjectDef(97397914);
-            if (null != definition.overrideModel) {
+            if (null != definition.clipMap) {
                 model.draw(transform, null, 0);
-                actor.drawOverride(transform, slots[0], definition.overrideModel);
+                actor.drawOverride(transform, slots[0], definition.clipMap);
             } else {
                 model.draw(transform, slots[0], 0);
             }
@@ -488,11 +488,11 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             int tileZ = (int) placement.position.z >> 9;
             this.state.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
             LocDefinition definition = this.state.getObjectDef(97397914);
-            if (null == definition.overrideModel) {
+            if (null == definition.clipMap) {
                 model.draw(transform, slots[0], 0);
             } else {
                 model.draw(transform, null, 0);
-                actor.drawOverride(transform, slots[0], definition.overrideModel);
+                actor.drawOverride(transform, slots[0], definition.clipMap);
             }
 
             if (null != this.state.overlay) {
@@ -559,8 +559,8 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     @Override
     boolean canReach(Actor2 actor, int x, int y) {
         LocDefinition definition = this.state.getObjectDef(97397914);
-        if (null != definition.overrideModel) {
-            return actor.intersectsOverride(x, y, this.getTransform(), definition.overrideModel, -1954862957);
+        if (null != definition.clipMap) {
+            return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
         } else {
             RenderModel model = this.state.resolveModel(actor, 131072, false, false, -1912743791);
             return null == model ? false : model.intersects(x, y, this.getTransform(), false, 0);
@@ -570,8 +570,8 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     @Override
     boolean canStep(Actor2 actor, int x, int y) {
         LocDefinition definition = this.state.getObjectDef(97397914);
-        if (null != definition.overrideModel) {
-            return actor.intersectsOverride(x, y, this.getTransform(), definition.overrideModel, -1954862957);
+        if (null != definition.clipMap) {
+            return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
         } else {
             RenderModel model = this.state.resolveModel(actor, 131072, false, false, 1742719052);
             return null == model ? false : model.intersects(x, y, this.getTransform(), false, 0);
@@ -590,8 +590,8 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
     @Override
     boolean canSwim(Actor2 actor, int x, int y) {
         LocDefinition definition = this.state.getObjectDef(97397914);
-        if (null != definition.overrideModel) {
-            return actor.intersectsOverride(x, y, this.getTransform(), definition.overrideModel, -1954862957);
+        if (null != definition.clipMap) {
+            return actor.intersectsOverride(x, y, this.getTransform(), definition.clipMap, -1954862957);
         } else {
             RenderModel model = this.state.resolveModel(actor, 131072, false, false, -1453646318);
             return null == model ? false : model.intersects(x, y, this.getTransform(), false, 0);

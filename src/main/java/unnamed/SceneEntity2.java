@@ -542,11 +542,11 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		super(context, x, y, z, plane, level, definition.heightScale * -1632312793);
 		try {
 			this.sceneSource = sceneSource;
-			this.entitySeed = 1208285819 * definition.seed;
+			this.entitySeed = 1208285819 * definition.id;
 			this.mirrored = mirrored;
 			this.entityType = (byte)type;
 			// Mirrored entities never get an overlay or dynamic loading.
-			this.hasOverlay = 0 != -942469517 * definition.overlayFlag && !mirrored;
+			this.hasOverlay = 0 != -942469517 * definition.interactType && !mirrored;
 			this.animated = animated;
 			// Dynamic loading needs all four conditions. If it is off, pendingModel may still hold
 			// a raster from the first load.

@@ -33,7 +33,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 			this.sizeY = (byte)sizeY;
 			this.sizeX = (byte)sizeX;
 			// Mirrored locations are never static, whatever the type's static mode.
-			this.isStatic = 0 != -942469517 * locType.overlayFlag && !mirrored;
+			this.isStatic = 0 != -942469517 * locType.interactType && !mirrored;
 			// Animation needs the actor to allow it, an interactive type, no mirroring and a
 			// non-zero animation preference.
 			this.interactive = actor.isAnimationEnabled() && locType.allowsDynamic && !this.mirrored && 0 != Game.preferences.animationSetting.getValue(1632734268);

@@ -35,18 +35,18 @@ public class SceneObjectEntity extends Material implements ChannelState2 {
             this.width = (byte) widthValue;
             this.footprint = (byte) footprintValue;
             // Mirroring is never set for low-detail objects, even when the definition asks for it.
-            this.mirrored = -942469517 * definition.mirrorValue != 0 && !this.lowDetail;
+            this.mirrored = -942469517 * definition.interactType != 0 && !this.lowDetail;
             this.animated = animated;
             // All four conditions must hold. A low-detail object is never interactive, so the
             // animation paths that build on demand never run for it.
-            this.interactive = actor.isBusy() && definition.interactable && !this.lowDetail && Game.settings.option.getValue(1632734268) != 0;
+            this.interactive = actor.isBusy() && definition.allowsDynamic && !this.lowDetail && Game.settings.option.getValue(1632734268) != 0;
             // Bit 65536 is added for animated objects, and the stop methods later clear only that
             // bit. Bit 524288 is added for overlay definitions.
             int flags = 2048;
             if (this.animated) {
                 flags |= 65536;
             }
-            if (definition.usesOverlay) {
+            if (definition.hasSpecialShadow) {
                 flags |= 524288;
             }
 
@@ -56,11 +56,11 @@ public class SceneObjectEntity extends Material implements ChannelState2 {
             if (pair != null) {
                 this.model = (RenderModel) pair.first;
                 this.pendingAnim = (RasterBase) pair.second;
-                if (this.animated || definition.usesOverlay) {
+                if (this.animated || definition.hasSpecialShadow) {
                     // The model is replaced by a copy built with the same flags before applyBounds
                     // changes it. This happens only when animation or overlay needs it.
                     this.model = this.model.copy((byte) 0, flags, false);
-                    if (definition.usesOverlay) {
+                    if (definition.hasSpecialShadow) {
                         Bounds2 bounds = client.renderer.getBounds((byte) 1);
                         this.model.applyBounds(-1965308905 * bounds.width, -1138553137 * bounds.height, -454649527 * bounds.depth, 916204993 * bounds.segments);
                     }

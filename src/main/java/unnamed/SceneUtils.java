@@ -228,17 +228,17 @@ public class SceneUtils {
 									-1108482631));
 					// Locs with morph ids are drawn in their transformed form, and skipped if that
 					// yields null or model -1.
-					if (null != location.morphIds) {
-						location = location.transform(
+					if (null != location.transforms) {
+						location = location.getTransformed(
 								ConnectionPool.definitions,
 								ConnectionPool.definitions, (byte) -14);
 						if (location == null
-								|| ((-1430586519 * location.modelId) == -1))
+								|| ((-1430586519 * location.mapFunctionId) == -1))
 							continue;
 					}
 					Actor2.drawPolygonModel(actor2d, targetLayer, frame,
 							screenX, screenY, spawnX, spawnY,
-							(-1430586519 * location.modelId), -307272310);
+							(-1430586519 * location.mapFunctionId), -307272310);
 				}
 				for (ContentHolder teleportMark = (ContentHolder) (client.contentList
 						.first(1981663026)); teleportMark != null; teleportMark = (ContentHolder) (client.contentList

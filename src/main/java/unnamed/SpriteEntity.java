@@ -110,9 +110,9 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 				LocDefinition info = this.sprite.getObjectDef(97397914);
 				// With a custom model, the tile model is drawn with a null second argument and the
 				// custom model gets defaults[0]. Otherwise the tile model itself gets defaults[0].
-				if (info.customModel != null) {
+				if (info.clipMap != null) {
 					model.draw(transform, null, 0);
-					actor.drawCustom(transform, SoundPlaybackState.defaults[0], info.customModel);
+					actor.drawCustom(transform, SoundPlaybackState.defaults[0], info.clipMap);
 				} else {
 					model.draw(transform, SoundPlaybackState.defaults[0], 0);
 				}
@@ -201,9 +201,9 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 			int tileZ = (int) placement.position.z >> 9;
 			this.sprite.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
 			LocDefinition info = this.sprite.getObjectDef(97397914);
-			if (info.customModel != null) {
+			if (info.clipMap != null) {
 				model.draw(transform, null, 0);
-				actor.drawCustom(transform, SoundPlaybackState.defaults[0], info.customModel);
+				actor.drawCustom(transform, SoundPlaybackState.defaults[0], info.clipMap);
 			} else {
 				model.draw(transform, SoundPlaybackState.defaults[0], 0);
 			}
@@ -333,7 +333,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 			// method recomputes it.
 			this.active = true;
 			this.sprite = new ObjectTile(actor, objectLoader, loc, xan, yan, sizeZ, this, primary, zan, shift);
-			this.canMove = 0 != loc.moveMode * -942469517 && !primary;
+			this.canMove = 0 != loc.interactType * -942469517 && !primary;
 			this.allocateSlots(1, (byte) 121);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afg.<init>(" + ')');
@@ -357,8 +357,8 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	@Override
 	boolean trySpawn(Actor2 actor, int z, int x) {
 		LocDefinition info = this.sprite.getObjectDef(97397914);
-		if (null != info.customModel) {
-			return actor.hitTestCustom(z, x, this.getTransform(), info.customModel, -1954862957);
+		if (null != info.clipMap) {
+			return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
 		} else {
 			DrawModel model = this.sprite.resolveModel(actor, 131072, false, false, 798290797);
 			if (model == null) {
@@ -405,8 +405,8 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	boolean fitsAt(Actor2 actor, int z, int x, int i) {
 		try {
 			LocDefinition info = this.sprite.getObjectDef(97397914);
-			if (null != info.customModel) {
-				return actor.hitTestCustom(z, x, this.getTransform(), info.customModel, -1954862957);
+			if (null != info.clipMap) {
+				return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
 			} else {
 				DrawModel model = this.sprite.resolveModel(actor, 131072, false, false, 856576839);
 				if (model == null) {
@@ -462,9 +462,9 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 			int tileZ = (int) placement.position.z >> 9;
 			this.sprite.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
 			LocDefinition info = this.sprite.getObjectDef(97397914);
-			if (info.customModel != null) {
+			if (info.clipMap != null) {
 				model.draw(transform, null, 0);
-				actor.drawCustom(transform, SoundPlaybackState.defaults[0], info.customModel);
+				actor.drawCustom(transform, SoundPlaybackState.defaults[0], info.clipMap);
 			} else {
 				model.draw(transform, SoundPlaybackState.defaults[0], 0);
 			}
@@ -553,8 +553,8 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	@Override
 	boolean tryDespawn(Actor2 actor, int z, int x) {
 		LocDefinition info = this.sprite.getObjectDef(97397914);
-		if (null != info.customModel) {
-			return actor.hitTestCustom(z, x, this.getTransform(), info.customModel, -1954862957);
+		if (null != info.clipMap) {
+			return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
 		} else {
 			DrawModel model = this.sprite.resolveModel(actor, 131072, false, false, 142098087);
 			if (model == null) {
@@ -568,8 +568,8 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	@Override
 	boolean tryPlace(Actor2 actor, int z, int x) {
 		LocDefinition info = this.sprite.getObjectDef(97397914);
-		if (null != info.customModel) {
-			return actor.hitTestCustom(z, x, this.getTransform(), info.customModel, -1954862957);
+		if (null != info.clipMap) {
+			return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
 		} else {
 			DrawModel model = this.sprite.resolveModel(actor, 131072, false, false, -101762636);
 			if (model == null) {
@@ -583,8 +583,8 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	@Override
 	boolean isClearAt(Actor2 actor, int z, int x) {
 		LocDefinition info = this.sprite.getObjectDef(97397914);
-		if (null != info.customModel) {
-			return actor.hitTestCustom(z, x, this.getTransform(), info.customModel, -1954862957);
+		if (null != info.clipMap) {
+			return actor.hitTestCustom(z, x, this.getTransform(), info.clipMap, -1954862957);
 		} else {
 			DrawModel model = this.sprite.resolveModel(actor, 131072, false, false, 2093492844);
 			if (model == null) {

@@ -40,8 +40,8 @@ public class ViewRenderer extends Material implements ChannelState2 {
 	@Override
 	boolean tryPlaceRow(Actor2 actor, int x, int y) {
 		LocDefinition definition = this.pane.getObjectDef(97397914);
-		if (null != definition.overrideModel) {
-			return actor.canPlaceModel(x, y, this.getTransform(), definition.overrideModel, -1954862957);
+		if (null != definition.clipMap) {
+			return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.pane.resolveModel(actor, 131072, false, false, -1427751675);
 			return model == null ? false : model.testPlacement(x, y, this.getTransform(), false, 0);
@@ -101,9 +101,9 @@ public class ViewRenderer extends Material implements ChannelState2 {
 				LocDefinition definition = this.pane.getObjectDef(97397914);
 				// With an override model, the model itself gets no slot and the actor binds the
 				// override into slots[0] instead.
-				if (null != definition.overrideModel) {
+				if (null != definition.clipMap) {
 					model.setTransform(transform, null, 0);
-					actor.bindModel(transform, slots[0], definition.overrideModel);
+					actor.bindModel(transform, slots[0], definition.clipMap);
 				} else {
 					model.setTransform(transform, slots[0], 0);
 				}
@@ -410,7 +410,7 @@ public class ViewRenderer extends Material implements ChannelState2 {
 			this.pane = new ObjectTile(actor, loader, definition, shape, rotation, plane, this, suppressed, option, optionFlags);
 			// Decides which pooled node the render methods take: set only for nonzero blocking
 			// flags on an object that is not suppressed.
-			this.hasSecondary = 0 != -942469517 * definition.blockingFlags && !suppressed;
+			this.hasSecondary = 0 != -942469517 * definition.interactType && !suppressed;
 			// Provides the single slots[0] that the render methods bind models to.
 			this.allocateSlots(1, (byte) 31);
 		} catch (RuntimeException e) {
@@ -422,8 +422,8 @@ public class ViewRenderer extends Material implements ChannelState2 {
 	boolean testBounds(Actor2 actor, int x, int y, int dummy) {
 		try {
 			LocDefinition definition = this.pane.getObjectDef(97397914);
-			if (null != definition.overrideModel) {
-				return actor.canPlaceModel(x, y, this.getTransform(), definition.overrideModel, -1954862957);
+			if (null != definition.clipMap) {
+				return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
 			} else {
 				RenderModel model = this.pane.resolveModel(actor, 131072, false, false, 567434822);
 				return model == null ? false : model.testPlacement(x, y, this.getTransform(), false, 0);
@@ -436,8 +436,8 @@ public class ViewRenderer extends Material implements ChannelState2 {
 	@Override
 	boolean tryPlaceBox(Actor2 actor, int x, int y) {
 		LocDefinition definition = this.pane.getObjectDef(97397914);
-		if (null != definition.overrideModel) {
-			return actor.canPlaceModel(x, y, this.getTransform(), definition.overrideModel, -1954862957);
+		if (null != definition.clipMap) {
+			return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.pane.resolveModel(actor, 131072, false, false, 1389169404);
 			return model == null ? false : model.testPlacement(x, y, this.getTransform(), false, 0);
@@ -447,8 +447,8 @@ public class ViewRenderer extends Material implements ChannelState2 {
 	@Override
 	boolean tryPlaceSpan(Actor2 actor, int x, int y) {
 		LocDefinition definition = this.pane.getObjectDef(97397914);
-		if (null != definition.overrideModel) {
-			return actor.canPlaceModel(x, y, this.getTransform(), definition.overrideModel, -1954862957);
+		if (null != definition.clipMap) {
+			return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.pane.resolveModel(actor, 131072, false, false, 1830352432);
 			return model == null ? false : model.testPlacement(x, y, this.getTransform(), false, 0);
@@ -458,8 +458,8 @@ public class ViewRenderer extends Material implements ChannelState2 {
 	@Override
 	boolean tryPlaceCol(Actor2 actor, int x, int y) {
 		LocDefinition definition = this.pane.getObjectDef(97397914);
-		if (null != definition.overrideModel) {
-			return actor.canPlaceModel(x, y, this.getTransform(), definition.overrideModel, -1954862957);
+		if (null != definition.clipMap) {
+			return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.pane.resolveModel(actor, 131072, false, false, -1938379431);
 			return model == null ? false : model.testPlacement(x, y, this.getTransform(), false, 0);
@@ -568,9 +568,9 @@ public class ViewRenderer extends Material implements ChannelState2 {
 			int tileZ = (int) placement.position.z >> 9;
 			this.pane.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
 			LocDefinition definition = this.pane.getObjectDef(97397914);
-			if (null != definition.overrideModel) {
+			if (null != definition.clipMap) {
 				model.setTransform(transform, null, 0);
-				actor.bindModel(transform, slots[0], definition.overrideModel);
+				actor.bindModel(transform, slots[0], definition.clipMap);
 			} else {
 				model.setTransform(transform, slots[0], 0);
 			}
@@ -600,9 +600,9 @@ public class ViewRenderer extends Material implements ChannelState2 {
 			int tileZ = (int) placement.position.z >> 9;
 			this.pane.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
 			LocDefinition definition = this.pane.getObjectDef(97397914);
-			if (null != definition.overrideModel) {
+			if (null != definition.clipMap) {
 				model.setTransform(transform, null, 0);
-				actor.bindModel(transform, slots[0], definition.overrideModel);
+				actor.bindModel(transform, slots[0], definition.clipMap);
 			} else {
 				model.setTransform(transform, slots[0], 0);
 			}
