@@ -257,7 +257,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             // An existing array is reused and refilled, so its length stays what it was first
             // sized to.
             if (null == slotMasks && null != tokens)
-                slotMasks = new int[ByteUtil.typeRegistry.entries.length];
+                slotMasks = new int[ModeCode.typeRegistry.entries.length];
             else if (null == tokens) {
                 slotMasks = null;
                 return;
@@ -287,8 +287,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             if (null == targetYaws) {
                 if (targetRot == -1)
                     return true;
-                targetYaws = new int[ByteUtil.typeRegistry.entries.length];
-                for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+                targetYaws = new int[ModeCode.typeRegistry.entries.length];
+                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                     targetYaws[i] = -1;
             }
             ScriptCall npcdefinition = getDefinition((byte) -51);
@@ -310,7 +310,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 // is dropped, so later release calls return at once.
                 if (diff >= -threshold && diff <= threshold) {
                     targetYaws[slotIndex] = -1;
-                    for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+                    for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                         if (-1 != targetYaws[i])
                             return true;
                     targetYaws = null;
@@ -1200,7 +1200,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             actionSlots = new ModelLoader[SLOT_COUNT];
             for (int i = 0; i < SLOT_COUNT; i++)
                 actionSlots[i] = new ModelLoader(this);
-            spotAnims = new WidgetFrame[ByteUtil.typeRegistry.entries.length];
+            spotAnims = new WidgetFrame[ModeCode.typeRegistry.entries.length];
             fileStore = new OverrideStore(store);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception,
@@ -1460,7 +1460,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public void storeSlotMasks(int[] slotIndices, int[] slotValues) {
         if (null == slotMasks && null != slotIndices)
-            slotMasks = new int[ByteUtil.typeRegistry.entries.length];
+            slotMasks = new int[ModeCode.typeRegistry.entries.length];
         else if (null == slotIndices) {
             slotMasks = null;
             return;
@@ -1484,8 +1484,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (null == targetYaws) {
             if (targetRot == -1)
                 return true;
-            targetYaws = new int[ByteUtil.typeRegistry.entries.length];
-            for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+            targetYaws = new int[ModeCode.typeRegistry.entries.length];
+            for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                 targetYaws[i] = -1;
         }
         ScriptCall script = getDefinition((byte) 7);
@@ -1501,7 +1501,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
                 targetYaws[slotIndex] = -1;
-                for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                     if (-1 != targetYaws[i])
                         return true;
                 targetYaws = null;
@@ -1534,8 +1534,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (null == targetYaws) {
             if (targetRot == -1)
                 return true;
-            targetYaws = new int[ByteUtil.typeRegistry.entries.length];
-            for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+            targetYaws = new int[ModeCode.typeRegistry.entries.length];
+            for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                 targetYaws[i] = -1;
         }
         ScriptCall script = getDefinition((byte) 48);
@@ -1551,7 +1551,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
                 targetYaws[slotIndex] = -1;
-                for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                     if (-1 != targetYaws[i])
                         return true;
                 targetYaws = null;
@@ -1584,8 +1584,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (null == targetYaws) {
             if (targetRot == -1)
                 return true;
-            targetYaws = new int[ByteUtil.typeRegistry.entries.length];
-            for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+            targetYaws = new int[ModeCode.typeRegistry.entries.length];
+            for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                 targetYaws[i] = -1;
         }
         ScriptCall script = getDefinition((byte) 69);
@@ -1601,7 +1601,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
                 targetYaws[slotIndex] = -1;
-                for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                     if (-1 != targetYaws[i])
                         return true;
                 targetYaws = null;
@@ -2395,8 +2395,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (null == targetYaws) {
             if (targetRot == -1)
                 return true;
-            targetYaws = new int[ByteUtil.typeRegistry.entries.length];
-            for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+            targetYaws = new int[ModeCode.typeRegistry.entries.length];
+            for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                 targetYaws[i] = -1;
         }
         ScriptCall script = getDefinition((byte) -23);
@@ -2412,7 +2412,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
                 targetYaws[slotIndex] = -1;
-                for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                     if (-1 != targetYaws[i])
                         return true;
                 targetYaws = null;

@@ -892,7 +892,7 @@ public final class EntryTable implements Iterable {
 					client.menuWidth = ModelData.DEFAULT_TU.rangeT * 364235119;
 					client.menuHeight = 2087395863 * ModelData.DEFAULT_TU.rangeD;
 				}
-				ByteUtil.typeRegistry
+				ModeCode.typeRegistry
 					= new ItemDefinition(EffectManager.archiveStore);
 				ByteReader.definitions
 					= new DefinitionTable(EffectManager.archiveStore);
@@ -929,7 +929,7 @@ public final class EntryTable implements Iterable {
 					= (new ObjectCache3
 					   (client.connectionFactory,
 					    RenderOptions.renderContext,
-					    ViewportWidget.stream, ByteUtil.typeRegistry));
+					    ViewportWidget.stream, ModeCode.typeRegistry));
 				LayoutUtil.sharedSprites
 					= new SpriteCache(client.connectionFactory,
 							 RenderOptions.renderContext,

@@ -21,8 +21,8 @@ package unnamed;
  * byte, duration short, min and max delay shorts, spreads and base height bytes, byte count of
  * smart sound ids), 48 variants (varbit short, varp short, byte count, then count + 1 smart ids,
  * the last the default; 65535 and -1 mean none), 49 option cursors (byte index, smart cursor),
- * 50 alternate shading, 249 params (byte count, then per entry a string flag byte, a medium key
- * and a string or int).
+ * 50 alternate shading, 51 clip box (six signed smarts: min x, y, z, max x, y, z), 249 params
+ * (byte count, then per entry a string flag byte, a medium key and a string or int).
  */
 public class LocDefinition {
 
@@ -297,6 +297,14 @@ public class LocDefinition {
 			}
 		} else if (50 == opcode) {
 			this.altShade = ShadeType.ALTERNATE;
+		} else if (51 == opcode) {
+			this.clipMap = new ClipMap();
+			this.clipMap.minX = buffer.readSmartOrByte(-1826194993);
+			this.clipMap.minY = buffer.readSmartOrByte(-1826194993);
+			this.clipMap.minZ = buffer.readSmartOrByte(-1826194993);
+			this.clipMap.maxX = buffer.readSmartOrByte(-1826194993);
+			this.clipMap.maxY = buffer.readSmartOrByte(-1826194993);
+			this.clipMap.maxZ = buffer.readSmartOrByte(-1826194993);
 		} else if (249 == opcode) {
 			int count = buffer.readUnsignedByte((byte) 22);
 			if (null == this.params) {

@@ -2856,7 +2856,7 @@ public class LoginManager {
      */
     static final void opPushFrameField(ScriptState state, int guard) {
         try {
-            ComponentFrame frame = ByteUtil.lookup(state.intStack[(state.intSize -= -1045117277) * 1560878347], (byte) 6);
+            ComponentFrame frame = ModeCode.lookup(state.intStack[(state.intSize -= -1045117277) * 1560878347], (byte) 6);
             state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = frame.value * -160242791;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.rc(" + ')');
@@ -2896,7 +2896,7 @@ public class LoginManager {
     static final void opLookupValue(ScriptState state, short guard) {
         try {
             int value = state.intStack[(state.intSize -= -1045117277) * 1560878347];
-            ScriptRunner.pushValue(ByteUtil.lookup(value, (byte) 61), ScriptTables.entries[value >> 16], state, -721129537);
+            ScriptRunner.pushValue(ModeCode.lookup(value, (byte) 61), ScriptTables.entries[value >> 16], state, -721129537);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.li(" + ')');
         }

@@ -17,7 +17,7 @@ public class ScriptCode extends CodecBase {
    public PacketType[] operandTypes;
    public int[] intOperands;
    public Object[] objectOperands;
-   public ByteUtil context;
+   public ModeCode context;
 
    public ScriptCode(ByteBuffer2 buffer, RenderSource owner) {
       try {

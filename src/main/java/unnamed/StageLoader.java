@@ -516,7 +516,7 @@ public class StageLoader {
 				client.spawnY = 2087395863 * World.settings.spawnY;
 			}
 			
-			ByteUtil.tileTypes = new TileTypes(MapStore.archive);
+			ModeCode.tileTypes = new TileTypes(MapStore.archive);
 			WorldVars.varDefinitions = new VarDefinitions(MapStore.archive);
 			Cursors.cursorDefinitions = new CursorDefinitions(MapStore.archive);
 			Palette.definitions = new PaletteDefinitions(MapStore.archive);
@@ -533,7 +533,7 @@ public class StageLoader {
 			TableCache.definitions = new TableDefinitions(client.tableArchive);
 			MusicBanks.bank = new MusicBank(MusicStore.archive, PatchStore.archive);
 			FloorCache.definitions = new FloorDefinitions(client.game, Text.LOADING, ConfigStore.archive);
-			OverlayCache.definitions = new OverlayDefinitions(client.game, Text.LOADING, ConfigStore.archive, ByteUtil.tileTypes);
+			OverlayCache.definitions = new OverlayDefinitions(client.game, Text.LOADING, ConfigStore.archive, ModeCode.tileTypes);
 			KitCache.definitions = new KitDefinitions(client.game, Text.LOADING, ConfigStore.archive, SpriteStore.archive);
 			NpcCache.definitions = new NpcDefinitions(client.game, Text.LOADING, NpcStore.archive);
 			WorldSettings.hitmarks = new HitmarkDefinitions(client.game, Text.LOADING, ConfigStore.archive);
@@ -813,7 +813,7 @@ public class StageLoader {
 		try {
 			// Pops a component id. The high 16 bits select the sector.
 			int componentId = state.stack[(state.stackPointer -= -1045117277) * 1560878347];
-			Ops.execute(ByteUtil.resolve(componentId, (byte) 53), ScriptOpHandler.sectors[componentId >> 16], state, -1049529782);
+			Ops.execute(ModeCode.resolve(componentId, (byte) 53), ScriptOpHandler.sectors[componentId >> 16], state, -1049529782);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.mb(" + ')');
 		}
@@ -821,7 +821,7 @@ public class StageLoader {
 	
 	static final void opLoadItemField(ScriptState state, int guard) {
 		try {
-			ComponentFrame component = ByteUtil.resolve(state.stack[(state.stackPointer -= -1045117277) * 1560878347], (byte) 116);
+			ComponentFrame component = ModeCode.resolve(state.stack[(state.stackPointer -= -1045117277) * 1560878347], (byte) 116);
 			// Replaces the top of the stack with the component's scroll height.
 			state.stack[(state.stackPointer -= 1045117277) * 1560878347 - 1] = -1925975275 * component.scrollHeight;
 		} catch (RuntimeException e) {

@@ -325,7 +325,7 @@ public class StaticHelpers {
 						// Fire the enter event once, then the hover event every tick
 						if (!widgetHitBox.owner.hovered) {
 							widgetHitBox.owner.hovered = true;
-							ResourceCache.renderOverlay(ByteUtil.enterEvent,
+							ResourceCache.renderOverlay(ModeCode.enterEvent,
 										310777601
 													* widgetHitBox.owner.locId,
 										-584865665 * widgetDefinition.typeId,
@@ -334,7 +334,7 @@ public class StaticHelpers {
 						// The entering tick also reaches this, because hovered was just set, so
 						// enter and hover both fire on that tick.
 						if (widgetHitBox.owner.hovered) {
-							ResourceCache.renderOverlay(ByteUtil.hoverEvent,
+							ResourceCache.renderOverlay(ModeCode.hoverEvent,
 										310777601
 													* widgetHitBox.owner.locId,
 										-584865665 * widgetDefinition.typeId,
@@ -342,7 +342,7 @@ public class StaticHelpers {
 						}
 					} else if (widgetHitBox.owner.hovered) {
 						widgetHitBox.owner.hovered = false;
-						ResourceCache.renderOverlay(ByteUtil.exitEvent,
+						ResourceCache.renderOverlay(ModeCode.exitEvent,
 									(310777601
 												* widgetHitBox.owner.locId),
 									(-584865665

@@ -77,7 +77,7 @@ public class ThreadUtil implements Valued {
                 command.buffer.writeShortBE(commandId, 277130144);
                 client.packet.sendPacket(command, (byte) -37);
             } else {
-                ResourceCache.renderOverlay(ByteUtil.CODE_18, commandId, -1, 102241073);
+                ResourceCache.renderOverlay(ModeCode.CODE_18, commandId, -1, 102241073);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "qv.q(" + ')');
