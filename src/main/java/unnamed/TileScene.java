@@ -1306,7 +1306,7 @@ public class TileScene {
 	 */
 	static final void execInvoke(ScriptState state, int token) {
 		try {
-			UiComponent.executeScript(ByteUtil.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 40), state, 1668299590);
+			UiComponent.executeScript(ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 40), state, 1668299590);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.kf(" + ')');
 		}
@@ -1356,7 +1356,7 @@ public class TileScene {
 	 * Blends only when both animators advance this call. Animation frames come from the first
 	 * sequence alone, and the result is interactable if either sequence is.
 	 */
-	public static final void drawBetween(RenderModel target, Animator2 from, Animator2 to, int token) {
+	public static final void drawBetween(RenderModel target, BaseOverlay from, BaseOverlay to, int token) {
 		try {
 			if(from.advanceLayers((byte)44) && to.advanceLayers((byte) 126)) {
 				SequenceDefinition fromSequence = from.sequence;
