@@ -31,7 +31,7 @@ public class Animation {
     // copied from the config entry; the stream addresses slots by a 4-bit index, 15 = none
     public short[] extraShorts;
 
-    Animation(ConfigEntry config) {
+    Animation(ConfigEntry2 config) {
         try {
             this.firstKeys = new int[3];
             this.firstValues = new int[3];
@@ -57,11 +57,11 @@ public class Animation {
                 System.arraycopy(config.retextureTo, 0, this.extraShorts, 0, this.extraShorts.length);
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("yx.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("yx.<init>(").append(')').toString());
         }
     }
 
-    public static Animation decodeFull(ConfigEntry config, ByteBuffer2 buffer) {
+    public static Animation decodeFull(ConfigEntry2 config, ByteBuffer2 buffer) {
         Animation result = new Animation(config);
         int mask = buffer.readUnsignedByte((byte) -71);
         boolean hasFirst = 0 != (mask & FLAG_FIRST_GROUP);
@@ -122,7 +122,7 @@ public class Animation {
         return result;
     }
 
-    public static Animation decodeSparse(ConfigEntry config, ByteBuffer2 buffer) {
+    public static Animation decodeSparse(ConfigEntry2 config, ByteBuffer2 buffer) {
         Animation result = new Animation(config);
         int mask = buffer.readUnsignedByte((byte) -22);
         boolean hasFirst = 0 != (mask & FLAG_FIRST_GROUP);
@@ -183,7 +183,7 @@ public class Animation {
         return result;
     }
 
-    public static Animation decodeCompact(ConfigEntry config, ByteBuffer2 buffer) {
+    public static Animation decodeCompact(ConfigEntry2 config, ByteBuffer2 buffer) {
         Animation result = new Animation(config);
         int mask = buffer.readUnsignedByte((byte) -47);
         boolean hasFirst = 0 != (mask & FLAG_FIRST_GROUP);
@@ -248,7 +248,7 @@ public class Animation {
         try {
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.clientFlag ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("yx.are(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("yx.are(").append(')').toString());
         }
     }
 }

@@ -27,7 +27,7 @@ public abstract class Buffer implements RenderHook {
 			// CacheSlotC reads id back through its own factor to address storage.
 			this.id = 136672861 * id;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cy.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cy.<init>(").append(')').toString());
 		}
 	}
 
@@ -82,7 +82,7 @@ public abstract class Buffer implements RenderHook {
 				this.decodeOpcode(buffer, opcode, (byte) -7);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cy.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cy.p(").append(')').toString());
 		}
 	}
 
@@ -182,7 +182,7 @@ public abstract class Buffer implements RenderHook {
 		try {
 			return this.owner.lookup(this, 1752927067);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cy.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cy.q(").append(')').toString());
 		}
 	}
 
@@ -193,7 +193,7 @@ public abstract class Buffer implements RenderHook {
 		try {
 			return null != this.owner && null != this.model;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cy.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cy.i(").append(')').toString());
 		}
 	}
 
@@ -259,7 +259,7 @@ public abstract class Buffer implements RenderHook {
 
 			return hash;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cy.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cy.k(").append(')').toString());
 		}
 	}
 

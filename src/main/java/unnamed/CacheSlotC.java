@@ -20,7 +20,7 @@ public class CacheSlotC implements RecordAccess {
 			int flags = this.getEntryFlags(ref.modelOverlay, (short) 7722);
 			return ref.extractBitsSafe(flags, 1463727613);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.x(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.x(").append(')').toString());
 		}
 	}
 
@@ -34,7 +34,7 @@ public class CacheSlotC implements RecordAccess {
 		try {
 			return this.storage.indexOfShort(-1719726603 * buffer.id, (short) -18565);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.n(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.n(").append(')').toString());
 		}
 	}
 
@@ -43,7 +43,7 @@ public class CacheSlotC implements RecordAccess {
 		try {
 			this.storage.setIntRange(buffer.id * -1719726603, value, 1092001775);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.p(").append(')').toString());
 		}
 	}
 
@@ -52,7 +52,7 @@ public class CacheSlotC implements RecordAccess {
 		try {
 			return this.storage.getLongWide(-1719726603 * buffer.id, (byte) -117);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.s(").append(')').toString());
 		}
 	}
 
@@ -61,7 +61,7 @@ public class CacheSlotC implements RecordAccess {
 		try {
 			this.storage.setLongC(buffer.id * -1719726603, value);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.i(").append(')').toString());
 		}
 	}
 
@@ -78,7 +78,7 @@ public class CacheSlotC implements RecordAccess {
 		try {
 			this.storage.insertAt(buffer.id * -1719726603, value, 116563067);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.f(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.f(").append(')').toString());
 		}
 	}
 
@@ -98,7 +98,7 @@ public class CacheSlotC implements RecordAccess {
 			flags = ref.insertBitsTraced(flags, value, -1850929506);
 			this.storeIntPair(ref.modelOverlay, flags, 2040220737);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.c(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.c(").append(')').toString());
 		}
 	}
 
@@ -154,7 +154,7 @@ public class CacheSlotC implements RecordAccess {
 		try {
 			this.storage = store;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.<init>(").append(')').toString());
 		}
 	}
 
@@ -183,7 +183,7 @@ public class CacheSlotC implements RecordAccess {
 		try {
 			return this.storage.getObjectB(buffer.id * -1719726603, (byte) 47);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.q(").append(')').toString());
 		}
 	}
 
@@ -230,7 +230,7 @@ public class CacheSlotC implements RecordAccess {
 				client.connection.send(packet, (byte) -104);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.f(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.f(").append(')').toString());
 		}
 	}
 
@@ -243,7 +243,7 @@ public class CacheSlotC implements RecordAccess {
 			ControlListener listener = ScriptOpHandler.sectors[widgetId >> 16];
 			DateFormats.updateWidgetFlag(widget, listener, state, 1523729486);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.cm(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.cm(").append(')').toString());
 		}
 	}
 
@@ -259,7 +259,7 @@ public class CacheSlotC implements RecordAccess {
 
 			MapUtil.popRenderBounds(region.current, region.nodeList, state, 1066776663);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.dc(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.dc(").append(')').toString());
 		}
 	}
 
@@ -274,7 +274,7 @@ public class CacheSlotC implements RecordAccess {
 			int slot = state.indices[1 + 1560878347 * state.size];
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptTables.registry.get(tableId, -1752490882).entries[slot];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.aex(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.aex(").append(')').toString());
 		}
 	}
 
@@ -291,7 +291,7 @@ public class CacheSlotC implements RecordAccess {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("cw.c(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.c(").append(')').toString());
 		}
 	}
 }

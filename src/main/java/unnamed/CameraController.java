@@ -220,7 +220,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.<init>()" );
+      throw ErrorWrapper.wrap( error, "hf.<init>()" );
     }
   }
 
@@ -284,7 +284,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.p()" );
+      throw ErrorWrapper.wrap( error, "hf.p()" );
     }
   }
 
@@ -357,7 +357,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.q()" );
+      throw ErrorWrapper.wrap( error, "hf.q()" );
     }
   }
 
@@ -468,7 +468,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.n()" );
+      throw ErrorWrapper.wrap( error, "hf.n()" );
     }
   }
 
@@ -560,7 +560,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.s()" );
+      throw ErrorWrapper.wrap( error, "hf.s()" );
     }
   }
 
@@ -639,7 +639,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.c()" );
+      throw ErrorWrapper.wrap( error, "hf.c()" );
     }
   }
 
@@ -666,7 +666,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.u()" );
+      throw ErrorWrapper.wrap( error, "hf.u()" );
     }
   }
 
@@ -685,7 +685,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.ax()" );
+      throw ErrorWrapper.wrap( error, "hf.ax()" );
     }
   }
 
@@ -754,7 +754,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.r()" );
+      throw ErrorWrapper.wrap( error, "hf.r()" );
     }
   }
 
@@ -784,7 +784,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.a()" );
+      throw ErrorWrapper.wrap( error, "hf.a()" );
     }
   }
 
@@ -830,7 +830,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.l()" );
+      throw ErrorWrapper.wrap( error, "hf.l()" );
     }
   }
 
@@ -860,7 +860,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.w()" );
+      throw ErrorWrapper.wrap( error, "hf.w()" );
     }
   }
 
@@ -882,7 +882,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.p()" );
+      throw ErrorWrapper.wrap( error, "hf.p()" );
     }
   }
 
@@ -910,7 +910,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.z()" );
+      throw ErrorWrapper.wrap( error, "hf.z()" );
     }
   }
 
@@ -946,7 +946,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.v()" );
+      throw ErrorWrapper.wrap( error, "hf.v()" );
     }
   }
 
@@ -973,7 +973,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.k()" );
+      throw ErrorWrapper.wrap( error, "hf.k()" );
     }
   }
 
@@ -1031,7 +1031,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.j()" );
+      throw ErrorWrapper.wrap( error, "hf.j()" );
     }
   }
 
@@ -1065,7 +1065,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.m()" );
+      throw ErrorWrapper.wrap( error, "hf.m()" );
     }
   }
 
@@ -1262,7 +1262,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.g()" );
+      throw ErrorWrapper.wrap( error, "hf.g()" );
     }
   }
 
@@ -1614,7 +1614,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.am()" );
+      throw ErrorWrapper.wrap( error, "hf.am()" );
     }
   }
 
@@ -1912,7 +1912,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.i()" );
+      throw ErrorWrapper.wrap( error, "hf.i()" );
     }
   }
 
@@ -1940,7 +1940,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.ap()" );
+      throw ErrorWrapper.wrap( error, "hf.ap()" );
     }
   }
 
@@ -2053,7 +2053,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.ab()" );
+      throw ErrorWrapper.wrap( error, "hf.ab()" );
     }
   }
 
@@ -2271,7 +2271,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.d()" );
+      throw ErrorWrapper.wrap( error, "hf.d()" );
     }
   }
 
@@ -2321,7 +2321,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.aj()" );
+      throw ErrorWrapper.wrap( error, "hf.aj()" );
     }
   }
 
@@ -2338,7 +2338,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.aw()" );
+      throw ErrorWrapper.wrap( error, "hf.aw()" );
     }
   }
 
@@ -2393,7 +2393,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.ak()" );
+      throw ErrorWrapper.wrap( error, "hf.ak()" );
     }
   }
 
@@ -2429,7 +2429,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.t()" );
+      throw ErrorWrapper.wrap( error, "hf.t()" );
     }
   }
 
@@ -2456,7 +2456,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.al()" );
+      throw ErrorWrapper.wrap( error, "hf.al()" );
     }
   }
 
@@ -2483,7 +2483,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.az()" );
+      throw ErrorWrapper.wrap( error, "hf.az()" );
     }
   }
 
@@ -2506,7 +2506,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.ad()" );
+      throw ErrorWrapper.wrap( error, "hf.ad()" );
     }
   }
 
@@ -2523,7 +2523,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.as()" );
+      throw ErrorWrapper.wrap( error, "hf.as()" );
     }
   }
 
@@ -2540,7 +2540,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.an()" );
+      throw ErrorWrapper.wrap( error, "hf.an()" );
     }
   }
 
@@ -2579,7 +2579,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.af()" );
+      throw ErrorWrapper.wrap( error, "hf.af()" );
     }
   }
 
@@ -2601,7 +2601,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.at()" );
+      throw ErrorWrapper.wrap( error, "hf.at()" );
     }
   }
 
@@ -2637,7 +2637,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.ar()" );
+      throw ErrorWrapper.wrap( error, "hf.ar()" );
     }
   }
 
@@ -2666,7 +2666,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.ag()" );
+      throw ErrorWrapper.wrap( error, "hf.ag()" );
     }
   }
 
@@ -2709,7 +2709,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.y()" );
+      throw ErrorWrapper.wrap( error, "hf.y()" );
     }
   }
 
@@ -2762,7 +2762,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.au()" );
+      throw ErrorWrapper.wrap( error, "hf.au()" );
     }
   }
 
@@ -2806,7 +2806,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.ac()" );
+      throw ErrorWrapper.wrap( error, "hf.ac()" );
     }
   }
 
@@ -3049,7 +3049,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.f()" );
+      throw ErrorWrapper.wrap( error, "hf.f()" );
     }
   }
 
@@ -3129,7 +3129,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.ae()" );
+      throw ErrorWrapper.wrap( error, "hf.ae()" );
     }
   }
 
@@ -3211,7 +3211,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.ai()" );
+      throw ErrorWrapper.wrap( error, "hf.ai()" );
     }
   }
 
@@ -3242,7 +3242,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.e()" );
+      throw ErrorWrapper.wrap( error, "hf.e()" );
     }
   }
 
@@ -3303,7 +3303,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.b()" );
+      throw ErrorWrapper.wrap( error, "hf.b()" );
     }
   }
 
@@ -3525,7 +3525,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.av()" );
+      throw ErrorWrapper.wrap( error, "hf.av()" );
     }
   }
 
@@ -3572,7 +3572,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.aq()" );
+      throw ErrorWrapper.wrap( error, "hf.aq()" );
     }
   }
 
@@ -3674,7 +3674,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.x()" );
+      throw ErrorWrapper.wrap( error, "hf.x()" );
     }
   }
 
@@ -3791,7 +3791,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.ah()" );
+      throw ErrorWrapper.wrap( error, "hf.ah()" );
     }
   }
 
@@ -3810,7 +3810,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.ao()" );
+      throw ErrorWrapper.wrap( error, "hf.ao()" );
     }
   }
 
@@ -3927,7 +3927,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.o()" );
+      throw ErrorWrapper.wrap( error, "hf.o()" );
     }
   }
 
@@ -3979,7 +3979,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.h()" );
+      throw ErrorWrapper.wrap( error, "hf.h()" );
     }
   }
 
@@ -3999,7 +3999,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.aa()" );
+      throw ErrorWrapper.wrap( error, "hf.aa()" );
     }
   }
 
@@ -4028,7 +4028,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.ay()" );
+      throw ErrorWrapper.wrap( error, "hf.ay()" );
     }
   }
 
@@ -4140,7 +4140,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.br()" );
+      throw ErrorWrapper.wrap( error, "hf.br()" );
     }
   }
 
@@ -4168,7 +4168,7 @@ public abstract class CameraController
     }
     catch ( final RuntimeException error )
     {
-      throw ClientError.wrap( error, "hf.i()" );
+      throw ErrorWrapper.wrap( error, "hf.i()" );
     }
   }
 }

@@ -19,7 +19,7 @@ public class ChainNode {
             this.key = key * 1937201739;
             this.hash = hash * 475220533;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cx.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cx.<init>(").append(')').toString());
         }
     }
 
@@ -47,7 +47,7 @@ public class ChainNode {
         try {
             return new ChainNode(this.key * -1122295965, hash);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cx.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cx.s(").append(')').toString());
         }
     }
 
@@ -55,7 +55,7 @@ public class ChainNode {
         try {
             return Scroller.getDefinition(this.key * -1122295965, (byte) 116);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cx.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cx.p(").append(')').toString());
         }
     }
 
@@ -70,7 +70,7 @@ public class ChainNode {
                 frame.data = client.listEntries[objId].data;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cx.ir(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cx.ir(").append(')').toString());
         }
 
     }
@@ -81,7 +81,7 @@ public class ChainNode {
             // call.
             SoundEffect.obtainNode(21, window).recycle((byte) 46);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cx.d(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cx.d(").append(')').toString());
         }
     }
 

@@ -35,7 +35,7 @@ public class ColorTag implements Valued {
         try {
             return this.value * -852814019;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cv.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cv.s(").append(')').toString());
         }
     }
 
@@ -52,7 +52,7 @@ public class ColorTag implements Valued {
             this.id = id * -758946393;
             this.value = value * 1342502933;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cv.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cv.<init>(").append(')').toString());
         }
     }
 
@@ -72,7 +72,7 @@ public class ColorTag implements Valued {
                 return -12460291 * ChannelType.SECOND.typeId == id ? ChannelType.SECOND : null;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cv.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cv.p(").append(')').toString());
         }
     }
 
@@ -83,7 +83,7 @@ public class ColorTag implements Valued {
         try {
             state.values[(state.cursor += 156841511) * 217504151 - 1] = PlayerSyncManager.getCacheFile(-2102294394).toString();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cv.aix(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cv.aix(").append(')').toString());
         }
     }
 
@@ -95,7 +95,7 @@ public class ColorTag implements Valued {
         try {
             return "<col="+Integer.toHexString(code)+">";
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cv.w(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cv.w(").append(')').toString());
         }
     }
 
@@ -104,7 +104,7 @@ public class ColorTag implements Valued {
             SharedCache.entry = null;
             TextStyle.defaultFont = null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cv.aw(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cv.aw(").append(')').toString());
         }
     }
 
@@ -121,7 +121,7 @@ public class ColorTag implements Valued {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cv.xg(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cv.xg(").append(')').toString());
         }
     }
 

@@ -841,9 +841,9 @@ public class ComponentDefinition {
             // millions, e.g. 25300000 becomes 25 with the million suffix. Each range takes its own
             // colour from def, and negative counts fall in the first range.
             if (count < 100000) {
-                return ColorTag.colorTag(def.weightAg * 1905679073, (byte) 61) + count + ConfigEntry.colorClose;
+                return ColorTag.colorTag(def.weightAg * 1905679073, (byte) 61) + count + ConfigEntry2.colorClose;
             } else {
-                return count < 10000000 ? ColorTag.colorTag(-1398903507 * def.widthAc, (byte) -30) + (count / 1000) + TextLookup.thousandSuffix.getText(provider, (byte) 78) + ConfigEntry.colorClose : ColorTag.colorTag(2098832141 * def.timeAk, (byte) -59) + (count / 1000000) + TextLookup.millionSuffix.getText(provider, (byte) 56) + ConfigEntry.colorClose;
+                return count < 10000000 ? ColorTag.colorTag(-1398903507 * def.widthAc, (byte) -30) + (count / 1000) + TextLookup.thousandSuffix.getText(provider, (byte) 78) + ConfigEntry2.colorClose : ColorTag.colorTag(2098832141 * def.timeAk, (byte) -59) + (count / 1000000) + TextLookup.millionSuffix.getText(provider, (byte) 56) + ConfigEntry2.colorClose;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rw.l(" + ')');

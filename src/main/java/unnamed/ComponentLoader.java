@@ -350,7 +350,7 @@ public final class ComponentLoader {
 						- SpriteStates.tickCount * 1477387413) * -106420271;
 			}
 			LayoutUtil.sceneCounter = -1941776151;
-			ConfigEntry.tickCounter = 1196495889;
+			ConfigEntry2.tickCounter = 1196495889;
 			ItemIterator.totalCount = 1055950787;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ei.ig(" + ')');

@@ -53,7 +53,7 @@ public class DataReader {
 			position += length * -762200123;
 			return value;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fd.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fd.s(").append(')').toString());
 		}
 	}
 	
@@ -91,7 +91,7 @@ public class DataReader {
 			
 			return value;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fd.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fd.p(").append(')').toString());
 		}
 	}
 	
@@ -108,7 +108,7 @@ public class DataReader {
 			this.data = data;
 			position = 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fd.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fd.<init>(").append(')').toString());
 		}
 	}
 	
@@ -117,7 +117,7 @@ public class DataReader {
 	      int id = state.indices[(state.size -= -1045117277) * 1560878347];
 	      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Registry.sharedRegistry.lookup(id, (byte) 101).valueCode * -433070835;
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fd.acf(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fd.acf(").append(')').toString());
 	   }
 	}
 	
@@ -125,7 +125,7 @@ public class DataReader {
 		try {
 			FrameLinker.kind5.fetchQuietly(-557574358);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fd.ail(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fd.ail(").append(')').toString());
 		}
 	}
 	
@@ -135,7 +135,7 @@ public class DataReader {
 				 FrameLinker.kind16.fetchQuietly(1004078396);   
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fd.ass(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fd.ass(").append(')').toString());
 		}
 	}
 	
@@ -151,7 +151,7 @@ public class DataReader {
 
 	      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = FlagConfigD.findSlotByName(name, -166981790);
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fd.yn(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fd.yn(").append(')').toString());
 	   }
 	}
 	
@@ -171,7 +171,7 @@ public class DataReader {
 	         CacheSlotE.cachedTables[-956702479 * client.markerTime / 100 + 4].draw(drawX - 8, drawY - 8);
 	      }
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fd.kv(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fd.kv(").append(')').toString());
 	   }
 
 	   }

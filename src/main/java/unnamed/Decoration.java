@@ -410,14 +410,14 @@ public class Decoration extends PositionedActor {
 		int i = 2000882839
 				* Registry.sharedRegistry.getConfig(this.primaryId * 597176761, (byte) 69).blockType;
 		if (-1 != this.secondaryId * -1422767767) {
-			ConfigEntry configEntry = Registry.sharedRegistry
+			ConfigEntry2 configEntry = Registry.sharedRegistry
 					.getConfig(this.secondaryId * -1422767767, (byte) 42);
 			if (2000882839 * configEntry.blockType > i) {
 				i = 2000882839 * configEntry.blockType;
 			}
 		}
 		if (this.tertiaryId * -1611022411 != -1) {
-			ConfigEntry configEntry = Registry.sharedRegistry
+			ConfigEntry2 configEntry = Registry.sharedRegistry
 					.getConfig(this.tertiaryId * -1611022411, (byte) 82);
 			if (2000882839 * configEntry.blockType > i) {
 				i = configEntry.blockType * 2000882839;
@@ -536,14 +536,14 @@ public class Decoration extends PositionedActor {
 	int getIndex() {
 		int i = 2000882839 * Registry.sharedRegistry.getConfig(primaryId * 597176761, (byte) 7).blockType;
 		if (-1 != secondaryId * -1422767767) {
-			ConfigEntry configEntry = Registry.sharedRegistry
+			ConfigEntry2 configEntry = Registry.sharedRegistry
 					.getConfig(secondaryId * -1422767767, (byte) 63);
 			if (2000882839 * configEntry.blockType > i) {
 				i = 2000882839 * configEntry.blockType;
 			}
 		}
 		if (this.tertiaryId * -1611022411 != -1) {
-			ConfigEntry configEntry = Registry.sharedRegistry
+			ConfigEntry2 configEntry = Registry.sharedRegistry
 					.getConfig(this.tertiaryId * -1611022411, (byte) 108);
 			if (2000882839 * configEntry.blockType > i) {
 				i = configEntry.blockType * 2000882839;
@@ -558,14 +558,14 @@ public class Decoration extends PositionedActor {
 			int result = 2000882839
 					* Registry.sharedRegistry.getConfig(this.primaryId * 597176761, (byte) 82).blockType;
 			if (-1 != secondaryId * -1422767767) {
-				ConfigEntry configEntry = Registry.sharedRegistry
+				ConfigEntry2 configEntry = Registry.sharedRegistry
 						.getConfig(secondaryId * -1422767767, (byte) 92);
 				if (2000882839 * configEntry.blockType > result) {
 					result = 2000882839 * configEntry.blockType;
 				}
 			}
 			if (this.tertiaryId * -1611022411 != -1) {
-				ConfigEntry configEntry = Registry.sharedRegistry
+				ConfigEntry2 configEntry = Registry.sharedRegistry
 						.getConfig(this.tertiaryId * -1611022411, (byte) 12);
 				if (2000882839 * configEntry.blockType > result) {
 					result = configEntry.blockType * 2000882839;

@@ -442,10 +442,10 @@ public class EntityUpdates {
 				// Converts a local tile to the centre of a 512-unit tile. Example: localX 3 gives
 				// (3 << 9) + 256 = 1792.
 				ItemIterator.totalCount = ((localX << 9) + 256) * -1055950787;
-				ConfigEntry.tickCounter = ((localY << 9) + 256) * -1196495889;
+				ConfigEntry2.tickCounter = ((localY << 9) + 256) * -1196495889;
 			} else {
 				ItemIterator.totalCount = 1055950787;
-				ConfigEntry.tickCounter = 1196495889;
+				ConfigEntry2.tickCounter = 1196495889;
 			}
 
 		} catch (RuntimeException e) {

@@ -264,7 +264,7 @@ public class ItemDefinition2 implements NodeData {
 			// in all.
 			short[] colours = new short[256];
 			ItemDef2.palette = colours;
-			ObjectDefinition3.DEFAULT_COLORS = colours;
+			CacheEntry2.DEFAULT_COLORS = colours;
 			LocDefinition.colorTable = colours;
 			SpriteEffect.table = colours;
 			ObjectGroup.resolvedEntry = ConfigDefinitions.instance.resolve(RenderOptions.defaultKey, (byte) 18);

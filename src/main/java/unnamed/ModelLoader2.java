@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Loads config entries by id and caches them together with rendered icon sprites. Runtime
- * exceptions are rethrown through ClientError.wrap with a short method tag.
+ * exceptions are rethrown through ErrorWrapper.wrap with a short method tag.
  */
 public class ModelLoader2 implements Renderable {
 
@@ -64,7 +64,7 @@ public class ModelLoader2 implements Renderable {
 			this.altNames = new String[] {null, null, null, null,
 					ConfigDefinitions.defaultAltName.get(this.archiveSource, (byte) 63) };
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.<init>(").append(')').toString());
 		}
 	}
 
@@ -178,7 +178,7 @@ public class ModelLoader2 implements Renderable {
 				return entry;
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.p(").append(')').toString());
 		}
 	}
 
@@ -267,7 +267,7 @@ public class ModelLoader2 implements Renderable {
 
 			return sprite;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.i(").append(')').toString());
 		}
 	}
 
@@ -284,7 +284,7 @@ public class ModelLoader2 implements Renderable {
 				return;
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.q(").append(')').toString());
 		}
 	}
 
@@ -314,7 +314,7 @@ public class ModelLoader2 implements Renderable {
 				this.renderedCache.clear();
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.c(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.c(").append(')').toString());
 		}
 	}
 
@@ -324,7 +324,7 @@ public class ModelLoader2 implements Renderable {
 				this.renderedCache.clear();
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.u(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.u(").append(')').toString());
 		}
 	}
 
@@ -334,7 +334,7 @@ public class ModelLoader2 implements Renderable {
 				pendingCache.reset(176976287);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.n(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.n(").append(')').toString());
 		}
 	}
 
@@ -355,7 +355,7 @@ public class ModelLoader2 implements Renderable {
 				renderedCache.expireEntries(threshold);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.x(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.x(").append(')').toString());
 		}
 	}
 
@@ -377,7 +377,7 @@ public class ModelLoader2 implements Renderable {
 				renderedCache.removeSoftEntries();
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.k(").append(')').toString());
 		}
 	}
 
@@ -714,7 +714,7 @@ public class ModelLoader2 implements Renderable {
 			lookupKey.flipped = appearance != null;
 			return (ColorSpace) renderedCache.get(lookupKey);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.s(").append(')').toString());
 		}
 	}
 
@@ -775,7 +775,7 @@ public class ModelLoader2 implements Renderable {
 				this.pendingCache.reset(176976287);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());
 		}
 	}
 
@@ -877,7 +877,7 @@ public class ModelLoader2 implements Renderable {
 		try {
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.sink.value;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.yo(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.yo(").append(')').toString());
 		}
 	}
 
@@ -887,7 +887,7 @@ public class ModelLoader2 implements Renderable {
 			MapRequestService.submit(state.indices[(state.size -= -1045117277) * 1560878347],
 					-2014119472);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.amm(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.amm(").append(')').toString());
 		}
 	}
 
@@ -911,7 +911,7 @@ public class ModelLoader2 implements Renderable {
 				CacheIndexData.changeGameState(10, -1853485681);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.e(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.e(").append(')').toString());
 		}
 	}
 
@@ -922,7 +922,7 @@ public class ModelLoader2 implements Renderable {
 			CircularList.flags = new boolean[client.scene.getWidth(2144869047) >> 3][client.scene
 					.getHeight(-1194363397) >> 3];
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());
 		}
 	}
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Caches ObjectDefinitionLoader entries read from one archive of store. Runtime exceptions are
- * rethrown through ClientError.wrap.
+ * rethrown through ErrorWrapper.wrap.
  */
 public class ModelStore {
 	public static ConfigReader sharedStore;
@@ -23,7 +23,7 @@ public class ModelStore {
 			this.backingStore = backingStore;
 			this.store.getGroupSize(-449616965 * BitField.definitionType.archiveId, 1639827807);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("yb.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("yb.<init>(").append(')').toString());
 		}
 	}
 
@@ -62,7 +62,7 @@ public class ModelStore {
 				return entry;
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("yb.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("yb.p(").append(')').toString());
 		}
 	}
 
@@ -76,7 +76,7 @@ public class ModelStore {
 				pendingCache.reset(176976287);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("yb.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("yb.s(").append(')').toString());
 		}
 	}
 
@@ -100,7 +100,7 @@ public class ModelStore {
 				pendingCache.removeStale(-1233890009);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("yb.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("yb.q(").append(')').toString());
 		}
 	}
 
@@ -165,7 +165,7 @@ public class ModelStore {
 				pendingCache.evictBefore(threshold, 1097093167);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("yb.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("yb.i(").append(')').toString());
 		}
 	}
 
@@ -220,7 +220,7 @@ public class ModelStore {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("yb.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("yb.i(").append(')').toString());
 		}
 	}
 }

@@ -44,7 +44,7 @@ public final class PooledEvent extends BaseEvent {
 		try {
 			return this.timestamp * 2216977795337401841L;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amk.f(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amk.f(").append(')').toString());
 		}
 	}
 
@@ -104,7 +104,7 @@ public final class PooledEvent extends BaseEvent {
 		try {
 			return -531951033 * this.length;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amk.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amk.i(").append(')').toString());
 		}
 	}
 
@@ -117,7 +117,7 @@ public final class PooledEvent extends BaseEvent {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amk.u(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amk.u(").append(')').toString());
 		}
 	}
 
@@ -126,7 +126,7 @@ public final class PooledEvent extends BaseEvent {
 		try {
 			return this.offset * 1245942915;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amk.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amk.p(").append(')').toString());
 		}
 	}
 
@@ -135,7 +135,7 @@ public final class PooledEvent extends BaseEvent {
 		try {
 			return this.flags * 462350671;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amk.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amk.q(").append(')').toString());
 		}
 	}
 
@@ -144,7 +144,7 @@ public final class PooledEvent extends BaseEvent {
 		try {
 			return this.size * -2140471031;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amk.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amk.s(").append(')').toString());
 		}
 	}
 

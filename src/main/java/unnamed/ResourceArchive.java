@@ -18,7 +18,7 @@ public class ResourceArchive {
 		try {
 			load(data, 1404695648);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.<init>(").append(')').toString());
 		}
 	}
 	
@@ -57,7 +57,7 @@ public class ResourceArchive {
 				entries[i].decode(reader, (byte)-6);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.p(").append(')').toString());
 		}
 		
 	}
@@ -80,7 +80,7 @@ public class ResourceArchive {
 	         return node;
 	      }
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.p(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.p(").append(')').toString());
 	   }
 	   }
 	
@@ -98,7 +98,7 @@ public class ResourceArchive {
 		       AnimationController.clearAnimation(frame.cacheKeyAl * 1134545283, -1575635560);
 		    }
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.gk(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.gk(").append(')').toString());
 		}
 	}
 	
@@ -108,7 +108,7 @@ public class ResourceArchive {
 	      ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
 	      OverlayRenderer2.setTextArgument(region.current, region.nodeList, state, 1909228200);
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.le(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.le(").append(')').toString());
 	   }
 	   }
 	
@@ -116,7 +116,7 @@ public class ResourceArchive {
 		try {
 			SpriteDecoder.sendMessage((String)state.values[(state.cursor -= 156841511) * 217504151], 1348444444);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.xv(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.xv(").append(')').toString());
 		}
 	}
 	
@@ -134,7 +134,7 @@ public class ResourceArchive {
 	         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 	      }
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.yq(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.yq(").append(')').toString());
 	   }
 
 	}
@@ -146,7 +146,7 @@ public class ResourceArchive {
 	   try {
 	      throw new RuntimeException("");
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.afa(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.afa(").append(')').toString());
 	   }
 	   }
 	
@@ -154,7 +154,7 @@ public class ResourceArchive {
 		try {
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Config.settingValue * 904983541;    
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.amp(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.amp(").append(')').toString());
 		}
 	}
 	
@@ -162,7 +162,7 @@ public class ResourceArchive {
 		try {
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Game.textCommandSender.commandState.isEnabled((short) 10469) == 1?1:0;   
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.aol(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.aol(").append(')').toString());
 		}
 	}
 	
@@ -170,7 +170,7 @@ public class ResourceArchive {
 		try {
 			return GameState.running;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.s(").append(')').toString());
 		}
 	}
 	
@@ -207,7 +207,7 @@ public class ResourceArchive {
 	         }
 	      }
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fc.we(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.we(").append(')').toString());
 	   }
 	   }
 }

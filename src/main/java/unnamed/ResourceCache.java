@@ -137,7 +137,7 @@ public class ResourceCache implements Renderable {
 			client.cameraFocusX = 1005623147 * (localX * 512 + 256);
 			client.cameraFocusY = (256 + localY * 512) * -1675782925;
 			LayoutUtil.sceneCounter = 941276458;
-			ConfigEntry.tickCounter = 1196495889;
+			ConfigEntry2.tickCounter = 1196495889;
 			ItemIterator.totalCount = 1055950787;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hr.ajv(" + ')');

@@ -24,7 +24,7 @@ public class ResourceLoader5 implements Runnable {
             this.worker.setPriority(1);
             this.worker.start();
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("z.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("z.<init>(").append(')').toString());
         }
     }
 
@@ -66,7 +66,7 @@ public class ResourceLoader5 implements Runnable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("z.run(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("z.run(").append(')').toString());
         }
     }
 
@@ -117,7 +117,7 @@ public class ResourceLoader5 implements Runnable {
                 return resource;
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("z.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("z.p(").append(')').toString());
         }
     }
 
@@ -134,7 +134,7 @@ public class ResourceLoader5 implements Runnable {
             } catch (InterruptedException interrupted) {
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("z.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("z.s(").append(')').toString());
         }
 
     }
@@ -251,7 +251,7 @@ public class ResourceLoader5 implements Runnable {
         try {
             return PackedBlob.instanceCount * 2123868063;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("z.l(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("z.l(").append(')').toString());
         }
     }
 
@@ -264,7 +264,7 @@ public class ResourceLoader5 implements Runnable {
             frame.cachedObjectsB = Decoder.popArguments(text, state, 125012833);
             frame.hasCachedObjectsB = true;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("z.mm(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("z.mm(").append(')').toString());
         }
     }
 
@@ -277,7 +277,7 @@ public class ResourceLoader5 implements Runnable {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = entry.getLabel((byte) 76);
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("z.aud(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("z.aud(").append(')').toString());
         }
     }
 
@@ -286,7 +286,7 @@ public class ResourceLoader5 implements Runnable {
             Settings2.enabled = false;
             NanoClock.resetRenderFlags(-553722304);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("z.q(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("z.q(").append(')').toString());
         }
     }
 }

@@ -13,10 +13,10 @@ final class SceneOps implements StringHasher {
     @Override
     public long hashStringSeeded(String string, int i) {
         try {
-            // Any failure is rethrown through ExceptionWrapper with a tag naming this method.
+            // Any failure is rethrown through ErrorWrapper with a tag naming this method.
             return SpawnMessage.hashString(string, (byte) -101);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fb.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.p(").append(')').toString());
         }
     }
 
@@ -31,7 +31,7 @@ final class SceneOps implements StringHasher {
          ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte)19);
          state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.locTypeBg * 1795407587 == 1?frame.modelGroupBc * -885699141:-1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("fb.sj(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.sj(").append(')').toString());
       }
    }
    
@@ -52,7 +52,7 @@ final class SceneOps implements StringHasher {
 
          ColorUtil.addLine(TextLookup.table.lookup(ComparatorConfig.entryKey, (byte) 75), 1198558419);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("fb.i(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.i(").append(')').toString());
       }
    }
    
@@ -68,7 +68,7 @@ final class SceneOps implements StringHasher {
             state.seed += state.sortKeys[1311857793 * state.seed] * -283450495;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("fb.al(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.al(").append(')').toString());
       }
 
    }
@@ -163,7 +163,7 @@ final class SceneOps implements StringHasher {
 	         }
 	      }
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fb.ka(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.ka(").append(')').toString());
 	   }
 	   }
    
@@ -205,7 +205,7 @@ final class SceneOps implements StringHasher {
 	         }
 	      }
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fb.c(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.c(").append(')').toString());
 	   }
 
 	   }

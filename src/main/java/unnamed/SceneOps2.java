@@ -59,7 +59,7 @@ public class SceneOps2 {
             throw new RuntimeException("");
          }
 
-         ObjectDefinition3 definition = ResourceLoader4.loaderHandle.load(-885699141 * info.modelGroup, -1620855877);
+         CacheEntry2 definition = ResourceLoader4.loaderHandle.load(-885699141 * info.modelGroup, -1620855877);
          // The effect object is created once and reused on later calls.
          if(null == info.modelEffect) {
             info.modelEffect = new ModelData2(definition, true);

@@ -578,7 +578,7 @@ public class SceneRegion2 {
 						// 41.
 						int tileX = 64 * (regionIds[region] >> 8) - anchor.x * 97548161 + offsetX;
 						int tileY = 64 * (regionIds[region] & 0xff) - anchor.y * -875526773 + offsetY;
-						ObjectDefinition3 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 58), -1620855877);
+						CacheEntry2 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 58), -1620855877);
 						// Spawns only when the index is free, bit 0 of lightLevel is set, and the
 						// footprint sized by minimapColor fits inside the region.
 						if (null == (ObjectHolder) client.entityTable.get(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
@@ -639,7 +639,7 @@ public class SceneRegion2 {
 					int offsetY = packed & 0x3f;
 					int tileX = 64 * (regionIds[region] >> 8) - anchor.x * 97548161 + offsetX;
 					int tileY = 64 * (regionIds[region] & 0xff) - anchor.y * -875526773 + offsetY;
-					ObjectDefinition3 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 98), -1620855877);
+					CacheEntry2 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 98), -1620855877);
 					if (null == (ObjectHolder) client.entityTable.get(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
 						entity.entityId = -1645397913 * entityIndex;
@@ -4925,7 +4925,7 @@ public class SceneRegion2 {
 					int localY = 64 * (regionIds[i] & 0xff) - anchor.y
 							* -875526773 + offsetY;
 					int key = buffer.readUnsignedShort((byte) 114);
-					ObjectDefinition3 objectDef = ResourceLoader4.loaderHandle
+					CacheEntry2 objectDef = ResourceLoader4.loaderHandle
 							.loadGroup(key, -1620855877);
 					// Spawns only when the id has no holder yet, bit 0 of lightLevel is set, and
 					// the whole footprint lies inside the scene.
@@ -5005,7 +5005,7 @@ public class SceneRegion2 {
 					// the anchor is subtracted.
 					int worldX = 64 * (regionIds[i] >> 8) - anchor.x * 97548161 + localX;
 					int worldY = 64 * (regionIds[i] & 0xff) - anchor.y * -875526773 + localY;
-					ObjectDefinition3 def = DefinitionRegistry.loaderHandle.lookup(reader.readUnsignedShort((byte) 50), -1620855877);
+					CacheEntry2 def = DefinitionRegistry.loaderHandle.lookup(reader.readUnsignedShort((byte) 50), -1620855877);
 					// Skipped when the key is already spawned, when bit 0 of lightLevel is clear,
 					// or when the object's full footprint would fall outside the scene.
 					if (null == (ObjectHolder) client.objectTable.get(key) && (def.lightLevel & 1) > 0 && worldX >= 0 && worldX + -2002927623 * def.minimapColor < -818474553 * sizeX && worldY >= 0 && worldY + def.minimapColor * -2002927623 < 61302711 * sizeY) {

@@ -41,7 +41,7 @@ public class ScriptHelpers2 {
 			// The transition is over, so the counters are set to their end values.
 			if (elapsed >= 100) {
 				LayoutUtil.sceneCounter = ServerMessage.getLayoutMode((byte) 107) * 470638229;
-				ConfigEntry.tickCounter = 1196495889;
+				ConfigEntry2.tickCounter = 1196495889;
 				ItemIterator.totalCount = 1055950787;
 			} else {
 				float progress = 1.0F - ((100 - elapsed) * (100 - elapsed) * (100 - elapsed)) / 1000000.0F;

@@ -109,7 +109,7 @@ public class SkillType2 {
             this.typeIndex = 837183405 * typeIndex;
             this.typeCode = typeCode * 1594245159;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("zb.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("zb.<init>(").append(')').toString());
         }
     }
 

@@ -12,7 +12,7 @@ public class StringEscaper {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cz.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cz.<init>(").append(')').toString());
         }
     }
 
@@ -84,7 +84,7 @@ public class StringEscaper {
             Transform transform = (Transform) state.values[(state.cursor -= 156841511) * 217504151];
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = transform.worldZ * 2087474673;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cz.ue(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cz.ue(").append(')').toString());
         }
     }
 
@@ -93,7 +93,7 @@ public class StringEscaper {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Game.TextCommandSender.handler.lookup(id, (byte) 8);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cz.att(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cz.att(").append(')').toString());
         }
     }
 
@@ -104,7 +104,7 @@ public class StringEscaper {
             CacheEntry.applyKeyInput(frame, 10, state.indices[(state.size -= -1045117277) * 1560878347], state.indices[(state.size -= -1045117277) * 1560878347], state,
                     (byte) -55);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cz.ki(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cz.ki(").append(')').toString());
         }
     }
 
@@ -114,7 +114,7 @@ public class StringEscaper {
             // call.
             SoundEffect.obtainNode(12, widgetId).recycle((byte) 60);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cz.z(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cz.z(").append(')').toString());
         }
     }
 

@@ -45,7 +45,7 @@ public final class Strings {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fe.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.<init>(").append(')').toString());
 		}
 	}
 	
@@ -70,7 +70,7 @@ public final class Strings {
 	      ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
 	      ResourceLoader5.applyNameArgument(region.current, region.nodeList, state, -787053201);
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fe.np(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.np(").append(')').toString());
 	   }
 	   }
 	
@@ -79,7 +79,7 @@ public final class Strings {
 	      LevelType.counter = mode * -662331315;
 	      ComponentFrame.cacheAg.refresh(176976287);
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fe.g(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.g(").append(')').toString());
 	   }
 	   }
 	
@@ -87,7 +87,7 @@ public final class Strings {
 		try {
 			return FrameContext.buildServerUrl("www", false, 421974659);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("fe.nk(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fe.nk(").append(')').toString());
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class SynthTone {
     public static final int TYPE_THIRTYONE = 31;
 
     static void initTables() {
-        SoundTables.waveTable = ObjectDefinition3.buildHeightMap(2048, 35, 8, 8, 4, 0.4F, true, -577790413);
+        SoundTables.waveTable = CacheEntry2.buildHeightMap(2048, 35, 8, 8, 4, 0.4F, true, -577790413);
     }
 
     void loadModel(Actor2 target, int first, int second, int third, int fourth, int fifth, byte flag) {

@@ -36,7 +36,7 @@ public class TagTable extends CodecBase {
 				this.parseTag(buffer, t, -730032032);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ami.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ami.p(").append(')').toString());
 		}
 	}
 
@@ -71,7 +71,7 @@ public class TagTable extends CodecBase {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ami.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ami.s(").append(')').toString());
 		}
 
 	}
@@ -105,7 +105,7 @@ public class TagTable extends CodecBase {
 				return -151387069 * entry.value;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ami.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ami.i(").append(')').toString());
 		}
 	}
 
@@ -137,7 +137,7 @@ public class TagTable extends CodecBase {
 				return (String) entry.value;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ami.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ami.q(").append(')').toString());
 		}
 	}
 

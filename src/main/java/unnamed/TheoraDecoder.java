@@ -76,7 +76,7 @@ public class TheoraDecoder extends PacketStreamHandler {
 			this.info = new TheoraInfo();
 			this.comment = new TheoraComment();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amg.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amg.<init>(").append(')').toString());
 		}
 	}
 
@@ -101,7 +101,7 @@ public class TheoraDecoder extends PacketStreamHandler {
 			this.comment.s();
 			this.setupInfo.s();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amg.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amg.i(").append(')').toString());
 		}
 	}
 
@@ -131,7 +131,7 @@ public class TheoraDecoder extends PacketStreamHandler {
 				this.decoder.setPostProcessingLevel(-1361188525 * this.postLevel);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amg.x(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amg.x(").append(')').toString());
 		}
 	}
 
@@ -155,7 +155,7 @@ public class TheoraDecoder extends PacketStreamHandler {
 		try {
 			return this.timestamp * 6438530060761896343L;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amg.a(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amg.a(").append(')').toString());
 		}
 	}
 
@@ -163,7 +163,7 @@ public class TheoraDecoder extends PacketStreamHandler {
 		try {
 			return this.granuleTime;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amg.r(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amg.r(").append(')').toString());
 		}
 	}
 
@@ -179,7 +179,7 @@ public class TheoraDecoder extends PacketStreamHandler {
 		try {
 			return this.initialized;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amg.b(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amg.b(").append(')').toString());
 		}
 	}
 
@@ -199,7 +199,7 @@ public class TheoraDecoder extends PacketStreamHandler {
 				return 0;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amg.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amg.k(").append(')').toString());
 		}
 	}
 
@@ -231,7 +231,7 @@ public class TheoraDecoder extends PacketStreamHandler {
 				return cachedImage;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amg.l(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amg.l(").append(')').toString());
 		}
 	}
 
@@ -457,7 +457,7 @@ public class TheoraDecoder extends PacketStreamHandler {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amg.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amg.s(").append(')').toString());
 		}
 	}
 }

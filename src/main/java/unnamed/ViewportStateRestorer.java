@@ -17,7 +17,7 @@ public class ViewportStateRestorer extends Task {
 			this.timeOffset = 1896111677 * buffer.readUnsignedShort((byte) 116);
 			this.packedColor = -1248442369 * buffer.readIntBE((byte) -39);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.<init>(").append(')').toString());
 		}
 	}
 
@@ -43,7 +43,7 @@ public class ViewportStateRestorer extends Task {
 			client.savedGreen = -774988015 * (((-701908993 * packedColor) >>> 8) & 0xFF);
 			client.savedBlue = 883652517 * (((-701908993 * packedColor)) & 0xFF);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.s(").append(')').toString());
 		}
 	}
 
@@ -87,7 +87,7 @@ public class ViewportStateRestorer extends Task {
 			// the one at the new size.
 			state.handler.setCmKey(state.indices[(state.size -= -1045117277) * 1560878347], 400068427);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.aug(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.aug(").append(')').toString());
 		}
 	}
 
@@ -959,7 +959,7 @@ public class ViewportStateRestorer extends Task {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.lo(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.lo(").append(')').toString());
 		}
 	}
 
@@ -983,7 +983,7 @@ public class ViewportStateRestorer extends Task {
 
 			return 200;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.ej(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.ej(").append(')').toString());
 		}
 	}
 

@@ -35,7 +35,7 @@ public class VorbisDecoder extends PacketStreamHandler {
 			this.info = new VorbisInfo();
 			this.comment = new VorbisComment();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amj.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amj.<init>(").append(')').toString());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class VorbisDecoder extends PacketStreamHandler {
 				this.output.queue(sampleTable, (byte) 0);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amj.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amj.s(").append(')').toString());
 		}
 	}
 
@@ -179,7 +179,7 @@ public class VorbisDecoder extends PacketStreamHandler {
 		try {
 			return this.output;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amj.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amj.k(").append(')').toString());
 		}
 	}
 
@@ -203,7 +203,7 @@ public class VorbisDecoder extends PacketStreamHandler {
 
 			return time - 256.0F / SampleConfig.sampleRate;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amj.r(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amj.r(").append(')').toString());
 		}
 	}
 
@@ -211,7 +211,7 @@ public class VorbisDecoder extends PacketStreamHandler {
 		try {
 			return null == this.output ? 0 : this.output.getBufferedCount((byte) -18);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amj.a(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amj.a(").append(')').toString());
 		}
 	}
 
@@ -323,7 +323,7 @@ public class VorbisDecoder extends PacketStreamHandler {
 				this.output.close(44452748);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("amj.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("amj.i(").append(')').toString());
 		}
 
 	}
