@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Animator extends PoolBase {
+public abstract class Animator extends CodecBase {
 
    public final int index;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class CacheSlot extends PoolBase {
+public abstract class CacheSlot extends CodecBase {
 
    final int key2;
 

@@ -381,13 +381,13 @@ public final class ComponentLoader {
 	 * before.next3 must be non-null, because its previous link is written through.
 	 */
 	public static void insertAfter
-			(PoolBase node, PoolBase before, int i) {
+			(CodecBase node, CodecBase before, int i) {
 		try {
 			if (null != node.next3)
 				node.unlinkNode((byte) 21);
 			node.next3 = before.next3;
 			node.previous = before;
-			((PoolBase) node.next3).previous = node;
+			((CodecBase) node.next3).previous = node;
 			node.previous.next3 = node;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ei.i(" + ')');

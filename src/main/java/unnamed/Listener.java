@@ -42,7 +42,7 @@ public class Listener {
                 entry.stepInterpolation(1445154948);
             }
         } catch(RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "jg.p()");
+            throw ErrorWrapper.wrap(e, "jg.p()");
         }
     }
 
@@ -76,7 +76,7 @@ public class Listener {
         try {
             return (ArgParser) entries.get(key);
         } catch(RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "jg.i()");
+            throw ErrorWrapper.wrap(e, "jg.i()");
         }
     }
 
@@ -120,7 +120,7 @@ public class Listener {
                 return entry;
             }
         } catch(RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "jg.s()");
+            throw ErrorWrapper.wrap(e, "jg.s()");
         }
     }
 
@@ -135,7 +135,7 @@ public class Listener {
             ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 20);
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 430671529 * frame.animationFrame;
         } catch(RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "jg.rr()");
+            throw ErrorWrapper.wrap(e, "jg.rr()");
         }
     }
 
@@ -147,7 +147,7 @@ public class Listener {
             int compositeKey = state.indices[state.size * 1560878347 + 1];
             DisplayMode.cacheStore.put(dataKey, compositeKey, 1373308498);
         } catch(RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "jg.tq()");
+            throw ErrorWrapper.wrap(e, "jg.tq()");
         }
     }
 
@@ -157,7 +157,7 @@ public class Listener {
             ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).frame;
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.animationBase * 2001542547;
         } catch(RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "jg.ph()");
+            throw ErrorWrapper.wrap(e, "jg.ph()");
         }
     }
 
@@ -183,7 +183,7 @@ public class Listener {
                 DebugConsole.input = "";
             }
         } catch(RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "jg.x()");
+            throw ErrorWrapper.wrap(e, "jg.x()");
         }
 
     }

@@ -5,7 +5,7 @@ package unnamed;
  * for the group named in that file's first unsigned short. The slot queries below read the
  * resulting entries.
  */
-public class Loader extends PoolBase {
+public class Loader extends CodecBase {
 
    static ComponentEnv fileStore;
    int groupId;

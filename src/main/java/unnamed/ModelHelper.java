@@ -352,7 +352,7 @@ public class ModelHelper {
 
             }
         } catch(RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "j.r()");
+            throw ErrorWrapper.wrap(e, "j.r()");
         }
     }
 
@@ -373,7 +373,7 @@ public class ModelHelper {
             int field = state.indices[(state.size -= -1045117277) * 1560878347];
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.loader.intVars[field];
         } catch(RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "j.zz()");
+            throw ErrorWrapper.wrap(e, "j.zz()");
         }
     }
 
@@ -383,7 +383,7 @@ public class ModelHelper {
             // The upper 16 bits of componentId select the sector, so 0x00050003 uses sector 5.
             NodeIterator.setSlotIndex(ModeCode.findWidget(componentId, (byte) 26), ScriptOpHandler.sectors[componentId >> 16], state, (byte) 32);
         } catch(RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "j.dq()");
+            throw ErrorWrapper.wrap(e, "j.dq()");
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ParamSet extends PoolBase {
+public class ParamSet extends CodecBase {
 
    final boolean stable;
    final long timestamp;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ResourceBase extends PoolBase {
+public abstract class ResourceBase extends CodecBase {
 
    /**
     * Only ready is volatile, so only its writes are guaranteed visible across threads; dirty and

@@ -3,7 +3,7 @@ package unnamed;
 public class TileScene {
 	DeltaReader model;
 	static Material overlay;
-	final TextParser mainTile;
+	final PacketSender3 mainTile;
 	static int layerCount;
 	static ModelData cachedObject;
 	final ComponentEnv cacheStore;
@@ -11,10 +11,10 @@ public class TileScene {
 	int timer;
 	long lastTime;
 	boolean dirty;
-	final TextParser emptyTile;
+	final PacketSender3 emptyTile;
 	public static int hashSeed;
-	final TextParser backTile;
-	final TextParser lastTile;
+	final PacketSender3 backTile;
+	final PacketSender3 lastTile;
 	float[] faceWeights;
 	final LruCache modelCache;
 	final LruCache spriteCache;
@@ -23,8 +23,8 @@ public class TileScene {
 	int[] faceIndices;
 	int span;
 	boolean useFaceData;
-	TextParser linkedTile;
-	final TextParser[][] tiles;
+	PacketSender3 linkedTile;
+	final PacketSender3[][] tiles;
 	boolean useTint;
 	float tintScale;
 	float tintShift;
@@ -57,7 +57,7 @@ public class TileScene {
 	 */
 	public void updateScene(SceneRegion2 scene, int token) {
 		try {
-			TextParser tile = this.resolveTile(scene, -318410359);
+			PacketSender3 tile = this.resolveTile(scene, -318410359);
 			if(this.model != null) {
 				this.linkedTile.copyFrom(tile, 2089026632);
 				this.linkedTile.applyModel(this, this.model, -617805501);
@@ -91,10 +91,10 @@ public class TileScene {
 	public void setModel(SceneRegion2 scene, DeltaReader newModel, int duration, int token) {
 		try {
 			this.model = newModel;
-			TextParser tile = this.resolveTile(scene, -1591819759);
+			PacketSender3 tile = this.resolveTile(scene, -1591819759);
 			if(null != this.model) {
 				if(this.linkedTile == null) {
-					this.linkedTile = new TextParser();
+					this.linkedTile = new PacketSender3();
 				}
 
 				// The resolved tile is copied first so applyModel changes linkedTile and never the
@@ -121,7 +121,7 @@ public class TileScene {
 		}
 	}
 
-	public TextParser getMainTile(int token) {
+	public PacketSender3 getMainTile(int token) {
 		try {
 			return this.mainTile;
 		} catch (RuntimeException ex) {
@@ -222,7 +222,7 @@ public class TileScene {
 		}
 	}
 
-	public void setTile(int x, int y, TextParser tile, byte token) {
+	public void setTile(int x, int y, PacketSender3 tile, byte token) {
 		try {
 			this.tiles[x][y] = tile;
 		} catch (RuntimeException ex) {
@@ -253,7 +253,7 @@ public class TileScene {
 	 */
 	public void removeTile(int x, int y, int token) {
 		try {
-			TextParser tile = this.tiles[x][y];
+			PacketSender3 tile = this.tiles[x][y];
 			if(tile != null) {
 				this.offset.assign(tile.lightDirection);
 			}
@@ -282,7 +282,7 @@ public class TileScene {
 	 * dirty flag forces a zero duration, so the first change after markDirty snaps instead of
 	 * fading.
 	 */
-	void applyTile(TextParser tile, int duration, int token) {
+	void applyTile(PacketSender3 tile, int duration, int token) {
 		try {
 			if(this.dirty) {
 				this.dirty = false;
@@ -529,7 +529,7 @@ public class TileScene {
 	}
 
 	public void refreshFrame(SceneRegion2 scene) {
-		TextParser tile = this.resolveTile(scene, -823569073);
+		PacketSender3 tile = this.resolveTile(scene, -823569073);
 		if(this.model != null) {
 			this.linkedTile.copyFrom(tile, 2089026632);
 			this.linkedTile.applyModel(this, this.model, -370541429);
@@ -544,7 +544,7 @@ public class TileScene {
 	}
 
 	public void refreshFrameAlt(SceneRegion2 scene) {
-		TextParser tile = this.resolveTile(scene, 1302211015);
+		PacketSender3 tile = this.resolveTile(scene, 1302211015);
 		if(this.model != null) {
 			this.linkedTile.copyFrom(tile, 2089026632);
 			this.linkedTile.applyModel(this, this.model, 1522015139);
@@ -572,7 +572,7 @@ public class TileScene {
 	}
 
 	public void releaseTile(int x, int y) {
-		TextParser tile = this.tiles[x][y];
+		PacketSender3 tile = this.tiles[x][y];
 		if(tile != null) {
 			this.offset.assign(tile.lightDirection);
 		}
@@ -580,11 +580,11 @@ public class TileScene {
 		this.drawOverlay(-1992995711);
 	}
 
-	public TextParser getCurrentTile() {
+	public PacketSender3 getCurrentTile() {
 		return this.mainTile;
 	}
 
-	public TextParser getPrimaryTile() {
+	public PacketSender3 getPrimaryTile() {
 		return this.mainTile;
 	}
 
@@ -596,7 +596,7 @@ public class TileScene {
 
 	public void updateAndDraw(SceneRegion2 scene, byte token) {
 		try {
-			TextParser tile = this.resolveTile(scene, -1356009226);
+			PacketSender3 tile = this.resolveTile(scene, -1356009226);
 			if(this.model != null) {
 				this.linkedTile.copyFrom(tile, 2089026632);
 				this.linkedTile.applyModel(this, this.model, -188713075);
@@ -772,11 +772,11 @@ public class TileScene {
 		}
 	}
 
-	public void putTile(int x, int y, TextParser tile) {
+	public void putTile(int x, int y, PacketSender3 tile) {
 		this.tiles[x][y] = tile;
 	}
 
-	public void storeTile(int x, int y, TextParser tile) {
+	public void storeTile(int x, int y, PacketSender3 tile) {
 		this.tiles[x][y] = tile;
 	}
 
@@ -796,7 +796,7 @@ public class TileScene {
 	 * two global counters shifted right by 12 are used, with no range check. A null grid entry
 	 * yields emptyTile, so the result is never null.
 	 */
-	TextParser resolveTile(SceneRegion2 scene, int token) {
+	PacketSender3 resolveTile(SceneRegion2 scene, int token) {
 		try {
 			Object object = null;
 			int x = -1;
@@ -818,7 +818,7 @@ public class TileScene {
 				y = WidgetLookup.counter * -1902641949 >> 12;
 			}
 
-			TextParser tile = this.tiles[x][y];
+			PacketSender3 tile = this.tiles[x][y];
 			if(null == tile) {
 				tile = this.emptyTile;
 			}
@@ -850,7 +850,7 @@ public class TileScene {
 	}
 
 	public void clearTileAt(int x, int y) {
-		TextParser tile = this.tiles[x][y];
+		PacketSender3 tile = this.tiles[x][y];
 		if(tile != null) {
 			this.offset.assign(tile.lightDirection);
 		}
@@ -858,7 +858,7 @@ public class TileScene {
 		this.drawOverlay(-1839151651);
 	}
 
-	TextParser pickTile(SceneRegion2 scene) {
+	PacketSender3 pickTile(SceneRegion2 scene) {
 		Object object = null;
 		int x = -1;
 		int y = -1;
@@ -877,7 +877,7 @@ public class TileScene {
 			y = WidgetLookup.counter * -1902641949 >> 12;
 		}
 
-		TextParser tile = this.tiles[x][y];
+		PacketSender3 tile = this.tiles[x][y];
 		if(null == tile) {
 			tile = this.emptyTile;
 		}
@@ -891,7 +891,7 @@ public class TileScene {
 		this.spriteCache.reset(176976287);
 	}
 
-	void applyTileState(TextParser tile, int duration) {
+	void applyTileState(PacketSender3 tile, int duration) {
 		if(this.dirty) {
 			this.dirty = false;
 			duration = 0;
@@ -917,7 +917,7 @@ public class TileScene {
 
 	}
 
-	TextParser findTile(SceneRegion2 scene) {
+	PacketSender3 findTile(SceneRegion2 scene) {
 		Object object = null;
 		int x = -1;
 		int y = -1;
@@ -936,7 +936,7 @@ public class TileScene {
 			y = WidgetLookup.counter * -1902641949 >> 12;
 		}
 
-		TextParser tile = this.tiles[x][y];
+		PacketSender3 tile = this.tiles[x][y];
 		if(null == tile) {
 			tile = this.emptyTile;
 		}
@@ -944,7 +944,7 @@ public class TileScene {
 		return tile;
 	}
 
-	TextParser lookupTile(SceneRegion2 scene) {
+	PacketSender3 lookupTile(SceneRegion2 scene) {
 		Object object = null;
 		int x = -1;
 		int y = -1;
@@ -963,7 +963,7 @@ public class TileScene {
 			y = WidgetLookup.counter * -1902641949 >> 12;
 		}
 
-		TextParser tile = this.tiles[x][y];
+		PacketSender3 tile = this.tiles[x][y];
 		if(null == tile) {
 			tile = this.emptyTile;
 		}
@@ -1112,16 +1112,16 @@ public class TileScene {
 			this.useTint = false;
 			this.renderer = renderer;
 			this.cacheStore = cacheStore;
-			this.tiles = new TextParser[width][height];
+			this.tiles = new PacketSender3[width][height];
 			if(-1024122125 * hashSeed != -1) {
 				overlay = this.loadModel(hashSeed * -1024122125, (byte) -27);
 			}
 
 			cachedObject = null;
-			this.emptyTile = new TextParser();
-			this.mainTile = new TextParser();
-			this.backTile = new TextParser();
-			this.lastTile = new TextParser();
+			this.emptyTile = new PacketSender3();
+			this.mainTile = new PacketSender3();
+			this.backTile = new PacketSender3();
+			this.lastTile = new PacketSender3();
 			// Starts dirty so the first applyTile snaps to its tile instead of fading from the
 			// blank mainTile.
 			this.markDirtyChecked(739589269);
@@ -1152,7 +1152,7 @@ public class TileScene {
 		this.renderer.setEnvironment(this.mainTile.skyColor, this.mainTile.skyStart, this.mainTile.skyEnd, 2037880778);
 	}
 
-	TextParser locateTile(SceneRegion2 scene) {
+	PacketSender3 locateTile(SceneRegion2 scene) {
 		Object object = null;
 		int x = -1;
 		int y = -1;
@@ -1171,7 +1171,7 @@ public class TileScene {
 			y = WidgetLookup.counter * -1902641949 >> 12;
 		}
 
-		TextParser tile = this.tiles[x][y];
+		PacketSender3 tile = this.tiles[x][y];
 		if(null == tile) {
 			tile = this.emptyTile;
 		}

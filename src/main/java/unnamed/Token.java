@@ -16,7 +16,7 @@ public class Token {
         try {
             state.values[(state.cursor += 156841511) * 217504151 - 1] = state.spare[state.sortKeys[1311857793 * state.seed]];
         } catch(RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "jk.ad()");
+            throw ErrorWrapper.wrap(e, "jk.ad()");
         }
     }
 
@@ -27,7 +27,7 @@ public class Token {
         try {
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
         } catch(RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "jk.wi()");
+            throw ErrorWrapper.wrap(e, "jk.wi()");
         }
     }
 
