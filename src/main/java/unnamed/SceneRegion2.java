@@ -15,16 +15,16 @@ public class SceneRegion2 {
 	int loadCycles;
 	LoadFlags loadState;
 	LoadFlags previousState;
-	MapRegionType region;
+	CacheSlotH region;
 	PairTable staticElements;
 	public boolean logTiming;
 	Coordinate anchor;
 	Coordinate cameraOffset;
-	SceneConfig sceneConfig;
+	SceneLayer sceneConfig;
 	byte[][] overlayData;
 	byte[][] objectFiles;
 	int overallTotal;
-	WorldView frameTemplate;
+	Context frameTemplate;
 	TileScene listener;
 	Frame2 cache2;
 	SceneRegion previousMapData;
@@ -160,7 +160,7 @@ public class SceneRegion2 {
 		}
 	}
 
-	public WorldView getFrameTemplate(short unused) {
+	public Context getFrameTemplate(short unused) {
 		try {
 			return frameTemplate;
 		} catch (RuntimeException ex) {
@@ -736,20 +736,6 @@ public class SceneRegion2 {
 		}
 	}
 
-    int centerX;
-
-    CacheSlotH currentRegion;
-
-    SceneLayer config;
-
-    DefinitionLoader5 graphicsSource;
-
-    int loadedCount;
-
-    int frameCount;
-
-    int centerY;
-
     void loadRegion(byte dummy) {
         try {
             this.setRegion(ObjectShapeUtil.findByKey(GameState.TextCommandSender.options.getInt(430671529), -1080725304), -1864642730);
@@ -1186,20 +1172,6 @@ public class SceneRegion2 {
             throw ErrorWrapper.wrap(e, "oo.av(" + ')');
         }
     }
-
-   int x;
-
-   int cursorY;
-
-   public long startTime;
-
-   SceneRegion canvas;
-
-   int cursorX;
-
-   int failCount;
-
-   int lastTick;
 
    int regionParam;
 
@@ -2000,76 +1972,6 @@ public class SceneRegion2 {
       }
    }
 
-   int baseX;
-
-   LoadFlags loadType;
-
-   LoadFlags previousLoadType;
-
-   FrameSource frameSource;
-
-   RegionData regionData;
-
-   Position position;
-
-   Position previousPosition;
-
-   RegionCache regionCache;
-
-   byte[][] extraObjectData;
-
-   byte[][] terrainData;
-
-   int statusTarget;
-
-   LocLookup locLookup;
-
-   ConfigHolder lightMap;
-
-   Frame2 frame;
-
-   int viewSize;
-
-   byte[][][] tileSettings;
-
-   int zoom;
-
-   int[][] shadowMap;
-
-   boolean mirrored;
-
-   SceneStatus status;
-
-   int statusProgress;
-
-   int height;
-
-   int statusStep;
-
-   int statusLimit;
-
-   int statusCounter;
-
-   int regionCount;
-
-   int baseY;
-
-   int[] regionKeys;
-
-   PlaneCache planeCache;
-
-   byte[][] objectData;
-
-   byte[][] npcSpawnData;
-
-   byte[][] extraTerrainData;
-
-   int[][][] chunkTemplates;
-
-   int width;
-
-   HashMap regionMapSnapshot;
-
    /**
     * mirrored and previousLoadType are swapped. previousPosition is not swapped: each side takes
     * the other's current position. The light map then copies from the other scene's tile renderer.
@@ -2169,7 +2071,7 @@ public class SceneRegion2 {
       return this.cache2;
    }
 
-   public ConfigHolder getLightMap() {
+   public TileScene getLightMap() {
       return this.listener;
    }
 
@@ -2281,7 +2183,7 @@ public class SceneRegion2 {
       this.tileFlags = tiles;
    }
 
-   void resize(FrameSource source, int token) {
+   void resize(CacheSlotH source, int token) {
       try {
          // Passing the current source keeps every grid and its contents. Any other source
          // reallocates all grids, which drops their data.
@@ -2304,11 +2206,11 @@ public class SceneRegion2 {
       }
    }
 
-   public PlaneCache getSpriteCache() {
+   public SceneRegion getSpriteCache() {
       return this.cache;
    }
 
-   public PlaneCache getCacheHandle() {
+   public SceneRegion getCacheHandle() {
       return this.cache;
    }
 
@@ -2352,7 +2254,7 @@ public class SceneRegion2 {
       this.setRegionOrigin(centreX, centreY, 15, forceRebuild, -249068126);
    }
 
-   public void setCanvas(CanvasRenderer canvas) {
+   public void setCanvas(DefinitionLoader5 canvas) {
       this.loader = canvas;
    }
 
@@ -2365,19 +2267,19 @@ public class SceneRegion2 {
    }
 
    public void resetPosition() {
-      this.anchor = new Position();
+      this.anchor = new Coordinate();
       this.loadTicks = 0;
       this.loadCycles = 0;
    }
 
    public void clearPosition() {
-      this.anchor = new Position();
+      this.anchor = new Coordinate();
       this.loadTicks = 0;
       this.loadCycles = 0;
    }
 
    public void resetOrigin() {
-      this.anchor = new Position();
+      this.anchor = new Coordinate();
       this.loadTicks = 0;
       this.loadCycles = 0;
    }
@@ -2423,7 +2325,7 @@ public class SceneRegion2 {
    }
 
    public void resetStatus() {
-      this.loadPhase = SceneStatus.IDLE;
+      this.loadPhase = SceneOps2.INITIAL;
       this.overallRemaining = 0;
       this.overallTotal = 1193405895;
       this.phaseRemaining = 0;
@@ -2432,7 +2334,7 @@ public class SceneRegion2 {
    }
 
    public void clearStatus() {
-      this.loadPhase = SceneStatus.IDLE;
+      this.loadPhase = SceneOps2.INITIAL;
       this.overallRemaining = 0;
       this.overallTotal = 1193405895;
       this.phaseRemaining = 0;
@@ -2444,7 +2346,7 @@ public class SceneRegion2 {
       // The load type in force before this build is kept before the scene is resized to the
       // default source.
       this.previousState = this.loadState;
-      this.resize(FrameSource.DEFAULT, -1864642730);
+      this.resize(CacheSlotH.DEFAULT, -1864642730);
 
       for(int plane = 0; plane < 4; ++plane) {
          for(int chunkX = 0; chunkX < -818474553 * this.sizeX >> 3; ++chunkX) {
@@ -2591,7 +2493,7 @@ public class SceneRegion2 {
          model = this.listener.getModel((short)2874);
       }
 
-      this.listener = new ConfigHolder(Config.current, ArchiveIndex.fontManager, -818474553 * this.sizeX >> 3, this.sizeY * 61302711 >> 3);
+      this.listener = new TileScene(Config.current, ArchiveIndex.fontManager, -818474553 * this.sizeX >> 3, this.sizeY * 61302711 >> 3);
       if(model != null) {
          this.listener.setModel(this, model, 0, 948035426);
       }
@@ -2811,10 +2713,6 @@ public class SceneRegion2 {
       this.entryCount = -415073127 * found;
       this.setRegionOrigin(centreX, centreY, 15, forceRebuild, -249068126);
    }
-
-	int stepCount;
-
-	int progressCount;
 
 	/**
 	 * Decodes location data for every region that has a buffer; null entries are skipped.
@@ -3469,8 +3367,6 @@ public class SceneRegion2 {
 		}
 		previousState = loadState;
 	}
-
-   HashMap cachedSpritesMap;
 
    /**
     * The scene is recomputed only when force is set or the center moves. When the center stays the
@@ -4235,8 +4131,6 @@ public class SceneRegion2 {
          }
       }
    }
-
-	Context context;
 
 	/**
 	 * Called repeatedly until it returns true. False means some group, file or sprite is not ready
