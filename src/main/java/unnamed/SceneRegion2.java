@@ -119,20 +119,20 @@ public class SceneRegion2 {
 	}
 
 	/**
-	 * loadState is stored before dispatch so each handler sees the new state. EMPTY, INSTANCED and
-	 * STATIC are tested before isDynamic, so those three never reach loadDynamicRegion. Any other
-	 * non-dynamic state does nothing.
+	 * loadState is stored before dispatch so each handler sees the new state. DEFAULT, NONE and
+	 * TRANSIENT are tested before isCached, so those three never reach readRegionTiles. Any other
+	 * non-cached state does nothing.
 	 */
 	public void onLoadRequest(LoadRequest request) {
 		loadState = request.state;
-		if (LoadFlags.EMPTY == loadState) {
-			resetRegion((byte) -66);
-		} else if (loadState == LoadFlags.INSTANCED) {
-			loadInstancedRegion(request.buffer, 1817047744);
-		} else if (loadState == LoadFlags.STATIC) {
-			loadStaticRegion(-2129140460);
-		} else if (loadState.isDynamic((byte) 37)) {
-			loadDynamicRegion(request.buffer, (byte) -7);
+		if (LoadFlags.DEFAULT == loadState) {
+			loadRegion((byte) -66);
+		} else if (loadState == LoadFlags.NONE) {
+			readRegion(request.buffer, 1817047744);
+		} else if (loadState == LoadFlags.TRANSIENT) {
+			rebuildRegion(-2129140460);
+		} else if (loadState.isCached((byte) 37)) {
+			readRegionTiles(request.buffer, (byte) -7);
 		}
 	}
 
@@ -229,12 +229,12 @@ public class SceneRegion2 {
 
 	void handleStateChange() {
 		// Nothing happens, and previousState is not updated, while either the new or the previous
-		// state is STATIC.
-		if (loadState != LoadFlags.STATIC && LoadFlags.STATIC != previousState) {
-			// The whole entity table is dropped on RELOAD, on RESET, or when entering or leaving
-			// INSTANCED. Each node goes through removeNode before the table is cleared and both
+		// state is TRANSIENT.
+		if (loadState != LoadFlags.TRANSIENT && LoadFlags.TRANSIENT != previousState) {
+			// The whole entity table is dropped on PRIMARY, on TERTIARY, or when entering or leaving
+			// NONE. Each node goes through removeNode before the table is cleared and both
 			// counts are zeroed.
-			if (loadState == LoadFlags.RELOAD || loadState == LoadFlags.RESET || previousState != loadState && (loadState == LoadFlags.INSTANCED || LoadFlags.INSTANCED == previousState)) {
+			if (loadState == LoadFlags.PRIMARY || loadState == LoadFlags.TERTIARY || previousState != loadState && (loadState == LoadFlags.NONE || LoadFlags.NONE == previousState)) {
 				for (ObjectHolder node : (Iterable<ObjectHolder>) client.entityTable) {
 					ConfigEntry.removeNode((EntityContext) node.value, 1270331169);
 				}
@@ -291,7 +291,7 @@ public class SceneRegion2 {
 			advanceState((byte) -13);
 		}
 
-		setRegion(ObjectShapeUtil.findByKey(key, -1468140374), -1864642730);
+		resize(ObjectShapeUtil.findByKey(key, -1468140374), -1864642730);
 		// These arrays are sized by the stream's slot count. The loop below stores one entry per
 		// ready region, so that count must not exceed slotCount.
 		regionIds = new int[slotCount];
@@ -455,8 +455,8 @@ public class SceneRegion2 {
 			}
 
 			// Objects whose footprint lies wholly outside the region are removed, except while the
-			// state is PRESERVED.
-			if (loadState != LoadFlags.PRESERVED && (object.x * -601086845 + width <= 0 || object.y * -1915292823 + length <= 0 || object.x * -601086845 >= sizeX * -818474553 || -1915292823 * object.y >= 61302711 * sizeY)) {
+			// state is QUATERNARY.
+			if (loadState != LoadFlags.QUATERNARY && (object.x * -601086845 + width <= 0 || object.y * -1915292823 + length <= 0 || object.x * -601086845 >= sizeX * -818474553 || -1915292823 * object.y >= 61302711 * sizeY)) {
 				object.remove((byte) 8);
 			}
 		}
@@ -475,7 +475,7 @@ public class SceneRegion2 {
 				length = definition.sizeX * 506031617;
 			}
 
-			if (LoadFlags.PRESERVED != loadState && (width + -601086845 * object.x <= 0 || length + -1915292823 * object.y <= 0 || -601086845 * object.x >= -818474553 * sizeX || object.y * -1915292823 >= sizeY * 61302711)) {
+			if (LoadFlags.QUATERNARY != loadState && (width + -601086845 * object.x <= 0 || length + -1915292823 * object.y <= 0 || -601086845 * object.x >= -818474553 * sizeX || object.y * -1915292823 >= sizeY * 61302711)) {
 				object.remove((byte) 8);
 			}
 		}
@@ -492,7 +492,7 @@ public class SceneRegion2 {
 					if (frameTemplate.tiles != null) {
 						frameTemplate.takeNet(plane, localX, localY, 732694745);
 					}
-				} else if (LoadFlags.PRESERVED != loadState) {
+				} else if (LoadFlags.QUATERNARY != loadState) {
 					holder.remove((byte) 8);
 				}
 			}
@@ -738,7 +738,7 @@ public class SceneRegion2 {
 
     void loadRegion(byte dummy) {
         try {
-            this.setRegion(ObjectShapeUtil.findByKey(GameState.TextCommandSender.options.getInt(430671529), -1080725304), -1864642730);
+            this.resize(ObjectShapeUtil.findByKey(GameState.TextCommandSender.options.getInt(430671529), -1080725304), -1864642730);
             int anchorX = this.anchor.x * 97548161;
             int anchorY = -875526773 * this.anchor.y;
             int baseX = (TextureProvider.pendingCount * -840956249 >> 12) + (anchorX >> 3);
@@ -801,7 +801,7 @@ public class SceneRegion2 {
                 this.advanceState((byte) -80);
             }
 
-            this.setRegion(ObjectShapeUtil.findByKey(regionTypeKey, -934347658), -1864642730);
+            this.resize(ObjectShapeUtil.findByKey(regionTypeKey, -934347658), -1864642730);
             this.regionIds = new int[count];
             this.entryKeys = new int[count];
             this.objectFiles = new byte[count][];
@@ -851,7 +851,7 @@ public class SceneRegion2 {
                 this.advanceState((byte) -19);
             }
 
-            this.setRegion(ObjectShapeUtil.findByKey(regionTypeKey, -1527402189), -1864642730);
+            this.resize(ObjectShapeUtil.findByKey(regionTypeKey, -1527402189), -1864642730);
             buffer.startBitAccess(-1383341825);
 
             // Each chunk has a 1-bit presence flag followed by a 26-bit packed template.
@@ -924,7 +924,7 @@ public class SceneRegion2 {
     void rebuildRegion(int dummy) {
         try {
             this.previousState = this.loadState;
-            this.setRegion(CacheSlotH.DEFAULT, -1864642730);
+            this.resize(CacheSlotH.DEFAULT, -1864642730);
 
             for (int plane = 0; plane < 4; ++plane) {
 
@@ -1096,7 +1096,7 @@ public class SceneRegion2 {
             this.sceneConfig = MapRenderer.findRegionAt(-818474553 * this.sizeX / 2 + 97548161 * this.anchor.x, -875526773 * this.anchor.y + -818474553 * this.sizeX / 2);
             this.staticElements = null;
             if (!this.loaded) {
-                this.shiftRegion(mode, (byte) 114);
+                this.shiftRegion(mode);
             }
 
         } catch (RuntimeException e) {
@@ -1430,7 +1430,7 @@ public class SceneRegion2 {
          this.advanceState((byte)77);
       }
 
-      this.setRegion(ObjectShapeUtil.findByKey(regionZ, -1131572389), -1864642730);
+      this.resize(ObjectShapeUtil.findByKey(regionZ, -1131572389), -1864642730);
       this.regionIds = new int[entryTotal];
       this.entryKeys = new int[entryTotal];
       this.objectFiles = new byte[entryTotal][];
@@ -1859,7 +1859,7 @@ public class SceneRegion2 {
                if (this.loaded) {
                   // hand the finished scene over to the client thread and wait until it takes it
                   SceneRegion2 previousScene = client.currentScene;
-                  this.swapWith(previousScene, 530206576);
+                  this.swapStateChecked(previousScene, 530206576);
                   IntProperty.sceneListener.sceneChanged(previousScene, (byte)123);
                   swapped = true;
                   Clock.monotonicTime((byte)0);
@@ -1881,7 +1881,7 @@ public class SceneRegion2 {
                   // scene.
                   client.currentScene = this;
                   previousScene.releaseResources(1263050662);
-                  this.shiftRegion(15, (byte)122);
+                  this.shiftRegion(15);
                   this.advanceState((byte)42);
                } else {
                   DisplayMode.cacheStore.poll((byte)98);
@@ -1985,7 +1985,7 @@ public class SceneRegion2 {
       this.previousState = otherPrevious;
       other.cameraOffset = this.anchor;
       this.cameraOffset = other.anchor;
-      this.listener.copyFrom(other.getTileRenderer(-777325032), (byte)45);
+      this.listener.copyFrom(other.getTileScene(-777325032), (byte)45);
    }
 
    /**
@@ -2224,7 +2224,7 @@ public class SceneRegion2 {
       int centreY = stream.readUnsignedShortLE((byte)-62);
       // A mirrored scene skips its own init because it takes state from the active scene.
       if(!this.loaded) {
-         this.init((byte)-113);
+         this.advanceState((byte)-113);
       }
 
       this.resize(SharedRandomSource.forId(sizeId, -1129279777), -1864642730);
@@ -2318,7 +2318,7 @@ public class SceneRegion2 {
          this.previousState = otherPrevious;
          other.cameraOffset = this.anchor;
          this.cameraOffset = other.anchor;
-         this.listener.copyFrom(other.getTileRenderer(-777325032), (byte)15);
+         this.listener.copyFrom(other.getTileScene(-777325032), (byte)15);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oo.ay(" + ')');
       }
@@ -2569,7 +2569,7 @@ public class SceneRegion2 {
       this.previousState = otherPrevious;
       other.cameraOffset = this.anchor;
       this.cameraOffset = other.anchor;
-      this.listener.copyFrom(other.getTileRenderer(-777325032), (byte)10);
+      this.listener.copyFrom(other.getTileScene(-777325032), (byte)10);
    }
 
    public void syncFromClient() {
@@ -2653,7 +2653,7 @@ public class SceneRegion2 {
       boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
       int centreY = stream.readUnsignedShortLE((byte)-92);
       if(!this.loaded) {
-         this.init((byte)-9);
+         this.advanceState((byte)-9);
       }
 
       this.resize(SharedRandomSource.forId(sizeId, -1924238758), -1864642730);
@@ -2687,7 +2687,7 @@ public class SceneRegion2 {
       boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
       int centreY = stream.readUnsignedShortLE((byte)-58);
       if(!this.loaded) {
-         this.init((byte)-40);
+         this.advanceState((byte)-40);
       }
 
       this.resize(SharedRandomSource.forId(sizeId, -883847710), -1864642730);
@@ -2796,9 +2796,9 @@ public class SceneRegion2 {
 		int centerZ = buffer.readUShortLE((byte) -112);
 		// The scene is reset only while it is not yet loaded.
 		if (!loaded) {
-			resetScene((byte) -38);
+			advanceState((byte) -38);
 		}
-		setRegion(CacheSlotLookup.forId(slotId, -1702999249), -1864642730);
+		resize(CacheSlotLookup.forId(slotId, -1702999249), -1864642730);
 		regionIds = new int[count];
 		entryKeys = new int[count];
 		objectFiles = new byte[count][];
@@ -2842,9 +2842,9 @@ public class SceneRegion2 {
 		int centerZ = buffer.readUShortLE((byte) -91);
 		int slotId = buffer.readUByteNeg((short) 238);
 		if (!loaded) {
-			resetScene((byte) 36);
+			advanceState((byte) 36);
 		}
-		setRegion(CacheSlotLookup.forId(slotId, -745385215), -1864642730);
+		resize(CacheSlotLookup.forId(slotId, -745385215), -1864642730);
 		buffer.startBitAccess(-1771545643);
 		// Bits are read plane by plane, then x, then z, and this order must match the sender. A 1
 		// bit is followed by a 26-bit descriptor, and a 0 bit marks the chunk empty.
@@ -2923,9 +2923,9 @@ public class SceneRegion2 {
 		int centerZ = buffer.readUShortLE((byte) -22);
 		int slotId = buffer.readUByteNeg((short) 238);
 		if (!loaded) {
-			resetScene((byte) 98);
+			advanceState((byte) 98);
 		}
-		setRegion(CacheSlotLookup.forId(slotId, -707684519), -1864642730);
+		resize(CacheSlotLookup.forId(slotId, -707684519), -1864642730);
 		buffer.startBitAccess(-1514455124);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int cellX = 0; cellX < -818474553 * sizeX >> 3; cellX++) {
@@ -2996,9 +2996,9 @@ public class SceneRegion2 {
 		int centerZ = buffer.readUShortLE((byte) -32);
 		int slotId = buffer.readUByteNeg((short) 238);
 		if (!loaded) {
-			resetScene((byte) -56);
+			advanceState((byte) -56);
 		}
-		setRegion(CacheSlotLookup.forId(slotId, -1893457275), -1864642730);
+		resize(CacheSlotLookup.forId(slotId, -1893457275), -1864642730);
 		buffer.startBitAccess(-1970511374);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int cellX = 0; cellX < -818474553 * sizeX >> 3; cellX++) {
@@ -3080,7 +3080,7 @@ public class SceneRegion2 {
 	void loadScene() {
 		// previousState is saved before loadState can change elsewhere.
 		previousState = loadState;
-		setRegion(CacheSlotH.DEFAULT, -1864642730);
+		resize(CacheSlotH.DEFAULT, -1864642730);
 		for (int tileZ = 0; tileZ < 4; tileZ++) {
 			for (int cellX = 0; cellX < sizeX * -818474553 >> 3; cellX++) {
 				for (int cellZ = 0; cellZ < 61302711 * sizeY >> 3; cellZ++) {
@@ -3195,7 +3195,7 @@ public class SceneRegion2 {
 	 */
 	void loadSceneAlt() {
 		previousState = loadState;
-		setRegion(CacheSlotH.DEFAULT, -1864642730);
+		resize(CacheSlotH.DEFAULT, -1864642730);
 		for (int tileZ = 0; tileZ < 4; tileZ++) {
 			for (int cellX = 0; cellX < sizeX * -818474553 >> 3; cellX++) {
 				for (int cellZ = 0; cellZ < 61302711 * sizeY >> 3; cellZ++) {
@@ -3411,7 +3411,7 @@ public class SceneRegion2 {
          // When not loaded the shift happens at once. When loaded, loadRegion3 runs
          // shiftRegion(15) only after the client thread has taken the new scene.
          if(!this.loaded) {
-            this.shiftRegion(planes, (byte)2);
+            this.shiftRegion(planes);
          }
 
       }
@@ -4030,7 +4030,7 @@ public class SceneRegion2 {
             if(this.loaded) {
                // Hand the finished scene over to the client thread and wait until it takes it
                SceneRegion2 previous = GameClient.lastScene;
-               this.swapWith(previous, 530206576);
+               this.swapStateChecked(previous, 530206576);
                IntProperty.activeScene.attach(previous, (byte)29);
                notifyLoader = true;
                Clock.monotonicTime((byte)33);
@@ -4047,7 +4047,7 @@ public class SceneRegion2 {
                GameClient.lastScene = this;
                // The previous scene is released only after lastScene points at this one.
                previous.releaseResources(2112294608);
-               this.shiftRegion(15, (byte)114);
+               this.shiftRegion(15);
                this.advanceState((byte)-90);
             } else {
                DisplayMode.cacheStore.flush((byte)41);
@@ -4490,7 +4490,7 @@ public class SceneRegion2 {
 				// The new region is made active only after another thread notifies loadLock. An
 				// interrupt is swallowed and treated like a notify. The previous region is
 				// released only after the switch.
-				swapWith(previous, 530206576);
+				swapStateChecked(previous, 530206576);
 				IntProperty.current.apply(previous, (byte) 75);
 				swapped = true;
 				Clock.monotonicTime((byte) -49);
@@ -4505,7 +4505,7 @@ public class SceneRegion2 {
 				}
 				client.activeRegion = this;
 				previous.releaseResources(2071413656);
-				shiftRegion(15, (byte) 66);
+				shiftRegion(15);
 				advanceState((byte) 34);
 			} else {
 				DisplayMode.cacheStore.keepAlive((byte) 64);
