@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CameraAdjustingWidget extends Task {
+public class CameraAdjustingWidget extends Component2 {
     @Override
     public void applyState(short ignored) {
             try {

@@ -16,11 +16,11 @@ public class CurveInterpolator extends CurveBase
     int index;
 
     @Override
-    float sampleCurve(float length, float unused1, float unused2)
+    float stepValue(float length, float unused1, float unused2)
     {
         // Progress is clamped to 0..1, so sampling before the start or past the end holds the
         // segment's endpoint values.
-        float ratio = this.elapsed / length;
+        float ratio = this.offset / length;
         if (ratio < 0.0F) {
             ratio = 0.0F;
         }
@@ -36,7 +36,7 @@ public class CurveInterpolator extends CurveBase
     }
 
     @Override
-    void stepBackOnce(int unused)
+    void onSegmentChange(int unused)
     {
         try {
             this.index -= 1634164595;
@@ -46,10 +46,10 @@ public class CurveInterpolator extends CurveBase
     }
 
     @Override
-    float sampleCurveChecked(float length, float unused1, float unused2, byte unused)
+    float stepSpeed(float length, float unused1, float unused2, byte unused)
     {
         try {
-            float ratio = this.elapsed / length;
+            float ratio = this.offset / length;
             if (ratio < 0.0F) {
                 ratio = 0.0F;
             }
@@ -75,9 +75,9 @@ public class CurveInterpolator extends CurveBase
     }
 
     @Override
-    float sampleCurveAlt(float length, float unused1, float unused2)
+    float blendA(float length, float unused1, float unused2)
     {
-        float ratio = this.elapsed / length;
+        float ratio = this.offset / length;
         if (ratio < 0.0F) {
             ratio = 0.0F;
         }
@@ -90,9 +90,9 @@ public class CurveInterpolator extends CurveBase
     }
 
     @Override
-    float sampleCurveB(float length, float unused1, float unused2)
+    float blendB(float length, float unused1, float unused2)
     {
-        float ratio = this.elapsed / length;
+        float ratio = this.offset / length;
         if (ratio < 0.0F) {
             ratio = 0.0F;
         }
@@ -105,9 +105,9 @@ public class CurveInterpolator extends CurveBase
     }
 
     @Override
-    float sampleCurveC(float length, float unused1, float unused2)
+    float blendC(float length, float unused1, float unused2)
     {
-        float ratio = this.elapsed / length;
+        float ratio = this.offset / length;
         if (ratio < 0.0F) {
             ratio = 0.0F;
         }
@@ -120,7 +120,7 @@ public class CurveInterpolator extends CurveBase
     }
 
     @Override
-    void readCurve(ByteBuffer2 buffer, int count)
+    void readHeader(ByteBuffer2 buffer, int count)
     {
         // Reading replaces all three arrays and resets to the first segment. A count of 0 leaves
         // empty arrays, so any later sample would index out of bounds.
@@ -139,9 +139,9 @@ public class CurveInterpolator extends CurveBase
     }
 
     @Override
-    float sampleCurveD(float length, float unused1, float unused2)
+    float blendD(float length, float unused1, float unused2)
     {
-        float ratio = this.elapsed / length;
+        float ratio = this.offset / length;
         if (ratio < 0.0F) {
             ratio = 0.0F;
         }
@@ -154,9 +154,9 @@ public class CurveInterpolator extends CurveBase
     }
 
     @Override
-    float sampleCurveE(float length, float unused1, float unused2)
+    float blendE(float length, float unused1, float unused2)
     {
-        float ratio = this.elapsed / length;
+        float ratio = this.offset / length;
         if (ratio < 0.0F) {
             ratio = 0.0F;
         }
@@ -169,37 +169,37 @@ public class CurveInterpolator extends CurveBase
     }
 
     @Override
-    void stepBackA()
+    void onStart()
     {
         this.index -= 1634164595;
     }
 
     @Override
-    void stepBackB()
+    void onEnd()
     {
         this.index -= 1634164595;
     }
 
     @Override
-    void stepBackC()
+    void onReset()
     {
         this.index -= 1634164595;
     }
 
     @Override
-    void stepBackD()
+    void onPause()
     {
         this.index -= 1634164595;
     }
 
     @Override
-    void stepBackE()
+    void onResume()
     {
         this.index -= 1634164595;
     }
 
     @Override
-    void readCurveChecked(ByteBuffer2 buffer, int count, int unused)
+    void readSegments(ByteBuffer2 buffer, int count, int unused)
     {
         try {
             this.startValues = new float[count];

@@ -209,7 +209,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void releaseDeviceObjects() {
 		{
-			ObjectHolder holder = (ObjectHolder)entries.first(502802330);
+			ObjectHolder holder = (ObjectHolder)entries.firstEntry(502802330);
 			// Lets every registered object drop its device data before the base class releases its
 			// own.
 			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.next(-1254660173)) ((Resizable)temp.value).release();
@@ -268,7 +268,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void recoverResources() {
 		{
-			ObjectHolder holder = (ObjectHolder)entries.first(630781372);
+			ObjectHolder holder = (ObjectHolder)entries.firstEntry(630781372);
 			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.next(-1761244704)) {
 				Resizable resizable = (Resizable)temp.value;
 				resizable.recreate();
@@ -614,7 +614,7 @@ public class D3dRenderer extends ParentWindow {
 	 */
 	ObjectHolder findEntry(Resizable key) {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(-834477306);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-834477306);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1775268315)) {
 				if(holder2.value == key) return holder2;
 			}
@@ -808,7 +808,7 @@ public class D3dRenderer extends ParentWindow {
 
 	ObjectHolder findHolder(Resizable key) {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(1186666992);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(1186666992);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1487857367)) {
 				if(holder2.value == key) return holder2;
 			}
@@ -1338,7 +1338,7 @@ public class D3dRenderer extends ParentWindow {
 
 	ObjectHolder lookupEntry(Resizable value) {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(-303222468);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-303222468);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1891530832)) {
 				if(holder2.value == value) return holder2;
 			}
@@ -1850,7 +1850,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void reloadResources() {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(1981967626);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(1981967626);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1520098243)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
@@ -1866,7 +1866,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void restoreResources() {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(-789862302);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-789862302);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-493632119)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
@@ -1922,7 +1922,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void releaseDeviceHandles() {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(115290231);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(115290231);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1288888827)) {
 				((Resizable)holder2.value).release();
 			}
@@ -2652,7 +2652,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void rebuildResources() {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(251232247);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(251232247);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-261317056)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
@@ -3121,7 +3121,7 @@ public class D3dRenderer extends ParentWindow {
 
 	ObjectHolder getEntry(Resizable key) {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(-805766836);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-805766836);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1400906072)) {
 				if(holder2.value == key) return holder2;
 			}
@@ -3132,7 +3132,7 @@ public class D3dRenderer extends ParentWindow {
 
 	ObjectHolder entryFor(Resizable key) {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(1592928714);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(1592928714);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1496961192)) {
 				if(holder2.value == key) return holder2;
 			}
@@ -3442,7 +3442,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void reviveResources() {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(-887560531);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-887560531);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-518674732)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();

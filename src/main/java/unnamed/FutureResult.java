@@ -16,7 +16,7 @@ public class FutureResult extends ResourceBase
     final int slot;
 
     @Override
-    int getPercent()
+    int getOffset()
     {
         // Returns 0 when no future has been set, so progress can be polled before one is assigned.
         return null == this.future ? 0 : (this.future.isDone() ? 100 : 0);
@@ -68,13 +68,13 @@ public class FutureResult extends ResourceBase
     }
 
     @Override
-    int getState()
+    int getLength()
     {
         return null == this.future ? 0 : (this.future.isDone() ? 100 : 0);
     }
 
     @Override
-    byte[] getBytes()
+    byte[] readAllBytes()
     {
         // Unlike the progress methods this does not check for a null future.
         if(this.future.isDone())
@@ -98,7 +98,7 @@ public class FutureResult extends ResourceBase
     }
 
     @Override
-    byte[] getPayload()
+    byte[] getData()
     {
         if(this.future.isDone())
         {
@@ -121,7 +121,7 @@ public class FutureResult extends ResourceBase
     }
 
     @Override
-    int getProgress(int dummy)
+    int readInt(int dummy)
     {
         try
         {
@@ -133,7 +133,7 @@ public class FutureResult extends ResourceBase
     }
 
     @Override
-    int getCompletion()
+    int getCapacity()
     {
         return null == this.future ? 0 : (this.future.isDone() ? 100 : 0);
     }
@@ -151,19 +151,19 @@ public class FutureResult extends ResourceBase
     }
 
     @Override
-    int getPercentDone()
+    int getPosition()
     {
         return null == this.future ? 0 : (this.future.isDone() ? 100 : 0);
     }
 
     @Override
-    int getLoadProgress()
+    int getMark()
     {
         return null == this.future ? 0 : (this.future.isDone() ? 100 : 0);
     }
 
     @Override
-    int getPercentComplete()
+    int getLimit()
     {
         return null == this.future ? 0 : (this.future.isDone() ? 100 : 0);
     }

@@ -6,7 +6,7 @@ import jaclib.ping.Ping;
  * Camera task whose three activation hooks all place the camera at the stored origin and point it
  * at the stored target.
  */
-public class LoadingOverlay extends Task {
+public class LoadingOverlay extends Component2 {
 
     final int originY;
     final int level;

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Every callback logs out through CacheSlotC with the flag true; only the trailing argument
  * differs between them.
  */
-public class LogoutTask extends Task {
+public class LogoutTask extends Component2 {
 	LogoutTask(ByteBuffer buffer) {
 		super(buffer);
 	}

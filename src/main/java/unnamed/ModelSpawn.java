@@ -4,7 +4,7 @@ package unnamed;
  * Task that launches a projectile model from either a tile or an entity to either a tile or an
  * entity.
  */
-public class ModelSpawn extends Task {
+public class ModelSpawn extends Component2 {
     static final int SOURCE_ENTITY = 1;
     static final int SOURCE_COORDINATES = 0;
     final int baseY;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Assigns a size at an offset in the manager, doing the same on update, activate and reset.
  */
-public class NameOp extends SceneAction {
+public class NameOp extends Component2 {
    final int sizeIndex;
    final int offsetIndex;
 

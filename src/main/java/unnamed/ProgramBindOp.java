@@ -4,7 +4,7 @@ package unnamed;
  * Replays one recorded binding: looks up a loader and binds it to a channel at a slot, doing the
  * same work for update, reset and activate.
  */
-public class ProgramBindOp extends SceneAction {
+public class ProgramBindOp extends Component2 {
    final int channelIndex;
    final int slot;
    final int stateIndex;

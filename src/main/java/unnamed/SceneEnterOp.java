@@ -4,7 +4,7 @@ package unnamed;
  * Moves the camera to a stored position after applying two states, with update, reset and activate
  * all doing the same.
  */
-public class SceneEnterOp extends SceneAction {
+public class SceneEnterOp extends Component2 {
    final int secondStateIndex;
    final int angle;
    final int positionX;

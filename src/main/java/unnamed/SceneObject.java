@@ -46,7 +46,7 @@ public final class SceneObject extends Node2 {
      */
     public static void addOrUpdate(int level, int x, int y, int type, int targetA, int targetB, int extraA) {
         SceneObject existing = null;
-        for (SceneObject so = (SceneObject) mapObjects.first(537182537);
+        for (SceneObject so = (SceneObject) mapObjects.firstEntry(537182537);
              null != so;
              so = (SceneObject) mapObjects.next(-510721653)) {
             // The stored fields are compared only after decoding with the read multiplier.
@@ -90,7 +90,7 @@ public final class SceneObject extends Node2 {
      * because they are never indexed.
      */
     public static final void updateAll() {
-        SceneObject so = (SceneObject) mapObjects.first(2083381528);
+        SceneObject so = (SceneObject) mapObjects.firstEntry(2083381528);
         while (null != so) {
             // Releasing inside the loop relies on mapObjects.next still advancing correctly after
             // the current node is unlinked.
@@ -106,7 +106,7 @@ public final class SceneObject extends Node2 {
             so = (SceneObject) mapObjects.next(-1707471352);
         }
 
-        so = (SceneObject) globalObjects.first(1812489887);
+        so = (SceneObject) globalObjects.firstEntry(1812489887);
 
         while (null != so) {
             if (!so.removed) {
@@ -125,7 +125,7 @@ public final class SceneObject extends Node2 {
      * resetDirty.
      */
     public static final void refresh() {
-        SceneObject so = (SceneObject) mapObjects.first(1223759384);
+        SceneObject so = (SceneObject) mapObjects.firstEntry(1223759384);
         while (null != so) {
             if (!so.removed) {
                 so.dirty = true;
@@ -139,7 +139,7 @@ public final class SceneObject extends Node2 {
             so = (SceneObject) mapObjects.next(-1936386480);
         }
 
-        so = (SceneObject) globalObjects.first(1021345755);
+        so = (SceneObject) globalObjects.firstEntry(1021345755);
 
         while (null != so) {
             if (!so.removed) {
@@ -160,7 +160,7 @@ public final class SceneObject extends Node2 {
     static void addA(final int level, final int x, final int y, final int type,
                      final int targetA, final int targetB, final SceneData sceneData) {
         SceneObject so = null;
-        for (SceneObject result = (SceneObject) globalObjects.first(1456432590);
+        for (SceneObject result = (SceneObject) globalObjects.firstEntry(1456432590);
              result != null;
              result = (SceneObject) globalObjects.next(-307742873)) {
             if (level == result.level * -1167822489 && x == -601086845 * result.x
@@ -310,7 +310,7 @@ public final class SceneObject extends Node2 {
      * Same pass as updateAll and refresh.
      */
     public static final void resetDirty() {
-        SceneObject so = (SceneObject) mapObjects.first(764944204);
+        SceneObject so = (SceneObject) mapObjects.firstEntry(764944204);
         while (null != so) {
             if (!so.removed) {
                 so.dirty = true;
@@ -324,7 +324,7 @@ public final class SceneObject extends Node2 {
             so = (SceneObject) mapObjects.next(-928183796);
         }
 
-        so = (SceneObject) globalObjects.first(-1624046438);
+        so = (SceneObject) globalObjects.firstEntry(-1624046438);
 
         while (null != so) {
             if (!so.removed) {
@@ -340,7 +340,7 @@ public final class SceneObject extends Node2 {
     static void addD(final int level, final int x, final int y, final int type,
                      final int targetA, final int targetB, final SceneData sceneData) {
         SceneObject so = null;
-        for (SceneObject result = (SceneObject) globalObjects.first(2013882734);
+        for (SceneObject result = (SceneObject) globalObjects.firstEntry(2013882734);
              result != null;
              result = (SceneObject) globalObjects.next(-1228733877)) {
             if (level == result.level * -1167822489 && x == -601086845 * result.x
@@ -369,13 +369,13 @@ public final class SceneObject extends Node2 {
      * draw). This matches which list carries SceneData.
      */
     static final void flushAll() {
-        SceneObject object = (SceneObject) mapObjects.first(-290896271);
+        SceneObject object = (SceneObject) mapObjects.firstEntry(-290896271);
         while (null != object) {
             ObjectFlusher.flush(object, false, 1075874320);
             object = (SceneObject) mapObjects.next(-370341017);
         }
 
-        for (object = (SceneObject) globalObjects.first(-299271388); null != object; object = (SceneObject) globalObjects.next(-544624051)) {
+        for (object = (SceneObject) globalObjects.firstEntry(-299271388); null != object; object = (SceneObject) globalObjects.next(-544624051)) {
             ObjectFlusher.flush(object, true, 1075874320);
         }
 
@@ -385,13 +385,13 @@ public final class SceneObject extends Node2 {
      * Identical to flushAll.
      */
     static final void flushAllB() {
-        SceneObject object = (SceneObject) mapObjects.first(-1818091982);
+        SceneObject object = (SceneObject) mapObjects.firstEntry(-1818091982);
         while (null != object) {
             ObjectFlusher.flush(object, false, 1075874320);
             object = (SceneObject) mapObjects.next(-1702837841);
         }
 
-        for (object = (SceneObject) globalObjects.first(734711876); null != object; object = (SceneObject) globalObjects.next(-310819909)) {
+        for (object = (SceneObject) globalObjects.firstEntry(734711876); null != object; object = (SceneObject) globalObjects.next(-310819909)) {
             ObjectFlusher.flush(object, true, 1075874320);
         }
 
@@ -401,13 +401,13 @@ public final class SceneObject extends Node2 {
      * Identical to flushAll.
      */
     static final void flushAllC() {
-        SceneObject object = (SceneObject) mapObjects.first(1559056027);
+        SceneObject object = (SceneObject) mapObjects.firstEntry(1559056027);
         while (null != object) {
             ObjectFlusher.flush(object, false, 1075874320);
             object = (SceneObject) mapObjects.next(-343504151);
         }
 
-        for (object = (SceneObject) globalObjects.first(1612438749); null != object; object = (SceneObject) globalObjects.next(-873895713)) {
+        for (object = (SceneObject) globalObjects.firstEntry(1612438749); null != object; object = (SceneObject) globalObjects.next(-873895713)) {
             ObjectFlusher.flush(object, true, 1075874320);
         }
 
@@ -417,13 +417,13 @@ public final class SceneObject extends Node2 {
      * Identical to flushAll.
      */
     static final void flushAllD() {
-        SceneObject object = (SceneObject) mapObjects.first(36665454);
+        SceneObject object = (SceneObject) mapObjects.firstEntry(36665454);
         while (null != object) {
             ObjectFlusher.flush(object, false, 1075874320);
             object = (SceneObject) mapObjects.next(-632091875);
         }
 
-        for (object = (SceneObject) globalObjects.first(-1643445494); null != object; object = (SceneObject) globalObjects.next(-1381835455)) {
+        for (object = (SceneObject) globalObjects.firstEntry(-1643445494); null != object; object = (SceneObject) globalObjects.next(-1381835455)) {
             ObjectFlusher.flush(object, true, 1075874320);
         }
 
@@ -431,7 +431,7 @@ public final class SceneObject extends Node2 {
     static void addF(final int level, final int x, final int y, final int type,
                      final int targetA, final int targetB, final SceneData sceneData) {
         SceneObject so = null;
-        for (SceneObject result = (SceneObject) globalObjects.first(-830394354);
+        for (SceneObject result = (SceneObject) globalObjects.firstEntry(-830394354);
              result != null;
              result = (SceneObject) globalObjects.next(-250466181)) {
             if (level == result.level * -1167822489 && x == -601086845 * result.x
@@ -468,7 +468,7 @@ public final class SceneObject extends Node2 {
     }
     static void addE(int level, int x, int y, int type, int targetA, int targetB, SceneData sceneData) {
         SceneObject foundObject = null;
-        for (SceneObject obj = (SceneObject) globalObjects.first(-55828919); obj != null; obj = (SceneObject) globalObjects.next(-2079537993)) {
+        for (SceneObject obj = (SceneObject) globalObjects.firstEntry(-55828919); obj != null; obj = (SceneObject) globalObjects.next(-2079537993)) {
             if (level == obj.level * -1167822489 && x == -601086845 * obj.x && -1915292823 * obj.y == y && type == obj.type * 683812957) {
                 foundObject = obj;
                 break;
@@ -492,7 +492,7 @@ public final class SceneObject extends Node2 {
     static void addC(final int level, final int x, final int y, final int type,
                      final int targetA, final int targetB, final SceneData sceneData) {
         SceneObject so = null;
-        for (SceneObject result = (SceneObject) globalObjects.first(568754154);
+        for (SceneObject result = (SceneObject) globalObjects.firstEntry(568754154);
              result != null;
              result = (SceneObject) globalObjects.next(-1887902105)) {
             if (level == result.level * -1167822489 && x == -601086845 * result.x
@@ -519,7 +519,7 @@ public final class SceneObject extends Node2 {
     static void addB(final int level, final int x, final int y, final int type,
                      final int targetA, final int targetB, final SceneData sceneData) {
         SceneObject so = null;
-        for (SceneObject result = (SceneObject) globalObjects.first(312993301);
+        for (SceneObject result = (SceneObject) globalObjects.firstEntry(312993301);
              result != null;
              result = (SceneObject) globalObjects.next(-1212359341)) {
             if (level == result.level * -1167822489 && x == -601086845 * result.x &&

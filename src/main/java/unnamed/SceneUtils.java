@@ -66,7 +66,7 @@ public class SceneUtils {
 	public static void clearCachedModels(boolean softRefresh, int i) {
 		try {
 			InterfaceCache cachedModel = ((InterfaceCache) (InterfaceCache.pendingEffects
-					.first(-199418958)));
+					.firstEntry(-199418958)));
 			while (cachedModel != null) {
 				if (cachedModel.effectHandle != null) {
 					// Each handle is closed, then removed from cacheStore, then nulled, all before
@@ -88,7 +88,7 @@ public class SceneUtils {
 			}
 			if (softRefresh) {
 				cachedModel = ((InterfaceCache) (InterfaceCache.activeEffects
-						.first(25186056)));
+						.firstEntry(25186056)));
 				while (cachedModel != null) {
 					if (null != cachedModel.effectHandle) {
 						cachedModel.effectHandle.close(150, (byte) -80);

@@ -83,7 +83,7 @@ public class ScriptCommands2 {
 
 	public static void processPendingTasks(int unused) {
 		try {
-			RegionSelector task = (RegionSelector) SceneNodes.nodes.first(1967125298);
+			RegionSelector task = (RegionSelector) SceneNodes.nodes.firstEntry(1967125298);
 
 			while(true) {
 				while(task != null) {

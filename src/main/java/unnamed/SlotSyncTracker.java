@@ -906,7 +906,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 ContentHolder holder = (ContentHolder) client.groundItems.get(
                         1142183549 * ScriptUtils.lastSeen << 28 | worldY << 14 | worldX);
                 if (null != holder) {
-                    for (TextHelper entry = (TextHelper) holder.content.first(-1241360916); null != entry;
+                    for (TextHelper entry = (TextHelper) holder.content.firstEntry(-1241360916); null != entry;
                             entry = (TextHelper) holder.content.next(-1810840393)) {
                         // Only the low 15 bits of code are compared, and only the first matching
                         // entry is removed.
@@ -1181,7 +1181,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     ContentHolder holder = (ContentHolder) client.groundItems.get(
                             1142183549 * ScriptUtils.lastSeen << 28 | worldY << 14 | worldX);
                     if (null != holder) {
-                        for (TextHelper entry = (TextHelper) holder.content.first(1067730766); null != entry;
+                        for (TextHelper entry = (TextHelper) holder.content.firstEntry(1067730766); null != entry;
                                 entry = (TextHelper) holder.content.next(-1083481801)) {
                             // An entry matches on both code and old amount. It is unlinked and
                             // inserted again through insertSorted with the new amount, so the

@@ -4,7 +4,7 @@ package unnamed;
  * Task that applies an offset and scale effect to one sprite entry, starting at the current game
  * cycle.
  */
-public class SpriteEffect extends Task {
+public class SpriteEffect extends Component2 {
     final int targetId;
     final int scaleW;
     final int scaleH;

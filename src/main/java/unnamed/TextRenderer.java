@@ -1915,10 +1915,10 @@ public abstract class TextRenderer {
 	 * Reads one unsigned type byte, then builds the matching task from the rest of `buffer`. Types
 	 * with no case, such as 1, 12 or 23, return null and read nothing more.
 	 */
-	static Task createWidget(ByteBuffer2 buffer, int dummy) {
+	static Component2 createWidget(ByteBuffer2 buffer, int dummy) {
 		try {
 			WidgetTypeIndex widgetTypeIndex = WidgetTypeLookup.forId(buffer.readUnsignedByte((byte) 95), (byte) -7);
-			Task widgetInstance = null;
+			Component2 widgetInstance = null;
 			switch (widgetTypeIndex.id * 1630508069) {
 			case 0:
 				// `ModelSpawn` is shared by four type ids, which differ only in the two flag

@@ -4,7 +4,7 @@ package unnamed;
  * Sets a value for a bind index on the readiness queries and clears it on the action calls; every
  * query reports true.
  */
-public class TextureOp extends SceneAction {
+public class TextureOp extends Component2 {
    final int bindIndex;
    final int unitIndex;
    static Registry registry;

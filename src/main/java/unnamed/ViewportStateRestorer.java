@@ -7,7 +7,7 @@ import java.net.URL;
  * Holds a fade duration and a packed ARGB colour read from a buffer. Showing, hiding or input all
  * start a fade from the current screen colour to this one.
  */
-public class ViewportStateRestorer extends Task {
+public class ViewportStateRestorer extends Component2 {
 
 	ViewportStateRestorer(ByteBuffer2 buffer) {
 		super(buffer);

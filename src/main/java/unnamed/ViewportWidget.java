@@ -4,7 +4,7 @@ package unnamed;
  * Owns one widget created from the stream; it stays non-null until release, dispose or clearWidget
  * removes it.
  */
-public class ViewportWidget extends SceneAction {
+public class ViewportWidget extends Component2 {
    final int heightIndex;
    final int yIndex;
    final int xIndex;

@@ -4,7 +4,7 @@ package unnamed;
  * Base for actions whose readiness depends on a cached model being ready and its linked setting
  * being enabled.
  */
-public abstract class VisibilityCheck extends SceneAction {
+public abstract class VisibilityCheck extends Component2 {
    final int depth;
    final int count;
    final int handle;

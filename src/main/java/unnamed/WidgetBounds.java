@@ -4,7 +4,7 @@ package unnamed;
  * Reads an index, a packed position and a size. Input, show and hide all apply the same bounds to
  * the modelDefs entry at that index.
  */
-public class WidgetBounds extends Task {
+public class WidgetBounds extends Component2 {
 	final int height;
 	final int x;
 	final int y;
