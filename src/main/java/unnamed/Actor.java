@@ -389,8 +389,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 DefinitionDecoder2 currentAnimSpeedDef
                         = (ClientFlags.sharedRuntime.getKeyed
                         (-1896213441 * currentAnimDef.version, -787607640));
-                if (targetAnimSpeedDef.priority * -495266245
-                        < currentAnimSpeedDef.priority * -495266245)
+                if (targetAnimSpeedDef.scaleY * -495266245
+                        < currentAnimSpeedDef.scaleY * -495266245)
                     return;
             }
         }
@@ -458,8 +458,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                             = (ClientFlags.sharedRuntime.getKeyed
                             (-1896213441 * currentAnimDef.version,
                                     -787607640));
-                    if (targetAnimSpeedDef.priority * -495266245
-                            < currentAnimSpeedDef.priority * -495266245)
+                    if (targetAnimSpeedDef.scaleY * -495266245
+                            < currentAnimSpeedDef.scaleY * -495266245)
                         return;
                 }
             }
@@ -622,8 +622,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 DefinitionDecoder2 currentAnimSpeedDef
                         = (ClientFlags.sharedRuntime.getKeyed
                         (-1896213441 * currentAnimDef.version, -787607640));
-                if (targetAnimSpeedDef.priority * -495266245
-                        < currentAnimSpeedDef.priority * -495266245)
+                if (targetAnimSpeedDef.scaleY * -495266245
+                        < currentAnimSpeedDef.scaleY * -495266245)
                     return;
             }
         }
@@ -2605,12 +2605,12 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public static void resetSession(int dummy) {
         try {
-            GameState.running = true;
+            StageLoader.running = true;
             Interface.layout = Settings.defaultLayout;
             CameraState.mode = Settings.defaultCamera;
             LoadFlags.logoutAll(false, 115967778);
             Logger.reset(1359230075);
-            GameState.stages = null;
+            StageLoader.stages = null;
             ByteArrays.cache = null;
             LoginStepHandler.changeGameState(13, -1853485681);
         } catch (RuntimeException runtimeexception) {

@@ -5,7 +5,7 @@ package unnamed;
  * SpecialRenderable and reports itself enabled.
  */
 final class ClassicMethods implements Visitor {
-	public static ConfigReader configReader;
+	public static ComponentEnv configReader;
 
 	@Override
 	public boolean accepts(final SceneElement element, byte signature) {
@@ -89,7 +89,7 @@ final class ClassicMethods implements Visitor {
 		try {
 			int id = state.indices[(state.size -= -1045117277)
 					* 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.current.table
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.table
 					.lookup(id, (byte) 8);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.atw(" + ')');
@@ -116,9 +116,9 @@ final class ClassicMethods implements Visitor {
 		try {
 			// Messages are dropped silently while the queue is locked or already holds 506
 			// entries.
-			if (!MessageLimits.locked && MessageLimits.count * -1057601343 < 506) {
+			if (!ActionController.menuOpen && ActionController.optionCount * -1057601343 < 506) {
 				// A targetSlot of -1 means use the client's default slot.
-				int slot = targetSlot != -1 ? targetSlot : 712984599 * client.defaultSlot;
+				int slot = targetSlot != -1 ? targetSlot : 712984599 * client.streamId;
 				Dispatcher.enqueue(new ParamSet(message, sender, slot, messages, clearRange, messageSlot,
 						type, prefix, fromPlayer, mapElement, sequence, silent), (byte) -60);
 			}

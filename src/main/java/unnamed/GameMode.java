@@ -120,12 +120,12 @@ public class GameMode {
                             // anything added afterwards would go out unencrypted or be lost.
                             ByteBuffer2 secureBlock = SettingsSyncPacket.create((byte) 43);
                             secureBlock.writeByte(LoginManager.loginSlot * 734526683, (byte) 37);
-                            secureBlock.writeShort((int) (Math.random() * 9.9999999E7D), -1492962866);
+                            secureBlock.writeShortBE((int) (Math.random() * 9.9999999E7D), -1492962866);
                             secureBlock.writeByte(RenderOptions.current.getId((byte) -68), (byte) 40);
                             secureBlock.writeInt(GameClient.clientParam * -859759943, (byte) -86);
 
                             for (int i = 0; i < 6; ++i) {
-                                secureBlock.writeInt((int) (Math.random() * 9.9999999E7D), (byte) -10);
+                                secureBlock.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -10);
                             }
                             secureBlock.writeLong(GameClient.clientToken * -4200999674847952111L);
                             secureBlock.writeByte(307592199 * GameClient.clientConfig.code, (byte) -10);
@@ -133,7 +133,7 @@ public class GameMode {
                             // The block is encrypted first and only then copied, so the copy
                             // length is the block's position after encryption.
                             secureBlock.rsaEncrypt(Menu.keyExponent, Menu.keyModulus, 1596178466);
-                            packet.buffer.writeBytes(secureBlock.data, 0, -129418455 * secureBlock.position, (short) 7620);
+                            packet.buffer.writeBytes(secureBlock.data, 0, -129418455 * secureBlock.offset, (short) 7620);
                             packet.buffer.writeSizeShort(packet.buffer.position * -129418455 - sizeStart, (byte) 2);
                         } else {
                             packet.buffer.writeByte(DisplayMode2.LOGIN_START.opcode * 2118848731, (byte) 73);
@@ -252,7 +252,7 @@ public class GameMode {
                                 out.writeByte(2 == 625121461 * GameClient.launchMode ? 1 : 0, (byte) -36);
                                 int headerEnd = out.position * -129418455;
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -30);
-                                out.writeBytes(infoBlock.data, 0, infoBlock.position * -129418455, (short) 15950);
+                                out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 15950);
                                 encryptStart = -129418455 * out.position;
                                 // A stored token of -1 means there is no session. The flag byte is
                                 // then 1 and the login name follows; otherwise the flag is 0 and
@@ -268,13 +268,13 @@ public class GameMode {
                             out.writeByte(VelocityDescriptor.getMode(220593603), (byte) -37);
                             out.writeShort(216063829 * ClientMetrics.metric, 1685166626);
                             out.writeShort(DefinitionSource.metric * -1922271379, 760717901);
-                            out.writeByte(TextCommandSender.instance.state.getValue(845314273), (byte) -32);
+                            out.writeByte(GameState.preferences.state.getValue(845314273), (byte) -32);
                             Registry.writeInfo(out, (byte) 66);
                             out.writeString(GameClient.sessionString, 222420242);
                             out.writeInt(GameClient.clientParam * -859759943, (byte) -12);
-                            ByteBuffer2 commandBlock = TextCommandSender.instance.buildBlock(-1290916655);
-                            out.writeByte(commandBlock.position * -129418455, (byte) 66);
-                            out.writeBytes(commandBlock.data, 0, commandBlock.position * -129418455, (short) 25385);
+                            ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1290916655);
+                            out.writeByte(commandBlock.offset * -129418455, (byte) 66);
+                            out.writeBytes(commandBlock.data, 0, commandBlock.offset * -129418455, (short) 25385);
                             GameClient.infoSent = true;
                             // The block is sized from the store and copied by its full array
                             // length, not by its position, so `writeTo` is expected to fill it
@@ -326,7 +326,7 @@ public class GameMode {
                                 out.writeInt(806, (byte) -81);
                                 out.writeInt(1, (byte) -52);
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -40);
-                                out.writeBytes(infoBlock.data, 0, infoBlock.position * -129418455, (short) 21198);
+                                out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 21198);
                                 encryptStart = out.position * -129418455;
                                 out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0, (byte) 105);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
@@ -344,12 +344,12 @@ public class GameMode {
                             out.writeByte(VelocityDescriptor.getMode(1885848568), (byte) -59);
                             out.writeShort(216063829 * ClientMetrics.metric, -785614526);
                             out.writeShort(DefinitionSource.metric * -1922271379, 1773870022);
-                            out.writeByte(TextCommandSender.instance.state.getValue(-838709058), (byte) 6);
+                            out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
                             Registry.writeInfo(out, (byte) 28);
                             out.writeString(GameClient.sessionString, -129794419);
-                            ByteBuffer2 commandBlock = TextCommandSender.instance.buildBlock(-1514105159);
-                            out.writeByte(-129418455 * commandBlock.position, (byte) 59);
-                            out.writeBytes(commandBlock.data, 0, -129418455 * commandBlock.position, (short) 24562);
+                            ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1514105159);
+                            out.writeByte(-129418455 * commandBlock.offset, (byte) 59);
+                            out.writeBytes(commandBlock.data, 0, -129418455 * commandBlock.offset, (short) 24562);
                             ByteBuffer2 markerBlock = new ByteBuffer2(RegionMarker.store.size(-1031468825));
                             RegionMarker.store.writeTo(markerBlock, -819135094);
                             out.writeBytes(markerBlock.data, 0, markerBlock.data.length, (short) 31813);
@@ -706,7 +706,7 @@ public class GameMode {
                             // signed long that follows, all in the unscaled values. For example, a
                             // server time of 10,000, a local time of 9,000 and a long of 200 give
                             // 800.
-                            Cache3.timeOffset = -8964592564148062995L * (ClientIdentity.serverTime * -8937979078335837089L - TimeSource.now((byte) -51) - input.readSignedLong((byte) -103));
+                            Cache3.timeOffset = -8964592564148062995L * (ClientIdentity.serverTime * -8937979078335837089L - Clock.monotonicTime((byte) -51) - input.readSignedLong((byte) -103));
                             int flagBits = input.readUnsignedByte((byte) 123);
                             GameClient.forceZap = 0 != (flagBits & 1);
                             WorldFlags.extraFlag = 0 != (flagBits & 2);
@@ -715,10 +715,10 @@ public class GameMode {
                             InterfaceUpdater.countValue = -1409856419 * input.readUnsignedShort((byte) 116);
                             TimeSource.countValue = -727574499 * input.readUnsignedShort((byte) 106);
                             VelocityDescriptor.countValue = input.readUnsignedShort((byte) 47) * -675734083;
-                            WorkerConfig.workerArg = input.readInt((byte) -33) * -1427956377;
+                            ResourceKey.ownerCount = input.readInt((byte) -33) * -1427956377;
                             // A worker thread is started here with the value just read, before the
                             // rest of the payload is parsed.
-                            RenderBenchmark.worker = new Widget(1348709975 * WorkerConfig.workerArg);
+                            RenderBenchmark.worker = new Widget(1348709975 * ResourceKey.ownerCount);
                             (new Thread(RenderBenchmark.worker)).start();
                             InterfaceSlot.statusByte = -737825023 * input.readUnsignedByte((byte) -57);
                             AudioResampler.countValue = input.readUnsignedShort((byte) 57) * -691673159;

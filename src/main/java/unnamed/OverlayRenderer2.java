@@ -114,8 +114,8 @@ public class OverlayRenderer2 {
             if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
             // X is placed through source and Y through renderer against the view size, then the
             // fixed offset is added.
-            int boxX = source.computeLimited(boxWidth, -1849454735 * client.viewWidth, 1580078830) + offsetX * 153118683;
-            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.viewHeight, (byte) -3) + offsetY * 1340928605;
+            int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.canvasHeight, (byte) -3) + offsetY * 1340928605;
             // The background fills only the inside, inset by the corner sprite's size on every
             // side: width is boxWidth minus twice the corner width.
             graphics.createDrawable(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
@@ -192,8 +192,8 @@ public class OverlayRenderer2 {
             int boxHeight = textHeight + padding * 2;
             if (boxWidth < 890230161 * minWidth) boxWidth = minWidth * 890230161;
             if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
-            int boxX = source.computeLimited(boxWidth, -1849454735 * client.viewWidth, 1580078830) + offsetX * 153118683;
-            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.viewHeight, (byte) -61) + offsetY * 1340928605;
+            int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.canvasHeight, (byte) -61) + offsetY * 1340928605;
             graphics.createDrawable(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
             graphics.createDrawable(Layer.frame, true).draw(boxX, boxY);
             Layer.frame.flipHorizontally();
@@ -242,7 +242,7 @@ public class OverlayRenderer2 {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.<init>(").append(')').toString());
         }
     }
 
@@ -259,7 +259,7 @@ public class OverlayRenderer2 {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.bp(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.bp(").append(')').toString());
         }
     }
 
@@ -294,7 +294,7 @@ public class OverlayRenderer2 {
                 client.secondaryMax = client.secondaryMin;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.apw(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.apw(").append(')').toString());
         }
     }
 
@@ -308,7 +308,7 @@ public class OverlayRenderer2 {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.s(").append(')').toString());
         }
     }
 
@@ -316,7 +316,7 @@ public class OverlayRenderer2 {
         try {
             return RenderFlags.enabled;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.i(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.i(").append(')').toString());
         }
     }
 
@@ -335,7 +335,7 @@ public class OverlayRenderer2 {
             // unchanged.
             frame.hasHook = true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.lu(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.lu(").append(')').toString());
         }
     }
 

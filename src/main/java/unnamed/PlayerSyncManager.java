@@ -1185,11 +1185,11 @@ public class PlayerSyncManager {
     }
 
     /**
-     * The argument is unused. This returns the file held in TimeSource.cacheFile.
+     * The argument is unused. This returns the file held in CacheSlotH.cacheFile.
      */
     public static File getCacheFile(final int dummy) {
         try {
-            return TimeSource.cacheFile;
+            return CacheSlotH.cacheFile;
         } catch (final RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ac.u(" + ')');
         }
@@ -1243,7 +1243,7 @@ public class PlayerSyncManager {
      */
     static final void readInitialSync(final ByteStream stream) {
         stream.markBitPosition(-900552675);
-        final int localIndex = 812726407 * client.localIndex;
+        final int localIndex = 812726407 * client.localPlayerIndex;
         final InterfaceNode[] players = client.nodes;
         // The local node is stored both in client.nodes and in Cleanup.activeSetting, which the
         // 8192 mask block compares against.

@@ -60,15 +60,15 @@ public class TreeNode {
       }
    }
 
-   public static void initGameState(ConfigReader config, int unused) {
+   public static void initGameState(ComponentEnv config, int unused) {
       try {
          AudioState.frame = 0;
          AudioState.pendingCount = 0;
          AudioState.entities = new LinkedList<>();
          AudioState.slots = new SoundVoice[1024];
-         GameReset.spriteTable = new Listener3[1 + SampleRates.MASKS_LOW[1496026259 * AudioState.key]];
+         GameReset.spriteTable = new Listener3[1 + SampleRates.MASKS_LOW[1496026259 * AudioState.maskIndex]];
          AudioState.frameCount = 0;
-         AudioState.writeIndex = 0;
+         AudioState.recycleWriteIndex = 0;
          ColorUtil.init(config, 921428117);
          RgbFloatSource.setCurrentHandle(config, (byte)-68);
       } catch (RuntimeException e) {
