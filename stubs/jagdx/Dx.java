@@ -209,9 +209,10 @@ final class Dx {
 			}
 		}
 
+		/** A texture level or back buffer holds one reference to its owner while it has any. */
 		@Override
 		long addRef() {
-			if (this.owner != null) {
+			if (this.references == 0 && this.owner != null) {
 				this.owner.addRef();
 			}
 			return super.addRef();

@@ -56,11 +56,6 @@ public final class AddressSpace {
 		return region << 32;
 	}
 
-	/** Allocates a zeroed buffer of the given size and returns its address. */
-	public static long allocate(int size) {
-		return register(ByteBuffer.allocate(size));
-	}
-
 	/** Drops the region that the address lies in; later use of its addresses fails. */
 	public static void release(long address) {
 		if (address != 0L) {
@@ -131,12 +126,5 @@ public final class AddressSpace {
 		float[] values = new float[count];
 		ByteBuffer.wrap(bytes).order(ByteOrder.nativeOrder()).asFloatBuffer().get(values);
 		return values;
-	}
-
-	/** Writes the ints in native order at the address. */
-	public static void writeInts(long address, int[] values, int length) {
-		ByteBuffer bytes = ByteBuffer.allocate(length * 4).order(ByteOrder.nativeOrder());
-		bytes.asIntBuffer().put(values, 0, length);
-		write(address, bytes.array(), 0, length * 4);
 	}
 }

@@ -25,10 +25,6 @@ public class OggPacket {
 		return this.granulePos;
 	}
 
-	public boolean isBOS() {
-		return this.bos;
-	}
-
 	/** True for a Theora header packet: 0x80..0x82 followed by "theora". */
 	public boolean isTheora() {
 		return this.startsWith(0x80, "theora");
