@@ -58,12 +58,12 @@ public class CacheIndexData {
 	 */
 	static final void setLimits(ScriptState state, int i) {
 		try {
-			state.stackSize -= -2090234554;
-			client.primaryLimit = (short) state.intStack[state.stackSize * 1560878347];
+			state.size -= -2090234554;
+			client.primaryLimit = (short) state.indices[state.size * 1560878347];
 			if (client.primaryLimit <= 0) {
 				client.primaryLimit = 256;
 			}
-			client.secondaryLimit = (short) state.intStack[state.stackSize * 1560878347
+			client.secondaryLimit = (short) state.indices[state.size * 1560878347
 					+ 1];
 			if (client.secondaryLimit <= 0) {
 				client.secondaryLimit = 205;
@@ -79,10 +79,10 @@ public class CacheIndexData {
 	static final void pushSoundVolume(ScriptState state, short i) {
 		try {
 			if (client.soundSource != null)
-				state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = (VolumeState.level
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (VolumeState.level
 						* 1413571943);
 			else
-				state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = 0;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xb.xz(" + ')');
 		}
@@ -111,14 +111,14 @@ public class CacheIndexData {
 				TaskHolder.task = null;
 			}
 			if (10 == stateId) {
-				FlagConfigC.update((0 == (625121461 * client.gameState)) || (16 == (client.gameState * 625121461)) || (-485036517 * client.currentId != -477034953 * ModelData.current.mainId), (byte) 77);
+				FlagConfigC.update((0 == (625121461 * client.gameState)) || (16 == (client.gameState * 625121461)) || (-485036517 * client.rootInterface != -477034953 * ModelData.current.mainId), (byte) 77);
 			}
 			if (14 == stateId) {
 				boolean fullReplay;
 				if (-985271397 * ModelData.current.altId == -1) {
 					fullReplay = (11 == 625121461 * client.gameState || 12 == 625121461 * client.gameState);
 				} else {
-					fullReplay = client.currentId * -485036517 != ModelData.current.altId * -985271397;
+					fullReplay = client.rootInterface * -485036517 != ModelData.current.altId * -985271397;
 				}
 				ClientSession.resetSession(fullReplay, (byte) -45);
 			}

@@ -68,7 +68,7 @@ public class ClientUpdater {
                     event.translateChecked(location, (byte) 100);
                     // events outside the canvas bounds are dropped without recycling
                     if (event.isMouseKindChecked((byte) 0)
-                            || event.getRelativeX(251088971) >= TimeSource.timeLimit * 216063829
+                            || event.getRelativeX(251088971) >= client.canvasWidth * 216063829
                             || event.getRelativeY((byte) -4) >= Archive.limit * -1922271379
                             || event.getRelativeX(1575704581) < 0
                             || event.getRelativeY((byte) 31) < 0) {
@@ -143,7 +143,7 @@ public class ClientUpdater {
             // angles. If the pool is not in DEFAULT mode they are 0, and otherwise they come from
             // viewX/viewY. All three shift right by 3.
             if (130907325 * LayoutUtil.sceneCounter == 6) {
-                if (CameraController.sharedPool.getMode((byte) 4) == ComponentRefresher.DEFAULT) {
+                if (CameraController.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) CameraController.sharedPool.getEntry((byte) 66);
                     x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;
@@ -217,7 +217,7 @@ public class ClientUpdater {
      * stays in a list it no longer belongs to.
      */
     public static void queueIfAllowed(RegionEntry entry) {
-        if (!ModeType.isSpecialKey(625121461 * client.modeKey, -474058818)) {
+        if (!ModeType.isSpecialKey(625121461 * client.gameState, -474058818)) {
             entry.unlink2((byte) -30);
             return;
         }
@@ -238,7 +238,7 @@ public class ClientUpdater {
      * Same rule as queueIfAllowed: an entry is either pushed or unlinked.
      */
     public static void queueIfPermitted(RegionEntry entry) {
-        if (!ModeType.isSpecialKey(625121461 * client.modeKey, -229848991)) {
+        if (!ModeType.isSpecialKey(625121461 * client.gameState, -229848991)) {
             entry.unlink2((byte) 102);
             return;
         }
@@ -282,7 +282,7 @@ public class ClientUpdater {
                     event.translateChecked(location, (byte) 60);
                     // events outside the canvas bounds are dropped without recycling
                     if (event.isMouseKindChecked((byte) 0)
-                            || event.getRelativeX(189259282) >= TimeSource.timeLimit * 216063829
+                            || event.getRelativeX(189259282) >= client.canvasWidth * 216063829
                             || event.getRelativeY((byte) 10) >= Archive.limit * -1922271379
                             || event.getRelativeX(1603830315) < 0
                             || event.getRelativeY((byte) 19) < 0) {
@@ -367,7 +367,7 @@ public class ClientUpdater {
             int x;
             int y;
             if (130907325 * LayoutUtil.sceneCounter == 6) {
-                if (CameraController.sharedPool.getMode((byte) 4) == ComponentRefresher.DEFAULT) {
+                if (CameraController.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) CameraController.sharedPool.getEntry((byte) 66);
                     x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;
@@ -436,7 +436,7 @@ public class ClientUpdater {
             int x;
             int y;
             if (130907325 * LayoutUtil.sceneCounter == 6) {
-                if (CameraController.sharedPool.getMode((byte) 4) == ComponentRefresher.DEFAULT) {
+                if (CameraController.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) CameraController.sharedPool.getEntry((byte) 66);
                     x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;

@@ -21,7 +21,7 @@ public abstract class ClientUtils {
 			// Pops the top int off the script stack, moving the size counter first and then
 			// indexing at the new size; the constants are applied as a pair and must be kept
 			// together.
-			int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The upper 16 bits of the widget id select the entry in ScriptOpHandler.sectors, so
 			// ids share a sector when their high halves match.
 			SkillType.runWidgetOp(ByteUtil.findWidget(widgetId, (byte) 71), ScriptOpHandler.sectors[widgetId >> 16], state, (byte) -50);
@@ -40,7 +40,7 @@ public abstract class ClientUtils {
 			int value;
 			// Copies this frame's dirty flags into lastRegionDirty and clears them, so the next
 			// frame starts with every region clean.
-			for (value = 0; value < client.regionCount * 796603495; ++value) {
+			for (value = 0; value < client.renderCount * 796603495; ++value) {
 				client.lastRegionDirty[value] = client.regionDirty[value];
 				client.regionDirty[value] = false;
 			}
@@ -58,13 +58,13 @@ public abstract class ClientUtils {
 			// fall back to the preferred, then the default mode when none is active
 			value = InputHandler.currentMode((byte) -11);
 			if (value == -1) {
-				value = client.preferredMode * 712984599;
+				value = client.streamId * 712984599;
 			}
 
 			// A second check is needed because the preferred mode can also be -1; the default mode
 			// is the last fallback.
 			if (value == -1) {
-				value = client.defaultMode * 1762117831;
+				value = client.objectTick * 1762117831;
 			}
 
 			SoundParams.applyMode(value, (byte) -14);
@@ -91,14 +91,14 @@ public abstract class ClientUtils {
 
 	static final void drawComponent(ScriptState state, byte unused) {
 		try {
-			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			WidgetDrawer.draw(frame.widget, frame.source, state, -710461297);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cs.my(" + ')');
 		}
 	}
 
-	public static void setSources(ConfigReader first, ConfigReader second, int unused, short unused2) {
+	public static void setSources(ComponentEnv first, ComponentEnv second, int unused, short unused2) {
 		try {
 			Loader.source = first;
 			Position.source = second;

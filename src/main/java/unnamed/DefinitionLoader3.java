@@ -6,7 +6,7 @@ public class DefinitionLoader3 {
    final DefinitionProvider provider;
    final NodeCache modelCache;
    final NodeCache definitionCache;
-   final ConfigReader archive;
+   final ComponentEnv archive;
 
    /**
     * Each cache is reset under its own lock. The two locks are taken one after the other, never
@@ -105,7 +105,7 @@ public class DefinitionLoader3 {
     * Builds a 64-entry definition cache and a 100-entry model cache. The first group is loaded
     * only when an archive is given. Source registration with ClientUtils runs in either case.
     */
-   public DefinitionLoader3(CacheType cacheType, CacheProvider cacheProvider, ConfigReader archive, ConfigReader primarySource, ConfigReader secondarySource, DefinitionProvider provider) {
+   public DefinitionLoader3(CacheType cacheType, CacheProvider cacheProvider, ComponentEnv archive, ComponentEnv primarySource, ComponentEnv secondarySource, DefinitionProvider provider) {
       try {
          this.definitionCache = new NodeCache(64);
          this.modelCache = new NodeCache(100);
@@ -384,15 +384,15 @@ public class DefinitionLoader3 {
    // reads the kind byte, then decodes the shape of that kind
    public static Shape decodeEntry(ByteBuffer2 buffer, byte unused) {
       try {
-         ShapeKind kind = CollisionSolver.findByCode(buffer.readUnsignedByte((byte)-83), 1816271556);
+         ProtocolKind kind = CollisionSolver.findByCode(buffer.readUnsignedByte((byte)-83), 1816271556);
          Shape shape;
-         if(kind == ShapeKind.KIND_A) {
+         if(kind == ProtocolKind.KIND_A) {
             shape = ShapeOne.decode(buffer, 1952125689);
             return shape;
-         } else if(kind == ShapeKind.KIND_B) {
+         } else if(kind == ProtocolKind.KIND_B) {
             shape = ShapeTwo.decode(buffer, (byte)9);
             return shape;
-         } else if(ShapeKind.KIND_C == kind) {
+         } else if(ProtocolKind.KIND_C == kind) {
             shape = ShapeThree.decode(buffer, (byte)0);
             return shape;
          } else {
@@ -409,11 +409,11 @@ public class DefinitionLoader3 {
     */
    static final void runScriptOpThree(ScriptState state, int unused) {
       try {
-         state.sp -= 1159615465;
-         int first = state.intStack[1560878347 * state.sp];
-         int second = state.intStack[1560878347 * state.sp + 1];
-         int third = state.intStack[2 + 1560878347 * state.sp];
-         state.intStack[(state.sp -= 1045117277) * 1560878347 - 1] = state.engine.invoke(first, second, third, 723958821);
+         state.size -= 1159615465;
+         int first = state.indices[1560878347 * state.size];
+         int second = state.indices[1560878347 * state.size + 1];
+         int third = state.indices[2 + 1560878347 * state.size];
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.engine.invoke(first, second, third, 723958821);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ru.zy(" + ')');
       }
@@ -424,7 +424,7 @@ public class DefinitionLoader3 {
     */
    static final void pushMembershipState(ScriptState state, int unused) {
       try {
-         state.intStack[(state.sp -= 1045117277) * 1560878347 - 1] = GameState.current.session.getState(296830322) == 1?1:0;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.session.getState(296830322) == 1?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ru.aog(" + ')');
       }
@@ -441,8 +441,8 @@ public class DefinitionLoader3 {
          LoginState.flag = client.loginFlag;
          if(client.sessionData != null) {
             ByteBuffer2 buffer = new ByteBuffer2(client.sessionData);
-            LoginState.sessionId = buffer.readLong((byte)30) * 1894149079935113873L;
-            LoginState.sessionToken = buffer.readLong((byte)40) * 6397977297566387273L;
+            LoginState.sessionId = buffer.readLongBE2((byte)30) * 1894149079935113873L;
+            LoginState.sessionToken = buffer.readLongBE2((byte)40) * 6397977297566387273L;
          }
 
          if(5243928944735200881L * LoginState.sessionId < 0L) {
@@ -462,14 +462,14 @@ public class DefinitionLoader3 {
     */
    static final void runScriptOpDispatch(ScriptState state, int unused) {
       try {
-         state.sp -= -2090234554;
-         int rendererId = state.intStack[1560878347 * state.sp];
-         int paramId = state.intStack[1 + 1560878347 * state.sp];
+         state.size -= -2090234554;
+         int rendererId = state.indices[1560878347 * state.size];
+         int paramId = state.indices[1 + 1560878347 * state.size];
          ParamType paramType = ParamTypes.loader.getParamType(paramId, -1515262637);
          if(paramType.isIntKind(1641110492)) {
-            state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Renderers.renderHub.getRenderer(rendererId, -1632372482).getIntValue(paramId, paramType.intType, -1290403634);
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = Renderers.renderHub.getRenderer(rendererId, -1632372482).getIntValue(paramId, paramType.intType, -1290403634);
          } else {
-            state.intStack[(state.sp -= 1045117277) * 1560878347 - 1] = Renderers.renderHub.getRenderer(rendererId, -683662127).getValue(paramId, -695308635 * paramType.slot, (byte)-9);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Renderers.renderHub.getRenderer(rendererId, -683662127).getValue(paramId, -695308635 * paramType.slot, (byte)-9);
          }
 
       } catch (RuntimeException e) {
@@ -490,7 +490,7 @@ public class DefinitionLoader3 {
             Config.canvasRenderer.draw(StringPair.canvas, size.width, size.height, (byte)-6);
             Config.canvasRenderer.end(StringPair.canvas, 2074193167);
          } else {
-            ScreenUtil.setMode(GameState.current.name.getMode((byte)34), false, (short)-3705);
+            ScreenUtil.setMode(GameState.preferences.name.getMode((byte)34), false, (short)-3705);
          }
 
          Sync.flushAll(-23388572);

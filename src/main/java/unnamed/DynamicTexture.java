@@ -24,7 +24,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 		super.dispose();
 	}
 
-	DynamicTexture(D3dRenderer renderer, PixelFormat format, SpriteSize size, int width, int height,
+	DynamicTexture(D3dRenderer renderer, TileType format, SpriteSize size, int width, int height,
 			int usage, int pool) {
 		super(renderer, format, size, false, width * height);
 		// without non-power-of-two support the texture is padded up to power-of-two dimensions
@@ -46,7 +46,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	DynamicTexture(D3dRenderer renderer, int width, int height, boolean mipmap, int[] pixels,
 			int offset, int scanline) {
-		super(renderer, PixelFormat.ARGB, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
+		super(renderer, TileType.ARGB, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
 		if (!this.renderer.nonPowerOfTwoSupported) {
 			this.width = Tier2.nextPowerOfTwo(width, 829293945);
 			this.height = Tier2.nextPowerOfTwo(height, 1550943810);
@@ -83,17 +83,17 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 		// All uploads share the renderer's staging buffer. It is cleared before each fill, so two
 		// uploads must not overlap.
-		ByteBuffer buffer = this.renderer.stagingBuffer;
+		ByteBuffer buffer = this.renderer.scratchBuffer;
 		buffer.clear();
 		IntBuffer intView = buffer.asIntBuffer();
 		// Only scanline * height ints are copied, so the pixel array must hold at least offset +
 		// scanline * height values.
 		intView.put(pixels, offset, scanline * this.height);
 		IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-			940462735 * this.format.bytesPerPixel * scanline, 0, this.renderer.readBackBuffer);
+			940462735 * this.format.level * scanline, 0, this.renderer.bufferAddress);
 	}
 
-	DynamicTexture(D3dRenderer renderer, PixelFormat format, int width, int height,
+	DynamicTexture(D3dRenderer renderer, TileType format, int width, int height,
 			boolean mipmap, byte[] pixels, int offset, int scanline) {
 		super(renderer, format, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
 		if (!this.renderer.nonPowerOfTwoSupported) {
@@ -103,7 +103,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			this.scaleV = (float)height / this.height;
 			if (width != this.width || height != this.height) {
 				pixels = this.renderer.resizeBytePixels(width, height, this.width, this.height, pixels, offset,
-					scanline, format.bytesPerPixel * 940462735, 310508766);
+					scanline, format.level * 940462735, 310508766);
 				offset = 0;
 				scanline = this.width;
 			}
@@ -128,25 +128,25 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			scanline = this.width;
 		}
 
-		ByteBuffer buffer = this.renderer.stagingBuffer;
+		ByteBuffer buffer = this.renderer.scratchBuffer;
 		buffer.clear();
 		// block-compressed formats are uploaded as rows of 4x4 blocks
-		if (this.format == PixelFormat.BLOCK_8) {
+		if (this.format == TileType.BLOCK_8) {
 			buffer.put(pixels, offset, this.height * this.width / 2);
 			IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height / 4,
-				this.width / 4 * 8, 0, this.renderer.readBackBuffer);
-		} else if (this.format == PixelFormat.BLOCK_16) {
+				this.width / 4 * 8, 0, this.renderer.bufferAddress);
+		} else if (this.format == TileType.BLOCK_16) {
 			buffer.put(pixels, offset, this.height * this.width);
 			IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height / 4,
-				this.width / 4 * 16, 0, this.renderer.readBackBuffer);
+				this.width / 4 * 16, 0, this.renderer.bufferAddress);
 		} else {
 			buffer.put(pixels, offset, scanline * this.height);
 			IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-				this.format.bytesPerPixel * 940462735 * scanline, 0, this.renderer.readBackBuffer);
+				this.format.level * 940462735 * scanline, 0, this.renderer.bufferAddress);
 		}
 	}
 
-	DynamicTexture(D3dRenderer renderer, PixelFormat format, int width, int height,
+	DynamicTexture(D3dRenderer renderer, TileType format, int width, int height,
 			boolean mipmap, float[] pixels, int offset, int scanline) {
 		super(renderer, format, SpriteSize.SIZE_5_1, mipmap && renderer.mipmapsSupported, width * height);
 		if (!this.renderer.nonPowerOfTwoSupported) {
@@ -156,7 +156,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			this.scaleV = (float)height / this.height;
 			if (width != this.width || height != this.height) {
 				pixels = this.renderer.resizeFloatPixels(width, height, this.width, this.height, pixels, offset,
-					scanline, format.bytesPerPixel * 940462735, -1718450299);
+					scanline, format.level * 940462735, -1718450299);
 				offset = 0;
 				scanline = this.width;
 			}
@@ -181,14 +181,14 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 			scanline = this.width;
 		}
 
-		ByteBuffer buffer = this.renderer.stagingBuffer;
+		ByteBuffer buffer = this.renderer.scratchBuffer;
 		buffer.clear();
 		FloatBuffer floatView = buffer.asFloatBuffer();
 		// The float count is pixels times components per pixel. The row pitch in bytes multiplies
 		// that by 4, since each float is 4 bytes.
-		floatView.put(pixels, offset, scanline * this.height * (this.format.bytesPerPixel * 940462735));
+		floatView.put(pixels, offset, scanline * this.height * (this.format.level * 940462735));
 		IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-			scanline * (this.format.bytesPerPixel * 940462735) * 4, 0, this.renderer.readBackBuffer);
+			scanline * (this.format.level * 940462735) * 4, 0, this.renderer.bufferAddress);
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 	}
 
 	@Override
-	public void uploadBytes(int x, int y, int width, int height, byte[] pixels, PixelFormat format,
+	public void uploadBytes(int x, int y, int width, int height, byte[] pixels, TileType format,
 			int offset, int scanline) {
 		// Partial updates are accepted only when the format matches and the size is SIZE_5_1.
 		// Anything else throws rather than uploading data with the wrong layout.
@@ -211,13 +211,13 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 				scanline = width;
 			}
 
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			// The x and y passed to Upload are in the padded texture's pixel space. The data is
 			// read with scanline as the row stride, and a scanline of 0 means width.
 			buffer.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.bufferAddress);
 		} else {
 			throw new RuntimeException();
 		}
@@ -263,35 +263,35 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	@Override
 	public void uploadPixels(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
-		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
 				scanline = width;
 			}
 
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.bufferAddress);
 		} else {
 			throw new RuntimeException();
 		}
 	}
 
 	@Override
-	public void setBytes(int x, int y, int width, int height, byte[] pixels, PixelFormat format,
+	public void setBytes(int x, int y, int width, int height, byte[] pixels, TileType format,
 			int offset, int scanline) {
 		if (this.format == format && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
 				scanline = width;
 			}
 
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			buffer.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.bufferAddress);
 		} else {
 			throw new RuntimeException();
 		}
@@ -299,13 +299,13 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	@Override
 	public void readPixels(int x, int y, int width, int height, int[] pixels, int offset) {
-		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			// Read-back is only for ARGB and assumes tightly packed rows of 4 bytes per pixel. The
 			// pixel array must have room for width * height ints starting at offset.
 			IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
-				this.renderer.readBackBuffer);
+				this.renderer.bufferAddress);
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.get(pixels, offset, width * height);
 		} else {
@@ -390,11 +390,11 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	@Override
 	public void getPixels(int x, int y, int width, int height, int[] pixels, int offset) {
-		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
-				this.renderer.readBackBuffer);
+				this.renderer.bufferAddress);
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.get(pixels, offset, width * height);
 		} else {
@@ -430,17 +430,17 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	@Override
 	public void setPixels(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
-		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
 				scanline = width;
 			}
 
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.bufferAddress);
 		} else {
 			throw new RuntimeException();
 		}
@@ -452,24 +452,24 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 	}
 
 	@Override
-	public void writeBytes(int x, int y, int width, int height, byte[] pixels, PixelFormat format,
+	public void writeBytes(int x, int y, int width, int height, byte[] pixels, TileType format,
 			int offset, int scanline) {
 		if (this.format == format && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
 				scanline = width;
 			}
 
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			buffer.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.bufferAddress);
 		} else {
 			throw new RuntimeException();
 		}
 	}
 
-	DynamicTexture(D3dRenderer renderer, PixelFormat format, SpriteSize size, int width, int height) {
+	DynamicTexture(D3dRenderer renderer, TileType format, SpriteSize size, int width, int height) {
 		// This creates an empty texture with usage 0 and pool 1. It has no initial data upload.
 		this(renderer, format, size, width, height, 0, 1);
 	}
@@ -526,11 +526,11 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	@Override
 	public void downloadPixels(int x, int y, int width, int height, int[] pixels, int offset) {
-		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
-				this.renderer.readBackBuffer);
+				this.renderer.bufferAddress);
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.get(pixels, offset, width * height);
 		} else {
@@ -540,17 +540,17 @@ public class DynamicTexture extends TextureBase implements GpuTexture {
 
 	@Override
 	public void writePixels(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
-		if (this.format == PixelFormat.ARGB && this.size == SpriteSize.SIZE_5_1) {
+		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
 				scanline = width;
 			}
 
-			ByteBuffer buffer = this.renderer.stagingBuffer;
+			ByteBuffer buffer = this.renderer.scratchBuffer;
 			buffer.clear();
 			IntBuffer intView = buffer.asIntBuffer();
 			intView.put(pixels, offset, scanline * height);
 			IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-				scanline * (this.format.bytesPerPixel * 940462735), 0, this.renderer.readBackBuffer);
+				scanline * (this.format.level * 940462735), 0, this.renderer.bufferAddress);
 		} else {
 			throw new RuntimeException();
 		}

@@ -22,7 +22,7 @@ final class IdResolver implements ValueReader {
 
     @Override
     public int lengthOf(Buffer buf) {
-        IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * buf.key);
+        IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * buf.id);
         return null == property ? DefinitionSource.defaults.getEntryFlags(buf, (short) 19966) : -151387069 * property.value;
     }
 
@@ -41,7 +41,7 @@ final class IdResolver implements ValueReader {
     @Override
     public int getEntryFlags(Buffer entry, short check) {
         try {
-            IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * entry.key);
+            IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * entry.id);
             return null == property ? DefinitionSource.defaults.getEntryFlags(entry, (short) 1786) : -151387069 * property.value;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.n(" + ')');
@@ -73,7 +73,7 @@ final class IdResolver implements ValueReader {
 
     static final void runScript(ScriptState state, int check) {
         try {
-            FrameLinker.execute((state.useAlt ? state.primaryScript : state.secondaryScript).script, state, (byte) -47);
+            FrameLinker.execute((state.dirty ? state.secondaryQueue : state.primaryQueue).script, state, (byte) -47);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.qy(" + ')');
         }
@@ -162,10 +162,10 @@ final class IdResolver implements ValueReader {
         try {
             // This pops one argument, refreshes the walker, and then pushes three mouse delta
             // components in order 0, 1, 2.
-            CacheSlotG.refresh((BaseWalker) state.walker, state.intStack[(state.intStackPointer -= -1045117277) * 1560878347], true, 385136126);
-            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[0];
-            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[1];
-            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[2];
+            CacheSlotG.refresh((BaseWalker) state.walker, state.indices[(state.size -= -1045117277) * 1560878347], true, 385136126);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[0];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[1];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[2];
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.auw(" + ')');
         }
@@ -214,7 +214,7 @@ final class IdResolver implements ValueReader {
 
     static final void pushCount(ScriptState state, int check) {
         try {
-            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = SpriteTable.countSprites(-1751536399);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = SpriteTable.countSprites(-1751536399);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.aov(" + ')');
         }

@@ -12,23 +12,23 @@ public class Packet {
     public static LogSink LOG;
     public static ObjectPool POOL;
     public int bytesQueued;
-    public ByteCounter byteCounter;
+    public IsaacCipher byteCounter;
     public boolean flushed;
     int packetsSent;
     int packetsSentLast;
     int bytesSent;
     int bytesSentLast;
-    Connection connection;
+    SocketStream connection;
     public int pendingFlags;
     NodeQueue packetQueue;
     PacketType pendingPacket;
     int pendingLength;
-    IoBuffer ioCounter;
+    ByteStream ioCounter;
     PacketType previousType;
     PacketType olderType;
     PacketBuffer outBuffer;
     PacketType oldestType;
-    ByteCounter spareCounter;
+    IsaacCipher spareCounter;
     int errorCount;
     HostPinger thread;
     boolean connected;
@@ -38,16 +38,16 @@ public class Packet {
      * Appends the packet to the queue and adds its length to bytesQueued. The length is taken from
      * the buffer's write position, so this must run after the whole payload has been written.
      */
-    public final void sendPacket(OutgoingPacket packet, byte dummy) {
+    public final void sendPacket(PooledBuffer packet, byte dummy) {
         try {
             this.packetQueue.addLast(packet, (byte) 1);
-            packet.length = -278757977 * packet.buffer.position;
+            packet.position = -278757977 * packet.buffer.position;
             // Rewinding comes after the length is captured. Done the other way round, the recorded
             // length would be read from a position already set to 0.
             packet.buffer.position = 0;
-            this.bytesQueued += 710252479 * packet.length;
+            this.bytesQueued += 710252479 * packet.position;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.i(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.i(" + ')');
         }
     }
 
@@ -56,7 +56,7 @@ public class Packet {
             this.packetQueue.clear(-1196014196);
             this.bytesQueued = 0;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.p(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.p(" + ')');
         }
     }
 
@@ -72,35 +72,35 @@ public class Packet {
                 // overwritten rather than sent again.
                 this.outBuffer.position = 0;
 
-                OutgoingPacket packet;
-                while ((packet = (OutgoingPacket) this.packetQueue.first(114480341)) != null) {
+                PooledBuffer packet;
+                while ((packet = (PooledBuffer) this.packetQueue.first(114480341)) != null) {
                     // The remaining space is the array length minus the current write position.
-                    if (packet.length * 1866906287 > this.outBuffer.data.length - -129418455 * this.outBuffer.position) {
+                    if (packet.position * 1866906287 > this.outBuffer.data.length - -129418455 * this.outBuffer.position) {
                         break;
                     }
 
-                    this.outBuffer.writeBytes(packet.buffer.data, 0, packet.length * 1866906287, (short) 31180);
+                    this.outBuffer.writeBytes(packet.buffer.data, 0, packet.position * 1866906287, (short) 31180);
                     // Once copied, the packet leaves the queue and both it and its buffer go back
                     // to their pools. Nothing may touch the packet after this.
-                    this.bytesQueued -= packet.length * 710252479;
+                    this.bytesQueued -= packet.position * 710252479;
                     packet.unlink((byte) 8);
-                    packet.buffer.release((byte) -1);
+                    packet.buffer.release();
                     packet.release(1373821006);
                 }
 
                 // If the first queued packet did not fit, the position is still 0 here and a
                 // zero-length write is issued.
-                this.connection.write(this.outBuffer.data, 0, -129418455 * this.outBuffer.position, -1567733357);
+                this.connection.writeBuffer(this.outBuffer.data, 0, -129418455 * this.outBuffer.position, -1567733357);
                 this.packetsSent += 1837835257 * this.outBuffer.position;
                 this.pendingFlags = 0;
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.s(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.s(" + ')');
         }
     }
 
-    public Connection getConnection() {
+    public SocketStream getConnection() {
         return this.connection;
     }
 
@@ -116,19 +116,19 @@ public class Packet {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.q(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.q(" + ')');
         }
     }
 
     /**
      * Replaces the connection without closing the old one.
      */
-    void setConnection(Connection newConnection, String host, byte dummy) {
+    void setConnection(SocketStream newConnection, String host, byte dummy) {
         try {
             this.connection = newConnection;
             this.thread.setHost(host, -2144330259);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.f(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.f(" + ')');
         }
     }
 
@@ -139,13 +139,13 @@ public class Packet {
     void closeConnection(int dummy) {
         try {
             if (this.connection != null) {
-                this.connection.close((byte) -30);
+                this.connection.setClosed((byte) -30);
                 this.connection = null;
             }
 
             this.thread.setHost(null, -2068850036);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.c(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.c(" + ')');
         }
     }
 
@@ -157,15 +157,15 @@ public class Packet {
             this.connection = null;
             this.thread.setHost(null, -1884846327);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.u(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.u(" + ')');
         }
     }
 
-    public Connection peekConnection(int dummy) {
+    public SocketStream peekConnection(int dummy) {
         try {
             return this.connection;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.n(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.n(" + ')');
         }
     }
 
@@ -177,7 +177,7 @@ public class Packet {
             this.packetQueue = new NodeQueue();
             this.bytesQueued = 0;
             this.outBuffer = new PacketBuffer(1700);
-            this.ioCounter = new IoBuffer(15000);
+            this.ioCounter = new ByteStream(15000);
             this.pendingPacket = null;
             this.pendingLength = 0;
             this.connected = true;
@@ -193,7 +193,7 @@ public class Packet {
             pingThread.setPriority(1);
             pingThread.start();
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.<init>(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.<init>(" + ')');
         }
 
     }
@@ -223,11 +223,11 @@ public class Packet {
 
     }
 
-    public final void queuePacket(OutgoingPacket packet) {
+    public final void queuePacket(PooledBuffer packet) {
         this.packetQueue.addLast(packet, (byte) 1);
-        packet.length = -278757977 * packet.buffer.position;
+        packet.position = -278757977 * packet.buffer.position;
         packet.buffer.position = 0;
-        this.bytesQueued += 710252479 * packet.length;
+        this.bytesQueued += 710252479 * packet.position;
     }
 
     void rollIoCounters() {
@@ -250,19 +250,19 @@ public class Packet {
 
     }
 
-    void replaceConnection(Connection newConnection, String host) {
+    void replaceConnection(SocketStream newConnection, String host) {
         this.connection = newConnection;
         this.thread.setHost(host, -2048299335);
     }
 
-    void swapConnection(Connection newConnection, String host) {
+    void swapConnection(SocketStream newConnection, String host) {
         this.connection = newConnection;
         this.thread.setHost(host, -2078418779);
     }
 
     void shutdownConnection() {
         if (this.connection != null) {
-            this.connection.close((byte) -128);
+            this.connection.setClosed((byte) -128);
             this.connection = null;
         }
 
@@ -271,7 +271,7 @@ public class Packet {
 
     void closeAndReset() {
         if (this.connection != null) {
-            this.connection.close((byte) -71);
+            this.connection.setClosed((byte) -71);
             this.connection = null;
         }
 
@@ -283,11 +283,11 @@ public class Packet {
         this.thread.setHost(null, -1841994358);
     }
 
-    public final void writePacket(OutgoingPacket packet) {
+    public final void writePacket(PooledBuffer packet) {
         this.packetQueue.addLast(packet, (byte) 1);
-        packet.length = -278757977 * packet.buffer.position;
+        packet.position = -278757977 * packet.buffer.position;
         packet.buffer.position = 0;
-        this.bytesQueued += 710252479 * packet.length;
+        this.bytesQueued += 710252479 * packet.position;
     }
 
     void rollFlushCounters() {
@@ -308,7 +308,7 @@ public class Packet {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
             ParamUtil.runWidgetAction(ByteUtil.findWidget(id, (byte) 48), InterfaceRegistry.interfaces[id >> 16], state, (byte) 21);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.db(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.db(" + ')');
         }
     }
 
@@ -317,17 +317,17 @@ public class Packet {
      */
     static final void sendStringPair(ScriptState state, int dummy) {
         try {
-            state.valueCount -= 313683022;
-            String first = (String) state.values[state.valueCount * 217504151];
-            String second = (String) state.values[state.valueCount * 217504151 + 1];
+            state.cursor -= 313683022;
+            String first = (String) state.values[state.cursor * 217504151];
+            String second = (String) state.values[state.cursor * 217504151 + 1];
             // Nothing is sent when permissionLevel is 0 and the client is either restricted
             // without the restriction lifted, or locked.
-            if (0 == client.permissionLevel * -93797367 && (client.restricted && !client.restrictionLifted || client.locked)) {
+            if (0 == client.accountTier * -93797367 && (client.restricted && !client.restrictionLifted || client.locked)) {
                 return;
             }
 
             Packet target = ScreenResolver.resolveScreen((byte) 40);
-            OutgoingPacket packet = PacketFactory.create(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
+            PooledBuffer packet = PacketFactory.create(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
             // The 0 written here is a placeholder. start is taken after it, so the size passed to
             // writeSizeByte counts only the bytes of the two strings.
             packet.buffer.writeByte(0, -302760495);
@@ -337,7 +337,7 @@ public class Packet {
             packet.buffer.writeSizeByte(packet.buffer.position * -129418455 - start, (byte) 2);
             target.sendPacket(packet, (byte) -124);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.adn(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.adn(" + ')');
         }
     }
 
@@ -348,22 +348,22 @@ public class Packet {
     static final void pushParamValue(ScriptState state, int dummy) {
         try {
             Widget widget;
-            if (state.secondaryActive) {
-                widget = state.secondaryRegion.widget;
+            if (state.dirty) {
+                widget = state.secondaryQueue.widget;
             } else {
-                widget = state.primaryRegion.widget;
+                widget = state.primaryQueue.widget;
             }
 
             int paramId = state.indices[(state.size -= -1045117277) * 1560878347];
             ParamDefinition definition = ParamDefinitions.loader.get(paramId, -1515262637);
             if (definition.isSpecialType(12445260)) {
-                state.values[(state.valueCount += 156841511) * 217504151 - 1] = widget.getStringParam(paramId, definition.defaultString, 1477417957);
+                state.values[(state.cursor += 156841511) * 217504151 - 1] = widget.getStringParam(paramId, definition.defaultString, 1477417957);
             } else {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = widget.getIntParam(paramId, definition.defaultInt * -695308635, 805881675);
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.qi(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.qi(" + ')');
         }
     }
 
@@ -406,7 +406,7 @@ public class Packet {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "au.rf(" + ')');
+            throw ErrorWrapper.wrap(ex, "au.rf(" + ')');
         }
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ShapeNode implements Node {
 
-    final ConfigReader source;
+    final ComponentEnv source;
 
 
     final KeyEntry config;
@@ -43,10 +43,10 @@ public class ShapeNode implements Node {
 
 
             // Uses the canvas size, but never less than the client minimum.
-            int maxW = 216063829 * TimeSource.canvasWidth > client.minimumWidth * -1849454735 ? 216063829 * TimeSource.canvasWidth : client.minimumWidth * -1849454735;
+            int maxW = 216063829 * client.canvasWidth > client.minimumWidth * -1849454735 ? 216063829 * client.canvasWidth : client.minimumWidth * -1849454735;
 
 
-            int maxH = -1922271379 * Archive.canvasHeight > client.minimumHeight * -1111886355 ? -1922271379 * Archive.canvasHeight : -1111886355 * client.minimumHeight;
+            int maxH = -1922271379 * Archive.canvasHeight > client.canvasHeight * -1111886355 ? -1922271379 * Archive.canvasHeight : -1111886355 * client.canvasHeight;
 
 
             int srcW = target.getWidth();
@@ -74,7 +74,7 @@ public class ShapeNode implements Node {
     }
 
 
-    ShapeNode(ConfigReader source, KeyEntry config) {
+    ShapeNode(ComponentEnv source, KeyEntry config) {
 
 
 
@@ -96,10 +96,10 @@ public class ShapeNode implements Node {
         if (stretch) {
 
 
-            int maxW = 216063829 * TimeSource.canvasWidth > client.minimumWidth * -1849454735 ? 216063829 * TimeSource.canvasWidth : client.minimumWidth * -1849454735;
+            int maxW = 216063829 * client.canvasWidth > client.minimumWidth * -1849454735 ? 216063829 * client.canvasWidth : client.minimumWidth * -1849454735;
 
 
-            int maxH = -1922271379 * Archive.canvasHeight > client.minimumHeight * -1111886355 ? -1922271379 * Archive.canvasHeight : -1111886355 * client.minimumHeight;
+            int maxH = -1922271379 * Archive.canvasHeight > client.canvasHeight * -1111886355 ? -1922271379 * Archive.canvasHeight : -1111886355 * client.canvasHeight;
 
 
             int srcW = target.getWidth();

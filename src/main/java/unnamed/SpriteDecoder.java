@@ -12,8 +12,8 @@ import javax.imageio.ImageIO;
  * throughout.
  */
 public class SpriteDecoder implements PixelSampler {
-    ConfigReader alphaArchive;
-   ConfigReader colorArchive;
+    ComponentEnv alphaArchive;
+   ComponentEnv colorArchive;
 
     @Override
     public boolean canWalk(int fileId, Shape shape, float brightness, int width, int height, boolean flag) {
@@ -209,7 +209,7 @@ public class SpriteDecoder implements PixelSampler {
         return ready;
     }
 
-    public SpriteDecoder(ConfigReader colorArchive, ConfigReader alphaArchive) {
+    public SpriteDecoder(ComponentEnv colorArchive, ComponentEnv alphaArchive) {
         try {
             this.colorArchive = colorArchive;
             this.alphaArchive = alphaArchive;
@@ -532,7 +532,7 @@ public class SpriteDecoder implements PixelSampler {
     }
     static final void scriptCallB(ScriptState state, byte dummy) {
         try {
-            Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
             SessionState.setTextValueB(region.current, region.nodeList, state, -303216763);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "cn.op(" + ')');

@@ -55,7 +55,7 @@ public class SystemInfo {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.<init>(" + ')');
       }
    }
 
@@ -91,25 +91,25 @@ public class SystemInfo {
          } catch (IOException e) {
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.x(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.x(" + ')');
       }
    }
 
    static final void pushByteSwap(ScriptState state, byte unused) {
       try {
-         int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.current.lookupTable.lookup(value, (byte)8);
+         int value = state.indices[(state.size -= -1045117277) * 1560878347];
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.lookupTable.lookup(value, (byte)8);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.ath(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.ath(" + ')');
       }
    }
 
    static final void callOp(ScriptState state, int unused) {
       try {
-         int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+         int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
          WalkHelper.applyStackFlag(ModeCode.findWidget(widgetId, (byte)57), ScriptOpHandler.sectors[widgetId >> 16], state, -354774432);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.ex(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.ex(" + ')');
       }
    }
 
@@ -129,7 +129,7 @@ public class SystemInfo {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.mc(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.mc(" + ')');
       }
    }
 
@@ -143,19 +143,19 @@ public class SystemInfo {
             return false;
          } else if (DisplaySettings.primaryExclusions.get(item.primaryKey * -896033019) != null) {
             return false;
-         } else if (DisplaySettings.secondaryExclusions.get(item.count * -584865665) != null) {
+         } else if (DisplaySettings.secondaryExclusions.get(item.lightIntensity * -584865665) != null) {
             return false;
          } else {
             if (item.category != null) {
-               if (0 == -245724179 * item.categoryType && DisplaySettings.hideFirstType) {
+               if (0 == -245724179 * item.height && DisplaySettings.hideFirstType) {
                   return false;
                }
 
-               if (1 == -245724179 * item.categoryType && DisplaySettings.hideSecondType) {
+               if (1 == -245724179 * item.height && DisplaySettings.hideSecondType) {
                   return false;
                }
 
-               if (item.categoryType * -245724179 == 2 && DisplaySettings.hideThirdType) {
+               if (item.height * -245724179 == 2 && DisplaySettings.hideThirdType) {
                   return false;
                }
             }
@@ -163,7 +163,7 @@ public class SystemInfo {
             return true;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.dk(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.dk(" + ')');
       }
    }
 
@@ -186,7 +186,7 @@ public class SystemInfo {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ok.u(" + ')');
+         throw ErrorWrapper.wrap(e, "ok.u(" + ')');
       }
    }
 }
