@@ -2263,10 +2263,10 @@ public class World extends Actor2 {
         // Alpha 0 draws opaque. Alpha 1 blends using 255 minus the colour's top byte. Any other
         // value throws.
         if (alpha == 0) {
-            shape.blendAlpha = 0;
+            shape.alpha = 0;
         } else {
             if (alpha != 1) throw new IllegalArgumentException();
-            shape.blendAlpha = 255 - (colour >>> 24);
+            shape.alpha = 255 - (colour >>> 24);
         }
 
         // Both fills run between setThreadFlag(false) and setThreadFlag(true). An exception from
@@ -2274,16 +2274,16 @@ public class World extends Actor2 {
         setThreadFlag(false);
         // Edge clipping is turned off only when all three x values lie in [0, clipMaxX]. The y
         // values are not checked.
-        if (x_2 >= 0 && x_2 <= shape.clipMaxX && x_3 >= 0 && x_3 <= shape.clipMaxX && x_4 >= 0 && x_4 <= shape.clipMaxX)
+        if (x_2 >= 0 && x_2 <= shape.width && x_3 >= 0 && x_3 <= shape.width && x_4 >= 0 && x_4 <= shape.width)
             shape.clipEdges = false;
         else shape.clipEdges = true;
         // The thick line is a quad split into triangles (2,3,4) and (2,4,5), which share the 2–4
         // diagonal.
-        shape.fillTriangle(true, false, false, y_2, y_3, y_4, x_2, x_3, x_4, 100.0F, 100.0F, 100.0F, colour);
-        if (x_2 >= 0 && x_2 <= shape.clipMaxX && x_4 >= 0 && x_4 <= shape.clipMaxX && x_5 >= 0 && x_5 <= shape.clipMaxX)
+        shape.drawTriangle(true, false, false, y_2, y_3, y_4, x_2, x_3, x_4, 100.0F, 100.0F, 100.0F, colour);
+        if (x_2 >= 0 && x_2 <= shape.width && x_4 >= 0 && x_4 <= shape.width && x_5 >= 0 && x_5 <= shape.width)
             shape.clipEdges = false;
         else shape.clipEdges = true;
-        shape.fillTriangle(true, false, false, y_2, y_4, y_5, x_2, x_4, x_5, 100.0F, 100.0F, 100.0F, colour);
+        shape.drawTriangle(true, false, false, y_2, y_4, y_5, x_2, x_4, x_5, 100.0F, 100.0F, 100.0F, colour);
         setThreadFlag(true);
     }
 
@@ -2537,20 +2537,20 @@ public class World extends Actor2 {
             int viewWorldY = view.height >> 12;
             int viewWorldZ = view.viewY >> 12;
 
-            float z = modelMatrix.values[14] + (modelMatrix.values[6] * viewWorldY + modelMatrix.values[2] * viewWorldX
-                    + modelMatrix.values[10] * viewWorldZ);
-            float w = modelMatrix.values[11] * viewWorldZ + (modelMatrix.values[3] * viewWorldX
-                    + modelMatrix.values[7] * viewWorldY) + modelMatrix.values[15];
+            float z = modelMatrix.elements[14] + (modelMatrix.elements[6] * viewWorldY + modelMatrix.elements[2] * viewWorldX
+                    + modelMatrix.elements[10] * viewWorldZ);
+            float w = modelMatrix.elements[11] * viewWorldZ + (modelMatrix.elements[3] * viewWorldX
+                    + modelMatrix.elements[7] * viewWorldY) + modelMatrix.elements[15];
             // Points behind the near plane or beyond the worker's maxDepth are skipped. zEye uses
             // the same z.
             if (z < -w) continue;
             float zEye = depthScale * z / w + offsetX2;
             if (z > renderer.maxDepth) continue;
 
-            float x = modelMatrix.values[0] * viewWorldX + modelMatrix.values[4] * viewWorldY
-                    + modelMatrix.values[8] * viewWorldZ + modelMatrix.values[12];
-            float y = modelMatrix.values[1] * viewWorldX + modelMatrix.values[5] * viewWorldY
-                    + modelMatrix.values[9] * viewWorldZ + modelMatrix.values[13];
+            float x = modelMatrix.elements[0] * viewWorldX + modelMatrix.elements[4] * viewWorldY
+                    + modelMatrix.elements[8] * viewWorldZ + modelMatrix.elements[12];
+            float y = modelMatrix.elements[1] * viewWorldX + modelMatrix.elements[5] * viewWorldY
+                    + modelMatrix.elements[9] * viewWorldZ + modelMatrix.elements[13];
             // Culling tests only the anchor point, so a sprite whose anchor is off-screen is
             // skipped even if part of it would show.
             if (x < -w || x > w) continue;
@@ -2559,8 +2559,8 @@ public class World extends Actor2 {
             // A scrollOffset of 8192 is 2.0 units. screenX2 is the projected horizontal extent of
             // that offset in pixels, always non-negative.
             float imageWidth = view.scrollOffset / 4096.0F;
-            float labelX = x + imageWidth * projectionMatrix.values[0];
-            float labelW = w + imageWidth * projectionMatrix.values[3];
+            float labelX = x + imageWidth * projectionMatrix.elements[0];
+            float labelW = w + imageWidth * projectionMatrix.elements[3];
 
             float screenX = x * scaleX / w + centerX;
             float screenY = y * scaleY / w + centerY;
@@ -2994,8 +2994,8 @@ public class World extends Actor2 {
 	 * slots 0..5: left, right, bottom, top, near, far.
 	 */
 	void updateTransforms(){
-		viewMatrix.fromTransform(canvasRect);
-		modelMatrix.set(viewMatrix);
+		viewMatrix.setFrom(canvasRect);
+		modelMatrix.copyFrom(viewMatrix);
 		modelMatrix.multiply(projectionMatrix);
 	
 		modelMatrix.extractLeftPlane(matrixRows[0]);
@@ -3007,9 +3007,9 @@ public class World extends Actor2 {
 		modelMatrix.extractFarPlane(matrixRows[5]);
 		
 		float near = projectionMatrix.getNear();
-		float depthBase = (near - 255.0F) * projectionMatrix.values[10] + projectionMatrix.values[14];
+		float depthBase = (near - 255.0F) * projectionMatrix.elements[10] + projectionMatrix.elements[14];
 		// This reduces to 255 * values[10], so the span does not depend on near.
-		float depthSpan = projectionMatrix.values[14] + projectionMatrix.values[10] * near - depthBase;
+		float depthSpan = projectionMatrix.elements[14] + projectionMatrix.elements[10] * near - depthBase;
 	
 		for (int i = 0; i < 951019279 * tileCount; i++) {
 			RenderOptions renderState = tiles[i];
@@ -3241,10 +3241,10 @@ public class World extends Actor2 {
 	public void projectPoint(float x, float y, float z, float[] out){
 		// Perspective divide by w. Depth comes from the view matrix alone and is not divided. A
 		// point with w = 0 yields Infinity or NaN. out needs at least three slots.
-		float w = modelMatrix.values[7] * y + (modelMatrix.values[15] + x * modelMatrix.values[3]) + modelMatrix.values[11] * z;
-		float sx = modelMatrix.values[4] * y + (modelMatrix.values[12] + x * modelMatrix.values[0]) + z * modelMatrix.values[8];
-		float sy = z * modelMatrix.values[9] + (modelMatrix.values[13] + modelMatrix.values[1] * x + y * modelMatrix.values[5]);
-		float depth = y * viewMatrix.values[6] + (viewMatrix.values[14] + viewMatrix.values[2] * x) + z * viewMatrix.values[10];
+		float w = modelMatrix.elements[7] * y + (modelMatrix.elements[15] + x * modelMatrix.elements[3]) + modelMatrix.elements[11] * z;
+		float sx = modelMatrix.elements[4] * y + (modelMatrix.elements[12] + x * modelMatrix.elements[0]) + z * modelMatrix.elements[8];
+		float sy = z * modelMatrix.elements[9] + (modelMatrix.elements[13] + modelMatrix.elements[1] * x + y * modelMatrix.elements[5]);
+		float depth = y * viewMatrix.elements[6] + (viewMatrix.elements[14] + viewMatrix.elements[2] * x) + z * viewMatrix.elements[10];
 		out[0] = centerX + sx * scaleX / w;
 		out[1] = scaleY * sy / w + centerY;
 		out[2] = depth;
@@ -3252,7 +3252,7 @@ public class World extends Actor2 {
 
 	@Override
 	public void setProjectionMatrix(Matrix4 matrix) {
-		projectionMatrix.set(matrix);
+		projectionMatrix.copyFrom(matrix);
 		updateTransforms();
 	}
 
@@ -3525,14 +3525,14 @@ public class World extends Actor2 {
 
       for(int index = 0; index < 951019279 * this.tileCount; ++index) {
          Rasterizer2 rasterizer = this.tiles[index].rasterizer;
-         rasterizer.halfWidth = halfWidth;
-         rasterizer.halfHeight = halfHeight;
+         rasterizer.scaleX = halfWidth;
+         rasterizer.scaleY = halfHeight;
          // Rasterizer coordinates are relative to the clip's top-left corner, matching the shift
          // drawTriangle applies.
-         rasterizer.left = this.centerX - this.clipLeft * 963171563;
-         rasterizer.top = this.centerY - this.clipTop * -1917871983;
-         rasterizer.clipWidth = clipWidth;
-         rasterizer.clipHeight = clipHeight;
+         rasterizer.centerX = this.centerX - this.clipLeft * 963171563;
+         rasterizer.centerY = this.centerY - this.clipTop * -1917871983;
+         rasterizer.width = clipWidth;
+         rasterizer.height = clipHeight;
       }
 
       // rowOffsets[0] is the clip's top-left pixel. With stride 800, clipLeft 10 and clipTop 20,
@@ -3647,7 +3647,7 @@ public class World extends Actor2 {
          y1 -= this.clipTop * -1917871983;
          y2 -= this.clipTop * -1917871983;
          // Only x is tested against the clip width. y is not checked here.
-         rasterizer.outside = x0 < 0 || x0 > rasterizer.clipWidth || x1 < 0 || x1 > rasterizer.clipWidth || x2 < 0 || x2 > rasterizer.clipWidth;
+         rasterizer.clipEdges = x0 < 0 || x0 > rasterizer.width || x1 < 0 || x1 > rasterizer.width || x2 < 0 || x2 > rasterizer.width;
          int alpha = color0 >>> 24;
          // Blend mode 0, and mode 1 with a fully opaque color0, take the opaque path. Only
          // color0's alpha byte is read; color1 and color2 alphas are ignored.
@@ -3656,7 +3656,7 @@ public class World extends Actor2 {
                // The rasterizer gets transparency, not opacity: an alpha of 192 is stored as 63.
                rasterizer.alpha = 255 - alpha;
                rasterizer.additive = false;
-               rasterizer.rasterizeTriangle(hasPixels, hasDepth, false, y0, y1, y2, x0, x1, x2, depth0, depth1, depth2, color0, color1, color2);
+               rasterizer.drawTriangle(hasPixels, hasDepth, false, y0, y1, y2, x0, x1, x2, depth0, depth1, depth2, color0, color1, color2);
             } else {
                if(blendMode != 2) {
                   // Any blend mode other than 0, 1 or 2 is rejected.
@@ -3665,12 +3665,12 @@ public class World extends Actor2 {
 
                rasterizer.alpha = 128;
                rasterizer.additive = true;
-               rasterizer.rasterizeTriangle(hasPixels, hasDepth, false, y0, y1, y2, x0, x1, x2, depth0, depth1, depth2, color0, color1, color2);
+               rasterizer.drawTriangle(hasPixels, hasDepth, false, y0, y1, y2, x0, x1, x2, depth0, depth1, depth2, color0, color1, color2);
             }
          } else {
             rasterizer.alpha = 0;
             rasterizer.additive = false;
-            rasterizer.rasterizeTriangle(hasPixels, hasDepth, false, y0, y1, y2, x0, x1, x2, depth0, depth1, depth2, color0, color1, color2);
+            rasterizer.drawTriangle(hasPixels, hasDepth, false, y0, y1, y2, x0, x1, x2, depth0, depth1, depth2, color0, color1, color2);
          }
 
          rasterizer.ready = true;
@@ -4440,22 +4440,22 @@ public class World extends Actor2 {
 		int y1_actual = y1 - -1917871983 * this.clipTop;
 		int y2_actual = y2 - this.clipTop * -1917871983;
 		// Clip-side handling is requested only when some vertex x falls outside 0..maxX.
-		w.clipX = x0_actual < 0 || x0_actual > w.maxX || x1_actual < 0 || x1_actual > w.maxX || x2_actual < 0 || x2_actual > w.maxX;
+		w.clipEdges = x0_actual < 0 || x0_actual > w.width || x1_actual < 0 || x1_actual > w.width || x2_actual < 0 || x2_actual > w.width;
 		final int argb = colour;
 		final int alpha = argb >>> 24;
 		if (0 == mode || 1 == mode && alpha == 255) {
-			w.transparency = 0;
+			w.alpha = 0;
 			w.additive = false;
 			w.drawTriangle(rendersImage, rendersDepth, false, y0_actual, y1_actual, y2_actual, x0_actual, x1_actual, x2_actual, z0, z1, z2, colour, style, unused);
 		} else if (1 == mode) {
-			w.transparency = 255 - alpha;
+			w.alpha = 255 - alpha;
 			w.additive = false;
 			w.drawTriangle(rendersImage, rendersDepth, false, y0_actual, y1_actual, y2_actual, x0_actual, x1_actual, x2_actual, z0, z1, z2, colour, style, unused);
 		} else {
 			if (2 != mode) {
 				throw new IllegalArgumentException();
 			}
-			w.transparency = 128;
+			w.alpha = 128;
 			w.additive = true;
 			w.drawTriangle(rendersImage, rendersDepth, false, y0_actual, y1_actual, y2_actual, x0_actual, x1_actual, x2_actual, z0, z1, z2, colour, style, unused);
 		}
@@ -4600,25 +4600,25 @@ public class World extends Actor2 {
 	@Override
 	public int computeClipFlags(int viewLeft, int viewTop, int viewRight, int viewBottom, int y, int x) {
 		int result = 0;
-		final float bottom_left_x = modelMatrix.values[2] * viewLeft + modelMatrix.values[14] + viewTop * modelMatrix.values[6] + viewRight * modelMatrix.values[10];
-		final float bottom_right_x = modelMatrix.values[6] * y + (modelMatrix.values[14] + modelMatrix.values[2] * viewBottom) + x * modelMatrix.values[10];
-		float w0 = modelMatrix.values[7] * viewTop + (modelMatrix.values[15] + modelMatrix.values[3] * viewLeft) + modelMatrix.values[11] * viewRight;
-		float w1 = x * modelMatrix.values[11] + (y * modelMatrix.values[7] + (modelMatrix.values[15] + viewBottom * modelMatrix.values[3]));
+		final float bottom_left_x = modelMatrix.elements[2] * viewLeft + modelMatrix.elements[14] + viewTop * modelMatrix.elements[6] + viewRight * modelMatrix.elements[10];
+		final float bottom_right_x = modelMatrix.elements[6] * y + (modelMatrix.elements[14] + modelMatrix.elements[2] * viewBottom) + x * modelMatrix.elements[10];
+		float w0 = modelMatrix.elements[7] * viewTop + (modelMatrix.elements[15] + modelMatrix.elements[3] * viewLeft) + modelMatrix.elements[11] * viewRight;
+		float w1 = x * modelMatrix.elements[11] + (y * modelMatrix.elements[7] + (modelMatrix.elements[15] + viewBottom * modelMatrix.elements[3]));
 		if (bottom_left_x < -w0 && bottom_right_x < -w1) {
 			result |= 16;
 		} else if (bottom_left_x > w0 && bottom_right_x > w1) {
 			result |= 32;
 		}
-		float clipX0 = modelMatrix.values[4] * viewTop + (modelMatrix.values[12] + viewLeft * modelMatrix.values[0]) + viewRight * modelMatrix.values[8];
-		float clipX1 = modelMatrix.values[8] * x + (modelMatrix.values[0] * viewBottom + modelMatrix.values[12] + y * modelMatrix.values[4]);
+		float clipX0 = modelMatrix.elements[4] * viewTop + (modelMatrix.elements[12] + viewLeft * modelMatrix.elements[0]) + viewRight * modelMatrix.elements[8];
+		float clipX1 = modelMatrix.elements[8] * x + (modelMatrix.elements[0] * viewBottom + modelMatrix.elements[12] + y * modelMatrix.elements[4]);
 		if (clipX0 < -w0 && clipX1 < -w1) {
 			result |= 0x1;
 		}
 		if (clipX0 > w0 && clipX1 > w1) {
 			result |= 0x2;
 		}
-		float clipY0 = viewTop * modelMatrix.values[5] + (modelMatrix.values[13] + modelMatrix.values[1] * viewLeft) + modelMatrix.values[9] * viewRight;
-		float clipY1 = modelMatrix.values[9] * x + (modelMatrix.values[1] * viewBottom + modelMatrix.values[13] + y * modelMatrix.values[5]);
+		float clipY0 = viewTop * modelMatrix.elements[5] + (modelMatrix.elements[13] + modelMatrix.elements[1] * viewLeft) + modelMatrix.elements[9] * viewRight;
+		float clipY1 = modelMatrix.elements[9] * x + (modelMatrix.elements[1] * viewBottom + modelMatrix.elements[13] + y * modelMatrix.elements[5]);
 		if (clipY0 < -w0 && clipY1 < -w1) {
 			result |= 0x4;
 		}
@@ -6345,8 +6345,8 @@ public void drawThickLine(int x0, int y0, int x1, int y1, int color, int mode, i
     int u1 = dx4 * width >> 17;
     int u2 = width * dx4 + 1 >> 17;
     // Vertices are made relative to the rasterizer origin before triangle setup.
-    int tx0 = x0 - rasterizer.getOriginX();
-    int ty0 = y0 - rasterizer.getOriginY();
+    int tx0 = x0 - rasterizer.originX();
+    int ty0 = y0 - rasterizer.originY();
     // Vertices 1 and 2 straddle the start point, and 3 and 4 the extended end. 1-2-3 and 1-3-4
     // cover the quad.
     int vert1x = v1 + tx0;
@@ -6382,22 +6382,22 @@ public void drawThickLine(int x0, int y0, int x1, int y1, int color, int mode, i
 @Override
 public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	int clipCode = 0;
-	float tx0 = modelMatrix.values[2] * (float) x0
-			+ modelMatrix.values[14]
-			+ modelMatrix.values[6] * (float) y0
-			+ modelMatrix.values[10] * (float) z0;
-	float tx1 = modelMatrix.values[2] * (float) x1
-			+ modelMatrix.values[14]
-			+ modelMatrix.values[6] * (float) y1
-			+ modelMatrix.values[10] * (float) z1;
-	float w0 = modelMatrix.values[7] * (float) y0
-			+ (modelMatrix.values[15]
-			+ modelMatrix.values[3] * (float) x0)
-			+ modelMatrix.values[11] * (float) z0;
-	float w1 = modelMatrix.values[3] * (float) x1
-			+ modelMatrix.values[15]
-			+ modelMatrix.values[7] * (float) y1
-			+ modelMatrix.values[11] * (float) z1;
+	float tx0 = modelMatrix.elements[2] * (float) x0
+			+ modelMatrix.elements[14]
+			+ modelMatrix.elements[6] * (float) y0
+			+ modelMatrix.elements[10] * (float) z0;
+	float tx1 = modelMatrix.elements[2] * (float) x1
+			+ modelMatrix.elements[14]
+			+ modelMatrix.elements[6] * (float) y1
+			+ modelMatrix.elements[10] * (float) z1;
+	float w0 = modelMatrix.elements[7] * (float) y0
+			+ (modelMatrix.elements[15]
+			+ modelMatrix.elements[3] * (float) x0)
+			+ modelMatrix.elements[11] * (float) z0;
+	float w1 = modelMatrix.elements[3] * (float) x1
+			+ modelMatrix.elements[15]
+			+ modelMatrix.elements[7] * (float) y1
+			+ modelMatrix.elements[11] * (float) z1;
 	// A bit is set only when both endpoints lie beyond the same plane, so a nonzero code means the
 	// whole segment lies outside that plane. The matrix is read column-major: component i is
 	// values[i]x + values[4+i]y + values[8+i]z + values[12+i], and w is component 3.
@@ -6408,14 +6408,14 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	} else if (tx0 > w0 && tx1 > w1) {
 		clipCode |= 0x20;
 	}
-	float ty0 = modelMatrix.values[4] * (float) y0
-			+ (modelMatrix.values[12]
-			+ modelMatrix.values[0] * (float) x0)
-			+ modelMatrix.values[8] * (float) z0;
-	float ty1 = modelMatrix.values[8] * (float) z1
-			+ (modelMatrix.values[0] * (float) x1
-			+ modelMatrix.values[12]
-			+ modelMatrix.values[4] * (float) y1);
+	float ty0 = modelMatrix.elements[4] * (float) y0
+			+ (modelMatrix.elements[12]
+			+ modelMatrix.elements[0] * (float) x0)
+			+ modelMatrix.elements[8] * (float) z0;
+	float ty1 = modelMatrix.elements[8] * (float) z1
+			+ (modelMatrix.elements[0] * (float) x1
+			+ modelMatrix.elements[12]
+			+ modelMatrix.elements[4] * (float) y1);
 	// Bits 0x1 and 0x2 test component 0 against w.
 	if (ty0 < -w0 && ty1 < -w1) {
 		clipCode |= 0x1;
@@ -6423,14 +6423,14 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	if (ty0 > w0 && ty1 > w1) {
 		clipCode |= 0x2;
 	}
-	float tz0 = modelMatrix.values[5] * (float) y0
-			+ (modelMatrix.values[13]
-			+ modelMatrix.values[1] * (float) x0)
-			+ modelMatrix.values[9] * (float) z0;
-	float tz1 = modelMatrix.values[9] * (float) z1
-			+ (modelMatrix.values[1] * (float) x1
-			+ modelMatrix.values[13]
-			+ modelMatrix.values[5] * (float) y1);
+	float tz0 = modelMatrix.elements[5] * (float) y0
+			+ (modelMatrix.elements[13]
+			+ modelMatrix.elements[1] * (float) x0)
+			+ modelMatrix.elements[9] * (float) z0;
+	float tz1 = modelMatrix.elements[9] * (float) z1
+			+ (modelMatrix.elements[1] * (float) x1
+			+ modelMatrix.elements[13]
+			+ modelMatrix.elements[5] * (float) y1);
 	// Bits 0x4 and 0x8 test component 1 against w.
 	if (tz0 < -w0 && tz1 < -w1) {
 		clipCode |= 0x4;
@@ -6865,14 +6865,14 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 			int x = state.posX >> 12;
 			int y = state.posY >> 12;
 			int z = state.posZ >> 12;
-			float clipZ = modelMatrix.values[14] + (y * modelMatrix.values[6] + x * modelMatrix.values[2] + modelMatrix.values[10] * z);
-			float clipW = z * modelMatrix.values[11] + (x * modelMatrix.values[3] + y * modelMatrix.values[7]) + modelMatrix.values[15];
+			float clipZ = modelMatrix.elements[14] + (y * modelMatrix.elements[6] + x * modelMatrix.elements[2] + modelMatrix.elements[10] * z);
+			float clipW = z * modelMatrix.elements[11] + (x * modelMatrix.elements[3] + y * modelMatrix.elements[7]) + modelMatrix.elements[15];
 			// Points behind the near plane are skipped before the divide by clipW.
 			if (!(clipZ < -clipW)) {
 				float depth = depthScale * clipZ / clipW + depthOffset;
 				if (!(clipZ > worker.depthLimit)) {
-					float clipX = z * modelMatrix.values[8] + (y * modelMatrix.values[4] + x * modelMatrix.values[0]) + modelMatrix.values[12];
-					float clipY = y * modelMatrix.values[5] + modelMatrix.values[1] * x + z * modelMatrix.values[9] + modelMatrix.values[13];
+					float clipX = z * modelMatrix.elements[8] + (y * modelMatrix.elements[4] + x * modelMatrix.elements[0]) + modelMatrix.elements[12];
+					float clipY = y * modelMatrix.elements[5] + modelMatrix.elements[1] * x + z * modelMatrix.elements[9] + modelMatrix.elements[13];
 					// Only the centre is tested, so a sprite whose centre is off screen is dropped
 					// even if its edge would show.
 					if (!(clipX < -clipW) && !(clipX > clipW) && !(clipY < -clipW) && !(clipY > clipW)) {
@@ -6880,8 +6880,8 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 						// The on-screen radius is found by projecting a point offset by size
 						// through the projection's first column. It is the absolute pixel distance
 						// from the projected centre.
-						float edgeX = clipX + projectionMatrix.values[0] * size;
-						float edgeW = projectionMatrix.values[3] * size + clipW;
+						float edgeX = clipX + projectionMatrix.elements[0] * size;
+						float edgeW = projectionMatrix.elements[3] * size + clipW;
 						float screenX = clipX * scaleX / clipW + centerX;
 						float screenY = clipY * scaleY / clipW + centerY;
 						float edgeScreenX = scaleX * edgeX / edgeW + centerX;
@@ -8040,7 +8040,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	 */
 	void updateVertexLighting() {
 		this.viewMatrix.setFrom(this.canvasRect);
-		this.modelMatrix.set(this.viewMatrix);
+		this.modelMatrix.copyFrom(this.viewMatrix);
 		this.modelMatrix.multiply(this.projectionMatrix);
 		this.modelMatrix.extractLeftPlane(this.matrixRows[0]);
 		this.modelMatrix.extractRightPlane(this.matrixRows[1]);
@@ -8051,8 +8051,8 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 		float depth = this.projectionMatrix.nearDistance();
 		// near is the clip-space z at 255 units before the projection's near distance, and range
 		// is the span from there to that distance. Every tile gets both values.
-		float near = (depth - 255.0F) * this.projectionMatrix.values[10] + this.projectionMatrix.values[14];
-		float range = depth * this.projectionMatrix.values[10] + this.projectionMatrix.values[14] - near;
+		float near = (depth - 255.0F) * this.projectionMatrix.elements[10] + this.projectionMatrix.elements[14];
+		float range = depth * this.projectionMatrix.elements[10] + this.projectionMatrix.elements[14] - near;
 		for (int i = 0; i < this.tileCount * 951019279; ++i) {
 			RenderOptions dst = this.tiles[i];
 			dst.lightLevel = near;
@@ -8063,7 +8063,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 
 	void recalculateMatrices() {
 		this.viewMatrix.setFrom(this.canvasRect);
-		this.modelMatrix.set(this.viewMatrix);
+		this.modelMatrix.copyFrom(this.viewMatrix);
 		this.modelMatrix.multiply(this.projectionMatrix);
 		this.modelMatrix.extractLeftPlane(this.matrixRows[0]);
 		this.modelMatrix.extractRightPlane(this.matrixRows[1]);
@@ -8072,8 +8072,8 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 		this.modelMatrix.extractNearPlane(this.matrixRows[4]);
 		this.modelMatrix.extractFarPlane(this.matrixRows[5]);
 		float depth = this.projectionMatrix.nearDistance();
-		float near = (depth - 255.0F) * this.projectionMatrix.values[10] + this.projectionMatrix.values[14];
-		float range = depth * this.projectionMatrix.values[10] + this.projectionMatrix.values[14] - near;
+		float near = (depth - 255.0F) * this.projectionMatrix.elements[10] + this.projectionMatrix.elements[14];
+		float range = depth * this.projectionMatrix.elements[10] + this.projectionMatrix.elements[14] - near;
 		for (int i = 0; i < this.tileCount * 951019279; ++i) {
 			RenderOptions dst = this.tiles[i];
 			dst.lightLevel = near;
@@ -8084,7 +8084,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 
 	@Override
 	public void project(float x, float y, float z, float[] dest) {
-		float[] matrix = this.modelMatrix.values;
+		float[] matrix = this.modelMatrix.elements;
 		float clipZ = z * matrix[10] + (matrix[6] * y + (x * matrix[2] + matrix[14]));
 		float clipW = z * matrix[11] + (x * matrix[3] + matrix[15] + y * matrix[7]);
 		if (!(clipZ < -clipW) && !(clipZ > clipW)) {
@@ -8092,7 +8092,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 			if (!(clipX < -clipW) && !(clipX > clipW)) {
 				float clipY = matrix[9] * z + (y * matrix[5] + (matrix[13] + matrix[1] * x));
 				if (!(clipY < -clipW) && !(clipY > clipW)) {
-					float depth = this.viewMatrix.values[14] + this.viewMatrix.values[2] * x + this.viewMatrix.values[6] * y + this.viewMatrix.values[10] * z;
+					float depth = this.viewMatrix.elements[14] + this.viewMatrix.elements[2] * x + this.viewMatrix.elements[6] * y + this.viewMatrix.elements[10] * z;
 					dest[0] = this.centerX + clipX * this.scaleX / clipW;
 					dest[1] = clipY * this.scaleY / clipW + this.centerY;
 					dest[2] = depth;
@@ -8259,7 +8259,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
         int rowOffset = 963171563 * clipLeft + clipTop * -1917871983 * (stride * -1817124929);
         for (int y = clipTop * -1917871983; y < clipBottom * 1708805733; y++) {
             for (int tile = 0; tile < tileCount * 951019279; tile++)
-                tiles[tile].rasterizer.lineOffsets[y - clipTop * -1917871983] = rowOffset;
+                tiles[tile].rasterizer.rowOffsets[y - clipTop * -1917871983] = rowOffset;
             rowOffset += stride * -1817124929;
         }
     }
