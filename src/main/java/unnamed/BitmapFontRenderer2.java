@@ -137,7 +137,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
                 // comes from the draw colour.
                 pixels[i] = data[i] << 24 | 0xffffff;
             }
-            atlasTexture = host.createTexture(atlasSize, atlasSize, false, pixels);
+            atlasTexture = host.createIntTarget(atlasSize, atlasSize, false, pixels);
         } else {
             int[] data = new int[atlasSize * atlasSize];
             for (int i = 0; i < 256; i++) {
@@ -201,9 +201,9 @@ public class BitmapFontRenderer2 extends TextRenderer {
                     }
                 }
             }
-            atlasTexture = host.createTexture(atlasSize, atlasSize, false, data);
+            atlasTexture = host.createIntTarget(atlasSize, atlasSize, false, data);
         }
-        atlasTexture.setUpdateMode(TextureUpdate.fixed);
+        atlasTexture.setUpdateMode(InstanceHolder.sharedInstance);
         vertexBuffer = host.createVertexBuffer(false);
         // Sized as 256 glyphs * 4 vertices * 20 bytes (five floats), which is 20480.
         vertexBuffer.allocate(20480, 20);

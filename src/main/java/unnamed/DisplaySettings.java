@@ -756,8 +756,8 @@ public class DisplaySettings extends MapRenderer {
 		// The viewport box uses the left edge, bottom edge and span stored by the last
 		// drawLoadingView call. Its Y is flipped because map rows grow upward while screen rows
 		// grow downward.
-		int boxWidth = drawWidth * (-1442364515 * ViewMetrics.nextId) / tileSize;
-		int boxHeight = 639525753 * ViewExtent.channelId * drawHeight / tileRows;
+		int boxWidth = drawWidth * (-1442364515 * ViewSettings.viewWidth) / tileSize;
+		int boxHeight = 639525753 * ViewSettings.viewHeight * drawHeight / tileRows;
 		int boxX = drawWidth * (-1854958517 * SessionState.pulseCounter) / tileSize + drawX;
 		int boxY = drawY + drawHeight - drawHeight * (viewOriginY * 1788928689) / tileRows - boxHeight;
 		// A half-transparent red box (alpha 0x88), turned white while the map view has focus.
@@ -832,7 +832,7 @@ public class DisplaySettings extends MapRenderer {
 	static void resetState() {
 		SceneData.resetState((byte) 1);
 		currentRegion = null;
-		SeededRandom.sharedInstance = null;
+		IsaacCipher.sharedInstance = null;
 		blockedSetTwo.flush((byte) -96);
 		blockedSet.flush((byte) -37);
 		for (int row = 0; row < 3; row++) {
@@ -849,7 +849,7 @@ public class DisplaySettings extends MapRenderer {
 	static void resetStateAlt() {
 		SceneData.resetState((byte) 1);
 		currentRegion = null;
-		SeededRandom.sharedInstance = null;
+		IsaacCipher.sharedInstance = null;
 		blockedSetTwo.flush((byte) -19);
 		blockedSet.flush((byte) -30);
 		for (int row = 0; row < 3; row++) {
@@ -866,7 +866,7 @@ public class DisplaySettings extends MapRenderer {
 	static void resetStateAltTwo() {
 		SceneData.resetState((byte) 1);
 		currentRegion = null;
-		SeededRandom.sharedInstance = null;
+		IsaacCipher.sharedInstance = null;
 		blockedSetTwo.flush((byte) -119);
 		blockedSet.flush((byte) -42);
 		for (int row = 0; row < 3; row++) {
@@ -908,8 +908,8 @@ public class DisplaySettings extends MapRenderer {
 		// and height, all in map-local tiles.
 		SessionState.pulseCounter = (AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase)) * -144796317;
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
-		ViewMetrics.nextId = (int) (width * 2 / zoomBase) * 939023029;
-		ViewExtent.channelId = (int) (2 * height / zoomBase) * -1728866615;
+		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
+		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		activeSceneCache = largeSceneCache;
 		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		// dgFlag and dhFlag each suppress one of the two render options while set.
@@ -957,8 +957,8 @@ public class DisplaySettings extends MapRenderer {
 		int bottom = 1775248047 * AbstractView.counter - (int) (height / zoomBase);
 		SessionState.pulseCounter = (AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase)) * -144796317;
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
-		ViewMetrics.nextId = (int) (width * 2 / zoomBase) * 939023029;
-		ViewExtent.channelId = (int) (2 * height / zoomBase) * -1728866615;
+		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
+		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		activeSceneCache = largeSceneCache;
 		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
@@ -1036,8 +1036,8 @@ public class DisplaySettings extends MapRenderer {
 		int bottom = 1775248047 * AbstractView.counter - (int) (height / zoomBase);
 		SessionState.pulseCounter = (AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase)) * -144796317;
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
-		ViewMetrics.nextId = (int) (width * 2 / zoomBase) * 939023029;
-		ViewExtent.channelId = (int) (2 * height / zoomBase) * -1728866615;
+		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
+		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		activeSceneCache = largeSceneCache;
 		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
@@ -1083,8 +1083,8 @@ public class DisplaySettings extends MapRenderer {
 		int bottom = 1775248047 * AbstractView.counter - (int) (height / zoomBase);
 		SessionState.pulseCounter = (AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase)) * -144796317;
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
-		ViewMetrics.nextId = (int) (width * 2 / zoomBase) * 939023029;
-		ViewExtent.channelId = (int) (2 * height / zoomBase) * -1728866615;
+		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
+		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		activeSceneCache = largeSceneCache;
 		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
@@ -1243,10 +1243,10 @@ public class DisplaySettings extends MapRenderer {
 		if (null == scenelayer) {
 			scenelayer = getRegionById(-381102137 * ReadyQueue.regionKey);
 		}
-		if (SeededRandom.sharedInstance != scenelayer || bool) {
+		if (IsaacCipher.sharedInstance != scenelayer || bool) {
 			// The region is recorded before applyRegion, so a failed apply is not retried on later
 			// calls unless bool is true.
-			SeededRandom.sharedInstance = scenelayer;
+			IsaacCipher.sharedInstance = scenelayer;
 			if (applyRegion(scenelayer)) {
 				hasDefaults = true;
 				SceneData.resetState((byte) 1);
@@ -1263,8 +1263,8 @@ public class DisplaySettings extends MapRenderer {
 		if (null == scenelayer) {
 			scenelayer = getRegionById(-381102137 * ReadyQueue.regionKey);
 		}
-		if (SeededRandom.sharedInstance != scenelayer || bool) {
-			SeededRandom.sharedInstance = scenelayer;
+		if (IsaacCipher.sharedInstance != scenelayer || bool) {
+			IsaacCipher.sharedInstance = scenelayer;
 			if (applyRegion(scenelayer)) {
 				hasDefaults = true;
 				SceneData.resetState((byte) 1);

@@ -460,7 +460,7 @@ public class InterfaceSlot {
 										for (TextHelper profile = (TextHelper) nodeStore.items.first(
 												(short) 255); null != profile; profile = (TextHelper) nodeStore.items.next(
 												(byte) 0), ++stackIndex) {
-											final ConfigEntry type = Registry.sharedRegistry.get(1089710509 * profile.id,
+											final ConfigEntry2 type = Registry.sharedRegistry.get(1089710509 * profile.textCode,
 													(byte) 98);
 											// The item's own colour is used if it has one,
 											// otherwise the highlight colour when highlighted,
@@ -488,7 +488,7 @@ public class InterfaceSlot {
 																					65535)
 																					+ type.name),
 																	1358056203 * BufferPool.pendingBytes, 17, -1,
-																	1089710509 * profile.id, tileX, tileY,
+																	1089710509 * profile.textCode, tileX, tileY,
 																	true, false, stackIndex, false, (byte) 0);
 												}
 											}
@@ -528,7 +528,7 @@ public class InterfaceSlot {
 														ClassicMethods.queueMessage(options[i],
 																MathUtil2.colorTag(markupPalette, 65535)
 																		+ type.name, modifier, actionType, -1,
-																1089710509 * profile.id, tileX, tileY,
+																1089710509 * profile.textCode, tileX, tileY,
 																true, false, stackIndex, false, (byte) 0);
 													}
 												}
@@ -541,8 +541,8 @@ public class InterfaceSlot {
 									LocDefinition objectType = client.world.getLocDefinitions((byte) 3).get(descriptor.getId(-1682167550), 748270893);
 									// Locs with variants are replaced by the resolved variant. A
 									// null result adds no entries.
-									if (null != objectType.variants) {
-										objectType = objectType.resolveVariant(ConnectionPool.definitions, ConnectionPool.definitions,
+									if (null != objectType.transforms) {
+										objectType = objectType.getTransformed(ConnectionPool.definitions, ConnectionPool.definitions,
 												(byte) 54);
 									}
 
@@ -568,7 +568,7 @@ public class InterfaceSlot {
 											}
 										}
 										if (Cleanup.activeSetting.plane == node.shape.plane) {
-											final String[] options = objectType.options;
+											final String[] options = objectType.names;
 											// Unlike item options, a loc's option array may be
 											// null and is checked.
 											if (null != options) {
@@ -662,9 +662,9 @@ public class InterfaceSlot {
 			final int value =
 					script.indices[(script.size -= -1045117277) * 1560878347];
 			final PooledBuffer packetBuffer = LoaderTask.createStreamBuffer(
-					Opcodes.opcode34, client.packetWriter.cipher, (byte) 99);
+					Opcodes.opcode34, client.connection.byteCounter, (byte) 99);
 			packetBuffer.payload.writeInt(value, -1588661783);
-			client.packetWriter.send(packetBuffer, (byte) -10);
+			client.connection.sendPacket(packetBuffer, (byte) -10);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "yh.tb(" + ')');
 		}

@@ -372,73 +372,73 @@ public static void loadRegionCacheA(Actor2 actor) {
 		try
 		{
 		if (1 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action1, buffer.cipher, (byte) 110);
+			PooledBuffer message = LoaderTask.create(Opcodes.action1, buffer.byteCounter, (byte) 110);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
 					* -150346527, (byte) 61);
-			buffer.send(message, (byte) -111);
+			buffer.sendPacket(message, (byte) -111);
 		}
 
 		if (tile == 2) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action2, buffer.cipher, (byte) 9);
+			PooledBuffer message = LoaderTask.create(Opcodes.action2, buffer.byteCounter, (byte) 9);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
 					* -150346527, (byte) 39);
-			buffer.send(message, (byte) -121);
+			buffer.sendPacket(message, (byte) -121);
 		}
 
 		if (tile == 3) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action3, buffer.cipher, (byte) 47);
+			PooledBuffer message = LoaderTask.create(Opcodes.action3, buffer.byteCounter, (byte) 47);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
 					* frame.componentId, (byte) 27);
-			buffer.send(message, (byte) -54);
+			buffer.sendPacket(message, (byte) -54);
 		}
 
 		if (4 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action4, buffer.cipher, (byte) 88);
+			PooledBuffer message = LoaderTask.create(Opcodes.action4, buffer.byteCounter, (byte) 88);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
 					* frame.componentId, (byte) 53);
-			buffer.send(message, (byte) -128);
+			buffer.sendPacket(message, (byte) -128);
 		}
 
 		if (tile == 5) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action5, buffer.cipher, (byte) 116);
+			PooledBuffer message = LoaderTask.create(Opcodes.action5, buffer.byteCounter, (byte) 116);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
 					* frame.componentId, (byte) 28);
-			buffer.send(message, (byte) -19);
+			buffer.sendPacket(message, (byte) -19);
 		}
 
 		if (tile == 6) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action6, buffer.cipher, (byte) 47);
+			PooledBuffer message = LoaderTask.create(Opcodes.action6, buffer.byteCounter, (byte) 47);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
 					* -150346527, (byte) 39);
-			buffer.send(message, (byte) -110);
+			buffer.sendPacket(message, (byte) -110);
 		}
 
 		if (7 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action7, buffer.cipher, (byte) 76);
+			PooledBuffer message = LoaderTask.create(Opcodes.action7, buffer.byteCounter, (byte) 76);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
 					* -150346527, (byte) 35);
-			buffer.send(message, (byte) -82);
+			buffer.sendPacket(message, (byte) -82);
 		}
 
 		if (8 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action8, buffer.cipher, (byte) 22);
+			PooledBuffer message = LoaderTask.create(Opcodes.action8, buffer.byteCounter, (byte) 22);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
 					* -150346527, (byte) 44);
-			buffer.send(message, (byte) -90);
+			buffer.sendPacket(message, (byte) -90);
 		}
 
 		if (9 == tile) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action9, buffer.cipher, (byte) 88);
+			PooledBuffer message = LoaderTask.create(Opcodes.action9, buffer.byteCounter, (byte) 88);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
 					* -150346527, (byte) 60);
-			buffer.send(message, (byte) -110);
+			buffer.sendPacket(message, (byte) -110);
 		}
 
 		if (tile == 10) {
-			PooledBuffer message = LoaderTask.create(Opcodes.action10, buffer.cipher, (byte) 20);
+			PooledBuffer message = LoaderTask.create(Opcodes.action10, buffer.byteCounter, (byte) 20);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
 					* -150346527, (byte) 38);
-			buffer.send(message, (byte) -13);
+			buffer.sendPacket(message, (byte) -13);
 		}
 		}
 		catch (RuntimeException e)
@@ -487,7 +487,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			// The view rectangle is scaled from map units to drawn pixels. Its y is measured from
 			// the bottom edge to match the flipped map.
 			int viewWidth = drawWidth * (-1442364515 * ViewSettings.viewWidth) / DisplaySettings.width;
-			int viewHeight = 639525753 * NamedEntry.viewHeight * drawHeight / DisplaySettings.height;
+			int viewHeight = 639525753 * ViewSettings.viewHeight * drawHeight / DisplaySettings.height;
 			int viewX = drawWidth * (-1854958517 * pulseCounter) / DisplaySettings.width + left;
 			int viewY = top + drawHeight - drawHeight * (DisplaySettings.viewOriginY * 1788928689) / DisplaySettings.height - viewHeight;
 			int viewColor = -1996554240;
@@ -503,9 +503,9 @@ public static void loadRegionCacheA(Actor2 actor) {
 			// is set for the item itself.
 			for (TimedEntry entry = (TimedEntry) DisplaySettings.markers.first(-128606846); entry != null;
 					entry = (TimedEntry) DisplaySettings.markers.next(-1701669006)) {
-				ItemDef itemDef = DisplaySettings.itemDefs.get(entry.itemId * 310777601, 517953173);
+				ItemDef itemDef = DisplaySettings.itemDefs.get(entry.locId * 310777601, 517953173);
 				if (SystemInfo.isVisible(itemDef, 1729837039)) {
-					MinimapMarker marker = (MinimapMarker) DisplaySettings.markersById.get(310777601 * entry.itemId);
+					MinimapMarker marker = (MinimapMarker) DisplaySettings.markersById.get(310777601 * entry.locId);
 					if (marker == null) {
 						marker = (MinimapMarker) DisplaySettings.markersByCategory.get(-584865665
 								* itemDef.category);
@@ -525,8 +525,8 @@ public static void loadRegionCacheA(Actor2 actor) {
 
 						// Draws a 4x4 yellow dot centred on the entry. Its y is flipped the same
 						// way as the map.
-						actor2.fillRect(34522811 * entry.x * drawWidth / DisplaySettings.width + left - 2, drawHeight
-								* (DisplaySettings.height - 157743287 * entry.y) / DisplaySettings.height + top - 2, 4, 4,
+						actor2.fillRect(34522811 * entry.tileX * drawWidth / DisplaySettings.width + left - 2, drawHeight
+								* (DisplaySettings.height - 157743287 * entry.tileY) / DisplaySettings.height + top - 2, 4, 4,
 								alpha << 24 | 16776960, 2137840511);
 					}
 				}

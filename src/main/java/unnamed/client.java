@@ -5,7 +5,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
-public final class client {
+public final class client extends Applet {
     static boolean accountFlagged;
     static int accountIndex;
     static boolean accountNotice;
@@ -16,9 +16,9 @@ public final class client {
     static int accountTier;
     static int accountValue;
     static boolean accountVerified;
-    static NodeList actionList;
+    static NodeList actionList = new NodeList();
     static boolean actionPending;
-    static NodeList actions;
+    static NodeList actions = new NodeList();
     static boolean active;
     static ComponentFrame activeComponent;
     static Packet activeConfig;
@@ -27,7 +27,7 @@ public final class client {
     static int activeIndex;
     static WidgetGroup activeInterface;
     static Actor[] actorArray;
-    static EntryTable actorTable;
+    static EntryTable actorTable = new EntryTable(64);
     static int affiliateId;
     static boolean allPlanes;
     static boolean alternateMode;
@@ -41,11 +41,11 @@ public final class client {
     static float blendLevel;
     static int bootCounter;
     static Color[] borderColors;
-    static int[] boundsMaxX;
-    static int[] boundsMaxY;
-    static int[] boundsMinX;
-    static int[] boundsMinY;
-    static int[] boundsZ;
+    static int[] boundsMaxX = new int[2];
+    static int[] boundsMaxY = new int[2];
+    static int[] boundsMinX = new int[2];
+    static int[] boundsMinY = new int[2];
+    static int[] boundsZ = new int[2];
     static int bufferCount;
     static ObjectPool bufferPool;
     static int buildNumber;
@@ -66,11 +66,11 @@ public final class client {
     static int cameraJitterX;
     static int cameraJitterY;
     static int cameraJitterZ;
-    static int[] cameraLockValues;
-    static boolean[] cameraLocks;
+    static int[] cameraLockValues = new int[5];
+    static boolean[] cameraLocks = new boolean[5];
     static Matrix4 cameraMatrix;
     static boolean cameraMoved;
-    static float[] cameraOffset;
+    static float[] cameraOffset = new float[2];
     static int cameraOffsetX;
     static int cameraOffsetZ;
     static int[][][] cameraPaths;
@@ -92,21 +92,19 @@ public final class client {
     static int canvasY;
     static boolean ceFlag;
     static int changedClanVarCount;
-    static int[] changedClanVars;
-    static int[] changedInventories;
+    static int[] changedClanVars = new int[32];
+    static int[] changedInventories = new int[32];
     static int changedInventoryCount;
     static int changedStatCount;
-    static int[] changedStats;
+    static int[] changedStats = new int[32];
     static boolean channelChanged;
     static boolean chatDisabled;
     static int chatFilterLevel;
     static boolean chatFiltered;
-    static NodeList chatHistory;
+    static NodeList chatHistory = new NodeList();
     static boolean chatRestricted;
     static String chatSender;
     static String chatSenderPrefix;
-    static int chromeHeight;
-    static int chromeWidth;
     static int clanChannelTick;
     static int clanSettingsTick;
     static int clickMarkerColor;
@@ -122,12 +120,12 @@ public final class client {
     static int clientTick;
     static int clientValue;
     static boolean clipToComponent;
-    static EntryTable componentEvents;
-    static EntryTable componentTable;
+    static EntryTable componentEvents = new EntryTable(512);
+    static EntryTable componentTable = new EntryTable(64);
     static int configParam;
     static ConfigReader configs;
     static boolean connecting;
-    static Packet connection;
+    static Packet connection = new Packet();
     static Object connectionFactory;
     static int connectionStage;
     static int connectionState;
@@ -135,7 +133,7 @@ public final class client {
     static Packet[] connections;
     static Object[] contacts;
     static NodeCursor contentHolders;
-    static NodeList contentList;
+    static NodeList contentList = new NodeList();
     static boolean[] contextEnabled;
     static WidgetGroup contextHolder;
     static int[] contextIds;
@@ -206,10 +204,10 @@ public final class client {
     static boolean easeApplied;
     static boolean easeChanged;
     static float easedValue;
-    static NodeList effectQueue;
+    static NodeList effectQueue = new NodeList();
     static int effectState;
     static int effectTarget;
-    static EntryTable effects;
+    static EntryTable effects = new EntryTable(64);
     static boolean[] effectsActive;
     static int endSpeed;
     static Engine engine;
@@ -220,15 +218,15 @@ public final class client {
     static Object entityMatcher;
     static int entitySlotCount;
     static Object[] entitySlots;
-    static EntryTable entityTable;
+    static EntryTable entityTable = new EntryTable(64);
     static int entityUpdateCount;
     static Object[] entries;
     static Object entryList;
     static WidgetGroup eventBus;
     static BufferStatus[] eventContext;
-    static IndexedPriorityQueue eventQueue;
-    static EntryTable eventTable;
-    static NodeList events;
+    static IndexedPriorityQueue eventQueue = new IndexedPriorityQueue(16);
+    static EntryTable eventTable = new EntryTable(64);
+    static NodeList events = new NodeList();
     static boolean extraEnabled;
     static boolean fadeChanged;
     static float fadeLevel;
@@ -240,8 +238,6 @@ public final class client {
     static int firstPathPoint;
     static int firstPathProgress;
     static int fixedCameraZ;
-    static int fixedHeight;
-    static int fixedWidth;
     static boolean flagEnabled;
     static boolean flagReady;
     static int flashState;
@@ -250,16 +246,15 @@ public final class client {
     static ComponentFrame focusedComponent;
     static int focusedPlayerIndex;
     static ConfigReader fontArchive;
-    static NodeCache fontCache;
+    static NodeCache fontCache = new NodeCache(64);
     static ConfigReader fontSprites;
     static boolean fpsVisible;
     static int frameCounter;
     static int frameCycle;
     static int frameHeight;
-    static int frameTick;
     static int friendCount;
     static int friendListTick;
-    static NodeQueue2 friendNotifications;
+    static NodeQueue2 friendNotifications = new NodeQueue2();
     static Friend[] friends;
     static String friendsChatName;
     static String friendsChatOwner;
@@ -267,25 +262,24 @@ public final class client {
     static int friendsUpdatedAt;
     static Object game;
     static Packet gameConnection;
-    static int gameCycle;
     static Object gameObjectFilter;
     static int gameState;
     static int gameTick;
     static Object gameType;
     static int gameVersion;
-    static NodeCache glyphCache;
+    static NodeCache glyphCache = new NodeCache(64);
     static Graphics graphics;
-    static EntryTable groundItems;
+    static EntryTable groundItems = new EntryTable(64);
     static int handshakeCounter;
     static boolean hasAltMode;
     static boolean hasFlag;
     static ModelHeader[] headerSlots;
     static ScriptHelpers2[] helpers;
-    static IndexedPriorityQueue highPriorityEvents;
+    static IndexedPriorityQueue highPriorityEvents = new IndexedPriorityQueue(16);
     static ModeSwitch[] hintArrows;
     static ModeSwitch[] hintMarkers;
     static int hintState;
-    static EntryTable hintTable;
+    static EntryTable hintTable = new EntryTable(64);
     static int hookValue;
     static boolean hooksEnabled;
     static boolean hostCallsEnabled;
@@ -296,7 +290,7 @@ public final class client {
     static int hoverCount;
     static int hoverIndex;
     static ComponentFrame hoveredWidget;
-    static NodeCache iconCache;
+    static NodeCache iconCache = new NodeCache(64);
     static int[] iconWidths;
     static int idleCounter;
     static int idleTicks;
@@ -307,19 +301,17 @@ public final class client {
     static int ignoreUpdateTime;
     static Ignore[] ignores;
     static String imageBaseUrl;
-    static NodeCache imageCache;
+    static NodeCache imageCache = new NodeCache(64);
     static boolean infoFlag;
     static String infoSubtext;
     static String infoText;
     static boolean inputActive;
     static int inputEventCount;
-    static NodeList inputEvents;
+    static NodeList inputEvents = new NodeList();
     static ComponentFrame inputFocus;
     static Packet inputHandler;
     static String inputText;
     static WidgetGroup interfaceManager;
-    static InterfaceNode[] interfaceNodes;
-    static Packet interfaceRoot;
     static boolean invokeEnabled;
     static boolean isItemSelected;
     static boolean isMember;
@@ -352,19 +344,21 @@ public final class client {
     static int linkCount;
     static int[] linkSources;
     static int[] linkTargets;
-    static NodeList linkedNodes;
+    static NodeList linkedNodes = new NodeList();
     static Object[] listEntries;
     static int listState;
     static boolean loaded;
     static byte[] loadedData;
+    static int loadedRegionCount;
+    static int[] loadedRegionIds;
     static Color[] loadingBackgroundColors;
     static Color[] loadingBarColors;
     static String loadingScreenConfig;
     static Color[] loadingTextColors;
     static int loadingThemeIndex;
-    static Packet lobbyConnection;
+    static Packet lobbyConnection = new Packet();
     static boolean lobbyPending;
-    static NodeList locChanges;
+    static NodeList locChanges = new NodeList();
     static Object locFilter;
     static int[] locShapeLayers;
     static int[] locTypeLayers;
@@ -387,7 +381,7 @@ public final class client {
     static int loopCount;
     static int loopCycle;
     static int[] loopIndexes;
-    static IndexedPriorityQueue lowPriorityEvents;
+    static IndexedPriorityQueue lowPriorityEvents = new IndexedPriorityQueue(16);
     static boolean lowWorld;
     static ConfigReader mainArchive;
     static ConfigReader mainCache;
@@ -401,7 +395,7 @@ public final class client {
     static boolean mapRenderFlag;
     static WorldView mapView;
     static int markerCount;
-    static float[] markerOffsets;
+    static float[] markerOffsets = new float[2];
     static ModeSwitch[] markerSlots;
     static Actor markerTarget;
     static int markerTime;
@@ -418,11 +412,10 @@ public final class client {
     static int menuCount;
     static int menuCycle;
     static int menuHeight;
-    static Object[] menuItems;
     static int menuMode;
     static boolean menuOpen;
     static int menuWidth;
-    static NodeList messageQueue;
+    static NodeList messageQueue = new NodeList();
     static short minAspectZoom;
     static int minCameraPitch;
     static int minHeight;
@@ -436,36 +429,33 @@ public final class client {
     static int minimumWidth;
     static boolean modeChanged;
     static ModeSwitch[] modeSwitches;
-    static NodeList modelCache;
+    static NodeList modelCache = new NodeList();
     static Object modelList;
     static WorldView modelLoader;
     static Matrix4 modelMatrix;
     static WorldView modelProvider;
-    static NodeList modelRequests;
+    static NodeList modelRequests = new NodeList();
     static Object[] modelSlots;
     static Matrix4 modelTransform;
-    static float[] mouseDelta;
+    static float[] mouseDelta = new float[3];
     static boolean mouseHeld;
-    static float[] mousePosition;
-    static IndexedPriorityQueue mouseTracker;
+    static float[] mousePosition = new float[3];
+    static IndexedPriorityQueue mouseTracker = new IndexedPriorityQueue(16);
     static boolean needsRedraw;
     static boolean needsSync;
-    static InterfaceNode[] nf_2;
-    static EntryTable nodeTable;
-    static InterfaceNode[] nodes;
-    static InterfaceNode[] nodesByIndex;
-    static IndexedPriorityQueue normalEvents;
+    static EntryTable nodeTable = new EntryTable(64);
+    static IndexedPriorityQueue normalEvents = new IndexedPriorityQueue(16);
     static int npcCount;
-    static EntryTable npcDefinitions;
+    static EntryTable npcDefinitions = new EntryTable(64);
     static ObjectHolder[] npcEntries;
     static int npcIndexCount;
     static int[] npcIndexes;
     static int[] npcIndices;
-    static NodeList npcList;
-    static NpcModel[] npcModels;
+    static NodeList npcList = new NodeList();
+    static NpcModel[] npcModels = new NpcModel[2048];
     static int npcRefCount;
     static ObjectHolder[] npcRefs;
-    static EntryTable npcTable;
+    static EntryTable npcTable = new EntryTable(64);
     static InterfaceNode[] npcs;
     static Object objectFilter;
     static WorldView objectLoader;
@@ -489,7 +479,6 @@ public final class client {
     static boolean optionsChanged;
     static Packet optionsHandler;
     static boolean optionsOpen;
-    static Packet outgoing;
     static int[] overlayColours;
     static Overlay[] overlayLayers;
     static boolean overlayOpen;
@@ -500,8 +489,6 @@ public final class client {
     static Object[] overlayTexts;
     static int ownStatus;
     static Packet packet;
-    static Packet packetSink;
-    static Packet packetWriter;
     static int[][] pairArrays;
     static int pathAcceleration;
     static boolean pathFinished;
@@ -514,12 +501,12 @@ public final class client {
     static ComponentFrame pendingComponent;
     static Packet pendingConnect;
     static Object pendingCursors;
-    static int pendingFlag;
+    static boolean pendingFlag;
     static ComponentFrame pendingFrame;
     static java.util.HashMap pendingImages;
     static ComponentFrame pendingModel;
     static int pendingOp;
-    static NodeList pendingQueue;
+    static NodeList pendingQueue = new NodeList();
     static boolean pendingRefresh;
     static boolean pendingReset;
     static NodeList pendingSet;
@@ -538,16 +525,14 @@ public final class client {
     static int[] playerIndices;
     static ScriptHelpers2[] playerInfo;
     static Object[] playerInfos;
-    static NodeList playerList;
-    static InterfaceNode[] playerNodes;
+    static NodeList playerList = new NodeList();
     static int[] playerOptionCursors;
     static String[] playerOptions;
     static boolean[] playerOptionsPrioritized;
-    static EntryTable playerSet;
-    static Object[] playerSlots;
+    static EntryTable playerSet = new EntryTable(64);
     static WorldView playerSource;
-    static EntryTable playerTable;
-    static InterfaceNode[] players;
+    static EntryTable playerTable = new EntryTable(64);
+    static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays;
     static boolean pollingEnabled;
     static ObjectPool pool;
@@ -561,14 +546,14 @@ public final class client {
     static boolean preferencesDirty;
     static boolean[] previousDirtyRegions;
     static int primaryLimit;
-    static NodeList primaryList;
+    static NodeList primaryList = new NodeList();
     static int primaryMax;
     static int primaryMin;
     static int primaryStatus;
     static ByteBuffer2 primaryStream;
     static ConnectionPool primaryTable;
     static int privilegeLevel;
-    static float[] projectedPoint;
+    static float[] projectedPoint = new float[2];
     static ModeSwitch[] projectiles;
     static Matrix4 projectionMatrix;
     static Packet protocol;
@@ -578,16 +563,16 @@ public final class client {
     static boolean ready;
     static int readyCount;
     static int rebootTimer;
-    static long[] recentMessageIds;
+    static long[] recentMessageIds = new long[100];
     static int recentMessageIndex;
     static int reconnectDelay;
     static boolean reconnecting;
     static int[] recordSource;
     static Object[] records;
-    static Rectangle[] rects;
-    static boolean[] rectsDirty;
+    static Rectangle[] rects = new Rectangle[100];
+    static boolean[] rectsDirty = new boolean[100];
     static int redrawCounter;
-    static boolean[] redrawFlags;
+    static boolean[] redrawFlags = new boolean[100];
     static boolean redrawNeeded;
     static boolean redrawPending;
     static int redrawState;
@@ -598,23 +583,22 @@ public final class client {
     static boolean[] regionDirty;
     static int regionOffset;
     static WorldView regionOrigin;
-    static int regionSlotCount;
     static int[][][] regionSlots;
     static int[] removedEntities;
     static int removedEntityCount;
-    static boolean[] renderAlpha;
-    static NodeList renderContext;
+    static boolean[] renderAlpha = new boolean[100];
+    static NodeList renderContext = new NodeList();
     static int renderCount;
     static int renderCycle;
     static int renderMode;
-    static boolean[] renderQueue;
+    static boolean[] renderQueue = new boolean[100];
     static RenderTarget renderTarget;
-    static boolean[] renderedFlags;
+    static boolean[] renderedFlags = new boolean[100];
     static WorldView renderer;
     static WorldView rendererSource;
     static Packet requestFactory;
     static RequestQueue requestQueue;
-    static boolean[] resetFlags;
+    static boolean[] resetFlags = new boolean[100];
     static boolean resized;
     static ConfigReader resourceIndex;
     static ConfigReader resourceRoot;
@@ -639,7 +623,7 @@ public final class client {
     static WorldView scene;
     static WorldView sceneCamera;
     static int sceneEndTick;
-    static NodeList sceneEntries;
+    static NodeList sceneEntries = new NodeList();
     static WorldView sceneEnvironment;
     static Object sceneFilter;
     static WorldView sceneGrid;
@@ -652,16 +636,16 @@ public final class client {
     static WorldView sceneRegion;
     static int sceneStartTick;
     static boolean sceneVisible;
-    static EntryTable scheduledEvents;
-    static NodeList scheduledTasks;
-    static EntryTable scheduledUpdates;
+    static EntryTable scheduledEvents = new EntryTable(64);
+    static NodeList scheduledTasks = new NodeList();
+    static EntryTable scheduledUpdates = new EntryTable(64);
     static int[] scratchA;
     static int[] scratchB;
     static int[] scratchC;
     static int[] scratchD;
     static int[] scratchE;
     static WorldView screen;
-    static float[] screenPosition;
+    static float[] screenPosition = new float[2];
     static boolean scriptDone;
     static int scriptEventIndex;
     static int scriptPhase;
@@ -671,9 +655,9 @@ public final class client {
     static int scrollDelta;
     static int secondPathPoint;
     static int secondaryLimit;
-    static NodeList secondaryList;
+    static NodeList secondaryList = new NodeList();
     static short secondaryMax;
-    static int secondaryMin;
+    static short secondaryMin;
     static int secondaryStatus;
     static ByteBuffer2 secondaryStream;
     static ConnectionPool secondaryTable;
@@ -689,10 +673,7 @@ public final class client {
     static String selectedTargetName;
     static CacheType selectedType;
     static boolean selectionActive;
-    static Packet sender;
     static boolean sentInit;
-    static int sequence;
-    static Packet serverConnection;
     static Packet session;
     static byte[] sessionData;
     static Packet sessionHandler;
@@ -705,13 +686,13 @@ public final class client {
     static boolean settingsSaved;
     static String settingsString;
     static boolean settingsSynced;
-    static int[] shakeAmplitude;
-    static boolean[] shakeEnabled;
-    static int[] shakeFrequency;
-    static int[] shakeJitter;
-    static int[] shakeRandomness;
-    static int[] shakeSpeed;
-    static int[] shakeTime;
+    static int[] shakeAmplitude = new int[5];
+    static boolean[] shakeEnabled = new boolean[5];
+    static int[] shakeFrequency = new int[5];
+    static int[] shakeJitter = new int[5];
+    static int[] shakeRandomness = new int[5];
+    static int[] shakeSpeed = new int[5];
+    static int[] shakeTime = new int[5];
     static boolean showDebug;
     static boolean showDebugInfo;
     static boolean showHidden;
@@ -725,9 +706,9 @@ public final class client {
     static Object soundSource;
     static int spawnX;
     static int spawnY;
-    static EntryTable spotAnimations;
+    static EntryTable spotAnimations = new EntryTable(64);
     static ConfigReader spriteArchive;
-    static NodeCache spriteCache;
+    static NodeCache spriteCache = new NodeCache(64);
     static int[] spriteOffsets;
     static int startSpeed;
     static PlayerEntity2[] statEntries;
@@ -737,7 +718,7 @@ public final class client {
     static int stateOption;
     static int stateTimer;
     static int[] stateValues;
-    static NodeList statusNotices;
+    static NodeList statusNotices = new NodeList();
     static String statusPrefix;
     static String statusTarget;
     static int statusTick;
@@ -745,7 +726,7 @@ public final class client {
     static int storedCounter;
     static int streamId;
     static int subBuildNumber;
-    static EntryTable subInterfaces;
+    static EntryTable subInterfaces = new EntryTable(8);
     static int systemParam;
     static ConfigReader tableArchive;
     static String targetAction;
@@ -760,24 +741,23 @@ public final class client {
     static int targetWorldFlags;
     static int targetWorldId;
     static boolean targeting;
-    static NodeList tertiaryList;
-    static int[] textBounds;
+    static NodeList tertiaryList = new NodeList();
+    static int[] textBounds = new int[4];
     static Color[] textColors;
     static int textEffectsSetting;
     static int textFlags;
     static Sprite[] textIcons;
     static int textOptions;
-    static NodeCache textureCache;
-    static int tick;
+    static NodeCache textureCache = new NodeCache(64);
     static int tickCounter;
     static int[] tickCounters;
     static int tickDelta;
     static int tickOffset;
-    static EntryTable tileContents;
-    static EntryTable tileItems;
+    static EntryTable tileContents = new EntryTable(64);
+    static EntryTable tileItems = new EntryTable(64);
     static NodeCursor tileMarkers;
-    static int[] tileQueueX;
-    static int[] tileQueueY;
+    static int[] tileQueueX = new int[4096];
+    static int[] tileQueueY = new int[4096];
     static boolean tileSelected;
     static boolean toggleEnabled;
     static Toolkit toolkit;
@@ -791,7 +771,7 @@ public final class client {
     static String urlParam;
     static boolean usePrefixes;
     static int varResetCount;
-    static NodeList view;
+    static NodeList view = new NodeList();
     static Transform2 viewMatrix;
     static float viewX;
     static float viewY;
@@ -808,7 +788,7 @@ public final class client {
     static Object windowMode;
     static WorldView world;
     static WorldView worldMap;
-    static float[] worldPosition;
+    static float[] worldPosition = new float[3];
     static WorldView worldView;
     static boolean yawInputActive;
     static int yawJitter;
@@ -823,5 +803,146 @@ public final class client {
     static short zoomSecondary;
     static short zoomX;
     static short zoomY;
+
+    /**
+     * The settings a component works with: the ones the server set for this component and slot
+     * (keyed slot + (component << 32), as the event-setting packets store them), else the
+     * component's own.
+     */
+    static PacketFlags getComponentSettings(ComponentFrame frame) {
+        PacketFlags settings = (PacketFlags) componentEvents.getNode(((long) (frame.cacheKeyAl * 1134545283) << 32) + frame.cacheKeyAs * -1239780273);
+        return null != settings ? settings : frame.parameterMap;
+    }
+
+    /**
+     * Draws the frames of one interface into the given area; the context and cycle are those of
+     * the interface the frames belong to.
+     */
+    static void drawFrame(FrameContext context, ComponentFrame[] frames, int parent, int x, int y, int width, int height, int cycle, int offsetX, int offsetY, int rootIndex) {
+        ViewportStateRestorer.drawWidgets(frames, parent, x, y, width, height, offsetX, offsetY, rootIndex, false, -657173580);
+    }
+
+    /** A hidden component is drawn with none of its subtree. */
+    static boolean isEntryHidden(ComponentFrame frame) {
+        return frame.hasBlockingFlag;
+    }
+
+    /**
+     * The component a top-level component hangs under: the one its interface is opened in as a
+     * sub-interface. Null for a component with a parent of its own, or when its interface is not
+     * open under another one.
+     */
+    static ComponentFrame resolveOverride(ComponentFrame frame) {
+        if (-1 != frame.blockingMask * 1319897633) {
+            return null;
+        }
+        int group = frame.cacheKeyAl * 1134545283 >> 16;
+        for (ActionBase sub = (ActionBase) subInterfaces.headNode(0); null != sub; sub = (ActionBase) subInterfaces.advance(0)) {
+            if (group == 646947253 * sub.width) {
+                int container = (int) (8887952628637031705L * sub.stamp);
+                return ScriptOpHandler.sectors[container >> 16].entries[container & 0xffff];
+            }
+        }
+        return null;
+    }
+
+    /** Whether the file a script names exists. */
+    boolean checkFile(java.io.File file, byte unused) {
+        return file.exists();
+    }
+
+    /** Set while the client's loop runs; closing the window clears it. */
+    static volatile boolean running;
+
+    /**
+     * Starts the client in its own window. Each argument name=value is an applet parameter, read
+     * back through App.applet.getParameter; codebase=URL sets the code base (default: the working
+     * directory).
+     */
+    public static void main(String[] args) throws Exception {
+        final java.util.Map<String, String> parameters = new java.util.HashMap<>();
+        for (String arg : args) {
+            int split = arg.indexOf('=');
+            if (split > 0) {
+                parameters.put(arg.substring(0, split), arg.substring(split + 1));
+            }
+        }
+        final java.net.URL codeBase = parameters.containsKey("codebase") ? new java.net.URL(parameters.get("codebase")) : new java.io.File(".").toURI().toURL();
+        final java.awt.Frame frame = new java.awt.Frame("client");
+        client applet = new client();
+        applet.setStub(new java.applet.AppletStub() {
+            public boolean isActive() {
+                return running;
+            }
+
+            public java.net.URL getDocumentBase() {
+                return codeBase;
+            }
+
+            public java.net.URL getCodeBase() {
+                return codeBase;
+            }
+
+            public String getParameter(String name) {
+                return parameters.get(name);
+            }
+
+            public java.applet.AppletContext getAppletContext() {
+                return null;
+            }
+
+            public void appletResize(int width, int height) {
+                frame.setSize(width, height);
+            }
+        });
+        applet.setLayout(null);
+        App.applet = applet;
+        PathStep.clientRef = applet;
+        AppletLoader.setApplet(applet, "client", 0);
+        java.awt.Canvas canvas = new java.awt.Canvas();
+        StringPair.canvas = canvas;
+        applet.add(canvas);
+        frame.add(applet);
+        frame.setSize(1024, 768);
+        frame.addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent event) {
+                running = false;
+            }
+        });
+        frame.setVisible(true);
+        BufferedRandomAccess.resize(0, 2, -1, -1, false, (short) 0);
+        running = true;
+        StageLoader.resetLoader();
+        while (running) {
+            long start = System.nanoTime();
+            runCycle();
+            long left = 20L - (System.nanoTime() - start) / 1000000L;
+            if (left > 0) {
+                Thread.sleep(left);
+            }
+        }
+        frame.dispose();
+        System.exit(0);
+    }
+
+    /**
+     * One pass of the client's loop, every 20 ms: the load stages while loading (state 13), the
+     * login screen's start check (state 10), the login handshake, the game tick while in game
+     * (states 19 and 15), then the frame is drawn to the canvas.
+     */
+    static void runCycle() {
+        cycle++;
+        int state = 625121461 * gameState;
+        if (13 == state) {
+            StageLoader.updateProgress();
+        } else if (10 == state) {
+            ClientState.checkStartup();
+        }
+        LoginManager.updateLoginState();
+        if (19 == state || 15 == state) {
+            ClientStateManager.updateGame(0);
+        }
+        DefinitionLoader3.redrawCanvas(0);
+    }
 
 }
