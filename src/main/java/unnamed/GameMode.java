@@ -302,9 +302,9 @@ public class GameMode {
                             // 0 when the current world is set and has the same id as
                             // `ScriptOps4.sharedRef`; 1 otherwise, including when no current world
                             // is set.
-                            out.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 16);
-                            out.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, -1539841900);
-                            out.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1502601970);
+                            out.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1, (byte) 16);
+                            out.writeShort(ConnectionStage.spareSlot.hash * -1232722993, -1539841900);
+                            out.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1502601970);
                             ClientInfoWriter.writeExtra(out, 366970079);
                             // Encryption must come before the length is patched. The length is
                             // then measured on the final, encrypted byte count.
@@ -733,19 +733,19 @@ public class GameMode {
                             Resources2.serverValue = 961824315 * input.readUnsignedByte((byte) 4);
                             CacheIndexData.statusValue = -1591005953 * input.readInt((byte) -33);
                             ConnectionStage.currentSlot = new PendingRequest();
-                            ConnectionStage.currentSlot.worldId = -20184273 * input.readUnsignedShort((byte) 90);
+                            ConnectionStage.currentSlot.hash = -20184273 * input.readUnsignedShort((byte) 90);
                             // The 0xFFFF id is replaced by a fixed value before ports are derived
                             // from it.
-                            if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
-                                ConnectionStage.currentSlot.worldId = 20184273;
+                            if (ConnectionStage.currentSlot.hash * -1232722993 == 65535) {
+                                ConnectionStage.currentSlot.hash = 20184273;
                             }
 
                             ConnectionStage.currentSlot.host = input.readString((short) 25701);
                             // Outside release builds, both ports are computed from the world id
                             // rather than taken from the payload.
                             if (ClientEnvironment.buildType != BuildType.RELEASE) {
-                                ConnectionStage.currentSlot.primaryPort = -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
-                                ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
+                                ConnectionStage.currentSlot.primaryPort = -904048960 + ConnectionStage.currentSlot.hash * -987396219;
+                                ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                             }
 
                             if (ClientEnvironment.buildType != BuildType.DEVELOPMENT && (ClientEnvironment.buildType != BuildType.TESTING || -93797367 * GameClient.accountLevel < 2) && ScriptOps4.sharedRef.isSameAs(ConnectionStage.homeSlot, (byte) 2)) {

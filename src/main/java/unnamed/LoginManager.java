@@ -407,9 +407,9 @@ public class LoginManager {
                         // Writes 0 only when the current slot exists and its world id equals the
                         // shared slot's world id. A null current slot counts as a mismatch and
                         // writes 1.
-                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 12);
-                        st.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, -431669076);
-                        st.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1542900819);
+                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1, (byte) 12);
+                        st.writeShort(ConnectionStage.spareSlot.hash * -1232722993, -431669076);
+                        st.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1542900819);
                         ZoneCache.writeConfigPackets(st, -697536515);
                         // Encrypts from encryptStart to the current end. The length short lies
                         // before start, so it stays outside the encrypted range and can be filled
@@ -886,10 +886,10 @@ public class LoginManager {
                         Resources2.serverValue = stream.readUnsignedByte((byte) -51) * 961824315;
                         ObjectDefinition3.count = stream.readInt((byte) -88) * -1591005953;
                         ConnectionStage.currentSlot = new PendingRequest();
-                        ConnectionStage.currentSlot.worldId = stream.readUnsignedShort((byte) 125) * -20184273;
+                        ConnectionStage.currentSlot.hash = stream.readUnsignedShort((byte) 125) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
-                        if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
-                            ConnectionStage.currentSlot.worldId = 20184273;
+                        if (ConnectionStage.currentSlot.hash * -1232722993 == 65535) {
+                            ConnectionStage.currentSlot.hash = 20184273;
                         }
 
                         ConnectionStage.currentSlot.hostName = stream.readString((short) 21206);
@@ -898,8 +898,8 @@ public class LoginManager {
                             // PRIMARY. With PRIMARY they keep the values set by the
                             // PendingRequest constructor.
                             ConnectionStage.currentSlot.primaryPort =
-                                    -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
-                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
+                                    -904048960 + ConnectionStage.currentSlot.hash * -987396219;
+                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                         }
 
                         if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -6)) {
@@ -2131,9 +2131,9 @@ public class LoginManager {
                         st.writeByte(592230511 * Menu.cacheCursor, (byte) -69);
                         st.writeInt(client.systemParam * -570776577, (byte) -40);
                         st.writeString(client.clientParam, 284750537);
-                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 22);
-                        st.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, 1194956734);
-                        st.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1933955329);
+                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1, (byte) 22);
+                        st.writeShort(ConnectionStage.spareSlot.hash * -1232722993, 1194956734);
+                        st.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1933955329);
                         ZoneCache.writeConfigPackets(st, 2109644044);
                         // The length short lies before start, so encrypting first does not affect
                         // it.
@@ -2534,17 +2534,17 @@ public class LoginManager {
                         Resources2.serverValue = stream.readUnsignedByte((byte) -87) * 961824315;
                         ObjectDefinition3.count = stream.readInt((byte) 34) * -1591005953;
                         ConnectionStage.currentSlot = new PendingRequest();
-                        ConnectionStage.currentSlot.worldId = stream.readUnsignedShort((byte) 71) * -20184273;
+                        ConnectionStage.currentSlot.hash = stream.readUnsignedShort((byte) 71) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
-                        if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
-                            ConnectionStage.currentSlot.worldId = 20184273;
+                        if (ConnectionStage.currentSlot.hash * -1232722993 == 65535) {
+                            ConnectionStage.currentSlot.hash = 20184273;
                         }
 
                         ConnectionStage.currentSlot.hostName = stream.readString((short) 9829);
                         if (Packet.POOL != ScriptOpsKind.PRIMARY) {
                             ConnectionStage.currentSlot.primaryPort =
-                                    -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
-                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
+                                    -904048960 + ConnectionStage.currentSlot.hash * -987396219;
+                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                         }
 
                         if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -71)) {
