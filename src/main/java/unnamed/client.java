@@ -910,7 +910,6 @@ public final class client extends Applet {
             }
         });
         frame.setVisible(true);
-        BufferedRandomAccess.resize(0, 2, -1, -1, false, (short) 0);
         running = true;
         StageLoader.resetLoader();
         while (running) {
@@ -925,12 +924,21 @@ public final class client extends Applet {
         System.exit(0);
     }
 
+    /** The applet size the canvas was last laid out for. */
+    static java.awt.Dimension laidOut;
+
     /**
-     * One pass of the client's loop, every 20 ms: the load stages while loading (state 13), the
-     * login screen's start check (state 10), the login handshake, the game tick while in game
-     * (states 19 and 15), then the frame is drawn to the canvas.
+     * One pass of the client's loop, every 20 ms: the canvas is laid out again once a renderer
+     * exists and whenever the window's size changed, then come the load stages while loading
+     * (state 13), the login screen's start check (state 10), the login handshake, the game tick
+     * while in game (states 19 and 15), and the frame is drawn to the canvas.
      */
     static void runCycle() {
+        java.awt.Dimension size = App.applet.getSize();
+        if (null != Config.renderer && !size.equals(laidOut)) {
+            laidOut = size;
+            BufferedRandomAccess.resize(0, 2, -1, -1, false, (short) 0);
+        }
         cycle++;
         int state = 625121461 * gameState;
         if (13 == state) {
