@@ -34,7 +34,7 @@ public abstract class Actor2 {
 
     static final int LAYER_FOUR =  4;
 
-    abstract boolean testBounds(int x, int y, int width, int height, Matrix matrix, ClipMap clipMap);
+    abstract boolean testBounds(int x, int y, int width, int height, Transform3 matrix, ClipMap clipMap);
 
     public static final int KIND_B =  2;
 
@@ -55,7 +55,7 @@ public abstract class Actor2 {
     static void renderArea(Actor2 toolkit, ClientUtils mask, Widget3 widget, int x, int y, int offsetX, int offsetY, int areaId, int check) {
         try {
             ItemDef definition = PooledNode2.areas.lookup(areaId, -777604990);
-            if (definition != null && definition.visible && definition.isEnabledFor(ResourceCache4.definitions, ResourceCache4.definitions, (byte) 125)) {
+            if (definition != null && definition.visible && definition.isEnabledFor(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 125)) {
                 // shapePoints holds interleaved x,y pairs, so coordinates has the same length and
                 // the loop runs once per pair.
                 if (definition.shapePoints != null) {
@@ -160,10 +160,10 @@ public abstract class Actor2 {
                         toolkit.drawLine(coordinates[coordinates.length - 2], coordinates[coordinates.length - 1], coordinates[0], coordinates[1], definition.colours[definition.colourIndices[definition.colourIndices.length - 1] & 0xff], 1);
                     }
                 }
-                ColorSpace sprite = null;
+                Sprite sprite = null;
                 // The sprite is looked up and drawn only when the definition names one. A failed
                 // lookup leaves sprite null, which the label step treats as height 0.
-                if (-1 != definition.spriteId * -1984340627) {
+                if (-1 != definition.defaultModelId * -1984340627) {
                     sprite = definition.getSprite(toolkit, false, -808351655);
                     if (sprite != null) Toolkit2.drawAreaSprite(widget, mask, x, y, offsetX, offsetY, sprite, AnimDecoder.active.level * -1018156161);
                 }
@@ -176,15 +176,15 @@ public abstract class Actor2 {
                     FontMetrics2 metrics = LayoutCache.defaultMetrics;
                     // Font size term 1 selects the small font and 2 the large font. Any other
                     // value keeps the default renderer and metrics.
-                    if (1 == definition.fontSize * -245724179) {
+                    if (1 == definition.height * -245724179) {
                         renderer = CacheSlotA.smallRenderer;
                         metrics = FlagConfigC.smallMetrics;
                     }
-                    if (2 == -245724179 * definition.fontSize) {
+                    if (2 == -245724179 * definition.height) {
                         renderer = ScriptLinker.largeRenderer;
                         metrics = ViewportWidget.largeMetrics;
                     }
-                    LabelState.drawLabel(widget, mask, x, y, offsetX, offsetY, spriteHeight, definition.label, renderer, metrics, definition.labelColour * -740527467, -877100428);
+                    LabelState.drawLabel(widget, mask, x, y, offsetX, offsetY, spriteHeight, definition.label, renderer, metrics, definition.sizeX * -740527467, -877100428);
                 }
             }
         } catch (RuntimeException runtimeexception) {
@@ -276,9 +276,9 @@ public abstract class Actor2 {
 
     public abstract void setAmbientColour(int colour);
 
-    public abstract ColorSpace createEmptySprite(int width, int height, boolean hasAlpha, boolean flag);
+    public abstract Sprite createEmptySprite(int width, int height, boolean hasAlpha, boolean flag);
 
-    public ColorSpace createSpriteDefault(int[] pixels, int offset, int scanWidth, int width, int height) {return createSprite(pixels, offset, scanWidth, width, height, true);}
+    public Sprite createSpriteDefault(int[] pixels, int offset, int scanWidth, int width, int height) {return createSprite(pixels, offset, scanWidth, width, height, true);}
 
     public abstract void setBlendMode(int mode);
 
@@ -315,7 +315,7 @@ public abstract class Actor2 {
         }
     }
 
-    public ColorSpace createBlankSpriteChecked(int width, int height, boolean hasAlpha, byte check) {
+    public Sprite createBlankSpriteChecked(int width, int height, boolean hasAlpha, byte check) {
         try {
             return createBlankSprite(width, height, hasAlpha, false);
         } catch (RuntimeException runtimeexception) {
@@ -382,7 +382,7 @@ public abstract class Actor2 {
 
     public abstract Material getMaterial(int id);
 
-    public abstract ColorSpace createSpriteCopy(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag);
+    public abstract Sprite createSpriteCopy(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag);
 
     public abstract void setFilterMode(int mode);
 
@@ -408,11 +408,11 @@ public abstract class Actor2 {
 
     public abstract void resetState();
 
-    public abstract Matrix getModelView();
+    public abstract Transform3 getModelView();
 
     public abstract void setGamma(float gamma);
 
-    public abstract Matrix getProjection();
+    public abstract Transform3 getProjection();
 
     abstract void fillVerticalAlpha(int x, int y, int length, int colour, int alpha);
 
@@ -440,13 +440,13 @@ public abstract class Actor2 {
 
     public abstract void fillCircleMask(int x1, int y1, int x2, int y2, int colour, int mode, ClientUtils mask, int maskX, int maskY);
 
-    public abstract void drawBounds(Matrix matrix, FaceBounds bounds, ClipMap clipMap);
+    public abstract void drawBounds(Transform3 matrix, FaceBounds bounds, ClipMap clipMap);
 
     public abstract boolean hasTextures();
 
     public abstract void drawRectangleAlpha(int x, int y, int width, int height, int colour, int alpha);
 
-    public abstract ColorSpace createTransparentSprite(int width, int height, boolean hasAlpha, boolean flag);
+    public abstract Sprite createTransparentSprite(int width, int height, boolean hasAlpha, boolean flag);
 
     public abstract boolean hasShadows();
 
@@ -474,9 +474,9 @@ public abstract class Actor2 {
         overlays.put(canvas, ChatOverlay);
     }
 
-    public abstract ColorSpace loadSprite(Canvas2 image, boolean flag);
+    public abstract Sprite loadSprite(Canvas2 image, boolean flag);
 
-    abstract boolean testVisibility(int x, int y, int width, int height, Matrix matrix, ClipMap clipMap);
+    abstract boolean testVisibility(int x, int y, int width, int height, Transform3 matrix, ClipMap clipMap);
 
     public abstract void interpolateVertices(Vertex3 first, float firstWeight, Vertex3 second, float secondWeight, Vertex3 third, float thirdWeight);
 
@@ -555,7 +555,7 @@ public abstract class Actor2 {
 
     public abstract Vertex3 createVertexSet(int[] data);
 
-    public abstract ColorSpace createBlankSprite(int width, int height, boolean hasAlpha, boolean flag);
+    public abstract Sprite createBlankSprite(int width, int height, boolean hasAlpha, boolean flag);
 
     public final Framebuffer getCurrentTarget() {return currentTarget;}
 
@@ -571,9 +571,9 @@ public abstract class Actor2 {
         }
     }
 
-    public abstract Matrix getInverseView();
+    public abstract Transform3 getInverseView();
 
-    public abstract Matrix getLightMatrix();
+    public abstract Transform3 getLightMatrix();
 
     /**
      * Same edge padding as expandPixels, but each pixel has elementCount bytes. With elementCount
@@ -761,7 +761,7 @@ public abstract class Actor2 {
 
     public abstract void setFog(float x, float y, float z, float start, float end);
 
-    public abstract void renderBounds(Matrix matrix, FaceBounds bounds, ClipMap clipMap);
+    public abstract void renderBounds(Transform3 matrix, FaceBounds bounds, ClipMap clipMap);
 
     public abstract boolean supportsDepthTextures();
 
@@ -785,7 +785,7 @@ public abstract class Actor2 {
 
     public abstract Location createPosition(int x, int y);
 
-    public abstract ColorSpace createSprite(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag);
+    public abstract Sprite createSprite(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag);
 
     public abstract boolean hasLighting();
 
@@ -840,7 +840,7 @@ public abstract class Actor2 {
         }
     }
 
-    public abstract Matrix getNormalMatrix();
+    public abstract Transform3 getNormalMatrix();
 
     public abstract void setLightColour(int light, float x, float y, float z, float intensity, float range);
 
@@ -848,7 +848,7 @@ public abstract class Actor2 {
 
     public abstract boolean supportsFog();
 
-    public abstract void setProjection(Matrix matrix);
+    public abstract void setProjection(Transform3 matrix);
 
     public final ChatOverlay getOverlay(byte i) {
         try {
@@ -866,7 +866,7 @@ public abstract class Actor2 {
 
     public abstract void setPalette(int[] palette);
 
-    public ColorSpace createSpriteOpaque(int[] pixels, int offset, int scanWidth, int width, int height) {return createSprite(pixels, offset, scanWidth, width, height, true);}
+    public Sprite createSpriteOpaque(int[] pixels, int offset, int scanWidth, int width, int height) {return createSprite(pixels, offset, scanWidth, width, height, true);}
 
     public abstract boolean hasAlphaChannel();
 
@@ -901,13 +901,13 @@ public abstract class Actor2 {
 
     public abstract void setColourTable(int[] colours);
 
-    public abstract Matrix getCameraMatrix();
+    public abstract Transform3 getCameraMatrix();
 
     public abstract Vertex3 createVertex(int[] data);
 
     public void onFocusLost() {}
 
-    public abstract Matrix getWorldMatrix();
+    public abstract Transform3 getWorldMatrix();
 
     public abstract void setLightPosition(int light, float x, float y, float z, float intensity, float range);
 
@@ -915,7 +915,7 @@ public abstract class Actor2 {
 
     public final void drawFrameBasic(int x, int y, int width, int height) {drawFrame(x, y, width, height, 1);}
 
-    public abstract ColorSpace captureSprite(int x, int y, int width, int height, boolean flag);
+    public abstract Sprite captureSprite(int x, int y, int width, int height, boolean flag);
 
     public abstract int convertColour(int colour, int flags);
 
@@ -946,7 +946,7 @@ public abstract class Actor2 {
 
     public abstract RenderState getDefaultRenderState();
 
-    public abstract ColorSpace readSprite(int x, int y, int width, int height, boolean flag);
+    public abstract Sprite readSprite(int x, int y, int width, int height, boolean flag);
 
     public abstract boolean isPaused();
 
@@ -998,7 +998,7 @@ public abstract class Actor2 {
         }
     }
 
-    public abstract ColorSpace copySprite(int x, int y, int width, int height, boolean flag);
+    public abstract Sprite copySprite(int x, int y, int width, int height, boolean flag);
 
     public final void resetBuffers() throws RenderException {resize(0, 0);}
 
@@ -1053,9 +1053,9 @@ public abstract class Actor2 {
 
     public abstract void setLightParams(int light, int x, int y);
 
-    public ColorSpace createBlankSpriteOpaque(int width, int height, boolean hasAlpha) {return createBlankSprite(width, height, hasAlpha, false);}
+    public Sprite createBlankSpriteOpaque(int width, int height, boolean hasAlpha) {return createBlankSprite(width, height, hasAlpha, false);}
 
-    public abstract Matrix getViewMatrix();
+    public abstract Transform3 getViewMatrix();
 
     abstract void resize(int width, int height) throws RenderException;
 
@@ -1093,7 +1093,7 @@ public abstract class Actor2 {
 
     public abstract TextureIterator createTileIterator(int x, int y, TileType type, SpriteSize size, int flags);
 
-    public abstract ColorSpace createSpriteFromImage(Canvas2 image, boolean flag);
+    public abstract Sprite createSpriteFromImage(Canvas2 image, boolean flag);
 
     public void onResize() {}
 
@@ -1131,7 +1131,7 @@ public abstract class Actor2 {
 
     public abstract void removeEffect(NativeBase effect);
 
-    public abstract ColorSpace createSubSprite(int x, int y, int width, int height, boolean flag);
+    public abstract Sprite createSubSprite(int x, int y, int width, int height, boolean flag);
 
     public abstract void setBlendParams(int name, int x, int y);
 
@@ -1173,7 +1173,7 @@ public abstract class Actor2 {
 
     public abstract int mapColour(int colour, int flags);
 
-    public abstract ColorSpace createSpriteAlpha(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag);
+    public abstract Sprite createSpriteAlpha(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag);
 
     public abstract RenderState getRenderState();
 
@@ -1319,7 +1319,7 @@ public abstract class Actor2 {
     /**
      * Tests visibility of a single point, as a box of zero width and height.
      */
-    public boolean isPointVisible(int x, int y, Matrix matrix, ClipMap clipMap, int check) {
+    public boolean isPointVisible(int x, int y, Transform3 matrix, ClipMap clipMap, int check) {
         try {
             return testVisibility(x, y, 0, 0, matrix, clipMap);
         } catch (RuntimeException runtimeexception) {
@@ -1345,7 +1345,7 @@ public abstract class Actor2 {
         }
     }
 
-    public ColorSpace createSpriteChecked(int[] pixels, int offset, int scanWidth, int width, int height, int check) {
+    public Sprite createSpriteChecked(int[] pixels, int offset, int scanWidth, int width, int height, int check) {
         try {
             return createSprite(pixels, offset, scanWidth, width, height, true);
         } catch (RuntimeException runtimeexception) {
@@ -1453,7 +1453,7 @@ public abstract class Actor2 {
 
     public abstract void disableEffect(NativeBase effect);
 
-    public abstract ColorSpace grabSprite(int x, int y, int width, int height, boolean flag);
+    public abstract Sprite grabSprite(int x, int y, int width, int height, boolean flag);
 
     abstract void setTranslation(float x, float y, float z, float pivotX, float pivotY, float pivotZ);
 
@@ -1465,9 +1465,9 @@ public abstract class Actor2 {
 
     public abstract SampledGrid createHeightGrid(int width, int height, int[][] heights, int[][] colours, int scale, int offsetX, int offsetY);
 
-    public abstract Matrix getModelMatrix();
+    public abstract Transform3 getModelMatrix();
 
-    public abstract Matrix getTextureMatrix();
+    public abstract Transform3 getTextureMatrix();
 
     public abstract SampledGrid createSampledGrid(int width, int height, int[][] heights, int[][] colours, int scale, int offsetX, int offsetY);
 
@@ -1481,7 +1481,7 @@ public abstract class Actor2 {
 
     public abstract void removeTileCache(TileCache cache);
 
-    public abstract void setModelMatrix(Matrix matrix);
+    public abstract void setModelMatrix(Transform3 matrix);
 
     public abstract void drawRectMask(int x1, int y1, int x2, int y2, int colour, int mode, ClientUtils mask, int maskX, int maskY);
 
@@ -1551,7 +1551,7 @@ public abstract class Actor2 {
 
     public abstract Camera getShadowCamera();
 
-    public abstract void setViewMatrix(Matrix matrix);
+    public abstract void setViewMatrix(Transform3 matrix);
 
     public abstract void removePlacement(int index, Placement2 placement);
 
@@ -1559,7 +1559,7 @@ public abstract class Actor2 {
 
     public abstract void setDepthParams(int id, int x, int y);
 
-    public abstract ColorSpace decodeSprite(Canvas2 image, boolean flag);
+    public abstract Sprite decodeSprite(Canvas2 image, boolean flag);
 
     public static Actor2 createWithCanvas(int kind, Canvas canvas, ZoneCache zoneCache, PixelSampler pixelSampler, NativeLoader loader, int flags) {
         int width =  0;
@@ -1625,9 +1625,9 @@ public abstract class Actor2 {
         }
     }
 
-    public ColorSpace createBlankSpritePlain(int width, int height, boolean hasAlpha) {return createBlankSprite(width, height, hasAlpha, false);}
+    public Sprite createBlankSpritePlain(int width, int height, boolean hasAlpha) {return createBlankSprite(width, height, hasAlpha, false);}
 
-    public ColorSpace createBlankSpriteDefault(int width, int height, boolean hasAlpha) {return createBlankSprite(width, height, hasAlpha, false);}
+    public Sprite createBlankSpriteDefault(int width, int height, boolean hasAlpha) {return createBlankSprite(width, height, hasAlpha, false);}
 
     public final void drawFrameChecked(int x, int y, int width, int height, short check) {
         try {
@@ -1673,7 +1673,7 @@ public abstract class Actor2 {
      */
     static final void popAndDispatch(ScriptState state, int check) {
         try {
-            int widgetId =  state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            int widgetId =  state.indices[(state.size -= -1045117277) * 1560878347];
             ScriptHandler.handleWidget(WidgetLookup.getWidget(widgetId, (byte) 73), WidgetTables.interfaces[widgetId >> 16], state, -1916201678);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.gq(" + ')');
@@ -1686,9 +1686,9 @@ public abstract class Actor2 {
      */
     static final void popAndMove(ScriptState state, int check) {
         try {
-            state.intStackSize -= -2090234554;
-            int target =  state.intStack[state.intStackSize * 1560878347];
-            int packed =  state.intStack[1 + 1560878347 * state.intStackSize];
+            state.size -= -2090234554;
+            int target =  state.indices[state.size * 1560878347];
+            int packed =  state.indices[1 + 1560878347 * state.size];
             CameraControl.moveTo(target, packed >> 14 & 0x3fff, packed & 0x3fff, true, -1217084857);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.ags(" + ')');
@@ -1702,14 +1702,14 @@ public abstract class Actor2 {
      */
     static final void pushScreenSize(ScriptState state, int check) {
         try {
-            int index =  state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            int index =  state.indices[(state.size -= -1045117277) * 1560878347];
             if (ScreenFlags.enabled) {
                 ScreenMode[] modes =  DisplayModes.getModes((byte) 37);
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = modes[index].width * -1257778867;
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = modes[index].height * -1720190253;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = modes[index].width * -1257778867;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = modes[index].height * -1720190253;
             } else {
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.ahh(" + ')');
@@ -1811,8 +1811,8 @@ public abstract class Actor2 {
      */
     static final void pushLookup(ScriptState state, int check) {
         try {
-            int key =  state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = ResourceCache4.definitions.lookupInt(key, 908110267);
+            int key =  state.indices[(state.size -= -1045117277) * 1560878347];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ConnectionPool.definitions.lookupInt(key, 908110267);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.ua(" + ')');
         }

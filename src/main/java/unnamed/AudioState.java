@@ -66,7 +66,7 @@ public class AudioState
       {
          // The upper 16 bits of the widget id select the entry in ScriptOpHandler.sectors.
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-         SceneRemover.setStringFromStack(ByteUtil.findWidget(widgetId, (byte) 124), ScriptOpHandler.sectors[widgetId >> 16], state, -1362553883);
+         SceneRemover.setStringFromStack(ModeCode.findWidget(widgetId, (byte) 124), ScriptOpHandler.sectors[widgetId >> 16], state, -1362553883);
       }
       catch(RuntimeException e)
       {
@@ -108,7 +108,7 @@ public class AudioState
       try
       {
          int widgetId = state.indices[1560878347 * (state.size -= -1045117277)];
-         ScriptConstants.runOpcodeFrame(ByteUtil.findWidget(widgetId, (byte) 33), ScriptOpHandler.sectors[widgetId >> 16], state, -1067709625);
+         ScriptConstants.runOpcodeFrame(ModeCode.findWidget(widgetId, (byte) 33), ScriptOpHandler.sectors[widgetId >> 16], state, -1067709625);
       }
       catch(RuntimeException e)
       {
@@ -120,7 +120,7 @@ public class AudioState
     * Rebuilds all per-session state. The recycle table gets one slot more than the mask that wraps
     * its write position, and both ring positions start again at the front.
     */
-   public static void initState(ConfigReader loader)
+   public static void initState(ComponentEnv loader)
    {
       queuedCount = 0;
       activeCount = 0;
@@ -172,7 +172,7 @@ public class AudioState
    /**
     * Identical to initState.
     */
-   public static void resetState(ConfigReader loader)
+   public static void resetState(ComponentEnv loader)
    {
       queuedCount = 0;
       activeCount = 0;
@@ -279,7 +279,7 @@ public class AudioState
    {
       try
       {
-         Region region = state.dirty?state.secondaryQueue:state.primaryQueue;
+         ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
          ComponentFrame component = region.current;
          int paramId = state.indices[1560878347 * (state.size -= -2090234554)];
          int value = state.indices[1560878347 * state.size + 1];

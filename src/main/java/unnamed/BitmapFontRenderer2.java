@@ -137,7 +137,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
                 // comes from the draw colour.
                 pixels[i] = data[i] << 24 | 0xffffff;
             }
-            atlasTexture = host.createTexture(atlasSize, atlasSize, false, pixels);
+            atlasTexture = host.createIntTarget(atlasSize, atlasSize, false, pixels);
         } else {
             int[] data = new int[atlasSize * atlasSize];
             for (int i = 0; i < 256; i++) {
@@ -201,13 +201,13 @@ public class BitmapFontRenderer2 extends TextRenderer {
                     }
                 }
             }
-            atlasTexture = host.createTexture(atlasSize, atlasSize, false, data);
+            atlasTexture = host.createIntTarget(atlasSize, atlasSize, false, data);
         }
-        atlasTexture.setUpdateMode(TextureUpdate.fixed);
+        atlasTexture.setUpdateMode(InstanceHolder.sharedInstance);
         vertexBuffer = host.createVertexBuffer(false);
         // Sized as 256 glyphs * 4 vertices * 20 bytes (five floats), which is 20480.
         vertexBuffer.allocate(20480, 20);
-        ByteBuffer vertexData = host.scratch;
+        ByteBuffer vertexData = host.scratchBuffer;
         vertexData.clear();
         // The stored texture size may differ from atlasSize, so UVs are scaled to the real size.
         float scaleX = atlasTexture.adjustWidth(atlasSize) / atlasSize;
@@ -247,7 +247,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
             vertexData.putFloat(v0);
         }
         // Uploads only the bytes written, which is the scratch buffer's position.
-        vertexBuffer.upload(0, vertexData.position(), host.uploadSource);
+        vertexBuffer.upload(0, vertexData.position(), host.bufferAddress);
         for (int i = 0; i < 256; i++) {
             Canvas2 glyph = glyphs[i];
             // Offsets are narrowed to byte and wrap outside -128..127.

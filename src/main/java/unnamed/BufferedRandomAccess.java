@@ -55,7 +55,7 @@ public class BufferedRandomAccess {
      * the wanted offset.
      */
     long syncPos;
-    public static ConfigReader sharedStream;
+    public static ComponentEnv sharedStream;
 
     /**
      * Reads exactly len bytes at the pointer into buf[off..off+len). Sources are checked in order:
@@ -1150,11 +1150,11 @@ public class BufferedRandomAccess {
         try {
             // An existing separate window is dropped when the mode is no longer 3 or the requested
             // size differs from the stored one. A matching window is kept.
-            if (DisplayUtil.enabled && ViewportBounds.window != null && (mode != 3 || width != 252657293 * ScriptOpHandler.tickCount || NameCodec.sharedCount * 765258293 != height)) {
+            if (MathUtil2.enabled && ViewportBounds.window != null && (mode != 3 || width != 252657293 * ScriptOpHandler.tickCount || NameCodec.sharedCount * 765258293 != height)) {
                 FullscreenHelper.restoreFrame(ConnectionEndpoint.sharedHandle, ViewportBounds.window, 858013958);
                 ViewportBounds.window = null;
             }
-            if (DisplayUtil.enabled && mode == 3 && null == ViewportBounds.window) {
+            if (MathUtil2.enabled && mode == 3 && null == ViewportBounds.window) {
                 ViewportBounds.window = DisplayMode.createFrame(ConnectionEndpoint.sharedHandle, width, height, 0, 0, 276021177);
                 // The size is stored only when window creation succeeded, so the comparison above
                 // matches only a window that really exists.
@@ -1166,8 +1166,8 @@ public class BufferedRandomAccess {
             }
             // Mode 3 could not be honoured, so the call repeats with the saved window mode and -1
             // sizes. The fullscreen flag is passed as true.
-            if (mode == 3 && (!DisplayUtil.enabled || ViewportBounds.window == null)) {
-                resize(tag, GameState.textCommandSender.settings.getWindowMode(202842206), -1, -1, true, (short) -5924);
+            if (mode == 3 && (!MathUtil2.enabled || ViewportBounds.window == null)) {
+                resize(tag, GameState.preferences.settings.getWindowMode(202842206), -1, -1, true, (short) -5924);
             } else {
                 Container container = SampleRates.getCanvas(406429055);
                 if (null != ViewportBounds.window) {
@@ -1225,7 +1225,7 @@ public class BufferedRandomAccess {
                 if (-485036517 * client.rootInterface != -1) {
                     OpcodeHandlers.applyWindowSettings(true, (byte) -111);
                 }
-                if (CacheSlotH.resolveScreen((byte) 36).getCurrent(-331394605) != null && (Axis.isSpecialKey(client.gameState * 625121461, -852060132) || WidgetType.isAllowedType(client.gameState * 625121461, (short) 2047))) {
+                if (CacheSlotH.resolveScreen((byte) 36).peekConnection(-331394605) != null && (Axis.isSpecialKey(client.gameState * 625121461, -852060132) || WidgetType.isAllowedType(client.gameState * 625121461, (short) 2047))) {
                     ClientStateManager.sendClientInfoPacket(CacheSlotH.resolveScreen((byte) 36), 782291373);
                 }
                 // All 100 redraw slots are marked, because a size change invalidates every region.
@@ -1268,7 +1268,7 @@ public class BufferedRandomAccess {
     static final void runCommand(ScriptState state, int tag) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            ConfigReader.applyStringParam(ModeCode.findWidget(id, (byte) 86), ScriptOpHandler.sectors[id >> 16], state, 2118246945);
+            ComponentEnv.applyStringParam(ModeCode.findWidget(id, (byte) 86), ScriptOpHandler.sectors[id >> 16], state, 2118246945);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("xi.lv(").append(')').toString());
         }

@@ -48,7 +48,7 @@ public class Cell {
 		try {
 
 			// Replaces the top int in place, so the stack size does not change.
-			state.indices[state.size * 1560878347 - 1] = Catalog.instance.get(state.indices[state.size * 1560878347 - 1], 1907475843).isAllowed(ResourceCache4.definitions, (byte) 16) ? 1 : 0;
+			state.indices[state.size * 1560878347 - 1] = Catalog.instance.get(state.indices[state.size * 1560878347 - 1], 1907475843).isAllowed(ConnectionPool.definitions, (byte) 16) ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "rs.e(" + ')');
 		}
@@ -104,7 +104,7 @@ public class Cell {
 
 			// The alternate colour applies only while highlighted and when it is not -1. The
 			// 0xff000000 mask makes the text fully opaque.
-			if (entry.highlighted && item.sizeY * 959986735 != -1) {
+			if (entry.hovered && item.sizeY * 959986735 != -1) {
 				colour = item.sizeY * 959986735;
 			}
 

@@ -261,7 +261,7 @@ public class ClientResetHandler implements Runnable {
                 entityState.cachedValueFc = -351641823 * charType;
                 entityState.cachedValueFg = -785783791 * charId;
                 entityState.flagGd = flag;
-                ConfigEntry def = ClientInfoWriter.sharedRegistry.lookup(charType, (byte) 31);
+                ConfigEntry2 def = ClientInfoWriter.sharedRegistry.lookup(charType, (byte) 31);
                 entityState.clipCj = 68972845 * def.yaw;
                 entityState.clipCh = -995199969 * def.sizeZ;
                 entityState.cachedSizeCg = -140534515 * def.offsetY;
@@ -289,12 +289,12 @@ public class ClientResetHandler implements Runnable {
             // Nothing is written in the default mode.
             if (ClientEnvironment.getMode((byte) 5) == ScriptCommands2.DEFAULT) return;
             try {
-                String host = ScriptConfig.applet.getParameter(TextKey.TYPE_34.value);
+                String host = App.applet.getParameter(TextKey.TYPE_34.value);
                 // The time is converted to whole days. For example, 1,100,000,000,000 ms gives
                 // 12731 days, so usrdob is 986.
-                int usrdob = (int) (TimeSource.monotonicTime((byte) 2) / 86400000L) - 11745;
+                int usrdob = (int) (Clock.monotonicTime((byte) 2) / 86400000L) - 11745;
                 String cookie = "usrdob=" + usrdob + "; version=1; path=/; domain=" + host;
-                ScriptInvoker2.evalScript(ScriptConfig.applet, "document.cookie=\"" + cookie + "\"", 1875925503);
+                JsBridge.evalScript(App.applet, "document.cookie=\"" + cookie + "\"", 1875925503);
             } catch (Throwable e) {}
 
         } catch (RuntimeException ex) {

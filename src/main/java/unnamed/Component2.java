@@ -165,7 +165,7 @@ public abstract class Component2 {
 
    static final void runHandler(ScriptState state, int dummy) {
       try {
-         Region region;
+         ScriptFrame region;
          if(state.dirty) {
             region = state.secondaryQueue;
          } else {
@@ -182,8 +182,8 @@ public abstract class Component2 {
       try {
          // Applies the popped value to the current slot, then sends the pending id, then calls
          // sendLogout, in that order.
-         GameState.globalSettings.applySetting(GameState.globalSettings.currentSlot, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
-         FlaggedNode.sendCommand(GameState.globalSettings.pendingRequest.getPendingId((byte)34), false, (short) -21878);
+         GameState.preferences.applySetting(GameState.preferences.currentSlot, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+         FlaggedNode.sendCommand(GameState.preferences.pendingRequest.getPendingId((byte)34), false, (short) -21878);
          Menu.sendLogout(2028025984);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e,"ez.anh(" + ')');
@@ -242,9 +242,9 @@ public abstract class Component2 {
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
          } else {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 310777601 * entry.value;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 310777601 * entry.locId;
             // packed coordinate: plane << 28 | x << 14 | y
-            int packed = -1168817365 * entry.plane << 28 | MapRenderer.baseX + 34522811 * entry.localX << 14 | entry.localY * 157743287 + MapRenderer.baseY;
+            int packed = -1168817365 * entry.plane << 28 | MapRenderer.baseX + 34522811 * entry.tileX << 14 | entry.tileY * 157743287 + MapRenderer.baseY;
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = packed;
          }
 

@@ -211,7 +211,7 @@ public class ComponentFrame {
 	public int cachedValueGx;
 	public int cachedValueGg;
 	public static int seedX;
-	public Animator2 animatorGc;
+	public BaseOverlay animatorGc;
 	short[] recolourTargetsCa;
 	public ComponentFrame[] childLocsGa;
 	public static final int DEFAULT_COUNT = 1;
@@ -308,7 +308,7 @@ public class ComponentFrame {
 			this.cachedValueGw = -1388776989;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.m(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.m(").append(')').toString());
 		}
 	}
 
@@ -633,7 +633,7 @@ public class ComponentFrame {
 			this.cachedArrayFv = readIntArray(buffer, -1501163783);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.x(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.x(").append(')').toString());
 		}
 	}
 
@@ -693,7 +693,7 @@ public class ComponentFrame {
 			cacheT.insert(built, cacheId, built.getWidth() * built.getHeight() * 4, -1180042168);
 			return built;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.a(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.a(").append(')').toString());
 		}
 	}
 
@@ -713,7 +713,7 @@ public class ComponentFrame {
 			}
 			return values;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.r(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.r(").append(')').toString());
 		}
 	}
 
@@ -743,7 +743,7 @@ public class ComponentFrame {
 			lastLoadMissing = model == null;
 			return model;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.b(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.b(").append(')').toString());
 		}
 	}
 
@@ -753,7 +753,7 @@ public class ComponentFrame {
 			lastLoadMissing = metrics == null;
 			return metrics;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.l(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.l(").append(')').toString());
 		}
 	}
 
@@ -763,7 +763,7 @@ public class ComponentFrame {
 	 * modelGroupBc, and types 3 and 7 go through bodyData. A null result with lastLoadMissing
 	 * false means nothing to draw; with it true, the data was missing.
 	 */
-	public RenderModel buildModel(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, Animator2 animator, PlayerAppearance bodyData, byte unusedFlag) {
+	public RenderModel buildModel(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData, byte unusedFlag) {
 		try {
 			lastLoadMissing = false;
 			if (locTypeBg * 1795407587 == 0) {
@@ -788,7 +788,7 @@ public class ComponentFrame {
 				// Each pair folds four bytes into the CRC-64 table hash, starting from -1: the
 				// source's high byte then low byte, then the same for the target. All 5 slots are
 				// hashed, so unset slots count as 0-to-0 pairs.
-				long[] crc = ByteBuffer2.CRC64_TABLE;
+				long[] crc = ByteBuffer2.crc64Table;
 				if (null != this.recolourSourcesCy) {
 					for (int ri = 0; ri < this.recolourSourcesCy.length; ri++) {
 						long h2 = hash >>> 8 ^ crc[(int) ((hash ^ this.recolourSourcesCy[ri] >> 8) & 0xffL)];
@@ -813,7 +813,7 @@ public class ComponentFrame {
 				// bit 38, and the hash in the low 38 bits. Example: type 0, locType 1 and group 5
 				// give 2^55 | 5 << 38 | (hash & 0x3fffffffff). Groups below 2^17 stay clear of the
 				// locType bits.
-				long cacheId = (long) (actor.typeId * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
+				long cacheId = (long) (actor.id * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
 						| (long) (-885699141 * modelGroupBc) << 38 | hash & 0x3fffffffffL;
 				RenderModel model = (RenderModel) cacheAg.getAndTouch(cacheId);
 				// A cached model is rebuilt when compareFlags reports a mismatch with the key. Its
@@ -913,7 +913,7 @@ public class ComponentFrame {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.w(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.w(").append(')').toString());
 		}
 	}
 
@@ -940,7 +940,7 @@ public class ComponentFrame {
 			this.hasCachedEn = true;
 			return values;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.k(").append(')').toString());
 		}
 	}
 
@@ -1016,7 +1016,7 @@ public class ComponentFrame {
 			cacheD.put(built, cacheId);
 			return built;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.y(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.y(").append(')').toString());
 		}
 	}
 
@@ -1094,7 +1094,7 @@ public class ComponentFrame {
 			this.intParams[key] = value;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.d(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.d(").append(')').toString());
 		}
 	}
 
@@ -1116,7 +1116,7 @@ public class ComponentFrame {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.z(").append(')').toString());
 		}
 	}
 
@@ -1135,7 +1135,7 @@ public class ComponentFrame {
 			}
 			return -151387069 * prop.value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.ag(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ag(").append(')').toString());
 		}
 	}
 
@@ -1154,7 +1154,7 @@ public class ComponentFrame {
 			}
 			return (String) holder.value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.ac(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ac(").append(')').toString());
 		}
 	}
 
@@ -1179,7 +1179,7 @@ public class ComponentFrame {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.ak(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ak(").append(')').toString());
 		}
 	}
 
@@ -1201,7 +1201,7 @@ public class ComponentFrame {
 			this.nodes.addNode(new ObjectHolder(value), key);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.ay(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ay(").append(')').toString());
 		}
 	}
 
@@ -1218,7 +1218,7 @@ public class ComponentFrame {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ae(").append(')').toString());
 		}
 	}
 
@@ -1239,7 +1239,7 @@ public class ComponentFrame {
 			this.stringParams[slot] = value;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.t(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.t(").append(')').toString());
 		}
 	}
 
@@ -1259,7 +1259,7 @@ public class ComponentFrame {
 			this.recolourSourcesCw[slot] = to;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.al(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.al(").append(')').toString());
 		}
 	}
 
@@ -1569,7 +1569,7 @@ public class ComponentFrame {
 			this.recolourTargetsCa[slot] = to;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.as(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.as(").append(')').toString());
 		}
 	}
 
@@ -2395,7 +2395,7 @@ public class ComponentFrame {
 			}
 			return model;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.v(").append(')').toString());
 		}
 	}
 
@@ -2473,7 +2473,7 @@ public class ComponentFrame {
 	/**
 	 * Same as buildModel; keep the cache key and steps in step.
 	 */
-	public RenderModel buildModelB(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, Animator2 animator, PlayerAppearance bodyData) {
+	public RenderModel buildModelB(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
 		lastLoadMissing = false;
 		if (locTypeBg * 1795407587 == 0) {
 			return null;
@@ -2487,7 +2487,7 @@ public class ComponentFrame {
 				key |= animator.getRequiredFlags(-1723341088);
 			}
 			long hash = -1L;
-			long[] crc = ByteBuffer2.CRC64_TABLE;
+			long[] crc = ByteBuffer2.crc64Table;
 			if (null != this.recolourSourcesCy) {
 				for (int ri = 0; ri < this.recolourSourcesCy.length; ri++) {
 					long h2 = hash >>> 8 ^ crc[(int) ((hash ^ this.recolourSourcesCy[ri] >> 8) & 0xffL)];
@@ -2506,7 +2506,7 @@ public class ComponentFrame {
 				}
 				key |= 0x8000;
 			}
-			long cacheId = (long) (actor.typeId * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
+			long cacheId = (long) (actor.id * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
 					| (long) (-885699141 * modelGroupBc) << 38 | hash & 0x3fffffffffL;
 			RenderModel model = (RenderModel) cacheAg.getAndTouch(cacheId);
 			if (model == null || actor.compareFlags(model.getFlags(), key) != 0) {
@@ -2595,7 +2595,7 @@ public class ComponentFrame {
 	/**
 	 * Same as buildModel; keep in step.
 	 */
-	public RenderModel buildModelC(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, Animator2 animator, PlayerAppearance bodyData) {
+	public RenderModel buildModelC(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
 		lastLoadMissing = false;
 		if (locTypeBg * 1795407587 == 0) {
 			return null;
@@ -2609,7 +2609,7 @@ public class ComponentFrame {
 				key |= animator.getRequiredFlags(-1590822082);
 			}
 			long hash = -1L;
-			long[] crc = ByteBuffer2.CRC64_TABLE;
+			long[] crc = ByteBuffer2.crc64Table;
 			if (null != this.recolourSourcesCy) {
 				for (int ri = 0; ri < this.recolourSourcesCy.length; ri++) {
 					long h2 = hash >>> 8 ^ crc[(int) ((hash ^ this.recolourSourcesCy[ri] >> 8) & 0xffL)];
@@ -2628,7 +2628,7 @@ public class ComponentFrame {
 				}
 				key |= 0x8000;
 			}
-			long cacheId = (long) (actor.typeId * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
+			long cacheId = (long) (actor.id * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
 					| (long) (-885699141 * modelGroupBc) << 38 | hash & 0x3fffffffffL;
 			RenderModel model = (RenderModel) cacheAg.getAndTouch(cacheId);
 			if (model == null || actor.compareFlags(model.getFlags(), key) != 0) {
@@ -2717,7 +2717,7 @@ public class ComponentFrame {
 	/**
 	 * Same as buildModel; keep in step.
 	 */
-	public RenderModel buildModelD(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, Animator2 animator, PlayerAppearance bodyData) {
+	public RenderModel buildModelD(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
 		lastLoadMissing = false;
 		if (locTypeBg * 1795407587 == 0) {
 			return null;
@@ -2731,7 +2731,7 @@ public class ComponentFrame {
 				key |= animator.getRequiredFlags(-1787674758);
 			}
 			long hash = -1L;
-			long[] crc = ByteBuffer2.CRC64_TABLE;
+			long[] crc = ByteBuffer2.crc64Table;
 			if (null != this.recolourSourcesCy) {
 				for (int ri = 0; ri < this.recolourSourcesCy.length; ri++) {
 					long h2 = hash >>> 8 ^ crc[(int) ((hash ^ this.recolourSourcesCy[ri] >> 8) & 0xffL)];
@@ -2750,7 +2750,7 @@ public class ComponentFrame {
 				}
 				key |= 0x8000;
 			}
-			long cacheId = (long) (actor.typeId * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
+			long cacheId = (long) (actor.id * 2051410475) << 59 | (long) (1795407587 * locTypeBg) << 55
 					| (long) (-885699141 * modelGroupBc) << 38 | hash & 0x3fffffffffL;
 			RenderModel model = (RenderModel) cacheAg.getAndTouch(cacheId);
 			if (model == null || actor.compareFlags(model.getFlags(), key) != 0) {
@@ -3757,7 +3757,7 @@ public class ComponentFrame {
 				state.values[(state.size -= 1045117277) * 1560878347 - 1] = -1;
 				state.values[(state.size -= 1045117277) * 1560878347 - 1] = -1;
 			} else {
-				state.values[(state.size -= 1045117277) * 1560878347 - 1] = entry.entryId * 310777601;
+				state.values[(state.size -= 1045117277) * 1560878347 - 1] = entry.locId * 310777601;
 				// Plane goes from bit 28, x = baseX + tileX at bit 14, and y = baseY + tileY in
 				// the low 14 bits, so x and y must fit 14 bits. Example: plane 1, x 3200, y 3200
 				// give 268435456 + 52428800 + 3200 = 320867456.
@@ -3766,7 +3766,7 @@ public class ComponentFrame {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.agk(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.agk(").append(')').toString());
 		}
 	}
 
@@ -3839,7 +3839,7 @@ public class ComponentFrame {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.p(").append(')').toString());
 		}
 	}
 
@@ -3850,7 +3850,7 @@ public class ComponentFrame {
 		try {
 			return character == 160 || ' ' == character || character == '_' || '-' == character;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.i(").append(')').toString());
 		}
 	}
 
@@ -3862,7 +3862,7 @@ public class ComponentFrame {
 			state.values[(state.size -= 1045117277) * 1560878347 - 1] = JsonBridge.getSettings((byte) -68).readValue((byte) -25);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("fr.ali(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ali(").append(')').toString());
 		}
 	}
 }

@@ -459,7 +459,7 @@ public class ConnectionStage {
             // propagates.
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xu.<init>()");
+            throw ErrorWrapper.wrap(e, "xu.<init>()");
         }
     }
 
@@ -766,7 +766,7 @@ public class ConnectionStage {
         try {
             return new int[]{408052435 * SessionState.regionIdA, -1048048581 * SessionState.regionIdB, 186456967 * RegionConfig.layer};
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xu.i()");
+            throw ErrorWrapper.wrap(e, "xu.i()");
         }
     }
 
@@ -784,7 +784,7 @@ public class ConnectionStage {
             entry.offsetX = 1780432987 * DisplaySettings.maxTimer;
             DisplaySettings.pendingAreaPoints.put(key, entry);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xu.eu()");
+            throw ErrorWrapper.wrap(e, "xu.eu()");
         }
     }
 
@@ -796,15 +796,15 @@ public class ConnectionStage {
             final int value = state.indices[1560878347 * state.size];
             // Only a stored 1 sets the flag; any other value counts as 0.
             final int flag = (1 == state.indices[1560878347 * state.size + 1]) ? 1 : 0;
-            GameState.TextCommandSender.send(GameState.TextCommandSender.pendingTarget, value, -1135749705);
+            GameState.preferences.send(GameState.preferences.pendingTarget, value, -1135749705);
             if (flag == 0) {
                 // Without the flag, defaultTarget is also sent 0 before logging out.
-                GameState.TextCommandSender.send(GameState.TextCommandSender.defaultTarget, 0, -1135749705);
+                GameState.preferences.send(GameState.preferences.defaultTarget, 0, -1135749705);
             }
             Menu.sendLogout(2121084634);
             client.logoutPending = false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xu.anl()");
+            throw ErrorWrapper.wrap(e, "xu.anl()");
         }
     }
 

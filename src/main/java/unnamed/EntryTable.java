@@ -19,13 +19,13 @@ public final class EntryTable implements Iterable {
 	 * Position in the chain of the last keyed lookup. It is null when no further match can follow,
 	 * and the scan methods then return null at once.
 	 */
-	px currentElement;
+	Node2 currentElement;
 
 	
 	/**
 	 * Next node to hand out while iterating inside the bucket that bucketIndex has just entered.
 	 */
-	px currentNode;
+	Node2 currentNode;
 
 	
 	/**
@@ -44,7 +44,7 @@ public final class EntryTable implements Iterable {
 	long hashKey;
 
 	
-	px[] buckets;
+	Node2[] buckets;
 
 	public Iterator linkedIterator() {
 		return new NodeIterator2(this);
@@ -55,12 +55,12 @@ public final class EntryTable implements Iterable {
 	 * the match so scanChain can return later nodes with the same key. Keys are never deduplicated
 	 * on insert.
 	 */
-	public px findNode(long l) {
+	public Node2 findNode(long l) {
 		try {
 			// The key is saved before the search so a later scan can rebuild the bucket and
 			// compare keys without the caller passing it again.
 			hashKey = -3375126876724150979L * l;
-			px sentinel = buckets[(int)
+			Node2 sentinel = buckets[(int)
 						  (l & (long) (-445795013 * bucketCount - 1))];
 			for (currentElement = sentinel.nextCursor;
 			     currentElement != sentinel;
@@ -69,7 +69,7 @@ public final class EntryTable implements Iterable {
 				// 8887952628637031705L. Changing either side alone means no stored node ever
 				// matches.
 				if (l == (8887952628637031705L * currentElement.stamp)) {
-					px match = currentElement;
+					Node2 match = currentElement;
 					// Moving past the match before returning is what lets scanChain resume without
 					// finding the same node twice.
 					currentElement = currentElement.nextCursor;
@@ -91,12 +91,12 @@ public final class EntryTable implements Iterable {
 	 * bucket. It returns null once the last bucket is exhausted. It keeps returning null until
 	 * bucketIndex is reset by headNode or nextFromStart.
 	 */
-	public px nextEntry() {
+	public Node2 nextEntry() {
 		// Stays in the current chain while currentNode has not come back to that bucket's
 		// sentinel. On a fresh start the cursor reads as zero, so this branch is skipped.
 		if (bucketIndex * 787067037 > 0
 		    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
-			px node = currentNode;
+			Node2 node = currentNode;
 			currentNode = node.nextCursor;
 			return node;
 		}
@@ -105,7 +105,7 @@ public final class EntryTable implements Iterable {
 		     /**/) {
 			// The cursor is advanced before indexing, so the read value minus one names the bucket
 			// just entered. Empty buckets fall through and the loop tries the next one.
-			px node
+			Node2 node
 			    = (buckets[(bucketIndex -= 2096474699)
 			    		    * 787067037
 			    		    - 1]
@@ -123,12 +123,12 @@ public final class EntryTable implements Iterable {
 	 * array must hold at least countNodes() entries, or the out-of-range store is wrapped and
 	 * rethrown.
 	 */
-	public int copyNodes(px[] nodes, byte i) {
+	public int copyNodes(Node2[] nodes, byte i) {
 		try {
 			int total = 0;
 			for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
-				px sentinel = buckets[bucket];
-				for (px node = sentinel.nextCursor;
+				Node2 sentinel = buckets[bucket];
+				for (Node2 node = sentinel.nextCursor;
 				     node != sentinel;
 				     node = node.nextCursor)
 					nodes[total++] = node;
@@ -143,8 +143,8 @@ public final class EntryTable implements Iterable {
 		try {
 			int total = 0;
 			for (int bucket = 0; bucket < bucketCount * -445795013; bucket++) {
-				px sentinel = buckets[bucket];
-				for (px node = sentinel.nextCursor;
+				Node2 sentinel = buckets[bucket];
+				for (Node2 node = sentinel.nextCursor;
 				     sentinel != node;
 				     node = node.nextCursor)
 					total++;
@@ -161,11 +161,11 @@ public final class EntryTable implements Iterable {
 	 * first. A node that is still linked, meaning prev is non-null, is unlinked first so it never
 	 * sits in two chains.
 	 */
-	public void addNode(px node, long key) {
+	public void addNode(Node2 node, long key) {
 		try {
 			if (null != node.prev)
 				node.unlink((byte) 8);
-			px head = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
+			Node2 head = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
 			// The node's own links are set before its neighbours are repointed. Both neighbour
 			// writes read node.prev and node.nextCursor, so this order matters.
 			node.prev = head.prev;
@@ -185,9 +185,9 @@ public final class EntryTable implements Iterable {
 	 */
 	public void clear() {
 		for (int i = 0; i < bucketCount * -445795013; i++) {
-			px sentinel = buckets[i];
+			Node2 sentinel = buckets[i];
 			for (;;) {
-				px node = sentinel.nextCursor;
+				Node2 node = sentinel.nextCursor;
 				if (node == sentinel)
 					break;
 				node.unlink((byte) 8);
@@ -202,7 +202,7 @@ public final class EntryTable implements Iterable {
 	/**
 	 * Restarts whole-table iteration and returns the first node, or null when the table is empty.
 	 */
-	public px headNode(int i) {
+	public Node2 headNode(int i) {
 		try {
 			bucketIndex = 0;
 			return advance(1626531605);
@@ -214,11 +214,11 @@ public final class EntryTable implements Iterable {
 	/**
 	 * Behaves the same as addNode, but a RuntimeException is not wrapped.
 	 */
-	public void insertNode(px node, long key) {
+	public void insertNode(Node2 node, long key) {
 		if (null != node.prev) {
 			node.unlink((byte) 8);
 		}
-		px head
+		Node2 head
 		    = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
 		node.prev = head.prev;
 		node.nextCursor = head;
@@ -245,9 +245,9 @@ public final class EntryTable implements Iterable {
 		try {
 			bucketIndex = 0;
 			bucketCount = -1320985613 * size;
-			buckets = new px[size];
+			buckets = new Node2[size];
 			for (int i = 0; i < size; i++) {
-				px sentinel = buckets[i] = new px();
+				Node2 sentinel = buckets[i] = new Node2();
 				sentinel.nextCursor = sentinel;
 				sentinel.prev = sentinel;
 			}
@@ -260,13 +260,13 @@ public final class EntryTable implements Iterable {
 		return new NodeIterator2(this);
 	}
 
-	public px lookupNode(long key) {
+	public Node2 lookupNode(long key) {
 		hashKey = -3375126876724150979L * key;
-		px root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
+		Node2 root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
 		currentElement = root.nextCursor;
 		while (currentElement != root) {
 			if (key == 8887952628637031705L * currentElement.stamp) {
-				px match = currentElement;
+				Node2 match = currentElement;
 				currentElement = currentElement.nextCursor;
 				return match;
 			}
@@ -276,13 +276,13 @@ public final class EntryTable implements Iterable {
 		return null;
 	}
 
-	public px getNode(long key) {
+	public Node2 getNode(long key) {
 		hashKey = -3375126876724150979L * key;
-		px root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
+		Node2 root = buckets[(int) (key & (long) (-445795013 * bucketCount - 1))];
 		currentElement = root.nextCursor;
 		while (currentElement != root) {
 			if (key == 8887952628637031705L * currentElement.stamp) {
-				px match = currentElement;
+				Node2 match = currentElement;
 				currentElement = currentElement.nextCursor;
 				return match;
 			}
@@ -296,19 +296,19 @@ public final class EntryTable implements Iterable {
 	 * Returns the next node in the same chain whose key equals the last looked-up key, or null.
 	 * Repeated calls after findNode enumerate all duplicates, oldest first.
 	 */
-	public px scanChain() {
+	public Node2 scanChain() {
 		if (null == currentElement) {
 			return null;
 		}
 		// The bucket is recomputed from hashKey only to know where its sentinel, and so the end of
 		// the chain, lies.
-		px root = buckets[(int)
+		Node2 root = buckets[(int)
 				  (((long) hashKey * -5459744886577495531L)
 				   & (long) (-445795013 * bucketCount - 1))];
 		while (currentElement != root) {
 			if (((long) hashKey * -5459744886577495531L
 			     == (8887952628637031705L * currentElement.stamp))) {
-				px match = currentElement;
+				Node2 match = currentElement;
 				currentElement = currentElement.nextCursor;
 				return match;
 			}
@@ -318,17 +318,17 @@ public final class EntryTable implements Iterable {
 		return null;
 	}
 
-	public px scanChainFromCurrent() {
+	public Node2 scanChainFromCurrent() {
 		if (null == currentElement) {
 			return null;
 		}
-		px root = buckets[(int)
+		Node2 root = buckets[(int)
 				  (((long) hashKey * -5459744886577495531L)
 				   & (long) (-445795013 * bucketCount - 1))];
 		while (currentElement != root) {
 			if (((long) hashKey * -5459744886577495531L
 			     == (8887952628637031705L * currentElement.stamp))) {
-				px match = currentElement;
+				Node2 match = currentElement;
 				currentElement = currentElement.nextCursor;
 				return match;
 			}
@@ -338,11 +338,11 @@ public final class EntryTable implements Iterable {
 		return null;
 	}
 
-	public int collectNodes(px[] nodes) {
+	public int collectNodes(Node2[] nodes) {
 		int total = 0;
 		for (int i = 0; i < -445795013 * bucketCount; i++) {
-			px sentinel = buckets[i];
-			px node = sentinel.nextCursor;
+			Node2 sentinel = buckets[i];
+			Node2 node = sentinel.nextCursor;
 			while (node != sentinel) {
 				nodes[total++] = node;
 				node = node.nextCursor;
@@ -351,11 +351,11 @@ public final class EntryTable implements Iterable {
 		return total;
 	}
 
-	public int gatherNodes(px[] nodes) {
+	public int gatherNodes(Node2[] nodes) {
 		int total = 0;
 		for (int i = 0; i < -445795013 * bucketCount; i++) {
-			px sentinel = buckets[i];
-			px node = sentinel.nextCursor;
+			Node2 sentinel = buckets[i];
+			Node2 node = sentinel.nextCursor;
 			while (node != sentinel) {
 				nodes[total++] = node;
 				node = node.nextCursor;
@@ -364,27 +364,27 @@ public final class EntryTable implements Iterable {
 		return total;
 	}
 
-	public int fillNodes(px[] variablePointers) {
+	public int fillNodes(Node2[] variablePointers) {
 		int total = 0;
 		for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
-			px pointerStart = buckets[bucket];
-			for (px pointer = pointerStart.nextCursor; pointer != pointerStart; pointer = pointer.nextCursor)
+			Node2 pointerStart = buckets[bucket];
+			for (Node2 pointer = pointerStart.nextCursor; pointer != pointerStart; pointer = pointer.nextCursor)
 				variablePointers[total++] = pointer;
 		}
 		return total;
 	}
 
-	public px nextElement() {
+	public Node2 nextElement() {
 		if (bucketIndex * 787067037 > 0
 		    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
-			px node = currentNode;
+			Node2 node = currentNode;
 			currentNode = node.nextCursor;
 			return node;
 		}
 		for (/**/;
 		     bucketIndex * 787067037 < -445795013 * bucketCount;
 		     /**/) {
-			px node
+			Node2 node
 			    = (buckets[(bucketIndex -= 2096474699)
 			    		    * 787067037
 			    		    - 1]
@@ -397,18 +397,18 @@ public final class EntryTable implements Iterable {
 		return null;
 	}
 
-	public px advance(int i) {
+	public Node2 advance(int i) {
 		try {
 			if (bucketIndex * 787067037 > 0
 			    && currentNode != buckets[bucketIndex * 787067037 - 1]) {
-				px node = currentNode;
+				Node2 node = currentNode;
 				currentNode = node.nextCursor;
 				return node;
 			}
 			for (/**/;
 			     bucketIndex * 787067037 < -445795013 * bucketCount;
 			     /**/) {
-				px node
+				Node2 node
 				    = (buckets[(bucketIndex -= 2096474699)
 				    		    * 787067037
 				    		    - 1]
@@ -427,9 +427,9 @@ public final class EntryTable implements Iterable {
 
 	public void clearEntries() {
 		for (int i = 0; i < bucketCount * -445795013; i++) {
-			px sentinel = buckets[i];
+			Node2 sentinel = buckets[i];
 			for (;;) {
-				px node = sentinel.nextCursor;
+				Node2 node = sentinel.nextCursor;
 				if (node == sentinel)
 					break;
 				node.unlink((byte) 8);
@@ -442,8 +442,8 @@ public final class EntryTable implements Iterable {
 	public int count() {
 		int total = 0;
 		for (int bucket = 0; bucket < -445795013 * bucketCount; bucket++) {
-			px sentinel = buckets[bucket];
-			for (px node = sentinel.nextCursor;
+			Node2 sentinel = buckets[bucket];
+			for (Node2 node = sentinel.nextCursor;
 			     sentinel != node;
 			     node = node.nextCursor)
 				total++;
@@ -454,8 +454,8 @@ public final class EntryTable implements Iterable {
 	public int nodeCount() {
 		int total = 0;
 		for (int i = 0; i < bucketCount * -445795013; i++) {
-			px sentinel = buckets[i];
-			px node = sentinel.nextCursor;
+			Node2 sentinel = buckets[i];
+			Node2 node = sentinel.nextCursor;
 			while (sentinel != node) {
 				total++;
 				node = node.nextCursor;
@@ -466,9 +466,9 @@ public final class EntryTable implements Iterable {
 
 	public void emptyBuckets() {
 		for (int i = 0; i < bucketCount * -445795013; i++) {
-			px sentinel = buckets[i];
+			Node2 sentinel = buckets[i];
 			for (;;) {
-				px node = sentinel.nextCursor;
+				Node2 node = sentinel.nextCursor;
 				if (node == sentinel)
 					break;
 				node.unlink((byte) 8);
@@ -478,34 +478,34 @@ public final class EntryTable implements Iterable {
 		currentNode = null;
 	}
 
-	public px nextFromStart() {
+	public Node2 nextFromStart() {
 		bucketIndex = 0;
 		return advance(1877460945);
 	}
 
-	public px nextFromStartAlt() {
+	public Node2 nextFromStartAlt() {
 		bucketIndex = 0;
 		return advance(1697739054);
 	}
 
-	public px nextFromStartFallback() {
+	public Node2 nextFromStartFallback() {
 		bucketIndex = 0;
 		return advance(1330989125);
 	}
 
-	public px findCurrent(int i) {
+	public Node2 findCurrent(int i) {
 		try {
 			if (null == currentElement) {
 				return null;
 			}
-			px root = (buckets[(int)
+			Node2 root = (buckets[(int)
 						       (((long) hashKey * -5459744886577495531L)
 							& (long) (-445795013 * bucketCount - 1))]);
 		while (currentElement != root) {
 			if (((long) hashKey * -5459744886577495531L
 				 == (8887952628637031705L
 					 * currentElement.stamp))) {
-				px match = currentElement;
+				Node2 match = currentElement;
 				currentElement = currentElement.nextCursor;
 				return match;
 			}
@@ -525,9 +525,9 @@ public final class EntryTable implements Iterable {
 	public void flush(byte i) {
 		try {
 			for (int bucket = 0; bucket < bucketCount * -445795013; bucket++) {
-				px sentinel = buckets[bucket];
+				Node2 sentinel = buckets[bucket];
 				for (;;) {
-					px node = sentinel.nextCursor;
+					Node2 node = sentinel.nextCursor;
 					if (node == sentinel)
 						break;
 					node.unlink((byte) 8);
@@ -602,7 +602,7 @@ public final class EntryTable implements Iterable {
 					}
 				}
 			}
-			if (WidgetType.NONE == GameState.currentStage) {
+			if (WidgetType.NONE == StageLoader.currentStage) {
 				// The cache is created once and reused across calls. tryLoad returning false
 				// leaves it in place for the next attempt.
 				if (ByteArrays.cache == null)
@@ -622,20 +622,20 @@ public final class EntryTable implements Iterable {
 					    (1074654671);
 				// The MODE_34 or MODE_32 choice made here must match the one the next stage uses
 				// when reading that store's progress entry.
-				GameState.mainStore
+				StageLoader.mainStore
 					= PacketQueue.openFile((ReflectionCache.initialized
 								 ? DisplayMode.MODE_34
 								 : DisplayMode.MODE_32),
 							    false, 1, true, true, -1795629222);
-				GameState.fileStore
+				StageLoader.fileStore
 					= PacketQueue.openFile(DisplayMode.MODE_33,
 							    false, 1, true, true, -1467915593);
 				Menu.connectionManager
 					= PacketQueue.openFile(DisplayMode.MODE_13,
 							    false, 1, true, true, -274159370);
 			}
-			if (WidgetType.SEPARATOR == GameState.currentStage) {
-				boolean bool = GameState.fileStore.isReady((byte) 14);
+			if (WidgetType.SEPARATOR == StageLoader.currentStage) {
+				boolean bool = StageLoader.fileStore.isReady((byte) 14);
 				int progress = 0;
 				progress += ProviderFactory.entries
 					    [DisplayMode.MODE_33
@@ -652,30 +652,30 @@ public final class EntryTable implements Iterable {
 						    .getIdFor((byte) 115)].getValue(-1497271303);
 				// Four parts of up to 100 each, so loading continues only at exactly 400. For
 				// example, 100 + 100 + 50 + 0 = 250 reports 62.
-				progress += bool ? 100 : GameState.fileStore.getLimit((byte) 87);
+				progress += bool ? 100 : StageLoader.fileStore.getLimit((byte) 87);
 				if (400 != progress)
 					return progress / 4;
 				PackedBlob.instanceCount
-					= (GameState.mainStore.getEntryCount(938101369)
+					= (StageLoader.mainStore.getEntryCount(938101369)
 					   * 1929622623);
-				GameState.storedCount
-					= GameState.fileStore.getEntryCount(-35979961) * 1638731431;
-				BitField.loadConfigIds(GameState.mainStore,
+				StageLoader.storedCount
+					= StageLoader.fileStore.getEntryCount(-35979961) * 1638731431;
+				BitField.loadConfigIds(StageLoader.mainStore,
 					    (byte) -55);
 				int viewportIndex = Game.TextCommandSender.viewport.getIndex((byte) -21);
-				GameState.archiveLoader
+				StageLoader.archiveLoader
 					= new MapRegionLoader(client.connectionFactory,
 							      RenderOptions.renderContext,
-							      GameState.fileStore);
+							      StageLoader.fileStore);
 				Position3[] tiles
-					= (GameState.archiveLoader
+					= (StageLoader.archiveLoader
 					      .getShuffledTilesChecked(viewportIndex, -1989194291));
 				// Falls back to index 0 when the viewport's index yields no tiles.
 				if (tiles.length == 0)
-					tiles = (GameState.archiveLoader
+					tiles = (StageLoader.archiveLoader
 						   .getShuffledTilesChecked(0, -1924269896));
 				NodeFactory nodeFactory
-					= new NodeFactory(GameState.mainStore,
+					= new NodeFactory(StageLoader.mainStore,
 							  Menu.connectionManager);
 				if (tiles.length > 0) {
 					EntryComparator.tables = new DataChannel[tiles.length];
@@ -683,7 +683,7 @@ public final class EntryTable implements Iterable {
 					     tile < EntryComparator.tables.length;
 					     tile++)
 						EntryComparator.tables[tile]
-							= new EntityCleaner(GameState.archiveLoader
+							= new EntityCleaner(StageLoader.archiveLoader
 									 .loadDefinition(tiles[tile].offsetX * -1077735187,
 											 -1171250313),
 									-226065071 * tiles[tile].offsetY,
@@ -691,13 +691,13 @@ public final class EntryTable implements Iterable {
 									nodeFactory);
 				}
 			}
-			if (GameState.currentStage == WidgetType.CENTER)
+			if (StageLoader.currentStage == WidgetType.CENTER)
 				CacheBridge.sceneCache
 					= (new ObjectCache2
-					   (GameState.mainStore,
+					   (StageLoader.mainStore,
 					    Menu.connectionManager,
-					    DecodeState.captureViewport((byte) 5)));
-			if (WidgetType.RIGHT == GameState.currentStage) {
+					    ConnectionStage.captureViewport((byte) 5)));
+			if (WidgetType.RIGHT == StageLoader.currentStage) {
 				int loaded
 					= CacheBridge.sceneCache.getCount(-1863011788);
 				int total
@@ -707,7 +707,7 @@ public final class EntryTable implements Iterable {
 				if (loaded < total)
 					return loaded * 100 / total;
 			}
-			if (WidgetType.TOP == GameState.currentStage) {
+			if (WidgetType.TOP == StageLoader.currentStage) {
 				if (null != EntryComparator.tables
 				    && EntryComparator.tables.length > 0) {
 					// The first table must reach 100. The second is waited on only when it exists
@@ -717,7 +717,7 @@ public final class EntryTable implements Iterable {
 					    < 100)
 						return 0;
 					if (EntryComparator.tables.length > 1
-					    && (GameState.archiveLoader.isReady
+					    && (StageLoader.archiveLoader.isReady
 						(723786010))
 					    && (EntryComparator.tables[1]
 						    .getProgress((short) -16849)
@@ -729,7 +729,7 @@ public final class EntryTable implements Iterable {
 				ConfigSync.sync(Config.active, 2101227788);
 				CacheIndexData.changeGameState(5, -1853485681);
 			}
-			if (WidgetType.BOTTOM == GameState.currentStage) {
+			if (WidgetType.BOTTOM == StageLoader.currentStage) {
 				EntityTemplate.fontManager
 					= PacketQueue.openFile(DisplayMode.MODE_8, false, 1,
 							    false, true, 530789220);
@@ -827,23 +827,23 @@ public final class EntryTable implements Iterable {
 					= PacketQueue.openFile(DisplayMode.MODE_36, true, 2,
 							    false, true, 1627507146);
 			}
-			if (GameState.currentStage == WidgetType.FULL) {
+			if (StageLoader.currentStage == WidgetType.FULL) {
 				int weighted = 0;
 				for (int entry = 0;
 				     entry < ProviderFactory.entries.length;
 				     entry++) {
 					if (null != ProviderFactory.entries[entry])
 						weighted += (ProviderFactory.entries[entry].getValue(286616068)
-							 * GameState.weights[entry] / 100);
+							 * StageLoader.weights[entry] / 100);
 				}
 				// The first weighted value seen is remembered as the floor, and progress is
 				// rescaled from it. With a first value of 20 and a current value of 60, this
 				// reports 100 * (60 - 20) / (100 - 20) = 50.
 				if (100 != weighted) {
-					if (GameState.minProgress * -1928994399 < 0)
-						GameState.minProgress = weighted * 2052735585;
-					return (100 * (weighted - (-1928994399 * GameState.minProgress))
-						/ (100 - (GameState.minProgress
+					if (StageLoader.minProgress * -1928994399 < 0)
+						StageLoader.minProgress = weighted * 2052735585;
+					return (100 * (weighted - (-1928994399 * StageLoader.minProgress))
+						/ (100 - (StageLoader.minProgress
 					  * -1928994399)));
 				}
 				CacheSlotF.loadMinimapSettings
@@ -851,9 +851,9 @@ public final class EntryTable implements Iterable {
 				CacheBridge.sceneCache
 					= new ObjectCache2(EntityTemplate.fontManager,
 							   Menu.connectionManager,
-							   DecodeState.captureViewport((byte) 5));
+							   ConnectionStage.captureViewport((byte) 5));
 			}
-			if (WidgetType.WIDE == GameState.currentStage) {
+			if (WidgetType.WIDE == StageLoader.currentStage) {
 				byte[] bytes
 					= (EffectManager.archiveStore
 						       .loadBytes(-852930603 * TypeLevel.TYPE_FOUR.value,
@@ -868,13 +868,13 @@ public final class EntryTable implements Iterable {
 				ScriptOpcode.readPackets(bytes, -1770675715);
 				CacheIndexData.changeGameState(6, -1853485681);
 			}
-			if (WidgetType.TALL == GameState.currentStage
+			if (WidgetType.TALL == StageLoader.currentStage
 			    && CameraController.sharedSettings == null) {
 				CameraController.sharedSettings
 					= new Resources2(Key.archive);
 				CacheIndexData.setSingletonHandler(CameraController.sharedSettings, -1622268229);
 			}
-			if (WidgetType.ROW == GameState.currentStage) {
+			if (WidgetType.ROW == StageLoader.currentStage) {
 				int loadProgress
 					= LoadingOverlay.getLoadProgress(-878393580);
 				if (loadProgress < 100)
@@ -892,7 +892,7 @@ public final class EntryTable implements Iterable {
 					client.menuWidth = ModelData.DEFAULT_TU.rangeT * 364235119;
 					client.menuHeight = 2087395863 * ModelData.DEFAULT_TU.rangeD;
 				}
-				ByteUtil.typeRegistry
+				ModeCode.typeRegistry
 					= new ItemDefinition(EffectManager.archiveStore);
 				ByteReader.definitions
 					= new DefinitionTable(EffectManager.archiveStore);
@@ -904,7 +904,7 @@ public final class EntryTable implements Iterable {
 				MapRenderer.settings
 					= new SequenceDefinition(EffectManager.archiveStore);
 			}
-			if (GameState.currentStage == WidgetType.COLUMN) {
+			if (StageLoader.currentStage == WidgetType.COLUMN) {
 				// Holds at 99 while the font set still lacks the configured entry. A value of -1
 				// means none is configured.
 				if (-1 != -378680979 * ModelData.DEFAULT_TU.indexR
@@ -915,7 +915,7 @@ public final class EntryTable implements Iterable {
 				// Construction order matters here. Later objects take earlier ones, for example
 				// Registry.sharedRegistry takes WidgetLookup.lookupTable. NodeCache.registry is
 				// built from the five loaders just above it, Grade.cache from that registry, and
-				// ResourceCache4.definitions from Grade.cache.
+				// ConnectionPool.definitions from Grade.cache.
 				ScriptValueType.defaultDevice
 					= new ZoneCache(client.mainCache);
 				StringEscaper.logger
@@ -929,7 +929,7 @@ public final class EntryTable implements Iterable {
 					= (new ObjectCache3
 					   (client.connectionFactory,
 					    RenderOptions.renderContext,
-					    ViewportWidget.stream, ByteUtil.typeRegistry));
+					    ViewportWidget.stream, ModeCode.typeRegistry));
 				LayoutUtil.sharedSprites
 					= new SpriteCache(client.connectionFactory,
 							 RenderOptions.renderContext,
@@ -968,7 +968,7 @@ public final class EntryTable implements Iterable {
 							   RenderOptions.renderContext,
 							   ViewportWidget.stream);
 				TileType.cachedStore
-					= (new ObjectCodec
+					= (new ModelCache
 					   (client.connectionFactory,
 					    RenderOptions.renderContext,
 					    ViewportWidget.stream));
@@ -1088,7 +1088,7 @@ public final class EntryTable implements Iterable {
 						 FileCache.sharedStore,
 						 ScriptOps10.loader,
 						 new StackOps());
-				ResourceCache4.definitions
+				ConnectionPool.definitions
 					= new ScriptDispatcher(FrameTimer.sharedInstance,
 							       Grade.cache,
 							       ByteReader.definitions.size((byte) -14));
@@ -1107,7 +1107,7 @@ public final class EntryTable implements Iterable {
 				TimeSource.provider = ProviderFactory.createProvider((byte) 0);
 				RegionMarker.pool = new RegionPool(true);
 			}
-			if (GameState.currentStage == WidgetType.GRID) {
+			if (StageLoader.currentStage == WidgetType.GRID) {
 				int loaded
 					= (Archive.countFor(EntityTemplate.fontManager,
 							 (byte) -80)
@@ -1120,16 +1120,16 @@ public final class EntryTable implements Iterable {
 				if (loaded < total)
 					return loaded * 100 / total;
 			}
-			if (WidgetType.TABLE == GameState.currentStage)
+			if (WidgetType.TABLE == StageLoader.currentStage)
 				MapRenderer.init(ResourceIdsPk.store,
 						 ObjectDefinition2.cache,
 						 SaveState.sharedLogger,
 						 client.eventBus.getActive((byte) 3),
 						 PooledNode2.hoverState,
 						 ModelSpawn.loader,
-						 ResourceCache4.definitions,
-						 ResourceCache4.definitions);
-			if (WidgetType.LIST == GameState.currentStage) {
+						 ConnectionPool.definitions,
+						 ConnectionPool.definitions);
+			if (WidgetType.LIST == StageLoader.currentStage) {
 				Resources2.syncTracker
 					= new SlotSyncTracker(ScriptOps10.clientState);
 				CacheBridge.openHelpPage(690729840);
@@ -1139,7 +1139,7 @@ public final class EntryTable implements Iterable {
 				SoundFactory.sharedCache.refresh(true, true, -1706433159);
 				client.dsReady = true;
 			}
-			if (GameState.currentStage == WidgetType.ITEM
+			if (StageLoader.currentStage == WidgetType.ITEM
 			    && -477034953 * ModelData.DEFAULT_TU.scaleA != -1) {
 				// Waits for the model and for every type-5 frame that names a model until the font
 				// manager has it. A single missing one keeps the stage at 0.
@@ -1160,22 +1160,22 @@ public final class EntryTable implements Iterable {
 				if (!bool)
 					return 0;
 			}
-			if (GameState.currentStage == WidgetType.PANEL)
+			if (StageLoader.currentStage == WidgetType.PANEL)
 				FlagConfigC.resetWorldState(true, (byte) 20);
-			if (WidgetType.BANNER == GameState.currentStage) {
+			if (WidgetType.BANNER == StageLoader.currentStage) {
 				// The task is stopped before the join so the worker can finish. An interrupted
 				// join returns 0, and this stage repeats on the next call.
 				Overlay2.task.stop(-1233371351);
 				try {
-					GameState.worker.join();
+					StageLoader.worker.join();
 				} catch (InterruptedException interruptedexception) {
 					return 0;
 				}
 				Overlay2.task = null;
-				GameState.worker = null;
-				GameState.mainStore = null;
-				GameState.fileStore = null;
-				GameState.archiveLoader = null;
+				StageLoader.worker = null;
+				StageLoader.mainStore = null;
+				StageLoader.fileStore = null;
+				StageLoader.archiveLoader = null;
 				EntryComparator.tables = null;
 				ByteStore.flushCaches((byte) 120);
 				// Read before the send below, since the send may change the queue's size.
@@ -1234,7 +1234,7 @@ public final class EntryTable implements Iterable {
 	 */
 	static final void dispatchBuffer(ScriptState state, byte i) {
 		try {
-			Region region
+			ScriptFrame region
 				= (state.dirty ? state.secondaryQueue
 					       : state.primaryQueue);
 			ConfigReader2.popFrameState(region.current,

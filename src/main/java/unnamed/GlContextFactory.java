@@ -15,7 +15,7 @@ public class GlContextFactory {
 	 * The four factories are identical. The native library must be loaded and the canvas prepared
 	 * before OpenGL is constructed and initialised.
 	 */
-	public static Actor2 createContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ConfigReader reader, int options) {
+	public static Actor2 createContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv reader, int options) {
 		try {
 			ParentWindow.ensureReady();
 			FontSet.getInstance(-5585236).loadLibrary("jaggl", -1021508351);
@@ -27,7 +27,7 @@ public class GlContextFactory {
 			if (handle == 0L) {
 				throw new RuntimeException("");
 			} else {
-				GlContext context = new GlContext(gl, canvas, handle, zoneCache, sampler, reader, options);
+				RenderContext context = new RenderContext(gl, canvas, handle, zoneCache, sampler, reader, options);
 				// initialize runs before the context is returned, so callers always receive a
 				// ready context or an exception.
 				context.initialize();
@@ -43,7 +43,7 @@ public class GlContextFactory {
 		}
 	}
 
-	public static Actor2 createLegacyContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ConfigReader reader, int options) {
+	public static Actor2 createLegacyContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv reader, int options) {
 		try {
 			ParentWindow.ensureReady();
 			FontSet.getInstance(1628852417).loadLibrary("jaggl", 1939274932);
@@ -53,7 +53,7 @@ public class GlContextFactory {
 			if (handle == 0L) {
 				throw new RuntimeException("");
 			} else {
-				GlContext context = new GlContext(gl, canvas, handle, zoneCache, sampler, reader, options);
+				RenderContext context = new RenderContext(gl, canvas, handle, zoneCache, sampler, reader, options);
 				context.initialize();
 				return context;
 			}
@@ -64,7 +64,7 @@ public class GlContextFactory {
 		}
 	}
 
-	public static Actor2 createCompatContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ConfigReader reader, int options) {
+	public static Actor2 createCompatContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv reader, int options) {
 		try {
 			ParentWindow.ensureReady();
 			FontSet.getInstance(-1188068481).loadLibrary("jaggl", -1256993341);
@@ -74,7 +74,7 @@ public class GlContextFactory {
 			if (handle == 0L) {
 				throw new RuntimeException("");
 			} else {
-				GlContext context = new GlContext(gl, canvas, handle, zoneCache, sampler, reader, options);
+				RenderContext context = new RenderContext(gl, canvas, handle, zoneCache, sampler, reader, options);
 				context.initialize();
 				return context;
 			}
@@ -85,7 +85,7 @@ public class GlContextFactory {
 		}
 	}
 
-	public static Actor2 createCoreContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ConfigReader reader, int options) {
+	public static Actor2 createCoreContext(Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv reader, int options) {
 		try {
 			ParentWindow.ensureReady();
 			FontSet.getInstance(136387121).loadLibrary("jaggl", 333732955);
@@ -95,7 +95,7 @@ public class GlContextFactory {
 			if (handle == 0L) {
 				throw new RuntimeException("");
 			} else {
-				GlContext context = new GlContext(gl, canvas, handle, zoneCache, sampler, reader, options);
+				RenderContext context = new RenderContext(gl, canvas, handle, zoneCache, sampler, reader, options);
 				context.initialize();
 				return context;
 			}

@@ -46,10 +46,10 @@ public class InterfaceNode extends Actor {
     * when hasModel is set and clears the slots afterwards.
     */
    @Override
-   void render(Renderer renderer) {
+   void render(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte)-72)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte)122);
@@ -199,7 +199,7 @@ public class InterfaceNode extends Actor {
       } catch (RuntimeException e) {
          // Runtime failures are rethrown through ErrorReporter.wrap, tagged with this method's
          // name.
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.ht(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.ht(").append(')').toString());
       }
    }
 
@@ -221,7 +221,7 @@ public class InterfaceNode extends Actor {
    public void readEquipSlots(ByteBuffer2 buffer, int unused) {
       try {
          // Parsing always restarts at position 0, whatever was read from the buffer before.
-         buffer.position = 0;
+         buffer.offset = 0;
          int mask = buffer.readUnsignedByte((byte) -3);
 
          for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -237,7 +237,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hb(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hb(").append(')').toString());
       }
    }
 
@@ -246,16 +246,16 @@ public class InterfaceNode extends Actor {
       try {
          return -1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bf(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bf(").append(')').toString());
       }
    }
 
    @Override
-   public Sprite lookupInfo(Renderer renderer, byte unused) {
+   public Sprite lookupInfo(Actor2 renderer, byte unused) {
       try {
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fv(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fv(").append(')').toString());
       }
    }
 
@@ -265,15 +265,15 @@ public class InterfaceNode extends Actor {
     * or the model cannot be built.
     */
    @Override
-   RenderSource findEntry(Renderer renderer, int unused) {
+   RenderSource findEntry(Actor2 renderer, int unused) {
       try {
          if(null == this.appearance) {
             return null;
          } else if(!this.prepareModel(renderer, 2048, (byte) -121)) {
             return null;
          } else {
-            Matrix matrix = renderer.createMatrix();
-            Matrix baseMatrix = this.getTransformMatrix();
+            Transform3 matrix = renderer.createMatrix();
+            Transform3 baseMatrix = this.getTransformMatrix();
             Position3 position = this.getTransform();
             int angle = this.orientation.getValue((byte) -67);
             Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
@@ -297,7 +297,7 @@ public class InterfaceNode extends Actor {
             // A shadow needs three things: the ground shadow option, a render cycle that casts
             // shadows, and, when transformed, an NPC definition that has one.
             if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 30).castsShadow && (-1 == -360574829 * this.appearance.transformId || NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
-               Animator2 base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1369492812)?this.baseAnimation:null;
+               BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1369492812)?this.baseAnimation:null;
                Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
                short shadowModelId = PlayerDefaults.config.shadowModelId;
                byte shadowScale = PlayerDefaults.config.shadowScale;
@@ -421,7 +421,7 @@ public class InterfaceNode extends Actor {
             return source;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fh(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fh(").append(')').toString());
       }
    }
 
@@ -429,11 +429,11 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void setAt(Renderer renderer, short unused) {
+   void setAt(Actor2 renderer, short unused) {
       try {
          if(this.appearance != null) {
             if(this.hasModel || this.prepareModel(renderer, 0, (byte) -49)) {
-               Matrix matrix = renderer.createMatrix();
+               Transform3 matrix = renderer.createMatrix();
                matrix.setFrom(this.getTransform());
                matrix.translate(0.0F, -5.0F, 0.0F);
                this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 111);
@@ -445,7 +445,7 @@ public class InterfaceNode extends Actor {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fo(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fo(").append(')').toString());
       }
    }
 
@@ -457,7 +457,7 @@ public class InterfaceNode extends Actor {
       try {
          return PlayerDefaults.config.selectable;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bc(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bc(").append(')').toString());
       }
    }
 
@@ -465,13 +465,13 @@ public class InterfaceNode extends Actor {
     * Builds the body model into renderSlots[0] and applies bounds, tilt, rotation and the colour
     * overlay. Returns false, leaving renderSlots[0] null, when the appearance yields no model.
     */
-   boolean prepareModel(Renderer renderer, int flags, byte unused) {
+   boolean prepareModel(Actor2 renderer, int flags, byte unused) {
       try {
          // The caller's flags are kept apart because renderEffects receives them without the bits
          // added below.
          int requestedFlags = flags;
          RenderCycle cycle = this.getRenderCycle((byte) -16);
-         Animator2 base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(811302989)?this.baseAnimation:null;
+         BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(811302989)?this.baseAnimation:null;
          Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
          int footprintX = -935400287 * cycle.footprintX;
          int footprintZ = 1659654709 * cycle.footprintZ;
@@ -492,7 +492,7 @@ public class InterfaceNode extends Actor {
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
-         if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+         if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
             MemoryMonitor.collect(-1102965370);
          }
 
@@ -572,7 +572,7 @@ public class InterfaceNode extends Actor {
             return true;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hg(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hg(").append(')').toString());
       }
    }
 
@@ -581,7 +581,7 @@ public class InterfaceNode extends Actor {
       try {
          return Coordinate.create();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.f(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.f(").append(')').toString());
       }
    }
 
@@ -589,7 +589,7 @@ public class InterfaceNode extends Actor {
     * Same slot record format as readEquipSlots.
     */
    public void readEquipSlotsPacked(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) 58);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -610,10 +610,10 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void clearAt(Renderer renderer) {
+   void clearAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -67)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 113);
@@ -656,7 +656,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hx(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hx(").append(')').toString());
       }
    }
 
@@ -684,7 +684,7 @@ public class InterfaceNode extends Actor {
          this.pathZ[0] = tileZ;
          this.pathTypes[0] = moveType;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hl(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hl(").append(')').toString());
       }
    }
 
@@ -692,7 +692,7 @@ public class InterfaceNode extends Actor {
       try {
          return null != this.appearance;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.he(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.he(").append(')').toString());
       }
    }
 
@@ -700,7 +700,7 @@ public class InterfaceNode extends Actor {
     * This type never takes scene links, so any call fails with IllegalStateException.
     */
    @Override
-   final void applyLink(Renderer renderer, RenderNode node, int x, int y, int z, boolean flag) {
+   final void applyLink(Actor2 renderer, RenderNode node, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -712,7 +712,7 @@ public class InterfaceNode extends Actor {
       try {
          return 1600164157 * this.sequenceId;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bd(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bd(").append(')').toString());
       }
    }
 
@@ -755,7 +755,7 @@ public class InterfaceNode extends Actor {
          this.pendingReset = false;
          this.clearEquipSlotsInit(-1365940772);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
       }
    }
 
@@ -764,7 +764,7 @@ public class InterfaceNode extends Actor {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fx(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fx(").append(')').toString());
       }
    }
 
@@ -782,7 +782,7 @@ public class InterfaceNode extends Actor {
          SlotState base = client.scene.getRegionBase(616816970);
          return SceneRegions.createTransform(this.plane, (int)this.getTransform().translation.x + -1594949120 * base.baseX, -((int)this.getTransform().translation.y), (int)this.getTransform().translation.z + base.baseZ * -1593108992, (byte) -119);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
       }
    }
 
@@ -800,7 +800,7 @@ public class InterfaceNode extends Actor {
       try {
          this.setSpeech(text, color, effect, IntQuadField.getTickRate(624326720) * (26510325 * PlayerDefaults.config.speechDuration), -838571489);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hy(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hy(").append(')').toString());
       }
    }
 
@@ -809,7 +809,7 @@ public class InterfaceNode extends Actor {
       try {
          return ObjectHash.DEFAULT;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.p(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.p(").append(')').toString());
       }
    }
 
@@ -843,7 +843,7 @@ public class InterfaceNode extends Actor {
     * position left by the one before, so the order of steps here is the record layout.
     */
    public final void readFlagsOld(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       // Flag bits: 0 is the update mode, 2 means a sprite id follows, 3-5 hold the size minus one
       // (so 1..8), 6 means a prefix follows and 7 a suffix. Bit 1 is not read.
       int flags = buffer.readUnsignedByte((byte) -32);
@@ -863,13 +863,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readOptionalString((short) 19890);
+         this.prefix = buffer.readNullableString((short) 19890);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readOptionalString((short) 10232);
+         this.suffix = buffer.readNullableString((short) 10232);
       } else {
          this.suffix = null;
       }
@@ -950,7 +950,7 @@ public class InterfaceNode extends Actor {
          rotation.rotate(SinCosTable.toRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.q(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.q(").append(')').toString());
       }
    }
 
@@ -959,14 +959,14 @@ public class InterfaceNode extends Actor {
     * slots are cleared whether or not anything was hit, so the next draw rebuilds them.
     */
    @Override
-   boolean hitTest(Renderer renderer, int x, int y, int unused) {
+   boolean hitTest(Actor2 renderer, int x, int y, int unused) {
       try {
          if(this.appearance == null) {
             return false;
          } else if(!this.prepareModel(renderer, 131072, (byte) -120)) {
             return false;
          } else {
-            Matrix matrix = this.getTransformMatrix();
+            Transform3 matrix = this.getTransformMatrix();
             boolean hit = false;
 
             for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -983,7 +983,7 @@ public class InterfaceNode extends Actor {
             return hit;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fm(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fm(").append(')').toString());
       }
    }
 
@@ -996,7 +996,7 @@ public class InterfaceNode extends Actor {
       try {
          return -(this.serverIndex * -123837609) - 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.co(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.co(").append(')').toString());
       }
    }
 
@@ -1022,7 +1022,7 @@ public class InterfaceNode extends Actor {
       try {
          return this.serverIndex * -123837609;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.s(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.s(").append(')').toString());
       }
    }
 
@@ -1052,7 +1052,7 @@ public class InterfaceNode extends Actor {
     * turns, and & 16383 wraps negative results. Example: a target on +x only gives pi / 2, which
     * is 4096 before the orientation is subtracted.
     */
-   void drawTargetMarker(Renderer renderer, Matrix matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawTargetMarker(Actor2 renderer, Transform3 matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       try {
          long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
          if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
@@ -1068,12 +1068,12 @@ public class InterfaceNode extends Actor {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hc(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hc(").append(')').toString());
       }
    }
 
    @Override
-   public Sprite lookupSprite(Renderer renderer) {
+   public Sprite lookupSprite(Actor2 renderer) {
       return null;
    }
 
@@ -1082,14 +1082,14 @@ public class InterfaceNode extends Actor {
     * slots.
     */
    @Override
-   RenderSource renderEntry(Renderer renderer) {
+   RenderSource renderEntry(Actor2 renderer) {
       if(this.appearance == null) {
          return null;
       } else if(!this.prepareModel(renderer, 2048, (byte) -19)) {
          return null;
       } else {
-         Matrix matrix = renderer.createMatrix();
-         Matrix baseMatrix = this.getTransformMatrix();
+         Transform3 matrix = renderer.createMatrix();
+         Transform3 baseMatrix = this.getTransformMatrix();
          Position3 position = this.getTransform();
          int angle = this.orientation.getValue((byte) -64);
          Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
@@ -1105,7 +1105,7 @@ public class InterfaceNode extends Actor {
          RenderSource source = null;
          this.hasModelFlag = false;
          if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
-            Animator2 base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1998463219)?this.baseAnimation:null;
+            BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1998463219)?this.baseAnimation:null;
             Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
             byte shadowScale = PlayerDefaults.config.shadowScale;
@@ -1212,14 +1212,14 @@ public class InterfaceNode extends Actor {
     * slots.
     */
    @Override
-   RenderSource collectRenderSource(Renderer renderer) {
+   RenderSource collectRenderSource(Actor2 renderer) {
       if(null == this.appearance) {
          return null;
       } else if(!this.prepareModel(renderer, 2048, (byte) -93)) {
          return null;
       } else {
-         Matrix matrix = renderer.createMatrix();
-         Matrix baseMatrix = this.getTransformMatrix();
+         Transform3 matrix = renderer.createMatrix();
+         Transform3 baseMatrix = this.getTransformMatrix();
          Position3 position = this.getTransform();
          int angle = this.orientation.getValue((byte) -69);
          Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
@@ -1235,7 +1235,7 @@ public class InterfaceNode extends Actor {
          RenderSource source = null;
          this.hasModelFlag = false;
          if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
-            Animator2 base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(1196747352)?this.baseAnimation:null;
+            BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(1196747352)?this.baseAnimation:null;
             Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
             byte shadowScale = PlayerDefaults.config.shadowScale;
@@ -1364,10 +1364,10 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelOnly(Renderer renderer) {
+   void drawModelOnly(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -14)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 86);
@@ -1384,10 +1384,10 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelPlain(Renderer renderer) {
+   void drawModelPlain(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -43)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 19);
@@ -1404,10 +1404,10 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelBasic(Renderer renderer) {
+   void drawModelBasic(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -101)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 106);
@@ -1424,13 +1424,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean containsPoint(Renderer renderer, int x, int y) {
+   boolean containsPoint(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -52)) {
          return false;
       } else {
-         Matrix matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1452,13 +1452,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean isPointInside(Renderer renderer, int x, int y) {
+   boolean isPointInside(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -27)) {
          return false;
       } else {
-         Matrix matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1480,13 +1480,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean intersectsPoint(Renderer renderer, int x, int y) {
+   boolean intersectsPoint(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -97)) {
          return false;
       } else {
-         Matrix matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1508,13 +1508,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean hitsPoint(Renderer renderer, int x, int y) {
+   boolean hitsPoint(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) 0)) {
          return false;
       } else {
-         Matrix matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1633,7 +1633,7 @@ public class InterfaceNode extends Actor {
          this.pendingReset = false;
          this.clearEquipSlotsInit(-1365940772);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
       }
    }
 
@@ -1643,11 +1643,11 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   final void applyLinkAt(Renderer renderer, RenderNode node, int x, int y, int z, boolean flag, int unused) {
+   final void applyLinkAt(Actor2 renderer, RenderNode node, int x, int y, int z, boolean flag, int unused) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fj(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fj(").append(')').toString());
       }
    }
 
@@ -1911,7 +1911,7 @@ public class InterfaceNode extends Actor {
     * Same record layout as readFlagsOld. The read order is the wire order.
     */
    public final void readMovementFlags(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int flags = buffer.readUnsignedByte((byte) -63);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
@@ -1925,13 +1925,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readOptionalString((short) 28639);
+         this.prefix = buffer.readNullableString((short) 28639);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readOptionalString((short) 18863);
+         this.suffix = buffer.readNullableString((short) 18863);
       } else {
          this.suffix = null;
       }
@@ -2011,7 +2011,7 @@ public class InterfaceNode extends Actor {
     * Same slot record format as readEquipSlots.
     */
    public void readEquipSlotsCompact(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) -11);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2037,7 +2037,7 @@ public class InterfaceNode extends Actor {
     * Same slot record format as readEquipSlots.
     */
    public void readEquipSlotsFull(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) 4);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2093,7 +2093,7 @@ public class InterfaceNode extends Actor {
       try {
          return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize(-447176694);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
       }
    }
 
@@ -2101,7 +2101,7 @@ public class InterfaceNode extends Actor {
     * Same marker rule as drawTargetMarker: points within one tile or beyond maxDistanceSq are
     * skipped.
     */
-   void drawProjectile(Renderer renderer, Matrix matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawProjectile(Actor2 renderer, Transform3 matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
          Model3 arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1802000011);
@@ -2118,7 +2118,7 @@ public class InterfaceNode extends Actor {
     * Same marker rule as drawTargetMarker: points within one tile or beyond maxDistanceSq are
     * skipped.
     */
-   void drawProjectileB(Renderer renderer, Matrix matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawProjectileB(Actor2 renderer, Transform3 matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
          Model3 arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 2078137423);
@@ -2135,10 +2135,10 @@ public class InterfaceNode extends Actor {
     * Same steps as prepareModel, without the error wrapping. Returns false with renderSlots[0]
     * null when no model is built.
     */
-   boolean drawModelFull(Renderer renderer, int flags) {
+   boolean drawModelFull(Actor2 renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) -22);
-      Animator2 base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1731325906)?this.baseAnimation:null;
+      BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1731325906)?this.baseAnimation:null;
       Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
       int footprintX = -935400287 * cycle.footprintX;
       int footprintZ = 1659654709 * cycle.footprintZ;
@@ -2154,7 +2154,7 @@ public class InterfaceNode extends Actor {
 
       Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
-      if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+      if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
       }
 
@@ -2222,10 +2222,10 @@ public class InterfaceNode extends Actor {
    /**
     * Same steps as prepareModel, without the error wrapping.
     */
-   boolean drawModelFullB(Renderer renderer, int flags) {
+   boolean drawModelFullB(Actor2 renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) 46);
-      Animator2 base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1423313121)?this.baseAnimation:null;
+      BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1423313121)?this.baseAnimation:null;
       Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
       int footprintX = -935400287 * cycle.footprintX;
       int footprintZ = 1659654709 * cycle.footprintZ;
@@ -2241,7 +2241,7 @@ public class InterfaceNode extends Actor {
 
       Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
-      if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+      if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
       }
 
@@ -2357,7 +2357,7 @@ public class InterfaceNode extends Actor {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fa(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fa(").append(')').toString());
       }
    }
 
@@ -2365,7 +2365,7 @@ public class InterfaceNode extends Actor {
     * Same record layout as readFlagsOld. The read order is the wire order.
     */
    public final void readFlagsFinal(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int flags = buffer.readUnsignedByte((byte) 54);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
@@ -2379,13 +2379,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readOptionalString((short) 5971);
+         this.prefix = buffer.readNullableString((short) 5971);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readOptionalString((short) 12643);
+         this.suffix = buffer.readNullableString((short) 12643);
       } else {
          this.suffix = null;
       }
@@ -2445,10 +2445,10 @@ public class InterfaceNode extends Actor {
    /**
     * Same steps as prepareModel, without the error wrapping.
     */
-   boolean drawModelFullC(Renderer renderer, int flags) {
+   boolean drawModelFullC(Actor2 renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) -61);
-      Animator2 base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1162106600)?this.baseAnimation:null;
+      BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1162106600)?this.baseAnimation:null;
       Renderable overlay = this.overlayAnimation.isActive((byte) 0) && !this.noShadow && (!this.overlayAnimation.interruptible || null == base)?this.overlayAnimation:null;
       int footprintX = -935400287 * cycle.footprintX;
       int footprintZ = 1659654709 * cycle.footprintZ;
@@ -2464,7 +2464,7 @@ public class InterfaceNode extends Actor {
 
       Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
-      if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+      if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);
       }
 
@@ -2589,7 +2589,7 @@ public class InterfaceNode extends Actor {
       try {
          return this.chatEntry != null && null != this.chatEntry.message && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.chatEntry:null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.by(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.by(").append(')').toString());
       }
    }
 
@@ -2598,7 +2598,7 @@ public class InterfaceNode extends Actor {
     */
    public final void readFlagsShifted(ByteBuffer2 buffer, int unused) {
       try {
-         buffer.position = 0;
+         buffer.offset = 0;
          int flags = buffer.readUnsignedByte((byte) 63);
          byte mode = (byte)(flags & 1);
          boolean spriteFlag = 0 != (flags & 4);
@@ -2612,13 +2612,13 @@ public class InterfaceNode extends Actor {
          this.setPosition(position);
          position.release();
          if(hasPrefix) {
-            this.prefix = buffer.readOptionalString((short) 30731);
+            this.prefix = buffer.readNullableString((short) 30731);
          } else {
             this.prefix = null;
          }
 
          if(hasSuffix) {
-            this.suffix = buffer.readOptionalString((short) 31180);
+            this.suffix = buffer.readNullableString((short) 31180);
          } else {
             this.suffix = null;
          }
@@ -2674,7 +2674,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hm(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hm(").append(')').toString());
       }
    }
 
@@ -2682,7 +2682,7 @@ public class InterfaceNode extends Actor {
       try {
          return full?this.name:this.plainName;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hr(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hr(").append(')').toString());
       }
    }
 
@@ -2691,7 +2691,7 @@ public class InterfaceNode extends Actor {
     * a slot that was filled before.
     */
    public void readEquipSlotsDelta(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) -28);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2743,7 +2743,7 @@ public class InterfaceNode extends Actor {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hq(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hq(").append(')').toString());
       }
    }
 
@@ -2758,7 +2758,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.ha(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.ha(").append(')').toString());
       }
    }
 
@@ -2804,7 +2804,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hd(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hd(").append(')').toString());
       }
    }
 
@@ -2829,10 +2829,10 @@ public class InterfaceNode extends Actor {
     */
    static final void pushComponentValue(ScriptState state, int unused) {
       try {
-         FrameComponent component = (state.alternate?state.alternateFrame:state.mainFrame).component;
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -1113506593 * component.contentValue;
+         FrameComponent component = (state.dirty?state.secondaryQueue:state.primaryQueue).component;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1113506593 * component.contentValue;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.pf(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.pf(").append(')').toString());
       }
    }
 
@@ -2842,10 +2842,10 @@ public class InterfaceNode extends Actor {
     */
    static final void runComponentScript(ScriptState state, int unused) {
       try {
-         FrameComponent component = (state.alternate?state.alternateFrame:state.mainFrame).component;
+         FrameComponent component = (state.dirty?state.secondaryQueue:state.primaryQueue).component;
          GameState.handleComponent(component, state, -188005352);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.rt(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.rt(").append(')').toString());
       }
    }
 }

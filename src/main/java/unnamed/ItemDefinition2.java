@@ -183,7 +183,7 @@ public class ItemDefinition2 implements NodeData {
 				FileStore.resetClientState((byte) 120);
 			}
 			client.sessionHandler.resetSession(768319555);
-			ResourceCache4.resetGameState((byte) 42);
+			ConnectionPool.resetGameState((byte) 42);
 			ArchiveIndex.resetPending = true;
 			ErrorContext.reset((byte) 19);
 			for (int i = 0; i < client.cachedObjects.length; ++i) {
@@ -264,12 +264,12 @@ public class ItemDefinition2 implements NodeData {
 			// in all.
 			short[] colours = new short[256];
 			ItemDef2.palette = colours;
-			ObjectDefinition3.DEFAULT_COLORS = colours;
+			CacheEntry2.DEFAULT_COLORS = colours;
 			LocDefinition.colorTable = colours;
 			SpriteEffect.table = colours;
 			ObjectGroup.resolvedEntry = ConfigDefinitions.instance.resolve(RenderOptions.defaultKey, (byte) 18);
-			GameState.TextCommandSender.applySetting(GameState.TextCommandSender.currentSetting,
-					GameState.TextCommandSender.defaultOption.resolveValue(1975653298), -1135749705);
+			GameState.preferences.applySetting(GameState.preferences.currentSetting,
+					GameState.preferences.defaultOption.resolveValue(1975653298), -1135749705);
 			client.tickCounter = 0;
 			GameReset.flushQueues(-504140555);
 			ScriptOps2.currentUi = null;

@@ -51,7 +51,7 @@ public class LinkedNode {
 	/**
 	 * Draws a map icon, or else the default dot, for each visible NPC on the local player's plane.
 	 */
-	static void drawNearbyEntities(Renderer renderer, int originX, int originZ, EntityState entityState, ClientUtils utils, int screenX, int screenY, byte unused) {
+	static void drawNearbyEntities(Actor2 renderer, int originX, int originZ, EntityState entityState, ClientUtils utils, int screenX, int screenY, byte unused) {
 		try {
 			for(int i = 0; i < 1826503609 * client.npcCount; ++i) {
 				ObjectHolder holder = (ObjectHolder)client.npcTable.get(client.npcIndices[i]);
@@ -72,7 +72,7 @@ public class LinkedNode {
 							int dx = (int)position.x / 128 - originX / 128;
 							int dz = (int)position.z / 128 - originZ / 128;
 							if(-1 != definition.mapIconId * 1027335083) {
-								Renderer.drawMapIcon(renderer, utils, entityState, screenX, screenY, dx, dz, 1027335083 * definition.mapIconId, -307272310);
+								Actor2.drawMapIcon(renderer, utils, entityState, screenX, screenY, dx, dz, 1027335083 * definition.mapIconId, -307272310);
 							} else {
 								SlotGroup.drawMapDot(entityState, utils, screenX, screenY, dx, dz, CacheSlotF.mapDotSprites[1], -1147270888);
 							}
@@ -96,15 +96,15 @@ public class LinkedNode {
 			if(null == script) {
 				ScriptRunner.reset(1799796731);
 			} else {
-				state.intLocals = new int[script.intLocalCount * -1006996369];
-				state.objectLocals = new Object[script.objectLocalCount * -1065825273];
+				state.sizes = new int[script.intLocalCount * -1006996369];
+				state.spare = new Object[script.objectLocalCount * -1065825273];
 				if(script.mode != ModeCode.CODE_15 && script.mode != ModeCode.CODE_17 && ModeCode.CODE_16 != script.mode) {
 					if(script.mode != ModeCode.CODE_10 && ModeCode.CODE_11 != script.mode && script.mode != ModeCode.CODE_12 && ModeCode.CODE_13 != script.mode && script.mode != ModeCode.CODE_14) {
 						if(ModeCode.CODE_23 == script.mode) {
-							state.intLocals[0] = -491653141 * state.contextId;
+							state.sizes[0] = -491653141 * state.contextId;
 						}
 					} else {
-						state.intLocals[0] = id;
+						state.sizes[0] = id;
 					}
 				} else {
 					// These modes receive the id and the mouse position relative to the active
@@ -116,9 +116,9 @@ public class LinkedNode {
 						offsetY = -1925975275 * WidgetState.activeWidget.screenY;
 					}
 
-					state.intLocals[0] = id;
-					state.intLocals[1] = InputState.mouse.getX(-1345270552) - offsetX;
-					state.intLocals[2] = InputState.mouse.getY((byte) 10) - offsetY;
+					state.sizes[0] = id;
+					state.sizes[1] = InputState.mouse.getX(-1345270552) - offsetX;
+					state.sizes[2] = InputState.mouse.getY((byte) 10) - offsetY;
 				}
 
 				// 200000 is passed as the execution budget argument.
@@ -131,7 +131,7 @@ public class LinkedNode {
 
 	static final void runScriptFrame(ScriptState state, byte unused) {
 		try {
-			ComponentRef target = state.useSecondary ? state.secondaryComponent : state.primaryComponent;
+			ComponentRef target = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			LinkUtil.runComponentOp(target.widget, target.component, state, 1197107515);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pd.dp(" + ')');
@@ -160,7 +160,7 @@ public class LinkedNode {
 
 	static final void runStringLookup(ScriptState state, int unused) {
 		try {
-			int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The high 16 bits of the widget id select the sector.
 			WidgetOps.runLookup(ModeCode.findWidget(widgetId, (byte) 124), ScriptOpHandler.sectors[widgetId >> 16], state, -1710171506);
 		} catch (RuntimeException e) {

@@ -175,8 +175,8 @@ class LoadTask implements Runnable {
 					ColorUtil.printLine("getcamerapos - Print location and direction of camera for use in bug reports", 1198558419);
 					return;
 				} else if (command.equalsIgnoreCase("cls")) {
-					Settings2.lineCount = 0;
-					Settings2.scrollOffset = 0;
+					DebugConsole.lineCount = 0;
+					DebugConsole.scrollOffset = 0;
 					return;
 				} else if (command.equalsIgnoreCase("displayfps")) {
 					client.fpsVisible = !client.fpsVisible;
@@ -188,7 +188,7 @@ class LoadTask implements Runnable {
 					return;
 				} else if (command.equals("renderer")) {
 					EventPool renderInfo = Config.renderer.getInfo();
-					ColorUtil.printLine("Toolkit ID: " + GameState.sender.toolkit.getToolkitId((byte) 34), 1198558419);
+					ColorUtil.printLine("Toolkit ID: " + GameState.preferences.toolkit.getToolkitId((byte) 34), 1198558419);
 					ColorUtil.printLine("Vendor: " + renderInfo.vendorId * 205796567, 1198558419);
 					ColorUtil.printLine("Name: " + renderInfo.name, 1198558419);
 					ColorUtil.printLine("Version: " + -398973905 * renderInfo.version, 1198558419);
@@ -282,7 +282,7 @@ class LoadTask implements Runnable {
 							ColorUtil.printLine("Failure", 1198558419);
 						}
 						return;
-					} else if (DisplayUtil.enabled
+					} else if (MathUtil2.enabled
 							&& command.equalsIgnoreCase("wm3")) {
 						SampleRates.requestUpdate(3, 1024, 768, false, -425448181);
 						if (OrientationMath.getRenderMode(-1393720149) == 3) {
@@ -357,8 +357,8 @@ class LoadTask implements Runnable {
 										renderInfo + ".server.example", port, 681813933);
 								// After the media server changes, the pending slot's stage value
 								// is written out again and the cache is reset.
-								BufferUtils.mediaRequester.write(DecodeState.pendingSlot.stageValue,
-										DecodeState.pendingSlot.getStageValue((byte) 54), (byte) 1);
+								BufferUtils.mediaRequester.write(ConnectionStage.pendingSlot.stageValue,
+										ConnectionStage.pendingSlot.getStageValue((byte) 54), (byte) 1);
 								ByteArrays.cache.reset(-1921468845);
 								ColorUtil.printLine("Success", 1198558419);
 							}
@@ -367,9 +367,9 @@ class LoadTask implements Runnable {
 							// The toolkit switch is checked by reading the toolkit id back. Only
 							// on a match is the mode stored, a logout sent and loggedIn cleared.
 							FlaggedNode.sendCommand(0, false, (short) -3721);
-							if (GameState.sender.toolkit.getToolkitId((byte) 34) == 0) {
+							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 0) {
 								ColorUtil.printLine("Success", 1198558419);
-								GameState.sender.setMode(GameState.sender.modeSlot, 0, -1135749705);
+								GameState.preferences.setMode(GameState.preferences.modeSlot, 0, -1135749705);
 								Menu.sendLogout(1974118809);
 								client.loggedIn = false;
 							} else {
@@ -378,9 +378,9 @@ class LoadTask implements Runnable {
 							return;
 						} else if (command.equalsIgnoreCase("tk1")) {
 							FlaggedNode.sendCommand(1, false, (short) -26156);
-							if (GameState.sender.toolkit.getToolkitId((byte) 34) == 1) {
+							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 1) {
 								ColorUtil.printLine("Success", 1198558419);
-								GameState.sender.setMode(GameState.sender.modeSlot, 1, -1135749705);
+								GameState.preferences.setMode(GameState.preferences.modeSlot, 1, -1135749705);
 								Menu.sendLogout(2130000724);
 								client.loggedIn = false;
 							} else {
@@ -389,9 +389,9 @@ class LoadTask implements Runnable {
 							return;
 						} else if (command.equalsIgnoreCase("tk3")) {
 							FlaggedNode.sendCommand(3, false, (short) -10662);
-							if (GameState.sender.toolkit.getToolkitId((byte) 34) == 3) {
+							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 3) {
 								ColorUtil.printLine("Success", 1198558419);
-								GameState.sender.setMode(GameState.sender.modeSlot, 3, -1135749705);
+								GameState.preferences.setMode(GameState.preferences.modeSlot, 3, -1135749705);
 								Menu.sendLogout(2032531620);
 								client.loggedIn = false;
 							} else {
@@ -400,9 +400,9 @@ class LoadTask implements Runnable {
 							return;
 						} else if (command.equalsIgnoreCase("tk5")) {
 							FlaggedNode.sendCommand(5, false, (short) -3990);
-							if (GameState.sender.toolkit.getToolkitId((byte) 34) == 5) {
+							if (GameState.preferences.toolkit.getToolkitId((byte) 34) == 5) {
 								ColorUtil.printLine("Success", 1198558419);
-								GameState.sender.setMode(GameState.sender.modeSlot, 5, -1135749705);
+								GameState.preferences.setMode(GameState.preferences.modeSlot, 5, -1135749705);
 								Menu.sendLogout(1828883295);
 								client.loggedIn = false;
 							} else {
@@ -440,8 +440,8 @@ class LoadTask implements Runnable {
 								// prefix of "getclientvarpbit". 17 skips the name plus one space.
 								if (command.startsWith("getclientvarpbit")) {
 									renderInfo = Integer.parseInt(command.substring(17));
-									ColorUtil.printLine("varpbit=" + ResourceCache4.definitions
-											.applyVarbit(ResourceCache4.definitions
+									ColorUtil.printLine("varpbit=" + ConnectionPool.definitions
+											.applyVarbit(ConnectionPool.definitions
 													.extractBits(renderInfo, 1311857793), 2036101969), 1198558419);
 									return;
 								}
@@ -450,8 +450,8 @@ class LoadTask implements Runnable {
 									// 14 skips "getclientvarp ". A non-numeric id throws and ends
 									// in the localized error text.
 									renderInfo = Integer.parseInt(command.substring(14));
-									ColorUtil.printLine("varp=" + ResourceCache4.definitions
-											.applyVarp(ResourceCache4.definitions
+									ColorUtil.printLine("varp=" + ConnectionPool.definitions
+											.applyVarp(ConnectionPool.definitions
 													.getVarpValue(Key.VARP, renderInfo, (byte) 13), (short) 23322), 1198558419);
 									return;
 								}
@@ -535,7 +535,7 @@ class LoadTask implements Runnable {
 								// client states 19 and 14, together with the two flags.
 								if (19 == 625121461 * client.gameState || 625121461 * client.gameState == 14) {
 									Packet session = OpcodeHelper.resolveScreen((byte) 108);
-									PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.consoleCommand, session.cipher, (byte) 87);
+									PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.consoleCommand, session.byteCounter, (byte) 87);
 									buffer.payload.writeValue(command.length() + 3, (byte) 65);
 									buffer.payload.writeValue(flagA ? 1 : 0, (byte) -80);
 									buffer.payload.writeValue(flagB ? 1 : 0, (byte) -64);
@@ -600,10 +600,10 @@ class LoadTask implements Runnable {
 			if (def != null) {
 				emitter.definition = def;
 				sizeX = 506031617 * def.sizeX;
-				sizeZ = -691632821 * def.sizeZ;
+				sizeZ = -691632821 * def.sizeY;
 				// Footprint is swapped for quarter-turn rotations
 				if (1 == rotation || rotation == 3) {
-					sizeX = -691632821 * def.sizeZ;
+					sizeX = -691632821 * def.sizeY;
 					sizeZ = def.sizeX * 506031617;
 				}
 
@@ -611,9 +611,9 @@ class LoadTask implements Runnable {
 				// that is 6144.
 				emitter.maxX = -534931753 * (x + sizeX << 9);
 				emitter.maxZ = 1619632367 * (sizeZ + z << 9);
-				emitter.objectId = def.ambientSoundId * -708029467;
-				emitter.extent = 2030058395 * (1017230467 * def.ambientExtent << 9);
-				emitter.remainingTime = 1508424901 * def.ambientTime;
+				emitter.objectId = def.id * -708029467;
+				emitter.extent = 2030058395 * (1017230467 * def.extent << 9);
+				emitter.remainingTime = 1508424901 * def.duration;
 				emitter.minSoundDelay = def.minSoundDelay * 1664411313;
 				emitter.maxSoundDelay = def.maxSoundDelay * 2037821945;
 				emitter.sounds = def.ambientSounds;
@@ -645,7 +645,7 @@ class LoadTask implements Runnable {
 				// registered.
 				if (definition.morphs != null) {
 					emitter.needsUpdate = true;
-					definition = definition.resolveMorph(ResourceCache4.definitions, ResourceCache4.definitions, (byte) -52);
+					definition = definition.resolveMorph(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -52);
 				}
 
 				if (null != definition) {
@@ -711,7 +711,7 @@ class LoadTask implements Runnable {
 	static final void setTextOperand(FrameContext frame, EntryComparatorPlaceholder owner,
 			ScriptState state, int i) {
 		try {
-			String text = (String) state.values[(state.stringSize -= 156841511)
+			String text = (String) state.values[(state.cursor -= 156841511)
 					* 217504151];
 			if (StringOps.matchSuffix(text, state, 6099228) != null) {
 				text = text.substring(0, text.length() - 1);

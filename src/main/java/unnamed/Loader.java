@@ -5,7 +5,7 @@ package unnamed;
  * for the group named in that file's first unsigned short. The slot queries below read the
  * resulting entries.
  */
-public class Loader extends PoolBase {
+public class Loader extends CodecBase {
 
    static ComponentEnv fileStore;
    int groupId;
@@ -70,7 +70,7 @@ public class Loader extends PoolBase {
             if(!allPrefetched) {
                return false;
             } else {
-               EntryList list = new EntryList();
+               NodeList list = new NodeList();
                int index;
                int[] childIndices;
                synchronized(fileStore) {
@@ -195,7 +195,7 @@ public class Loader extends PoolBase {
          if(!mediaTracks) {
             return false;
          } else {
-            EntryList list = new EntryList();
+            NodeList list = new NodeList();
             int index;
             int[] childIndices;
             synchronized(fileStore) {

@@ -151,9 +151,9 @@ public class LoginManager {
                     // The endpoint advanced here is the same object the connect step reads, so the
                     // next attempt goes to the next endpoint rather than the one that failed.
                     if (WORLD_TYPE_ONE == worldType * 350844109) {
-                        RequestSlot.sharedRef.advance((short) 20218);
+                        ScriptOps4.sharedRef.advance((short) 20218);
                     } else {
-                        DecodeState.spareSlot.advance((short) 28149);
+                        ConnectionStage.spareSlot.advance((short) 28149);
                     }
                     // The counter is cleared before the restart so the new attempt gets its full
                     // tick budget instead of timing out at once.
@@ -163,13 +163,13 @@ public class LoginManager {
                 }
 
                 // Opens a new socket on each entry, so a retry never reuses the old stream. World
-                // one connects through RequestSlot.sharedRef and every other world type through
-                // DecodeState.spareSlot.
+                // one connects through ScriptOps4.sharedRef and every other world type through
+                // ConnectionStage.spareSlot.
                 if (loginState * 151662261 == STATE_CONNECT_REQUEST) {
                     if (worldType * 350844109 == WORLD_TYPE_ONE) {
-                        loginSession.setConnection(ResourceCache4.openSocket(RequestSlot.sharedRef.address((byte) -46), 15000, 1878606159), RequestSlot.sharedRef.hostName, (byte) -110);
+                        loginSession.setConnection(ResourceCache4.openSocket(ScriptOps4.sharedRef.address((byte) -46), 15000, 1878606159), ScriptOps4.sharedRef.hostName, (byte) -110);
                     } else {
-                        loginSession.setConnection(ResourceCache4.openSocket(DecodeState.spareSlot.address((byte) -16), 15000, 389842355), DecodeState.spareSlot.hostName, (byte) -4);
+                        loginSession.setConnection(ResourceCache4.openSocket(ConnectionStage.spareSlot.address((byte) -16), 15000, 389842355), ConnectionStage.spareSlot.hostName, (byte) -4);
                     }
 
                     // Drops anything still queued from an earlier attempt, so the init packet is
@@ -198,7 +198,7 @@ public class LoginManager {
                         // appear in plain form.
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 77);
                         where.writeByte(loginSlot * 734526683, (byte) 33);
-                        where.writeShort((int) (Math.random() * 9.9999999E7D), -550336244);
+                        where.writeShortBE((int) (Math.random() * 9.9999999E7D), -550336244);
                         where.writeByte(RenderOptions.instance.id((byte) -17), (byte) -8);
                         where.writeInt(client.buildNumber * -859759943, (byte) -102);
 
@@ -206,7 +206,7 @@ public class LoginManager {
                         // lies in the range 0 to 99,999,998. The same expression feeds the short
                         // and byte fields above and below.
                         for (int level = 0; level < 6; ++level) {
-                            where.writeInt((int) (Math.random() * 9.9999999E7D), (byte) -85);
+                            where.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -85);
                         }
 
                         where.writeLong(client.sessionId * -4200999674847952111L);
@@ -215,7 +215,7 @@ public class LoginManager {
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 208185256);
                         // Copies only where.position bytes, not the whole backing array, so unused
                         // capacity is never sent.
-                        pooled.buffer.writeBytes(where.data, 0, -129418455 * where.position, (short) 20448);
+                        pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
                         pooled.buffer.writeLengthShort(pooled.buffer.position * -129418455 - start, (byte) 2);
                     } else {
                         pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.id * 2118848731, (byte) 44);
@@ -232,13 +232,13 @@ public class LoginManager {
                 // logins. Any other value ends the login, passes that value to handleStatus and
                 // the mode value, and closes the socket.
                 if (loginState * 151662261 == STATE_CHECK_STATUS) {
-                    if (!loginSession.getStream(995609403).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(995609403).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
                     // Reads into the start of ioCounter.data and resets position before parsing,
                     // so bytes left over from earlier steps cannot shift the read.
-                    loginSession.getStream(-443648244).read(loginSession.ioCounter.data, 0, 1, -1626130779);
+                    loginSession.peekConnection(-443648244).read(loginSession.ioCounter.data, 0, 1, -1626130779);
                     loginSession.ioCounter.position = 0;
                     int status = loginSession.ioCounter.readUnsignedByte((byte) 1);
                     if (status != 0) {
@@ -262,11 +262,11 @@ public class LoginManager {
                 // The two-byte length is parked in ioCounter.position, and STATE_READ_ROUTE reads
                 // it back as its byte count. Nothing may touch position between these two steps.
                 if (loginState * 151662261 == STATE_READ_FLAGS) {
-                    if (!loginSession.getStream(564096160).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(564096160).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-953548136).read(loginSession.ioCounter.data, 0, 2, -1728523899);
+                    loginSession.peekConnection(-953548136).read(loginSession.ioCounter.data, 0, 2, -1728523899);
                     loginSession.ioCounter.position = 0;
                     loginSession.ioCounter.position = loginSession.ioCounter.readUnsignedShort((byte) 61) * 629117209;
                     loginState = 1082010596;
@@ -275,13 +275,13 @@ public class LoginManager {
                 // This step decrypts with xteaKey, so it must run before the send-session step
                 // sets that array to null.
                 if (STATE_READ_ROUTE == loginState * 151662261) {
-                    if (!loginSession.getStream(-1552043933).hasAvailable(loginSession.ioCounter.position * -129418455, (byte) 0)) {
+                    if (!loginSession.peekConnection(-1552043933).hasAvailable(loginSession.ioCounter.position * -129418455, (byte) 0)) {
                         return;
                     }
 
                     // Reads exactly the parked count into the start of data, and only then is
                     // position reset to parse the string.
-                    loginSession.getStream(1502452436).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.position, -1179036771);
+                    loginSession.peekConnection(1502452436).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.position, -1179036771);
                     loginSession.ioCounter.decryptXtea(xteaKey, 183625057);
                     loginSession.ioCounter.position = 0;
                     String url = loginSession.ioCounter.readString((short) 15942);
@@ -293,11 +293,11 @@ public class LoginManager {
                 // Only a byte of exactly 1 advances. Any other byte leaves the state unchanged,
                 // and the next call reads another byte.
                 if (loginState * 151662261 == STATE_READ_LOGIN_ID) {
-                    if (!loginSession.getStream(277012582).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(277012582).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-2006413739).read(loginSession.ioCounter.data, 0, 1, -2083428336);
+                    loginSession.peekConnection(-2006413739).read(loginSession.ioCounter.data, 0, 1, -2083428336);
                     if (1 == (loginSession.ioCounter.data[0] & 255)) {
                         loginState = -1351695122;
                     }
@@ -306,11 +306,11 @@ public class LoginManager {
                 // The 16 bytes are exactly two 8-byte longs: the new session token followed by the
                 // new session key.
                 if (STATE_READ_PLAYER == loginState * 151662261) {
-                    if (!loginSession.getStream(1870011559).hasAvailable(16, (byte) 0)) {
+                    if (!loginSession.peekConnection(1870011559).hasAvailable(16, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-1792750511).read(loginSession.ioCounter.data, 0, 16, -1666377416);
+                    loginSession.peekConnection(-1792750511).read(loginSession.ioCounter.data, 0, 16, -1666377416);
                     loginSession.ioCounter.position = 1475940752;
                     loginSession.ioCounter.decryptXtea(xteaKey, 872356847);
                     loginSession.ioCounter.position = 0;
@@ -351,7 +351,7 @@ public class LoginManager {
                             st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) 6);
                             int callback = st.position * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -80);
-                            st.writeBytes(where.data, 0, where.position * -129418455, (short) 30217);
+                            st.writeBytes(where.data, 0, where.offset * -129418455, (short) 30217);
                             encryptStart = -129418455 * st.position;
                             // The flag byte and the field after it must agree: flag 1 is followed
                             // by the username string, and flag 0 by the eight-byte token.
@@ -366,7 +366,7 @@ public class LoginManager {
                         // From here on the field order is the order the receiver parses in.
                         // Adding, removing or reordering a field here breaks the world-one login.
                         st.writeByte(OrientationMath.getRenderMode(-1928010411), (byte) 81);
-                        st.writeShort(216063829 * TimeSource.value, -26616548);
+                        st.writeShort(216063829 * client.canvasWidth, -26616548);
                         st.writeShort(Archive.count * -1922271379, 276117669);
                         st.writeByte(GameSettings.current.displayMode.getId(761647033), (byte) -28);
                         Registry.writeTo(st, (byte) -19);
@@ -375,8 +375,8 @@ public class LoginManager {
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1442157582);
                         // The settings length goes out as a single byte directly ahead of the
                         // settings bytes.
-                        st.writeByte(settingsData.position * -129418455, (byte) -31);
-                        st.writeBytes(settingsData.data, 0, settingsData.position * -129418455, (short) 21014);
+                        st.writeByte(settingsData.offset * -129418455, (byte) -31);
+                        st.writeBytes(settingsData.data, 0, settingsData.offset * -129418455, (short) 21014);
                         // The flag is set while the packet is still being built, before any send.
                         // A later IOException therefore leaves it true.
                         client.loginDataSent = true;
@@ -407,9 +407,9 @@ public class LoginManager {
                         // Writes 0 only when the current slot exists and its world id equals the
                         // shared slot's world id. A null current slot counts as a mismatch and
                         // writes 1.
-                        st.writeByte(DecodeState.currentSlot != null && -1232722993 * DecodeState.currentSlot.worldId == -1232722993 * RequestSlot.sharedRef.worldId ? 0 : 1, (byte) 12);
-                        st.writeShort(DecodeState.spareSlot.worldId * -1232722993, -431669076);
-                        st.writeShort(DecodeState.pendingSlot.worldId * -1232722993, -1542900819);
+                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 12);
+                        st.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, -431669076);
+                        st.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1542900819);
                         ZoneCache.writeConfigPackets(st, -697536515);
                         // Encrypts from encryptStart to the current end. The length short lies
                         // before start, so it stays outside the encrypted range and can be filled
@@ -439,7 +439,7 @@ public class LoginManager {
                             st.writeInt(806, (byte) -10);
                             st.writeInt(1, (byte) -123);
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -37);
-                            st.writeBytes(where.data, 0, where.position * -129418455, (short) 23394);
+                            st.writeBytes(where.data, 0, where.offset * -129418455, (short) 23394);
                             encryptStart = st.position * -129418455;
                             st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -55);
                             if (-1L == 5243928944735200881L * sessionToken) {
@@ -452,7 +452,7 @@ public class LoginManager {
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -50);
                         st.writeByte(RenderOptions.instance.id((byte) 59), (byte) -38);
                         st.writeByte(OrientationMath.getRenderMode(-1690467090), (byte) 107);
-                        st.writeShort(216063829 * TimeSource.value, 798979316);
+                        st.writeShort(216063829 * client.canvasWidth, 798979316);
                         st.writeShort(Archive.count * -1922271379, 396841271);
                         st.writeByte(GameSettings.current.displayMode.getId(455172817), (byte) 48);
                         Registry.writeTo(st, (byte) 33);
@@ -460,8 +460,8 @@ public class LoginManager {
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1184592010);
                         // Same single-byte length prefix ahead of the settings bytes as in the
                         // world-one layout.
-                        st.writeByte(-129418455 * settingsData.position, (byte) -4);
-                        st.writeBytes(settingsData.data, 0, -129418455 * settingsData.position, (short) 1115);
+                        st.writeByte(-129418455 * settingsData.offset, (byte) -4);
+                        st.writeBytes(settingsData.data, 0, -129418455 * settingsData.offset, (short) 1115);
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(-1354651654));
                         RegionMarker.pool.writeTo(poolData, -1836757425);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 29686);
@@ -483,7 +483,7 @@ public class LoginManager {
                     // The outgoing cipher is seeded with the key as sent. The incoming cipher is
                     // seeded with every word raised by 50. Example: {10, 20, 30, 40} seeds out,
                     // and {60, 70, 80, 90} seeds in.
-                    loginSession.outCipher = new SeededRandom(xteaKey);
+                    loginSession.byteCounter = new IsaacCipher(xteaKey);
                     int index = 0;
 
                     while (index < 4) {
@@ -493,10 +493,10 @@ public class LoginManager {
                         ++index;
                     }
 
-                    loginSession.inCipher = new SeededRandom(xteaKey);
-                    new SeededRandom(xteaKey);
+                    loginSession.spareCounter = new IsaacCipher(xteaKey);
+                    new IsaacCipher(xteaKey);
                     // From here on, bytes read through ioCounter pass through the incoming cipher.
-                    loginSession.ioCounter.setCipher(loginSession.inCipher, 1946131700);
+                    loginSession.ioCounter.setCipher(loginSession.spareCounter, 1946131700);
                     // The key is dropped once both ciphers exist. Any step that calls decryptXtea
                     // after this point would receive null.
                     xteaKey = null;
@@ -506,11 +506,11 @@ public class LoginManager {
                 // Dispatches on one response byte. Returns without a state change keep the machine
                 // here, so the next call reads a new response byte.
                 if (STATE_RESPONSE_READ == loginState * 151662261) {
-                    if (!loginSession.getStream(-640645243).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(-640645243).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1244082534).read(loginSession.ioCounter.data, 0, 1, -2035246297);
+                    loginSession.peekConnection(1244082534).read(loginSession.ioCounter.data, 0, 1, -2035246297);
                     int response = loginSession.ioCounter.readUnsignedByte((byte) 22);
                     // position is reset so the branches below and the next state all parse from
                     // offset 0.
@@ -551,7 +551,7 @@ public class LoginManager {
                         } else if (response == 15) {
                             // packetSize is written as a fixed stored value. STATE_FINISH treats a
                             // size of -2 as a signal to read a two-byte size before the body.
-                            loginSession.packetSize = 723786010;
+                            loginSession.pendingLength = 723786010;
                             loginState = -380538596;
                         } else {
                             // Response 23 retries on the same endpoint, unlike a timeout, but
@@ -613,11 +613,11 @@ public class LoginManager {
                 // One byte goes into errorCode. The mode value shown is always 21, whatever the
                 // byte.
                 if (loginState * 151662261 == STATE_READ_REGION) {
-                    if (!loginSession.getStream(303884055).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(303884055).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(576049524).read(loginSession.ioCounter.data, 0, 1, -2041307467);
+                    loginSession.peekConnection(576049524).read(loginSession.ioCounter.data, 0, 1, -2041307467);
                     errorCode = (loginSession.ioCounter.data[0] & 255) * 1063850734;
                     loginState = -2044080227;
                     Logger.setModeValue(21, (byte) 2);
@@ -629,11 +629,11 @@ public class LoginManager {
                 // Two bytes are read big-endian. Example: 0x01 then 0x2C gives 300. The step
                 // returns at once, so no other step runs in the same call.
                 if (loginState * 151662261 == STATE_READ_MODE) {
-                    if (!loginSession.getStream(-420607114).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(-420607114).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(505876070).read(loginSession.ioCounter.data, 0, 2, -1372065700);
+                    loginSession.peekConnection(505876070).read(loginSession.ioCounter.data, 0, 2, -1372065700);
                     modeValue = (((loginSession.ioCounter.data[0] & 255) << 8) + (loginSession.ioCounter.data[1] & 255)) * -1778970243;
                     loginState = -914093245;
                     return;
@@ -642,11 +642,11 @@ public class LoginManager {
                 // A four-byte int is stored in clearLoginFields, and the login ends with mode
                 // value 53.
                 if (STATE_READ_SIZE == loginState * 151662261) {
-                    if (!loginSession.getStream(-84719087).hasAvailable(4, (byte) 0)) {
+                    if (!loginSession.peekConnection(-84719087).hasAvailable(4, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(517557251).read(loginSession.ioCounter.data, 0, 4, -936308296);
+                    loginSession.peekConnection(517557251).read(loginSession.ioCounter.data, 0, 4, -936308296);
                     clearLoginFields = loginSession.ioCounter.readInt((byte) 13) * 2115309205;
                     loginSession.ioCounter.position = 0;
                     loginState = -2044080227;
@@ -661,22 +661,22 @@ public class LoginManager {
                 // does not catch.
                 if (STATE_READ_ACK == loginState * 151662261) {
                     if (29 == FrameLinker.statusCode * 898843143) {
-                        if (!loginSession.getStream(165109246).hasAvailable(1, (byte) 0)) {
+                        if (!loginSession.peekConnection(165109246).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(950014144).read(loginSession.ioCounter.data, 0, 1, -1539468346);
+                        loginSession.peekConnection(950014144).read(loginSession.ioCounter.data, 0, 1, -1539468346);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                     } else {
                         if (45 != 898843143 * FrameLinker.statusCode) {
                             throw new IllegalStateException();
                         }
 
-                        if (!loginSession.getStream(-301269692).hasAvailable(3, (byte) 0)) {
+                        if (!loginSession.peekConnection(-301269692).hasAvailable(3, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(982541199).read(loginSession.ioCounter.data, 0, 3, -1805582867);
+                        loginSession.peekConnection(982541199).read(loginSession.ioCounter.data, 0, 3, -1805582867);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                         // Example: bytes 0x02 and 0x10 give 528.
                         detailValue = (((loginSession.ioCounter.data[1] & 255) << 8) + (loginSession.ioCounter.data[2] & 255)) * -362946467;
@@ -689,16 +689,16 @@ public class LoginManager {
                     return;
                 }
 
-                // The two-byte length is kept in MessageState.length for the next step, which runs
+                // The two-byte length is kept in LoginMessage.messageLength for the next step, which runs
                 // on a later call because of the return.
                 if (loginState * 151662261 == STATE_READ_TIMEOUT) {
-                    if (!loginSession.getStream(174158643).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(174158643).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1004746414).read(loginSession.ioCounter.data, 0, 2, -2111152511);
+                    loginSession.peekConnection(1004746414).read(loginSession.ioCounter.data, 0, 2, -2111152511);
                     loginSession.ioCounter.position = 0;
-                    MessageState.length = loginSession.ioCounter.readUnsignedShort((byte) 16) * 1455220821;
+                    LoginMessage.messageLength = loginSession.ioCounter.readUnsignedShort((byte) 16) * 1455220821;
                     loginSession.ioCounter.position = 0;
                     loginState = -1159789578;
                     return;
@@ -707,18 +707,18 @@ public class LoginManager {
                 // Waits for the whole message before reading any of it, so a partly arrived
                 // message is never shown.
                 if (loginState * 151662261 == STATE_READ_AUTH) {
-                    if (!loginSession.getStream(544903086).hasAvailable(-2092378883 * MessageState.length, (byte) 0)) {
+                    if (!loginSession.peekConnection(544903086).hasAvailable(-2092378883 * LoginMessage.messageLength, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-1363038343).read(loginSession.ioCounter.data, 0, -2092378883 * MessageState.length, -1746705185);
+                    loginSession.peekConnection(-1363038343).read(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1746705185);
                     loginSession.ioCounter.position = 0;
                     // The array is one byte longer than the message. Java zero-fills arrays, so
                     // the message is always followed by a 0 byte.
-                    byte[] data = new byte[1 + MessageState.length * -2092378883];
-                    loginSession.ioCounter.readBytes(data, 0, -2092378883 * MessageState.length, -37858412);
+                    byte[] data = new byte[1 + LoginMessage.messageLength * -2092378883];
+                    loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -37858412);
                     loginSession.ioCounter.position = 0;
-                    TextLookup.display(new ByteBuffer2(data).readStringValue(1560878347), true, client.hostContext, (byte) 0);
+                    TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     // In world two outside game state 12, the socket stays open and the machine
                     // goes back to waiting. Every other case ends the login.
@@ -736,28 +736,28 @@ public class LoginManager {
                 // A two-byte body size read here is used by the next step as the exact number of
                 // bytes to wait for.
                 if (loginState * 151662261 == STATE_READ_PAYLOAD) {
-                    if (!loginSession.getStream(794442621).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(794442621).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1983650618).read(loginSession.ioCounter.data, 0, 2, -1672592712);
+                    loginSession.peekConnection(1983650618).read(loginSession.ioCounter.data, 0, 2, -1672592712);
                     loginSession.ioCounter.position = 0;
-                    loginSession.packetSize = loginSession.ioCounter.readUnsignedShort((byte) 104) * 1785590643;
+                    loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 104) * 1785590643;
                     loginState = -928994543;
                 }
 
                 if (loginState * 151662261 == STATE_READ_LENGTH) {
-                    if (!loginSession.getStream(692257182).hasAvailable(loginSession.packetSize * 815229371, (byte) 0)) {
+                    if (!loginSession.peekConnection(692257182).hasAvailable(loginSession.pendingLength * 815229371, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-1001824011).read(loginSession.ioCounter.data, 0, loginSession.packetSize * 815229371, -683786571);
+                    loginSession.peekConnection(-1001824011).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -683786571);
                     loginSession.ioCounter.position = 0;
                     // The first body byte is an acknowledge flag, and the rest is a run of id and
                     // object pairs read until position reaches the body size.
                     boolean acknowledge = 1 == loginSession.ioCounter.readUnsignedByte((byte) 3);
 
-                    while (-129418455 * loginSession.ioCounter.position < loginSession.packetSize * 815229371) {
+                    while (-129418455 * loginSession.ioCounter.position < loginSession.pendingLength * 815229371) {
                         IdObjectPair pair = PairReader.instance.read(loginSession.ioCounter, (short) 7681);
                         Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
                     }
@@ -777,11 +777,11 @@ public class LoginManager {
 
                 // 135 is the value of STATE_READ_FILES.
                 if (135 == loginState * 151662261) {
-                    if (!loginSession.getStream(-370287214).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(-370287214).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-491143105).read(loginSession.ioCounter.data, 0, 1, -887763105);
+                    loginSession.peekConnection(-491143105).read(loginSession.ioCounter.data, 0, 1, -887763105);
                     int response = loginSession.ioCounter.data[0] & 255;
                     // 2 continues. 29 and 45 are kept in statusCode for STATE_READ_ACK, which
                     // reads one or three bytes for them. Any other byte ends the login.
@@ -805,11 +805,11 @@ public class LoginManager {
                 // The block length is a single byte, so the block that follows is at most 255
                 // bytes.
                 if (loginState * 151662261 == STATE_READ_CONFIG) {
-                    if (!loginSession.getStream(-342974799).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(-342974799).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(467971333).read(loginSession.ioCounter.data, 0, 1, -2009223331);
+                    loginSession.peekConnection(467971333).read(loginSession.ioCounter.data, 0, 1, -2009223331);
                     WireGlobals.chunkLength = -135998011 * (loginSession.ioCounter.data[0] & 255);
                     loginState = -1669356034;
                 }
@@ -820,11 +820,11 @@ public class LoginManager {
                 if (loginState * 151662261 == STATE_READ_CHUNK) {
                     ByteStream stream = loginSession.ioCounter;
                     if (WORLD_TYPE_ONE == 350844109 * worldType) {
-                        if (!loginSession.getStream(783888503).hasAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
+                        if (!loginSession.peekConnection(783888503).hasAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(713463911).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1975451471);
+                        loginSession.peekConnection(713463911).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1975451471);
                         stream.position = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -10) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -60) * 1430524349;
@@ -844,11 +844,11 @@ public class LoginManager {
                         Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);
                         WorldLoader.renderer.setEnabled(client.accountShared, -1339923454);
                     } else {
-                        if (!loginSession.getStream(1412503511).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
+                        if (!loginSession.peekConnection(1412503511).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(683701885).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1216445618);
+                        loginSession.peekConnection(683701885).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1216445618);
                         stream.position = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -71) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -121) * 1430524349;
@@ -885,24 +885,24 @@ public class LoginManager {
                         activeSetting.displayName = PlayerName.current = stream.readString((short) 21541);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -51) * 961824315;
                         ObjectDefinition3.count = stream.readInt((byte) -88) * -1591005953;
-                        DecodeState.currentSlot = new ConnectionEndpoint();
-                        DecodeState.currentSlot.worldId = stream.readUnsignedShort((byte) 125) * -20184273;
+                        ConnectionStage.currentSlot = new ConnectionEndpoint();
+                        ConnectionStage.currentSlot.worldId = stream.readUnsignedShort((byte) 125) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
-                        if (DecodeState.currentSlot.worldId * -1232722993 == 65535) {
-                            DecodeState.currentSlot.worldId = 20184273;
+                        if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
+                            ConnectionStage.currentSlot.worldId = 20184273;
                         }
 
-                        DecodeState.currentSlot.hostName = stream.readString((short) 21206);
+                        ConnectionStage.currentSlot.hostName = stream.readString((short) 21206);
                         if (Packet.POOL != ScriptOpsKind.PRIMARY) {
                             // Ports are derived from the world id only when Packet.POOL is not
                             // PRIMARY. With PRIMARY they keep the values set by the
                             // ConnectionEndpoint constructor.
-                            DecodeState.currentSlot.primaryPort =
-                                    -904048960 + DecodeState.currentSlot.worldId * -987396219;
-                            DecodeState.currentSlot.secondaryPort = 1461638864 + DecodeState.currentSlot.worldId * 1600131063;
+                            ConnectionStage.currentSlot.primaryPort =
+                                    -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
+                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
                         }
 
-                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && RequestSlot.sharedRef.matches(DecodeState.secondarySlot, (byte) -6)) {
+                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -6)) {
                             WidgetType.flushPending((byte) -36);
                         }
                     }
@@ -912,18 +912,18 @@ public class LoginManager {
                     // fallbackEnabled is set.
                     if (client.accountRestricted && !client.accountVerified || client.accountFlagged) {
                         try {
-                            JsBridge.callScript(ScriptConfig.applet, "zap", -1636265563);
+                            JsBridge.callScript(App.applet, "zap", -1636265563);
                         } catch (Throwable e) {
                             if (client.fallbackEnabled) {
                                 try {
-                                    ScriptConfig.applet.getAppletContext().showDocument(new URL(ScriptConfig.applet.getCodeBase(), "blank.ws"), "tbi");
+                                    App.applet.getAppletContext().showDocument(new URL(App.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
                                 }
                             }
                         }
                     } else {
                         try {
-                            JsBridge.callScript(ScriptConfig.applet, "unzap", -1636265563);
+                            JsBridge.callScript(App.applet, "unzap", -1636265563);
                         } catch (Throwable ignored) {
                         }
                     }
@@ -939,7 +939,7 @@ public class LoginManager {
                         Logger.setModeValue(2, (byte) 2);
                         ScriptCommands.complete(-1549336655);
                         CacheIndexData.changeGameState(14, -1853485681);
-                        loginSession.packetType = null;
+                        loginSession.pendingPacket = null;
                         return;
                     }
 
@@ -949,11 +949,11 @@ public class LoginManager {
                 // The three bytes land at data[0..2]. The header step parses its opcode and size
                 // from them.
                 if (loginState * 151662261 == STATE_READ_EXTRA) {
-                    if (!loginSession.getStream(217150853).hasAvailable(3, (byte) 0)) {
+                    if (!loginSession.peekConnection(217150853).hasAvailable(3, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-243805906).read(loginSession.ioCounter.data, 0, 3, -1174284214);
+                    loginSession.peekConnection(-243805906).read(loginSession.ioCounter.data, 0, 3, -1174284214);
                     loginState = -404526789;
                 }
 
@@ -965,30 +965,30 @@ public class LoginManager {
                     stream.position = 0;
                     // A large opcode takes one more byte.
                     if (stream.hasExtendedOpcode(-1746369425)) {
-                        if (!loginSession.getStream(424729934).hasAvailable(1, (byte) 0)) {
+                        if (!loginSession.peekConnection(424729934).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
                         // The extra opcode byte goes to index 3, right after the three bytes read
                         // earlier.
-                        loginSession.getStream(712194045).read(stream.data, 3, 1, -836862450);
+                        loginSession.peekConnection(712194045).read(stream.data, 3, 1, -836862450);
                     }
 
                     // The opcode indexes the packet type table directly, and the two-byte size
                     // follows the opcode.
-                    loginSession.packetType = ScriptConfig.packetTypes((byte) 100)[stream.readOpcode((byte) -118)];
-                    loginSession.packetSize = stream.readUnsignedShort((byte) 73) * 1785590643;
+                    loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 100)[stream.readOpcode((byte) -118)];
+                    loginSession.pendingLength = stream.readUnsignedShort((byte) 73) * 1785590643;
                     loginState = 1615565245;
                 }
 
                 if (STATE_READ_STATUS == loginState * 151662261) {
-                    if (!loginSession.getStream(-1190571423).hasAvailable(815229371 * loginSession.packetSize, (byte) 0)) {
+                    if (!loginSession.peekConnection(-1190571423).hasAvailable(815229371 * loginSession.pendingLength, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1702616285).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.packetSize, -2017547490);
+                    loginSession.peekConnection(1702616285).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -2017547490);
                     loginSession.ioCounter.position = 0;
-                    int total = loginSession.packetSize * 815229371;
+                    int total = loginSession.pendingLength * 815229371;
                     // loginState is reset before decoding, so an exception thrown during decode
                     // leaves the machine stopped rather than repeating a half-read body.
                     loginState = -2044080227;
@@ -1003,7 +1003,7 @@ public class LoginManager {
                     loginSession.ioCounter.position += remaining * 629117209;
                     // PRIMARY packets are queued with LoadFlags.ALTERNATE, and every other type
                     // with LoadFlags.DEFAULT.
-                    if (PacketType.PRIMARY == loginSession.packetType) {
+                    if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.ALTERNATE, stream), -1345640305);
                     } else {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -1192764342);
@@ -1012,7 +1012,7 @@ public class LoginManager {
                     if (total != loginSession.ioCounter.position * -129418455) {
                         throw new RuntimeException(loginSession.ioCounter.position * -129418455 + " " + total);
                     }
-                    loginSession.packetType = null;
+                    loginSession.pendingPacket = null;
                     return;
                 }
 
@@ -1020,23 +1020,23 @@ public class LoginManager {
                     // Only a size of -2 triggers the two-byte size read. Once read, the size
                     // replaces the -2, so an early return below does not read the size a second
                     // time.
-                    if (-2 == loginSession.packetSize * 815229371) {
-                        if (!loginSession.getStream(-1608402779).hasAvailable(2, (byte) 0)) {
+                    if (-2 == loginSession.pendingLength * 815229371) {
+                        if (!loginSession.peekConnection(-1608402779).hasAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(1888103929).read(loginSession.ioCounter.data, 0, 2, -1685574598);
+                        loginSession.peekConnection(1888103929).read(loginSession.ioCounter.data, 0, 2, -1685574598);
                         loginSession.ioCounter.position = 0;
-                        loginSession.packetSize = loginSession.ioCounter.readUnsignedShort((byte) 61) * 1785590643;
+                        loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 61) * 1785590643;
                     }
 
-                    if (!loginSession.getStream(-2059728126).hasAvailable(loginSession.packetSize * 815229371, (byte) 0)) {
+                    if (!loginSession.peekConnection(-2059728126).hasAvailable(loginSession.pendingLength * 815229371, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1435516046).read(loginSession.ioCounter.data, 0, loginSession.packetSize * 815229371, -1264277344);
+                    loginSession.peekConnection(1435516046).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1264277344);
                     loginSession.ioCounter.position = 0;
-                    int total = 815229371 * loginSession.packetSize;
+                    int total = 815229371 * loginSession.pendingLength;
                     // As in STATE_READ_STATUS, the state is reset before decode, so a decode
                     // failure does not retry.
                     loginState = -2044080227;
@@ -1049,16 +1049,16 @@ public class LoginManager {
                         throw new RuntimeException(-129418455 * loginSession.ioCounter.position + " " + total);
                     }
 
-                    loginSession.packetType = null;
+                    loginSession.pendingPacket = null;
                     return;
                 }
             } catch (IOException e) {
                 loginSession.closeConnection(768319555);
                 if (retryCount * 479919121 < 3) {
                     if (350844109 * worldType == WORLD_TYPE_ONE) {
-                        RequestSlot.sharedRef.advance((short) 28810);
+                        ScriptOps4.sharedRef.advance((short) 28810);
                     } else {
-                        DecodeState.spareSlot.advance((short) 1641);
+                        ConnectionStage.spareSlot.advance((short) 1641);
                     }
 
                     tickCounter = 0;
@@ -1204,8 +1204,8 @@ public class LoginManager {
         loginSession = client.gameConnection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
-            sessionToken = where.readLong((byte) 68) * 1894149079935113873L;
-            sessionKey = where.readLong((byte) 117) * 6397977297566387273L;
+            sessionToken = where.readLongBE2((byte) 68) * 1894149079935113873L;
+            sessionKey = where.readLongBE2((byte) 117) * 6397977297566387273L;
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
@@ -1474,8 +1474,8 @@ public class LoginManager {
         loginSession = client.gameConnection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
-            sessionToken = where.readLong((byte) 50) * 1894149079935113873L;
-            sessionKey = where.readLong((byte) 70) * 6397977297566387273L;
+            sessionToken = where.readLongBE2((byte) 50) * 1894149079935113873L;
+            sessionKey = where.readLongBE2((byte) 70) * 6397977297566387273L;
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
@@ -1491,8 +1491,8 @@ public class LoginManager {
         loginSession = client.gameConnection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
-            sessionToken = where.readLong((byte) 91) * 1894149079935113873L;
-            sessionKey = where.readLong((byte) 90) * 6397977297566387273L;
+            sessionToken = where.readLongBE2((byte) 91) * 1894149079935113873L;
+            sessionKey = where.readLongBE2((byte) 90) * 6397977297566387273L;
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
@@ -1612,8 +1612,8 @@ public class LoginManager {
         loginSession = client.lobbyConnection;
         if (client.savedSession != null) {
             ByteBuffer2 where = new ByteBuffer2(client.savedSession);
-            sessionToken = where.readLong((byte) 115) * 1894149079935113873L;
-            sessionKey = where.readLong((byte) 50) * 6397977297566387273L;
+            sessionToken = where.readLongBE2((byte) 115) * 1894149079935113873L;
+            sessionKey = where.readLongBE2((byte) 50) * 6397977297566387273L;
         }
 
         if (5243928944735200881L * sessionToken < 0L) {
@@ -1642,10 +1642,10 @@ public class LoginManager {
         xteaKey[2] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[3] = (int) (random.nextDouble() * 9.9999999E7D);
         packet.writeByte(10, (byte) 9);
-        packet.writeInt(xteaKey[0], (byte) -29);
-        packet.writeInt(xteaKey[1], (byte) -58);
-        packet.writeInt(xteaKey[2], (byte) -28);
-        packet.writeInt(xteaKey[3], (byte) -91);
+        packet.writeIntBE(xteaKey[0], (byte) -29);
+        packet.writeIntBE(xteaKey[1], (byte) -58);
+        packet.writeIntBE(xteaKey[2], (byte) -28);
+        packet.writeIntBE(xteaKey[3], (byte) -91);
         return packet;
     }
 
@@ -1662,10 +1662,10 @@ public class LoginManager {
         xteaKey[2] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[3] = (int) (random.nextDouble() * 9.9999999E7D);
         packet.writeByte(10, (byte) -91);
-        packet.writeInt(xteaKey[0], (byte) -97);
-        packet.writeInt(xteaKey[1], (byte) -9);
-        packet.writeInt(xteaKey[2], (byte) -21);
-        packet.writeInt(xteaKey[3], (byte) -23);
+        packet.writeIntBE(xteaKey[0], (byte) -97);
+        packet.writeIntBE(xteaKey[1], (byte) -9);
+        packet.writeIntBE(xteaKey[2], (byte) -21);
+        packet.writeIntBE(xteaKey[3], (byte) -23);
         return packet;
     }
 
@@ -1675,9 +1675,9 @@ public class LoginManager {
      */
     static ByteBuffer2 buildReconnectPacket() {
         ByteBuffer2 packet = SettingsSyncPacket.createSessionKeys((byte) 80);
-        packet.writeLong(0L);
-        packet.writeString(password, 11508543);
-        packet.writeLong(-7927005270850378247L * sessionKey);
+        packet.writeLong64(0L);
+        packet.writeCStringC(password, 11508543);
+        packet.writeLong64(-7927005270850378247L * sessionKey);
         packet.writeLong(-4200999674847952111L * client.sessionId);
         packet.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1624977624);
         return packet;
@@ -1934,9 +1934,9 @@ public class LoginManager {
                     }
 
                     if (WORLD_TYPE_ONE == worldType * 350844109) {
-                        RequestSlot.sharedRef.advance((short) 32316);
+                        ScriptOps4.sharedRef.advance((short) 32316);
                     } else {
-                        DecodeState.spareSlot.advance((short) 27754);
+                        ConnectionStage.spareSlot.advance((short) 27754);
                     }
                     tickCounter = 0;
                     retryCount += 785478897;
@@ -1945,9 +1945,9 @@ public class LoginManager {
 
                 if (loginState * 151662261 == STATE_CONNECT_REQUEST) {
                     if (worldType * 350844109 == WORLD_TYPE_ONE) {
-                        loginSession.setConnection(ResourceCache4.openSocket(RequestSlot.sharedRef.address((byte) -95), 15000, 135087641), RequestSlot.sharedRef.hostName, (byte) -118);
+                        loginSession.setConnection(ResourceCache4.openSocket(ScriptOps4.sharedRef.address((byte) -95), 15000, 135087641), ScriptOps4.sharedRef.hostName, (byte) -118);
                     } else {
-                        loginSession.setConnection(ResourceCache4.openSocket(DecodeState.spareSlot.address((byte) -60), 15000, 227940859), DecodeState.spareSlot.hostName, (byte) -106);
+                        loginSession.setConnection(ResourceCache4.openSocket(ConnectionStage.spareSlot.address((byte) -60), 15000, 227940859), ConnectionStage.spareSlot.hostName, (byte) -106);
                     }
 
                     loginSession.clearQueue(924892637);
@@ -1966,19 +1966,19 @@ public class LoginManager {
 
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 78);
                         where.writeByte(loginSlot * 734526683, (byte) 70);
-                        where.writeShort((int) (Math.random() * 9.9999999E7D), 1533666457);
+                        where.writeShortBE((int) (Math.random() * 9.9999999E7D), 1533666457);
                         where.writeByte(RenderOptions.instance.id((byte) 34), (byte) -35);
                         where.writeInt(client.buildNumber * -859759943, (byte) -122);
 
                         for (int level = 0; level < 6; ++level) {
-                            where.writeInt((int) (Math.random() * 9.9999999E7D), (byte) -48);
+                            where.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -48);
                         }
 
                         where.writeLong(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.localeInfo.id, (byte) 83);
                         where.writeByte((int) (Math.random() * 9.9999999E7), (byte) 77);
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1403075105);
-                        pooled.buffer.writeBytes(where.data, 0, -129418455 * where.position, (short) 31700);
+                        pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
                         pooled.buffer.writeLengthShort(pooled.buffer.position * -129418455 - start, (byte) 2);
                     } else {
                         pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.id * 2118848731, (byte) 42);
@@ -1990,11 +1990,11 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_CHECK_STATUS) {
-                    if (!loginSession.getStream(-1046960454).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(-1046960454).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-825114444).read(loginSession.ioCounter.data, 0, 1, -1956353176);
+                    loginSession.peekConnection(-825114444).read(loginSession.ioCounter.data, 0, 1, -1956353176);
                     loginSession.ioCounter.position = 0;
                     int status = loginSession.ioCounter.readUnsignedByte((byte) -31);
                     if (status != 0) {
@@ -2017,22 +2017,22 @@ public class LoginManager {
                 // The two-byte length is parked in ioCounter.position for the route step, which
                 // reads it back as its byte count.
                 if (loginState * 151662261 == STATE_READ_FLAGS) {
-                    if (!loginSession.getStream(660601774).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(660601774).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(31885870).read(loginSession.ioCounter.data, 0, 2, -1107642945);
+                    loginSession.peekConnection(31885870).read(loginSession.ioCounter.data, 0, 2, -1107642945);
                     loginSession.ioCounter.position = 0;
                     loginSession.ioCounter.position = loginSession.ioCounter.readUnsignedShort((byte) 50) * 629117209;
                     loginState = 1082010596;
                 }
 
                 if (STATE_READ_ROUTE == loginState * 151662261) {
-                    if (!loginSession.getStream(1543565755).hasAvailable(loginSession.ioCounter.position * -129418455, (byte) 0)) {
+                    if (!loginSession.peekConnection(1543565755).hasAvailable(loginSession.ioCounter.position * -129418455, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-427741634).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.position, -1933580053);
+                    loginSession.peekConnection(-427741634).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.position, -1933580053);
                     // Needs xteaKey, which becomes null once the send-session step has run.
                     loginSession.ioCounter.decryptXtea(xteaKey, 995051870);
                     loginSession.ioCounter.position = 0;
@@ -2043,22 +2043,22 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_READ_LOGIN_ID) {
-                    if (!loginSession.getStream(813519613).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(813519613).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1675674229).read(loginSession.ioCounter.data, 0, 1, -730347258);
+                    loginSession.peekConnection(1675674229).read(loginSession.ioCounter.data, 0, 1, -730347258);
                     if (1 == (loginSession.ioCounter.data[0] & 255)) {
                         loginState = -1351695122;
                     }
                 }
 
                 if (STATE_READ_PLAYER == loginState * 151662261) {
-                    if (!loginSession.getStream(1952090920).hasAvailable(16, (byte) 0)) {
+                    if (!loginSession.peekConnection(1952090920).hasAvailable(16, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1165063292).read(loginSession.ioCounter.data, 0, 16, -1326182619);
+                    loginSession.peekConnection(1165063292).read(loginSession.ioCounter.data, 0, 16, -1326182619);
                     loginSession.ioCounter.position = 1475940752;
                     loginSession.ioCounter.decryptXtea(xteaKey, 2055984455);
                     loginSession.ioCounter.position = 0;
@@ -2092,7 +2092,7 @@ public class LoginManager {
                             st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) -17);
                             int callback = st.position * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -16);
-                            st.writeBytes(where.data, 0, where.position * -129418455, (short) 12064);
+                            st.writeBytes(where.data, 0, where.offset * -129418455, (short) 12064);
                             encryptStart = -129418455 * st.position;
                             st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0, (byte) -5);
                             if (-1L == 5243928944735200881L * sessionToken) {
@@ -2103,15 +2103,15 @@ public class LoginManager {
                         }
 
                         st.writeByte(OrientationMath.getRenderMode(-884691721), (byte) 76);
-                        st.writeShort(216063829 * TimeSource.value, 827387371);
+                        st.writeShort(216063829 * client.canvasWidth, 827387371);
                         st.writeShort(Archive.count * -1922271379, -1634177566);
                         st.writeByte(GameSettings.current.displayMode.getId(-1831637039), (byte) 56);
                         Registry.writeTo(st, (byte) -65);
                         st.writeString(client.settingsString, 132860532);
                         st.writeInt(client.buildNumber * -859759943, (byte) -122);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1353188965);
-                        st.writeByte(settingsData.position * -129418455, (byte) 91);
-                        st.writeBytes(settingsData.data, 0, settingsData.position * -129418455, (short) 29920);
+                        st.writeByte(settingsData.offset * -129418455, (byte) 91);
+                        st.writeBytes(settingsData.data, 0, settingsData.offset * -129418455, (short) 29920);
                         client.loginDataSent = true;
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(-411092266));
                         RegionMarker.pool.writeTo(poolData, -1059487260);
@@ -2131,9 +2131,9 @@ public class LoginManager {
                         st.writeByte(592230511 * Menu.cacheCursor, (byte) -69);
                         st.writeInt(client.systemParam * -570776577, (byte) -40);
                         st.writeString(client.clientParam, 284750537);
-                        st.writeByte(DecodeState.currentSlot != null && -1232722993 * DecodeState.currentSlot.worldId == -1232722993 * RequestSlot.sharedRef.worldId ? 0 : 1, (byte) 22);
-                        st.writeShort(DecodeState.spareSlot.worldId * -1232722993, 1194956734);
-                        st.writeShort(DecodeState.pendingSlot.worldId * -1232722993, -1933955329);
+                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 22);
+                        st.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, 1194956734);
+                        st.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1933955329);
                         ZoneCache.writeConfigPackets(st, 2109644044);
                         // The length short lies before start, so encrypting first does not affect
                         // it.
@@ -2155,7 +2155,7 @@ public class LoginManager {
                             st.writeInt(806, (byte) -57);
                             st.writeInt(1, (byte) -21);
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -107);
-                            st.writeBytes(where.data, 0, where.position * -129418455, (short) 14342);
+                            st.writeBytes(where.data, 0, where.offset * -129418455, (short) 14342);
                             encryptStart = st.position * -129418455;
                             st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -6);
                             if (-1L == 5243928944735200881L * sessionToken) {
@@ -2168,14 +2168,14 @@ public class LoginManager {
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -64);
                         st.writeByte(RenderOptions.instance.id((byte) 27), (byte) 28);
                         st.writeByte(OrientationMath.getRenderMode(124465338), (byte) -56);
-                        st.writeShort(216063829 * TimeSource.value, -951646752);
+                        st.writeShort(216063829 * client.canvasWidth, -951646752);
                         st.writeShort(Archive.count * -1922271379, -1611079936);
                         st.writeByte(GameSettings.current.displayMode.getId(-659595051), (byte) -56);
                         Registry.writeTo(st, (byte) 63);
                         st.writeString(client.settingsString, 163208712);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-837881215);
-                        st.writeByte(-129418455 * settingsData.position, (byte) 27);
-                        st.writeBytes(settingsData.data, 0, -129418455 * settingsData.position, (short) 16254);
+                        st.writeByte(-129418455 * settingsData.offset, (byte) 27);
+                        st.writeBytes(settingsData.data, 0, -129418455 * settingsData.offset, (short) 16254);
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(207656905));
                         RegionMarker.pool.writeTo(poolData, -1330564193);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 20402);
@@ -2194,7 +2194,7 @@ public class LoginManager {
                     loginSession.flushOutput(-1513653814);
                     // Outgoing cipher from the key, incoming cipher from the key with every word
                     // raised by 50. The key is then dropped.
-                    loginSession.outCipher = new SeededRandom(xteaKey);
+                    loginSession.byteCounter = new IsaacCipher(xteaKey);
                     int index = 0;
 
                     while (index < 4) {
@@ -2202,19 +2202,19 @@ public class LoginManager {
                         ++index;
                     }
 
-                    loginSession.inCipher = new SeededRandom(xteaKey);
-                    new SeededRandom(xteaKey);
-                    loginSession.ioCounter.setCipher(loginSession.inCipher, 1974202337);
+                    loginSession.spareCounter = new IsaacCipher(xteaKey);
+                    new IsaacCipher(xteaKey);
+                    loginSession.ioCounter.setCipher(loginSession.spareCounter, 1974202337);
                     xteaKey = null;
                     loginState = -914093245;
                 }
 
                 if (STATE_RESPONSE_READ == loginState * 151662261) {
-                    if (!loginSession.getStream(-1083307053).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(-1083307053).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-645083409).read(loginSession.ioCounter.data, 0, 1, -1845648834);
+                    loginSession.peekConnection(-645083409).read(loginSession.ioCounter.data, 0, 1, -1845648834);
                     int response = loginSession.ioCounter.readUnsignedByte((byte) 20);
                     loginSession.ioCounter.position = 0;
                     if (21 == response) {
@@ -2243,7 +2243,7 @@ public class LoginManager {
                                 loginState = -245696333;
                             }
                         } else if (response == 15) {
-                            loginSession.packetSize = 723786010;
+                            loginSession.pendingLength = 723786010;
                             loginState = -380538596;
                         } else {
                             // Response 23 shares the three-retry cap with timeouts and IO errors
@@ -2294,11 +2294,11 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_READ_REGION) {
-                    if (!loginSession.getStream(527017422).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(527017422).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1502051104).read(loginSession.ioCounter.data, 0, 1, -1855994418);
+                    loginSession.peekConnection(1502051104).read(loginSession.ioCounter.data, 0, 1, -1855994418);
                     errorCode = (loginSession.ioCounter.data[0] & 255) * 1063850734;
                     loginState = -2044080227;
                     Logger.setModeValue(21, (byte) 2);
@@ -2308,22 +2308,22 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_READ_MODE) {
-                    if (!loginSession.getStream(1024599912).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(1024599912).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-314093579).read(loginSession.ioCounter.data, 0, 2, -902296144);
+                    loginSession.peekConnection(-314093579).read(loginSession.ioCounter.data, 0, 2, -902296144);
                     modeValue = (((loginSession.ioCounter.data[0] & 255) << 8) + (loginSession.ioCounter.data[1] & 255)) * -1778970243;
                     loginState = -914093245;
                     return;
                 }
 
                 if (STATE_READ_SIZE == loginState * 151662261) {
-                    if (!loginSession.getStream(2136969164).hasAvailable(4, (byte) 0)) {
+                    if (!loginSession.peekConnection(2136969164).hasAvailable(4, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-747012692).read(loginSession.ioCounter.data, 0, 4, -1457348201);
+                    loginSession.peekConnection(-747012692).read(loginSession.ioCounter.data, 0, 4, -1457348201);
                     clearLoginFields = loginSession.ioCounter.readInt((byte) -16) * 2115309205;
                     loginSession.ioCounter.position = 0;
                     loginState = -2044080227;
@@ -2335,11 +2335,11 @@ public class LoginManager {
 
                 if (STATE_READ_ACK == loginState * 151662261) {
                     if (29 == FrameLinker.statusCode * 898843143) {
-                        if (!loginSession.getStream(1433085763).hasAvailable(1, (byte) 0)) {
+                        if (!loginSession.peekConnection(1433085763).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(1596827315).read(loginSession.ioCounter.data, 0, 1, -1919861085);
+                        loginSession.peekConnection(1596827315).read(loginSession.ioCounter.data, 0, 1, -1919861085);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                     } else {
                         // Any statusCode other than 29 or 45 throws IllegalStateException, which
@@ -2348,11 +2348,11 @@ public class LoginManager {
                             throw new IllegalStateException();
                         }
 
-                        if (!loginSession.getStream(-670774128).hasAvailable(3, (byte) 0)) {
+                        if (!loginSession.peekConnection(-670774128).hasAvailable(3, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(1360508275).read(loginSession.ioCounter.data, 0, 3, -756978457);
+                        loginSession.peekConnection(1360508275).read(loginSession.ioCounter.data, 0, 3, -756978457);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                         detailValue = (((loginSession.ioCounter.data[1] & 255) << 8) + (loginSession.ioCounter.data[2] & 255)) * -362946467;
                     }
@@ -2365,29 +2365,29 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_READ_TIMEOUT) {
-                    if (!loginSession.getStream(1712179002).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(1712179002).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-1559806173).read(loginSession.ioCounter.data, 0, 2, -1665531984);
+                    loginSession.peekConnection(-1559806173).read(loginSession.ioCounter.data, 0, 2, -1665531984);
                     loginSession.ioCounter.position = 0;
-                    MessageState.length = loginSession.ioCounter.readUnsignedShort((byte) 107) * 1455220821;
+                    LoginMessage.messageLength = loginSession.ioCounter.readUnsignedShort((byte) 107) * 1455220821;
                     loginSession.ioCounter.position = 0;
                     loginState = -1159789578;
                     return;
                 }
 
                 if (loginState * 151662261 == STATE_READ_AUTH) {
-                    if (!loginSession.getStream(273444570).hasAvailable(-2092378883 * MessageState.length, (byte) 0)) {
+                    if (!loginSession.peekConnection(273444570).hasAvailable(-2092378883 * LoginMessage.messageLength, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(71320471).read(loginSession.ioCounter.data, 0, -2092378883 * MessageState.length, -1239823326);
+                    loginSession.peekConnection(71320471).read(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1239823326);
                     loginSession.ioCounter.position = 0;
-                    byte[] data = new byte[1 + MessageState.length * -2092378883];
-                    loginSession.ioCounter.readBytes(data, 0, -2092378883 * MessageState.length, -1117741577);
+                    byte[] data = new byte[1 + LoginMessage.messageLength * -2092378883];
+                    loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -1117741577);
                     loginSession.ioCounter.position = 0;
-                    TextLookup.display(new ByteBuffer2(data).readStringValue(1560878347), true, client.hostContext, (byte) 0);
+                    TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     if (worldType * 350844109 == WORLD_TYPE_TWO && client.gameState * 625121461 != 12) {
                         loginState = -914093245;
@@ -2401,26 +2401,26 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_READ_PAYLOAD) {
-                    if (!loginSession.getStream(1062270834).hasAvailable(2, (byte) 0)) {
+                    if (!loginSession.peekConnection(1062270834).hasAvailable(2, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-1303504368).read(loginSession.ioCounter.data, 0, 2, -935137093);
+                    loginSession.peekConnection(-1303504368).read(loginSession.ioCounter.data, 0, 2, -935137093);
                     loginSession.ioCounter.position = 0;
-                    loginSession.packetSize = loginSession.ioCounter.readUnsignedShort((byte) 63) * 1785590643;
+                    loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 63) * 1785590643;
                     loginState = -928994543;
                 }
 
                 if (loginState * 151662261 == STATE_READ_LENGTH) {
-                    if (!loginSession.getStream(-315051337).hasAvailable(loginSession.packetSize * 815229371, (byte) 0)) {
+                    if (!loginSession.peekConnection(-315051337).hasAvailable(loginSession.pendingLength * 815229371, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-2002363638).read(loginSession.ioCounter.data, 0, loginSession.packetSize * 815229371, -1317712839);
+                    loginSession.peekConnection(-2002363638).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1317712839);
                     loginSession.ioCounter.position = 0;
                     boolean acknowledge = 1 == loginSession.ioCounter.readUnsignedByte((byte) -38);
 
-                    while (-129418455 * loginSession.ioCounter.position < loginSession.packetSize * 815229371) {
+                    while (-129418455 * loginSession.ioCounter.position < loginSession.pendingLength * 815229371) {
                         IdObjectPair pair = PairReader.instance.read(loginSession.ioCounter, (short) 7681);
                         Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
                     }
@@ -2438,11 +2438,11 @@ public class LoginManager {
 
                 // 135 is the value of STATE_READ_FILES.
                 if (135 == loginState * 151662261) {
-                    if (!loginSession.getStream(1520572004).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(1520572004).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(1593743123).read(loginSession.ioCounter.data, 0, 1, -1292550027);
+                    loginSession.peekConnection(1593743123).read(loginSession.ioCounter.data, 0, 1, -1292550027);
                     int response = loginSession.ioCounter.data[0] & 255;
                     if (2 != response) {
                         if (response != 29 && 45 != response) {
@@ -2462,11 +2462,11 @@ public class LoginManager {
                 }
 
                 if (loginState * 151662261 == STATE_READ_CONFIG) {
-                    if (!loginSession.getStream(-419899513).hasAvailable(1, (byte) 0)) {
+                    if (!loginSession.peekConnection(-419899513).hasAvailable(1, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(932489872).read(loginSession.ioCounter.data, 0, 1, -1910896220);
+                    loginSession.peekConnection(932489872).read(loginSession.ioCounter.data, 0, 1, -1910896220);
                     WireGlobals.chunkLength = -135998011 * (loginSession.ioCounter.data[0] & 255);
                     loginState = -1669356034;
                 }
@@ -2474,11 +2474,11 @@ public class LoginManager {
                 if (loginState * 151662261 == STATE_READ_CHUNK) {
                     ByteStream stream = loginSession.ioCounter;
                     if (WORLD_TYPE_ONE == 350844109 * worldType) {
-                        if (!loginSession.getStream(-1922667819).hasAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
+                        if (!loginSession.peekConnection(-1922667819).hasAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(1087798935).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1837646591);
+                        loginSession.peekConnection(1087798935).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1837646591);
                         stream.position = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -41) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 47) * 1430524349;
@@ -2496,11 +2496,11 @@ public class LoginManager {
                         Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);
                         WorldLoader.renderer.setEnabled(client.accountShared, -1339923454);
                     } else {
-                        if (!loginSession.getStream(-1373095433).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
+                        if (!loginSession.peekConnection(-1373095433).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(97715899).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1378253049);
+                        loginSession.peekConnection(97715899).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1378253049);
                         stream.position = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -59) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 54) * 1430524349;
@@ -2533,39 +2533,39 @@ public class LoginManager {
                                 activeSetting.displayName = PlayerName.current = stream.readString((short) 13296);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -87) * 961824315;
                         ObjectDefinition3.count = stream.readInt((byte) 34) * -1591005953;
-                        DecodeState.currentSlot = new ConnectionEndpoint();
-                        DecodeState.currentSlot.worldId = stream.readUnsignedShort((byte) 71) * -20184273;
+                        ConnectionStage.currentSlot = new ConnectionEndpoint();
+                        ConnectionStage.currentSlot.worldId = stream.readUnsignedShort((byte) 71) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
-                        if (DecodeState.currentSlot.worldId * -1232722993 == 65535) {
-                            DecodeState.currentSlot.worldId = 20184273;
+                        if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
+                            ConnectionStage.currentSlot.worldId = 20184273;
                         }
 
-                        DecodeState.currentSlot.hostName = stream.readString((short) 9829);
+                        ConnectionStage.currentSlot.hostName = stream.readString((short) 9829);
                         if (Packet.POOL != ScriptOpsKind.PRIMARY) {
-                            DecodeState.currentSlot.primaryPort =
-                                    -904048960 + DecodeState.currentSlot.worldId * -987396219;
-                            DecodeState.currentSlot.secondaryPort = 1461638864 + DecodeState.currentSlot.worldId * 1600131063;
+                            ConnectionStage.currentSlot.primaryPort =
+                                    -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
+                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
                         }
 
-                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && RequestSlot.sharedRef.matches(DecodeState.secondarySlot, (byte) -71)) {
+                        if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -71)) {
                             WidgetType.flushPending((byte) -36);
                         }
                     }
 
                     if (client.accountRestricted && !client.accountVerified || client.accountFlagged) {
                         try {
-                            JsBridge.callScript(ScriptConfig.applet, "zap", -1636265563);
+                            JsBridge.callScript(App.applet, "zap", -1636265563);
                         } catch (Throwable e) {
                             if (client.fallbackEnabled) {
                                 try {
-                                    ScriptConfig.applet.getAppletContext().showDocument(new URL(ScriptConfig.applet.getCodeBase(), "blank.ws"), "tbi");
+                                    App.applet.getAppletContext().showDocument(new URL(App.applet.getCodeBase(), "blank.ws"), "tbi");
                                 } catch (Exception ignored) {
                                 }
                             }
                         }
                     } else {
                         try {
-                            JsBridge.callScript(ScriptConfig.applet, "unzap", -1636265563);
+                            JsBridge.callScript(App.applet, "unzap", -1636265563);
                         } catch (Throwable ignored) {
                         }
                     }
@@ -2579,18 +2579,18 @@ public class LoginManager {
                         Logger.setModeValue(2, (byte) 2);
                         ScriptCommands.complete(-1722788619);
                         CacheIndexData.changeGameState(14, -1853485681);
-                        loginSession.packetType = null;
+                        loginSession.pendingPacket = null;
                         return;
                     }
                     loginState = 605519228;
                 }
 
                 if (loginState * 151662261 == STATE_READ_EXTRA) {
-                    if (!loginSession.getStream(-992879140).hasAvailable(3, (byte) 0)) {
+                    if (!loginSession.peekConnection(-992879140).hasAvailable(3, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-475313191).read(loginSession.ioCounter.data, 0, 3, -1339135182);
+                    loginSession.peekConnection(-475313191).read(loginSession.ioCounter.data, 0, 3, -1339135182);
                     loginState = -404526789;
                 }
 
@@ -2599,26 +2599,26 @@ public class LoginManager {
                     stream.position = 0;
                     // A large opcode takes one more byte.
                     if (stream.hasExtendedOpcode(-1517272813)) {
-                        if (!loginSession.getStream(1276554758).hasAvailable(1, (byte) 0)) {
+                        if (!loginSession.peekConnection(1276554758).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(1423397869).read(stream.data, 3, 1, -1496839556);
+                        loginSession.peekConnection(1423397869).read(stream.data, 3, 1, -1496839556);
                     }
 
-                    loginSession.packetType = ScriptConfig.packetTypes((byte) 54)[stream.readOpcode((byte) -121)];
-                    loginSession.packetSize = stream.readUnsignedShort((byte) 124) * 1785590643;
+                    loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 54)[stream.readOpcode((byte) -121)];
+                    loginSession.pendingLength = stream.readUnsignedShort((byte) 124) * 1785590643;
                     loginState = 1615565245;
                 }
 
                 if (STATE_READ_STATUS == loginState * 151662261) {
-                    if (!loginSession.getStream(2082141407).hasAvailable(815229371 * loginSession.packetSize, (byte) 0)) {
+                    if (!loginSession.peekConnection(2082141407).hasAvailable(815229371 * loginSession.pendingLength, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(176142048).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.packetSize, -1832124206);
+                    loginSession.peekConnection(176142048).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -1832124206);
                     loginSession.ioCounter.position = 0;
-                    int total = loginSession.packetSize * 815229371;
+                    int total = loginSession.pendingLength * 815229371;
                     // Reset before decode, so a decode failure stops the machine instead of
                     // repeating the read.
                     loginState = -2044080227;
@@ -2629,7 +2629,7 @@ public class LoginManager {
                     ByteStream stream = new ByteStream(remaining);
                     System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.position, stream.data, 0, remaining);
                     loginSession.ioCounter.position += remaining * 629117209;
-                    if (PacketType.PRIMARY == loginSession.packetType) {
+                    if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
                     } else {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -364052367);
@@ -2638,30 +2638,30 @@ public class LoginManager {
                     if (total != loginSession.ioCounter.position * -129418455) {
                         throw new RuntimeException(loginSession.ioCounter.position * -129418455 + " " + total);
                     }
-                    loginSession.packetType = null;
+                    loginSession.pendingPacket = null;
                     return;
                 }
 
                 if (loginState * 151662261 == STATE_FINISH) {
                     // Only a size of -2 causes the two-byte size read, after which that size
                     // replaces it.
-                    if (-2 == loginSession.packetSize * 815229371) {
-                        if (!loginSession.getStream(1040324866).hasAvailable(2, (byte) 0)) {
+                    if (-2 == loginSession.pendingLength * 815229371) {
+                        if (!loginSession.peekConnection(1040324866).hasAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.getStream(493465689).read(loginSession.ioCounter.data, 0, 2, -1319230725);
+                        loginSession.peekConnection(493465689).read(loginSession.ioCounter.data, 0, 2, -1319230725);
                         loginSession.ioCounter.position = 0;
-                        loginSession.packetSize = loginSession.ioCounter.readUnsignedShort((byte) 8) * 1785590643;
+                        loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 8) * 1785590643;
                     }
 
-                    if (!loginSession.getStream(1668549525).hasAvailable(loginSession.packetSize * 815229371, (byte) 0)) {
+                    if (!loginSession.peekConnection(1668549525).hasAvailable(loginSession.pendingLength * 815229371, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.getStream(-1476362616).read(loginSession.ioCounter.data, 0, loginSession.packetSize * 815229371, -1907337452);
+                    loginSession.peekConnection(-1476362616).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1907337452);
                     loginSession.ioCounter.position = 0;
-                    int total = 815229371 * loginSession.packetSize;
+                    int total = 815229371 * loginSession.pendingLength;
                     loginState = -2044080227;
                     Logger.setModeValue(15, (byte) 2);
                     RegionLoader.begin((short) 1049);
@@ -2670,16 +2670,16 @@ public class LoginManager {
                         throw new RuntimeException(-129418455 * loginSession.ioCounter.position + " " + total);
                     }
 
-                    loginSession.packetType = null;
+                    loginSession.pendingPacket = null;
                     return;
                 }
             } catch (IOException e) {
                 loginSession.closeConnection(768319555);
                 if (retryCount * 479919121 < 3) {
                     if (350844109 * worldType == WORLD_TYPE_ONE) {
-                        RequestSlot.sharedRef.advance((short) 8990);
+                        ScriptOps4.sharedRef.advance((short) 8990);
                     } else {
-                        DecodeState.spareSlot.advance((short) 20105);
+                        ConnectionStage.spareSlot.advance((short) 20105);
                     }
 
                     tickCounter = 0;
@@ -2701,12 +2701,12 @@ public class LoginManager {
     static void clearSession() {
         loginSession.clearQueue(1623308683);
         loginSession.ioCounter.position = 0;
-        loginSession.packetType = null;
-        loginSession.lastType = null;
-        loginSession.priorType = null;
-        loginSession.earlierType = null;
-        loginSession.packetSize = 0;
-        loginSession.readCount = 0;
+        loginSession.pendingPacket = null;
+        loginSession.previousType = null;
+        loginSession.olderType = null;
+        loginSession.oldestType = null;
+        loginSession.pendingLength = 0;
+        loginSession.errorCount = 0;
         client.idleCounter = 0;
         GameReset.flushQueues(-504140555);
         SceneManager.reset(372690690);
@@ -2746,12 +2746,12 @@ public class LoginManager {
     static void clearSessionB() {
         loginSession.clearQueue(2082554788);
         loginSession.ioCounter.position = 0;
-        loginSession.packetType = null;
-        loginSession.lastType = null;
-        loginSession.priorType = null;
-        loginSession.earlierType = null;
-        loginSession.packetSize = 0;
-        loginSession.readCount = 0;
+        loginSession.pendingPacket = null;
+        loginSession.previousType = null;
+        loginSession.olderType = null;
+        loginSession.oldestType = null;
+        loginSession.pendingLength = 0;
+        loginSession.errorCount = 0;
         client.idleCounter = 0;
         GameReset.flushQueues(-504140555);
         SceneManager.reset(-469224784);
@@ -2789,12 +2789,12 @@ public class LoginManager {
     static void clearSessionC() {
         loginSession.clearQueue(1278627785);
         loginSession.ioCounter.position = 0;
-        loginSession.packetType = null;
-        loginSession.lastType = null;
-        loginSession.priorType = null;
-        loginSession.earlierType = null;
-        loginSession.packetSize = 0;
-        loginSession.readCount = 0;
+        loginSession.pendingPacket = null;
+        loginSession.previousType = null;
+        loginSession.olderType = null;
+        loginSession.oldestType = null;
+        loginSession.pendingLength = 0;
+        loginSession.errorCount = 0;
         client.idleCounter = 0;
         GameReset.flushQueues(-504140555);
         SceneManager.reset(285153580);
@@ -2856,8 +2856,8 @@ public class LoginManager {
      */
     static final void opPushFrameField(ScriptState state, int guard) {
         try {
-            ComponentFrame frame = ByteUtil.lookup(state.intStack[(state.intSize -= -1045117277) * 1560878347], (byte) 6);
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = frame.value * -160242791;
+            ComponentFrame frame = ModeCode.lookup(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 6);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.value * -160242791;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.rc(" + ')');
         }
@@ -2865,7 +2865,7 @@ public class LoginManager {
 
     static final void opPushEngineField(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = InterfaceSlot.counter * 1788563713;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = InterfaceSlot.counter * 1788563713;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.arx(" + ')');
         }
@@ -2873,8 +2873,8 @@ public class LoginManager {
 
     static final void opTimeMinutes(ScriptState state, byte guard) {
         try {
-            int value = state.intStack[(state.intSize -= -1045117277) * 1560878347];
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = (int) (TimeUtil.daysSinceEpoch(value, -161654870) / 60000L);
+            int value = state.indices[(state.size -= -1045117277) * 1560878347];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) (TimeUtil.daysSinceEpoch(value, -161654870) / 60000L);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.aqf(" + ')');
         }
@@ -2882,7 +2882,7 @@ public class LoginManager {
 
     static final void opPushPlayerField(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = InterfaceUpdater.pendingCount * -648222731;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = InterfaceUpdater.pendingCount * -648222731;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.art(" + ')');
         }
@@ -2895,8 +2895,8 @@ public class LoginManager {
      */
     static final void opLookupValue(ScriptState state, short guard) {
         try {
-            int value = state.intStack[(state.intSize -= -1045117277) * 1560878347];
-            ScriptRunner.pushValue(ByteUtil.lookup(value, (byte) 61), ScriptTables.entries[value >> 16], state, -721129537);
+            int value = state.indices[(state.size -= -1045117277) * 1560878347];
+            ScriptRunner.pushValue(ModeCode.lookup(value, (byte) 61), ScriptTables.entries[value >> 16], state, -721129537);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.li(" + ')');
         }
@@ -2908,8 +2908,8 @@ public class LoginManager {
      */
     static final void opPushSdItem(ScriptState state, int guard) {
         try {
-            int index = state.intStack[(state.intSize -= -1045117277) * 1560878347];
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = client.statEntries[index].getValue(4259584);
+            int index = state.indices[(state.size -= -1045117277) * 1560878347];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.statEntries[index].getValue(4259584);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.aap(" + ')');
         }

@@ -2,13 +2,13 @@ package unnamed;
 
 /**
  * Loads config entries by id and caches them together with rendered icon sprites. Runtime
- * exceptions are rethrown through ClientError.wrap with a short method tag.
+ * exceptions are rethrown through ErrorWrapper.wrap with a short method tag.
  */
 public class ModelLoader2 implements Renderable {
 
 	int revision;
 	public final ObjectCache4 renderedCache;
-	final ConfigReader indexStore;
+	final ComponentEnv indexStore;
 	final RenderTarget storeKind;
 	public int indexHash;
 	final NodeCache modelCache;
@@ -16,11 +16,11 @@ public class ModelLoader2 implements Renderable {
 	boolean dirty;
 	final RenderSource2 archiveSource;
 	final ArchiveCache5 settings;
-	final ConfigReader fallbackStore;
+	final ComponentEnv fallbackStore;
 	final App lookupKey;
 
 	public ModelLoader2(RenderTarget storeKind, RenderSource2 archiveSource, boolean dirty,
-			ArchiveCache5 settings, ConfigReader indexStore, ConfigReader fallbackStore) {
+			ArchiveCache5 settings, ComponentEnv indexStore, ComponentEnv fallbackStore) {
 		try {
 			// Three caches: decoded entries (64), a pending cache cleared on every revision change
 			// (50), and rendered sprites (250).
@@ -64,7 +64,7 @@ public class ModelLoader2 implements Renderable {
 			this.altNames = new String[] {null, null, null, null,
 					ConfigDefinitions.defaultAltName.get(this.archiveSource, (byte) 63) };
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.<init>(").append(')').toString());
 		}
 	}
 
@@ -86,14 +86,14 @@ public class ModelLoader2 implements Renderable {
 	 * Returns the cached entry for id, or decodes, links and caches a new one. A missing file
 	 * still produces and caches a default entry, so it is not read again until evicted.
 	 */
-	public ConfigEntry loadModel(int id, byte guard) {
+	public ConfigEntry2 loadModel(int id, byte guard) {
 		try {
-			ConfigEntry cached;
-			ConfigEntry entry;
+			ConfigEntry2 cached;
+			ConfigEntry2 entry;
 			// The cache lock is held only for the lookup, never while reading the store, so other
 			// threads' hits are not held up by file reads.
 			synchronized (modelCache) {
-				cached = (ConfigEntry) modelCache.getAndTouch(id);
+				cached = (ConfigEntry2) modelCache.getAndTouch(id);
 			}
 
 			if (cached != null) {
@@ -106,7 +106,7 @@ public class ModelLoader2 implements Renderable {
 							-2075307514);
 				}
 
-				entry = new ConfigEntry();
+				entry = new ConfigEntry2();
 				entry.loader = this;
 				entry.cacheKey = id * 1272294993;
 				// Each entry gets its own copies so decoding can change its arrays without
@@ -178,7 +178,7 @@ public class ModelLoader2 implements Renderable {
 				return entry;
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.p(").append(')').toString());
 		}
 	}
 
@@ -201,20 +201,20 @@ public class ModelLoader2 implements Renderable {
 	 * Returns the icon sprite for id and stack amount. Unless uncached is set, it first checks
 	 * renderedCache and stores the result there.
 	 */
-	public ColorSpace renderModel(Actor2 directTarget, Actor2 target,
+	public Sprite renderModel(Actor2 directTarget, Actor2 target,
 			int id, int amount, int border, int shadowColor, boolean flag, boolean uncached, int amountStyle, TextRenderer font,
 			PlayerAppearance appearance, ObjectDefinition2 definition, int guard) {
 		try {
 			// Uncached calls skip the lookup, render on directTarget and store nothing.
 			if (!uncached) {
-				ColorSpace cachedSprite = lookupRendered(target, id, amount,
+				Sprite cachedSprite = lookupRendered(target, id, amount,
 						border, shadowColor, amountStyle, appearance, -566513382);
 				if (null != cachedSprite) {
 					return cachedSprite;
 				}
 			}
 
-			ConfigEntry entry = loadModel(id, (byte) 36);
+			ConfigEntry2 entry = loadModel(id, (byte) 36);
 			// Use the variant of the highest stack amount reached
 			if (amount > 1 && null != entry.stackVariantIds) {
 				int variantId = -1;
@@ -240,7 +240,7 @@ public class ModelLoader2 implements Renderable {
 				return null;
 			}
 
-			ColorSpace sprite;
+			Sprite sprite;
 			if (uncached) {
 				sprite = directTarget.createTextureFromArray(pixels, 0, 36, 36, 32, -2097940423);
 			} else {
@@ -267,7 +267,7 @@ public class ModelLoader2 implements Renderable {
 
 			return sprite;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.i(").append(')').toString());
 		}
 	}
 
@@ -284,7 +284,7 @@ public class ModelLoader2 implements Renderable {
 				return;
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.q(").append(')').toString());
 		}
 	}
 
@@ -314,7 +314,7 @@ public class ModelLoader2 implements Renderable {
 				this.renderedCache.clear();
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.c(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.c(").append(')').toString());
 		}
 	}
 
@@ -324,7 +324,7 @@ public class ModelLoader2 implements Renderable {
 				this.renderedCache.clear();
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.u(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.u(").append(')').toString());
 		}
 	}
 
@@ -334,7 +334,7 @@ public class ModelLoader2 implements Renderable {
 				pendingCache.reset(176976287);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.n(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.n(").append(')').toString());
 		}
 	}
 
@@ -355,7 +355,7 @@ public class ModelLoader2 implements Renderable {
 				renderedCache.expireEntries(threshold);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.x(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.x(").append(')').toString());
 		}
 	}
 
@@ -377,7 +377,7 @@ public class ModelLoader2 implements Renderable {
 				renderedCache.removeSoftEntries();
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.k(").append(')').toString());
 		}
 	}
 
@@ -385,10 +385,10 @@ public class ModelLoader2 implements Renderable {
 	 * Same steps as loadModel without exception wrapping; keep the copies in step. Linked entries
 	 * still load through loadModel.
 	 */
-	public ConfigEntry loadModelDefault(int id) {
-		ConfigEntry cached;
+	public ConfigEntry2 loadModelDefault(int id) {
+		ConfigEntry2 cached;
 		synchronized (modelCache) {
-			cached = (ConfigEntry) modelCache.getAndTouch(id);
+			cached = (ConfigEntry2) modelCache.getAndTouch(id);
 		}
 
 		if (cached != null) {
@@ -400,7 +400,7 @@ public class ModelLoader2 implements Renderable {
 						-2075307514);
 			}
 
-			ConfigEntry entry = new ConfigEntry();
+			ConfigEntry2 entry = new ConfigEntry2();
 			entry.loader = this;
 			entry.cacheKey = id * 1272294993;
 			entry.actions = (String[]) names.clone();
@@ -465,10 +465,10 @@ public class ModelLoader2 implements Renderable {
 	/**
 	 * Same steps as loadModel; keep in step.
 	 */
-	public ConfigEntry loadModelAlt(int id) {
-		ConfigEntry cached;
+	public ConfigEntry2 loadModelAlt(int id) {
+		ConfigEntry2 cached;
 		synchronized (modelCache) {
-			cached = (ConfigEntry) modelCache.getAndTouch(id);
+			cached = (ConfigEntry2) modelCache.getAndTouch(id);
 		}
 
 		if (cached != null) {
@@ -480,7 +480,7 @@ public class ModelLoader2 implements Renderable {
 						-2075307514);
 			}
 
-			ConfigEntry entry = new ConfigEntry();
+			ConfigEntry2 entry = new ConfigEntry2();
 			entry.loader = this;
 			entry.cacheKey = id * 1272294993;
 			entry.actions = (String[]) names.clone();
@@ -545,10 +545,10 @@ public class ModelLoader2 implements Renderable {
 	/**
 	 * Same steps as loadModel; keep in step.
 	 */
-	public ConfigEntry loadModelBase(int id) {
-		ConfigEntry cached;
+	public ConfigEntry2 loadModelBase(int id) {
+		ConfigEntry2 cached;
 		synchronized (modelCache) {
-			cached = (ConfigEntry) modelCache.getAndTouch(id);
+			cached = (ConfigEntry2) modelCache.getAndTouch(id);
 		}
 
 		if (cached != null) {
@@ -560,7 +560,7 @@ public class ModelLoader2 implements Renderable {
 						-2075307514);
 			}
 
-			ConfigEntry entry = new ConfigEntry();
+			ConfigEntry2 entry = new ConfigEntry2();
 			entry.loader = this;
 			entry.cacheKey = id * 1272294993;
 			entry.actions = (String[]) names.clone();
@@ -631,18 +631,18 @@ public class ModelLoader2 implements Renderable {
 	/**
 	 * Same as renderModel without exception wrapping; the cache key fields must stay identical.
 	 */
-	public ColorSpace buildRenderedModel(Actor2 directTarget, Actor2 target, int id,
+	public Sprite buildRenderedModel(Actor2 directTarget, Actor2 target, int id,
 			int amount, int border, int shadowColor, boolean flag, boolean uncached, int amountStyle, TextRenderer font,
 			PlayerAppearance appearance, ObjectDefinition2 definition) {
 		if (!uncached) {
-			ColorSpace cachedSprite = lookupRendered(target, id, amount,
+			Sprite cachedSprite = lookupRendered(target, id, amount,
 					border, shadowColor, amountStyle, appearance, 1232183405);
 			if (null != cachedSprite) {
 				return cachedSprite;
 			}
 		}
 
-		ConfigEntry entry = loadModel(id, (byte) 114);
+		ConfigEntry2 entry = loadModel(id, (byte) 114);
 		// Use the variant of the highest stack amount reached
 		if (amount > 1 && null != entry.stackVariantIds) {
 			int variantId = -1;
@@ -663,7 +663,7 @@ public class ModelLoader2 implements Renderable {
 		if (null == pixels) {
 			return null;
 		}
-		ColorSpace sprite;
+		Sprite sprite;
 		if (uncached) {
 			sprite = directTarget.createTextureFromArray(pixels, 0, 36, 36, 32, -2031264717);
 		} else {
@@ -701,7 +701,7 @@ public class ModelLoader2 implements Renderable {
 	 * Builds the key exactly as renderModel does before its put; any field changed here must
 	 * change there too. Returns null on a miss.
 	 */
-	public ColorSpace lookupRendered(Actor2 target, int id,
+	public Sprite lookupRendered(Actor2 target, int id,
 			int amount, int border, int shadowColor, int amountStyle, PlayerAppearance appearance,
 			int guard) {
 		try {
@@ -712,9 +712,9 @@ public class ModelLoader2 implements Renderable {
 			lookupKey.tileX = shadowColor * 22017753;
 			lookupKey.height = 1545206561 * amountStyle;
 			lookupKey.flipped = appearance != null;
-			return (ColorSpace) renderedCache.get(lookupKey);
+			return (Sprite) renderedCache.get(lookupKey);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.s(").append(')').toString());
 		}
 	}
 
@@ -733,7 +733,7 @@ public class ModelLoader2 implements Renderable {
 	/**
 	 * Same as lookupRendered without exception wrapping.
 	 */
-	public ColorSpace lookupRenderedAlt(Actor2 target, int id,
+	public Sprite lookupRenderedAlt(Actor2 target, int id,
 			int amount, int border, int shadowColor, int amountStyle, PlayerAppearance appearance) {
 		lookupKey.tileY = target.instanceId * -1786418297;
 		lookupKey.width = 1834207009 * id;
@@ -742,7 +742,7 @@ public class ModelLoader2 implements Renderable {
 		lookupKey.tileX = shadowColor * 22017753;
 		lookupKey.height = 1545206561 * amountStyle;
 		lookupKey.flipped = appearance != null;
-		return (ColorSpace) renderedCache.get(lookupKey);
+		return (Sprite) renderedCache.get(lookupKey);
 	}
 
 	/**
@@ -775,7 +775,7 @@ public class ModelLoader2 implements Renderable {
 				this.pendingCache.reset(176976287);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());
 		}
 	}
 
@@ -875,9 +875,9 @@ public class ModelLoader2 implements Renderable {
 
 	static final void pushField(ScriptState state, byte guard) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.script.value;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.sink.value;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.yo(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.yo(").append(')').toString());
 		}
 	}
 
@@ -887,7 +887,7 @@ public class ModelLoader2 implements Renderable {
 			MapRequestService.submit(state.indices[(state.size -= -1045117277) * 1560878347],
 					-2014119472);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.amm(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.amm(").append(')').toString());
 		}
 	}
 
@@ -901,7 +901,7 @@ public class ModelLoader2 implements Renderable {
 			// restarts and the login stage is set again. Otherwise the stage is cleared and the
 			// game state changes to 10.
 			if (761521271 * ClientState.retryCount < 2) {
-				DecodeState.spareSlot.captureViewport((short) 14081);
+				ConnectionStage.spareSlot.captureViewport((short) 14081);
 				ClientState.tickCounter = 0;
 				ClientState.retryCount -= 1481034425;
 				ClientState.loginStage = ScriptOps10.instance;
@@ -911,7 +911,7 @@ public class ModelLoader2 implements Renderable {
 				CacheIndexData.changeGameState(10, -1853485681);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.e(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.e(").append(')').toString());
 		}
 	}
 
@@ -919,10 +919,10 @@ public class ModelLoader2 implements Renderable {
 		try {
 			// One flag per 8-by-8 block of the scene; a 104-by-104 scene gives 13-by-13. The shift
 			// truncates, so a width of 100 gives 12 and the last 4 columns have no flag.
-			CircularList.flags = new boolean[client.scene.getWidth(2144869047) >> 3][client.scene
+			NodeQueue2.flags = new boolean[client.scene.getWidth(2144869047) >> 3][client.scene
 					.getHeight(-1194363397) >> 3];
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());
 		}
 	}
 }

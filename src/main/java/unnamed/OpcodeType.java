@@ -50,10 +50,10 @@ public class OpcodeType {
 				Decoder entry = Scroller.slots[slotIndex] = new Decoder();
 				entry.typeCode = buffer.readUnsignedByte((byte) -20) * -1687330073;
 				entry.value = buffer.readIntBE((byte) -21) * 1560948479;
-				entry.extraFlag = buffer.readSmartOrShort(243038220) * 1579089525;
+				entry.sizeId = buffer.readSmartOrShort(243038220) * 1579089525;
 				// The extra text is in the stream only when this flag is nonzero; reading it
 				// regardless would misalign every later field.
-				if (entry.extraFlag * 184836573 != 0) {
+				if (entry.sizeId * 184836573 != 0) {
 					entry.extraText = buffer.readCStringChecked2((short) 26247);
 				}
 
@@ -119,7 +119,7 @@ public class OpcodeType {
 	static final void dispatchScriptEvent(ScriptState state, int unused) {
 		try {
 			// The dirty flag selects which queue's current entry receives the event.
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			Dispatcher.handleEvent(region.current, state, (byte) 6);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nl.qf(" + ')');

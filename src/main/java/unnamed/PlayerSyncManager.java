@@ -1075,7 +1075,7 @@ public class PlayerSyncManager {
                     ++regionY;
                 }
 
-                ObjectCodec.findById(TaskRunner.getValueTypes(-1689875403), entryOrientations[playerIndex], (byte) 10);
+                ModelCache.findById(TaskRunner.getValueTypes(-1689875403), entryOrientations[playerIndex], (byte) 10);
                 pendingEntries[playerIndex].minIndex = 891629459 * (regionY + ((regionX << 14) + (plane << 28)));
                 return false;
             }
@@ -1097,7 +1097,7 @@ public class PlayerSyncManager {
                 // Region x and y wrap at 256. Region x 255 with delta 3 becomes 2.
                 int regionX = (packed >> 14) + tileX & 255;
                 int regionY = packed + yDelta & 255;
-                ObjectCodec.findById(TaskRunner.getValueTypes(-1362697934), value - 1, (byte) 45);
+                ModelCache.findById(TaskRunner.getValueTypes(-1362697934), value - 1, (byte) 45);
                 pendingEntries[playerIndex].minIndex = 891629459 * ((plane << 28) + (regionX << 14) + regionY);
                 return false;
             }
@@ -1141,7 +1141,7 @@ public class PlayerSyncManager {
      */
     static void drawObjectSprite(final Actor2 actor, final LocDefinition def, final int rotationBase, final int screenX, final int screenY, final int extra) {
         try {
-            final SpriteCache spriteCache = ModelSpawn.loader.getSpriteCache(def.spriteId * -1352277513, (byte) -124);
+            final SpriteCache spriteCache = ModelSpawn.loader.getSpriteCache(def.mapSceneId * -1352277513, (byte) -124);
             if (1184273763 * spriteCache.typeId == -1) {
                 return;
             }
@@ -1153,7 +1153,7 @@ public class PlayerSyncManager {
             } else {
                 rotation = 0;
             }
-            final ColorSpace sprite = spriteCache.getSprite(actor, rotation, def.mirror, (byte) 118);
+            final Sprite sprite = spriteCache.getSprite(actor, rotation, def.mirrored, (byte) 118);
             if (sprite == null) {
                 return;
             }
@@ -1185,11 +1185,11 @@ public class PlayerSyncManager {
     }
 
     /**
-     * The argument is unused. This returns the file held in TimeSource.cacheFile.
+     * The argument is unused. This returns the file held in CacheSlotH.cacheFile.
      */
     public static File getCacheFile(final int dummy) {
         try {
-            return TimeSource.cacheFile;
+            return CacheSlotH.cacheFile;
         } catch (final RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ac.u(" + ')');
         }

@@ -70,7 +70,7 @@ public class RegionMarker extends ObjectSpawn {
 		try {
 			// A culled entry returns false, the same result as a drawn one. Only the overlap test
 			// below returns true. Culling is bypassed while client.skipCheck is set.
-			if(DisplaySettings.cullingEnabled && !client.skipCheck && !DisplaySettings.isInView(34522811 * entry.worldX, 157743287 * entry.worldY)) {
+			if(DisplaySettings.cullingEnabled && !client.skipCheck && !DisplaySettings.isInView(34522811 * entry.tileX, 157743287 * entry.tileY)) {
 				return false;
 			} else {
 				// The bounds start inverted so that any part that contributes replaces them. If no
@@ -83,21 +83,21 @@ public class RegionMarker extends ObjectSpawn {
 					// Linear world-to-view mapping: view 0..100 over world 0..1000 maps 500 to 50.
 					// Equal world min and max divide by zero, and that error leaves through the
 					// wrapper.
-					minX = DisplaySettings.viewMinX + (-2058466655 * definition.boundsMinX + entry.worldX * 34522811 - DisplaySettings.worldMinX) * (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX);
-					maxX = (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) * (34522811 * entry.worldX + 1654569589 * definition.boundsMaxX - DisplaySettings.worldMinX) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX) + DisplaySettings.viewMinX;
+					minX = DisplaySettings.viewMinX + (-2058466655 * definition.boundsMinX + entry.tileX * 34522811 - DisplaySettings.worldMinX) * (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX);
+					maxX = (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) * (34522811 * entry.tileX + 1654569589 * definition.boundsMaxX - DisplaySettings.worldMinX) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX) + DisplaySettings.viewMinX;
 					// Y is flipped, so world min lands on viewMaxY. That is why maxY comes from
 					// boundsMinY and minY from boundsMaxY.
-					maxY = DisplaySettings.viewMaxY - (definition.boundsMinY * 1200346343 + 157743287 * entry.worldY - DisplaySettings.worldMinY) * (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);
-					minY = DisplaySettings.viewMaxY - (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) * (1075797315 * definition.boundsMaxY + 157743287 * entry.worldY - DisplaySettings.worldMinY) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);
+					maxY = DisplaySettings.viewMaxY - (definition.boundsMinY * 1200346343 + 157743287 * entry.tileY - DisplaySettings.worldMinY) * (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);
+					minY = DisplaySettings.viewMaxY - (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) * (1075797315 * definition.boundsMaxY + 157743287 * entry.tileY - DisplaySettings.worldMinY) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);
 				}
 				SceneUtils marker = null;
 				int modelMinX = 0;
 				int modelMaxX = 0;
 				int modelMinY = 0;
 				int modelMaxY = 0;
-				ColorSpace model = null;
+				Sprite model = null;
 				if(definition.defaultModelId * -1984340627 != -1) {
-					if(entry.useAltModel && definition.alternateModelId * 1678018773 != -1) {
+					if(entry.hovered && definition.alternateModelId * 1678018773 != -1) {
 						model = definition.getModelWithFlag(graphics, true, 1814842881);
 					} else {
 						model = definition.getModelWithFlag(graphics, false, -983901571);
@@ -123,7 +123,7 @@ public class RegionMarker extends ObjectSpawn {
 						}
 					}
 				}
-				ColorSpace overlay = null;
+				Sprite overlay = null;
 				if(-1 != definition.ambientSoundId * 986336329) {
 					overlay = definition.getModelChecked(graphics, -1089479666);
 				}
@@ -140,8 +140,8 @@ public class RegionMarker extends ObjectSpawn {
 					// The label is measured only while pendingDialog is set. Otherwise all label
 					// values stay 0, and so does the label range of the hit region.
 					if(null != RenderMode.pendingDialog) {
-						labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(definition.name, 216063829 * TimeSource.cycle, 0, null, -1419815030);
-						labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(definition.name, 216063829 * TimeSource.cycle, null, (byte) -94);
+						labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(definition.name, 216063829 * client.canvasWidth, 0, null, -1419815030);
+						labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(definition.name, 216063829 * client.canvasWidth, null, (byte) -94);
 						labelX = (DisplaySettings.viewMaxX - DisplaySettings.viewMinX) * (definition.transformIdA * -1655743645) / (DisplaySettings.worldMaxX - DisplaySettings.worldMinX) + (entry.screenX * -1033650175 - labelWidth / 2);
 						labelY = entry.screenY * 120285745 - (DisplaySettings.viewMaxY - DisplaySettings.viewMinY) * (-1509561061 * definition.transformIdB) / (DisplaySettings.worldMaxY - DisplaySettings.worldMinY);
 						// With a model, the label sits above the model's midpoint. Without one, it
@@ -178,7 +178,7 @@ public class RegionMarker extends ObjectSpawn {
 					if(model != null) {
 						// The marker is looked up by entry key first, then by
 						// definition.lightIntensity.
-						marker = (SceneUtils)DisplaySettings.pendingPoints.get(entry.key * 310777601);
+						marker = (SceneUtils)DisplaySettings.pendingPoints.get(entry.locId * 310777601);
 						if(null == marker) {
 							marker = (SceneUtils)DisplaySettings.pendingAreaPoints.get(definition.lightIntensity * -584865665);
 						}
@@ -196,7 +196,7 @@ public class RegionMarker extends ObjectSpawn {
 							// Five nested shapes in the same translucent colour, each step 2
 							// pixels smaller (size+14 down to size). Overlapping layers grow
 							// denser toward the centre.
-							if(graphics instanceof RenderContext4) {
+							if(graphics instanceof ParentWindow) {
 								graphics.fillRect(entry.screenX * -1033650175 - model.getSize() / 2 - 7, 120285745 * entry.screenY - model.getSize() - 7, model.getSize() + 14, model.getSize() + 14, highlightColor, -229555214);
 								graphics.fillRect(entry.screenX * -1033650175 - model.getSize() / 2 - 5, entry.screenY * 120285745 - model.getSize() - 5, model.getSize() + 10, model.getSize() + 10, highlightColor, -1872297856);
 								graphics.fillRect(-1033650175 * entry.screenX - model.getSize() / 2 - 3, entry.screenY * 120285745 - model.getSize() - 3, model.getSize() + 6, model.getSize() + 6, highlightColor, 1788624727);

@@ -45,7 +45,7 @@ public class RenderBenchmark {
     static final void execProcessWidget(ScriptState state, byte guard) {
         try {
             // When state.dirty is set, the secondary queue is used instead of the primary one.
-            Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
             ItemIterator.setBeFromStack(region.current, region.nodeList, state,
                     (byte) -20);
         } catch (RuntimeException e) {
@@ -79,7 +79,7 @@ public class RenderBenchmark {
 
     static final void execGetWorldScaling(ScriptState state, byte guard) {
         try {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.TextCommandSender.worldScaling
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.worldScaling
                     .currentValue((byte) 4);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "e.apj(" + ')');

@@ -66,7 +66,7 @@ public class SceneUtils {
 	public static void clearCachedModels(boolean softRefresh, int i) {
 		try {
 			InterfaceCache cachedModel = ((InterfaceCache) (InterfaceCache.pendingEffects
-					.first(-199418958)));
+					.firstEntry(-199418958)));
 			while (cachedModel != null) {
 				if (cachedModel.effectHandle != null) {
 					// Each handle is closed, then removed from cacheStore, then nulled, all before
@@ -88,7 +88,7 @@ public class SceneUtils {
 			}
 			if (softRefresh) {
 				cachedModel = ((InterfaceCache) (InterfaceCache.activeEffects
-						.first(25186056)));
+						.firstEntry(25186056)));
 				while (cachedModel != null) {
 					if (null != cachedModel.effectHandle) {
 						cachedModel.effectHandle.close(150, (byte) -80);
@@ -205,7 +205,7 @@ public class SceneUtils {
 				IntProperty obstacle = (IntProperty) (CacheBridge.pendingMarkers
 						.first(-1601728324));
 				while (obstacle != null) {
-					int obstacleIndex = (-151387069 * obstacle.index);
+					int obstacleIndex = (-151387069 * obstacle.value);
 					// Obstacle positions pack x in bits 14-27 and y in bits 0-13, both relative to
 					// mapOrigin.
 					int tileX = (((obstacleList.positions[obstacleIndex] >> 14) & 0x3fff) - (97548161 * mapOrigin.x));
@@ -228,17 +228,17 @@ public class SceneUtils {
 									-1108482631));
 					// Locs with morph ids are drawn in their transformed form, and skipped if that
 					// yields null or model -1.
-					if (null != location.morphIds) {
-						location = location.transform(
+					if (null != location.transforms) {
+						location = location.getTransformed(
 								ConnectionPool.definitions,
 								ConnectionPool.definitions, (byte) -14);
 						if (location == null
-								|| ((-1430586519 * location.modelId) == -1))
+								|| ((-1430586519 * location.mapFunctionId) == -1))
 							continue;
 					}
 					Actor2.drawPolygonModel(actor2d, targetLayer, frame,
 							screenX, screenY, spawnX, spawnY,
-							(-1430586519 * location.modelId), -307272310);
+							(-1430586519 * location.mapFunctionId), -307272310);
 				}
 				for (ContentHolder teleportMark = (ContentHolder) (client.contentList
 						.first(1981663026)); teleportMark != null; teleportMark = (ContentHolder) (client.contentList

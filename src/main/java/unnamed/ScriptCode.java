@@ -13,11 +13,11 @@ public class ScriptCode extends CodecBase {
    public int flags;
    public int argCount;
    public String label;
-   public NodeList[] subroutines;
+   public EntryTable[] subroutines;
    public PacketType[] operandTypes;
    public int[] intOperands;
    public Object[] objectOperands;
-   public ByteUtil context;
+   public ModeCode context;
 
    public ScriptCode(ByteBuffer2 buffer, RenderSource owner) {
       try {
@@ -59,18 +59,18 @@ public class ScriptCode extends CodecBase {
       // If tableCount is 0, subroutines keeps its previous value (null on a fresh object).
       int tableCount = buffer.readUnsignedByte((byte) -26);
       if (tableCount > 0) {
-         this.subroutines = new NodeList[tableCount];
+         this.subroutines = new EntryTable[tableCount];
          for (int t = 0; t < tableCount; t++) {
             int entryCount = buffer.readUnsignedShort((byte) 23);
             // The capacity comes from nextPowerOfTwo applied to the entry count, not from the raw
             // count.
-            NodeList table = new NodeList(Tier2.nextPowerOfTwo(entryCount, 1885437640));
+            EntryTable table = new EntryTable(Tier2.nextPowerOfTwo(entryCount, 1885437640));
             this.subroutines[t] = table;
             while (entryCount-- > 0) {
                int key = buffer.readIntBE((byte) 7);
                int value = buffer.readIntBE((byte) -61);
                // Each entry stores the value as an IntProperty under its int key.
-               table.addEntry(new IntProperty(value), key);
+               table.addNode(new IntProperty(value), key);
             }
          }
       }
@@ -104,15 +104,15 @@ public class ScriptCode extends CodecBase {
          this.version = buffer.readUnsignedShort((byte) 39) * 237350787;
          int tableCount = buffer.readUnsignedByte((byte) -12);
          if (tableCount > 0) {
-            this.subroutines = new NodeList[tableCount];
+            this.subroutines = new EntryTable[tableCount];
             for (int t = 0; t < tableCount; t++) {
                int entryCount = buffer.readUnsignedShort((byte) 36);
-               NodeList table = new NodeList(Tier2.nextPowerOfTwo(entryCount, 1243398778));
+               EntryTable table = new EntryTable(Tier2.nextPowerOfTwo(entryCount, 1243398778));
                this.subroutines[t] = table;
                while (entryCount-- > 0) {
                   int key = buffer.readIntBE((byte) 32);
                   int value = buffer.readIntBE((byte) -1);
-                  table.addEntry(new IntProperty(value), key);
+                  table.addNode(new IntProperty(value), key);
                }
             }
          }
@@ -134,8 +134,8 @@ public class ScriptCode extends CodecBase {
       int count = this.operandTypes.length;
       // SLOT and INDEX carry a 1-byte Key selector, a 2-byte id resolved through owner, and a
       // trailing byte kept in intOperands.
-      if (PacketType.SLOT == type || PacketType.INDEX == type) {
-         Key key = (Key) ModelCache.lookup(Key.fromKey((byte) -20), buffer.readUnsignedByte((byte) 7), (byte) 100);
+      if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
+         Key key = (Key) ModelCache.findById(Key.fromKey((byte) -20), buffer.readUnsignedByte((byte) 7), (byte) 100);
          int id = buffer.readUnsignedShort((byte) 73);
          if (null == this.objectOperands) {
             this.objectOperands = new Object[count];
@@ -145,23 +145,23 @@ public class ScriptCode extends CodecBase {
             this.intOperands = new int[count];
          }
          this.intOperands[index] = buffer.readUnsignedByte((byte) 3);
-      } else if (type == PacketType.DYNAMIC) {
+      } else if (type == PacketType.OPCODE_443) {
          // For DYNAMIC, one byte picks a ValueType and that type's id chooses the payload. Ids 0
          // and 2 rewrite type to INT or OBJECT so that operandTypes holds the concrete kind, while
          // id 3 keeps DYNAMIC. Any other id throws.
-         switch (((ValueType) ModelCache.lookup(ValueType.values(-205193002), buffer.readUnsignedByte((byte) -38), (byte) 98)).id * -1917760559) {
+         switch (((ValueType) ModelCache.findById(ValueType.values(-205193002), buffer.readUnsignedByte((byte) -38), (byte) 98)).id * -1917760559) {
             case 0:
                if (null == this.intOperands) {
                   this.intOperands = new int[count];
                }
-               type = PacketType.INT;
+               type = PacketType.OPCODE_1133;
                this.intOperands[index] = buffer.readIntBE((byte) -58);
                break;
             case 2:
                if (this.objectOperands == null) {
                   this.objectOperands = new Object[count];
                }
-               type = PacketType.OBJECT;
+               type = PacketType.OPCODE_870;
                // The 8-byte value is stored boxed in objectOperands, not in intOperands.
                this.objectOperands[index] = buffer.readLongBE2((byte) 17);
                break;
@@ -175,7 +175,7 @@ public class ScriptCode extends CodecBase {
             default:
                throw new RuntimeException();
          }
-      } else if (type == PacketType.OTHER || PacketType.FLAG == type) {
+      } else if (type == PacketType.OPCODE_1067 || PacketType.OPCODE_1059 == type) {
          int id = buffer.readUnsignedShort((byte) 62);
          if (this.objectOperands == null) {
             this.objectOperands = new Object[count];
@@ -191,7 +191,7 @@ public class ScriptCode extends CodecBase {
          }
          // A null type reaches this branch and reads a single byte. Types with hasPayload read a
          // 4-byte int instead.
-         if (null != type && type.hasPayload) {
+         if (null != type && type.doublePrecision) {
             this.intOperands[index] = buffer.readIntBE((byte) -10);
          } else {
             this.intOperands[index] = buffer.readUnsignedByte((byte) 78);
@@ -236,8 +236,8 @@ public class ScriptCode extends CodecBase {
    void storeOperandChecked(ByteBuffer2 buffer, int index, PacketType type, byte check) {
       try {
          int count = this.operandTypes.length;
-         if (PacketType.SLOT == type || PacketType.INDEX == type) {
-            Key key = (Key) ModelCache.lookup(Key.fromKey((byte) -28), buffer.readUnsignedByte((byte) -102), (byte) 93);
+         if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
+            Key key = (Key) ModelCache.findById(Key.fromKey((byte) -28), buffer.readUnsignedByte((byte) -102), (byte) 93);
             int id = buffer.readUnsignedShort((byte) 48);
             if (null == this.objectOperands) {
                this.objectOperands = new Object[count];
@@ -247,20 +247,20 @@ public class ScriptCode extends CodecBase {
                this.intOperands = new int[count];
             }
             this.intOperands[index] = buffer.readUnsignedByte((byte) -57);
-         } else if (type == PacketType.DYNAMIC) {
-            switch (((ValueType) ModelCache.lookup(ValueType.values(1123982499), buffer.readUnsignedByte((byte) -48), (byte) 42)).id * -1917760559) {
+         } else if (type == PacketType.OPCODE_443) {
+            switch (((ValueType) ModelCache.findById(ValueType.values(1123982499), buffer.readUnsignedByte((byte) -48), (byte) 42)).id * -1917760559) {
                case 0:
                   if (null == this.intOperands) {
                      this.intOperands = new int[count];
                   }
-                  type = PacketType.INT;
+                  type = PacketType.OPCODE_1133;
                   this.intOperands[index] = buffer.readIntBE((byte) 77);
                   break;
                case 2:
                   if (this.objectOperands == null) {
                      this.objectOperands = new Object[count];
                   }
-                  type = PacketType.OBJECT;
+                  type = PacketType.OPCODE_870;
                   this.objectOperands[index] = buffer.readLongBE2((byte) 36);
                   break;
                case 3:
@@ -272,7 +272,7 @@ public class ScriptCode extends CodecBase {
                default:
                   throw new RuntimeException();
             }
-         } else if (type == PacketType.OTHER || PacketType.FLAG == type) {
+         } else if (type == PacketType.OPCODE_1067 || PacketType.OPCODE_1059 == type) {
             int id = buffer.readUnsignedShort((byte) 28);
             if (this.objectOperands == null) {
                this.objectOperands = new Object[count];
@@ -286,7 +286,7 @@ public class ScriptCode extends CodecBase {
             if (this.intOperands == null) {
                this.intOperands = new int[count];
             }
-            if (null != type && type.hasPayload) {
+            if (null != type && type.doublePrecision) {
                this.intOperands[index] = buffer.readIntBE((byte) 0);
             } else {
                this.intOperands[index] = buffer.readUnsignedByte((byte) -73);
@@ -325,8 +325,8 @@ public class ScriptCode extends CodecBase {
     */
    void storeOperandAlt(ByteBuffer2 buffer, int index, PacketType type) {
       int count = this.operandTypes.length;
-      if (PacketType.SLOT == type || PacketType.INDEX == type) {
-         Key key = (Key) ModelCache.lookup(Key.fromKey((byte) -64), buffer.readUnsignedByte((byte) -10), (byte) 88);
+      if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
+         Key key = (Key) ModelCache.findById(Key.fromKey((byte) -64), buffer.readUnsignedByte((byte) -10), (byte) 88);
          int id = buffer.readUnsignedShort((byte) 32);
          if (null == this.objectOperands) {
             this.objectOperands = new Object[count];
@@ -336,20 +336,20 @@ public class ScriptCode extends CodecBase {
             this.intOperands = new int[count];
          }
          this.intOperands[index] = buffer.readUnsignedByte((byte) -77);
-      } else if (type == PacketType.DYNAMIC) {
-         switch (((ValueType) ModelCache.lookup(ValueType.values(-96121956), buffer.readUnsignedByte((byte) -49), (byte) 112)).id * -1917760559) {
+      } else if (type == PacketType.OPCODE_443) {
+         switch (((ValueType) ModelCache.findById(ValueType.values(-96121956), buffer.readUnsignedByte((byte) -49), (byte) 112)).id * -1917760559) {
             case 0:
                if (null == this.intOperands) {
                   this.intOperands = new int[count];
                }
-               type = PacketType.INT;
+               type = PacketType.OPCODE_1133;
                this.intOperands[index] = buffer.readIntBE((byte) 29);
                break;
             case 2:
                if (this.objectOperands == null) {
                   this.objectOperands = new Object[count];
                }
-               type = PacketType.OBJECT;
+               type = PacketType.OPCODE_870;
                this.objectOperands[index] = buffer.readLongBE2((byte) 30);
                break;
             case 3:
@@ -361,7 +361,7 @@ public class ScriptCode extends CodecBase {
             default:
                throw new RuntimeException();
          }
-      } else if (type == PacketType.OTHER || PacketType.FLAG == type) {
+      } else if (type == PacketType.OPCODE_1067 || PacketType.OPCODE_1059 == type) {
          int id = buffer.readUnsignedShort((byte) 107);
          if (this.objectOperands == null) {
             this.objectOperands = new Object[count];
@@ -375,7 +375,7 @@ public class ScriptCode extends CodecBase {
          if (this.intOperands == null) {
             this.intOperands = new int[count];
          }
-         if (null != type && type.hasPayload) {
+         if (null != type && type.doublePrecision) {
             this.intOperands[index] = buffer.readIntBE((byte) 32);
          } else {
             this.intOperands[index] = buffer.readUnsignedByte((byte) 16);
@@ -402,15 +402,15 @@ public class ScriptCode extends CodecBase {
       this.version = buffer.readUnsignedShort((byte) 83) * 237350787;
       int tableCount = buffer.readUnsignedByte((byte) -9);
       if (tableCount > 0) {
-         this.subroutines = new NodeList[tableCount];
+         this.subroutines = new EntryTable[tableCount];
          for (int t = 0; t < tableCount; t++) {
             int entryCount = buffer.readUnsignedShort((byte) 47);
-            NodeList table = new NodeList(Tier2.nextPowerOfTwo(entryCount, 480197308));
+            EntryTable table = new EntryTable(Tier2.nextPowerOfTwo(entryCount, 480197308));
             this.subroutines[t] = table;
             while (entryCount-- > 0) {
                int key = buffer.readIntBE((byte) -30);
                int value = buffer.readIntBE((byte) -49);
-               table.addEntry(new IntProperty(value), key);
+               table.addNode(new IntProperty(value), key);
             }
          }
       }
@@ -425,8 +425,8 @@ public class ScriptCode extends CodecBase {
     */
    void storeOperandWide(ByteBuffer2 buffer, int index, PacketType type) {
       int count = this.operandTypes.length;
-      if (PacketType.SLOT == type || PacketType.INDEX == type) {
-         Key key = (Key) ModelCache.lookup(Key.fromKey((byte) 23), buffer.readUnsignedByte((byte) -109), (byte) 83);
+      if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
+         Key key = (Key) ModelCache.findById(Key.fromKey((byte) 23), buffer.readUnsignedByte((byte) -109), (byte) 83);
          int id = buffer.readUnsignedShort((byte) 81);
          if (null == this.objectOperands) {
             this.objectOperands = new Object[count];
@@ -436,20 +436,20 @@ public class ScriptCode extends CodecBase {
             this.intOperands = new int[count];
          }
          this.intOperands[index] = buffer.readUnsignedByte((byte) -3);
-      } else if (type == PacketType.DYNAMIC) {
-         switch (((ValueType) ModelCache.lookup(ValueType.values(-1629190895), buffer.readUnsignedByte((byte) 12), (byte) 108)).id * -1917760559) {
+      } else if (type == PacketType.OPCODE_443) {
+         switch (((ValueType) ModelCache.findById(ValueType.values(-1629190895), buffer.readUnsignedByte((byte) 12), (byte) 108)).id * -1917760559) {
             case 0:
                if (null == this.intOperands) {
                   this.intOperands = new int[count];
                }
-               type = PacketType.INT;
+               type = PacketType.OPCODE_1133;
                this.intOperands[index] = buffer.readIntBE((byte) -39);
                break;
             case 2:
                if (this.objectOperands == null) {
                   this.objectOperands = new Object[count];
                }
-               type = PacketType.OBJECT;
+               type = PacketType.OPCODE_870;
                this.objectOperands[index] = buffer.readLongBE2((byte) 35);
                break;
             case 3:
@@ -461,7 +461,7 @@ public class ScriptCode extends CodecBase {
             default:
                throw new RuntimeException();
          }
-      } else if (type == PacketType.OTHER || PacketType.FLAG == type) {
+      } else if (type == PacketType.OPCODE_1067 || PacketType.OPCODE_1059 == type) {
          int id = buffer.readUnsignedShort((byte) 16);
          if (this.objectOperands == null) {
             this.objectOperands = new Object[count];
@@ -475,7 +475,7 @@ public class ScriptCode extends CodecBase {
          if (this.intOperands == null) {
             this.intOperands = new int[count];
          }
-         if (null != type && type.hasPayload) {
+         if (null != type && type.doublePrecision) {
             this.intOperands[index] = buffer.readIntBE((byte) -96);
          } else {
             this.intOperands[index] = buffer.readUnsignedByte((byte) -2);

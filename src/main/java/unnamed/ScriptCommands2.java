@@ -17,7 +17,7 @@ public class ScriptCommands2 {
 				throw new RuntimeException("");
 			}
 
-			ObjectDefinition3 definition = ResourceLoader4.loaderHandle.loadGroup(-885699141 * frame.modelGroupBc, -1620855877);
+			CacheEntry2 definition = ResourceLoader4.loaderHandle.loadGroup(-885699141 * frame.modelGroupBc, -1620855877);
 			// Model data is created on first use and reused afterwards; the flag records whether
 			// the type is 6.
 			if(null == frame.effectHj) {
@@ -83,7 +83,7 @@ public class ScriptCommands2 {
 
 	public static void processPendingTasks(int unused) {
 		try {
-			RegionSelector task = (RegionSelector) SceneNodes.nodes.first(1967125298);
+			RegionSelector task = (RegionSelector) SceneNodes.nodes.firstEntry(1967125298);
 
 			while(true) {
 				while(task != null) {
@@ -125,7 +125,7 @@ public class ScriptCommands2 {
 
 	static void configureEntry(int id, int count, int index, int extra, int unused) {
 		try {
-			SoundEffect effect = SoundFactory.getOrCreate(4, id);
+			SoundEffect effect = SoundEffect.obtainNode(4, id);
 			effect.markActive(-2020571738);
 			effect.count = count * -1460873347;
 			effect.index = -1212269569 * index;

@@ -48,16 +48,16 @@ public class ScriptHelper extends LinkedNode
 			// A failure inside the inner try skips play() for this call only and is logged under
 			// the id rather than rethrown.
 			KeyRef keyRef = Grade.cache.lookup(id, 33985);
-			SoundEffect effect = SoundFactory.create(1, -1719726603 * keyRef.target.id);
+			SoundEffect effect = SoundEffect.obtainNode(1, -1719726603 * keyRef.target.id);
 
 			try {
 				if (SoundEffect.overrideEnabled) {
 					// This value is overwritten on the next line, but transform receives it as its
 					// input.
-					effect.value = ValueStore.instance.read(keyRef.target, (short) 19650) * -1460873347;
+					effect.count = ValueStore.instance.read(keyRef.target, (short) 19650) * -1460873347;
 				}
 
-				effect.value = keyRef.transform(-848061995 * effect.value, argument, 654259108) * -1460873347;
+				effect.count = keyRef.transform(-848061995 * effect.count, argument, 654259108) * -1460873347;
 				effect.play(-1789326732);
 			} catch (OpcodeRangeException ex) {
 				ErrorLogger.log("" + id, ex, -209467767);
@@ -101,14 +101,14 @@ public class ScriptHelper extends LinkedNode
 		try {
 			// The two adjustments of intStackSize cancel out, so the stack size ends where it
 			// started and the result replaces the popped id.
-			int id = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int id = state.indices[(state.size -= -1045117277) * 1560878347];
 			ItemDef2 definition = Registry.itemDefinitions.getDefinition(id, (byte)85);
 			// The linked id is used only when both templateId and linkedId decode to non-negative
 			// values.
 			if(definition.templateId * 2007500187 >= 0 && definition.linkedId * -1157063711 >= 0) {
-				state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = definition.linkedId * -1157063711;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = definition.linkedId * -1157063711;
 			} else {
-				state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = id;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = id;
 			}
 
 		} catch (RuntimeException ex) {

@@ -7,7 +7,7 @@ public class ScriptOps10
 
    static final ScriptOps10 instanceA = new ScriptOps10();
 
-   public static ConfigReader loader;
+   public static ComponentEnv loader;
 
    public static ModelCacheLoader clientState;
 
@@ -41,7 +41,7 @@ public class ScriptOps10
    {
       try
       {
-         Region region = state.dirty?state.secondaryQueue:state.primaryQueue;
+         ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
          SocketStream.setFrameValue(region.current, region.nodeList, state, (byte) 62);
       }
       catch(RuntimeException e)
@@ -97,7 +97,7 @@ public class ScriptOps10
       try
       {
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-         Menu.applyWidgetOp(ByteUtil.findWidget(widgetId, (byte) 74), ScriptOpHandler.sectors[widgetId >> 16], state, (byte) 1);
+         Menu.applyWidgetOp(ModeCode.findWidget(widgetId, (byte) 74), ScriptOpHandler.sectors[widgetId >> 16], state, (byte) 1);
       }
       catch(RuntimeException e)
       {

@@ -71,7 +71,7 @@ class ScriptTables implements Comparator {
     static final void opLookupRegion(ScriptState state, int unused) {
         try {
             int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-            GameHandler widget = ByteUtil.findWidget(widgetId, (byte)107);
+            GameHandler widget = ModeCode.findWidget(widgetId, (byte)107);
             Sector sector = ScriptOpHandler.sectors[widgetId >> 16];
             MessageQueue.applyStringArg(widget, sector, state, 249665700);
         } catch (RuntimeException e) {
@@ -114,7 +114,7 @@ class ScriptTables implements Comparator {
 
     static void configureSession(int soundId, int count, int unused) {
         try {
-            SoundEffect effect = SoundFactory.getOrCreate(1, soundId);
+            SoundEffect effect = SoundEffect.obtainNode(1, soundId);
             effect.markActive(-1763262648);
             effect.count = -1460873347 * count;
         } catch (RuntimeException e) {

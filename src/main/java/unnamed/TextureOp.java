@@ -4,7 +4,7 @@ package unnamed;
  * Sets a value for a bind index on the readiness queries and clears it on the action calls; every
  * query reports true.
  */
-public class TextureOp extends SceneAction {
+public class TextureOp extends Component2 {
    final int bindIndex;
    final int unitIndex;
    static Registry registry;
@@ -39,7 +39,7 @@ public class TextureOp extends SceneAction {
       Resources.manager.clearValue(bindIndex * 1820980999, 1312832947);
    }
 
-   TextureOp(PacketBuffer buffer) {
+   TextureOp(ByteStream buffer) {
       super(buffer);
       try {
          bindIndex = buffer.readIndex((byte) 20) * -1947744585;
@@ -86,10 +86,10 @@ public class TextureOp extends SceneAction {
          Position position = new Position();
          // Decrements the object stack size by one encoded step and reads the new top, so the
          // transform is consumed.
-         position.set((Transform) state.objectStack[(state.objectStackSize -= 156841511) * 217504151], -1133484230);
+         position.set((Transform) state.values[(state.cursor -= 156841511) * 217504151], -1133484230);
          // The value stack also shrinks by one encoded step, and the slot just below the new size
          // is overwritten, so net depth drops by one.
-         state.valueStack[(state.valueStackSize -= 1045117277) * 1560878347 - 1] = position.encode((byte) 96);
+         state.values[(state.size -= 1045117277) * 1560878347 - 1] = position.encode((byte) 96);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ace.ux(" + ')');
       }

@@ -34,7 +34,7 @@ public class Tier2 {
 			// factor recovers the id.
 			this.value = id * 684961075;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "oj.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "oj.<init>(" + ')');
 		}
 	}
 
@@ -45,13 +45,13 @@ public class Tier2 {
 			if (ValueStacks.shortValues != null && -1466196895 * StackCounters.shortValueCount < -23014397 * SystemInfo.cacheVersion) {
 				// The mask keeps the result in 0..65535, so a negative short such as -1 is pushed
 				// as 65535 and never collides with the -1 "none" marker.
-				state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = ValueStacks.shortValues[(StackCounters.shortValueCount -= 1034156127) * -1466196895 - 1] & '\uffff';
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ValueStacks.shortValues[(StackCounters.shortValueCount -= 1034156127) * -1466196895 - 1] & '\uffff';
 			} else {
-				state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -1;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "oj.aeg(" + ')');
+			throw ErrorWrapper.wrap(e, "oj.aeg(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class Tier2 {
 			value |= value >>> 16;
 			return 1 + value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "oj.i(" + ')');
+			throw ErrorWrapper.wrap(e, "oj.i(" + ')');
 		}
 	}
 }

@@ -18,7 +18,17 @@ public class TileType {
     public static final TileType TYPE_2;
     public final int level;
     public static Sprite cachedTable;
-    public static ObjectCodec cachedStore;
+    public static ModelCache cachedStore;
+    /**
+     * Names the toolkits use for some of the types: ALPHA is one alpha byte, ARGB four bytes
+     * packed as an int, RGBA four components, BLOCK_8 and BLOCK_16 the block-compressed formats
+     * with 8 and 16 bytes per 4x4 block.
+     */
+    public static final TileType ALPHA;
+    public static final TileType ARGB;
+    public static final TileType RGBA;
+    public static final TileType BLOCK_8;
+    public static final TileType BLOCK_16;
 
     TileType(int typeId, int level) {
         try {
@@ -40,6 +50,11 @@ public class TileType {
         TYPE_2 = new TileType(2, 1);
         TYPE_8 = new TileType(8, 3);
         TYPE_9 = new TileType(9, 4);
+        ALPHA = TYPE_7;
+        ARGB = TYPE_9;
+        RGBA = TYPE_1;
+        BLOCK_8 = TYPE_2;
+        BLOCK_16 = TYPE_4;
     }
 
     /**
@@ -60,7 +75,7 @@ public class TileType {
     static final void pushSlotName(ScriptState state, int once) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            if (null != client.slotContainer && id < VarManager.slotCount * 1413571943) {
+            if (null != client.slotContainer && id < FriendsChatState.memberCount * 1413571943) {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = DefinitionRecord.sharedModels[id].name;
             } else {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = "";

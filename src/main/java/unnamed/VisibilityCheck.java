@@ -4,7 +4,7 @@ package unnamed;
  * Base for actions whose readiness depends on a cached model being ready and its linked setting
  * being enabled.
  */
-public abstract class VisibilityCheck extends SceneAction {
+public abstract class VisibilityCheck extends Component2 {
    final int depth;
    final int count;
    final int handle;
@@ -21,7 +21,7 @@ public abstract class VisibilityCheck extends SceneAction {
       }
    }
 
-   VisibilityCheck(PacketBuffer buffer) {
+   VisibilityCheck(ByteStream buffer) {
       super(buffer);
       try {
          // The handle is read first, then count and depth; the read order must match the buffer

@@ -34,10 +34,10 @@ class VolumeLevels implements VolumeProvider {
      */
     static final void pushPercentProduct(ScriptState state, int check) {
         try {
-            state.intStackPointer -= -2090234554;
-            long base = state.intStack[state.intStackPointer * 1560878347];
-            long percent = state.intStack[1 + state.intStackPointer * 1560878347];
-            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = (int) (percent * base / 100L + base);
+            state.size -= -2090234554;
+            long base = state.indices[state.size * 1560878347];
+            long percent = state.indices[1 + state.size * 1560878347];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) (percent * base / 100L + base);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "et.aam(" + ')');
         }
@@ -47,7 +47,7 @@ class VolumeLevels implements VolumeProvider {
         try {
             // Fewer than 100 entries yields the sentinel -2, the same value returned when nothing
             // matches.
-            if (DisplaySettings.maxEntries * -1601046193 < 100) {
+            if (DisplaySettings.state * -1601046193 < 100) {
                 return -2;
             } else {
                 int nearest = -2;
@@ -56,9 +56,9 @@ class VolumeLevels implements VolumeProvider {
                 int localY = pixelY - DisplaySettings.originY;
 
                 for (TimedEntry entry = (TimedEntry) DisplaySettings.entities.first(-463951966); null != entry; entry = (TimedEntry) DisplaySettings.entities.next(-1128676042)) {
-                    if (310777601 * entry.id == targetId) {
-                        int entryX = entry.x * 34522811;
-                        int entryY = entry.y * 157743287;
+                    if (310777601 * entry.locId == targetId) {
+                        int entryX = entry.tileX * 34522811;
+                        int entryY = entry.tileY * 157743287;
                         // This packs world coordinates as x << 14 | y, which assumes y fits into
                         // 14 bits.
                         int packed = entryX + DisplaySettings.originX << 14 | entryY + DisplaySettings.originY;
@@ -81,7 +81,7 @@ class VolumeLevels implements VolumeProvider {
 
     static final void discardStackTop(ScriptState state, int check) {
         try {
-            state.intStackPointer -= -2090234554;
+            state.size -= -2090234554;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "et.aig(" + ')');
         }

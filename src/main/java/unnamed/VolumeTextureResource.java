@@ -9,11 +9,11 @@ import java.nio.ByteBuffer;
  * A single-level volume texture that is filled once from the given pixels when it is created.
  */
 public class VolumeTextureResource extends TextureBase implements Updatable {
-  VolumeTextureResource(D3dRenderer r, PixelFormat format,
+  VolumeTextureResource(D3dRenderer r, TileType format,
                         int width, int height, int volumeDepth,
                         boolean premul, byte[] pixels) {
     // The size passed on is the voxel count. For example, 4 x 4 x 2 gives 32.
-    super(r, format, SpriteSize.VOLUME, false,
+    super(r, format, SpriteSize.SIZE_5_1, false,
           width * height * volumeDepth);
     this.width = width;
     this.height = height;
@@ -30,8 +30,8 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
     IDirect3DVolumeTexture.Upload(
       this.handle, 0, 0, 0, 0,
       this.width, this.height, this.depth,
-      this.width * format.bytesPerPixel * 940462735, 0,
-      renderer.readBackBuffer);
+      this.width * format.level * 940462735, 0,
+      renderer.bufferAddress);
   }
   @Override
   long getTextureHandle() { return handle; }
@@ -48,7 +48,7 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
    * Every update variant goes to the base subresource upload.
    */
   @Override
-  public void updateTexture(TextureUpdate upload) {
+  public void updateTexture(InstanceHolder upload) {
     super.uploadSubresource(upload);
   }
   @Override
@@ -60,11 +60,11 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
     renderer.releaseTexture(this);
   }
   @Override
-  public void uploadSubresource(TextureUpdate upload) {
+  public void uploadSubresource(InstanceHolder upload) {
     super.uploadSubresource(upload);
   }
   @Override
-  public void uploadBuffer(TextureUpdate upload) {
+  public void uploadBuffer(InstanceHolder upload) {
     super.uploadSubresource(upload);
   }
   @Override
@@ -80,12 +80,12 @@ public class VolumeTextureResource extends TextureBase implements Updatable {
     super.prepare();
   }
   @Override
-  public void uploadData(TextureUpdate upload) {
+  public void uploadData(InstanceHolder upload) {
     super.uploadSubresource(upload);
   }
   final int width, height, depth;
   @Override
-  public void uploadRegion(TextureUpdate upload) {
+  public void uploadRegion(InstanceHolder upload) {
     super.uploadSubresource(upload);
   }
   @Override

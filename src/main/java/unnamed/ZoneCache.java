@@ -25,7 +25,7 @@ public class ZoneCache {
     }
 
     // Decodes every file of group 0 into an entry; files that are missing or fail to decode stay null.
-    public ZoneCache(ConfigReader reader) {
+    public ZoneCache(ComponentEnv reader) {
         try {
             this.count = reader.getGroupSize(0, -2102964340) * -1115842187;
             // The array has one slot per file in the group, so entries is indexed by file id.
@@ -174,11 +174,11 @@ public class ZoneCache {
                         // unlocked.
                         entry.locked = lockedFlag == 1;
                         // The lookup result is unused, but the id byte has to be consumed.
-                        ObjectCodec.findById(ValueDescriptor.allKinds((byte) 12),
+                        ModelCache.findById(ValueDescriptor.allKinds((byte) 12),
                                 buffer.readUnsignedByte((byte) -3), (byte) 121);
-                        ObjectCodec.findById(CameraController.getModes(-1081468822),
+                        ModelCache.findById(CameraController.getModes(-1081468822),
                                 buffer.readUnsignedByte((byte) -46), (byte) 109);
-                        entry.owner = (RenderMode) ObjectCodec
+                        entry.owner = (RenderMode) ModelCache
                                 .findById(
                                         InfoOverlay.getModes(72355718),
                                         buffer.readUnsignedByte((byte) 50),
@@ -378,7 +378,7 @@ public class ZoneCache {
 
     static final void execGetInterfaceScaling(ScriptState state, byte guard) {
         try {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.TextCommandSender.interfaceScaling
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.interfaceScaling
                     .getValue(1585721712);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "dz.apy(" + ')');
@@ -434,7 +434,7 @@ public class ZoneCache {
 
     public static void refreshItem(int id, byte guard) {
         try {
-            SoundFactory.getOrCreate(7, id).invalidate((byte) 28);
+            SoundEffect.obtainNode(7, id).recycle((byte) 28);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "dz.r(" + ')');
         }
