@@ -82,11 +82,11 @@ public abstract class AbstractView {
                     fresh.entityIndex = index * -1645397913;
                     holder = new ObjectHolder(fresh);
                     client.npcTable.put(holder, index);
-                    (client.npcRefs)[(client.npcRefCount += 828707629) * -2126793563 - 1] = holder;
+                    (client.entities)[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
                     created = 1;
                 }
                 EntityContext entity = ((EntityContext) holder.value);
-                (client.npcIndexes)[(client.npcIndexCount += 875256457) * 1826503609 - 1] = index;
+                (client.entityIndices)[(client.npcCount += 875256457) * 1826503609 - 1] = index;
                 entity.lastUpdateTick = client.currentTick * -556910565;
                 // An active entity is taken out of the scene before it moves, and added back after
                 // placement.
@@ -96,7 +96,7 @@ public abstract class AbstractView {
                 // The field reads must follow the stream layout exactly: flag, size, modifier,
                 // group, sub, dx, dy. Reordering them misreads every later record.
                 if (stream.readBits(1, -414588658) == 1) {
-                    (client.loopIndexes)[(client.loopCount += 108415359) * -1995475329 - 1] = index;
+                    (client.pendingUpdates)[(client.pendingUpdateCount += 108415359) * -1995475329 - 1] = index;
                 }
                 // + binds before <<, then the mask applies. Bits 0 give 8192, 3 give 14336, and 4
                 // give 16384 & 16383 = 0.

@@ -656,15 +656,15 @@ public class ActionController {
             if (entryType == 16) {
                 client.clickX = 1130406631 * mx;
                 client.clickY = -403106737 * my;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
                 // Type 16 targets the local player by index, using the same packet layout as type
                 // 15. Unlike type 15, it never calls enterScene.
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.cipher, (byte) 61);
                 // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
-                buf.buffer.writeShortAdd(1377212341 * client.selectedSlot, (byte) -96);
+                buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
                 buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedComponent, (byte) 80);
                 buf.buffer.writeShortAddLittleEndian(714698331 * client.selectedItemId, 745398876);
                 buf.buffer.writeShort(GameContext.localPlayer.index * -123837609, -1466240056);
@@ -677,8 +677,8 @@ public class ActionController {
             if (entryType == 17) {
                 client.clickX = mx * 1130406631;
                 client.clickY = my * -403106737;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.cipher, (byte) 106);
                 buf.buffer.writeShort(97548161 * floorPos.baseX + param0, -956594310);
                 buf.buffer.writeShortLittleEndian(client.selectedItemId * 714698331, -1845770365);
@@ -686,7 +686,7 @@ public class ActionController {
                 buf.buffer.writeShortAddLittleEndian(identifier, 1227488051);
                 buf.buffer.writeInt(Config.selectedComponent * 638029347, -1490761850);
                 buf.buffer.writeShort(param1 + floorPos.baseY * -875526773, 161070060);
-                buf.buffer.writeShortLittleEndian(client.selectedSlot * 1377212341, -1689311086);
+                buf.buffer.writeShortLittleEndian(client.selectedItemSlot * 1377212341, -1689311086);
                 client.connection.send(buf, (byte) -51);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
@@ -699,7 +699,7 @@ public class ActionController {
             if (entryType == 23) {
                 // Staff above level 0 with the flag set are moved directly, and nothing is sent.
                 // The click marker is also left as it was.
-                if (-93797367 * client.staffLevel > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+                if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                     AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, 97548161 * floorPos.baseX + param0, floorPos.baseY * -875526773 + param1, (byte) 87);
                 } else {
                     PooledBuffer buf = ClassicMethods.openLoginSession(param0, param1, identifier, (byte) 5);
@@ -712,8 +712,8 @@ public class ActionController {
                         buf.buffer.writeByte(-1, (byte) 58);
                         buf.buffer.writeShort((int) client.minimapAngle, 13011016);
                         buf.buffer.writeByte(57, (byte) 30);
-                        buf.buffer.writeByte(client.minimapZoom * -550270295, (byte) -83);
-                        buf.buffer.writeByte(1619870921 * client.minimapOffset, (byte) -7);
+                        buf.buffer.writeByte(client.minimapAngleOffset * -550270295, (byte) -83);
+                        buf.buffer.writeByte(1619870921 * client.minimapZoomOffset, (byte) -7);
                         buf.buffer.writeByte(89, (byte) 84);
                         Vector3 cameraPos = GameContext.localPlayer.getModel().position;
                         buf.buffer.writeShort((int) cameraPos.x, 564513009);
@@ -722,8 +722,8 @@ public class ActionController {
                     } else {
                         client.clickX = mx * 1130406631;
                         client.clickY = my * -403106737;
-                        client.clickState = 1969379425;
-                        client.clickCycle = 0;
+                        client.clickMarkerColor = 1969379425;
+                        client.clickMarkerCycle = 0;
                     }
                     // This send and the enterScene call are shared by both identifier branches.
                     client.connection.send(buf, (byte) -5);
@@ -737,13 +737,13 @@ public class ActionController {
                     EntityContext obj = (EntityContext) holder.entity;
                     client.clickX = mx * 1130406631;
                     client.clickY = -403106737 * my;
-                    client.clickState = -356208446;
-                    client.clickCycle = 0;
+                    client.clickMarkerColor = -356208446;
+                    client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.cipher, (byte) 89);
                     buf.buffer.writeByteAdd(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
                     buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedComponent, 1436830547);
-                    buf.buffer.writeShortLittleEndian(1377212341 * client.selectedSlot, 223650661);
+                    buf.buffer.writeShortLittleEndian(1377212341 * client.selectedItemSlot, 223650661);
                     buf.buffer.writeShortAdd(identifier, (byte) -82);
                     client.connection.send(buf, (byte) -66);
                     // The scene is entered at the first path entry of the npc, not at param0 and
@@ -772,8 +772,8 @@ public class ActionController {
                     EntityContext obj = (EntityContext) holder.entity;
                     client.clickX = mx * 1130406631;
                     client.clickY = my * -403106737;
-                    client.clickState = -356208446;
-                    client.clickCycle = 0;
+                    client.clickMarkerColor = -356208446;
+                    client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.cipher, (byte) 99);
                     buf.buffer.writeShortLittleEndian(identifier, 569048602);
                     buf.buffer.writeByteSubtract(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
@@ -788,11 +788,11 @@ public class ActionController {
                 if (null != player) {
                     client.clickX = mx * 1130406631;
                     client.clickY = my * -403106737;
-                    client.clickState = -356208446;
-                    client.clickCycle = 0;
+                    client.clickMarkerColor = -356208446;
+                    client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.cipher, (byte) 86);
                     buf.buffer.writeByteAdd(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
-                    buf.buffer.writeShortAdd(client.selectedSlot * 1377212341, (byte) -10);
+                    buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
                     buf.buffer.writeIntMiddleEndian(Config.selectedComponent * 638029347, (byte) 106);
                     buf.buffer.writeShortAddLittleEndian(client.selectedItemId * 714698331, -902636253);
                     buf.buffer.writeShort(identifier, -432195104);
@@ -841,8 +841,8 @@ public class ActionController {
                 if (player != null) {
                     client.clickX = 1130406631 * mx;
                     client.clickY = -403106737 * my;
-                    client.clickState = -356208446;
-                    client.clickCycle = 0;
+                    client.clickMarkerColor = -356208446;
+                    client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.cipher, (byte) 79);
                     buf.buffer.writeShortAdd(identifier, (byte) -54);
                     buf.buffer.writeByteSubtract(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
@@ -853,10 +853,10 @@ public class ActionController {
             if (59 == entryType) {
                 client.clickX = 1130406631 * mx;
                 client.clickY = my * -403106737;
-                client.clickState = 1969379425;
-                client.clickCycle = 0;
+                client.clickMarkerColor = 1969379425;
+                client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.cipher, (byte) 121);
-                buf.buffer.writeShortAdd(1377212341 * client.selectedSlot, (byte) -66);
+                buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
                 buf.buffer.writeShortLittleEndian(-875526773 * floorPos.baseY + param1, -131315171);
                 buf.buffer.writeInt(Config.selectedComponent * 638029347, -1538823921);
@@ -882,8 +882,8 @@ public class ActionController {
             if (null != groundItemOperation) {
                 client.clickX = mx * 1130406631;
                 client.clickY = -403106737 * my;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.cipher, (byte) 56);
                 buf.buffer.writeShortAdd(identifier, (byte) -9);
                 buf.buffer.writeShortAddLittleEndian(param0 + floorPos.baseX * 97548161, -362969345);
@@ -910,8 +910,8 @@ public class ActionController {
             if (objectOperation != null) {
                 client.clickX = 1130406631 * mx;
                 client.clickY = -403106737 * my;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.cipher, (byte) 74);
                 // the object id sits in the upper half of the tag
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
@@ -927,7 +927,7 @@ public class ActionController {
                     // Any earlier targeting is cancelled before the new one starts, so only one is
                     // ever active.
                     TargetingState.cancelTargeting((byte) 31);
-                    PacketFlags flags = client.getComponentFlags(clickedFrame);
+                    PacketFlags flags = client.getComponentSettings(clickedFrame);
                     ComponentTargeting.startTargeting(clickedFrame, flags.getFlags(404085068), 1706934321 * flags.targetParam, (byte) -66);
                     client.selectedAction = Timer.getDisplayName(clickedFrame, -858581351);
                     if (null == client.selectedAction) {
@@ -944,13 +944,13 @@ public class ActionController {
                 return;
             }
             if (60 == entryType) {
-                if (-93797367 * client.staffLevel > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+                if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                     AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, param0 + 97548161 * floorPos.baseX, param1 + -875526773 * floorPos.baseY, (byte) 68);
                 } else {
                     client.clickX = 1130406631 * mx;
                     client.clickY = my * -403106737;
-                    client.clickState = 1969379425;
-                    client.clickCycle = 0;
+                    client.clickMarkerColor = 1969379425;
+                    client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.cipher, (byte) 21);
                     buf.buffer.writeShort(param1 + -875526773 * floorPos.baseY, -847291035);
                     buf.buffer.writeShort(param0 + floorPos.baseX * 97548161, -1945218295);
@@ -960,10 +960,10 @@ public class ActionController {
             if (entryType == 2) {
                 client.clickX = mx * 1130406631;
                 client.clickY = my * -403106737;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.cipher, (byte) 26);
-                buf.buffer.writeShortLittleEndian(1377212341 * client.selectedSlot, 1959329917);
+                buf.buffer.writeShortLittleEndian(1377212341 * client.selectedItemSlot, 1959329917);
                 buf.buffer.writeByte(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
                 // same way as in the object options, so the written int is never negative.
@@ -1317,7 +1317,7 @@ public class ActionController {
         if (menuOpen || optionCount * -1057601343 >= 506) {
             return;
         }
-        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
+        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
         Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -126);
     }
 
@@ -1372,17 +1372,17 @@ public class ActionController {
         if (action == 16) {
             client.clickX = 1130406631 * clickX;
             client.clickY = -403106737 * clickY;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
             // The order of the put calls is the packet layout. Moving or dropping one changes what
             // the receiver decodes.
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.uiQueue.outBuffer, (byte) 94);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 94);
             packet.buffer.putFlag(ModeCheck.isEnabled(-1998588240) ? 1 : 0, -1361438298);
-            packet.buffer.putValueA(1377212341 * client.anchorA, (byte) -125);
+            packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -125);
             packet.buffer.putValueB(638029347 * Config.scrollX, (byte) 117);
-            packet.buffer.putValueC(714698331 * client.anchorB, -1749469916);
+            packet.buffer.putValueC(714698331 * client.selectedItemId, -1749469916);
             packet.buffer.putIndex(Cleanup.activeSetting.activeId * -123837609, -1600483005);
-            client.uiQueue.submit(packet, (byte) -6);
+            client.connection.submit(packet, (byte) -6);
         }
         // The action tests are separate ifs rather than an else-chain. Each code matches at most
         // one branch, and the shared tail at the end runs for every code except 25.
@@ -1392,17 +1392,17 @@ public class ActionController {
         if (action == 17) {
             client.clickX = clickX * 1130406631;
             client.clickY = clickY * -403106737;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.uiQueue.outBuffer, (byte) 103);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.outBuffer, (byte) 103);
             packet.buffer.putIndex(buildNum + 97548161 * coordinate.x, -1624579838);
-            packet.buffer.putValueD(client.anchorB * 714698331, -1747065476);
+            packet.buffer.putValueD(client.selectedItemId * 714698331, -1747065476);
             packet.buffer.putBit(ModeCheck.isEnabled(-1771423024) ? 1 : 0, (short) -8961);
             packet.buffer.putValueC(typeId, 1302689955);
             packet.buffer.putValueF(Config.scrollX * 638029347, -1315326301);
             packet.buffer.putIndex(idField + coordinate.y * -875526773, 269223257);
-            packet.buffer.putValueD(client.anchorA * 1377212341, -400719578);
-            client.uiQueue.submit(packet, (byte) -64);
+            packet.buffer.putValueD(client.selectedItemSlot * 1377212341, -400719578);
+            client.connection.submit(packet, (byte) -64);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         if (58 == action) {
@@ -1414,7 +1414,7 @@ public class ActionController {
         if (action == 23) {
             // When there are pending entries and the flag is set, this moves straight to the tile
             // and sends no packet.
-            if (-93797367 * client.pendingCount > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+            if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.activeKind, 97548161 * coordinate.x + buildNum, coordinate.y * -875526773 + idField, (byte) 108);
             } else {
                 PooledBuffer packet = ClassicMethods.openLoginSession(buildNum, idField, typeId, (byte) -58);
@@ -1425,8 +1425,8 @@ public class ActionController {
                     packet.buffer.putSmall(-1, (byte) -14);
                     packet.buffer.putIndex((int) client.heldA, 1167260722);
                     packet.buffer.putSmall(57, (byte) 4);
-                    packet.buffer.putSmall(client.heldB * -550270295, (byte) 67);
-                    packet.buffer.putSmall(1619870921 * client.heldC, (byte) -26);
+                    packet.buffer.putSmall(client.minimapAngleOffset * -550270295, (byte) 67);
+                    packet.buffer.putSmall(1619870921 * client.minimapZoomOffset, (byte) -26);
                     packet.buffer.putSmall(89, (byte) 69);
                     Vector3 position = Cleanup.activeSetting.currentPosition().x;
                     packet.buffer.putIndex((int) position.x, 2038550669);
@@ -1435,10 +1435,10 @@ public class ActionController {
                 } else {
                     client.clickX = clickX * 1130406631;
                     client.clickY = clickY * -403106737;
-                    client.clickKind = 1969379425;
-                    client.clickFlag = 0;
+                    client.clickMarkerColor = 1969379425;
+                    client.clickMarkerCycle = 0;
                 }
-                client.uiQueue.submit(packet, (byte) -5);
+                client.connection.submit(packet, (byte) -5);
                 Tier.setCameraTarget(buildNum, idField, 479646076);
             }
         }
@@ -1450,15 +1450,15 @@ public class ActionController {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
                 client.clickY = -403106737 * clickY;
-                client.clickKind = -356208446;
-                client.clickFlag = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.uiQueue.outBuffer, (byte) 113);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.outBuffer, (byte) 113);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-2085321360) ? 1 : 0, 1900125648);
-                packet.buffer.putValueA(client.anchorB * 714698331, (byte) -12);
+                packet.buffer.putValueA(client.selectedItemId * 714698331, (byte) -12);
                 packet.buffer.putValueG(638029347 * Config.scrollX, 396942054);
-                packet.buffer.putValueD(1377212341 * client.anchorA, -73814689);
+                packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -73814689);
                 packet.buffer.putValueA(typeId, (byte) -44);
-                client.uiQueue.submit(packet, (byte) -118);
+                client.connection.submit(packet, (byte) -118);
                 // The camera targets the entity's first tile, so tileXs and tileYs must hold at
                 // least one element.
                 Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
@@ -1484,12 +1484,12 @@ public class ActionController {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
                 client.clickY = clickY * -403106737;
-                client.clickKind = -356208446;
-                client.clickFlag = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.uiQueue.outBuffer, (byte) 71);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.outBuffer, (byte) 71);
                 packet.buffer.putValueD(typeId, -1339044596);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-2047991216) ? 1 : 0, -30510257);
-                client.uiQueue.submit(packet, (byte) -80);
+                client.connection.submit(packet, (byte) -80);
                 Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
             }
         }
@@ -1500,17 +1500,17 @@ public class ActionController {
             if (null != dummy) {
                 client.clickX = clickX * 1130406631;
                 client.clickY = clickY * -403106737;
-                client.clickKind = -356208446;
-                client.clickFlag = 0;
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
                 // Action 15 shares action 16's opcode and layout, but sends the npc's index in
                 // place of the active setting's id.
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.uiQueue.outBuffer, (byte) 52);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 52);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-1898797227) ? 1 : 0, -847954542);
-                packet.buffer.putValueA(client.anchorA * 1377212341, (byte) -41);
+                packet.buffer.putValueA(client.selectedItemSlot * 1377212341, (byte) -41);
                 packet.buffer.putValueB(Config.scrollX * 638029347, (byte) 11);
-                packet.buffer.putValueC(client.anchorB * 714698331, -763381945);
+                packet.buffer.putValueC(client.selectedItemId * 714698331, -763381945);
                 packet.buffer.putIndex(typeId, 1434725004);
-                client.uiQueue.submit(packet, (byte) -86);
+                client.connection.submit(packet, (byte) -86);
                 Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
             }
         }
@@ -1519,11 +1519,11 @@ public class ActionController {
         }
         // This only takes effect when no hover entity is held, so a second action 30 is ignored
         // until hoverEntity is cleared.
-        if (30 == action && client.hoverEntity == null) {
+        if (30 == action && client.resumeWidget == null) {
             MenuState.sendWorldPosition(idField, buildNum, -874377589);
-            client.hoverEntity = LinkUtil.findWidgetChild(idField, buildNum, 781974194);
-            if (null != client.hoverEntity) {
-                FrameUpdater.markRedraw(client.hoverEntity, (byte) -16);
+            client.resumeWidget = LinkUtil.findWidgetChild(idField, buildNum, 781974194);
+            if (null != client.resumeWidget) {
+                FrameUpdater.markRedraw(client.resumeWidget, (byte) -16);
             }
         }
         Opcodes npcOpcode = null;
@@ -1553,27 +1553,27 @@ public class ActionController {
             if (dummy != null) {
                 client.clickX = 1130406631 * clickX;
                 client.clickY = -403106737 * clickY;
-                client.clickKind = -356208446;
-                client.clickFlag = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.uiQueue.outBuffer, (byte) 115);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.outBuffer, (byte) 115);
                 packet.buffer.putValueA(typeId, (byte) -76);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-1858852035) ? 1 : 0, 895540520);
-                client.uiQueue.submit(packet, (byte) -77);
+                client.connection.submit(packet, (byte) -77);
                 Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
             }
         }
         if (59 == action) {
             client.clickX = 1130406631 * clickX;
             client.clickY = clickY * -403106737;
-            client.clickKind = 1969379425;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.uiQueue.outBuffer, (byte) 110);
-            packet.buffer.putValueA(1377212341 * client.anchorA, (byte) -108);
-            packet.buffer.putValueA(714698331 * client.anchorB, (byte) -29);
+            client.clickMarkerColor = 1969379425;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.outBuffer, (byte) 110);
+            packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -108);
+            packet.buffer.putValueA(714698331 * client.selectedItemId, (byte) -29);
             packet.buffer.putValueD(-875526773 * coordinate.y + idField, 642527945);
             packet.buffer.putValueF(Config.scrollX * 638029347, -767007592);
             packet.buffer.putValueD(buildNum + 97548161 * coordinate.x, -795968760);
-            client.uiQueue.submit(packet, (byte) -116);
+            client.connection.submit(packet, (byte) -116);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         Opcodes playerOpcode = null;
@@ -1593,14 +1593,14 @@ public class ActionController {
         if (null != playerOpcode) {
             client.clickX = clickX * 1130406631;
             client.clickY = -403106737 * clickY;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.uiQueue.outBuffer, (byte) 105);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.outBuffer, (byte) 105);
             packet.buffer.putValueA(typeId, (byte) -17);
             packet.buffer.putValueC(buildNum + coordinate.x * 97548161, -522471339);
             packet.buffer.putValueA(-875526773 * coordinate.y + idField, (byte) -80);
             packet.buffer.putBit(ModeCheck.isEnabled(-1814455140) ? 1 : 0, (short) 12185);
-            client.uiQueue.submit(packet, (byte) -54);
+            client.connection.submit(packet, (byte) -54);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         Opcodes worldOpcode = null;
@@ -1620,23 +1620,23 @@ public class ActionController {
         if (worldOpcode != null) {
             client.clickX = 1130406631 * clickX;
             client.clickY = -403106737 * clickY;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.uiQueue.outBuffer, (byte) 75);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.connection.outBuffer, (byte) 75);
             // Only the upper half of timestamp is sent, with its sign bit cleared.
             // 0x0000000500000009 sends 5.
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -131269749);
             packet.buffer.putSmall(ModeCheck.isEnabled(-2083908202) ? 1 : 0, (byte) -69);
             packet.buffer.putValueD(idField + -875526773 * coordinate.y, -72863601);
             packet.buffer.putValueC(97548161 * coordinate.x + buildNum, 1332226265);
-            client.uiQueue.submit(packet, (byte) -38);
+            client.connection.submit(packet, (byte) -38);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         if (25 == action) {
             ComponentFrame frame = LinkUtil.findWidgetChild(idField, buildNum, -283035204);
             if (frame != null) {
                 VoiceList.clearVoices((byte) 27);
-                PacketFlags gameFrame = client.resolveEntity(frame);
+                PacketFlags gameFrame = client.getComponentSettings(frame);
                 SceneEnterOp.enterScene(frame, gameFrame.getBitsI(2094497663), 1706934321 * gameFrame.sequenceNumber, (byte) -14);
                 client.hoverLabel = Timer.getDisplayName(frame, -858581351);
                 if (null == client.hoverLabel) {
@@ -1649,40 +1649,40 @@ public class ActionController {
             return;
         }
         if (60 == action) {
-            if (-93797367 * client.pendingCount > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+            if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.activeKind, buildNum + 97548161 * coordinate.x, idField + -875526773 * coordinate.y, (byte) 60);
             } else {
                 client.clickX = 1130406631 * clickX;
                 client.clickY = clickY * -403106737;
-                client.clickKind = 1969379425;
-                client.clickFlag = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.uiQueue.outBuffer, (byte) 70);
+                client.clickMarkerColor = 1969379425;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.outBuffer, (byte) 70);
                 packet.buffer.putIndex(idField + -875526773 * coordinate.y, -654500905);
                 packet.buffer.putIndex(buildNum + coordinate.x * 97548161, 1284863863);
-                client.uiQueue.submit(packet, (byte) -66);
+                client.connection.submit(packet, (byte) -66);
             }
         }
         if (action == 2) {
             client.clickX = clickX * 1130406631;
             client.clickY = clickY * -403106737;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.uiQueue.outBuffer, (byte) 127);
-            packet.buffer.putValueD(1377212341 * client.anchorA, -1769304388);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.outBuffer, (byte) 127);
+            packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -1769304388);
             packet.buffer.putSmall(ModeCheck.isEnabled(-1909933198) ? 1 : 0, (byte) 28);
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
-            packet.buffer.putValueD(714698331 * client.anchorB, -139301276);
+            packet.buffer.putValueD(714698331 * client.selectedItemId, -139301276);
             packet.buffer.putValueF(638029347 * Config.scrollX, -1367026810);
             packet.buffer.putValueC(coordinate.x * 97548161 + buildNum, 336070842);
             packet.buffer.putValueC(idField + -875526773 * coordinate.y, 357342322);
-            client.uiQueue.submit(packet, (byte) -32);
+            client.connection.submit(packet, (byte) -32);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         // This tail runs after every other action code, including ones that matched no branch.
         if (client.busy) {
             VoiceList.clearVoices((byte) 80);
         }
-        if (LevelType.cachedFrame != null && client.menuFrames * 408667061 == 0) {
+        if (LevelType.cachedFrame != null && client.dragCycle * 408667061 == 0) {
             FrameUpdater.markRedraw(LevelType.cachedFrame, (byte) -72);
         }
     }
@@ -1786,7 +1786,7 @@ public class ActionController {
         if (menuOpen || optionCount * -1057601343 >= 506) {
             return;
         }
-        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
+        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
         Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -97);
     }
 
@@ -1797,7 +1797,7 @@ public class ActionController {
         if (menuOpen || optionCount * -1057601343 >= 506) {
             return;
         }
-        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
+        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
         Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -6);
     }
 
@@ -1863,7 +1863,7 @@ public class ActionController {
 		// that entry's id.
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getEntityFlags(entity).hasTopOption(-1844541680) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1898,7 +1898,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getEntityFlags(entity).hasDefaultOption(-2087587958)) {
+		if (client.getComponentSettings(entity).hasDefaultOption(-2087587958)) {
 			// An extra name, when present, replaces the shared default label.
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
@@ -1952,7 +1952,7 @@ public class ActionController {
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getEntityFlags(entity).hasTopOption(-1888335433) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1984,7 +1984,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getEntityFlags(entity).hasDefaultOption(-900427098)) {
+		if (client.getComponentSettings(entity).hasDefaultOption(-900427098)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
@@ -2002,7 +2002,7 @@ public class ActionController {
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getEntityFlags(entity).hasTopOption(-2063647610) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -2034,7 +2034,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getEntityFlags(entity).hasDefaultOption(-964874962)) {
+		if (client.getComponentSettings(entity).hasDefaultOption(-964874962)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
@@ -3789,7 +3789,7 @@ public class ActionController {
 			// An entry is only offered when the player state has the option and bit 32 of the
 			// flags is set. If a widget is selected, the player's param must also differ from the
 			// widget id.
-			if (client.stateOf(playerDef).hasOption(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
+			if (client.getComponentSettings(playerDef).hasOption(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
 				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValue * -150346527, 0L, playerDef.heightScale * -1239780273, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
 			}
 		}
@@ -3818,7 +3818,7 @@ public class ActionController {
 
 		// When the player has no extraName, a localised fallback text takes its place in the same
 		// entry.
-		if (client.stateOf(playerDef).isEnabled(-1621916080)) {
+		if (client.getComponentSettings(playerDef).isEnabled(-1621916080)) {
 			if (playerDef.extraName != null) {
 				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValue, 0L, -1239780273 * playerDef.heightScale, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
 			} else {
@@ -3967,7 +3967,7 @@ public class ActionController {
 
 		if (optionCount * -1057601343 < 506) {
 			// -1 selects the client's default value
-			int action = opId != -1 ? opId : client.clientOs * 712984599;
+			int action = opId != -1 ? opId : client.streamId * 712984599;
 			ParamSet item = new ParamSet(text, target, action, param1, param2, key, layer, extra, leftClick, dimmed, extraKey, canHoverWalk);
 
 			MenuQueue.enqueue(item, (byte) -105);
@@ -4185,7 +4185,7 @@ public class ActionController {
 					// and Walk are held back for the second pass.
 					if (actions[appliedCount] != null && (0 == definition.defaultsApplied || !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 72)) && !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.languageId, (byte) 101)))) {
 						int appliedPriority = 0;
-						int appliedMenuId = -1504253005 * client.defaultAction;
+						int appliedMenuId = -1504253005 * client.defaultPriority;
 						if (appliedCount == 0) {
 							// Slots 0 to 5 map to opcodes 9, 10, 11, 12, 13 and 1003. Any higher
 							// slot keeps priority 0.
@@ -4233,7 +4233,7 @@ public class ActionController {
 							}
 
 							short opcode = 0;
-							int cursor = -1504253005 * client.defaultAction;
+							int cursor = -1504253005 * client.defaultPriority;
 							if (appliedCount == 0) {
 								opcode = 9;
 							}
@@ -4294,7 +4294,7 @@ public class ActionController {
 							CacheSlotD.pendingOpCount * -510357535,
 							-1515262637)
 					: null;
-			if (client.optionsFor(entity).hasFlag(-1844142909)
+			if (client.getComponentSettings(entity).hasFlag(-1844142909)
 					&& 0 != (FileCache.instanceCount * -470893827 & 32)
 					&& (target == null || entity.getParamInt(
 							CacheSlotD.pendingOpCount * -510357535,
@@ -4362,7 +4362,7 @@ public class ActionController {
 
 		// extraName is used when present, otherwise the looked-up default text. Both are queued as
 		// type 30 with an empty target string.
-		if (client.optionsFor(entity).hasOption(-859180693)) {
+		if (client.getComponentSettings(entity).hasOption(-859180693)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30,
 						-150346527 * entity.cachedIndex, 0L,
@@ -4552,7 +4552,7 @@ public class ActionController {
 					// A cursor of -1 in the option table falls back to the client default.
 					int cursor = -1 != client.playerOptionCursors[optionIndex]
 							? client.playerOptionCursors[optionIndex]
-							: -1504253005 * client.defaultCursor;
+							: -1504253005 * client.defaultPriority;
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
@@ -4908,7 +4908,7 @@ public class ActionController {
 					priority = (short) (priority + client.playerOptionOpcodes[optionIndex]);
 					int cursor = -1 != client.playerOptionCursors[optionIndex]
 							? client.playerOptionCursors[optionIndex]
-							: -1504253005 * client.defaultCursor;
+							: -1504253005 * client.defaultPriority;
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
@@ -4968,7 +4968,7 @@ public class ActionController {
 	 * when hidden options are shown. For example, index 3 gives "Hidden-3".
 	 */
 	static String getEntityName(EntityState entity, int index) {
-		if (!client.optionsFor(entity).hasEntry(index, -757173898)
+		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
 		} else if (null != entity.stringParams
@@ -4986,7 +4986,7 @@ public class ActionController {
 	}
 
 	static String getEntityNameAlt(EntityState entity, int index) {
-		if (!client.optionsFor(entity).hasEntry(index, -757173898)
+		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
 		} else if (null != entity.stringParams
@@ -5115,15 +5115,15 @@ public class ActionController {
         {
         	client.clickX = 1130406631 * x;
             client.clickY = -403106737 * y;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.outbound.connection, (byte) 112);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 112);
             packet.buffer.writeFlag(GameClient.isSettingEnabled(-2051876992) ? 1 : 0, 61534190);
-            packet.buffer.writeByteValue(1377212341 * client.hoverX, (byte) -3);
+            packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.hoverPlane, (byte) 8);
-            packet.buffer.writeIntA(714698331 * client.hoverY, -1447167218);
+            packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
             packet.buffer.writeInt(Cleanup.activeSetting.renderPriority * -123837609, -1089794078);
-            client.outbound.send(packet, (byte) -11);
+            client.connection.send(packet, (byte) -11);
         }
 
         // These five codes are handed off whole, with the target id and entry x.
@@ -5134,17 +5134,17 @@ public class ActionController {
         {
             client.clickX = x * 1130406631;
             client.clickY = y * -403106737;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.outbound.connection, (byte) 103);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.connection, (byte) 103);
             packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
-            packet.buffer.writeIntB(client.hoverY * 714698331, 1660734153);
+            packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
             packet.buffer.writeShortValue(GameClient.isSettingEnabled(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, 1578169747);
             packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
-            packet.buffer.writeIntB(client.hoverX * 1377212341, 989009245);
-            client.outbound.send(packet, (byte) -18);
+            packet.buffer.writeIntB(client.selectedItemSlot * 1377212341, 989009245);
+            client.connection.send(packet, (byte) -18);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5159,7 +5159,7 @@ public class ActionController {
         {
             // With busyCount above zero and the flag set, this teleports locally and sends
             // nothing, so no click position is recorded.
-            if (-93797367 * client.busyCount > 0 && ModeCheck.checkFlag(-1719621531))
+            if (-93797367 * client.accountTier > 0 && ModeCheck.checkFlag(-1719621531))
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, 97548161 * origin.x + entryX, origin.y * -875526773 + entryY, (byte) 102);
             else
             {
@@ -5172,8 +5172,8 @@ public class ActionController {
                     packet.buffer.writeSmall(-1, (byte) 22);
                     packet.buffer.writeInt((int) client.chatFlags, 194337725);
                     packet.buffer.writeSmall(57, (byte) 68);
-                    packet.buffer.writeSmall(client.chatCount * -550270295, (byte) 64);
-                    packet.buffer.writeSmall(1619870921 * client.chatIndex, (byte) -4);
+                    packet.buffer.writeSmall(client.minimapAngleOffset * -550270295, (byte) 64);
+                    packet.buffer.writeSmall(1619870921 * client.minimapZoomOffset, (byte) -4);
                     packet.buffer.writeSmall(89, (byte) 68);
                     Coordinate3 pos = Cleanup.activeSetting.getLocalPlayer().position;
                     packet.buffer.writeInt((int) pos.x, 1545768498);
@@ -5186,10 +5186,10 @@ public class ActionController {
                     client.clickY = y * -403106737;
                     // The walk-style branches (23, 59, 60) store this clickTarget value. All other
                     // branches store the other one.
-                    client.clickTarget = 1969379425;
-                    client.clickMode = 0;
+                    client.clickMarkerColor = 1969379425;
+                    client.clickMarkerCycle = 0;
                 }
-                client.outbound.send(packet, (byte) -93);
+                client.connection.send(packet, (byte) -93);
                 Tier.setCameraTarget(entryX, entryY, 479646076);
             }
         }
@@ -5204,15 +5204,15 @@ public class ActionController {
                 EntityContext model = (EntityContext) holder.value;
                 client.clickX = x * 1130406631;
                 client.clickY = y * -403106737;
-                client.clickTarget = -356208446;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.outbound.connection, (byte) 79);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.connection, (byte) 79);
                 packet.buffer.writeFlag(GameClient.isSettingEnabled(-1898714327) ? 1 : 0, -1604131627);
-                packet.buffer.writeByteValue(client.hoverY * 714698331, (byte) -21);
+                packet.buffer.writeByteValue(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.hoverPlane, -1978343977);
-                packet.buffer.writeIntB(1377212341 * client.hoverX, -1915813918);
+                packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, -1915813918);
                 packet.buffer.writeByteValue(targetId, (byte) -88);
-                client.outbound.send(packet, (byte) -37);
+                client.connection.send(packet, (byte) -37);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
         } 
@@ -5238,12 +5238,12 @@ public class ActionController {
             	EntityContext model = (EntityContext) holder.value;
             	client.clickX = x * 1130406631;
                 client.clickY = y * -403106737;
-                client.clickTarget = -356208446;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.outbound.connection, (byte) 75);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.connection, (byte) 75);
                 packet.buffer.writeIntB(targetId, 551402895);
                 packet.buffer.writeFlagB(GameClient.isSettingEnabled(-1917394255) ? 1 : 0, -1959357227);
-                client.outbound.send(packet, (byte) -122);
+                client.connection.send(packet, (byte) -122);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
         } 
@@ -5257,15 +5257,15 @@ public class ActionController {
             {
                 client.clickX = x * 1130406631;
                 client.clickY = y * -403106737;
-                client.clickTarget = -356208446;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.outbound.connection, (byte) 90);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 90);
                 packet.buffer.writeFlag(GameClient.isSettingEnabled(-2039049027) ? 1 : 0, 1760421906);
-                packet.buffer.writeByteValue(client.hoverX * 1377212341, (byte) -31);
+                packet.buffer.writeByteValue(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.hoverPlane * 638029347, (byte) 113);
-                packet.buffer.writeIntA(client.hoverY * 714698331, -226961726);
+                packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeInt(targetId, 1293047368);
-                client.outbound.send(packet, (byte) -72);
+                client.connection.send(packet, (byte) -72);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
         } 
@@ -5312,12 +5312,12 @@ public class ActionController {
             {
                 client.clickX = 1130406631 * x;
                 client.clickY = -403106737 * y;
-                client.clickTarget = -356208446;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.outbound.connection, (byte) 54);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.connection, (byte) 54);
                 packet.buffer.writeByteValue(targetId, (byte) -107);
                 packet.buffer.writeFlagB(GameClient.isSettingEnabled(-1982659006) ? 1 : 0, -1079166783);
-                client.outbound.send(packet, (byte) -66);
+                client.connection.send(packet, (byte) -66);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
         } 
@@ -5326,15 +5326,15 @@ public class ActionController {
         {
             client.clickX = 1130406631 * x;
             client.clickY = y * -403106737;
-            client.clickTarget = 1969379425;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.outbound.connection, (byte) 27);
-            packet.buffer.writeByteValue(1377212341 * client.hoverX, (byte) -41);
-            packet.buffer.writeByteValue(714698331 * client.hoverY, (byte) -127);
+            client.clickMarkerColor = 1969379425;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.connection.connection, (byte) 27);
+            packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -41);
+            packet.buffer.writeByteValue(714698331 * client.selectedItemId, (byte) -127);
             packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, -1828425813);
             packet.buffer.writeIntB(entryX + 97548161 * origin.x, 511886482);
-            client.outbound.send(packet, (byte) -60);
+            client.connection.send(packet, (byte) -60);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5355,14 +5355,14 @@ public class ActionController {
         {
             client.clickX = x * 1130406631;
             client.clickY = -403106737 * y;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.outbound.connection, (byte) 35);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.connection, (byte) 35);
             packet.buffer.writeByteValue(targetId, (byte) -73);
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
             packet.buffer.writeByteValue(-875526773 * origin.y + entryY, (byte) -91);
             packet.buffer.writeShortValue(GameClient.isSettingEnabled(-2138983971) ? 1 : 0, (short) 7385);
-            client.outbound.send(packet, (byte) -110);
+            client.connection.send(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5383,16 +5383,16 @@ public class ActionController {
         {
             client.clickX = 1130406631 * x;
             client.clickY = -403106737 * y;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.outbound.connection, (byte) 54);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.connection.connection, (byte) 54);
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
             packet.buffer.writeSmall(GameClient.isSettingEnabled(-1896426729) ? 1 : 0, (byte) 58);
             packet.buffer.writeIntB(entryY + -875526773 * origin.y, -1615335494);
             packet.buffer.writeIntA(97548161 * origin.x + entryX, -2062207133);
-            client.outbound.send(packet, (byte) -118);
+            client.connection.send(packet, (byte) -118);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5402,7 +5402,7 @@ public class ActionController {
             if (frame != null)
             {
                 VoiceList.clearAll((byte) 81);
-                PacketFlags flags = client.getFlagsFor(frame);
+                PacketFlags flags = client.getComponentSettings(frame);
                 SceneEnterOp.enterScene(frame, flags.getBitsI(2016965198), 1706934321 * flags.sequenceNumber, (byte) -4);
                 client.targetName = Timer.getDisplayName(frame, -858581351);
                 // A frame without a display name gets the literal "Null", so targetName is never
@@ -5416,35 +5416,35 @@ public class ActionController {
 
         // Unlike the other tile branches, this one sends no camera target.
         if (60 == opcode)
-            if (-93797367 * client.busyCount > 0 && ModeCheck.checkFlag(-1719621531))
+            if (-93797367 * client.accountTier > 0 && ModeCheck.checkFlag(-1719621531))
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, entryX + 97548161 * origin.x, entryY + -875526773 * origin.y, (byte) 93);
             else
             {
                 client.clickX = 1130406631 * x;
                 client.clickY = y * -403106737;
-                client.clickTarget = 1969379425;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.outbound.connection, (byte) 94);
+                client.clickMarkerColor = 1969379425;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.connection, (byte) 94);
                 packet.buffer.writeInt(entryY + -875526773 * origin.y, 1007017072);
                 packet.buffer.writeInt(entryX + origin.x * 97548161, -1293031320);
-                client.outbound.send(packet, (byte) -114);
+                client.connection.send(packet, (byte) -114);
             }
 
         if (opcode == 2)
         {
             client.clickX = x * 1130406631;
             client.clickY = y * -403106737;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.outbound.connection, (byte) 62);
-            packet.buffer.writeIntB(1377212341 * client.hoverX, 741702938);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.connection, (byte) 62);
+            packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, 741702938);
             packet.buffer.writeSmall(GameClient.isSettingEnabled(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
-            packet.buffer.writeIntB(714698331 * client.hoverY, 1432422340);
+            packet.buffer.writeIntB(714698331 * client.selectedItemId, 1432422340);
             packet.buffer.writeIntC(638029347 * Config.hoverPlane, 1999606276);
             packet.buffer.writeIntA(origin.x * 97548161 + entryX, 351324412);
             packet.buffer.writeIntA(entryY + -875526773 * origin.y, -31349776);
-            client.outbound.send(packet, (byte) -72);
+            client.connection.send(packet, (byte) -72);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5454,7 +5454,7 @@ public class ActionController {
             VoiceList.clearAll((byte) -9);
         
         // The focused frame is redrawn only when the menuFrames product is zero.
-        if(FrameFocus.focusedFrame != null && client.menuFrames * 408667061 == 0)
+        if(FrameFocus.focusedFrame != null && client.dragCycle * 408667061 == 0)
             FrameUpdater.markRedraw(FrameFocus.focusedFrame, (byte) -64);
     }
 
@@ -5594,7 +5594,7 @@ public class ActionController {
      */
     static String getOptionText(ComponentFrame frame, int option)
     {
-        if(!client.getFlagsFor(frame).isBitSet(option, -757173898) && null == frame.cachedObjectsS)
+        if(!client.getComponentSettings(frame).isBitSet(option, -757173898) && null == frame.cachedObjectsS)
             return null;
         if(null != frame.stringParams && frame.stringParams.length > option && null != frame.stringParams[option] && frame.stringParams[option].trim().length() != 0)
             return frame.stringParams[option];

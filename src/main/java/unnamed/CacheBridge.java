@@ -462,7 +462,7 @@ public class CacheBridge {
      */
     static void drawNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 33) && npc.plane == Players.localPlayer.plane) {
@@ -1684,7 +1684,7 @@ public class CacheBridge {
      */
     static void renderNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 114) && npc.plane == Players.localPlayer.plane) {
@@ -1712,7 +1712,7 @@ public class CacheBridge {
      */
     static void paintNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 0) && npc.plane == Players.localPlayer.plane) {
@@ -1740,7 +1740,7 @@ public class CacheBridge {
      */
     static void plotNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 3) && npc.plane == Players.localPlayer.plane) {

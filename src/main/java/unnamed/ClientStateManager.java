@@ -1426,7 +1426,7 @@ public class ClientStateManager {
 
                packet.buffer.writeShortAlt(871546519 * PendingRequests.current.requestId, 391344834);
                packet.buffer.writeByteAlt(gcPercent, 1533483475);
-               packet.buffer.writeByteAlt(-490384829 * client.pingValue, 807981222);
+               packet.buffer.writeByteAlt(-490384829 * TimeSource.fps, 807981222);
                client.connection.sendPacket(packet, (byte)-10);
                // The request is consumed here. A new one is only created in the else branch, 30
                // seconds later, so each report goes out on a later tick than its request.

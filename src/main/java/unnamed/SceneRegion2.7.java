@@ -115,7 +115,7 @@ public class SceneRegion2 {
 				failCount += 1907362537;
 			} else {
 				staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.staticElementsArchive,
-						config.name + "_staticelements", client.staticElementsFormat, (byte) -31);
+						config.name + "_staticelements", client.settings, (byte) -31);
 			}
 		}
 
@@ -251,8 +251,8 @@ public class SceneRegion2 {
 					}
 				}
 
-				for (int i = 0; i < client.holders.length; ++i) {
-					ObjectHolder holder = client.holders[i];
+				for (int i = 0; i < client.entities.length; ++i) {
+					ObjectHolder holder = client.entities[i];
 					if (null != holder) {
 						((BaseWalker) holder.value).world = null;
 					}
@@ -802,8 +802,8 @@ public class SceneRegion2 {
 						entity.index = -1645397913 * id;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.holderTable.put(holder, id);
-						client.holders[(client.holderCount += 828707629) * -2126793563 - 1] = holder;
-						client.holderIndices[(client.holderIndexCount += 875256457)
+						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
+						client.entityIndices[(client.holderIndexCount += 875256457)
 								* 1826503609 - 1] = id;
 						entity.spawnCycle = -1779947501 * client.cycle;
 						entity.setDefinition(objectDef, 1651249049);

@@ -771,15 +771,15 @@ public class SceneRegion2 {
 
             this.entryCount = -415073127 * found;
             int stateMode;
-            if (625121461 * client.loadMode == 10) {
+            if (625121461 * client.gameState == 10) {
                 stateMode = 8;
-            } else if (client.loadMode * 625121461 == 7) {
+            } else if (client.gameState * 625121461 == 7) {
                 stateMode = 1;
-            } else if (14 == client.loadMode * 625121461) {
+            } else if (14 == client.gameState * 625121461) {
                 stateMode = 3;
             } else {
-                if (0 != 625121461 * client.loadMode) {
-                    throw new RuntimeException("" + 625121461 * client.loadMode);
+                if (0 != 625121461 * client.gameState) {
+                    throw new RuntimeException("" + 625121461 * client.gameState);
                 }
                 stateMode = 17;
             }
@@ -982,7 +982,7 @@ public class SceneRegion2 {
                 }
             }
 
-            int count = client.sectorCount * -174957779;
+            int count = client.regionCapacity * -174957779;
 
             this.regionIds = new int[count];
             this.entryKeys = new int[count];
@@ -1066,12 +1066,12 @@ public class SceneRegion2 {
 
     void setRegionOrigin(int regionX, int regionY, int mode, boolean force, int dummy) {
         try {
-            if (3 == client.mapLoadStage * 544876457) {
+            if (3 == client.scriptPhase * 544876457) {
                 if (this.loaded) {
                     throw new IllegalStateException();
                 }
 
-                client.mapLoadStage = 674083428;
+                client.scriptPhase = 674083428;
                 client.mapLoadTicks = -1801573219;
             }
 
@@ -1143,15 +1143,15 @@ public class SceneRegion2 {
                 this.loadTicks = source.loadTicks * 1;
                 this.sizeX = 1 * source.sizeX;
                 this.sizeY = source.sizeY * 1;
-            } else if (10 == 625121461 * client.loadMode) {
+            } else if (10 == 625121461 * client.gameState) {
                 LoginStepHandler.changeGameState(8, -1853485681);
-            } else if (14 == client.loadMode * 625121461) {
+            } else if (14 == client.gameState * 625121461) {
                 LoginStepHandler.changeGameState(3, -1853485681);
-            } else if (7 == client.loadMode * 625121461) {
+            } else if (7 == client.gameState * 625121461) {
                 LoginStepHandler.changeGameState(1, -1853485681);
-            } else if (625121461 * client.loadMode == 19) {
+            } else if (625121461 * client.gameState == 19) {
                 LoginStepHandler.changeGameState(15, -1853485681);
-            } else if (0 == 625121461 * client.loadMode) {
+            } else if (0 == 625121461 * client.gameState) {
                 LoginStepHandler.changeGameState(17, -1853485681);
             }
 
@@ -1536,7 +1536,7 @@ public class SceneRegion2 {
                if (!ClientUpdater.resourceArchive.isGroupReady(this.sceneConfig.name + "_staticelements", 1009250654)) {
                   this.overallRemaining += 1907362537;
                } else {
-                  this.staticElements = EntryGroupLoader.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.entryFormat, (byte)-86);
+                  this.staticElements = EntryGroupLoader.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.settings, (byte)-86);
                }
             } else {
                // When there is no config or no static-elements group, an empty table is stored so
@@ -1662,7 +1662,7 @@ public class SceneRegion2 {
 
                if (!this.loaded) {
                   for(slot = 0; slot < 2048; ++slot) {
-                     InterfaceNode node = client.nodeSlots[slot];
+                     InterfaceNode node = client.players[slot];
                      if (null != node) {
                         node.world = null;
                      }
@@ -2128,7 +2128,7 @@ public class SceneRegion2 {
 
             // Reading stops at the end of the region's data, after 511 spawns in this region, or
             // once 1023 NPC indices are in use, whichever comes first.
-            while(-129418455 * buffer.offset < this.mapData[region].length && spawnIndex < 511 && 1826503609 * client.npcIndexCount < 1023) {
+            while(-129418455 * buffer.offset < this.mapData[region].length && spawnIndex < 511 && 1826503609 * client.npcCount < 1023) {
                // The slot sits in the low 6 bits, so the loaded-region slot must stay below 64.
                // Because spawnIndex stays below 511, the key stays below 32768.
                int key = slot | spawnIndex++ << 6;
@@ -2153,8 +2153,8 @@ public class SceneRegion2 {
                   entity.index = -1645397913 * key;
                   Actor actor = new Actor(entity);
                   client.npcTable.put(actor, key);
-                  client.npcs[(client.npcCount += 828707629) * -2126793563 - 1] = actor;
-                  client.npcIndices[(client.npcIndexCount += 875256457) * 1826503609 - 1] = key;
+                  client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = actor;
+                  client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
                   entity.spawnCycle = -1779947501 * client.cycle;
                   entity.setDefinition(definition, 1920755059);
                   entity.setSize(entity.definition.size * -2002927623, (byte)73);
@@ -2421,7 +2421,7 @@ public class SceneRegion2 {
 
       // Capacity comes from the template chunk count, not from the number of distinct regions
       // found.
-      int capacity = client.templateChunkCount * -174957779;
+      int capacity = client.regionCapacity * -174957779;
       this.regionIds = new int[capacity];
       this.entryKeys = new int[capacity];
       this.objectFiles = new byte[capacity][];
@@ -4161,7 +4161,7 @@ public class SceneRegion2 {
 				overallRemaining += 1907362537;
 			} else {
 				staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.staticElementsArchive,
-						sceneConfig.name + "_staticelements", client.staticElementsFormat, (byte) -31);
+						sceneConfig.name + "_staticelements", client.settings, (byte) -31);
 			}
 		}
 
@@ -4297,8 +4297,8 @@ public class SceneRegion2 {
 					}
 				}
 
-				for (int i = 0; i < client.holders.length; ++i) {
-					ObjectHolder holder = client.holders[i];
+				for (int i = 0; i < client.entities.length; ++i) {
+					ObjectHolder holder = client.entities[i];
 					if (null != holder) {
 						((BaseWalker) holder.value).world = null;
 					}
@@ -4784,27 +4784,27 @@ public class SceneRegion2 {
 	}
 
 	void spawnObjects() {
-		// Each region gets an index in client.regionIdList. An id not already in the list is
+		// Each region gets an index in client.loadedRegionIds. An id not already in the list is
 		// appended.
 		for (int i = 0, max = mapData.length; i < max; i++) {
 			if (mapData[i] != null) {
 				int index = -1;
-				for (int s = 0; s < -795509727 * client.regionCount; s++) {
-					if (client.regionIdList[s] == regionIds[i]) {
+				for (int s = 0; s < -795509727 * client.loadedRegionCount; s++) {
+					if (client.loadedRegionIds[s] == regionIds[i]) {
 						index = s;
 						break;
 					}
 				}
 				if (-1 == index) {
-					client.regionIdList[-795509727 * client.regionCount] = regionIds[i];
-					index = (client.regionCount += -1759967263) * -795509727 - 1;
+					client.loadedRegionIds[-795509727 * client.loadedRegionCount] = regionIds[i];
+					index = (client.loadedRegionCount += -1759967263) * -795509727 - 1;
 				}
 				ByteBuffer2 buffer = new ByteBuffer2(mapData[i]);
 				int count = 0;
 				// Stops at the end of the data, at 511 entries per region, or at 1023 holder
 				// indices in total.
 				while (-129418455 * buffer.position < mapData[i].length
-						&& count < 511 && 1826503609 * client.holderIndexCount < 1023) {
+						&& count < 511 && 1826503609 * client.npcCount < 1023) {
 					// The id puts the region index in the low 6 bits and the entry number from bit
 					// 6 up.
 					int id = index | (count++) << 6;
@@ -4833,8 +4833,8 @@ public class SceneRegion2 {
 						entity.index = -1645397913 * id;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.holderTable.put(holder, id);
-						client.holders[(client.holderCount += 828707629) * -2126793563 - 1] = holder;
-						client.holderIndices[(client.holderIndexCount += 875256457)
+						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
+						client.entityIndices[(client.npcCount += 875256457)
 								* 1826503609 - 1] = id;
 						entity.spawnCycle = -1779947501 * client.cycle;
 						entity.setDefinition(objectDef, 1651249049);
@@ -4883,7 +4883,7 @@ public class SceneRegion2 {
 				int count = 0;
 				// Reading stops at the end of the region's data, after 511 entries for this
 				// region, or once the client holds 1023 object keys, whichever comes first.
-				while (-129418455 * reader.offset < mapData[i].length && count < 511 && client.objectKeyCount * 1826503609 < 1023) {
+				while (-129418455 * reader.offset < mapData[i].length && count < 511 && client.npcCount * 1826503609 < 1023) {
 					// The low six bits carry the region slot and the bits from 6 up carry the
 					// entry's position, so reloading a region gives each object the same key as
 					// before.
@@ -4907,8 +4907,8 @@ public class SceneRegion2 {
 						entity.objectKey = -1645397913 * key;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.objectTable.put(holder, key);
-						client.objectHolders[(client.objectHolderCount += 828707629) * -2126793563 - 1] = holder;
-						client.objectKeys[(client.objectKeyCount += 875256457) * 1826503609 - 1] = key;
+						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
+						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
 						entity.spawnCycle = -1779947501 * client.cycleCount;
 						entity.setDefinition(def, 2041930706);
 						entity.setSize(entity.definition.minimapColor * -2002927623, (byte) 54);

@@ -278,7 +278,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					if (entityIndex < activeCount)
 						entity = client.players[activeIndices[entityIndex]];
 					else {
-						entity = (Actor) ((ObjectHolder) (client.npcTable.get(client.npcIndices[entityIndex - activeCount]))).value;
+						entity = (Actor) ((ObjectHolder) (client.npcTable.get(client.entityIndices[entityIndex - activeCount]))).value;
 
 						obj = ((EntityContext) entity).definition;
 
@@ -543,7 +543,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 							ModeSwitch marker = markers[activeIndex];
 
 							if (null != marker && 1 == 2061314165 * marker.page
-									&& marker.index * 1084711739 == client.npcIndices[(entityIndex - activeCount)]) {
+									&& marker.index * 1084711739 == client.entityIndices[(entityIndex - activeCount)]) {
 								Sprite overlayIcon = FlagConfigA.headIcons[marker.state * 1539338419];
 
 								if (overlayIcon.getHeight() > maxHeight)

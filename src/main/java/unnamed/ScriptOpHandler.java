@@ -2455,7 +2455,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int first = stream.readIntSwapped((byte) 13);
 				int second = stream.readIntSwapped((byte) 5);
 				PooledBuffer buffer = LoaderTask.obtain(Opcodes.PING_REPLY, packet.byteCounter, (byte) 8);
-				buffer.payload.writeIntLE(client.pingValue * -490384829, 1001546428);
+				buffer.payload.writeIntLE(TimeSource.fps * -490384829, 1001546428);
 				buffer.payload.writeShort(first, (byte) -124);
 				buffer.payload.writeShortAdd(second, 971897836);
 				packet.sendPacket(buffer, (byte) -31);
