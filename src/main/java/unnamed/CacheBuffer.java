@@ -35,7 +35,7 @@ public class CacheBuffer implements Runnable {
 		try {
 			// Port 80 for the POOL build, otherwise 7000 plus the slot id.
 			int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.id * -1232722993;
-			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.gameType.id * 307592199;
+			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.game.id * 307592199;
 			final BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(news).openStream())));
 			String header = reader.readLine();
 			ArrayList<String> entryLines = new ArrayList<>();
@@ -64,7 +64,7 @@ public class CacheBuffer implements Runnable {
 		try {
 			try {
 				int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.id * -1232722993;
-				final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.gameType.id * 307592199;
+				final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.game.id * 307592199;
 				final BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(news).openStream())));
 				String header = reader.readLine();
 				ArrayList<String> entryLines = new ArrayList<>();
@@ -95,7 +95,7 @@ public class CacheBuffer implements Runnable {
 	public void reloadNews() {
 		try {
 			int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.id * -1232722993;
-			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.gameType.id * 307592199;
+			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.game.id * 307592199;
 			final BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(news).openStream())));
 			String header = reader.readLine();
 			ArrayList<String> entryLines = new ArrayList<>();
@@ -119,7 +119,7 @@ public class CacheBuffer implements Runnable {
 	public void refreshNews() {
 		try {
 			int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.id * -1232722993;
-			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.gameType.id * 307592199;
+			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.game.id * 307592199;
 			final BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(news).openStream())));
 			String header = reader.readLine();
 			ArrayList<String> entryLines = new ArrayList<>();

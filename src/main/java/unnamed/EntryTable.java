@@ -664,7 +664,7 @@ public final class EntryTable implements Iterable {
 					    (byte) -55);
 				int viewportIndex = Game.TextCommandSender.viewport.getIndex((byte) -21);
 				StageLoader.archiveLoader
-					= new MapRegionLoader(client.connectionFactory,
+					= new MapRegionLoader(client.game,
 							      RenderOptions.renderContext,
 							      StageLoader.fileStore);
 				Position3[] tiles
@@ -922,142 +922,142 @@ public final class EntryTable implements Iterable {
 					= new SpriteDecoder(Variant.textureCache,
 							    GzipDecompressor.sharedCache);
 				WidgetLookup.lookupTable
-					= new ArchiveCache5(client.connectionFactory,
+					= new ArchiveCache5(client.game,
 							    RenderOptions.renderContext,
 							    ViewportWidget.stream);
 				SpatialPanner.sharedRb
 					= (new ObjectCache3
-					   (client.connectionFactory,
+					   (client.game,
 					    RenderOptions.renderContext,
 					    ViewportWidget.stream, ModeCode.typeRegistry));
 				LayoutUtil.sharedSprites
-					= new SpriteCache(client.connectionFactory,
+					= new SpriteCache(client.game,
 							 RenderOptions.renderContext,
 							 ViewportWidget.stream,
 							 EntityTemplate.fontManager);
 				CacheFile.sharedCache
-					= new SoundCache(client.connectionFactory,
+					= new SoundCache(client.game,
 							 RenderOptions.renderContext,
 							 SceneLayer.archive);
 				ObjectDefinition2.cache
-					= new ResourceCache4(client.connectionFactory,
+					= new ResourceCache4(client.game,
 							 RenderOptions.renderContext,
 							 ViewportWidget.stream);
 				SaveState.sharedLogger
-					= new SpriteDrawer(client.connectionFactory,
+					= new SpriteDrawer(client.game,
 							   RenderOptions.renderContext,
 							   ViewportWidget.stream);
 				TextLookup.root
-					= new UiRoot(client.connectionFactory,
+					= new UiRoot(client.game,
 						     RenderOptions.renderContext,
 						     ViewportWidget.stream,
 						     EntityTemplate.fontManager);
 				LoginManager.currentLoginConnection
 					= (new ArchiveCache2
-					   (client.connectionFactory,
+					   (client.game,
 					    RenderOptions.renderContext,
 					    ViewportWidget.stream,
 					    EntityTemplate.fontManager));
 				FlagConfigD.sharedHandle
-					= new ResourceCache(client.connectionFactory,
+					= new ResourceCache(client.game,
 							    RenderOptions.renderContext,
 							    ViewportWidget.stream,
 							    Callback2.fontSet);
 				ScriptOps5.gameState
-					= new ArchiveCache(client.connectionFactory,
+					= new ArchiveCache(client.game,
 							   RenderOptions.renderContext,
 							   ViewportWidget.stream);
 				TileType.cachedStore
 					= (new ModelCache
-					   (client.connectionFactory,
+					   (client.game,
 					    RenderOptions.renderContext,
 					    ViewportWidget.stream));
 				WidgetGroup.gameCache
-					= new DefinitionLoader5(client.connectionFactory,
+					= new DefinitionLoader5(client.game,
 							      RenderOptions.renderContext,
 							      true, BufferedRandomAccess.sharedStream,
 							      Callback2.fontSet);
 				client.eventBus.register(WidgetGroup.gameCache, -1847551757);
 				IntProperty.registry.register((new DefinitionLoader5
-							 (client.connectionFactory,
+							 (client.game,
 							  RenderOptions.renderContext, true,
 							  BufferedRandomAccess.sharedStream,
 							  Callback2.fontSet)),
 							1689381319);
 				PooledNode2.hoverState
-					= (new ResourceCache3(client.connectionFactory,
+					= (new ResourceCache3(client.game,
 							      RenderOptions.renderContext,
 							      ViewportWidget.stream,
 							      EntityTemplate.fontManager));
 				ModelSpawn.loader
-					= new ModelLoader(client.connectionFactory,
+					= new ModelLoader(client.game,
 							  RenderOptions.renderContext,
 							  ViewportWidget.stream,
 							  EntityTemplate.fontManager);
 				ResourceLoader4.loaderHandle
-					= new CacheIndexLoader(client.connectionFactory,
+					= new CacheIndexLoader(client.game,
 							       RenderOptions.renderContext, true,
 							       SpriteCache.sharedStore,
 							       Callback2.fontSet);
 				Registry.sharedRegistry
-					= new ModelLoader2(client.connectionFactory,
+					= new ModelLoader2(client.game,
 							   RenderOptions.renderContext, true,
 							   WidgetLookup.lookupTable,
 							   Dispatcher.archive, Callback2.fontSet);
 				StoreHolder.rules
-					= new RuleTable(client.connectionFactory,
+					= new RuleTable(client.game,
 							RenderOptions.renderContext,
 							ViewportWidget.stream, true);
 				ObjectShapeUtil.pendingWork
-					= (new ArchiveCache3(client.connectionFactory,
+					= (new ArchiveCache3(client.game,
 							     RenderOptions.renderContext,
 							     ViewportWidget.stream));
 				ClientFlags.sharedRuntime
-					= new DefinitionLoader3(client.connectionFactory,
+					= new DefinitionLoader3(client.game,
 							       RenderOptions.renderContext,
 							       ScriptOps5.menuState, ResourceCache2.config,
 							       Packet.FP_LOG,
 							       ObjectShapeUtil.pendingWork);
 				ClientUtils.connection
-					= new DefinitionLoader2(client.connectionFactory,
+					= new DefinitionLoader2(client.game,
 							  RenderOptions.renderContext,
 							  ViewportWidget.stream);
 				FrameContext.hostTable
-					= new ResourceLoader4(client.connectionFactory,
+					= new ResourceLoader4(client.game,
 							  RenderOptions.renderContext,
 							  ViewportWidget.stream);
 				TextNode.screen
-					= new Refresher(client.connectionFactory,
+					= new Refresher(client.game,
 							RenderOptions.renderContext,
 							Session.cacheHandle, Callback2.fontSet);
 				ParamUtil.loaderCache
 					= (new SceneRegions
-					   (client.connectionFactory,
+					   (client.game,
 					    RenderOptions.renderContext,
 					    ChatWriter.defaultTable, true));
 				ScriptOps10.clientState
 					= (new ModelCacheLoader
-					   (client.connectionFactory, Key.indexKey,
+					   (client.game, Key.indexKey,
 					    RenderOptions.renderContext,
 					    ViewportWidget.stream));
 				FrameTimer.sharedInstance
 					= (new TextureCacheLoader
-					   (client.connectionFactory, Key.primaryKey,
+					   (client.game, Key.primaryKey,
 					    RenderOptions.renderContext,
 					    ViewportWidget.stream));
 				SoundKind.taskQueue
 					= (new ModelCacheLoader
-					   (client.connectionFactory, Key.secondaryKey,
+					   (client.game, Key.secondaryKey,
 					    RenderOptions.renderContext,
 					    ViewportWidget.stream));
 				AppletLoader.sharedSettings
 					= (new ModelCacheLoader
-					   (client.connectionFactory, Key.tertiaryKey,
+					   (client.game, Key.tertiaryKey,
 					    RenderOptions.renderContext,
 					    ViewportWidget.stream));
 				DefinitionLoader2.cacheRoot
 					= (new ModelCacheLoader
-					   (client.connectionFactory, Key.quaternaryKey,
+					   (client.game, Key.quaternaryKey,
 					    RenderOptions.renderContext,
 					    ViewportWidget.stream));
 				NodeCache.registry
@@ -1070,7 +1070,7 @@ public final class EntryTable implements Iterable {
 							     DefinitionLoader2.cacheRoot },
 					    (byte) 0));
 				Grade.cache = (new FileCache
-					       (client.connectionFactory,
+					       (client.game,
 						RenderOptions.renderContext,
 						ViewportWidget.stream, NodeCache.registry));
 				CacheSlotC.defaultSoundPlayer = new TextureProvider();

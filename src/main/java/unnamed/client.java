@@ -134,7 +134,6 @@ public final class client extends Applet {
     static ConfigReader configs;
     static boolean connecting;
     static Packet connection = new Packet();
-    static Object connectionFactory;
     static int connectionStage;
     static int connectionState;
     static int connectionStep;
@@ -274,12 +273,11 @@ public final class client extends Applet {
     static String friendsChatOwner;
     static int friendsChatTick;
     static int friendsUpdatedAt;
-    static Object game;
+    static RenderTarget game;
     static Packet gameConnection;
     static Object gameObjectFilter;
     static int gameState;
     static int gameTick;
-    static Object gameType;
     static int gameVersion;
     static NodeCache glyphCache = new NodeCache(64);
     static Graphics graphics;
