@@ -2,9 +2,12 @@ package unnamed;
 
 import java.applet.Applet;
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.Rectangle;
 
+/**
+ * The client: the applet the start runs in, and the static state the rest of the code reads and
+ * writes through it. Encoded int fields are read and written with the multipliers their callers use.
+ */
 public final class client extends Applet {
     static boolean accountFlagged;
     static int accountIndex;
@@ -280,7 +283,7 @@ public final class client extends Applet {
     static int gameTick;
     static int gameVersion;
     static NodeCache glyphCache = new NodeCache(64);
-    static Graphics graphics;
+    static Object graphics;
     static EntryTable groundItems = new EntryTable(64);
     static int handshakeCounter;
     static boolean hasAltMode;
