@@ -74,7 +74,7 @@ public final class client extends Applet {
     static int cameraJitterZ;
     static int[] cameraLockValues = new int[5];
     static boolean[] cameraLocks = new boolean[5];
-    static Matrix4 cameraMatrix;
+    static Transform3 cameraMatrix = new Transform3();
     static boolean cameraMoved;
     static float[] cameraOffset = new float[2];
     static int cameraOffsetX;
@@ -459,11 +459,11 @@ public final class client extends Applet {
     static NodeList modelCache = new NodeList();
     static Object modelList;
     static SceneRegion2 modelLoader;
-    static Matrix4 modelMatrix;
+    static Transform3 modelMatrix = new Transform3();
     static SceneRegion2 modelProvider;
     static NodeList modelRequests = new NodeList();
     static Object[] modelSlots;
-    static Matrix4 modelTransform;
+    static Transform3 modelTransform = new Transform3();
     static float[] mouseDelta = new float[3];
     static boolean mouseHeld;
     static float[] mousePosition = new float[3];
@@ -582,7 +582,7 @@ public final class client extends Applet {
     static int privilegeLevel;
     static float[] projectedPoint = new float[2];
     static ModeSwitch[] projectiles;
-    static Matrix4 projectionMatrix;
+    static Transform3 projectionMatrix = new Transform3();
     static Packet protocol;
     static PingService ps_2;
     static int publicChatMode;
