@@ -91,7 +91,7 @@ public final class client extends Applet {
     static float cameraYawSpeed;
     static int cameraZ;
     static int cameraZoom;
-    static Widget canvasBounds;
+    static ComponentFrame canvasBounds;
     static int canvasHeight;
     static int canvasWidth;
     static int canvasX;
@@ -337,7 +337,7 @@ public final class client extends Applet {
     static boolean invokeEnabled;
     static boolean isItemSelected;
     static boolean isMember;
-    static ItemStore items;
+    static Object items;
     static boolean javascriptEnabled;
     static int jitterAngle;
     static int jitterPitch;
@@ -504,7 +504,7 @@ public final class client extends Applet {
     static Packet optionsHandler;
     static boolean optionsOpen;
     static int[] overlayColours;
-    static Overlay[] overlayLayers;
+    static int[][][] overlayLayers;
     static boolean overlayOpen;
     static int overlayTextCount;
     static int[] overlayTextHalfWidths;
