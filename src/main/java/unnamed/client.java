@@ -53,12 +53,12 @@ public final class client extends Applet {
     static int[] boundsMinY = new int[2];
     static int[] boundsZ = new int[2];
     static int bufferCount;
-    static ObjectPool bufferPool;
+    static NodeCache bufferPool = new NodeCache(64);
     static int buildNumber;
     static boolean busy;
     static int byteTableSize;
     static CacheEntry2[] cacheEntries;
-    static ObjectPool cachePool;
+    static NodeCache cachePool = new NodeCache(64);
     static Object[] cachedObjects;
     static int cameraAngle;
     static float cameraAngleX;
@@ -562,7 +562,7 @@ public final class client extends Applet {
     static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays;
     static boolean pollingEnabled;
-    static ObjectPool pool;
+    static NodeCache pool = new NodeCache(64);
     static int positionPathId;
     static int positionSegment;
     static int positionX;
