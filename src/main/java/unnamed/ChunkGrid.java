@@ -13,7 +13,7 @@ public class ChunkGrid {
 	 * 1..height-2, so they never write the outer ring.
 	 */
 	byte[] shadow;
-	RenderContext4 renderer;
+	ParentWindow renderer;
 	ShadowLayer[][] chunks;
 	int width;
 	int height;
@@ -420,8 +420,8 @@ public class ChunkGrid {
 										continue;
 									if (mask[tx - centerTileX + visRadius][ty - centerTileY + visRadius]) {
 										camera.tempVector.scale(scaleFactor, scaleFactor, 1.0F, 1.0F);
-										camera.tempVector.values[12] = -cx;
-										camera.tempVector.values[13] = -cy;
+										camera.tempVector.elements[12] = -cx;
+										camera.tempVector.elements[13] = -cy;
 										chunks[cx][cy].drawFull(camera);
 										break label77;
 									}
@@ -479,16 +479,16 @@ public class ChunkGrid {
 				int totalLength = buffer.position();
 				// position() is in bytes and each index is a 2-byte short. Example: 36 bytes gives
 				// 18 indices, which is 6 triangles.
-				BufferAccessor stream = renderer.allocateBuffer(totalLength / 2);
-				stream.upload(0, totalLength, renderer.format);
+				BufferAccessor stream = renderer.createTempIndexBuffer(totalLength / 2);
+				stream.upload(0, totalLength, renderer.bufferAddress);
 				int vertexOffset = 0;
 				int i = 0;
 				for (int cy = 0; cy < chunkRows; cy++)
 					for (int cx = 0; cx < chunkCols; cx++) {
 						if (chunkSizeLengths[i] != 0) {
 							camera.tempVector.scale(scaleFactor, scaleFactor, 1.0F, 1.0F);
-							camera.tempVector.values[12] = -cx;
-							camera.tempVector.values[13] = -cy;
+							camera.tempVector.elements[12] = -cx;
+							camera.tempVector.elements[13] = -cy;
 							// The count passed is triangles, indices / 3, while vertexOffset
 							// advances in indices.
 							chunks[cx][cy].drawWith(camera, stream, vertexOffset, chunkSizeLengths[i] / 3);
@@ -523,8 +523,8 @@ public class ChunkGrid {
 										continue;
 									if (mask[tx - centerTileX + visRadius][ty - centerTileY + visRadius]) {
 										camera.tempVector.scale(scaleFactor, scaleFactor, 1.0F, 1.0F);
-										camera.tempVector.values[12] = -cx;
-										camera.tempVector.values[13] = -cy;
+										camera.tempVector.elements[12] = -cx;
+										camera.tempVector.elements[13] = -cy;
 										chunks[cx][cy].drawFull(camera);
 										break label77;
 									}
@@ -571,16 +571,16 @@ public class ChunkGrid {
 			}
 			if (buffer.position() != 0) {
 				int totalLength = buffer.position();
-				BufferAccessor stream = renderer.allocateBuffer(totalLength / 2);
-				stream.upload(0, totalLength, renderer.format);
+				BufferAccessor stream = renderer.createTempIndexBuffer(totalLength / 2);
+				stream.upload(0, totalLength, renderer.bufferAddress);
 				int vertexOffset = 0;
 				int i = 0;
 				for (int cy = 0; cy < chunkRows; cy++)
 					for (int cx = 0; cx < chunkCols; cx++) {
 						if (chunkSizeLengths[i] != 0) {
 							camera.tempVector.scale(scaleFactor, scaleFactor, 1.0F, 1.0F);
-							camera.tempVector.values[12] = -cx;
-							camera.tempVector.values[13] = -cy;
+							camera.tempVector.elements[12] = -cx;
+							camera.tempVector.elements[13] = -cy;
 							chunks[cx][cy].drawWith(camera, stream, vertexOffset, chunkSizeLengths[i] / 3);
 							vertexOffset += chunkSizeLengths[i];
 						}
@@ -612,8 +612,8 @@ public class ChunkGrid {
 										continue;
 									if (mask[tx - centerTileX + visRadius][ty - centerTileY + visRadius]) {
 										camera.tempVector.scale(scaleFactor, scaleFactor, 1.0F, 1.0F);
-										camera.tempVector.values[12] = -cx;
-										camera.tempVector.values[13] = -cy;
+										camera.tempVector.elements[12] = -cx;
+										camera.tempVector.elements[13] = -cy;
 										chunks[cx][cy].drawFull(camera);
 										break label77;
 									}
@@ -660,16 +660,16 @@ public class ChunkGrid {
 			}
 			if (buffer.position() != 0) {
 				int totalLength = buffer.position();
-				BufferAccessor stream = renderer.allocateBuffer(totalLength / 2);
-				stream.upload(0, totalLength, renderer.format);
+				BufferAccessor stream = renderer.createTempIndexBuffer(totalLength / 2);
+				stream.upload(0, totalLength, renderer.bufferAddress);
 				int vertexOffset = 0;
 				int i = 0;
 				for (int cy = 0; cy < chunkRows; cy++)
 					for (int cx = 0; cx < chunkCols; cx++) {
 						if (chunkSizeLengths[i] != 0) {
 							camera.tempVector.scale(scaleFactor, scaleFactor, 1.0F, 1.0F);
-							camera.tempVector.values[12] = -cx;
-							camera.tempVector.values[13] = -cy;
+							camera.tempVector.elements[12] = -cx;
+							camera.tempVector.elements[13] = -cy;
 							chunks[cx][cy].drawWith(camera, stream, vertexOffset, chunkSizeLengths[i] / 3);
 							vertexOffset += chunkSizeLengths[i];
 						}
@@ -698,7 +698,7 @@ public class ChunkGrid {
 	 * shifts, so a trailing partial chunk gets no ShadowLayer. chunks stays null until a build
 	 * method runs, and markDirty does nothing until then.
 	 */
-	ChunkGrid(RenderContext4 renderer, TerrainData map) {
+	ChunkGrid(ParentWindow renderer, TerrainData map) {
 		this.renderer = renderer;
 		this.map = map;
 		width = 2 + (this.map.sizeX * 1603929197 * (this.map.planeCount * -1379647477) >> this.renderer.tileShift);

@@ -1302,8 +1302,8 @@ public class ClientStateManager {
     */
    static final void pushEntryValue(ScriptState state, int dummy) {
       try {
-         int index = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -555518465 * client.entries[index].value;
+         int index = state.indices[(state.size -= -1045117277) * 1560878347];
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -555518465 * client.entries[index].value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.aag(" + ')');
       }
@@ -1315,11 +1315,11 @@ public class ClientStateManager {
     */
    static final void applySceneMove(ScriptState state, int dummy) throws ScriptFault {
       try {
-         state.intStackSize -= 114498188;
-         float x = state.intStack[state.intStackSize * 1560878347];
-         float y = state.intStack[1 + 1560878347 * state.intStackSize];
-         float z = state.intStack[state.intStackSize * 1560878347 + 2];
-         float duration = state.intStack[1560878347 * state.intStackSize + 3] / 1000.0F;
+         state.size -= 114498188;
+         float x = state.indices[state.size * 1560878347];
+         float y = state.indices[1 + 1560878347 * state.size];
+         float z = state.indices[state.size * 1560878347 + 2];
+         float duration = state.indices[1560878347 * state.size + 3] / 1000.0F;
          SceneHolder.scene.moveTo(Vec3.create(x, y, z), duration, (byte)80);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.akd(" + ')');
@@ -1331,10 +1331,10 @@ public class ClientStateManager {
     */
    static final void pushLookupResult(ScriptState state, int dummy) {
       try {
-         state.intStackSize -= -2090234554;
-         int first = state.intStack[1560878347 * state.intStackSize];
-         int second = state.intStack[state.intStackSize * 1560878347 + 1];
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = WidgetOps.lookup(first, second, true, -903924428);
+         state.size -= -2090234554;
+         int first = state.indices[1560878347 * state.size];
+         int second = state.indices[state.size * 1560878347 + 1];
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = WidgetOps.lookup(first, second, true, -903924428);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.vl(" + ')');
       }
@@ -1375,7 +1375,7 @@ public class ClientStateManager {
          // Each pending input batch goes out as its own packet. The length is the number of bytes
          // InputEncoder wrote after the start mark, so the leading zero byte is not counted.
          while(InputEvents.pending(2141175045)) {
-            OutgoingPacket packet = PacketFactory.create(ClientPacket.inputEvents, client.connection.cipher, (byte)12);
+            PooledBuffer packet = PacketFactory.create(ClientPacket.inputEvents, client.connection.cipher, (byte)12);
             packet.buffer.writeByte(0, (byte)82);
             int start = packet.buffer.offset * -129418455;
             InputEncoder.encode(packet.buffer, -910420039);
@@ -1385,7 +1385,7 @@ public class ClientStateManager {
 
          if(PendingRequests.current != null) {
             if(-1 != PendingRequests.current.requestId * 871546519) {
-               OutgoingPacket packet = PacketFactory.create(ClientPacket.perfReport, client.connection.cipher, (byte)10);
+               PooledBuffer packet = PacketFactory.create(ClientPacket.perfReport, client.connection.cipher, (byte)10);
                // Searches again only when there is no collector or it became invalid. The last
                // valid bean wins, and any failure leaves the collector null so the percent stays
                // -1.
@@ -1426,7 +1426,7 @@ public class ClientStateManager {
 
                packet.buffer.writeShortAlt(871546519 * PendingRequests.current.requestId, 391344834);
                packet.buffer.writeByteAlt(gcPercent, 1533483475);
-               packet.buffer.writeByteAlt(-490384829 * client.frameCounter, 807981222);
+               packet.buffer.writeByteAlt(-490384829 * client.pingValue, 807981222);
                client.connection.send(packet, (byte)-10);
                // The request is consumed here. A new one is only created in the else branch, 30
                // seconds later, so each report goes out on a later tick than its request.
@@ -1512,12 +1512,12 @@ public class ClientStateManager {
          if(client.scriptPhase * 544876457 == 4) {
             ScriptEnd.finish(-1395224176);
             ScriptCleanup.run(-1118950848);
-         } else if(InputRouter.instance.handler.handle(mouse, client.inputFocus, -1929750769 * client.inputTarget, GameCanvas.keyboard, (byte)-109)) {
+         } else if(InputRouter.instance.handler.handle(mouse, client.inputFocus, -1929750769 * client.updateCount, GameCanvas.keyboard, (byte)-109)) {
             InputCapture.release(false, 2033321197);
          } else {
             // Resetting to phase 0 here lets the block below start a new run in the same tick,
             // unless the game state reads 15.
-            if(2 == client.scriptPhase * 544876457 && Conditions.check(309216843 * client.scriptCondition, 2025043803)) {
+            if(2 == client.scriptPhase * 544876457 && Conditions.check(309216843 * client.targetWorldId, 2025043803)) {
                client.viewport.submit(new SceneCommand(CommandType.reset, null), 259788811);
                client.scriptPhase = 0;
             }
@@ -1564,19 +1564,19 @@ public class ClientStateManager {
          InterfaceManager.refresh(false, 2110798912);
          ResetHandler.process(GameCanvas.gameReset, DisplayConfig.current, (short)636);
          client.drawCycle -= 389944111;
-         if(client.flashState * -58569823 != 0) {
-            client.flashTimer -= 768261804;
+         if(client.markerType * -58569823 != 0) {
+            client.markerTime -= 768261804;
             // The flash state is cleared once its timer reaches 400.
-            if(client.flashTimer * -956702479 >= 400) {
+            if(client.markerTime * -956702479 >= 400) {
                client.flashState = 0;
             }
          }
 
          if(PendingDialog.current != null) {
-            client.dialogDelay -= 964341091;
+            client.dragCycle -= 964341091;
             // The pending dialog opens once the delay reaches 15. It is then cleared so it opens
             // only once.
-            if(408667061 * client.dialogDelay >= 15) {
+            if(408667061 * client.dragCycle >= 15) {
                DialogOpener.open(PendingDialog.current, (byte)-37);
                PendingDialog.current = null;
             }
@@ -1596,7 +1596,7 @@ public class ClientStateManager {
          WidgetOps.tick(-2033144083);
          client.cycleCount += 584886503;
          if(client.tileSelected) {
-            OutgoingPacket packet = PacketFactory.create(ClientPacket.tileSelect, client.connection.cipher, (byte)60);
+            PooledBuffer packet = PacketFactory.create(ClientPacket.tileSelect, client.connection.cipher, (byte)60);
             // Packs plane into bits 28 and up, x into bits 14 to 27 and y into bits 0 to 13. Plane
             // 1 with x 3200 and y 3200 gives 320867456. x and y must stay below 16384 or the
             // fields overlap.
@@ -1657,7 +1657,7 @@ public class ClientStateManager {
          MenuUpdater.update(984953027);
          // Needs a staff level above 0, both keys held and a nonzero base plane. The relative
          // plane is clamped to 0 to 3.
-         if(-93797367 * client.staffLevel > 0 && GameCanvas.keyboard.isKeyDown(82, 368249368) && GameCanvas.keyboard.isKeyDown(81, 368249368) && 0 != client.basePlane * -1663226061) {
+         if(-93797367 * client.accountTier > 0 && GameCanvas.keyboard.isKeyDown(82, 368249368) && GameCanvas.keyboard.isKeyDown(81, 368249368) && 0 != client.basePlane * -1663226061) {
             int plane = Cleanup.localPlayer.plane - client.basePlane * -1663226061;
             if(plane < 0) {
                plane = 0;
@@ -1758,26 +1758,26 @@ public class ClientStateManager {
          }
 
          // Yaw reverses outside -61 to 67, pitch outside -20 to 12.
-         if(-550270295 * client.yawJitter < -61) {
+         if(-550270295 * client.minimapAngleOffset < -61) {
             client.yawJitterStep = 893707782;
          }
 
-         if(-550270295 * client.yawJitter > 67) {
+         if(-550270295 * client.minimapAngleOffset > 67) {
             client.yawJitterStep = -893707782;
          }
 
-         if(client.pitchJitter * 1619870921 < -20) {
+         if(client.minimapZoomOffset * 1619870921 < -20) {
             client.pitchJitterStep = 1889125929;
          }
 
-         if(1619870921 * client.pitchJitter > 12) {
+         if(1619870921 * client.minimapZoomOffset > 12) {
             client.pitchJitterStep = -1889125929;
          }
 
          client.connection.idlePacketCounter += 2041574981;
          // A keep-alive is sent while the idle counter reads above 50.
          if(client.connection.idlePacketCounter * -342643571 > 50) {
-            OutgoingPacket packet = PacketFactory.create(ClientPacket.keepAlive, client.connection.cipher, (byte)27);
+            PooledBuffer packet = PacketFactory.create(ClientPacket.keepAlive, client.connection.cipher, (byte)27);
             client.connection.send(packet, (byte)-101);
          }
 
@@ -1805,7 +1805,7 @@ public class ClientStateManager {
     */
    static void sendWindowStatus(ServerConnection connection, int dummy) {
       try {
-         OutgoingPacket packet = PacketFactory.create(ClientPacket.windowStatus, connection.cipher, (byte)60);
+         PooledBuffer packet = PacketFactory.create(ClientPacket.windowStatus, connection.cipher, (byte)60);
          packet.buffer.writeByte(WindowMode.get(1280735956), (byte)-7);
          packet.buffer.writeShort(client.canvasWidth * 216063829, -2097109115);
          packet.buffer.writeShort(-1922271379 * CanvasSize.height, 143366882);

@@ -143,7 +143,7 @@ public class ClientUpdater {
             // angles. If the pool is not in DEFAULT mode they are 0, and otherwise they come from
             // viewX/viewY. All three shift right by 3.
             if (130907325 * LayoutUtil.sceneCounter == 6) {
-                if (CameraController.sharedPool.getMode((byte) 4) == ComponentRefresher.DEFAULT) {
+                if (CameraController.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) CameraController.sharedPool.getEntry((byte) 66);
                     x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;
@@ -217,7 +217,7 @@ public class ClientUpdater {
      * stays in a list it no longer belongs to.
      */
     public static void queueIfAllowed(RegionEntry entry) {
-        if (!ModeType.isSpecialKey(625121461 * client.modeKey, -474058818)) {
+        if (!ModeType.isSpecialKey(625121461 * client.gameState, -474058818)) {
             entry.unlink2((byte) -30);
             return;
         }
@@ -238,7 +238,7 @@ public class ClientUpdater {
      * Same rule as queueIfAllowed: an entry is either pushed or unlinked.
      */
     public static void queueIfPermitted(RegionEntry entry) {
-        if (!ModeType.isSpecialKey(625121461 * client.modeKey, -229848991)) {
+        if (!ModeType.isSpecialKey(625121461 * client.gameState, -229848991)) {
             entry.unlink2((byte) 102);
             return;
         }
@@ -367,7 +367,7 @@ public class ClientUpdater {
             int x;
             int y;
             if (130907325 * LayoutUtil.sceneCounter == 6) {
-                if (CameraController.sharedPool.getMode((byte) 4) == ComponentRefresher.DEFAULT) {
+                if (CameraController.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) CameraController.sharedPool.getEntry((byte) 66);
                     x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;
@@ -436,7 +436,7 @@ public class ClientUpdater {
             int x;
             int y;
             if (130907325 * LayoutUtil.sceneCounter == 6) {
-                if (CameraController.sharedPool.getMode((byte) 4) == ComponentRefresher.DEFAULT) {
+                if (CameraController.sharedPool.getMode((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) CameraController.sharedPool.getEntry((byte) 66);
                     x = LoginStage.headingAngle(turret.transform, (byte) 0) >> 3;
                     int range = 1024;

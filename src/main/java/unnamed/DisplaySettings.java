@@ -890,11 +890,11 @@ public class DisplaySettings extends MapRenderer {
 			// outline surrounds a fill that starts 2 pixels inside.
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 65), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) -80);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -80);
 			return;
 		}
 		// The half-extent is the screen size divided by the animated zoom. For example, width 800
@@ -944,11 +944,11 @@ public class DisplaySettings extends MapRenderer {
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 68), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) -11);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -11);
 			return;
 		}
 		int left = AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase);
@@ -1023,11 +1023,11 @@ public class DisplaySettings extends MapRenderer {
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 108), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) 8);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 8);
 			return;
 		}
 		int left = AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase);
@@ -1070,11 +1070,11 @@ public class DisplaySettings extends MapRenderer {
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 46), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) 91);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 91);
 			return;
 		}
 		int left = AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase);
@@ -1403,10 +1403,10 @@ public class DisplaySettings extends MapRenderer {
 					alpha = -795437439 * sceneutils.offsetX / (798909733 * maxTimer);
 				}
 				int glowColor = alpha << 24 | 0xffff00;
-				// RenderContext4 gets five nested squares padded by 14, 10, 6, 2 and 0. Other
+				// ParentWindow gets five nested squares padded by 14, 10, 6, 2 and 0. Other
 				// contexts get five circles with radii widened by 7, 5, 3, 1 and 0. Stacking the
 				// same translucent colour darkens the middle.
-				if (actor2 instanceof RenderContext4) {
+				if (actor2 instanceof ParentWindow) {
 					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -1790060716);
@@ -1589,7 +1589,7 @@ public class DisplaySettings extends MapRenderer {
 					alpha = -795437439 * sceneutils.offsetX / (798909733 * maxTimer);
 				}
 				int glowColor = alpha << 24 | 0xffff00;
-				if (actor2 instanceof RenderContext4) {
+				if (actor2 instanceof ParentWindow) {
 					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -1945590821);
@@ -1770,7 +1770,7 @@ public class DisplaySettings extends MapRenderer {
 					alpha = -795437439 * sceneutils.offsetX / (798909733 * maxTimer);
 				}
 				int glowColor = alpha << 24 | 0xffff00;
-				if (actor2 instanceof RenderContext4) {
+				if (actor2 instanceof ParentWindow) {
 					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -98589563);
@@ -2951,7 +2951,7 @@ public class DisplaySettings extends MapRenderer {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("ahd.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ahd.<init>(").append(')').toString());
 		}
 	}
 

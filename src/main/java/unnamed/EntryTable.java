@@ -585,7 +585,7 @@ public final class EntryTable implements Iterable {
 				// Stops at the first npc whose name character is 's' or 'S'. The send, flag and
 				// task therefore happen at most once per call, and only while the input queue is
 				// empty.
-				for (int i = 0; i < -1080914017 * client.npcCount; i++) {
+				for (int i = 0; i < -1080914017 * client.keyEventCount; i++) {
 					if ('s' == (client.npcs[i]
 						    .getNameChar(1721757931))
 					    || 'S' == client.npcs[i].getNameChar(1458695612)) {
@@ -915,7 +915,7 @@ public final class EntryTable implements Iterable {
 				// Construction order matters here. Later objects take earlier ones, for example
 				// Registry.sharedRegistry takes WidgetLookup.lookupTable. NodeCache.registry is
 				// built from the five loaders just above it, Grade.cache from that registry, and
-				// ResourceCache4.definitions from Grade.cache.
+				// ConnectionPool.definitions from Grade.cache.
 				ScriptValueType.defaultDevice
 					= new ZoneCache(client.mainCache);
 				StringEscaper.logger
@@ -1088,7 +1088,7 @@ public final class EntryTable implements Iterable {
 						 FileCache.sharedStore,
 						 ScriptOps10.loader,
 						 new StackOps());
-				ResourceCache4.definitions
+				ConnectionPool.definitions
 					= new ScriptDispatcher(FrameTimer.sharedInstance,
 							       Grade.cache,
 							       ByteReader.definitions.size((byte) -14));
@@ -1127,8 +1127,8 @@ public final class EntryTable implements Iterable {
 						 client.eventBus.getActive((byte) 3),
 						 PooledNode2.hoverState,
 						 ModelSpawn.loader,
-						 ResourceCache4.definitions,
-						 ResourceCache4.definitions);
+						 ConnectionPool.definitions,
+						 ConnectionPool.definitions);
 			if (WidgetType.LIST == StageLoader.currentStage) {
 				Resources2.syncTracker
 					= new SlotSyncTracker(ScriptOps10.clientState);
@@ -1234,7 +1234,7 @@ public final class EntryTable implements Iterable {
 	 */
 	static final void dispatchBuffer(ScriptState state, byte i) {
 		try {
-			Region region
+			ScriptFrame region
 				= (state.dirty ? state.secondaryQueue
 					       : state.primaryQueue);
 			ConfigReader2.popFrameState(region.current,

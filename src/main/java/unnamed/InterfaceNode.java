@@ -199,7 +199,7 @@ public class InterfaceNode extends Actor {
       } catch (RuntimeException e) {
          // Runtime failures are rethrown through ErrorReporter.wrap, tagged with this method's
          // name.
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.ht(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.ht(").append(')').toString());
       }
    }
 
@@ -221,7 +221,7 @@ public class InterfaceNode extends Actor {
    public void readEquipSlots(ByteBuffer2 buffer, int unused) {
       try {
          // Parsing always restarts at position 0, whatever was read from the buffer before.
-         buffer.position = 0;
+         buffer.offset = 0;
          int mask = buffer.readUnsignedByte((byte) -3);
 
          for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -237,7 +237,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hb(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hb(").append(')').toString());
       }
    }
 
@@ -246,7 +246,7 @@ public class InterfaceNode extends Actor {
       try {
          return -1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bf(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bf(").append(')').toString());
       }
    }
 
@@ -255,7 +255,7 @@ public class InterfaceNode extends Actor {
       try {
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fv(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fv(").append(')').toString());
       }
    }
 
@@ -421,7 +421,7 @@ public class InterfaceNode extends Actor {
             return source;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fh(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fh(").append(')').toString());
       }
    }
 
@@ -445,7 +445,7 @@ public class InterfaceNode extends Actor {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fo(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fo(").append(')').toString());
       }
    }
 
@@ -457,7 +457,7 @@ public class InterfaceNode extends Actor {
       try {
          return PlayerDefaults.config.selectable;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bc(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bc(").append(')').toString());
       }
    }
 
@@ -572,7 +572,7 @@ public class InterfaceNode extends Actor {
             return true;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hg(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hg(").append(')').toString());
       }
    }
 
@@ -581,7 +581,7 @@ public class InterfaceNode extends Actor {
       try {
          return Coordinate.create();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.f(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.f(").append(')').toString());
       }
    }
 
@@ -589,7 +589,7 @@ public class InterfaceNode extends Actor {
     * Same slot record format as readEquipSlots.
     */
    public void readEquipSlotsPacked(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) 58);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -656,7 +656,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hx(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hx(").append(')').toString());
       }
    }
 
@@ -684,7 +684,7 @@ public class InterfaceNode extends Actor {
          this.pathZ[0] = tileZ;
          this.pathTypes[0] = moveType;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hl(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hl(").append(')').toString());
       }
    }
 
@@ -692,7 +692,7 @@ public class InterfaceNode extends Actor {
       try {
          return null != this.appearance;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.he(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.he(").append(')').toString());
       }
    }
 
@@ -712,7 +712,7 @@ public class InterfaceNode extends Actor {
       try {
          return 1600164157 * this.sequenceId;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bd(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bd(").append(')').toString());
       }
    }
 
@@ -755,7 +755,7 @@ public class InterfaceNode extends Actor {
          this.pendingReset = false;
          this.clearEquipSlotsInit(-1365940772);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
       }
    }
 
@@ -764,7 +764,7 @@ public class InterfaceNode extends Actor {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fx(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fx(").append(')').toString());
       }
    }
 
@@ -782,7 +782,7 @@ public class InterfaceNode extends Actor {
          SlotState base = client.scene.getRegionBase(616816970);
          return SceneRegions.createTransform(this.plane, (int)this.getTransform().translation.x + -1594949120 * base.baseX, -((int)this.getTransform().translation.y), (int)this.getTransform().translation.z + base.baseZ * -1593108992, (byte) -119);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
       }
    }
 
@@ -800,7 +800,7 @@ public class InterfaceNode extends Actor {
       try {
          this.setSpeech(text, color, effect, IntQuadField.getTickRate(624326720) * (26510325 * PlayerDefaults.config.speechDuration), -838571489);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hy(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hy(").append(')').toString());
       }
    }
 
@@ -809,7 +809,7 @@ public class InterfaceNode extends Actor {
       try {
          return ObjectHash.DEFAULT;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.p(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.p(").append(')').toString());
       }
    }
 
@@ -843,7 +843,7 @@ public class InterfaceNode extends Actor {
     * position left by the one before, so the order of steps here is the record layout.
     */
    public final void readFlagsOld(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       // Flag bits: 0 is the update mode, 2 means a sprite id follows, 3-5 hold the size minus one
       // (so 1..8), 6 means a prefix follows and 7 a suffix. Bit 1 is not read.
       int flags = buffer.readUnsignedByte((byte) -32);
@@ -863,13 +863,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readOptionalString((short) 19890);
+         this.prefix = buffer.readNullableString((short) 19890);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readOptionalString((short) 10232);
+         this.suffix = buffer.readNullableString((short) 10232);
       } else {
          this.suffix = null;
       }
@@ -950,7 +950,7 @@ public class InterfaceNode extends Actor {
          rotation.rotate(SinCosTable.toRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.q(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.q(").append(')').toString());
       }
    }
 
@@ -983,7 +983,7 @@ public class InterfaceNode extends Actor {
             return hit;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fm(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fm(").append(')').toString());
       }
    }
 
@@ -996,7 +996,7 @@ public class InterfaceNode extends Actor {
       try {
          return -(this.serverIndex * -123837609) - 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.co(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.co(").append(')').toString());
       }
    }
 
@@ -1022,7 +1022,7 @@ public class InterfaceNode extends Actor {
       try {
          return this.serverIndex * -123837609;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.s(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.s(").append(')').toString());
       }
    }
 
@@ -1068,7 +1068,7 @@ public class InterfaceNode extends Actor {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hc(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hc(").append(')').toString());
       }
    }
 
@@ -1633,7 +1633,7 @@ public class InterfaceNode extends Actor {
          this.pendingReset = false;
          this.clearEquipSlotsInit(-1365940772);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
       }
    }
 
@@ -1647,7 +1647,7 @@ public class InterfaceNode extends Actor {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fj(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fj(").append(')').toString());
       }
    }
 
@@ -1911,7 +1911,7 @@ public class InterfaceNode extends Actor {
     * Same record layout as readFlagsOld. The read order is the wire order.
     */
    public final void readMovementFlags(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int flags = buffer.readUnsignedByte((byte) -63);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
@@ -1925,13 +1925,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readOptionalString((short) 28639);
+         this.prefix = buffer.readNullableString((short) 28639);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readOptionalString((short) 18863);
+         this.suffix = buffer.readNullableString((short) 18863);
       } else {
          this.suffix = null;
       }
@@ -2011,7 +2011,7 @@ public class InterfaceNode extends Actor {
     * Same slot record format as readEquipSlots.
     */
    public void readEquipSlotsCompact(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) -11);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2037,7 +2037,7 @@ public class InterfaceNode extends Actor {
     * Same slot record format as readEquipSlots.
     */
    public void readEquipSlotsFull(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) 4);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2093,7 +2093,7 @@ public class InterfaceNode extends Actor {
       try {
          return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize(-447176694);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
       }
    }
 
@@ -2357,7 +2357,7 @@ public class InterfaceNode extends Actor {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fa(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fa(").append(')').toString());
       }
    }
 
@@ -2365,7 +2365,7 @@ public class InterfaceNode extends Actor {
     * Same record layout as readFlagsOld. The read order is the wire order.
     */
    public final void readFlagsFinal(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int flags = buffer.readUnsignedByte((byte) 54);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
@@ -2379,13 +2379,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readOptionalString((short) 5971);
+         this.prefix = buffer.readNullableString((short) 5971);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readOptionalString((short) 12643);
+         this.suffix = buffer.readNullableString((short) 12643);
       } else {
          this.suffix = null;
       }
@@ -2589,7 +2589,7 @@ public class InterfaceNode extends Actor {
       try {
          return this.chatEntry != null && null != this.chatEntry.message && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.chatEntry:null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.by(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.by(").append(')').toString());
       }
    }
 
@@ -2598,7 +2598,7 @@ public class InterfaceNode extends Actor {
     */
    public final void readFlagsShifted(ByteBuffer2 buffer, int unused) {
       try {
-         buffer.position = 0;
+         buffer.offset = 0;
          int flags = buffer.readUnsignedByte((byte) 63);
          byte mode = (byte)(flags & 1);
          boolean spriteFlag = 0 != (flags & 4);
@@ -2612,13 +2612,13 @@ public class InterfaceNode extends Actor {
          this.setPosition(position);
          position.release();
          if(hasPrefix) {
-            this.prefix = buffer.readOptionalString((short) 30731);
+            this.prefix = buffer.readNullableString((short) 30731);
          } else {
             this.prefix = null;
          }
 
          if(hasSuffix) {
-            this.suffix = buffer.readOptionalString((short) 31180);
+            this.suffix = buffer.readNullableString((short) 31180);
          } else {
             this.suffix = null;
          }
@@ -2674,7 +2674,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hm(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hm(").append(')').toString());
       }
    }
 
@@ -2682,7 +2682,7 @@ public class InterfaceNode extends Actor {
       try {
          return full?this.name:this.plainName;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hr(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hr(").append(')').toString());
       }
    }
 
@@ -2691,7 +2691,7 @@ public class InterfaceNode extends Actor {
     * a slot that was filled before.
     */
    public void readEquipSlotsDelta(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) -28);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2743,7 +2743,7 @@ public class InterfaceNode extends Actor {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hq(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hq(").append(')').toString());
       }
    }
 
@@ -2758,7 +2758,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.ha(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.ha(").append(')').toString());
       }
    }
 
@@ -2804,7 +2804,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hd(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hd(").append(')').toString());
       }
    }
 
@@ -2829,10 +2829,10 @@ public class InterfaceNode extends Actor {
     */
    static final void pushComponentValue(ScriptState state, int unused) {
       try {
-         FrameComponent component = (state.alternate?state.alternateFrame:state.mainFrame).component;
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -1113506593 * component.contentValue;
+         FrameComponent component = (state.dirty?state.secondaryQueue:state.primaryQueue).component;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1113506593 * component.contentValue;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.pf(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.pf(").append(')').toString());
       }
    }
 
@@ -2842,10 +2842,10 @@ public class InterfaceNode extends Actor {
     */
    static final void runComponentScript(ScriptState state, int unused) {
       try {
-         FrameComponent component = (state.alternate?state.alternateFrame:state.mainFrame).component;
+         FrameComponent component = (state.dirty?state.secondaryQueue:state.primaryQueue).component;
          GameState.handleComponent(component, state, -188005352);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.rt(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.rt(").append(')').toString());
       }
    }
 }

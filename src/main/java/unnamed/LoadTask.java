@@ -262,7 +262,7 @@ class LoadTask implements Runnable {
 
 			// Gate for the second group: the pool must not be the local build type, or the scaled
 			// attempts value must be at least 2.
-			if (Packet.POOL != BuildType.LOCAL || -93797367 * client.attempts >= 2) {
+			if (Packet.POOL != BuildType.LOCAL || -93797367 * client.accountTier >= 2) {
 				try {
 					if (command.equalsIgnoreCase("wm1")) {
 						SampleRates.requestUpdate(1, -1, -1, false, 1794134354);
@@ -282,7 +282,7 @@ class LoadTask implements Runnable {
 							ColorUtil.printLine("Failure", 1198558419);
 						}
 						return;
-					} else if (DisplayUtil.enabled
+					} else if (MathUtil2.enabled
 							&& command.equalsIgnoreCase("wm3")) {
 						SampleRates.requestUpdate(3, 1024, 768, false, -425448181);
 						if (OrientationMath.getRenderMode(-1393720149) == 3) {
@@ -296,7 +296,7 @@ class LoadTask implements Runnable {
 						if (command.startsWith("setlobby ")) {
 							// The server may only be changed while the scaled client state is 10.
 							// Any other state prints Failure.
-							if (625121461 * client.clientState != 10) {
+							if (625121461 * client.gameState != 10) {
 								ColorUtil.printLine("Failure", 1198558419);
 							} else {
 								int port = -1;
@@ -328,7 +328,7 @@ class LoadTask implements Runnable {
 							}
 							return;
 						} else if (command.startsWith("setmediastream ")) {
-							if (625121461 * client.clientState != 10) {
+							if (625121461 * client.gameState != 10) {
 								ColorUtil.printLine("Failure", 1198558419);
 							} else {
 								int port = -1;
@@ -412,9 +412,9 @@ class LoadTask implements Runnable {
 						} else if (command.equalsIgnoreCase("clientdrop")) {
 							// clientdrop acts only in state 19 (click action) or state 15
 							// (disconnect flag). In any other state it does nothing.
-							if (19 == client.clientState * 625121461) {
+							if (19 == client.gameState * 625121461) {
 								SoundDefinition.handleClickAction((short) 16464);
-							} else if (625121461 * client.clientState == 15) {
+							} else if (625121461 * client.gameState == 15) {
 								client.loginHandler.disconnectFlag = true;
 							}
 							return;
@@ -440,8 +440,8 @@ class LoadTask implements Runnable {
 								// prefix of "getclientvarpbit". 17 skips the name plus one space.
 								if (command.startsWith("getclientvarpbit")) {
 									renderInfo = Integer.parseInt(command.substring(17));
-									ColorUtil.printLine("varpbit=" + ResourceCache4.definitions
-											.applyVarbit(ResourceCache4.definitions
+									ColorUtil.printLine("varpbit=" + ConnectionPool.definitions
+											.applyVarbit(ConnectionPool.definitions
 													.extractBits(renderInfo, 1311857793), 2036101969), 1198558419);
 									return;
 								}
@@ -450,8 +450,8 @@ class LoadTask implements Runnable {
 									// 14 skips "getclientvarp ". A non-numeric id throws and ends
 									// in the localized error text.
 									renderInfo = Integer.parseInt(command.substring(14));
-									ColorUtil.printLine("varp=" + ResourceCache4.definitions
-											.applyVarp(ResourceCache4.definitions
+									ColorUtil.printLine("varp=" + ConnectionPool.definitions
+											.applyVarp(ConnectionPool.definitions
 													.getVarpValue(Key.VARP, renderInfo, (byte) 13), (short) 23322), 1198558419);
 									return;
 								}
@@ -533,7 +533,7 @@ class LoadTask implements Runnable {
 
 								// Commands not handled locally are sent to the server only in
 								// client states 19 and 14, together with the two flags.
-								if (19 == 625121461 * client.clientState || 625121461 * client.clientState == 14) {
+								if (19 == 625121461 * client.gameState || 625121461 * client.gameState == 14) {
 									Packet session = OpcodeHelper.resolveScreen((byte) 108);
 									PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.consoleCommand, session.cipher, (byte) 87);
 									buffer.payload.writeValue(command.length() + 3, (byte) 65);
@@ -553,8 +553,8 @@ class LoadTask implements Runnable {
 
 			// Text is reported as unknown only when it was not forwarded. This also covers input
 			// that failed the second-group gate.
-			if (19 != 625121461 * client.clientState
-					&& 625121461 * client.clientState != 14) {
+			if (19 != 625121461 * client.gameState
+					&& 625121461 * client.gameState != 14) {
 				ColorUtil.printLine(
 						ConfigDefinitions.unknownCommandText.getText(RenderOptions.language, (byte) 119) + command,
 						1198558419);
@@ -645,7 +645,7 @@ class LoadTask implements Runnable {
 				// registered.
 				if (definition.morphs != null) {
 					emitter.needsUpdate = true;
-					definition = definition.resolveMorph(ResourceCache4.definitions, ResourceCache4.definitions, (byte) -52);
+					definition = definition.resolveMorph(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -52);
 				}
 
 				if (null != definition) {
@@ -711,7 +711,7 @@ class LoadTask implements Runnable {
 	static final void setTextOperand(FrameContext frame, EntryComparatorPlaceholder owner,
 			ScriptState state, int i) {
 		try {
-			String text = (String) state.values[(state.stringSize -= 156841511)
+			String text = (String) state.values[(state.cursor -= 156841511)
 					* 217504151];
 			if (StringOps.matchSuffix(text, state, 6099228) != null) {
 				text = text.substring(0, text.length() - 1);

@@ -40,7 +40,7 @@ final class ParamUtil implements ObjectDecoder {
         try {
             // The id comes from the secondary component when useSecondary is set, and from the
             // primary otherwise.
-            int index = ((state.useSecondary ? state.secondaryComponent : state.primaryComponent)).id;
+            int index = ((state.dirty ? state.secondaryQueue : state.primaryQueue)).id;
             CollisionUtil.pushKeyInput(index, state, (byte)-68);
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.ko(" + ')');
@@ -567,7 +567,7 @@ final class ParamUtil implements ObjectDecoder {
 			int crc = -1;
 
 			for (int pos = start; pos < end; pos++)
-					crc = (crc >>> 8) ^ ByteBuffer2.CRC32_TABLE[(crc ^ data[pos]) & 0xff];
+					crc = (crc >>> 8) ^ ByteBuffer2.crc32Table[(crc ^ data[pos]) & 0xff];
 
 			crc = ~crc;
 			return crc;

@@ -37,17 +37,17 @@ public class ScriptOp {
 			// not against raw ids.
 			this.code = id * 370870021;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "op.<init>(" + ')');
 		}
 	}
 
 	static final void pushComponentIndex(ScriptState state, int unused) {
 		try {
 			// Reads from whichever frame is current, alternate or primary.
-			ComponentFrame frame = (state.inAlternateFrame ? state.alternateFrame : state.primaryFrame).component;
-			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 1144847473 * frame.index;
+			ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).component;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1144847473 * frame.index;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.pp(" + ')');
+			throw ErrorWrapper.wrap(e, "op.pp(" + ')');
 		}
 	}
 
@@ -55,19 +55,19 @@ public class ScriptOp {
 		try {
 			ScriptRunner.invoke(state, state.pendingScript, 149592458);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.aju(" + ')');
+			throw ErrorWrapper.wrap(e, "op.aju(" + ')');
 		}
 	}
 
 	static final void pushItemCount(ScriptState state, int unused) {
 		try {
-			int itemId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int itemId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Pops an item id and pushes that item's count. A missing definition fails as a
 			// wrapped exception rather than pushing a default.
 			ItemDef item = ElementNode.itemDefLoader.get(itemId, 896378203);
-			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = item.lightIntensity * -584865665;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = item.lightIntensity * -584865665;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.arj(" + ')');
+			throw ErrorWrapper.wrap(e, "op.arj(" + ')');
 		}
 	}
 
@@ -76,16 +76,16 @@ public class ScriptOp {
 			// Always parses as base 10.
 			return NumberParser.parse(sequence, 10, true, -1503109117);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.f(" + ')');
+			throw ErrorWrapper.wrap(e, "op.f(" + ')');
 		}
 	}
 
 	static final void popFrame(ScriptState state, int unused) {
 		try {
 			// Only the stack size changes. Popped slots keep their old contents.
-			state.intStackSize -= -930619089;
+			state.size -= -930619089;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.un(" + ')');
+			throw ErrorWrapper.wrap(e, "op.un(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class ScriptOp {
 				entry = (SceneEntry) client.sceneEntries.peekNext((byte) -56);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "op.kf(" + ')');
+			throw ErrorWrapper.wrap(e, "op.kf(" + ')');
 		}
 	}
 }

@@ -82,7 +82,7 @@ class ScriptTables implements Comparator {
     static final void opCheckVisible(ScriptState state, int unused) {
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
-            if (2 == 305130441 * client.entryState && index < -1794345753 * client.entryCount) {
+            if (2 == 305130441 * client.listState && index < -1794345753 * client.friendCount) {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.entries[index].visible ? 1 : 0;
             } else {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
@@ -114,7 +114,7 @@ class ScriptTables implements Comparator {
 
     static void configureSession(int soundId, int count, int unused) {
         try {
-            SoundEffect effect = SoundFactory.getOrCreate(1, soundId);
+            SoundEffect effect = SoundEffect.obtainNode(1, soundId);
             effect.markActive(-1763262648);
             effect.count = -1460873347 * count;
         } catch (RuntimeException e) {

@@ -64,7 +64,7 @@ final class TaskRunner implements Runnable {
     */
    static final void handleScript(ScriptState state, short unused) {
       try {
-         ScriptFrame frame = state.useSecondaryFrame ? state.secondaryFrame : state.primaryFrame;
+         ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
          ScriptRunner.execute(frame.script, frame.arguments, state, 1619226610);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "us.eu(" + ')');
@@ -74,9 +74,9 @@ final class TaskRunner implements Runnable {
    static final void pushIntResult(ScriptState state, byte unused) {
       try {
          // Pops the top int as a registry id.
-         int id = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+         int id = state.indices[(state.size -= -1045117277) * 1560878347];
          // Pushes the registry entry's value onto the object stack.
-         state.objectStack[217504151 * (state.objectStackSize += 156841511) - 1] = Registry.entries.get(id, 744396675).getValue(-514770928);
+         state.values[217504151 * (state.cursor += 156841511) - 1] = Registry.entries.get(id, 744396675).getValue(-514770928);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "us.aet(" + ')');
       }
@@ -86,7 +86,7 @@ final class TaskRunner implements Runnable {
       try {
          // The high 16 bits of the popped widget id pick the sector; for example id 0x00030005
          // selects sector 3.
-         int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+         int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
          WidgetScripts.apply(ModeCode.findWidget(widgetId, (byte)48), ScriptOpHandler.sectors[widgetId >> 16], state, -908291567);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "us.ne(" + ')');
@@ -116,11 +116,11 @@ final class TaskRunner implements Runnable {
 	         if(130907325 * LayoutUtil.sceneCounter == 6) {
 		        // Masking with 16383 keeps the angle within the 0..16383 index range of the sine
 		        // tables; for example 16390 becomes 6.
-		        angle = (int)(UiRoot.orientation.getRadians((byte)4) * 2607.5945876176133D) + -550270295 * client.cameraYawOffset & 16383;
+		        angle = (int)(UiRoot.orientation.getRadians((byte)4) * 2607.5945876176133D) + -550270295 * client.minimapAngleOffset & 16383;
 	         } else if(130907325 * LayoutUtil.sceneCounter == 2) {
 			    angle = (int)client.cameraYaw & 16383;
 	         } else {
-	            angle = (int)client.cameraYaw + -550270295 * client.cameraYawOffset & 16383;
+	            angle = (int)client.cameraYaw + -550270295 * client.minimapAngleOffset & 16383;
 	         }
 	    	 
 	         int limitX = 1863491553 * frame.width / 2 + 10;
@@ -137,8 +137,8 @@ final class TaskRunner implements Runnable {
 	         // In every camera mode except 2, the zoom shrinks sine and cosine by 256 / (zoom term
 	         // + 256). A term of 256 halves them.
 	         if(2 != 130907325 * LayoutUtil.sceneCounter) {
-	            sine = sine * 256 / (1619870921 * client.minimapZoom + 256);
-	            cosine = cosine * 256 / (client.minimapZoom * 1619870921 + 256);
+	            sine = sine * 256 / (1619870921 * client.minimapZoomOffset + 256);
+	            cosine = cosine * 256 / (client.minimapZoomOffset * 1619870921 + 256);
 	         }
 	
 	         // Rotates the offset and drops the 14 fraction bits of the table values. extent is
@@ -169,10 +169,10 @@ final class TaskRunner implements Runnable {
    static final void compareJump(ScriptState state, int unused) {
       try {
          // Pops two ints and jumps only when the lower one is greater than the one above it.
-         state.intStackSize -= -2090234554;
-         if(state.intStack[state.intStackSize * 1560878347] > state.intStack[1 + state.intStackSize * 1560878347]) {
+         state.size -= -2090234554;
+         if(state.indices[state.size * 1560878347] > state.indices[1 + state.size * 1560878347]) {
             // The jump is relative: the operand is added to the current program counter.
-            state.programCounter += -283450495 * state.intOperands[state.programCounter * 1311857793];
+            state.seed += -283450495 * state.sortKeys[state.seed * 1311857793];
          }
 
       } catch (RuntimeException e) {
@@ -183,10 +183,10 @@ final class TaskRunner implements Runnable {
    static void createRequest(int low, int high, int primaryValue, int secondaryValue, int unused) {
       try {
          // The key holds low in its low 32 bits and high in its upper 32 bits.
-         SoundEffect effect = SoundFactory.get(20, (long)low | (long)high << 32);
+         SoundEffect effect = SoundEffect.obtainNode(20, (long)low | (long)high << 32);
          effect.refresh(-1471593326);
-         effect.primaryValue = -1460873347 * primaryValue;
-         effect.secondaryValue = secondaryValue * -1212269569;
+         effect.count = -1460873347 * primaryValue;
+         effect.index = secondaryValue * -1212269569;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "us.bu(" + ')');
       }
