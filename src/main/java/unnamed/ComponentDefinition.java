@@ -51,7 +51,7 @@ public class ComponentDefinition {
     final static int DEFAULT_SIZE = 70;
     int modelC;
     UiRoot context;
-    public Sprite getModelA(Renderer core) {
+    public Sprite getModelA(Actor2 core) {
         // A negative id means no sprite. On a cache miss, all four missing sprites are loaded, not
         // only this one, and the cache is read again. The result is still null when the archive
         // entry was not ready.
@@ -71,7 +71,7 @@ public class ComponentDefinition {
 
 
 
-    public Sprite getModelC(Renderer core) {
+    public Sprite getModelC(Actor2 core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
@@ -113,7 +113,7 @@ public class ComponentDefinition {
      * Same lookup as getModelD-style getters elsewhere: negative id gives null, and a miss
      * triggers loading of all four sprites before a second read.
      */
-    public Sprite getModelD(Renderer core, int quality) {
+    public Sprite getModelD(Actor2 core, int quality) {
 
         try {
             if (1115039149 * modelD < 0) {
@@ -136,7 +136,7 @@ public class ComponentDefinition {
     int varbitId;
     public int borderSize;
 
-    public Sprite getModelAChecked(Renderer core, int hurting) {
+    public Sprite getModelAChecked(Actor2 core, int hurting) {
         try {
             if (-1632589105 * modelA < 0) {
                 return null;
@@ -350,7 +350,7 @@ public class ComponentDefinition {
         }
     }
 
-    public Sprite getModelDChecked(Renderer core) {
+    public Sprite getModelDChecked(Actor2 core) {
         if (1115039149 * modelD < 0) {
             return null;
         } else {
@@ -365,7 +365,7 @@ public class ComponentDefinition {
         }
     }
 
-    public Sprite getModelBFallback(Renderer core) {
+    public Sprite getModelBFallback(Actor2 core) {
         if (358245365 * modelB < 0) {
             return null;
         } else {
@@ -380,7 +380,7 @@ public class ComponentDefinition {
         }
     }
 
-    public Sprite getModelBLoad(Renderer core) {
+    public Sprite getModelBLoad(Actor2 core) {
         if (358245365 * modelB < 0) {
             return null;
         } else {
@@ -400,7 +400,7 @@ public class ComponentDefinition {
      * archive entry prefetch reports ready. Entries that are not ready are skipped and retried on
      * the next call, so callers may still see null afterwards.
      */
-    void loadMissingModels(Renderer core, int quantity) {
+    void loadMissingModels(Actor2 core, int quantity) {
         try {
             SecondaryArchiveAlias archive = context.secondaryArchive;
             Canvas2 sprite;
@@ -617,7 +617,7 @@ public class ComponentDefinition {
     /**
      * This getter reads modelC, not modelD, with the same null-on-negative and load-on-miss rules.
      */
-    public Sprite getModelDChecked(Renderer core, int greedy) {
+    public Sprite getModelDChecked(Actor2 core, int greedy) {
         try {
             if (-1320201329 * modelC < 0) {
                 return null;
@@ -636,7 +636,7 @@ public class ComponentDefinition {
         }
     }
 
-    public Sprite getModelBFallback(Renderer core, short dummy) {
+    public Sprite getModelBFallback(Actor2 core, short dummy) {
         try {
             if (358245365 * modelB < 0) {
                 return null;
@@ -658,7 +658,7 @@ public class ComponentDefinition {
     /**
      * Same loading rules as loadMissingModels, but runtime failures are not wrapped.
      */
-    void loadAllMissingModels(Renderer core) {
+    void loadAllMissingModels(Actor2 core) {
         SecondaryArchiveAlias archive = context.secondaryArchive;
         Canvas2 sprite;
         if (modelD * 1115039149 >= 0 && context.smallCache.get(1115039149 * modelD) == null && archive.prefetch(modelD * 1115039149, (byte) 71)) {
@@ -682,7 +682,7 @@ public class ComponentDefinition {
         }
     }
 
-    public Sprite getModelAOrLoad(Renderer core) {
+    public Sprite getModelAOrLoad(Actor2 core) {
         if (-1632589105 * modelA < 0) {
             return null;
         } else {
@@ -764,7 +764,7 @@ public class ComponentDefinition {
 
     }
 
-    public Sprite getModelCLoad(Renderer core) {
+    public Sprite getModelCLoad(Actor2 core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
@@ -797,7 +797,7 @@ public class ComponentDefinition {
         }
     }
 
-    public Sprite getModelCFallback(Renderer core) {
+    public Sprite getModelCFallback(Actor2 core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
@@ -841,9 +841,9 @@ public class ComponentDefinition {
             // millions, e.g. 25300000 becomes 25 with the million suffix. Each range takes its own
             // colour from def, and negative counts fall in the first range.
             if (count < 100000) {
-                return ColorTag.colorTag(def.weightAg * 1905679073, (byte) 61) + count + ConfigEntry.colorClose;
+                return ColorTag.colorTag(def.weightAg * 1905679073, (byte) 61) + count + ConfigEntry2.colorClose;
             } else {
-                return count < 10000000 ? ColorTag.colorTag(-1398903507 * def.widthAc, (byte) -30) + (count / 1000) + TextLookup.thousandSuffix.getText(provider, (byte) 78) + ConfigEntry.colorClose : ColorTag.colorTag(2098832141 * def.timeAk, (byte) -59) + (count / 1000000) + TextLookup.millionSuffix.getText(provider, (byte) 56) + ConfigEntry.colorClose;
+                return count < 10000000 ? ColorTag.colorTag(-1398903507 * def.widthAc, (byte) -30) + (count / 1000) + TextLookup.thousandSuffix.getText(provider, (byte) 78) + ConfigEntry2.colorClose : ColorTag.colorTag(2098832141 * def.timeAk, (byte) -59) + (count / 1000000) + TextLookup.millionSuffix.getText(provider, (byte) 56) + ConfigEntry2.colorClose;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rw.l(" + ')');

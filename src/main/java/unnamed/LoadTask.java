@@ -175,8 +175,8 @@ class LoadTask implements Runnable {
 					ColorUtil.printLine("getcamerapos - Print location and direction of camera for use in bug reports", 1198558419);
 					return;
 				} else if (command.equalsIgnoreCase("cls")) {
-					Settings2.lineCount = 0;
-					Settings2.scrollOffset = 0;
+					DebugConsole.lineCount = 0;
+					DebugConsole.scrollOffset = 0;
 					return;
 				} else if (command.equalsIgnoreCase("displayfps")) {
 					client.fpsVisible = !client.fpsVisible;
@@ -535,7 +535,7 @@ class LoadTask implements Runnable {
 								// client states 19 and 14, together with the two flags.
 								if (19 == 625121461 * client.gameState || 625121461 * client.gameState == 14) {
 									Packet session = OpcodeHelper.resolveScreen((byte) 108);
-									PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.consoleCommand, session.cipher, (byte) 87);
+									PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.consoleCommand, session.byteCounter, (byte) 87);
 									buffer.payload.writeValue(command.length() + 3, (byte) 65);
 									buffer.payload.writeValue(flagA ? 1 : 0, (byte) -80);
 									buffer.payload.writeValue(flagB ? 1 : 0, (byte) -64);
@@ -600,10 +600,10 @@ class LoadTask implements Runnable {
 			if (def != null) {
 				emitter.definition = def;
 				sizeX = 506031617 * def.sizeX;
-				sizeZ = -691632821 * def.sizeZ;
+				sizeZ = -691632821 * def.sizeY;
 				// Footprint is swapped for quarter-turn rotations
 				if (1 == rotation || rotation == 3) {
-					sizeX = -691632821 * def.sizeZ;
+					sizeX = -691632821 * def.sizeY;
 					sizeZ = def.sizeX * 506031617;
 				}
 
@@ -611,9 +611,9 @@ class LoadTask implements Runnable {
 				// that is 6144.
 				emitter.maxX = -534931753 * (x + sizeX << 9);
 				emitter.maxZ = 1619632367 * (sizeZ + z << 9);
-				emitter.objectId = def.ambientSoundId * -708029467;
-				emitter.extent = 2030058395 * (1017230467 * def.ambientExtent << 9);
-				emitter.remainingTime = 1508424901 * def.ambientTime;
+				emitter.objectId = def.id * -708029467;
+				emitter.extent = 2030058395 * (1017230467 * def.extent << 9);
+				emitter.remainingTime = 1508424901 * def.duration;
 				emitter.minSoundDelay = def.minSoundDelay * 1664411313;
 				emitter.maxSoundDelay = def.maxSoundDelay * 2037821945;
 				emitter.sounds = def.ambientSounds;

@@ -84,7 +84,7 @@ public class SceneData extends Node2 {
          PlayerAppearance.sharedLoader = null;
          DisplaySettings.state = 0;
          DisplaySettings.mode = 0;
-         ChannelType.cachedFrame = null;
+         LevelType.cachedFrame = null;
          DisplaySettings.reset();
          DisplaySettings.cycleTable.clear(-1706559760);
          DisplaySettings.overlay = null;
@@ -126,7 +126,7 @@ public class SceneData extends Node2 {
                if(812726407 * client.localPlayerIndex == playerIndex) {
                   actor = Cleanup.activeSetting;
                } else {
-                  actor = client.actorTable[playerIndex];
+                  actor = client.players[playerIndex];
                }
             } else {
                ObjectHolder holder = (ObjectHolder)client.npcList.get(sourceIndex - 1);

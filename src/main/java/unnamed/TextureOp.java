@@ -4,7 +4,7 @@ package unnamed;
  * Sets a value for a bind index on the readiness queries and clears it on the action calls; every
  * query reports true.
  */
-public class TextureOp extends SceneAction {
+public class TextureOp extends Component2 {
    final int bindIndex;
    final int unitIndex;
    static Registry registry;
@@ -39,7 +39,7 @@ public class TextureOp extends SceneAction {
       Resources.manager.clearValue(bindIndex * 1820980999, 1312832947);
    }
 
-   TextureOp(PacketBuffer buffer) {
+   TextureOp(ByteStream buffer) {
       super(buffer);
       try {
          bindIndex = buffer.readIndex((byte) 20) * -1947744585;

@@ -7,7 +7,7 @@ import java.net.URL;
  * Holds a fade duration and a packed ARGB colour read from a buffer. Showing, hiding or input all
  * start a fade from the current screen colour to this one.
  */
-public class ViewportStateRestorer extends Task {
+public class ViewportStateRestorer extends Component2 {
 
 	ViewportStateRestorer(ByteBuffer2 buffer) {
 		super(buffer);
@@ -17,7 +17,7 @@ public class ViewportStateRestorer extends Task {
 			this.timeOffset = 1896111677 * buffer.readUnsignedShort((byte) 116);
 			this.packedColor = -1248442369 * buffer.readIntBE((byte) -39);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.<init>(").append(')').toString());
 		}
 	}
 
@@ -43,7 +43,7 @@ public class ViewportStateRestorer extends Task {
 			client.savedGreen = -774988015 * (((-701908993 * packedColor) >>> 8) & 0xFF);
 			client.savedBlue = 883652517 * (((-701908993 * packedColor)) & 0xFF);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.s(").append(')').toString());
 		}
 	}
 
@@ -87,7 +87,7 @@ public class ViewportStateRestorer extends Task {
 			// the one at the new size.
 			state.handler.setCmKey(state.indices[(state.size -= -1045117277) * 1560878347], 400068427);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.aug(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.aug(").append(')').toString());
 		}
 	}
 
@@ -140,7 +140,7 @@ public class ViewportStateRestorer extends Task {
 						int alpha = 2013118929 * frame.alpha;
 
 						if (client.dimUnfocused
-								&& ((client.getEntryFor(frame).dimMode * 327449817 != 0) || 0 == frame.typeCode * 1536759143)) {
+								&& ((client.getComponentSettings(frame).dimMode * 327449817 != 0) || 0 == frame.typeCode * 1536759143)) {
 							// Capping the stored transparency at 127 keeps the drawn alpha (255 -
 							// alpha) at 128 or more, so dimmed components stay at least half
 							// visible.
@@ -157,7 +157,7 @@ public class ViewportStateRestorer extends Task {
 							if (-1412584499 != target
 									&& ((ComponentFrame.dragDeferred * -1735226741 == frame.priorityLevel * 1357743799)
 											|| (ComponentFrame.dragTranslucent * -1442449807 == frame.priorityLevel * 1357743799)
-											|| ((client.getEntryFor(frame).isDraggable((short) 255))
+											|| ((client.getComponentSettings(frame).isDraggable((short) 255))
 													&& (frame.priorityLevel * 1357743799 != ComponentFrame.dragInPlace * -1116748419)))) {
 								// drawn later on top of the other components
 								DragOverlay.frames = frames;
@@ -197,7 +197,7 @@ public class ViewportStateRestorer extends Task {
 											- 430671529 * frame.animationFrameAa;
 								}
 
-								if (client.getEntryFor(frame).isDraggable((short) 255)) {
+								if (client.getComponentSettings(frame).isDraggable((short) 255)) {
 									DragOutline.draw(mouseX, mouseY, 1863491553 * frame.animationFrameAo,
 											430671529 * frame.animationFrameAa, 837296283);
 								}
@@ -710,7 +710,7 @@ public class ViewportStateRestorer extends Task {
 										// the frame, so a slot now held by another player is not
 										// shown.
 										if ((nodeIndex >= 0) && (nodeIndex < 2048)) {
-											InterfaceNode node = client.playerNodes[nodeIndex];
+											InterfaceNode node = client.players[nodeIndex];
 											if ((node != null) && ((812726407 * client.localPlayerIndex == nodeIndex)
 													|| (NameHasher.hash(node.displayName, (byte) 8) == frame.nameHash * -746785479))) {
 												model = frame.attachModel(Config.renderer, modelFlags, SeqLoader.sequences,
@@ -725,7 +725,7 @@ public class ViewportStateRestorer extends Task {
 										int nodeIndex = frame.modelId * -885699141;
 										InterfaceNode node = null;
 										if ((nodeIndex >= 0) && (nodeIndex < 2048)) {
-											node = client.playerNodes[nodeIndex];
+											node = client.players[nodeIndex];
 										} else if (-1 == nodeIndex) {
 											node = EntityOptions.localPlayer;
 										}
@@ -959,7 +959,7 @@ public class ViewportStateRestorer extends Task {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.lo(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.lo(").append(')').toString());
 		}
 	}
 
@@ -983,7 +983,7 @@ public class ViewportStateRestorer extends Task {
 
 			return 200;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.ej(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.ej(").append(')').toString());
 		}
 	}
 
