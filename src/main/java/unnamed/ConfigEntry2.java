@@ -1606,7 +1606,7 @@ public class ConfigEntry2 implements Hookable
                   model.setOrientation(this.tintR * 477614961, this.tintG * 1472849447, -800057785 * this.tintB);
                }
 
-               ColorSpace overlaySprite = null;
+               Sprite overlaySprite = null;
                // The first of lightDirY, wallSound, heightAdjust and lightDirAlt that does not
                // read back -1 selects the overlay. The paired id field is what gets rendered.
                if(this.lightDirY * 783092859 != -1) {
@@ -2044,7 +2044,7 @@ public class ConfigEntry2 implements Hookable
                model.setOrientation(this.tintR * 477614961, this.tintG * 1472849447, -800057785 * this.tintB);
             }
 
-            ColorSpace overlaySprite = null;
+            Sprite overlaySprite = null;
             if(this.lightDirY * 783092859 != -1) {
                overlaySprite = this.loader.renderModel(renderer, secondary, this.lightDirX * 267340647, 10, 1, 0, true, true, 0, font, appearance, definitions, 1054233302);
                if(null == overlaySprite) {
@@ -2643,7 +2643,7 @@ public class ConfigEntry2 implements Hookable
                model.setOrientation(this.tintR * 477614961, this.tintG * 1472849447, -800057785 * this.tintB);
             }
 
-            ColorSpace overlaySprite = null;
+            Sprite overlaySprite = null;
             if(this.lightDirY * 783092859 != -1) {
                overlaySprite = this.loader.renderModel(renderer, secondary, this.lightDirX * 267340647, 10, 1, 0, true, true, 0, font, appearance, definitions, -85447832);
                if(null == overlaySprite) {

@@ -98,7 +98,7 @@ public abstract class ParentWindow extends Actor2 {
 	/**
 	 * rtCount is the number of render targets (and so multisamples) asked for.
 	 */
-	ParentWindow(ZoneCache zoneCache, PixelSampler pixelSampler, ConfigReader reader, int rtCount) {
+	ParentWindow(ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv reader, int rtCount) {
 		super(zoneCache, pixelSampler);
 		ensureReady();
 		this.rtCount = rtCount;

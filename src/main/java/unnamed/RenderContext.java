@@ -88,7 +88,7 @@ public abstract class RenderContext extends ParentWindow {
 	GlTexture[] boundTextures = new GlTexture[0];
 
 	RenderContext(OpenGL gl, Canvas canvas, long handle, ZoneCache zoneCache, PixelSampler sampler,
-			ConfigReader reader, int sampleCount) {
+			ComponentEnv reader, int sampleCount) {
 		super(zoneCache, sampler, reader, sampleCount);
 		this.gl = gl;
 		this.canvas = canvas;

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class ResourceCache4 {
 
-	final ConfigReader archive;
+	final ComponentEnv archive;
 
 	final NodeCache cache;
 
@@ -16,7 +16,7 @@ public class ResourceCache4 {
 	 */
 	public int count;
 
-	public ResourceCache4(RenderTarget target, RenderSource2 source, ConfigReader archive) {
+	public ResourceCache4(RenderTarget target, RenderSource2 source, ComponentEnv archive) {
 		try {
 			this.cache = new NodeCache(64);
 			this.archive = archive;

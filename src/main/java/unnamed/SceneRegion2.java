@@ -738,7 +738,7 @@ public class SceneRegion2 {
 
     void loadRegion(byte dummy) {
         try {
-            this.resize(ObjectShapeUtil.findByKey(GameState.TextCommandSender.options.getInt(430671529), -1080725304), -1864642730);
+            this.resize(ObjectShapeUtil.findByKey(GameState.preferences.options.getInt(430671529), -1080725304), -1864642730);
             int anchorX = this.anchor.x * 97548161;
             int anchorY = -875526773 * this.anchor.y;
             int baseX = (TextureProvider.pendingCount * -840956249 >> 12) + (anchorX >> 3);
@@ -1687,7 +1687,7 @@ public class SceneRegion2 {
                boolean hasOverlay = false;
                // The overlay region is only built when scenery detail is 2 and at least one slot
                // has overlay data or overlay files.
-               if (TextCommandSender.preferences.sceneryDetail.getValue(-1157082771) == 2) {
+               if (GameState.preferences.sceneryDetail.getValue(-1157082771) == 2) {
                   for(slot = 0; slot < -1283844183 * this.entryCount; ++slot) {
                      if (null != this.overlayData[slot] || this.overlayFiles[slot] != null) {
                         hasOverlay = true;
@@ -1697,7 +1697,7 @@ public class SceneRegion2 {
                }
 
                // One tile is added to the draw radius in high-detail mode.
-               int extraTiles = CameraMode.findByValue(TextCommandSender.preferences.drawDistance.getLevel(-2072304803), -593673889).radius * -2038526040;
+               int extraTiles = CameraMode.findByValue(GameState.preferences.drawDistance.getLevel(-2072304803), -593673889).radius * -2038526040;
                if (Config.graphics.isHighDetail()) {
                   ++extraTiles;
                }
@@ -1721,11 +1721,11 @@ public class SceneRegion2 {
                this.brightness = -0.05F + (float)(Math.random() / 10.0D);
                this.cache = new SceneRegion(this.frameTemplate, this.loader, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, false, this.cache2, this.listener);
                this.cache.prepare(1723146888);
-               this.cache.brightnessLevel = TextCommandSender.preferences.brightness.getValue(1632734268) * -1470756147;
-               this.cache.detailEnabled = TextCommandSender.preferences.sceneryDetail.getValue(-2049499818) == 2;
-               this.cache.blendingEnabled = TextCommandSender.preferences.groundBlending.getLevel(705922333) == 1;
-               this.cache.texturesEnabled = TextCommandSender.preferences.textures.getValue(197999226) == 1;
-               this.cache.lightingEnabled = TextCommandSender.preferences.lighting.getValue((byte)-51) == 1;
+               this.cache.brightnessLevel = GameState.preferences.brightness.getValue(1632734268) * -1470756147;
+               this.cache.detailEnabled = GameState.preferences.sceneryDetail.getValue(-2049499818) == 2;
+               this.cache.blendingEnabled = GameState.preferences.groundBlending.getLevel(705922333) == 1;
+               this.cache.texturesEnabled = GameState.preferences.textures.getValue(197999226) == 1;
+               this.cache.lightingEnabled = GameState.preferences.lighting.getValue((byte)-51) == 1;
                if (!this.loadState.isCached((byte)90)) {
                   this.drawBlocks(this.cache, this.objectFiles, -541125563);
                } else {
@@ -1744,11 +1744,11 @@ public class SceneRegion2 {
                   this.frameTemplate.selectPlane(true, (byte)0);
                   this.previousMapData = new SceneRegion(this.frameTemplate, this.loader, 1, this.sizeX * -818474553, 61302711 * this.sizeY, true, this.cache2, this.listener);
                   this.previousMapData.prepare(1687883637);
-                  this.previousMapData.brightnessLevel = TextCommandSender.preferences.brightness.getValue(1632734268) * -1470756147;
-                  this.previousMapData.detailEnabled = TextCommandSender.preferences.sceneryDetail.getValue(-1901356000) == 2;
-                  this.previousMapData.blendingEnabled = TextCommandSender.preferences.groundBlending.getLevel(705922333) == 1;
-                  this.previousMapData.texturesEnabled = TextCommandSender.preferences.textures.getValue(1964722729) == 1;
-                  this.previousMapData.lightingEnabled = TextCommandSender.preferences.lighting.getValue((byte)-87) == 1;
+                  this.previousMapData.brightnessLevel = GameState.preferences.brightness.getValue(1632734268) * -1470756147;
+                  this.previousMapData.detailEnabled = GameState.preferences.sceneryDetail.getValue(-1901356000) == 2;
+                  this.previousMapData.blendingEnabled = GameState.preferences.groundBlending.getLevel(705922333) == 1;
+                  this.previousMapData.texturesEnabled = GameState.preferences.textures.getValue(1964722729) == 1;
+                  this.previousMapData.lightingEnabled = GameState.preferences.lighting.getValue((byte)-87) == 1;
                   if (!this.loadState.isCached((byte)97)) {
                      this.drawBlocks(this.previousMapData, this.overlayFiles, -1530722639);
                      if (!this.loaded) {
@@ -3858,7 +3858,7 @@ public class SceneRegion2 {
             boolean hasOverlay = false;
             // The overlay pass only runs when shadowSetting is 2 and at least one entry has
             // overlay data.
-            if(GameState.TextCommandSender.shadowSetting.getValue(-1161893422) == 2) {
+            if(GameState.preferences.shadowSetting.getValue(-1161893422) == 2) {
                for(int entry = 0; entry < -1283844183 * this.entryCount; ++entry) {
                   if(null != this.overlayData[entry] || this.overlayFiles[entry] != null) {
                      hasOverlay = true;
@@ -3867,7 +3867,7 @@ public class SceneRegion2 {
                }
             }
 
-            int modeIndex = CameraMode.findByValue(GameState.TextCommandSender.viewSetting.currentValue(-2101479480), -285710190).index * -2038526040;
+            int modeIndex = CameraMode.findByValue(GameState.preferences.viewSetting.currentValue(-2101479480), -285710190).index * -2038526040;
             if(Config.canvas.isReady()) {
                ++modeIndex;
             }
@@ -3894,11 +3894,11 @@ public class SceneRegion2 {
             // linked to plane 0 of the base.
             this.cache = new SceneRegion(this.frameTemplate, this.loader, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, false, this.cache2, this.listener);
             this.cache.reset(1591588711);
-            this.cache.detailLevel = GameState.TextCommandSender.detailSetting.getValue(1632734268) * -1470756147;
-            this.cache.useShadows = GameState.TextCommandSender.shadowSetting.getValue(-1472610216) == 2;
-            this.cache.useSmoothing = GameState.TextCommandSender.smoothSetting.currentValue(705922333) == 1;
-            this.cache.useLighting = GameState.TextCommandSender.lightingSetting.getValue(1222800086) == 1;
-            this.cache.useFog = GameState.TextCommandSender.fogSetting.getState((byte)-23) == 1;
+            this.cache.detailLevel = GameState.preferences.detailSetting.getValue(1632734268) * -1470756147;
+            this.cache.useShadows = GameState.preferences.shadowSetting.getValue(-1472610216) == 2;
+            this.cache.useSmoothing = GameState.preferences.smoothSetting.currentValue(705922333) == 1;
+            this.cache.useLighting = GameState.preferences.lightingSetting.getValue(1222800086) == 1;
+            this.cache.useFog = GameState.preferences.fogSetting.getState((byte)-23) == 1;
             if(!this.loadState.isCached((byte)109)) {
                this.drawBlocks(this.cache, this.objectFiles, 1825042300);
             } else {
@@ -3919,11 +3919,11 @@ public class SceneRegion2 {
                this.frameTemplate.selectPlane(true, (byte)0);
                this.previousMapData = new SceneRegion(this.frameTemplate, this.loader, 1, this.sizeX * -818474553, this.sizeY * 61302711, true, this.cache2, this.listener);
                this.previousMapData.reset(1638451604);
-               this.previousMapData.detailLevel = GameState.TextCommandSender.detailSetting.getValue(1632734268) * -1470756147;
-               this.previousMapData.useShadows = GameState.TextCommandSender.shadowSetting.getValue(-1687778281) == 2;
-               this.previousMapData.useSmoothing = GameState.TextCommandSender.smoothSetting.currentValue(705922333) == 1;
-               this.previousMapData.useLighting = GameState.TextCommandSender.lightingSetting.getValue(496039939) == 1;
-               this.previousMapData.useFog = GameState.TextCommandSender.fogSetting.getState((byte)-23) == 1;
+               this.previousMapData.detailLevel = GameState.preferences.detailSetting.getValue(1632734268) * -1470756147;
+               this.previousMapData.useShadows = GameState.preferences.shadowSetting.getValue(-1687778281) == 2;
+               this.previousMapData.useSmoothing = GameState.preferences.smoothSetting.currentValue(705922333) == 1;
+               this.previousMapData.useLighting = GameState.preferences.lightingSetting.getValue(496039939) == 1;
+               this.previousMapData.useFog = GameState.preferences.fogSetting.getState((byte)-23) == 1;
                if(!this.loadState.isCached((byte)48)) {
                   this.drawBlocks(this.previousMapData, this.overlayFiles, -789472428);
                   if(!this.loaded) {

@@ -2316,7 +2316,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public ColorSpace createTile(int left, int top, boolean trans, boolean isTextureAtlas) {
+    public Sprite createTile(int left, int top, boolean trans, boolean isTextureAtlas) {
         if (trans) return new ColorTile(this, left, top);
         else return new PlainTile(this, left, top);
     }
@@ -2327,10 +2327,10 @@ public class World extends Actor2 {
     }
 
     @Override
-    public ColorSpace createTextureFromImage(Canvas2 image, boolean manualMips) {
+    public Sprite createTextureFromImage(Canvas2 image, boolean manualMips) {
         int width = image.getIndex();
         int height = image.getQuality();
-        ColorSpace tile;
+        Sprite tile;
         if (manualMips && !image.isActive() && image.isReady()) {
             IndexedImage indexed = (IndexedImage) image;
             // The palette and indices are copied into new arrays for the tile. indices needs at
@@ -2357,7 +2357,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public ColorSpace grabPixels(int left, int top, int width, int height, boolean trans) {
+    public Sprite grabPixels(int left, int top, int width, int height, boolean trans) {
         // Unlike the draw methods, which return silently, this throws when no buffer is attached.
         if (null == pixels) throw new IllegalStateException("");
         int[] data = new int[height * width];
@@ -2593,7 +2593,7 @@ public class World extends Actor2 {
         // A one-entry memo of the last texture sits in front of textureCache. When the pixels are
         // missing, the method returns before cachedKey changes, so the next call tries again.
         if (cachedKey * 883358069 != textureId) {
-            ColorSpace newTexture = (ColorSpace) textureCache.getAndTouch(textureId);
+            Sprite newTexture = (Sprite) textureCache.getAndTouch(textureId);
             if (newTexture == null) {
                 int[] pixels = getSpritePixels(textureId, def.spriteFrame * -1625678093);
                 if (null == pixels) return;
@@ -3397,7 +3397,7 @@ public class World extends Actor2 {
                // Back-to-back draws of the same sprite reuse the active raster and skip the cache
                // lookup.
                if(this.cachedKey * 883358069 != spriteId) {
-                  ColorSpace raster = (ColorSpace)this.textureCache.getAndTouch(spriteId);
+                  Sprite raster = (Sprite)this.textureCache.getAndTouch(spriteId);
                   if(raster == null) {
                      int[] spritePixels = this.getSpritePixels(spriteId, sprite.seed * -1625678093);
                      if(null == spritePixels) {
@@ -6472,17 +6472,17 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public ColorSpace createImage(int imageWidth, int imageHeight, boolean hasAlpha, boolean persistent) {
+	public Sprite createImage(int imageWidth, int imageHeight, boolean hasAlpha, boolean persistent) {
 		return hasAlpha ? new ColorTile(this, imageWidth, imageHeight) : new PlainTile(this, imageWidth, imageHeight);
 	}
 
 	@Override
-	public ColorSpace createSprite(int imageWidth, int imageHeight, boolean hasAlpha, boolean persistent) {
+	public Sprite createSprite(int imageWidth, int imageHeight, boolean hasAlpha, boolean persistent) {
 		return hasAlpha ? new ColorTile(this, imageWidth, imageHeight) : new PlainTile(this, imageWidth, imageHeight);
 	}
 
 	@Override
-	public ColorSpace createImageFromPixels(int[] argb, int offset, int scanSize, int width, int height, boolean alphaHint) {
+	public Sprite createImageFromPixels(int[] argb, int offset, int scanSize, int width, int height, boolean alphaHint) {
 		// Fully opaque or fully transparent pixels keep the cheaper PlainTile. The scan stops at
 		// the first alpha strictly between 0 and 255. An empty area yields a PlainTile.
 		boolean translucent = false;
@@ -6516,10 +6516,10 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public ColorSpace createImageFromSource(Canvas2 source, boolean preferPalette) {
+	public Sprite createImageFromSource(Canvas2 source, boolean preferPalette) {
 		int width = source.getIndex();
 		int height = source.getQuality();
-		ColorSpace image;
+		Sprite image;
 		// The cast only succeeds when the source is an IndexedImage. Any other source that passes
 		// this test throws ClassCastException.
 		if (preferPalette && !source.isActive() && source.isReady()) {
@@ -6557,10 +6557,10 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public ColorSpace createSpriteFromSource(Canvas2 source, boolean preferPalette) {
+	public Sprite createSpriteFromSource(Canvas2 source, boolean preferPalette) {
 		int width = source.getIndex();
 		int height = source.getQuality();
-		ColorSpace image;
+		Sprite image;
 		if (preferPalette && !source.isActive() && source.isReady()) {
 			IndexedImage indexed = (IndexedImage)source;
 			int[] palette = new int[indexed.palette.length];
@@ -6594,7 +6594,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public ColorSpace copyArea(int x, int y, int width, int height, boolean hasAlpha) {
+	public Sprite copyArea(int x, int y, int width, int height, boolean hasAlpha) {
 		// This throws until initBuffers has supplied a pixel array.
 		if (null == this.pixels) {
 			throw new IllegalStateException("");
@@ -6626,7 +6626,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public ColorSpace captureArea(int x, int y, int width, int height, boolean hasAlpha) {
+	public Sprite captureArea(int x, int y, int width, int height, boolean hasAlpha) {
 		if (null == this.pixels) {
 			throw new IllegalStateException("");
 		} else {
@@ -6653,7 +6653,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public ColorSpace createSpriteFromPixels(int[] argb, int offset, int scanSize, int width, int height, boolean alphaHint) {
+	public Sprite createSpriteFromPixels(int[] argb, int offset, int scanSize, int width, int height, boolean alphaHint) {
 		boolean translucent = false;
 		int index = offset;
 		outer:
@@ -6983,7 +6983,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 			// This skips the cache lookup when the same sprite as the previous call is requested.
 			// The drawn raster is kept in activeRaster.
 			if (883358069 * this.cachedKey != spriteId) {
-				ColorSpace sprite = (ColorSpace)this.textureCache.getAndTouch(spriteId);
+				Sprite sprite = (Sprite)this.textureCache.getAndTouch(spriteId);
 				if (sprite == null) {
 					MenuState definition = SpriteRegistry.lookup(spriteId, -1747687538);
 					int[] spritePixels = this.getSpritePixels(spriteId, definition.seed * -1625678093);
@@ -7040,7 +7040,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
             // textureCache. cachedKey is stored through 2018856669 and compared through 883358069,
             // so both multipliers must change together.
             if (883358069 * cachedKey != spriteID) {
-                ColorSpace raster = (ColorSpace) textureCache.getAndTouch(spriteID);
+                Sprite raster = (Sprite) textureCache.getAndTouch(spriteID);
                 if (null == raster) {
                     MenuState menuState = MenuStateTable.lookup(spriteID, -1747687538);
 
@@ -7081,7 +7081,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
                 if (!menuState.visible) {
                     // This is the same single-entry raster cache as in drawSprite3.
                     if (cachedKey * 883358069 != spriteId) {
-                        ColorSpace raster = (ColorSpace) textureCache.getAndTouch(spriteId);
+                        Sprite raster = (Sprite) textureCache.getAndTouch(spriteId);
                         if (null == raster) {
                             int[] texturePixels = getSpritePixels(spriteId, menuState.seed * -1625678093);
                             if (null == texturePixels) {
@@ -7756,7 +7756,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 	boolean active;
 	int mode;
-	ColorSpace currentTexture;
+	Sprite currentTexture;
 	int viewportX;
 	int currentTextureId;
 
@@ -7774,7 +7774,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 			// Only a change of texture touches the cache, so repeated particles with one texture
 			// skip the lookup.
 			if (883358069 * this.currentTextureId != textureId) {
-				ColorSpace texture = (ColorSpace) this.textureCache.get(textureId);
+				Sprite texture = (Sprite) this.textureCache.get(textureId);
 				if (texture == null) {
 					MenuState definition = SpriteRegistry.lookup(textureId, -1747687538);
 					int[] texturePixels = this.loadTexturePixels(textureId, -1625678093 * definition.sizeIndex);
@@ -7891,7 +7891,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public ColorSpace copyRegion(int offset, int stride, int width, int height, boolean alpha) {
+	public Sprite copyRegion(int offset, int stride, int width, int height, boolean alpha) {
 		if (this.pixels == null)
 			throw new IllegalStateException("");
 		int[] pixels = new int[width * height];
@@ -7912,7 +7912,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	@Override
-	public ColorSpace createImage(int[] idata, int ioff, int istride, int iwidth, int iheight, boolean include_alpha) {
+	public Sprite createImage(int[] idata, int ioff, int istride, int iwidth, int iheight, boolean include_alpha) {
 		boolean has_alpha = false;
 		int pos = ioff;
 		scan:
@@ -8143,7 +8143,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 		}
 
 	}
-    ColorSpace colorSpace;
+    Sprite colorSpace;
 
     @Override
     public void setRenderState(RenderState state) {

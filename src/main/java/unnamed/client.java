@@ -32,7 +32,7 @@ public final class client extends Applet {
     static boolean allPlanes;
     static boolean alternateMode;
     static Packet alternatePacket;
-    static ConfigReader archive;
+    static ComponentEnv archive;
     static Archive[] archives;
     static String authToken;
     static Color[] barColors;
@@ -123,7 +123,7 @@ public final class client extends Applet {
     static EntryTable componentEvents = new EntryTable(512);
     static EntryTable componentTable = new EntryTable(64);
     static int configParam;
-    static ConfigReader configs;
+    static ComponentEnv configs;
     static boolean connecting;
     static Packet connection = new Packet();
     static Object connectionFactory;
@@ -245,9 +245,9 @@ public final class client extends Applet {
     static Object focusEntity;
     static ComponentFrame focusedComponent;
     static int focusedPlayerIndex;
-    static ConfigReader fontArchive;
+    static ComponentEnv fontArchive;
     static NodeCache fontCache = new NodeCache(64);
-    static ConfigReader fontSprites;
+    static ComponentEnv fontSprites;
     static boolean fpsVisible;
     static int frameCounter;
     static int frameCycle;
@@ -383,8 +383,8 @@ public final class client extends Applet {
     static int[] loopIndexes;
     static IndexedPriorityQueue lowPriorityEvents = new IndexedPriorityQueue(16);
     static boolean lowWorld;
-    static ConfigReader mainArchive;
-    static ConfigReader mainCache;
+    static ComponentEnv mainArchive;
+    static ComponentEnv mainCache;
     static WorldView mapData;
     static MapEffect[] mapEffects;
     static int mapFlagX;
@@ -600,8 +600,8 @@ public final class client extends Applet {
     static RequestQueue requestQueue;
     static boolean[] resetFlags = new boolean[100];
     static boolean resized;
-    static ConfigReader resourceIndex;
-    static ConfigReader resourceRoot;
+    static ComponentEnv resourceIndex;
+    static ComponentEnv resourceRoot;
     static WorldView resources;
     static boolean restricted;
     static boolean restrictionLifted;
@@ -612,7 +612,7 @@ public final class client extends Applet {
     static int rotationJitterTimer;
     static int runEnergy;
     static ScriptRunner[] runners;
-    static ConfigReader saveSource;
+    static ComponentEnv saveSource;
     static int savedAlpha;
     static int savedBlue;
     static int savedGreen;
@@ -678,7 +678,7 @@ public final class client extends Applet {
     static byte[] sessionData;
     static Packet sessionHandler;
     static long sessionId;
-    static ConfigReader settings;
+    static ComponentEnv settings;
     static int settingsChangeCycle;
     static boolean settingsChanged;
     static WidgetGroup settingsHandler;
@@ -707,7 +707,7 @@ public final class client extends Applet {
     static int spawnX;
     static int spawnY;
     static EntryTable spotAnimations = new EntryTable(64);
-    static ConfigReader spriteArchive;
+    static ComponentEnv spriteArchive;
     static NodeCache spriteCache = new NodeCache(64);
     static int[] spriteOffsets;
     static int startSpeed;
@@ -728,7 +728,7 @@ public final class client extends Applet {
     static int subBuildNumber;
     static EntryTable subInterfaces = new EntryTable(8);
     static int systemParam;
-    static ConfigReader tableArchive;
+    static ComponentEnv tableArchive;
     static String targetAction;
     static int targetFlags;
     static ComponentFrame targetFrame;
