@@ -303,15 +303,15 @@ public class ActionController {
                Status.loader = (ParamSet)menuList.head.next;
             }
 
-            GameClient.primaryEntry = (ParamSet)menuList.head.next;
+            client.primaryEntry = (ParamSet)menuList.head.next;
             if(-1057601343 * optionCount > 2) {
-               ChannelInfo.pool = (ParamSet)GameClient.primaryEntry.next;
+               ChannelInfo.pool = (ParamSet)client.primaryEntry.next;
             } else {
                ChannelInfo.pool = null;
             }
          } else {
             Status.loader = null;
-            GameClient.primaryEntry = null;
+            client.primaryEntry = null;
             ChannelInfo.pool = null;
          }
 
@@ -332,7 +332,7 @@ public class ActionController {
             if(CollisionSolver.isActive(StackCounter.sharedState.selectBinding, event, (byte)-16)) {
                // The sub menu is tested before the main menu. A click inside its bounds never
                // reaches main-menu rows.
-               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= GameClient.subMenuHeight * 677160217 + 733514491 * subMenuY) {
+               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= client.subMenuHeight * 677160217 + 733514491 * subMenuY) {
                   int selected = -1;
 
                   for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
@@ -449,7 +449,7 @@ public class ActionController {
                // panel keeps the pointer counted as inside.
                int insideSubMenu = 0;
                if(null != openSubMenu) {
-                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * GameClient.subMenuHeight + 10) {
+                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * client.subMenuHeight + 10) {
                      insideSubMenu = 1;
                   } else {
                      // Leaving the sub menu plus its margin clears the session before the main
@@ -596,16 +596,16 @@ public class ActionController {
     * False when there is no first entry. Otherwise true only when that entry's opcode reads 1007.
     */
    static boolean isSelectionReady() {
-      if(null == GameClient.primaryEntry) {
+      if(null == client.primaryEntry) {
          return false;
       } else {
          // Opcodes of 2000 or more are lowered in place on the entry itself. The change persists
          // after this call, and a lowered opcode below 2000 is not adjusted again.
-         if(GameClient.primaryEntry.opcode * -427411413 >= 2000) {
-            GameClient.primaryEntry.opcode -= 2014240624;
+         if(client.primaryEntry.opcode * -427411413 >= 2000) {
+            client.primaryEntry.opcode -= 2014240624;
          }
 
-         return 1007 == GameClient.primaryEntry.opcode * -427411413;
+         return 1007 == client.primaryEntry.opcode * -427411413;
       }
    }
 
@@ -2176,7 +2176,7 @@ public class ActionController {
 		}
 		openSubMenu = null;
 		// The dirty area is the same box drawMenuOverlay uses for the submenu.
-		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, 1032254808);
+		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, 1032254808);
 	}
 
 	static void updateEntryList(ParamSet params) {
@@ -2328,7 +2328,7 @@ public class ActionController {
 			}
 			// The submenu is drawn only in grouped mode, with its own box, highlights and border.
 			if (null != openSubMenu) {
-				WidgetConstants.drawProgressBar(surface, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, padding, font, metrics,
+				WidgetConstants.drawProgressBar(surface, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * MenuLayout.subMenuWidth, client.secondaryHeight * 677160217, padding, font, metrics,
 						openSubMenu.name, -1043990694);
 				int rowY = 0;
 				for (ParamSet params = (ParamSet) openSubMenu.entries.head(-135794821); null != params; params = (ParamSet) openSubMenu.entries.nextNode((byte) 58)) {
@@ -2340,7 +2340,7 @@ public class ActionController {
 					}
 					rowY++;
 				}
-				Cell.drawBorderSprites(surface, 1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, padding, (byte) 14);
+				Cell.drawBorderSprites(surface, 1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, padding, (byte) 14);
 			}
 		}
 		// Borders are drawn after all highlight fills and before any text, so the fills never
@@ -2376,7 +2376,7 @@ public class ActionController {
 				int rowY = 0;
 				for (ParamSet params = (ParamSet) openSubMenu.entries.head(-135794821); null != params; params = (ParamSet) openSubMenu.entries.nextNode((byte) -50)) {
 					int subRowY = subMenuY * 733514491 + padding + metrics.ascent * 1607388555 + 1 + optionHeight * -736424435 * rowY;
-					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * subMenuY, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, subRowY, params,
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * subMenuY, 1845210509 * MenuLayout.subMenuWidth, client.secondaryHeight * 677160217, subRowY, params,
 							font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000, 1481165496);
 					rowY++;
 				}
@@ -2538,7 +2538,7 @@ public class ActionController {
 		menuOpen = false;
 		// The region last covered by the open menu is invalidated so it is repainted without the
 		// menu.
-		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, MenuOffsets.openY * 636209721, -1516711827 * MenuSizing.openWidth, MenuExtent.openHeight * -925716517, 1881685334);
+		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * MenuSizing.openWidth, MenuExtent.openHeight * -925716517, 1881685334);
 		PrimaryHover.entry = null;
 		SecondaryHover.entry = null;
 	}
@@ -2650,7 +2650,7 @@ public class ActionController {
 		}
 
 		MenuPlacement.openX = left * -1828702945;
-		MenuOffsets.openY = 200606729 * top;
+		DateFormats.pendingCount = 200606729 * top;
 		MenuSizing.openWidth = menuWidth * 1410578789;
 		fadeLevel = (int) (Math.random() * 24.0) * 985435639;
 		menuOpen = true;
@@ -2842,7 +2842,7 @@ public class ActionController {
 								// Rows in this mode are laid out from the bottom up: row 0 is the
 								// first list entry and sits lowest, because of the (count - 1 -
 								// row) factor. The list walk below relies on that same order.
-								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 20 + DateFormats.pendingCount * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								// The hit band runs strictly between rowY - ascent - 1 and rowY +
 								// descent. If bands overlap, the later row wins because hovered is
 								// overwritten.
@@ -2850,7 +2850,7 @@ public class ActionController {
 									hovered = row;
 								}
 							} else {
-								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < font.descent * 1410002489 + rowY) {
 									hovered = row;
 								}
@@ -2875,12 +2875,12 @@ public class ActionController {
 						if (compact) {
 							// Alt-mode rows count from the top, unlike the main list. A group row
 							// reports the id of its first entry.
-							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + optionHeight * -736424435 * row;
+							rowY = 1 + (1607388555 * font.ascent + (20 + DateFormats.pendingCount * 636209721)) + optionHeight * -736424435 * row;
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + 1410002489 * font.descent) {
 								hovered = row;
 							}
 						} else {
-							rowY = -736424435 * optionHeight * row + (MenuOffsets.openY * 636209721 + 31);
+							rowY = -736424435 * optionHeight * row + (DateFormats.pendingCount * 636209721 + 31);
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + rowY) {
 								hovered = row;
 							}
@@ -2897,7 +2897,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -2934,14 +2934,14 @@ public class ActionController {
 	static void drawFrame(Renderer renderer, int x, int y, int width, int frameHeight, int topOffset) {
 		// Frame sprites are built once, only after all three archive entries are ready. Until then
 		// nothing is drawn.
-		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(FrameEdgeIds.bottomId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * EntryCache.sideFrameId, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * FrameCornerIds.cornerId, (byte) 30)) {
-			ImageData sideImage = ImageLoader.load(MenuResources.spriteArchive, EntryCache.sideFrameId * -1608685999, 0);
+		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(GameState.edgeSpriteId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * FrameCornerIds.cornerId, (byte) 30)) {
+			ImageData sideImage = ImageLoader.load(MenuResources.spriteArchive, NodeCache.defaultCapacity * -1608685999, 0);
 			FrameLeft.sprite = renderer.createSprite(sideImage, true);
 			// The flip changes the image in place. The left sprite must be created before it, and
 			// the right sprite after it.
 			sideImage.flipHorizontally();
 			FrameRight.sprite = renderer.createSprite(sideImage, true);
-			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(MenuResources.spriteArchive, -650093815 * FrameEdgeIds.bottomId, 0), true);
+			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(MenuResources.spriteArchive, -650093815 * GameState.edgeSpriteId, 0), true);
 			ImageData cornerImage = ImageLoader.load(MenuResources.spriteArchive, -423474293 * FrameCornerIds.cornerId, 0);
 			FrameCornerLeft.sprite = renderer.createSprite(cornerImage, true);
 			cornerImage.flipHorizontally();
@@ -2999,12 +2999,12 @@ public class ActionController {
 							if (compact) {
 								// This is the same hit test as getHoveredKey. Any change to row
 								// layout must be made in both methods and in the painters.
-								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 20 + DateFormats.pendingCount * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + font.descent * 1410002489) {
 									hovered = row;
 								}
 							} else {
-								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < font.descent * 1410002489 + rowY) {
 									hovered = row;
 								}
@@ -3027,12 +3027,12 @@ public class ActionController {
 
 					for (row = 0; row < groupedOptionCount * -44812713; ++row) {
 						if (compact) {
-							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + optionHeight * -736424435 * row;
+							rowY = 1 + (1607388555 * font.ascent + (20 + DateFormats.pendingCount * 636209721)) + optionHeight * -736424435 * row;
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + 1410002489 * font.descent) {
 								hovered = row;
 							}
 						} else {
-							rowY = -736424435 * optionHeight * row + (MenuOffsets.openY * 636209721 + 31);
+							rowY = -736424435 * optionHeight * row + (DateFormats.pendingCount * 636209721 + 31);
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + rowY) {
 								hovered = row;
 							}
@@ -3049,7 +3049,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -3190,7 +3190,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
@@ -3294,7 +3294,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
@@ -3470,7 +3470,7 @@ public class ActionController {
    static void drawProgressBar(Actor2 graphics, int x, int y, int width, int height, int titleHeight, TextRenderer font, PendingLoad metrics, String title) {
       // Both fade offsets reduce the alpha, which is clamped only at 0. For example, 255 - 100 -
       // 200 = -45 becomes 0, so a negative value never reaches the top byte of the fill colour.
-      int alpha = 255 - MenuFade.offset * -1352591739 - fadeLevel * -93699129;
+      int alpha = 255 - Cleanup.defaultLevel * -1352591739 - fadeLevel * -93699129;
       if(alpha < 0) {
          alpha = 0;
       }
@@ -3871,8 +3871,8 @@ public class ActionController {
 
 	static void drawFrameBorders(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
 		// Border sprites are loaded once, as soon as all three archives are available
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
-			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * FrameLayout.sideSpriteId, 0);
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
+			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.toSprite(cornerCanvas, true);
 			cornerCanvas.rewind();
 			ResourceLoader.sharedCache = dst.toSprite(cornerCanvas, true);
@@ -3922,8 +3922,8 @@ public class ActionController {
 	 * sides and the corners are drawn.
 	 */
 	static void drawFrameBordersAlt(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
-			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * FrameLayout.sideSpriteId, 0);
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
+			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.toSprite(sideCanvas, true);
 			sideCanvas.rewind();
 			ResourceLoader.sharedCache = dst.toSprite(sideCanvas, true);
@@ -4064,19 +4064,19 @@ public class ActionController {
 			if (null != openSubMenu) {
 				// The submenu gets its own backdrop, highlights and borders at its own origin,
 				// inside the main menu's drawing.
-				WidgetConstants.drawProgressBar(dst, Timing2.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * Base64Table.spacing, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
+				WidgetConstants.drawProgressBar(dst, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * Base64Table.spacing, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
 				i = 0;
 
 				for (ParamSet entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -34)) {
 					int y = 1 + (subMenuY * 733514491 + padding + activeLayout.topMargin * 1607388555) + i * (optionHeight * -736424435);
-					if (mouseX > Timing2.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + Timing2.counter * 1986799509 && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && entry.beta) {
-						dst.fillRect(Timing2.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+					if (mouseX > ModeType.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + ModeType.counter * 1986799509 && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && entry.beta) {
+						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
 					}
 
 					++i;
 				}
 
-				Cell.drawBorderSprites(dst, Timing2.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * Base64Table.spacing, padding, (byte) 14);
+				Cell.drawBorderSprites(dst, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * Base64Table.spacing, padding, (byte) 14);
 			}
 		}
 
@@ -4114,7 +4114,7 @@ public class ActionController {
 
 				for (entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -25)) {
 					y = 1 + (padding + 733514491 * subMenuY + activeLayout.topMargin * 1607388555 + i * (optionHeight * -736424435));
-					ClientUtils.drawTextLine(mouseX, mouseY, Timing2.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, Base64Table.spacing * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, Base64Table.spacing * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
 					++i;
 				}
 			}
@@ -5118,7 +5118,7 @@ public class ActionController {
             client.clickTarget = -356208446;
             client.clickMode = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.outbound.connection, (byte) 112);
-            packet.buffer.writeFlag(GameClient.isSettingEnabled(-2051876992) ? 1 : 0, 61534190);
+            packet.buffer.writeFlag(client.isSettingEnabled(-2051876992) ? 1 : 0, 61534190);
             packet.buffer.writeByteValue(1377212341 * client.hoverX, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.hoverPlane, (byte) 8);
             packet.buffer.writeIntA(714698331 * client.hoverY, -1447167218);
@@ -5139,7 +5139,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.outbound.connection, (byte) 103);
             packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
             packet.buffer.writeIntB(client.hoverY * 714698331, 1660734153);
-            packet.buffer.writeShortValue(GameClient.isSettingEnabled(-1801753394) ? 1 : 0, (short) 20576);
+            packet.buffer.writeShortValue(client.isSettingEnabled(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, 1578169747);
             packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
@@ -5207,7 +5207,7 @@ public class ActionController {
                 client.clickTarget = -356208446;
                 client.clickMode = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.outbound.connection, (byte) 79);
-                packet.buffer.writeFlag(GameClient.isSettingEnabled(-1898714327) ? 1 : 0, -1604131627);
+                packet.buffer.writeFlag(client.isSettingEnabled(-1898714327) ? 1 : 0, -1604131627);
                 packet.buffer.writeByteValue(client.hoverY * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.hoverPlane, -1978343977);
                 packet.buffer.writeIntB(1377212341 * client.hoverX, -1915813918);
@@ -5242,7 +5242,7 @@ public class ActionController {
                 client.clickMode = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.outbound.connection, (byte) 75);
                 packet.buffer.writeIntB(targetId, 551402895);
-                packet.buffer.writeFlagB(GameClient.isSettingEnabled(-1917394255) ? 1 : 0, -1959357227);
+                packet.buffer.writeFlagB(client.isSettingEnabled(-1917394255) ? 1 : 0, -1959357227);
                 client.outbound.send(packet, (byte) -122);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
@@ -5260,7 +5260,7 @@ public class ActionController {
                 client.clickTarget = -356208446;
                 client.clickMode = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.outbound.connection, (byte) 90);
-                packet.buffer.writeFlag(GameClient.isSettingEnabled(-2039049027) ? 1 : 0, 1760421906);
+                packet.buffer.writeFlag(client.isSettingEnabled(-2039049027) ? 1 : 0, 1760421906);
                 packet.buffer.writeByteValue(client.hoverX * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.hoverPlane * 638029347, (byte) 113);
                 packet.buffer.writeIntA(client.hoverY * 714698331, -226961726);
@@ -5316,7 +5316,7 @@ public class ActionController {
                 client.clickMode = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.outbound.connection, (byte) 54);
                 packet.buffer.writeByteValue(targetId, (byte) -107);
-                packet.buffer.writeFlagB(GameClient.isSettingEnabled(-1982659006) ? 1 : 0, -1079166783);
+                packet.buffer.writeFlagB(client.isSettingEnabled(-1982659006) ? 1 : 0, -1079166783);
                 client.outbound.send(packet, (byte) -66);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
@@ -5361,7 +5361,7 @@ public class ActionController {
             packet.buffer.writeByteValue(targetId, (byte) -73);
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
             packet.buffer.writeByteValue(-875526773 * origin.y + entryY, (byte) -91);
-            packet.buffer.writeShortValue(GameClient.isSettingEnabled(-2138983971) ? 1 : 0, (short) 7385);
+            packet.buffer.writeShortValue(client.isSettingEnabled(-2138983971) ? 1 : 0, (short) 7385);
             client.outbound.send(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
@@ -5389,7 +5389,7 @@ public class ActionController {
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
-            packet.buffer.writeSmall(GameClient.isSettingEnabled(-1896426729) ? 1 : 0, (byte) 58);
+            packet.buffer.writeSmall(client.isSettingEnabled(-1896426729) ? 1 : 0, (byte) 58);
             packet.buffer.writeIntB(entryY + -875526773 * origin.y, -1615335494);
             packet.buffer.writeIntA(97548161 * origin.x + entryX, -2062207133);
             client.outbound.send(packet, (byte) -118);
@@ -5438,7 +5438,7 @@ public class ActionController {
             client.clickMode = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.outbound.connection, (byte) 62);
             packet.buffer.writeIntB(1377212341 * client.hoverX, 741702938);
-            packet.buffer.writeSmall(GameClient.isSettingEnabled(-1812400405) ? 1 : 0, (byte) -64);
+            packet.buffer.writeSmall(client.isSettingEnabled(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
             packet.buffer.writeIntB(714698331 * client.hoverY, 1432422340);
             packet.buffer.writeIntC(638029347 * Config.hoverPlane, 1999606276);

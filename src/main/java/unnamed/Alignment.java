@@ -32,10 +32,10 @@ public class Alignment {
    static final void pushSessionId(ScriptState script, int dummy) {
       try {
          // Mode 0 pushes -1 in place of a slot.
-         if (GameClient.clientMode * 305130441 == 0) {
+         if (client.listState * 305130441 == 0) {
             script.indices[(script.size -= 1045117277) * 1560878347 - 1] = -1;
          } else {
-            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameClient.clientSlot * -1495886693;
+            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.ignoreCount * -1495886693;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gv.yf(" + ')');

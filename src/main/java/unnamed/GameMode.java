@@ -114,7 +114,7 @@ public class GameMode {
                             packet.buffer.writeInt(806, (byte) -126);
                             packet.buffer.writeInt(1, (byte) -126);
                             if (350844109 * LoginManager.worldType == 282) {
-                                packet.buffer.writeByte(GameClient.launchMode * 625121461 == 2 ? 1 : 0, (byte) -71);
+                                packet.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0, (byte) -71);
                             }
                             // All fields must be written to this block before `rsaEncrypt`;
                             // anything added afterwards would go out unencrypted or be lost.
@@ -122,13 +122,13 @@ public class GameMode {
                             secureBlock.writeByte(LoginManager.loginSlot * 734526683, (byte) 37);
                             secureBlock.writeShortBE((int) (Math.random() * 9.9999999E7D), -1492962866);
                             secureBlock.writeByte(RenderOptions.current.getId((byte) -68), (byte) 40);
-                            secureBlock.writeInt(GameClient.clientParam * -859759943, (byte) -86);
+                            secureBlock.writeInt(client.buildNumber * -859759943, (byte) -86);
 
                             for (int i = 0; i < 6; ++i) {
                                 secureBlock.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -10);
                             }
-                            secureBlock.writeLong(GameClient.clientToken * -4200999674847952111L);
-                            secureBlock.writeByte(307592199 * GameClient.clientConfig.code, (byte) -10);
+                            secureBlock.writeLong(client.sessionId * -4200999674847952111L);
+                            secureBlock.writeByte(307592199 * client.clientConfig.code, (byte) -10);
                             secureBlock.writeByte((int) (Math.random() * 9.9999999E7D), (byte) 73);
                             // The block is encrypted first and only then copied, so the copy
                             // length is the block's position after encryption.
@@ -195,7 +195,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.position = 0;
                         String text = LoginManager.loginSession.ioCounter.readString((short) 16046);
                         LoginManager.loginSession.ioCounter.position = 0;
-                        NoticeDisplay.show(text, true, LoginStepHandler.messageSource.get((byte) -104), GameClient.displayTarget, 1157479135);
+                        NoticeDisplay.show(text, true, LoginStepHandler.messageSource.get((byte) -104), client.displayTarget, 1157479135);
                         LoginManager.loginState = -1765308806;
                     }
                     // State 66: one byte per call until a byte equal to 1 arrives. Any other byte
@@ -249,7 +249,7 @@ public class GameMode {
                             if (!LoginManager.reconnecting) {
                                 out.writeInt(806, (byte) -13);
                                 out.writeInt(1, (byte) -89);
-                                out.writeByte(2 == 625121461 * GameClient.launchMode ? 1 : 0, (byte) -36);
+                                out.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) -36);
                                 int headerEnd = out.position * -129418455;
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -30);
                                 out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 15950);
@@ -266,39 +266,39 @@ public class GameMode {
                             }
 
                             out.writeByte(VelocityDescriptor.getMode(220593603), (byte) -37);
-                            out.writeShort(216063829 * ClientMetrics.metric, 1685166626);
+                            out.writeShort(216063829 * client.canvasWidth, 1685166626);
                             out.writeShort(DefinitionSource.metric * -1922271379, 760717901);
                             out.writeByte(GameState.preferences.state.getValue(845314273), (byte) -32);
                             Registry.writeInfo(out, (byte) 66);
-                            out.writeString(GameClient.sessionString, 222420242);
-                            out.writeInt(GameClient.clientParam * -859759943, (byte) -12);
+                            out.writeString(client.sessionString, 222420242);
+                            out.writeInt(client.buildNumber * -859759943, (byte) -12);
                             ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1290916655);
                             out.writeByte(commandBlock.offset * -129418455, (byte) 66);
                             out.writeBytes(commandBlock.data, 0, commandBlock.offset * -129418455, (short) 25385);
-                            GameClient.infoSent = true;
+                            client.infoSent = true;
                             // The block is sized from the store and copied by its full array
                             // length, not by its position, so `writeTo` is expected to fill it
                             // exactly.
                             ByteBuffer2 markerBlock = new ByteBuffer2(RegionMarker.store.size(-60804110));
                             RegionMarker.store.writeTo(markerBlock, -2054427321);
                             out.writeBytes(markerBlock.data, 0, markerBlock.data.length, (short) 6179);
-                            out.writeInt(-1881797539 * GameClient.launchParam, (byte) -88);
-                            out.writeInt(GameClient.secondaryParam * -1786923521, (byte) -52);
-                            out.writeInt(GameClient.tertiaryParam * -2060794317, (byte) -3);
+                            out.writeInt(-1881797539 * client.handshakeCounter, (byte) -88);
+                            out.writeInt(client.configParam * -1786923521, (byte) -52);
+                            out.writeInt(client.subBuildNumber * -2060794317, (byte) -3);
                             out.writeString(WidgetKind.clientString, 1357763546);
                             // Presence byte first, so the string is only written when the token is
                             // non-null.
-                            out.writeByte(null == GameClient.optionalToken ? 0 : 1, (byte) 29);
-                            if (null != GameClient.optionalToken) {
-                                out.writeString(GameClient.optionalToken, 416965120);
+                            out.writeByte(null == client.optionalToken ? 0 : 1, (byte) 29);
+                            if (null != client.optionalToken) {
+                                out.writeString(client.optionalToken, 416965120);
                             }
 
                             out.writeByte(HostPinger.loader.isLoaded("jagtheora", (byte) 17) ? 1 : 0, (byte) -63);
-                            out.writeByte(GameClient.featureEnabled ? 1 : 0, (byte) -4);
-                            out.writeByte(GameClient.extraFeatureEnabled ? 1 : 0, (byte) -48);
+                            out.writeByte(client.featureEnabled ? 1 : 0, (byte) -4);
+                            out.writeByte(client.extraFeatureEnabled ? 1 : 0, (byte) -48);
                             out.writeByte(592230511 * Menu.mode, (byte) 104);
-                            out.writeInt(GameClient.settingsParam * -570776577, (byte) -39);
-                            out.writeString(GameClient.settingsString, 866138521);
+                            out.writeInt(client.systemParam * -570776577, (byte) -39);
+                            out.writeString(client.settingsString, 866138521);
                             // 0 when the current world is set and has the same id as
                             // `ScriptOps4.sharedRef`; 1 otherwise, including when no current world
                             // is set.
@@ -339,14 +339,14 @@ public class GameMode {
                             // In this layout the config code and render id come first, and the
                             // client parameter and settings parameter follow the client string,
                             // unlike the world 282 layout.
-                            out.writeByte(307592199 * GameClient.clientConfig.code, (byte) -56);
+                            out.writeByte(307592199 * client.clientConfig.code, (byte) -56);
                             out.writeByte(RenderOptions.current.getId((byte) -5), (byte) 3);
                             out.writeByte(VelocityDescriptor.getMode(1885848568), (byte) -59);
-                            out.writeShort(216063829 * ClientMetrics.metric, -785614526);
+                            out.writeShort(216063829 * client.canvasWidth, -785614526);
                             out.writeShort(DefinitionSource.metric * -1922271379, 1773870022);
                             out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
                             Registry.writeInfo(out, (byte) 28);
-                            out.writeString(GameClient.sessionString, -129794419);
+                            out.writeString(client.sessionString, -129794419);
                             ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1514105159);
                             out.writeByte(-129418455 * commandBlock.offset, (byte) 59);
                             out.writeBytes(commandBlock.data, 0, -129418455 * commandBlock.offset, (short) 24562);
@@ -354,13 +354,13 @@ public class GameMode {
                             RegionMarker.store.writeTo(markerBlock, -819135094);
                             out.writeBytes(markerBlock.data, 0, markerBlock.data.length, (short) 31813);
 
-                            out.writeInt(GameClient.launchParam * -1881797539, (byte) -40);
+                            out.writeInt(client.handshakeCounter * -1881797539, (byte) -40);
                             out.writeString(WidgetKind.clientString, -737345994);
 
-                            out.writeInt(GameClient.clientParam * -859759943, (byte) -70);
-                            out.writeInt(GameClient.settingsParam * -570776577, (byte) -73);
+                            out.writeInt(client.buildNumber * -859759943, (byte) -70);
+                            out.writeInt(client.systemParam * -570776577, (byte) -73);
 
-                            out.writeString(GameClient.settingsString, 36809779);
+                            out.writeString(client.settingsString, 36809779);
                             out.writeByte(Menu.mode * 592230511, (byte) 81);
                             ClientInfoWriter.writeExtra(out, -1425706513);
                             out.encryptXtea(LoginManager.xteaKey, encryptStart, out.position * -129418455, (byte) 31);
@@ -442,7 +442,7 @@ public class GameMode {
                                 // For world type 168 outside launch mode 12, response 49 leaves
                                 // the state at 95, so the next call reads another response byte.
                                 // It is reported unless option B is 52.
-                                if (LoginManager.worldType * 350844109 == 168 && 49 == response && 12 != 625121461 * GameClient.launchMode) {
+                                if (LoginManager.worldType * 350844109 == 168 && 49 == response && 12 != 625121461 * client.gameState) {
                                     if (52 != LoginManager.optionB * -2144677305) {
                                         IntervalTable.setLoginResponse(response, (byte) 2);
                                     }
@@ -571,11 +571,11 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.position = 0;
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
                         String message = messageBuffer.readPrefixedString(1560878347);
-                        TextLookup.show(message, true, GameClient.displayTarget, (byte) 0);
+                        TextLookup.show(message, true, client.displayTarget, (byte) 0);
                         IntervalTable.setLoginResponse(ScriptDispatcher.responseCode * 898843143, (byte) 2);
                         // For world type 168 outside launch mode 12, the message is only shown.
                         // The session stays open and goes back to reading a response.
-                        if (LoginManager.worldType * 350844109 == 168 && GameClient.launchMode * 625121461 != 12) {
+                        if (LoginManager.worldType * 350844109 == 168 && client.gameState * 625121461 != 12) {
                             LoginManager.loginState = -914093245;
                             return;
                         }
@@ -672,21 +672,21 @@ public class GameMode {
 
                             LoginManager.loginSession.peekConnection(1427281089).read(input.data, 0, WireGlobals.chunkLength * 1517543693, -748326571);
                             input.position = 0;
-                            GameClient.accountLevel = -672921031 * input.readUnsignedByte((byte) -66);
-                            GameClient.accountFlags = input.readUnsignedByte((byte) 1) * 1430524349;
-                            GameClient.restricted = input.readUnsignedByte((byte) 31) == 1;
-                            GameClient.optionEnabled = input.readUnsignedByte((byte) -17) == 1;
-                            GameClient.verified = input.readUnsignedByte((byte) 3) == 1;
-                            GameClient.loginFlag = input.readUnsignedByte((byte) -30) == 1;
-                            GameClient.loginValue = input.readUnsignedShort((byte) 16) * -750645961;
-                            GameClient.forceZap = input.readUnsignedByte((byte) -40) == 1;
-                            GameClient.playerIndex = input.readMedium(2136330897) * -127856503;
-                            GameClient.syncFlag = input.readUnsignedByte((byte) -5) == 1;
+                            client.accountTier = -672921031 * input.readUnsignedByte((byte) -66);
+                            client.accountStatus = input.readUnsignedByte((byte) 1) * 1430524349;
+                            client.accountRestricted = input.readUnsignedByte((byte) 31) == 1;
+                            client.accountOption = input.readUnsignedByte((byte) -17) == 1;
+                            client.accountVerified = input.readUnsignedByte((byte) 3) == 1;
+                            client.loginFlag = input.readUnsignedByte((byte) -30) == 1;
+                            client.loginValue = input.readUnsignedShort((byte) 16) * -750645961;
+                            client.accountFlagged = input.readUnsignedByte((byte) -40) == 1;
+                            client.accountIndex = input.readMedium(2136330897) * -127856503;
+                            client.syncFlag = input.readUnsignedByte((byte) -5) == 1;
                             ServerInfo.message = input.readPrefixedString(1560878347);
-                            GameClient.connection.getHandler((byte) 3).setFlag(GameClient.syncFlag, 655341388);
-                            Config.instance.getView((byte) -6).getHandler((byte) 3).setFlag(GameClient.syncFlag, 481374726);
-                            Registry.instance.setFlag(GameClient.syncFlag, 1194152361);
-                            GameWidget.instance.setFlag(GameClient.syncFlag, -1339923454);
+                            client.connection.getHandler((byte) 3).setFlag(client.syncFlag, 655341388);
+                            Config.instance.getView((byte) -6).getHandler((byte) 3).setFlag(client.syncFlag, 481374726);
+                            Registry.instance.setFlag(client.syncFlag, 1194152361);
+                            GameWidget.instance.setFlag(client.syncFlag, -1339923454);
                         } else {
                             if (!LoginManager.loginSession.peekConnection(-36156081).isAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                                 return;
@@ -694,13 +694,13 @@ public class GameMode {
 
                             LoginManager.loginSession.peekConnection(134844306).read(input.data, 0, WireGlobals.chunkLength * 1517543693, -1904907138);
                             input.position = 0;
-                            GameClient.accountLevel = input.readUnsignedByte((byte) -39) * -672921031;
-                            GameClient.accountFlags = input.readUnsignedByte((byte) -44) * 1430524349;
-                            GameClient.restricted = input.readUnsignedByte((byte) -16) == 1;
-                            GameClient.playerIndex = input.readMedium(2136674800) * -127856503;
+                            client.accountTier = input.readUnsignedByte((byte) -39) * -672921031;
+                            client.accountStatus = input.readUnsignedByte((byte) -44) * 1430524349;
+                            client.accountRestricted = input.readUnsignedByte((byte) -16) == 1;
+                            client.accountIndex = input.readMedium(2136674800) * -127856503;
                             Cleanup.activeSetting.flags = (byte) input.readUnsignedByte((byte) -73);
-                            GameClient.optionEnabled = input.readUnsignedByte((byte) -107) == 1;
-                            GameClient.verified = input.readUnsignedByte((byte) 11) == 1;
+                            client.accountOption = input.readUnsignedByte((byte) -107) == 1;
+                            client.accountVerified = input.readUnsignedByte((byte) 11) == 1;
                             ModelHolder.ticks = input.readLong((byte) 72) * -3166133059483463777L;
                             // The time offset is the server time minus the local clock minus the
                             // signed long that follows, all in the unscaled values. For example, a
@@ -708,7 +708,7 @@ public class GameMode {
                             // 800.
                             ServerClock.offset = -8964592564148062995L * (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -51) - input.readSignedLong((byte) -103));
                             int flagBits = input.readUnsignedByte((byte) 123);
-                            GameClient.forceZap = 0 != (flagBits & 1);
+                            client.accountFlagged = 0 != (flagBits & 1);
                             GameStatus.initialized = 0 != (flagBits & 2);
                             ServerLimits.value = -1609340887 * input.readInt((byte) -103);
                             PlayerSyncHandler.sequence = -701377971 * input.readInt((byte) -85);
@@ -748,7 +748,7 @@ public class GameMode {
                                 ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
                             }
 
-                            if (ClientEnvironment.buildType != BuildType.DEVELOPMENT && (ClientEnvironment.buildType != BuildType.TESTING || -93797367 * GameClient.accountLevel < 2) && ScriptOps4.sharedRef.isSameAs(ConnectionStage.homeSlot, (byte) 2)) {
+                            if (ClientEnvironment.buildType != BuildType.DEVELOPMENT && (ClientEnvironment.buildType != BuildType.TESTING || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.isSameAs(ConnectionStage.homeSlot, (byte) 2)) {
                                 WidgetType.refresh((byte) -31);
                             }
                         }
@@ -756,11 +756,11 @@ public class GameMode {
                         // A failed "zap" call falls back to opening a page, when that is allowed.
                         // Any failure there, or in the "unzap" call, is swallowed so the login
                         // still completes.
-                        if (GameClient.restricted && !GameClient.verified || GameClient.forceZap) {
+                        if (client.accountRestricted && !client.accountVerified || client.accountFlagged) {
                             try {
                                 JsBridge.callScript(App.applet, "zap", -1636265563);
                             } catch (Throwable callError) {
-                                if (GameClient.canShowDocument) {
+                                if (client.canShowDocument) {
                                     try {
                                         App.applet.getAppletContext().showDocument(new URL(App.applet.getCodeBase(), "blank.ws"), "tbi");
                                     } catch (Exception ignored) {
@@ -842,9 +842,9 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.position += remaining * 629117209;
                         // The decoder kind follows the opcode read in state 183.
                         if (Opcode.SPECIAL == LoginManager.loginSession.pendingPacket) {
-                            GameClient.connection.enqueue(new ObjectDecoder2(OrientationMath.PRIMARY, payload), -565792139);
+                            client.connection.enqueue(new ObjectDecoder2(OrientationMath.PRIMARY, payload), -565792139);
                         } else {
-                            GameClient.connection.enqueue(new ObjectDecoder2(OrientationMath.SECONDARY, payload), -2019971107);
+                            client.connection.enqueue(new ObjectDecoder2(OrientationMath.SECONDARY, payload), -2019971107);
                         }
 
                         // Every byte must have been consumed; a mismatch throws with both
@@ -940,7 +940,7 @@ public class GameMode {
      */
     public static final void markReady(int i) {
         try {
-            GameClient.ready = true;
+            client.ready = true;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "eh.mv(" + ')');
         }

@@ -108,7 +108,7 @@ public class IntHashTable {
     */
    static int findClickedEntry(byte dummy) {
       try {
-         if (GameClient.pendingConnection != null) {
+         if (client.pendingConnection != null) {
             return -1;
          } else if (!ActionController.menuOpen) {
             if (StackCounter.sharedState.enabled) {
@@ -245,8 +245,8 @@ public class IntHashTable {
          int state = script.indices[(script.size -= -1045117277) * 1560878347];
          // A valid entity id is pushed only in client mode 2 with an in-range index; anything else
          // pushes 0.
-         if (GameClient.clientMode * 305130441 == 2 && state >= 0 && state < -1794345753 * GameClient.entityCount) {
-            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameClient.entities[state].id * 2094595291;
+         if (client.listState * 305130441 == 2 && state >= 0 && state < -1794345753 * client.entityCount) {
+            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.entities[state].id * 2094595291;
          } else {
             script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 0;
          }
@@ -319,14 +319,14 @@ public class IntHashTable {
    static void sendItemUpdate(ComponentFrame c, byte b) {
       try {
          // Nothing is sent, not even the script commands, until the UI is ready.
-         if (!GameClient.uiReady) {
+         if (!client.uiReady) {
             return;
          }
 
          // The commands are queued before the packet goes out. No target widget means no commands,
          // but the packet is still sent.
          if (null != c.cachedObjectsT) {
-            ComponentFrame target = LinkUtil.findWidgetChild(Config.widgetGroup * 638029347, GameClient.widgetChild * 1377212341, 1671578159);
+            ComponentFrame target = LinkUtil.findWidgetChild(Config.widgetGroup * 638029347, client.selectedItemSlot * 1377212341, 1671578159);
             if (target != null) {
                ScriptCommands commands = new ScriptCommands();
                commands.parent = c;
@@ -338,14 +338,14 @@ public class IntHashTable {
 
          // Fields are written in sequence, so reordering these puts changes the bytes on the
          // stream.
-         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode96, GameClient.outbound.stream, (byte) 107);
-         packet.buffer.putLocalPlayer(GameClient.localPlayerIndex * 714698331, 1284174751);
+         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode96, client.outbound.stream, (byte) 107);
+         packet.buffer.putLocalPlayer(client.selectedItemId * 714698331, 1284174751);
          packet.buffer.putHeightScale(c.heightScale * -1239780273, 685958253);
          packet.buffer.putCacheKey(1134545283 * c.cacheKeyAl, (byte) -17);
          packet.buffer.putWidgetGroup(638029347 * Config.widgetGroup, (byte) 34);
          packet.buffer.putValueFc(c.cachedValueFc * -150346527, (byte) -85);
-         packet.buffer.putWidgetChild(1377212341 * GameClient.widgetChild, 43611831);
-         GameClient.outbound.send(packet, (byte) -110);
+         packet.buffer.putWidgetChild(1377212341 * client.selectedItemSlot, 43611831);
+         client.outbound.send(packet, (byte) -110);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gr.ly(" + ')');
       }

@@ -11,7 +11,7 @@ public class LinkUtil {
             frame = script.primaryQueue;
          }
 
-         GameClient.runScript(frame.current, frame.nodeList, script, 584569932);
+         client.runScript(frame.current, frame.nodeList, script, 584569932);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fy.kh(" + ')');
       }

@@ -67,7 +67,7 @@ public class LoadingOverlay extends Component2 {
     public static int getLoadProgress(int dummy) {
         try {
             // Stage 0: jaclib has to be complete before the remaining slots are registered.
-            if (0 == LoaderState.stage * 492470329) {
+            if (0 == NativeLoader.loadStage * 492470329) {
                 LoadSlot.jaclibSlot.register(new CacheSlotF("jaclib"), (byte) 103);
                 if (LoadSlot.jaclibSlot.getEntry((byte) -5).percent((short) -10813) != 100) {
                     // While jaclib is still loading, the caller sees a fixed 1 and the stage does
@@ -86,10 +86,10 @@ public class LoadingOverlay extends Component2 {
                     } catch (Throwable t) {
                     }
                 }
-                LoaderState.stage = 948006409;
+                NativeLoader.loadStage = 948006409;
             }
             // Stage 1: register every slot and remember the weight that is already loaded.
-            if (LoaderState.stage * 492470329 == 1) {
+            if (NativeLoader.loadStage * 492470329 == 1) {
                 LoaderState.slots = LoadSlot.createSlots((byte) 7);
                 LoadSlot.spriteSlot.register(new SpriteLoader(SpriteArchives.sprites), (byte) 103);
                 LoadSlot.jagglSlot.register(new CacheSlotF("jaggl"), (byte) 103);
@@ -141,8 +141,8 @@ public class LoadingOverlay extends Component2 {
                     int weight = slot.weight(950147102);
                     costSum += slot.getEntry((byte) -5).percent((short) 4320) * weight / 100;
                 }
-                LoaderState.totalWeight = -1066423609 * costSum;
-                LoaderState.stage = 1896012818;
+                NativeLoader.totalWeight = -1066423609 * costSum;
+                NativeLoader.loadStage = 1896012818;
             }
             // Null slots means loading already finished on an earlier call.
             if (LoaderState.slots == null) {
@@ -174,8 +174,8 @@ public class LoadingOverlay extends Component2 {
                 LoaderState.slots = null;
             }
             // Progress only counts the weight loaded after the slots were registered.
-            int progressNumerator = loadedCost - 1772222199 * LoaderState.totalWeight;
-            int progressDenominator = totalWeight - LoaderState.totalWeight * 1772222199;
+            int progressNumerator = loadedCost - 1772222199 * NativeLoader.totalWeight;
+            int progressDenominator = totalWeight - NativeLoader.totalWeight * 1772222199;
             // Example: baseline 30, total weight 130, loaded 80 gives 100 * 50 / 100 = 50. A
             // non-positive denominator counts as complete.
             int progress = progressDenominator > 0 ? 100 * progressNumerator / progressDenominator : 100;

@@ -94,10 +94,10 @@ public class ModeKind implements Valued {
       // Restores the saved client fields once. Clearing the flag keeps a repeated reset from
       // restoring again.
       if (ResourceLoader2.hasSavedState) {
-        GameClient.menuState = ScriptOp.lastShort;
-        GameClient.sceneState = ResourcePool.flags;
-        GameClient.frameState = SceneHelper.sharedShort;
-        GameClient.savedState = ResourceLoader2.savedUq;
+        client.menuState = ScriptOp.lastShort;
+        client.sceneState = ResourcePool.flags;
+        client.frameState = SceneHelper.sharedShort;
+        client.savedState = ResourceLoader2.savedUq;
         ResourceLoader2.hasSavedState = false;
       }
     } catch (RuntimeException ex) {

@@ -130,7 +130,7 @@ public class ModelHeader {
          // Pushes 1 unless an enabled external query returns Boolean false. A null result, a
          // non-Boolean result or any thrown error keeps 1.
          boolean enabled = true;
-         if(GameClient.externalQueryEnabled) {
+         if(client.externalQueryEnabled) {
             try {
                Object result = FrameLinker.externalSource.query((byte)61);
                if(null != result) {

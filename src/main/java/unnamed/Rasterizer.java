@@ -173,7 +173,7 @@ public class Rasterizer {
     try {
       // 1 only when a device is present and the client is not paused.
       state.indices[(state.size -= 1045117277) * 1560878347 - 1] =
-              GameClient.hasDevice && !GameClient.paused ? 1 : 0;
+              client.hasDevice && !client.paused ? 1 : 0;
     } catch (RuntimeException ex) {
       throw ErrorWrapper.wrap(ex, "t.arg(" + ')');
     }

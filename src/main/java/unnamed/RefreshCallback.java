@@ -57,7 +57,7 @@ class RefreshCallback implements Callback3 {
          // The mode is reset before the logout is sent, and the pending flag is cleared last.
          GameState.preferences.setMode(GameState.preferences.defaultMode, 0, -1135749705);
          Menu.sendLogout(1922895626);
-         GameClient.resetPending = false;
+         client.resetPending = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oy.asq(" + ')');
       }
@@ -123,8 +123,8 @@ class RefreshCallback implements Callback3 {
    public static void updateCycle(boolean state, int ignored) {
       try {
          DisplayMode.cacheStore.mark((byte)105);
-         if(Axis.isSpecialKey(625121461 * GameClient.gameState, -3589747)) {
-            Packet[] packets = GameClient.pendingPackets;
+         if(Axis.isSpecialKey(625121461 * client.gameState, -3589747)) {
+            Packet[] packets = client.pendingPackets;
 
             for(int index = 0; index < packets.length; ++index) {
                Packet packet = packets[index];

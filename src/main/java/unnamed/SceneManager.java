@@ -413,7 +413,7 @@ public class SceneManager
 	public static void playMusic(int dummy) {
 		
 		try {
-			if(!GameClient.musicLoaded) {
+			if(!client.musicLoaded) {
 				
 				SoundParams.load(client.world.getAudioSettings((short)261).mainTrack, 490734098);
 				if(client.world.getAudioSettings((short)261).altTrack != null) {
@@ -423,7 +423,7 @@ public class SceneManager
 				}
 				// The flag is set only after loading succeeds, so an exception leaves it false and
 				// the next call tries again.
-				GameClient.musicLoaded = true;
+				client.musicLoaded = true;
 				
 			}
 		} catch (RuntimeException e) {

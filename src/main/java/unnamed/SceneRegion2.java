@@ -3375,13 +3375,13 @@ public class SceneRegion2 {
    void setRegion(int x, int y, int planes, boolean force) {
       // At load stage 3 with a loaded scene this throws. Otherwise, at stage 3, the stage and the
       // result are reset before the region changes.
-      if(3 == GameClient.loadStage * 544876457) {
+      if(3 == client.scriptPhase * 544876457) {
          if(this.loaded) {
             throw new IllegalStateException();
          }
 
-         GameClient.loadStage = 674083428;
-         GameClient.loadResult = -1801573219;
+         client.scriptPhase = 674083428;
+         client.loadResult = -1801573219;
       }
 
       if(force || x != 417055373 * this.loadCycles || y != 444960377 * this.loadTicks) {
@@ -3472,8 +3472,8 @@ public class SceneRegion2 {
       int layer;
       if(15 == spritesMap) {
          ObjectHolder spritesList;
-         for(layer = 0; layer < GameClient.entityCount * -2126793563; ++layer) {
-            spritesList = GameClient.entityArray[layer];
+         for(layer = 0; layer < client.entityCount * -2126793563; ++layer) {
+            spritesList = client.entityArray[layer];
             if(null != spritesList) {
                EntityContext pos = (EntityContext)spritesList.value;
 
@@ -3492,15 +3492,15 @@ public class SceneRegion2 {
          }
       } else {
          boolean removed = false;
-         GameClient.ipIndex = 0;
+         client.ipIndex = 0;
          // These are the upper limits for world x and z. An entity whose position falls outside 0
          // to these limits is dropped.
          int i = this.sizeX * 1847823872 - 512;
          int model = this.sizeY * 1322216960 - 512;
 
          int posX;
-         for(posX = 0; posX < -2126793563 * GameClient.entityCount; ++posX) {
-            ObjectHolder spritesList = GameClient.entityArray[posX];
+         for(posX = 0; posX < -2126793563 * client.entityCount; ++posX) {
+            ObjectHolder spritesList = client.entityArray[posX];
             if(null != spritesList) {
                EntityContext entity = (EntityContext)spritesList.value;
                Vector3 position = Vector3.fromX(entity.getPosition().x);
@@ -3527,7 +3527,7 @@ public class SceneRegion2 {
                   // Kept entities add their renderPriority to ipBuffer, which is refilled from
                   // index 0 on each call.
                   if(mapPos) {
-                     GameClient.ipBuffer[(GameClient.ipIndex += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
+                     client.ipBuffer[(client.ipIndex += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
                   } else {
                      entity.clearTarget(null, 1769185821);
                      spritesList.remove((byte)8);
@@ -3541,11 +3541,11 @@ public class SceneRegion2 {
 
          // Rebuild the entity array from the list after removals
          if(removed) {
-            GameClient.entityCount = GameClient.entityList.size((byte)61) * 828707629;
+            client.entityCount = client.entityList.size((byte)61) * 828707629;
             posX = 0;
 
-            for(ObjectHolder holder : (Iterable<ObjectHolder>)GameClient.entityList) {
-               GameClient.entityArray[posX++] = holder;
+            for(ObjectHolder holder : (Iterable<ObjectHolder>)client.entityList) {
+               client.entityArray[posX++] = holder;
             }
          }
       }
@@ -3553,7 +3553,7 @@ public class SceneRegion2 {
       // NPCs are shifted into the new frame, but they are never dropped here, whatever their
       // position.
       for(layer = 0; layer < 2048; ++layer) {
-         InterfaceNode node = GameClient.npcTable[layer];
+         InterfaceNode node = client.npcTable[layer];
          if(null != node) {
             for(int step = 0; step < node.tileXs.length; ++step) {
                node.tileXs[step] -= deltaX;
@@ -3568,7 +3568,7 @@ public class SceneRegion2 {
          }
       }
 
-      ModeSwitch[] projectiles = GameClient.projectileArray;
+      ModeSwitch[] projectiles = client.projectileArray;
 
       for(int index = 0; index < projectiles.length; ++index) {
          ModeSwitch projectile = projectiles[index];
@@ -3627,7 +3627,7 @@ public class SceneRegion2 {
          object = (SceneObject)SceneObject.pendingList.next(-1713450947);
       }
 
-      ContentHolder entry = (ContentHolder)GameClient.onList.first(1995367255);
+      ContentHolder entry = (ContentHolder)client.onList.first(1995367255);
 
       while(null != entry) {
          // packed holds x in bits 0–13, y in bits 14–27 and the plane in bits 28–29. For example,
@@ -3652,7 +3652,7 @@ public class SceneRegion2 {
             }
          }
 
-         entry = (ContentHolder)GameClient.onList.nextEntry(2134891600);
+         entry = (ContentHolder)client.onList.nextEntry(2134891600);
       }
 
       // A marker x of zero is left untouched, so zero stands for no marker.
@@ -3663,8 +3663,8 @@ public class SceneRegion2 {
 
       SceneUtils.clearCachedModels(false, 617529814);
       if(15 == spritesMap) {
-         GameClient.worldOffsetX -= deltaX * -517024256;
-         GameClient.worldOffsetY -= 992601600 * deltaZ;
+         client.worldOffsetX -= deltaX * -517024256;
+         client.worldOffsetY -= 992601600 * deltaZ;
          ObjectTile.lastRevision -= deltaX * 964497920;
          EntryDefinition.counter -= -987443712 * deltaZ;
          if(LayoutUtil.sceneCounter * 130907325 != 2 && 6 != 130907325 * LayoutUtil.sceneCounter) {
@@ -3687,9 +3687,9 @@ public class SceneRegion2 {
       // These caches are cleared after every shift, in both modes.
       GameReset.flushQueues(-504140555);
       EventPool.flush((byte)81);
-      GameClient.renderCaches.clear((byte)-90);
-      GameClient.worldMap.reset(272758190);
-      GameClient.minimapCache.reset(-534087872);
+      client.renderCaches.clear((byte)-90);
+      client.worldMap.reset(272758190);
+      client.minimapCache.reset(-534087872);
       NodeFactory.resetPending(982787604);
    }
 
@@ -3719,7 +3719,7 @@ public class SceneRegion2 {
             if(!ResourceIdsPk.store.isValid(this.sceneConfig.name + "_staticelements", 845706284)) {
                this.overallRemaining += 1907362537;
             } else {
-               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", GameClient.worldFlags, (byte)-108);
+               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.worldFlags, (byte)-108);
             }
          } else {
             this.staticElements = new PairTable(0);
@@ -3806,12 +3806,12 @@ public class SceneRegion2 {
             // is sent once. Any change restarts the timer, and a frameCount of zero means the
             // timer has not started.
             if(previousMissing == this.phaseRemaining * 87188651) {
-               if(0 != this.phaseStep * 215733715 && 1000 == GameClient.clockTicks - this.phaseStep * 215733715) {
+               if(0 != this.phaseStep * 215733715 && 1000 == client.cycle - this.phaseStep * 215733715) {
                   BaseBuzzAudio.sendPacket(firstValue.value * -1991258745, -1991258745 * secondValue.value, this.phaseRemaining * 87188651, 1320723006);
                   GameReset.drainMessageQueue((byte)-28);
                }
             } else {
-               this.phaseStep = GameClient.clockTicks * -767276453;
+               this.phaseStep = client.cycle * -767276453;
             }
 
             // cursorY keeps the highest missing count seen so far.
@@ -3833,14 +3833,14 @@ public class SceneRegion2 {
 
             if(!this.loaded) {
                for(int index = 0; index < 2048; ++index) {
-                  InterfaceNode node = GameClient.npcTable[index];
+                  InterfaceNode node = client.npcTable[index];
                   if(null != node) {
                      node.model = null;
                   }
                }
 
-               for(int index = 0; index < GameClient.entityArray.length; ++index) {
-                  ObjectHolder holder = GameClient.entityArray[index];
+               for(int index = 0; index < client.entityArray.length; ++index) {
+                  ObjectHolder holder = client.entityArray[index];
                   if(null != holder) {
                      ((BaseWalker)holder.value).model = null;
                   }
@@ -3878,9 +3878,9 @@ public class SceneRegion2 {
             // released first.
             this.frameTemplate = new Context(Config.canvas, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, modeIndex, hasOverlay, Config.canvas.getCount() > 0);
             this.frameTemplate.selectPlane(false, (byte)0);
-            this.frameTemplate.tick(GameClient.mapMode * 2035596163, (byte)3);
+            this.frameTemplate.tick(client.mapMode * 2035596163, (byte)3);
             this.frameTemplate.setSnapshot(this.cachedSprites, -1955317702);
-            if(0 != GameClient.mapMode * 2035596163) {
+            if(0 != client.mapMode * 2035596163) {
                this.frameTemplate.init(SessionState.primaryCache, (byte)94);
             } else {
                this.frameTemplate.init(null, (byte)85);
@@ -4029,22 +4029,22 @@ public class SceneRegion2 {
             boolean notifyLoader = false;
             if(this.loaded) {
                // Hand the finished scene over to the client thread and wait until it takes it
-               SceneRegion2 previous = GameClient.lastScene;
+               SceneRegion2 previous = client.lastScene;
                this.swapStateChecked(previous, 530206576);
                IntProperty.activeScene.attach(previous, (byte)29);
                notifyLoader = true;
                Clock.monotonicTime((byte)33);
-               synchronized(GameClient.loadLock) {
-                  GameClient.loadWaiting = true;
+               synchronized(client.loadLock) {
+                  client.loadWaiting = true;
 
                   try {
-                     GameClient.loadLock.wait();
+                     client.loadLock.wait();
                   } catch (InterruptedException ignored) {
                      ;
                   }
                }
 
-               GameClient.lastScene = this;
+               client.lastScene = this;
                // The previous scene is released only after lastScene points at this one.
                previous.releaseResources(2112294608);
                this.shiftRegion(15);
@@ -4065,18 +4065,18 @@ public class SceneRegion2 {
                }
             }
 
-            for(int index = 0; index < GameClient.regionData.length; ++index) {
-               if(null != GameClient.regionData[index]) {
-                  GameClient.regionData[index].reset(628248096);
+            for(int index = 0; index < client.regionData.length; ++index) {
+               if(null != client.regionData[index]) {
+                  client.regionData[index].reset(628248096);
                }
             }
 
             DateFormats.processGameTick((byte)80);
             TextKey.processPendingWidgets(766394348);
-            if(TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && GameClient.netConnection.peekConnection(-747935683) != null && GameClient.worldState * 625121461 == 15) {
-               PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode45, GameClient.netConnection.byteCounter, (byte)104);
+            if(TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.netConnection.peekConnection(-747935683) != null && client.gameState * 625121461 == 15) {
+               PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.netConnection.byteCounter, (byte)104);
                packet.buffer.writeIntBE(1057001181, (byte)-76);
-               GameClient.netConnection.sendPacket(packet, (byte)-112);
+               client.netConnection.sendPacket(packet, (byte)-112);
             }
 
             // Request the regions in the ring around the loaded area
@@ -4097,19 +4097,19 @@ public class SceneRegion2 {
 
             // Each world state moves to its own next game state. Any state not listed goes to 19
             // and sends opcode62 when a connection exists.
-            if(8 == GameClient.worldState * 625121461) {
+            if(8 == client.gameState * 625121461) {
                CacheIndexData.changeGameState(10, -1853485681);
-            } else if(625121461 * GameClient.worldState == 3) {
+            } else if(625121461 * client.gameState == 3) {
                CacheIndexData.changeGameState(14, -1853485681);
-            } else if(GameClient.worldState * 625121461 == 1) {
+            } else if(client.gameState * 625121461 == 1) {
                CacheIndexData.changeGameState(7, -1853485681);
-            } else if(GameClient.worldState * 625121461 == 17) {
+            } else if(client.gameState * 625121461 == 17) {
                CacheIndexData.changeGameState(0, -1853485681);
             } else {
                CacheIndexData.changeGameState(19, -1853485681);
-               if(GameClient.netConnection.peekConnection(-881961571) != null) {
-                  PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode62, GameClient.netConnection.byteCounter, (byte)109);
-                  GameClient.netConnection.sendPacket(packet, (byte)-68);
+               if(client.netConnection.peekConnection(-881961571) != null) {
+                  PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.netConnection.byteCounter, (byte)109);
+                  client.netConnection.sendPacket(packet, (byte)-68);
                }
             }
 
@@ -4122,8 +4122,8 @@ public class SceneRegion2 {
             // The loader thread is notified only after all the steps that follow the hand-over
             // have finished.
             if(notifyLoader) {
-               synchronized(GameClient.notifyLock) {
-                  GameClient.notifyLock.notify();
+               synchronized(client.notifyLock) {
+                  client.notifyLock.notify();
                }
             }
 

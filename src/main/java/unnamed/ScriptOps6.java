@@ -105,7 +105,7 @@ public class ScriptOps6 {
         try {
             int bitOffset = 0;
             packetBuffer.markBitPosition(-1144282043);
-            for (int i = 0; i < Buffers.activeCount * -886946081; i++) {
+            for (int i = 0; i < PlayerSyncManager.activeCount * -886946081; i++) {
                 int pid = Buffers.activeIndices[i];
                 if (0 == (Buffers.updateFlags[pid] & 0x1)) {
                     // bitOffset counts entries still to skip from the last run. Every skipped
@@ -130,7 +130,7 @@ public class ScriptOps6 {
                 throw new RuntimeException();
             }
             packetBuffer.markBitPosition(-853057074);
-            for (int i = 0; i < Buffers.activeCount * -886946081; i++) {
+            for (int i = 0; i < PlayerSyncManager.activeCount * -886946081; i++) {
                 int pid = Buffers.activeIndices[i];
                 if ((Buffers.updateFlags[pid] & 0x1) != 0) {
                     if (bitOffset > 0) {
@@ -149,7 +149,7 @@ public class ScriptOps6 {
                 throw new RuntimeException();
             }
             packetBuffer.markBitPosition(-1774422858);
-            for (int i = 0; i < -240599011 * Buffers.inactiveCount; i++) {
+            for (int i = 0; i < -240599011 * PlayerSyncManager.inactiveCount; i++) {
                 int pid = Buffers.inactiveIndices[i];
                 if ((Buffers.updateFlags[pid] & 0x1) != 0) {
                     if (bitOffset > 0) {
@@ -168,7 +168,7 @@ public class ScriptOps6 {
                 throw new RuntimeException();
             }
             packetBuffer.markBitPosition(-1512300143);
-            for (int i = 0; i < Buffers.inactiveCount * -240599011; i++) {
+            for (int i = 0; i < PlayerSyncManager.inactiveCount * -240599011; i++) {
                 int pid = Buffers.inactiveIndices[i];
                 if ((Buffers.updateFlags[pid] & 0x1) == 0) {
                     if (bitOffset > 0) {
@@ -187,8 +187,8 @@ public class ScriptOps6 {
                 throw new RuntimeException();
             }
             // Rebuild the active and inactive index lists
-            Buffers.activeCount = 0;
-            Buffers.inactiveCount = 0;
+            PlayerSyncManager.activeCount = 0;
+            PlayerSyncManager.inactiveCount = 0;
             // Slot 0 is never placed in either list. Each slot from 1 to 2047 goes into exactly
             // one list, chosen by whether client.players holds it.
             for (int i = 1; i < 2048; i++) {
@@ -196,9 +196,9 @@ public class ScriptOps6 {
                 // other pass of their list next time.
                 Buffers.updateFlags[i] >>= 1;
                 if (client.players[i] != null) {
-                    Buffers.activeIndices[(Buffers.activeCount += 1169880351) * -886946081 - 1] = i;
+                    Buffers.activeIndices[(PlayerSyncManager.activeCount += 1169880351) * -886946081 - 1] = i;
                 } else {
-                    Buffers.inactiveIndices[(Buffers.inactiveCount -= 1680866763) * -240599011 - 1] = i;
+                    Buffers.inactiveIndices[(PlayerSyncManager.inactiveCount -= 1680866763) * -240599011 - 1] = i;
                 }
             }
         } catch (RuntimeException ex) {

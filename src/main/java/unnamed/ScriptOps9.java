@@ -22,8 +22,8 @@ public class ScriptOps9 {
    public static void flushPending(boolean state) {
       DisplayMode.cacheStore.mark((byte)23);
       // The packets are only visited in the game states accepted by Axis.isSpecialKey.
-      if (Axis.isSpecialKey(625121461 * GameClient.gameState, -1156362299)) {
-         Packet[] packets = GameClient.pendingPackets;
+      if (Axis.isSpecialKey(625121461 * client.gameState, -1156362299)) {
+         Packet[] packets = client.pendingPackets;
 
          for(int index = 0; index < packets.length; ++index) {
             Packet packet = packets[index];
@@ -62,8 +62,8 @@ public class ScriptOps9 {
     */
    public static void flushPendingRetry(boolean state) {
       DisplayMode.cacheStore.mark((byte)75);
-      if (Axis.isSpecialKey(625121461 * GameClient.gameState, -607568266)) {
-         Packet[] packets = GameClient.pendingPackets;
+      if (Axis.isSpecialKey(625121461 * client.gameState, -607568266)) {
+         Packet[] packets = client.pendingPackets;
 
          for(int index = 0; index < packets.length; ++index) {
             Packet packet = packets[index];

@@ -130,8 +130,8 @@ public class ScriptUtils {
             int menuBoxHeight = PacedTimerBase.height * -925716517 - 3;
             int headerHeight = 20;
             if(CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
-                CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.getOrLoad(client.gameVersion, ArchiveLoader.cachedCount * 1511138243, true, true, (byte) -40);
-                SessionState.pendingLoad = CacheBridge.sceneCache.getOrLoadRaw(client.gameVersion, ArchiveLoader.cachedCount * 1511138243, -1041482092);
+                CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.getOrLoad(client.gameVersion, ResourceSlotTask.cachedCount * 1511138243, true, true, (byte) -40);
+                SessionState.pendingLoad = CacheBridge.sceneCache.getOrLoadRaw(client.gameVersion, ResourceSlotTask.cachedCount * 1511138243, -1041482092);
                 // Once both resources have just been loaded, the menu is repositioned instead of drawn this time.
                 if(null != CacheIndexLoader.sharedBuffer && null != SessionState.pendingLoad) {
                     ClientStateManager.resetClientState(1416074307);
@@ -187,7 +187,7 @@ public class ScriptUtils {
                     // The hover test is strict on all four edges. Options whose beta is false are
                     // never highlighted.
                     if(mouseX > -519239969 * Container2.originX && mouseX < Container2.originX * -519239969 + EntryCategory.slotCounter * -1516711827 && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < rowY + metrics.bottomMargin * 1410002489 && option.beta) {
-                        canvas.fillRect(-519239969 * Container2.originX, rowY - 1607388555 * metrics.topMargin, -1516711827 * EntryCategory.slotCounter, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * SessionHolder.counter, 1);
+                        canvas.fillRect(-519239969 * Container2.originX, rowY - 1607388555 * metrics.topMargin, -1516711827 * EntryCategory.slotCounter, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
                     }
 
                     ++row;
@@ -202,7 +202,7 @@ public class ScriptUtils {
                     // A group is highlightable when its scaled pendingCount exceeds 1, or when the
                     // option behind its head entry has beta set.
                     if(mouseX > -519239969 * Container2.originX && mouseX < Container2.originX * -519239969 + -1516711827 * EntryCategory.slotCounter && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowY && (-2127544889 * group.pendingCount > 1 || ((ParamSet) ((CodecBase) group.entries.head).previous).beta)) {
-                        canvas.fillRect(-519239969 * Container2.originX, rowY - 1607388555 * metrics.topMargin, EntryCategory.slotCounter * -1516711827, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * SessionHolder.counter, 1);
+                        canvas.fillRect(-519239969 * Container2.originX, rowY - 1607388555 * metrics.topMargin, EntryCategory.slotCounter * -1516711827, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
                     }
 
                     ++row;
@@ -211,19 +211,19 @@ public class ScriptUtils {
                 // The submenu only exists in altMode. Its background, highlights and borders are
                 // drawn before the main borders.
                 if(null != ActionController.openSubMenu) {
-                    WidgetConstants.drawProgressBar(canvas, Timing2.counter * 1986799509, ActionController.subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, GameClient.scrollY * 677160217, headerHeight, font, metrics, ActionController.openSubMenu.title, -2051747919);
+                    WidgetConstants.drawProgressBar(canvas, ModeType.counter * 1986799509, ActionController.subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, client.scrollY * 677160217, headerHeight, font, metrics, ActionController.openSubMenu.title, -2051747919);
                     row = 0;
 
                     for(option = (ParamSet) ActionController.openSubMenu.entries.firstEntry(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextEntry((byte) 27)) {
                         rowY = headerHeight + ActionController.subMenuY * 733514491 + metrics.topMargin * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
-                        if(mouseX > 1986799509 * Timing2.counter && mouseX < FloatBuffer.instanceCount * 1845210509 + 1986799509 * Timing2.counter && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < rowY + metrics.bottomMargin * 1410002489 && option.beta) {
-                            canvas.fillRect(1986799509 * Timing2.counter, rowY - 1607388555 * metrics.topMargin, 1845210509 * FloatBuffer.instanceCount, ActionController.optionHeight * -736424435, highlightAlpha << 24 | SessionHolder.counter * 1204572057, 1);
+                        if(mouseX > 1986799509 * ModeType.counter && mouseX < FloatBuffer.instanceCount * 1845210509 + 1986799509 * ModeType.counter && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < rowY + metrics.bottomMargin * 1410002489 && option.beta) {
+                            canvas.fillRect(1986799509 * ModeType.counter, rowY - 1607388555 * metrics.topMargin, 1845210509 * FloatBuffer.instanceCount, ActionController.optionHeight * -736424435, highlightAlpha << 24 | ModeType.counter * 1204572057, 1);
                         }
 
                         ++row;
                     }
 
-                    Cell.drawBorderSprites(canvas, 1986799509 * Timing2.counter, ActionController.subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * GameClient.scrollY, headerHeight, (byte) 14);
+                    Cell.drawBorderSprites(canvas, 1986799509 * ModeType.counter, ActionController.subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.scrollY, headerHeight, (byte) 14);
                 }
             }
 
@@ -237,7 +237,7 @@ public class ScriptUtils {
                     rowY = menuY + headerHeight + metrics.topMargin * 1607388555 + 1 + (-1057601343 * ActionController.optionCount - 1 - row) * (ActionController.optionHeight * -736424435);
                     // ORing with -16777216 sets the top byte to 0xFF, making both text colours
                     // fully opaque.
-                    ClientUtils.drawTextLine(mouseX, mouseY, menuX, menuY, menuWidth, menuBoxHeight, rowY, option, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, AfsPending.pendingCount * -1111260143 | -16777216, -1034315736);
+                    ClientUtils.drawTextLine(mouseX, mouseY, menuX, menuY, menuWidth, menuBoxHeight, rowY, option, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, DateFormats.pendingCount * -1111260143 | -16777216, -1034315736);
                     ++row;
                 }
             } else {
@@ -248,9 +248,9 @@ public class ScriptUtils {
                     // A group whose scaled pendingCount is exactly 1 is drawn as a plain option
                     // line. Larger groups go through drawClipped.
                     if(group.pendingCount * -2127544889 == 1) {
-                        ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.height, rowY, (ParamSet) ((CodecBase) group.entries.head).previous, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, AfsPending.pendingCount * -1111260143 | -16777216, 3591506);
+                        ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.height, rowY, (ParamSet) ((CodecBase) group.entries.head).previous, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, DateFormats.pendingCount * -1111260143 | -16777216, 3591506);
                     } else {
-                        EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.height, rowY, group, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * AfsPending.pendingCount | -16777216, (byte) 109);
+                        EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.height, rowY, group, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DateFormats.pendingCount | -16777216, (byte) 109);
                     }
 
                     ++row;
@@ -261,7 +261,7 @@ public class ScriptUtils {
 
                     for(option = (ParamSet) ActionController.openSubMenu.entries.firstEntry(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextEntry((byte) -13)) {
                         rowY = ActionController.subMenuY * 733514491 + headerHeight + metrics.topMargin * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
-                        ClientUtils.drawTextLine(mouseX, mouseY, Timing2.counter * 1986799509, 733514491 * ActionController.subMenuY, 1845210509 * FloatBuffer.instanceCount, GameClient.scrollY * 677160217, rowY, option, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * AfsPending.pendingCount | -16777216, 7397079);
+                        ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * ActionController.subMenuY, 1845210509 * FloatBuffer.instanceCount, client.scrollY * 677160217, rowY, option, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DateFormats.pendingCount | -16777216, 7397079);
                         ++row;
                     }
                 }

@@ -169,7 +169,7 @@ public class SystemInfo {
 
    static final void readPlayerUpdates(ByteStream stream, int unused) {
       try {
-         for(int i = 0; i < 1037072805 * UpdateList.count; ++i) {
+         for(int i = 0; i < 1037072805 * PlayerSyncManager.updateCount; ++i) {
             stream.startEntry((byte)6);
             int index = UpdateList.indices[i];
             InterfaceNode node = client.players[index];

@@ -116,7 +116,7 @@ public class TextStyle {
 
    static boolean isLoginBusy(int b) {
       try {
-         if (GameClient.loadingTask != null) {
+         if (client.loadingTask != null) {
             return DefinitionLoader3.loadSession(-93789208);
          } else {
             // Order of checks: an active loading task decides first, then an assigned login slot,

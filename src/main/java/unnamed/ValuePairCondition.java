@@ -96,8 +96,8 @@ public class ValuePairCondition implements Matcher {
   static final void pushClientFields(ScriptState state, int dummy) {
     try {
       // Pushes two values, so worldFlags ends up below loginFlags on the stack.
-      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameClient.worldFlags;
-      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameClient.loginFlags;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.worldFlags;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.loginFlags;
     } catch (RuntimeException ex) {
       throw ErrorWrapper.wrap(ex, "sw.apf(" + ')');
     }
@@ -156,7 +156,7 @@ public class ValuePairCondition implements Matcher {
         if (null != src && 729868717 * src.defaultCode == -1) {
           // At most one write is pending. It is kept across calls until it reports a slot.
           if (null == ConnectionStage.pendingItem) {
-            ConnectionStage.pendingItem = GameClient.textWriter
+            ConnectionStage.pendingItem = client.textWriter
                     .write(src.subtitle, (byte) 126);
           }
 
@@ -182,7 +182,7 @@ public class ValuePairCondition implements Matcher {
   static boolean isReadyToConnect(int dummy) {
     try {
       // Ready only in client state 10 with neither check set.
-      if (10 != GameClient.clientState * 625121461) {
+      if (10 != client.gameState * 625121461) {
         return false;
       }
       if (PlayerEntity.isNotFirstRun((byte) -11)
