@@ -2612,7 +2612,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             Logger.reset(1359230075);
             StageLoader.stages = null;
             ByteArrays.cache = null;
-            LoginStepHandler.changeGameState(13, -1853485681);
+            CacheIndexData.changeGameState(13, -1853485681);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ack.p(" + ')');
         }

@@ -43,7 +43,7 @@ public abstract class AnimDecoder {
 	{
 		try {
 			int id = script.indices[(script.size -= -1045117277) * 1560878347];
-			ItemDef2 itemDef = Registry.items.get(id, (byte) 43);
+			ConfigEntry2 itemDef = Registry.items.get(id, (byte) 43);
 			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = itemDef.kind * 857875497 == 2?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dt.adg(" + ')');
@@ -54,7 +54,7 @@ public abstract class AnimDecoder {
 	 * Reads one animation record. Flag bits 1, 2, 4 and 8 select the optional model, offset, slot
 	 * and alternate-slot blocks.
 	 */
-	public static Animation decodeFrame(ItemDef2 itemDef,ByteBuffer2 buff,byte bool)
+	public static Animation decodeFrame(ConfigEntry2 itemDef,ByteBuffer2 buff,byte bool)
 	{
 		try {
 			Animation anim = new Animation(itemDef);

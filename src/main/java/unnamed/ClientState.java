@@ -81,7 +81,7 @@ public class ClientState {
         // Switches to game state 16 only when both checks are false: isNotFirstRun is false and
         // the flag is off.
         if (!CheckUtil.isNotFirstRun((byte) -103) && !ClientFlag.isEnabled(789799993)) {
-            LoginStepHandler.changeGameState(16, -1853485681);
+            CacheIndexData.changeGameState(16, -1853485681);
             return;
         }
     }
@@ -364,7 +364,7 @@ public class ClientState {
             // reports KIND_E before switching to game state 10.
             loginStage = null;
             connectionState = ConnectionState.KIND_E;
-            LoginStepHandler.changeGameState(10, -1853485681);
+            CacheIndexData.changeGameState(10, -1853485681);
         }
     }
 
@@ -511,7 +511,7 @@ public class ClientState {
                     // After the game state changes, the connection and all partial-packet tracking
                     // are reset, so the first game packet is parsed from offset 0 with no
                     // carried-over state.
-                    LoginStepHandler.changeGameState(0, -1853485681);
+                    CacheIndexData.changeGameState(0, -1853485681);
                     client.connection.resetState(1866015557);
                     client.connection.ioCounter.offset = 0;
                     client.connection.pendingPacket = null;
@@ -695,7 +695,7 @@ public class ClientState {
                     client.connection.spareCounter = new IsaacCipher(isaacKey);
                     new IsaacCipher(isaacKey);
                     client.connection.ioCounter.setCipher(client.connection.spareCounter, 2039404400);
-                    LoginStepHandler.changeGameState(0, -1853485681);
+                    CacheIndexData.changeGameState(0, -1853485681);
                     client.connection.resetState(453100775);
                     client.connection.ioCounter.offset = 0;
                     client.connection.pendingPacket = null;
@@ -791,7 +791,7 @@ public class ClientState {
                     client.connection.spareCounter = new IsaacCipher(isaacKey);
                     new IsaacCipher(isaacKey);
                     client.connection.ioCounter.setCipher(client.connection.spareCounter, 2035775487);
-                    LoginStepHandler.changeGameState(0, -1853485681);
+                    CacheIndexData.changeGameState(0, -1853485681);
                     client.connection.resetState(2018373861);
                     client.connection.ioCounter.offset = 0;
                     client.connection.pendingPacket = null;
@@ -867,7 +867,7 @@ public class ClientState {
         } else {
             loginStage = null;
             connectionState = ConnectionState.KIND_E;
-            LoginStepHandler.changeGameState(10, -1853485681);
+            CacheIndexData.changeGameState(10, -1853485681);
         }
     }
 

@@ -43,16 +43,16 @@ public class EntityUpdates {
 		try {
 			if (ModelSpawn.isTypeSeven(client.gameState * 625121461, (byte) 61)) {
 				if (client.activeInterface.getChild(-1172952475) == null) {
-					LoginStepHandler.changeGameState(11, -1853485681);
+					CacheIndexData.changeGameState(11, -1853485681);
 				} else {
-					LoginStepHandler.changeGameState(14, -1853485681);
+					CacheIndexData.changeGameState(14, -1853485681);
 				}
 			} else if (11 != 625121461 * client.gameState && client.gameState * 625121461 != 4) {
 				if (625121461 * client.gameState == 12) {
-					LoginStepHandler.changeGameState(10, -1853485681);
+					CacheIndexData.changeGameState(10, -1853485681);
 				}
 			} else {
-				LoginStepHandler.changeGameState(10, -1853485681);
+				CacheIndexData.changeGameState(10, -1853485681);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ka.y(" + ')');

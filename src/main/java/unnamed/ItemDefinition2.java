@@ -263,7 +263,7 @@ public class ItemDefinition2 implements NodeData {
 			// One shared 256-entry array serves four tables, so a write through any of them shows
 			// in all.
 			short[] colours = new short[256];
-			ItemDef2.palette = colours;
+			ConfigEntry2.palette = colours;
 			CacheEntry2.DEFAULT_COLORS = colours;
 			LocDefinition.colorTable = colours;
 			SpriteEffect.table = colours;

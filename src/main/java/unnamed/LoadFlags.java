@@ -156,9 +156,9 @@ public class LoadFlags {
          // Reconnecting moves to state 12 and skips the callback. A plain logout moves to state 10
          // and calls "loggedout", ignoring any Throwable so the logout still completes.
          if(reconnecting) {
-            LoginStepHandler.changeGameState(12, -1853485681);
+            CacheIndexData.changeGameState(12, -1853485681);
          } else {
-            LoginStepHandler.changeGameState(10, -1853485681);
+            CacheIndexData.changeGameState(10, -1853485681);
 
             try {
                JsBridge.callScript(App.applet, "loggedout", -1636265563);

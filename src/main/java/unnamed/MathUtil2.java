@@ -312,7 +312,7 @@ public final class MathUtil2 {
             UiRoot.sharedPool.update((float)rate / 1000.0F, client.viewport.getLevel(529960509).id, client.viewport.getAngle(7925578), x, y, -2019039421);
          }
 
-         ItemDef2.tickCounter = 1196495889;
+         ConfigEntry2.tickCounter = 1196495889;
          ItemIterator.totalCount = 1055950787;
          client.storedCounter = client.counter * 567365253;
          UiRoot.timestamp = TextureProvider.pendingCount * 1735816911;

@@ -74,7 +74,7 @@ public class RegionSelector extends Node2 {
 
 			client.secondPathPoint = -619749965 * secondPoint;
 			LayoutUtil.sceneCounter = 470638229;
-			ItemDef2.tickCounter = 1196495889;
+			ConfigEntry2.tickCounter = 1196495889;
 			ItemIterator.totalCount = 1055950787;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ahy.ain(" + ')');

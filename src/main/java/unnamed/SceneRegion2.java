@@ -1082,7 +1082,7 @@ public class SceneRegion2 {
             this.loadCycles = regionX * 100323397;
             this.loadTicks = regionY * 1734835145;
             if (!this.loaded) {
-                LoginStepHandler.changeGameState(mode, -1853485681);
+                CacheIndexData.changeGameState(mode, -1853485681);
                 ScriptOpHandler.drawTextBox(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 37), true, Config.current, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
             }
 
@@ -1144,15 +1144,15 @@ public class SceneRegion2 {
                 this.sizeX = 1 * source.sizeX;
                 this.sizeY = source.sizeY * 1;
             } else if (10 == 625121461 * client.loadMode) {
-                LoginStepHandler.changeGameState(8, -1853485681);
+                CacheIndexData.changeGameState(8, -1853485681);
             } else if (14 == client.loadMode * 625121461) {
-                LoginStepHandler.changeGameState(3, -1853485681);
+                CacheIndexData.changeGameState(3, -1853485681);
             } else if (7 == client.loadMode * 625121461) {
-                LoginStepHandler.changeGameState(1, -1853485681);
+                CacheIndexData.changeGameState(1, -1853485681);
             } else if (625121461 * client.loadMode == 19) {
-                LoginStepHandler.changeGameState(15, -1853485681);
+                CacheIndexData.changeGameState(15, -1853485681);
             } else if (0 == 625121461 * client.loadMode) {
-                LoginStepHandler.changeGameState(17, -1853485681);
+                CacheIndexData.changeGameState(17, -1853485681);
             }
 
         } catch (RuntimeException e) {

@@ -135,7 +135,7 @@ public class ValuePairCondition implements Matcher {
       GameMode.resetState((byte) 32);
       LoginManager.username = user;
       LoginManager.password = pass;
-      LoginStepHandler.changeGameState(4, -1853485681);
+      CacheIndexData.changeGameState(4, -1853485681);
     } catch (RuntimeException ex) {
       throw ErrorWrapper.wrap(ex, "sw.n(" + ')');
     }
