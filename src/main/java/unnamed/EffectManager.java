@@ -304,7 +304,7 @@ public class EffectManager {
 		try {
 			if (null != frame && null != frame.soundEntries && index < frame.soundEntries.length && null != frame.soundEntries[index]) {
 				// Sounds from actors on another plane than the local player are never spawned.
-				if (actor.plane != Cleanup.localPlayer.plane) return;
+				if (actor.plane != client.localPlayer.plane) return;
 				if (!actor.isVisible((byte) 4)) return;
 				// an entry packs the sound id (bits 8 and up), the loop count (bits 5-7) and the range (bits 0-4)
 				int packed = frame.soundEntries[index][0];
@@ -323,10 +323,10 @@ public class EffectManager {
 				// With no range only the local player's own sound plays, unpositioned; other
 				// actors' range-0 sounds are dropped.
 				if (range == 0) {
-					if (actor == Cleanup.localPlayer) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-1439284267), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 1383338329);
+					if (actor == client.localPlayer) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-1439284267), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 1383338329);
 					return;
 				}
-				if (actor == Cleanup.localPlayer) {
+				if (actor == client.localPlayer) {
 					// A zero preference value mutes the local player's own positional sounds; the
 					// next branch applies the other-sound setting to everyone else.
 					if (GameState.preferences.ownSoundSetting.getValue(1547426241) == 0) return;
@@ -342,7 +342,7 @@ public class EffectManager {
 					else if (actor instanceof Model2) ownerIndex = ((Model2)actor).getSpawnerIndex(1951506311);
 					// Only sounds owned by a third party are scaled; an owner index of 0, the
 					// local player and the focused player keep full volume.
-					if (ownerIndex != 0 && ownerIndex != Cleanup.localPlayer.getIndex((byte) 0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
+					if (ownerIndex != 0 && ownerIndex != client.localPlayer.getIndex((byte) 0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
 						// The percentage is applied and clamped to 0..255; for example 50 percent
 						// of volume 200 gives 100.
 						volume = frame.otherPlayerVolume * -987594721 * volume / 100;
@@ -358,7 +358,7 @@ public class EffectManager {
 				Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
 				// The plane goes into the top byte of the tag passed to createObject.
 				int planeTag = actor.plane << 24;
-				ScriptOpsExtra mode = actor != Cleanup.localPlayer ? ScriptOpsExtra.SPELL : ScriptOpsExtra.NONE;
+				ScriptOpsExtra mode = actor != client.localPlayer ? ScriptOpsExtra.SPELL : ScriptOpsExtra.NONE;
 				// The maximum distance is the range in tiles times 512 units, so range 3 gives
 				// 1536.
 				this.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-2052664704), mode, 0.0F, (float)(range << 9), position, planeTag, rate, 0, 1403622370);
@@ -370,7 +370,7 @@ public class EffectManager {
 
 	public void spawnActorEffectB(ComponentFrame frame, int index, BaseWalker actor) {
 		if (null != frame && null != frame.soundEntries && index < frame.soundEntries.length && null != frame.soundEntries[index]) {
-			if (actor.plane != Cleanup.localPlayer.plane) return;
+			if (actor.plane != client.localPlayer.plane) return;
 			if (!actor.isVisible((byte) 4)) return;
 			int packed = frame.soundEntries[index][0];
 			int soundId = packed >> 8;
@@ -384,10 +384,10 @@ public class EffectManager {
 			if (null != frame.minRates && frame.maxRates != null) rate = (int)(Math.random() * (double)(frame.maxRates[index] - frame.minRates[index])) + frame.minRates[index];
 			int volume = null == frame.volumes ? 255 : frame.volumes[index];
 			if (range == 0) {
-				if (actor == Cleanup.localPlayer) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-2035271701), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 579028358);
+				if (actor == client.localPlayer) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-2035271701), ScriptOpsExtra.NONE, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 579028358);
 				return;
 			}
-			if (actor == Cleanup.localPlayer) {
+			if (actor == client.localPlayer) {
 				if (GameState.preferences.ownSoundSetting.getValue(1680094118) == 0) return;
 			} else if (GameState.preferences.otherSoundSetting.getValue(1421291534) == 0) return;
 			if (-987594721 * frame.otherPlayerVolume != -1) {
@@ -395,7 +395,7 @@ public class EffectManager {
 				if (actor instanceof Actor) ownerIndex = ((Actor)actor).getIndex((byte) 0);
 				else if (actor instanceof SpawnInfo) ownerIndex = ((SpawnInfo)actor).getOwnerIndex(1976135900);
 				else if (actor instanceof Model2) ownerIndex = ((Model2)actor).getSpawnerIndex(1951506311);
-				if (ownerIndex != 0 && ownerIndex != Cleanup.localPlayer.getIndex((byte) 0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
+				if (ownerIndex != 0 && ownerIndex != client.localPlayer.getIndex((byte) 0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
 					volume = frame.otherPlayerVolume * -987594721 * volume / 100;
 					if (volume < 0) volume = 0;
 					else if (volume > 255) volume = 255;
@@ -406,7 +406,7 @@ public class EffectManager {
 			int tileZ = (int)actorPosition.z - 256 >> 9;
 			Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
 			int planeTag = actor.plane << 24;
-			ScriptOpsExtra mode = actor != Cleanup.localPlayer ? ScriptOpsExtra.SPELL : ScriptOpsExtra.NONE;
+			ScriptOpsExtra mode = actor != client.localPlayer ? ScriptOpsExtra.SPELL : ScriptOpsExtra.NONE;
 			this.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-26821547), mode, 0.0F, (float)(range << 9), position, planeTag, rate, 0, 1780701191);
 		}
 	}
@@ -605,16 +605,16 @@ public class EffectManager {
 			if (!initialized) return;
 			// Audio output is pumped before the per-object states below are read.
 			AudioPump.pump((byte) -66);
-			if (Cleanup.localPlayer != null && Cleanup.localPlayer.getTransform() != null) {
+			if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
 				// The listener position is created lazily and only refreshed while the local
 				// player has a transform; otherwise the last known position is kept.
 				if (this.lastPosition == null) {
 					this.lastPosition = new Vector3();
 				}
-				this.lastPosition.x = Cleanup.localPlayer.getTransform().position.x;
+				this.lastPosition.x = client.localPlayer.getTransform().position.x;
 				// Height is always zeroed, so range checks use distance on the ground plane only.
 				this.lastPosition.y = 0.0F;
-				this.lastPosition.z = Cleanup.localPlayer.getTransform().position.z;
+				this.lastPosition.z = client.localPlayer.getTransform().position.z;
 			}
 			Iterator entries = this.npcEntries.values().iterator();
 			Entity source;
@@ -749,13 +749,13 @@ public class EffectManager {
 	public void updateAll() {
 		if (!initialized) return;
 		AudioPump.pump((byte) -103);
-		if (Cleanup.localPlayer != null && Cleanup.localPlayer.getTransform() != null) {
+		if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
 			}
-			this.lastPosition.x = Cleanup.localPlayer.getTransform().position.x;
+			this.lastPosition.x = client.localPlayer.getTransform().position.x;
 			this.lastPosition.y = 0.0F;
-			this.lastPosition.z = Cleanup.localPlayer.getTransform().position.z;
+			this.lastPosition.z = client.localPlayer.getTransform().position.z;
 		}
 		Iterator entries = this.npcEntries.values().iterator();
 		Entity source;
@@ -919,13 +919,13 @@ public class EffectManager {
 	public void updateAllB() {
 		if (!initialized) return;
 		AudioPump.pump((byte) -13);
-		if (Cleanup.localPlayer != null && Cleanup.localPlayer.getTransform() != null) {
+		if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
 			}
-			this.lastPosition.x = Cleanup.localPlayer.getTransform().position.x;
+			this.lastPosition.x = client.localPlayer.getTransform().position.x;
 			this.lastPosition.y = 0.0F;
-			this.lastPosition.z = Cleanup.localPlayer.getTransform().position.z;
+			this.lastPosition.z = client.localPlayer.getTransform().position.z;
 		}
 		Iterator entries = this.npcEntries.values().iterator();
 		Entity source;
@@ -1035,13 +1035,13 @@ public class EffectManager {
 	public void updateAllC() {
 		if (!initialized) return;
 		AudioPump.pump((byte) -126);
-		if (Cleanup.localPlayer != null && Cleanup.localPlayer.getTransform() != null) {
+		if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
 			}
-			this.lastPosition.x = Cleanup.localPlayer.getTransform().position.x;
+			this.lastPosition.x = client.localPlayer.getTransform().position.x;
 			this.lastPosition.y = 0.0F;
-			this.lastPosition.z = Cleanup.localPlayer.getTransform().position.z;
+			this.lastPosition.z = client.localPlayer.getTransform().position.z;
 		}
 		Iterator entries = this.npcEntries.values().iterator();
 		Entity source;
@@ -1151,13 +1151,13 @@ public class EffectManager {
 	public void updateAllD() {
 		if (!initialized) return;
 		AudioPump.pump((byte) -82);
-		if (Cleanup.localPlayer != null && Cleanup.localPlayer.getTransform() != null) {
+		if (client.localPlayer != null && client.localPlayer.getTransform() != null) {
 			if (this.lastPosition == null) {
 				this.lastPosition = new Vector3();
 			}
-			this.lastPosition.x = Cleanup.localPlayer.getTransform().position.x;
+			this.lastPosition.x = client.localPlayer.getTransform().position.x;
 			this.lastPosition.y = 0.0F;
-			this.lastPosition.z = Cleanup.localPlayer.getTransform().position.z;
+			this.lastPosition.z = client.localPlayer.getTransform().position.z;
 		}
 		Iterator entries = this.npcEntries.values().iterator();
 		Entity source;

@@ -103,7 +103,7 @@ public class GameMode {
                         LoginManager.loginSession.clearQueue(1454270655);
                         PooledBuffer packet = AudioStream.createPacket(2003234034);
                         if (LoginManager.reconnecting) {
-                            packet.buffer.writeByte(DisplayMode2.RECONNECT_START.opcode * 2118848731, (byte) 89);
+                            packet.buffer.writeByte(DisplayMode2.RECONNECT_INIT.code * 2118848731, (byte) 89);
                             // Placeholder for the packet length. `sizeStart` is taken right after
                             // it, so the length patched in at the end counts everything after the
                             // placeholder but not the opcode or the placeholder itself. For
@@ -136,7 +136,7 @@ public class GameMode {
                             packet.buffer.writeBytes(secureBlock.data, 0, -129418455 * secureBlock.offset, (short) 7620);
                             packet.buffer.writeSizeShort(packet.buffer.position * -129418455 - sizeStart, (byte) 2);
                         } else {
-                            packet.buffer.writeByte(DisplayMode2.LOGIN_START.opcode * 2118848731, (byte) 73);
+                            packet.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 73);
                         }
                         LoginManager.loginSession.queuePacket(packet, (byte) -55);
                         LoginManager.loginSession.flushOutput(-1665936436);
@@ -222,7 +222,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.decryptXtea(LoginManager.xteaKey, 571497428);
                         LoginManager.loginSession.ioCounter.position = 0;
                         LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLong((byte) 77) * 1894149079935113873L;
-                        LoginManager.sessionSecret = LoginManager.loginSession.ioCounter.readLong((byte) 97) * 6397977297566387273L;
+                        LoginManager.sessionKey = LoginManager.loginSession.ioCounter.readLong((byte) 97) * 6397977297566387273L;
                         LoginManager.loginState = 1933226157;
                     }
                     // State 81: build and send the login packet. The layout differs by world type
@@ -237,7 +237,7 @@ public class GameMode {
                             if (LoginManager.reconnecting) {
                                 loginType = DisplayMode2.RECONNECT;
                             } else {
-                                loginType = DisplayMode2.STANDARD_LOGIN;
+                                loginType = DisplayMode2.LOGIN_TYPE_ONE;
                             }
                             out.writeByte(2118848731 * loginType.opcode, (byte) -62);
                             out.writeShort(0, -101952702);
@@ -259,7 +259,7 @@ public class GameMode {
                                 // the token follows.
                                 out.writeByte(5243928944735200881L * LoginManager.sessionToken == -1L ? 1 : 0, (byte) 18);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
-                                    out.writeString(LoginManager.loginName, 1306032103);
+                                    out.writeString(client.loginName, 1306032103);
                                 } else {
                                     out.writeLong(LoginManager.sessionToken * 5243928944735200881L);
                                 }
@@ -315,7 +315,7 @@ public class GameMode {
                             if (LoginManager.reconnecting) {
                                 loginType = DisplayMode2.RECONNECT;
                             } else {
-                                loginType = DisplayMode2.ALTERNATE_LOGIN;
+                                loginType = DisplayMode2.LOGIN_TYPE_TWO;
                             }
 
                             out.writeByte(2118848731 * loginType.opcode, (byte) -9);
@@ -330,7 +330,7 @@ public class GameMode {
                                 encryptStart = out.position * -129418455;
                                 out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0, (byte) 105);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
-                                    out.writeString(LoginManager.loginName, 1933321408);
+                                    out.writeString(client.loginName, 1933321408);
                                 } else {
                                     out.writeLong(LoginManager.sessionToken * 5243928944735200881L);
                                 }
@@ -410,8 +410,8 @@ public class GameMode {
                             } else if (response == 2) {
                                 // A pending retry is consumed once and restarts from the connect
                                 // state instead of continuing.
-                                if (LoginManager.retryPending) {
-                                    LoginManager.retryPending = false;
+                                if (LoginManager.restartPending) {
+                                    LoginManager.restartPending = false;
                                     LoginManager.loginState = 1240841052;
                                     return;
                                 }
@@ -477,7 +477,7 @@ public class GameMode {
                         }
 
                         LoginManager.loginSession.peekConnection(980939340).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1160637549);
-                        LoginManager.responseByte = 1063850734 * (255 & LoginManager.loginSession.ioCounter.data[0]);
+                        LoginManager.errorCode = 1063850734 * (255 & LoginManager.loginSession.ioCounter.data[0]);
                         LoginManager.loginState = -2044080227;
                         IntervalTable.setLoginResponse(21, (byte) 2);
                         LoginManager.loginSession.closeConnection(768319555);
@@ -493,7 +493,7 @@ public class GameMode {
                         }
 
                         LoginManager.loginSession.peekConnection(873178339).read(LoginManager.loginSession.ioCounter.data, 0, 2, -1716784174);
-                        LoginManager.responseShort = (((LoginManager.loginSession.ioCounter.data[0] & 255) << 8) + (255 & LoginManager.loginSession.ioCounter.data[1])) * -1778970243;
+                        LoginManager.modeValue = (((LoginManager.loginSession.ioCounter.data[0] & 255) << 8) + (255 & LoginManager.loginSession.ioCounter.data[1])) * -1778970243;
                         LoginManager.loginState = -914093245;
                         return;
                     }
@@ -504,7 +504,7 @@ public class GameMode {
                         }
 
                         LoginManager.loginSession.peekConnection(-481204118).read(LoginManager.loginSession.ioCounter.data, 0, 4, -1208965400);
-                        LoginManager.responseInt = LoginManager.loginSession.ioCounter.readInt((byte) 62) * 2115309205;
+                        LoginManager.clearLoginFields = LoginManager.loginSession.ioCounter.readInt((byte) 62) * 2115309205;
                         LoginManager.loginSession.ioCounter.position = 0;
                         LoginManager.loginState = -2044080227;
                         IntervalTable.setLoginResponse(53, (byte) 2);
@@ -523,7 +523,7 @@ public class GameMode {
                             }
 
                             LoginManager.loginSession.peekConnection(-119120193).read(LoginManager.loginSession.ioCounter.data, 0, 1, -728359299);
-                            LoginManager.extraCode = 644482123 * (255 & LoginManager.loginSession.ioCounter.data[0]);
+                            LoginManager.detailByte = 644482123 * (255 & LoginManager.loginSession.ioCounter.data[0]);
                         } else {
                             if (45 != 898843143 * ScriptDispatcher.responseCode) {
                                 throw new IllegalStateException();
@@ -534,8 +534,8 @@ public class GameMode {
                             }
 
                             LoginManager.loginSession.peekConnection(702040371).read(LoginManager.loginSession.ioCounter.data, 0, 3, -807007786);
-                            LoginManager.extraCode = 644482123 * (255 & LoginManager.loginSession.ioCounter.data[0]);
-                            LoginManager.extraValue = (((LoginManager.loginSession.ioCounter.data[1] & 255) << 8) + (255 & LoginManager.loginSession.ioCounter.data[2])) * -362946467;
+                            LoginManager.detailByte = 644482123 * (255 & LoginManager.loginSession.ioCounter.data[0]);
+                            LoginManager.detailValue = (((LoginManager.loginSession.ioCounter.data[1] & 255) << 8) + (255 & LoginManager.loginSession.ioCounter.data[2])) * -362946467;
                         }
 
                         LoginManager.loginState = -2044080227;
@@ -615,7 +615,7 @@ public class GameMode {
 
                         if (sendFollowUp) {
                             PooledBuffer followUp = AudioStream.createPacket(1604703580);
-                            followUp.buffer.writeByte(2118848731 * DisplayMode2.FOLLOW_UP.opcode, (byte) 28);
+                            followUp.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) 28);
                             LoginManager.loginSession.queuePacket(followUp, (byte) -5);
                             LoginManager.loginSession.flushOutput(816578091);
                             LoginManager.loginState = -1072923701;
@@ -954,7 +954,7 @@ public class GameMode {
     static final void resetState(byte b) {
         try {
             LoginManager.sessionToken = -1894149079935113873L;
-            LoginManager.sessionSecret = 0L;
+            LoginManager.sessionKey = 0L;
             LoginManager.loginSlot = -1416077139;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "eh.q(" + ')');

@@ -57,7 +57,7 @@ public class LinkedNode {
 				ObjectHolder holder = (ObjectHolder)client.npcTable.get(client.npcIndices[i]);
 				if(holder != null) {
 					Model model = (Model)holder.value;
-					if(model.isReady((byte) 82) && model.plane == Cleanup.localPlayer.plane) {
+					if(model.isReady((byte) 82) && model.plane == client.localPlayer.plane) {
 						CacheEntry2 definition = model.definition;
 						if(definition != null && definition.transformIds != null) {
 							// Transformed definitions depend on variable state and may resolve to

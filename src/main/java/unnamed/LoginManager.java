@@ -180,7 +180,7 @@ public class LoginManager {
                         // Reconnect init layout: opcode, a two-byte length left at 0, the body,
                         // and then writeLengthShort fills in the length. For example, a 100-byte
                         // encrypted block in world one gives 4 + 4 + 1 + 100 = 109.
-                        pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.id, (byte) 63);
+                        pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.code, (byte) 63);
                         pooled.buffer.writeShort(0, -531154287);
                         // start is captured after the length placeholder, so the length counts
                         // neither the opcode nor its own two bytes.
@@ -218,7 +218,7 @@ public class LoginManager {
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
                         pooled.buffer.writeLengthShort(pooled.buffer.position * -129418455 - start, (byte) 2);
                     } else {
-                        pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.id * 2118848731, (byte) 44);
+                        pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 44);
                     }
 
                     // loginState changes only after the send and flush succeed. If either throws
@@ -766,7 +766,7 @@ public class LoginManager {
                     // differs depending on whether the acknowledge was sent.
                     if (acknowledge) {
                         PooledBuffer ackPacket = AudioStream.newStream(1042753265);
-                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.id, (byte) -76);
+                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) -76);
                         loginSession.sendPacket(ackPacket, (byte) -105);
                         loginSession.flushOutput(-2009242611);
                         loginState = -1072923701;
@@ -1955,7 +1955,7 @@ public class LoginManager {
                     // Same reconnect init layout as in updateLoginState: opcode, a two-byte
                     // placeholder, and a body whose length is filled in at the end.
                     if (reconnecting) {
-                        pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.id, (byte) -36);
+                        pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.code, (byte) -36);
                         pooled.buffer.writeShort(0, 539755766);
                         int start = -129418455 * pooled.buffer.position;
                         pooled.buffer.writeInt(806, (byte) -50);
@@ -1981,7 +1981,7 @@ public class LoginManager {
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
                         pooled.buffer.writeLengthShort(pooled.buffer.position * -129418455 - start, (byte) 2);
                     } else {
-                        pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.id * 2118848731, (byte) 42);
+                        pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 42);
                     }
 
                     loginSession.sendPacket(pooled, (byte) -24);
@@ -2427,7 +2427,7 @@ public class LoginManager {
 
                     if (acknowledge) {
                         PooledBuffer ackPacket = AudioStream.newStream(1185400151);
-                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.id, (byte) -53);
+                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) -53);
                         loginSession.sendPacket(ackPacket, (byte) -83);
                         loginSession.flushOutput(-222622988);
                         loginState = -1072923701;

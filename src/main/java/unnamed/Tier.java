@@ -130,9 +130,9 @@ public class Tier implements ValueSource {
       // When the session's pending position falls on a flagged map tile, every plane from 0 is
       // drawn. The bounds checks keep an out-of-range position from indexing outside the tiles
       // array.
-      if (Cleanup.session != null) {
-        int tileX = Cleanup.session.pendingLoad[0] >> 3;
-        int tileY = Cleanup.session.pendingSpawn[0] >> 3;
+      if (client.session != null) {
+        int tileX = client.session.pendingLoad[0] >> 3;
+        int tileY = client.session.pendingSpawn[0] >> 3;
         if (tileX >= 0 && tileX < MapData.tiles.length && tileY >= 0 && tileY < MapData.tiles[tileX].length && MapData.tiles[tileX][tileY]) {
           startPlane = 0;
         }
@@ -326,7 +326,7 @@ public class Tier implements ValueSource {
               int packed = spawns.ids[index];
               // The packed id holds the level in the top 4 bits and the x and y world coordinates
               // in two 14-bit fields.
-              if (packed >> 28 == Cleanup.session.level) {
+              if (packed >> 28 == client.session.level) {
                 int localX = (packed >> 14 & 16383) - position.x * 97548161;
                 int localY = (packed & 16383) - -875526773 * position.y;
                 // An object outside the map is still queued if its footprint, after offset and
