@@ -110,7 +110,7 @@ public class GameMode {
                             // example, with the placeholder ending at 3 and the packet ending at 3
                             // + 140, the value written is 140.
                             packet.buffer.writeShort(0, -332008625);
-                            int sizeStart = -129418455 * packet.buffer.position;
+                            int sizeStart = -129418455 * packet.buffer.offset;
                             packet.buffer.writeInt(806, (byte) -126);
                             packet.buffer.writeInt(1, (byte) -126);
                             if (350844109 * LoginManager.worldType == 282) {
@@ -134,7 +134,7 @@ public class GameMode {
                             // length is the block's position after encryption.
                             secureBlock.rsaEncrypt(Menu.keyExponent, Menu.keyModulus, 1596178466);
                             packet.buffer.writeBytes(secureBlock.data, 0, -129418455 * secureBlock.offset, (short) 7620);
-                            packet.buffer.writeSizeShort(packet.buffer.position * -129418455 - sizeStart, (byte) 2);
+                            packet.buffer.writeSizeShort(packet.buffer.offset * -129418455 - sizeStart, (byte) 2);
                         } else {
                             packet.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 73);
                         }
@@ -149,7 +149,7 @@ public class GameMode {
                             return;
                         }
                         LoginManager.loginSession.peekConnection(2117949744).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1969941853);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         // `readUnsignedByte` moved the read position, so it is reset again before
                         // the next state reuses the buffer.
                         int response = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) 1);
@@ -161,7 +161,7 @@ public class GameMode {
                             EntityUpdates.abortLogin(-1185993178);
                             return;
                         }
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         if (LoginManager.reconnecting) {
                             // A reconnect goes on to read the 16-byte encrypted reply in state 70.
                             // A fresh login skips straight to building the login packet, the same
@@ -179,22 +179,22 @@ public class GameMode {
                             return;
                         }
                         LoginManager.loginSession.peekConnection(723297018).read(LoginManager.loginSession.ioCounter.data, 0, 2, -1674637645);
-                        LoginManager.loginSession.ioCounter.position = 0;
-                        LoginManager.loginSession.ioCounter.position = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 99) * 629117209;
+                        LoginManager.loginSession.ioCounter.offset = 0;
+                        LoginManager.loginSession.ioCounter.offset = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 99) * 629117209;
                         LoginManager.loginState = 1082010596;
                     }
                     // State 52: read the parked length, decrypt with the current XTEA key, and
                     // show the text as a notice. This depends on `xteaKey` still being set, which
                     // holds only before state 81.
                     if (52 == 151662261 * LoginManager.loginState) {
-                        if (!LoginManager.loginSession.peekConnection(-701400356).isAvailable(LoginManager.loginSession.ioCounter.position * -129418455, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-701400356).isAvailable(LoginManager.loginSession.ioCounter.offset * -129418455, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(-2032870491).read(LoginManager.loginSession.ioCounter.data, 0, -129418455 * LoginManager.loginSession.ioCounter.position, -1152203241);
+                        LoginManager.loginSession.peekConnection(-2032870491).read(LoginManager.loginSession.ioCounter.data, 0, -129418455 * LoginManager.loginSession.ioCounter.offset, -1152203241);
                         LoginManager.loginSession.ioCounter.decryptXtea(LoginManager.xteaKey, 1821904477);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         String text = LoginManager.loginSession.ioCounter.readString((short) 16046);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         NoticeDisplay.show(text, true, LoginStepHandler.messageSource.get((byte) -104), client.displayTarget, 1157479135);
                         LoginManager.loginState = -1765308806;
                     }
@@ -218,9 +218,9 @@ public class GameMode {
                         LoginManager.loginSession.peekConnection(1247697642).read(LoginManager.loginSession.ioCounter.data, 0, 16, -1577585295);
                         // The position is set before `decryptXtea`, which reads it; it is put back
                         // to 0 before the longs are read.
-                        LoginManager.loginSession.ioCounter.position = 1475940752;
+                        LoginManager.loginSession.ioCounter.offset = 1475940752;
                         LoginManager.loginSession.ioCounter.decryptXtea(LoginManager.xteaKey, 571497428);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLong((byte) 77) * 1894149079935113873L;
                         LoginManager.sessionKey = LoginManager.loginSession.ioCounter.readLong((byte) 97) * 6397977297566387273L;
                         LoginManager.loginState = 1933226157;
@@ -228,7 +228,7 @@ public class GameMode {
                     // State 81: build and send the login packet. The layout differs by world type
                     // and by whether this is a reconnect.
                     if (81 == LoginManager.loginState * 151662261) {
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginSession.clearQueue(435440170);
                         PooledBuffer packet = AudioStream.createPacket(1032928279);
                         ByteStream out = packet.buffer;
@@ -241,19 +241,19 @@ public class GameMode {
                             }
                             out.writeByte(2118848731 * loginType.opcode, (byte) -62);
                             out.writeShort(0, -101952702);
-                            int sizeStart = -129418455 * out.position;
+                            int sizeStart = -129418455 * out.offset;
                             // By default everything after the length placeholder is encrypted. For
                             // a fresh login, `encryptStart` is moved past the header and info
                             // block so those go in the clear.
-                            int encryptStart = -129418455 * out.position;
+                            int encryptStart = -129418455 * out.offset;
                             if (!LoginManager.reconnecting) {
                                 out.writeInt(806, (byte) -13);
                                 out.writeInt(1, (byte) -89);
                                 out.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) -36);
-                                int headerEnd = out.position * -129418455;
+                                int headerEnd = out.offset * -129418455;
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -30);
                                 out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 15950);
-                                encryptStart = -129418455 * out.position;
+                                encryptStart = -129418455 * out.offset;
                                 // A stored token of -1 means there is no session. The flag byte is
                                 // then 1 and the login name follows; otherwise the flag is 0 and
                                 // the token follows.
@@ -308,8 +308,8 @@ public class GameMode {
                             ClientInfoWriter.writeExtra(out, 366970079);
                             // Encryption must come before the length is patched. The length is
                             // then measured on the final, encrypted byte count.
-                            out.encryptXtea(LoginManager.xteaKey, encryptStart, out.position * -129418455, (byte) 81);
-                            out.writeSizeShort(-129418455 * out.position - sizeStart, (byte) 2);
+                            out.encryptXtea(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 81);
+                            out.writeSizeShort(-129418455 * out.offset - sizeStart, (byte) 2);
                         } else {
                             DisplayMode2 loginType;
                             if (LoginManager.reconnecting) {
@@ -320,14 +320,14 @@ public class GameMode {
 
                             out.writeByte(2118848731 * loginType.opcode, (byte) -9);
                             out.writeShort(0, -1689053592);
-                            int sizeStart = -129418455 * out.position;
-                            int encryptStart = -129418455 * out.position;
+                            int sizeStart = -129418455 * out.offset;
+                            int encryptStart = -129418455 * out.offset;
                             if (!LoginManager.reconnecting) {
                                 out.writeInt(806, (byte) -81);
                                 out.writeInt(1, (byte) -52);
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -40);
                                 out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 21198);
-                                encryptStart = out.position * -129418455;
+                                encryptStart = out.offset * -129418455;
                                 out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0, (byte) 105);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
                                     out.writeString(client.loginName, 1933321408);
@@ -363,8 +363,8 @@ public class GameMode {
                             out.writeString(client.settingsString, 36809779);
                             out.writeByte(Menu.mode * 592230511, (byte) 81);
                             ClientInfoWriter.writeExtra(out, -1425706513);
-                            out.encryptXtea(LoginManager.xteaKey, encryptStart, out.position * -129418455, (byte) 31);
-                            out.writeSizeShort(-129418455 * out.position - sizeStart, (byte) 2);
+                            out.encryptXtea(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 31);
+                            out.writeSizeShort(-129418455 * out.offset - sizeStart, (byte) 2);
 
                         }
                         LoginManager.loginSession.queuePacket(packet, (byte) -55);
@@ -394,7 +394,7 @@ public class GameMode {
                         }
                         LoginManager.loginSession.peekConnection(-113905425).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1603392108);
                         int response = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) -63);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         if (21 == response) {
                             LoginManager.loginState = 1774395701;
                         } else {
@@ -505,7 +505,7 @@ public class GameMode {
 
                         LoginManager.loginSession.peekConnection(-481204118).read(LoginManager.loginSession.ioCounter.data, 0, 4, -1208965400);
                         LoginManager.clearLoginFields = LoginManager.loginSession.ioCounter.readInt((byte) 62) * 2115309205;
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginState = -2044080227;
                         IntervalTable.setLoginResponse(53, (byte) 2);
                         LoginManager.loginSession.closeConnection(768319555);
@@ -551,9 +551,9 @@ public class GameMode {
                         }
 
                         LoginManager.loginSession.peekConnection(217574108).read(LoginManager.loginSession.ioCounter.data, 0, 2, -793797261);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         LoginMessage.messageLength = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 96) * 1455220821;
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginState = -1159789578;
                         return;
                     }
@@ -563,12 +563,12 @@ public class GameMode {
                         }
 
                         LoginManager.loginSession.peekConnection(1972191205).read(LoginManager.loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -734366095);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         // One byte longer than the data read. The bytes pass through the incoming
                         // cipher via `readEncryptedBytes`.
                         byte[] messageBytes = new byte[1 + LoginMessage.messageLength * -2092378883];
                         LoginManager.loginSession.ioCounter.readEncryptedBytes(messageBytes, 0, -2092378883 * LoginMessage.messageLength, -501396890);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
                         String message = messageBuffer.readPrefixedString(1560878347);
                         TextLookup.show(message, true, client.displayTarget, (byte) 0);
@@ -592,7 +592,7 @@ public class GameMode {
                         }
 
                         LoginManager.loginSession.peekConnection(194370015).read(LoginManager.loginSession.ioCounter.data, 0, 2, -747749102);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginSession.pendingLength = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 22) * 1785590643;
                         LoginManager.loginState = -928994543;
                     }
@@ -603,12 +603,12 @@ public class GameMode {
                         }
 
                         LoginManager.loginSession.peekConnection(-1712672497).read(LoginManager.loginSession.ioCounter.data, 0, LoginManager.loginSession.pendingLength * 815229371, -1301101558);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         // The first byte decides whether a follow-up packet is sent. Pairs are
                         // then decoded until the position reaches the block length.
                         boolean sendFollowUp = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) 46) == 1;
 
-                        while (-129418455 * LoginManager.loginSession.ioCounter.position < LoginManager.loginSession.pendingLength * 815229371) {
+                        while (-129418455 * LoginManager.loginSession.ioCounter.offset < LoginManager.loginSession.pendingLength * 815229371) {
                             IdObjectPair pair = ScriptOps10.decoder.decode(LoginManager.loginSession.ioCounter, (short) 7681);
                             Resources2.registry.entries.put(pair.keyId * -678052361, pair.value, 116563067);
                         }
@@ -671,7 +671,7 @@ public class GameMode {
                             }
 
                             LoginManager.loginSession.peekConnection(1427281089).read(input.data, 0, WireGlobals.chunkLength * 1517543693, -748326571);
-                            input.position = 0;
+                            input.offset = 0;
                             client.accountTier = -672921031 * input.readUnsignedByte((byte) -66);
                             client.accountStatus = input.readUnsignedByte((byte) 1) * 1430524349;
                             client.accountRestricted = input.readUnsignedByte((byte) 31) == 1;
@@ -693,7 +693,7 @@ public class GameMode {
                             }
 
                             LoginManager.loginSession.peekConnection(134844306).read(input.data, 0, WireGlobals.chunkLength * 1517543693, -1904907138);
-                            input.position = 0;
+                            input.offset = 0;
                             client.accountTier = input.readUnsignedByte((byte) -39) * -672921031;
                             client.accountStatus = input.readUnsignedByte((byte) -44) * 1430524349;
                             client.accountRestricted = input.readUnsignedByte((byte) -16) == 1;
@@ -804,7 +804,7 @@ public class GameMode {
 
                     if (183 == 151662261 * LoginManager.loginState) {
                         ByteStream input = LoginManager.loginSession.ioCounter;
-                        input.position = 0;
+                        input.offset = 0;
                         // A large opcode needs one more byte, which is placed at index 3 after the
                         // three already read.
                         if (input.hasLargeOpcode(-2001202002)) {
@@ -828,18 +828,18 @@ public class GameMode {
                         }
 
                         LoginManager.loginSession.peekConnection(-441694500).read(LoginManager.loginSession.ioCounter.data, 0, 815229371 * LoginManager.loginSession.pendingLength, -1895823263);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         int packetLength = LoginManager.loginSession.pendingLength * 815229371;
                         LoginManager.loginState = -2044080227;
                         IntervalTable.setLoginResponse(2, (byte) 2);
                         KeyState.reset((byte) -56);
                         GameWidget.readInit(LoginManager.loginSession.ioCounter, 723620203);
-                        int remaining = packetLength - LoginManager.loginSession.ioCounter.position * -129418455;
+                        int remaining = packetLength - LoginManager.loginSession.ioCounter.offset * -129418455;
                         ByteStream payload = new ByteStream(remaining);
                         // `remaining` is the part `readInit` left unread. If `readInit` ran past
                         // the packet length, it is negative and the copy fails.
-                        System.arraycopy(LoginManager.loginSession.ioCounter.data, -129418455 * LoginManager.loginSession.ioCounter.position, payload.data, 0, remaining);
-                        LoginManager.loginSession.ioCounter.position += remaining * 629117209;
+                        System.arraycopy(LoginManager.loginSession.ioCounter.data, -129418455 * LoginManager.loginSession.ioCounter.offset, payload.data, 0, remaining);
+                        LoginManager.loginSession.ioCounter.offset += remaining * 629117209;
                         // The decoder kind follows the opcode read in state 183.
                         if (Opcode.SPECIAL == LoginManager.loginSession.pendingPacket) {
                             client.connection.enqueue(new ObjectDecoder2(OrientationMath.PRIMARY, payload), -565792139);
@@ -849,8 +849,8 @@ public class GameMode {
 
                         // Every byte must have been consumed; a mismatch throws with both
                         // positions.
-                        if (packetLength != LoginManager.loginSession.ioCounter.position * -129418455) {
-                            throw new RuntimeException(LoginManager.loginSession.ioCounter.position * -129418455 + " " + packetLength);
+                        if (packetLength != LoginManager.loginSession.ioCounter.offset * -129418455) {
+                            throw new RuntimeException(LoginManager.loginSession.ioCounter.offset * -129418455 + " " + packetLength);
                         }
 
                         LoginManager.loginSession.pendingPacket = null;
@@ -869,7 +869,7 @@ public class GameMode {
                         }
 
                         LoginManager.loginSession.peekConnection(-1836834958).read(LoginManager.loginSession.ioCounter.data, 0, 2, -1369348080);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginSession.pendingLength = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 44) * 1785590643;
                     }
 
@@ -878,7 +878,7 @@ public class GameMode {
                     }
 
                     LoginManager.loginSession.peekConnection(428429584).read(LoginManager.loginSession.ioCounter.data, 0, LoginManager.loginSession.pendingLength * 815229371, -2122941210);
-                    LoginManager.loginSession.ioCounter.position = 0;
+                    LoginManager.loginSession.ioCounter.offset = 0;
                     int packetLength = 815229371 * LoginManager.loginSession.pendingLength;
                     // The login ends with response 15 once the whole block has been read by
                     // `readInit`.
@@ -886,8 +886,8 @@ public class GameMode {
                     IntervalTable.setLoginResponse(15, (byte) 2);
                     ArchiveLoader.prepare((short) 1049);
                     GameWidget.readInit(LoginManager.loginSession.ioCounter, 738560712);
-                    if (packetLength != LoginManager.loginSession.ioCounter.position * -129418455) {
-                        throw new RuntimeException(-129418455 * LoginManager.loginSession.ioCounter.position + " " + packetLength);
+                    if (packetLength != LoginManager.loginSession.ioCounter.offset * -129418455) {
+                        throw new RuntimeException(-129418455 * LoginManager.loginSession.ioCounter.offset + " " + packetLength);
                     }
 
                     LoginManager.loginSession.pendingPacket = null;

@@ -184,7 +184,7 @@ public class LoginManager {
                         pooled.buffer.writeShort(0, -531154287);
                         // start is captured after the length placeholder, so the length counts
                         // neither the opcode nor its own two bytes.
-                        int start = -129418455 * pooled.buffer.position;
+                        int start = -129418455 * pooled.buffer.offset;
                         pooled.buffer.writeInt(806, (byte) -100);
                         pooled.buffer.writeInt(1, (byte) -9);
                         if (350844109 * worldType == WORLD_TYPE_ONE) {
@@ -216,7 +216,7 @@ public class LoginManager {
                         // Copies only where.position bytes, not the whole backing array, so unused
                         // capacity is never sent.
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
-                        pooled.buffer.writeLengthShort(pooled.buffer.position * -129418455 - start, (byte) 2);
+                        pooled.buffer.writeLengthShort(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
                         pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 44);
                     }
@@ -239,7 +239,7 @@ public class LoginManager {
                     // Reads into the start of ioCounter.data and resets position before parsing,
                     // so bytes left over from earlier steps cannot shift the read.
                     loginSession.peekConnection(-443648244).read(loginSession.ioCounter.data, 0, 1, -1626130779);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     int status = loginSession.ioCounter.readUnsignedByte((byte) 1);
                     if (status != 0) {
                         loginState = -2044080227;
@@ -251,7 +251,7 @@ public class LoginManager {
                     }
 
                     // position is reset again so the next step starts parsing at offset 0.
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     if (reconnecting) {
                         loginState = 461590070;
                     } else {
@@ -267,25 +267,25 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(-953548136).read(loginSession.ioCounter.data, 0, 2, -1728523899);
-                    loginSession.ioCounter.position = 0;
-                    loginSession.ioCounter.position = loginSession.ioCounter.readUnsignedShort((byte) 61) * 629117209;
+                    loginSession.ioCounter.offset = 0;
+                    loginSession.ioCounter.offset = loginSession.ioCounter.readUnsignedShort((byte) 61) * 629117209;
                     loginState = 1082010596;
                 }
 
                 // This step decrypts with xteaKey, so it must run before the send-session step
                 // sets that array to null.
                 if (STATE_READ_ROUTE == loginState * 151662261) {
-                    if (!loginSession.peekConnection(-1552043933).hasAvailable(loginSession.ioCounter.position * -129418455, (byte) 0)) {
+                    if (!loginSession.peekConnection(-1552043933).hasAvailable(loginSession.ioCounter.offset * -129418455, (byte) 0)) {
                         return;
                     }
 
                     // Reads exactly the parked count into the start of data, and only then is
                     // position reset to parse the string.
-                    loginSession.peekConnection(1502452436).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.position, -1179036771);
+                    loginSession.peekConnection(1502452436).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1179036771);
                     loginSession.ioCounter.decryptXtea(xteaKey, 183625057);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readString((short) 15942);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     UrlOpener.openUrl(url, true, DisplayState.alternate.getValue((byte) -53), client.hostContext, 1157479135);
                     loginState = -1765308806;
                 }
@@ -311,9 +311,9 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(-1792750511).read(loginSession.ioCounter.data, 0, 16, -1666377416);
-                    loginSession.ioCounter.position = 1475940752;
+                    loginSession.ioCounter.offset = 1475940752;
                     loginSession.ioCounter.decryptXtea(xteaKey, 872356847);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     // The token is replaced here, so a later send step writes this token instead
                     // of the username.
                     sessionToken = loginSession.ioCounter.readLong((byte) 110) * 1894149079935113873L;
@@ -324,7 +324,7 @@ public class LoginManager {
                 // Builds the main login packet. Everything from encryptStart to the end is
                 // XTEA-encrypted with xteaKey, and the length short is filled in last.
                 if (STATE_SEND_SESSION == loginState * 151662261) {
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     loginSession.clearQueue(277119414);
                     PooledBuffer pooled = AudioStream.newStream(1781349593);
                     ByteStream st = pooled.buffer;
@@ -340,19 +340,19 @@ public class LoginManager {
                         // fresh login and RECONNECT when reconnecting.
                         st.writeByte(2118848731 * mode.id, (byte) -14);
                         st.writeShort(0, 1676837986);
-                        int start = -129418455 * st.position;
+                        int start = -129418455 * st.offset;
                         // On reconnect encryptStart stays equal to start, so the whole body is
                         // encrypted. On a fresh login it moves past the handshake bytes, which
                         // therefore go out unencrypted.
-                        int encryptStart = -129418455 * st.position;
+                        int encryptStart = -129418455 * st.offset;
                         if (!reconnecting) {
                             st.writeInt(806, (byte) -52);
                             st.writeInt(1, (byte) -105);
                             st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) 6);
-                            int callback = st.position * -129418455;
+                            int callback = st.offset * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -80);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 30217);
-                            encryptStart = -129418455 * st.position;
+                            encryptStart = -129418455 * st.offset;
                             // The flag byte and the field after it must agree: flag 1 is followed
                             // by the username string, and flag 0 by the eight-byte token.
                             st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0, (byte) 12);
@@ -414,10 +414,10 @@ public class LoginManager {
                         // Encrypts from encryptStart to the current end. The length short lies
                         // before start, so it stays outside the encrypted range and can be filled
                         // in afterwards.
-                        st.encryptXtea(xteaKey, encryptStart, st.position * -129418455, (byte) 31);
+                        st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 31);
                         // Example: a body of 300 bytes after the placeholder gives a length of
                         // 300. The opcode byte and the two length bytes are not counted.
-                        st.writeLengthShort(-129418455 * st.position - start, (byte) 2);
+                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
                     } else {
                         // The world-two layout differs from world one: locale and render ids come
                         // first, there is no game-state flag, and it has fewer trailing fields.
@@ -431,8 +431,8 @@ public class LoginManager {
 
                         st.writeByte(2118848731 * mode.id, (byte) -9);
                         st.writeShort(0, -189190501);
-                        int start = -129418455 * st.position;
-                        int encryptStart = -129418455 * st.position;
+                        int start = -129418455 * st.offset;
+                        int encryptStart = -129418455 * st.offset;
                         // As in world one, the handshake bytes written before encryptStart stay in
                         // plain form, and everything after them is encrypted.
                         if (!reconnecting) {
@@ -440,7 +440,7 @@ public class LoginManager {
                             st.writeInt(1, (byte) -123);
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -37);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 23394);
-                            encryptStart = st.position * -129418455;
+                            encryptStart = st.offset * -129418455;
                             st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -55);
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeString(username, 611045754);
@@ -472,8 +472,8 @@ public class LoginManager {
                         st.writeString(client.clientParam, 1291100919);
                         st.writeByte(Menu.cacheCursor * 592230511, (byte) 19);
                         ZoneCache.writeConfigPackets(st, -1612918085);
-                        st.encryptXtea(xteaKey, encryptStart, st.position * -129418455, (byte) 101);
-                        st.writeLengthShort(-129418455 * st.position - start, (byte) 2);
+                        st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 101);
+                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
                     }
 
                     // The packet is sent and flushed before the ciphers are derived, so the login
@@ -514,7 +514,7 @@ public class LoginManager {
                     int response = loginSession.ioCounter.readUnsignedByte((byte) 22);
                     // position is reset so the branches below and the next state all parse from
                     // offset 0.
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     if (21 == response) {
                         loginState = 1774395701;
                     } else {
@@ -648,7 +648,7 @@ public class LoginManager {
 
                     loginSession.peekConnection(517557251).read(loginSession.ioCounter.data, 0, 4, -936308296);
                     clearLoginFields = loginSession.ioCounter.readInt((byte) 13) * 2115309205;
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     loginState = -2044080227;
                     Logger.setModeValue(53, (byte) 2);
                     loginSession.closeConnection(768319555);
@@ -697,9 +697,9 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(1004746414).read(loginSession.ioCounter.data, 0, 2, -2111152511);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     LoginMessage.messageLength = loginSession.ioCounter.readUnsignedShort((byte) 16) * 1455220821;
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     loginState = -1159789578;
                     return;
                 }
@@ -712,12 +712,12 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(-1363038343).read(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1746705185);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     // The array is one byte longer than the message. Java zero-fills arrays, so
                     // the message is always followed by a 0 byte.
                     byte[] data = new byte[1 + LoginMessage.messageLength * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -37858412);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     // In world two outside game state 12, the socket stays open and the machine
@@ -741,7 +741,7 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(1983650618).read(loginSession.ioCounter.data, 0, 2, -1672592712);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 104) * 1785590643;
                     loginState = -928994543;
                 }
@@ -752,12 +752,12 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(-1001824011).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -683786571);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     // The first body byte is an acknowledge flag, and the rest is a run of id and
                     // object pairs read until position reaches the body size.
                     boolean acknowledge = 1 == loginSession.ioCounter.readUnsignedByte((byte) 3);
 
-                    while (-129418455 * loginSession.ioCounter.position < loginSession.pendingLength * 815229371) {
+                    while (-129418455 * loginSession.ioCounter.offset < loginSession.pendingLength * 815229371) {
                         IdObjectPair pair = PairReader.instance.read(loginSession.ioCounter, (short) 7681);
                         Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
                     }
@@ -825,7 +825,7 @@ public class LoginManager {
                         }
 
                         loginSession.peekConnection(713463911).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1975451471);
-                        stream.position = 0;
+                        stream.offset = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -10) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -60) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -96) == 1;
@@ -849,7 +849,7 @@ public class LoginManager {
                         }
 
                         loginSession.peekConnection(683701885).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1216445618);
-                        stream.position = 0;
+                        stream.offset = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -71) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -121) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -35) == 1;
@@ -962,7 +962,7 @@ public class LoginManager {
                     // position is reset, but no bytes are read again. If the extra byte has not
                     // arrived yet, the three bytes already buffered stay in data for the next
                     // call.
-                    stream.position = 0;
+                    stream.offset = 0;
                     // A large opcode takes one more byte.
                     if (stream.hasExtendedOpcode(-1746369425)) {
                         if (!loginSession.peekConnection(424729934).hasAvailable(1, (byte) 0)) {
@@ -987,7 +987,7 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(1702616285).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -2017547490);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     int total = loginSession.pendingLength * 815229371;
                     // loginState is reset before decoding, so an exception thrown during decode
                     // leaves the machine stopped rather than repeating a half-read body.
@@ -995,12 +995,12 @@ public class LoginManager {
                     Logger.setModeValue(2, (byte) 2);
                     GameLoader.prepare((byte) -51);
                     WorldLoader.decode(loginSession.ioCounter, 1132554374);
-                    int remaining = total - loginSession.ioCounter.position * -129418455;
+                    int remaining = total - loginSession.ioCounter.offset * -129418455;
                     ByteStream stream = new ByteStream(remaining);
                     // Whatever WorldLoader.decode did not consume is copied into its own stream
                     // and queued for the engine.
-                    System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.position, stream.data, 0, remaining);
-                    loginSession.ioCounter.position += remaining * 629117209;
+                    System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.offset, stream.data, 0, remaining);
+                    loginSession.ioCounter.offset += remaining * 629117209;
                     // PRIMARY packets are queued with LoadFlags.ALTERNATE, and every other type
                     // with LoadFlags.DEFAULT.
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
@@ -1009,8 +1009,8 @@ public class LoginManager {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -1192764342);
                     }
 
-                    if (total != loginSession.ioCounter.position * -129418455) {
-                        throw new RuntimeException(loginSession.ioCounter.position * -129418455 + " " + total);
+                    if (total != loginSession.ioCounter.offset * -129418455) {
+                        throw new RuntimeException(loginSession.ioCounter.offset * -129418455 + " " + total);
                     }
                     loginSession.pendingPacket = null;
                     return;
@@ -1026,7 +1026,7 @@ public class LoginManager {
                         }
 
                         loginSession.peekConnection(1888103929).read(loginSession.ioCounter.data, 0, 2, -1685574598);
-                        loginSession.ioCounter.position = 0;
+                        loginSession.ioCounter.offset = 0;
                         loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 61) * 1785590643;
                     }
 
@@ -1035,7 +1035,7 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(1435516046).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1264277344);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     int total = 815229371 * loginSession.pendingLength;
                     // As in STATE_READ_STATUS, the state is reset before decode, so a decode
                     // failure does not retry.
@@ -1045,8 +1045,8 @@ public class LoginManager {
                     WorldLoader.decode(loginSession.ioCounter, -123726687);
                     // A mismatch throws RuntimeException, which escapes this method because the
                     // handler only catches IOException.
-                    if (total != loginSession.ioCounter.position * -129418455) {
-                        throw new RuntimeException(-129418455 * loginSession.ioCounter.position + " " + total);
+                    if (total != loginSession.ioCounter.offset * -129418455) {
+                        throw new RuntimeException(-129418455 * loginSession.ioCounter.offset + " " + total);
                     }
 
                     loginSession.pendingPacket = null;
@@ -1957,7 +1957,7 @@ public class LoginManager {
                     if (reconnecting) {
                         pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.code, (byte) -36);
                         pooled.buffer.writeShort(0, 539755766);
-                        int start = -129418455 * pooled.buffer.position;
+                        int start = -129418455 * pooled.buffer.offset;
                         pooled.buffer.writeInt(806, (byte) -50);
                         pooled.buffer.writeInt(1, (byte) -23);
                         if (350844109 * worldType == WORLD_TYPE_ONE) {
@@ -1979,7 +1979,7 @@ public class LoginManager {
                         where.writeByte((int) (Math.random() * 9.9999999E7), (byte) 77);
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1403075105);
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
-                        pooled.buffer.writeLengthShort(pooled.buffer.position * -129418455 - start, (byte) 2);
+                        pooled.buffer.writeLengthShort(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
                         pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 42);
                     }
@@ -1995,7 +1995,7 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(-825114444).read(loginSession.ioCounter.data, 0, 1, -1956353176);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     int status = loginSession.ioCounter.readUnsignedByte((byte) -31);
                     if (status != 0) {
                         loginState = -2044080227;
@@ -2006,7 +2006,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     if (reconnecting) {
                         loginState = 461590070;
                     } else {
@@ -2022,22 +2022,22 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(31885870).read(loginSession.ioCounter.data, 0, 2, -1107642945);
-                    loginSession.ioCounter.position = 0;
-                    loginSession.ioCounter.position = loginSession.ioCounter.readUnsignedShort((byte) 50) * 629117209;
+                    loginSession.ioCounter.offset = 0;
+                    loginSession.ioCounter.offset = loginSession.ioCounter.readUnsignedShort((byte) 50) * 629117209;
                     loginState = 1082010596;
                 }
 
                 if (STATE_READ_ROUTE == loginState * 151662261) {
-                    if (!loginSession.peekConnection(1543565755).hasAvailable(loginSession.ioCounter.position * -129418455, (byte) 0)) {
+                    if (!loginSession.peekConnection(1543565755).hasAvailable(loginSession.ioCounter.offset * -129418455, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.peekConnection(-427741634).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.position, -1933580053);
+                    loginSession.peekConnection(-427741634).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1933580053);
                     // Needs xteaKey, which becomes null once the send-session step has run.
                     loginSession.ioCounter.decryptXtea(xteaKey, 995051870);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readString((short) 8353);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     UrlOpener.openUrl(url, true, DisplayState.alternate.getValue((byte) -27), client.hostContext, 1157479135);
                     loginState = -1765308806;
                 }
@@ -2059,16 +2059,16 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(1165063292).read(loginSession.ioCounter.data, 0, 16, -1326182619);
-                    loginSession.ioCounter.position = 1475940752;
+                    loginSession.ioCounter.offset = 1475940752;
                     loginSession.ioCounter.decryptXtea(xteaKey, 2055984455);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     sessionToken = loginSession.ioCounter.readLong((byte) 73) * 1894149079935113873L;
                     sessionKey = loginSession.ioCounter.readLong((byte) 60) * 6397977297566387273L;
                     loginState = 1933226157;
                 }
 
                 if (STATE_SEND_SESSION == loginState * 151662261) {
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     loginSession.clearQueue(708766717);
                     PooledBuffer pooled = AudioStream.newStream(1479255784);
                     ByteStream st = pooled.buffer;
@@ -2082,18 +2082,18 @@ public class LoginManager {
 
                         st.writeByte(2118848731 * mode.id, (byte) 38);
                         st.writeShort(0, 1168664569);
-                        int start = -129418455 * st.position;
+                        int start = -129418455 * st.offset;
                         // encryptStart equals start on reconnect. On a fresh login it moves past
                         // the handshake bytes, which therefore stay outside the encryption.
-                        int encryptStart = -129418455 * st.position;
+                        int encryptStart = -129418455 * st.offset;
                         if (!reconnecting) {
                             st.writeInt(806, (byte) -82);
                             st.writeInt(1, (byte) -89);
                             st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) -17);
-                            int callback = st.position * -129418455;
+                            int callback = st.offset * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -16);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 12064);
-                            encryptStart = -129418455 * st.position;
+                            encryptStart = -129418455 * st.offset;
                             st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0, (byte) -5);
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeString(username, 1589225172);
@@ -2137,8 +2137,8 @@ public class LoginManager {
                         ZoneCache.writeConfigPackets(st, 2109644044);
                         // The length short lies before start, so encrypting first does not affect
                         // it.
-                        st.encryptXtea(xteaKey, encryptStart, st.position * -129418455, (byte) 11);
-                        st.writeLengthShort(-129418455 * st.position - start, (byte) 2);
+                        st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 11);
+                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
                     } else {
                         DisplayMode2 mode;
                         if (reconnecting) {
@@ -2149,14 +2149,14 @@ public class LoginManager {
 
                         st.writeByte(2118848731 * mode.id, (byte) -83);
                         st.writeShort(0, 295502679);
-                        int start = -129418455 * st.position;
-                        int encryptStart = -129418455 * st.position;
+                        int start = -129418455 * st.offset;
+                        int encryptStart = -129418455 * st.offset;
                         if (!reconnecting) {
                             st.writeInt(806, (byte) -57);
                             st.writeInt(1, (byte) -21);
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -107);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 14342);
-                            encryptStart = st.position * -129418455;
+                            encryptStart = st.offset * -129418455;
                             st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -6);
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeString(username, -669440982);
@@ -2186,8 +2186,8 @@ public class LoginManager {
                         st.writeString(client.clientParam, 1367578352);
                         st.writeByte(Menu.cacheCursor * 592230511, (byte) -92);
                         ZoneCache.writeConfigPackets(st, -2023844617);
-                        st.encryptXtea(xteaKey, encryptStart, st.position * -129418455, (byte) 76);
-                        st.writeLengthShort(-129418455 * st.position - start, (byte) 2);
+                        st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 76);
+                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
                     }
 
                     loginSession.sendPacket(pooled, (byte) -20);
@@ -2216,7 +2216,7 @@ public class LoginManager {
 
                     loginSession.peekConnection(-645083409).read(loginSession.ioCounter.data, 0, 1, -1845648834);
                     int response = loginSession.ioCounter.readUnsignedByte((byte) 20);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     if (21 == response) {
                         loginState = 1774395701;
                     } else {
@@ -2325,7 +2325,7 @@ public class LoginManager {
 
                     loginSession.peekConnection(-747012692).read(loginSession.ioCounter.data, 0, 4, -1457348201);
                     clearLoginFields = loginSession.ioCounter.readInt((byte) -16) * 2115309205;
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     loginState = -2044080227;
                     Logger.setModeValue(53, (byte) 2);
                     loginSession.closeConnection(768319555);
@@ -2370,9 +2370,9 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(-1559806173).read(loginSession.ioCounter.data, 0, 2, -1665531984);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     LoginMessage.messageLength = loginSession.ioCounter.readUnsignedShort((byte) 107) * 1455220821;
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     loginState = -1159789578;
                     return;
                 }
@@ -2383,10 +2383,10 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(71320471).read(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1239823326);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     byte[] data = new byte[1 + LoginMessage.messageLength * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -1117741577);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     if (worldType * 350844109 == WORLD_TYPE_TWO && client.gameState * 625121461 != 12) {
@@ -2406,7 +2406,7 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(-1303504368).read(loginSession.ioCounter.data, 0, 2, -935137093);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 63) * 1785590643;
                     loginState = -928994543;
                 }
@@ -2417,10 +2417,10 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(-2002363638).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1317712839);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     boolean acknowledge = 1 == loginSession.ioCounter.readUnsignedByte((byte) -38);
 
-                    while (-129418455 * loginSession.ioCounter.position < loginSession.pendingLength * 815229371) {
+                    while (-129418455 * loginSession.ioCounter.offset < loginSession.pendingLength * 815229371) {
                         IdObjectPair pair = PairReader.instance.read(loginSession.ioCounter, (short) 7681);
                         Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
                     }
@@ -2479,7 +2479,7 @@ public class LoginManager {
                         }
 
                         loginSession.peekConnection(1087798935).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1837646591);
-                        stream.position = 0;
+                        stream.offset = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -41) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 47) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) 39) == 1;
@@ -2501,7 +2501,7 @@ public class LoginManager {
                         }
 
                         loginSession.peekConnection(97715899).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1378253049);
-                        stream.position = 0;
+                        stream.offset = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -59) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 54) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -47) == 1;
@@ -2596,7 +2596,7 @@ public class LoginManager {
 
                 if (STATE_READ_HEADER == loginState * 151662261) {
                     ByteStream stream = loginSession.ioCounter;
-                    stream.position = 0;
+                    stream.offset = 0;
                     // A large opcode takes one more byte.
                     if (stream.hasExtendedOpcode(-1517272813)) {
                         if (!loginSession.peekConnection(1276554758).hasAvailable(1, (byte) 0)) {
@@ -2617,7 +2617,7 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(176142048).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -1832124206);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     int total = loginSession.pendingLength * 815229371;
                     // Reset before decode, so a decode failure stops the machine instead of
                     // repeating the read.
@@ -2625,18 +2625,18 @@ public class LoginManager {
                     Logger.setModeValue(2, (byte) 2);
                     GameLoader.prepare((byte) -38);
                     WorldLoader.decode(loginSession.ioCounter, 2124620408);
-                    int remaining = total - loginSession.ioCounter.position * -129418455;
+                    int remaining = total - loginSession.ioCounter.offset * -129418455;
                     ByteStream stream = new ByteStream(remaining);
-                    System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.position, stream.data, 0, remaining);
-                    loginSession.ioCounter.position += remaining * 629117209;
+                    System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.offset, stream.data, 0, remaining);
+                    loginSession.ioCounter.offset += remaining * 629117209;
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
                     } else {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -364052367);
                     }
 
-                    if (total != loginSession.ioCounter.position * -129418455) {
-                        throw new RuntimeException(loginSession.ioCounter.position * -129418455 + " " + total);
+                    if (total != loginSession.ioCounter.offset * -129418455) {
+                        throw new RuntimeException(loginSession.ioCounter.offset * -129418455 + " " + total);
                     }
                     loginSession.pendingPacket = null;
                     return;
@@ -2651,7 +2651,7 @@ public class LoginManager {
                         }
 
                         loginSession.peekConnection(493465689).read(loginSession.ioCounter.data, 0, 2, -1319230725);
-                        loginSession.ioCounter.position = 0;
+                        loginSession.ioCounter.offset = 0;
                         loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 8) * 1785590643;
                     }
 
@@ -2660,14 +2660,14 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(-1476362616).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1907337452);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     int total = 815229371 * loginSession.pendingLength;
                     loginState = -2044080227;
                     Logger.setModeValue(15, (byte) 2);
                     RegionLoader.begin((short) 1049);
                     WorldLoader.decode(loginSession.ioCounter, 1172009793);
-                    if (total != loginSession.ioCounter.position * -129418455) {
-                        throw new RuntimeException(-129418455 * loginSession.ioCounter.position + " " + total);
+                    if (total != loginSession.ioCounter.offset * -129418455) {
+                        throw new RuntimeException(-129418455 * loginSession.ioCounter.offset + " " + total);
                     }
 
                     loginSession.pendingPacket = null;
@@ -2700,7 +2700,7 @@ public class LoginManager {
      */
     static void clearSession() {
         loginSession.clearQueue(1623308683);
-        loginSession.ioCounter.position = 0;
+        loginSession.ioCounter.offset = 0;
         loginSession.pendingPacket = null;
         loginSession.previousType = null;
         loginSession.olderType = null;
@@ -2745,7 +2745,7 @@ public class LoginManager {
      */
     static void clearSessionB() {
         loginSession.clearQueue(2082554788);
-        loginSession.ioCounter.position = 0;
+        loginSession.ioCounter.offset = 0;
         loginSession.pendingPacket = null;
         loginSession.previousType = null;
         loginSession.olderType = null;
@@ -2788,7 +2788,7 @@ public class LoginManager {
      */
     static void clearSessionC() {
         loginSession.clearQueue(1278627785);
-        loginSession.ioCounter.position = 0;
+        loginSession.ioCounter.offset = 0;
         loginSession.pendingPacket = null;
         loginSession.previousType = null;
         loginSession.olderType = null;

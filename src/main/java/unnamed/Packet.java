@@ -41,10 +41,10 @@ public class Packet {
     public final void sendPacket(PooledBuffer packet, byte dummy) {
         try {
             this.packetQueue.addLast(packet, (byte) 1);
-            packet.position = -278757977 * packet.buffer.position;
+            packet.position = -278757977 * packet.buffer.offset;
             // Rewinding comes after the length is captured. Done the other way round, the recorded
             // length would be read from a position already set to 0.
-            packet.buffer.position = 0;
+            packet.buffer.offset = 0;
             this.bytesQueued += 710252479 * packet.position;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "au.i(" + ')');
@@ -70,12 +70,12 @@ public class Packet {
             if (this.connection != null && -1111877359 * this.bytesQueued > 0) {
                 // Each batch starts at offset 0, so bytes left from the previous flush are
                 // overwritten rather than sent again.
-                this.outBuffer.position = 0;
+                this.outBuffer.offset = 0;
 
                 PooledBuffer packet;
                 while ((packet = (PooledBuffer) this.packetQueue.first(114480341)) != null) {
                     // The remaining space is the array length minus the current write position.
-                    if (packet.position * 1866906287 > this.outBuffer.data.length - -129418455 * this.outBuffer.position) {
+                    if (packet.position * 1866906287 > this.outBuffer.data.length - -129418455 * this.outBuffer.offset) {
                         break;
                     }
 
@@ -90,8 +90,8 @@ public class Packet {
 
                 // If the first queued packet did not fit, the position is still 0 here and a
                 // zero-length write is issued.
-                this.connection.writeBuffer(this.outBuffer.data, 0, -129418455 * this.outBuffer.position, -1567733357);
-                this.packetsSent += 1837835257 * this.outBuffer.position;
+                this.connection.writeBuffer(this.outBuffer.data, 0, -129418455 * this.outBuffer.offset, -1567733357);
+                this.packetsSent += 1837835257 * this.outBuffer.offset;
                 this.pendingFlags = 0;
             }
 
@@ -225,8 +225,8 @@ public class Packet {
 
     public final void queuePacket(PooledBuffer packet) {
         this.packetQueue.addLast(packet, (byte) 1);
-        packet.position = -278757977 * packet.buffer.position;
-        packet.buffer.position = 0;
+        packet.position = -278757977 * packet.buffer.offset;
+        packet.buffer.offset = 0;
         this.bytesQueued += 710252479 * packet.position;
     }
 
@@ -285,8 +285,8 @@ public class Packet {
 
     public final void writePacket(PooledBuffer packet) {
         this.packetQueue.addLast(packet, (byte) 1);
-        packet.position = -278757977 * packet.buffer.position;
-        packet.buffer.position = 0;
+        packet.position = -278757977 * packet.buffer.offset;
+        packet.buffer.offset = 0;
         this.bytesQueued += 710252479 * packet.position;
     }
 
@@ -331,10 +331,10 @@ public class Packet {
             // The 0 written here is a placeholder. start is taken after it, so the size passed to
             // writeSizeByte counts only the bytes of the two strings.
             packet.buffer.writeByte(0);
-            int start = -129418455 * packet.buffer.position;
+            int start = -129418455 * packet.buffer.offset;
             packet.buffer.writeString(first, 713852199);
             TextCodec.writeText(packet.buffer, second, 919113159);
-            packet.buffer.writeSizeByte(packet.buffer.position * -129418455 - start, (byte) 2);
+            packet.buffer.writeSizeByte(packet.buffer.offset * -129418455 - start, (byte) 2);
             target.sendPacket(packet, (byte) -124);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "au.adn(" + ')');

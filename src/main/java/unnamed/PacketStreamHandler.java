@@ -182,7 +182,7 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.writeShort(0, 1002555170);
 					// Records where the length-prefixed body starts, so the final length covers
 					// everything written after it.
-					int headerStart = pooled.buffer.position * -129418455;
+					int headerStart = pooled.buffer.offset * -129418455;
 					pooled.buffer.writeShort(806, -1007252876);
 					pooled.buffer.writeShort(1, 864299620);
 					// The key block returns the seeds that later set up both ISAAC ciphers; they
@@ -190,7 +190,7 @@ public abstract class PacketStreamHandler extends Node2
 					ClientState.cipherSeeds = KeyRef.writeKeyBlock(pooled, 1125313473);
 					// Encryption runs from here to the end, so the fields before this point are
 					// sent in clear.
-					int payloadStart = -129418455 * pooled.buffer.position;
+					int payloadStart = -129418455 * pooled.buffer.offset;
 					pooled.buffer.writeString(client.authToken, 1882826724);
 					pooled.buffer.writeShort(-859759943 * client.buildNumber, -546382210);
 					pooled.buffer.writeInt(-1786923521 * client.configParam, (byte) -31);
@@ -210,13 +210,13 @@ public abstract class PacketStreamHandler extends Node2
 					}
 
 					SystemInfo.current.writeTo(pooled.buffer, -1995326633);
-					pooled.buffer.position += 108853167;
+					pooled.buffer.offset += 108853167;
 					// Encrypts from payloadStart up to the current position, after the position is
 					// moved forward.
-					pooled.buffer.encrypt(ClientState.cipherSeeds, payloadStart, -129418455 * pooled.buffer.position, (byte) 111);
+					pooled.buffer.encrypt(ClientState.cipherSeeds, payloadStart, -129418455 * pooled.buffer.offset, (byte) 111);
 					// The length is written last because it depends on all the bytes after
 					// headerStart.
-					pooled.buffer.writeLength(pooled.buffer.position * -129418455 - headerStart, (byte) 2);
+					pooled.buffer.writeLength(pooled.buffer.offset * -129418455 - headerStart, (byte) 2);
 					client.connection.sendPacket(pooled, (byte) -16);
 					client.connection.flushOutput(-1927937128);
 					ClientState.loginStage = LoginStage.awaitingReply;
@@ -258,7 +258,7 @@ public abstract class PacketStreamHandler extends Node2
 						client.connection.resetQueue(855817909);
 						// Clears all inbound packet state so no bytes from before login are read
 						// under the new cipher.
-						client.connection.ioCounter.position = 0;
+						client.connection.ioCounter.offset = 0;
 						client.connection.pendingPacket = null;
 						client.connection.lastPacket = null;
 						client.connection.previousPacket = null;

@@ -2597,7 +2597,7 @@ public class PacketType implements Valued {
 			// position of 10 here and 30 after the payload gives a length byte of 20. Both
 			// positions are read through the same factor, so their difference is in plain byte
 			// units.
-			int pos = packet.buffer.position * -129418455;
+			int pos = packet.buffer.offset * -129418455;
 			packet.buffer.writeString(name, -384251929);
 			// The session id is stored in scaled form and is converted with its own factor before
 			// it is written as a plain int.
@@ -2608,7 +2608,7 @@ public class PacketType implements Valued {
 			// This must come after every body write. Moving it earlier would record a length that
 			// omits the later fields, and the reader on the other end would split the stream in
 			// the wrong place.
-			packet.buffer.writeLengthByte(packet.buffer.position * -129418455 - pos, 1854639700);
+			packet.buffer.writeLengthByte(packet.buffer.offset * -129418455 - pos, 1854639700);
 			// The packet is sent only after the length byte is patched, so the bytes that go out
 			// already carry the final length.
 			connection.sendPacket(packet, (byte) -22);

@@ -281,8 +281,8 @@ final class ParamUtil implements ObjectDecoder {
                 if((flags & 0x800000) != 0) {
                     // A fixed number of bytes is skipped before the count. The count itself is
                     // taken straight from the array after the position advances past it.
-                    buffer.position+=1258234418;
-                    int count5 = buffer.data[(buffer.position+=629117209) * -129418455 - 1] & 255;
+                    buffer.offset+=1258234418;
+                    int count5 = buffer.data[(buffer.offset+=629117209) * -129418455 - 1] & 255;
                     for(int index5 = 0; index5 < count5; ++index5) {
                         int id6 = buffer.readUnsignedShortSub((short)238);
                         // Each property type is identified by a short in this block, unlike the
@@ -339,7 +339,7 @@ final class ParamUtil implements ObjectDecoder {
                 if (0 != (flags & 0x40000)) {
                     // The count byte is read directly from the array with no skip in front of it,
                     // unlike the property blocks.
-                    int count5 = buffer.data[(buffer.position+=629117209) * -129418455 - 1] & 255;
+                    int count5 = buffer.data[(buffer.offset+=629117209) * -129418455 - 1] & 255;
 
                     for (int index = 0; index < count5; index++) {
                         player.addEffect(
@@ -378,8 +378,8 @@ final class ParamUtil implements ObjectDecoder {
                     // Existing properties are cleared first, so this block replaces the whole set
                     // rather than adding to it.
                     player.properties.clear(-2111154305);
-                    buffer.position += 1258234418;
-                    int count = buffer.data[(buffer.position+=629117209) * -129418455 - 1] & 255;
+                    buffer.offset += 1258234418;
+                    int count = buffer.data[(buffer.offset+=629117209) * -129418455 - 1] & 255;
                     for (int index = 0; index < count; index++) {
                         int typeId = buffer.readUnsignedByteNeg((byte)-44);
                         ValueType valueType = (ValueType) ModelCache.findById(ValueType.values(1079830506), typeId, (byte)29);
@@ -402,7 +402,7 @@ final class ParamUtil implements ObjectDecoder {
                     int mask = buffer.readUnsignedByteNeg((byte) -103);
                     // When bit 0 is set, nothing beyond the mask byte is read for this block.
                     if ((mask & 0x1) != 1) {
-                        buffer.position += 1258234418;
+                        buffer.offset += 1258234418;
                         int[] modelIds = null;
                         if (2 == (mask & 0x2)) {
                             // The number of model, recolor and retexture entries is never sent. It
@@ -453,7 +453,7 @@ final class ParamUtil implements ObjectDecoder {
                     if ((mask & 0x1) == 1)
                             player.modelOverride = null;
                     else {
-                        buffer.position += 1258234418;
+                        buffer.offset += 1258234418;
                         int[] modelIds = null;
                         float[] scales = null;
                         int[][] translations = null;

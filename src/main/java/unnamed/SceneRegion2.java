@@ -4803,7 +4803,7 @@ public class SceneRegion2 {
 				int count = 0;
 				// Stops at the end of the data, at 511 entries per region, or at 1023 holder
 				// indices in total.
-				while (-129418455 * buffer.position < mapData[i].length
+				while (-129418455 * buffer.offset < mapData[i].length
 						&& count < 511 && 1826503609 * client.holderIndexCount < 1023) {
 					// The id puts the region index in the low 6 bits and the entry number from bit
 					// 6 up.

@@ -110,7 +110,7 @@ public class ScriptOpHandler implements MessageEntry {
 					packet.connected = false;
 				}
 
-				stream.position = 0;
+				stream.offset = 0;
 				if (stream.hasLargeOpcode(-1850327798)) {
 					if (!source.hasAvailable(1, (byte) 0)) {
 						return false;
@@ -125,7 +125,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ServerPacket[] types = App.getPacketTypes((byte) 79);
 				int outgoingId = stream.readOpcode((byte) -74);
 				if (outgoingId < 0 || outgoingId >= types.length) {
-					throw new IOException(outgoingId + " " + stream.position * -129418455);
+					throw new IOException(outgoingId + " " + stream.offset * -129418455);
 				}
 
 				packet.pendingPacket = types[outgoingId];
@@ -149,7 +149,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				source.readBuffer(stream.data, 0, 2, -1450150377);
-				stream.position = 0;
+				stream.offset = 0;
 				packet.pendingLength = stream.readUShort((byte) 91) * 1785590643;
 				packet.bytesSent += 752563778;
 				packet.errorCount = 0;
@@ -160,7 +160,7 @@ public class ScriptOpHandler implements MessageEntry {
 					return false;
 				}
 
-				stream.position = 0;
+				stream.offset = 0;
 				source.read(stream.data, 0, 815229371 * packet.pendingLength, -2037698378);
 				packet.bytesSent += 120052251 * packet.pendingLength;
 				packet.errorCount = 0;
@@ -646,8 +646,8 @@ public class ScriptOpHandler implements MessageEntry {
 				client.targetWorldFlags = -1632785243 * stream.readUShort((byte) 54);
 				int size = stream.readUByte((byte) -11);
 				Login.buffer = new Buffer(size);
-				Login.buffer.writeBytes(stream.data, stream.position * -129418455, size, (short) 8601);
-				stream.position += size * 629117209;
+				Login.buffer.writeBytes(stream.data, stream.offset * -129418455, size, (short) 8601);
+				stream.offset += size * 629117209;
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.SOUND_EFFECT_DELAYED) {
@@ -744,7 +744,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (stream.readUByte((byte) 85) == 0) {
 					client.domainSettings[domain] = new DomainSettings();
 				} else {
-					stream.position -= 629117209;
+					stream.offset -= 629117209;
 					client.domainSettings[domain] = new DomainSettings(stream, null);
 				}
 
@@ -927,7 +927,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.REBUILD_NORMAL == packet.pendingPacket) {
 				ByteStream stream2 = new ByteStream(packet.pendingLength * 815229371);
-				System.arraycopy(packet.ioCounter.data, packet.ioCounter.position * -129418455, stream2.data, 0, packet.pendingLength * 815229371);
+				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, packet.pendingLength * 815229371);
 				NetUtil.prepareRebuild(1560878347);
 				if (Game.preferences.rebuildMode.getValue(-930463003) == 1) {
 					RegionLoader.instance.submit(new RebuildTask(GameSession.STATIC_REBUILD, stream2), -422685229);
@@ -1876,7 +1876,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 			} else if (ServerPacket.UPDATE_IGNORE_LIST == packet.pendingPacket) {
-				while (-129418455 * stream.position < 815229371 * packet.pendingLength) {
+				while (-129418455 * stream.offset < 815229371 * packet.pendingLength) {
 					int flags = stream.readUByte((byte) -41);
 					boolean renamed = (flags & 1) == 1;
 					String name = stream.readString(1560878347);
@@ -1931,7 +1931,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_FRIEND_LIST) {
-				while (stream.position * -129418455 < 815229371 * packet.pendingLength) {
+				while (stream.offset * -129418455 < 815229371 * packet.pendingLength) {
 					boolean renamed = stream.readUByte((byte) -84) == 1;
 					String name = stream.readString(1560878347);
 					String previousName = stream.readString(1560878347);
@@ -2067,7 +2067,7 @@ public class ScriptOpHandler implements MessageEntry {
 				IgnoreList.zonePlane = stream.readUByteNeg((short) 238) * -220179755;
 				NetState.zoneX = (stream.readByteAdd(489717610) << 3) * 1301358455;
 
-				while (-129418455 * stream.position < packet.pendingLength * 815229371) {
+				while (-129418455 * stream.offset < packet.pendingLength * 815229371) {
 					ZoneUpdates.handle(ZoneUpdateTypes.values(-1938677982)[stream.readUByte((byte) -73)], (byte) -82);
 				}
 
@@ -2119,7 +2119,7 @@ public class ScriptOpHandler implements MessageEntry {
 						if (1 == 2061314165 * loc.type || 10 == 2061314165 * loc.type) {
 							loc.targetIndex = stream.readUShort((byte) 92) * -2073330189;
 							loc.targetExtra = stream.readUShort((byte) 81) * -1009051661;
-							stream.position -= 1778498460;
+							stream.offset -= 1778498460;
 						} else if (2061314165 * loc.type >= 2 && loc.type * 2061314165 <= 6) {
 							if (2 == loc.type * 2061314165) {
 								loc.x = -1514500352;
@@ -2200,9 +2200,9 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.VERIFY_DATA) {
-				stream.position += 435412668;
+				stream.offset += 435412668;
 				if (stream.checkCrc(-708145617)) {
-					Verifier.process(stream, stream.position * -129418455 - 28, (byte) 116);
+					Verifier.process(stream, stream.offset * -129418455 - 28, (byte) 116);
 				}
 
 				packet.pendingPacket = null;
@@ -2405,7 +2405,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.REBUILD_DYNAMIC == packet.pendingPacket) {
 				ByteStream stream2 = new ByteStream(packet.pendingLength * 815229371);
-				System.arraycopy(packet.ioCounter.data, packet.ioCounter.position * -129418455, stream2.data, 0, 815229371 * packet.pendingLength);
+				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, 815229371 * packet.pendingLength);
 				NetUtil.prepareRebuild(1560878347);
 				if (Game.preferences.rebuildMode.getValue(-771928932) == 1) {
 					RegionLoader.instance.submit(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 1589091054);
@@ -2522,7 +2522,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int inventoryId = stream.readUShort((byte) 12);
 				boolean shared = 1 == (stream.readUByte((byte) -36) & 1);
 
-				while (-129418455 * stream.position < packet.pendingLength * 815229371) {
+				while (-129418455 * stream.offset < packet.pendingLength * 815229371) {
 					int slot = stream.readSmart(1416933565);
 					int item = stream.readUShort((byte) 29);
 					int amount = 0;
