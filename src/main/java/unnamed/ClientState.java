@@ -489,8 +489,8 @@ public class ClientState {
             }
             // If no byte has arrived yet, the method returns with the stage still ACTIVE, and the
             // next call polls again.
-            if (client.connection.peekConnection(1690969118).isAvailable(1, (byte) 0)) {
-                client.connection.peekConnection(-432196680).read(client.connection.ioCounter.data, 0, 1, -1252052926);
+            if (client.connection.peekConnection(1690969118).hasAvailable(1, (byte) 0)) {
+                client.connection.peekConnection(-432196680).readBuffer(client.connection.ioCounter.data, 0, 1, -1252052926);
                 // The single reply byte is masked with 0xff, so the lookup id is 0 to 255 and
                 // never negative.
                 connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(-1720978636), client.connection.ioCounter.data[0] & 0xff, (byte) 99);
@@ -683,8 +683,8 @@ public class ClientState {
                 LoginErrorHandler.resetLoginState(-2120563546);
                 return;
             }
-            if (client.connection.peekConnection(427188816).isAvailable(1, (byte) 0)) {
-                client.connection.peekConnection(1083846057).read(client.connection.ioCounter.data, 0, 1, -2058778385);
+            if (client.connection.peekConnection(427188816).hasAvailable(1, (byte) 0)) {
+                client.connection.peekConnection(1083846057).readBuffer(client.connection.ioCounter.data, 0, 1, -2058778385);
                 connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1264404678), client.connection.ioCounter.data[0] & 0xff, (byte) 88);
                 if (ConnectionState.KIND_F == connectionState) {
                     client.connection.byteCounter = new IsaacCipher(sessionSeed);
@@ -779,8 +779,8 @@ public class ClientState {
                 LoginErrorHandler.resetLoginState(-2120563546);
                 return;
             }
-            if (client.connection.peekConnection(191513333).isAvailable(1, (byte) 0)) {
-                client.connection.peekConnection(-1303574151).read(client.connection.ioCounter.data, 0, 1, -1410111329);
+            if (client.connection.peekConnection(191513333).hasAvailable(1, (byte) 0)) {
+                client.connection.peekConnection(-1303574151).readBuffer(client.connection.ioCounter.data, 0, 1, -1410111329);
                 connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1445122790), client.connection.ioCounter.data[0] & 0xff, (byte) 68);
                 if (ConnectionState.KIND_F == connectionState) {
                     client.connection.byteCounter = new IsaacCipher(sessionSeed);

@@ -145,10 +145,10 @@ public class GameMode {
                     // State 35: a single status byte. Zero continues; any other value is reported
                     // and ends the login.
                     if (151662261 * LoginManager.loginState == 35) {
-                        if (!LoginManager.loginSession.peekConnection(358916910).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(358916910).hasAvailable(1, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(2117949744).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1969941853);
+                        LoginManager.loginSession.peekConnection(2117949744).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -1969941853);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         // `readUnsignedByte` moved the read position, so it is reset again before
                         // the next state reuses the buffer.
@@ -175,10 +175,10 @@ public class GameMode {
                     // state 52 reads back as the byte count. Between these two states the position
                     // is a length, not a read cursor.
                     if (151662261 * LoginManager.loginState == 46) {
-                        if (!LoginManager.loginSession.peekConnection(-1855787478).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1855787478).hasAvailable(2, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(723297018).read(LoginManager.loginSession.ioCounter.data, 0, 2, -1674637645);
+                        LoginManager.loginSession.peekConnection(723297018).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 2, -1674637645);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginSession.ioCounter.offset = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 99) * 629117209;
                         LoginManager.loginState = 1082010596;
@@ -201,10 +201,10 @@ public class GameMode {
                     // State 66: one byte per call until a byte equal to 1 arrives. Any other byte
                     // is consumed and the state stays at 66.
                     if (LoginManager.loginState * 151662261 == 66) {
-                        if (!LoginManager.loginSession.peekConnection(614900630).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(614900630).hasAvailable(1, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(-305774370).read(LoginManager.loginSession.ioCounter.data, 0, 1, -900713800);
+                        LoginManager.loginSession.peekConnection(-305774370).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -900713800);
                         if (1 == (255 & LoginManager.loginSession.ioCounter.data[0])) {
                             LoginManager.loginState = -1351695122;
                         }
@@ -212,10 +212,10 @@ public class GameMode {
                     // State 70: 16 encrypted bytes holding two longs, the session token followed
                     // by the session secret.
                     if (70 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.peekConnection(-733838346).isAvailable(16, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-733838346).hasAvailable(16, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(1247697642).read(LoginManager.loginSession.ioCounter.data, 0, 16, -1577585295);
+                        LoginManager.loginSession.peekConnection(1247697642).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 16, -1577585295);
                         // The position is set before `decryptXtea`, which reads it; it is put back
                         // to 0 before the longs are read.
                         LoginManager.loginSession.ioCounter.offset = 1475940752;
@@ -389,10 +389,10 @@ public class GameMode {
                     // State 95: the login response byte. Codes not handled below report themselves
                     // and end the login; code 53 instead goes on to read a four-byte value.
                     if (95 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.peekConnection(-1060986695).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1060986695).hasAvailable(1, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(-113905425).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1603392108);
+                        LoginManager.loginSession.peekConnection(-113905425).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -1603392108);
                         int response = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) -63);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         if (21 == response) {
@@ -472,11 +472,11 @@ public class GameMode {
 
                     // State 121: one extra byte is kept, then the login ends with response 21.
                     if (LoginManager.loginState * 151662261 == 121) {
-                        if (!LoginManager.loginSession.peekConnection(-470401913).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-470401913).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(980939340).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1160637549);
+                        LoginManager.loginSession.peekConnection(980939340).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -1160637549);
                         LoginManager.errorCode = 1063850734 * (255 & LoginManager.loginSession.ioCounter.data[0]);
                         LoginManager.loginState = -2044080227;
                         IntervalTable.setLoginResponse(21, (byte) 2);
@@ -488,22 +488,22 @@ public class GameMode {
                     // returns to the state entered after the login packet was sent, which reads
                     // another response.
                     if (151662261 * LoginManager.loginState == 212) {
-                        if (!LoginManager.loginSession.peekConnection(-1676596794).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1676596794).hasAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(873178339).read(LoginManager.loginSession.ioCounter.data, 0, 2, -1716784174);
+                        LoginManager.loginSession.peekConnection(873178339).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 2, -1716784174);
                         LoginManager.modeValue = (((LoginManager.loginSession.ioCounter.data[0] & 255) << 8) + (255 & LoginManager.loginSession.ioCounter.data[1])) * -1778970243;
                         LoginManager.loginState = -914093245;
                         return;
                     }
                     // State 246: a four-byte value is kept, then the login ends with response 53.
                     if (246 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.peekConnection(-758650519).isAvailable(4, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-758650519).hasAvailable(4, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(-481204118).read(LoginManager.loginSession.ioCounter.data, 0, 4, -1208965400);
+                        LoginManager.loginSession.peekConnection(-481204118).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 4, -1208965400);
                         LoginManager.clearLoginFields = LoginManager.loginSession.ioCounter.readInt((byte) 62) * 2115309205;
                         LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginState = -2044080227;
@@ -518,22 +518,22 @@ public class GameMode {
                     // handler.
                     if (191 == 151662261 * LoginManager.loginState) {
                         if (29 == ScriptDispatcher.responseCode * 898843143) {
-                            if (!LoginManager.loginSession.peekConnection(22865600).isAvailable(1, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(22865600).hasAvailable(1, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.peekConnection(-119120193).read(LoginManager.loginSession.ioCounter.data, 0, 1, -728359299);
+                            LoginManager.loginSession.peekConnection(-119120193).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -728359299);
                             LoginManager.detailByte = 644482123 * (255 & LoginManager.loginSession.ioCounter.data[0]);
                         } else {
                             if (45 != 898843143 * ScriptDispatcher.responseCode) {
                                 throw new IllegalStateException();
                             }
 
-                            if (!LoginManager.loginSession.peekConnection(1450418246).isAvailable(3, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(1450418246).hasAvailable(3, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.peekConnection(702040371).read(LoginManager.loginSession.ioCounter.data, 0, 3, -807007786);
+                            LoginManager.loginSession.peekConnection(702040371).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 3, -807007786);
                             LoginManager.detailByte = 644482123 * (255 & LoginManager.loginSession.ioCounter.data[0]);
                             LoginManager.detailValue = (((LoginManager.loginSession.ioCounter.data[1] & 255) << 8) + (255 & LoginManager.loginSession.ioCounter.data[2])) * -362946467;
                         }
@@ -546,11 +546,11 @@ public class GameMode {
                     }
                     // State 221: the byte length of the message read in state 238.
                     if (LoginManager.loginState * 151662261 == 221) {
-                        if (!LoginManager.loginSession.peekConnection(1224445303).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(1224445303).hasAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(217574108).read(LoginManager.loginSession.ioCounter.data, 0, 2, -793797261);
+                        LoginManager.loginSession.peekConnection(217574108).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 2, -793797261);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         LoginMessage.messageLength = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 96) * 1455220821;
                         LoginManager.loginSession.ioCounter.offset = 0;
@@ -558,11 +558,11 @@ public class GameMode {
                         return;
                     }
                     if (LoginManager.loginState * 151662261 == 238) {
-                        if (!LoginManager.loginSession.peekConnection(-1261334118).isAvailable(-2092378883 * LoginMessage.messageLength, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1261334118).hasAvailable(-2092378883 * LoginMessage.messageLength, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(1972191205).read(LoginManager.loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -734366095);
+                        LoginManager.loginSession.peekConnection(1972191205).readBuffer(LoginManager.loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -734366095);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         // One byte longer than the data read. The bytes pass through the incoming
                         // cipher via `readEncryptedBytes`.
@@ -587,22 +587,22 @@ public class GameMode {
                     }
                     // State 256: the byte length of a block of id/value pairs.
                     if (LoginManager.loginState * 151662261 == 256) {
-                        if (!LoginManager.loginSession.peekConnection(382978961).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(382978961).hasAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(194370015).read(LoginManager.loginSession.ioCounter.data, 0, 2, -747749102);
+                        LoginManager.loginSession.peekConnection(194370015).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 2, -747749102);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginSession.pendingLength = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 22) * 1785590643;
                         LoginManager.loginState = -928994543;
                     }
 
                     if (LoginManager.loginState * 151662261 == 261) {
-                        if (!LoginManager.loginSession.peekConnection(1276154541).isAvailable(LoginManager.loginSession.pendingLength * 815229371, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(1276154541).hasAvailable(LoginManager.loginSession.pendingLength * 815229371, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(-1712672497).read(LoginManager.loginSession.ioCounter.data, 0, LoginManager.loginSession.pendingLength * 815229371, -1301101558);
+                        LoginManager.loginSession.peekConnection(-1712672497).readBuffer(LoginManager.loginSession.ioCounter.data, 0, LoginManager.loginSession.pendingLength * 815229371, -1301101558);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         // The first byte decides whether a follow-up packet is sent. Pairs are
                         // then decoded until the position reaches the block length.
@@ -627,11 +627,11 @@ public class GameMode {
                     // State 135: response 2 continues. Responses 29 and 45 are kept for state 191
                     // to read their trailing bytes. Anything else ends the login.
                     if (135 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.peekConnection(-680103811).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-680103811).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(1898953407).read(LoginManager.loginSession.ioCounter.data, 0, 1, -770336345);
+                        LoginManager.loginSession.peekConnection(1898953407).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -770336345);
                         int response = 255 & LoginManager.loginSession.ioCounter.data[0];
                         if (2 != response) {
                             if (response != 29 && 45 != response) {
@@ -652,11 +652,11 @@ public class GameMode {
 
                     // State 143: a single length byte, so the payload below is at most 255 bytes.
                     if (151662261 * LoginManager.loginState == 143) {
-                        if (!LoginManager.loginSession.peekConnection(1878517659).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(1878517659).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(-398158706).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1156766428);
+                        LoginManager.loginSession.peekConnection(-398158706).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -1156766428);
                         WireGlobals.chunkLength = -135998011 * (LoginManager.loginSession.ioCounter.data[0] & 255);
                         LoginManager.loginState = -1669356034;
                     }
@@ -666,11 +666,11 @@ public class GameMode {
                     if (151662261 * LoginManager.loginState == 150) {
                         ByteStream input = LoginManager.loginSession.ioCounter;
                         if (282 == 350844109 * LoginManager.worldType) {
-                            if (!LoginManager.loginSession.peekConnection(-1821190272).isAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(-1821190272).hasAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.peekConnection(1427281089).read(input.data, 0, WireGlobals.chunkLength * 1517543693, -748326571);
+                            LoginManager.loginSession.peekConnection(1427281089).readBuffer(input.data, 0, WireGlobals.chunkLength * 1517543693, -748326571);
                             input.offset = 0;
                             client.accountTier = -672921031 * input.readUnsignedByte((byte) -66);
                             client.accountStatus = input.readUnsignedByte((byte) 1) * 1430524349;
@@ -688,11 +688,11 @@ public class GameMode {
                             Registry.instance.setFlag(client.syncFlag, 1194152361);
                             GameWidget.instance.setFlag(client.syncFlag, -1339923454);
                         } else {
-                            if (!LoginManager.loginSession.peekConnection(-36156081).isAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(-36156081).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.peekConnection(134844306).read(input.data, 0, WireGlobals.chunkLength * 1517543693, -1904907138);
+                            LoginManager.loginSession.peekConnection(134844306).readBuffer(input.data, 0, WireGlobals.chunkLength * 1517543693, -1904907138);
                             input.offset = 0;
                             client.accountTier = input.readUnsignedByte((byte) -39) * -672921031;
                             client.accountStatus = input.readUnsignedByte((byte) -44) * 1430524349;
@@ -794,11 +794,11 @@ public class GameMode {
 
                     // State 172: three header bytes go into the start of the buffer.
                     if (151662261 * LoginManager.loginState == 172) {
-                        if (!LoginManager.loginSession.peekConnection(-317812309).isAvailable(3, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-317812309).hasAvailable(3, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(1717674366).read(LoginManager.loginSession.ioCounter.data, 0, 3, -1749764480);
+                        LoginManager.loginSession.peekConnection(1717674366).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 3, -1749764480);
                         LoginManager.loginState = -404526789;
                     }
 
@@ -808,11 +808,11 @@ public class GameMode {
                         // A large opcode needs one more byte, which is placed at index 3 after the
                         // three already read.
                         if (input.hasLargeOpcode(-2001202002)) {
-                            if (!LoginManager.loginSession.peekConnection(-1781251197).isAvailable(1, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(-1781251197).hasAvailable(1, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.peekConnection(139284121).read(input.data, 3, 1, -1970400417);
+                            LoginManager.loginSession.peekConnection(139284121).readBuffer(input.data, 3, 1, -1970400417);
                         }
 
                         LoginManager.loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 37)[input.readOpcode((byte) -44)];
@@ -823,11 +823,11 @@ public class GameMode {
                     // State 161: the packet body. `readInit` consumes the start, and the rest is
                     // copied into its own stream and queued.
                     if (161 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.peekConnection(2038976483).isAvailable(815229371 * LoginManager.loginSession.pendingLength, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(2038976483).hasAvailable(815229371 * LoginManager.loginSession.pendingLength, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(-441694500).read(LoginManager.loginSession.ioCounter.data, 0, 815229371 * LoginManager.loginSession.pendingLength, -1895823263);
+                        LoginManager.loginSession.peekConnection(-441694500).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 815229371 * LoginManager.loginSession.pendingLength, -1895823263);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         int packetLength = LoginManager.loginSession.pendingLength * 815229371;
                         LoginManager.loginState = -2044080227;
@@ -864,20 +864,20 @@ public class GameMode {
 
                     // A stored size of -2 means the real length follows as a two-byte value.
                     if (-2 == LoginManager.loginSession.pendingLength * 815229371) {
-                        if (!LoginManager.loginSession.peekConnection(-1792567614).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1792567614).hasAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(-1836834958).read(LoginManager.loginSession.ioCounter.data, 0, 2, -1369348080);
+                        LoginManager.loginSession.peekConnection(-1836834958).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 2, -1369348080);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginSession.pendingLength = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 44) * 1785590643;
                     }
 
-                    if (!LoginManager.loginSession.peekConnection(-1542583080).isAvailable(LoginManager.loginSession.pendingLength * 815229371, (byte) 0)) {
+                    if (!LoginManager.loginSession.peekConnection(-1542583080).hasAvailable(LoginManager.loginSession.pendingLength * 815229371, (byte) 0)) {
                         return;
                     }
 
-                    LoginManager.loginSession.peekConnection(428429584).read(LoginManager.loginSession.ioCounter.data, 0, LoginManager.loginSession.pendingLength * 815229371, -2122941210);
+                    LoginManager.loginSession.peekConnection(428429584).readBuffer(LoginManager.loginSession.ioCounter.data, 0, LoginManager.loginSession.pendingLength * 815229371, -2122941210);
                     LoginManager.loginSession.ioCounter.offset = 0;
                     int packetLength = 815229371 * LoginManager.loginSession.pendingLength;
                     // The login ends with response 15 once the whole block has been read by

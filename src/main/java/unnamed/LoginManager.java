@@ -238,7 +238,7 @@ public class LoginManager {
 
                     // Reads into the start of ioCounter.data and resets position before parsing,
                     // so bytes left over from earlier steps cannot shift the read.
-                    loginSession.peekConnection(-443648244).read(loginSession.ioCounter.data, 0, 1, -1626130779);
+                    loginSession.peekConnection(-443648244).readBuffer(loginSession.ioCounter.data, 0, 1, -1626130779);
                     loginSession.ioCounter.offset = 0;
                     int status = loginSession.ioCounter.readUnsignedByte((byte) 1);
                     if (status != 0) {
@@ -266,7 +266,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-953548136).read(loginSession.ioCounter.data, 0, 2, -1728523899);
+                    loginSession.peekConnection(-953548136).readBuffer(loginSession.ioCounter.data, 0, 2, -1728523899);
                     loginSession.ioCounter.offset = 0;
                     loginSession.ioCounter.offset = loginSession.ioCounter.readUnsignedShort((byte) 61) * 629117209;
                     loginState = 1082010596;
@@ -297,7 +297,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-2006413739).read(loginSession.ioCounter.data, 0, 1, -2083428336);
+                    loginSession.peekConnection(-2006413739).readBuffer(loginSession.ioCounter.data, 0, 1, -2083428336);
                     if (1 == (loginSession.ioCounter.data[0] & 255)) {
                         loginState = -1351695122;
                     }
@@ -310,7 +310,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-1792750511).read(loginSession.ioCounter.data, 0, 16, -1666377416);
+                    loginSession.peekConnection(-1792750511).readBuffer(loginSession.ioCounter.data, 0, 16, -1666377416);
                     loginSession.ioCounter.offset = 1475940752;
                     loginSession.ioCounter.decryptXtea(xteaKey, 872356847);
                     loginSession.ioCounter.offset = 0;
@@ -510,7 +510,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1244082534).read(loginSession.ioCounter.data, 0, 1, -2035246297);
+                    loginSession.peekConnection(1244082534).readBuffer(loginSession.ioCounter.data, 0, 1, -2035246297);
                     int response = loginSession.ioCounter.readUnsignedByte((byte) 22);
                     // position is reset so the branches below and the next state all parse from
                     // offset 0.
@@ -617,7 +617,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(576049524).read(loginSession.ioCounter.data, 0, 1, -2041307467);
+                    loginSession.peekConnection(576049524).readBuffer(loginSession.ioCounter.data, 0, 1, -2041307467);
                     errorCode = (loginSession.ioCounter.data[0] & 255) * 1063850734;
                     loginState = -2044080227;
                     Logger.setModeValue(21, (byte) 2);
@@ -633,7 +633,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(505876070).read(loginSession.ioCounter.data, 0, 2, -1372065700);
+                    loginSession.peekConnection(505876070).readBuffer(loginSession.ioCounter.data, 0, 2, -1372065700);
                     modeValue = (((loginSession.ioCounter.data[0] & 255) << 8) + (loginSession.ioCounter.data[1] & 255)) * -1778970243;
                     loginState = -914093245;
                     return;
@@ -646,7 +646,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(517557251).read(loginSession.ioCounter.data, 0, 4, -936308296);
+                    loginSession.peekConnection(517557251).readBuffer(loginSession.ioCounter.data, 0, 4, -936308296);
                     clearLoginFields = loginSession.ioCounter.readInt((byte) 13) * 2115309205;
                     loginSession.ioCounter.offset = 0;
                     loginState = -2044080227;
@@ -665,7 +665,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(950014144).read(loginSession.ioCounter.data, 0, 1, -1539468346);
+                        loginSession.peekConnection(950014144).readBuffer(loginSession.ioCounter.data, 0, 1, -1539468346);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                     } else {
                         if (45 != 898843143 * FrameLinker.statusCode) {
@@ -676,7 +676,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(982541199).read(loginSession.ioCounter.data, 0, 3, -1805582867);
+                        loginSession.peekConnection(982541199).readBuffer(loginSession.ioCounter.data, 0, 3, -1805582867);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                         // Example: bytes 0x02 and 0x10 give 528.
                         detailValue = (((loginSession.ioCounter.data[1] & 255) << 8) + (loginSession.ioCounter.data[2] & 255)) * -362946467;
@@ -696,7 +696,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1004746414).read(loginSession.ioCounter.data, 0, 2, -2111152511);
+                    loginSession.peekConnection(1004746414).readBuffer(loginSession.ioCounter.data, 0, 2, -2111152511);
                     loginSession.ioCounter.offset = 0;
                     LoginMessage.messageLength = loginSession.ioCounter.readUnsignedShort((byte) 16) * 1455220821;
                     loginSession.ioCounter.offset = 0;
@@ -711,7 +711,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-1363038343).read(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1746705185);
+                    loginSession.peekConnection(-1363038343).readBuffer(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1746705185);
                     loginSession.ioCounter.offset = 0;
                     // The array is one byte longer than the message. Java zero-fills arrays, so
                     // the message is always followed by a 0 byte.
@@ -740,7 +740,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1983650618).read(loginSession.ioCounter.data, 0, 2, -1672592712);
+                    loginSession.peekConnection(1983650618).readBuffer(loginSession.ioCounter.data, 0, 2, -1672592712);
                     loginSession.ioCounter.offset = 0;
                     loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 104) * 1785590643;
                     loginState = -928994543;
@@ -751,7 +751,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-1001824011).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -683786571);
+                    loginSession.peekConnection(-1001824011).readBuffer(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -683786571);
                     loginSession.ioCounter.offset = 0;
                     // The first body byte is an acknowledge flag, and the rest is a run of id and
                     // object pairs read until position reaches the body size.
@@ -781,7 +781,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-491143105).read(loginSession.ioCounter.data, 0, 1, -887763105);
+                    loginSession.peekConnection(-491143105).readBuffer(loginSession.ioCounter.data, 0, 1, -887763105);
                     int response = loginSession.ioCounter.data[0] & 255;
                     // 2 continues. 29 and 45 are kept in statusCode for STATE_READ_ACK, which
                     // reads one or three bytes for them. Any other byte ends the login.
@@ -809,7 +809,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(467971333).read(loginSession.ioCounter.data, 0, 1, -2009223331);
+                    loginSession.peekConnection(467971333).readBuffer(loginSession.ioCounter.data, 0, 1, -2009223331);
                     WireGlobals.chunkLength = -135998011 * (loginSession.ioCounter.data[0] & 255);
                     loginState = -1669356034;
                 }
@@ -824,7 +824,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(713463911).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1975451471);
+                        loginSession.peekConnection(713463911).readBuffer(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1975451471);
                         stream.offset = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -10) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -60) * 1430524349;
@@ -848,7 +848,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(683701885).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1216445618);
+                        loginSession.peekConnection(683701885).readBuffer(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1216445618);
                         stream.offset = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -71) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -121) * 1430524349;
@@ -953,7 +953,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-243805906).read(loginSession.ioCounter.data, 0, 3, -1174284214);
+                    loginSession.peekConnection(-243805906).readBuffer(loginSession.ioCounter.data, 0, 3, -1174284214);
                     loginState = -404526789;
                 }
 
@@ -971,7 +971,7 @@ public class LoginManager {
 
                         // The extra opcode byte goes to index 3, right after the three bytes read
                         // earlier.
-                        loginSession.peekConnection(712194045).read(stream.data, 3, 1, -836862450);
+                        loginSession.peekConnection(712194045).readBuffer(stream.data, 3, 1, -836862450);
                     }
 
                     // The opcode indexes the packet type table directly, and the two-byte size
@@ -986,7 +986,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1702616285).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -2017547490);
+                    loginSession.peekConnection(1702616285).readBuffer(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -2017547490);
                     loginSession.ioCounter.offset = 0;
                     int total = loginSession.pendingLength * 815229371;
                     // loginState is reset before decoding, so an exception thrown during decode
@@ -1025,7 +1025,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(1888103929).read(loginSession.ioCounter.data, 0, 2, -1685574598);
+                        loginSession.peekConnection(1888103929).readBuffer(loginSession.ioCounter.data, 0, 2, -1685574598);
                         loginSession.ioCounter.offset = 0;
                         loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 61) * 1785590643;
                     }
@@ -1034,7 +1034,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1435516046).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1264277344);
+                    loginSession.peekConnection(1435516046).readBuffer(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1264277344);
                     loginSession.ioCounter.offset = 0;
                     int total = 815229371 * loginSession.pendingLength;
                     // As in STATE_READ_STATUS, the state is reset before decode, so a decode
@@ -1994,7 +1994,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-825114444).read(loginSession.ioCounter.data, 0, 1, -1956353176);
+                    loginSession.peekConnection(-825114444).readBuffer(loginSession.ioCounter.data, 0, 1, -1956353176);
                     loginSession.ioCounter.offset = 0;
                     int status = loginSession.ioCounter.readUnsignedByte((byte) -31);
                     if (status != 0) {
@@ -2021,7 +2021,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(31885870).read(loginSession.ioCounter.data, 0, 2, -1107642945);
+                    loginSession.peekConnection(31885870).readBuffer(loginSession.ioCounter.data, 0, 2, -1107642945);
                     loginSession.ioCounter.offset = 0;
                     loginSession.ioCounter.offset = loginSession.ioCounter.readUnsignedShort((byte) 50) * 629117209;
                     loginState = 1082010596;
@@ -2047,7 +2047,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1675674229).read(loginSession.ioCounter.data, 0, 1, -730347258);
+                    loginSession.peekConnection(1675674229).readBuffer(loginSession.ioCounter.data, 0, 1, -730347258);
                     if (1 == (loginSession.ioCounter.data[0] & 255)) {
                         loginState = -1351695122;
                     }
@@ -2058,7 +2058,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1165063292).read(loginSession.ioCounter.data, 0, 16, -1326182619);
+                    loginSession.peekConnection(1165063292).readBuffer(loginSession.ioCounter.data, 0, 16, -1326182619);
                     loginSession.ioCounter.offset = 1475940752;
                     loginSession.ioCounter.decryptXtea(xteaKey, 2055984455);
                     loginSession.ioCounter.offset = 0;
@@ -2214,7 +2214,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-645083409).read(loginSession.ioCounter.data, 0, 1, -1845648834);
+                    loginSession.peekConnection(-645083409).readBuffer(loginSession.ioCounter.data, 0, 1, -1845648834);
                     int response = loginSession.ioCounter.readUnsignedByte((byte) 20);
                     loginSession.ioCounter.offset = 0;
                     if (21 == response) {
@@ -2298,7 +2298,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1502051104).read(loginSession.ioCounter.data, 0, 1, -1855994418);
+                    loginSession.peekConnection(1502051104).readBuffer(loginSession.ioCounter.data, 0, 1, -1855994418);
                     errorCode = (loginSession.ioCounter.data[0] & 255) * 1063850734;
                     loginState = -2044080227;
                     Logger.setModeValue(21, (byte) 2);
@@ -2312,7 +2312,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-314093579).read(loginSession.ioCounter.data, 0, 2, -902296144);
+                    loginSession.peekConnection(-314093579).readBuffer(loginSession.ioCounter.data, 0, 2, -902296144);
                     modeValue = (((loginSession.ioCounter.data[0] & 255) << 8) + (loginSession.ioCounter.data[1] & 255)) * -1778970243;
                     loginState = -914093245;
                     return;
@@ -2323,7 +2323,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-747012692).read(loginSession.ioCounter.data, 0, 4, -1457348201);
+                    loginSession.peekConnection(-747012692).readBuffer(loginSession.ioCounter.data, 0, 4, -1457348201);
                     clearLoginFields = loginSession.ioCounter.readInt((byte) -16) * 2115309205;
                     loginSession.ioCounter.offset = 0;
                     loginState = -2044080227;
@@ -2339,7 +2339,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(1596827315).read(loginSession.ioCounter.data, 0, 1, -1919861085);
+                        loginSession.peekConnection(1596827315).readBuffer(loginSession.ioCounter.data, 0, 1, -1919861085);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                     } else {
                         // Any statusCode other than 29 or 45 throws IllegalStateException, which
@@ -2352,7 +2352,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(1360508275).read(loginSession.ioCounter.data, 0, 3, -756978457);
+                        loginSession.peekConnection(1360508275).readBuffer(loginSession.ioCounter.data, 0, 3, -756978457);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                         detailValue = (((loginSession.ioCounter.data[1] & 255) << 8) + (loginSession.ioCounter.data[2] & 255)) * -362946467;
                     }
@@ -2369,7 +2369,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-1559806173).read(loginSession.ioCounter.data, 0, 2, -1665531984);
+                    loginSession.peekConnection(-1559806173).readBuffer(loginSession.ioCounter.data, 0, 2, -1665531984);
                     loginSession.ioCounter.offset = 0;
                     LoginMessage.messageLength = loginSession.ioCounter.readUnsignedShort((byte) 107) * 1455220821;
                     loginSession.ioCounter.offset = 0;
@@ -2382,7 +2382,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(71320471).read(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1239823326);
+                    loginSession.peekConnection(71320471).readBuffer(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1239823326);
                     loginSession.ioCounter.offset = 0;
                     byte[] data = new byte[1 + LoginMessage.messageLength * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -1117741577);
@@ -2405,7 +2405,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-1303504368).read(loginSession.ioCounter.data, 0, 2, -935137093);
+                    loginSession.peekConnection(-1303504368).readBuffer(loginSession.ioCounter.data, 0, 2, -935137093);
                     loginSession.ioCounter.offset = 0;
                     loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 63) * 1785590643;
                     loginState = -928994543;
@@ -2416,7 +2416,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-2002363638).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1317712839);
+                    loginSession.peekConnection(-2002363638).readBuffer(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1317712839);
                     loginSession.ioCounter.offset = 0;
                     boolean acknowledge = 1 == loginSession.ioCounter.readUnsignedByte((byte) -38);
 
@@ -2442,7 +2442,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1593743123).read(loginSession.ioCounter.data, 0, 1, -1292550027);
+                    loginSession.peekConnection(1593743123).readBuffer(loginSession.ioCounter.data, 0, 1, -1292550027);
                     int response = loginSession.ioCounter.data[0] & 255;
                     if (2 != response) {
                         if (response != 29 && 45 != response) {
@@ -2466,7 +2466,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(932489872).read(loginSession.ioCounter.data, 0, 1, -1910896220);
+                    loginSession.peekConnection(932489872).readBuffer(loginSession.ioCounter.data, 0, 1, -1910896220);
                     WireGlobals.chunkLength = -135998011 * (loginSession.ioCounter.data[0] & 255);
                     loginState = -1669356034;
                 }
@@ -2478,7 +2478,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(1087798935).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1837646591);
+                        loginSession.peekConnection(1087798935).readBuffer(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1837646591);
                         stream.offset = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -41) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 47) * 1430524349;
@@ -2500,7 +2500,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(97715899).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1378253049);
+                        loginSession.peekConnection(97715899).readBuffer(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1378253049);
                         stream.offset = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -59) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 54) * 1430524349;
@@ -2590,7 +2590,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-475313191).read(loginSession.ioCounter.data, 0, 3, -1339135182);
+                    loginSession.peekConnection(-475313191).readBuffer(loginSession.ioCounter.data, 0, 3, -1339135182);
                     loginState = -404526789;
                 }
 
@@ -2603,7 +2603,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(1423397869).read(stream.data, 3, 1, -1496839556);
+                        loginSession.peekConnection(1423397869).readBuffer(stream.data, 3, 1, -1496839556);
                     }
 
                     loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 54)[stream.readOpcode((byte) -121)];
@@ -2616,7 +2616,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(176142048).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -1832124206);
+                    loginSession.peekConnection(176142048).readBuffer(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -1832124206);
                     loginSession.ioCounter.offset = 0;
                     int total = loginSession.pendingLength * 815229371;
                     // Reset before decode, so a decode failure stops the machine instead of
@@ -2650,7 +2650,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(493465689).read(loginSession.ioCounter.data, 0, 2, -1319230725);
+                        loginSession.peekConnection(493465689).readBuffer(loginSession.ioCounter.data, 0, 2, -1319230725);
                         loginSession.ioCounter.offset = 0;
                         loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 8) * 1785590643;
                     }
@@ -2659,7 +2659,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-1476362616).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1907337452);
+                    loginSession.peekConnection(-1476362616).readBuffer(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1907337452);
                     loginSession.ioCounter.offset = 0;
                     int total = 815229371 * loginSession.pendingLength;
                     loginState = -2044080227;

@@ -233,9 +233,9 @@ public abstract class PacketStreamHandler extends Node2
 					return;
 				}
 
-				if (client.connection.peekConnection(-1417219453).isAvailable(1, (byte) 0))
+				if (client.connection.peekConnection(-1417219453).hasAvailable(1, (byte) 0))
 				{
-					client.connection.peekConnection(1124842805).read(client.connection.ioCounter.data, 0, 1, -807877884);
+					client.connection.peekConnection(1124842805).readBuffer(client.connection.ioCounter.data, 0, 1, -807877884);
 					// The first reply byte, read unsigned as 0 to 255, picks the response code.
 					ClientState.response = (LoginResponse) ModelCache.findById(LoginResponses.values(-1317696829), client.connection.ioCounter.data[0] & 255, (byte) 1);
 

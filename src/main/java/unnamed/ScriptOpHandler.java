@@ -104,7 +104,7 @@ public class ScriptOpHandler implements MessageEntry {
 						return false;
 					}
 
-					source.read(packet.ioCounter.data, 0, 1, -1356593448);
+					source.readBuffer(packet.ioCounter.data, 0, 1, -1356593448);
 					packet.bytesSent += 376281889;
 					packet.errorCount = 0;
 					packet.connected = false;
@@ -116,7 +116,7 @@ public class ScriptOpHandler implements MessageEntry {
 						return false;
 					}
 
-					source.read(packet.ioCounter.data, 1, 1, -1473868104);
+					source.readBuffer(packet.ioCounter.data, 1, 1, -1473868104);
 					packet.bytesSent += 376281889;
 					packet.errorCount = 0;
 				}
@@ -156,12 +156,12 @@ public class ScriptOpHandler implements MessageEntry {
 			}
 
 			if (packet.pendingLength * 815229371 > 0) {
-				if (!source.isAvailable(packet.pendingLength * 815229371, (byte) 0)) {
+				if (!source.hasAvailable(packet.pendingLength * 815229371, (byte) 0)) {
 					return false;
 				}
 
 				stream.offset = 0;
-				source.read(stream.data, 0, 815229371 * packet.pendingLength, -2037698378);
+				source.readBuffer(stream.data, 0, 815229371 * packet.pendingLength, -2037698378);
 				packet.bytesSent += 120052251 * packet.pendingLength;
 				packet.errorCount = 0;
 			}
