@@ -446,7 +446,7 @@ public class DefinitionLoader3 {
          }
 
          if(5243928944735200881L * LoginState.sessionId < 0L) {
-            IntervalTable.setModeValue(35, (byte)2);
+            Logger.setModeValue(35, (byte)2);
             return false;
          } else {
             return SpatialPanner.prepareLogin(false, true, "", "", 5243928944735200881L * LoginState.sessionId);

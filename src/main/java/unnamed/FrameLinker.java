@@ -26,6 +26,11 @@ public class FrameLinker {
 	static final FrameLinker kind15;
 	public static final FrameLinker kind16;
 	public static final FrameLinker kind17;
+	/**
+	 * The last login response kept for the step that reports it. Stored scaled: written through
+	 * 697207735 and read through 898843143.
+	 */
+	static int statusCode;
 	static {
 				kind1 = new FrameLinker(1);
 				kind2 = new FrameLinker(2);

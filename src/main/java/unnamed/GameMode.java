@@ -77,8 +77,8 @@ public class GameMode {
                         LoginManager.loginSession.closeConnection(768319555);
                         if (479919121 * LoginManager.retryCount >= 3) {
                             LoginManager.loginState = -2044080227;
-                            IntervalTable.setLoginResponse(-5, (byte) 2);
-                            EntityUpdates.abortLogin(-1185993178);
+                            Logger.setModeValue(-5, (byte) 2);
+                            EntityUpdates.updateClientState(-1185993178);
                             return;
                         }
                         if (282 == LoginManager.worldType * 350844109) {
@@ -156,9 +156,9 @@ public class GameMode {
                         if (response != 0) {
                             LoginManager.loginState = -2044080227;
                             AudioStream.report(response, -1036800375);
-                            IntervalTable.setLoginResponse(response, (byte) 2);
+                            Logger.setModeValue(response, (byte) 2);
                             LoginManager.loginSession.closeConnection(768319555);
-                            EntityUpdates.abortLogin(-1185993178);
+                            EntityUpdates.updateClientState(-1185993178);
                             return;
                         }
                         LoginManager.loginSession.ioCounter.offset = 0;
@@ -401,11 +401,11 @@ public class GameMode {
                             // Response 1 is reported, and the session stays open in a new state.
                             if (1 == response) {
                                 LoginManager.loginState = 1750407508;
-                                IntervalTable.setLoginResponse(response, (byte) 2);
+                                Logger.setModeValue(response, (byte) 2);
                                 return;
                             }
                             if (response == 52) {
-                                ScriptDispatcher.responseCode = 697207735 * response;
+                                FrameLinker.statusCode = 697207735 * response;
                                 LoginManager.loginState = -770164087;
                             } else if (response == 2) {
                                 // A pending retry is consumed once and restarts from the connect
@@ -436,7 +436,7 @@ public class GameMode {
                                 }
                                 if (response == 42) {
                                     LoginManager.loginState = 446688772;
-                                    IntervalTable.setLoginResponse(response, (byte) 2);
+                                    Logger.setModeValue(response, (byte) 2);
                                     return;
                                 }
                                 // For world type 168 outside launch mode 12, response 49 leaves
@@ -444,7 +444,7 @@ public class GameMode {
                                 // It is reported unless option B is 52.
                                 if (LoginManager.worldType * 350844109 == 168 && 49 == response && 12 != 625121461 * client.gameState) {
                                     if (52 != LoginManager.optionB * -2144677305) {
-                                        IntervalTable.setLoginResponse(response, (byte) 2);
+                                        Logger.setModeValue(response, (byte) 2);
                                     }
                                     return;
                                 }
@@ -460,9 +460,9 @@ public class GameMode {
                                 }
                                 if (53 != response) {
                                     LoginManager.loginState = -2044080227;
-                                    IntervalTable.setLoginResponse(response, (byte) 2);
+                                    Logger.setModeValue(response, (byte) 2);
                                     LoginManager.loginSession.closeConnection(768319555);
-                                    EntityUpdates.abortLogin(-1185993178);
+                                    EntityUpdates.updateClientState(-1185993178);
                                     return;
                                 }
                                 LoginManager.loginState = -332562210;
@@ -479,9 +479,9 @@ public class GameMode {
                         LoginManager.loginSession.peekConnection(980939340).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -1160637549);
                         LoginManager.errorCode = 1063850734 * (255 & LoginManager.loginSession.ioCounter.data[0]);
                         LoginManager.loginState = -2044080227;
-                        IntervalTable.setLoginResponse(21, (byte) 2);
+                        Logger.setModeValue(21, (byte) 2);
                         LoginManager.loginSession.closeConnection(768319555);
-                        EntityUpdates.abortLogin(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
                     // State 212: a big-endian unsigned short; bytes 0x01 0x2C give 300. It then
@@ -507,9 +507,9 @@ public class GameMode {
                         LoginManager.clearLoginFields = LoginManager.loginSession.ioCounter.readInt((byte) 62) * 2115309205;
                         LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginState = -2044080227;
-                        IntervalTable.setLoginResponse(53, (byte) 2);
+                        Logger.setModeValue(53, (byte) 2);
                         LoginManager.loginSession.closeConnection(768319555);
-                        EntityUpdates.abortLogin(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
                     // State 191: the response code picks the trailing layout. Code 29 has one
@@ -517,7 +517,7 @@ public class GameMode {
                     // give 7 and 256. Any other code throws, and the throw is wrapped by the outer
                     // handler.
                     if (191 == 151662261 * LoginManager.loginState) {
-                        if (29 == ScriptDispatcher.responseCode * 898843143) {
+                        if (29 == FrameLinker.statusCode * 898843143) {
                             if (!LoginManager.loginSession.peekConnection(22865600).hasAvailable(1, (byte) 0)) {
                                 return;
                             }
@@ -525,7 +525,7 @@ public class GameMode {
                             LoginManager.loginSession.peekConnection(-119120193).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -728359299);
                             LoginManager.detailByte = 644482123 * (255 & LoginManager.loginSession.ioCounter.data[0]);
                         } else {
-                            if (45 != 898843143 * ScriptDispatcher.responseCode) {
+                            if (45 != 898843143 * FrameLinker.statusCode) {
                                 throw new IllegalStateException();
                             }
 
@@ -539,9 +539,9 @@ public class GameMode {
                         }
 
                         LoginManager.loginState = -2044080227;
-                        IntervalTable.setLoginResponse(ScriptDispatcher.responseCode * 898843143, (byte) 2);
+                        Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         LoginManager.loginSession.closeConnection(768319555);
-                        EntityUpdates.abortLogin(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
                     // State 221: the byte length of the message read in state 238.
@@ -572,7 +572,7 @@ public class GameMode {
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
                         String message = messageBuffer.readPrefixedString(1560878347);
                         TextLookup.show(message, true, client.displayTarget, (byte) 0);
-                        IntervalTable.setLoginResponse(ScriptDispatcher.responseCode * 898843143, (byte) 2);
+                        Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         // For world type 168 outside launch mode 12, the message is only shown.
                         // The session stays open and goes back to reading a response.
                         if (LoginManager.worldType * 350844109 == 168 && client.gameState * 625121461 != 12) {
@@ -582,7 +582,7 @@ public class GameMode {
 
                         LoginManager.loginState = -2044080227;
                         LoginManager.loginSession.closeConnection(768319555);
-                        EntityUpdates.abortLogin(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
                     // State 256: the byte length of a block of id/value pairs.
@@ -636,13 +636,13 @@ public class GameMode {
                         if (2 != response) {
                             if (response != 29 && 45 != response) {
                                 LoginManager.loginState = -2044080227;
-                                IntervalTable.setLoginResponse(response, (byte) 2);
+                                Logger.setModeValue(response, (byte) 2);
                                 LoginManager.loginSession.closeConnection(768319555);
-                                EntityUpdates.abortLogin(-1185993178);
+                                EntityUpdates.updateClientState(-1185993178);
                                 return;
                             }
 
-                            ScriptDispatcher.responseCode = 697207735 * response;
+                            FrameLinker.statusCode = 697207735 * response;
                             LoginManager.loginState = 422700579;
                             return;
                         }
@@ -782,7 +782,7 @@ public class GameMode {
                         // current opcode. World 282 goes on to read one more packet.
                         if (282 != LoginManager.worldType * 350844109) {
                             LoginManager.loginState = -2044080227;
-                            IntervalTable.setLoginResponse(2, (byte) 2);
+                            Logger.setModeValue(2, (byte) 2);
                             ScriptCommands.init(750408798);
                             GameStateSwitcher.setState(14, -1853485681);
                             LoginManager.loginSession.pendingPacket = null;
@@ -831,7 +831,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         int packetLength = LoginManager.loginSession.pendingLength * 815229371;
                         LoginManager.loginState = -2044080227;
-                        IntervalTable.setLoginResponse(2, (byte) 2);
+                        Logger.setModeValue(2, (byte) 2);
                         KeyState.reset((byte) -56);
                         GameWidget.readInit(LoginManager.loginSession.ioCounter, 723620203);
                         int remaining = packetLength - LoginManager.loginSession.ioCounter.offset * -129418455;
@@ -883,7 +883,7 @@ public class GameMode {
                     // The login ends with response 15 once the whole block has been read by
                     // `readInit`.
                     LoginManager.loginState = -2044080227;
-                    IntervalTable.setLoginResponse(15, (byte) 2);
+                    Logger.setModeValue(15, (byte) 2);
                     ArchiveLoader.prepare((short) 1049);
                     GameWidget.readInit(LoginManager.loginSession.ioCounter, 738560712);
                     if (packetLength != LoginManager.loginSession.ioCounter.offset * -129418455) {
@@ -906,8 +906,8 @@ public class GameMode {
                         LoginManager.loginState = 1240841052;
                     } else {
                         LoginManager.loginState = -2044080227;
-                        IntervalTable.setLoginResponse(-4, (byte) 2);
-                        EntityUpdates.abortLogin(-1185993178);
+                        Logger.setModeValue(-4, (byte) 2);
+                        EntityUpdates.updateClientState(-1185993178);
                     }
                 }
             }

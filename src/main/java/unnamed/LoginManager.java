@@ -144,7 +144,7 @@ public class LoginManager {
                     if (479919121 * retryCount >= 3) {
                         loginState = -2044080227;
                         Logger.setModeValue(-5, (byte) 2);
-                        PlayerUpdate.updateClientState(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
 
@@ -246,7 +246,7 @@ public class LoginManager {
                         AudioStream.handleStatus(status, -1341637635);
                         Logger.setModeValue(status, (byte) 2);
                         loginSession.closeConnection(768319555);
-                        PlayerUpdate.updateClientState(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
 
@@ -601,7 +601,7 @@ public class LoginManager {
                                 loginState = -2044080227;
                                 Logger.setModeValue(response, (byte) 2);
                                 loginSession.closeConnection(768319555);
-                                PlayerUpdate.updateClientState(-1185993178);
+                                EntityUpdates.updateClientState(-1185993178);
                                 return;
                             }
 
@@ -622,7 +622,7 @@ public class LoginManager {
                     loginState = -2044080227;
                     Logger.setModeValue(21, (byte) 2);
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -652,7 +652,7 @@ public class LoginManager {
                     loginState = -2044080227;
                     Logger.setModeValue(53, (byte) 2);
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -685,7 +685,7 @@ public class LoginManager {
                     loginState = -2044080227;
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -729,7 +729,7 @@ public class LoginManager {
 
                     loginState = -2044080227;
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -790,7 +790,7 @@ public class LoginManager {
                             loginState = -2044080227;
                             Logger.setModeValue(response, (byte) 2);
                             loginSession.closeConnection(768319555);
-                            PlayerUpdate.updateClientState(-1185993178);
+                            EntityUpdates.updateClientState(-1185993178);
                             return;
                         }
 
@@ -1067,7 +1067,7 @@ public class LoginManager {
                 } else {
                     loginState = -2044080227;
                     Logger.setModeValue(-4, (byte) 2);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                 }
             }
         }
@@ -1142,7 +1142,7 @@ public class LoginManager {
         if (STATE_IDLE != loginState * 151662261) {
             loginSession.closeConnection(768319555);
             ConnectionReset.run((byte) 1);
-            PlayerUpdate.updateClientState(-1185993178);
+            EntityUpdates.updateClientState(-1185993178);
         }
     }
 
@@ -1237,7 +1237,7 @@ public class LoginManager {
         if (STATE_IDLE != loginState * 151662261) {
             loginSession.closeConnection(768319555);
             ConnectionReset.run((byte) 1);
-            PlayerUpdate.updateClientState(-1185993178);
+            EntityUpdates.updateClientState(-1185993178);
         }
     }
 
@@ -1558,7 +1558,7 @@ public class LoginManager {
         // An empty username or password is refused with mode value 3 unless this is a slot login.
         if (!pendingLogin && (username.equals("") || password.equals(""))) {
             Logger.setModeValue(3, (byte) 2);
-            PlayerUpdate.updateClientState(-1185993178);
+            EntityUpdates.updateClientState(-1185993178);
             return false;
         } else {
             // 168 equals WORLD_TYPE_TWO. The error and detail fields are cleared for every other
@@ -1584,7 +1584,7 @@ public class LoginManager {
         if (STATE_IDLE != loginState * 151662261) {
             loginSession.closeConnection(768319555);
             ConnectionReset.run((byte) 1);
-            PlayerUpdate.updateClientState(-1185993178);
+            EntityUpdates.updateClientState(-1185993178);
         }
     }
 
@@ -1929,7 +1929,7 @@ public class LoginManager {
                     if (479919121 * retryCount >= 3) {
                         loginState = -2044080227;
                         Logger.setModeValue(-5, (byte) 2);
-                        PlayerUpdate.updateClientState(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
 
@@ -2002,7 +2002,7 @@ public class LoginManager {
                         AudioStream.handleStatus(status, 730796827);
                         Logger.setModeValue(status, (byte) 2);
                         loginSession.closeConnection(768319555);
-                        PlayerUpdate.updateClientState(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
 
@@ -2284,7 +2284,7 @@ public class LoginManager {
                                 loginState = -2044080227;
                                 Logger.setModeValue(response, (byte) 2);
                                 loginSession.closeConnection(768319555);
-                                PlayerUpdate.updateClientState(-1185993178);
+                                EntityUpdates.updateClientState(-1185993178);
                                 return;
                             }
 
@@ -2303,7 +2303,7 @@ public class LoginManager {
                     loginState = -2044080227;
                     Logger.setModeValue(21, (byte) 2);
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -2329,7 +2329,7 @@ public class LoginManager {
                     loginState = -2044080227;
                     Logger.setModeValue(53, (byte) 2);
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -2360,7 +2360,7 @@ public class LoginManager {
                     loginState = -2044080227;
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -2396,7 +2396,7 @@ public class LoginManager {
 
                     loginState = -2044080227;
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -2449,7 +2449,7 @@ public class LoginManager {
                             loginState = -2044080227;
                             Logger.setModeValue(response, (byte) 2);
                             loginSession.closeConnection(768319555);
-                            PlayerUpdate.updateClientState(-1185993178);
+                            EntityUpdates.updateClientState(-1185993178);
                             return;
                         }
 
@@ -2688,7 +2688,7 @@ public class LoginManager {
                 } else {
                     loginState = -2044080227;
                     Logger.setModeValue(-4, (byte) 2);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                 }
             }
         }

@@ -320,7 +320,7 @@ class SpatialPanner implements Listener2 {
             LoginState.sessionId = 1894149079935113873L * sessionId;
 
             if (!LoginState.offline && (LoginState.username.equals("") || LoginState.password.equals(""))) {
-                IntervalTable.setModeValue(3, (byte) 2);
+                Logger.setModeValue(3, (byte) 2);
                 LoginHelper.clearState(-1185993178);
                 return false;
             } else {
@@ -333,7 +333,7 @@ class SpatialPanner implements Listener2 {
                 }
 
                 LoginState.session.pending = false;
-                IntervalTable.setModeValue(-3, (byte) 2);
+                Logger.setModeValue(-3, (byte) 2);
                 LoginState.retryCount = 1240841052;
                 LoginState.failures = 0;
                 LoginState.lastError = 0;
