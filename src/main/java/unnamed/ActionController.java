@@ -710,14 +710,14 @@ public class ActionController {
                     if (identifier == 1) {
                         buf.buffer.writeByte(-1, (byte) -46);
                         buf.buffer.writeByte(-1, (byte) 58);
-                        buf.buffer.writeShort((int) client.minimapAngle, 13011016);
+                        buf.buffer.writeShortBE((int) client.minimapAngle, 13011016);
                         buf.buffer.writeByte(57, (byte) 30);
                         buf.buffer.writeByte(client.minimapZoom * -550270295, (byte) -83);
                         buf.buffer.writeByte(1619870921 * client.minimapOffset, (byte) -7);
                         buf.buffer.writeByte(89, (byte) 84);
                         Vector3 cameraPos = GameContext.localPlayer.getModel().position;
-                        buf.buffer.writeShort((int) cameraPos.x, 564513009);
-                        buf.buffer.writeShort((int) cameraPos.z, 1762488902);
+                        buf.buffer.writeShortBE((int) cameraPos.x, 564513009);
+                        buf.buffer.writeShortBE((int) cameraPos.z, 1762488902);
                         buf.buffer.writeByte(63, (byte) 100);
                     } else {
                         client.clickX = mx * 1130406631;
@@ -795,7 +795,7 @@ public class ActionController {
                     buf.buffer.writeShortAdd(client.selectedSlot * 1377212341, (byte) -10);
                     buf.buffer.writeIntMiddleEndian(Config.selectedComponent * 638029347, (byte) 106);
                     buf.buffer.writeShortAddLittleEndian(client.selectedItemId * 714698331, -902636253);
-                    buf.buffer.writeShort(identifier, -432195104);
+                    buf.buffer.writeShortBE(identifier, -432195104);
                     client.connection.send(buf, (byte) -58);
                     SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
                 }

@@ -1601,7 +1601,7 @@ public class EffectManager {
 				// The server is notified of the new target only when connected and logged in.
 				if (client.connection.stream != null && GameStates.isLoggedIn(625121461 * client.gameState, -1929308788)) {
 					PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 76);
-					packet.buffer.writeInt(1194152361 * this.targetId, (byte) -44);
+					packet.buffer.writeIntBE(1194152361 * this.targetId, (byte) -44);
 					client.connection.queuePacket(packet, (byte) -76);
 				}
 			}
@@ -1657,7 +1657,7 @@ public class EffectManager {
 				this.targetId = trackId * 2132533913;
 				if (client.connection.stream != null && GameStates.isLoggedIn(625121461 * client.gameState, 539311861)) {
 					PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 95);
-					packet.buffer.writeInt(1194152361 * this.targetId, (byte) -51);
+					packet.buffer.writeIntBE(1194152361 * this.targetId, (byte) -51);
 					client.connection.queuePacket(packet, (byte) -113);
 				}
 			}
@@ -1714,7 +1714,7 @@ public class EffectManager {
 					this.targetId = trackId * 2132533913;
 					if (client.connection.stream != null && GameStates.isLoggedIn(625121461 * client.gameState, 240697105)) {
 						PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 29);
-						packet.buffer.writeInt(1194152361 * this.targetId, (byte) -56);
+						packet.buffer.writeIntBE(1194152361 * this.targetId, (byte) -56);
 						client.connection.queuePacket(packet, (byte) -51);
 					}
 				}
@@ -1864,7 +1864,7 @@ public class EffectManager {
 		try {
 			if (client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, 308986249)) {
 				PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_ENDED, client.connection.stream, (byte) 113);
-				packet.buffer.writeInt(trackId, (byte) -80);
+				packet.buffer.writeIntBE(trackId, (byte) -80);
 				client.connection.queuePacket(packet, (byte) -120);
 			}
 		} catch (RuntimeException exception) {
@@ -1986,7 +1986,7 @@ public class EffectManager {
 	void sendCancelB(int trackId) {
 		if (client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, 1259723877)) {
 			PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_ENDED, client.connection.stream, (byte) 64);
-			packet.buffer.writeInt(trackId, (byte) -88);
+			packet.buffer.writeIntBE(trackId, (byte) -88);
 			client.connection.queuePacket(packet, (byte) -2);
 		}
 	}
@@ -1994,7 +1994,7 @@ public class EffectManager {
 	void sendCancelC(int trackId) {
 		if (client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -473467165)) {
 			PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_ENDED, client.connection.stream, (byte) 85);
-			packet.buffer.writeInt(trackId, (byte) -37);
+			packet.buffer.writeIntBE(trackId, (byte) -37);
 			client.connection.queuePacket(packet, (byte) -56);
 		}
 	}
@@ -2002,7 +2002,7 @@ public class EffectManager {
 	void sendCancelD(int trackId) {
 		if (client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -1361501366)) {
 			PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_ENDED, client.connection.stream, (byte) 16);
-			packet.buffer.writeInt(trackId, (byte) -7);
+			packet.buffer.writeIntBE(trackId, (byte) -7);
 			client.connection.queuePacket(packet, (byte) -80);
 		}
 	}

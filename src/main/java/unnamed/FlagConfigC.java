@@ -204,7 +204,7 @@ public class FlagConfigC {
 			PooledBuffer msg = LoaderTask.createStreamBuffer(Opcodes.opcode109, client.connection.target, (byte) 36);
 			int len = DisplayMode.encodedLength(text, 1090408654);
 			msg.buffer.writeVarInt(len, (byte) 58);
-			msg.buffer.writeString(text, 1994073304);
+			msg.buffer.writeStringNul(text);
 			client.connection.send(msg, (byte) -120);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.wz(").append(')').toString());

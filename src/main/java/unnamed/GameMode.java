@@ -109,10 +109,10 @@ public class GameMode {
                             // placeholder but not the opcode or the placeholder itself. For
                             // example, with the placeholder ending at 3 and the packet ending at 3
                             // + 140, the value written is 140.
-                            packet.buffer.writeShort(0, -332008625);
+                            packet.buffer.writeShortBE(0, -332008625);
                             int sizeStart = -129418455 * packet.buffer.offset;
-                            packet.buffer.writeInt(806, (byte) -126);
-                            packet.buffer.writeInt(1, (byte) -126);
+                            packet.buffer.writeIntBE(806, (byte) -126);
+                            packet.buffer.writeIntBE(1, (byte) -126);
                             if (350844109 * LoginManager.worldType == 282) {
                                 packet.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0, (byte) -71);
                             }
@@ -122,7 +122,7 @@ public class GameMode {
                             secureBlock.writeByte(LoginManager.loginSlot * 734526683, (byte) 37);
                             secureBlock.writeShortBE((int) (Math.random() * 9.9999999E7D), -1492962866);
                             secureBlock.writeByte(RenderOptions.current.getId((byte) -68), (byte) 40);
-                            secureBlock.writeInt(client.buildNumber * -859759943, (byte) -86);
+                            secureBlock.writeIntBE(client.buildNumber * -859759943, (byte) -86);
 
                             for (int i = 0; i < 6; ++i) {
                                 secureBlock.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -10);
@@ -221,8 +221,8 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 1475940752;
                         LoginManager.loginSession.ioCounter.decryptXtea(LoginManager.xteaKey, 571497428);
                         LoginManager.loginSession.ioCounter.offset = 0;
-                        LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLong((byte) 77) * 1894149079935113873L;
-                        LoginManager.sessionKey = LoginManager.loginSession.ioCounter.readLong((byte) 97) * 6397977297566387273L;
+                        LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLongBE((byte) 77) * 1894149079935113873L;
+                        LoginManager.sessionKey = LoginManager.loginSession.ioCounter.readLongBE((byte) 97) * 6397977297566387273L;
                         LoginManager.loginState = 1933226157;
                     }
                     // State 81: build and send the login packet. The layout differs by world type
@@ -240,15 +240,15 @@ public class GameMode {
                                 loginType = DisplayMode2.LOGIN_TYPE_ONE;
                             }
                             out.writeByte(2118848731 * loginType.opcode, (byte) -62);
-                            out.writeShort(0, -101952702);
+                            out.writeShortBE(0, -101952702);
                             int sizeStart = -129418455 * out.offset;
                             // By default everything after the length placeholder is encrypted. For
                             // a fresh login, `encryptStart` is moved past the header and info
                             // block so those go in the clear.
                             int encryptStart = -129418455 * out.offset;
                             if (!LoginManager.reconnecting) {
-                                out.writeInt(806, (byte) -13);
-                                out.writeInt(1, (byte) -89);
+                                out.writeIntBE(806, (byte) -13);
+                                out.writeIntBE(1, (byte) -89);
                                 out.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) -36);
                                 int headerEnd = out.offset * -129418455;
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -30);
@@ -259,19 +259,19 @@ public class GameMode {
                                 // the token follows.
                                 out.writeByte(5243928944735200881L * LoginManager.sessionToken == -1L ? 1 : 0, (byte) 18);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
-                                    out.writeString(client.loginName, 1306032103);
+                                    out.writeStringNul(client.loginName);
                                 } else {
                                     out.writeLong(LoginManager.sessionToken * 5243928944735200881L);
                                 }
                             }
 
                             out.writeByte(VelocityDescriptor.getMode(220593603), (byte) -37);
-                            out.writeShort(216063829 * client.canvasWidth, 1685166626);
+                            out.writeShortBE(216063829 * client.canvasWidth, 1685166626);
                             out.writeShort(DefinitionSource.metric * -1922271379, 760717901);
                             out.writeByte(GameState.preferences.state.getValue(845314273), (byte) -32);
                             Registry.writeInfo(out, (byte) 66);
                             out.writeString(client.sessionString, 222420242);
-                            out.writeInt(client.buildNumber * -859759943, (byte) -12);
+                            out.writeIntBE(client.buildNumber * -859759943, (byte) -12);
                             ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1290916655);
                             out.writeByte(commandBlock.offset * -129418455, (byte) 66);
                             out.writeBytes(commandBlock.data, 0, commandBlock.offset * -129418455, (short) 25385);
@@ -282,23 +282,23 @@ public class GameMode {
                             ByteBuffer2 markerBlock = new ByteBuffer2(RegionMarker.store.size(-60804110));
                             RegionMarker.store.writeTo(markerBlock, -2054427321);
                             out.writeBytes(markerBlock.data, 0, markerBlock.data.length, (short) 6179);
-                            out.writeInt(-1881797539 * client.handshakeCounter, (byte) -88);
-                            out.writeInt(client.configParam * -1786923521, (byte) -52);
-                            out.writeInt(client.subBuildNumber * -2060794317, (byte) -3);
+                            out.writeIntBE(-1881797539 * client.handshakeCounter, (byte) -88);
+                            out.writeIntBE(client.configParam * -1786923521, (byte) -52);
+                            out.writeIntBE(client.subBuildNumber * -2060794317, (byte) -3);
                             out.writeString(WidgetKind.clientString, 1357763546);
                             // Presence byte first, so the string is only written when the token is
                             // non-null.
                             out.writeByte(null == client.optionalToken ? 0 : 1, (byte) 29);
                             if (null != client.optionalToken) {
-                                out.writeString(client.optionalToken, 416965120);
+                                out.writeStringNul(client.optionalToken);
                             }
 
                             out.writeByte(HostPinger.loader.isLoaded("jagtheora", (byte) 17) ? 1 : 0, (byte) -63);
                             out.writeByte(client.featureEnabled ? 1 : 0, (byte) -4);
                             out.writeByte(client.extraFeatureEnabled ? 1 : 0, (byte) -48);
                             out.writeByte(592230511 * Menu.mode, (byte) 104);
-                            out.writeInt(client.systemParam * -570776577, (byte) -39);
-                            out.writeString(client.settingsString, 866138521);
+                            out.writeIntBE(client.systemParam * -570776577, (byte) -39);
+                            out.writeStringNul(client.settingsString);
                             // 0 when the current world is set and has the same id as
                             // `ScriptOps4.sharedRef`; 1 otherwise, including when no current world
                             // is set.
@@ -319,18 +319,18 @@ public class GameMode {
                             }
 
                             out.writeByte(2118848731 * loginType.opcode, (byte) -9);
-                            out.writeShort(0, -1689053592);
+                            out.writeShortBE(0, -1689053592);
                             int sizeStart = -129418455 * out.offset;
                             int encryptStart = -129418455 * out.offset;
                             if (!LoginManager.reconnecting) {
-                                out.writeInt(806, (byte) -81);
-                                out.writeInt(1, (byte) -52);
+                                out.writeIntBE(806, (byte) -81);
+                                out.writeIntBE(1, (byte) -52);
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -40);
                                 out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 21198);
                                 encryptStart = out.offset * -129418455;
                                 out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0, (byte) 105);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
-                                    out.writeString(client.loginName, 1933321408);
+                                    out.writeStringNul(client.loginName);
                                 } else {
                                     out.writeLong(LoginManager.sessionToken * 5243928944735200881L);
                                 }
@@ -342,7 +342,7 @@ public class GameMode {
                             out.writeByte(307592199 * client.clientConfig.code, (byte) -56);
                             out.writeByte(RenderOptions.current.getId((byte) -5), (byte) 3);
                             out.writeByte(VelocityDescriptor.getMode(1885848568), (byte) -59);
-                            out.writeShort(216063829 * client.canvasWidth, -785614526);
+                            out.writeShortBE(216063829 * client.canvasWidth, -785614526);
                             out.writeShort(DefinitionSource.metric * -1922271379, 1773870022);
                             out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
                             Registry.writeInfo(out, (byte) 28);
@@ -354,13 +354,13 @@ public class GameMode {
                             RegionMarker.store.writeTo(markerBlock, -819135094);
                             out.writeBytes(markerBlock.data, 0, markerBlock.data.length, (short) 31813);
 
-                            out.writeInt(client.handshakeCounter * -1881797539, (byte) -40);
+                            out.writeIntBE(client.handshakeCounter * -1881797539, (byte) -40);
                             out.writeString(WidgetKind.clientString, -737345994);
 
-                            out.writeInt(client.buildNumber * -859759943, (byte) -70);
-                            out.writeInt(client.systemParam * -570776577, (byte) -73);
+                            out.writeIntBE(client.buildNumber * -859759943, (byte) -70);
+                            out.writeIntBE(client.systemParam * -570776577, (byte) -73);
 
-                            out.writeString(client.settingsString, 36809779);
+                            out.writeStringNul(client.settingsString);
                             out.writeByte(Menu.mode * 592230511, (byte) 81);
                             ClientInfoWriter.writeExtra(out, -1425706513);
                             out.encryptXtea(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 31);
@@ -504,7 +504,7 @@ public class GameMode {
                         }
 
                         LoginManager.loginSession.peekConnection(-481204118).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 4, -1208965400);
-                        LoginManager.clearLoginFields = LoginManager.loginSession.ioCounter.readInt((byte) 62) * 2115309205;
+                        LoginManager.clearLoginFields = LoginManager.loginSession.ioCounter.readIntBE((byte) 62) * 2115309205;
                         LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginState = -2044080227;
                         Logger.setModeValue(53, (byte) 2);
@@ -701,7 +701,7 @@ public class GameMode {
                             Cleanup.activeSetting.flags = (byte) input.readUnsignedByte((byte) -73);
                             client.accountOption = input.readUnsignedByte((byte) -107) == 1;
                             client.accountVerified = input.readUnsignedByte((byte) 11) == 1;
-                            ModelHolder.ticks = input.readLong((byte) 72) * -3166133059483463777L;
+                            ModelHolder.ticks = input.readLongBE((byte) 72) * -3166133059483463777L;
                             // The time offset is the server time minus the local clock minus the
                             // signed long that follows, all in the unscaled values. For example, a
                             // server time of 10,000, a local time of 9,000 and a long of 200 give
@@ -710,12 +710,12 @@ public class GameMode {
                             int flagBits = input.readUnsignedByte((byte) 123);
                             client.accountFlagged = 0 != (flagBits & 1);
                             GameStatus.initialized = 0 != (flagBits & 2);
-                            ServerLimits.value = -1609340887 * input.readInt((byte) -103);
-                            PlayerSyncHandler.sequence = -701377971 * input.readInt((byte) -85);
+                            ServerLimits.value = -1609340887 * input.readIntBE((byte) -103);
+                            PlayerSyncHandler.sequence = -701377971 * input.readIntBE((byte) -85);
                             InterfaceUpdater.pendingCount = -1409856419 * input.readUnsignedShort((byte) 116);
                             Clock.offsetIndex = -727574499 * input.readUnsignedShort((byte) 106);
                             OrientationMath.lastAngle = input.readUnsignedShort((byte) 47) * -675734083;
-                            ResourceKey.ownerCount = input.readInt((byte) -33) * -1427956377;
+                            ResourceKey.ownerCount = input.readIntBE((byte) -33) * -1427956377;
                             // A worker thread is started here with the value just read, before the
                             // rest of the payload is parsed.
                             RenderBenchmark.displayHost = new Widget(1348709975 * ResourceKey.ownerCount);
@@ -731,7 +731,7 @@ public class GameMode {
                             sameNode.title = text;
                             node.label = text;
                             Resources2.serverValue = 961824315 * input.readUnsignedByte((byte) 4);
-                            CacheIndexData.statusValue = -1591005953 * input.readInt((byte) -33);
+                            CacheIndexData.statusValue = -1591005953 * input.readIntBE((byte) -33);
                             ConnectionStage.currentSlot = new PendingRequest();
                             ConnectionStage.currentSlot.worldId = -20184273 * input.readUnsignedShort((byte) 90);
                             // The 0xFFFF id is replaced by a fixed value before ports are derived

@@ -181,12 +181,12 @@ public class LoginManager {
                         // and then writeLengthShort fills in the length. For example, a 100-byte
                         // encrypted block in world one gives 4 + 4 + 1 + 100 = 109.
                         pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.code, (byte) 63);
-                        pooled.buffer.writeShort(0, -531154287);
+                        pooled.buffer.writeShortBE(0, -531154287);
                         // start is captured after the length placeholder, so the length counts
                         // neither the opcode nor its own two bytes.
                         int start = -129418455 * pooled.buffer.offset;
-                        pooled.buffer.writeInt(806, (byte) -100);
-                        pooled.buffer.writeInt(1, (byte) -9);
+                        pooled.buffer.writeIntBE(806, (byte) -100);
+                        pooled.buffer.writeIntBE(1, (byte) -9);
                         if (350844109 * worldType == WORLD_TYPE_ONE) {
                             // Only world one sends this flag byte. The other world types leave it
                             // out, so the body is one byte shorter there.
@@ -200,7 +200,7 @@ public class LoginManager {
                         where.writeByte(loginSlot * 734526683, (byte) 33);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), -550336244);
                         where.writeByte(RenderOptions.instance.id((byte) -17), (byte) -8);
-                        where.writeInt(client.buildNumber * -859759943, (byte) -102);
+                        where.writeIntBE(client.buildNumber * -859759943, (byte) -102);
 
                         // These filler values come from (int)(Math.random() * 9.9999999E7), which
                         // lies in the range 0 to 99,999,998. The same expression feeds the short
@@ -316,8 +316,8 @@ public class LoginManager {
                     loginSession.ioCounter.offset = 0;
                     // The token is replaced here, so a later send step writes this token instead
                     // of the username.
-                    sessionToken = loginSession.ioCounter.readLong((byte) 110) * 1894149079935113873L;
-                    sessionKey = loginSession.ioCounter.readLong((byte) 104) * 6397977297566387273L;
+                    sessionToken = loginSession.ioCounter.readLongBE((byte) 110) * 1894149079935113873L;
+                    sessionKey = loginSession.ioCounter.readLongBE((byte) 104) * 6397977297566387273L;
                     loginState = 1933226157;
                 }
 
@@ -339,15 +339,15 @@ public class LoginManager {
                         // The opcode depends on the mode only. World one uses LOGIN_TYPE_ONE for a
                         // fresh login and RECONNECT when reconnecting.
                         st.writeByte(2118848731 * mode.id, (byte) -14);
-                        st.writeShort(0, 1676837986);
+                        st.writeShortBE(0, 1676837986);
                         int start = -129418455 * st.offset;
                         // On reconnect encryptStart stays equal to start, so the whole body is
                         // encrypted. On a fresh login it moves past the handshake bytes, which
                         // therefore go out unencrypted.
                         int encryptStart = -129418455 * st.offset;
                         if (!reconnecting) {
-                            st.writeInt(806, (byte) -52);
-                            st.writeInt(1, (byte) -105);
+                            st.writeIntBE(806, (byte) -52);
+                            st.writeIntBE(1, (byte) -105);
                             st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) 6);
                             int callback = st.offset * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -80);
@@ -357,7 +357,7 @@ public class LoginManager {
                             // by the username string, and flag 0 by the eight-byte token.
                             st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0, (byte) 12);
                             if (-1L == 5243928944735200881L * sessionToken) {
-                                st.writeString(username, 658280614);
+                                st.writeStringNul(username);
                             } else {
                                 st.writeLong(sessionToken * 5243928944735200881L);
                             }
@@ -366,12 +366,12 @@ public class LoginManager {
                         // From here on the field order is the order the receiver parses in.
                         // Adding, removing or reordering a field here breaks the world-one login.
                         st.writeByte(OrientationMath.getRenderMode(-1928010411), (byte) 81);
-                        st.writeShort(216063829 * client.canvasWidth, -26616548);
+                        st.writeShortBE(216063829 * client.canvasWidth, -26616548);
                         st.writeShort(Archive.count * -1922271379, 276117669);
                         st.writeByte(GameSettings.current.displayMode.getId(761647033), (byte) -28);
                         Registry.writeTo(st, (byte) -19);
-                        st.writeString(client.settingsString, 665039016);
-                        st.writeInt(client.buildNumber * -859759943, (byte) -125);
+                        st.writeStringNul(client.settingsString);
+                        st.writeIntBE(client.buildNumber * -859759943, (byte) -125);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1442157582);
                         // The settings length goes out as a single byte directly ahead of the
                         // settings bytes.
@@ -386,15 +386,15 @@ public class LoginManager {
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(1231197214));
                         RegionMarker.pool.writeTo(poolData, -1498724645);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 32177);
-                        st.writeInt(-1881797539 * client.handshakeCounter, (byte) -3);
-                        st.writeInt(client.configParam * -1786923521, (byte) -43);
-                        st.writeInt(client.subBuildNumber * -2060794317, (byte) -4);
+                        st.writeIntBE(-1881797539 * client.handshakeCounter, (byte) -3);
+                        st.writeIntBE(client.configParam * -1786923521, (byte) -43);
+                        st.writeIntBE(client.subBuildNumber * -2060794317, (byte) -4);
                         st.writeString(WidgetKind.text, 1547888781);
                         // The presence byte and the optional string must stay together: 0 means no
                         // string follows, and 1 means one string follows.
                         st.writeByte(null == client.optionalParam ? 0 : 1, (byte) 0);
                         if (null != client.optionalParam) {
-                            st.writeString(client.optionalParam, 667750796);
+                            st.writeStringNul(client.optionalParam);
                         }
 
                         // Sends 1 only when the loader reports the jagtheora library as present.
@@ -402,8 +402,8 @@ public class LoginManager {
                         st.writeByte(client.featureEnabled ? 1 : 0, (byte) 9);
                         st.writeByte(client.extraEnabled ? 1 : 0, (byte) 39);
                         st.writeByte(592230511 * Menu.cacheCursor, (byte) -14);
-                        st.writeInt(client.systemParam * -570776577, (byte) -61);
-                        st.writeString(client.clientParam, 1107315339);
+                        st.writeIntBE(client.systemParam * -570776577, (byte) -61);
+                        st.writeStringNul(client.clientParam);
                         // Writes 0 only when the current slot exists and its world id equals the
                         // shared slot's world id. A null current slot counts as a mismatch and
                         // writes 1.
@@ -430,20 +430,20 @@ public class LoginManager {
                         }
 
                         st.writeByte(2118848731 * mode.id, (byte) -9);
-                        st.writeShort(0, -189190501);
+                        st.writeShortBE(0, -189190501);
                         int start = -129418455 * st.offset;
                         int encryptStart = -129418455 * st.offset;
                         // As in world one, the handshake bytes written before encryptStart stay in
                         // plain form, and everything after them is encrypted.
                         if (!reconnecting) {
-                            st.writeInt(806, (byte) -10);
-                            st.writeInt(1, (byte) -123);
+                            st.writeIntBE(806, (byte) -10);
+                            st.writeIntBE(1, (byte) -123);
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -37);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 23394);
                             encryptStart = st.offset * -129418455;
                             st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -55);
                             if (-1L == 5243928944735200881L * sessionToken) {
-                                st.writeString(username, 611045754);
+                                st.writeStringNul(username);
                             } else {
                                 st.writeLong(sessionToken * 5243928944735200881L);
                             }
@@ -452,11 +452,11 @@ public class LoginManager {
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -50);
                         st.writeByte(RenderOptions.instance.id((byte) 59), (byte) -38);
                         st.writeByte(OrientationMath.getRenderMode(-1690467090), (byte) 107);
-                        st.writeShort(216063829 * client.canvasWidth, 798979316);
+                        st.writeShortBE(216063829 * client.canvasWidth, 798979316);
                         st.writeShort(Archive.count * -1922271379, 396841271);
                         st.writeByte(GameSettings.current.displayMode.getId(455172817), (byte) 48);
                         Registry.writeTo(st, (byte) 33);
-                        st.writeString(client.settingsString, 345487366);
+                        st.writeStringNul(client.settingsString);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1184592010);
                         // Same single-byte length prefix ahead of the settings bytes as in the
                         // world-one layout.
@@ -465,11 +465,11 @@ public class LoginManager {
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(-1354651654));
                         RegionMarker.pool.writeTo(poolData, -1836757425);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 29686);
-                        st.writeInt(client.handshakeCounter * -1881797539, (byte) -102);
+                        st.writeIntBE(client.handshakeCounter * -1881797539, (byte) -102);
                         st.writeString(WidgetKind.text, -733400317);
-                        st.writeInt(client.buildNumber * -859759943, (byte) -29);
-                        st.writeInt(client.systemParam * -570776577, (byte) -47);
-                        st.writeString(client.clientParam, 1291100919);
+                        st.writeIntBE(client.buildNumber * -859759943, (byte) -29);
+                        st.writeIntBE(client.systemParam * -570776577, (byte) -47);
+                        st.writeStringNul(client.clientParam);
                         st.writeByte(Menu.cacheCursor * 592230511, (byte) 19);
                         ZoneCache.writeConfigPackets(st, -1612918085);
                         st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 101);
@@ -647,7 +647,7 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(517557251).readBuffer(loginSession.ioCounter.data, 0, 4, -936308296);
-                    clearLoginFields = loginSession.ioCounter.readInt((byte) 13) * 2115309205;
+                    clearLoginFields = loginSession.ioCounter.readIntBE((byte) 13) * 2115309205;
                     loginSession.ioCounter.offset = 0;
                     loginState = -2044080227;
                     Logger.setModeValue(53, (byte) 2);
@@ -859,7 +859,7 @@ public class LoginManager {
                         Cleanup.activeSetting.level = (byte) stream.readUnsignedByte((byte) 101);
                         client.accountOption = stream.readUnsignedByte((byte) -34) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) 56) == 1;
-                        ModelHolder.ticks = stream.readLong((byte) 109) * -3166133059483463777L;
+                        ModelHolder.ticks = stream.readLongBE((byte) 109) * -3166133059483463777L;
                         // The offset is the server tick value, minus the local monotonic time,
                         // minus the offset read here. It is kept scaled like the other counters.
                         ServerClock.offset = (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) 0) - stream.readOffset((byte) -65)) * -8964592564148062995L;
@@ -868,12 +868,12 @@ public class LoginManager {
                         // Example: flags 3 sets both, and 2 sets only the second.
                         client.accountFlagged = 0 != (flags & 1);
                         GameStatus.initialized = 0 != (flags & 2);
-                        ServerLimits.value = stream.readInt((byte) -13) * -1609340887;
-                        PlayerSyncHandler.sequence = stream.readInt((byte) -10) * -701377971;
+                        ServerLimits.value = stream.readIntBE((byte) -13) * -1609340887;
+                        PlayerSyncHandler.sequence = stream.readIntBE((byte) -10) * -701377971;
                         InterfaceUpdater.pendingCount = stream.readUnsignedShort((byte) 39) * -1409856419;
                         Clock.offsetIndex = stream.readUnsignedShort((byte) 37) * -727574499;
                         OrientationMath.lastAngle = stream.readUnsignedShort((byte) 120) * -675734083;
-                        ResourceKey.ownerCount = stream.readInt((byte) -19) * -1427956377;
+                        ResourceKey.ownerCount = stream.readIntBE((byte) -19) * -1427956377;
                         RenderBenchmark.displayHost = new Interface(1348709975 * ResourceKey.ownerCount);
                         (new Thread(RenderBenchmark.displayHost)).start();
                         InterfaceSlot.counter = stream.readUnsignedByte((byte) -123) * -737825023;
@@ -884,7 +884,7 @@ public class LoginManager {
                         activeSetting.name =
                         activeSetting.displayName = PlayerName.current = stream.readString((short) 21541);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -51) * 961824315;
-                        ObjectDefinition3.count = stream.readInt((byte) -88) * -1591005953;
+                        ObjectDefinition3.count = stream.readIntBE((byte) -88) * -1591005953;
                         ConnectionStage.currentSlot = new ConnectionEndpoint();
                         ConnectionStage.currentSlot.worldId = stream.readUnsignedShort((byte) 125) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
@@ -1956,10 +1956,10 @@ public class LoginManager {
                     // placeholder, and a body whose length is filled in at the end.
                     if (reconnecting) {
                         pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.code, (byte) -36);
-                        pooled.buffer.writeShort(0, 539755766);
+                        pooled.buffer.writeShortBE(0, 539755766);
                         int start = -129418455 * pooled.buffer.offset;
-                        pooled.buffer.writeInt(806, (byte) -50);
-                        pooled.buffer.writeInt(1, (byte) -23);
+                        pooled.buffer.writeIntBE(806, (byte) -50);
+                        pooled.buffer.writeIntBE(1, (byte) -23);
                         if (350844109 * worldType == WORLD_TYPE_ONE) {
                             pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0, (byte) 80);
                         }
@@ -1968,7 +1968,7 @@ public class LoginManager {
                         where.writeByte(loginSlot * 734526683, (byte) 70);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), 1533666457);
                         where.writeByte(RenderOptions.instance.id((byte) 34), (byte) -35);
-                        where.writeInt(client.buildNumber * -859759943, (byte) -122);
+                        where.writeIntBE(client.buildNumber * -859759943, (byte) -122);
 
                         for (int level = 0; level < 6; ++level) {
                             where.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -48);
@@ -2062,8 +2062,8 @@ public class LoginManager {
                     loginSession.ioCounter.offset = 1475940752;
                     loginSession.ioCounter.decryptXtea(xteaKey, 2055984455);
                     loginSession.ioCounter.offset = 0;
-                    sessionToken = loginSession.ioCounter.readLong((byte) 73) * 1894149079935113873L;
-                    sessionKey = loginSession.ioCounter.readLong((byte) 60) * 6397977297566387273L;
+                    sessionToken = loginSession.ioCounter.readLongBE((byte) 73) * 1894149079935113873L;
+                    sessionKey = loginSession.ioCounter.readLongBE((byte) 60) * 6397977297566387273L;
                     loginState = 1933226157;
                 }
 
@@ -2081,14 +2081,14 @@ public class LoginManager {
                         }
 
                         st.writeByte(2118848731 * mode.id, (byte) 38);
-                        st.writeShort(0, 1168664569);
+                        st.writeShortBE(0, 1168664569);
                         int start = -129418455 * st.offset;
                         // encryptStart equals start on reconnect. On a fresh login it moves past
                         // the handshake bytes, which therefore stay outside the encryption.
                         int encryptStart = -129418455 * st.offset;
                         if (!reconnecting) {
-                            st.writeInt(806, (byte) -82);
-                            st.writeInt(1, (byte) -89);
+                            st.writeIntBE(806, (byte) -82);
+                            st.writeIntBE(1, (byte) -89);
                             st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) -17);
                             int callback = st.offset * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -16);
@@ -2096,19 +2096,19 @@ public class LoginManager {
                             encryptStart = -129418455 * st.offset;
                             st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0, (byte) -5);
                             if (-1L == 5243928944735200881L * sessionToken) {
-                                st.writeString(username, 1589225172);
+                                st.writeStringNul(username);
                             } else {
                                 st.writeLong(sessionToken * 5243928944735200881L);
                             }
                         }
 
                         st.writeByte(OrientationMath.getRenderMode(-884691721), (byte) 76);
-                        st.writeShort(216063829 * client.canvasWidth, 827387371);
+                        st.writeShortBE(216063829 * client.canvasWidth, 827387371);
                         st.writeShort(Archive.count * -1922271379, -1634177566);
                         st.writeByte(GameSettings.current.displayMode.getId(-1831637039), (byte) 56);
                         Registry.writeTo(st, (byte) -65);
-                        st.writeString(client.settingsString, 132860532);
-                        st.writeInt(client.buildNumber * -859759943, (byte) -122);
+                        st.writeStringNul(client.settingsString);
+                        st.writeIntBE(client.buildNumber * -859759943, (byte) -122);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1353188965);
                         st.writeByte(settingsData.offset * -129418455, (byte) 91);
                         st.writeBytes(settingsData.data, 0, settingsData.offset * -129418455, (short) 29920);
@@ -2116,21 +2116,21 @@ public class LoginManager {
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(-411092266));
                         RegionMarker.pool.writeTo(poolData, -1059487260);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 17718);
-                        st.writeInt(-1881797539 * client.handshakeCounter, (byte) -93);
-                        st.writeInt(client.configParam * -1786923521, (byte) -14);
-                        st.writeInt(client.subBuildNumber * -2060794317, (byte) -103);
+                        st.writeIntBE(-1881797539 * client.handshakeCounter, (byte) -93);
+                        st.writeIntBE(client.configParam * -1786923521, (byte) -14);
+                        st.writeIntBE(client.subBuildNumber * -2060794317, (byte) -103);
                         st.writeString(WidgetKind.text, 1247392167);
                         st.writeByte(null == client.optionalParam ? 0 : 1, (byte) -16);
                         if (null != client.optionalParam) {
-                            st.writeString(client.optionalParam, 1015437473);
+                            st.writeStringNul(client.optionalParam);
                         }
 
                         st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 48) ? 1 : 0, (byte) 70);
                         st.writeByte(client.featureEnabled ? 1 : 0, (byte) -42);
                         st.writeByte(client.extraEnabled ? 1 : 0, (byte) 85);
                         st.writeByte(592230511 * Menu.cacheCursor, (byte) -69);
-                        st.writeInt(client.systemParam * -570776577, (byte) -40);
-                        st.writeString(client.clientParam, 284750537);
+                        st.writeIntBE(client.systemParam * -570776577, (byte) -40);
+                        st.writeStringNul(client.clientParam);
                         st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 22);
                         st.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, 1194956734);
                         st.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1933955329);
@@ -2148,18 +2148,18 @@ public class LoginManager {
                         }
 
                         st.writeByte(2118848731 * mode.id, (byte) -83);
-                        st.writeShort(0, 295502679);
+                        st.writeShortBE(0, 295502679);
                         int start = -129418455 * st.offset;
                         int encryptStart = -129418455 * st.offset;
                         if (!reconnecting) {
-                            st.writeInt(806, (byte) -57);
-                            st.writeInt(1, (byte) -21);
+                            st.writeIntBE(806, (byte) -57);
+                            st.writeIntBE(1, (byte) -21);
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -107);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 14342);
                             encryptStart = st.offset * -129418455;
                             st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -6);
                             if (-1L == 5243928944735200881L * sessionToken) {
-                                st.writeString(username, -669440982);
+                                st.writeStringNul(username);
                             } else {
                                 st.writeLong(sessionToken * 5243928944735200881L);
                             }
@@ -2168,22 +2168,22 @@ public class LoginManager {
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -64);
                         st.writeByte(RenderOptions.instance.id((byte) 27), (byte) 28);
                         st.writeByte(OrientationMath.getRenderMode(124465338), (byte) -56);
-                        st.writeShort(216063829 * client.canvasWidth, -951646752);
+                        st.writeShortBE(216063829 * client.canvasWidth, -951646752);
                         st.writeShort(Archive.count * -1922271379, -1611079936);
                         st.writeByte(GameSettings.current.displayMode.getId(-659595051), (byte) -56);
                         Registry.writeTo(st, (byte) 63);
-                        st.writeString(client.settingsString, 163208712);
+                        st.writeStringNul(client.settingsString);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-837881215);
                         st.writeByte(-129418455 * settingsData.offset, (byte) 27);
                         st.writeBytes(settingsData.data, 0, -129418455 * settingsData.offset, (short) 16254);
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(207656905));
                         RegionMarker.pool.writeTo(poolData, -1330564193);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 20402);
-                        st.writeInt(client.handshakeCounter * -1881797539, (byte) -4);
+                        st.writeIntBE(client.handshakeCounter * -1881797539, (byte) -4);
                         st.writeString(WidgetKind.text, 578752400);
-                        st.writeInt(client.buildNumber * -859759943, (byte) -39);
-                        st.writeInt(client.systemParam * -570776577, (byte) -43);
-                        st.writeString(client.clientParam, 1367578352);
+                        st.writeIntBE(client.buildNumber * -859759943, (byte) -39);
+                        st.writeIntBE(client.systemParam * -570776577, (byte) -43);
+                        st.writeStringNul(client.clientParam);
                         st.writeByte(Menu.cacheCursor * 592230511, (byte) -92);
                         ZoneCache.writeConfigPackets(st, -2023844617);
                         st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 76);
@@ -2324,7 +2324,7 @@ public class LoginManager {
                     }
 
                     loginSession.peekConnection(-747012692).readBuffer(loginSession.ioCounter.data, 0, 4, -1457348201);
-                    clearLoginFields = loginSession.ioCounter.readInt((byte) -16) * 2115309205;
+                    clearLoginFields = loginSession.ioCounter.readIntBE((byte) -16) * 2115309205;
                     loginSession.ioCounter.offset = 0;
                     loginState = -2044080227;
                     Logger.setModeValue(53, (byte) 2);
@@ -2511,17 +2511,17 @@ public class LoginManager {
                         Cleanup.activeSetting.level = (byte) stream.readUnsignedByte((byte) 6);
                         client.accountOption = stream.readUnsignedByte((byte) 3) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) -78) == 1;
-                        ModelHolder.ticks = stream.readLong((byte) 112) * -3166133059483463777L;
+                        ModelHolder.ticks = stream.readLongBE((byte) 112) * -3166133059483463777L;
                         ServerClock.offset = (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -78) - stream.readOffset((byte) -106)) * -8964592564148062995L;
                         int flags = stream.readUnsignedByte((byte) -35);
                         client.accountFlagged = 0 != (flags & 1);
                         GameStatus.initialized = 0 != (flags & 2);
-                        ServerLimits.value = stream.readInt((byte) 63) * -1609340887;
-                        PlayerSyncHandler.sequence = stream.readInt((byte) 91) * -701377971;
+                        ServerLimits.value = stream.readIntBE((byte) 63) * -1609340887;
+                        PlayerSyncHandler.sequence = stream.readIntBE((byte) 91) * -701377971;
                         InterfaceUpdater.pendingCount = stream.readUnsignedShort((byte) 20) * -1409856419;
                         Clock.offsetIndex = stream.readUnsignedShort((byte) 109) * -727574499;
                         OrientationMath.lastAngle = stream.readUnsignedShort((byte) 88) * -675734083;
-                        ResourceKey.ownerCount = stream.readInt((byte) -39) * -1427956377;
+                        ResourceKey.ownerCount = stream.readIntBE((byte) -39) * -1427956377;
                         RenderBenchmark.displayHost = new Interface(1348709975 * ResourceKey.ownerCount);
                         (new Thread(RenderBenchmark.displayHost)).start();
                         InterfaceSlot.counter = stream.readUnsignedByte((byte) -24) * -737825023;
@@ -2532,7 +2532,7 @@ public class LoginManager {
                         activeSetting.name =
                                 activeSetting.displayName = PlayerName.current = stream.readString((short) 13296);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -87) * 961824315;
-                        ObjectDefinition3.count = stream.readInt((byte) 34) * -1591005953;
+                        ObjectDefinition3.count = stream.readIntBE((byte) 34) * -1591005953;
                         ConnectionStage.currentSlot = new ConnectionEndpoint();
                         ConnectionStage.currentSlot.worldId = stream.readUnsignedShort((byte) 71) * -20184273;
                         // A world id of 65535 from the server is replaced before use.

@@ -311,12 +311,12 @@ public abstract class OverlayPanel implements Node {
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
                     PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 37);
-                    packet.buffer.writeShort(97548161 * base.x + localX, 2001789509);
+                    packet.buffer.writeShortBE(97548161 * base.x + localX, 2001789509);
                     packet.buffer.writeShortLE(client.selectedItemId * 714698331, -25655212);
                     packet.buffer.writeByteNegate(AppearanceDefinition.isModifierDown(-1846488678) ? 1 : 0, (short) -17941);
                     packet.buffer.writeShortLEAdd(identifier, -1176992817);
                     packet.buffer.writeIntME(Config.selectedItemWidget * 638029347, -1812969946);
-                    packet.buffer.writeShort(localY + base.y * -875526773, 1876313374);
+                    packet.buffer.writeShortBE(localY + base.y * -875526773, 1876313374);
                     packet.buffer.writeShortLE(client.selectedItemSlot * 1377212341, 388434591);
                     client.connection.sendPacket(packet, (byte) -98);
                     Tier.setCameraTarget(localX, localY, 479646076);
@@ -341,14 +341,14 @@ public abstract class OverlayPanel implements Node {
                         if (identifier == 1) {
                             packet.buffer.writeByte(-1, (byte) -47);
                             packet.buffer.writeByte(-1, (byte) 26);
-                            packet.buffer.writeShort((int) client.cameraYaw, 1762821619);
+                            packet.buffer.writeShortBE((int) client.cameraYaw, 1762821619);
                             packet.buffer.writeByte(57, (byte) 31);
                             packet.buffer.writeByte(-550270295 * client.minimapAngleOffset, (byte) -89);
                             packet.buffer.writeByte(1619870921 * client.minimapZoomOffset, (byte) -4);
                             packet.buffer.writeByte(89, (byte) 49);
                             Vector3 pos = Cleanup.activeSetting.getTransform().position;
-                            packet.buffer.writeShort((int) pos.x, -42886844);
-                            packet.buffer.writeShort((int) pos.z, -26961109);
+                            packet.buffer.writeShortBE((int) pos.x, -42886844);
+                            packet.buffer.writeShortBE((int) pos.z, -26961109);
                             packet.buffer.writeByte(63, (byte) -80);
                         } else {
                             client.clickX = 1130406631 * screenX;
@@ -423,7 +423,7 @@ public abstract class OverlayPanel implements Node {
                         packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -77);
                         packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347, (byte) 27);
                         packet.buffer.writeShortLEAdd(client.selectedItemId * 714698331, 986872541);
-                        packet.buffer.writeShort(identifier, -1724656856);
+                        packet.buffer.writeShortBE(identifier, -1724656856);
                         client.connection.sendPacket(packet, (byte) -16);
                         Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                     }
@@ -577,8 +577,8 @@ public abstract class OverlayPanel implements Node {
                         client.clickMarkerColor = 1969379425;
                         client.clickMarkerCycle = 0;
                         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.byteCounter, (byte) 121);
-                        packet.buffer.writeShort(localY + -875526773 * base.y, -604487684);
-                        packet.buffer.writeShort(localX + base.x * 97548161, 1302117315);
+                        packet.buffer.writeShortBE(localY + -875526773 * base.y, -604487684);
+                        packet.buffer.writeShortBE(localX + base.x * 97548161, 1302117315);
                         client.connection.sendPacket(packet, (byte) -9);
                     }
                 }

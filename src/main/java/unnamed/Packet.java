@@ -332,7 +332,7 @@ public class Packet {
             // writeSizeByte counts only the bytes of the two strings.
             packet.buffer.writeByte(0);
             int start = -129418455 * packet.buffer.offset;
-            packet.buffer.writeString(first, 713852199);
+            packet.buffer.writeStringNul(first);
             TextCodec.writeText(packet.buffer, second, 919113159);
             packet.buffer.writeSizeByte(packet.buffer.offset * -129418455 - start, (byte) 2);
             target.sendPacket(packet, (byte) -124);

@@ -179,22 +179,22 @@ public abstract class PacketStreamHandler extends Node2
 
 					PooledBuffer pooled = AudioStream.obtainPacket(1666546224);
 					pooled.buffer.writeByte(2118848731 * LoginTypes.current.id, (byte) -21);
-					pooled.buffer.writeShort(0, 1002555170);
+					pooled.buffer.writeShortBE(0, 1002555170);
 					// Records where the length-prefixed body starts, so the final length covers
 					// everything written after it.
 					int headerStart = pooled.buffer.offset * -129418455;
-					pooled.buffer.writeShort(806, -1007252876);
-					pooled.buffer.writeShort(1, 864299620);
+					pooled.buffer.writeShortBE(806, -1007252876);
+					pooled.buffer.writeShortBE(1, 864299620);
 					// The key block returns the seeds that later set up both ISAAC ciphers; they
 					// must be kept until a reply arrives.
 					ClientState.cipherSeeds = KeyRef.writeKeyBlock(pooled, 1125313473);
 					// Encryption runs from here to the end, so the fields before this point are
 					// sent in clear.
 					int payloadStart = -129418455 * pooled.buffer.offset;
-					pooled.buffer.writeString(client.authToken, 1882826724);
-					pooled.buffer.writeShort(-859759943 * client.buildNumber, -546382210);
-					pooled.buffer.writeInt(-1786923521 * client.configParam, (byte) -31);
-					pooled.buffer.writeInt(-2060794317 * client.subBuildNumber, (byte) -117);
+					pooled.buffer.writeStringNul(client.authToken);
+					pooled.buffer.writeShortBE(-859759943 * client.buildNumber, -546382210);
+					pooled.buffer.writeIntBE(-1786923521 * client.configParam, (byte) -31);
+					pooled.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -117);
 					pooled.buffer.writeString(ClientSettings.serialized, 49428730);
 					pooled.buffer.writeByte(Preferences.current.getMode((byte) 33), (byte) -15);
 					pooled.buffer.writeByte(307592199 * client.locale.id, (byte) -95);
@@ -206,7 +206,7 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.writeByte(chatLine == null ? 0 : 1, (byte) 28);
 					if (null != chatLine)
 					{
-						pooled.buffer.writeString(chatLine, 1843048366);
+						pooled.buffer.writeStringNul(chatLine);
 					}
 
 					SystemInfo.current.writeTo(pooled.buffer, -1995326633);

@@ -2598,7 +2598,7 @@ public class PacketType implements Valued {
 			// positions are read through the same factor, so their difference is in plain byte
 			// units.
 			int pos = packet.buffer.offset * -129418455;
-			packet.buffer.writeString(name, -384251929);
+			packet.buffer.writeStringNul(name);
 			// The session id is stored in scaled form and is converted with its own factor before
 			// it is written as a plain int.
 			packet.buffer.writeInt(-173328267 * zone.session.id, -1658851899);

@@ -1073,7 +1073,7 @@ public class PathFollower {
 				// The encoded length is written before the string, so the receiver can size the
 				// text first.
 				outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 1460669741), (byte) 73);
-				outgoing.buffer.writeString(message, -368534607);
+				outgoing.buffer.writeStringNul(message);
 				connection.sendPacket(outgoing, (byte) -11);
 			}
 		} catch (RuntimeException e) {

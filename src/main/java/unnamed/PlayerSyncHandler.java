@@ -509,7 +509,7 @@ public class PlayerSyncHandler extends CameraController {
          packet.buffer.writeByte(0, (byte)-65);
          // start is taken after the placeholder byte, so the measured length excludes that byte.
          int start = -129418455 * packet.buffer.offset;
-         packet.buffer.writeString(message, 100648102);
+         packet.buffer.writeStringNul(message);
          packet.buffer.offset += 108853167;
          // Encryption covers start up to the current offset, after the adjustment above, and runs
          // before the length is written.

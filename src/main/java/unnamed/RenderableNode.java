@@ -72,7 +72,7 @@ public abstract class RenderableNode {
         // The length prefix is one more than payload.length(); a 3-character payload sends 4.
         envelope.buffer.writeByte(payload.length() + 1, (byte) 105);
 
-        envelope.buffer.writeString(payload, 902599746);
+        envelope.buffer.writeStringNul(payload);
 
         client.connection.queuePacket(envelope, (byte) -79);
 

@@ -281,7 +281,7 @@ public class SceneRegion2 {
 		// wire layout. Reordering the reads misparses every later field. visibleMap is true only
 		// when its byte is exactly 1.
 		int originX = stream.readUnsignedShort((byte) 47);
-		int key = stream.readInt((byte) -35);
+		int key = stream.readIntBE((byte) -35);
 		int slotCount = stream.readUnsignedByte((short) 238);
 		boolean visibleMap = stream.readUnsignedByte((short) 238) == 1;
 		int originY = stream.readUnsignedShortLE((byte) -28);
@@ -1909,7 +1909,7 @@ public class SceneRegion2 {
                TextKey.processPendingWidgets(-1170905821);
                if (TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.packetWriter.peekConnection(1436103584) != null && client.gameState * 625121461 == 15) {
                   PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.packetWriter.byteCounter, (byte)101);
-                  buffer.buffer.writeInt(1057001181, (byte)-78);
+                  buffer.buffer.writeIntBE(1057001181, (byte)-78);
                   client.packetWriter.sendPacket(buffer, (byte)-79);
                }
 
@@ -4537,7 +4537,7 @@ public class SceneRegion2 {
 					&& 625121461 * client.gameState == 15) {
 				PooledBuffer firstPacket = LoaderTask.createStreamBuffer(
 						Opcodes.opcode45, client.connection.byteCounter, (byte) 27);
-				firstPacket.buffer.writeInt(1057001181, (byte) -71);
+				firstPacket.buffer.writeIntBE(1057001181, (byte) -71);
 				client.connection.queuePacket(firstPacket, (byte) -81);
 			}
 

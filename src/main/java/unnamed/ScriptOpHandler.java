@@ -150,7 +150,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				source.readBuffer(stream.data, 0, 2, -1450150377);
 				stream.offset = 0;
-				packet.pendingLength = stream.readUShort((byte) 91) * 1785590643;
+				packet.pendingLength = stream.readUnsignedShort((byte) 91) * 1785590643;
 				packet.bytesSent += 752563778;
 				packet.errorCount = 0;
 			}
@@ -172,18 +172,18 @@ public class ScriptOpHandler implements MessageEntry {
 			packet.previousType = packet.pendingPacket;
 			if (ServerPacket.LOBBY_ADDRESS == packet.pendingPacket) {
 				String host = stream.readString(1560878347);
-				int port = stream.readUShort((byte) 31);
+				int port = stream.readUnsignedShort((byte) 31);
 				NetState.lobby.host = host;
 				NetState.lobby.port = port * -20184273;
 				AddressBook.refresh(737864015);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.CLAN_CHANNEL_MESSAGE == packet.pendingPacket) {
-				boolean guest = stream.readUByte((byte) -63) == 1;
+				boolean guest = stream.readUnsignedByte((byte) -63) == 1;
 				String name = stream.readString(1560878347);
-				long idHigh = stream.readUShort((byte) 93);
+				long idHigh = stream.readUnsignedShort((byte) 93);
 				long idLow = stream.readInt(-1281821340);
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -85), stream.readUByte((byte) 52), (byte) 78);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -85), stream.readUnsignedByte((byte) 52), (byte) 78);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
 				Object placeholder = null;
@@ -259,14 +259,14 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.UPDATE_INV_FULL == packet.pendingPacket) {
-				int inventoryId = stream.readUShort((byte) 121);
-				boolean shared = (stream.readUByte((byte) 91) & 1) == 1;
+				int inventoryId = stream.readUnsignedShort((byte) 121);
+				boolean shared = (stream.readUnsignedByte((byte) 91) & 1) == 1;
 				Inventories.clear(inventoryId, shared, 2050615810);
 
-				int count = stream.readUShort((byte) 110);
+				int count = stream.readUnsignedShort((byte) 110);
 				for (int slot = 0; slot < count; slot++) {
-					int item = stream.readUShort((byte) 97);
-					int amount = stream.readUByte((byte) 46);
+					int item = stream.readUnsignedShort((byte) 97);
+					int amount = stream.readUnsignedByte((byte) 46);
 					if (amount == 255) {
 						amount = stream.readIntMiddleInverse(-1617177565);
 					}
@@ -280,7 +280,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.IF_OPEN_SUB_LOC) {
 				int parent = stream.readIntMiddle(-352511858);
 				int fourthKey = stream.readIntSwapped((byte) -11);
-				int shapeAndRotation = stream.readUByte((byte) 68);
+				int shapeAndRotation = stream.readUnsignedByte((byte) 68);
 				int shape = shapeAndRotation >> 2;
 				int rotation = shapeAndRotation & 3;
 				int interfaceId = stream.readUShortAdd((byte) -60);
@@ -323,7 +323,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_CHAT_MODE == packet.pendingPacket) {
-				int modeId = stream.readUByte((byte) -35);
+				int modeId = stream.readUnsignedByte((byte) -35);
 				ChatMode object = (ChatMode) ModelCache.findById(ChatModes.values(-251971536), modeId, (byte) 116);
 				if (null == object) {
 					object = ChatMode.DEFAULT;
@@ -339,7 +339,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.MESSAGE_GAME == packet.pendingPacket) {
 				int type = stream.readSmart(1097868243);
 				int flags = stream.readIntSwapped((byte) 55);
-				int mask = stream.readUByte((byte) 120);
+				int mask = stream.readUnsignedByte((byte) 120);
 				String name = "";
 				String displayName = name;
 				if ((mask & 1) != 0) {
@@ -363,7 +363,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.MINIMAP_STATE == packet.pendingPacket) {
-				Minimap.state = MinimapStates.forId(stream.readUByte((byte) -23), -1868523810);
+				Minimap.state = MinimapStates.forId(stream.readUnsignedByte((byte) -23), -1868523810);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.FRIEND_LIST_LOADING) {
@@ -373,9 +373,9 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CAMERA_SHAKE) {
 				int randomness = stream.readUByteAdd((byte) -83);
-				int frequency = stream.readUShort((byte) 95);
+				int frequency = stream.readUnsignedShort((byte) 95);
 				int speed = stream.readUShortSub(-770784054);
-				int amplitude = stream.readUByte((byte) 32);
+				int amplitude = stream.readUnsignedByte((byte) 32);
 				int axis = stream.readUByteAdd((byte) -41);
 				InterfaceUpdates.begin(1293715848);
 				client.shakeEnabled[axis] = true;
@@ -395,7 +395,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_SETTINGS_DELTA) {
 				client.clanSettingsTick = client.cycle * -1989931309;
-				boolean guest = stream.readUByte((byte) -40) == 1;
+				boolean guest = stream.readUnsignedByte((byte) -40) == 1;
 				ClanSettingsDelta jagexLoginThread = new ClanSettingsDelta(stream);
 				ClanSettings frontgroundLoglast = guest ? GuestClanConfig.settings : MainClanConfig.settings;
 				jagexLoginThread.apply(frontgroundLoglast, (short) -8213);
@@ -436,7 +436,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_SETTINGS_FULL) {
 				client.clanSettingsTick = client.cycle * -1989931309;
-				boolean guest = stream.readUByte((byte) -24) == 1;
+				boolean guest = stream.readUnsignedByte((byte) -24) == 1;
 				if (815229371 * packet.pendingLength == 1) {
 					if (guest) {
 						GuestClanConfig.settings = null;
@@ -461,7 +461,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_MUSIC_VOLUME == packet.pendingPacket) {
-				int volume = stream.readUShort((byte) 21);
+				int volume = stream.readUnsignedShort((byte) 21);
 				Audio.player.setMusicVolume(volume, (byte) 47);
 				packet.pendingPacket = null;
 				return true;
@@ -471,17 +471,17 @@ public class ScriptOpHandler implements MessageEntry {
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_ITEM_MODEL) {
 				int low = stream.readUShortLE(1179616205);
-				int extra = stream.readUShort((byte) 58);
+				int extra = stream.readUnsignedShort((byte) 58);
 				int component = stream.readIntMiddleInverse(-1617177565);
-				int high = stream.readUShort((byte) 115);
+				int high = stream.readUnsignedShort((byte) 115);
 				InterfaceUpdates.begin(1065998812);
 				ComponentModels.setModel(component, 7, high << 16 | low, extra, -285233430);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.WORLD_HOP == packet.pendingPacket) {
-				int worldId = stream.readUShort((byte) 41);
+				int worldId = stream.readUnsignedShort((byte) 41);
 				String host = stream.readString(1560878347);
-				boolean hopping = stream.readUByte((byte) 14) == 1;
+				boolean hopping = stream.readUnsignedByte((byte) 14) == 1;
 				WorldHop.previousWorld = Worlds.current;
 				NetState.hopping = hopping;
 				WorldConnector.setTarget(worldId, host, (byte) 29);
@@ -490,7 +490,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.SET_PRIVACY_MODE) {
-				int modeId = stream.readUByte((byte) 67);
+				int modeId = stream.readUnsignedByte((byte) 67);
 				PrivacyMode object = (PrivacyMode) ModelCache.findById(PrivacyModes.values((byte) -28), modeId, (byte) 19);
 				if (object == null) {
 					object = PrivacyMode.DEFAULT;
@@ -517,7 +517,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MESSAGE_FRIENDS_CHAT) {
-				boolean hasDisplayName = stream.readUByte((byte) 67) == 1;
+				boolean hasDisplayName = stream.readUnsignedByte((byte) 67) == 1;
 				String name = stream.readString(1560878347);
 				String displayName = name;
 				if (hasDisplayName) {
@@ -525,9 +525,9 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				String channelName = stream.readString(1560878347);
-				long idHigh = stream.readUShort((byte) 96);
+				long idHigh = stream.readUnsignedShort((byte) 96);
 				long idLow = stream.readInt(-1173924068);
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -51), stream.readUByte((byte) 45), (byte) 88);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -51), stream.readUnsignedByte((byte) 45), (byte) 88);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
 
@@ -576,7 +576,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_OPEN_SUB_NPC == packet.pendingPacket) {
 				int fourthKey = stream.readIntLE((byte) 4);
-				int interfaceId = stream.readUShort((byte) 17);
+				int interfaceId = stream.readUnsignedShort((byte) 17);
 				int npcIndex = stream.readUShortLE(1179616205);
 				int secondKey = stream.readIntMiddle(-171498957);
 				int type = stream.readUShortSub(165844576);
@@ -636,31 +636,31 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.REBUILD_LOGIN == packet.pendingPacket) {
-				int worldId = stream.readUShort((byte) 39);
+				int worldId = stream.readUnsignedShort((byte) 39);
 				client.connectionStage = 713443891;
 				client.targetWorldId = worldId * 1801573219;
 				client.connectionStep = -1810441934;
 				WorldList.selection.select(309216843 * client.targetWorldId, (byte) 44);
 				GameReset.resetLogin(1416074307);
 				LoadingScreen.reset((byte) 24);
-				client.targetWorldFlags = -1632785243 * stream.readUShort((byte) 54);
-				int size = stream.readUByte((byte) -11);
+				client.targetWorldFlags = -1632785243 * stream.readUnsignedShort((byte) 54);
+				int size = stream.readUnsignedByte((byte) -11);
 				Login.buffer = new Buffer(size);
 				Login.buffer.writeBytes(stream.data, stream.offset * -129418455, size, (short) 8601);
 				stream.offset += size * 629117209;
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.SOUND_EFFECT_DELAYED) {
-				int soundId = stream.readUShort((byte) 41);
+				int soundId = stream.readUnsignedShort((byte) 41);
 				if (65535 == soundId) {
 					soundId = -1;
 				}
 
-				int loops = stream.readUByte((byte) 9);
-				int delay = stream.readUShort((byte) 121);
-				int volume = stream.readUByte((byte) 97);
-				int rate = stream.readUShort((byte) 120);
-				int startDelay = stream.readUShort((byte) 62);
+				int loops = stream.readUnsignedByte((byte) 9);
+				int delay = stream.readUnsignedShort((byte) 121);
+				int volume = stream.readUnsignedByte((byte) 97);
+				int rate = stream.readUnsignedShort((byte) 120);
+				int startDelay = stream.readUnsignedShort((byte) 62);
 				SoundEvent particle = Audio.player.createEffect(SoundKind.EFFECT, Audio.player, soundId, loops, volume, SoundChannels.effects.getVolume(-397539379), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, rate, false, (short) -444);
 				if (particle != null) {
 					Audio.player.play(particle, startDelay, delay, (byte) 26);
@@ -702,15 +702,15 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SOUND_EFFECT) {
-				int soundId = stream.readUShort((byte) 122);
+				int soundId = stream.readUnsignedShort((byte) 122);
 				if (65535 == soundId) {
 					soundId = -1;
 				}
 
-				int loops = stream.readUByte((byte) -13);
-				int delay = stream.readUShort((byte) 35);
-				int volume = stream.readUByte((byte) 59);
-				int rate = stream.readUShort((byte) 81);
+				int loops = stream.readUnsignedByte((byte) -13);
+				int delay = stream.readUnsignedShort((byte) 35);
+				int volume = stream.readUnsignedByte((byte) 59);
+				int rate = stream.readUnsignedShort((byte) 81);
 				Audio.player.playEffect(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.effects.getVolume(-752014161), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, rate, delay, 1029695394);
 				packet.pendingPacket = null;
 				return true;
@@ -721,8 +721,8 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_ACTIVE_TAB == packet.pendingPacket) {
-				int second = stream.readUByte((byte) 56);
-				int first = stream.readUByte((byte) -8);
+				int second = stream.readUnsignedByte((byte) 56);
+				int first = stream.readUnsignedByte((byte) -8);
 				if (255 == first) {
 					first = -1;
 					second = -1;
@@ -733,15 +733,15 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_DELTA) {
 				client.clanChannelTick = client.cycle * 935887209;
-				boolean guest = stream.readUByte((byte) -59) == 1;
+				boolean guest = stream.readUnsignedByte((byte) -59) == 1;
 				ClanChannelDelta jagexLoginThread = new ClanChannelDelta(stream);
 				ClanChannel frontGroundLoglast = guest ? GuestClan.channel : MainClan.channel;
 				jagexLoginThread.apply(frontGroundLoglast, 1469637302);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.DOMAIN_SETTINGS) {
-				int domain = stream.readUByte((byte) -83);
-				if (stream.readUByte((byte) 85) == 0) {
+				int domain = stream.readUnsignedByte((byte) -83);
+				if (stream.readUnsignedByte((byte) 85) == 0) {
 					client.domainSettings[domain] = new DomainSettings();
 				} else {
 					stream.offset -= 629117209;
@@ -805,7 +805,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_OPEN_TOP == packet.pendingPacket) {
 				int thirdKey = stream.readIntLE((byte) 4);
 				int rootId = stream.readUShortLE(1179616205);
-				stream.readUByte((byte) 13);
+				stream.readUnsignedByte((byte) 13);
 				int secondKey = stream.readIntMiddle(-1153319523);
 				int firstKey = stream.readIntSwapped((byte) -40);
 				int fourthKey = stream.readIntLE((byte) 4);
@@ -823,7 +823,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_FILTER_MODE == packet.pendingPacket) {
-				int modeId = stream.readUByte((byte) -24);
+				int modeId = stream.readUnsignedByte((byte) -24);
 				FilterMode object = (FilterMode) ModelCache.findById(LocReference.filterModes(1906205436), modeId, (byte) 49);
 				if (object == null) {
 					object = FilterMode.DEFAULT;
@@ -840,12 +840,12 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_QUICKCHAT) {
-				boolean guest = stream.readUByte((byte) 16) == 1;
+				boolean guest = stream.readUnsignedByte((byte) 16) == 1;
 				String name = stream.readString(1560878347);
-				long idHigh = stream.readUShort((byte) 48);
+				long idHigh = stream.readUnsignedShort((byte) 48);
 				long idLow = stream.readInt(-2139937464);
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -38), stream.readUByte((byte) 51), (byte) 120);
-				int phraseId = stream.readUShort((byte) 111);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -38), stream.readUnsignedByte((byte) 51), (byte) 120);
+				int phraseId = stream.readUnsignedShort((byte) 111);
 				long messageId = (idHigh << 32) + idLow;
 				boolean ignored = false;
 				Object placeholder = null;
@@ -880,13 +880,13 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_OPTION_FLAG == packet.pendingPacket) {
-				boolean enabled = stream.readUByte((byte) 21) == 1;
+				boolean enabled = stream.readUnsignedByte((byte) 21) == 1;
 				InterfaceUpdates.begin(-785338961);
 				GameOptions.restrictedMode = enabled;
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MESSAGE_FRIENDS_CHAT_QUICKCHAT) {
-				boolean hasDisplayName = stream.readUByte((byte) -21) == 1;
+				boolean hasDisplayName = stream.readUnsignedByte((byte) -21) == 1;
 				String name = stream.readString(1560878347);
 				String displayName = name;
 				if (hasDisplayName) {
@@ -894,10 +894,10 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				String channelName = stream.readString(1560878347);
-				long idHigh = stream.readUShort((byte) 17);
+				long idHigh = stream.readUnsignedShort((byte) 17);
 				long idLow = stream.readInt(-1920974273);
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -121), stream.readUByte((byte) 118), (byte) 120);
-				int phraseId = stream.readUShort((byte) 120);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -121), stream.readUnsignedByte((byte) 118), (byte) 120);
+				int phraseId = stream.readUnsignedShort((byte) 120);
 				long messageId = (idHigh << 32) + idLow;
 				boolean ignored = false;
 
@@ -947,7 +947,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.UPDATE_STAT == packet.pendingPacket) {
 				int experience = stream.readIntSwapped((byte) -90);
-				int level = stream.readUByte((byte) 24);
+				int level = stream.readUnsignedByte((byte) 24);
 				int skill = stream.readUByteNeg((short) 238);
 				Stats.tracker.markChanged(skill, (byte) 40);
 				PlayerData.current.skills[skill].setExperience(experience, (short) -16536);
@@ -956,12 +956,12 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SET_CLAN_RANK) {
-				int rank = stream.readUShort((byte) 49);
+				int rank = stream.readUnsignedShort((byte) 49);
 				MainClan.setRank(rank, 1323447653);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_RUN_MODE == packet.pendingPacket) {
-				RunState.mode = stream.readUByte((byte) 73) * 1971035871;
+				RunState.mode = stream.readUnsignedByte((byte) 73) * 1971035871;
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.NO_OP) {
@@ -969,7 +969,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.FRIENDS_CHAT_MEMBER) {
 				String name = stream.readString(1560878347);
-				boolean hasDisplayName = stream.readUByte((byte) -63) == 1;
+				boolean hasDisplayName = stream.readUnsignedByte((byte) -63) == 1;
 				String displayName;
 				if (hasDisplayName) {
 					displayName = stream.readString(1560878347);
@@ -977,7 +977,7 @@ public class ScriptOpHandler implements MessageEntry {
 					displayName = name;
 				}
 
-				int world = stream.readUShort((byte) 106);
+				int world = stream.readUnsignedShort((byte) 106);
 				byte rank = stream.readByte(195012132);
 				boolean removed = false;
 				if (rank == -128) {
@@ -1069,14 +1069,14 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.VARP_LARGE == packet.pendingPacket) {
-				int varpId = stream.readUShort((byte) 92);
+				int varpId = stream.readUnsignedShort((byte) 92);
 				int value = stream.readUByteAdd((byte) -82);
 				PlayerData.current.vars.setVarp(VarpType.loader.get(varpId, 33985), value, (byte) -24);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_TARGET) {
 				int component = stream.readIntMiddle(-1151542425);
-				int target = stream.readUShort((byte) 35);
+				int target = stream.readUnsignedShort((byte) 35);
 				InterfaceUpdates.begin(-1916558713);
 				ClanSettingsDelta.setComponentTarget(component, target, -1633503689);
 				packet.pendingPacket = null;
@@ -1117,16 +1117,16 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.MESSAGE_PRIVATE == packet.pendingPacket) {
-				boolean hasDisplayName = stream.readUByte((byte) 57) == 1;
+				boolean hasDisplayName = stream.readUnsignedByte((byte) 57) == 1;
 				String name = stream.readString(1560878347);
 				String displayName = name;
 				if (hasDisplayName) {
 					displayName = stream.readString(1560878347);
 				}
 
-				long idHigh = stream.readUShort((byte) 43);
+				long idHigh = stream.readUnsignedShort((byte) 43);
 				long idLow = stream.readInt(-1929742170);
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -68), stream.readUByte((byte) 45), (byte) 55);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -68), stream.readUnsignedByte((byte) 45), (byte) 55);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
 
@@ -1161,17 +1161,17 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_REBOOT_TIMER) {
 				if (GameStateUtil.isLobby(client.gameState * 625121461, (short) 2047)) {
-					client.rebootTimer = (int) (stream.readUShort((byte) 74) * 2.5F) * -235350327;
+					client.rebootTimer = (int) (stream.readUnsignedShort((byte) 74) * 2.5F) * -235350327;
 				} else {
-					client.rebootTimer = stream.readUShort((byte) 47) * 1529424782;
+					client.rebootTimer = stream.readUnsignedShort((byte) 47) * 1529424782;
 				}
 
 				client.statusTick = -1101852453 * client.cycle;
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MUSIC_FADE) {
-				int first = stream.readUShort((byte) 110);
-				int second = stream.readUShort((byte) 107);
+				int first = stream.readUnsignedShort((byte) 110);
+				int second = stream.readUnsignedShort((byte) 107);
 				Audio.player.fadeMusic(first, second, 1734922597);
 				packet.pendingPacket = null;
 				return true;
@@ -1211,17 +1211,17 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MESSAGE_PRIVATE_QUICKCHAT) {
-				boolean hasDisplayName = stream.readUByte((byte) 16) == 1;
+				boolean hasDisplayName = stream.readUnsignedByte((byte) 16) == 1;
 				String name = stream.readString(1560878347);
 				String displayName = name;
 				if (hasDisplayName) {
 					displayName = stream.readString(1560878347);
 				}
 
-				long idHigh = stream.readUShort((byte) 110);
+				long idHigh = stream.readUnsignedShort((byte) 110);
 				long idLow = stream.readInt(-2018811261);
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -48), stream.readUByte((byte) -39), (byte) 13);
-				int phraseId = stream.readUShort((byte) 56);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -48), stream.readUnsignedByte((byte) -39), (byte) 13);
+				int phraseId = stream.readUnsignedShort((byte) 56);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
 
@@ -1252,7 +1252,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.SET_PLAYER_OPTION == packet.pendingPacket) {
 				int slot = stream.readUByteNeg((short) 238);
 				String option = stream.readString(1560878347);
-				int priority = stream.readUByte((byte) -16);
+				int priority = stream.readUnsignedByte((byte) -16);
 				int cursor = stream.readUShortLE(1179616205);
 				if (65535 == cursor) {
 					cursor = -1;
@@ -1280,7 +1280,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.NPC_SET_COLOUR == packet.pendingPacket) {
 				int colour = stream.readIntLE((byte) 4);
 				int slot = stream.readUShortSub(1076839393);
-				int npcIndex = stream.readUShort((byte) 26);
+				int npcIndex = stream.readUnsignedShort((byte) 26);
 				int texture = stream.readShortLE((byte) 30);
 
 				ObjectHolder node = (ObjectHolder) client.npcTable.get(npcIndex);
@@ -1337,7 +1337,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SPOTANIM_SPECIFIC) {
 				int slot = stream.readUShortSub(-1386567405);
-				int settings = stream.readUByte((byte) -7);
+				int settings = stream.readUnsignedByte((byte) -7);
 				int spotAnimId = stream.readUShortAdd((byte) -9);
 				if (65535 == spotAnimId) {
 					spotAnimId = -1;
@@ -1494,8 +1494,8 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.CAMERA_MOVE == packet.pendingPacket) {
 				int localX = stream.readUByteNeg((short) 238);
-				int height = stream.readUShort((byte) 90) << 2;
-				int speed = stream.readUByte((byte) -22);
+				int height = stream.readUnsignedShort((byte) 90) << 2;
+				int speed = stream.readUnsignedByte((byte) -22);
 				int acceleration = stream.readUShortSub(-52600482);
 				int localZ = stream.readUByteNeg((short) 238);
 				InterfaceUpdates.begin(-219332840);
@@ -1516,7 +1516,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MUSIC_STOP) {
-				Audio.player.stopMusic(stream.readUShort((byte) 52), (byte) -99);
+				Audio.player.stopMusic(stream.readUnsignedShort((byte) 52), (byte) -99);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_WEIGHT) {
@@ -1525,7 +1525,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_OPEN_SUB_PLAYER) {
-				int type = stream.readUByte((byte) 51);
+				int type = stream.readUnsignedByte((byte) 51);
 				int interfaceId = stream.readUShortLEAdd(1237778651);
 				int secondKey = stream.readIntMiddleInverse(-1617177565);
 				int playerIndex = stream.readUShortLEAdd(1237778651);
@@ -1552,13 +1552,13 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MESSAGE_QUICKCHAT_ECHO) {
 				String name = stream.readString(1560878347);
-				int phraseId = stream.readUShort((byte) 122);
+				int phraseId = stream.readUnsignedShort((byte) 122);
 				ChatHistory.addMessage(19, 0, name, name, name, QuickChat.phrases.get(phraseId, -129997813).decode(stream, 1673547536), null, phraseId, -1299911036);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_SYSTEM_MESSAGE) {
-				boolean guest = stream.readUByte((byte) 58) == 1;
-				long messageId = ((long) stream.readUShort((byte) 123) << 32) + stream.readInt(-1662179743);
+				boolean guest = stream.readUnsignedByte((byte) 58) == 1;
+				long messageId = ((long) stream.readUnsignedShort((byte) 123) << 32) + stream.readInt(-1662179743);
 				boolean ignored = false;
 				ClanChannel src = guest ? GuestClan.channel : MainClan.channel;
 				if (null != src) {
@@ -1589,7 +1589,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.GAME_ADDRESS == packet.pendingPacket) {
 				String host = stream.readString(1560878347);
-				int port = stream.readUShort((byte) 25);
+				int port = stream.readUnsignedShort((byte) 25);
 				NetState.game.host = host;
 				NetState.game.port = port * -20184273;
 				AddressBook.refresh(-486463640);
@@ -1617,7 +1617,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL_ANGLES) {
-				int yaw = stream.readUShort((byte) 79);
+				int yaw = stream.readUnsignedShort((byte) 79);
 				int roll = stream.readUShortAdd((byte) -68);
 				int pitch = stream.readUShortLEAdd(1237778651);
 				int component = stream.readIntMiddleInverse(-1617177565);
@@ -1685,19 +1685,19 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SOCIAL_DATA) {
-				boolean flag = stream.readUByte((byte) -92) == 1;
+				boolean flag = stream.readUnsignedByte((byte) -92) == 1;
 				byte[] bs = new byte[815229371 * packet.pendingLength - 1];
 				stream.readBytesReversed(bs, 0, 815229371 * packet.pendingLength - 1, 1048996092);
 				GameSession.storeSocialData(flag, bs, -1061730042);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_SOUND_VOLUME == packet.pendingPacket) {
-				int volume = stream.readUShort((byte) 120);
+				int volume = stream.readUnsignedShort((byte) 120);
 				Audio.player.setSoundVolume(volume, 1307268386);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SET_DISPLAY_MODE) {
-				boolean resizable = stream.readUByte((byte) 38) == 1;
+				boolean resizable = stream.readUnsignedByte((byte) 38) == 1;
 				if (resizable) {
 					DisplayModes.set(6, (byte) 117);
 				} else {
@@ -1707,7 +1707,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SET_VARP_TYPE) {
-				int typeId = stream.readUByte((byte) 16);
+				int typeId = stream.readUnsignedByte((byte) 16);
 				VarpType object = (VarpType) ModelCache.findById(VarpTypes.values(-1845976855), typeId, (byte) 55);
 				if (object == null) {
 					object = VarpType.DEFAULT;
@@ -1717,14 +1717,14 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SOUND_EFFECT_DEFAULT) {
-				int soundId = stream.readUShort((byte) 6);
+				int soundId = stream.readUnsignedShort((byte) 6);
 				if (65535 == soundId) {
 					soundId = -1;
 				}
 
-				int loops = stream.readUByte((byte) 8);
-				int delay = stream.readUShort((byte) 56);
-				int volume = stream.readUByte((byte) 13);
+				int loops = stream.readUnsignedByte((byte) 8);
+				int delay = stream.readUnsignedShort((byte) 56);
+				int volume = stream.readUnsignedByte((byte) 13);
 				Audio.player.playEffect(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.voices.getVolume(-1291198450), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, 256, delay, 2146900424);
 				packet.pendingPacket = null;
 				return true;
@@ -1733,7 +1733,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_RUN_ENERGY) {
-				client.runEnergy = stream.readUByte((byte) 74) * -1211344109;
+				client.runEnergy = stream.readUnsignedByte((byte) 74) * -1211344109;
 				client.statusTick = -1101852453 * client.cycle;
 				packet.pendingPacket = null;
 				return true;
@@ -1764,7 +1764,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MAP_EFFECT) {
-				int slot = stream.readUByte((byte) -54);
+				int slot = stream.readUnsignedByte((byte) -54);
 				int effectId = stream.readSmartOrNegative((byte) 3);
 				if (null != client.mapEffects[slot]) {
 					client.mapEffects[slot].remove(client.world.getScene((short) 261), 2089486349);
@@ -1783,7 +1783,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				byte[] buf = new byte[packet.pendingLength * 815229371 - 1];
-				boolean hasFallback = stream.readUByte((byte) -7) == 1;
+				boolean hasFallback = stream.readUnsignedByte((byte) -7) == 1;
 				stream.readBytes(buf, 0, 815229371 * packet.pendingLength - 1, -836472821);
 				Buffer buffer = new Buffer(buf);
 
@@ -1814,14 +1814,14 @@ public class ScriptOpHandler implements MessageEntry {
 					return true;
 				} else {
 					client.friendsChatOwner = stream.readString(1560878347);
-					boolean hasDisplayName = stream.readUByte((byte) -9) == 1;
+					boolean hasDisplayName = stream.readUnsignedByte((byte) -9) == 1;
 					if (hasDisplayName) {
 						stream.readString(1560878347);
 					}
 
 					client.friendsChatName = stream.readString(1560878347);
 					FriendsChatSettings.kickRank = stream.readByte(493601001);
-					int count = stream.readUByte((byte) 6);
+					int count = stream.readUnsignedByte((byte) 6);
 					if (255 == count) {
 						packet.pendingPacket = null;
 						return true;
@@ -1832,7 +1832,7 @@ public class ScriptOpHandler implements MessageEntry {
 						for (int index = 0; index < FriendsChatState.memberCount * 1413571943; index++) {
 							members[index] = new ChatMember();
 							members[index].displayName = stream.readString(1560878347);
-							boolean hasName = stream.readUByte((byte) -6) == 1;
+							boolean hasName = stream.readUnsignedByte((byte) -6) == 1;
 							if (hasName) {
 								members[index].name = stream.readString(1560878347);
 							} else {
@@ -1840,7 +1840,7 @@ public class ScriptOpHandler implements MessageEntry {
 							}
 
 							members[index].sortKey = ClanChannelDelta.normalize(members[index].name, NameUtil.nameFormat, -2094158998);
-							members[index].world = stream.readUShort((byte) 43) * 1245198413;
+							members[index].world = stream.readUnsignedShort((byte) 43) * 1245198413;
 							members[index].rank = stream.readByte(628133530);
 							members[index].worldName = stream.readString(1560878347);
 							if (members[index].name.equals(PlayerState.localPlayer.name)) {
@@ -1877,7 +1877,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 			} else if (ServerPacket.UPDATE_IGNORE_LIST == packet.pendingPacket) {
 				while (-129418455 * stream.offset < 815229371 * packet.pendingLength) {
-					int flags = stream.readUByte((byte) -41);
+					int flags = stream.readUnsignedByte((byte) -41);
 					boolean renamed = (flags & 1) == 1;
 					String name = stream.readString(1560878347);
 					String previousName = stream.readString(1560878347);
@@ -1932,12 +1932,12 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_FRIEND_LIST) {
 				while (stream.offset * -129418455 < 815229371 * packet.pendingLength) {
-					boolean renamed = stream.readUByte((byte) -84) == 1;
+					boolean renamed = stream.readUnsignedByte((byte) -84) == 1;
 					String name = stream.readString(1560878347);
 					String previousName = stream.readString(1560878347);
-					int world = stream.readUShort((byte) 86);
-					int platform = stream.readUByte((byte) 14);
-					int status = stream.readUByte((byte) -43);
+					int world = stream.readUnsignedShort((byte) 86);
+					int platform = stream.readUnsignedByte((byte) 14);
+					int status = stream.readUnsignedByte((byte) -43);
 					boolean referred = (status & 2) != 0;
 					boolean referrer = (status & 1) != 0;
 					String worldName = "";
@@ -1945,7 +1945,7 @@ public class ScriptOpHandler implements MessageEntry {
 					int worldFlags = 0;
 					if (world > 0) {
 						worldName = stream.readString(1560878347);
-						clanRank = stream.readUByte((byte) 36);
+						clanRank = stream.readUnsignedByte((byte) 36);
 						worldFlags = stream.readIntSwapped((byte) -11);
 					}
 
@@ -2068,7 +2068,7 @@ public class ScriptOpHandler implements MessageEntry {
 				NetState.zoneX = (stream.readByteAdd(489717610) << 3) * 1301358455;
 
 				while (-129418455 * stream.offset < packet.pendingLength * 815229371) {
-					ZoneUpdates.handle(ZoneUpdateTypes.values(-1938677982)[stream.readUByte((byte) -73)], (byte) -82);
+					ZoneUpdates.handle(ZoneUpdateTypes.values(-1938677982)[stream.readUnsignedByte((byte) -73)], (byte) -82);
 				}
 
 				packet.pendingPacket = null;
@@ -2079,9 +2079,9 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_COMPONENT_SETTINGS) {
-				int group = stream.readUShort((byte) 70);
-				int start = stream.readUShort((byte) 80);
-				int end = stream.readUShort((byte) 34);
+				int group = stream.readUnsignedShort((byte) 70);
+				int start = stream.readUnsignedShort((byte) 80);
+				int end = stream.readUnsignedShort((byte) 34);
 				InterfaceUpdates.begin(-827435743);
 				if (sectors[group] != null) {
 					for (int index = start; index < end; index++) {
@@ -2095,7 +2095,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_AMBIENT_VOLUME == packet.pendingPacket) {
-				int volume = stream.readUShort((byte) 66);
+				int volume = stream.readUnsignedShort((byte) 66);
 				Audio.player.setAmbientVolume(volume, -1606435384);
 				packet.pendingPacket = null;
 				return true;
@@ -2104,7 +2104,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.HINT_ARROW) {
-				int header = stream.readUByte((byte) -3);
+				int header = stream.readUnsignedByte((byte) -3);
 				int slot = header >> 5;
 				int type = header & 31;
 				if (type == 0) {
@@ -2114,11 +2114,11 @@ public class ScriptOpHandler implements MessageEntry {
 				} else {
 					HintArrow loc = new HintArrow();
 					loc.type = type * -218535971;
-					loc.icon = stream.readUByte((byte) -75) * -167264645;
+					loc.icon = stream.readUnsignedByte((byte) -75) * -167264645;
 					if (loc.icon * 1539338419 >= 0 && 1539338419 * loc.icon < HintIcons.sprites.length) {
 						if (1 == 2061314165 * loc.type || 10 == 2061314165 * loc.type) {
-							loc.targetIndex = stream.readUShort((byte) 92) * -2073330189;
-							loc.targetExtra = stream.readUShort((byte) 81) * -1009051661;
+							loc.targetIndex = stream.readUnsignedShort((byte) 92) * -2073330189;
+							loc.targetExtra = stream.readUnsignedShort((byte) 81) * -1009051661;
 							stream.offset -= 1778498460;
 						} else if (2061314165 * loc.type >= 2 && loc.type * 2061314165 <= 6) {
 							if (2 == loc.type * 2061314165) {
@@ -2147,12 +2147,12 @@ public class ScriptOpHandler implements MessageEntry {
 							}
 
 							loc.type = -437071942;
-							loc.plane = stream.readUByte((byte) -30) * 347271809;
+							loc.plane = stream.readUnsignedByte((byte) -30) * 347271809;
 							Coordinate base = client.world.getBase(-1129683094);
-							loc.x += (stream.readUShort((byte) 118) - 97548161 * base.x << 9) * 212187791;
-							loc.z += (stream.readUShort((byte) 58) - base.y * -875526773 << 9) * -1388848527;
-							loc.height = (stream.readUByte((byte) 15) << 2) * -1578276877;
-							loc.range = stream.readUShort((byte) 98) * 1692853117;
+							loc.x += (stream.readUnsignedShort((byte) 118) - 97548161 * base.x << 9) * 212187791;
+							loc.z += (stream.readUnsignedShort((byte) 58) - base.y * -875526773 << 9) * -1388848527;
+							loc.height = (stream.readUnsignedByte((byte) 15) << 2) * -1578276877;
+							loc.range = stream.readUnsignedShort((byte) 98) * 1692853117;
 						}
 
 						loc.model = stream.readIntSwapped((byte) -60) * 1060903809;
@@ -2166,7 +2166,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_FULL) {
 				client.clanChannelTick = 935887209 * client.cycle;
-				boolean guest = stream.readUByte((byte) -69) == 1;
+				boolean guest = stream.readUnsignedByte((byte) -69) == 1;
 				if (1 == packet.pendingLength * 815229371) {
 					if (guest) {
 						GuestClan.channel = null;
@@ -2232,7 +2232,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int speed = stream.readUShortLE(1179616205);
 				int angle = stream.readUByteNeg((short) 238);
 				int sourceZ = stream.readUShortLE(1179616205);
-				int endCycle = stream.readUShort((byte) 118);
+				int endCycle = stream.readUnsignedShort((byte) 118);
 				int target = stream.readShortLE((byte) 92);
 				boolean flagged = 0 != (flags & 1);
 				boolean hasSlope = (flags & 2) != 0;
@@ -2256,15 +2256,15 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SOUND_EFFECT_LOCAL) {
-				int soundId = stream.readUShort((byte) 39);
+				int soundId = stream.readUnsignedShort((byte) 39);
 				if (65535 == soundId) {
 					soundId = -1;
 				}
 
-				int loops = stream.readUByte((byte) 63);
-				int delay = stream.readUShort((byte) 59);
-				int volume = stream.readUByte((byte) -80);
-				int rate = stream.readUShort((byte) 49);
+				int loops = stream.readUnsignedByte((byte) 63);
+				int delay = stream.readUnsignedShort((byte) 59);
+				int volume = stream.readUnsignedByte((byte) -80);
+				int rate = stream.readUnsignedShort((byte) 49);
 				Audio.player.playEffect(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.effects.getVolume(-1053462409), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, rate, delay, 1259375456);
 				packet.pendingPacket = null;
 				return true;
@@ -2274,8 +2274,8 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IGNORED_DATA) {
-				stream.readUShort((byte) 56);
-				stream.readUByte((byte) -17);
+				stream.readUnsignedShort((byte) 56);
+				stream.readUnsignedByte((byte) -17);
 				stream.readString(1560878347);
 				packet.pendingPacket = null;
 				return true;
@@ -2305,7 +2305,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.ZONE_BASE == packet.pendingPacket) {
 				ZoneCoords.zoneZ = (stream.readByteAdd(850627152) << 3) * -1624445697;
 				NetState.zoneX = (stream.readByte(384998093) << 3) * 1301358455;
-				IgnoreList.zonePlane = stream.readUByte((byte) 23) * -220179755;
+				IgnoreList.zonePlane = stream.readUnsignedByte((byte) 23) * -220179755;
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_HINT_TARGET == packet.pendingPacket) {
@@ -2379,7 +2379,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CHAT_FILTER_SETTINGS) {
 				client.chatFilterLevel = stream.readIntNeg(2143557155) * -127856503;
-				client.chatFiltered = stream.readUByte((byte) -83) == 1;
+				client.chatFiltered = stream.readUnsignedByte((byte) -83) == 1;
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.CALL_JAVASCRIPT == packet.pendingPacket) {
@@ -2397,9 +2397,9 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.MUSIC_CROSSFADE == packet.pendingPacket) {
-				int song = stream.readUShort((byte) 93);
-				int fadeOut = stream.readUShort((byte) 108);
-				int fadeIn = stream.readUShort((byte) 91);
+				int song = stream.readUnsignedShort((byte) 93);
+				int fadeOut = stream.readUnsignedShort((byte) 108);
+				int fadeIn = stream.readUnsignedShort((byte) 91);
 				Audio.player.crossFade(song, fadeOut, fadeIn, (byte) 3);
 				packet.pendingPacket = null;
 				return true;
@@ -2462,7 +2462,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.PUBLIC_CHAT == packet.pendingPacket) {
-				int playerIndex = stream.readUShort((byte) 54);
+				int playerIndex = stream.readUnsignedShort((byte) 54);
 				Player com;
 				if (playerIndex == client.localPlayerIndex * 812726407) {
 					com = PlayerState.localPlayer;
@@ -2475,9 +2475,9 @@ public class ScriptOpHandler implements MessageEntry {
 					return true;
 				}
 
-				int effects = stream.readUShort((byte) 28);
+				int effects = stream.readUnsignedShort((byte) 28);
 
-				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -32), stream.readUByte((byte) 36), (byte) 31);
+				PlayerRank rank = (PlayerRank) ModelCache.findById(PlayerRanks.values((byte) -32), stream.readUnsignedByte((byte) 36), (byte) 31);
 				boolean quickChat = (effects & 32768) != 0;
 				if (null != com.name && com.appearance != null) {
 					boolean ignored = false;
@@ -2519,15 +2519,15 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_INV_PARTIAL) {
-				int inventoryId = stream.readUShort((byte) 12);
-				boolean shared = 1 == (stream.readUByte((byte) -36) & 1);
+				int inventoryId = stream.readUnsignedShort((byte) 12);
+				boolean shared = 1 == (stream.readUnsignedByte((byte) -36) & 1);
 
 				while (-129418455 * stream.offset < packet.pendingLength * 815229371) {
 					int slot = stream.readSmart(1416933565);
-					int item = stream.readUShort((byte) 29);
+					int item = stream.readUnsignedShort((byte) 29);
 					int amount = 0;
 					if (0 != item) {
-						amount = stream.readUByte((byte) 8);
+						amount = stream.readUnsignedByte((byte) 8);
 						if (255 == amount) {
 							amount = stream.readIntSwapped((byte) 47);
 						}
@@ -2551,15 +2551,15 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_FONT == packet.pendingPacket) {
-				int font = stream.readUByte((byte) -34);
+				int font = stream.readUnsignedByte((byte) -34);
 				int component = stream.readIntSwapped((byte) -1);
 				InterfaceUpdates.begin(199673893);
 				ComponentFonts.set(component, font, -2019371097);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.CAMERA_LOOK == packet.pendingPacket) {
-				int height = stream.readUShort((byte) 67) << 2;
-				int speed = stream.readUByte((byte) -82);
+				int height = stream.readUnsignedShort((byte) 67) << 2;
+				int speed = stream.readUnsignedByte((byte) -82);
 				int acceleration = stream.readUShortSub(-484697986);
 				int localZ = stream.readUByteNeg((short) 238);
 				int localX = stream.readUByteNeg((short) 238);
@@ -2569,7 +2569,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SET_LOADING_TEXT) {
 				ClanSettingsDelta.loadingText = 815229371 * packet.pendingLength > 2 ? stream.readString(1560878347) : Browser.strings.get(TextKeys.LOADING, (byte) 42);
-				client.walkCursor = (815229371 * packet.pendingLength > 0 ? stream.readUShort((byte) 62) : -1) * 1846150565;
+				client.walkCursor = (815229371 * packet.pendingLength > 0 ? stream.readUnsignedShort((byte) 62) : -1) * 1846150565;
 				if (65535 == -546481619 * client.walkCursor) {
 					client.walkCursor = -1846150565;
 				}
@@ -2584,11 +2584,11 @@ public class ScriptOpHandler implements MessageEntry {
 				Coordinate coord = new Coordinate(stream.readIntMiddleInverse(-1617177565));
 				int parent = stream.readIntMiddle(-998904441);
 				int thirdKey = stream.readIntLE((byte) 4);
-				int objId = stream.readUShort((byte) 46);
+				int objId = stream.readUnsignedShort((byte) 46);
 				int firstKey = stream.readIntLE((byte) 4);
 				int secondKey = stream.readIntSwapped((byte) 38);
 				int fourthKey = stream.readIntMiddleInverse(-1617177565);
-				int interfaceId = stream.readUShort((byte) 22);
+				int interfaceId = stream.readUnsignedShort((byte) 22);
 				int type = stream.readUByteNeg((short) 238);
 				InterfaceUpdates.begin(-273229870);
 				SubInterfaces.open(parent, new ObjSubInterface(interfaceId, type, new ObjReference(coord, objId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -1266595994);

@@ -212,9 +212,9 @@ public class ScriptOps2
                 // The length covers the three encoded strings plus one byte for the flags written
                 // last.
                 packet.buffer.writeLength(DisplayMode.encodedLength(first, 442938202) + DisplayMode.encodedLength(second, -596919309) + DisplayMode.encodedLength(third, 1999837098) + 1, -294363659);
-                packet.buffer.writeString(first, 1654044159);
-                packet.buffer.writeString(second, -79443830);
-                packet.buffer.writeString(third, 1118514088);
+                packet.buffer.writeStringNul(first);
+                packet.buffer.writeStringNul(second);
+                packet.buffer.writeStringNul(third);
                 int flags = 0;
                 // Bit 0 carries firstFlag and bit 1 carries secondFlag, e.g. both set gives 3.
                 if (firstFlag)

@@ -107,7 +107,7 @@ public class ScriptOps7 {
 			Packet conn = CacheSlotH.resolveScreen((byte) 47);
 			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode67, conn.byteCounter, (byte) 81);
 			// The packet body is a single int.
-			buf.buffer.writeInt(-1881797539 * client.handshakeCounter, (byte) -18);
+			buf.buffer.writeIntBE(-1881797539 * client.handshakeCounter, (byte) -18);
 			conn.sendPacket(buf, (byte) -81);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ln.nw(" + ')');

@@ -989,7 +989,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                             slope, distance << 2, lowFlag, lastShort, (byte) 74);
                 }
             } else if (ScriptValueType.TYPE_5 == type) {
-                int id = stream.readInt((byte) 21);
+                int id = stream.readIntBE((byte) 21);
                 int state = stream.readUnsignedByte((byte) -48);
                 client.scene.getEntityCache((byte) 3).get(id, -718047281).setState(state, (byte) 1);
             } else if (ScriptValueType.TYPE_NONE_B == type) {
@@ -1227,7 +1227,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                         int count = stream.readUnsignedByte((byte) -84);
                         models = new int[count];
                         for (int index = 0; index < count; index++) {
-                            models[index] = stream.readInt((byte) -5);
+                            models[index] = stream.readIntBE((byte) -5);
                         }
                     }
 

@@ -590,7 +590,7 @@ public class SpriteDecoder implements PixelSampler {
                 // The encoded length byte goes first and the string after it. The receiving side
                 // depends on this order.
                 outgoing.buffer.writeByteD(DisplayMode.encodedLength(message, 472291768), (byte)67);
-                outgoing.buffer.writeString(message, 544123060);
+                outgoing.buffer.writeStringNul(message);
                 packet.sendPacket(outgoing, (byte)-120);
             }
         } catch (RuntimeException ex) {

@@ -296,16 +296,16 @@ public class ZoneCache {
             buffer.writeInt(ColorBatch.sharedCache.getArchiveValue(-1861635390), (byte) -100);
             buffer.writeInt(Key.keyArchive.getArchiveValue(1917570105), (byte) -36);
             buffer.writeInt(Variant.spriteCache.getArchiveValue(-858144527), (byte) -28);
-            buffer.writeInt(ResourceLoader5
+            buffer.writeIntBE(ResourceLoader5
                     .getCachedValue(875052927), (byte) -39);
-            buffer.writeInt(IdResolver.getCurrentX((byte) 127), (byte) -111);
+            buffer.writeIntBE(IdResolver.getCurrentX((byte) 127), (byte) -111);
             buffer.writeInt(Category.sharedLoader.getArchiveValue(-1854550873), (byte) -121);
             buffer.writeInt(AudioUtil.sessionSlot.getArchiveValue(-1152547682), (byte) -77);
             buffer.writeInt(GzipDecompressor.sharedCache.getArchiveValue(-1590984109), (byte) -89);
             // The two zero ints keep their positions in the sequence, so later values stay in
             // place.
-            buffer.writeInt(0, (byte) -124);
-            buffer.writeInt(0, (byte) -80);
+            buffer.writeIntBE(0, (byte) -124);
+            buffer.writeIntBE(0, (byte) -80);
             if (!ScriptInstructions.enabled) {
                 buffer.writeInt(EntryCategory.archive.getArchiveValue(-1200529484), (byte) -49);
             }
