@@ -38,7 +38,7 @@ public final class client extends Applet {
     static boolean allPlanes;
     static boolean alternateMode;
     static Packet alternatePacket;
-    static ConfigReader archive;
+    static ComponentEnv archive;
     static Archive[] archives;
     static String authToken;
     static Color[] barColors;
@@ -134,7 +134,7 @@ public final class client extends Applet {
     static EntryTable componentEvents = new EntryTable(512);
     static EntryTable componentTable = new EntryTable(64);
     static int configParam;
-    static ConfigReader configs;
+    static ComponentEnv configs;
     static boolean connecting;
     static Packet connection = new Packet();
     static int connectionStage;
@@ -260,10 +260,10 @@ public final class client extends Applet {
     static Object focusEntity;
     static ComponentFrame focusedComponent;
     static int focusedPlayerIndex;
-    static ConfigReader fontArchive;
+    static ComponentEnv fontArchive;
     static NodeCache fontCache = new NodeCache(64);
     static Object fontIds;
-    static ConfigReader fontSprites;
+    static ComponentEnv fontSprites;
     static boolean fpsVisible;
     static int frameCounter;
     static int frameCycle;
@@ -407,8 +407,8 @@ public final class client extends Applet {
     static int loopCycle;
     static IndexedPriorityQueue lowPriorityEvents = new IndexedPriorityQueue(16);
     static boolean lowWorld;
-    static ConfigReader mainArchive;
-    static ConfigReader mainCache;
+    static ComponentEnv mainArchive;
+    static ComponentEnv mainCache;
     static SceneRegion2 mapData;
     static MapEffect[] mapEffects;
     static int mapFlagX;
@@ -630,8 +630,8 @@ public final class client extends Applet {
     static boolean[] resetFlags = new boolean[100];
     static boolean resetOnAction;
     static boolean resized;
-    static ConfigReader resourceIndex;
-    static ConfigReader resourceRoot;
+    static ComponentEnv resourceIndex;
+    static ComponentEnv resourceRoot;
     static SceneRegion2 resources;
     static boolean restricted;
     static boolean restrictionLifted;
@@ -642,7 +642,7 @@ public final class client extends Applet {
     static int rotationJitterTimer;
     static int runEnergy;
     static ScriptRunner[] runners;
-    static ConfigReader saveSource;
+    static ComponentEnv saveSource;
     static int savedAlpha;
     static int savedBlue;
     static int savedGreen;
@@ -714,7 +714,7 @@ public final class client extends Applet {
     static byte[] sessionData;
     static Packet sessionHandler;
     static long sessionId;
-    static ConfigReader settings;
+    static ComponentEnv settings;
     static int settingsChangeCycle;
     static boolean settingsChanged;
     static WidgetGroup settingsHandler;
@@ -746,7 +746,7 @@ public final class client extends Applet {
     static int spawnX;
     static int spawnY;
     static EntryTable spotAnimations = new EntryTable(64);
-    static ConfigReader spriteArchive;
+    static ComponentEnv spriteArchive;
     static NodeCache spriteCache = new NodeCache(64);
     static int[] spriteOffsets;
     static int startSpeed;
@@ -770,7 +770,7 @@ public final class client extends Applet {
     static Object swapLock = new Object();
     static boolean swapPending;
     static int systemParam;
-    static ConfigReader tableArchive;
+    static ComponentEnv tableArchive;
     static String targetAction;
     static int targetFlags;
     static ComponentFrame targetFrame;
