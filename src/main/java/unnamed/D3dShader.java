@@ -9,7 +9,7 @@ import jagdx.IUnknown;
  * setter only writes these copies and marks the stage dirty; nothing reaches the device until
  * uploadConstants runs.
  */
-public final class D3dShader extends RenderSurface2 {
+public final class D3dShader extends ShaderProgram {
 	static final int PIXEL_STAGE = 1;
 	/**
 	 * Shared by all instances. Each toFloats8 or toFloats16 call overwrites it, so its contents

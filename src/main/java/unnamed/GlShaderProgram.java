@@ -9,7 +9,7 @@ import java.util.Map;
  * One GL program built from a vertex and a fragment source. Per-location caches let the checked
  * setters skip uploads whose values did not change.
  */
-public class GlShaderProgram extends RenderSurface2 {
+public class GlShaderProgram extends ShaderProgram {
 	RenderContext context;
 	String vertexSource;
 	String fragmentSource;

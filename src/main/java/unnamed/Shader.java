@@ -6,18 +6,18 @@ public class Shader {
     static final int GL_FRAGMENT_SHADER = 35632;
     static final int GL_VERTEX_SHADER = 35633;
     final int handle;
-    final GlToolkit context;
+    final RenderContext context;
     static final int[] statusBuffer = new int[2];
 
     /**
      * Returns null when compilation fails.
      */
-    static Shader compileShader(GlToolkit context, int shaderType, String source) {
+    static Shader compileShader(RenderContext context, int shaderType, String source) {
         Shader shader = createShader(context, shaderType, source);
         return shader;
     }
 
-    static Shader createShader(GlToolkit context, int createShader, String source) {
+    static Shader createShader(RenderContext context, int createShader, String source) {
         int shader = OpenGL.glCreateShader(createShader);
         OpenGL.glShaderSource(shader, source);
         OpenGL.glCompileShader(shader);
@@ -50,7 +50,7 @@ public class Shader {
         return new Shader(context, shader, createShader);
     }
 
-    static Shader loadShader(GlToolkit context, int shaderType, String source) {
+    static Shader loadShader(RenderContext context, int shaderType, String source) {
         int shaderHandle = OpenGL.glCreateShader(shaderType);
         OpenGL.glShaderSource(shaderHandle, source);
         OpenGL.glCompileShader(shaderHandle);
@@ -96,7 +96,7 @@ public class Shader {
         super.finalize();
     }
 
-    Shader(GlToolkit context, int handle, int shaderType) {
+    Shader(RenderContext context, int handle, int shaderType) {
         this.context = context;
         this.handle = handle;
     }

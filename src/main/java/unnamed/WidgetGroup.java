@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Holds a fixed array of RenderSurface2 children, one of which is active, plus two NodeCache2
+ * Holds a fixed array of ShaderProgram children, one of which is active, plus two NodeCache2
  * tables of definitions. Most apply*, dispatch* and draw* methods just forward to the active
  * child, so they fail when no child is active. Methods with a try block rethrow any
- * RuntimeException through ErrorTracer.wrap, tagged with a per-method marker.
+ * RuntimeException through ErrorWrapper.wrap, tagged with a per-method marker.
  */
 public abstract class WidgetGroup {
 
@@ -14,7 +14,7 @@ public abstract class WidgetGroup {
 	 */
 	protected int activeIndex;
 
-	RenderSurface2[] children;
+	ShaderProgram[] children;
 
 	String label;
 
@@ -61,7 +61,7 @@ public abstract class WidgetGroup {
 		try {
 			return label;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.q(").append(')').toString());
 		}
 	}
 
@@ -74,9 +74,9 @@ public abstract class WidgetGroup {
 	 * name. If that first match is not visible it throws at once and does not look for a later
 	 * visible child with the same name. A null name never matches, so it ends in MessageException.
 	 */
-	public RenderSurface2 findChildByName(String name, int aux) throws MessageException {
+	public ShaderProgram findChildByName(String name, int aux) throws MessageException {
 		try {
-			for (RenderSurface2 w : children) {
+			for (ShaderProgram w : children) {
 				String label = w.getNameAt(1308724647);
 				if (null != label && label.equals(name)) {
 					if (!w.isVisible()) {
@@ -88,7 +88,7 @@ public abstract class WidgetGroup {
 
 			throw new MessageException(name);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.c(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.c(").append(')').toString());
 		}
 	}
 
@@ -96,15 +96,15 @@ public abstract class WidgetGroup {
 		try {
 			return this.children.length;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.u(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.u(").append(')').toString());
 		}
 	}
 
-	public final RenderSurface2 getChildAt(int index, int aux) {
+	public final ShaderProgram getChildAt(int index, int aux) {
 		try {
 			return this.children[index];
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.n(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.n(").append(')').toString());
 		}
 	}
 
@@ -112,7 +112,7 @@ public abstract class WidgetGroup {
 	 * Compares by identity, not equals. With duplicate references the first index wins, and -1
 	 * means the child is absent.
 	 */
-	public int indexOfChild(RenderSurface2 target, byte aux) {
+	public int indexOfChild(ShaderProgram target, byte aux) {
 		try {
 			for (int i = 0; i < this.children.length; i++) {
 				if (target == this.children[i]) {
@@ -121,7 +121,7 @@ public abstract class WidgetGroup {
 			}
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.x(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.x(").append(')').toString());
 		}
 	}
 
@@ -129,16 +129,16 @@ public abstract class WidgetGroup {
 	 * Returns null when the array is empty or no child is visible. A null entry fails inside the
 	 * loop and is wrapped.
 	 */
-	public RenderSurface2 findFirstVisibleChild(int aux) {
+	public ShaderProgram findFirstVisibleChild(int aux) {
 		try {
-			for (RenderSurface2 entry : this.children) {
+			for (ShaderProgram entry : this.children) {
 				if (entry.isVisible()) {
 					return entry;
 				}
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.k(").append(')').toString());
 		}
 	}
 
@@ -154,18 +154,18 @@ public abstract class WidgetGroup {
 			}
 			return r;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.an(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.an(").append(')').toString());
 		}
 	}
 
-	public final RenderSurface2 getActiveChild(int aux) {
+	public final ShaderProgram getActiveChild(int aux) {
 		try {
 			// Only the accessors of this form check for a negative index. The forwarding methods
 			// index the array directly, so with no active child they throw
 			// ArrayIndexOutOfBoundsException.
 			return 1666812535 * activeIndex >= 0 ? this.children[1666812535 * activeIndex] : null;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.a(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.a(").append(')').toString());
 		}
 	}
 
@@ -186,7 +186,7 @@ public abstract class WidgetGroup {
 		try {
 			return activeIndex * 1666812535;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.b(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.b(").append(')').toString());
 		}
 	}
 
@@ -195,7 +195,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].setScale(a, b);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.w(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.w(").append(')').toString());
 		}
 	}
 
@@ -204,7 +204,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].translate(a, b, c);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.z(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.z(").append(')').toString());
 		}
 	}
 
@@ -213,7 +213,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].rotate(a, b, c, d);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.v(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.v(").append(')').toString());
 		}
 	}
 
@@ -222,7 +222,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].setClipRect(a, b, c, d, e);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.g(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.g(").append(')').toString());
 		}
 	}
 
@@ -231,7 +231,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].rotate(a, b.x, b.y, b.z);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.o(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.o(").append(')').toString());
 		}
 	}
 
@@ -240,7 +240,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].setClipRect(a, b.r, b.g, b.b, b.a);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.j(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.j(").append(')').toString());
 		}
 	}
 
@@ -252,7 +252,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].transformVertices(a, weights, weights.length);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.h(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.h(").append(')').toString());
 		}
 	}
 
@@ -265,7 +265,7 @@ public abstract class WidgetGroup {
 			this.applyColor(a, r, g, bl, al, (byte) -58);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.e(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.e(").append(')').toString());
 		}
 	}
 
@@ -274,7 +274,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].applyMaterial(a, b);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.m(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.m(").append(')').toString());
 		}
 	}
 
@@ -283,7 +283,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].drawModelAt(slot, unit, handler);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.as(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.as(").append(')').toString());
 		}
 	}
 
@@ -291,7 +291,7 @@ public abstract class WidgetGroup {
 		try {
 			return (NamedTypedDefinition) valueTable.getNodeAt(position, (byte) -59);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.ad(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ad(").append(')').toString());
 		}
 	}
 
@@ -300,7 +300,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].setCursor(a, b);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.t(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.t(").append(')').toString());
 		}
 	}
 
@@ -309,7 +309,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].setViewport(index, x, y, w, h);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.ag(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ag(").append(')').toString());
 		}
 	}
 
@@ -318,7 +318,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].setBackground(index, vector.x, vector.y, vector.z);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.ac(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ac(").append(')').toString());
 		}
 	}
 
@@ -330,7 +330,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].uploadVertices(start, e, f);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.ak(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.ak(").append(')').toString());
 		}
 	}
 
@@ -339,7 +339,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].handleEventAlt(index, inputs);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.ay(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ay(").append(')').toString());
 		}
 	}
 
@@ -352,7 +352,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].setBlend(index, inputs);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.al(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.al(").append(')').toString());
 		}
 	}
 
@@ -362,7 +362,7 @@ public abstract class WidgetGroup {
 		return -1133839431 * this.childCount;
 	}
 
-	public int findChildIndex(RenderSurface2 target) {
+	public int findChildIndex(ShaderProgram target) {
 		for (int i = 0; i < this.children.length; i++) {
 			if (target == this.children[i]) {
 				return i;
@@ -375,7 +375,7 @@ public abstract class WidgetGroup {
 		try {
 			return -1133839431 * this.childCount;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.aw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.aw(").append(')').toString());
 		}
 	}
 
@@ -387,17 +387,17 @@ public abstract class WidgetGroup {
 		try {
 			return (NamedTypedDefinition) valueTable.findByName(name, (byte) 39);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.au(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.au(").append(')').toString());
 		}
 	}
 
-	public abstract boolean containsChild(RenderSurface2 child);
+	public abstract boolean containsChild(ShaderProgram child);
 
 	public NamedTypedDefinition lookupModelByIndex(int index, byte aux) {
 		try {
 			return (NamedTypedDefinition) this.namedValues.getNodeAt(index, (byte) -81);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.af(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.af(").append(')').toString());
 		}
 	}
 
@@ -426,7 +426,7 @@ public abstract class WidgetGroup {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.ar(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ar(").append(')').toString());
 		}
 	}
 
@@ -434,7 +434,7 @@ public abstract class WidgetGroup {
 		return label;
 	}
 
-	abstract RenderSurface2 createChild(ParentWindow host, TreeNode entry);
+	abstract ShaderProgram createChild(ParentWindow host, TreeNode entry);
 
 	public final int getNumRegions() {
 		return this.children.length;
@@ -448,7 +448,7 @@ public abstract class WidgetGroup {
 		return this.children.length;
 	}
 
-	public final RenderSurface2 getChild(int index) {
+	public final ShaderProgram getChild(int index) {
 		return this.children[index];
 	}
 
@@ -458,7 +458,7 @@ public abstract class WidgetGroup {
 		this.children[activeIndex * 1666812535].drawModelAt(slot, unit, handler);
 	}
 
-	public int positionOfChild(RenderSurface2 target) {
+	public int positionOfChild(ShaderProgram target) {
 		for (int i = 0; i < this.children.length; i++) {
 			if (target == this.children[i]) {
 				return i;
@@ -475,8 +475,8 @@ public abstract class WidgetGroup {
 		return activeIndex * 1666812535;
 	}
 
-	public RenderSurface2 firstVisibleChild() {
-		for (RenderSurface2 entry : this.children) {
+	public ShaderProgram firstVisibleChild() {
+		for (ShaderProgram entry : this.children) {
 			if (entry.isVisible()) {
 				return entry;
 			}
@@ -488,11 +488,11 @@ public abstract class WidgetGroup {
 		this.children[activeIndex * 1666812535].setBlend(index, inputs);
 	}
 
-	public final RenderSurface2 getChildActive() {
+	public final ShaderProgram getChildActive() {
 		return 1666812535 * activeIndex >= 0 ? this.children[1666812535 * activeIndex] : null;
 	}
 
-	public final RenderSurface2 getActive() {
+	public final ShaderProgram getActive() {
 		return 1666812535 * activeIndex >= 0 ? this.children[1666812535 * activeIndex] : null;
 	}
 
@@ -501,7 +501,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].drawModel(a, b, c);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.d(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.d(").append(')').toString());
 		}
 	}
 
@@ -511,7 +511,7 @@ public abstract class WidgetGroup {
 
 	abstract NamedTypedDefinition createSprite(ConfigEntry legacy);
 
-	public final RenderSurface2 getChildAtIndex(int index) {
+	public final ShaderProgram getChildAtIndex(int index) {
 		return this.children[index];
 	}
 
@@ -520,7 +520,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].setBackground(index, r, g, b);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.y(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.y(").append(')').toString());
 		}
 	}
 
@@ -558,13 +558,13 @@ public abstract class WidgetGroup {
 			}
 			// The array length always equals the number of archive entries. Children are never
 			// added or removed after this.
-			this.children = new RenderSurface2[a.entries.length];
+			this.children = new ShaderProgram[a.entries.length];
 			for (int i = 0; i < a.entries.length; i++) {
 				this.children[i] = this.buildChild(host, a.entries[i]);
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.<init>(").append(')').toString());
 		}
 	}
 
@@ -586,7 +586,7 @@ public abstract class WidgetGroup {
 		this.children[activeIndex * 1666812535].rotate(r, x, y, z);
 	}
 
-	abstract RenderSurface2 buildChild(ParentWindow host, TreeNode entry);
+	abstract ShaderProgram buildChild(ParentWindow host, TreeNode entry);
 
 	public final void applyTransform(NamedTypedDefinition a, float b, float c, float d) {
 		this.children[activeIndex * 1666812535].rotate(a, b, c, d);
@@ -608,7 +608,7 @@ public abstract class WidgetGroup {
 		this.children[activeIndex * 1666812535].rotate(a, b.x, b.y, b.z);
 	}
 
-	public final RenderSurface2 getChildAtPos(int index) {
+	public final ShaderProgram getChildAtPos(int index) {
 		return this.children[index];
 	}
 
@@ -628,7 +628,7 @@ public abstract class WidgetGroup {
 		this.children[1666812535 * activeIndex].transformVertices(a, e, e.length);
 	}
 
-	public abstract boolean acceptsChild(RenderSurface2 child);
+	public abstract boolean acceptsChild(ShaderProgram child);
 
 	public final void applyForeground(NamedTypedDefinition model, int color) {
 		float red = (float) (color >> 16 & 255) / 255.0F;
@@ -761,7 +761,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].setSurface(index, inputs);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ae(").append(')').toString());
 		}
 	}
 
@@ -808,7 +808,7 @@ public abstract class WidgetGroup {
 	void onDetach() {
 	}
 
-	public final RenderSurface2 getChildSlot(int index) {
+	public final ShaderProgram getChildSlot(int index) {
 		return this.children[index];
 	}
 
@@ -821,7 +821,7 @@ public abstract class WidgetGroup {
 		try {
 			return this.innerCount * -620737323;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.at(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.at(").append(')').toString());
 		}
 	}
 
@@ -923,7 +923,7 @@ public abstract class WidgetGroup {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.i(").append(')').toString());
 		}
 	}
 
@@ -936,7 +936,7 @@ public abstract class WidgetGroup {
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.flagEnabled ? 1 : 0;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.vs(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.vs(").append(')').toString());
 		}
 	}
 
