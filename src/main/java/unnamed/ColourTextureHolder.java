@@ -5,7 +5,7 @@ public class ColourTextureHolder extends GameReset {
      * Same volume-or-strip texture as TextureHolder, but the packed order is always RGBA.
      */
     final RenderContext renderContext;
-    Texture texture;
+    GlTexture texture;
 
     byte[] encodePixelsRgb(int[] pixels) {
         byte[] bytes = new byte[ 16384 ];
@@ -31,7 +31,7 @@ public class ColourTextureHolder extends GameReset {
 
         return bytes;
     }
-    Texture getTexture() {
+    GlTexture getTexture() {
         return this.texture;
     }
     byte[] encodePixelsRgbAlt(int[] pixels) {
@@ -67,10 +67,10 @@ public class ColourTextureHolder extends GameReset {
         }
         this.texture = new Texture2D(this.renderContext, 3553, 256, 16, false, pixels, 256, 0, false);
     }
-    Texture getPrimaryTexture() {
+    GlTexture getPrimaryTexture() {
         return this.texture;
     }
-    Texture getSecondaryTexture() {
+    GlTexture getSecondaryTexture() {
         return this.texture;
     }
 

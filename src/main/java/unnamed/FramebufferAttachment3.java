@@ -8,7 +8,7 @@ import jaggl.OpenGL;
  */
 public class FramebufferAttachment3 implements StateSetter {
     final int level;
-    final TextureGL texture;
+    final TextureLayer texture;
 
     @Override
     public int getPlane() {
@@ -96,7 +96,7 @@ public class FramebufferAttachment3 implements StateSetter {
     /**
      * The level is fixed at construction and used by every attach call.
      */
-    FramebufferAttachment3(TextureGL texture, int level) {
+    FramebufferAttachment3(TextureLayer texture, int level) {
         this.level = level;
         this.texture = texture;
     }

@@ -13,7 +13,7 @@ public class LayeredRenderer {
 	int height = 1;
 	NodeList entries = new NodeList();
 	int width = 1;
-	TextureGL[] passTextures = new TextureGL[2];
+	TextureLayer[] passTextures = new TextureLayer[2];
 	boolean targetsStale = true;
 	boolean bufferStale = true;
 	int offsetX = 0;
@@ -21,7 +21,7 @@ public class LayeredRenderer {
 	RenderBuffer depthTarget;
 	DrawBatch mainBatch;
 	int offsetY = 0;
-	TextureGL stencilTarget;
+	TextureLayer stencilTarget;
 	boolean drawn;
 	RenderBuffer colorTarget;
 	DrawBatch baseBatch;
@@ -180,7 +180,7 @@ public class LayeredRenderer {
 				colorTarget = new RenderBuffer(context, TileType.TYPE_6, SpriteSize.SIZE_7_3, width, height, context.sampleCount);
 			}
 			if (hasStencil) {
-				stencilTarget = new TextureGL(context, 34037, TileType.TYPE_6, SpriteSize.SIZE_7_3, width, height);
+				stencilTarget = new TextureLayer(context, 34037, TileType.TYPE_6, SpriteSize.SIZE_7_3, width, height);
 			} else if (colorTarget == null) {
 				colorTarget = new RenderBuffer(context, TileType.TYPE_6, SpriteSize.SIZE_7_3, width, height);
 			}
@@ -195,8 +195,8 @@ public class LayeredRenderer {
 			// Both pass textures use the largest format chosen by refreshState. A second texture
 			// is made only when the combined level count is above 1, because a single pass has
 			// nothing to ping-pong with.
-			passTextures[0] = new TextureGL(context, 34037, TileType.TYPE_9, format, width, height);
-			passTextures[1] = layerCount > 1 ? new TextureGL(context, 34037, TileType.TYPE_9, format, width, height) : null;
+			passTextures[0] = new TextureLayer(context, 34037, TileType.TYPE_9, format, width, height);
+			passTextures[1] = layerCount > 1 ? new TextureLayer(context, 34037, TileType.TYPE_9, format, width, height) : null;
 			layersStale = false;
 			bufferStale = true;
 			passStale = true;
@@ -378,7 +378,7 @@ public class LayeredRenderer {
 				colorTarget = new RenderBuffer(context, TileType.TYPE_6, SpriteSize.SIZE_7_3, width, height, context.sampleCount);
 			}
 			if (hasStencil) {
-				stencilTarget = new TextureGL(context, 34037, TileType.TYPE_6, SpriteSize.SIZE_7_3, width, height);
+				stencilTarget = new TextureLayer(context, 34037, TileType.TYPE_6, SpriteSize.SIZE_7_3, width, height);
 			} else if (colorTarget == null) {
 				colorTarget = new RenderBuffer(context, TileType.TYPE_6, SpriteSize.SIZE_7_3, width, height);
 			}
@@ -390,8 +390,8 @@ public class LayeredRenderer {
 			if (blendBatch != null) {
 				depthTarget = new RenderBuffer(context, TileType.TYPE_9, format, width, height, context.sampleCount);
 			}
-			passTextures[0] = new TextureGL(context, 34037, TileType.TYPE_9, format, width, height);
-			passTextures[1] = layerCount > 1 ? new TextureGL(context, 34037, TileType.TYPE_9, format, width, height) : null;
+			passTextures[0] = new TextureLayer(context, 34037, TileType.TYPE_9, format, width, height);
+			passTextures[1] = layerCount > 1 ? new TextureLayer(context, 34037, TileType.TYPE_9, format, width, height) : null;
 			layersStale = false;
 			bufferStale = true;
 			passStale = true;
@@ -637,7 +637,7 @@ public class LayeredRenderer {
 				colorTarget = new RenderBuffer(context, TileType.TYPE_6, SpriteSize.SIZE_7_3, width, height, context.sampleCount);
 			}
 			if (hasStencil) {
-				stencilTarget = new TextureGL(context, 34037, TileType.TYPE_6, SpriteSize.SIZE_7_3, width, height);
+				stencilTarget = new TextureLayer(context, 34037, TileType.TYPE_6, SpriteSize.SIZE_7_3, width, height);
 			} else if (colorTarget == null) {
 				colorTarget = new RenderBuffer(context, TileType.TYPE_6, SpriteSize.SIZE_7_3, width, height);
 			}
@@ -649,8 +649,8 @@ public class LayeredRenderer {
 			if (blendBatch != null) {
 				depthTarget = new RenderBuffer(context, TileType.TYPE_9, format, width, height, context.sampleCount);
 			}
-			passTextures[0] = new TextureGL(context, 34037, TileType.TYPE_9, format, width, height);
-			passTextures[1] = layerCount > 1 ? new TextureGL(context, 34037, TileType.TYPE_9, format, width, height) : null;
+			passTextures[0] = new TextureLayer(context, 34037, TileType.TYPE_9, format, width, height);
+			passTextures[1] = layerCount > 1 ? new TextureLayer(context, 34037, TileType.TYPE_9, format, width, height) : null;
 			layersStale = false;
 			bufferStale = true;
 			passStale = true;

@@ -20,7 +20,7 @@ public abstract class RenderState2 {
 
     abstract void setViewport(int width, int height);
 
-    abstract void drawModel(Texture texture, int index);
+    abstract void drawModel(GlTexture texture, int index);
 
     abstract void setScissor(int width, int height);
 
@@ -28,7 +28,7 @@ public abstract class RenderState2 {
 
     abstract void setCulling(boolean enabled);
 
-    abstract void drawLit(Texture texture, int index);
+    abstract void drawLit(GlTexture texture, int index);
 
     abstract boolean isFogged();
 
@@ -48,7 +48,7 @@ public abstract class RenderState2 {
 
     abstract void setPolygonOffset(int factor, int units);
 
-    abstract void drawOverlay(Texture texture, int index);
+    abstract void drawOverlay(GlTexture texture, int index);
 
     abstract void setClipRect(int width, int height);
 }

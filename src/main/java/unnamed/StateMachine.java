@@ -20,7 +20,7 @@ public abstract class StateMachine extends Node2 {
 
    abstract void update(int elapsed, int cycle);
 
-   abstract void blend(int mode, TextureGL source, TextureGL target);
+   abstract void blend(int mode, TextureLayer source, TextureLayer target);
 
    abstract void draw(int layer);
 
@@ -64,7 +64,7 @@ public abstract class StateMachine extends Node2 {
 
    abstract void resize(int width, int height);
 
-   abstract void mix(int mode, TextureGL source, TextureGL target);
+   abstract void mix(int mode, TextureLayer source, TextureLayer target);
 
    /**
     * Neither start nor stop is allowed unless a subclass overrides these.

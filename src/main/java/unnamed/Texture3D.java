@@ -5,7 +5,7 @@ import jaggl.OpenGL;
 /**
  * A three-dimensional texture whose texel count is width times height times depth.
  */
-public class Texture3D extends Texture {
+public class Texture3D extends GlTexture {
 	final int height;
 	final int width;
 	final int depth;

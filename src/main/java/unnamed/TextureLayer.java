@@ -6,7 +6,7 @@ import jaggl.OpenGL;
  * A 2D texture of fixed size. Every GL call here binds this texture first, because GL acts on
  * whichever texture is bound.
  */
-public class TextureLayer extends Texture {
+public class TextureLayer extends GlTexture {
 
 	final int width;
 	final int height;
@@ -37,7 +37,7 @@ public class TextureLayer extends Texture {
 		OpenGL.glPixelStorei(3317, 1);
 		// GL_TEXTURE_RECTANGLE (34037) has no mipmaps, so it always takes the single-level upload.
 		if (generateMipmaps && this.glTarget != 34037) {
-			Texture.uploadBytes(glType, RenderContext.getInternalFormat(this.colorFormat, this.storageType), width, height, sourceFormat, pixelData);
+			GlTexture.uploadBytes(glType, RenderContext.getInternalFormat(this.colorFormat, this.storageType), width, height, sourceFormat, pixelData);
 			this.setMipmapped(true);
 		} else {
 			// 5121 is GL_UNSIGNED_BYTE.
@@ -63,7 +63,7 @@ public class TextureLayer extends Texture {
 			this.setMipmapped(false);
 
 		} else {
-			Texture.uploadFloats(glType, RenderContext.getInternalFormat(this.colorFormat, this.storageType), width, height, sourceFormat, pixelData);
+			GlTexture.uploadFloats(glType, RenderContext.getInternalFormat(this.colorFormat, this.storageType), width, height, sourceFormat, pixelData);
 			this.setMipmapped(true);
 		}
 		this.setReady(true);
@@ -434,7 +434,7 @@ public class TextureLayer extends Texture {
 			OpenGL.glPixelStorei(3314, 0);
 			setMipmapped(false);
 		} else {
-			Texture.uploadInts(this.glTarget, RenderContext.getInternalFormat(this.colorFormat, this.storageType), this.width, this.height,
+			GlTexture.uploadInts(this.glTarget, RenderContext.getInternalFormat(this.colorFormat, this.storageType), this.width, this.height,
 								 32993, ScriptOps10.intPixelType, intPixels);
 			this.setMipmapped(true);
 		}

@@ -22,7 +22,7 @@ public class TextureLoader {
     /**
      * Uses the menu's own size. getTexture and getTextureOrLoad behave the same as createTexture.
      */
-    TextureGL getTexture(MenuState menu) {
+    TextureLayer getTexture(MenuState menu) {
         return createTexture(menu, menu.itemCount * 1941632013);
     }
 
@@ -61,14 +61,14 @@ public class TextureLoader {
         cache.reset(176976287);
     }
 
-    TextureGL getTextureOrLoad(MenuState menu) {
+    TextureLayer getTextureOrLoad(MenuState menu) {
         return createTexture(menu, menu.itemCount * 1941632013);
     }
 
-    TextureGL loadTexture(MenuState menu, int size) {
+    TextureLayer loadTexture(MenuState menu, int size) {
         // A cache hit returns before size or readiness is looked at. Because the key depends only
         // on seed, the cached texture comes back whatever size is asked for.
-        TextureGL cached = (TextureGL)this.cache.getAndTouch(menu.seed * -1625678093);
+        TextureLayer cached = (TextureLayer)this.cache.getAndTouch(menu.seed * -1625678093);
         if (cached != null) {
             return cached;
         } else if (!this.canLoad(menu, size)) {
@@ -80,13 +80,13 @@ public class TextureLoader {
                 size = menu.itemCount * 1941632013;
             }
 
-            TextureGL texture;
+            TextureLayer texture;
             // Float height data is used only when the menu is locked and the context supports
             // float textures. Otherwise plain ARGB pixels are used.
             if (menu.locked && this.glContext.supportsFloatTextures()) {
                 float[] heights = this.decoder.readHeights(menu.seed * -1625678093, 0.7F, size, size, false, 1412813260);
                 // 3553 is GL_TEXTURE_2D.
-                texture = new TextureGL(this.glContext, 3553, TileType.TYPE_9, SpriteSize.SIZE_3_2, size, size, menu.modeByte != 0, heights, TileType.TYPE_9);
+                texture = new TextureLayer(this.glContext, 3553, TileType.TYPE_9, SpriteSize.SIZE_3_2, size, size, menu.modeByte != 0, heights, TileType.TYPE_9);
             } else {
                 int[] pixels;
                 // This condition must stay in step with the Shape.LOW branch in canLoad.
@@ -96,7 +96,7 @@ public class TextureLoader {
                     pixels = decoder.createMaskRow(menu.seed * -1625678093, 0.7F, size, size, false, 1082292457);
                 }
 
-                texture = new TextureGL(this.glContext, 3553, size, size, menu.modeByte != 0, pixels, 0, 0, false);
+                texture = new TextureLayer(this.glContext, 3553, size, size, menu.modeByte != 0, pixels, 0, 0, false);
             }
 
             // Wrap mode is set before insertion, so later cache hits return a texture that already
@@ -161,8 +161,8 @@ public class TextureLoader {
      * Same steps as loadTexture, including the cache-first lookup and the null return when data is
      * not ready.
      */
-    TextureGL createTexture(MenuState menu, int size) {
-        TextureGL cached = (TextureGL)this.cache.getAndTouch(menu.seed * -1625678093);
+    TextureLayer createTexture(MenuState menu, int size) {
+        TextureLayer cached = (TextureLayer)this.cache.getAndTouch(menu.seed * -1625678093);
         if (cached != null) {
             return cached;
         } else if (!this.canLoad(menu, size)) {
@@ -172,10 +172,10 @@ public class TextureLoader {
                 size = menu.itemCount * 1941632013;
             }
 
-            TextureGL texture;
+            TextureLayer texture;
             if (menu.locked && this.glContext.supportsFloatTextures()) {
                 float[] heights = this.decoder.readHeights(menu.seed * -1625678093, 0.7F, size, size, false, 1412813260);
-                texture = new TextureGL(this.glContext, 3553, TileType.TYPE_9, SpriteSize.SIZE_3_2, size, size, menu.modeByte != 0, heights, TileType.TYPE_9);
+                texture = new TextureLayer(this.glContext, 3553, TileType.TYPE_9, SpriteSize.SIZE_3_2, size, size, menu.modeByte != 0, heights, TileType.TYPE_9);
             } else {
                 int[] pixels;
                 if (menu.owner == RenderMode.LOW && ItemDef.isNotSpecialType(menu.modeF, 1973087318)) {
@@ -184,7 +184,7 @@ public class TextureLoader {
                     pixels = decoder.createMaskRow(menu.seed * -1625678093, 0.7F, size, size, false, 1082292457);
                 }
 
-                texture = new TextureGL(this.glContext, 3553, size, size, menu.modeByte != 0, pixels, 0, 0, false);
+                texture = new TextureLayer(this.glContext, 3553, size, size, menu.modeByte != 0, pixels, 0, 0, false);
             }
 
             texture.setWrapMode(menu.modeC == 1, menu.modeD == 1);
