@@ -65,7 +65,7 @@ public class ColourTextureHolder extends GameReset {
             this.texture = new Texture3D(this.renderContext, TileType.RGBA, SpriteSize.SIZE_5_1, 16, 16, 16, bs, TileType.RGBA);
             return;
         }
-        this.texture = new Texture2D(this.renderContext, 3553, 256, 16, false, pixels, 256, 0, false);
+        this.texture = new TextureLayer(this.renderContext, 3553, 256, 16, false, pixels, 256, 0, false);
     }
     GlTexture getPrimaryTexture() {
         return this.texture;

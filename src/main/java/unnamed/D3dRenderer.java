@@ -63,6 +63,19 @@ public class D3dRenderer extends ParentWindow {
 	int releaseCount;
 	long dirLight0;
 	final boolean mipCubeSupported;
+	final boolean mipVolumeSupported;
+	final boolean volumeSupported;
+	final boolean mrtSupported;
+	boolean mrtEnabled;
+	final boolean mrtCapable;
+	final boolean mrtTexturesSupported;
+	final boolean msaaForBackBuffer;
+	final boolean msaaForDepth;
+	/**
+	 * Whether textures can have mipmaps, and whether the device makes their levels itself.
+	 */
+	final boolean mipmapsSupported;
+	final boolean autoMipmapSupported;
 	boolean cullModeLocked;
 	/**
 	 * Scratch 4x4 matrix for texture transforms. It is reused on every call, so its contents only
@@ -157,9 +170,12 @@ public class D3dRenderer extends ParentWindow {
 			noPerspectiveSupported = (this.caps.TextureCaps & 2) == 0;
 			mipVolumeSupported = (this.caps.TextureCaps & 2048) != 0;
 			volumeSupported  = (this.caps.TextureCaps & 8192) != 0;
+			supports3dTextures = this.volumeSupported;
 			cubeTextureSupported = (this.caps.TextureCaps & 32768) != 0;
 			textureBorderSupported = (this.caps.TextureCaps & 65536) != 0;
 			mipCubeSupported = (this.caps.TextureCaps & 16384) != 0;
+			mipmapsSupported = (this.caps.TextureCaps & 16384) != 0;
+			autoMipmapSupported = (this.caps.Caps2 & 1073741824) != 0;
 			mrtSupported = this.caps.NumSimultaneousRTs > 0;
 			mrtEnabled = this.mrtSupported;
 			mrtCapable = this.caps.NumSimultaneousRTs > 0;
@@ -293,8 +309,8 @@ public class D3dRenderer extends ParentWindow {
 		// After a lost device, the reset is tried first. If it fails, the frame is skipped, and no
 		// EndScene is needed because no scene was begun.
 		if(this.deviceLost) {
-			if(!resetDevice(this.currentSurface.getWidth(),this.currentSurface.getHeight())) return;
-			((SwapChainTarget)this.currentSurface).recreate();
+			if(!resetDevice(this.currentOverlay.getWidth(),this.currentOverlay.getHeight())) return;
+			((SwapChainTarget)this.currentOverlay).recreate();
 		}
 		else {
 			jagdx.IDirect3DDevice.EndScene(this.device);
@@ -302,9 +318,9 @@ public class D3dRenderer extends ParentWindow {
 
 		// A failed present marks the device lost and releases the surface. BeginScene is then not
 		// called, so the next call takes the reset path.
-		if(jagdx.p.p(this.currentSurface.present())) {
+		if(jagdx.p.p(this.currentOverlay.present())) {
 			this.deviceLost = true;
-			this.currentSurface.release();
+			this.currentOverlay.release();
 		}
 		else {
 			jagdx.IDirect3DDevice.BeginScene(this.device);
@@ -356,7 +372,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	CanvasSurface createCanvasTarget(Canvas canvas, int width, int height) {
+	ChatOverlay createCanvasTarget(Canvas canvas, int width, int height) {
 		return new SwapChainTarget(this,canvas,width,height,false);
 	}
 
@@ -928,7 +944,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	CanvasSurface createSurface(Canvas canvas, int width, int height) {
+	ChatOverlay createSurface(Canvas canvas, int width, int height) {
 		return new SwapChainTarget(this,canvas,width,height,false);
 	}
 
@@ -1546,9 +1562,9 @@ public class D3dRenderer extends ParentWindow {
 
 			renderer = new D3dRenderer(adapter,type,direct3D,device,presentParameters,adapterCaps,sizeA,sprite,reader,numRenderTargets);
 			// The swap-chain surface for the canvas is created only if none is registered yet.
-			if(!renderer.canvasSurfaces.containsKey(canvas)) {
+			if(!renderer.overlays.containsKey(canvas)) {
 				CanvasSupport.prepareCanvas(canvas,1087492619);
-				renderer.addSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true),(byte)-18);
+				renderer.putSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true));
 			}
 
 			renderer.selectCanvas(canvas,2074193167);
@@ -2346,9 +2362,9 @@ public class D3dRenderer extends ParentWindow {
 			}
 
 			renderer = new D3dRenderer(adapter,type,direct3D,device,presentParameters,adapterCaps,sizeA,sprite,reader,numRenderTargets);
-			if(!renderer.canvasSurfaces.containsKey(canvas)) {
+			if(!renderer.overlays.containsKey(canvas)) {
 				CanvasSupport.prepareCanvas(canvas,1002665591);
-				renderer.addSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true),(byte)28);
+				renderer.putSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true));
 			}
 
 			renderer.selectCanvas(canvas,2074193167);
@@ -2987,16 +3003,16 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void present(int width, int height) throws RenderException {
 		if(this.deviceLost) {
-			if(!this.resetDevice(this.currentSurface.getWidth(),this.currentSurface.getHeight())) return;
-			((SwapChainTarget)this.currentSurface).recreate();
+			if(!this.resetDevice(this.currentOverlay.getWidth(),this.currentOverlay.getHeight())) return;
+			((SwapChainTarget)this.currentOverlay).recreate();
 		}
 		else {
 			jagdx.IDirect3DDevice.EndScene(this.device);
 		}
 
-		if(jagdx.p.p(this.currentSurface.present())) {
+		if(jagdx.p.p(this.currentOverlay.present())) {
 			this.deviceLost = true;
-			this.currentSurface.release();
+			this.currentOverlay.release();
 		}
 		else {
 			jagdx.IDirect3DDevice.BeginScene(this.device);
@@ -3091,7 +3107,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	CanvasSurface newCanvasSurface(Canvas canvas, int width, int height) {
+	ChatOverlay newCanvasSurface(Canvas canvas, int width, int height) {
 		return new SwapChainTarget(this,canvas,width,height,false);
 	}
 
@@ -3101,7 +3117,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	CanvasSurface createCanvasSurface(Canvas canvas, int width, int height) {
+	ChatOverlay createCanvasSurface(Canvas canvas, int width, int height) {
 		return new SwapChainTarget(this,canvas,width,height,false);
 	}
 
@@ -3575,9 +3591,9 @@ public class D3dRenderer extends ParentWindow {
 			}
 
 			renderer = new D3dRenderer(adapter,type,direct3D,device,presentParameters,adapterCaps,sizeA,sprite,reader,numRenderTargets);
-			if(!renderer.canvasSurfaces.containsKey(canvas)) {
+			if(!renderer.overlays.containsKey(canvas)) {
 				CanvasSupport.prepareCanvas(canvas,960223842);
-				renderer.addSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true),(byte)-35);
+				renderer.putSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true));
 			}
 
 			renderer.selectCanvas(canvas,2074193167);
@@ -3824,16 +3840,16 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void swapBuffers(int width, int height) throws RenderException {
 		if(this.deviceLost) {
-			if(!this.resetDevice(this.currentSurface.getWidth(),this.currentSurface.getHeight())) return;
-			((SwapChainTarget)this.currentSurface).recreate();
+			if(!this.resetDevice(this.currentOverlay.getWidth(),this.currentOverlay.getHeight())) return;
+			((SwapChainTarget)this.currentOverlay).recreate();
 		}
 		else {
 			jagdx.IDirect3DDevice.EndScene(this.device);
 		}
 
-		if(jagdx.p.p(this.currentSurface.present())) {
+		if(jagdx.p.p(this.currentOverlay.present())) {
 			this.deviceLost = true;
-			this.currentSurface.release();
+			this.currentOverlay.release();
 		}
 		else {
 			jagdx.IDirect3DDevice.BeginScene(this.device);

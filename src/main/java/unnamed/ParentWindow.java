@@ -40,6 +40,10 @@ public abstract class ParentWindow extends Actor2 {
 	int tileShift = 0;
 	int scaleFactor = 1;
 	int rtCount;
+	/**
+	 * Whether the back end makes 3D (layered) textures.
+	 */
+	boolean supports3dTextures;
 	int maxTextureStages;
 	int maxLights;
 	int activeStage;
@@ -224,7 +228,7 @@ public abstract class ParentWindow extends Actor2 {
 	public abstract void waitForGpu();
 	public abstract float getDepthBias();
 	public abstract RenderSurface3 createTexture(int width, int height, TileType format, SpriteSize access, int filter);
-	abstract CanvasSurface createCanvasTarget(Canvas canvas, int width, int height);
+	abstract ChatOverlay createCanvasTarget(Canvas canvas, int width, int height);
 	public abstract ResourceHandle createSpriteTable(int tableId, int frameCount);
 	public abstract ResourceHandle createSpriteTableDepth(int tableId, int frameCount, int depth);
 	abstract boolean checkFormatOk(TileType format, SpriteSize access);
@@ -420,7 +424,7 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void present(int width, int height) throws RenderException;
 	abstract void syncAmbient();
 	public abstract SessionFactory buildSessionFactory();
-	abstract CanvasSurface newCanvasSurface(Canvas canvas, int width, int height);
+	abstract ChatOverlay newCanvasSurface(Canvas canvas, int width, int height);
 	abstract RenderTarget2 newEmptyTexture(TileType format, SpriteSize access, int width, int height);
 	public abstract void drawPrimitiveRange(Kind kind, int startVertex, int primitiveCount);
 	abstract MessageHandler makeMessageHandler(int size, boolean flag, int[][] data);

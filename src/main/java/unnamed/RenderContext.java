@@ -37,7 +37,6 @@ public abstract class RenderContext extends ParentWindow {
 	boolean multisampleSupport;
 	boolean blitSupport;
 	boolean rectangleTextureSupport;
-	boolean supports3dTextures;
 	boolean floatTexturesSupported;
 	final boolean bigEndian = ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN;
 	final boolean littleEndian = ByteOrder.nativeOrder() == ByteOrder.LITTLE_ENDIAN;

@@ -24,7 +24,7 @@ public class SpriteLoader2 {
 		if (size == -1) {
 			size = state.itemCount * 1941632013;
 		}
-		if (state.locked && this.context.supportsAdvanced()) {
+		if (state.locked && this.context.supportsFloatTextures()) {
 			return this.sampler.isBlocked(state.seed * -1625678093, Shape.HIGH, 0.7F, size, size, false, (byte) -123);
 		}
 		if (state.owner == RenderMode.LOW && ItemDef.isNotSpecialType(state.modeF, 2109168124)) {
@@ -55,7 +55,7 @@ public class SpriteLoader2 {
 		RenderTarget2 result;
 		// Locked states on an advanced context get a float height target; every other state gets
 		// an int pixel target.
-		if (state.locked && this.context.supportsAdvanced()) {
+		if (state.locked && this.context.supportsFloatTextures()) {
 			float[] heights = this.sampler.readHeights(state.seed * -1625678093, 0.7F, size, size, false, 1412813260);
 			result = this.context.createFloatTarget(TileType.TYPE_9, size, size, true, heights);
 		} else {
@@ -111,7 +111,7 @@ public class SpriteLoader2 {
 			size = state.itemCount * 1941632013;
 		}
 		RenderTarget2 result;
-		if (state.locked && this.context.supportsAdvanced()) {
+		if (state.locked && this.context.supportsFloatTextures()) {
 			float[] heights = this.sampler.readHeights(state.seed * -1625678093, 0.7F, size, size, false, 1412813260);
 			result = this.context.createFloatTarget(TileType.TYPE_9, size, size, true, heights);
 		} else {
@@ -132,7 +132,7 @@ public class SpriteLoader2 {
 		if (size == -1) {
 			size = state.itemCount * 1941632013;
 		}
-		if (state.locked && this.context.supportsAdvanced()) {
+		if (state.locked && this.context.supportsFloatTextures()) {
 			return this.sampler.isBlocked(state.seed * -1625678093, Shape.HIGH, 0.7F, size, size, false, (byte) -13);
 		}
 		if (state.owner == RenderMode.LOW && ItemDef.isNotSpecialType(state.modeF, 1982325307)) {
@@ -175,7 +175,7 @@ public class SpriteLoader2 {
 		if (size == -1) {
 			size = state.itemCount * 1941632013;
 		}
-		if (state.locked && this.context.supportsAdvanced()) {
+		if (state.locked && this.context.supportsFloatTextures()) {
 			return this.sampler.isBlocked(state.seed * -1625678093, Shape.HIGH, 0.7F, size, size, false, (byte) -50);
 		}
 		if (state.owner == RenderMode.LOW && ItemDef.isNotSpecialType(state.modeF, 2059777704)) {

@@ -10,7 +10,7 @@ import java.awt.Canvas;
 /**
  * Render target backed by a Direct3D swap chain for a canvas.
  */
-public class SwapChainTarget extends RenderSurface implements Resizable {
+public class SwapChainTarget extends ChatOverlay implements Resizable {
     /**
      * The renderer is kept so release can deregister this target and binding can reach the device.
      */
@@ -298,7 +298,7 @@ public class SwapChainTarget extends RenderSurface implements Resizable {
                 depthStencil = IDirect3DDevice.GetDepthStencilSurface(renderer.device);
             } else {
                 // create an additional swap chain for this canvas
-                if (!D3dRenderer.chooseBackBufferFormat(renderer.adapterOrdinal, renderer.deviceType, renderer.direct3d, renderer.displayFormat, presentParams)) {
+                if (!D3dRenderer.chooseBackBufferFormat(renderer.adapterOrdinal, renderer.deviceType, renderer.direct3d, renderer.rtCount, presentParams)) {
                     // No usable back buffer format was found; nothing has been allocated yet at
                     // this point.
                     throw new RuntimeException();
@@ -339,7 +339,7 @@ public class SwapChainTarget extends RenderSurface implements Resizable {
                 depthStencil = IDirect3DDevice.GetDepthStencilSurface(renderer.device);
             } else {
                 // create an additional swap chain for this canvas
-                if (!D3dRenderer.chooseBackBufferFormat(renderer.adapterOrdinal, renderer.deviceType, renderer.direct3d, renderer.displayFormat, presentParams)) {
+                if (!D3dRenderer.chooseBackBufferFormat(renderer.adapterOrdinal, renderer.deviceType, renderer.direct3d, renderer.rtCount, presentParams)) {
                     throw new RuntimeException();
                 }
 
@@ -388,7 +388,7 @@ public class SwapChainTarget extends RenderSurface implements Resizable {
                 depthStencil = IDirect3DDevice.GetDepthStencilSurface(renderer.device);
             } else {
                 // create an additional swap chain for this canvas
-                if (!D3dRenderer.chooseBackBufferFormat(renderer.adapterOrdinal, renderer.deviceType, renderer.direct3d, renderer.displayFormat, presentParams)) {
+                if (!D3dRenderer.chooseBackBufferFormat(renderer.adapterOrdinal, renderer.deviceType, renderer.direct3d, renderer.rtCount, presentParams)) {
                     throw new RuntimeException();
                 }
 
@@ -449,7 +449,7 @@ public class SwapChainTarget extends RenderSurface implements Resizable {
                 depthStencil = IDirect3DDevice.GetDepthStencilSurface(renderer.device);
             } else {
                 // create an additional swap chain for this canvas
-                if (!D3dRenderer.chooseBackBufferFormat(renderer.adapterOrdinal, renderer.deviceType, renderer.direct3d, renderer.displayFormat, presentParams)) {
+                if (!D3dRenderer.chooseBackBufferFormat(renderer.adapterOrdinal, renderer.deviceType, renderer.direct3d, renderer.rtCount, presentParams)) {
                     throw new RuntimeException();
                 }
 

@@ -51,13 +51,13 @@ public class TileShape {
 		RAMP = new TileShape(3, 10, 3, SpriteSize.SIZE_0_4);
 		CEILING = new TileShape(5, 11, 3, SpriteSize.SIZE_0_4);
 		DEFAULT_MASK = DefinitionTable.highestBit(16, 1560878347);
-		POSITION = EMPTY;
-		NORMAL = SLAB;
-		COLOR = STAIRS;
-		TEXCOORD1 = FENCE;
-		TEXCOORD2 = WALL;
-		TEXCOORD3 = CORNER;
-		TEXCOORD4 = ROOF;
+		POSITION = TileShape.EMPTY;
+		NORMAL = TileShape.SLAB;
+		COLOR = TileShape.STAIRS;
+		TEXCOORD1 = TileShape.FENCE;
+		TEXCOORD2 = TileShape.WALL;
+		TEXCOORD3 = TileShape.CORNER;
+		TEXCOORD4 = TileShape.ROOF;
 	}
 
 	static final TileShape ARCH;
