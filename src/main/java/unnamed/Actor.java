@@ -257,7 +257,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             // An existing array is reused and refilled, so its length stays what it was first
             // sized to.
             if (null == slotMasks && null != tokens)
-                slotMasks = new int[ByteUtil.typeRegistry.entries.length];
+                slotMasks = new int[ModeCode.typeRegistry.entries.length];
             else if (null == tokens) {
                 slotMasks = null;
                 return;
@@ -287,8 +287,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             if (null == targetYaws) {
                 if (targetRot == -1)
                     return true;
-                targetYaws = new int[ByteUtil.typeRegistry.entries.length];
-                for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+                targetYaws = new int[ModeCode.typeRegistry.entries.length];
+                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                     targetYaws[i] = -1;
             }
             ScriptCall npcdefinition = getDefinition((byte) -51);
@@ -310,7 +310,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 // is dropped, so later release calls return at once.
                 if (diff >= -threshold && diff <= threshold) {
                     targetYaws[slotIndex] = -1;
-                    for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+                    for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                         if (-1 != targetYaws[i])
                             return true;
                     targetYaws = null;
@@ -389,8 +389,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 DefinitionDecoder2 currentAnimSpeedDef
                         = (ClientFlags.sharedRuntime.getKeyed
                         (-1896213441 * currentAnimDef.version, -787607640));
-                if (targetAnimSpeedDef.priority * -495266245
-                        < currentAnimSpeedDef.priority * -495266245)
+                if (targetAnimSpeedDef.scaleY * -495266245
+                        < currentAnimSpeedDef.scaleY * -495266245)
                     return;
             }
         }
@@ -458,8 +458,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                             = (ClientFlags.sharedRuntime.getKeyed
                             (-1896213441 * currentAnimDef.version,
                                     -787607640));
-                    if (targetAnimSpeedDef.priority * -495266245
-                            < currentAnimSpeedDef.priority * -495266245)
+                    if (targetAnimSpeedDef.scaleY * -495266245
+                            < currentAnimSpeedDef.scaleY * -495266245)
                         return;
                 }
             }
@@ -622,8 +622,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 DefinitionDecoder2 currentAnimSpeedDef
                         = (ClientFlags.sharedRuntime.getKeyed
                         (-1896213441 * currentAnimDef.version, -787607640));
-                if (targetAnimSpeedDef.priority * -495266245
-                        < currentAnimSpeedDef.priority * -495266245)
+                if (targetAnimSpeedDef.scaleY * -495266245
+                        < currentAnimSpeedDef.scaleY * -495266245)
                     return;
             }
         }
@@ -1200,7 +1200,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             actionSlots = new ModelLoader[SLOT_COUNT];
             for (int i = 0; i < SLOT_COUNT; i++)
                 actionSlots[i] = new ModelLoader(this);
-            spotAnims = new WidgetFrame[ByteUtil.typeRegistry.entries.length];
+            spotAnims = new WidgetFrame[ModeCode.typeRegistry.entries.length];
             fileStore = new OverrideStore(store);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception,
@@ -1212,7 +1212,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      * whose stream is still delayed, gets null, so no stale model stays drawn. Slots 0 to 4 pass
      * the fixed key ids 2, 5, 1, 7 and 8 to the model builders.
      */
-    void updateSlots(Renderer renderer, ScriptCall character, int drawFlags,
+    void updateSlots(Actor2 renderer, ScriptCall character, int drawFlags,
                     int dummy1, int offsetY, int yaw) {
         for (int slot = 0; slot < actionSlots.length; slot++) {
             int keyId = 0;
@@ -1376,7 +1376,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      * Merges the faces and chains of every non-null model into mapObject. Each present model has
      * transform applied before its arrays are read.
      */
-    void buildModel(Renderer renderer, RenderModel[] models, Transform3 transform, boolean useExisting,final  byte dummy) {
+    void buildModel(Actor2 renderer, RenderModel[] models, Transform3 transform, boolean useExisting,final  byte dummy) {
         try {
             // When useExisting is set, the rebuild is skipped and only the current cycle is
             // stamped.
@@ -1408,7 +1408,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 // only if some model has faces or chains.
                 if ((null == mapObject || mapObject.paused) && (validFaces > 0 || validTris > 0))
                     mapObject = Listener3.acquire
-                            (client.gameCycle, true);
+                            (client.cycle, true);
                 if (mapObject != null) {
                     SoundParams[] allFaces;
                     // With exactly one source, its array is passed as is, with no copy. Otherwise
@@ -1439,11 +1439,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                             }
                         }
                     }
-                    mapObject.updateAll(renderer, client.gameCycle, allFaces, allTris, false);
+                    mapObject.updateAll(renderer, client.cycle, allFaces, allTris, false);
                     hasModel = true;
                 }
             } else if (null != mapObject)
-                mapObject.setCurrentTime(client.gameCycle);
+                mapObject.setCurrentTime(client.cycle);
             // Bucket bounds are refreshed on both paths, so the listener follows the actor's
             // current tiles.
             if (null != mapObject) {
@@ -1460,7 +1460,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public void storeSlotMasks(int[] slotIndices, int[] slotValues) {
         if (null == slotMasks && null != slotIndices)
-            slotMasks = new int[ByteUtil.typeRegistry.entries.length];
+            slotMasks = new int[ModeCode.typeRegistry.entries.length];
         else if (null == slotIndices) {
             slotMasks = null;
             return;
@@ -1484,8 +1484,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (null == targetYaws) {
             if (targetRot == -1)
                 return true;
-            targetYaws = new int[ByteUtil.typeRegistry.entries.length];
-            for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+            targetYaws = new int[ModeCode.typeRegistry.entries.length];
+            for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                 targetYaws[i] = -1;
         }
         ScriptCall script = getDefinition((byte) 7);
@@ -1501,7 +1501,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
                 targetYaws[slotIndex] = -1;
-                for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                     if (-1 != targetYaws[i])
                         return true;
                 targetYaws = null;
@@ -1534,8 +1534,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (null == targetYaws) {
             if (targetRot == -1)
                 return true;
-            targetYaws = new int[ByteUtil.typeRegistry.entries.length];
-            for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+            targetYaws = new int[ModeCode.typeRegistry.entries.length];
+            for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                 targetYaws[i] = -1;
         }
         ScriptCall script = getDefinition((byte) 48);
@@ -1551,7 +1551,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
                 targetYaws[slotIndex] = -1;
-                for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                     if (-1 != targetYaws[i])
                         return true;
                 targetYaws = null;
@@ -1584,8 +1584,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (null == targetYaws) {
             if (targetRot == -1)
                 return true;
-            targetYaws = new int[ByteUtil.typeRegistry.entries.length];
-            for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+            targetYaws = new int[ModeCode.typeRegistry.entries.length];
+            for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                 targetYaws[i] = -1;
         }
         ScriptCall script = getDefinition((byte) 69);
@@ -1601,7 +1601,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
                 targetYaws[slotIndex] = -1;
-                for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                     if (-1 != targetYaws[i])
                         return true;
                 targetYaws = null;
@@ -1630,7 +1630,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     /**
      * Same steps as buildModel, without the error wrapping.
      */
-    void buildModelAlt(Renderer renderer, RenderModel[] models, Transform3 transform, boolean useExisting) {
+    void buildModelAlt(Actor2 renderer, RenderModel[] models, Transform3 transform, boolean useExisting) {
         if (!useExisting) {
             int numFaces = 0, numTris = 0;
             int validFaces = 0, validTris = 0;
@@ -1656,7 +1656,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 }
             }
             if ((null == mapObject || mapObject.paused) && (validFaces > 0 || validTris > 0))
-                mapObject = Listener3.acquire(client.gameCycle, true);
+                mapObject = Listener3.acquire(client.cycle, true);
             if (mapObject != null) {
                 SoundParams[] allFaces;
                 if (validFaces == 1)
@@ -1684,11 +1684,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                         }
                     }
                 }
-                mapObject.updateAll(renderer, client.gameCycle, allFaces, allTris, false);
+                mapObject.updateAll(renderer, client.cycle, allFaces, allTris, false);
                 hasModel = true;
             }
         } else if (null != mapObject)
-            mapObject.setCurrentTime(client.gameCycle);
+            mapObject.setCurrentTime(client.cycle);
         if (null != mapObject) {
             mapObject.setBucket(plane, minX, maxX, minY, maxY);
         }
@@ -1700,7 +1700,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     /**
      * Same as updateSlots, with runtime errors wrapped.
      */
-    void renderSlots(Renderer renderer, ScriptCall character, int drawFlags, int dummy1, int offsetY, int yaw, int dummy2) {
+    void renderSlots(Actor2 renderer, ScriptCall character, int drawFlags, int dummy1, int offsetY, int yaw, int dummy2) {
         try {
             for (int slot = 0; slot < actionSlots.length; slot++) {
                 int keyId = 0;
@@ -2008,7 +2008,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             if (hasLoadedModel((byte) 106) == false)
                 return;
             CharacterStyle childs = (pendingLoad.getActiveEntries((short) 309));
-            client.runFrameScript(pendingLoad, childs, -1, id, x, y, width, height, cycle, delay, duration);
+            client.drawFrame(pendingLoad, childs, -1, id, x, y, width, height, cycle, delay, duration);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception,
                     "ack.cg(" + ')');
@@ -2021,7 +2021,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     /**
      * Same as updateSlots.
      */
-    void updateSlotsAlt(Renderer renderer, ScriptCall character, int drawFlags, int dummy1, int offsetY, int yaw) {
+    void updateSlotsAlt(Actor2 renderer, ScriptCall character, int drawFlags, int dummy1, int offsetY, int yaw) {
         for (int slot = 0; slot < actionSlots.length; slot++) {
             int keyId = 0;
             if (0 == slot)
@@ -2359,7 +2359,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             return;
         CharacterStyle characterstyle
                 = (pendingLoad.getActiveEntries((short) 309));
-        client.runFrameScript(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
+        client.drawFrame(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
     }
     /**
      * Same as sendFrame.
@@ -2369,7 +2369,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             return;
         CharacterStyle characterstyle
                 = (pendingLoad.getActiveEntries((short) 309));
-        client.runFrameScript(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
+        client.drawFrame(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
     }
     /**
      * Same steps as queueEffect.
@@ -2395,8 +2395,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (null == targetYaws) {
             if (targetRot == -1)
                 return true;
-            targetYaws = new int[ByteUtil.typeRegistry.entries.length];
-            for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+            targetYaws = new int[ModeCode.typeRegistry.entries.length];
+            for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                 targetYaws[i] = -1;
         }
         ScriptCall script = getDefinition((byte) -23);
@@ -2412,7 +2412,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             int diff = current - stored;
             if (diff >= -threshold && diff <= threshold) {
                 targetYaws[slotIndex] = -1;
-                for (int i = 0; i < ByteUtil.typeRegistry.entries.length; i++)
+                for (int i = 0; i < ModeCode.typeRegistry.entries.length; i++)
                     if (-1 != targetYaws[i])
                         return true;
                 targetYaws = null;
@@ -2605,12 +2605,12 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public static void resetSession(int dummy) {
         try {
-            GameState.running = true;
+            StageLoader.running = true;
             Interface.layout = Settings.defaultLayout;
             CameraState.mode = Settings.defaultCamera;
             LoadFlags.logoutAll(false, 115967778);
             Logger.reset(1359230075);
-            GameState.stages = null;
+            StageLoader.stages = null;
             ByteArrays.cache = null;
             LoginStepHandler.changeGameState(13, -1853485681);
         } catch (RuntimeException runtimeexception) {

@@ -13,7 +13,7 @@ public class Bounds2 {
 			this.depth = depth * -214587143;
 			this.segments = segments * 653582913;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.<init>(" + ')');
 		}
 	}
 
@@ -24,13 +24,13 @@ public class Bounds2 {
 			this.height = (3 + (int) (Math.random() * 2.0D)) * 1295857711;
 			this.depth = (16 + (int) (Math.random() * 3.0D)) * -214587143;
 			// At detail level 1 segments are 0..5, otherwise 0..11. Zero is possible either way.
-			if (GameState.current.detailLevel.getValue((byte) -41) == 1) {
+			if (GameState.preferences.detailLevel.getValue((byte) -41) == 1) {
 				this.segments = (int) (Math.random() * 6.0D) * 653582913;
 			} else {
 				this.segments = (int) (Math.random() * 12.0D) * 653582913;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.<init>(" + ')');
 		}
 	}
 
@@ -51,35 +51,35 @@ public class Bounds2 {
 			node.element = element;
 			return node;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.p(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.p(" + ')');
 		}
 	}
 
 	static final void pushBoundsOp(ScriptState state, int unused) {
 		try {
-			int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			WidgetOps.apply(ModeCode.findWidget(widgetId, (byte) 21), ScriptOpHandler.sectors[widgetId >> 16], state, -1708676044);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.bf(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.bf(" + ')');
 		}
 	}
 
 	static final void pushLayoutModeFlag(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 130907325 * LayoutUtil.mode == 6 ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 130907325 * LayoutUtil.sceneCounter == 6 ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.all(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.all(" + ')');
 		}
 	}
 
-	public static PendingLoad load(ConfigReader reader, int fileId, int unused) {
+	public static PendingLoad load(ComponentEnv reader, int fileId, int unused) {
 		try {
 			byte[] data = reader.readFile(fileId, (byte) -23);
 			// Returns null when the reader has no data for fileId, so callers must check before
 			// use.
 			return data == null ? null : new PendingLoad(data);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.s(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.s(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class Bounds2 {
 			}
 			return target;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.mf(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.mf(" + ')');
 		}
 	}
 
@@ -129,7 +129,7 @@ public class Bounds2 {
 				return;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ol.f(" + ')');
+			throw ErrorWrapper.wrap(e, "ol.f(" + ')');
 		}
 	}
 }

@@ -55,7 +55,7 @@ public class BufferedRandomAccess {
      * the wanted offset.
      */
     long syncPos;
-    public static ConfigReader sharedStream;
+    public static ComponentEnv sharedStream;
 
     /**
      * Reads exactly len bytes at the pointer into buf[off..off+len). Sources are checked in order:
@@ -1150,11 +1150,11 @@ public class BufferedRandomAccess {
         try {
             // An existing separate window is dropped when the mode is no longer 3 or the requested
             // size differs from the stored one. A matching window is kept.
-            if (DisplayUtil.enabled && ViewportBounds.window != null && (mode != 3 || width != 252657293 * ScriptOpHandler.tickCount || NameCodec.sharedCount * 765258293 != height)) {
+            if (MathUtil2.enabled && ViewportBounds.window != null && (mode != 3 || width != 252657293 * ScriptOpHandler.tickCount || NameCodec.sharedCount * 765258293 != height)) {
                 FullscreenHelper.restoreFrame(ConnectionEndpoint.sharedHandle, ViewportBounds.window, 858013958);
                 ViewportBounds.window = null;
             }
-            if (DisplayUtil.enabled && mode == 3 && null == ViewportBounds.window) {
+            if (MathUtil2.enabled && mode == 3 && null == ViewportBounds.window) {
                 ViewportBounds.window = DisplayMode.createFrame(ConnectionEndpoint.sharedHandle, width, height, 0, 0, 276021177);
                 // The size is stored only when window creation succeeded, so the comparison above
                 // matches only a window that really exists.
@@ -1166,37 +1166,37 @@ public class BufferedRandomAccess {
             }
             // Mode 3 could not be honoured, so the call repeats with the saved window mode and -1
             // sizes. The fullscreen flag is passed as true.
-            if (mode == 3 && (!DisplayUtil.enabled || ViewportBounds.window == null)) {
-                resize(tag, GameState.textCommandSender.settings.getWindowMode(202842206), -1, -1, true, (short) -5924);
+            if (mode == 3 && (!MathUtil2.enabled || ViewportBounds.window == null)) {
+                resize(tag, GameState.preferences.settings.getWindowMode(202842206), -1, -1, true, (short) -5924);
             } else {
                 Container container = SampleRates.getCanvas(406429055);
                 if (null != ViewportBounds.window) {
                     Menu.cachedCount = width * -1368576717;
-                    client.clientHeight = height * -1164265515;
+                    client.frameHeight = height * -1164265515;
                 } else if (null != ScriptRunner2.frame) {
                     // The frame's outer size includes its borders, so the insets are subtracted to
                     // get the usable client area.
                     Insets insets = ScriptRunner2.frame.getInsets();
                     Menu.cachedCount = (ScriptRunner2.frame.getSize().width - (insets.left + insets.right)) * -1368576717;
-                    client.clientHeight = (ScriptRunner2.frame.getSize().height - (insets.bottom + insets.top)) * -1164265515;
+                    client.frameHeight = (ScriptRunner2.frame.getSize().height - (insets.bottom + insets.top)) * -1164265515;
                 } else {
                     Menu.cachedCount = container.getSize().width * -1368576717;
-                    client.clientHeight = container.getSize().height * -1164265515;
+                    client.frameHeight = container.getSize().height * -1164265515;
                 }
                 // A non-positive client width or height is replaced before the canvas is sized
                 // from it.
                 if (Menu.cachedCount * 365073915 <= 0) {
                     Menu.cachedCount = -1368576717;
                 }
-                if (1688652157 * client.clientHeight <= 0) {
-                    client.clientHeight = -1164265515;
+                if (1688652157 * client.frameHeight <= 0) {
+                    client.frameHeight = -1164265515;
                 }
                 if (mode != 1) {
                     TileScene.updateViewport(2098181548);
                 } else {
-                    client.canvasWidth = client.chromeWidth * -355723347;
-                    client.canvasX = (Menu.cachedCount * 365073915 - -1849454735 * client.chromeWidth) / 2 * -1654698993;
-                    Archive.canvasHeight = 1540614273 * client.chromeHeight;
+                    client.canvasWidth = client.minimumWidth * -355723347;
+                    client.canvasX = (Menu.cachedCount * 365073915 - -1849454735 * client.minimumWidth) / 2 * -1654698993;
+                    Archive.canvasHeight = 1540614273 * client.canvasHeight;
                     client.canvasY = 0;
                 }
                 if (ScreenState.current != ScreenModes.defaultMode && client.canvasWidth * 216063829 < 1024 && Archive.canvasHeight * -1922271379 < 768) {
@@ -1222,10 +1222,10 @@ public class BufferedRandomAccess {
                     client.resized = false;
                 }
                 DefinitionStore.refreshLayout(1855753823);
-                if (-485036517 * client.pendingFlag != -1) {
+                if (-485036517 * client.rootInterface != -1) {
                     OpcodeHandlers.applyWindowSettings(true, (byte) -111);
                 }
-                if (CacheSlotH.resolveScreen((byte) 36).getCurrent(-331394605) != null && (Axis.isSpecialKey(client.interfaceId * 625121461, -852060132) || WidgetType.isAllowedType(client.interfaceId * 625121461, (short) 2047))) {
+                if (CacheSlotH.resolveScreen((byte) 36).peekConnection(-331394605) != null && (Axis.isSpecialKey(client.gameState * 625121461, -852060132) || WidgetType.isAllowedType(client.gameState * 625121461, (short) 2047))) {
                     ClientStateManager.sendClientInfoPacket(CacheSlotH.resolveScreen((byte) 36), 782291373);
                 }
                 // All 100 redraw slots are marked, because a size change invalidates every region.
@@ -1268,7 +1268,7 @@ public class BufferedRandomAccess {
     static final void runCommand(ScriptState state, int tag) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            ConfigReader.applyStringParam(ModeCode.findWidget(id, (byte) 86), ScriptOpHandler.sectors[id >> 16], state, 2118246945);
+            ComponentEnv.applyStringParam(ModeCode.findWidget(id, (byte) 86), ScriptOpHandler.sectors[id >> 16], state, 2118246945);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("xi.lv(").append(')').toString());
         }

@@ -116,9 +116,9 @@ public class CacheEntryInfo {
 		try {
 			// The encoded step here is paired with the 1560878347 multiplier used for indexing
 			// below.
-			state.intStackSize -= -2090234554;
-			if(state.intStack[1560878347 * state.intStackSize] >= state.intStack[1 + 1560878347 * state.intStackSize]) {
-				state.programCounter += state.intOperands[1311857793 * state.programCounter] * -283450495;
+			state.size -= -2090234554;
+			if(state.indices[1560878347 * state.size] >= state.indices[1 + 1560878347 * state.size]) {
+				state.seed += state.sortKeys[1311857793 * state.seed] * -283450495;
 			}
 
 		} catch (RuntimeException e) {
@@ -155,9 +155,9 @@ public class CacheEntryInfo {
 				// Screen coordinates are made relative to the viewport unless absolute is set.
 				if(!absolute) {
 					point = client.projectedPoint;
-					point[0] -= (float)(client.viewportOffsetX * -1696971189);
+					point[0] -= (float)(client.viewportX * -1696971189);
 					point = client.projectedPoint;
-					point[1] -= (float)(232921153 * client.viewportOffsetY);
+					point[1] -= (float)(232921153 * client.viewportY);
 				}
 
 			}

@@ -5,7 +5,7 @@ package unnamed;
  * SpecialRenderable and reports itself enabled.
  */
 final class ClassicMethods implements Visitor {
-	public static ConfigReader configReader;
+	public static ComponentEnv configReader;
 
 	@Override
 	public boolean accepts(final SceneElement element, byte signature) {
@@ -68,15 +68,15 @@ final class ClassicMethods implements Visitor {
 	 */
 	static final void compareNpcIds(ScriptState state, int i) {
 		try {
-			state.stackSize -= -2090234554;
-			int npcId = state.intStack[1560878347 * state.stackSize];
-			int expected = state.intStack[state.stackSize * 1560878347 + 1];
+			state.size -= -2090234554;
+			int npcId = state.indices[1560878347 * state.size];
+			int expected = state.indices[state.size * 1560878347 + 1];
 			NpcDefinition definition = (NpcDefinition) client.npcDefinitions.get(npcId);
 			// An unknown npc id yields 0 rather than an error.
 			if (definition != null && definition.key * 646947253 == expected)
-				state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = 1;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;
 			else
-				state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = 0;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.sg(" + ')');
 		}
@@ -87,9 +87,9 @@ final class ClassicMethods implements Visitor {
 	 */
 	static final void scriptLookupStat(ScriptState state, byte i) {
 		try {
-			int id = state.intStack[(state.stackSize -= -1045117277)
+			int id = state.indices[(state.size -= -1045117277)
 					* 1560878347];
-			state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = GameState.current.table
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.table
 					.lookup(id, (byte) 8);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.atw(" + ')');
@@ -116,9 +116,9 @@ final class ClassicMethods implements Visitor {
 		try {
 			// Messages are dropped silently while the queue is locked or already holds 506
 			// entries.
-			if (!MessageLimits.locked && MessageLimits.count * -1057601343 < 506) {
+			if (!ActionController.menuOpen && ActionController.optionCount * -1057601343 < 506) {
 				// A targetSlot of -1 means use the client's default slot.
-				int slot = targetSlot != -1 ? targetSlot : 712984599 * client.defaultSlot;
+				int slot = targetSlot != -1 ? targetSlot : 712984599 * client.streamId;
 				Dispatcher.enqueue(new ParamSet(message, sender, slot, messages, clearRange, messageSlot,
 						type, prefix, fromPlayer, mapElement, sequence, silent), (byte) -60);
 			}
@@ -155,8 +155,8 @@ final class ClassicMethods implements Visitor {
 						Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, targetX, targetY, projectile.state * 1539338419, offset * offset);
 					}
 					// Page 10 indexes interface nodes, so the index is bounds-checked before use.
-					if (2061314165 * projectile.page == 10 && projectile.index * 1084711739 >= 0 && projectile.index * 1084711739 < client.interfaceNodes.length) {
-						InterfaceNode node = client.interfaceNodes[projectile.index * 1084711739];
+					if (2061314165 * projectile.page == 10 && projectile.index * 1084711739 >= 0 && projectile.index * 1084711739 < client.players.length) {
+						InterfaceNode node = client.players[projectile.index * 1084711739];
 						if (null != node) {
 							Vector3 vertex = node.getTransform().position;
 							Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, (int) vertex.x / 128 - originX / 128, (int) vertex.z / 128 - originY / 128, projectile.state * 1539338419, 360000L);
@@ -171,7 +171,7 @@ final class ClassicMethods implements Visitor {
 
 	public static void openInterfaceById(int interfaceId, byte signature) {
 		try {
-			SoundFactory.create(22, interfaceId).send((byte) 13);
+			SoundEffect.obtainNode(22, interfaceId).recycle((byte) 13);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.ac(" + ')');
 		}

@@ -134,7 +134,7 @@ public class ConfigEntry {
 	static final void dispatchAction(final ScriptState state, final int unused) {
         try {
             // The command is sent before Menu.sendLogout is called.
-            GameState.TextCommandSender.send(GameState.TextCommandSender.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+            GameState.preferences.send(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
             Menu.sendLogout(1899087024);
         }
         catch (RuntimeException ex) {
@@ -262,7 +262,7 @@ public class ConfigEntry {
 	 */
 	public static void removeNode(final EntityContext entity, final int unused) {
         try {
-            for (InterfaceCache cache = (InterfaceCache)InterfaceCache.activeEffects.first(1347018023); null != cache; cache = (InterfaceCache)InterfaceCache.activeEffects.next(-1263911878)) {
+            for (InterfaceCache cache = (InterfaceCache)InterfaceCache.activeEffects.firstEntry(1347018023); null != cache; cache = (InterfaceCache)InterfaceCache.activeEffects.next(-1263911878)) {
                 if (entity == cache.player) {
                     if (null != cache.effectHandle) {
                         cache.effectHandle.stop(100, (byte)68);

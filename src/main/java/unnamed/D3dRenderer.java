@@ -142,7 +142,7 @@ public class D3dRenderer extends ParentWindow {
 	 * RuntimeException, so no half-built renderer escapes. The creating factory then releases the
 	 * handles.
 	 */
-	D3dRenderer(int adapterOrdinal, int deviceType, long direct3d, long device, D3DPRESENT_PARAMETERS presentParams, D3DCAPS caps, ZoneCache sizeA, PixelSampler sprite, ConfigReader reader, int flags) {
+	D3dRenderer(int adapterOrdinal, int deviceType, long direct3d, long device, D3DPRESENT_PARAMETERS presentParams, D3DCAPS caps, ZoneCache sizeA, PixelSampler sprite, ComponentEnv reader, int flags) {
 		super(sizeA,sprite,reader,flags);
 		deviceLost = false;
 		dirLight0 = 0L;
@@ -225,7 +225,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void releaseDeviceObjects() {
 		{
-			ObjectHolder holder = (ObjectHolder)entries.first(502802330);
+			ObjectHolder holder = (ObjectHolder)entries.firstEntry(502802330);
 			// Lets every registered object drop its device data before the base class releases its
 			// own.
 			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.next(-1254660173)) ((Resizable)temp.value).release();
@@ -284,7 +284,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void recoverResources() {
 		{
-			ObjectHolder holder = (ObjectHolder)entries.first(630781372);
+			ObjectHolder holder = (ObjectHolder)entries.firstEntry(630781372);
 			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.next(-1761244704)) {
 				Resizable resizable = (Resizable)temp.value;
 				resizable.recreate();
@@ -630,7 +630,7 @@ public class D3dRenderer extends ParentWindow {
 	 */
 	ObjectHolder findEntry(Resizable key) {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(-834477306);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-834477306);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1775268315)) {
 				if(holder2.value == key) return holder2;
 			}
@@ -824,7 +824,7 @@ public class D3dRenderer extends ParentWindow {
 
 	ObjectHolder findHolder(Resizable key) {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(1186666992);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(1186666992);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1487857367)) {
 				if(holder2.value == key) return holder2;
 			}
@@ -1354,7 +1354,7 @@ public class D3dRenderer extends ParentWindow {
 
 	ObjectHolder lookupEntry(Resizable value) {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(-303222468);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-303222468);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1891530832)) {
 				if(holder2.value == value) return holder2;
 			}
@@ -1471,7 +1471,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	public void setFlagEnabled(boolean state) {}
 
-	static Actor2 createDevice(Canvas canvas, ZoneCache sizeA, PixelSampler sprite, ConfigReader reader, Integer numRenderTargets) {
+	static Actor2 createDevice(Canvas canvas, ZoneCache sizeA, PixelSampler sprite, ComponentEnv reader, Integer numRenderTargets) {
 		// Builds a renderer on adapter 0. Each required capability is checked and a missing one
 		// throws. If construction fails after the renderer exists, its resources are released
 		// before the exception is rethrown.
@@ -1866,7 +1866,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void reloadResources() {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(1981967626);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(1981967626);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1520098243)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
@@ -1882,7 +1882,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void restoreResources() {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(-789862302);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-789862302);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-493632119)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
@@ -1938,7 +1938,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void releaseDeviceHandles() {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(115290231);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(115290231);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1288888827)) {
 				((Resizable)holder2.value).release();
 			}
@@ -2281,7 +2281,7 @@ public class D3dRenderer extends ParentWindow {
 		jagdx.IDirect3DDevice.s(this.device,174,this.scissorMode2);
 	}
 
-	static Actor2 createDeviceAlt(Canvas canvas, ZoneCache sizeA, PixelSampler sprite, ConfigReader reader, Integer numRenderTargets) {
+	static Actor2 createDeviceAlt(Canvas canvas, ZoneCache sizeA, PixelSampler sprite, ComponentEnv reader, Integer numRenderTargets) {
 		D3dRenderer renderer = null;
 		try {
 			int adapter = 0;
@@ -2668,7 +2668,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void rebuildResources() {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(251232247);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(251232247);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-261317056)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
@@ -3137,7 +3137,7 @@ public class D3dRenderer extends ParentWindow {
 
 	ObjectHolder getEntry(Resizable key) {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(-805766836);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-805766836);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1400906072)) {
 				if(holder2.value == key) return holder2;
 			}
@@ -3148,7 +3148,7 @@ public class D3dRenderer extends ParentWindow {
 
 	ObjectHolder entryFor(Resizable key) {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(1592928714);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(1592928714);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1496961192)) {
 				if(holder2.value == key) return holder2;
 			}
@@ -3458,7 +3458,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void reviveResources() {
 		{
-			ObjectHolder holder = (ObjectHolder)this.entries.first(-887560531);
+			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-887560531);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-518674732)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
@@ -3510,7 +3510,7 @@ public class D3dRenderer extends ParentWindow {
 		}
 	}
 
-	static Actor2 openDevice(Canvas canvas, ZoneCache sizeA, PixelSampler sprite, ConfigReader reader, Integer numRenderTargets) {
+	static Actor2 openDevice(Canvas canvas, ZoneCache sizeA, PixelSampler sprite, ComponentEnv reader, Integer numRenderTargets) {
 		D3dRenderer renderer = null;
 		try {
 			int adapter = 0;

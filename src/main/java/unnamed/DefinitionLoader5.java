@@ -10,17 +10,17 @@ public class DefinitionLoader5 {
 	final RenderTarget storeKind;
 	final RenderSource2 source;
 	boolean members;
-	final ConfigReader dataStore;
+	final ComponentEnv dataStore;
 	public static final int INITIAL_CAPACITY = 256;
 	final String[] defaultNames;
-	final ConfigReader indexStore;
+	final ComponentEnv indexStore;
 	int generation;
 	final NodeCache smallCache;
 	final NodeCache tinyCache;
 	final NodeCache mediumCache;
 	NodeCache mainCache;
 	ModelData3[] requestSlots;
-	ModelPair requestQueue;
+	ObjectPair requestQueue;
 	public static long nextId;
 
 	/**
@@ -154,7 +154,7 @@ public class DefinitionLoader5 {
 				mediumCache.reset(176976287);
 			}
 			requestSlots = new ModelData3[4];
-			requestQueue = new ModelPair(null, null);
+			requestQueue = new ObjectPair(null, null);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					String.valueOf(new StringBuilder().append("sp.f(")
@@ -407,14 +407,14 @@ public class DefinitionLoader5 {
 	 * Caches are created first with capacities 256, 500, 30 and 50.
 	 */
 	public DefinitionLoader5(RenderTarget storeKind, RenderSource2 source,
-			boolean members, ConfigReader dataStore, ConfigReader indexStore) {
+			boolean members, ComponentEnv dataStore, ComponentEnv indexStore) {
 		try {
 			mainCache = new NodeCache(256);
 			smallCache = new NodeCache(500);
 			tinyCache = new NodeCache(30);
 			mediumCache = new NodeCache(50);
 			requestSlots = new ModelData3[4];
-			requestQueue = new ModelPair(null, null);
+			requestQueue = new ObjectPair(null, null);
 			this.storeKind = storeKind;
 			this.source = source;
 			this.members = members;
@@ -494,7 +494,7 @@ public class DefinitionLoader5 {
 			mediumCache.reset(176976287);
 		}
 		requestSlots = new ModelData3[4];
-		requestQueue = new ModelPair(null, null);
+		requestQueue = new ObjectPair(null, null);
 	}
 
 	public void setMembersWithStamp(boolean value, int unused) {

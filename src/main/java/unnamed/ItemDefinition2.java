@@ -183,7 +183,7 @@ public class ItemDefinition2 implements NodeData {
 				FileStore.resetClientState((byte) 120);
 			}
 			client.sessionHandler.resetSession(768319555);
-			ResourceCache4.resetGameState((byte) 42);
+			ConnectionPool.resetGameState((byte) 42);
 			ArchiveIndex.resetPending = true;
 			ErrorContext.reset((byte) 19);
 			for (int i = 0; i < client.cachedObjects.length; ++i) {
@@ -227,8 +227,8 @@ public class ItemDefinition2 implements NodeData {
 			ClientStateManager.tickIndex = 0;
 			BufferPool.spare = 0;
 			// The active slot must be released here, before it is reset below.
-			if (-1 != -485036517 * client.activeSlot) {
-				FlaggedNode.resetSlot(-485036517 * client.activeSlot, -1507047986);
+			if (-1 != -485036517 * client.rootInterface) {
+				FlaggedNode.resetSlot(-485036517 * client.rootInterface, -1507047986);
 			}
 			for (ActionBase player = (ActionBase) client.activeEntries.headNode(2082688760); null != player; player = (ActionBase) client.activeEntries
 					.advance(1600289593)) {
@@ -240,7 +240,7 @@ public class ItemDefinition2 implements NodeData {
 				}
 				CacheConfig.updatePlayers(player, true, false, -1713986518);
 			}
-			client.activeSlot = -811219987;
+			client.rootInterface = -811219987;
 			client.activeEntries = new EntryTable(8);
 			ByteArrays.allocateTables(62049803);
 			client.selectedEntry = null;
@@ -264,12 +264,12 @@ public class ItemDefinition2 implements NodeData {
 			// in all.
 			short[] colours = new short[256];
 			ItemDef2.palette = colours;
-			ObjectDefinition3.DEFAULT_COLORS = colours;
+			CacheEntry2.DEFAULT_COLORS = colours;
 			LocDefinition.colorTable = colours;
 			SpriteEffect.table = colours;
 			ObjectGroup.resolvedEntry = ConfigDefinitions.instance.resolve(RenderOptions.defaultKey, (byte) 18);
-			GameState.TextCommandSender.applySetting(GameState.TextCommandSender.currentSetting,
-					GameState.TextCommandSender.defaultOption.resolveValue(1975653298), -1135749705);
+			GameState.preferences.applySetting(GameState.preferences.currentSetting,
+					GameState.preferences.defaultOption.resolveValue(1975653298), -1135749705);
 			client.tickCounter = 0;
 			GameReset.flushQueues(-504140555);
 			ScriptOps2.currentUi = null;

@@ -133,7 +133,7 @@ public final class KeyValuePair implements Comparable {
 	static final void sendTextCommand(ScriptState state, byte unused) {
 		try {
 			// Pops one int, sends it, then refreshes the menu.
-			GameState.TextCommandSender.send(GameState.TextCommandSender.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+			GameState.preferences.send(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			Menu.refresh(1812803027);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nn.anw(" + ')');
@@ -147,11 +147,11 @@ public final class KeyValuePair implements Comparable {
 	 */
 	public static void updateMovingEntities(int areaX, int areaY, int areaWidth, int areaHeight, byte unused) {
 		try {
-			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.pendingEffects.first(1512655452); effect != null; effect = (InterfaceCache) InterfaceCache.pendingEffects.next(-227819176)) {
+			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.pendingEffects.firstEntry(1512655452); effect != null; effect = (InterfaceCache) InterfaceCache.pendingEffects.next(-227819176)) {
 				SceneData.updateSprite(effect, areaX, areaY, areaWidth, areaHeight, (byte) -5);
 			}
 
-			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.activeEffects.first(1760421918); effect != null; effect = (InterfaceCache) InterfaceCache.activeEffects.next(-567507892)) {
+			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(1760421918); effect != null; effect = (InterfaceCache) InterfaceCache.activeEffects.next(-567507892)) {
 				// State: 0 without a running animation, 2 or 3 for the matched animation groups, else 1.
 				int newState = 1;
 				ScriptCall animations = effect.player.getAnimationSet((byte) -44);
@@ -176,7 +176,7 @@ public final class KeyValuePair implements Comparable {
 					EntityConfig config = effect.player.config;
 					// A transformed config may resolve to null, and the effect is then cleared.
 					if (null != config.transforms) {
-						config = config.resolveTransform(ResourceCache4.definitions, ResourceCache4.definitions, (byte) -10);
+						config = config.resolveTransform(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -10);
 					}
 
 					if (config != null && effectId != -1) {

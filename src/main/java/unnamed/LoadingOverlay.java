@@ -6,7 +6,7 @@ import jaclib.ping.Ping;
  * Camera task whose three activation hooks all place the camera at the stored origin and point it
  * at the stored target.
  */
-public class LoadingOverlay extends Task {
+public class LoadingOverlay extends Component2 {
 
     final int originY;
     final int level;
@@ -200,7 +200,7 @@ public class LoadingOverlay extends Task {
             int width;
             int height;
             if (null == node) {
-                width = client.screenWidth * 216063829;
+                width = client.canvasWidth * 216063829;
                 height = Archive.screenHeight * -1922271379;
             } else {
                 width = 1863491553 * node.width;

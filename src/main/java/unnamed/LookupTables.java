@@ -109,7 +109,7 @@ public class LookupTables
 				{
 					// index runs from 255 down to 1, so slot 0 is never the index.
 					int index = 255 - i;
-					int swapWith = DisplayUtil.randomBelow(rand, index, 2093196367);
+					int swapWith = MathUtil2.randomBelow(rand, index, 2093196367);
 					int t = permutationTable[swapWith];
 					permutationTable[swapWith] = permutationTable[index];
 					// Mirror write: slot 511 - i gets the same value placed at slot 255 - i, so
@@ -367,7 +367,7 @@ public class LookupTables
 		{
 			int count = client.playerList.count((byte)-89);
 			// One more is counted when extraIndex decodes to anything but -1.
-			if(-1 != -485036517 * client.extraIndex)
+			if(-1 != -485036517 * client.rootInterface)
 			{
 				++count;
 			}

@@ -26,7 +26,7 @@ public class MapRenderer {
     protected static FileStore overlayDefs;
     protected static ResourceCache3 textureDefs;
     static ResourceCache4 levelData;
-    protected static ConfigReader archive;
+    protected static ComponentEnv archive;
     protected static byte[][][] tileFlags;
     /**
      * 0 before a load starts; otherwise the byte position reached in activeArea.
@@ -339,7 +339,7 @@ public class MapRenderer {
      * group, keyed by region id. With no such files the list stays empty. It must run before any
      * region lookup.
      */
-    public static void init(ConfigReader archive, ResourceCache4 levelData, SpriteDrawer textureLoader, DefinitionLoader5 objectDefs, ResourceCache3 textureDefs, FileStore overlayDefs, RenderSource playerLocA, ValueReader playerLocB) {
+    public static void init(ComponentEnv archive, ResourceCache4 levelData, SpriteDrawer textureLoader, DefinitionLoader5 objectDefs, ResourceCache3 textureDefs, FileStore overlayDefs, RenderSource playerLocA, ValueReader playerLocB) {
         MapRenderer.archive = archive;
         MapRenderer.levelData = levelData;
         MapRenderer.textureLoader = textureLoader;
@@ -447,8 +447,8 @@ public class MapRenderer {
     /**
      * Every enabled region containing the point, in list order; the list is empty when none does.
      */
-    public static CircularList findRegionsAt(int veryhighProbability, int subregionId) {
-        final CircularList argresults = new CircularList();
+    public static NodeQueue2 findRegionsAt(int veryhighProbability, int subregionId) {
+        final NodeQueue2 argresults = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(1986145186); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1842652398)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1383969595)) {
@@ -538,7 +538,7 @@ public class MapRenderer {
      * blank sprite.
      */
     static void drawBlankCell(Actor2 target, int x, int y, int size, int chunkKey) {
-        ColorSpace cell = (ColorSpace) sceneCache.get(-1L);
+        Sprite cell = (Sprite) sceneCache.get(-1L);
         if (cell == null || cell.getScaledWidth() != size) {
             int fill;
             if (currentRegion.backgroundColour * 550434321 != -1) {
@@ -565,7 +565,7 @@ public class MapRenderer {
      * from a stale one.
      */
     static int getCellSize(long key) {
-        ColorSpace cell = (ColorSpace) sceneCache.get(key);
+        Sprite cell = (Sprite) sceneCache.get(key);
         return cell != null ? cell.getScaledWidth() : -1;
     }
 
@@ -755,7 +755,7 @@ public class MapRenderer {
      * Recomputes screen positions of every marker in dirtyLocs and returns that same list.
      */
     static NodeList transformSprites(Actor2 target, int scaleX, int scaleY, int offX, int offY) {
-        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.first(-979990886); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-2071004569)) {
+        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(-979990886); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-2071004569)) {
             transformSprite(target, timed, scaleX, scaleY, offX, offY);
         }
 
@@ -926,14 +926,14 @@ public class MapRenderer {
                     // tileObjectParams. Two or more go into a TileColorList that carries its own
                     // meta. With no objects, tileObjects keeps its earlier entry.
                     if (objectCount == 1) {
-                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readLargeSmart((byte) 3));
+                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readBigSmartChecked((byte) 3));
                         MapRenderer.tileObjectParams[localX + localY * MapRenderer.tileSize] = packet.readByte(-1848332987);
                     } else if (objectCount > 1) {
                         int[] ids = new int[objectCount];
                         byte[] meta = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            ids[obj] = packet.readLargeSmart((byte) 3);
+                            ids[obj] = packet.readBigSmartChecked((byte) 3);
                             meta[obj] = packet.readByte(738269804);
                         }
 
@@ -947,7 +947,7 @@ public class MapRenderer {
                         objectMetaTmp = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            objectIdsTmp[obj] = packet.readLargeSmart((byte) 3);
+                            objectIdsTmp[obj] = packet.readBigSmartChecked((byte) 3);
                             objectMetaTmp[obj] = packet.readByte(1839704566);
                         }
                     }
@@ -1008,8 +1008,8 @@ public class MapRenderer {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -46);
                 // Rotation (meta bits 6-7) applies only to rotated definitions, and mirroring only
                 // to mirrorable ones.
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 25);
-                int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 125);
+                Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 25);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 125);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
@@ -1081,7 +1081,7 @@ public class MapRenderer {
     }
 
     static NodeList transformRegion(Actor2 target, int scaleX, int scaleY, int offX, int offY) {
-        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.first(35600030); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-264032884)) {
+        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(35600030); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-264032884)) {
             transformSprite(target, timed, scaleX, scaleY, offX, offY);
         }
 
@@ -1202,7 +1202,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
                 if (cell == null) {
                     throw new RuntimeException();
                 }
@@ -1634,7 +1634,7 @@ public class MapRenderer {
      * Same as transformSprites.
      */
     static NodeList transformSpritesC(Actor2 target, int scaleX, int scaleY, int offX, int offY) {
-        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.first(1467868799); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-1924966746)) {
+        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(1467868799); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-1924966746)) {
             transformSprite(target, timed, scaleX, scaleY, offX, offY);
         }
 
@@ -1653,8 +1653,8 @@ public class MapRenderer {
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -70);
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 24);
-                int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 96);
+                Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 24);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 96);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
@@ -1924,7 +1924,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
                 if (cell == null) {
                     throw new RuntimeException();
                 }
@@ -1961,15 +1961,15 @@ public class MapRenderer {
      * Same as getCellSize.
      */
     static int getCellSizeLong(long key) {
-        ColorSpace cell = (ColorSpace) sceneCache.get(key);
+        Sprite cell = (Sprite) sceneCache.get(key);
         return cell != null ? cell.getScaledWidth() : -1;
     }
 
     /**
      * Same as findRegionsAt.
      */
-    public static CircularList findRegionsInArea(int veryhighProbability, int subregionId) {
-        final CircularList results = new CircularList();
+    public static NodeQueue2 findRegionsInArea(int veryhighProbability, int subregionId) {
+        final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2111105331); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(2118798053)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1498988112)) {
@@ -1995,8 +1995,8 @@ public class MapRenderer {
     /**
      * Same as findRegionsAt.
      */
-    public static CircularList findRegionsNear(int veryhighProbability, int subregionId) {
-        final CircularList result = new CircularList();
+    public static NodeQueue2 findRegionsNear(int veryhighProbability, int subregionId) {
+        final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2065408110); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1613690610)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1096733017)) {
@@ -2094,7 +2094,7 @@ public class MapRenderer {
                 }
 
                 MapRenderer.activeArea = MapRenderer.cachedArea;
-                MapRenderer.activeArea.position = 0;
+                MapRenderer.activeArea.offset = 0;
             } else {
                 MapRenderer.activeArea = new ByteBuffer2(MapRenderer.archive.readFileByPath(MapRenderer.currentRegion.name, "area", 1435943870));
             }
@@ -2106,20 +2106,20 @@ public class MapRenderer {
             MapRenderer.areaObjectIds = new int[count];
 
             for (int i = 0; i < count; ++i) {
-                MapRenderer.areaObjectIds[i] = MapRenderer.activeArea.readInt(1981531305);
+                MapRenderer.areaObjectIds[i] = MapRenderer.activeArea.readIntMixed(1981531305);
             }
 
             count = MapRenderer.activeArea.readUnsignedByte((byte) 24);
             MapRenderer.areaObjectIds2 = new int[count];
 
             for (int i = 0; i < count; ++i) {
-                MapRenderer.areaObjectIds2[i] = MapRenderer.activeArea.readInt(506920776);
+                MapRenderer.areaObjectIds2[i] = MapRenderer.activeArea.readIntMixed(506920776);
             }
         }
 
         // The time budget is checked only between records. A full-chunk record (4096 tiles) is
         // never split, so one call can run past loadBudget by a whole record.
-        while (MapRenderer.activeArea != null && MapRenderer.activeArea.position * -129418455 < MapRenderer.activeArea.data.length
+        while (MapRenderer.activeArea != null && MapRenderer.activeArea.offset * -129418455 < MapRenderer.activeArea.data.length
                 && (!timed || Clock.monotonicTime((byte) 16) < time + MapRenderer.loadBudget)) {
             // Record type 0 is a whole 64x64 chunk; any other value is a single 8x8 block.
             if (MapRenderer.activeArea.readUnsignedByte((byte) -13) == 0) {
@@ -2171,8 +2171,8 @@ public class MapRenderer {
         // Storing the position marks the load as started. While bytes remain, the call reports
         // unfinished.
         if (MapRenderer.activeArea != null) {
-            MapRenderer.areaLoadState = MapRenderer.activeArea.position * -129418455;
-            if (MapRenderer.activeArea.position * -129418455 < MapRenderer.activeArea.data.length) {
+            MapRenderer.areaLoadState = MapRenderer.activeArea.offset * -129418455;
+            if (MapRenderer.activeArea.offset * -129418455 < MapRenderer.activeArea.data.length) {
                 return false;
             }
         }
@@ -2259,7 +2259,7 @@ public class MapRenderer {
                 }
 
                 MapRenderer.activeArea = MapRenderer.cachedArea;
-                MapRenderer.activeArea.position = 0;
+                MapRenderer.activeArea.offset = 0;
             } else {
                 MapRenderer.activeArea = new ByteBuffer2(MapRenderer.archive.readFileByPath(MapRenderer.currentRegion.name, "area", 387512650));
             }
@@ -2268,18 +2268,18 @@ public class MapRenderer {
             MapRenderer.areaObjectIds = new int[count];
 
             for (int i = 0; i < count; ++i) {
-                MapRenderer.areaObjectIds[i] = MapRenderer.activeArea.readInt(1002474686);
+                MapRenderer.areaObjectIds[i] = MapRenderer.activeArea.readIntMixed(1002474686);
             }
 
             count = MapRenderer.activeArea.readUnsignedByte((byte) -24);
             MapRenderer.areaObjectIds2 = new int[count];
 
             for (int i = 0; i < count; ++i) {
-                MapRenderer.areaObjectIds2[i] = MapRenderer.activeArea.readInt(-713688036);
+                MapRenderer.areaObjectIds2[i] = MapRenderer.activeArea.readIntMixed(-713688036);
             }
         }
 
-        while (MapRenderer.activeArea != null && MapRenderer.activeArea.position * -129418455 < MapRenderer.activeArea.data.length
+        while (MapRenderer.activeArea != null && MapRenderer.activeArea.offset * -129418455 < MapRenderer.activeArea.data.length
                 && (!timed || Clock.monotonicTime((byte) 11) < time + MapRenderer.loadBudget)) {
             if (MapRenderer.activeArea.readUnsignedByte((byte) -25) == 0) {
                 int regionX = MapRenderer.activeArea.readUnsignedByte((byte) 14);
@@ -2321,8 +2321,8 @@ public class MapRenderer {
         }
 
         if (MapRenderer.activeArea != null) {
-            MapRenderer.areaLoadState = MapRenderer.activeArea.position * -129418455;
-            if (MapRenderer.activeArea.position * -129418455 < MapRenderer.activeArea.data.length) {
+            MapRenderer.areaLoadState = MapRenderer.activeArea.offset * -129418455;
+            if (MapRenderer.activeArea.offset * -129418455 < MapRenderer.activeArea.data.length) {
                 return false;
             }
         }
@@ -2432,14 +2432,14 @@ public class MapRenderer {
                     MapRenderer.tileOverlayIds[localX + localY * MapRenderer.tileSize] = (byte) value1;
                     MapRenderer.tileShapes[localX + localY * MapRenderer.tileSize] = (byte) value2;
                     if (objectCount == 1) {
-                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readLargeSmart((byte) 3));
+                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readBigSmartChecked((byte) 3));
                         MapRenderer.tileObjectParams[localX + localY * MapRenderer.tileSize] = packet.readByte(-383087770);
                     } else if (objectCount > 1) {
                         int[] ids = new int[objectCount];
                         byte[] meta = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            ids[obj] = packet.readLargeSmart((byte) 3);
+                            ids[obj] = packet.readBigSmartChecked((byte) 3);
                             meta[obj] = packet.readByte(-1315499745);
                         }
 
@@ -2453,7 +2453,7 @@ public class MapRenderer {
                         objectMetaTmp = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            objectIdsTmp[obj] = packet.readLargeSmart((byte) 3);
+                            objectIdsTmp[obj] = packet.readBigSmartChecked((byte) 3);
                             objectMetaTmp[obj] = packet.readByte(-631972420);
                         }
                     }
@@ -2525,14 +2525,14 @@ public class MapRenderer {
                     MapRenderer.tileOverlayIds[localX + localY * MapRenderer.tileSize] = (byte) value1;
                     MapRenderer.tileShapes[localX + localY * MapRenderer.tileSize] = (byte) value2;
                     if (objectCount == 1) {
-                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readLargeSmart((byte) 3));
+                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readBigSmartChecked((byte) 3));
                         MapRenderer.tileObjectParams[localX + localY * MapRenderer.tileSize] = packet.readByte(-1453398221);
                     } else if (objectCount > 1) {
                         int[] ids = new int[objectCount];
                         byte[] meta = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            ids[obj] = packet.readLargeSmart((byte) 3);
+                            ids[obj] = packet.readBigSmartChecked((byte) 3);
                             meta[obj] = packet.readByte(1045354137);
                         }
 
@@ -2546,7 +2546,7 @@ public class MapRenderer {
                         objectMetaTmp = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            objectIdsTmp[obj] = packet.readLargeSmart((byte) 3);
+                            objectIdsTmp[obj] = packet.readBigSmartChecked((byte) 3);
                             objectMetaTmp[obj] = packet.readByte(947328108);
                         }
                     }
@@ -2839,7 +2839,7 @@ public class MapRenderer {
                 }
 
                 MapRenderer.activeArea = MapRenderer.cachedArea;
-                MapRenderer.activeArea.position = 0;
+                MapRenderer.activeArea.offset = 0;
             } else {
                 MapRenderer.activeArea = new ByteBuffer2(MapRenderer.archive.readFileByPath(MapRenderer.currentRegion.name, "area", 1298925101));
             }
@@ -2848,18 +2848,18 @@ public class MapRenderer {
             MapRenderer.areaObjectIds = new int[count];
 
             for (int i = 0; i < count; ++i) {
-                MapRenderer.areaObjectIds[i] = MapRenderer.activeArea.readInt(1628702603);
+                MapRenderer.areaObjectIds[i] = MapRenderer.activeArea.readIntMixed(1628702603);
             }
 
             count = MapRenderer.activeArea.readUnsignedByte((byte) -111);
             MapRenderer.areaObjectIds2 = new int[count];
 
             for (int i = 0; i < count; ++i) {
-                MapRenderer.areaObjectIds2[i] = MapRenderer.activeArea.readInt(-712731188);
+                MapRenderer.areaObjectIds2[i] = MapRenderer.activeArea.readIntMixed(-712731188);
             }
         }
 
-        while (MapRenderer.activeArea != null && MapRenderer.activeArea.position * -129418455 < MapRenderer.activeArea.data.length
+        while (MapRenderer.activeArea != null && MapRenderer.activeArea.offset * -129418455 < MapRenderer.activeArea.data.length
                 && (!timed || Clock.monotonicTime((byte) 37) < time + MapRenderer.loadBudget)) {
             if (MapRenderer.activeArea.readUnsignedByte((byte) 9) == 0) {
                 int regionX = MapRenderer.activeArea.readUnsignedByte((byte) -1);
@@ -2901,8 +2901,8 @@ public class MapRenderer {
         }
 
         if (MapRenderer.activeArea != null) {
-            MapRenderer.areaLoadState = MapRenderer.activeArea.position * -129418455;
-            if (MapRenderer.activeArea.position * -129418455 < MapRenderer.activeArea.data.length) {
+            MapRenderer.areaLoadState = MapRenderer.activeArea.offset * -129418455;
+            if (MapRenderer.activeArea.offset * -129418455 < MapRenderer.activeArea.data.length) {
                 return false;
             }
         }
@@ -2961,7 +2961,7 @@ public class MapRenderer {
     /**
      * Same steps as init.
      */
-    public static void initB(final ConfigReader configReader, final ResourceCache4 locData, final SpriteDrawer textureLoader, final DefinitionLoader5 objectDefs, final ResourceCache3 textureDefs, final FileStore mapDefs, final RenderSource playerLoc, final ValueReader playerLoc2) {
+    public static void initB(final ComponentEnv configReader, final ResourceCache4 locData, final SpriteDrawer textureLoader, final DefinitionLoader5 objectDefs, final ResourceCache3 textureDefs, final FileStore mapDefs, final RenderSource playerLoc, final ValueReader playerLoc2) {
         MapRenderer.archive = configReader;
         MapRenderer.levelData = locData;
         MapRenderer.textureLoader = textureLoader;
@@ -2986,8 +2986,8 @@ public class MapRenderer {
     /**
      * Same as findRegionsAt.
      */
-    public static CircularList findRegionsNearC(int veryhighProbability, int subregionId) {
-        final CircularList result = new CircularList();
+    public static NodeQueue2 findRegionsNearC(int veryhighProbability, int subregionId) {
+        final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2047275285); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1749436893)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1226474737)) {
@@ -3083,7 +3083,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
                 if (cell == null) {
                     throw new RuntimeException();
                 }
@@ -3102,7 +3102,7 @@ public class MapRenderer {
      * Same steps as drawBlankCell.
      */
     static void drawBlankRegion(Actor2 target, int tx, int ty, int mapSize, int chunkKey) {
-        ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(-1L);
+        Sprite cell = (Sprite) MapRenderer.sceneCache.get(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
             if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
@@ -3127,7 +3127,7 @@ public class MapRenderer {
      * Same steps as drawBlankCell.
      */
     static void drawBlankRegionB(Actor2 target, int tx, int ty, int mapSize, int chunkKey) {
-        ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(-1L);
+        Sprite cell = (Sprite) MapRenderer.sceneCache.get(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
             if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
@@ -3362,7 +3362,7 @@ public class MapRenderer {
 
         // The sprite is cached under chunkKey; getCellSize later compares its width with the
         // wanted size.
-        ColorSpace sprite = target.createSprite(MapRenderer.pixelBuffer, 0, mapSize, mapSize, mapSize, true);
+        Sprite sprite = target.createSprite(MapRenderer.pixelBuffer, 0, mapSize, mapSize, mapSize, true);
         MapRenderer.sceneCache.put(sprite, chunkKey);
     }
 
@@ -3501,8 +3501,8 @@ public class MapRenderer {
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -36);
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 9);
-                int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 33);
+                Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 9);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 33);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
@@ -3560,8 +3560,8 @@ public class MapRenderer {
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -11);
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 3);
-                int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 83);
+                Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 3);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 83);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
@@ -3645,8 +3645,8 @@ public class MapRenderer {
     /**
      * Same as findRegionsAt.
      */
-    public static CircularList findRegionsNearB(int veryhighProbability, int subregionId) {
-        final CircularList results = new CircularList();
+    public static NodeQueue2 findRegionsNearB(int veryhighProbability, int subregionId) {
+        final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2049124871); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1942742944)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1977315123)) {
@@ -3661,7 +3661,7 @@ public class MapRenderer {
      * Same as transformSprites.
      */
     static NodeList transformSpritesB(Actor2 target, int scaleX, int scaleY, int offX, int offY) {
-        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.first(-1156150985); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-618443252)) {
+        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(-1156150985); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-618443252)) {
             transformSprite(target, timed, scaleX, scaleY, offX, offY);
         }
 
@@ -3815,7 +3815,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
                 // Every cell in range was given a sprite above; a miss here throws rather than
                 // leaving a hole.
                 if (cell == null) {
@@ -3946,7 +3946,7 @@ public class MapRenderer {
      * Same steps as drawBlankCell.
      */
     static void drawBlankRegionC(Actor2 target, int tx, int ty, int mapSize, int chunkKey) {
-        ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(-1L);
+        Sprite cell = (Sprite) MapRenderer.sceneCache.get(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
             if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {

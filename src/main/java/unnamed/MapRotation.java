@@ -181,7 +181,7 @@ public class MapRotation {
 
 	static final void openInterface(ScriptState state, int unused) {
 		try {
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			ScriptHooks.openSubInterface(region.current, region.nodeList, true, 2, state, (byte) 44);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nm.hi(" + ')');
@@ -192,7 +192,7 @@ public class MapRotation {
 		try {
 			state.size -= -1045117277;
 			int widgetId = state.indices[state.size * 1560878347];
-			CacheSlotD widget = ByteUtil.findWidget(widgetId, (byte) 71);
+			CacheSlotD widget = ModeCode.findWidget(widgetId, (byte) 71);
 			StringEscaper.pushKeyInput(widget, state, (byte) -77);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nm.kx(" + ')');
@@ -212,7 +212,7 @@ public class MapRotation {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.computeValue(1579304395);
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = entry.getDisplayText(1456393821);
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.linkedId * 1471169253;
-				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.extraValue * 729868717;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.defaultCode * 729868717;
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = entry.description;
 			} else {
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
@@ -242,7 +242,7 @@ public class MapRotation {
 	static final void showMenu(ScriptState state, byte unused) {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-			CacheSlotD widget = ByteUtil.findWidget(widgetId, (byte) 8);
+			CacheSlotD widget = ModeCode.findWidget(widgetId, (byte) 8);
 			// The high 16 bits of the widget id select the sector.
 			GameState2.applyDeFlag(widget, ScriptOpHandler.sectors[widgetId >> 16], state, -1902641949);
 		} catch (RuntimeException e) {

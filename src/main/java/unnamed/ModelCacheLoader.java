@@ -5,7 +5,7 @@ package unnamed;
  * to the cache holds its lock.
  */
 public class ModelCacheLoader extends AbstractCacheLoader {
-    public ModelCacheLoader(RenderTarget target, Key key, RenderSource2 driver, ConfigReader dataSource) {
+    public ModelCacheLoader(RenderTarget target, Key key, RenderSource2 driver, ComponentEnv dataSource) {
         // A null dataSource gives a size of 0 to the superclass, but the sprite getters would
         // still dereference the null field.
         super(target, key, driver, null != dataSource ? dataSource.lookupSize(key.getEntry(-482931384).value * -449616965, 1646712160) : 0);
@@ -171,13 +171,13 @@ public class ModelCacheLoader extends AbstractCacheLoader {
             // The first line pops the widget id. The second line pops again and writes to the slot
             // below, so the net effect is to replace the id with the widget's value scaled by a
             // constant. If no widget is found, component is null and the call fails.
-            final ComponentFrame component = ModeCode.findWidget(state.intStack[(state.stackSize -= -1045117277) * 1560878347], (byte) 104);
-            state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = -215416417 * component.stackValue;
+            final ComponentFrame component = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 104);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -215416417 * component.stackValue;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ajw.ss(" + ')');
         }
     }
 
-    final ConfigReader dataSource;
+    final ComponentEnv dataSource;
     final NodeCache cache;
 }

@@ -159,7 +159,7 @@ public class ObjectCache3 {
          // The top 16 bits select the sector. The shift keeps the sign, so a negative packed value
          // gives a negative index, and the wrapped exception follows.
          int packed = state.indices[(state.size -= -1045117277) * 1560878347];
-         CacheSlotC.pushInfo(ByteUtil.resolve(packed, (byte)9), TextureTable.sectors[packed >> 16], state, -770176735);
+         CacheSlotC.pushInfo(ModeCode.resolve(packed, (byte)9), TextureTable.sectors[packed >> 16], state, -770176735);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rb.pn(" + ')');
       }
@@ -191,7 +191,7 @@ public class ObjectCache3 {
 
    static final void markOverlappingRects(int testX, int testY, int testWidth, int testHeight, int unusedArg) {
       try {
-         for(int i = 0; i < 796603495 * client.rectCount; ++i) {
+         for(int i = 0; i < 796603495 * client.renderCount; ++i) {
             Rectangle rect = client.rects[i];
             // Strict comparisons, so edges that only touch do not count: x=0, width=10 against
             // testX=10 is not marked. Flags are only ever set here, never cleared.

@@ -4,7 +4,7 @@ package unnamed;
  * Definition decoded from an opcode stream and shared through static caches.
  */
 public class ObjectDefinition {
-	static ConfigReader archive;
+	static ComponentEnv archive;
 
 	static int cacheCount = 0;
 
@@ -225,14 +225,14 @@ public class ObjectDefinition {
 		}
 	}
 
-	public static void setArchive(ConfigReader reader) {
+	public static void setArchive(ComponentEnv reader) {
 		archive = reader;
 	}
 
 	/**
 	 * Sets the same field as setArchive.
 	 */
-	public static void setArchiveFallback(ConfigReader reader) {
+	public static void setArchiveFallback(ComponentEnv reader) {
 		archive = reader;
 	}
 
@@ -337,7 +337,7 @@ public class ObjectDefinition {
 
 	static final void opRunHandler(ScriptState state, int dummy) {
 		try {
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			ShapeNode.setBhFromStack(region.current, region.nodeList, state, -1396895954);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kd.eb(" + ')');
@@ -346,7 +346,7 @@ public class ObjectDefinition {
 
 	static final void opRunSecond(ScriptState state, int dummy) {
 		try {
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			WidgetType.setFlagAndRefresh(region.current, region.nodeList, state, 1203158757);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kd.fm(" + ')');
@@ -375,7 +375,7 @@ public class ObjectDefinition {
 	static final void opDispatchOne(ScriptState state, byte dummy) {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-			ComponentFrame component = ByteUtil.findWidget(widgetId, (byte)48);
+			ComponentFrame component = ModeCode.findWidget(widgetId, (byte)48);
 			int groupIndex = widgetId >> 16;
 			WidgetGroup group = ScriptOpHandler.sectors[groupIndex];
 			ChainNode.pushGameObjectHeight(component, group, state, -989182502);
@@ -387,7 +387,7 @@ public class ObjectDefinition {
 	static final void opDispatchTwo(ScriptState state, int dummy) {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-			ComponentFrame component = ByteUtil.findWidget(widgetId, (byte)114);
+			ComponentFrame component = ModeCode.findWidget(widgetId, (byte)114);
 			int groupIndex = widgetId >> 16;
 			WidgetGroup group = ScriptOpHandler.sectors[groupIndex];
 			MessageSender.setFieldText(component, group, state, -146819709);

@@ -37,7 +37,7 @@ public class PacketSender3 {
 	 * GameCanvas has a positive count.
 	 */
 	void applyUpdateC(TileScene scene, EntityUpdate update) {
-		if (TextCommandSender.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
+		if (GameState.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
 			if (update.getTile((byte) -117) != -1)
 				tile = update.getTile((byte) -4) * 191879843;
 			if (update.getMinorVersion(-2031258346) != -1.0F)
@@ -121,7 +121,7 @@ public class PacketSender3 {
 	 * Behaves the same as applyUpdateC.
 	 */
 	void applyUpdateD(TileScene scene, EntityUpdate update) {
-		if (TextCommandSender.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
+		if (GameState.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
 			if (update.getTile((byte) -95) != -1)
 				tile = update.getTile((byte) -73) * 191879843;
 			if (update.getMinorVersion(-2031258346) != -1.0F)
@@ -187,9 +187,9 @@ public class PacketSender3 {
 			int flags = buffer.readFlags((byte) 65);
 			// When this condition fails, the four flagged values are still consumed in the else
 			// branch, so the buffer stays positioned for the fields that follow.
-			if (TextCommandSender.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
+			if (GameState.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
 				if ((flags & UpdateFlag.flagHeight.mask * -755532761) != 0)
-					tile = buffer.readInt((byte) 52) * 191879843;
+					tile = buffer.readIntBE((byte) 52) * 191879843;
 				else
 					tile = -1752160931;
 				if ((flags & UpdateFlag.flagScale.mask * -755532761) != 0)
@@ -207,7 +207,7 @@ public class PacketSender3 {
 			} else {
 				// Each value is read and discarded only to stay in step with the data.
 				if (0 != (flags & UpdateFlag.flagHeight.mask * -755532761))
-					buffer.readInt((byte) -67);
+					buffer.readIntBE((byte) -67);
 				if (0 != (flags & -755532761 * UpdateFlag.flagScale.mask))
 					buffer.readUnsignedByte((byte) 79);
 				if (0 != (flags & -755532761 * UpdateFlag.flagRotation.mask))
@@ -222,12 +222,12 @@ public class PacketSender3 {
 			// Reads three signed shorts, so each axis lies in -32768..32767. A new vector is
 			// created here, whereas the update and copy paths assign into the existing one.
 			if (0 != (flags & -755532761 * UpdateFlag.flagModel.mask))
-				b_valY = Vector3.of((float) buffer.readShort(1608292127), (float) buffer.readShort(1608292127),
-						(float) buffer.readShort(1608292127));
+				b_valY = Vector3.of((float) buffer.readShortSignedC(1608292127), (float) buffer.readShortSignedC(1608292127),
+						(float) buffer.readShortSignedC(1608292127));
 			else
 				b_valY = Vector3.of(-50.0F, -60.0F, -50.0F);
 			if (0 != (flags & -755532761 * UpdateFlag.flagDepth.mask))
-				intStore = buffer.readInt((byte) -57) * 292429185;
+				intStore = buffer.readIntBE((byte) -57) * 292429185;
 			else
 				intStore = 321658024;
 			if (0 != (flags & UpdateFlag.flagSpeed.mask * -755532761))
@@ -241,7 +241,7 @@ public class PacketSender3 {
 		} catch (RuntimeException e) {
 			// Any RuntimeException is rethrown wrapped with this method's tag. The same pattern is
 			// used throughout the class.
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.q(").append(')').toString());
 		}
 	}
 
@@ -265,7 +265,7 @@ public class PacketSender3 {
 			this.varbitNeeded = (new float[] { 0.0F, 0.0F, 0.0F });
 			this.readFull(buffer, scene, 1296538452);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.<init>(").append(')').toString());
 		}
 	}
 
@@ -282,7 +282,7 @@ public class PacketSender3 {
 			this.varbitNeeded = (new float[] { 0.0F, 0.0F, 0.0F });
 			this.reset((short) 150);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.<init>(").append(')').toString());
 		}
 	}
 
@@ -363,7 +363,7 @@ public class PacketSender3 {
 		try {
 			return -1818746239 * intStore;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.r(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.r(").append(')').toString());
 		}
 	}
 
@@ -371,7 +371,7 @@ public class PacketSender3 {
 		try {
 			return node;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.a(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.a(").append(')').toString());
 		}
 	}
 
@@ -381,9 +381,9 @@ public class PacketSender3 {
 	 */
 	public void readNodeB(ByteBuffer2 buffer, TileScene scene) {
 		int nodeType = buffer.readUnsignedByte((byte) 38);
-		int nodeX = buffer.readShort(1608292127);
-		int nodeY = buffer.readShort(1608292127);
-		int nodeZ = buffer.readShort(1608292127);
+		int nodeX = buffer.readShortSignedC(1608292127);
+		int nodeY = buffer.readShortSignedC(1608292127);
+		int nodeZ = buffer.readShortSignedC(1608292127);
 		RenderGlobals.objectModelId = 59703135 * buffer.readUnsignedByte((byte) 62);
 		node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 	}
@@ -419,9 +419,9 @@ public class PacketSender3 {
 		try {
 			SoundEffect effect = ScriptVarType.create(12, id);
 			effect.register(-1846600224);
-			effect.value = -1460873347 * value;
+			effect.count = -1460873347 * value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.ao(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.ao(").append(')').toString());
 		}
 	}
 
@@ -448,7 +448,7 @@ public class PacketSender3 {
 			}
 			CacheEntryInfo.clampCameraOffset(walker.plane, centerX, centerY, 0, offset, first, second, 1924183961);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.kl(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.kl(").append(')').toString());
 		}
 	}
 
@@ -461,18 +461,18 @@ public class PacketSender3 {
 			int i = state.indices[(state.size -= -1045117277) * 1560878347];
 			SceneRegions.sendInterfaceOpen(FlagsField.defaultHandler == state.source, i, 934778140);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.zt(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.zt(").append(')').toString());
 		}
 	}
 
 	/**
-	 * Adjusts the stack size, then writes the scaled client.gameCycle into the slot just below it.
+	 * Adjusts the stack size, then writes the scaled client.cycle into the slot just below it.
 	 */
 	static final void pushGameCycle(ScriptState state, int dummy) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 329093851 * client.gameCycle;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 329093851 * client.stateOption;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.adr(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.adr(").append(')').toString());
 		}
 	}
 
@@ -510,7 +510,7 @@ public class PacketSender3 {
 			}
 			return colors;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.ax(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.ax(").append(')').toString());
 		}
 	}
 
@@ -524,13 +524,13 @@ public class PacketSender3 {
 	public void readNode(ByteBuffer2 buffer, TileScene scene, int dummy) {
 		try {
 			int nodeType = buffer.readUnsignedByte((byte) 43);
-			int nodeX = buffer.readShort(1608292127);
-			int nodeY = buffer.readShort(1608292127);
-			int nodeZ = buffer.readShort(1608292127);
+			int nodeX = buffer.readShortSignedC(1608292127);
+			int nodeY = buffer.readShortSignedC(1608292127);
+			int nodeZ = buffer.readShortSignedC(1608292127);
 			RenderGlobals.objectModelId = 59703135 * buffer.readUnsignedByte((byte) 44);
 			node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.n(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.n(").append(')').toString());
 		}
 	}
 
@@ -562,7 +562,7 @@ public class PacketSender3 {
 			float[] fs = varbitNeeded;
 			fs[0] = fs[1] = fs[2] = 0.0F;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.p(").append(')').toString());
 		}
 	}
 
@@ -582,7 +582,7 @@ public class PacketSender3 {
 	}
 
 	void applyUpdateB(TileScene scene, EntityUpdate update) {
-		if (TextCommandSender.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
+		if (GameState.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
 			if (update.getTile((byte) -102) != -1)
 				tile = update.getTile((byte) -60) * 191879843;
 			if (update.getMinorVersion(-2031258346) != -1.0F)
@@ -757,7 +757,7 @@ public class PacketSender3 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.i(").append(')').toString());
 		}
 	}
 
@@ -767,7 +767,7 @@ public class PacketSender3 {
 			updateFloatMid = buffer.readFloat((byte) 1);
 			updateFloatLow = buffer.readFloat((byte) 1);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.f(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.f(").append(')').toString());
 		}
 	}
 
@@ -783,15 +783,15 @@ public class PacketSender3 {
 			objectCount[slot] = src.readUnsignedByte((byte) 116);
 			varbitNeeded[slot] = src.readFloat((byte) 1);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.u(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.u(").append(')').toString());
 		}
 	}
 
 	public void readNodeC(ByteBuffer2 buffer, TileScene scene) {
 		int nodeType = buffer.readUnsignedByte((byte) 31);
-		int nodeX = buffer.readShort(1608292127);
-		int nodeY = buffer.readShort(1608292127);
-		int nodeZ = buffer.readShort(1608292127);
+		int nodeX = buffer.readShortSignedC(1608292127);
+		int nodeY = buffer.readShortSignedC(1608292127);
+		int nodeZ = buffer.readShortSignedC(1608292127);
 		RenderGlobals.objectModelId = 59703135 * buffer.readUnsignedByte((byte) 80);
 		node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 	}
@@ -804,15 +804,15 @@ public class PacketSender3 {
 		try {
 			readSlotIndex(buffer, 0, (byte) 2);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.c(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.c(").append(')').toString());
 		}
 	}
 
 	public void readNodeD(ByteBuffer2 buffer, TileScene scene) {
 		int nodeType = buffer.readUnsignedByte((byte) 120);
-		int nodeX = buffer.readShort(1608292127);
-		int nodeY = buffer.readShort(1608292127);
-		int nodeZ = buffer.readShort(1608292127);
+		int nodeX = buffer.readShortSignedC(1608292127);
+		int nodeY = buffer.readShortSignedC(1608292127);
+		int nodeZ = buffer.readShortSignedC(1608292127);
 		RenderGlobals.objectModelId = 59703135 * buffer.readUnsignedByte((byte) 59);
 		node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 	}
@@ -846,7 +846,7 @@ public class PacketSender3 {
 			varbitNeeded[1] = src.varbitNeeded[1];
 			varbitNeeded[2] = src.varbitNeeded[2];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.s(").append(')').toString());
 		}
 	}
 
@@ -971,7 +971,7 @@ public class PacketSender3 {
 		try {
 			return new KeyEntry(buffer.readVarInt((byte) 3));
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.p(").append(')').toString());
 		}
 	}
 
@@ -992,7 +992,7 @@ public class PacketSender3 {
 					&& other.objectCount[2] == objectCount[2] && varbitNeeded[0] == other.varbitNeeded[0]
 					&& other.varbitNeeded[1] == varbitNeeded[1] && other.varbitNeeded[2] == varbitNeeded[2];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.x(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.x(").append(')').toString());
 		}
 	}
 
@@ -1001,7 +1001,7 @@ public class PacketSender3 {
 	 */
 	void applyUpdateE(TileScene scene, EntityUpdate update, int dummy) {
 		try {
-			if (TextCommandSender.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
+			if (GameState.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
 				if (update.getTile((byte) -13) != -1)
 					tile = update.getTile((byte) -96) * 191879843;
 				if (update.getMinorVersion(-2031258346) != -1.0F)
@@ -1047,7 +1047,7 @@ public class PacketSender3 {
 				varbitNeeded[2] = update.getSlotWeight(2, 2013200316);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("tx.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.k(").append(')').toString());
 		}
 	}
 
@@ -1055,7 +1055,7 @@ public class PacketSender3 {
 	 * Behaves the same as applyUpdateC.
 	 */
 	void applyUpdate(TileScene scene, EntityUpdate update) {
-		if (TextCommandSender.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
+		if (GameState.preferences.lightingDetail.getValue(705922333) == 1 && GameCanvas.instance.getCount() > 0) {
 			if (update.getTile((byte) -122) != -1)
 				tile = update.getTile((byte) -20) * 191879843;
 			if (update.getMinorVersion(-2031258346) != -1.0F)

@@ -50,14 +50,14 @@ final class PlayerUpdateDecoderA extends Key {
             int count = stream.readBits(8, -2083871719);
             int i;
             // entities beyond the new count are queued for removal
-            if (count < client.entityCount * 1826503609) {
-                for (i = count; i < client.entityCount * 1826503609; ++i) {
+            if (count < client.npcCount * 1826503609) {
+                for (i = count; i < client.npcCount * 1826503609; ++i) {
                     client.removedEntities[(client.removedEntityCount += 480527407) * 1610842831 - 1] = client.entityIndices[i];
                 }
             }
 
             // A count larger than the tracked list cannot be matched to known entities.
-            if (count > client.entityCount * 1826503609) {
+            if (count > client.npcCount * 1826503609) {
                 throw new RuntimeException();
             }
 
@@ -71,35 +71,35 @@ final class PlayerUpdateDecoderA extends Key {
                 // A 0 bit means no change: the entity is kept and its last update cycle is
                 // refreshed.
                 if (0 == stream.readBits(1, -765770446)) {
-                    client.entityIndices[(client.entityCount += 875256457) * 1826503609 - 1] = index;
+                    client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = index;
                     model.lastUpdateCycle = -556910565 * client.cycle;
                 } else {
                     int type = stream.readBits(2, -840389885);
                     int flag;
                     if (type == 0) {
-                        client.entityIndices[(client.entityCount += 875256457) * 1826503609 - 1] = index;
+                        client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = index;
                         model.lastUpdateCycle = client.cycle * -556910565;
                         // Type 0: kept and queued for a pending update, with no step.
                         client.pendingUpdates[(client.pendingUpdateCount += 108415359) * -1995475329 - 1] = index;
                     } else if (1 == type) {
-                        client.entityIndices[(client.entityCount += 875256457) * 1826503609 - 1] = index;
+                        client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = index;
                         model.lastUpdateCycle = client.cycle * -556910565;
-                        model.addStep((Direction) ObjectCodec.forId(Tier3.orderedValues(-1049021246), stream.readBits(3, -3252572), (byte) 30), IntSource.WALK.value, -1124828471);
+                        model.addStep((Direction) ModelCache.findById(Tier3.orderedValues(-1049021246), stream.readBits(3, -3252572), (byte) 30), IntSource.WALK.value, -1124828471);
                         flag = stream.readBits(1, -1629630828);
                         if (1 == flag) {
                             client.pendingUpdates[(client.pendingUpdateCount += 108415359) * -1995475329 - 1] = index;
                         }
                     } else if (type == 2) {
-                        client.entityIndices[(client.entityCount += 875256457) * 1826503609 - 1] = index;
+                        client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = index;
                         model.lastUpdateCycle = -556910565 * client.cycle;
                         flag = stream.readBits(1, -1683928801);
                         if (flag == 1) {
                             // Type 2 with flag set: two run steps, each a 3-bit direction;
                             // otherwise one crawl step.
-                            model.addStep((Direction) ObjectCodec.forId(Tier3.orderedValues(-319756174), stream.readBits(3, -1649556360), (byte) 68), IntSource.RUN.value, 1199359609);
-                            model.addStep((Direction) ObjectCodec.forId(Tier3.orderedValues(-1646828490), stream.readBits(3, -1880602407), (byte) 97), IntSource.RUN.value, -990991620);
+                            model.addStep((Direction) ModelCache.findById(Tier3.orderedValues(-319756174), stream.readBits(3, -1649556360), (byte) 68), IntSource.RUN.value, 1199359609);
+                            model.addStep((Direction) ModelCache.findById(Tier3.orderedValues(-1646828490), stream.readBits(3, -1880602407), (byte) 97), IntSource.RUN.value, -990991620);
                         } else {
-                            model.addStep((Direction) ObjectCodec.forId(Tier3.orderedValues(1073078056), stream.readBits(3, -2124406904), (byte) 60), IntSource.CRAWL.value, -57594162);
+                            model.addStep((Direction) ModelCache.findById(Tier3.orderedValues(1073078056), stream.readBits(3, -2124406904), (byte) 60), IntSource.CRAWL.value, -57594162);
                         }
 
                         flag = stream.readBits(1, -230662584);

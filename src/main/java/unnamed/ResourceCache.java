@@ -6,9 +6,9 @@ package unnamed;
  */
 public class ResourceCache implements Renderable {
 
-	final ConfigReader fallbackStore;
+	final ComponentEnv fallbackStore;
 	
-	final ConfigReader primaryStore;
+	final ComponentEnv primaryStore;
 	
 	final NodeCache cache;
 	
@@ -97,7 +97,7 @@ public class ResourceCache implements Renderable {
 		}
 	}
 
-	public ResourceCache(final CacheType cacheId, final CacheProvider checkSize, final ConfigReader primary, final ConfigReader fallback) {
+	public ResourceCache(final CacheType cacheId, final CacheProvider checkSize, final ComponentEnv primary, final ComponentEnv fallback) {
 		try {
 			this.cache = new NodeCache(64);
 			this.primaryStore = primary;
@@ -137,7 +137,7 @@ public class ResourceCache implements Renderable {
 			client.cameraFocusX = 1005623147 * (localX * 512 + 256);
 			client.cameraFocusY = (256 + localY * 512) * -1675782925;
 			LayoutUtil.sceneCounter = 941276458;
-			ConfigEntry.tickCounter = 1196495889;
+			ConfigEntry2.tickCounter = 1196495889;
 			ItemIterator.totalCount = 1055950787;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hr.ajv(" + ')');

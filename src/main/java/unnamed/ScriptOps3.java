@@ -24,8 +24,8 @@ public class ScriptOps3 {
     static final void runCharClassCheck(ScriptState scriptState, byte b) {
         try {
             int charCode;
-            charCode = scriptState.intStack[(scriptState.sp -= -1045117277) * 1560878347];
-            scriptState.intStack[(scriptState.sp -= 1045117277) * 1560878347 - 1] = CharUtil.isValid((char) charCode, (byte) 116) ? 1 : 0;
+            charCode = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = CharUtil.isValid((char) charCode, (byte) 116) ? 1 : 0;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "rv.abb(" + ')');
         }
@@ -37,7 +37,7 @@ public class ScriptOps3 {
      */
     static int getIntArrayEntry(ComponentFrame componentFrame, int i, int unused) {
         try {
-            if (!client.getEntityState(componentFrame).isSet(i, -757173898) && null == componentFrame.overrides)
+            if (!client.getComponentSettings(componentFrame).isSet(i, -757173898) && null == componentFrame.overrides)
                 return -1;
             return null == componentFrame.intValues || componentFrame.intValues.length <= i ? -1 : componentFrame.intValues[i];
         } catch (RuntimeException runtimeexception) {

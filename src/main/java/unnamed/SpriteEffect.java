@@ -4,7 +4,7 @@ package unnamed;
  * Task that applies an offset and scale effect to one sprite entry, starting at the current game
  * cycle.
  */
-public class SpriteEffect extends Task {
+public class SpriteEffect extends Component2 {
     final int targetId;
     final int scaleW;
     final int scaleH;
@@ -18,7 +18,7 @@ public class SpriteEffect extends Task {
     @Override
     public void dispatch(final short ignored) {
         try {
-            SpriteTable.entries[targetId * 508594105].resolve(1968653706).applyEffect(this.offsetX * -673146341, this.offsetY * 1853867475, -1595455227 * this.scaleW, this.scaleH * 987698475, client.gameCycle, 0, -494608947);
+            SpriteTable.entries[targetId * 508594105].resolve(1968653706).applyEffect(this.offsetX * -673146341, this.offsetY * 1853867475, -1595455227 * this.scaleW, this.scaleH * 987698475, client.cycle, 0, -494608947);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aco.s(" + ')');
         }
@@ -66,20 +66,20 @@ public class SpriteEffect extends Task {
 
     @Override
     public void dispatchDirect() {
-        SpriteTable.entries[targetId * 508594105].resolve(163492768).applyEffect(this.offsetX * -673146341, this.offsetY * 1853867475, this.scaleW * -1595455227, this.scaleH * 987698475, client.gameCycle, 0, -494608947);
+        SpriteTable.entries[targetId * 508594105].resolve(163492768).applyEffect(this.offsetX * -673146341, this.offsetY * 1853867475, this.scaleW * -1595455227, this.scaleH * 987698475, client.cycle, 0, -494608947);
     }
 
     @Override
     public void dispatchAlt() {
-        SpriteTable.entries[targetId * 508594105].resolve(139991605).applyEffect(this.offsetX * -673146341, this.offsetY * 1853867475, -1595455227 * this.scaleW, this.scaleH * 987698475, client.gameCycle, 0, -494608947);
+        SpriteTable.entries[targetId * 508594105].resolve(139991605).applyEffect(this.offsetX * -673146341, this.offsetY * 1853867475, -1595455227 * this.scaleW, this.scaleH * 987698475, client.cycle, 0, -494608947);
     }
 
     static final void maskTo14Bits(final ScriptState state, final int unused) {
         try {
-            final int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            final int value = state.indices[(state.size -= -1045117277) * 1560878347];
             // Pops one value and writes value & 16383 back into the slot below it, which replaces
             // the next value down with the masked one.
-            state.intStack[-1 + 1560878347 * (state.intStackSize -= 1045117277)] = value & 16383;
+            state.indices[-1 + 1560878347 * (state.size -= 1045117277)] = value & 16383;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aco.uf(" + ')');
         }
@@ -88,7 +88,7 @@ public class SpriteEffect extends Task {
     static final void pushMembershipStatus(final ScriptState state, final short unused) {
         try {
             // Writes 1 when the account type is 2 and 0 otherwise.
-            state.intStack[1560878347 * (state.intStackSize -= 1045117277) - 1] = GameState.session.account.getType(-1650616182) == 2 ? 1 : 0;
+            state.indices[1560878347 * (state.size -= 1045117277) - 1] = GameState.preferences.account.getType(-1650616182) == 2 ? 1 : 0;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aco.aoz(" + ')');
         }

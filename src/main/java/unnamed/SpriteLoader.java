@@ -2,7 +2,7 @@ package unnamed;
 
 public class SpriteLoader implements SlotContainer {
 
-   final ConfigReader source;
+   final ComponentEnv source;
    static PixelSampler sharedHandle;
    static int frameCounter;
 
@@ -28,7 +28,7 @@ public class SpriteLoader implements SlotContainer {
       return SlotGroup2.idle;
    }
 
-   SpriteLoader(ConfigReader source) {
+   SpriteLoader(ComponentEnv source) {
       try {
          this.source = source;
       } catch (RuntimeException e) {
@@ -60,7 +60,7 @@ public class SpriteLoader implements SlotContainer {
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
          // The top 16 bits of the id choose the sector, so 0x00050003 gives sector 5. A negative
          // id yields a negative index and throws.
-         InterfaceOps.dispatchOp(ByteUtil.findWidget(widgetId, (byte)24), ScriptOpHandler.sectors[widgetId >> 16], state, (byte)31);
+         InterfaceOps.dispatchOp(ModeCode.findWidget(widgetId, (byte)24), ScriptOpHandler.sectors[widgetId >> 16], state, (byte)31);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "mc.hd(" + ')');
       }
@@ -69,7 +69,7 @@ public class SpriteLoader implements SlotContainer {
    static final void runInterfaceBool(ScriptState state, int dummy) {
       try {
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-         PairTable.selectOptionByIndex(ByteUtil.findWidget(widgetId, (byte)97), ScriptOpHandler.sectors[widgetId >> 16], state, -802531503);
+         PairTable.selectOptionByIndex(ModeCode.findWidget(widgetId, (byte)97), ScriptOpHandler.sectors[widgetId >> 16], state, -802531503);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "mc.iz(" + ')');
       }
@@ -85,7 +85,7 @@ public class SpriteLoader implements SlotContainer {
 
    static final void pushItemCount(ScriptState state, int dummy) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.textCommandSender.itemStore.count((byte)34);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.itemStore.count((byte)34);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "mc.aon(" + ')');
       }
@@ -113,7 +113,7 @@ public class SpriteLoader implements SlotContainer {
 
    static final void pushComponentModelId(ScriptState state, int dummy) {
       try {
-         ComponentFrame frame = ByteUtil.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte)27);
+         ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte)27);
          state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.componentModelId * 1057646939;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "mc.sh(" + ')');
@@ -122,7 +122,7 @@ public class SpriteLoader implements SlotContainer {
 
    static boolean hasPendingUpdates(ComponentFrame frame, byte dummy) {
       try {
-         PacketFlags flags = client.getFlags(frame);
+         PacketFlags flags = client.getComponentSettings(frame);
          // The checks run in this order and the first that holds returns true. The result is false
          // only when none of them holds.
          if(flags.getBits18(969367387) > 0) {

@@ -44,7 +44,7 @@ public class ThreadUtil implements Valued {
         try {
             // A dirty script reads from activeFrame, otherwise from baseFrame. runOperation
             // chooses its frame the same way.
-            final Region region = script.dirty ? script.activeFrame : script.baseFrame;
+            final ScriptFrame region = script.dirty ? script.secondaryQueue : script.primaryQueue;
             SceneRemover.setStringFromStack(region.current, region.nodeList, script, -1362553883);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "qv.jc(" + ')');
@@ -54,7 +54,7 @@ public class ThreadUtil implements Valued {
     static final void pushClientCm(ScriptState script, int dummy) {
         try {
             // A push adjusts size first and then writes the slot just below the new size.
-            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = -859759943 * client.clientMode;
+            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = -859759943 * client.buildNumber;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "qv.vz(" + ')');
         }
@@ -77,7 +77,7 @@ public class ThreadUtil implements Valued {
                 command.buffer.writeShortBE(commandId, 277130144);
                 client.packet.sendPacket(command, (byte) -37);
             } else {
-                ResourceCache.renderOverlay(ByteUtil.CODE_18, commandId, -1, 102241073);
+                ResourceCache.renderOverlay(ModeCode.CODE_18, commandId, -1, 102241073);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "qv.q(" + ')');
@@ -105,7 +105,7 @@ public class ThreadUtil implements Valued {
 
     static final void runOperation(ScriptState script, int dummy) {
         try {
-            final Region region = script.dirty ? script.activeFrame : script.baseFrame;
+            final ScriptFrame region = script.dirty ? script.secondaryQueue : script.primaryQueue;
             ScriptRunner2.process(region.current, region.nodeList, script, -954429329);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "qv.pb(" + ')');
@@ -118,7 +118,7 @@ public class ThreadUtil implements Valued {
             // This pop adjusts size by the negation of the push adjustment, so one pop plus the
             // single push below leaves size unchanged.
             final int itemId = script.indices[(script.size -= -1045117277) * 1560878347];
-            final ConfigEntry config = Registry.sharedRegistry.getEntry(itemId, (byte) 42);
+            final ConfigEntry2 config = Registry.sharedRegistry.getEntry(itemId, (byte) 42);
             // Both fields must be non-negative. If either is negative, the popped id is pushed
             // back unchanged.
             if (783092859 * config.lightDirY >= 0 && 267340647 * config.lightDirX >= 0) {

@@ -72,7 +72,7 @@ public class Tier3 implements Ranked {
 				} else if (client.cycle >= model.startCycle * 1859641071) {
 					model.start(1775248047);
 					if (model.targetIndex * 1785462865 > 0) {
-						if (client.worldMode * 544876457 == 1) {
+						if (client.scriptPhase * 544876457 == 1) {
 							Actor actor = (SpriteTable.slots
 									[(model.targetIndex * 1785462865 - 1)]
 									.getActor(1430505201));
@@ -129,10 +129,10 @@ public class Tier3 implements Ranked {
 					if (model.targetIndex * 1785462865 < 0) {
 						int index = -(model.targetIndex * 1785462865) - 1;
 						InterfaceNode node;
-						if (index == client.localIndex * 812726407)
-							node = Cleanup.localNode;
+						if (index == client.localPlayerIndex * 812726407)
+							node = Cleanup.activeSetting;
 						else
-							node = client.interfaceNodes[index];
+							node = client.players[index];
 						if (null != node) {
 							Vector3 position = node.getTransform().position;
 							if ((int) position.x >= 0
@@ -165,8 +165,8 @@ public class Tier3 implements Ranked {
 
 	static final void runScript(ScriptState scriptstate, byte i) {
 		try {
-			int widgetId = (scriptstate.intStack
-					[(scriptstate.intStackSize -= -1045117277) * 1560878347]);
+			int widgetId = (scriptstate.indices
+					[(scriptstate.size -= -1045117277) * 1560878347]);
 			Registry.handle((ModeCode.findWidget(widgetId, (byte) 104)),
 					ScriptOpHandler.sectors[widgetId >> 16], scriptstate,
 					(short) 16798);

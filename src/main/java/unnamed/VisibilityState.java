@@ -14,7 +14,7 @@ public class VisibilityState extends Channel {
 		// Off the default target this always returns 3. On it, index 0 returns 2 if any of the
 		// three settings matches; every other case returns 1. All three checks return the same
 		// value, so their order does not matter.
-		if(ConfigRegistry.getRenderTarget((byte)68) == RenderTarget.DEFAULT) {
+		if(owner.getOwner((byte)68) == RenderTarget.DEFAULT) {
 			if(index == 0) {
 				if(ConfigRegistry.modeSetting.getValue(1280650623) == 1) {
 					return 2;
@@ -34,7 +34,7 @@ public class VisibilityState extends Channel {
 	@Override
 	public int stateOf(int index, byte dummy) {
 		try {
-			if(ConfigRegistry.getRenderTarget((byte)109) == RenderTarget.DEFAULT) {
+			if(owner.getOwner((byte)109) == RenderTarget.DEFAULT) {
 				if(index == 0) {
 					if(ConfigRegistry.modeSetting.getValue(1622970654) == 1) {
 						return 2;
@@ -51,7 +51,7 @@ public class VisibilityState extends Channel {
 				return 3;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aih.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.s(").append(')').toString());
 		}
 	}
 
@@ -89,7 +89,7 @@ public class VisibilityState extends Channel {
 	}
 
 	public boolean isActive() {
-		return ConfigRegistry.getRenderTarget((byte)126) == RenderTarget.DEFAULT ? true : false;
+		return owner.getOwner((byte)126) == RenderTarget.DEFAULT ? true : false;
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class VisibilityState extends Channel {
 		try {
 			this.key = value * 2127848689;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aih.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.q(").append(')').toString());
 		}
 	}
 
@@ -110,7 +110,7 @@ public class VisibilityState extends Channel {
 		try {
 			return (this.key * -1983247343);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aih.g(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.g(").append(')').toString());
 		}
 	}
 
@@ -122,13 +122,13 @@ public class VisibilityState extends Channel {
 		try {
 			return VisibilityState.MODE_SHOWN;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aih.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.p(").append(')').toString());
 		}
 	}
 
 	public void normalizeState(short state) {
 		try {
-			if(ConfigRegistry.getRenderTarget((byte)46) != RenderTarget.DEFAULT) {
+			if(owner.getOwner((byte)46) != RenderTarget.DEFAULT) {
 				// 2127848689 is the stored form of 1, so a non-default target forces the state to
 				// shown.
 				this.key = 2127848689;
@@ -139,12 +139,12 @@ public class VisibilityState extends Channel {
 				this.key = this.initialState((byte)29) * 2127848689;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aih.z(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.z(").append(')').toString());
 		}
 	}
 
 	public boolean isFocused() {
-		return ConfigRegistry.getRenderTarget((byte)104) == RenderTarget.DEFAULT ? true : false;
+		return owner.getOwner((byte)104) == RenderTarget.DEFAULT ? true : false;
 	}
 
 	public int getOffset2() {
@@ -161,7 +161,7 @@ public class VisibilityState extends Channel {
 	}
 
 	public boolean isLocked() {
-		return ConfigRegistry.getRenderTarget((byte)95) == RenderTarget.DEFAULT ? true : false;
+		return owner.getOwner((byte)95) == RenderTarget.DEFAULT ? true : false;
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class VisibilityState extends Channel {
 	 */
 	public void resetVisibility() {
 
-		if(ConfigRegistry.getRenderTarget((byte)60) != RenderTarget.DEFAULT) {
+		if(owner.getOwner((byte)60) != RenderTarget.DEFAULT) {
 			this.key = 2127848689;
 		}
 
@@ -181,7 +181,7 @@ public class VisibilityState extends Channel {
 
 	public void refreshOpacity() {
 
-		if(ConfigRegistry.getRenderTarget((byte)63) != RenderTarget.DEFAULT) {
+		if(owner.getOwner((byte)63) != RenderTarget.DEFAULT) {
 			this.key = 2127848689;
 		}
 
@@ -192,7 +192,7 @@ public class VisibilityState extends Channel {
 
 	public void refreshMode() {
 
-		if(ConfigRegistry.getRenderTarget((byte)62) != RenderTarget.DEFAULT) {
+		if(owner.getOwner((byte)62) != RenderTarget.DEFAULT) {
 			this.key = 2127848689;
 		}
 
@@ -207,15 +207,15 @@ public class VisibilityState extends Channel {
 
 	public boolean isVisible(int siteId) {
 		try {
-			return ConfigRegistry.getRenderTarget((byte)93) == RenderTarget.DEFAULT ? true : false;
+			return owner.getOwner((byte)93) == RenderTarget.DEFAULT ? true : false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("aih.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("aih.v(").append(')').toString());
 		}
 	}
 
 	public void refreshState() {
 
-		if(ConfigRegistry.getRenderTarget((byte)42) != RenderTarget.DEFAULT) {
+		if(owner.getOwner((byte)42) != RenderTarget.DEFAULT) {
 			this.key = 2127848689;
 		}
 
@@ -226,7 +226,7 @@ public class VisibilityState extends Channel {
 	}
 
 	public boolean isOpen() {
-		return ConfigRegistry.getRenderTarget((byte)121) == RenderTarget.DEFAULT ? true : false;
+		return owner.getOwner((byte)121) == RenderTarget.DEFAULT ? true : false;
 	}
 
 	public VisibilityState(int index,  SaveState save) {

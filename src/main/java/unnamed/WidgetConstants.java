@@ -177,8 +177,8 @@ public class WidgetConstants {
    static final void opGetPlayerName(ScriptState context, int dummy) {
       try {
          int e = context.indices[(context.size -= -1045117277) * 1560878347];
-         if(2 == 305130441 * client.playerListState && e < client.playerListSize * -1794345753) {
-            context.values[(context.cursor += 156841511) * 217504151 - 1] = client.playerList[e].name;
+         if(2 == 305130441 * client.listState && e < client.friendCount * -1794345753) {
+            context.values[(context.cursor += 156841511) * 217504151 - 1] = client.friends[e].name;
          } else {
             context.values[(context.cursor += 156841511) * 217504151 - 1] = "";
          }
@@ -203,7 +203,7 @@ public class WidgetConstants {
     */
    static void newEventRequest(int count, int index, int dummy) {
       try {
-         SoundEffect effect = SoundFactory.getOrCreate(14, 0L);
+         SoundEffect effect = SoundEffect.obtainNode(14, 0L);
          effect.markActive(-1533648346);
          effect.count = count * -1460873347;
          effect.index = index * -1212269569;
