@@ -22,9 +22,10 @@ public abstract class RenderContext extends ParentWindow {
 	final Canvas canvas;
 	final long handle;
 	/**
-	 * Native memory the vertex and index buffers are filled from.
+	 * Native memory the vertex and index buffers are filled from: 16 MiB.
 	 */
-	NativeHeap nativeHeap;
+	static final int HEAP_SIZE = 16777216;
+	NativeHeap nativeHeap = new NativeHeap(HEAP_SIZE);
 	/**
 	 * Bytes of buffer objects alive on the GL side: raised when a buffer is made or grows, and
 	 * lowered by deleteBuffer.
