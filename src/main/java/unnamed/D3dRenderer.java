@@ -212,7 +212,7 @@ public class D3dRenderer extends ParentWindow {
 		}
 		catch(Throwable e) {
 			e.printStackTrace();
-			dispatchEvent(1580623806);
+			dispose(1580623806);
 			throw new RuntimeException("");
 		}
 	}
@@ -344,6 +344,13 @@ public class D3dRenderer extends ParentWindow {
 		}
 
 		jagdx.IUnknown.Release(query);
+	}
+
+	/**
+	 * A FOURCC format code: the four characters packed from the low byte up.
+	 */
+	static final int fourCc(char a, char b, char c, char d) {
+		return a | b << 8 | c << 16 | d << 24;
 	}
 
 	/**
@@ -1304,7 +1311,7 @@ public class D3dRenderer extends ParentWindow {
 	public AdapterInfo getAdapterInfo() {
 		jagdx.D3DADAPTER_IDENTIFIER identifier = new jagdx.D3DADAPTER_IDENTIFIER();
 		jagdx.IDirect3D.GetAdapterIdentifier(this.direct3d,this.adapterOrdinal,0,identifier);
-		return new AdapterInfo(identifier.VendorID,this.usesFixedFunction()? "Direct3D FF" : "Direct3D",9,identifier.Description,identifier.DriverVersion,this.usesFixedFunction());
+		return new AdapterInfo(identifier.VendorID,this.fixedPipeline? "Direct3D FF" : "Direct3D",9,identifier.Description,identifier.DriverVersion,this.fixedPipeline);
 	}
 
 	synchronized void queueRelease(long handle) {
@@ -2662,7 +2669,7 @@ public class D3dRenderer extends ParentWindow {
 	public AdapterInfo describeAdapter() {
 		jagdx.D3DADAPTER_IDENTIFIER identifier = new jagdx.D3DADAPTER_IDENTIFIER();
 		jagdx.IDirect3D.GetAdapterIdentifier(this.direct3d,this.adapterOrdinal,0,identifier);
-		return new AdapterInfo(identifier.VendorID,this.usesFixedFunction()? "Direct3D FF" : "Direct3D",9,identifier.Description,identifier.DriverVersion,this.usesFixedFunction());
+		return new AdapterInfo(identifier.VendorID,this.fixedPipeline? "Direct3D FF" : "Direct3D",9,identifier.Description,identifier.DriverVersion,this.fixedPipeline);
 	}
 
 	@Override

@@ -445,7 +445,7 @@ public final class D3dShader extends ShaderProgram {
 			IUnknown.Release(pixelShader);
 			pixelShader = 0;
 		}
-		renderer.unregisterShader(this);
+		renderer.unregister(this);
 	}
 
 	@Override
@@ -786,7 +786,7 @@ public final class D3dShader extends ShaderProgram {
 		}
 		// Registration happens in every constructor, pairing with unregisterShader in pulse and
 		// halt.
-		renderer.registerShader(this);
+		renderer.register(this);
 	}
 
 	@Override
@@ -853,7 +853,7 @@ public final class D3dShader extends ShaderProgram {
 			IUnknown.Release(pixelShader);
 			pixelShader = 0;
 		}
-		renderer.unregisterShader(this);
+		renderer.unregister(this);
 	}
 
 	@Override

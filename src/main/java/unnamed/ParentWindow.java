@@ -172,8 +172,42 @@ public abstract class ParentWindow extends Actor2 {
 		return this.supportsVolumeFormat(format, type);
 	}
 
+	/**
+	 * Selects the texture stage that the texture and combine calls after it act on.
+	 */
+	void setTextureStage(int stage) {
+		this.activeStage = stage;
+	}
+
 	public Transform3 getTextureMatrix() {
 		return this.textureMatrices[this.activeStage];
+	}
+
+	/**
+	 * Device resources alive: each registers when made and unregisters when released.
+	 */
+	final java.util.List<Lifecycle> resources = new java.util.ArrayList<>();
+
+	synchronized void register(Lifecycle resource) {
+		if (!this.resources.contains(resource))
+			this.resources.add(resource);
+	}
+
+	synchronized void unregister(Lifecycle resource) {
+		this.resources.remove(resource);
+	}
+
+	/**
+	 * Releases every resource still registered, before the back end lets its device go. Each
+	 * halt unregisters its resource, so the list is copied first.
+	 */
+	void releaseResources() {
+		Lifecycle[] live;
+		synchronized (this) {
+			live = this.resources.toArray(new Lifecycle[0]);
+		}
+		for (Lifecycle resource : live)
+			resource.halt();
 	}
 
 	/**

@@ -272,6 +272,11 @@ public abstract class RenderContext extends ParentWindow {
 		}
 	}
 
+	@Override
+	void setTextureStage(int stage) {
+		this.setActiveTextureUnit(stage);
+	}
+
 	public void setDepthTest(boolean enabled) {
 		if (enabled)
 			OpenGL.glEnable(2929);
