@@ -664,7 +664,7 @@ public class ColourUtils {
 
 	public static int blendWithFloatAlpha(int background, int foreground, float alpha) {
 		// The float alpha is truncated toward zero before blending.
-		return PixelBlender.blendPixels(background, foreground, (int) alpha, (byte) 73);
+		return DefinitionLoader2.blendPixels(background, foreground, (int) alpha, (byte) 73);
 	}
 
 	/**

@@ -950,7 +950,7 @@ public class DefinitionDecoder2 {
          // The two updates to size cancel, so the stack depth ends where it started. The index is
          // masked to its low 16 bits, 0 to 65535, before the palette lookup.
          int index = state.indices[(state.size -= -1045117277) * 1560878347];
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptRunner.gammaPalette[index & 0xFFFF];
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ColourUtils.gammaPalette[index & 0xFFFF];
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rx.aba(" + ')');
       }

@@ -879,7 +879,7 @@ public final class EntryTable implements Iterable {
 					= LoadingOverlay.getLoadProgress(-878393580);
 				if (loadProgress < 100)
 					return loadProgress;
-				ScriptRunner.readConfigFromBytes(EffectManager.archiveStore
+				ColourUtils.readConfigFromBytes(EffectManager.archiveStore
 									.loadBytes(-852930603 * TypeLevel.TYPE_ONE.value,
 										   (byte) -115),
 									-1699450339);

@@ -174,8 +174,8 @@ public abstract class KeyHandler {
         try {
             // The table is built once. Later calls keep the existing table, even though a rebuild
             // would draw a different gamma.
-            if (ScriptRunner.gammaPalette == null) {
-                ScriptRunner.gammaPalette = new int[65536];
+            if (ColourUtils.gammaPalette == null) {
+                ColourUtils.gammaPalette = new int[65536];
                 // Gamma lies in [0.685, 0.715), so the palette differs slightly from one run of
                 // the program to the next.
                 double gamma = Math.random() * 0.03 - 0.015 + 0.7;
@@ -236,7 +236,7 @@ public abstract class KeyHandler {
                         int packed = ((int) (red * 256.0F) << 16) - 16777216;
                         packed += (int) (green * 256.0F) << 8;
                         packed += (int) (blue * 256.0F);
-                        ScriptRunner.gammaPalette[i++] = packed;
+                        ColourUtils.gammaPalette[i++] = packed;
                     }
                 }
             }

@@ -352,11 +352,11 @@ public class KeyRef implements RenderHook {
 	 */
 	static void initColorTables(int unused) {
 		try {
-			if (ScriptRunner.palette != null) {
+			if (ColourUtils.palette != null) {
 				return;
 			}
-			ScriptRunner.palette = new int[65536];
-			ScriptRunner.paletteAlt = new int[65536];
+			ColourUtils.palette = new int[65536];
+			ColourUtils.paletteAlt = new int[65536];
 			// The gamma varies randomly between 0.685 and 0.715 on each run.
 			double gamma = 0.7 + (Math.random() * 0.03 - 0.015);
 			for (int index = 0; index < 65536; index++) {
@@ -423,8 +423,8 @@ public class KeyRef implements RenderHook {
 				int b = (int) (blueGamma * 256.0);
 				// palette packs RGB as 0xRRGGBB. paletteAlt holds the same colour with red and
 				// blue swapped.
-				ScriptRunner.palette[index] = b + ((r << 16) + (g << 8)) & 0xffffff;
-				ScriptRunner.paletteAlt[index] = (g << 8) + (b << 16) + r;
+				ColourUtils.palette[index] = b + ((r << 16) + (g << 8)) & 0xffffff;
+				ColourUtils.paletteAlt[index] = (g << 8) + (b << 16) + r;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ks.q(" + ')');

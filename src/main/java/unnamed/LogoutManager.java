@@ -80,7 +80,7 @@ public class LogoutManager extends LinkedNode {
 
                 AudioUtil.reset(1601622309);
                 GameState2.reset(-2123277639);
-                ScriptRunner.reset(-1556630624);
+                ColourUtils.reset(-1556630624);
 
                 // The pools are emptied after the caches and session state that were cleared
                 // above.

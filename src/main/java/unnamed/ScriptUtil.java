@@ -99,7 +99,7 @@ public class ScriptUtil {
             for (int row = 63; row >= 0; --row) {
                 int index = (row & 0x3f) << 10 | (midBits & 7) << 7 | lowBits & 127;
                 SceneRegion2.applyToggles(false, true, -1490354482);
-                int colour = ScriptRunner.gammaPalette[index];
+                int colour = ColourUtils.gammaPalette[index];
                 CollisionSolver.resetFlags(false, true, (byte) 15);
                 // The shift by 6 splits the height into 64 bands. The +1 covers pixels lost to
                 // rounding down. 0xFF000000 makes the colour opaque.

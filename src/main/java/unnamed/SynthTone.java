@@ -112,11 +112,11 @@ public class SynthTone {
             // the result is just the envelope count.
             int sampleCount = (1 << depth >> 1) + (envelopeCount << depth);
             int palette;
-            if (null != ScriptRunner.palette) {
-                palette = ScriptRunner.palette[buf.readUnsignedShort((byte) 109)];
+            if (null != ColourUtils.palette) {
+                palette = ColourUtils.palette[buf.readUnsignedShort((byte) 109)];
             } else {
                 // The mask keeps the index in 0..65535, whatever sign mixColor returns.
-                palette = ScriptRunner.gammaPalette[CachedArchive.mixColor(buf.readUnsignedShort((byte) 104), -1673168926) & '\uffff'];
+                palette = ColourUtils.gammaPalette[CachedArchive.mixColor(buf.readUnsignedShort((byte) 104), -1673168926) & '\uffff'];
             }
             int packed = buf.readUnsignedByte((byte) 7);
             // The low five bits give the shape, 0..31.

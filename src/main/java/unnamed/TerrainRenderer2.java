@@ -710,7 +710,7 @@ public class TerrainRenderer2 extends SampledGrid {
 								} else if (level > 126) {
 									level = 126;
 								}
-								litColor = ScriptRunner.palette[color & 0xff80 | level];
+								litColor = ColourUtils.palette[color & 0xff80 | level];
 								// When bits 0 to 2 of renderFlags are clear, the light direction
 								// is applied here instead of in hardware. A negative dot product
 								// uses the back-light intensity.
@@ -739,7 +739,7 @@ public class TerrainRenderer2 extends SampledGrid {
 									} else if (shadeLevel > 126) {
 										shadeLevel = 126;
 									}
-									vertexColor = ScriptRunner.palette[shade & 0xff80 | shadeLevel];
+									vertexColor = ColourUtils.palette[shade & 0xff80 | shadeLevel];
 									if ((renderFlags & 0x7) == 0) {
 										float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
 										float factor = renderer.ambientLight + brightness * (brightness > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
@@ -1206,7 +1206,7 @@ public class TerrainRenderer2 extends SampledGrid {
 								} else if (level > 126) {
 									level = 126;
 								}
-								litColor = ScriptRunner.palette[color & 0xff80 | level];
+								litColor = ColourUtils.palette[color & 0xff80 | level];
 								if ((renderFlags & 0x7) == 0) {
 									float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
 									brightness = renderer.ambientLight + dot * (dot > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
@@ -1227,7 +1227,7 @@ public class TerrainRenderer2 extends SampledGrid {
 									} else if (shadeLevel > 126) {
 										shadeLevel = 126;
 									}
-									vertexColor = ScriptRunner.palette[shade & 0xff80 | shadeLevel];
+									vertexColor = ColourUtils.palette[shade & 0xff80 | shadeLevel];
 									if ((renderFlags & 0x7) == 0) {
 										float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
 										float factor = renderer.ambientLight + brightness * (brightness > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
@@ -1584,7 +1584,7 @@ public class TerrainRenderer2 extends SampledGrid {
 								} else if (level > 126) {
 									level = 126;
 								}
-								litColor = ScriptRunner.palette[color & 0xff80 | level];
+								litColor = ColourUtils.palette[color & 0xff80 | level];
 								if ((renderFlags & 0x7) == 0) {
 									float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
 									brightness = renderer.ambientLight + dot * (dot > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
@@ -1605,7 +1605,7 @@ public class TerrainRenderer2 extends SampledGrid {
 									} else if (shadeLevel > 126) {
 										shadeLevel = 126;
 									}
-									vertexColor = ScriptRunner.palette[shade & 0xff80 | shadeLevel];
+									vertexColor = ColourUtils.palette[shade & 0xff80 | shadeLevel];
 									if ((renderFlags & 0x7) == 0) {
 										float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
 										float factor = renderer.ambientLight + brightness * (brightness > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
@@ -1932,7 +1932,7 @@ public class TerrainRenderer2 extends SampledGrid {
 								} else if (level > 126) {
 									level = 126;
 								}
-								litColor = ScriptRunner.palette[color & 0xff80 | level];
+								litColor = ColourUtils.palette[color & 0xff80 | level];
 								if ((renderFlags & 0x7) == 0) {
 									float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
 									brightness = renderer.ambientLight + dot * (dot > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
@@ -1953,7 +1953,7 @@ public class TerrainRenderer2 extends SampledGrid {
 									} else if (shadeLevel > 126) {
 										shadeLevel = 126;
 									}
-									vertexColor = ScriptRunner.palette[shade & 0xff80 | shadeLevel];
+									vertexColor = ColourUtils.palette[shade & 0xff80 | shadeLevel];
 									if ((renderFlags & 0x7) == 0) {
 										float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
 										float factor = renderer.ambientLight + brightness * (brightness > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
@@ -2533,7 +2533,7 @@ public class TerrainRenderer2 extends SampledGrid {
 								} else if (level > 126) {
 									level = 126;
 								}
-								litColor = ScriptRunner.palette[color & 0xff80 | level];
+								litColor = ColourUtils.palette[color & 0xff80 | level];
 								if ((renderFlags & 0x7) == 0) {
 									float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
 									brightness = renderer.ambientLight + dot * (dot > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
@@ -2554,7 +2554,7 @@ public class TerrainRenderer2 extends SampledGrid {
 									} else if (shadeLevel > 126) {
 										shadeLevel = 126;
 									}
-									vertexColor = ScriptRunner.palette[shade & 0xff80 | shadeLevel];
+									vertexColor = ColourUtils.palette[shade & 0xff80 | shadeLevel];
 									if ((renderFlags & 0x7) == 0) {
 										float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
 										float factor = renderer.ambientLight + brightness * (brightness > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
