@@ -613,6 +613,23 @@ public class D3dRenderer extends ParentWindow {
 		}
 	}
 
+	/**
+	 * Binds texture on the active stage through the setter for its kind, so a dynamic texture
+	 * also gets its wrap modes; null unbinds the stage.
+	 */
+	@Override
+	void setTexture(ActionHandler texture) {
+		if(texture == null) {
+			this.unbindTexture();
+		}
+		else if(texture instanceof DynamicTexture) {
+			this.setDynamicTexture((DynamicTexture)texture);
+		}
+		else {
+			this.setStageTexture((TextureBase)texture);
+		}
+	}
+
 	final void setStageTexture(TextureBase texture) {
 		jagdx.IDirect3DDevice.SetTexture(this.device,this.activeStage,texture.getHandle());
 		// The first time a texture is bound on a stage, the alpha and colour ops are applied

@@ -173,6 +173,11 @@ public abstract class ParentWindow extends Actor2 {
 	}
 
 	/**
+	 * Binds texture on the active stage; null unbinds it.
+	 */
+	abstract void setTexture(ActionHandler texture);
+
+	/**
 	 * Selects the texture stage that the texture and combine calls after it act on.
 	 */
 	void setTextureStage(int stage) {

@@ -402,6 +402,11 @@ public abstract class RenderContext extends ParentWindow {
 		this.boundTextures[this.activeStage] = texture;
 	}
 
+	@Override
+	void setTexture(ActionHandler texture) {
+		this.bindUnitTexture(texture);
+	}
+
 	void bindUnitTexture(ActionHandler texture) {
 		this.bindTexture((GlTexture) texture);
 	}

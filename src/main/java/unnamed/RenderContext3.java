@@ -232,4 +232,55 @@ public class RenderContext3 {
 		}
 		return out;
 	}
+
+	/**
+	 * The view-space depth that the projection maps to the near clip plane (NDC z of -1), for a
+	 * perspective or an orthographic matrix alike.
+	 */
+	public float getNear() {
+		float[] m = this.elements;
+		return -(m[14] + m[15]) / (m[10] + m[11]);
+	}
+
+	/**
+	 * The clipping planes of a view-projection matrix, each as (a, b, c, d) with ax + by + cz + d
+	 * >= 0 inside, scaled so that (a, b, c) has length 1.
+	 */
+	public void extractLeftPlane(float[] out) {
+		this.extractPlane(0, 1.0F, out);
+	}
+
+	public void extractRightPlane(float[] out) {
+		this.extractPlane(0, -1.0F, out);
+	}
+
+	public void extractBottomPlane(float[] out) {
+		this.extractPlane(1, 1.0F, out);
+	}
+
+	public void extractTopPlane(float[] out) {
+		this.extractPlane(1, -1.0F, out);
+	}
+
+	public void extractNearPlane(float[] out) {
+		this.extractPlane(2, 1.0F, out);
+	}
+
+	public void extractFarPlane(float[] out) {
+		this.extractPlane(2, -1.0F, out);
+	}
+
+	/**
+	 * Row 3 plus sign times the given row.
+	 */
+	void extractPlane(int row, float sign, float[] out) {
+		float[] m = this.elements;
+		for (int c = 0; c < 4; c++)
+			out[c] = m[c * 4 + 3] + sign * m[c * 4 + row];
+		float length = (float) Math.sqrt(out[0] * out[0] + out[1] * out[1] + out[2] * out[2]);
+		if (length != 0.0F) {
+			for (int c = 0; c < 4; c++)
+				out[c] /= length;
+		}
+	}
 }

@@ -8048,7 +8048,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 		this.modelMatrix.extractTopPlane(this.matrixRows[3]);
 		this.modelMatrix.extractNearPlane(this.matrixRows[4]);
 		this.modelMatrix.extractFarPlane(this.matrixRows[5]);
-		float depth = this.projectionMatrix.nearDistance();
+		float depth = this.projectionMatrix.getNear();
 		// near is the clip-space z at 255 units before the projection's near distance, and range
 		// is the span from there to that distance. Every tile gets both values.
 		float near = (depth - 255.0F) * this.projectionMatrix.elements[10] + this.projectionMatrix.elements[14];
@@ -8071,7 +8071,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 		this.modelMatrix.extractTopPlane(this.matrixRows[3]);
 		this.modelMatrix.extractNearPlane(this.matrixRows[4]);
 		this.modelMatrix.extractFarPlane(this.matrixRows[5]);
-		float depth = this.projectionMatrix.nearDistance();
+		float depth = this.projectionMatrix.getNear();
 		float near = (depth - 255.0F) * this.projectionMatrix.elements[10] + this.projectionMatrix.elements[14];
 		float range = depth * this.projectionMatrix.elements[10] + this.projectionMatrix.elements[14] - near;
 		for (int i = 0; i < this.tileCount * 951019279; ++i) {
