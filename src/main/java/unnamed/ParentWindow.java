@@ -173,6 +173,28 @@ public abstract class ParentWindow extends Actor2 {
 	}
 
 	/**
+	 * Depth writes happen only when both the state and the mask allow them.
+	 */
+	public void setDepthWrite(boolean enabled) {
+		this.depthWrite = enabled;
+		this.applyDepthWrite();
+	}
+
+	void setDepthMask(boolean enabled) {
+		this.depthWriteMask = enabled;
+		this.applyDepthWrite();
+	}
+
+	/**
+	 * Moves the viewport by x and y within the current view.
+	 */
+	void setOffset(int x, int y) {
+		this.viewportX = x;
+		this.viewportY = y;
+		this.applyViewport();
+	}
+
+	/**
 	 * Binds texture on the active stage; null unbinds it.
 	 */
 	abstract void setTexture(ActionHandler texture);

@@ -284,16 +284,8 @@ public abstract class RenderContext extends ParentWindow {
 			OpenGL.glDisable(2929);
 	}
 
-	/**
-	 * Depth writes happen only when both the state and the mask allow them, as on Direct3D.
-	 */
-	public void setDepthWrite(boolean enabled) {
-		this.depthWrite = enabled;
-		OpenGL.glDepthMask(this.depthWrite && this.depthWriteMask);
-	}
-
-	void setDepthMask(boolean enabled) {
-		this.depthWriteMask = enabled;
+	@Override
+	void applyDepthWrite() {
 		OpenGL.glDepthMask(this.depthWrite && this.depthWriteMask);
 	}
 
@@ -415,13 +407,9 @@ public abstract class RenderContext extends ParentWindow {
 		OpenGL.glDrawArrays(mode, first, count);
 	}
 
-	/**
-	 * Moves the viewport by x and y within the current view.
-	 */
-	void setOffset(int x, int y) {
-		this.viewportX = x;
-		this.viewportY = y;
-		OpenGL.glViewport(this.viewX + x, this.viewY + y, this.viewWidth, this.viewHeight);
+	@Override
+	void applyViewport() {
+		OpenGL.glViewport(this.viewX + this.viewportX, this.viewY + this.viewportY, this.viewWidth, this.viewHeight);
 	}
 
 	/**
