@@ -38,13 +38,13 @@ public class BitmapFontRenderer2 extends TextRenderer {
             RenderStep step = host.fontStep;
             step.texture = atlasTexture;
             step.setColour(0, colorTag);
-            float width = host.getRenderTarget(708498943).getWidth();
-            float height = host.getRenderTarget(-423531516).getHeight();
+            float width = host.getFramebuffer(708498943).getWidth();
+            float height = host.getFramebuffer(-423531516).getHeight();
             step.projection.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
             // Maps pixels to clip space as x * 2 / width - 1. For example, x 400 on a width of 800
             // gives 0.
-            step.projection.values[12] = (targetX + host.pixelCentreOffset()) * 2.0F / width - 1.0F;
-            step.projection.values[13] = (targetY + host.pixelCentreOffset()) * 2.0F / height - 1.0F;
+            step.projection.values[12] = (targetX + host.getDepthBias()) * 2.0F / width - 1.0F;
+            step.projection.values[13] = (targetY + host.getDepthBias()) * 2.0F / height - 1.0F;
             step.projection.values[14] = -1.0F;
             step.textureTransform.setIdentity();
             step.vertexSource = vertexBuffer;
@@ -268,11 +268,11 @@ public class BitmapFontRenderer2 extends TextRenderer {
             RenderStep step = host.fontStep;
             step.texture = atlasTexture;
             step.setColour(0, colour);
-            float width = host.getRenderTarget(795453004).getWidth();
-            float height = host.getRenderTarget(-2023454818).getHeight();
+            float width = host.getFramebuffer(795453004).getWidth();
+            float height = host.getFramebuffer(-2023454818).getHeight();
             step.projection.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
-            step.projection.values[12] = (x + host.pixelCentreOffset()) * 2.0F / width - 1.0F;
-            step.projection.values[13] = (y + host.pixelCentreOffset()) * 2.0F / height - 1.0F;
+            step.projection.values[12] = (x + host.getDepthBias()) * 2.0F / width - 1.0F;
+            step.projection.values[13] = (y + host.getDepthBias()) * 2.0F / height - 1.0F;
             step.projection.values[14] = -1.0F;
             step.textureTransform.setIdentity();
             step.vertexSource = vertexBuffer;
@@ -294,11 +294,11 @@ public class BitmapFontRenderer2 extends TextRenderer {
             RenderStep step = host.fontStep;
             step.texture = atlasTexture;
             step.setColour(0, colour);
-            float width = host.getRenderTarget(813950455).getWidth();
-            float height = host.getRenderTarget(-2137703617).getHeight();
+            float width = host.getFramebuffer(813950455).getWidth();
+            float height = host.getFramebuffer(-2137703617).getHeight();
             step.projection.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
-            step.projection.values[12] = (x + host.pixelCentreOffset()) * 2.0F / width - 1.0F;
-            step.projection.values[13] = (y + host.pixelCentreOffset()) * 2.0F / height - 1.0F;
+            step.projection.values[12] = (x + host.getDepthBias()) * 2.0F / width - 1.0F;
+            step.projection.values[13] = (y + host.getDepthBias()) * 2.0F / height - 1.0F;
             step.projection.values[14] = -1.0F;
             step.textureTransform.setIdentity();
             step.vertexSource = vertexBuffer;

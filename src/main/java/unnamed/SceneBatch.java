@@ -155,8 +155,8 @@ public class SceneBatch
      * must have run first.
      */
     void bindAndDraw() {
-        this.renderer.bindVertexBuffer(0, this.triangleBuffer);
-        this.renderer.bindVertexArray(this.vertexArray);
+        this.renderer.setVertexStream(0, this.triangleBuffer);
+        this.renderer.setVertexDeclaration(this.vertexArray);
         this.renderer.drawPrimitives(Kind.HUGE, 0, 1);
     }
     
@@ -322,7 +322,7 @@ public class SceneBatch
                 this.renderer.bindTarget(this.frameBuffer, (byte)1);
             }
             this.renderer.clearBuffers(3, -16777216);
-            this.renderer.setColorMask(15);
+            this.renderer.setColourWriteMask(15);
             this.renderer.setBlendMode(0);
             // Checked after binding and clearing. On failure it throws before rendered is set, so
             // endFrame will then do nothing.
@@ -501,8 +501,8 @@ public class SceneBatch
      * Same draw as bindAndDraw.
      */
     void drawBound() {
-        this.renderer.bindVertexBuffer(0, this.triangleBuffer);
-        this.renderer.bindVertexArray(this.vertexArray);
+        this.renderer.setVertexStream(0, this.triangleBuffer);
+        this.renderer.setVertexDeclaration(this.vertexArray);
         this.renderer.drawPrimitives(Kind.HUGE, 0, 1);
     }
     
@@ -855,7 +855,7 @@ public class SceneBatch
                 this.renderer.bindTarget(this.frameBuffer, (byte)1);
             }
             this.renderer.clearBuffers(3, -16777216);
-            this.renderer.setColorMask(15);
+            this.renderer.setColourWriteMask(15);
             this.renderer.setBlendMode(0);
             if (!this.frameBuffer.validate()) {
                 throw new RuntimeException("");
@@ -891,7 +891,7 @@ public class SceneBatch
                 this.renderer.bindTarget(this.frameBuffer, (byte)1);
             }
             this.renderer.clearBuffers(3, -16777216);
-            this.renderer.setColorMask(15);
+            this.renderer.setColourWriteMask(15);
             this.renderer.setBlendMode(0);
             if (!this.frameBuffer.validate()) {
                 throw new RuntimeException("");
@@ -927,7 +927,7 @@ public class SceneBatch
                 this.renderer.bindTarget(this.frameBuffer, (byte)1);
             }
             this.renderer.clearBuffers(3, -16777216);
-            this.renderer.setColorMask(15);
+            this.renderer.setColourWriteMask(15);
             this.renderer.setBlendMode(0);
             if (!this.frameBuffer.validate()) {
                 throw new RuntimeException("");

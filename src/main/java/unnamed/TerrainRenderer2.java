@@ -2146,7 +2146,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 */
 	@Override
 	public void markRect(int viewX, int viewY, int zoom, int minX, int minY, int maxX, int maxY, boolean[][] visible) {
-		ScriptOps target = renderer.getRenderTarget(-1672588929);
+		ScriptOps target = renderer.getFramebuffer(-1672588929);
 		if (totalFaces > 0 && target != null) {
 			renderer.prepareTilePass();
 			renderer.setDepthTest(false);
@@ -3006,7 +3006,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 */
 	@Override
 	public void markArea(int viewX, int viewY, int zoom, int minX, int minY, int maxX, int maxY, boolean[][] visible) {
-		ScriptOps target = renderer.getRenderTarget(-1593246391);
+		ScriptOps target = renderer.getFramebuffer(-1593246391);
 		if (totalFaces > 0 && target != null) {
 			renderer.prepareTilePass();
 			renderer.setDepthTest(false);
