@@ -2706,7 +2706,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	void setCullMode(int flags) {
+	public void setCullMode(int flags) {
 		// While the cull mode is locked, calls do nothing. Bit 2 of flags selects the alternate
 		// winding.
 		if(!this.cullModeLocked) {

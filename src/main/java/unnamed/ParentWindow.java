@@ -507,4 +507,12 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void reviveResources();
 	abstract void syncSunDiffuse();
 	abstract MessageHandler buildMessageHandler(int size, boolean flag, int[][] data);
+	abstract void dispose();
+	public abstract void clearScreen(int flags, int colour);
+	abstract void setDepthWrite();
+	abstract void setAlphaTest();
+	abstract void setDepthTest();
+	abstract void setViewport();
+	abstract void setFogEnabled();
+	abstract void swapBuffers(int width, int height) throws RenderException;
 }
