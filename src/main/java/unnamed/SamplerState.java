@@ -6,12 +6,8 @@ package unnamed;
  * four and 4 (NONE) turns the transform off.
  */
 public class SamplerState {
-	public static final SamplerState COUNT3 = new SamplerState(0);
-	public static final SamplerState COUNT1 = new SamplerState(1);
-	public static final SamplerState COUNT2 = new SamplerState(2);
 	public static final SamplerState PROJECTED = new SamplerState(3);
 	public static final SamplerState NONE = new SamplerState(4);
-	public static final SamplerState COUNT4 = new SamplerState(5);
 	final int id;
 
 	SamplerState(int id) {
