@@ -15,12 +15,12 @@ public class FloatWriter extends ByteBuffer2 {
       // The raw conversion keeps NaN payload bits as they are, where floatToIntBits would collapse
       // them to a single value.
       int bits = Stream.floatToRawIntBits(value);
-      // There is no capacity check. If payload runs out part way, ArrayIndexOutOfBoundsException
+      // There is no capacity check. If data runs out part way, ArrayIndexOutOfBoundsException
       // leaves position already advanced past the bytes that were written.
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)bits;
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)bits;
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
    }
 
    /**
@@ -29,34 +29,34 @@ public class FloatWriter extends ByteBuffer2 {
     */
    void writeFloatBigEndian(float value) {
       int bits = Stream.floatToRawIntBits(value);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)bits;
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)bits;
    }
 
    void writeFloatLittleEndianAlt(float value) {
       int bits = Stream.floatToRawIntBits(value);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)bits;
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)bits;
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
    }
 
    void writeFloatBigEndianAlt(float value) {
       int bits = Stream.floatToRawIntBits(value);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)bits;
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)bits;
    }
 
    void writeFloatBigEndianBis(float value) {
       int bits = Stream.floatToRawIntBits(value);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)bits;
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)bits;
    }
 
    FloatWriter(int capacity) {
@@ -65,33 +65,33 @@ public class FloatWriter extends ByteBuffer2 {
 
    void writeFloatBigEndianThird(float value) {
       int bits = Stream.floatToRawIntBits(value);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)bits;
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)bits;
    }
 
    void writeFloatLittleEndianBis(float value) {
       int bits = Stream.floatToRawIntBits(value);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)bits;
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)bits;
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
    }
 
    void writeFloatBigEndianFourth(float value) {
       int bits = Stream.floatToRawIntBits(value);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)bits;
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)bits;
    }
 
    void writeFloatLittleEndianThird(float value) {
       int bits = Stream.floatToRawIntBits(value);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)bits;
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
-      this.payload[(this.position += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)bits;
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 8);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 16);
+      this.data[(this.offset += 629117209) * -129418455 - 1] = (byte)(bits >> 24);
    }
 }

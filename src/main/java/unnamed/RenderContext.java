@@ -61,6 +61,10 @@ public abstract class RenderContext extends ParentWindow {
 	int[] projectedX = new int[0];
 	int[] projectedY = new int[0];
 	int[] visibleTiles = new int[0];
+	/**
+	 * Index data of the terrain pass, grown by TerrainRenderer2 when a frame needs more.
+	 */
+	FloatWriter indexWriter = new FloatWriter(0);
 
 	/**
 	 * GL objects whose owners let go of them, deleted at the next flushReleases.

@@ -50,10 +50,10 @@ public class TerrainChunk extends Node2
         // into a tile range on each side.
         int margin = this.camera.getSize((byte) -34) - (world.tileSize * -1379647477 >> 1);
 
-        this.minX = this.camera.getTrackX(231871737) - margin >> world.tileShift * 1616159321;
-        this.maxX = this.camera.getTrackX(199015490) + margin >> world.tileShift * 1616159321;
-        this.minZ = this.camera.getTrackY((byte) -95) - margin >> world.tileShift * 1616159321;
-        this.maxZ = this.camera.getTrackY((byte) -62) + margin >> world.tileShift * 1616159321;
+        this.minX = this.camera.getTrackX(231871737) - margin >> world.shift * 1616159321;
+        this.maxX = this.camera.getTrackX(199015490) + margin >> world.shift * 1616159321;
+        this.minZ = this.camera.getTrackY((byte) -95) - margin >> world.shift * 1616159321;
+        this.maxZ = this.camera.getTrackY((byte) -62) + margin >> world.shift * 1616159321;
 
         // These are inclusive tile counts. For example, minX 10 and maxX 14 give a span of 5.
         int spanX = this.maxX - this.minX + 1;
@@ -70,7 +70,7 @@ public class TerrainChunk extends Node2
         for (int zi = 0; zi <= spanZ; zi++)
         {
             int worldZ = zi + this.minZ;
-            if (worldZ > 0 && worldZ < this.world.sizeZ * 298143723 - 1)
+            if (worldZ > 0 && worldZ < this.world.sizeY * 298143723 - 1)
             {
                 for (int xi = 0; xi <= spanX; xi++)
                 {
@@ -102,7 +102,7 @@ public class TerrainChunk extends Node2
         int tileX;
         for (tileZ = this.minZ; tileZ <= this.maxZ; tileZ++)
         {
-            if (tileZ >= 0 && tileZ < world.sizeZ * 298143723)
+            if (tileZ >= 0 && tileZ < world.sizeY * 298143723)
             {
                 for (tileX = this.minX; tileX <= this.maxX; tileX++)
                 {
@@ -151,7 +151,7 @@ public class TerrainChunk extends Node2
             tileIndex = 0;
             for (tileZ = this.minZ; tileZ <= this.maxZ; tileZ++)
             {
-                if (tileZ >= 0 && tileZ < world.sizeZ * 298143723)
+                if (tileZ >= 0 && tileZ < world.sizeY * 298143723)
                 {
                     int gridX = 0;
                     for (tileX = this.minX; tileX <= this.maxX; tileX++)
@@ -371,8 +371,8 @@ public class TerrainChunk extends Node2
     void addLitVertex(int gridX, int gridZ, int tileX, int tileZ, int localX, int localZ)
     {
         long key = -1L;
-        int worldX = localX + (tileX << this.world.tileShift * 1616159321);
-        int worldZ = localZ + (tileZ << this.world.tileShift * 1616159321);
+        int worldX = localX + (tileX << this.world.shift * 1616159321);
+        int worldZ = localZ + (tileZ << this.world.shift * 1616159321);
         int worldY = this.world.getHeight(worldX, worldZ, 1859876546);
         // Vertices on tile edges are shared through the packed position key
         if (((localX & 0x7F) == 0) || ((localZ & 0x7F) == 0))
@@ -492,15 +492,15 @@ public class TerrainChunk extends Node2
         // Positions use the renderer's byte order so they match what the vertex buffer expects.
         if (this.renderer.bigEndian)
         {
-            this.vertexWriter.writeFloatBE(worldX);
-            this.vertexWriter.writeFloatBE(worldY);
-            this.vertexWriter.writeFloatBE(worldZ);
+            this.vertexWriter.writeFloatBigEndian(worldX);
+            this.vertexWriter.writeFloatBigEndian(worldY);
+            this.vertexWriter.writeFloatBigEndian(worldZ);
         }
         else
         {
-            this.vertexWriter.writeFloatLE(worldX);
-            this.vertexWriter.writeFloatLE(worldY);
-            this.vertexWriter.writeFloatLE(worldZ);
+            this.vertexWriter.writeFloatLittleEndian(worldX);
+            this.vertexWriter.writeFloatLittleEndian(worldY);
+            this.vertexWriter.writeFloatLittleEndian(worldZ);
         }
         this.vertexWriter.writeByte(red, (byte) 25);
         this.vertexWriter.writeByte(green, (byte) -114);
@@ -517,8 +517,8 @@ public class TerrainChunk extends Node2
     void addLitVertexAlt(int gridX, int gridZ, int tileX, int tileZ, int localX, int localZ)
     {
         long key = -1L;
-        int worldX = localX + (tileX << this.world.tileShift * 1616159321);
-        int worldZ = localZ + (tileZ << this.world.tileShift * 1616159321);
+        int worldX = localX + (tileX << this.world.shift * 1616159321);
+        int worldZ = localZ + (tileZ << this.world.shift * 1616159321);
         int worldY = this.world.getHeight(worldX, worldZ, 1731088535);
         // Vertices on tile edges are shared through the packed position key
         if (((localX & 0x7F) == 0) || ((localZ & 0x7F) == 0))
@@ -619,15 +619,15 @@ public class TerrainChunk extends Node2
             blue = 255;
         if (this.renderer.bigEndian)
         {
-            this.vertexWriter.writeFloatBE(worldX);
-            this.vertexWriter.writeFloatBE(worldY);
-            this.vertexWriter.writeFloatBE(worldZ);
+            this.vertexWriter.writeFloatBigEndian(worldX);
+            this.vertexWriter.writeFloatBigEndian(worldY);
+            this.vertexWriter.writeFloatBigEndian(worldZ);
         }
         else
         {
-            this.vertexWriter.writeFloatLE(worldX);
-            this.vertexWriter.writeFloatLE(worldY);
-            this.vertexWriter.writeFloatLE(worldZ);
+            this.vertexWriter.writeFloatLittleEndian(worldX);
+            this.vertexWriter.writeFloatLittleEndian(worldY);
+            this.vertexWriter.writeFloatLittleEndian(worldZ);
         }
         this.vertexWriter.writeByte(red, (byte) -50);
         this.vertexWriter.writeByte(green, (byte) 86);
@@ -677,8 +677,8 @@ public class TerrainChunk extends Node2
     void addLitVertexSmooth(int gridX, int gridZ, int tileX, int tileZ, int localX, int localZ)
     {
         long key = -1L;
-        int worldX = localX + (tileX << this.world.tileShift * 1616159321);
-        int worldZ = localZ + (tileZ << this.world.tileShift * 1616159321);
+        int worldX = localX + (tileX << this.world.shift * 1616159321);
+        int worldZ = localZ + (tileZ << this.world.shift * 1616159321);
         int worldY = this.world.getHeight(worldX, worldZ, 1767952478);
         // Vertices on tile edges are shared through the packed position key
         if (((localX & 0x7F) == 0) || ((localZ & 0x7F) == 0))
@@ -779,15 +779,15 @@ public class TerrainChunk extends Node2
             blue = 255;
         if (this.renderer.bigEndian)
         {
-            this.vertexWriter.writeFloatBE(worldX);
-            this.vertexWriter.writeFloatBE(worldY);
-            this.vertexWriter.writeFloatBE(worldZ);
+            this.vertexWriter.writeFloatBigEndian(worldX);
+            this.vertexWriter.writeFloatBigEndian(worldY);
+            this.vertexWriter.writeFloatBigEndian(worldZ);
         }
         else
         {
-            this.vertexWriter.writeFloatLE(worldX);
-            this.vertexWriter.writeFloatLE(worldY);
-            this.vertexWriter.writeFloatLE(worldZ);
+            this.vertexWriter.writeFloatLittleEndian(worldX);
+            this.vertexWriter.writeFloatLittleEndian(worldY);
+            this.vertexWriter.writeFloatLittleEndian(worldZ);
         }
         this.vertexWriter.writeByte(red, (byte) 31);
         this.vertexWriter.writeByte(green, (byte) 34);

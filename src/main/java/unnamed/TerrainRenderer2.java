@@ -2211,7 +2211,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (renderer.indexWriter.data.length < drawnCount * 2) {
 				renderer.indexWriter = new FloatWriter(drawnCount * 2);
 			} else {
-				renderer.indexWriter.position = 0;
+				renderer.indexWriter.offset = 0;
 			}
 			int indexCount = 0;
 			FloatWriter floatWriter = renderer.indexWriter;
@@ -2255,7 +2255,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (indexCount > 0) {
 				// 5123 is OpenGL's unsigned short index type and mode 4 draws triangles, so each
 				// three indices make one face.
-				DrawCall call = new DrawCall(renderer, 5123, floatWriter.data, floatWriter.position * -129418455);
+				DrawCall call = new DrawCall(renderer, 5123, floatWriter.data, floatWriter.offset * -129418455);
 				renderer.drawIndexed(call, 4, 0, indexCount);
 			}
 		}
@@ -3062,7 +3062,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (renderer.indexWriter.data.length < drawnCount * 2) {
 				renderer.indexWriter = new FloatWriter(drawnCount * 2);
 			} else {
-				renderer.indexWriter.position = 0;
+				renderer.indexWriter.offset = 0;
 			}
 			int indexCount = 0;
 			FloatWriter floatWriter = renderer.indexWriter;
@@ -3100,7 +3100,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				}
 			}
 			if (indexCount > 0) {
-				DrawCall call = new DrawCall(renderer, 5123, floatWriter.data, floatWriter.position * -129418455);
+				DrawCall call = new DrawCall(renderer, 5123, floatWriter.data, floatWriter.offset * -129418455);
 				renderer.drawIndexed(call, 4, 0, indexCount);
 			}
 		}
