@@ -39,6 +39,12 @@ public abstract class RenderContext extends ParentWindow {
 	boolean blitSupport;
 	boolean rectangleTextureSupport;
 	boolean floatTexturesSupported;
+	boolean npotSupported;
+	/**
+	 * The pixel type int[] colours are handed over in with the BGRA format: GL_UNSIGNED_INT_8_8_8_8_REV,
+	 * so each int is read as one ARGB value on either byte order.
+	 */
+	int intPixelType = 33639;
 	final boolean bigEndian = ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN;
 	final boolean littleEndian = ByteOrder.nativeOrder() == ByteOrder.LITTLE_ENDIAN;
 	int sampleCount;
@@ -115,6 +121,7 @@ public abstract class RenderContext extends ParentWindow {
 		this.rectangleTextureSupport = extensions.indexOf("GL_ARB_texture_rectangle") != -1;
 		this.supports3dTextures = extensions.indexOf("GL_EXT_texture3D") != -1;
 		this.floatTexturesSupported = extensions.indexOf("GL_ARB_texture_float") != -1;
+		this.npotSupported = extensions.indexOf("GL_ARB_texture_non_power_of_two") != -1;
 		int[] units = new int[1];
 		// GL_MAX_TEXTURE_UNITS
 		OpenGL.glGetIntegerv(34018, units, 0);
@@ -423,5 +430,45 @@ public abstract class RenderContext extends ParentWindow {
 		OpenGL.glMatrixMode(5889);
 		OpenGL.glLoadIdentity();
 		OpenGL.glMatrixMode(5888);
+	}
+
+	/**
+	 * Copies a width x height image into the top-left corner of a zeroed paddedWidth x
+	 * paddedHeight one. Rows of the source start skip elements in and are stride pixels apart,
+	 * or width apart when stride is 0, as GL_UNPACK_ROW_LENGTH reads them.
+	 */
+	static int[] padInts(int width, int height, int paddedWidth, int paddedHeight, int[] data, int skip,
+			int stride, byte check) {
+		int rowLength = stride == 0 ? width : stride;
+		int[] padded = new int[paddedWidth * paddedHeight];
+		for (int y = 0; y < height; y++)
+			System.arraycopy(data, skip + y * rowLength, padded, y * paddedWidth, width);
+		return padded;
+	}
+
+	/**
+	 * As padInts, with components floats to a pixel.
+	 */
+	static float[] padFloats(int width, int height, int paddedWidth, int paddedHeight, float[] data, int skip,
+			int stride, int components, int check) {
+		int rowLength = stride == 0 ? width : stride;
+		float[] padded = new float[paddedWidth * paddedHeight * components];
+		for (int y = 0; y < height; y++)
+			System.arraycopy(data, (skip + y * rowLength) * components, padded, y * paddedWidth * components,
+					width * components);
+		return padded;
+	}
+
+	/**
+	 * As padInts, with bytesPerPixel bytes to a pixel.
+	 */
+	static byte[] padBytes(int width, int height, int paddedWidth, int paddedHeight, byte[] data, int skip,
+			int stride, int bytesPerPixel, int check) {
+		int rowLength = stride == 0 ? width : stride;
+		byte[] padded = new byte[paddedWidth * paddedHeight * bytesPerPixel];
+		for (int y = 0; y < height; y++)
+			System.arraycopy(data, (skip + y * rowLength) * bytesPerPixel, padded, y * paddedWidth * bytesPerPixel,
+					width * bytesPerPixel);
+		return padded;
 	}
 }

@@ -22,7 +22,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     public void setWrapModes(final boolean clampX, final boolean clampY) {
         // Binds first because glTexParameteri acts on whichever texture is bound. The two calls
         // set the S and T wrap parameters, in that order.
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         OpenGL.glTexParameteri(this.target, 10242, clampX ? 10497 : 33071);
         OpenGL.glTexParameteri(this.target, 10243, clampY ? 10497 : 33071);
     }
@@ -54,7 +54,7 @@ public class Texture2D extends GlTexture implements TextureSource {
 
     @Override
     public void applyWrapModes(final boolean clampX, final boolean clampY) {
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         OpenGL.glTexParameteri(this.target, 10242, clampX ? 10497 : 33071);
         OpenGL.glTexParameteri(this.target, 10243, clampY ? 10497 : 33071);
     }
@@ -76,7 +76,7 @@ public class Texture2D extends GlTexture implements TextureSource {
 
     @Override
     public void writeBytes(final int x, final int y, final int width, final int height, final byte[] data, final TileType format, final int skip, final int stride) {
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         // Byte rows may have any length, so unpack alignment drops to 1 here and goes back to 4,
         // the GL default, afterwards. Later uploads rely on that default.
         OpenGL.glPixelStorei(3317, 1);
@@ -91,9 +91,9 @@ public class Texture2D extends GlTexture implements TextureSource {
 
     @Override
     public void writeInts(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         OpenGL.glPixelStorei(3314, stride);
-        OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, ResourceIdsF.intPixelType, data, skip);
+        OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, this.context.intPixelType, data, skip);
         OpenGL.glPixelStorei(3314, 0);
     }
 
@@ -103,7 +103,7 @@ public class Texture2D extends GlTexture implements TextureSource {
      */
     Texture2D(final RenderContext ctx, final int width, final int height, final boolean flag, int[] data, int skip, int stride) {
         super(ctx, 3553, TileType.TYPE_9, SpriteSize.SIZE_5_1, width * height, flag);
-        if (!ResourceIdsF.npotSupported) {
+        if (!ctx.npotSupported) {
             // pad to power-of-two dimensions
             this.paddedWidth = Tier2.nextPowerOfTwo(width, 964929635);
             this.paddedHeight = Tier2.nextPowerOfTwo(height, -76579706);
@@ -114,7 +114,7 @@ public class Texture2D extends GlTexture implements TextureSource {
             // Repacks only when a size actually changed. The result is tightly packed at the
             // padded width, so skip becomes 0 and stride the padded width.
             if (width != this.paddedWidth || height != this.paddedHeight) {
-                data = ResourceIdsF.padInts(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, (byte) -106);
+                data = RenderContext.padInts(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, (byte) -106);
                 skip = 0;
                 stride = this.paddedWidth;
             }
@@ -125,14 +125,14 @@ public class Texture2D extends GlTexture implements TextureSource {
             this.paddedHeight = height;
             this.paddedWidth = width;
         }
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         // The mipmapped path is taken only for packed input with no offset. Padded input always
         // has a nonzero stride here, so it always goes through the single-level upload.
         if (flag && stride == 0 && skip == 0) {
             uploadMipmappedInts(this.target, width, height, data);
         } else {
             OpenGL.glPixelStorei(3314, stride);
-            OpenGL.glTexImage2Di(this.target, 0, 6408, this.paddedWidth, this.paddedHeight, 0, 32993, ResourceIdsF.intPixelType, data, 4 * skip);
+            OpenGL.glTexImage2Di(this.target, 0, 6408, this.paddedWidth, this.paddedHeight, 0, 32993, this.context.intPixelType, data, 4 * skip);
             OpenGL.glPixelStorei(3314, 0);
         }
     }
@@ -198,7 +198,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     @Override
     public void readPixels(final int x, final int y, final int width, final int height, final int[] out, final int offs) {
         final int[] full = new int[this.paddedWidth * this.paddedHeight];
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         // Reads all of level 0, so the buffer must hold paddedWidth * paddedHeight ints regardless
         // of the requested rectangle.
         OpenGL.glGetTexImagei(this.target, 0, 32993, 5121, full, 0);
@@ -241,7 +241,7 @@ public class Texture2D extends GlTexture implements TextureSource {
 
     @Override
     public void setWrapModesAlt(final boolean clampX, final boolean clampY) {
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         OpenGL.glTexParameteri(this.target, 10242, clampX ? 10497 : 33071);
         OpenGL.glTexParameteri(this.target, 10243, clampY ? 10497 : 33071);
     }
@@ -266,14 +266,14 @@ public class Texture2D extends GlTexture implements TextureSource {
      */
     Texture2D(final RenderContext ctx, final TileType type, final int width, final int height, final boolean flag, float[] data, int skip, int stride) {
         super(ctx, 3553, type, SpriteSize.SIZE_0_4, width * height, flag);
-        if (!ResourceIdsF.npotSupported) {
+        if (!ctx.npotSupported) {
             // pad to power-of-two dimensions
             this.paddedWidth = Tier2.nextPowerOfTwo(width, -368371940);
             this.paddedHeight = Tier2.nextPowerOfTwo(height, 270401038);
             this.scaleS = width / (float) this.paddedWidth;
             this.scaleT = height / (float) this.paddedHeight;
             if (width != this.paddedWidth || height != this.paddedHeight) {
-                data = ResourceIdsF.padFloats(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, 940462735 * type.level, -547107443);
+                data = RenderContext.padFloats(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, 940462735 * type.level, -547107443);
                 skip = 0;
                 stride = this.paddedWidth;
             }
@@ -282,7 +282,7 @@ public class Texture2D extends GlTexture implements TextureSource {
             this.paddedHeight = height;
             this.paddedWidth = width;
         }
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         if (flag && stride == 0 && skip == 0) {
             uploadMipmappedFloats(this.target, width, height, data);
         } else {
@@ -295,7 +295,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     @Override
     public void readPixelsAlt(final int x, final int y, final int width, final int height, final int[] out, final int offs) {
         final int[] full = new int[this.paddedWidth * this.paddedHeight];
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         OpenGL.glGetTexImagei(this.target, 0, 32993, 5121, full, 0);
         for (int i = 0; i < height; ++i) {
             System.arraycopy(full, (y + height - 1 - i) * this.paddedWidth, out, offs + i * width, width);
@@ -304,17 +304,17 @@ public class Texture2D extends GlTexture implements TextureSource {
 
     @Override
     public void writeIntsAlt(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         OpenGL.glPixelStorei(3314, stride);
-        OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, ResourceIdsF.intPixelType, data, skip);
+        OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, this.context.intPixelType, data, skip);
         OpenGL.glPixelStorei(3314, 0);
     }
 
     @Override
     public void writeIntsAlt2(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         OpenGL.glPixelStorei(3314, stride);
-        OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, ResourceIdsF.intPixelType, data, skip);
+        OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, this.context.intPixelType, data, skip);
         OpenGL.glPixelStorei(3314, 0);
     }
 
@@ -323,14 +323,14 @@ public class Texture2D extends GlTexture implements TextureSource {
      */
     Texture2D(final RenderContext ctx, final TileType type, final int width, final int height, final boolean flag, byte[] data, int skip, int stride) {
         super(ctx, 3553, type, SpriteSize.SIZE_5_1, width * height, flag);
-        if (!ResourceIdsF.npotSupported) {
+        if (!ctx.npotSupported) {
             // pad to power-of-two dimensions
             this.paddedWidth = Tier2.nextPowerOfTwo(width, 1511581702);
             this.paddedHeight = Tier2.nextPowerOfTwo(height, 1817755108);
             this.scaleS = width / (float) this.paddedWidth;
             this.scaleT = height / (float) this.paddedHeight;
             if (width != this.paddedWidth || height != this.paddedHeight) {
-                data = ResourceIdsF.padBytes(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, 940462735 * type.level, 310508766);
+                data = RenderContext.padBytes(width, height, this.paddedWidth, this.paddedHeight, data, skip, stride, 940462735 * type.level, 310508766);
                 skip = 0;
                 stride = this.paddedWidth;
             }
@@ -339,7 +339,7 @@ public class Texture2D extends GlTexture implements TextureSource {
             this.paddedHeight = height;
             this.paddedWidth = width;
         }
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         // Set before the branch so the mipmapped path also reads byte rows without alignment
         // padding. Otherwise odd row lengths would be misread at the default of 4.
         OpenGL.glPixelStorei(3317, 1);
@@ -365,7 +365,7 @@ public class Texture2D extends GlTexture implements TextureSource {
 
     @Override
     public void writeBytesAlt(final int x, final int y, final int width, final int height, final byte[] data, final TileType type, final int skip, final int stride) {
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         OpenGL.glPixelStorei(3317, 1);
         OpenGL.glPixelStorei(3314, stride);
         OpenGL.glTexSubImage2Dub(this.target, 0, x, y, width, height, RenderContext.externalFormat(type), 5121, data, skip);
@@ -376,7 +376,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     @Override
     public void readPixelsAlt2(final int x, final int y, final int width, final int height, final int[] out, final int offs) {
         final int[] full = new int[this.paddedWidth * this.paddedHeight];
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         OpenGL.glGetTexImagei(this.target, 0, 32993, 5121, full, 0);
         for (int i = 0; i < height; ++i) {
             System.arraycopy(full, (y + height - 1 - i) * this.paddedWidth, out, offs + i * width, width);
@@ -410,7 +410,7 @@ public class Texture2D extends GlTexture implements TextureSource {
 
     @Override
     public void writeBytesAlt2(final int x, final int y, final int width, final int height, final byte[] data, final TileType type, final int skip, final int stride) {
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         OpenGL.glPixelStorei(3317, 1);
         OpenGL.glPixelStorei(3314, stride);
         OpenGL.glTexSubImage2Dub(this.target, 0, x, y, width, height, RenderContext.externalFormat(type), 5121, data, skip);
@@ -464,7 +464,7 @@ public class Texture2D extends GlTexture implements TextureSource {
      */
     Texture2D(final RenderContext ctx, final TileType type, final SpriteSize size, final int width, final int height) {
         super(ctx, 3553, type, size, width * height, false);
-        if (!ResourceIdsF.npotSupported) {
+        if (!ctx.npotSupported) {
             this.paddedWidth = Tier2.nextPowerOfTwo(width, -1005368530);
             this.paddedHeight = Tier2.nextPowerOfTwo(height, -1806255753);
             this.scaleS = width / (float) this.paddedWidth;
@@ -474,7 +474,7 @@ public class Texture2D extends GlTexture implements TextureSource {
             this.paddedHeight = height;
             this.paddedWidth = width;
         }
-        ResourceIdsF.bindTexture(this);
+        this.context.bindTexture(this);
         OpenGL.glTexImage2Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), width, height, 0, RenderContext.externalFormat(this.format), RenderContext.toGlType(this.dataType), null, 0);
     }
 

@@ -31,7 +31,7 @@ public class TextureLayer extends GlTexture {
 			pixelData = flippedPixels;
 		}
 
-		ScriptOps10.bindTexture(this);
+		this.context.bindTexture(this);
 		// GL_UNPACK_ALIGNMENT 1 lets rows of any byte length be read tightly. It is set back to
 		// the default of 4 afterwards, since this state persists for later uploads.
 		OpenGL.glPixelStorei(3317, 1);
@@ -56,7 +56,7 @@ public class TextureLayer extends GlTexture {
 		this.width = width;
 		this.height = height;
 
-		ScriptOps10.bindTexture(this);
+		this.context.bindTexture(this);
 		if (!generateMipmaps || this.glTarget == 34037) {
 			// 5126 is GL_FLOAT.
 			OpenGL.glTexImage2Df(this.glTarget, 0, RenderContext.getInternalFormat(this.colorFormat, this.storageType), this.width, this.height, 0, RenderContext.externalFormat(sourceFormat), 5126, pixelData, 0);
@@ -74,7 +74,7 @@ public class TextureLayer extends GlTexture {
 		super(renderContext, target, dataFormat, format, width * height, false);
 		this.width = width;
 		this.height = height;
-		ScriptOps10.bindTexture(this);
+		this.context.bindTexture(this);
 		// Null data allocates storage whose contents are undefined until written.
 		OpenGL.glTexImage2Dub(this.glTarget, 0, RenderContext.getInternalFormat(this.colorFormat, this.storageType), width, height, 0, RenderContext.externalFormat(this.colorFormat), 5121, null, 0);
 		this.setReady(true);
@@ -85,11 +85,11 @@ public class TextureLayer extends GlTexture {
 		super(renderContext, target, TileType.TYPE_8, SpriteSize.SIZE_5_1, width * height, false);
 		this.width = width;
 		this.height = height;
-		ScriptOps10.bindTexture(this);
-		FrameBuffer frameBuffer = ScriptOps10.getBoundFrameBuffer(-1420420039);
+		this.context.bindTexture(this);
+		Framebuffer frameBuffer = this.context.getFramebuffer(-1420420039);
 		if (null != frameBuffer) {
 			// GL's origin is the bottom-left corner of the frame buffer
-			int flippedY = frameBuffer.getSpeed() - (srcY + height);
+			int flippedY = frameBuffer.getHeight() - (srcY + height);
 			int internalFormat = RenderContext.getInternalFormat(this.colorFormat, this.storageType);
 			OpenGL.glCopyTexImage2D(this.glTarget, 0, internalFormat, srcX, flippedY, width, height, 0);
 		}
@@ -101,7 +101,7 @@ public class TextureLayer extends GlTexture {
 		// Only GL_TEXTURE_2D (3553) gets wrap modes. 10242 and 10243 are WRAP_S and WRAP_T; 10497
 		// is REPEAT and 33071 is CLAMP_TO_EDGE.
 		if (this.glTarget == 3553) {
-			ScriptOps10.bindTexture(this);
+			this.context.bindTexture(this);
 			OpenGL.glTexParameteri(this.glTarget, 10242, x ? 10497 : 33071);
 			OpenGL.glTexParameteri(this.glTarget, 10243, y ? 10497 : 33071);
 		}
@@ -135,7 +135,7 @@ public class TextureLayer extends GlTexture {
 			pixelData = flippedPixels;
 		}
 
-		ScriptOps10.bindTexture(this);
+		this.context.bindTexture(this);
 		OpenGL.glPixelStorei(3317, 1);
 		if (rowStride != width) {
 			// GL_UNPACK_ROW_LENGTH (3314) gives the source row length when it differs from width.
@@ -172,13 +172,13 @@ public class TextureLayer extends GlTexture {
 			}
 			pixelData = flippedPixels;
 		}
-		ScriptOps10.bindTexture(this);
+		this.context.bindTexture(this);
 		if (width != rowStride) {
 			OpenGL.glPixelStorei(3314, rowStride);
 		}
 
 		OpenGL.glTexSubImage2Di(this.glTarget, 0, offsetX, this.height - offsetY - height, width, height,
-								 32993, ScriptOps10.intPixelType, pixelData, pixelOffset);
+								 32993, this.context.intPixelType, pixelData, pixelOffset);
 		if (width != rowStride) {
 			OpenGL.glPixelStorei(3314, 0);
 		}
@@ -186,7 +186,7 @@ public class TextureLayer extends GlTexture {
 
 	void setWrapModeAlt(boolean x, boolean y) {
 		if (this.glTarget == 3553) {
-			ScriptOps10.bindTexture(this);
+			this.context.bindTexture(this);
 			OpenGL.glTexParameteri(this.glTarget, 10242, x ? 10497 : 33071);
 			OpenGL.glTexParameteri(this.glTarget, 10243, y ? 10497 : 33071);
 		}
@@ -218,7 +218,7 @@ public class TextureLayer extends GlTexture {
 
 	void setWrapModeB(boolean x, boolean y) {
 		if (this.glTarget == 3553) {
-			ScriptOps10.bindTexture(this);
+			this.context.bindTexture(this);
 			OpenGL.glTexParameteri(this.glTarget, 10242, x ? 10497 : 33071);
 			OpenGL.glTexParameteri(this.glTarget, 10243, y ? 10497 : 33071);
 		}
@@ -228,7 +228,7 @@ public class TextureLayer extends GlTexture {
 
 	void setWrapModeC(boolean x, boolean y) {
 		if (this.glTarget == 3553) {
-			ScriptOps10.bindTexture(this);
+			this.context.bindTexture(this);
 			OpenGL.glTexParameteri(this.glTarget, 10242, x ? 10497 : 33071);
 			OpenGL.glTexParameteri(this.glTarget, 10243, y ? 10497 : 33071);
 		}
@@ -237,12 +237,12 @@ public class TextureLayer extends GlTexture {
 
 
 	void copyFromFrame(int offsetX, int offsetY, int width, int height, int srcX, int srcY) {
-		FrameBuffer frameBuffer = ScriptOps10.getBoundFrameBuffer(308693544);
+		Framebuffer frameBuffer = this.context.getFramebuffer(308693544);
 		if (null != frameBuffer) {
 			// Source rows are counted from the bottom of the frame buffer, and destination rows
 			// from the bottom of this texture.
-			int flippedY = frameBuffer.getSpeed() - (srcY + height);
-			ScriptOps10.bindTexture(this);
+			int flippedY = frameBuffer.getHeight() - (srcY + height);
+			this.context.bindTexture(this);
 			OpenGL.glCopyTexSubImage2D(this.glTarget, 0, offsetX, this.height - (offsetY + height), srcX, flippedY, width, height);
 			OpenGL.glFlush();
 		}
@@ -273,7 +273,7 @@ public class TextureLayer extends GlTexture {
 			pixelData = flippedPixels;
 		}
 
-		ScriptOps10.bindTexture(this);
+		this.context.bindTexture(this);
 		OpenGL.glPixelStorei(3317, 1);
 		if (rowStride != width) {
 			OpenGL.glPixelStorei(3314, rowStride);
@@ -306,13 +306,13 @@ public class TextureLayer extends GlTexture {
 			pixelData = flippedPixels;
 		}
 
-		ScriptOps10.bindTexture(this);
+		this.context.bindTexture(this);
 		if (width != rowStride) {
 			OpenGL.glPixelStorei(3314, rowStride);
 		}
 
 		OpenGL.glTexSubImage2Di(this.glTarget, 0, offsetX, this.height - offsetY - height, width, height,
-								 32993, ScriptOps10.intPixelType, pixelData, pixelOffset);
+								 32993, this.context.intPixelType, pixelData, pixelOffset);
 		if (width != rowStride) {
 			OpenGL.glPixelStorei(3314, 0);
 		}
@@ -336,13 +336,13 @@ public class TextureLayer extends GlTexture {
 			pixelData = flippedPixels;
 		}
 
-		ScriptOps10.bindTexture(this);
+		this.context.bindTexture(this);
 		if (width != rowStride) {
 			OpenGL.glPixelStorei(3314, rowStride);
 		}
 
 		OpenGL.glTexSubImage2Di(this.glTarget, 0, offsetX, this.height - offsetY - height, width, height,
-								 32993, ScriptOps10.intPixelType, pixelData, pixelOffset);
+								 32993, this.context.intPixelType, pixelData, pixelOffset);
 		if (width != rowStride) {
 			OpenGL.glPixelStorei(3314, 0);
 		}
@@ -350,10 +350,10 @@ public class TextureLayer extends GlTexture {
 
 
 	void copyFromFrameAlt(int offsetX, int offsetY, int width, int height, int srcX, int srcY) {
-		FrameBuffer frameBuffer = ScriptOps10.getBoundFrameBuffer(1264663685);
+		Framebuffer frameBuffer = this.context.getFramebuffer(1264663685);
 		if (null != frameBuffer) {
-			int flippedY = frameBuffer.getSpeed() - (srcY + height);
-			ScriptOps10.bindTexture(this);
+			int flippedY = frameBuffer.getHeight() - (srcY + height);
+			this.context.bindTexture(this);
 			OpenGL.glCopyTexSubImage2D(this.glTarget, 0, offsetX, this.height - (offsetY + height), srcX, flippedY, width, height);
 			OpenGL.glFlush();
 		}
@@ -384,7 +384,7 @@ public class TextureLayer extends GlTexture {
 		}
 
 
-		ScriptOps10.bindTexture(this);
+		this.context.bindTexture(this);
 		OpenGL.glPixelStorei(3317, 1);
 		if (rowStride != width) {
 			OpenGL.glPixelStorei(3314, rowStride);
@@ -423,19 +423,19 @@ public class TextureLayer extends GlTexture {
 			intPixels = flippedPixels;
 		}
 
-		ScriptOps10.bindTexture(this);
+		this.context.bindTexture(this);
 		// Uploads directly for rectangle targets, when mipmaps are off, or when a stride or offset
 		// is given; the mipmap helper takes neither a stride nor an offset.
 		if (this.glTarget == 34037 || !generateMipmaps || rowStride != 0 || pixelOffset != 0) {
 			OpenGL.glPixelStorei(3314, rowStride);
 			OpenGL.glTexImage2Di(this.glTarget, 0, RenderContext.getInternalFormat(this.colorFormat, this.storageType), this.width, this.height,
-								  0, 32993, ScriptOps10.intPixelType, intPixels, pixelOffset * 4);
+								  0, 32993, this.context.intPixelType, intPixels, pixelOffset * 4);
 			// Restores the default row length so later uploads are not affected.
 			OpenGL.glPixelStorei(3314, 0);
 			setMipmapped(false);
 		} else {
 			GlTexture.uploadInts(this.glTarget, RenderContext.getInternalFormat(this.colorFormat, this.storageType), this.width, this.height,
-								 32993, ScriptOps10.intPixelType, intPixels);
+								 32993, this.context.intPixelType, intPixels);
 			this.setMipmapped(true);
 		}
 
