@@ -40,6 +40,10 @@ public abstract class ParentWindow extends Actor2 {
 	int tileShift = 0;
 	int scaleFactor = 1;
 	int rtCount;
+	/**
+	 * Whether the back end makes 3D (layered) textures.
+	 */
+	boolean supports3dTextures;
 	int maxTextureStages;
 	int maxLights;
 	int activeStage;
@@ -168,8 +172,69 @@ public abstract class ParentWindow extends Actor2 {
 		return this.supportsVolumeFormat(format, type);
 	}
 
+	/**
+	 * Depth writes happen only when both the state and the mask allow them.
+	 */
+	public void setDepthWrite(boolean enabled) {
+		this.depthWrite = enabled;
+		this.applyDepthWrite();
+	}
+
+	void setDepthMask(boolean enabled) {
+		this.depthWriteMask = enabled;
+		this.applyDepthWrite();
+	}
+
+	/**
+	 * Moves the viewport by x and y within the current view.
+	 */
+	void setOffset(int x, int y) {
+		this.viewportX = x;
+		this.viewportY = y;
+		this.applyViewport();
+	}
+
+	/**
+	 * Binds texture on the active stage; null unbinds it.
+	 */
+	abstract void setTexture(ActionHandler texture);
+
+	/**
+	 * Selects the texture stage that the texture and combine calls after it act on.
+	 */
+	void setTextureStage(int stage) {
+		this.activeStage = stage;
+	}
+
 	public Transform3 getTextureMatrix() {
 		return this.textureMatrices[this.activeStage];
+	}
+
+	/**
+	 * Device resources alive: each registers when made and unregisters when released.
+	 */
+	final java.util.List<Lifecycle> resources = new java.util.ArrayList<>();
+
+	synchronized void register(Lifecycle resource) {
+		if (!this.resources.contains(resource))
+			this.resources.add(resource);
+	}
+
+	synchronized void unregister(Lifecycle resource) {
+		this.resources.remove(resource);
+	}
+
+	/**
+	 * Releases every resource still registered, before the back end lets its device go. Each
+	 * halt unregisters its resource, so the list is copied first.
+	 */
+	void releaseResources() {
+		Lifecycle[] live;
+		synchronized (this) {
+			live = this.resources.toArray(new Lifecycle[0]);
+		}
+		for (Lifecycle resource : live)
+			resource.halt();
 	}
 
 	/**
@@ -224,7 +289,7 @@ public abstract class ParentWindow extends Actor2 {
 	public abstract void waitForGpu();
 	public abstract float getDepthBias();
 	public abstract RenderSurface3 createTexture(int width, int height, TileType format, SpriteSize access, int filter);
-	abstract CanvasSurface createCanvasTarget(Canvas canvas, int width, int height);
+	abstract ChatOverlay createCanvasTarget(Canvas canvas, int width, int height);
 	public abstract ResourceHandle createSpriteTable(int tableId, int frameCount);
 	public abstract ResourceHandle createSpriteTableDepth(int tableId, int frameCount, int depth);
 	abstract boolean checkFormatOk(TileType format, SpriteSize access);
@@ -420,7 +485,7 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void present(int width, int height) throws RenderException;
 	abstract void syncAmbient();
 	public abstract SessionFactory buildSessionFactory();
-	abstract CanvasSurface newCanvasSurface(Canvas canvas, int width, int height);
+	abstract ChatOverlay newCanvasSurface(Canvas canvas, int width, int height);
 	abstract RenderTarget2 newEmptyTexture(TileType format, SpriteSize access, int width, int height);
 	public abstract void drawPrimitiveRange(Kind kind, int startVertex, int primitiveCount);
 	abstract MessageHandler makeMessageHandler(int size, boolean flag, int[][] data);
@@ -442,4 +507,12 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void reviveResources();
 	abstract void syncSunDiffuse();
 	abstract MessageHandler buildMessageHandler(int size, boolean flag, int[][] data);
+	abstract void dispose();
+	public abstract void clearScreen(int flags, int colour);
+	abstract void setDepthWrite();
+	abstract void setAlphaTest();
+	abstract void setDepthTest();
+	abstract void setViewport();
+	abstract void setFogEnabled();
+	abstract void swapBuffers(int width, int height) throws RenderException;
 }
