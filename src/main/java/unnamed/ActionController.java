@@ -4284,7 +4284,7 @@ public class ActionController {
 		return entry.name + DisplayUtil.colorTag(16777215, 65535) + " >";
 	}
 
-	static void addEntityMessages(EntityState entity, int x, int y) {
+	static void addEntityMessages(ComponentFrame entity, int x, int y) {
 		// The target entry needs the entity's option flag, bit 32 of the flags, and either no
 		// pending lookup or an entity param that differs from the target's id.
 		if (client.targetModeActive) {
@@ -4967,7 +4967,7 @@ public class ActionController {
 	 * Null, missing, or whitespace-only text falls through to the placeholder, which appears only
 	 * when hidden options are shown. For example, index 3 gives "Hidden-3".
 	 */
-	static String getEntityName(EntityState entity, int index) {
+	static String getEntityName(ComponentFrame entity, int index) {
 		if (!client.optionsFor(entity).hasEntry(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
@@ -4985,7 +4985,7 @@ public class ActionController {
 		}
 	}
 
-	static String getEntityNameAlt(EntityState entity, int index) {
+	static String getEntityNameAlt(ComponentFrame entity, int index) {
 		if (!client.optionsFor(entity).hasEntry(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;

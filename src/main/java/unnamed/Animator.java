@@ -43,7 +43,7 @@ public abstract class Animator extends CodecBase {
       return (Animator)(DefinitionFormat.first == fmt?new Rotator(idx, buf):(fmt == DefinitionFormat.second?new EasingRequest(idx, buf):null));
    }
 
-   static final void checkStringOp(EntityState entity, EntityOptions options, ScriptState state, int dummy) {
+   static final void checkStringOp(ComponentFrame entity, FrameContext options, ScriptState state, int dummy) {
       try {
          // Pops an int param id and a string from the script stacks; both counters are decremented
          // before indexing.

@@ -131,7 +131,7 @@ final class ClassicMethods implements Visitor {
 	 * Draws a marker for each active slot; the cycle test shows them for 10 of every 20 cycles,
 	 * giving a blink.
 	 */
-	static void drawProjectileMarkers(int originX, int originY, EntityState entityState, IntervalTable intervals, int viewRangeX, int viewRangeY, byte signature) {
+	static void drawProjectileMarkers(int originX, int originY, ComponentFrame entityState, IntervalTable intervals, int viewRangeX, int viewRangeY, byte signature) {
 		try {
 			ModeSwitch[] projectileArray = client.markerSlots;
 			for (int projectileIndex = 0; projectileIndex < projectileArray.length; projectileIndex++) {

@@ -236,7 +236,7 @@ public class ClientResetHandler implements Runnable {
     }
 
     static final void applyFrameState(
-        EntityState entityState, EntityOptions options, boolean flag, int value0, ScriptState state, byte dummy
+        ComponentFrame entityState, FrameContext options, boolean flag, int value0, ScriptState state, byte dummy
     ) {
         try {
             // Pops two slots: the lower one is the type and the upper one is the id.

@@ -1810,7 +1810,7 @@ public final class ComponentEnv {
      * non-null for it. The arguments parsed from the rest are stored on the entity before
      * hasCachedEn is set.
      */
-    static final void applyStringParam(EntityState entity, EntityOptions options, ScriptState state, int guard) {
+    static final void applyStringParam(ComponentFrame entity, FrameContext options, ScriptState state, int guard) {
         try {
             String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
             if (ScriptFunctions.popIntArray(text, state, 450150127) != null) {

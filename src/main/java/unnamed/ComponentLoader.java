@@ -303,7 +303,7 @@ public final class ComponentLoader {
 				fastRuntimeQuery = script.secondaryQueue;
 			else
 				fastRuntimeQuery = script.primaryQueue;
-			EntityState populatorState = fastRuntimeQuery.entity;
+			ComponentFrame populatorState = fastRuntimeQuery.entity;
 			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = (2013118929
 					* populatorState.frameId);
 		} catch (RuntimeException runtimeexception) {

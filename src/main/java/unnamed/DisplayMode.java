@@ -349,7 +349,7 @@ public class DisplayMode {
         }
     }
 
-    static final void pushStackRef(EntityState state, EntityOptions options, ScriptState script, byte dummy) {
+    static final void pushStackRef(ComponentFrame state, FrameContext options, ScriptState script, byte dummy) {
         try {
             // Takes the int at the lowered stack pointer, stores it in multiplied form, then
             // updates the entity.

@@ -51,7 +51,7 @@ public class FlagConfigD {
 		}
 	}
 
-	static final void setTextEntry(ComponentFrame frame, EntityOptions options, ScriptState state, int extra) {
+	static final void setTextEntry(ComponentFrame frame, FrameContext options, ScriptState state, int extra) {
 		try {
 			// When an int array is taken for this text, its last character is dropped before the
 			// remaining arguments are read. Both reads consume the same state, so their order
@@ -91,7 +91,7 @@ public class FlagConfigD {
 		}
 	}
 
-	static final void setSlotTarget(ComponentFrame frame, EntityOptions options, ScriptState state, byte extra) {
+	static final void setSlotTarget(ComponentFrame frame, FrameContext options, ScriptState state, byte extra) {
 		try {
 			state.size -= -2090234554;
 			int key = state.indices[state.size * 1560878347];

@@ -51,7 +51,7 @@ public class LinkedNode {
 	/**
 	 * Draws a map icon, or else the default dot, for each visible NPC on the local player's plane.
 	 */
-	static void drawNearbyEntities(Actor2 renderer, int originX, int originZ, EntityState entityState, ClientUtils utils, int screenX, int screenY, byte unused) {
+	static void drawNearbyEntities(Actor2 renderer, int originX, int originZ, ComponentFrame entityState, ClientUtils utils, int screenX, int screenY, byte unused) {
 		try {
 			for(int i = 0; i < 1826503609 * client.npcCount; ++i) {
 				ObjectHolder holder = (ObjectHolder)client.npcTable.get(client.npcIndices[i]);

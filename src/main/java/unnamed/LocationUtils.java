@@ -111,7 +111,7 @@ public class LocationUtils {
       }
    }
 
-    static final void setBooleanFromStack(EntityState widget, EntityOptions options, ScriptState state, byte unused) {
+    static final void setBooleanFromStack(ComponentFrame widget, FrameContext options, ScriptState state, byte unused) {
         try {
             // Only a stack value of exactly 1 sets castsLight. Any other value clears it.
             widget.castsLight = state.indices[(state.size -= -1045117277) * 1560878347] == 1;

@@ -101,7 +101,7 @@ class MessageDispatcher implements EntityListener {
         }
     }
 
-    static final void setTrimmedName(ComponentFrame frame, EntityOptions options, ScriptState state, int check) {
+    static final void setTrimmedName(ComponentFrame frame, FrameContext options, ScriptState state, int check) {
         try {
             // This pops one string. When an argument lookup matches it, the last character is
             // dropped before the text is resolved.

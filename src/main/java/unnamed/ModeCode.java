@@ -70,7 +70,7 @@ public class ModeCode implements CodeLike {
 	/**
 	 * Retrieve an entity state by its unique identifier.
 	 */
-	public static EntityState findEntity(int entityId, byte flag) {
+	public static ComponentFrame findEntity(int entityId, byte flag) {
 		try {
 			int sectorIndex = entityId >> 16;
 			// An id's sector is its upper 16 bits; the state is returned when the sector already

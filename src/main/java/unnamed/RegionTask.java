@@ -73,7 +73,7 @@ public class RegionTask extends Component2 {
 	 * The receiver reads fields by position. Keep this order and each write's byte transform:
 	 * source component, source slot, target item, target slot, target component, source item.
 	 */
-	static void queueMoveCommand(EntityState source, EntityState target, byte dummy) {
+	static void queueMoveCommand(ComponentFrame source, ComponentFrame target, byte dummy) {
 		try {
 			PooledBuffer packet = ComponentFactory.create(Vector3.moveCommand, client.connection.byteCounter, (byte)52);
 			packet.buffer.writeShortAdd(-1239780273 * source.componentId, -918615663);

@@ -584,10 +584,10 @@ public abstract class RegionUpdater {
             return;
          }
 
-         EntityState[] entities = TextureTable.sectors[index].entities;
+         ComponentFrame[] entities = TextureTable.sectors[index].entities;
 
          for(int i = 0; i < entities.length; ++i) {
-            EntityState entity = entities[i];
+            ComponentFrame entity = entities[i];
             if(entity != null && entity.animator != null) {
                entity.animator.reset(1211985386);
             }

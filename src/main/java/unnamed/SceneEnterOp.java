@@ -87,7 +87,7 @@ public class SceneEnterOp extends Component2 {
    /**
     * Records a target from the entity; a null state leaves all target fields untouched.
     */
-   public static void enterScene(EntityState state, int first, int second, byte b) {
+   public static void enterScene(ComponentFrame state, int first, int second, byte b) {
       try {
          if(state == null) {
             return;

@@ -6,18 +6,18 @@ package unnamed;
  */
 public class ScriptFrame {
 
-	EntityOptions	nodeList;
-	EntityState		current;
+	FrameContext	nodeList;
+	ComponentFrame		current;
 
 	/**
 	 * Looks up by the current entry's key. This needs a successful seek first, because current is
 	 * dereferenced directly.
 	 */
-	EntityState nextNode() {
+	ComponentFrame nextNode() {
 		return nodeList.findEntry(1134545283 * current.cacheKeyAl, (byte) -73);
 	}
 
-	EntityState advanceNode(byte dummy) {
+	ComponentFrame advanceNode(byte dummy) {
 		try {
 			return nodeList.findEntry(1134545283 * current.cacheKeyAl, (byte) -76);
 		} catch (RuntimeException e) {
@@ -36,10 +36,10 @@ public class ScriptFrame {
 	 * On a miss or a null list both fields are reset, so a failed seek never leaves an earlier
 	 * position in place.
 	 */
-	boolean seekNode(EntityOptions nodeList, int id, int num, int dummy) {
+	boolean seekNode(FrameContext nodeList, int id, int num, int dummy) {
 		try {
 			if (nodeList != null) {
-				EntityState current = nodeList.findEntry(id, (byte) -111);
+				ComponentFrame current = nodeList.findEntry(id, (byte) -111);
 				if (null != current) {
 					this.nodeList = nodeList;
 					this.current = current;
@@ -62,9 +62,9 @@ public class ScriptFrame {
 		}
 	}
 
-	boolean findNode(EntityOptions nodeList, int id, int num) {
+	boolean findNode(FrameContext nodeList, int id, int num) {
 		if (nodeList != null) {
-			EntityState current = nodeList.findEntry(id, (byte) -114);
+			ComponentFrame current = nodeList.findEntry(id, (byte) -114);
 			if (null != current) {
 				this.nodeList = nodeList;
 				this.current = current;
@@ -75,7 +75,7 @@ public class ScriptFrame {
 		return false;
 	}
 
-	EntityState peekNode() {
+	ComponentFrame peekNode() {
 		return nodeList.findEntry(1134545283 * current.cacheKeyAl, (byte) -51);
 	}
 
@@ -85,7 +85,7 @@ public class ScriptFrame {
 	}
 
 	boolean seekByKey(int idx, int id) {
-		final EntityState found = ItemLookup.findWidgetChild(idx, id, 572560544);
+		final ComponentFrame found = ItemLookup.findWidgetChild(idx, id, 572560544);
 		if (found != null) {
 			// The sector is chosen by the upper 16 bits of idx, so 0x00030005 selects sectors[3].
 			nodeList = ScriptOpHandler.sectors[idx >> 16];
@@ -97,7 +97,7 @@ public class ScriptFrame {
 	}
 
 	boolean seekByIndex(int index, int id) {
-		final EntityState found = ItemLookup.findWidgetChild(index, id, 1237394293);
+		final ComponentFrame found = ItemLookup.findWidgetChild(index, id, 1237394293);
 		if (found != null) {
 			nodeList = ScriptOpHandler.sectors[index >> 16];
 			current = found;
@@ -107,9 +107,9 @@ public class ScriptFrame {
 		return false;
 	}
 
-	boolean locateNode(EntityOptions nodeList, int id, int num) {
+	boolean locateNode(FrameContext nodeList, int id, int num) {
 		if (nodeList != null) {
-			EntityState current = nodeList.findEntry(id, (byte) -19);
+			ComponentFrame current = nodeList.findEntry(id, (byte) -19);
 			if (null != current) {
 				this.nodeList = nodeList;
 				this.current = current;
@@ -122,7 +122,7 @@ public class ScriptFrame {
 
 	boolean seekGlobal(int idx, int id, int dummy) {
 		try {
-			EntityState found = ItemLookup.findWidgetChild(idx, id, 6644341);
+			ComponentFrame found = ItemLookup.findWidgetChild(idx, id, 6644341);
 			if (found != null) {
 				nodeList = ScriptOpHandler.sectors[idx >> 16];
 				current = found;
@@ -136,7 +136,7 @@ public class ScriptFrame {
 	}
 
 	boolean seekByHash(int idx, int id) {
-		final EntityState found = ItemLookup.findWidgetChild(idx, id, -367254746);
+		final ComponentFrame found = ItemLookup.findWidgetChild(idx, id, -367254746);
 		if (found != null) {
 			nodeList = ScriptOpHandler.sectors[idx >> 16];
 			current = found;

@@ -21,7 +21,7 @@ public class ScriptHelpers2 {
 	 */
 	static final void pushStatField(ScriptState scriptState, int dummy) {
 		try {
-			final EntityState ec = scriptState.dirty ? scriptState.secondaryQueue.current : scriptState.primaryQueue.current;
+			final ComponentFrame ec = scriptState.dirty ? scriptState.secondaryQueue.current : scriptState.primaryQueue.current;
 			// Advances the int stack size and writes into the topmost slot under the new size.
 			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = -160242791 * ec.clipCi;
 		} catch (RuntimeException e) {

@@ -24,7 +24,7 @@ public class ScriptOps6 {
      */
     static final void pushWidgetField(ScriptState state, short unused) {
         try {
-            EntityState widget = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 90);
+            ComponentFrame widget = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 90);
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1319897633 * widget.heightOffset;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "lj.rm(" + ')');
@@ -64,7 +64,7 @@ public class ScriptOps6 {
         }
     }
 
-    static final void setWidgetTextFromStack(EntityState widget, EntityOptions options, ScriptState state, int unused) {
+    static final void setWidgetTextFromStack(ComponentFrame widget, FrameContext options, ScriptState state, int unused) {
         try {
             String text = (String) state.objects[217504151 * (state.cursor -= 156841511)];
             // When popIntArray returns non-null, the last character of the text is dropped before

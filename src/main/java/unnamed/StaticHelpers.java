@@ -78,7 +78,7 @@ public class StaticHelpers {
 	static final void pushFrameWidth(ScriptState state, short frameIndex) {
 		try {
 			ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-			EntityState frameState = frame.entityState;
+			ComponentFrame frameState = frame.entityState;
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 430671529 * frameState.width;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("sj.pq(").append(')').toString());

@@ -1249,7 +1249,7 @@ public class TileScene {
 	 * slot outside 0 to 4 is ignored after the pop. A file request follows only when the entity's
 	 * height scale check gives -1 and the frame is not lazy.
 	 */
-	static final void execSetTile(EntityState entity, FrameContext frame, ScriptState state, int token) {
+	static final void execSetTile(ComponentFrame entity, FrameContext frame, ScriptState state, int token) {
 		try {
 			state.size -= 1159615465;
 			int slot = state.indices[state.size * 1560878347];

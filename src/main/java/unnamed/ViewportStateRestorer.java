@@ -540,7 +540,7 @@ public class ViewportStateRestorer extends Component2 {
 										if (frame.cachedValueFc * -150346527 != -1) {
 											Material material = null;
 											if (frame.flagGd) {
-												material = EntityOptions.localPlayer.appearance;
+												material = client.localPlayer.appearance;
 											}
 
 											spriteToDraw = Definitions.items.getItemSprite(Config.renderer, frame.cachedValueFc * -150346527,
@@ -692,7 +692,7 @@ public class ViewportStateRestorer extends Component2 {
 										if (null != configEntry) {
 											model = configEntry.forStackSize(-1402499855 * frame.cachedValueFg, (byte) 95)
 													.buildModel(Config.renderer, modelFlags, 1,
-															frame.flagGd ? EntityOptions.localPlayer.appearance : null,
+															frame.flagGd ? client.localPlayer.appearance : null,
 															frame.cachedValueGc, 0, 0, 0, 0, 1787464930);
 											if (null != model) {
 												// The negated height is shifted arithmetically, so
@@ -727,7 +727,7 @@ public class ViewportStateRestorer extends Component2 {
 										if ((nodeIndex >= 0) && (nodeIndex < 2048)) {
 											node = client.players[nodeIndex];
 										} else if (-1 == nodeIndex) {
-											node = EntityOptions.localPlayer;
+											node = client.localPlayer;
 										}
 
 										if ((null != node) && (node.appearance != null) && ((nodeIndex == -1) || (812726407 * client.localPlayerIndex == nodeIndex) || (NameHasher.hash(node.displayName, (byte) 8) == -746785479 * frame.nameHash))) {
@@ -738,20 +738,20 @@ public class ViewportStateRestorer extends Component2 {
 										if (frameMap != null) {
 											model = frameMap.createModel(Config.renderer, modelFlags, frame.cachedValueGc,
 													-746785479 * frame.nameHash, frame.modelType * 1795407587 == 9,
-													frame.flagGd ? EntityOptions.localPlayer.appearance : null, (byte) -58);
+													frame.flagGd ? client.localPlayer.appearance : null, (byte) -58);
 										}
 									} else if ((frame.cachedValueGc != null) && (frame.cachedValueGc.i((byte) 0))) {
 										model = frame.attachModel(Config.renderer, modelFlags, SeqLoader.sequences,
 												FrameLoader.frames, BaseLoader.bases, Definitions.items, NpcLoader.npcs,
 												KitLoader.kits, KitLoader.kits, frame.cachedValueGc,
-												EntityOptions.localPlayer.appearance, (byte) 2);
+												client.localPlayer.appearance, (byte) 2);
 										if ((null == model) && (ComponentFrame.reportMissing)) {
 											MissingResources.markMissing(frame, (byte) -111);
 										}
 									} else {
 										model = frame.attachModel(Config.renderer, modelFlags, SeqLoader.sequences,
 												FrameLoader.frames, BaseLoader.bases, Definitions.items, NpcLoader.npcs,
-												KitLoader.kits, KitLoader.kits, null, EntityOptions.localPlayer.appearance,
+												KitLoader.kits, KitLoader.kits, null, client.localPlayer.appearance,
 												(byte) 2);
 										if ((model == null) && (ComponentFrame.reportMissing)) {
 											MissingResources.markMissing(frame, (byte) -109);
