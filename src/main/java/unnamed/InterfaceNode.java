@@ -307,7 +307,7 @@ public class InterfaceNode extends Actor {
                }
 
                Object pending = null;
-               Model3 shadow;
+               RenderModel shadow;
                // The detailed shadow needs a shadow model id and the detailed option. Otherwise
                // the generic shadow is built from the body model in slot 0.
                if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -115) == 1) {
@@ -488,7 +488,7 @@ public class InterfaceNode extends Actor {
             flags |= 524288;
          }
 
-         Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+         RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
@@ -1052,12 +1052,12 @@ public class InterfaceNode extends Actor {
     * turns, and & 16383 wraps negative results. Example: a target on +x only gives pi / 2, which
     * is 4096 before the orientation is subtracted.
     */
-   void drawTargetMarker(Actor2 renderer, Transform3 matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawTargetMarker(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       try {
          long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
          if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
             // direction to the target relative to the current orientation, in 1/16384 turns
-            Model3 arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1407991858);
+            RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1407991858);
             if(arrow != null) {
                // Depth writes are off while the marker is drawn and are switched back on right
                // after.
@@ -1115,7 +1115,7 @@ public class InterfaceNode extends Actor {
             }
 
             Object pending = null;
-            Model3 shadow;
+            RenderModel shadow;
             if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -98) == 1) {
                shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
             } else {
@@ -1245,7 +1245,7 @@ public class InterfaceNode extends Actor {
             }
 
             Object pending = null;
-            Model3 shadow;
+            RenderModel shadow;
             if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -81) == 1) {
                shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
             } else {
@@ -2101,10 +2101,10 @@ public class InterfaceNode extends Actor {
     * Same marker rule as drawTargetMarker: points within one tile or beyond maxDistanceSq are
     * skipped.
     */
-   void drawProjectile(Actor2 renderer, Transform3 matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawProjectile(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         Model3 arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1802000011);
+         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1802000011);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.draw(matrix, null, 0);
@@ -2118,10 +2118,10 @@ public class InterfaceNode extends Actor {
     * Same marker rule as drawTargetMarker: points within one tile or beyond maxDistanceSq are
     * skipped.
     */
-   void drawProjectileB(Actor2 renderer, Transform3 matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawProjectileB(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         Model3 arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 2078137423);
+         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 2078137423);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.draw(matrix, null, 0);
@@ -2152,7 +2152,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
@@ -2239,7 +2239,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
@@ -2462,7 +2462,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);

@@ -27,7 +27,7 @@ public class SceneNode {
 	boolean attached;
 	SceneNode parent;
 	int alpha;
-	Model3 mesh;
+	RenderModel mesh;
 	byte[] meshBytes;
 	int meshAlpha;
 

@@ -16,9 +16,9 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	boolean mirrored;
 	final boolean persistent;
 	OverlayLayer cachedRenderable;
-	Model3 model;
+	RenderModel model;
 
-	Model3 resolveModel(Actor2 renderer, int mask, byte unused) {
+	RenderModel resolveModel(Actor2 renderer, int mask, byte unused) {
 		try {
 			// The cached model is reused only when compareFlags reports a match for the mask.
 			// Otherwise a non-animated model is built and returned without being stored.
@@ -26,7 +26,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 				return this.model;
 			} else {
 				ObjectPair pair = this.loadModel(renderer, mask, false, -594992361);
-				return null != pair ? (Model3) pair.first : null;
+				return null != pair ? (RenderModel) pair.first : null;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.bq(" + ')');
@@ -81,7 +81,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			}
 			ObjectPair pair = loadModel(renderer, renderFlags, this.animated, -1193126682);
 			if (null != pair) {
-				this.model = (Model3) pair.first;
+				this.model = (RenderModel) pair.first;
 				this.pendingModel = (ModelHandle) pair.second;
 				// Only selected or lit objects get a copy built with renderFlags, and lighting is
 				// applied to that copy.
@@ -212,7 +212,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			if (null != clipMap) {
 				return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
 			} else {
-				Model3 resolved = this.resolveModel(renderer, 131072, (byte) 0);
+				RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 				return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
 			}
 		} catch (RuntimeException e) {
@@ -520,7 +520,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 		if (null != clipMap) {
 			return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
 		} else {
-			Model3 resolved = this.resolveModel(renderer, 131072, (byte) 0);
+			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 			return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
 		}
 	}
@@ -619,7 +619,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 		if (null != clipMap) {
 			return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
 		} else {
-			Model3 resolved = this.resolveModel(renderer, 131072, (byte) 0);
+			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 			return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
 		}
 	}
@@ -630,7 +630,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 		if (null != clipMap) {
 			return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
 		} else {
-			Model3 resolved = this.resolveModel(renderer, 131072, (byte) 0);
+			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 			return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
 		}
 	}
@@ -735,7 +735,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 		if (null != clipMap) {
 			return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
 		} else {
-			Model3 resolved = this.resolveModel(renderer, 131072, (byte) 0);
+			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 			return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
 		}
 	}
@@ -743,12 +743,12 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	/**
 	 * Same as resolveModel, without exception wrapping.
 	 */
-	Model3 getModelOrLoad(Actor2 renderer, int mask) {
+	RenderModel getModelOrLoad(Actor2 renderer, int mask) {
 		if (null != this.model && renderer.compareFlags(this.model.getFlags(), mask) == 0) {
 			return this.model;
 		} else {
 			ObjectPair pair = this.loadModel(renderer, mask, false, -1384956798);
-			return null != pair ? (Model3) pair.first : null;
+			return null != pair ? (RenderModel) pair.first : null;
 		}
 	}
 

@@ -25,7 +25,7 @@ public class ShadowActor {
 	static final int MAX_ANGLE = 192;
 	static final int SEGMENT_COUNT = 24;
 	static final int SEGMENTS = 24;
-	static Model3 shadowModel;
+	static RenderModel shadowModel;
 	int yaw;
 	int pitch;
 	int headingAngle;
@@ -92,7 +92,7 @@ public class ShadowActor {
 		renderer.setSunLight(this.tint, 1.0F, 1.0F, lightX, lightY, lightZ);
 		modelBuilder.rotate(this.pitch & 0x3FFF, this.yaw & 0x3FFF, this.roll & 0x3FFF);
 
-		final Model3 model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
+		final RenderModel model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
 		final int modelWidth = model.getMaxX() - model.getMinX();
 		final int modelHeight = model.getMaxY() - model.getMinY();
 		final int maxDim = modelWidth > modelHeight ? modelWidth : modelHeight;
@@ -170,7 +170,7 @@ public class ShadowActor {
 			offsetX = newX;
 		}
 
-		final Model3 model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
+		final RenderModel model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
 		model.recolor((short) 0, (short) this.modelId);
 
 		renderer.setAmbientLight(1.0F);
@@ -253,7 +253,7 @@ public class ShadowActor {
 			offsetX = newX;
 		}
 
-		final Model3 model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
+		final RenderModel model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
 		model.recolor((short) 0, (short) this.modelId);
 
 		renderer.setAmbientLight(1.0F);
@@ -338,7 +338,7 @@ public class ShadowActor {
 		renderer.setSunLight(this.tint, 1.0F, 1.0F, lightX, lightY, lightZ);
 		modelBuilder.rotate(this.pitch & 0x3FFF, this.yaw & 0x3FFF, this.roll & 0x3FFF);
 
-		final Model3 model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
+		final RenderModel model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
 		final int modelWidth = model.getMaxX() - model.getMinX();
 		final int modelHeight = model.getMaxY() - model.getMinY();
 		final int maxDim = modelWidth > modelHeight ? modelWidth : modelHeight;
@@ -410,7 +410,7 @@ public class ShadowActor {
 		renderer.setSunLight(this.tint, 1.0F, 1.0F, lightX, lightY, lightZ);
 		modelBuilder.rotate(this.pitch & 0x3FFF, this.yaw & 0x3FFF, this.roll & 0x3FFF);
 
-		final Model3 model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
+		final RenderModel model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
 		final int modelWidth = model.getMaxX() - model.getMinX();
 		final int modelHeight = model.getMaxY() - model.getMinY();
 		final int maxDim = modelWidth > modelHeight ? modelWidth : modelHeight;
@@ -481,7 +481,7 @@ public class ShadowActor {
 			lightX = tmpX;
 		}
 
-		final Model3 model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
+		final RenderModel model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
 		model.recolor((short) 0, (short) this.modelId);
 
 		renderer.setAmbientLight(1.0F);
