@@ -42,11 +42,11 @@ public class ScriptHandlers {
       if (-799747979 * actor.forceMoveStartCycle > client.gameCycle) {
         Placement2.walkToward(actor, (byte) 114);
       } else if (actor.forceMoveEndCycle * 1974086857 >= client.gameCycle) {
-        ActorMotion.advanceForced(actor, 1036328914);
+        Mode2.updateCamera(actor, 1036328914);
       } else {
-        ActorPath.stepAlongPath(actor, moveFlag, -1586095067);
-        movementMode = -2044228919 * PathResult.mode;
-        movementStep = PathProgress.step * -1009687633;
+        SynthTone.moveTowardTarget(actor, moveFlag, -1586095067);
+        movementMode = -2044228919 * StateHolder.jobRound;
+        movementStep = ChannelType.pendingUpdates * -1009687633;
       }
 
       Vector3 position = actor.getTransform().translation;
@@ -98,9 +98,9 @@ public class ScriptHandlers {
       // Facing must be computed before updateAnimation, which takes it as an argument.
       int facing = ComponentFactory.updateFacing(actor, -6856498);
       NodeCursor.applyHeadings(actor, -2039363077);
-      ActorAnimator.updateAnimation(actor, movementMode, movementStep, facing, 539279068);
+      PendingRequest.handleRouteInput(actor, movementMode, movementStep, facing, 539279068);
       ScrollbarWidget.applyIndexUpdate(actor, movementMode, -5140139);
-      ActorEffects.update(actor, (byte) 0);
+      ClientUtil.updateMovers(actor, (byte) 0);
       // The pooled rotation is released after setRotation, so setRotation must copy it rather than
       // keep the reference.
       Transform2 rotation = Transform2.obtain();

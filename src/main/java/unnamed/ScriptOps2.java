@@ -16,7 +16,7 @@ public class ScriptOps2
     public static final ScriptOps2 SLOT_X;
     static final ScriptOps2 SLOT_B;
     public static final ScriptOps2 SLOT_K;
-    static ui id;
+    static ScriptOpsA id;
 
     static
     {
