@@ -19,7 +19,7 @@ public class ScriptOpHandler implements MessageEntry {
 	}
 
 	@Override
-	public void onSelect(int check) {
+	public void onUpdate(int check) {
 		try {
 			PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 82);
 			buffer.payload.writeString(session.getInput((byte) -20), (byte) 78);
@@ -31,14 +31,14 @@ public class ScriptOpHandler implements MessageEntry {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onStart() {
 		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 127);
 		buffer.payload.writeString(session.getInput((byte) 28), (byte) -40);
 		client.connection.sendPacket(buffer, (byte) -13);
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onStop() {
 		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 46);
 		buffer.payload.writeString(session.getInput((byte) 63), (byte) 39);
 		client.connection.sendPacket(buffer, (byte) -33);
@@ -337,7 +337,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.MESSAGE_GAME == packet.pendingPacket) {
-				int type = stream.readSmart(1097868243);
+				int type = stream.readSmart((byte) 1097868243);
 				int flags = stream.readIntSwapped((byte) 55);
 				int mask = stream.readUByte((byte) 120);
 				String name = "";
@@ -645,7 +645,7 @@ public class ScriptOpHandler implements MessageEntry {
 				LoadingScreen.reset((byte) 24);
 				client.targetWorldFlags = -1632785243 * stream.readUShort((byte) 54);
 				int size = stream.readUByte((byte) -11);
-				Login.buffer = new Buffer(size);
+				Login.buffer = new ByteBuffer2(size);
 				Login.buffer.writeBytes(stream.data, stream.position * -129418455, size, (short) 8601);
 				stream.position += size * 629117209;
 				packet.pendingPacket = null;
@@ -1520,7 +1520,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_WEIGHT) {
-				client.weight = stream.readShortSub(1608292127) * -655117743;
+				client.weight = stream.readShortSub() * -655117743;
 				client.statusTick = client.cycle * -1101852453;
 				packet.pendingPacket = null;
 				return true;
@@ -1785,7 +1785,7 @@ public class ScriptOpHandler implements MessageEntry {
 				byte[] buf = new byte[packet.pendingLength * 815229371 - 1];
 				boolean hasFallback = stream.readUByte((byte) -7) == 1;
 				stream.readBytes(buf, 0, 815229371 * packet.pendingLength - 1, -836472821);
-				Buffer buffer = new Buffer(buf);
+				ByteBuffer2 buffer = new ByteBuffer2(buf);
 
 				String url = buffer.readString(1560878347);
 				if (hasFallback) {
@@ -2344,7 +2344,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ZoneCoords.zoneZ = (stream.readByteAdd(266224017) << 3) * -1624445697;
 				Coordinate base = client.world.getBase(-723629396);
 
-				for (LocChange node = (LocChange) client.locChanges.first(2071253775); node != null; node = (LocChange) client.locChanges.next(1745187661)) {
+				for (LocChange node = (LocChange) client.locChanges.firstEntry(2071253775); node != null; node = (LocChange) client.locChanges.next(1745187661)) {
 					int plane = (int) (node.key * 8887952628637031705L >> 28 & 3L);
 					int localX = (int) (8887952628637031705L * node.key & 16383L) - base.x * 97548161;
 					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.y * -875526773;
@@ -2523,7 +2523,7 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean shared = 1 == (stream.readUByte((byte) -36) & 1);
 
 				while (-129418455 * stream.position < packet.pendingLength * 815229371) {
-					int slot = stream.readSmart(1416933565);
+					int slot = stream.readSmart((byte) 1416933565);
 					int item = stream.readUShort((byte) 29);
 					int amount = 0;
 					if (0 != item) {
