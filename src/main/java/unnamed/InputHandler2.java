@@ -75,7 +75,7 @@ public class InputHandler2 {
 			if (opcode == 99) {
 				ColorUtil.processText(s, 1198558419);
 			} else if (98 == opcode) {
-				ScriptOpHandler.processText(s, -1277956199);
+				ScriptOpHandler.setStatusText(s, -1277956199);
 			} else {
 				ActionController.launchWindow(opcode, id, "", "", "", s, -1564900174);
 			}

@@ -75,7 +75,7 @@ public class SynthTone {
         try {
             duration = 1032357629;
             if (SoundTables.waveTable == null) {
-                ScriptOpHandler.createBuffer(510870363);
+                ScriptOpHandler.initNoise(510870363);
             }
             rate = buf.readUnsignedByte((byte) -41) * -208570493;
             looping = (rate * 1811599147 & 8) != 0;
