@@ -239,7 +239,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_LOC_ADD == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.LOC_ADD, (byte) -55);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_6, (byte) -55);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.NPC_ANIMATION) {
@@ -295,7 +295,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_LOC_DEL) {
-				ZoneUpdates.handle(ZoneUpdateType.LOC_DEL, (byte) -73);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_2, (byte) -73);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SHOW_HINTS == packet.pendingPacket) {
@@ -333,7 +333,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_LOC_ANIM) {
-				ZoneUpdates.handle(ZoneUpdateType.LOC_ANIM, (byte) -63);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_7A, (byte) -63);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.MESSAGE_GAME == packet.pendingPacket) {
@@ -386,7 +386,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_OBJ_ADD) {
-				ZoneUpdates.handle(ZoneUpdateType.OBJ_ADD, (byte) -48);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_5B, (byte) -48);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.PLAYER_INFO == packet.pendingPacket) {
@@ -684,7 +684,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_OBJ_DEL == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.OBJ_DEL, (byte) -70);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_3, (byte) -70);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_PLAYER_MODEL == packet.pendingPacket) {
@@ -774,7 +774,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_OBJ_COUNT == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.OBJ_COUNT, (byte) -122);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_7C, (byte) -122);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_ANIM) {
@@ -1604,7 +1604,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_MAP_ANIM == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.MAP_ANIM, (byte) -73);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_10, (byte) -73);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MIDI_JINGLE) {
@@ -1681,7 +1681,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_PROJECTILE == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.MAP_PROJECTILE, (byte) -126);
+				SlotSyncTracker.dispatchPacket(ZoneUpdateType.MAP_PROJECTILE, (byte) -126);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SOCIAL_DATA) {
@@ -1753,7 +1753,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_SOUND) {
-				ZoneUpdates.handle(ZoneUpdateType.SOUND_AREA, (byte) -105);
+				SlotSyncTracker.dispatchPacket(ZoneUpdateType.SOUND_AREA, (byte) -105);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_BYTE) {
@@ -2059,7 +2059,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_OBJ_REVEAL == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.OBJ_REVEAL, (byte) -82);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_7B, (byte) -82);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_BATCH == packet.pendingPacket) {
@@ -2068,7 +2068,7 @@ public class ScriptOpHandler implements MessageEntry {
 				NetState.zoneX = (stream.readByteAdd(489717610) << 3) * 1301358455;
 
 				while (-129418455 * stream.position < packet.pendingLength * 815229371) {
-					ZoneUpdates.handle(ZoneUpdateTypes.values(-1938677982)[stream.readUByte((byte) -73)], (byte) -82);
+					SlotSyncTracker.dispatchPacket(ScriptValueType.valuesArray()[stream.readUByte((byte) -73)], (byte) -82);
 				}
 
 				packet.pendingPacket = null;
@@ -2289,7 +2289,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_LOC_CUSTOMISE == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.LOC_CUSTOMISE, (byte) -21);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_NONE_A, (byte) -21);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_VARS_CLEAR) {
@@ -2448,7 +2448,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_TILE_TEXT) {
-				ZoneUpdates.handle(ZoneUpdateType.TILE_TEXT, (byte) -50);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_NONE_B, (byte) -50);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.PING) {
@@ -2540,7 +2540,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_OBJ_CUSTOMISE) {
-				ZoneUpdates.handle(ZoneUpdateType.OBJ_CUSTOMISE, (byte) -11);
+				SlotSyncTracker.dispatchPacket(ZoneUpdateType.OBJ_CUSTOMISE, (byte) -11);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_TEXT_LE == packet.pendingPacket) {
@@ -2577,7 +2577,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_LOC_PREFETCH == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.LOC_PREFETCH, (byte) -71);
+				SlotSyncTracker.dispatchPacket(ZoneUpdateType.LOC_PREFETCH, (byte) -71);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_OPEN_SUB_OBJ == packet.pendingPacket) {
