@@ -84,7 +84,7 @@ public class GameMode {
                         if (282 == LoginManager.worldType * 350844109) {
                             ScriptOps4.sharedRef.switchPort((short) 10455);
                         } else {
-                            DecodeState.spareSlot.switchPort((short) 19975);
+                            ConnectionStage.spareSlot.switchPort((short) 19975);
                         }
                         LoginManager.tickCounter = 0;
                         // Same restart state as used for response 2 with a pending retry, response
@@ -98,7 +98,7 @@ public class GameMode {
                         if (LoginManager.worldType * 350844109 == 282) {
                             LoginManager.loginSession.connect(ResourceLoader4.openSocket(ScriptOps4.sharedRef.getAddress((byte) -77), 15000, 1955114893), ScriptOps4.sharedRef.host, (byte) -48);
                         } else {
-                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(DecodeState.spareSlot.getAddress((byte) -31), 15000, 759546952), DecodeState.spareSlot.host, (byte) -58);
+                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ConnectionStage.spareSlot.getAddress((byte) -31), 15000, 759546952), ConnectionStage.spareSlot.host, (byte) -58);
                         }
                         LoginManager.loginSession.clearQueue(1454270655);
                         PooledBuffer packet = AudioStream.createPacket(2003234034);
@@ -302,9 +302,9 @@ public class GameMode {
                             // 0 when the current world is set and has the same id as
                             // `ScriptOps4.sharedRef`; 1 otherwise, including when no current world
                             // is set.
-                            out.writeByte(DecodeState.currentWorld != null && -1232722993 * DecodeState.currentWorld.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 16);
-                            out.writeShort(DecodeState.spareSlot.worldId * -1232722993, -1539841900);
-                            out.writeShort(DecodeState.backupSlot.worldId * -1232722993, -1502601970);
+                            out.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 16);
+                            out.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, -1539841900);
+                            out.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1502601970);
                             ClientInfoWriter.writeExtra(out, 366970079);
                             // Encryption must come before the length is patched. The length is
                             // then measured on the final, encrypted byte count.
@@ -372,14 +372,14 @@ public class GameMode {
                         // The outgoing cipher is seeded with the original key. The incoming cipher
                         // is seeded with the key after 50 is added to each of its four words.
                         // Swapping these two steps would seed both ciphers alike.
-                        LoginManager.loginSession.byteCounter = new SeededRandom(LoginManager.xteaKey);
+                        LoginManager.loginSession.byteCounter = new IsaacCipher(LoginManager.xteaKey);
 
                         for (int i = 0; i < 4; ++i) {
                             LoginManager.xteaKey[i] += 50;
                         }
 
-                        LoginManager.loginSession.spareCounter = new SeededRandom(LoginManager.xteaKey);
-                        new SeededRandom(LoginManager.xteaKey);
+                        LoginManager.loginSession.spareCounter = new IsaacCipher(LoginManager.xteaKey);
+                        new IsaacCipher(LoginManager.xteaKey);
                         LoginManager.loginSession.ioCounter.setCipher(LoginManager.loginSession.spareCounter, 2125764151);
                         // The key is dropped once both ciphers exist, so no state reached after
                         // this may use `xteaKey` until it is set again.
@@ -610,7 +610,7 @@ public class GameMode {
 
                         while (-129418455 * LoginManager.loginSession.ioCounter.position < LoginManager.loginSession.pendingLength * 815229371) {
                             IdObjectPair pair = ScriptOps10.decoder.decode(LoginManager.loginSession.ioCounter, (short) 7681);
-                            Resources2.registry.entries.put(pair.id * -678052361, pair.value, 116563067);
+                            Resources2.registry.entries.put(pair.keyId * -678052361, pair.value, 116563067);
                         }
 
                         if (sendFollowUp) {
@@ -657,7 +657,7 @@ public class GameMode {
                         }
 
                         LoginManager.loginSession.peekConnection(-398158706).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1156766428);
-                        ArrayBytes.payloadLength = -135998011 * (LoginManager.loginSession.ioCounter.data[0] & 255);
+                        WireGlobals.chunkLength = -135998011 * (LoginManager.loginSession.ioCounter.data[0] & 255);
                         LoginManager.loginState = -1669356034;
                     }
 
@@ -666,11 +666,11 @@ public class GameMode {
                     if (151662261 * LoginManager.loginState == 150) {
                         ByteStream input = LoginManager.loginSession.ioCounter;
                         if (282 == 350844109 * LoginManager.worldType) {
-                            if (!LoginManager.loginSession.peekConnection(-1821190272).isAvailable(1517543693 * ArrayBytes.payloadLength, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(-1821190272).isAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.peekConnection(1427281089).read(input.data, 0, ArrayBytes.payloadLength * 1517543693, -748326571);
+                            LoginManager.loginSession.peekConnection(1427281089).read(input.data, 0, WireGlobals.chunkLength * 1517543693, -748326571);
                             input.position = 0;
                             GameClient.accountLevel = -672921031 * input.readUnsignedByte((byte) -66);
                             GameClient.accountFlags = input.readUnsignedByte((byte) 1) * 1430524349;
@@ -688,67 +688,67 @@ public class GameMode {
                             Registry.instance.setFlag(GameClient.syncFlag, 1194152361);
                             GameWidget.instance.setFlag(GameClient.syncFlag, -1339923454);
                         } else {
-                            if (!LoginManager.loginSession.peekConnection(-36156081).isAvailable(ArrayBytes.payloadLength * 1517543693, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(-36156081).isAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.peekConnection(134844306).read(input.data, 0, ArrayBytes.payloadLength * 1517543693, -1904907138);
+                            LoginManager.loginSession.peekConnection(134844306).read(input.data, 0, WireGlobals.chunkLength * 1517543693, -1904907138);
                             input.position = 0;
                             GameClient.accountLevel = input.readUnsignedByte((byte) -39) * -672921031;
                             GameClient.accountFlags = input.readUnsignedByte((byte) -44) * 1430524349;
                             GameClient.restricted = input.readUnsignedByte((byte) -16) == 1;
                             GameClient.playerIndex = input.readMedium(2136674800) * -127856503;
-                            GameState.localNode.flags = (byte) input.readUnsignedByte((byte) -73);
+                            Cleanup.activeSetting.flags = (byte) input.readUnsignedByte((byte) -73);
                             GameClient.optionEnabled = input.readUnsignedByte((byte) -107) == 1;
                             GameClient.verified = input.readUnsignedByte((byte) 11) == 1;
-                            ClientIdentity.serverTime = input.readLong((byte) 72) * -3166133059483463777L;
+                            ModelHolder.ticks = input.readLong((byte) 72) * -3166133059483463777L;
                             // The time offset is the server time minus the local clock minus the
                             // signed long that follows, all in the unscaled values. For example, a
                             // server time of 10,000, a local time of 9,000 and a long of 200 give
                             // 800.
-                            Cache3.timeOffset = -8964592564148062995L * (ClientIdentity.serverTime * -8937979078335837089L - Clock.monotonicTime((byte) -51) - input.readSignedLong((byte) -103));
+                            ServerClock.offset = -8964592564148062995L * (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -51) - input.readSignedLong((byte) -103));
                             int flagBits = input.readUnsignedByte((byte) 123);
                             GameClient.forceZap = 0 != (flagBits & 1);
-                            WorldFlags.extraFlag = 0 != (flagBits & 2);
-                            RemoteConfig.intValue = -1609340887 * input.readInt((byte) -103);
-                            PlayerSyncHandler.intValue = -701377971 * input.readInt((byte) -85);
-                            InterfaceUpdater.countValue = -1409856419 * input.readUnsignedShort((byte) 116);
-                            TimeSource.countValue = -727574499 * input.readUnsignedShort((byte) 106);
-                            VelocityDescriptor.countValue = input.readUnsignedShort((byte) 47) * -675734083;
+                            GameStatus.initialized = 0 != (flagBits & 2);
+                            ServerLimits.value = -1609340887 * input.readInt((byte) -103);
+                            PlayerSyncHandler.sequence = -701377971 * input.readInt((byte) -85);
+                            InterfaceUpdater.pendingCount = -1409856419 * input.readUnsignedShort((byte) 116);
+                            Clock.offsetIndex = -727574499 * input.readUnsignedShort((byte) 106);
+                            OrientationMath.lastAngle = input.readUnsignedShort((byte) 47) * -675734083;
                             ResourceKey.ownerCount = input.readInt((byte) -33) * -1427956377;
                             // A worker thread is started here with the value just read, before the
                             // rest of the payload is parsed.
-                            RenderBenchmark.worker = new Widget(1348709975 * ResourceKey.ownerCount);
-                            (new Thread(RenderBenchmark.worker)).start();
-                            InterfaceSlot.statusByte = -737825023 * input.readUnsignedByte((byte) -57);
+                            RenderBenchmark.displayHost = new Widget(1348709975 * ResourceKey.ownerCount);
+                            (new Thread(RenderBenchmark.displayHost)).start();
+                            InterfaceSlot.counter = -737825023 * input.readUnsignedByte((byte) -57);
                             AudioResampler.countValue = input.readUnsignedShort((byte) 57) * -691673159;
-                            ServerSettings.countValue = input.readUnsignedShort((byte) 26) * 1752128515;
+                            ViewSettings.value = input.readUnsignedShort((byte) 26) * 1752128515;
                             SceneNodes.enabled = input.readUnsignedByte((byte) 51) == 1;
-                            InterfaceNode node = GameState.localNode;
-                            InterfaceNode sameNode = GameState.localNode;
+                            InterfaceNode node = Cleanup.activeSetting;
+                            InterfaceNode sameNode = Cleanup.activeSetting;
                             String text = input.readString((short) 5981);
-                            SharedText.value = text;
+                            PlayerName.current = text;
                             sameNode.title = text;
                             node.label = text;
-                            Resources2.statusCode = 961824315 * input.readUnsignedByte((byte) 4);
+                            Resources2.serverValue = 961824315 * input.readUnsignedByte((byte) 4);
                             CacheIndexData.statusValue = -1591005953 * input.readInt((byte) -33);
-                            DecodeState.currentWorld = new PendingRequest();
-                            DecodeState.currentWorld.worldId = -20184273 * input.readUnsignedShort((byte) 90);
+                            ConnectionStage.currentSlot = new PendingRequest();
+                            ConnectionStage.currentSlot.worldId = -20184273 * input.readUnsignedShort((byte) 90);
                             // The 0xFFFF id is replaced by a fixed value before ports are derived
                             // from it.
-                            if (DecodeState.currentWorld.worldId * -1232722993 == 65535) {
-                                DecodeState.currentWorld.worldId = 20184273;
+                            if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
+                                ConnectionStage.currentSlot.worldId = 20184273;
                             }
 
-                            DecodeState.currentWorld.host = input.readString((short) 25701);
+                            ConnectionStage.currentSlot.host = input.readString((short) 25701);
                             // Outside release builds, both ports are computed from the world id
                             // rather than taken from the payload.
                             if (ClientEnvironment.buildType != BuildType.RELEASE) {
-                                DecodeState.currentWorld.primaryPort = -904048960 + DecodeState.currentWorld.worldId * -987396219;
-                                DecodeState.currentWorld.secondaryPort = 1461638864 + DecodeState.currentWorld.worldId * 1600131063;
+                                ConnectionStage.currentSlot.primaryPort = -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
+                                ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
                             }
 
-                            if (ClientEnvironment.buildType != BuildType.DEVELOPMENT && (ClientEnvironment.buildType != BuildType.TESTING || -93797367 * GameClient.accountLevel < 2) && ScriptOps4.sharedRef.isSameAs(DecodeState.homeSlot, (byte) 2)) {
+                            if (ClientEnvironment.buildType != BuildType.DEVELOPMENT && (ClientEnvironment.buildType != BuildType.TESTING || -93797367 * GameClient.accountLevel < 2) && ScriptOps4.sharedRef.isSameAs(ConnectionStage.homeSlot, (byte) 2)) {
                                 WidgetType.refresh((byte) -31);
                             }
                         }
@@ -758,18 +758,18 @@ public class GameMode {
                         // still completes.
                         if (GameClient.restricted && !GameClient.verified || GameClient.forceZap) {
                             try {
-                                ScriptInvoker2.call(ScriptConfig.applet, "zap", -1636265563);
+                                JsBridge.callScript(App.applet, "zap", -1636265563);
                             } catch (Throwable callError) {
                                 if (GameClient.canShowDocument) {
                                     try {
-                                        ScriptConfig.applet.getAppletContext().showDocument(new URL(ScriptConfig.applet.getCodeBase(), "blank.ws"), "tbi");
+                                        App.applet.getAppletContext().showDocument(new URL(App.applet.getCodeBase(), "blank.ws"), "tbi");
                                     } catch (Exception ignored) {
                                     }
                                 }
                             }
                         } else {
                             try {
-                                ScriptInvoker2.call(ScriptConfig.applet, "unzap", -1636265563);
+                                JsBridge.callScript(App.applet, "unzap", -1636265563);
                             } catch (Throwable ignored) {
                             }
                         }
@@ -815,7 +815,7 @@ public class GameMode {
                             LoginManager.loginSession.peekConnection(139284121).read(input.data, 3, 1, -1970400417);
                         }
 
-                        LoginManager.loginSession.pendingPacket = ScriptConfig.getOpcodes((byte) 37)[input.readOpcode((byte) -44)];
+                        LoginManager.loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 37)[input.readOpcode((byte) -44)];
                         LoginManager.loginSession.pendingLength = input.readUnsignedShort((byte) 100) * 1785590643;
                         LoginManager.loginState = 1615565245;
                     }
@@ -898,7 +898,7 @@ public class GameMode {
                         if (350844109 * LoginManager.worldType == 282) {
                             ScriptOps4.sharedRef.switchPort((short) 10776);
                         } else {
-                            DecodeState.spareSlot.switchPort((short) 3891);
+                            ConnectionStage.spareSlot.switchPort((short) 3891);
                         }
 
                         LoginManager.tickCounter = 0;

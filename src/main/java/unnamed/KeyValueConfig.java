@@ -162,7 +162,7 @@ public class KeyValueConfig extends CodecBase implements am {
             int[] indices = PlayerSyncManager.activeIndices;
 
             for(int index = 0; index < count; ++index) {
-               // Each index from ac.n must refer to a non-null entry of client.nf_2. A null entry
+               // Each index from ac.n must refer to a non-null entry of client.players. A null entry
                // would throw on player.cg.
                InterfaceNode player = client.players[indices[index]];
                // the local entry only matches when flag 16 is set; any entry matches when flag 8 is set
@@ -176,7 +176,7 @@ public class KeyValueConfig extends CodecBase implements am {
                   packet.buffer.writeShortMixed(client.selectedItemSlot * 1377212341, (byte) -101);
                   packet.buffer.writeIntLEAlt(Config.scrollX * 638029347, (byte) 105);
                   packet.buffer.writeShortAdd(714698331 * client.selectedItemId, 694181537);
-                  // This writes the position in client.nf_2 taken from ac.n, not the loop counter
+                  // This writes the position in client.players taken from ac.n, not the loop counter
                   // and not the player object.
                   packet.buffer.writeShortBE(indices[index], 12660125);
                   client.connection.sendPacket(packet, (byte) -95);
@@ -210,7 +210,7 @@ public class KeyValueConfig extends CodecBase implements am {
 
    /**
     * Returns the text for an option slot of a component, or null. It returns null early when
-    * client.nt(component).s(optionIndex) is false and fx is null. Otherwise it prefers a non-blank
+    * client.getComponentSettings(component).s(optionIndex) is false and fx is null. Otherwise it prefers a non-blank
     * dm entry. If there is none, it returns "Hidden-" plus the index when client.pk is set, and
     * null when it is not.
     */
@@ -218,7 +218,7 @@ public class KeyValueConfig extends CodecBase implements am {
       try {
          // Both tests must fail to return null. A non-null fx alone is enough to fall through to
          // the label lookup.
-         if(!client.nt(component).s(optionIndex, -757173898) && null == component.fx) {
+         if(!client.getComponentSettings(component).s(optionIndex, -757173898) && null == component.fx) {
             return null;
          } else if(null != component.dm && component.dm.length > optionIndex && null != component.dm[optionIndex] && component.dm[optionIndex].trim().length() != 0) {
             // Whitespace-only entries are treated as absent because of the trim test. An entry

@@ -26,7 +26,7 @@ public class Packet {
     ByteStream ioCounter;
     ServerPacket previousType;
     ServerPacket olderType;
-    PacketBuffer outBuffer;
+    ByteStream outBuffer;
     ServerPacket oldestType;
     IsaacCipher spareCounter;
     int errorCount;
@@ -176,7 +176,7 @@ public class Packet {
         try {
             this.packetQueue = new NodeQueue();
             this.bytesQueued = 0;
-            this.outBuffer = new PacketBuffer(1700);
+            this.outBuffer = new ByteStream(1700);
             this.ioCounter = new ByteStream(15000);
             this.pendingPacket = null;
             this.pendingLength = 0;
@@ -306,7 +306,7 @@ public class Packet {
     static final void popWidgetAction(ScriptState state, int dummy) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            ParamUtil.runWidgetAction(ByteUtil.findWidget(id, (byte) 48), InterfaceRegistry.interfaces[id >> 16], state, (byte) 21);
+            ParamUtil.runWidgetAction(ModeCode.findWidget(id, (byte) 48), InterfaceRegistry.interfaces[id >> 16], state, (byte) 21);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "au.db(" + ')');
         }

@@ -100,7 +100,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 			if (null == packet.pendingPacket) {
 				if (packet.connected) {
-					if (!source.isAvailable(1, (byte) 0)) {
+					if (!source.hasAvailable(1, (byte) 0)) {
 						return false;
 					}
 
@@ -112,7 +112,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				stream.position = 0;
 				if (stream.hasLargeOpcode(-1850327798)) {
-					if (!source.isAvailable(1, (byte) 0)) {
+					if (!source.hasAvailable(1, (byte) 0)) {
 						return false;
 					}
 
@@ -133,22 +133,22 @@ public class ScriptOpHandler implements MessageEntry {
 			}
 
 			if (-1 == packet.pendingLength * 815229371) {
-				if (!source.isAvailable(1, (byte) 0)) {
+				if (!source.hasAvailable(1, (byte) 0)) {
 					return false;
 				}
 
-				source.read(stream.data, 0, 1, -1261743455);
+				source.readBuffer(stream.data, 0, 1, -1261743455);
 				packet.pendingLength = 1785590643 * (stream.data[0] & 255);
 				packet.bytesSent += 376281889;
 				packet.errorCount = 0;
 			}
 
 			if (815229371 * packet.pendingLength == -2) {
-				if (!source.isAvailable(2, (byte) 0)) {
+				if (!source.hasAvailable(2, (byte) 0)) {
 					return false;
 				}
 
-				source.read(stream.data, 0, 2, -1450150377);
+				source.readBuffer(stream.data, 0, 2, -1450150377);
 				stream.position = 0;
 				packet.pendingLength = stream.readUShort((byte) 91) * 1785590643;
 				packet.bytesSent += 752563778;
@@ -1650,8 +1650,8 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_SELECTION == packet.pendingPacket) {
 				int selection = stream.readIntLE((byte) 4);
-				if (selection != 632206361 * ObjReference.selection) {
-					ObjReference.selection = -1609340887 * selection;
+				if (selection != 632206361 * ServerLimits.value) {
+					ServerLimits.value = -1609340887 * selection;
 					ScriptTriggers.fire(Components.SELECTION_TRIGGER, -1, -1, -1213094061);
 				}
 
@@ -2614,7 +2614,7 @@ public class ScriptOpHandler implements MessageEntry {
 		}
 	}
 
-	public static void drawMessageBox(String string, boolean flush, Renderer renderer, FontRenderer fontVariant, Font font, byte check) {
+	public static void drawMessageBox(String string, boolean flush, Actor2 renderer, FontRenderer fontVariant, Font font, byte check) {
 		try {
 			boolean visible = !(InterfaceMode.resizable && !TooltipState.isReady(-608106057));
 			if (!visible) {

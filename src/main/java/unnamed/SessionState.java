@@ -487,7 +487,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			// The view rectangle is scaled from map units to drawn pixels. Its y is measured from
 			// the bottom edge to match the flipped map.
 			int viewWidth = drawWidth * (-1442364515 * ViewSettings.viewWidth) / DisplaySettings.width;
-			int viewHeight = 639525753 * NamedEntry.viewHeight * drawHeight / DisplaySettings.height;
+			int viewHeight = 639525753 * ViewSettings.viewHeight * drawHeight / DisplaySettings.height;
 			int viewX = drawWidth * (-1854958517 * pulseCounter) / DisplaySettings.width + left;
 			int viewY = top + drawHeight - drawHeight * (DisplaySettings.viewOriginY * 1788928689) / DisplaySettings.height - viewHeight;
 			int viewColor = -1996554240;
@@ -503,9 +503,9 @@ public static void loadRegionCacheA(Actor2 actor) {
 			// is set for the item itself.
 			for (TimedEntry entry = (TimedEntry) DisplaySettings.markers.first(-128606846); entry != null;
 					entry = (TimedEntry) DisplaySettings.markers.next(-1701669006)) {
-				ItemDef itemDef = DisplaySettings.itemDefs.get(entry.itemId * 310777601, 517953173);
+				ItemDef itemDef = DisplaySettings.itemDefs.get(entry.locId * 310777601, 517953173);
 				if (SystemInfo.isVisible(itemDef, 1729837039)) {
-					MinimapMarker marker = (MinimapMarker) DisplaySettings.markersById.get(310777601 * entry.itemId);
+					MinimapMarker marker = (MinimapMarker) DisplaySettings.markersById.get(310777601 * entry.locId);
 					if (marker == null) {
 						marker = (MinimapMarker) DisplaySettings.markersByCategory.get(-584865665
 								* itemDef.category);
@@ -525,8 +525,8 @@ public static void loadRegionCacheA(Actor2 actor) {
 
 						// Draws a 4x4 yellow dot centred on the entry. Its y is flipped the same
 						// way as the map.
-						actor2.fillRect(34522811 * entry.x * drawWidth / DisplaySettings.width + left - 2, drawHeight
-								* (DisplaySettings.height - 157743287 * entry.y) / DisplaySettings.height + top - 2, 4, 4,
+						actor2.fillRect(34522811 * entry.tileX * drawWidth / DisplaySettings.width + left - 2, drawHeight
+								* (DisplaySettings.height - 157743287 * entry.tileY) / DisplaySettings.height + top - 2, 4, 4,
 								alpha << 24 | 16776960, 2137840511);
 					}
 				}

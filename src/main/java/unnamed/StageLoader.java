@@ -407,7 +407,7 @@ public class StageLoader {
 			}
 			
 			Input.handler.attach(client.screen, 1247017031);
-			Renderer.clear(GameCanvas.surface, -106025018);
+			Actor2.clear(GameCanvas.surface, -106025018);
 			CacheIndexData.changeGameState(5, -1853485681);
 		}
 		
@@ -516,7 +516,7 @@ public class StageLoader {
 				client.spawnY = 2087395863 * World.settings.spawnY;
 			}
 			
-			ByteUtil.tileTypes = new TileTypes(MapStore.archive);
+			ModeCode.tileTypes = new TileTypes(MapStore.archive);
 			WorldVars.varDefinitions = new VarDefinitions(MapStore.archive);
 			Cursors.cursorDefinitions = new CursorDefinitions(MapStore.archive);
 			Palette.definitions = new PaletteDefinitions(MapStore.archive);
@@ -533,7 +533,7 @@ public class StageLoader {
 			TableCache.definitions = new TableDefinitions(client.tableArchive);
 			MusicBanks.bank = new MusicBank(MusicStore.archive, PatchStore.archive);
 			FloorCache.definitions = new FloorDefinitions(client.game, Text.LOADING, ConfigStore.archive);
-			OverlayCache.definitions = new OverlayDefinitions(client.game, Text.LOADING, ConfigStore.archive, ByteUtil.tileTypes);
+			OverlayCache.definitions = new OverlayDefinitions(client.game, Text.LOADING, ConfigStore.archive, ModeCode.tileTypes);
 			KitCache.definitions = new KitDefinitions(client.game, Text.LOADING, ConfigStore.archive, SpriteStore.archive);
 			NpcCache.definitions = new NpcDefinitions(client.game, Text.LOADING, NpcStore.archive);
 			WorldSettings.hitmarks = new HitmarkDefinitions(client.game, Text.LOADING, ConfigStore.archive);
@@ -675,7 +675,7 @@ public class StageLoader {
 			DisplayMode.apply(Game.instance.config.getValue(1282565298), -1, -1, false, 129562727);
 			
 			Input.handler.attach(client.screen, 946319928);
-			Renderer.clear(GameCanvas.surface, 717692563);
+			Actor2.clear(GameCanvas.surface, 717692563);
 			Text.render(GameCanvas.surface, SpriteStore.archive, 1881416299);
 			Scenes.open(SceneIds.login, (byte) 118);
 		}
@@ -813,7 +813,7 @@ public class StageLoader {
 		try {
 			// Pops a component id. The high 16 bits select the sector.
 			int componentId = state.indices[(state.size -= -1045117277) * 1560878347];
-			Ops.execute(ByteUtil.resolve(componentId, (byte) 53), ScriptOpHandler.sectors[componentId >> 16], state, -1049529782);
+			Ops.execute(ModeCode.resolve(componentId, (byte) 53), ScriptOpHandler.sectors[componentId >> 16], state, -1049529782);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.mb(" + ')');
 		}
@@ -821,7 +821,7 @@ public class StageLoader {
 	
 	static final void opLoadItemField(ScriptState state, int guard) {
 		try {
-			ComponentFrame component = ByteUtil.resolve(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 116);
+			ComponentFrame component = ModeCode.resolve(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 116);
 			// Replaces the top of the stack with the component's scroll height.
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1925975275 * component.scrollHeight;
 		} catch (RuntimeException e) {
