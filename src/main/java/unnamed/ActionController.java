@@ -660,7 +660,7 @@ public class ActionController {
                 client.clickCycle = 0;
                 // Type 16 targets the local player by index, using the same packet layout as type
                 // 15. Unlike type 15, it never calls enterScene.
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.cipher, (byte) 61);
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
                 // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
@@ -668,7 +668,7 @@ public class ActionController {
                 buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedComponent, (byte) 80);
                 buf.buffer.writeShortAddLittleEndian(714698331 * client.selectedItemId, 745398876);
                 buf.buffer.writeShort(GameContext.localPlayer.index * -123837609, -1466240056);
-                client.connection.send(buf, (byte) -22);
+                client.connection.sendPacket(buf, (byte) -22);
             }
             // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
             if (entryType == 1008 || entryType == 1009 || 1010 == entryType || 1011 == entryType || 1012 == entryType) {
@@ -679,7 +679,7 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickState = -356208446;
                 client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.cipher, (byte) 106);
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
                 buf.buffer.writeShort(97548161 * floorPos.baseX + param0, -956594310);
                 buf.buffer.writeShortLittleEndian(client.selectedItemId * 714698331, -1845770365);
                 buf.buffer.writeByteNegate(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
@@ -687,7 +687,7 @@ public class ActionController {
                 buf.buffer.writeInt(Config.selectedComponent * 638029347, -1490761850);
                 buf.buffer.writeShort(param1 + floorPos.baseY * -875526773, 161070060);
                 buf.buffer.writeShortLittleEndian(client.selectedSlot * 1377212341, -1689311086);
-                client.connection.send(buf, (byte) -51);
+                client.connection.sendPacket(buf, (byte) -51);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             if (58 == entryType) {
@@ -726,7 +726,7 @@ public class ActionController {
                         client.clickCycle = 0;
                     }
                     // This send and the enterScene call are shared by both identifier branches.
-                    client.connection.send(buf, (byte) -5);
+                    client.connection.sendPacket(buf, (byte) -5);
                     SceneEnterOp.enterScene(param0, param1, 479646076);
                 }
             }
@@ -739,13 +739,13 @@ public class ActionController {
                     client.clickY = -403106737 * my;
                     client.clickState = -356208446;
                     client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.cipher, (byte) 89);
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
                     buf.buffer.writeByteAdd(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
                     buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedComponent, 1436830547);
                     buf.buffer.writeShortLittleEndian(1377212341 * client.selectedSlot, 223650661);
                     buf.buffer.writeShortAdd(identifier, (byte) -82);
-                    client.connection.send(buf, (byte) -66);
+                    client.connection.sendPacket(buf, (byte) -66);
                     // The scene is entered at the first path entry of the npc, not at param0 and
                     // param1.
                     SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
@@ -774,10 +774,10 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickState = -356208446;
                     client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.cipher, (byte) 99);
+                    PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.byteCounter, (byte) 99);
                     buf.buffer.writeShortLittleEndian(identifier, 569048602);
                     buf.buffer.writeByteSubtract(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
-                    client.connection.send(buf, (byte) -7);
+                    client.connection.sendPacket(buf, (byte) -7);
                     SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
                 }
             }
@@ -790,13 +790,13 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickState = -356208446;
                     client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.cipher, (byte) 86);
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
                     buf.buffer.writeByteAdd(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
                     buf.buffer.writeShortAdd(client.selectedSlot * 1377212341, (byte) -10);
                     buf.buffer.writeIntMiddleEndian(Config.selectedComponent * 638029347, (byte) 106);
                     buf.buffer.writeShortAddLittleEndian(client.selectedItemId * 714698331, -902636253);
                     buf.buffer.writeShort(identifier, -432195104);
-                    client.connection.send(buf, (byte) -58);
+                    client.connection.sendPacket(buf, (byte) -58);
                     SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
@@ -843,10 +843,10 @@ public class ActionController {
                     client.clickY = -403106737 * my;
                     client.clickState = -356208446;
                     client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.cipher, (byte) 79);
+                    PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.byteCounter, (byte) 79);
                     buf.buffer.writeShortAdd(identifier, (byte) -54);
                     buf.buffer.writeByteSubtract(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
-                    client.connection.send(buf, (byte) -103);
+                    client.connection.sendPacket(buf, (byte) -103);
                     SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
@@ -855,13 +855,13 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickState = 1969379425;
                 client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.cipher, (byte) 121);
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
                 buf.buffer.writeShortLittleEndian(-875526773 * floorPos.baseY + param1, -131315171);
                 buf.buffer.writeInt(Config.selectedComponent * 638029347, -1538823921);
                 buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.baseX, 101433797);
-                client.connection.send(buf, (byte) -13);
+                client.connection.sendPacket(buf, (byte) -13);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             // Types 18 to 22 and 1004 map to ground item options one to six in order.
@@ -884,12 +884,12 @@ public class ActionController {
                 client.clickY = -403106737 * my;
                 client.clickState = -356208446;
                 client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.cipher, (byte) 56);
+                PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.byteCounter, (byte) 56);
                 buf.buffer.writeShortAdd(identifier, (byte) -9);
                 buf.buffer.writeShortAddLittleEndian(param0 + floorPos.baseX * 97548161, -362969345);
                 buf.buffer.writeShortAdd(-875526773 * floorPos.baseY + param1, (byte) -23);
                 buf.buffer.writeByteNegate(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
-                client.connection.send(buf, (byte) -83);
+                client.connection.sendPacket(buf, (byte) -83);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             // Types 3 to 6, 1001 and 1002 map to object options one to six in order.
@@ -912,13 +912,13 @@ public class ActionController {
                 client.clickY = -403106737 * my;
                 client.clickState = -356208446;
                 client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.cipher, (byte) 74);
+                PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.byteCounter, (byte) 74);
                 // the object id sits in the upper half of the tag
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
                 buf.buffer.writeByte(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
                 buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.baseY, -173186462);
                 buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.baseX + param0, 1169597551);
-                client.connection.send(buf, (byte) -106);
+                client.connection.sendPacket(buf, (byte) -106);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             if (25 == entryType) {
@@ -951,10 +951,10 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickState = 1969379425;
                     client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.cipher, (byte) 21);
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
                     buf.buffer.writeShort(param1 + -875526773 * floorPos.baseY, -847291035);
                     buf.buffer.writeShort(param0 + floorPos.baseX * 97548161, -1945218295);
-                    client.connection.send(buf, (byte) -40);
+                    client.connection.sendPacket(buf, (byte) -40);
                 }
             }
             if (entryType == 2) {
@@ -962,7 +962,7 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickState = -356208446;
                 client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.cipher, (byte) 26);
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
                 buf.buffer.writeShortLittleEndian(1377212341 * client.selectedSlot, 1959329917);
                 buf.buffer.writeByte(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
@@ -972,7 +972,7 @@ public class ActionController {
                 buf.buffer.writeInt(638029347 * Config.selectedComponent, 1586597866);
                 buf.buffer.writeShortAddLittleEndian(floorPos.baseX * 97548161 + param0, -75229931);
                 buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.baseY, -428093310);
-                client.connection.send(buf, (byte) 0);
+                client.connection.sendPacket(buf, (byte) 0);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             // This runs after every type except 25, including types that matched no handler.
@@ -1382,7 +1382,7 @@ public class ActionController {
             packet.buffer.putValueB(638029347 * Config.scrollX, (byte) 117);
             packet.buffer.putValueC(714698331 * client.anchorB, -1749469916);
             packet.buffer.putIndex(Cleanup.activeSetting.activeId * -123837609, -1600483005);
-            client.uiQueue.submit(packet, (byte) -6);
+            client.uiQueue.sendPacket(packet, (byte) -6);
         }
         // The action tests are separate ifs rather than an else-chain. Each code matches at most
         // one branch, and the shared tail at the end runs for every code except 25.
@@ -1402,7 +1402,7 @@ public class ActionController {
             packet.buffer.putValueF(Config.scrollX * 638029347, -1315326301);
             packet.buffer.putIndex(idField + coordinate.y * -875526773, 269223257);
             packet.buffer.putValueD(client.anchorA * 1377212341, -400719578);
-            client.uiQueue.submit(packet, (byte) -64);
+            client.uiQueue.sendPacket(packet, (byte) -64);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         if (58 == action) {
@@ -1438,7 +1438,7 @@ public class ActionController {
                     client.clickKind = 1969379425;
                     client.clickFlag = 0;
                 }
-                client.uiQueue.submit(packet, (byte) -5);
+                client.uiQueue.sendPacket(packet, (byte) -5);
                 Tier.setCameraTarget(buildNum, idField, 479646076);
             }
         }
@@ -1458,7 +1458,7 @@ public class ActionController {
                 packet.buffer.putValueG(638029347 * Config.scrollX, 396942054);
                 packet.buffer.putValueD(1377212341 * client.anchorA, -73814689);
                 packet.buffer.putValueA(typeId, (byte) -44);
-                client.uiQueue.submit(packet, (byte) -118);
+                client.uiQueue.sendPacket(packet, (byte) -118);
                 // The camera targets the entity's first tile, so tileXs and tileYs must hold at
                 // least one element.
                 Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
@@ -1489,7 +1489,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.uiQueue.outBuffer, (byte) 71);
                 packet.buffer.putValueD(typeId, -1339044596);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-2047991216) ? 1 : 0, -30510257);
-                client.uiQueue.submit(packet, (byte) -80);
+                client.uiQueue.sendPacket(packet, (byte) -80);
                 Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
             }
         }
@@ -1510,7 +1510,7 @@ public class ActionController {
                 packet.buffer.putValueB(Config.scrollX * 638029347, (byte) 11);
                 packet.buffer.putValueC(client.anchorB * 714698331, -763381945);
                 packet.buffer.putIndex(typeId, 1434725004);
-                client.uiQueue.submit(packet, (byte) -86);
+                client.uiQueue.sendPacket(packet, (byte) -86);
                 Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
             }
         }
@@ -1558,7 +1558,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.uiQueue.outBuffer, (byte) 115);
                 packet.buffer.putValueA(typeId, (byte) -76);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-1858852035) ? 1 : 0, 895540520);
-                client.uiQueue.submit(packet, (byte) -77);
+                client.uiQueue.sendPacket(packet, (byte) -77);
                 Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
             }
         }
@@ -1573,7 +1573,7 @@ public class ActionController {
             packet.buffer.putValueD(-875526773 * coordinate.y + idField, 642527945);
             packet.buffer.putValueF(Config.scrollX * 638029347, -767007592);
             packet.buffer.putValueD(buildNum + 97548161 * coordinate.x, -795968760);
-            client.uiQueue.submit(packet, (byte) -116);
+            client.uiQueue.sendPacket(packet, (byte) -116);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         Opcodes playerOpcode = null;
@@ -1600,7 +1600,7 @@ public class ActionController {
             packet.buffer.putValueC(buildNum + coordinate.x * 97548161, -522471339);
             packet.buffer.putValueA(-875526773 * coordinate.y + idField, (byte) -80);
             packet.buffer.putBit(ModeCheck.isEnabled(-1814455140) ? 1 : 0, (short) 12185);
-            client.uiQueue.submit(packet, (byte) -54);
+            client.uiQueue.sendPacket(packet, (byte) -54);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         Opcodes worldOpcode = null;
@@ -1629,7 +1629,7 @@ public class ActionController {
             packet.buffer.putSmall(ModeCheck.isEnabled(-2083908202) ? 1 : 0, (byte) -69);
             packet.buffer.putValueD(idField + -875526773 * coordinate.y, -72863601);
             packet.buffer.putValueC(97548161 * coordinate.x + buildNum, 1332226265);
-            client.uiQueue.submit(packet, (byte) -38);
+            client.uiQueue.sendPacket(packet, (byte) -38);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         if (25 == action) {
@@ -1659,7 +1659,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.uiQueue.outBuffer, (byte) 70);
                 packet.buffer.putIndex(idField + -875526773 * coordinate.y, -654500905);
                 packet.buffer.putIndex(buildNum + coordinate.x * 97548161, 1284863863);
-                client.uiQueue.submit(packet, (byte) -66);
+                client.uiQueue.sendPacket(packet, (byte) -66);
             }
         }
         if (action == 2) {
@@ -1675,7 +1675,7 @@ public class ActionController {
             packet.buffer.putValueF(638029347 * Config.scrollX, -1367026810);
             packet.buffer.putValueC(coordinate.x * 97548161 + buildNum, 336070842);
             packet.buffer.putValueC(idField + -875526773 * coordinate.y, 357342322);
-            client.uiQueue.submit(packet, (byte) -32);
+            client.uiQueue.sendPacket(packet, (byte) -32);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         // This tail runs after every other action code, including ones that matched no branch.

@@ -125,7 +125,7 @@ public class ClientUpdater {
                 message.buffer.writeMediumBE((int) delta, -1252931622);
                 index++;
             }
-            client.connection.send(message, (byte) -50);
+            client.connection.sendPacket(message, (byte) -50);
         }
         // The delay counter steps down once per pass until it is no longer positive.
         if (delayTicks * -201661723 > 0) {
@@ -161,7 +161,7 @@ public class ClientUpdater {
             Widget message = ComponentFactory.createStreamBuffer(ClampUtil.opcode7, client.connection.outbound, (byte) 124);
             message.buffer.writeShortBE(x, -1346299597);
             message.buffer.writeShortAdd(y, -2094044532);
-            client.connection.send(message, (byte) -114);
+            client.connection.sendPacket(message, (byte) -114);
         }
         // The visibility byte is sent only on a change. The stored state is updated first, so the
         // next pass sends nothing unless visibility flips again.
@@ -169,7 +169,7 @@ public class ClientUpdater {
             ClientUpdater.lastVisibleState = ArchiveIndex.visible;
             Widget message = ComponentFactory.createStreamBuffer(ClampUtil.opcode100, client.connection.outbound, (byte) 23);
             message.buffer.writeByteD(ArchiveIndex.visible ? 1 : 0, (byte) -55);
-            client.connection.send(message, (byte) -7);
+            client.connection.sendPacket(message, (byte) -7);
         }
         // The init message is sent at most once until something clears client.sentInit.
         if (!client.sentInit) {
@@ -182,7 +182,7 @@ public class ClientUpdater {
             ByteBuffer2 payload = Game.TextCommandSender.obtainBuffer(-1608765053);
             message.buffer.writeBytes(payload.data, 0, -129418455 * payload.offset, (short) 16399);
             message.buffer.writeByteAtOffset(message.buffer.offset * -129418455 - start, 2052842150);
-            client.connection.send(message, (byte) -115);
+            client.connection.sendPacket(message, (byte) -115);
             client.sentInit = true;
         }
     }
@@ -356,7 +356,7 @@ public class ClientUpdater {
                 message.buffer.writeMediumBE((int) delta, 1276870256);
                 index++;
             }
-            client.connection.send(message, (byte) -64);
+            client.connection.sendPacket(message, (byte) -64);
         }
         if (delayTicks * -201661723 > 0) {
             delayTicks -= 1534266093;
@@ -383,13 +383,13 @@ public class ClientUpdater {
             Widget message = ComponentFactory.createStreamBuffer(ClampUtil.opcode7, client.connection.outbound, (byte) 53);
             message.buffer.writeShortBE(x, -1378060015);
             message.buffer.writeShortAdd(y, 1096676728);
-            client.connection.send(message, (byte) -30);
+            client.connection.sendPacket(message, (byte) -30);
         }
         if (ArchiveIndex.visible != ClientUpdater.lastVisibleState) {
             ClientUpdater.lastVisibleState = ArchiveIndex.visible;
             Widget message = ComponentFactory.createStreamBuffer(ClampUtil.opcode100, client.connection.outbound, (byte) 91);
             message.buffer.writeByteD(ArchiveIndex.visible ? 1 : 0, (byte) 79);
-            client.connection.send(message, (byte) -82);
+            client.connection.sendPacket(message, (byte) -82);
         }
         if (!client.sentInit) {
             Widget message = ComponentFactory.createStreamBuffer(ClampUtil.opcode95, client.connection.outbound, (byte) 92);
@@ -398,7 +398,7 @@ public class ClientUpdater {
             ByteBuffer2 payload = Game.TextCommandSender.obtainBuffer(-437456702);
             message.buffer.writeBytes(payload.data, 0, -129418455 * payload.offset, (short) 7379);
             message.buffer.writeByteAtOffset(message.buffer.offset * -129418455 - start, 1652093469);
-            client.connection.send(message, (byte) -17);
+            client.connection.sendPacket(message, (byte) -17);
             client.sentInit = true;
         }
     }
@@ -425,7 +425,7 @@ public class ClientUpdater {
                 message.buffer.writeMediumBE((int) delta, -752793685);
                 index++;
             }
-            client.connection.send(message, (byte) -69);
+            client.connection.sendPacket(message, (byte) -69);
         }
         if (delayTicks * -201661723 > 0) {
             delayTicks -= 1534266093;
@@ -452,13 +452,13 @@ public class ClientUpdater {
             Widget message = ComponentFactory.createStreamBuffer(ClampUtil.opcode7, client.connection.outbound, (byte) 111);
             message.buffer.writeShortBE(x, -60861022);
             message.buffer.writeShortAdd(y, -1766809481);
-            client.connection.send(message, (byte) -4);
+            client.connection.sendPacket(message, (byte) -4);
         }
         if (ArchiveIndex.visible != ClientUpdater.lastVisibleState) {
             ClientUpdater.lastVisibleState = ArchiveIndex.visible;
             Widget message = ComponentFactory.createStreamBuffer(ClampUtil.opcode100, client.connection.outbound, (byte) 66);
             message.buffer.writeByteD(ArchiveIndex.visible ? 1 : 0, (byte) 17);
-            client.connection.send(message, (byte) -36);
+            client.connection.sendPacket(message, (byte) -36);
         }
         if (!client.sentInit) {
             Widget message = ComponentFactory.createStreamBuffer(ClampUtil.opcode95, client.connection.outbound, (byte) 24);
@@ -467,7 +467,7 @@ public class ClientUpdater {
             ByteBuffer2 payload = Game.TextCommandSender.obtainBuffer(-1251342377);
             message.buffer.writeBytes(payload.data, 0, -129418455 * payload.offset, (short) 21872);
             message.buffer.writeByteAtOffset(message.buffer.offset * -129418455 - start, 1853305241);
-            client.connection.send(message, (byte) -99);
+            client.connection.sendPacket(message, (byte) -99);
             client.sentInit = true;
         }
     }

@@ -205,7 +205,7 @@ public class FlagConfigC {
 			int len = DisplayMode.encodedLength(text, 1090408654);
 			msg.buffer.writeVarInt(len, (byte) 58);
 			msg.buffer.writeString(text, 1994073304);
-			client.connection.send(msg, (byte) -120);
+			client.connection.sendPacket(msg, (byte) -120);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.wz(").append(')').toString());
 		}

@@ -27,7 +27,7 @@ public class PacketSender {
 			}
 			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode105, client.connection.streamInfo, (byte) 51);
 			buffer.buffer.writeByteD(value, (byte) 5);
-			client.connection.send(buffer, (byte) -65);
+			client.connection.sendPacket(buffer, (byte) -65);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gm.n(" + ')');
 		}

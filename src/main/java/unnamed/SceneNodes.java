@@ -96,7 +96,7 @@ public class SceneNodes {
 		if (open) {
 			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.target, (byte) 112);
 			buf.buffer.writeInt(widgetId, 1685155076);
-			client.connection.send(buf, (byte) -53);
+			client.connection.sendPacket(buf, (byte) -53);
 		} else {
 			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, -2030465551);
 		}
@@ -106,7 +106,7 @@ public class SceneNodes {
 		if (flag) {
 			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.target, (byte) 75);
 			buf.buffer.writeInt(widgetId, 964024451);
-			client.connection.send(buf, (byte) -116);
+			client.connection.sendPacket(buf, (byte) -116);
 		} else {
 			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, 743384770);
 		}
@@ -116,7 +116,7 @@ public class SceneNodes {
 		if (enabled) {
 			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.target, (byte) 79);
 			buf.buffer.writeInt(widgetId, 1782069694);
-			client.connection.send(buf, (byte) -125);
+			client.connection.sendPacket(buf, (byte) -125);
 		} else {
 			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, 395446313);
 		}
