@@ -2808,7 +2808,7 @@ public class CacheBridge {
      */
     static void sendStatusPacket(int dummy) {
         try {
-            PooledBuffer packet = ObjectDefinition.createPacket("2", client.protocol.statusType, false, (byte) 99);
+            PooledBuffer packet = ObjectDefinition.createPacket("2", client.protocol.byteCounter, false, (byte) 99);
             Network.connection.send(packet, (byte) 23);
             return;
         } catch (RuntimeException e) {

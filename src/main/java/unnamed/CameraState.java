@@ -221,7 +221,7 @@ public class CameraState extends Channel {
 				return;
 			}
 
-			client.session.reset(768319555);
+			client.session.closeConnection(768319555);
 			GameMode.resetState((byte)32);
 			LoginManager.isLoginStateActiveB = username;
 			LoginManager.password = password;

@@ -430,7 +430,7 @@ public class ClientState {
             // falls through to poll for the reply in the same call.
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -25), 15000, 1289880901), ServerEndpoint.current.port, (byte) -88);
-                client.connection.resetState(793900899);
+                client.connection.clearQueue(793900899);
 
                 PooledBuffer loginBuffer = EventHost.newStream(1677602341);
                 // Layout: a config byte, then a two-byte length placeholder. n marks where the
@@ -512,11 +512,11 @@ public class ClientState {
                     // are reset, so the first game packet is parsed from offset 0 with no
                     // carried-over state.
                     LoginStepHandler.changeGameState(0, -1853485681);
-                    client.connection.resetState(1866015557);
+                    client.connection.clearQueue(1866015557);
                     client.connection.ioCounter.offset = 0;
                     client.connection.pendingPacket = null;
-                    client.connection.previousPacket = null;
-                    client.connection.earlierPacket = null;
+                    client.connection.previousType = null;
+                    client.connection.olderType = null;
                     client.connection.pendingLength = 0;
                     ConnectionPool.shared.requests.clear((byte) 29);
                     LoginCompletion.apply(16711935);
@@ -641,7 +641,7 @@ public class ClientState {
             }
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -13), 15000, 48580350), ServerEndpoint.current.port, (byte) -33);
-                client.connection.resetState(1387983191);
+                client.connection.clearQueue(1387983191);
                 PooledBuffer loginBuffer = EventHost.newStream(2035582745);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) 41);
                 loginBuffer.buffer.writeShortBE(0, 48316258);
@@ -696,11 +696,11 @@ public class ClientState {
                     new IsaacCipher(isaacKey);
                     client.connection.ioCounter.setCipher(client.connection.spareCounter, 2039404400);
                     LoginStepHandler.changeGameState(0, -1853485681);
-                    client.connection.resetState(453100775);
+                    client.connection.clearQueue(453100775);
                     client.connection.ioCounter.offset = 0;
                     client.connection.pendingPacket = null;
-                    client.connection.previousPacket = null;
-                    client.connection.earlierPacket = null;
+                    client.connection.previousType = null;
+                    client.connection.olderType = null;
                     client.connection.pendingLength = 0;
                     ConnectionPool.shared.requests.clear((byte) 35);
                     LoginCompletion.apply(16711935);
@@ -737,7 +737,7 @@ public class ClientState {
             }
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -14), 15000, 716477062), ServerEndpoint.current.port, (byte) -11);
-                client.connection.resetState(981982216);
+                client.connection.clearQueue(981982216);
                 PooledBuffer loginBuffer = EventHost.newStream(1624237121);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) -41);
                 loginBuffer.buffer.writeShortBE(0, -1530346399);
@@ -792,11 +792,11 @@ public class ClientState {
                     new IsaacCipher(isaacKey);
                     client.connection.ioCounter.setCipher(client.connection.spareCounter, 2035775487);
                     LoginStepHandler.changeGameState(0, -1853485681);
-                    client.connection.resetState(2018373861);
+                    client.connection.clearQueue(2018373861);
                     client.connection.ioCounter.offset = 0;
                     client.connection.pendingPacket = null;
-                    client.connection.previousPacket = null;
-                    client.connection.earlierPacket = null;
+                    client.connection.previousType = null;
+                    client.connection.olderType = null;
                     client.connection.pendingLength = 0;
                     ConnectionPool.shared.requests.clear((byte) 55);
                     LoginCompletion.apply(16711935);

@@ -53,7 +53,7 @@ public class ErrorReport implements MessageEntry {
 
 		packet.buffer.writeByteAtOffset(packet.buffer.offset * -129418455 - start, 2109436508);
 
-		client.connection.queue(packet, (byte) -52);
+		client.connection.sendPacket(packet, (byte) -52);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class ErrorReport implements MessageEntry {
 			}
 
 			packet.buffer.writeByteAtOffset(packet.buffer.offset * -129418455 - start, 2032136766);
-			client.connection.queue(packet, (byte) -20);
+			client.connection.sendPacket(packet, (byte) -20);
 		} catch (RuntimeException exception) {
 
 			throw ErrorWrapper.wrap(exception, "rr.p(" + ')');
@@ -115,7 +115,7 @@ public class ErrorReport implements MessageEntry {
 
 		packet.buffer.writeByteAtOffset(packet.buffer.offset * -129418455 - start, 1624312943);
 
-		client.connection.queue(packet, (byte) -10);
+		client.connection.sendPacket(packet, (byte) -10);
 	}
 
 	static final void pushWorld(ScriptState state, int unused) {

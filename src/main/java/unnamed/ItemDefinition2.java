@@ -182,7 +182,7 @@ public class ItemDefinition2 implements NodeData {
 			if (625121461 * client.gameState == 9) {
 				FileStore.resetClientState((byte) 120);
 			}
-			client.sessionHandler.resetSession(768319555);
+			client.sessionHandler.closeConnection(768319555);
 			ConnectionPool.resetGameState((byte) 42);
 			ArchiveIndex.resetPending = true;
 			ErrorContext.reset((byte) 19);

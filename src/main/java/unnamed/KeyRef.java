@@ -459,7 +459,7 @@ public class KeyRef implements RenderHook {
 			request.buffer.encodeXteaRangeAlt(ClientState.sessionSeed, start, request.buffer.offset * -129418455, (byte) 106);
 			// The length is measured after encryption, so it covers the bytes as they are sent.
 			request.buffer.writeShortAtB(request.buffer.offset * -129418455 - start, (byte) 2);
-			client.connection.queue(request, (byte) -43);
+			client.connection.sendPacket(request, (byte) -43);
 			if (mode < 13) {
 				client.pendingRefresh = true;
 				ClientOps.refresh(1560948763);

@@ -335,7 +335,7 @@ public class MapRequestService {
 
       TickState.tick = newTick * 1416077139;
 
-      client.ifState.reset(768319555);
+      client.ifState.closeConnection(768319555);
 
       StateChanger.changeGameState(11, -1853485681);
     } catch (RuntimeException e) {

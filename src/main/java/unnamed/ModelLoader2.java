@@ -896,7 +896,7 @@ public class ModelLoader2 implements Renderable {
 	 */
 	static void resetLoginState(int guard) {
 		try {
-			client.loginHandler.reset(768319555);
+			client.loginHandler.closeConnection(768319555);
 			// While the scaled retry count is below 2, the viewport is captured, the tick counter
 			// restarts and the login stage is set again. Otherwise the stage is cleared and the
 			// game state changes to 10.

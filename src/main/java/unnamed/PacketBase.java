@@ -70,7 +70,7 @@ public abstract class PacketBase
 			// their count, taken after encryption, so the leading 0 byte is outside both.
 			packet.buffer.encryptRange(SessionData.sessionSeed, start,-129418455 * packet.buffer.position, (byte)49);packet.buffer.writeSizeByte(
 				-129418455 * packet.buffer.position - start, (byte)2);
-			client.connection.queue(packet, (byte)-35);
+			client.connection.sendPacket(packet, (byte)-35);
 			// Set only after the packet is queued. An exception before this line leaves pending
 			// unchanged.
 			DefinitionSet.pending = Grade.LOWEST;

@@ -25,7 +25,7 @@ public class PacketSender {
 			if (0 != 625121461 * client.gameState) {
 				return;
 			}
-			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode105, client.connection.streamInfo, (byte) 51);
+			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode105, client.connection.byteCounter, (byte) 51);
 			buffer.buffer.writeByteD(value, (byte) 5);
 			client.connection.sendPacket(buffer, (byte) -65);
 		} catch (RuntimeException e) {

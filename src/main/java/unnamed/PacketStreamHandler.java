@@ -175,7 +175,7 @@ public abstract class PacketStreamHandler extends Node2
 				if (ClientState.loginStage == LoginStage.connecting)
 				{
 					client.connection.connect(NetUtil.wrapSocket(LoginServer.active.openSocket((byte) -84), 15000, 936882093), LoginServer.active.address, (byte) -98);
-					client.connection.resetQueue(1332827444);
+					client.connection.clearQueue(1332827444);
 
 					PooledBuffer pooled = AudioStream.obtainPacket(1666546224);
 					pooled.buffer.writeByte(2118848731 * LoginTypes.current.id, (byte) -21);
@@ -255,13 +255,13 @@ public abstract class PacketStreamHandler extends Node2
 						new IsaacCipher(offsets);
 						client.connection.ioCounter.setCipher(client.connection.spareCounter, 2021613965);
 						CacheIndexData.changeGameState(0, -1853485681);
-						client.connection.resetQueue(855817909);
+						client.connection.clearQueue(855817909);
 						// Clears all inbound packet state so no bytes from before login are read
 						// under the new cipher.
 						client.connection.ioCounter.position = 0;
 						client.connection.pendingPacket = null;
-						client.connection.lastPacket = null;
-						client.connection.previousPacket = null;
+						client.connection.previousType = null;
+						client.connection.olderType = null;
 						client.connection.pendingLength = 0;
 						NetUtil.shared.handler.reset((byte) -93);
 						LoginHooks.complete(16711935);
