@@ -768,9 +768,9 @@ public class ScriptOpHandler implements MessageEntry {
 				int amount = stream.readIntMiddleInverse(-1617177565);
 				InterfaceUpdates.begin(-22020870);
 				ComponentObjects.set(component, itemId, amount, 931231818);
-				ObjType music = ObjTypes.loader.get(itemId, (byte) 6);
-				ComponentModelAngles.set(component, music.xan2d * 1250050269, music.yan2d * 548605671, music.zoom2d * -1400374609, -2096838458);
-				ComponentModelOffsets.set(component, music.zan2d * -1739755753, music.xOffset2d * 299323441, 2063981139 * music.yOffset2d, 1063499806);
+				ConfigEntry2 music = Registry.sharedRegistry.getEntry(itemId, (byte) 6);
+				ComponentModelAngles.set(component, music.yaw * 1250050269, music.sizeZ * 548605671, music.sizeX * -1400374609, -2096838458);
+				ComponentModelOffsets.set(component, music.pitch * -1739755753, music.offsetX * 299323441, 2063981139 * music.offsetY, 1063499806);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_OBJ_COUNT == packet.pendingPacket) {
@@ -2063,9 +2063,9 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_BATCH == packet.pendingPacket) {
-				ZoneCoords.zoneZ = (stream.readByteNeg(1961210667) << 3) * -1624445697;
-				IgnoreList.zonePlane = stream.readUByteNeg((short) 238) * -220179755;
-				NetState.zoneX = (stream.readByteAdd(489717610) << 3) * 1301358455;
+				ResourceDefinition.instanceCounter = (stream.readByteNeg(1961210667) << 3) * -1624445697;
+				ScriptUtils.lastSeen = stream.readUByteNeg((short) 238) * -220179755;
+				ConnectionStage.counter = (stream.readByteAdd(489717610) << 3) * 1301358455;
 
 				while (-129418455 * stream.position < packet.pendingLength * 815229371) {
 					SlotSyncTracker.dispatchPacket(ScriptValueType.valuesArray()[stream.readUByte((byte) -73)], (byte) -82);
@@ -2303,9 +2303,9 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_BASE == packet.pendingPacket) {
-				ZoneCoords.zoneZ = (stream.readByteAdd(850627152) << 3) * -1624445697;
-				NetState.zoneX = (stream.readByte(384998093) << 3) * 1301358455;
-				IgnoreList.zonePlane = stream.readUByte((byte) 23) * -220179755;
+				ResourceDefinition.instanceCounter = (stream.readByteAdd(850627152) << 3) * -1624445697;
+				ConnectionStage.counter = (stream.readByte(384998093) << 3) * 1301358455;
+				ScriptUtils.lastSeen = stream.readUByte((byte) 23) * -220179755;
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_HINT_TARGET == packet.pendingPacket) {
@@ -2339,31 +2339,31 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_CLEAR == packet.pendingPacket) {
-				NetState.zoneX = (stream.readByteSub(-1154150406) << 3) * 1301358455;
-				IgnoreList.zonePlane = stream.readUByteAdd((byte) -128) * -220179755;
-				ZoneCoords.zoneZ = (stream.readByteAdd(266224017) << 3) * -1624445697;
+				ConnectionStage.counter = (stream.readByteSub(-1154150406) << 3) * 1301358455;
+				ScriptUtils.lastSeen = stream.readUByteAdd((byte) -128) * -220179755;
+				ResourceDefinition.instanceCounter = (stream.readByteAdd(266224017) << 3) * -1624445697;
 				Coordinate base = client.world.getBase(-723629396);
 
 				for (LocChange node = (LocChange) client.locChanges.firstEntry(2071253775); node != null; node = (LocChange) client.locChanges.next(1745187661)) {
 					int plane = (int) (node.key * 8887952628637031705L >> 28 & 3L);
 					int localX = (int) (8887952628637031705L * node.key & 16383L) - base.x * 97548161;
 					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.y * -875526773;
-					if (IgnoreList.zonePlane * 1142183549 == plane && localX >= NetState.zoneX * 1326572103 && localX < NetState.zoneX * 1326572103 + 8 && localZ >= -664136961 * ZoneCoords.zoneZ && localZ < 8 + -664136961 * ZoneCoords.zoneZ) {
+					if (ScriptUtils.lastSeen * 1142183549 == plane && localX >= ConnectionStage.counter * 1326572103 && localX < ConnectionStage.counter * 1326572103 + 8 && localZ >= -664136961 * ResourceDefinition.instanceCounter && localZ < 8 + -664136961 * ResourceDefinition.instanceCounter) {
 						node.unlink((byte) 8);
 						if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(-1876418254) && localZ < client.world.getSizeZ(635619273)) {
-							LocClearing.clear(IgnoreList.zonePlane * 1142183549, localX, localZ, (byte) 0);
+							LocClearing.clear(ScriptUtils.lastSeen * 1142183549, localX, localZ, (byte) 0);
 						}
 					}
 				}
 
 				for (GroundItem node = (GroundItem) GroundItem.active.first(-1184737133); node != null; node = (GroundItem) GroundItem.active.advance(-1992152975)) {
-					if (node.tileX * -601086845 >= 1326572103 * NetState.zoneX && -601086845 * node.tileX < 8 + NetState.zoneX * 1326572103 && -1915292823 * node.tileZ >= -664136961 * ZoneCoords.zoneZ && node.tileZ * -1915292823 < ZoneCoords.zoneZ * -664136961 + 8 && 1142183549 * IgnoreList.zonePlane == node.plane * -1167822489) {
+					if (node.tileX * -601086845 >= 1326572103 * ConnectionStage.counter && -601086845 * node.tileX < 8 + ConnectionStage.counter * 1326572103 && -1915292823 * node.tileZ >= -664136961 * ResourceDefinition.instanceCounter && node.tileZ * -1915292823 < ResourceDefinition.instanceCounter * -664136961 + 8 && 1142183549 * ScriptUtils.lastSeen == node.plane * -1167822489) {
 						node.removed = true;
 					}
 				}
 
 				for (GroundItem node = (GroundItem) GroundItem.pending.first(-1501428730); node != null; node = (GroundItem) GroundItem.pending.advance(-776413828)) {
-					if (node.tileX * -601086845 >= NetState.zoneX * 1326572103 && node.tileX * -601086845 < 8 + 1326572103 * NetState.zoneX && node.tileZ * -1915292823 >= -664136961 * ZoneCoords.zoneZ && -1915292823 * node.tileZ < 8 + -664136961 * ZoneCoords.zoneZ && IgnoreList.zonePlane * 1142183549 == node.plane * -1167822489) {
+					if (node.tileX * -601086845 >= ConnectionStage.counter * 1326572103 && node.tileX * -601086845 < 8 + 1326572103 * ConnectionStage.counter && node.tileZ * -1915292823 >= -664136961 * ResourceDefinition.instanceCounter && -1915292823 * node.tileZ < 8 + -664136961 * ResourceDefinition.instanceCounter && ScriptUtils.lastSeen * 1142183549 == node.plane * -1167822489) {
 						node.removed = true;
 					}
 				}
