@@ -2552,10 +2552,10 @@ public class PacketType implements Valued {
 			// The alternate flag is read once, so the component and the slot below come from the
 			// same target. If the selected target is null, the field access throws
 			// NullPointerException, which is wrapped below.
-			ScriptTarget range = zone.alternate ? zone.alternateTarget : zone.target;
+			ScriptFrame range = zone.dirty ? zone.secondaryQueue : zone.primaryQueue;
 			// Both the component and the slot of the chosen target are forwarded. dispatchPrimary
 			// passes only the component.
-			ComponentEvents.trigger(range.component, range.slot, zone, -1618425020);
+			ComponentEvents.trigger(range.current, range.nodeList, zone, -1618425020);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pi.oz(" + ')');
 		}
@@ -2569,7 +2569,7 @@ public class PacketType implements Valued {
 		try {
 			// The target is chosen inline with the same condition as in dispatch. A null target
 			// here also ends in a wrapped NullPointerException.
-			ComponentUpdates.refresh((zone.alternate ? zone.alternateTarget : zone.target).component, zone, 679681123);
+			ComponentUpdates.refresh((zone.dirty ? zone.secondaryQueue : zone.primaryQueue).current, zone, 679681123);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pi.kd(" + ')');
 		}
@@ -2584,7 +2584,7 @@ public class PacketType implements Valued {
 			// The size field is lowered before it is used as an index, so the read and the pop
 			// happen in one expression. The stack shrinks even if the cast then fails. An element
 			// that is not a String throws ClassCastException, which is wrapped below.
-			String name = (String) zone.objectStack[(zone.objectStackSize -= 156841511) * 217504151];
+			String name = (String) zone.values[(zone.cursor -= 156841511) * 217504151];
 			// The connection is looked up once and then used for both the packet cipher and the
 			// send, so the packet goes out on the same connection whose cipher encoded its opcode.
 			Packet connection = CacheSlotH.resolveScreen((byte) 59);
