@@ -102,7 +102,7 @@ public class AreaSpawnEvent extends VisibilityCheck
     static final void pushComponentValue(ScriptState scriptState, byte unused)
     {
         try {
-            KeyRef componentKey = (KeyRef) scriptState.sink.operands[1311857793 * scriptState.seed];
+            KeyRef componentKey = (KeyRef) scriptState.sink.objectOperands[1311857793 * scriptState.seed];
             // Operand source 0 selects the primary record table; any other value selects the
             // secondary.
             RecordAccess records = (RecordAccess) (scriptState.sortKeys[1311857793 * scriptState.seed] == 0 ? scriptState.lookup.get(componentKey.key.id) : scriptState.reverse.get(componentKey.key.id));

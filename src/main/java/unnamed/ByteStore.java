@@ -125,7 +125,7 @@ public abstract class ByteStore {
 	static final void pushLongArg(ScriptState state, short unused) {
 		try {
 			// The sink entry at seed must be a Long, or the cast fails and is rethrown wrapped.
-			state.longValues[(state.head += 1279309791) * -2130852833 - 1] = (Long) state.sink.entries[1311857793 * state.seed];
+			state.longValues[(state.head += 1279309791) * -2130852833 - 1] = (Long) state.sink.objectOperands[1311857793 * state.seed];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("mw.ao(").append(')').toString());
 		}

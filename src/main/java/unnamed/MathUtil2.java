@@ -264,8 +264,8 @@ public final class MathUtil2 {
          // the new count.
          ClientSession frame = state.buckets[(state.capacity -= -110840091) * 976164589];
          state.sink = frame.buffer;
-         state.entries = state.sink.entryTable;
-         state.sortKeys = state.sink.keyTable;
+         state.entries = state.sink.operandTypes;
+         state.sortKeys = state.sink.intOperands;
          state.seed = -1097170111 * frame.state;
          state.sizes = frame.indices;
          state.spare = frame.values;

@@ -54,7 +54,7 @@ public class PooledNode2 {
 
 	static final void dispatchScriptEvent(ScriptState state, byte dummy) throws OpcodeRangeException {
 		try {
-			KeyRef key = (KeyRef) state.sink.operands[state.seed * 1311857793];
+			KeyRef key = (KeyRef) state.sink.objectOperands[state.seed * 1311857793];
 			// sortKeys at seed chooses between the forward and reverse tables. If neither has the
 			// id, access is null and the call below throws, which the catch then wraps.
 			RecordAccess access = (RecordAccess) (state.sortKeys[state.seed * 1311857793] == 0 ? state.lookup.get(key.modelOverlay.id) : state.reverse.get(key.modelOverlay.id));

@@ -439,7 +439,7 @@ public class SceneManager
 	static final void runScriptOp(ScriptState state, byte dummy) {
 		
 		try {
-			Buffer buffer = (Buffer) state.sink.operands[state.seed * 1311857793];
+			Buffer buffer = (Buffer) state.sink.objectOperands[state.seed * 1311857793];
 			// A sortKeys entry of 0 selects lookup; any other value selects reverse.
 			RecordAccess access = (RecordAccess) (state.sortKeys[state.seed * 1311857793] == 0 ? state.lookup
 					.get(buffer.id) : state.reverse.get(buffer.id));

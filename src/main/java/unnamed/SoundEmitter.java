@@ -825,7 +825,7 @@ public class SoundEmitter {
     */
    static final void runScriptCommand(ScriptState state, byte unused) {
       try {
-         Buffer operand = (Buffer)state.sink.operands[state.seed * 1311857793];
+         Buffer operand = (Buffer)state.sink.objectOperands[state.seed * 1311857793];
          RecordAccess records = (RecordAccess)(0 == state.sortKeys[state.seed * 1311857793]?state.lookup.get(operand.id):state.reverse.get(operand.id));
          ValueType type = operand.typeInfo.resolve((byte)97);
          if(type == ValueType.INT) {
