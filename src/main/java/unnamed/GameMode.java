@@ -783,7 +783,7 @@ public class GameMode {
                         if (282 != LoginManager.worldType * 350844109) {
                             LoginManager.loginState = -2044080227;
                             IntervalTable.setLoginResponse(2, (byte) 2);
-                            ScriptCommands.init(750408798);
+                            ScriptCommands.flushCommands(750408798);
                             GameStateSwitcher.setState(14, -1853485681);
                             LoginManager.loginSession.pendingPacket = null;
                             return;

@@ -937,7 +937,7 @@ public class LoginManager {
                     if (WORLD_TYPE_ONE != worldType * 350844109) {
                         loginState = -2044080227;
                         Logger.setModeValue(2, (byte) 2);
-                        ScriptCommands.complete(-1549336655);
+                        ScriptCommands.flushCommands(-1549336655);
                         CacheIndexData.changeGameState(14, -1853485681);
                         loginSession.pendingPacket = null;
                         return;
@@ -2577,7 +2577,7 @@ public class LoginManager {
                     if (WORLD_TYPE_ONE != worldType * 350844109) {
                         loginState = -2044080227;
                         Logger.setModeValue(2, (byte) 2);
-                        ScriptCommands.complete(-1722788619);
+                        ScriptCommands.flushCommands(-1722788619);
                         CacheIndexData.changeGameState(14, -1853485681);
                         loginSession.pendingPacket = null;
                         return;

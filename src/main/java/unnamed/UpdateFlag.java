@@ -56,7 +56,7 @@ public class UpdateFlag {
     
     static final void clearStack(final ScriptState scriptState, final short pad) {
         try {
-            ScriptCommands.execute(-32531775);
+            ScriptCommands.flushCommands(-32531775);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "uh.amz(" + ')');
         }
