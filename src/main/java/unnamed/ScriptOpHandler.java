@@ -2250,7 +2250,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int endX = offsetX + startX;
 				int endZ = offsetZ + startZ;
 				if (startX >= 0 && startZ >= 0 && startX < client.world.getSizeX(704971500) * 2 && startZ < client.world.getSizeX(286875224) * 2 && endX >= 0 && endZ >= 0 && endX < client.world.getSizeZ(779701164) * 2 && endZ < client.world.getSizeZ(-1450581787) * 2 && spotAnimId != 65535) {
-					WorldEffects.spawnProjectile(spotAnimId, startCycle, target, slope, arc << 2, startHeight << 2, 256 * startX, 256 * startZ, endX * 256, endZ * 256, speed, endCycle, targetSlot, endHeight << 2, flagged, 0, (byte) 75);
+					SceneData.spawnProjectile(spotAnimId, startCycle, target, slope, arc << 2, startHeight << 2, 256 * startX, 256 * startZ, endX * 256, endZ * 256, speed, endCycle, targetSlot, endHeight << 2, flagged, 0, (byte) 75);
 				}
 
 				packet.pendingPacket = null;
