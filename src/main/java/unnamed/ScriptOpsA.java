@@ -48,12 +48,12 @@ public final class ScriptOpsA {
 			int key = state.indices[1560878347 * state.size];
 			boolean present = state.indices[1 + 1560878347 * state.size] == 1;
 			if (DisplaySettings.blockedSetTwo != null) {
-				Node2 node = DisplaySettings.blockedSetTwo.get(key);
+				Node2 node = DisplaySettings.blockedSetTwo.findNode(key);
 				if (null != node && !present) {
 					node.unlink((byte) 8);
 				} else if (null == node && present) {
 					node = new Node2();
-					DisplaySettings.blockedSetTwo.put(node, key);
+					DisplaySettings.blockedSetTwo.addNode(node, key);
 				}
 			}
 		} catch (RuntimeException e) {
