@@ -224,7 +224,7 @@ public class CacheBuffer implements Runnable {
 	static final void pushDisplayName(final ScriptState state, int dummy) {
 		try {
 			int itemId = state.indices[(state.size -= -1045117277) * 1560878347];
-			ItemDef item = DefinitionTables.hoverState.getDefinition(itemId, 1442400670);
+			ItemDef item = PooledNode2.hoverState.getSpriteSheet(itemId, 1442400670);
 			// A null name pushes an empty string, so exactly one string is pushed either way.
 			if (null == item.name) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
