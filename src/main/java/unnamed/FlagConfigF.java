@@ -70,11 +70,11 @@ public final class FlagConfigF {
 			if (spriteId == -1) {
 				return;
 			}
-			IDK localSprite = null;
+			ColorSpace localSprite = null;
 			// Decoded sprites are cached by id, so the set is loaded and decoded only once.
-			localSprite = (IDK) client.spriteCache.get(spriteId);
+			localSprite = (ColorSpace) client.spriteCache.get(spriteId);
 			if (null == localSprite) {
-				SpriteDecoder1[] sprites = null;
+				Canvas2[] sprites = null;
 				sprites = SpriteDecoder2.loadSpriteSet(EntityTemplate.fontManager, spriteId, 0);
 				if (null == sprites) {
 					return;
