@@ -3614,8 +3614,8 @@ public class ActionController {
          int group = packedId >> 16;
          int child = packedId & '\uffff';
          ComponentFrame frame;
-         if(ScriptOpHandler.sectors[group] != null && null != ScriptOpHandler.sectors[group].components[child]) {
-            ComponentFrame target = ScriptOpHandler.sectors[group].components[child];
+         if(ScriptOpHandler.sectors[group] != null && null != ScriptOpHandler.sectors[group].entries[child]) {
+            ComponentFrame target = ScriptOpHandler.sectors[group].entries[child];
             ParamSet entry;
             // With slot -1 on a type-0 component, any entry with one of the listed flags matches
             // if its widget or any of its parents is the target. Otherwise slot and component must

@@ -76,7 +76,7 @@ public class ItemIterator implements Iterator {
 			if (null == ScriptOpHandler.sectors[sectorIndex]) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
 			} else {
-				String name = ScriptOpHandler.sectors[sectorIndex].components[0].displayName;
+				String name = ScriptOpHandler.sectors[sectorIndex].entries[0].displayName;
 				if (null == name) {
 					state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
 				} else {

@@ -7,7 +7,7 @@ public class ScriptOpHandler implements MessageEntry {
 	final ErrorWrapper session;
 
 	public static int tickCount;
-	public static ComponentGroup[] sectors;
+	public static FrameContext[] sectors;
 
 	ScriptOpHandler(ErrorWrapper session) {
 		try {
@@ -2086,8 +2086,8 @@ public class ScriptOpHandler implements MessageEntry {
 				if (sectors[group] != null) {
 					for (int index = start; index < end; index++) {
 						int setting = stream.readInt(-1829035435);
-						if (index < sectors[group].components.length && sectors[group].components[index] != null) {
-							sectors[group].components[index].setting = -2092762123 * setting;
+						if (index < sectors[group].entries.length && sectors[group].entries[index] != null) {
+							sectors[group].entries[index].setting = -2092762123 * setting;
 						}
 					}
 				}

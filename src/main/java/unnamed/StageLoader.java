@@ -612,8 +612,8 @@ public class StageLoader {
 			
 			// Wait until every graphic component of the screen has its sprite
 			boolean ready = true;
-			for (int i = 0; i < ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].components.length; i++) {
-				ComponentFrame component = ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].components[i];
+			for (int i = 0; i < ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].entries.length; i++) {
+				ComponentFrame component = ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].entries[i];
 				// Only type 5 components with a sprite id other than -1 must have their sprite
 				// loaded.
 				if (5 == component.type * 1536759143 && -1 != 1057646939 * component.spriteId && !SpriteStore.archive.isLoaded(component.spriteId * 1057646939, 0, 1740914262)) {
