@@ -2356,14 +2356,14 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				for (GroundItem node = (GroundItem) GroundItem.active.first(-1184737133); node != null; node = (GroundItem) GroundItem.active.advance(-1992152975)) {
-					if (node.tileX * -601086845 >= 1326572103 * ConnectionStage.counter && -601086845 * node.tileX < 8 + ConnectionStage.counter * 1326572103 && -1915292823 * node.tileZ >= -664136961 * ResourceDefinition.instanceCounter && node.tileZ * -1915292823 < ResourceDefinition.instanceCounter * -664136961 + 8 && 1142183549 * ScriptUtils.lastSeen == node.plane * -1167822489) {
+				for (SceneObject node = (SceneObject) SceneObject.mapObjects.firstEntry(-1184737133); node != null; node = (SceneObject) SceneObject.mapObjects.next(-1992152975)) {
+					if (node.x * -601086845 >= 1326572103 * ConnectionStage.counter && -601086845 * node.x < 8 + ConnectionStage.counter * 1326572103 && -1915292823 * node.y >= -664136961 * ResourceDefinition.instanceCounter && node.y * -1915292823 < ResourceDefinition.instanceCounter * -664136961 + 8 && 1142183549 * ScriptUtils.lastSeen == node.level * -1167822489) {
 						node.removed = true;
 					}
 				}
 
-				for (GroundItem node = (GroundItem) GroundItem.pending.first(-1501428730); node != null; node = (GroundItem) GroundItem.pending.advance(-776413828)) {
-					if (node.tileX * -601086845 >= ConnectionStage.counter * 1326572103 && node.tileX * -601086845 < 8 + 1326572103 * ConnectionStage.counter && node.tileZ * -1915292823 >= -664136961 * ResourceDefinition.instanceCounter && -1915292823 * node.tileZ < 8 + -664136961 * ResourceDefinition.instanceCounter && ScriptUtils.lastSeen * 1142183549 == node.plane * -1167822489) {
+				for (SceneObject node = (SceneObject) SceneObject.globalObjects.firstEntry(-1501428730); node != null; node = (SceneObject) SceneObject.globalObjects.next(-776413828)) {
+					if (node.x * -601086845 >= ConnectionStage.counter * 1326572103 && node.x * -601086845 < 8 + 1326572103 * ConnectionStage.counter && node.y * -1915292823 >= -664136961 * ResourceDefinition.instanceCounter && -1915292823 * node.y < 8 + -664136961 * ResourceDefinition.instanceCounter && ScriptUtils.lastSeen * 1142183549 == node.level * -1167822489) {
 						node.removed = true;
 					}
 				}
