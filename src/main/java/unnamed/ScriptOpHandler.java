@@ -7,7 +7,7 @@ public class ScriptOpHandler implements MessageEntry {
 	final ErrorWrapper session;
 
 	public static int tickCount;
-	public static ComponentGroup[] sectors;
+	public static FrameContext[] sectors;
 
 	ScriptOpHandler(ErrorWrapper session) {
 		try {
@@ -19,7 +19,7 @@ public class ScriptOpHandler implements MessageEntry {
 	}
 
 	@Override
-	public void onSelect(int check) {
+	public void onUpdate(int check) {
 		try {
 			PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 82);
 			buffer.payload.writeString(session.getInput((byte) -20), (byte) 78);
@@ -31,14 +31,14 @@ public class ScriptOpHandler implements MessageEntry {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onStart() {
 		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 127);
 		buffer.payload.writeString(session.getInput((byte) 28), (byte) -40);
 		client.connection.sendPacket(buffer, (byte) -13);
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onStop() {
 		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 46);
 		buffer.payload.writeString(session.getInput((byte) 63), (byte) 39);
 		client.connection.sendPacket(buffer, (byte) -33);
@@ -239,7 +239,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_LOC_ADD == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.LOC_ADD, (byte) -55);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_6, (byte) -55);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.NPC_ANIMATION) {
@@ -295,7 +295,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_LOC_DEL) {
-				ZoneUpdates.handle(ZoneUpdateType.LOC_DEL, (byte) -73);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_2, (byte) -73);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SHOW_HINTS == packet.pendingPacket) {
@@ -333,11 +333,11 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_LOC_ANIM) {
-				ZoneUpdates.handle(ZoneUpdateType.LOC_ANIM, (byte) -63);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_7A, (byte) -63);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.MESSAGE_GAME == packet.pendingPacket) {
-				int type = stream.readSmart(1097868243);
+				int type = stream.readSmart((byte) 1097868243);
 				int flags = stream.readIntSwapped((byte) 55);
 				int mask = stream.readUnsignedByte((byte) 120);
 				String name = "";
@@ -386,7 +386,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_OBJ_ADD) {
-				ZoneUpdates.handle(ZoneUpdateType.OBJ_ADD, (byte) -48);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_5B, (byte) -48);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.PLAYER_INFO == packet.pendingPacket) {
@@ -645,7 +645,7 @@ public class ScriptOpHandler implements MessageEntry {
 				LoadingScreen.reset((byte) 24);
 				client.targetWorldFlags = -1632785243 * stream.readUnsignedShort((byte) 54);
 				int size = stream.readUnsignedByte((byte) -11);
-				Login.buffer = new Buffer(size);
+				Login.buffer = new ByteBuffer2(size);
 				Login.buffer.writeBytes(stream.data, stream.offset * -129418455, size, (short) 8601);
 				stream.offset += size * 629117209;
 				packet.pendingPacket = null;
@@ -684,7 +684,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_OBJ_DEL == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.OBJ_DEL, (byte) -70);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_3, (byte) -70);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_PLAYER_MODEL == packet.pendingPacket) {
@@ -768,13 +768,13 @@ public class ScriptOpHandler implements MessageEntry {
 				int amount = stream.readIntMiddleInverse(-1617177565);
 				InterfaceUpdates.begin(-22020870);
 				ComponentObjects.set(component, itemId, amount, 931231818);
-				ObjType music = ObjTypes.loader.get(itemId, (byte) 6);
-				ComponentModelAngles.set(component, music.xan2d * 1250050269, music.yan2d * 548605671, music.zoom2d * -1400374609, -2096838458);
-				ComponentModelOffsets.set(component, music.zan2d * -1739755753, music.xOffset2d * 299323441, 2063981139 * music.yOffset2d, 1063499806);
+				ConfigEntry2 music = Registry.sharedRegistry.getEntry(itemId, (byte) 6);
+				ComponentModelAngles.set(component, music.yaw * 1250050269, music.sizeZ * 548605671, music.sizeX * -1400374609, -2096838458);
+				ComponentModelOffsets.set(component, music.pitch * -1739755753, music.offsetX * 299323441, 2063981139 * music.offsetY, 1063499806);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_OBJ_COUNT == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.OBJ_COUNT, (byte) -122);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_7C, (byte) -122);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_ANIM) {
@@ -1520,7 +1520,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_WEIGHT) {
-				client.weight = stream.readShortSub(1608292127) * -655117743;
+				client.weight = stream.readShortSub() * -655117743;
 				client.statusTick = client.cycle * -1101852453;
 				packet.pendingPacket = null;
 				return true;
@@ -1604,7 +1604,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_MAP_ANIM == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.MAP_ANIM, (byte) -73);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_10, (byte) -73);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MIDI_JINGLE) {
@@ -1681,7 +1681,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_PROJECTILE == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.MAP_PROJECTILE, (byte) -126);
+				SlotSyncTracker.dispatchPacket(ZoneUpdateType.MAP_PROJECTILE, (byte) -126);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SOCIAL_DATA) {
@@ -1753,7 +1753,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_SOUND) {
-				ZoneUpdates.handle(ZoneUpdateType.SOUND_AREA, (byte) -105);
+				SlotSyncTracker.dispatchPacket(ZoneUpdateType.SOUND_AREA, (byte) -105);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_BYTE) {
@@ -1785,7 +1785,7 @@ public class ScriptOpHandler implements MessageEntry {
 				byte[] buf = new byte[packet.pendingLength * 815229371 - 1];
 				boolean hasFallback = stream.readUnsignedByte((byte) -7) == 1;
 				stream.readBytes(buf, 0, 815229371 * packet.pendingLength - 1, -836472821);
-				Buffer buffer = new Buffer(buf);
+				ByteBuffer2 buffer = new ByteBuffer2(buf);
 
 				String url = buffer.readString(1560878347);
 				if (hasFallback) {
@@ -1967,10 +1967,10 @@ public class ScriptOpHandler implements MessageEntry {
 								for (FriendNotification note2 = (FriendNotification) client.friendNotifications.head(201387925); null != note2; note2 = (FriendNotification) client.friendNotifications.following((byte) -4)) {
 									if (note2.name.equals(name)) {
 										if (world != 0 && 0 == note2.world) {
-											note2.remove((byte) 15);
+											note2.unlink((byte) 15);
 											notify = false;
 										} else if (world == 0 && note2.world != 0) {
-											note2.remove((byte) 15);
+											note2.unlink((byte) 15);
 											notify = false;
 										}
 									}
@@ -2059,16 +2059,16 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_OBJ_REVEAL == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.OBJ_REVEAL, (byte) -82);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_7B, (byte) -82);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_BATCH == packet.pendingPacket) {
-				ZoneCoords.zoneZ = (stream.readByteNeg(1961210667) << 3) * -1624445697;
-				IgnoreList.zonePlane = stream.readUByteNeg((short) 238) * -220179755;
-				NetState.zoneX = (stream.readByteAdd(489717610) << 3) * 1301358455;
+				ResourceDefinition.instanceCounter = (stream.readByteNeg(1961210667) << 3) * -1624445697;
+				ScriptUtils.lastSeen = stream.readUByteNeg((short) 238) * -220179755;
+				ConnectionStage.counter = (stream.readByteAdd(489717610) << 3) * 1301358455;
 
 				while (-129418455 * stream.offset < packet.pendingLength * 815229371) {
-					ZoneUpdates.handle(ZoneUpdateTypes.values(-1938677982)[stream.readUnsignedByte((byte) -73)], (byte) -82);
+					SlotSyncTracker.dispatchPacket(ScriptValueType.valuesArray()[stream.readUnsignedByte((byte) -73)], (byte) -82);
 				}
 
 				packet.pendingPacket = null;
@@ -2086,8 +2086,8 @@ public class ScriptOpHandler implements MessageEntry {
 				if (sectors[group] != null) {
 					for (int index = start; index < end; index++) {
 						int setting = stream.readInt(-1829035435);
-						if (index < sectors[group].components.length && sectors[group].components[index] != null) {
-							sectors[group].components[index].setting = -2092762123 * setting;
+						if (index < sectors[group].entries.length && sectors[group].entries[index] != null) {
+							sectors[group].entries[index].setting = -2092762123 * setting;
 						}
 					}
 				}
@@ -2250,7 +2250,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int endX = offsetX + startX;
 				int endZ = offsetZ + startZ;
 				if (startX >= 0 && startZ >= 0 && startX < client.world.getSizeX(704971500) * 2 && startZ < client.world.getSizeX(286875224) * 2 && endX >= 0 && endZ >= 0 && endX < client.world.getSizeZ(779701164) * 2 && endZ < client.world.getSizeZ(-1450581787) * 2 && spotAnimId != 65535) {
-					WorldEffects.spawnProjectile(spotAnimId, startCycle, target, slope, arc << 2, startHeight << 2, 256 * startX, 256 * startZ, endX * 256, endZ * 256, speed, endCycle, targetSlot, endHeight << 2, flagged, 0, (byte) 75);
+					SceneData.spawnProjectile(spotAnimId, startCycle, target, slope, arc << 2, startHeight << 2, 256 * startX, 256 * startZ, endX * 256, endZ * 256, speed, endCycle, targetSlot, endHeight << 2, flagged, 0, (byte) 75);
 				}
 
 				packet.pendingPacket = null;
@@ -2289,7 +2289,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_LOC_CUSTOMISE == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.LOC_CUSTOMISE, (byte) -21);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_NONE_A, (byte) -21);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_VARS_CLEAR) {
@@ -2303,9 +2303,9 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_BASE == packet.pendingPacket) {
-				ZoneCoords.zoneZ = (stream.readByteAdd(850627152) << 3) * -1624445697;
-				NetState.zoneX = (stream.readByte(384998093) << 3) * 1301358455;
-				IgnoreList.zonePlane = stream.readUnsignedByte((byte) 23) * -220179755;
+				ResourceDefinition.instanceCounter = (stream.readByteAdd(850627152) << 3) * -1624445697;
+				ConnectionStage.counter = (stream.readByte(384998093) << 3) * 1301358455;
+				ScriptUtils.lastSeen = stream.readUnsignedByte((byte) 23) * -220179755;
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_HINT_TARGET == packet.pendingPacket) {
@@ -2339,31 +2339,31 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_CLEAR == packet.pendingPacket) {
-				NetState.zoneX = (stream.readByteSub(-1154150406) << 3) * 1301358455;
-				IgnoreList.zonePlane = stream.readUByteAdd((byte) -128) * -220179755;
-				ZoneCoords.zoneZ = (stream.readByteAdd(266224017) << 3) * -1624445697;
+				ConnectionStage.counter = (stream.readByteSub(-1154150406) << 3) * 1301358455;
+				ScriptUtils.lastSeen = stream.readUByteAdd((byte) -128) * -220179755;
+				ResourceDefinition.instanceCounter = (stream.readByteAdd(266224017) << 3) * -1624445697;
 				Coordinate base = client.world.getBase(-723629396);
 
-				for (LocChange node = (LocChange) client.locChanges.first(2071253775); node != null; node = (LocChange) client.locChanges.next(1745187661)) {
+				for (LocChange node = (LocChange) client.locChanges.firstEntry(2071253775); node != null; node = (LocChange) client.locChanges.next(1745187661)) {
 					int plane = (int) (node.key * 8887952628637031705L >> 28 & 3L);
 					int localX = (int) (8887952628637031705L * node.key & 16383L) - base.x * 97548161;
 					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.y * -875526773;
-					if (IgnoreList.zonePlane * 1142183549 == plane && localX >= NetState.zoneX * 1326572103 && localX < NetState.zoneX * 1326572103 + 8 && localZ >= -664136961 * ZoneCoords.zoneZ && localZ < 8 + -664136961 * ZoneCoords.zoneZ) {
+					if (ScriptUtils.lastSeen * 1142183549 == plane && localX >= ConnectionStage.counter * 1326572103 && localX < ConnectionStage.counter * 1326572103 + 8 && localZ >= -664136961 * ResourceDefinition.instanceCounter && localZ < 8 + -664136961 * ResourceDefinition.instanceCounter) {
 						node.unlink((byte) 8);
 						if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(-1876418254) && localZ < client.world.getSizeZ(635619273)) {
-							LocClearing.clear(IgnoreList.zonePlane * 1142183549, localX, localZ, (byte) 0);
+							LocClearing.clear(ScriptUtils.lastSeen * 1142183549, localX, localZ, (byte) 0);
 						}
 					}
 				}
 
-				for (GroundItem node = (GroundItem) GroundItem.active.first(-1184737133); node != null; node = (GroundItem) GroundItem.active.advance(-1992152975)) {
-					if (node.tileX * -601086845 >= 1326572103 * NetState.zoneX && -601086845 * node.tileX < 8 + NetState.zoneX * 1326572103 && -1915292823 * node.tileZ >= -664136961 * ZoneCoords.zoneZ && node.tileZ * -1915292823 < ZoneCoords.zoneZ * -664136961 + 8 && 1142183549 * IgnoreList.zonePlane == node.plane * -1167822489) {
+				for (SceneObject node = (SceneObject) SceneObject.mapObjects.firstEntry(-1184737133); node != null; node = (SceneObject) SceneObject.mapObjects.next(-1992152975)) {
+					if (node.x * -601086845 >= 1326572103 * ConnectionStage.counter && -601086845 * node.x < 8 + ConnectionStage.counter * 1326572103 && -1915292823 * node.y >= -664136961 * ResourceDefinition.instanceCounter && node.y * -1915292823 < ResourceDefinition.instanceCounter * -664136961 + 8 && 1142183549 * ScriptUtils.lastSeen == node.level * -1167822489) {
 						node.removed = true;
 					}
 				}
 
-				for (GroundItem node = (GroundItem) GroundItem.pending.first(-1501428730); node != null; node = (GroundItem) GroundItem.pending.advance(-776413828)) {
-					if (node.tileX * -601086845 >= NetState.zoneX * 1326572103 && node.tileX * -601086845 < 8 + 1326572103 * NetState.zoneX && node.tileZ * -1915292823 >= -664136961 * ZoneCoords.zoneZ && -1915292823 * node.tileZ < 8 + -664136961 * ZoneCoords.zoneZ && IgnoreList.zonePlane * 1142183549 == node.plane * -1167822489) {
+				for (SceneObject node = (SceneObject) SceneObject.globalObjects.firstEntry(-1501428730); node != null; node = (SceneObject) SceneObject.globalObjects.next(-776413828)) {
+					if (node.x * -601086845 >= ConnectionStage.counter * 1326572103 && node.x * -601086845 < 8 + 1326572103 * ConnectionStage.counter && node.y * -1915292823 >= -664136961 * ResourceDefinition.instanceCounter && -1915292823 * node.y < 8 + -664136961 * ResourceDefinition.instanceCounter && ScriptUtils.lastSeen * 1142183549 == node.level * -1167822489) {
 						node.removed = true;
 					}
 				}
@@ -2448,7 +2448,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_TILE_TEXT) {
-				ZoneUpdates.handle(ZoneUpdateType.TILE_TEXT, (byte) -50);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_NONE_B, (byte) -50);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.PING) {
@@ -2523,7 +2523,7 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean shared = 1 == (stream.readUnsignedByte((byte) -36) & 1);
 
 				while (-129418455 * stream.offset < packet.pendingLength * 815229371) {
-					int slot = stream.readSmart(1416933565);
+					int slot = stream.readSmart((byte) 1416933565);
 					int item = stream.readUnsignedShort((byte) 29);
 					int amount = 0;
 					if (0 != item) {
@@ -2540,7 +2540,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_OBJ_CUSTOMISE) {
-				ZoneUpdates.handle(ZoneUpdateType.OBJ_CUSTOMISE, (byte) -11);
+				SlotSyncTracker.dispatchPacket(ZoneUpdateType.OBJ_CUSTOMISE, (byte) -11);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_TEXT_LE == packet.pendingPacket) {
@@ -2577,7 +2577,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_LOC_PREFETCH == packet.pendingPacket) {
-				ZoneUpdates.handle(ZoneUpdateType.LOC_PREFETCH, (byte) -71);
+				SlotSyncTracker.dispatchPacket(ZoneUpdateType.LOC_PREFETCH, (byte) -71);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_OPEN_SUB_OBJ == packet.pendingPacket) {
