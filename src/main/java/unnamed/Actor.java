@@ -1212,7 +1212,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      * whose stream is still delayed, gets null, so no stale model stays drawn. Slots 0 to 4 pass
      * the fixed key ids 2, 5, 1, 7 and 8 to the model builders.
      */
-    void updateSlots(Renderer renderer, ScriptCall character, int drawFlags,
+    void updateSlots(Actor2 renderer, ScriptCall character, int drawFlags,
                     int dummy1, int offsetY, int yaw) {
         for (int slot = 0; slot < actionSlots.length; slot++) {
             int keyId = 0;
@@ -1376,7 +1376,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      * Merges the faces and chains of every non-null model into mapObject. Each present model has
      * transform applied before its arrays are read.
      */
-    void buildModel(Renderer renderer, RenderModel[] models, Transform3 transform, boolean useExisting,final  byte dummy) {
+    void buildModel(Actor2 renderer, RenderModel[] models, Transform3 transform, boolean useExisting,final  byte dummy) {
         try {
             // When useExisting is set, the rebuild is skipped and only the current cycle is
             // stamped.
@@ -1630,7 +1630,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     /**
      * Same steps as buildModel, without the error wrapping.
      */
-    void buildModelAlt(Renderer renderer, RenderModel[] models, Transform3 transform, boolean useExisting) {
+    void buildModelAlt(Actor2 renderer, RenderModel[] models, Transform3 transform, boolean useExisting) {
         if (!useExisting) {
             int numFaces = 0, numTris = 0;
             int validFaces = 0, validTris = 0;
@@ -1700,7 +1700,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     /**
      * Same as updateSlots, with runtime errors wrapped.
      */
-    void renderSlots(Renderer renderer, ScriptCall character, int drawFlags, int dummy1, int offsetY, int yaw, int dummy2) {
+    void renderSlots(Actor2 renderer, ScriptCall character, int drawFlags, int dummy1, int offsetY, int yaw, int dummy2) {
         try {
             for (int slot = 0; slot < actionSlots.length; slot++) {
                 int keyId = 0;
@@ -2021,7 +2021,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     /**
      * Same as updateSlots.
      */
-    void updateSlotsAlt(Renderer renderer, ScriptCall character, int drawFlags, int dummy1, int offsetY, int yaw) {
+    void updateSlotsAlt(Actor2 renderer, ScriptCall character, int drawFlags, int dummy1, int offsetY, int yaw) {
         for (int slot = 0; slot < actionSlots.length; slot++) {
             int keyId = 0;
             if (0 == slot)

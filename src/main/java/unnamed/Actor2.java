@@ -34,7 +34,7 @@ public abstract class Actor2 {
 
     static final int LAYER_FOUR =  4;
 
-    abstract boolean testBounds(int x, int y, int width, int height, Matrix matrix, ClipMap clipMap);
+    abstract boolean testBounds(int x, int y, int width, int height, Transform3 matrix, ClipMap clipMap);
 
     public static final int KIND_B =  2;
 
@@ -408,11 +408,11 @@ public abstract class Actor2 {
 
     public abstract void resetState();
 
-    public abstract Matrix getModelView();
+    public abstract Transform3 getModelView();
 
     public abstract void setGamma(float gamma);
 
-    public abstract Matrix getProjection();
+    public abstract Transform3 getProjection();
 
     abstract void fillVerticalAlpha(int x, int y, int length, int colour, int alpha);
 
@@ -440,7 +440,7 @@ public abstract class Actor2 {
 
     public abstract void fillCircleMask(int x1, int y1, int x2, int y2, int colour, int mode, ClientUtils mask, int maskX, int maskY);
 
-    public abstract void drawBounds(Matrix matrix, FaceBounds bounds, ClipMap clipMap);
+    public abstract void drawBounds(Transform3 matrix, FaceBounds bounds, ClipMap clipMap);
 
     public abstract boolean hasTextures();
 
@@ -476,7 +476,7 @@ public abstract class Actor2 {
 
     public abstract ColorSpace loadSprite(Canvas2 image, boolean flag);
 
-    abstract boolean testVisibility(int x, int y, int width, int height, Matrix matrix, ClipMap clipMap);
+    abstract boolean testVisibility(int x, int y, int width, int height, Transform3 matrix, ClipMap clipMap);
 
     public abstract void interpolateVertices(Vertex3 first, float firstWeight, Vertex3 second, float secondWeight, Vertex3 third, float thirdWeight);
 
@@ -571,9 +571,9 @@ public abstract class Actor2 {
         }
     }
 
-    public abstract Matrix getInverseView();
+    public abstract Transform3 getInverseView();
 
-    public abstract Matrix getLightMatrix();
+    public abstract Transform3 getLightMatrix();
 
     /**
      * Same edge padding as expandPixels, but each pixel has elementCount bytes. With elementCount
@@ -761,7 +761,7 @@ public abstract class Actor2 {
 
     public abstract void setFog(float x, float y, float z, float start, float end);
 
-    public abstract void renderBounds(Matrix matrix, FaceBounds bounds, ClipMap clipMap);
+    public abstract void renderBounds(Transform3 matrix, FaceBounds bounds, ClipMap clipMap);
 
     public abstract boolean supportsDepthTextures();
 
@@ -840,7 +840,7 @@ public abstract class Actor2 {
         }
     }
 
-    public abstract Matrix getNormalMatrix();
+    public abstract Transform3 getNormalMatrix();
 
     public abstract void setLightColour(int light, float x, float y, float z, float intensity, float range);
 
@@ -848,7 +848,7 @@ public abstract class Actor2 {
 
     public abstract boolean supportsFog();
 
-    public abstract void setProjection(Matrix matrix);
+    public abstract void setProjection(Transform3 matrix);
 
     public final ChatOverlay getOverlay(byte i) {
         try {
@@ -901,13 +901,13 @@ public abstract class Actor2 {
 
     public abstract void setColourTable(int[] colours);
 
-    public abstract Matrix getCameraMatrix();
+    public abstract Transform3 getCameraMatrix();
 
     public abstract Vertex3 createVertex(int[] data);
 
     public void onFocusLost() {}
 
-    public abstract Matrix getWorldMatrix();
+    public abstract Transform3 getWorldMatrix();
 
     public abstract void setLightPosition(int light, float x, float y, float z, float intensity, float range);
 
@@ -1055,7 +1055,7 @@ public abstract class Actor2 {
 
     public ColorSpace createBlankSpriteOpaque(int width, int height, boolean hasAlpha) {return createBlankSprite(width, height, hasAlpha, false);}
 
-    public abstract Matrix getViewMatrix();
+    public abstract Transform3 getViewMatrix();
 
     abstract void resize(int width, int height) throws RenderException;
 
@@ -1319,7 +1319,7 @@ public abstract class Actor2 {
     /**
      * Tests visibility of a single point, as a box of zero width and height.
      */
-    public boolean isPointVisible(int x, int y, Matrix matrix, ClipMap clipMap, int check) {
+    public boolean isPointVisible(int x, int y, Transform3 matrix, ClipMap clipMap, int check) {
         try {
             return testVisibility(x, y, 0, 0, matrix, clipMap);
         } catch (RuntimeException runtimeexception) {
@@ -1465,9 +1465,9 @@ public abstract class Actor2 {
 
     public abstract SampledGrid createHeightGrid(int width, int height, int[][] heights, int[][] colours, int scale, int offsetX, int offsetY);
 
-    public abstract Matrix getModelMatrix();
+    public abstract Transform3 getModelMatrix();
 
-    public abstract Matrix getTextureMatrix();
+    public abstract Transform3 getTextureMatrix();
 
     public abstract SampledGrid createSampledGrid(int width, int height, int[][] heights, int[][] colours, int scale, int offsetX, int offsetY);
 
@@ -1481,7 +1481,7 @@ public abstract class Actor2 {
 
     public abstract void removeTileCache(TileCache cache);
 
-    public abstract void setModelMatrix(Matrix matrix);
+    public abstract void setModelMatrix(Transform3 matrix);
 
     public abstract void drawRectMask(int x1, int y1, int x2, int y2, int colour, int mode, ClientUtils mask, int maskX, int maskY);
 
@@ -1551,7 +1551,7 @@ public abstract class Actor2 {
 
     public abstract Camera getShadowCamera();
 
-    public abstract void setViewMatrix(Matrix matrix);
+    public abstract void setViewMatrix(Transform3 matrix);
 
     public abstract void removePlacement(int index, Placement2 placement);
 

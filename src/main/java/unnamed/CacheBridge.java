@@ -85,7 +85,7 @@ public class CacheBridge {
      * pixel, with 4 pixels per tile. Returns without drawing if the scene has no sprite or the
      * sprite is not loaded yet.
      */
-    static void drawMapScene(Renderer renderer, ObjectDefinition object, int rotation, int x, int y) {
+    static void drawMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
         MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -127);
         if (1184273763 * mapScene.spriteId == -1) {
             return;
@@ -132,7 +132,7 @@ public class CacheBridge {
      * Same steps as drawMapScene: skip when there is no sprite, turn the footprint for odd
      * orientations, optionally stretch to 4 pixels per tile, and draw tinted or plain.
      */
-    static void renderMapScene(Renderer renderer, ObjectDefinition object, int rotation, int x, int y) {
+    static void renderMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
         MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -36);
         if (1184273763 * mapScene.spriteId == -1) {
             return;
@@ -281,7 +281,7 @@ public class CacheBridge {
      * (fill plus outline), a sprite and a label. It is skipped when its definition is missing, not
      * visible, or turned off by its varp condition.
      */
-    static void drawMapElement(Renderer renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
+    static void drawMapElement(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -967137614);
         if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 101)) {
             if (element.polygon != null) {
@@ -442,7 +442,7 @@ public class CacheBridge {
      * for. Nothing is built while the world view has no scene. Players.localPlayer must be
      * non-null.
      */
-    static void updateMinimap(Renderer renderer) {
+    static void updateMinimap(Actor2 renderer) {
         if (renderedPlane * 1401154257 == Players.localPlayer.plane) {
             return;
         }
@@ -460,7 +460,7 @@ public class CacheBridge {
     /**
      * Draws a dot or map-function icon for each tracked NPC on the player's plane.
      */
-    static void drawNpcDots(Renderer renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
+    static void drawNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
             ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
             if (node != null) {
@@ -483,7 +483,7 @@ public class CacheBridge {
                         // An NPC with a map function shows that icon in place of the plain NPC
                         // dot, dots[1].
                         if (-1 != 1027335083 * definition.mapFunction) {
-                            Renderer.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
                             MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
                         }
@@ -498,7 +498,7 @@ public class CacheBridge {
      * is not ready or any object model needed is still loading, so the caller can try again later.
      * On success it also resets the icon count and rebuilds visibleMapElements.
      */
-    static boolean buildMinimap(Renderer renderer, int plane) {
+    static boolean buildMinimap(Actor2 renderer, int plane) {
         renderer.resetClip();
         MinimapPrep.prepare((byte) -21);
         if (!renderer.isReady((byte) -53)) {
@@ -744,7 +744,7 @@ public class CacheBridge {
      * and scaled for zoom, optional fill, dashed or solid outline with a closing edge, then sprite
      * and label.
      */
-    static void renderMapElement(Renderer renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
+    static void renderMapElement(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -819362941);
         if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 46)) {
             if (element.polygon != null) {
@@ -869,7 +869,7 @@ public class CacheBridge {
      * Same steps as drawMapElement: varp-gated lookup, rotated polygon fill and outline, sprite,
      * then a label sized by textSize.
      */
-    static void paintMapElement(Renderer renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
+    static void paintMapElement(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1222089683);
         if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 84)) {
             if (element.polygon != null) {
@@ -1198,7 +1198,7 @@ public class CacheBridge {
      * Draws the outline marks for one tile in a 4x4 pixel cell whose top-left is (x, y). An object
      * with a map scene always draws that sprite in place of lines.
      */
-    static void drawTileWalls(Renderer renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
+    static void drawTileWalls(Actor2 renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
         Scene scene = client.worldView.getScene((short) 261);
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -122);
         if (wall != null) {
@@ -1292,7 +1292,7 @@ public class CacheBridge {
      * Same steps as drawMapElement: varp-gated lookup, rotated polygon with optional fill and
      * dashed or solid outline, then sprite and label.
      */
-    static void drawMapArea(Renderer renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
+    static void drawMapArea(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -2070444687);
         if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 51)) {
             if (element.polygon != null) {
@@ -1417,7 +1417,7 @@ public class CacheBridge {
      * Same steps as drawMapScene: orientation wrap, footprint swap on odd orientations, optional
      * stretch to 4 pixels per tile, tinted or plain draw raised by (sizeY - 1) * 4.
      */
-    static void paintMapScene(Renderer renderer, ObjectDefinition object, int rotation, int x, int y) {
+    static void paintMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
         MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -53);
         if (1184273763 * mapScene.spriteId == -1) {
             return;
@@ -1454,7 +1454,7 @@ public class CacheBridge {
     /**
      * Same steps as drawMapScene, drawing the object's scene sprite over its footprint.
      */
-    static void blitMapScene(Renderer renderer, ObjectDefinition object, int rotation, int x, int y) {
+    static void blitMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
         MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -25);
         if (1184273763 * mapScene.spriteId == -1) {
             return;
@@ -1491,7 +1491,7 @@ public class CacheBridge {
     /**
      * Same steps as drawMapScene, drawing the object's scene sprite over its footprint.
      */
-    static void drawObjectMapScene(Renderer renderer, ObjectDefinition object, int rotation, int x, int y) {
+    static void drawObjectMapScene(Actor2 renderer, ObjectDefinition object, int rotation, int x, int y) {
         MapSceneDefinition mapScene = MapSceneLoaders.mapSceneLoader.get(object.mapSceneId * -1352277513, (byte) -38);
         if (1184273763 * mapScene.spriteId == -1) {
             return;
@@ -1545,7 +1545,7 @@ public class CacheBridge {
      * markers, NPCs, players, hint arrows, the destination flag and the player marker, in that
      * order. Nothing is drawn without a local player.
      */
-    static void drawMinimap(Renderer renderer, Component component, int x, int y) {
+    static void drawMinimap(Actor2 renderer, Component component, int x, int y) {
         if (Players.localPlayer == null) {
             return;
         }
@@ -1612,7 +1612,7 @@ public class CacheBridge {
                 int index = node.index * -151387069;
                 int localX = (table.positions[index] >> 14 & 0x3fff) - 97548161 * base.baseX;
                 int localY = (table.positions[index] & 0x3fff) - base.baseY * -875526773;
-                Renderer.drawMapFunction(renderer, mask, component, x, y, 4 * localX + 2 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, table.ids[index], -307272310);
+                Actor2.drawMapFunction(renderer, mask, component, x, y, 4 * localX + 2 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, table.ids[index], -307272310);
             }
             for (int index = 0; index < mapIconCount * 1864195051; index++) {
                 int dotX = 2 + mapIconXs[index] * 4 - cameraX / 128;
@@ -1626,7 +1626,7 @@ public class CacheBridge {
                         continue;
                     }
                 }
-                Renderer.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, -1430586519 * object.mapFunctionId, -307272310);
+                Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, -1430586519 * object.mapFunctionId, -307272310);
             }
             for (TileMarker marker = (TileMarker) client.tileMarkers.first(2006592624); marker != null; marker = (TileMarker) client.tileMarkers.advance(1950636007)) {
                 // Tile markers pack their coordinates in the opposite order from the element
@@ -1682,7 +1682,7 @@ public class CacheBridge {
      * Same as drawNpcDots: visible NPCs on the player's plane, resolved through varps, drawn as a
      * map-function icon or the plain NPC dot.
      */
-    static void renderNpcDots(Renderer renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
+    static void renderNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
             ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
             if (node != null) {
@@ -1697,7 +1697,7 @@ public class CacheBridge {
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
-                            Renderer.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
                             MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
                         }
@@ -1710,7 +1710,7 @@ public class CacheBridge {
     /**
      * Same as drawNpcDots, snapping positions to the image's 128-unit pixel grid before drawing.
      */
-    static void paintNpcDots(Renderer renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
+    static void paintNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
             ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
             if (node != null) {
@@ -1725,7 +1725,7 @@ public class CacheBridge {
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
-                            Renderer.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
                             MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
                         }
@@ -1738,7 +1738,7 @@ public class CacheBridge {
     /**
      * Same as drawNpcDots, drawing map-function icons where defined and dots[1] otherwise.
      */
-    static void plotNpcDots(Renderer renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
+    static void plotNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
             ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
             if (node != null) {
@@ -1753,7 +1753,7 @@ public class CacheBridge {
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
-                            Renderer.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
+                            Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, 1027335083 * definition.mapFunction, -307272310);
                         } else {
                             MinimapDots.drawDot(component, mask, x, y, dotX, dotY, DotSprites.dots[1], -1147270888);
                         }
@@ -1938,7 +1938,7 @@ public class CacheBridge {
      * Same steps as drawMapElement, drawing one map element's polygon, sprite and label rotated
      * with the map.
      */
-    static void renderMapArea(Renderer renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
+    static void renderMapArea(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1527989935);
         if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 25)) {
             if (element.polygon != null) {
@@ -2079,7 +2079,7 @@ public class CacheBridge {
      * Same steps as drawMapElement, drawing one map element's polygon, sprite and label rotated
      * with the map.
      */
-    static void paintMapArea(Renderer renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
+    static void paintMapArea(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1539420835);
         if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 88)) {
             if (element.polygon != null) {
@@ -2315,7 +2315,7 @@ public class CacheBridge {
      * Same as drawTileWalls: a map-scene sprite takes priority, then straight, corner and L walls
      * as lines, diagonal walls in fixed colours, and ground decorations only through map scenes.
      */
-    static void renderTileWalls(Renderer renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
+    static void renderTileWalls(Actor2 renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
         Scene scene = client.worldView.getScene((short) 261);
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -103);
         if (wall != null) {
@@ -2579,7 +2579,7 @@ public class CacheBridge {
      * Same as updateMinimap. It builds only on a plane change or after invalidation, and records
      * the plane only on success so a failed build retries.
      */
-    static void refreshMinimap(Renderer renderer) {
+    static void refreshMinimap(Actor2 renderer) {
         if (renderedPlane * 1401154257 == Players.localPlayer.plane) {
             return;
         }

@@ -141,7 +141,7 @@ class CacheFlushTask implements Runnable {
 		try
 		{
 		ComponentFrame frame = (scriptState.useAltFrame ? scriptState.altFrame : scriptState.mainFrame).component;
-		scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = frame.savedState * -1239780273;
+		scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = frame.cacheKeyAs * -1239780273;
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"cb.qc(" + ')');  }
@@ -171,7 +171,7 @@ class CacheFlushTask implements Runnable {
 		frame.offsetX = scriptState.intStack[1560878347 * scriptState.intStackSize] * -1039985255;
 		frame.offsetY = 681805979 * scriptState.intStack[1560878347 * scriptState.intStackSize + 1];
 		FrameUpdater.refresh(frame, (byte) -88);
-		if (frame.layerId * 1536759143 == 0) {
+		if (frame.animationFrameAa * 1536759143 == 0) {
 			FrameLinker.relayout(context, frame, false, 1635873626);
 		}
 		}

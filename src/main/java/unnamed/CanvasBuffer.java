@@ -253,13 +253,13 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	static final void applyFrameUpdate(ComponentFrame frame, FrameContext context, ScriptState state, int dummy) {
 		try {
-			frame.locType = -195508030;
+			frame.locTypeBg = -195508030;
 			frame.effect = null;
 			// Pops one int into modelGroup after resetting locType and effect. The packet is sent
 			// only when heightScale reads -1 and the context is not lazy.
-			frame.modelGroup = state.indices[(state.size -= -1045117277) * 1560878347] * 1550741363;
-			if (frame.heightScale * -1239780273 == -1 && !context.lazy) {
-				CacheKey.dispatchPacket(frame.cacheKey * 1134545283, -744360322);
+			frame.modelGroupBc = state.indices[(state.size -= -1045117277) * 1560878347] * 1550741363;
+			if (frame.cacheKeyAs * -1239780273 == -1 && !context.lazy) {
+				CacheKey.dispatchPacket(frame.cacheKeyAl * 1134545283, -744360322);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("akb.hc(").append(')').toString());

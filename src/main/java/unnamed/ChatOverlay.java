@@ -47,7 +47,7 @@ public abstract class ChatOverlay extends ScriptOps {
      * Does nothing with fewer than two lobby entries while not connecting, or while a connect is
      * still pending.
      */
-    static void updateStatusText(Renderer renderer, int renderType) {
+    static void updateStatusText(Actor2 renderer, int renderType) {
         try {
             if (Lobby.count * -1057601343 < 2 && !client.connecting || null != client.pendingConnect) {
                 return;

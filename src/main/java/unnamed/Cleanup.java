@@ -53,7 +53,7 @@ public class Cleanup {
          frame.spriteIdBy = 0;
          // The packet is dispatched only for a frame in this heightScale state whose context is
          // not lazy.
-         if(-1 == -1239780273 * frame.heightScale && !context.lazy) {
+         if(-1 == -1239780273 * frame.cacheKeyAs && !context.lazy) {
             CacheKey.dispatchPacket(1134545283 * frame.cacheKeyAl, -1110009504);
          }
 
@@ -123,7 +123,7 @@ public class Cleanup {
          FrameUpdater.markRedraw(frame, (byte)-45);
          // The interface opens only under the same heightScale and non-lazy condition used in
          // clearFrameState.
-         if(frame.heightScale * -1239780273 == -1 && !context.lazy) {
+         if(frame.cacheKeyAs * -1239780273 == -1 && !context.lazy) {
             ChainNode.openInterface(frame.cacheKeyAl * 1134545283, 1646641738);
          }
 

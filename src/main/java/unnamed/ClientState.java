@@ -878,7 +878,7 @@ public class ClientState {
             canvas.setSize(100, 100);
             // Creating the renderer is inside the try block, so a RuntimeException from it is
             // wrapped like one from the draw loop.
-            Renderer renderer = CanvasRenderer.createRenderer(0, canvas, null, null, null, 0, -236600429);
+            Actor2 renderer = CanvasRenderer.createRenderer(0, canvas, null, null, null, 0, -236600429);
             long startTime = TimeSource.monotonicTime((byte) -52);
             for (int i = 0; i < 10000; i++) {
                 renderer.fillTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);

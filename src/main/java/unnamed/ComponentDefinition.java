@@ -51,7 +51,7 @@ public class ComponentDefinition {
     final static int DEFAULT_SIZE = 70;
     int modelC;
     UiRoot context;
-    public ColorSpace getModelA(Renderer core) {
+    public ColorSpace getModelA(Actor2 core) {
         // A negative id means no sprite. On a cache miss, all four missing sprites are loaded, not
         // only this one, and the cache is read again. The result is still null when the archive
         // entry was not ready.
@@ -71,7 +71,7 @@ public class ComponentDefinition {
 
 
 
-    public ColorSpace getModelC(Renderer core) {
+    public ColorSpace getModelC(Actor2 core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
@@ -113,7 +113,7 @@ public class ComponentDefinition {
      * Same lookup as getModelD-style getters elsewhere: negative id gives null, and a miss
      * triggers loading of all four sprites before a second read.
      */
-    public ColorSpace getModelD(Renderer core, int quality) {
+    public ColorSpace getModelD(Actor2 core, int quality) {
 
         try {
             if (1115039149 * modelD < 0) {
@@ -136,7 +136,7 @@ public class ComponentDefinition {
     int varbitId;
     public int borderSize;
 
-    public ColorSpace getModelAChecked(Renderer core, int hurting) {
+    public ColorSpace getModelAChecked(Actor2 core, int hurting) {
         try {
             if (-1632589105 * modelA < 0) {
                 return null;
@@ -350,7 +350,7 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelDChecked(Renderer core) {
+    public ColorSpace getModelDChecked(Actor2 core) {
         if (1115039149 * modelD < 0) {
             return null;
         } else {
@@ -365,7 +365,7 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelBFallback(Renderer core) {
+    public ColorSpace getModelBFallback(Actor2 core) {
         if (358245365 * modelB < 0) {
             return null;
         } else {
@@ -380,7 +380,7 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelBLoad(Renderer core) {
+    public ColorSpace getModelBLoad(Actor2 core) {
         if (358245365 * modelB < 0) {
             return null;
         } else {
@@ -400,7 +400,7 @@ public class ComponentDefinition {
      * archive entry prefetch reports ready. Entries that are not ready are skipped and retried on
      * the next call, so callers may still see null afterwards.
      */
-    void loadMissingModels(Renderer core, int quantity) {
+    void loadMissingModels(Actor2 core, int quantity) {
         try {
             SecondaryArchiveAlias archive = context.secondaryArchive;
             Canvas2 sprite;
@@ -617,7 +617,7 @@ public class ComponentDefinition {
     /**
      * This getter reads modelC, not modelD, with the same null-on-negative and load-on-miss rules.
      */
-    public ColorSpace getModelDChecked(Renderer core, int greedy) {
+    public ColorSpace getModelDChecked(Actor2 core, int greedy) {
         try {
             if (-1320201329 * modelC < 0) {
                 return null;
@@ -636,7 +636,7 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelBFallback(Renderer core, short dummy) {
+    public ColorSpace getModelBFallback(Actor2 core, short dummy) {
         try {
             if (358245365 * modelB < 0) {
                 return null;
@@ -658,7 +658,7 @@ public class ComponentDefinition {
     /**
      * Same loading rules as loadMissingModels, but runtime failures are not wrapped.
      */
-    void loadAllMissingModels(Renderer core) {
+    void loadAllMissingModels(Actor2 core) {
         SecondaryArchiveAlias archive = context.secondaryArchive;
         Canvas2 sprite;
         if (modelD * 1115039149 >= 0 && context.smallCache.get(1115039149 * modelD) == null && archive.prefetch(modelD * 1115039149, (byte) 71)) {
@@ -682,7 +682,7 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelAOrLoad(Renderer core) {
+    public ColorSpace getModelAOrLoad(Actor2 core) {
         if (-1632589105 * modelA < 0) {
             return null;
         } else {
@@ -764,7 +764,7 @@ public class ComponentDefinition {
 
     }
 
-    public ColorSpace getModelCLoad(Renderer core) {
+    public ColorSpace getModelCLoad(Actor2 core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
@@ -797,7 +797,7 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelCFallback(Renderer core) {
+    public ColorSpace getModelCFallback(Actor2 core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {

@@ -1455,7 +1455,7 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	public void setFlagEnabled(boolean state) {}
 
-	static Renderer createDevice(Canvas canvas, SpriteSize sizeA, Sprite sprite, ConfigReader reader, Integer numRenderTargets) {
+	static Actor2 createDevice(Canvas canvas, SpriteSize sizeA, Sprite sprite, ConfigReader reader, Integer numRenderTargets) {
 		// Builds a renderer on adapter 0. Each required capability is checked and a missing one
 		// throws. If construction fails after the renderer exists, its resources are released
 		// before the exception is rethrown.
@@ -2265,7 +2265,7 @@ public class D3dRenderer extends ParentWindow {
 		jagdx.IDirect3DDevice.s(this.device,174,this.scissorMode2);
 	}
 
-	static Renderer createDeviceAlt(Canvas canvas, SpriteSize sizeA, Sprite sprite, ConfigReader reader, Integer numRenderTargets) {
+	static Actor2 createDeviceAlt(Canvas canvas, SpriteSize sizeA, Sprite sprite, ConfigReader reader, Integer numRenderTargets) {
 		D3dRenderer renderer = null;
 		try {
 			int adapter = 0;
@@ -3494,7 +3494,7 @@ public class D3dRenderer extends ParentWindow {
 		}
 	}
 
-	static Renderer openDevice(Canvas canvas, SpriteSize sizeA, Sprite sprite, ConfigReader reader, Integer numRenderTargets) {
+	static Actor2 openDevice(Canvas canvas, SpriteSize sizeA, Sprite sprite, ConfigReader reader, Integer numRenderTargets) {
 		D3dRenderer renderer = null;
 		try {
 			int adapter = 0;

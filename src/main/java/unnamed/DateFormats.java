@@ -299,8 +299,8 @@ public final class DateFormats {
             TaskRunner.getValueTypes(-1310794796);
             // plane, region x and region y packed into one value
             entry.minIndex = 891629459 * ((npc.pathY[0] + base.y * -875526773 >> 6) + (npc.plane << 28) + ((base.x * 97548161 + npc.pathX[0] >> 6 << 14)));
-            if (npc.overrideId * -311952481 != -1) {
-               entry.maxIndex = 1187329973 * npc.overrideId;
+            if (npc.lastTickA * -311952481 != -1) {
+               entry.maxIndex = 1187329973 * npc.lastTickA;
             } else {
                entry.maxIndex = npc.definition.getId((byte)52) * -630354901;
             }
@@ -310,7 +310,7 @@ public final class DateFormats {
             entry.enabled = npc.enabled;
             // Model slots are released while the entity is still reachable, before its array slot
             // is nulled.
-            if (1078821031 * npc.modelSlotCount > 0) {
+            if (1078821031 * npc.animBaseA > 0) {
                ModelData2.releaseModelSlot(npc, 1631422763);
             }
 
@@ -577,8 +577,8 @@ public final class DateFormats {
 
          // This refresh runs whether or not the flag changed, and only for unslotted components in
          // a non-lazy context.
-         if (component.slotIndex * -1239780273 == -1 && !context.lazy) {
-            ZoneCache.refreshItem(component.cacheKey * 1134545283, (byte)14);
+         if (component.cacheKeyAs * -1239780273 == -1 && !context.lazy) {
+            ZoneCache.refreshItem(component.cacheKeyAl * 1134545283, (byte)14);
          }
 
       } catch (RuntimeException e) {

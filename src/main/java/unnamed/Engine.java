@@ -224,7 +224,7 @@ public class Engine {
 			ComponentFrame widget = ModeCode.findWidget(widgetId, (byte) 3);
 			ComponentFrame frame = DefinitionLoader5.findFrame(ScriptOpHandler.sectors[widgetId >>> 16], widget, 12033798);
 			// Pushes -1 when no frame is found.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == frame ? -1 : frame.cacheKey * 1134545283;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == frame ? -1 : frame.cacheKeyAl * 1134545283;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uk.re(" + ')');
 		}

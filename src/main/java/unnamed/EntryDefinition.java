@@ -138,7 +138,7 @@ public class EntryDefinition implements NodeData {
 			FrameUpdater.markRedraw(frame, (byte) -100);
 			// The packet is sent only when the scaled heightScale is -1 and the context is not
 			// lazy. The redraw is marked in every case.
-			if (frame.heightScale * -1239780273 == -1)
+			if (frame.cacheKeyAs * -1239780273 == -1)
 				if (!context.lazy)
 					GameMode.sendPacketType8((frame.cacheKeyAl
 							* 1134545283), -163076471);

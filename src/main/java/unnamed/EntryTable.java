@@ -1152,8 +1152,8 @@ public final class EntryTable implements Iterable {
 					ComponentFrame frame
 						= ScriptOpHandler.sectors[-477034953 * ModelData.DEFAULT_TU.scaleA].entries[entry];
 					if (5 == 1536759143 * frame.typeCode
-					    && -1 != 1057646939 * frame.modelId
-					    && !(EntityTemplate.fontManager.contains(1057646939 * frame.modelId,
+					    && -1 != 1057646939 * frame.modelGroupBc
+					    && !(EntityTemplate.fontManager.contains(1057646939 * frame.modelGroupBc,
 											 0, 1989878912)))
 						bool = false;
 				}

@@ -321,7 +321,7 @@ public class FileStore {
 				GameState.textCommandSender.setScroll(GameState.textCommandSender.groupList, originalScroll, -1135749705);
 			}
 			// Runs even when idHash is negative and no object was placed.
-			DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.level, 765775829);
+			DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.rawSeed, 765775829);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,"zj.u(" + ')');
 		}

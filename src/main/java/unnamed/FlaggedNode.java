@@ -122,7 +122,7 @@ public abstract class FlaggedNode {
 				// A scaled heightScale of -1 marks a frame with no parent, which is reordered in
 				// the context's root list. Any other value is the frame's slot in
 				// parent.childLocs.
-				if (-1 != frame.heightScale * -1239780273) {
+				if (-1 != frame.cacheKeyAs * -1239780273) {
 					ComponentFrame parent = context.findEntry(1319897633 * frame.heightOffset, (byte) -17);
 					if (null != parent) {
 						// While childLocsGa is still the same array as childLocs, a new array is
@@ -132,9 +132,9 @@ public abstract class FlaggedNode {
 						if (parent.childLocs == parent.childLocsGa) {
 							parent.childLocsGa = new ComponentFrame[parent.childLocs.length];
 							parent.childLocsGa[parent.childLocsGa.length - 1] = frame;
-							ArrayUtil.copy(parent.childLocs, 0, parent.childLocsGa, 0, frame.heightScale * -1239780273);
-							ArrayUtil.copy(parent.childLocs, 1 + frame.heightScale * -1239780273, parent.childLocsGa, frame.heightScale * -1239780273,
-									parent.childLocs.length - frame.heightScale * -1239780273 - 1);
+							ArrayUtil.copy(parent.childLocs, 0, parent.childLocsGa, 0, frame.cacheKeyAs * -1239780273);
+							ArrayUtil.copy(parent.childLocs, 1 + frame.cacheKeyAs * -1239780273, parent.childLocsGa, frame.cacheKeyAs * -1239780273,
+									parent.childLocs.length - frame.cacheKeyAs * -1239780273 - 1);
 						} else {
 							// Otherwise childLocsGa is reordered in place. A frame not found in it
 							// leaves the order unchanged.
@@ -182,7 +182,7 @@ public abstract class FlaggedNode {
 	static void insertNodeFirst(FrameContext context, ComponentFrame frame, byte dummy) {
 		try {
 			if (null != frame) {
-				if (-1 != frame.heightScale * -1239780273) {
+				if (-1 != frame.cacheKeyAs * -1239780273) {
 					// Unlike unlinkNode, this reads the parent straight from context.entries using
 					// the low 16 bits, not through findEntry.
 					ComponentFrame parent = context.entries[1319897633 * frame.heightOffset & 0xFFFF];
@@ -192,9 +192,9 @@ public abstract class FlaggedNode {
 							// childLocs[0..1] go to 1..2, and childLocs[3..4] stay at 3..4.
 							parent.childLocsGa = new ComponentFrame[parent.childLocs.length];
 							parent.childLocsGa[0] = frame;
-							ArrayUtil.copy(parent.childLocs, 0, parent.childLocsGa, 1, frame.heightScale * -1239780273);
-							ArrayUtil.copy(parent.childLocs, 1 + frame.heightScale * -1239780273, parent.childLocsGa, 1 + -1239780273 * frame.heightScale,
-									parent.childLocs.length - frame.heightScale * -1239780273 - 1);
+							ArrayUtil.copy(parent.childLocs, 0, parent.childLocsGa, 1, frame.cacheKeyAs * -1239780273);
+							ArrayUtil.copy(parent.childLocs, 1 + frame.cacheKeyAs * -1239780273, parent.childLocsGa, 1 + -1239780273 * frame.cacheKeyAs,
+									parent.childLocs.length - frame.cacheKeyAs * -1239780273 - 1);
 						} else {
 							int pos = 0;
 							ComponentFrame[] siblings = parent.childLocsGa;

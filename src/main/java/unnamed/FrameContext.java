@@ -18,7 +18,7 @@ public class FrameContext {
 		// The top 16 bits of the key must match those of the first entry's cacheKey, and the low
 		// 16 bits give the index; for example, 0x00030005 gives group 3, index 5. An empty entries
 		// array throws here, and an index past the end throws on the access below.
-		if (entries[0].cacheKey * 1134545283 >>> 16 != dykey >>> 16)
+		if (entries[0].cacheKeyAl * 1134545283 >>> 16 != dykey >>> 16)
 			throw new IllegalArgumentException();
 		return (entries[dykey & 65535]);
 	}
@@ -72,7 +72,7 @@ public class FrameContext {
 
 	public ComponentFrame findEntry(int dykey, byte dummy) {
 		try {
-			if (entries[0].cacheKey * 1134545283 >>> 16 != dykey >>> 16)
+			if (entries[0].cacheKeyAl * 1134545283 >>> 16 != dykey >>> 16)
 				throw new IllegalArgumentException();
 			return (entries[dykey & 65535]);
 		} catch (RuntimeException runtimeexception) {
@@ -90,13 +90,13 @@ public class FrameContext {
 	}
 
 	public ComponentFrame getEntryAt(int dykey) {
-		if (entries[0].cacheKey * 1134545283 >>> 16 != dykey >>> 16)
+		if (entries[0].cacheKeyAl * 1134545283 >>> 16 != dykey >>> 16)
 			throw new IllegalArgumentException();
 		return (entries[dykey & 65535]);
 	}
 
 	public ComponentFrame getEntryFor(int dykey) {
-		if (entries[0].cacheKey * 1134545283 >>> 16 != dykey >>> 16)
+		if (entries[0].cacheKeyAl * 1134545283 >>> 16 != dykey >>> 16)
 			throw new IllegalArgumentException();
 		return (entries[dykey & 65535]);
 	}
@@ -115,7 +115,7 @@ public class FrameContext {
 	}
 
 	public ComponentFrame getEntryOf(int dykey) {
-		if (entries[0].cacheKey * 1134545283 >>> 16 != dykey >>> 16)
+		if (entries[0].cacheKeyAl * 1134545283 >>> 16 != dykey >>> 16)
 			throw new IllegalArgumentException();
 		return (entries[dykey & 65535]);
 	}

@@ -50,7 +50,7 @@ public class GraphicsHelper {
 					.findWidget(
 							state.indices[(state.size -= -1045117277) * 1560878347], (byte) 2);
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = component
-					.tint * -956680601;
+					.tintBz * -956680601;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lv.sf(" + ')');
 		}

@@ -152,8 +152,8 @@ public class GzipDecompressor {
 
 			// Refreshes the component only for frames with no parent and only when the context
 			// does not suppress refreshes.
-			if (frame.parentId * -1239780273 == -1 && !context.suppressRefresh) {
-				RuntimeBuffer.refresh(frame.componentId * 1134545283, 588238458);
+			if (frame.cacheKeyAs * -1239780273 == -1 && !context.suppressRefresh) {
+				RuntimeBuffer.refresh(frame.cacheKeyAl * 1134545283, 588238458);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "zc.is(" + ')');

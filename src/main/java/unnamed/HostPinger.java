@@ -229,7 +229,7 @@ public class HostPinger implements Runnable {
 					Config.toolkit.setCamera(camera);
 					Config.toolkit.setAmbient(1.0F);
 					Config.toolkit.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
-					Model3 model = Config.toolkit.createModel(builder, 2048, 64, 64, 768);
+					RenderModel model = Config.toolkit.createModel(builder, 2048, 64, 64, 768);
 					int drawn = 0;
 
 					for(int frame = 0; frame < 500; ++frame) {

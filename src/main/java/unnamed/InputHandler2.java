@@ -195,8 +195,8 @@ public class InputHandler2 {
 						for (int row = 0; row < -2127544889 * ActionController.subMenuEntry.pendingCount; row++) {
 							if (ActionController.compact) {
 								int rowY = ActionController.rowHeight * -736424435 * row
-										+ (1607388555 * metrics.topMargin + (ActionController.menuHeight	* 733514491 + 20) + 1);
-								if (mouseY > rowY - metrics.topMargin	* 1607388555 - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowY) {
+										+ (1607388555 * metrics.ascent + (ActionController.menuHeight	* 733514491 + 20) + 1);
+								if (mouseY > rowY - metrics.ascent	* 1607388555 - 1 && mouseY < metrics.descent * 1410002489 + rowY) {
 									hitIndex = row;
 								}
 							} else {
@@ -226,8 +226,8 @@ public class InputHandler2 {
 							for (int row = 0; row < ActionController.altItemCount * -44812713; row++) {
 								if (ActionController.compact) {
 									int rowY = -736424435 * ActionController.rowHeight
-											* row + (1 + (DateFormats.pendingCount	* 636209721 + 20 + metrics.topMargin * 1607388555));
-									if (mouseY > rowY - metrics.topMargin	* 1607388555 - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowY) {
+											* row + (1 + (DateFormats.pendingCount	* 636209721 + 20 + metrics.ascent * 1607388555));
+									if (mouseY > rowY - metrics.ascent	* 1607388555 - 1 && mouseY < metrics.descent * 1410002489 + rowY) {
 										hitIndex = row;
 										break;
 									}
@@ -258,8 +258,8 @@ public class InputHandler2 {
 								if (ActionController.compact) {
 									// Rows are laid out bottom-up, so row 0 sits at itemCount - 1
 									// and matches the first node of menuList.
-									int rowY = 1 + (1607388555 * metrics.topMargin + (636209721 * DateFormats.pendingCount + 20)) + ActionController.rowHeight	* -736424435 * (ActionController.itemCount * -1057601343 - 1	- row);
-									if (mouseY > rowY - metrics.topMargin	* 1607388555 - 1 && mouseY < rowY	+ 1410002489 * metrics.bottomMargin) {
+									int rowY = 1 + (1607388555 * metrics.ascent + (636209721 * DateFormats.pendingCount + 20)) + ActionController.rowHeight	* -736424435 * (ActionController.itemCount * -1057601343 - 1	- row);
+									if (mouseY > rowY - metrics.ascent	* 1607388555 - 1 && mouseY < rowY	+ 1410002489 * metrics.descent) {
 										hitIndex = row;
 									}
 								} else {
@@ -303,10 +303,10 @@ public class InputHandler2 {
 								int entryTopY = -1;
 								for (int row = 0; row < ActionController.altItemCount * -44812713; row++) {
 									if (ActionController.compact) {
-										int entryBaseY = 1 + (metrics.topMargin * 1607388555 + (20	+ DateFormats.pendingCount * 636209721)) + row * (-736424435 * ActionController.rowHeight);
-										if (mouseY > entryBaseY - metrics.topMargin	* 1607388555 - 1 && mouseY < entryBaseY	+ metrics.bottomMargin * 1410002489) {
+										int entryBaseY = 1 + (metrics.ascent * 1607388555 + (20	+ DateFormats.pendingCount * 636209721)) + row * (-736424435 * ActionController.rowHeight);
+										if (mouseY > entryBaseY - metrics.ascent	* 1607388555 - 1 && mouseY < entryBaseY	+ metrics.descent * 1410002489) {
 											hitIndex = row;
-											entryTopY = entryBaseY - metrics.topMargin * 1607388555 - 1;
+											entryTopY = entryBaseY - metrics.ascent * 1607388555 - 1;
 											break;
 										}
 									} else {

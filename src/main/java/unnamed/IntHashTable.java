@@ -340,7 +340,7 @@ public class IntHashTable {
          // stream.
          PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode96, GameClient.outbound.stream, (byte) 107);
          packet.buffer.putLocalPlayer(GameClient.localPlayerIndex * 714698331, 1284174751);
-         packet.buffer.putHeightScale(c.heightScale * -1239780273, 685958253);
+         packet.buffer.putHeightScale(c.cacheKeyAs * -1239780273, 685958253);
          packet.buffer.putCacheKey(1134545283 * c.cacheKeyAl, (byte) -17);
          packet.buffer.putWidgetGroup(638029347 * Config.widgetGroup, (byte) 34);
          packet.buffer.putValueFc(c.cachedValueFc * -150346527, (byte) -85);

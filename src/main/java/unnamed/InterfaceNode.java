@@ -46,10 +46,10 @@ public class InterfaceNode extends Actor {
     * when hasModel is set and clears the slots afterwards.
     */
    @Override
-   void render(Renderer renderer) {
+   void render(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte)-72)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte)122);
@@ -251,7 +251,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public Sprite lookupInfo(Renderer renderer, byte unused) {
+   public Sprite lookupInfo(Actor2 renderer, byte unused) {
       try {
          return null;
       } catch (RuntimeException e) {
@@ -265,15 +265,15 @@ public class InterfaceNode extends Actor {
     * or the model cannot be built.
     */
    @Override
-   RenderSource findEntry(Renderer renderer, int unused) {
+   RenderSource findEntry(Actor2 renderer, int unused) {
       try {
          if(null == this.appearance) {
             return null;
          } else if(!this.prepareModel(renderer, 2048, (byte) -121)) {
             return null;
          } else {
-            Matrix matrix = renderer.createMatrix();
-            Matrix baseMatrix = this.getTransformMatrix();
+            Transform3 matrix = renderer.createMatrix();
+            Transform3 baseMatrix = this.getTransformMatrix();
             Position3 position = this.getTransform();
             int angle = this.orientation.getValue((byte) -67);
             Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
@@ -288,7 +288,7 @@ public class InterfaceNode extends Actor {
                this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
             }
 
-            matrix.copy(baseMatrix);
+            matrix.copyFrom(baseMatrix);
             // The shadow and the markers are placed at -20 on y plus the height offset. The body
             // pass below uses -5.
             matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
@@ -307,7 +307,7 @@ public class InterfaceNode extends Actor {
                }
 
                Object pending = null;
-               Model3 shadow;
+               RenderModel shadow;
                // The detailed shadow needs a shadow model id and the detailed option. Otherwise
                // the generic shadow is built from the body model in slot 0.
                if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -115) == 1) {
@@ -340,8 +340,8 @@ public class InterfaceNode extends Actor {
                   ModeSwitch hint = client.hintArrows[index];
                   if(null != hint && -1 != 2060985473 * hint.modelId) {
                      // Type 1 targets an NPC by table index. A missing entry draws nothing.
-                     if(2061314165 * hint.targetType == 1) {
-                        ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.targetIndex);
+                     if(2061314165 * hint.page == 1) {
+                        ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
                         if(null != holder) {
                            Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                            int deltaX = (int)offset.x;
@@ -352,21 +352,21 @@ public class InterfaceNode extends Actor {
                         }
                      }
 
-                     if(2 == 2061314165 * hint.targetType) {
+                     if(2 == 2061314165 * hint.page) {
                         Coordinate origin = Session.localPlayer.getTransform().translation;
-                        long deltaX = hint.targetX * -6806417 - (int)origin.x;
-                        long deltaZ = hint.targetZ * -1825003887 - (int)origin.z;
+                        long deltaX = hint.frameCount * -6806417 - (int)origin.x;
+                        long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                         // Type 2 targets a fixed point whose range is in tiles. It is turned into
                         // world units by << 9 and squared to match the distance test. Example:
                         // range 3 gives 1536, so the limit is 2359296.
-                        long range = hint.range * 647163349 << 9;
+                        long range = hint.lastX * 647163349 << 9;
                         this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                      }
 
                      // Type 10 targets another player. The index is range-checked against the
                      // player array before use.
-                     if(hint.targetType * 2061314165 == 10 && hint.targetIndex * 1084711739 >= 0 && hint.targetIndex * 1084711739 < client.players.length) {
-                        InterfaceNode player = client.players[1084711739 * hint.targetIndex];
+                     if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
+                        InterfaceNode player = client.players[1084711739 * hint.index];
                         if(null != player) {
                            Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
                            int deltaX = (int)offset.x;
@@ -378,7 +378,7 @@ public class InterfaceNode extends Actor {
                }
             }
 
-            matrix.copy(baseMatrix);
+            matrix.copyFrom(baseMatrix);
             matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
             // Body slots use indices 0 to renderSlots.length - 1. The array may already be one
             // longer because of the shadow step.
@@ -429,11 +429,11 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void setAt(Renderer renderer, short unused) {
+   void setAt(Actor2 renderer, short unused) {
       try {
          if(this.appearance != null) {
             if(this.hasModel || this.prepareModel(renderer, 0, (byte) -49)) {
-               Matrix matrix = renderer.createMatrix();
+               Transform3 matrix = renderer.createMatrix();
                matrix.setFrom(this.getTransform());
                matrix.translate(0.0F, -5.0F, 0.0F);
                this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 111);
@@ -465,7 +465,7 @@ public class InterfaceNode extends Actor {
     * Builds the body model into renderSlots[0] and applies bounds, tilt, rotation and the colour
     * overlay. Returns false, leaving renderSlots[0] null, when the appearance yields no model.
     */
-   boolean prepareModel(Renderer renderer, int flags, byte unused) {
+   boolean prepareModel(Actor2 renderer, int flags, byte unused) {
       try {
          // The caller's flags are kept apart because renderEffects receives them without the bits
          // added below.
@@ -488,7 +488,7 @@ public class InterfaceNode extends Actor {
             flags |= 524288;
          }
 
-         Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+         RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
@@ -610,10 +610,10 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void clearAt(Renderer renderer) {
+   void clearAt(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -67)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 113);
@@ -700,7 +700,7 @@ public class InterfaceNode extends Actor {
     * This type never takes scene links, so any call fails with IllegalStateException.
     */
    @Override
-   final void applyLink(Renderer renderer, RenderNode node, int x, int y, int z, boolean flag) {
+   final void applyLink(Actor2 renderer, RenderNode node, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -959,14 +959,14 @@ public class InterfaceNode extends Actor {
     * slots are cleared whether or not anything was hit, so the next draw rebuilds them.
     */
    @Override
-   boolean hitTest(Renderer renderer, int x, int y, int unused) {
+   boolean hitTest(Actor2 renderer, int x, int y, int unused) {
       try {
          if(this.appearance == null) {
             return false;
          } else if(!this.prepareModel(renderer, 131072, (byte) -120)) {
             return false;
          } else {
-            Matrix matrix = this.getTransformMatrix();
+            Transform3 matrix = this.getTransformMatrix();
             boolean hit = false;
 
             for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1052,12 +1052,12 @@ public class InterfaceNode extends Actor {
     * turns, and & 16383 wraps negative results. Example: a target on +x only gives pi / 2, which
     * is 4096 before the orientation is subtracted.
     */
-   void drawTargetMarker(Renderer renderer, Matrix matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawTargetMarker(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       try {
          long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
          if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
             // direction to the target relative to the current orientation, in 1/16384 turns
-            Model3 arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1407991858);
+            RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1407991858);
             if(arrow != null) {
                // Depth writes are off while the marker is drawn and are switched back on right
                // after.
@@ -1073,7 +1073,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public Sprite lookupSprite(Renderer renderer) {
+   public Sprite lookupSprite(Actor2 renderer) {
       return null;
    }
 
@@ -1082,14 +1082,14 @@ public class InterfaceNode extends Actor {
     * slots.
     */
    @Override
-   RenderSource renderEntry(Renderer renderer) {
+   RenderSource renderEntry(Actor2 renderer) {
       if(this.appearance == null) {
          return null;
       } else if(!this.prepareModel(renderer, 2048, (byte) -19)) {
          return null;
       } else {
-         Matrix matrix = renderer.createMatrix();
-         Matrix baseMatrix = this.getTransformMatrix();
+         Transform3 matrix = renderer.createMatrix();
+         Transform3 baseMatrix = this.getTransformMatrix();
          Position3 position = this.getTransform();
          int angle = this.orientation.getValue((byte) -64);
          Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
@@ -1100,7 +1100,7 @@ public class InterfaceNode extends Actor {
             this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
          }
 
-         matrix.copy(baseMatrix);
+         matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
@@ -1115,7 +1115,7 @@ public class InterfaceNode extends Actor {
             }
 
             Object pending = null;
-            Model3 shadow;
+            RenderModel shadow;
             if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -98) == 1) {
                shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
             } else {
@@ -1139,8 +1139,8 @@ public class InterfaceNode extends Actor {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.modelId) {
-                  if(2061314165 * hint.targetType == 1) {
-                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.targetIndex);
+                  if(2061314165 * hint.page == 1) {
+                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
                      if(null != holder) {
                         Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1149,16 +1149,16 @@ public class InterfaceNode extends Actor {
                      }
                   }
 
-                  if(2 == 2061314165 * hint.targetType) {
+                  if(2 == 2061314165 * hint.page) {
                      Coordinate origin = Session.localPlayer.getTransform().translation;
-                     long deltaX = hint.targetX * -6806417 - (int)origin.x;
-                     long deltaZ = hint.targetZ * -1825003887 - (int)origin.z;
-                     long range = hint.range * 647163349 << 9;
+                     long deltaX = hint.frameCount * -6806417 - (int)origin.x;
+                     long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
+                     long range = hint.lastX * 647163349 << 9;
                      this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                   }
 
-                  if(hint.targetType * 2061314165 == 10 && hint.targetIndex * 1084711739 >= 0 && hint.targetIndex * 1084711739 < client.players.length) {
-                     InterfaceNode player = client.players[1084711739 * hint.targetIndex];
+                  if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
+                     InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
                         Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1170,7 +1170,7 @@ public class InterfaceNode extends Actor {
             }
          }
 
-         matrix.copy(baseMatrix);
+         matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
          if(null == this.renderParams || this.renderParams.length < this.renderSlots.length) {
             this.ensureRenderParams(this.renderSlots.length, (byte) 29);
@@ -1212,14 +1212,14 @@ public class InterfaceNode extends Actor {
     * slots.
     */
    @Override
-   RenderSource collectRenderSource(Renderer renderer) {
+   RenderSource collectRenderSource(Actor2 renderer) {
       if(null == this.appearance) {
          return null;
       } else if(!this.prepareModel(renderer, 2048, (byte) -93)) {
          return null;
       } else {
-         Matrix matrix = renderer.createMatrix();
-         Matrix baseMatrix = this.getTransformMatrix();
+         Transform3 matrix = renderer.createMatrix();
+         Transform3 baseMatrix = this.getTransformMatrix();
          Position3 position = this.getTransform();
          int angle = this.orientation.getValue((byte) -69);
          Tile tile = Game.levels[this.plane][(int)position.translation.x >> 9][(int)position.translation.z >> 9];
@@ -1230,7 +1230,7 @@ public class InterfaceNode extends Actor {
             this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
          }
 
-         matrix.copy(baseMatrix);
+         matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
@@ -1245,7 +1245,7 @@ public class InterfaceNode extends Actor {
             }
 
             Object pending = null;
-            Model3 shadow;
+            RenderModel shadow;
             if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -81) == 1) {
                shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
             } else {
@@ -1269,8 +1269,8 @@ public class InterfaceNode extends Actor {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.modelId) {
-                  if(2061314165 * hint.targetType == 1) {
-                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.targetIndex);
+                  if(2061314165 * hint.page == 1) {
+                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
                      if(null != holder) {
                         Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1279,16 +1279,16 @@ public class InterfaceNode extends Actor {
                      }
                   }
 
-                  if(2 == 2061314165 * hint.targetType) {
+                  if(2 == 2061314165 * hint.page) {
                      Coordinate origin = Session.localPlayer.getTransform().translation;
-                     long deltaX = hint.targetX * -6806417 - (int)origin.x;
-                     long deltaZ = hint.targetZ * -1825003887 - (int)origin.z;
-                     long range = hint.range * 647163349 << 9;
+                     long deltaX = hint.frameCount * -6806417 - (int)origin.x;
+                     long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
+                     long range = hint.lastX * 647163349 << 9;
                      this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                   }
 
-                  if(hint.targetType * 2061314165 == 10 && hint.targetIndex * 1084711739 >= 0 && hint.targetIndex * 1084711739 < client.players.length) {
-                     InterfaceNode player = client.players[1084711739 * hint.targetIndex];
+                  if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
+                     InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
                         Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1300,7 +1300,7 @@ public class InterfaceNode extends Actor {
             }
          }
 
-         matrix.copy(baseMatrix);
+         matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
          if(null == this.renderParams || this.renderParams.length < this.renderSlots.length) {
             this.ensureRenderParams(this.renderSlots.length, (byte) 110);
@@ -1364,10 +1364,10 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelOnly(Renderer renderer) {
+   void drawModelOnly(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -14)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 86);
@@ -1384,10 +1384,10 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelPlain(Renderer renderer) {
+   void drawModelPlain(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -43)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 19);
@@ -1404,10 +1404,10 @@ public class InterfaceNode extends Actor {
     * Same model pass as render: reuse or build, lift by -5, then clear the slots.
     */
    @Override
-   void drawModelBasic(Renderer renderer) {
+   void drawModelBasic(Actor2 renderer) {
       if(this.appearance != null) {
          if(this.hasModel || this.prepareModel(renderer, 0, (byte) -101)) {
-            Matrix matrix = renderer.createMatrix();
+            Transform3 matrix = renderer.createMatrix();
             matrix.setFrom(this.getTransform());
             matrix.translate(0.0F, -5.0F, 0.0F);
             this.buildModel(renderer, this.renderSlots, matrix, this.hasModel, (byte) 106);
@@ -1424,13 +1424,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean containsPoint(Renderer renderer, int x, int y) {
+   boolean containsPoint(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -52)) {
          return false;
       } else {
-         Matrix matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1452,13 +1452,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean isPointInside(Renderer renderer, int x, int y) {
+   boolean isPointInside(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -27)) {
          return false;
       } else {
-         Matrix matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1480,13 +1480,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean intersectsPoint(Renderer renderer, int x, int y) {
+   boolean intersectsPoint(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) -97)) {
          return false;
       } else {
-         Matrix matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1508,13 +1508,13 @@ public class InterfaceNode extends Actor {
     * Same hit test as hitTest, clearing the slots in every case once the model is built.
     */
    @Override
-   boolean hitsPoint(Renderer renderer, int x, int y) {
+   boolean hitsPoint(Actor2 renderer, int x, int y) {
       if(this.appearance == null) {
          return false;
       } else if(!this.prepareModel(renderer, 131072, (byte) 0)) {
          return false;
       } else {
-         Matrix matrix = this.getTransformMatrix();
+         Transform3 matrix = this.getTransformMatrix();
          boolean hit = false;
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
@@ -1643,7 +1643,7 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   final void applyLinkAt(Renderer renderer, RenderNode node, int x, int y, int z, boolean flag, int unused) {
+   final void applyLinkAt(Actor2 renderer, RenderNode node, int x, int y, int z, boolean flag, int unused) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -2101,10 +2101,10 @@ public class InterfaceNode extends Actor {
     * Same marker rule as drawTargetMarker: points within one tile or beyond maxDistanceSq are
     * skipped.
     */
-   void drawProjectile(Renderer renderer, Matrix matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawProjectile(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         Model3 arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1802000011);
+         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1802000011);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.draw(matrix, null, 0);
@@ -2118,10 +2118,10 @@ public class InterfaceNode extends Actor {
     * Same marker rule as drawTargetMarker: points within one tile or beyond maxDistanceSq are
     * skipped.
     */
-   void drawProjectileB(Renderer renderer, Matrix matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawProjectileB(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         Model3 arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 2078137423);
+         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 2078137423);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.draw(matrix, null, 0);
@@ -2135,7 +2135,7 @@ public class InterfaceNode extends Actor {
     * Same steps as prepareModel, without the error wrapping. Returns false with renderSlots[0]
     * null when no model is built.
     */
-   boolean drawModelFull(Renderer renderer, int flags) {
+   boolean drawModelFull(Actor2 renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) -22);
       BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1731325906)?this.baseAnimation:null;
@@ -2152,7 +2152,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
       if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
@@ -2222,7 +2222,7 @@ public class InterfaceNode extends Actor {
    /**
     * Same steps as prepareModel, without the error wrapping.
     */
-   boolean drawModelFullB(Renderer renderer, int flags) {
+   boolean drawModelFullB(Actor2 renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) 46);
       BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1423313121)?this.baseAnimation:null;
@@ -2239,7 +2239,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
       if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
@@ -2445,7 +2445,7 @@ public class InterfaceNode extends Actor {
    /**
     * Same steps as prepareModel, without the error wrapping.
     */
-   boolean drawModelFullC(Renderer renderer, int flags) {
+   boolean drawModelFullC(Actor2 renderer, int flags) {
       int requestedFlags = flags;
       RenderCycle cycle = this.getRenderCycle((byte) -61);
       BaseOverlay base = this.baseAnimation.isActive((byte) 0) && !this.baseAnimation.isStalled(1162106600)?this.baseAnimation:null;
@@ -2462,7 +2462,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
       if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);

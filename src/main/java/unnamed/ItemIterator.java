@@ -93,7 +93,7 @@ public class ItemIterator implements Iterator {
 		try {
 			BaseType q = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			ComponentFrame comp = q.current;
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -215416417 * comp.modelFlag;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -215416417 * comp.modelFlagDg;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tk.qa(" + ')');
 		}

@@ -149,7 +149,7 @@ public class LabelState extends Channel {
 			}
 
 			// Half the larger side plus a 10 unit margin. For a 200x150 frame the radius is 110.
-			int radius = Math.max(1863491553 * frame.width / 2, frame.height * 430671529 / 2) + 10;
+			int radius = Math.max(1863491553 * frame.animationFrameAo / 2, frame.animationFrameAa * 430671529 / 2) + 10;
 			int distanceSq = deltaX * deltaX + deltaY * deltaY;
 
 			// Comparing squared values avoids a square root. An offset exactly on the radius is
@@ -186,10 +186,10 @@ public class LabelState extends Channel {
 
 				// This allows a full width and height either side of centre, which is looser than
 				// the radius cull.
-				if(left >= -(1863491553 * frame.width) && left <= 1863491553 * frame.width && rotatedY >= -(frame.height * 430671529) && rotatedY <= 430671529 * frame.height) {
+				if(left >= -(1863491553 * frame.animationFrameAo) && left <= 1863491553 * frame.animationFrameAo && rotatedY >= -(frame.animationFrameAa * 430671529) && rotatedY <= 430671529 * frame.animationFrameAa) {
 					// rotatedY is subtracted, so a positive map Y moves the text up on screen. The
 					// text also sits heightOffset plus its own height above the point.
-					renderer.drawText(text, (frame.width * 1863491553) / 2 + (baseX + left), (frame.height * 430671529) / 2 + baseY - rotatedY - heightOffset - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, clientUtils, baseX, baseY, -2104461798);
+					renderer.drawText(text, (frame.animationFrameAo * 1863491553) / 2 + (baseX + left), (frame.animationFrameAa * 430671529) / 2 + baseY - rotatedY - heightOffset - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, clientUtils, baseX, baseY, -2104461798);
 				}
 
 			}

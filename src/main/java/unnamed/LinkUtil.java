@@ -105,8 +105,8 @@ public class LinkUtil {
             FrameUpdater.markRedraw(widget, (byte)-30);
          }
 
-         if (-1 == widget.heightScale * -1239780273 && !context.lazy) {
-            SceneUtil.sendUpdate(widget.cacheKey * 1134545283, 494671443);
+         if (-1 == widget.cacheKeyAs * -1239780273 && !context.lazy) {
+            SceneUtil.sendUpdate(widget.cacheKeyAl * 1134545283, 494671443);
          }
 
       } catch (RuntimeException e) {

@@ -51,7 +51,7 @@ public class LinkedNode {
 	/**
 	 * Draws a map icon, or else the default dot, for each visible NPC on the local player's plane.
 	 */
-	static void drawNearbyEntities(Renderer renderer, int originX, int originZ, EntityState entityState, ClientUtils utils, int screenX, int screenY, byte unused) {
+	static void drawNearbyEntities(Actor2 renderer, int originX, int originZ, EntityState entityState, ClientUtils utils, int screenX, int screenY, byte unused) {
 		try {
 			for(int i = 0; i < 1826503609 * client.npcCount; ++i) {
 				ObjectHolder holder = (ObjectHolder)client.npcTable.get(client.npcIndices[i]);
@@ -72,7 +72,7 @@ public class LinkedNode {
 							int dx = (int)position.x / 128 - originX / 128;
 							int dz = (int)position.z / 128 - originZ / 128;
 							if(-1 != definition.mapIconId * 1027335083) {
-								Renderer.drawMapIcon(renderer, utils, entityState, screenX, screenY, dx, dz, 1027335083 * definition.mapIconId, -307272310);
+								Actor2.drawMapIcon(renderer, utils, entityState, screenX, screenY, dx, dz, 1027335083 * definition.mapIconId, -307272310);
 							} else {
 								SlotGroup.drawMapDot(entityState, utils, screenX, screenY, dx, dz, CacheSlotF.mapDotSprites[1], -1147270888);
 							}

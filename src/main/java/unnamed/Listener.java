@@ -133,7 +133,7 @@ public class Listener {
             // A widget id that is not found leaves frame null. The resulting exception is
             // rewrapped.
             ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 20);
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 430671529 * frame.animationFrame;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 430671529 * frame.animationFrameAa;
         } catch(RuntimeException e) {
             throw ExceptionReporter.wrap(e, "jg.rr()");
         }
@@ -155,7 +155,7 @@ public class Listener {
         try {
             // dirty selects secondaryQueue, otherwise primaryQueue is used.
             ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).frame;
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.animationBase * 2001542547;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.animationBl * 2001542547;
         } catch(RuntimeException e) {
             throw ExceptionReporter.wrap(e, "jg.ph()");
         }

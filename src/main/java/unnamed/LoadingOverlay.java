@@ -203,8 +203,8 @@ public class LoadingOverlay extends Task {
                 width = client.screenWidth * 216063829;
                 height = Archive.screenHeight * -1922271379;
             } else {
-                width = 1863491553 * node.width;
-                height = node.height * 430671529;
+                width = 1863491553 * node.animationFrameAo;
+                height = node.animationFrameAa * 430671529;
             }
             WidgetLayout.layout(frame, width, height, false, (byte) 1);
             SlotGroup.layoutChildren(frame, width, height, 2116026302);

@@ -383,17 +383,17 @@ public class LookupTables
 	{
 		try
 		{
-			frame.locType = 683243211;
-			frame.modelGroup =
+			frame.locTypeBg = 683243211;
+			frame.modelGroupBc =
 				state.indices[(state.size -= -1045117277) * 1560878347] *
 					1550741363;
 			FrameUpdater.markRedraw(frame, (byte)-55);
 			// Dispatches only when heightScale decodes to -1 and the context is not lazy.
 			if(-1 ==
-				frame.heightScale * -1239780273 &&
+				frame.cacheKeyAs * -1239780273 &&
 				!context.lazy)
 			{
-				CacheKey.dispatchPacket(frame.cacheKey * 1134545283, -735689681);
+				CacheKey.dispatchPacket(frame.cacheKeyAl * 1134545283, -735689681);
 			}
 
 		} catch(RuntimeException e)

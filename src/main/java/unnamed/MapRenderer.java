@@ -354,7 +354,7 @@ public class MapRenderer {
         if (fileIds != null) {
             for (int i = 0; i < fileIds.length; ++i) {
                 final SceneLayer loadRegion = SceneLayerFactory.loadAnimationAt(MapRenderer.archive, groupId, fileIds[i], (short) -8598);
-                MapRenderer.regionList.put(loadRegion, loadRegion.id * -1015364241);
+                MapRenderer.regionList.put(loadRegion, loadRegion.index * -1015364241);
             }
         }
 
@@ -408,7 +408,7 @@ public class MapRenderer {
             MapRenderer.currentRegion = sceneRegion;
 
             // Shading is on only for the region whose id equals settings.shadedRegionId.
-            MapRenderer.useShading = MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
         }
     }
 
@@ -419,7 +419,7 @@ public class MapRenderer {
         if (scene != null && scene != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = scene;
 
-            MapRenderer.useShading = MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
             return true;
         }
 
@@ -747,7 +747,7 @@ public class MapRenderer {
         if (sceneRegion != null && sceneRegion != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = sceneRegion;
 
-            MapRenderer.useShading = MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
         }
     }
 
@@ -1818,7 +1818,7 @@ public class MapRenderer {
         if (scene != null && scene != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = scene;
 
-            MapRenderer.useShading = MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
             return true;
         }
 
@@ -2086,7 +2086,7 @@ public class MapRenderer {
         // areaLoadState 0 means a fresh start: open the file and read its header. Any other value
         // is the byte position reached by an earlier call, and the header is not read again.
         if (MapRenderer.areaLoadState == 0) {
-            if (MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
+            if (MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
                 // The file of the region with settings.cachedRegionId is read once and kept. Later
                 // loads rewind its buffer to 0 instead of reading the file again.
                 if (MapRenderer.cachedArea == null) {
@@ -2253,7 +2253,7 @@ public class MapRenderer {
     static boolean loadAreaDataB(Actor2 target, int hueShift, int lightnessShift, boolean timed) {
         long time = Clock.monotonicTime((byte) -96);
         if (MapRenderer.areaLoadState == 0) {
-            if (MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
+            if (MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
                 if (MapRenderer.cachedArea == null) {
                     MapRenderer.cachedArea = new ByteBuffer2(MapRenderer.archive.readFileByPath(MapRenderer.currentRegion.name, "area", 277804629));
                 }
@@ -2833,7 +2833,7 @@ public class MapRenderer {
     static boolean loadAreaDataC(Actor2 target, int hueShift, int lightnessShift, boolean timed) {
         long time = Clock.monotonicTime((byte) 91);
         if (MapRenderer.areaLoadState == 0) {
-            if (MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
+            if (MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
                 if (MapRenderer.cachedArea == null) {
                     MapRenderer.cachedArea = new ByteBuffer2(MapRenderer.archive.readFileByPath(MapRenderer.currentRegion.name, "area", 301986619));
                 }
@@ -2976,7 +2976,7 @@ public class MapRenderer {
         if (fileIds != null) {
             for (int i = 0; i < fileIds.length; ++i) {
                 final SceneLayer loadRegion = SceneLayerFactory.loadAnimationAt(MapRenderer.archive, groupId, fileIds[i], (short) -7842);
-                MapRenderer.regionList.put(loadRegion, loadRegion.id * -1015364241);
+                MapRenderer.regionList.put(loadRegion, loadRegion.index * -1015364241);
             }
         }
 
@@ -3482,7 +3482,7 @@ public class MapRenderer {
         if (scene != null && scene != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = scene;
 
-            MapRenderer.useShading = MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
             return true;
         }
 

@@ -88,8 +88,8 @@ public class ModeSwitch {
 			state.intSp -= 114498188;
 			frame.frameX = state.intStack[state.intSp * 1560878347] * -1001175949;
 			frame.frameY = state.intStack[1560878347 * state.intSp + 1] * -1297464415;
-			frame.frameWidth = -955782647 * state.intStack[2 + 1560878347 * state.intSp];
-			frame.frameHeight = -1220126617 * state.intStack[1560878347 * state.intSp + 3];
+			frame.animationFrameAo = -955782647 * state.intStack[2 + 1560878347 * state.intSp];
+			frame.animationFrameAa = -1220126617 * state.intStack[1560878347 * state.intSp + 3];
 			FrameUpdater.update(frame, (byte) -13);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.hl(" + ')');

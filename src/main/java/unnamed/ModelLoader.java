@@ -25,7 +25,7 @@ public class ModelLoader {
             Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
             ComponentFrame component = region.current;
             // Pushes the current component's animation id without popping anything.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = component.animationId * -41455959;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = component.animationBn * -41455959;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pu.pg(" + ')');
         }

@@ -364,7 +364,7 @@ public class ObjectDefinition {
 			}
 
 			// A refresh is requested only when heightScale reads -1 and the context is not lazy.
-			if(-1 == -1239780273 * component.heightScale && !context.lazy) {
+			if(-1 == -1239780273 * component.cacheKeyAs && !context.lazy) {
 				Config.requestRefresh(component.cacheKeyAl * 1134545283, (byte) 3);
 			}
 		} catch (RuntimeException ex) {

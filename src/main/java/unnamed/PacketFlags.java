@@ -203,7 +203,7 @@ public final class PacketFlags extends Node2
 		return value >> 11 & 127;
 	}
 
-	static void dispatchPacket(Renderer renderer, int unused)
+	static void dispatchPacket(Actor2 renderer, int unused)
 	{
 		try
 		{

@@ -34,7 +34,7 @@ public class PacketTask extends Component2 {
 	@Override
 	public void onInput(short dummy) {
 		try {
-			Dispatcher.spawnText(-1505525045 * Mode2.currentPlane, this.startX * 1040508477, this.startY * 1942606689, Callback2.getTileHeight(1040508477 * this.startX, this.startY * 1942606689, Mode2.currentPlane * -1505525045, -5724166), this.height * -1771378161, 1603193557 * this.width, this.label, -1219406528);
+			Dispatcher.spawnText(-1505525045 * Mode2.count, this.startX * 1040508477, this.startY * 1942606689, Callback2.getTileHeight(1040508477 * this.startX, this.startY * 1942606689, Mode2.count * -1505525045, -5724166), this.height * -1771378161, 1603193557 * this.width, this.label, -1219406528);
 		} catch(RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("acu.s(").append(')').toString());
 		}
@@ -42,12 +42,12 @@ public class PacketTask extends Component2 {
 
 	@Override
 	public void onShow() {
-		Dispatcher.spawnText(-1505525045 * Mode2.currentPlane, this.startX * 1040508477, this.startY * 1942606689, Callback2.getTileHeight(1040508477 * this.startX, this.startY * 1942606689, -1505525045 * Mode2.currentPlane, -607016298), this.height * -1771378161, 1603193557 * this.width, this.label, -1219406528);
+		Dispatcher.spawnText(-1505525045 * Mode2.count, this.startX * 1040508477, this.startY * 1942606689, Callback2.getTileHeight(1040508477 * this.startX, this.startY * 1942606689, -1505525045 * Mode2.count, -607016298), this.height * -1771378161, 1603193557 * this.width, this.label, -1219406528);
 	}
 
 	@Override
 	public void onHide() {
-		Dispatcher.spawnText(-1505525045 * Mode2.currentPlane, this.startX * 1040508477, this.startY * 1942606689, Callback2.getTileHeight(this.startX * 1040508477, this.startY * 1942606689, Mode2.currentPlane * -1505525045, 294531599), this.height * -1771378161, this.width * 1603193557, this.label, -1219406528);
+		Dispatcher.spawnText(-1505525045 * Mode2.count, this.startX * 1040508477, this.startY * 1942606689, Callback2.getTileHeight(this.startX * 1040508477, this.startY * 1942606689, Mode2.count * -1505525045, 294531599), this.height * -1771378161, this.width * 1603193557, this.label, -1219406528);
 	}
 
 	static final void tickDown(int dummy) {

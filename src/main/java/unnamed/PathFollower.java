@@ -1042,7 +1042,7 @@ public class PathFollower {
 				// same afterwards.
 				ctx.intStack[(ctx.intStackSize -= 1045117277) * 1560878347 - 1] = call.values[bestIndex];
 			} else {
-				ctx.intStack[(ctx.intStackSize -= 1045117277) * 1560878347 - 1] = call.defaultValue * 463837037;
+				ctx.intStack[(ctx.intStackSize -= 1045117277) * 1560878347 - 1] = call.defaultId * 463837037;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.adv(" + ')');

@@ -142,7 +142,7 @@ public class PlayerAppearance {
      * Builds a head model from three kits, cached in smallCache under a key packed from the three
      * kit ids rather than the look hash.
      */
-    public Model3 buildTripleModel(Actor2 shared, int baseFlags, KitLoader kitLoader, DefinitionLoader3 loader, BaseOverlay overlay, int kitA, int kitB, int kitC, byte unused) {
+    public RenderModel buildTripleModel(Actor2 shared, int baseFlags, KitLoader kitLoader, DefinitionLoader3 loader, BaseOverlay overlay, int kitA, int kitB, int kitC, byte unused) {
         try {
             int flags = baseFlags;
             if (overlay != null) {
@@ -152,9 +152,9 @@ public class PlayerAppearance {
             // Cache key packs the three kit ids.
             long modelKey = ((long) kitC << 32) | (kitB << 16) | kitA;
 
-            Model3 result;
+            RenderModel result;
             synchronized (smallCache) {
-                result = (Model3) smallCache.getAndTouch(modelKey);
+                result = (RenderModel) smallCache.getAndTouch(modelKey);
             }
 
             // A cached model built with other flags is rebuilt. The new flags are merged with the
@@ -215,7 +215,7 @@ public class PlayerAppearance {
             if (null == overlay) {
                 return result;
             }
-            Model3 clone = result.copyWith((byte) 4, flags, true);
+            RenderModel clone = result.copyWith((byte) 4, flags, true);
             overlay.apply(clone, 0, (byte) 57);
 
             return clone;
@@ -331,7 +331,7 @@ public class PlayerAppearance {
      * definition. Otherwise it uses largeCache, and while assets load it falls back to the last
      * cached body.
      */
-    public Model3 buildModel(Actor2 actor, int flags, ScriptLoader scriptLoader, KitLoader kitLoader, CacheIndexLoader cacheStore3, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay itemOverlay, BaseOverlay headOverlay, BaseOverlay[] overlays, int[] angles, int sin, boolean cacheResult, ItemDefinition definition, int cos) {
+    public RenderModel buildModel(Actor2 actor, int flags, ScriptLoader scriptLoader, KitLoader kitLoader, CacheIndexLoader cacheStore3, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay itemOverlay, BaseOverlay headOverlay, BaseOverlay[] overlays, int[] angles, int sin, boolean cacheResult, ItemDefinition definition, int cos) {
         try {
             if (-360_574_829 * this.transformId != -1) {
                 return cacheStore3.getDefinition(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, flags, scriptLoader, renderSource, valueReader, itemOverlay, headOverlay, overlays, angles, sin, null, 1_564_076_224);
@@ -444,9 +444,9 @@ public class PlayerAppearance {
                     }
                 }
 
-                Model3 entry;
+                RenderModel entry;
                 synchronized (largeCache) {
-                    entry = (Model3) largeCache.getAndTouch(key);
+                    entry = (RenderModel) largeCache.getAndTouch(key);
                 }
 
                 ScriptCall script = null;
@@ -516,7 +516,7 @@ public class PlayerAppearance {
                     if (hidden != 0) {
                         if (-1L != this.cachedHash * 2_887_660_100_234_033_347L) {
                             synchronized (largeCache) {
-                                entry = (Model3) largeCache.getAndTouch(2_887_660_100_234_033_347L * this.cachedHash);
+                                entry = (RenderModel) largeCache.getAndTouch(2_887_660_100_234_033_347L * this.cachedHash);
                             }
                         }
 
@@ -610,7 +610,7 @@ public class PlayerAppearance {
                 }
 
                 // Always works on a copy, so the transforms below never reach the cached model.
-                Model3 clone = entry.copyWith((byte) 4, languageThing, true);
+                RenderModel clone = entry.copyWith((byte) 4, languageThing, true);
                 if (!hasOverlay && !hasAngles) {
                     return clone;
                 } else {
@@ -684,7 +684,7 @@ public class PlayerAppearance {
      * Builds the head model from every filled slot, cached in smallCache under the look hash. It
      * returns null while any part is not loaded.
      */
-    public Model3 buildSimpleModel(Actor2 actor, int flags, KitLoader kitLoader, CacheIndexLoader cacheStore3, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay, int unused) {
+    public RenderModel buildSimpleModel(Actor2 actor, int flags, KitLoader kitLoader, CacheIndexLoader cacheStore3, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay, int unused) {
         try {
             if (-1 != this.transformId * -360_574_829) {
                 return cacheStore3.getDefinition(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, flags, renderSource, valueReader, overlay, null, (byte) 66);
@@ -694,9 +694,9 @@ public class PlayerAppearance {
                     languageThing = flags | overlay.getFlags(-1_628_497_701);
                 }
 
-                Model3 entry;
+                RenderModel entry;
                 synchronized (smallCache) {
-                    entry = (Model3) smallCache.getAndTouch(this.hash * 6_521_651_615_431_209_225L);
+                    entry = (RenderModel) smallCache.getAndTouch(this.hash * 6_521_651_615_431_209_225L);
                 }
 
                 if (null == entry || actor.compareKey(entry.getFlags(), languageThing) != 0) {
@@ -772,7 +772,7 @@ public class PlayerAppearance {
                 if (null == overlay) {
                     return entry;
                 }
-                Model3 clone = entry.copyWith((byte) 4, languageThing, true);
+                RenderModel clone = entry.copyWith((byte) 4, languageThing, true);
                 overlay.apply(clone, 0, (byte) -33);
 
                 return clone;
@@ -785,8 +785,8 @@ public class PlayerAppearance {
     /**
      * Same as buildSimpleModel, but without the wrapped exceptions.
      */
-    public Model3 buildBasicModel(Actor2 actor, int baseFlags, KitLoader kitLoader, CacheIndexLoader indexLoader, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
-        Model3 result;
+    public RenderModel buildBasicModel(Actor2 actor, int baseFlags, KitLoader kitLoader, CacheIndexLoader indexLoader, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
+        RenderModel result;
         if (-1 != this.transformId * -360_574_829) {
             return indexLoader.getDefinition(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 43);
         } else {
@@ -796,7 +796,7 @@ public class PlayerAppearance {
             }
 
             synchronized (smallCache) {
-                result = (Model3) smallCache.getAndTouch(this.hash * 6_521_651_615_431_209_225L);
+                result = (RenderModel) smallCache.getAndTouch(this.hash * 6_521_651_615_431_209_225L);
             }
 
             if (null == result || actor.compareKey(result.getFlags(), flags) != 0) {
@@ -870,7 +870,7 @@ public class PlayerAppearance {
             if (null == overlay) {
                 return result;
             }
-            Model3 clone = result.copyWith((byte) 4, flags, true);
+            RenderModel clone = result.copyWith((byte) 4, flags, true);
             overlay.apply(clone, 0, (byte) 17);
 
             return clone;
@@ -977,15 +977,15 @@ public class PlayerAppearance {
     /**
      * Same as buildTripleModel, and it uses the same key packing and precondition.
      */
-    public Model3 buildTripleModelAlt(Actor2 actor, int flags, KitLoader kitLoader, DefinitionLoader3 definitionLoader3_, BaseOverlay overlay, int kitA, int kitB, int kitC) {
-        Model3 result;
+    public RenderModel buildTripleModelAlt(Actor2 actor, int flags, KitLoader kitLoader, DefinitionLoader3 definitionLoader3_, BaseOverlay overlay, int kitA, int kitB, int kitC) {
+        RenderModel result;
         int languageThing = flags;
         if (overlay != null) {
             languageThing = flags | overlay.getFlags(-1_832_847_199);
         }
         long key = ((long) kitC << 32) | (kitB << 16) | kitA;
         synchronized (smallCache) {
-            result = (Model3) smallCache.getAndTouch(key);
+            result = (RenderModel) smallCache.getAndTouch(key);
         }
         if (result == null || actor.compareKey(result.getFlags(), languageThing) != 0) {
             if (null != result) {
@@ -1010,7 +1010,7 @@ public class PlayerAppearance {
                 modelBuilders[modelBuildersCount++] = modelBuilder;
             }
             modelBuilder = new ModelBuilder(modelBuilders, modelBuildersCount);
-            Model3 model = actor.createModel(modelBuilder, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
+            RenderModel model = actor.createModel(modelBuilder, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
             result = model;
             for (int type = 0; type < 10; ++type) {
                 for (int i = 0; i < textureTables[type].length; ++i) {
@@ -1027,7 +1027,7 @@ public class PlayerAppearance {
         if (null == overlay) {
             return result;
         }
-        Model3 clone = result.copyWith((byte) 4, languageThing, true);
+        RenderModel clone = result.copyWith((byte) 4, languageThing, true);
         overlay.apply(clone, 0, (byte) 70);
         return clone;
     }
@@ -1047,8 +1047,8 @@ public class PlayerAppearance {
     /**
      * Same as buildModel. Its overlay1 and overlay2 play the item and head overlay roles.
      */
-    public Model3 buildModelAlt(Actor2 actor, int baseFlags, ScriptLoader scriptLoader, KitLoader kitLoader, CacheIndexLoader indexLoader, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay1, BaseOverlay overlay2, BaseOverlay[] overlay3, int[] angles, int yaw, boolean cacheResult, ItemDefinition definition) {
-        Model3 result;
+    public RenderModel buildModelAlt(Actor2 actor, int baseFlags, ScriptLoader scriptLoader, KitLoader kitLoader, CacheIndexLoader indexLoader, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay1, BaseOverlay overlay2, BaseOverlay[] overlay3, int[] angles, int yaw, boolean cacheResult, ItemDefinition definition) {
+        RenderModel result;
         if (-360_574_829 * this.transformId != -1) {
             return indexLoader.getDefinition(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, baseFlags, scriptLoader, renderSource, valueReader, overlay1, overlay2, overlay3, angles, yaw, null, 1_915_305_240);
         }
@@ -1125,7 +1125,7 @@ public class PlayerAppearance {
             }
         }
         synchronized (largeCache) {
-            result = (Model3) largeCache.getAndTouch(key);
+            result = (RenderModel) largeCache.getAndTouch(key);
         }
         ScriptCall script = null;
         if (-1 != 731_029_931 * this.lookId) {
@@ -1179,7 +1179,7 @@ public class PlayerAppearance {
             if (missingAsset) {
                 if (-1L != this.cachedHash * 2_887_660_100_234_033_347L) {
                     synchronized (largeCache) {
-                        result = (Model3) largeCache.getAndTouch(2_887_660_100_234_033_347L * this.cachedHash);
+                        result = (RenderModel) largeCache.getAndTouch(2_887_660_100_234_033_347L * this.cachedHash);
                     }
                 }
                 if (result == null || actor.compareKey(result.getFlags(), flags) != 0) {
@@ -1252,7 +1252,7 @@ public class PlayerAppearance {
                 }
             }
         }
-        Model3 clone = result.copyWith((byte) 4, flags, true);
+        RenderModel clone = result.copyWith((byte) 4, flags, true);
         if (!hasOverlay && !hasAngles) {
             return clone;
         }
@@ -1409,8 +1409,8 @@ public class PlayerAppearance {
                         (long) (female ? 1 : 0)) & 255L))]);
     }
 
-    public Model3 buildBasicModelAlt(Actor2 actor, int baseFlags, KitLoader kitLoader, CacheIndexLoader indexLoader, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
-        Model3 result;
+    public RenderModel buildBasicModelAlt(Actor2 actor, int baseFlags, KitLoader kitLoader, CacheIndexLoader indexLoader, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
+        RenderModel result;
         if (-1 != this.transformId * -360_574_829) {
             return indexLoader.getDefinition(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 31);
         } else {
@@ -1420,7 +1420,7 @@ public class PlayerAppearance {
             }
 
             synchronized (smallCache) {
-                result = (Model3) smallCache.getAndTouch(this.hash * 6_521_651_615_431_209_225L);
+                result = (RenderModel) smallCache.getAndTouch(this.hash * 6_521_651_615_431_209_225L);
             }
 
             if (null == result || actor.compareKey(result.getFlags(), flags) != 0) {
@@ -1496,15 +1496,15 @@ public class PlayerAppearance {
             if (null == overlay) {
                 return result;
             }
-            Model3 clone = result.copyWith((byte) 4, flags, true);
+            RenderModel clone = result.copyWith((byte) 4, flags, true);
             overlay.apply(clone, 0, (byte) -11);
 
             return clone;
         }
     }
 
-    public Model3 buildBasicModelB(Actor2 actor, int baseFlags, KitLoader kitLoader, CacheIndexLoader indexLoader, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
-        Model3 result;
+    public RenderModel buildBasicModelB(Actor2 actor, int baseFlags, KitLoader kitLoader, CacheIndexLoader indexLoader, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
+        RenderModel result;
         if (-1 != this.transformId * -360_574_829) {
             return indexLoader.getDefinition(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 95);
         } else {
@@ -1514,7 +1514,7 @@ public class PlayerAppearance {
             }
 
             synchronized (smallCache) {
-                result = (Model3) smallCache.getAndTouch(this.hash * 6_521_651_615_431_209_225L);
+                result = (RenderModel) smallCache.getAndTouch(this.hash * 6_521_651_615_431_209_225L);
             }
 
             if (null == result || actor.compareKey(result.getFlags(), flags) != 0) {
@@ -1590,7 +1590,7 @@ public class PlayerAppearance {
             if (null == overlay) {
                 return result;
             }
-            Model3 clone = result.copyWith((byte) 4, flags, true);
+            RenderModel clone = result.copyWith((byte) 4, flags, true);
             overlay.apply(clone, 0, (byte) 31);
 
             return clone;
@@ -1607,15 +1607,15 @@ public class PlayerAppearance {
         }
     }
 
-    public Model3 buildTripleModelB(Actor2 actor, int flags, KitLoader kitLoader, DefinitionLoader3 definitionLoader3_, BaseOverlay overlay, int kitA, int kitB, int kitC) {
-        Model3 result;
+    public RenderModel buildTripleModelB(Actor2 actor, int flags, KitLoader kitLoader, DefinitionLoader3 definitionLoader3_, BaseOverlay overlay, int kitA, int kitB, int kitC) {
+        RenderModel result;
         int languageThing = flags;
         if (overlay != null) {
             languageThing = flags | overlay.getFlags(-1_696_577_802);
         }
         long key = ((long) kitC << 32) | (kitB << 16) | kitA;
         synchronized (smallCache) {
-            result = (Model3) smallCache.getAndTouch(key);
+            result = (RenderModel) smallCache.getAndTouch(key);
         }
         if (result == null || actor.compareKey(result.getFlags(), languageThing) != 0) {
             if (null != result) {
@@ -1641,7 +1641,7 @@ public class PlayerAppearance {
                 models[modelsCount++] = modelBuilder;
             }
             modelBuilder = new ModelBuilder(models, modelsCount);
-            Model3 model = actor.createModel(modelBuilder, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
+            RenderModel model = actor.createModel(modelBuilder, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
             result = model;
 
             for (int type = 0; type < 10; ++type) {
@@ -1659,20 +1659,20 @@ public class PlayerAppearance {
         if (null == overlay) {
             return result;
         }
-        Model3 clone = result.copyWith((byte) 4, languageThing, true);
+        RenderModel clone = result.copyWith((byte) 4, languageThing, true);
         overlay.apply(clone, 0, (byte) 66);
         return clone;
     }
 
-    public Model3 buildTripleModelC(Actor2 actor, int flags, KitLoader kitLoader, DefinitionLoader3 definitionLoader3_, BaseOverlay overlay, int kitA, int kitB, int kitC) {
-        Model3 result;
+    public RenderModel buildTripleModelC(Actor2 actor, int flags, KitLoader kitLoader, DefinitionLoader3 definitionLoader3_, BaseOverlay overlay, int kitA, int kitB, int kitC) {
+        RenderModel result;
         int languageThing = flags;
         if (overlay != null) {
             languageThing = flags | overlay.getFlags(-1_843_626_195);
         }
         long key = ((long) kitC << 32) | (kitB << 16) | kitA;
         synchronized (smallCache) {
-            result = (Model3) smallCache.getAndTouch(key);
+            result = (RenderModel) smallCache.getAndTouch(key);
         }
         if (result == null || actor.compareKey(result.getFlags(), languageThing) != 0) {
             if (null != result) {
@@ -1700,7 +1700,7 @@ public class PlayerAppearance {
             }
 
             modelBuilder = new ModelBuilder(models, modelsCount);
-            Model3 model = actor.createModel(modelBuilder, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
+            RenderModel model = actor.createModel(modelBuilder, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
             result = model;
 
             for (int type = 0; type < 10; ++type) {
@@ -1718,7 +1718,7 @@ public class PlayerAppearance {
         if (null == overlay) {
             return result;
         }
-        Model3 clone = result.copyWith((byte) 4, languageThing, true);
+        RenderModel clone = result.copyWith((byte) 4, languageThing, true);
         overlay.apply(clone, 0, (byte) 57);
         return clone;
     }
@@ -1818,8 +1818,8 @@ public class PlayerAppearance {
     /**
      * Same as buildModel, but without the wrapped exceptions.
      */
-    public Model3 buildModelB(Actor2 actor, int flags, ScriptLoader scriptLoader, KitLoader kitLoader, CacheIndexLoader cacheStore3, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay itemOverlay, BaseOverlay headOverlay, BaseOverlay[] overlays, int[] angles, int sin, boolean cacheResult, ItemDefinition definition) {
-        Model3 entry;
+    public RenderModel buildModelB(Actor2 actor, int flags, ScriptLoader scriptLoader, KitLoader kitLoader, CacheIndexLoader cacheStore3, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay itemOverlay, BaseOverlay headOverlay, BaseOverlay[] overlays, int[] angles, int sin, boolean cacheResult, ItemDefinition definition) {
+        RenderModel entry;
         if (-360_574_829 * this.transformId != -1) {
             return cacheStore3.getDefinition(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, flags, scriptLoader, renderSource, valueReader, itemOverlay, headOverlay, overlays, angles, sin, null, 1_594_875_846);
         } else {
@@ -1917,7 +1917,7 @@ public class PlayerAppearance {
             }
 
             synchronized (largeCache) {
-                entry = (Model3) largeCache.getAndTouch(key);
+                entry = (RenderModel) largeCache.getAndTouch(key);
             }
 
             ScriptCall script = null;
@@ -1981,7 +1981,7 @@ public class PlayerAppearance {
                 if (hidden != 0) {
                     if (-1L != this.cachedHash * 2_887_660_100_234_033_347L) {
                         synchronized (largeCache) {
-                            entry = (Model3) largeCache.getAndTouch(2_887_660_100_234_033_347L * this.cachedHash);
+                            entry = (RenderModel) largeCache.getAndTouch(2_887_660_100_234_033_347L * this.cachedHash);
                         }
                     }
 
@@ -2063,7 +2063,7 @@ public class PlayerAppearance {
                 }
             }
 
-            Model3 clone = entry.copyWith((byte) 4, languageThing, true);
+            RenderModel clone = entry.copyWith((byte) 4, languageThing, true);
             if (!hasOverlay && !hasAngles) {
                 return clone;
             } else {

@@ -78,7 +78,7 @@ public class PlayerState implements NodeData {
 	final static void pushItemWeight(ScriptState state, int unused) {
 		try {
 			ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 22);
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -41455959 * frame.animationId;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -41455959 * frame.animationBn;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ku.ro(" + ')');
 		}

@@ -1003,7 +1003,7 @@ public class PlayerSyncManager {
                 player.hidden = entry.dirty;
                 player.pendingReset = entry.enabled;
                 player.orientations[0] = entryOrientations[playerIndex];
-                player.level = player.floor = (byte) plane;
+                player.rawSeed = player.floor = (byte) plane;
 
                 // The floor is bumped by one when the region marks this tile. The level keeps the
                 // raw plane.
@@ -1261,7 +1261,7 @@ public class PlayerSyncManager {
         // gives 5120 + 256 = 5376.
         player.setWorldPosition((player.tileX[0] << 9) + (player.getTileSizeAt(-447176694) << 8), player.getModelInfo().size.height, (player.tileY[0] << 9) + (player.getTileSizeAt(-447176694) << 8));
         player.floor = plane;
-        player.level = plane;
+        player.rawSeed = plane;
         Mode2.count = plane * -1459989789;
         // As in readNewEntity, the floor is bumped by one when the region marks the tile.
         if (client.mapData.getRegion(-854756526).contains(player.tileX[0], player.tileY[0], 93939171)) {

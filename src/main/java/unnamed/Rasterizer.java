@@ -37,14 +37,14 @@ public class Rasterizer {
   static void queueDrawable(Actor2 drawable, ComponentFrame frame) {
     // Only a null lookup result queues the frame and marks it for redraw.
     boolean draw = Registry.sharedRegistry
-            .lookup(drawable, -150346527 * frame.left,
-                        frame.top * -1402499855, frame.lightLevelBx * 770139725,
+            .lookup(drawable, -150346527 * frame.cachedValueFc,
+                        frame.cachedValueFg * -1402499855, frame.lightLevelBx * 770139725,
                         0xFF000000 | frame.colorBh * -356100365,
                         frame.cachedValueCv * -256777789,
                         frame.flagGd ? Cleanup.activeSetting.setting : null, 1414217565) == null;
     if (draw) {
-      Rasterizer.queue.linkLast(new StyleParams(-150346527 * frame.left,
-                                                        -1402499855 * frame.top,
+      Rasterizer.queue.linkLast(new StyleParams(-150346527 * frame.cachedValueFc,
+                                                        -1402499855 * frame.cachedValueFg,
                                                         frame.lightLevelBx * 770139725,
                                                         0xFF000000 | -356100365 * frame.colorBh,
                                                         -256777789 * frame.cachedValueCv,

@@ -46,7 +46,7 @@ class RefreshCallback implements Callback3 {
    static final void pushActiveSlot(ScriptState state, int ignored) {
       try {
          // Pushes -1 when there is no current region.
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = null == MapRenderer.currentRegion?-1:MapRenderer.currentRegion.slotId * -1015364241;
+         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = null == MapRenderer.currentRegion?-1:MapRenderer.currentRegion.index * -1015364241;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oy.agp(" + ')');
       }

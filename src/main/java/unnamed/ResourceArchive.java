@@ -94,7 +94,7 @@ public class ResourceArchive {
 			frame.locTypeBg = 1366486422;
 		    frame.effectHj = null;
 		    frame.modelGroupBc = state.indices[(state.size -= -1045117277) * 1560878347] * 1550741363;
-		    if(frame.heightScale * -1239780273 == -1 && !ctx.lazy) {
+		    if(frame.cacheKeyAs * -1239780273 == -1 && !ctx.lazy) {
 		       AnimationController.clearAnimation(frame.cacheKeyAl * 1134545283, -1575635560);
 		    }
 		} catch (RuntimeException e) {

@@ -13,7 +13,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 
 	DefinitionLoader5 locTypes;
 
-	Model3 model;
+	RenderModel model;
 
 	final byte sizeY;
 
@@ -47,7 +47,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 			// below relies on that.
 			ObjectPair result = this.buildModelData(actor, flags, this.interactive, (byte)46);
 			if(result != null) {
-				this.model = (Model3)result.first;
+				this.model = (RenderModel)result.first;
 				this.deferredModel = (RasterBase)result.second;
 				if(locType.hasSpecialShadow) {
 					// The bounds are set on the copy, so the model taken from the load result is
@@ -125,7 +125,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 			if(null != colorMap) {
 				return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
 			} else {
-				Model3 resolved = this.resolveModel(actor, 131072, 1266574349);
+				RenderModel resolved = this.resolveModel(actor, 131072, 1266574349);
 				return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
 			}
 		} catch (RuntimeException ex) {
@@ -137,13 +137,13 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 	 * Reuses the stored model only when it has every requested flag. Otherwise it builds a model
 	 * without a raster and returns it without storing it, so repeated calls rebuild each time.
 	 */
-	Model3 resolveModel(Actor2 actor, int flags, int unused) {
+	RenderModel resolveModel(Actor2 actor, int flags, int unused) {
 		try {
 			if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
 				return this.model;
 			} else {
 				ObjectPair result = this.buildModelData(actor, flags, false, (byte)115);
-				return null != result?(Model3)result.first:null;
+				return null != result?(RenderModel)result.first:null;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "afe.be(" + ')');
@@ -173,7 +173,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 		if(null != colorMap) {
 			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
 		} else {
-			Model3 resolved = this.resolveModel(actor, 131072, -1312076280);
+			RenderModel resolved = this.resolveModel(actor, 131072, -1312076280);
 			return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
 		}
 	}
@@ -370,12 +370,12 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 	void onRemove(Actor2 actor) {
 	}
 
-	Model3 resolveModelAlt(Actor2 actor, int flags) {
+	RenderModel resolveModelAlt(Actor2 actor, int flags) {
 		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			ObjectPair result = this.buildModelData(actor, flags, false, (byte)19);
-			return null != result?(Model3)result.first:null;
+			return null != result?(RenderModel)result.first:null;
 		}
 	}
 
@@ -392,12 +392,12 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 	void onAttach(Actor2 actor) {
 	}
 
-	Model3 resolveModelNear(Actor2 actor, int flags) {
+	RenderModel resolveModelNear(Actor2 actor, int flags) {
 		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			ObjectPair result = this.buildModelData(actor, flags, false, (byte)113);
-			return null != result?(Model3)result.first:null;
+			return null != result?(RenderModel)result.first:null;
 		}
 	}
 
@@ -407,7 +407,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 		if(null != colorMap) {
 			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
 		} else {
-			Model3 resolved = this.resolveModel(actor, 131072, -1375109244);
+			RenderModel resolved = this.resolveModel(actor, 131072, -1375109244);
 			return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
 		}
 	}
@@ -418,7 +418,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 		if(null != colorMap) {
 			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
 		} else {
-			Model3 resolved = this.resolveModel(actor, 131072, -451600615);
+			RenderModel resolved = this.resolveModel(actor, 131072, -451600615);
 			return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
 		}
 	}
@@ -427,12 +427,12 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 	void onReset(Actor2 actor) {
 	}
 
-	Model3 resolveModelFar(Actor2 actor, int flags) {
+	RenderModel resolveModelFar(Actor2 actor, int flags) {
 		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			ObjectPair result = this.buildModelData(actor, flags, false, (byte)72);
-			return null != result?(Model3)result.first:null;
+			return null != result?(RenderModel)result.first:null;
 		}
 	}
 
@@ -442,7 +442,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 		if(null != colorMap) {
 			return actor.hitTestColorMap(x, y, this.getWorldTransform(), colorMap, -1954862957);
 		} else {
-			Model3 resolved = this.resolveModel(actor, 131072, -995447044);
+			RenderModel resolved = this.resolveModel(actor, 131072, -995447044);
 			return null != resolved?resolved.intersects(x, y, this.getWorldTransform(), false, 0):false;
 		}
 	}
@@ -655,12 +655,12 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 		return this.sizeX;
 	}
 
-	Model3 resolveModelCached(Actor2 actor, int flags) {
+	RenderModel resolveModelCached(Actor2 actor, int flags) {
 		if(null != this.model && actor.missingFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
 			ObjectPair result = this.buildModelData(actor, flags, false, (byte)126);
-			return null != result?(Model3)result.first:null;
+			return null != result?(RenderModel)result.first:null;
 		}
 	}
 

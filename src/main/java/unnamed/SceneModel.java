@@ -116,7 +116,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	@Override
 	void setAt(Actor2 region, short mask) {
 		try {
-			Model3 model = this.state.resolveModel(region, 262144, true, true, -1447094914);
+			RenderModel model = this.state.resolveModel(region, 262144, true, true, -1447094914);
 			if (null != model) {
 				this.state.drawModel(region, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, 629117209);
 			}
@@ -146,7 +146,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			if (null != def.altModel) {
 				return region.hitTestAltModel(x0, y0, this.getTransform(), def.altModel, -1954862957);
 			} else {
-				Model3 model = this.state.resolveModel(region, 131072, false, false, 1629540098);
+				RenderModel model = this.state.resolveModel(region, 131072, false, false, 1629540098);
 				return null == model ? false : model.hitTest(x0, y0, this.getTransform(), false, 0);
 			}
 		} catch (RuntimeException e) {
@@ -277,7 +277,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	@Override
 	MoveResult findEntryUnused(Actor2 region, int dummy) {
 		try {
-			Model3 model = this.state.resolveModel(region, 2048, false, true, 1654377703);
+			RenderModel model = this.state.resolveModel(region, 2048, false, true, 1654377703);
 			if (null == model) {
 				return null;
 			}
@@ -315,7 +315,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 
 	@Override
 	void updateAt(Actor2 region) {
-		Model3 model = this.state.resolveModel(region, 262144, true, true, 1351403801);
+		RenderModel model = this.state.resolveModel(region, 262144, true, true, 1351403801);
 		if (null != model) {
 			this.state.drawModel(region, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, 629117209);
 		}
@@ -426,7 +426,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	 */
 	@Override
 	MoveResult findModel(Actor2 region) {
-		Model3 model = this.state.resolveModel(region, 2048, false, true, 2007557475);
+		RenderModel model = this.state.resolveModel(region, 2048, false, true, 2007557475);
 		if (null == model) {
 			return null;
 		}
@@ -467,7 +467,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 
 	@Override
 	MoveResult findLink(Actor2 region) {
-		Model3 model = this.state.resolveModel(region, 2048, false, true, -1596180488);
+		RenderModel model = this.state.resolveModel(region, 2048, false, true, -1596180488);
 		if (null == model) {
 			return null;
 		}
@@ -502,7 +502,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 
 	@Override
 	void initAt(Actor2 region) {
-		Model3 model = this.state.resolveModel(region, 262144, true, true, 968147705);
+		RenderModel model = this.state.resolveModel(region, 262144, true, true, 968147705);
 		if (null != model) {
 			this.state.drawModel(region, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, 629117209);
 		}
@@ -515,7 +515,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 
 	@Override
 	void enterAt(Actor2 region) {
-		Model3 model = this.state.resolveModel(region, 262144, true, true, 1786580347);
+		RenderModel model = this.state.resolveModel(region, 262144, true, true, 1786580347);
 		if (null != model) {
 			this.state.drawModel(region, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, 629117209);
 		}
@@ -523,7 +523,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 
 	@Override
 	void exitAt(Actor2 region) {
-		Model3 model = this.state.resolveModel(region, 262144, true, true, -496306448);
+		RenderModel model = this.state.resolveModel(region, 262144, true, true, -496306448);
 		if (null != model) {
 			this.state.drawModel(region, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, 629117209);
 		}
@@ -549,7 +549,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		if (null != def.altModel) {
 			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
 		} else {
-			Model3 model = this.state.resolveModel(region, 131072, false, false, 781606745);
+			RenderModel model = this.state.resolveModel(region, 131072, false, false, 781606745);
 			return null == model ? false : model.hitTest(x1, y1, this.getTransform(), false, 0);
 		}
 	}
@@ -560,7 +560,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		if (null != def.altModel) {
 			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
 		} else {
-			Model3 model = this.state.resolveModel(region, 131072, false, false, 736258849);
+			RenderModel model = this.state.resolveModel(region, 131072, false, false, 736258849);
 			return null == model ? false : model.hitTest(x1, y1, this.getTransform(), false, 0);
 		}
 	}
@@ -571,7 +571,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		if (null != def.altModel) {
 			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
 		} else {
-			Model3 model = this.state.resolveModel(region, 131072, false, false, -727987040);
+			RenderModel model = this.state.resolveModel(region, 131072, false, false, -727987040);
 			return null == model ? false : model.hitTest(x1, y1, this.getTransform(), false, 0);
 		}
 	}
@@ -582,7 +582,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		if (null != def.altModel) {
 			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
 		} else {
-			Model3 model = this.state.resolveModel(region, 131072, false, false, 1436161697);
+			RenderModel model = this.state.resolveModel(region, 131072, false, false, 1436161697);
 			return null == model ? false : model.hitTest(x1, y1, this.getTransform(), false, 0);
 		}
 	}
@@ -608,7 +608,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 
 	@Override
 	void clearAt(Actor2 region) {
-		Model3 model = this.state.resolveModel(region, 262144, true, true, -1811909590);
+		RenderModel model = this.state.resolveModel(region, 262144, true, true, -1811909590);
 		if (null != model) {
 			this.state.drawModel(region, model, this.getTransform(), this.minX, this.maxX, this.minY, this.maxY, false, 629117209);
 		}

@@ -27,7 +27,7 @@ public class SceneNode {
 	boolean attached;
 	SceneNode parent;
 	int alpha;
-	Model3 mesh;
+	RenderModel mesh;
 	byte[] meshBytes;
 	int meshAlpha;
 
@@ -95,7 +95,7 @@ public class SceneNode {
      * the mesh and updates the linked node. Returns true if any child, or the partner, reported
      * ready.
      */
-    public boolean update(Renderer renderer, int seed, int active, int extra) {
+    public boolean update(Actor2 renderer, int seed, int active, int extra) {
         try {
             // The same seed as last time skips the rebuild; only the readiness polling below still
             // runs.
@@ -176,7 +176,7 @@ public class SceneNode {
      * the next update tries again. Any exception is swallowed, so a failed load never reaches the
      * caller.
      */
-    void loadModel(Renderer renderer, byte unused) {
+    void loadModel(Actor2 renderer, byte unused) {
         try {
             try {
                 if (ConfigStore.env.isAvailable(this.textureId * -740651577, (byte) 24)) {
@@ -204,7 +204,7 @@ public class SceneNode {
      * Passes 0 in place of extra1, with fill on and the saved camera off; the extra1 argument
      * given here is ignored.
      */
-    public void draw(Renderer renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha, byte unused) {
+    public void draw(Actor2 renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha, byte unused) {
         try {
             this.drawLayered(renderer, x, y, width, height, angleX, angleY, angleZ, 0, alpha, true, false, (byte) -22);
         } catch (RuntimeException e) {
@@ -216,7 +216,7 @@ public class SceneNode {
      * together they always sum to 255. For example, 64 gives the first node 64 and the second 191.
      * A node that is not attached fades nothing and draws at frameAlpha 0.
      */
-    public void drawLayered(Renderer renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha, boolean fill, boolean useSaved, byte unused) {
+    public void drawLayered(Actor2 renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha, boolean fill, boolean useSaved, byte unused) {
         try {
             int frameAlpha = 0;
             if (this.attached) {
@@ -281,7 +281,7 @@ public class SceneNode {
     /**
      * Same drawing steps as drawInternal, laid out with named clip and angle arguments.
      */
-    void drawModel(Renderer renderer, int rX, int cX, int cY, int cW, int cH, int rY, int oX, int oY, int oZ, boolean isColour, boolean flag, int alpha) {
+    void drawModel(Actor2 renderer, int rX, int cX, int cY, int cW, int cH, int rY, int oX, int oY, int oZ, boolean isColour, boolean flag, int alpha) {
         int invertedAlpha = 255 - alpha;
 
         renderer.beginFrame();
@@ -435,7 +435,7 @@ public class SceneNode {
     /**
      * Same as draw: extra1 forced to 0, fill on, saved camera off.
      */
-    public void drawSimple(Renderer renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha) {
+    public void drawSimple(Actor2 renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha) {
         this.drawLayered(renderer, x, y, width, height, angleX, angleY, angleZ, 0, alpha, true, false, (byte) 65);
     }
     /**
@@ -465,7 +465,7 @@ public class SceneNode {
     /**
      * Same steps as update.
      */
-    public boolean updateWithSeed(Renderer renderer, int seed, int active) {
+    public boolean updateWithSeed(Actor2 renderer, int seed, int active) {
         if (seed != this.lastInput * -1494307213) {
             this.lastInput = seed * -1588025669;
             int clamped = ClampUtil.computeSize(seed, 1628142924);
@@ -521,7 +521,7 @@ public class SceneNode {
     /**
      * Same steps as update.
      */
-    public boolean updateCached(Renderer renderer, int seed, int active) {
+    public boolean updateCached(Actor2 renderer, int seed, int active) {
         if (seed != this.lastInput * -1494307213) {
             this.lastInput = seed * -1588025669;
             int clamped = ClampUtil.computeSize(seed, 1759213191);
@@ -574,7 +574,7 @@ public class SceneNode {
     /**
      * Same steps as update.
      */
-    public boolean updateFrame(Renderer renderer, int seed, int active) {
+    public boolean updateFrame(Actor2 renderer, int seed, int active) {
         if (seed != this.lastInput * -1494307213) {
             this.lastInput = seed * -1588025669;
             int clamped = ClampUtil.computeSize(seed, 1365658443);
@@ -634,7 +634,7 @@ public class SceneNode {
     /**
      * Same load as loadModel; failures are swallowed the same way.
      */
-    void loadTexture(Renderer renderer) {
+    void loadTexture(Actor2 renderer) {
         try {
             if (ConfigStore.env.isAvailable(this.textureId * -740651577, (byte) 12)) {
                 renderer.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
@@ -653,7 +653,7 @@ public class SceneNode {
     /**
      * Same steps as update.
      */
-    public boolean updateLoadedFrame(Renderer renderer, int seed, int active) {
+    public boolean updateLoadedFrame(Actor2 renderer, int seed, int active) {
         if (seed != this.lastInput * -1494307213) {
             this.lastInput = seed * -1588025669;
             int clamped = ClampUtil.computeSize(seed, -358161471);
@@ -706,19 +706,19 @@ public class SceneNode {
     /**
      * Same as draw: extra1 forced to 0, fill on, saved camera off.
      */
-    public void drawBasic(Renderer renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha) {
+    public void drawBasic(Actor2 renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha) {
         this.drawLayered(renderer, x, y, width, height, angleX, angleY, angleZ, 0, alpha, true, false, (byte) -21);
     }
     /**
      * Same as draw: extra1 forced to 0, fill on, saved camera off.
      */
-    public void drawFlat(Renderer renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha) {
+    public void drawFlat(Actor2 renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha) {
         this.drawLayered(renderer, x, y, width, height, angleX, angleY, angleZ, 0, alpha, true, false, (byte) 53);
     }
     /**
      * Same cross-fade as drawLayered, with fill and useSaved passed through.
      */
-    public void drawPaired(Renderer renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha, boolean fill, boolean useSaved) {
+    public void drawPaired(Actor2 renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha, boolean fill, boolean useSaved) {
         int frameAlpha = 0;
         if (this.attached) {
             frameAlpha = -58010445 * this.alpha;
@@ -743,7 +743,7 @@ public class SceneNode {
     /**
      * Same cross-fade as drawLayered.
      */
-    public void drawPairedAlt(Renderer renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha, boolean fill, boolean useSaved) {
+    public void drawPairedAlt(Actor2 renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha, boolean fill, boolean useSaved) {
         int frameAlpha = 0;
         if (this.attached) {
             frameAlpha = -58010445 * this.alpha;
@@ -772,7 +772,7 @@ public class SceneNode {
      * Same drawing steps as drawInternal; height is the tile edge, and angleY is shifted by
      * angleOffset before wrapping.
      */
-    void drawModelLayer(Renderer renderer, int angleOffset, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int colour, boolean fill, boolean useSaved, int frameAlpha) {
+    void drawModelLayer(Actor2 renderer, int angleOffset, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int colour, boolean fill, boolean useSaved, int frameAlpha) {
         int invertedAlpha = 255 - frameAlpha;
         renderer.beginFrame();
         if (null == this.mesh) {
@@ -851,7 +851,7 @@ public class SceneNode {
     /**
      * Same drawing steps as drawModelLayer.
      */
-    void drawModelPass(Renderer renderer, int angleOffset, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int colour, boolean fill, boolean useSaved, int frameAlpha) {
+    void drawModelPass(Actor2 renderer, int angleOffset, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int colour, boolean fill, boolean useSaved, int frameAlpha) {
         int invertedAlpha = 255 - frameAlpha;
         renderer.beginFrame();
         if (null == this.mesh) {
@@ -934,7 +934,7 @@ public class SceneNode {
      * 100, and drawing starts at 0. At angle 2048 it gives 150, which wraps to 50 and starts at
      * -50.
      */
-    void drawInternal(Renderer renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha, boolean fill, boolean useSaved, int frameAlpha, int seed) {
+    void drawInternal(Actor2 renderer, int x, int y, int width, int height, int angleX, int angleY, int angleZ, int extra1, int alpha, boolean fill, boolean useSaved, int frameAlpha, int seed) {
         try {
             int invertedAlpha = 255 - frameAlpha;
             renderer.beginFrame();
@@ -1043,16 +1043,16 @@ public class SceneNode {
      * 0..16383. Reordering the rotations changes the result. The caller's transform is put back
      * afterwards. This is reached only when mesh is non-null.
      */
-    void applyTransform(Renderer renderer, int x, int y, int z, int frameAlpha, int seed) {
+    void applyTransform(Actor2 renderer, int x, int y, int z, int frameAlpha, int seed) {
         try {
-            Matrix camMatrix = renderer.getTransform();
-            Matrix rotation = new Matrix();
+            Transform3 camMatrix = renderer.getTransform();
+            Transform3 rotation = new Transform3();
             rotation.setTranslation(0.0F, 0.0F, 0.0F);
             rotation.rotate(0.0F, -1.0F, 0.0F, SinCosTable.toRadians(-y & 0x3fff));
             rotation.rotate(-1.0F, 0.0F, 0.0F, SinCosTable.toRadians(-x & 0x3fff));
             rotation.rotate(0.0F, 0.0F, -1.0F, SinCosTable.toRadians(-z & 0x3fff));
             renderer.setTransform(rotation);
-            Matrix camera = new Matrix();
+            Transform3 camera = new Transform3();
             // only re-apply the alpha to the mesh when it changed
             if (frameAlpha != this.meshAlpha * -1767872041) {
                 this.mesh.applyAlpha((byte) frameAlpha, this.meshBytes);
@@ -1064,15 +1064,15 @@ public class SceneNode {
             throw ErrorWrapper.wrap(e, "po.b(" + ')');
         }
     }
-    void applyRotation(Renderer renderer, int x, int y, int z, int frameAlpha) {
-        Matrix camMatrix = renderer.getTransform();
-        Matrix rotation = new Matrix();
+    void applyRotation(Actor2 renderer, int x, int y, int z, int frameAlpha) {
+        Transform3 camMatrix = renderer.getTransform();
+        Transform3 rotation = new Transform3();
         rotation.setTranslation(0.0F, 0.0F, 0.0F);
         rotation.rotate(0.0F, -1.0F, 0.0F, SinCosTable.toRadians(-y & 0x3fff));
         rotation.rotate(-1.0F, 0.0F, 0.0F, SinCosTable.toRadians(-x & 0x3fff));
         rotation.rotate(0.0F, 0.0F, -1.0F, SinCosTable.toRadians(-z & 0x3fff));
         renderer.setTransform(rotation);
-        Matrix camera = new Matrix();
+        Transform3 camera = new Transform3();
         if (frameAlpha != this.meshAlpha * -1767872041) {
             this.mesh.applyAlpha((byte) frameAlpha, this.meshBytes);
             this.meshAlpha = 538548711 * frameAlpha;

@@ -152,7 +152,7 @@ public class SceneNodes {
 	 * the next sweep. The shared context's source is replaced on every call, so it holds the last
 	 * caller's renderer.
 	 */
-	public static Sprite activateNode(Renderer canvas, int id) {
+	public static Sprite activateNode(Actor2 canvas, int id) {
 		VideoNode cameraInstance = (VideoNode) nodes.findNode(id);
 		if (cameraInstance != null) {
 			TheoraDecoder decoder = cameraInstance.owner.getVideoDecoder((byte) -45);
@@ -245,7 +245,7 @@ public class SceneNodes {
 		}
 	}
 
-	public static Sprite attachComponent(Renderer renderer, int nodeId) {
+	public static Sprite attachComponent(Actor2 renderer, int nodeId) {
 		VideoNode entry = (VideoNode) nodes.findNode(nodeId);
 		if (entry != null) {
 			TheoraDecoder video = entry.owner.getVideoDecoder((byte) -117);

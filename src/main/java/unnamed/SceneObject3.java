@@ -16,9 +16,9 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	boolean mirrored;
 	final boolean persistent;
 	OverlayLayer cachedRenderable;
-	Model3 model;
+	RenderModel model;
 
-	Model3 resolveModel(Renderer renderer, int mask, byte unused) {
+	RenderModel resolveModel(Actor2 renderer, int mask, byte unused) {
 		try {
 			// The cached model is reused only when compareFlags reports a match for the mask.
 			// Otherwise a non-animated model is built and returned without being stored.
@@ -26,7 +26,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 				return this.model;
 			} else {
 				ObjectPair pair = this.loadModel(renderer, mask, false, -594992361);
-				return null != pair ? (Model3) pair.first : null;
+				return null != pair ? (RenderModel) pair.first : null;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.bq(" + ')');
@@ -52,7 +52,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	 * is assigned before the loadModel call, and the transform is set by super. Moving that call
 	 * up would build the model from unset fields.
 	 */
-	public SceneObject3(LocLookup loc, Renderer renderer, Cache3 locDefinitions, ObjectDefinition def, int tileX, int tileY, int tileZ, int sizeX, int sizeY,
+	public SceneObject3(LocLookup loc, Actor2 renderer, Cache3 locDefinitions, ObjectDefinition def, int tileX, int tileY, int tileZ, int sizeX, int sizeY,
 						boolean oriented, int rotX, int rotY, int rotZ, int shape, int locType, int plane, boolean selected, boolean persistent) {
 		super(loc, tileX, tileY, tileZ, sizeX, sizeY, rotX, rotY, rotZ, shape, 1 == 1852996189 * def.shadowFlag, ScriptOps6.computeStatus(locType, plane, 978770936));
 		try {
@@ -81,7 +81,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			}
 			ObjectPair pair = loadModel(renderer, renderFlags, this.animated, -1193126682);
 			if (null != pair) {
-				this.model = (Model3) pair.first;
+				this.model = (RenderModel) pair.first;
 				this.pendingModel = (ModelHandle) pair.second;
 				// Only selected or lit objects get a copy built with renderFlags, and lighting is
 				// applied to that copy.
@@ -127,7 +127,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	 * @param mask     The mask.
 	 * @return Null if the model does not exist, or the loaded model.
 	 */
-	ObjectPair loadModel(Renderer renderer, int mask, boolean animated, int unused) {
+	ObjectPair loadModel(Actor2 renderer, int mask, boolean animated, int unused) {
 		try {
 			ObjectDefinition def = this.locDefinitions.get(this.locId * -1515938645, -1521823550);
 			KerningCalculator animationA;
@@ -156,7 +156,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	public OverlayLayer lookupInfo(Renderer renderer, byte unused) {
+	public OverlayLayer lookupInfo(Actor2 renderer, byte unused) {
 		try {
 			Coordinate pos = this.getTransform().translation;
             // Built once from the model resolved with mask 0. Later model changes do not rebuild
@@ -172,12 +172,12 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	MoveResult findEntry(Renderer renderer, int unused) {
+	MoveResult findEntry(Actor2 renderer, int unused) {
 		try {
 			if (null == this.model) {
 				return null;
 			} else {
-				Matrix matrix = this.getMatrix();
+				Transform3 matrix = this.getMatrix();
                 MoveResult result = SpriteFactory.acquirePooled(this.mirrored, -1310112679);
 				// With a clip map, the model is transformed without a slot and the clip map fills
 				// slots[0]. Without one, the model writes slots[0] itself.
@@ -196,7 +196,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	void setAt(Renderer renderer, short unused) {
+	void setAt(Actor2 renderer, short unused) {
 		try {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.fo(" + ')');
@@ -204,7 +204,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	boolean fitsAt(Renderer renderer, int x, int y, int level) {
+	boolean fitsAt(Actor2 renderer, int x, int y, int level) {
 		try {
 			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, 624135247).clipMap;
 			// The clip map, when present, decides alone. Otherwise the test uses a model resolved
@@ -212,7 +212,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			if (null != clipMap) {
 				return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
 			} else {
-				Model3 resolved = this.resolveModel(renderer, 131072, (byte) 0);
+				RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 				return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
 			}
 		} catch (RuntimeException e) {
@@ -230,7 +230,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	void clearAt(Renderer renderer) {
+	void clearAt(Actor2 renderer) {
 	}
 
 	@Override
@@ -278,7 +278,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	void exitAt(Renderer renderer) {
+	void exitAt(Actor2 renderer) {
 	}
 
 	@Override
@@ -300,7 +300,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	public void readBlock(Renderer renderer, int unused) {
+	public void readBlock(Actor2 renderer, int unused) {
 		try {
 			ModelHandle handle = null;
 			// pendingModel is handed out once and then cleared. Later calls load a fresh handle
@@ -371,7 +371,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	/**
 	 * Same lookup as loadModel, but without exception wrapping.
 	 */
-	ObjectPair loadAnimatedModel(Renderer renderer, int renderMask, boolean animated) {
+	ObjectPair loadAnimatedModel(Actor2 renderer, int renderMask, boolean animated) {
 		ObjectDefinition def = this.locDefinitions.get(this.locId * -1515938645, 356983536);
 		KerningCalculator animationA;
 		KerningCalculator animationB;
@@ -443,7 +443,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	public void writeAll(Renderer renderer) {
+	public void writeAll(Actor2 renderer) {
         ModelHandle handle = null;
         if (this.pendingModel == null && this.animated) {
             ObjectPair pair = this.loadModel(renderer, 262144, true, -2122406320);
@@ -514,13 +514,13 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	boolean tryPlace(Renderer renderer, int x, int y) {
+	boolean tryPlace(Actor2 renderer, int x, int y) {
 		// Same test as fitsAt.
 		ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, 962308831).clipMap;
 		if (null != clipMap) {
 			return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
 		} else {
-			Model3 resolved = this.resolveModel(renderer, 131072, (byte) 0);
+			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 			return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
 		}
 	}
@@ -539,11 +539,11 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	MoveResult findLink(Renderer renderer) {
+	MoveResult findLink(Actor2 renderer) {
 		if (null == this.model) {
 			return null;
 		} else {
-			Matrix matrix = this.getMatrix();
+			Transform3 matrix = this.getMatrix();
             MoveResult result = SpriteFactory.acquirePooled(this.mirrored, -2033006925);
 			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -157800943).clipMap;
 			if (clipMap != null) {
@@ -557,11 +557,11 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	MoveResult findModel(Renderer renderer) {
+	MoveResult findModel(Actor2 renderer) {
 		if (null == this.model) {
 			return null;
 		} else {
-			Matrix matrix = this.getMatrix();
+			Transform3 matrix = this.getMatrix();
             MoveResult result = SpriteFactory.acquirePooled(this.mirrored, -1696687118);
 			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -132202152).clipMap;
 			if (clipMap != null) {
@@ -575,7 +575,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	public void writeBlock(Renderer renderer, int unused) {
+	public void writeBlock(Actor2 renderer, int unused) {
 		try {
 			ModelHandle handle = null;
 			if (this.pendingModel == null && this.animated) {
@@ -601,7 +601,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	void enterAt(Renderer renderer) {
+	void enterAt(Actor2 renderer) {
 	}
 
 	@Override
@@ -610,33 +610,33 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	void updateAt(Renderer renderer) {
+	void updateAt(Actor2 renderer) {
 	}
 
 	@Override
-	boolean trySpawn(Renderer renderer, int x, int y) {
+	boolean trySpawn(Actor2 renderer, int x, int y) {
 		ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, 1651771337).clipMap;
 		if (null != clipMap) {
 			return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
 		} else {
-			Model3 resolved = this.resolveModel(renderer, 131072, (byte) 0);
+			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 			return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
 		}
 	}
 
 	@Override
-	boolean tryDespawn(Renderer renderer, int x, int y) {
+	boolean tryDespawn(Actor2 renderer, int x, int y) {
 		ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -79144158).clipMap;
 		if (null != clipMap) {
 			return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
 		} else {
-			Model3 resolved = this.resolveModel(renderer, 131072, (byte) 0);
+			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 			return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
 		}
 	}
 
 	@Override
-	public void copyFrom(Renderer renderer) {
+	public void copyFrom(Actor2 renderer) {
         ModelHandle handle = null;
         if (this.pendingModel == null && this.animated) {
             ObjectPair pair = this.loadModel(renderer, 262144, true, -852375070);
@@ -652,7 +652,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	void linkTo(Renderer renderer, DrawSurface surface, int x, int y, int level, boolean enabled, int extra) {
+	void linkTo(Actor2 renderer, DrawSurface surface, int x, int y, int level, boolean enabled, int extra) {
 		try {
 			// Merging only happens with SceneObjectEntity or SceneObject3 surfaces, and only when
 			// both models exist. Any other surface is ignored.
@@ -683,7 +683,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	void applyLink(Renderer renderer, DrawSurface surface, int x, int y, int level, boolean enabled) {
+	void applyLink(Actor2 renderer, DrawSurface surface, int x, int y, int level, boolean enabled) {
 		if (surface instanceof SceneObjectEntity) {
 			SceneObjectEntity entity = (SceneObjectEntity) surface;
 			if (null != this.model && entity.model != null) {
@@ -698,7 +698,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	void initAt(Renderer renderer) {
+	void initAt(Actor2 renderer) {
 	}
 
 	@Override
@@ -730,12 +730,12 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	boolean isClearAt(Renderer renderer, int x, int y) {
+	boolean isClearAt(Actor2 renderer, int x, int y) {
 		ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, 1862926197).clipMap;
 		if (null != clipMap) {
 			return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
 		} else {
-			Model3 resolved = this.resolveModel(renderer, 131072, (byte) 0);
+			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
 			return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
 		}
 	}
@@ -743,17 +743,17 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	/**
 	 * Same as resolveModel, without exception wrapping.
 	 */
-	Model3 getModelOrLoad(Renderer renderer, int mask) {
+	RenderModel getModelOrLoad(Actor2 renderer, int mask) {
 		if (null != this.model && renderer.compareFlags(this.model.getFlags(), mask) == 0) {
 			return this.model;
 		} else {
 			ObjectPair pair = this.loadModel(renderer, mask, false, -1384956798);
-			return null != pair ? (Model3) pair.first : null;
+			return null != pair ? (RenderModel) pair.first : null;
 		}
 	}
 
 	@Override
-	public OverlayLayer findInfo(Renderer renderer) {
+	public OverlayLayer findInfo(Actor2 renderer) {
         Coordinate pos = this.getTransform().translation;
         if (this.cachedRenderable == null) {
             this.cachedRenderable = LayerFactory.createOverlay((int) pos.x, (int) pos.y, (int) pos.z,

@@ -55,11 +55,11 @@ public class SceneOps2 {
          int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
          int index = state.intStack[(state.intStackSize -= -1045117277) * 1560878347] - 1;
          // Any locType other than 6 is rejected before the definition is loaded.
-         if(6 != info.locType * 1795407587) {
+         if(6 != info.locTypeBg * 1795407587) {
             throw new RuntimeException("");
          }
 
-         ObjectDefinition3 definition = ResourceLoader4.loaderHandle.load(-885699141 * info.modelGroup, -1620855877);
+         ObjectDefinition3 definition = ResourceLoader4.loaderHandle.load(-885699141 * info.modelGroupBc, -1620855877);
          // The effect object is created once and reused on later calls.
          if(null == info.modelEffect) {
             info.modelEffect = new ModelData2(definition, true);

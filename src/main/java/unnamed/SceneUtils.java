@@ -137,14 +137,14 @@ public class SceneUtils {
 					return;
 				targetLayer = area.layer;
 				if ((area.originX * -588959183 != 1863491553
-						* frame.frameWidth)
+						* frame.animationFrameAo)
 						|| (-2066859313 * area.originY != 430671529
-								* frame.frameHeight))
+								* frame.animationFrameAa))
 					throw new IllegalStateException("");
 			}
 			actor2d.drawArea(screenX, screenY, screenX + (1863491553
-					* frame.frameWidth),
-					screenY + (430671529 * frame.frameHeight));
+					* frame.animationFrameAo),
+					screenY + (430671529 * frame.animationFrameAa));
 			// View modes 2 and 5, or a missing cache context, take the else branch.
 			if (CacheBridge.viewMode * -1836606177 != 2
 					&& (-1836606177 * CacheBridge.viewMode != 5)
@@ -184,18 +184,18 @@ public class SceneUtils {
 						- (worldY / 128);
 				if (null != targetLayer)
 					IntQuadField.cacheContext.drawMasked((screenX
-							+ ((float) (1863491553 * frame.frameWidth) / 2.0F)),
+							+ ((float) (1863491553 * frame.animationFrameAo) / 2.0F)),
 							(screenY
-									+ ((float) (430671529 * frame.frameHeight) / 2.0F)),
+									+ ((float) (430671529 * frame.animationFrameAa) / 2.0F)),
 							centerX, centerY, radarRotation,
 							(worldOrientation << 2), targetLayer,
 							screenX, screenY);
 				else
 					IntQuadField.cacheContext
 							.drawUnmasked(((screenX)
-									+ (1863491553 * frame.frameWidth)
+									+ (1863491553 * frame.animationFrameAo)
 									/ 2.0F),
-									(screenY + (430671529 * frame.frameHeight)
+									(screenY + (430671529 * frame.animationFrameAa)
 											/ 2.0F),
 									centerX, centerY,
 									radarRotation,
@@ -290,9 +290,9 @@ public class SceneUtils {
 					// Draws a 3 by 3 box centred on the frame centre.
 					if (!Cleanup.activeSetting.visible)
 						actor2d.drawRect(((screenX + (1863491553
-								* frame.frameWidth / 2) - 1)),
+								* frame.animationFrameAo / 2) - 1)),
 								((screenY + (430671529
-										* frame.frameHeight / 2) - 1)), 3,
+										* frame.animationFrameAa / 2) - 1)), 3,
 								3, -1, -1257412227);
 				}
 			} else {

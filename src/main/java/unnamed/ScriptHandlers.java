@@ -39,9 +39,9 @@ public class ScriptHandlers {
     try {
       int movementMode = IntSource.defaultSource.value;
       int movementStep = 0;
-      if (-799747979 * actor.forceMoveStartCycle > client.gameCycle) {
+      if (-799747979 * actor.attackCooldown > client.gameCycle) {
         Placement2.walkToward(actor, (byte) 114);
-      } else if (actor.forceMoveEndCycle * 1974086857 >= client.gameCycle) {
+      } else if (actor.interactionId * 1974086857 >= client.gameCycle) {
         ActorMotion.advanceForced(actor, 1036328914);
       } else {
         ActorPath.stepAlongPath(actor, moveFlag, -1586095067);
@@ -62,8 +62,8 @@ public class ScriptHandlers {
         }
 
         actor.pendingMove = null;
-        actor.forceMoveStartCycle = 0;
-        actor.forceMoveEndCycle = 0;
+        actor.attackCooldown = 0;
+        actor.interactionId = 0;
         movementMode = IntSource.defaultSource.value;
         movementStep = 0;
         actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(-447176694), position.y,
@@ -85,8 +85,8 @@ public class ScriptHandlers {
           }
 
           actor.pendingMove = null;
-          actor.forceMoveStartCycle = 0;
-          actor.forceMoveEndCycle = 0;
+          actor.attackCooldown = 0;
+          actor.interactionId = 0;
           movementMode = IntSource.defaultSource.value;
           movementStep = 0;
           actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(-447176694), position.y,

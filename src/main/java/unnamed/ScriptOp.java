@@ -45,7 +45,7 @@ public class ScriptOp {
 		try {
 			// Reads from whichever frame is current, alternate or primary.
 			ComponentFrame frame = (state.inAlternateFrame ? state.alternateFrame : state.primaryFrame).component;
-			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 1144847473 * frame.index;
+			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 1144847473 * frame.cachedValueCu;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "op.pp(" + ')');
 		}

@@ -2614,7 +2614,7 @@ public class ScriptOpHandler implements MessageEntry {
 		}
 	}
 
-	public static void drawMessageBox(String string, boolean flush, Renderer renderer, FontRenderer fontVariant, Font font, byte check) {
+	public static void drawMessageBox(String string, boolean flush, Actor2 renderer, FontRenderer fontVariant, Font font, byte check) {
 		try {
 			boolean visible = !(InterfaceMode.resizable && !TooltipState.isReady(-608106057));
 			if (!visible) {

@@ -137,8 +137,8 @@ public class ScriptOps9 {
          }
 
          // The update is sent only when heightScale is -1 and the context is not lazy.
-         if(info.heightScale * -1239780273 == -1 && !context.lazy) {
-            CollisionOps.sendFrameUpdate(info.cacheKey * 1134545283, 1451409580);
+         if(info.cacheKeyAs * -1239780273 == -1 && !context.lazy) {
+            CollisionOps.sendFrameUpdate(info.cacheKeyAl * 1134545283, 1451409580);
          }
 
       } catch (RuntimeException e) {

@@ -103,7 +103,7 @@ public class ScriptUtil {
                 CollisionSolver.resetFlags(false, true, (byte) 15);
                 // The shift by 6 splits the height into 64 bands. The +1 covers pixels lost to
                 // rounding down. 0xFF000000 makes the colour opaque.
-                target.fillRect(x, y + ((63 - row) * (430671529 * frame.layoutHeight) >> 6), 1863491553 * frame.layoutWidth, (430671529 * frame.layoutHeight >> 6) + 1, -16777216 | colour, 0);
+                target.fillRect(x, y + ((63 - row) * (430671529 * frame.animationFrameAa) >> 6), 1863491553 * frame.animationFrameAo, (430671529 * frame.animationFrameAa >> 6) + 1, -16777216 | colour, 0);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lb.p(" + ')');

@@ -228,7 +228,7 @@ public class ScriptValueAccessor implements RecordAccess {
 			// frame, and pushes its value onto the value stack.
 			ComponentFrame frame = (state.isLocal ? state.localFrame : state.frame).value;
 			state.valueStack[(state.valueCount = state.valueCount + 156841511) * 217504151
-					- 1] = frame.stackValue;
+					- 1] = frame.modelFlagDg;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ud.pc(" + ')');
 		}

@@ -373,14 +373,14 @@ public static void loadRegionCacheA(Actor2 actor) {
 		{
 		if (1 == tile) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action1, buffer.cipher, (byte) 110);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 61);
 			buffer.send(message, (byte) -111);
 		}
 
 		if (tile == 2) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action2, buffer.cipher, (byte) 9);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 39);
 			buffer.send(message, (byte) -121);
 		}
@@ -388,55 +388,55 @@ public static void loadRegionCacheA(Actor2 actor) {
 		if (tile == 3) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action3, buffer.cipher, (byte) 47);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
-					* frame.componentId, (byte) 27);
+					* frame.cacheKeyAl, (byte) 27);
 			buffer.send(message, (byte) -54);
 		}
 
 		if (4 == tile) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action4, buffer.cipher, (byte) 88);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
-					* frame.componentId, (byte) 53);
+					* frame.cacheKeyAl, (byte) 53);
 			buffer.send(message, (byte) -128);
 		}
 
 		if (tile == 5) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action5, buffer.cipher, (byte) 116);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
-					* frame.componentId, (byte) 28);
+					* frame.cacheKeyAl, (byte) 28);
 			buffer.send(message, (byte) -19);
 		}
 
 		if (tile == 6) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action6, buffer.cipher, (byte) 47);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 39);
 			buffer.send(message, (byte) -110);
 		}
 
 		if (7 == tile) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action7, buffer.cipher, (byte) 76);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 35);
 			buffer.send(message, (byte) -82);
 		}
 
 		if (8 == tile) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action8, buffer.cipher, (byte) 22);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 44);
 			buffer.send(message, (byte) -90);
 		}
 
 		if (9 == tile) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action9, buffer.cipher, (byte) 88);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 60);
 			buffer.send(message, (byte) -110);
 		}
 
 		if (tile == 10) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action10, buffer.cipher, (byte) 20);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 38);
 			buffer.send(message, (byte) -13);
 		}

@@ -25,7 +25,7 @@ public class ShadowActor {
 	static final int MAX_ANGLE = 192;
 	static final int SEGMENT_COUNT = 24;
 	static final int SEGMENTS = 24;
-	static Model3 shadowModel;
+	static RenderModel shadowModel;
 	int yaw;
 	int pitch;
 	int headingAngle;
@@ -39,7 +39,7 @@ public class ShadowActor {
 	 * viewSize texture and stores it in sprite. It returns without a sprite if the model is not
 	 * yet loaded.
 	 */
-	void renderModelView(final Renderer renderer, final ShadowActor shadow) {
+	void renderModelView(final Actor2 renderer, final ShadowActor shadow) {
 		final ModelBuilder modelBuilder = ModelBuilder.load(ConfigStore.modelArchive, this.modelId, 0);
 		if (modelBuilder == null) {
 			return;
@@ -92,7 +92,7 @@ public class ShadowActor {
 		renderer.setSunLight(this.tint, 1.0F, 1.0F, lightX, lightY, lightZ);
 		modelBuilder.rotate(this.pitch & 0x3FFF, this.yaw & 0x3FFF, this.roll & 0x3FFF);
 
-		final Model3 model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
+		final RenderModel model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
 		final int modelWidth = model.getMaxX() - model.getMinX();
 		final int modelHeight = model.getMaxY() - model.getMinY();
 		final int maxDim = modelWidth > modelHeight ? modelWidth : modelHeight;
@@ -107,8 +107,8 @@ public class ShadowActor {
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(981355410).getWidth(), renderer.getSurface(-710748386).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
-		renderer.setModelMatrix(new Matrix());
-		final Matrix mat = renderer.createMatrix();
+		renderer.setModelMatrix(new Transform3());
+		final Transform3 mat = renderer.createMatrix();
 		// The model is pushed forward so its nearest point sits at z = 50, exactly on the near
 		// plane, so no part of it is clipped.
 		mat.translate(0.0F, 0.0F, 50 - model.getMinZ());
@@ -127,7 +127,7 @@ public class ShadowActor {
 	 * This renders the shared sphere, recoloured with modelId, together with the ring and the soft
 	 * falloff into sprite. The camera and clip are restored afterwards.
 	 */
-	void drawShadowSprite(final Renderer renderer, final ShadowActor shadow) {
+	void drawShadowSprite(final Actor2 renderer, final ShadowActor shadow) {
 		ShadowActor.initShadowModel(renderer);
 		ShadowActor.ensureShadowTextures(renderer);
 
@@ -170,7 +170,7 @@ public class ShadowActor {
 			offsetX = newX;
 		}
 
-		final Model3 model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
+		final RenderModel model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
 		model.recolor((short) 0, (short) this.modelId);
 
 		renderer.setAmbientLight(1.0F);
@@ -188,8 +188,8 @@ public class ShadowActor {
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(1170150717).getWidth(), renderer.getSurface(282690670).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
-		renderer.setModelMatrix(new Matrix());
-		final Matrix mat = new Matrix();
+		renderer.setModelMatrix(new Transform3());
+		final Transform3 mat = new Transform3();
 		mat.translate(0.0F, 0.0F, 50 - model.getMinZ());
 		model.render(mat, null, 1);
 
@@ -212,7 +212,7 @@ public class ShadowActor {
 		renderer.setClip(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
 	}
 
-	void drawModelWithShadow(final Renderer renderer, final ShadowActor shadow) {
+	void drawModelWithShadow(final Actor2 renderer, final ShadowActor shadow) {
 		ShadowActor.initShadowModel(renderer);
 		ShadowActor.ensureShadowTextures(renderer);
 
@@ -253,7 +253,7 @@ public class ShadowActor {
 			offsetX = newX;
 		}
 
-		final Model3 model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
+		final RenderModel model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
 		model.recolor((short) 0, (short) this.modelId);
 
 		renderer.setAmbientLight(1.0F);
@@ -269,8 +269,8 @@ public class ShadowActor {
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-1117394991).getWidth(), renderer.getSurface(-1485658921).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
-		renderer.setModelMatrix(new Matrix());
-		final Matrix mat = new Matrix();
+		renderer.setModelMatrix(new Transform3());
+		final Transform3 mat = new Transform3();
 		mat.translate(0.0F, 0.0F, 50 - model.getMinZ());
 		model.render(mat, null, 1);
 
@@ -289,7 +289,7 @@ public class ShadowActor {
 		renderer.setClip(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
 	}
 
-	void renderModelViewAlt(final Renderer renderer, final ShadowActor shadow) {
+	void renderModelViewAlt(final Actor2 renderer, final ShadowActor shadow) {
 		final ModelBuilder modelBuilder = ModelBuilder.load(ConfigStore.modelArchive, this.modelId, 0);
 		if (modelBuilder == null) {
 			return;
@@ -338,7 +338,7 @@ public class ShadowActor {
 		renderer.setSunLight(this.tint, 1.0F, 1.0F, lightX, lightY, lightZ);
 		modelBuilder.rotate(this.pitch & 0x3FFF, this.yaw & 0x3FFF, this.roll & 0x3FFF);
 
-		final Model3 model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
+		final RenderModel model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
 		final int modelWidth = model.getMaxX() - model.getMinX();
 		final int modelHeight = model.getMaxY() - model.getMinY();
 		final int maxDim = modelWidth > modelHeight ? modelWidth : modelHeight;
@@ -349,8 +349,8 @@ public class ShadowActor {
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-1939086349).getWidth(), renderer.getSurface(-1843007867).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
-		renderer.setModelMatrix(new Matrix());
-		final Matrix mat = renderer.createMatrix();
+		renderer.setModelMatrix(new Transform3());
+		final Transform3 mat = renderer.createMatrix();
 		mat.translate(0.0F, 0.0F, 50 - model.getMinZ());
 		model.render(mat, null, 1);
 
@@ -361,7 +361,7 @@ public class ShadowActor {
 		renderer.setClip(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
 	}
 
-	void renderModelSprite(final Renderer renderer, final ShadowActor shadow) {
+	void renderModelSprite(final Actor2 renderer, final ShadowActor shadow) {
 		final ModelBuilder modelBuilder = ModelBuilder.load(ConfigStore.modelArchive, this.modelId, 0);
 		if (modelBuilder == null) {
 			return;
@@ -410,7 +410,7 @@ public class ShadowActor {
 		renderer.setSunLight(this.tint, 1.0F, 1.0F, lightX, lightY, lightZ);
 		modelBuilder.rotate(this.pitch & 0x3FFF, this.yaw & 0x3FFF, this.roll & 0x3FFF);
 
-		final Model3 model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
+		final RenderModel model = renderer.createModel(modelBuilder, 2048, 0, 64, 768);
 		final int modelWidth = model.getMaxX() - model.getMinX();
 		final int modelHeight = model.getMaxY() - model.getMinY();
 		final int maxDim = modelWidth > modelHeight ? modelWidth : modelHeight;
@@ -421,8 +421,8 @@ public class ShadowActor {
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-756739793).getWidth(), renderer.getSurface(-113219118).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
-		renderer.setModelMatrix(new Matrix());
-		final Matrix mat = renderer.createMatrix();
+		renderer.setModelMatrix(new Transform3());
+		final Transform3 mat = renderer.createMatrix();
 		mat.translate(0.0F, 0.0F, 50 - model.getMinZ());
 		model.render(mat, null, 1);
 
@@ -436,7 +436,7 @@ public class ShadowActor {
 	/**
 	 * This is the shadow-sphere renderer used by the ensure methods when mode is MODE_SHADOW.
 	 */
-	void drawShadowModel(final Renderer renderer, final ShadowActor shadow) {
+	void drawShadowModel(final Actor2 renderer, final ShadowActor shadow) {
 		ShadowActor.initShadowModel(renderer);
 		ShadowActor.ensureShadowTextures(renderer);
 
@@ -481,7 +481,7 @@ public class ShadowActor {
 			lightX = tmpX;
 		}
 
-		final Model3 model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
+		final RenderModel model = ShadowActor.shadowModel.copy((byte) 0, 51200, true);
 		model.recolor((short) 0, (short) this.modelId);
 
 		renderer.setAmbientLight(1.0F);
@@ -499,9 +499,9 @@ public class ShadowActor {
 		camera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-1143728304).getWidth(),
 			renderer.getSurface(-965396060).getHeight(), 1024.0F);
 		renderer.setCamera(camera);
-		renderer.setModelMatrix(new Matrix());
+		renderer.setModelMatrix(new Transform3());
 
-		final Matrix depthMatrix = new Matrix();
+		final Transform3 depthMatrix = new Transform3();
 		depthMatrix.translate(0.0F, 0.0F, 50 - model.getMinZ());
 		model.render(depthMatrix, null, 1);
 
@@ -526,7 +526,7 @@ public class ShadowActor {
 	 * for MODE_MODEL, or the shadow sphere for MODE_SHADOW. It returns false while a texture is
 	 * still loading or a model is missing, so the caller can retry on a later frame.
 	 */
-	boolean ensureSprite(final Renderer renderer, final ShadowActor shadow) {
+	boolean ensureSprite(final Actor2 renderer, final ShadowActor shadow) {
 		if (this.sprite == null) {
 			if (this.mode == MODE_SPRITE) {
 				// Pixels are requested only once the texture is ready, so a pending load leaves
@@ -546,7 +546,7 @@ public class ShadowActor {
 		return this.sprite != null;
 	}
 
-	boolean ensureFrameSprite(final Renderer renderer, final ShadowActor shadow) {
+	boolean ensureFrameSprite(final Actor2 renderer, final ShadowActor shadow) {
 		if (this.sprite == null) {
 			if (this.mode == MODE_SPRITE) {
 				if (AssetLoader.textures.isTextureReady(this.modelId, RenderConstants.textureSource,
@@ -655,7 +655,7 @@ public class ShadowActor {
 	/**
 	 * This returns true if a sprite already exists, or if one could be built now.
 	 */
-	boolean isReady(final Renderer renderer, final ShadowActor shadow) {
+	boolean isReady(final Actor2 renderer, final ShadowActor shadow) {
 		return this.sprite != null || this.ensureCachedSprite(renderer, shadow);
 	}
 
@@ -664,7 +664,7 @@ public class ShadowActor {
 	 * sprite centred there at shadowSize, tinted by alpha. The renderer offsets and the unused
 	 * parameters are ignored.
 	 */
-	void drawBlobShadow(final Renderer renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
+	void drawBlobShadow(final Actor2 renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
 		if (this.sprite == null) {
 			return;
 		}
@@ -697,7 +697,7 @@ public class ShadowActor {
 		}
 	}
 
-	void drawDotShadow(final Renderer renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
+	void drawDotShadow(final Actor2 renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
 		if (this.sprite == null) {
 			return;
 		}
@@ -724,7 +724,7 @@ public class ShadowActor {
 		}
 	}
 
-	void drawRingShadow(final Renderer renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
+	void drawRingShadow(final Actor2 renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
 		if (this.sprite == null) {
 			return;
 		}
@@ -751,7 +751,7 @@ public class ShadowActor {
 		}
 	}
 
-	void drawCircleShadow(final Renderer renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
+	void drawCircleShadow(final Actor2 renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
 		if (this.sprite == null) {
 			return;
 		}
@@ -778,7 +778,7 @@ public class ShadowActor {
 		}
 	}
 
-	void drawOvalShadow(final Renderer renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
+	void drawOvalShadow(final Actor2 renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
 		if (this.sprite == null) {
 			return;
 		}
@@ -805,7 +805,7 @@ public class ShadowActor {
 		}
 	}
 
-	void drawSoftShadow(final Renderer renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
+	void drawSoftShadow(final Actor2 renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
 		if (this.sprite == null) {
 			return;
 		}
@@ -832,7 +832,7 @@ public class ShadowActor {
 		}
 	}
 
-	void drawSquareShadow(final Renderer renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
+	void drawSquareShadow(final Actor2 renderer, final int offsetX, final int offsetY, final int viewWidth, final int viewHeight, final int unused1, final int unused2, final int targetX, final int targetY, final int targetZ, final int alpha) {
 		if (this.sprite == null) {
 			return;
 		}
@@ -859,7 +859,7 @@ public class ShadowActor {
 		}
 	}
 
-	boolean ensureCachedSprite(final Renderer renderer, final ShadowActor shadow) {
+	boolean ensureCachedSprite(final Actor2 renderer, final ShadowActor shadow) {
 		if (this.sprite == null) {
 			if (this.mode == MODE_SPRITE) {
 				if (AssetLoader.textures.isTextureReady(this.modelId, RenderConstants.textureSource,
@@ -877,7 +877,7 @@ public class ShadowActor {
 		return this.sprite != null;
 	}
 
-	boolean prepareSprite(final Renderer renderer, final ShadowActor shadow) {
+	boolean prepareSprite(final Actor2 renderer, final ShadowActor shadow) {
 		if (this.sprite == null) {
 			if (this.mode == MODE_SPRITE) {
 				if (AssetLoader.textures.isTextureReady(this.modelId, RenderConstants.textureSource,
@@ -895,7 +895,7 @@ public class ShadowActor {
 		return this.sprite != null;
 	}
 
-	boolean loadSprite(final Renderer renderer, final ShadowActor shadow) {
+	boolean loadSprite(final Actor2 renderer, final ShadowActor shadow) {
 		if (this.sprite == null) {
 			if (this.mode == MODE_SPRITE) {
 				if (AssetLoader.textures.isTextureReady(this.modelId, RenderConstants.textureSource,
@@ -913,7 +913,7 @@ public class ShadowActor {
 		return this.sprite != null;
 	}
 
-	boolean buildSprite(final Renderer renderer, final ShadowActor shadow) {
+	boolean buildSprite(final Actor2 renderer, final ShadowActor shadow) {
 		if (this.sprite == null) {
 			if (this.mode == MODE_SPRITE) {
 				if (AssetLoader.textures.isTextureReady(this.modelId, RenderConstants.textureSource,
@@ -936,7 +936,7 @@ public class ShadowActor {
 	 * falloff, the other a white texture whose alpha rises toward the edge. Each pixel in the
 	 * top-left quadrant is mirrored into all four quadrants.
 	 */
-	static void initShadowTextures(final Renderer renderer) {
+	static void initShadowTextures(final Actor2 renderer) {
 		if (ShadowActor.shadowTexture == null) {
 			final int[] alphaPixels = new int[16384];
 			final int[] colorPixels = new int[16384];
@@ -1015,7 +1015,7 @@ public class ShadowActor {
 	 * This builds a unit sphere of radius 128 once: two pole vertices plus 25 meridians of 23
 	 * vertices each. All faces use material 0, so recolor can retint the whole sphere.
 	 */
-	static void initShadowModel(final Renderer renderer) {
+	static void initShadowModel(final Actor2 renderer) {
 		if (ShadowActor.shadowModel == null) {
 			final ModelBuilder builder = new ModelBuilder(580, 1104, 1);
 			builder.addMaterial((short) 0, (short) 32767, (short) 0, (short) 1024, (short) 1024, (short) 1024, (byte) 0, (byte) 0, (byte) 0);
@@ -1074,7 +1074,7 @@ public class ShadowActor {
 		}
 	}
 
-	static void buildShadowModel(final Renderer renderer) {
+	static void buildShadowModel(final Actor2 renderer) {
 		if (ShadowActor.shadowModel == null) {
 			final ModelBuilder builder = new ModelBuilder(580, 1104, 1);
 			builder.addMaterial((short) 0, (short) 32767, (short) 0, (short) 1024, (short) 1024, (short) 1024, (byte) 0, (byte) 0, (byte) 0);
@@ -1123,7 +1123,7 @@ public class ShadowActor {
 		}
 	}
 
-	static void ensureShadowTextures(final Renderer renderer) {
+	static void ensureShadowTextures(final Actor2 renderer) {
 		if (ShadowActor.shadowTexture == null) {
 			final int[] alphaPixels = new int[16384];
 			final int[] colorPixels = new int[16384];
@@ -1168,7 +1168,7 @@ public class ShadowActor {
 		}
 	}
 
-	static void createShadowTextures(final Renderer renderer) {
+	static void createShadowTextures(final Actor2 renderer) {
 		if (ShadowActor.shadowTexture == null) {
 			final int[] alphaPixels = new int[16384];
 			final int[] colorPixels = new int[16384];
@@ -1213,7 +1213,7 @@ public class ShadowActor {
 		}
 	}
 
-	static void prepareShadowTextures(final Renderer renderer) {
+	static void prepareShadowTextures(final Actor2 renderer) {
 		if (ShadowActor.shadowTexture == null) {
 			final int[] alphaPixels = new int[16384];
 			final int[] colorPixels = new int[16384];
@@ -1258,7 +1258,7 @@ public class ShadowActor {
 		}
 	}
 
-	static void loadShadowTextures(final Renderer renderer) {
+	static void loadShadowTextures(final Actor2 renderer) {
 		if (ShadowActor.shadowTexture == null) {
 			final int[] alphaPixels = new int[16384];
 			final int[] colorPixels = new int[16384];
@@ -1303,7 +1303,7 @@ public class ShadowActor {
 		}
 	}
 
-	static void buildShadowTextures(final Renderer renderer) {
+	static void buildShadowTextures(final Actor2 renderer) {
 		if (ShadowActor.shadowTexture == null) {
 			final int[] alphaPixels = new int[16384];
 			final int[] colorPixels = new int[16384];

@@ -881,9 +881,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int packed = stream.readUnsignedByteC(-307276645);
                 Coordinate base = client.scene.getBase(2143837620);
                 int localY = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
-                int worldY = localY + base.baseY * -875526773;
+                int worldY = localY + base.y * -875526773;
                 int localX = (packed >> 4 & 7) + 1326572103 * DecodeState.counter;
-                int worldX = 97548161 * base.baseX + localX;
+                int worldX = 97548161 * base.x + localX;
                 int amount = stream.readUnsignedShortA(1179616205);
                 int code = stream.readUnsignedShortA(1179616205);
                 boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getWidth(-1549447391)
@@ -900,9 +900,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int packed = stream.readUnsignedByte((byte) -18);
                 Coordinate base = client.scene.getBase(-865127734);
                 int localY = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
-                int worldY = base.baseY * -875526773 + localY;
+                int worldY = base.y * -875526773 + localY;
                 int localX = (packed >> 4 & 7) + 1326572103 * DecodeState.counter;
-                int worldX = localX + base.baseX * 97548161;
+                int worldX = localX + base.x * 97548161;
                 ContentHolder holder = (ContentHolder) client.groundItems.get(
                         1142183549 * ScriptUtils.lastSeen << 28 | worldY << 14 | worldX);
                 if (null != holder) {
@@ -1149,9 +1149,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int packed = stream.readUnsignedByteC(629512205);
                 Coordinate base = client.scene.getBase(-1748181907);
                 int localY = (packed & 7) + -664136961 * ResourceDefinition.instanceCounter;
-                int worldY = localY + base.baseY * -875526773;
+                int worldY = localY + base.y * -875526773;
                 int localX = 1326572103 * DecodeState.counter + (packed >> 4 & 7);
-                int worldX = localX + base.baseX * 97548161;
+                int worldX = localX + base.x * 97548161;
                 int amount = stream.readUnsignedShortA(1179616205);
                 int code = stream.readUnsignedShortA(1179616205);
                 // Updates for the local player's own id are ignored, but their fields have already
@@ -1171,9 +1171,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int packed = stream.readUnsignedByte((byte) -15);
                 Coordinate base = client.scene.getBase(-157894564);
                 int localY = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
-                int worldY = -875526773 * base.baseY + localY;
+                int worldY = -875526773 * base.y + localY;
                 int localX = (packed >> 4 & 7) + DecodeState.counter * 1326572103;
-                int worldX = localX + base.baseX * 97548161;
+                int worldX = localX + base.x * 97548161;
                 int code = stream.readUnsignedShort((byte) 92);
                 int oldAmount = stream.readUnsignedShort((byte) 109);
                 int newAmount = stream.readUnsignedShort((byte) 41);

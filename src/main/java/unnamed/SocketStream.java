@@ -72,7 +72,7 @@ public abstract class SocketStream {
 			}
 
 			// Hides the widget only when the scaled heightScale is -1 and the context is not lazy.
-			if(-1 == -1239780273 * frame.heightScale && !context.lazy) {
+			if(-1 == -1239780273 * frame.cacheKeyAs && !context.lazy) {
 				CachedArchive.hideWidget(frame.cacheKeyAl * 1134545283, 216279676);
 			}
 

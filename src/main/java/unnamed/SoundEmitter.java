@@ -79,7 +79,7 @@ public class SoundEmitter {
     * gates below. Finally it rotates currentState and savedState when the triangle has moved, and
     * adds this emitter's voice count to the pool total.
     */
-   void advanceSamples(Renderer renderer, long time, int delta, boolean spawn) {
+   void advanceSamples(Actor2 renderer, long time, int delta, boolean spawn) {
       if(this.disabled) {
          spawn = false;
       } else if(1496026259 * VoicePool.detailLevel < this.definition.startDelay * 1036312453) {
@@ -337,7 +337,7 @@ public class SoundEmitter {
     * Calls process on every active voice in list order, wrapping any runtime failure with a call
     * tag.
     */
-   void processVoicesGuarded(ClassicContext context, Renderer renderer, long time) {
+   void processVoicesGuarded(ClassicContext context, Actor2 renderer, long time) {
       try {
          for(SoundVoice voice = (SoundVoice)this.activeVoices.first(-116581732); null != voice; voice = (SoundVoice)this.activeVoices.next((byte)-29)) {
             voice.process(context, renderer, time);
@@ -382,7 +382,7 @@ public class SoundEmitter {
     * Resolves the definition, falling back to SoundDefinitions by fallbackId when the renderer
     * lacks effects and a fallback is set. It then takes the first triangle snapshot.
     */
-   SoundEmitter(Renderer renderer, FrameHandler config, Listener3 mixer, long startTime) {
+   SoundEmitter(Actor2 renderer, FrameHandler config, Listener3 mixer, long startTime) {
       try {
          this.sampleAccumulator = 0;
          this.disabled = false;
@@ -422,7 +422,7 @@ public class SoundEmitter {
    /**
     * Same logic as advanceSamples, with runtime failures wrapped and tagged.
     */
-   void advanceSamplesGuarded(Renderer renderer, long time, int delta, boolean spawn, int unused) {
+   void advanceSamplesGuarded(Actor2 renderer, long time, int delta, boolean spawn, int unused) {
       try {
          if(this.disabled) {
             spawn = false;
@@ -619,7 +619,7 @@ public class SoundEmitter {
    /**
     * Same logic as advanceSamples, without the wrapper.
     */
-   void advanceSamplesPlain(Renderer renderer, long time, int delta, boolean spawn) {
+   void advanceSamplesPlain(Actor2 renderer, long time, int delta, boolean spawn) {
       if(this.disabled) {
          spawn = false;
       } else if(1496026259 * VoicePool.detailLevel < this.definition.startDelay * 1036312453) {
@@ -811,7 +811,7 @@ public class SoundEmitter {
    /**
     * Calls process on every active voice in list order.
     */
-   void processVoices(ClassicContext context, Renderer renderer, long time) {
+   void processVoices(ClassicContext context, Actor2 renderer, long time) {
 
       for(SoundVoice voice = (SoundVoice)this.activeVoices.first(-1364690428); null != voice; voice = (SoundVoice)this.activeVoices.next((byte)-55)) {
          voice.process(context, renderer, time);

@@ -112,7 +112,7 @@ public class SoundParams {
                     // Negating the turned axis reverses the direction of the tilt.
                     axis.flip();
                     tiltTransform.setAxisAngleVec(axis, (float)(2.0 * (3.141592653589793 * (double)yaw)) / 16384.0F);
-                    // Matrix products do not commute, so applying the tilt after the heading is
+                    // Transform3 products do not commute, so applying the tilt after the heading is
                     // what keeps it relative to the turned frame.
                     rotationTransform.multiply(tiltTransform);
                     entity.transform.copyFrom(rotationTransform);

@@ -267,7 +267,7 @@ public class SoundSystem extends RenderContext2 {
          Mixer mixer = this.findClosestMixer(sampleRate * (float)rateMultiplier, (byte)30);
          // The buffer count is clamped to at least 2. The rate passed on is the product sampleRate
          // × rateMultiplier, the same value used to choose the mixer.
-         AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.code * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
+         AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
          synchronized(stream.lock) {
             // The new stream is registered with its lock object while holding that lock.
             stream.lock.addStream(stream, (byte)-108);
@@ -504,7 +504,7 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public Object createView(int bufferCount, int rateMultiplier, SoundKind kind, PlayMode mode, int capacity, float sampleRate) {
       Mixer mixer = this.findClosestMixer(sampleRate * (float)rateMultiplier, (byte)-14);
-      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.code * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
+      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
       synchronized(stream.lock) {
          stream.lock.addStream(stream, (byte)-128);
       }
@@ -525,7 +525,7 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public Object createMesh(int bufferCount, int rateMultiplier, SoundKind kind, PlayMode mode, int capacity, float sampleRate) {
       Mixer mixer = this.findClosestMixer(sampleRate * (float)rateMultiplier, (byte)-6);
-      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.code * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
+      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
       synchronized(stream.lock) {
          stream.lock.addStream(stream, (byte)-65);
       }
@@ -810,7 +810,7 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public Object createTexture(int bufferCount, int rateMultiplier, SoundKind kind, PlayMode mode, int capacity, float sampleRate) {
       Mixer mixer = this.findClosestMixer(sampleRate * (float)rateMultiplier, (byte)26);
-      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.code * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
+      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
       synchronized(stream.lock) {
          stream.lock.addStream(stream, (byte)-97);
       }

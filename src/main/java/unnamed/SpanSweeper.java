@@ -81,7 +81,7 @@ public class SpanSweeper {
      * Draws the whole of data as one closed polygon; data holds x, y pairs. An empty array draws
      * nothing.
      */
-    public static void renderSolid(Renderer renderer, int[] data, int color) {
+    public static void renderSolid(Actor2 renderer, int[] data, int color) {
         renderSpans(renderer, data, 0, data.length, color, null, null);
     }
 
@@ -95,7 +95,7 @@ public class SpanSweeper {
     /**
      * Same steps as renderSpans.
      */
-    static void drawRange(Renderer target, int[] data, int poolIndex, int segCount, int color, int[] maskStarts, int[] maskLengths) {
+    static void drawRange(Actor2 target, int[] data, int poolIndex, int segCount, int color, int[] maskStarts, int[] maskLengths) {
         int[] bounds = new int[4];
         target.getClipBounds(bounds);
 
@@ -462,37 +462,37 @@ public class SpanSweeper {
     /**
      * Same as renderSolid.
      */
-    public static void renderFlat(Renderer target, int[] data, int color) {
+    public static void renderFlat(Actor2 target, int[] data, int color) {
         renderSpans(target, data, 0, data.length, color, null, null);
     }
     /**
      * Same as renderSolid.
      */
-    public static void renderRaw(Renderer target, int[] data, int color) {
+    public static void renderRaw(Actor2 target, int[] data, int color) {
         renderSpans(target, data, 0, data.length, color, null, null);
     }
     /**
      * Same as renderSpans over all of data, with per-row masks.
      */
-    public static void renderMasked(Renderer target, int[] data, int color, int[] maskStarts, int[] maskLengths) {
+    public static void renderMasked(Actor2 target, int[] data, int color, int[] maskStarts, int[] maskLengths) {
         renderSpans(target, data, 0, data.length, color, maskStarts, maskLengths);
     }
     /**
      * Same as renderMasked.
      */
-    public static void renderClipped(Renderer target, int[] data, int color, int[] maskStarts, int[] maskLengths) {
+    public static void renderClipped(Actor2 target, int[] data, int color, int[] maskStarts, int[] maskLengths) {
         renderSpans(target, data, 0, data.length, color, maskStarts, maskLengths);
     }
     /**
      * Same as renderMasked.
      */
-    public static void renderWeighted(Renderer target, int[] data, int color, int[] maskStarts, int[] maskLengths) {
+    public static void renderWeighted(Actor2 target, int[] data, int color, int[] maskStarts, int[] maskLengths) {
         renderSpans(target, data, 0, data.length, color, maskStarts, maskLengths);
     }
     /**
      * Same as renderMasked.
      */
-    public static void renderBounded(Renderer target, int[] data, int color, int[] maskStarts, int[] maskLengths) {
+    public static void renderBounded(Actor2 target, int[] data, int color, int[] maskStarts, int[] maskLengths) {
         renderSpans(target, data, 0, data.length, color, maskStarts, maskLengths);
     }
     /**
@@ -724,7 +724,7 @@ public class SpanSweeper {
     /**
      * Same steps as renderSpans.
      */
-    static void drawSegments(Renderer target, int[] data, int poolIndex, int segCount, int color, int[] maskStarts, int[] maskLengths) {
+    static void drawSegments(Actor2 target, int[] data, int poolIndex, int segCount, int color, int[] maskStarts, int[] maskLengths) {
         int[] bounds = new int[4];
         target.getClipBounds(bounds);
 
@@ -912,7 +912,7 @@ public class SpanSweeper {
      * Fills every span of the polygon made from data[poolIndex, poolIndex + segCount) with color.
      * With masks, each row is further limited to that row's mask interval.
      */
-    static void renderSpans(Renderer target, int[] data, int poolIndex, int segCount, int color, int[] maskStarts, int[] maskLengths) {
+    static void renderSpans(Actor2 target, int[] data, int poolIndex, int segCount, int color, int[] maskStarts, int[] maskLengths) {
         int[] bounds = new int[4];
         target.getClipBounds(bounds);
 

@@ -77,7 +77,7 @@ public class SpriteLoader implements SlotContainer {
 
    static final void pushRevision(ScriptState state, int dummy) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Cleanup.activeSetting.revision * -146734889;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Cleanup.activeSetting.rawSeed * -146734889;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "mc.vg(" + ')');
       }
@@ -114,7 +114,7 @@ public class SpriteLoader implements SlotContainer {
    static final void pushComponentModelId(ScriptState state, int dummy) {
       try {
          ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte)27);
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.componentModelId * 1057646939;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.modelIdBq * 1057646939;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "mc.sh(" + ')');
       }

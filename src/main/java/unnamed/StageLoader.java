@@ -407,7 +407,7 @@ public class StageLoader {
 			}
 			
 			Input.handler.attach(client.screen, 1247017031);
-			Renderer.clear(GameCanvas.surface, -106025018);
+			Actor2.clear(GameCanvas.surface, -106025018);
 			CacheIndexData.changeGameState(5, -1853485681);
 		}
 		
@@ -616,7 +616,7 @@ public class StageLoader {
 				ComponentFrame component = ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].components[i];
 				// Only type 5 components with a sprite id other than -1 must have their sprite
 				// loaded.
-				if (5 == component.type * 1536759143 && -1 != 1057646939 * component.spriteId && !SpriteStore.archive.isLoaded(component.spriteId * 1057646939, 0, 1740914262)) {
+				if (5 == component.animationFrameAa * 1536759143 && -1 != 1057646939 * component.modelIdBq && !SpriteStore.archive.isLoaded(component.modelIdBq * 1057646939, 0, 1740914262)) {
 					ready = false;
 				}
 			}
@@ -675,7 +675,7 @@ public class StageLoader {
 			DisplayMode.apply(Game.instance.config.getValue(1282565298), -1, -1, false, 129562727);
 			
 			Input.handler.attach(client.screen, 946319928);
-			Renderer.clear(GameCanvas.surface, 717692563);
+			Actor2.clear(GameCanvas.surface, 717692563);
 			Text.render(GameCanvas.surface, SpriteStore.archive, 1881416299);
 			Scenes.open(SceneIds.login, (byte) 118);
 		}
@@ -823,7 +823,7 @@ public class StageLoader {
 		try {
 			ComponentFrame component = ModeCode.resolve(state.stack[(state.stackPointer -= -1045117277) * 1560878347], (byte) 116);
 			// Replaces the top of the stack with the component's scroll height.
-			state.stack[(state.stackPointer -= 1045117277) * 1560878347 - 1] = -1925975275 * component.scrollHeight;
+			state.stack[(state.stackPointer -= 1045117277) * 1560878347 - 1] = -1925975275 * component.animationFrameAh;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.rk(" + ')');
 		}

@@ -52,7 +52,7 @@ public class StringIntSort {
    /**
     * Falls back to the primary entry when no tertiary index is set.
     */
-   public Sprite getTertiaryEntry(Renderer renderer) {
+   public Sprite getTertiaryEntry(Actor2 renderer) {
       if(445349677 * this.tertiaryIndex < 0) {
          return this.getPrimaryEntryChecked(renderer, -322095824);
       } else {
@@ -104,7 +104,7 @@ public class StringIntSort {
       }
    }
 
-   public Sprite getPrimaryEntryChecked(Renderer renderer, int guard) {
+   public Sprite getPrimaryEntryChecked(Actor2 renderer, int guard) {
       try {
          // A negative index returns null without touching the cache.
          if(1509545671 * this.primaryIndex < 0) {
@@ -123,7 +123,7 @@ public class StringIntSort {
       }
    }
 
-   public Sprite getPrimaryEntry(Renderer renderer) {
+   public Sprite getPrimaryEntry(Actor2 renderer) {
       if(1509545671 * this.primaryIndex < 0) {
          return null;
       } else {
@@ -137,7 +137,7 @@ public class StringIntSort {
       }
    }
 
-   public Sprite resolveTertiaryEntry(Renderer renderer, byte b) {
+   public Sprite resolveTertiaryEntry(Actor2 renderer, byte b) {
       try {
          if(445349677 * this.tertiaryIndex < 0) {
             return this.getPrimaryEntryChecked(renderer, 1644458093);
@@ -158,7 +158,7 @@ public class StringIntSort {
    /**
     * Falls back to the secondary entry when no quaternary index is set.
     */
-   public Sprite getQuaternaryEntryChecked(Renderer renderer, int guard) {
+   public Sprite getQuaternaryEntryChecked(Actor2 renderer, int guard) {
       try {
          if(-1174689657 * this.quaternaryIndex < 0) {
             return this.getSecondaryEntryChecked(renderer, 698084592);
@@ -181,7 +181,7 @@ public class StringIntSort {
     * cached are skipped, as are those whose prefetch returns false; those are retried on the next
     * miss.
     */
-   void loadMissingEntries(Renderer renderer, byte b) {
+   void loadMissingEntries(Actor2 renderer, byte b) {
       try {
          ComponentEnv env = this.store.fallback;
          if(1509545671 * this.primaryIndex >= 0 && this.store.smallCache.get(1509545671 * this.primaryIndex) == null && env.prefetch(1509545671 * this.primaryIndex, (byte)74)) {
@@ -255,7 +255,7 @@ public class StringIntSort {
       }
    }
 
-   public Sprite findTertiaryEntry(Renderer renderer) {
+   public Sprite findTertiaryEntry(Actor2 renderer) {
       if(445349677 * this.tertiaryIndex < 0) {
          return this.getPrimaryEntryChecked(renderer, -1032344262);
       } else {
@@ -272,7 +272,7 @@ public class StringIntSort {
    /**
     * Same loading as loadMissingEntries, without the exception wrapping.
     */
-   void loadAllMissingEntries(Renderer renderer) {
+   void loadAllMissingEntries(Actor2 renderer) {
       ComponentEnv env = this.store.fallback;
       if(1509545671 * this.primaryIndex >= 0 && this.store.smallCache.get(1509545671 * this.primaryIndex) == null && env.prefetch(1509545671 * this.primaryIndex, (byte)18)) {
          Raster raster = RasterFactory.loadSprite(env, 1509545671 * this.primaryIndex);
@@ -296,7 +296,7 @@ public class StringIntSort {
 
    }
 
-   public Sprite findPrimaryEntry(Renderer renderer) {
+   public Sprite findPrimaryEntry(Actor2 renderer) {
       if(1509545671 * this.primaryIndex < 0) {
          return null;
       } else {
@@ -325,7 +325,7 @@ public class StringIntSort {
       }
    }
 
-   public Sprite getSecondaryEntry(Renderer renderer) {
+   public Sprite getSecondaryEntry(Actor2 renderer) {
       if(-1331054801 * this.secondaryIndex < 0) {
          return null;
       } else {
@@ -339,7 +339,7 @@ public class StringIntSort {
       }
    }
 
-   public Sprite findSecondaryEntry(Renderer renderer) {
+   public Sprite findSecondaryEntry(Actor2 renderer) {
       if(-1331054801 * this.secondaryIndex < 0) {
          return null;
       } else {
@@ -353,7 +353,7 @@ public class StringIntSort {
       }
    }
 
-   public Sprite lookupSecondaryEntry(Renderer renderer) {
+   public Sprite lookupSecondaryEntry(Actor2 renderer) {
       if(-1331054801 * this.secondaryIndex < 0) {
          return null;
       } else {
@@ -367,7 +367,7 @@ public class StringIntSort {
       }
    }
 
-   public Sprite lookupTertiaryEntry(Renderer renderer) {
+   public Sprite lookupTertiaryEntry(Actor2 renderer) {
       if(445349677 * this.tertiaryIndex < 0) {
          return this.getPrimaryEntryChecked(renderer, -1564396008);
       } else {
@@ -392,7 +392,7 @@ public class StringIntSort {
       }
    }
 
-   public Sprite fetchTertiaryEntry(Renderer renderer) {
+   public Sprite fetchTertiaryEntry(Actor2 renderer) {
       if(445349677 * this.tertiaryIndex < 0) {
          return this.getPrimaryEntryChecked(renderer, 2028134488);
       } else {
@@ -406,7 +406,7 @@ public class StringIntSort {
       }
    }
 
-   public Sprite getSecondaryEntryChecked(Renderer renderer, int guard) {
+   public Sprite getSecondaryEntryChecked(Actor2 renderer, int guard) {
       try {
          if(-1331054801 * this.secondaryIndex < 0) {
             return null;
@@ -424,7 +424,7 @@ public class StringIntSort {
       }
    }
 
-   public Sprite fetchPrimaryEntry(Renderer renderer) {
+   public Sprite fetchPrimaryEntry(Actor2 renderer) {
       if(1509545671 * this.primaryIndex < 0) {
          return null;
       } else {
@@ -438,7 +438,7 @@ public class StringIntSort {
       }
    }
 
-   public Sprite findQuaternaryEntry(Renderer renderer) {
+   public Sprite findQuaternaryEntry(Actor2 renderer) {
       if(-1174689657 * this.quaternaryIndex < 0) {
          return this.getSecondaryEntryChecked(renderer, 698084592);
       } else {

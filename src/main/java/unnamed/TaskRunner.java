@@ -123,8 +123,8 @@ final class TaskRunner implements Runnable {
 	            angle = (int)client.cameraYaw + -550270295 * client.cameraYawOffset & 16383;
 	         }
 	    	 
-	         int limitX = 1863491553 * frame.width / 2 + 10;
-		     int limitY = 430671529 * frame.height / 2 + 10;
+	         int limitX = 1863491553 * frame.animationFrameAo / 2 + 10;
+		     int limitY = 430671529 * frame.animationFrameAa / 2 + 10;
 		     // The drawing radius is half of the larger frame side plus a 10 pixel margin.
 		     int extent = limitX > limitY?limitX:limitY;
 		     // Skip anything outside the frame's drawing radius
@@ -149,16 +149,16 @@ final class TaskRunner implements Runnable {
 	         double scale = scalePercent / 100.0D;
 	         if(mask != null) {
 	            if(1.0D == scale) {
-	               sprite.drawMasked(x + 1863491553 * frame.width / 2 + extent - sprite.getWidth() / 2, 430671529 * frame.height / 2 + y - rotatedY - sprite.getHeight(), mask, x, y);
+	               sprite.drawMasked(x + 1863491553 * frame.animationFrameAo / 2 + extent - sprite.getWidth() / 2, 430671529 * frame.animationFrameAa / 2 + y - rotatedY - sprite.getHeight(), mask, x, y);
 	            } else {
-	               sprite.drawScaled(x + 1863491553 * frame.width / 2 + extent - (int)((double)(sprite.getWidth() / 2) * scale), y + 430671529 * frame.height / 2 - rotatedY - (int)(scale * (double)sprite.getHeight()), (int)(scale * (double)sprite.getWidth()), (int)(scale * (double)sprite.getHeight()));
+	               sprite.drawScaled(x + 1863491553 * frame.animationFrameAo / 2 + extent - (int)((double)(sprite.getWidth() / 2) * scale), y + 430671529 * frame.animationFrameAa / 2 - rotatedY - (int)(scale * (double)sprite.getHeight()), (int)(scale * (double)sprite.getWidth()), (int)(scale * (double)sprite.getHeight()));
 	            }
 	         } else {
 	            if(1.0D == scale) {
-	               sprite.draw(frame.width * 1863491553 / 2 + x + extent - sprite.getWidth() / 2, y + frame.height * 430671529 / 2 - rotatedY - sprite.getHeight());
+	               sprite.draw(frame.animationFrameAo * 1863491553 / 2 + x + extent - sprite.getWidth() / 2, y + frame.animationFrameAa * 430671529 / 2 - rotatedY - sprite.getHeight());
 	            }
 	
-	            sprite.drawScaled(1863491553 * frame.width / 2 + x + extent - (int)(scale * (double)(sprite.getWidth() / 2)), y + 430671529 * frame.height / 2 - rotatedY - (int)(scale * (double)sprite.getHeight()), (int)(scale * (double)sprite.getWidth()), (int)(scale * (double)sprite.getHeight()));
+	            sprite.drawScaled(1863491553 * frame.animationFrameAo / 2 + x + extent - (int)(scale * (double)(sprite.getWidth() / 2)), y + 430671529 * frame.animationFrameAa / 2 - rotatedY - (int)(scale * (double)sprite.getHeight()), (int)(scale * (double)sprite.getWidth()), (int)(scale * (double)sprite.getHeight()));
 	         }
 	
 	      } catch (RuntimeException e) {

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public abstract class TextRenderer {
 
-	Renderer surface;
+	Actor2 surface;
 
 	// Shared buffer for the lines of a wrapped paragraph.
 	static String[] lines = new String[100];
@@ -209,16 +209,16 @@ public abstract class TextRenderer {
 		int screenX = x;
 		// Positions are baselines. The top of the box plus the max ascent puts the tallest glyph
 		// at `y`.
-		int screenY = 1607388555 * metrics.maxAscent + y;
+		int screenY = 1607388555 * metrics.ascent + y;
 		int width = -1;
 		if (1 == yAlign) {
 			// Centres the ascent-plus-descent band in the box. Example: boxH 20, ascent 10,
 			// descent 4 gives a baseline of y+10+3.
-			screenY += (boxH - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489) / 2;
+			screenY += (boxH - 1607388555 * metrics.ascent - metrics.descent * 1410002489) / 2;
 		}
 		else if (2 == yAlign) {
 			// Puts the lowest descender on the bottom edge of the box.
-			screenY = boxH + y - 1410002489 * metrics.maxDescent;
+			screenY = boxH + y - 1410002489 * metrics.descent;
 		}
 		if (1 == xAlign) {
 			// Width includes the random extra spacing, so the aligned text still fits the box.
@@ -239,9 +239,9 @@ public abstract class TextRenderer {
 			// `boxBounds` receives {left, top, width, height} of the drawn text. It needs at least
 			// 4 entries.
 			boxBounds[0] = screenX;
-			boxBounds[1] = screenY - 1607388555 * metrics.maxAscent;
+			boxBounds[1] = screenY - 1607388555 * metrics.ascent;
 			boxBounds[2] = width;
-			boxBounds[3] = 1607388555 * metrics.maxAscent + 1410002489 * metrics.maxDescent;
+			boxBounds[3] = 1607388555 * metrics.ascent + 1410002489 * metrics.descent;
 		}
 		return totalSpacing;
 	}
@@ -260,12 +260,12 @@ public abstract class TextRenderer {
 			resetStyle(colour1, colour2, 964993008);
 			// A `lineHeight` of 0 means use the font's baseline value as the line pitch.
 			if (lineHeight == 0) {
-				lineHeight = metrics.baseline * 1123148557;
+				lineHeight = metrics.lineHeight * 1123148557;
 			}
 			int[] items;
 			// If the box is too short for a second line, no width list is passed, so `splitLines`
 			// gets no wrap width for this text.
-			if (height < lineHeight + (1410002489 * metrics.maxDescent + 1607388555 * metrics.maxAscent) && height < lineHeight + lineHeight) {
+			if (height < lineHeight + (1410002489 * metrics.descent + 1607388555 * metrics.ascent) && height < lineHeight + lineHeight) {
 				items = null;
 			} else {
 				items = new int[] { width };
@@ -295,25 +295,25 @@ public abstract class TextRenderer {
 			}
 			int lineY;
 			if (0 == hAlign) {
-				lineY = y + metrics.maxAscent * 1607388555;
+				lineY = y + metrics.ascent * 1607388555;
 			}
 			else if (hAlign == 1) {
 				// Centres the whole block: the first ascent, every following line pitch, and the
 				// last descent.
-				lineY = (height - metrics.maxAscent * 1607388555 - metrics.maxDescent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.maxAscent);
+				lineY = (height - metrics.ascent * 1607388555 - metrics.descent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.ascent);
 			}
 			else if (hAlign == 2) {
-				lineY = y + height - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1);
+				lineY = y + height - metrics.descent * 1410002489 - lineHeight * (lineCount - 1);
 			}
 			else {
 				// Spread mode splits the spare height into lineCount+1 equal gaps, above, between
 				// and below the lines. Example: 20 spare pixels over 3 lines gives gaps of 5. A
 				// box that is too short gives a gap of 0, not overlapping lines.
-				int gap = (height - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
+				int gap = (height - 1607388555 * metrics.ascent - metrics.descent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
 				if (gap < 0) {
 					gap = 0;
 				}
-				lineY = gap + 1607388555 * metrics.maxAscent + y;
+				lineY = gap + 1607388555 * metrics.ascent + y;
 				// The gap is added to the pitch so every later line moves down by it too.
 				lineHeight += gap;
 			}
@@ -475,13 +475,13 @@ public abstract class TextRenderer {
 				}
 			}
 			int screenX = x;
-			int screenY = y + 1607388555 * metrics.maxAscent;
+			int screenY = y + 1607388555 * metrics.ascent;
 			int width = -1;
 			if (1 == yAlign) {
-				screenY += (boxH - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489) / 2;
+				screenY += (boxH - 1607388555 * metrics.ascent - metrics.descent * 1410002489) / 2;
 			}
 			else if (2 == yAlign) {
-				screenY = boxH + y - metrics.maxDescent * 1410002489;
+				screenY = boxH + y - metrics.descent * 1410002489;
 			}
 			if (1 == xAlign) {
 				width = metrics.stringWidth(text, 1047386354) + totalSpacing;
@@ -497,9 +497,9 @@ public abstract class TextRenderer {
 					width = metrics.stringWidth(text, 1047386354) + totalSpacing;
 				}
 				boxBounds[0] = screenX;
-				boxBounds[1] = screenY - 1607388555 * metrics.maxAscent;
+				boxBounds[1] = screenY - 1607388555 * metrics.ascent;
 				boxBounds[2] = width;
-				boxBounds[3] = 1607388555 * metrics.maxAscent + 1410002489 * metrics.maxDescent;
+				boxBounds[3] = 1607388555 * metrics.ascent + 1410002489 * metrics.descent;
 			}
 			return totalSpacing;
 		} catch (RuntimeException runtimeexception) {
@@ -609,7 +609,7 @@ public abstract class TextRenderer {
 		try {
 			// Glyphs are plotted from the top of the line, so the baseline value is taken off `y`
 			// once here.
-			int startY = y - metrics.baseline * 1123148557;
+			int startY = y - metrics.lineHeight * 1123148557;
 			int tagIndex = -1;
 			int previous = -1;
 			int lineLength = line.length();
@@ -663,10 +663,10 @@ public abstract class TextRenderer {
 							// A fully opaque current colour draws the image plainly. Any other
 							// alpha draws it with that alpha over white.
 							if ((colour * 633130983 & -16777216) == -16777216) {
-								sprite.draw(x, startY + metrics.baseline * 1123148557 - yOffset, 1, -1, 1);
+								sprite.draw(x, startY + metrics.lineHeight * 1123148557 - yOffset, 1, -1, 1);
 							}
 							else {
-								sprite.draw(x, startY + metrics.baseline * 1123148557 - yOffset, 0, colour * 633130983 & -16777216 | 16777215, 1);
+								sprite.draw(x, startY + metrics.lineHeight * 1123148557 - yOffset, 0, colour * 633130983 & -16777216 | 16777215, 1);
 							}
 							// The image advances the pen by its width. Kerning is reset so the
 							// next glyph is not kerned against the char before the image.
@@ -715,11 +715,11 @@ public abstract class TextRenderer {
 					if (-1 != strikeColour * 106176507) {
 						// Strike-through sits at 70% of the baseline depth below the top of the
 						// line.
-						surface.drawHorizontalLine(x, (int) (0.7 * (metrics.baseline * 1123148557)) + startY, width, strikeColour * 106176507, -1006920059);
+						surface.drawHorizontalLine(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1006920059);
 					}
 					if (-1 != underlineColour * -511149651) {
 						// Underline sits one pixel below the baseline.
-						surface.drawHorizontalLine(x, 1 + (metrics.baseline * 1123148557 + startY), width, -511149651 * underlineColour, -1662500905);
+						surface.drawHorizontalLine(x, 1 + (metrics.lineHeight * 1123148557 + startY), width, -511149651 * underlineColour, -1662500905);
 					}
 					x += width;
 					// `previous` is the kerning partner for the next char. Tags do not reset it,
@@ -765,13 +765,13 @@ public abstract class TextRenderer {
 			}
 		}
 		int screenX = x;
-		int screenY = y + 1607388555 * metrics.maxAscent;
+		int screenY = y + 1607388555 * metrics.ascent;
 		int width = -1;
 		if (1 == yAlign) {
-			screenY += (boxH - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489) / 2;
+			screenY += (boxH - 1607388555 * metrics.ascent - metrics.descent * 1410002489) / 2;
 		}
 		else if (2 == yAlign) {
-			screenY = boxH + y - 1410002489 * metrics.maxDescent;
+			screenY = boxH + y - 1410002489 * metrics.descent;
 		}
 		if (1 == xAlign) {
 			width = metrics.stringWidth(text, 1047386354) + totalSpacing;
@@ -787,9 +787,9 @@ public abstract class TextRenderer {
 				width = metrics.stringWidth(text, 1047386354) + totalSpacing;
 			}
 			boxBounds[0] = screenX;
-			boxBounds[1] = screenY - metrics.maxAscent * 1607388555;
+			boxBounds[1] = screenY - metrics.ascent * 1607388555;
 			boxBounds[2] = width;
-			boxBounds[3] = metrics.maxAscent * 1607388555 + 1410002489 * metrics.maxDescent;
+			boxBounds[3] = metrics.ascent * 1607388555 + 1410002489 * metrics.descent;
 		}
 		return totalSpacing;
 	}
@@ -853,7 +853,7 @@ public abstract class TextRenderer {
 	 * `surface` draws strike and underline rules. `metrics` supplies widths, kerning and line
 	 * splitting.
 	 */
-	TextRenderer(Renderer surface, FontMetrics2 metrics) {
+	TextRenderer(Actor2 surface, FontMetrics2 metrics) {
 		try {
 			this.surface = surface;
 			this.metrics = metrics;
@@ -880,10 +880,10 @@ public abstract class TextRenderer {
 		}
 		resetStyle(col1, col2, -1476665269);
 		if (lineHeight == 0) {
-			lineHeight = metrics.baseline * 1123148557;
+			lineHeight = metrics.lineHeight * 1123148557;
 		}
 		int[] items;
-		if (height < lineHeight + (1410002489 * metrics.maxDescent + 1607388555 * metrics.maxAscent) && height < lineHeight + lineHeight) {
+		if (height < lineHeight + (1410002489 * metrics.descent + 1607388555 * metrics.ascent) && height < lineHeight + lineHeight) {
 			items = null;
 		} else {
 			items = new int[] { width };
@@ -904,20 +904,20 @@ public abstract class TextRenderer {
 		}
 		int lineY;
 		if (0 == yAlign) {
-			lineY = y + metrics.maxAscent * 1607388555;
+			lineY = y + metrics.ascent * 1607388555;
 		}
 		else if (yAlign == 1) {
-			lineY = (height - metrics.maxAscent * 1607388555 - metrics.maxDescent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.maxAscent);
+			lineY = (height - metrics.ascent * 1607388555 - metrics.descent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.ascent);
 		}
 		else if (yAlign == 2) {
-			lineY = y + height - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1);
+			lineY = y + height - metrics.descent * 1410002489 - lineHeight * (lineCount - 1);
 		}
 		else {
-			int gap = (height - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
+			int gap = (height - 1607388555 * metrics.ascent - metrics.descent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
 			if (gap < 0) {
 				gap = 0;
 			}
-			lineY = gap + 1607388555 * metrics.maxAscent + y;
+			lineY = gap + 1607388555 * metrics.ascent + y;
 			lineHeight += gap;
 		}
 		for (int i = 0; i < lineCount; i++) {
@@ -961,10 +961,10 @@ public abstract class TextRenderer {
 		}
 		resetStyle(col1, col2, 1109560492);
 		if (lineHeight == 0) {
-			lineHeight = metrics.baseline * 1123148557;
+			lineHeight = metrics.lineHeight * 1123148557;
 		}
 		int[] items;
-		if (height < lineHeight + (1410002489 * metrics.maxDescent + 1607388555 * metrics.maxAscent) && height < lineHeight + lineHeight) {
+		if (height < lineHeight + (1410002489 * metrics.descent + 1607388555 * metrics.ascent) && height < lineHeight + lineHeight) {
 			items = null;
 		} else {
 			items = new int[] { width };
@@ -985,20 +985,20 @@ public abstract class TextRenderer {
 		}
 		int lineY;
 		if (0 == yAlign) {
-			lineY = y + metrics.maxAscent * 1607388555;
+			lineY = y + metrics.ascent * 1607388555;
 		}
 		else if (yAlign == 1) {
-			lineY = (height - metrics.maxAscent * 1607388555 - metrics.maxDescent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.maxAscent);
+			lineY = (height - metrics.ascent * 1607388555 - metrics.descent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.ascent);
 		}
 		else if (yAlign == 2) {
-			lineY = y + height - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1);
+			lineY = y + height - metrics.descent * 1410002489 - lineHeight * (lineCount - 1);
 		}
 		else {
-			int gap = (height - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
+			int gap = (height - 1607388555 * metrics.ascent - metrics.descent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
 			if (gap < 0) {
 				gap = 0;
 			}
-			lineY = gap + 1607388555 * metrics.maxAscent + y;
+			lineY = gap + 1607388555 * metrics.ascent + y;
 			lineHeight += gap;
 		}
 		for (int i = 0; i < lineCount; i++) {
@@ -1077,7 +1077,7 @@ public abstract class TextRenderer {
 	 */
 	void drawLineWavy(String line, int x, int y, Sprite[] sprites, int[] indexes, int[] xOffsets, int[] yOffsets, byte dummy) {
 		try {
-			int resetY = y - 1123148557 * metrics.baseline;
+			int resetY = y - 1123148557 * metrics.lineHeight;
 			int tagIndex = -1;
 			int previous = -1;
 			int spriteIndex = 0;
@@ -1136,7 +1136,7 @@ public abstract class TextRenderer {
 							int yOff = null != indexes ? indexes[index] : sprite.getHeight();
 							// Images here are always drawn plainly, whatever the current alpha,
 							// unlike in `drawLine`.
-							sprite.draw(x + xOffset, yOffset + (resetY + 1123148557 * metrics.baseline - yOff), 1, -1, 1);
+							sprite.draw(x + xOffset, yOffset + (resetY + 1123148557 * metrics.lineHeight - yOff), 1, -1, 1);
 							x += sprites[index].getWidth();
 							previous = -1;
 							continue;
@@ -1179,12 +1179,12 @@ public abstract class TextRenderer {
 					}
 					int width = metrics.charWidth(c, (byte) 10);
 					if (-1 != strikeColour * 106176507) {
-						surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.baseline)) + resetY, width, strikeColour * 106176507, -286142917);
+						surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -286142917);
 					}
 					if (underlineColour * -511149651 != -1) {
 						// Underline sits on the baseline row here, one pixel higher than in
 						// `drawLine`.
-						surface.drawHorizontalLine(x, metrics.baseline * 1123148557 + resetY, width, underlineColour * -511149651, -1371326321);
+						surface.drawHorizontalLine(x, metrics.lineHeight * 1123148557 + resetY, width, underlineColour * -511149651, -1371326321);
 					}
 					x += width;
 					previous = c;
@@ -1428,10 +1428,10 @@ public abstract class TextRenderer {
 		}
 		resetStyle(col1, col2, -1014958219);
 		if (lineHeight == 0) {
-			lineHeight = metrics.baseline * 1123148557;
+			lineHeight = metrics.lineHeight * 1123148557;
 		}
 		int[] items;
-		if (height < lineHeight + (1410002489 * metrics.maxDescent + 1607388555 * metrics.maxAscent) && height < lineHeight + lineHeight) {
+		if (height < lineHeight + (1410002489 * metrics.descent + 1607388555 * metrics.ascent) && height < lineHeight + lineHeight) {
 			items = null;
 		} else {
 			items = new int[] { width };
@@ -1452,20 +1452,20 @@ public abstract class TextRenderer {
 		}
 		int lineY;
 		if (0 == yAlign) {
-			lineY = y + metrics.maxAscent * 1607388555;
+			lineY = y + metrics.ascent * 1607388555;
 		}
 		else if (yAlign == 1) {
-			lineY = (height - metrics.maxAscent * 1607388555 - metrics.maxDescent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.maxAscent);
+			lineY = (height - metrics.ascent * 1607388555 - metrics.descent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.ascent);
 		}
 		else if (yAlign == 2) {
-			lineY = y + height - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1);
+			lineY = y + height - metrics.descent * 1410002489 - lineHeight * (lineCount - 1);
 		}
 		else {
-			int gap = (height - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
+			int gap = (height - 1607388555 * metrics.ascent - metrics.descent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
 			if (gap < 0) {
 				gap = 0;
 			}
-			lineY = gap + 1607388555 * metrics.maxAscent + y;
+			lineY = gap + 1607388555 * metrics.ascent + y;
 			lineHeight += gap;
 		}
 		for (int i = 0; i < lineCount; i++) {
@@ -1495,7 +1495,7 @@ public abstract class TextRenderer {
 	 * Same behaviour as `drawLine`.
 	 */
 	void renderLine(String line, int x, int y, Sprite[] sprites, int[] indexes, ClientUtils clip, int clipX, int clipY) {
-		int startY = y - metrics.baseline * 1123148557;
+		int startY = y - metrics.lineHeight * 1123148557;
 		int tagIndex = -1;
 		int previous = -1;
 		int lineLength = line.length();
@@ -1538,10 +1538,10 @@ public abstract class TextRenderer {
 						Sprite sprite = sprites[index];
 						int yOffset = null != indexes ? indexes[index] : sprite.getHeight();
 						if ((colour * 633130983 & -16777216) == -16777216) {
-							sprite.draw(x, startY + metrics.baseline * 1123148557 - yOffset, 1, -1, 1);
+							sprite.draw(x, startY + metrics.lineHeight * 1123148557 - yOffset, 1, -1, 1);
 						}
 						else {
-							sprite.draw(x, startY + metrics.baseline * 1123148557 - yOffset, 0, colour * 633130983 & -16777216 | 16777215, 1);
+							sprite.draw(x, startY + metrics.lineHeight * 1123148557 - yOffset, 0, colour * 633130983 & -16777216 | 16777215, 1);
 						}
 						x += sprites[index].getWidth();
 						previous = -1;
@@ -1578,10 +1578,10 @@ public abstract class TextRenderer {
 				}
 				int width = metrics.charWidth(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
-					surface.drawHorizontalLine(x, (int) (0.7 * (metrics.baseline * 1123148557)) + startY, width, strikeColour * 106176507, -1462238071);
+					surface.drawHorizontalLine(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1462238071);
 				}
 				if (-1 != underlineColour * -511149651) {
-					surface.drawHorizontalLine(x, 1 + (metrics.baseline * 1123148557 + startY), width, -511149651 * underlineColour, -1178628453);
+					surface.drawHorizontalLine(x, 1 + (metrics.lineHeight * 1123148557 + startY), width, -511149651 * underlineColour, -1178628453);
 				}
 				x += width;
 				previous = c;
@@ -1593,7 +1593,7 @@ public abstract class TextRenderer {
 	 * Same behaviour as `drawLine`.
 	 */
 	void paintLine(String line, int x, int y, Sprite[] sprites, int[] indexes, ClientUtils clip, int clipX, int clipY) {
-		int startY = y - metrics.baseline * 1123148557;
+		int startY = y - metrics.lineHeight * 1123148557;
 		int tagIndex = -1;
 		int previous = -1;
 		int lineLength = line.length();
@@ -1636,10 +1636,10 @@ public abstract class TextRenderer {
 						Sprite sprite = sprites[index];
 						int yOffset = null != indexes ? indexes[index] : sprite.getHeight();
 						if ((colour * 633130983 & -16777216) == -16777216) {
-							sprite.draw(x, startY + metrics.baseline * 1123148557 - yOffset, 1, -1, 1);
+							sprite.draw(x, startY + metrics.lineHeight * 1123148557 - yOffset, 1, -1, 1);
 						}
 						else {
-							sprite.draw(x, startY + metrics.baseline * 1123148557 - yOffset, 0, colour * 633130983 & -16777216 | 16777215, 1);
+							sprite.draw(x, startY + metrics.lineHeight * 1123148557 - yOffset, 0, colour * 633130983 & -16777216 | 16777215, 1);
 						}
 						x += sprites[index].getWidth();
 						previous = -1;
@@ -1676,10 +1676,10 @@ public abstract class TextRenderer {
 				}
 				int width = metrics.charWidth(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
-					surface.drawHorizontalLine(x, (int) (0.7 * (metrics.baseline * 1123148557)) + startY, width, strikeColour * 106176507, -1014497018);
+					surface.drawHorizontalLine(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1014497018);
 				}
 				if (-1 != underlineColour * -511149651) {
-					surface.drawHorizontalLine(x, 1 + (metrics.baseline * 1123148557 + startY), width, -511149651 * underlineColour, -1929147027);
+					surface.drawHorizontalLine(x, 1 + (metrics.lineHeight * 1123148557 + startY), width, -511149651 * underlineColour, -1929147027);
 				}
 				x += width;
 				previous = c;
@@ -1691,7 +1691,7 @@ public abstract class TextRenderer {
 	 * Same behaviour as `drawLineWavy`.
 	 */
 	void renderLineWavy(String line, int x, int y, Sprite[] sprites, int[] indexes, int[] xOffsets, int[] yOffsets) {
-		int resetY = y - 1123148557 * metrics.baseline;
+		int resetY = y - 1123148557 * metrics.lineHeight;
 		int tagIndex = -1;
 		int previous = -1;
 		int spriteIndex = 0;
@@ -1747,7 +1747,7 @@ public abstract class TextRenderer {
 						int index = ScriptOp.parseDecimal(tag.substring(4), (byte) -84);
 						Sprite sprite = sprites[index];
 						int yOff = null != indexes ? indexes[index] : sprite.getHeight();
-						sprite.draw(x + xOffset, yOffset + (resetY + 1123148557 * metrics.baseline - yOff), 1, -1, 1);
+						sprite.draw(x + xOffset, yOffset + (resetY + 1123148557 * metrics.lineHeight - yOff), 1, -1, 1);
 						x += sprites[index].getWidth();
 						previous = -1;
 						continue;
@@ -1788,10 +1788,10 @@ public abstract class TextRenderer {
 				}
 				int width = metrics.charWidth(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
-					surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.baseline)) + resetY, width, strikeColour * 106176507, -411240963);
+					surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -411240963);
 				}
 				if (underlineColour * -511149651 != -1) {
-					surface.drawHorizontalLine(x, metrics.baseline * 1123148557 + resetY, width, underlineColour * -511149651, -1779679962);
+					surface.drawHorizontalLine(x, metrics.lineHeight * 1123148557 + resetY, width, underlineColour * -511149651, -1779679962);
 				}
 				x += width;
 				previous = c;
@@ -1803,7 +1803,7 @@ public abstract class TextRenderer {
 	 * Same behaviour as `drawLineWavy`.
 	 */
 	void paintLineWavy(String line, int x, int y, Sprite[] sprites, int[] indexes, int[] xOffsets, int[] yOffsets) {
-		int resetY = y - 1123148557 * metrics.baseline;
+		int resetY = y - 1123148557 * metrics.lineHeight;
 		int tagIndex = -1;
 		int previous = -1;
 		int spriteIndex = 0;
@@ -1859,7 +1859,7 @@ public abstract class TextRenderer {
 						int index = ScriptOp.parseDecimal(tag.substring(4), (byte) -2);
 						Sprite sprite = sprites[index];
 						int yOff = null != indexes ? indexes[index] : sprite.getHeight();
-						sprite.draw(x + xOffset, yOffset + (resetY + 1123148557 * metrics.baseline - yOff), 1, -1, 1);
+						sprite.draw(x + xOffset, yOffset + (resetY + 1123148557 * metrics.lineHeight - yOff), 1, -1, 1);
 						x += sprites[index].getWidth();
 						previous = -1;
 						continue;
@@ -1900,10 +1900,10 @@ public abstract class TextRenderer {
 				}
 				int width = metrics.charWidth(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
-					surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.baseline)) + resetY, width, strikeColour * 106176507, -238699387);
+					surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -238699387);
 				}
 				if (underlineColour * -511149651 != -1) {
-					surface.drawHorizontalLine(x, metrics.baseline * 1123148557 + resetY, width, underlineColour * -511149651, -946665080);
+					surface.drawHorizontalLine(x, metrics.lineHeight * 1123148557 + resetY, width, underlineColour * -511149651, -946665080);
 				}
 				x += width;
 				previous = c;
@@ -2054,8 +2054,8 @@ public abstract class TextRenderer {
 		try {
 			// Pushes three values in order: elapsed minutes, a clock-adjusted minute count, and
 			// the session flag as 1 or 0.
-			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = (int) (ModelHolder.elapsedMillis * -8937979078335837089L / 60000L);
-			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = (int) ((ModelHolder.elapsedMillis * -8937979078335837089L - Clock.currentTimeMillis((byte) -16)
+			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = (int) (ModelHolder.ticks * -8937979078335837089L / 60000L);
+			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = (int) ((ModelHolder.ticks * -8937979078335837089L - Clock.currentTimeMillis((byte) -16)
 					- 2552049436878555365L * SessionClock.offset) / 60000L);
 			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = SessionFlags.active ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {

@@ -115,7 +115,7 @@ public class Tier implements ValueSource {
    * Returns false and draws nothing while the renderer is not ready or any tile in the world is
    * not yet reachable. It returns true once the minimap image has been built.
    */
-  static boolean drawMinimapTiles(Renderer renderer, int basePlane, int guard) {
+  static boolean drawMinimapTiles(Actor2 renderer, int basePlane, int guard) {
     try {
       renderer.reset();
       Clock.now((byte) -56);

@@ -7,7 +7,7 @@ public class TileScene {
 	static int layerCount;
 	static ModelData cachedObject;
 	final ComponentEnv cacheStore;
-	final Renderer renderer;
+	final Actor2 renderer;
 	int timer;
 	long lastTime;
 	boolean dirty;
@@ -1096,7 +1096,7 @@ public class TileScene {
 	 * overlay is static, so every construction that passes the seed check replaces it for all
 	 * instances.
 	 */
-	public TileScene(Renderer renderer, ComponentEnv cacheStore, int width, int height) {
+	public TileScene(Actor2 renderer, ComponentEnv cacheStore, int width, int height) {
 		try {
 			this.span = 0;
 			this.timer = 1306108579;

@@ -45,10 +45,10 @@ public class Timer {
 				ColorSpace sprite = CacheSlots.sceneTiles[spriteIndex];
 				int spriteWidth = sprite.getWidth();
 				int spriteHeight = sprite.getHeight();
-				int left = rotatedX + 1863491553 * frame.width / 2 - spriteWidth / 2;
+				int left = rotatedX + 1863491553 * frame.animationFrameAo / 2 - spriteWidth / 2;
 				int right = left + spriteWidth;
 				// The sprite is centred horizontally on the rotated point and sits fully above it.
-				int top = -rotatedY + 430671529 * frame.height / 2 - spriteHeight;
+				int top = -rotatedY + 430671529 * frame.animationFrameAa / 2 - spriteHeight;
 				int bottom = top + spriteHeight;
 				boolean inside;
 				if (null != clip)
@@ -59,16 +59,16 @@ public class Timer {
 				else {
 					int minTop = spriteHeight;
 					int halfWidth = spriteWidth / 2;
-					inside = top > -minTop && bottom < 430671529 * frame.height && left > -halfWidth
-							&& right < halfWidth + 1863491553 * frame.width;
+					inside = top > -minTop && bottom < 430671529 * frame.animationFrameAa && left > -halfWidth
+							&& right < halfWidth + 1863491553 * frame.animationFrameAo;
 				}
 
 				if (!inside) {
 					// Not fully visible: draw the sprite rotated towards the target at the frame's edge
 					double direction = Math.atan2(rotatedX, rotatedY);
 					double absDirection = Math.atan2(Math.abs(rotatedX), Math.abs(rotatedY));
-					int halfHeight = 430671529 * frame.height / 2;
-					int halfFrameWidth = 1863491553 * frame.width / 2;
+					int halfHeight = 430671529 * frame.animationFrameAa / 2;
+					int halfFrameWidth = 1863491553 * frame.animationFrameAo / 2;
 					double cornerAngle = Math.atan2(halfFrameWidth, halfHeight);
 					double edgeAngle;
 					double edgeDistance;
@@ -87,8 +87,8 @@ public class Timer {
 					int radius = Math
 							.abs((int) -(edgeDistance * Math.sin(1.5707963267948966D) / Math.sin(edgeAngle)));
 					PacketStreamHandler.cacheEntries[spriteIndex].drawRotated(
-							x + 1863491553 * frame.width / 2.0F + 0.0F,
-							y + 430671529 * frame.height / 2.0F - 0.0F,
+							x + 1863491553 * frame.animationFrameAo / 2.0F + 0.0F,
+							y + 430671529 * frame.animationFrameAa / 2.0F - 0.0F,
 							(float) PacketStreamHandler.cacheEntries[spriteIndex].getSpan() / 2.0F, radius, 4096,
 							(int) (-direction / 6.283185307179586D * 65535.0D));
 				} else if (clip != null)

@@ -134,9 +134,9 @@ public class UrlResource
             }
 
             ComponentFrame child = new ComponentFrame();
-            child.type = 1478112855 * componentType;
+            child.animationFrameAa = 1478112855 * componentType;
             child.interfaceId = parent.interfaceId;
-            child.parentId = child.interfaceId * 509839139;
+            child.cacheKeyAs = child.interfaceId * 509839139;
             child.childIndex = index * 1107829423;
             parent.children[index] = child;
             // When the arrays are distinct, the child is also recorded in originalChildren so the

@@ -236,35 +236,35 @@ public final class Utf8 {
             // mask is set, and the frame's value differs from the selected action's required value
             // (or no action is selected).
             if(client.getFlags(frame).allowsTarget(-1882710681) && 0 != (Selection.targetMask * -470893827 & 32) && (selected == null || frame.getValue(SelectedAction.id * -510357535, selected.requiredValue * -695308635, 805881675) != selected.requiredValue * -695308635)) {
-               ClassicMethods.queueMessage(client.selectedActionName, client.selectedTargetName + " " + MenuText.separator + " " + frame.name, SelectionState.selectedValue * 1358056203, 58, frame.id * -150346527, 0L, frame.keyHigh * -1239780273, frame.keyLow * 1134545283, true, false, frame.keyHigh * -1239780273 << 32 | frame.keyLow * 1134545283, false, (byte)0);
+               ClassicMethods.queueMessage(client.selectedActionName, client.selectedTargetName + " " + MenuText.separator + " " + frame.name, SelectionState.selectedValue * 1358056203, 58, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             }
          }
 
          for(int slot = 9; slot >= 5; --slot) {
             action = ActionNames.getAction(frame, slot, -1677706382);
             if(action != null) {
-               ClassicMethods.queueMessage(action, frame.name, ScriptOps3.getIntArrayEntry(frame, slot, -1950196859), 1007, frame.id * -150346527, 1 + slot, frame.keyHigh * -1239780273, frame.keyLow * 1134545283, true, false, frame.keyHigh * -1239780273 << 32 | frame.keyLow * 1134545283, false, (byte)0);
+               ClassicMethods.queueMessage(action, frame.name, ScriptOps3.getIntArrayEntry(frame, slot, -1950196859), 1007, frame.cachedValueFc * -150346527, 1 + slot, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             }
          }
 
          action = Timer.describe(frame, -858581351);
          if(null != action) {
-            ClassicMethods.queueMessage(action, frame.name, frame.actionValue * -1143799325, 25, frame.id * -150346527, 0L, frame.keyHigh * -1239780273, frame.keyLow * 1134545283, true, false, frame.keyHigh * -1239780273 << 32 | frame.keyLow * 1134545283, false, (byte)0);
+            ClassicMethods.queueMessage(action, frame.name, frame.actionValue * -1143799325, 25, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
          }
 
          for(int slot = 4; slot >= 0; --slot) {
             String option = ActionNames.getAction(frame, slot, 924946257);
             if(option != null) {
-               ClassicMethods.queueMessage(option, frame.name, ScriptOps3.getIntArrayEntry(frame, slot, -1950196859), 57, frame.id * -150346527, 1 + slot, frame.keyHigh * -1239780273, frame.keyLow * 1134545283, true, false, frame.keyHigh * -1239780273 << 32 | frame.keyLow * 1134545283, false, (byte)0);
+               ClassicMethods.queueMessage(option, frame.name, ScriptOps3.getIntArrayEntry(frame, slot, -1950196859), 57, frame.cachedValueFc * -150346527, 1 + slot, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             }
          }
 
          if(client.getFlags(frame).isButton(-1585859047)) {
             if(frame.buttonText != null) {
-               ClassicMethods.queueMessage(frame.buttonText, "", -1, 30, frame.id * -150346527, 0L, frame.keyHigh * -1239780273, frame.keyLow * 1134545283, true, false, frame.keyHigh * -1239780273 << 32 | frame.keyLow * 1134545283, false, (byte)0);
+               ClassicMethods.queueMessage(frame.buttonText, "", -1, 30, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             } else {
                // A button without its own text uses the default button text.
-               ClassicMethods.queueMessage(TextTable.current.get(TextKeys.defaultButton, (byte) 38), "", -1, 30, frame.id * -150346527, 0L, frame.keyHigh * -1239780273, frame.keyLow * 1134545283, true, false, frame.keyHigh * -1239780273 << 32 | frame.keyLow * 1134545283, false, (byte)0);
+               ClassicMethods.queueMessage(TextTable.current.get(TextKeys.defaultButton, (byte) 38), "", -1, 30, frame.cachedValueFc * -150346527, 0L, frame.cacheKeyAs * -1239780273, frame.cacheKeyAl * 1134545283, true, false, frame.cacheKeyAs * -1239780273 << 32 | frame.cacheKeyAl * 1134545283, false, (byte)0);
             }
          }
 

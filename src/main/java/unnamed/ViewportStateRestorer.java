@@ -156,7 +156,7 @@ public class ViewportStateRestorer extends Task {
 							// else.
 							if (-1412584499 != target
 									&& ((ComponentFrame.dragDeferred * -1735226741 == frame.priorityLevel * 1357743799)
-											|| (ComponentFrame.dragTranslucent * -1442449807 == frame.priorityLevel * 1357743799)
+											|| (ComponentFrame.defaultFlagsP * -1442449807 == frame.priorityLevel * 1357743799)
 											|| ((client.getEntryFor(frame).isDraggable((short) 255))
 													&& (frame.priorityLevel * 1357743799 != ComponentFrame.dragInPlace * -1116748419)))) {
 								// drawn later on top of the other components
@@ -210,7 +210,7 @@ public class ViewportStateRestorer extends Task {
 								}
 							}
 
-							if (ComponentFrame.dragTranslucent * -1442449807 == 1357743799 * frame.priorityLevel) {
+							if (ComponentFrame.defaultFlagsP * -1442449807 == 1357743799 * frame.priorityLevel) {
 								// With 128, the drawn alpha 255 - 128 comes to 127.
 								alpha = 128;
 							}
@@ -357,10 +357,10 @@ public class ViewportStateRestorer extends Task {
 								}
 
 								drawWidgets(frames, frame.cacheKeyAl * 1134545283, minX, minY, maxX, maxY,
-										x - 1444242847 * frame.scrollX, y - frame.scrollY * -143108241, clipIndex, dummy, -657173580);
+										x - 1444242847 * frame.lightBs, y - frame.rotationBt * -143108241, clipIndex, dummy, -657173580);
 								if (frame.childLocsGa != null) {
 									drawWidgets(frame.childLocsGa, 1134545283 * frame.cacheKeyAl, minX, minY, maxX, maxY,
-											x - frame.scrollX * 1444242847, y - frame.scrollY * -143108241, clipIndex, dummy,
+											x - frame.lightBs * 1444242847, y - frame.rotationBt * -143108241, clipIndex, dummy,
 											-657173580);
 								}
 
@@ -369,7 +369,7 @@ public class ViewportStateRestorer extends Task {
 								ActionBase actionBase = (ActionBase) client.subInterfaces.get(frame.cacheKeyAl * 1134545283);
 								if (null != actionBase) {
 									SubInterfaceDrawer.draw(646947253 * actionBase.width, minX, minY, maxX, maxY,
-											x - frame.scrollX * 1444242847, y - frame.scrollY * -143108241, clipIndex, 1989853996);
+											x - frame.lightBs * 1444242847, y - frame.rotationBt * -143108241, clipIndex, 1989853996);
 								}
 
 								if (ComponentFrame.contentWorld * 233590593 == frame.widthScale * -2094822935) {
@@ -703,8 +703,8 @@ public class ViewportStateRestorer extends Task {
 												MissingResources.markMissing(frame, (byte) -86);
 											}
 										}
-									} else if (3 == 1795407587 * frame.modelType) {
-										int nodeIndex = -885699141 * frame.modelId;
+									} else if (3 == 1795407587 * frame.locTypeBg) {
+										int nodeIndex = -885699141 * frame.modelGroupBc;
 										// Only indices 0 to 2047 are looked up. The node is used
 										// only if it is the local player or its name hash matches
 										// the frame, so a slot now held by another player is not
@@ -712,7 +712,7 @@ public class ViewportStateRestorer extends Task {
 										if ((nodeIndex >= 0) && (nodeIndex < 2048)) {
 											InterfaceNode node = client.playerNodes[nodeIndex];
 											if ((node != null) && ((812726407 * client.localPlayerIndex == nodeIndex)
-													|| (NameHasher.hash(node.displayName, (byte) 8) == frame.nameHash * -746785479))) {
+													|| (NameHasher.hash(node.displayName, (byte) 8) == frame.spriteIdBy * -746785479))) {
 												model = frame.attachModel(Config.renderer, modelFlags, SeqLoader.sequences,
 														FrameLoader.frames, BaseLoader.bases, Definitions.items, NpcLoader.npcs,
 														KitLoader.kits, KitLoader.kits, frame.cachedValueGc, node.appearance, (byte) 2);
@@ -721,8 +721,8 @@ public class ViewportStateRestorer extends Task {
 												}
 											}
 										}
-									} else if (5 == frame.modelType * 1795407587) {
-										int nodeIndex = frame.modelId * -885699141;
+									} else if (5 == frame.locTypeBg * 1795407587) {
+										int nodeIndex = frame.modelGroupBc * -885699141;
 										InterfaceNode node = null;
 										if ((nodeIndex >= 0) && (nodeIndex < 2048)) {
 											node = client.playerNodes[nodeIndex];
@@ -730,14 +730,14 @@ public class ViewportStateRestorer extends Task {
 											node = EntityOptions.localPlayer;
 										}
 
-										if ((null != node) && (node.appearance != null) && ((nodeIndex == -1) || (812726407 * client.localPlayerIndex == nodeIndex) || (NameHasher.hash(node.displayName, (byte) 8) == -746785479 * frame.nameHash))) {
+										if ((null != node) && (node.appearance != null) && ((nodeIndex == -1) || (812726407 * client.localPlayerIndex == nodeIndex) || (NameHasher.hash(node.displayName, (byte) 8) == -746785479 * frame.spriteIdBy))) {
 											model = node.appearance.getModel(Config.renderer, modelFlags, SeqLoader.sequences, FrameLoader.frames, BaseLoader.bases, Definitions.items, KitLoader.kits, KitLoader.kits, frame.cachedValueGc, null, null, null, 0, true, ModelCache.shared, 521349171);
 										}
-									} else if ((8 == frame.modelType * 1795407587) || (9 == frame.modelType * 1795407587)) {
-										SlotTable frameMap = ObjectLoader.get(frame.modelId * -885699141, false, -2145214061);
+									} else if ((8 == frame.locTypeBg * 1795407587) || (9 == frame.locTypeBg * 1795407587)) {
+										SlotTable frameMap = ObjectLoader.get(frame.modelGroupBc * -885699141, false, -2145214061);
 										if (frameMap != null) {
 											model = frameMap.createModel(Config.renderer, modelFlags, frame.cachedValueGc,
-													-746785479 * frame.nameHash, frame.modelType * 1795407587 == 9,
+													-746785479 * frame.spriteIdBy, frame.locTypeBg * 1795407587 == 9,
 													frame.flagGd ? EntityOptions.localPlayer.appearance : null, (byte) -58);
 										}
 									} else if ((frame.cachedValueGc != null) && (frame.cachedValueGc.i((byte) 0))) {

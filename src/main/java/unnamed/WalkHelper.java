@@ -340,8 +340,8 @@ public class WalkHelper {
 					* 1560878347] == 1;
 			FrameUpdater.update(frame, (byte) -66);
 			// Slot is marked dirty only for frames without a target slot and an unlocked context.
-			if (-1239780273 * frame.targetSlot == -1 && !context.locked) {
-				ChangeTracker.markDirty(1134545283 * frame.slot, -1601850983);
+			if (-1239780273 * frame.cacheKeyAs == -1 && !context.locked) {
+				ChangeTracker.markDirty(1134545283 * frame.cacheKeyAl, -1601850983);
 			}
 
 		} catch (RuntimeException e) {

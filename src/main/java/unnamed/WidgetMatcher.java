@@ -104,7 +104,7 @@ public class WidgetMatcher implements Matcher {
 		frame.spriteIdBy = 0;
 
 		// Dispatches only when heightScale reads -1 and the context is not lazy.
-		if (-1 == -1239780273 * frame.heightScale && !ctx.lazy) {
+		if (-1 == -1239780273 * frame.cacheKeyAs && !ctx.lazy) {
 			CacheKey.dispatchPacket(frame.cacheKeyAl * 1134545283, 2139675);
 		}
 	}
