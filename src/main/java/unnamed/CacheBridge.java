@@ -474,7 +474,7 @@ public class CacheBridge {
                     }
                     // Only definitions marked for a map dot and interactable are drawn.
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Position position = npc.getTransform().position;
+                        Vector3 position = npc.getTransform().position;
                         // Each position is divided by 128 on its own before subtracting. That puts
                         // both on the 128-unit pixel grid drawMinimap uses to place the image, so
                         // dots do not drift against it.
@@ -1583,7 +1583,7 @@ public class CacheBridge {
                 angle = (int) -client.cameraYaw & 0x3fff;
                 zoom = 4096;
             } else {
-                Position position = Players.localPlayer.getTransform().position;
+                Vector3 position = Players.localPlayer.getTransform().position;
                 cameraX = (int) position.x;
                 cameraZ = (int) position.z;
                 if (6 == 130907325 * CameraSettings.cameraMode) {
@@ -1693,7 +1693,7 @@ public class CacheBridge {
                         definition = definition.transform(GameState.varps, GameState.varps, (byte) -32);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Position position = npc.getTransform().position;
+                        Vector3 position = npc.getTransform().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
@@ -1721,7 +1721,7 @@ public class CacheBridge {
                         definition = definition.transform(GameState.varps, GameState.varps, (byte) 12);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Position position = npc.getTransform().position;
+                        Vector3 position = npc.getTransform().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
@@ -1749,7 +1749,7 @@ public class CacheBridge {
                         definition = definition.transform(GameState.varps, GameState.varps, (byte) -78);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Position position = npc.getTransform().position;
+                        Vector3 position = npc.getTransform().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
@@ -1773,7 +1773,7 @@ public class CacheBridge {
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
             if (null != player && player.isVisible(-1788079727) && !player.hidden && Players.localPlayer != player && player.plane == Players.localPlayer.plane) {
-                Position position = player.getTransform().position;
+                Vector3 position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
                 int isFriend = 0;
@@ -1842,7 +1842,7 @@ public class CacheBridge {
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
             if (null != player && player.isVisible(-1990681992) && !player.hidden && Players.localPlayer != player && player.plane == Players.localPlayer.plane) {
-                Position position = player.getTransform().position;
+                Vector3 position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
                 int isFriend = 0;
@@ -1907,7 +1907,7 @@ public class CacheBridge {
                 if (1 == 2061314165 * arrow.type) {
                     ObjectNode node = (ObjectNode) client.npcs.get(arrow.targetIndex * 1084711739);
                     if (node != null) {
-                        Position position = ((Npc) node.value).getTransform().position;
+                        Vector3 position = ((Npc) node.value).getTransform().position;
                         HintArrows.drawArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                                 arrow.spriteIndex * 1539338419, 360000L);
                     }
@@ -1925,7 +1925,7 @@ public class CacheBridge {
                 if (2061314165 * arrow.type == 10 && arrow.targetIndex * 1084711739 >= 0 && arrow.targetIndex * 1084711739 < client.players.length) {
                     Player player = client.players[arrow.targetIndex * 1084711739];
                     if (null != player) {
-                        Position position = player.getTransform().position;
+                        Vector3 position = player.getTransform().position;
                         HintArrows.drawArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                                 arrow.spriteIndex * 1539338419, 360000L);
                     }

@@ -43,11 +43,11 @@ final class ClassicMethods implements Visitor {
 			if (worldOffset == 1) {
 				bufferprovider = ComponentFactory.create(Opcodes.alternate, client.connection.stream, (byte) 8);
 			}
-			Position coordinategrid = client.scene.getOrigin(-224015602);
+			Coordinate coordinategrid = client.scene.getOrigin(-224015602);
 			bufferprovider.buffer.writeFlag(ToggleState.isOn(-1994008982) ? 1 : 0, -353001901);
 			// Coordinates are sent as absolute values: the scene's base plus the local offset.
-			bufferprovider.buffer.writeCoordX(97548161 * coordinategrid.baseX + dx, -1992575092);
-			bufferprovider.buffer.writeCoordY(dy + -875526773 * coordinategrid.baseY, 1131320668);
+			bufferprovider.buffer.writeCoordX(97548161 * coordinategrid.x + dx, -1992575092);
+			bufferprovider.buffer.writeCoordY(dy + -875526773 * coordinategrid.y, 1131320668);
 			CacheBridge.targetX = dx * -1661011775;
 			CacheBridge.targetY = 324571057 * dy;
 			// The pending flag is cleared only after the target is stored, so the refresh below

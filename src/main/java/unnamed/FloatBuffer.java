@@ -183,11 +183,11 @@ public class FloatBuffer implements Location {
                     int localX = -1;
                     int localY = -1;
                     Vector3 playerPosition = Cleanup.localPlayer.getTransform().translation;
-                    Position worldPosition = client.scene.getBase(-2066758998);
+                    Coordinate worldPosition = client.scene.getBase(-2066758998);
 
                     // Shifting by 9 turns the player's scene position into tiles before the scene
                     // base is added.
-                    if (DisplaySettings.currentArea.toMapCoords(Cleanup.localPlayer.plane, worldPosition.baseX * 97548161 + ((int) playerPosition.posX >> 9), ((int) playerPosition.posZ >> 9) + -875526773 * worldPosition.baseY, coords, (byte) -53)) {
+                    if (DisplaySettings.currentArea.toMapCoords(Cleanup.localPlayer.plane, worldPosition.x * 97548161 + ((int) playerPosition.posX >> 9), ((int) playerPosition.posZ >> 9) + -875526773 * worldPosition.y, coords, (byte) -53)) {
                         localX = coords[1] - DisplaySettings.originX;
                         localY = coords[2] - DisplaySettings.originY;
                     }

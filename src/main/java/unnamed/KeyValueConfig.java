@@ -214,7 +214,7 @@ public class KeyValueConfig extends ago implements am {
     * dm entry. If there is none, it returns "Hidden-" plus the index when client.pk is set, and
     * null when it is not.
     */
-   static String getLabel(fr component, int optionIndex, int opaque) {
+   static String getLabel(ComponentFrame component, int optionIndex, int opaque) {
       try {
          // Both tests must fail to return null. A non-null fx alone is enough to fall through to
          // the label lookup.
@@ -1098,7 +1098,7 @@ public class KeyValueConfig extends ago implements am {
             gj.mn(state, (byte) -68);
             break;
          case 284:
-            fr.ali(state, 1960689782);
+            ComponentFrame.ali(state, 1960689782);
             break;
          case 285:
             hk.atm(state, 1435577232);
@@ -3322,7 +3322,7 @@ public class KeyValueConfig extends ago implements am {
             akl.aw(state, -864240683);
             break;
          case 1028:
-            fr.agk(state, 1119843871);
+            ComponentFrame.agk(state, 1119843871);
             break;
          case 1029:
             gy.atk(state, -470565145);
@@ -3699,10 +3699,10 @@ public class KeyValueConfig extends ago implements am {
     * recursion and the kq.mx call. Null slots are skipped. A cycle among ga arrays would recurse
     * until StackOverflowError, which is an Error and is not wrapped by the catch.
     */
-   static final void updateFrames(fr[] components, int mode, int opaque) {
+   static final void updateFrames(ComponentFrame[] components, int mode, int opaque) {
       try {
          for(int index = 0; index < components.length; ++index) {
-            fr component = components[index];
+            ComponentFrame component = components[index];
             if(null != component) {
                // Only components with a decoded an of 0 have their children and their attached
                // ps_2 entry visited. Components with any other an value still get the event steps
@@ -3740,7 +3740,7 @@ public class KeyValueConfig extends ago implements am {
                   if(-1239780273 * component.as >= 0) {
                      // The parent is looked up through the same decoded al value used for the ps_2
                      // lookup above. zy.s may return null, which the next test handles.
-                     fr parent = zy.s(component.al * 1134545283, (byte) 59);
+                     ComponentFrame parent = zy.s(component.al * 1134545283, (byte) 59);
                      // The event is skipped if there is no parent, if the parent has no gr, if the
                      // slot is past the end of gr, or if another component now holds the slot. For
                      // example, a slot of 2 with a gr length of 2 is skipped. continue only drops

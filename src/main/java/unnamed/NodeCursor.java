@@ -196,7 +196,7 @@ public class NodeCursor implements Iterator {
 			if (null == actor.faceTargets && null == actor.faceAngles)
 				return;
 			boolean finished = true;
-			Position base = client.world.getBase(-949714148);
+			Coordinate base = client.world.getBase(-949714148);
 			for (int index = 0; index < actor.faceTargets.length; index++) {
 				int target = -1;
 				if (null != actor.faceTargets)
@@ -217,7 +217,7 @@ public class NodeCursor implements Iterator {
 						dx = ((int) position.x
 								- (256 + 512 * (tileX - base.x * 97548161)));
 						dz = ((int) position.z
-								- ((tileZ - base.z * -875526773) * 512 + 256));
+								- ((tileZ - base.y * -875526773) * 512 + 256));
 					} else if (0 != (target & 0x8000)) {
 						InterfaceNode node = (client.interfaceNodes
 								[target & 0x7fff]);

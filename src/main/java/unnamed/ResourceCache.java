@@ -123,7 +123,7 @@ public class ResourceCache implements Renderable {
 			// two 14-bit world coordinates packed into one int
 			int worldX = packed >> 14 & 16383;
 			int worldY = packed & 16383;
-			Position origin = client.worldView.getOrigin(773483734);
+			Coordinate origin = client.worldView.getOrigin(773483734);
 			int localX = worldX - 97548161 * origin.x;
 			// Clamps into 0..sizeX inclusive; the upper bound is the size itself, not size minus
 			// one.

@@ -46,7 +46,7 @@ public class ScriptHelpers2 {
 			} else {
 				float progress = 1.0F - ((100 - elapsed) * (100 - elapsed) * (100 - elapsed)) / 1000000.0F;
 				if (ServerMessage.getLayoutMode((byte) 75) == 6) {
-					final Component3 offset = CameraController.sharedPool.getTransform((byte) 66).getTranslation((byte) 110);
+					final Transform offset = CameraController.sharedPool.getTransform((byte) 66).getTranslation((byte) 110);
 
 					final Position cameraPosition = client.sceneManager.getOrigin(59358912);
 

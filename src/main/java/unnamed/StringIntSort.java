@@ -597,20 +597,20 @@ public class StringIntSort {
    }
 
    /**
-    * Hands out a pooled Component3 filled from template, or a new copy when the pool is empty. The
+    * Hands out a pooled Transform filled from template, or a new copy when the pool is empty. The
     * count check, decrement and copy sit under the pool lock, so two threads never take the same
     * slot.
     */
-   public static Component3 acquireFromPool(Component3 template, byte b) {
+   public static Transform acquireFromPool(Transform template, byte b) {
       try {
-         synchronized(Component3.pool) {
-            if(0 == -923948989 * RenderConstants.pendingCount) {
-               return new Component3(template);
+         synchronized(Transform.pool) {
+            if(0 == -923948989 * Shape.pendingCount) {
+               return new Transform(template);
             } else {
                // The count is decremented before use, so the slot taken is the last filled one; it
                // stays in the array while handed out.
-               Component3.pool[(RenderConstants.pendingCount -= 1350952043) * -923948989].copyFrom(template, (byte)29);
-               return Component3.pool[RenderConstants.pendingCount * -923948989];
+               Transform.pool[(Shape.pendingCount -= 1350952043) * -923948989].copyFrom(template, (byte)29);
+               return Transform.pool[Shape.pendingCount * -923948989];
             }
          }
       } catch (RuntimeException e) {

@@ -320,7 +320,7 @@ public class Tier implements ValueSource {
           ObjectSpawns spawns = client.world.getSpawns(-691632821);
           if (null != spawns) {
             Sprites.atlas.scissor(1024, 64, (short) 177);
-            Position position = client.world.getPosition(1085761064);
+            Coordinate position = client.world.getPosition(1085761064);
 
             for (int index = 0; index < 252960909 * spawns.count; ++index) {
               int packed = spawns.ids[index];
@@ -384,7 +384,7 @@ public class Tier implements ValueSource {
 
   static final void initMinimapScroll(byte guard) {
     try {
-      Position position = client.world.getPosition(1248881071);
+      Coordinate position = client.world.getPosition(1248881071);
       Vector3 cameraPosition = UiRoot.camera.getCameraPosition((byte) 16);
       TextureProvider.pendingCount = ((int) cameraPosition.x - (position.x * 97548161 << 9)) * 1010385175;
       AnimDecoder.lastCount = -(int) cameraPosition.y * -106420271;
