@@ -61,7 +61,7 @@ public class AppletLoader implements Identifiable {
 
    public static void setApplet(Applet applet, String name, int check) {
       try {
-         AppletHolder.applet = applet;
+         App.applet = applet;
          AppletHolder.name = name;
          return;
       } catch (RuntimeException e) {

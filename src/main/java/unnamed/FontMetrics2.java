@@ -221,7 +221,7 @@ public class FontMetrics2 {
 								prevChar = 174;
 							} else if(tag.startsWith("img=") && null != icons) {
 								try {
-									int iconId = NumberParser.parseDecimal(tag.substring(4), (byte) -43);
+									int iconId = ScriptOp.parseDecimal(tag.substring(4), (byte) -43);
 									advance += icons[iconId].getWidth();
 									prevChar = -1;
 								} catch (Exception ex) {
@@ -416,7 +416,7 @@ public class FontMetrics2 {
 							prevChar = 174;
 						} else if(tag.startsWith("img=") && null != icons) {
 							try {
-								int iconId = NumberParser.parseDecimal(tag.substring(4), (byte) -108);
+								int iconId = ScriptOp.parseDecimal(tag.substring(4), (byte) -108);
 								advance += icons[iconId].getWidth();
 								prevChar = -1;
 							} catch (Exception ex) {
@@ -584,7 +584,7 @@ public class FontMetrics2 {
 							prevChar = 174;
 						} else if(tag.startsWith("img=") && null != icons) {
 							try {
-								int iconId = NumberParser.parseDecimal(tag.substring(4), (byte) -34);
+								int iconId = ScriptOp.parseDecimal(tag.substring(4), (byte) -34);
 								advance += icons[iconId].getWidth();
 								prevChar = -1;
 							} catch (Exception ex) {
@@ -701,7 +701,7 @@ public class FontMetrics2 {
 								try {
 									// A missing icon or an unparsable number is skipped and adds
 									// no width. Kerning is not applied across an icon.
-									int imgId = NumberParser.parseDecimal(tag.substring(4), (byte) -80);
+									int imgId = ScriptOp.parseDecimal(tag.substring(4), (byte) -80);
 									totalWidth += pictags[imgId].getWidth();
 									prevChar = -1;
 									continue;
@@ -771,7 +771,7 @@ public class FontMetrics2 {
 							c = 174;
 						} else if(tag.startsWith("img=") && pictags != null) {
 							try {
-								int imgId = NumberParser.parseDecimal(tag.substring(4), (byte) 3);
+								int imgId = ScriptOp.parseDecimal(tag.substring(4), (byte) 3);
 								totalWidth += pictags[imgId].getWidth();
 								prevChar = -1;
 							} catch (Exception ex) {
@@ -1159,7 +1159,7 @@ public class FontMetrics2 {
 								c = 174;
 							} else if(tag.startsWith("img=") && icons != null) {
 								try {
-									int iconId = NumberParser.parseDecimal(tag.substring(4), (byte) -69);
+									int iconId = ScriptOp.parseDecimal(tag.substring(4), (byte) -69);
 									width += icons[iconId].getWidth();
 									prevChar = -1;
 									if(width <= available) {
@@ -1247,7 +1247,7 @@ public class FontMetrics2 {
 							c = 174;
 						} else if(tag.startsWith("img=") && pictags != null) {
 							try {
-								int imgId = NumberParser.parseDecimal(tag.substring(4), (byte) -93);
+								int imgId = ScriptOp.parseDecimal(tag.substring(4), (byte) -93);
 								totalWidth += pictags[imgId].getWidth();
 								prevChar = -1;
 							} catch (Exception ex) {
@@ -1337,7 +1337,7 @@ public class FontMetrics2 {
 							c = 174;
 						} else if(tag.startsWith("img=") && icons != null) {
 							try {
-								int iconId = NumberParser.parseDecimal(tag.substring(4), (byte) -51);
+								int iconId = ScriptOp.parseDecimal(tag.substring(4), (byte) -51);
 								width += icons[iconId].getWidth();
 								prevChar = -1;
 								if(width <= available) {

@@ -50,7 +50,7 @@ final int horizontalOffsetOf(int size, int b) {
 		// division drops the half. Content wider than the canvas gets a negative offset.
 		return hAlign?(216063829 * CanvasWidth.width - size) / 2:0;
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.p(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.p(" + ')');
 	}
 }
 
@@ -59,7 +59,7 @@ public int readByteValue(byte b) {
 	try {
 		return 0;
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.k(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.k(" + ')');
 	}
 }
 
@@ -71,7 +71,7 @@ public void writeCount(int world) {
 	try {
 		CacheManager.clearCaches(-1279225640);
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.c(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.c(" + ')');
 	}
 }
 
@@ -81,7 +81,7 @@ final int verticalOffsetOf(int size, int b) {
 		// Same rounding as the horizontal case. With alignment off, content stays at the top edge.
 		return vAlign?(CanvasHeight.height * -1922271379 - size) / 2:0;
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.s(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.s(" + ')');
 	}
 }
 
@@ -95,7 +95,7 @@ public void writeFlagged(boolean value, int b) {
 
 			try {
 				// The layout is a '|'-separated list of key=value entries.
-				String[] entries = TextUtil.splitString(client.loadingScreenConfig, '|', -1133489380);
+				String[] entries = SceneRegion.splitString(client.loadingScreenConfig, '|', -1133489380);
 				// Fewer than three entries is treated as unusable, whatever they contain.
 				if(entries.length < 3) {
 					this.failed = true;
@@ -104,7 +104,7 @@ public void writeFlagged(boolean value, int b) {
 					int imageId = 0;
 
 					for(int index = 0; index < entries.length; ++index) {
-						String[] pair = TextUtil.splitString(entries[index].trim(), '=', -1133489380);
+						String[] pair = SceneRegion.splitString(entries[index].trim(), '=', -1133489380);
 						// halign and valign take a boolean. image takes a resource name and two
 						// decimal numbers, and rotatingimage adds a float. progress takes six
 						// fields, the fourth read by Integer.decode, so "0xFF00FF" and "#FF00FF"
@@ -117,7 +117,7 @@ public void writeFlagged(boolean value, int b) {
 							String[] args;
 							Image image;
 							if(pair[0].equals("image")) {
-								args = TextUtil.splitString(pair[1], ',', -1133489380);
+								args = SceneRegion.splitString(pair[1], ',', -1133489380);
 								image = null;
 
 								// A missing or unreadable image drops only this element; the rest
@@ -132,10 +132,10 @@ public void writeFlagged(boolean value, int b) {
 									// Tracker ids advance only for images that actually loaded, so
 									// they stay consecutive.
 									tracker.addImage(image, imageId++);
-									this.elements.add(new SpinningBase(this, image, NumberParser.parseDecimal(args[1], (byte)-23), NumberParser.parseDecimal(args[2], (byte)-39)));
+									this.elements.add(new SpinningBase(this, image, ScriptOp.parseDecimal(args[1], (byte)-23), ScriptOp.parseDecimal(args[2], (byte)-39)));
 								}
 							} else if(pair[0].equals("rotatingimage")) {
-								args = TextUtil.splitString(pair[1], ',', -1133489380);
+								args = SceneRegion.splitString(pair[1], ',', -1133489380);
 								image = null;
 
 								try {
@@ -146,11 +146,11 @@ public void writeFlagged(boolean value, int b) {
 
 								if(image != null) {
 									tracker.addImage(image, imageId++);
-									this.elements.add(new SpinningImage(this, image, NumberParser.parseDecimal(args[1], (byte)-31), NumberParser.parseDecimal(args[2], (byte)-71), Float.parseFloat(args[3])));
+									this.elements.add(new SpinningImage(this, image, ScriptOp.parseDecimal(args[1], (byte)-31), ScriptOp.parseDecimal(args[2], (byte)-71), Float.parseFloat(args[3])));
 								}
 							} else if(pair[0].equals("progress")) {
-								args = TextUtil.splitString(pair[1], ',', -1133489380);
-								this.elements.add(new ColoredLabel(this, Boolean.parseBoolean(args[0]), args[1], NumberParser.parseDecimal(args[2], (byte)-26), Integer.decode(args[3]).intValue(), NumberParser.parseDecimal(args[4], (byte)-52), NumberParser.parseDecimal(args[5], (byte)-33)));
+								args = SceneRegion.splitString(pair[1], ',', -1133489380);
+								this.elements.add(new ColoredLabel(this, Boolean.parseBoolean(args[0]), args[1], ScriptOp.parseDecimal(args[2], (byte)-26), Integer.decode(args[3]).intValue(), ScriptOp.parseDecimal(args[4], (byte)-52), ScriptOp.parseDecimal(args[5], (byte)-33)));
 							}
 						}
 					}
@@ -209,7 +209,7 @@ public void writeFlagged(boolean value, int b) {
 
 		}
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.i(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.i(" + ')');
 	}
 }
 
@@ -226,7 +226,7 @@ public boolean fitsLong(long slots) {
 Image loadImage(String name, byte b) throws IOException {
 	try {
 		try {
-			InputStream stream = AppletHolder.applet.getClass().getClassLoader().getResourceAsStream(name);
+			InputStream stream = App.applet.getClass().getClassLoader().getResourceAsStream(name);
 			byte[] bytes = new byte[12000];
 			int index = 0;
 
@@ -240,7 +240,7 @@ Image loadImage(String name, byte b) throws IOException {
 			throw new IOException();
 		}
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.q(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.q(" + ')');
 	}
 }
 
@@ -253,7 +253,7 @@ public void writeBit(boolean value) {
 		this.started = true;
 
 		try {
-			String[] entries = TextUtil.splitString(client.loadingScreenConfig, '|', -1133489380);
+			String[] entries = SceneRegion.splitString(client.loadingScreenConfig, '|', -1133489380);
 			if(entries.length < 3) {
 				this.failed = true;
 			} else {
@@ -261,7 +261,7 @@ public void writeBit(boolean value) {
 				int imageId = 0;
 
 				for(int index = 0; index < entries.length; ++index) {
-					String[] pair = TextUtil.splitString(entries[index].trim(), '=', -1133489380);
+					String[] pair = SceneRegion.splitString(entries[index].trim(), '=', -1133489380);
 					if(pair[0].equals("halign")) {
 						this.hAlign = Boolean.parseBoolean(pair[1]);
 					} else if(pair[0].equals("valign")) {
@@ -270,7 +270,7 @@ public void writeBit(boolean value) {
 						String[] args;
 						Image image;
 						if(pair[0].equals("image")) {
-							args = TextUtil.splitString(pair[1], ',', -1133489380);
+							args = SceneRegion.splitString(pair[1], ',', -1133489380);
 							image = null;
 
 							try {
@@ -281,10 +281,10 @@ public void writeBit(boolean value) {
 
 							if(null != image) {
 								tracker.addImage(image, imageId++);
-								this.elements.add(new SpinningBase(this, image, NumberParser.parseDecimal(args[1], (byte)-103), NumberParser.parseDecimal(args[2], (byte)-1)));
+								this.elements.add(new SpinningBase(this, image, ScriptOp.parseDecimal(args[1], (byte)-103), ScriptOp.parseDecimal(args[2], (byte)-1)));
 							}
 						} else if(pair[0].equals("rotatingimage")) {
-							args = TextUtil.splitString(pair[1], ',', -1133489380);
+							args = SceneRegion.splitString(pair[1], ',', -1133489380);
 							image = null;
 
 							try {
@@ -295,11 +295,11 @@ public void writeBit(boolean value) {
 
 							if(image != null) {
 								tracker.addImage(image, imageId++);
-								this.elements.add(new SpinningImage(this, image, NumberParser.parseDecimal(args[1], (byte)-24), NumberParser.parseDecimal(args[2], (byte)-121), Float.parseFloat(args[3])));
+								this.elements.add(new SpinningImage(this, image, ScriptOp.parseDecimal(args[1], (byte)-24), ScriptOp.parseDecimal(args[2], (byte)-121), Float.parseFloat(args[3])));
 							}
 						} else if(pair[0].equals("progress")) {
-							args = TextUtil.splitString(pair[1], ',', -1133489380);
-							this.elements.add(new ColoredLabel(this, Boolean.parseBoolean(args[0]), args[1], NumberParser.parseDecimal(args[2], (byte)-74), Integer.decode(args[3]).intValue(), NumberParser.parseDecimal(args[4], (byte)-47), NumberParser.parseDecimal(args[5], (byte)-38)));
+							args = SceneRegion.splitString(pair[1], ',', -1133489380);
+							this.elements.add(new ColoredLabel(this, Boolean.parseBoolean(args[0]), args[1], ScriptOp.parseDecimal(args[2], (byte)-74), Integer.decode(args[3]).intValue(), ScriptOp.parseDecimal(args[4], (byte)-47), ScriptOp.parseDecimal(args[5], (byte)-38)));
 						}
 					}
 				}
@@ -348,7 +348,7 @@ public void writeBit(boolean value) {
 public void writeInt(int newValue) {
 	try {
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.u(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.u(" + ')');
 	}
 }
 
@@ -370,7 +370,7 @@ public int readShortValue(short key) {
 	try {
 		return 100;
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.n(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.n(" + ')');
 	}
 }
 
@@ -421,7 +421,7 @@ void reportFailure(int b) {
 	try {
 		ProgressRenderer.drawProgressBar(LoadingStrings.current.getProgress(-674531492), LoadingStrings.current.getStatus(492705775), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2086249343);
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.f(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.f(" + ')');
 	}
 }
 
@@ -435,7 +435,7 @@ public boolean hasRoomFor(long bytes) {
 	try {
 		return true;
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.x(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.x(" + ')');
 	}
 }
 
@@ -448,7 +448,7 @@ public void writeToggle(boolean value) {
 		this.started = true;
 
 		try {
-			String[] entries = TextUtil.splitString(client.loadingScreenConfig, '|', -1133489380);
+			String[] entries = SceneRegion.splitString(client.loadingScreenConfig, '|', -1133489380);
 			if(entries.length < 3) {
 				this.failed = true;
 			} else {
@@ -456,7 +456,7 @@ public void writeToggle(boolean value) {
 				int imageId = 0;
 
 				for(int index = 0; index < entries.length; ++index) {
-					String[] pair = TextUtil.splitString(entries[index].trim(), '=', -1133489380);
+					String[] pair = SceneRegion.splitString(entries[index].trim(), '=', -1133489380);
 					if(pair[0].equals("halign")) {
 						this.hAlign = Boolean.parseBoolean(pair[1]);
 					} else if(pair[0].equals("valign")) {
@@ -465,7 +465,7 @@ public void writeToggle(boolean value) {
 						String[] args;
 						Image image;
 						if(pair[0].equals("image")) {
-							args = TextUtil.splitString(pair[1], ',', -1133489380);
+							args = SceneRegion.splitString(pair[1], ',', -1133489380);
 							image = null;
 
 							try {
@@ -476,10 +476,10 @@ public void writeToggle(boolean value) {
 
 							if(null != image) {
 								tracker.addImage(image, imageId++);
-								this.elements.add(new SpinningBase(this, image, NumberParser.parseDecimal(args[1], (byte)-12), NumberParser.parseDecimal(args[2], (byte)-110)));
+								this.elements.add(new SpinningBase(this, image, ScriptOp.parseDecimal(args[1], (byte)-12), ScriptOp.parseDecimal(args[2], (byte)-110)));
 							}
 						} else if(pair[0].equals("rotatingimage")) {
-							args = TextUtil.splitString(pair[1], ',', -1133489380);
+							args = SceneRegion.splitString(pair[1], ',', -1133489380);
 							image = null;
 
 							try {
@@ -490,11 +490,11 @@ public void writeToggle(boolean value) {
 
 							if(image != null) {
 								tracker.addImage(image, imageId++);
-								this.elements.add(new SpinningImage(this, image, NumberParser.parseDecimal(args[1], (byte)-25), NumberParser.parseDecimal(args[2], (byte)-98), Float.parseFloat(args[3])));
+								this.elements.add(new SpinningImage(this, image, ScriptOp.parseDecimal(args[1], (byte)-25), ScriptOp.parseDecimal(args[2], (byte)-98), Float.parseFloat(args[3])));
 							}
 						} else if(pair[0].equals("progress")) {
-							args = TextUtil.splitString(pair[1], ',', -1133489380);
-							this.elements.add(new ColoredLabel(this, Boolean.parseBoolean(args[0]), args[1], NumberParser.parseDecimal(args[2], (byte)-68), Integer.decode(args[3]).intValue(), NumberParser.parseDecimal(args[4], (byte)-64), NumberParser.parseDecimal(args[5], (byte)-81)));
+							args = SceneRegion.splitString(pair[1], ',', -1133489380);
+							this.elements.add(new ColoredLabel(this, Boolean.parseBoolean(args[0]), args[1], ScriptOp.parseDecimal(args[2], (byte)-68), Integer.decode(args[3]).intValue(), ScriptOp.parseDecimal(args[4], (byte)-64), ScriptOp.parseDecimal(args[5], (byte)-81)));
 						}
 					}
 				}
@@ -548,7 +548,7 @@ public void writeBoolean(boolean value) {
 		this.started = true;
 
 		try {
-			String[] entries = TextUtil.splitString(client.loadingScreenConfig, '|', -1133489380);
+			String[] entries = SceneRegion.splitString(client.loadingScreenConfig, '|', -1133489380);
 			if(entries.length < 3) {
 				this.failed = true;
 			} else {
@@ -556,7 +556,7 @@ public void writeBoolean(boolean value) {
 				int imageId = 0;
 
 				for(int index = 0; index < entries.length; ++index) {
-					String[] pair = TextUtil.splitString(entries[index].trim(), '=', -1133489380);
+					String[] pair = SceneRegion.splitString(entries[index].trim(), '=', -1133489380);
 					if(pair[0].equals("halign")) {
 						this.hAlign = Boolean.parseBoolean(pair[1]);
 					} else if(pair[0].equals("valign")) {
@@ -565,7 +565,7 @@ public void writeBoolean(boolean value) {
 						String[] args;
 						Image image;
 						if(pair[0].equals("image")) {
-							args = TextUtil.splitString(pair[1], ',', -1133489380);
+							args = SceneRegion.splitString(pair[1], ',', -1133489380);
 							image = null;
 
 							try {
@@ -576,10 +576,10 @@ public void writeBoolean(boolean value) {
 
 							if(null != image) {
 								tracker.addImage(image, imageId++);
-								this.elements.add(new SpinningBase(this, image, NumberParser.parseDecimal(args[1], (byte)-65), NumberParser.parseDecimal(args[2], (byte)-53)));
+								this.elements.add(new SpinningBase(this, image, ScriptOp.parseDecimal(args[1], (byte)-65), ScriptOp.parseDecimal(args[2], (byte)-53)));
 							}
 						} else if(pair[0].equals("rotatingimage")) {
-							args = TextUtil.splitString(pair[1], ',', -1133489380);
+							args = SceneRegion.splitString(pair[1], ',', -1133489380);
 							image = null;
 
 							try {
@@ -590,11 +590,11 @@ public void writeBoolean(boolean value) {
 
 							if(image != null) {
 								tracker.addImage(image, imageId++);
-								this.elements.add(new SpinningImage(this, image, NumberParser.parseDecimal(args[1], (byte)-65), NumberParser.parseDecimal(args[2], (byte)-62), Float.parseFloat(args[3])));
+								this.elements.add(new SpinningImage(this, image, ScriptOp.parseDecimal(args[1], (byte)-65), ScriptOp.parseDecimal(args[2], (byte)-62), Float.parseFloat(args[3])));
 							}
 						} else if(pair[0].equals("progress")) {
-							args = TextUtil.splitString(pair[1], ',', -1133489380);
-							this.elements.add(new ColoredLabel(this, Boolean.parseBoolean(args[0]), args[1], NumberParser.parseDecimal(args[2], (byte)-26), Integer.decode(args[3]).intValue(), NumberParser.parseDecimal(args[4], (byte)-67), NumberParser.parseDecimal(args[5], (byte)-79)));
+							args = SceneRegion.splitString(pair[1], ',', -1133489380);
+							this.elements.add(new ColoredLabel(this, Boolean.parseBoolean(args[0]), args[1], ScriptOp.parseDecimal(args[2], (byte)-26), Integer.decode(args[3]).intValue(), ScriptOp.parseDecimal(args[4], (byte)-67), ScriptOp.parseDecimal(args[5], (byte)-79)));
 						}
 					}
 				}
@@ -645,7 +645,7 @@ ImageLoadingScreen() {
 		this.elements = new ArrayList();
 		this.transform = new AffineTransform();
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.<init>(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.<init>(" + ')');
 	}
 }
 
@@ -654,7 +654,7 @@ ImageLoadingScreen() {
  */
 Image readImage(String name) throws IOException {
 	try {
-		InputStream stream = AppletHolder.applet.getClass().getClassLoader().getResourceAsStream(name);
+		InputStream stream = App.applet.getClass().getClassLoader().getResourceAsStream(name);
 		byte[] bytes = new byte[12000];
 		int index = 0;
 
@@ -674,7 +674,7 @@ Image readImage(String name) throws IOException {
  */
 Image readImageBytes(String name) throws IOException {
 	try {
-		InputStream stream = AppletHolder.applet.getClass().getClassLoader().getResourceAsStream(name);
+		InputStream stream = App.applet.getClass().getClassLoader().getResourceAsStream(name);
 		byte[] bytes = new byte[12000];
 		int index = 0;
 
@@ -694,7 +694,7 @@ Image readImageBytes(String name) throws IOException {
  */
 Image readImageData(String name) throws IOException {
 	try {
-		InputStream stream = AppletHolder.applet.getClass().getClassLoader().getResourceAsStream(name);
+		InputStream stream = App.applet.getClass().getClassLoader().getResourceAsStream(name);
 		byte[] bytes = new byte[12000];
 		int index = 0;
 
@@ -726,7 +726,7 @@ static final void indexOfFromStack(ScriptState state, int arg1) {
 		// and one at or past the end gives -1 unless the needle is empty.
 		state.indices[1560878347 * (state.size -= 1045117277) - 1] = haystack.indexOf(needle, fromIndex);
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.aco(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.aco(" + ')');
 	}
 }
 

@@ -3707,7 +3707,7 @@ public class KeyValueConfig extends ago implements am {
                // Only components with a decoded an of 0 have their children and their attached
                // ps_2 entry visited. Components with any other an value still get the event steps
                // below.
-               if(1536759143 * component.an == 0) {
+               if(1536759143 * component.animationFrameAa == 0) {
                   if(component.ga != null) {
                      // Children are processed before the parent's own event, so a child's events
                      // reach iv.i first. The recursion passes the same mode.
@@ -3716,7 +3716,7 @@ public class KeyValueConfig extends ago implements am {
 
                   // The lookup key is the decoded al. A component with no entry in ps_2 skips
                   // kq.mx and continues.
-                  ahn attached = (ahn)client.ps_2.p(1134545283 * component.al);
+                  ahn attached = (ahn)client.ps_2.p(1134545283 * component.cacheKeyAl);
                   if(attached != null) {
                      // mode is passed straight through, so the attached entry is processed with
                      // the same mode as the components.
@@ -3737,16 +3737,16 @@ public class KeyValueConfig extends ago implements am {
                // still drop the event.
                if(1 == mode && null != component.fd) {
                   // a component with a slot index only fires while it is still in its parent's slot
-                  if(-1239780273 * component.as >= 0) {
+                  if(-1239780273 * component.cacheKeyAs >= 0) {
                      // The parent is looked up through the same decoded al value used for the ps_2
                      // lookup above. zy.s may return null, which the next test handles.
-                     ComponentFrame parent = zy.s(component.al * 1134545283, (byte) 59);
+                     ComponentFrame parent = zy.s(component.cacheKeyAl * 1134545283, (byte) 59);
                      // The event is skipped if there is no parent, if the parent has no gr, if the
                      // slot is past the end of gr, or if another component now holds the slot. For
                      // example, a slot of 2 with a gr length of 2 is skipped. continue only drops
                      // this component's event, because the recursion and kq.mx for it have already
                      // run.
-                     if(parent == null || parent.gr == null || component.as * -1239780273 >= parent.gr.length || component != parent.gr[component.as * -1239780273]) {
+                     if(parent == null || parent.gr == null || component.cacheKeyAs * -1239780273 >= parent.gr.length || component != parent.gr[component.cacheKeyAs * -1239780273]) {
                         continue;
                      }
                   }

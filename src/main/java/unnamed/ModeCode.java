@@ -99,7 +99,7 @@ public class ModeCode implements CodeLike {
 			boolean selectBestResult = false;
 			// On every platform both of these start true; only Windows also enables the mode 3
 			// test.
-			if (Platform.osName.startsWith("win")) {
+			if (SystemInfo.osName.startsWith("win")) {
 				skipMode5 = true;
 				skipMode4 = true;
 				selectBestResult = true;

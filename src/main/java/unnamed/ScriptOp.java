@@ -74,7 +74,7 @@ public class ScriptOp {
 	public static int parseDecimal(CharSequence sequence, byte unused) {
 		try {
 			// Always parses as base 10.
-			return NumberParser.parse(sequence, 10, true, -1503109117);
+			return ModelData.parseRadix(sequence, 10, true, -1503109117);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "op.f(" + ')');
 		}
