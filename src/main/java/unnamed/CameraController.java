@@ -1933,7 +1933,7 @@ public abstract class CameraController
       // Roll comes from getZeroA, which always returns 0, so the transform only carries yaw and
       // pitch. Both angles are computed fresh from the controller and behaviour positions, not
       // from the stored yawAngle and pitchAngle fields.
-      transform.setRotation(
+      transform.setEuler(
         getYawAngle( (byte) 4 ), getPitch( -2044444014 ),
         getZeroA( (byte) 118 ) );
       return ( transform );
@@ -1953,7 +1953,7 @@ public abstract class CameraController
   {
     final Transform2 transform = Transform2.obtain();
     // Same as buildViewMatrix: the angles are derived from positions and the roll is zero.
-    transform.setRotation(
+    transform.setEuler(
       getYawAngle( (byte) 4 ), getPitch( -1894923499 ),
       getZeroA( (byte) 122 ) );
     return ( transform );
@@ -1968,7 +1968,7 @@ public abstract class CameraController
   {
     final Transform2 transform = Transform2.obtain();
     // Same as buildViewMatrix: the angles are derived from positions and the roll is zero.
-    transform.setRotation(
+    transform.setEuler(
       getYawAngle( (byte) 4 ), getPitch( -1722230161 ),
       getZeroA( (byte) 87 ) );
     return ( transform );
@@ -1983,7 +1983,7 @@ public abstract class CameraController
   {
     final Transform2 transform = Transform2.obtain();
     // Same as buildViewMatrix: the angles are derived from positions and the roll is zero.
-    transform.setRotation(
+    transform.setEuler(
       getYawAngle( (byte) 4 ), getPitch( -1952539395 ),
       getZeroA( (byte) 72 ) );
     return ( transform );
@@ -1998,7 +1998,7 @@ public abstract class CameraController
   {
     final Transform2 transform = Transform2.obtain();
     // Same as buildViewMatrix: the angles are derived from positions and the roll is zero.
-    transform.setRotation(
+    transform.setEuler(
       getYawAngle( (byte) 4 ), getPitch( -1709868354 ),
       getZeroA( (byte) 124 ) );
     return ( transform );

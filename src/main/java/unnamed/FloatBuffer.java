@@ -187,7 +187,7 @@ public class FloatBuffer implements Location {
 
                     // Shifting by 9 turns the player's scene position into tiles before the scene
                     // base is added.
-                    if (DisplaySettings.currentArea.toMapCoords(Cleanup.localPlayer.plane, worldPosition.x * 97548161 + ((int) playerPosition.posX >> 9), ((int) playerPosition.posZ >> 9) + -875526773 * worldPosition.y, coords, (byte) -53)) {
+                    if (DisplaySettings.currentArea.toMapCoords(Cleanup.localPlayer.plane, worldPosition.x * 97548161 + ((int) playerPosition.x >> 9), ((int) playerPosition.z >> 9) + -875526773 * worldPosition.y, coords, (byte) -53)) {
                         localX = coords[1] - DisplaySettings.originX;
                         localY = coords[2] - DisplaySettings.originY;
                     }

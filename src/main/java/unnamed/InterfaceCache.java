@@ -1328,7 +1328,7 @@ public class InterfaceCache extends Node2 {
                   int y = state.intStack[1560878347 * state.intStackSize + 1];
                   int z = state.intStack[1560878347 * state.intStackSize + 2];
                   int duration = state.intStack[1560878347 * state.intStackSize + 3];
-                  Vector3 target = Vector3.obtain(x, y, z);
+                  Vector3 target = Vector3.obtainXYZ(x, y, z);
                   // -1 on any axis becomes positive infinity. The other values are passed through
                   // as given.
                   if (-1.0F == target.x) {

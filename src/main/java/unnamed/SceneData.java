@@ -182,8 +182,8 @@ public class SceneData extends Node2 {
                   // Midpoint of the bounds. Example: minX 100 and maxX 300 give 200.
                   int centerX = (int)((float)(source.minX * -1714831985) + 0.5F * (float)(-1546535705 * source.maxX - source.minX * -1714831985));
                   int centerY = (int)((float)(source.minZ * -936263161) + (float)(-469398001 * source.maxZ - -936263161 * source.minZ) * 0.5F);
-                  source.effectPosition.posX = centerX;
-                  source.effectPosition.posY = centerY;
+                  source.effectPosition.x = centerX;
+                  source.effectPosition.y = centerY;
                   source.effectHandle = DisplayMode.cacheStore.create(ScriptOps2.EMPTY_S, source, source.objectId * 1426406959, -1, 0, GameMode.EIGHTH.encode(-133795762), ScriptOpsExtra.PUBLIC_P, source.baseHeight * -1810742749, source.extent * -1761299821, source.effectPosition, 0, range, false, (short)8189);
                   if(null != source.effectHandle) {
                      source.effectHandle.setVolume((float)volume / 255.0F, 150, (byte)42);
@@ -193,8 +193,8 @@ public class SceneData extends Node2 {
             } else {
                int centerX = (int)(0.5F * (float)(source.maxX * -1546535705 - source.minX * -1714831985) + (float)(source.minX * -1714831985));
                int centerY = (int)((float)(source.minZ * -936263161) + 0.5F * (float)(source.maxZ * -469398001 - source.minZ * -936263161));
-               source.effectPosition.posX = centerX;
-               source.effectPosition.posY = centerY;
+               source.effectPosition.x = centerX;
+               source.effectPosition.y = centerY;
             }
 
             if(source.secondaryEffect == null) {
@@ -207,8 +207,8 @@ public class SceneData extends Node2 {
                   int soundIndex = (int)(Math.random() * (double)source.sounds.length);
                   int centerX = (int)((float)(source.minX * -1714831985) + (float)(-1546535705 * source.maxX - -1714831985 * source.minX) * 0.5F);
                   int centerY = (int)((float)(source.minZ * -936263161) + (float)(source.maxZ * -469398001 - source.minZ * -936263161) * 0.5F);
-                  source.soundPosition.posX = centerX;
-                  source.soundPosition.posY = centerY;
+                  source.soundPosition.x = centerX;
+                  source.soundPosition.y = centerY;
                   source.secondaryEffect = DisplayMode.cacheStore.create(ScriptOps2.SLOT_I, source, source.sounds[soundIndex], 0, volume, GameMode.NONE.encode(-2114771335), ScriptOpsExtra.PUBLIC_P, -1810742749 * source.baseHeight, source.baseHeight * -1810742749 + source.extent * -1761299821, source.soundPosition, 0, range, false, (short)578);
                   if(source.secondaryEffect != null) {
                      source.secondaryEffect.start(-784089849);
@@ -220,8 +220,8 @@ public class SceneData extends Node2 {
             } else {
                int centerX = (int)(0.5F * (float)(source.maxX * -1546535705 - source.minX * -1714831985) + (float)(source.minX * -1714831985));
                int centerY = (int)((float)(source.minZ * -936263161) + 0.5F * (float)(source.maxZ * -469398001 - source.minZ * -936263161));
-               source.soundPosition.posX = centerX;
-               source.soundPosition.posY = centerY;
+               source.soundPosition.x = centerX;
+               source.soundPosition.y = centerY;
                if(source.secondaryEffect.opCode((byte)46) == ScriptOp.OP_7 || source.secondaryEffect.opCode((byte)9) == ScriptOp.OP_6) {
                   DisplayMode.cacheStore.release(source.secondaryEffect, -2065343059);
                   source.secondaryEffect = null;

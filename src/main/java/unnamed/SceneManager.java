@@ -172,7 +172,7 @@ public class SceneManager
 			Transform2 pitchRotation = Transform2.obtainIdentity();
 			// A 100-unit vertical pointer move gives a pitch of 0.5 radians.
 			float pitchAngle = (EventListener.instance.getPointerY((byte) 10) - 1253601289 * prevRotation) / 200.0F;
-			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, pitchAngle);
+			pitchRotation.setAxisAngleFloats(1.0F, 0.0F, 0.0F, pitchAngle);
 			rotation.multiply(pitchRotation);
 			// Yaw turns about the up axis after the pitch has been applied, so a horizontal drag
 			// turns around the camera's current up direction.
@@ -268,7 +268,7 @@ public class SceneManager
 		{
 			Transform2 pitchRotation = Transform2.obtainIdentity();
 			float pitchAngle = (EventListener.instance.getPointerY((byte) 10) - 1253601289 * prevRotation) / 200.0F;
-			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, pitchAngle);
+			pitchRotation.setAxisAngleFloats(1.0F, 0.0F, 0.0F, pitchAngle);
 			rotation.multiply(pitchRotation);
 			Vector3 upAxis = Vector3.of(0.0F, 1.0F, 0.0F);
 			upAxis.rotateBy(rotation);

@@ -60,7 +60,7 @@ public class SmoothTransform extends AbstractView {
             offset.y *= -1;
             // Rotation is set before the translation and apply call, and uses current rather than
             // target.
-            transform.setRotation(Transform2.rotationOf(current));
+            transform.setRotation(Transform2.copyOfPooled(current));
             transform.translate(offset);
             transform.apply();
             offset.release();
@@ -79,7 +79,7 @@ public class SmoothTransform extends AbstractView {
         offset.x = offset.x - (float) viewportHeight;
         offset.z = offset.z - (float) viewportWidth;
         offset.y *= -1;
-        transform.setRotation(Transform2.rotationOf(current));
+        transform.setRotation(Transform2.copyOfPooled(current));
         transform.translate(offset);
         transform.apply();
         offset.release();
@@ -92,7 +92,7 @@ public class SmoothTransform extends AbstractView {
         offset.x = offset.x - (float) viewportHeight;
         offset.z = offset.z - (float) viewportWidth;
         offset.y *= -1;
-        transform.setRotation(Transform2.rotationOf(current));
+        transform.setRotation(Transform2.copyOfPooled(current));
         transform.translate(offset);
         transform.apply();
         offset.release();
@@ -105,7 +105,7 @@ public class SmoothTransform extends AbstractView {
         offset.x = offset.x - (float) viewportHeight;
         offset.z = offset.z - (float) viewportWidth;
         offset.y *= -1;
-        transform.setRotation(Transform2.rotationOf(current));
+        transform.setRotation(Transform2.copyOfPooled(current));
         transform.translate(offset);
         transform.apply();
         offset.release();
@@ -168,13 +168,13 @@ public class SmoothTransform extends AbstractView {
 
     @Override
     public void decodeTarget(ByteBuffer2 buf) {
-        target.read(buf);
+        target.readFromStream(buf);
     }
 
     @Override
     public void decodeTargetChecked(ByteBuffer2 buf, byte arg1) {
         try {
-            target.read(buf);
+            target.readFromStream(buf);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ajv.c(" + ')');
         }
@@ -204,7 +204,7 @@ public class SmoothTransform extends AbstractView {
         // shared offset. With no rotation and an offset of (0, 0, 0), the result is (0, 0, 1000).
         Vector3 v = new Vector3(0, 0, 1000);
 
-        v.rotateBy(Transform2.rotationOf(current));
+        v.rotateBy(Transform2.copyOfPooled(current));
         v.y *= -1;
         v.add(HostPinger.getOffset((byte) 16));
 
@@ -216,7 +216,7 @@ public class SmoothTransform extends AbstractView {
         Vector3 v = new Vector3(0, 0, 1000);
 
         // Uses target, so this can differ from currentViewMatrix right after a decode.
-        v.rotateBy(Transform2.rotationOf(target));
+        v.rotateBy(Transform2.copyOfPooled(target));
         v.y *= -1;
         v.add(HostPinger.getOffset((byte) 16));
 
@@ -227,7 +227,7 @@ public class SmoothTransform extends AbstractView {
     public Vector3 viewMatrix() {
         Vector3 v = new Vector3(0, 0, 1000);
 
-        v.rotateBy(Transform2.rotationOf(current));
+        v.rotateBy(Transform2.copyOfPooled(current));
         v.y *= -1;
         v.add(HostPinger.getOffset((byte) 16));
 
@@ -239,7 +239,7 @@ public class SmoothTransform extends AbstractView {
         try {
             Vector3 v = new Vector3(0, 0, 1000);
 
-            v.rotateBy(Transform2.rotationOf(current));
+            v.rotateBy(Transform2.copyOfPooled(current));
             v.y *= -1;
             v.add(HostPinger.getOffset((byte) 16));
             return v;
@@ -253,7 +253,7 @@ public class SmoothTransform extends AbstractView {
         try {
             Vector3 v = new Vector3(0, 0, 1000);
 
-            v.rotateBy(Transform2.rotationOf(target));
+            v.rotateBy(Transform2.copyOfPooled(target));
             v.y *= -1;
             v.add(HostPinger.getOffset((byte) 16));
             return v;

@@ -56,8 +56,8 @@ public class TurretEntity extends CameraFocus {
 		// must change together.
 		EntityType defaultPose = EntityTypes.forId(stream.readUnsignedByte((byte)32), (byte)-52);
 		int poseIndex = stream.readUnsignedShort((byte)78);
-		offset.decode(stream);
-		transform.decode(stream);
+		offset.readFrom(stream);
+		transform.readFromStream(stream);
 		int flag = stream.readUnsignedByte((byte)-60);
 		// Only a flag byte of exactly 1 turns this on. Any other value, including 2 or 255,
 		// disables it.
@@ -77,8 +77,8 @@ public class TurretEntity extends CameraFocus {
 	public void setTransient(ByteBuffer2 stream) {
 		EntityType defaultPose = EntityTypes.forId(stream.readUnsignedByte((byte)-102), (byte)-60);
 		int poseIndex = stream.readUnsignedShort((byte)25);
-		offset.decode(stream);
-		transform.decode(stream);
+		offset.readFrom(stream);
+		transform.readFromStream(stream);
 		int flag = stream.readUnsignedByte((byte)37);
 		if (flag == 1) {
 			enabled = true;
@@ -289,9 +289,9 @@ public class TurretEntity extends CameraFocus {
 					// Bisect the pitch angle over ten steps until the sample point sits on the ground
 					float baseHigh = 3.1415927F;
 					float baseNorm = 0.0F;
-					Vector3 forward = Vector3.create(0.0F, 0.0F, 1.0F);
-					forward.rotate(this.transform);
-					Vector3 flat = Vector3.create(forward.x, 0.0F, forward.z);
+					Vector3 forward = Vector3.obtainXYZ(0.0F, 0.0F, 1.0F);
+					forward.rotateBy(this.transform);
+					Vector3 flat = Vector3.obtainXYZ(forward.x, 0.0F, forward.z);
 					flat.normalize();
 					// The search starts from the current angle of the forward vector above the
 					// horizontal and ends at pi. Each step moves by half of the interval that is
@@ -309,9 +309,9 @@ public class TurretEntity extends CameraFocus {
 							signedStep = -step;
 						}
 
-						Vector3 axis = Vector3.create(1.0F, 0.0F, 0.0F);
-						axis.rotate(this.transform);
-						Transform2 delta = Transform2.create();
+						Vector3 axis = Vector3.obtainXYZ(1.0F, 0.0F, 0.0F);
+						axis.rotateBy(this.transform);
+						Transform2 delta = Transform2.obtainDefault();
 						delta.fromAxisAngle(axis, signedStep);
 						// The turn is about the turret's own local x axis. Renormalizing after
 						// every step keeps rounding errors from building up over ten
@@ -365,9 +365,9 @@ public class TurretEntity extends CameraFocus {
 					// Bisect the pitch angle over ten steps until the sample point sits on the ground
 					float baseHigh = 3.1415927F;
 					float baseNorm = 0.0F;
-					Vector3 forward = Vector3.create(0.0F, 0.0F, 1.0F);
-					forward.rotate(this.transform);
-					Vector3 flat = Vector3.create(forward.x, 0.0F, forward.z);
+					Vector3 forward = Vector3.obtainXYZ(0.0F, 0.0F, 1.0F);
+					forward.rotateBy(this.transform);
+					Vector3 flat = Vector3.obtainXYZ(forward.x, 0.0F, forward.z);
 					flat.normalize();
 					baseNorm = Vector3.angleBetween(forward, flat);
 
@@ -378,9 +378,9 @@ public class TurretEntity extends CameraFocus {
 							signedStep = -step;
 						}
 
-						Vector3 axis = Vector3.create(1.0F, 0.0F, 0.0F);
-						axis.rotate(this.transform);
-						Transform2 delta = Transform2.create();
+						Vector3 axis = Vector3.obtainXYZ(1.0F, 0.0F, 0.0F);
+						axis.rotateBy(this.transform);
+						Transform2 delta = Transform2.obtainDefault();
 						delta.fromAxisAngle(axis, signedStep);
 						this.transform.multiply(delta);
 						this.transform.normalize();
@@ -434,9 +434,9 @@ public class TurretEntity extends CameraFocus {
 						// Bisect the pitch angle over ten steps until the sample point sits on the ground
 						float baseHigh = 3.1415927F;
 						float baseNorm = 0.0F;
-						Vector3 forward = Vector3.create(0.0F, 0.0F, 1.0F);
-						forward.rotate(this.transform);
-						Vector3 flat = Vector3.create(forward.x, 0.0F, forward.z);
+						Vector3 forward = Vector3.obtainXYZ(0.0F, 0.0F, 1.0F);
+						forward.rotateBy(this.transform);
+						Vector3 flat = Vector3.obtainXYZ(forward.x, 0.0F, forward.z);
 						flat.normalize();
 						baseNorm = Vector3.angleBetween(forward, flat);
 
@@ -447,9 +447,9 @@ public class TurretEntity extends CameraFocus {
 								signedStep = -step;
 							}
 
-							Vector3 axis = Vector3.create(1.0F, 0.0F, 0.0F);
-							axis.rotate(this.transform);
-							Transform2 delta = Transform2.create();
+							Vector3 axis = Vector3.obtainXYZ(1.0F, 0.0F, 0.0F);
+							axis.rotateBy(this.transform);
+							Transform2 delta = Transform2.obtainDefault();
 							delta.fromAxisAngle(axis, signedStep);
 							this.transform.multiply(delta);
 							this.transform.normalize();
@@ -545,13 +545,13 @@ public class TurretEntity extends CameraFocus {
 	 */
 	Transform2 buildRotation(int dummy) {
 		try {
-			Transform2 transform0 = Transform2.copyOf(this.transform);
+			Transform2 transform0 = Transform2.copyOfPooled(this.transform);
 			if (this.enabled) {
 				Vector3 direction = this.model.getFacing(-2127014247);
 				// A facing vector shorter than the minHeight threshold is too small to give a
 				// stable angle, so the model's orientation applied to +z is used instead.
 				if (direction.length() < -240850531 * this.minHeight) {
-					direction = Vector3.create(0.0F, 0.0F, 1.0F);
+					direction = Vector3.obtainXYZ(0.0F, 0.0F, 1.0F);
 					direction.rotate(this.model.getOrientation(2140061816));
 				}
 
@@ -560,7 +560,7 @@ public class TurretEntity extends CameraFocus {
 				float yaw = (float)Math.atan2(direction.x, direction.z);
 				direction.release();
 				Transform2 delta = new Transform2();
-				delta.setAxisAngle(0.0F, 1.0F, 0.0F, yaw);
+				delta.setAxisAngleFloats(0.0F, 1.0F, 0.0F, yaw);
 				transform0.multiply(delta);
 			}
 
@@ -576,8 +576,8 @@ public class TurretEntity extends CameraFocus {
 	 */
 	Vector3 transformPoint(Transform2 transform0, int dummy) {
 		try {
-			Vector3 relative = Vector3.copyOf(this.offset);
-			relative.rotate(transform0);
+			Vector3 relative = Vector3.obtainCopy(this.offset);
+			relative.rotateBy(transform0);
 			Vector3 world = Vector3.add(this.anchor, relative);
 			relative.release();
 			return world;
@@ -587,16 +587,16 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	Vector3 transformPointAlt(Transform2 transform0) {
-		Vector3 relative = Vector3.copyOf(this.offset);
-		relative.rotate(transform0);
+		Vector3 relative = Vector3.obtainCopy(this.offset);
+		relative.rotateBy(transform0);
 		Vector3 world = Vector3.add(this.anchor, relative);
 		relative.release();
 		return world;
 	}
 
 	Vector3 transformPointDirect(Transform2 transform0) {
-		Vector3 relative = Vector3.copyOf(this.offset);
-		relative.rotate(transform0);
+		Vector3 relative = Vector3.obtainCopy(this.offset);
+		relative.rotateBy(transform0);
 		Vector3 world = Vector3.add(this.anchor, relative);
 		relative.release();
 		return world;
@@ -741,8 +741,8 @@ public class TurretEntity extends CameraFocus {
 		try {
 			EntityType defaultPose = EntityTypes.forId(stream.readUnsignedByte((byte)-7), (byte)-5);
 			int poseIndex = stream.readUnsignedShort((byte)92);
-			this.offset.decode(stream);
-			this.transform.decode(stream);
+			this.offset.readFrom(stream);
+			this.transform.readFromStream(stream);
 			int flag = stream.readUnsignedByte((byte)106);
 			if (flag == 1) {
 				this.enabled = true;
@@ -761,8 +761,8 @@ public class TurretEntity extends CameraFocus {
 	public Vector3 getWorldPosition() {
 		// Uses the combined rotation and the target, not the base transform and the anchor that
 		// terrain sampling uses.
-		Vector3 relative = Vector3.copyOf(this.offset);
-		relative.rotate(this.rotation);
+		Vector3 relative = Vector3.obtainCopy(this.offset);
+		relative.rotateBy(this.rotation);
 		Vector3 world = Vector3.add(this.target, relative);
 		relative.release();
 		return world;
@@ -770,8 +770,8 @@ public class TurretEntity extends CameraFocus {
 
 	@Override
 	public Vector3 getWorldPoint() {
-		Vector3 relative = Vector3.copyOf(this.offset);
-		relative.rotate(this.rotation);
+		Vector3 relative = Vector3.obtainCopy(this.offset);
+		relative.rotateBy(this.rotation);
 		Vector3 world = Vector3.add(this.target, relative);
 		relative.release();
 		return world;
@@ -780,8 +780,8 @@ public class TurretEntity extends CameraFocus {
 	@Override
 	public Vector3 getWorldPositionTilted(int dummy) {
 		try {
-			Vector3 relative = Vector3.copyOf(this.offset);
-			relative.rotate(this.rotation);
+			Vector3 relative = Vector3.obtainCopy(this.offset);
+			relative.rotateBy(this.rotation);
 			Vector3 world = Vector3.add(this.target, relative);
 			relative.release();
 			return world;

@@ -38,6 +38,19 @@ public class Vector3 {
    * Component-wise product, not cross or dot: (1,2,3) and (4,5,6) give (4,10,18). The result comes
    * from the pool, so the caller owns it.
    */
+  /**
+   * The angle in radians, 0 to pi, between lhs and rhs; both must be non-zero.
+   */
+  public static final float angleBetween(Vector3 lhs, Vector3 rhs) {
+    float cos = lhs.dot(rhs) / (lhs.length() * rhs.length());
+    if (cos > 1.0F) {
+      cos = 1.0F;
+    } else if (cos < -1.0F) {
+      cos = -1.0F;
+    }
+    return (float) Math.acos((double) cos);
+  }
+
   public static final Vector3 product(Vector3 lhs, Vector3 rhs) {
     Vector3 r = obtainCopy(lhs);
     r.multiply(rhs);
@@ -306,8 +319,8 @@ public class Vector3 {
   public final void rotateBy(Transform2 transform) {
     // Computes q* * v * q with v as a pure quaternion (w = 0). All three temporaries come from the
     // Transform2 pool and are released only after set has copied the result out.
-    Transform2 temp = Transform2.of(x, y, z, 0.0F);
-    Transform2 temp2 = Transform2.conjugateOf(transform);
+    Transform2 temp = Transform2.obtainWith(x, y, z, 0.0F);
+    Transform2 temp2 = Transform2.conjugated(transform);
     Transform2 temp3 = Transform2.product(temp2, temp);
     temp3.multiply(transform);
     set(temp3.x, temp3.y, temp3.z);
@@ -711,8 +724,8 @@ public class Vector3 {
   }
 
   public final void rotateByQuat(Transform2 transform) {
-    Transform2 temp = Transform2.of(x, y, z, 0.0F);
-    Transform2 temp2 = Transform2.conjugateOf(transform);
+    Transform2 temp = Transform2.obtainWith(x, y, z, 0.0F);
+    Transform2 temp2 = Transform2.conjugated(transform);
     Transform2 temp3 = Transform2.product(temp2, temp);
     temp3.multiply(transform);
     set(temp3.x, temp3.y, temp3.z);
