@@ -455,17 +455,17 @@ public class D3dRenderer extends ParentWindow {
 		for(index = 0; index < this.activeLightCount; ++index) {
 			Tile tile = this.lights[index];
 			int lightIndex = index + 2;
-			int colour = tile.getColour(791700607);
+			int colour = tile.getCurrentValueAlt(791700607);
 			// Intensity is scaled from 0..255 to 0..1. For example, 128 gives about 0.502.
-			float intensity = tile.getIntensity((byte)8) / 255.0f;
-			D3DLIGHT.SetPosition(this.pointLight,tile.getX(133586142),tile.getY(1636641082),tile.getZ((byte)-60));
+			float intensity = tile.getAlpha((byte)8) / 255.0f;
+			D3DLIGHT.SetPosition(this.pointLight,tile.getTrackX(133586142),tile.getTrackHeight(1636641082),tile.getTrackY((byte)-60));
 			// Colour is packed as 0xRRGGBB. For 0xFF8000 at intensity 1.0, the diffuse colour is
 			// (255, 128, 0).
 			D3DLIGHT.SetDiffuse(this.pointLight,(colour >> 16 & 255) * intensity,(colour >> 8 & 255) * intensity,(colour & 255) * intensity,0.0f);
 			// Only the quadratic term is set, as 1 / range². For example, range 10 gives 0.01. A
 			// range of 0 would give infinity.
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getRange((byte)-44) * tile.getRange((byte)-11)));
-			D3DLIGHT.SetRange(this.pointLight,tile.getRange((byte)-48));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getSize((byte)-44) * tile.getSize((byte)-11)));
+			D3DLIGHT.SetRange(this.pointLight,tile.getSize((byte)-48));
 			jagdx.IDirect3DDevice.SetLight(this.device,lightIndex,this.pointLight);
 			jagdx.IDirect3DDevice.LightEnable(this.device,lightIndex,true);
 		}
@@ -677,12 +677,12 @@ public class D3dRenderer extends ParentWindow {
 		for(index = 0; index < this.activeLightCount; ++index) {
 			Tile tile = this.lights[index];
 			int lightIndex = index + 2;
-			int colour = tile.getColour(791700607);
-			float intensity = tile.getIntensity((byte)8) / 255.0f;
-			D3DLIGHT.SetPosition(this.pointLight,tile.getX(-1136492556),tile.getY(1821705265),tile.getZ((byte)-75));
+			int colour = tile.getCurrentValueAlt(791700607);
+			float intensity = tile.getAlpha((byte)8) / 255.0f;
+			D3DLIGHT.SetPosition(this.pointLight,tile.getTrackX(-1136492556),tile.getTrackHeight(1821705265),tile.getTrackY((byte)-75));
 			D3DLIGHT.SetDiffuse(this.pointLight,(colour >> 16 & 255) * intensity,(colour >> 8 & 255) * intensity,(colour & 255) * intensity,0.0f);
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getRange((byte)-63) * tile.getRange((byte)-94)));
-			D3DLIGHT.SetRange(this.pointLight,tile.getRange((byte)-31));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getSize((byte)-63) * tile.getSize((byte)-94)));
+			D3DLIGHT.SetRange(this.pointLight,tile.getSize((byte)-31));
 			jagdx.IDirect3DDevice.SetLight(this.device,lightIndex,this.pointLight);
 			jagdx.IDirect3DDevice.LightEnable(this.device,lightIndex,true);
 		}
@@ -1309,12 +1309,12 @@ public class D3dRenderer extends ParentWindow {
 		for(index = 0; index < this.activeLightCount; ++index) {
 			Tile tile = this.lights[index];
 			int lightIndex = index + 2;
-			int colour = tile.getColour(791700607);
-			float intensity = tile.getIntensity((byte)8) / 255.0f;
-			D3DLIGHT.SetPosition(this.pointLight,tile.getX(-1257505464),tile.getY(1393953637),tile.getZ((byte)-63));
+			int colour = tile.getCurrentValueAlt(791700607);
+			float intensity = tile.getAlpha((byte)8) / 255.0f;
+			D3DLIGHT.SetPosition(this.pointLight,tile.getTrackX(-1257505464),tile.getTrackHeight(1393953637),tile.getTrackY((byte)-63));
 			D3DLIGHT.SetDiffuse(this.pointLight,(colour >> 16 & 255) * intensity,(colour >> 8 & 255) * intensity,(colour & 255) * intensity,0.0f);
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getRange((byte)-22) * tile.getRange((byte)-6)));
-			D3DLIGHT.SetRange(this.pointLight,tile.getRange((byte)-52));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getSize((byte)-22) * tile.getSize((byte)-6)));
+			D3DLIGHT.SetRange(this.pointLight,tile.getSize((byte)-52));
 			jagdx.IDirect3DDevice.SetLight(this.device,lightIndex,this.pointLight);
 			jagdx.IDirect3DDevice.LightEnable(this.device,lightIndex,true);
 		}
@@ -2164,12 +2164,12 @@ public class D3dRenderer extends ParentWindow {
 		for(index = 0; index < this.activeLightCount; ++index) {
 			Tile tile = this.lights[index];
 			int lightIndex = index + 2;
-			int colour = tile.getColour(791700607);
-			float intensity = tile.getIntensity((byte)8) / 255.0f;
-			D3DLIGHT.SetPosition(this.pointLight,tile.getX(-584958375),tile.getY(1577341118),tile.getZ((byte)-126));
+			int colour = tile.getCurrentValueAlt(791700607);
+			float intensity = tile.getAlpha((byte)8) / 255.0f;
+			D3DLIGHT.SetPosition(this.pointLight,tile.getTrackX(-584958375),tile.getTrackHeight(1577341118),tile.getTrackY((byte)-126));
 			D3DLIGHT.SetDiffuse(this.pointLight,(colour >> 16 & 255) * intensity,(colour >> 8 & 255) * intensity,(colour & 255) * intensity,0.0f);
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getRange((byte)-106) * tile.getRange((byte)-21)));
-			D3DLIGHT.SetRange(this.pointLight,tile.getRange((byte)-44));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getSize((byte)-106) * tile.getSize((byte)-21)));
+			D3DLIGHT.SetRange(this.pointLight,tile.getSize((byte)-44));
 			jagdx.IDirect3DDevice.SetLight(this.device,lightIndex,this.pointLight);
 			jagdx.IDirect3DDevice.LightEnable(this.device,lightIndex,true);
 		}
@@ -2199,12 +2199,12 @@ public class D3dRenderer extends ParentWindow {
 		for(index = 0; index < this.activeLightCount; ++index) {
 			Tile tile = this.lights[index];
 			int lightIndex = index + 2;
-			int colour = tile.getColour(791700607);
-			float intensity = tile.getIntensity((byte)8) / 255.0f;
-			D3DLIGHT.SetPosition(this.pointLight,tile.getX(430818116),tile.getY(1054552574),tile.getZ((byte)-88));
+			int colour = tile.getCurrentValueAlt(791700607);
+			float intensity = tile.getAlpha((byte)8) / 255.0f;
+			D3DLIGHT.SetPosition(this.pointLight,tile.getTrackX(430818116),tile.getTrackHeight(1054552574),tile.getTrackY((byte)-88));
 			D3DLIGHT.SetDiffuse(this.pointLight,(colour >> 16 & 255) * intensity,(colour >> 8 & 255) * intensity,(colour & 255) * intensity,0.0f);
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getRange((byte)-101) * tile.getRange((byte)-10)));
-			D3DLIGHT.SetRange(this.pointLight,tile.getRange((byte)-110));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getSize((byte)-101) * tile.getSize((byte)-10)));
+			D3DLIGHT.SetRange(this.pointLight,tile.getSize((byte)-110));
 			jagdx.IDirect3DDevice.SetLight(this.device,lightIndex,this.pointLight);
 			jagdx.IDirect3DDevice.LightEnable(this.device,lightIndex,true);
 		}
@@ -2221,12 +2221,12 @@ public class D3dRenderer extends ParentWindow {
 		for(index = 0; index < this.activeLightCount; ++index) {
 			Tile tile = this.lights[index];
 			int lightIndex = index + 2;
-			int colour = tile.getColour(791700607);
-			float intensity = tile.getIntensity((byte)8) / 255.0f;
-			D3DLIGHT.SetPosition(this.pointLight,tile.getX(-1737866156),tile.getY(602304650),tile.getZ((byte)-39));
+			int colour = tile.getCurrentValueAlt(791700607);
+			float intensity = tile.getAlpha((byte)8) / 255.0f;
+			D3DLIGHT.SetPosition(this.pointLight,tile.getTrackX(-1737866156),tile.getTrackHeight(602304650),tile.getTrackY((byte)-39));
 			D3DLIGHT.SetDiffuse(this.pointLight,(colour >> 16 & 255) * intensity,(colour >> 8 & 255) * intensity,(colour & 255) * intensity,0.0f);
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getRange((byte)-106) * tile.getRange((byte)-94)));
-			D3DLIGHT.SetRange(this.pointLight,tile.getRange((byte)-56));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getSize((byte)-106) * tile.getSize((byte)-94)));
+			D3DLIGHT.SetRange(this.pointLight,tile.getSize((byte)-56));
 			jagdx.IDirect3DDevice.SetLight(this.device,lightIndex,this.pointLight);
 			jagdx.IDirect3DDevice.LightEnable(this.device,lightIndex,true);
 		}

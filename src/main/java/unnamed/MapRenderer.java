@@ -432,7 +432,7 @@ public class MapRenderer {
      */
     public static SceneLayer findRegionAt(int veryhighProbability, int subregionId) {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2126183931); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList.next(1772062760)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1111558911)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1111558911)) {
                 return sceneRegion;
             }
         }
@@ -451,7 +451,7 @@ public class MapRenderer {
         final NodeQueue2 argresults = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(1986145186); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1842652398)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1383969595)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1383969595)) {
                 argresults.add(sceneRegion, (byte) 1);
             }
         }
@@ -1945,7 +1945,7 @@ public class MapRenderer {
     public static SceneLayer findRegionFirst(int veryhighProbability, int subregionId) {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(1966653221); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(2037647670)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 2034532173)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 2034532173)) {
                 return sceneRegion;
             }
         }
@@ -1972,7 +1972,7 @@ public class MapRenderer {
         final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2111105331); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(2118798053)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1498988112)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1498988112)) {
                 results.add(sceneRegion, (byte) 1);
             }
         }
@@ -1999,7 +1999,7 @@ public class MapRenderer {
         final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2065408110); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1613690610)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1096733017)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1096733017)) {
                 result.add(sceneRegion, (byte) 1);
             }
         }
@@ -2990,7 +2990,7 @@ public class MapRenderer {
         final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2047275285); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1749436893)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1226474737)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1226474737)) {
                 result.add(sceneRegion, (byte) 1);
             }
         }
@@ -3649,7 +3649,7 @@ public class MapRenderer {
         final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2049124871); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1942742944)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1977315123)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1977315123)) {
                 results.add(sceneRegion, (byte) 1);
             }
         }
@@ -3989,7 +3989,7 @@ public class MapRenderer {
     public static SceneLayer findRegionLast(int veryhighProbability, int subregionId) {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2055144189); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1541825978)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1621004332)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1621004332)) {
                 return sceneRegion;
             }
         }
