@@ -100,7 +100,7 @@ public class FontMetrics2 {
 	/**
 	 * Wraps with dropSpace on, so spaces used as break points are missing from the returned lines.
 	 */
-	public int wrapTextLines(String text, int[] widths, String[] output, ImageTag[] icons, int unused) {
+	public int wrapTextLines(String text, int[] widths, String[] output, Sprite[] icons, int unused) {
 		try {
 			return this.wrapText(text, widths, output, icons, true, 1628561768);
 		} catch (RuntimeException ex) {
@@ -114,7 +114,7 @@ public class FontMetrics2 {
 	 * end lines. With dropSpace set, a space chosen as the break point is left out of both lines;
 	 * otherwise the lines join back into text exactly.
 	 */
-	int wrapText(String text, int[] widths, String[] output, ImageTag[] icons, boolean dropSpace, int unused) {
+	int wrapText(String text, int[] widths, String[] output, Sprite[] icons, boolean dropSpace, int unused) {
 		try {
 			if(text == null) {
 				return 0;
@@ -323,7 +323,7 @@ public class FontMetrics2 {
 	/**
 	 * Same wrapping as wrapText, without the error wrapping; the break rules are the same.
 	 */
-	int splitText(String text, int[] widths, String[] output, ImageTag[] icons, boolean dropSpace) {
+	int splitText(String text, int[] widths, String[] output, Sprite[] icons, boolean dropSpace) {
 		if(text == null) {
 			return 0;
 		} else {
@@ -491,7 +491,7 @@ public class FontMetrics2 {
 	/**
 	 * Same wrapping as wrapText, without the error wrapping; the break rules are the same.
 	 */
-	int breakLines(String text, int[] widths, String[] output, ImageTag[] icons, boolean dropSpace) {
+	int breakLines(String text, int[] widths, String[] output, Sprite[] icons, boolean dropSpace) {
 		if(text == null) {
 			return 0;
 		} else {
@@ -661,7 +661,7 @@ public class FontMetrics2 {
 	 * nothing. A '>' with no open tag is measured as a glyph, and an unclosed tag hides the rest
 	 * of the string.
 	 */
-	public int measureTaggedWidth(String input, ImageTag[] pictags, int unused) {
+	public int measureTaggedWidth(String input, Sprite[] pictags, int unused) {
 		try {
 			if(input == null) {
 				return 0;
@@ -736,7 +736,7 @@ public class FontMetrics2 {
 	/**
 	 * Same measurement as measureTaggedWidth, without the error wrapping.
 	 */
-	public int stringWidth(String input, ImageTag[] pictags) {
+	public int stringWidth(String input, Sprite[] pictags) {
 		if(input == null) {
 			return 0;
 		} else {
@@ -894,7 +894,7 @@ public class FontMetrics2 {
 	 * descent terms. A spacing of 0 selects the default derived from lineHeight. Null text wraps
 	 * to 0 lines, which subtracts one spacing.
 	 */
-	public int getTextHeightAt(String text, int width, int spacing, ImageTag[] icons, int unused) {
+	public int getTextHeightAt(String text, int width, int spacing, Sprite[] icons, int unused) {
 		try {
 			if(0 == spacing) {
 				spacing = 1123148557 * this.lineHeight;
@@ -992,14 +992,14 @@ public class FontMetrics2 {
 	/**
 	 * Same wrapping as wrapTextLines, with dropSpace on.
 	 */
-	public int wrapTextSimple(String text, int[] widths, String[] output, ImageTag[] icons) {
+	public int wrapTextSimple(String text, int[] widths, String[] output, Sprite[] icons) {
 		return this.wrapText(text, widths, output, icons, true, 1628561768);
 	}
 	
 	/**
 	 * Same wrapping as wrapTextLines, with dropSpace on.
 	 */
-	public int splitLines(String text, int[] widths, String[] output, ImageTag[] icons) {
+	public int splitLines(String text, int[] widths, String[] output, Sprite[] icons) {
 		return this.wrapText(text, widths, output, icons, true, 1628561768);
 	}
 	
@@ -1059,7 +1059,7 @@ public class FontMetrics2 {
 	 * Number of wrapped lines. Returns 0 for null text or when more than 100 lines would be
 	 * needed.
 	 */
-	public int getLineCount(String text, int width, ImageTag[] icons, int unused) {
+	public int getLineCount(String text, int width, Sprite[] icons, int unused) {
 		try {
 			return this.wrapTextLines(text, new int[]{width}, lines, icons, 2062405199);
 		} catch (RuntimeException ex) {
@@ -1119,7 +1119,7 @@ public class FontMetrics2 {
 	 * Returns text unchanged if it fits in maxWidth. Otherwise returns the longest prefix that
 	 * fits together with "...", followed by that ellipsis.
 	 */
-	public String truncateToWidth(String text, int maxWidth, ImageTag[] icons, int unused) {
+	public String truncateToWidth(String text, int maxWidth, Sprite[] icons, int unused) {
 		try {
 			if(this.measureTaggedWidth(text, icons, -604295254) <= maxWidth) {
 				return text;
@@ -1212,7 +1212,7 @@ public class FontMetrics2 {
 	/**
 	 * Same measurement as measureTaggedWidth, without the error wrapping.
 	 */
-	public int measureWidthAlt(String input, ImageTag[] pictags) {
+	public int measureWidthAlt(String input, Sprite[] pictags) {
 		if(input == null) {
 			return 0;
 		} else {
@@ -1279,7 +1279,7 @@ public class FontMetrics2 {
 	 * Width of the widest line after wrapping to width. A <br> left at a line's end measures as an
 	 * unknown tag, so it adds nothing.
 	 */
-	public int getMaxLineWidth(String text, int width, ImageTag[] icons, byte unused) {
+	public int getMaxLineWidth(String text, int width, Sprite[] icons, byte unused) {
 		try {
 			int lineCount = this.wrapTextLines(text, new int[]{width}, lines, icons, 1881447836);
 			int maxWidth = 0;
@@ -1300,7 +1300,7 @@ public class FontMetrics2 {
 	/**
 	 * Same truncation as truncateToWidth, without the error wrapping.
 	 */
-	public String truncateWithEllipsis(String text, int maxWidth, ImageTag[] icons) {
+	public String truncateWithEllipsis(String text, int maxWidth, Sprite[] icons) {
 		if(this.measureTaggedWidth(text, icons, -92517503) <= maxWidth) {
 			return text;
 		} else {
@@ -1382,7 +1382,7 @@ public class FontMetrics2 {
 	/**
 	 * Same as getMaxLineWidth, without the error wrapping.
 	 */
-	public int getMaxLineWidthWrapped(String text, int width, ImageTag[] icons) {
+	public int getMaxLineWidthWrapped(String text, int width, Sprite[] icons) {
 		int lineCount = this.wrapTextLines(text, new int[]{width}, lines, icons, 2018389217);
 		int maxWidth = 0;
 		
@@ -1399,7 +1399,7 @@ public class FontMetrics2 {
 	/**
 	 * Same as getMaxLineWidth, without the error wrapping.
 	 */
-	public int getMaxLineWidthTagged(String text, int width, ImageTag[] icons) {
+	public int getMaxLineWidthTagged(String text, int width, Sprite[] icons) {
 		int lineCount = this.wrapTextLines(text, new int[]{width}, lines, icons, 1826940405);
 		int maxWidth = 0;
 		
@@ -1416,7 +1416,7 @@ public class FontMetrics2 {
 	/**
 	 * Same as getMaxLineWidth, without the error wrapping.
 	 */
-	public int getMaxLineWidthSpaced(String text, int width, ImageTag[] icons) {
+	public int getMaxLineWidthSpaced(String text, int width, Sprite[] icons) {
 		int lineCount = this.wrapTextLines(text, new int[]{width}, lines, icons, 1731032408);
 		int maxWidth = 0;
 		
@@ -1434,11 +1434,11 @@ public class FontMetrics2 {
 	 * Number of wrapped lines. Returns 0 for null text or when more than 100 lines would be
 	 * needed.
 	 */
-	public int getLineCountAll(String text, int width, ImageTag[] icons) {
+	public int getLineCountAll(String text, int width, Sprite[] icons) {
 		return this.wrapTextLines(text, new int[]{width}, lines, icons, 1786320138);
 	}
 	
-	public int getTextHeight(String text, int width, int spacing, ImageTag[] icons) {
+	public int getTextHeight(String text, int width, int spacing, Sprite[] icons) {
 		if(0 == spacing) {
 			spacing = 1123148557 * this.lineHeight;
 		}
@@ -1447,7 +1447,7 @@ public class FontMetrics2 {
 		return (lineCount - 1) * spacing + 1607388555 * this.ascent + 1410002489 * this.descent;
 	}
 	
-	public int getWrappedTextHeight(String text, int width, int spacing, ImageTag[] icons) {
+	public int getWrappedTextHeight(String text, int width, int spacing, Sprite[] icons) {
 		if(0 == spacing) {
 			spacing = 1123148557 * this.lineHeight;
 		}
@@ -1456,7 +1456,7 @@ public class FontMetrics2 {
 		return (lineCount - 1) * spacing + 1607388555 * this.ascent + 1410002489 * this.descent;
 	}
 	
-	public int getTextHeightAlt(String text, int width, int spacing, ImageTag[] icons) {
+	public int getTextHeightAlt(String text, int width, int spacing, Sprite[] icons) {
 		if(0 == spacing) {
 			spacing = 1123148557 * this.lineHeight;
 		}
@@ -1465,7 +1465,7 @@ public class FontMetrics2 {
 		return (lineCount - 1) * spacing + 1607388555 * this.ascent + 1410002489 * this.descent;
 	}
 	
-	public int getTextHeightScaled(String text, int width, int spacing, ImageTag[] icons) {
+	public int getTextHeightScaled(String text, int width, int spacing, Sprite[] icons) {
 		if(0 == spacing) {
 			spacing = 1123148557 * this.lineHeight;
 		}
@@ -1474,7 +1474,7 @@ public class FontMetrics2 {
 		return (lineCount - 1) * spacing + 1607388555 * this.ascent + 1410002489 * this.descent;
 	}
 	
-	public int getTextHeightWrapped(String text, int width, int spacing, ImageTag[] icons) {
+	public int getTextHeightWrapped(String text, int width, int spacing, Sprite[] icons) {
 		if(0 == spacing) {
 			spacing = 1123148557 * this.lineHeight;
 		}
@@ -1488,7 +1488,7 @@ public class FontMetrics2 {
 	 * prefix, and y is that line's baseline. An index of 0 or below gives the first line's start;
 	 * an index past the end is clamped to the end.
 	 */
-	public Point getEndPoint(String text, int width, int spacing, int index, ImageTag[] icons) {
+	public Point getEndPoint(String text, int width, int spacing, int index, Sprite[] icons) {
 		if(index <= 0) {
 			return new Point(0, this.ascent * 1607388555 + spacing);
 		} else {
@@ -1535,7 +1535,7 @@ public class FontMetrics2 {
 	/**
 	 * Same as getEndPoint, with error wrapping.
 	 */
-	public Point getCharPoint(String text, int width, int spacing, int index, ImageTag[] icons, byte unused) {
+	public Point getCharPoint(String text, int width, int spacing, int index, Sprite[] icons, byte unused) {
 		try {
 			if(index <= 0) {
 				return new Point(0, this.ascent * 1607388555 + spacing);
@@ -1581,7 +1581,7 @@ public class FontMetrics2 {
 	 * Character index nearest to the point (x, y). Returns 0 when wrapping produces no lines. A y
 	 * below 0 picks the first line, and a y past the text picks the last.
 	 */
-	public int getCharIndexAt(String text, int width, int spacing, int x, int y, ImageTag[] icons, byte unused) {
+	public int getCharIndexAt(String text, int width, int spacing, int x, int y, Sprite[] icons, byte unused) {
 		try {
 			if(0 == spacing) {
 				spacing = this.lineHeight * 1123148557;

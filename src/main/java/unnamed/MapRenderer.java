@@ -707,7 +707,7 @@ public class MapRenderer {
                 TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
-                MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
             }
         }
 
@@ -1805,7 +1805,7 @@ public class MapRenderer {
                 TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
-                MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
             }
         }
 
@@ -2589,7 +2589,7 @@ public class MapRenderer {
                                     TimedEntry timed = new TimedEntry(id);
                                     timed.tileX = x * 1876135539;
                                     timed.tileY = y * -1117166329;
-                                    MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                                    MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                 }
                             }
                         }
@@ -2608,7 +2608,7 @@ public class MapRenderer {
                             TimedEntry timed = new TimedEntry(id);
                             timed.tileX = x * 1876135539;
                             timed.tileY = y * -1117166329;
-                            MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                            MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                         }
                     }
                 }
@@ -2638,7 +2638,7 @@ public class MapRenderer {
                                         TimedEntry timed = new TimedEntry(id);
                                         timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.x - MapRenderer.baseX) * 1876135539;
                                         timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.y - MapRenderer.baseY) * -1117166329;
-                                        MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                                        MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                     }
                                 }
                             }
@@ -2675,7 +2675,7 @@ public class MapRenderer {
                                     TimedEntry timed = new TimedEntry(id);
                                     timed.tileX = x * 1876135539;
                                     timed.tileY = y * -1117166329;
-                                    MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                                    MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                 }
                             }
                         }
@@ -2694,7 +2694,7 @@ public class MapRenderer {
                             TimedEntry timed = new TimedEntry(id);
                             timed.tileX = x * 1876135539;
                             timed.tileY = y * -1117166329;
-                            MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                            MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                         }
                     }
                 }
@@ -2724,7 +2724,7 @@ public class MapRenderer {
                                         TimedEntry timed = new TimedEntry(id);
                                         timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.x - MapRenderer.baseX) * 1876135539;
                                         timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.y - MapRenderer.baseY) * -1117166329;
-                                        MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                                        MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                     }
                                 }
                             }
@@ -2749,7 +2749,7 @@ public class MapRenderer {
                 TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
-                MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
             }
         }
 
@@ -2781,7 +2781,7 @@ public class MapRenderer {
                 TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
-                MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
             }
         }
 
@@ -3864,7 +3864,7 @@ public class MapRenderer {
                                     TimedEntry timed = new TimedEntry(id);
                                     timed.tileX = x * 1876135539;
                                     timed.tileY = y * -1117166329;
-                                    MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                                    MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                 }
                             }
                         }
@@ -3883,7 +3883,7 @@ public class MapRenderer {
                             TimedEntry timed = new TimedEntry(id);
                             timed.tileX = x * 1876135539;
                             timed.tileY = y * -1117166329;
-                            MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                            MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                         }
                     }
                 }
@@ -3917,7 +3917,7 @@ public class MapRenderer {
                                         // chunk 2, frame.x 5 gives (52 * 64 + 5) - 3200 = 133.
                                         timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.x - MapRenderer.baseX) * 1876135539;
                                         timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.y - MapRenderer.baseY) * -1117166329;
-                                        MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                                        MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                     }
                                 }
                             }

@@ -86,7 +86,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			}
 
 			Vector3 position = this.getBody().position;
-			return definition.createModel(actor, mask, -1615935183 * ShapeType.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-55);
+			return definition.createModel(actor, mask, -1615935183 * WidgetKind.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-55);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afb.bq(" + ')');
 		}
@@ -144,7 +144,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 
 	@Override
 	public int getTileSizeValue() {
-		return ShapeType.ID_22.code * -1615935183;
+		return WidgetKind.ID_22.code * -1615935183;
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 
 	@Override
 	public int getTileSizeAlt() {
-		return ShapeType.ID_22.code * -1615935183;
+		return WidgetKind.ID_22.code * -1615935183;
 	}
 
 	@Override
@@ -658,7 +658,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	@Override
 	public int getBaseSize(int guard) {
 		try {
-			return ShapeType.ID_22.code * -1615935183;
+			return WidgetKind.ID_22.code * -1615935183;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afb.s(" + ')');
 		}
@@ -666,12 +666,12 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 
 	@Override
 	public int getAltSize() {
-		return ShapeType.ID_22.code * -1615935183;
+		return WidgetKind.ID_22.code * -1615935183;
 	}
 
 	@Override
 	public int getMaxSize() {
-		return ShapeType.ID_22.code * -1615935183;
+		return WidgetKind.ID_22.code * -1615935183;
 	}
 
 	RenderModel getModelCached(Actor2 actor, int mask) {
@@ -709,7 +709,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		}
 
 		Vector3 position = this.getBody().position;
-		return definition.createModel(actor, mask, -1615935183 * ShapeType.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-30);
+		return definition.createModel(actor, mask, -1615935183 * WidgetKind.ID_22.code, this.entityType, layer, nextLayer, (int)position.x, (int)position.y, (int)position.z, dynamic, null, (byte)-30);
 	}
 
 	static final void dispatchEvent(ScriptState state, byte guard) {

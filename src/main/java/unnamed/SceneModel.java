@@ -32,11 +32,11 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	}
 
 	/**
-	 * Returns 0 for any id that does not match ClientIdentity.ID_9. A matching id gives 1 when
+	 * Returns 0 for any id that does not match WidgetKind.ID_9. A matching id gives 1 when
 	 * type is even and 2 when it is odd: type 4 gives 1, type 7 gives 2.
 	 */
 	static byte resolveFlag(int id, int type) {
-		if (id != ClientIdentity.ID_9.code * -1615935183) {
+		if (id != WidgetKind.ID_9.code * -1615935183) {
 			return (byte) 0;
 		} else {
 			return (type & 1) == 0 ? (byte) 1 : (byte) 2;

@@ -147,8 +147,8 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			}
 			Coordinate pos = this.getTransform().translation;
 			// ID_11 locations are built as ID_10 with the plane shifted by 4
-			return def.buildModel(renderer, mask, ClientIdentity.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * ClientIdentity.ID_10.code,
-				this.locType == -1615935183 * ClientIdentity.ID_11.code ? 4 + this.plane2 : this.plane2, animationA, animationB,
+			return def.buildModel(renderer, mask, WidgetKind.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * WidgetKind.ID_10.code,
+				this.locType == -1615935183 * WidgetKind.ID_11.code ? 4 + this.plane2 : this.plane2, animationA, animationB,
 				(int) pos.x, (int) pos.y, (int) pos.z, animated, null, (byte) -97);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.bz(" + ')');
@@ -387,8 +387,8 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			}
 		}
 		Coordinate pos = this.getTransform().translation;
-		return def.buildModel(renderer, renderMask, ClientIdentity.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * ClientIdentity.ID_10.code,
-			this.locType == -1615935183 * ClientIdentity.ID_11.code ? 4 + this.plane2 : this.plane2, animationA, animationB,
+		return def.buildModel(renderer, renderMask, WidgetKind.ID_11.code * -1615935183 != this.locType ? this.locType : -1615935183 * WidgetKind.ID_10.code,
+			this.locType == -1615935183 * WidgetKind.ID_11.code ? 4 + this.plane2 : this.plane2, animationA, animationB,
 			(int) pos.x, (int) pos.y, (int) pos.z, animated, null, (byte) -89);
 	}
 
@@ -411,7 +411,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	 * 2, e.g. bits 5 gives 2.
 	 */
 	static byte getOrientation(int type, int bits) {
-		if (ClientIdentity.ID_9.code * -1615935183 != type) {
+		if (WidgetKind.ID_9.code * -1615935183 != type) {
 			return 0;
 		} else if (0 == (bits & 1)) {
 			return 1;

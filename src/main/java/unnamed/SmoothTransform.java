@@ -41,7 +41,7 @@ public class SmoothTransform extends AbstractView {
         target.y = src.y;
         target.z = src.z;
         target.w = src.w;
-        this.current.set(target);
+        this.current.copyFrom(target);
     }
 
     @Override
@@ -113,23 +113,23 @@ public class SmoothTransform extends AbstractView {
 
     @Override
     public void applyTarget(float data) {
-        this.current.set(target);
+        this.current.copyFrom(target);
     }
 
     @Override
     public void refreshTarget(float data) {
-        this.current.set(target);
+        this.current.copyFrom(target);
     }
 
     @Override
     public void updateTarget(float data) {
-        this.current.set(target);
+        this.current.copyFrom(target);
     }
 
     @Override
     public void applyTargetOnPaint(float data, int index) {
         try {
-            this.current.set(this.target);
+            this.current.copyFrom(this.target);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ajv.p(" + ')');
         }
@@ -144,7 +144,7 @@ public class SmoothTransform extends AbstractView {
             this.target.y = src.y;
             this.target.z = src.z;
             this.target.w = src.w;
-            this.current.set(target);
+            this.current.copyFrom(target);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ajv.g(" + ')');
         }
@@ -155,7 +155,7 @@ public class SmoothTransform extends AbstractView {
         target.y = src.y;
         target.z = src.z;
         target.w = src.w;
-        this.current.set(target);
+        this.current.copyFrom(target);
     }
 
     public void assignTarget(Transform2 src) {
@@ -163,7 +163,7 @@ public class SmoothTransform extends AbstractView {
         target.y = src.y;
         target.z = src.z;
         target.w = src.w;
-        this.current.set(target);
+        this.current.copyFrom(target);
     }
 
     @Override

@@ -153,7 +153,7 @@ public abstract class TextRenderer {
 				return;
 			}
 			resetStyle(col1, col2, 782942780);
-			drawLine(string, x - metrics.stringWidth(string, 1047386354), y, null, null, null, 0, 0, (byte) 43);
+			drawLine(string, x - metrics.measureWidth(string, 1047386354), y, null, null, null, 0, 0, (byte) 43);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.s(" + ')');
 		}
@@ -169,7 +169,7 @@ public abstract class TextRenderer {
 				return;
 			}
 			resetStyle(col1, col2, 1036451955);
-			drawLine(string, x - metrics.stringWidth(string, 1047386354) / 2, y, null, null, null, 0, 0, (byte) 117);
+			drawLine(string, x - metrics.measureWidth(string, 1047386354) / 2, y, null, null, null, 0, 0, (byte) 117);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.i(" + ')');
 		}
@@ -222,11 +222,11 @@ public abstract class TextRenderer {
 		}
 		if (1 == xAlign) {
 			// Width includes the random extra spacing, so the aligned text still fits the box.
-			width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+			width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 			screenX += (boxW - width) / 2;
 		}
 		else if (2 == xAlign) {
-			width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+			width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 			screenX += boxW - width;
 		}
 		drawLineWavy(text, screenX, screenY, sprites, spriteIndexes, spacings, null, (byte) 24);
@@ -234,7 +234,7 @@ public abstract class TextRenderer {
 			// Width is only measured when alignment did not already need it, and only when bounds
 			// are wanted.
 			if (width == -1) {
-				width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+				width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 			}
 			// `boxBounds` receives {left, top, width, height} of the drawn text. It needs at least
 			// 4 entries.
@@ -272,7 +272,7 @@ public abstract class TextRenderer {
 			}
 			// The lines go into the static shared `lines` buffer. Calls must not overlap, and the
 			// buffer has 100 slots.
-			int lineCount = metrics.splitLines(paragraph, items, lines, sprites, 2139656885);
+			int lineCount = metrics.wrapTextLines(paragraph, items, lines, sprites, 2139656885);
 			// `maxLines` of -1 means fit as many lines as the height allows. Example: height 50
 			// with lineHeight 12 gives 4. At least 1 line is always kept.
 			if (-1 == maxLines) {
@@ -322,10 +322,10 @@ public abstract class TextRenderer {
 					drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 29);
 				}
 				else if (1 == align) {
-					drawLine(lines[i], x + (width - metrics.stringWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 99);
+					drawLine(lines[i], x + (width - metrics.measureWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 99);
 				}
 				else if (2 == align) {
-					drawLine(lines[i], width + x - metrics.stringWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 88);
+					drawLine(lines[i], width + x - metrics.measureWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 88);
 				}
 				else if (i == lineCount - 1) {
 					drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 81);
@@ -363,7 +363,7 @@ public abstract class TextRenderer {
 				// `(int)` cast truncates toward zero.
 				yOffsets[i] = (int) (Math.sin(i / 2.0 + phase / 5.0) * 5.0);
 			}
-			drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, null, yOffsets, (byte) 24);
+			drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, null, yOffsets, (byte) 24);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.c(" + ')');
 		}
@@ -386,7 +386,7 @@ public abstract class TextRenderer {
 				xOffsets[i] = (int) (Math.sin(i / 5.0 + phase / 5.0) * 5.0);
 				yOffsets[i] = (int) (Math.sin(phase / 5.0 + i / 3.0) * 5.0);
 			}
-			drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, xOffsets, yOffsets, (byte) 24);
+			drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, xOffsets, yOffsets, (byte) 24);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.u(" + ')');
 		}
@@ -414,7 +414,7 @@ public abstract class TextRenderer {
 				// phase value to the next.
 				yOffsets[i] = (int) (Math.sin(i / 1.5 + phase / 1.0) * amplitude);
 			}
-			drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, null, yOffsets, (byte) 24);
+			drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, null, yOffsets, (byte) 24);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.n(" + ')');
 		}
@@ -484,17 +484,17 @@ public abstract class TextRenderer {
 				screenY = boxH + y - metrics.descent * 1410002489;
 			}
 			if (1 == xAlign) {
-				width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+				width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 				screenX += (boxW - width) / 2;
 			}
 			else if (2 == xAlign) {
-				width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+				width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 				screenX += boxW - width;
 			}
 			drawLineWavy(text, screenX, screenY, sprites, spriteIndexes, spacings, null, (byte) 24);
 			if (boxBounds != null) {
 				if (width == -1) {
-					width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+					width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 				}
 				boxBounds[0] = screenX;
 				boxBounds[1] = screenY - 1607388555 * metrics.ascent;
@@ -774,17 +774,17 @@ public abstract class TextRenderer {
 			screenY = boxH + y - 1410002489 * metrics.descent;
 		}
 		if (1 == xAlign) {
-			width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+			width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 			screenX += (boxW - width) / 2;
 		}
 		else if (2 == xAlign) {
-			width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+			width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 			screenX += boxW - width;
 		}
 		drawLineWavy(text, screenX, screenY, sprites, spriteIndexes, spacings, null, (byte) 24);
 		if (boxBounds != null) {
 			if (width == -1) {
-				width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+				width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 			}
 			boxBounds[0] = screenX;
 			boxBounds[1] = screenY - metrics.ascent * 1607388555;
@@ -812,7 +812,7 @@ public abstract class TextRenderer {
 		for (int i = 0; i < length; i++) {
 			spacings[i] = (int) (Math.sin(i / 1.5 + seed / 1.0) * amplitude);
 		}
-		drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, null, spacings, (byte) 24);
+		drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, null, spacings, (byte) 24);
 	}
 
 	abstract void plotGlyphAlt(char character, int x, int y, int color, boolean shadow);
@@ -822,7 +822,7 @@ public abstract class TextRenderer {
 			return;
 		}
 		resetStyle(col1, col2, 287521425);
-		drawLine(text, x - metrics.stringWidth(text, 1047386354), y, null, null, null, 0, 0, (byte) 28);
+		drawLine(text, x - metrics.measureWidth(text, 1047386354), y, null, null, null, 0, 0, (byte) 28);
 	}
 
 	abstract void plotGlyphClipped(char character, int x, int y, int color, boolean shadow, ClientUtils redraw, int redrawLimitX, int redrawLimitY);
@@ -888,7 +888,7 @@ public abstract class TextRenderer {
 		} else {
 			items = new int[] { width };
 		}
-		int lineCount = metrics.splitLines(text, items, lines, sprites, 1712847693);
+		int lineCount = metrics.wrapTextLines(text, items, lines, sprites, 1712847693);
 		if (-1 == maxLines) {
 			maxLines = height / lineHeight;
 			if (maxLines <= 0) {
@@ -925,10 +925,10 @@ public abstract class TextRenderer {
 				drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 60);
 			}
 			else if (1 == xAlign) {
-				drawLine(lines[i], x + (width - metrics.stringWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 8);
+				drawLine(lines[i], x + (width - metrics.measureWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 8);
 			}
 			else if (2 == xAlign) {
-				drawLine(lines[i], width + x - metrics.stringWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 29);
+				drawLine(lines[i], width + x - metrics.measureWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 29);
 			}
 			else if (i == lineCount - 1) {
 				drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 39);
@@ -948,7 +948,7 @@ public abstract class TextRenderer {
 			return;
 		}
 		resetStyle(col1, col2, -1152870788);
-		drawLine(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, null, 0, 0, (byte) 14);
+		drawLine(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, null, 0, 0, (byte) 14);
 	}
 
 	/**
@@ -969,7 +969,7 @@ public abstract class TextRenderer {
 		} else {
 			items = new int[] { width };
 		}
-		int lineCount = metrics.splitLines(text, items, lines, sprites, 2073656318);
+		int lineCount = metrics.wrapTextLines(text, items, lines, sprites, 2073656318);
 		if (-1 == maxLines) {
 			maxLines = height / lineHeight;
 			if (maxLines <= 0) {
@@ -1006,10 +1006,10 @@ public abstract class TextRenderer {
 				drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 22);
 			}
 			else if (1 == xAlign) {
-				drawLine(lines[i], x + (width - metrics.stringWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 121);
+				drawLine(lines[i], x + (width - metrics.measureWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 121);
 			}
 			else if (2 == xAlign) {
-				drawLine(lines[i], width + x - metrics.stringWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 76);
+				drawLine(lines[i], width + x - metrics.measureWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 76);
 			}
 			else if (i == lineCount - 1) {
 				drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 36);
@@ -1036,7 +1036,7 @@ public abstract class TextRenderer {
 			xOffsets[i] = (int) (Math.sin(i / 5.0 + seed / 5.0) * 5.0);
 			yOffsets[i] = (int) (Math.sin(seed / 5.0 + i / 3.0) * 5.0);
 		}
-		drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, xOffsets, yOffsets, (byte) 24);
+		drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, xOffsets, yOffsets, (byte) 24);
 	}
 
 	public void drawStringWave2Direct(String text, int x, int y, int col1, int col2, int seed) {
@@ -1051,7 +1051,7 @@ public abstract class TextRenderer {
 			xOffsets[i] = (int) (Math.sin(i / 5.0 + seed / 5.0) * 5.0);
 			yOffsets[i] = (int) (Math.sin(seed / 5.0 + i / 3.0) * 5.0);
 		}
-		drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, xOffsets, yOffsets, (byte) 24);
+		drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, xOffsets, yOffsets, (byte) 24);
 	}
 
 	public void drawStringShakeDirect(String text, int x, int y, int col1, int col2, int phase, int elapsed) {
@@ -1068,7 +1068,7 @@ public abstract class TextRenderer {
 		for (int i = 0; i < length; i++) {
 			yOffsets[i] = (int) (Math.sin(i / 1.5 + phase / 1.0) * amplitude);
 		}
-		drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, null, yOffsets, (byte) 24);
+		drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, null, yOffsets, (byte) 24);
 	}
 
 	/**
@@ -1263,7 +1263,7 @@ public abstract class TextRenderer {
 			// The extra pixels are shifted 8 bits so the fraction survives the division. Example:
 			// 10 pixels over 4 spaces gives 640 per space, which is 2.5 pixels. A line wider than
 			// `width` gives a negative value, and the drawers ignore that.
-			wordSpacing = (width - metrics.stringWidth(line, 1047386354) << 8) / spaceCount * 165256875;
+			wordSpacing = (width - metrics.measureWidth(line, 1047386354) << 8) / spaceCount * 165256875;
 		}
 	}
 
@@ -1332,7 +1332,7 @@ public abstract class TextRenderer {
 			return;
 		}
 		resetStyle(col1, col2, 945812554);
-		drawLine(text, x - metrics.stringWidth(text, 1047386354), y, null, null, null, 0, 0, (byte) 26);
+		drawLine(text, x - metrics.measureWidth(text, 1047386354), y, null, null, null, 0, 0, (byte) 26);
 	}
 
 	void parseMarkupTag(String tags) {
@@ -1414,7 +1414,7 @@ public abstract class TextRenderer {
 				}
 			}
 			if (spaceCount > 0) {
-				wordSpacing = (width - metrics.stringWidth(line, 1047386354) << 8) / spaceCount * 165256875;
+				wordSpacing = (width - metrics.measureWidth(line, 1047386354) << 8) / spaceCount * 165256875;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.b(" + ')');
@@ -1436,7 +1436,7 @@ public abstract class TextRenderer {
 		} else {
 			items = new int[] { width };
 		}
-		int lineCount = metrics.splitLines(text, items, lines, sprites, 1884954711);
+		int lineCount = metrics.wrapTextLines(text, items, lines, sprites, 1884954711);
 		if (-1 == maxLines) {
 			maxLines = height / lineHeight;
 			if (maxLines <= 0) {
@@ -1473,10 +1473,10 @@ public abstract class TextRenderer {
 				drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 74);
 			}
 			else if (1 == xAlign) {
-				drawLine(lines[i], x + (width - metrics.stringWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 6);
+				drawLine(lines[i], x + (width - metrics.measureWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 6);
 			}
 			else if (2 == xAlign) {
-				drawLine(lines[i], width + x - metrics.stringWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 110);
+				drawLine(lines[i], width + x - metrics.measureWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 110);
 			}
 			else if (i == lineCount - 1) {
 				drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 80);

@@ -103,7 +103,7 @@ public class TurretEntity extends CameraFocus {
 				// the raw built rotation is used instead. Without this fallback, NaN would spread
 				// into every world position.
 				if (Float.isNaN(rotation.x)) {
-					rotation.set(transform0);
+					rotation.copyFrom(transform0);
 				}
 
 				// buildRotation hands back its own copy, so the caller releases it once it has
@@ -126,7 +126,7 @@ public class TurretEntity extends CameraFocus {
 			Transform2 transform0 = buildRotation(-1469520550);
 			rotation.combine(transform0, HostPinger.getTransform((short)23237));
 			if (Float.isNaN(rotation.x)) {
-				rotation.set(transform0);
+				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
@@ -142,7 +142,7 @@ public class TurretEntity extends CameraFocus {
 			Transform2 transform0 = buildRotation(-337598863);
 			rotation.combine(transform0, HostPinger.getTransform((short)24427));
 			if (Float.isNaN(rotation.x)) {
-				rotation.set(transform0);
+				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
@@ -158,7 +158,7 @@ public class TurretEntity extends CameraFocus {
 			Transform2 transform0 = buildRotation(-1812482651);
 			rotation.combine(transform0, HostPinger.getTransform((short)23323));
 			if (Float.isNaN(rotation.x)) {
-				rotation.set(transform0);
+				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
@@ -174,7 +174,7 @@ public class TurretEntity extends CameraFocus {
 			Transform2 transform0 = buildRotation(-1045472106);
 			rotation.combine(transform0, HostPinger.getTransform((short)18479));
 			if (Float.isNaN(rotation.x)) {
-				rotation.set(transform0);
+				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
@@ -190,7 +190,7 @@ public class TurretEntity extends CameraFocus {
 			Transform2 transform0 = buildRotation(1779399612);
 			rotation.combine(transform0, HostPinger.getTransform((short)19941));
 			if (Float.isNaN(rotation.x)) {
-				rotation.set(transform0);
+				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
@@ -202,8 +202,8 @@ public class TurretEntity extends CameraFocus {
 	public void assignTarget(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, TileFlags collision2d, int gridBaseX, int gridBaseY, int extra) {
 		try {
 			this.model = entityModel;
-			this.offset.set(locationCopy);
-			this.transform.set(rotationCopy);
+			this.offset.assign(locationCopy);
+			this.transform.copyFrom(rotationCopy);
 			this.enabled = enabled;
 			this.minHeight = minHeight * 931390645;
 			// Every field is written before the model's coordinates are read. A null entityModel
@@ -217,8 +217,8 @@ public class TurretEntity extends CameraFocus {
 
 	public void assignTargetAlt(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, TileFlags collision2d, int gridBaseX, int gridBaseY) {
 		this.model = entityModel;
-		this.offset.set(locationCopy);
-		this.transform.set(rotationCopy);
+		this.offset.assign(locationCopy);
+		this.transform.copyFrom(rotationCopy);
 		this.enabled = enabled;
 		this.minHeight = minHeight * 931390645;
 		this.level = this.model.getCoords(227206411).plane * -1171800653;
@@ -227,8 +227,8 @@ public class TurretEntity extends CameraFocus {
 
 	public void reassignTarget(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, TileFlags collision2d, int gridBaseX, int gridBaseY) {
 		this.model = entityModel;
-		this.offset.set(locationCopy);
-		this.transform.set(rotationCopy);
+		this.offset.assign(locationCopy);
+		this.transform.copyFrom(rotationCopy);
 		this.enabled = enabled;
 		this.minHeight = minHeight * 931390645;
 		this.level = this.model.getCoords(-48222595).plane * -1171800653;
