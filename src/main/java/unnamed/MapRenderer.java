@@ -497,10 +497,10 @@ public class MapRenderer {
             }
             // The hue offset is added before masking, so hue wraps past bit 15. The adjusted value
             // is cut to 16 bits before indexing gammaPalette.
-            result = 0xFF000000 | Palette.gammaPalette[ColourAdjuster
+            result = 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster
                     .adjust(LightnessScaler.scale((colourIndex + hueOffset & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1546602029), -1077431054) & 0xFFFF];
         } else if (overlayId >= 0) {
-            result = 0xFF000000 | Palette.gammaPalette[ColourAdjuster.adjust(LightnessScaler.scale(tracker.get(overlayId, -1747687538).colour, 96, -1505153910), -229908977) & 0xFFFF];
+            result = 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster.adjust(LightnessScaler.scale(tracker.get(overlayId, -1747687538).colour, 96, -1505153910), -229908977) & 0xFFFF];
         } else if (cacheData.baseColourIndex * -1262102141 == -1) {
             result = 0;
         } else {
@@ -511,7 +511,7 @@ public class MapRenderer {
             } else if (heightIndex > 127) {
                 heightIndex = 127;
             }
-            result = 0xFF000000 | Palette.gammaPalette[ColourAdjuster
+            result = 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster
                     .adjust(LightnessScaler.scale((colourIndex + hueOffset & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -2139221623), 126568952) & 0xFFFF];
         }
         return result;
@@ -676,7 +676,7 @@ public class MapRenderer {
                         // effect on bits 10-15 survives, and overflow past bit 15 is dropped, so
                         // hue wraps.
                         int colour = (packed + hueShift & 0xfc00) + (packed & 0x380) + shaded;
-                        int rgb = Palette.gammaPalette[ColourAdjuster.adjust(ColourScaler.scaleColour(colour, 96, -99783775), -57720075) & 0xffff];
+                        int rgb = ScriptRunner.gammaPalette[ColourAdjuster.adjust(ColourScaler.scaleColour(colour, 96, -99783775), -57720075) & 0xffff];
 
                         // The RGB result is split: red goes in the byte array, green and blue in
                         // the short array. Readers rebuild it as (byte & 255) << 16 | short &
@@ -2055,11 +2055,11 @@ public class MapRenderer {
             } else if (heightIndex > 127) {
                 heightIndex = 127;
             }
-            return 0xFF000000 | Palette.gammaPalette[ColourAdjuster
+            return 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster
                     .adjust(LightnessScaler.scale((colourIndex + noisePermutation & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1142249267), -1147167236) & 0xFFFF];
         }
         if (overlayId >= 0) {
-            return 0xFF000000 | Palette.gammaPalette[ColourAdjuster.adjust(LightnessScaler.scale(tracker.get(overlayId, -1747687538).colour, 96, -1239384007), -1135880220) & 0xFFFF];
+            return 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster.adjust(LightnessScaler.scale(tracker.get(overlayId, -1747687538).colour, 96, -1239384007), -1135880220) & 0xFFFF];
         }
         if (cacheData.baseColourIndex * -1262102141 == -1) {
             return 0;
@@ -2071,7 +2071,7 @@ public class MapRenderer {
         } else if (heightIndex > 127) {
             heightIndex = 127;
         }
-        return 0xFF000000 | Palette.gammaPalette[ColourAdjuster
+        return 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster
                 .adjust(LightnessScaler.scale((colourIndex + noisePermutation & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1468305542), -2098519627) & 0xFFFF];
     }
 

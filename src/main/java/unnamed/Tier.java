@@ -124,7 +124,7 @@ public class Tier implements ValueSource {
       }
       int width = client.world.getWidth(1900611688);
       int height = client.world.getHeight(-362723138);
-      TileFlags tileFlags = client.world.getTileFlags(-957110183);
+      Frame2 tileFlags = client.world.getTileFlags(-957110183);
       Context context = client.world.getContext((short) 261);
       int startPlane = basePlane;
       // When the session's pending position falls on a flagged map tile, every plane from 0 is
@@ -148,11 +148,11 @@ public class Tier implements ValueSource {
       for (int x = originX; x < width + originX; ++x) {
         for (int y = originY; y < originY + height; ++y) {
           for (int plane = startPlane; plane <= 3; ++plane) {
-            if (plane < basePlane || tileFlags.hasFlag(basePlane, plane, x, y, 2142552839)) {
+            if (plane < basePlane || tileFlags.canMoveChecked(basePlane, plane, x, y, 2142552839)) {
               int level = plane;
               // A bridge tile is drawn one level down. On plane 0 this gives -1, so the tile is
               // skipped.
-              if (tileFlags.isBridgeTile(x, y, 480576178)) {
+              if (tileFlags.isBlockedLayer(x, y, 480576178)) {
                 level = plane - 1;
               }
 
@@ -247,7 +247,7 @@ public class Tier implements ValueSource {
             for (int plane = startPlane; plane <= 3; ++plane) {
               for (int offsetX = 0; offsetX <= limit; ++offsetX) {
                 for (int offsetY = 0; offsetY <= limit; ++offsetY) {
-                  visible[offsetX][offsetY] = plane < basePlane || tileFlags.hasFlag(basePlane, plane, startX + offsetX, startY + offsetY, 1338815037);
+                  visible[offsetX][offsetY] = plane < basePlane || tileFlags.canMoveChecked(basePlane, plane, startX + offsetX, startY + offsetY, 1338815037);
                 }
               }
 
@@ -259,9 +259,9 @@ public class Tier implements ValueSource {
                 for (int offsetY = -4; offsetY < 0 + chunkSize; ++offsetY) {
                   int tileX = offsetX + chunkX;
                   int tileY = offsetY + chunkY;
-                  if (tileX >= originX && tileY >= originY && (plane < basePlane || tileFlags.hasFlag(basePlane, plane, tileX, tileY, 895780530))) {
+                  if (tileX >= originX && tileY >= originY && (plane < basePlane || tileFlags.canMoveChecked(basePlane, plane, tileX, tileY, 895780530))) {
                     int level = plane;
-                    if (tileFlags.isBridgeTile(tileX, tileY, -1258056652)) {
+                    if (tileFlags.isBlockedLayer(tileX, tileY, -1258056652)) {
                       level = plane - 1;
                     }
 

@@ -91,7 +91,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderFrame(float frameDelta, int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY, int extra) {
+	public void renderFrame(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY, int extra) {
 		try {
 			if (null != model) {
 				// Tracking runs first so that the pitch it corrects is already in the transform
@@ -120,7 +120,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderTrail(float frameDelta, int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	public void renderTrail(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, 1025891261);
 			Transform2 transform0 = buildRotation(-1469520550);
@@ -136,7 +136,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderPreview(float frameDelta, int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	public void renderPreview(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, -1719871041);
 			Transform2 transform0 = buildRotation(-337598863);
@@ -152,7 +152,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderOutline(float frameDelta, int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	public void renderOutline(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, -1321204012);
 			Transform2 transform0 = buildRotation(-1812482651);
@@ -168,7 +168,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderHighlight(float frameDelta, int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	public void renderHighlight(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, 47882648);
 			Transform2 transform0 = buildRotation(-1045472106);
@@ -184,7 +184,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderGlow(float frameDelta, int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	public void renderGlow(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, 1755526236);
 			Transform2 transform0 = buildRotation(1779399612);
@@ -199,7 +199,7 @@ public class TurretEntity extends CameraFocus {
 		}
 	}
 
-	public void assignTarget(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, TileFlags collision2d, int gridBaseX, int gridBaseY, int extra) {
+	public void assignTarget(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, Frame2 collision2d, int gridBaseX, int gridBaseY, int extra) {
 		try {
 			this.model = entityModel;
 			this.offset.assign(locationCopy);
@@ -215,7 +215,7 @@ public class TurretEntity extends CameraFocus {
 		}
 	}
 
-	public void assignTargetAlt(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, TileFlags collision2d, int gridBaseX, int gridBaseY) {
+	public void assignTargetAlt(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, Frame2 collision2d, int gridBaseX, int gridBaseY) {
 		this.model = entityModel;
 		this.offset.assign(locationCopy);
 		this.transform.copyFrom(rotationCopy);
@@ -225,7 +225,7 @@ public class TurretEntity extends CameraFocus {
 		this.updateTracking(collisionGrid, collision2d, gridBaseX, gridBaseY, 482401505);
 	}
 
-	public void reassignTarget(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, TileFlags collision2d, int gridBaseX, int gridBaseY) {
+	public void reassignTarget(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, Frame2 collision2d, int gridBaseX, int gridBaseY) {
 		this.model = entityModel;
 		this.offset.assign(locationCopy);
 		this.transform.copyFrom(rotationCopy);
@@ -255,7 +255,7 @@ public class TurretEntity extends CameraFocus {
 	 * Tilts this.transform in place until the offset point lies on or just above the terrain. A
 	 * positive sampled height means the point is below ground.
 	 */
-	void trackTarget(int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	void trackTarget(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (this.hasTarget((byte)53) && (HostPinger.hasFlagA(387017611) || HostPinger.canUseB((byte)-106))) {
 			Transform model0 = this.model.getCoords(-737151481);
 			this.level = model0.plane * -1171800653;
@@ -269,7 +269,7 @@ public class TurretEntity extends CameraFocus {
 				// 0) >> 9 = 2.
 				int localX = model0.worldX * 72499571 - gridX >> 9;
 				int localY = 2087474673 * model0.worldZ - gridY >> 9;
-				if (collision2d.isSet(localX, localY, 221721348)) {
+				if (collision2d.isBlockedLayer(localX, localY, 221721348)) {
 					// Tiles flagged in collision2d are sampled one plane up, and that raised level
 					// is then used directly instead of being looked up per sample.
 					trackingLevel = this.level * 345153467 + 1;
@@ -338,7 +338,7 @@ public class TurretEntity extends CameraFocus {
 		}
 	}
 
-	void trackTargetAlt(int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	void trackTargetAlt(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (this.hasTarget((byte)-9) && (HostPinger.hasFlagA(1853934998) || HostPinger.canUseB((byte)-12))) {
 			Transform model0 = this.model.getCoords(2039871688);
 			this.level = model0.plane * -1171800653;
@@ -349,7 +349,7 @@ public class TurretEntity extends CameraFocus {
 			} else if (null != collision2d) {
 				int localX = model0.worldX * 72499571 - gridX >> 9;
 				int localY = 2087474673 * model0.worldZ - gridY >> 9;
-				if (collision2d.isSet(localX, localY, -1633478573)) {
+				if (collision2d.isBlockedLayer(localX, localY, -1633478573)) {
 					trackingLevel = this.level * 345153467 + 1;
 					currentEnabled = false;
 				}
@@ -406,7 +406,7 @@ public class TurretEntity extends CameraFocus {
 	 * This has the same algorithm as trackTarget, wrapped to report the method tag on runtime
 	 * failure.
 	 */
-	void updateTracking(int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY, int dummy) {
+	void updateTracking(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY, int dummy) {
 		try {
 			if (this.hasTarget((byte)-50) && (HostPinger.hasFlagA(307240366) || HostPinger.canUseB((byte)-102))) {
 				Transform model0 = this.model.getCoords(378422984);
@@ -418,7 +418,7 @@ public class TurretEntity extends CameraFocus {
 				} else if (null != collision2d) {
 					int localX = model0.worldX * 72499571 - gridX >> 9;
 					int localY = 2087474673 * model0.worldZ - gridY >> 9;
-					if (collision2d.isSet(localX, localY, -2016727533)) {
+					if (collision2d.isBlockedLayer(localX, localY, -2016727533)) {
 						trackingLevel = this.level * 345153467 + 1;
 						currentEnabled = false;
 					}
@@ -479,7 +479,7 @@ public class TurretEntity extends CameraFocus {
 	 * result means under ground. It returns NaN when the point's tile or its +1 neighbour is
 	 * outside the grid.
 	 */
-	float sampleHeight(int[][][] collisionGrid, TileFlags collision2d, int localX, int localY, int level, boolean underTile) {
+	float sampleHeight(int[][][] collisionGrid, Frame2 collision2d, int localX, int localY, int level, boolean underTile) {
 		Transform2 transform1 = this.buildRotation(696445637);
 		Vector3 worldSample = this.transformPoint(transform1, -568868152);
 		transform1.release();
@@ -489,7 +489,7 @@ public class TurretEntity extends CameraFocus {
 		// the next corner along each axis. Sizes are taken from plane 0.
 		if (u >= 0 && v >= 0 && u + 1 < collisionGrid[0].length && v + 1 < collisionGrid[0][0].length) {
 			int sampleLevel = level;
-			if (underTile && collision2d.isSet(u, v, -1095599047)) {
+			if (underTile && collision2d.isBlockedLayer(u, v, -1095599047)) {
 				sampleLevel = 1 + level;
 			}
 
@@ -510,7 +510,7 @@ public class TurretEntity extends CameraFocus {
 		}
 	}
 
-	float sampleHeightAt(int[][][] collisionGrid, TileFlags collision2d, int localX, int localY, int level, boolean underTile, byte dummy) {
+	float sampleHeightAt(int[][][] collisionGrid, Frame2 collision2d, int localX, int localY, int level, boolean underTile, byte dummy) {
 		try {
 			Transform2 transform1 = this.buildRotation(2100873603);
 			Vector3 worldSample = this.transformPoint(transform1, -951125317);
@@ -519,7 +519,7 @@ public class TurretEntity extends CameraFocus {
 			int v = (int)worldSample.z - localY >> 9;
 			if (u >= 0 && v >= 0 && u + 1 < collisionGrid[0].length && v + 1 < collisionGrid[0][0].length) {
 				int sampleLevel = level;
-				if (underTile && collision2d.isSet(u, v, -1883674624)) {
+				if (underTile && collision2d.isBlockedLayer(u, v, -1883674624)) {
 					sampleLevel = 1 + level;
 				}
 
