@@ -70,7 +70,7 @@ public abstract class ChatOverlay extends ScriptOps {
                 int[] dataBuffer = TextParser.getArguments(statusComponent, (byte) -72);
                 if (null != dataBuffer) {
                     // Any arguments for the component are appended after its text.
-                    statusText = statusText + ArrayUtil.join(dataBuffer, 747965318);
+                    statusText = statusText + DefinitionDecoder3.buildIconTags(dataBuffer, 747965318);
                 }
             }
             // With more than two entries, the number beyond two is appended in a colour tag.

@@ -117,7 +117,7 @@ public abstract class ClientUtils {
 			int[] values = TextParser.getSuffixValues(item, (byte) -18);
 			String text = Decoder.getLabel(item, (byte) 8);
 			if (null != values) {
-				text = text + ArrayUtil.join(values, 655355712);
+				text = text + DefinitionDecoder3.buildIconTags(values, 655355712);
 			}
 
 			renderer.drawText(text, x + 3, y, color, 0, client.textFlags, ColorSet.defaultTint, FontSet.current, StyleSet.current, (byte) 116);

@@ -26,7 +26,7 @@ public class ComponentFrame {
 	static ComponentEnv env;
 	public int priorityLevel;
 	public int cachedValueGy;
-	static LruCache modelCache;
+	static NodeCache modelCache;
 	public int cachedValueCo;
 	/**
 	 * True only when the last load method returned null because its source data was missing. It is
@@ -111,11 +111,11 @@ public class ComponentFrame {
 	public int cacheKeyAl = -2036632875;
 	public int cachedValueCp;
 	public boolean cachedFlagCz;
-	public static LruCache cacheAg;
+	public static NodeCache cacheAg;
 	public int cachedValueCn;
 	public int cachedValueCq;
 	public int cachedValueCc;
-	static LruCache cacheD;
+	static NodeCache cacheD;
 	public Object[] cachedObjectsD;
 	public int cachedValueDx;
 	public int tintBz;
@@ -158,7 +158,7 @@ public class ComponentFrame {
 	public boolean flagDe;
 	public Object[] cachedObjectsH;
 	public Object[] cachedObjectsG;
-	public static LruCache cacheT;
+	public static NodeCache cacheT;
 	public int[] cachedArrayFp;
 	public Object[] cachedObjectsK;
 	public Object[] cachedObjectsJ;
@@ -246,10 +246,10 @@ public class ComponentFrame {
 		seedZ = -775288953;
 		// cacheT holds sprites, cacheAg type 1 render models, cacheD occupancy maps and modelCache
 		// composite models. The clear, prune and compact methods treat all four together.
-		cacheT = new LruCache(6000000, 200);
-		cacheD = new LruCache(8);
-		modelCache = new LruCache(4);
-		cacheAg = new LruCache(50);
+		cacheT = new NodeCache(6000000, 200);
+		cacheD = new NodeCache(8);
+		modelCache = new NodeCache(4);
+		cacheAg = new NodeCache(50);
 		lastLoadMissing = false;
 	}
 

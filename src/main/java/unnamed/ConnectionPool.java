@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.net.Socket;
 
 /**
- * Caches decoded PageData from the loader's page archive in a 64-entry LruCache. The cache and the
+ * Caches decoded PageData from the loader's page archive in a 64-entry NodeCache. The cache and the
  * loader are each guarded by their own monitor, and the two locks are never held at once.
  */
 public class ConnectionPool {
 
-	final LruCache	cache;
+	final NodeCache	cache;
 	final ComponentEnv	loader;
 
 	public int		pageCount;
@@ -125,7 +125,7 @@ public class ConnectionPool {
 
 	public ConnectionPool(CacheType type, CacheProvider provider, ComponentEnv loader) {
 		try {
-			cache = new LruCache(64);
+			cache = new NodeCache(64);
 			this.loader = loader;
 			pageCount = this.loader.getGroupSize(CacheKeys.pageArchive.id * -449616965, 629934255) * 616101637;
 		} catch (RuntimeException e) {

@@ -3,14 +3,14 @@ package unnamed;
 public class IndexTableCache {
     final ConfigReader reader;
 
-    final LruCache cache;
+    final NodeCache cache;
 
     /**
      * Holds up to 128 parsed tables, keyed by group index.
      */
     public IndexTableCache(CacheType types, CacheProvider provider, ConfigReader reader) {
         try {
-            this.cache = new LruCache(128);
+            this.cache = new NodeCache(128);
             this.reader = reader;
             if (this.reader != null) {
                 // When the reader has no groups, this index is -1.

@@ -13,7 +13,7 @@ public class ObjectCache2 {
 
    final ConfigReader indexSource;
 
-   final LruCache cache;
+   final NodeCache cache;
 
    final ConfigReader archive;
 
@@ -259,7 +259,7 @@ public class ObjectCache2 {
    public ObjectCache2(ConfigReader archive, ConfigReader indexSource, int[] ids) {
       try {
          // The LRU cache is created with 20 as its size argument.
-         this.cache = new LruCache(20);
+         this.cache = new NodeCache(20);
          this.entries = null;
          this.archive = archive;
          this.indexSource = indexSource;

@@ -8,7 +8,7 @@ final class TextureProvider implements RenderSource {
 		try {
 			// The key is assumed to be registered; a missing key gives null and fails on the next
 			// line.
-			NamedEntry entry = (NamedEntry) LruCache.registry.get(key);
+			NamedEntry entry = (NamedEntry) NodeCache.registry.get(key);
 			return entry.getEntry(name, (byte) 1);
 
 		} catch (RuntimeException ex) {
@@ -28,13 +28,13 @@ final class TextureProvider implements RenderSource {
 
 	@Override
 	public Buffer findFor(Key key, int index) {
-		NamedEntry entry = (NamedEntry) LruCache.registry.get(key);
+		NamedEntry entry = (NamedEntry) NodeCache.registry.get(key);
 		return entry.getEntry(index, (byte) 1);
 	}
 
 	@Override
 	public Buffer findCached(Key key, int index) {
-		NamedEntry entry = (NamedEntry) LruCache.registry.get(key);
+		NamedEntry entry = (NamedEntry) NodeCache.registry.get(key);
 		return entry.getEntry(index, (byte) 1);
 	}
 

@@ -16,10 +16,10 @@ public class TileScene {
 	final TextParser backTile;
 	final TextParser lastTile;
 	float[] faceWeights;
-	final LruCache modelCache;
-	final LruCache spriteCache;
+	final NodeCache modelCache;
+	final NodeCache spriteCache;
 	final Coordinate offset;
-	final LruCache objectCache;
+	final NodeCache objectCache;
 	int[] faceIndices;
 	int span;
 	boolean useFaceData;
@@ -1103,9 +1103,9 @@ public class TileScene {
 			this.lastTime = 0L;
 			this.dirty = false;
 			this.offset = new Coordinate(-50.0F, -60.0F, -50.0F);
-			this.modelCache = new LruCache(8);
-			this.objectCache = new LruCache(8);
-			this.spriteCache = new LruCache(8);
+			this.modelCache = new NodeCache(8);
+			this.objectCache = new NodeCache(8);
+			this.spriteCache = new NodeCache(8);
 			this.useFaceData = false;
 			this.faceIndices = new int[] {-1, -1, -1};
 			this.faceWeights = new float[] {0.0F, 0.0F, 0.0F};
