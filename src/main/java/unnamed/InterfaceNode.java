@@ -288,7 +288,7 @@ public class InterfaceNode extends Actor {
                this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
             }
 
-            matrix.copy(baseMatrix);
+            matrix.copyFrom(baseMatrix);
             // The shadow and the markers are placed at -20 on y plus the height offset. The body
             // pass below uses -5.
             matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
@@ -340,8 +340,8 @@ public class InterfaceNode extends Actor {
                   ModeSwitch hint = client.hintArrows[index];
                   if(null != hint && -1 != 2060985473 * hint.modelId) {
                      // Type 1 targets an NPC by table index. A missing entry draws nothing.
-                     if(2061314165 * hint.targetType == 1) {
-                        ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.targetIndex);
+                     if(2061314165 * hint.page == 1) {
+                        ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
                         if(null != holder) {
                            Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                            int deltaX = (int)offset.x;
@@ -352,21 +352,21 @@ public class InterfaceNode extends Actor {
                         }
                      }
 
-                     if(2 == 2061314165 * hint.targetType) {
+                     if(2 == 2061314165 * hint.page) {
                         Coordinate origin = Session.localPlayer.getTransform().translation;
-                        long deltaX = hint.targetX * -6806417 - (int)origin.x;
-                        long deltaZ = hint.targetZ * -1825003887 - (int)origin.z;
+                        long deltaX = hint.frameCount * -6806417 - (int)origin.x;
+                        long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                         // Type 2 targets a fixed point whose range is in tiles. It is turned into
                         // world units by << 9 and squared to match the distance test. Example:
                         // range 3 gives 1536, so the limit is 2359296.
-                        long range = hint.range * 647163349 << 9;
+                        long range = hint.lastX * 647163349 << 9;
                         this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                      }
 
                      // Type 10 targets another player. The index is range-checked against the
                      // player array before use.
-                     if(hint.targetType * 2061314165 == 10 && hint.targetIndex * 1084711739 >= 0 && hint.targetIndex * 1084711739 < client.players.length) {
-                        InterfaceNode player = client.players[1084711739 * hint.targetIndex];
+                     if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
+                        InterfaceNode player = client.players[1084711739 * hint.index];
                         if(null != player) {
                            Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
                            int deltaX = (int)offset.x;
@@ -378,7 +378,7 @@ public class InterfaceNode extends Actor {
                }
             }
 
-            matrix.copy(baseMatrix);
+            matrix.copyFrom(baseMatrix);
             matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
             // Body slots use indices 0 to renderSlots.length - 1. The array may already be one
             // longer because of the shadow step.
@@ -1100,7 +1100,7 @@ public class InterfaceNode extends Actor {
             this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
          }
 
-         matrix.copy(baseMatrix);
+         matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
@@ -1139,8 +1139,8 @@ public class InterfaceNode extends Actor {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.modelId) {
-                  if(2061314165 * hint.targetType == 1) {
-                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.targetIndex);
+                  if(2061314165 * hint.page == 1) {
+                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
                      if(null != holder) {
                         Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1149,16 +1149,16 @@ public class InterfaceNode extends Actor {
                      }
                   }
 
-                  if(2 == 2061314165 * hint.targetType) {
+                  if(2 == 2061314165 * hint.page) {
                      Coordinate origin = Session.localPlayer.getTransform().translation;
-                     long deltaX = hint.targetX * -6806417 - (int)origin.x;
-                     long deltaZ = hint.targetZ * -1825003887 - (int)origin.z;
-                     long range = hint.range * 647163349 << 9;
+                     long deltaX = hint.frameCount * -6806417 - (int)origin.x;
+                     long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
+                     long range = hint.lastX * 647163349 << 9;
                      this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                   }
 
-                  if(hint.targetType * 2061314165 == 10 && hint.targetIndex * 1084711739 >= 0 && hint.targetIndex * 1084711739 < client.players.length) {
-                     InterfaceNode player = client.players[1084711739 * hint.targetIndex];
+                  if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
+                     InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
                         Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1170,7 +1170,7 @@ public class InterfaceNode extends Actor {
             }
          }
 
-         matrix.copy(baseMatrix);
+         matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
          if(null == this.renderParams || this.renderParams.length < this.renderSlots.length) {
             this.ensureRenderParams(this.renderSlots.length, (byte) 29);
@@ -1230,7 +1230,7 @@ public class InterfaceNode extends Actor {
             this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
          }
 
-         matrix.copy(baseMatrix);
+         matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
@@ -1269,8 +1269,8 @@ public class InterfaceNode extends Actor {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.modelId) {
-                  if(2061314165 * hint.targetType == 1) {
-                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.targetIndex);
+                  if(2061314165 * hint.page == 1) {
+                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
                      if(null != holder) {
                         Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1279,16 +1279,16 @@ public class InterfaceNode extends Actor {
                      }
                   }
 
-                  if(2 == 2061314165 * hint.targetType) {
+                  if(2 == 2061314165 * hint.page) {
                      Coordinate origin = Session.localPlayer.getTransform().translation;
-                     long deltaX = hint.targetX * -6806417 - (int)origin.x;
-                     long deltaZ = hint.targetZ * -1825003887 - (int)origin.z;
-                     long range = hint.range * 647163349 << 9;
+                     long deltaX = hint.frameCount * -6806417 - (int)origin.x;
+                     long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
+                     long range = hint.lastX * 647163349 << 9;
                      this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                   }
 
-                  if(hint.targetType * 2061314165 == 10 && hint.targetIndex * 1084711739 >= 0 && hint.targetIndex * 1084711739 < client.players.length) {
-                     InterfaceNode player = client.players[1084711739 * hint.targetIndex];
+                  if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
+                     InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
                         Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1300,7 +1300,7 @@ public class InterfaceNode extends Actor {
             }
          }
 
-         matrix.copy(baseMatrix);
+         matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
          if(null == this.renderParams || this.renderParams.length < this.renderSlots.length) {
             this.ensureRenderParams(this.renderSlots.length, (byte) 110);

@@ -1042,7 +1042,7 @@ public class PathFollower {
 				// same afterwards.
 				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.values[bestIndex];
 			} else {
-				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.defaultValue * 463837037;
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.defaultId * 463837037;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.adv(" + ')');

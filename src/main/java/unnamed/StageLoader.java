@@ -616,7 +616,7 @@ public class StageLoader {
 				ComponentFrame component = ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].entries[i];
 				// Only type 5 components with a sprite id other than -1 must have their sprite
 				// loaded.
-				if (5 == component.type * 1536759143 && -1 != 1057646939 * component.spriteId && !SpriteStore.archive.isLoaded(component.spriteId * 1057646939, 0, 1740914262)) {
+				if (5 == component.animationFrameAa * 1536759143 && -1 != 1057646939 * component.modelIdBq && !SpriteStore.archive.isLoaded(component.modelIdBq * 1057646939, 0, 1740914262)) {
 					ready = false;
 				}
 			}
@@ -823,7 +823,7 @@ public class StageLoader {
 		try {
 			ComponentFrame component = ModeCode.resolve(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 116);
 			// Replaces the top of the stack with the component's scroll height.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1925975275 * component.scrollHeight;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1925975275 * component.animationFrameAh;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.rk(" + ')');
 		}
