@@ -375,7 +375,7 @@ public class World extends Actor2 {
 		int offset;
 		if(dy == 0) {
 			if(dx >= 0) {
-				this.fillPatternedRect(x1, y1, 1 + dx, color, mode, dashLength, gapLength, dashOffset);
+				this.drawPatternedHorizontalLine(x1, y1, 1 + dx, color, mode, dashLength, gapLength, dashOffset);
 			} else {
 				period = gapLength + dashLength;
 				// The run is drawn from the left end, so the phase is mirrored to leave the dashes
@@ -387,7 +387,7 @@ public class World extends Actor2 {
 					offset += period;
 				}
 
-				this.fillPatternedRect(x1 + dx, y1, -dx + 1, color, mode, dashLength, gapLength, offset);
+				this.drawPatternedHorizontalLine(x1 + dx, y1, -dx + 1, color, mode, dashLength, gapLength, offset);
 			}
 
 		} else if(dx == 0) {
@@ -748,7 +748,7 @@ public class World extends Actor2 {
 	RenderContext3 viewMatrix;
 	Transform3 canvasRect;
 	RenderContext3 projectionMatrix;
-	RenderOptions[] tiles;
+	ThreadRenderState[] tiles;
 	float[][] matrixRows;
 	float depthScale;
 	float offsetX2;
@@ -958,10 +958,10 @@ public class World extends Actor2 {
 		for (var idx = 0; idx < tiles.length; ++idx) {
 			// The old originX must be saved before it is overwritten on the following lines.
 			tiles[idx].previousOriginX = 1_600_420_761 * tiles[idx].originX;
-			tiles[idx].index = index * 1_290_460_583;
+			tiles[idx].level = index * 1_290_460_583;
 			tiles[idx].originX = slot.originX * 524_572_077;
 			tiles[idx].originY = 1_558_340_749 * slot.originY;
-			tiles[idx].changed = true;
+			tiles[idx].originDirty = true;
 		}
 	}
 
@@ -1684,7 +1684,7 @@ public class World extends Actor2 {
 		int dy = ey - sy;
 		if (dy == 0) {
 			if (dx >= 0) {
-				fillPatternedRect(sx, sy, dx + 1, color, alpha, onLen, offLen, pos);
+				drawPatternedHorizontalLine(sx, sy, dx + 1, color, alpha, onLen, offLen, pos);
 			} else {
 				// drawn from the other end, so mirror the dash phase
 				int cycle = offLen + onLen;
@@ -1696,7 +1696,7 @@ public class World extends Actor2 {
 				if (p < 0) {
 					p += cycle;
 				}
-				fillPatternedRect(sx + dx, sy, -dx + 1, color, alpha, onLen, offLen, p);
+				drawPatternedHorizontalLine(sx + dx, sy, -dx + 1, color, alpha, onLen, offLen, p);
 			}
 		} else if (dx == 0) {
 			if (dy >= 0) {
@@ -2298,7 +2298,7 @@ public class World extends Actor2 {
 
     @Override
     public void drawModel(Transform3 mat, FaceBounds mesh, ClipMap textureGetter) {
-        RenderContext mv = scratchMatrix();
+        RenderContext3 mv = scratchMatrix();
         // mv starts as mat and is then multiplied by modelMatrix. Swapping the order changes the
         // result in general.
         mv.setFrom(mat);
@@ -2505,22 +2505,27 @@ public class World extends Actor2 {
     }
 
     void startWorker(int worker) {
-        tiles[worker].bind(Thread.currentThread(), (byte) 7);
+        tiles[worker].attach(Thread.currentThread(), (byte) 7);
     }
 
     void createWorkers(int numWorkers) {
         tileCount = 2008852463 * numWorkers;
-        tiles = new RenderOptions[951019279 * tileCount];
-        for (int i = 0; i < 951019279 * tileCount; i++) tiles[i] = new RenderOptions(this);
+        tiles = new ThreadRenderState[951019279 * tileCount];
+        for (int i = 0; i < 951019279 * tileCount; i++) tiles[i] = new ThreadRenderState(this);
     }
 
     /**
      * Workers are matched by thread identity with a linear search. The result is null when the
      * thread was never bound.
      */
-    RenderOptions workerFor(Runnable key) {
-        for (int i = 0; i < tileCount * 951019279; i++) if (key == tiles[i].thread) return tiles[i];
+    ThreadRenderState workerFor(Runnable key) {
+        for (int i = 0; i < tileCount * 951019279; i++) if (key == tiles[i].owner) return tiles[i];
         return null;
+    }
+
+    /** The calling thread's scratch matrix, free for one computation at a time. */
+    RenderContext3 scratchMatrix() {
+        return workerFor(Thread.currentThread()).scratch;
     }
 
     RenderMode getSprite2(int key) {
@@ -2528,7 +2533,7 @@ public class World extends Actor2 {
     }
 
     void projectAndRasterize(boolean writeColor, boolean writeDepth, boolean writeStencil, MapUtil modelViews) {
-        RenderOptions renderer = workerFor(Thread.currentThread());
+        ThreadRenderState renderer = workerFor(Thread.currentThread());
 
         for (ViewportState view = (ViewportState) modelViews.cache.first((byte) 58); view != null;
                 view = (ViewportState) modelViews.cache.next(-1806921324)) {
@@ -2545,7 +2550,7 @@ public class World extends Actor2 {
             // the same z.
             if (z < -w) continue;
             float zEye = depthScale * z / w + offsetX2;
-            if (z > renderer.maxDepth) continue;
+            if (z > renderer.depthLimit) continue;
 
             float x = modelMatrix.elements[0] * viewWorldX + modelMatrix.elements[4] * viewWorldY
                     + modelMatrix.elements[8] * viewWorldZ + modelMatrix.elements[12];
@@ -2891,15 +2896,15 @@ public class World extends Actor2 {
 	@Override
 	public void resetTiles() {
 		for(int a=0;a<tiles.length;a++){
-			RenderOptions rs = tiles[a];
+			ThreadRenderState rs = tiles[a];
 			// Restores the colour saved by the last updateTileState. resetTiles and restoreTiles
 			// do the same thing.
-			rs.color = 1790879913*rs.savedColor;
-			rs.overridden = false;
+			rs.originX = 1790879913*rs.previousOriginX;
+			rs.originDirty = false;
 		}
 	}
 	
-	RenderOptions findItem(Runnable runnable) {
+	ThreadRenderState findItem(Runnable runnable) {
 		// Compares owners by identity over the first tileCount tiles only, and returns null when
 		// nothing matches.
 		for (int i = 0; i < tileCount * 951019279; i++) {
@@ -2941,19 +2946,19 @@ public class World extends Actor2 {
 	@Override
 	public void setTileTint(int rgb, int level, int b) {
 		for(int i=0;i<tiles.length;i++) {
-			RenderOptions rs = tiles[i];
+			ThreadRenderState rs = tiles[i];
 			// The top byte is dropped and each channel is raised to at least 2. Example: 0x000100
 			// becomes 0x020202.
-			rs.color = (rgb & 16777215)*-1704945729;
+			rs.tintColour = (rgb & 16777215)*-1704945729;
 		
-			int red = ((rs.color * -1909499841) >>> 16) & 0x000000FF;
+			int red = ((rs.tintColour * -1909499841) >>> 16) & 0x000000FF;
 			if (red < 2) red = 2;
-			int green = ((rs.color * -1909499841) >> 8) & 0x000000FF;
+			int green = ((rs.tintColour * -1909499841) >> 8) & 0x000000FF;
 			if (green < 2) green = 2;
-			int blue = (rs.color * -1909499841) & 0x000000FF;
+			int blue = (rs.tintColour * -1909499841) & 0x000000FF;
 			if (blue < 2) blue = 2;
 	
-			rs.color=-1704945729 * ((red << 16) | (green << 8) | blue);
+			rs.tintColour=-1704945729 * ((red << 16) | (green << 8) | blue);
 			// Any level of 0 or above marks the tile as tinted.
 			if(level < 0){
 				rs.tinted = false;
@@ -3012,7 +3017,7 @@ public class World extends Actor2 {
 		float depthSpan = projectionMatrix.elements[14] + projectionMatrix.elements[10] * near - depthBase;
 	
 		for (int i = 0; i < 951019279 * tileCount; i++) {
-			RenderOptions renderState = tiles[i];
+			ThreadRenderState renderState = tiles[i];
 			renderState.depthBase = depthBase;
 			renderState.depthSpan = depthSpan;
 		}
@@ -3314,17 +3319,17 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public void updateTileState(int a, ColorOverride b) {
-		RenderOptions rs;
+	public void updateTileState(int a, Placement2 b) {
+		ThreadRenderState rs;
 		for(int i=0;i<tiles.length;i++){
 			rs = tiles[i];
 			// Saves the colour before overriding it. Calling this twice saves the overridden
 			// colour, so a restore goes back only one step.
-			rs.savedColor = 1600420761 *rs.color;
-			rs.overrideMode = 1290460583*a;
-			rs.color= 524572077*b.color;
-			rs.overrideValue = 1558340749*b.value;
-			rs.overridden = true;
+			rs.previousOriginX = 1600420761 *rs.originX;
+			rs.level = 1290460583*a;
+			rs.originX= 524572077*b.originX;
+			rs.originY = 1558340749*b.originY;
+			rs.originDirty = true;
 		}
 	}
 	
@@ -3342,8 +3347,8 @@ public class World extends Actor2 {
 	@Override
 	public void restoreTiles() {
 		for(int a=0;a<tiles.length;a++){
-			tiles[a].color = 1790879913*tiles[a].savedColor;
-			tiles[a].overridden = false;
+			tiles[a].originX = 1790879913*tiles[a].previousOriginX;
+			tiles[a].originDirty = false;
 		}
 	}
    int viewportHeight;
@@ -3382,8 +3387,8 @@ public class World extends Actor2 {
    public void resetTileCounts() {
       // Covers every allocated tile entry, not only the first tileCount.
       for(int index = 0; index < this.tiles.length; ++index) {
-         this.tiles[index].cachedCount = 1790879913 * this.tiles[index].count;
-         this.tiles[index].dirtyFlag = false;
+         this.tiles[index].originX = 1790879913 * this.tiles[index].previousOriginX;
+         this.tiles[index].originDirty = false;
       }
 
    }
@@ -3407,7 +3412,7 @@ public class World extends Actor2 {
                      }
 
                      int size = sprite.itemCount * 1941632013;
-                     raster = this.createRaster(spritePixels, 0, size, size, size, -2058532642);
+                     raster = this.createSpriteChecked(spritePixels, 0, size, size, size, -2058532642);
                      this.textureCache.put(raster, spriteId);
                   }
 
@@ -3474,7 +3479,7 @@ public class World extends Actor2 {
 
    boolean isSpriteReady(int spriteId) {
       MenuState sprite = SpriteRegistry.lookup(spriteId, -1747687538);
-      return this.isTextureReady(-1625678093 * sprite.seed, 1941632013 * sprite.itemCount);
+      return this.canLoadSprite(-1625678093 * sprite.seed, 1941632013 * sprite.itemCount);
    }
 
    int getTextureSize(int spriteId) {
@@ -3608,7 +3613,7 @@ public class World extends Actor2 {
    @Override
    public Transform3 getTransform() {
       Thread thread = Thread.currentThread();
-      RenderOptions options = this.workerFor(thread);
+      ThreadRenderState options = this.workerFor(thread);
       return options.transform;
    }
 
@@ -3635,7 +3640,7 @@ public class World extends Actor2 {
          Thread thread = Thread.currentThread();
          // Rasterizer state is per calling thread, so threads drawing at once do not share alpha
          // or clip flags.
-         RenderOptions options = this.workerFor(thread);
+         ThreadRenderState options = this.workerFor(thread);
          Rasterizer2 rasterizer = options.rasterizer;
          // Cleared while rasterizing and set again only after a triangle is drawn without
          // throwing.
@@ -3699,7 +3704,7 @@ public class World extends Actor2 {
    @Override
    public void setActive(boolean active) {
       Thread thread = Thread.currentThread();
-      RenderOptions options = this.workerFor(thread);
+      ThreadRenderState options = this.workerFor(thread);
       options.active = active;
    }
 
@@ -3710,7 +3715,7 @@ public class World extends Actor2 {
    @Override
    public void setProjection(RenderContext3 matrix) {
       this.projectionMatrix.copyFrom(matrix);
-      this.onProjectionChanged();
+      this.updateTransforms();
    }
 
    @Override
@@ -3879,7 +3884,7 @@ public class World extends Actor2 {
    public void setEnabled(boolean active) {
       Thread thread = Thread.currentThread();
       // Writes the same per-thread flag as setActive.
-      RenderOptions options = this.workerFor(thread);
+      ThreadRenderState options = this.workerFor(thread);
       options.active = active;
    }
 
@@ -3927,7 +3932,7 @@ public class World extends Actor2 {
    @Override
    public RenderContext3 getCamera() {
       Thread thread = Thread.currentThread();
-      RenderOptions options = this.workerFor(thread);
+      ThreadRenderState options = this.workerFor(thread);
       return options.camera;
    }
 
@@ -4429,7 +4434,7 @@ public class World extends Actor2 {
 		if (!rendersImage && !rendersDepth) {
 			return;
 		}
-		final RenderOptions stage = this.workerFor(Thread.currentThread());
+		final ThreadRenderState stage = this.workerFor(Thread.currentThread());
 		final Rasterizer2 w = stage.rasterizer;
 		w.ready = false;
 		// Vertices are made relative to the clip origin, the space the rasterizer works in.
@@ -4631,8 +4636,8 @@ public class World extends Actor2 {
 	@Override
 	public void setOrigin(int i, Placement2 placement) {
 		// Origin values are kept per thread on that thread's worker state.
-		RenderOptions stage = workerFor(Thread.currentThread());
-		stage.originZ = 1290460583 * i;
+		ThreadRenderState stage = workerFor(Thread.currentThread());
+		stage.level = 1290460583 * i;
 		stage.originX = 524572077 * placement.originX;
 		stage.originY = 1558340749 * placement.originY;
 	}
@@ -5320,13 +5325,13 @@ public class World extends Actor2 {
 			// Reversed spans are filled from the other end. The phase becomes (length - offset -
 			// n) mod sum, so the same pixels light up as when walking from (x1, y1). Example:
 			// length 3, gap 2, offset 0, 7 pixels gives start 1.
-			if (dx >= 0) 	fillPatternedRect(x1, y1, dx + 1, colour, pos_mode, length, gap, offset);
+			if (dx >= 0) 	drawPatternedHorizontalLine(x1, y1, dx + 1, colour, pos_mode, length, gap, offset);
 			else {
 				int sum = length + gap;
 				int start = (sum + length - offset % sum - (-dx + 1) % sum) % sum;
 				// Java's % keeps the sign, so a negative phase is brought back into 0..sum-1.
 				if (start < 0) start += sum;
-				fillPatternedRect(x1 + dx, y1, -dx + 1, colour, pos_mode, length, gap, start);
+				drawPatternedHorizontalLine(x1 + dx, y1, -dx + 1, colour, pos_mode, length, gap, start);
 			}
 			return;
 		} else if (dx == 0) {
@@ -6831,7 +6836,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	/**
 	 * This is a linear scan by owner. It returns null when the runnable owns no worker.
 	 */
-	RenderOptions lookupWorker(Runnable runnable) {
+	ThreadRenderState lookupWorker(Runnable runnable) {
 		for(int index = 0; index < this.tileCount * 951019279; ++index) {
 			if (runnable == this.tiles[index].owner) {
 				return this.tiles[index];
@@ -6858,7 +6863,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 
 	// Projects each state's position and draws it as a sprite scaled by its projected radius.
 	void drawStates(boolean blend, boolean depthTest, boolean depthWrite, ViewportStateGroup group) {
-		RenderOptions worker = workerFor(Thread.currentThread());
+		ThreadRenderState worker = workerFor(Thread.currentThread());
 		for (ViewportState state = (ViewportState) group.states.first((byte) 23); state != null; state = (ViewportState) group.states.next(-2082665015)) {
 			// Positions carry 12 fractional bits, so a posX of 8192 becomes 2. The radius below is
 			// divided by 4096 to match that scale.
@@ -6893,11 +6898,11 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	void stopWorker(int index) {
-		this.tiles[index].setOwner(Thread.currentThread(), (byte)7);
+		this.tiles[index].attach(Thread.currentThread(), (byte)7);
 	}
 
 	void bindWorker(int index) {
-		this.tiles[index].setOwner(Thread.currentThread(), (byte)7);
+		this.tiles[index].attach(Thread.currentThread(), (byte)7);
 	}
 
 	@Override
@@ -6918,25 +6923,25 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	void resetWorkers(int count) {
 		// This replaces every worker, so any per-thread state held by the old ones is discarded.
 		this.tileCount = 2008852463 * count;
-		this.tiles = new RenderOptions[this.tileCount * 951019279];
+		this.tiles = new ThreadRenderState[this.tileCount * 951019279];
 
 		for(int index = 0; index < this.tileCount * 951019279; ++index) {
-			this.tiles[index] = new RenderOptions(this);
+			this.tiles[index] = new ThreadRenderState(this);
 		}
 
 	}
 
 	void setWorkerCount(int count) {
 		this.tileCount = count * 2008852463;
-		this.tiles = new RenderOptions[this.tileCount * 951019279];
+		this.tiles = new ThreadRenderState[this.tileCount * 951019279];
 
 		for(int index = 0; index < this.tileCount * 951019279; ++index) {
-			this.tiles[index] = new RenderOptions(this);
+			this.tiles[index] = new ThreadRenderState(this);
 		}
 
 	}
 
-	RenderOptions findWorker(Runnable runnable) {
+	ThreadRenderState findWorker(Runnable runnable) {
 		for(int index = 0; index < this.tileCount * 951019279; ++index) {
 			if (runnable == this.tiles[index].owner) {
 				return this.tiles[index];
@@ -6994,7 +6999,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 					}
 
 					int dimension = definition.itemCount * 1941632013;
-					sprite = this.buildSprite(spritePixels, 0, dimension, dimension, dimension, -2132592957);
+					sprite = this.createSpriteChecked(spritePixels, 0, dimension, dimension, dimension, -2132592957);
 					this.textureCache.put(sprite, spriteId);
 				}
 
@@ -7054,7 +7059,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
                     // Textures are square: the width serves as the height and as the row stride.
                     int width = 1941632013 * menuState.itemCount;
                     int height = width;
-                    raster = createTextureFromArray(texturePixels, 0, width, height, width, -1871594890);
+                    raster = createSpriteChecked(texturePixels, 0, width, height, width, -1871594890);
                     textureCache.put(raster, spriteID);
                 }
 
@@ -7090,7 +7095,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 
                             int width = 1941632013 * menuState.itemCount;
                             int height = width;
-                            raster = createTextureFromArray(texturePixels, 0, width, height, width, -2050162375);
+                            raster = createSpriteChecked(texturePixels, 0, width, height, width, -2050162375);
                             textureCache.put(raster, spriteId);
                         }
 
@@ -7842,10 +7847,10 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	@Override
 	public void setThreadRenderOptions(int id, Placement2 w) {
 		// Options are kept per thread, so each rendering thread sets only its own.
-		RenderOptions options = this.workerFor(Thread.currentThread());
+		ThreadRenderState options = this.workerFor(Thread.currentThread());
 		options.level = id * 1290460583;
-		options.colour = w.originY * 524572077;
-		options.originY = w.originStride * 1558340749;
+		options.originX = w.originX * 524572077;
+		options.originY = w.originY * 1558340749;
 	}
 
 	@Override
@@ -7879,7 +7884,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 
 	@Override
 	boolean isClipped(int x, int y, int width, int height, Transform3 transform, ClipMap clip) {
-		RenderContext3 matrix = this.obtainMatrix();
+		RenderContext3 matrix = this.scratchMatrix();
 		matrix.setFrom(transform);
 		matrix.multiply(this.modelMatrix);
 		return clip.clips(x, y, width, height, matrix, this.centerX, this.centerY, this.scaleX, this.scaleY);
@@ -7948,19 +7953,19 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	@Override
 	public void setFog(int fogColor, int fogNear, int fogFar) {
 		for (int index = 0; index < this.tiles.length; ++index) {
-			RenderOptions options = this.tiles[index];
-			options.colour = (fogColor & 16777215) * -1704945729;
-			int red = options.colour * -1909499841 >> 16 & 255;
+			ThreadRenderState options = this.tiles[index];
+			options.tintColour = (fogColor & 16777215) * -1704945729;
+			int red = options.tintColour * -1909499841 >> 16 & 255;
 			int clampedRed = red >= 2 ? red : 2;
-			int green = options.colour * -1909499841 >> 8 & 255;
+			int green = options.tintColour * -1909499841 >> 8 & 255;
 			int clampedGreen = green >= 2 ? green : 2;
-			int blue = options.colour * -1909499841 & 255;
+			int blue = options.tintColour * -1909499841 & 255;
 			int clampedBlue = blue >= 2 ? blue : 2;
-			options.colour = ((clampedRed << 16) + (clampedGreen << 8) + clampedBlue) * -1704945729;
+			options.tintColour = ((clampedRed << 16) + (clampedGreen << 8) + clampedBlue) * -1704945729;
 			if (fogNear < 0) {
-				options.enabled = false;
+				options.tinted = false;
 			} else {
-				options.enabled = true;
+				options.tinted = true;
 			}
 		}
 
@@ -7969,19 +7974,19 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 	@Override
 	public void setDistanceFog(int fogColor, int fogNear, int fogFar) {
 		for (int index = 0; index < this.tiles.length; ++index) {
-			RenderOptions options = this.tiles[index];
-			options.colour = (fogColor & 16777215) * -1704945729;
-			int red = options.colour * -1909499841 >> 16 & 255;
+			ThreadRenderState options = this.tiles[index];
+			options.tintColour = (fogColor & 16777215) * -1704945729;
+			int red = options.tintColour * -1909499841 >> 16 & 255;
 			int clampedRed = red >= 2 ? red : 2;
-			int green = options.colour * -1909499841 >> 8 & 255;
+			int green = options.tintColour * -1909499841 >> 8 & 255;
 			int clampedGreen = green >= 2 ? green : 2;
-			int blue = options.colour * -1909499841 & 255;
+			int blue = options.tintColour * -1909499841 & 255;
 			int clampedBlue = blue >= 2 ? blue : 2;
-			options.colour = ((clampedRed << 16) + (clampedGreen << 8) + clampedBlue) * -1704945729;
+			options.tintColour = ((clampedRed << 16) + (clampedGreen << 8) + clampedBlue) * -1704945729;
 			if (fogNear < 0) {
-				options.enabled = false;
+				options.tinted = false;
 			} else {
-				options.enabled = true;
+				options.tinted = true;
 			}
 		}
 
@@ -8054,9 +8059,9 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 		float near = (depth - 255.0F) * this.projectionMatrix.elements[10] + this.projectionMatrix.elements[14];
 		float range = depth * this.projectionMatrix.elements[10] + this.projectionMatrix.elements[14] - near;
 		for (int i = 0; i < this.tileCount * 951019279; ++i) {
-			RenderOptions dst = this.tiles[i];
-			dst.lightLevel = near;
-			dst.lightOffset = range;
+			ThreadRenderState dst = this.tiles[i];
+			dst.depthBase = near;
+			dst.depthSpan = range;
 		}
 
 	}
@@ -8075,9 +8080,9 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 		float near = (depth - 255.0F) * this.projectionMatrix.elements[10] + this.projectionMatrix.elements[14];
 		float range = depth * this.projectionMatrix.elements[10] + this.projectionMatrix.elements[14] - near;
 		for (int i = 0; i < this.tileCount * 951019279; ++i) {
-			RenderOptions dst = this.tiles[i];
-			dst.lightLevel = near;
-			dst.lightOffset = range;
+			ThreadRenderState dst = this.tiles[i];
+			dst.depthBase = near;
+			dst.depthSpan = range;
 		}
 
 	}
@@ -8131,8 +8136,8 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 		this(zoneCache, sampler);
 		try {
 			try {
-				this.attachCanvas(canvas, canvasWidth, canvasHeight, (byte) 22);
-				this.activateCanvas(canvas, 2074193167);
+				this.addCanvas(canvas, canvasWidth, canvasHeight, (byte) 22);
+				this.selectCanvas(canvas, 2074193167);
 			} catch (Throwable e) {
 				e.printStackTrace();
 				this.dispose(1550880320);
@@ -8277,8 +8282,8 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
         if (tileCount * 951019279 > 1) {
             throw new IllegalStateException();
         }
-        allocateTiles(tileCount * 951019279);
-        activateTile(0);
+        createWorkers(tileCount * 951019279);
+        startWorker(0);
     }
 
     @Override
@@ -8466,11 +8471,11 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     public void applyPlacement(int fade, Placement2 placement) {
         for (int i = 0; i < tiles.length; i++) {
             // The old colour is saved before being overwritten, and every tile is marked changed.
-            tiles[i].previousColour = tiles[i].colour * 1600420761;
-            tiles[i].fadeValue = fade * 1290460583;
-            tiles[i].colour = placement.colour * 524572077;
-            tiles[i].amount = placement.amount * 1558340749;
-            tiles[i].changed = true;
+            tiles[i].previousOriginX = tiles[i].originX * 1600420761;
+            tiles[i].level = fade * 1290460583;
+            tiles[i].originX = placement.originX * 524572077;
+            tiles[i].originY = placement.originY * 1558340749;
+            tiles[i].originDirty = true;
         }
     }
 
@@ -8524,47 +8529,47 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     @Override
     public void setClearColour(int colour, int depth, int stencil) {
         for (int i = 0; i < tiles.length; i++) {
-            RenderOptions tile = tiles[i];
-            tile.colour = (colour & 0xffffff) * -1704945729;
-            int r = tile.colour * -1909499841 >>> 16 & 0xff;
+            ThreadRenderState tile = tiles[i];
+            tile.tintColour = (colour & 0xffffff) * -1704945729;
+            int r = tile.tintColour * -1909499841 >>> 16 & 0xff;
             if (r < 2)
                 r = 2;
-            int g = tile.colour * -1909499841 >> 8 & 0xff;
+            int g = tile.tintColour * -1909499841 >> 8 & 0xff;
             if (g < 2)
                 g = 2;
-            int b = tile.colour * -1909499841 & 0xff;
+            int b = tile.tintColour * -1909499841 & 0xff;
             if (b < 2)
                 b = 2;
             // Alpha is dropped. Example: 0x000100 becomes 0x020102. A negative depth disables the
             // tile.
-            tile.colour = (r << 16 | g << 8 | b) * -1704945729;
+            tile.tintColour = (r << 16 | g << 8 | b) * -1704945729;
             if (depth < 0)
-                tile.enabled = false;
+                tile.tinted = false;
             else
-                tile.enabled = true;
+                tile.tinted = true;
         }
     }
 
     @Override
     public void setFillColour(int colour, int depth, int stencil) {
         for (int i = 0; i < tiles.length; i++) {
-            RenderOptions tile = tiles[i];
+            ThreadRenderState tile = tiles[i];
             // This uses the same channel clamping and depth rule as setClearColour.
-            tile.colour = (colour & 0xffffff) * -1704945729;
-            int r = tile.colour * -1909499841 >>> 16 & 0xff;
+            tile.tintColour = (colour & 0xffffff) * -1704945729;
+            int r = tile.tintColour * -1909499841 >>> 16 & 0xff;
             if (r < 2)
                 r = 2;
-            int g = tile.colour * -1909499841 >> 8 & 0xff;
+            int g = tile.tintColour * -1909499841 >> 8 & 0xff;
             if (g < 2)
                 g = 2;
-            int b = tile.colour * -1909499841 & 0xff;
+            int b = tile.tintColour * -1909499841 & 0xff;
             if (b < 2)
                 b = 2;
-            tile.colour = (r << 16 | g << 8 | b) * -1704945729;
+            tile.tintColour = (r << 16 | g << 8 | b) * -1704945729;
             if (depth < 0)
-                tile.enabled = false;
+                tile.tinted = false;
             else
-                tile.enabled = true;
+                tile.tinted = true;
         }
     }
 
