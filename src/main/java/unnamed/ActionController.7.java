@@ -292,7 +292,7 @@ public class ActionController {
 		int originX = -519239969 * Container2.originX;
 		int originY = 636209721 * DateFormats.pendingCount;
 		int width = -1516711827 * EntryCategory.slotCounter;
-		int height = PacedTimerBase.panelSpan * -925716517 - 3;
+		int height = PacedTimerBase.menuHeight * -925716517 - 3;
 		int padding = 20;
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
 			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.loadCachedSprite(client.ownerCache, 1511138243 * ResourceSlotTask.cachedCount, true, true, (byte) 60);
@@ -326,7 +326,7 @@ public class ActionController {
 		}
 
 		PendingLoad activeLayout = Mode3.resolveCurrent(956523490);
-		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.panelSpan, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
+		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
 		int bgAlpha = 255 - -1397584139 * EventPool.brightness - fadeLevel * -93699129;
@@ -388,7 +388,7 @@ public class ActionController {
 			}
 		}
 
-		Cell.drawBorderSprites(dst, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.panelSpan, padding, (byte) 14);
+		Cell.drawBorderSprites(dst, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		int i;
 		ParamSet entry;
 		int y;
@@ -409,9 +409,9 @@ public class ActionController {
 				// A group with one entry draws as a plain line. Larger groups go through
 				// drawClipped.
 				if (group.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.panelSpan * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.panelSpan, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
 				}
 
 				++i;

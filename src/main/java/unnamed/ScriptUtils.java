@@ -127,7 +127,7 @@ public class ScriptUtils {
             int menuX = -519239969 * Container2.originX;
             int menuY = 636209721 * DateFormats.pendingCount;
             int menuWidth = -1516711827 * EntryCategory.slotCounter;
-            int menuBoxHeight = PacedTimerBase.height * -925716517 - 3;
+            int menuBoxHeight = PacedTimerBase.menuHeight * -925716517 - 3;
             int headerHeight = 20;
             if(CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
                 CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.getOrLoad(client.gameVersion, ArchiveLoader.cachedCount * 1511138243, true, true, (byte) -40);
@@ -163,7 +163,7 @@ public class ScriptUtils {
             }
 
             PendingLoad metrics = Mode3.resolveCurrent(-1353143875);
-            WidgetConstants.drawProgressBar(canvas, Container2.originX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, PacedTimerBase.height * -925716517, headerHeight, font, metrics, ConfigDefinitions.textTable.lookupText(RenderOptions.defaultTextId, (byte) 106), -1098958097);
+            WidgetConstants.drawProgressBar(canvas, Container2.originX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, headerHeight, font, metrics, ConfigDefinitions.textTable.lookupText(RenderOptions.defaultTextId, (byte) 106), -1098958097);
             // Alpha drops as alphaBase and fadeLevel grow and is floored at 0. It becomes the top
             // byte of the highlight fill colour.
             int highlightAlpha = 255 - EventPool.alphaBase * -1397584139 - ActionController.fadeLevel * -93699129;
@@ -229,7 +229,7 @@ public class ScriptUtils {
 
             // Main borders are drawn after every highlight, and text comes after the borders, so
             // each layer sits on the previous one.
-            Cell.drawBorderSprites(canvas, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.height, headerHeight, (byte) 14);
+            Cell.drawBorderSprites(canvas, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, headerHeight, (byte) 14);
             if(!ActionController.altMode) {
                 row = 0;
 
@@ -248,9 +248,9 @@ public class ScriptUtils {
                     // A group whose scaled pendingCount is exactly 1 is drawn as a plain option
                     // line. Larger groups go through drawClipped.
                     if(group.pendingCount * -2127544889 == 1) {
-                        ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.height, rowY, (ParamSet) ((CodecBase) group.entries.head).previous, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, AfsPending.pendingCount * -1111260143 | -16777216, 3591506);
+                        ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, rowY, (ParamSet) ((CodecBase) group.entries.head).previous, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, AfsPending.pendingCount * -1111260143 | -16777216, 3591506);
                     } else {
-                        EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.height, rowY, group, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * AfsPending.pendingCount | -16777216, (byte) 109);
+                        EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, rowY, group, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * AfsPending.pendingCount | -16777216, (byte) 109);
                     }
 
                     ++row;
