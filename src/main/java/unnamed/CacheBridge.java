@@ -667,7 +667,7 @@ public class CacheBridge {
                         MinimapImage.image.drawAt(256, 0);
                         try {
                             renderer.flush(1811739514);
-                            Timing.sleep(2000L);
+                            ThreadUtil.sleepTicks(2000L);
                         } catch (Exception e) {}
                     }
                 }
@@ -680,7 +680,7 @@ public class CacheBridge {
                 MinimapImage.image.drawAt(256, 0);
                 try {
                     renderer.flush(1195910422);
-                    Timing.sleep(2000L);
+                    ThreadUtil.sleepTicks(2000L);
                 } catch (Exception e) {}
             }
         }

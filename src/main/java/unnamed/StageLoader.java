@@ -84,7 +84,7 @@ public class StageLoader {
 		if (null == stages) {
 			stages = Stage.load(1910326634);
 			currentStage = stages[0];
-			Timing.startNanos = Clock.sample((byte) -28) * -8784646585085971305L;
+			RefreshCallback.lastTick = Clock.sample((byte) -28) * -8784646585085971305L;
 		}
 
 		// The item queue must exist before the release loop below reads ItemQueue.items.
@@ -127,12 +127,12 @@ public class StageLoader {
 			// The start time is sampled again only when one of the two stages carries weight, so
 			// timing covers weighted work.
 			if (currentStage.hasWeight || stage.hasWeight) {
-				Timing.startNanos = Clock.sample((byte) -98) * -8784646585085971305L;
+				RefreshCallback.lastTick = Clock.sample((byte) -98) * -8784646585085971305L;
 			}
 		}
 		
 		if (Workers.current != null) {
-			Workers.current.setStatus(Timing.startNanos * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2129703573);
+			Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2129703573);
 			
 			if (ItemQueue.items != null) {
 				// Items are released strictly in order. Only the item right after the cursor
@@ -168,7 +168,7 @@ public class StageLoader {
 		if (null == stages) {
 			stages = Stage.load(515872350);
 			currentStage = stages[0];
-			Timing.startNanos = Clock.sample((byte) 1) * -8784646585085971305L;
+			RefreshCallback.lastTick = Clock.sample((byte) 1) * -8784646585085971305L;
 		}
 
 		if (Workers.current == null) {
@@ -206,12 +206,12 @@ public class StageLoader {
 			
 			percentDone = stage.weightValue * -1726084957;
 			if (currentStage.hasWeight || stage.hasWeight) {
-				Timing.startNanos = Clock.sample((byte) -62) * -8784646585085971305L;
+				RefreshCallback.lastTick = Clock.sample((byte) -62) * -8784646585085971305L;
 			}
 		}
 		
 		if (Workers.current != null) {
-			Workers.current.setStatus(Timing.startNanos * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2067238022);
+			Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2067238022);
 			
 			if (ItemQueue.items != null) {
 				for (int i = cursorIndex * -1978385957 + 1; i < ItemQueue.items.length; i++) {
@@ -240,7 +240,7 @@ public class StageLoader {
 		if (null == stages) {
 			stages = Stage.load(1869172891);
 			currentStage = stages[0];
-			Timing.startNanos = Clock.sample((byte) 42) * -8784646585085971305L;
+			RefreshCallback.lastTick = Clock.sample((byte) 42) * -8784646585085971305L;
 		}
 
 		if (Workers.current == null) {
@@ -278,12 +278,12 @@ public class StageLoader {
 			
 			percentDone = stage.weightValue * -1726084957;
 			if (currentStage.hasWeight || stage.hasWeight) {
-				Timing.startNanos = Clock.sample((byte) -26) * -8784646585085971305L;
+				RefreshCallback.lastTick = Clock.sample((byte) -26) * -8784646585085971305L;
 			}
 		}
 		
 		if (Workers.current != null) {
-			Workers.current.setStatus(Timing.startNanos * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2128476913);
+			Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2128476913);
 			
 			if (ItemQueue.items != null) {
 				for (int i = cursorIndex * -1978385957 + 1; i < ItemQueue.items.length; i++) {
@@ -689,7 +689,7 @@ public class StageLoader {
 		}
 		
 		Workers.current = new StageWorker();
-		Workers.current.setStatus(Timing.startNanos * 6876572744736869159L, currentStage.source.format(Text.LOADING, (byte) 70), currentStage.source.format(Text.LOADING, (byte) 113), -454950545 * currentStage.baseValue, currentStage, 2123328379);
+		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.source.format(Text.LOADING, (byte) 70), currentStage.source.format(Text.LOADING, (byte) 113), -454950545 * currentStage.baseValue, currentStage, 2123328379);
 		worker = new Thread(Workers.current, "");
 		worker.start();
 	}
@@ -804,7 +804,7 @@ public class StageLoader {
 		}
 		
 		Workers.current = new StageWorker();
-		Workers.current.setStatus(Timing.startNanos * 6876572744736869159L, currentStage.source.format(Text.LOADING, (byte) 70), currentStage.source.format(Text.LOADING, (byte) 91), -454950545 * currentStage.baseValue, currentStage, 2127612676);
+		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.source.format(Text.LOADING, (byte) 70), currentStage.source.format(Text.LOADING, (byte) 91), -454950545 * currentStage.baseValue, currentStage, 2127612676);
 		worker = new Thread(Workers.current, "");
 		worker.start();
 	}

@@ -89,7 +89,7 @@ public class World extends Actor2 {
 				this.lastTime = (int)Clock.monotonicTime((byte)62) * -729594865;
 			} catch (Throwable error) {
 				error.printStackTrace();
-				this.destroy(754889736);
+				this.dispose(754889736);
 				throw new RuntimeException("");
 			}
 		} catch (RuntimeException error) {
@@ -779,7 +779,7 @@ public class World extends Actor2 {
 	 * Resets the depth buffer inside the current clip rectangle only. It does nothing when there
 	 * is no depth buffer.
 	 */
-	void clearDepth() {
+	public void clearDepth() {
 		if (null == depthBuffer) {
 			return;
 		}
@@ -998,7 +998,7 @@ public class World extends Actor2 {
 	@Override
 	public void redraw(int clearMask, int colour) {
 		if (0 != (clearMask & 0x1)) {
-			fillRect(0, 0, stride * -1_817_124_929, height * 1_788_744_271, colour, 0);
+			fillRectangle(0, 0, stride * -1_817_124_929, height * 1_788_744_271, colour, 0);
 		}
 		if (0 != (clearMask & 0x2)) {
 			clearDepth();
@@ -1039,7 +1039,7 @@ public class World extends Actor2 {
 	 * line methods.
 	 */
 	@Override
-	public void fillRect(int x, int y, int w, int h, int col, int blend) {
+	public void fillRectangle(int x, int y, int w, int h, int col, int blend) {
 		if (this.pixels == null) {
 			return;
 		}
@@ -3044,7 +3044,7 @@ public class World extends Actor2 {
 		// Bit 0 overwrites the whole buffer with an opaque fill, and bit 1 clears depth. Both can
 		// apply, the fill first.
 		if (0 != (flags & 0x1))
-			fillRect(0, 0, -1817124929 * stride,1788744271*height, color, 0);
+			fillRectangle(0, 0, -1817124929 * stride,1788744271*height, color, 0);
 		if (0 != (flags & 0x2))
 			clearDepth();
 	}
@@ -4557,7 +4557,7 @@ public class World extends Actor2 {
 	@Override
 	public void clear(int flags, int colour) {
 		if (0 != (flags & 1)) {
-			this.fillRect(0, 0, stride * -1817124929, height * 1788744271, colour, 0);
+			this.fillRectangle(0, 0, stride * -1817124929, height * 1788744271, colour, 0);
 		}
 		if (0 != (flags & 2)) {
 			this.clearDepth();
@@ -4567,7 +4567,7 @@ public class World extends Actor2 {
 	@Override
 	public void clearTarget(int flags, int colour) {
 		if (0 != (flags & 1)) {
-			this.fillRect(0, 0, stride * -1817124929, height * 1788744271, colour, 0);
+			this.fillRectangle(0, 0, stride * -1817124929, height * 1788744271, colour, 0);
 		}
 		if (0 != (flags & 2)) {
 			this.clearDepth();
@@ -4577,7 +4577,7 @@ public class World extends Actor2 {
 	@Override
 	public void clearBuffers(int flags, int colour) {
 		if (0 != (flags & 1)) {
-			this.fillRect(0, 0, stride * -1817124929, height * 1788744271, colour, 0);
+			this.fillRectangle(0, 0, stride * -1817124929, height * 1788744271, colour, 0);
 		}
 		if (0 != (flags & 2)) {
 			this.clearDepth();
@@ -4585,7 +4585,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public void drawRect(int x, int y, int width, int height, int argb, int mode) {
+	public void drawRectangle(int x, int y, int width, int height, int argb, int mode) {
 		this.drawHorizontalLine(x, y, width, argb, mode);
 		this.drawHorizontalLine(x, y + height - 1, width, argb, mode);
 		// Side edges skip the first and last rows so corners are not drawn twice, which would
