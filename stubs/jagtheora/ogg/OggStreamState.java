@@ -16,6 +16,8 @@ public class OggStreamState {
 	private int lastSequence = -1;
 	private long packetCount;
 	private boolean released;
+	/** The packet last given to packetOut or packetPeek, which packetOut() fills. */
+	private OggPacket lastPacket;
 
 	public OggStreamState(int serialNumber) {
 		this.serialNumber = serialNumber;
@@ -71,6 +73,7 @@ public class OggStreamState {
 
 	/** Moves the next packet into packet: 1 when there was one, 0 when more pages are needed. */
 	public int packetOut(OggPacket packet) {
+		this.lastPacket = packet;
 		OggPacket next = this.packets.poll();
 		if (next == null) {
 			return 0;
@@ -79,13 +82,24 @@ public class OggStreamState {
 		return 1;
 	}
 
-	/** Drops the next packet: 1 when there was one, 0 when more pages are needed. */
+	/**
+	 * Moves the next packet into the packet last given to packetOut or packetPeek (dropping it
+	 * when there was none): 1 when there was one, 0 when more pages are needed.
+	 */
 	public int packetOut() {
-		return this.packets.poll() == null ? 0 : 1;
+		OggPacket next = this.packets.poll();
+		if (next == null) {
+			return 0;
+		}
+		if (this.lastPacket != null) {
+			copy(next, this.lastPacket);
+		}
+		return 1;
 	}
 
 	/** Copies the next packet into packet without taking it: 1 when there is one, else 0. */
 	public int packetPeek(OggPacket packet) {
+		this.lastPacket = packet;
 		OggPacket next = this.packets.peek();
 		if (next == null) {
 			return 0;
@@ -106,6 +120,7 @@ public class OggStreamState {
 	public void s() {
 		this.packets.clear();
 		this.partial = null;
+		this.lastPacket = null;
 		this.released = true;
 	}
 }
