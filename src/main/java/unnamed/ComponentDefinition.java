@@ -51,15 +51,15 @@ public class ComponentDefinition {
     final static int DEFAULT_SIZE = 70;
     int modelC;
     UiRoot context;
-    public ColorSpace getModelA(Renderer core) {
+    public Sprite getModelA(Actor2 core) {
         // A negative id means no sprite. On a cache miss, all four missing sprites are loaded, not
         // only this one, and the cache is read again. The result is still null when the archive
         // entry was not ready.
         if (-1632589105 * modelA >= 0) {
-            ColorSpace template = (ColorSpace)context.smallCache.get(modelA * -1632589105);
+            Sprite template = (Sprite)context.smallCache.get(modelA * -1632589105);
             if (null == template) {
                 loadMissingModels(core, -401045716);
-                template = (ColorSpace)context.smallCache.get(-1632589105 * modelA);
+                template = (Sprite)context.smallCache.get(-1632589105 * modelA);
                 return template;
             } else {
                 return template;
@@ -71,14 +71,14 @@ public class ComponentDefinition {
 
 
 
-    public ColorSpace getModelC(Renderer core) {
+    public Sprite getModelC(Actor2 core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
-            ColorSpace colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+            Sprite colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
             if (null == colorSpace) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -113,16 +113,16 @@ public class ComponentDefinition {
      * Same lookup as getModelD-style getters elsewhere: negative id gives null, and a miss
      * triggers loading of all four sprites before a second read.
      */
-    public ColorSpace getModelD(Renderer core, int quality) {
+    public Sprite getModelD(Actor2 core, int quality) {
 
         try {
             if (1115039149 * modelD < 0) {
                 return null;
             } else {
-                ColorSpace colorSpace = (ColorSpace)context.smallCache.get(1115039149 * modelD);
+                Sprite colorSpace = (Sprite)context.smallCache.get(1115039149 * modelD);
                 if (null == colorSpace) {
                     loadMissingModels(core, -401045716);
-                    colorSpace = (ColorSpace)context.smallCache.get(modelD * 1115039149);
+                    colorSpace = (Sprite)context.smallCache.get(modelD * 1115039149);
                     return colorSpace;
                 } else {
                     return colorSpace;
@@ -136,15 +136,15 @@ public class ComponentDefinition {
     int varbitId;
     public int borderSize;
 
-    public ColorSpace getModelAChecked(Renderer core, int hurting) {
+    public Sprite getModelAChecked(Actor2 core, int hurting) {
         try {
             if (-1632589105 * modelA < 0) {
                 return null;
             } else {
-                ColorSpace texture = (ColorSpace)context.smallCache.get(modelA * -1632589105);
+                Sprite texture = (Sprite)context.smallCache.get(modelA * -1632589105);
                 if (null == texture) {
                     loadMissingModels(core, -401045716);
-                    texture = (ColorSpace)context.smallCache.get(-1632589105 * modelA);
+                    texture = (Sprite)context.smallCache.get(-1632589105 * modelA);
                     return texture;
                 } else {
                     return texture;
@@ -350,14 +350,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelDChecked(Renderer core) {
+    public Sprite getModelDChecked(Actor2 core) {
         if (1115039149 * modelD < 0) {
             return null;
         } else {
-            ColorSpace texture = (ColorSpace)context.smallCache.get(1115039149 * modelD);
+            Sprite texture = (Sprite)context.smallCache.get(1115039149 * modelD);
             if (null == texture) {
                 loadMissingModels(core, -401045716);
-                texture = (ColorSpace)context.smallCache.get(modelD * 1115039149);
+                texture = (Sprite)context.smallCache.get(modelD * 1115039149);
                 return texture;
             } else {
                 return texture;
@@ -365,14 +365,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelBFallback(Renderer core) {
+    public Sprite getModelBFallback(Actor2 core) {
         if (358245365 * modelB < 0) {
             return null;
         } else {
-            ColorSpace colorSpace = (ColorSpace)context.smallCache.get(modelB * 358245365);
+            Sprite colorSpace = (Sprite)context.smallCache.get(modelB * 358245365);
             if (colorSpace == null) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (ColorSpace)context.smallCache.get(modelB * 358245365);
+                colorSpace = (Sprite)context.smallCache.get(modelB * 358245365);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -380,14 +380,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelBLoad(Renderer core) {
+    public Sprite getModelBLoad(Actor2 core) {
         if (358245365 * modelB < 0) {
             return null;
         } else {
-            ColorSpace texture = (ColorSpace)context.smallCache.get(modelB * 358245365);
+            Sprite texture = (Sprite)context.smallCache.get(modelB * 358245365);
             if (texture == null) {
                 loadMissingModels(core, -401045716);
-                texture = (ColorSpace)context.smallCache.get(modelB * 358245365);
+                texture = (Sprite)context.smallCache.get(modelB * 358245365);
                 return texture;
             } else {
                 return texture;
@@ -400,7 +400,7 @@ public class ComponentDefinition {
      * archive entry prefetch reports ready. Entries that are not ready are skipped and retried on
      * the next call, so callers may still see null afterwards.
      */
-    void loadMissingModels(Renderer core, int quantity) {
+    void loadMissingModels(Actor2 core, int quantity) {
         try {
             SecondaryArchiveAlias archive = context.secondaryArchive;
             Canvas2 sprite;
@@ -617,15 +617,15 @@ public class ComponentDefinition {
     /**
      * This getter reads modelC, not modelD, with the same null-on-negative and load-on-miss rules.
      */
-    public ColorSpace getModelDChecked(Renderer core, int greedy) {
+    public Sprite getModelDChecked(Actor2 core, int greedy) {
         try {
             if (-1320201329 * modelC < 0) {
                 return null;
             } else {
-                ColorSpace texture = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                Sprite texture = (Sprite)context.smallCache.get(-1320201329 * modelC);
                 if (null == texture) {
                     loadMissingModels(core, -401045716);
-                    texture = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                    texture = (Sprite)context.smallCache.get(-1320201329 * modelC);
                     return texture;
                 } else {
                     return texture;
@@ -636,15 +636,15 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelBFallback(Renderer core, short dummy) {
+    public Sprite getModelBFallback(Actor2 core, short dummy) {
         try {
             if (358245365 * modelB < 0) {
                 return null;
             } else {
-                ColorSpace template = (ColorSpace)context.smallCache.get(modelB * 358245365);
+                Sprite template = (Sprite)context.smallCache.get(modelB * 358245365);
                 if (template == null) {
                     loadMissingModels(core, -401045716);
-                    template = (ColorSpace)context.smallCache.get(modelB * 358245365);
+                    template = (Sprite)context.smallCache.get(modelB * 358245365);
                     return template;
                 } else {
                     return template;
@@ -658,7 +658,7 @@ public class ComponentDefinition {
     /**
      * Same loading rules as loadMissingModels, but runtime failures are not wrapped.
      */
-    void loadAllMissingModels(Renderer core) {
+    void loadAllMissingModels(Actor2 core) {
         SecondaryArchiveAlias archive = context.secondaryArchive;
         Canvas2 sprite;
         if (modelD * 1115039149 >= 0 && context.smallCache.get(1115039149 * modelD) == null && archive.prefetch(modelD * 1115039149, (byte) 71)) {
@@ -682,14 +682,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelAOrLoad(Renderer core) {
+    public Sprite getModelAOrLoad(Actor2 core) {
         if (-1632589105 * modelA < 0) {
             return null;
         } else {
-            ColorSpace process = (ColorSpace)context.smallCache.get(modelA * -1632589105);
+            Sprite process = (Sprite)context.smallCache.get(modelA * -1632589105);
             if (null == process) {
                 loadMissingModels(core, -401045716);
-                process = (ColorSpace)context.smallCache.get(-1632589105 * modelA);
+                process = (Sprite)context.smallCache.get(-1632589105 * modelA);
                 return process;
             } else {
                 return process;
@@ -764,14 +764,14 @@ public class ComponentDefinition {
 
     }
 
-    public ColorSpace getModelCLoad(Renderer core) {
+    public Sprite getModelCLoad(Actor2 core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
-            ColorSpace colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+            Sprite colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
             if (null == colorSpace) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -797,14 +797,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelCFallback(Renderer core) {
+    public Sprite getModelCFallback(Actor2 core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
-            ColorSpace colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+            Sprite colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
             if (null == colorSpace) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -841,9 +841,9 @@ public class ComponentDefinition {
             // millions, e.g. 25300000 becomes 25 with the million suffix. Each range takes its own
             // colour from def, and negative counts fall in the first range.
             if (count < 100000) {
-                return ColorTag.colorTag(def.weightAg * 1905679073, (byte) 61) + count + ConfigEntry.colorClose;
+                return ColorTag.colorTag(def.weightAg * 1905679073, (byte) 61) + count + ConfigEntry2.colorClose;
             } else {
-                return count < 10000000 ? ColorTag.colorTag(-1398903507 * def.widthAc, (byte) -30) + (count / 1000) + TextLookup.thousandSuffix.getText(provider, (byte) 78) + ConfigEntry.colorClose : ColorTag.colorTag(2098832141 * def.timeAk, (byte) -59) + (count / 1000000) + TextLookup.millionSuffix.getText(provider, (byte) 56) + ConfigEntry.colorClose;
+                return count < 10000000 ? ColorTag.colorTag(-1398903507 * def.widthAc, (byte) -30) + (count / 1000) + TextLookup.thousandSuffix.getText(provider, (byte) 78) + ConfigEntry2.colorClose : ColorTag.colorTag(2098832141 * def.timeAk, (byte) -59) + (count / 1000000) + TextLookup.millionSuffix.getText(provider, (byte) 56) + ConfigEntry2.colorClose;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rw.l(" + ')');

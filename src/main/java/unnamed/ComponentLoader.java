@@ -47,7 +47,7 @@ public final class ComponentLoader {
 					texturedRender = new Model
 							(client.rendererSource.getRenderer((short) 261), 25);
 					texturedRender.level = 2129190729 * level;
-					texturedRender.spawnCycle = -1779947501 * client.gameCycle;
+					texturedRender.spawnCycle = -1779947501 * client.cycle;
 					CacheEntry2 texturedConig = (DefinitionSource.loaderHandle.getDefinition
 							(packedId * -683062423, -1620855877));
 					texturedRender.setDefinition(texturedConig, 2037294053);
@@ -65,7 +65,7 @@ public final class ComponentLoader {
 					plainRender.readFlagsOld
 							(EntryDefinition.sharedReader, -804824103);
 					plainRender.level = 2129190729 * level;
-					plainRender.spawnCycle = -1779947501 * client.gameCycle;
+					plainRender.spawnCycle = -1779947501 * client.cycle;
 					plainRender.uid = ((SpriteTable.nextUid -= 769122169) * -1933138633 - 1) * 370892047;
 				}
 			}
@@ -350,7 +350,7 @@ public final class ComponentLoader {
 						- SpriteStates.tickCount * 1477387413) * -106420271;
 			}
 			LayoutUtil.sceneCounter = -1941776151;
-			ConfigEntry.tickCounter = 1196495889;
+			ConfigEntry2.tickCounter = 1196495889;
 			ItemIterator.totalCount = 1055950787;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ei.ig(" + ')');
@@ -381,13 +381,13 @@ public final class ComponentLoader {
 	 * before.next3 must be non-null, because its previous link is written through.
 	 */
 	public static void insertAfter
-			(PoolBase node, PoolBase before, int i) {
+			(CodecBase node, CodecBase before, int i) {
 		try {
 			if (null != node.next3)
 				node.unlinkNode((byte) 21);
 			node.next3 = before.next3;
 			node.previous = before;
-			((PoolBase) node.next3).previous = node;
+			((CodecBase) node.next3).previous = node;
 			node.previous.next3 = node;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ei.i(" + ')');

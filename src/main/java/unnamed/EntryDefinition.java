@@ -152,7 +152,7 @@ public class EntryDefinition implements NodeData {
 			// Any login state other than 1 closes the session first, then resets defaults, then
 			// updates the client state.
 			if (1 != 151662261 * LoginManager.loginState) {
-				LoginManager.loginSession.closeSession(768319555);
+				LoginManager.loginSession.closeConnection(768319555);
 				ScriptConstants.resetGlobalDefaults((byte) 1);
 				EntityUpdates.updateClientState(-1185993178);
 			}
@@ -172,7 +172,7 @@ public class EntryDefinition implements NodeData {
 			Registry.sharedRegistry.getDefault(1679363010);
 			Registry.sharedRegistry.clearPadding(987240251);
 			ResourceLoader4.loaderHandle.fetchGroup(-818649707);
-			NanoClock.resetRenderFlags(-963339150);
+			SceneHelper.resetRenderFlags(-963339150);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("kr.aht(" + ')'));
 		}

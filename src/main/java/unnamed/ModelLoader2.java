@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Loads config entries by id and caches them together with rendered icon sprites. Runtime
- * exceptions are rethrown through ClientError.wrap with a short method tag.
+ * exceptions are rethrown through ErrorWrapper.wrap with a short method tag.
  */
 public class ModelLoader2 implements Renderable {
 
@@ -64,7 +64,7 @@ public class ModelLoader2 implements Renderable {
 			this.altNames = new String[] {null, null, null, null,
 					ConfigDefinitions.defaultAltName.get(this.archiveSource, (byte) 63) };
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.<init>(").append(')').toString());
 		}
 	}
 
@@ -178,7 +178,7 @@ public class ModelLoader2 implements Renderable {
 				return entry;
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.p(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.p(").append(')').toString());
 		}
 	}
 
@@ -201,13 +201,13 @@ public class ModelLoader2 implements Renderable {
 	 * Returns the icon sprite for id and stack amount. Unless uncached is set, it first checks
 	 * renderedCache and stores the result there.
 	 */
-	public ColorSpace renderModel(Actor2 directTarget, Actor2 target,
+	public Sprite renderModel(Actor2 directTarget, Actor2 target,
 			int id, int amount, int border, int shadowColor, boolean flag, boolean uncached, int amountStyle, TextRenderer font,
 			PlayerAppearance appearance, ObjectDefinition2 definition, int guard) {
 		try {
 			// Uncached calls skip the lookup, render on directTarget and store nothing.
 			if (!uncached) {
-				ColorSpace cachedSprite = lookupRendered(target, id, amount,
+				Sprite cachedSprite = lookupRendered(target, id, amount,
 						border, shadowColor, amountStyle, appearance, -566513382);
 				if (null != cachedSprite) {
 					return cachedSprite;
@@ -240,7 +240,7 @@ public class ModelLoader2 implements Renderable {
 				return null;
 			}
 
-			ColorSpace sprite;
+			Sprite sprite;
 			if (uncached) {
 				sprite = directTarget.createTextureFromArray(pixels, 0, 36, 36, 32, -2097940423);
 			} else {
@@ -267,7 +267,7 @@ public class ModelLoader2 implements Renderable {
 
 			return sprite;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.i(").append(')').toString());
 		}
 	}
 
@@ -284,7 +284,7 @@ public class ModelLoader2 implements Renderable {
 				return;
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.q(").append(')').toString());
 		}
 	}
 
@@ -314,7 +314,7 @@ public class ModelLoader2 implements Renderable {
 				this.renderedCache.clear();
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.c(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.c(").append(')').toString());
 		}
 	}
 
@@ -324,7 +324,7 @@ public class ModelLoader2 implements Renderable {
 				this.renderedCache.clear();
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.u(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.u(").append(')').toString());
 		}
 	}
 
@@ -334,7 +334,7 @@ public class ModelLoader2 implements Renderable {
 				pendingCache.reset(176976287);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.n(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.n(").append(')').toString());
 		}
 	}
 
@@ -355,7 +355,7 @@ public class ModelLoader2 implements Renderable {
 				renderedCache.expireEntries(threshold);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.x(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.x(").append(')').toString());
 		}
 	}
 
@@ -377,7 +377,7 @@ public class ModelLoader2 implements Renderable {
 				renderedCache.removeSoftEntries();
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.k(").append(')').toString());
 		}
 	}
 
@@ -631,11 +631,11 @@ public class ModelLoader2 implements Renderable {
 	/**
 	 * Same as renderModel without exception wrapping; the cache key fields must stay identical.
 	 */
-	public ColorSpace buildRenderedModel(Actor2 directTarget, Actor2 target, int id,
+	public Sprite buildRenderedModel(Actor2 directTarget, Actor2 target, int id,
 			int amount, int border, int shadowColor, boolean flag, boolean uncached, int amountStyle, TextRenderer font,
 			PlayerAppearance appearance, ObjectDefinition2 definition) {
 		if (!uncached) {
-			ColorSpace cachedSprite = lookupRendered(target, id, amount,
+			Sprite cachedSprite = lookupRendered(target, id, amount,
 					border, shadowColor, amountStyle, appearance, 1232183405);
 			if (null != cachedSprite) {
 				return cachedSprite;
@@ -663,7 +663,7 @@ public class ModelLoader2 implements Renderable {
 		if (null == pixels) {
 			return null;
 		}
-		ColorSpace sprite;
+		Sprite sprite;
 		if (uncached) {
 			sprite = directTarget.createTextureFromArray(pixels, 0, 36, 36, 32, -2031264717);
 		} else {
@@ -701,7 +701,7 @@ public class ModelLoader2 implements Renderable {
 	 * Builds the key exactly as renderModel does before its put; any field changed here must
 	 * change there too. Returns null on a miss.
 	 */
-	public ColorSpace lookupRendered(Actor2 target, int id,
+	public Sprite lookupRendered(Actor2 target, int id,
 			int amount, int border, int shadowColor, int amountStyle, PlayerAppearance appearance,
 			int guard) {
 		try {
@@ -712,9 +712,9 @@ public class ModelLoader2 implements Renderable {
 			lookupKey.tileX = shadowColor * 22017753;
 			lookupKey.height = 1545206561 * amountStyle;
 			lookupKey.flipped = appearance != null;
-			return (ColorSpace) renderedCache.get(lookupKey);
+			return (Sprite) renderedCache.get(lookupKey);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.s(").append(')').toString());
 		}
 	}
 
@@ -733,7 +733,7 @@ public class ModelLoader2 implements Renderable {
 	/**
 	 * Same as lookupRendered without exception wrapping.
 	 */
-	public ColorSpace lookupRenderedAlt(Actor2 target, int id,
+	public Sprite lookupRenderedAlt(Actor2 target, int id,
 			int amount, int border, int shadowColor, int amountStyle, PlayerAppearance appearance) {
 		lookupKey.tileY = target.instanceId * -1786418297;
 		lookupKey.width = 1834207009 * id;
@@ -742,7 +742,7 @@ public class ModelLoader2 implements Renderable {
 		lookupKey.tileX = shadowColor * 22017753;
 		lookupKey.height = 1545206561 * amountStyle;
 		lookupKey.flipped = appearance != null;
-		return (ColorSpace) renderedCache.get(lookupKey);
+		return (Sprite) renderedCache.get(lookupKey);
 	}
 
 	/**
@@ -775,7 +775,7 @@ public class ModelLoader2 implements Renderable {
 				this.pendingCache.reset(176976287);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());
 		}
 	}
 
@@ -877,7 +877,7 @@ public class ModelLoader2 implements Renderable {
 		try {
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.sink.value;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.yo(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.yo(").append(')').toString());
 		}
 	}
 
@@ -887,7 +887,7 @@ public class ModelLoader2 implements Renderable {
 			MapRequestService.submit(state.indices[(state.size -= -1045117277) * 1560878347],
 					-2014119472);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.amm(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.amm(").append(')').toString());
 		}
 	}
 
@@ -901,7 +901,7 @@ public class ModelLoader2 implements Renderable {
 			// restarts and the login stage is set again. Otherwise the stage is cleared and the
 			// game state changes to 10.
 			if (761521271 * ClientState.retryCount < 2) {
-				DecodeState.spareSlot.captureViewport((short) 14081);
+				ConnectionStage.spareSlot.captureViewport((short) 14081);
 				ClientState.tickCounter = 0;
 				ClientState.retryCount -= 1481034425;
 				ClientState.loginStage = ScriptOps10.instance;
@@ -911,7 +911,7 @@ public class ModelLoader2 implements Renderable {
 				CacheIndexData.changeGameState(10, -1853485681);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.e(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.e(").append(')').toString());
 		}
 	}
 
@@ -919,10 +919,10 @@ public class ModelLoader2 implements Renderable {
 		try {
 			// One flag per 8-by-8 block of the scene; a 104-by-104 scene gives 13-by-13. The shift
 			// truncates, so a width of 100 gives 12 and the last 4 columns have no flag.
-			CircularList.flags = new boolean[client.scene.getWidth(2144869047) >> 3][client.scene
+			NodeQueue2.flags = new boolean[client.scene.getWidth(2144869047) >> 3][client.scene
 					.getHeight(-1194363397) >> 3];
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());
 		}
 	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Replays one recorded binding: looks up a loader and binds it to a channel at a slot, doing the
  * same work for update, reset and activate.
  */
-public class ProgramBindOp extends SceneAction {
+public class ProgramBindOp extends Component2 {
    final int channelIndex;
    final int slot;
    final int stateIndex;
@@ -37,7 +37,7 @@ public class ProgramBindOp extends SceneAction {
     * Reads two indices and one value from the buffer, in that order; reordering these reads would
     * shift every later field in the stream.
     */
-   ProgramBindOp(PacketBuffer buffer) {
+   ProgramBindOp(ByteStream buffer) {
       super(buffer);
       try {
          // Values are kept multiplied by a constant and decoded on every use

@@ -68,8 +68,8 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	ObjectPair loadModel(Actor2 actor, int mask, boolean dynamic, int guard) {
 		try {
 			LocDefinition definition = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, -1465532760);
-			GroundLayer layer;
-			GroundLayer nextLayer;
+			SampledGrid layer;
+			SampledGrid nextLayer;
 			if(this.mirrored) {
 				// Mirrored entities read the active layer for their level and always use ground
 				// layer 0 as the next layer.
@@ -542,11 +542,11 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		super(context, x, y, z, plane, level, definition.heightScale * -1632312793);
 		try {
 			this.sceneSource = sceneSource;
-			this.entitySeed = 1208285819 * definition.seed;
+			this.entitySeed = 1208285819 * definition.id;
 			this.mirrored = mirrored;
 			this.entityType = (byte)type;
 			// Mirrored entities never get an overlay or dynamic loading.
-			this.hasOverlay = 0 != -942469517 * definition.overlayFlag && !mirrored;
+			this.hasOverlay = 0 != -942469517 * definition.interactType && !mirrored;
 			this.animated = animated;
 			// Dynamic loading needs all four conditions. If it is off, pendingModel may still hold
 			// a raster from the first load.
@@ -694,8 +694,8 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 
 	ObjectPair loadModelRaw(Actor2 actor, int mask, boolean dynamic) {
 		LocDefinition definition = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, -1180771589);
-		GroundLayer layer;
-		GroundLayer nextLayer;
+		SampledGrid layer;
+		SampledGrid nextLayer;
 		if(this.mirrored) {
 			layer = this.world.activeLayers[this.flags];
 			nextLayer = this.world.layers[0];

@@ -13,11 +13,11 @@ public class ScriptCode extends CodecBase {
    public int flags;
    public int argCount;
    public String label;
-   public NodeList[] subroutines;
+   public EntryTable[] subroutines;
    public PacketType[] operandTypes;
    public int[] intOperands;
    public Object[] objectOperands;
-   public ByteUtil context;
+   public ModeCode context;
 
    public ScriptCode(ByteBuffer2 buffer, RenderSource owner) {
       try {
@@ -59,18 +59,18 @@ public class ScriptCode extends CodecBase {
       // If tableCount is 0, subroutines keeps its previous value (null on a fresh object).
       int tableCount = buffer.readUnsignedByte((byte) -26);
       if (tableCount > 0) {
-         this.subroutines = new NodeList[tableCount];
+         this.subroutines = new EntryTable[tableCount];
          for (int t = 0; t < tableCount; t++) {
             int entryCount = buffer.readUnsignedShort((byte) 23);
             // The capacity comes from nextPowerOfTwo applied to the entry count, not from the raw
             // count.
-            NodeList table = new NodeList(Tier2.nextPowerOfTwo(entryCount, 1885437640));
+            EntryTable table = new EntryTable(Tier2.nextPowerOfTwo(entryCount, 1885437640));
             this.subroutines[t] = table;
             while (entryCount-- > 0) {
                int key = buffer.readIntBE((byte) 7);
                int value = buffer.readIntBE((byte) -61);
                // Each entry stores the value as an IntProperty under its int key.
-               table.addEntry(new IntProperty(value), key);
+               table.addNode(new IntProperty(value), key);
             }
          }
       }
@@ -104,15 +104,15 @@ public class ScriptCode extends CodecBase {
          this.version = buffer.readUnsignedShort((byte) 39) * 237350787;
          int tableCount = buffer.readUnsignedByte((byte) -12);
          if (tableCount > 0) {
-            this.subroutines = new NodeList[tableCount];
+            this.subroutines = new EntryTable[tableCount];
             for (int t = 0; t < tableCount; t++) {
                int entryCount = buffer.readUnsignedShort((byte) 36);
-               NodeList table = new NodeList(Tier2.nextPowerOfTwo(entryCount, 1243398778));
+               EntryTable table = new EntryTable(Tier2.nextPowerOfTwo(entryCount, 1243398778));
                this.subroutines[t] = table;
                while (entryCount-- > 0) {
                   int key = buffer.readIntBE((byte) 32);
                   int value = buffer.readIntBE((byte) -1);
-                  table.addEntry(new IntProperty(value), key);
+                  table.addNode(new IntProperty(value), key);
                }
             }
          }
@@ -135,7 +135,7 @@ public class ScriptCode extends CodecBase {
       // SLOT and INDEX carry a 1-byte Key selector, a 2-byte id resolved through owner, and a
       // trailing byte kept in intOperands.
       if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
-         Key key = (Key) ModelCache.lookup(Key.fromKey((byte) -20), buffer.readUnsignedByte((byte) 7), (byte) 100);
+         Key key = (Key) ModelCache.findById(Key.fromKey((byte) -20), buffer.readUnsignedByte((byte) 7), (byte) 100);
          int id = buffer.readUnsignedShort((byte) 73);
          if (null == this.objectOperands) {
             this.objectOperands = new Object[count];
@@ -149,7 +149,7 @@ public class ScriptCode extends CodecBase {
          // For DYNAMIC, one byte picks a ValueType and that type's id chooses the payload. Ids 0
          // and 2 rewrite type to INT or OBJECT so that operandTypes holds the concrete kind, while
          // id 3 keeps DYNAMIC. Any other id throws.
-         switch (((ValueType) ModelCache.lookup(ValueType.values(-205193002), buffer.readUnsignedByte((byte) -38), (byte) 98)).id * -1917760559) {
+         switch (((ValueType) ModelCache.findById(ValueType.values(-205193002), buffer.readUnsignedByte((byte) -38), (byte) 98)).id * -1917760559) {
             case 0:
                if (null == this.intOperands) {
                   this.intOperands = new int[count];
@@ -237,7 +237,7 @@ public class ScriptCode extends CodecBase {
       try {
          int count = this.operandTypes.length;
          if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
-            Key key = (Key) ModelCache.lookup(Key.fromKey((byte) -28), buffer.readUnsignedByte((byte) -102), (byte) 93);
+            Key key = (Key) ModelCache.findById(Key.fromKey((byte) -28), buffer.readUnsignedByte((byte) -102), (byte) 93);
             int id = buffer.readUnsignedShort((byte) 48);
             if (null == this.objectOperands) {
                this.objectOperands = new Object[count];
@@ -248,7 +248,7 @@ public class ScriptCode extends CodecBase {
             }
             this.intOperands[index] = buffer.readUnsignedByte((byte) -57);
          } else if (type == PacketType.OPCODE_443) {
-            switch (((ValueType) ModelCache.lookup(ValueType.values(1123982499), buffer.readUnsignedByte((byte) -48), (byte) 42)).id * -1917760559) {
+            switch (((ValueType) ModelCache.findById(ValueType.values(1123982499), buffer.readUnsignedByte((byte) -48), (byte) 42)).id * -1917760559) {
                case 0:
                   if (null == this.intOperands) {
                      this.intOperands = new int[count];
@@ -326,7 +326,7 @@ public class ScriptCode extends CodecBase {
    void storeOperandAlt(ByteBuffer2 buffer, int index, PacketType type) {
       int count = this.operandTypes.length;
       if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
-         Key key = (Key) ModelCache.lookup(Key.fromKey((byte) -64), buffer.readUnsignedByte((byte) -10), (byte) 88);
+         Key key = (Key) ModelCache.findById(Key.fromKey((byte) -64), buffer.readUnsignedByte((byte) -10), (byte) 88);
          int id = buffer.readUnsignedShort((byte) 32);
          if (null == this.objectOperands) {
             this.objectOperands = new Object[count];
@@ -337,7 +337,7 @@ public class ScriptCode extends CodecBase {
          }
          this.intOperands[index] = buffer.readUnsignedByte((byte) -77);
       } else if (type == PacketType.OPCODE_443) {
-         switch (((ValueType) ModelCache.lookup(ValueType.values(-96121956), buffer.readUnsignedByte((byte) -49), (byte) 112)).id * -1917760559) {
+         switch (((ValueType) ModelCache.findById(ValueType.values(-96121956), buffer.readUnsignedByte((byte) -49), (byte) 112)).id * -1917760559) {
             case 0:
                if (null == this.intOperands) {
                   this.intOperands = new int[count];
@@ -402,15 +402,15 @@ public class ScriptCode extends CodecBase {
       this.version = buffer.readUnsignedShort((byte) 83) * 237350787;
       int tableCount = buffer.readUnsignedByte((byte) -9);
       if (tableCount > 0) {
-         this.subroutines = new NodeList[tableCount];
+         this.subroutines = new EntryTable[tableCount];
          for (int t = 0; t < tableCount; t++) {
             int entryCount = buffer.readUnsignedShort((byte) 47);
-            NodeList table = new NodeList(Tier2.nextPowerOfTwo(entryCount, 480197308));
+            EntryTable table = new EntryTable(Tier2.nextPowerOfTwo(entryCount, 480197308));
             this.subroutines[t] = table;
             while (entryCount-- > 0) {
                int key = buffer.readIntBE((byte) -30);
                int value = buffer.readIntBE((byte) -49);
-               table.addEntry(new IntProperty(value), key);
+               table.addNode(new IntProperty(value), key);
             }
          }
       }
@@ -426,7 +426,7 @@ public class ScriptCode extends CodecBase {
    void storeOperandWide(ByteBuffer2 buffer, int index, PacketType type) {
       int count = this.operandTypes.length;
       if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
-         Key key = (Key) ModelCache.lookup(Key.fromKey((byte) 23), buffer.readUnsignedByte((byte) -109), (byte) 83);
+         Key key = (Key) ModelCache.findById(Key.fromKey((byte) 23), buffer.readUnsignedByte((byte) -109), (byte) 83);
          int id = buffer.readUnsignedShort((byte) 81);
          if (null == this.objectOperands) {
             this.objectOperands = new Object[count];
@@ -437,7 +437,7 @@ public class ScriptCode extends CodecBase {
          }
          this.intOperands[index] = buffer.readUnsignedByte((byte) -3);
       } else if (type == PacketType.OPCODE_443) {
-         switch (((ValueType) ModelCache.lookup(ValueType.values(-1629190895), buffer.readUnsignedByte((byte) 12), (byte) 108)).id * -1917760559) {
+         switch (((ValueType) ModelCache.findById(ValueType.values(-1629190895), buffer.readUnsignedByte((byte) 12), (byte) 108)).id * -1917760559) {
             case 0:
                if (null == this.intOperands) {
                   this.intOperands = new int[count];

@@ -36,12 +36,12 @@ public class ScriptHelpers2 {
 	static final void updateCamera(int distance, int dummy) {
 		try {
 
-			int elapsed = client.gameCycle - client.transitionStartCycle * 1948285517;
+			int elapsed = client.cycle - client.transitionStartCycle * 1948285517;
 			int delta;
 			// The transition is over, so the counters are set to their end values.
 			if (elapsed >= 100) {
 				LayoutUtil.sceneCounter = ServerMessage.getLayoutMode((byte) 107) * 470638229;
-				ConfigEntry.tickCounter = 1196495889;
+				ConfigEntry2.tickCounter = 1196495889;
 				ItemIterator.totalCount = 1055950787;
 			} else {
 				float progress = 1.0F - ((100 - elapsed) * (100 - elapsed) * (100 - elapsed)) / 1000000.0F;

@@ -130,9 +130,9 @@ public class Tier3 implements Ranked {
 						int index = -(model.targetIndex * 1785462865) - 1;
 						InterfaceNode node;
 						if (index == client.localPlayerIndex * 812726407)
-							node = Cleanup.localNode;
+							node = Cleanup.activeSetting;
 						else
-							node = client.interfaceNodes[index];
+							node = client.players[index];
 						if (null != node) {
 							Vector3 position = node.getTransform().position;
 							if ((int) position.x >= 0
