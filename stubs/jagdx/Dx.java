@@ -275,7 +275,7 @@ final class Dx {
 		boolean locked;
 
 		Buffer(int length, int format) {
-			this.bytes = ByteBuffer.allocate(Math.max(length, 0)).order(ByteOrder.nativeOrder());
+			this.bytes = ByteBuffer.allocateDirect(Math.max(length, 1)).order(ByteOrder.nativeOrder());
 			this.address = jaclib.memory.AddressSpace.register(this.bytes);
 			this.format = format;
 		}

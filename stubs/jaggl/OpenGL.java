@@ -174,6 +174,82 @@ public class OpenGL {
 		gl().show();
 	}
 
+	/**
+	 * The strings of this context: the extensions are the ones the stand-in carries out (buffer
+	 * objects, framebuffer objects with multisample storage, 3D, float and rectangle textures,
+	 * assembly and GLSL programs, multitexture).
+	 */
+	public static String glGetString(int name) {
+		Context gl = gl();
+		switch (name) {
+		case 7936: // GL_VENDOR
+			return "jaggl stand-in";
+		case 7937: // GL_RENDERER
+			return "Device-less OpenGL stand-in";
+		case 7938: // GL_VERSION
+			return "2.0";
+		case 7939: // GL_EXTENSIONS
+			return "GL_ARB_multitexture GL_ARB_vertex_buffer_object GL_EXT_framebuffer_object GL_EXT_framebuffer_multisample"
+					+ " GL_EXT_texture3D GL_ARB_texture_float GL_ARB_texture_rectangle GL_ARB_vertex_program"
+					+ " GL_ARB_fragment_program GL_ARB_shader_objects GL_ARB_vertex_shader GL_ARB_fragment_shader";
+		default:
+			gl.error(INVALID_ENUM);
+			return null;
+		}
+	}
+
+	public static void glDepthMask(boolean write) {
+		gl().depthWrite = write;
+	}
+
+	public static void glAlphaFunc(int function, float reference) {
+		Context gl = gl();
+		if (function < 512 || function > 519) {
+			gl.error(INVALID_ENUM);
+			return;
+		}
+		gl.alphaFunction = function;
+		gl.alphaReference = Math.max(0.0f, Math.min(reference, 1.0f));
+	}
+
+	public static void glBlendFunc(int source, int destination) {
+		Context gl = gl();
+		gl.blendSource = source;
+		gl.blendDestination = destination;
+	}
+
+	public static void glTexEnvi(int target, int name, int value) {
+		Context gl = gl();
+		gl.texEnv.put((long) gl.activeUnit << 48 | (long) target << 24 | name, value);
+	}
+
+	public static void glViewport(int x, int y, int width, int height) {
+		Context gl = gl();
+		if (width < 0 || height < 0) {
+			gl.error(INVALID_VALUE);
+			return;
+		}
+		gl.viewport[0] = x;
+		gl.viewport[1] = y;
+		gl.viewport[2] = width;
+		gl.viewport[3] = height;
+	}
+
+	/** Checks and counts the draw; nothing is rasterised. */
+	public static void glDrawArrays(int mode, int first, int count) {
+		Context gl = gl();
+		if (mode < 0 || mode > 9) {
+			gl.error(INVALID_ENUM);
+			return;
+		}
+		if (first < 0 || count < 0) {
+			gl.error(INVALID_VALUE);
+			return;
+		}
+		gl.verticesDrawn += count;
+		gl.primitivesDrawn++;
+	}
+
 	/* ---- matrices ---- */
 
 	public static void glMatrixMode(int mode) {
@@ -403,6 +479,19 @@ public class OpenGL {
 		Context gl = gl();
 		for (int i = 0; i < count; i++) {
 			names[offset + i] = gl.nextBuffer++;
+		}
+	}
+
+	/** Deletes buffers: their memory is freed and bindings to them fall back to 0. */
+	public static void glDeleteBuffersARB(int count, int[] names, int offset) {
+		Context gl = gl();
+		for (int i = 0; i < count; i++) {
+			int name = names[offset + i];
+			GlBuffer buffer = gl.buffers.remove(name);
+			if (buffer != null && buffer.address != 0L) {
+				AddressSpace.release(buffer.address);
+			}
+			gl.boundBuffers.values().removeIf(bound -> bound == name);
 		}
 	}
 
@@ -1085,6 +1174,13 @@ public class OpenGL {
 		final int stencilBits;
 		final int options;
 		int errorCode;
+		boolean depthWrite = true;
+		int alphaFunction = 519;
+		float alphaReference;
+		int blendSource = 1;
+		int blendDestination;
+		final Map<Long, Integer> texEnv = new HashMap<>();
+		final int[] viewport = new int[4];
 		final Set<Integer> enabled = new HashSet<>();
 		final Map<Integer, Integer> pixelStore = new HashMap<>();
 		int matrixMode = MODELVIEW;
@@ -1145,6 +1241,8 @@ public class OpenGL {
 			this.windowWidth = Math.max(canvas.getWidth(), 1);
 			this.windowHeight = Math.max(canvas.getHeight(), 1);
 			this.window = new int[this.windowWidth * this.windowHeight];
+			this.viewport[2] = this.windowWidth;
+			this.viewport[3] = this.windowHeight;
 		}
 
 		private static ArrayDeque<float[]> newStack() {
@@ -1199,7 +1297,7 @@ public class OpenGL {
 			if (this.address != 0L) {
 				AddressSpace.release(this.address);
 			}
-			this.bytes = ByteBuffer.allocate(Math.max(size, 0)).order(ByteOrder.nativeOrder());
+			this.bytes = ByteBuffer.allocateDirect(Math.max(size, 1)).order(ByteOrder.nativeOrder());
 			this.address = AddressSpace.register(this.bytes);
 			this.usage = usage;
 			this.mapped = false;

@@ -1,34 +1,29 @@
 /*
- * Stand-in for the native address space of jaclib (its maker's native support library), which
- * no registry serves. Memory that the native library would hand out by address lives here in
- * Java byte buffers: each registered buffer gets a numbered region, and an address is the
- * region's number in the high 32 bits and the byte offset in the low 32 bits, so that
- * "address + offset" arithmetic in the callers works as it does on native pointers. The region
- * numbers start at 0x40000000, above any real user-space pointer, and address 0 stays null.
- * The other stand-ins (jaclib.memory, jaggl, jagdx) read and write through this class.
- * An address below the region numbers is taken for real native memory (as sun.misc.Unsafe
- * allocates it, or a direct buffer holds it) and read and written through sun.misc.Unsafe.
+ * Stand-in for the native memory of jaclib (its maker's native support library), which no
+ * registry serves. Memory that the native library would hand out by address is kept here in
+ * direct Java byte buffers, and its address is the buffer's own native address, so "address +
+ * offset" arithmetic in the callers works as it does on native pointers, and code that writes
+ * through sun.misc.Unsafe reaches the same bytes. Each buffer is registered while it is in use
+ * (which also keeps it alive), and reads and writes inside a registered buffer are checked
+ * against its size. Any other address is taken for native memory the caller owns (as
+ * sun.misc.Unsafe allocates it) and is read and written through sun.misc.Unsafe. The other
+ * stand-ins (jaclib.memory, jaggl, jagdx) read and write through this class.
  */
 package jaclib.memory;
 
 import java.lang.reflect.Field;
+import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Map;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 public final class AddressSpace {
-	private static final long FIRST_REGION = 0x40000000L;
-	private static final ConcurrentHashMap<Long, ByteBuffer> regions = new ConcurrentHashMap<>();
-	private static final AtomicInteger nextRegion = new AtomicInteger();
-
+	private static final ConcurrentSkipListMap<Long, ByteBuffer> regions = new ConcurrentSkipListMap<>();
 	private static volatile sun.misc.Unsafe unsafe;
+	private static volatile long addressOffset = -1L;
 
 	private AddressSpace() {
-	}
-
-	private static boolean isNative(long address) {
-		return address != 0L && (address >>> 32) < FIRST_REGION;
 	}
 
 	private static sun.misc.Unsafe unsafe() {
@@ -44,46 +39,52 @@ public final class AddressSpace {
 		return unsafe;
 	}
 
+	/** The native address of a direct buffer's byte 0. */
+	private static long addressOf(ByteBuffer buffer) {
+		if (!buffer.isDirect()) {
+			throw new IllegalArgumentException("only a direct buffer has an address");
+		}
+		if (addressOffset < 0L) {
+			try {
+				addressOffset = unsafe().objectFieldOffset(Buffer.class.getDeclaredField("address"));
+			} catch (NoSuchFieldException e) {
+				throw new IllegalStateException("no access to buffer addresses", e);
+			}
+		}
+		return unsafe().getLong(buffer, addressOffset);
+	}
+
 	/**
-	 * Gives the buffer an address: the returned value addresses its byte 0 (absolute index, not
-	 * its position). The buffer keeps its address until release.
+	 * Registers a direct buffer and returns the address of its byte 0 (absolute index, not its
+	 * position). The buffer stays registered, and alive, until release.
 	 */
 	public static long register(ByteBuffer buffer) {
-		long region = FIRST_REGION + (nextRegion.getAndIncrement() & 0x3fffffffL);
 		ByteBuffer view = buffer.duplicate().order(ByteOrder.nativeOrder());
 		view.clear();
-		regions.put(region, view);
-		return region << 32;
+		long address = addressOf(buffer);
+		regions.put(address, view);
+		return address;
 	}
 
-	/** Drops the region that the address lies in; later use of its addresses fails. */
+	/** Drops the registered buffer that starts at the address. */
 	public static void release(long address) {
-		if (address != 0L) {
-			regions.remove(address >>> 32);
+		regions.remove(address);
+	}
+
+	/** The registered buffer that holds the address, or null. */
+	private static Map.Entry<Long, ByteBuffer> region(long address) {
+		Map.Entry<Long, ByteBuffer> entry = regions.floorEntry(address);
+		if (entry == null || address - entry.getKey() >= entry.getValue().capacity()) {
+			return null;
 		}
+		return entry;
 	}
 
-	/** The buffer that holds the address, in native byte order, indexed from the region start. */
-	public static ByteBuffer buffer(long address) {
-		ByteBuffer buffer = regions.get(address >>> 32);
-		if (buffer == null) {
-			throw new IllegalArgumentException("no memory at address 0x" + Long.toHexString(address));
-		}
-		return buffer;
-	}
-
-	/** The byte index of the address within its region's buffer. */
-	public static int offset(long address) {
-		return (int) address;
-	}
-
-	private static ByteBuffer range(long address, int length) {
-		ByteBuffer buffer = buffer(address);
-		int offset = offset(address);
-		if (length < 0 || offset < 0 || offset + length > buffer.capacity()) {
+	private static void check(Map.Entry<Long, ByteBuffer> region, long address, int length) {
+		long offset = address - region.getKey();
+		if (length < 0 || offset + length > region.getValue().capacity()) {
 			throw new IndexOutOfBoundsException("0x" + Long.toHexString(address) + " + " + length);
 		}
-		return buffer;
 	}
 
 	/** Copies length bytes from src to dest; the ranges may overlap. */
@@ -95,28 +96,36 @@ public final class AddressSpace {
 
 	/** Reads length bytes at the address into dest from destOffset. */
 	public static void read(long address, byte[] dest, int destOffset, int length) {
-		if (isNative(address)) {
-			if (destOffset < 0 || length < 0 || destOffset + length > dest.length) {
-				throw new IndexOutOfBoundsException(destOffset + " + " + length);
+		if (destOffset < 0 || length < 0 || destOffset + length > dest.length) {
+			throw new IndexOutOfBoundsException(destOffset + " + " + length);
+		}
+		Map.Entry<Long, ByteBuffer> region = region(address);
+		if (region == null) {
+			if (address == 0L) {
+				throw new NullPointerException("address 0");
 			}
 			unsafe().copyMemory(null, address, dest, sun.misc.Unsafe.ARRAY_BYTE_BASE_OFFSET + destOffset, length);
 			return;
 		}
-		ByteBuffer buffer = range(address, length);
-		buffer.duplicate().position(offset(address)).get(dest, destOffset, length);
+		check(region, address, length);
+		region.getValue().duplicate().position((int) (address - region.getKey())).get(dest, destOffset, length);
 	}
 
 	/** Writes length bytes of src from srcOffset at the address. */
 	public static void write(long address, byte[] src, int srcOffset, int length) {
-		if (isNative(address)) {
-			if (srcOffset < 0 || length < 0 || srcOffset + length > src.length) {
-				throw new IndexOutOfBoundsException(srcOffset + " + " + length);
+		if (srcOffset < 0 || length < 0 || srcOffset + length > src.length) {
+			throw new IndexOutOfBoundsException(srcOffset + " + " + length);
+		}
+		Map.Entry<Long, ByteBuffer> region = region(address);
+		if (region == null) {
+			if (address == 0L) {
+				throw new NullPointerException("address 0");
 			}
 			unsafe().copyMemory(src, sun.misc.Unsafe.ARRAY_BYTE_BASE_OFFSET + srcOffset, null, address, length);
 			return;
 		}
-		ByteBuffer buffer = range(address, length);
-		buffer.duplicate().position(offset(address)).put(src, srcOffset, length);
+		check(region, address, length);
+		region.getValue().duplicate().position((int) (address - region.getKey())).put(src, srcOffset, length);
 	}
 
 	/** Reads count floats in native order at the address. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for jaclib.memory.heap.NativeHeap of jaclib (its maker's native support library,
  * which no registry serves): a fixed-size heap from which blocks are handed out. The heap is one
- * Java byte buffer with an address in jaclib.memory.AddressSpace; blocks are first-fit ranges
+ * direct Java byte buffer with an address in jaclib.memory.AddressSpace; blocks are first-fit ranges
  * of it, returned to the free list when released.
  */
 package jaclib.memory.heap;
@@ -20,7 +20,7 @@ public class NativeHeap {
 
 	public NativeHeap(int size) {
 		this.size = size;
-		this.base = AddressSpace.register(ByteBuffer.allocate(size));
+		this.base = AddressSpace.register(ByteBuffer.allocateDirect(Math.max(size, 1)));
 		if (size > 0) {
 			this.free.put(0, size);
 		}
