@@ -106,8 +106,8 @@ public class World extends Actor2 {
 	@Override
 	void flush(int newWidth, int newHeight) throws RendererException {
 		Menu.update(newWidth, newHeight);
-		if(null != textureProvider) {
-			textureProvider.refresh(1157086144);
+		if(null != pixelSampler) {
+			pixelSampler.reset();
 		}
 
 	}
@@ -137,7 +137,7 @@ public class World extends Actor2 {
 				sprite.cursor += elapsed;
 				int steps = sprite.cursor / 50;
 				if(steps > 0) {
-					MenuState info = SpriteRegistry.get(sprite.width, -1747687538);
+					MenuState info = zoneCache.getLocAt(sprite.width, -1747687538);
 					float size = (float)(info.itemCount * 1941632013);
 					// The shift uses only this call's elapsed time. For example, modeA 64, size
 					// 128 and elapsed 500 give 64 * 0.5 / 64 * 128 = 64 pixels.
@@ -170,17 +170,17 @@ public class World extends Actor2 {
 			// key packs the sprite id and the texture id
 			sprite = (PixelBlur)this.spriteCache.getAndTouch(textureId & '\uffff' | (spriteId & '\uffff') << 16 | Long.MIN_VALUE);
 			if(null == sprite) {
-				MenuState info = SpriteRegistry.get(spriteId, -1747687538);
+				MenuState info = zoneCache.getLocAt(spriteId, -1747687538);
 				int size = info.itemCount * 1941632013;
-				if(!textureProvider.isTextureLoaded(textureId, Shape.MEDIUM, 0.7F, size, size, true, (byte)11)) {
+				if(!pixelSampler.isBlocked(textureId, Shape.MEDIUM, 0.7F, size, size, true, (byte)11)) {
 					return null;
 				}
 
 				int[] pixels;
 				if(info.owner != RenderMode.LOW) {
-					pixels = textureProvider.loadPixels(textureId, 0.7F, size, size, true, 1082292457);
+					pixels = pixelSampler.createMaskRow(textureId, 0.7F, size, size, true, 1082292457);
 				} else {
-					pixels = textureProvider.loadLowDetailPixels(textureId, 0.7F, size, size, true, (byte)-26);
+					pixels = pixelSampler.createColourRow(textureId, 0.7F, size, size, true, (byte)-26);
 				}
 
 				sprite = new PixelBlur(spriteId, textureId, size, pixels, info.owner != RenderMode.MEDIUM);
@@ -194,16 +194,16 @@ public class World extends Actor2 {
 	}
 
 	boolean canLoadSprite(int textureId, int size) {
-		return textureProvider.isTextureLoaded(textureId, Shape.MEDIUM, 0.7F, size, size, true, (byte)-116);
+		return pixelSampler.isBlocked(textureId, Shape.MEDIUM, 0.7F, size, size, true, (byte)-116);
 	}
 
 	boolean canLoadSpriteById(int spriteId) {
-		MenuState info = SpriteRegistry.get(spriteId, -1747687538);
+		MenuState info = zoneCache.getLocAt(spriteId, -1747687538);
 		return this.canLoadSprite(-1625678093 * info.seed, 1941632013 * info.itemCount);
 	}
 
 	int getSpriteWidth(int spriteId) {
-		return SpriteRegistry.get(spriteId, -1747687538).itemCount * 1941632013;
+		return zoneCache.getLocAt(spriteId, -1747687538).itemCount * 1941632013;
 	}
 
 	Tickable createSprite(int width, int height) {
@@ -211,11 +211,11 @@ public class World extends Actor2 {
 	}
 
 	byte getSpriteFlags(int spriteId) {
-		return SpriteRegistry.get(spriteId, -1747687538).indexA;
+		return zoneCache.getLocAt(spriteId, -1747687538).indexA;
 	}
 
 	boolean hasSpriteMask(int spriteId) {
-		MenuState info = SpriteRegistry.get(spriteId, -1747687538);
+		MenuState info = zoneCache.getLocAt(spriteId, -1747687538);
 		return 0 != info.modeC || 0 != info.modeD;
 	}
 
@@ -1015,7 +1015,7 @@ public class World extends Actor2 {
 			// Key packs the sequence group into the upper 16 bits and the texture into the lower 16 bits.
 			textureData = (PixelBlur) spriteCache.getAndTouch((((textureSeqGroup & 0xffff) << 16) | (texture & 0xffff)) | 0x8000000000000000L);
 			if (textureData == null) {
-				final var textureSequence = SpriteRegistry.getDefinition(textureSeqGroup, -1_747_687_538);
+				final var textureSequence = zoneCache.getLocAt(textureSeqGroup, -1_747_687_538);
 				final var textureSize = textureSequence.size * 1_941_632_013;
 				if (!ClassicMethods.isLoaded(texture, RenderConstants.DEFAULT, 0.7F, textureSize, textureSize, true, (byte) -27)) {
 					return null;
@@ -2529,7 +2529,7 @@ public class World extends Actor2 {
     }
 
     RenderMode getSprite2(int key) {
-        return textureDefinitions.get(key, -1747687538).renderMode;
+        return zoneCache.getLocAt(key, -1747687538).renderMode;
     }
 
     void projectAndRasterize(boolean writeColor, boolean writeDepth, boolean writeStencil, MapUtil modelViews) {
@@ -2589,7 +2589,7 @@ public class World extends Actor2 {
             return;
         }
 
-        MenuState def = textureDefinitions.get(textureId, -1747687538);
+        MenuState def = zoneCache.getLocAt(textureId, -1747687538);
         if (def.untextured) {
             fillCircle(flipX, x, y, depth, width, colourA, colourC);
             return;
@@ -3365,7 +3365,7 @@ public class World extends Actor2 {
             // cursor of 130 gives 2 steps and leaves 30.
             int steps = blur.cursor / 50;
             if(steps > 0) {
-               MenuState sprite = SpriteRegistry.lookup(blur.width, -1747687538);
+               MenuState sprite = zoneCache.getLocAt(blur.width, -1747687538);
                float size = sprite.itemCount * 1941632013;
                // Offset in pixels is mode × elapsed seconds / 64 × size. With modeA 64, 500 ms
                // elapsed and size 128, that is 64 × 0.5 / 64 × 128 = 64 pixels.
@@ -3397,7 +3397,7 @@ public class World extends Actor2 {
       // A zero radius on either axis draws nothing.
       if(0 != radiusX && radiusY != 0) {
          if(spriteId != -1) {
-            MenuState sprite = SpriteRegistry.lookup(spriteId, -1747687538);
+            MenuState sprite = zoneCache.getLocAt(spriteId, -1747687538);
             if(!sprite.visible) {
                // Back-to-back draws of the same sprite reuse the active raster and skip the cache
                // lookup.
@@ -3451,7 +3451,7 @@ public class World extends Actor2 {
          // new entry.
          blur = (PixelBlur)this.spriteCache.getAndTouch(textureId & 0xffff | (spriteId & 0xffff) << 16 | 0x8000000000000000L);
          if(null == blur) {
-            MenuState sprite = SpriteRegistry.lookup(spriteId, -1747687538);
+            MenuState sprite = zoneCache.getLocAt(spriteId, -1747687538);
             int size = sprite.itemCount * 1941632013;
             // Returns null while the texture cannot be loaded yet. Callers must handle that.
             if(!ClassicMethods.canLoad(textureId, Shape.MEDIUM, 0.7F, size, size, true, (byte)-127)) {
@@ -3478,28 +3478,28 @@ public class World extends Actor2 {
    }
 
    boolean isSpriteReady(int spriteId) {
-      MenuState sprite = SpriteRegistry.lookup(spriteId, -1747687538);
+      MenuState sprite = zoneCache.getLocAt(spriteId, -1747687538);
       return this.canLoadSprite(-1625678093 * sprite.seed, 1941632013 * sprite.itemCount);
    }
 
    int getTextureSize(int spriteId) {
-      return SpriteRegistry.lookup(spriteId, -1747687538).itemCount * 1941632013;
+      return zoneCache.getLocAt(spriteId, -1747687538).itemCount * 1941632013;
    }
 
    int getTextureWidth(int spriteId) {
-      return SpriteRegistry.lookup(spriteId, -1747687538).itemCount * 1941632013;
+      return zoneCache.getLocAt(spriteId, -1747687538).itemCount * 1941632013;
    }
 
    int getTextureHeight(int spriteId) {
-      return SpriteRegistry.lookup(spriteId, -1747687538).itemCount * 1941632013;
+      return zoneCache.getLocAt(spriteId, -1747687538).itemCount * 1941632013;
    }
 
    RenderMode getRenderMode(int spriteId) {
-      return SpriteRegistry.lookup(spriteId, -1747687538).owner;
+      return zoneCache.getLocAt(spriteId, -1747687538).owner;
    }
 
    RenderMode getTextureRenderMode(int spriteId) {
-      return SpriteRegistry.lookup(spriteId, -1747687538).owner;
+      return zoneCache.getLocAt(spriteId, -1747687538).owner;
    }
 
    @Override
@@ -3507,11 +3507,11 @@ public class World extends Actor2 {
    }
 
    byte getByteValue(int spriteId) {
-      return SpriteRegistry.lookup(spriteId, -1747687538).byteValue;
+      return zoneCache.getLocAt(spriteId, -1747687538).byteValue;
    }
 
    byte getTextureByteValue(int spriteId) {
-      return SpriteRegistry.lookup(spriteId, -1747687538).byteValue;
+      return zoneCache.getLocAt(spriteId, -1747687538).byteValue;
    }
 
    /**
@@ -3560,7 +3560,7 @@ public class World extends Actor2 {
    }
 
    boolean hasExtraModes(int spriteId) {
-      MenuState sprite = SpriteRegistry.lookup(spriteId, -1747687538);
+      MenuState sprite = zoneCache.getLocAt(spriteId, -1747687538);
       return 0 != sprite.modeC || 0 != sprite.modeD;
    }
 
@@ -3812,7 +3812,7 @@ public class World extends Actor2 {
 
    int getShortValue(int spriteId) {
       // Masking gives an unsigned value from 0 to 65535.
-      return SpriteRegistry.lookup(spriteId, -1747687538).shortValue & 0xffff;
+      return zoneCache.getLocAt(spriteId, -1747687538).shortValue & 0xffff;
    }
 
    /**
@@ -6990,7 +6990,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 			if (883358069 * this.cachedKey != spriteId) {
 				ColorSpace sprite = (ColorSpace)this.textureCache.getAndTouch(spriteId);
 				if (sprite == null) {
-					MenuState definition = SpriteRegistry.lookup(spriteId, -1747687538);
+					MenuState definition = zoneCache.getLocAt(spriteId, -1747687538);
 					int[] spritePixels = this.getSpritePixels(spriteId, definition.seed * -1625678093);
 					// No sprite pixels means nothing is drawn. cachedKey is left unchanged, so the
 					// next call tries again.
@@ -7047,7 +7047,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
             if (883358069 * cachedKey != spriteID) {
                 ColorSpace raster = (ColorSpace) textureCache.getAndTouch(spriteID);
                 if (null == raster) {
-                    MenuState menuState = MenuStateTable.lookup(spriteID, -1747687538);
+                    MenuState menuState = zoneCache.getLocAt(spriteID, -1747687538);
 
                     int[] texturePixels = getSpritePixels(spriteID, menuState.seed * -1625678093);
                     // With no pixels nothing is drawn, and the active raster and key stay as they
@@ -7080,7 +7080,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     void drawSpriteById(boolean hFlip, boolean vFlip, boolean crop, int destX, int destY, float destZ, int destWidth, int destHeight, short spriteId, int alpha, int tint, int zoom) {
         if (destWidth != 0 && destHeight != 0) {
             if (spriteId != -1) {
-                MenuState menuState = MenuStateTable.lookup(spriteId, -1747687538);
+                MenuState menuState = zoneCache.getLocAt(spriteId, -1747687538);
                 // Id -1 or a visible entry falls through to fillCircle at the same centre, with
                 // radius destWidth.
                 if (!menuState.visible) {
@@ -7781,7 +7781,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 			if (883358069 * this.currentTextureId != textureId) {
 				ColorSpace texture = (ColorSpace) this.textureCache.get(textureId);
 				if (texture == null) {
-					MenuState definition = SpriteRegistry.lookup(textureId, -1747687538);
+					MenuState definition = zoneCache.getLocAt(textureId, -1747687538);
 					int[] texturePixels = this.loadTexturePixels(textureId, -1625678093 * definition.sizeIndex);
 					// When the pixels can't be loaded nothing is drawn, and the current texture
 					// stays as it was.
@@ -8480,7 +8480,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
     byte getEntryType(int id) {
-        return MenuStates.lookup(id, -1747687538).entryType;
+        return zoneCache.getLocAt(id, -1747687538).entryType;
     }
 
     @Override
@@ -8493,7 +8493,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
     boolean canLoadEntry(int id) {
-        MenuState state = MenuStates.lookup(id, -1747687538);
+        MenuState state = zoneCache.getLocAt(id, -1747687538);
         return canLoadSprite(state.seed * -1625678093, state.itemCount * 1941632013);
     }
 
@@ -8522,7 +8522,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     }
 
     int getEntryValue(int id) {
-        return MenuStates.lookup(id, -1747687538).entryValue & 0xffff;
+        return zoneCache.getLocAt(id, -1747687538).entryValue & 0xffff;
     }
 
     // Channels below 2 are raised to 2.
