@@ -2630,8 +2630,8 @@ public class ActionController {
 		// the left, so a menu wider than the viewport starts at 0. Example: mouseX 520, width 120,
 		// viewport 560 gives left 460; 580 > 560, so left becomes 440.
 		int left = mouseX - menuWidth / 2;
-		if (left + menuWidth > 216063829 * Viewport.width) {
-			left = 216063829 * Viewport.width - menuWidth;
+		if (left + menuWidth > 216063829 * client.canvasWidth) {
+			left = 216063829 * client.canvasWidth - menuWidth;
 		}
 
 		if (left < 0) {

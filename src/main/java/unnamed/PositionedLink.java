@@ -146,17 +146,17 @@ public class PositionedLink extends AbstractViewController
             float[] dstBuf = null;
             if (useModel && this.model != null) {
                 srcFlags = this.model.data;
-                dstFlags = this.world.intBuffer;
+                dstFlags = this.world.pixels;
             }
 
             if (useTarget && this.target != null) {
                 srcBuf = this.target.data;
-                dstBuf = this.world.floatBuffer;
+                dstBuf = this.world.depthBuffer;
             }
 
             // The source stride is the cached tile width and the destination stride is the world
             // buffer width, so the copy respects both layouts.
-            Rasterizer.copyBuffers(-945719269 * this.tileX, this.world.bufferWidth * -1817124929, srcFlags, dstFlags, srcBuf, dstBuf, srcStride, dstStride, dstX, dstY, srcX, srcY, 1830151760);
+            Rasterizer.copyBuffers(-945719269 * this.tileX, this.world.stride * -1817124929, srcFlags, dstFlags, srcBuf, dstBuf, srcStride, dstStride, dstX, dstY, srcX, srcY, 1830151760);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akx.j(" + ')');
         }
@@ -397,15 +397,15 @@ public class PositionedLink extends AbstractViewController
         float[] dstBuf = null;
         if (useModel && this.model != null) {
             srcFlags = this.model.data;
-            dstFlags = this.world.intBuffer;
+            dstFlags = this.world.pixels;
         }
 
         if (useTarget && this.target != null) {
             srcBuf = this.target.data;
-            dstBuf = this.world.floatBuffer;
+            dstBuf = this.world.depthBuffer;
         }
 
-        Rasterizer.copyBuffers(-945719269 * this.tileX, this.world.bufferWidth * -1817124929, srcFlags, dstFlags, srcBuf, dstBuf, srcStride, dstStride, dstX, dstY, srcX, srcY, 2089388541);
+        Rasterizer.copyBuffers(-945719269 * this.tileX, this.world.stride * -1817124929, srcFlags, dstFlags, srcBuf, dstBuf, srcStride, dstStride, dstX, dstY, srcX, srcY, 2089388541);
     }
 
     /**
