@@ -2253,7 +2253,7 @@ public class ActionController {
 		int left = -519239969 * Container2.menuLeft;
 		int top = 636209721 * DateFormats.pendingCount;
 		int width = -1516711827 * EntryCategory.slotCounter;
-		int bottom = PacedTimerBase.maxWidth * -925716517 - 3;
+		int bottom = PacedTimerBase.menuHeight * -925716517 - 3;
 		int padding = 20;
 		// Load the menu font on first use; once it is available the menu is repositioned and drawn next time.
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
@@ -2284,7 +2284,7 @@ public class ActionController {
 			font = BuildType.fallbackFont;
 		}
 		PendingLoad metrics = Mode3.resolveCurrent(-1116070228);
-		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.maxWidth * -925716517, padding, font, metrics,
+		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
 				ConfigDefinitions.tagLabels.getLabel(RenderOptions.defaultTextId, (byte) 51), -1416765441);
 		// Opacity and fade both subtract from full alpha, floored at 0. For example, opacity 55
 		// and fade 100 leave 100 in the colour's top byte.
@@ -2345,7 +2345,7 @@ public class ActionController {
 		}
 		// Borders are drawn after all highlight fills and before any text, so the fills never
 		// cover the labels.
-		Cell.drawBorderSprites(surface, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.maxWidth, padding, (byte) 14);
+		Cell.drawBorderSprites(surface, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		if (!altMode) {
 			int row = 0;
 			for (ParamSet params = (ParamSet) menuList.firstX(-1211857848); null != params; params = (ParamSet) menuList.nextCursor(-1507388166)) {
@@ -2362,11 +2362,11 @@ public class ActionController {
 				// A group with exactly one entry draws as a plain entry line. Larger groups go
 				// through drawClipped.
 				if (queueEntry.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuLeft, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.maxWidth * -925716517, rowY,
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuLeft, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, rowY,
 							(ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous, font, metrics, FlaggedNode.nextId * 2078450993 | 0xff000000,
 							DecoderRegistry.pendingCount * -1111260143 | 0xff000000, 1437256455);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.maxWidth, rowY,
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, rowY,
 							queueEntry, font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000,
 							(byte) 98);
 				}
@@ -2630,8 +2630,8 @@ public class ActionController {
 		// the left, so a menu wider than the viewport starts at 0. Example: mouseX 520, width 120,
 		// viewport 560 gives left 460; 580 > 560, so left becomes 440.
 		int left = mouseX - menuWidth / 2;
-		if (left + menuWidth > 216063829 * Viewport.width) {
-			left = 216063829 * Viewport.width - menuWidth;
+		if (left + menuWidth > 216063829 * client.canvasWidth) {
+			left = 216063829 * client.canvasWidth - menuWidth;
 		}
 
 		if (left < 0) {
@@ -3984,7 +3984,7 @@ public class ActionController {
 		int originX = -519239969 * Container2.originX;
 		int originY = 636209721 * DateFormats.pendingCount;
 		int width = -1516711827 * EntryCategory.slotCounter;
-		int height = PacedTimerBase.panelSpan * -925716517 - 3;
+		int height = PacedTimerBase.menuHeight * -925716517 - 3;
 		int padding = 20;
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
 			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.loadCachedSprite(client.ownerCache, 1511138243 * ResourceSlotTask.cachedCount, true, true, (byte) 60);
@@ -4018,7 +4018,7 @@ public class ActionController {
 		}
 
 		PendingLoad activeLayout = Mode3.resolveCurrent(956523490);
-		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.panelSpan, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
+		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
 		int bgAlpha = 255 - -1397584139 * EventPool.brightness - fadeLevel * -93699129;
@@ -4080,7 +4080,7 @@ public class ActionController {
 			}
 		}
 
-		Cell.drawBorderSprites(dst, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.panelSpan, padding, (byte) 14);
+		Cell.drawBorderSprites(dst, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		int i;
 		ParamSet entry;
 		int y;
@@ -4101,9 +4101,9 @@ public class ActionController {
 				// A group with one entry draws as a plain line. Larger groups go through
 				// drawClipped.
 				if (group.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.panelSpan * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.panelSpan, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
 				}
 
 				++i;
