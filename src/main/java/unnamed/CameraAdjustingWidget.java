@@ -2,7 +2,7 @@ package unnamed;
 
 public class CameraAdjustingWidget extends Component2 {
     @Override
-    public void applyState(short ignored) {
+    public void onInput(short ignored) {
             try {
 		// The slot selects the sprite table entry and frame is the frame applied; this matches
 		// activate and deactivate.
@@ -26,11 +26,11 @@ public class CameraAdjustingWidget extends Component2 {
     }
     final int slot;
     @Override
-    public void activate() {
+    public void onShow() {
 		SpriteTable.entries[-819962857 * this.slot].resolve(1498326220).setFrame(this.frame * 2125565367, true, -2138278552);
     }
     @Override
-    public void deactivate() {
+    public void onHide() {
 		SpriteTable.entries[-819962857 * this.slot].resolve(1967765041).setFrame(this.frame * 2125565367, true, -2138278552);
     }
     static final void adjustCamera( byte b ) {

@@ -24,7 +24,7 @@ public class ModelSpawn extends Component2 {
     public static ModelLoader loader;
 
     @Override
-    public void dispatchDirect() {
+    public void onShow() {
         int startX;
         int startY;
         int startHeight;
@@ -123,7 +123,7 @@ public class ModelSpawn extends Component2 {
     }
 
     @Override
-    boolean isEnabled(final int unused) {
+    boolean isFocusable(final int unused) {
         try {
             final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, -775898950);
             // Ready only when the model definition is ready and its group is loaded; the
@@ -135,7 +135,7 @@ public class ModelSpawn extends Component2 {
     }
 
     @Override
-    public void dispatchAlt() {
+    public void onHide() {
         int startX;
         int startY;
         int startHeight;
@@ -173,7 +173,7 @@ public class ModelSpawn extends Component2 {
     }
 
     @Override
-    public void dispatch(final short ignored) {
+    public void onInput(final short ignored) {
         try {
             int startX;
             int startY;
@@ -215,19 +215,19 @@ public class ModelSpawn extends Component2 {
     }
 
     @Override
-    boolean isHidden() {
+    boolean isEnabled() {
         final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, -1283123096);
         return def.isReady((byte) 56) & Settings.groups.find(def.groupId * -1896213441, -787607640).isLoaded(-1080185740);
     }
 
     @Override
-    boolean isLocked() {
+    boolean isHoverable() {
         final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, 1248612781);
         return def.isReady((byte) 78) & Settings.groups.find(def.groupId * -1896213441, -787607640).isLoaded(-1080185740);
     }
 
     @Override
-    boolean isInteractable() {
+    boolean isSelectable() {
         final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, 1574845486);
         return def.isReady((byte) 109) & Settings.groups.find(def.groupId * -1896213441, -787607640).isLoaded(-1080185740);
     }

@@ -8,7 +8,7 @@ public class NameOp extends Component2 {
    final int offsetIndex;
 
    @Override
-   public void update() {
+   public void onHide() {
       Resources.manager.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
    }
 
@@ -23,12 +23,12 @@ public class NameOp extends Component2 {
    }
 
    @Override
-   public void activate() {
+   public void onShow() {
       Resources.manager.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
    }
 
    @Override
-   public void reset(short i) {
+   public void onInput(short i) {
       try {
          Resources.manager.assign(this.offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
       } catch (RuntimeException exception) {

@@ -10,7 +10,7 @@ public class ProgramBindOp extends Component2 {
    final int stateIndex;
 
    @Override
-   public void update() {
+   public void onHide() {
       // Each stored field is decoded by multiplying it with its paired constant before use as an
       // array index.
       Loader loader = ActionTables.loaders[stateIndex * 1748102577];
@@ -18,7 +18,7 @@ public class ProgramBindOp extends Component2 {
    }
 
    @Override
-   public void reset(short i) {
+   public void onInput(short i) {
       try {
          Loader loader = ActionTables.loaders[this.stateIndex * 1748102577];
          ActionTables.channels[1746337043 * channelIndex].bind(loader, slot * 1924783301, 1217392676);
@@ -28,7 +28,7 @@ public class ProgramBindOp extends Component2 {
    }
 
    @Override
-   public void activate() {
+   public void onShow() {
       Loader loader = ActionTables.loaders[stateIndex * 1748102577];
       ActionTables.channels[1746337043 * channelIndex].bind(loader, slot * 1924783301, -1784412138);
    }

@@ -56,7 +56,7 @@ public class RegionTask extends Component2 {
 	}
 
 	@Override
-	boolean isHoverable(int dummy) {
+	boolean isFocusable(int dummy) {
 		try {
 			return Settings.registry.lookup(this.regionId * 1976284813, -787607640).isActive(-1080185740);
 		} catch(RuntimeException e) {
@@ -65,7 +65,7 @@ public class RegionTask extends Component2 {
 	}
 
 	@Override
-	boolean isAvailable() {
+	boolean isHoverable() {
 		return Settings.registry.lookup(this.regionId * 1976284813, -787607640).isActive(-1080185740);
 	}
 

@@ -13,7 +13,7 @@ public class SceneEnterOp extends Component2 {
    final int height;
 
    @Override
-   public void activate() {
+   public void onShow() {
       // The first state is applied with argument 0 and the second with 1, and both happen before
       // the camera fields change.
       ActionTables.states[firstStateIndex * -969373985].apply(0, (byte) -28);
@@ -34,7 +34,7 @@ public class SceneEnterOp extends Component2 {
    }
 
    @Override
-   public void reset(short i) {
+   public void onInput(short i) {
       try {
          ActionTables.states[this.firstStateIndex * -969373985].apply(0, (byte) -75);
          ActionTables.states[524436333 * secondStateIndex].apply(1, (byte) -34);
@@ -69,7 +69,7 @@ public class SceneEnterOp extends Component2 {
    }
 
    @Override
-   public void update() {
+   public void onHide() {
       ActionTables.states[firstStateIndex * -969373985].apply(0, (byte) -90);
       ActionTables.states[524436333 * secondStateIndex].apply(1, (byte) -119);
       client.cameraOffsetX = 0;

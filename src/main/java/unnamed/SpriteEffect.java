@@ -16,7 +16,7 @@ public class SpriteEffect extends Component2 {
     public static int counter;
 
     @Override
-    public void dispatch(final short ignored) {
+    public void onInput(final short ignored) {
         try {
             SpriteTable.entries[targetId * 508594105].resolve(1968653706).applyEffect(this.offsetX * -673146341, this.offsetY * 1853867475, -1595455227 * this.scaleW, this.scaleH * 987698475, client.gameCycle, 0, -494608947);
         } catch (final RuntimeException e) {
@@ -65,12 +65,12 @@ public class SpriteEffect extends Component2 {
     }
 
     @Override
-    public void dispatchDirect() {
+    public void onShow() {
         SpriteTable.entries[targetId * 508594105].resolve(163492768).applyEffect(this.offsetX * -673146341, this.offsetY * 1853867475, this.scaleW * -1595455227, this.scaleH * 987698475, client.gameCycle, 0, -494608947);
     }
 
     @Override
-    public void dispatchAlt() {
+    public void onHide() {
         SpriteTable.entries[targetId * 508594105].resolve(139991605).applyEffect(this.offsetX * -673146341, this.offsetY * 1853867475, -1595455227 * this.scaleW, this.scaleH * 987698475, client.gameCycle, 0, -494608947);
     }
 

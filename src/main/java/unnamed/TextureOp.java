@@ -10,7 +10,7 @@ public class TextureOp extends Component2 {
    static Registry registry;
 
    @Override
-   boolean isOpen() {
+   boolean isEnabled() {
       // Side effect on a query: each isOpen, isActive, isLoaded or isReady call writes the value
       // again.
       Resources.manager.setValue(1820980999 * bindIndex, unitIndex * -1961149037, 1951998774);
@@ -18,13 +18,13 @@ public class TextureOp extends Component2 {
    }
 
    @Override
-   boolean isActive() {
+   boolean isHoverable() {
       Resources.manager.setValue(1820980999 * bindIndex, unitIndex * -1961149037, -273591475);
       return true;
    }
 
    @Override
-   boolean isReady(int i) {
+   boolean isFocusable(int i) {
       try {
          Resources.manager.setValue(1820980999 * bindIndex, this.unitIndex * -1961149037, -858324691);
          return true;
@@ -34,7 +34,7 @@ public class TextureOp extends Component2 {
    }
 
    @Override
-   public void activate() {
+   public void onShow() {
       // Clears only by bind index; the unit value is not needed for removal.
       Resources.manager.clearValue(bindIndex * 1820980999, 1312832947);
    }
@@ -50,7 +50,7 @@ public class TextureOp extends Component2 {
    }
 
    @Override
-   public void reset(short i) {
+   public void onInput(short i) {
       try {
          Resources.manager.clearValue(this.bindIndex * 1820980999, 2074251710);
       } catch (RuntimeException exception) {
@@ -59,12 +59,12 @@ public class TextureOp extends Component2 {
    }
 
    @Override
-   public void update() {
+   public void onHide() {
       Resources.manager.clearValue(bindIndex * 1820980999, 777803117);
    }
 
    @Override
-   boolean isLoaded() {
+   boolean isSelectable() {
       Resources.manager.setValue(1820980999 * bindIndex, unitIndex * -1961149037, 587078944);
       return true;
    }

@@ -14,7 +14,7 @@ public class ViewportWidget extends Component2 {
    public static ComponentEnv stream;
 
    @Override
-   void release() {
+   void onDetach() {
       if(null != widget) {
          widget.updateState(50, (byte)17);
          Resources.manager.remove(widget, -871176118);
@@ -23,7 +23,7 @@ public class ViewportWidget extends Component2 {
    }
 
    @Override
-   public void reset(short i) {
+   public void onInput(short i) {
       try {
          if(widget != null) {
             widget.checkStatus(-2068238629);
@@ -54,21 +54,21 @@ public class ViewportWidget extends Component2 {
    }
 
    @Override
-   public void activate() {
+   public void onShow() {
       if(widget != null) {
          widget.checkStatus(-1111863124);
       }
    }
 
    @Override
-   public void update() {
+   public void onHide() {
       if(widget != null) {
          widget.checkStatus(-662483846);
       }
    }
 
    @Override
-   void dispose(int i) {
+   void onTick(int i) {
       try {
          if(null != widget) {
             widget.updateState(50, (byte) -67);
@@ -81,7 +81,7 @@ public class ViewportWidget extends Component2 {
    }
 
    @Override
-   void clearWidget() {
+   void onEnter() {
       if(null != widget) {
          widget.updateState(50, (byte) -16);
          Resources.manager.remove(widget, -2014367581);

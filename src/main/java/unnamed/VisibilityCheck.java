@@ -10,7 +10,7 @@ public abstract class VisibilityCheck extends Component2 {
    final int handle;
 
    @Override
-   boolean isReady(int i) {
+   boolean isFocusable(int i) {
       try {
          ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, 507553710);
          // Uses non-short-circuit & so the setting lookup runs even when the model is not ready; a
@@ -35,19 +35,19 @@ public abstract class VisibilityCheck extends Component2 {
    }
 
    @Override
-   boolean isLoaded() {
+   boolean isSelectable() {
       ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, 559383376);
       return modelDef.isReady((byte) 105) & Settings.entries.get(-1896213441 * modelDef.settingId, -787607640).isEnabled(-1080185740);
    }
 
    @Override
-   boolean isActive() {
+   boolean isHoverable() {
       ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, 461397088);
       return modelDef.isReady((byte) 101) & Settings.entries.get(-1896213441 * modelDef.settingId, -787607640).isEnabled(-1080185740);
    }
 
    @Override
-   boolean isOpen() {
+   boolean isEnabled() {
       ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, -1322859786);
       return modelDef.isReady((byte) 119) & Settings.entries.get(-1896213441 * modelDef.settingId, -787607640).isEnabled(-1080185740);
    }
