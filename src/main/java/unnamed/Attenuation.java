@@ -150,7 +150,7 @@ public class Attenuation implements Effect {
          return;
       }
       if(packet != null) {
-         packet.release((byte) -1);
+         packet.release();
       }
    }
 
@@ -383,13 +383,13 @@ public class Attenuation implements Effect {
       }
       this.sampleCount = 0;
       for(ByteBuffer2 block : (List<ByteBuffer2>)this.pendingBlocks) {
-         block.release((byte) -1);
+         block.release();
       }
       this.pendingBlocks.clear();
       this.hasPendingPacket = false;
       if(this.currentPacket != null) {
          synchronized(this.currentPacket) {
-            this.currentPacket.release((byte) -1);
+            this.currentPacket.release();
             this.currentPacket = null;
          }
       }
@@ -398,7 +398,7 @@ public class Attenuation implements Effect {
       if(!keepSetup) {
          synchronized(this.queuedPackets) {
             for(ByteBuffer2 packet : (List<ByteBuffer2>)this.queuedPackets) {
-               packet.release((byte) -1);
+               packet.release();
             }
             this.queuedPackets.clear();
          }
@@ -406,7 +406,7 @@ public class Attenuation implements Effect {
       }
       synchronized(this.pendingPackets) {
          for(ByteBuffer2 packet : (List<ByteBuffer2>)this.pendingPackets) {
-            packet.release((byte) -1);
+            packet.release();
          }
          this.pendingPackets.clear();
       }
@@ -1260,7 +1260,7 @@ public class Attenuation implements Effect {
                this.bufferedSamples += this.framesFromBytes(left) / this.getMaxBlock();
                this.queuedPackets.add(0, packet);
             } else {
-               packet.release((byte) -1);
+               packet.release();
             }
             if(remaining <= 0) {
                break;
@@ -1284,7 +1284,7 @@ public class Attenuation implements Effect {
          if(this.currentPacket.data.length - this.currentPacket.offset * -129418455 < incoming) {
             ByteBuffer2 merged = this.newPacketBuffer(incoming + this.pendingSampleCount);
             merged.writeBytes(this.currentPacket.data, this.currentPacket.offset * -129418455 - this.carryOver, this.pendingSampleCount, (short) 1544);
-            this.currentPacket.release((byte) -1);
+            this.currentPacket.release();
             this.currentPacket = merged;
             readStart = this.carryOver;
          }
@@ -1296,7 +1296,7 @@ public class Attenuation implements Effect {
       for(ByteBuffer2 block : (List<ByteBuffer2>)this.pendingBlocks) {
          this.currentPacket.writeBytes(block.data, 0, block.offset * -129418455, (short) 15558);
          this.pendingSampleCount += block.offset * -129418455;
-         block.release((byte) -1);
+         block.release();
       }
       this.currentPacket.offset = (readStart - this.carryOver) * 629117209;
       this.carryOver = 0;
@@ -1582,13 +1582,13 @@ public class Attenuation implements Effect {
       }
       this.sampleCount = 0;
       for(ByteBuffer2 block : (List<ByteBuffer2>)this.pendingBlocks) {
-         block.release((byte) -1);
+         block.release();
       }
       this.pendingBlocks.clear();
       this.hasPendingPacket = false;
       if(this.currentPacket != null) {
          synchronized(this.currentPacket) {
-            this.currentPacket.release((byte) -1);
+            this.currentPacket.release();
             this.currentPacket = null;
          }
       }
@@ -1597,7 +1597,7 @@ public class Attenuation implements Effect {
       if(!keepSetup) {
          synchronized(this.queuedPackets) {
             for(ByteBuffer2 packet : (List<ByteBuffer2>)this.queuedPackets) {
-               packet.release((byte) -1);
+               packet.release();
             }
             this.queuedPackets.clear();
          }
@@ -1605,7 +1605,7 @@ public class Attenuation implements Effect {
       }
       synchronized(this.pendingPackets) {
          for(ByteBuffer2 packet : (List<ByteBuffer2>)this.pendingPackets) {
-            packet.release((byte) -1);
+            packet.release();
          }
          this.pendingPackets.clear();
       }
@@ -1670,7 +1670,7 @@ public class Attenuation implements Effect {
          return;
       }
       if(packet != null) {
-         packet.release((byte) -1);
+         packet.release();
       }
    }
 
@@ -2810,7 +2810,7 @@ public class Attenuation implements Effect {
          if(this.currentPacket.data.length - this.currentPacket.offset * -129418455 < incoming) {
             ByteBuffer2 merged = this.newPacketBuffer(incoming + this.pendingSampleCount);
             merged.writeBytes(this.currentPacket.data, this.currentPacket.offset * -129418455 - this.carryOver, this.pendingSampleCount, (short) 32318);
-            this.currentPacket.release((byte) -1);
+            this.currentPacket.release();
             this.currentPacket = merged;
             readStart = this.carryOver;
          }
@@ -2822,7 +2822,7 @@ public class Attenuation implements Effect {
       for(ByteBuffer2 block : (List<ByteBuffer2>)this.pendingBlocks) {
          this.currentPacket.writeBytes(block.data, 0, block.offset * -129418455, (short) 8966);
          this.pendingSampleCount += block.offset * -129418455;
-         block.release((byte) -1);
+         block.release();
       }
       this.currentPacket.offset = (readStart - this.carryOver) * 629117209;
       this.carryOver = 0;
@@ -3031,7 +3031,7 @@ public class Attenuation implements Effect {
          if(this.currentPacket.data.length - this.currentPacket.offset * -129418455 < incoming) {
             ByteBuffer2 merged = this.newPacketBuffer(incoming + this.pendingSampleCount);
             merged.writeBytes(this.currentPacket.data, this.currentPacket.offset * -129418455 - this.carryOver, this.pendingSampleCount, (short) 6664);
-            this.currentPacket.release((byte) -1);
+            this.currentPacket.release();
             this.currentPacket = merged;
             readStart = this.carryOver;
          }
@@ -3043,7 +3043,7 @@ public class Attenuation implements Effect {
       for(ByteBuffer2 block : (List<ByteBuffer2>)this.pendingBlocks) {
          this.currentPacket.writeBytes(block.data, 0, block.offset * -129418455, (short) 18208);
          this.pendingSampleCount += block.offset * -129418455;
-         block.release((byte) -1);
+         block.release();
       }
       this.currentPacket.offset = (readStart - this.carryOver) * 629117209;
       this.carryOver = 0;
@@ -3717,7 +3717,7 @@ public class Attenuation implements Effect {
                this.bufferedSamples += this.framesFromBytes(left) / this.getMaxBlock();
                this.queuedPackets.add(0, packet);
             } else {
-               packet.release((byte) -1);
+               packet.release();
             }
             if(remaining <= 0) {
                break;

@@ -40,7 +40,7 @@ public class AudioState
       recycleReadIndex = 0;
       previousTickCount = 0;
       tickCount = 0;
-      nodeCache = new NodeList(8);
+      nodeCache = new NodeList();
       nodeCacheSize = 0;
       maskIndex = -1536236746;
    }
@@ -157,7 +157,7 @@ public class AudioState
     */
    public static void resetEntities()
    {
-      nodeCache = new NodeList(8);
+      nodeCache = new NodeList();
       nodeCacheSize = 0;
       Iterator iterator = listeners.iterator();
 

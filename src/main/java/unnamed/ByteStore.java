@@ -60,7 +60,7 @@ public abstract class ByteStore {
 			if (list.findNode(id) != null) {
 				return;
 			}
-			list.addNode(new Node2(), id);
+			list.addNode(new Node2());
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("mw.u(").append(')').toString());
 		}

@@ -364,7 +364,7 @@ public class CacheEntry {
 						// data only marks the stream ready, and pumpStreams cuts it later.
 						if (source != null) {
 							int bodyLength = buffer.data.length - headerEnd * -491606307;
-							byte[] body = BufferPool.takeBuffer(bodyLength, true, -2031598420);
+							byte[] body = BufferPool.takeBuffer(bodyLength, true);
 							System.arraycopy(buffer.data, -491606307 * headerEnd, body, 0, bodyLength);
 							buffer.data = body;
 							// The offset marks the fill length, so the handle sees the whole body
@@ -980,7 +980,7 @@ public class CacheEntry {
 					streamHandle.configure(inMemory, loopEnabled ? loopStart * 1805379533 : 0, startPosition * -241592251, bufferSize * -103328863);
 					if (source != null) {
 						int bodyLength = buffer.data.length - headerEnd * -491606307;
-						byte[] body = BufferPool.takeBuffer(bodyLength, true, -1858570468);
+						byte[] body = BufferPool.takeBuffer(bodyLength, true);
 						System.arraycopy(buffer.data, -491606307 * headerEnd, body, 0, bodyLength);
 						buffer.data = body;
 						buffer.offset = 629117209 * bodyLength;
@@ -1553,7 +1553,7 @@ public class CacheEntry {
 					streamHandle.configure(inMemory, loopEnabled ? loopStart * 1805379533 : 0, startPosition * -241592251, bufferSize * -103328863);
 					if (source != null) {
 						int bodyLength = buffer.data.length - headerEnd * -491606307;
-						byte[] body = BufferPool.takeBuffer(bodyLength, true, -1881749347);
+						byte[] body = BufferPool.takeBuffer(bodyLength, true);
 						System.arraycopy(buffer.data, -491606307 * headerEnd, body, 0, bodyLength);
 						buffer.data = body;
 						buffer.offset = 629117209 * bodyLength;

@@ -29,7 +29,7 @@ class CacheFlushTask implements Runnable {
 						CacheEntry[] entries = (CacheEntry[]) map.get(key);
 
 						for (int i = 0; i < entries.length; i++) {
-							entries[i].flush(1670922516);
+							entries[i].flush();
 						}
 					}
 				}
@@ -61,7 +61,7 @@ class CacheFlushTask implements Runnable {
 							CacheEntry[] entries = (CacheEntry[]) slots.get(key);
 
 							for (int i = 0; i < entries.length; i++) {
-								entries[i].flush(2080074235);
+								entries[i].flush();
 							}
 						}
 					}
@@ -90,7 +90,7 @@ class CacheFlushTask implements Runnable {
 						CacheEntry[] entries = (CacheEntry[]) map.get(key);
 
 						for (int i = 0; i < entries.length; i++) {
-							entries[i].flush(821650185);
+							entries[i].flush();
 						}
 					}
 				}
@@ -116,7 +116,7 @@ class CacheFlushTask implements Runnable {
 						CacheEntry[] entries = (CacheEntry[]) map.get(key);
 
 						for (int i = 0; i < entries.length; i++) {
-							entries[i].flush(165142962);
+							entries[i].flush();
 						}
 					}
 				}

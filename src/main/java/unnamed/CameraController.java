@@ -280,7 +280,7 @@ public abstract class CameraController
       fovScale = 1.0F;
       // Clearing the actors is the last step, so the behaviour and controller references are
       // already dropped by the time any clearing side effect runs.
-      actors.clear( (byte) -106 );
+      actors.clear();
     }
     catch ( final RuntimeException error )
     {
@@ -2662,7 +2662,7 @@ public abstract class CameraController
   {
     try
     {
-      actors.clear( (byte) -102 );
+      actors.clear();
     }
     catch ( final RuntimeException error )
     {
@@ -2675,7 +2675,7 @@ public abstract class CameraController
    */
   public void clearActorsA()
   {
-    actors.clear( (byte) -111 );
+    actors.clear();
   }
 
   /**
@@ -2683,7 +2683,7 @@ public abstract class CameraController
    */
   public void clearActorsB()
   {
-    actors.clear( (byte) -102 );
+    actors.clear();
   }
 
   /**
@@ -2691,7 +2691,7 @@ public abstract class CameraController
    */
   public void clearActorsC()
   {
-    actors.clear( (byte) -91 );
+    actors.clear();
   }
 
   /**

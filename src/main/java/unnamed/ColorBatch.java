@@ -1005,12 +1005,12 @@ public class ColorBatch extends TextRenderer {
 
 	            Packet packet = CacheSlotH.resolveScreen((byte)91);
 	            PooledBuffer pooled = LoaderTask.createStreamBuffer(Opcodes.opcode75,packet.byteCounter,(byte)91);
-	            pooled.buffer.writeByte(0,(byte)14);
+	            pooled.buffer.writeByte(0);
 	            // start is read after the first byte, so the length passed to writeSizeByte counts
 	            // only the channel, type and string bytes.
 	            int start = pooled.buffer.offset * -129418455;
-	            pooled.buffer.writeByte(channel,(byte)-62);
-	            pooled.buffer.writeByte(type,(byte)49);
+	            pooled.buffer.writeByte(channel);
+	            pooled.buffer.writeByte(type);
 	            BoolIntField.writeString(pooled.buffer,string,1500118212);
 	            pooled.buffer.writeSizeByte(-129418455 * pooled.buffer.offset - start,2005112391);
 	            packet.sendPacket(pooled,(byte)-62);

@@ -1165,7 +1165,7 @@ public class ComponentFrame {
 	public void setParamInt(int key, int value, int unusedFlag) {
 		try {
 			if (null == this.nodes) {
-				this.nodes = new NodeList(16);
+				this.nodes = new NodeList();
 				this.nodes.addNode(new IntProperty(value), key);
 				return;
 			}
@@ -1190,7 +1190,7 @@ public class ComponentFrame {
 	public void setParamString(int key, String value, int unusedFlag) {
 		try {
 			if (null == this.nodes) {
-				this.nodes = new NodeList(16);
+				this.nodes = new NodeList();
 				this.nodes.addNode(new ObjectHolder(value), key);
 				return;
 			}
@@ -3488,7 +3488,7 @@ public class ComponentFrame {
 	 */
 	public void setParamIntC(int key, int value) {
 		if (null == this.nodes) {
-			this.nodes = new NodeList(16);
+			this.nodes = new NodeList();
 			this.nodes.addNode(new IntProperty(value), key);
 			return;
 		}
@@ -3505,7 +3505,7 @@ public class ComponentFrame {
 	 */
 	public void setParamIntD(int key, int value) {
 		if (null == this.nodes) {
-			this.nodes = new NodeList(16);
+			this.nodes = new NodeList();
 			this.nodes.addNode(new IntProperty(value), key);
 			return;
 		}
@@ -3522,7 +3522,7 @@ public class ComponentFrame {
 	 */
 	public void setParamIntE(int key, int value) {
 		if (null == this.nodes) {
-			this.nodes = new NodeList(16);
+			this.nodes = new NodeList();
 			this.nodes.addNode(new IntProperty(value), key);
 			return;
 		}
@@ -3539,7 +3539,7 @@ public class ComponentFrame {
 	 */
 	public void setParamIntF(int key, int value) {
 		if (null == this.nodes) {
-			this.nodes = new NodeList(16);
+			this.nodes = new NodeList();
 			this.nodes.addNode(new IntProperty(value), key);
 			return;
 		}
@@ -3556,7 +3556,7 @@ public class ComponentFrame {
 	 */
 	public void setParamStringB(int key, String value) {
 		if (null == this.nodes) {
-			this.nodes = new NodeList(16);
+			this.nodes = new NodeList();
 			this.nodes.addNode(new ObjectHolder(value), key);
 			return;
 		}

@@ -405,7 +405,7 @@ public final class ComponentLoader {
 			ScriptOp frame = ((ScriptOp)
 					ScriptOp.cache.lookup((long) i << 56 | l));
 			if (null == frame) {
-				frame = new ScriptOp(i, l);
+				frame = new ScriptOp(i);
 				ScriptOp.cache.store
 						(frame,
 								8887952628637031705L * frame.hashKey);

@@ -72,7 +72,7 @@ public class EntityUpdates {
 				stream.readBytes(data, 0, length, (byte) 81);
 				// The raw bytes are kept per slot in chatBuffers before being applied to the node.
 				PlayerSyncManager.chatBuffers[slotIndex] = buffer;
-				node.readFlagsOld(buffer, -582198369);
+				node.readFlagsOld(buffer);
 			}
 
 			if (0 != (mask & 0x200000)) {
@@ -127,13 +127,13 @@ public class EntityUpdates {
 				}
 
 				int intensity = packed >> 7 & 1;
-				node.setSlotTarget(index, target, type, i, 1 == intensity, 3, (short) -10776);
+				node.setSlotTarget(index, target, type, i, 1 == intensity, 3);
 			}
 
 			if (0 != (mask & 0x10)) {
-				node.posX = stream.readUnsignedByteNeg(1886011631) * 900994377;
+				node.posX = stream.readUnsignedByteNeg() * 900994377;
 				node.posY = stream.readByteAdd(-1154150406) * 553306559;
-				node.destX = stream.readUnsignedByteNeg(-113457762) * 155445013;
+				node.destX = stream.readUnsignedByteNeg() * 155445013;
 				node.destY = stream.readByteNeg(1961210667) * -121023347;
 				// Ticks arrive relative to client.clientDelta and are made absolute here.
 				node.startTick = (stream.readShort(1179616205) + client.clientDelta) * 1512472541;
@@ -180,7 +180,7 @@ public class EntityUpdates {
 				}
 
 				int intensity = packed >> 7 & 1;
-				node.setSlotTarget(index, target, type, k, 1 == intensity, 1, (short) -11576);
+				node.setSlotTarget(index, target, type, k, 1 == intensity, 1);
 			}
 
 			if (0 != (mask & 1024)) {
@@ -216,7 +216,7 @@ public class EntityUpdates {
 				}
 
 				int intensity = packed >> 7 & 1;
-				node.setSlotTarget(index, target, type, k, 1 == intensity, 2, (short) -27219);
+				node.setSlotTarget(index, target, type, k, 1 == intensity, 2);
 			}
 
 			if ((mask & 0x800000) != 0) {
@@ -360,7 +360,7 @@ public class EntityUpdates {
 				}
 
 				int intensity = packed >> 7 & 1;
-				node.setSlotTarget(index, target, type, k, 1 == intensity, 4, (short) -2755);
+				node.setSlotTarget(index, target, type, k, 1 == intensity, 4);
 			}
 
 			if (0 != (mask & 1)) {
@@ -378,13 +378,13 @@ public class EntityUpdates {
 				}
 
 				int intensity = packed >> 7 & 1;
-				node.setSlotTarget(index, target, type, k, 1 == intensity, 0, (short) -9906);
+				node.setSlotTarget(index, target, type, k, 1 == intensity, 0);
 			}
 
 			if (0 != (mask & 0x100000)) {
 				node.seqIdA = stream.readByteNeg(1961210667);
-				node.seqIdB = stream.readUnsignedByteNeg(247908405);
-				node.seqIdC = stream.readUnsignedByteNeg(-519194419);
+				node.seqIdB = stream.readUnsignedByteNeg();
+				node.seqIdC = stream.readUnsignedByteNeg();
 				node.flags = (byte) stream.readUnsignedByte2((short) 238);
 				node.spawnCycleA = (client.clientDelta + stream.readUnsignedShort((byte) 14)) * 638196633;
 				node.spawnCycleB = (client.clientDelta + stream.readUnsignedShortMixed(1237778651)) * -728832247;

@@ -80,7 +80,7 @@ public class FlagConfigE {
 			ActionController.altItemCount = 0;
 			ActionController.itemCount = 0;
 			ActionController.menuList.clear(-2051972461);
-			ActionController.hashCache.clear((byte) -127);
+			ActionController.hashCache.clear();
 			ActionController.altItemList.clear(648045876);
 			ResourceIdsF.reset(ActionController.targetEntry, (byte) -125);
 		} catch (RuntimeException ex) {

@@ -114,12 +114,12 @@ public class GameMode {
                             packet.buffer.writeInt(806, (byte) -126);
                             packet.buffer.writeInt(1, (byte) -126);
                             if (350844109 * LoginManager.worldType == 282) {
-                                packet.buffer.writeByte(GameClient.launchMode * 625121461 == 2 ? 1 : 0, (byte) -71);
+                                packet.buffer.writeByte(GameClient.launchMode * 625121461 == 2 ? 1 : 0);
                             }
                             // All fields must be written to this block before `rsaEncrypt`;
                             // anything added afterwards would go out unencrypted or be lost.
                             ByteBuffer2 secureBlock = SettingsSyncPacket.create((byte) 43);
-                            secureBlock.writeByte(LoginManager.loginSlot * 734526683, (byte) 37);
+                            secureBlock.writeByte(LoginManager.loginSlot * 734526683);
                             secureBlock.writeShortBE((int) (Math.random() * 9.9999999E7D), -1492962866);
                             secureBlock.writeByte(RenderOptions.current.getId((byte) -68), (byte) 40);
                             secureBlock.writeInt(GameClient.clientParam * -859759943, (byte) -86);
@@ -129,7 +129,7 @@ public class GameMode {
                             }
                             secureBlock.writeLong(GameClient.clientToken * -4200999674847952111L);
                             secureBlock.writeByte(307592199 * GameClient.clientConfig.code, (byte) -10);
-                            secureBlock.writeByte((int) (Math.random() * 9.9999999E7D), (byte) 73);
+                            secureBlock.writeByte((int) (Math.random() * 9.9999999E7D));
                             // The block is encrypted first and only then copied, so the copy
                             // length is the block's position after encryption.
                             secureBlock.rsaEncrypt(Menu.keyExponent, Menu.keyModulus, 1596178466);
@@ -249,7 +249,7 @@ public class GameMode {
                             if (!LoginManager.reconnecting) {
                                 out.writeInt(806, (byte) -13);
                                 out.writeInt(1, (byte) -89);
-                                out.writeByte(2 == 625121461 * GameClient.launchMode ? 1 : 0, (byte) -36);
+                                out.writeByte(2 == 625121461 * GameClient.launchMode ? 1 : 0);
                                 int headerEnd = out.position * -129418455;
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -30);
                                 out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 15950);
@@ -257,7 +257,7 @@ public class GameMode {
                                 // A stored token of -1 means there is no session. The flag byte is
                                 // then 1 and the login name follows; otherwise the flag is 0 and
                                 // the token follows.
-                                out.writeByte(5243928944735200881L * LoginManager.sessionToken == -1L ? 1 : 0, (byte) 18);
+                                out.writeByte(5243928944735200881L * LoginManager.sessionToken == -1L ? 1 : 0);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
                                     out.writeString(LoginManager.loginName, 1306032103);
                                 } else {
@@ -288,21 +288,21 @@ public class GameMode {
                             out.writeString(WidgetKind.clientString, 1357763546);
                             // Presence byte first, so the string is only written when the token is
                             // non-null.
-                            out.writeByte(null == GameClient.optionalToken ? 0 : 1, (byte) 29);
+                            out.writeByte(null == GameClient.optionalToken ? 0 : 1);
                             if (null != GameClient.optionalToken) {
                                 out.writeString(GameClient.optionalToken, 416965120);
                             }
 
-                            out.writeByte(HostPinger.loader.isLoaded("jagtheora", (byte) 17) ? 1 : 0, (byte) -63);
-                            out.writeByte(GameClient.featureEnabled ? 1 : 0, (byte) -4);
-                            out.writeByte(GameClient.extraFeatureEnabled ? 1 : 0, (byte) -48);
+                            out.writeByte(HostPinger.loader.isLoaded("jagtheora", (byte) 17) ? 1 : 0);
+                            out.writeByte(GameClient.featureEnabled ? 1 : 0);
+                            out.writeByte(GameClient.extraFeatureEnabled ? 1 : 0);
                             out.writeByte(592230511 * Menu.mode, (byte) 104);
                             out.writeInt(GameClient.settingsParam * -570776577, (byte) -39);
                             out.writeString(GameClient.settingsString, 866138521);
                             // 0 when the current world is set and has the same id as
                             // `ScriptOps4.sharedRef`; 1 otherwise, including when no current world
                             // is set.
-                            out.writeByte(DecodeState.currentWorld != null && -1232722993 * DecodeState.currentWorld.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 16);
+                            out.writeByte(DecodeState.currentWorld != null && -1232722993 * DecodeState.currentWorld.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1);
                             out.writeShort(DecodeState.spareSlot.worldId * -1232722993, -1539841900);
                             out.writeShort(DecodeState.backupSlot.worldId * -1232722993, -1502601970);
                             ClientInfoWriter.writeExtra(out, 366970079);
@@ -328,7 +328,7 @@ public class GameMode {
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -40);
                                 out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 21198);
                                 encryptStart = out.position * -129418455;
-                                out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0, (byte) 105);
+                                out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
                                     out.writeString(LoginManager.loginName, 1933321408);
                                 } else {
@@ -570,7 +570,7 @@ public class GameMode {
                         LoginManager.loginSession.inBuffer.readEncryptedBytes(messageBytes, 0, -2092378883 * LoginMessage.messageLength, -501396890);
                         LoginManager.loginSession.inBuffer.position = 0;
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
-                        String message = messageBuffer.readPrefixedString(1560878347);
+                        String message = messageBuffer.readPrefixedString();
                         TextLookup.show(message, true, GameClient.displayTarget, (byte) 0);
                         IntervalTable.setLoginResponse(ScriptDispatcher.responseCode * 898843143, (byte) 2);
                         // For world type 168 outside launch mode 12, the message is only shown.
@@ -682,7 +682,7 @@ public class GameMode {
                             GameClient.forceZap = input.readUnsignedByte((byte) -40) == 1;
                             GameClient.playerIndex = input.readMedium(2136330897) * -127856503;
                             GameClient.syncFlag = input.readUnsignedByte((byte) -5) == 1;
-                            ServerInfo.message = input.readPrefixedString(1560878347);
+                            ServerInfo.message = input.readPrefixedString();
                             GameClient.connection.getHandler((byte) 3).setFlag(GameClient.syncFlag, 655341388);
                             Config.instance.getView((byte) -6).getHandler((byte) 3).setFlag(GameClient.syncFlag, 481374726);
                             Registry.instance.setFlag(GameClient.syncFlag, 1194152361);

@@ -686,7 +686,7 @@ public class IndexedValueTable {
 		try {
 			Packet packet = CacheSlotH.resolveScreen((byte) 42);
 			PooledBuffer packet2 = LoaderTask.createStreamBuffer(Opcodes.opcode52, packet.byteCounter, (byte) 70);
-			packet2.buffer.writeByte(0, (byte) 59);
+			packet2.buffer.writeByte(0);
 			packet.sendPacket(packet2, (byte) -119);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "xl.nv(" + ')');

@@ -148,9 +148,9 @@ public class InterfaceCache extends Node2 {
                   // + 512, half the footprint that spawn uses for the same size.
                   Vector3 position = entry.player.getPose().position;
                   entry.minX = 427999599 * (int) position.x;
-                  entry.maxX = ((int) position.x + (entry.player.getTileSize(-447176694) << 8)) * -534931753;
+                  entry.maxX = ((int) position.x + (entry.player.getTileSize() << 8)) * -534931753;
                   entry.minZ = 271059895 * (int) position.z;
-                  entry.maxZ = ((int) position.z + (entry.player.getTileSize(-447176694) << 8)) * 1619632367;
+                  entry.maxZ = ((int) position.z + (entry.player.getTileSize() << 8)) * 1619632367;
                   // The plane is copied every pass because updateSprite compares it with the
                   // viewer's plane and stays silent on any other plane.
                   entry.plane = entry.player.plane * -365164147;
@@ -349,9 +349,9 @@ public class InterfaceCache extends Node2 {
 
                   Vector3 position = entry.player.getPose().position;
                   entry.minX = 427999599 * (int) position.x;
-                  entry.maxX = ((int) position.x + (entry.player.getTileSize(-447176694) << 8)) * -534931753;
+                  entry.maxX = ((int) position.x + (entry.player.getTileSize() << 8)) * -534931753;
                   entry.minZ = 271059895 * (int) position.z;
-                  entry.maxZ = ((int) position.z + (entry.player.getTileSize(-447176694) << 8)) * 1619632367;
+                  entry.maxZ = ((int) position.z + (entry.player.getTileSize() << 8)) * 1619632367;
                   entry.plane = entry.player.plane * -365164147;
                   SceneData.updateSprite(entry, plane, viewX, viewY, elapsed, (byte) -66);
             }
@@ -538,9 +538,9 @@ public class InterfaceCache extends Node2 {
 
                   Vector3 position = entry.player.getPose().position;
                   entry.minX = 427999599 * (int) position.x;
-                  entry.maxX = ((int) position.x + (entry.player.getTileSize(-447176694) << 8)) * -534931753;
+                  entry.maxX = ((int) position.x + (entry.player.getTileSize() << 8)) * -534931753;
                   entry.minZ = 271059895 * (int) position.z;
-                  entry.maxZ = ((int) position.z + (entry.player.getTileSize(-447176694) << 8)) * 1619632367;
+                  entry.maxZ = ((int) position.z + (entry.player.getTileSize() << 8)) * 1619632367;
                   entry.plane = entry.player.plane * -365164147;
                   SceneData.updateSprite(entry, plane, viewX, viewY, elapsed, (byte) 12);
             }
@@ -954,9 +954,9 @@ public class InterfaceCache extends Node2 {
 
                   Vector3 position = entry.player.getPose().position;
                   entry.minX = 427999599 * (int) position.x;
-                  entry.maxX = ((int) position.x + (entry.player.getTileSize(-447176694) << 8)) * -534931753;
+                  entry.maxX = ((int) position.x + (entry.player.getTileSize() << 8)) * -534931753;
                   entry.minZ = 271059895 * (int) position.z;
-                  entry.maxZ = ((int) position.z + (entry.player.getTileSize(-447176694) << 8)) * 1619632367;
+                  entry.maxZ = ((int) position.z + (entry.player.getTileSize() << 8)) * 1619632367;
                   entry.plane = entry.player.plane * -365164147;
                   SceneData.updateSprite(entry, plane, viewX, viewY, elapsed, (byte) 17);
             }

@@ -89,7 +89,7 @@ public class InterfaceNode extends Actor {
                   value = (high << 8) + buffer.readUnsignedByte((byte) 35);
                   // 0xFFFF in the first slot is followed by a transformation id instead of body parts
                   if(0 == slot && value == '\uffff') {
-                     transformId = buffer.readSmartInt((byte) 3);
+                     transformId = buffer.readSmartInt();
                      this.spawnDelay = buffer.readUnsignedByte((byte) 89) * 2079397881;
                      // Leaving the loop here keeps the remaining slots at 0. Because transformId
                      // is no longer -1, the animation mask below is skipped too, and the stream
@@ -850,7 +850,7 @@ public class InterfaceNode extends Actor {
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
       // This is read through super, so a transformation's size is not taken as the old size.
-      int previousSize = super.getSize(-447176694);
+      int previousSize = super.getSize();
       this.setSize(1 + (flags >> 3 & 7), (byte) 72);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
@@ -1585,7 +1585,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getTileSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize(-447176694);
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
    }
 
    /**
@@ -1593,7 +1593,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getFootprintSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize(-447176694);
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
    }
 
    @Override
@@ -1708,7 +1708,7 @@ public class InterfaceNode extends Actor {
                // 0xFFFF in the first slot is followed by a transformation id instead of body
                // parts. The break skips the animation mask.
                if(0 == slot && value == '\uffff') {
-                  transformId = buffer.readSmartInt((byte) 3);
+                  transformId = buffer.readSmartInt();
                   this.spawnDelay = buffer.readUnsignedByte((byte) 28) * 2079397881;
                   break;
                }
@@ -1816,7 +1816,7 @@ public class InterfaceNode extends Actor {
                // 0xFFFF in the first slot is followed by a transformation id instead of body
                // parts.
                if(0 == slot && value == '\uffff') {
-                  transformId = buffer.readSmartInt((byte) 3);
+                  transformId = buffer.readSmartInt();
                   this.spawnDelay = buffer.readUnsignedByte((byte) 92) * 2079397881;
                   break;
                }
@@ -1915,7 +1915,7 @@ public class InterfaceNode extends Actor {
       int flags = buffer.readUnsignedByte((byte) -63);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
-      int previousSize = super.getSize(-447176694);
+      int previousSize = super.getSize();
       this.setSize(1 + (flags >> 3 & 7), (byte) 78);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
@@ -2091,7 +2091,7 @@ public class InterfaceNode extends Actor {
    @Override
    public int getSize(int unused) {
       try {
-         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize(-447176694);
+         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
       }
@@ -2369,7 +2369,7 @@ public class InterfaceNode extends Actor {
       int flags = buffer.readUnsignedByte((byte) 54);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
-      int previousSize = super.getSize(-447176694);
+      int previousSize = super.getSize();
       this.setSize(1 + (flags >> 3 & 7), (byte) 119);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
@@ -2602,7 +2602,7 @@ public class InterfaceNode extends Actor {
          int flags = buffer.readUnsignedByte((byte) 63);
          byte mode = (byte)(flags & 1);
          boolean spriteFlag = 0 != (flags & 4);
-         int previousSize = super.getSize(-447176694);
+         int previousSize = super.getSize();
          this.setSize(1 + (flags >> 3 & 7), (byte) 76);
          boolean hasPrefix = 0 != (flags & 64);
          boolean hasSuffix = (flags & 128) != 0;

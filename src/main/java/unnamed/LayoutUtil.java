@@ -194,7 +194,7 @@ public class LayoutUtil implements Stateful {
 					MixedBatch.configure(true, -1913490491);
 					option = 1;
 				}
-				request.setOption(0, width, 1503902748);
+				request.setOption(0, width);
 			} else {
 				MixedBatch.configure(true, 1912940027);
 				option = 1;

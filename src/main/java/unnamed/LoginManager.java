@@ -190,14 +190,14 @@ public class LoginManager {
                         if (350844109 * worldType == WORLD_TYPE_ONE) {
                             // Only world one sends this flag byte. The other world types leave it
                             // out, so the body is one byte shorter there.
-                            pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0, (byte) -71);
+                            pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0);
                         }
 
                         // Everything written into where goes through encryptRsa before it is
                         // copied into the packet, so the slot, build number and session id never
                         // appear in plain form.
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 77);
-                        where.writeByte(loginSlot * 734526683, (byte) 33);
+                        where.writeByte(loginSlot * 734526683);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), -550336244);
                         where.writeByte(RenderOptions.instance.id((byte) -17), (byte) -8);
                         where.writeInt(client.buildNumber * -859759943, (byte) -102);
@@ -211,7 +211,7 @@ public class LoginManager {
 
                         where.writeLong(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.localeInfo.id, (byte) -95);
-                        where.writeByte((int) (Math.random() * 9.9999999E7), (byte) 74);
+                        where.writeByte((int) (Math.random() * 9.9999999E7));
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 208185256);
                         // Copies only where.position bytes, not the whole backing array, so unused
                         // capacity is never sent.
@@ -348,14 +348,14 @@ public class LoginManager {
                         if (!reconnecting) {
                             st.writeInt(806, (byte) -52);
                             st.writeInt(1, (byte) -105);
-                            st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) 6);
+                            st.writeByte(2 == 625121461 * client.gameState ? 1 : 0);
                             int callback = st.position * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -80);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 30217);
                             encryptStart = -129418455 * st.position;
                             // The flag byte and the field after it must agree: flag 1 is followed
                             // by the username string, and flag 0 by the eight-byte token.
-                            st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0, (byte) 12);
+                            st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0);
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeString(username, 658280614);
                             } else {
@@ -365,7 +365,7 @@ public class LoginManager {
 
                         // From here on the field order is the order the receiver parses in.
                         // Adding, removing or reordering a field here breaks the world-one login.
-                        st.writeByte(OrientationMath.getRenderMode(-1928010411), (byte) 81);
+                        st.writeByte(OrientationMath.getRenderMode(-1928010411));
                         st.writeShort(216063829 * client.canvasWidth, -26616548);
                         st.writeShort(Archive.count * -1922271379, 276117669);
                         st.writeByte(GameSettings.current.displayMode.getId(761647033), (byte) -28);
@@ -392,22 +392,22 @@ public class LoginManager {
                         st.writeString(WidgetKind.text, 1547888781);
                         // The presence byte and the optional string must stay together: 0 means no
                         // string follows, and 1 means one string follows.
-                        st.writeByte(null == client.optionalParam ? 0 : 1, (byte) 0);
+                        st.writeByte(null == client.optionalParam ? 0 : 1);
                         if (null != client.optionalParam) {
                             st.writeString(client.optionalParam, 667750796);
                         }
 
                         // Sends 1 only when the loader reports the jagtheora library as present.
-                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 89) ? 1 : 0, (byte) 41);
-                        st.writeByte(client.featureEnabled ? 1 : 0, (byte) 9);
-                        st.writeByte(client.extraEnabled ? 1 : 0, (byte) 39);
-                        st.writeByte(592230511 * Menu.cacheCursor, (byte) -14);
+                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 89) ? 1 : 0);
+                        st.writeByte(client.featureEnabled ? 1 : 0);
+                        st.writeByte(client.extraEnabled ? 1 : 0);
+                        st.writeByte(592230511 * Menu.cacheCursor);
                         st.writeInt(client.systemParam * -570776577, (byte) -61);
                         st.writeString(client.clientParam, 1107315339);
                         // Writes 0 only when the current slot exists and its world id equals the
                         // shared slot's world id. A null current slot counts as a mismatch and
                         // writes 1.
-                        st.writeByte(DecodeState.currentSlot != null && -1232722993 * DecodeState.currentSlot.worldId == -1232722993 * RequestSlot.sharedRef.worldId ? 0 : 1, (byte) 12);
+                        st.writeByte(DecodeState.currentSlot != null && -1232722993 * DecodeState.currentSlot.worldId == -1232722993 * RequestSlot.sharedRef.worldId ? 0 : 1);
                         st.writeShort(DecodeState.spareSlot.worldId * -1232722993, -431669076);
                         st.writeShort(DecodeState.pendingSlot.worldId * -1232722993, -1542900819);
                         ZoneCache.writeConfigPackets(st, -697536515);
@@ -441,7 +441,7 @@ public class LoginManager {
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -37);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 23394);
                             encryptStart = st.position * -129418455;
-                            st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -55);
+                            st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0);
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeString(username, 611045754);
                             } else {
@@ -451,7 +451,7 @@ public class LoginManager {
 
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -50);
                         st.writeByte(RenderOptions.instance.id((byte) 59), (byte) -38);
-                        st.writeByte(OrientationMath.getRenderMode(-1690467090), (byte) 107);
+                        st.writeByte(OrientationMath.getRenderMode(-1690467090));
                         st.writeShort(216063829 * client.canvasWidth, 798979316);
                         st.writeShort(Archive.count * -1922271379, 396841271);
                         st.writeByte(GameSettings.current.displayMode.getId(455172817), (byte) 48);
@@ -470,7 +470,7 @@ public class LoginManager {
                         st.writeInt(client.buildNumber * -859759943, (byte) -29);
                         st.writeInt(client.systemParam * -570776577, (byte) -47);
                         st.writeString(client.clientParam, 1291100919);
-                        st.writeByte(Menu.cacheCursor * 592230511, (byte) 19);
+                        st.writeByte(Menu.cacheCursor * 592230511);
                         ZoneCache.writeConfigPackets(st, -1612918085);
                         st.encryptXtea(xteaKey, encryptStart, st.position * -129418455, (byte) 101);
                         st.writeLengthShort(-129418455 * st.position - start, (byte) 2);
@@ -1159,7 +1159,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy((byte) -114) && !WorldCheck.isPending(2057688740)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(2057688740)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1308,7 +1308,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy((byte) -125) && !WorldCheck.isPending(2040345397)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(2040345397)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1321,7 +1321,7 @@ public class LoginManager {
         if (10 != client.gameState * 625121461) {
             return false;
         }
-        if (!PlayerEntity.isBusy((byte) -81) && !WorldCheck.isPending(925835838)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(925835838)) {
             return true;
         }
         return false;
@@ -1332,7 +1332,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy((byte) -82) && !WorldCheck.isPending(1493720647)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(1493720647)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1641,7 +1641,7 @@ public class LoginManager {
         xteaKey[1] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[2] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[3] = (int) (random.nextDouble() * 9.9999999E7D);
-        packet.writeByte(10, (byte) 9);
+        packet.writeByte(10);
         packet.writeIntBE(xteaKey[0], (byte) -29);
         packet.writeIntBE(xteaKey[1], (byte) -58);
         packet.writeIntBE(xteaKey[2], (byte) -28);
@@ -1661,7 +1661,7 @@ public class LoginManager {
         xteaKey[1] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[2] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[3] = (int) (random.nextDouble() * 9.9999999E7D);
-        packet.writeByte(10, (byte) -91);
+        packet.writeByte(10);
         packet.writeIntBE(xteaKey[0], (byte) -97);
         packet.writeIntBE(xteaKey[1], (byte) -9);
         packet.writeIntBE(xteaKey[2], (byte) -21);
@@ -1785,7 +1785,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy((byte) -74) && !WorldCheck.isPending(1953422428)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(1953422428)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1961,11 +1961,11 @@ public class LoginManager {
                         pooled.buffer.writeInt(806, (byte) -50);
                         pooled.buffer.writeInt(1, (byte) -23);
                         if (350844109 * worldType == WORLD_TYPE_ONE) {
-                            pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0, (byte) 80);
+                            pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0);
                         }
 
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 78);
-                        where.writeByte(loginSlot * 734526683, (byte) 70);
+                        where.writeByte(loginSlot * 734526683);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), 1533666457);
                         where.writeByte(RenderOptions.instance.id((byte) 34), (byte) -35);
                         where.writeInt(client.buildNumber * -859759943, (byte) -122);
@@ -1976,7 +1976,7 @@ public class LoginManager {
 
                         where.writeLong(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.localeInfo.id, (byte) 83);
-                        where.writeByte((int) (Math.random() * 9.9999999E7), (byte) 77);
+                        where.writeByte((int) (Math.random() * 9.9999999E7));
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1403075105);
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
                         pooled.buffer.writeLengthShort(pooled.buffer.position * -129418455 - start, (byte) 2);
@@ -2089,12 +2089,12 @@ public class LoginManager {
                         if (!reconnecting) {
                             st.writeInt(806, (byte) -82);
                             st.writeInt(1, (byte) -89);
-                            st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) -17);
+                            st.writeByte(2 == 625121461 * client.gameState ? 1 : 0);
                             int callback = st.position * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -16);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 12064);
                             encryptStart = -129418455 * st.position;
-                            st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0, (byte) -5);
+                            st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0);
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeString(username, 1589225172);
                             } else {
@@ -2102,7 +2102,7 @@ public class LoginManager {
                             }
                         }
 
-                        st.writeByte(OrientationMath.getRenderMode(-884691721), (byte) 76);
+                        st.writeByte(OrientationMath.getRenderMode(-884691721));
                         st.writeShort(216063829 * client.canvasWidth, 827387371);
                         st.writeShort(Archive.count * -1922271379, -1634177566);
                         st.writeByte(GameSettings.current.displayMode.getId(-1831637039), (byte) 56);
@@ -2120,18 +2120,18 @@ public class LoginManager {
                         st.writeInt(client.configParam * -1786923521, (byte) -14);
                         st.writeInt(client.subBuildNumber * -2060794317, (byte) -103);
                         st.writeString(WidgetKind.text, 1247392167);
-                        st.writeByte(null == client.optionalParam ? 0 : 1, (byte) -16);
+                        st.writeByte(null == client.optionalParam ? 0 : 1);
                         if (null != client.optionalParam) {
                             st.writeString(client.optionalParam, 1015437473);
                         }
 
-                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 48) ? 1 : 0, (byte) 70);
-                        st.writeByte(client.featureEnabled ? 1 : 0, (byte) -42);
-                        st.writeByte(client.extraEnabled ? 1 : 0, (byte) 85);
-                        st.writeByte(592230511 * Menu.cacheCursor, (byte) -69);
+                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 48) ? 1 : 0);
+                        st.writeByte(client.featureEnabled ? 1 : 0);
+                        st.writeByte(client.extraEnabled ? 1 : 0);
+                        st.writeByte(592230511 * Menu.cacheCursor);
                         st.writeInt(client.systemParam * -570776577, (byte) -40);
                         st.writeString(client.clientParam, 284750537);
-                        st.writeByte(DecodeState.currentSlot != null && -1232722993 * DecodeState.currentSlot.worldId == -1232722993 * RequestSlot.sharedRef.worldId ? 0 : 1, (byte) 22);
+                        st.writeByte(DecodeState.currentSlot != null && -1232722993 * DecodeState.currentSlot.worldId == -1232722993 * RequestSlot.sharedRef.worldId ? 0 : 1);
                         st.writeShort(DecodeState.spareSlot.worldId * -1232722993, 1194956734);
                         st.writeShort(DecodeState.pendingSlot.worldId * -1232722993, -1933955329);
                         ZoneCache.writeConfigPackets(st, 2109644044);
@@ -2157,7 +2157,7 @@ public class LoginManager {
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -107);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 14342);
                             encryptStart = st.position * -129418455;
-                            st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -6);
+                            st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0);
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeString(username, -669440982);
                             } else {
@@ -2167,7 +2167,7 @@ public class LoginManager {
 
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -64);
                         st.writeByte(RenderOptions.instance.id((byte) 27), (byte) 28);
-                        st.writeByte(OrientationMath.getRenderMode(124465338), (byte) -56);
+                        st.writeByte(OrientationMath.getRenderMode(124465338));
                         st.writeShort(216063829 * client.canvasWidth, -951646752);
                         st.writeShort(Archive.count * -1922271379, -1611079936);
                         st.writeByte(GameSettings.current.displayMode.getId(-659595051), (byte) -56);
@@ -2184,7 +2184,7 @@ public class LoginManager {
                         st.writeInt(client.buildNumber * -859759943, (byte) -39);
                         st.writeInt(client.systemParam * -570776577, (byte) -43);
                         st.writeString(client.clientParam, 1367578352);
-                        st.writeByte(Menu.cacheCursor * 592230511, (byte) -92);
+                        st.writeByte(Menu.cacheCursor * 592230511);
                         ZoneCache.writeConfigPackets(st, -2023844617);
                         st.encryptXtea(xteaKey, encryptStart, st.position * -129418455, (byte) 76);
                         st.writeLengthShort(-129418455 * st.position - start, (byte) 2);
@@ -2830,7 +2830,7 @@ public class LoginManager {
         if (10 != client.gameState * 625121461) {
             return false;
         }
-        if (!PlayerEntity.isBusy((byte) -76) && !WorldCheck.isPending(285209139)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(285209139)) {
             return true;
         }
         return false;

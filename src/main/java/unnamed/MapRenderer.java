@@ -348,7 +348,7 @@ public class MapRenderer {
         MapRenderer.overlayDefs = overlayDefs;
         MapRenderer.playerLocA = playerLocA;
         MapRenderer.playerLocB = playerLocB;
-        MapRenderer.regionList.clear((byte) -32);
+        MapRenderer.regionList.clear();
         final int groupId = MapRenderer.archive.getGroupId("details", (byte) 100);
         final int[] fileIds = MapRenderer.archive.getFileIds(groupId, (byte) 18);
         if (fileIds != null) {
@@ -2970,7 +2970,7 @@ public class MapRenderer {
         MapRenderer.overlayDefs = mapDefs;
         MapRenderer.playerLocA = playerLoc;
         MapRenderer.playerLocB = playerLoc2;
-        MapRenderer.regionList.clear((byte) -43);
+        MapRenderer.regionList.clear();
         final int groupId = MapRenderer.archive.getGroupId("details", (byte) 99);
         final int[] fileIds = MapRenderer.archive.getFileIds(groupId, (byte) 25);
         if (fileIds != null) {

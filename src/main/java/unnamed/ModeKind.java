@@ -78,7 +78,7 @@ public class ModeKind implements Valued {
   public static void resetDisplayState(int dummy) {
     try {
       // Drops queued work and loaded definitions before resetting the ids.
-      ResourceLoader2.scratchBuffer.clear((byte) -121);
+      ResourceLoader2.scratchBuffer.clear();
       ResourceLoader2.requestQueue.drain(-431828427);
       ResourceLoader2.entryDefs = null;
       ResourceLoader2.modelDefs = null;

@@ -233,8 +233,7 @@ public class ModelLoader2 implements Renderable {
 				}
 			}
 
-			int[] pixels = entry.renderIcon(directTarget, target, amount, border, shadowColor, flag, amountStyle, font, appearance, definition,
-					(byte) -45);
+			int[] pixels = entry.renderIcon(directTarget, target, amount, border, shadowColor, flag, amountStyle, font, appearance, definition);
 			// A failed render is not cached, so the next call tries again.
 			if (null == pixels) {
 				return null;
@@ -659,7 +658,7 @@ public class ModelLoader2 implements Renderable {
 		}
 
 		int[] pixels = entry.renderIcon(directTarget, target, amount, border, shadowColor, flag, amountStyle, font, appearance,
-				definition, (byte) -13);
+				definition);
 		if (null == pixels) {
 			return null;
 		}

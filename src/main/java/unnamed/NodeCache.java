@@ -145,7 +145,7 @@ public final class NodeCache
         try
         {
             this.queue.clear(-156846111);
-            this.table.clear((byte) -83);
+            this.table.clear();
             this.size = this.capacity * 149780235;
         }
         catch (RuntimeException e)
@@ -519,21 +519,21 @@ public final class NodeCache
     public void clearAll()
     {
         this.queue.clear(-172560814);
-        this.table.clear((byte) -28);
+        this.table.clear();
         this.size = this.capacity * 149780235;
     }
 
     public void resetCache()
     {
         this.queue.clear(-487117718);
-        this.table.clear((byte) -65);
+        this.table.clear();
         this.size = this.capacity * 149780235;
     }
 
     public void flushCache()
     {
         this.queue.clear(1780727619);
-        this.table.clear((byte) -2);
+        this.table.clear();
         this.size = this.capacity * 149780235;
     }
 

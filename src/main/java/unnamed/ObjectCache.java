@@ -28,7 +28,7 @@ public final class ObjectCache {
                 ;
             }
 
-            this.table = new NodeList(size);
+            this.table = new NodeList();
         } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ec.<init>(" + ')');
         }

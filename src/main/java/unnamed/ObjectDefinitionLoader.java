@@ -177,7 +177,7 @@ public class ObjectDefinitionLoader {
     public static void flushPending(byte b) {
 	try {
 	    if (null != Engine.active)
-		Engine.active.flush((short) 255);
+		Engine.active.flush();
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("yr.i(").append(')').toString());
         }

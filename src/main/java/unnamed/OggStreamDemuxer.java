@@ -615,7 +615,7 @@ public abstract class OggStreamDemuxer
 			syncState = new OggSyncState();
 			page = new OggPage();
 			packet = new OggPacket();
-			streams = new NodeList(8);
+			streams = new NodeList();
 		}
 		catch (final RuntimeException runtimeexception)
 		{

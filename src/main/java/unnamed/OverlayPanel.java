@@ -339,17 +339,17 @@ public abstract class OverlayPanel implements Node {
                         // marker is set. Any other identifier sets a marker with the second colour
                         // instead.
                         if (identifier == 1) {
-                            packet.buffer.writeByte(-1, (byte) -47);
-                            packet.buffer.writeByte(-1, (byte) 26);
+                            packet.buffer.writeByte(-1);
+                            packet.buffer.writeByte(-1);
                             packet.buffer.writeShort((int) client.cameraYaw, 1762821619);
-                            packet.buffer.writeByte(57, (byte) 31);
+                            packet.buffer.writeByte(57);
                             packet.buffer.writeByte(-550270295 * client.minimapAngleOffset, (byte) -89);
                             packet.buffer.writeByte(1619870921 * client.minimapZoomOffset, (byte) -4);
-                            packet.buffer.writeByte(89, (byte) 49);
+                            packet.buffer.writeByte(89);
                             Vector3 pos = Cleanup.activeSetting.getTransform().position;
                             packet.buffer.writeShort((int) pos.x, -42886844);
                             packet.buffer.writeShort((int) pos.z, -26961109);
-                            packet.buffer.writeByte(63, (byte) -80);
+                            packet.buffer.writeByte(63);
                         } else {
                             client.clickX = 1130406631 * screenX;
                             client.clickY = screenY * -403106737;
@@ -541,7 +541,7 @@ public abstract class OverlayPanel implements Node {
                     // This sends the upper 32 bits of the full id with the sign bit cleared, so
                     // the value written is never negative.
                     packet.buffer.writeIntME((int) (fullId >>> 32) & 0x7fffffff, 1706416220);
-                    packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1764220770) ? 1 : 0, (byte) 116);
+                    packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1764220770) ? 1 : 0);
                     packet.buffer.writeShortLE(localY + -875526773 * base.y, 1727826109);
                     packet.buffer.writeShortLEAdd(97548161 * base.x + localX, -43467241);
                     client.packetWriter.send(packet, (byte) -36);
@@ -589,7 +589,7 @@ public abstract class OverlayPanel implements Node {
                     client.clickMarkerCycle = 0;
                     PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.packetWriter.cipher, (byte) 112);
                     packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -860618349);
-                    packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1855252851) ? 1 : 0, (byte) 7);
+                    packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1855252851) ? 1 : 0);
                     packet.buffer.writeIntME((int) (fullId >>> 32) & 0x7fffffff, -1018667096);
                     packet.buffer.writeShortLE(714698331 * client.selectedItemId, 1646580902);
                     packet.buffer.writeIntME(638029347 * Config.selectedItemWidget, -1457369852);

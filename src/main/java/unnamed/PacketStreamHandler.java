@@ -203,7 +203,7 @@ public abstract class PacketStreamHandler extends Node2
 					String chatLine = client.optionalToken;
 					// A presence byte of 0 or 1 comes before the optional token, so the reader
 					// knows whether a string follows.
-					pooled.buffer.writeByte(chatLine == null ? 0 : 1, (byte) 28);
+					pooled.buffer.writeByte(chatLine == null ? 0 : 1);
 					if (null != chatLine)
 					{
 						pooled.buffer.writeString(chatLine, 1843048366);

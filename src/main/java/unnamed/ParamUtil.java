@@ -130,7 +130,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if((flags & 0x2) != 0) {
-                    player.faceX = buffer.readUnsignedShortLE((byte) -48) * 658091231;
+                    player.faceX = buffer.readUnsignedShortLE() * 658091231;
                     player.faceY = buffer.readUnsignedShortLEAdd(1179616205) * 1180566555;
                 }
 
@@ -140,7 +140,7 @@ final class ParamUtil implements ObjectDecoder {
                         if (65535 == item) {
                                 item = -1;
                         }
-                        int k4 = buffer.readUnsignedByteNeg((byte) -4);
+                        int k4 = buffer.readUnsignedByteNeg();
                         int k3 = k4 & 0x7;
                         int k5 = (k4 >> 3) & 0xf;
                         if (15 == k5) {
@@ -175,14 +175,14 @@ final class ParamUtil implements ObjectDecoder {
                 if((flags & 0x800) != 0) {
                     // All three arrays share this count, and each entry is read as a large smart
                     // plus two shorts.
-                    int count = buffer.readUnsignedByteNeg((byte) -93);
+                    int count = buffer.readUnsignedByteNeg();
                     int[] identifiers = new int[count];
                     int[] iconMask = new int[count];
                     int[] iconIndex = new int[count];
                     for (int index = 0; index < count; index++) {
                         identifiers[index] = buffer.readLargeSmart((byte)3);
                         iconMask[index] = buffer.readUnsignedShortSub((short)238);
-                        iconIndex[index] = buffer.readUnsignedShortLE((byte) -77);
+                        iconIndex[index] = buffer.readUnsignedShortLE();
                     }
                     ScriptConstants.applyEntityOverlays(player, identifiers, iconMask, iconIndex, (byte) -46);
                 }
@@ -194,7 +194,7 @@ final class ParamUtil implements ObjectDecoder {
                     player.moveEndY = buffer.readSignedByteNeg(2066639517) * -121023347;
                     // Both cycles are sent as offsets from client.cycle.
                     player.moveStartCycle = (buffer.readUnsignedShortAdd(1237778651) + client.cycle) * 1512472541;
-                    player.moveEndCycle = (buffer.readUnsignedShortLE((byte) -48) + client.cycle) * 2137369977;
+                    player.moveEndCycle = (buffer.readUnsignedShortLE() + client.cycle) * 2137369977;
                     player.moveDirection = buffer.readUnsignedShortLEAdd(1179616205) * 1950280139;
 
                     // offsets are relative to the current tile
@@ -211,12 +211,12 @@ final class ParamUtil implements ObjectDecoder {
                     int[] identifiers = new int[count2];
                     int[] key = new int[count2];
                     for(int index2 = 0; index2 < count2; ++index2) {
-                        int id3 = buffer.readUnsignedShortLE((byte) -86);
+                        int id3 = buffer.readUnsignedShortLE();
                         // An id whose top two bits are both set is 32 bits wide: a second short
                         // supplies the low half. For example, 0xC001 followed by 0x0002 gives
                         // 0xC0010002.
                         if((id3 & 49152) == 49152) {
-                            id3 = id3 << 16 | buffer.readUnsignedShortLE((byte) -96);
+                            id3 = id3 << 16 | buffer.readUnsignedShortLE();
                         }
 
                         identifiers[index2] = id3;
@@ -227,7 +227,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if((flags & 0x40) != 0) {
-                    int count4 = buffer.readUnsignedByteNeg((byte) -92);
+                    int count4 = buffer.readUnsignedByteNeg();
                     if(count4 > 0) {
                         for(int index4 = 0; index4 < count4; ++index4) {
                             int id5 = -1;
@@ -317,7 +317,7 @@ final class ParamUtil implements ObjectDecoder {
                     if(item == 65535) {
                         item = -1;
                     }
-                    int k4 = buffer.readUnsignedByteNeg((byte) -68);
+                    int k4 = buffer.readUnsignedByteNeg();
                     int k3 = k4 & 7;
                     int k5 = (k4 >> 3) & 15;
                     if (k5 == 15) {
@@ -381,7 +381,7 @@ final class ParamUtil implements ObjectDecoder {
                     buffer.position += 1258234418;
                     int count = buffer.data[(buffer.position+=629117209) * -129418455 - 1] & 255;
                     for (int index = 0; index < count; index++) {
-                        int typeId = buffer.readUnsignedByteNeg((byte)-44);
+                        int typeId = buffer.readUnsignedByteNeg();
                         ValueType valueType = (ValueType) ObjectCodec.findById(ValueType.values(1079830506), typeId, (byte)29);
                         IdObjectPair valueData = SoundKind.taskQueue.decode(buffer, valueType, 1560878347);
                         player.properties.put(valueData.keyId * -678052361, valueData.payload, 116563067);
@@ -399,7 +399,7 @@ final class ParamUtil implements ObjectDecoder {
                     if (null != player.definition.retextures)
                         recolorCount = (player.definition.retextures.length);
 
-                    int mask = buffer.readUnsignedByteNeg((byte) -103);
+                    int mask = buffer.readUnsignedByteNeg();
                     // When bit 0 is set, nothing beyond the mask byte is read for this block.
                     if ((mask & 0x1) != 1) {
                         buffer.position += 1258234418;
@@ -431,7 +431,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if (0 != (flags & 0x4000)) {
-                    player.headIcon = buffer.readUnsignedShortLE((byte) -32) * -515507221;
+                    player.headIcon = buffer.readUnsignedShortLE() * -515507221;
                     // 65535 is a sentinel replaced by a fixed stored value.
                     if (65535 == -1189587773 * player.headIcon)
                         player.headIcon = 515507221;
@@ -507,7 +507,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if (0 != (flags & 0x20000)) {
-                    int flagsMask = buffer.readUnsignedByteNeg((byte) -83);
+                    int flagsMask = buffer.readUnsignedByteNeg();
 
                     int[] slotIds = new int[8];
                     short[] slotValues = new short[8];

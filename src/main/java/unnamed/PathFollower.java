@@ -1072,7 +1072,7 @@ public class PathFollower {
 				PooledBuffer outgoing = LoaderTask.create(Opcodes.MESSAGE, connection.cipher, (byte) 57);
 				// The encoded length is written before the string, so the receiver can size the
 				// text first.
-				outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 1460669741), (byte) 73);
+				outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 1460669741));
 				outgoing.buffer.writeString(message, -368534607);
 				connection.send(outgoing, (byte) -11);
 			}

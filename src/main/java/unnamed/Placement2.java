@@ -159,8 +159,8 @@ public class Placement2 {
 			// The value is the number of cycles until the target cycle. It is the divisor for each
 			// step.
 			int remaining = actor.targetCycle * -799747979 - client.cycle;
-			int destX = -237374976 * actor.targetX + actor.getSize(-447176694) * 256;
-			int destZ = actor.targetZ * 1414299136 + actor.getSize(-447176694) * 256;
+			int destX = -237374976 * actor.targetX + actor.getSize() * 256;
+			int destZ = actor.targetZ * 1414299136 + actor.getSize() * 256;
 			Vector3 position = actor.getTransform().position;
 			// moves a share of the remaining distance, spread over the cycles left
 			actor.setPosition((destX - (int)position.x) / remaining + (int)position.x, (int)position.y, (destZ - (int)position.z) / remaining + (int)position.z);

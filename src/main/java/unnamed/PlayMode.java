@@ -20,7 +20,7 @@ public class PlayMode {
 		try {
 			CacheStore.shared.clear((byte) -100);
 			AaSaveState.cache.clear((byte) -24);
-			FlagConfigD.sharedHandle.clear((byte) -86);
+			FlagConfigD.sharedHandle.clear();
 			client.resources.getArchive((byte) 3).flush(682773076);
 			ResourceLoader4.loaderHandle.flush(-1474076685);
 			Registry.sharedRegistry.purge(69019149);
@@ -28,8 +28,8 @@ public class PlayMode {
 			Cache.screen.reset(2001046663);
 			DefaultCache.cache.clear((byte) 7);
 			FrameTimer.sharedInstance.clearAll(1153406869);
-			SoundKind.taskQueue.clearAll(-1583406736);
-			AppletLoader.sharedSettings.clearAll(-1583406736);
+			SoundKind.taskQueue.clearAll();
+			AppletLoader.sharedSettings.clearAll();
 			DefinitionLoader2.cacheRoot.clearAll(-1583406736);
 			SessionLoader.sharedRb.clear((byte) 24);
 			ModelSpawn.loader.reset(1512844023);

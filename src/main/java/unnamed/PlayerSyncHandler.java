@@ -506,7 +506,7 @@ public class PlayerSyncHandler extends CameraController {
 
          PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode74, client.connection.cipher, (byte)12);
          // placeholder for the payload length, filled in after encoding
-         packet.buffer.writeByte(0, (byte)-65);
+         packet.buffer.writeByte(0);
          // start is taken after the placeholder byte, so the measured length excludes that byte.
          int start = -129418455 * packet.buffer.offset;
          packet.buffer.writeString(message, 100648102);

@@ -84,7 +84,7 @@ public class PlayerSyncManager {
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
             stream.readBytes(bytes, 0, length, (byte) 44);
             chatBuffers[playerIndex] = buffer;
-            player.readFlagsOld(buffer, -1297714745);
+            player.readFlagsOld(buffer);
         }
 
         if (0 != (flags & 2097152)) {
@@ -183,7 +183,7 @@ public class PlayerSyncManager {
         // value.
         if ((flags & '\u8000') != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readSmartSigned((byte) 4);
+            final int spotAnimHeight = stream.readSmartSigned();
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -410,7 +410,7 @@ public class PlayerSyncManager {
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
             stream.readBytes(bytes, 0, length, (byte) 105);
             chatBuffers[playerIndex] = buffer;
-            player.readFlagsOld(buffer, -1089948679);
+            player.readFlagsOld(buffer);
         }
 
         if (0 != (flags & 2097152)) {
@@ -493,7 +493,7 @@ public class PlayerSyncManager {
 
         if ((flags & '\u8000') != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readSmartSigned((byte) 4);
+            final int spotAnimHeight = stream.readSmartSigned();
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -980,7 +980,7 @@ public class PlayerSyncManager {
                 // Chat and appearance blocks cached from earlier mask updates are replayed, so the
                 // new node starts with its last known state.
                 if (null != chatBuffers[playerIndex]) {
-                    player.readFlagsOld(chatBuffers[playerIndex], -784745133);
+                    player.readFlagsOld(chatBuffers[playerIndex]);
                 }
 
                 if (null != PlayerSyncManager.appearanceBuffers[playerIndex]) {
@@ -1268,7 +1268,7 @@ public class PlayerSyncManager {
             ++player.floor;
         }
         if (PlayerSyncManager.chatBuffers[localIndex] != null) {
-            player.readFlagsOld(PlayerSyncManager.chatBuffers[localIndex], -2055786985);
+            player.readFlagsOld(PlayerSyncManager.chatBuffers[localIndex]);
         }
         if (null != PlayerSyncManager.appearanceBuffers[localIndex]) {
             player.readEquipSlots(PlayerSyncManager.appearanceBuffers[localIndex], 678604489);

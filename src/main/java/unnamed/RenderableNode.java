@@ -70,7 +70,7 @@ public abstract class RenderableNode {
 
 
         // The length prefix is one more than payload.length(); a 3-character payload sends 4.
-        envelope.buffer.writeByte(payload.length() + 1, (byte) 105);
+        envelope.buffer.writeByte(payload.length() + 1);
 
         envelope.buffer.writeString(payload, 902599746);
 

@@ -215,7 +215,7 @@ public class ResourceLoader4 {
 				node.renderPlane++;
 
 			if (null != PlayerSyncManager.chatBuffers[localIndex]) {
-				node.readFlagsOld(PlayerSyncManager.chatBuffers[localIndex], -1298617257);
+				node.readFlagsOld(PlayerSyncManager.chatBuffers[localIndex]);
 			}
 
 			if (null != PlayerSyncManager.appearanceBuffers[localIndex]) {

@@ -317,6 +317,6 @@ public class SceneNodes {
 	static {
 		context = new CameraController2();
 		capacity = 4096;
-		nodes = new NodeList(4);
+		nodes = new NodeList();
 	}
 }

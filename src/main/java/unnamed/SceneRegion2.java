@@ -284,7 +284,7 @@ public class SceneRegion2 {
 		int key = stream.readInt((byte) -35);
 		int slotCount = stream.readUnsignedByte((short) 238);
 		boolean visibleMap = stream.readUnsignedByte((short) 238) == 1;
-		int originY = stream.readUnsignedShortLE((byte) -28);
+		int originY = stream.readUnsignedShortLE();
 
 		// advanceState runs only until the region has been loaded once.
 		if (!loaded) {
@@ -792,7 +792,7 @@ public class SceneRegion2 {
     void readRegion(ByteStream buffer, int dummy) {
         try {
             int originX = buffer.readUnsignedShortAdd((byte) 75);
-            int regionTypeKey = buffer.readUnsignedShortLE((byte) -1);
+            int regionTypeKey = buffer.readUnsignedShortLE();
             int count = buffer.readUnsignedByte((short) 238);
             boolean forceReload = buffer.readUnsignedByte((short) 238) == 1;
             int originY = buffer.readUnsignedShort((byte) -25);
@@ -831,8 +831,8 @@ public class SceneRegion2 {
 
     void readRegionTiles(ByteStream buffer, byte dummy) {
         try {
-            boolean forceReload = 0 != (buffer.readUnsignedByteNeg((byte) -16) & 1);
-            int stateCode = buffer.readUnsignedByteNeg((byte) -74);
+            boolean forceReload = 0 != (buffer.readUnsignedByteNeg() & 1);
+            int stateCode = buffer.readUnsignedByteNeg();
             if (stateCode == 1) {
                 this.loadState = LoadFlags.PRIMARY;
             } else if (stateCode == 2) {
@@ -871,7 +871,7 @@ public class SceneRegion2 {
             }
 
             buffer.endBitAccess((byte) 6);
-            int count = buffer.readUnsignedShortLE((byte) 76);
+            int count = buffer.readUnsignedShortLE();
             this.regionIds = new int[count];
             this.entryKeys = new int[count];
             this.objectFiles = new byte[count][];
@@ -2221,7 +2221,7 @@ public class SceneRegion2 {
       int sizeId = stream.readUnsignedShortA((byte)-28);
       int count = stream.readUnsignedByte((short)238);
       boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
-      int centreY = stream.readUnsignedShortLE((byte)-62);
+      int centreY = stream.readUnsignedShortLE();
       // A mirrored scene skips its own init because it takes state from the active scene.
       if(!this.loaded) {
          this.advanceState((byte)-113);
@@ -2651,7 +2651,7 @@ public class SceneRegion2 {
       int sizeId = stream.readUnsignedShortA((byte)-80);
       int count = stream.readUnsignedByte((short)238);
       boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
-      int centreY = stream.readUnsignedShortLE((byte)-92);
+      int centreY = stream.readUnsignedShortLE();
       if(!this.loaded) {
          this.advanceState((byte)-9);
       }
@@ -2685,7 +2685,7 @@ public class SceneRegion2 {
       int sizeId = stream.readUnsignedShortA((byte)-12);
       int count = stream.readUnsignedByte((short)238);
       boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
-      int centreY = stream.readUnsignedShortLE((byte)-58);
+      int centreY = stream.readUnsignedShortLE();
       if(!this.loaded) {
          this.advanceState((byte)-40);
       }
@@ -3483,7 +3483,7 @@ public class SceneRegion2 {
                   pos.tileYs[deltaY] -= deltaZ;
                }
 
-               sceneObject = Vector3.fromX(pos.getPosition().x);
+               sceneObject = Vector3.fromX(pos.getPosition(0).x);
                sceneObject.x -= (float)(deltaX * 512);
                sceneObject.z -= (float)(deltaZ * 512);
                pos.applyOffset(sceneObject);
@@ -3503,7 +3503,7 @@ public class SceneRegion2 {
             ObjectHolder spritesList = GameClient.entityArray[posX];
             if(null != spritesList) {
                EntityContext entity = (EntityContext)spritesList.value;
-               Vector3 position = Vector3.fromX(entity.getPosition().x);
+               Vector3 position = Vector3.fromX(entity.getPosition(0).x);
                position.x -= (float)(512 * deltaX);
                position.z -= (float)(deltaZ * 512);
                entity.applyOffset(position);

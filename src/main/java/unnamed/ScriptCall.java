@@ -370,7 +370,7 @@ public class ScriptCall {
  public int[] toIntArray(int unused) {
   try {
    // The list is created with 16 as its size argument.
-   NodeList list = new NodeList(16);
+   NodeList list = new NodeList();
    // Each field is read back from its multiplied form before it is added, so the keys are the real
    // ids.
    ByteStore.ensureEntry(this.defaultId * 463837037, list, -1626935135);
@@ -404,7 +404,7 @@ public class ScriptCall {
    ByteStore.ensureEntry(756155427 * this.drawPriority, list, -1626935135);
    // The array is sized from the node count after all additions, so it matches exactly what the
    // list holds.
-   int[] result = new int[list.countNodes((byte) 60)];
+   int[] result = new int[list.countNodes()];
    int index = 0;
 
    for (Node2 node : (Iterable<Node2>) list) {
@@ -926,7 +926,7 @@ public class ScriptCall {
  static final void ensureEntry(int key, NodeList list) {
   if(key != -1) {
    if(list.findNode(key) == null) {
-    list.addNode(new Node2(), key);
+    list.addNode(new Node2());
    }
   }
  }
@@ -1013,7 +1013,7 @@ public class ScriptCall {
   * iteration order.
   */
  public int[] serialize() {
-  NodeList list = new NodeList(16);
+  NodeList list = new NodeList();
   ByteStore.ensureEntry(this.defaultId * 463837037, list, -1626935135);
   if(null != this.weightedIds) {
    int[] ids = this.weightedIds;
@@ -1043,7 +1043,7 @@ public class ScriptCall {
   ByteStore.ensureEntry(this.mapLevel * -1517270073, list, -1626935135);
   ByteStore.ensureEntry(this.tileSize * -1647446965, list, -1626935135);
   ByteStore.ensureEntry(756155427 * this.drawPriority, list, -1626935135);
-  int[] result = new int[list.countNodes((byte) 27)];
+  int[] result = new int[list.countNodes()];
   int index = 0;
 
   for (Node2 node : (Iterable<Node2>) list) {
@@ -1057,7 +1057,7 @@ public class ScriptCall {
   * Same id collection as toIntArray. Both must list the same fields for their results to agree.
   */
  public int[] serializeCopy() {
-  NodeList list = new NodeList(16);
+  NodeList list = new NodeList();
   ByteStore.ensureEntry(this.defaultId * 463837037, list, -1626935135);
   if(null != this.weightedIds) {
    int[] ids = this.weightedIds;
@@ -1087,7 +1087,7 @@ public class ScriptCall {
   ByteStore.ensureEntry(this.mapLevel * -1517270073, list, -1626935135);
   ByteStore.ensureEntry(this.tileSize * -1647446965, list, -1626935135);
   ByteStore.ensureEntry(756155427 * this.drawPriority, list, -1626935135);
-  int[] result = new int[list.countNodes((byte) -9)];
+  int[] result = new int[list.countNodes()];
   int index = 0;
 
   for (Node2 node : (Iterable<Node2>) list) {

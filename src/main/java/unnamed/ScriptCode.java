@@ -64,7 +64,7 @@ public class ScriptCode extends CodecBase {
             int entryCount = buffer.readUnsignedShort((byte) 23);
             // The capacity comes from nextPowerOfTwo applied to the entry count, not from the raw
             // count.
-            NodeList table = new NodeList(Tier2.nextPowerOfTwo(entryCount, 1885437640));
+            NodeList table = new NodeList();
             this.subroutines[t] = table;
             while (entryCount-- > 0) {
                int key = buffer.readIntBE((byte) 7);
@@ -107,7 +107,7 @@ public class ScriptCode extends CodecBase {
             this.subroutines = new NodeList[tableCount];
             for (int t = 0; t < tableCount; t++) {
                int entryCount = buffer.readUnsignedShort((byte) 36);
-               NodeList table = new NodeList(Tier2.nextPowerOfTwo(entryCount, 1243398778));
+               NodeList table = new NodeList();
                this.subroutines[t] = table;
                while (entryCount-- > 0) {
                   int key = buffer.readIntBE((byte) 32);
@@ -405,7 +405,7 @@ public class ScriptCode extends CodecBase {
          this.subroutines = new NodeList[tableCount];
          for (int t = 0; t < tableCount; t++) {
             int entryCount = buffer.readUnsignedShort((byte) 47);
-            NodeList table = new NodeList(Tier2.nextPowerOfTwo(entryCount, 480197308));
+            NodeList table = new NodeList();
             this.subroutines[t] = table;
             while (entryCount-- > 0) {
                int key = buffer.readIntBE((byte) -30);

@@ -428,7 +428,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									dispatchedEvent = true;
 								}
 							} else if (current.hasEvents(-211480890)) {
-								current.unlink((byte) 15);
+								current.unlink();
 							}
 						}
 					}

@@ -66,8 +66,8 @@ public class ScriptHandlers {
         actor.forceMoveEndCycle = 0;
         movementMode = IntSource.defaultSource.value;
         movementStep = 0;
-        actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(-447176694), position.y,
-            actor.pathZ[0] * 512 + 256 * actor.getSize(-447176694));
+        actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
+            actor.pathZ[0] * 512 + 256 * actor.getSize());
         actor.resetInterpolation((byte) -45);
       }
 
@@ -89,8 +89,8 @@ public class ScriptHandlers {
           actor.forceMoveEndCycle = 0;
           movementMode = IntSource.defaultSource.value;
           movementStep = 0;
-          actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(-447176694), position.y,
-              actor.pathZ[0] * 512 + 256 * actor.getSize(-447176694));
+          actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
+              actor.pathZ[0] * 512 + 256 * actor.getSize());
           actor.resetInterpolation((byte) 122);
         }
       }

@@ -1520,7 +1520,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.currentType = null;
 				return true;
 			} else if (packet.currentType == ServerPacket.UPDATE_WEIGHT) {
-				client.weight = stream.readShortSub(1608292127) * -655117743;
+				client.weight = stream.readShortSub() * -655117743;
 				client.statusTick = client.cycle * -1101852453;
 				packet.currentType = null;
 				return true;

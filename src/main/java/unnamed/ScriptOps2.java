@@ -227,7 +227,7 @@ public class ScriptOps2
                     flags |= 2;
                 }
 
-                packet.buffer.writeByte(flags, (byte) 32);
+                packet.buffer.writeByte(flags);
                 connection.send(packet, (byte) -43);
             }
         }

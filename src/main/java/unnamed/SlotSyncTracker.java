@@ -896,7 +896,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     }
                 }
             } else if (ScriptValueType.TYPE_3 == type) {
-                int code = stream.readUnsignedShortLE((byte) -57);
+                int code = stream.readUnsignedShortLE();
                 int packed = stream.readUnsignedByte((byte) -18);
                 Coordinate base = client.scene.getBase(-865127734);
                 int localY = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
@@ -917,7 +917,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     }
 
                     // A holder left empty is unlinked so that no empty pile stays in groundItems.
-                    if (holder.content.isEmpty((byte) -68)) {
+                    if (holder.content.isEmpty()) {
                         holder.unlink((byte) 8);
                     }
 
@@ -1145,7 +1145,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     client.projectiles.add(new ResourceLoader(projectile), (byte) 1);
                 }
             } else if (ScriptValueType.TYPE_7B == type) {
-                int ownerId = stream.readUnsignedShortLE((byte) -83);
+                int ownerId = stream.readUnsignedShortLE();
                 int packed = stream.readUnsignedByteC(629512205);
                 Coordinate base = client.scene.getBase(-1748181907);
                 int localY = (packed & 7) + -664136961 * ResourceDefinition.instanceCounter;

@@ -33,7 +33,7 @@ public class SoundSystem extends RenderContext2 {
                   // First pass: stops and clears every entry not already in MODE_1, holding the
                   // map lock so no open call can hand one out while this runs.
                   if(entries[index].getState(1856492939) != Tier2.MODE_1) {
-                     entries[index].stop((byte)-42);
+                     entries[index].stop();
                      entries[index].clear(-1731670742);
                   }
                }
@@ -184,7 +184,7 @@ public class SoundSystem extends RenderContext2 {
                Tier2 state = entries[index].getState(1704661045);
                if(priority < 0.0F) {
                   if(state == Tier2.MODE_5 || Tier2.MODE_3 == state || Tier2.MODE_4 == state) {
-                     entries[index].stop((byte)29);
+                     entries[index].stop();
                   }
                } else {
                   done = true;
@@ -202,7 +202,7 @@ public class SoundSystem extends RenderContext2 {
                while(index >= entries.length - reserved) {
                   Tier2 state = entries[index].getState(1768963853);
                   if(Tier2.MODE_5 == state) {
-                     entries[index].stop((byte)73);
+                     entries[index].stop();
                   }
 
                   --index;
@@ -407,7 +407,7 @@ public class SoundSystem extends RenderContext2 {
             Tier2 state = entries[index].getState(1832705595);
             if(priority < 0.0F) {
                if(state == Tier2.MODE_5 || Tier2.MODE_3 == state || Tier2.MODE_4 == state) {
-                  entries[index].stop((byte)-106);
+                  entries[index].stop();
                }
             } else {
                done = true;
@@ -422,7 +422,7 @@ public class SoundSystem extends RenderContext2 {
             while(index >= entries.length - reserved) {
                Tier2 state = entries[index].getState(2014350815);
                if(Tier2.MODE_5 == state) {
-                  entries[index].stop((byte)-19);
+                  entries[index].stop();
                }
 
                --index;
@@ -465,7 +465,7 @@ public class SoundSystem extends RenderContext2 {
             Tier2 state = entries[index].getState(1816259367);
             if(priority < 0.0F) {
                if(state == Tier2.MODE_5 || Tier2.MODE_3 == state || Tier2.MODE_4 == state) {
-                  entries[index].stop((byte)4);
+                  entries[index].stop();
                }
             } else {
                done = true;
@@ -480,7 +480,7 @@ public class SoundSystem extends RenderContext2 {
             while(index >= entries.length - reserved) {
                Tier2 state = entries[index].getState(1603520142);
                if(Tier2.MODE_5 == state) {
-                  entries[index].stop((byte)51);
+                  entries[index].stop();
                }
 
                --index;
@@ -674,7 +674,7 @@ public class SoundSystem extends RenderContext2 {
             Tier2 state = entries[index].getState(1825657272);
             if(priority < 0.0F) {
                if(state == Tier2.MODE_5 || Tier2.MODE_3 == state || Tier2.MODE_4 == state) {
-                  entries[index].stop((byte)11);
+                  entries[index].stop();
                }
             } else {
                done = true;
@@ -689,7 +689,7 @@ public class SoundSystem extends RenderContext2 {
             while(index >= entries.length - reserved) {
                Tier2 state = entries[index].getState(1921744514);
                if(Tier2.MODE_5 == state) {
-                  entries[index].stop((byte)36);
+                  entries[index].stop();
                }
 
                --index;
@@ -760,7 +760,7 @@ public class SoundSystem extends RenderContext2 {
 
             for(int index = 0; index < entries.length; ++index) {
                if(entries[index].getState(1381513155) != Tier2.MODE_1) {
-                  entries[index].stop((byte)-59);
+                  entries[index].stop();
                   entries[index].clear(961633344);
                }
             }
@@ -835,7 +835,7 @@ public class SoundSystem extends RenderContext2 {
 
             for(int index = 0; index < entries.length; ++index) {
                if(entries[index].getState(1416014928) != Tier2.MODE_1) {
-                  entries[index].stop((byte)52);
+                  entries[index].stop();
                   entries[index].clear(-60603753);
                }
             }

@@ -589,7 +589,7 @@ public class SpriteDecoder implements PixelSampler {
                 PooledBuffer outgoing = LoaderTask.createStreamBuffer(Opcodes.opcode88, packet.byteCounter, (byte)96);
                 // The encoded length byte goes first and the string after it. The receiving side
                 // depends on this order.
-                outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 472291768), (byte)67);
+                outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 472291768));
                 outgoing.buffer.writeString(message, 544123060);
                 packet.sendPacket(outgoing, (byte)-120);
             }

@@ -143,7 +143,7 @@ public class TerrainChunk extends Node2
             this.vertexWriter = new FloatWriter(this.triangleCount * 16);
             // The map from packed position to vertex index gets a power-of-two size no smaller
             // than the index count.
-            this.indexMap = new NodeList(Tier2.nextPowerOfTwo(this.triangleCount, 920327204));
+            this.indexMap = new NodeList();
 
             // gridX and gridZ count from the chunk's own corner and index the normal arrays. tileX
             // and tileZ are world tile coordinates.
@@ -502,11 +502,11 @@ public class TerrainChunk extends Node2
             this.vertexWriter.writeFloatLE(worldY);
             this.vertexWriter.writeFloatLE(worldZ);
         }
-        this.vertexWriter.writeByte(red, (byte) 25);
-        this.vertexWriter.writeByte(green, (byte) -114);
-        this.vertexWriter.writeByte(blue, (byte) 77);
+        this.vertexWriter.writeByte(red);
+        this.vertexWriter.writeByte(green);
+        this.vertexWriter.writeByte(blue);
         // The alpha is written as fully opaque. Draws apply their own alpha through setColor.
-        this.vertexWriter.writeByte(255, (byte) 23);
+        this.vertexWriter.writeByte(255);
 
         this.addIndex(index);
     }
@@ -629,10 +629,10 @@ public class TerrainChunk extends Node2
             this.vertexWriter.writeFloatLE(worldY);
             this.vertexWriter.writeFloatLE(worldZ);
         }
-        this.vertexWriter.writeByte(red, (byte) -50);
-        this.vertexWriter.writeByte(green, (byte) 86);
-        this.vertexWriter.writeByte(blue, (byte) 56);
-        this.vertexWriter.writeByte(255, (byte) -57);
+        this.vertexWriter.writeByte(red);
+        this.vertexWriter.writeByte(green);
+        this.vertexWriter.writeByte(blue);
+        this.vertexWriter.writeByte(255);
 
         this.addIndex(index);
     }
@@ -789,10 +789,10 @@ public class TerrainChunk extends Node2
             this.vertexWriter.writeFloatLE(worldY);
             this.vertexWriter.writeFloatLE(worldZ);
         }
-        this.vertexWriter.writeByte(red, (byte) 31);
-        this.vertexWriter.writeByte(green, (byte) 34);
-        this.vertexWriter.writeByte(blue, (byte) 10);
-        this.vertexWriter.writeByte(255, (byte) -11);
+        this.vertexWriter.writeByte(red);
+        this.vertexWriter.writeByte(green);
+        this.vertexWriter.writeByte(blue);
+        this.vertexWriter.writeByte(255);
 
         this.addIndex(index);
     }

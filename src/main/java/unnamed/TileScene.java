@@ -289,7 +289,7 @@ public class TileScene {
 				duration = 0;
 			}
 
-			if(!this.lastTile.matches(tile, (byte) 0)) {
+			if(!this.lastTile.matches(tile)) {
 				this.lastTile.copyFrom(tile, 2089026632);
 				this.lastTime = Clock.monotonicTime((byte)-4) * -2130095017951113439L;
 				this.span = (this.timer = duration * -1306108579) * -1314825445;
@@ -897,7 +897,7 @@ public class TileScene {
 			duration = 0;
 		}
 
-		if(!this.lastTile.matches(tile, (byte)0)) {
+		if(!this.lastTile.matches(tile)) {
 			this.lastTile.copyFrom(tile, 2089026632);
 			this.lastTime = Clock.monotonicTime((byte)-103) * -2130095017951113439L;
 			this.span = (this.timer = duration * -1306108579) * -1314825445;

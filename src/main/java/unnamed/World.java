@@ -87,7 +87,7 @@ public class World extends Actor2 {
 				this.lastTime = (int)Clock.monotonicTime((byte)62) * -729594865;
 			} catch (Throwable error) {
 				error.printStackTrace();
-				this.destroy(754889736);
+				this.destroy();
 				throw new RuntimeException("");
 			}
 		} catch (RuntimeException error) {
