@@ -12,7 +12,7 @@ public class LayoutCache extends Serializer {
 	 * target's earlier tags in place.
 	 */
 	@Override
-	void applyTitle(EventHandler target) {
+	void applyA(EventHandler target) {
 		target.title = title;
 		if(title != null) {
 			target.primaryTag = primaryTag;
@@ -21,7 +21,7 @@ public class LayoutCache extends Serializer {
 	}
 
 	@Override
-	void readFields(ByteBuffer2 source, int dummy) {
+	void decode(ByteBuffer2 source, int dummy) {
 		try {
 			// Wire layout is a nullable string, then, only if the string is present, one skipped
 			// byte and two signed tag bytes. The skipped byte must be read so the tags line up.
@@ -37,7 +37,7 @@ public class LayoutCache extends Serializer {
 	}
 
 	@Override
-	void applyFieldsWithFlag(EventHandler target, byte dummy) {
+	void apply(EventHandler target, byte dummy) {
 		try {
 			target.title = title;
 			if(title != null) {
@@ -53,7 +53,7 @@ public class LayoutCache extends Serializer {
 	 * Same layout as readFields, without the error wrapping.
 	 */
 	@Override
-	void readFieldsNoCheck(ByteBuffer2 dest) {
+	void decodeA(ByteBuffer2 dest) {
 		this.title = dest.readNullableString(65280);
 		if(null != title) {
 			dest.readUnsignedByte((byte) 37);
@@ -63,7 +63,7 @@ public class LayoutCache extends Serializer {
 	}
 
 	@Override
-	void readHeader(ByteBuffer2 dest) {
+	void decodeB(ByteBuffer2 dest) {
 		this.title = dest.readNullableString(65280);
 		if(null != title) {
 			dest.readUnsignedByte((byte) -29);
@@ -73,7 +73,7 @@ public class LayoutCache extends Serializer {
 	}
 
 	@Override
-	void applyTags(EventHandler target) {
+	void applyB(EventHandler target) {
 		target.title = title;
 		if(title != null) {
 			target.primaryTag = primaryTag;
@@ -82,7 +82,7 @@ public class LayoutCache extends Serializer {
 	}
 
 	@Override
-	void applyStyle(EventHandler target) {
+	void applyC(EventHandler target) {
 		target.title = title;
 		if(title != null) {
 			target.primaryTag = primaryTag;
@@ -91,7 +91,7 @@ public class LayoutCache extends Serializer {
 	}
 
 	@Override
-	void applyLanguage(EventHandler target) {
+	void applyD(EventHandler target) {
 		target.title = title;
 		if(title != null) {
 			target.primaryTag = primaryTag;

@@ -14,7 +14,7 @@ public class NamedSetting extends Serializer {
     * passed to writeObject differs.
     */
    @Override
-   void writeTo(EventHandler token) {
+   void applyA(EventHandler token) {
       Token first = new Token();
       first.label = this.name;
       first.count = this.value * -1510250641;
@@ -23,7 +23,7 @@ public class NamedSetting extends Serializer {
    }
 
    @Override
-   void readFrom(ByteBuffer2 buffer, int dummy) {
+   void decode(ByteBuffer2 buffer, int dummy) {
       try {
          // A first byte of 255 is consumed as a marker. Any other value steps the offset back and
          // a long is read first.
@@ -46,7 +46,7 @@ public class NamedSetting extends Serializer {
    }
 
    @Override
-   void writeToChecked(EventHandler token, byte dummy) {
+   void apply(EventHandler token, byte dummy) {
       try {
          Token first = new Token();
          first.label = this.name;
@@ -59,7 +59,7 @@ public class NamedSetting extends Serializer {
    }
 
    @Override
-   void readFromSimple(ByteBuffer2 buffer) {
+   void decodeA(ByteBuffer2 buffer) {
       if(buffer.readUnsignedByte((byte)-14) != 255) {
          buffer.offset -= 629117209;
          buffer.readLongBE2((byte)62);
@@ -76,7 +76,7 @@ public class NamedSetting extends Serializer {
    }
 
    @Override
-   void writeToCompact(EventHandler token) {
+   void applyB(EventHandler token) {
       Token first = new Token();
       first.label = this.name;
       first.count = this.value * -1510250641;
@@ -85,7 +85,7 @@ public class NamedSetting extends Serializer {
    }
 
    @Override
-   void writeToStream(EventHandler token) {
+   void applyC(EventHandler token) {
       Token first = new Token();
       first.label = this.name;
       first.count = this.value * -1510250641;
@@ -94,7 +94,7 @@ public class NamedSetting extends Serializer {
    }
 
    @Override
-   void readFromCompact(ByteBuffer2 buffer) {
+   void decodeB(ByteBuffer2 buffer) {
       if(buffer.readUnsignedByte((byte)31) != 255) {
          buffer.offset -= 629117209;
          buffer.readLongBE2((byte)115);
@@ -107,7 +107,7 @@ public class NamedSetting extends Serializer {
    }
 
    @Override
-   void writeToBuffer(EventHandler token) {
+   void applyD(EventHandler token) {
       Token first = new Token();
       first.label = this.name;
       first.count = this.value * -1510250641;

@@ -31,7 +31,7 @@ public class SlotCodec extends Serializer {
      * same order.
      */
     @Override
-    void readFields(ByteBuffer2 buffer, int opcode) {
+    void decode(ByteBuffer2 buffer, int opcode) {
         try {
             buffer.readUnsignedByte((byte) 40);
             slotIndex = buffer.readUnsignedShort((byte) 21) * 1744902747;
@@ -46,7 +46,7 @@ public class SlotCodec extends Serializer {
     }
 
     @Override
-    void readFieldsBasic(ByteBuffer2 buffer) {
+    void decodeA(ByteBuffer2 buffer) {
         buffer.readUnsignedByte((byte) -32);
         slotIndex = buffer.readUnsignedShort((byte) 20) * 1744902747;
         mode = buffer.readByte(-1104516896);
@@ -57,7 +57,7 @@ public class SlotCodec extends Serializer {
     }
 
     @Override
-    void readFieldsRaw(ByteBuffer2 buffer) {
+    void decodeB(ByteBuffer2 buffer) {
         buffer.readUnsignedByte((byte) -87);
         slotIndex = buffer.readUnsignedShort((byte) 84) * 1744902747;
         mode = buffer.readByte(1012553599);
@@ -68,14 +68,14 @@ public class SlotCodec extends Serializer {
     }
 
     /**
-     * No range check is made here. A slotIndex outside handler.tokens throws, and this variant
+     * No range check is made here. A slotIndex outside handler.entries throws, and this variant
      * wraps the exception. The four other apply methods write the same three fields without the
      * wrapper.
      */
     @Override
-    void applyFields(EventHandler handler, byte extra) {
+    void apply(EventHandler handler, byte extra) {
         try {
-            Token token = handler.tokens[-1374517805 * slotIndex];
+            Token token = handler.entries[-1374517805 * slotIndex];
             token.kind = mode;
             token.count = value * 969311355;
             token.label = label;
@@ -85,32 +85,32 @@ public class SlotCodec extends Serializer {
     }
 
     @Override
-    void applyFieldsTo(EventHandler handler) {
-        Token token = handler.tokens[-1374517805 * slotIndex];
+    void applyA(EventHandler handler) {
+        Token token = handler.entries[-1374517805 * slotIndex];
         token.kind = mode;
         token.count = value * 969311355;
         token.label = label;
     }
 
     @Override
-    void applyFieldsCopy(EventHandler handler) {
-        Token token = handler.tokens[-1374517805 * slotIndex];
+    void applyB(EventHandler handler) {
+        Token token = handler.entries[-1374517805 * slotIndex];
         token.kind = mode;
         token.count = value * 969311355;
         token.label = label;
     }
 
     @Override
-    void applyFieldsAlt(EventHandler handler) {
-        Token token = handler.tokens[-1374517805 * slotIndex];
+    void applyC(EventHandler handler) {
+        Token token = handler.entries[-1374517805 * slotIndex];
         token.kind = mode;
         token.count = value * 969311355;
         token.label = label;
     }
 
     @Override
-    void applyFieldsOther(EventHandler handler) {
-        Token token = handler.tokens[-1374517805 * slotIndex];
+    void applyD(EventHandler handler) {
+        Token token = handler.entries[-1374517805 * slotIndex];
         token.kind = mode;
         token.count = value * 969311355;
         token.label = label;

@@ -16,11 +16,11 @@ public class SlotStateEntry extends Serializer {
 	String label;
 
 	@Override
-	void applyStateWithFlag(EventHandler handler, byte flag) {
+	void apply(EventHandler handler, byte flag) {
 		try {
-			// An index outside handler.tokens throws, and the exception is wrapped with this
+			// An index outside handler.entries throws, and the exception is wrapped with this
 			// method's tag.
-			Token token = handler.tokens[this.slotIndex * 336224069];
+			Token token = handler.entries[this.slotIndex * 336224069];
 			token.kind = this.mode;
 			token.count = -873074595 * this.stepCount;
 			token.label = this.label;
@@ -30,15 +30,15 @@ public class SlotStateEntry extends Serializer {
 	}
 
 	@Override
-	void applyState(EventHandler handler) {
-		Token token = handler.tokens[this.slotIndex * 336224069];
+	void applyA(EventHandler handler) {
+		Token token = handler.entries[this.slotIndex * 336224069];
 		token.kind = this.mode;
 		token.count = -873074595 * this.stepCount;
 		token.label = this.label;
 	}
 
 	@Override
-	void readState(ByteBuffer2 buffer) {
+	void decodeA(ByteBuffer2 buffer) {
 		this.slotIndex = buffer.readUnsignedShort((byte) 102) * 763124621;
 		this.mode = buffer.readByte(-1077850150);
 		this.stepCount = buffer.readUnsignedShort((byte) 120) * -697548267;
@@ -49,15 +49,15 @@ public class SlotStateEntry extends Serializer {
 	}
 
 	@Override
-	void applyStateCopy(EventHandler handler) {
-		Token token = handler.tokens[this.slotIndex * 336224069];
+	void applyB(EventHandler handler) {
+		Token token = handler.entries[this.slotIndex * 336224069];
 		token.kind = this.mode;
 		token.count = -873074595 * this.stepCount;
 		token.label = this.label;
 	}
 
 	@Override
-	void readStateTail(ByteBuffer2 buffer) {
+	void decodeB(ByteBuffer2 buffer) {
 		this.slotIndex = buffer.readUnsignedShort((byte) 31) * 763124621;
 		this.mode = buffer.readByte(763153730);
 		this.stepCount = buffer.readUnsignedShort((byte) 23) * -697548267;
@@ -66,8 +66,8 @@ public class SlotStateEntry extends Serializer {
 	}
 
 	@Override
-	void applyStateSecond(EventHandler handler) {
-		Token token = handler.tokens[this.slotIndex * 336224069];
+	void applyC(EventHandler handler) {
+		Token token = handler.entries[this.slotIndex * 336224069];
 		token.kind = this.mode;
 		token.count = -873074595 * this.stepCount;
 		token.label = this.label;
@@ -83,7 +83,7 @@ public class SlotStateEntry extends Serializer {
 	}
 
 	@Override
-	void readStateChecked(ByteBuffer2 buffer, int flag) {
+	void decode(ByteBuffer2 buffer, int flag) {
 		try {
 			this.slotIndex = buffer.readUnsignedShort((byte) 49) * 763124621;
 			this.mode = buffer.readByte(785665536);
@@ -96,8 +96,8 @@ public class SlotStateEntry extends Serializer {
 	}
 
 	@Override
-	void applyStateThird(EventHandler handler) {
-		Token token = handler.tokens[this.slotIndex * 336224069];
+	void applyD(EventHandler handler) {
+		Token token = handler.entries[this.slotIndex * 336224069];
 		token.kind = this.mode;
 		token.count = -873074595 * this.stepCount;
 		token.label = this.label;

@@ -10,12 +10,12 @@ public class TimerSlotOp extends Serializer {
 	int timerIndex;
 
 	@Override
-	void applyStateThird(EventHandler handler) {
+	void applyA(EventHandler handler) {
 		handler.queueOp(1971804917 * this.timerIndex, -374420849);
 	}
 
 	@Override
-	void readStateChecked(ByteBuffer2 buffer, int flag) {
+	void decode(ByteBuffer2 buffer, int flag) {
 		try {
 			this.timerIndex = buffer.readUnsignedShort((byte) 69) * -1829437091;
 			// This byte is read only to stay aligned with the stream.
@@ -33,7 +33,7 @@ public class TimerSlotOp extends Serializer {
 	}
 
 	@Override
-	void applyStateWithFlag(EventHandler handler, byte flag) {
+	void apply(EventHandler handler, byte flag) {
 		try {
 			handler.queueOp(1971804917 * this.timerIndex, 212735435);
 		} catch (RuntimeException e) {
@@ -51,7 +51,7 @@ public class TimerSlotOp extends Serializer {
 	}
 
 	@Override
-	void readState(ByteBuffer2 buffer) {
+	void decodeA(ByteBuffer2 buffer) {
 		this.timerIndex = buffer.readUnsignedShort((byte) 103) * -1829437091;
 		buffer.readUnsignedByte((byte) 27);
 		if (buffer.readUnsignedByte((byte) 7) != 255) {
@@ -61,22 +61,22 @@ public class TimerSlotOp extends Serializer {
 	}
 
 	@Override
-	void applyStateSecond(EventHandler handler) {
+	void applyB(EventHandler handler) {
 		handler.queueOp(1971804917 * this.timerIndex, -416427641);
 	}
 
 	@Override
-	void applyState(EventHandler handler) {
+	void applyC(EventHandler handler) {
 		handler.queueOp(1971804917 * this.timerIndex, -1468203108);
 	}
 
 	@Override
-	void applyStateCopy(EventHandler handler) {
+	void applyD(EventHandler handler) {
 		handler.queueOp(1971804917 * this.timerIndex, 1847719335);
 	}
 
 	@Override
-	void readStateTail(ByteBuffer2 buffer) {
+	void decodeB(ByteBuffer2 buffer) {
 		this.timerIndex = buffer.readUnsignedShort((byte) 52) * -1829437091;
 		buffer.readUnsignedByte((byte) -1);
 		if (buffer.readUnsignedByte((byte) 28) != 255) {
