@@ -105,7 +105,7 @@ public class Bounds2 {
 				while (entry != null) {
 					// Tile x and y are shifted by 9 (times 512) to match the scene coordinates
 					// stored on the entry. Zone ids must also match.
-					if (typeId == entry.typeId * 1992253765 && x << 9 == -1714831985 * entry.sceneX && y << 9 == entry.sceneY * -936263161) {
+					if (typeId == entry.plane * 1992253765 && x << 9 == -1714831985 * entry.minX && y << 9 == entry.minZ * -936263161) {
 						if (zone.id * -175116763 == -175116763 * entry.zone.id) {
 							// The stream is stopped and removed from the store before the entry is
 							// unlinked, so no playing stream is left without an owner.

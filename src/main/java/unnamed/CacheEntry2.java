@@ -3525,15 +3525,15 @@ public class CacheEntry2 {
 
 			final ToneShaper shaper = new ToneShaper();
 
-			shaper.seed = -1582958425 * seed;
+			shaper.length = -1582958425 * seed;
 			shaper.tiled = tiled;
 
-			shaper.octaves = -105511129 * octaves;
+			shaper.frequency = -105511129 * octaves;
 			shaper.frequency = -158857081 * frequency;
-			shaper.amplitude = amplitude * 512338225;
+			shaper.stages = amplitude * 512338225;
 
 			// persistence as 4096-based fixed point
-			shaper.persistence = (int) (persistence * 4096.0f) * 1276027821;
+			shaper.decay = (int) (persistence * 4096.0f) * 1276027821;
 
 			// init runs only once every field is set. persistence reaches it as a 4096-based
 			// value, so 0.5f becomes 2048 before its multiplier.

@@ -1593,7 +1593,7 @@ public class EffectManager {
 					track.checkStatus(320217851);
 				} else {
 					// The ordinals are scaled; only states ordered before READY are moved on.
-					if (track.getState((byte) -5).order * -21385779 < -21385779 * ScriptOp.READY.order) track.checkState((byte) 110);
+					if (track.getState((byte) -5).code * -21385779 < -21385779 * ScriptOp.READY.code) track.checkState((byte) 110);
 				}
 				this.addObject(track, -875363918);
 				this.currentTarget = track;
@@ -1650,7 +1650,7 @@ public class EffectManager {
 					if (fadedOut) track.setVolume((float)volume / 255.0F, 2000, (byte) -22);
 					track.checkStatus(269598335);
 				} else {
-					if (track.getState((byte) -19).order * -21385779 < -21385779 * ScriptOp.READY.order) track.checkState((byte) 14);
+					if (track.getState((byte) -19).code * -21385779 < -21385779 * ScriptOp.READY.code) track.checkState((byte) 14);
 				}
 				this.addObject(track, -117611102);
 				this.currentTarget = track;
@@ -1707,7 +1707,7 @@ public class EffectManager {
 						if (fadedOut) track.setVolume((float)volume / 255.0F, 2000, (byte) -4);
 						track.checkStatus(-830135523);
 					} else {
-						if (track.getState((byte) -35).order * -21385779 < -21385779 * ScriptOp.READY.order) track.checkState((byte) 9);
+						if (track.getState((byte) -35).code * -21385779 < -21385779 * ScriptOp.READY.code) track.checkState((byte) 9);
 					}
 					this.addObject(track, -387312623);
 					this.currentTarget = track;

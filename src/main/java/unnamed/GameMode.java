@@ -296,7 +296,7 @@ public class GameMode {
                             out.writeByte(HostPinger.loader.isLoaded("jagtheora", (byte) 17) ? 1 : 0);
                             out.writeByte(GameClient.featureEnabled ? 1 : 0);
                             out.writeByte(GameClient.extraFeatureEnabled ? 1 : 0);
-                            out.writeByte(592230511 * Menu.mode, (byte) 104);
+                            out.writeByte(592230511 * Menu.cacheCursor, (byte) 104);
                             out.writeInt(GameClient.settingsParam * -570776577, (byte) -39);
                             out.writeString(GameClient.settingsString, 866138521);
                             // 0 when the current world is set and has the same id as
@@ -361,7 +361,7 @@ public class GameMode {
                             out.writeInt(GameClient.settingsParam * -570776577, (byte) -73);
 
                             out.writeString(GameClient.settingsString, 36809779);
-                            out.writeByte(Menu.mode * 592230511, (byte) 81);
+                            out.writeByte(Menu.cacheCursor * 592230511, (byte) 81);
                             ClientInfoWriter.writeExtra(out, -1425706513);
                             out.encryptXtea(LoginManager.xteaKey, encryptStart, out.position * -129418455, (byte) 31);
                             out.writeSizeShort(-129418455 * out.position - sizeStart, (byte) 2);

@@ -242,9 +242,9 @@ public class SoundEmitter {
                int positionZ = (int)(weightC * (float)(this.currentState.z3 * 177987951) + (weightA * (float)(-1114771189 * this.currentState.z1) + weightB * (float)(this.currentState.z2 * 1910509301)));
                // Volume, pan and distance are each drawn independently and uniformly from [min,
                // max).
-               int volume = this.definition.minVolume * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.maxVolume - this.definition.minVolume * -433281831));
-               int pan = this.definition.minPan * 1466831229 + (int)(Math.random() * (double)(this.definition.maxPan * -1416374983 - this.definition.minPan * 1466831229));
-               int distance = this.definition.minDistance * 1428313673 + (int)(Math.random() * (double)(this.definition.maxDistance * 739258453 - this.definition.minDistance * 1428313673));
+               int volume = this.definition.minVolume * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.rotationSpan - this.definition.minVolume * -433281831));
+               int pan = this.definition.minPan * 1466831229 + (int)(Math.random() * (double)(this.definition.ambientBase * -1416374983 - this.definition.minPan * 1466831229));
+               int distance = this.definition.lightA * 1428313673 + (int)(Math.random() * (double)(this.definition.lightB * 739258453 - this.definition.lightA * 1428313673));
                int delay = this.definition.delayBase * 1585175029;
                if(0 != this.definition.spreadA * -322282407) {
                   if(this.definition.spreadB * -33933795 == 0) {
@@ -269,10 +269,10 @@ public class SoundEmitter {
                   // With useSharedRandom, one draw scales R, G and B together, so colours lie on
                   // one line from min to min + span. Alpha still uses its own draw. The channels
                   // are packed as ARGB.
-                  color = (int)(random * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.colorRMin)) << 16 | (int)(random * (double)(this.definition.colorGSpan * 1162192053) + (double)(this.definition.colorGMin * 1546494219)) << 8 | (int)(random * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.colorBMin)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
+                  color = (int)(random * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(random * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(random * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
                } else {
                   // Without useSharedRandom, each channel is drawn independently.
-                  color = (int)(Math.random() * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.colorRMin)) << 16 | (int)(Math.random() * (double)(this.definition.colorGSpan * 1162192053) + (double)(this.definition.colorGMin * 1546494219)) << 8 | (int)(Math.random() * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.colorBMin)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
+                  color = (int)(Math.random() * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(Math.random() * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(Math.random() * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
                }
 
                int group = this.definition.groupId * 245497695;
@@ -541,9 +541,9 @@ public class SoundEmitter {
                   int positionX = (int)((float)(this.currentState.x3 * 1237026075) * weightC + (weightA * (float)(620757813 * this.currentState.x1) + weightB * (float)(this.currentState.x2 * -1703292369)));
                   int positionY = (int)((float)(-1803453269 * this.currentState.y3) * weightC + (weightB * (float)(-740648405 * this.currentState.y2) + weightA * (float)(1435869221 * this.currentState.y1)));
                   int positionZ = (int)(weightC * (float)(this.currentState.z3 * 177987951) + (weightA * (float)(-1114771189 * this.currentState.z1) + weightB * (float)(this.currentState.z2 * 1910509301)));
-                  int volume = this.definition.minVolume * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.maxVolume - this.definition.minVolume * -433281831));
-                  int pan = this.definition.minPan * 1466831229 + (int)(Math.random() * (double)(this.definition.maxPan * -1416374983 - this.definition.minPan * 1466831229));
-                  int distance = this.definition.minDistance * 1428313673 + (int)(Math.random() * (double)(this.definition.maxDistance * 739258453 - this.definition.minDistance * 1428313673));
+                  int volume = this.definition.minVolume * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.rotationSpan - this.definition.minVolume * -433281831));
+                  int pan = this.definition.minPan * 1466831229 + (int)(Math.random() * (double)(this.definition.ambientBase * -1416374983 - this.definition.minPan * 1466831229));
+                  int distance = this.definition.lightA * 1428313673 + (int)(Math.random() * (double)(this.definition.lightB * 739258453 - this.definition.lightA * 1428313673));
                   int delay = this.definition.delayBase * 1585175029;
                   if(0 != this.definition.spreadA * -322282407) {
                      if(this.definition.spreadB * -33933795 == 0) {
@@ -561,9 +561,9 @@ public class SoundEmitter {
                   int color;
                   if(this.definition.useSharedRandom) {
                      double random = Math.random();
-                     color = (int)(random * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.colorRMin)) << 16 | (int)(random * (double)(this.definition.colorGSpan * 1162192053) + (double)(this.definition.colorGMin * 1546494219)) << 8 | (int)(random * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.colorBMin)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
+                     color = (int)(random * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(random * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(random * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
                   } else {
-                     color = (int)(Math.random() * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.colorRMin)) << 16 | (int)(Math.random() * (double)(this.definition.colorGSpan * 1162192053) + (double)(this.definition.colorGMin * 1546494219)) << 8 | (int)(Math.random() * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.colorBMin)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
+                     color = (int)(Math.random() * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(Math.random() * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(Math.random() * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
                   }
 
                   int group = this.definition.groupId * 245497695;
@@ -737,9 +737,9 @@ public class SoundEmitter {
                int positionX = (int)((float)(this.currentState.x3 * 1237026075) * weightC + (weightA * (float)(620757813 * this.currentState.x1) + weightB * (float)(this.currentState.x2 * -1703292369)));
                int positionY = (int)((float)(-1803453269 * this.currentState.y3) * weightC + (weightB * (float)(-740648405 * this.currentState.y2) + weightA * (float)(1435869221 * this.currentState.y1)));
                int positionZ = (int)(weightC * (float)(this.currentState.z3 * 177987951) + (weightA * (float)(-1114771189 * this.currentState.z1) + weightB * (float)(this.currentState.z2 * 1910509301)));
-               int volume = this.definition.minVolume * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.maxVolume - this.definition.minVolume * -433281831));
-               int pan = this.definition.minPan * 1466831229 + (int)(Math.random() * (double)(this.definition.maxPan * -1416374983 - this.definition.minPan * 1466831229));
-               int distance = this.definition.minDistance * 1428313673 + (int)(Math.random() * (double)(this.definition.maxDistance * 739258453 - this.definition.minDistance * 1428313673));
+               int volume = this.definition.minVolume * -433281831 + (int)(Math.random() * (double)(-846403507 * this.definition.rotationSpan - this.definition.minVolume * -433281831));
+               int pan = this.definition.minPan * 1466831229 + (int)(Math.random() * (double)(this.definition.ambientBase * -1416374983 - this.definition.minPan * 1466831229));
+               int distance = this.definition.lightA * 1428313673 + (int)(Math.random() * (double)(this.definition.lightB * 739258453 - this.definition.lightA * 1428313673));
                int delay = this.definition.delayBase * 1585175029;
                if(0 != this.definition.spreadA * -322282407) {
                   if(this.definition.spreadB * -33933795 == 0) {
@@ -757,9 +757,9 @@ public class SoundEmitter {
                int color;
                if(this.definition.useSharedRandom) {
                   double random = Math.random();
-                  color = (int)(random * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.colorRMin)) << 16 | (int)(random * (double)(this.definition.colorGSpan * 1162192053) + (double)(this.definition.colorGMin * 1546494219)) << 8 | (int)(random * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.colorBMin)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
+                  color = (int)(random * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(random * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(random * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
                } else {
-                  color = (int)(Math.random() * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.colorRMin)) << 16 | (int)(Math.random() * (double)(this.definition.colorGSpan * 1162192053) + (double)(this.definition.colorGMin * 1546494219)) << 8 | (int)(Math.random() * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.colorBMin)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
+                  color = (int)(Math.random() * (double)(this.definition.colorRSpan * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(Math.random() * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(Math.random() * (double)(this.definition.colorBSpan * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.colorASpan * -1183193907) + (double)(-329264607 * this.definition.colorAMin)) << 24;
                }
 
                int group = this.definition.groupId * 245497695;

@@ -275,20 +275,20 @@ public class UiRoot {
                return;
             }
 
-            Menu.frameWidth = container.getSize().width * -1368576717;
+            Menu.cachedCount = container.getSize().width * -1368576717;
             client.frameHeight = container.getSize().height * -1164265515;
             // A frame's size includes its borders, so the insets are subtracted to get the usable
             // area.
             if(ScriptRunner2.frame == container) {
                Insets insets = ScriptRunner2.frame.getInsets();
-               Menu.frameWidth -= -1368576717 * (insets.left + insets.right);
+               Menu.cachedCount -= -1368576717 * (insets.left + insets.right);
                client.frameHeight -= (insets.top + insets.bottom) * -1164265515;
             }
 
             // Non-positive sizes are replaced by the encoded form of 1, because a width of 1
             // encodes to the multiplier itself.
-            if(Menu.frameWidth * 365073915 <= 0) {
-               Menu.frameWidth = -1368576717;
+            if(Menu.cachedCount * 365073915 <= 0) {
+               Menu.cachedCount = -1368576717;
             }
 
             if(client.frameHeight * 1688652157 <= 0) {
@@ -301,7 +301,7 @@ public class UiRoot {
                // In render mode 1 the canvas keeps a fixed size and is centered horizontally: a
                // frame width of 800 and a fixed width of 600 give x = 100.
                client.canvasWidth = client.fixedWidth * -355723347;
-               client.canvasX = (365073915 * Menu.frameWidth - client.minimumWidth * -1849454735) / 2 * -1654698993;
+               client.canvasX = (365073915 * Menu.cachedCount - client.minimumWidth * -1849454735) / 2 * -1654698993;
                Archive.canvasHeight = 1540614273 * client.fixedHeight;
                client.canvasY = 0;
             }
