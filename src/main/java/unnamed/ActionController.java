@@ -94,7 +94,7 @@ public class ActionController {
                return Status.loader.identifier * 1458945129;
             }
          } else {
-            PendingLoad font = Mode3.resolveCurrent(317501285);
+            FontMetrics2 font = Mode3.resolveCurrent(317501285);
             int mouseX = CacheEntry.debugLogger.getX(-1345270552);
             int mouseY = CacheEntry.debugLogger.getY((byte)10);
             if(!collapsed) {
@@ -264,7 +264,7 @@ public class ActionController {
    static void processMouseInput() {
       // Input is handled only while blockingIndex reads negative.
       if(309216843 * client.targetWorldId < 0) {
-         PendingLoad font = Mode3.resolveCurrent(-582541419);
+         FontMetrics2 font = Mode3.resolveCurrent(-582541419);
          // The collapsed flag is recomputed only while the menu is closed, so an open menu keeps
          // the layout it opened with.
          if(!menuOpen) {

@@ -13,12 +13,12 @@ public class ArchiveCache2 {
     final ComponentEnv fallback;
 
     // returns the cached entry, or decodes it from the archive and caches it
-    public Resolver loadFile(int fileId, int dummy) {
+    public StringIntSort loadFile(int fileId, int dummy) {
         try {
             // The lock is dropped between the lookup and the put. Two threads missing the same id
-            // can therefore both decode it, and each returns its own Resolver.
+            // can therefore both decode it, and each returns its own StringIntSort.
             synchronized (memoryCache) {
-                final Resolver cached = (Resolver)memoryCache.getAndTouch((long)fileId);
+                final StringIntSort cached = (StringIntSort)memoryCache.getAndTouch((long)fileId);
                 if (null != cached) {
                     return cached;
                 }
@@ -28,10 +28,10 @@ public class ArchiveCache2 {
                 // Archive reads are serialised on the archive object, not on either cache.
                 data = archive.getFile(-449616965 * BitField.cacheIndex.id, fileId, -2075307514);
             }
-            final Resolver file = new Resolver();
+            final StringIntSort file = new StringIntSort();
             // The back-reference to this cache is set before decoding starts.
             file.store = this;
-            // A missing file still yields an empty Resolver. That empty entry is cached too, so
+            // A missing file still yields an empty StringIntSort. That empty entry is cached too, so
             // the id is not read again until it is evicted.
             if (null != data) {
                 file.readAttributeListGuarded(new ByteBuffer2(data), 1681029296);
@@ -49,9 +49,9 @@ public class ArchiveCache2 {
      * Follows the same lookup, decode and cache sequence as loadFile, but does not wrap
      * exceptions. fetch, load and obtain are identical.
      */
-    public Resolver getCached(int fileId) {
+    public StringIntSort getCached(int fileId) {
         synchronized (memoryCache) {
-            final Resolver cached = (Resolver)memoryCache.getAndTouch((long)fileId);
+            final StringIntSort cached = (StringIntSort)memoryCache.getAndTouch((long)fileId);
             if (null != cached) {
                 return cached;
             }
@@ -60,7 +60,7 @@ public class ArchiveCache2 {
         synchronized (archive) {
             data = archive.getFile(-449616965 * BitField.cacheIndex.id, fileId, -2075307514);
         }
-        final Resolver file = new Resolver();
+        final StringIntSort file = new StringIntSort();
         file.store = this;
         if (null != data) {
             file.readAttributeListGuarded(new ByteBuffer2(data), 1681029296);
@@ -114,9 +114,9 @@ public class ArchiveCache2 {
         }
     }
 
-    public Resolver fetch(int fileId) {
+    public StringIntSort fetch(int fileId) {
         synchronized (memoryCache) {
-            final Resolver cached = (Resolver)memoryCache.getAndTouch((long)fileId);
+            final StringIntSort cached = (StringIntSort)memoryCache.getAndTouch((long)fileId);
             if (null != cached) {
                 return cached;
             }
@@ -125,7 +125,7 @@ public class ArchiveCache2 {
         synchronized (archive) {
             data = archive.getFile(-449616965 * BitField.cacheIndex.id, fileId, -2075307514);
         }
-        final Resolver file = new Resolver();
+        final StringIntSort file = new StringIntSort();
         file.store = this;
         if (null != data) {
             file.readAttributeListGuarded(new ByteBuffer2(data), 1681029296);
@@ -136,9 +136,9 @@ public class ArchiveCache2 {
         return file;
     }
 
-    public Resolver load(int fileId) {
+    public StringIntSort load(int fileId) {
         synchronized (memoryCache) {
-            final Resolver cached = (Resolver)memoryCache.getAndTouch((long)fileId);
+            final StringIntSort cached = (StringIntSort)memoryCache.getAndTouch((long)fileId);
             if (null != cached) {
                 return cached;
             }
@@ -147,7 +147,7 @@ public class ArchiveCache2 {
         synchronized (archive) {
             data = archive.getFile(-449616965 * BitField.cacheIndex.id, fileId, -2075307514);
         }
-        final Resolver file = new Resolver();
+        final StringIntSort file = new StringIntSort();
         file.store = this;
         if (null != data) {
             file.readAttributeListGuarded(new ByteBuffer2(data), 1681029296);
@@ -167,9 +167,9 @@ public class ArchiveCache2 {
         }
     }
 
-    public Resolver obtain(int fileId) {
+    public StringIntSort obtain(int fileId) {
         synchronized (memoryCache) {
-            final Resolver cached = (Resolver)memoryCache.getAndTouch((long)fileId);
+            final StringIntSort cached = (StringIntSort)memoryCache.getAndTouch((long)fileId);
             if (null != cached) {
                 return cached;
             }
@@ -178,7 +178,7 @@ public class ArchiveCache2 {
         synchronized (archive) {
             data = archive.getFile(-449616965 * BitField.cacheIndex.id, fileId, -2075307514);
         }
-        final Resolver file = new Resolver();
+        final StringIntSort file = new StringIntSort();
         file.store = this;
         if (null != data) {
             file.readAttributeListGuarded(new ByteBuffer2(data), 1681029296);

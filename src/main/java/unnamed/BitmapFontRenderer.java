@@ -50,7 +50,7 @@ extends TextRenderer {
             this.renderContext.setCombineSource(0, 5890, 768);
         }
     }
-    BitmapFontRenderer(RenderContext renderContext, PendingLoad pendingLoad, Canvas2[] glyphs, boolean alphaOnly) {
+    BitmapFontRenderer(RenderContext renderContext, FontMetrics2 pendingLoad, Canvas2[] glyphs, boolean alphaOnly) {
         super(renderContext, pendingLoad);
         this.renderContext = renderContext;
         // the atlas is a 16x16 grid of square cells sized to the largest glyph

@@ -72,12 +72,12 @@ public class Bounds2 {
 		}
 	}
 
-	public static PendingLoad load(ComponentEnv reader, int fileId, int unused) {
+	public static FontMetrics2 load(ComponentEnv reader, int fileId, int unused) {
 		try {
 			byte[] data = reader.readFile(fileId, (byte) -23);
 			// Returns null when the reader has no data for fileId, so callers must check before
 			// use.
-			return data == null ? null : new PendingLoad(data);
+			return data == null ? null : new FontMetrics2(data);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ol.s(" + ')');
 		}

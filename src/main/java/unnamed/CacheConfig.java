@@ -39,7 +39,7 @@ public class CacheConfig {
 
             byte[] decoded = new byte[byteCount];
             // The array is sized to exactly byteCount, and the decoder writes from offset 0.
-            Resolver.decodeBase64(text, decoded, 0, (byte)-113);
+            StringIntSort.decodeBase64(text, decoded, 0, (byte)-113);
             return decoded;
          }
       } catch (RuntimeException e) {

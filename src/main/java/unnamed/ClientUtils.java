@@ -107,7 +107,7 @@ public abstract class ClientUtils {
 		}
 	}
 
-	static void drawTextLine(int mouseX, int mouseY, int x, int unused, int width, int unused2, int y, ParamSet item, TextRenderer renderer, PendingLoad font, int color, int hoverColor, int unused3) {
+	static void drawTextLine(int mouseX, int mouseY, int x, int unused, int width, int unused2, int y, ParamSet item, TextRenderer renderer, FontMetrics2 font, int color, int hoverColor, int unused3) {
 		try {
 			// use the hover color while the mouse is over a hoverable line
 			if (mouseX > x && mouseX < x + width && mouseY > y - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + y && item.hoverable) {

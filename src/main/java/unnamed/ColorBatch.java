@@ -823,7 +823,7 @@ public class ColorBatch extends TextRenderer {
 	 * copies.
 	 */
 	ColorBatch(final World target,
-	           final PendingLoad pendingLoad,
+	           final FontMetrics2 pendingLoad,
 	           final SpriteRaster[] source,
 	           final int[] widths,
 	           final int[] heights){
@@ -856,7 +856,7 @@ public class ColorBatch extends TextRenderer {
 	 * same arrays.
 	 */
 	ColorBatch(final World target,
-	           final PendingLoad pendingLoad,
+	           final FontMetrics2 pendingLoad,
 	           final IndexedImage[] source,
 	           final int[] widths
 			   ,final int[] heights){

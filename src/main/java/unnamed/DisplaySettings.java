@@ -68,7 +68,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Paired with spriteCache cell for cell. Load stage 70 counts a cell as loaded only when both
 	 * entries are non-null.
 	 */
-	static PendingLoad[][] iconCache = new PendingLoad[3][5];
+	static FontMetrics2[][] iconCache = new FontMetrics2[3][5];
 	/**
 	 * Definitions whose lightIntensity product is a key here are never actionable. blockedSetTwo
 	 * does the same through sizeZ.

@@ -46,7 +46,7 @@ public class EntityTemplate {
         }
     }
 
-    static int resolveItem(MessageQueueEntry definition, PendingLoad entry, int mode) {
+    static int resolveItem(MessageQueueEntry definition, FontMetrics2 entry, int mode) {
         try {
             return entry.measureTaggedWidth(MessageFormatter.format(definition, (byte)11), NetworkSet.icons, 1683895294);
         } catch (RuntimeException e) {

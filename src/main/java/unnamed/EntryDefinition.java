@@ -180,7 +180,7 @@ public class EntryDefinition implements NodeData {
 
 	static void drawClipped(int mouseX, int mouseY, int x, int i4,
 			int barWidth, int i6, int y, QueueEntry entry,
-			TextRenderer font, PendingLoad metrics, int normalColour,
+			TextRenderer font, FontMetrics2 metrics, int normalColour,
 			int hoverColour, byte b) {
 		try {
 			int colour;

@@ -6,7 +6,7 @@ public class FlagConfigC {
 	static char[] urlEncodeChars;
 	static int[] decodeTable;
 	static int pendingIndex;
-	public static PendingLoad cacheHandle;
+	public static FontMetrics2 cacheHandle;
 
 	public static String encodeBase64(byte[] input) {
 		return ByteCodec.encodeBase64(input, 0, input.length, (short) -21416);

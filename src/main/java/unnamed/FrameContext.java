@@ -127,7 +127,7 @@ public class FrameContext {
 			// The string comes from the object stack and the id from the int stack; one int is
 			// pushed back.
 			int version = (state.indices[((state.size -= (-1045117277)) * 1560878347)]);
-			PendingLoad asset = (ScriptInstructions.loadArchiveFile(Menu.connectionManager, version, 0, (byte) -50));
+			FontMetrics2 asset = (ScriptInstructions.loadArchiveFile(Menu.connectionManager, version, 0, (byte) -50));
 			state.indices[(((state.size -= (1045117277)) * 1560878347))
 					- 1] = (asset.measureTaggedWidth(string, CacheSlotG.models,
 							509203413));

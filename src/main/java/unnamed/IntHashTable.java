@@ -117,7 +117,7 @@ public class IntHashTable {
                return Status.loader != null ? Status.loader.id * 1458945129 : -1;
             }
          } else {
-            PendingLoad metrics = ConfigEntry.resolveCurrent(1068134232);
+            FontMetrics2 metrics = ConfigEntry.resolveCurrent(1068134232);
             int mouseY = CacheEntry.debugLogger.getMouseY(-1345270552);
             int mouseX = CacheEntry.debugLogger.getMouseX((byte) 10);
             int selected = -1;

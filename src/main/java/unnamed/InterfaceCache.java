@@ -102,7 +102,7 @@ public class InterfaceCache extends Node2 {
                   // new state is adopted and remainingTime is reset.
                   if (entry.state * -1083548775 != newState) {
                         int slot = ScriptValueReaderB.resolveSlot(entry.player, 266336602);
-                        EntityDefinition objDef = entry.player.objectDef;
+                        CacheEntry2 objDef = entry.player.objectDef;
                         if (null != objDef.multiVarTargets) {
                               objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) -4);
                         }
@@ -252,7 +252,7 @@ public class InterfaceCache extends Node2 {
                   int slot = ScriptValueReaderB.resolveSlot(player, 1451133135);
                   if (oldId != slot) {
                         objectId = 1832044751 * slot;
-                        EntityDefinition objDef = player.objectDef;
+                        CacheEntry2 objDef = player.objectDef;
                         if (null != objDef.multiVarTargets) {
                               objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) -35);
                         }
@@ -314,7 +314,7 @@ public class InterfaceCache extends Node2 {
                   }
                   if (entry.state * -1083548775 != newState) {
                         int slot = ScriptValueReaderB.resolveSlot(entry.player, 1699138276);
-                        EntityDefinition objDef = entry.player.objectDef;
+                        CacheEntry2 objDef = entry.player.objectDef;
                         if (null != objDef.multiVarTargets) {
                               objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) 72);
                         }
@@ -503,7 +503,7 @@ public class InterfaceCache extends Node2 {
                   }
                   if (entry.state * -1083548775 != newState) {
                         int slot = ScriptValueReaderB.resolveSlot(entry.player, 895742085);
-                        EntityDefinition objDef = entry.player.objectDef;
+                        CacheEntry2 objDef = entry.player.objectDef;
                         if (null != objDef.multiVarTargets) {
                               objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) 21);
                         }
@@ -649,7 +649,7 @@ public class InterfaceCache extends Node2 {
                   DisplayMode.cacheStore.setSounds(entry.sounds, -882381469);
             } else if (null != player) {
                   entry.player = player;
-                  EntityDefinition objDef = player.objectDef;
+                  CacheEntry2 objDef = player.objectDef;
                   if (objDef.multiVarTargets != null) {
                         // needsUpdate is set only when the definition depends on varbits. If no
                         // variant applies, objDef becomes null and the bounds, id and ranges stay
@@ -858,7 +858,7 @@ public class InterfaceCache extends Node2 {
        * variant.
        */
       static int getPlayerAnimation (EntityContext entity) {
-            EntityDefinition objDef = entity.objectDef;
+            CacheEntry2 objDef = entity.objectDef;
             if (null != objDef.multiVarTargets) {
                   objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) -8);
                   if (null == objDef) {
@@ -919,7 +919,7 @@ public class InterfaceCache extends Node2 {
                   }
                   if (entry.state * -1083548775 != newState) {
                         int slot = ScriptValueReaderB.resolveSlot(entry.player, 1036777969);
-                        EntityDefinition objDef = entry.player.objectDef;
+                        CacheEntry2 objDef = entry.player.objectDef;
                         if (null != objDef.multiVarTargets) {
                               objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) -19);
                         }
@@ -1042,7 +1042,7 @@ public class InterfaceCache extends Node2 {
                   int slot = ScriptValueReaderB.resolveSlot(player, 121481176);
                   if (oldId != slot) {
                         objectId = 1832044751 * slot;
-                        EntityDefinition objDef = player.objectDef;
+                        CacheEntry2 objDef = player.objectDef;
                         if (null != objDef.multiVarTargets) {
                               objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) -105);
                         }
@@ -1079,7 +1079,7 @@ public class InterfaceCache extends Node2 {
        * Same mapping as getPlayerAnimation.
        */
       static int pickPlayerAnimation (EntityContext entity) {
-            EntityDefinition objDef = entity.objectDef;
+            CacheEntry2 objDef = entity.objectDef;
             if (null != objDef.multiVarTargets) {
                   objDef = objDef.resolveVarbitChild(DefinitionCache.definitions, DefinitionCache.definitions, (byte) -66);
                   if (null == objDef) {

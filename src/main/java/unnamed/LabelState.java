@@ -134,7 +134,7 @@ public class LabelState extends Channel {
 	static void drawNameTag(ComponentFrame frame, ClientUtils clientUtils,
 							    int baseX, int baseY, int deltaX, int deltaY, int heightOffset,
 							     String text, TextRenderer renderer,
-							     PendingLoad metrics, int color, int dummy) {
+							     FontMetrics2 metrics, int color, int dummy) {
 		try {
 			int angle;
 

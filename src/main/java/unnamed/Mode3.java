@@ -112,8 +112,8 @@ public class Mode3 implements ValueHolder {
 		packet.sendPacket(buf, (byte) -68);
 	}
 
-	static PendingLoad resolveCurrent(int dummy) {
-		PendingLoad load;
+	static FontMetrics2 resolveCurrent(int dummy) {
+		FontMetrics2 load;
 
 		if (ActionController.compact) {
 			// The pending load is used only in compact mode and only when both sharedBuffer and

@@ -5,9 +5,9 @@ public interface ObjectDecoder {
     /**
      * Turns compressed bytes for a pending load into an object.
      */
-    Object decodeWithIndex(byte[] compressed, PendingLoad load, boolean flag, int dummy);
+    Object decodeWithIndex(byte[] compressed, FontMetrics2 load, boolean flag, int dummy);
 
-    Object decodeSimple(byte[] compressed, PendingLoad load, boolean flag);
+    Object decodeSimple(byte[] compressed, FontMetrics2 load, boolean flag);
 
-    Object decodeDefault(byte[] compressed, PendingLoad load, boolean flag);
+    Object decodeDefault(byte[] compressed, FontMetrics2 load, boolean flag);
 }

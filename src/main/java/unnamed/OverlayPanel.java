@@ -31,7 +31,7 @@ public abstract class OverlayPanel implements Node {
     @Override
     public void load(byte dummy) {
         try {
-            PendingLoad pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -2012733401);
+            FontMetrics2 pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -2012733401);
             SpriteClient[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
             this.renderer = Config.fontFactory.createTextRenderer(pendingLoad, lbSprites, true);
         } catch (RuntimeException e) {
@@ -204,7 +204,7 @@ public abstract class OverlayPanel implements Node {
 
     @Override
     public void refresh() {
-        PendingLoad pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -1832571481);
+        FontMetrics2 pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -1832571481);
         SpriteClient[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
         this.renderer = Config.fontFactory.createTextRenderer(pendingLoad, lbSprites, true);
     }

@@ -90,7 +90,7 @@ public class OverlayRenderer2 {
         return loaded;
     }
 
-    public static void drawTextBoxAlt(String text, boolean finishFrame, Actor2 graphics, TextRenderer fallbackRenderer, PendingLoad fallbackFont) {
+    public static void drawTextBoxAlt(String text, boolean finishFrame, Actor2 graphics, TextRenderer fallbackRenderer, FontMetrics2 fallbackFont) {
         // ready is 0 only when the store is ready but loadAll returns false. Then nothing is drawn
         // and no frame is presented. When the store is not ready, the fallback box is drawn
         // instead.
@@ -98,7 +98,7 @@ public class OverlayRenderer2 {
         if (ready == 0) return;
         // ready is always nonzero here, so the branch depends on storeReady alone.
         if (CacheSlotH.storeReady && ready != 0) {
-            PendingLoad font = Animation.sharedLoader;
+            FontMetrics2 font = Animation.sharedLoader;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
             int textWidth = font.measureWidth(text, 250, null, (byte) -76);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 1042075139);
@@ -178,11 +178,11 @@ public class OverlayRenderer2 {
     /**
      * Same layout, fallback and present steps as drawTextBoxAlt.
      */
-    public static void drawTextBox(String text, boolean finishFrame, Actor2 graphics, TextRenderer fallbackRenderer, PendingLoad fallbackFont) {
+    public static void drawTextBox(String text, boolean finishFrame, Actor2 graphics, TextRenderer fallbackRenderer, FontMetrics2 fallbackFont) {
         int ready = CacheSlotH.storeReady && !BitField.loadAll(-621750407) ? 0 : 1;
         if (ready == 0) return;
         if (CacheSlotH.storeReady && ready != 0) {
-            PendingLoad font = Animation.sharedLoader;
+            FontMetrics2 font = Animation.sharedLoader;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
             int textWidth = font.measureWidth(text, 250, null, (byte) -82);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 218801058);

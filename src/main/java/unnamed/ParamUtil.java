@@ -7,7 +7,7 @@ final class ParamUtil implements ObjectDecoder {
 	public static SceneRegions loaderCache;
 
     @Override
-    public Object decodeWithIndex(byte[] data, PendingLoad pendingLoad, boolean flag, int index) {
+    public Object decodeWithIndex(byte[] data, FontMetrics2 pendingLoad, boolean flag, int index) {
         try {
             return GameCanvas.instance.loadSprites(pendingLoad, SpriteDecoder2.decodeSprites(data), flag);
         } catch (RuntimeException exception) {
@@ -16,12 +16,12 @@ final class ParamUtil implements ObjectDecoder {
     }
 
     @Override
-	public Object decodeSimple(byte[] data, PendingLoad pendingLoad, boolean flag) {
+	public Object decodeSimple(byte[] data, FontMetrics2 pendingLoad, boolean flag) {
 		return GameCanvas.instance.loadSprites(pendingLoad, SpriteDecoder2.decodeSprites(data), flag);
     }
 
     @Override
-	public Object decodeDefault(byte[] data, PendingLoad pendingLoad, boolean flag) {
+	public Object decodeDefault(byte[] data, FontMetrics2 pendingLoad, boolean flag) {
 		return GameCanvas.instance.loadSprites(pendingLoad, SpriteDecoder2.decodeSprites(data), flag);
     }
 

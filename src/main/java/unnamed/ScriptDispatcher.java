@@ -729,8 +729,8 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 									TextFont costCanvas = SessionState.primaryCache;
 									TextFont durationCanvas = SessionState.primaryCache;
-									PendingLoad costRenderer = LayoutCache.sharedRegistry;
-									PendingLoad durationRenderer = LayoutCache.sharedRegistry;
+									FontMetrics2 costRenderer = LayoutCache.sharedRegistry;
+									FontMetrics2 durationRenderer = LayoutCache.sharedRegistry;
 
 									int fontId = playerSlotOverlay.spacing * 874448779;
 									String costText;
@@ -740,7 +740,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										TextFont font = (TextFont) CacheBridge.sceneCache
 												.getFont(client.fontArchive, fontId, true,
 														playerSlotOverlay.hasWidth, (byte) 45);
-										PendingLoad metrics = CacheBridge.sceneCache
+										FontMetrics2 metrics = CacheBridge.sceneCache
 												.getFontMetrics(client.fontArchive, fontId, 2031281929);
 
 										// The font replaces the shared default only when both the
@@ -761,7 +761,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 															fontId, true,
 															shadowOverlay.hasWidth,
 															(byte) -50);
-											PendingLoad metrics = CacheBridge.sceneCache
+											FontMetrics2 metrics = CacheBridge.sceneCache
 													.getFontMetrics(client.fontArchive, fontId, -1477485038);
 
 											if (null != font

@@ -48,11 +48,11 @@ public class ScriptInstructions {
 		}
 	}
 
-	public static PendingLoad loadArchiveFile(ComponentEnv archive, int groupId, int fileId, byte unused) {
+	public static FontMetrics2 loadArchiveFile(ComponentEnv archive, int groupId, int fileId, byte unused) {
 		try {
 			byte[] data = archive.getFile(groupId, fileId, -2075307514);
 			// Returns null when the archive has no such file.
-			return data == null ? null : new PendingLoad(data);
+			return data == null ? null : new FontMetrics2(data);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gy.p("+')');
 		}

@@ -66,7 +66,7 @@ public class ScriptUtil2
       try
       {
          // The range covers every element of names; an empty array passes an end of -1.
-         Resolver.sortPairs(names, values, 0, names.length - 1, (byte) -122);
+         StringIntSort.sortPairs(names, values, 0, names.length - 1, (byte) -122);
       } 
       catch(RuntimeException e) 
       {

@@ -162,7 +162,7 @@ public class ScriptUtils {
                 font = ScriptLinker.fallbackFont;
             }
 
-            PendingLoad metrics = Mode3.resolveCurrent(-1353143875);
+            FontMetrics2 metrics = Mode3.resolveCurrent(-1353143875);
             WidgetConstants.drawProgressBar(canvas, Container2.originX * -519239969, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, PacedTimerBase.height * -925716517, headerHeight, font, metrics, ConfigDefinitions.textTable.lookupText(RenderOptions.defaultTextId, (byte) 106), -1098958097);
             // Alpha drops as alphaBase and fadeLevel grow and is floored at 0. It becomes the top
             // byte of the highlight fill colour.

@@ -10,7 +10,7 @@ public class SessionState {
 	static int statusKeyR;
 	public static TextRenderer primaryCache;
 
-	static PendingLoad pendingLoad;
+	static FontMetrics2 pendingLoad;
 
 	static Canvas2 sharedConnection;
 	static int pulseCounter;

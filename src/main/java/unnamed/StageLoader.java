@@ -47,7 +47,7 @@ public class StageLoader {
 		Display.setVisible(false, -597072415);
 		IntervalTable.resetCounters(1359230075);
 		stages = null;
-		PendingLoad.current = null;
+		FontMetrics2.current = null;
 		CacheIndexData.changeGameState(13, -1853485681);
 	}
 	
@@ -58,7 +58,7 @@ public class StageLoader {
 		Display.setVisible(false, 405030689);
 		IntervalTable.resetCounters(1359230075);
 		stages = null;
-		PendingLoad.current = null;
+		FontMetrics2.current = null;
 		CacheIndexData.changeGameState(13, -1853485681);
 	}
 
@@ -328,12 +328,12 @@ public class StageLoader {
 		}
 		
 		if (Stage.START == currentStage) {
-			if (PendingLoad.current == null) {
-				PendingLoad.current = new StartupCheck(HostEnvironment.applet, HostParams.values, HostStorage.cacheDir, Prefs.cacheName, Prefs.cacheVersion);
+			if (FontMetrics2.current == null) {
+				FontMetrics2.current = new StartupCheck(HostEnvironment.applet, HostParams.values, HostStorage.cacheDir, Prefs.cacheName, Prefs.cacheVersion);
 			}
 			
 			// The startup check is polled until it reports done. Until then this stage shows 0%.
-			if (!PendingLoad.current.poll((byte) 0)) {
+			if (!FontMetrics2.current.poll((byte) 0)) {
 				return 0;
 			}
 			

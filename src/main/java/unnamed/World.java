@@ -8,7 +8,7 @@ package unnamed;
 public class World extends Actor2 {
 
 	@Override
-	public TextRenderer createModel(PendingLoad pending, Canvas2[] canvases, boolean batched) {
+	public TextRenderer createModel(FontMetrics2 pending, Canvas2[] canvases, boolean batched) {
 		int[] indices = new int[canvases.length];
 		int[] qualities = new int[canvases.length];
 		boolean active = false;
