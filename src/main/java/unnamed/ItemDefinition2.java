@@ -210,9 +210,9 @@ public class ItemDefinition2 implements NodeData {
 			client.entitySlotCount = 0;
 			client.entityUpdateCount = 0;
 			client.primaryList.clearList((byte) -13);
-			client.primaryTable.clearTable(-285846904);
+			client.primaryTable.clearTable((byte) -285846904);
 			client.secondaryList.clearList((byte) -33);
-			client.secondaryTable.clearTable(916089066);
+			client.secondaryTable.clearTable((byte) 916089066);
 			client.tertiaryList.clearList((byte) -87);
 			SceneObject.primaryNodes = new NodeList();
 			SceneObject.secondaryNodes = new NodeList();

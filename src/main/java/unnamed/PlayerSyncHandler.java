@@ -150,7 +150,7 @@ public class PlayerSyncHandler extends CameraController {
                         this.addModel(ModelDef.createDecoder(slotId, channel, buffer, (short)-2933), -362758962);
                      }
                   } else {
-                     this.removeEntry(slotId, 1803331911);
+                     this.removeEntry(slotId, (byte) 1803331911);
                   }
                }
             }
@@ -297,7 +297,7 @@ public class PlayerSyncHandler extends CameraController {
                      this.addModel(ModelDef.createDecoder(slotId, channel, buffer, (short)-28304), -973255310);
                   }
                } else {
-                  this.removeEntry(slotId, 1914606916);
+                  this.removeEntry(slotId, (byte) 1914606916);
                }
             }
          }
@@ -448,7 +448,7 @@ public class PlayerSyncHandler extends CameraController {
                      this.addModel(ModelDef.createDecoder(slotId, channel, buffer, (short)-12371), 1034545514);
                   }
                } else {
-                  this.removeEntry(slotId, 1284431641);
+                  this.removeEntry(slotId, (byte) 1284431641);
                }
             }
          }

@@ -111,7 +111,7 @@ public class PlayerSyncManager {
             int idx = 0;
             while (idx < count) {
                 spotAnimIds[idx] = stream.readShort((byte) 3);
-                spotAnimOrientations[idx] = stream.readUnsignedShort((short) 238);
+                spotAnimOrientations[idx] = stream.readUnsignedShort((byte) 238);
                 spotAnimLocalX[idx] = stream.readByte((byte) 48);
                 ++idx;
             }
@@ -176,7 +176,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 256)) {
-            player.hidden = stream.readUnsignedShort((short) 238) == 1;
+            player.hidden = stream.readUnsignedShort((byte) 238) == 1;
         }
 
         // Same settings byte layout as the 4194304 block, but the height is read as a signed smart
@@ -234,7 +234,7 @@ public class PlayerSyncManager {
             for (int i = 0; i < count; ++i) {
                 // Entries are merged into extras with a 16-bit type id. The 131072 block clears
                 // extras first and uses an 8-bit type id.
-                final int typeId = stream.readUnsignedShort((short) 238);
+                final int typeId = stream.readUnsignedShort((byte) 238);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
                 final IdObjectPair pair = FrameTimer.sharedInstance.readPair(stream, type, 1560878347);
                 player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
@@ -389,7 +389,7 @@ public class PlayerSyncManager {
             player.moveSpeed = stream.readIntValue(1961210667);
             player.turnSpeedA = stream.readSmartValue(554723756);
             player.turnSpeedB = stream.readSmartValue(261066318);
-            player.moveMode = (byte) stream.readUnsignedShort((short) 238);
+            player.moveMode = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 57)) * 638196633;
             player.spawnDelay = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
         }
@@ -434,7 +434,7 @@ public class PlayerSyncManager {
             int idx = 0;
             while (idx < count) {
                 spotAnimIds[idx] = stream.readShort((byte) 3);
-                spotAnimOrientations[idx] = stream.readUnsignedShort((short) 238);
+                spotAnimOrientations[idx] = stream.readUnsignedShort((byte) 238);
                 spotAnimLocalX[idx] = stream.readByte((byte) 125);
                 ++idx;
             }
@@ -488,7 +488,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 256)) {
-            player.hidden = stream.readUnsignedShort((short) 238) == 1;
+            player.hidden = stream.readUnsignedShort((byte) 238) == 1;
         }
 
         if ((flags & '\u8000') != 0) {
@@ -539,7 +539,7 @@ public class PlayerSyncManager {
             stream.offset += 1258234418;
             final int count = stream.data[(stream.offset += 629117209) * -129418455 - 1] & 255;
             for (int i = 0; i < count; ++i) {
-                final int typeId = stream.readUnsignedShort((short) 238);
+                final int typeId = stream.readUnsignedShort((byte) 238);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
                 final IdObjectPair pair = FrameTimer.sharedInstance.readPair(stream, type, 1560878347);
                 player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
@@ -679,7 +679,7 @@ public class PlayerSyncManager {
             player.moveSpeed = stream.readIntValue(1961210667);
             player.turnSpeedA = stream.readSmartValue(1447626927);
             player.turnSpeedB = stream.readSmartValue(1992275536);
-            player.moveMode = (byte) stream.readUnsignedShort((short) 238);
+            player.moveMode = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 26)) * 638196633;
             player.spawnDelay = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
         }

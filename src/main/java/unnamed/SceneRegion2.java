@@ -282,8 +282,8 @@ public class SceneRegion2 {
 		// when its byte is exactly 1.
 		int originX = stream.readUnsignedShort((byte) 47);
 		int key = stream.readInt((byte) -35);
-		int slotCount = stream.readUnsignedByte((short) 238);
-		boolean visibleMap = stream.readUnsignedByte((short) 238) == 1;
+		int slotCount = stream.readUnsignedByte((byte) 238);
+		boolean visibleMap = stream.readUnsignedByte((byte) 238) == 1;
 		int originY = stream.readUnsignedShortLE();
 
 		// advanceState runs only until the region has been loaded once.
@@ -793,8 +793,8 @@ public class SceneRegion2 {
         try {
             int originX = buffer.readUnsignedShortAdd((byte) 75);
             int regionTypeKey = buffer.readUnsignedShortLE();
-            int count = buffer.readUnsignedByte((short) 238);
-            boolean forceReload = buffer.readUnsignedByte((short) 238) == 1;
+            int count = buffer.readUnsignedByte((byte) 238);
+            boolean forceReload = buffer.readUnsignedByte((byte) 238) == 1;
             int originY = buffer.readUnsignedShort((byte) -25);
             if (!this.loaded)
             {
@@ -845,7 +845,7 @@ public class SceneRegion2 {
 
             int originX = buffer.readUnsignedShort((byte) -43);
             int originY = buffer.readUnsignedShort((byte) -55);
-            int regionTypeKey = buffer.readUnsignedByte((short) 238);
+            int regionTypeKey = buffer.readUnsignedByte((byte) 238);
             if (!this.loaded)
             {
                 this.advanceState((byte) -19);
@@ -1423,8 +1423,8 @@ public class SceneRegion2 {
       // unsigned byte is compared to 1 to get the hasExtra flag.
       int regionX = stream.readShortA((byte)72);
       int regionZ = stream.readIntAlt((byte)10);
-      int entryTotal = stream.readUnsignedByte((short)238);
-      boolean hasExtra = stream.readUnsignedByte((short)238) == 1;
+      int entryTotal = stream.readUnsignedByte((byte) 238);
+      boolean hasExtra = stream.readUnsignedByte((byte) 238) == 1;
       int regionY = stream.readShortLE((byte)-72);
       if (!this.loaded) {
          this.advanceState((byte)77);
@@ -2219,8 +2219,8 @@ public class SceneRegion2 {
       // rebuild flag, then centre y in little-endian.
       int centreX = stream.readUnsignedShort((byte)30);
       int sizeId = stream.readUnsignedShortA((byte)-28);
-      int count = stream.readUnsignedByte((short)238);
-      boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
+      int count = stream.readUnsignedByte((byte) 238);
+      boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
       int centreY = stream.readUnsignedShortLE();
       // A mirrored scene skips its own init because it takes state from the active scene.
       if(!this.loaded) {
@@ -2649,8 +2649,8 @@ public class SceneRegion2 {
    void readRegionRaw(ByteStream stream) {
       int centreX = stream.readUnsignedShort((byte)10);
       int sizeId = stream.readUnsignedShortA((byte)-80);
-      int count = stream.readUnsignedByte((short)238);
-      boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
+      int count = stream.readUnsignedByte((byte) 238);
+      boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
       int centreY = stream.readUnsignedShortLE();
       if(!this.loaded) {
          this.advanceState((byte)-9);
@@ -2683,8 +2683,8 @@ public class SceneRegion2 {
    void readRegionUpdate(ByteStream stream) {
       int centreX = stream.readUnsignedShort((byte)74);
       int sizeId = stream.readUnsignedShortA((byte)-12);
-      int count = stream.readUnsignedByte((short)238);
-      boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
+      int count = stream.readUnsignedByte((byte) 238);
+      boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
       int centreY = stream.readUnsignedShortLE();
       if(!this.loaded) {
          this.advanceState((byte)-40);
