@@ -1194,9 +1194,9 @@ public class BufferedRandomAccess {
                 if (mode != 1) {
                     TileScene.updateViewport(2098181548);
                 } else {
-                    client.canvasWidth = client.chromeWidth * -355723347;
+                    client.canvasWidth = client.minimumWidth * -355723347;
                     client.canvasX = (Menu.cachedCount * 365073915 - -1849454735 * client.minimumWidth) / 2 * -1654698993;
-                    Archive.canvasHeight = 1540614273 * client.chromeHeight;
+                    Archive.canvasHeight = 1540614273 * client.canvasHeight;
                     client.canvasY = 0;
                 }
                 if (ScreenState.current != ScreenModes.defaultMode && client.canvasWidth * 216063829 < 1024 && Archive.canvasHeight * -1922271379 < 768) {
@@ -1225,7 +1225,7 @@ public class BufferedRandomAccess {
                 if (-485036517 * client.rootInterface != -1) {
                     OpcodeHandlers.applyWindowSettings(true, (byte) -111);
                 }
-                if (CacheSlotH.resolveScreen((byte) 36).getCurrent(-331394605) != null && (Axis.isSpecialKey(client.gameState * 625121461, -852060132) || WidgetType.isAllowedType(client.gameState * 625121461, (short) 2047))) {
+                if (CacheSlotH.resolveScreen((byte) 36).peekConnection(-331394605) != null && (Axis.isSpecialKey(client.gameState * 625121461, -852060132) || WidgetType.isAllowedType(client.gameState * 625121461, (short) 2047))) {
                     ClientStateManager.sendClientInfoPacket(CacheSlotH.resolveScreen((byte) 36), 782291373);
                 }
                 // All 100 redraw slots are marked, because a size change invalidates every region.

@@ -10,7 +10,7 @@ public class CacheSlotC implements RecordAccess {
 
 	static ComponentFrame[] sceneModels;
 
-	static ColorSpace[] sceneTiles;
+	static Sprite[] sceneTiles;
 
 	public static RenderSource defaultSoundPlayer;
 
@@ -225,9 +225,9 @@ public class CacheSlotC implements RecordAccess {
 				}
 
 				ModeKind.resetDisplayState(-1187295518);
-				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.stateUpdate, client.connection.encoder, (byte) 120);
+				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.stateUpdate, client.connection.byteCounter, (byte) 120);
 				packet.buffer.writeByteD(flag ? 1 : 0, (byte) 61);
-				client.connection.send(packet, (byte) -104);
+				client.connection.sendPacket(packet, (byte) -104);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.f(").append(')').toString());

@@ -111,7 +111,7 @@ public class EntityList {
       }
    }
 
-   static void drawWidgetBox(ComponentFrame frame, ClientUtils utils, int x, int y, int width, int height, ColorSpace colors, int dummy) {
+   static void drawWidgetBox(ComponentFrame frame, ClientUtils utils, int x, int y, int width, int height, Sprite colors, int dummy) {
       try {
          TaskRunner.drawActor(frame, utils, x, y, width, height, colors, 100.0D);
       } catch (RuntimeException e) {
@@ -209,7 +209,7 @@ public class EntityList {
          }
 
          // keep the component inside its parent's bounds
-         if(client.layoutMode && (client.getTrackState(frame).flags * 327449817 != 0 || frame.typeCode * 1536759143 == 0)) {
+         if(client.layoutMode && (client.getComponentSettings(frame).flags * 327449817 != 0 || frame.typeCode * 1536759143 == 0)) {
             // The left or top edge is checked first. If a component is larger than its parent, it
             // is placed at parent size minus its own size, which can be negative.
             if(804052805 * frame.sizeAv < 0) {
@@ -233,7 +233,7 @@ public class EntityList {
    static final void executeStub(ScriptState state, int dummy) {
       try {
          int packedId = state.indices[(state.size -= -1045117277) * 1560878347];
-         Item_Container widget = ByteUtil.findWidget(packedId,(byte)125);
+         Item_Container widget = ModeCode.findWidget(packedId,(byte)125);
          // The widget id's high 16 bits select the FrameContext passed along with the widget.
          FrameContext context = ScriptOpHandler.sectors[packedId >> 16];
          WidgetOpHandler.handleWidgetOp(widget, context, state,1813844702);

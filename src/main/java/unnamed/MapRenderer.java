@@ -447,8 +447,8 @@ public class MapRenderer {
     /**
      * Every enabled region containing the point, in list order; the list is empty when none does.
      */
-    public static CircularList findRegionsAt(int veryhighProbability, int subregionId) {
-        final CircularList argresults = new CircularList();
+    public static NodeQueue2 findRegionsAt(int veryhighProbability, int subregionId) {
+        final NodeQueue2 argresults = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(1986145186); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1842652398)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1383969595)) {
@@ -538,7 +538,7 @@ public class MapRenderer {
      * blank sprite.
      */
     static void drawBlankCell(Actor2 target, int x, int y, int size, int chunkKey) {
-        ColorSpace cell = (ColorSpace) sceneCache.get(-1L);
+        Sprite cell = (Sprite) sceneCache.get(-1L);
         if (cell == null || cell.getScaledWidth() != size) {
             int fill;
             if (currentRegion.backgroundColour * 550434321 != -1) {
@@ -565,7 +565,7 @@ public class MapRenderer {
      * from a stale one.
      */
     static int getCellSize(long key) {
-        ColorSpace cell = (ColorSpace) sceneCache.get(key);
+        Sprite cell = (Sprite) sceneCache.get(key);
         return cell != null ? cell.getScaledWidth() : -1;
     }
 
@@ -1008,8 +1008,8 @@ public class MapRenderer {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -46);
                 // Rotation (meta bits 6-7) applies only to rotated definitions, and mirroring only
                 // to mirrorable ones.
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 25);
-                int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 125);
+                Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 25);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 125);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
@@ -1202,7 +1202,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
                 if (cell == null) {
                     throw new RuntimeException();
                 }
@@ -1653,8 +1653,8 @@ public class MapRenderer {
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -70);
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 24);
-                int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 96);
+                Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 24);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 96);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
@@ -1924,7 +1924,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
                 if (cell == null) {
                     throw new RuntimeException();
                 }
@@ -1961,15 +1961,15 @@ public class MapRenderer {
      * Same as getCellSize.
      */
     static int getCellSizeLong(long key) {
-        ColorSpace cell = (ColorSpace) sceneCache.get(key);
+        Sprite cell = (Sprite) sceneCache.get(key);
         return cell != null ? cell.getScaledWidth() : -1;
     }
 
     /**
      * Same as findRegionsAt.
      */
-    public static CircularList findRegionsInArea(int veryhighProbability, int subregionId) {
-        final CircularList results = new CircularList();
+    public static NodeQueue2 findRegionsInArea(int veryhighProbability, int subregionId) {
+        final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2111105331); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(2118798053)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1498988112)) {
@@ -1995,8 +1995,8 @@ public class MapRenderer {
     /**
      * Same as findRegionsAt.
      */
-    public static CircularList findRegionsNear(int veryhighProbability, int subregionId) {
-        final CircularList result = new CircularList();
+    public static NodeQueue2 findRegionsNear(int veryhighProbability, int subregionId) {
+        final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2065408110); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1613690610)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1096733017)) {
@@ -2986,8 +2986,8 @@ public class MapRenderer {
     /**
      * Same as findRegionsAt.
      */
-    public static CircularList findRegionsNearC(int veryhighProbability, int subregionId) {
-        final CircularList result = new CircularList();
+    public static NodeQueue2 findRegionsNearC(int veryhighProbability, int subregionId) {
+        final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2047275285); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1749436893)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1226474737)) {
@@ -3083,7 +3083,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
                 if (cell == null) {
                     throw new RuntimeException();
                 }
@@ -3102,7 +3102,7 @@ public class MapRenderer {
      * Same steps as drawBlankCell.
      */
     static void drawBlankRegion(Actor2 target, int tx, int ty, int mapSize, int chunkKey) {
-        ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(-1L);
+        Sprite cell = (Sprite) MapRenderer.sceneCache.get(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
             if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
@@ -3127,7 +3127,7 @@ public class MapRenderer {
      * Same steps as drawBlankCell.
      */
     static void drawBlankRegionB(Actor2 target, int tx, int ty, int mapSize, int chunkKey) {
-        ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(-1L);
+        Sprite cell = (Sprite) MapRenderer.sceneCache.get(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
             if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
@@ -3362,7 +3362,7 @@ public class MapRenderer {
 
         // The sprite is cached under chunkKey; getCellSize later compares its width with the
         // wanted size.
-        ColorSpace sprite = target.createSprite(MapRenderer.pixelBuffer, 0, mapSize, mapSize, mapSize, true);
+        Sprite sprite = target.createSprite(MapRenderer.pixelBuffer, 0, mapSize, mapSize, mapSize, true);
         MapRenderer.sceneCache.put(sprite, chunkKey);
     }
 
@@ -3501,8 +3501,8 @@ public class MapRenderer {
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -36);
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 9);
-                int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 33);
+                Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 9);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 33);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
@@ -3560,8 +3560,8 @@ public class MapRenderer {
             int sceneId = def.mapSceneId * -1352277513;
             if (sceneId != -1) {
                 MapSceneSprite scene = MapRenderer.overlayDefs.getMapScene(sceneId, (byte) -11);
-                ColorSpace sprite = scene.getSprite(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 3);
-                int[] spritePixels = scene.getPixels(canvas, def.rotated ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 83);
+                Sprite sprite = scene.getSprite(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 3);
+                int[] spritePixels = scene.getPixels(canvas, def.rotatable ? metas[n] >> 6 & 3 : 0, def.mirrorable ? def.mirrored : false, (byte) 83);
                 if (sprite != null) {
                     int spriteWidth = sprite.getWidth();
                     int spriteHeight = sprite.getHeight();
@@ -3645,8 +3645,8 @@ public class MapRenderer {
     /**
      * Same as findRegionsAt.
      */
-    public static CircularList findRegionsNearB(int veryhighProbability, int subregionId) {
-        final CircularList results = new CircularList();
+    public static NodeQueue2 findRegionsNearB(int veryhighProbability, int subregionId) {
+        final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2049124871); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1942742944)) {
             if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1977315123)) {
@@ -3815,7 +3815,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
                 // Every cell in range was given a sprite above; a miss here throws rather than
                 // leaving a hole.
                 if (cell == null) {
@@ -3946,7 +3946,7 @@ public class MapRenderer {
      * Same steps as drawBlankCell.
      */
     static void drawBlankRegionC(Actor2 target, int tx, int ty, int mapSize, int chunkKey) {
-        ColorSpace cell = (ColorSpace) MapRenderer.sceneCache.get(-1L);
+        Sprite cell = (Sprite) MapRenderer.sceneCache.get(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
             if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {

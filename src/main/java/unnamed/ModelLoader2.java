@@ -201,13 +201,13 @@ public class ModelLoader2 implements Renderable {
 	 * Returns the icon sprite for id and stack amount. Unless uncached is set, it first checks
 	 * renderedCache and stores the result there.
 	 */
-	public ColorSpace renderModel(Actor2 directTarget, Actor2 target,
+	public Sprite renderModel(Actor2 directTarget, Actor2 target,
 			int id, int amount, int border, int shadowColor, boolean flag, boolean uncached, int amountStyle, TextRenderer font,
 			PlayerAppearance appearance, ObjectDefinition2 definition, int guard) {
 		try {
 			// Uncached calls skip the lookup, render on directTarget and store nothing.
 			if (!uncached) {
-				ColorSpace cachedSprite = lookupRendered(target, id, amount,
+				Sprite cachedSprite = lookupRendered(target, id, amount,
 						border, shadowColor, amountStyle, appearance, -566513382);
 				if (null != cachedSprite) {
 					return cachedSprite;
@@ -239,7 +239,7 @@ public class ModelLoader2 implements Renderable {
 				return null;
 			}
 
-			ColorSpace sprite;
+			Sprite sprite;
 			if (uncached) {
 				sprite = directTarget.createTextureFromArray(pixels, 0, 36, 36, 32, -2097940423);
 			} else {
@@ -630,11 +630,11 @@ public class ModelLoader2 implements Renderable {
 	/**
 	 * Same as renderModel without exception wrapping; the cache key fields must stay identical.
 	 */
-	public ColorSpace buildRenderedModel(Actor2 directTarget, Actor2 target, int id,
+	public Sprite buildRenderedModel(Actor2 directTarget, Actor2 target, int id,
 			int amount, int border, int shadowColor, boolean flag, boolean uncached, int amountStyle, TextRenderer font,
 			PlayerAppearance appearance, ObjectDefinition2 definition) {
 		if (!uncached) {
-			ColorSpace cachedSprite = lookupRendered(target, id, amount,
+			Sprite cachedSprite = lookupRendered(target, id, amount,
 					border, shadowColor, amountStyle, appearance, 1232183405);
 			if (null != cachedSprite) {
 				return cachedSprite;
@@ -662,7 +662,7 @@ public class ModelLoader2 implements Renderable {
 		if (null == pixels) {
 			return null;
 		}
-		ColorSpace sprite;
+		Sprite sprite;
 		if (uncached) {
 			sprite = directTarget.createTextureFromArray(pixels, 0, 36, 36, 32, -2031264717);
 		} else {
@@ -700,7 +700,7 @@ public class ModelLoader2 implements Renderable {
 	 * Builds the key exactly as renderModel does before its put; any field changed here must
 	 * change there too. Returns null on a miss.
 	 */
-	public ColorSpace lookupRendered(Actor2 target, int id,
+	public Sprite lookupRendered(Actor2 target, int id,
 			int amount, int border, int shadowColor, int amountStyle, PlayerAppearance appearance,
 			int guard) {
 		try {
@@ -711,7 +711,7 @@ public class ModelLoader2 implements Renderable {
 			lookupKey.tileX = shadowColor * 22017753;
 			lookupKey.height = 1545206561 * amountStyle;
 			lookupKey.flipped = appearance != null;
-			return (ColorSpace) renderedCache.get(lookupKey);
+			return (Sprite) renderedCache.get(lookupKey);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.s(").append(')').toString());
 		}
@@ -732,7 +732,7 @@ public class ModelLoader2 implements Renderable {
 	/**
 	 * Same as lookupRendered without exception wrapping.
 	 */
-	public ColorSpace lookupRenderedAlt(Actor2 target, int id,
+	public Sprite lookupRenderedAlt(Actor2 target, int id,
 			int amount, int border, int shadowColor, int amountStyle, PlayerAppearance appearance) {
 		lookupKey.tileY = target.instanceId * -1786418297;
 		lookupKey.width = 1834207009 * id;
@@ -741,7 +741,7 @@ public class ModelLoader2 implements Renderable {
 		lookupKey.tileX = shadowColor * 22017753;
 		lookupKey.height = 1545206561 * amountStyle;
 		lookupKey.flipped = appearance != null;
-		return (ColorSpace) renderedCache.get(lookupKey);
+		return (Sprite) renderedCache.get(lookupKey);
 	}
 
 	/**
@@ -900,7 +900,7 @@ public class ModelLoader2 implements Renderable {
 			// restarts and the login stage is set again. Otherwise the stage is cleared and the
 			// game state changes to 10.
 			if (761521271 * ClientState.retryCount < 2) {
-				DecodeState.spareSlot.captureViewport((short) 14081);
+				ConnectionStage.spareSlot.captureViewport((short) 14081);
 				ClientState.tickCounter = 0;
 				ClientState.retryCount -= 1481034425;
 				ClientState.loginStage = ScriptOps10.instance;
@@ -918,7 +918,7 @@ public class ModelLoader2 implements Renderable {
 		try {
 			// One flag per 8-by-8 block of the scene; a 104-by-104 scene gives 13-by-13. The shift
 			// truncates, so a width of 100 gives 12 and the last 4 columns have no flag.
-			CircularList.flags = new boolean[client.scene.getWidth(2144869047) >> 3][client.scene
+			NodeQueue2.flags = new boolean[client.scene.getWidth(2144869047) >> 3][client.scene
 					.getHeight(-1194363397) >> 3];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());

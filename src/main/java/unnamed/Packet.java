@@ -21,13 +21,13 @@ public class Packet {
     SocketStream connection;
     public int pendingFlags;
     NodeQueue packetQueue;
-    PacketType pendingPacket;
+    ServerPacket pendingPacket;
     int pendingLength;
     ByteStream ioCounter;
-    PacketType previousType;
-    PacketType olderType;
-    PacketBuffer outBuffer;
-    PacketType oldestType;
+    ServerPacket previousType;
+    ServerPacket olderType;
+    ByteStream outBuffer;
+    ServerPacket oldestType;
     IsaacCipher spareCounter;
     int errorCount;
     HostPinger thread;
@@ -176,7 +176,7 @@ public class Packet {
         try {
             this.packetQueue = new NodeQueue();
             this.bytesQueued = 0;
-            this.outBuffer = new PacketBuffer(1700);
+            this.outBuffer = new ByteStream(1700);
             this.ioCounter = new ByteStream(15000);
             this.pendingPacket = null;
             this.pendingLength = 0;
@@ -306,7 +306,7 @@ public class Packet {
     static final void popWidgetAction(ScriptState state, int dummy) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            ParamUtil.runWidgetAction(ByteUtil.findWidget(id, (byte) 48), InterfaceRegistry.interfaces[id >> 16], state, (byte) 21);
+            ParamUtil.runWidgetAction(ModeCode.findWidget(id, (byte) 48), InterfaceRegistry.interfaces[id >> 16], state, (byte) 21);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "au.db(" + ')');
         }
@@ -326,11 +326,11 @@ public class Packet {
                 return;
             }
 
-            Packet target = ScreenResolver.resolveScreen((byte) 40);
+            Packet target = CacheSlotH.resolveScreen((byte) 40);
             PooledBuffer packet = PacketFactory.create(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
             // The 0 written here is a placeholder. start is taken after it, so the size passed to
             // writeSizeByte counts only the bytes of the two strings.
-            packet.buffer.writeByte(0, -302760495);
+            packet.buffer.writeByte(0);
             int start = -129418455 * packet.buffer.position;
             packet.buffer.writeString(first, 713852199);
             TextCodec.writeText(packet.buffer, second, 919113159);

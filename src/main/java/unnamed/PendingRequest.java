@@ -552,7 +552,7 @@ public class PendingRequest {
 
 			// While syncing, if both axes are below 5, both are reset to fixed values. Otherwise
 			// each non-positive axis is reset on its own.
-			if (client.pendingSync && (client.getEntityState(entity).flagsA * 327449817 != 0 || 1536759143 * entity.typeCode == 0)) {
+			if (client.pendingSync && (client.getComponentSettings(entity).flagsA * 327449817 != 0 || 1536759143 * entity.typeCode == 0)) {
 				if (430671529 * entity.animationFrameAa < 5 && entity.animationFrameAo * 1863491553 < 5) {
 					entity.animationFrameAa = 2026796029;
 					entity.animationFrameAo = -1641188187;
@@ -589,7 +589,7 @@ public class PendingRequest {
 			// state.size is updated before the read, and the index uses the updated value.
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The upper 16 bits of widgetId select the sector.
-			Base64Table.applyWidgetOp(ByteUtil.findWidget(widgetId, (byte) 72), ScriptOpHandler.sectors[widgetId >> 16], state, -442095550);
+			Base64Table.applyWidgetOp(ModeCode.findWidget(widgetId, (byte) 72), ScriptOpHandler.sectors[widgetId >> 16], state, -442095550);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "xe.ka(" + ')');
 		}

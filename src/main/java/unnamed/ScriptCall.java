@@ -926,7 +926,7 @@ public class ScriptCall {
  static final void ensureEntry(int key, NodeList list) {
   if(key != -1) {
    if(list.findNode(key) == null) {
-    list.addNode(new Node2());
+    list.addNode(new Node2(), key);
    }
   }
  }

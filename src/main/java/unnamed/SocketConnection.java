@@ -4,39 +4,39 @@ import java.io.IOException;
 import java.net.Socket;
 
 /**
- * NetConnection over a Socket, with reads and writes going through ThreadedReader and
+ * SocketStream over a Socket, with reads and writes going through RingBufferStream and
  * ThreadedWriter.
  */
-public class SocketConnection extends NetConnection {
+public class SocketConnection extends SocketStream {
 
-	ThreadedReader reader;
+	RingBufferStream reader;
 
 	Socket socket;
 
 	ThreadedWriter writer;
 
 	/**
-	 * Halts both streams. pauseStreams, flushStreams and discardStreams do the same thing.
+	 * Halts both streams. setBlocking, flushOutput and skipInput do the same thing.
 	 */
 	@Override
-	public void haltStreams() {
-		reader.halt((byte) -83);
-		writer.halt(1969389001);
+	public void markOpen() {
+		reader.resetStream((byte) -83);
+		writer.initStream(1969389001);
 	}
 
 	@Override
-	public boolean hasBytes(int count, byte flag) throws IOException {
+	public boolean hasAvailable(int count, byte flag) throws IOException {
 		try {
-			return reader.isAvailable(count, 1044115670);
+			return reader.checkAvailable(count, 1044115670);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.s(").append(')').toString());
 		}
 	}
 
 	@Override
-	public int readNext(int value) throws IOException {
+	public int readUnsigned(int value) throws IOException {
 		try {
-			return reader.readByte(1603929197);
+			return reader.availableCount(1603929197);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.i(").append(')').toString());
 		}
@@ -46,29 +46,29 @@ public class SocketConnection extends NetConnection {
 	 * timeout is not used here; only the reader's own behaviour applies.
 	 */
 	@Override
-	public int readBlock(byte[] bytes, int off, int len, int timeout) throws IOException {
+	public int readBuffer(byte[] bytes, int off, int len, int timeout) throws IOException {
 		try {
-			return reader.read(bytes, off, len, 1462122519);
+			return reader.readTimeout(bytes, off, len, 1462122519);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.q(").append(')').toString());
 		}
 	}
 
 	@Override
-	public int readChunk(byte[] bytes, int off, int len) throws IOException {
-		return reader.read(bytes, off, len, 242283177);
+	public int readBytes(byte[] bytes, int off, int len) throws IOException {
+		return reader.readTimeout(bytes, off, len, 242283177);
 	}
 
 	@Override
-	public boolean canRead(int count) throws IOException {
-		return reader.isAvailable(count, -8893311);
+	public boolean isReady(int count) throws IOException {
+		return reader.checkAvailable(count, -8893311);
 	}
 
 	@Override
-	public void pauseStreams(byte unused) {
+	public void setBlocking(byte unused) {
 		try {
-			reader.halt((byte) -6);
-			writer.halt(165563370);
+			reader.resetStream((byte) -6);
+			writer.initStream(165563370);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.u(").append(')').toString());
 		}
@@ -80,29 +80,29 @@ public class SocketConnection extends NetConnection {
 	@Override
 	protected void finalize() {
 		try {
-			closeConnection((byte) -25);
+			setClosed((byte) -25);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.finalize(").append(')').toString());
 		}
 	}
 
 	void shutdown() {
-		closeConnection((byte) -20);
+		setClosed((byte) -20);
 	}
 
 	@Override
 	public int readByte() throws IOException {
-		return reader.readByte(1603929197);
+		return reader.availableCount(1603929197);
 	}
 
 	@Override
-	public boolean hasData(int count) throws IOException {
-		return reader.isAvailable(count, 1924312432);
+	public boolean hasPending(int count) throws IOException {
+		return reader.checkAvailable(count, 1924312432);
 	}
 
 	@Override
-	public int readValue() throws IOException {
-		return reader.readByte(1603929197);
+	public int readInt() throws IOException {
+		return reader.availableCount(1603929197);
 	}
 
 	/**
@@ -115,84 +115,85 @@ public class SocketConnection extends NetConnection {
 			this.socket = socket;
 			this.socket.setSoTimeout(30000);
 			this.socket.setTcpNoDelay(true);
-			reader = new ThreadedReader(this.socket.getInputStream(), size);
+			reader = new RingBufferStream(this.socket.getInputStream(), size);
 			this.writer = new ThreadedWriter(this.socket.getOutputStream(), size);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.<init>(").append(')').toString());
 		}
 	}
 
+	// SocketStream's second three-argument int method; despite the name it reads, like readBytes.
 	@Override
-	public int readSome(byte[] bytes, int off, int len) throws IOException {
-		return reader.read(bytes, off, len, 221838570);
+	public int writeBytes(byte[] bytes, int off, int len) throws IOException {
+		return reader.readTimeout(bytes, off, len, 221838570);
 	}
 
 	@Override
-	public void closeConnection(byte unused) {
+	public void setClosed(byte unused) {
 		try {
 			// Closes the writer, then the socket, then the reader. Closing the socket also ends
 			// any read blocked on it. An IOException from socket.close is ignored so the reader is
 			// still closed.
-			writer.close((byte) 76);
+			writer.stop((byte) 76);
 			try {
 				socket.close();
 			} catch (IOException e) {
 			}
-			reader.close(-933000453);
+			reader.shutdownThread(-933000453);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.c(").append(')').toString());
 		}
 	}
 
 	@Override
-	public void writeBytes(byte[] bytes, int off, int len) throws IOException {
-		this.writer.write(bytes, off, len, 1560878347);
+	public void sendBytes(byte[] bytes, int off, int len) throws IOException {
+		this.writer.writeBufferedChecked(bytes, off, len, 1560878347);
 	}
 
 	@Override
-	public void writeBlock(byte[] bytes, int off, int len, int timeout) throws IOException {
+	public void writeBuffer(byte[] bytes, int off, int len, int timeout) throws IOException {
 		try {
-			this.writer.write(bytes, off, len, 1560878347);
+			this.writer.writeBufferedChecked(bytes, off, len, 1560878347);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahj.f(").append(')').toString());
 		}
 	}
 
 	/**
-	 * Same close sequence as closeConnection, without the exception wrapping.
+	 * Same close sequence as setClosed, without the exception wrapping.
 	 */
 	@Override
-	public void closeAndReset() {
-		writer.close((byte) -74);
+	public void resetBuffers() {
+		writer.stop((byte) -74);
 		try {
 			socket.close();
 		} catch (IOException e) {
 		}
-		reader.close(-1749908218);
+		reader.shutdownThread(-1749908218);
 	}
 
 	@Override
-	public void flushStreams() {
-		reader.halt((byte) -128);
-		writer.halt(-1393250821);
+	public void flushOutput() {
+		reader.resetStream((byte) -128);
+		writer.initStream(-1393250821);
 	}
 
 	/**
-	 * Same close sequence as closeConnection.
+	 * Same close sequence as setClosed.
 	 */
 	@Override
-	public void closeOnError() {
-		writer.close((byte) -1);
+	public void closeStream() {
+		writer.stop((byte) -1);
 		try {
 			socket.close();
 		} catch (IOException e) {
 		}
-		reader.close(-798302328);
+		reader.shutdownThread(-798302328);
 	}
 
 	@Override
-	public void discardStreams() {
-		reader.halt((byte) -89);
-		writer.halt(-1855356148);
+	public void skipInput() {
+		reader.resetStream((byte) -89);
+		writer.initStream(-1855356148);
 	}
 }

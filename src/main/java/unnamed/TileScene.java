@@ -7,7 +7,7 @@ public class TileScene {
 	static int layerCount;
 	static ModelData cachedObject;
 	final ComponentEnv cacheStore;
-	final Renderer renderer;
+	final Actor2 renderer;
 	int timer;
 	long lastTime;
 	boolean dirty;
@@ -200,7 +200,7 @@ public class TileScene {
 			if(texture != null) {
 				return texture;
 			} else {
-				Raster raster = RasterFactory.loadSprite(this.cacheStore, id);
+				Canvas2 raster = RasterFactory.loadSprite(this.cacheStore, id);
 				// Only rasters reporting index 256 and quality 16 become textures. Any other
 				// raster, or none, gives null.
 				if(raster != null && raster.getIndex() == 256 && raster.getQuality() == 16) {
@@ -398,7 +398,7 @@ public class TileScene {
 		if(texture != null) {
 			return texture;
 		} else {
-			Raster raster = RasterFactory.loadSprite(this.cacheStore, id);
+			Canvas2 raster = RasterFactory.loadSprite(this.cacheStore, id);
 			if(raster != null && raster.getIndex() == 256 && raster.getQuality() == 16) {
 				int[] pixels = raster.exportState(false);
 				texture = this.renderer.createTexture(pixels);
@@ -713,7 +713,7 @@ public class TileScene {
 		if(texture != null) {
 			return texture;
 		} else {
-			Raster raster = RasterFactory.loadSprite(this.cacheStore, id);
+			Canvas2 raster = RasterFactory.loadSprite(this.cacheStore, id);
 			if(raster != null && raster.getIndex() == 256 && raster.getQuality() == 16) {
 				int[] pixels = raster.exportState(false);
 				texture = this.renderer.createTexture(pixels);
@@ -733,7 +733,7 @@ public class TileScene {
 		if(texture != null) {
 			return texture;
 		} else {
-			Raster raster = RasterFactory.loadSprite(this.cacheStore, id);
+			Canvas2 raster = RasterFactory.loadSprite(this.cacheStore, id);
 			if(raster != null && raster.getIndex() == 256 && raster.getQuality() == 16) {
 				int[] pixels = raster.exportState(false);
 				texture = this.renderer.createTexture(pixels);
@@ -757,7 +757,7 @@ public class TileScene {
 		if(texture != null) {
 			return texture;
 		} else {
-			Raster raster = RasterFactory.loadSprite(this.cacheStore, id);
+			Canvas2 raster = RasterFactory.loadSprite(this.cacheStore, id);
 			if(raster != null && raster.getIndex() == 256 && raster.getQuality() == 16) {
 				int[] pixels = raster.exportState(false);
 				texture = this.renderer.createTexture(pixels);
@@ -1096,7 +1096,7 @@ public class TileScene {
 	 * overlay is static, so every construction that passes the seed check replaces it for all
 	 * instances.
 	 */
-	public TileScene(Renderer renderer, ComponentEnv cacheStore, int width, int height) {
+	public TileScene(Actor2 renderer, ComponentEnv cacheStore, int width, int height) {
 		try {
 			this.span = 0;
 			this.timer = 1306108579;
@@ -1306,7 +1306,7 @@ public class TileScene {
 	 */
 	static final void execInvoke(ScriptState state, int token) {
 		try {
-			UiComponent.executeScript(ByteUtil.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 40), state, 1668299590);
+			UiComponent.executeScript(ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 40), state, 1668299590);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.kf(" + ')');
 		}
@@ -1343,7 +1343,7 @@ public class TileScene {
 			} else {
 				client.viewportWidth = ClientStarter.cachedCount * 859799567;
 				client.viewportX = 0;
-				Archive.viewportHeight = 747176017 * client.canvasHeight;
+				Archive.viewportHeight = 747176017 * client.frameHeight;
 				client.viewportY = 0;
 			}
 
@@ -1356,7 +1356,7 @@ public class TileScene {
 	 * Blends only when both animators advance this call. Animation frames come from the first
 	 * sequence alone, and the result is interactable if either sequence is.
 	 */
-	public static final void drawBetween(RenderModel target, Animator2 from, Animator2 to, int token) {
+	public static final void drawBetween(RenderModel target, BaseOverlay from, BaseOverlay to, int token) {
 		try {
 			if(from.advanceLayers((byte)44) && to.advanceLayers((byte) 126)) {
 				SequenceDefinition fromSequence = from.sequence;

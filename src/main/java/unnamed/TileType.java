@@ -18,7 +18,7 @@ public class TileType {
     public static final TileType TYPE_2;
     public final int level;
     public static Sprite cachedTable;
-    public static ObjectCodec cachedStore;
+    public static ModelCache cachedStore;
     /**
      * Names the toolkits use for some of the types: ALPHA is one alpha byte, ARGB four bytes
      * packed as an int, RGBA four components, BLOCK_8 and BLOCK_16 the block-compressed formats
@@ -75,7 +75,7 @@ public class TileType {
     static final void pushSlotName(ScriptState state, int once) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            if (null != client.slotContainer && id < VarManager.slotCount * 1413571943) {
+            if (null != client.slotContainer && id < FriendsChatState.memberCount * 1413571943) {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = DefinitionRecord.sharedModels[id].name;
             } else {
                 state.values[(state.cursor += 156841511) * 217504151 - 1] = "";

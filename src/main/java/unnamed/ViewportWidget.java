@@ -33,7 +33,7 @@ public class ViewportWidget extends Component2 {
       }
    }
 
-   ViewportWidget(PacketBuffer buffer) {
+   ViewportWidget(ByteStream buffer) {
       super(buffer);
       try {
          xIndex = buffer.readIndex((byte) 61) * 829839393;
