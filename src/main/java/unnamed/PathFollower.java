@@ -1072,7 +1072,7 @@ public class PathFollower {
 				PooledBuffer outgoing = LoaderTask.create(Opcodes.MESSAGE, connection.byteCounter, (byte) 57);
 				// The encoded length is written before the string, so the receiver can size the
 				// text first.
-				outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 1460669741), (byte) 73);
+				outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 1460669741));
 				outgoing.buffer.writeStringNul(message);
 				connection.sendPacket(outgoing, (byte) -11);
 			}

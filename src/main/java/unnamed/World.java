@@ -10,7 +10,7 @@ import java.awt.Canvas;
 public class World extends Actor2 {
 
 	@Override
-	public TextRenderer createModel(PendingLoad pending, Canvas2[] canvases, boolean batched) {
+	public TextRenderer createModel(FontMetrics2 pending, Canvas2[] canvases, boolean batched) {
 		int[] indices = new int[canvases.length];
 		int[] qualities = new int[canvases.length];
 		boolean active = false;
@@ -89,7 +89,7 @@ public class World extends Actor2 {
 				this.lastTime = (int)Clock.monotonicTime((byte)62) * -729594865;
 			} catch (Throwable error) {
 				error.printStackTrace();
-				this.dispose(754889736);
+				this.dispose();
 				throw new RuntimeException("");
 			}
 		} catch (RuntimeException error) {
