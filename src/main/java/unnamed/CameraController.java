@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holds the camera state for one world: look point, eye and target bounds, zoom range, rotation
- * angles and locks, and the current behaviour and controller. Most setters throw CameraException
+ * angles and locks, and the current behaviour and controller. Most setters throw FrameReadException
  * unless the platform and view mode pair is accepted by isModeValid.
  */
 public abstract class CameraController
@@ -326,15 +326,15 @@ public abstract class CameraController
    *          the y
    * @param z
    *          the z
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setLookPositionChecked(
-    final float x, final float y, final float z ) throws CameraException
+    final float x, final float y, final float z ) throws FrameReadException
   {
     if ( !isModeValid( (byte) -19 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     lookX = x;
     lookY = y;
@@ -400,17 +400,17 @@ public abstract class CameraController
    *          the pos
    * @param dist
    *          the dist
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setZoomDistance( final Vector3 pos, final float dist )
-    throws CameraException
+    throws FrameReadException
   {
     // Distance values are only accepted for a camera type that is not enabled. The eye, target and
     // FOV setters require the reverse.
     if ( !isModeValid( (byte) 19 ) || cameraType.enabled )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     // Only the lower distance vector and the current distance change here. distanceMax and
     // distanceTarget keep their previous values.
@@ -427,15 +427,15 @@ public abstract class CameraController
    *          the y
    * @param z
    *          the z
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setLookPosition( final float x, final float y, final float z )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) -78 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
 
     lookX =
@@ -454,16 +454,16 @@ public abstract class CameraController
    *          the time
    * @param dummy
    *          the dummy
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
-  public void validate( final float time, final byte dummy ) throws CameraException
+  public void validate( final float time, final byte dummy ) throws FrameReadException
   {
     try
     {
       if ( !isModeValid( (byte) -30 ) )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
     }
     catch ( final RuntimeException error )
@@ -479,15 +479,15 @@ public abstract class CameraController
    *          the lock
    * @param lockB
    *          the lock b
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setRotationLocksPlain( final boolean lockA, final boolean lockB )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) -29 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     yawAllowed = lockA;
     pitchAllowed = lockB;
@@ -508,10 +508,10 @@ public abstract class CameraController
    *
    * @param max
    *          the max
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
-  public void setEyeMax( final Vector3 max ) throws CameraException
+  public void setEyeMax( final Vector3 max ) throws FrameReadException
   {
     if ( isModeValid( (byte) -66 ) && cameraType.enabled )
     {
@@ -519,7 +519,7 @@ public abstract class CameraController
     }
     else
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
   }
 
@@ -567,14 +567,14 @@ public abstract class CameraController
   /**
    * Reset look position.
    *
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
-  public void resetLookPosition() throws CameraException
+  public void resetLookPosition() throws FrameReadException
   {
     if ( !isModeValid( (byte) -5 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     lookX = defaultLookX;
     lookY = defaultLookY;
@@ -591,13 +591,13 @@ public abstract class CameraController
    * @param dummy
    *          the dummy
    * @return the controller
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public Controller createController(
     final FrameUpdater controllerType, final boolean overrideMode,
     final int dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
@@ -606,7 +606,7 @@ public abstract class CameraController
       // matches no branch.
       if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !overrideMode ) )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
 
       controllerKind =
@@ -713,10 +713,10 @@ public abstract class CameraController
    *
    * @param max
    *          the max
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
-  public void setTargetMax( final Vector3 max ) throws CameraException
+  public void setTargetMax( final Vector3 max ) throws FrameReadException
   {
     if ( isModeValid( (byte) -77 ) && cameraType.enabled )
     {
@@ -724,7 +724,7 @@ public abstract class CameraController
     }
     else
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
   }
 
@@ -735,11 +735,11 @@ public abstract class CameraController
    *          the min
    * @param dummy
    *          the dummy
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setTargetMin( final Vector3 min, final int dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
@@ -749,7 +749,7 @@ public abstract class CameraController
       }
       else
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
     }
     catch ( final RuntimeException error )
@@ -765,11 +765,11 @@ public abstract class CameraController
    *          the min
    * @param dummy
    *          the dummy
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setEyeMin( final Vector3 min, final int dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
@@ -779,7 +779,7 @@ public abstract class CameraController
       }
       else
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
     }
     catch ( final RuntimeException error )
@@ -793,10 +793,10 @@ public abstract class CameraController
    *
    * @param p
    *          the p
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
-  public void setTargetMaxLimit( final Vector3 p ) throws CameraException
+  public void setTargetMaxLimit( final Vector3 p ) throws FrameReadException
   {
     if ( isModeValid( (byte) 3 ) && cameraType.enabled )
     {
@@ -804,7 +804,7 @@ public abstract class CameraController
     }
     else
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
   }
 
@@ -813,16 +813,16 @@ public abstract class CameraController
    *
    * @param dummy
    *          the dummy
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
-  public void resetLookAndCheck( final byte dummy ) throws CameraException
+  public void resetLookAndCheck( final byte dummy ) throws FrameReadException
   {
     try
     {
       if ( !isModeValid( (byte) -52 ) )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
       lookX = defaultLookX;
       lookY = defaultLookY;
@@ -841,11 +841,11 @@ public abstract class CameraController
    *          the p
    * @param dummy
    *          the dummy
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setTargetMaxCheck( final Vector3 p, final int dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
@@ -855,7 +855,7 @@ public abstract class CameraController
       }
       else
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
     }
     catch ( final RuntimeException error )
@@ -891,11 +891,11 @@ public abstract class CameraController
    *
    * @param max
    *          the max
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setEyeMaxLimit( final Vector3 max, final byte dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
@@ -905,7 +905,7 @@ public abstract class CameraController
       }
       else
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
     }
     catch ( final RuntimeException error )
@@ -923,18 +923,18 @@ public abstract class CameraController
    *          the dist
    * @param dummy
    *          the dummy
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setZoomTarget(
     final Vector3 pos, final float dist, final byte dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
       if ( !isModeValid( (byte) 14 ) || cameraType.enabled )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
       // Both distance vectors get the same position and both distances the same value, so the
       // FIXED pose sees identical data whichever way its validate flag is set.
@@ -957,17 +957,17 @@ public abstract class CameraController
    *          the type
    * @param dummy
    *          the dummy
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setCameraType( final CameraType type, final byte dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
       if ( !isModeValid( (byte) -3 ) )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
       cameraType = type;
     }
@@ -986,18 +986,18 @@ public abstract class CameraController
    *          the max
    * @param dummy
    *          the dummy
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setZoomRange(
     final float min, final float max, final short dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
       if ( !isModeValid( (byte) -1 ) )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
       float minHolder;
       // Any value below 1, including 0 and negative values, falls back to the class default rather
@@ -1024,7 +1024,7 @@ public abstract class CameraController
       // fail this comparison, so they are stored.
       if ( minHolder >= maxHolder )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
       minZoom = minHolder;
       maxZoom = maxHolder;
@@ -1042,12 +1042,12 @@ public abstract class CameraController
    *          the fov
    * @param scale
    *          the scale
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setFov( final int fov, final float scale,
     final int dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
@@ -1055,7 +1055,7 @@ public abstract class CameraController
       // setters: those require the camera type not to be enabled.
       if ( !isModeValid( (byte) 48 ) || !cameraType.enabled )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
       // fovSteps holds fov multiplied by a constant, not fov itself. Readers in the applyPose
       // methods multiply by -41689017 before use, so any code reading fovSteps must apply that
@@ -1077,17 +1077,17 @@ public abstract class CameraController
    * @param alt
    *          the alt
    * @return the camera behaviour
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public AbstractView createBehaviour(
     final BehaviourType type, final boolean alt )
-    throws CameraException
+    throws FrameReadException
   {
     // Same rule as createController: the DEFAULT view mode requires the alt flag.
     if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !alt ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     behaviourKind =
       type;
@@ -1131,15 +1131,15 @@ public abstract class CameraController
    *          the min
    * @param max
    *          the max
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setZoomRangeA( final float min, final float max )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) -30 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     float minHolder;
     // Same fallback as setZoomRange: values below 1 take the defaults before the ordering check.
@@ -1163,7 +1163,7 @@ public abstract class CameraController
     // Equal bounds are rejected as well, so the minimum must be strictly below the maximum.
     if ( minHolder >= maxHolder )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     minZoom = minHolder;
     maxZoom = maxHolder;
@@ -1176,15 +1176,15 @@ public abstract class CameraController
    *          the fov
    * @param scale
    *          the scale
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setFovChecked( final int fov, final float scale )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) 26 ) || !cameraType.enabled )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     // Same stored form as setFov; the value is only readable after the -41689017 multiplication.
     fovSteps = 2131609975 * fov;
@@ -1198,15 +1198,15 @@ public abstract class CameraController
    *          the angle x
    * @param angleY
    *          the angle y
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setAnglePair( final float angleX, final float angleY )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) 34 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     yawAngle =
       angleX;
@@ -1219,11 +1219,11 @@ public abstract class CameraController
    *
    * @param max
    *          the max
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setTargetMaxChecked( final Vector3 max )
-    throws CameraException
+    throws FrameReadException
   {
     if ( isModeValid( (byte) 37 ) && cameraType.enabled )
     {
@@ -1231,7 +1231,7 @@ public abstract class CameraController
     }
     else
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
   }
 
@@ -1242,18 +1242,18 @@ public abstract class CameraController
    *          the position
    * @param dist
    *          the dist
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setTargetLimit( final Vector3 max, final float dist,
     final int dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
       if ( !isModeValid( (byte) 2 ) || cameraType.enabled )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
       // Despite the parameter name, this writes distanceMin, not targetMax.
       distanceMin.assign( max );
@@ -1274,17 +1274,17 @@ public abstract class CameraController
    * @param overrideMode
    *          the override mode
    * @return the controller
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public Controller createControllerA(
     final FrameUpdater controllerType, final boolean overrideMode )
-    throws CameraException
+    throws FrameReadException
   {
     // Same gate and fallthrough as createController.
     if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !overrideMode ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     controllerKind =
       controllerType;
@@ -1316,11 +1316,11 @@ public abstract class CameraController
    *
    * @param min
    *          the min
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setTargetMinSecure( final Vector3 min )
-    throws CameraException
+    throws FrameReadException
   {
     if ( isModeValid( (byte) -12 ) && cameraType.enabled )
     {
@@ -1328,7 +1328,7 @@ public abstract class CameraController
     }
     else
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
   }
 
@@ -1337,11 +1337,11 @@ public abstract class CameraController
    *
    * @param min
    *          the min
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setEyeMinChecked( final Vector3 min )
-    throws CameraException
+    throws FrameReadException
   {
     if ( isModeValid( (byte) -40 ) && cameraType.enabled )
     {
@@ -1349,7 +1349,7 @@ public abstract class CameraController
     }
     else
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
   }
 
@@ -1358,11 +1358,11 @@ public abstract class CameraController
    *
    * @param min
    *          the min
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setTargetMinChecked( final Vector3 min )
-    throws CameraException
+    throws FrameReadException
   {
     if ( isModeValid( (byte) -114 ) && cameraType.enabled )
     {
@@ -1370,7 +1370,7 @@ public abstract class CameraController
     }
     else
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
   }
 
@@ -1381,15 +1381,15 @@ public abstract class CameraController
    *          the min
    * @param max
    *          the max
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setZoomRangeB( final float min, final float max )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) -72 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     float minHolder;
     // Same fallback as setZoomRange: values below 1 take the defaults before the ordering check.
@@ -1413,7 +1413,7 @@ public abstract class CameraController
     // Equal bounds are rejected as well, so the minimum must be strictly below the maximum.
     if ( minHolder >= maxHolder )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     minZoom = minHolder;
     maxZoom = maxHolder;
@@ -1422,14 +1422,14 @@ public abstract class CameraController
   /**
    * Reset look B.
    *
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
-  public void resetLookB() throws CameraException
+  public void resetLookB() throws FrameReadException
   {
     if ( !isModeValid( (byte) 98 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     lookX = defaultLookX;
     lookY = defaultLookY;
@@ -1443,15 +1443,15 @@ public abstract class CameraController
    *          the lock
    * @param lockB
    *          the lock b
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setRotationLocksB( final boolean lockA, final boolean lockB )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) 62 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     yawAllowed =
       lockA;
@@ -1466,15 +1466,15 @@ public abstract class CameraController
    *          the lock
    * @param lockB
    *          the lock b
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setRotationLocksC( final boolean lockA, final boolean lockB )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) -77 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     yawAllowed =
       lockA;
@@ -1487,11 +1487,11 @@ public abstract class CameraController
    *
    * @param max
    *          the max
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setTargetMaxSecure( final Vector3 max )
-    throws CameraException
+    throws FrameReadException
   {
     if ( isModeValid( (byte) -16 ) && cameraType.enabled )
     {
@@ -1499,7 +1499,7 @@ public abstract class CameraController
     }
     else
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
   }
 
@@ -1558,15 +1558,15 @@ public abstract class CameraController
    *          the fov
    * @param scale
    *          the scale
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setFovSecure( final int fov, final float scale )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) 45 ) || !cameraType.enabled )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     // Same stored form as setFov; the value is only readable after the -41689017 multiplication.
     fovSteps =
@@ -1582,15 +1582,15 @@ public abstract class CameraController
    *          the fov
    * @param scale
    *          the scale
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setFovGuarded( final int fov, final float scale )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) -44 ) || !cameraType.enabled )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     // Same stored form as setFov; the value is only readable after the -41689017 multiplication.
     fovSteps = 2131609975 * fov;
@@ -1625,15 +1625,15 @@ public abstract class CameraController
    *          the fov
    * @param scale
    *          the scale
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setFovSafe( final int fov, final float scale )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) -52 ) || !cameraType.enabled )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     // Same stored form as setFov; the value is only readable after the -41689017 multiplication.
     fovSteps = 2131609975 * fov;
@@ -1647,15 +1647,15 @@ public abstract class CameraController
    *          the lock
    * @param lockB
    *          the lock b
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setRotationLocksPlainB( final boolean lockA,
-    final boolean lockB ) throws CameraException
+    final boolean lockB ) throws FrameReadException
   {
     if ( !isModeValid( (byte) 79 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     yawAllowed =
       lockA;
@@ -2021,15 +2021,15 @@ public abstract class CameraController
    *          the lock
    * @param lockB
    *          the lock b
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setRotationLocksD( final boolean lockA, final boolean lockB )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) 64 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     yawAllowed =
       lockA;
@@ -2062,11 +2062,11 @@ public abstract class CameraController
    *
    * @param max
    *          the max
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setEyeMaxGuarded( final Vector3 max )
-    throws CameraException
+    throws FrameReadException
   {
     if ( isModeValid( (byte) 22 ) && cameraType.enabled )
     {
@@ -2074,7 +2074,7 @@ public abstract class CameraController
     }
     else
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
   }
 
@@ -2083,11 +2083,11 @@ public abstract class CameraController
    *
    * @param max
    *          the max
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setEyeMaxSecure( final Vector3 max )
-    throws CameraException
+    throws FrameReadException
   {
     if ( isModeValid( (byte) -76 ) && cameraType.enabled )
     {
@@ -2095,7 +2095,7 @@ public abstract class CameraController
     }
     else
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
   }
 
@@ -2104,11 +2104,11 @@ public abstract class CameraController
    *
    * @param max
    *          the max
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setTargetMaxVerified( final Vector3 max )
-    throws CameraException
+    throws FrameReadException
   {
     if ( isModeValid( (byte) 89 ) && cameraType.enabled )
     {
@@ -2116,7 +2116,7 @@ public abstract class CameraController
     }
     else
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
   }
 
@@ -2280,11 +2280,11 @@ public abstract class CameraController
    *
    * @param position
    *          the position
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setEyeMaxChecked( final Vector3 position )
-    throws CameraException
+    throws FrameReadException
   {
     if ( isModeValid( (byte) -82 ) && cameraType.enabled )
     {
@@ -2292,7 +2292,7 @@ public abstract class CameraController
     }
     else
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
   }
 
@@ -3000,20 +3000,20 @@ public abstract class CameraController
    * @param forceCreate
    *          the force create
    * @return the behaviour
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public AbstractView createBehaviourAlt(
     final BehaviourType behaviourType, final boolean forceCreate,
     final int dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
       // Same rule as createController: the DEFAULT view mode requires the force flag.
       if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !forceCreate ) )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
       behaviourKind =
         behaviourType;
@@ -3161,17 +3161,17 @@ public abstract class CameraController
    * @param overrideMode
    *          the override mode
    * @return the controller
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public Controller createControllerB(
     final FrameUpdater controllerType, final boolean overrideMode )
-    throws CameraException
+    throws FrameReadException
   {
     // Same gate and fallthrough as createController.
     if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !overrideMode ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     controllerKind =
       controllerType;
@@ -3222,18 +3222,18 @@ public abstract class CameraController
    *          the yaw lock
    * @param pitchLock
    *          the pitch lock
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setRotationLocks( final boolean yawLock, final boolean pitchLock,
     final int dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
       if ( !isModeValid( (byte) 9 ) )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
       yawAllowed =
         yawLock;
@@ -3281,18 +3281,18 @@ public abstract class CameraController
    *          the y
    * @param z
    *          the z
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setLookPositionSafe( final float x, final float y, final float z,
     final int b )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
       if ( !isModeValid( (byte) -93 ) )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
       this.lookX =
         x;
@@ -3315,17 +3315,17 @@ public abstract class CameraController
    * @param overrideMode
    *          the override mode
    * @return the controller
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public Controller createControllerD(
     final FrameUpdater controllerType, final boolean overrideMode )
-    throws CameraException
+    throws FrameReadException
   {
     // Same gate and fallthrough as createController.
     if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !overrideMode ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     controllerKind =
       controllerType;
@@ -3393,14 +3393,14 @@ public abstract class CameraController
   /**
    * Reset look position.
    *
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
-  public void resetLookC() throws CameraException
+  public void resetLookC() throws FrameReadException
   {
     if ( !isModeValid( (byte) 21 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     lookX = defaultLookX;
     lookY = defaultLookY;
@@ -3461,14 +3461,14 @@ public abstract class CameraController
   /**
    * Reset look position.
    *
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
-  public void resetLookD() throws CameraException
+  public void resetLookD() throws FrameReadException
   {
     if ( !isModeValid( (byte) -63 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     lookX = defaultLookX;
     lookY = defaultLookY;
@@ -3624,17 +3624,17 @@ public abstract class CameraController
    * @param overrideMode
    *          the override mode
    * @return the controller
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public Controller createControllerC(
     final FrameUpdater controllerType, final boolean overrideMode )
-    throws CameraException
+    throws FrameReadException
   {
     // Same gate and fallthrough as createController.
     if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !overrideMode ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     controllerKind =
       controllerType;
@@ -3662,13 +3662,13 @@ public abstract class CameraController
   }
 
   public void setZoomSpeedChecked( final float speed, final byte dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
       if ( !isModeValid( (byte) -31 ) )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
       zoomSpeed = speed;
     }
@@ -3686,17 +3686,17 @@ public abstract class CameraController
    * @param overrideMode
    *          the override mode
    * @return the controller
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public Controller createControllerE(
     final FrameUpdater controllerType, final boolean overrideMode )
-    throws CameraException
+    throws FrameReadException
   {
     // Same gate and fallthrough as createController.
     if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !overrideMode ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     controllerKind =
       controllerType;
@@ -3731,17 +3731,17 @@ public abstract class CameraController
    * @param alt
    *          the alt
    * @return the camera behaviour
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public AbstractView createBehaviourB(
     final BehaviourType type, final boolean alt )
-    throws CameraException
+    throws FrameReadException
   {
     // Same gate and fallthrough as createBehaviour.
     if ( ( viewMode == CacheSlotE.DEFAULT ) && ( !alt ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     behaviourKind =
       type;
@@ -3819,14 +3819,14 @@ public abstract class CameraController
    *
    * @param speed
    *          the speed
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
-  public void setZoomSpeed( final float speed ) throws CameraException
+  public void setZoomSpeed( final float speed ) throws FrameReadException
   {
     if ( !isModeValid( (byte) 24 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     zoomSpeed = speed;
   }
@@ -3838,15 +3838,15 @@ public abstract class CameraController
    *          the pos
    * @param dist
    *          the dist
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setZoomTargetB( final Vector3 pos, final float dist )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) -104 ) || cameraType.enabled )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     distanceMin.assign( pos );
     distanceMax.assign( pos );
@@ -3861,15 +3861,15 @@ public abstract class CameraController
    *          the pos
    * @param dist
    *          the dist
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setZoomTargetC( final Vector3 pos, final float dist )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) -42 ) || cameraType.enabled )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     distanceMin.assign( pos );
     distanceMax.assign( pos );
@@ -3884,15 +3884,15 @@ public abstract class CameraController
    *          the pos
    * @param dist
    *          the dist
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setZoomDistanceMax( final Vector3 pos, final float dist )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) 68 ) || cameraType.enabled )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     // Only the upper distance vector and distanceTarget change here; these are the values that
     // applyPose reads when validate is true.
@@ -3909,18 +3909,18 @@ public abstract class CameraController
    *          the dist
    * @param dummy
    *          the dummy
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setZoomDistanceMaxChecked( final Vector3 pos, final float dist,
     final int dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
       if ( !isModeValid( (byte) 71 ) || cameraType.enabled )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
       distanceMax.assign( pos );
       distanceTarget = dist;
@@ -3938,15 +3938,15 @@ public abstract class CameraController
    *          the angle x
    * @param angleY
    *          the angle y
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setAnglePairB( final float angleX, final float angleY )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) -1 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     yawAngle = angleX;
     pitchAngle = angleY;
@@ -3961,18 +3961,18 @@ public abstract class CameraController
    *          the angle y
    * @param dummy
    *          the dummy
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setAnglePairChecked( final float angleX, final float angleY,
     final byte dummy )
-    throws CameraException
+    throws FrameReadException
   {
     try
     {
       if ( !isModeValid( (byte) -24 ) )
       {
-        throw new CameraException();
+        throw new FrameReadException();
       }
       yawAngle = angleX;
       pitchAngle = angleY;
@@ -4078,15 +4078,15 @@ public abstract class CameraController
    *          the y
    * @param z
    *          the z
-   * @throws CameraException
+   * @throws FrameReadException
    *           the camera exception
    */
   public void setLookPositionB( final float x, final float y, final float z )
-    throws CameraException
+    throws FrameReadException
   {
     if ( !isModeValid( (byte) -7 ) )
     {
-      throw new CameraException();
+      throw new FrameReadException();
     }
     lookX = x;
     lookY = y;
