@@ -6,7 +6,7 @@ public class Codebook {
    }
 
    // Reads the codebook header, code lengths and optional vector lookup table.
-   void readHeader(BitBuffer buffer1) {
+   void readHeader(Attenuation buffer1) {
       int _startBit = buffer1.getBitPosition();
       int _startByte = buffer1.getBytePosition();
       buffer1.readBits(24);
@@ -114,7 +114,7 @@ public class Codebook {
    }
 
    // Walks the tree one bit at a time until a leaf is reached.
-   int decodeIndex(BitBuffer buffer) {
+   int decodeIndex(Attenuation buffer) {
       int _n;
       for (_n = 0; this.tree[_n] >= 0; _n = 0 != buffer.readBit() ? this.tree[_n] : _n + 1) {
          ;
@@ -212,25 +212,25 @@ public class Codebook {
 
    }
 
-   void writeExtraStart(BitBuffer buffer) {
+   void writeExtraStart(Attenuation buffer) {
       buffer.readBits(this.extraBits * 8 + this.extraBytes);
    }
 
-   void writeExtraEnd(BitBuffer buffer) {
+   void writeExtraEnd(Attenuation buffer) {
       buffer.readBits(this.extraBits * 8 + this.extraBytes);
    }
 
-   float[] readVector(BitBuffer buffer) {
+   float[] readVector(Attenuation buffer) {
       int _idx = this.decodeLeaf(buffer);
       return this.vectors[_idx];
    }
 
-   float[] decodeVector(BitBuffer buffer) {
+   float[] decodeVector(Attenuation buffer) {
       int _leaf = this.decodeLeaf(buffer);
       return this.vectors[_leaf];
    }
 
-   int decodeLeaf(BitBuffer buffer) {
+   int decodeLeaf(Attenuation buffer) {
       int _n;
       for (_n = 0; this.tree[_n] >= 0; _n = 0 != buffer.readBit() ? this.tree[_n] : _n + 1) {
          ;
@@ -239,7 +239,7 @@ public class Codebook {
       return ~this.tree[_n];
    }
 
-   int decodeSymbol(BitBuffer buffer) {
+   int decodeSymbol(Attenuation buffer) {
       int _n;
       for (_n = 0; this.tree[_n] >= 0; _n = 0 != buffer.readBit() ? this.tree[_n] : _n + 1) {
          ;
@@ -248,7 +248,7 @@ public class Codebook {
       return ~this.tree[_n];
    }
 
-   int decodeEntry(BitBuffer buffer) {
+   int decodeEntry(Attenuation buffer) {
       int _n;
       for (_n = 0; this.tree[_n] >= 0; _n = 0 != buffer.readBit() ? this.tree[_n] : _n + 1) {
          ;
@@ -257,7 +257,7 @@ public class Codebook {
       return ~this.tree[_n];
    }
 
-   void writeExtraTail(BitBuffer buffer) {
+   void writeExtraTail(Attenuation buffer) {
       buffer.readBits(this.extraBits * 8 + this.extraBytes);
    }
 
@@ -350,7 +350,7 @@ public class Codebook {
 
    }
 
-   void readHeaderAlt(BitBuffer buffer1) {
+   void readHeaderAlt(Attenuation buffer1) {
       int _startBit = buffer1.getBitPosition();
       int _startByte = buffer1.getBytePosition();
       buffer1.readBits(24);
@@ -446,7 +446,7 @@ public class Codebook {
       this.extraBits = buffer1.getBytePosition() - _startByte;
    }
 
-   void readHeaderBuffered(BitBuffer buffer1) {
+   void readHeaderBuffered(Attenuation buffer1) {
       int _startBit = buffer1.getBitPosition();
       int _startByte = buffer1.getBytePosition();
       buffer1.readBits(24);
