@@ -1002,7 +1002,7 @@ public class ActionController {
                 return;
             }
         }
-        PendingLoad font = Mode3.resolveCurrent(-1066826756);
+        FontMetrics2 font = Mode3.resolveCurrent(-1066826756);
         // The width starts at the title's width, so a menu is never narrower than its title even
         // if every entry is shorter.
         int calcWidth = font.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 74), 1047386354);
@@ -1077,7 +1077,7 @@ public class ActionController {
                 return;
             }
         }
-        PendingLoad fontSet = Mode3.resolveCurrent(-1930314727);
+        FontMetrics2 fontSet = Mode3.resolveCurrent(-1930314727);
         int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 56), 1047386354);
         int rowHeight;
         if (!useGroupList) {
@@ -1140,7 +1140,7 @@ public class ActionController {
                 return;
             }
         }
-        PendingLoad worldFont = Mode3.resolveCurrent(-1783400237);
+        FontMetrics2 worldFont = Mode3.resolveCurrent(-1783400237);
         int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 22), 1047386354);
         int candidateHeight;
         if (!useGroupList) {
@@ -1199,7 +1199,7 @@ public class ActionController {
         if (!menuOpen) {
             return;
         }
-        PendingLoad info = Mode3.resolveCurrent(-872655091);
+        FontMetrics2 info = Mode3.resolveCurrent(-872655091);
         int maxWidth = 0;
         // Only the group's entries are measured. There is no title, and the padding is 8 rather
         // than 18.
@@ -1247,7 +1247,7 @@ public class ActionController {
         if (!menuOpen) {
             return;
         }
-        PendingLoad font = SourceSelector.select(-13014278);
+        FontMetrics2 font = SourceSelector.select(-13014278);
         int width = 0;
         for (ParamSet entry = (ParamSet) group.entries.head(-135794821); null != entry; entry = (ParamSet) group.entries.nextNode((byte) -39)) {
             int entryWidth = MenuText.entryWidth(entry, font, -1572775357);
@@ -1292,8 +1292,8 @@ public class ActionController {
         openSubMenu = group;
     }
 
-    static PendingLoad selectSource() {
-        PendingLoad source;
+    static FontMetrics2 selectSource() {
+        FontMetrics2 source;
         // Compact mode uses the session font only when both it and the shared buffer are present.
         // clearCaches nulls both, which forces the fallback.
         if (compact) {
@@ -2283,7 +2283,7 @@ public class ActionController {
 		} else {
 			font = BuildType.fallbackFont;
 		}
-		PendingLoad metrics = Mode3.resolveCurrent(-1116070228);
+		FontMetrics2 metrics = Mode3.resolveCurrent(-1116070228);
 		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
 				ConfigDefinitions.tagLabels.getLabel(RenderOptions.defaultTextId, (byte) 51), -1416765441);
 		// Opacity and fade both subtract from full alpha, floored at 0. For example, opacity 55
@@ -3118,7 +3118,7 @@ public class ActionController {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
          }
       } else {
-         PendingLoad metrics = Mode3.resolveCurrent(-1620407189);
+         FontMetrics2 metrics = Mode3.resolveCurrent(-1620407189);
          int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
          int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
          int hoverIndex = -1;
@@ -3235,7 +3235,7 @@ public class ActionController {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
          }
       } else {
-         PendingLoad metrics = Mode3.resolveCurrent(-883336925);
+         FontMetrics2 metrics = Mode3.resolveCurrent(-883336925);
          int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
          int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
          int hoverIndex = -1;
@@ -3467,7 +3467,7 @@ public class ActionController {
       pendingQueue.copyFrom(context);
    }
 
-   static void drawProgressBar(Actor2 graphics, int x, int y, int width, int height, int titleHeight, TextRenderer font, PendingLoad metrics, String title) {
+   static void drawProgressBar(Actor2 graphics, int x, int y, int width, int height, int titleHeight, TextRenderer font, FontMetrics2 metrics, String title) {
       // Both fade offsets reduce the alpha, which is clamped only at 0. For example, 255 - 100 -
       // 200 = -45 becomes 0, so a negative value never reaches the top byte of the fill colour.
       int alpha = 255 - Cleanup.defaultLevel * -1352591739 - fadeLevel * -93699129;
@@ -3666,7 +3666,7 @@ public class ActionController {
       return 59 == type || type == 2 || 8 == type || 17 == type || type == 15 || 16 == type || 58 == type;
    }
 
-   static void drawEntityLabel(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+   static void drawEntityLabel(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       // The hover colour applies only to entities with beta set, even when the mouse is over the
       // row.
       if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
@@ -3688,7 +3688,7 @@ public class ActionController {
 
    }
 
-   static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+   static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
          color = hoverColor;
       }
@@ -3711,7 +3711,7 @@ public class ActionController {
       return group.name + DisplayUtil.colorTag(16777215, 65535) + " >";
    }
 
-   static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+   static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       // Unlike the entity labels, group rows highlight on hover with no extra condition.
       if(mouseX > x && mouseX < x + width && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < rowY + metrics.bottomMargin * 1410002489) {
          color = hoverColor;
@@ -3722,7 +3722,7 @@ public class ActionController {
 
 	public static Sprite modIcons;
 
-	static void drawHeaderBar(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, PendingLoad headerLayout, String title) {
+	static void drawHeaderBar(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, FontMetrics2 headerLayout, String title) {
 		// The header and the body below it share this alpha. Two fade values are subtracted from
 		// full opacity, and the result is clamped at 0 so it cannot wrap into the colour bits when
 		// shifted left by 24.
@@ -3832,7 +3832,7 @@ public class ActionController {
 	 * This does the same as drawHeaderBar, with the archive check inverted. The sprite caches and
 	 * the fill colours are the same.
 	 */
-	static void drawPanelBackdrop(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, PendingLoad headerLayout, String title) {
+	static void drawPanelBackdrop(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, FontMetrics2 headerLayout, String title) {
 		int alpha = 255 - Cleanup.defaultLevel * -1352591739 - -93699129 * fadeLevel;
 		if (alpha < 0) {
 			alpha = 0;
@@ -4017,7 +4017,7 @@ public class ActionController {
 			activeFont = ScriptLinker.fallbackFont;
 		}
 
-		PendingLoad activeLayout = Mode3.resolveCurrent(956523490);
+		FontMetrics2 activeLayout = Mode3.resolveCurrent(956523490);
 		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
@@ -4388,7 +4388,7 @@ public class ActionController {
 	/**
 	 * Width of the formatted entry text, counting sprite tags.
 	 */
-	static int measureNameWidthA(QueueEntry entry, PendingLoad font) {
+	static int measureNameWidthA(QueueEntry entry, FontMetrics2 font) {
 		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 21),
 				FontSet.sprites, -829587073);
 	}
@@ -4586,7 +4586,7 @@ public class ActionController {
 		}
 	}
 
-	static int measureNameWidthB(QueueEntry entry, PendingLoad font) {
+	static int measureNameWidthB(QueueEntry entry, FontMetrics2 font) {
 		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 98),
 				FontSet.sprites, -382598654);
 	}
@@ -4595,7 +4595,7 @@ public class ActionController {
 	 * Icon tags are appended before measuring, so icons count toward the width. Debug entries
 	 * reserve the slot sprite's height plus 4 extra pixels.
 	 */
-	static int measureMessageWidth(ParamSet entry, PendingLoad font) {
+	static int measureMessageWidth(ParamSet entry, FontMetrics2 font) {
 		String text = Decoder.formatName(entry, (byte) 8);
 		int[] iconIds = PacketSender3.extractIds(entry, (byte) -123);
 		if (null != iconIds) {

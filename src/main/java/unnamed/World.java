@@ -2392,7 +2392,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public ImageBatch createBatch(PendingLoad texture, Canvas2[] subRegions, boolean trans) {
+    public ImageBatch createBatch(FontMetrics2 texture, Canvas2[] subRegions, boolean trans) {
         int[] widths = new int[subRegions.length];
         int[] heights = new int[subRegions.length];
         boolean hasAlpha = false;
