@@ -2307,7 +2307,7 @@ public class ActionController {
 				if (mouseX > -519239969 * Container2.menuLeft && mouseX < EntryCategory.slotCounter * -1516711827 + Container2.menuLeft * -519239969
 						&& mouseY > rowY - 1607388555 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * 1410002489 && params.beta) {
 					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435,
-							alpha << 24 | 1204572057 * PendingState.counter, 1);
+							alpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 				row++;
 			}
@@ -2322,7 +2322,7 @@ public class ActionController {
 						&& mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY
 						&& (-2127544889 * queueEntry.pendingCount > 1 || ((ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous).beta)) {
 					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435,
-							alpha << 24 | 1204572057 * PendingState.counter, 1);
+							alpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 				row++;
 			}
@@ -2336,7 +2336,7 @@ public class ActionController {
 					if (mouseX > 1986799509 * ModeType.counter && mouseX < MenuLayout.subMenuWidth * 1845210509 + 1986799509 * ModeType.counter
 							&& mouseY > subRowY - metrics.ascent * 1607388555 - 1 && mouseY < subRowY + metrics.descent * 1410002489 && params.beta) {
 						surface.fillRect(1986799509 * ModeType.counter, subRowY - 1607388555 * metrics.ascent, 1845210509 * MenuLayout.subMenuWidth, optionHeight * -736424435,
-								alpha << 24 | PendingState.counter * 1204572057, 1);
+								alpha << 24 | ModeType.counter * 1204572057, 1);
 					}
 					rowY++;
 				}

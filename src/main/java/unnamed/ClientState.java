@@ -17,13 +17,13 @@ public class ClientState {
 
     static LoginStage loginStage;
 
-    static ConnectionState connectionState;
+    static ProtocolKind connectionState;
 
     static int retryCount = 0;
 
     static final int RETRY_LIMIT = 3;
 
-    static PendingState pendingState;
+    static ModeType pendingState;
 
     static FileOutputStream outputStream;
 
@@ -92,10 +92,10 @@ public class ClientState {
      */
     static void resetDefaults() {
         loginStage = LoginStage.IDLE;
-        connectionState = ConnectionState.KIND_C;
+        connectionState = ProtocolKind.KIND_C;
         PlayerState.loader = WorldState.IDLE;
-        CacheHolder3.pending = DefaultCache.LOW;
-        pendingState = PendingState.MODE_B;
+        CacheHolder3.pending = Grade.LOW;
+        pendingState = ModeType.MODE_B;
         SessionHolder.state = SessionState.LOW;
         ServerMessage.statusText = null;
     }
@@ -103,7 +103,7 @@ public class ClientState {
     /**
      * Replacing the pending state always clears any status text left from the previous state.
      */
-    static void setPendingState(PendingState pendingState) {
+    static void setPendingState(ModeType pendingState) {
         ClientState.pendingState = pendingState;
         ServerMessage.statusText = null;
     }
@@ -147,7 +147,7 @@ public class ClientState {
         // length matches the bytes actually sent.
         buf.buffer.writeShortAtB(buf.buffer.offset * -129418455 - start, (byte) 2);
         client.connection.queuePacket(buf, (byte) -30);
-        CacheHolder3.pending = DefaultCache.LOWEST;
+        CacheHolder3.pending = Grade.LOWEST;
     }
 
     public static void sendStringPacketB(String text) {
@@ -163,16 +163,16 @@ public class ClientState {
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, buf.buffer.offset * -129418455, (byte) 116);
         buf.buffer.writeShortAtB(buf.buffer.offset * -129418455 - start, (byte) 2);
         client.connection.queuePacket(buf, (byte) -33);
-        CacheHolder3.pending = DefaultCache.LOWEST;
+        CacheHolder3.pending = Grade.LOWEST;
     }
 
     /**
      * Never returns null. Before any response byte has been read, or after a reset to null,
      * callers get KIND_D.
      */
-    public static ConnectionState getConnectionState() {
+    public static ProtocolKind getConnectionState() {
         if (connectionState == null) {
-            return ConnectionState.KIND_D;
+            return ProtocolKind.KIND_D;
         }
         return connectionState;
     }
@@ -271,21 +271,21 @@ public class ClientState {
         client.connection.queuePacket(pooledBuffer, (byte) -124);
     }
 
-    public static ConnectionState getConnectionStateB() {
+    public static ProtocolKind getConnectionStateB() {
         if (connectionState == null) {
-            return ConnectionState.KIND_D;
+            return ProtocolKind.KIND_D;
         }
         return connectionState;
     }
 
-    public static ConnectionState getConnectionStateC() {
+    public static ProtocolKind getConnectionStateC() {
         if (connectionState == null) {
-            return ConnectionState.KIND_D;
+            return ProtocolKind.KIND_D;
         }
         return connectionState;
     }
 
-    static void setPendingCacheA(DefaultCache cache) {
+    static void setPendingCacheA(Grade cache) {
         CacheHolder3.pending = cache;
     }
 
@@ -303,16 +303,16 @@ public class ClientState {
         return PlayerState.loader;
     }
 
-    public static DefaultCache getDefaultCache() {
+    public static Grade getDefaultCache() {
         if (CacheHolder3.pending == null) {
-            return DefaultCache.LOW;
+            return Grade.LOW;
         }
         return CacheHolder3.pending;
     }
 
-    public static DefaultCache getDefaultCacheB() {
+    public static Grade getDefaultCacheB() {
         if (CacheHolder3.pending == null) {
-            return DefaultCache.LOW;
+            return Grade.LOW;
         }
         return CacheHolder3.pending;
     }
@@ -328,9 +328,9 @@ public class ClientState {
         PlayerState.loader = worldState;
     }
 
-    public static PendingState getPendingState() {
+    public static ModeType getPendingState() {
         if (pendingState == null) {
-            return PendingState.MODE_B;
+            return ModeType.MODE_B;
         }
         return pendingState;
     }
@@ -339,9 +339,9 @@ public class ClientState {
         PlayerState.loader = worldState;
     }
 
-    public static PendingState getPendingStateB() {
+    public static ModeType getPendingStateB() {
         if (pendingState == null) {
-            return PendingState.MODE_B;
+            return ModeType.MODE_B;
         }
         return pendingState;
     }
@@ -363,7 +363,7 @@ public class ClientState {
             // Giving up sets loginStage to null, which turns updateLoginStage into a no-op, and
             // reports KIND_E before switching to game state 10.
             loginStage = null;
-            connectionState = ConnectionState.KIND_E;
+            connectionState = ProtocolKind.KIND_E;
             CacheIndexData.changeGameState(10, -1853485681);
         }
     }
@@ -376,7 +376,7 @@ public class ClientState {
         return ServerMessage.statusText;
     }
 
-    static void setPendingCacheB(DefaultCache cache) {
+    static void setPendingCacheB(Grade cache) {
         CacheHolder3.pending = cache;
     }
 
@@ -493,8 +493,8 @@ public class ClientState {
                 client.connection.peekConnection(-432196680).readBuffer(client.connection.ioCounter.data, 0, 1, -1252052926);
                 // The single reply byte is masked with 0xff, so the lookup id is 0 to 255 and
                 // never negative.
-                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(-1720978636), client.connection.ioCounter.data[0] & 0xff, (byte) 99);
-                if (ConnectionState.KIND_F == connectionState) {
+                connectionState = (ProtocolKind) ModelCache.findById(RsaCipherFactory.connectionStates(-1720978636), client.connection.ioCounter.data[0] & 0xff, (byte) 99);
+                if (ProtocolKind.KIND_F == connectionState) {
                     // The outbound cipher takes the seed as is. The inbound cipher adds 50 to each
                     // word; for example, seed {1, 2, 3, 4} gives {51, 52, 53, 54}. Both sides must
                     // apply the same offset or the streams will not match.
@@ -539,9 +539,9 @@ public class ClientState {
         }
     }
 
-    public static PendingState getPendingStateC() {
+    public static ModeType getPendingStateC() {
         if (pendingState == null) {
-            return PendingState.MODE_B;
+            return ModeType.MODE_B;
         }
         return pendingState;
     }
@@ -562,11 +562,11 @@ public class ClientState {
         SessionHolder.state = SessionState.LOWER;
     }
 
-    static void setPendingCacheC(DefaultCache cache) {
+    static void setPendingCacheC(Grade cache) {
         CacheHolder3.pending = cache;
     }
 
-    static void setPendingCacheD(DefaultCache cache) {
+    static void setPendingCacheD(Grade cache) {
         CacheHolder3.pending = cache;
     }
 
@@ -591,7 +591,7 @@ public class ClientState {
         }
         PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(Opcodes.opcode42, client.connection.byteCounter, (byte) 127);
         client.connection.queuePacket(pooledBuffer, (byte) 0);
-        pendingState = PendingState.MODE_E;
+        pendingState = ModeType.MODE_E;
         ServerMessage.statusText = null;
     }
 
@@ -607,12 +607,12 @@ public class ClientState {
      * Stores the status text together with MODE_C, so getStatusText reflects it at once.
      */
     static void setStatusAndPending(String status) {
-        pendingState = PendingState.MODE_C;
+        pendingState = ModeType.MODE_C;
         ServerMessage.statusText = status;
     }
 
     static void setStatusAndPendingB(String status) {
-        pendingState = PendingState.MODE_C;
+        pendingState = ModeType.MODE_C;
         ServerMessage.statusText = status;
     }
 
@@ -685,8 +685,8 @@ public class ClientState {
             }
             if (client.connection.peekConnection(427188816).hasAvailable(1, (byte) 0)) {
                 client.connection.peekConnection(1083846057).readBuffer(client.connection.ioCounter.data, 0, 1, -2058778385);
-                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1264404678), client.connection.ioCounter.data[0] & 0xff, (byte) 88);
-                if (ConnectionState.KIND_F == connectionState) {
+                connectionState = (ProtocolKind) ModelCache.findById(RsaCipherFactory.connectionStates(1264404678), client.connection.ioCounter.data[0] & 0xff, (byte) 88);
+                if (ProtocolKind.KIND_F == connectionState) {
                     client.connection.byteCounter = new IsaacCipher(sessionSeed);
                     final int[] isaacKey = new int[4];
                     for (int i = 0; i < 4; i++) {
@@ -781,8 +781,8 @@ public class ClientState {
             }
             if (client.connection.peekConnection(191513333).hasAvailable(1, (byte) 0)) {
                 client.connection.peekConnection(-1303574151).readBuffer(client.connection.ioCounter.data, 0, 1, -1410111329);
-                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1445122790), client.connection.ioCounter.data[0] & 0xff, (byte) 68);
-                if (ConnectionState.KIND_F == connectionState) {
+                connectionState = (ProtocolKind) ModelCache.findById(RsaCipherFactory.connectionStates(1445122790), client.connection.ioCounter.data[0] & 0xff, (byte) 68);
+                if (ProtocolKind.KIND_F == connectionState) {
                     client.connection.byteCounter = new IsaacCipher(sessionSeed);
                     int[] isaacKey = new int[4];
                     for (int i = 0; i < 4; i++) {
@@ -833,26 +833,26 @@ public class ClientState {
         return seed;
     }
 
-    static void setPendingCacheE(DefaultCache cache) {
+    static void setPendingCacheE(Grade cache) {
         CacheHolder3.pending = cache;
     }
 
     static void resetDefaultsB() {
         loginStage = LoginStage.IDLE;
-        connectionState = ConnectionState.KIND_C;
+        connectionState = ProtocolKind.KIND_C;
         PlayerState.loader = WorldState.IDLE;
-        CacheHolder3.pending = DefaultCache.LOW;
-        pendingState = PendingState.MODE_B;
+        CacheHolder3.pending = Grade.LOW;
+        pendingState = ModeType.MODE_B;
         SessionHolder.state = SessionState.LOW;
         ServerMessage.statusText = null;
     }
 
     static void resetDefaultsC() {
         loginStage = LoginStage.IDLE;
-        connectionState = ConnectionState.KIND_C;
+        connectionState = ProtocolKind.KIND_C;
         PlayerState.loader = WorldState.IDLE;
-        CacheHolder3.pending = DefaultCache.LOW;
-        pendingState = PendingState.MODE_B;
+        CacheHolder3.pending = Grade.LOW;
+        pendingState = ModeType.MODE_B;
         SessionHolder.state = SessionState.LOW;
         ServerMessage.statusText = null;
     }
@@ -866,7 +866,7 @@ public class ClientState {
             loginStage = LoginStage.IDLE;
         } else {
             loginStage = null;
-            connectionState = ConnectionState.KIND_E;
+            connectionState = ProtocolKind.KIND_E;
             CacheIndexData.changeGameState(10, -1853485681);
         }
     }

@@ -14,7 +14,7 @@ public class EntityContext extends Actor {
     public int defaultState;
     int[] offsetsY;
     public String label;
-    public EntityMask entry;
+    public CacheEntry2 entry;
     public GenericOverlay stepHandler;
     public int fallbackId;
     public ModelCustomisation effects;
@@ -109,7 +109,7 @@ public class EntityContext extends Actor {
         if (-1189587773 * this.overrideId != -1) {
             return -1189587773 * this.overrideId;
         } else if (this.entry.multiVarTargets != null) {
-            EntityMask m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -31);
+            CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -31);
             if (null != m && -1 != -1726755669 * m.varbitFallbackId) {
                 return -1726755669 * m.varbitFallbackId;
             }
@@ -135,7 +135,7 @@ public class EntityContext extends Actor {
     public int getLightLevel() {
         int v;
         if (this.entry.multiVarTargets != null) {
-            EntityMask m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -18);
+            CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -18);
             if (null != m && m.mapReplacement * 1228137881 != -1) {
                 v = 1228137881 * m.mapReplacement;
                 return v;
@@ -562,7 +562,7 @@ public class EntityContext extends Actor {
                 ScriptCall info = this.getDefinition((byte) -11);
                 // When the entry has varbit children, the resolved child decides binding, shadow
                 // and lighting, while size and tint still come from the base entry.
-                EntityMask chosen = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 55) : this.entry;
+                CacheEntry2 chosen = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 55) : this.entry;
                 boolean hasBinding = null != chosen.modelEffectBinding;
                 this.isIdle = false;
                 PooledNode result = null;
@@ -699,7 +699,7 @@ public class EntityContext extends Actor {
     /**
      * Same steps as applyEntry, without the exception wrapping.
      */
-    public void setEntryNoFlags(EntityMask e, boolean setLabel, boolean setWidth, boolean setHandler) {
+    public void setEntryNoFlags(CacheEntry2 e, boolean setLabel, boolean setWidth, boolean setHandler) {
         if (this.entry != e && ActionController.menuOpen && ErrorReport.hasPendingLoad(-123837609 * this.renderPriority, -1884545110)) {
             ClientStateManager.resetClientState(1416074307);
         }
@@ -727,7 +727,7 @@ public class EntityContext extends Actor {
     @Override
     public int getLightCountC() {
         if (this.entry.multiVarTargets != null) {
-            EntityMask m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 27);
+            CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 27);
             if (null != m && -1 != -1198368397 * m.mapSceneId) {
                 return -1198368397 * m.mapSceneId;
             }
@@ -771,7 +771,7 @@ public class EntityContext extends Actor {
 
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
-            EntityMask target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -55) : this.entry;
+            CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -55) : this.entry;
             if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
                 this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
             } else {
@@ -864,7 +864,7 @@ public class EntityContext extends Actor {
     /**
      * Applies the entry with label, width and handler all taken from it.
      */
-    public void setEntryDefault(EntityMask e) {
+    public void setEntryDefault(CacheEntry2 e) {
         this.applyEntry(e, true, true, true, (byte) -18);
     }
 
@@ -955,7 +955,7 @@ public class EntityContext extends Actor {
         return Vector3.zero();
     }
 
-    public void setEntryFlagged(EntityMask e, int dummy) {
+    public void setEntryFlagged(CacheEntry2 e, int dummy) {
         try {
             this.applyEntry(e, true, true, true, (byte) 14);
         } catch (RuntimeException ex) {
@@ -996,7 +996,7 @@ public class EntityContext extends Actor {
             // ticks elapsed since lastTimer.
             boolean fadeIn = 0 != this.animPhase * 809281889;
             if (fadeIn) {
-                EntityMask target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 0) : this.entry;
+                CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 0) : this.entry;
                 if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
                     // The fade level falls linearly from 255 to 0 over wallTint ticks, using
                     // integer division. For example, a duration of 50 with 10 ticks elapsed gives
@@ -1119,7 +1119,7 @@ public class EntityContext extends Actor {
     public int getLightCountB(byte b) {
         try {
             if (this.entry.multiVarTargets != null) {
-                EntityMask m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 80);
+                CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 80);
                 if (null != m && -1 != -1198368397 * m.mapSceneId) {
                     return -1198368397 * m.mapSceneId;
                 }
@@ -1134,7 +1134,7 @@ public class EntityContext extends Actor {
     @Override
     public int getLightCount() {
         if (this.entry.multiVarTargets != null) {
-            EntityMask m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 23);
+            CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 23);
             if (null != m && -1198368397 * m.mapSceneId != -1) {
                 return -1198368397 * m.mapSceneId;
             }
@@ -1148,7 +1148,7 @@ public class EntityContext extends Actor {
         try {
             int v;
             if (this.entry.multiVarTargets != null) {
-                EntityMask m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 24);
+                CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 24);
                 if (m != null && 1228137881 * m.mapReplacement != -1) {
                     v = 1228137881 * m.mapReplacement;
                     return v;
@@ -1235,7 +1235,7 @@ public class EntityContext extends Actor {
             if (-1189587773 * this.overrideId != -1) {
                 return -1189587773 * this.overrideId;
             } else if (this.entry.multiVarTargets != null) {
-                EntityMask m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 43);
+                CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 43);
                 if (null != m && -1 != -1726755669 * m.varbitFallbackId) {
                     return -1726755669 * m.varbitFallbackId;
                 }
@@ -1311,7 +1311,7 @@ public class EntityContext extends Actor {
             n.copyFrom(m);
             n.translate(0.0F, (float) (-20 - this.lastSlot * 116563067), 0.0F);
             ScriptCall info = this.getDefinition((byte) -28);
-            EntityMask chosen = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -31) : this.entry;
+            CacheEntry2 chosen = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -31) : this.entry;
             boolean hasBinding = null != chosen.modelEffectBinding;
             this.isIdle = false;
             PooledNode result = null;
@@ -1401,7 +1401,7 @@ public class EntityContext extends Actor {
         }
     }
 
-    public void setEntryDefaultC(EntityMask e) {
+    public void setEntryDefaultC(CacheEntry2 e) {
         this.applyEntry(e, true, true, true, (byte) 114);
     }
 
@@ -1426,7 +1426,7 @@ public class EntityContext extends Actor {
 
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
-            EntityMask target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 75) : this.entry;
+            CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) 75) : this.entry;
             if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
                 this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
             } else {
@@ -1499,7 +1499,7 @@ public class EntityContext extends Actor {
 
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
-            EntityMask target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -38) : this.entry;
+            CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -38) : this.entry;
             if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
                 this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
             } else {
@@ -1572,7 +1572,7 @@ public class EntityContext extends Actor {
 
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
-            EntityMask target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -29) : this.entry;
+            CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -29) : this.entry;
             if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
                 this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
             } else {
@@ -1904,7 +1904,7 @@ public class EntityContext extends Actor {
         if (-1189587773 * this.overrideId != -1) {
             return -1189587773 * this.overrideId;
         } else if (this.entry.multiVarTargets != null) {
-            EntityMask m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -68);
+            CacheEntry2 m = this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -68);
             if (null != m && -1 != -1726755669 * m.varbitFallbackId) {
                 return -1726755669 * m.varbitFallbackId;
             }
@@ -1924,7 +1924,7 @@ public class EntityContext extends Actor {
         }
     }
 
-    public void setEntryDefaultB(EntityMask e) {
+    public void setEntryDefaultB(CacheEntry2 e) {
         this.applyEntry(e, true, true, true, (byte) 9);
     }
 
@@ -1968,7 +1968,7 @@ public class EntityContext extends Actor {
             n.copyFrom(m);
             n.translate(0.0F, (float) (-20 - this.lastSlot * 116563067), 0.0F);
             ScriptCall info = this.getDefinition((byte) 59);
-            EntityMask chosen = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -67) : this.entry;
+            CacheEntry2 chosen = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(VarStore.active, VarStore.active, (byte) -67) : this.entry;
             boolean hasBinding = null != chosen.modelEffectBinding;
             this.isIdle = false;
             PooledNode result = null;
@@ -2088,7 +2088,7 @@ public class EntityContext extends Actor {
     /**
      * Same steps as applyEntry, without the exception wrapping.
      */
-    public void setEntryNoFlagsB(EntityMask e, boolean setLabel, boolean setWidth, boolean setHandler) {
+    public void setEntryNoFlagsB(CacheEntry2 e, boolean setLabel, boolean setWidth, boolean setHandler) {
         if (this.entry != e && ActionController.menuOpen && ErrorReport.hasPendingLoad(-123837609 * this.renderPriority, -1376367775)) {
             ClientStateManager.resetClientState(1416074307);
         }
@@ -2198,7 +2198,7 @@ public class EntityContext extends Actor {
      * pending for this actor's priority, client state is reset first. The flags choose whether
      * label, width and step handler follow the new entry. mapObject is halted even when e is null.
      */
-    public void applyEntry(EntityMask e, boolean setLabel, boolean setWidth, boolean setHandler, byte b) {
+    public void applyEntry(CacheEntry2 e, boolean setLabel, boolean setWidth, boolean setHandler, byte b) {
         try {
             // The reset is checked against the old entry, so it must happen before the assignment
             // below.
