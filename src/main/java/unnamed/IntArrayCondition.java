@@ -183,9 +183,9 @@ public class IntArrayCondition implements Matcher {
 						ScriptCommands.clearPending((byte) 3);
 						if (null != client.dragSource.menuArgs) {
 							ScriptEvent event = new ScriptEvent();
-							event.parent = client.dragSource;
-							event.depth = relX * -1072279065;
-							event.index = relY * -636996581;
+							event.source = client.dragSource;
+							event.posX = relX * -1072279065;
+							event.posY = relY * -636996581;
 							ComponentFrame sourceFrame = Bounds2.resolveTarget(client.dragSource, 0);
 							ComponentFrame target = client.targetFrame;
 							boolean sameGroup = false;
@@ -230,9 +230,9 @@ public class IntArrayCondition implements Matcher {
 					// While the drag is under way, a new drop event is queued on every call.
 					if (null != client.dragSource.dropArgs && client.dragStarted) {
 						ScriptEvent dragEvent = new ScriptEvent();
-						dragEvent.parent = client.dragSource;
-						dragEvent.depth = -1072279065 * relX;
-						dragEvent.index = relY * -636996581;
+						dragEvent.source = client.dragSource;
+						dragEvent.posX = -1072279065 * relX;
+						dragEvent.posY = relY * -636996581;
 						dragEvent.args = client.dragSource.dropArgs;
 						ImageNode.enqueue(dragEvent, -1307382510);
 					}

@@ -715,7 +715,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	static final void dispatchEvent(ScriptState state, byte guard) {
 		try {
 			// A dirty state reads the secondary queue. Otherwise it reads the primary queue.
-			ScriptEvent event = state.dirty?state.secondaryQueue:state.primaryQueue;
+			ScriptFrame event = state.dirty?state.secondaryQueue:state.primaryQueue;
 			ArchiveCache2.handleDigitOp(event.payload, state, 783775444);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afb.jr(" + ')');
