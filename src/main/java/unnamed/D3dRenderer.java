@@ -212,7 +212,7 @@ public class D3dRenderer extends ParentWindow {
 			ObjectHolder holder = (ObjectHolder)entries.firstEntry(502802330);
 			// Lets every registered object drop its device data before the base class releases its
 			// own.
-			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.next(-1254660173)) ((Resizable)temp.value).release();
+			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.nextCursor(-1254660173)) ((Resizable)temp.value).release();
 
 		}
 		super.releaseDeviceObjects();
@@ -269,7 +269,7 @@ public class D3dRenderer extends ParentWindow {
 	void recoverResources() {
 		{
 			ObjectHolder holder = (ObjectHolder)entries.firstEntry(630781372);
-			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.next(-1761244704)) {
+			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.nextCursor(-1761244704)) {
 				Resizable resizable = (Resizable)temp.value;
 				resizable.recreate();
 				// The current render target is activated again after being recreated so that
@@ -615,7 +615,7 @@ public class D3dRenderer extends ParentWindow {
 	ObjectHolder findEntry(Resizable key) {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-834477306);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1775268315)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1775268315)) {
 				if(holder2.value == key) return holder2;
 			}
 
@@ -809,7 +809,7 @@ public class D3dRenderer extends ParentWindow {
 	ObjectHolder findHolder(Resizable key) {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(1186666992);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1487857367)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1487857367)) {
 				if(holder2.value == key) return holder2;
 			}
 
@@ -1339,7 +1339,7 @@ public class D3dRenderer extends ParentWindow {
 	ObjectHolder lookupEntry(Resizable value) {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-303222468);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1891530832)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1891530832)) {
 				if(holder2.value == value) return holder2;
 			}
 
@@ -1851,7 +1851,7 @@ public class D3dRenderer extends ParentWindow {
 	void reloadResources() {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(1981967626);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1520098243)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1520098243)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
 				if(resizable == this.currentTarget) {
@@ -1867,7 +1867,7 @@ public class D3dRenderer extends ParentWindow {
 	void restoreResources() {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-789862302);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-493632119)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-493632119)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
 				if(resizable == this.currentTarget) {
@@ -1923,7 +1923,7 @@ public class D3dRenderer extends ParentWindow {
 	void releaseDeviceHandles() {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(115290231);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1288888827)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1288888827)) {
 				((Resizable)holder2.value).release();
 			}
 
@@ -2653,7 +2653,7 @@ public class D3dRenderer extends ParentWindow {
 	void rebuildResources() {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(251232247);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-261317056)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-261317056)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
 				if(resizable == this.currentTarget) {
@@ -3122,7 +3122,7 @@ public class D3dRenderer extends ParentWindow {
 	ObjectHolder getEntry(Resizable key) {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-805766836);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1400906072)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1400906072)) {
 				if(holder2.value == key) return holder2;
 			}
 
@@ -3133,7 +3133,7 @@ public class D3dRenderer extends ParentWindow {
 	ObjectHolder entryFor(Resizable key) {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(1592928714);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1496961192)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1496961192)) {
 				if(holder2.value == key) return holder2;
 			}
 
@@ -3443,7 +3443,7 @@ public class D3dRenderer extends ParentWindow {
 	void reviveResources() {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-887560531);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-518674732)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-518674732)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
 				if(resizable == this.currentTarget) {

@@ -755,7 +755,7 @@ public class MapRenderer {
      * Recomputes screen positions of every marker in dirtyLocs and returns that same list.
      */
     static NodeList transformSprites(Actor2 target, int scaleX, int scaleY, int offX, int offY) {
-        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(-979990886); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-2071004569)) {
+        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(-979990886); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.nextCursor(-2071004569)) {
             transformSprite(target, timed, scaleX, scaleY, offX, offY);
         }
 
@@ -1081,7 +1081,7 @@ public class MapRenderer {
     }
 
     static NodeList transformRegion(Actor2 target, int scaleX, int scaleY, int offX, int offY) {
-        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(35600030); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-264032884)) {
+        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(35600030); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.nextCursor(-264032884)) {
             transformSprite(target, timed, scaleX, scaleY, offX, offY);
         }
 
@@ -1634,7 +1634,7 @@ public class MapRenderer {
      * Same as transformSprites.
      */
     static NodeList transformSpritesC(Actor2 target, int scaleX, int scaleY, int offX, int offY) {
-        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(1467868799); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-1924966746)) {
+        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(1467868799); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.nextCursor(-1924966746)) {
             transformSprite(target, timed, scaleX, scaleY, offX, offY);
         }
 
@@ -3661,7 +3661,7 @@ public class MapRenderer {
      * Same as transformSprites.
      */
     static NodeList transformSpritesB(Actor2 target, int scaleX, int scaleY, int offX, int offY) {
-        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(-1156150985); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-618443252)) {
+        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(-1156150985); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.nextCursor(-618443252)) {
             transformSprite(target, timed, scaleX, scaleY, offX, offY);
         }
 

@@ -84,7 +84,7 @@ public class SceneUtils {
 				}
 				cachedModel.reset((byte) 8);
 				cachedModel = (InterfaceCache) InterfaceCache.pendingEffects
-						.next(-383462697);
+						.nextCursor(-383462697);
 			}
 			if (softRefresh) {
 				cachedModel = ((InterfaceCache) (InterfaceCache.activeEffects
@@ -98,7 +98,7 @@ public class SceneUtils {
 					}
 					cachedModel.reset((byte) 8);
 					cachedModel = (InterfaceCache) (InterfaceCache.activeEffects
-							.next(-433587532));
+							.nextCursor(-433587532));
 				}
 				cachedModel = ((InterfaceCache) (InterfaceCache.npcEffects
 						.first(2089138136)));
@@ -241,7 +241,7 @@ public class SceneUtils {
 							(-1430586519 * location.mapFunctionId), -307272310);
 				}
 				for (ContentHolder teleportMark = (ContentHolder) (client.contentList
-						.first(1981663026)); teleportMark != null; teleportMark = (ContentHolder) (client.contentList
+						.firstEntry(1981663026)); teleportMark != null; teleportMark = (ContentHolder) (client.contentList
 						.advance(1201599452))) {
 					// Mark packing puts x in bits 0-13, y in bits 14-27 and plane in bits 28-29.
 					// The x/y order is the reverse of obstacle positions. Only marks on lastPlane
