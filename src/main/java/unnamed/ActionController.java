@@ -315,7 +315,7 @@ public class ActionController {
             ChannelInfo.pool = null;
          }
 
-         BaseEvent event = (BaseEvent)client.inputEvents.peekFirst(1337741035);
+         BaseEvent event = (BaseEvent)client.inputEvents.peekFirst();
          int mouseX;
          int mouseY;
          // Coordinates come from the first queued input event when one exists, so a click is
@@ -2525,7 +2525,7 @@ public class ActionController {
 
 		groupedOptionCount = 0;
 		optionCount = 0;
-		menuList.clear(-555678831);
+		menuList.clearAll();
 		hashCache.clear((byte) -17);
 		altItemList.clear(-144949552);
 		// Unlike clearTransient and clearAndReset, this variant recycles targetEntry and leaves
@@ -2554,7 +2554,7 @@ public class ActionController {
 
 		groupedOptionCount = 0;
 		optionCount = 0;
-		menuList.clear(1683699278);
+		menuList.clearAll();
 		hashCache.clear((byte) -94);
 		altItemList.clear(-435727785);
 		menuOpen = false;
@@ -2571,7 +2571,7 @@ public class ActionController {
 
 		groupedOptionCount = 0;
 		optionCount = 0;
-		menuList.clear(317174961);
+		menuList.clearAll();
 		hashCache.clear((byte) -128);
 		altItemList.clear(-39688229);
 		menuOpen = false;

@@ -132,8 +132,8 @@ public class InputHandler2 {
 				ActionController.altMode = ActionController.maxOptions * 1555369879 != -1 && -1057601343 * ActionController.optionCount >= 1555369879 * ActionController.maxOptions
 						|| -1057601343 * ActionController.optionCount * (-736424435 * ActionController.optionHeight) + (ActionController.compact ? 26 : 22) > Archive.screenHeight * -1922271379;
 			}
-			ActionController.dropList.clear(-1400016542);
-			ActionController.bottomList.clear(-1140693549);
+			ActionController.dropList.clearAll();
+			ActionController.bottomList.clearAll();
 			
 			// Entries with opcode 1000 or above are skipped. The listed opcodes go to bottomList
 			// and all others to dropList.
@@ -172,7 +172,7 @@ public class InputHandler2 {
 				GameClient.selected = null;
 				Channel.pool = null;
 			}
-			BaseEvent event = (BaseEvent) client.events.peekFirst(-674968578);
+			BaseEvent event = (BaseEvent) client.events.peekFirst();
 			int mouseX, mouseY;
 			
 			// A queued event's coordinates take priority over the live pointer position.

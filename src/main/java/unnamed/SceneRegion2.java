@@ -529,7 +529,7 @@ public class SceneRegion2 {
 
 		GameReset.flushQueues(-504140555);
 		EventPool.clear((byte) 43);
-		client.scheduledTasks.clear((byte) -48);
+		client.scheduledTasks.clearAll();
 		client.scheduledEvents.reset(-72744463);
 		client.scheduledUpdates.reset(-222429635);
 		NodeFactory.resetPending(2031744994);

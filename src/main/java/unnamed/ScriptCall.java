@@ -404,7 +404,7 @@ public class ScriptCall {
    ByteStore.ensureEntry(756155427 * this.drawPriority, list, -1626935135);
    // The array is sized from the node count after all additions, so it matches exactly what the
    // list holds.
-   int[] result = new int[list.countNodes((byte) 60)];
+   int[] result = new int[list.countNodes()];
    int index = 0;
 
    for (Node2 node : (Iterable<Node2>) list) {
@@ -1043,7 +1043,7 @@ public class ScriptCall {
   ByteStore.ensureEntry(this.mapLevel * -1517270073, list, -1626935135);
   ByteStore.ensureEntry(this.tileSize * -1647446965, list, -1626935135);
   ByteStore.ensureEntry(756155427 * this.drawPriority, list, -1626935135);
-  int[] result = new int[list.countNodes((byte) 27)];
+  int[] result = new int[list.countNodes()];
   int index = 0;
 
   for (Node2 node : (Iterable<Node2>) list) {
@@ -1087,7 +1087,7 @@ public class ScriptCall {
   ByteStore.ensureEntry(this.mapLevel * -1517270073, list, -1626935135);
   ByteStore.ensureEntry(this.tileSize * -1647446965, list, -1626935135);
   ByteStore.ensureEntry(756155427 * this.drawPriority, list, -1626935135);
-  int[] result = new int[list.countNodes((byte) -9)];
+  int[] result = new int[list.countNodes()];
   int index = 0;
 
   for (Node2 node : (Iterable<Node2>) list) {

@@ -917,7 +917,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     }
 
                     // A holder left empty is unlinked so that no empty pile stays in groundItems.
-                    if (holder.content.isEmpty((byte) -68)) {
+                    if (holder.content.isEmpty()) {
                         holder.unlink((byte) 8);
                     }
 
