@@ -189,7 +189,7 @@ public class AudioResampler {
 
 	public static int getArchiveValue(int id, int index, boolean flag, int unused) {
 		try {
-			CountTable table = FloatBuffer.lookupDefinition(id, flag, -1953372300);
+			SlotTable table = FloatBuffer.lookupDefinition(id, flag, -1953372300);
 			if(null == table) {
 				return 0;
 			} else {

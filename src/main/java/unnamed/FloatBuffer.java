@@ -133,9 +133,9 @@ public class FloatBuffer implements Location {
      * Setting the sign bit when _cs is true keeps the two variants of one id under separate cache
      * keys.
      */
-    static CountTable lookupDefinition(int definitionId, boolean _cs, int _dummy) {
+    static SlotTable lookupDefinition(int definitionId, boolean _cs, int _dummy) {
         try {
-            return (CountTable) CountTable.cache.get(definitionId | (_cs ? Integer.MIN_VALUE : 0));
+            return (SlotTable) SlotTable.tableCache.get(definitionId | (_cs ? Integer.MIN_VALUE : 0));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bj.u(" + ')');
         }

@@ -39,7 +39,7 @@ public class GameTimer {
 	 */
 	public static int countItems(int containerId, int itemId, boolean alternate, int dummy) {
 		try {
-			CountTable table = FloatBuffer.lookupDefinition(containerId, alternate, -882390131);
+			SlotTable table = FloatBuffer.lookupDefinition(containerId, alternate, -882390131);
 			if (table == null) {
 				return 0;
 			} else if (-1 == itemId) {
