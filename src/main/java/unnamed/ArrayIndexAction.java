@@ -20,7 +20,7 @@ public class ArrayIndexAction extends ActionBase {
       } else
         return false;
     } catch (RuntimeException e) {
-      throw ErrorHandler.wrap(e, "ano.p()");
+      throw ErrorWrapper.wrap(e, "ano.p()");
     }
   }
 

@@ -21,7 +21,7 @@ public class BlankException extends RuntimeException {
         return ((WidgetDefinition) data.next).id * -1199112013;
       }
     } catch (RuntimeException e) {
-      throw ErrorHandler.wrap(e, "ann.k()");
+      throw ErrorWrapper.wrap(e, "ann.k()");
     }
   }
 }

@@ -16,7 +16,7 @@ public class CurvePath extends BaseInterpolator {
       // Adds the encoded step; any change must keep the decoded index in range.
       this.segmentIndex2 += 1044099065;
     } catch (RuntimeException e) {
-      throw ErrorHandler.wrap(e, "anl.h()");
+      throw ErrorWrapper.wrap(e, "anl.h()");
     }
   }
 
@@ -38,7 +38,7 @@ public class CurvePath extends BaseInterpolator {
       // 2, end 6 gives 5/10 * (6 - 2) + 2 = 4.
       return (this.progress / this.segments[384426569 * this.segmentIndex2].getLength() * (this.endValues[this.segmentIndex2 * 384426569] - this.startValues[384426569 * this.segmentIndex2]) + this.startValues[this.segmentIndex2 * 384426569]);
     } catch (RuntimeException e) {
-      throw ErrorHandler.wrap(e, "anl.j()");
+      throw ErrorWrapper.wrap(e, "anl.j()");
     }
   }
 
@@ -51,7 +51,7 @@ public class CurvePath extends BaseInterpolator {
       if (this.progress > this.segments[this.segmentIndex2 * 384426569].getLength())
         this.progress = this.segments[384426569 * this.segmentIndex2].getLength();
     } catch (RuntimeException e) {
-      throw ErrorHandler.wrap(e, "anl.o()");
+      throw ErrorWrapper.wrap(e, "anl.o()");
     }
   }
 
@@ -65,7 +65,7 @@ public class CurvePath extends BaseInterpolator {
       p.z = (float) pos[2];
       return p;
     } catch (RuntimeException e) {
-      throw ErrorHandler.wrap(e, "anl.i()");
+      throw ErrorWrapper.wrap(e, "anl.i()");
     }
   }
 
@@ -74,7 +74,7 @@ public class CurvePath extends BaseInterpolator {
     try {
       return this.segments[384426569 * this.segmentIndex2].pointAt(this.progress);
     } catch (RuntimeException e) {
-      throw ErrorHandler.wrap(e, "anl.e()");
+      throw ErrorWrapper.wrap(e, "anl.e()");
     }
   }
 
@@ -84,7 +84,7 @@ public class CurvePath extends BaseInterpolator {
       // getSprite ignores its argument, so this returns the current point.
       return this.getSprite(-538046751);
     } catch (RuntimeException e) {
-      throw ErrorHandler.wrap(e, "anl.q()");
+      throw ErrorWrapper.wrap(e, "anl.q()");
     }
   }
 
@@ -103,7 +103,7 @@ public class CurvePath extends BaseInterpolator {
         this.endValues[seg] = buf.readFloat((byte) 1);
       }
     } catch (RuntimeException e) {
-      throw ErrorHandler.wrap(e, "anl.m()");
+      throw ErrorWrapper.wrap(e, "anl.m()");
     }
   }
 

@@ -50,7 +50,7 @@ final int horizontalOffsetOf(int size, int b) {
 		// division drops the half. Content wider than the canvas gets a negative offset.
 		return hAlign?(216063829 * CanvasWidth.width - size) / 2:0;
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.p(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.p(" + ')');
 	}
 }
 
@@ -59,7 +59,7 @@ public int readByteValue(byte b) {
 	try {
 		return 0;
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.k(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.k(" + ')');
 	}
 }
 
@@ -71,7 +71,7 @@ public void writeCount(int world) {
 	try {
 		CacheManager.clearCaches(-1279225640);
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.c(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.c(" + ')');
 	}
 }
 
@@ -81,7 +81,7 @@ final int verticalOffsetOf(int size, int b) {
 		// Same rounding as the horizontal case. With alignment off, content stays at the top edge.
 		return vAlign?(CanvasHeight.height * -1922271379 - size) / 2:0;
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.s(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.s(" + ')');
 	}
 }
 
@@ -209,7 +209,7 @@ public void writeFlagged(boolean value, int b) {
 
 		}
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.i(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.i(" + ')');
 	}
 }
 
@@ -240,7 +240,7 @@ Image loadImage(String name, byte b) throws IOException {
 			throw new IOException();
 		}
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.q(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.q(" + ')');
 	}
 }
 
@@ -348,7 +348,7 @@ public void writeBit(boolean value) {
 public void writeInt(int newValue) {
 	try {
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.u(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.u(" + ')');
 	}
 }
 
@@ -370,7 +370,7 @@ public int readShortValue(short key) {
 	try {
 		return 100;
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.n(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.n(" + ')');
 	}
 }
 
@@ -421,7 +421,7 @@ void reportFailure(int b) {
 	try {
 		ProgressRenderer.drawProgressBar(LoadingStrings.current.getProgress(-674531492), LoadingStrings.current.getStatus(492705775), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2086249343);
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.f(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.f(" + ')');
 	}
 }
 
@@ -435,7 +435,7 @@ public boolean hasRoomFor(long bytes) {
 	try {
 		return true;
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.x(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.x(" + ')');
 	}
 }
 
@@ -645,7 +645,7 @@ ImageLoadingScreen() {
 		this.elements = new ArrayList();
 		this.transform = new AffineTransform();
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.<init>(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.<init>(" + ')');
 	}
 }
 
@@ -726,7 +726,7 @@ static final void indexOfFromStack(ScriptState state, int arg1) {
 		// and one at or past the end gives -1 unless the needle is empty.
 		state.indices[1560878347 * (state.size -= 1045117277) - 1] = haystack.indexOf(needle, fromIndex);
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "hh.aco(" + ')');
+		throw ErrorWrapper.wrap(e, "hh.aco(" + ')');
 	}
 }
 

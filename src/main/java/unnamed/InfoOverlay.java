@@ -63,7 +63,7 @@ public class InfoOverlay implements Node {
         try {
             return new RenderMode[]{RenderMode.PRIMARY, RenderMode.SECONDARY, RenderMode.TERTIARY};
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "hk.p()");
+            throw ErrorWrapper.wrap(e, "hk.p()");
         }
     }
 
@@ -82,7 +82,7 @@ public class InfoOverlay implements Node {
                 Implementations.current = new SecondaryImplementation(config);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "hk.p()");
+            throw ErrorWrapper.wrap(e, "hk.p()");
         }
     }
 
@@ -92,7 +92,7 @@ public class InfoOverlay implements Node {
             ScriptFrame frame = scriptState.dirty?scriptState.secondaryQueue:scriptState.primaryQueue;
             IComponentLoader.popFrameState(frame.script, frame.offset, scriptState, 972991517);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "hk.fv()");
+            throw ErrorWrapper.wrap(e, "hk.fv()");
         }
     }
 
@@ -101,7 +101,7 @@ public class InfoOverlay implements Node {
             // This moves the stack pointer and writes 1 or 0 into the top slot of the int stack.
             scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.capabilities.isAvailable((short)-32462)?1:0;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "hk.atm()");
+            throw ErrorWrapper.wrap(e, "hk.atm()");
         }
     }
 
@@ -121,7 +121,7 @@ public class InfoOverlay implements Node {
 
             return ready;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "hk.i()");
+            throw ErrorWrapper.wrap(e, "hk.i()");
         }
     }
 
@@ -134,7 +134,7 @@ public class InfoOverlay implements Node {
             FontPageProvider pages = FontPageLoader.load(this.secondaryStore, this.state.fontId * -680685321, -2082129126);
             this.widget = GameCanvas.toolkit.createTextRenderer(pages, FontMetricsLoader.load(this.primaryStore, -680685321 * this.state.fontId), true);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "hk.p()");
+            throw ErrorWrapper.wrap(e, "hk.p()");
         }
     }
 
@@ -171,7 +171,7 @@ public class InfoOverlay implements Node {
 
             this.widget.drawString(text, x, y, this.state.color * -2129136127, -1, (byte)-50);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "hk.s()");
+            throw ErrorWrapper.wrap(e, "hk.s()");
         }
     }
 
@@ -181,7 +181,7 @@ public class InfoOverlay implements Node {
             this.secondaryStore = secondaryStore;
             this.state = state;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "hk.<init>()");
+            throw ErrorWrapper.wrap(e, "hk.<init>()");
         }
     }
 

@@ -20,7 +20,7 @@ public abstract class OverlayPanel implements Node {
             this.secondaryStore = secondaryStore;
             this.descriptor = descriptor;
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.<init>(").append(')').toString());
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class OverlayPanel implements Node {
             SpriteClient[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
             this.renderer = Config.fontFactory.createTextRenderer(pendingLoad, lbSprites, true);
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.p(").append(')').toString());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class OverlayPanel implements Node {
             }
             return ready;
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.i(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.i(").append(')').toString());
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class OverlayPanel implements Node {
             }
             return completion;
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.x(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.x(").append(')').toString());
         }
     }
 
@@ -248,7 +248,7 @@ public abstract class OverlayPanel implements Node {
             }
             this.renderer.drawStringCentre(label, -1452950149 * this.descriptor.stride / 2 + x, 1459700449 * this.descriptor.width + y + (4 + 750541061 * this.descriptor.delay / 2), -513766815 * this.descriptor.extra, -1, (byte) 70);
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.s(").append(')').toString());
         }
     }
 
@@ -608,7 +608,7 @@ public abstract class OverlayPanel implements Node {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.bh(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.bh(").append(')').toString());
         }
     }
 
@@ -619,7 +619,7 @@ public abstract class OverlayPanel implements Node {
         try {
             ReadyQueue.applyWidgetValue(widget, 10, state.indices[1560878347 * (state.size -= -1045117277)], state, -911833999);
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.jm(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.jm(").append(')').toString());
         }
     }
 
@@ -631,7 +631,7 @@ public abstract class OverlayPanel implements Node {
         try {
             state.indices[1560878347 * (state.size -= 1045117277) - 1] = 859088227 * LoginManager.currentState;
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.ale(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.ale(").append(')').toString());
         }
     }
 
@@ -643,7 +643,7 @@ public abstract class OverlayPanel implements Node {
             int id = state.indices[1560878347 * (state.size -= -1045117277)];
             state.indices[1560878347 * (state.size -= 1045117277) - 1] = Registry.sharedRegistry.lookup(id, (byte) 22).enabled ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.ack(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.ack(").append(')').toString());
         }
     }
 

@@ -61,7 +61,7 @@ public abstract class WidgetGroup {
 		try {
 			return label;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.q(").append(')').toString());
 		}
 	}
 
@@ -88,7 +88,7 @@ public abstract class WidgetGroup {
 
 			throw new MessageException(name);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.c(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.c(").append(')').toString());
 		}
 	}
 
@@ -96,7 +96,7 @@ public abstract class WidgetGroup {
 		try {
 			return this.children.length;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.u(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.u(").append(')').toString());
 		}
 	}
 
@@ -104,7 +104,7 @@ public abstract class WidgetGroup {
 		try {
 			return this.children[index];
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.n(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.n(").append(')').toString());
 		}
 	}
 
@@ -121,7 +121,7 @@ public abstract class WidgetGroup {
 			}
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.x(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.x(").append(')').toString());
 		}
 	}
 
@@ -138,7 +138,7 @@ public abstract class WidgetGroup {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.k(").append(')').toString());
 		}
 	}
 
@@ -154,7 +154,7 @@ public abstract class WidgetGroup {
 			}
 			return r;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.an(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.an(").append(')').toString());
 		}
 	}
 
@@ -165,7 +165,7 @@ public abstract class WidgetGroup {
 			// ArrayIndexOutOfBoundsException.
 			return 1666812535 * activeIndex >= 0 ? this.children[1666812535 * activeIndex] : null;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.a(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.a(").append(')').toString());
 		}
 	}
 
@@ -186,7 +186,7 @@ public abstract class WidgetGroup {
 		try {
 			return activeIndex * 1666812535;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.b(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.b(").append(')').toString());
 		}
 	}
 
@@ -195,7 +195,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].setScale(a, b);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.w(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.w(").append(')').toString());
 		}
 	}
 
@@ -204,7 +204,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].translate(a, b, c);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.z(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.z(").append(')').toString());
 		}
 	}
 
@@ -213,7 +213,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].rotate(a, b, c, d);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.v(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.v(").append(')').toString());
 		}
 	}
 
@@ -222,7 +222,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].setClipRect(a, b, c, d, e);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.g(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.g(").append(')').toString());
 		}
 	}
 
@@ -231,7 +231,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].rotate(a, b.x, b.y, b.z);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.o(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.o(").append(')').toString());
 		}
 	}
 
@@ -240,7 +240,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].setClipRect(a, b.r, b.g, b.b, b.a);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.j(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.j(").append(')').toString());
 		}
 	}
 
@@ -252,7 +252,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].transformVertices(a, weights, weights.length);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.h(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.h(").append(')').toString());
 		}
 	}
 
@@ -265,7 +265,7 @@ public abstract class WidgetGroup {
 			this.applyColor(a, r, g, bl, al, (byte) -58);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.e(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.e(").append(')').toString());
 		}
 	}
 
@@ -274,7 +274,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].applyMaterial(a, b);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.m(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.m(").append(')').toString());
 		}
 	}
 
@@ -283,7 +283,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].drawModelAt(slot, unit, handler);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.as(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.as(").append(')').toString());
 		}
 	}
 
@@ -291,7 +291,7 @@ public abstract class WidgetGroup {
 		try {
 			return (NamedTypedDefinition) valueTable.getNodeAt(position, (byte) -59);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.ad(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ad(").append(')').toString());
 		}
 	}
 
@@ -300,7 +300,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].setCursor(a, b);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.t(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.t(").append(')').toString());
 		}
 	}
 
@@ -309,7 +309,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].setViewport(index, x, y, w, h);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.ag(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ag(").append(')').toString());
 		}
 	}
 
@@ -318,7 +318,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].setBackground(index, vector.x, vector.y, vector.z);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.ac(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ac(").append(')').toString());
 		}
 	}
 
@@ -330,7 +330,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].uploadVertices(start, e, f);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.ak(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.ak(").append(')').toString());
 		}
 	}
 
@@ -339,7 +339,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].handleEventAlt(index, inputs);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.ay(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ay(").append(')').toString());
 		}
 	}
 
@@ -352,7 +352,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].setBlend(index, inputs);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.al(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.al(").append(')').toString());
 		}
 	}
 
@@ -375,7 +375,7 @@ public abstract class WidgetGroup {
 		try {
 			return -1133839431 * this.childCount;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.aw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.aw(").append(')').toString());
 		}
 	}
 
@@ -387,7 +387,7 @@ public abstract class WidgetGroup {
 		try {
 			return (NamedTypedDefinition) valueTable.findByName(name, (byte) 39);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.au(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.au(").append(')').toString());
 		}
 	}
 
@@ -397,7 +397,7 @@ public abstract class WidgetGroup {
 		try {
 			return (NamedTypedDefinition) this.namedValues.getNodeAt(index, (byte) -81);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.af(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.af(").append(')').toString());
 		}
 	}
 
@@ -426,7 +426,7 @@ public abstract class WidgetGroup {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.ar(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ar(").append(')').toString());
 		}
 	}
 
@@ -501,7 +501,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].drawModel(a, b, c);
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorTracer.wrap(ex, new StringBuilder().append("fu.d(").append(')').toString());
+			throw ErrorWrapper.wrap(ex, new StringBuilder().append("fu.d(").append(')').toString());
 		}
 	}
 
@@ -520,7 +520,7 @@ public abstract class WidgetGroup {
 			this.children[1666812535 * activeIndex].setBackground(index, r, g, b);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.y(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.y(").append(')').toString());
 		}
 	}
 
@@ -564,7 +564,7 @@ public abstract class WidgetGroup {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.<init>(").append(')').toString());
 		}
 	}
 
@@ -761,7 +761,7 @@ public abstract class WidgetGroup {
 			this.children[activeIndex * 1666812535].setSurface(index, inputs);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.ae(").append(')').toString());
 		}
 	}
 
@@ -821,7 +821,7 @@ public abstract class WidgetGroup {
 		try {
 			return this.innerCount * -620737323;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.at(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.at(").append(')').toString());
 		}
 	}
 
@@ -923,7 +923,7 @@ public abstract class WidgetGroup {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.i(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.i(").append(')').toString());
 		}
 	}
 
@@ -936,7 +936,7 @@ public abstract class WidgetGroup {
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.flagEnabled ? 1 : 0;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("fu.vs(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fu.vs(").append(')').toString());
 		}
 	}
 
