@@ -244,7 +244,7 @@ public class Listener3 {
 			if (!keepStale) {
 				charge.detachState((byte) 8);
 				activeCount--;
-				if (charge.isLinked(156841511)) {
+				if (charge.isLinkedAt(156841511)) {
 					charge.detachState((byte) 8);
 					AudioState.cacheCount -= -716220403;
 				}
@@ -493,7 +493,7 @@ public class Listener3 {
 			if (!keepStale) {
 				charge.detachState((byte) 8);
 				activeCount--;
-				if (charge.isLinked(156841511)) {
+				if (charge.isLinkedAt(156841511)) {
 					charge.detachState((byte) 8);
 					AudioState.cacheCount -= -716220403;
 				}

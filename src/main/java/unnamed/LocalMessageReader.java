@@ -11,13 +11,13 @@ public class LocalMessageReader implements RecordAccess {
 
     @Override
     public long loadFirst(Buffer buffer) {
-        return this.actor.fileStore.readLong(buffer.id * -1719726603, (byte) -111);
+        return this.actor.fileStore.readLong(buffer.id * -1719726603);
     }
 
     @Override
     public int getEntryFlags(Buffer buffer, short unused) {
         try {
-            return this.actor.fileStore.readInt(-1719726603 * buffer.id, (short) -14632);
+            return this.actor.fileStore.readInt(-1719726603 * buffer.id);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pg.n(" + ')');
         }
@@ -26,7 +26,7 @@ public class LocalMessageReader implements RecordAccess {
     @Override
     public long loadLong(Buffer buffer, int unused) {
         try {
-            return this.actor.fileStore.readLong(buffer.id * -1719726603, (byte) -126);
+            return this.actor.fileStore.readLong(buffer.id * -1719726603);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pg.s(" + ')');
         }
@@ -59,12 +59,12 @@ public class LocalMessageReader implements RecordAccess {
 
     @Override
     public long loadSecond(Buffer buffer) {
-        return this.actor.fileStore.readLong(buffer.id * -1719726603, (byte) -97);
+        return this.actor.fileStore.readLong(buffer.id * -1719726603);
     }
 
     @Override
     public Object loadRecord(Buffer buffer) {
-        return this.actor.fileStore.readObject(buffer.id * -1719726603, (byte) 91);
+        return this.actor.fileStore.readObject(buffer.id * -1719726603);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class LocalMessageReader implements RecordAccess {
 
     @Override
     public int lengthOf(Buffer buffer) {
-        return this.actor.fileStore.readInt(-1719726603 * buffer.id, (short) -19851);
+        return this.actor.fileStore.readInt(-1719726603 * buffer.id);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class LocalMessageReader implements RecordAccess {
 
     @Override
     public long loadTimestamp(Buffer buffer) {
-        return this.actor.fileStore.readLong(buffer.id * -1719726603, (byte) -37);
+        return this.actor.fileStore.readLong(buffer.id * -1719726603);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class LocalMessageReader implements RecordAccess {
     @Override
     public Object loadObject(Buffer buffer, byte unused) {
         try {
-            return this.actor.fileStore.readObject(buffer.id * -1719726603, (byte) 35);
+            return this.actor.fileStore.readObject(buffer.id * -1719726603);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pg.q(" + ')');
         }
@@ -144,7 +144,7 @@ public class LocalMessageReader implements RecordAccess {
 
     @Override
     public Object loadBlob(Buffer buffer) {
-        return this.actor.fileStore.readObject(buffer.id * -1719726603, (byte) 72);
+        return this.actor.fileStore.readObject(buffer.id * -1719726603);
     }
 
     @Override

@@ -65,7 +65,7 @@ public abstract class PacketBase
 			}
 
 			// the size byte is written last, once the encrypted length is known
-			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode106, client.connection.byteCounter, (byte)35);packet.buffer.writeByte(0, 1172266214);int start = -129418455 * packet.buffer.position;packet.buffer.writeString(text, -397277549);packet.buffer.position += 108853167;
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode106, client.connection.byteCounter, (byte)35);packet.buffer.writeByte(0);int start = -129418455 * packet.buffer.position;packet.buffer.writeString(text, -397277549);packet.buffer.position += 108853167;
 			// Only the bytes from start onward, the string, are encrypted. The size written is
 			// their count, taken after encryption, so the leading 0 byte is outside both.
 			packet.buffer.encryptRange(SessionData.sessionSeed, start,-129418455 * packet.buffer.position, (byte)49);packet.buffer.writeSizeByte(
