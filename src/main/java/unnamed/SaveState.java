@@ -28,7 +28,7 @@ public class SaveState extends Node2 {
 	public ToggleSlot visualState;
 	public FlagConfigB gameTimer;
 	public ClampedCounter actorListAlt;
-	public StateCycle joystickState;
+	public LevelCounter joystickState;
 	public ChannelStateThree overlayState;
 	public ModeSlot eventQueue;
 	/**
@@ -55,7 +55,7 @@ public class SaveState extends Node2 {
 	public MapLayers mapState;
 	public IdleState menuState;
 	public ClampedCounter itemList;
-	public StateHolder battleState;
+	public ChannelStateTwo battleState;
 	public PhaseCounter spawnState;
 	public ClampedIndexMode mirrorState;
 	LowBoundIndexMode trailState;
@@ -65,7 +65,7 @@ public class SaveState extends Node2 {
 	 */
 	static final int LEGACY_VERSION = 23;
 	public ClampedCounter itemListAlt;
-	public StateToggle npcState;
+	public FlagSlot npcState;
 	public LevelIndexMode soundBankAlt;
 	public ClampedCounter partyList;
 	/**
@@ -163,7 +163,7 @@ public class SaveState extends Node2 {
 								.readUnsignedByte((byte) 2), this);
 					overlayState = new ChannelStateThree((buffer
 							.readUnsignedByte((byte) 43)), this);
-					joystickState = new StateCycle(buffer
+					joystickState = new LevelCounter(buffer
 							.readUnsignedByte((byte) 12), this);
 					hudPanel = new VisibilityState(buffer
 							.readUnsignedByte((byte) 51), this);
@@ -171,7 +171,7 @@ public class SaveState extends Node2 {
 							.readUnsignedByte((byte) 87), this));
 					mirrorState = new ClampedIndexMode((buffer
 							.readUnsignedByte((byte) 5)), this);
-					battleState = new StateHolder((buffer
+					battleState = new ChannelStateTwo((buffer
 							.readUnsignedByte((byte) -26)), this);
 					dataTable = new TriStateSlot((buffer
 							.readUnsignedByte((byte) 49)), this);
@@ -202,7 +202,7 @@ public class SaveState extends Node2 {
 					// directly instead of read, and nothing is built from it.
 					if (version <= 25)
 						buffer.offset += 629117209;
-					npcState = new StateToggle((buffer
+					npcState = new FlagSlot((buffer
 							.readUnsignedByte((byte) 18)), this);
 					inputState = (new FlaggedIndexMode((buffer
 							.readUnsignedByte((byte) 69)), this));
@@ -293,7 +293,7 @@ public class SaveState extends Node2 {
 			if (forceAll || overlayState == null)
 				overlayState = new ChannelStateThree(this);
 			if (forceAll || null == joystickState)
-				joystickState = new StateCycle(this);
+				joystickState = new LevelCounter(this);
 			if (forceAll || null == hudPanel)
 				hudPanel = new VisibilityState(this);
 			if (forceAll || eventQueue == null)
@@ -301,7 +301,7 @@ public class SaveState extends Node2 {
 			if (forceAll || null == mirrorState)
 				mirrorState = new ClampedIndexMode(this);
 			if (forceAll || null == battleState)
-				battleState = new StateHolder(this);
+				battleState = new ChannelStateTwo(this);
 			if (forceAll || dataTable == null)
 				dataTable = new TriStateSlot(this);
 			if (forceAll || weatherState == null)
@@ -322,7 +322,7 @@ public class SaveState extends Node2 {
 			if (forceAll || scriptState == null)
 				scriptState = new OperandState(this);
 			if (forceAll || npcState == null)
-				npcState = new StateToggle(this);
+				npcState = new FlagSlot(this);
 			if (forceAll || inputState == null)
 				inputState = new FlaggedIndexMode(this);
 			if (forceAll || inputStateBackup == null)
@@ -419,11 +419,11 @@ public class SaveState extends Node2 {
 			}
 			// 1 if either flag is set. Below version 17 the result is always 1, because secondFlag
 			// is never read. For example, version 10 with a first value of 0 still gives 1.
-			battleState = new StateHolder(
+			battleState = new ChannelStateTwo(
 					(firstFlag | secondFlag) != 0 ? 1 : 0, this);
 			uiState = (new FlagState((buffer
 					.readUnsignedByte((byte) -94)), this));
-			joystickState = (new StateCycle((buffer
+			joystickState = (new LevelCounter((buffer
 					.readUnsignedByte((byte) 73)), this));
 			rendererState = (new StateCounter((buffer
 					.readUnsignedByte((byte) 10)), this));
@@ -496,7 +496,7 @@ public class SaveState extends Node2 {
 				particleState = (new CameraState(buffer
 						.readUnsignedByte((byte) -19), this));
 			if (version >= 16)
-				npcState = new StateToggle((buffer
+				npcState = new FlagSlot((buffer
 						.readUnsignedByte((byte) -106)), this);
 			if (version >= 18)
 				menuState = (new IdleState((buffer
@@ -537,7 +537,7 @@ public class SaveState extends Node2 {
 					.getCountIndex(-2026878014), (byte) 57);
 			buffer.writeByteD(overlayState
 					.getStateFor(107212091), (byte) 35);
-			buffer.writeByteD(joystickState.getValue(1651065574),
+			buffer.writeByteD(joystickState.getScore(1651065574),
 					(byte) -48);
 			buffer.writeByteD(hudPanel.getStatus(809469989), (byte) 37);
 			buffer.writeByteD(eventQueue.getModeIndex((short) 12917),
@@ -560,7 +560,7 @@ public class SaveState extends Node2 {
 			buffer.writeByteD(audioPanel.getFlagIndex((byte) 3), (byte) 83);
 			buffer
 					.writeByteD(scriptState.getPhase((byte) 31), (byte) -4);
-			buffer.writeByteD(npcState.getValue((byte) -28), (byte) -49);
+			buffer.writeByteD(npcState.getFlagIndex((byte) -28), (byte) -49);
 			buffer.writeByteD(inputState.getTotal((byte) 34), (byte) -37);
 			// A constant 0 in the slot that readers discard after rebuilding inputStateBackup.
 			buffer.writeByteD(0, (byte) -13);
@@ -633,7 +633,7 @@ public class SaveState extends Node2 {
 			zoneState.refresh((byte) -82);
 			gameTimer.clampCount(-1942428756);
 			overlayState.stepState(568608480);
-			joystickState.refreshState(1443710937);
+			joystickState.clampToRange(1443710937);
 			hudPanel.normalizeState((short) 17353);
 			eventQueue.clampMode((byte) 57);
 			mirrorState.clampAfterUpdate(-789694420);
@@ -647,7 +647,7 @@ public class SaveState extends Node2 {
 			animationState.refresh(1746026627);
 			audioPanel.clampFlag(-283354831);
 			scriptState.reset((byte) -103);
-			npcState.refreshState(1025764122);
+			npcState.clampFlag(1025764122);
 			inputState.clampAfterUpdate(1091183893);
 			inputStateBackup.clampAfterUpdate(1091183893);
 			uiState.refresh((byte) -125);
@@ -686,7 +686,7 @@ public class SaveState extends Node2 {
 		zoneState.refresh((byte) 0);
 		gameTimer.clampCount(-1262695068);
 		overlayState.stepState(568608480);
-		joystickState.refreshState(570448981);
+		joystickState.clampToRange(570448981);
 		hudPanel.normalizeState((short) 17884);
 		eventQueue.clampMode((byte) 61);
 		mirrorState.clampAfterUpdate(-824945418);
@@ -700,7 +700,7 @@ public class SaveState extends Node2 {
 		animationState.refresh(796850867);
 		audioPanel.clampFlag(-15172852);
 		scriptState.reset((byte) -13);
-		npcState.refreshState(1025764122);
+		npcState.clampFlag(1025764122);
 		inputState.clampAfterUpdate(1091183893);
 		inputStateBackup.clampAfterUpdate(1091183893);
 		uiState.refresh((byte) -102);
@@ -749,7 +749,7 @@ public class SaveState extends Node2 {
 		buffer.writeByteD(zoneState.getValue(430671529), (byte) -63);
 		buffer.writeByteD(gameTimer.getCountIndex(-2095613966), (byte) 30);
 		buffer.writeByteD(overlayState.getStateFor(107212091), (byte) 48);
-		buffer.writeByteD(joystickState.getValue(1655889981),
+		buffer.writeByteD(joystickState.getScore(1655889981),
 				(byte) 65);
 		buffer.writeByteD(hudPanel.getStatus(-465196742), (byte) 13);
 		buffer.writeByteD(eventQueue.getModeIndex((short) -18841),
@@ -768,7 +768,7 @@ public class SaveState extends Node2 {
 				(byte) -41);
 		buffer.writeByteD(audioPanel.getFlagIndex((byte) 3), (byte) -73);
 		buffer.writeByteD(scriptState.getPhase((byte) 31), (byte) 7);
-		buffer.writeByteD(npcState.getValue((byte) -17), (byte) -112);
+		buffer.writeByteD(npcState.getFlagIndex((byte) -17), (byte) -112);
 		buffer.writeByteD(inputState.getTotal((byte) 34), (byte) -9);
 		buffer.writeByteD(0, (byte) -109);
 		buffer
@@ -858,7 +858,7 @@ public class SaveState extends Node2 {
 							.readUnsignedByte((byte) -4), this);
 				overlayState = new ChannelStateThree((buffer
 						.readUnsignedByte((byte) 26)), this);
-				joystickState = new StateCycle(buffer
+				joystickState = new LevelCounter(buffer
 						.readUnsignedByte((byte) -116), this);
 				hudPanel = new VisibilityState(buffer
 						.readUnsignedByte((byte) -104), this);
@@ -866,7 +866,7 @@ public class SaveState extends Node2 {
 						.readUnsignedByte((byte) -15), this));
 				mirrorState = new ClampedIndexMode((buffer
 						.readUnsignedByte((byte) -7)), this);
-				battleState = new StateHolder((buffer
+				battleState = new ChannelStateTwo((buffer
 						.readUnsignedByte((byte) 9)), this);
 				dataTable = new TriStateSlot((buffer
 						.readUnsignedByte((byte) 72)), this);
@@ -895,7 +895,7 @@ public class SaveState extends Node2 {
 				// Versions 23 to 25 carry extra data here, which is skipped by moving the offset.
 				if (version <= 25)
 					buffer.offset += 629117209;
-				npcState = new StateToggle((buffer
+				npcState = new FlagSlot((buffer
 						.readUnsignedByte((byte) -30)), this);
 				inputState = (new FlaggedIndexMode((buffer
 						.readUnsignedByte((byte) -4)), this));
@@ -974,7 +974,7 @@ public class SaveState extends Node2 {
 		if (forceAll || overlayState == null)
 			overlayState = new ChannelStateThree(this);
 		if (forceAll || null == joystickState)
-			joystickState = new StateCycle(this);
+			joystickState = new LevelCounter(this);
 		if (forceAll || null == hudPanel)
 			hudPanel = new VisibilityState(this);
 		if (forceAll || eventQueue == null)
@@ -982,7 +982,7 @@ public class SaveState extends Node2 {
 		if (forceAll || null == mirrorState)
 			mirrorState = new ClampedIndexMode(this);
 		if (forceAll || null == battleState)
-			battleState = new StateHolder(this);
+			battleState = new ChannelStateTwo(this);
 		if (forceAll || dataTable == null)
 			dataTable = new TriStateSlot(this);
 		if (forceAll || weatherState == null)
@@ -1003,7 +1003,7 @@ public class SaveState extends Node2 {
 		if (forceAll || scriptState == null)
 			scriptState = new OperandState(this);
 		if (forceAll || npcState == null)
-			npcState = new StateToggle(this);
+			npcState = new FlagSlot(this);
 		if (forceAll || inputState == null)
 			inputState = new FlaggedIndexMode(this);
 		if (forceAll || inputStateBackup == null)
@@ -1071,7 +1071,7 @@ public class SaveState extends Node2 {
 		if (forceAll || overlayState == null)
 			overlayState = new ChannelStateThree(this);
 		if (forceAll || null == joystickState)
-			joystickState = new StateCycle(this);
+			joystickState = new LevelCounter(this);
 		if (forceAll || null == hudPanel)
 			hudPanel = new VisibilityState(this);
 		if (forceAll || eventQueue == null)
@@ -1079,7 +1079,7 @@ public class SaveState extends Node2 {
 		if (forceAll || null == mirrorState)
 			mirrorState = new ClampedIndexMode(this);
 		if (forceAll || null == battleState)
-			battleState = new StateHolder(this);
+			battleState = new ChannelStateTwo(this);
 		if (forceAll || dataTable == null)
 			dataTable = new TriStateSlot(this);
 		if (forceAll || weatherState == null)
@@ -1100,7 +1100,7 @@ public class SaveState extends Node2 {
 		if (forceAll || scriptState == null)
 			scriptState = new OperandState(this);
 		if (forceAll || npcState == null)
-			npcState = new StateToggle(this);
+			npcState = new FlagSlot(this);
 		if (forceAll || inputState == null)
 			inputState = new FlaggedIndexMode(this);
 		if (forceAll || inputStateBackup == null)
@@ -1168,7 +1168,7 @@ public class SaveState extends Node2 {
 		if (forceAll || overlayState == null)
 			overlayState = new ChannelStateThree(this);
 		if (forceAll || null == joystickState)
-			joystickState = new StateCycle(this);
+			joystickState = new LevelCounter(this);
 		if (forceAll || null == hudPanel)
 			hudPanel = new VisibilityState(this);
 		if (forceAll || eventQueue == null)
@@ -1176,7 +1176,7 @@ public class SaveState extends Node2 {
 		if (forceAll || null == mirrorState)
 			mirrorState = new ClampedIndexMode(this);
 		if (forceAll || null == battleState)
-			battleState = new StateHolder(this);
+			battleState = new ChannelStateTwo(this);
 		if (forceAll || dataTable == null)
 			dataTable = new TriStateSlot(this);
 		if (forceAll || weatherState == null)
@@ -1197,7 +1197,7 @@ public class SaveState extends Node2 {
 		if (forceAll || scriptState == null)
 			scriptState = new OperandState(this);
 		if (forceAll || npcState == null)
-			npcState = new StateToggle(this);
+			npcState = new FlagSlot(this);
 		if (forceAll || inputState == null)
 			inputState = new FlaggedIndexMode(this);
 		if (forceAll || inputStateBackup == null)
@@ -1262,7 +1262,7 @@ public class SaveState extends Node2 {
 		zoneState.refresh((byte) -4);
 		gameTimer.clampCount(-85651363);
 		overlayState.stepState(568608480);
-		joystickState.refreshState(847480447);
+		joystickState.clampToRange(847480447);
 		hudPanel.normalizeState((short) 7245);
 		eventQueue.clampMode((byte) 58);
 		mirrorState.clampAfterUpdate(901918006);
@@ -1276,7 +1276,7 @@ public class SaveState extends Node2 {
 		animationState.refresh(248076670);
 		audioPanel.clampFlag(827696551);
 		scriptState.reset((byte) -16);
-		npcState.refreshState(1025764122);
+		npcState.clampFlag(1025764122);
 		inputState.clampAfterUpdate(1091183893);
 		inputStateBackup.clampAfterUpdate(1091183893);
 		uiState.refresh((byte) -51);
@@ -1338,11 +1338,11 @@ public class SaveState extends Node2 {
 			buffer.readUnsignedByte((byte) -42);
 		}
 		// Always 1 below version 17, because secondFlag keeps its default there.
-		battleState = new StateHolder(
+		battleState = new ChannelStateTwo(
 				(firstFlag | secondFlag) != 0 ? 1 : 0, this);
 		uiState = (new FlagState((buffer
 				.readUnsignedByte((byte) 16)), this));
-		joystickState = (new StateCycle((buffer
+		joystickState = (new LevelCounter((buffer
 				.readUnsignedByte((byte) -2)), this));
 		rendererState = (new StateCounter((buffer
 				.readUnsignedByte((byte) 22)), this));
@@ -1406,7 +1406,7 @@ public class SaveState extends Node2 {
 			particleState = (new CameraState(buffer
 					.readUnsignedByte((byte) 15), this));
 		if (version >= 16)
-			npcState = new StateToggle((buffer
+			npcState = new FlagSlot((buffer
 					.readUnsignedByte((byte) 48)), this);
 		if (version >= 18)
 			menuState = (new IdleState((buffer
@@ -1459,7 +1459,7 @@ public class SaveState extends Node2 {
 							.readUnsignedByte((byte) -52), this);
 				overlayState = new ChannelStateThree((buffer
 						.readUnsignedByte((byte) 30)), this);
-				joystickState = new StateCycle(buffer
+				joystickState = new LevelCounter(buffer
 						.readUnsignedByte((byte) 29), this);
 				hudPanel = new VisibilityState(buffer
 						.readUnsignedByte((byte) -14), this);
@@ -1467,7 +1467,7 @@ public class SaveState extends Node2 {
 						.readUnsignedByte((byte) 39), this));
 				mirrorState = new ClampedIndexMode((buffer
 						.readUnsignedByte((byte) 40)), this);
-				battleState = new StateHolder((buffer
+				battleState = new ChannelStateTwo((buffer
 						.readUnsignedByte((byte) -61)), this);
 				dataTable = new TriStateSlot((buffer
 						.readUnsignedByte((byte) 86)), this);
@@ -1496,7 +1496,7 @@ public class SaveState extends Node2 {
 				// Versions 23 to 25 carry extra data here, which is skipped by moving the offset.
 				if (version <= 25)
 					buffer.offset += 629117209;
-				npcState = new StateToggle((buffer
+				npcState = new FlagSlot((buffer
 						.readUnsignedByte((byte) 15)), this);
 				inputState = (new FlaggedIndexMode((buffer
 						.readUnsignedByte((byte) 5)), this));
@@ -1578,7 +1578,7 @@ public class SaveState extends Node2 {
 		zoneState.refresh((byte) -101);
 		gameTimer.clampCount(-643554919);
 		overlayState.stepState(568608480);
-		joystickState.refreshState(-1913107350);
+		joystickState.clampToRange(-1913107350);
 		hudPanel.normalizeState((short) 8046);
 		eventQueue.clampMode((byte) 110);
 		mirrorState.clampAfterUpdate(1743384557);
@@ -1592,7 +1592,7 @@ public class SaveState extends Node2 {
 		animationState.refresh(595312616);
 		audioPanel.clampFlag(746791367);
 		scriptState.reset((byte) -11);
-		npcState.refreshState(1025764122);
+		npcState.clampFlag(1025764122);
 		inputState.clampAfterUpdate(1091183893);
 		inputStateBackup.clampAfterUpdate(1091183893);
 		uiState.refresh((byte) -125);
