@@ -897,6 +897,18 @@ public final class client extends Applet {
         return null;
     }
 
+    /**
+     * Sets the pitch, yaw and zoom a model component is drawn with, as the model-params packet
+     * gives them, and redraws the component.
+     */
+    static void setComponentModelParams(int id, int pitch, int yaw, int zoom, int unused) {
+        ComponentFrame component = Components.get(id, (byte) 0);
+        component.cachedValueCj = pitch * 475481233;
+        component.cachedValueCh = yaw * 982376969;
+        component.cachedValueCi = zoom * 675135657;
+        FrameUpdater.markRedraw(component, (byte) 0);
+    }
+
     /** Whether the file a script names exists. */
     boolean checkFile(java.io.File file, byte unused) {
         return file.exists();
