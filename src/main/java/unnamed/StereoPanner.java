@@ -236,7 +236,7 @@ class StereoPanner implements Listener2 {
 
             // Masking keeps the angle within one 16384-unit turn, and << 2 scales the result to
             // [0, 65532].
-            rotation = (rotation + client.cameraYaw * -1100540590 & 16383) << 2;
+            rotation = (rotation + client.minimapAngleOffset * -1100540590 & 16383) << 2;
             // The rotation pivot is the frame centre: x plus half the width, y plus half the
             // height.
             CacheSlotH.cacheStore.renderAt((float)x + (float)(frame.animationFrameAo * 1863491553) / 2.0F, (float)y + (float)(frame.animationFrameAa * 430671529) / 2.0F,4461, rotation, table.layer, x, y);

@@ -86,7 +86,7 @@ public final class client extends Applet {
     static int cameraSpeed;
     static boolean cameraUpdated;
     static int cameraX;
-    static int cameraYaw;
+    static float cameraYaw;
     static float cameraYawF;
     static float cameraYawSpeed;
     static int cameraZ;
