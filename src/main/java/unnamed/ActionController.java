@@ -94,7 +94,7 @@ public class ActionController {
                return Status.loader.majorVersion * 1458945129;
             }
          } else {
-            PendingLoad font = Mode3.resolveCurrent(317501285);
+            FontMetrics2 font = Mode3.resolveCurrent(317501285);
             int mouseX = CacheEntry.debugLogger.getX(-1345270552);
             int mouseY = CacheEntry.debugLogger.getY((byte)10);
             if(!collapsed) {
@@ -264,7 +264,7 @@ public class ActionController {
    static void processMouseInput() {
       // Input is handled only while blockingIndex reads negative.
       if(309216843 * client.targetWorldId < 0) {
-         PendingLoad font = Mode3.resolveCurrent(-582541419);
+         FontMetrics2 font = Mode3.resolveCurrent(-582541419);
          // The collapsed flag is recomputed only while the menu is closed, so an open menu keeps
          // the layout it opened with.
          if(!menuOpen) {
@@ -303,15 +303,15 @@ public class ActionController {
                Status.loader = (ParamSet)menuList.head.next;
             }
 
-            GameClient.primaryEntry = (ParamSet)menuList.head.next;
+            client.primaryEntry = (ParamSet)menuList.head.next;
             if(-1057601343 * optionCount > 2) {
-               ChannelInfo.pool = (ParamSet)GameClient.primaryEntry.next;
+               ChannelInfo.pool = (ParamSet)client.primaryEntry.next;
             } else {
                ChannelInfo.pool = null;
             }
          } else {
             Status.loader = null;
-            GameClient.primaryEntry = null;
+            client.primaryEntry = null;
             ChannelInfo.pool = null;
          }
 
@@ -332,7 +332,7 @@ public class ActionController {
             if(CollisionSolver.isActive(StackCounter.sharedState.selectBinding, event, (byte)-16)) {
                // The sub menu is tested before the main menu. A click inside its bounds never
                // reaches main-menu rows.
-               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= GameClient.subMenuHeight * 677160217 + 733514491 * subMenuY) {
+               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= client.subMenuHeight * 677160217 + 733514491 * subMenuY) {
                   int selected = -1;
 
                   for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
@@ -449,7 +449,7 @@ public class ActionController {
                // panel keeps the pointer counted as inside.
                int insideSubMenu = 0;
                if(null != openSubMenu) {
-                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * GameClient.subMenuHeight + 10) {
+                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * client.subMenuHeight + 10) {
                      insideSubMenu = 1;
                   } else {
                      // Leaving the sub menu plus its margin clears the session before the main
@@ -596,16 +596,16 @@ public class ActionController {
     * False when there is no first entry. Otherwise true only when that entry's opcode reads 1007.
     */
    static boolean isSelectionReady() {
-      if(null == GameClient.primaryEntry) {
+      if(null == client.primaryEntry) {
          return false;
       } else {
          // Opcodes of 2000 or more are lowered in place on the entry itself. The change persists
          // after this call, and a lowered opcode below 2000 is not adjusted again.
-         if(GameClient.primaryEntry.opcode * -427411413 >= 2000) {
-            GameClient.primaryEntry.opcode -= 2014240624;
+         if(client.primaryEntry.opcode * -427411413 >= 2000) {
+            client.primaryEntry.opcode -= 2014240624;
          }
 
-         return 1007 == GameClient.primaryEntry.opcode * -427411413;
+         return 1007 == client.primaryEntry.opcode * -427411413;
       }
    }
 
@@ -660,7 +660,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 // Type 16 targets the local player by index, using the same packet layout as type
                 // 15. Unlike type 15, it never calls enterScene.
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.cipher, (byte) 61);
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
                 // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
@@ -668,7 +668,7 @@ public class ActionController {
                 buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedComponent, (byte) 80);
                 buf.buffer.writeShortAddLittleEndian(714698331 * client.selectedItemId, 745398876);
                 buf.buffer.writeShort(GameContext.localPlayer.index * -123837609, -1466240056);
-                client.connection.send(buf, (byte) -22);
+                client.connection.sendPacket(buf, (byte) -22);
             }
             // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
             if (entryType == 1008 || entryType == 1009 || 1010 == entryType || 1011 == entryType || 1012 == entryType) {
@@ -679,7 +679,7 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.cipher, (byte) 106);
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
                 buf.buffer.writeShort(97548161 * floorPos.baseX + param0, -956594310);
                 buf.buffer.writeShortLittleEndian(client.selectedItemId * 714698331, -1845770365);
                 buf.buffer.writeByteNegate(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
@@ -687,7 +687,7 @@ public class ActionController {
                 buf.buffer.writeInt(Config.selectedComponent * 638029347, -1490761850);
                 buf.buffer.writeShort(param1 + floorPos.baseY * -875526773, 161070060);
                 buf.buffer.writeShortLittleEndian(client.selectedItemSlot * 1377212341, -1689311086);
-                client.connection.send(buf, (byte) -51);
+                client.connection.sendPacket(buf, (byte) -51);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             if (58 == entryType) {
@@ -710,14 +710,14 @@ public class ActionController {
                     if (identifier == 1) {
                         buf.buffer.writeByte(-1, (byte) -46);
                         buf.buffer.writeByte(-1, (byte) 58);
-                        buf.buffer.writeShort((int) client.minimapAngle, 13011016);
+                        buf.buffer.writeShortBE((int) client.minimapAngle, 13011016);
                         buf.buffer.writeByte(57, (byte) 30);
                         buf.buffer.writeByte(client.minimapAngleOffset * -550270295, (byte) -83);
                         buf.buffer.writeByte(1619870921 * client.minimapZoomOffset, (byte) -7);
                         buf.buffer.writeByte(89, (byte) 84);
                         Vector3 cameraPos = GameContext.localPlayer.getModel().position;
-                        buf.buffer.writeShort((int) cameraPos.x, 564513009);
-                        buf.buffer.writeShort((int) cameraPos.z, 1762488902);
+                        buf.buffer.writeShortBE((int) cameraPos.x, 564513009);
+                        buf.buffer.writeShortBE((int) cameraPos.z, 1762488902);
                         buf.buffer.writeByte(63, (byte) 100);
                     } else {
                         client.clickX = mx * 1130406631;
@@ -726,7 +726,7 @@ public class ActionController {
                         client.clickMarkerCycle = 0;
                     }
                     // This send and the enterScene call are shared by both identifier branches.
-                    client.connection.send(buf, (byte) -5);
+                    client.connection.sendPacket(buf, (byte) -5);
                     SceneEnterOp.enterScene(param0, param1, 479646076);
                 }
             }
@@ -739,13 +739,13 @@ public class ActionController {
                     client.clickY = -403106737 * my;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.cipher, (byte) 89);
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
                     buf.buffer.writeByteAdd(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
                     buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedComponent, 1436830547);
                     buf.buffer.writeShortLittleEndian(1377212341 * client.selectedItemSlot, 223650661);
                     buf.buffer.writeShortAdd(identifier, (byte) -82);
-                    client.connection.send(buf, (byte) -66);
+                    client.connection.sendPacket(buf, (byte) -66);
                     // The scene is entered at the first path entry of the npc, not at param0 and
                     // param1.
                     SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
@@ -774,10 +774,10 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.cipher, (byte) 99);
+                    PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.byteCounter, (byte) 99);
                     buf.buffer.writeShortLittleEndian(identifier, 569048602);
                     buf.buffer.writeByteSubtract(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
-                    client.connection.send(buf, (byte) -7);
+                    client.connection.sendPacket(buf, (byte) -7);
                     SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
                 }
             }
@@ -790,13 +790,13 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.cipher, (byte) 86);
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
                     buf.buffer.writeByteAdd(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
                     buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
                     buf.buffer.writeIntMiddleEndian(Config.selectedComponent * 638029347, (byte) 106);
                     buf.buffer.writeShortAddLittleEndian(client.selectedItemId * 714698331, -902636253);
-                    buf.buffer.writeShort(identifier, -432195104);
-                    client.connection.send(buf, (byte) -58);
+                    buf.buffer.writeShortBE(identifier, -432195104);
+                    client.connection.sendPacket(buf, (byte) -58);
                     SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
@@ -843,10 +843,10 @@ public class ActionController {
                     client.clickY = -403106737 * my;
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.cipher, (byte) 79);
+                    PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.byteCounter, (byte) 79);
                     buf.buffer.writeShortAdd(identifier, (byte) -54);
                     buf.buffer.writeByteSubtract(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
-                    client.connection.send(buf, (byte) -103);
+                    client.connection.sendPacket(buf, (byte) -103);
                     SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
@@ -855,13 +855,13 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.cipher, (byte) 121);
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
                 buf.buffer.writeShortLittleEndian(-875526773 * floorPos.baseY + param1, -131315171);
                 buf.buffer.writeInt(Config.selectedComponent * 638029347, -1538823921);
                 buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.baseX, 101433797);
-                client.connection.send(buf, (byte) -13);
+                client.connection.sendPacket(buf, (byte) -13);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             // Types 18 to 22 and 1004 map to ground item options one to six in order.
@@ -884,12 +884,12 @@ public class ActionController {
                 client.clickY = -403106737 * my;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.cipher, (byte) 56);
+                PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.byteCounter, (byte) 56);
                 buf.buffer.writeShortAdd(identifier, (byte) -9);
                 buf.buffer.writeShortAddLittleEndian(param0 + floorPos.baseX * 97548161, -362969345);
                 buf.buffer.writeShortAdd(-875526773 * floorPos.baseY + param1, (byte) -23);
                 buf.buffer.writeByteNegate(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
-                client.connection.send(buf, (byte) -83);
+                client.connection.sendPacket(buf, (byte) -83);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             // Types 3 to 6, 1001 and 1002 map to object options one to six in order.
@@ -912,13 +912,13 @@ public class ActionController {
                 client.clickY = -403106737 * my;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.cipher, (byte) 74);
+                PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.byteCounter, (byte) 74);
                 // the object id sits in the upper half of the tag
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
                 buf.buffer.writeByte(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
                 buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.baseY, -173186462);
                 buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.baseX + param0, 1169597551);
-                client.connection.send(buf, (byte) -106);
+                client.connection.sendPacket(buf, (byte) -106);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             if (25 == entryType) {
@@ -951,10 +951,10 @@ public class ActionController {
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.cipher, (byte) 21);
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
                     buf.buffer.writeShort(param1 + -875526773 * floorPos.baseY, -847291035);
                     buf.buffer.writeShort(param0 + floorPos.baseX * 97548161, -1945218295);
-                    client.connection.send(buf, (byte) -40);
+                    client.connection.sendPacket(buf, (byte) -40);
                 }
             }
             if (entryType == 2) {
@@ -962,7 +962,7 @@ public class ActionController {
                 client.clickY = my * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.cipher, (byte) 26);
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
                 buf.buffer.writeShortLittleEndian(1377212341 * client.selectedItemSlot, 1959329917);
                 buf.buffer.writeByte(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
@@ -972,7 +972,7 @@ public class ActionController {
                 buf.buffer.writeInt(638029347 * Config.selectedComponent, 1586597866);
                 buf.buffer.writeShortAddLittleEndian(floorPos.baseX * 97548161 + param0, -75229931);
                 buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.baseY, -428093310);
-                client.connection.send(buf, (byte) 0);
+                client.connection.sendPacket(buf, (byte) 0);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             // This runs after every type except 25, including types that matched no handler.
@@ -1382,7 +1382,7 @@ public class ActionController {
             packet.buffer.putValueB(638029347 * Config.scrollX, (byte) 117);
             packet.buffer.putValueC(714698331 * client.selectedItemId, -1749469916);
             packet.buffer.putIndex(Cleanup.activeSetting.activeId * -123837609, -1600483005);
-            client.connection.submit(packet, (byte) -6);
+            client.connection.sendPacket(packet, (byte) -6);
         }
         // The action tests are separate ifs rather than an else-chain. Each code matches at most
         // one branch, and the shared tail at the end runs for every code except 25.
@@ -1402,7 +1402,7 @@ public class ActionController {
             packet.buffer.putValueF(Config.scrollX * 638029347, -1315326301);
             packet.buffer.putIndex(idField + coordinate.y * -875526773, 269223257);
             packet.buffer.putValueD(client.selectedItemSlot * 1377212341, -400719578);
-            client.connection.submit(packet, (byte) -64);
+            client.connection.sendPacket(packet, (byte) -64);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         if (58 == action) {
@@ -1438,7 +1438,7 @@ public class ActionController {
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
                 }
-                client.connection.submit(packet, (byte) -5);
+                client.connection.sendPacket(packet, (byte) -5);
                 Tier.setCameraTarget(buildNum, idField, 479646076);
             }
         }
@@ -1458,7 +1458,7 @@ public class ActionController {
                 packet.buffer.putValueG(638029347 * Config.scrollX, 396942054);
                 packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -73814689);
                 packet.buffer.putValueA(typeId, (byte) -44);
-                client.connection.submit(packet, (byte) -118);
+                client.connection.sendPacket(packet, (byte) -118);
                 // The camera targets the entity's first tile, so tileXs and tileYs must hold at
                 // least one element.
                 Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
@@ -1489,7 +1489,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.outBuffer, (byte) 71);
                 packet.buffer.putValueD(typeId, -1339044596);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-2047991216) ? 1 : 0, -30510257);
-                client.connection.submit(packet, (byte) -80);
+                client.connection.sendPacket(packet, (byte) -80);
                 Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
             }
         }
@@ -1510,7 +1510,7 @@ public class ActionController {
                 packet.buffer.putValueB(Config.scrollX * 638029347, (byte) 11);
                 packet.buffer.putValueC(client.selectedItemId * 714698331, -763381945);
                 packet.buffer.putIndex(typeId, 1434725004);
-                client.connection.submit(packet, (byte) -86);
+                client.connection.sendPacket(packet, (byte) -86);
                 Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
             }
         }
@@ -1558,7 +1558,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.outBuffer, (byte) 115);
                 packet.buffer.putValueA(typeId, (byte) -76);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-1858852035) ? 1 : 0, 895540520);
-                client.connection.submit(packet, (byte) -77);
+                client.connection.sendPacket(packet, (byte) -77);
                 Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
             }
         }
@@ -1573,7 +1573,7 @@ public class ActionController {
             packet.buffer.putValueD(-875526773 * coordinate.y + idField, 642527945);
             packet.buffer.putValueF(Config.scrollX * 638029347, -767007592);
             packet.buffer.putValueD(buildNum + 97548161 * coordinate.x, -795968760);
-            client.connection.submit(packet, (byte) -116);
+            client.connection.sendPacket(packet, (byte) -116);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         Opcodes playerOpcode = null;
@@ -1600,7 +1600,7 @@ public class ActionController {
             packet.buffer.putValueC(buildNum + coordinate.x * 97548161, -522471339);
             packet.buffer.putValueA(-875526773 * coordinate.y + idField, (byte) -80);
             packet.buffer.putBit(ModeCheck.isEnabled(-1814455140) ? 1 : 0, (short) 12185);
-            client.connection.submit(packet, (byte) -54);
+            client.connection.sendPacket(packet, (byte) -54);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         Opcodes worldOpcode = null;
@@ -1629,7 +1629,7 @@ public class ActionController {
             packet.buffer.putSmall(ModeCheck.isEnabled(-2083908202) ? 1 : 0, (byte) -69);
             packet.buffer.putValueD(idField + -875526773 * coordinate.y, -72863601);
             packet.buffer.putValueC(97548161 * coordinate.x + buildNum, 1332226265);
-            client.connection.submit(packet, (byte) -38);
+            client.connection.sendPacket(packet, (byte) -38);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         if (25 == action) {
@@ -1659,7 +1659,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.outBuffer, (byte) 70);
                 packet.buffer.putIndex(idField + -875526773 * coordinate.y, -654500905);
                 packet.buffer.putIndex(buildNum + coordinate.x * 97548161, 1284863863);
-                client.connection.submit(packet, (byte) -66);
+                client.connection.sendPacket(packet, (byte) -66);
             }
         }
         if (action == 2) {
@@ -1675,7 +1675,7 @@ public class ActionController {
             packet.buffer.putValueF(638029347 * Config.scrollX, -1367026810);
             packet.buffer.putValueC(coordinate.x * 97548161 + buildNum, 336070842);
             packet.buffer.putValueC(idField + -875526773 * coordinate.y, 357342322);
-            client.connection.submit(packet, (byte) -32);
+            client.connection.sendPacket(packet, (byte) -32);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         // This tail runs after every other action code, including ones that matched no branch.
@@ -2176,7 +2176,7 @@ public class ActionController {
 		}
 		openSubMenu = null;
 		// The dirty area is the same box drawMenuOverlay uses for the submenu.
-		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, 1032254808);
+		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, 1032254808);
 	}
 
 	static void updateEntryList(ParamSet params) {
@@ -2253,7 +2253,7 @@ public class ActionController {
 		int left = -519239969 * Container2.menuLeft;
 		int top = 636209721 * DateFormats.pendingCount;
 		int width = -1516711827 * EntryCategory.slotCounter;
-		int bottom = PacedTimerBase.maxWidth * -925716517 - 3;
+		int bottom = PacedTimerBase.menuHeight * -925716517 - 3;
 		int padding = 20;
 		// Load the menu font on first use; once it is available the menu is repositioned and drawn next time.
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
@@ -2284,7 +2284,7 @@ public class ActionController {
 			font = BuildType.fallbackFont;
 		}
 		PendingLoad metrics = Mode3.resolveCurrent(-1116070228);
-		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.maxWidth * -925716517, padding, font, metrics,
+		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
 				ConfigDefinitions.tagLabels.getLabel(RenderOptions.defaultTextId, (byte) 51), -1416765441);
 		// Opacity and fade both subtract from full alpha, floored at 0. For example, opacity 55
 		// and fade 100 leave 100 in the colour's top byte.
@@ -2328,7 +2328,7 @@ public class ActionController {
 			}
 			// The submenu is drawn only in grouped mode, with its own box, highlights and border.
 			if (null != openSubMenu) {
-				WidgetConstants.drawProgressBar(surface, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, padding, font, metrics,
+				WidgetConstants.drawProgressBar(surface, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * MenuLayout.subMenuWidth, client.secondaryHeight * 677160217, padding, font, metrics,
 						openSubMenu.name, -1043990694);
 				int rowY = 0;
 				for (ParamSet params = (ParamSet) openSubMenu.entries.head(-135794821); null != params; params = (ParamSet) openSubMenu.entries.nextNode((byte) 58)) {
@@ -2340,12 +2340,12 @@ public class ActionController {
 					}
 					rowY++;
 				}
-				Cell.drawBorderSprites(surface, 1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, padding, (byte) 14);
+				Cell.drawBorderSprites(surface, 1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, padding, (byte) 14);
 			}
 		}
 		// Borders are drawn after all highlight fills and before any text, so the fills never
 		// cover the labels.
-		Cell.drawBorderSprites(surface, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.maxWidth, padding, (byte) 14);
+		Cell.drawBorderSprites(surface, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		if (!altMode) {
 			int row = 0;
 			for (ParamSet params = (ParamSet) menuList.firstX(-1211857848); null != params; params = (ParamSet) menuList.nextCursor(-1507388166)) {
@@ -2362,11 +2362,11 @@ public class ActionController {
 				// A group with exactly one entry draws as a plain entry line. Larger groups go
 				// through drawClipped.
 				if (queueEntry.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuLeft, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.maxWidth * -925716517, rowY,
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuLeft, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, rowY,
 							(ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous, font, metrics, FlaggedNode.nextId * 2078450993 | 0xff000000,
 							DecoderRegistry.pendingCount * -1111260143 | 0xff000000, 1437256455);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.maxWidth, rowY,
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, rowY,
 							queueEntry, font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000,
 							(byte) 98);
 				}
@@ -2376,7 +2376,7 @@ public class ActionController {
 				int rowY = 0;
 				for (ParamSet params = (ParamSet) openSubMenu.entries.head(-135794821); null != params; params = (ParamSet) openSubMenu.entries.nextNode((byte) -50)) {
 					int subRowY = subMenuY * 733514491 + padding + metrics.ascent * 1607388555 + 1 + optionHeight * -736424435 * rowY;
-					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * subMenuY, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, subRowY, params,
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * subMenuY, 1845210509 * MenuLayout.subMenuWidth, client.secondaryHeight * 677160217, subRowY, params,
 							font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000, 1481165496);
 					rowY++;
 				}
@@ -2538,7 +2538,7 @@ public class ActionController {
 		menuOpen = false;
 		// The region last covered by the open menu is invalidated so it is repainted without the
 		// menu.
-		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, MenuOffsets.openY * 636209721, -1516711827 * MenuSizing.openWidth, MenuExtent.openHeight * -925716517, 1881685334);
+		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * MenuSizing.openWidth, MenuExtent.openHeight * -925716517, 1881685334);
 		PrimaryHover.entry = null;
 		SecondaryHover.entry = null;
 	}
@@ -2630,8 +2630,8 @@ public class ActionController {
 		// the left, so a menu wider than the viewport starts at 0. Example: mouseX 520, width 120,
 		// viewport 560 gives left 460; 580 > 560, so left becomes 440.
 		int left = mouseX - menuWidth / 2;
-		if (left + menuWidth > 216063829 * Viewport.width) {
-			left = 216063829 * Viewport.width - menuWidth;
+		if (left + menuWidth > 216063829 * client.canvasWidth) {
+			left = 216063829 * client.canvasWidth - menuWidth;
 		}
 
 		if (left < 0) {
@@ -2650,7 +2650,7 @@ public class ActionController {
 		}
 
 		MenuPlacement.openX = left * -1828702945;
-		MenuOffsets.openY = 200606729 * top;
+		DateFormats.pendingCount = 200606729 * top;
 		MenuSizing.openWidth = menuWidth * 1410578789;
 		fadeLevel = (int) (Math.random() * 24.0) * 985435639;
 		menuOpen = true;
@@ -2842,7 +2842,7 @@ public class ActionController {
 								// Rows in this mode are laid out from the bottom up: row 0 is the
 								// first list entry and sits lowest, because of the (count - 1 -
 								// row) factor. The list walk below relies on that same order.
-								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 20 + DateFormats.pendingCount * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								// The hit band runs strictly between rowY - ascent - 1 and rowY +
 								// descent. If bands overlap, the later row wins because hovered is
 								// overwritten.
@@ -2850,7 +2850,7 @@ public class ActionController {
 									hovered = row;
 								}
 							} else {
-								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < font.descent * 1410002489 + rowY) {
 									hovered = row;
 								}
@@ -2875,12 +2875,12 @@ public class ActionController {
 						if (compact) {
 							// Alt-mode rows count from the top, unlike the main list. A group row
 							// reports the id of its first entry.
-							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + optionHeight * -736424435 * row;
+							rowY = 1 + (1607388555 * font.ascent + (20 + DateFormats.pendingCount * 636209721)) + optionHeight * -736424435 * row;
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + 1410002489 * font.descent) {
 								hovered = row;
 							}
 						} else {
-							rowY = -736424435 * optionHeight * row + (MenuOffsets.openY * 636209721 + 31);
+							rowY = -736424435 * optionHeight * row + (DateFormats.pendingCount * 636209721 + 31);
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + rowY) {
 								hovered = row;
 							}
@@ -2897,7 +2897,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -2934,14 +2934,14 @@ public class ActionController {
 	static void drawFrame(Renderer renderer, int x, int y, int width, int frameHeight, int topOffset) {
 		// Frame sprites are built once, only after all three archive entries are ready. Until then
 		// nothing is drawn.
-		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(FrameEdgeIds.bottomId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * EntryCache.sideFrameId, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * FrameCornerIds.cornerId, (byte) 30)) {
-			ImageData sideImage = ImageLoader.load(MenuResources.spriteArchive, EntryCache.sideFrameId * -1608685999, 0);
+		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(GameState.edgeSpriteId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * FrameCornerIds.cornerId, (byte) 30)) {
+			ImageData sideImage = ImageLoader.load(MenuResources.spriteArchive, NodeCache.defaultCapacity * -1608685999, 0);
 			FrameLeft.sprite = renderer.createSprite(sideImage, true);
 			// The flip changes the image in place. The left sprite must be created before it, and
 			// the right sprite after it.
 			sideImage.flipHorizontally();
 			FrameRight.sprite = renderer.createSprite(sideImage, true);
-			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(MenuResources.spriteArchive, -650093815 * FrameEdgeIds.bottomId, 0), true);
+			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(MenuResources.spriteArchive, -650093815 * GameState.edgeSpriteId, 0), true);
 			ImageData cornerImage = ImageLoader.load(MenuResources.spriteArchive, -423474293 * FrameCornerIds.cornerId, 0);
 			FrameCornerLeft.sprite = renderer.createSprite(cornerImage, true);
 			cornerImage.flipHorizontally();
@@ -2999,12 +2999,12 @@ public class ActionController {
 							if (compact) {
 								// This is the same hit test as getHoveredKey. Any change to row
 								// layout must be made in both methods and in the painters.
-								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 20 + DateFormats.pendingCount * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + font.descent * 1410002489) {
 									hovered = row;
 								}
 							} else {
-								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < font.descent * 1410002489 + rowY) {
 									hovered = row;
 								}
@@ -3027,12 +3027,12 @@ public class ActionController {
 
 					for (row = 0; row < groupedOptionCount * -44812713; ++row) {
 						if (compact) {
-							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + optionHeight * -736424435 * row;
+							rowY = 1 + (1607388555 * font.ascent + (20 + DateFormats.pendingCount * 636209721)) + optionHeight * -736424435 * row;
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + 1410002489 * font.descent) {
 								hovered = row;
 							}
 						} else {
-							rowY = -736424435 * optionHeight * row + (MenuOffsets.openY * 636209721 + 31);
+							rowY = -736424435 * optionHeight * row + (DateFormats.pendingCount * 636209721 + 31);
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + rowY) {
 								hovered = row;
 							}
@@ -3049,7 +3049,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -3190,7 +3190,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
@@ -3294,7 +3294,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
@@ -3470,7 +3470,7 @@ public class ActionController {
    static void drawProgressBar(Actor2 graphics, int x, int y, int width, int height, int titleHeight, TextRenderer font, PendingLoad metrics, String title) {
       // Both fade offsets reduce the alpha, which is clamped only at 0. For example, 255 - 100 -
       // 200 = -45 becomes 0, so a negative value never reaches the top byte of the fill colour.
-      int alpha = 255 - MenuFade.offset * -1352591739 - fadeLevel * -93699129;
+      int alpha = 255 - Cleanup.defaultLevel * -1352591739 - fadeLevel * -93699129;
       if(alpha < 0) {
          alpha = 0;
       }
@@ -3614,8 +3614,8 @@ public class ActionController {
          int group = packedId >> 16;
          int child = packedId & '\uffff';
          ComponentFrame frame;
-         if(ScriptOpHandler.sectors[group] != null && null != ScriptOpHandler.sectors[group].components[child]) {
-            ComponentFrame target = ScriptOpHandler.sectors[group].components[child];
+         if(ScriptOpHandler.sectors[group] != null && null != ScriptOpHandler.sectors[group].entries[child]) {
+            ComponentFrame target = ScriptOpHandler.sectors[group].entries[child];
             ParamSet entry;
             // With slot -1 on a type-0 component, any entry with one of the listed flags matches
             // if its widget or any of its parents is the target. Otherwise slot and component must
@@ -3871,8 +3871,8 @@ public class ActionController {
 
 	static void drawFrameBorders(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
 		// Border sprites are loaded once, as soon as all three archives are available
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
-			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * FrameLayout.sideSpriteId, 0);
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
+			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.toSprite(cornerCanvas, true);
 			cornerCanvas.rewind();
 			ResourceLoader.sharedCache = dst.toSprite(cornerCanvas, true);
@@ -3922,8 +3922,8 @@ public class ActionController {
 	 * sides and the corners are drawn.
 	 */
 	static void drawFrameBordersAlt(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
-			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * FrameLayout.sideSpriteId, 0);
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
+			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.toSprite(sideCanvas, true);
 			sideCanvas.rewind();
 			ResourceLoader.sharedCache = dst.toSprite(sideCanvas, true);
@@ -3984,7 +3984,7 @@ public class ActionController {
 		int originX = -519239969 * Container2.originX;
 		int originY = 636209721 * DateFormats.pendingCount;
 		int width = -1516711827 * EntryCategory.slotCounter;
-		int height = PacedTimerBase.panelSpan * -925716517 - 3;
+		int height = PacedTimerBase.menuHeight * -925716517 - 3;
 		int padding = 20;
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
 			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.loadCachedSprite(client.ownerCache, 1511138243 * ResourceSlotTask.cachedCount, true, true, (byte) 60);
@@ -4018,7 +4018,7 @@ public class ActionController {
 		}
 
 		PendingLoad activeLayout = Mode3.resolveCurrent(956523490);
-		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.panelSpan, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
+		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
 		int bgAlpha = 255 - -1397584139 * EventPool.brightness - fadeLevel * -93699129;
@@ -4064,23 +4064,23 @@ public class ActionController {
 			if (null != openSubMenu) {
 				// The submenu gets its own backdrop, highlights and borders at its own origin,
 				// inside the main menu's drawing.
-				WidgetConstants.drawProgressBar(dst, Timing2.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * Base64Table.spacing, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
+				WidgetConstants.drawProgressBar(dst, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * Base64Table.spacing, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
 				i = 0;
 
 				for (ParamSet entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -34)) {
 					int y = 1 + (subMenuY * 733514491 + padding + activeLayout.topMargin * 1607388555) + i * (optionHeight * -736424435);
-					if (mouseX > Timing2.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + Timing2.counter * 1986799509 && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && entry.beta) {
-						dst.fillRect(Timing2.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+					if (mouseX > ModeType.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + ModeType.counter * 1986799509 && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && entry.beta) {
+						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
 					}
 
 					++i;
 				}
 
-				Cell.drawBorderSprites(dst, Timing2.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * Base64Table.spacing, padding, (byte) 14);
+				Cell.drawBorderSprites(dst, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * Base64Table.spacing, padding, (byte) 14);
 			}
 		}
 
-		Cell.drawBorderSprites(dst, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.panelSpan, padding, (byte) 14);
+		Cell.drawBorderSprites(dst, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		int i;
 		ParamSet entry;
 		int y;
@@ -4101,9 +4101,9 @@ public class ActionController {
 				// A group with one entry draws as a plain line. Larger groups go through
 				// drawClipped.
 				if (group.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.panelSpan * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.panelSpan, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
 				}
 
 				++i;
@@ -4114,7 +4114,7 @@ public class ActionController {
 
 				for (entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -25)) {
 					y = 1 + (padding + 733514491 * subMenuY + activeLayout.topMargin * 1607388555 + i * (optionHeight * -736424435));
-					ClientUtils.drawTextLine(mouseX, mouseY, Timing2.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, Base64Table.spacing * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, Base64Table.spacing * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
 					++i;
 				}
 			}
@@ -4284,7 +4284,7 @@ public class ActionController {
 		return entry.name + DisplayUtil.colorTag(16777215, 65535) + " >";
 	}
 
-	static void addEntityMessages(EntityState entity, int x, int y) {
+	static void addEntityMessages(ComponentFrame entity, int x, int y) {
 		// The target entry needs the entity's option flag, bit 32 of the flags, and either no
 		// pending lookup or an entity param that differs from the target's id.
 		if (client.targetModeActive) {
@@ -4967,7 +4967,7 @@ public class ActionController {
 	 * Null, missing, or whitespace-only text falls through to the placeholder, which appears only
 	 * when hidden options are shown. For example, index 3 gives "Hidden-3".
 	 */
-	static String getEntityName(EntityState entity, int index) {
+	static String getEntityName(ComponentFrame entity, int index) {
 		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
@@ -4985,7 +4985,7 @@ public class ActionController {
 		}
 	}
 
-	static String getEntityNameAlt(EntityState entity, int index) {
+	static String getEntityNameAlt(ComponentFrame entity, int index) {
 		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
@@ -5118,7 +5118,7 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 112);
-            packet.buffer.writeFlag(GameClient.isSettingEnabled(-2051876992) ? 1 : 0, 61534190);
+            packet.buffer.writeFlag(client.isSettingEnabled(-2051876992) ? 1 : 0, 61534190);
             packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.hoverPlane, (byte) 8);
             packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
@@ -5139,7 +5139,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.connection, (byte) 103);
             packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
-            packet.buffer.writeShortValue(GameClient.isSettingEnabled(-1801753394) ? 1 : 0, (short) 20576);
+            packet.buffer.writeShortValue(client.isSettingEnabled(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, 1578169747);
             packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
@@ -5207,7 +5207,7 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.connection, (byte) 79);
-                packet.buffer.writeFlag(GameClient.isSettingEnabled(-1898714327) ? 1 : 0, -1604131627);
+                packet.buffer.writeFlag(client.isSettingEnabled(-1898714327) ? 1 : 0, -1604131627);
                 packet.buffer.writeByteValue(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.hoverPlane, -1978343977);
                 packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, -1915813918);
@@ -5242,7 +5242,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.connection, (byte) 75);
                 packet.buffer.writeIntB(targetId, 551402895);
-                packet.buffer.writeFlagB(GameClient.isSettingEnabled(-1917394255) ? 1 : 0, -1959357227);
+                packet.buffer.writeFlagB(client.isSettingEnabled(-1917394255) ? 1 : 0, -1959357227);
                 client.connection.send(packet, (byte) -122);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
@@ -5260,7 +5260,7 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 90);
-                packet.buffer.writeFlag(GameClient.isSettingEnabled(-2039049027) ? 1 : 0, 1760421906);
+                packet.buffer.writeFlag(client.isSettingEnabled(-2039049027) ? 1 : 0, 1760421906);
                 packet.buffer.writeByteValue(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.hoverPlane * 638029347, (byte) 113);
                 packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
@@ -5316,7 +5316,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.connection, (byte) 54);
                 packet.buffer.writeByteValue(targetId, (byte) -107);
-                packet.buffer.writeFlagB(GameClient.isSettingEnabled(-1982659006) ? 1 : 0, -1079166783);
+                packet.buffer.writeFlagB(client.isSettingEnabled(-1982659006) ? 1 : 0, -1079166783);
                 client.connection.send(packet, (byte) -66);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
@@ -5361,7 +5361,7 @@ public class ActionController {
             packet.buffer.writeByteValue(targetId, (byte) -73);
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
             packet.buffer.writeByteValue(-875526773 * origin.y + entryY, (byte) -91);
-            packet.buffer.writeShortValue(GameClient.isSettingEnabled(-2138983971) ? 1 : 0, (short) 7385);
+            packet.buffer.writeShortValue(client.isSettingEnabled(-2138983971) ? 1 : 0, (short) 7385);
             client.connection.send(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
@@ -5389,7 +5389,7 @@ public class ActionController {
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
-            packet.buffer.writeSmall(GameClient.isSettingEnabled(-1896426729) ? 1 : 0, (byte) 58);
+            packet.buffer.writeSmall(client.isSettingEnabled(-1896426729) ? 1 : 0, (byte) 58);
             packet.buffer.writeIntB(entryY + -875526773 * origin.y, -1615335494);
             packet.buffer.writeIntA(97548161 * origin.x + entryX, -2062207133);
             client.connection.send(packet, (byte) -118);
@@ -5438,7 +5438,7 @@ public class ActionController {
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.connection, (byte) 62);
             packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, 741702938);
-            packet.buffer.writeSmall(GameClient.isSettingEnabled(-1812400405) ? 1 : 0, (byte) -64);
+            packet.buffer.writeSmall(client.isSettingEnabled(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
             packet.buffer.writeIntB(714698331 * client.selectedItemId, 1432422340);
             packet.buffer.writeIntC(638029347 * Config.hoverPlane, 1999606276);

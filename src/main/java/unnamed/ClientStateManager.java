@@ -1658,7 +1658,7 @@ public class ClientStateManager {
          // Needs a staff level above 0, both keys held and a nonzero base plane. The relative
          // plane is clamped to 0 to 3.
          if(-93797367 * client.accountTier > 0 && GameCanvas.keyboard.isKeyDown(82, 368249368) && GameCanvas.keyboard.isKeyDown(81, 368249368) && 0 != client.basePlane * -1663226061) {
-            int plane = Cleanup.localPlayer.plane - client.basePlane * -1663226061;
+            int plane = client.localPlayer.plane - client.basePlane * -1663226061;
             if(plane < 0) {
                plane = 0;
             } else if(plane > 3) {
@@ -1666,7 +1666,7 @@ public class ClientStateManager {
             }
 
             WorldPoint position = client.viewport.getPosition(833876072);
-            Teleport.send(plane, 97548161 * position.x + Cleanup.localPlayer.pathX[0], Cleanup.localPlayer.pathY[0] + position.y * -875526773, (byte)48);
+            Teleport.send(plane, 97548161 * position.x + client.localPlayer.pathX[0], client.localPlayer.pathY[0] + position.y * -875526773, (byte)48);
          }
 
          for(int counter = 0; counter < 5; counter++) {
@@ -1686,11 +1686,11 @@ public class ClientStateManager {
             // and 0 logs a logout; a negative world is removed without a message.
             if(notice.timestamp * 1233535695 < TimeUtil.currentTimeMillis((byte)-7) / 1000L - 5L) {
                if(notice.world > 0) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(Language.current, (byte)115), -1227218740);
+                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
                }
 
                if(0 == notice.world) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(Language.current, (byte)18), 1736585427);
+                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(RenderOptions.language, (byte)18), 1736585427);
                }
 
                notice.unlink((byte)15);
@@ -1807,7 +1807,7 @@ public class ClientStateManager {
       try {
          PooledBuffer packet = PacketFactory.create(ClientPacket.windowStatus, connection.cipher, (byte)60);
          packet.buffer.writeByte(WindowMode.get(1280735956), (byte)-7);
-         packet.buffer.writeShort(client.canvasWidth * 216063829, -2097109115);
+         packet.buffer.writeShortBE(client.canvasWidth * 216063829, -2097109115);
          packet.buffer.writeShort(-1922271379 * CanvasSize.height, 143366882);
          packet.buffer.writeByte(GameState.preferences.sceneSlot.getValue(-1067801282), (byte)45);
          connection.send(packet, (byte)-93);
@@ -1824,7 +1824,7 @@ public class ClientStateManager {
       try {
          Game.clearSlots(-1173970485);
          MessageLog.active = false;
-         Rendering.markOverlappingRects(Container2.originX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.height * -925716517, 2115267289);
+         Rendering.markOverlappingRects(Container2.originX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, 2115267289);
          CachedStore.current = null;
          PairLookup.value = null;
       } catch (RuntimeException e) {

@@ -51,13 +51,13 @@ public class LinkedNode {
 	/**
 	 * Draws a map icon, or else the default dot, for each visible NPC on the local player's plane.
 	 */
-	static void drawNearbyEntities(Actor2 renderer, int originX, int originZ, EntityState entityState, ClientUtils utils, int screenX, int screenY, byte unused) {
+	static void drawNearbyEntities(Actor2 renderer, int originX, int originZ, ComponentFrame entityState, ClientUtils utils, int screenX, int screenY, byte unused) {
 		try {
 			for(int i = 0; i < 1826503609 * client.npcCount; ++i) {
 				ObjectHolder holder = (ObjectHolder)client.npcTable.get(client.entityIndices[i]);
 				if(holder != null) {
 					Model model = (Model)holder.value;
-					if(model.isReady((byte) 82) && model.plane == Cleanup.localPlayer.plane) {
+					if(model.isReady((byte) 82) && model.plane == client.localPlayer.plane) {
 						CacheEntry2 definition = model.definition;
 						if(definition != null && definition.transformIds != null) {
 							// Transformed definitions depend on variable state and may resolve to

@@ -72,7 +72,7 @@ public class LoadFlags {
 
             int slot = 0;
             for(int id = -2021492265 * IndexLoader.minIndex; id <= 445577437 * IndexLoader.maxIndex; ++id) {
-               Decoder decoder = Callback2.loadDecoder(id, 1249868705);
+               Decoder decoder = IndexLoader.lookupEntry(id, 1249868705);
                if(null != decoder) {
                   ConnectionStage.items[slot++] = decoder;
                }
@@ -156,9 +156,9 @@ public class LoadFlags {
          // Reconnecting moves to state 12 and skips the callback. A plain logout moves to state 10
          // and calls "loggedout", ignoring any Throwable so the logout still completes.
          if(reconnecting) {
-            LoginStepHandler.changeGameState(12, -1853485681);
+            CacheIndexData.changeGameState(12, -1853485681);
          } else {
-            LoginStepHandler.changeGameState(10, -1853485681);
+            CacheIndexData.changeGameState(10, -1853485681);
 
             try {
                JsBridge.callScript(App.applet, "loggedout", -1636265563);

@@ -314,7 +314,7 @@ public class MapRequestService {
         text = text.substring(0, text.length() - 1);
       }
 
-      widget.listenerArgs = Decoder.buildArgs(text, state, -876981158);
+      widget.listenerArgs = Decoder.popArguments(text, state, -876981158);
       widget.listenerTriggers = triggers;
       widget.hasListener = true;
     } catch (RuntimeException e) {
@@ -335,7 +335,7 @@ public class MapRequestService {
 
       TickState.tick = newTick * 1416077139;
 
-      client.ifState.reset(768319555);
+      client.ifState.closeConnection(768319555);
 
       StateChanger.changeGameState(11, -1853485681);
     } catch (RuntimeException e) {

@@ -78,7 +78,7 @@ public class ModeKind implements Valued {
   public static void resetDisplayState(int dummy) {
     try {
       // Drops queued work and loaded definitions before resetting the ids.
-      ResourceLoader2.scratchBuffer.clear((byte) -121);
+      ResourceLoader2.scratchBuffer.clear();
       ResourceLoader2.requestQueue.drain(-431828427);
       ResourceLoader2.entryDefs = null;
       ResourceLoader2.modelDefs = null;
@@ -94,10 +94,10 @@ public class ModeKind implements Valued {
       // Restores the saved client fields once. Clearing the flag keeps a repeated reset from
       // restoring again.
       if (ResourceLoader2.hasSavedState) {
-        GameClient.menuState = ScriptOp.lastShort;
-        GameClient.sceneState = ResourcePool.flags;
-        GameClient.frameState = SceneHelper.sharedShort;
-        GameClient.savedState = ResourceLoader2.savedUq;
+        client.menuState = ScriptOp.lastShort;
+        client.sceneState = ResourcePool.flags;
+        client.frameState = SceneHelper.sharedShort;
+        client.savedState = ResourceLoader2.savedUq;
         ResourceLoader2.hasSavedState = false;
       }
     } catch (RuntimeException ex) {

@@ -233,8 +233,7 @@ public class ModelLoader2 implements Renderable {
 				}
 			}
 
-			int[] pixels = entry.renderIcon(directTarget, target, amount, border, shadowColor, flag, amountStyle, font, appearance, definition,
-					(byte) -45);
+			int[] pixels = entry.renderIcon(directTarget, target, amount, border, shadowColor, flag, amountStyle, font, appearance, definition);
 			// A failed render is not cached, so the next call tries again.
 			if (null == pixels) {
 				return null;
@@ -659,7 +658,7 @@ public class ModelLoader2 implements Renderable {
 		}
 
 		int[] pixels = entry.renderIcon(directTarget, target, amount, border, shadowColor, flag, amountStyle, font, appearance,
-				definition, (byte) -13);
+				definition);
 		if (null == pixels) {
 			return null;
 		}
@@ -896,7 +895,7 @@ public class ModelLoader2 implements Renderable {
 	 */
 	static void resetLoginState(int guard) {
 		try {
-			client.loginHandler.reset(768319555);
+			client.loginHandler.closeConnection(768319555);
 			// While the scaled retry count is below 2, the viewport is captured, the tick counter
 			// restarts and the login stage is set again. Otherwise the stage is cleared and the
 			// game state changes to 10.

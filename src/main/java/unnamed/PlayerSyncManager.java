@@ -84,7 +84,7 @@ public class PlayerSyncManager {
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
             stream.readBytes(bytes, 0, length, (byte) 44);
             chatBuffers[playerIndex] = buffer;
-            player.readFlagsOld(buffer, -1297714745);
+            player.readFlagsOld(buffer);
         }
 
         if (0 != (flags & 2097152)) {
@@ -111,7 +111,7 @@ public class PlayerSyncManager {
             int idx = 0;
             while (idx < count) {
                 spotAnimIds[idx] = stream.readShort((byte) 3);
-                spotAnimOrientations[idx] = stream.readUnsignedShort((short) 238);
+                spotAnimOrientations[idx] = stream.readUnsignedShort((byte) 238);
                 spotAnimLocalX[idx] = stream.readByte((byte) 48);
                 ++idx;
             }
@@ -176,14 +176,14 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 256)) {
-            player.hidden = stream.readUnsignedShort((short) 238) == 1;
+            player.hidden = stream.readUnsignedShort((byte) 238) == 1;
         }
 
         // Same settings byte layout as the 4194304 block, but the height is read as a signed smart
         // value.
         if ((flags & '\u8000') != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readSmartSigned((byte) 4);
+            final int spotAnimHeight = stream.readSmartSigned();
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -234,7 +234,7 @@ public class PlayerSyncManager {
             for (int i = 0; i < count; ++i) {
                 // Entries are merged into extras with a 16-bit type id. The 131072 block clears
                 // extras first and uses an 8-bit type id.
-                final int typeId = stream.readUnsignedShort((short) 238);
+                final int typeId = stream.readUnsignedShort((byte) 238);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
                 final IdObjectPair pair = FrameTimer.sharedInstance.readPair(stream, type, 1560878347);
                 player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
@@ -389,7 +389,7 @@ public class PlayerSyncManager {
             player.moveSpeed = stream.readIntValue(1961210667);
             player.turnSpeedA = stream.readSmartValue(554723756);
             player.turnSpeedB = stream.readSmartValue(261066318);
-            player.moveMode = (byte) stream.readUnsignedShort((short) 238);
+            player.moveMode = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 57)) * 638196633;
             player.spawnDelay = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
         }
@@ -410,7 +410,7 @@ public class PlayerSyncManager {
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
             stream.readBytes(bytes, 0, length, (byte) 105);
             chatBuffers[playerIndex] = buffer;
-            player.readFlagsOld(buffer, -1089948679);
+            player.readFlagsOld(buffer);
         }
 
         if (0 != (flags & 2097152)) {
@@ -434,7 +434,7 @@ public class PlayerSyncManager {
             int idx = 0;
             while (idx < count) {
                 spotAnimIds[idx] = stream.readShort((byte) 3);
-                spotAnimOrientations[idx] = stream.readUnsignedShort((short) 238);
+                spotAnimOrientations[idx] = stream.readUnsignedShort((byte) 238);
                 spotAnimLocalX[idx] = stream.readByte((byte) 125);
                 ++idx;
             }
@@ -488,12 +488,12 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 256)) {
-            player.hidden = stream.readUnsignedShort((short) 238) == 1;
+            player.hidden = stream.readUnsignedShort((byte) 238) == 1;
         }
 
         if ((flags & '\u8000') != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readSmartSigned((byte) 4);
+            final int spotAnimHeight = stream.readSmartSigned();
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -539,7 +539,7 @@ public class PlayerSyncManager {
             stream.offset += 1258234418;
             final int count = stream.data[(stream.offset += 629117209) * -129418455 - 1] & 255;
             for (int i = 0; i < count; ++i) {
-                final int typeId = stream.readUnsignedShort((short) 238);
+                final int typeId = stream.readUnsignedShort((byte) 238);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
                 final IdObjectPair pair = FrameTimer.sharedInstance.readPair(stream, type, 1560878347);
                 player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
@@ -679,7 +679,7 @@ public class PlayerSyncManager {
             player.moveSpeed = stream.readIntValue(1961210667);
             player.turnSpeedA = stream.readSmartValue(1447626927);
             player.turnSpeedB = stream.readSmartValue(1992275536);
-            player.moveMode = (byte) stream.readUnsignedShort((short) 238);
+            player.moveMode = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 26)) * 638196633;
             player.spawnDelay = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
         }
@@ -980,7 +980,7 @@ public class PlayerSyncManager {
                 // Chat and appearance blocks cached from earlier mask updates are replayed, so the
                 // new node starts with its last known state.
                 if (null != chatBuffers[playerIndex]) {
-                    player.readFlagsOld(chatBuffers[playerIndex], -784745133);
+                    player.readFlagsOld(chatBuffers[playerIndex]);
                 }
 
                 if (null != PlayerSyncManager.appearanceBuffers[playerIndex]) {
@@ -1003,7 +1003,7 @@ public class PlayerSyncManager {
                 player.hidden = entry.dirty;
                 player.pendingReset = entry.enabled;
                 player.orientations[0] = entryOrientations[playerIndex];
-                player.level = player.floor = (byte) plane;
+                player.rawSeed = player.floor = (byte) plane;
 
                 // The floor is bumped by one when the region marks this tile. The level keeps the
                 // raw plane.
@@ -1261,14 +1261,14 @@ public class PlayerSyncManager {
         // gives 5120 + 256 = 5376.
         player.setWorldPosition((player.tileX[0] << 9) + (player.getTileSizeAt(-447176694) << 8), player.getModelInfo().size.height, (player.tileY[0] << 9) + (player.getTileSizeAt(-447176694) << 8));
         player.floor = plane;
-        player.level = plane;
+        player.rawSeed = plane;
         Mode2.count = plane * -1459989789;
         // As in readNewEntity, the floor is bumped by one when the region marks the tile.
         if (client.mapData.getRegion(-854756526).contains(player.tileX[0], player.tileY[0], 93939171)) {
             ++player.floor;
         }
         if (PlayerSyncManager.chatBuffers[localIndex] != null) {
-            player.readFlagsOld(PlayerSyncManager.chatBuffers[localIndex], -2055786985);
+            player.readFlagsOld(PlayerSyncManager.chatBuffers[localIndex]);
         }
         if (null != PlayerSyncManager.appearanceBuffers[localIndex]) {
             player.readEquipSlots(PlayerSyncManager.appearanceBuffers[localIndex], 678604489);

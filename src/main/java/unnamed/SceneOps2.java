@@ -55,11 +55,11 @@ public class SceneOps2 {
          int value = state.indices[(state.size -= -1045117277) * 1560878347];
          int index = state.indices[(state.size -= -1045117277) * 1560878347] - 1;
          // Any locType other than 6 is rejected before the definition is loaded.
-         if(6 != info.locType * 1795407587) {
+         if(6 != info.locTypeBg * 1795407587) {
             throw new RuntimeException("");
          }
 
-         CacheEntry2 definition = ResourceLoader4.loaderHandle.load(-885699141 * info.modelGroup, -1620855877);
+         CacheEntry2 definition = ResourceLoader4.loaderHandle.load(-885699141 * info.modelGroupBc, -1620855877);
          // The effect object is created once and reused on later calls.
          if(null == info.modelEffect) {
             info.modelEffect = new ModelData2(definition, true);
@@ -82,7 +82,7 @@ public class SceneOps2 {
       try {
          ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
          ComponentFrame frame = region.current;
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameClient.getFrameSettings(frame).getValue(1132673365);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.getFrameSettings(frame).getValue(1132673365);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ot.qu(" + ')');
       }

@@ -124,15 +124,15 @@ public class Tier implements ValueSource {
       }
       int width = client.world.getWidth(1900611688);
       int height = client.world.getHeight(-362723138);
-      TileFlags tileFlags = client.world.getTileFlags(-957110183);
+      Frame2 tileFlags = client.world.getTileFlags(-957110183);
       Context context = client.world.getContext((short) 261);
       int startPlane = basePlane;
       // When the session's pending position falls on a flagged map tile, every plane from 0 is
       // drawn. The bounds checks keep an out-of-range position from indexing outside the tiles
       // array.
-      if (Cleanup.session != null) {
-        int tileX = Cleanup.session.pendingLoad[0] >> 3;
-        int tileY = Cleanup.session.pendingSpawn[0] >> 3;
+      if (client.session != null) {
+        int tileX = client.session.pendingLoad[0] >> 3;
+        int tileY = client.session.pendingSpawn[0] >> 3;
         if (tileX >= 0 && tileX < MapData.tiles.length && tileY >= 0 && tileY < MapData.tiles[tileX].length && MapData.tiles[tileX][tileY]) {
           startPlane = 0;
         }
@@ -148,11 +148,11 @@ public class Tier implements ValueSource {
       for (int x = originX; x < width + originX; ++x) {
         for (int y = originY; y < originY + height; ++y) {
           for (int plane = startPlane; plane <= 3; ++plane) {
-            if (plane < basePlane || tileFlags.hasFlag(basePlane, plane, x, y, 2142552839)) {
+            if (plane < basePlane || tileFlags.canMoveChecked(basePlane, plane, x, y, 2142552839)) {
               int level = plane;
               // A bridge tile is drawn one level down. On plane 0 this gives -1, so the tile is
               // skipped.
-              if (tileFlags.isBridgeTile(x, y, 480576178)) {
+              if (tileFlags.isBlockedLayer(x, y, 480576178)) {
                 level = plane - 1;
               }
 
@@ -247,7 +247,7 @@ public class Tier implements ValueSource {
             for (int plane = startPlane; plane <= 3; ++plane) {
               for (int offsetX = 0; offsetX <= limit; ++offsetX) {
                 for (int offsetY = 0; offsetY <= limit; ++offsetY) {
-                  visible[offsetX][offsetY] = plane < basePlane || tileFlags.hasFlag(basePlane, plane, startX + offsetX, startY + offsetY, 1338815037);
+                  visible[offsetX][offsetY] = plane < basePlane || tileFlags.canMoveChecked(basePlane, plane, startX + offsetX, startY + offsetY, 1338815037);
                 }
               }
 
@@ -259,9 +259,9 @@ public class Tier implements ValueSource {
                 for (int offsetY = -4; offsetY < 0 + chunkSize; ++offsetY) {
                   int tileX = offsetX + chunkX;
                   int tileY = offsetY + chunkY;
-                  if (tileX >= originX && tileY >= originY && (plane < basePlane || tileFlags.hasFlag(basePlane, plane, tileX, tileY, 895780530))) {
+                  if (tileX >= originX && tileY >= originY && (plane < basePlane || tileFlags.canMoveChecked(basePlane, plane, tileX, tileY, 895780530))) {
                     int level = plane;
-                    if (tileFlags.isBridgeTile(tileX, tileY, -1258056652)) {
+                    if (tileFlags.isBlockedLayer(tileX, tileY, -1258056652)) {
                       level = plane - 1;
                     }
 
@@ -320,13 +320,13 @@ public class Tier implements ValueSource {
           ObjectSpawns spawns = client.world.getSpawns(-691632821);
           if (null != spawns) {
             Sprites.atlas.scissor(1024, 64, (short) 177);
-            Position position = client.world.getPosition(1085761064);
+            Coordinate position = client.world.getPosition(1085761064);
 
             for (int index = 0; index < 252960909 * spawns.count; ++index) {
               int packed = spawns.ids[index];
               // The packed id holds the level in the top 4 bits and the x and y world coordinates
               // in two 14-bit fields.
-              if (packed >> 28 == Cleanup.session.level) {
+              if (packed >> 28 == client.session.level) {
                 int localX = (packed >> 14 & 16383) - position.x * 97548161;
                 int localY = (packed & 16383) - -875526773 * position.y;
                 // An object outside the map is still queued if its footprint, after offset and
@@ -384,7 +384,7 @@ public class Tier implements ValueSource {
 
   static final void initMinimapScroll(byte guard) {
     try {
-      Position position = client.world.getPosition(1248881071);
+      Coordinate position = client.world.getPosition(1248881071);
       Vector3 cameraPosition = UiRoot.camera.getCameraPosition((byte) 16);
       TextureProvider.pendingCount = ((int) cameraPosition.x - (position.x * 97548161 << 9)) * 1010385175;
       AnimDecoder.lastCount = -(int) cameraPosition.y * -106420271;
