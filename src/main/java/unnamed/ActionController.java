@@ -332,7 +332,7 @@ public class ActionController {
             if(CollisionSolver.isActive(StackCounter.sharedState.selectBinding, event, (byte)-16)) {
                // The sub menu is tested before the main menu. A click inside its bounds never
                // reaches main-menu rows.
-               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= client.subMenuHeight * 677160217 + 733514491 * subMenuY) {
+               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= client.secondaryHeight * 677160217 + 733514491 * subMenuY) {
                   int selected = -1;
 
                   for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
@@ -449,7 +449,7 @@ public class ActionController {
                // panel keeps the pointer counted as inside.
                int insideSubMenu = 0;
                if(null != openSubMenu) {
-                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * client.subMenuHeight + 10) {
+                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * client.secondaryHeight + 10) {
                      insideSubMenu = 1;
                   } else {
                      // Leaving the sub menu plus its margin clears the session before the main
@@ -5118,7 +5118,7 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 112);
-            packet.buffer.writeFlag(client.isSettingEnabled(-2051876992) ? 1 : 0, 61534190);
+            packet.buffer.writeFlag(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
             packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.hoverPlane, (byte) 8);
             packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
@@ -5139,7 +5139,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.connection, (byte) 103);
             packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
-            packet.buffer.writeShortValue(client.isSettingEnabled(-1801753394) ? 1 : 0, (short) 20576);
+            packet.buffer.writeShortValue(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, 1578169747);
             packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
@@ -5207,7 +5207,7 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.connection, (byte) 79);
-                packet.buffer.writeFlag(client.isSettingEnabled(-1898714327) ? 1 : 0, -1604131627);
+                packet.buffer.writeFlag(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
                 packet.buffer.writeByteValue(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.hoverPlane, -1978343977);
                 packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, -1915813918);
@@ -5242,7 +5242,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.connection, (byte) 75);
                 packet.buffer.writeIntB(targetId, 551402895);
-                packet.buffer.writeFlagB(client.isSettingEnabled(-1917394255) ? 1 : 0, -1959357227);
+                packet.buffer.writeFlagB(KeyState.modifierHeld(-1917394255) ? 1 : 0, -1959357227);
                 client.connection.send(packet, (byte) -122);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
@@ -5260,7 +5260,7 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 90);
-                packet.buffer.writeFlag(client.isSettingEnabled(-2039049027) ? 1 : 0, 1760421906);
+                packet.buffer.writeFlag(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
                 packet.buffer.writeByteValue(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.hoverPlane * 638029347, (byte) 113);
                 packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
@@ -5316,7 +5316,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.connection, (byte) 54);
                 packet.buffer.writeByteValue(targetId, (byte) -107);
-                packet.buffer.writeFlagB(client.isSettingEnabled(-1982659006) ? 1 : 0, -1079166783);
+                packet.buffer.writeFlagB(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
                 client.connection.send(packet, (byte) -66);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
@@ -5361,7 +5361,7 @@ public class ActionController {
             packet.buffer.writeByteValue(targetId, (byte) -73);
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
             packet.buffer.writeByteValue(-875526773 * origin.y + entryY, (byte) -91);
-            packet.buffer.writeShortValue(client.isSettingEnabled(-2138983971) ? 1 : 0, (short) 7385);
+            packet.buffer.writeShortValue(KeyState.modifierHeld(-2138983971) ? 1 : 0, (short) 7385);
             client.connection.send(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
@@ -5389,7 +5389,7 @@ public class ActionController {
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
-            packet.buffer.writeSmall(client.isSettingEnabled(-1896426729) ? 1 : 0, (byte) 58);
+            packet.buffer.writeSmall(KeyState.modifierHeld(-1896426729) ? 1 : 0, (byte) 58);
             packet.buffer.writeIntB(entryY + -875526773 * origin.y, -1615335494);
             packet.buffer.writeIntA(97548161 * origin.x + entryX, -2062207133);
             client.connection.send(packet, (byte) -118);
@@ -5438,7 +5438,7 @@ public class ActionController {
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.connection, (byte) 62);
             packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, 741702938);
-            packet.buffer.writeSmall(client.isSettingEnabled(-1812400405) ? 1 : 0, (byte) -64);
+            packet.buffer.writeSmall(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
             packet.buffer.writeIntB(714698331 * client.selectedItemId, 1432422340);
             packet.buffer.writeIntC(638029347 * Config.hoverPlane, 1999606276);

@@ -245,7 +245,7 @@ public class IntHashTable {
          int state = script.indices[(script.size -= -1045117277) * 1560878347];
          // A valid entity id is pushed only in client mode 2 with an in-range index; anything else
          // pushes 0.
-         if (client.listState * 305130441 == 2 && state >= 0 && state < -1794345753 * client.entityCount) {
+         if (client.listState * 305130441 == 2 && state >= 0 && state < -1794345753 * client.friendCount) {
             script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.entities[state].id * 2094595291;
          } else {
             script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 0;
@@ -338,14 +338,14 @@ public class IntHashTable {
 
          // Fields are written in sequence, so reordering these puts changes the bytes on the
          // stream.
-         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode96, client.outbound.stream, (byte) 107);
+         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode96, client.connection.stream, (byte) 107);
          packet.buffer.putLocalPlayer(client.selectedItemId * 714698331, 1284174751);
          packet.buffer.putHeightScale(c.cacheKeyAs * -1239780273, 685958253);
          packet.buffer.putCacheKey(1134545283 * c.cacheKeyAl, (byte) -17);
          packet.buffer.putWidgetGroup(638029347 * Config.widgetGroup, (byte) 34);
          packet.buffer.putValueFc(c.cachedValueFc * -150346527, (byte) -85);
          packet.buffer.putWidgetChild(1377212341 * client.selectedItemSlot, 43611831);
-         client.outbound.send(packet, (byte) -110);
+         client.connection.send(packet, (byte) -110);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gr.ly(" + ')');
       }

@@ -124,7 +124,7 @@ class RefreshCallback implements Callback3 {
       try {
          DisplayMode.cacheStore.mark((byte)105);
          if(Axis.isSpecialKey(625121461 * client.gameState, -3589747)) {
-            Packet[] packets = client.pendingPackets;
+            Packet[] packets = client.connections;
 
             for(int index = 0; index < packets.length; ++index) {
                Packet packet = packets[index];

@@ -3492,7 +3492,7 @@ public class SceneRegion2 {
          }
       } else {
          boolean removed = false;
-         client.ipIndex = 0;
+         client.npcCount = 0;
          // These are the upper limits for world x and z. An entity whose position falls outside 0
          // to these limits is dropped.
          int i = this.sizeX * 1847823872 - 512;
@@ -3527,7 +3527,7 @@ public class SceneRegion2 {
                   // Kept entities add their renderPriority to ipBuffer, which is refilled from
                   // index 0 on each call.
                   if(mapPos) {
-                     client.ipBuffer[(client.ipIndex += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
+                     client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
                   } else {
                      entity.clearTarget(null, 1769185821);
                      spritesList.remove((byte)8);
@@ -3719,7 +3719,7 @@ public class SceneRegion2 {
             if(!ResourceIdsPk.store.isValid(this.sceneConfig.name + "_staticelements", 845706284)) {
                this.overallRemaining += 1907362537;
             } else {
-               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.worldFlags, (byte)-108);
+               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.settings, (byte)-108);
             }
          } else {
             this.staticElements = new PairTable(0);
@@ -3878,9 +3878,9 @@ public class SceneRegion2 {
             // released first.
             this.frameTemplate = new Context(Config.canvas, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, modeIndex, hasOverlay, Config.canvas.getCount() > 0);
             this.frameTemplate.selectPlane(false, (byte)0);
-            this.frameTemplate.tick(client.mapMode * 2035596163, (byte)3);
+            this.frameTemplate.tick(client.sceneMode * 2035596163, (byte)3);
             this.frameTemplate.setSnapshot(this.cachedSprites, -1955317702);
-            if(0 != client.mapMode * 2035596163) {
+            if(0 != client.sceneMode * 2035596163) {
                this.frameTemplate.init(SessionState.primaryCache, (byte)94);
             } else {
                this.frameTemplate.init(null, (byte)85);
@@ -4065,18 +4065,18 @@ public class SceneRegion2 {
                }
             }
 
-            for(int index = 0; index < client.regionData.length; ++index) {
-               if(null != client.regionData[index]) {
-                  client.regionData[index].reset(628248096);
+            for(int index = 0; index < client.regionListeners.length; ++index) {
+               if(null != client.regionListeners[index]) {
+                  client.regionListeners[index].reset(628248096);
                }
             }
 
             DateFormats.processGameTick((byte)80);
             TextKey.processPendingWidgets(766394348);
-            if(TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.netConnection.peekConnection(-747935683) != null && client.gameState * 625121461 == 15) {
-               PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.netConnection.byteCounter, (byte)104);
+            if(TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.connection.peekConnection(-747935683) != null && client.gameState * 625121461 == 15) {
+               PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.connection.byteCounter, (byte)104);
                packet.buffer.writeIntBE(1057001181, (byte)-76);
-               client.netConnection.sendPacket(packet, (byte)-112);
+               client.connection.sendPacket(packet, (byte)-112);
             }
 
             // Request the regions in the ring around the loaded area
@@ -4107,9 +4107,9 @@ public class SceneRegion2 {
                CacheIndexData.changeGameState(0, -1853485681);
             } else {
                CacheIndexData.changeGameState(19, -1853485681);
-               if(client.netConnection.peekConnection(-881961571) != null) {
-                  PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.netConnection.byteCounter, (byte)109);
-                  client.netConnection.sendPacket(packet, (byte)-68);
+               if(client.connection.peekConnection(-881961571) != null) {
+                  PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.connection.byteCounter, (byte)109);
+                  client.connection.sendPacket(packet, (byte)-68);
                }
             }
 

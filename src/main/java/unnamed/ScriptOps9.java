@@ -23,7 +23,7 @@ public class ScriptOps9 {
       DisplayMode.cacheStore.mark((byte)23);
       // The packets are only visited in the game states accepted by Axis.isSpecialKey.
       if (Axis.isSpecialKey(625121461 * client.gameState, -1156362299)) {
-         Packet[] packets = client.pendingPackets;
+         Packet[] packets = client.connections;
 
          for(int index = 0; index < packets.length; ++index) {
             Packet packet = packets[index];
@@ -63,7 +63,7 @@ public class ScriptOps9 {
    public static void flushPendingRetry(boolean state) {
       DisplayMode.cacheStore.mark((byte)75);
       if (Axis.isSpecialKey(625121461 * client.gameState, -607568266)) {
-         Packet[] packets = client.pendingPackets;
+         Packet[] packets = client.connections;
 
          for(int index = 0; index < packets.length; ++index) {
             Packet packet = packets[index];

@@ -38,7 +38,7 @@ public final class client extends Applet {
     static boolean allPlanes;
     static boolean alternateMode;
     static Packet alternatePacket;
-    static ComponentEnv archive;
+    static ConfigReader archive;
     static Archive[] archives;
     static String authToken;
     static Color[] barColors;
@@ -91,6 +91,7 @@ public final class client extends Applet {
     static float cameraYawSpeed;
     static int cameraZ;
     static int cameraZoom;
+    static boolean canShowDocument;
     static ComponentFrame canvasBounds;
     static int canvasHeight;
     static int canvasWidth;
@@ -134,7 +135,7 @@ public final class client extends Applet {
     static EntryTable componentEvents = new EntryTable(512);
     static EntryTable componentTable = new EntryTable(64);
     static int configParam;
-    static ComponentEnv configs;
+    static ConfigReader configs;
     static boolean connecting;
     static Packet connection = new Packet();
     static int connectionStage;
@@ -225,6 +226,7 @@ public final class client extends Applet {
     static int endSpeed;
     static Engine engine;
     static ObjectHolder[] entities;
+    static ObjectHolder[] entityArray;
     static int entityCount;
     static int entityCursor;
     static int entityIndexCount;
@@ -242,7 +244,9 @@ public final class client extends Applet {
     static IndexedPriorityQueue eventQueue = new IndexedPriorityQueue(16);
     static EntryTable eventTable = new EntryTable(64);
     static NodeList events = new NodeList();
+    static boolean externalQueryEnabled;
     static boolean extraEnabled;
+    static boolean extraFeatureEnabled;
     static boolean fadeChanged;
     static float fadeLevel;
     static boolean fadeStarted;
@@ -260,14 +264,15 @@ public final class client extends Applet {
     static Object focusEntity;
     static ComponentFrame focusedComponent;
     static int focusedPlayerIndex;
-    static ComponentEnv fontArchive;
+    static ConfigReader fontArchive;
     static NodeCache fontCache = new NodeCache(64);
     static Object fontIds;
-    static ComponentEnv fontSprites;
+    static ConfigReader fontSprites;
     static boolean fpsVisible;
     static int frameCounter;
     static int frameCycle;
     static int frameHeight;
+    static short frameState;
     static int friendCount;
     static int friendListTick;
     static NodeQueue2 friendNotifications = new NodeQueue2();
@@ -287,6 +292,7 @@ public final class client extends Applet {
     static EntryTable groundItems = new EntryTable(64);
     static int handshakeCounter;
     static boolean hasAltMode;
+    static boolean hasDevice;
     static boolean hasFlag;
     static ModelHeader[] headerSlots;
     static float heldA;
@@ -323,6 +329,7 @@ public final class client extends Applet {
     static String imageBaseUrl;
     static NodeCache imageCache = new NodeCache(64);
     static boolean infoFlag;
+    static boolean infoSent;
     static String infoSubtext;
     static String infoText;
     static boolean inputActive;
@@ -357,6 +364,7 @@ public final class client extends Applet {
     static long lastGcSampleTime;
     static boolean[] lastRegionDirty;
     static long lastResizeTime;
+    static SceneRegion2 lastScene;
     static Object layerFilter;
     static boolean layoutDirty;
     static boolean layoutMode;
@@ -369,6 +377,7 @@ public final class client extends Applet {
     static Object[] listEntries;
     static int listState;
     static Object loadLock = new Object();
+    static int loadResult;
     static boolean loadWaiting;
     static boolean loaded;
     static byte[] loadedData;
@@ -377,6 +386,7 @@ public final class client extends Applet {
     static Color[] loadingBackgroundColors;
     static Color[] loadingBarColors;
     static String loadingScreenConfig;
+    static Object loadingTask;
     static Color[] loadingTextColors;
     static int loadingThemeIndex;
     static Packet lobbyConnection = new Packet();
@@ -397,18 +407,20 @@ public final class client extends Applet {
     static boolean loggedIn;
     static boolean loginDataSent;
     static boolean loginFlag;
+    static int loginFlags;
     static Packet loginHandler;
     static LoginManager loginInfo;
     static int loginMode;
     static String loginName;
     static boolean loginPending;
     static boolean loginReady;
+    static int loginValue;
     static boolean logoutPending;
     static int loopCycle;
     static IndexedPriorityQueue lowPriorityEvents = new IndexedPriorityQueue(16);
     static boolean lowWorld;
-    static ComponentEnv mainArchive;
-    static ComponentEnv mainCache;
+    static ConfigReader mainArchive;
+    static ConfigReader mainCache;
     static SceneRegion2 mapData;
     static MapEffect[] mapEffects;
     static int mapFlagX;
@@ -439,6 +451,7 @@ public final class client extends Applet {
     static int menuHeight;
     static int menuMode;
     static boolean menuOpen;
+    static short menuState;
     static int menuWidth;
     static NodeList messageQueue = new NodeList();
     static short minAspectZoom;
@@ -448,6 +461,7 @@ public final class client extends Applet {
     static int minZoom;
     static float minimapAngle;
     static int minimapAngleOffset;
+    static Object minimapCache;
     static int minimapJitterAngle;
     static int minimapJitterOffset;
     static int minimapJitterZoom;
@@ -468,10 +482,12 @@ public final class client extends Applet {
     static boolean mouseHeld;
     static float[] mousePosition = new float[3];
     static IndexedPriorityQueue mouseTracker = new IndexedPriorityQueue(16);
+    static boolean musicLoaded;
     static boolean needsRedraw;
     static boolean needsSync;
     static EntryTable nodeTable = new EntryTable(64);
     static IndexedPriorityQueue normalEvents = new IndexedPriorityQueue(16);
+    static Object notifyLock = new Object();
     static int npcCount;
     static EntryTable npcDefinitions = new EntryTable(64);
     static ObjectHolder[] npcEntries;
@@ -494,6 +510,7 @@ public final class client extends Applet {
     static int offsetJitterZ;
     static int offsetJitterZStep;
     static int ok_2;
+    static EntryTable onList = new EntryTable(64);
     static boolean oo_2;
     static EntryTable openInterfaces;
     static boolean optionEnabled;
@@ -522,10 +539,12 @@ public final class client extends Applet {
     static int pathProgress;
     static int[][] pathSets;
     static int pathSpeed;
+    static boolean paused;
     static boolean pending;
     static ComponentFrame pendingCommand;
     static ComponentFrame pendingComponent;
     static Packet pendingConnect;
+    static Object pendingConnection;
     static Object pendingCursors;
     static boolean pendingFlag;
     static ComponentFrame pendingFrame;
@@ -572,6 +591,7 @@ public final class client extends Applet {
     static boolean preferencesChanged;
     static boolean preferencesDirty;
     static boolean[] previousDirtyRegions;
+    static ParamSet primaryEntry;
     static int primaryLimit;
     static NodeList primaryList = new NodeList();
     static int primaryMax;
@@ -581,6 +601,7 @@ public final class client extends Applet {
     static ConnectionPool primaryTable;
     static int privilegeLevel;
     static float[] projectedPoint = new float[2];
+    static ModeSwitch[] projectileArray;
     static ModeSwitch[] projectiles;
     static Transform3 projectionMatrix = new Transform3();
     static Packet protocol;
@@ -616,6 +637,7 @@ public final class client extends Applet {
     static int[] removedEntities;
     static int removedEntityCount;
     static boolean[] renderAlpha = new boolean[100];
+    static Object renderCaches;
     static NodeList renderContext = new NodeList();
     static int renderCount;
     static int renderCycle;
@@ -629,9 +651,10 @@ public final class client extends Applet {
     static RequestQueue requestQueue;
     static boolean[] resetFlags = new boolean[100];
     static boolean resetOnAction;
+    static boolean resetPending;
     static boolean resized;
-    static ComponentEnv resourceIndex;
-    static ComponentEnv resourceRoot;
+    static ConfigReader resourceIndex;
+    static ConfigReader resourceRoot;
     static SceneRegion2 resources;
     static boolean restricted;
     static boolean restrictionLifted;
@@ -642,12 +665,13 @@ public final class client extends Applet {
     static int rotationJitterTimer;
     static int runEnergy;
     static ScriptRunner[] runners;
-    static ComponentEnv saveSource;
+    static ConfigReader saveSource;
     static int savedAlpha;
     static int savedBlue;
     static int savedGreen;
     static int savedRed;
     static byte[] savedSession;
+    static short savedState;
     static short scalePrimary;
     static short scaleSecondary;
     static SceneRegion2 scene;
@@ -669,6 +693,7 @@ public final class client extends Applet {
     static Object[] sceneParams;
     static SceneRegion2 sceneRegion;
     static int sceneStartTick;
+    static short sceneState;
     static boolean sceneVisible;
     static EntryTable scheduledEvents = new EntryTable(64);
     static NodeList scheduledTasks = new NodeList();
@@ -688,6 +713,7 @@ public final class client extends Applet {
     static int scriptValue;
     static int scrollDelta;
     static int secondPathPoint;
+    static int secondaryHeight;
     static int secondaryLimit;
     static NodeList secondaryList = new NodeList();
     static short secondaryMax;
@@ -696,6 +722,7 @@ public final class client extends Applet {
     static ByteBuffer2 secondaryStream;
     static ConnectionPool secondaryTable;
     static int secondaryUpdateCount;
+    static ParamSet selected;
     static String selectedAction;
     static String selectedActionName;
     static ComponentFrame selectedComponent;
@@ -714,7 +741,8 @@ public final class client extends Applet {
     static byte[] sessionData;
     static Packet sessionHandler;
     static long sessionId;
-    static ComponentEnv settings;
+    static String sessionString;
+    static ConfigReader settings;
     static int settingsChangeCycle;
     static boolean settingsChanged;
     static WidgetGroup settingsHandler;
@@ -746,7 +774,7 @@ public final class client extends Applet {
     static int spawnX;
     static int spawnY;
     static EntryTable spotAnimations = new EntryTable(64);
-    static ComponentEnv spriteArchive;
+    static ConfigReader spriteArchive;
     static NodeCache spriteCache = new NodeCache(64);
     static int[] spriteOffsets;
     static int startSpeed;
@@ -769,8 +797,9 @@ public final class client extends Applet {
     static Object swapDoneLock = new Object();
     static Object swapLock = new Object();
     static boolean swapPending;
+    static boolean syncFlag;
     static int systemParam;
-    static ComponentEnv tableArchive;
+    static ConfigReader tableArchive;
     static String targetAction;
     static int targetFlags;
     static ComponentFrame targetFrame;
@@ -797,6 +826,7 @@ public final class client extends Applet {
     static Object textStyle;
     static int textUpdateCount;
     static int[] textUpdateIds = new int[32];
+    static Object textWriter;
     static NodeCache textureCache = new NodeCache(64);
     static int tickCounter;
     static int[] tickCounters;
@@ -811,6 +841,7 @@ public final class client extends Applet {
     static boolean toggleEnabled;
     static Toolkit toolkit;
     static int transitionStartCycle;
+    static boolean uiReady;
     static int updateCount;
     static int updateCycle;
     static Packet updateHolder;
@@ -838,7 +869,10 @@ public final class client extends Applet {
     static ComponentFrame[] widgets;
     static Object windowMode;
     static SceneRegion2 world;
+    static int worldFlags;
     static SceneRegion2 worldMap;
+    static int worldOffsetX;
+    static int worldOffsetY;
     static float[] worldPosition = new float[3];
     static SceneRegion2 worldView;
     static boolean yawInputActive;
