@@ -191,7 +191,7 @@ public class GameMode {
                             return;
                         }
                         LoginManager.loginSession.peekConnection(-2032870491).read(LoginManager.loginSession.ioCounter.data, 0, -129418455 * LoginManager.loginSession.ioCounter.offset, -1152203241);
-                        LoginManager.loginSession.ioCounter.decryptXtea(LoginManager.xteaKey, 1821904477);
+                        LoginManager.loginSession.ioCounter.decodeXteaAll(LoginManager.xteaKey, 1821904477);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         String text = LoginManager.loginSession.ioCounter.readString((short) 16046);
                         LoginManager.loginSession.ioCounter.offset = 0;
@@ -219,7 +219,7 @@ public class GameMode {
                         // The position is set before `decryptXtea`, which reads it; it is put back
                         // to 0 before the longs are read.
                         LoginManager.loginSession.ioCounter.offset = 1475940752;
-                        LoginManager.loginSession.ioCounter.decryptXtea(LoginManager.xteaKey, 571497428);
+                        LoginManager.loginSession.ioCounter.decodeXteaAll(LoginManager.xteaKey, 571497428);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLongBE((byte) 77) * 1894149079935113873L;
                         LoginManager.sessionKey = LoginManager.loginSession.ioCounter.readLongBE((byte) 97) * 6397977297566387273L;
@@ -308,7 +308,7 @@ public class GameMode {
                             ClientInfoWriter.writeExtra(out, 366970079);
                             // Encryption must come before the length is patched. The length is
                             // then measured on the final, encrypted byte count.
-                            out.encryptXtea(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 81);
+                            out.encodeXteaRangeAlt(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 81);
                             out.writeSizeShort(-129418455 * out.offset - sizeStart, (byte) 2);
                         } else {
                             DisplayMode2 loginType;
@@ -363,7 +363,7 @@ public class GameMode {
                             out.writeStringNul(client.settingsString);
                             out.writeByte(Menu.mode * 592230511, (byte) 81);
                             ClientInfoWriter.writeExtra(out, -1425706513);
-                            out.encryptXtea(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 31);
+                            out.encodeXteaRangeAlt(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 31);
                             out.writeSizeShort(-129418455 * out.offset - sizeStart, (byte) 2);
 
                         }

@@ -282,7 +282,7 @@ public class LoginManager {
                     // Reads exactly the parked count into the start of data, and only then is
                     // position reset to parse the string.
                     loginSession.peekConnection(1502452436).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1179036771);
-                    loginSession.ioCounter.decryptXtea(xteaKey, 183625057);
+                    loginSession.ioCounter.decodeXteaAll(xteaKey, 183625057);
                     loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readString((short) 15942);
                     loginSession.ioCounter.offset = 0;
@@ -312,7 +312,7 @@ public class LoginManager {
 
                     loginSession.peekConnection(-1792750511).readBuffer(loginSession.ioCounter.data, 0, 16, -1666377416);
                     loginSession.ioCounter.offset = 1475940752;
-                    loginSession.ioCounter.decryptXtea(xteaKey, 872356847);
+                    loginSession.ioCounter.decodeXteaAll(xteaKey, 872356847);
                     loginSession.ioCounter.offset = 0;
                     // The token is replaced here, so a later send step writes this token instead
                     // of the username.
@@ -414,7 +414,7 @@ public class LoginManager {
                         // Encrypts from encryptStart to the current end. The length short lies
                         // before start, so it stays outside the encrypted range and can be filled
                         // in afterwards.
-                        st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 31);
+                        st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 31);
                         // Example: a body of 300 bytes after the placeholder gives a length of
                         // 300. The opcode byte and the two length bytes are not counted.
                         st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
@@ -472,7 +472,7 @@ public class LoginManager {
                         st.writeStringNul(client.clientParam);
                         st.writeByte(Menu.cacheCursor * 592230511, (byte) 19);
                         ZoneCache.writeConfigPackets(st, -1612918085);
-                        st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 101);
+                        st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 101);
                         st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
                     }
 
@@ -2034,7 +2034,7 @@ public class LoginManager {
 
                     loginSession.peekConnection(-427741634).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1933580053);
                     // Needs xteaKey, which becomes null once the send-session step has run.
-                    loginSession.ioCounter.decryptXtea(xteaKey, 995051870);
+                    loginSession.ioCounter.decodeXteaAll(xteaKey, 995051870);
                     loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readString((short) 8353);
                     loginSession.ioCounter.offset = 0;
@@ -2060,7 +2060,7 @@ public class LoginManager {
 
                     loginSession.peekConnection(1165063292).readBuffer(loginSession.ioCounter.data, 0, 16, -1326182619);
                     loginSession.ioCounter.offset = 1475940752;
-                    loginSession.ioCounter.decryptXtea(xteaKey, 2055984455);
+                    loginSession.ioCounter.decodeXteaAll(xteaKey, 2055984455);
                     loginSession.ioCounter.offset = 0;
                     sessionToken = loginSession.ioCounter.readLongBE((byte) 73) * 1894149079935113873L;
                     sessionKey = loginSession.ioCounter.readLongBE((byte) 60) * 6397977297566387273L;
@@ -2137,7 +2137,7 @@ public class LoginManager {
                         ZoneCache.writeConfigPackets(st, 2109644044);
                         // The length short lies before start, so encrypting first does not affect
                         // it.
-                        st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 11);
+                        st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 11);
                         st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
                     } else {
                         DisplayMode2 mode;
@@ -2186,7 +2186,7 @@ public class LoginManager {
                         st.writeStringNul(client.clientParam);
                         st.writeByte(Menu.cacheCursor * 592230511, (byte) -92);
                         ZoneCache.writeConfigPackets(st, -2023844617);
-                        st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 76);
+                        st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 76);
                         st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
                     }
 

@@ -46,7 +46,7 @@ final class PlayerUpdateDecoderA extends Key {
     static final void readEntityMovement(byte dummy) {
         try {
             ByteStream stream = client.connection.buffer;
-            stream.startBitAccess(-1325761535);
+            stream.markBitPosition(-1325761535);
             int count = stream.readBits(8, -2083871719);
             int i;
             // entities beyond the new count are queued for removal

@@ -852,7 +852,7 @@ public class SceneRegion2 {
             }
 
             this.resize(ObjectShapeUtil.findByKey(regionTypeKey, -1527402189), -1864642730);
-            buffer.startBitAccess(-1383341825);
+            buffer.markBitPosition(-1383341825);
 
             // Each chunk has a 1-bit presence flag followed by a 26-bit packed template.
             for (int plane = 0; plane < 4; ++plane) {
@@ -870,7 +870,7 @@ public class SceneRegion2 {
                 }
             }
 
-            buffer.endBitAccess((byte) 6);
+            buffer.alignToByte((byte) 6);
             int count = buffer.readUnsignedShortLE((byte) 76);
             this.regionIds = new int[count];
             this.entryKeys = new int[count];
