@@ -4454,7 +4454,7 @@ public class ActionController {
 				}
 			}
 
-			String levelLabel = client.currentMode == CacheType.MODE_A
+			String levelLabel = client.currentMode == RenderTarget.MODE_A
 					? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)59)
 					: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)58);
 			// When rawSeed is below seedCopy, the gap is shown after a plus. For example, rawSeed
@@ -4489,7 +4489,7 @@ public class ActionController {
 				name = ResourceLoader4.loaderHandle.loadGroup(-360574829
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
-					String badgeLabel = CacheType.MODE_A == client.currentMode
+					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)58)
 							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)71);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
@@ -4520,7 +4520,7 @@ public class ActionController {
 					// stronger-player rule: equal values push the option down, and unequal values
 					// put it back at 0. pendingReset is consulted only when either spawnDelay is
 					// 0.
-					if (client.currentMode == CacheType.MODE_B
+					if (client.currentMode == RenderTarget.MODE_B
 							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)5))) {
 						if (client.deprioritizeStronger
 								&& -146734889 * player.rawSeed > GameContext.activeSetting.rawSeed
@@ -4827,7 +4827,7 @@ public class ActionController {
 				}
 			}
 
-			String levelLabel = client.currentMode == CacheType.MODE_A
+			String levelLabel = client.currentMode == RenderTarget.MODE_A
 					? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)12)
 					: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)48);
 			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
@@ -4857,7 +4857,7 @@ public class ActionController {
 				name = ResourceLoader4.loaderHandle.loadGroup(-360574829
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
-					String badgeLabel = CacheType.MODE_A == client.currentMode
+					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)88)
 							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)125);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
@@ -4880,7 +4880,7 @@ public class ActionController {
 				if (null != client.playerOptions[optionIndex]) {
 					// An added 2000 moves the option below the default entries
 					short priority = 0;
-					if (client.currentMode == CacheType.MODE_B
+					if (client.currentMode == RenderTarget.MODE_B
 							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)14))) {
 						if (client.deprioritizeStronger
 								&& -146734889 * player.rawSeed > GameContext.activeSetting.rawSeed

@@ -123,7 +123,7 @@ public class ConnectionPool {
 		}
 	}
 
-	public ConnectionPool(CacheType type, CacheProvider provider, ComponentEnv loader) {
+	public ConnectionPool(RenderTarget type, CacheProvider provider, ComponentEnv loader) {
 		try {
 			cache = new LruCache(64);
 			this.loader = loader;

@@ -66,7 +66,7 @@ public class MapRegionLoader {
 		return clone;
 	}
 
-	public MapRegionLoader(CacheType cacheType, CacheProvider cacheProvider, ComponentEnv archive) {
+	public MapRegionLoader(RenderTarget cacheType, CacheProvider cacheProvider, ComponentEnv archive) {
 		try {
 			this.archive = archive;
 			ByteBuffer2 packet = new ByteBuffer2(this.archive.getFile(0, 0, -2075307514));

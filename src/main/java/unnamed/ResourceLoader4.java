@@ -52,7 +52,7 @@ public class ResourceLoader4 {
 		}
 	}
 
-	public ResourceLoader4(CacheType type, CacheProvider provider, ComponentEnv archive) {
+	public ResourceLoader4(RenderTarget type, CacheProvider provider, ComponentEnv archive) {
 		try {
 			this.cache = new NodeCache(16);
 			this.archive = archive;
@@ -166,11 +166,11 @@ public class ResourceLoader4 {
 	 * Scans in array order and returns the first type whose id matches. Returns null when none
 	 * matches.
 	 */
-	public static CacheType findConfig(int id, byte unused) {
+	public static RenderTarget findConfig(int id, byte unused) {
 		try {
-			CacheType[] types = ResourceCache3.getSpriteTypes(-335489603);
+			RenderTarget[] types = ResourceCache3.getSpriteTypes(-335489603);
 			for (int index = 0; index < types.length; index++) {
-				CacheType type = types[index];
+				RenderTarget type = types[index];
 				if (id == type.id * 307592199)
 					return type;
 			}

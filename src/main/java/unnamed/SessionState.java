@@ -492,7 +492,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			int viewY = top + drawHeight - drawHeight * (DisplaySettings.viewOriginY * 1788928689) / DisplaySettings.height - viewHeight;
 			int viewColor = -1996554240;
 			// The rectangle uses a second colour while the selected type matches.
-			if (CacheType.selected == client.selectedType) {
+			if (RenderTarget.selected == client.selectedType) {
 				viewColor = -1996488705;
 			}
 

@@ -671,7 +671,7 @@ public final class client extends Applet {
     static String selectedSpellLabel;
     static String selectedSpellName;
     static String selectedTargetName;
-    static CacheType selectedType;
+    static RenderTarget selectedType;
     static boolean selectionActive;
     static boolean sentInit;
     static Packet session;
