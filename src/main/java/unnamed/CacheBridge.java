@@ -283,7 +283,7 @@ public class CacheBridge {
      */
     static void drawMapElement(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -967137614);
-        if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 101)) {
+        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 101)) {
             if (element.polygon != null) {
                 // element.polygon holds x,y pairs in tiles. points keeps the same layout in screen
                 // pixels. The outline code below assumes at least one pair, because it reads
@@ -470,7 +470,7 @@ public class CacheBridge {
                     // NPCs with transforms resolve through the current varps. The result can be
                     // null, and then nothing is drawn.
                     if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(GameState.varps, GameState.varps, (byte) 34);
+                        definition = definition.transform(Varps.provider, Varps.provider, (byte) 34);
                     }
                     // Only definitions marked for a map dot and interactable are drawn.
                     if (definition != null && definition.drawMapDot && definition.interactable) {
@@ -746,7 +746,7 @@ public class CacheBridge {
      */
     static void renderMapElement(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -819362941);
-        if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 46)) {
+        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 46)) {
             if (element.polygon != null) {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -871,7 +871,7 @@ public class CacheBridge {
      */
     static void paintMapElement(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1222089683);
-        if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 84)) {
+        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 84)) {
             if (element.polygon != null) {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -1294,7 +1294,7 @@ public class CacheBridge {
      */
     static void drawMapArea(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -2070444687);
-        if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 51)) {
+        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 51)) {
             if (element.polygon != null) {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -1621,7 +1621,7 @@ public class CacheBridge {
                 // Transformed objects resolve through the current varps. A null result, or one
                 // with no map function, is skipped.
                 if (null != object.transforms) {
-                    object = object.transform(GameState.varps, GameState.varps, (byte) 11);
+                    object = object.transform(Varps.provider, Varps.provider, (byte) 11);
                     if (object == null || -1 == -1430586519 * object.mapFunctionId) {
                         continue;
                     }
@@ -1690,7 +1690,7 @@ public class CacheBridge {
                 if (npc.isVisible((byte) 114) && npc.plane == Players.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(GameState.varps, GameState.varps, (byte) -32);
+                        definition = definition.transform(Varps.provider, Varps.provider, (byte) -32);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
                         Position position = npc.getTransform().position;
@@ -1718,7 +1718,7 @@ public class CacheBridge {
                 if (npc.isVisible((byte) 0) && npc.plane == Players.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(GameState.varps, GameState.varps, (byte) 12);
+                        definition = definition.transform(Varps.provider, Varps.provider, (byte) 12);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
                         Position position = npc.getTransform().position;
@@ -1746,7 +1746,7 @@ public class CacheBridge {
                 if (npc.isVisible((byte) 3) && npc.plane == Players.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(GameState.varps, GameState.varps, (byte) -78);
+                        definition = definition.transform(Varps.provider, Varps.provider, (byte) -78);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
                         Position position = npc.getTransform().position;
@@ -1940,7 +1940,7 @@ public class CacheBridge {
      */
     static void renderMapArea(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1527989935);
-        if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 25)) {
+        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 25)) {
             if (element.polygon != null) {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -2081,7 +2081,7 @@ public class CacheBridge {
      */
     static void paintMapArea(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1539420835);
-        if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 88)) {
+        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 88)) {
             if (element.polygon != null) {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {

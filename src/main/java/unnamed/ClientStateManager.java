@@ -1402,7 +1402,7 @@ public class ClientStateManager {
                   }
                }
 
-               long now = TimeUtil.currentTimeMillis((byte)49);
+               long now = Clock.monotonicTime((byte)49);
                // Share of elapsed time spent in garbage collection, in percent
                int gcPercent = -1;
                if(null != GcMonitor.collector) {
@@ -1433,7 +1433,7 @@ public class ClientStateManager {
                PendingRequests.current = null;
                PerfTimer.nextReportTime = 904352813868051185L * (now + 30000L);
             }
-         } else if(TimeUtil.currentTimeMillis((byte)21) >= 2353425516601591313L * PerfTimer.nextReportTime) {
+         } else if(Clock.monotonicTime((byte)21) >= 2353425516601591313L * PerfTimer.nextReportTime) {
             PendingRequests.current = client.requestFactory.create(RequestType.performance.code, (byte)49);
          }
 
@@ -1470,10 +1470,10 @@ public class ClientStateManager {
             int sceneY = position.y * -875526773 << 9;
             // On the first run, the timer starts now, so elapsed is 0 and no step runs.
             if(9057073009068505393L * SceneTimer.lastUpdate <= 0L) {
-               SceneTimer.lastUpdate = TimeUtil.currentTimeMillis((byte)82) * 278996406262054865L;
+               SceneTimer.lastUpdate = Clock.monotonicTime((byte)82) * 278996406262054865L;
             }
 
-            float elapsed = TimeUtil.currentTimeMillis((byte)-26) - SceneTimer.lastUpdate * 9057073009068505393L;
+            float elapsed = Clock.monotonicTime((byte)-26) - SceneTimer.lastUpdate * 9057073009068505393L;
             // A target of 50 gives 1000 / 50 = 20, times 1.25 = 25 ms per step. An elapsed time of
             // 60 ms is then stepped as 25, 25 and 10.
             int stepMillis = (int)(1000 / FrameRate.getTarget(1484710402) * 1.25);
@@ -1485,7 +1485,7 @@ public class ClientStateManager {
 
             // The timer is reset after stepping, so time spent in the steps is not counted next
             // tick.
-            SceneTimer.lastUpdate = TimeUtil.currentTimeMillis((byte)1) * 278996406262054865L;
+            SceneTimer.lastUpdate = Clock.monotonicTime((byte)1) * 278996406262054865L;
          }
 
          EntityUpdater.update(169386617);
@@ -1675,7 +1675,7 @@ public class ClientStateManager {
 
          // The timeout handler runs while the session is pending more than 60 seconds after its
          // timestamp.
-         if(SessionInfo.current.pending && 8269414432618368435L * SessionInfo.current.timestamp < TimeUtil.currentTimeMillis((byte)-60) - 60000L) {
+         if(SessionInfo.current.pending && 8269414432618368435L * SessionInfo.current.timestamp < Clock.monotonicTime((byte)-60) - 60000L) {
             InterfaceManager.handleTimeout(-1844367207);
          }
 
@@ -1684,7 +1684,7 @@ public class ClientStateManager {
          for(StatusNotice notice = (StatusNotice)client.statusNotices.first(-45460209); null != notice; notice = (StatusNotice)client.statusNotices.next((byte)-96)) {
             // Notices older than 5 seconds are logged and removed. A world above 0 logs a login
             // and 0 logs a logout; a negative world is removed without a message.
-            if(notice.timestamp * 1233535695 < TimeUtil.currentTimeMillis((byte)-7) / 1000L - 5L) {
+            if(notice.timestamp * 1233535695 < Clock.monotonicTime((byte)-7) / 1000L - 5L) {
                if(notice.world > 0) {
                   MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(Language.current, (byte)115), -1227218740);
                }

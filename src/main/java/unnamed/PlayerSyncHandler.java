@@ -35,7 +35,7 @@ public class PlayerSyncHandler extends CameraController {
 
          return this.cycle * -1511890863;
       } catch (RuntimeException e) {
-         throw Exceptions.report(e, "acj.fl(" + ')');
+         throw ErrorWrapper.wrap(e, "acj.fl(" + ')');
       }
    }
 
@@ -199,7 +199,7 @@ public class PlayerSyncHandler extends CameraController {
       } catch (RuntimeException e) {
          // Any RuntimeException, including the length mismatch, is rethrown with this method's
          // tag.
-         throw Exceptions.report(e, "acj.fq(" + ')');
+         throw ErrorWrapper.wrap(e, "acj.fq(" + ')');
       }
    }
 
@@ -350,7 +350,7 @@ public class PlayerSyncHandler extends CameraController {
       try {
          this.cycle = 0;
       } catch (RuntimeException e) {
-         throw Exceptions.report(e, "acj.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "acj.<init>(" + ')');
       }
    }
 
@@ -520,7 +520,7 @@ public class PlayerSyncHandler extends CameraController {
          // The state changes only after the packet has been handed to the connection.
          SessionHolder.state = Tier3.LOWER;
       } catch (RuntimeException e) {
-         throw Exceptions.report(e, "acj.f(" + ')');
+         throw ErrorWrapper.wrap(e, "acj.f(" + ')');
       }
    }
 }

@@ -24,7 +24,7 @@ public class Scene extends Component2 {
             ScriptConstants.applyEntityOverlays(actor, new int[]{829881193 * this.itemId}, new int[]{0}, new int[]{this.count * 1322096717}, (byte)55);
          }
       } catch (RuntimeException e) {
-         throw Exceptions.report(e, "acl.s(" + ')');
+         throw ErrorWrapper.wrap(e, "acl.s(" + ')');
       }
    }
 
@@ -41,7 +41,7 @@ public class Scene extends Component2 {
       try {
          return ClientFlags.sharedRuntime.lookup(829881193 * this.itemId, -787607640).isFlagged(-1080185740);
       } catch (RuntimeException e) {
-         throw Exceptions.report(e, "acl.q(" + ')');
+         throw ErrorWrapper.wrap(e, "acl.q(" + ')');
       }
    }
 
@@ -69,7 +69,7 @@ public class Scene extends Component2 {
          Arrays.fill(this.slots, 0, this.slots.length, this.itemId * 829881193);
          this.count = buffer.readIntBE((byte)-35) * -136355707;
       } catch (RuntimeException e) {
-         throw Exceptions.report(e, "acl.<init>(" + ')');
+         throw ErrorWrapper.wrap(e, "acl.<init>(" + ')');
       }
    }
 
@@ -97,7 +97,7 @@ public class Scene extends Component2 {
       try {
          TextureProvider.resetClientState(FlagConfigE.getLayoutMode((byte)42), (byte)19);
       } catch (RuntimeException e) {
-         throw Exceptions.report(e, "acl.aif(" + ')');
+         throw ErrorWrapper.wrap(e, "acl.aif(" + ')');
       }
    }
 
@@ -116,7 +116,7 @@ public class Scene extends Component2 {
          DisplaySettings.queuedY = y * 915082335;
          DisplaySettings.forceRoute = forceRoute;
       } catch (RuntimeException e) {
-         throw Exceptions.report(e, "acl.dv(" + ')');
+         throw ErrorWrapper.wrap(e, "acl.dv(" + ')');
       }
    }
 
@@ -161,7 +161,7 @@ public class Scene extends Component2 {
             sortPairs(keys, values, 1 + store, high, (byte)-31);
          }
       } catch (RuntimeException e) {
-         throw Exceptions.report(e, "acl.f(" + ')');
+         throw ErrorWrapper.wrap(e, "acl.f(" + ')');
       }
    }
 }

@@ -2055,7 +2055,7 @@ public abstract class TextRenderer {
 			// Pushes three values in order: elapsed minutes, a clock-adjusted minute count, and
 			// the session flag as 1 or 0.
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) (ModelHolder.elapsedMillis * -8937979078335837089L / 60000L);
-			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) ((ModelHolder.elapsedMillis * -8937979078335837089L - Clock.currentTimeMillis((byte) -16)
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) ((ModelHolder.elapsedMillis * -8937979078335837089L - Clock.monotonicTime((byte) -16)
 					- 2552049436878555365L * ServerClock.offset) / 60000L);
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = SessionFlags.active ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
