@@ -132,7 +132,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.byteCounter, (byte) 21);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode106, client.connection.byteCounter, (byte) 21);
         // A two-byte zero placeholder is written first. start is taken after it, so the length
         // that is filled in later counts only the body.
         buf.buffer.writeShortBE(0, -749232661);
@@ -154,7 +154,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.byteCounter, (byte) 68);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode106, client.connection.byteCounter, (byte) 68);
         buf.buffer.writeShortBE(0, -613210981);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, 1431589993);
@@ -186,7 +186,7 @@ public class ClientState {
         if (625121461 * client.gameState != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.byteCounter, (byte) 105);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode74, client.connection.byteCounter, (byte) 105);
         buf.buffer.writeByteD(0, (byte) 0);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, 1396915643);
@@ -430,7 +430,7 @@ public class ClientState {
             // falls through to poll for the reply in the same call.
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -25), 15000, 1289880901), ServerEndpoint.current.port, (byte) -88);
-                client.connection.resetState(793900899);
+                client.connection.clearQueue(793900899);
 
                 PooledBuffer loginBuffer = EventHost.newStream(1677602341);
                 // Layout: a config byte, then a two-byte length placeholder. n marks where the
@@ -512,11 +512,11 @@ public class ClientState {
                     // are reset, so the first game packet is parsed from offset 0 with no
                     // carried-over state.
                     CacheIndexData.changeGameState(0, -1853485681);
-                    client.connection.resetState(1866015557);
+                    client.connection.clearQueue(1866015557);
                     client.connection.ioCounter.offset = 0;
                     client.connection.pendingPacket = null;
-                    client.connection.previousPacket = null;
-                    client.connection.earlierPacket = null;
+                    client.connection.previousType = null;
+                    client.connection.olderType = null;
                     client.connection.pendingLength = 0;
                     ConnectionPool.shared.requests.clear((byte) 29);
                     LoginCompletion.apply(16711935);
@@ -550,7 +550,7 @@ public class ClientState {
         if (625121461 * client.gameState != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.byteCounter, (byte) 20);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode74, client.connection.byteCounter, (byte) 20);
         buf.buffer.writeByteD(0, (byte) 0);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, -157630226);
@@ -589,7 +589,7 @@ public class ClientState {
         if (0 != client.gameState * 625121461) {
             return;
         }
-        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.opcode42, client.connection.byteCounter, (byte) 127);
+        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(Opcodes.opcode42, client.connection.byteCounter, (byte) 127);
         client.connection.queuePacket(pooledBuffer, (byte) 0);
         pendingState = PendingState.MODE_E;
         ServerMessage.statusText = null;
@@ -641,7 +641,7 @@ public class ClientState {
             }
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -13), 15000, 48580350), ServerEndpoint.current.port, (byte) -33);
-                client.connection.resetState(1387983191);
+                client.connection.clearQueue(1387983191);
                 PooledBuffer loginBuffer = EventHost.newStream(2035582745);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) 41);
                 loginBuffer.buffer.writeShortBE(0, 48316258);
@@ -696,11 +696,11 @@ public class ClientState {
                     new IsaacCipher(isaacKey);
                     client.connection.ioCounter.setCipher(client.connection.spareCounter, 2039404400);
                     CacheIndexData.changeGameState(0, -1853485681);
-                    client.connection.resetState(453100775);
+                    client.connection.clearQueue(453100775);
                     client.connection.ioCounter.offset = 0;
                     client.connection.pendingPacket = null;
-                    client.connection.previousPacket = null;
-                    client.connection.earlierPacket = null;
+                    client.connection.previousType = null;
+                    client.connection.olderType = null;
                     client.connection.pendingLength = 0;
                     ConnectionPool.shared.requests.clear((byte) 35);
                     LoginCompletion.apply(16711935);
@@ -737,7 +737,7 @@ public class ClientState {
             }
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -14), 15000, 716477062), ServerEndpoint.current.port, (byte) -11);
-                client.connection.resetState(981982216);
+                client.connection.clearQueue(981982216);
                 PooledBuffer loginBuffer = EventHost.newStream(1624237121);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) -41);
                 loginBuffer.buffer.writeShortBE(0, -1530346399);
@@ -792,11 +792,11 @@ public class ClientState {
                     new IsaacCipher(isaacKey);
                     client.connection.ioCounter.setCipher(client.connection.spareCounter, 2035775487);
                     CacheIndexData.changeGameState(0, -1853485681);
-                    client.connection.resetState(2018373861);
+                    client.connection.clearQueue(2018373861);
                     client.connection.ioCounter.offset = 0;
                     client.connection.pendingPacket = null;
-                    client.connection.previousPacket = null;
-                    client.connection.earlierPacket = null;
+                    client.connection.previousType = null;
+                    client.connection.olderType = null;
                     client.connection.pendingLength = 0;
                     ConnectionPool.shared.requests.clear((byte) 55);
                     LoginCompletion.apply(16711935);

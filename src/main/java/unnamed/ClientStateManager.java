@@ -1426,7 +1426,7 @@ public class ClientStateManager {
 
                packet.buffer.writeShortAlt(871546519 * PendingRequests.current.requestId, 391344834);
                packet.buffer.writeByteAlt(gcPercent, 1533483475);
-               packet.buffer.writeByteAlt(-490384829 * client.pingValue, 807981222);
+               packet.buffer.writeByteAlt(-490384829 * TimeSource.fps, 807981222);
                client.connection.sendPacket(packet, (byte)-10);
                // The request is consumed here. A new one is only created in the else branch, 30
                // seconds later, so each report goes out on a later tick than its request.
@@ -1686,11 +1686,11 @@ public class ClientStateManager {
             // and 0 logs a logout; a negative world is removed without a message.
             if(notice.timestamp * 1233535695 < Clock.monotonicTime((byte)-7) / 1000L - 5L) {
                if(notice.world > 0) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(Language.current, (byte)115), -1227218740);
+                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
                }
 
                if(0 == notice.world) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(Language.current, (byte)18), 1736585427);
+                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(RenderOptions.language, (byte)18), 1736585427);
                }
 
                notice.unlink((byte)15);
@@ -1824,7 +1824,7 @@ public class ClientStateManager {
       try {
          Game.clearSlots(-1173970485);
          MessageLog.active = false;
-         Rendering.markOverlappingRects(Container2.originX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.height * -925716517, 2115267289);
+         Rendering.markOverlappingRects(Container2.originX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, 2115267289);
          CachedStore.current = null;
          PairLookup.value = null;
       } catch (RuntimeException e) {

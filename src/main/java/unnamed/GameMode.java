@@ -82,9 +82,9 @@ public class GameMode {
                             return;
                         }
                         if (282 == LoginManager.worldType * 350844109) {
-                            ScriptOps4.sharedRef.switchPort((short) 10455);
+                            ScriptOps4.sharedRef.cycleState((short) 10455);
                         } else {
-                            ConnectionStage.spareSlot.switchPort((short) 19975);
+                            ConnectionStage.spareSlot.cycleState((short) 19975);
                         }
                         LoginManager.tickCounter = 0;
                         // Same restart state as used for response 2 with a pending retry, response
@@ -96,9 +96,9 @@ public class GameMode {
                     // the start packet.
                     if (151662261 * LoginManager.loginState == 12) {
                         if (LoginManager.worldType * 350844109 == 282) {
-                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ScriptOps4.sharedRef.getAddress((byte) -77), 15000, 1955114893), ScriptOps4.sharedRef.host, (byte) -48);
+                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ScriptOps4.sharedRef.dial((byte) -77), 15000, 1955114893), ScriptOps4.sharedRef.host, (byte) -48);
                         } else {
-                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ConnectionStage.spareSlot.getAddress((byte) -31), 15000, 759546952), ConnectionStage.spareSlot.host, (byte) -58);
+                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ConnectionStage.spareSlot.dial((byte) -31), 15000, 759546952), ConnectionStage.spareSlot.host, (byte) -58);
                         }
                         LoginManager.loginSession.clearQueue(1454270655);
                         PooledBuffer packet = AudioStream.createPacket(2003234034);
@@ -114,12 +114,12 @@ public class GameMode {
                             packet.buffer.writeIntBE(806, (byte) -126);
                             packet.buffer.writeIntBE(1, (byte) -126);
                             if (350844109 * LoginManager.worldType == 282) {
-                                packet.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0, (byte) -71);
+                                packet.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0);
                             }
                             // All fields must be written to this block before `rsaEncrypt`;
                             // anything added afterwards would go out unencrypted or be lost.
                             ByteBuffer2 secureBlock = SettingsSyncPacket.create((byte) 43);
-                            secureBlock.writeByte(LoginManager.loginSlot * 734526683, (byte) 37);
+                            secureBlock.writeByte(LoginManager.loginSlot * 734526683);
                             secureBlock.writeShortBE((int) (Math.random() * 9.9999999E7D), -1492962866);
                             secureBlock.writeByte(RenderOptions.current.getId((byte) -68), (byte) 40);
                             secureBlock.writeIntBE(client.buildNumber * -859759943, (byte) -86);
@@ -129,7 +129,7 @@ public class GameMode {
                             }
                             secureBlock.writeLong(client.sessionId * -4200999674847952111L);
                             secureBlock.writeByte(307592199 * client.clientConfig.code, (byte) -10);
-                            secureBlock.writeByte((int) (Math.random() * 9.9999999E7D), (byte) 73);
+                            secureBlock.writeByte((int) (Math.random() * 9.9999999E7D));
                             // The block is encrypted first and only then copied, so the copy
                             // length is the block's position after encryption.
                             secureBlock.rsaEncrypt(Menu.keyExponent, Menu.keyModulus, 1596178466);
@@ -249,7 +249,7 @@ public class GameMode {
                             if (!LoginManager.reconnecting) {
                                 out.writeIntBE(806, (byte) -13);
                                 out.writeIntBE(1, (byte) -89);
-                                out.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) -36);
+                                out.writeByte(2 == 625121461 * client.gameState ? 1 : 0);
                                 int headerEnd = out.offset * -129418455;
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -30);
                                 out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 15950);
@@ -257,7 +257,7 @@ public class GameMode {
                                 // A stored token of -1 means there is no session. The flag byte is
                                 // then 1 and the login name follows; otherwise the flag is 0 and
                                 // the token follows.
-                                out.writeByte(5243928944735200881L * LoginManager.sessionToken == -1L ? 1 : 0, (byte) 18);
+                                out.writeByte(5243928944735200881L * LoginManager.sessionToken == -1L ? 1 : 0);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
                                     out.writeStringNul(client.loginName);
                                 } else {
@@ -269,7 +269,7 @@ public class GameMode {
                             out.writeShortBE(216063829 * client.canvasWidth, 1685166626);
                             out.writeShort(DefinitionSource.metric * -1922271379, 760717901);
                             out.writeByte(GameState.preferences.state.getValue(845314273), (byte) -32);
-                            Registry.writeInfo(out, (byte) 66);
+                            Registry.readHeader(out, (byte) 66);
                             out.writeString(client.sessionString, 222420242);
                             out.writeIntBE(client.buildNumber * -859759943, (byte) -12);
                             ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1290916655);
@@ -288,23 +288,23 @@ public class GameMode {
                             out.writeString(WidgetKind.clientString, 1357763546);
                             // Presence byte first, so the string is only written when the token is
                             // non-null.
-                            out.writeByte(null == client.optionalToken ? 0 : 1, (byte) 29);
+                            out.writeByte(null == client.optionalToken ? 0 : 1);
                             if (null != client.optionalToken) {
                                 out.writeStringNul(client.optionalToken);
                             }
 
-                            out.writeByte(HostPinger.loader.isLoaded("jagtheora", (byte) 17) ? 1 : 0, (byte) -63);
-                            out.writeByte(client.featureEnabled ? 1 : 0, (byte) -4);
-                            out.writeByte(client.extraFeatureEnabled ? 1 : 0, (byte) -48);
-                            out.writeByte(592230511 * Menu.mode, (byte) 104);
+                            out.writeByte(HostPinger.loader.isLoaded("jagtheora", (byte) 17) ? 1 : 0);
+                            out.writeByte(client.featureEnabled ? 1 : 0);
+                            out.writeByte(client.extraFeatureEnabled ? 1 : 0);
+                            out.writeByte(592230511 * Menu.cacheCursor, (byte) 104);
                             out.writeIntBE(client.systemParam * -570776577, (byte) -39);
                             out.writeStringNul(client.settingsString);
                             // 0 when the current world is set and has the same id as
                             // `ScriptOps4.sharedRef`; 1 otherwise, including when no current world
                             // is set.
-                            out.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 16);
-                            out.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, -1539841900);
-                            out.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1502601970);
+                            out.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1);
+                            out.writeShort(ConnectionStage.spareSlot.hash * -1232722993, -1539841900);
+                            out.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1502601970);
                             ClientInfoWriter.writeExtra(out, 366970079);
                             // Encryption must come before the length is patched. The length is
                             // then measured on the final, encrypted byte count.
@@ -328,7 +328,7 @@ public class GameMode {
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -40);
                                 out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 21198);
                                 encryptStart = out.offset * -129418455;
-                                out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0, (byte) 105);
+                                out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
                                     out.writeStringNul(client.loginName);
                                 } else {
@@ -345,7 +345,7 @@ public class GameMode {
                             out.writeShortBE(216063829 * client.canvasWidth, -785614526);
                             out.writeShort(DefinitionSource.metric * -1922271379, 1773870022);
                             out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
-                            Registry.writeInfo(out, (byte) 28);
+                            Registry.readHeader(out, (byte) 28);
                             out.writeString(client.sessionString, -129794419);
                             ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1514105159);
                             out.writeByte(-129418455 * commandBlock.offset, (byte) 59);
@@ -361,7 +361,7 @@ public class GameMode {
                             out.writeIntBE(client.systemParam * -570776577, (byte) -73);
 
                             out.writeStringNul(client.settingsString);
-                            out.writeByte(Menu.mode * 592230511, (byte) 81);
+                            out.writeByte(Menu.cacheCursor * 592230511, (byte) 81);
                             ClientInfoWriter.writeExtra(out, -1425706513);
                             out.encodeXteaRangeAlt(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 31);
                             out.writeSizeShort(-129418455 * out.offset - sizeStart, (byte) 2);
@@ -570,7 +570,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.readEncryptedBytes(messageBytes, 0, -2092378883 * LoginMessage.messageLength, -501396890);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
-                        String message = messageBuffer.readPrefixedString(1560878347);
+                        String message = messageBuffer.readPrefixedString();
                         TextLookup.show(message, true, client.displayTarget, (byte) 0);
                         Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         // For world type 168 outside launch mode 12, the message is only shown.
@@ -682,7 +682,7 @@ public class GameMode {
                             client.accountFlagged = input.readUnsignedByte((byte) -40) == 1;
                             client.accountIndex = input.readMedium(2136330897) * -127856503;
                             client.syncFlag = input.readUnsignedByte((byte) -5) == 1;
-                            ServerInfo.message = input.readPrefixedString(1560878347);
+                            ServerInfo.message = input.readPrefixedString();
                             client.connection.getHandler((byte) 3).setFlag(client.syncFlag, 655341388);
                             Config.instance.getView((byte) -6).getHandler((byte) 3).setFlag(client.syncFlag, 481374726);
                             Registry.instance.setFlag(client.syncFlag, 1194152361);
@@ -733,19 +733,19 @@ public class GameMode {
                             Resources2.serverValue = 961824315 * input.readUnsignedByte((byte) 4);
                             CacheIndexData.statusValue = -1591005953 * input.readIntBE((byte) -33);
                             ConnectionStage.currentSlot = new PendingRequest();
-                            ConnectionStage.currentSlot.worldId = -20184273 * input.readUnsignedShort((byte) 90);
+                            ConnectionStage.currentSlot.hash = -20184273 * input.readUnsignedShort((byte) 90);
                             // The 0xFFFF id is replaced by a fixed value before ports are derived
                             // from it.
-                            if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
-                                ConnectionStage.currentSlot.worldId = 20184273;
+                            if (ConnectionStage.currentSlot.hash * -1232722993 == 65535) {
+                                ConnectionStage.currentSlot.hash = 20184273;
                             }
 
                             ConnectionStage.currentSlot.host = input.readString((short) 25701);
                             // Outside release builds, both ports are computed from the world id
                             // rather than taken from the payload.
                             if (ClientEnvironment.buildType != BuildType.RELEASE) {
-                                ConnectionStage.currentSlot.primaryPort = -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
-                                ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
+                                ConnectionStage.currentSlot.primaryPort = -904048960 + ConnectionStage.currentSlot.hash * -987396219;
+                                ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                             }
 
                             if (ClientEnvironment.buildType != BuildType.DEVELOPMENT && (ClientEnvironment.buildType != BuildType.TESTING || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.isSameAs(ConnectionStage.homeSlot, (byte) 2)) {
@@ -783,7 +783,7 @@ public class GameMode {
                         if (282 != LoginManager.worldType * 350844109) {
                             LoginManager.loginState = -2044080227;
                             Logger.setModeValue(2, (byte) 2);
-                            ScriptCommands.init(750408798);
+                            ScriptCommands.flushCommands(750408798);
                             GameStateSwitcher.setState(14, -1853485681);
                             LoginManager.loginSession.pendingPacket = null;
                             return;
@@ -896,9 +896,9 @@ public class GameMode {
                     LoginManager.loginSession.closeConnection(768319555);
                     if (LoginManager.retryCount * 479919121 < 3) {
                         if (350844109 * LoginManager.worldType == 282) {
-                            ScriptOps4.sharedRef.switchPort((short) 10776);
+                            ScriptOps4.sharedRef.cycleState((short) 10776);
                         } else {
-                            ConnectionStage.spareSlot.switchPort((short) 3891);
+                            ConnectionStage.spareSlot.cycleState((short) 3891);
                         }
 
                         LoginManager.tickCounter = 0;

@@ -75,7 +75,7 @@ public class InputHandler2 {
 			if (opcode == 99) {
 				ColorUtil.processText(s, 1198558419);
 			} else if (98 == opcode) {
-				ScriptOpHandler.processText(s, -1277956199);
+				ScriptOpHandler.setStatusText(s, -1277956199);
 			} else {
 				ActionController.launchWindow(opcode, id, "", "", "", s, -1564900174);
 			}
@@ -195,8 +195,8 @@ public class InputHandler2 {
 						for (int row = 0; row < -2127544889 * ActionController.openSubMenu.pendingCount; row++) {
 							if (ActionController.compact) {
 								int rowY = ActionController.optionHeight * -736424435 * row
-										+ (1607388555 * metrics.topMargin + (ActionController.subMenuY	* 733514491 + 20) + 1);
-								if (mouseY > rowY - metrics.topMargin	* 1607388555 - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowY) {
+										+ (1607388555 * metrics.ascent + (ActionController.subMenuY	* 733514491 + 20) + 1);
+								if (mouseY > rowY - metrics.ascent	* 1607388555 - 1 && mouseY < metrics.descent * 1410002489 + rowY) {
 									hitIndex = row;
 								}
 							} else {
@@ -220,14 +220,14 @@ public class InputHandler2 {
 						// A press inside the submenu box closes the menus whether or not a row was
 						// hit.
 						ClientStateManager.resetClientState(1416074307);
-					} else if (mouseX >= Container2.originX * -519239969 && mouseX <= -1516711827 * EntryCategory.slotCounter	+ Container2.originX * -519239969 && mouseY >= 636209721 * DateFormats.pendingCount && mouseY <= 636209721 * DateFormats.pendingCount + PacedTimerBase.height * -925716517) {
+					} else if (mouseX >= Container2.originX * -519239969 && mouseX <= -1516711827 * EntryCategory.slotCounter	+ Container2.originX * -519239969 && mouseY >= 636209721 * DateFormats.pendingCount && mouseY <= 636209721 * DateFormats.pendingCount + PacedTimerBase.menuHeight * -925716517) {
 						if (ActionController.altMode) {
 							int hitIndex = -1;
 							for (int row = 0; row < ActionController.groupedOptionCount * -44812713; row++) {
 								if (ActionController.compact) {
 									int rowY = -736424435 * ActionController.optionHeight
-											* row + (1 + (DateFormats.pendingCount	* 636209721 + 20 + metrics.topMargin * 1607388555));
-									if (mouseY > rowY - metrics.topMargin	* 1607388555 - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowY) {
+											* row + (1 + (DateFormats.pendingCount	* 636209721 + 20 + metrics.ascent * 1607388555));
+									if (mouseY > rowY - metrics.ascent	* 1607388555 - 1 && mouseY < metrics.descent * 1410002489 + rowY) {
 										hitIndex = row;
 										break;
 									}
@@ -258,8 +258,8 @@ public class InputHandler2 {
 								if (ActionController.compact) {
 									// Rows are laid out bottom-up, so row 0 sits at itemCount - 1
 									// and matches the first node of menuList.
-									int rowY = 1 + (1607388555 * metrics.topMargin + (636209721 * DateFormats.pendingCount + 20)) + ActionController.optionHeight	* -736424435 * (ActionController.optionCount * -1057601343 - 1	- row);
-									if (mouseY > rowY - metrics.topMargin	* 1607388555 - 1 && mouseY < rowY	+ 1410002489 * metrics.bottomMargin) {
+									int rowY = 1 + (1607388555 * metrics.ascent + (636209721 * DateFormats.pendingCount + 20)) + ActionController.optionHeight	* -736424435 * (ActionController.optionCount * -1057601343 - 1	- row);
+									if (mouseY > rowY - metrics.ascent	* 1607388555 - 1 && mouseY < rowY	+ 1410002489 * metrics.descent) {
 										hitIndex = row;
 									}
 								} else {
@@ -297,16 +297,16 @@ public class InputHandler2 {
 						}
 					}
 					if (insideSubMenu == 0) {
-						if (mouseX >= Container2.originX * -519239969 - 10 && mouseX <= Container2.originX * -519239969 + EntryCategory.slotCounter * -1516711827 + 10 && mouseY >= DateFormats.pendingCount * 636209721 - 10 && mouseY <= DateFormats.pendingCount * 636209721 + PacedTimerBase.height * -925716517 + 10) {
+						if (mouseX >= Container2.originX * -519239969 - 10 && mouseX <= Container2.originX * -519239969 + EntryCategory.slotCounter * -1516711827 + 10 && mouseY >= DateFormats.pendingCount * 636209721 - 10 && mouseY <= DateFormats.pendingCount * 636209721 + PacedTimerBase.menuHeight * -925716517 + 10) {
 							if (ActionController.altMode) {
 								int hitIndex = -1;
 								int entryTopY = -1;
 								for (int row = 0; row < ActionController.groupedOptionCount * -44812713; row++) {
 									if (ActionController.compact) {
-										int entryBaseY = 1 + (metrics.topMargin * 1607388555 + (20	+ DateFormats.pendingCount * 636209721)) + row * (-736424435 * ActionController.optionHeight);
-										if (mouseY > entryBaseY - metrics.topMargin	* 1607388555 - 1 && mouseY < entryBaseY	+ metrics.bottomMargin * 1410002489) {
+										int entryBaseY = 1 + (metrics.ascent * 1607388555 + (20	+ DateFormats.pendingCount * 636209721)) + row * (-736424435 * ActionController.optionHeight);
+										if (mouseY > entryBaseY - metrics.ascent	* 1607388555 - 1 && mouseY < entryBaseY	+ metrics.descent * 1410002489) {
 											hitIndex = row;
-											entryTopY = entryBaseY - metrics.topMargin * 1607388555 - 1;
+											entryTopY = entryBaseY - metrics.ascent * 1607388555 - 1;
 											break;
 										}
 									} else {

@@ -89,7 +89,7 @@ public class InterfaceNode extends Actor {
                   value = (high << 8) + buffer.readUnsignedByte((byte) 35);
                   // 0xFFFF in the first slot is followed by a transformation id instead of body parts
                   if(0 == slot && value == '\uffff') {
-                     transformId = buffer.readSmartInt((byte) 3);
+                     transformId = buffer.readSmartInt();
                      this.spawnDelay = buffer.readUnsignedByte((byte) 89) * 2079397881;
                      // Leaving the loop here keeps the remaining slots at 0. Because transformId
                      // is no longer -1, the animation mask below is skipped too, and the stream
@@ -288,7 +288,7 @@ public class InterfaceNode extends Actor {
                this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
             }
 
-            matrix.copy(baseMatrix);
+            matrix.copyFrom(baseMatrix);
             // The shadow and the markers are placed at -20 on y plus the height offset. The body
             // pass below uses -5.
             matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
@@ -307,7 +307,7 @@ public class InterfaceNode extends Actor {
                }
 
                Object pending = null;
-               Model3 shadow;
+               RenderModel shadow;
                // The detailed shadow needs a shadow model id and the detailed option. Otherwise
                // the generic shadow is built from the body model in slot 0.
                if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -115) == 1) {
@@ -340,8 +340,8 @@ public class InterfaceNode extends Actor {
                   ModeSwitch hint = client.hintArrows[index];
                   if(null != hint && -1 != 2060985473 * hint.modelId) {
                      // Type 1 targets an NPC by table index. A missing entry draws nothing.
-                     if(2061314165 * hint.targetType == 1) {
-                        ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.targetIndex);
+                     if(2061314165 * hint.page == 1) {
+                        ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
                         if(null != holder) {
                            Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                            int deltaX = (int)offset.x;
@@ -352,21 +352,21 @@ public class InterfaceNode extends Actor {
                         }
                      }
 
-                     if(2 == 2061314165 * hint.targetType) {
+                     if(2 == 2061314165 * hint.page) {
                         Coordinate origin = Session.localPlayer.getTransform().translation;
-                        long deltaX = hint.targetX * -6806417 - (int)origin.x;
-                        long deltaZ = hint.targetZ * -1825003887 - (int)origin.z;
+                        long deltaX = hint.frameCount * -6806417 - (int)origin.x;
+                        long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
                         // Type 2 targets a fixed point whose range is in tiles. It is turned into
                         // world units by << 9 and squared to match the distance test. Example:
                         // range 3 gives 1536, so the limit is 2359296.
-                        long range = hint.range * 647163349 << 9;
+                        long range = hint.lastX * 647163349 << 9;
                         this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                      }
 
                      // Type 10 targets another player. The index is range-checked against the
                      // player array before use.
-                     if(hint.targetType * 2061314165 == 10 && hint.targetIndex * 1084711739 >= 0 && hint.targetIndex * 1084711739 < client.players.length) {
-                        InterfaceNode player = client.players[1084711739 * hint.targetIndex];
+                     if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
+                        InterfaceNode player = client.players[1084711739 * hint.index];
                         if(null != player) {
                            Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
                            int deltaX = (int)offset.x;
@@ -378,7 +378,7 @@ public class InterfaceNode extends Actor {
                }
             }
 
-            matrix.copy(baseMatrix);
+            matrix.copyFrom(baseMatrix);
             matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
             // Body slots use indices 0 to renderSlots.length - 1. The array may already be one
             // longer because of the shadow step.
@@ -488,7 +488,7 @@ public class InterfaceNode extends Actor {
             flags |= 524288;
          }
 
-         Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+         RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
@@ -850,7 +850,7 @@ public class InterfaceNode extends Actor {
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
       // This is read through super, so a transformation's size is not taken as the old size.
-      int previousSize = super.getSize(-447176694);
+      int previousSize = super.getSize();
       this.setSize(1 + (flags >> 3 & 7), (byte) 72);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
@@ -1052,12 +1052,12 @@ public class InterfaceNode extends Actor {
     * turns, and & 16383 wraps negative results. Example: a target on +x only gives pi / 2, which
     * is 4096 before the orientation is subtracted.
     */
-   void drawTargetMarker(Actor2 renderer, Transform3 matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawTargetMarker(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       try {
          long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
          if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
             // direction to the target relative to the current orientation, in 1/16384 turns
-            Model3 arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1407991858);
+            RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 22)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1407991858);
             if(arrow != null) {
                // Depth writes are off while the marker is drawn and are switched back on right
                // after.
@@ -1100,7 +1100,7 @@ public class InterfaceNode extends Actor {
             this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
          }
 
-         matrix.copy(baseMatrix);
+         matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
@@ -1115,7 +1115,7 @@ public class InterfaceNode extends Actor {
             }
 
             Object pending = null;
-            Model3 shadow;
+            RenderModel shadow;
             if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -98) == 1) {
                shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
             } else {
@@ -1139,8 +1139,8 @@ public class InterfaceNode extends Actor {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.modelId) {
-                  if(2061314165 * hint.targetType == 1) {
-                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.targetIndex);
+                  if(2061314165 * hint.page == 1) {
+                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
                      if(null != holder) {
                         Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1149,16 +1149,16 @@ public class InterfaceNode extends Actor {
                      }
                   }
 
-                  if(2 == 2061314165 * hint.targetType) {
+                  if(2 == 2061314165 * hint.page) {
                      Coordinate origin = Session.localPlayer.getTransform().translation;
-                     long deltaX = hint.targetX * -6806417 - (int)origin.x;
-                     long deltaZ = hint.targetZ * -1825003887 - (int)origin.z;
-                     long range = hint.range * 647163349 << 9;
+                     long deltaX = hint.frameCount * -6806417 - (int)origin.x;
+                     long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
+                     long range = hint.lastX * 647163349 << 9;
                      this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                   }
 
-                  if(hint.targetType * 2061314165 == 10 && hint.targetIndex * 1084711739 >= 0 && hint.targetIndex * 1084711739 < client.players.length) {
-                     InterfaceNode player = client.players[1084711739 * hint.targetIndex];
+                  if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
+                     InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
                         Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1170,7 +1170,7 @@ public class InterfaceNode extends Actor {
             }
          }
 
-         matrix.copy(baseMatrix);
+         matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
          if(null == this.renderParams || this.renderParams.length < this.renderSlots.length) {
             this.ensureRenderParams(this.renderSlots.length, (byte) 29);
@@ -1230,7 +1230,7 @@ public class InterfaceNode extends Actor {
             this.heightOffset = (int)((float)(116563067 * this.heightOffset) - (float)(this.heightOffset * 116563067) / 10.0F) * -1725373773;
          }
 
-         matrix.copy(baseMatrix);
+         matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
@@ -1245,7 +1245,7 @@ public class InterfaceNode extends Actor {
             }
 
             Object pending = null;
-            Model3 shadow;
+            RenderModel shadow;
             if(shadowModelId > -1 && Preferences.current.detailedShadows.getValue((byte) -81) == 1) {
                shadow = ShadowRenderer.createShadow(renderer, angle, 1489715553 * this.rotationX, this.rotationZ * 1355016025, this.offsetY * 7013749, this.renderSlots[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
             } else {
@@ -1269,8 +1269,8 @@ public class InterfaceNode extends Actor {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.modelId) {
-                  if(2061314165 * hint.targetType == 1) {
-                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.targetIndex);
+                  if(2061314165 * hint.page == 1) {
+                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
                      if(null != holder) {
                         Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1279,16 +1279,16 @@ public class InterfaceNode extends Actor {
                      }
                   }
 
-                  if(2 == 2061314165 * hint.targetType) {
+                  if(2 == 2061314165 * hint.page) {
                      Coordinate origin = Session.localPlayer.getTransform().translation;
-                     long deltaX = hint.targetX * -6806417 - (int)origin.x;
-                     long deltaZ = hint.targetZ * -1825003887 - (int)origin.z;
-                     long range = hint.range * 647163349 << 9;
+                     long deltaX = hint.frameCount * -6806417 - (int)origin.x;
+                     long deltaZ = hint.clickCount * -1825003887 - (int)origin.z;
+                     long range = hint.lastX * 647163349 << 9;
                      this.drawTargetMarker(renderer, matrix, this.renderSlots[0], deltaX, deltaZ, 2060985473 * hint.modelId, range * range);
                   }
 
-                  if(hint.targetType * 2061314165 == 10 && hint.targetIndex * 1084711739 >= 0 && hint.targetIndex * 1084711739 < client.players.length) {
-                     InterfaceNode player = client.players[1084711739 * hint.targetIndex];
+                  if(hint.page * 2061314165 == 10 && hint.index * 1084711739 >= 0 && hint.index * 1084711739 < client.players.length) {
+                     InterfaceNode player = client.players[1084711739 * hint.index];
                      if(null != player) {
                         Coordinate offset = Coordinate.subtract(player.getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1300,7 +1300,7 @@ public class InterfaceNode extends Actor {
             }
          }
 
-         matrix.copy(baseMatrix);
+         matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
          if(null == this.renderParams || this.renderParams.length < this.renderSlots.length) {
             this.ensureRenderParams(this.renderSlots.length, (byte) 110);
@@ -1585,7 +1585,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getTileSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize(-447176694);
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
    }
 
    /**
@@ -1593,7 +1593,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getFootprintSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize(-447176694);
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
    }
 
    @Override
@@ -1708,7 +1708,7 @@ public class InterfaceNode extends Actor {
                // 0xFFFF in the first slot is followed by a transformation id instead of body
                // parts. The break skips the animation mask.
                if(0 == slot && value == '\uffff') {
-                  transformId = buffer.readSmartInt((byte) 3);
+                  transformId = buffer.readSmartInt();
                   this.spawnDelay = buffer.readUnsignedByte((byte) 28) * 2079397881;
                   break;
                }
@@ -1816,7 +1816,7 @@ public class InterfaceNode extends Actor {
                // 0xFFFF in the first slot is followed by a transformation id instead of body
                // parts.
                if(0 == slot && value == '\uffff') {
-                  transformId = buffer.readSmartInt((byte) 3);
+                  transformId = buffer.readSmartInt();
                   this.spawnDelay = buffer.readUnsignedByte((byte) 92) * 2079397881;
                   break;
                }
@@ -1915,7 +1915,7 @@ public class InterfaceNode extends Actor {
       int flags = buffer.readUnsignedByte((byte) -63);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
-      int previousSize = super.getSize(-447176694);
+      int previousSize = super.getSize();
       this.setSize(1 + (flags >> 3 & 7), (byte) 78);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
@@ -2091,7 +2091,7 @@ public class InterfaceNode extends Actor {
    @Override
    public int getSize(int unused) {
       try {
-         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize(-447176694);
+         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
       }
@@ -2101,10 +2101,10 @@ public class InterfaceNode extends Actor {
     * Same marker rule as drawTargetMarker: points within one tile or beyond maxDistanceSq are
     * skipped.
     */
-   void drawProjectile(Actor2 renderer, Transform3 matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawProjectile(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         Model3 arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1802000011);
+         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1802000011);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.draw(matrix, null, 0);
@@ -2118,10 +2118,10 @@ public class InterfaceNode extends Actor {
     * Same marker rule as drawTargetMarker: points within one tile or beyond maxDistanceSq are
     * skipped.
     */
-   void drawProjectileB(Actor2 renderer, Transform3 matrix, Model3 model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
+   void drawProjectileB(Actor2 renderer, Transform3 matrix, RenderModel model, long deltaX, long deltaZ, int modelId, long maxDistanceSq) {
       long distanceSq = deltaX * deltaX + deltaZ * deltaZ;
       if(distanceSq >= 262144L && distanceSq <= maxDistanceSq) {
-         Model3 arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 2078137423);
+         RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 2078137423);
          if(arrow != null) {
             renderer.setDepthWrite(false);
             arrow.draw(matrix, null, 0);
@@ -2152,7 +2152,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
@@ -2239,7 +2239,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
@@ -2369,7 +2369,7 @@ public class InterfaceNode extends Actor {
       int flags = buffer.readUnsignedByte((byte) 54);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
-      int previousSize = super.getSize(-447176694);
+      int previousSize = super.getSize();
       this.setSize(1 + (flags >> 3 & 7), (byte) 119);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
@@ -2462,7 +2462,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      Model3 model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);
@@ -2602,7 +2602,7 @@ public class InterfaceNode extends Actor {
          int flags = buffer.readUnsignedByte((byte) 63);
          byte mode = (byte)(flags & 1);
          boolean spriteFlag = 0 != (flags & 4);
-         int previousSize = super.getSize(-447176694);
+         int previousSize = super.getSize();
          this.setSize(1 + (flags >> 3 & 7), (byte) 76);
          boolean hasPrefix = 0 != (flags & 64);
          boolean hasSuffix = (flags & 128) != 0;

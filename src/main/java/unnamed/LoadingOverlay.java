@@ -33,7 +33,7 @@ public class LoadingOverlay extends Component2 {
     }
 
     @Override
-    public void activate() {
+    public void onShow() {
         // Places the camera and sets the look-at, then flags the client so the new camera is
         // picked up. activate, deactivate and activateWithCode all do the same thing.
         SoundFactory.setCameraPosition(1852929637 * originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
@@ -42,14 +42,14 @@ public class LoadingOverlay extends Component2 {
     }
 
     @Override
-    public void deactivate() {
+    public void onHide() {
         SoundFactory.setCameraPosition(1852929637 * originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
         SoundParams.setCameraLookAt(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -97);
         client.cameraUpdated = true;
     }
 
     @Override
-    public void activateWithCode(short actionCode) {
+    public void onInput(short actionCode) {
         try {
             SoundFactory.setCameraPosition(1852929637 * this.originX, -106635213 * originY, 1419587487 * level, 100, 100, false, 1604136348);
             SoundParams.setCameraLookAt(-1632559337 * targetX, -657548243 * targetY, 0, (byte) -91);
@@ -82,7 +82,7 @@ public class LoadingOverlay extends Component2 {
                         NativeLibraries.load(172551938);
                         Ping.init();
                     } catch (LoadFailure f) {
-                        ErrorReporter.report(ErrorContext.source, f.detail, -469702291 * f.code, f.getCause(), (short) -24766);
+                        WidgetMatcher.reportError(ErrorContext.source, f.detail, -469702291 * f.code, f.getCause(), (short) -24766);
                     } catch (Throwable t) {
                     }
                 }
@@ -203,8 +203,8 @@ public class LoadingOverlay extends Component2 {
                 width = client.canvasWidth * 216063829;
                 height = Archive.screenHeight * -1922271379;
             } else {
-                width = 1863491553 * node.width;
-                height = node.height * 430671529;
+                width = 1863491553 * node.animationFrameAo;
+                height = node.animationFrameAa * 430671529;
             }
             WidgetLayout.layout(frame, width, height, false, (byte) 1);
             SlotGroup.layoutChildren(frame, width, height, 2116026302);

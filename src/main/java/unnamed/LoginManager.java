@@ -190,14 +190,14 @@ public class LoginManager {
                         if (350844109 * worldType == WORLD_TYPE_ONE) {
                             // Only world one sends this flag byte. The other world types leave it
                             // out, so the body is one byte shorter there.
-                            pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0, (byte) -71);
+                            pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0);
                         }
 
                         // Everything written into where goes through encryptRsa before it is
                         // copied into the packet, so the slot, build number and session id never
                         // appear in plain form.
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 77);
-                        where.writeByte(loginSlot * 734526683, (byte) 33);
+                        where.writeByte(loginSlot * 734526683);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), -550336244);
                         where.writeByte(RenderOptions.instance.id((byte) -17), (byte) -8);
                         where.writeIntBE(client.buildNumber * -859759943, (byte) -102);
@@ -209,9 +209,9 @@ public class LoginManager {
                             where.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -85);
                         }
 
-                        where.writeLong(client.sessionId * -4200999674847952111L);
+                        where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.localeInfo.id, (byte) -95);
-                        where.writeByte((int) (Math.random() * 9.9999999E7), (byte) 74);
+                        where.writeByte((int) (Math.random() * 9.9999999E7));
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 208185256);
                         // Copies only where.position bytes, not the whole backing array, so unused
                         // capacity is never sent.
@@ -348,14 +348,14 @@ public class LoginManager {
                         if (!reconnecting) {
                             st.writeIntBE(806, (byte) -52);
                             st.writeIntBE(1, (byte) -105);
-                            st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) 6);
+                            st.writeByte(2 == 625121461 * client.gameState ? 1 : 0);
                             int callback = st.offset * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -80);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 30217);
                             encryptStart = -129418455 * st.offset;
                             // The flag byte and the field after it must agree: flag 1 is followed
                             // by the username string, and flag 0 by the eight-byte token.
-                            st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0, (byte) 12);
+                            st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0);
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeStringNul(username);
                             } else {
@@ -365,11 +365,11 @@ public class LoginManager {
 
                         // From here on the field order is the order the receiver parses in.
                         // Adding, removing or reordering a field here breaks the world-one login.
-                        st.writeByte(OrientationMath.getRenderMode(-1928010411), (byte) 81);
+                        st.writeByte(OrientationMath.getRenderMode(-1928010411));
                         st.writeShortBE(216063829 * client.canvasWidth, -26616548);
                         st.writeShort(Archive.count * -1922271379, 276117669);
                         st.writeByte(GameSettings.current.displayMode.getId(761647033), (byte) -28);
-                        Registry.writeTo(st, (byte) -19);
+                        Registry.readHeader(st, (byte) -19);
                         st.writeStringNul(client.settingsString);
                         st.writeIntBE(client.buildNumber * -859759943, (byte) -125);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1442157582);
@@ -392,24 +392,24 @@ public class LoginManager {
                         st.writeString(WidgetKind.text, 1547888781);
                         // The presence byte and the optional string must stay together: 0 means no
                         // string follows, and 1 means one string follows.
-                        st.writeByte(null == client.optionalParam ? 0 : 1, (byte) 0);
+                        st.writeByte(null == client.optionalParam ? 0 : 1);
                         if (null != client.optionalParam) {
                             st.writeStringNul(client.optionalParam);
                         }
 
                         // Sends 1 only when the loader reports the jagtheora library as present.
-                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 89) ? 1 : 0, (byte) 41);
-                        st.writeByte(client.featureEnabled ? 1 : 0, (byte) 9);
-                        st.writeByte(client.extraEnabled ? 1 : 0, (byte) 39);
-                        st.writeByte(592230511 * Menu.cacheCursor, (byte) -14);
+                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 89) ? 1 : 0);
+                        st.writeByte(client.featureEnabled ? 1 : 0);
+                        st.writeByte(client.extraEnabled ? 1 : 0);
+                        st.writeByte(592230511 * Menu.cacheCursor);
                         st.writeIntBE(client.systemParam * -570776577, (byte) -61);
                         st.writeStringNul(client.clientParam);
                         // Writes 0 only when the current slot exists and its world id equals the
                         // shared slot's world id. A null current slot counts as a mismatch and
                         // writes 1.
-                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 12);
-                        st.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, -431669076);
-                        st.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1542900819);
+                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1);
+                        st.writeShort(ConnectionStage.spareSlot.hash * -1232722993, -431669076);
+                        st.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1542900819);
                         ZoneCache.writeConfigPackets(st, -697536515);
                         // Encrypts from encryptStart to the current end. The length short lies
                         // before start, so it stays outside the encrypted range and can be filled
@@ -441,7 +441,7 @@ public class LoginManager {
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -37);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 23394);
                             encryptStart = st.offset * -129418455;
-                            st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -55);
+                            st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0);
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeStringNul(username);
                             } else {
@@ -451,11 +451,11 @@ public class LoginManager {
 
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -50);
                         st.writeByte(RenderOptions.instance.id((byte) 59), (byte) -38);
-                        st.writeByte(OrientationMath.getRenderMode(-1690467090), (byte) 107);
+                        st.writeByte(OrientationMath.getRenderMode(-1690467090));
                         st.writeShortBE(216063829 * client.canvasWidth, 798979316);
                         st.writeShort(Archive.count * -1922271379, 396841271);
                         st.writeByte(GameSettings.current.displayMode.getId(455172817), (byte) 48);
-                        Registry.writeTo(st, (byte) 33);
+                        Registry.readHeader(st, (byte) 33);
                         st.writeStringNul(client.settingsString);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1184592010);
                         // Same single-byte length prefix ahead of the settings bytes as in the
@@ -470,7 +470,7 @@ public class LoginManager {
                         st.writeIntBE(client.buildNumber * -859759943, (byte) -29);
                         st.writeIntBE(client.systemParam * -570776577, (byte) -47);
                         st.writeStringNul(client.clientParam);
-                        st.writeByte(Menu.cacheCursor * 592230511, (byte) 19);
+                        st.writeByte(Menu.cacheCursor * 592230511);
                         ZoneCache.writeConfigPackets(st, -1612918085);
                         st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 101);
                         st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
@@ -856,7 +856,7 @@ public class LoginManager {
                         client.accountIndex = stream.readMedium(2143551129) * -127856503;
                         // Writes into Cleanup.activeSetting, so world two depends on that being
                         // non-null when this step runs.
-                        Cleanup.activeSetting.level = (byte) stream.readUnsignedByte((byte) 101);
+                        Cleanup.activeSetting.rawSeed = (byte) stream.readUnsignedByte((byte) 101);
                         client.accountOption = stream.readUnsignedByte((byte) -34) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) 56) == 1;
                         ModelHolder.ticks = stream.readLongBE((byte) 109) * -3166133059483463777L;
@@ -885,21 +885,21 @@ public class LoginManager {
                         activeSetting.displayName = PlayerName.current = stream.readString((short) 21541);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -51) * 961824315;
                         ObjectDefinition3.count = stream.readIntBE((byte) -88) * -1591005953;
-                        ConnectionStage.currentSlot = new ConnectionEndpoint();
-                        ConnectionStage.currentSlot.worldId = stream.readUnsignedShort((byte) 125) * -20184273;
+                        ConnectionStage.currentSlot = new PendingRequest();
+                        ConnectionStage.currentSlot.hash = stream.readUnsignedShort((byte) 125) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
-                        if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
-                            ConnectionStage.currentSlot.worldId = 20184273;
+                        if (ConnectionStage.currentSlot.hash * -1232722993 == 65535) {
+                            ConnectionStage.currentSlot.hash = 20184273;
                         }
 
                         ConnectionStage.currentSlot.hostName = stream.readString((short) 21206);
                         if (Packet.POOL != ScriptOpsKind.PRIMARY) {
                             // Ports are derived from the world id only when Packet.POOL is not
                             // PRIMARY. With PRIMARY they keep the values set by the
-                            // ConnectionEndpoint constructor.
+                            // PendingRequest constructor.
                             ConnectionStage.currentSlot.primaryPort =
-                                    -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
-                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
+                                    -904048960 + ConnectionStage.currentSlot.hash * -987396219;
+                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                         }
 
                         if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -6)) {
@@ -937,7 +937,7 @@ public class LoginManager {
                     if (WORLD_TYPE_ONE != worldType * 350844109) {
                         loginState = -2044080227;
                         Logger.setModeValue(2, (byte) 2);
-                        ScriptCommands.complete(-1549336655);
+                        ScriptCommands.flushCommands(-1549336655);
                         CacheIndexData.changeGameState(14, -1853485681);
                         loginSession.pendingPacket = null;
                         return;
@@ -1159,7 +1159,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy((byte) -114) && !WorldCheck.isPending(2057688740)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(2057688740)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1308,7 +1308,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy((byte) -125) && !WorldCheck.isPending(2040345397)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(2040345397)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1321,7 +1321,7 @@ public class LoginManager {
         if (10 != client.gameState * 625121461) {
             return false;
         }
-        if (!PlayerEntity.isBusy((byte) -81) && !WorldCheck.isPending(925835838)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(925835838)) {
             return true;
         }
         return false;
@@ -1332,7 +1332,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy((byte) -82) && !WorldCheck.isPending(1493720647)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(1493720647)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1641,7 +1641,7 @@ public class LoginManager {
         xteaKey[1] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[2] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[3] = (int) (random.nextDouble() * 9.9999999E7D);
-        packet.writeByte(10, (byte) 9);
+        packet.writeByte(10);
         packet.writeIntBE(xteaKey[0], (byte) -29);
         packet.writeIntBE(xteaKey[1], (byte) -58);
         packet.writeIntBE(xteaKey[2], (byte) -28);
@@ -1661,7 +1661,7 @@ public class LoginManager {
         xteaKey[1] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[2] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[3] = (int) (random.nextDouble() * 9.9999999E7D);
-        packet.writeByte(10, (byte) -91);
+        packet.writeByte(10);
         packet.writeIntBE(xteaKey[0], (byte) -97);
         packet.writeIntBE(xteaKey[1], (byte) -9);
         packet.writeIntBE(xteaKey[2], (byte) -21);
@@ -1678,7 +1678,7 @@ public class LoginManager {
         packet.writeLong64(0L);
         packet.writeCStringC(password, 11508543);
         packet.writeLong64(-7927005270850378247L * sessionKey);
-        packet.writeLong(-4200999674847952111L * client.sessionId);
+        packet.writeLong64(-4200999674847952111L * client.sessionId);
         packet.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1624977624);
         return packet;
     }
@@ -1785,7 +1785,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy((byte) -74) && !WorldCheck.isPending(1953422428)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(1953422428)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1961,11 +1961,11 @@ public class LoginManager {
                         pooled.buffer.writeIntBE(806, (byte) -50);
                         pooled.buffer.writeIntBE(1, (byte) -23);
                         if (350844109 * worldType == WORLD_TYPE_ONE) {
-                            pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0, (byte) 80);
+                            pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0);
                         }
 
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 78);
-                        where.writeByte(loginSlot * 734526683, (byte) 70);
+                        where.writeByte(loginSlot * 734526683);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), 1533666457);
                         where.writeByte(RenderOptions.instance.id((byte) 34), (byte) -35);
                         where.writeIntBE(client.buildNumber * -859759943, (byte) -122);
@@ -1974,9 +1974,9 @@ public class LoginManager {
                             where.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -48);
                         }
 
-                        where.writeLong(client.sessionId * -4200999674847952111L);
+                        where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.localeInfo.id, (byte) 83);
-                        where.writeByte((int) (Math.random() * 9.9999999E7), (byte) 77);
+                        where.writeByte((int) (Math.random() * 9.9999999E7));
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1403075105);
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
                         pooled.buffer.writeLengthShort(pooled.buffer.offset * -129418455 - start, (byte) 2);
@@ -2089,12 +2089,12 @@ public class LoginManager {
                         if (!reconnecting) {
                             st.writeIntBE(806, (byte) -82);
                             st.writeIntBE(1, (byte) -89);
-                            st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) -17);
+                            st.writeByte(2 == 625121461 * client.gameState ? 1 : 0);
                             int callback = st.offset * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -16);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 12064);
                             encryptStart = -129418455 * st.offset;
-                            st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0, (byte) -5);
+                            st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0);
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeStringNul(username);
                             } else {
@@ -2102,11 +2102,11 @@ public class LoginManager {
                             }
                         }
 
-                        st.writeByte(OrientationMath.getRenderMode(-884691721), (byte) 76);
+                        st.writeByte(OrientationMath.getRenderMode(-884691721));
                         st.writeShortBE(216063829 * client.canvasWidth, 827387371);
                         st.writeShort(Archive.count * -1922271379, -1634177566);
                         st.writeByte(GameSettings.current.displayMode.getId(-1831637039), (byte) 56);
-                        Registry.writeTo(st, (byte) -65);
+                        Registry.readHeader(st, (byte) -65);
                         st.writeStringNul(client.settingsString);
                         st.writeIntBE(client.buildNumber * -859759943, (byte) -122);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1353188965);
@@ -2120,20 +2120,20 @@ public class LoginManager {
                         st.writeIntBE(client.configParam * -1786923521, (byte) -14);
                         st.writeIntBE(client.subBuildNumber * -2060794317, (byte) -103);
                         st.writeString(WidgetKind.text, 1247392167);
-                        st.writeByte(null == client.optionalParam ? 0 : 1, (byte) -16);
+                        st.writeByte(null == client.optionalParam ? 0 : 1);
                         if (null != client.optionalParam) {
                             st.writeStringNul(client.optionalParam);
                         }
 
-                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 48) ? 1 : 0, (byte) 70);
-                        st.writeByte(client.featureEnabled ? 1 : 0, (byte) -42);
-                        st.writeByte(client.extraEnabled ? 1 : 0, (byte) 85);
-                        st.writeByte(592230511 * Menu.cacheCursor, (byte) -69);
+                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 48) ? 1 : 0);
+                        st.writeByte(client.featureEnabled ? 1 : 0);
+                        st.writeByte(client.extraEnabled ? 1 : 0);
+                        st.writeByte(592230511 * Menu.cacheCursor);
                         st.writeIntBE(client.systemParam * -570776577, (byte) -40);
                         st.writeStringNul(client.clientParam);
-                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 22);
-                        st.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, 1194956734);
-                        st.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1933955329);
+                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1);
+                        st.writeShort(ConnectionStage.spareSlot.hash * -1232722993, 1194956734);
+                        st.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1933955329);
                         ZoneCache.writeConfigPackets(st, 2109644044);
                         // The length short lies before start, so encrypting first does not affect
                         // it.
@@ -2157,7 +2157,7 @@ public class LoginManager {
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -107);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 14342);
                             encryptStart = st.offset * -129418455;
-                            st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -6);
+                            st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0);
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeStringNul(username);
                             } else {
@@ -2167,11 +2167,11 @@ public class LoginManager {
 
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -64);
                         st.writeByte(RenderOptions.instance.id((byte) 27), (byte) 28);
-                        st.writeByte(OrientationMath.getRenderMode(124465338), (byte) -56);
+                        st.writeByte(OrientationMath.getRenderMode(124465338));
                         st.writeShortBE(216063829 * client.canvasWidth, -951646752);
                         st.writeShort(Archive.count * -1922271379, -1611079936);
                         st.writeByte(GameSettings.current.displayMode.getId(-659595051), (byte) -56);
-                        Registry.writeTo(st, (byte) 63);
+                        Registry.readHeader(st, (byte) 63);
                         st.writeStringNul(client.settingsString);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-837881215);
                         st.writeByte(-129418455 * settingsData.offset, (byte) 27);
@@ -2184,7 +2184,7 @@ public class LoginManager {
                         st.writeIntBE(client.buildNumber * -859759943, (byte) -39);
                         st.writeIntBE(client.systemParam * -570776577, (byte) -43);
                         st.writeStringNul(client.clientParam);
-                        st.writeByte(Menu.cacheCursor * 592230511, (byte) -92);
+                        st.writeByte(Menu.cacheCursor * 592230511);
                         ZoneCache.writeConfigPackets(st, -2023844617);
                         st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 76);
                         st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
@@ -2508,7 +2508,7 @@ public class LoginManager {
                         client.accountIndex = stream.readMedium(2140994304) * -127856503;
                         // Writes into Cleanup.activeSetting, so it must be non-null when world two
                         // reaches this step.
-                        Cleanup.activeSetting.level = (byte) stream.readUnsignedByte((byte) 6);
+                        Cleanup.activeSetting.rawSeed = (byte) stream.readUnsignedByte((byte) 6);
                         client.accountOption = stream.readUnsignedByte((byte) 3) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) -78) == 1;
                         ModelHolder.ticks = stream.readLongBE((byte) 112) * -3166133059483463777L;
@@ -2533,18 +2533,18 @@ public class LoginManager {
                                 activeSetting.displayName = PlayerName.current = stream.readString((short) 13296);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -87) * 961824315;
                         ObjectDefinition3.count = stream.readIntBE((byte) 34) * -1591005953;
-                        ConnectionStage.currentSlot = new ConnectionEndpoint();
-                        ConnectionStage.currentSlot.worldId = stream.readUnsignedShort((byte) 71) * -20184273;
+                        ConnectionStage.currentSlot = new PendingRequest();
+                        ConnectionStage.currentSlot.hash = stream.readUnsignedShort((byte) 71) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
-                        if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
-                            ConnectionStage.currentSlot.worldId = 20184273;
+                        if (ConnectionStage.currentSlot.hash * -1232722993 == 65535) {
+                            ConnectionStage.currentSlot.hash = 20184273;
                         }
 
                         ConnectionStage.currentSlot.hostName = stream.readString((short) 9829);
                         if (Packet.POOL != ScriptOpsKind.PRIMARY) {
                             ConnectionStage.currentSlot.primaryPort =
-                                    -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
-                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
+                                    -904048960 + ConnectionStage.currentSlot.hash * -987396219;
+                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                         }
 
                         if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -71)) {
@@ -2577,7 +2577,7 @@ public class LoginManager {
                     if (WORLD_TYPE_ONE != worldType * 350844109) {
                         loginState = -2044080227;
                         Logger.setModeValue(2, (byte) 2);
-                        ScriptCommands.complete(-1722788619);
+                        ScriptCommands.flushCommands(-1722788619);
                         CacheIndexData.changeGameState(14, -1853485681);
                         loginSession.pendingPacket = null;
                         return;
@@ -2830,7 +2830,7 @@ public class LoginManager {
         if (10 != client.gameState * 625121461) {
             return false;
         }
-        if (!PlayerEntity.isBusy((byte) -76) && !WorldCheck.isPending(285209139)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(285209139)) {
             return true;
         }
         return false;

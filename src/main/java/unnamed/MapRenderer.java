@@ -348,13 +348,13 @@ public class MapRenderer {
         MapRenderer.overlayDefs = overlayDefs;
         MapRenderer.playerLocA = playerLocA;
         MapRenderer.playerLocB = playerLocB;
-        MapRenderer.regionList.clear((byte) -32);
+        MapRenderer.regionList.clear();
         final int groupId = MapRenderer.archive.getGroupId("details", (byte) 100);
         final int[] fileIds = MapRenderer.archive.getFileIds(groupId, (byte) 18);
         if (fileIds != null) {
             for (int i = 0; i < fileIds.length; ++i) {
                 final SceneLayer loadRegion = SceneLayerFactory.loadAnimationAt(MapRenderer.archive, groupId, fileIds[i], (short) -8598);
-                MapRenderer.regionList.put(loadRegion, loadRegion.id * -1015364241);
+                MapRenderer.regionList.put(loadRegion, loadRegion.index * -1015364241);
             }
         }
 
@@ -408,7 +408,7 @@ public class MapRenderer {
             MapRenderer.currentRegion = sceneRegion;
 
             // Shading is on only for the region whose id equals settings.shadedRegionId.
-            MapRenderer.useShading = MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
         }
     }
 
@@ -419,7 +419,7 @@ public class MapRenderer {
         if (scene != null && scene != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = scene;
 
-            MapRenderer.useShading = MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
             return true;
         }
 
@@ -432,7 +432,7 @@ public class MapRenderer {
      */
     public static SceneLayer findRegionAt(int veryhighProbability, int subregionId) {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2126183931); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList.next(1772062760)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1111558911)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1111558911)) {
                 return sceneRegion;
             }
         }
@@ -451,7 +451,7 @@ public class MapRenderer {
         final NodeQueue2 argresults = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(1986145186); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1842652398)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1383969595)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1383969595)) {
                 argresults.add(sceneRegion, (byte) 1);
             }
         }
@@ -497,10 +497,10 @@ public class MapRenderer {
             }
             // The hue offset is added before masking, so hue wraps past bit 15. The adjusted value
             // is cut to 16 bits before indexing gammaPalette.
-            result = 0xFF000000 | Palette.gammaPalette[ColourAdjuster
+            result = 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster
                     .adjust(LightnessScaler.scale((colourIndex + hueOffset & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1546602029), -1077431054) & 0xFFFF];
         } else if (overlayId >= 0) {
-            result = 0xFF000000 | Palette.gammaPalette[ColourAdjuster.adjust(LightnessScaler.scale(tracker.get(overlayId, -1747687538).colour, 96, -1505153910), -229908977) & 0xFFFF];
+            result = 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster.adjust(LightnessScaler.scale(tracker.get(overlayId, -1747687538).colour, 96, -1505153910), -229908977) & 0xFFFF];
         } else if (cacheData.baseColourIndex * -1262102141 == -1) {
             result = 0;
         } else {
@@ -511,7 +511,7 @@ public class MapRenderer {
             } else if (heightIndex > 127) {
                 heightIndex = 127;
             }
-            result = 0xFF000000 | Palette.gammaPalette[ColourAdjuster
+            result = 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster
                     .adjust(LightnessScaler.scale((colourIndex + hueOffset & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -2139221623), 126568952) & 0xFFFF];
         }
         return result;
@@ -676,7 +676,7 @@ public class MapRenderer {
                         // effect on bits 10-15 survives, and overflow past bit 15 is dropped, so
                         // hue wraps.
                         int colour = (packed + hueShift & 0xfc00) + (packed & 0x380) + shaded;
-                        int rgb = Palette.gammaPalette[ColourAdjuster.adjust(ColourScaler.scaleColour(colour, 96, -99783775), -57720075) & 0xffff];
+                        int rgb = ScriptRunner.gammaPalette[ColourAdjuster.adjust(ColourScaler.scaleColour(colour, 96, -99783775), -57720075) & 0xffff];
 
                         // The RGB result is split: red goes in the byte array, green and blue in
                         // the short array. Readers rebuild it as (byte & 255) << 16 | short &
@@ -707,7 +707,7 @@ public class MapRenderer {
                 TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
-                MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
             }
         }
 
@@ -747,7 +747,7 @@ public class MapRenderer {
         if (sceneRegion != null && sceneRegion != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = sceneRegion;
 
-            MapRenderer.useShading = MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
         }
     }
 
@@ -755,7 +755,7 @@ public class MapRenderer {
      * Recomputes screen positions of every marker in dirtyLocs and returns that same list.
      */
     static NodeList transformSprites(Actor2 target, int scaleX, int scaleY, int offX, int offY) {
-        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(-979990886); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-2071004569)) {
+        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(-979990886); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.nextCursor(-2071004569)) {
             transformSprite(target, timed, scaleX, scaleY, offX, offY);
         }
 
@@ -1081,7 +1081,7 @@ public class MapRenderer {
     }
 
     static NodeList transformRegion(Actor2 target, int scaleX, int scaleY, int offX, int offY) {
-        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(35600030); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-264032884)) {
+        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(35600030); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.nextCursor(-264032884)) {
             transformSprite(target, timed, scaleX, scaleY, offX, offY);
         }
 
@@ -1634,7 +1634,7 @@ public class MapRenderer {
      * Same as transformSprites.
      */
     static NodeList transformSpritesC(Actor2 target, int scaleX, int scaleY, int offX, int offY) {
-        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(1467868799); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-1924966746)) {
+        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(1467868799); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.nextCursor(-1924966746)) {
             transformSprite(target, timed, scaleX, scaleY, offX, offY);
         }
 
@@ -1805,7 +1805,7 @@ public class MapRenderer {
                 TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
-                MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
             }
         }
 
@@ -1818,7 +1818,7 @@ public class MapRenderer {
         if (scene != null && scene != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = scene;
 
-            MapRenderer.useShading = MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
             return true;
         }
 
@@ -1945,7 +1945,7 @@ public class MapRenderer {
     public static SceneLayer findRegionFirst(int veryhighProbability, int subregionId) {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(1966653221); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(2037647670)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 2034532173)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 2034532173)) {
                 return sceneRegion;
             }
         }
@@ -1972,7 +1972,7 @@ public class MapRenderer {
         final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2111105331); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(2118798053)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1498988112)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1498988112)) {
                 results.add(sceneRegion, (byte) 1);
             }
         }
@@ -1999,7 +1999,7 @@ public class MapRenderer {
         final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2065408110); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1613690610)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1096733017)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1096733017)) {
                 result.add(sceneRegion, (byte) 1);
             }
         }
@@ -2055,11 +2055,11 @@ public class MapRenderer {
             } else if (heightIndex > 127) {
                 heightIndex = 127;
             }
-            return 0xFF000000 | Palette.gammaPalette[ColourAdjuster
+            return 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster
                     .adjust(LightnessScaler.scale((colourIndex + noisePermutation & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1142249267), -1147167236) & 0xFFFF];
         }
         if (overlayId >= 0) {
-            return 0xFF000000 | Palette.gammaPalette[ColourAdjuster.adjust(LightnessScaler.scale(tracker.get(overlayId, -1747687538).colour, 96, -1239384007), -1135880220) & 0xFFFF];
+            return 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster.adjust(LightnessScaler.scale(tracker.get(overlayId, -1747687538).colour, 96, -1239384007), -1135880220) & 0xFFFF];
         }
         if (cacheData.baseColourIndex * -1262102141 == -1) {
             return 0;
@@ -2071,7 +2071,7 @@ public class MapRenderer {
         } else if (heightIndex > 127) {
             heightIndex = 127;
         }
-        return 0xFF000000 | Palette.gammaPalette[ColourAdjuster
+        return 0xFF000000 | ScriptRunner.gammaPalette[ColourAdjuster
                 .adjust(LightnessScaler.scale((colourIndex + noisePermutation & 0xFC00) + (colourIndex & 0x380) + heightIndex, 96, -1468305542), -2098519627) & 0xFFFF];
     }
 
@@ -2086,7 +2086,7 @@ public class MapRenderer {
         // areaLoadState 0 means a fresh start: open the file and read its header. Any other value
         // is the byte position reached by an earlier call, and the header is not read again.
         if (MapRenderer.areaLoadState == 0) {
-            if (MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
+            if (MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
                 // The file of the region with settings.cachedRegionId is read once and kept. Later
                 // loads rewind its buffer to 0 instead of reading the file again.
                 if (MapRenderer.cachedArea == null) {
@@ -2253,7 +2253,7 @@ public class MapRenderer {
     static boolean loadAreaDataB(Actor2 target, int hueShift, int lightnessShift, boolean timed) {
         long time = Clock.monotonicTime((byte) -96);
         if (MapRenderer.areaLoadState == 0) {
-            if (MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
+            if (MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
                 if (MapRenderer.cachedArea == null) {
                     MapRenderer.cachedArea = new ByteBuffer2(MapRenderer.archive.readFileByPath(MapRenderer.currentRegion.name, "area", 277804629));
                 }
@@ -2589,7 +2589,7 @@ public class MapRenderer {
                                     TimedEntry timed = new TimedEntry(id);
                                     timed.tileX = x * 1876135539;
                                     timed.tileY = y * -1117166329;
-                                    MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                                    MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                 }
                             }
                         }
@@ -2608,7 +2608,7 @@ public class MapRenderer {
                             TimedEntry timed = new TimedEntry(id);
                             timed.tileX = x * 1876135539;
                             timed.tileY = y * -1117166329;
-                            MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                            MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                         }
                     }
                 }
@@ -2638,7 +2638,7 @@ public class MapRenderer {
                                         TimedEntry timed = new TimedEntry(id);
                                         timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.x - MapRenderer.baseX) * 1876135539;
                                         timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.y - MapRenderer.baseY) * -1117166329;
-                                        MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                                        MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                     }
                                 }
                             }
@@ -2675,7 +2675,7 @@ public class MapRenderer {
                                     TimedEntry timed = new TimedEntry(id);
                                     timed.tileX = x * 1876135539;
                                     timed.tileY = y * -1117166329;
-                                    MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                                    MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                 }
                             }
                         }
@@ -2694,7 +2694,7 @@ public class MapRenderer {
                             TimedEntry timed = new TimedEntry(id);
                             timed.tileX = x * 1876135539;
                             timed.tileY = y * -1117166329;
-                            MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                            MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                         }
                     }
                 }
@@ -2724,7 +2724,7 @@ public class MapRenderer {
                                         TimedEntry timed = new TimedEntry(id);
                                         timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.x - MapRenderer.baseX) * 1876135539;
                                         timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.y - MapRenderer.baseY) * -1117166329;
-                                        MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                                        MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                     }
                                 }
                             }
@@ -2749,7 +2749,7 @@ public class MapRenderer {
                 TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
-                MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
             }
         }
 
@@ -2781,7 +2781,7 @@ public class MapRenderer {
                 TimedEntry timed = new TimedEntry(MapRenderer.locList.ids[n]);
                 timed.tileX = (coords[1] - MapRenderer.baseX) * 1876135539;
                 timed.tileY = (coords[2] - MapRenderer.baseY) * -1117166329;
-                MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
             }
         }
 
@@ -2833,7 +2833,7 @@ public class MapRenderer {
     static boolean loadAreaDataC(Actor2 target, int hueShift, int lightnessShift, boolean timed) {
         long time = Clock.monotonicTime((byte) 91);
         if (MapRenderer.areaLoadState == 0) {
-            if (MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
+            if (MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.cachedRegionId * -381102137) {
                 if (MapRenderer.cachedArea == null) {
                     MapRenderer.cachedArea = new ByteBuffer2(MapRenderer.archive.readFileByPath(MapRenderer.currentRegion.name, "area", 301986619));
                 }
@@ -2970,13 +2970,13 @@ public class MapRenderer {
         MapRenderer.overlayDefs = mapDefs;
         MapRenderer.playerLocA = playerLoc;
         MapRenderer.playerLocB = playerLoc2;
-        MapRenderer.regionList.clear((byte) -43);
+        MapRenderer.regionList.clear();
         final int groupId = MapRenderer.archive.getGroupId("details", (byte) 99);
         final int[] fileIds = MapRenderer.archive.getFileIds(groupId, (byte) 25);
         if (fileIds != null) {
             for (int i = 0; i < fileIds.length; ++i) {
                 final SceneLayer loadRegion = SceneLayerFactory.loadAnimationAt(MapRenderer.archive, groupId, fileIds[i], (short) -7842);
-                MapRenderer.regionList.put(loadRegion, loadRegion.id * -1015364241);
+                MapRenderer.regionList.put(loadRegion, loadRegion.index * -1015364241);
             }
         }
 
@@ -2990,7 +2990,7 @@ public class MapRenderer {
         final NodeQueue2 result = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2047275285); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1749436893)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1226474737)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1226474737)) {
                 result.add(sceneRegion, (byte) 1);
             }
         }
@@ -3482,7 +3482,7 @@ public class MapRenderer {
         if (scene != null && scene != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = scene;
 
-            MapRenderer.useShading = MapRenderer.currentRegion.id * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
+            MapRenderer.useShading = MapRenderer.currentRegion.index * -1015364241 == MapRenderer.settings.shadedRegionId * -1120777223;
             return true;
         }
 
@@ -3649,7 +3649,7 @@ public class MapRenderer {
         final NodeQueue2 results = new NodeQueue2();
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2049124871); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1942742944)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1977315123)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1977315123)) {
                 results.add(sceneRegion, (byte) 1);
             }
         }
@@ -3661,7 +3661,7 @@ public class MapRenderer {
      * Same as transformSprites.
      */
     static NodeList transformSpritesB(Actor2 target, int scaleX, int scaleY, int offX, int offY) {
-        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(-1156150985); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.next(-618443252)) {
+        for (TimedEntry timed = (TimedEntry) MapRenderer.dirtyLocs.firstEntry(-1156150985); timed != null; timed = (TimedEntry) MapRenderer.dirtyLocs.nextCursor(-618443252)) {
             transformSprite(target, timed, scaleX, scaleY, offX, offY);
         }
 
@@ -3864,7 +3864,7 @@ public class MapRenderer {
                                     TimedEntry timed = new TimedEntry(id);
                                     timed.tileX = x * 1876135539;
                                     timed.tileY = y * -1117166329;
-                                    MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                                    MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                 }
                             }
                         }
@@ -3883,7 +3883,7 @@ public class MapRenderer {
                             TimedEntry timed = new TimedEntry(id);
                             timed.tileX = x * 1876135539;
                             timed.tileY = y * -1117166329;
-                            MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                            MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                         }
                     }
                 }
@@ -3917,7 +3917,7 @@ public class MapRenderer {
                                         // chunk 2, frame.x 5 gives (52 * 64 + 5) - 3200 = 133.
                                         timed.tileX = ((y + (MapRenderer.baseX >> 6)) * 64 + frame.x - MapRenderer.baseX) * 1876135539;
                                         timed.tileY = ((z + (MapRenderer.baseY >> 6)) * 64 + frame.y - MapRenderer.baseY) * -1117166329;
-                                        MapRenderer.dirtyLocs.add(timed, (byte) 1);
+                                        MapRenderer.dirtyLocs.linkLast(timed, (byte) 1);
                                     }
                                 }
                             }
@@ -3989,7 +3989,7 @@ public class MapRenderer {
     public static SceneLayer findRegionLast(int veryhighProbability, int subregionId) {
         for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2055144189); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
                 .next(1541825978)) {
-            if (sceneRegion.enabled && sceneRegion.contains(veryhighProbability, subregionId, 1621004332)) {
+            if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1621004332)) {
                 return sceneRegion;
             }
         }

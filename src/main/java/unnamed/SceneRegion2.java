@@ -282,9 +282,9 @@ public class SceneRegion2 {
 		// when its byte is exactly 1.
 		int originX = stream.readUnsignedShort((byte) 47);
 		int key = stream.readIntBE((byte) -35);
-		int slotCount = stream.readUnsignedByte((short) 238);
-		boolean visibleMap = stream.readUnsignedByte((short) 238) == 1;
-		int originY = stream.readUnsignedShortLE((byte) -28);
+		int slotCount = stream.readUnsignedByte((byte) 238);
+		boolean visibleMap = stream.readUnsignedByte((byte) 238) == 1;
+		int originY = stream.readUnsignedShortLE();
 
 		// advanceState runs only until the region has been loaded once.
 		if (!loaded) {
@@ -771,15 +771,15 @@ public class SceneRegion2 {
 
             this.entryCount = -415073127 * found;
             int stateMode;
-            if (625121461 * client.loadMode == 10) {
+            if (625121461 * client.gameState == 10) {
                 stateMode = 8;
-            } else if (client.loadMode * 625121461 == 7) {
+            } else if (client.gameState * 625121461 == 7) {
                 stateMode = 1;
-            } else if (14 == client.loadMode * 625121461) {
+            } else if (14 == client.gameState * 625121461) {
                 stateMode = 3;
             } else {
-                if (0 != 625121461 * client.loadMode) {
-                    throw new RuntimeException("" + 625121461 * client.loadMode);
+                if (0 != 625121461 * client.gameState) {
+                    throw new RuntimeException("" + 625121461 * client.gameState);
                 }
                 stateMode = 17;
             }
@@ -792,9 +792,9 @@ public class SceneRegion2 {
     void readRegion(ByteStream buffer, int dummy) {
         try {
             int originX = buffer.readUnsignedShortAdd((byte) 75);
-            int regionTypeKey = buffer.readUnsignedShortLE((byte) -1);
-            int count = buffer.readUnsignedByte((short) 238);
-            boolean forceReload = buffer.readUnsignedByte((short) 238) == 1;
+            int regionTypeKey = buffer.readUnsignedShortLE();
+            int count = buffer.readUnsignedByte((byte) 238);
+            boolean forceReload = buffer.readUnsignedByte((byte) 238) == 1;
             int originY = buffer.readUnsignedShort((byte) -25);
             if (!this.loaded)
             {
@@ -831,8 +831,8 @@ public class SceneRegion2 {
 
     void readRegionTiles(ByteStream buffer, byte dummy) {
         try {
-            boolean forceReload = 0 != (buffer.readUnsignedByteNeg((byte) -16) & 1);
-            int stateCode = buffer.readUnsignedByteNeg((byte) -74);
+            boolean forceReload = 0 != (buffer.readUnsignedByteNeg() & 1);
+            int stateCode = buffer.readUnsignedByteNeg();
             if (stateCode == 1) {
                 this.loadState = LoadFlags.PRIMARY;
             } else if (stateCode == 2) {
@@ -845,7 +845,7 @@ public class SceneRegion2 {
 
             int originX = buffer.readUnsignedShort((byte) -43);
             int originY = buffer.readUnsignedShort((byte) -55);
-            int regionTypeKey = buffer.readUnsignedByte((short) 238);
+            int regionTypeKey = buffer.readUnsignedByte((byte) 238);
             if (!this.loaded)
             {
                 this.advanceState((byte) -19);
@@ -870,8 +870,8 @@ public class SceneRegion2 {
                 }
             }
 
-            buffer.alignToByte((byte) 6);
-            int count = buffer.readUnsignedShortLE((byte) 76);
+            buffer.endBitAccess((byte) 6);
+            int count = buffer.readUnsignedShortLE();
             this.regionIds = new int[count];
             this.entryKeys = new int[count];
             this.objectFiles = new byte[count][];
@@ -982,7 +982,7 @@ public class SceneRegion2 {
                 }
             }
 
-            int count = client.sectorCount * -174957779;
+            int count = client.regionCapacity * -174957779;
 
             this.regionIds = new int[count];
             this.entryKeys = new int[count];
@@ -1066,12 +1066,12 @@ public class SceneRegion2 {
 
     void setRegionOrigin(int regionX, int regionY, int mode, boolean force, int dummy) {
         try {
-            if (3 == client.mapLoadStage * 544876457) {
+            if (3 == client.scriptPhase * 544876457) {
                 if (this.loaded) {
                     throw new IllegalStateException();
                 }
 
-                client.mapLoadStage = 674083428;
+                client.scriptPhase = 674083428;
                 client.mapLoadTicks = -1801573219;
             }
 
@@ -1143,15 +1143,15 @@ public class SceneRegion2 {
                 this.loadTicks = source.loadTicks * 1;
                 this.sizeX = 1 * source.sizeX;
                 this.sizeY = source.sizeY * 1;
-            } else if (10 == 625121461 * client.loadMode) {
+            } else if (10 == 625121461 * client.gameState) {
                 CacheIndexData.changeGameState(8, -1853485681);
-            } else if (14 == client.loadMode * 625121461) {
+            } else if (14 == client.gameState * 625121461) {
                 CacheIndexData.changeGameState(3, -1853485681);
-            } else if (7 == client.loadMode * 625121461) {
+            } else if (7 == client.gameState * 625121461) {
                 CacheIndexData.changeGameState(1, -1853485681);
-            } else if (625121461 * client.loadMode == 19) {
+            } else if (625121461 * client.gameState == 19) {
                 CacheIndexData.changeGameState(15, -1853485681);
-            } else if (0 == 625121461 * client.loadMode) {
+            } else if (0 == 625121461 * client.gameState) {
                 CacheIndexData.changeGameState(17, -1853485681);
             }
 
@@ -1423,8 +1423,8 @@ public class SceneRegion2 {
       // unsigned byte is compared to 1 to get the hasExtra flag.
       int regionX = stream.readShortA((byte)72);
       int regionZ = stream.readIntAlt((byte)10);
-      int entryTotal = stream.readUnsignedByte((short)238);
-      boolean hasExtra = stream.readUnsignedByte((short)238) == 1;
+      int entryTotal = stream.readUnsignedByte((byte) 238);
+      boolean hasExtra = stream.readUnsignedByte((byte) 238) == 1;
       int regionY = stream.readShortLE((byte)-72);
       if (!this.loaded) {
          this.advanceState((byte)77);
@@ -1536,7 +1536,7 @@ public class SceneRegion2 {
                if (!ClientUpdater.resourceArchive.isGroupReady(this.sceneConfig.name + "_staticelements", 1009250654)) {
                   this.overallRemaining += 1907362537;
                } else {
-                  this.staticElements = EntryGroupLoader.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.entryFormat, (byte)-86);
+                  this.staticElements = EntryGroupLoader.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.settings, (byte)-86);
                }
             } else {
                // When there is no config or no static-elements group, an empty table is stored so
@@ -1662,7 +1662,7 @@ public class SceneRegion2 {
 
                if (!this.loaded) {
                   for(slot = 0; slot < 2048; ++slot) {
-                     InterfaceNode node = client.nodeSlots[slot];
+                     InterfaceNode node = client.players[slot];
                      if (null != node) {
                         node.world = null;
                      }
@@ -2128,7 +2128,7 @@ public class SceneRegion2 {
 
             // Reading stops at the end of the region's data, after 511 spawns in this region, or
             // once 1023 NPC indices are in use, whichever comes first.
-            while(-129418455 * buffer.offset < this.mapData[region].length && spawnIndex < 511 && 1826503609 * client.npcIndexCount < 1023) {
+            while(-129418455 * buffer.offset < this.mapData[region].length && spawnIndex < 511 && 1826503609 * client.npcCount < 1023) {
                // The slot sits in the low 6 bits, so the loaded-region slot must stay below 64.
                // Because spawnIndex stays below 511, the key stays below 32768.
                int key = slot | spawnIndex++ << 6;
@@ -2153,8 +2153,8 @@ public class SceneRegion2 {
                   entity.index = -1645397913 * key;
                   Actor actor = new Actor(entity);
                   client.npcTable.put(actor, key);
-                  client.npcs[(client.npcCount += 828707629) * -2126793563 - 1] = actor;
-                  client.npcIndices[(client.npcIndexCount += 875256457) * 1826503609 - 1] = key;
+                  client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = actor;
+                  client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
                   entity.spawnCycle = -1779947501 * client.cycle;
                   entity.setDefinition(definition, 1920755059);
                   entity.setSize(entity.definition.size * -2002927623, (byte)73);
@@ -2219,9 +2219,9 @@ public class SceneRegion2 {
       // rebuild flag, then centre y in little-endian.
       int centreX = stream.readUnsignedShort((byte)30);
       int sizeId = stream.readUnsignedShortA((byte)-28);
-      int count = stream.readUnsignedByte((short)238);
-      boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
-      int centreY = stream.readUnsignedShortLE((byte)-62);
+      int count = stream.readUnsignedByte((byte) 238);
+      boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
+      int centreY = stream.readUnsignedShortLE();
       // A mirrored scene skips its own init because it takes state from the active scene.
       if(!this.loaded) {
          this.advanceState((byte)-113);
@@ -2421,7 +2421,7 @@ public class SceneRegion2 {
 
       // Capacity comes from the template chunk count, not from the number of distinct regions
       // found.
-      int capacity = client.templateChunkCount * -174957779;
+      int capacity = client.regionCapacity * -174957779;
       this.regionIds = new int[capacity];
       this.entryKeys = new int[capacity];
       this.objectFiles = new byte[capacity][];
@@ -2649,9 +2649,9 @@ public class SceneRegion2 {
    void readRegionRaw(ByteStream stream) {
       int centreX = stream.readUnsignedShort((byte)10);
       int sizeId = stream.readUnsignedShortA((byte)-80);
-      int count = stream.readUnsignedByte((short)238);
-      boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
-      int centreY = stream.readUnsignedShortLE((byte)-92);
+      int count = stream.readUnsignedByte((byte) 238);
+      boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
+      int centreY = stream.readUnsignedShortLE();
       if(!this.loaded) {
          this.advanceState((byte)-9);
       }
@@ -2683,9 +2683,9 @@ public class SceneRegion2 {
    void readRegionUpdate(ByteStream stream) {
       int centreX = stream.readUnsignedShort((byte)74);
       int sizeId = stream.readUnsignedShortA((byte)-12);
-      int count = stream.readUnsignedByte((short)238);
-      boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
-      int centreY = stream.readUnsignedShortLE((byte)-58);
+      int count = stream.readUnsignedByte((byte) 238);
+      boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
+      int centreY = stream.readUnsignedShortLE();
       if(!this.loaded) {
          this.advanceState((byte)-40);
       }
@@ -2788,7 +2788,7 @@ public class SceneRegion2 {
 	 * Reads the scene center and cache slot and collects every available region around the center.
 	 * The packet count must be at least the number of regions found.
 	 */
-	void decodeStaticRegion(PacketBuffer buffer) {
+	void decodeStaticRegion(ByteStream buffer) {
 		int centerX = buffer.readUShortAdd((byte) 45);
 		int slotId = buffer.readUShort((byte) -13);
 		int count = buffer.readUByteNeg((short) 238);
@@ -2825,7 +2825,7 @@ public class SceneRegion2 {
 	 * Reads the load mode, center and cache slot, then one descriptor per chunk on all four
 	 * planes, and collects the distinct available regions those descriptors refer to.
 	 */
-	void decodeInstanceRegion(PacketBuffer buffer) {
+	void decodeInstanceRegion(ByteStream buffer) {
 		boolean flag = 0 != (buffer.readUByteAdd((byte) -73) & 1);
 		int mode = buffer.readUByteAdd((byte) -16);
 		// Mode values other than 1 to 4 leave loadState unchanged.
@@ -2907,7 +2907,7 @@ public class SceneRegion2 {
 	/**
 	 * Same packet layout and steps as decodeInstanceRegion.
 	 */
-	void decodeInstanceRegionAlt(PacketBuffer buffer) {
+	void decodeInstanceRegionAlt(ByteStream buffer) {
 		boolean flag = 0 != (buffer.readUByteAdd((byte) -114) & 1);
 		int mode = buffer.readUByteAdd((byte) -83);
 		if (mode == 1) {
@@ -2980,7 +2980,7 @@ public class SceneRegion2 {
 	/**
 	 * Same packet layout and steps as decodeInstanceRegion.
 	 */
-	void decodeInstanceRegionCopy(PacketBuffer buffer) {
+	void decodeInstanceRegionCopy(ByteStream buffer) {
 		boolean flag = 0 != (buffer.readUByteAdd((byte) -62) & 1);
 		int mode = buffer.readUByteAdd((byte) -99);
 		if (mode == 1) {
@@ -3483,7 +3483,7 @@ public class SceneRegion2 {
                   pos.tileYs[deltaY] -= deltaZ;
                }
 
-               sceneObject = Vector3.fromX(pos.getPosition().x);
+               sceneObject = Vector3.fromX(pos.getPosition(0).x);
                sceneObject.x -= (float)(deltaX * 512);
                sceneObject.z -= (float)(deltaZ * 512);
                pos.applyOffset(sceneObject);
@@ -3503,7 +3503,7 @@ public class SceneRegion2 {
             ObjectHolder spritesList = client.entityArray[posX];
             if(null != spritesList) {
                EntityContext entity = (EntityContext)spritesList.value;
-               Vector3 position = Vector3.fromX(entity.getPosition().x);
+               Vector3 position = Vector3.fromX(entity.getPosition(0).x);
                position.x -= (float)(512 * deltaX);
                position.z -= (float)(deltaZ * 512);
                entity.applyOffset(position);
@@ -4161,7 +4161,7 @@ public class SceneRegion2 {
 				overallRemaining += 1907362537;
 			} else {
 				staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.staticElementsArchive,
-						sceneConfig.name + "_staticelements", client.staticElementsFormat, (byte) -31);
+						sceneConfig.name + "_staticelements", client.settings, (byte) -31);
 			}
 		}
 
@@ -4297,8 +4297,8 @@ public class SceneRegion2 {
 					}
 				}
 
-				for (int i = 0; i < client.holders.length; ++i) {
-					ObjectHolder holder = client.holders[i];
+				for (int i = 0; i < client.entities.length; ++i) {
+					ObjectHolder holder = client.entities[i];
 					if (null != holder) {
 						((BaseWalker) holder.value).world = null;
 					}
@@ -4784,27 +4784,27 @@ public class SceneRegion2 {
 	}
 
 	void spawnObjects() {
-		// Each region gets an index in client.regionIdList. An id not already in the list is
+		// Each region gets an index in client.loadedRegionIds. An id not already in the list is
 		// appended.
 		for (int i = 0, max = mapData.length; i < max; i++) {
 			if (mapData[i] != null) {
 				int index = -1;
-				for (int s = 0; s < -795509727 * client.regionCount; s++) {
-					if (client.regionIdList[s] == regionIds[i]) {
+				for (int s = 0; s < -795509727 * client.loadedRegionCount; s++) {
+					if (client.loadedRegionIds[s] == regionIds[i]) {
 						index = s;
 						break;
 					}
 				}
 				if (-1 == index) {
-					client.regionIdList[-795509727 * client.regionCount] = regionIds[i];
-					index = (client.regionCount += -1759967263) * -795509727 - 1;
+					client.loadedRegionIds[-795509727 * client.loadedRegionCount] = regionIds[i];
+					index = (client.loadedRegionCount += -1759967263) * -795509727 - 1;
 				}
 				ByteBuffer2 buffer = new ByteBuffer2(mapData[i]);
 				int count = 0;
 				// Stops at the end of the data, at 511 entries per region, or at 1023 holder
 				// indices in total.
 				while (-129418455 * buffer.offset < mapData[i].length
-						&& count < 511 && 1826503609 * client.holderIndexCount < 1023) {
+						&& count < 511 && 1826503609 * client.npcCount < 1023) {
 					// The id puts the region index in the low 6 bits and the entry number from bit
 					// 6 up.
 					int id = index | (count++) << 6;
@@ -4833,8 +4833,8 @@ public class SceneRegion2 {
 						entity.index = -1645397913 * id;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.holderTable.put(holder, id);
-						client.holders[(client.holderCount += 828707629) * -2126793563 - 1] = holder;
-						client.holderIndices[(client.holderIndexCount += 875256457)
+						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
+						client.entityIndices[(client.npcCount += 875256457)
 								* 1826503609 - 1] = id;
 						entity.spawnCycle = -1779947501 * client.cycle;
 						entity.setDefinition(objectDef, 1651249049);
@@ -4883,7 +4883,7 @@ public class SceneRegion2 {
 				int count = 0;
 				// Reading stops at the end of the region's data, after 511 entries for this
 				// region, or once the client holds 1023 object keys, whichever comes first.
-				while (-129418455 * reader.offset < mapData[i].length && count < 511 && client.objectKeyCount * 1826503609 < 1023) {
+				while (-129418455 * reader.offset < mapData[i].length && count < 511 && client.npcCount * 1826503609 < 1023) {
 					// The low six bits carry the region slot and the bits from 6 up carry the
 					// entry's position, so reloading a region gives each object the same key as
 					// before.
@@ -4907,8 +4907,8 @@ public class SceneRegion2 {
 						entity.objectKey = -1645397913 * key;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.objectTable.put(holder, key);
-						client.objectHolders[(client.objectHolderCount += 828707629) * -2126793563 - 1] = holder;
-						client.objectKeys[(client.objectKeyCount += 875256457) * 1826503609 - 1] = key;
+						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
+						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
 						entity.spawnCycle = -1779947501 * client.cycleCount;
 						entity.setDefinition(def, 2041930706);
 						entity.setSize(entity.definition.minimapColor * -2002927623, (byte) 54);

@@ -228,7 +228,7 @@ public class ScriptValueAccessor implements RecordAccess {
 			// frame, and pushes its value onto the value stack.
 			ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).value;
 			state.values[(state.cursor = state.cursor + 156841511) * 217504151
-					- 1] = frame.stackValue;
+					- 1] = frame.modelFlagDg;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ud.pc(" + ')');
 		}

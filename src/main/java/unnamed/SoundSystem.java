@@ -33,7 +33,7 @@ public class SoundSystem extends RenderContext2 {
                   // First pass: stops and clears every entry not already in MODE_1, holding the
                   // map lock so no open call can hand one out while this runs.
                   if(entries[index].getState(1856492939) != Tier2.MODE_1) {
-                     entries[index].stop((byte)-42);
+                     entries[index].stop();
                      entries[index].clear(-1731670742);
                   }
                }
@@ -184,7 +184,7 @@ public class SoundSystem extends RenderContext2 {
                Tier2 state = entries[index].getState(1704661045);
                if(priority < 0.0F) {
                   if(state == Tier2.MODE_5 || Tier2.MODE_3 == state || Tier2.MODE_4 == state) {
-                     entries[index].stop((byte)29);
+                     entries[index].stop();
                   }
                } else {
                   done = true;
@@ -202,7 +202,7 @@ public class SoundSystem extends RenderContext2 {
                while(index >= entries.length - reserved) {
                   Tier2 state = entries[index].getState(1768963853);
                   if(Tier2.MODE_5 == state) {
-                     entries[index].stop((byte)73);
+                     entries[index].stop();
                   }
 
                   --index;
@@ -267,7 +267,7 @@ public class SoundSystem extends RenderContext2 {
          Mixer mixer = this.findClosestMixer(sampleRate * (float)rateMultiplier, (byte)30);
          // The buffer count is clamped to at least 2. The rate passed on is the product sampleRate
          // × rateMultiplier, the same value used to choose the mixer.
-         AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.code * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
+         AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
          synchronized(stream.lock) {
             // The new stream is registered with its lock object while holding that lock.
             stream.lock.addStream(stream, (byte)-108);
@@ -407,7 +407,7 @@ public class SoundSystem extends RenderContext2 {
             Tier2 state = entries[index].getState(1832705595);
             if(priority < 0.0F) {
                if(state == Tier2.MODE_5 || Tier2.MODE_3 == state || Tier2.MODE_4 == state) {
-                  entries[index].stop((byte)-106);
+                  entries[index].stop();
                }
             } else {
                done = true;
@@ -422,7 +422,7 @@ public class SoundSystem extends RenderContext2 {
             while(index >= entries.length - reserved) {
                Tier2 state = entries[index].getState(2014350815);
                if(Tier2.MODE_5 == state) {
-                  entries[index].stop((byte)-19);
+                  entries[index].stop();
                }
 
                --index;
@@ -465,7 +465,7 @@ public class SoundSystem extends RenderContext2 {
             Tier2 state = entries[index].getState(1816259367);
             if(priority < 0.0F) {
                if(state == Tier2.MODE_5 || Tier2.MODE_3 == state || Tier2.MODE_4 == state) {
-                  entries[index].stop((byte)4);
+                  entries[index].stop();
                }
             } else {
                done = true;
@@ -480,7 +480,7 @@ public class SoundSystem extends RenderContext2 {
             while(index >= entries.length - reserved) {
                Tier2 state = entries[index].getState(1603520142);
                if(Tier2.MODE_5 == state) {
-                  entries[index].stop((byte)51);
+                  entries[index].stop();
                }
 
                --index;
@@ -504,7 +504,7 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public Object createView(int bufferCount, int rateMultiplier, SoundKind kind, PlayMode mode, int capacity, float sampleRate) {
       Mixer mixer = this.findClosestMixer(sampleRate * (float)rateMultiplier, (byte)-14);
-      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.code * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
+      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
       synchronized(stream.lock) {
          stream.lock.addStream(stream, (byte)-128);
       }
@@ -525,7 +525,7 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public Object createMesh(int bufferCount, int rateMultiplier, SoundKind kind, PlayMode mode, int capacity, float sampleRate) {
       Mixer mixer = this.findClosestMixer(sampleRate * (float)rateMultiplier, (byte)-6);
-      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.code * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
+      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
       synchronized(stream.lock) {
          stream.lock.addStream(stream, (byte)-65);
       }
@@ -674,7 +674,7 @@ public class SoundSystem extends RenderContext2 {
             Tier2 state = entries[index].getState(1825657272);
             if(priority < 0.0F) {
                if(state == Tier2.MODE_5 || Tier2.MODE_3 == state || Tier2.MODE_4 == state) {
-                  entries[index].stop((byte)11);
+                  entries[index].stop();
                }
             } else {
                done = true;
@@ -689,7 +689,7 @@ public class SoundSystem extends RenderContext2 {
             while(index >= entries.length - reserved) {
                Tier2 state = entries[index].getState(1921744514);
                if(Tier2.MODE_5 == state) {
-                  entries[index].stop((byte)36);
+                  entries[index].stop();
                }
 
                --index;
@@ -760,7 +760,7 @@ public class SoundSystem extends RenderContext2 {
 
             for(int index = 0; index < entries.length; ++index) {
                if(entries[index].getState(1381513155) != Tier2.MODE_1) {
-                  entries[index].stop((byte)-59);
+                  entries[index].stop();
                   entries[index].clear(961633344);
                }
             }
@@ -810,7 +810,7 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public Object createTexture(int bufferCount, int rateMultiplier, SoundKind kind, PlayMode mode, int capacity, float sampleRate) {
       Mixer mixer = this.findClosestMixer(sampleRate * (float)rateMultiplier, (byte)26);
-      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.code * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
+      AudioStream stream = new AudioStream(this, mixer, capacity, (float)rateMultiplier * sampleRate, kind.value * -1519115673, bufferCount < 2?2:bufferCount, kind == SoundKind.SIGNED || kind == SoundKind.SIGNED_ALT, PlayMode.STREAM == mode);
       synchronized(stream.lock) {
          stream.lock.addStream(stream, (byte)-97);
       }
@@ -835,7 +835,7 @@ public class SoundSystem extends RenderContext2 {
 
             for(int index = 0; index < entries.length; ++index) {
                if(entries[index].getState(1416014928) != Tier2.MODE_1) {
-                  entries[index].stop((byte)52);
+                  entries[index].stop();
                   entries[index].clear(-60603753);
                }
             }

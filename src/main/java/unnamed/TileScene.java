@@ -16,10 +16,10 @@ public class TileScene {
 	final PacketSender3 backTile;
 	final PacketSender3 lastTile;
 	float[] faceWeights;
-	final LruCache modelCache;
-	final LruCache spriteCache;
+	final NodeCache modelCache;
+	final NodeCache spriteCache;
 	final Coordinate offset;
-	final LruCache objectCache;
+	final NodeCache objectCache;
 	int[] faceIndices;
 	int span;
 	boolean useFaceData;
@@ -289,7 +289,7 @@ public class TileScene {
 				duration = 0;
 			}
 
-			if(!this.lastTile.matches(tile, (byte) 0)) {
+			if(!this.lastTile.matches(tile)) {
 				this.lastTile.copyFrom(tile, 2089026632);
 				this.lastTime = Clock.monotonicTime((byte)-4) * -2130095017951113439L;
 				this.span = (this.timer = duration * -1306108579) * -1314825445;
@@ -897,7 +897,7 @@ public class TileScene {
 			duration = 0;
 		}
 
-		if(!this.lastTile.matches(tile, (byte)0)) {
+		if(!this.lastTile.matches(tile)) {
 			this.lastTile.copyFrom(tile, 2089026632);
 			this.lastTime = Clock.monotonicTime((byte)-103) * -2130095017951113439L;
 			this.span = (this.timer = duration * -1306108579) * -1314825445;
@@ -1103,9 +1103,9 @@ public class TileScene {
 			this.lastTime = 0L;
 			this.dirty = false;
 			this.offset = new Coordinate(-50.0F, -60.0F, -50.0F);
-			this.modelCache = new LruCache(8);
-			this.objectCache = new LruCache(8);
-			this.spriteCache = new LruCache(8);
+			this.modelCache = new NodeCache(8);
+			this.objectCache = new NodeCache(8);
+			this.spriteCache = new NodeCache(8);
 			this.useFaceData = false;
 			this.faceIndices = new int[] {-1, -1, -1};
 			this.faceWeights = new float[] {0.0F, 0.0F, 0.0F};
@@ -1249,7 +1249,7 @@ public class TileScene {
 	 * slot outside 0 to 4 is ignored after the pop. A file request follows only when the entity's
 	 * height scale check gives -1 and the frame is not lazy.
 	 */
-	static final void execSetTile(EntityState entity, FrameContext frame, ScriptState state, int token) {
+	static final void execSetTile(ComponentFrame entity, FrameContext frame, ScriptState state, int token) {
 		try {
 			state.size -= 1159615465;
 			int slot = state.indices[state.size * 1560878347];

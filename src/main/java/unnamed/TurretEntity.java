@@ -56,8 +56,8 @@ public class TurretEntity extends CameraFocus {
 		// must change together.
 		EntityType defaultPose = EntityTypes.forId(stream.readUnsignedByte((byte)32), (byte)-52);
 		int poseIndex = stream.readUnsignedShort((byte)78);
-		offset.decode(stream);
-		transform.decode(stream);
+		offset.readFrom(stream);
+		transform.readFromStream(stream);
 		int flag = stream.readUnsignedByte((byte)-60);
 		// Only a flag byte of exactly 1 turns this on. Any other value, including 2 or 255,
 		// disables it.
@@ -77,8 +77,8 @@ public class TurretEntity extends CameraFocus {
 	public void setTransient(ByteBuffer2 stream) {
 		EntityType defaultPose = EntityTypes.forId(stream.readUnsignedByte((byte)-102), (byte)-60);
 		int poseIndex = stream.readUnsignedShort((byte)25);
-		offset.decode(stream);
-		transform.decode(stream);
+		offset.readFrom(stream);
+		transform.readFromStream(stream);
 		int flag = stream.readUnsignedByte((byte)37);
 		if (flag == 1) {
 			enabled = true;
@@ -91,7 +91,7 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderFrame(float frameDelta, int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY, int extra) {
+	public void renderFrame(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY, int extra) {
 		try {
 			if (null != model) {
 				// Tracking runs first so that the pitch it corrects is already in the transform
@@ -103,7 +103,7 @@ public class TurretEntity extends CameraFocus {
 				// the raw built rotation is used instead. Without this fallback, NaN would spread
 				// into every world position.
 				if (Float.isNaN(rotation.x)) {
-					rotation.set(transform0);
+					rotation.copyFrom(transform0);
 				}
 
 				// buildRotation hands back its own copy, so the caller releases it once it has
@@ -120,13 +120,13 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderTrail(float frameDelta, int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	public void renderTrail(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, 1025891261);
 			Transform2 transform0 = buildRotation(-1469520550);
 			rotation.combine(transform0, HostPinger.getTransform((short)23237));
 			if (Float.isNaN(rotation.x)) {
-				rotation.set(transform0);
+				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
@@ -136,13 +136,13 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderPreview(float frameDelta, int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	public void renderPreview(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, -1719871041);
 			Transform2 transform0 = buildRotation(-337598863);
 			rotation.combine(transform0, HostPinger.getTransform((short)24427));
 			if (Float.isNaN(rotation.x)) {
-				rotation.set(transform0);
+				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
@@ -152,13 +152,13 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderOutline(float frameDelta, int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	public void renderOutline(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, -1321204012);
 			Transform2 transform0 = buildRotation(-1812482651);
 			rotation.combine(transform0, HostPinger.getTransform((short)23323));
 			if (Float.isNaN(rotation.x)) {
-				rotation.set(transform0);
+				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
@@ -168,13 +168,13 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderHighlight(float frameDelta, int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	public void renderHighlight(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, 47882648);
 			Transform2 transform0 = buildRotation(-1045472106);
 			rotation.combine(transform0, HostPinger.getTransform((short)18479));
 			if (Float.isNaN(rotation.x)) {
-				rotation.set(transform0);
+				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
@@ -184,13 +184,13 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	@Override
-	public void renderGlow(float frameDelta, int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	public void renderGlow(float frameDelta, int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (null != model) {
 			updateTracking(collisionGrid, collision2d, gridX, gridY, 1755526236);
 			Transform2 transform0 = buildRotation(1779399612);
 			rotation.combine(transform0, HostPinger.getTransform((short)19941));
 			if (Float.isNaN(rotation.x)) {
-				rotation.set(transform0);
+				rotation.copyFrom(transform0);
 			}
 
 			transform0.release();
@@ -199,11 +199,11 @@ public class TurretEntity extends CameraFocus {
 		}
 	}
 
-	public void assignTarget(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, TileFlags collision2d, int gridBaseX, int gridBaseY, int extra) {
+	public void assignTarget(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, Frame2 collision2d, int gridBaseX, int gridBaseY, int extra) {
 		try {
 			this.model = entityModel;
-			this.offset.set(locationCopy);
-			this.transform.set(rotationCopy);
+			this.offset.assign(locationCopy);
+			this.transform.copyFrom(rotationCopy);
 			this.enabled = enabled;
 			this.minHeight = minHeight * 931390645;
 			// Every field is written before the model's coordinates are read. A null entityModel
@@ -215,20 +215,20 @@ public class TurretEntity extends CameraFocus {
 		}
 	}
 
-	public void assignTargetAlt(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, TileFlags collision2d, int gridBaseX, int gridBaseY) {
+	public void assignTargetAlt(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, Frame2 collision2d, int gridBaseX, int gridBaseY) {
 		this.model = entityModel;
-		this.offset.set(locationCopy);
-		this.transform.set(rotationCopy);
+		this.offset.assign(locationCopy);
+		this.transform.copyFrom(rotationCopy);
 		this.enabled = enabled;
 		this.minHeight = minHeight * 931390645;
 		this.level = this.model.getCoords(227206411).plane * -1171800653;
 		this.updateTracking(collisionGrid, collision2d, gridBaseX, gridBaseY, 482401505);
 	}
 
-	public void reassignTarget(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, TileFlags collision2d, int gridBaseX, int gridBaseY) {
+	public void reassignTarget(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, Frame2 collision2d, int gridBaseX, int gridBaseY) {
 		this.model = entityModel;
-		this.offset.set(locationCopy);
-		this.transform.set(rotationCopy);
+		this.offset.assign(locationCopy);
+		this.transform.copyFrom(rotationCopy);
 		this.enabled = enabled;
 		this.minHeight = minHeight * 931390645;
 		this.level = this.model.getCoords(-48222595).plane * -1171800653;
@@ -255,7 +255,7 @@ public class TurretEntity extends CameraFocus {
 	 * Tilts this.transform in place until the offset point lies on or just above the terrain. A
 	 * positive sampled height means the point is below ground.
 	 */
-	void trackTarget(int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	void trackTarget(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (this.hasTarget((byte)53) && (HostPinger.hasFlagA(387017611) || HostPinger.canUseB((byte)-106))) {
 			Transform model0 = this.model.getCoords(-737151481);
 			this.level = model0.plane * -1171800653;
@@ -269,7 +269,7 @@ public class TurretEntity extends CameraFocus {
 				// 0) >> 9 = 2.
 				int localX = model0.worldX * 72499571 - gridX >> 9;
 				int localY = 2087474673 * model0.worldZ - gridY >> 9;
-				if (collision2d.isSet(localX, localY, 221721348)) {
+				if (collision2d.isBlockedLayer(localX, localY, 221721348)) {
 					// Tiles flagged in collision2d are sampled one plane up, and that raised level
 					// is then used directly instead of being looked up per sample.
 					trackingLevel = this.level * 345153467 + 1;
@@ -289,9 +289,9 @@ public class TurretEntity extends CameraFocus {
 					// Bisect the pitch angle over ten steps until the sample point sits on the ground
 					float baseHigh = 3.1415927F;
 					float baseNorm = 0.0F;
-					Vector3 forward = Vector3.create(0.0F, 0.0F, 1.0F);
-					forward.rotate(this.transform);
-					Vector3 flat = Vector3.create(forward.x, 0.0F, forward.z);
+					Vector3 forward = Vector3.obtainXYZ(0.0F, 0.0F, 1.0F);
+					forward.rotateBy(this.transform);
+					Vector3 flat = Vector3.obtainXYZ(forward.x, 0.0F, forward.z);
 					flat.normalize();
 					// The search starts from the current angle of the forward vector above the
 					// horizontal and ends at pi. Each step moves by half of the interval that is
@@ -309,9 +309,9 @@ public class TurretEntity extends CameraFocus {
 							signedStep = -step;
 						}
 
-						Vector3 axis = Vector3.create(1.0F, 0.0F, 0.0F);
-						axis.rotate(this.transform);
-						Transform2 delta = Transform2.create();
+						Vector3 axis = Vector3.obtainXYZ(1.0F, 0.0F, 0.0F);
+						axis.rotateBy(this.transform);
+						Transform2 delta = Transform2.obtainDefault();
 						delta.fromAxisAngle(axis, signedStep);
 						// The turn is about the turret's own local x axis. Renormalizing after
 						// every step keeps rounding errors from building up over ten
@@ -338,7 +338,7 @@ public class TurretEntity extends CameraFocus {
 		}
 	}
 
-	void trackTargetAlt(int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY) {
+	void trackTargetAlt(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (this.hasTarget((byte)-9) && (HostPinger.hasFlagA(1853934998) || HostPinger.canUseB((byte)-12))) {
 			Transform model0 = this.model.getCoords(2039871688);
 			this.level = model0.plane * -1171800653;
@@ -349,7 +349,7 @@ public class TurretEntity extends CameraFocus {
 			} else if (null != collision2d) {
 				int localX = model0.worldX * 72499571 - gridX >> 9;
 				int localY = 2087474673 * model0.worldZ - gridY >> 9;
-				if (collision2d.isSet(localX, localY, -1633478573)) {
+				if (collision2d.isBlockedLayer(localX, localY, -1633478573)) {
 					trackingLevel = this.level * 345153467 + 1;
 					currentEnabled = false;
 				}
@@ -365,9 +365,9 @@ public class TurretEntity extends CameraFocus {
 					// Bisect the pitch angle over ten steps until the sample point sits on the ground
 					float baseHigh = 3.1415927F;
 					float baseNorm = 0.0F;
-					Vector3 forward = Vector3.create(0.0F, 0.0F, 1.0F);
-					forward.rotate(this.transform);
-					Vector3 flat = Vector3.create(forward.x, 0.0F, forward.z);
+					Vector3 forward = Vector3.obtainXYZ(0.0F, 0.0F, 1.0F);
+					forward.rotateBy(this.transform);
+					Vector3 flat = Vector3.obtainXYZ(forward.x, 0.0F, forward.z);
 					flat.normalize();
 					baseNorm = Vector3.angleBetween(forward, flat);
 
@@ -378,9 +378,9 @@ public class TurretEntity extends CameraFocus {
 							signedStep = -step;
 						}
 
-						Vector3 axis = Vector3.create(1.0F, 0.0F, 0.0F);
-						axis.rotate(this.transform);
-						Transform2 delta = Transform2.create();
+						Vector3 axis = Vector3.obtainXYZ(1.0F, 0.0F, 0.0F);
+						axis.rotateBy(this.transform);
+						Transform2 delta = Transform2.obtainDefault();
 						delta.fromAxisAngle(axis, signedStep);
 						this.transform.multiply(delta);
 						this.transform.normalize();
@@ -406,7 +406,7 @@ public class TurretEntity extends CameraFocus {
 	 * This has the same algorithm as trackTarget, wrapped to report the method tag on runtime
 	 * failure.
 	 */
-	void updateTracking(int[][][] collisionGrid, TileFlags collision2d, int gridX, int gridY, int dummy) {
+	void updateTracking(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY, int dummy) {
 		try {
 			if (this.hasTarget((byte)-50) && (HostPinger.hasFlagA(307240366) || HostPinger.canUseB((byte)-102))) {
 				Transform model0 = this.model.getCoords(378422984);
@@ -418,7 +418,7 @@ public class TurretEntity extends CameraFocus {
 				} else if (null != collision2d) {
 					int localX = model0.worldX * 72499571 - gridX >> 9;
 					int localY = 2087474673 * model0.worldZ - gridY >> 9;
-					if (collision2d.isSet(localX, localY, -2016727533)) {
+					if (collision2d.isBlockedLayer(localX, localY, -2016727533)) {
 						trackingLevel = this.level * 345153467 + 1;
 						currentEnabled = false;
 					}
@@ -434,9 +434,9 @@ public class TurretEntity extends CameraFocus {
 						// Bisect the pitch angle over ten steps until the sample point sits on the ground
 						float baseHigh = 3.1415927F;
 						float baseNorm = 0.0F;
-						Vector3 forward = Vector3.create(0.0F, 0.0F, 1.0F);
-						forward.rotate(this.transform);
-						Vector3 flat = Vector3.create(forward.x, 0.0F, forward.z);
+						Vector3 forward = Vector3.obtainXYZ(0.0F, 0.0F, 1.0F);
+						forward.rotateBy(this.transform);
+						Vector3 flat = Vector3.obtainXYZ(forward.x, 0.0F, forward.z);
 						flat.normalize();
 						baseNorm = Vector3.angleBetween(forward, flat);
 
@@ -447,9 +447,9 @@ public class TurretEntity extends CameraFocus {
 								signedStep = -step;
 							}
 
-							Vector3 axis = Vector3.create(1.0F, 0.0F, 0.0F);
-							axis.rotate(this.transform);
-							Transform2 delta = Transform2.create();
+							Vector3 axis = Vector3.obtainXYZ(1.0F, 0.0F, 0.0F);
+							axis.rotateBy(this.transform);
+							Transform2 delta = Transform2.obtainDefault();
 							delta.fromAxisAngle(axis, signedStep);
 							this.transform.multiply(delta);
 							this.transform.normalize();
@@ -479,7 +479,7 @@ public class TurretEntity extends CameraFocus {
 	 * result means under ground. It returns NaN when the point's tile or its +1 neighbour is
 	 * outside the grid.
 	 */
-	float sampleHeight(int[][][] collisionGrid, TileFlags collision2d, int localX, int localY, int level, boolean underTile) {
+	float sampleHeight(int[][][] collisionGrid, Frame2 collision2d, int localX, int localY, int level, boolean underTile) {
 		Transform2 transform1 = this.buildRotation(696445637);
 		Vector3 worldSample = this.transformPoint(transform1, -568868152);
 		transform1.release();
@@ -489,7 +489,7 @@ public class TurretEntity extends CameraFocus {
 		// the next corner along each axis. Sizes are taken from plane 0.
 		if (u >= 0 && v >= 0 && u + 1 < collisionGrid[0].length && v + 1 < collisionGrid[0][0].length) {
 			int sampleLevel = level;
-			if (underTile && collision2d.isSet(u, v, -1095599047)) {
+			if (underTile && collision2d.isBlockedLayer(u, v, -1095599047)) {
 				sampleLevel = 1 + level;
 			}
 
@@ -510,7 +510,7 @@ public class TurretEntity extends CameraFocus {
 		}
 	}
 
-	float sampleHeightAt(int[][][] collisionGrid, TileFlags collision2d, int localX, int localY, int level, boolean underTile, byte dummy) {
+	float sampleHeightAt(int[][][] collisionGrid, Frame2 collision2d, int localX, int localY, int level, boolean underTile, byte dummy) {
 		try {
 			Transform2 transform1 = this.buildRotation(2100873603);
 			Vector3 worldSample = this.transformPoint(transform1, -951125317);
@@ -519,7 +519,7 @@ public class TurretEntity extends CameraFocus {
 			int v = (int)worldSample.z - localY >> 9;
 			if (u >= 0 && v >= 0 && u + 1 < collisionGrid[0].length && v + 1 < collisionGrid[0][0].length) {
 				int sampleLevel = level;
-				if (underTile && collision2d.isSet(u, v, -1883674624)) {
+				if (underTile && collision2d.isBlockedLayer(u, v, -1883674624)) {
 					sampleLevel = 1 + level;
 				}
 
@@ -545,13 +545,13 @@ public class TurretEntity extends CameraFocus {
 	 */
 	Transform2 buildRotation(int dummy) {
 		try {
-			Transform2 transform0 = Transform2.copyOf(this.transform);
+			Transform2 transform0 = Transform2.copyOfPooled(this.transform);
 			if (this.enabled) {
 				Vector3 direction = this.model.getFacing(-2127014247);
 				// A facing vector shorter than the minHeight threshold is too small to give a
 				// stable angle, so the model's orientation applied to +z is used instead.
 				if (direction.length() < -240850531 * this.minHeight) {
-					direction = Vector3.create(0.0F, 0.0F, 1.0F);
+					direction = Vector3.obtainXYZ(0.0F, 0.0F, 1.0F);
 					direction.rotate(this.model.getOrientation(2140061816));
 				}
 
@@ -560,7 +560,7 @@ public class TurretEntity extends CameraFocus {
 				float yaw = (float)Math.atan2(direction.x, direction.z);
 				direction.release();
 				Transform2 delta = new Transform2();
-				delta.setAxisAngle(0.0F, 1.0F, 0.0F, yaw);
+				delta.setAxisAngleFloats(0.0F, 1.0F, 0.0F, yaw);
 				transform0.multiply(delta);
 			}
 
@@ -576,8 +576,8 @@ public class TurretEntity extends CameraFocus {
 	 */
 	Vector3 transformPoint(Transform2 transform0, int dummy) {
 		try {
-			Vector3 relative = Vector3.copyOf(this.offset);
-			relative.rotate(transform0);
+			Vector3 relative = Vector3.obtainCopy(this.offset);
+			relative.rotateBy(transform0);
 			Vector3 world = Vector3.add(this.anchor, relative);
 			relative.release();
 			return world;
@@ -587,16 +587,16 @@ public class TurretEntity extends CameraFocus {
 	}
 
 	Vector3 transformPointAlt(Transform2 transform0) {
-		Vector3 relative = Vector3.copyOf(this.offset);
-		relative.rotate(transform0);
+		Vector3 relative = Vector3.obtainCopy(this.offset);
+		relative.rotateBy(transform0);
 		Vector3 world = Vector3.add(this.anchor, relative);
 		relative.release();
 		return world;
 	}
 
 	Vector3 transformPointDirect(Transform2 transform0) {
-		Vector3 relative = Vector3.copyOf(this.offset);
-		relative.rotate(transform0);
+		Vector3 relative = Vector3.obtainCopy(this.offset);
+		relative.rotateBy(transform0);
 		Vector3 world = Vector3.add(this.anchor, relative);
 		relative.release();
 		return world;
@@ -741,8 +741,8 @@ public class TurretEntity extends CameraFocus {
 		try {
 			EntityType defaultPose = EntityTypes.forId(stream.readUnsignedByte((byte)-7), (byte)-5);
 			int poseIndex = stream.readUnsignedShort((byte)92);
-			this.offset.decode(stream);
-			this.transform.decode(stream);
+			this.offset.readFrom(stream);
+			this.transform.readFromStream(stream);
 			int flag = stream.readUnsignedByte((byte)106);
 			if (flag == 1) {
 				this.enabled = true;
@@ -761,8 +761,8 @@ public class TurretEntity extends CameraFocus {
 	public Vector3 getWorldPosition() {
 		// Uses the combined rotation and the target, not the base transform and the anchor that
 		// terrain sampling uses.
-		Vector3 relative = Vector3.copyOf(this.offset);
-		relative.rotate(this.rotation);
+		Vector3 relative = Vector3.obtainCopy(this.offset);
+		relative.rotateBy(this.rotation);
 		Vector3 world = Vector3.add(this.target, relative);
 		relative.release();
 		return world;
@@ -770,8 +770,8 @@ public class TurretEntity extends CameraFocus {
 
 	@Override
 	public Vector3 getWorldPoint() {
-		Vector3 relative = Vector3.copyOf(this.offset);
-		relative.rotate(this.rotation);
+		Vector3 relative = Vector3.obtainCopy(this.offset);
+		relative.rotateBy(this.rotation);
 		Vector3 world = Vector3.add(this.target, relative);
 		relative.release();
 		return world;
@@ -780,8 +780,8 @@ public class TurretEntity extends CameraFocus {
 	@Override
 	public Vector3 getWorldPositionTilted(int dummy) {
 		try {
-			Vector3 relative = Vector3.copyOf(this.offset);
-			relative.rotate(this.rotation);
+			Vector3 relative = Vector3.obtainCopy(this.offset);
+			relative.rotateBy(this.rotation);
 			Vector3 world = Vector3.add(this.target, relative);
 			relative.release();
 			return world;
