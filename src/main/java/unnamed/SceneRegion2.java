@@ -870,7 +870,7 @@ public class SceneRegion2 {
                 }
             }
 
-            buffer.endBitAccess((byte) 6);
+            buffer.alignToByte((byte) 6);
             int count = buffer.readUnsignedShortLE();
             this.regionIds = new int[count];
             this.entryKeys = new int[count];
