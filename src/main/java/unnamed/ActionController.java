@@ -1261,7 +1261,7 @@ public class ActionController {
         // This height is used only for the canvas clamp below. It starts from 21, while the stored
         // sub-menu height starts from 26 or 22, so the two can differ by a few pixels.
         int height = 21 + -736424435 * optionHeight * (group.pendingCount * -2127544889);
-        MenuGeometry.subMenuHeight = -944707799 * ((compact ? 26 : 22) + group.pendingCount * -2127544889 * (-736424435 * optionHeight));
+        client.cycleCount = -944707799 * ((compact ? 26 : 22) + group.pendingCount * -2127544889 * (-736424435 * optionHeight));
         int x = -519239969 * Container2.posY + MenuSize.slotCounter * -1516711827;
         // If the sub-menu would run past the screen's right edge, it flips to the left of the
         // parent menu. The clamp at zero then keeps it on screen when neither side fits.
@@ -1328,7 +1328,7 @@ public class ActionController {
     public static void resetOverlay() {
         GameCanvas.resetSession(-1423947092);
         menuOpen = false;
-        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, MenuExtent.timerState * -925716517, 733434512);
+        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, 733434512);
         Status.loader = null;
         Channel.pool = null;
     }
@@ -1693,7 +1693,7 @@ public class ActionController {
     public static void clearPanelState() {
         GameCanvas.resetSession(-1418975805);
         menuOpen = false;
-        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, MenuExtent.timerState * -925716517, 2102997717);
+        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, 2102997717);
         Status.loader = null;
         Channel.pool = null;
     }
@@ -1810,7 +1810,7 @@ public class ActionController {
             return;
         }
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * MenuGeometry.subMenuHeight, 614425718);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * client.cycleCount, 614425718);
     }
 
     /**
@@ -1832,7 +1832,7 @@ public class ActionController {
             return;
         }
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * MenuGeometry.subMenuHeight, 2030224733);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * client.cycleCount, 2030224733);
     }
 
     /**
@@ -2307,7 +2307,7 @@ public class ActionController {
 				if (mouseX > -519239969 * Container2.menuLeft && mouseX < EntryCategory.slotCounter * -1516711827 + Container2.menuLeft * -519239969
 						&& mouseY > rowY - 1607388555 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * 1410002489 && params.beta) {
 					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435,
-							alpha << 24 | 1204572057 * PendingState.counter, 1);
+							alpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 				row++;
 			}
@@ -2322,7 +2322,7 @@ public class ActionController {
 						&& mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY
 						&& (-2127544889 * queueEntry.pendingCount > 1 || ((ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous).beta)) {
 					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435,
-							alpha << 24 | 1204572057 * PendingState.counter, 1);
+							alpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 				row++;
 			}
@@ -2336,7 +2336,7 @@ public class ActionController {
 					if (mouseX > 1986799509 * ModeType.counter && mouseX < MenuLayout.subMenuWidth * 1845210509 + 1986799509 * ModeType.counter
 							&& mouseY > subRowY - metrics.ascent * 1607388555 - 1 && mouseY < subRowY + metrics.descent * 1410002489 && params.beta) {
 						surface.fillRect(1986799509 * ModeType.counter, subRowY - 1607388555 * metrics.ascent, 1845210509 * MenuLayout.subMenuWidth, optionHeight * -736424435,
-								alpha << 24 | PendingState.counter * 1204572057, 1);
+								alpha << 24 | ModeType.counter * 1204572057, 1);
 					}
 					rowY++;
 				}
@@ -2538,7 +2538,7 @@ public class ActionController {
 		menuOpen = false;
 		// The region last covered by the open menu is invalidated so it is repainted without the
 		// menu.
-		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * MenuSizing.openWidth, MenuExtent.openHeight * -925716517, 1881685334);
+		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * MenuSizing.openWidth, PacedTimerBase.menuHeight * -925716517, 1881685334);
 		PrimaryHover.entry = null;
 		SecondaryHover.entry = null;
 	}
@@ -2605,7 +2605,7 @@ public class ActionController {
 			// Example: 4 rows at a decoded row height of 15 give a panel height of 4 * 15 + 21 =
 			// 81.
 			panelHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
-			MenuExtent.openHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
+			PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
 		} else {
 			for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
@@ -2622,7 +2622,7 @@ public class ActionController {
 
 			menuWidth += 8;
 			panelHeight = optionHeight * -736424435 * (-44812713 * groupedOptionCount) + 21;
-			MenuExtent.openHeight = (optionHeight * -736424435 * (groupedOptionCount * -44812713) + (compact ? 26 : 22)) * -7228333;
+			PacedTimerBase.menuHeight = (optionHeight * -736424435 * (groupedOptionCount * -44812713) + (compact ? 26 : 22)) * -7228333;
 		}
 
 		menuWidth += 10;
@@ -4040,7 +4040,7 @@ public class ActionController {
 				// baseline to bottomMargin below it. Only entries whose beta is set get a
 				// highlight.
 				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - 1607388555 * activeLayout.topMargin - 1 && mouseY < y + 1410002489 * activeLayout.bottomMargin && entry.beta) {
-					dst.fillRect(-519239969 * Container2.originX, y - activeLayout.topMargin * 1607388555, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+					dst.fillRect(-519239969 * Container2.originX, y - activeLayout.topMargin * 1607388555, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 
 				++i;
@@ -4055,7 +4055,7 @@ public class ActionController {
 				// A group with more than one entry always highlights. A single-entry group
 				// highlights only if that entry's beta is set.
 				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && (-2127544889 * curr.pendingCount > 1 || ((ParamSet) ((CodecBase) curr.entries.sentinel).previous).beta)) {
-					dst.fillRect(Container2.originX * -519239969, y - 1607388555 * activeLayout.topMargin, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+					dst.fillRect(Container2.originX * -519239969, y - 1607388555 * activeLayout.topMargin, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 
 				++i;
@@ -4064,19 +4064,19 @@ public class ActionController {
 			if (null != openSubMenu) {
 				// The submenu gets its own backdrop, highlights and borders at its own origin,
 				// inside the main menu's drawing.
-				WidgetConstants.drawProgressBar(dst, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * Base64Table.spacing, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
+				WidgetConstants.drawProgressBar(dst, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.cycleCount, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
 				i = 0;
 
 				for (ParamSet entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -34)) {
 					int y = 1 + (subMenuY * 733514491 + padding + activeLayout.topMargin * 1607388555) + i * (optionHeight * -736424435);
 					if (mouseX > ModeType.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + ModeType.counter * 1986799509 && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && entry.beta) {
-						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 					}
 
 					++i;
 				}
 
-				Cell.drawBorderSprites(dst, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * Base64Table.spacing, padding, (byte) 14);
+				Cell.drawBorderSprites(dst, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * client.cycleCount, padding, (byte) 14);
 			}
 		}
 
@@ -4114,7 +4114,7 @@ public class ActionController {
 
 				for (entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -25)) {
 					y = 1 + (padding + 733514491 * subMenuY + activeLayout.topMargin * 1607388555 + i * (optionHeight * -736424435));
-					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, Base64Table.spacing * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, client.cycleCount * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
 					++i;
 				}
 			}
@@ -5085,7 +5085,7 @@ public class ActionController {
         if(openSubMenu == null)
             return;
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * StepState.pendingStep, 745056781);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.cycleCount, 745056781);
     }
 
     

@@ -239,7 +239,7 @@ public class GameMode {
                             } else {
                                 loginType = DisplayMode2.LOGIN_TYPE_ONE;
                             }
-                            out.writeByte(2118848731 * loginType.opcode, (byte) -62);
+                            out.writeByte(2118848731 * loginType.code, (byte) -62);
                             out.writeShortBE(0, -101952702);
                             int sizeStart = -129418455 * out.offset;
                             // By default everything after the length placeholder is encrypted. For
@@ -318,7 +318,7 @@ public class GameMode {
                                 loginType = DisplayMode2.LOGIN_TYPE_TWO;
                             }
 
-                            out.writeByte(2118848731 * loginType.opcode, (byte) -9);
+                            out.writeByte(2118848731 * loginType.code, (byte) -9);
                             out.writeShortBE(0, -1689053592);
                             int sizeStart = -129418455 * out.offset;
                             int encryptStart = -129418455 * out.offset;

@@ -338,7 +338,7 @@ public class LoginManager {
 
                         // The opcode depends on the mode only. World one uses LOGIN_TYPE_ONE for a
                         // fresh login and RECONNECT when reconnecting.
-                        st.writeByte(2118848731 * mode.id, (byte) -14);
+                        st.writeByte(2118848731 * mode.code, (byte) -14);
                         st.writeShortBE(0, 1676837986);
                         int start = -129418455 * st.offset;
                         // On reconnect encryptStart stays equal to start, so the whole body is
@@ -429,7 +429,7 @@ public class LoginManager {
                             mode = DisplayMode2.LOGIN_TYPE_TWO;
                         }
 
-                        st.writeByte(2118848731 * mode.id, (byte) -9);
+                        st.writeByte(2118848731 * mode.code, (byte) -9);
                         st.writeShortBE(0, -189190501);
                         int start = -129418455 * st.offset;
                         int encryptStart = -129418455 * st.offset;
@@ -2080,7 +2080,7 @@ public class LoginManager {
                             mode = DisplayMode2.LOGIN_TYPE_ONE;
                         }
 
-                        st.writeByte(2118848731 * mode.id, (byte) 38);
+                        st.writeByte(2118848731 * mode.code, (byte) 38);
                         st.writeShortBE(0, 1168664569);
                         int start = -129418455 * st.offset;
                         // encryptStart equals start on reconnect. On a fresh login it moves past
@@ -2147,7 +2147,7 @@ public class LoginManager {
                             mode = DisplayMode2.LOGIN_TYPE_TWO;
                         }
 
-                        st.writeByte(2118848731 * mode.id, (byte) -83);
+                        st.writeByte(2118848731 * mode.code, (byte) -83);
                         st.writeShortBE(0, 295502679);
                         int start = -129418455 * st.offset;
                         int encryptStart = -129418455 * st.offset;
