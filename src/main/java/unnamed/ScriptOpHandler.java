@@ -1001,7 +1001,7 @@ public class ScriptOpHandler implements MessageEntry {
 							FriendsChat.members[index].world = 1245198413 * world;
 							FriendsChat.members[index].rank = rank;
 							FriendsChat.members[index].worldName = worldName;
-							if (displayName.equals(PlayerState.localPlayer.name)) {
+							if (displayName.equals(client.localPlayer.name)) {
 								FriendsChatRank.local = rank;
 							}
 
@@ -1030,7 +1030,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 					FriendsChat.members[index + 1] = member;
 					FriendsChatState.memberCount -= 965417385;
-					if (displayName.equals(PlayerState.localPlayer.name)) {
+					if (displayName.equals(client.localPlayer.name)) {
 						FriendsChatRank.local = rank;
 					}
 				} else {
@@ -1433,7 +1433,7 @@ public class ScriptOpHandler implements MessageEntry {
 					int playerIndex = target & 65535;
 					Player com;
 					if (playerIndex == client.localPlayerIndex * 812726407) {
-						com = PlayerState.localPlayer;
+						com = client.localPlayer;
 					} else {
 						com = client.players[playerIndex];
 					}
@@ -1843,7 +1843,7 @@ public class ScriptOpHandler implements MessageEntry {
 							members[index].world = stream.readUnsignedShort((byte) 43) * 1245198413;
 							members[index].rank = stream.readByte(628133530);
 							members[index].worldName = stream.readString(1560878347);
-							if (members[index].name.equals(PlayerState.localPlayer.name)) {
+							if (members[index].name.equals(client.localPlayer.name)) {
 								FriendsChatRank.local = members[index].rank;
 							}
 						}
@@ -2270,7 +2270,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.LOCAL_PLAYER_EXTRA == packet.pendingPacket) {
 				byte mode = stream.readByte(-476547187);
-				PlayerState.localPlayer.decodeExtra(stream, mode, (byte) 105);
+				client.localPlayer.decodeExtra(stream, mode, (byte) 105);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IGNORED_DATA) {
@@ -2465,7 +2465,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int playerIndex = stream.readUnsignedShort((byte) 54);
 				Player com;
 				if (playerIndex == client.localPlayerIndex * 812726407) {
-					com = PlayerState.localPlayer;
+					com = client.localPlayer;
 				} else {
 					com = client.players[playerIndex];
 				}
