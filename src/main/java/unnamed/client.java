@@ -153,7 +153,7 @@ public final class client extends Applet {
     static int counter;
     static boolean counterEnabled;
     static int currentCursor;
-    static CacheType currentMode;
+    static RenderTarget currentMode;
     static SceneRegion2 currentScene;
     static SceneRegion2 currentSource;
     static int currentTick;
@@ -529,7 +529,7 @@ public final class client extends Applet {
     static int[] overlayTextY;
     static Object[] overlayTexts;
     static int ownStatus;
-    static ConfigReader ownerCache;
+    static ComponentEnv ownerCache;
     static Packet packet;
     static Packet packetWriter;
     static int[][] pairArrays;
@@ -734,7 +734,7 @@ public final class client extends Applet {
     static String selectedSpellName;
     static String selectedTarget;
     static String selectedTargetName;
-    static CacheType selectedType;
+    static RenderTarget selectedType;
     static boolean selectionActive;
     static boolean sentInit;
     static Packet session;
