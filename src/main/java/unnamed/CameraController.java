@@ -280,7 +280,7 @@ public abstract class CameraController
       fovScale = 1.0F;
       // Clearing the actors is the last step, so the behaviour and controller references are
       // already dropped by the time any clearing side effect runs.
-      actors.clear( (byte) -106 );
+      actors.clear();
     }
     catch ( final RuntimeException error )
     {
@@ -1933,7 +1933,7 @@ public abstract class CameraController
       // Roll comes from getZeroA, which always returns 0, so the transform only carries yaw and
       // pitch. Both angles are computed fresh from the controller and behaviour positions, not
       // from the stored yawAngle and pitchAngle fields.
-      transform.setRotation(
+      transform.setEuler(
         getYawAngle( (byte) 4 ), getPitch( -2044444014 ),
         getZeroA( (byte) 118 ) );
       return ( transform );
@@ -1953,7 +1953,7 @@ public abstract class CameraController
   {
     final Transform2 transform = Transform2.obtain();
     // Same as buildViewMatrix: the angles are derived from positions and the roll is zero.
-    transform.setRotation(
+    transform.setEuler(
       getYawAngle( (byte) 4 ), getPitch( -1894923499 ),
       getZeroA( (byte) 122 ) );
     return ( transform );
@@ -1968,7 +1968,7 @@ public abstract class CameraController
   {
     final Transform2 transform = Transform2.obtain();
     // Same as buildViewMatrix: the angles are derived from positions and the roll is zero.
-    transform.setRotation(
+    transform.setEuler(
       getYawAngle( (byte) 4 ), getPitch( -1722230161 ),
       getZeroA( (byte) 87 ) );
     return ( transform );
@@ -1983,7 +1983,7 @@ public abstract class CameraController
   {
     final Transform2 transform = Transform2.obtain();
     // Same as buildViewMatrix: the angles are derived from positions and the roll is zero.
-    transform.setRotation(
+    transform.setEuler(
       getYawAngle( (byte) 4 ), getPitch( -1952539395 ),
       getZeroA( (byte) 72 ) );
     return ( transform );
@@ -1998,7 +1998,7 @@ public abstract class CameraController
   {
     final Transform2 transform = Transform2.obtain();
     // Same as buildViewMatrix: the angles are derived from positions and the roll is zero.
-    transform.setRotation(
+    transform.setEuler(
       getYawAngle( (byte) 4 ), getPitch( -1709868354 ),
       getZeroA( (byte) 124 ) );
     return ( transform );
@@ -2662,7 +2662,7 @@ public abstract class CameraController
   {
     try
     {
-      actors.clear( (byte) -102 );
+      actors.clear();
     }
     catch ( final RuntimeException error )
     {
@@ -2675,7 +2675,7 @@ public abstract class CameraController
    */
   public void clearActorsA()
   {
-    actors.clear( (byte) -111 );
+    actors.clear();
   }
 
   /**
@@ -2683,7 +2683,7 @@ public abstract class CameraController
    */
   public void clearActorsB()
   {
-    actors.clear( (byte) -102 );
+    actors.clear();
   }
 
   /**
@@ -2691,7 +2691,7 @@ public abstract class CameraController
    */
   public void clearActorsC()
   {
-    actors.clear( (byte) -91 );
+    actors.clear();
   }
 
   /**

@@ -182,7 +182,7 @@ public class ItemDefinition2 implements NodeData {
 			if (625121461 * client.gameState == 9) {
 				FileStore.resetClientState((byte) 120);
 			}
-			client.sessionHandler.resetSession(768319555);
+			client.sessionHandler.closeConnection(768319555);
 			ConnectionPool.resetGameState((byte) 42);
 			ArchiveIndex.resetPending = true;
 			ErrorContext.reset((byte) 19);
@@ -210,9 +210,9 @@ public class ItemDefinition2 implements NodeData {
 			client.entitySlotCount = 0;
 			client.entityUpdateCount = 0;
 			client.primaryList.clearList((byte) -13);
-			client.primaryTable.clearTable(-285846904);
+			client.primaryTable.clearTable((byte) -285846904);
 			client.secondaryList.clearList((byte) -33);
-			client.secondaryTable.clearTable(916089066);
+			client.secondaryTable.clearTable((byte) 916089066);
 			client.tertiaryList.clearList((byte) -87);
 			SceneObject.primaryNodes = new NodeList();
 			SceneObject.secondaryNodes = new NodeList();
@@ -263,7 +263,7 @@ public class ItemDefinition2 implements NodeData {
 			// One shared 256-entry array serves four tables, so a write through any of them shows
 			// in all.
 			short[] colours = new short[256];
-			ItemDef2.palette = colours;
+			ConfigEntry2.palette = colours;
 			CacheEntry2.DEFAULT_COLORS = colours;
 			LocDefinition.colorTable = colours;
 			SpriteEffect.table = colours;

@@ -70,14 +70,14 @@ public class ModeCode implements CodeLike {
 	/**
 	 * Retrieve an entity state by its unique identifier.
 	 */
-	public static EntityState findEntity(int entityId, byte flag) {
+	public static ComponentFrame findEntity(int entityId, byte flag) {
 		try {
 			int sectorIndex = entityId >> 16;
 			// An id's sector is its upper 16 bits; the state is returned when the sector already
 			// holds it or a definition for the sector exists.
-			if (ScriptOpHandler.sectors[sectorIndex] != null && ScriptOpHandler.sectors[sectorIndex].findState(entityId, (byte) -95) != null || DefinitionLoader.hasDefinition(sectorIndex, null, -666816570)) {
+			if (ScriptOpHandler.sectors[sectorIndex] != null && ScriptOpHandler.sectors[sectorIndex].findEntry(entityId, (byte) -95) != null || DefinitionLoader.hasDefinition(sectorIndex, null, -666816570)) {
 				// When only the definition check passed, the sector slot may be null here.
-				return ScriptOpHandler.sectors[sectorIndex].findState(entityId, (byte) -21);
+				return ScriptOpHandler.sectors[sectorIndex].findEntry(entityId, (byte) -21);
 			}
 			return null;
 		} catch (RuntimeException e) {
@@ -99,7 +99,7 @@ public class ModeCode implements CodeLike {
 			boolean selectBestResult = false;
 			// On every platform both of these start true; only Windows also enables the mode 3
 			// test.
-			if (Platform.osName.startsWith("win")) {
+			if (SystemInfo.osName.startsWith("win")) {
 				skipMode5 = true;
 				skipMode4 = true;
 				selectBestResult = true;

@@ -31,7 +31,7 @@ public abstract class OverlayPanel implements Node {
     @Override
     public void load(byte dummy) {
         try {
-            PendingLoad pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -2012733401);
+            FontMetrics2 pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -2012733401);
             SpriteClient[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
             this.renderer = Config.fontFactory.createTextRenderer(pendingLoad, lbSprites, true);
         } catch (RuntimeException e) {
@@ -204,7 +204,7 @@ public abstract class OverlayPanel implements Node {
 
     @Override
     public void refresh() {
-        PendingLoad pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -1832571481);
+        FontMetrics2 pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -1832571481);
         SpriteClient[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
         this.renderer = Config.fontFactory.createTextRenderer(pendingLoad, lbSprites, true);
     }
@@ -311,12 +311,12 @@ public abstract class OverlayPanel implements Node {
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
                     PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 37);
-                    packet.buffer.writeShort(97548161 * base.x + localX, 2001789509);
+                    packet.buffer.writeShortBE(97548161 * base.x + localX, 2001789509);
                     packet.buffer.writeShortLE(client.selectedItemId * 714698331, -25655212);
                     packet.buffer.writeByteNegate(AppearanceDefinition.isModifierDown(-1846488678) ? 1 : 0, (short) -17941);
                     packet.buffer.writeShortLEAdd(identifier, -1176992817);
                     packet.buffer.writeIntME(Config.selectedItemWidget * 638029347, -1812969946);
-                    packet.buffer.writeShort(localY + base.y * -875526773, 1876313374);
+                    packet.buffer.writeShortBE(localY + base.y * -875526773, 1876313374);
                     packet.buffer.writeShortLE(client.selectedItemSlot * 1377212341, 388434591);
                     client.connection.sendPacket(packet, (byte) -98);
                     Tier.setCameraTarget(localX, localY, 479646076);
@@ -339,17 +339,17 @@ public abstract class OverlayPanel implements Node {
                         // marker is set. Any other identifier sets a marker with the second colour
                         // instead.
                         if (identifier == 1) {
-                            packet.buffer.writeByte(-1, (byte) -47);
-                            packet.buffer.writeByte(-1, (byte) 26);
-                            packet.buffer.writeShort((int) client.cameraYaw, 1762821619);
-                            packet.buffer.writeByte(57, (byte) 31);
+                            packet.buffer.writeByte(-1);
+                            packet.buffer.writeByte(-1);
+                            packet.buffer.writeShortBE((int) client.cameraYaw, 1762821619);
+                            packet.buffer.writeByte(57);
                             packet.buffer.writeByte(-550270295 * client.minimapAngleOffset, (byte) -89);
                             packet.buffer.writeByte(1619870921 * client.minimapZoomOffset, (byte) -4);
-                            packet.buffer.writeByte(89, (byte) 49);
+                            packet.buffer.writeByte(89);
                             Vector3 pos = Cleanup.activeSetting.getTransform().position;
-                            packet.buffer.writeShort((int) pos.x, -42886844);
-                            packet.buffer.writeShort((int) pos.z, -26961109);
-                            packet.buffer.writeByte(63, (byte) -80);
+                            packet.buffer.writeShortBE((int) pos.x, -42886844);
+                            packet.buffer.writeShortBE((int) pos.z, -26961109);
+                            packet.buffer.writeByte(63);
                         } else {
                             client.clickX = 1130406631 * screenX;
                             client.clickY = screenY * -403106737;
@@ -423,7 +423,7 @@ public abstract class OverlayPanel implements Node {
                         packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -77);
                         packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347, (byte) 27);
                         packet.buffer.writeShortLEAdd(client.selectedItemId * 714698331, 986872541);
-                        packet.buffer.writeShort(identifier, -1724656856);
+                        packet.buffer.writeShortBE(identifier, -1724656856);
                         client.connection.sendPacket(packet, (byte) -16);
                         Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                     }
@@ -541,7 +541,7 @@ public abstract class OverlayPanel implements Node {
                     // This sends the upper 32 bits of the full id with the sign bit cleared, so
                     // the value written is never negative.
                     packet.buffer.writeIntME((int) (fullId >>> 32) & 0x7fffffff, 1706416220);
-                    packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1764220770) ? 1 : 0, (byte) 116);
+                    packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1764220770) ? 1 : 0);
                     packet.buffer.writeShortLE(localY + -875526773 * base.y, 1727826109);
                     packet.buffer.writeShortLEAdd(97548161 * base.x + localX, -43467241);
                     client.connection.sendPacket(packet, (byte) -36);
@@ -577,8 +577,8 @@ public abstract class OverlayPanel implements Node {
                         client.clickMarkerColor = 1969379425;
                         client.clickMarkerCycle = 0;
                         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.byteCounter, (byte) 121);
-                        packet.buffer.writeShort(localY + -875526773 * base.y, -604487684);
-                        packet.buffer.writeShort(localX + base.x * 97548161, 1302117315);
+                        packet.buffer.writeShortBE(localY + -875526773 * base.y, -604487684);
+                        packet.buffer.writeShortBE(localX + base.x * 97548161, 1302117315);
                         client.connection.sendPacket(packet, (byte) -9);
                     }
                 }
@@ -589,7 +589,7 @@ public abstract class OverlayPanel implements Node {
                     client.clickMarkerCycle = 0;
                     PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 112);
                     packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -860618349);
-                    packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1855252851) ? 1 : 0, (byte) 7);
+                    packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1855252851) ? 1 : 0);
                     packet.buffer.writeIntME((int) (fullId >>> 32) & 0x7fffffff, -1018667096);
                     packet.buffer.writeShortLE(714698331 * client.selectedItemId, 1646580902);
                     packet.buffer.writeIntME(638029347 * Config.selectedItemWidget, -1457369852);

@@ -7,7 +7,7 @@ final class ParamUtil implements ObjectDecoder {
 	public static SceneRegions loaderCache;
 
     @Override
-    public Object decodeWithIndex(byte[] data, PendingLoad pendingLoad, boolean flag, int index) {
+    public Object decodeWithIndex(byte[] data, FontMetrics2 pendingLoad, boolean flag, int index) {
         try {
             return GameCanvas.instance.loadSprites(pendingLoad, SpriteDecoder2.decodeSprites(data), flag);
         } catch (RuntimeException exception) {
@@ -16,12 +16,12 @@ final class ParamUtil implements ObjectDecoder {
     }
 
     @Override
-	public Object decodeSimple(byte[] data, PendingLoad pendingLoad, boolean flag) {
+	public Object decodeSimple(byte[] data, FontMetrics2 pendingLoad, boolean flag) {
 		return GameCanvas.instance.loadSprites(pendingLoad, SpriteDecoder2.decodeSprites(data), flag);
     }
 
     @Override
-	public Object decodeDefault(byte[] data, PendingLoad pendingLoad, boolean flag) {
+	public Object decodeDefault(byte[] data, FontMetrics2 pendingLoad, boolean flag) {
 		return GameCanvas.instance.loadSprites(pendingLoad, SpriteDecoder2.decodeSprites(data), flag);
     }
 
@@ -130,7 +130,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if((flags & 0x2) != 0) {
-                    player.faceX = buffer.readUnsignedShortLE((byte) -48) * 658091231;
+                    player.faceX = buffer.readUnsignedShortLE() * 658091231;
                     player.faceY = buffer.readUnsignedShortLEAdd(1179616205) * 1180566555;
                 }
 
@@ -140,7 +140,7 @@ final class ParamUtil implements ObjectDecoder {
                         if (65535 == item) {
                                 item = -1;
                         }
-                        int k4 = buffer.readUnsignedByteNeg((byte) -4);
+                        int k4 = buffer.readUnsignedByteNeg();
                         int k3 = k4 & 0x7;
                         int k5 = (k4 >> 3) & 0xf;
                         if (15 == k5) {
@@ -175,14 +175,14 @@ final class ParamUtil implements ObjectDecoder {
                 if((flags & 0x800) != 0) {
                     // All three arrays share this count, and each entry is read as a large smart
                     // plus two shorts.
-                    int count = buffer.readUnsignedByteNeg((byte) -93);
+                    int count = buffer.readUnsignedByteNeg();
                     int[] identifiers = new int[count];
                     int[] iconMask = new int[count];
                     int[] iconIndex = new int[count];
                     for (int index = 0; index < count; index++) {
                         identifiers[index] = buffer.readLargeSmart((byte)3);
                         iconMask[index] = buffer.readUnsignedShortSub((short)238);
-                        iconIndex[index] = buffer.readUnsignedShortLE((byte) -77);
+                        iconIndex[index] = buffer.readUnsignedShortLE();
                     }
                     ScriptConstants.applyEntityOverlays(player, identifiers, iconMask, iconIndex, (byte) -46);
                 }
@@ -194,7 +194,7 @@ final class ParamUtil implements ObjectDecoder {
                     player.moveEndY = buffer.readSignedByteNeg(2066639517) * -121023347;
                     // Both cycles are sent as offsets from client.cycle.
                     player.moveStartCycle = (buffer.readUnsignedShortAdd(1237778651) + client.cycle) * 1512472541;
-                    player.moveEndCycle = (buffer.readUnsignedShortLE((byte) -48) + client.cycle) * 2137369977;
+                    player.moveEndCycle = (buffer.readUnsignedShortLE() + client.cycle) * 2137369977;
                     player.moveDirection = buffer.readUnsignedShortLEAdd(1179616205) * 1950280139;
 
                     // offsets are relative to the current tile
@@ -211,12 +211,12 @@ final class ParamUtil implements ObjectDecoder {
                     int[] identifiers = new int[count2];
                     int[] key = new int[count2];
                     for(int index2 = 0; index2 < count2; ++index2) {
-                        int id3 = buffer.readUnsignedShortLE((byte) -86);
+                        int id3 = buffer.readUnsignedShortLE();
                         // An id whose top two bits are both set is 32 bits wide: a second short
                         // supplies the low half. For example, 0xC001 followed by 0x0002 gives
                         // 0xC0010002.
                         if((id3 & 49152) == 49152) {
-                            id3 = id3 << 16 | buffer.readUnsignedShortLE((byte) -96);
+                            id3 = id3 << 16 | buffer.readUnsignedShortLE();
                         }
 
                         identifiers[index2] = id3;
@@ -227,7 +227,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if((flags & 0x40) != 0) {
-                    int count4 = buffer.readUnsignedByteNeg((byte) -92);
+                    int count4 = buffer.readUnsignedByteNeg();
                     if(count4 > 0) {
                         for(int index4 = 0; index4 < count4; ++index4) {
                             int id5 = -1;
@@ -238,21 +238,21 @@ final class ParamUtil implements ObjectDecoder {
                             // itemId comes from a single add byte. Any other value is the msgId,
                             // followed by one smart for itemId. All three layouts end with the
                             // itemSize smart.
-                            int msgId = buffer.readSmart(-1777560496);
+                            int msgId = buffer.readSmart((byte) -1777560496);
                             int itemId;
                             if(32767 == msgId) {
-                                msgId = buffer.readSmart(2090026655);
-                                itemId = buffer.readSmart(36924207);
-                                id5 = buffer.readSmart(1041829982);
-                                extra = buffer.readSmart(930580425);
+                                msgId = buffer.readSmart((byte) 2090026655);
+                                itemId = buffer.readSmart((byte) 36924207);
+                                id5 = buffer.readSmart((byte) 1041829982);
+                                extra = buffer.readSmart((byte) 930580425);
                             } else if(msgId != 32766) {
-                                itemId = buffer.readSmart(-439146154);
+                                itemId = buffer.readSmart((byte) -439146154);
                             } else {
                                 msgId = -1;
                                 itemId = buffer.readUnsignedByteAdd(-402317055);
                             }
 
-                            itemSize = buffer.readSmart(-1227834494);
+                            itemSize = buffer.readSmart((byte) -1227834494);
                             player.addHit(msgId, itemId, id5, extra, client.cycle, itemSize, -494608947);
                         }
                     }
@@ -260,13 +260,13 @@ final class ParamUtil implements ObjectDecoder {
                     count4 = buffer.readUnsignedByte((byte) -32);
                     if(count4 > 0) {
                         for(int index4 = 0; index4 < count4; ++index4) {
-                            int msgId = buffer.readSmart(-641053548);
-                            int itemId = buffer.readSmart(88621396);
+                            int msgId = buffer.readSmart((byte) -641053548);
+                            int itemId = buffer.readSmart((byte) 88621396);
                             // An itemId of 32767 removes the bar and reads nothing more. Otherwise
                             // the last byte is present only when itemId > 0; when it is absent,
                             // maxI equals maxItems.
                             if(itemId != 32767) {
-                                int itemSize = buffer.readSmart(111902438);
+                                int itemSize = buffer.readSmart((byte) 111902438);
                                 int maxItems = buffer.readUnsignedByteAdd(1599052801);
                                 int maxI = itemId > 0 ? buffer.readUnsignedByte((byte) -24) : maxItems;
 
@@ -281,8 +281,8 @@ final class ParamUtil implements ObjectDecoder {
                 if((flags & 0x800000) != 0) {
                     // A fixed number of bytes is skipped before the count. The count itself is
                     // taken straight from the array after the position advances past it.
-                    buffer.position+=1258234418;
-                    int count5 = buffer.data[(buffer.position+=629117209) * -129418455 - 1] & 255;
+                    buffer.offset+=1258234418;
+                    int count5 = buffer.data[(buffer.offset+=629117209) * -129418455 - 1] & 255;
                     for(int index5 = 0; index5 < count5; ++index5) {
                         int id6 = buffer.readUnsignedShortSub((short)238);
                         // Each property type is identified by a short in this block, unlike the
@@ -317,7 +317,7 @@ final class ParamUtil implements ObjectDecoder {
                     if(item == 65535) {
                         item = -1;
                     }
-                    int k4 = buffer.readUnsignedByteNeg((byte) -68);
+                    int k4 = buffer.readUnsignedByteNeg();
                     int k3 = k4 & 7;
                     int k5 = (k4 >> 3) & 15;
                     if (k5 == 15) {
@@ -339,7 +339,7 @@ final class ParamUtil implements ObjectDecoder {
                 if (0 != (flags & 0x40000)) {
                     // The count byte is read directly from the array with no skip in front of it,
                     // unlike the property blocks.
-                    int count5 = buffer.data[(buffer.position+=629117209) * -129418455 - 1] & 255;
+                    int count5 = buffer.data[(buffer.offset+=629117209) * -129418455 - 1] & 255;
 
                     for (int index = 0; index < count5; index++) {
                         player.addEffect(
@@ -378,10 +378,10 @@ final class ParamUtil implements ObjectDecoder {
                     // Existing properties are cleared first, so this block replaces the whole set
                     // rather than adding to it.
                     player.properties.clear(-2111154305);
-                    buffer.position += 1258234418;
-                    int count = buffer.data[(buffer.position+=629117209) * -129418455 - 1] & 255;
+                    buffer.offset += 1258234418;
+                    int count = buffer.data[(buffer.offset+=629117209) * -129418455 - 1] & 255;
                     for (int index = 0; index < count; index++) {
-                        int typeId = buffer.readUnsignedByteNeg((byte)-44);
+                        int typeId = buffer.readUnsignedByteNeg();
                         ValueType valueType = (ValueType) ModelCache.findById(ValueType.values(1079830506), typeId, (byte)29);
                         IdObjectPair valueData = SoundKind.taskQueue.decode(buffer, valueType, 1560878347);
                         player.properties.put(valueData.keyId * -678052361, valueData.payload, 116563067);
@@ -399,10 +399,10 @@ final class ParamUtil implements ObjectDecoder {
                     if (null != player.definition.retextures)
                         recolorCount = (player.definition.retextures.length);
 
-                    int mask = buffer.readUnsignedByteNeg((byte) -103);
+                    int mask = buffer.readUnsignedByteNeg();
                     // When bit 0 is set, nothing beyond the mask byte is read for this block.
                     if ((mask & 0x1) != 1) {
-                        buffer.position += 1258234418;
+                        buffer.offset += 1258234418;
                         int[] modelIds = null;
                         if (2 == (mask & 0x2)) {
                             // The number of model, recolor and retexture entries is never sent. It
@@ -431,7 +431,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if (0 != (flags & 0x4000)) {
-                    player.headIcon = buffer.readUnsignedShortLE((byte) -32) * -515507221;
+                    player.headIcon = buffer.readUnsignedShortLE() * -515507221;
                     // 65535 is a sentinel replaced by a fixed stored value.
                     if (65535 == -1189587773 * player.headIcon)
                         player.headIcon = 515507221;
@@ -453,7 +453,7 @@ final class ParamUtil implements ObjectDecoder {
                     if ((mask & 0x1) == 1)
                             player.modelOverride = null;
                     else {
-                        buffer.position += 1258234418;
+                        buffer.offset += 1258234418;
                         int[] modelIds = null;
                         float[] scales = null;
                         int[][] translations = null;
@@ -507,7 +507,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if (0 != (flags & 0x20000)) {
-                    int flagsMask = buffer.readUnsignedByteNeg((byte) -83);
+                    int flagsMask = buffer.readUnsignedByteNeg();
 
                     int[] slotIds = new int[8];
                     short[] slotValues = new short[8];

@@ -278,7 +278,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					if (entityIndex < activeCount)
 						entity = client.players[activeIndices[entityIndex]];
 					else {
-						entity = (Actor) ((ObjectHolder) (client.npcTable.get(client.npcIndices[entityIndex - activeCount]))).value;
+						entity = (Actor) ((ObjectHolder) (client.npcTable.get(client.entityIndices[entityIndex - activeCount]))).value;
 
 						obj = ((EntityContext) entity).definition;
 
@@ -428,7 +428,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									dispatchedEvent = true;
 								}
 							} else if (current.hasEvents(-211480890)) {
-								current.unlink((byte) 15);
+								current.unlink();
 							}
 						}
 					}
@@ -543,7 +543,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 							ModeSwitch marker = markers[activeIndex];
 
 							if (null != marker && 1 == 2061314165 * marker.page
-									&& marker.index * 1084711739 == client.npcIndices[(entityIndex - activeCount)]) {
+									&& marker.index * 1084711739 == client.entityIndices[(entityIndex - activeCount)]) {
 								Sprite overlayIcon = FlagConfigA.headIcons[marker.state * 1539338419];
 
 								if (overlayIcon.getHeight() > maxHeight)
@@ -729,8 +729,8 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 									TextFont costCanvas = SessionState.primaryCache;
 									TextFont durationCanvas = SessionState.primaryCache;
-									PendingLoad costRenderer = LayoutCache.sharedRegistry;
-									PendingLoad durationRenderer = LayoutCache.sharedRegistry;
+									FontMetrics2 costRenderer = LayoutCache.sharedRegistry;
+									FontMetrics2 durationRenderer = LayoutCache.sharedRegistry;
 
 									int fontId = playerSlotOverlay.spacing * 874448779;
 									String costText;
@@ -740,7 +740,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										TextFont font = (TextFont) CacheBridge.sceneCache
 												.getFont(client.fontArchive, fontId, true,
 														playerSlotOverlay.hasWidth, (byte) 45);
-										PendingLoad metrics = CacheBridge.sceneCache
+										FontMetrics2 metrics = CacheBridge.sceneCache
 												.getFontMetrics(client.fontArchive, fontId, 2031281929);
 
 										// The font replaces the shared default only when both the
@@ -761,7 +761,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 															fontId, true,
 															shadowOverlay.hasWidth,
 															(byte) -50);
-											PendingLoad metrics = CacheBridge.sceneCache
+											FontMetrics2 metrics = CacheBridge.sceneCache
 													.getFontMetrics(client.fontArchive, fontId, -1477485038);
 
 											if (null != font

@@ -39,14 +39,14 @@ public class ScriptHandlers {
     try {
       int movementMode = IntSource.defaultSource.value;
       int movementStep = 0;
-      if (-799747979 * actor.forceMoveStartCycle > client.cycle) {
+      if (-799747979 * actor.attackCooldown > client.cycle) {
         Placement2.walkToward(actor, (byte) 114);
-      } else if (actor.forceMoveEndCycle * 1974086857 >= client.cycle) {
-        ActorMotion.advanceForced(actor, 1036328914);
+      } else if (actor.interactionId * 1974086857 >= client.cycle) {
+        Mode2.updateCamera(actor, 1036328914);
       } else {
-        ActorPath.stepAlongPath(actor, moveFlag, -1586095067);
-        movementMode = -2044228919 * PathResult.mode;
-        movementStep = PathProgress.step * -1009687633;
+        SynthTone.moveTowardTarget(actor, moveFlag, -1586095067);
+        movementMode = -2044228919 * StateHolder.jobRound;
+        movementStep = ChannelType.pendingUpdates * -1009687633;
       }
 
       Vector3 position = actor.getTransform().translation;
@@ -62,18 +62,18 @@ public class ScriptHandlers {
         }
 
         actor.pendingMove = null;
-        actor.forceMoveStartCycle = 0;
-        actor.forceMoveEndCycle = 0;
+        actor.attackCooldown = 0;
+        actor.interactionId = 0;
         movementMode = IntSource.defaultSource.value;
         movementStep = 0;
-        actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(-447176694), position.y,
-            actor.pathZ[0] * 512 + 256 * actor.getSize(-447176694));
+        actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
+            actor.pathZ[0] * 512 + 256 * actor.getSize());
         actor.resetInterpolation((byte) -45);
       }
 
       // The local player is held to a wider margin, 12 tiles (6144 units), from the scene edge.
       // The same reset runs when that margin is crossed.
-      if (Cleanup.localPlayer == actor) {
+      if (client.localPlayer == actor) {
         if ((int) position.x < 6144 || (int) position.z < 6144
             || (int) position.x >= (client.sceneGrid.getSizeX(-2077094424) - 12) * 512
             || (int) position.z >= (client.sceneGrid.getSizeZ(942308251) - 12) * 512) {
@@ -85,12 +85,12 @@ public class ScriptHandlers {
           }
 
           actor.pendingMove = null;
-          actor.forceMoveStartCycle = 0;
-          actor.forceMoveEndCycle = 0;
+          actor.attackCooldown = 0;
+          actor.interactionId = 0;
           movementMode = IntSource.defaultSource.value;
           movementStep = 0;
-          actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(-447176694), position.y,
-              actor.pathZ[0] * 512 + 256 * actor.getSize(-447176694));
+          actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
+              actor.pathZ[0] * 512 + 256 * actor.getSize());
           actor.resetInterpolation((byte) 122);
         }
       }
@@ -98,9 +98,9 @@ public class ScriptHandlers {
       // Facing must be computed before updateAnimation, which takes it as an argument.
       int facing = ComponentFactory.updateFacing(actor, -6856498);
       NodeCursor.applyHeadings(actor, -2039363077);
-      ActorAnimator.updateAnimation(actor, movementMode, movementStep, facing, 539279068);
+      PendingRequest.handleRouteInput(actor, movementMode, movementStep, facing, 539279068);
       ScrollbarWidget.applyIndexUpdate(actor, movementMode, -5140139);
-      ActorEffects.update(actor, (byte) 0);
+      ClientUtil.updateMovers(actor, (byte) 0);
       // The pooled rotation is released after setRotation, so setRotation must copy it rather than
       // keep the reference.
       Transform2 rotation = Transform2.obtain();

@@ -45,7 +45,7 @@ public class ScriptOp {
 		try {
 			// Reads from whichever frame is current, alternate or primary.
 			ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).component;
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1144847473 * frame.index;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1144847473 * frame.cachedValueCu;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "op.pp(" + ')');
 		}
@@ -74,7 +74,7 @@ public class ScriptOp {
 	public static int parseDecimal(CharSequence sequence, byte unused) {
 		try {
 			// Always parses as base 10.
-			return NumberParser.parse(sequence, 10, true, -1503109117);
+			return ModelData.parseRadix(sequence, 10, true, -1503109117);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "op.f(" + ')');
 		}

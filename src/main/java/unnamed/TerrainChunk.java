@@ -502,11 +502,11 @@ public class TerrainChunk extends Node2
             this.vertexWriter.writeFloatLittleEndian(worldY);
             this.vertexWriter.writeFloatLittleEndian(worldZ);
         }
-        this.vertexWriter.writeByte(red, (byte) 25);
-        this.vertexWriter.writeByte(green, (byte) -114);
-        this.vertexWriter.writeByte(blue, (byte) 77);
+        this.vertexWriter.writeByte(red);
+        this.vertexWriter.writeByte(green);
+        this.vertexWriter.writeByte(blue);
         // The alpha is written as fully opaque. Draws apply their own alpha through setColor.
-        this.vertexWriter.writeByte(255, (byte) 23);
+        this.vertexWriter.writeByte(255);
 
         this.addIndex(index);
     }
@@ -629,10 +629,10 @@ public class TerrainChunk extends Node2
             this.vertexWriter.writeFloatLittleEndian(worldY);
             this.vertexWriter.writeFloatLittleEndian(worldZ);
         }
-        this.vertexWriter.writeByte(red, (byte) -50);
-        this.vertexWriter.writeByte(green, (byte) 86);
-        this.vertexWriter.writeByte(blue, (byte) 56);
-        this.vertexWriter.writeByte(255, (byte) -57);
+        this.vertexWriter.writeByte(red);
+        this.vertexWriter.writeByte(green);
+        this.vertexWriter.writeByte(blue);
+        this.vertexWriter.writeByte(255);
 
         this.addIndex(index);
     }
@@ -789,10 +789,10 @@ public class TerrainChunk extends Node2
             this.vertexWriter.writeFloatLittleEndian(worldY);
             this.vertexWriter.writeFloatLittleEndian(worldZ);
         }
-        this.vertexWriter.writeByte(red, (byte) 31);
-        this.vertexWriter.writeByte(green, (byte) 34);
-        this.vertexWriter.writeByte(blue, (byte) 10);
-        this.vertexWriter.writeByte(255, (byte) -11);
+        this.vertexWriter.writeByte(red);
+        this.vertexWriter.writeByte(green);
+        this.vertexWriter.writeByte(blue);
+        this.vertexWriter.writeByte(255);
 
         this.addIndex(index);
     }

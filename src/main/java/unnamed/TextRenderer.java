@@ -153,7 +153,7 @@ public abstract class TextRenderer {
 				return;
 			}
 			resetStyle(col1, col2, 782942780);
-			drawLine(string, x - metrics.stringWidth(string, 1047386354), y, null, null, null, 0, 0, (byte) 43);
+			drawLine(string, x - metrics.measureWidth(string, 1047386354), y, null, null, null, 0, 0, (byte) 43);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.s(" + ')');
 		}
@@ -169,7 +169,7 @@ public abstract class TextRenderer {
 				return;
 			}
 			resetStyle(col1, col2, 1036451955);
-			drawLine(string, x - metrics.stringWidth(string, 1047386354) / 2, y, null, null, null, 0, 0, (byte) 117);
+			drawLine(string, x - metrics.measureWidth(string, 1047386354) / 2, y, null, null, null, 0, 0, (byte) 117);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.i(" + ')');
 		}
@@ -209,24 +209,24 @@ public abstract class TextRenderer {
 		int screenX = x;
 		// Positions are baselines. The top of the box plus the max ascent puts the tallest glyph
 		// at `y`.
-		int screenY = 1607388555 * metrics.maxAscent + y;
+		int screenY = 1607388555 * metrics.ascent + y;
 		int width = -1;
 		if (1 == yAlign) {
 			// Centres the ascent-plus-descent band in the box. Example: boxH 20, ascent 10,
 			// descent 4 gives a baseline of y+10+3.
-			screenY += (boxH - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489) / 2;
+			screenY += (boxH - 1607388555 * metrics.ascent - metrics.descent * 1410002489) / 2;
 		}
 		else if (2 == yAlign) {
 			// Puts the lowest descender on the bottom edge of the box.
-			screenY = boxH + y - 1410002489 * metrics.maxDescent;
+			screenY = boxH + y - 1410002489 * metrics.descent;
 		}
 		if (1 == xAlign) {
 			// Width includes the random extra spacing, so the aligned text still fits the box.
-			width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+			width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 			screenX += (boxW - width) / 2;
 		}
 		else if (2 == xAlign) {
-			width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+			width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 			screenX += boxW - width;
 		}
 		drawLineWavy(text, screenX, screenY, sprites, spriteIndexes, spacings, null, (byte) 24);
@@ -234,14 +234,14 @@ public abstract class TextRenderer {
 			// Width is only measured when alignment did not already need it, and only when bounds
 			// are wanted.
 			if (width == -1) {
-				width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+				width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 			}
 			// `boxBounds` receives {left, top, width, height} of the drawn text. It needs at least
 			// 4 entries.
 			boxBounds[0] = screenX;
-			boxBounds[1] = screenY - 1607388555 * metrics.maxAscent;
+			boxBounds[1] = screenY - 1607388555 * metrics.ascent;
 			boxBounds[2] = width;
-			boxBounds[3] = 1607388555 * metrics.maxAscent + 1410002489 * metrics.maxDescent;
+			boxBounds[3] = 1607388555 * metrics.ascent + 1410002489 * metrics.descent;
 		}
 		return totalSpacing;
 	}
@@ -260,19 +260,19 @@ public abstract class TextRenderer {
 			resetStyle(colour1, colour2, 964993008);
 			// A `lineHeight` of 0 means use the font's baseline value as the line pitch.
 			if (lineHeight == 0) {
-				lineHeight = metrics.baseline * 1123148557;
+				lineHeight = metrics.lineHeight * 1123148557;
 			}
 			int[] items;
 			// If the box is too short for a second line, no width list is passed, so `splitLines`
 			// gets no wrap width for this text.
-			if (height < lineHeight + (1410002489 * metrics.maxDescent + 1607388555 * metrics.maxAscent) && height < lineHeight + lineHeight) {
+			if (height < lineHeight + (1410002489 * metrics.descent + 1607388555 * metrics.ascent) && height < lineHeight + lineHeight) {
 				items = null;
 			} else {
 				items = new int[] { width };
 			}
 			// The lines go into the static shared `lines` buffer. Calls must not overlap, and the
 			// buffer has 100 slots.
-			int lineCount = metrics.splitLines(paragraph, items, lines, sprites, 2139656885);
+			int lineCount = metrics.wrapTextLines(paragraph, items, lines, sprites, 2139656885);
 			// `maxLines` of -1 means fit as many lines as the height allows. Example: height 50
 			// with lineHeight 12 gives 4. At least 1 line is always kept.
 			if (-1 == maxLines) {
@@ -295,25 +295,25 @@ public abstract class TextRenderer {
 			}
 			int lineY;
 			if (0 == hAlign) {
-				lineY = y + metrics.maxAscent * 1607388555;
+				lineY = y + metrics.ascent * 1607388555;
 			}
 			else if (hAlign == 1) {
 				// Centres the whole block: the first ascent, every following line pitch, and the
 				// last descent.
-				lineY = (height - metrics.maxAscent * 1607388555 - metrics.maxDescent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.maxAscent);
+				lineY = (height - metrics.ascent * 1607388555 - metrics.descent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.ascent);
 			}
 			else if (hAlign == 2) {
-				lineY = y + height - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1);
+				lineY = y + height - metrics.descent * 1410002489 - lineHeight * (lineCount - 1);
 			}
 			else {
 				// Spread mode splits the spare height into lineCount+1 equal gaps, above, between
 				// and below the lines. Example: 20 spare pixels over 3 lines gives gaps of 5. A
 				// box that is too short gives a gap of 0, not overlapping lines.
-				int gap = (height - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
+				int gap = (height - 1607388555 * metrics.ascent - metrics.descent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
 				if (gap < 0) {
 					gap = 0;
 				}
-				lineY = gap + 1607388555 * metrics.maxAscent + y;
+				lineY = gap + 1607388555 * metrics.ascent + y;
 				// The gap is added to the pitch so every later line moves down by it too.
 				lineHeight += gap;
 			}
@@ -322,10 +322,10 @@ public abstract class TextRenderer {
 					drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 29);
 				}
 				else if (1 == align) {
-					drawLine(lines[i], x + (width - metrics.stringWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 99);
+					drawLine(lines[i], x + (width - metrics.measureWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 99);
 				}
 				else if (2 == align) {
-					drawLine(lines[i], width + x - metrics.stringWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 88);
+					drawLine(lines[i], width + x - metrics.measureWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 88);
 				}
 				else if (i == lineCount - 1) {
 					drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 81);
@@ -363,7 +363,7 @@ public abstract class TextRenderer {
 				// `(int)` cast truncates toward zero.
 				yOffsets[i] = (int) (Math.sin(i / 2.0 + phase / 5.0) * 5.0);
 			}
-			drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, null, yOffsets, (byte) 24);
+			drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, null, yOffsets, (byte) 24);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.c(" + ')');
 		}
@@ -386,7 +386,7 @@ public abstract class TextRenderer {
 				xOffsets[i] = (int) (Math.sin(i / 5.0 + phase / 5.0) * 5.0);
 				yOffsets[i] = (int) (Math.sin(phase / 5.0 + i / 3.0) * 5.0);
 			}
-			drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, xOffsets, yOffsets, (byte) 24);
+			drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, xOffsets, yOffsets, (byte) 24);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.u(" + ')');
 		}
@@ -414,7 +414,7 @@ public abstract class TextRenderer {
 				// phase value to the next.
 				yOffsets[i] = (int) (Math.sin(i / 1.5 + phase / 1.0) * amplitude);
 			}
-			drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, null, yOffsets, (byte) 24);
+			drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, null, yOffsets, (byte) 24);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.n(" + ')');
 		}
@@ -475,31 +475,31 @@ public abstract class TextRenderer {
 				}
 			}
 			int screenX = x;
-			int screenY = y + 1607388555 * metrics.maxAscent;
+			int screenY = y + 1607388555 * metrics.ascent;
 			int width = -1;
 			if (1 == yAlign) {
-				screenY += (boxH - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489) / 2;
+				screenY += (boxH - 1607388555 * metrics.ascent - metrics.descent * 1410002489) / 2;
 			}
 			else if (2 == yAlign) {
-				screenY = boxH + y - metrics.maxDescent * 1410002489;
+				screenY = boxH + y - metrics.descent * 1410002489;
 			}
 			if (1 == xAlign) {
-				width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+				width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 				screenX += (boxW - width) / 2;
 			}
 			else if (2 == xAlign) {
-				width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+				width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 				screenX += boxW - width;
 			}
 			drawLineWavy(text, screenX, screenY, sprites, spriteIndexes, spacings, null, (byte) 24);
 			if (boxBounds != null) {
 				if (width == -1) {
-					width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+					width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 				}
 				boxBounds[0] = screenX;
-				boxBounds[1] = screenY - 1607388555 * metrics.maxAscent;
+				boxBounds[1] = screenY - 1607388555 * metrics.ascent;
 				boxBounds[2] = width;
-				boxBounds[3] = 1607388555 * metrics.maxAscent + 1410002489 * metrics.maxDescent;
+				boxBounds[3] = 1607388555 * metrics.ascent + 1410002489 * metrics.descent;
 			}
 			return totalSpacing;
 		} catch (RuntimeException runtimeexception) {
@@ -609,7 +609,7 @@ public abstract class TextRenderer {
 		try {
 			// Glyphs are plotted from the top of the line, so the baseline value is taken off `y`
 			// once here.
-			int startY = y - metrics.baseline * 1123148557;
+			int startY = y - metrics.lineHeight * 1123148557;
 			int tagIndex = -1;
 			int previous = -1;
 			int lineLength = line.length();
@@ -663,10 +663,10 @@ public abstract class TextRenderer {
 							// A fully opaque current colour draws the image plainly. Any other
 							// alpha draws it with that alpha over white.
 							if ((colour * 633130983 & -16777216) == -16777216) {
-								sprite.draw(x, startY + metrics.baseline * 1123148557 - yOffset, 1, -1, 1);
+								sprite.draw(x, startY + metrics.lineHeight * 1123148557 - yOffset, 1, -1, 1);
 							}
 							else {
-								sprite.draw(x, startY + metrics.baseline * 1123148557 - yOffset, 0, colour * 633130983 & -16777216 | 16777215, 1);
+								sprite.draw(x, startY + metrics.lineHeight * 1123148557 - yOffset, 0, colour * 633130983 & -16777216 | 16777215, 1);
 							}
 							// The image advances the pen by its width. Kerning is reset so the
 							// next glyph is not kerned against the char before the image.
@@ -715,11 +715,11 @@ public abstract class TextRenderer {
 					if (-1 != strikeColour * 106176507) {
 						// Strike-through sits at 70% of the baseline depth below the top of the
 						// line.
-						surface.drawHorizontalLine(x, (int) (0.7 * (metrics.baseline * 1123148557)) + startY, width, strikeColour * 106176507, -1006920059);
+						surface.drawHorizontalLine(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1006920059);
 					}
 					if (-1 != underlineColour * -511149651) {
 						// Underline sits one pixel below the baseline.
-						surface.drawHorizontalLine(x, 1 + (metrics.baseline * 1123148557 + startY), width, -511149651 * underlineColour, -1662500905);
+						surface.drawHorizontalLine(x, 1 + (metrics.lineHeight * 1123148557 + startY), width, -511149651 * underlineColour, -1662500905);
 					}
 					x += width;
 					// `previous` is the kerning partner for the next char. Tags do not reset it,
@@ -765,31 +765,31 @@ public abstract class TextRenderer {
 			}
 		}
 		int screenX = x;
-		int screenY = y + 1607388555 * metrics.maxAscent;
+		int screenY = y + 1607388555 * metrics.ascent;
 		int width = -1;
 		if (1 == yAlign) {
-			screenY += (boxH - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489) / 2;
+			screenY += (boxH - 1607388555 * metrics.ascent - metrics.descent * 1410002489) / 2;
 		}
 		else if (2 == yAlign) {
-			screenY = boxH + y - 1410002489 * metrics.maxDescent;
+			screenY = boxH + y - 1410002489 * metrics.descent;
 		}
 		if (1 == xAlign) {
-			width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+			width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 			screenX += (boxW - width) / 2;
 		}
 		else if (2 == xAlign) {
-			width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+			width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 			screenX += boxW - width;
 		}
 		drawLineWavy(text, screenX, screenY, sprites, spriteIndexes, spacings, null, (byte) 24);
 		if (boxBounds != null) {
 			if (width == -1) {
-				width = metrics.stringWidth(text, 1047386354) + totalSpacing;
+				width = metrics.measureWidth(text, 1047386354) + totalSpacing;
 			}
 			boxBounds[0] = screenX;
-			boxBounds[1] = screenY - metrics.maxAscent * 1607388555;
+			boxBounds[1] = screenY - metrics.ascent * 1607388555;
 			boxBounds[2] = width;
-			boxBounds[3] = metrics.maxAscent * 1607388555 + 1410002489 * metrics.maxDescent;
+			boxBounds[3] = metrics.ascent * 1607388555 + 1410002489 * metrics.descent;
 		}
 		return totalSpacing;
 	}
@@ -812,7 +812,7 @@ public abstract class TextRenderer {
 		for (int i = 0; i < length; i++) {
 			spacings[i] = (int) (Math.sin(i / 1.5 + seed / 1.0) * amplitude);
 		}
-		drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, null, spacings, (byte) 24);
+		drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, null, spacings, (byte) 24);
 	}
 
 	abstract void plotGlyphAlt(char character, int x, int y, int color, boolean shadow);
@@ -822,7 +822,7 @@ public abstract class TextRenderer {
 			return;
 		}
 		resetStyle(col1, col2, 287521425);
-		drawLine(text, x - metrics.stringWidth(text, 1047386354), y, null, null, null, 0, 0, (byte) 28);
+		drawLine(text, x - metrics.measureWidth(text, 1047386354), y, null, null, null, 0, 0, (byte) 28);
 	}
 
 	abstract void plotGlyphClipped(char character, int x, int y, int color, boolean shadow, ClientUtils redraw, int redrawLimitX, int redrawLimitY);
@@ -880,15 +880,15 @@ public abstract class TextRenderer {
 		}
 		resetStyle(col1, col2, -1476665269);
 		if (lineHeight == 0) {
-			lineHeight = metrics.baseline * 1123148557;
+			lineHeight = metrics.lineHeight * 1123148557;
 		}
 		int[] items;
-		if (height < lineHeight + (1410002489 * metrics.maxDescent + 1607388555 * metrics.maxAscent) && height < lineHeight + lineHeight) {
+		if (height < lineHeight + (1410002489 * metrics.descent + 1607388555 * metrics.ascent) && height < lineHeight + lineHeight) {
 			items = null;
 		} else {
 			items = new int[] { width };
 		}
-		int lineCount = metrics.splitLines(text, items, lines, sprites, 1712847693);
+		int lineCount = metrics.wrapTextLines(text, items, lines, sprites, 1712847693);
 		if (-1 == maxLines) {
 			maxLines = height / lineHeight;
 			if (maxLines <= 0) {
@@ -904,20 +904,20 @@ public abstract class TextRenderer {
 		}
 		int lineY;
 		if (0 == yAlign) {
-			lineY = y + metrics.maxAscent * 1607388555;
+			lineY = y + metrics.ascent * 1607388555;
 		}
 		else if (yAlign == 1) {
-			lineY = (height - metrics.maxAscent * 1607388555 - metrics.maxDescent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.maxAscent);
+			lineY = (height - metrics.ascent * 1607388555 - metrics.descent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.ascent);
 		}
 		else if (yAlign == 2) {
-			lineY = y + height - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1);
+			lineY = y + height - metrics.descent * 1410002489 - lineHeight * (lineCount - 1);
 		}
 		else {
-			int gap = (height - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
+			int gap = (height - 1607388555 * metrics.ascent - metrics.descent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
 			if (gap < 0) {
 				gap = 0;
 			}
-			lineY = gap + 1607388555 * metrics.maxAscent + y;
+			lineY = gap + 1607388555 * metrics.ascent + y;
 			lineHeight += gap;
 		}
 		for (int i = 0; i < lineCount; i++) {
@@ -925,10 +925,10 @@ public abstract class TextRenderer {
 				drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 60);
 			}
 			else if (1 == xAlign) {
-				drawLine(lines[i], x + (width - metrics.stringWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 8);
+				drawLine(lines[i], x + (width - metrics.measureWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 8);
 			}
 			else if (2 == xAlign) {
-				drawLine(lines[i], width + x - metrics.stringWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 29);
+				drawLine(lines[i], width + x - metrics.measureWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 29);
 			}
 			else if (i == lineCount - 1) {
 				drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 39);
@@ -948,7 +948,7 @@ public abstract class TextRenderer {
 			return;
 		}
 		resetStyle(col1, col2, -1152870788);
-		drawLine(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, null, 0, 0, (byte) 14);
+		drawLine(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, null, 0, 0, (byte) 14);
 	}
 
 	/**
@@ -961,15 +961,15 @@ public abstract class TextRenderer {
 		}
 		resetStyle(col1, col2, 1109560492);
 		if (lineHeight == 0) {
-			lineHeight = metrics.baseline * 1123148557;
+			lineHeight = metrics.lineHeight * 1123148557;
 		}
 		int[] items;
-		if (height < lineHeight + (1410002489 * metrics.maxDescent + 1607388555 * metrics.maxAscent) && height < lineHeight + lineHeight) {
+		if (height < lineHeight + (1410002489 * metrics.descent + 1607388555 * metrics.ascent) && height < lineHeight + lineHeight) {
 			items = null;
 		} else {
 			items = new int[] { width };
 		}
-		int lineCount = metrics.splitLines(text, items, lines, sprites, 2073656318);
+		int lineCount = metrics.wrapTextLines(text, items, lines, sprites, 2073656318);
 		if (-1 == maxLines) {
 			maxLines = height / lineHeight;
 			if (maxLines <= 0) {
@@ -985,20 +985,20 @@ public abstract class TextRenderer {
 		}
 		int lineY;
 		if (0 == yAlign) {
-			lineY = y + metrics.maxAscent * 1607388555;
+			lineY = y + metrics.ascent * 1607388555;
 		}
 		else if (yAlign == 1) {
-			lineY = (height - metrics.maxAscent * 1607388555 - metrics.maxDescent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.maxAscent);
+			lineY = (height - metrics.ascent * 1607388555 - metrics.descent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.ascent);
 		}
 		else if (yAlign == 2) {
-			lineY = y + height - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1);
+			lineY = y + height - metrics.descent * 1410002489 - lineHeight * (lineCount - 1);
 		}
 		else {
-			int gap = (height - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
+			int gap = (height - 1607388555 * metrics.ascent - metrics.descent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
 			if (gap < 0) {
 				gap = 0;
 			}
-			lineY = gap + 1607388555 * metrics.maxAscent + y;
+			lineY = gap + 1607388555 * metrics.ascent + y;
 			lineHeight += gap;
 		}
 		for (int i = 0; i < lineCount; i++) {
@@ -1006,10 +1006,10 @@ public abstract class TextRenderer {
 				drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 22);
 			}
 			else if (1 == xAlign) {
-				drawLine(lines[i], x + (width - metrics.stringWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 121);
+				drawLine(lines[i], x + (width - metrics.measureWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 121);
 			}
 			else if (2 == xAlign) {
-				drawLine(lines[i], width + x - metrics.stringWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 76);
+				drawLine(lines[i], width + x - metrics.measureWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 76);
 			}
 			else if (i == lineCount - 1) {
 				drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 36);
@@ -1036,7 +1036,7 @@ public abstract class TextRenderer {
 			xOffsets[i] = (int) (Math.sin(i / 5.0 + seed / 5.0) * 5.0);
 			yOffsets[i] = (int) (Math.sin(seed / 5.0 + i / 3.0) * 5.0);
 		}
-		drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, xOffsets, yOffsets, (byte) 24);
+		drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, xOffsets, yOffsets, (byte) 24);
 	}
 
 	public void drawStringWave2Direct(String text, int x, int y, int col1, int col2, int seed) {
@@ -1051,7 +1051,7 @@ public abstract class TextRenderer {
 			xOffsets[i] = (int) (Math.sin(i / 5.0 + seed / 5.0) * 5.0);
 			yOffsets[i] = (int) (Math.sin(seed / 5.0 + i / 3.0) * 5.0);
 		}
-		drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, xOffsets, yOffsets, (byte) 24);
+		drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, xOffsets, yOffsets, (byte) 24);
 	}
 
 	public void drawStringShakeDirect(String text, int x, int y, int col1, int col2, int phase, int elapsed) {
@@ -1068,7 +1068,7 @@ public abstract class TextRenderer {
 		for (int i = 0; i < length; i++) {
 			yOffsets[i] = (int) (Math.sin(i / 1.5 + phase / 1.0) * amplitude);
 		}
-		drawLineWavy(text, x - metrics.stringWidth(text, 1047386354) / 2, y, null, null, null, yOffsets, (byte) 24);
+		drawLineWavy(text, x - metrics.measureWidth(text, 1047386354) / 2, y, null, null, null, yOffsets, (byte) 24);
 	}
 
 	/**
@@ -1077,7 +1077,7 @@ public abstract class TextRenderer {
 	 */
 	void drawLineWavy(String line, int x, int y, Sprite[] sprites, int[] indexes, int[] xOffsets, int[] yOffsets, byte dummy) {
 		try {
-			int resetY = y - 1123148557 * metrics.baseline;
+			int resetY = y - 1123148557 * metrics.lineHeight;
 			int tagIndex = -1;
 			int previous = -1;
 			int spriteIndex = 0;
@@ -1136,7 +1136,7 @@ public abstract class TextRenderer {
 							int yOff = null != indexes ? indexes[index] : sprite.getHeight();
 							// Images here are always drawn plainly, whatever the current alpha,
 							// unlike in `drawLine`.
-							sprite.draw(x + xOffset, yOffset + (resetY + 1123148557 * metrics.baseline - yOff), 1, -1, 1);
+							sprite.draw(x + xOffset, yOffset + (resetY + 1123148557 * metrics.lineHeight - yOff), 1, -1, 1);
 							x += sprites[index].getWidth();
 							previous = -1;
 							continue;
@@ -1179,12 +1179,12 @@ public abstract class TextRenderer {
 					}
 					int width = metrics.charWidth(c, (byte) 10);
 					if (-1 != strikeColour * 106176507) {
-						surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.baseline)) + resetY, width, strikeColour * 106176507, -286142917);
+						surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -286142917);
 					}
 					if (underlineColour * -511149651 != -1) {
 						// Underline sits on the baseline row here, one pixel higher than in
 						// `drawLine`.
-						surface.drawHorizontalLine(x, metrics.baseline * 1123148557 + resetY, width, underlineColour * -511149651, -1371326321);
+						surface.drawHorizontalLine(x, metrics.lineHeight * 1123148557 + resetY, width, underlineColour * -511149651, -1371326321);
 					}
 					x += width;
 					previous = c;
@@ -1263,7 +1263,7 @@ public abstract class TextRenderer {
 			// The extra pixels are shifted 8 bits so the fraction survives the division. Example:
 			// 10 pixels over 4 spaces gives 640 per space, which is 2.5 pixels. A line wider than
 			// `width` gives a negative value, and the drawers ignore that.
-			wordSpacing = (width - metrics.stringWidth(line, 1047386354) << 8) / spaceCount * 165256875;
+			wordSpacing = (width - metrics.measureWidth(line, 1047386354) << 8) / spaceCount * 165256875;
 		}
 	}
 
@@ -1332,7 +1332,7 @@ public abstract class TextRenderer {
 			return;
 		}
 		resetStyle(col1, col2, 945812554);
-		drawLine(text, x - metrics.stringWidth(text, 1047386354), y, null, null, null, 0, 0, (byte) 26);
+		drawLine(text, x - metrics.measureWidth(text, 1047386354), y, null, null, null, 0, 0, (byte) 26);
 	}
 
 	void parseMarkupTag(String tags) {
@@ -1414,7 +1414,7 @@ public abstract class TextRenderer {
 				}
 			}
 			if (spaceCount > 0) {
-				wordSpacing = (width - metrics.stringWidth(line, 1047386354) << 8) / spaceCount * 165256875;
+				wordSpacing = (width - metrics.measureWidth(line, 1047386354) << 8) / spaceCount * 165256875;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.b(" + ')');
@@ -1428,15 +1428,15 @@ public abstract class TextRenderer {
 		}
 		resetStyle(col1, col2, -1014958219);
 		if (lineHeight == 0) {
-			lineHeight = metrics.baseline * 1123148557;
+			lineHeight = metrics.lineHeight * 1123148557;
 		}
 		int[] items;
-		if (height < lineHeight + (1410002489 * metrics.maxDescent + 1607388555 * metrics.maxAscent) && height < lineHeight + lineHeight) {
+		if (height < lineHeight + (1410002489 * metrics.descent + 1607388555 * metrics.ascent) && height < lineHeight + lineHeight) {
 			items = null;
 		} else {
 			items = new int[] { width };
 		}
-		int lineCount = metrics.splitLines(text, items, lines, sprites, 1884954711);
+		int lineCount = metrics.wrapTextLines(text, items, lines, sprites, 1884954711);
 		if (-1 == maxLines) {
 			maxLines = height / lineHeight;
 			if (maxLines <= 0) {
@@ -1452,20 +1452,20 @@ public abstract class TextRenderer {
 		}
 		int lineY;
 		if (0 == yAlign) {
-			lineY = y + metrics.maxAscent * 1607388555;
+			lineY = y + metrics.ascent * 1607388555;
 		}
 		else if (yAlign == 1) {
-			lineY = (height - metrics.maxAscent * 1607388555 - metrics.maxDescent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.maxAscent);
+			lineY = (height - metrics.ascent * 1607388555 - metrics.descent * 1410002489 - (lineCount - 1) * lineHeight) / 2 + (y + 1607388555 * metrics.ascent);
 		}
 		else if (yAlign == 2) {
-			lineY = y + height - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1);
+			lineY = y + height - metrics.descent * 1410002489 - lineHeight * (lineCount - 1);
 		}
 		else {
-			int gap = (height - 1607388555 * metrics.maxAscent - metrics.maxDescent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
+			int gap = (height - 1607388555 * metrics.ascent - metrics.descent * 1410002489 - lineHeight * (lineCount - 1)) / (lineCount + 1);
 			if (gap < 0) {
 				gap = 0;
 			}
-			lineY = gap + 1607388555 * metrics.maxAscent + y;
+			lineY = gap + 1607388555 * metrics.ascent + y;
 			lineHeight += gap;
 		}
 		for (int i = 0; i < lineCount; i++) {
@@ -1473,10 +1473,10 @@ public abstract class TextRenderer {
 				drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 74);
 			}
 			else if (1 == xAlign) {
-				drawLine(lines[i], x + (width - metrics.stringWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 6);
+				drawLine(lines[i], x + (width - metrics.measureWidth(lines[i], 1047386354)) / 2, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 6);
 			}
 			else if (2 == xAlign) {
-				drawLine(lines[i], width + x - metrics.stringWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 110);
+				drawLine(lines[i], width + x - metrics.measureWidth(lines[i], 1047386354), lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 110);
 			}
 			else if (i == lineCount - 1) {
 				drawLine(lines[i], x, lineY, sprites, spriteIndexes, redraw, redrawLimitX, redrawLimitY, (byte) 80);
@@ -1495,7 +1495,7 @@ public abstract class TextRenderer {
 	 * Same behaviour as `drawLine`.
 	 */
 	void renderLine(String line, int x, int y, Sprite[] sprites, int[] indexes, ClientUtils clip, int clipX, int clipY) {
-		int startY = y - metrics.baseline * 1123148557;
+		int startY = y - metrics.lineHeight * 1123148557;
 		int tagIndex = -1;
 		int previous = -1;
 		int lineLength = line.length();
@@ -1538,10 +1538,10 @@ public abstract class TextRenderer {
 						Sprite sprite = sprites[index];
 						int yOffset = null != indexes ? indexes[index] : sprite.getHeight();
 						if ((colour * 633130983 & -16777216) == -16777216) {
-							sprite.draw(x, startY + metrics.baseline * 1123148557 - yOffset, 1, -1, 1);
+							sprite.draw(x, startY + metrics.lineHeight * 1123148557 - yOffset, 1, -1, 1);
 						}
 						else {
-							sprite.draw(x, startY + metrics.baseline * 1123148557 - yOffset, 0, colour * 633130983 & -16777216 | 16777215, 1);
+							sprite.draw(x, startY + metrics.lineHeight * 1123148557 - yOffset, 0, colour * 633130983 & -16777216 | 16777215, 1);
 						}
 						x += sprites[index].getWidth();
 						previous = -1;
@@ -1578,10 +1578,10 @@ public abstract class TextRenderer {
 				}
 				int width = metrics.charWidth(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
-					surface.drawHorizontalLine(x, (int) (0.7 * (metrics.baseline * 1123148557)) + startY, width, strikeColour * 106176507, -1462238071);
+					surface.drawHorizontalLine(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1462238071);
 				}
 				if (-1 != underlineColour * -511149651) {
-					surface.drawHorizontalLine(x, 1 + (metrics.baseline * 1123148557 + startY), width, -511149651 * underlineColour, -1178628453);
+					surface.drawHorizontalLine(x, 1 + (metrics.lineHeight * 1123148557 + startY), width, -511149651 * underlineColour, -1178628453);
 				}
 				x += width;
 				previous = c;
@@ -1593,7 +1593,7 @@ public abstract class TextRenderer {
 	 * Same behaviour as `drawLine`.
 	 */
 	void paintLine(String line, int x, int y, Sprite[] sprites, int[] indexes, ClientUtils clip, int clipX, int clipY) {
-		int startY = y - metrics.baseline * 1123148557;
+		int startY = y - metrics.lineHeight * 1123148557;
 		int tagIndex = -1;
 		int previous = -1;
 		int lineLength = line.length();
@@ -1636,10 +1636,10 @@ public abstract class TextRenderer {
 						Sprite sprite = sprites[index];
 						int yOffset = null != indexes ? indexes[index] : sprite.getHeight();
 						if ((colour * 633130983 & -16777216) == -16777216) {
-							sprite.draw(x, startY + metrics.baseline * 1123148557 - yOffset, 1, -1, 1);
+							sprite.draw(x, startY + metrics.lineHeight * 1123148557 - yOffset, 1, -1, 1);
 						}
 						else {
-							sprite.draw(x, startY + metrics.baseline * 1123148557 - yOffset, 0, colour * 633130983 & -16777216 | 16777215, 1);
+							sprite.draw(x, startY + metrics.lineHeight * 1123148557 - yOffset, 0, colour * 633130983 & -16777216 | 16777215, 1);
 						}
 						x += sprites[index].getWidth();
 						previous = -1;
@@ -1676,10 +1676,10 @@ public abstract class TextRenderer {
 				}
 				int width = metrics.charWidth(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
-					surface.drawHorizontalLine(x, (int) (0.7 * (metrics.baseline * 1123148557)) + startY, width, strikeColour * 106176507, -1014497018);
+					surface.drawHorizontalLine(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1014497018);
 				}
 				if (-1 != underlineColour * -511149651) {
-					surface.drawHorizontalLine(x, 1 + (metrics.baseline * 1123148557 + startY), width, -511149651 * underlineColour, -1929147027);
+					surface.drawHorizontalLine(x, 1 + (metrics.lineHeight * 1123148557 + startY), width, -511149651 * underlineColour, -1929147027);
 				}
 				x += width;
 				previous = c;
@@ -1691,7 +1691,7 @@ public abstract class TextRenderer {
 	 * Same behaviour as `drawLineWavy`.
 	 */
 	void renderLineWavy(String line, int x, int y, Sprite[] sprites, int[] indexes, int[] xOffsets, int[] yOffsets) {
-		int resetY = y - 1123148557 * metrics.baseline;
+		int resetY = y - 1123148557 * metrics.lineHeight;
 		int tagIndex = -1;
 		int previous = -1;
 		int spriteIndex = 0;
@@ -1747,7 +1747,7 @@ public abstract class TextRenderer {
 						int index = ScriptOp.parseDecimal(tag.substring(4), (byte) -84);
 						Sprite sprite = sprites[index];
 						int yOff = null != indexes ? indexes[index] : sprite.getHeight();
-						sprite.draw(x + xOffset, yOffset + (resetY + 1123148557 * metrics.baseline - yOff), 1, -1, 1);
+						sprite.draw(x + xOffset, yOffset + (resetY + 1123148557 * metrics.lineHeight - yOff), 1, -1, 1);
 						x += sprites[index].getWidth();
 						previous = -1;
 						continue;
@@ -1788,10 +1788,10 @@ public abstract class TextRenderer {
 				}
 				int width = metrics.charWidth(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
-					surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.baseline)) + resetY, width, strikeColour * 106176507, -411240963);
+					surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -411240963);
 				}
 				if (underlineColour * -511149651 != -1) {
-					surface.drawHorizontalLine(x, metrics.baseline * 1123148557 + resetY, width, underlineColour * -511149651, -1779679962);
+					surface.drawHorizontalLine(x, metrics.lineHeight * 1123148557 + resetY, width, underlineColour * -511149651, -1779679962);
 				}
 				x += width;
 				previous = c;
@@ -1803,7 +1803,7 @@ public abstract class TextRenderer {
 	 * Same behaviour as `drawLineWavy`.
 	 */
 	void paintLineWavy(String line, int x, int y, Sprite[] sprites, int[] indexes, int[] xOffsets, int[] yOffsets) {
-		int resetY = y - 1123148557 * metrics.baseline;
+		int resetY = y - 1123148557 * metrics.lineHeight;
 		int tagIndex = -1;
 		int previous = -1;
 		int spriteIndex = 0;
@@ -1859,7 +1859,7 @@ public abstract class TextRenderer {
 						int index = ScriptOp.parseDecimal(tag.substring(4), (byte) -2);
 						Sprite sprite = sprites[index];
 						int yOff = null != indexes ? indexes[index] : sprite.getHeight();
-						sprite.draw(x + xOffset, yOffset + (resetY + 1123148557 * metrics.baseline - yOff), 1, -1, 1);
+						sprite.draw(x + xOffset, yOffset + (resetY + 1123148557 * metrics.lineHeight - yOff), 1, -1, 1);
 						x += sprites[index].getWidth();
 						previous = -1;
 						continue;
@@ -1900,10 +1900,10 @@ public abstract class TextRenderer {
 				}
 				int width = metrics.charWidth(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
-					surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.baseline)) + resetY, width, strikeColour * 106176507, -238699387);
+					surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -238699387);
 				}
 				if (underlineColour * -511149651 != -1) {
-					surface.drawHorizontalLine(x, metrics.baseline * 1123148557 + resetY, width, underlineColour * -511149651, -946665080);
+					surface.drawHorizontalLine(x, metrics.lineHeight * 1123148557 + resetY, width, underlineColour * -511149651, -946665080);
 				}
 				x += width;
 				previous = c;
@@ -2028,7 +2028,7 @@ public abstract class TextRenderer {
 
 	static final void pushFieldOp(ScriptState scriptstate, int dummy) {
 		try {
-			EntityState fieldstate = (scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue).state;
+			ComponentFrame fieldstate = (scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue).state;
 			// Pushes onto the int stack: the size grows first and the value goes in the new top
 			// slot.
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = fieldstate.id * -1925975275;
@@ -2054,8 +2054,8 @@ public abstract class TextRenderer {
 		try {
 			// Pushes three values in order: elapsed minutes, a clock-adjusted minute count, and
 			// the session flag as 1 or 0.
-			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) (ModelHolder.elapsedMillis * -8937979078335837089L / 60000L);
-			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) ((ModelHolder.elapsedMillis * -8937979078335837089L - Clock.currentTimeMillis((byte) -16)
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) (ModelHolder.ticks * -8937979078335837089L / 60000L);
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) ((ModelHolder.ticks * -8937979078335837089L - Clock.currentTimeMillis((byte) -16)
 					- 2552049436878555365L * ServerClock.offset) / 60000L);
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = SessionFlags.active ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
