@@ -741,7 +741,7 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	public int[] readBackBuffer(int x, int y, int width, int height) {
-		this.flushPending();
+		this.flushBatches();
 		int[] pixels = null;
 		long target = jagdx.IDirect3DDevice.GetRenderTarget(this.device,0);
 		long surface2 = jagdx.IDirect3DDevice.CreateRenderTarget(this.device,width,height,21,0,0,true);
@@ -3654,7 +3654,7 @@ public class D3dRenderer extends ParentWindow {
 
 	@Override
 	public int[] readPixels(int x, int y, int width, int height) {
-		this.flushPending();
+		this.flushBatches();
 		int[] pixels = null;
 		long target = jagdx.IDirect3DDevice.GetRenderTarget(this.device,0);
 		long surface2 = jagdx.IDirect3DDevice.CreateRenderTarget(this.device,width,height,21,0,0,true);

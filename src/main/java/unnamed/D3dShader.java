@@ -925,11 +925,11 @@ public final class D3dShader extends ShaderProgram {
 
 	void releaseShaderHandles() {
 		if (vertexShader != 0) {
-			renderer.releaseHandle(vertexShader);
+			renderer.pushRelease(vertexShader);
 			vertexShader = 0;
 		}
 		if (pixelShader != 0) {
-			renderer.releaseHandle(pixelShader);
+			renderer.pushRelease(pixelShader);
 			pixelShader = 0;
 		}
 	}
@@ -990,11 +990,11 @@ public final class D3dShader extends ShaderProgram {
 	 */
 	void releaseShaders() {
 		if (vertexShader != 0) {
-			renderer.releaseHandle(vertexShader);
+			renderer.pushRelease(vertexShader);
 			vertexShader = 0;
 		}
 		if (pixelShader != 0) {
-			renderer.releaseHandle(pixelShader);
+			renderer.pushRelease(pixelShader);
 			pixelShader = 0;
 		}
 	}
@@ -1067,22 +1067,22 @@ public final class D3dShader extends ShaderProgram {
 
 	void freeShaderHandles() {
 		if (vertexShader != 0) {
-			renderer.releaseHandle(vertexShader);
+			renderer.pushRelease(vertexShader);
 			vertexShader = 0;
 		}
 		if (pixelShader != 0) {
-			renderer.releaseHandle(pixelShader);
+			renderer.pushRelease(pixelShader);
 			pixelShader = 0;
 		}
 	}
 
 	void discardShaderHandles() {
 		if (vertexShader != 0) {
-			renderer.releaseHandle(vertexShader);
+			renderer.pushRelease(vertexShader);
 			vertexShader = 0;
 		}
 		if (pixelShader != 0) {
-			renderer.releaseHandle(pixelShader);
+			renderer.pushRelease(pixelShader);
 			pixelShader = 0;
 		}
 	}

@@ -33,7 +33,7 @@ public class DxVertexBuffer implements InputHandler {
 		}
 		this.capacity = 0;
 		this.vertexCount = 0;
-		this.pool.recycle(this);
+		this.pool.unregister(this);
 	}
 
 	int getStride() {
@@ -113,7 +113,7 @@ public class DxVertexBuffer implements InputHandler {
 		}
 		this.capacity = 0;
 		this.vertexCount = 0;
-		this.pool.recycle(this);
+		this.pool.unregister(this);
 	}
 
 	void dispose() {

@@ -551,7 +551,7 @@ public class ParticleBatcher {
 	 */
 	void beginRender(RenderContext renderContext) {
 		savedAlpha = renderContext.alpha;
-		renderContext.resetRenderState();
+		renderContext.resetRenderStates();
 		// The two capabilities turned off here, along with lighting, are turned on again in
 		// endRender.
 		OpenGL.glDisable(16384);
@@ -1239,7 +1239,7 @@ public class ParticleBatcher {
 	 */
 	void beginRenderAlt(RenderContext renderContext) {
 		savedAlpha = renderContext.alpha;
-		renderContext.resetRenderState();
+		renderContext.resetRenderStates();
 		OpenGL.glDisable(16384);
 		OpenGL.glDisable(16385);
 		renderContext.setLightingEnabled(false);
@@ -1663,7 +1663,7 @@ public class ParticleBatcher {
 	 */
 	void beginRenderBis(RenderContext renderContext) {
 		savedAlpha = renderContext.alpha;
-		renderContext.resetRenderState();
+		renderContext.resetRenderStates();
 		OpenGL.glDisable(16384);
 		OpenGL.glDisable(16385);
 		renderContext.setLightingEnabled(false);
