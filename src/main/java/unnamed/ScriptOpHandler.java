@@ -1967,10 +1967,10 @@ public class ScriptOpHandler implements MessageEntry {
 								for (FriendNotification note2 = (FriendNotification) client.friendNotifications.head(201387925); null != note2; note2 = (FriendNotification) client.friendNotifications.following((byte) -4)) {
 									if (note2.name.equals(name)) {
 										if (world != 0 && 0 == note2.world) {
-											note2.unlink((byte) 15);
+											note2.unlinkNode((byte) 15);
 											notify = false;
 										} else if (world == 0 && note2.world != 0) {
-											note2.unlink((byte) 15);
+											note2.unlinkNode((byte) 15);
 											notify = false;
 										}
 									}
