@@ -1361,9 +1361,9 @@ public class ScriptOpHandler implements MessageEntry {
 					int localZ = (target & 16383) - base.y * -875526773;
 					if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(1139361023) && localZ < client.world.getSizeZ(155863333)) {
 						if (spotAnimId == -1) {
-							SpotAnimNode group = (SpotAnimNode) client.spotAnimations.get(localX << 16 | localZ);
+							SpawnMessage group = (SpawnMessage) client.spotAnimations.get(localX << 16 | localZ);
 							if (group != null) {
-								group.spotAnim.stop(2095183802);
+								group.parent.stop(2095183802);
 								group.unlink((byte) 8);
 							}
 						} else {
@@ -1374,8 +1374,8 @@ public class ScriptOpHandler implements MessageEntry {
 								level++;
 							}
 
-							SpotAnimation group = new SpotAnimation(client.world.getScene((short) 261), spotAnimId, delay, plane, level, fineX, Terrain.getTileHeight(fineX, fineZ, plane, -1072040133) - height, fineZ, localX, localX, localZ, localZ, effectSlot, restart, 0);
-							client.spotAnimations.put(new SpotAnimNode(group), localX << 16 | localZ);
+							SpawnInfo group = new SpawnInfo(client.world.getScene((short) 261), spotAnimId, delay, plane, level, fineX, Callback2.getTileHeight(fineX, fineZ, plane, -1072040133) - height, fineZ, localX, localX, localZ, localZ, effectSlot, restart, 0);
+							client.spotAnimations.put(new SpawnMessage(group), localX << 16 | localZ);
 						}
 					}
 				} else if (0 != target >> 29) {
