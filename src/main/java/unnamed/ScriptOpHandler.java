@@ -1390,9 +1390,9 @@ public class ScriptOpHandler implements MessageEntry {
 						int currentId = com.id * -1866548837;
 						if (spotAnimId != -1 && currentId != -1) {
 							if (currentId == spotAnimId) {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -722508148);
-								if (structDefinition.loops && structDefinition.sequence * -1896213441 != -1) {
-									int replayMode = SequenceTypes.list.get(-1896213441 * structDefinition.sequence, -787607640).replayMode * -1258674061;
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -722508148);
+								if (structDefinition.clipped && structDefinition.version * -1896213441 != -1) {
+									int replayMode = ClientFlags.sharedRuntime.getKeyed(-1896213441 * structDefinition.version, -787607640).replayMode * -1258674061;
 									if (0 == replayMode || replayMode == 2) {
 										apply = false;
 									} else if (replayMode == 1) {
@@ -1400,12 +1400,12 @@ public class ScriptOpHandler implements MessageEntry {
 									}
 								}
 							} else {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, 653349568);
-								SpotAnimType currentDefinition = SpotAnimTypes.list.get(currentId, 742699268);
-								if (-1 != -1896213441 * structDefinition.sequence && -1896213441 * currentDefinition.sequence != -1) {
-									SequenceType newSequence = SequenceTypes.list.get(-1896213441 * structDefinition.sequence, -787607640);
-									SequenceType currentSequence = SequenceTypes.list.get(-1896213441 * currentDefinition.sequence, -787607640);
-									if (-495266245 * newSequence.priority < currentSequence.priority * -495266245) {
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, 653349568);
+								ModelDef currentDefinition = Cache.screen.getKeyed(currentId, 742699268);
+								if (-1 != -1896213441 * structDefinition.version && -1896213441 * currentDefinition.version != -1) {
+									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.getKeyed(-1896213441 * structDefinition.version, -787607640);
+									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.getKeyed(-1896213441 * currentDefinition.version, -787607640);
+									if (-495266245 * newSequence.scaleY < currentSequence.scaleY * -495266245) {
 										apply = false;
 									}
 								}
@@ -1417,13 +1417,13 @@ public class ScriptOpHandler implements MessageEntry {
 							com.height = -2112490295 * height;
 							com.rotation = 538553495 * rotation;
 							if (-1 != spotAnimId) {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, 529577058);
-								int mode = structDefinition.loops ? 0 : 2;
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, 529577058);
+								int mode = structDefinition.clipped ? 0 : 2;
 								if (restart) {
 									mode = 1;
 								}
 
-								com.animator.play(structDefinition.sequence * -1896213441, delay, mode, false, (byte) 118);
+								com.animator.play(structDefinition.version * -1896213441, delay, mode, false, (byte) 118);
 							} else {
 								com.animator.setSequence(-1, (byte) -74);
 							}
@@ -1448,9 +1448,9 @@ public class ScriptOpHandler implements MessageEntry {
 						int currentId = slotEffect.id * -1866548837;
 						if (-1 != spotAnimId && currentId != -1) {
 							if (spotAnimId == currentId) {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -1176807718);
-								if (structDefinition.loops && -1 != -1896213441 * structDefinition.sequence) {
-									int replayMode = -1258674061 * SequenceTypes.list.get(structDefinition.sequence * -1896213441, -787607640).replayMode;
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -1176807718);
+								if (structDefinition.clipped && -1 != -1896213441 * structDefinition.version) {
+									int replayMode = -1258674061 * ClientFlags.sharedRuntime.getKeyed(structDefinition.version * -1896213441, -787607640).replayMode;
 									if (0 == replayMode || 2 == replayMode) {
 										apply = false;
 									} else if (1 == replayMode) {
@@ -1458,12 +1458,12 @@ public class ScriptOpHandler implements MessageEntry {
 									}
 								}
 							} else {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -266805353);
-								SpotAnimType currentDefinition = SpotAnimTypes.list.get(currentId, -1240607492);
-								if (-1896213441 * structDefinition.sequence != -1 && -1896213441 * currentDefinition.sequence != -1) {
-									SequenceType newSequence = SequenceTypes.list.get(structDefinition.sequence * -1896213441, -787607640);
-									SequenceType currentSequence = SequenceTypes.list.get(currentDefinition.sequence * -1896213441, -787607640);
-									if (-495266245 * newSequence.priority < -495266245 * currentSequence.priority) {
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -266805353);
+								ModelDef currentDefinition = Cache.screen.getKeyed(currentId, -1240607492);
+								if (-1896213441 * structDefinition.version != -1 && -1896213441 * currentDefinition.version != -1) {
+									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.getKeyed(structDefinition.version * -1896213441, -787607640);
+									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.getKeyed(currentDefinition.version * -1896213441, -787607640);
+									if (-495266245 * newSequence.scaleY < -495266245 * currentSequence.scaleY) {
 										apply = false;
 									}
 								}
@@ -1476,13 +1476,13 @@ public class ScriptOpHandler implements MessageEntry {
 							slotEffect.rotation = rotation * 538553495;
 							slotEffect.slot = effectSlot * -1786866201;
 							if (spotAnimId != -1) {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -1574901260);
-								int mode = structDefinition.loops ? 0 : 2;
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -1574901260);
+								int mode = structDefinition.clipped ? 0 : 2;
 								if (restart) {
 									mode = 1;
 								}
 
-								slotEffect.animator.play(-1896213441 * structDefinition.sequence, delay, mode, false, (byte) 124);
+								slotEffect.animator.play(-1896213441 * structDefinition.version, delay, mode, false, (byte) 124);
 							} else {
 								slotEffect.animator.setSequence(-1, (byte) -3);
 							}
