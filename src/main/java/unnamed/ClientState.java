@@ -81,7 +81,7 @@ public class ClientState {
         // Switches to game state 16 only when both checks are false: isNotFirstRun is false and
         // the flag is off.
         if (!CheckUtil.isNotFirstRun((byte) -103) && !ClientFlag.isEnabled(789799993)) {
-            LoginStepHandler.changeGameState(16, -1853485681);
+            CacheIndexData.changeGameState(16, -1853485681);
             return;
         }
     }
@@ -132,7 +132,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.byteCounter, (byte) 21);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode106, client.connection.byteCounter, (byte) 21);
         // A two-byte zero placeholder is written first. start is taken after it, so the length
         // that is filled in later counts only the body.
         buf.buffer.writeShortBE(0, -749232661);
@@ -154,7 +154,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.byteCounter, (byte) 68);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode106, client.connection.byteCounter, (byte) 68);
         buf.buffer.writeShortBE(0, -613210981);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, 1431589993);
@@ -186,7 +186,7 @@ public class ClientState {
         if (625121461 * client.gameState != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.byteCounter, (byte) 105);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode74, client.connection.byteCounter, (byte) 105);
         buf.buffer.writeByteD(0, (byte) 0);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, 1396915643);
@@ -364,7 +364,7 @@ public class ClientState {
             // reports KIND_E before switching to game state 10.
             loginStage = null;
             connectionState = ConnectionState.KIND_E;
-            LoginStepHandler.changeGameState(10, -1853485681);
+            CacheIndexData.changeGameState(10, -1853485681);
         }
     }
 
@@ -489,8 +489,8 @@ public class ClientState {
             }
             // If no byte has arrived yet, the method returns with the stage still ACTIVE, and the
             // next call polls again.
-            if (client.connection.peekConnection(1690969118).isAvailable(1, (byte) 0)) {
-                client.connection.peekConnection(-432196680).read(client.connection.ioCounter.data, 0, 1, -1252052926);
+            if (client.connection.peekConnection(1690969118).hasAvailable(1, (byte) 0)) {
+                client.connection.peekConnection(-432196680).readBuffer(client.connection.ioCounter.data, 0, 1, -1252052926);
                 // The single reply byte is masked with 0xff, so the lookup id is 0 to 255 and
                 // never negative.
                 connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(-1720978636), client.connection.ioCounter.data[0] & 0xff, (byte) 99);
@@ -511,7 +511,7 @@ public class ClientState {
                     // After the game state changes, the connection and all partial-packet tracking
                     // are reset, so the first game packet is parsed from offset 0 with no
                     // carried-over state.
-                    LoginStepHandler.changeGameState(0, -1853485681);
+                    CacheIndexData.changeGameState(0, -1853485681);
                     client.connection.clearQueue(1866015557);
                     client.connection.ioCounter.offset = 0;
                     client.connection.pendingPacket = null;
@@ -550,7 +550,7 @@ public class ClientState {
         if (625121461 * client.gameState != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.byteCounter, (byte) 20);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode74, client.connection.byteCounter, (byte) 20);
         buf.buffer.writeByteD(0, (byte) 0);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, -157630226);
@@ -589,7 +589,7 @@ public class ClientState {
         if (0 != client.gameState * 625121461) {
             return;
         }
-        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.opcode42, client.connection.byteCounter, (byte) 127);
+        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(Opcodes.opcode42, client.connection.byteCounter, (byte) 127);
         client.connection.queuePacket(pooledBuffer, (byte) 0);
         pendingState = PendingState.MODE_E;
         ServerMessage.statusText = null;
@@ -683,8 +683,8 @@ public class ClientState {
                 LoginErrorHandler.resetLoginState(-2120563546);
                 return;
             }
-            if (client.connection.peekConnection(427188816).isAvailable(1, (byte) 0)) {
-                client.connection.peekConnection(1083846057).read(client.connection.ioCounter.data, 0, 1, -2058778385);
+            if (client.connection.peekConnection(427188816).hasAvailable(1, (byte) 0)) {
+                client.connection.peekConnection(1083846057).readBuffer(client.connection.ioCounter.data, 0, 1, -2058778385);
                 connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1264404678), client.connection.ioCounter.data[0] & 0xff, (byte) 88);
                 if (ConnectionState.KIND_F == connectionState) {
                     client.connection.byteCounter = new IsaacCipher(sessionSeed);
@@ -695,7 +695,7 @@ public class ClientState {
                     client.connection.spareCounter = new IsaacCipher(isaacKey);
                     new IsaacCipher(isaacKey);
                     client.connection.ioCounter.setCipher(client.connection.spareCounter, 2039404400);
-                    LoginStepHandler.changeGameState(0, -1853485681);
+                    CacheIndexData.changeGameState(0, -1853485681);
                     client.connection.clearQueue(453100775);
                     client.connection.ioCounter.offset = 0;
                     client.connection.pendingPacket = null;
@@ -779,8 +779,8 @@ public class ClientState {
                 LoginErrorHandler.resetLoginState(-2120563546);
                 return;
             }
-            if (client.connection.peekConnection(191513333).isAvailable(1, (byte) 0)) {
-                client.connection.peekConnection(-1303574151).read(client.connection.ioCounter.data, 0, 1, -1410111329);
+            if (client.connection.peekConnection(191513333).hasAvailable(1, (byte) 0)) {
+                client.connection.peekConnection(-1303574151).readBuffer(client.connection.ioCounter.data, 0, 1, -1410111329);
                 connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1445122790), client.connection.ioCounter.data[0] & 0xff, (byte) 68);
                 if (ConnectionState.KIND_F == connectionState) {
                     client.connection.byteCounter = new IsaacCipher(sessionSeed);
@@ -791,7 +791,7 @@ public class ClientState {
                     client.connection.spareCounter = new IsaacCipher(isaacKey);
                     new IsaacCipher(isaacKey);
                     client.connection.ioCounter.setCipher(client.connection.spareCounter, 2035775487);
-                    LoginStepHandler.changeGameState(0, -1853485681);
+                    CacheIndexData.changeGameState(0, -1853485681);
                     client.connection.clearQueue(2018373861);
                     client.connection.ioCounter.offset = 0;
                     client.connection.pendingPacket = null;
@@ -867,7 +867,7 @@ public class ClientState {
         } else {
             loginStage = null;
             connectionState = ConnectionState.KIND_E;
-            LoginStepHandler.changeGameState(10, -1853485681);
+            CacheIndexData.changeGameState(10, -1853485681);
         }
     }
 

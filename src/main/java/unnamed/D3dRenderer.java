@@ -63,6 +63,19 @@ public class D3dRenderer extends ParentWindow {
 	int releaseCount;
 	long dirLight0;
 	final boolean mipCubeSupported;
+	final boolean mipVolumeSupported;
+	final boolean volumeSupported;
+	final boolean mrtSupported;
+	boolean mrtEnabled;
+	final boolean mrtCapable;
+	final boolean mrtTexturesSupported;
+	final boolean msaaForBackBuffer;
+	final boolean msaaForDepth;
+	/**
+	 * Whether textures can have mipmaps, and whether the device makes their levels itself.
+	 */
+	final boolean mipmapsSupported;
+	final boolean autoMipmapSupported;
 	boolean cullModeLocked;
 	/**
 	 * Scratch 4x4 matrix for texture transforms. It is reused on every call, so its contents only
@@ -157,9 +170,12 @@ public class D3dRenderer extends ParentWindow {
 			noPerspectiveSupported = (this.caps.TextureCaps & 2) == 0;
 			mipVolumeSupported = (this.caps.TextureCaps & 2048) != 0;
 			volumeSupported  = (this.caps.TextureCaps & 8192) != 0;
+			supports3dTextures = this.volumeSupported;
 			cubeTextureSupported = (this.caps.TextureCaps & 32768) != 0;
 			textureBorderSupported = (this.caps.TextureCaps & 65536) != 0;
 			mipCubeSupported = (this.caps.TextureCaps & 16384) != 0;
+			mipmapsSupported = (this.caps.TextureCaps & 16384) != 0;
+			autoMipmapSupported = (this.caps.Caps2 & 1073741824) != 0;
 			mrtSupported = this.caps.NumSimultaneousRTs > 0;
 			mrtEnabled = this.mrtSupported;
 			mrtCapable = this.caps.NumSimultaneousRTs > 0;
@@ -196,7 +212,7 @@ public class D3dRenderer extends ParentWindow {
 		}
 		catch(Throwable e) {
 			e.printStackTrace();
-			dispatchEvent(1580623806);
+			dispose(1580623806);
 			throw new RuntimeException("");
 		}
 	}
@@ -212,7 +228,7 @@ public class D3dRenderer extends ParentWindow {
 			ObjectHolder holder = (ObjectHolder)entries.firstEntry(502802330);
 			// Lets every registered object drop its device data before the base class releases its
 			// own.
-			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.next(-1254660173)) ((Resizable)temp.value).release();
+			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.nextCursor(-1254660173)) ((Resizable)temp.value).release();
 
 		}
 		super.releaseDeviceObjects();
@@ -269,7 +285,7 @@ public class D3dRenderer extends ParentWindow {
 	void recoverResources() {
 		{
 			ObjectHolder holder = (ObjectHolder)entries.firstEntry(630781372);
-			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.next(-1761244704)) {
+			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.nextCursor(-1761244704)) {
 				Resizable resizable = (Resizable)temp.value;
 				resizable.recreate();
 				// The current render target is activated again after being recreated so that
@@ -293,8 +309,8 @@ public class D3dRenderer extends ParentWindow {
 		// After a lost device, the reset is tried first. If it fails, the frame is skipped, and no
 		// EndScene is needed because no scene was begun.
 		if(this.deviceLost) {
-			if(!resetDevice(this.currentSurface.getWidth(),this.currentSurface.getHeight())) return;
-			((SwapChainTarget)this.currentSurface).recreate();
+			if(!resetDevice(this.currentOverlay.getWidth(),this.currentOverlay.getHeight())) return;
+			((SwapChainTarget)this.currentOverlay).recreate();
 		}
 		else {
 			jagdx.IDirect3DDevice.EndScene(this.device);
@@ -302,9 +318,9 @@ public class D3dRenderer extends ParentWindow {
 
 		// A failed present marks the device lost and releases the surface. BeginScene is then not
 		// called, so the next call takes the reset path.
-		if(jagdx.p.p(this.currentSurface.present())) {
+		if(jagdx.p.p(this.currentOverlay.present())) {
 			this.deviceLost = true;
-			this.currentSurface.release();
+			this.currentOverlay.release();
 		}
 		else {
 			jagdx.IDirect3DDevice.BeginScene(this.device);
@@ -328,6 +344,13 @@ public class D3dRenderer extends ParentWindow {
 		}
 
 		jagdx.IUnknown.Release(query);
+	}
+
+	/**
+	 * A FOURCC format code: the four characters packed from the low byte up.
+	 */
+	static final int fourCc(char a, char b, char c, char d) {
+		return a | b << 8 | c << 16 | d << 24;
 	}
 
 	/**
@@ -356,7 +379,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	CanvasSurface createCanvasTarget(Canvas canvas, int width, int height) {
+	ChatOverlay createCanvasTarget(Canvas canvas, int width, int height) {
 		return new SwapChainTarget(this,canvas,width,height,false);
 	}
 
@@ -405,7 +428,7 @@ public class D3dRenderer extends ParentWindow {
 	 */
 	void addEntry(Resizable value) {
 		if(this.findEntry(value) == null) {
-			this.entries.add(new ObjectHolder(value),(byte)1);
+			this.entries.linkLast(new ObjectHolder(value),(byte)1);
 		}
 	}
 
@@ -455,17 +478,17 @@ public class D3dRenderer extends ParentWindow {
 		for(index = 0; index < this.activeLightCount; ++index) {
 			Tile tile = this.lights[index];
 			int lightIndex = index + 2;
-			int colour = tile.getColour(791700607);
+			int colour = tile.getCurrentValueAlt(791700607);
 			// Intensity is scaled from 0..255 to 0..1. For example, 128 gives about 0.502.
-			float intensity = tile.getIntensity((byte)8) / 255.0f;
-			D3DLIGHT.SetPosition(this.pointLight,tile.getX(133586142),tile.getY(1636641082),tile.getZ((byte)-60));
+			float intensity = tile.getAlpha((byte)8) / 255.0f;
+			D3DLIGHT.SetPosition(this.pointLight,tile.getTrackX(133586142),tile.getTrackHeight(1636641082),tile.getTrackY((byte)-60));
 			// Colour is packed as 0xRRGGBB. For 0xFF8000 at intensity 1.0, the diffuse colour is
 			// (255, 128, 0).
 			D3DLIGHT.SetDiffuse(this.pointLight,(colour >> 16 & 255) * intensity,(colour >> 8 & 255) * intensity,(colour & 255) * intensity,0.0f);
 			// Only the quadratic term is set, as 1 / range². For example, range 10 gives 0.01. A
 			// range of 0 would give infinity.
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getRange((byte)-44) * tile.getRange((byte)-11)));
-			D3DLIGHT.SetRange(this.pointLight,tile.getRange((byte)-48));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getSize((byte)-44) * tile.getSize((byte)-11)));
+			D3DLIGHT.SetRange(this.pointLight,tile.getSize((byte)-48));
 			jagdx.IDirect3DDevice.SetLight(this.device,lightIndex,this.pointLight);
 			jagdx.IDirect3DDevice.LightEnable(this.device,lightIndex,true);
 		}
@@ -590,6 +613,23 @@ public class D3dRenderer extends ParentWindow {
 		}
 	}
 
+	/**
+	 * Binds texture on the active stage through the setter for its kind, so a dynamic texture
+	 * also gets its wrap modes; null unbinds the stage.
+	 */
+	@Override
+	void setTexture(ActionHandler texture) {
+		if(texture == null) {
+			this.unbindTexture();
+		}
+		else if(texture instanceof DynamicTexture) {
+			this.setDynamicTexture((DynamicTexture)texture);
+		}
+		else {
+			this.setStageTexture((TextureBase)texture);
+		}
+	}
+
 	final void setStageTexture(TextureBase texture) {
 		jagdx.IDirect3DDevice.SetTexture(this.device,this.activeStage,texture.getHandle());
 		// The first time a texture is bound on a stage, the alpha and colour ops are applied
@@ -615,7 +655,7 @@ public class D3dRenderer extends ParentWindow {
 	ObjectHolder findEntry(Resizable key) {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-834477306);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1775268315)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1775268315)) {
 				if(holder2.value == key) return holder2;
 			}
 
@@ -677,12 +717,12 @@ public class D3dRenderer extends ParentWindow {
 		for(index = 0; index < this.activeLightCount; ++index) {
 			Tile tile = this.lights[index];
 			int lightIndex = index + 2;
-			int colour = tile.getColour(791700607);
-			float intensity = tile.getIntensity((byte)8) / 255.0f;
-			D3DLIGHT.SetPosition(this.pointLight,tile.getX(-1136492556),tile.getY(1821705265),tile.getZ((byte)-75));
+			int colour = tile.getCurrentValueAlt(791700607);
+			float intensity = tile.getAlpha((byte)8) / 255.0f;
+			D3DLIGHT.SetPosition(this.pointLight,tile.getTrackX(-1136492556),tile.getTrackHeight(1821705265),tile.getTrackY((byte)-75));
 			D3DLIGHT.SetDiffuse(this.pointLight,(colour >> 16 & 255) * intensity,(colour >> 8 & 255) * intensity,(colour & 255) * intensity,0.0f);
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getRange((byte)-63) * tile.getRange((byte)-94)));
-			D3DLIGHT.SetRange(this.pointLight,tile.getRange((byte)-31));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getSize((byte)-63) * tile.getSize((byte)-94)));
+			D3DLIGHT.SetRange(this.pointLight,tile.getSize((byte)-31));
 			jagdx.IDirect3DDevice.SetLight(this.device,lightIndex,this.pointLight);
 			jagdx.IDirect3DDevice.LightEnable(this.device,lightIndex,true);
 		}
@@ -809,7 +849,7 @@ public class D3dRenderer extends ParentWindow {
 	ObjectHolder findHolder(Resizable key) {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(1186666992);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1487857367)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1487857367)) {
 				if(holder2.value == key) return holder2;
 			}
 
@@ -928,7 +968,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	CanvasSurface createSurface(Canvas canvas, int width, int height) {
+	ChatOverlay createSurface(Canvas canvas, int width, int height) {
 		return new SwapChainTarget(this,canvas,width,height,false);
 	}
 
@@ -1288,7 +1328,7 @@ public class D3dRenderer extends ParentWindow {
 	public AdapterInfo getAdapterInfo() {
 		jagdx.D3DADAPTER_IDENTIFIER identifier = new jagdx.D3DADAPTER_IDENTIFIER();
 		jagdx.IDirect3D.GetAdapterIdentifier(this.direct3d,this.adapterOrdinal,0,identifier);
-		return new AdapterInfo(identifier.VendorID,this.usesFixedFunction()? "Direct3D FF" : "Direct3D",9,identifier.Description,identifier.DriverVersion,this.usesFixedFunction());
+		return new AdapterInfo(identifier.VendorID,this.fixedPipeline? "Direct3D FF" : "Direct3D",9,identifier.Description,identifier.DriverVersion,this.fixedPipeline);
 	}
 
 	synchronized void queueRelease(long handle) {
@@ -1309,12 +1349,12 @@ public class D3dRenderer extends ParentWindow {
 		for(index = 0; index < this.activeLightCount; ++index) {
 			Tile tile = this.lights[index];
 			int lightIndex = index + 2;
-			int colour = tile.getColour(791700607);
-			float intensity = tile.getIntensity((byte)8) / 255.0f;
-			D3DLIGHT.SetPosition(this.pointLight,tile.getX(-1257505464),tile.getY(1393953637),tile.getZ((byte)-63));
+			int colour = tile.getCurrentValueAlt(791700607);
+			float intensity = tile.getAlpha((byte)8) / 255.0f;
+			D3DLIGHT.SetPosition(this.pointLight,tile.getTrackX(-1257505464),tile.getTrackHeight(1393953637),tile.getTrackY((byte)-63));
 			D3DLIGHT.SetDiffuse(this.pointLight,(colour >> 16 & 255) * intensity,(colour >> 8 & 255) * intensity,(colour & 255) * intensity,0.0f);
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getRange((byte)-22) * tile.getRange((byte)-6)));
-			D3DLIGHT.SetRange(this.pointLight,tile.getRange((byte)-52));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getSize((byte)-22) * tile.getSize((byte)-6)));
+			D3DLIGHT.SetRange(this.pointLight,tile.getSize((byte)-52));
 			jagdx.IDirect3DDevice.SetLight(this.device,lightIndex,this.pointLight);
 			jagdx.IDirect3DDevice.LightEnable(this.device,lightIndex,true);
 		}
@@ -1339,7 +1379,7 @@ public class D3dRenderer extends ParentWindow {
 	ObjectHolder lookupEntry(Resizable value) {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-303222468);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1891530832)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1891530832)) {
 				if(holder2.value == value) return holder2;
 			}
 
@@ -1546,9 +1586,9 @@ public class D3dRenderer extends ParentWindow {
 
 			renderer = new D3dRenderer(adapter,type,direct3D,device,presentParameters,adapterCaps,sizeA,sprite,reader,numRenderTargets);
 			// The swap-chain surface for the canvas is created only if none is registered yet.
-			if(!renderer.canvasSurfaces.containsKey(canvas)) {
+			if(!renderer.overlays.containsKey(canvas)) {
 				CanvasSupport.prepareCanvas(canvas,1087492619);
-				renderer.addSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true),(byte)-18);
+				renderer.putSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true));
 			}
 
 			renderer.selectCanvas(canvas,2074193167);
@@ -1851,7 +1891,7 @@ public class D3dRenderer extends ParentWindow {
 	void reloadResources() {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(1981967626);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1520098243)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1520098243)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
 				if(resizable == this.currentTarget) {
@@ -1867,7 +1907,7 @@ public class D3dRenderer extends ParentWindow {
 	void restoreResources() {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-789862302);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-493632119)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-493632119)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
 				if(resizable == this.currentTarget) {
@@ -1923,7 +1963,7 @@ public class D3dRenderer extends ParentWindow {
 	void releaseDeviceHandles() {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(115290231);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1288888827)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1288888827)) {
 				((Resizable)holder2.value).release();
 			}
 
@@ -2164,12 +2204,12 @@ public class D3dRenderer extends ParentWindow {
 		for(index = 0; index < this.activeLightCount; ++index) {
 			Tile tile = this.lights[index];
 			int lightIndex = index + 2;
-			int colour = tile.getColour(791700607);
-			float intensity = tile.getIntensity((byte)8) / 255.0f;
-			D3DLIGHT.SetPosition(this.pointLight,tile.getX(-584958375),tile.getY(1577341118),tile.getZ((byte)-126));
+			int colour = tile.getCurrentValueAlt(791700607);
+			float intensity = tile.getAlpha((byte)8) / 255.0f;
+			D3DLIGHT.SetPosition(this.pointLight,tile.getTrackX(-584958375),tile.getTrackHeight(1577341118),tile.getTrackY((byte)-126));
 			D3DLIGHT.SetDiffuse(this.pointLight,(colour >> 16 & 255) * intensity,(colour >> 8 & 255) * intensity,(colour & 255) * intensity,0.0f);
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getRange((byte)-106) * tile.getRange((byte)-21)));
-			D3DLIGHT.SetRange(this.pointLight,tile.getRange((byte)-44));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getSize((byte)-106) * tile.getSize((byte)-21)));
+			D3DLIGHT.SetRange(this.pointLight,tile.getSize((byte)-44));
 			jagdx.IDirect3DDevice.SetLight(this.device,lightIndex,this.pointLight);
 			jagdx.IDirect3DDevice.LightEnable(this.device,lightIndex,true);
 		}
@@ -2199,12 +2239,12 @@ public class D3dRenderer extends ParentWindow {
 		for(index = 0; index < this.activeLightCount; ++index) {
 			Tile tile = this.lights[index];
 			int lightIndex = index + 2;
-			int colour = tile.getColour(791700607);
-			float intensity = tile.getIntensity((byte)8) / 255.0f;
-			D3DLIGHT.SetPosition(this.pointLight,tile.getX(430818116),tile.getY(1054552574),tile.getZ((byte)-88));
+			int colour = tile.getCurrentValueAlt(791700607);
+			float intensity = tile.getAlpha((byte)8) / 255.0f;
+			D3DLIGHT.SetPosition(this.pointLight,tile.getTrackX(430818116),tile.getTrackHeight(1054552574),tile.getTrackY((byte)-88));
 			D3DLIGHT.SetDiffuse(this.pointLight,(colour >> 16 & 255) * intensity,(colour >> 8 & 255) * intensity,(colour & 255) * intensity,0.0f);
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getRange((byte)-101) * tile.getRange((byte)-10)));
-			D3DLIGHT.SetRange(this.pointLight,tile.getRange((byte)-110));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getSize((byte)-101) * tile.getSize((byte)-10)));
+			D3DLIGHT.SetRange(this.pointLight,tile.getSize((byte)-110));
 			jagdx.IDirect3DDevice.SetLight(this.device,lightIndex,this.pointLight);
 			jagdx.IDirect3DDevice.LightEnable(this.device,lightIndex,true);
 		}
@@ -2221,12 +2261,12 @@ public class D3dRenderer extends ParentWindow {
 		for(index = 0; index < this.activeLightCount; ++index) {
 			Tile tile = this.lights[index];
 			int lightIndex = index + 2;
-			int colour = tile.getColour(791700607);
-			float intensity = tile.getIntensity((byte)8) / 255.0f;
-			D3DLIGHT.SetPosition(this.pointLight,tile.getX(-1737866156),tile.getY(602304650),tile.getZ((byte)-39));
+			int colour = tile.getCurrentValueAlt(791700607);
+			float intensity = tile.getAlpha((byte)8) / 255.0f;
+			D3DLIGHT.SetPosition(this.pointLight,tile.getTrackX(-1737866156),tile.getTrackHeight(602304650),tile.getTrackY((byte)-39));
 			D3DLIGHT.SetDiffuse(this.pointLight,(colour >> 16 & 255) * intensity,(colour >> 8 & 255) * intensity,(colour & 255) * intensity,0.0f);
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getRange((byte)-106) * tile.getRange((byte)-94)));
-			D3DLIGHT.SetRange(this.pointLight,tile.getRange((byte)-56));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0f,0.0f,1.0f / (tile.getSize((byte)-106) * tile.getSize((byte)-94)));
+			D3DLIGHT.SetRange(this.pointLight,tile.getSize((byte)-56));
 			jagdx.IDirect3DDevice.SetLight(this.device,lightIndex,this.pointLight);
 			jagdx.IDirect3DDevice.LightEnable(this.device,lightIndex,true);
 		}
@@ -2346,9 +2386,9 @@ public class D3dRenderer extends ParentWindow {
 			}
 
 			renderer = new D3dRenderer(adapter,type,direct3D,device,presentParameters,adapterCaps,sizeA,sprite,reader,numRenderTargets);
-			if(!renderer.canvasSurfaces.containsKey(canvas)) {
+			if(!renderer.overlays.containsKey(canvas)) {
 				CanvasSupport.prepareCanvas(canvas,1002665591);
-				renderer.addSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true),(byte)28);
+				renderer.putSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true));
 			}
 
 			renderer.selectCanvas(canvas,2074193167);
@@ -2646,14 +2686,14 @@ public class D3dRenderer extends ParentWindow {
 	public AdapterInfo describeAdapter() {
 		jagdx.D3DADAPTER_IDENTIFIER identifier = new jagdx.D3DADAPTER_IDENTIFIER();
 		jagdx.IDirect3D.GetAdapterIdentifier(this.direct3d,this.adapterOrdinal,0,identifier);
-		return new AdapterInfo(identifier.VendorID,this.usesFixedFunction()? "Direct3D FF" : "Direct3D",9,identifier.Description,identifier.DriverVersion,this.usesFixedFunction());
+		return new AdapterInfo(identifier.VendorID,this.fixedPipeline? "Direct3D FF" : "Direct3D",9,identifier.Description,identifier.DriverVersion,this.fixedPipeline);
 	}
 
 	@Override
 	void rebuildResources() {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(251232247);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-261317056)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-261317056)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
 				if(resizable == this.currentTarget) {
@@ -2666,7 +2706,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	void setCullMode(int flags) {
+	public void setCullMode(int flags) {
 		// While the cull mode is locked, calls do nothing. Bit 2 of flags selects the alternate
 		// winding.
 		if(!this.cullModeLocked) {
@@ -2987,16 +3027,16 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void present(int width, int height) throws RenderException {
 		if(this.deviceLost) {
-			if(!this.resetDevice(this.currentSurface.getWidth(),this.currentSurface.getHeight())) return;
-			((SwapChainTarget)this.currentSurface).recreate();
+			if(!this.resetDevice(this.currentOverlay.getWidth(),this.currentOverlay.getHeight())) return;
+			((SwapChainTarget)this.currentOverlay).recreate();
 		}
 		else {
 			jagdx.IDirect3DDevice.EndScene(this.device);
 		}
 
-		if(jagdx.p.p(this.currentSurface.present())) {
+		if(jagdx.p.p(this.currentOverlay.present())) {
 			this.deviceLost = true;
-			this.currentSurface.release();
+			this.currentOverlay.release();
 		}
 		else {
 			jagdx.IDirect3DDevice.BeginScene(this.device);
@@ -3091,7 +3131,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	CanvasSurface newCanvasSurface(Canvas canvas, int width, int height) {
+	ChatOverlay newCanvasSurface(Canvas canvas, int width, int height) {
 		return new SwapChainTarget(this,canvas,width,height,false);
 	}
 
@@ -3101,7 +3141,7 @@ public class D3dRenderer extends ParentWindow {
 	}
 
 	@Override
-	CanvasSurface createCanvasSurface(Canvas canvas, int width, int height) {
+	ChatOverlay createCanvasSurface(Canvas canvas, int width, int height) {
 		return new SwapChainTarget(this,canvas,width,height,false);
 	}
 
@@ -3122,7 +3162,7 @@ public class D3dRenderer extends ParentWindow {
 	ObjectHolder getEntry(Resizable key) {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-805766836);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1400906072)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1400906072)) {
 				if(holder2.value == key) return holder2;
 			}
 
@@ -3133,7 +3173,7 @@ public class D3dRenderer extends ParentWindow {
 	ObjectHolder entryFor(Resizable key) {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(1592928714);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-1496961192)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1496961192)) {
 				if(holder2.value == key) return holder2;
 			}
 
@@ -3443,7 +3483,7 @@ public class D3dRenderer extends ParentWindow {
 	void reviveResources() {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-887560531);
-			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.next(-518674732)) {
+			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-518674732)) {
 				Resizable resizable = (Resizable)holder2.value;
 				resizable.recreate();
 				if(resizable == this.currentTarget) {
@@ -3575,9 +3615,9 @@ public class D3dRenderer extends ParentWindow {
 			}
 
 			renderer = new D3dRenderer(adapter,type,direct3D,device,presentParameters,adapterCaps,sizeA,sprite,reader,numRenderTargets);
-			if(!renderer.canvasSurfaces.containsKey(canvas)) {
+			if(!renderer.overlays.containsKey(canvas)) {
 				CanvasSupport.prepareCanvas(canvas,960223842);
-				renderer.addSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true),(byte)-35);
+				renderer.putSurface(canvas,new SwapChainTarget(renderer,canvas,canvas.getWidth(),canvas.getHeight(),true));
 			}
 
 			renderer.selectCanvas(canvas,2074193167);
@@ -3824,16 +3864,16 @@ public class D3dRenderer extends ParentWindow {
 	@Override
 	void swapBuffers(int width, int height) throws RenderException {
 		if(this.deviceLost) {
-			if(!this.resetDevice(this.currentSurface.getWidth(),this.currentSurface.getHeight())) return;
-			((SwapChainTarget)this.currentSurface).recreate();
+			if(!this.resetDevice(this.currentOverlay.getWidth(),this.currentOverlay.getHeight())) return;
+			((SwapChainTarget)this.currentOverlay).recreate();
 		}
 		else {
 			jagdx.IDirect3DDevice.EndScene(this.device);
 		}
 
-		if(jagdx.p.p(this.currentSurface.present())) {
+		if(jagdx.p.p(this.currentOverlay.present())) {
 			this.deviceLost = true;
-			this.currentSurface.release();
+			this.currentOverlay.release();
 		}
 		else {
 			jagdx.IDirect3DDevice.BeginScene(this.device);

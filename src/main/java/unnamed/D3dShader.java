@@ -9,7 +9,7 @@ import jagdx.IUnknown;
  * setter only writes these copies and marks the stage dirty; nothing reaches the device until
  * uploadConstants runs.
  */
-public final class D3dShader extends RenderSurface2 {
+public final class D3dShader extends ShaderProgram {
 	static final int PIXEL_STAGE = 1;
 	/**
 	 * Shared by all instances. Each toFloats8 or toFloats16 call overwrites it, so its contents
@@ -445,7 +445,7 @@ public final class D3dShader extends RenderSurface2 {
 			IUnknown.Release(pixelShader);
 			pixelShader = 0;
 		}
-		renderer.unregisterShader(this);
+		renderer.unregister(this);
 	}
 
 	@Override
@@ -786,7 +786,7 @@ public final class D3dShader extends RenderSurface2 {
 		}
 		// Registration happens in every constructor, pairing with unregisterShader in pulse and
 		// halt.
-		renderer.registerShader(this);
+		renderer.register(this);
 	}
 
 	@Override
@@ -853,7 +853,7 @@ public final class D3dShader extends RenderSurface2 {
 			IUnknown.Release(pixelShader);
 			pixelShader = 0;
 		}
-		renderer.unregisterShader(this);
+		renderer.unregister(this);
 	}
 
 	@Override

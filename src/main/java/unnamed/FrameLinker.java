@@ -26,6 +26,11 @@ public class FrameLinker {
 	static final FrameLinker kind15;
 	public static final FrameLinker kind16;
 	public static final FrameLinker kind17;
+	/**
+	 * The last login response kept for the step that reports it. Stored scaled: written through
+	 * 697207735 and read through 898843143.
+	 */
+	static int statusCode;
 	static {
 				kind1 = new FrameLinker(1);
 				kind2 = new FrameLinker(2);
@@ -200,7 +205,7 @@ public class FrameLinker {
          // pendingReset is cleared only after all four steps return. If any of them throws, it
          // keeps its old value.
          ItemDefinition.reloadCaches((byte)93);
-         SessionManager.clearSession(1583973959);
+         ShaderProgram.clearSession(1583973959);
          client.gameState.reset(2147469010);
          ClientStarter.sendLogout(1898393999);
          client.pendingReset = false;

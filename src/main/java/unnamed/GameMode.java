@@ -77,14 +77,14 @@ public class GameMode {
                         LoginManager.loginSession.closeConnection(768319555);
                         if (479919121 * LoginManager.retryCount >= 3) {
                             LoginManager.loginState = -2044080227;
-                            IntervalTable.setLoginResponse(-5, (byte) 2);
-                            EntityUpdates.abortLogin(-1185993178);
+                            Logger.setModeValue(-5, (byte) 2);
+                            EntityUpdates.updateClientState(-1185993178);
                             return;
                         }
                         if (282 == LoginManager.worldType * 350844109) {
-                            ScriptOps4.sharedRef.switchPort((short) 10455);
+                            ScriptOps4.sharedRef.cycleState((short) 10455);
                         } else {
-                            ConnectionStage.spareSlot.switchPort((short) 19975);
+                            ConnectionStage.spareSlot.cycleState((short) 19975);
                         }
                         LoginManager.tickCounter = 0;
                         // Same restart state as used for response 2 with a pending retry, response
@@ -96,47 +96,47 @@ public class GameMode {
                     // the start packet.
                     if (151662261 * LoginManager.loginState == 12) {
                         if (LoginManager.worldType * 350844109 == 282) {
-                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ScriptOps4.sharedRef.getAddress((byte) -77), 15000, 1955114893), ScriptOps4.sharedRef.host, (byte) -48);
+                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ScriptOps4.sharedRef.dial((byte) -77), 15000, 1955114893), ScriptOps4.sharedRef.host, (byte) -48);
                         } else {
-                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ConnectionStage.spareSlot.getAddress((byte) -31), 15000, 759546952), ConnectionStage.spareSlot.host, (byte) -58);
+                            LoginManager.loginSession.connect(ResourceLoader4.openSocket(ConnectionStage.spareSlot.dial((byte) -31), 15000, 759546952), ConnectionStage.spareSlot.host, (byte) -58);
                         }
                         LoginManager.loginSession.clearQueue(1454270655);
                         PooledBuffer packet = AudioStream.createPacket(2003234034);
                         if (LoginManager.reconnecting) {
-                            packet.buffer.writeByte(DisplayMode2.RECONNECT_START.opcode * 2118848731, (byte) 89);
+                            packet.buffer.writeByte(DisplayMode2.RECONNECT_INIT.code * 2118848731, (byte) 89);
                             // Placeholder for the packet length. `sizeStart` is taken right after
                             // it, so the length patched in at the end counts everything after the
                             // placeholder but not the opcode or the placeholder itself. For
                             // example, with the placeholder ending at 3 and the packet ending at 3
                             // + 140, the value written is 140.
-                            packet.buffer.writeShort(0, -332008625);
-                            int sizeStart = -129418455 * packet.buffer.position;
-                            packet.buffer.writeInt(806, (byte) -126);
-                            packet.buffer.writeInt(1, (byte) -126);
+                            packet.buffer.writeShortBE(0, -332008625);
+                            int sizeStart = -129418455 * packet.buffer.offset;
+                            packet.buffer.writeIntBE(806, (byte) -126);
+                            packet.buffer.writeIntBE(1, (byte) -126);
                             if (350844109 * LoginManager.worldType == 282) {
-                                packet.buffer.writeByte(GameClient.launchMode * 625121461 == 2 ? 1 : 0, (byte) -71);
+                                packet.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0);
                             }
                             // All fields must be written to this block before `rsaEncrypt`;
                             // anything added afterwards would go out unencrypted or be lost.
                             ByteBuffer2 secureBlock = SettingsSyncPacket.create((byte) 43);
-                            secureBlock.writeByte(LoginManager.loginSlot * 734526683, (byte) 37);
+                            secureBlock.writeByte(LoginManager.loginSlot * 734526683);
                             secureBlock.writeShortBE((int) (Math.random() * 9.9999999E7D), -1492962866);
                             secureBlock.writeByte(RenderOptions.current.getId((byte) -68), (byte) 40);
-                            secureBlock.writeInt(GameClient.clientParam * -859759943, (byte) -86);
+                            secureBlock.writeIntBE(client.buildNumber * -859759943, (byte) -86);
 
                             for (int i = 0; i < 6; ++i) {
                                 secureBlock.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -10);
                             }
-                            secureBlock.writeLong(GameClient.clientToken * -4200999674847952111L);
-                            secureBlock.writeByte(307592199 * GameClient.clientConfig.code, (byte) -10);
-                            secureBlock.writeByte((int) (Math.random() * 9.9999999E7D), (byte) 73);
+                            secureBlock.writeLong(client.sessionId * -4200999674847952111L);
+                            secureBlock.writeByte(307592199 * client.clientConfig.code, (byte) -10);
+                            secureBlock.writeByte((int) (Math.random() * 9.9999999E7D));
                             // The block is encrypted first and only then copied, so the copy
                             // length is the block's position after encryption.
                             secureBlock.rsaEncrypt(Menu.keyExponent, Menu.keyModulus, 1596178466);
                             packet.buffer.writeBytes(secureBlock.data, 0, -129418455 * secureBlock.offset, (short) 7620);
-                            packet.buffer.writeSizeShort(packet.buffer.position * -129418455 - sizeStart, (byte) 2);
+                            packet.buffer.writeSizeShort(packet.buffer.offset * -129418455 - sizeStart, (byte) 2);
                         } else {
-                            packet.buffer.writeByte(DisplayMode2.LOGIN_START.opcode * 2118848731, (byte) 73);
+                            packet.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 73);
                         }
                         LoginManager.loginSession.queuePacket(packet, (byte) -55);
                         LoginManager.loginSession.flushOutput(-1665936436);
@@ -145,23 +145,23 @@ public class GameMode {
                     // State 35: a single status byte. Zero continues; any other value is reported
                     // and ends the login.
                     if (151662261 * LoginManager.loginState == 35) {
-                        if (!LoginManager.loginSession.peekConnection(358916910).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(358916910).hasAvailable(1, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(2117949744).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1969941853);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.peekConnection(2117949744).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -1969941853);
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         // `readUnsignedByte` moved the read position, so it is reset again before
                         // the next state reuses the buffer.
                         int response = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) 1);
                         if (response != 0) {
                             LoginManager.loginState = -2044080227;
                             AudioStream.report(response, -1036800375);
-                            IntervalTable.setLoginResponse(response, (byte) 2);
+                            Logger.setModeValue(response, (byte) 2);
                             LoginManager.loginSession.closeConnection(768319555);
-                            EntityUpdates.abortLogin(-1185993178);
+                            EntityUpdates.updateClientState(-1185993178);
                             return;
                         }
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         if (LoginManager.reconnecting) {
                             // A reconnect goes on to read the 16-byte encrypted reply in state 70.
                             // A fresh login skips straight to building the login packet, the same
@@ -175,36 +175,36 @@ public class GameMode {
                     // state 52 reads back as the byte count. Between these two states the position
                     // is a length, not a read cursor.
                     if (151662261 * LoginManager.loginState == 46) {
-                        if (!LoginManager.loginSession.peekConnection(-1855787478).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1855787478).hasAvailable(2, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(723297018).read(LoginManager.loginSession.ioCounter.data, 0, 2, -1674637645);
-                        LoginManager.loginSession.ioCounter.position = 0;
-                        LoginManager.loginSession.ioCounter.position = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 99) * 629117209;
+                        LoginManager.loginSession.peekConnection(723297018).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 2, -1674637645);
+                        LoginManager.loginSession.ioCounter.offset = 0;
+                        LoginManager.loginSession.ioCounter.offset = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 99) * 629117209;
                         LoginManager.loginState = 1082010596;
                     }
                     // State 52: read the parked length, decrypt with the current XTEA key, and
                     // show the text as a notice. This depends on `xteaKey` still being set, which
                     // holds only before state 81.
                     if (52 == 151662261 * LoginManager.loginState) {
-                        if (!LoginManager.loginSession.peekConnection(-701400356).isAvailable(LoginManager.loginSession.ioCounter.position * -129418455, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-701400356).isAvailable(LoginManager.loginSession.ioCounter.offset * -129418455, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(-2032870491).read(LoginManager.loginSession.ioCounter.data, 0, -129418455 * LoginManager.loginSession.ioCounter.position, -1152203241);
+                        LoginManager.loginSession.peekConnection(-2032870491).read(LoginManager.loginSession.ioCounter.data, 0, -129418455 * LoginManager.loginSession.ioCounter.offset, -1152203241);
                         LoginManager.loginSession.ioCounter.decryptXtea(LoginManager.xteaKey, 1821904477);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         String text = LoginManager.loginSession.ioCounter.readString((short) 16046);
-                        LoginManager.loginSession.ioCounter.position = 0;
-                        NoticeDisplay.show(text, true, LoginStepHandler.messageSource.get((byte) -104), GameClient.displayTarget, 1157479135);
+                        LoginManager.loginSession.ioCounter.offset = 0;
+                        NoticeDisplay.show(text, true, LoginStepHandler.messageSource.get((byte) -104), client.displayTarget, 1157479135);
                         LoginManager.loginState = -1765308806;
                     }
                     // State 66: one byte per call until a byte equal to 1 arrives. Any other byte
                     // is consumed and the state stays at 66.
                     if (LoginManager.loginState * 151662261 == 66) {
-                        if (!LoginManager.loginSession.peekConnection(614900630).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(614900630).hasAvailable(1, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(-305774370).read(LoginManager.loginSession.ioCounter.data, 0, 1, -900713800);
+                        LoginManager.loginSession.peekConnection(-305774370).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -900713800);
                         if (1 == (255 & LoginManager.loginSession.ioCounter.data[0])) {
                             LoginManager.loginState = -1351695122;
                         }
@@ -212,23 +212,23 @@ public class GameMode {
                     // State 70: 16 encrypted bytes holding two longs, the session token followed
                     // by the session secret.
                     if (70 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.peekConnection(-733838346).isAvailable(16, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-733838346).hasAvailable(16, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(1247697642).read(LoginManager.loginSession.ioCounter.data, 0, 16, -1577585295);
+                        LoginManager.loginSession.peekConnection(1247697642).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 16, -1577585295);
                         // The position is set before `decryptXtea`, which reads it; it is put back
                         // to 0 before the longs are read.
-                        LoginManager.loginSession.ioCounter.position = 1475940752;
+                        LoginManager.loginSession.ioCounter.offset = 1475940752;
                         LoginManager.loginSession.ioCounter.decryptXtea(LoginManager.xteaKey, 571497428);
-                        LoginManager.loginSession.ioCounter.position = 0;
-                        LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLong((byte) 77) * 1894149079935113873L;
-                        LoginManager.sessionSecret = LoginManager.loginSession.ioCounter.readLong((byte) 97) * 6397977297566387273L;
+                        LoginManager.loginSession.ioCounter.offset = 0;
+                        LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLongBE((byte) 77) * 1894149079935113873L;
+                        LoginManager.sessionKey = LoginManager.loginSession.ioCounter.readLongBE((byte) 97) * 6397977297566387273L;
                         LoginManager.loginState = 1933226157;
                     }
                     // State 81: build and send the login packet. The layout differs by world type
                     // and by whether this is a reconnect.
                     if (81 == LoginManager.loginState * 151662261) {
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginSession.clearQueue(435440170);
                         PooledBuffer packet = AudioStream.createPacket(1032928279);
                         ByteStream out = packet.buffer;
@@ -237,100 +237,100 @@ public class GameMode {
                             if (LoginManager.reconnecting) {
                                 loginType = DisplayMode2.RECONNECT;
                             } else {
-                                loginType = DisplayMode2.STANDARD_LOGIN;
+                                loginType = DisplayMode2.LOGIN_TYPE_ONE;
                             }
                             out.writeByte(2118848731 * loginType.opcode, (byte) -62);
-                            out.writeShort(0, -101952702);
-                            int sizeStart = -129418455 * out.position;
+                            out.writeShortBE(0, -101952702);
+                            int sizeStart = -129418455 * out.offset;
                             // By default everything after the length placeholder is encrypted. For
                             // a fresh login, `encryptStart` is moved past the header and info
                             // block so those go in the clear.
-                            int encryptStart = -129418455 * out.position;
+                            int encryptStart = -129418455 * out.offset;
                             if (!LoginManager.reconnecting) {
-                                out.writeInt(806, (byte) -13);
-                                out.writeInt(1, (byte) -89);
-                                out.writeByte(2 == 625121461 * GameClient.launchMode ? 1 : 0, (byte) -36);
-                                int headerEnd = out.position * -129418455;
+                                out.writeIntBE(806, (byte) -13);
+                                out.writeIntBE(1, (byte) -89);
+                                out.writeByte(2 == 625121461 * client.gameState ? 1 : 0);
+                                int headerEnd = out.offset * -129418455;
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -30);
                                 out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 15950);
-                                encryptStart = -129418455 * out.position;
+                                encryptStart = -129418455 * out.offset;
                                 // A stored token of -1 means there is no session. The flag byte is
                                 // then 1 and the login name follows; otherwise the flag is 0 and
                                 // the token follows.
-                                out.writeByte(5243928944735200881L * LoginManager.sessionToken == -1L ? 1 : 0, (byte) 18);
+                                out.writeByte(5243928944735200881L * LoginManager.sessionToken == -1L ? 1 : 0);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
-                                    out.writeString(LoginManager.loginName, 1306032103);
+                                    out.writeStringNul(client.loginName);
                                 } else {
                                     out.writeLong(LoginManager.sessionToken * 5243928944735200881L);
                                 }
                             }
 
                             out.writeByte(VelocityDescriptor.getMode(220593603), (byte) -37);
-                            out.writeShort(216063829 * ClientMetrics.metric, 1685166626);
+                            out.writeShortBE(216063829 * client.canvasWidth, 1685166626);
                             out.writeShort(DefinitionSource.metric * -1922271379, 760717901);
                             out.writeByte(GameState.preferences.state.getValue(845314273), (byte) -32);
-                            Registry.writeInfo(out, (byte) 66);
-                            out.writeString(GameClient.sessionString, 222420242);
-                            out.writeInt(GameClient.clientParam * -859759943, (byte) -12);
+                            Registry.readHeader(out, (byte) 66);
+                            out.writeString(client.sessionString, 222420242);
+                            out.writeIntBE(client.buildNumber * -859759943, (byte) -12);
                             ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1290916655);
                             out.writeByte(commandBlock.offset * -129418455, (byte) 66);
                             out.writeBytes(commandBlock.data, 0, commandBlock.offset * -129418455, (short) 25385);
-                            GameClient.infoSent = true;
+                            client.infoSent = true;
                             // The block is sized from the store and copied by its full array
                             // length, not by its position, so `writeTo` is expected to fill it
                             // exactly.
                             ByteBuffer2 markerBlock = new ByteBuffer2(RegionMarker.store.size(-60804110));
                             RegionMarker.store.writeTo(markerBlock, -2054427321);
                             out.writeBytes(markerBlock.data, 0, markerBlock.data.length, (short) 6179);
-                            out.writeInt(-1881797539 * GameClient.launchParam, (byte) -88);
-                            out.writeInt(GameClient.secondaryParam * -1786923521, (byte) -52);
-                            out.writeInt(GameClient.tertiaryParam * -2060794317, (byte) -3);
+                            out.writeIntBE(-1881797539 * client.handshakeCounter, (byte) -88);
+                            out.writeIntBE(client.configParam * -1786923521, (byte) -52);
+                            out.writeIntBE(client.subBuildNumber * -2060794317, (byte) -3);
                             out.writeString(WidgetKind.clientString, 1357763546);
                             // Presence byte first, so the string is only written when the token is
                             // non-null.
-                            out.writeByte(null == GameClient.optionalToken ? 0 : 1, (byte) 29);
-                            if (null != GameClient.optionalToken) {
-                                out.writeString(GameClient.optionalToken, 416965120);
+                            out.writeByte(null == client.optionalToken ? 0 : 1);
+                            if (null != client.optionalToken) {
+                                out.writeStringNul(client.optionalToken);
                             }
 
-                            out.writeByte(HostPinger.loader.isLoaded("jagtheora", (byte) 17) ? 1 : 0, (byte) -63);
-                            out.writeByte(GameClient.featureEnabled ? 1 : 0, (byte) -4);
-                            out.writeByte(GameClient.extraFeatureEnabled ? 1 : 0, (byte) -48);
-                            out.writeByte(592230511 * Menu.mode, (byte) 104);
-                            out.writeInt(GameClient.settingsParam * -570776577, (byte) -39);
-                            out.writeString(GameClient.settingsString, 866138521);
+                            out.writeByte(HostPinger.loader.isLoaded("jagtheora", (byte) 17) ? 1 : 0);
+                            out.writeByte(client.featureEnabled ? 1 : 0);
+                            out.writeByte(client.extraFeatureEnabled ? 1 : 0);
+                            out.writeByte(592230511 * Menu.cacheCursor, (byte) 104);
+                            out.writeIntBE(client.systemParam * -570776577, (byte) -39);
+                            out.writeStringNul(client.settingsString);
                             // 0 when the current world is set and has the same id as
                             // `ScriptOps4.sharedRef`; 1 otherwise, including when no current world
                             // is set.
-                            out.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 16);
-                            out.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, -1539841900);
-                            out.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1502601970);
+                            out.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1);
+                            out.writeShort(ConnectionStage.spareSlot.hash * -1232722993, -1539841900);
+                            out.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1502601970);
                             ClientInfoWriter.writeExtra(out, 366970079);
                             // Encryption must come before the length is patched. The length is
                             // then measured on the final, encrypted byte count.
-                            out.encryptXtea(LoginManager.xteaKey, encryptStart, out.position * -129418455, (byte) 81);
-                            out.writeSizeShort(-129418455 * out.position - sizeStart, (byte) 2);
+                            out.encryptXtea(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 81);
+                            out.writeSizeShort(-129418455 * out.offset - sizeStart, (byte) 2);
                         } else {
                             DisplayMode2 loginType;
                             if (LoginManager.reconnecting) {
                                 loginType = DisplayMode2.RECONNECT;
                             } else {
-                                loginType = DisplayMode2.ALTERNATE_LOGIN;
+                                loginType = DisplayMode2.LOGIN_TYPE_TWO;
                             }
 
                             out.writeByte(2118848731 * loginType.opcode, (byte) -9);
-                            out.writeShort(0, -1689053592);
-                            int sizeStart = -129418455 * out.position;
-                            int encryptStart = -129418455 * out.position;
+                            out.writeShortBE(0, -1689053592);
+                            int sizeStart = -129418455 * out.offset;
+                            int encryptStart = -129418455 * out.offset;
                             if (!LoginManager.reconnecting) {
-                                out.writeInt(806, (byte) -81);
-                                out.writeInt(1, (byte) -52);
+                                out.writeIntBE(806, (byte) -81);
+                                out.writeIntBE(1, (byte) -52);
                                 ByteBuffer2 infoBlock = ScriptFunctions.createInfoBlock((byte) -40);
                                 out.writeBytes(infoBlock.data, 0, infoBlock.offset * -129418455, (short) 21198);
-                                encryptStart = out.position * -129418455;
-                                out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0, (byte) 105);
+                                encryptStart = out.offset * -129418455;
+                                out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
-                                    out.writeString(LoginManager.loginName, 1933321408);
+                                    out.writeStringNul(client.loginName);
                                 } else {
                                     out.writeLong(LoginManager.sessionToken * 5243928944735200881L);
                                 }
@@ -339,14 +339,14 @@ public class GameMode {
                             // In this layout the config code and render id come first, and the
                             // client parameter and settings parameter follow the client string,
                             // unlike the world 282 layout.
-                            out.writeByte(307592199 * GameClient.clientConfig.code, (byte) -56);
+                            out.writeByte(307592199 * client.clientConfig.code, (byte) -56);
                             out.writeByte(RenderOptions.current.getId((byte) -5), (byte) 3);
                             out.writeByte(VelocityDescriptor.getMode(1885848568), (byte) -59);
-                            out.writeShort(216063829 * ClientMetrics.metric, -785614526);
+                            out.writeShortBE(216063829 * client.canvasWidth, -785614526);
                             out.writeShort(DefinitionSource.metric * -1922271379, 1773870022);
                             out.writeByte(GameState.preferences.state.getValue(-838709058), (byte) 6);
-                            Registry.writeInfo(out, (byte) 28);
-                            out.writeString(GameClient.sessionString, -129794419);
+                            Registry.readHeader(out, (byte) 28);
+                            out.writeString(client.sessionString, -129794419);
                             ByteBuffer2 commandBlock = GameState.preferences.buildBlock(-1514105159);
                             out.writeByte(-129418455 * commandBlock.offset, (byte) 59);
                             out.writeBytes(commandBlock.data, 0, -129418455 * commandBlock.offset, (short) 24562);
@@ -354,17 +354,17 @@ public class GameMode {
                             RegionMarker.store.writeTo(markerBlock, -819135094);
                             out.writeBytes(markerBlock.data, 0, markerBlock.data.length, (short) 31813);
 
-                            out.writeInt(GameClient.launchParam * -1881797539, (byte) -40);
+                            out.writeIntBE(client.handshakeCounter * -1881797539, (byte) -40);
                             out.writeString(WidgetKind.clientString, -737345994);
 
-                            out.writeInt(GameClient.clientParam * -859759943, (byte) -70);
-                            out.writeInt(GameClient.settingsParam * -570776577, (byte) -73);
+                            out.writeIntBE(client.buildNumber * -859759943, (byte) -70);
+                            out.writeIntBE(client.systemParam * -570776577, (byte) -73);
 
-                            out.writeString(GameClient.settingsString, 36809779);
-                            out.writeByte(Menu.mode * 592230511, (byte) 81);
+                            out.writeStringNul(client.settingsString);
+                            out.writeByte(Menu.cacheCursor * 592230511, (byte) 81);
                             ClientInfoWriter.writeExtra(out, -1425706513);
-                            out.encryptXtea(LoginManager.xteaKey, encryptStart, out.position * -129418455, (byte) 31);
-                            out.writeSizeShort(-129418455 * out.position - sizeStart, (byte) 2);
+                            out.encryptXtea(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 31);
+                            out.writeSizeShort(-129418455 * out.offset - sizeStart, (byte) 2);
 
                         }
                         LoginManager.loginSession.queuePacket(packet, (byte) -55);
@@ -389,29 +389,29 @@ public class GameMode {
                     // State 95: the login response byte. Codes not handled below report themselves
                     // and end the login; code 53 instead goes on to read a four-byte value.
                     if (95 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.peekConnection(-1060986695).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1060986695).hasAvailable(1, (byte) 0)) {
                             return;
                         }
-                        LoginManager.loginSession.peekConnection(-113905425).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1603392108);
+                        LoginManager.loginSession.peekConnection(-113905425).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -1603392108);
                         int response = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) -63);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         if (21 == response) {
                             LoginManager.loginState = 1774395701;
                         } else {
                             // Response 1 is reported, and the session stays open in a new state.
                             if (1 == response) {
                                 LoginManager.loginState = 1750407508;
-                                IntervalTable.setLoginResponse(response, (byte) 2);
+                                Logger.setModeValue(response, (byte) 2);
                                 return;
                             }
                             if (response == 52) {
-                                ScriptDispatcher.responseCode = 697207735 * response;
+                                FrameLinker.statusCode = 697207735 * response;
                                 LoginManager.loginState = -770164087;
                             } else if (response == 2) {
                                 // A pending retry is consumed once and restarts from the connect
                                 // state instead of continuing.
-                                if (LoginManager.retryPending) {
-                                    LoginManager.retryPending = false;
+                                if (LoginManager.restartPending) {
+                                    LoginManager.restartPending = false;
                                     LoginManager.loginState = 1240841052;
                                     return;
                                 }
@@ -436,15 +436,15 @@ public class GameMode {
                                 }
                                 if (response == 42) {
                                     LoginManager.loginState = 446688772;
-                                    IntervalTable.setLoginResponse(response, (byte) 2);
+                                    Logger.setModeValue(response, (byte) 2);
                                     return;
                                 }
                                 // For world type 168 outside launch mode 12, response 49 leaves
                                 // the state at 95, so the next call reads another response byte.
                                 // It is reported unless option B is 52.
-                                if (LoginManager.worldType * 350844109 == 168 && 49 == response && 12 != 625121461 * GameClient.launchMode) {
+                                if (LoginManager.worldType * 350844109 == 168 && 49 == response && 12 != 625121461 * client.gameState) {
                                     if (52 != LoginManager.optionB * -2144677305) {
-                                        IntervalTable.setLoginResponse(response, (byte) 2);
+                                        Logger.setModeValue(response, (byte) 2);
                                     }
                                     return;
                                 }
@@ -460,9 +460,9 @@ public class GameMode {
                                 }
                                 if (53 != response) {
                                     LoginManager.loginState = -2044080227;
-                                    IntervalTable.setLoginResponse(response, (byte) 2);
+                                    Logger.setModeValue(response, (byte) 2);
                                     LoginManager.loginSession.closeConnection(768319555);
-                                    EntityUpdates.abortLogin(-1185993178);
+                                    EntityUpdates.updateClientState(-1185993178);
                                     return;
                                 }
                                 LoginManager.loginState = -332562210;
@@ -472,44 +472,44 @@ public class GameMode {
 
                     // State 121: one extra byte is kept, then the login ends with response 21.
                     if (LoginManager.loginState * 151662261 == 121) {
-                        if (!LoginManager.loginSession.peekConnection(-470401913).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-470401913).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(980939340).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1160637549);
-                        LoginManager.responseByte = 1063850734 * (255 & LoginManager.loginSession.ioCounter.data[0]);
+                        LoginManager.loginSession.peekConnection(980939340).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -1160637549);
+                        LoginManager.errorCode = 1063850734 * (255 & LoginManager.loginSession.ioCounter.data[0]);
                         LoginManager.loginState = -2044080227;
-                        IntervalTable.setLoginResponse(21, (byte) 2);
+                        Logger.setModeValue(21, (byte) 2);
                         LoginManager.loginSession.closeConnection(768319555);
-                        EntityUpdates.abortLogin(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
                     // State 212: a big-endian unsigned short; bytes 0x01 0x2C give 300. It then
                     // returns to the state entered after the login packet was sent, which reads
                     // another response.
                     if (151662261 * LoginManager.loginState == 212) {
-                        if (!LoginManager.loginSession.peekConnection(-1676596794).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1676596794).hasAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(873178339).read(LoginManager.loginSession.ioCounter.data, 0, 2, -1716784174);
-                        LoginManager.responseShort = (((LoginManager.loginSession.ioCounter.data[0] & 255) << 8) + (255 & LoginManager.loginSession.ioCounter.data[1])) * -1778970243;
+                        LoginManager.loginSession.peekConnection(873178339).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 2, -1716784174);
+                        LoginManager.modeValue = (((LoginManager.loginSession.ioCounter.data[0] & 255) << 8) + (255 & LoginManager.loginSession.ioCounter.data[1])) * -1778970243;
                         LoginManager.loginState = -914093245;
                         return;
                     }
                     // State 246: a four-byte value is kept, then the login ends with response 53.
                     if (246 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.peekConnection(-758650519).isAvailable(4, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-758650519).hasAvailable(4, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(-481204118).read(LoginManager.loginSession.ioCounter.data, 0, 4, -1208965400);
-                        LoginManager.responseInt = LoginManager.loginSession.ioCounter.readInt((byte) 62) * 2115309205;
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.peekConnection(-481204118).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 4, -1208965400);
+                        LoginManager.clearLoginFields = LoginManager.loginSession.ioCounter.readIntBE((byte) 62) * 2115309205;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginState = -2044080227;
-                        IntervalTable.setLoginResponse(53, (byte) 2);
+                        Logger.setModeValue(53, (byte) 2);
                         LoginManager.loginSession.closeConnection(768319555);
-                        EntityUpdates.abortLogin(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
                     // State 191: the response code picks the trailing layout. Code 29 has one
@@ -517,105 +517,105 @@ public class GameMode {
                     // give 7 and 256. Any other code throws, and the throw is wrapped by the outer
                     // handler.
                     if (191 == 151662261 * LoginManager.loginState) {
-                        if (29 == ScriptDispatcher.responseCode * 898843143) {
-                            if (!LoginManager.loginSession.peekConnection(22865600).isAvailable(1, (byte) 0)) {
+                        if (29 == FrameLinker.statusCode * 898843143) {
+                            if (!LoginManager.loginSession.peekConnection(22865600).hasAvailable(1, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.peekConnection(-119120193).read(LoginManager.loginSession.ioCounter.data, 0, 1, -728359299);
-                            LoginManager.extraCode = 644482123 * (255 & LoginManager.loginSession.ioCounter.data[0]);
+                            LoginManager.loginSession.peekConnection(-119120193).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -728359299);
+                            LoginManager.detailByte = 644482123 * (255 & LoginManager.loginSession.ioCounter.data[0]);
                         } else {
-                            if (45 != 898843143 * ScriptDispatcher.responseCode) {
+                            if (45 != 898843143 * FrameLinker.statusCode) {
                                 throw new IllegalStateException();
                             }
 
-                            if (!LoginManager.loginSession.peekConnection(1450418246).isAvailable(3, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(1450418246).hasAvailable(3, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.peekConnection(702040371).read(LoginManager.loginSession.ioCounter.data, 0, 3, -807007786);
-                            LoginManager.extraCode = 644482123 * (255 & LoginManager.loginSession.ioCounter.data[0]);
-                            LoginManager.extraValue = (((LoginManager.loginSession.ioCounter.data[1] & 255) << 8) + (255 & LoginManager.loginSession.ioCounter.data[2])) * -362946467;
+                            LoginManager.loginSession.peekConnection(702040371).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 3, -807007786);
+                            LoginManager.detailByte = 644482123 * (255 & LoginManager.loginSession.ioCounter.data[0]);
+                            LoginManager.detailValue = (((LoginManager.loginSession.ioCounter.data[1] & 255) << 8) + (255 & LoginManager.loginSession.ioCounter.data[2])) * -362946467;
                         }
 
                         LoginManager.loginState = -2044080227;
-                        IntervalTable.setLoginResponse(ScriptDispatcher.responseCode * 898843143, (byte) 2);
+                        Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         LoginManager.loginSession.closeConnection(768319555);
-                        EntityUpdates.abortLogin(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
                     // State 221: the byte length of the message read in state 238.
                     if (LoginManager.loginState * 151662261 == 221) {
-                        if (!LoginManager.loginSession.peekConnection(1224445303).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(1224445303).hasAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(217574108).read(LoginManager.loginSession.ioCounter.data, 0, 2, -793797261);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.peekConnection(217574108).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 2, -793797261);
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         LoginMessage.messageLength = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 96) * 1455220821;
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginState = -1159789578;
                         return;
                     }
                     if (LoginManager.loginState * 151662261 == 238) {
-                        if (!LoginManager.loginSession.peekConnection(-1261334118).isAvailable(-2092378883 * LoginMessage.messageLength, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1261334118).hasAvailable(-2092378883 * LoginMessage.messageLength, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(1972191205).read(LoginManager.loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -734366095);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.peekConnection(1972191205).readBuffer(LoginManager.loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -734366095);
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         // One byte longer than the data read. The bytes pass through the incoming
                         // cipher via `readEncryptedBytes`.
                         byte[] messageBytes = new byte[1 + LoginMessage.messageLength * -2092378883];
                         LoginManager.loginSession.ioCounter.readEncryptedBytes(messageBytes, 0, -2092378883 * LoginMessage.messageLength, -501396890);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
-                        String message = messageBuffer.readPrefixedString(1560878347);
-                        TextLookup.show(message, true, GameClient.displayTarget, (byte) 0);
-                        IntervalTable.setLoginResponse(ScriptDispatcher.responseCode * 898843143, (byte) 2);
+                        String message = messageBuffer.readPrefixedString();
+                        TextLookup.show(message, true, client.displayTarget, (byte) 0);
+                        Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         // For world type 168 outside launch mode 12, the message is only shown.
                         // The session stays open and goes back to reading a response.
-                        if (LoginManager.worldType * 350844109 == 168 && GameClient.launchMode * 625121461 != 12) {
+                        if (LoginManager.worldType * 350844109 == 168 && client.gameState * 625121461 != 12) {
                             LoginManager.loginState = -914093245;
                             return;
                         }
 
                         LoginManager.loginState = -2044080227;
                         LoginManager.loginSession.closeConnection(768319555);
-                        EntityUpdates.abortLogin(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
                     // State 256: the byte length of a block of id/value pairs.
                     if (LoginManager.loginState * 151662261 == 256) {
-                        if (!LoginManager.loginSession.peekConnection(382978961).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(382978961).hasAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(194370015).read(LoginManager.loginSession.ioCounter.data, 0, 2, -747749102);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.peekConnection(194370015).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 2, -747749102);
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginSession.pendingLength = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 22) * 1785590643;
                         LoginManager.loginState = -928994543;
                     }
 
                     if (LoginManager.loginState * 151662261 == 261) {
-                        if (!LoginManager.loginSession.peekConnection(1276154541).isAvailable(LoginManager.loginSession.pendingLength * 815229371, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(1276154541).hasAvailable(LoginManager.loginSession.pendingLength * 815229371, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(-1712672497).read(LoginManager.loginSession.ioCounter.data, 0, LoginManager.loginSession.pendingLength * 815229371, -1301101558);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.peekConnection(-1712672497).readBuffer(LoginManager.loginSession.ioCounter.data, 0, LoginManager.loginSession.pendingLength * 815229371, -1301101558);
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         // The first byte decides whether a follow-up packet is sent. Pairs are
                         // then decoded until the position reaches the block length.
                         boolean sendFollowUp = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) 46) == 1;
 
-                        while (-129418455 * LoginManager.loginSession.ioCounter.position < LoginManager.loginSession.pendingLength * 815229371) {
+                        while (-129418455 * LoginManager.loginSession.ioCounter.offset < LoginManager.loginSession.pendingLength * 815229371) {
                             IdObjectPair pair = ScriptOps10.decoder.decode(LoginManager.loginSession.ioCounter, (short) 7681);
                             Resources2.registry.entries.put(pair.keyId * -678052361, pair.value, 116563067);
                         }
 
                         if (sendFollowUp) {
                             PooledBuffer followUp = AudioStream.createPacket(1604703580);
-                            followUp.buffer.writeByte(2118848731 * DisplayMode2.FOLLOW_UP.opcode, (byte) 28);
+                            followUp.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) 28);
                             LoginManager.loginSession.queuePacket(followUp, (byte) -5);
                             LoginManager.loginSession.flushOutput(816578091);
                             LoginManager.loginState = -1072923701;
@@ -627,22 +627,22 @@ public class GameMode {
                     // State 135: response 2 continues. Responses 29 and 45 are kept for state 191
                     // to read their trailing bytes. Anything else ends the login.
                     if (135 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.peekConnection(-680103811).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-680103811).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(1898953407).read(LoginManager.loginSession.ioCounter.data, 0, 1, -770336345);
+                        LoginManager.loginSession.peekConnection(1898953407).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -770336345);
                         int response = 255 & LoginManager.loginSession.ioCounter.data[0];
                         if (2 != response) {
                             if (response != 29 && 45 != response) {
                                 LoginManager.loginState = -2044080227;
-                                IntervalTable.setLoginResponse(response, (byte) 2);
+                                Logger.setModeValue(response, (byte) 2);
                                 LoginManager.loginSession.closeConnection(768319555);
-                                EntityUpdates.abortLogin(-1185993178);
+                                EntityUpdates.updateClientState(-1185993178);
                                 return;
                             }
 
-                            ScriptDispatcher.responseCode = 697207735 * response;
+                            FrameLinker.statusCode = 697207735 * response;
                             LoginManager.loginState = 422700579;
                             return;
                         }
@@ -652,11 +652,11 @@ public class GameMode {
 
                     // State 143: a single length byte, so the payload below is at most 255 bytes.
                     if (151662261 * LoginManager.loginState == 143) {
-                        if (!LoginManager.loginSession.peekConnection(1878517659).isAvailable(1, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(1878517659).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(-398158706).read(LoginManager.loginSession.ioCounter.data, 0, 1, -1156766428);
+                        LoginManager.loginSession.peekConnection(-398158706).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 1, -1156766428);
                         WireGlobals.chunkLength = -135998011 * (LoginManager.loginSession.ioCounter.data[0] & 255);
                         LoginManager.loginState = -1669356034;
                     }
@@ -666,56 +666,56 @@ public class GameMode {
                     if (151662261 * LoginManager.loginState == 150) {
                         ByteStream input = LoginManager.loginSession.ioCounter;
                         if (282 == 350844109 * LoginManager.worldType) {
-                            if (!LoginManager.loginSession.peekConnection(-1821190272).isAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(-1821190272).hasAvailable(1517543693 * WireGlobals.chunkLength, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.peekConnection(1427281089).read(input.data, 0, WireGlobals.chunkLength * 1517543693, -748326571);
-                            input.position = 0;
-                            GameClient.accountLevel = -672921031 * input.readUnsignedByte((byte) -66);
-                            GameClient.accountFlags = input.readUnsignedByte((byte) 1) * 1430524349;
-                            GameClient.restricted = input.readUnsignedByte((byte) 31) == 1;
-                            GameClient.optionEnabled = input.readUnsignedByte((byte) -17) == 1;
-                            GameClient.verified = input.readUnsignedByte((byte) 3) == 1;
-                            GameClient.loginFlag = input.readUnsignedByte((byte) -30) == 1;
-                            GameClient.loginValue = input.readUnsignedShort((byte) 16) * -750645961;
-                            GameClient.forceZap = input.readUnsignedByte((byte) -40) == 1;
-                            GameClient.playerIndex = input.readMedium(2136330897) * -127856503;
-                            GameClient.syncFlag = input.readUnsignedByte((byte) -5) == 1;
-                            ServerInfo.message = input.readPrefixedString(1560878347);
-                            GameClient.connection.getHandler((byte) 3).setFlag(GameClient.syncFlag, 655341388);
-                            Config.instance.getView((byte) -6).getHandler((byte) 3).setFlag(GameClient.syncFlag, 481374726);
-                            Registry.instance.setFlag(GameClient.syncFlag, 1194152361);
-                            GameWidget.instance.setFlag(GameClient.syncFlag, -1339923454);
+                            LoginManager.loginSession.peekConnection(1427281089).readBuffer(input.data, 0, WireGlobals.chunkLength * 1517543693, -748326571);
+                            input.offset = 0;
+                            client.accountTier = -672921031 * input.readUnsignedByte((byte) -66);
+                            client.accountStatus = input.readUnsignedByte((byte) 1) * 1430524349;
+                            client.accountRestricted = input.readUnsignedByte((byte) 31) == 1;
+                            client.accountOption = input.readUnsignedByte((byte) -17) == 1;
+                            client.accountVerified = input.readUnsignedByte((byte) 3) == 1;
+                            client.loginFlag = input.readUnsignedByte((byte) -30) == 1;
+                            client.loginValue = input.readUnsignedShort((byte) 16) * -750645961;
+                            client.accountFlagged = input.readUnsignedByte((byte) -40) == 1;
+                            client.accountIndex = input.readMedium(2136330897) * -127856503;
+                            client.syncFlag = input.readUnsignedByte((byte) -5) == 1;
+                            ServerInfo.message = input.readPrefixedString();
+                            client.connection.getHandler((byte) 3).setFlag(client.syncFlag, 655341388);
+                            Config.instance.getView((byte) -6).getHandler((byte) 3).setFlag(client.syncFlag, 481374726);
+                            Registry.instance.setFlag(client.syncFlag, 1194152361);
+                            GameWidget.instance.setFlag(client.syncFlag, -1339923454);
                         } else {
-                            if (!LoginManager.loginSession.peekConnection(-36156081).isAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(-36156081).hasAvailable(WireGlobals.chunkLength * 1517543693, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.peekConnection(134844306).read(input.data, 0, WireGlobals.chunkLength * 1517543693, -1904907138);
-                            input.position = 0;
-                            GameClient.accountLevel = input.readUnsignedByte((byte) -39) * -672921031;
-                            GameClient.accountFlags = input.readUnsignedByte((byte) -44) * 1430524349;
-                            GameClient.restricted = input.readUnsignedByte((byte) -16) == 1;
-                            GameClient.playerIndex = input.readMedium(2136674800) * -127856503;
+                            LoginManager.loginSession.peekConnection(134844306).readBuffer(input.data, 0, WireGlobals.chunkLength * 1517543693, -1904907138);
+                            input.offset = 0;
+                            client.accountTier = input.readUnsignedByte((byte) -39) * -672921031;
+                            client.accountStatus = input.readUnsignedByte((byte) -44) * 1430524349;
+                            client.accountRestricted = input.readUnsignedByte((byte) -16) == 1;
+                            client.accountIndex = input.readMedium(2136674800) * -127856503;
                             Cleanup.activeSetting.flags = (byte) input.readUnsignedByte((byte) -73);
-                            GameClient.optionEnabled = input.readUnsignedByte((byte) -107) == 1;
-                            GameClient.verified = input.readUnsignedByte((byte) 11) == 1;
-                            ModelHolder.ticks = input.readLong((byte) 72) * -3166133059483463777L;
+                            client.accountOption = input.readUnsignedByte((byte) -107) == 1;
+                            client.accountVerified = input.readUnsignedByte((byte) 11) == 1;
+                            ModelHolder.ticks = input.readLongBE((byte) 72) * -3166133059483463777L;
                             // The time offset is the server time minus the local clock minus the
                             // signed long that follows, all in the unscaled values. For example, a
                             // server time of 10,000, a local time of 9,000 and a long of 200 give
                             // 800.
                             ServerClock.offset = -8964592564148062995L * (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -51) - input.readSignedLong((byte) -103));
                             int flagBits = input.readUnsignedByte((byte) 123);
-                            GameClient.forceZap = 0 != (flagBits & 1);
+                            client.accountFlagged = 0 != (flagBits & 1);
                             GameStatus.initialized = 0 != (flagBits & 2);
-                            ServerLimits.value = -1609340887 * input.readInt((byte) -103);
-                            PlayerSyncHandler.sequence = -701377971 * input.readInt((byte) -85);
+                            ServerLimits.value = -1609340887 * input.readIntBE((byte) -103);
+                            PlayerSyncHandler.sequence = -701377971 * input.readIntBE((byte) -85);
                             InterfaceUpdater.pendingCount = -1409856419 * input.readUnsignedShort((byte) 116);
                             Clock.offsetIndex = -727574499 * input.readUnsignedShort((byte) 106);
                             OrientationMath.lastAngle = input.readUnsignedShort((byte) 47) * -675734083;
-                            ResourceKey.ownerCount = input.readInt((byte) -33) * -1427956377;
+                            ResourceKey.ownerCount = input.readIntBE((byte) -33) * -1427956377;
                             // A worker thread is started here with the value just read, before the
                             // rest of the payload is parsed.
                             RenderBenchmark.displayHost = new Widget(1348709975 * ResourceKey.ownerCount);
@@ -731,24 +731,24 @@ public class GameMode {
                             sameNode.title = text;
                             node.label = text;
                             Resources2.serverValue = 961824315 * input.readUnsignedByte((byte) 4);
-                            CacheIndexData.statusValue = -1591005953 * input.readInt((byte) -33);
+                            CacheIndexData.statusValue = -1591005953 * input.readIntBE((byte) -33);
                             ConnectionStage.currentSlot = new PendingRequest();
-                            ConnectionStage.currentSlot.worldId = -20184273 * input.readUnsignedShort((byte) 90);
+                            ConnectionStage.currentSlot.hash = -20184273 * input.readUnsignedShort((byte) 90);
                             // The 0xFFFF id is replaced by a fixed value before ports are derived
                             // from it.
-                            if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
-                                ConnectionStage.currentSlot.worldId = 20184273;
+                            if (ConnectionStage.currentSlot.hash * -1232722993 == 65535) {
+                                ConnectionStage.currentSlot.hash = 20184273;
                             }
 
                             ConnectionStage.currentSlot.host = input.readString((short) 25701);
                             // Outside release builds, both ports are computed from the world id
                             // rather than taken from the payload.
                             if (ClientEnvironment.buildType != BuildType.RELEASE) {
-                                ConnectionStage.currentSlot.primaryPort = -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
-                                ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
+                                ConnectionStage.currentSlot.primaryPort = -904048960 + ConnectionStage.currentSlot.hash * -987396219;
+                                ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                             }
 
-                            if (ClientEnvironment.buildType != BuildType.DEVELOPMENT && (ClientEnvironment.buildType != BuildType.TESTING || -93797367 * GameClient.accountLevel < 2) && ScriptOps4.sharedRef.isSameAs(ConnectionStage.homeSlot, (byte) 2)) {
+                            if (ClientEnvironment.buildType != BuildType.DEVELOPMENT && (ClientEnvironment.buildType != BuildType.TESTING || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.isSameAs(ConnectionStage.homeSlot, (byte) 2)) {
                                 WidgetType.refresh((byte) -31);
                             }
                         }
@@ -756,11 +756,11 @@ public class GameMode {
                         // A failed "zap" call falls back to opening a page, when that is allowed.
                         // Any failure there, or in the "unzap" call, is swallowed so the login
                         // still completes.
-                        if (GameClient.restricted && !GameClient.verified || GameClient.forceZap) {
+                        if (client.accountRestricted && !client.accountVerified || client.accountFlagged) {
                             try {
                                 JsBridge.callScript(App.applet, "zap", -1636265563);
                             } catch (Throwable callError) {
-                                if (GameClient.canShowDocument) {
+                                if (client.canShowDocument) {
                                     try {
                                         App.applet.getAppletContext().showDocument(new URL(App.applet.getCodeBase(), "blank.ws"), "tbi");
                                     } catch (Exception ignored) {
@@ -782,7 +782,7 @@ public class GameMode {
                         // current opcode. World 282 goes on to read one more packet.
                         if (282 != LoginManager.worldType * 350844109) {
                             LoginManager.loginState = -2044080227;
-                            IntervalTable.setLoginResponse(2, (byte) 2);
+                            Logger.setModeValue(2, (byte) 2);
                             ScriptCommands.flushCommands(750408798);
                             GameStateSwitcher.setState(14, -1853485681);
                             LoginManager.loginSession.pendingPacket = null;
@@ -794,25 +794,25 @@ public class GameMode {
 
                     // State 172: three header bytes go into the start of the buffer.
                     if (151662261 * LoginManager.loginState == 172) {
-                        if (!LoginManager.loginSession.peekConnection(-317812309).isAvailable(3, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-317812309).hasAvailable(3, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(1717674366).read(LoginManager.loginSession.ioCounter.data, 0, 3, -1749764480);
+                        LoginManager.loginSession.peekConnection(1717674366).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 3, -1749764480);
                         LoginManager.loginState = -404526789;
                     }
 
                     if (183 == 151662261 * LoginManager.loginState) {
                         ByteStream input = LoginManager.loginSession.ioCounter;
-                        input.position = 0;
+                        input.offset = 0;
                         // A large opcode needs one more byte, which is placed at index 3 after the
                         // three already read.
                         if (input.hasLargeOpcode(-2001202002)) {
-                            if (!LoginManager.loginSession.peekConnection(-1781251197).isAvailable(1, (byte) 0)) {
+                            if (!LoginManager.loginSession.peekConnection(-1781251197).hasAvailable(1, (byte) 0)) {
                                 return;
                             }
 
-                            LoginManager.loginSession.peekConnection(139284121).read(input.data, 3, 1, -1970400417);
+                            LoginManager.loginSession.peekConnection(139284121).readBuffer(input.data, 3, 1, -1970400417);
                         }
 
                         LoginManager.loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 37)[input.readOpcode((byte) -44)];
@@ -823,34 +823,34 @@ public class GameMode {
                     // State 161: the packet body. `readInit` consumes the start, and the rest is
                     // copied into its own stream and queued.
                     if (161 == LoginManager.loginState * 151662261) {
-                        if (!LoginManager.loginSession.peekConnection(2038976483).isAvailable(815229371 * LoginManager.loginSession.pendingLength, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(2038976483).hasAvailable(815229371 * LoginManager.loginSession.pendingLength, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(-441694500).read(LoginManager.loginSession.ioCounter.data, 0, 815229371 * LoginManager.loginSession.pendingLength, -1895823263);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.peekConnection(-441694500).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 815229371 * LoginManager.loginSession.pendingLength, -1895823263);
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         int packetLength = LoginManager.loginSession.pendingLength * 815229371;
                         LoginManager.loginState = -2044080227;
-                        IntervalTable.setLoginResponse(2, (byte) 2);
+                        Logger.setModeValue(2, (byte) 2);
                         KeyState.reset((byte) -56);
                         GameWidget.readInit(LoginManager.loginSession.ioCounter, 723620203);
-                        int remaining = packetLength - LoginManager.loginSession.ioCounter.position * -129418455;
+                        int remaining = packetLength - LoginManager.loginSession.ioCounter.offset * -129418455;
                         ByteStream payload = new ByteStream(remaining);
                         // `remaining` is the part `readInit` left unread. If `readInit` ran past
                         // the packet length, it is negative and the copy fails.
-                        System.arraycopy(LoginManager.loginSession.ioCounter.data, -129418455 * LoginManager.loginSession.ioCounter.position, payload.data, 0, remaining);
-                        LoginManager.loginSession.ioCounter.position += remaining * 629117209;
+                        System.arraycopy(LoginManager.loginSession.ioCounter.data, -129418455 * LoginManager.loginSession.ioCounter.offset, payload.data, 0, remaining);
+                        LoginManager.loginSession.ioCounter.offset += remaining * 629117209;
                         // The decoder kind follows the opcode read in state 183.
                         if (Opcode.SPECIAL == LoginManager.loginSession.pendingPacket) {
-                            GameClient.connection.enqueue(new ObjectDecoder2(OrientationMath.PRIMARY, payload), -565792139);
+                            client.connection.enqueue(new ObjectDecoder2(OrientationMath.PRIMARY, payload), -565792139);
                         } else {
-                            GameClient.connection.enqueue(new ObjectDecoder2(OrientationMath.SECONDARY, payload), -2019971107);
+                            client.connection.enqueue(new ObjectDecoder2(OrientationMath.SECONDARY, payload), -2019971107);
                         }
 
                         // Every byte must have been consumed; a mismatch throws with both
                         // positions.
-                        if (packetLength != LoginManager.loginSession.ioCounter.position * -129418455) {
-                            throw new RuntimeException(LoginManager.loginSession.ioCounter.position * -129418455 + " " + packetLength);
+                        if (packetLength != LoginManager.loginSession.ioCounter.offset * -129418455) {
+                            throw new RuntimeException(LoginManager.loginSession.ioCounter.offset * -129418455 + " " + packetLength);
                         }
 
                         LoginManager.loginSession.pendingPacket = null;
@@ -864,30 +864,30 @@ public class GameMode {
 
                     // A stored size of -2 means the real length follows as a two-byte value.
                     if (-2 == LoginManager.loginSession.pendingLength * 815229371) {
-                        if (!LoginManager.loginSession.peekConnection(-1792567614).isAvailable(2, (byte) 0)) {
+                        if (!LoginManager.loginSession.peekConnection(-1792567614).hasAvailable(2, (byte) 0)) {
                             return;
                         }
 
-                        LoginManager.loginSession.peekConnection(-1836834958).read(LoginManager.loginSession.ioCounter.data, 0, 2, -1369348080);
-                        LoginManager.loginSession.ioCounter.position = 0;
+                        LoginManager.loginSession.peekConnection(-1836834958).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 2, -1369348080);
+                        LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.loginSession.pendingLength = LoginManager.loginSession.ioCounter.readUnsignedShort((byte) 44) * 1785590643;
                     }
 
-                    if (!LoginManager.loginSession.peekConnection(-1542583080).isAvailable(LoginManager.loginSession.pendingLength * 815229371, (byte) 0)) {
+                    if (!LoginManager.loginSession.peekConnection(-1542583080).hasAvailable(LoginManager.loginSession.pendingLength * 815229371, (byte) 0)) {
                         return;
                     }
 
-                    LoginManager.loginSession.peekConnection(428429584).read(LoginManager.loginSession.ioCounter.data, 0, LoginManager.loginSession.pendingLength * 815229371, -2122941210);
-                    LoginManager.loginSession.ioCounter.position = 0;
+                    LoginManager.loginSession.peekConnection(428429584).readBuffer(LoginManager.loginSession.ioCounter.data, 0, LoginManager.loginSession.pendingLength * 815229371, -2122941210);
+                    LoginManager.loginSession.ioCounter.offset = 0;
                     int packetLength = 815229371 * LoginManager.loginSession.pendingLength;
                     // The login ends with response 15 once the whole block has been read by
                     // `readInit`.
                     LoginManager.loginState = -2044080227;
-                    IntervalTable.setLoginResponse(15, (byte) 2);
+                    Logger.setModeValue(15, (byte) 2);
                     ArchiveLoader.prepare((short) 1049);
                     GameWidget.readInit(LoginManager.loginSession.ioCounter, 738560712);
-                    if (packetLength != LoginManager.loginSession.ioCounter.position * -129418455) {
-                        throw new RuntimeException(-129418455 * LoginManager.loginSession.ioCounter.position + " " + packetLength);
+                    if (packetLength != LoginManager.loginSession.ioCounter.offset * -129418455) {
+                        throw new RuntimeException(-129418455 * LoginManager.loginSession.ioCounter.offset + " " + packetLength);
                     }
 
                     LoginManager.loginSession.pendingPacket = null;
@@ -896,9 +896,9 @@ public class GameMode {
                     LoginManager.loginSession.closeConnection(768319555);
                     if (LoginManager.retryCount * 479919121 < 3) {
                         if (350844109 * LoginManager.worldType == 282) {
-                            ScriptOps4.sharedRef.switchPort((short) 10776);
+                            ScriptOps4.sharedRef.cycleState((short) 10776);
                         } else {
-                            ConnectionStage.spareSlot.switchPort((short) 3891);
+                            ConnectionStage.spareSlot.cycleState((short) 3891);
                         }
 
                         LoginManager.tickCounter = 0;
@@ -906,8 +906,8 @@ public class GameMode {
                         LoginManager.loginState = 1240841052;
                     } else {
                         LoginManager.loginState = -2044080227;
-                        IntervalTable.setLoginResponse(-4, (byte) 2);
-                        EntityUpdates.abortLogin(-1185993178);
+                        Logger.setModeValue(-4, (byte) 2);
+                        EntityUpdates.updateClientState(-1185993178);
                     }
                 }
             }
@@ -940,7 +940,7 @@ public class GameMode {
      */
     public static final void markReady(int i) {
         try {
-            GameClient.ready = true;
+            client.ready = true;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "eh.mv(" + ')');
         }
@@ -954,7 +954,7 @@ public class GameMode {
     static final void resetState(byte b) {
         try {
             LoginManager.sessionToken = -1894149079935113873L;
-            LoginManager.sessionSecret = 0L;
+            LoginManager.sessionKey = 0L;
             LoginManager.loginSlot = -1416077139;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "eh.q(" + ')');

@@ -111,7 +111,7 @@ public class LocationUtils {
       }
    }
 
-    static final void setBooleanFromStack(EntityState widget, EntityOptions options, ScriptState state, byte unused) {
+    static final void setBooleanFromStack(ComponentFrame widget, FrameContext options, ScriptState state, byte unused) {
         try {
             // Only a stack value of exactly 1 sets castsLight. Any other value clears it.
             widget.castsLight = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
@@ -193,13 +193,13 @@ public class LocationUtils {
      */
     public static void processPendingLinks(int unused) {
         try {
-            for (InterfaceCache effect = (InterfaceCache) InterfaceCache.pendingEffects.peekFirst(-1297038007); null != effect; effect = (InterfaceCache) InterfaceCache.pendingEffects.peekNext(-2080457377)) {
+            for (InterfaceCache effect = (InterfaceCache) InterfaceCache.pendingEffects.peekFirst(); null != effect; effect = (InterfaceCache) InterfaceCache.pendingEffects.peekNext(-2080457377)) {
                 if (effect.needsUpdate) {
                     effect.refreshDefinition(1433610953);
                 }
             }
 
-            for (InterfaceCache effect = (InterfaceCache) InterfaceCache.activeEffects.peekFirst(428844884); null != effect; effect = (InterfaceCache) InterfaceCache.activeEffects.peekNext(-1688739327)) {
+            for (InterfaceCache effect = (InterfaceCache) InterfaceCache.activeEffects.peekFirst(); null != effect; effect = (InterfaceCache) InterfaceCache.activeEffects.peekNext(-1688739327)) {
                 if (effect.needsUpdate) {
                     effect.refreshDefinition(1433610953);
                 }

@@ -13,7 +13,7 @@ public class ObjectCache2 {
 
    final ComponentEnv indexSource;
 
-   final LruCache cache;
+   final NodeCache cache;
 
    final ComponentEnv archive;
 
@@ -259,7 +259,7 @@ public class ObjectCache2 {
    public ObjectCache2(ComponentEnv archive, ComponentEnv indexSource, int[] ids) {
       try {
          // The LRU cache is created with 20 as its size argument.
-         this.cache = new LruCache(20);
+         this.cache = new NodeCache(20);
          this.entries = null;
          this.archive = archive;
          this.indexSource = indexSource;

@@ -1042,7 +1042,7 @@ public class PathFollower {
 				// same afterwards.
 				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.values[bestIndex];
 			} else {
-				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.defaultValue * 463837037;
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.defaultId * 463837037;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.adv(" + ')');
@@ -1072,8 +1072,8 @@ public class PathFollower {
 				PooledBuffer outgoing = LoaderTask.create(Opcodes.MESSAGE, connection.byteCounter, (byte) 57);
 				// The encoded length is written before the string, so the receiver can size the
 				// text first.
-				outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 1460669741), (byte) 73);
-				outgoing.buffer.writeString(message, -368534607);
+				outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 1460669741));
+				outgoing.buffer.writeStringNul(message);
 				connection.sendPacket(outgoing, (byte) -11);
 			}
 		} catch (RuntimeException e) {

@@ -39,9 +39,9 @@ public class ScriptHandlers {
     try {
       int movementMode = IntSource.defaultSource.value;
       int movementStep = 0;
-      if (-799747979 * actor.forceMoveStartCycle > client.cycle) {
+      if (-799747979 * actor.attackCooldown > client.cycle) {
         Placement2.walkToward(actor, (byte) 114);
-      } else if (actor.forceMoveEndCycle * 1974086857 >= client.cycle) {
+      } else if (actor.interactionId * 1974086857 >= client.cycle) {
         Mode2.updateCamera(actor, 1036328914);
       } else {
         SynthTone.moveTowardTarget(actor, moveFlag, -1586095067);
@@ -62,8 +62,8 @@ public class ScriptHandlers {
         }
 
         actor.pendingMove = null;
-        actor.forceMoveStartCycle = 0;
-        actor.forceMoveEndCycle = 0;
+        actor.attackCooldown = 0;
+        actor.interactionId = 0;
         movementMode = IntSource.defaultSource.value;
         movementStep = 0;
         actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
@@ -73,7 +73,7 @@ public class ScriptHandlers {
 
       // The local player is held to a wider margin, 12 tiles (6144 units), from the scene edge.
       // The same reset runs when that margin is crossed.
-      if (Cleanup.localPlayer == actor) {
+      if (client.localPlayer == actor) {
         if ((int) position.x < 6144 || (int) position.z < 6144
             || (int) position.x >= (client.sceneGrid.getSizeX(-2077094424) - 12) * 512
             || (int) position.z >= (client.sceneGrid.getSizeZ(942308251) - 12) * 512) {
@@ -85,8 +85,8 @@ public class ScriptHandlers {
           }
 
           actor.pendingMove = null;
-          actor.forceMoveStartCycle = 0;
-          actor.forceMoveEndCycle = 0;
+          actor.attackCooldown = 0;
+          actor.interactionId = 0;
           movementMode = IntSource.defaultSource.value;
           movementStep = 0;
           actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,

@@ -22,8 +22,8 @@ public class ScriptOps9 {
    public static void flushPending(boolean state) {
       DisplayMode.cacheStore.mark((byte)23);
       // The packets are only visited in the game states accepted by Axis.isSpecialKey.
-      if (Axis.isSpecialKey(625121461 * GameClient.gameState, -1156362299)) {
-         Packet[] packets = GameClient.pendingPackets;
+      if (Axis.isSpecialKey(625121461 * client.gameState, -1156362299)) {
+         Packet[] packets = client.pendingPackets;
 
          for(int index = 0; index < packets.length; ++index) {
             Packet packet = packets[index];
@@ -62,8 +62,8 @@ public class ScriptOps9 {
     */
    public static void flushPendingRetry(boolean state) {
       DisplayMode.cacheStore.mark((byte)75);
-      if (Axis.isSpecialKey(625121461 * GameClient.gameState, -607568266)) {
-         Packet[] packets = GameClient.pendingPackets;
+      if (Axis.isSpecialKey(625121461 * client.gameState, -607568266)) {
+         Packet[] packets = client.pendingPackets;
 
          for(int index = 0; index < packets.length; ++index) {
             Packet packet = packets[index];
@@ -137,8 +137,8 @@ public class ScriptOps9 {
          }
 
          // The update is sent only when heightScale is -1 and the context is not lazy.
-         if(info.heightScale * -1239780273 == -1 && !context.lazy) {
-            CollisionOps.sendFrameUpdate(info.cacheKey * 1134545283, 1451409580);
+         if(info.cacheKeyAs * -1239780273 == -1 && !context.lazy) {
+            CollisionOps.sendFrameUpdate(info.cacheKeyAl * 1134545283, 1451409580);
          }
 
       } catch (RuntimeException e) {

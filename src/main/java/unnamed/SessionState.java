@@ -10,7 +10,7 @@ public class SessionState {
 	static int statusKeyR;
 	public static TextRenderer primaryCache;
 
-	static PendingLoad pendingLoad;
+	static FontMetrics2 pendingLoad;
 
 	static Canvas2 sharedConnection;
 	static int pulseCounter;
@@ -328,7 +328,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
 		}
 
-		frame.primaryText = Decoder.decode(seedValue, scriptState, -1496846776);
+		frame.primaryText = Decoder.popArguments(seedValue, scriptState, -1496846776);
 		// Marks the frame so the changed text is drawn again.
 		frame.dirty = true;
 		}
@@ -348,7 +348,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
 		}
 
-		frame.secondaryText = Decoder.decode(seedValue, scriptState, 1168161516);
+		frame.secondaryText = Decoder.popArguments(seedValue, scriptState, 1168161516);
 		frame.dirty = true;
 		}
 		catch (RuntimeException e)
@@ -373,14 +373,14 @@ public static void loadRegionCacheA(Actor2 actor) {
 		{
 		if (1 == tile) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action1, buffer.byteCounter, (byte) 110);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 61);
 			buffer.sendPacket(message, (byte) -111);
 		}
 
 		if (tile == 2) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action2, buffer.byteCounter, (byte) 9);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 39);
 			buffer.sendPacket(message, (byte) -121);
 		}
@@ -388,55 +388,55 @@ public static void loadRegionCacheA(Actor2 actor) {
 		if (tile == 3) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action3, buffer.byteCounter, (byte) 47);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
-					* frame.componentId, (byte) 27);
+					* frame.cacheKeyAl, (byte) 27);
 			buffer.sendPacket(message, (byte) -54);
 		}
 
 		if (4 == tile) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action4, buffer.byteCounter, (byte) 88);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
-					* frame.componentId, (byte) 53);
+					* frame.cacheKeyAl, (byte) 53);
 			buffer.sendPacket(message, (byte) -128);
 		}
 
 		if (tile == 5) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action5, buffer.byteCounter, (byte) 116);
 			SpriteDrawer.writeArgs(message, normalPosition, tileType, -150346527
-					* frame.componentId, (byte) 28);
+					* frame.cacheKeyAl, (byte) 28);
 			buffer.sendPacket(message, (byte) -19);
 		}
 
 		if (tile == 6) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action6, buffer.byteCounter, (byte) 47);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 39);
 			buffer.sendPacket(message, (byte) -110);
 		}
 
 		if (7 == tile) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action7, buffer.byteCounter, (byte) 76);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 35);
 			buffer.sendPacket(message, (byte) -82);
 		}
 
 		if (8 == tile) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action8, buffer.byteCounter, (byte) 22);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 44);
 			buffer.sendPacket(message, (byte) -90);
 		}
 
 		if (9 == tile) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action9, buffer.byteCounter, (byte) 88);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 60);
 			buffer.sendPacket(message, (byte) -110);
 		}
 
 		if (tile == 10) {
 			PooledBuffer message = LoaderTask.create(Opcodes.action10, buffer.byteCounter, (byte) 20);
-			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.componentId
+			SpriteDrawer.writeArgs(message, normalPosition, tileType, frame.cacheKeyAl
 					* -150346527, (byte) 38);
 			buffer.sendPacket(message, (byte) -13);
 		}
