@@ -5123,7 +5123,7 @@ public class ActionController {
             packet.buffer.writeCoordA(638029347 * Config.hoverPlane, (byte) 8);
             packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
             packet.buffer.writeInt(Cleanup.activeSetting.renderPriority * -123837609, -1089794078);
-            client.connection.send(packet, (byte) -11);
+            client.connection.sendPacket(packet, (byte) -11);
         }
 
         // These five codes are handed off whole, with the target id and entry x.
@@ -5144,7 +5144,7 @@ public class ActionController {
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, 1578169747);
             packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
             packet.buffer.writeIntB(client.selectedItemSlot * 1377212341, 989009245);
-            client.connection.send(packet, (byte) -18);
+            client.connection.sendPacket(packet, (byte) -18);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5189,7 +5189,7 @@ public class ActionController {
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
                 }
-                client.connection.send(packet, (byte) -93);
+                client.connection.sendPacket(packet, (byte) -93);
                 Tier.setCameraTarget(entryX, entryY, 479646076);
             }
         }
@@ -5212,7 +5212,7 @@ public class ActionController {
                 packet.buffer.writeIntD(638029347 * Config.hoverPlane, -1978343977);
                 packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, -1915813918);
                 packet.buffer.writeByteValue(targetId, (byte) -88);
-                client.connection.send(packet, (byte) -37);
+                client.connection.sendPacket(packet, (byte) -37);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
         } 
@@ -5243,7 +5243,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.connection, (byte) 75);
                 packet.buffer.writeIntB(targetId, 551402895);
                 packet.buffer.writeFlagB(client.isSettingEnabled(-1917394255) ? 1 : 0, -1959357227);
-                client.connection.send(packet, (byte) -122);
+                client.connection.sendPacket(packet, (byte) -122);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
         } 
@@ -5265,7 +5265,7 @@ public class ActionController {
                 packet.buffer.writeCoordA(Config.hoverPlane * 638029347, (byte) 113);
                 packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeInt(targetId, 1293047368);
-                client.connection.send(packet, (byte) -72);
+                client.connection.sendPacket(packet, (byte) -72);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
         } 
@@ -5317,7 +5317,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.connection, (byte) 54);
                 packet.buffer.writeByteValue(targetId, (byte) -107);
                 packet.buffer.writeFlagB(client.isSettingEnabled(-1982659006) ? 1 : 0, -1079166783);
-                client.connection.send(packet, (byte) -66);
+                client.connection.sendPacket(packet, (byte) -66);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
         } 
@@ -5334,7 +5334,7 @@ public class ActionController {
             packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, -1828425813);
             packet.buffer.writeIntB(entryX + 97548161 * origin.x, 511886482);
-            client.connection.send(packet, (byte) -60);
+            client.connection.sendPacket(packet, (byte) -60);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5362,7 +5362,7 @@ public class ActionController {
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
             packet.buffer.writeByteValue(-875526773 * origin.y + entryY, (byte) -91);
             packet.buffer.writeShortValue(client.isSettingEnabled(-2138983971) ? 1 : 0, (short) 7385);
-            client.connection.send(packet, (byte) -110);
+            client.connection.sendPacket(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5392,7 +5392,7 @@ public class ActionController {
             packet.buffer.writeSmall(client.isSettingEnabled(-1896426729) ? 1 : 0, (byte) 58);
             packet.buffer.writeIntB(entryY + -875526773 * origin.y, -1615335494);
             packet.buffer.writeIntA(97548161 * origin.x + entryX, -2062207133);
-            client.connection.send(packet, (byte) -118);
+            client.connection.sendPacket(packet, (byte) -118);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5427,7 +5427,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.connection, (byte) 94);
                 packet.buffer.writeInt(entryY + -875526773 * origin.y, 1007017072);
                 packet.buffer.writeInt(entryX + origin.x * 97548161, -1293031320);
-                client.connection.send(packet, (byte) -114);
+                client.connection.sendPacket(packet, (byte) -114);
             }
 
         if (opcode == 2)
@@ -5444,7 +5444,7 @@ public class ActionController {
             packet.buffer.writeIntC(638029347 * Config.hoverPlane, 1999606276);
             packet.buffer.writeIntA(origin.x * 97548161 + entryX, 351324412);
             packet.buffer.writeIntA(entryY + -875526773 * origin.y, -31349776);
-            client.connection.send(packet, (byte) -72);
+            client.connection.sendPacket(packet, (byte) -72);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
