@@ -145,42 +145,42 @@ public class KeyValueConfig extends CodecBase implements am {
    }
 
    /**
-    * Looks for the first listed entry whose cg equals name, ignoring case, and that passes the
-    * flag test. On a match it sends one packet and calls na.ki. If nothing matches, it posts a
+    * Looks for the first listed entry whose name equals name, ignoring case, and that passes the
+    * flag test. On a match it sends one packet and calls Tier.setCameraTarget. If nothing matches, it posts a
     * message ending in the name. The method does nothing at all unless client.oo_2 is true and the
-    * decoded zr.oc has bit 8 or bit 16 set.
+    * decoded FlagHolder.instanceCount has bit 8 or bit 16 set.
     */
    public static void notifyByName(String name, byte opaque) {
       try {
-         // 24 is 16 | 8. If zr.oc decodes to, say, 4, neither bit is set, and the method returns
+         // 24 is 16 | 8. If FlagHolder.instanceCount decodes to, say, 4, neither bit is set, and the method returns
          // without scanning and without the not-found message.
          if(client.oo_2 && (FlagHolder.instanceCount * -470893827 & 24) != 0) {
             boolean found = false;
-            // count is the decoded ac.u and bounds the walk over ac.n. It must not exceed
-            // ac.n.length, or the index read throws, and the catch wraps that.
+            // count is the decoded PlayerSyncManager.activeCount and bounds the walk over PlayerSyncManager.activeIndices. It must not exceed
+            // PlayerSyncManager.activeIndices.length, or the index read throws, and the catch wraps that.
             int count = -886946081 * PlayerSyncManager.activeCount;
             int[] indices = PlayerSyncManager.activeIndices;
 
             for(int index = 0; index < count; ++index) {
-               // Each index from ac.n must refer to a non-null entry of client.players. A null entry
-               // would throw on player.cg.
+               // Each index from PlayerSyncManager.activeIndices must refer to a non-null entry of client.players. A null entry
+               // would throw on player.name.
                InterfaceNode player = client.players[indices[index]];
                // the local entry only matches when flag 16 is set; any entry matches when flag 8 is set
                if(player.name != null && player.name.equalsIgnoreCase(name) && (player == Cleanup.activeSetting && (-470893827 * FlagHolder.instanceCount & 16) != 0 || 0 != (-470893827 * FlagHolder.instanceCount & 8))) {
-                  // The packet fields are written in a fixed order: be(0), the decoded
-                  // client.ok_2, the decoded adl.oa, the decoded client.oe, and last the slot
-                  // index taken from ac.n. The receiver depends on this order, so fields must not
+                  // The packet fields are written in a fixed order: a 0 byte, the decoded
+                  // client.selectedItemSlot, the decoded Config.scrollX, the decoded client.selectedItemId, and last the slot
+                  // index taken from PlayerSyncManager.activeIndices. The receiver depends on this order, so fields must not
                   // be reordered or skipped.
                   PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 96);
                   packet.buffer.writeByteAdd128Alt(0, -309713782);
                   packet.buffer.writeShortMixed(client.selectedItemSlot * 1377212341, (byte) -101);
                   packet.buffer.writeIntLEAlt(Config.scrollX * 638029347, (byte) 105);
                   packet.buffer.writeShortAdd(714698331 * client.selectedItemId, 694181537);
-                  // This writes the position in client.players taken from ac.n, not the loop counter
+                  // This writes the position in client.players taken from PlayerSyncManager.activeIndices, not the loop counter
                   // and not the player object.
                   packet.buffer.writeShortBE(indices[index], 12660125);
                   client.connection.sendPacket(packet, (byte) -95);
-                  // Uses only the first elements of the matched entry's bz and br arrays. Both
+                  // Uses only the first elements of the matched entry's tileXs and tileYs arrays. Both
                   // arrays must hold at least one element.
                   Tier.setCameraTarget(player.tileXs[0], player.tileYs[0], 479646076);
                   found = true;
@@ -3694,9 +3694,9 @@ public class KeyValueConfig extends CodecBase implements am {
 
    /**
     * Walks a component array depth-first. For components whose decoded an is 0, it visits the
-    * children in ga and runs kq.mx for the entry found in client.ps_2. For mode 0 it then queues
-    * an event carrying fs, and for mode 1 an event carrying fd. Other mode values only do the
-    * recursion and the kq.mx call. Null slots are skipped. A cycle among ga arrays would recurse
+    * children in ga and runs DefinitionSet.notifyTarget for the entry found in client.ps_2. For mode 0 it then queues
+    * an event carrying fs as its args, and for mode 1 an event carrying fd. Other mode values only do the
+    * recursion and the DefinitionSet.notifyTarget call. Null slots are skipped. A cycle among ga arrays would recurse
     * until StackOverflowError, which is an Error and is not wrapped by the catch.
     */
    static final void updateFrames(ComponentFrame[] components, int mode, int opaque) {
@@ -3715,7 +3715,7 @@ public class KeyValueConfig extends CodecBase implements am {
                   }
 
                   // The lookup key is the decoded al. A component with no entry in ps_2 skips
-                  // kq.mx and continues.
+                  // DefinitionSet.notifyTarget and continues.
                   ActionBase attached = (ActionBase)client.ps_2.p(1134545283 * component.cacheKeyAl);
                   if(attached != null) {
                      // mode is passed straight through, so the attached entry is processed with
@@ -3724,7 +3724,7 @@ public class KeyValueConfig extends CodecBase implements am {
                   }
                }
 
-               // Each mode 0 event carries the component in c and its fs value in q. A new aga is
+               // Each mode 0 event carries the component in target and its fs value in args. A new ScriptCommands event is
                // built for every component, so events never share an instance.
                if(mode == 0 && component.fs != null) {
                   ScriptCommands event = new ScriptCommands();
@@ -3739,12 +3739,12 @@ public class KeyValueConfig extends CodecBase implements am {
                   // a component with a slot index only fires while it is still in its parent's slot
                   if(-1239780273 * component.cacheKeyAs >= 0) {
                      // The parent is looked up through the same decoded al value used for the ps_2
-                     // lookup above. zy.s may return null, which the next test handles.
+                     // lookup above. ModeCode.findEntity may return null, which the next test handles.
                      ComponentFrame parent = ModeCode.findEntity(component.cacheKeyAl * 1134545283, (byte) 59);
                      // The event is skipped if there is no parent, if the parent has no gr, if the
                      // slot is past the end of gr, or if another component now holds the slot. For
                      // example, a slot of 2 with a gr length of 2 is skipped. continue only drops
-                     // this component's event, because the recursion and kq.mx for it have already
+                     // this component's event, because the recursion and DefinitionSet.notifyTarget for it have already
                      // run.
                      if(parent == null || parent.gr == null || component.cacheKeyAs * -1239780273 >= parent.gr.length || component != parent.gr[component.cacheKeyAs * -1239780273]) {
                         continue;
