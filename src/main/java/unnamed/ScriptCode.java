@@ -132,7 +132,7 @@ public class ScriptCode extends CodecBase {
     */
    void storeOperand(ByteBuffer2 buffer, int index, PacketType type) {
       int count = this.operandTypes.length;
-      // SLOT and INDEX carry a 1-byte Key selector, a 2-byte id resolved through owner, and a
+      // Opcodes 929 and 213 (var push and pop) carry a 1-byte Key selector, a 2-byte id resolved through owner, and a
       // trailing byte kept in intOperands.
       if (PacketType.OPCODE_929 == type || PacketType.OPCODE_213 == type) {
          Key key = (Key) ModelCache.findById(Key.fromKey((byte) -20), buffer.readUnsignedByte((byte) 7), (byte) 100);
@@ -146,9 +146,9 @@ public class ScriptCode extends CodecBase {
          }
          this.intOperands[index] = buffer.readUnsignedByte((byte) 3);
       } else if (type == PacketType.OPCODE_443) {
-         // For DYNAMIC, one byte picks a ValueType and that type's id chooses the payload. Ids 0
-         // and 2 rewrite type to INT or OBJECT so that operandTypes holds the concrete kind, while
-         // id 3 keeps DYNAMIC. Any other id throws.
+         // For opcode 443 (push constant), one byte picks a ValueType and that type's id chooses
+         // the payload. Ids 0 and 2 rewrite type to opcode 1133 (int) or 870 (long) so that
+         // operandTypes holds the concrete kind, while id 3 keeps 443. Any other id throws.
          switch (((ValueType) ModelCache.findById(ValueType.values(-205193002), buffer.readUnsignedByte((byte) -38), (byte) 98)).id * -1917760559) {
             case 0:
                if (null == this.intOperands) {
@@ -189,7 +189,7 @@ public class ScriptCode extends CodecBase {
          if (this.intOperands == null) {
             this.intOperands = new int[count];
          }
-         // A null type reaches this branch and reads a single byte. Types with hasPayload read a
+         // A null type reaches this branch and reads a single byte. Types with doublePrecision read a
          // 4-byte int instead.
          if (null != type && type.doublePrecision) {
             this.intOperands[index] = buffer.readIntBE((byte) -10);
@@ -197,7 +197,7 @@ public class ScriptCode extends CodecBase {
             this.intOperands[index] = buffer.readUnsignedByte((byte) 78);
          }
       }
-      // This is assigned after the branches so that the DYNAMIC rewrite to INT or OBJECT is what
+      // This is assigned after the branches so that the rewrite of 443 to 1133 or 870 is what
       // gets recorded.
       this.operandTypes[index] = type;
    }
