@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class ClientUtils {
 
-	public static Connection connection;
+	public static DefinitionLoader2 connection;
 
 
 	ClientUtils() {
