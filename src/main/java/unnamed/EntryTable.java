@@ -736,7 +736,7 @@ public final class EntryTable implements Iterable {
 				ResourceCache2.config
 					= PacketQueue.openFile(DisplayMode.MODE_0, false, 1,
 							    false, true, 1051179633);
-				Packet.FP_LOG
+				Packet.LOG
 					= PacketQueue.openFile(DisplayMode.MODE_1, false, 1,
 							    false, true, -1681188452);
 				ViewportWidget.stream
@@ -1016,7 +1016,7 @@ public final class EntryTable implements Iterable {
 					= new DefinitionLoader3(client.game,
 							       RenderOptions.renderContext,
 							       ScriptOps5.menuState, ResourceCache2.config,
-							       Packet.FP_LOG,
+							       Packet.LOG,
 							       ObjectShapeUtil.pendingWork);
 				ClientUtils.connection
 					= new DefinitionLoader2(client.game,

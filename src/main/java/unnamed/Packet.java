@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 public class Packet {
 
-    public static LogSink LOG;
+    public static ComponentEnv LOG;
     public static ObjectPool POOL;
     public int bytesQueued;
     public IsaacCipher byteCounter;

@@ -264,7 +264,7 @@ public class ZoneCache {
     static void writeConfigPackets(ByteStream buffer, int guard) {
         try {
             buffer.writeInt(ResourceCache2.config.getArchiveValue(691514644), (byte) -99);
-            buffer.writeInt(Packet.FP_LOG.getArchiveValue(266281058), (byte) -92);
+            buffer.writeInt(Packet.LOG.getArchiveValue(266281058), (byte) -92);
             buffer.writeInt(ViewportWidget.stream.getArchiveValue(748241859), (byte) -9);
             buffer.writeInt(Mode2.handler.getArchiveValue(-838522628), (byte) -109);
             buffer.writeInt(ObjectGroup.groupArchive.getArchiveValue(1581949540), (byte) -76);
