@@ -1,6 +1,11 @@
 package unnamed;
 
 public class InterfaceNode extends Actor {
+   /**
+    * The index the server gives this entity in its player or NPC list. Stored multiplied by
+    * -1645397913 and read back through -123837609.
+    */
+   public int serverIndex;
    public PlayerAppearance appearance;
    public int spawnDelay;
    String prefix;
