@@ -1673,7 +1673,7 @@ public abstract class Actor2 {
      */
     static final void popAndDispatch(ScriptState state, int check) {
         try {
-            int widgetId =  state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            int widgetId =  state.indices[(state.size -= -1045117277) * 1560878347];
             ScriptHandler.handleWidget(WidgetLookup.getWidget(widgetId, (byte) 73), WidgetTables.interfaces[widgetId >> 16], state, -1916201678);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.gq(" + ')');
@@ -1686,9 +1686,9 @@ public abstract class Actor2 {
      */
     static final void popAndMove(ScriptState state, int check) {
         try {
-            state.intStackSize -= -2090234554;
-            int target =  state.intStack[state.intStackSize * 1560878347];
-            int packed =  state.intStack[1 + 1560878347 * state.intStackSize];
+            state.size -= -2090234554;
+            int target =  state.indices[state.size * 1560878347];
+            int packed =  state.indices[1 + 1560878347 * state.size];
             CameraControl.moveTo(target, packed >> 14 & 0x3fff, packed & 0x3fff, true, -1217084857);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.ags(" + ')');
@@ -1702,14 +1702,14 @@ public abstract class Actor2 {
      */
     static final void pushScreenSize(ScriptState state, int check) {
         try {
-            int index =  state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            int index =  state.indices[(state.size -= -1045117277) * 1560878347];
             if (ScreenFlags.enabled) {
                 ScreenMode[] modes =  DisplayModes.getModes((byte) 37);
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = modes[index].width * -1257778867;
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = modes[index].height * -1720190253;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = modes[index].width * -1257778867;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = modes[index].height * -1720190253;
             } else {
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.ahh(" + ')');
@@ -1811,8 +1811,8 @@ public abstract class Actor2 {
      */
     static final void pushLookup(ScriptState state, int check) {
         try {
-            int key =  state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = ConnectionPool.definitions.lookupInt(key, 908110267);
+            int key =  state.indices[(state.size -= -1045117277) * 1560878347];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ConnectionPool.definitions.lookupInt(key, 908110267);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.ua(" + ')');
         }

@@ -15,7 +15,7 @@ public abstract class AnimDecoder {
 	static final void drawSprite(ScriptState script,int bool)
 	{
 		try {
-			int id = script.intStack[(script.intStackSize -= -1045117277) * 1560878347];
+			int id = script.indices[(script.size -= -1045117277) * 1560878347];
 			Clock.drawComponent(ModeCode.getComponent(id, (byte) 127), ScriptOpHandler.sectors[id >> 16], script, (byte) -25);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dt.nc(" + ')');
@@ -28,11 +28,11 @@ public abstract class AnimDecoder {
 			// Works on a copy of the popped box, so the original object is not changed. The copy
 			// is pushed back.
 			Transform box = Resolver.copyOf((Transform)script.objectStack[(script.objectStackSize -= 156841511) * 217504151], (byte) -106);
-			script.intStackSize -= 114498188;
-			box.left += script.intStack[script.intStackSize * 1560878347] * 1101386049;
-			box.top += script.intStack[1 + script.intStackSize * 1560878347] * -1729311813;
-			box.right += script.intStack[script.intStackSize * 1560878347 + 2] * -1087792627;
-			box.bottom += script.intStack[3 + script.intStackSize * 1560878347] * 373029649;
+			script.size -= 114498188;
+			box.left += script.indices[script.size * 1560878347] * 1101386049;
+			box.top += script.indices[1 + script.size * 1560878347] * -1729311813;
+			box.right += script.indices[script.size * 1560878347 + 2] * -1087792627;
+			box.bottom += script.indices[3 + script.size * 1560878347] * 373029649;
 			script.objectStack[(script.objectStackSize += 156841511) * 217504151 - 1] = box;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dt.uu(" + ')');
@@ -42,9 +42,9 @@ public abstract class AnimDecoder {
 	static final void pushIsType2(ScriptState script,int bool)
 	{
 		try {
-			int id = script.intStack[(script.intStackSize -= -1045117277) * 1560878347];
+			int id = script.indices[(script.size -= -1045117277) * 1560878347];
 			ItemDef2 itemDef = Registry.items.get(id, (byte) 43);
-			script.intStack[(script.intStackSize -= 1045117277) * 1560878347 - 1] = itemDef.kind * 857875497 == 2?1:0;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = itemDef.kind * 857875497 == 2?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dt.adg(" + ')');
 		}

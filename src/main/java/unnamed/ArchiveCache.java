@@ -103,15 +103,15 @@ public class ArchiveCache implements Renderable {
 
 	static final void checkItemPresent(ScriptState state, byte flag) {
 		try {
-			state.stackPointer -= -2090234554;
+			state.size -= -2090234554;
 			/**
 			 * packed coordinates
 			 */
-			int packed = state.intStack[state.stackPointer * 1560878347];
+			int packed = state.indices[state.size * 1560878347];
 			/**
 			 * key to look for
 			 */
-			int target = state.intStack[1 + state.stackPointer * 1560878347];
+			int target = state.indices[1 + state.size * 1560878347];
 			// Unpacks two 14-bit fields from the coordinate word: bits 14 to 27 and bits 0 to 13,
 			// each in 0 to 16383.
 			ChainList chain = MapRegistry.getChain(packed >> 14 & 16383, packed & 16383);
@@ -124,9 +124,9 @@ public class ArchiveCache implements Renderable {
 				}
 			}
 			if (found) {
-				state.intStack[(state.stackPointer -= 1045117277) * 1560878347 - 1] = 1;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;
 			} else {
-				state.intStack[(state.stackPointer -= 1045117277) * 1560878347 - 1] = 0;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "zu.agh(" + ')');

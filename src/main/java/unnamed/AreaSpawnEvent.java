@@ -93,7 +93,7 @@ public class AreaSpawnEvent extends VisibilityCheck
     {
         try {
             // Writes the constant into the int stack slot just below the adjusted size.
-            scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = ScriptConstants.defaultValue;
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = ScriptConstants.defaultValue;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aky.xw(" + ')');
         }
@@ -106,7 +106,7 @@ public class AreaSpawnEvent extends VisibilityCheck
             // Operand source 0 selects the primary record table; any other value selects the
             // secondary.
             RecordAccess records = (RecordAccess) (scriptState.operandSources[1311857793 * scriptState.pc] == 0 ? scriptState.primaryRecords.get(componentKey.key.id) : scriptState.secondaryRecords.get(componentKey.key.id));
-            scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = records.readKeyIndex(componentKey, 2004187614);
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = records.readKeyIndex(componentKey, 2004187614);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aky.ay(" + ')');
         }

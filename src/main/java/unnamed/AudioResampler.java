@@ -129,7 +129,7 @@ public class AudioResampler {
 
 	static final void runNameLookupOp(ScriptState state, int unused) {
 		try {
-			int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			CacheBridge.runNameLookup(ModeCode.findWidget(widgetId, (byte) 82), ScriptOpHandler.sectors[widgetId >> 16], state, -1614204093);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pf.oj(" + ')');
@@ -203,7 +203,7 @@ public class AudioResampler {
 
 	static final void pushEncodedString(ScriptState state, int unused) {
 		try {
-			int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int value = state.indices[(state.size -= -1045117277) * 1560878347];
 			state.stringStack[(state.stringStackSize += 156841511) * 217504151 - 1] = MathUtil2.format(ItemDef.lookup(value, -161654870), Language.current.getLocale((byte) -38), 1159615465);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pf.abf(" + ')');

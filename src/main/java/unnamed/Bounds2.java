@@ -57,7 +57,7 @@ public class Bounds2 {
 
 	static final void pushBoundsOp(ScriptState state, int unused) {
 		try {
-			int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			WidgetOps.apply(ModeCode.findWidget(widgetId, (byte) 21), ScriptOpHandler.sectors[widgetId >> 16], state, -1708676044);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "ol.bf(" + ')');
@@ -66,7 +66,7 @@ public class Bounds2 {
 
 	static final void pushLayoutModeFlag(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 130907325 * LayoutUtil.mode == 6 ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 130907325 * LayoutUtil.mode == 6 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "ol.all(" + ')');
 		}

@@ -2723,9 +2723,9 @@ public class CacheBridge {
         try {
             String value = (String) state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
             if (value != null) {
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = value.length();
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value.length();
             } else {
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }
             return;
         } catch (RuntimeException e) {
@@ -2783,7 +2783,7 @@ public class CacheBridge {
 
     static final void pushSettingValue(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = ClientSettings.instance.setting.getValue((byte) -85);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ClientSettings.instance.setting.getValue((byte) -85);
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.ape(").append(')').toString());
@@ -2796,7 +2796,7 @@ public class CacheBridge {
     static final void pushEnumSize(ScriptState state, byte dummy) {
         try {
             EnumType value = (EnumType) state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = value.size * -705708351;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value.size * -705708351;
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.um(").append(')').toString());

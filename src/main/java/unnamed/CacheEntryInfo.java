@@ -116,8 +116,8 @@ public class CacheEntryInfo {
 		try {
 			// The encoded step here is paired with the 1560878347 multiplier used for indexing
 			// below.
-			state.intStackSize -= -2090234554;
-			if(state.intStack[1560878347 * state.intStackSize] >= state.intStack[1 + 1560878347 * state.intStackSize]) {
+			state.size -= -2090234554;
+			if(state.indices[1560878347 * state.size] >= state.indices[1 + 1560878347 * state.size]) {
 				state.programCounter += state.intOperands[1311857793 * state.programCounter] * -283450495;
 			}
 

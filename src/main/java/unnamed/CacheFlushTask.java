@@ -141,7 +141,7 @@ class CacheFlushTask implements Runnable {
 		try
 		{
 		ComponentFrame frame = (scriptState.useAltFrame ? scriptState.altFrame : scriptState.mainFrame).component;
-		scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = frame.cacheKeyAs * -1239780273;
+		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = frame.cacheKeyAs * -1239780273;
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"cb.qc(" + ')');  }
@@ -153,8 +153,8 @@ class CacheFlushTask implements Runnable {
 	static final void pushLookupResult(ScriptState scriptState, int unused) {
 		try
 		{
-		int value = scriptState.intStack[(scriptState.intStackSize -= -1045117277) * 1560878347];
-		scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.instance.lookup.get(value, (byte) 8);
+		int value = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
+		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = GameState.instance.lookup.get(value, (byte) 8);
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"cb.ate(" + ')');  }
@@ -167,9 +167,9 @@ class CacheFlushTask implements Runnable {
 	static final void popFrameState(ComponentFrame frame, FrameContext context, ScriptState scriptState, int unused) {
 		try
 		{
-		scriptState.intStackSize -= -2090234554;
-		frame.offsetX = scriptState.intStack[1560878347 * scriptState.intStackSize] * -1039985255;
-		frame.offsetY = 681805979 * scriptState.intStack[1560878347 * scriptState.intStackSize + 1];
+		scriptState.size -= -2090234554;
+		frame.offsetX = scriptState.indices[1560878347 * scriptState.size] * -1039985255;
+		frame.offsetY = 681805979 * scriptState.indices[1560878347 * scriptState.size + 1];
 		FrameUpdater.refresh(frame, (byte) -88);
 		if (frame.animationFrameAa * 1536759143 == 0) {
 			FrameLinker.relayout(context, frame, false, 1635873626);
@@ -185,7 +185,7 @@ class CacheFlushTask implements Runnable {
 	static final void pushGroupSize(ScriptState scriptState, int unused) {
 		try
 		{
-		scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = scriptState.group.size * 1752379383;
+		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = scriptState.group.size * 1752379383;
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"cb.zm(" + ')');  }

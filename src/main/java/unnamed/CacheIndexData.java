@@ -58,12 +58,12 @@ public class CacheIndexData {
 	 */
 	static final void setLimits(ScriptState state, int i) {
 		try {
-			state.stackSize -= -2090234554;
-			client.primaryLimit = (short) state.intStack[state.stackSize * 1560878347];
+			state.size -= -2090234554;
+			client.primaryLimit = (short) state.indices[state.size * 1560878347];
 			if (client.primaryLimit <= 0) {
 				client.primaryLimit = 256;
 			}
-			client.secondaryLimit = (short) state.intStack[state.stackSize * 1560878347
+			client.secondaryLimit = (short) state.indices[state.size * 1560878347
 					+ 1];
 			if (client.secondaryLimit <= 0) {
 				client.secondaryLimit = 205;
@@ -79,10 +79,10 @@ public class CacheIndexData {
 	static final void pushSoundVolume(ScriptState state, short i) {
 		try {
 			if (client.soundSource != null)
-				state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = (VolumeState.level
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (VolumeState.level
 						* 1413571943);
 			else
-				state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = 0;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "xb.xz(" + ')');
 		}

@@ -247,11 +247,11 @@ public class ChunkedArchiveReader extends ReaderBase {
 	 */
 	static final void pushVarbitValue(ScriptState state, int unused) {
 		try {
-			EntityState frame = ModeCode.findWidget(state.intStack[(state.intStackSize -= -1045117277) * 1560878347], (byte) 3);
+			EntityState frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 3);
 			if (-150346527 * frame.linkedId != -1) {
-				state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -1402499855 * frame.linkedValue;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1402499855 * frame.linkedValue;
 			} else {
-				state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahh.sa(").append(')').toString());

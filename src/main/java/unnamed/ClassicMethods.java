@@ -68,15 +68,15 @@ final class ClassicMethods implements Visitor {
 	 */
 	static final void compareNpcIds(ScriptState state, int i) {
 		try {
-			state.stackSize -= -2090234554;
-			int npcId = state.intStack[1560878347 * state.stackSize];
-			int expected = state.intStack[state.stackSize * 1560878347 + 1];
+			state.size -= -2090234554;
+			int npcId = state.indices[1560878347 * state.size];
+			int expected = state.indices[state.size * 1560878347 + 1];
 			NpcDefinition definition = (NpcDefinition) client.npcDefinitions.get(npcId);
 			// An unknown npc id yields 0 rather than an error.
 			if (definition != null && definition.key * 646947253 == expected)
-				state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = 1;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;
 			else
-				state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = 0;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.sg(" + ')');
 		}
@@ -87,9 +87,9 @@ final class ClassicMethods implements Visitor {
 	 */
 	static final void scriptLookupStat(ScriptState state, byte i) {
 		try {
-			int id = state.intStack[(state.stackSize -= -1045117277)
+			int id = state.indices[(state.size -= -1045117277)
 					* 1560878347];
-			state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = GameState.current.table
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.current.table
 					.lookup(id, (byte) 8);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.atw(" + ')');

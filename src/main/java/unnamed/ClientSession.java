@@ -64,7 +64,7 @@ public class ClientSession {
    static final void sendMessage(ScriptState state, int unused) {
       try {
          // Pops one int and sends it as the only payload of one packet.
-         int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+         int value = state.indices[(state.size -= -1045117277) * 1560878347];
          PooledBuffer packet = LoaderTask.create(Opcodes.sendInt, client.packetWriter.cipher, (byte)111);
          packet.buffer.write(value, -384652994);
          client.packetWriter.send(packet, (byte) -82);

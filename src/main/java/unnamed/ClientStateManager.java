@@ -1302,8 +1302,8 @@ public class ClientStateManager {
     */
    static final void pushEntryValue(ScriptState state, int dummy) {
       try {
-         int index = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -555518465 * client.entries[index].value;
+         int index = state.indices[(state.size -= -1045117277) * 1560878347];
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -555518465 * client.entries[index].value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.aag(" + ')');
       }
@@ -1315,11 +1315,11 @@ public class ClientStateManager {
     */
    static final void applySceneMove(ScriptState state, int dummy) throws ScriptFault {
       try {
-         state.intStackSize -= 114498188;
-         float x = state.intStack[state.intStackSize * 1560878347];
-         float y = state.intStack[1 + 1560878347 * state.intStackSize];
-         float z = state.intStack[state.intStackSize * 1560878347 + 2];
-         float duration = state.intStack[1560878347 * state.intStackSize + 3] / 1000.0F;
+         state.size -= 114498188;
+         float x = state.indices[state.size * 1560878347];
+         float y = state.indices[1 + 1560878347 * state.size];
+         float z = state.indices[state.size * 1560878347 + 2];
+         float duration = state.indices[1560878347 * state.size + 3] / 1000.0F;
          SceneHolder.scene.moveTo(Vec3.create(x, y, z), duration, (byte)80);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.akd(" + ')');
@@ -1331,10 +1331,10 @@ public class ClientStateManager {
     */
    static final void pushLookupResult(ScriptState state, int dummy) {
       try {
-         state.intStackSize -= -2090234554;
-         int first = state.intStack[1560878347 * state.intStackSize];
-         int second = state.intStack[state.intStackSize * 1560878347 + 1];
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = WidgetOps.lookup(first, second, true, -903924428);
+         state.size -= -2090234554;
+         int first = state.indices[1560878347 * state.size];
+         int second = state.indices[state.size * 1560878347 + 1];
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = WidgetOps.lookup(first, second, true, -903924428);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.vl(" + ')');
       }

@@ -21,7 +21,7 @@ public abstract class ClientUtils {
 			// Pops the top int off the script stack, moving the size counter first and then
 			// indexing at the new size; the constants are applied as a pair and must be kept
 			// together.
-			int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The upper 16 bits of the widget id select the entry in ScriptOpHandler.sectors, so
 			// ids share a sector when their high halves match.
 			SkillType.runWidgetOp(ModeCode.findWidget(widgetId, (byte) 71), ScriptOpHandler.sectors[widgetId >> 16], state, (byte) -50);

@@ -72,7 +72,7 @@ public class CollisionSolver {
 
    static final void renderTile(ScriptState state, byte dummy) {
       try {
-         int id = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+         int id = state.indices[(state.size -= -1045117277) * 1560878347];
          // The upper 16 bits of the id select the sector, so an id whose high part is past the end
          // of the array throws.
          AbstractCacheLoader.handleWidget(ModeCode.findWidget(id, (byte)7), ScriptOpHandler.sectors[id >> 16], state, 81575285);
@@ -243,13 +243,13 @@ public class CollisionSolver {
 
    static final void queryAvailability(ScriptState state, byte dummy) {
       try {
-         int id = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+         int id = state.indices[(state.size -= -1045117277) * 1560878347];
          if(!Config.featureState.isAvailable()) {
             // When the feature is unavailable, the pushed result is the fixed value 3 whatever the
             // id.
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 3;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 3;
          } else {
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.session.availability.getState(id, (byte)8);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.session.availability.getState(id, (byte)8);
          }
 
       } catch (RuntimeException e) {

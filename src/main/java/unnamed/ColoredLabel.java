@@ -104,7 +104,7 @@ public class ColoredLabel extends WidgetBase
         try {
             // Pops one int from the script int stack; the popped value is masked to 16 bits and
             // pushed onto the aux stack.
-            final int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            final int value = state.indices[(state.size -= -1045117277) * 1560878347];
             // Masking with 65535 keeps the low 16 bits, so for example -1 becomes 65535.
             state.auxStack[(state.auxStackSize += 156841511) * 217504151 - 1] = MathUtil2.bitAnd(value, 65535);
         } catch (final RuntimeException e) {

@@ -39,10 +39,10 @@ public class DefinitionLoader2 {
 	static final void executeStringOp(ScriptState state, int dummy) {
         try {
             // pops three ints; the first two are packed into one value
-            state.intStackSize -= 1159615465;
+            state.size -= 1159615465;
             // The two ints popped first are combined as (first << 16) | second, so the second one
             // must fit in 16 bits or it will overwrite the high half.
-            StringOps.queueAction(10, state.intStack[1560878347 * state.intStackSize] << 16 | state.intStack[1560878347 * state.intStackSize + 1], state.intStack[2 + state.intStackSize * 1560878347], "", 1492463176);
+            StringOps.queueAction(10, state.indices[1560878347 * state.size] << 16 | state.indices[1560878347 * state.size + 1], state.indices[2 + state.size * 1560878347], "", 1492463176);
         } catch (RuntimeException err) {
             throw ErrorWrapper.wrap(err, "qp.arv(" + ')');
         }

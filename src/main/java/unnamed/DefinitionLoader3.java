@@ -409,11 +409,11 @@ public class DefinitionLoader3 {
     */
    static final void runScriptOpThree(ScriptState state, int unused) {
       try {
-         state.sp -= 1159615465;
-         int first = state.intStack[1560878347 * state.sp];
-         int second = state.intStack[1560878347 * state.sp + 1];
-         int third = state.intStack[2 + 1560878347 * state.sp];
-         state.intStack[(state.sp -= 1045117277) * 1560878347 - 1] = state.engine.invoke(first, second, third, 723958821);
+         state.size -= 1159615465;
+         int first = state.indices[1560878347 * state.size];
+         int second = state.indices[1560878347 * state.size + 1];
+         int third = state.indices[2 + 1560878347 * state.size];
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.engine.invoke(first, second, third, 723958821);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ru.zy(" + ')');
       }
@@ -424,7 +424,7 @@ public class DefinitionLoader3 {
     */
    static final void pushMembershipState(ScriptState state, int unused) {
       try {
-         state.intStack[(state.sp -= 1045117277) * 1560878347 - 1] = GameState.current.session.getState(296830322) == 1?1:0;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.current.session.getState(296830322) == 1?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ru.aog(" + ')');
       }
@@ -462,14 +462,14 @@ public class DefinitionLoader3 {
     */
    static final void runScriptOpDispatch(ScriptState state, int unused) {
       try {
-         state.sp -= -2090234554;
-         int rendererId = state.intStack[1560878347 * state.sp];
-         int paramId = state.intStack[1 + 1560878347 * state.sp];
+         state.size -= -2090234554;
+         int rendererId = state.indices[1560878347 * state.size];
+         int paramId = state.indices[1 + 1560878347 * state.size];
          ParamType paramType = ParamTypes.loader.getParamType(paramId, -1515262637);
          if(paramType.isIntKind(1641110492)) {
             state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Renderers.renderHub.getRenderer(rendererId, -1632372482).getIntValue(paramId, paramType.intType, -1290403634);
          } else {
-            state.intStack[(state.sp -= 1045117277) * 1560878347 - 1] = Renderers.renderHub.getRenderer(rendererId, -683662127).getValue(paramId, -695308635 * paramType.slot, (byte)-9);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Renderers.renderHub.getRenderer(rendererId, -683662127).getValue(paramId, -695308635 * paramType.slot, (byte)-9);
          }
 
       } catch (RuntimeException e) {

@@ -338,12 +338,12 @@ public class DisplayMode {
         try {
             // The pointer is lowered first; both operands are read at the lowered pointer and the
             // slot after it.
-            state.intStackPtr -= -2090234554;
-            int i = state.intStack[1560878347 * state.intStackPtr];
-            int j = state.intStack[1 + state.intStackPtr * 1560878347];
+            state.size -= -2090234554;
+            int i = state.indices[1560878347 * state.size];
+            int j = state.indices[1 + state.size * 1560878347];
             // After the second pointer adjustment, the compare result is written one slot below
             // the pointer.
-            state.intStack[(state.intStackPtr -= 1045117277) * 1560878347 - 1] = Compare.check(i, j, true, false, 1021979570);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Compare.check(i, j, true, false, 1021979570);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "fw.ve(" + ')');
         }
@@ -353,7 +353,7 @@ public class DisplayMode {
         try {
             // Takes the int at the lowered stack pointer, stores it in multiplied form, then
             // updates the entity.
-            state.value = script.intStack[1560878347 * (script.intStackPtr -= -1045117277)] * 2080916101;
+            state.value = script.indices[1560878347 * (script.size -= -1045117277)] * 2080916101;
             FrameUpdater.update(state, (byte) -34);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "fw.el(" + ')');

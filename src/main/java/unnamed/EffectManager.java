@@ -2179,9 +2179,9 @@ public class EffectManager {
 	            // The int stack size is stored scaled; the decrement and the multiplier together
 	            // give the unscaled slot, and the top slot gets the linked value or 0 when there
 	            // is no link.
-	            one.intStack[((one.intStackSize -= 1045117277) * 1560878347) - 1] = type.linkedValue * -1402499855;
+	            one.indices[((one.size -= 1045117277) * 1560878347) - 1] = type.linkedValue * -1402499855;
 	        } else {
-	            one.intStack[((one.intStackSize -= 1045117277) * 1560878347) - 1] = 0;
+	            one.indices[((one.size -= 1045117277) * 1560878347) - 1] = 0;
 	        }
 	    } catch (RuntimeException runtimeexception) {
 	        throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ff.qd(").append(')').toString());
@@ -2190,7 +2190,7 @@ public class EffectManager {
 
 	static final void pushStringPair(ScriptState one, int zero) {
 	    try {
-	        int i = one.intStack[(one.intStackSize -= -1045117277) * 1560878347];
+	        int i = one.indices[(one.size -= -1045117277) * 1560878347];
 	        one.objectStackSize -= 313683022;
 	        String first = (String) one.objectStack[one.objectStackSize * 217504151];
 	        String second = (String) one.objectStack[1 + one.objectStackSize * 217504151];

@@ -925,10 +925,10 @@ public class GameMode {
     static final void pushIsSet(ScriptState scriptstate, byte b) {
         try {
             if (null != ScriptTarget.current) {
-                scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = 1;
+                scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = 1;
                 scriptstate.objectValue = ScriptTarget.current;
             } else {
-                scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
+                scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = 0;
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "eh.zn(" + ')');

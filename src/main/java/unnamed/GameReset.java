@@ -19,7 +19,7 @@ public abstract class GameReset {
 		try
 		{
 		ComponentFrame frame = (scriptState.useAltFrame ? scriptState.altFrame : scriptState.mainFrame).component;
-		scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = 1863491553 * frame.animationFrameAo;
+		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = 1863491553 * frame.animationFrameAo;
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"cc.pl(" + ')');  }

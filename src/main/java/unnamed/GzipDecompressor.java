@@ -135,16 +135,16 @@ public class GzipDecompressor {
 	 */
 	static final void applyObjectState(ComponentFrame frame, FrameContext context, ScriptState state, int dummy) {
 		try {
-			state.intStackSize -= 114498188;
-			frame.positionX = state.intStack[state.intStackSize * 1560878347] * 1550741363;
-			frame.positionY = -1354798839 * state.intStack[state.intStackSize * 1560878347 + 1];
-			if (state.intStack[2 + 1560878347 * state.intStackSize] == 1) {
+			state.size -= 114498188;
+			frame.positionX = state.indices[state.size * 1560878347] * 1550741363;
+			frame.positionY = -1354798839 * state.indices[state.size * 1560878347 + 1];
+			if (state.indices[2 + 1560878347 * state.size] == 1) {
 				frame.positionMode = 1854221603;
 			} else {
 				frame.positionMode = 1170978392;
 			}
 
-			if (state.intStack[3 + state.intStackSize * 1560878347] == 1) {
+			if (state.indices[3 + state.size * 1560878347] == 1) {
 				frame.positionFlag = true;
 			} else {
 				frame.positionFlag = false;
@@ -197,12 +197,12 @@ public class GzipDecompressor {
 	 */
 	static final void pushArrayLength(ScriptState state, int dummy) {
 		try {
-			int id = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int id = state.indices[(state.size -= -1045117277) * 1560878347];
 			ResourceEntry entry = VarpDefinition.definitions.lookup(id, -1708909769);
 			if (null == entry.values) {
-				state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 			} else {
-				state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = entry.values.length;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.values.length;
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "zc.aeo(" + ')');

@@ -162,10 +162,10 @@ final class IdResolver implements ValueReader {
         try {
             // This pops one argument, refreshes the walker, and then pushes three mouse delta
             // components in order 0, 1, 2.
-            CacheSlotG.refresh((BaseWalker) state.walker, state.intStack[(state.intStackPointer -= -1045117277) * 1560878347], true, 385136126);
-            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[0];
-            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[1];
-            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[2];
+            CacheSlotG.refresh((BaseWalker) state.walker, state.indices[(state.size -= -1045117277) * 1560878347], true, 385136126);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[0];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[1];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) client.mouseDelta[2];
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.auw(" + ')');
         }
@@ -214,7 +214,7 @@ final class IdResolver implements ValueReader {
 
     static final void pushCount(ScriptState state, int check) {
         try {
-            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = SpriteTable.countSprites(-1751536399);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = SpriteTable.countSprites(-1751536399);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.aov(" + ')');
         }

@@ -66,10 +66,10 @@ public class IndexedDescriptor extends EntryDefinition {
     static final void checkWidgetStateFive(ScriptState state, int v) {
         try {
             // Pops one entry index off the integer stack.
-            int index = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            int index = state.indices[(state.size -= -1045117277) * 1560878347];
             int category = client.entries[index].getStatus(1895284295);
             // Pushes the result back into the slot just popped, leaving the stack depth unchanged.
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 5 == category ? 1 : 0;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 5 == category ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aeo.aak(").append(')').toString());
         }

@@ -1323,11 +1323,11 @@ public class InterfaceCache extends Node2 {
             try {
                   // Pops the four ints in one step. The first popped slot holds x and the last
                   // holds the duration.
-                  state.intStackSize -= 114498188;
-                  int x = state.intStack[state.intStackSize * 1560878347];
-                  int y = state.intStack[1560878347 * state.intStackSize + 1];
-                  int z = state.intStack[1560878347 * state.intStackSize + 2];
-                  int duration = state.intStack[1560878347 * state.intStackSize + 3];
+                  state.size -= 114498188;
+                  int x = state.indices[state.size * 1560878347];
+                  int y = state.indices[1560878347 * state.size + 1];
+                  int z = state.indices[1560878347 * state.size + 2];
+                  int duration = state.indices[1560878347 * state.size + 3];
                   Vector3 target = Vector3.obtainXYZ(x, y, z);
                   // -1 on any axis becomes positive infinity. The other values are passed through
                   // as given.
@@ -1354,7 +1354,7 @@ public class InterfaceCache extends Node2 {
       static final void discardArguments (ScriptState state, int dummy) {
             try {
                   // Drops the arguments without reading them.
-                  state.intStackSize -= -1045117277;
+                  state.size -= -1045117277;
             } catch (RuntimeException e) {
                   throw ErrorWrapper.wrap(e, new StringBuilder().append("agf.af(").append(')').toString());
             }

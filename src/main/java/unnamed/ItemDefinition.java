@@ -157,8 +157,8 @@ public class ItemDefinition {
     static final void pushConstants(ScriptState scriptState, int guard)
     {
         try {
-            scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = ScreenInfo.width * -1442364515;
-            scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = 639525753 * AbstractCacheLoader.screenHeight;
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = ScreenInfo.width * -1442364515;
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = 639525753 * AbstractCacheLoader.screenHeight;
         } catch (RuntimeException e)
         {
             throw ErrorWrapper.wrap(e, "tp.afq(" + ')');

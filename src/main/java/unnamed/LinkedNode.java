@@ -160,7 +160,7 @@ public class LinkedNode {
 
 	static final void runStringLookup(ScriptState state, int unused) {
 		try {
-			int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The high 16 bits of the widget id select the sector.
 			WidgetOps.runLookup(ModeCode.findWidget(widgetId, (byte) 124), ScriptOpHandler.sectors[widgetId >> 16], state, -1710171506);
 		} catch (RuntimeException e) {

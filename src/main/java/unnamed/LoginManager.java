@@ -2856,8 +2856,8 @@ public class LoginManager {
      */
     static final void opPushFrameField(ScriptState state, int guard) {
         try {
-            ComponentFrame frame = ModeCode.lookup(state.intStack[(state.intSize -= -1045117277) * 1560878347], (byte) 6);
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = frame.value * -160242791;
+            ComponentFrame frame = ModeCode.lookup(state.indices[(state.intSize -= -1045117277) * 1560878347], (byte) 6);
+            state.indices[(state.intSize -= 1045117277) * 1560878347 - 1] = frame.value * -160242791;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.rc(" + ')');
         }
@@ -2865,7 +2865,7 @@ public class LoginManager {
 
     static final void opPushEngineField(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = InterfaceSlot.counter * 1788563713;
+            state.indices[(state.intSize -= 1045117277) * 1560878347 - 1] = InterfaceSlot.counter * 1788563713;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.arx(" + ')');
         }
@@ -2873,8 +2873,8 @@ public class LoginManager {
 
     static final void opTimeMinutes(ScriptState state, byte guard) {
         try {
-            int value = state.intStack[(state.intSize -= -1045117277) * 1560878347];
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = (int) (TimeUtil.daysSinceEpoch(value, -161654870) / 60000L);
+            int value = state.indices[(state.intSize -= -1045117277) * 1560878347];
+            state.indices[(state.intSize -= 1045117277) * 1560878347 - 1] = (int) (TimeUtil.daysSinceEpoch(value, -161654870) / 60000L);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.aqf(" + ')');
         }
@@ -2882,7 +2882,7 @@ public class LoginManager {
 
     static final void opPushPlayerField(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = InterfaceUpdater.pendingCount * -648222731;
+            state.indices[(state.intSize -= 1045117277) * 1560878347 - 1] = InterfaceUpdater.pendingCount * -648222731;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.art(" + ')');
         }
@@ -2895,7 +2895,7 @@ public class LoginManager {
      */
     static final void opLookupValue(ScriptState state, short guard) {
         try {
-            int value = state.intStack[(state.intSize -= -1045117277) * 1560878347];
+            int value = state.indices[(state.intSize -= -1045117277) * 1560878347];
             ScriptRunner.pushValue(ModeCode.lookup(value, (byte) 61), ScriptTables.entries[value >> 16], state, -721129537);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.li(" + ')');
@@ -2908,8 +2908,8 @@ public class LoginManager {
      */
     static final void opPushSdItem(ScriptState state, int guard) {
         try {
-            int index = state.intStack[(state.intSize -= -1045117277) * 1560878347];
-            state.intStack[(state.intSize -= 1045117277) * 1560878347 - 1] = client.statEntries[index].getValue(4259584);
+            int index = state.indices[(state.intSize -= -1045117277) * 1560878347];
+            state.indices[(state.intSize -= 1045117277) * 1560878347 - 1] = client.statEntries[index].getValue(4259584);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.aap(" + ')');
         }

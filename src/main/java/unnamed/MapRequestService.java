@@ -245,7 +245,7 @@ public class MapRequestService {
     try {
       // Pops a single value off the int stack and stores it as the value setting, then saves
       // preferences.
-      GameState.options.set(GameState.options.valueSetting, scriptState.intStack[(scriptState.intStackSize -= -1045117277) * 1560878347], -1135749705);
+      GameState.options.set(GameState.options.valueSetting, scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], -1135749705);
       PrefsWriter.write(1940922993);
       client.preferencesChanged = true;
     } catch (RuntimeException e) {
@@ -257,9 +257,9 @@ public class MapRequestService {
     try {
       long now = Clock.now((byte) -18);
       ScriptState state = scriptState;
-      state.intStackSize -= 1045117277;
+      state.size -= 1045117277;
       // days since the epoch, offset by a fixed base day
-      state.intStack[state.intStackSize * 1560878347 - 1] = (int) (now / 86400000L) - 11745;
+      state.indices[state.size * 1560878347 - 1] = (int) (now / 86400000L) - 11745;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "nb.apt(" + ')');
     }
@@ -297,8 +297,8 @@ public class MapRequestService {
     try {
       ScriptState state = scriptState;
       // Pops three ints. The first two are combined as high and low 16-bit halves.
-      state.intStackSize -= 1159615465;
-      Actions.invoke(6, state.intStack[state.intStackSize * 1560878347] << 16 | state.intStack[state.intStackSize * 1560878347 + 1], state.intStack[state.intStackSize * 1560878347 + 2], "", 1926149338);
+      state.size -= 1159615465;
+      Actions.invoke(6, state.indices[state.size * 1560878347] << 16 | state.indices[state.size * 1560878347 + 1], state.indices[state.size * 1560878347 + 2], "", 1926149338);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "nb.aqw(" + ')');
     }
@@ -347,14 +347,14 @@ public class MapRequestService {
     try {
       ScriptState state = scriptState;
       // Pops two ints, for width and height.
-      state.intStackSize -= -2090234554;
-      client.minWidth = (short) state.intStack[state.intStackSize * 1560878347];
+      state.size -= -2090234554;
+      client.minWidth = (short) state.indices[state.size * 1560878347];
       // A size of zero or less falls back to 256x320; values are truncated to short.
       if (client.minWidth <= 0) {
         client.minWidth = 256;
       }
 
-      client.minHeight = (short) state.intStack[state.intStackSize * 1560878347 + 1];
+      client.minHeight = (short) state.indices[state.size * 1560878347 + 1];
       if (client.minHeight <= 0) {
         client.minHeight = 320;
       }

@@ -94,8 +94,8 @@ class MessageDispatcher implements EntityListener {
 
     static final void pushArrayItemField(ScriptState state, int check) {
         try {
-            int index = state.intStack[(state.intStackPointer -= -1045117277) * 1560878347];
-            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = state.recordTable.records[index].value;
+            int index = state.indices[(state.size -= -1045117277) * 1560878347];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.recordTable.records[index].value;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "ev.zl(" + ')');
         }

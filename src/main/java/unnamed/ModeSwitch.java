@@ -85,11 +85,11 @@ public class ModeSwitch {
 		try {
 			// Four values are popped at once; each is stored encoded with its own field multiplier
 			// before the frame is updated.
-			state.intSp -= 114498188;
-			frame.frameX = state.intStack[state.intSp * 1560878347] * -1001175949;
-			frame.frameY = state.intStack[1560878347 * state.intSp + 1] * -1297464415;
-			frame.animationFrameAo = -955782647 * state.intStack[2 + 1560878347 * state.intSp];
-			frame.animationFrameAa = -1220126617 * state.intStack[1560878347 * state.intSp + 3];
+			state.size -= 114498188;
+			frame.frameX = state.indices[state.size * 1560878347] * -1001175949;
+			frame.frameY = state.indices[1560878347 * state.size + 1] * -1297464415;
+			frame.animationFrameAo = -955782647 * state.indices[2 + 1560878347 * state.size];
+			frame.animationFrameAa = -1220126617 * state.indices[1560878347 * state.size + 3];
 			FrameUpdater.update(frame, (byte) -13);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.hl(" + ')');
@@ -98,10 +98,10 @@ public class ModeSwitch {
 
 	static final void invokeByteOp(ScriptState state, byte dummy) {
 		try {
-			state.intSp -= 1159615465;
-			byte[] a = { (byte) state.intStack[state.intSp * 1560878347] };
-			byte[] b = { (byte) state.intStack[1560878347 * state.intSp + 1] };
-			OpcodeRangeException.dispatchRange(ModeCode.findWidget(state.intStack[2 + state.intSp * 1560878347], (byte) 60), a, b, state, -623360545);
+			state.size -= 1159615465;
+			byte[] a = { (byte) state.indices[state.size * 1560878347] };
+			byte[] b = { (byte) state.indices[1560878347 * state.size + 1] };
+			OpcodeRangeException.dispatchRange(ModeCode.findWidget(state.indices[2 + state.size * 1560878347], (byte) 60), a, b, state, -623360545);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.kv(" + ')');
 		}
@@ -123,7 +123,7 @@ public class ModeSwitch {
 
 	static final void pushLookupCount(ScriptState ctx, int dummy) {
 		try {
-			ctx.intStack[(ctx.intSp -= 1045117277) * 1560878347 - 1] = ctx.lookup.find((String) ctx.stringStack[(ctx.stringSp -= 156841511) * 217504151], -1688708661);
+			ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = ctx.lookup.find((String) ctx.stringStack[(ctx.stringSp -= 156841511) * 217504151], -1688708661);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.zh(" + ')');
 		}

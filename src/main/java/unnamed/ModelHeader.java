@@ -118,7 +118,7 @@ public class ModelHeader {
       try {
          // Pops a string and an int and pushes their concatenation, e.g. "x" and 5 give "x5".
          String text = (String)state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
-         int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+         int value = state.indices[(state.size -= -1045117277) * 1560878347];
          state.objectStack[(state.objectStackSize += 156841511) * 217504151 - 1] = text + value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ow.abx(" + ')');
@@ -141,7 +141,7 @@ public class ModelHeader {
             }
          }
 
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = enabled?1:0;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = enabled?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ow.asj(" + ')');
       }

@@ -677,16 +677,16 @@ public final class NodeCache
         try
         {
             // This adjustment drops two ints at once, the sector below and the entry index on top.
-            state.intStackSize -= -2090234554;
-            int sector = state.intStack[1560878347 * state.intStackSize];
-            int entry = state.intStack[state.intStackSize * 1560878347 + 1];
+            state.size -= -2090234554;
+            int sector = state.indices[1560878347 * state.size];
+            int entry = state.indices[state.size * 1560878347 + 1];
             if (ScriptOpHandler.sectors[sector] == null)
             {
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }
             else
             {
-                state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = ScriptOpHandler.sectors[sector].entries[entry].id * -1657956259;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptOpHandler.sectors[sector].entries[entry].id * -1657956259;
             }
         }
         catch (RuntimeException e)

@@ -141,16 +141,16 @@ public class NodeFactory {
 	static final void hasNamedEntry(ScriptState state, int dummy) {
 		try {
 			// stack pointers are stored multiplied by a constant; the product is the real index
-			int index = state.intStack[(state.intSp -= -1045117277) * 1560878347];
+			int index = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Answers 0 when the records array is absent or the index is past the stored total, so
 			// an unloaded or out-of-range index never reaches the array.
 			if (DefinitionRecord.records != null && index < RecordCount.total * 1413571943
 					&& DefinitionRecord.records[index].name.equalsIgnoreCase(Cleanup.current.displayName)) {
 				// Moves the pointer back up one and writes into the slot just below it, which is
 				// the slot the popped index came from; 1 means the name matches ignoring case.
-				state.intStack[(state.intSp -= 1045117277) * 1560878347 - 1] = 1;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;
 			} else {
-				state.intStack[(state.intSp -= 1045117277) * 1560878347 - 1] = 0;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 			}
 
 		} catch (RuntimeException ex) {

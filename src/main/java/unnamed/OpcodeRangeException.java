@@ -15,7 +15,7 @@ public final class OpcodeRangeException extends Exception {
         try {
             // Pops a one-based value and makes it zero-based, so the accepted popped values are 1
             // to 10.
-            int count = state.intStack[(state.stackSize -= -1045117277) * 1560878347] - 1;
+            int count = state.indices[(state.size -= -1045117277) * 1560878347] - 1;
 
             // Any other value throws, and the throw is then wrapped below.
             if (count < 0 || count > 9) {

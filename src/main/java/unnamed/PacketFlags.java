@@ -226,7 +226,7 @@ public final class PacketFlags extends Node2
 	{
 		try
 		{
-			int id = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int id = state.indices[(state.size -= -1045117277) * 1560878347];
 			ItemDef2 itemDef = Registry.itemDefs.get(id, (byte) 44);
 			int value;
 			if (itemDef.overridden)
@@ -242,7 +242,7 @@ public final class PacketFlags extends Node2
 				value = 1470921599 * StateHolder.sharedState.defaultValue;
 			}
 
-			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = value;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value;
 		}
 		catch (RuntimeException e)
 		{

@@ -97,7 +97,7 @@ public abstract class PacketStreamHandler extends Node2
 		{
 			// Pops an id from the int stack: the scaled size is reduced first and the new size is
 			// the read index.
-			int id = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int id = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Pushes the entry's value onto the value stack; the size grows first, so the slot
 			// written is the new size minus one.
 			state.valueStack[(state.valueStackSize += 156841511) * 217504151 - 1] = state.context.entries[id].value;

@@ -24,8 +24,8 @@ public class PartGroup {
 	static final void pushField(ScriptState state, int fieldType) {
 		try {
 			// Pops an id and pushes the stored value of its definition in its place.
-			int id = state.intStack[(state.stackPointer -= -1045117277) * 1560878347];
-			state.intStack[(state.stackPointer -= 1045117277) * 1560878347 - 1] = Engine.definitions.lookup(id, (byte) 106).value * 1816326097;
+			int id = state.indices[(state.size -= -1045117277) * 1560878347];
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Engine.definitions.lookup(id, (byte) 106).value * 1816326097;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "zx.up(" + ')');
 		}

@@ -1024,7 +1024,7 @@ public class PathFollower {
 		try {
 			// Pops the id; the field stays encoded, so the pop and the later push use opposite
 			// step constants with the same read constant.
-			int id = ctx.intStack[(ctx.intStackSize -= -1045117277) * 1560878347];
+			int id = ctx.indices[(ctx.size -= -1045117277) * 1560878347];
 			ScriptCall call = SpatialPanner.sharedRb.get(id, 712732428);
 			// An empty or missing value list pushes the call's decoded default instead.
 			if (null != call.values && call.values.length > 0) {
@@ -1040,9 +1040,9 @@ public class PathFollower {
 				}
 				// The slot freed by the pop is reused to push the result, so the stack size is the
 				// same afterwards.
-				ctx.intStack[(ctx.intStackSize -= 1045117277) * 1560878347 - 1] = call.values[bestIndex];
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.values[bestIndex];
 			} else {
-				ctx.intStack[(ctx.intStackSize -= 1045117277) * 1560878347 - 1] = call.defaultId * 463837037;
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = call.defaultId * 463837037;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.adv(" + ')');
@@ -1051,12 +1051,12 @@ public class PathFollower {
 
 	static final void scriptCheckAccess(ScriptState ctx, byte dummy) {
 		try {
-			int key = ctx.intStack[(ctx.intStackSize -= -1045117277) * 1560878347];
+			int key = ctx.indices[(ctx.size -= -1045117277) * 1560878347];
 			// While the config is disabled the result is always 3, and the store is never read.
 			if (!Config.instance.isEnabled()) {
-				ctx.intStack[(ctx.intStackSize -= 1045117277) * 1560878347 - 1] = 3;
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = 3;
 			} else {
-				ctx.intStack[(ctx.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.instance.store.get(key, (byte) 8);
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = GameState.instance.store.get(key, (byte) 8);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.ata(" + ')');
@@ -1085,9 +1085,9 @@ public class PathFollower {
 		try {
 			// Two ints are popped at once: the slot sits lower on the stack and the size just
 			// above it.
-			ctx.intStackSize -= -2090234554;
-			int slot = ctx.intStack[ctx.intStackSize * 1560878347];
-			int size = ctx.intStack[1 + ctx.intStackSize * 1560878347];
+			ctx.size -= -2090234554;
+			int slot = ctx.indices[ctx.size * 1560878347];
+			int size = ctx.indices[1 + ctx.size * 1560878347];
 			// Only slots 0 and 1 are accepted; others are ignored. Each array gets size*2 rows of
 			// 4 ints, e.g. size 3 gives 6 rows.
 			if (slot >= 0 && slot < 2) {

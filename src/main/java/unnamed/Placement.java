@@ -104,7 +104,7 @@ public class Placement {
 		try {
 			// The stack pointer is stored encoded, so every adjustment subtracts an encoded step
 			// and multiplies by the decoding constant to get the index.
-			int c = ctx.intStack[(ctx.intSp -= -1045117277) * 1560878347];
+			int c = ctx.indices[(ctx.size -= -1045117277) * 1560878347];
 			ScriptDispatcher.invokeScript(ModeCode.findWidget(c, (byte) 32), ScriptOpHandler.sectors[c >> 16], ctx, -605697305);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ap.jn(" + ')');
@@ -113,7 +113,7 @@ public class Placement {
 
 	static final void pushClientField(ScriptState ctx, int dummy) {
 		try {
-			ctx.intStack[(ctx.intSp -= 1045117277) * 1560878347 - 1] = 435398427 * client.clientValue;
+			ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = 435398427 * client.clientValue;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ap.vj(" + ')');
 		}
@@ -121,17 +121,17 @@ public class Placement {
 
 	static final void pushDisplayOption(ScriptState ctx, int dummy) {
 		try {
-			int o = ctx.intStack[(ctx.intSp -= -1045117277) * 1560878347];
+			int o = ctx.indices[(ctx.size -= -1045117277) * 1560878347];
 			if (o == 0) {
-				ctx.intStack[(ctx.intSp -= 1045117277) * 1560878347 - 1] = DisplaySettings.optionA ? 1 : 0;
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.optionA ? 1 : 0;
 			} else if (1 == o) {
-				ctx.intStack[(ctx.intSp -= 1045117277) * 1560878347 - 1] = DisplaySettings.optionB ? 1 : 0;
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.optionB ? 1 : 0;
 			} else {
 				// Only options 0, 1 and 2 exist; any other value fails the script op.
 				if (o != 2) {
 					throw new RuntimeException();
 				}
-				ctx.intStack[(ctx.intSp -= 1045117277) * 1560878347 - 1] = DisplaySettings.optionC ? 1 : 0;
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = DisplaySettings.optionC ? 1 : 0;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ap.ahk(" + ')');
@@ -147,11 +147,11 @@ public class Placement {
 				ObjectHolder entry = (ObjectHolder) client.componentTable.get(params.getKey(1422678540));
 				if (null != entry) {
 					ctx.actor = (Actor) entry.value;
-					ctx.intStack[(ctx.intSp -= 1045117277) * 1560878347 - 1] = 1;
+					ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = 1;
 					return;
 				}
 			}
-			ctx.intStack[(ctx.intSp -= 1045117277) * 1560878347 - 1] = 0;
+			ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ap.wm(" + ')');
 		}

@@ -102,9 +102,9 @@ public class Placement2 {
 	static final void setLinkedTarget(ComponentFrame frame, FrameContext context, ScriptState script,int bool)
 	{
 		try {
-			script.intStackSize -= -2090234554;
-			int first = script.intStack[script.intStackSize * 1560878347];
-			int second = script.intStack[script.intStackSize * 1560878347 + 1];
+			script.size -= -2090234554;
+			int first = script.indices[script.size * 1560878347];
+			int second = script.indices[script.size * 1560878347 + 1];
 			// Both values must be -1 to clear; a single -1 is still passed to the resolver.
 			if(first == -1 && second == -1) {
 				frame.linkedTarget = null;
@@ -123,7 +123,7 @@ public class Placement2 {
 	static final void pushIsMember(ScriptState script,byte bool)
 	{
 		try {
-			script.intStack[(script.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.options.memberSetting.getValue((byte) -48) == 1?1:0;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameState.options.memberSetting.getValue((byte) -48) == 1?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dp.aoe(" + ')');
 		}
@@ -132,7 +132,7 @@ public class Placement2 {
 	static final void pushBankCount(ScriptState script,int bool)
 	{
 		try {
-			script.intStack[(script.intStackSize -= 1045117277) * 1560878347 - 1] = script.subject.bankCount * -1831955125;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = script.subject.bankCount * -1831955125;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dp.aul(" + ')');
 		}
@@ -144,7 +144,7 @@ public class Placement2 {
 	static final void pushHasPriority(ScriptState script,byte bool)
 	{
 		try {
-			script.intStack[(script.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.options.prioritySetting.getMode(-596099559) == 2?1:0;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameState.options.prioritySetting.getMode(-596099559) == 2?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dp.aoa(" + ')');
 		}

@@ -414,9 +414,9 @@ public class PlayerEntity implements Entity
         try {
             // Pops the id by moving the encoded size down one and reading the slot at the new
             // size.
-            int id = scriptState.intStack[(scriptState.intStackSize -= -1045117277) * 1560878347];
+            int id = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
             // The result is pushed into the slot just freed, so net stack depth is unchanged.
-            scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = ValueStore.instance.getValue(id, 1625371670);
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = ValueStore.instance.getValue(id, 1625371670);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ts.uh(" + ')');
         }
@@ -426,7 +426,7 @@ public class PlayerEntity implements Entity
     static final void handleGetUnix(ScriptState scriptState, int p_1)
     {
         try {
-            scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = GameClock.currentTime(596303443);
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = GameClock.currentTime(596303443);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ts.ahj(" + ')');
         }
@@ -462,7 +462,7 @@ public class PlayerEntity implements Entity
     static final void handleGetName(ScriptState scriptState, byte signed_32)
     {
         try {
-            int index = scriptState.intStack[(scriptState.intStackSize -= -1045117277) * 1560878347];
+            int index = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
             // Only an upper bound is checked; a negative index fails the array read and is
             // rethrown wrapped.
             if (client.recordSource != null && index < 1413571943 * RecordTable.size) {
@@ -479,7 +479,7 @@ public class PlayerEntity implements Entity
     static final void handleGetCount(ScriptState scriptState, int p_1)
     {
         try {
-            scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = scriptState.context.count * -49341003;
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = scriptState.context.count * -49341003;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ts.zc(" + ')');
         }

@@ -36,8 +36,8 @@ class RefreshCallback implements Callback3 {
       try {
          // Both operands are indexed from the unadjusted size, and the result overwrites the lower
          // one. The size is adjusted only afterwards, so these two steps must stay in this order.
-         state.intStack[state.intStackSize * 1560878347 - 2] = Catalog.registry.get(state.intStack[1560878347 * state.intStackSize - 2], 1989294572).matches(ConnectionPool.definitions, state.intStack[1560878347 * state.intStackSize - 1], 16711935)?1:0;
-         state.intStackSize -= -1045117277;
+         state.indices[state.size * 1560878347 - 2] = Catalog.registry.get(state.indices[1560878347 * state.size - 2], 1989294572).matches(ConnectionPool.definitions, state.indices[1560878347 * state.size - 1], 16711935)?1:0;
+         state.size -= -1045117277;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oy.h(" + ')');
       }
@@ -46,7 +46,7 @@ class RefreshCallback implements Callback3 {
    static final void pushActiveSlot(ScriptState state, int ignored) {
       try {
          // Pushes -1 when there is no current region.
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = null == MapRenderer.currentRegion?-1:MapRenderer.currentRegion.index * -1015364241;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == MapRenderer.currentRegion?-1:MapRenderer.currentRegion.index * -1015364241;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oy.agp(" + ')');
       }
@@ -111,7 +111,7 @@ class RefreshCallback implements Callback3 {
 
    static final void triggerSystemCallback(ScriptState state, int ignored) {
       try {
-         ConnectionStage.storeHashEntry(state.intStack[(state.intStackSize -= -1045117277) * 1560878347], -81662974);
+         ConnectionStage.storeHashEntry(state.indices[(state.size -= -1045117277) * 1560878347], -81662974);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oy.agl(" + ')');
       }

@@ -98,7 +98,7 @@ public abstract class RenderContext2 {
 
    static final void advanceStack(ScriptState state, int dummy) {
       try {
-         state.intStackSize -= -2090234554;
+         state.size -= -2090234554;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jw.afr(" + ')');
       }
@@ -117,15 +117,15 @@ public abstract class RenderContext2 {
    static final void lookupValue(ScriptState state, int dummy) {
       try {
          String text = (String)state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
-         state.intStackSize -= -2090234554;
+         state.size -= -2090234554;
          // The two ints come from the popped pair: the lower slot is first, the slot above it is
          // second.
-         int first = state.intStack[1560878347 * state.intStackSize];
-         int second = state.intStack[1560878347 * state.intStackSize + 1];
+         int first = state.indices[1560878347 * state.size];
+         int second = state.indices[1560878347 * state.size + 1];
          PendingLoad load = PendingLoads.get(Menu.loadSource, second, 0, (byte)-45);
          // Pushes a single int result, so the int stack ends one deeper than it was right after
          // the pair was popped.
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = load.evaluate(text, first, CacheSlotG.defaultSlot, -1543289535);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = load.evaluate(text, first, CacheSlotG.defaultSlot, -1543289535);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jw.abk(" + ')');
       }

@@ -33,9 +33,9 @@ public class SceneLoader {
       try {
          // Pops two ints together: the lower one feeds firstValue, the one above it feeds
          // secondValue.
-         state.intStackSize -= -2090234554;
-         frame.firstValue = state.intStack[1560878347 * state.intStackSize] * 1611549533;
-         frame.secondValue = state.intStack[1 + 1560878347 * state.intStackSize] * 1536451201;
+         state.size -= -2090234554;
+         frame.firstValue = state.indices[1560878347 * state.size] * 1611549533;
+         frame.secondValue = state.indices[1 + 1560878347 * state.size] * 1536451201;
          FrameUpdater.update(frame, (byte)-43);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jz.fr(" + ')');

@@ -52,8 +52,8 @@ public class SceneOps2 {
       try {
          // The value is popped before the index, so the index was pushed first. The index is taken
          // as 1-based.
-         int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
-         int index = state.intStack[(state.intStackSize -= -1045117277) * 1560878347] - 1;
+         int value = state.indices[(state.size -= -1045117277) * 1560878347];
+         int index = state.indices[(state.size -= -1045117277) * 1560878347] - 1;
          // Any locType other than 6 is rejected before the definition is loaded.
          if(6 != info.locTypeBg * 1795407587) {
             throw new RuntimeException("");
@@ -82,7 +82,7 @@ public class SceneOps2 {
       try {
          Region region = state.secondaryActive?state.secondaryRegion:state.primaryRegion;
          ComponentFrame frame = region.current;
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = GameClient.getFrameSettings(frame).getValue(1132673365);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameClient.getFrameSettings(frame).getValue(1132673365);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ot.qu(" + ')');
       }
@@ -90,9 +90,9 @@ public class SceneOps2 {
 
    static final void invokeTextureSetter(ScriptState state, byte ignored) {
       try {
-         state.intStackSize -= 114498188;
+         state.size -= 114498188;
          // The second and fourth values count as true only when they are exactly 1.
-         Catalog.setTextureOptions(state.intStack[1560878347 * state.intStackSize], state.intStack[state.intStackSize * 1560878347 + 1] == 1, state.intStack[1560878347 * state.intStackSize + 2], state.intStack[3 + 1560878347 * state.intStackSize] == 1, 1872235888);
+         Catalog.setTextureOptions(state.indices[1560878347 * state.size], state.indices[state.size * 1560878347 + 1] == 1, state.indices[1560878347 * state.size + 2], state.indices[3 + 1560878347 * state.size] == 1, 1872235888);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ot.aqp(" + ')');
       }

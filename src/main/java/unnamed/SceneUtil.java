@@ -1001,7 +1001,7 @@ public class SceneUtil
         {
             // The compound assignment runs before the index is formed, so the cleared slot is
             // derived from the already reduced size.
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 0;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
         }
         
         catch (RuntimeException e)

@@ -25,7 +25,7 @@ public class ScriptHandlers {
    */
   static final void pushClientValue(ScriptState state, int guard) {
     try {
-      state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = client.scriptIntValue * -865245767;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.scriptIntValue * -865245767;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "mr.arh(" + ')');
     }
@@ -121,10 +121,10 @@ public class ScriptHandlers {
    */
   static final void createEffect(ScriptState state, int guard) {
     try {
-      state.intStackSize -= 1159615465;
-      int axisId = state.intStack[state.intStackSize * 1560878347];
-      int rawAmount = state.intStack[state.intStackSize * 1560878347 + 1];
-      int thousandths = state.intStack[2 + state.intStackSize * 1560878347];
+      state.size -= 1159615465;
+      int axisId = state.indices[state.size * 1560878347];
+      int rawAmount = state.indices[state.size * 1560878347 + 1];
+      int thousandths = state.indices[2 + state.size * 1560878347];
       Axis axis = AxisCodec.forId(axisId, (short) -9072);
       float amount = rawAmount;
       if (Axis.ROTATION_X == axis || Axis.ROTATION_Y == axis || axis == Axis.ROTATION_Z) {
@@ -133,7 +133,7 @@ public class ScriptHandlers {
 
       Rotator rotator = new Rotator(UiRoot.rotators.nextId(1562154403), axis, amount, thousandths / 1000.0F);
       UiRoot.rotators.add(rotator, -252022601);
-      state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = rotator.id * 796742499;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = rotator.id * 796742499;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "mr.aki(" + ')');
     }

@@ -101,14 +101,14 @@ public class ScriptHelper extends LinkedNode
 		try {
 			// The two adjustments of intStackSize cancel out, so the stack size ends where it
 			// started and the result replaces the popped id.
-			int id = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int id = state.indices[(state.size -= -1045117277) * 1560878347];
 			ItemDef2 definition = Registry.itemDefinitions.getDefinition(id, (byte)85);
 			// The linked id is used only when both templateId and linkedId decode to non-negative
 			// values.
 			if(definition.templateId * 2007500187 >= 0 && definition.linkedId * -1157063711 >= 0) {
-				state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = definition.linkedId * -1157063711;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = definition.linkedId * -1157063711;
 			} else {
-				state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = id;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = id;
 			}
 
 		} catch (RuntimeException ex) {

@@ -45,7 +45,7 @@ public class ScriptOp {
 		try {
 			// Reads from whichever frame is current, alternate or primary.
 			ComponentFrame frame = (state.inAlternateFrame ? state.alternateFrame : state.primaryFrame).component;
-			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 1144847473 * frame.cachedValueCu;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1144847473 * frame.cachedValueCu;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "op.pp(" + ')');
 		}
@@ -61,11 +61,11 @@ public class ScriptOp {
 
 	static final void pushItemCount(ScriptState state, int unused) {
 		try {
-			int itemId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+			int itemId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Pops an item id and pushes that item's count. A missing definition fails as a
 			// wrapped exception rather than pushing a default.
 			ItemDef item = ElementNode.itemDefLoader.get(itemId, 896378203);
-			state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = item.count * -584865665;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = item.count * -584865665;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "op.arj(" + ')');
 		}
@@ -83,7 +83,7 @@ public class ScriptOp {
 	static final void popFrame(ScriptState state, int unused) {
 		try {
 			// Only the stack size changes. Popped slots keep their old contents.
-			state.intStackSize -= -930619089;
+			state.size -= -930619089;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "op.un(" + ')');
 		}

@@ -46,8 +46,8 @@ public class ScriptOpHandler implements MessageEntry {
 
 	static void pushEnumSize(ScriptState scriptState, int check) {
 		try {
-			EnumDefinition definition = Configs.enums.get(scriptState.intStack[(scriptState.intStackSize -= -1045117277) * 1560878347], 1817324337);
-			scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = null == definition.entries ? 0 : definition.entries.length;
+			EnumDefinition definition = Configs.enums.get(scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], 1817324337);
+			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = null == definition.entries ? 0 : definition.entries.length;
 			return;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.o(").append(')').toString());
@@ -57,10 +57,10 @@ public class ScriptOpHandler implements MessageEntry {
 	static final void stringIndexOfChar(ScriptState scriptState, byte check) {
 		try {
 			String text = (String) scriptState.objectStack[(scriptState.objectStackSize -= 156841511) * 217504151];
-			scriptState.intStackSize -= -2090234554;
-			int character = scriptState.intStack[1560878347 * scriptState.intStackSize];
-			int start = scriptState.intStack[1 + 1560878347 * scriptState.intStackSize];
-			scriptState.intStack[(scriptState.intStackSize -= 1045117277) * 1560878347 - 1] = text.indexOf(character, start);
+			scriptState.size -= -2090234554;
+			int character = scriptState.indices[1560878347 * scriptState.size];
+			int start = scriptState.indices[1 + 1560878347 * scriptState.size];
+			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = text.indexOf(character, start);
 			return;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("rm.acv(").append(')').toString());
@@ -69,7 +69,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 	static final void setHighDetail(ScriptState scriptState, int check) {
 		try {
-			boolean highDetail = scriptState.intStack[(scriptState.intStackSize -= -1045117277) * 1560878347] == 1;
+			boolean highDetail = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347] == 1;
 			Game.preferences.set(Game.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
 			Game.preferences.set(Game.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
 			GraphicsSettings.apply((byte) 115);

@@ -49,9 +49,9 @@ public class ScriptOpcodes {
    */
   static final void pushIntFields(ScriptState state, int guard) {
     try {
-      state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -490384829 * ScriptGlobals.sharedValue;
-      state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -490384829 * ScriptGlobals.sharedValue;
-      state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = 1;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -490384829 * ScriptGlobals.sharedValue;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -490384829 * ScriptGlobals.sharedValue;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "ms.avt(" + ')');
     }

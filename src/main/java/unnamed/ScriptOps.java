@@ -112,10 +112,10 @@ public abstract class ScriptOps {
 	static final void readPackedInt(ScriptState script,int bool)
 	{
 		try {
-			script.intStackSize -= 114498188;
+			script.size -= 114498188;
 			// packs four popped values into one int
-			int packed = script.intStack[1560878347 * script.intStackSize] + (script.intStack[script.intStackSize * 1560878347 + 1] << 14) + (script.intStack[2 + 1560878347 * script.intStackSize] << 28) + script.intStack[3 + 1560878347 * script.intStackSize];
-			script.intStack[(script.intStackSize -= 1045117277) * 1560878347 - 1] = packed;
+			int packed = script.indices[1560878347 * script.size] + (script.indices[script.size * 1560878347 + 1] << 14) + (script.indices[2 + 1560878347 * script.size] << 28) + script.indices[3 + 1560878347 * script.size];
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = packed;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dq.vu(" + ')');
 		}
@@ -127,9 +127,9 @@ public abstract class ScriptOps {
 	static final void applyRegion(ScriptState script,int bool)
 	{
 		try {
-			script.intStackSize -= -2090234554;
-			int level = script.intStack[script.intStackSize * 1560878347];
-			int coords = script.intStack[1 + script.intStackSize * 1560878347];
+			script.size -= -2090234554;
+			int level = script.indices[script.size * 1560878347];
+			int coords = script.indices[1 + script.size * 1560878347];
 			// For example, coords = (3 << 14) | 5 gives 3 and 5. Bits above 28 are dropped.
 			Scene.moveTo(level, coords >> 14 & 16383, coords & 16383, false, -1217084857);
 		} catch (RuntimeException e) {
@@ -144,8 +144,8 @@ public abstract class ScriptOps {
 	static final void pushWidgetPosition(ScriptState script,byte bool)
 	{
 		try {
-			int slot = (script.intStackSize -= -1045117277) * 1560878347;
-			ComponentFrame frame = ModeCode.getComponent(script.intStack[slot], (byte) 127);
+			int slot = (script.size -= -1045117277) * 1560878347;
+			ComponentFrame frame = ModeCode.getComponent(script.indices[slot], (byte) 127);
 			int start = -1;
 			int end = -1;
 			IntervalTable bounds = frame.getBounds(Config.renderer, -26033280);
@@ -154,8 +154,8 @@ public abstract class ScriptOps {
 				end = -2066859313 * bounds.end;
 			}
 
-			script.intStack[(script.intStackSize -= 1045117277) * 1560878347 - 1] = start;
-			script.intStack[(script.intStackSize -= 1045117277) * 1560878347 - 1] = end;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = start;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = end;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dq.sc(" + ')');
 		}

@@ -131,7 +131,7 @@ public class ScriptOps2
             ComponentFrame frame = (state.useSecondary ? state.secondary : state.primary).frame;
             // The stack size field is stored scaled; this adjustment grows the int stack by one,
             // and the value lands in the new top slot.
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = frame.varValue * 617699471;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.varValue * 617699471;
         }
         catch (RuntimeException e)
         {
@@ -149,7 +149,7 @@ public class ScriptOps2
         {
             // The stack size field is stored scaled; this shrinks the int stack by one and reads
             // the slot that was on top.
-            int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            int value = state.indices[(state.size -= -1045117277) * 1560878347];
             GameState.preferences.set(GameState.preferences.current, value == 1 ? 1 : 0, -1135749705);
             Menu.close(2037103171);
             client.menuOpen = false;
@@ -189,7 +189,7 @@ public class ScriptOps2
                 }
             }
 
-            state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = result ? 1 : 0;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = result ? 1 : 0;
         }
         catch (RuntimeException e)
         {

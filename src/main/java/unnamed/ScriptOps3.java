@@ -24,8 +24,8 @@ public class ScriptOps3 {
     static final void runCharClassCheck(ScriptState scriptState, byte b) {
         try {
             int charCode;
-            charCode = scriptState.intStack[(scriptState.sp -= -1045117277) * 1560878347];
-            scriptState.intStack[(scriptState.sp -= 1045117277) * 1560878347 - 1] = CharUtil.isValid((char) charCode, (byte) 116) ? 1 : 0;
+            charCode = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = CharUtil.isValid((char) charCode, (byte) 116) ? 1 : 0;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "rv.abb(" + ')');
         }

@@ -108,10 +108,10 @@ public class ScriptOps9 {
     */
    static final void applyWidgetState(ComponentFrame info, FrameContext context, ScriptState state, int ignored) {
       try {
-         state.intStackSize -= 114498188;
-         info.ambientValue = state.intStack[state.intStackSize * 1560878347] * 217538825;
-         info.diffuseValue = state.intStack[1560878347 * state.intStackSize + 1] * 1778164535;
-         int red = state.intStack[2 + 1560878347 * state.intStackSize];
+         state.size -= 114498188;
+         info.ambientValue = state.indices[state.size * 1560878347] * 217538825;
+         info.diffuseValue = state.indices[1560878347 * state.size + 1] * 1778164535;
+         int red = state.indices[2 + 1560878347 * state.size];
          // The clamp keeps the byte cast lossless. For example, 9 becomes 5 and -3 becomes 0.
          if(red < 0) {
             red = 0;
@@ -119,7 +119,7 @@ public class ScriptOps9 {
             red = 5;
          }
 
-         int blue = state.intStack[state.intStackSize * 1560878347 + 3];
+         int blue = state.indices[state.size * 1560878347 + 3];
          if(blue < 0) {
             blue = 0;
          } else if(blue > 5) {
@@ -149,8 +149,8 @@ public class ScriptOps9 {
    static final void callStringScript(ScriptState callback, int ignored) {
       try {
          // The widget id is read from the slot given by the adjusted stack size.
-         int index = (callback.intStackSize -= -1045117277) * 1560878347;
-         ComponentFrame widget = ModeCode.findWidget(callback.intStack[index], (byte)88);
+         int index = (callback.size -= -1045117277) * 1560878347;
+         ComponentFrame widget = ModeCode.findWidget(callback.indices[index], (byte)88);
          CameraController.updateLoadedTarget(widget, callback, -2143856386);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "os.bq(" + ')');
@@ -237,10 +237,10 @@ public class ScriptOps9 {
    static final void applyIntTransform(ScriptState state, int ignored) {
       try {
          // The two size adjustments cancel, so the stack size ends where it started.
-         state.intStackSize -= -1045117277;
-         int value = state.intStack[state.intStackSize * 1560878347];
+         state.size -= -1045117277;
+         int value = state.indices[state.size * 1560878347];
          // The setting looked up for the popped value is stored back onto the int stack.
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = ValueHelper.getSettingValue(value, -1387578045);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ValueHelper.getSettingValue(value, -1387578045);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "os.ady(" + ')');
       }

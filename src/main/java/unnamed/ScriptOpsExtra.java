@@ -76,7 +76,7 @@ public class ScriptOpsExtra
     {
         try
         {
-            int millis = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            int millis = state.indices[(state.size -= -1045117277) * 1560878347];
             UiRoot.engine.setVolume((float) millis / 1000.0F, (byte) 65);
         }
         catch (RuntimeException e)
@@ -94,7 +94,7 @@ public class ScriptOpsExtra
         try
         {
             state.request = new ScriptRequest();
-            state.request.id = state.intStack[(state.intStackSize -= -1045117277) * 1560878347] * -621881379;
+            state.request.id = state.indices[(state.size -= -1045117277) * 1560878347] * -621881379;
             // The id is stored scaled and unscaled again for the lookup; the definition must
             // exist, or count() fails on null.
             state.request.definition = Registry.definitions.get(state.request.id * -173328267, 704483089);

@@ -169,7 +169,7 @@ public class SequenceDefinition {
     static final void discardStackSlot(ScriptState scriptState, int guard)
     {
         try {
-            scriptState.intStackSize -= -1045117277;
+            scriptState.size -= -1045117277;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tr.va(" + ')');
         }

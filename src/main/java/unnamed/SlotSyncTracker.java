@@ -778,9 +778,9 @@ public final class SlotSyncTracker extends CacheSlotC {
      */
     static final void applyStackOp(ScriptState state, int unused) {
         try {
-            state.intStackSize -= -2090234554;
-            int enumId = state.intStack[state.intStackSize * 1560878347];
-            int key = state.intStack[1560878347 * state.intStackSize + 1];
+            state.size -= -2090234554;
+            int enumId = state.indices[state.size * 1560878347];
+            int key = state.indices[1560878347 * state.size + 1];
             EnumDefinition definition = EnumRegistry.loader.get(enumId, 477504613);
             if ('s' != definition.outputType) {
             }

@@ -829,7 +829,7 @@ public class SoundEmitter {
          RecordAccess records = (RecordAccess)(0 == state.intOperands[state.pc * 1311857793]?state.localRecords.get(operand.key):state.sharedRecords.get(operand.key));
          ValueType type = operand.typeInfo.resolve((byte)97);
          if(type == ValueType.INT) {
-            state.intStack[1560878347 * (state.intStackSize -= 1045117277) - 1] = records.readInt(operand, (short)574);
+            state.indices[1560878347 * (state.size -= 1045117277) - 1] = records.readInt(operand, (short)574);
          } else if(type == ValueType.LONG) {
             state.longStack[-2130852833 * (state.longStackSize += 1279309791) - 1] = records.readLong(operand, 1577475011);
          } else {
@@ -865,10 +865,10 @@ public class SoundEmitter {
     */
    static final void executeIntCall(ScriptState state, int unused) {
       try {
-         state.intStackSize -= -2090234554;
-         int first = state.intStack[1560878347 * state.intStackSize + 0];
-         int second = state.intStack[1560878347 * state.intStackSize + 1];
-         state.intStack[1560878347 * (state.intStackSize -= 1045117277) - 1] = IntFunctions.compute(first, second, false, 1076109096);
+         state.size -= -2090234554;
+         int first = state.indices[1560878347 * state.size + 0];
+         int second = state.indices[1560878347 * state.size + 1];
+         state.indices[1560878347 * (state.size -= 1045117277) - 1] = IntFunctions.compute(first, second, false, 1076109096);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ta.uw(" + ')');
       }
@@ -880,10 +880,10 @@ public class SoundEmitter {
     */
    static final void executeArrayLoad(ScriptState state, byte unused) {
       try {
-         state.intStackSize -= -2090234554;
-         int id = state.intStack[1560878347 * state.intStackSize + 0];
-         int slot = state.intStack[1560878347 * state.intStackSize + 1];
-         state.intStack[1560878347 * (state.intStackSize -= 1045117277) - 1] = ClientData.recordLoader.get(id, -1317233857).values[slot];
+         state.size -= -2090234554;
+         int id = state.indices[1560878347 * state.size + 0];
+         int slot = state.indices[1560878347 * state.size + 1];
+         state.indices[1560878347 * (state.size -= 1045117277) - 1] = ClientData.recordLoader.get(id, -1317233857).values[slot];
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ta.aer(" + ')');
       }

@@ -230,9 +230,9 @@ class SpatialPanner implements Listener2 {
                 ZoneDefinition[] zones = ZoneLoader.loadZones((byte) 87);
                 // The pointer update is applied first, and the value is then written into the new
                 // top slot.
-                state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = zones.length;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = zones.length;
             } else {
-                state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = 0;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "es.ahv(" + ')');
@@ -242,10 +242,10 @@ class SpatialPanner implements Listener2 {
     static final void multiplyStack(ScriptState state, int check) {
         try {
             // This pops two ints. The product is then pushed back into the slot just below.
-            state.intStackPointer -= -2090234554;
-            int first = state.intStack[state.intStackPointer * 1560878347];
-            int second = state.intStack[1 + state.intStackPointer * 1560878347];
-            state.intStack[1560878347 * (state.intStackPointer -= 1045117277) - 1] = second * first;
+            state.size -= -2090234554;
+            int first = state.indices[state.size * 1560878347];
+            int second = state.indices[1 + state.size * 1560878347];
+            state.indices[1560878347 * (state.size -= 1045117277) - 1] = second * first;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "es.aaw(" + ')');
         }

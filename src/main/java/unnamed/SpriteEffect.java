@@ -76,10 +76,10 @@ public class SpriteEffect extends Task {
 
     static final void maskTo14Bits(final ScriptState state, final int unused) {
         try {
-            final int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+            final int value = state.indices[(state.size -= -1045117277) * 1560878347];
             // Pops one value and writes value & 16383 back into the slot below it, which replaces
             // the next value down with the masked one.
-            state.intStack[-1 + 1560878347 * (state.intStackSize -= 1045117277)] = value & 16383;
+            state.indices[-1 + 1560878347 * (state.size -= 1045117277)] = value & 16383;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aco.uf(" + ')');
         }
@@ -88,7 +88,7 @@ public class SpriteEffect extends Task {
     static final void pushMembershipStatus(final ScriptState state, final short unused) {
         try {
             // Writes 1 when the account type is 2 and 0 otherwise.
-            state.intStack[1560878347 * (state.intStackSize -= 1045117277) - 1] = GameState.session.account.getType(-1650616182) == 2 ? 1 : 0;
+            state.indices[1560878347 * (state.size -= 1045117277) - 1] = GameState.session.account.getType(-1650616182) == 2 ? 1 : 0;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aco.aoz(" + ')');
         }

@@ -99,9 +99,9 @@ public class SpriteSize {
 	static final void pushIsLoaded(ScriptState script,int bool)
 	{
 		try {
-			int index = script.intStack[(script.intStackSize -= -1045117277) * 1560878347];
+			int index = script.indices[(script.size -= -1045117277) * 1560878347];
 			int status = client.archives[index].getStatus(1875536677);
-			script.intStack[(script.intStackSize -= 1045117277) * 1560878347 - 1] = 1 == status?1:0;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 1 == status?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ds.aad(" + ')');
 		}
@@ -113,7 +113,7 @@ public class SpriteSize {
 	static final void dropWidget(ScriptState script,short bool)
 	{
 		try {
-			int id = script.intStack[(script.intStackSize -= -1045117277) * 1560878347];
+			int id = script.indices[(script.size -= -1045117277) * 1560878347];
 			if(id != -1) {
 				CameraController.release(id, (byte) 102);
 			}

@@ -165,9 +165,9 @@ public class StackCounter extends Channel {
 	 */
 	static final void executeStackOp(ScriptState state, byte unused) {
 		try {
-			state.intStackSize -= -2090234554;
-			int first = state.intStack[1560878347 * state.intStackSize];
-			int second = state.intStack[state.intStackSize * 1560878347 + 1];
+			state.size -= -2090234554;
+			int first = state.indices[1560878347 * state.size];
+			int second = state.indices[state.size * 1560878347 + 1];
 			PacedTimerBase.applyPair((state.useSecondary ? state.secondaryTarget : state.primaryTarget).component, first, second, (byte) -11);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahe.tt(").append(')').toString());

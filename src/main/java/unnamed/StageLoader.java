@@ -812,7 +812,7 @@ public class StageLoader {
 	static final void opInvokeRoutine(ScriptState state, byte guard) {
 		try {
 			// Pops a component id. The high 16 bits select the sector.
-			int componentId = state.stack[(state.stackPointer -= -1045117277) * 1560878347];
+			int componentId = state.stack[(state.size -= -1045117277) * 1560878347];
 			Ops.execute(ModeCode.resolve(componentId, (byte) 53), ScriptOpHandler.sectors[componentId >> 16], state, -1049529782);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.mb(" + ')');
@@ -821,9 +821,9 @@ public class StageLoader {
 	
 	static final void opLoadItemField(ScriptState state, int guard) {
 		try {
-			ComponentFrame component = ModeCode.resolve(state.stack[(state.stackPointer -= -1045117277) * 1560878347], (byte) 116);
+			ComponentFrame component = ModeCode.resolve(state.stack[(state.size -= -1045117277) * 1560878347], (byte) 116);
 			// Replaces the top of the stack with the component's scroll height.
-			state.stack[(state.stackPointer -= 1045117277) * 1560878347 - 1] = -1925975275 * component.animationFrameAh;
+			state.stack[(state.size -= 1045117277) * 1560878347 - 1] = -1925975275 * component.animationFrameAh;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.rk(" + ')');
 		}
@@ -833,7 +833,7 @@ public class StageLoader {
 		try {
 			// Pops the value to select on the target menu, then refreshes the items and saves the
 			// preferences.
-			Game.instance.select(Game.instance.target, state.stack[(state.stackPointer -= -1045117277) * 1560878347], -1135749705);
+			Game.instance.select(Game.instance.target, state.stack[(state.size -= -1045117277) * 1560878347], -1135749705);
 			client.items.refresh(727692774);
 			Prefs.save(2029900341);
 			client.settingsChanged = false;

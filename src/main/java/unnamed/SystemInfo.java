@@ -97,8 +97,8 @@ public class SystemInfo {
 
    static final void pushByteSwap(ScriptState state, byte unused) {
       try {
-         int value = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = GameState.current.lookupTable.lookup(value, (byte)8);
+         int value = state.indices[(state.size -= -1045117277) * 1560878347];
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.current.lookupTable.lookup(value, (byte)8);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "ok.ath(" + ')');
       }
@@ -106,7 +106,7 @@ public class SystemInfo {
 
    static final void callOp(ScriptState state, int unused) {
       try {
-         int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+         int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
          WalkHelper.applyStackFlag(ModeCode.findWidget(widgetId, (byte)57), ScriptOpHandler.sectors[widgetId >> 16], state, -354774432);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "ok.ex(" + ')');

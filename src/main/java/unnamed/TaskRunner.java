@@ -74,7 +74,7 @@ final class TaskRunner implements Runnable {
    static final void pushIntResult(ScriptState state, byte unused) {
       try {
          // Pops the top int as a registry id.
-         int id = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+         int id = state.indices[(state.size -= -1045117277) * 1560878347];
          // Pushes the registry entry's value onto the object stack.
          state.objectStack[217504151 * (state.objectStackSize += 156841511) - 1] = Registry.entries.get(id, 744396675).getValue(-514770928);
       } catch (RuntimeException e) {
@@ -86,7 +86,7 @@ final class TaskRunner implements Runnable {
       try {
          // The high 16 bits of the popped widget id pick the sector; for example id 0x00030005
          // selects sector 3.
-         int widgetId = state.intStack[(state.intStackSize -= -1045117277) * 1560878347];
+         int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
          WidgetScripts.apply(ModeCode.findWidget(widgetId, (byte)48), ScriptOpHandler.sectors[widgetId >> 16], state, -908291567);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "us.ne(" + ')');
@@ -169,8 +169,8 @@ final class TaskRunner implements Runnable {
    static final void compareJump(ScriptState state, int unused) {
       try {
          // Pops two ints and jumps only when the lower one is greater than the one above it.
-         state.intStackSize -= -2090234554;
-         if(state.intStack[state.intStackSize * 1560878347] > state.intStack[1 + state.intStackSize * 1560878347]) {
+         state.size -= -2090234554;
+         if(state.indices[state.size * 1560878347] > state.indices[1 + state.size * 1560878347]) {
             // The jump is relative: the operand is added to the current program counter.
             state.programCounter += -283450495 * state.intOperands[state.programCounter * 1311857793];
          }

@@ -2019,7 +2019,7 @@ public abstract class TextRenderer {
 		try {
 			// Pops the opcode off the int stack. The size field is stored encoded, as the class
 			// comment describes. The top 16 bits of the opcode choose the table entry.
-			int opcode = scriptstate.intStack[(scriptstate.intStackSize -= -1045117277) * 1560878347];
+			int opcode = scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347];
 			ScriptExecutor.execute(ModeCode.decode(opcode, (byte) 5), TextureTable.entries[opcode >> 16], scriptstate, (byte) 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.gx(" + ')');
@@ -2031,7 +2031,7 @@ public abstract class TextRenderer {
 			EntityState fieldstate = (scriptstate.useAlternate ? scriptstate.alternate : scriptstate.primary).state;
 			// Pushes onto the int stack: the size grows first and the value goes in the new top
 			// slot.
-			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = fieldstate.id * -1925975275;
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = fieldstate.id * -1925975275;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.pm(" + ')');
 		}
@@ -2041,7 +2041,7 @@ public abstract class TextRenderer {
 		try {
 			// Pops one int. Only exactly 1 counts as on; any other value stores 0. Settings are
 			// then applied, the menu is reset, and the pending flag is cleared in that order.
-			Game.preferences.setValue(Game.preferences.toggleSetting, scriptstate.intStack[(scriptstate.intStackSize -= -1045117277) * 1560878347] == 1 ? 1 : 0, -1135749705);
+			Game.preferences.setValue(Game.preferences.toggleSetting, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1 ? 1 : 0, -1135749705);
 			client.settingsHandler.apply(838699819);
 			Menu.reset(2020544063);
 			client.settingsPending = false;
@@ -2054,10 +2054,10 @@ public abstract class TextRenderer {
 		try {
 			// Pushes three values in order: elapsed minutes, a clock-adjusted minute count, and
 			// the session flag as 1 or 0.
-			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = (int) (ModelHolder.ticks * -8937979078335837089L / 60000L);
-			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = (int) ((ModelHolder.ticks * -8937979078335837089L - Clock.currentTimeMillis((byte) -16)
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) (ModelHolder.ticks * -8937979078335837089L / 60000L);
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) ((ModelHolder.ticks * -8937979078335837089L - Clock.currentTimeMillis((byte) -16)
 					- 2552049436878555365L * SessionClock.offset) / 60000L);
-			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = SessionFlags.active ? 1 : 0;
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = SessionFlags.active ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.aro(" + ')');
 		}
@@ -2065,7 +2065,7 @@ public abstract class TextRenderer {
 
 	static final void pushStatusOp(ScriptState scriptstate, int dummy) {
 		try {
-			scriptstate.intStack[(scriptstate.intStackSize -= 1045117277) * 1560878347 - 1] = 1756406515 * StatusInfo.value;
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = 1756406515 * StatusInfo.value;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.asl(" + ')');
 		}

@@ -51,7 +51,7 @@ final class TextureProvider implements RenderSource {
 			Frame frame = record.frame;
 			// The stored field value is multiplied by a constant before the push, so the raw field
 			// is never placed on the stack directly.
-			state.intStack[((state.intSp -= 1045117277) * 1560878347 - 1)] = frame.intValue * 804052805;
+			state.indices[((state.size -= 1045117277) * 1560878347 - 1)] = frame.intValue * 804052805;
 
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "hz.ps(" + ')');
@@ -66,9 +66,9 @@ final class TextureProvider implements RenderSource {
 			long hash = RegionConfig.getRegion(636709738);
 			// A zero region value pushes the fixed code 5 instead of running the name check.
 			if (hash == 0L) {
-				state.intStack[(state.intSp -= 1045117277) * 1560878347 - 1] = 5;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 5;
 			} else {
-				state.intStack[((state.intSp -= 1045117277) * 1560878347 - 1)] = NameCheck.check(hash, name, (byte) -11);
+				state.indices[((state.size -= 1045117277) * 1560878347 - 1)] = NameCheck.check(hash, name, (byte) -11);
 			}
 
 		} catch (RuntimeException ex) {

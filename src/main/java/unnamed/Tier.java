@@ -77,10 +77,10 @@ public class Tier implements ValueSource {
   static final void pushFlagFromState(ScriptState scriptState, byte guard) {
     try {
       ScriptState state = scriptState;
-      state.intStackSize -= 1045117277;
+      state.size -= 1045117277;
       int flag = GameState.options.booleanSetting.isEnabled(-624416821) ? 1 : 0;
       // Pops one slot and stores the flag in the new top slot, so the stack depth is unchanged.
-      state.intStack[state.intStackSize * 1560878347 - 1] = flag;
+      state.indices[state.size * 1560878347 - 1] = flag;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "na.atn(" + ')');
     }
@@ -104,8 +104,8 @@ public class Tier implements ValueSource {
       }
 
       // The answer takes the top slot of the int stack, keeping the stack depth the same.
-      state.intStackSize -= 1045117277;
-      state.intStack[state.intStackSize * 1560878347 - 1] = result;
+      state.size -= 1045117277;
+      state.indices[state.size * 1560878347 - 1] = result;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "na.auj(" + ')');
     }
@@ -372,11 +372,11 @@ public class Tier implements ValueSource {
       ScriptState state = scriptState;
       // Pops the array id, then pushes its length into the slot it freed. An array with null items
       // gives a length of 0.
-      state.intStackSize -= -1045117277;
-      ArrayDef arrayDef = Registries.types.get(state.intStack[1560878347 * state.intStackSize], 1806759250);
-      state.intStackSize -= 1045117277;
+      state.size -= -1045117277;
+      ArrayDef arrayDef = Registries.types.get(state.indices[1560878347 * state.size], 1806759250);
+      state.size -= 1045117277;
       int length = null == arrayDef.items ? 0 : arrayDef.items.length;
-      state.intStack[state.intStackSize * 1560878347 - 1] = length;
+      state.indices[state.size * 1560878347 - 1] = length;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "na.z(" + ')');
     }

@@ -165,8 +165,8 @@ public class Tier3 implements Ranked {
 
 	static final void runScript(ScriptState scriptstate, byte i) {
 		try {
-			int widgetId = (scriptstate.intStack
-					[(scriptstate.intStackSize -= -1045117277) * 1560878347]);
+			int widgetId = (scriptstate.indices
+					[(scriptstate.size -= -1045117277) * 1560878347]);
 			Registry.handle((ModeCode.findWidget(widgetId, (byte) 104)),
 					ScriptOpHandler.sectors[widgetId >> 16], scriptstate,
 					(short) 16798);

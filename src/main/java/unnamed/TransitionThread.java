@@ -120,8 +120,8 @@ public class TransitionThread implements Runnable {
 			byte guard) {
 		try {
 			state.size -= -2090234554;
-			int entryId = state.intStack[state.size * 1560878347];
-			int paramId = state.intStack[1560878347 * state.size + 1];
+			int entryId = state.indices[state.size * 1560878347];
+			int paramId = state.indices[1560878347 * state.size + 1];
 			// The param must exist; a null lookup throws on the next line and is wrapped below.
 			WidgetNode param = WidgetLookup.lookupTable.get(paramId, -1515262637);
 			if (param.isSpecialType(-468573511)) {
@@ -129,7 +129,7 @@ public class TransitionThread implements Runnable {
 						.get(entryId, 1394339127)
 						.getStringParam(paramId, param.name, -1892234534);
 			} else {
-				state.intStack[(state.size -= 1045117277) * 1560878347 - 1] = ParamUtil.loaderCache
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ParamUtil.loaderCache
 						.get(entryId, 1808601804)
 						.getIntParam(paramId, -695308635 * param.id, (byte) 123);
 			}
@@ -144,7 +144,7 @@ public class TransitionThread implements Runnable {
 	static final void pushFlag(ScriptState state,
 			int guard) {
 		try {
-			state.intStack[(state.size -= 1045117277) * 1560878347
+			state.indices[(state.size -= 1045117277) * 1560878347
 					- 1] = Game.TextCommandSender.options.isEnabled((byte) 127) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hw.atq(" + ')');

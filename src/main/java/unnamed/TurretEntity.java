@@ -861,10 +861,10 @@ public class TurretEntity extends CameraFocus {
 	 */
 	static final void executeOp(ScriptState state, byte dummy) {
 		try {
-			state.intStackSize -= -2090234554;
-			int a = state.intStack[state.intStackSize * 1560878347];
-			int b = state.intStack[1 + 1560878347 * state.intStackSize];
-			state.intStack[1560878347 * (state.intStackSize -= 1045117277) - 1] = Registry.definitions.get(a, -2085705166).values[b];
+			state.size -= -2090234554;
+			int a = state.indices[state.size * 1560878347];
+			int b = state.indices[1 + 1560878347 * state.size];
+			state.indices[1560878347 * (state.size -= 1045117277) - 1] = Registry.definitions.get(a, -2085705166).values[b];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adt.aea(" + ')');
 		}

@@ -34,10 +34,10 @@ class VolumeLevels implements VolumeProvider {
      */
     static final void pushPercentProduct(ScriptState state, int check) {
         try {
-            state.intStackPointer -= -2090234554;
-            long base = state.intStack[state.intStackPointer * 1560878347];
-            long percent = state.intStack[1 + state.intStackPointer * 1560878347];
-            state.intStack[(state.intStackPointer -= 1045117277) * 1560878347 - 1] = (int) (percent * base / 100L + base);
+            state.size -= -2090234554;
+            long base = state.indices[state.size * 1560878347];
+            long percent = state.indices[1 + state.size * 1560878347];
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (int) (percent * base / 100L + base);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "et.aam(" + ')');
         }
@@ -81,7 +81,7 @@ class VolumeLevels implements VolumeProvider {
 
     static final void discardStackTop(ScriptState state, int check) {
         try {
-            state.intStackPointer -= -2090234554;
+            state.size -= -2090234554;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "et.aig(" + ')');
         }

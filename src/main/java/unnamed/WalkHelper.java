@@ -36,7 +36,7 @@ public class WalkHelper {
 
 	static final void pushClientValue(ScriptState state, short dummy) {
 		try {
-			state.intStack[(state.stackSize = state.stackSize - 1045117277) * 1560878347
+			state.indices[(state.size = state.size - 1045117277) * 1560878347
 					- 1] = client.clientValue * 1834820473;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uc.vw(" + ')');
@@ -47,8 +47,8 @@ public class WalkHelper {
 		try {
 			// Pops the id first, then writes the varp value into the next slot down, leaving one
 			// result where the id was.
-			int id = state.intStack[(state.stackSize -= -1045117277) * 1560878347];
-			state.intStack[(state.stackSize -= 1045117277) * 1560878347 - 1] = GameState.state.varps.get(id,
+			int id = state.indices[(state.size -= -1045117277) * 1560878347];
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.state.varps.get(id,
 					(byte) 8);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uc.atv(" + ')');
@@ -336,7 +336,7 @@ public class WalkHelper {
 			int dummy) {
 		try {
 			// Only a popped value of exactly 1 enables the frame; any other value disables it.
-			frame.enabled = state.intStack[(state.stackSize -= -1045117277)
+			frame.enabled = state.indices[(state.size -= -1045117277)
 					* 1560878347] == 1;
 			FrameUpdater.update(frame, (byte) -66);
 			// Slot is marked dirty only for frames without a target slot and an unlocked context.
