@@ -12,8 +12,8 @@ public class CacheSlotG implements PixelBufferFactory {
    @Override
 public Object createBufferWithFlag(int[] pixels, int w, int h, int c, int d, boolean e, short g) {
       try {
-      // All three factory methods ignore e and g and always pass false to createPixelBuffer.
-      return this.source.createPixelBuffer(pixels, w, h, c, d, false);
+      // All three factory methods ignore e and g and always pass false to createSprite.
+      return this.source.createSprite(pixels, w, h, c, d, false);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "vg.p(" + ')');
       }
@@ -22,13 +22,13 @@ public Object createBufferWithFlag(int[] pixels, int w, int h, int c, int d, boo
    @Override
 public Object createBuffer(int[] pixels, int w, int h, int c, int d, boolean e) {
       
-    return this.source.createPixelBuffer(pixels, w, h, c, d, false);
+    return this.source.createSprite(pixels, w, h, c, d, false);
    }
 
    @Override
 public Object createBufferFast(int[] pixels, int w, int h, int c, int d, boolean e) {
       
-    return this.source.createPixelBuffer(pixels, w, h, c, d, false);
+    return this.source.createSprite(pixels, w, h, c, d, false);
    }
 
    static final void checkNameMatch(ScriptState state, int unused) {

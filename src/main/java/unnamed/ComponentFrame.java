@@ -1008,7 +1008,7 @@ public class ComponentFrame {
 				offsets[row + canvas.getUnits()] = first + canvas.getFrame();
 				spans[row + canvas.getUnits()] = last - first;
 			}
-			TextUtil shape = actor.createShape(width, height, offsets, spans);
+			TextUtil shape = actor.createIndexedSprite(width, height, offsets, spans);
 			if (shape == null) {
 				return null;
 			}
@@ -1614,7 +1614,7 @@ public class ComponentFrame {
 			offsets[row + canvas.getUnits()] = first + canvas.getFrame();
 			spans[row + canvas.getUnits()] = last - first;
 		}
-		TextUtil shape = actor.createShape(width, height, offsets, spans);
+		TextUtil shape = actor.createIndexedSprite(width, height, offsets, spans);
 		if (shape == null) {
 			return null;
 		}
@@ -3223,7 +3223,7 @@ public class ComponentFrame {
 			offsets[row + canvas.getUnits()] = first + canvas.getFrame();
 			spans[row + canvas.getUnits()] = last - first;
 		}
-		TextUtil shape = actor.createShape(width, height, offsets, spans);
+		TextUtil shape = actor.createIndexedSprite(width, height, offsets, spans);
 		if (shape == null) {
 			return null;
 		}
@@ -3273,7 +3273,7 @@ public class ComponentFrame {
 			offsets[row + canvas.getUnits()] = first + canvas.getFrame();
 			spans[row + canvas.getUnits()] = last - first;
 		}
-		TextUtil shape = actor.createShape(width, height, offsets, spans);
+		TextUtil shape = actor.createIndexedSprite(width, height, offsets, spans);
 		if (shape == null) {
 			return null;
 		}
@@ -3340,7 +3340,7 @@ public class ComponentFrame {
 			offsets[row + canvas.getUnits()] = first + canvas.getFrame();
 			spans[row + canvas.getUnits()] = last - first;
 		}
-		TextUtil shape = actor.createShape(width, height, offsets, spans);
+		TextUtil shape = actor.createIndexedSprite(width, height, offsets, spans);
 		if (shape == null) {
 			return null;
 		}

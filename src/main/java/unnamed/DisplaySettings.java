@@ -750,7 +750,7 @@ public class DisplaySettings extends MapRenderer {
 					drawY + drawHeight);
 			renderMap(actor2, false, false, client.detailMode, true);
 			actor2.flush();
-			SceneRegion2.cache = actor2.grabImage(drawX, drawY, drawWidth, drawHeight, true);
+			SceneRegion2.cache = actor2.captureSprite(drawX, drawY, drawWidth, drawHeight, true);
 		}
 		SceneRegion2.cache.draw(drawX, drawY);
 		// The viewport box uses the left edge, bottom edge and span stored by the last

@@ -242,9 +242,9 @@ public class ModelLoader2 implements Renderable {
 
 			ColorSpace sprite;
 			if (uncached) {
-				sprite = directTarget.createTextureFromArray(pixels, 0, 36, 36, 32, -2097940423);
+				sprite = directTarget.createSpriteChecked(pixels, 0, 36, 36, 32, -2097940423);
 			} else {
-				sprite = target.createTextureFromArray(pixels, 0, 36, 36, 32, -2061640753);
+				sprite = target.createSpriteChecked(pixels, 0, 36, 36, 32, -2061640753);
 			}
 
 			if (!uncached) {
@@ -665,9 +665,9 @@ public class ModelLoader2 implements Renderable {
 		}
 		ColorSpace sprite;
 		if (uncached) {
-			sprite = directTarget.createTextureFromArray(pixels, 0, 36, 36, 32, -2031264717);
+			sprite = directTarget.createSpriteChecked(pixels, 0, 36, 36, 32, -2031264717);
 		} else {
-			sprite = target.createTextureFromArray(pixels, 0, 36, 36, 32, -1877418447);
+			sprite = target.createSpriteChecked(pixels, 0, 36, 36, 32, -1877418447);
 		}
 
 		if (!uncached) {

@@ -118,7 +118,7 @@ public class OverlayRenderer2 {
             int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.viewHeight, (byte) -3) + offsetY * 1340928605;
             // The background fills only the inside, inset by the corner sprite's size on every
             // side: width is boxWidth minus twice the corner width.
-            graphics.createDrawable(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
+            graphics.createSpriteFromImage(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
             graphics.createDrawable(Layer.frame, true).draw(boxX, boxY);
             // One corner sprite is mirrored in place to serve all four corners: top-left as
             // loaded, then top-right, bottom-right and bottom-left. Each flip is applied twice in
@@ -134,13 +134,13 @@ public class OverlayRenderer2 {
             // The edge sprite is drawn unrotated on the left, then rotated clockwise for top,
             // right and bottom. The fourth rotation restores its loaded orientation for the next
             // call.
-            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
+            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
             ScriptRunner.activeMenu.rotateClockwise();
-            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY, boxWidth - Layer.frame.getWidth() * 2, edge);
+            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY, boxWidth - Layer.frame.getWidth() * 2, edge);
             ScriptRunner.activeMenu.rotateClockwise();
-            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX + boxWidth - edge, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
+            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + boxWidth - edge, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
             ScriptRunner.activeMenu.rotateClockwise();
-            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY + boxHeight - edge, boxWidth - Layer.frame.getWidth() * 2, edge);
+            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY + boxHeight - edge, boxWidth - Layer.frame.getWidth() * 2, edge);
             ScriptRunner.activeMenu.rotateClockwise();
             // OR with 0xFF000000 forces the text colour fully opaque whatever alpha the stored
             // value has.
@@ -194,7 +194,7 @@ public class OverlayRenderer2 {
             if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
             int boxX = source.computeLimited(boxWidth, -1849454735 * client.viewWidth, 1580078830) + offsetX * 153118683;
             int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.viewHeight, (byte) -61) + offsetY * 1340928605;
-            graphics.createDrawable(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
+            graphics.createSpriteFromImage(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
             graphics.createDrawable(Layer.frame, true).draw(boxX, boxY);
             Layer.frame.flipHorizontally();
             graphics.createDrawable(Layer.frame, true).draw(boxWidth + boxX - edge, boxY);
@@ -203,13 +203,13 @@ public class OverlayRenderer2 {
             Layer.frame.flipHorizontally();
             graphics.createDrawable(Layer.frame, true).draw(boxX, boxY + boxHeight - edge);
             Layer.frame.flipVertically();
-            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
+            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
             ScriptRunner.activeMenu.rotateClockwise();
-            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY, boxWidth - Layer.frame.getWidth() * 2, edge);
+            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY, boxWidth - Layer.frame.getWidth() * 2, edge);
             ScriptRunner.activeMenu.rotateClockwise();
-            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX + boxWidth - edge, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
+            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + boxWidth - edge, boxY + Layer.frame.getHeight(), edge, boxHeight - Layer.frame.getHeight() * 2);
             ScriptRunner.activeMenu.rotateClockwise();
-            graphics.createDrawable(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY + boxHeight - edge, boxWidth - Layer.frame.getWidth() * 2, edge);
+            graphics.createSpriteFromImage(ScriptRunner.activeMenu, true).drawTiled(boxX + Layer.frame.getWidth(), boxY + boxHeight - edge, boxWidth - Layer.frame.getWidth() * 2, edge);
             ScriptRunner.activeMenu.rotateClockwise();
             textRenderer.drawParagraphWrapped(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, CharIndexTable.tableId * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2136391120);
             ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1318999670);

@@ -296,7 +296,7 @@ public class SceneNode {
                     int[] pixels = data.owner == ScriptDispatcher2.HIGH ? AssetLoader.sharedHandle.getHighPixels(data.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : AssetLoader.sharedHandle.getLowPixels(-1625678093 * data.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -20);
                     this.borderTop = 922735899 * pixels[0];
                     this.borderBottom = -2008466719 * pixels[pixels.length - 1];
-                    this.cachedModel = renderer.createTextureFromArray(pixels, 0, 1941632013 * data.itemCount, 1941632013 * data.itemCount, 1941632013 * data.itemCount, -2142939395);
+                    this.cachedModel = renderer.createSpriteChecked(pixels, 0, 1941632013 * data.itemCount, 1941632013 * data.itemCount, 1941632013 * data.itemCount, -2142939395);
                 }
 
                 int modulate = invertedAlpha == 255 ? ScriptDispatcher2.HIGH == data.owner ? 1 : 0 : 1;
@@ -784,7 +784,7 @@ public class SceneNode {
                     int[] pixels = entry.owner == ScriptDispatcher2.HIGH ? AssetLoader.sharedHandle.getHighPixels(entry.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : AssetLoader.sharedHandle.getLowPixels(-1625678093 * entry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -102);
                     this.borderTop = 922735899 * pixels[0];
                     this.borderBottom = -2008466719 * pixels[pixels.length - 1];
-                    this.cachedModel = renderer.createTextureFromArray(pixels, 0, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, -2057057253);
+                    this.cachedModel = renderer.createSpriteChecked(pixels, 0, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, -2057057253);
                 }
                 int modulate = invertedAlpha == 255 ? ScriptDispatcher2.HIGH == entry.owner ? 1 : 0 : 1;
                 if (modulate == 1 && fill) {
@@ -863,7 +863,7 @@ public class SceneNode {
                     int[] pixels = entry.owner == ScriptDispatcher2.HIGH ? AssetLoader.sharedHandle.getHighPixels(entry.seed * -1625678093, 0.7F, this.size * 17582955, 17582955 * this.size, false, 1082292457) : AssetLoader.sharedHandle.getLowPixels(-1625678093 * entry.seed, 0.7F, this.size * 17582955, 17582955 * this.size, false, (byte) -55);
                     this.borderTop = 922735899 * pixels[0];
                     this.borderBottom = -2008466719 * pixels[pixels.length - 1];
-                    this.cachedModel = renderer.createTextureFromArray(pixels, 0, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, -2080315236);
+                    this.cachedModel = renderer.createSpriteChecked(pixels, 0, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, 1941632013 * entry.itemCount, -2080315236);
                 }
                 int modulate = invertedAlpha == 255 ? ScriptDispatcher2.HIGH == entry.owner ? 1 : 0 : 1;
                 if (modulate == 1 && fill) {
@@ -953,7 +953,7 @@ public class SceneNode {
                         // drawn above and below the strip only when their top byte is non-zero.
                         this.borderTop = 922735899 * pixels[0];
                         this.borderBottom = -2008466719 * pixels[pixels.length - 1];
-                        this.cachedModel = renderer.createTextureFromArray(pixels, 0, 1941632013 * cachedEntry.itemCount, 1941632013 * cachedEntry.itemCount, 1941632013 * cachedEntry.itemCount, -2058642024);
+                        this.cachedModel = renderer.createSpriteChecked(pixels, 0, 1941632013 * cachedEntry.itemCount, 1941632013 * cachedEntry.itemCount, 1941632013 * cachedEntry.itemCount, -2058642024);
                     }
                     // Modulation stays off only when fully opaque (frameAlpha 0) and the owner is
                     // not HIGH. In every other case the background is filled first so the blended

@@ -480,7 +480,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 				DisplaySettings.setBounds(DisplaySettings.originX, DisplaySettings.originY + DisplaySettings.height, DisplaySettings.originX + DisplaySettings.width, DisplaySettings.originY, left, top, left + drawWidth, top + drawHeight);
 				DisplaySettings.renderMap(actor2, false, false, client.mapRenderFlag, true);
 				actor2.resetClip();
-				ImageCache.minimapImage = actor2.captureRegion(left, top, drawWidth, drawHeight, true);
+				ImageCache.minimapImage = actor2.captureSprite(left, top, drawWidth, drawHeight, true);
 			}
 
 			ImageCache.minimapImage.drawAt(left, top);

@@ -180,18 +180,18 @@ public class Tier implements ValueSource {
         int baseX = 0;
         int baseY = 0;
         if (CacheBridge.offscreen) {
-          ImageBuffer.buffer = renderer.createImage(imageSize, imageSize, false, true);
+          ImageBuffer.buffer = renderer.createEmptySprite(imageSize, imageSize, false, true);
           target = renderer.createBuffer();
           target.notifyEvent(0, ImageBuffer.buffer.getHandle());
           target.onMessage(renderer.createTexture(imageSize, imageSize));
-          renderer.bindTarget(target, (byte) 1);
+          renderer.pushLayer(target, (byte) 1);
           // Offscreen rendering draws the whole world as one chunk, at the 48-pixel border offset.
           chunkSize = width;
           baseX = 48;
           baseY = 48;
           renderer.setClear(1, 0);
         } else {
-          ImageBuffer.buffer = renderer.createFromPixels(pixels, 0, imageSize, imageSize, imageSize, -2018186350);
+          ImageBuffer.buffer = renderer.createSpriteChecked(pixels, 0, imageSize, imageSize, imageSize, -2018186350);
         }
 
         client.world.getRenderer(-777325032).flushRender(-1817124929);
@@ -298,7 +298,7 @@ public class Tier implements ValueSource {
         }
 
         if (CacheBridge.offscreen) {
-          renderer.unbindTarget(target, -1932831658);
+          renderer.popLayer(target, -1932831658);
           if (CacheBridge.forceFlush) {
             ImageBuffer.buffer.drawAt(256, 0);
 
