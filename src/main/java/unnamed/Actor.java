@@ -389,8 +389,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 DefinitionDecoder2 currentAnimSpeedDef
                         = (ClientFlags.sharedRuntime.getKeyed
                         (-1896213441 * currentAnimDef.version, -787607640));
-                if (targetAnimSpeedDef.priority * -495266245
-                        < currentAnimSpeedDef.priority * -495266245)
+                if (targetAnimSpeedDef.scaleY * -495266245
+                        < currentAnimSpeedDef.scaleY * -495266245)
                     return;
             }
         }
@@ -458,8 +458,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                             = (ClientFlags.sharedRuntime.getKeyed
                             (-1896213441 * currentAnimDef.version,
                                     -787607640));
-                    if (targetAnimSpeedDef.priority * -495266245
-                            < currentAnimSpeedDef.priority * -495266245)
+                    if (targetAnimSpeedDef.scaleY * -495266245
+                            < currentAnimSpeedDef.scaleY * -495266245)
                         return;
                 }
             }
@@ -622,8 +622,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 DefinitionDecoder2 currentAnimSpeedDef
                         = (ClientFlags.sharedRuntime.getKeyed
                         (-1896213441 * currentAnimDef.version, -787607640));
-                if (targetAnimSpeedDef.priority * -495266245
-                        < currentAnimSpeedDef.priority * -495266245)
+                if (targetAnimSpeedDef.scaleY * -495266245
+                        < currentAnimSpeedDef.scaleY * -495266245)
                     return;
             }
         }
@@ -1408,7 +1408,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 // only if some model has faces or chains.
                 if ((null == mapObject || mapObject.paused) && (validFaces > 0 || validTris > 0))
                     mapObject = Listener3.acquire
-                            (client.gameCycle, true);
+                            (client.cycle, true);
                 if (mapObject != null) {
                     SoundParams[] allFaces;
                     // With exactly one source, its array is passed as is, with no copy. Otherwise
@@ -1439,11 +1439,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                             }
                         }
                     }
-                    mapObject.updateAll(renderer, client.gameCycle, allFaces, allTris, false);
+                    mapObject.updateAll(renderer, client.cycle, allFaces, allTris, false);
                     hasModel = true;
                 }
             } else if (null != mapObject)
-                mapObject.setCurrentTime(client.gameCycle);
+                mapObject.setCurrentTime(client.cycle);
             // Bucket bounds are refreshed on both paths, so the listener follows the actor's
             // current tiles.
             if (null != mapObject) {
@@ -1656,7 +1656,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 }
             }
             if ((null == mapObject || mapObject.paused) && (validFaces > 0 || validTris > 0))
-                mapObject = Listener3.acquire(client.gameCycle, true);
+                mapObject = Listener3.acquire(client.cycle, true);
             if (mapObject != null) {
                 SoundParams[] allFaces;
                 if (validFaces == 1)
@@ -1684,11 +1684,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                         }
                     }
                 }
-                mapObject.updateAll(renderer, client.gameCycle, allFaces, allTris, false);
+                mapObject.updateAll(renderer, client.cycle, allFaces, allTris, false);
                 hasModel = true;
             }
         } else if (null != mapObject)
-            mapObject.setCurrentTime(client.gameCycle);
+            mapObject.setCurrentTime(client.cycle);
         if (null != mapObject) {
             mapObject.setBucket(plane, minX, maxX, minY, maxY);
         }
@@ -2008,7 +2008,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             if (hasLoadedModel((byte) 106) == false)
                 return;
             CharacterStyle childs = (pendingLoad.getActiveEntries((short) 309));
-            client.runFrameScript(pendingLoad, childs, -1, id, x, y, width, height, cycle, delay, duration);
+            client.drawFrame(pendingLoad, childs, -1, id, x, y, width, height, cycle, delay, duration);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception,
                     "ack.cg(" + ')');
@@ -2359,7 +2359,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             return;
         CharacterStyle characterstyle
                 = (pendingLoad.getActiveEntries((short) 309));
-        client.runFrameScript(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
+        client.drawFrame(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
     }
     /**
      * Same as sendFrame.
@@ -2369,7 +2369,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             return;
         CharacterStyle characterstyle
                 = (pendingLoad.getActiveEntries((short) 309));
-        client.runFrameScript(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
+        client.drawFrame(pendingLoad, characterstyle, -1, id, x, y, width, height, cycle, delay, duration);
     }
     /**
      * Same steps as queueEffect.
@@ -2605,14 +2605,14 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public static void resetSession(int dummy) {
         try {
-            GameState.running = true;
+            StageLoader.running = true;
             Interface.layout = Settings.defaultLayout;
             CameraState.mode = Settings.defaultCamera;
             LoadFlags.logoutAll(false, 115967778);
             Logger.reset(1359230075);
-            GameState.stages = null;
+            StageLoader.stages = null;
             ByteArrays.cache = null;
-            LoginStepHandler.changeGameState(13, -1853485681);
+            CacheIndexData.changeGameState(13, -1853485681);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ack.p(" + ')');
         }

@@ -8,7 +8,7 @@ public class ArchiveCache implements Renderable {
 
 	final NodeCache entryCache;
 
-	final ConfigReader store;
+	final ComponentEnv store;
 
 	/**
 	 * Same as getEntry but wraps runtime failures; the flag argument is ignored.
@@ -71,7 +71,7 @@ public class ArchiveCache implements Renderable {
 	/**
 	 * The store is initialised for the same archive id that later reads use.
 	 */
-	public ArchiveCache(CacheType cacheType, CacheProvider provider, ConfigReader store) {
+	public ArchiveCache(CacheType cacheType, CacheProvider provider, ComponentEnv store) {
 		try {
 			entryCache = new NodeCache(64);
 			this.store = store;
@@ -84,7 +84,7 @@ public class ArchiveCache implements Renderable {
 	static final void runScript(ScriptState state, byte flag) {
 		try {
 			// The flag on the state picks which of the two frames is run.
-			ScriptFrame frame = state.useSecond ? state.frameA : state.frameB;
+			ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			ScriptRunner.execute(frame.script, frame.operands, state, 1355923251);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "zu.ot(" + ')');

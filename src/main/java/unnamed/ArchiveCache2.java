@@ -7,18 +7,18 @@ package unnamed;
  */
 public class ArchiveCache2 {
 
-    final ConfigReader archive;
+    final ComponentEnv archive;
     NodeCache smallCache;
     final NodeCache memoryCache;
-    final ConfigReader fallback;
+    final ComponentEnv fallback;
 
     // returns the cached entry, or decodes it from the archive and caches it
-    public Resolver loadFile(int fileId, int dummy) {
+    public StringIntSort loadFile(int fileId, int dummy) {
         try {
             // The lock is dropped between the lookup and the put. Two threads missing the same id
-            // can therefore both decode it, and each returns its own Resolver.
+            // can therefore both decode it, and each returns its own StringIntSort.
             synchronized (memoryCache) {
-                final Resolver cached = (Resolver)memoryCache.getAndTouch((long)fileId);
+                final StringIntSort cached = (StringIntSort)memoryCache.getAndTouch((long)fileId);
                 if (null != cached) {
                     return cached;
                 }
@@ -28,10 +28,10 @@ public class ArchiveCache2 {
                 // Archive reads are serialised on the archive object, not on either cache.
                 data = archive.getFile(-449616965 * BitField.cacheIndex.id, fileId, -2075307514);
             }
-            final Resolver file = new Resolver();
+            final StringIntSort file = new StringIntSort();
             // The back-reference to this cache is set before decoding starts.
             file.store = this;
-            // A missing file still yields an empty Resolver. That empty entry is cached too, so
+            // A missing file still yields an empty StringIntSort. That empty entry is cached too, so
             // the id is not read again until it is evicted.
             if (null != data) {
                 file.readAttributeListGuarded(new ByteBuffer2(data), 1681029296);
@@ -49,9 +49,9 @@ public class ArchiveCache2 {
      * Follows the same lookup, decode and cache sequence as loadFile, but does not wrap
      * exceptions. fetch, load and obtain are identical.
      */
-    public Resolver getCached(int fileId) {
+    public StringIntSort getCached(int fileId) {
         synchronized (memoryCache) {
-            final Resolver cached = (Resolver)memoryCache.getAndTouch((long)fileId);
+            final StringIntSort cached = (StringIntSort)memoryCache.getAndTouch((long)fileId);
             if (null != cached) {
                 return cached;
             }
@@ -60,7 +60,7 @@ public class ArchiveCache2 {
         synchronized (archive) {
             data = archive.getFile(-449616965 * BitField.cacheIndex.id, fileId, -2075307514);
         }
-        final Resolver file = new Resolver();
+        final StringIntSort file = new StringIntSort();
         file.store = this;
         if (null != data) {
             file.readAttributeListGuarded(new ByteBuffer2(data), 1681029296);
@@ -114,9 +114,9 @@ public class ArchiveCache2 {
         }
     }
 
-    public Resolver fetch(int fileId) {
+    public StringIntSort fetch(int fileId) {
         synchronized (memoryCache) {
-            final Resolver cached = (Resolver)memoryCache.getAndTouch((long)fileId);
+            final StringIntSort cached = (StringIntSort)memoryCache.getAndTouch((long)fileId);
             if (null != cached) {
                 return cached;
             }
@@ -125,7 +125,7 @@ public class ArchiveCache2 {
         synchronized (archive) {
             data = archive.getFile(-449616965 * BitField.cacheIndex.id, fileId, -2075307514);
         }
-        final Resolver file = new Resolver();
+        final StringIntSort file = new StringIntSort();
         file.store = this;
         if (null != data) {
             file.readAttributeListGuarded(new ByteBuffer2(data), 1681029296);
@@ -136,9 +136,9 @@ public class ArchiveCache2 {
         return file;
     }
 
-    public Resolver load(int fileId) {
+    public StringIntSort load(int fileId) {
         synchronized (memoryCache) {
-            final Resolver cached = (Resolver)memoryCache.getAndTouch((long)fileId);
+            final StringIntSort cached = (StringIntSort)memoryCache.getAndTouch((long)fileId);
             if (null != cached) {
                 return cached;
             }
@@ -147,7 +147,7 @@ public class ArchiveCache2 {
         synchronized (archive) {
             data = archive.getFile(-449616965 * BitField.cacheIndex.id, fileId, -2075307514);
         }
-        final Resolver file = new Resolver();
+        final StringIntSort file = new StringIntSort();
         file.store = this;
         if (null != data) {
             file.readAttributeListGuarded(new ByteBuffer2(data), 1681029296);
@@ -167,9 +167,9 @@ public class ArchiveCache2 {
         }
     }
 
-    public Resolver obtain(int fileId) {
+    public StringIntSort obtain(int fileId) {
         synchronized (memoryCache) {
-            final Resolver cached = (Resolver)memoryCache.getAndTouch((long)fileId);
+            final StringIntSort cached = (StringIntSort)memoryCache.getAndTouch((long)fileId);
             if (null != cached) {
                 return cached;
             }
@@ -178,7 +178,7 @@ public class ArchiveCache2 {
         synchronized (archive) {
             data = archive.getFile(-449616965 * BitField.cacheIndex.id, fileId, -2075307514);
         }
-        final Resolver file = new Resolver();
+        final StringIntSort file = new StringIntSort();
         file.store = this;
         if (null != data) {
             file.readAttributeListGuarded(new ByteBuffer2(data), 1681029296);
@@ -253,7 +253,7 @@ public class ArchiveCache2 {
             if (name == null) {
                 return;
             }
-            if (-1495886693 * client.friendCount >= limit) {
+            if (-1495886693 * client.ignoreCount >= limit) {
                 MessageSender.sendMessage(4, client.membersWorld ? TextLookup.FRIENDS_FULL_MEMBERS.getText(ComparatorConfig.TEXT_SET, (byte) 25) : TextLookup.FRIENDS_FULL.getText(ComparatorConfig.TEXT_SET, (byte) 11), -1008621694);
                 return;
             }
@@ -264,7 +264,7 @@ public class ArchiveCache2 {
                 return;
             }
             // Both names of each friend are compared. A match on either one rejects the add.
-            for (int i = 0; i < -1495886693 * client.friendCount; i++) {
+            for (int i = 0; i < -1495886693 * client.ignoreCount; i++) {
                 ScriptHelpers2 friend = client.friends[i];
                 String friendName = Container2.trimAndStrip(friend.label, TextureOp.registry, -1394533712);
                 if (null != friendName && friendName.equals(normalized)) {
@@ -280,7 +280,7 @@ public class ArchiveCache2 {
                 }
             }
             // A name on the ignore list, in either of its forms, also blocks the add.
-            for (int i = 0; i < client.ignoreCount * -1794345753; i++) {
+            for (int i = 0; i < client.friendCount * -1794345753; i++) {
                 ScriptRunner ignore = client.ignores[i];
                 String ignoreName = Container2.trimAndStrip(ignore.text, TextureOp.registry, -52891596);
                 if (ignoreName != null && ignoreName.equals(normalized)) {
@@ -331,7 +331,7 @@ public class ArchiveCache2 {
         }
     }
 
-    public ArchiveCache2(RenderTarget renderTarget, RenderSource2 renderSource, ConfigReader archive, ConfigReader fallback) {
+    public ArchiveCache2(RenderTarget renderTarget, RenderSource2 renderSource, ComponentEnv archive, ComponentEnv fallback) {
         try {
             // memoryCache holds 64 entries and smallCache 20. The result of getGroupSize is not
             // kept.

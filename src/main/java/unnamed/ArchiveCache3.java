@@ -8,7 +8,7 @@ public class ArchiveCache3 {
 
 	final NodeCache cache;
 
-	final ConfigReader archive;
+	final ComponentEnv archive;
 
 	OpcodeReader fetchRecord(int id) {
 		OpcodeReader cached;
@@ -46,7 +46,7 @@ public class ArchiveCache3 {
 		return record;
 	}
 
-	public ArchiveCache3(CacheType type, CacheProvider provider, ConfigReader archive) {
+	public ArchiveCache3(CacheType type, CacheProvider provider, ComponentEnv archive) {
 
 		try {
 
@@ -160,7 +160,7 @@ public class ArchiveCache3 {
 
 			int operand = state.indices[(state.size -= -1045117277) * 1560878347];
 
-			UiRoot.sharedPool.select(ChannelType.fromCode(operand, 1958148474), true, 873952012);
+			UiRoot.sharedPool.select(FrameUpdater.fromIdQ(operand), true, 873952012);
 			client.channelChanged = true;
 
 		} catch (RuntimeException exception) {

@@ -55,7 +55,7 @@ public class AreaSpawnEvent extends VisibilityCheck
         try {
             // One int holds both coordinates: the high 16 bits are x and the low 16 bits are y.
             // For example, 0x00050003 gives x 5 and y 3.
-            int location = buffer.readInt((byte) -75);
+            int location = buffer.readIntBE((byte) -75);
             this.originX = -597689241 * (location >>> 16);
             this.originY = (location & '\uffff') * -1572775357;
             // The radius is a single unsigned byte, 0 to 255.
@@ -82,7 +82,7 @@ public class AreaSpawnEvent extends VisibilityCheck
     public static TextSource createDecoder(byte mode)
     {
         try {
-            DecodeState.counter = 0;
+            ConnectionStage.counter = 0;
             return DecoderRegistry.create((byte) 9);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aky.u(" + ')');
@@ -102,10 +102,10 @@ public class AreaSpawnEvent extends VisibilityCheck
     static final void pushComponentValue(ScriptState scriptState, byte unused)
     {
         try {
-            KeyRef componentKey = (KeyRef) scriptState.script.operands[1311857793 * scriptState.pc];
+            KeyRef componentKey = (KeyRef) scriptState.sink.objectOperands[1311857793 * scriptState.seed];
             // Operand source 0 selects the primary record table; any other value selects the
             // secondary.
-            RecordAccess records = (RecordAccess) (scriptState.operandSources[1311857793 * scriptState.pc] == 0 ? scriptState.primaryRecords.get(componentKey.key.id) : scriptState.secondaryRecords.get(componentKey.key.id));
+            RecordAccess records = (RecordAccess) (scriptState.sortKeys[1311857793 * scriptState.seed] == 0 ? scriptState.lookup.get(componentKey.key.id) : scriptState.reverse.get(componentKey.key.id));
             scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = records.readKeyIndex(componentKey, 2004187614);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aky.ay(" + ')');

@@ -38,13 +38,13 @@ public class BitmapFontRenderer2 extends TextRenderer {
             RenderStep step = host.fontStep;
             step.texture = atlasTexture;
             step.setColour(0, colorTag);
-            float width = host.getRenderTarget(708498943).getWidth();
-            float height = host.getRenderTarget(-423531516).getHeight();
+            float width = host.getFramebuffer(708498943).getWidth();
+            float height = host.getFramebuffer(-423531516).getHeight();
             step.projection.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
             // Maps pixels to clip space as x * 2 / width - 1. For example, x 400 on a width of 800
             // gives 0.
-            step.projection.values[12] = (targetX + host.pixelCentreOffset()) * 2.0F / width - 1.0F;
-            step.projection.values[13] = (targetY + host.pixelCentreOffset()) * 2.0F / height - 1.0F;
+            step.projection.values[12] = (targetX + host.getDepthBias()) * 2.0F / width - 1.0F;
+            step.projection.values[13] = (targetY + host.getDepthBias()) * 2.0F / height - 1.0F;
             step.projection.values[14] = -1.0F;
             step.textureTransform.setIdentity();
             step.vertexSource = vertexBuffer;
@@ -137,7 +137,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
                 // comes from the draw colour.
                 pixels[i] = data[i] << 24 | 0xffffff;
             }
-            atlasTexture = host.createTexture(atlasSize, atlasSize, false, pixels);
+            atlasTexture = host.createIntTarget(atlasSize, atlasSize, false, pixels);
         } else {
             int[] data = new int[atlasSize * atlasSize];
             for (int i = 0; i < 256; i++) {
@@ -201,13 +201,13 @@ public class BitmapFontRenderer2 extends TextRenderer {
                     }
                 }
             }
-            atlasTexture = host.createTexture(atlasSize, atlasSize, false, data);
+            atlasTexture = host.createIntTarget(atlasSize, atlasSize, false, data);
         }
-        atlasTexture.setUpdateMode(TextureUpdate.fixed);
+        atlasTexture.setUpdateMode(InstanceHolder.sharedInstance);
         vertexBuffer = host.createVertexBuffer(false);
         // Sized as 256 glyphs * 4 vertices * 20 bytes (five floats), which is 20480.
         vertexBuffer.allocate(20480, 20);
-        ByteBuffer vertexData = host.scratch;
+        ByteBuffer vertexData = host.scratchBuffer;
         vertexData.clear();
         // The stored texture size may differ from atlasSize, so UVs are scaled to the real size.
         float scaleX = atlasTexture.adjustWidth(atlasSize) / atlasSize;
@@ -247,7 +247,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
             vertexData.putFloat(v0);
         }
         // Uploads only the bytes written, which is the scratch buffer's position.
-        vertexBuffer.upload(0, vertexData.position(), host.uploadSource);
+        vertexBuffer.upload(0, vertexData.position(), host.bufferAddress);
         for (int i = 0; i < 256; i++) {
             Canvas2 glyph = glyphs[i];
             // Offsets are narrowed to byte and wrap outside -128..127.
@@ -268,11 +268,11 @@ public class BitmapFontRenderer2 extends TextRenderer {
             RenderStep step = host.fontStep;
             step.texture = atlasTexture;
             step.setColour(0, colour);
-            float width = host.getRenderTarget(795453004).getWidth();
-            float height = host.getRenderTarget(-2023454818).getHeight();
+            float width = host.getFramebuffer(795453004).getWidth();
+            float height = host.getFramebuffer(-2023454818).getHeight();
             step.projection.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
-            step.projection.values[12] = (x + host.pixelCentreOffset()) * 2.0F / width - 1.0F;
-            step.projection.values[13] = (y + host.pixelCentreOffset()) * 2.0F / height - 1.0F;
+            step.projection.values[12] = (x + host.getDepthBias()) * 2.0F / width - 1.0F;
+            step.projection.values[13] = (y + host.getDepthBias()) * 2.0F / height - 1.0F;
             step.projection.values[14] = -1.0F;
             step.textureTransform.setIdentity();
             step.vertexSource = vertexBuffer;
@@ -294,11 +294,11 @@ public class BitmapFontRenderer2 extends TextRenderer {
             RenderStep step = host.fontStep;
             step.texture = atlasTexture;
             step.setColour(0, colour);
-            float width = host.getRenderTarget(813950455).getWidth();
-            float height = host.getRenderTarget(-2137703617).getHeight();
+            float width = host.getFramebuffer(813950455).getWidth();
+            float height = host.getFramebuffer(-2137703617).getHeight();
             step.projection.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
-            step.projection.values[12] = (x + host.pixelCentreOffset()) * 2.0F / width - 1.0F;
-            step.projection.values[13] = (y + host.pixelCentreOffset()) * 2.0F / height - 1.0F;
+            step.projection.values[12] = (x + host.getDepthBias()) * 2.0F / width - 1.0F;
+            step.projection.values[13] = (y + host.getDepthBias()) * 2.0F / height - 1.0F;
             step.projection.values[14] = -1.0F;
             step.textureTransform.setIdentity();
             step.vertexSource = vertexBuffer;

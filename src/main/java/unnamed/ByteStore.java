@@ -89,11 +89,11 @@ public abstract class ByteStore {
 	}
 
 	/**
-	 * Pushes the current Clock.seconds value.
+	 * Pushes the current ViewSettings.value value.
 	 */
 	static final void pushCurrentTime(ScriptState state, int unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1023880875 * Clock.seconds;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1023880875 * ViewSettings.value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("mw.arq(").append(')').toString());
 		}
@@ -125,7 +125,7 @@ public abstract class ByteStore {
 	static final void pushLongArg(ScriptState state, short unused) {
 		try {
 			// The sink entry at seed must be a Long, or the cast fails and is rethrown wrapped.
-			state.longValues[(state.head += 1279309791) * -2130852833 - 1] = (Long) state.sink.entries[1311857793 * state.seed];
+			state.longValues[(state.head += 1279309791) * -2130852833 - 1] = (Long) state.sink.objectOperands[1311857793 * state.seed];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("mw.ao(").append(')').toString());
 		}

@@ -18,7 +18,7 @@ public class ByteStream2 extends ResourceBase
       {
          // The position is stored scaled and is decoded by the multiply before comparing; a
          // released stream or a short buffer throws instead of returning partial data.
-         if(!this.released && this.buffer.position * -129418455 >= this.buffer.data.length - this.trailerLength)
+         if(!this.released && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength)
          {
             return this.buffer.data;
          } else
@@ -32,7 +32,7 @@ public class ByteStream2 extends ResourceBase
    }
 
    @Override
-   int getProgress(int dummy)
+   int readInt(int dummy)
    {
       try
       {
@@ -43,7 +43,7 @@ public class ByteStream2 extends ResourceBase
          {
             // Returns zero while no buffer exists; otherwise the decoded position divided by the
             // payload length, so a zero-length payload divides by zero.
-            return this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+            return this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
          }
       } catch(RuntimeException e)
       {
@@ -52,9 +52,9 @@ public class ByteStream2 extends ResourceBase
    }
 
    @Override
-   byte[] getBytes()
+   byte[] readAllBytes()
    {
-    if(!this.released && this.buffer.position * -129418455 >= this.buffer.data.length - this.trailerLength) {
+    if(!this.released && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength) {
             return this.buffer.data;
         } else {
             throw new RuntimeException();
@@ -62,9 +62,9 @@ public class ByteStream2 extends ResourceBase
    }
 
    @Override
-   byte[] getPayload()
+   byte[] getData()
    {
-    if(!this.released && this.buffer.position * -129418455 >= this.buffer.data.length - this.trailerLength) {
+    if(!this.released && this.buffer.offset * -129418455 >= this.buffer.data.length - this.trailerLength) {
             return this.buffer.data;
         } else {
             throw new RuntimeException();
@@ -72,39 +72,39 @@ public class ByteStream2 extends ResourceBase
    }
 
    @Override
-   int getPercent()
+   int getOffset()
    {
-      return null == this.buffer? 0:this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+      return null == this.buffer? 0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
-   int getCompletion()
+   int getLength()
    {
-      return null == this.buffer?0:this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+      return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
-   int getPercentDone()
+   int getCapacity()
    {
-      return null == this.buffer?0:this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+      return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
-   int getState()
+   int getPosition()
    {
-      return null == this.buffer?0:this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+      return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
-   int getLoadProgress()
+   int getMark()
    {
-      return null == this.buffer?0:this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+      return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    @Override
-   int getPercentComplete()
+   int getLimit()
    {
-      return null == this.buffer?0:this.buffer.position * -56943612 / (this.buffer.data.length - this.trailerLength);
+      return null == this.buffer?0:this.buffer.offset * -56943612 / (this.buffer.data.length - this.trailerLength);
    }
 
    ByteStream2()

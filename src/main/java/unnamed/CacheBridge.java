@@ -462,7 +462,7 @@ public class CacheBridge {
      */
     static void drawNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 33) && npc.plane == Players.localPlayer.plane) {
@@ -667,7 +667,7 @@ public class CacheBridge {
                         MinimapImage.image.drawAt(256, 0);
                         try {
                             renderer.flush(1811739514);
-                            Timing.sleep(2000L);
+                            ThreadUtil.sleepTicks(2000L);
                         } catch (Exception e) {}
                     }
                 }
@@ -680,7 +680,7 @@ public class CacheBridge {
                 MinimapImage.image.drawAt(256, 0);
                 try {
                     renderer.flush(1195910422);
-                    Timing.sleep(2000L);
+                    ThreadUtil.sleepTicks(2000L);
                 } catch (Exception e) {}
             }
         }
@@ -735,7 +735,7 @@ public class CacheBridge {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.<init>(").append(')').toString());
         }
     }
 
@@ -1577,7 +1577,7 @@ public class CacheBridge {
             // player and apply the zoom offset.
             if (2 == 130907325 * CameraSettings.cameraMode) {
                 cameraX = 422829379 * client.cameraX;
-                cameraZ = 66167867 * client.cameraZ;
+                cameraZ = 66167867 * client.fixedCameraZ;
                 // The image turns the opposite way to the markers, which rotate by the positive
                 // angle, so both stay lined up.
                 angle = (int) -client.cameraYaw & 0x3fff;
@@ -1684,7 +1684,7 @@ public class CacheBridge {
      */
     static void renderNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 114) && npc.plane == Players.localPlayer.plane) {
@@ -1712,7 +1712,7 @@ public class CacheBridge {
      */
     static void paintNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 0) && npc.plane == Players.localPlayer.plane) {
@@ -1740,7 +1740,7 @@ public class CacheBridge {
      */
     static void plotNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 3) && npc.plane == Players.localPlayer.plane) {
@@ -2694,7 +2694,7 @@ public class CacheBridge {
                     ContentType.TYPE_30, ContentType.TYPE_31, ContentType.TYPE_32, ContentType.TYPE_33, ContentType.TYPE_34, ContentType.TYPE_35,
                     ContentType.TYPE_36, ContentType.TYPE_37};
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.p(").append(')').toString());
         }
     }
 
@@ -2702,7 +2702,7 @@ public class CacheBridge {
         try {
             // Pops the top string: the size is lowered first, and the lowered size indexes the
             // slot read.
-            String value = (String) state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
+            String value = (String) state.values[(state.cursor -= 156841511) * 217504151];
             // When a trigger is found for the string, its last character is dropped before the
             // argument list is parsed.
             if (ScriptListeners.findTrigger(value, state, 837744037) != null) {
@@ -2712,7 +2712,7 @@ public class CacheBridge {
             component.hasListener = true;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.nk(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.nk(").append(')').toString());
         }
     }
 
@@ -2721,7 +2721,7 @@ public class CacheBridge {
      */
     static final void pushStringLength(ScriptState state, int dummy) {
         try {
-            String value = (String) state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
+            String value = (String) state.values[(state.cursor -= 156841511) * 217504151];
             if (value != null) {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value.length();
             } else {
@@ -2729,7 +2729,7 @@ public class CacheBridge {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.abs(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.abs(").append(')').toString());
         }
     }
 
@@ -2777,7 +2777,7 @@ public class CacheBridge {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.ad(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.ad(").append(')').toString());
         }
     }
 
@@ -2786,7 +2786,7 @@ public class CacheBridge {
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ClientSettings.instance.setting.getValue((byte) -85);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.ape(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.ape(").append(')').toString());
         }
     }
 
@@ -2795,11 +2795,11 @@ public class CacheBridge {
      */
     static final void pushEnumSize(ScriptState state, byte dummy) {
         try {
-            EnumType value = (EnumType) state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
+            EnumType value = (EnumType) state.values[(state.cursor -= 156841511) * 217504151];
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = value.size * -705708351;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.um(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.um(").append(')').toString());
         }
     }
 
@@ -2808,11 +2808,11 @@ public class CacheBridge {
      */
     static void sendStatusPacket(int dummy) {
         try {
-            OutgoingPacket packet = ObjectDefinition.createPacket("2", client.protocol.statusType, false, (byte) 99);
+            PooledBuffer packet = ObjectDefinition.createPacket("2", client.protocol.byteCounter, false, (byte) 99);
             Network.connection.send(packet, (byte) 23);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.a(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.a(").append(')').toString());
         }
     }
 
@@ -2860,7 +2860,7 @@ public class CacheBridge {
                 throw new RuntimeException();
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ay.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.s(").append(')').toString());
         }
     }
 }

@@ -118,7 +118,7 @@ public class CacheEntryInfo {
 			// below.
 			state.size -= -2090234554;
 			if(state.indices[1560878347 * state.size] >= state.indices[1 + 1560878347 * state.size]) {
-				state.programCounter += state.intOperands[1311857793 * state.programCounter] * -283450495;
+				state.seed += state.sortKeys[1311857793 * state.seed] * -283450495;
 			}
 
 		} catch (RuntimeException e) {
@@ -155,9 +155,9 @@ public class CacheEntryInfo {
 				// Screen coordinates are made relative to the viewport unless absolute is set.
 				if(!absolute) {
 					point = client.projectedPoint;
-					point[0] -= (float)(client.viewportOffsetX * -1696971189);
+					point[0] -= (float)(client.viewportX * -1696971189);
 					point = client.projectedPoint;
-					point[1] -= (float)(232921153 * client.viewportOffsetY);
+					point[1] -= (float)(232921153 * client.viewportY);
 				}
 
 			}

@@ -29,7 +29,7 @@ class CacheFlushTask implements Runnable {
 						CacheEntry[] entries = (CacheEntry[]) map.get(key);
 
 						for (int i = 0; i < entries.length; i++) {
-							entries[i].flush(1670922516);
+							entries[i].flush();
 						}
 					}
 				}
@@ -61,7 +61,7 @@ class CacheFlushTask implements Runnable {
 							CacheEntry[] entries = (CacheEntry[]) slots.get(key);
 
 							for (int i = 0; i < entries.length; i++) {
-								entries[i].flush(2080074235);
+								entries[i].flush();
 							}
 						}
 					}
@@ -90,7 +90,7 @@ class CacheFlushTask implements Runnable {
 						CacheEntry[] entries = (CacheEntry[]) map.get(key);
 
 						for (int i = 0; i < entries.length; i++) {
-							entries[i].flush(821650185);
+							entries[i].flush();
 						}
 					}
 				}
@@ -116,7 +116,7 @@ class CacheFlushTask implements Runnable {
 						CacheEntry[] entries = (CacheEntry[]) map.get(key);
 
 						for (int i = 0; i < entries.length; i++) {
-							entries[i].flush(165142962);
+							entries[i].flush();
 						}
 					}
 				}
@@ -140,7 +140,7 @@ class CacheFlushTask implements Runnable {
 	static final void pushSavedFrame(ScriptState scriptState, int unused) {
 		try
 		{
-		ComponentFrame frame = (scriptState.useAltFrame ? scriptState.altFrame : scriptState.mainFrame).component;
+		ComponentFrame frame = (scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue).component;
 		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = frame.cacheKeyAs * -1239780273;
 		}
 		catch (RuntimeException e)
@@ -154,7 +154,7 @@ class CacheFlushTask implements Runnable {
 		try
 		{
 		int value = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
-		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = GameState.instance.lookup.get(value, (byte) 8);
+		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.lookup.get(value, (byte) 8);
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"cb.ate(" + ')');  }
@@ -198,7 +198,7 @@ class CacheFlushTask implements Runnable {
 	static void configureSound(int slot, int streams, int bypass) {
 		try
 		{
-		SoundEffect soundEffect = SoundFactory.create(7, slot);
+		SoundEffect soundEffect = SoundEffect.obtainNode(7, slot);
 		soundEffect.reset(-1496207597);
 		soundEffect.streamCount = -1460873347 * streams;
 		}
@@ -211,7 +211,7 @@ class CacheFlushTask implements Runnable {
 		{
 		for (Node2 node = client.linkedNodes.first(2092595415); null != node; node = client.linkedNodes.next(1837777294)) {
 			// The id sits in bits 48-63 of the node key
-			if ((8887952628637031705L * node.key >> 48 & 65535L) == (long) id) {
+			if ((8887952628637031705L * node.stamp >> 48 & 65535L) == (long) id) {
 				node.unlink((byte) 8);
 			}
 		}

@@ -126,7 +126,7 @@ public class CacheSlotF implements Identifiable {
 	 * Resolves each named group once and stores its index in its own static; a missing name fails
 	 * the whole call.
 	 */
-	public static void loadMinimapSettings(ConfigReader config, byte unused) {
+	public static void loadMinimapSettings(ComponentEnv config, byte unused) {
 		try {
 			SessionState.statusKeyQ = config.indexOfName("hint_headicons", (byte) 98) * -607923949;
 			MarkerSettings.mapMarkers = config.indexOfName("hint_mapmarkers", (byte) 36) * 1321792119;
@@ -160,7 +160,7 @@ public class CacheSlotF implements Identifiable {
 			state.size -= -2090234554;
 			int groupId = state.indices[state.size * 1560878347];
 			int childId = state.indices[1 + 1560878347 * state.size];
-			if (DisplayUtil.enabled) {
+			if (MathUtil2.enabled) {
 				SampleRates.requestUpdate(3, groupId, childId, false, 1768460321);
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null != ViewportBounds.window ? 1 : 0;
 			} else {

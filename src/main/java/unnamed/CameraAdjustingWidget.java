@@ -1,8 +1,8 @@
 package unnamed;
 
-public class CameraAdjustingWidget extends Task {
+public class CameraAdjustingWidget extends Component2 {
     @Override
-    public void applyState(short ignored) {
+    public void onInput(short ignored) {
             try {
 		// The slot selects the sprite table entry and frame is the frame applied; this matches
 		// activate and deactivate.
@@ -26,11 +26,11 @@ public class CameraAdjustingWidget extends Task {
     }
     final int slot;
     @Override
-    public void activate() {
+    public void onShow() {
 		SpriteTable.entries[-819962857 * this.slot].resolve(1498326220).setFrame(this.frame * 2125565367, true, -2138278552);
     }
     @Override
-    public void deactivate() {
+    public void onHide() {
 		SpriteTable.entries[-819962857 * this.slot].resolve(1967765041).setFrame(this.frame * 2125565367, true, -2138278552);
     }
     static final void adjustCamera( byte b ) {
@@ -83,10 +83,10 @@ public class CameraAdjustingWidget extends Task {
 			if (target_pitch < 262144)
 				target_pitch = 262144;
 			// ease towards the target: faster when moving out, slower when moving in
-			if (target_pitch > 1622776331 * client.cameraDistance)
-				client.cameraDistance += 957784483 * ((target_pitch - (1622776331 * client.cameraDistance)) / 24);
-			else if (target_pitch < client.cameraDistance * 1622776331)
-				client.cameraDistance += 957784483 * ((target_pitch - (1622776331 * client.cameraDistance)) / 80);
+			if (target_pitch > 1622776331 * client.minCameraPitch)
+				client.minCameraPitch += 957784483 * ((target_pitch - (1622776331 * client.minCameraPitch)) / 24);
+			else if (target_pitch < client.minCameraPitch * 1622776331)
+				client.minCameraPitch += 957784483 * ((target_pitch - (1622776331 * client.minCameraPitch)) / 80);
                 } catch (RuntimeException e) {
                         throw ErrorWrapper.wrap(e, new StringBuilder().append("abb.ik(").append(')').toString());
                 }

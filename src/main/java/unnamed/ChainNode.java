@@ -19,7 +19,7 @@ public class ChainNode {
             this.key = key * 1937201739;
             this.hash = hash * 475220533;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cx.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cx.<init>(").append(')').toString());
         }
     }
 
@@ -47,7 +47,7 @@ public class ChainNode {
         try {
             return new ChainNode(this.key * -1122295965, hash);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cx.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cx.s(").append(')').toString());
         }
     }
 
@@ -55,7 +55,7 @@ public class ChainNode {
         try {
             return Scroller.getDefinition(this.key * -1122295965, (byte) 116);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cx.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cx.p(").append(')').toString());
         }
     }
 
@@ -66,11 +66,11 @@ public class ChainNode {
     static final void pushGameObjectHeight(ComponentFrame frame, FrameContext context, ScriptState state, int dummy) {
         try {
             int objId = state.indices[(state.size -= -1045117277) * 1560878347];
-            if (2 == client.listState * 305130441 && objId < -1794345753 * client.listSize) {
+            if (2 == client.listState * 305130441 && objId < -1794345753 * client.friendCount) {
                 frame.data = client.listEntries[objId].data;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cx.ir(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cx.ir(").append(')').toString());
         }
 
     }
@@ -79,9 +79,9 @@ public class ChainNode {
         try {
             // Group 21 is passed with the window id; the returned object is activated on every
             // call.
-            SoundFactory.getOrCreate(21, window).activate((byte) 46);
+            SoundEffect.obtainNode(21, window).recycle((byte) 46);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("cx.d(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("cx.d(").append(')').toString());
         }
     }
 

@@ -6,7 +6,7 @@ public abstract class Channel {
 
 	public static final int STATE_DONE = 3;
 
-	protected ChannelHost owner;
+	protected SaveState owner;
 
 	protected int key;
 
@@ -14,7 +14,7 @@ public abstract class Channel {
 
 	abstract int stateOf(int index, byte extra);
 
-	Channel(int initialKey, ChannelHost owner) {
+	Channel(int initialKey, SaveState owner) {
 		try {
 			key = 2127848689 * initialKey;
 			this.owner = owner;
@@ -30,7 +30,7 @@ public abstract class Channel {
 			apply(i, -1866361023);
 	}
 
-	Channel(ChannelHost owner) {
+	Channel(SaveState owner) {
 		try {
 			this.owner = owner;
 			key = initialState((byte) 86) * 2127848689;
@@ -85,7 +85,7 @@ public abstract class Channel {
 				else if (c == ' ')
 					stringbuilder.append('+');
 				else {
-					byte b = ComponentFrame.toByte(c, 2110966851);
+					byte b = ComponentFrame.toCp1252Byte(c, 2110966851);
 					stringbuilder.append('%');
 					int high = b >> 4 & 0xf;
 					if (high >= 10)

@@ -5,7 +5,7 @@ package unnamed;
  * SpecialRenderable and reports itself enabled.
  */
 final class ClassicMethods implements Visitor {
-	public static ConfigReader configReader;
+	public static ComponentEnv configReader;
 
 	@Override
 	public boolean accepts(final SceneElement element, byte signature) {
@@ -89,7 +89,7 @@ final class ClassicMethods implements Visitor {
 		try {
 			int id = state.indices[(state.size -= -1045117277)
 					* 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.current.table
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.table
 					.lookup(id, (byte) 8);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.atw(" + ')');
@@ -116,9 +116,9 @@ final class ClassicMethods implements Visitor {
 		try {
 			// Messages are dropped silently while the queue is locked or already holds 506
 			// entries.
-			if (!MessageLimits.locked && MessageLimits.count * -1057601343 < 506) {
+			if (!ActionController.menuOpen && ActionController.optionCount * -1057601343 < 506) {
 				// A targetSlot of -1 means use the client's default slot.
-				int slot = targetSlot != -1 ? targetSlot : 712984599 * client.defaultSlot;
+				int slot = targetSlot != -1 ? targetSlot : 712984599 * client.streamId;
 				Dispatcher.enqueue(new ParamSet(message, sender, slot, messages, clearRange, messageSlot,
 						type, prefix, fromPlayer, mapElement, sequence, silent), (byte) -60);
 			}
@@ -131,7 +131,7 @@ final class ClassicMethods implements Visitor {
 	 * Draws a marker for each active slot; the cycle test shows them for 10 of every 20 cycles,
 	 * giving a blink.
 	 */
-	static void drawProjectileMarkers(int originX, int originY, EntityState entityState, IntervalTable intervals, int viewRangeX, int viewRangeY, byte signature) {
+	static void drawProjectileMarkers(int originX, int originY, ComponentFrame entityState, IntervalTable intervals, int viewRangeX, int viewRangeY, byte signature) {
 		try {
 			ModeSwitch[] projectileArray = client.markerSlots;
 			for (int projectileIndex = 0; projectileIndex < projectileArray.length; projectileIndex++) {
@@ -155,8 +155,8 @@ final class ClassicMethods implements Visitor {
 						Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, targetX, targetY, projectile.state * 1539338419, offset * offset);
 					}
 					// Page 10 indexes interface nodes, so the index is bounds-checked before use.
-					if (2061314165 * projectile.page == 10 && projectile.index * 1084711739 >= 0 && projectile.index * 1084711739 < client.interfaceNodes.length) {
-						InterfaceNode node = client.interfaceNodes[projectile.index * 1084711739];
+					if (2061314165 * projectile.page == 10 && projectile.index * 1084711739 >= 0 && projectile.index * 1084711739 < client.players.length) {
+						InterfaceNode node = client.players[projectile.index * 1084711739];
 						if (null != node) {
 							Vector3 vertex = node.getTransform().position;
 							Timer.drawMarker(entityState, intervals, viewRangeX, viewRangeY, (int) vertex.x / 128 - originX / 128, (int) vertex.z / 128 - originY / 128, projectile.state * 1539338419, 360000L);
@@ -171,7 +171,7 @@ final class ClassicMethods implements Visitor {
 
 	public static void openInterfaceById(int interfaceId, byte signature) {
 		try {
-			SoundFactory.create(22, interfaceId).send((byte) 13);
+			SoundEffect.obtainNode(22, interfaceId).recycle((byte) 13);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.ac(" + ')');
 		}

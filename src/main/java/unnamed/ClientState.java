@@ -75,13 +75,13 @@ public class ClientState {
     public static void checkStartup() {
         // Runs only when the scaled client.loginMode equals 10. In every other mode this does
         // nothing.
-        if (10 != 625121461 * client.loginMode) {
+        if (10 != 625121461 * client.gameState) {
             return;
         }
         // Switches to game state 16 only when both checks are false: isNotFirstRun is false and
         // the flag is off.
         if (!CheckUtil.isNotFirstRun((byte) -103) && !ClientFlag.isEnabled(789799993)) {
-            LoginStepHandler.changeGameState(16, -1853485681);
+            CacheIndexData.changeGameState(16, -1853485681);
             return;
         }
     }
@@ -129,10 +129,10 @@ public class ClientState {
      * and no state changes, unless the scaled client.loginMode is 0.
      */
     public static void sendStringPacketA(String text) {
-        if (client.loginMode * 625121461 != 0) {
+        if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.outboundCipher, (byte) 21);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode106, client.connection.byteCounter, (byte) 21);
         // A two-byte zero placeholder is written first. start is taken after it, so the length
         // that is filled in later counts only the body.
         buf.buffer.writeShortBE(0, -749232661);
@@ -151,10 +151,10 @@ public class ClientState {
     }
 
     public static void sendStringPacketB(String text) {
-        if (client.loginMode * 625121461 != 0) {
+        if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode106, client.connection.outboundCipher, (byte) 68);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode106, client.connection.byteCounter, (byte) 68);
         buf.buffer.writeShortBE(0, -613210981);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, 1431589993);
@@ -183,10 +183,10 @@ public class ClientState {
      * cache state.
      */
     public static void sendStringPacketC(String text) {
-        if (625121461 * client.loginMode != 0) {
+        if (625121461 * client.gameState != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.outboundCipher, (byte) 105);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode74, client.connection.byteCounter, (byte) 105);
         buf.buffer.writeByteD(0, (byte) 0);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, 1396915643);
@@ -223,10 +223,10 @@ public class ClientState {
      * receiver reads the fields in this order, so none can be reordered on one side alone.
      */
     public static void sendLoginDetailsA(String username, String password, int world, boolean rememberMe, String code) {
-        if (client.loginMode * 625121461 != 0) {
+        if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.loginOpcode, client.connection.outboundCipher, (byte) 114);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.loginOpcode, client.connection.byteCounter, (byte) 114);
         buf.buffer.writeShortBE(0, 666190098);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(username, 1662125792);
@@ -254,19 +254,19 @@ public class ClientState {
      * A one-byte body with no length prefix and no XTEA step, so sessionSeed is not needed here.
      */
     public static void sendIntPacketA(int value) {
-        if (0 != 625121461 * client.loginMode) {
+        if (0 != 625121461 * client.gameState) {
             return;
         }
-        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.outboundCipher, (byte) 16);
+        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 16);
         pooledBuffer.buffer.writeByteD(value, (byte) -37);
         client.connection.queuePacket(pooledBuffer, (byte) -37);
     }
 
     public static void sendIntPacketB(int value) {
-        if (0 != 625121461 * client.loginMode) {
+        if (0 != 625121461 * client.gameState) {
             return;
         }
-        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.outboundCipher, (byte) 122);
+        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 122);
         pooledBuffer.buffer.writeByteD(value, (byte) 32);
         client.connection.queuePacket(pooledBuffer, (byte) -124);
     }
@@ -351,7 +351,7 @@ public class ClientState {
      * restarts from IDLE, or gives up.
      */
     static void retryLoginA() {
-        client.connection.close(768319555);
+        client.connection.closeConnection(768319555);
         // Below 2 (after scaling), the retry counter is advanced and tickCounter is zeroed, so the
         // next attempt gets its own timeout window.
         if (761521271 * retryCount < 2) {
@@ -364,7 +364,7 @@ public class ClientState {
             // reports KIND_E before switching to game state 10.
             loginStage = null;
             connectionState = ConnectionState.KIND_E;
-            LoginStepHandler.changeGameState(10, -1853485681);
+            CacheIndexData.changeGameState(10, -1853485681);
         }
     }
 
@@ -381,10 +381,10 @@ public class ClientState {
     }
 
     public static void sendLoginDetailsB(String username, String password, int world, boolean rememberMe, String code) {
-        if (client.loginMode * 625121461 != 0) {
+        if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.loginOpcode, client.connection.outboundCipher, (byte) 15);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.loginOpcode, client.connection.byteCounter, (byte) 15);
         buf.buffer.writeShortBE(0, -1958059757);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(username, 1097484568);
@@ -430,7 +430,7 @@ public class ClientState {
             // falls through to poll for the reply in the same call.
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -25), 15000, 1289880901), ServerEndpoint.current.port, (byte) -88);
-                client.connection.resetState(793900899);
+                client.connection.clearQueue(793900899);
 
                 PooledBuffer loginBuffer = EventHost.newStream(1677602341);
                 // Layout: a config byte, then a two-byte length placeholder. n marks where the
@@ -449,8 +449,8 @@ public class ClientState {
                 // so the RSA bytes are not encrypted a second time.
                 int o = -129418455 * loginBuffer.buffer.offset;
                 loginBuffer.buffer.writeCStringC(client.loginName, 1812170965);
-                loginBuffer.buffer.writeShortBE(client.worldNumber * -859759943, 1030420764);
-                loginBuffer.buffer.writeIntBE(client.buildNumber * -1786923521, (byte) -49);
+                loginBuffer.buffer.writeShortBE(client.buildNumber * -859759943, 1030420764);
+                loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -49);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -14);
                 loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, -553437573);
                 loginBuffer.buffer.writeByteD(ComparatorConfig.current.getId((byte) -50), (byte) 67);
@@ -476,54 +476,54 @@ public class ClientState {
                 client.connection.queuePacket(loginBuffer, (byte) -25);
                 // Flushed right away because the server reply is awaited without sending anything
                 // else.
-                client.connection.flush(-1802060872);
+                client.connection.flushOutput(-1802060872);
                 loginStage = LoginStage.ACTIVE;
             }
             if (loginStage != LoginStage.ACTIVE) {
                 return;
             }
             // Losing the stream while ACTIVE is treated like a timeout, and login state is reset.
-            if (client.connection.getStream(-691225013) == null) {
+            if (client.connection.peekConnection(-691225013) == null) {
                 LoginErrorHandler.resetLoginState(-2120563546);
                 return;
             }
             // If no byte has arrived yet, the method returns with the stage still ACTIVE, and the
             // next call polls again.
-            if (client.connection.getStream(1690969118).isAvailable(1, (byte) 0)) {
-                client.connection.getStream(-432196680).read(client.connection.inBuffer.data, 0, 1, -1252052926);
+            if (client.connection.peekConnection(1690969118).hasAvailable(1, (byte) 0)) {
+                client.connection.peekConnection(-432196680).readBuffer(client.connection.ioCounter.data, 0, 1, -1252052926);
                 // The single reply byte is masked with 0xff, so the lookup id is 0 to 255 and
                 // never negative.
-                connectionState = (ConnectionState) ObjectCodec.findById(RsaCipherFactory.connectionStates(-1720978636), client.connection.inBuffer.data[0] & 0xff, (byte) 99);
+                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(-1720978636), client.connection.ioCounter.data[0] & 0xff, (byte) 99);
                 if (ConnectionState.KIND_F == connectionState) {
                     // The outbound cipher takes the seed as is. The inbound cipher adds 50 to each
                     // word; for example, seed {1, 2, 3, 4} gives {51, 52, 53, 54}. Both sides must
                     // apply the same offset or the streams will not match.
-                    client.connection.outboundCipher = new IsaacCipher(sessionSeed);
+                    client.connection.byteCounter = new IsaacCipher(sessionSeed);
                     int[] isaacKey = new int[4];
                     for (int i = 0; i < 4; i++) {
                         isaacKey[i] = sessionSeed[i] + 50;
                     }
-                    client.connection.inboundCipher = new IsaacCipher(isaacKey);
+                    client.connection.spareCounter = new IsaacCipher(isaacKey);
                     new IsaacCipher(isaacKey);
                     // The inbound cipher must be installed on inBuffer before any game packet is
                     // read.
-                    client.connection.inBuffer.setCipher(client.connection.inboundCipher, 1947789906);
+                    client.connection.ioCounter.setCipher(client.connection.spareCounter, 1947789906);
                     // After the game state changes, the connection and all partial-packet tracking
                     // are reset, so the first game packet is parsed from offset 0 with no
                     // carried-over state.
-                    LoginStepHandler.changeGameState(0, -1853485681);
-                    client.connection.resetState(1866015557);
-                    client.connection.inBuffer.offset = 0;
-                    client.connection.currentPacket = null;
-                    client.connection.previousPacket = null;
-                    client.connection.earlierPacket = null;
-                    client.connection.pendingSize = 0;
+                    CacheIndexData.changeGameState(0, -1853485681);
+                    client.connection.clearQueue(1866015557);
+                    client.connection.ioCounter.offset = 0;
+                    client.connection.pendingPacket = null;
+                    client.connection.previousType = null;
+                    client.connection.olderType = null;
+                    client.connection.pendingLength = 0;
                     ConnectionPool.shared.requests.clear((byte) 29);
                     LoginCompletion.apply(16711935);
                 } else {
                     // Any reply other than KIND_F closes the connection. The code stays in
                     // connectionState for callers to inspect.
-                    client.connection.close(768319555);
+                    client.connection.closeConnection(768319555);
                 }
                 // Whatever the outcome, one reply byte ends the attempt: the handshake is dropped
                 // and the stage becomes null.
@@ -547,10 +547,10 @@ public class ClientState {
     }
 
     public static void sendStringPacketD(String text) {
-        if (625121461 * client.loginMode != 0) {
+        if (625121461 * client.gameState != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.opcode74, client.connection.outboundCipher, (byte) 20);
+        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode74, client.connection.byteCounter, (byte) 20);
         buf.buffer.writeByteD(0, (byte) 0);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, -157630226);
@@ -586,10 +586,10 @@ public class ClientState {
      * the scaled client.loginMode is 0.
      */
     public static void logout() {
-        if (0 != client.loginMode * 625121461) {
+        if (0 != client.gameState * 625121461) {
             return;
         }
-        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.opcode42, client.connection.outboundCipher, (byte) 127);
+        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(Opcodes.opcode42, client.connection.byteCounter, (byte) 127);
         client.connection.queuePacket(pooledBuffer, (byte) 0);
         pendingState = PendingState.MODE_E;
         ServerMessage.statusText = null;
@@ -641,7 +641,7 @@ public class ClientState {
             }
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -13), 15000, 48580350), ServerEndpoint.current.port, (byte) -33);
-                client.connection.resetState(1387983191);
+                client.connection.clearQueue(1387983191);
                 PooledBuffer loginBuffer = EventHost.newStream(2035582745);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) 41);
                 loginBuffer.buffer.writeShortBE(0, 48316258);
@@ -653,8 +653,8 @@ public class ClientState {
 
                 int payloadStart = -129418455 * loginBuffer.buffer.offset;
                 loginBuffer.buffer.writeCStringC(client.loginName, -361883332);
-                loginBuffer.buffer.writeShortBE(client.worldNumber * -859759943, -411293330);
-                loginBuffer.buffer.writeIntBE(client.buildNumber * -1786923521, (byte) -22);
+                loginBuffer.buffer.writeShortBE(client.buildNumber * -859759943, -411293330);
+                loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -22);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -25);
                 loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, -381333560);
                 loginBuffer.buffer.writeByteD(ComparatorConfig.current.getId((byte) 60), (byte) -60);
@@ -673,39 +673,39 @@ public class ClientState {
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, payloadStart, -129418455 * loginBuffer.buffer.offset, (byte) 81);
                 loginBuffer.buffer.writeShortAtB(loginBuffer.buffer.offset * -129418455 - lengthStart, (byte) 2);
                 client.connection.queuePacket(loginBuffer, (byte) -35);
-                client.connection.flush(-696962740);
+                client.connection.flushOutput(-696962740);
                 loginStage = LoginStage.ACTIVE;
             }
             if (loginStage != LoginStage.ACTIVE) {
                 return;
             }
-            if (client.connection.getStream(-932549121) == null) {
+            if (client.connection.peekConnection(-932549121) == null) {
                 LoginErrorHandler.resetLoginState(-2120563546);
                 return;
             }
-            if (client.connection.getStream(427188816).isAvailable(1, (byte) 0)) {
-                client.connection.getStream(1083846057).read(client.connection.inBuffer.data, 0, 1, -2058778385);
-                connectionState = (ConnectionState) ObjectCodec.findById(RsaCipherFactory.connectionStates(1264404678), client.connection.inBuffer.data[0] & 0xff, (byte) 88);
+            if (client.connection.peekConnection(427188816).hasAvailable(1, (byte) 0)) {
+                client.connection.peekConnection(1083846057).readBuffer(client.connection.ioCounter.data, 0, 1, -2058778385);
+                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1264404678), client.connection.ioCounter.data[0] & 0xff, (byte) 88);
                 if (ConnectionState.KIND_F == connectionState) {
-                    client.connection.outboundCipher = new IsaacCipher(sessionSeed);
+                    client.connection.byteCounter = new IsaacCipher(sessionSeed);
                     final int[] isaacKey = new int[4];
                     for (int i = 0; i < 4; i++) {
                         isaacKey[i] = sessionSeed[i] + 50;
                     }
-                    client.connection.inboundCipher = new IsaacCipher(isaacKey);
+                    client.connection.spareCounter = new IsaacCipher(isaacKey);
                     new IsaacCipher(isaacKey);
-                    client.connection.inBuffer.setCipher(client.connection.inboundCipher, 2039404400);
-                    LoginStepHandler.changeGameState(0, -1853485681);
-                    client.connection.resetState(453100775);
-                    client.connection.inBuffer.offset = 0;
-                    client.connection.currentPacket = null;
-                    client.connection.previousPacket = null;
-                    client.connection.earlierPacket = null;
-                    client.connection.pendingSize = 0;
+                    client.connection.ioCounter.setCipher(client.connection.spareCounter, 2039404400);
+                    CacheIndexData.changeGameState(0, -1853485681);
+                    client.connection.clearQueue(453100775);
+                    client.connection.ioCounter.offset = 0;
+                    client.connection.pendingPacket = null;
+                    client.connection.previousType = null;
+                    client.connection.olderType = null;
+                    client.connection.pendingLength = 0;
                     ConnectionPool.shared.requests.clear((byte) 35);
                     LoginCompletion.apply(16711935);
                 } else {
-                    client.connection.close(768319555);
+                    client.connection.closeConnection(768319555);
                 }
                 client.connection.handshake = null;
                 loginStage = null;
@@ -737,7 +737,7 @@ public class ClientState {
             }
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -14), 15000, 716477062), ServerEndpoint.current.port, (byte) -11);
-                client.connection.resetState(981982216);
+                client.connection.clearQueue(981982216);
                 PooledBuffer loginBuffer = EventHost.newStream(1624237121);
                 loginBuffer.buffer.writeByteD(2118848731 * ClientConfig2.active.code, (byte) -41);
                 loginBuffer.buffer.writeShortBE(0, -1530346399);
@@ -749,8 +749,8 @@ public class ClientState {
 
                 int payloadStart = -129418455 * loginBuffer.buffer.offset;
                 loginBuffer.buffer.writeCStringC(client.loginName, 151541236);
-                loginBuffer.buffer.writeShortBE(client.worldNumber * -859759943, -85076355);
-                loginBuffer.buffer.writeIntBE(client.buildNumber * -1786923521, (byte) -3);
+                loginBuffer.buffer.writeShortBE(client.buildNumber * -859759943, -85076355);
+                loginBuffer.buffer.writeIntBE(client.configParam * -1786923521, (byte) -3);
                 loginBuffer.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -28);
                 loginBuffer.buffer.writeCStringC(ClientIdentity.cachedName, 855215463);
                 loginBuffer.buffer.writeByteD(ComparatorConfig.current.getId((byte) 29), (byte) 42);
@@ -769,39 +769,39 @@ public class ClientState {
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, payloadStart, -129418455 * loginBuffer.buffer.offset, (byte) 32);
                 loginBuffer.buffer.writeShortAtB(loginBuffer.buffer.offset * -129418455 - lengthStart, (byte) 2);
                 client.connection.queuePacket(loginBuffer, (byte) -56);
-                client.connection.flush(1153990454);
+                client.connection.flushOutput(1153990454);
                 loginStage = LoginStage.ACTIVE;
             }
             if (loginStage != LoginStage.ACTIVE) {
                 return;
             }
-            if (client.connection.getStream(1691585178) == null) {
+            if (client.connection.peekConnection(1691585178) == null) {
                 LoginErrorHandler.resetLoginState(-2120563546);
                 return;
             }
-            if (client.connection.getStream(191513333).isAvailable(1, (byte) 0)) {
-                client.connection.getStream(-1303574151).read(client.connection.inBuffer.data, 0, 1, -1410111329);
-                connectionState = (ConnectionState) ObjectCodec.findById(RsaCipherFactory.connectionStates(1445122790), client.connection.inBuffer.data[0] & 0xff, (byte) 68);
+            if (client.connection.peekConnection(191513333).hasAvailable(1, (byte) 0)) {
+                client.connection.peekConnection(-1303574151).readBuffer(client.connection.ioCounter.data, 0, 1, -1410111329);
+                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1445122790), client.connection.ioCounter.data[0] & 0xff, (byte) 68);
                 if (ConnectionState.KIND_F == connectionState) {
-                    client.connection.outboundCipher = new IsaacCipher(sessionSeed);
+                    client.connection.byteCounter = new IsaacCipher(sessionSeed);
                     int[] isaacKey = new int[4];
                     for (int i = 0; i < 4; i++) {
                         isaacKey[i] = sessionSeed[i] + 50;
                     }
-                    client.connection.inboundCipher = new IsaacCipher(isaacKey);
+                    client.connection.spareCounter = new IsaacCipher(isaacKey);
                     new IsaacCipher(isaacKey);
-                    client.connection.inBuffer.setCipher(client.connection.inboundCipher, 2035775487);
-                    LoginStepHandler.changeGameState(0, -1853485681);
-                    client.connection.resetState(2018373861);
-                    client.connection.inBuffer.offset = 0;
-                    client.connection.currentPacket = null;
-                    client.connection.previousPacket = null;
-                    client.connection.earlierPacket = null;
-                    client.connection.pendingSize = 0;
+                    client.connection.ioCounter.setCipher(client.connection.spareCounter, 2035775487);
+                    CacheIndexData.changeGameState(0, -1853485681);
+                    client.connection.clearQueue(2018373861);
+                    client.connection.ioCounter.offset = 0;
+                    client.connection.pendingPacket = null;
+                    client.connection.previousType = null;
+                    client.connection.olderType = null;
+                    client.connection.pendingLength = 0;
                     ConnectionPool.shared.requests.clear((byte) 55);
                     LoginCompletion.apply(16711935);
                 } else {
-                    client.connection.close(768319555);
+                    client.connection.closeConnection(768319555);
                 }
                 client.connection.handshake = null;
                 loginStage = null;
@@ -858,7 +858,7 @@ public class ClientState {
     }
 
     static void retryLoginB() {
-        client.connection.close(768319555);
+        client.connection.closeConnection(768319555);
         if (761521271 * retryCount < 2) {
             ServerEndpoint.current.next((short) 5058);
             tickCounter = 0;
@@ -867,7 +867,7 @@ public class ClientState {
         } else {
             loginStage = null;
             connectionState = ConnectionState.KIND_E;
-            LoginStepHandler.changeGameState(10, -1853485681);
+            CacheIndexData.changeGameState(10, -1853485681);
         }
     }
 
@@ -879,11 +879,11 @@ public class ClientState {
             // Creating the renderer is inside the try block, so a RuntimeException from it is
             // wrapped like one from the draw loop.
             Actor2 renderer = CanvasRenderer.createRenderer(0, canvas, null, null, null, 0, -236600429);
-            long startTime = TimeSource.monotonicTime((byte) -52);
+            long startTime = Clock.monotonicTime((byte) -52);
             for (int i = 0; i < 10000; i++) {
                 renderer.fillTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);
             }
-            int elapsed = (int) (TimeSource.monotonicTime((byte) -13) - startTime);
+            int elapsed = (int) (Clock.monotonicTime((byte) -13) - startTime);
             renderer.fillRect(0, 0, 100, 100, -16777216, 19542971);
             renderer.dispose(1856598454);
             return elapsed;
@@ -895,7 +895,7 @@ public class ClientState {
     static final void applyWidgetHook(ScriptState state, int unused) {
         try {
             // useAltFrame chooses which frame supplies the target. The other frame is not read.
-            final ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
+            final ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
             CanvasRenderer.setWidgetHookValue(frame.target, state, 568142791);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.qv(" + ')');
@@ -929,7 +929,7 @@ public class ClientState {
 
     static final void dispatchScript(ScriptState state, int unused) {
         try {
-            ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
+            ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
             ScriptDispatcher2.dispatchWidgetAction(frame.target, frame.operand, state, 2106037244);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.gy(" + ')');
@@ -938,7 +938,7 @@ public class ClientState {
 
     static final void execScriptJ(ScriptState state, int unused) {
         try {
-            final ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
+            final ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
             MessageKeys.execute(frame.target, frame.operand, state, 2077987780);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "l.ju(" + ')');

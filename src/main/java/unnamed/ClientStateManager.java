@@ -63,7 +63,7 @@ public class ClientStateManager {
 
     try {
        store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-9);
-       ByteBuffer2 buffer = GameState.TextCommandSender.readBuffer(-1956006004);
+       ByteBuffer2 buffer = GameState.preferences.readBuffer(-1956006004);
        store.writeSlice(buffer.data, 0, buffer.offset * -129418455, -573261086);
     } catch (Exception e) {
        ;
@@ -87,7 +87,7 @@ public class ClientStateManager {
 
     try {
        store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-3);
-       ByteBuffer2 buffer = GameState.TextCommandSender.readBuffer(-1186793110);
+       ByteBuffer2 buffer = GameState.preferences.readBuffer(-1186793110);
        store.writeSlice(buffer.data, 0, buffer.offset * -129418455, 517609395);
     } catch (Exception e) {
        ;
@@ -111,7 +111,7 @@ public class ClientStateManager {
 
     try {
        store = LocDefinition.openStore("", client.clientConfig.archiveId, true, (byte)-57);
-       ByteBuffer2 buffer = GameState.TextCommandSender.readBuffer(-1116043437);
+       ByteBuffer2 buffer = GameState.preferences.readBuffer(-1116043437);
        store.writeSlice(buffer.data, 0, buffer.offset * -129418455, 1220135419);
     } catch (Exception e) {
        ;
@@ -132,34 +132,34 @@ public class ClientStateManager {
     * redraw. setIdleState and setIdleStateB write the same slot values.
     */
    public static void setLoggedInState() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       // The pending reset is applied only when it exists, is ready and has state waiting. It runs
       // after the slots above are set and before the bank and map slots.
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
       TextEncoder.setDisplayMode(-1793673402);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 4, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
       // Menus are refreshed after every slot is written, so they see the final values.
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1124362637);
@@ -213,128 +213,128 @@ public class ClientStateManager {
     * setStandbyState writes the same slot values.
     */
    public static void setActiveState() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
       TextEncoder.setDisplayMode(-1616574723);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 3, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(278479935);
       client.redrawNeeded = true;
    }
 
    public static void setIdleState() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
       TextEncoder.setDisplayMode(-1517750626);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 4, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(975757263);
       client.redrawNeeded = true;
    }
 
    public static void setIdleStateB() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(null != GameCanvas.gameReset && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
       TextEncoder.setDisplayMode(-1673819123);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 4, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(178054521);
       client.redrawNeeded = true;
    }
 
    public static void setStandbyState() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
       TextEncoder.setDisplayMode(-1627992415);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 3, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1919460533);
       client.redrawNeeded = true;
@@ -344,32 +344,32 @@ public class ClientStateManager {
     * Most slots are cleared here; setGuestStateB writes the same slot values.
     */
    public static void setLoggedOutState() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
       TextEncoder.setDisplayMode(-2146187399);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(832364797);
       client.redrawNeeded = true;
@@ -380,128 +380,128 @@ public class ClientStateManager {
     * flag argument is not read.
     */
    public static void setGuestState(boolean flag) {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
       TextEncoder.setDisplayMode(-1561105686);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1291433643);
       client.redrawNeeded = true;
    }
 
    public static void setGuestStateC(boolean flag) {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
       TextEncoder.setDisplayMode(-1704198874);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1156101811);
       client.redrawNeeded = true;
    }
 
    public static void setGuestStateD(boolean flag) {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
       TextEncoder.setDisplayMode(-1701813871);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(2104588013);
       client.redrawNeeded = true;
    }
 
    public static void setGuestStateE(boolean flag) {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
       TextEncoder.setDisplayMode(-2147450424);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1637140246);
       client.redrawNeeded = true;
@@ -557,10 +557,10 @@ public class ClientStateManager {
        // Each probe switches the mode slot, measures it and flags a failure
        if(healthPass) {
           try {
-             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 3, -1135749705);
+             GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
              GameMenu.sendLogout(1969481352);
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
-             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 3) {
+             if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                 buffer.addFlag(4, (byte)-4);
                 EventPool event = GameCanvas.gameReset.acquireEvent();
                 // The product is masked to its low 48 bits, so the value compared below is never
@@ -592,10 +592,10 @@ public class ClientStateManager {
 
        if(perfPassC) {
           try {
-             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 5, -1135749705);
+             GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
              GameMenu.sendLogout(2105751203);
              probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
-             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 5) {
+             if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
                 buffer.addFlag(8192, (byte)64);
              }
           } catch (Exception e) {
@@ -608,10 +608,10 @@ public class ClientStateManager {
        // check failed.
        if(perfPassB) {
           try {
-             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 4, -1135749705);
+             GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
              GameMenu.sendLogout(1926996606);
              probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
-             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 1) {
+             if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
                 buffer.addFlag(2, (byte)33);
              }
           } catch (Exception e) {
@@ -621,7 +621,7 @@ public class ClientStateManager {
 
        // The mode slot is put back to 0 after the probes whatever they did, including when a probe
        // threw.
-       GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 0, -1135749705);
+       GameState.preferences.setSlot(GameState.preferences.modeSlot, 0, -1135749705);
        // Only scores A and B decide the outcome. If both probes were skipped or failed, the menu
        // fallback runs even when probe C measured a rate.
        if(probeScoreB == -1 && probeScoreA == -1) {
@@ -693,10 +693,10 @@ public class ClientStateManager {
 
        if(healthPass) {
           try {
-             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 3, -1135749705);
+             GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
              GameMenu.sendLogout(2036106674);
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
-             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 3) {
+             if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                 packet.addFlag(4, (byte)-12);
                 EventPool event = GameCanvas.gameReset.acquireEvent();
                 long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
@@ -724,10 +724,10 @@ public class ClientStateManager {
 
        if(perfPassC) {
           try {
-             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 5, -1135749705);
+             GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
              GameMenu.sendLogout(2053132340);
              probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
-             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 5) {
+             if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
                 packet.addFlag(8192, (byte)-45);
              }
           } catch (Exception e) {
@@ -737,10 +737,10 @@ public class ClientStateManager {
 
        if(perfPassB) {
           try {
-             GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 4, -1135749705);
+             GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
              GameMenu.sendLogout(2055132735);
              probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
-             if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 1) {
+             if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
                 packet.addFlag(2, (byte)-47);
              }
           } catch (Exception e) {
@@ -748,7 +748,7 @@ public class ClientStateManager {
           }
        }
 
-       GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 0, -1135749705);
+       GameState.preferences.setSlot(GameState.preferences.modeSlot, 0, -1135749705);
        if(probeScoreB == -1 && probeScoreA == -1) {
           LayoutUtil.renderMenu(packet, 102077567);
        } else {
@@ -828,10 +828,10 @@ public class ClientStateManager {
          int probeScoreC = -1;
          if(healthPass) {
             try {
-               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 3, -1135749705);
+               GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
                GameMenu.sendLogout(1973808861);
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
-               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 3) {
+               if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                   buffer.addFlag(4, (byte)-96);
                   EventPool event = GameCanvas.gameReset.acquireEvent();
                   long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
@@ -858,10 +858,10 @@ public class ClientStateManager {
 
          if(perfPassC) {
             try {
-               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 5, -1135749705);
+               GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
                GameMenu.sendLogout(2134818686);
                probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
-               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 5) {
+               if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
                   buffer.addFlag(8192, (byte)6);
                }
             } catch (Exception e) {
@@ -871,10 +871,10 @@ public class ClientStateManager {
 
          if(perfPassB) {
             try {
-               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 4, -1135749705);
+               GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
                GameMenu.sendLogout(1835188235);
                probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
-               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 1) {
+               if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
                   buffer.addFlag(2, (byte)-12);
                }
             } catch (Exception e) {
@@ -882,7 +882,7 @@ public class ClientStateManager {
             }
          }
 
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 0, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.modeSlot, 0, -1135749705);
          if(probeScoreB == -1 && probeScoreA == -1) {
             LayoutUtil.renderMenu(buffer, 1404390692);
          } else {
@@ -945,10 +945,10 @@ public class ClientStateManager {
          int probeScoreC = -1;
          if(healthPass) {
             try {
-               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 3, -1135749705);
+               GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
                GameMenu.sendLogout(1964610861);
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
-               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 3) {
+               if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                   buffer.addFlag(4, (byte)6);
                   EventPool event = GameCanvas.gameReset.acquireEvent();
                   long memoryProbe = event.rawTime * 8803217341337429021L & 281474976710655L;
@@ -975,10 +975,10 @@ public class ClientStateManager {
 
          if(perfPassC) {
             try {
-               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 5, -1135749705);
+               GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
                GameMenu.sendLogout(2017045415);
                probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
-               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 5) {
+               if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
                   buffer.addFlag(8192, (byte)52);
                }
             } catch (Exception e) {
@@ -988,10 +988,10 @@ public class ClientStateManager {
 
          if(perfPassB) {
             try {
-               GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 4, -1135749705);
+               GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
                GameMenu.sendLogout(2117283488);
                probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
-               if(GameState.TextCommandSender.screenSlot.getState((byte)34) == 1) {
+               if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
                   buffer.addFlag(2, (byte)-106);
                }
             } catch (Exception e) {
@@ -999,7 +999,7 @@ public class ClientStateManager {
             }
          }
 
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.modeSlot, 0, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.modeSlot, 0, -1135749705);
          if(probeScoreB == -1 && probeScoreA == -1) {
             LayoutUtil.renderMenu(buffer, 934963106);
          } else {
@@ -1031,7 +1031,7 @@ public class ClientStateManager {
       config.setSelectedMode(0, -978007464);
       int level = 0;
       int score;
-      if(TimeSource.tierScore * -685322765 >= 96) {
+      if(TimeSource.memoryUsage * -685322765 >= 96) {
          score = ClientState.computeLevel((byte)-104);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(-1379232970);
@@ -1056,11 +1056,11 @@ public class ClientStateManager {
 
       // If the screen slot is not already 0, the battle slot is set to 0 and the command is sent.
       // Otherwise the screen slot is only reset.
-      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != 0) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, 0, -1135749705);
+      if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
+         GameState.preferences.setSlot(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-25855);
       } else {
-         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)118);
+         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)118);
       }
 
       GameMenu.sendLogout(1869822447);
@@ -1084,9 +1084,9 @@ public class ClientStateManager {
     */
    static void updateFlagAt() {
       if(TimeSource.threadCount * -756379259 > 1) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 4, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.titleSlot, 4, -1135749705);
       } else {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 2, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.titleSlot, 2, -1135749705);
       }
 
    }
@@ -1096,9 +1096,9 @@ public class ClientStateManager {
     */
    static void updateFlagB() {
       if(TimeSource.threadCount * -756379259 > 1) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 4, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.titleSlot, 4, -1135749705);
       } else {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 2, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.titleSlot, 2, -1135749705);
       }
 
    }
@@ -1108,9 +1108,9 @@ public class ClientStateManager {
     */
    static void updateFlagC() {
       if(TimeSource.threadCount * -756379259 > 1) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 4, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.titleSlot, 4, -1135749705);
       } else {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.titleSlot, 2, -1135749705);
+         GameState.preferences.setSlot(GameState.preferences.titleSlot, 2, -1135749705);
       }
 
    }
@@ -1122,7 +1122,7 @@ public class ClientStateManager {
       config.setSelectedMode(0, -763551950);
       int level = 0;
       int score;
-      if(TimeSource.tierScore * -685322765 >= 96) {
+      if(TimeSource.memoryUsage * -685322765 >= 96) {
          score = ClientState.computeLevel((byte)-111);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(24947275);
@@ -1145,11 +1145,11 @@ public class ClientStateManager {
          config.addFlag(64, (byte)79);
       }
 
-      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != 0) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, 0, -1135749705);
+      if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
+         GameState.preferences.setSlot(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-26679);
       } else {
-         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)68);
+         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)68);
       }
 
       GameMenu.sendLogout(2066881038);
@@ -1163,7 +1163,7 @@ public class ClientStateManager {
       config.setSelectedMode(0, -1318413675);
       int level = 0;
       int score;
-      if(TimeSource.tierScore * -685322765 >= 96) {
+      if(TimeSource.memoryUsage * -685322765 >= 96) {
          score = ClientState.computeLevel((byte)-119);
          if(score <= tierSmallLimit) {
             SceneEntity.resetDefaults(1752887138);
@@ -1186,11 +1186,11 @@ public class ClientStateManager {
          config.addFlag(64, (byte)-32);
       }
 
-      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != 0) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, 0, -1135749705);
+      if(GameState.preferences.screenSlot.getState((byte)34) != 0) {
+         GameState.preferences.setSlot(GameState.preferences.battleSlot, 0, -1135749705);
          FlaggedNode.sendCommand(0, false, (short)-7294);
       } else {
-         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)89);
+         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)89);
       }
 
       GameMenu.sendLogout(2051255760);
@@ -1219,11 +1219,11 @@ public class ClientStateManager {
          level = 1;
       }
 
-      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != mode) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, mode, -1135749705);
+      if(GameState.preferences.screenSlot.getState((byte)34) != mode) {
+         GameState.preferences.setSlot(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-15149);
       } else {
-         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)40);
+         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)40);
       }
 
       GameMenu.sendLogout(1817824563);
@@ -1250,11 +1250,11 @@ public class ClientStateManager {
          level = 1;
       }
 
-      if(GameState.TextCommandSender.screenSlot.getState((byte)34) != mode) {
-         GameState.TextCommandSender.setSlot(GameState.TextCommandSender.battleSlot, mode, -1135749705);
+      if(GameState.preferences.screenSlot.getState((byte)34) != mode) {
+         GameState.preferences.setSlot(GameState.preferences.battleSlot, mode, -1135749705);
          FlaggedNode.sendCommand(mode, false, (short)-23103);
       } else {
-         GameState.TextCommandSender.resetSlot(GameState.TextCommandSender.screenSlot, true, (byte)113);
+         GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)113);
       }
 
       GameMenu.sendLogout(1962572259);
@@ -1265,32 +1265,32 @@ public class ClientStateManager {
     * Writes the same slot values as setLoggedOutState.
     */
    public static void setGuestStateB() {
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.chatFilterSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.publicSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.tradeSlot, 1, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.clanSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.friendSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.ignoreSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.privateSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.assistSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.groupSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.raidSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.partySlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.worldSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.sceneSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.guestSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.cameraSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.chatFilterSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.publicSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.tradeSlot, 1, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.clanSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.friendSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.ignoreSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.privateSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.assistSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.groupSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.raidSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.partySlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.worldSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.sceneSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.guestSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.zoomSlot, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.cameraSlot, 0, -1135749705);
       if(GameCanvas.gameReset != null && GameCanvas.gameReset.isReady() && GameCanvas.gameReset.hasPendingState()) {
          GameCanvas.gameReset.applyReset();
       }
 
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.bankSlot, 0, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.mapSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
       TextEncoder.setDisplayMode(-2041227756);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.uiSlot, 2, -1135749705);
-      GameState.TextCommandSender.setSlot(GameState.TextCommandSender.splitSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
+      GameState.preferences.setSlot(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
       client.viewport.getActiveView(-777325032).applyState(1051955511);
       client.redrawNeeded = true;
@@ -1375,17 +1375,17 @@ public class ClientStateManager {
          // Each pending input batch goes out as its own packet. The length is the number of bytes
          // InputEncoder wrote after the start mark, so the leading zero byte is not counted.
          while(InputEvents.pending(2141175045)) {
-            OutgoingPacket packet = PacketFactory.create(ClientPacket.inputEvents, client.connection.cipher, (byte)12);
+            PooledBuffer packet = PacketFactory.create(ClientPacket.inputEvents, client.connection.byteCounter, (byte)12);
             packet.buffer.writeByte(0, (byte)82);
             int start = packet.buffer.offset * -129418455;
             InputEncoder.encode(packet.buffer, -910420039);
             packet.buffer.writeLengthByte(-129418455 * packet.buffer.offset - start, 1695684994);
-            client.connection.send(packet, (byte)-67);
+            client.connection.sendPacket(packet, (byte)-67);
          }
 
          if(PendingRequests.current != null) {
             if(-1 != PendingRequests.current.requestId * 871546519) {
-               OutgoingPacket packet = PacketFactory.create(ClientPacket.perfReport, client.connection.cipher, (byte)10);
+               PooledBuffer packet = PacketFactory.create(ClientPacket.perfReport, client.connection.byteCounter, (byte)10);
                // Searches again only when there is no collector or it became invalid. The last
                // valid bean wins, and any failure leaves the collector null so the percent stays
                // -1.
@@ -1426,8 +1426,8 @@ public class ClientStateManager {
 
                packet.buffer.writeShortAlt(871546519 * PendingRequests.current.requestId, 391344834);
                packet.buffer.writeByteAlt(gcPercent, 1533483475);
-               packet.buffer.writeByteAlt(-490384829 * client.frameCounter, 807981222);
-               client.connection.send(packet, (byte)-10);
+               packet.buffer.writeByteAlt(-490384829 * TimeSource.fps, 807981222);
+               client.connection.sendPacket(packet, (byte)-10);
                // The request is consumed here. A new one is only created in the else branch, 30
                // seconds later, so each report goes out on a later tick than its request.
                PendingRequests.current = null;
@@ -1441,9 +1441,9 @@ public class ClientStateManager {
          SceneUpdater.update((byte)-45);
          MouseState mouse = (MouseState)client.mouseTracker.poll(-154835299);
          if(client.viewport.getFocus((short)261) != null) {
-            if(5 == 130907325 * LayoutUtil.cameraMode) {
+            if(5 == 130907325 * LayoutUtil.sceneCounter) {
                OrbitCamera.update(-1942224749);
-            } else if(LayoutUtil.cameraMode * 130907325 == 1) {
+            } else if(LayoutUtil.sceneCounter * 130907325 == 1) {
                CacheSlotH.updateCamera(-906052582);
             }
          }
@@ -1463,7 +1463,7 @@ public class ClientStateManager {
 
          if(InputEvents.isCapturing(1132376506)) {
             CinematicPlayer.update(-475710721);
-         } else if(130907325 * LayoutUtil.cameraMode == 6) {
+         } else if(130907325 * LayoutUtil.sceneCounter == 6) {
             WorldPoint position = client.viewport.getPosition(-540400060);
             // Shifting by 9 multiplies by 512. For example, tile x 10 becomes 5120.
             int sceneX = 97548161 * position.x << 9;
@@ -1497,12 +1497,12 @@ public class ClientStateManager {
          client.viewport.getActiveView(-777325032).update(client.viewport, -2143925409);
          GraphicsUpdater.update((byte)2);
          if(-1579032505 * client.lagCounter > 10) {
-            client.connection.timeoutTicks -= 259810239;
+            client.connection.errorCount -= 259810239;
          }
 
          // The connection is treated as lost once timeoutTicks exceeds 2250. Lag above 10 changes
          // that counter above.
-         if(client.connection.timeoutTicks * 538342337 > 2250) {
+         if(client.connection.errorCount * 538342337 > 2250) {
             ConnectionLost.handle((short)22333);
             return;
          }
@@ -1512,12 +1512,12 @@ public class ClientStateManager {
          if(client.scriptPhase * 544876457 == 4) {
             ScriptEnd.finish(-1395224176);
             ScriptCleanup.run(-1118950848);
-         } else if(InputRouter.instance.handler.handle(mouse, client.inputFocus, -1929750769 * client.inputTarget, GameCanvas.keyboard, (byte)-109)) {
+         } else if(InputRouter.instance.handler.handle(mouse, client.inputFocus, -1929750769 * client.updateCount, GameCanvas.keyboard, (byte)-109)) {
             InputCapture.release(false, 2033321197);
          } else {
             // Resetting to phase 0 here lets the block below start a new run in the same tick,
             // unless the game state reads 15.
-            if(2 == client.scriptPhase * 544876457 && Conditions.check(309216843 * client.scriptCondition, 2025043803)) {
+            if(2 == client.scriptPhase * 544876457 && Conditions.check(309216843 * client.targetWorldId, 2025043803)) {
                client.viewport.submit(new SceneCommand(CommandType.reset, null), 259788811);
                client.scriptPhase = 0;
             }
@@ -1564,19 +1564,19 @@ public class ClientStateManager {
          InterfaceManager.refresh(false, 2110798912);
          ResetHandler.process(GameCanvas.gameReset, DisplayConfig.current, (short)636);
          client.drawCycle -= 389944111;
-         if(client.flashState * -58569823 != 0) {
-            client.flashTimer -= 768261804;
+         if(client.markerType * -58569823 != 0) {
+            client.markerTime -= 768261804;
             // The flash state is cleared once its timer reaches 400.
-            if(client.flashTimer * -956702479 >= 400) {
+            if(client.markerTime * -956702479 >= 400) {
                client.flashState = 0;
             }
          }
 
          if(PendingDialog.current != null) {
-            client.dialogDelay -= 964341091;
+            client.dragCycle -= 964341091;
             // The pending dialog opens once the delay reaches 15. It is then cleared so it opens
             // only once.
-            if(408667061 * client.dialogDelay >= 15) {
+            if(408667061 * client.dragCycle >= 15) {
                DialogOpener.open(PendingDialog.current, (byte)-37);
                PendingDialog.current = null;
             }
@@ -1596,12 +1596,12 @@ public class ClientStateManager {
          WidgetOps.tick(-2033144083);
          client.cycleCount += 584886503;
          if(client.tileSelected) {
-            OutgoingPacket packet = PacketFactory.create(ClientPacket.tileSelect, client.connection.cipher, (byte)60);
+            PooledBuffer packet = PacketFactory.create(ClientPacket.tileSelect, client.connection.byteCounter, (byte)60);
             // Packs plane into bits 28 and up, x into bits 14 to 27 and y into bits 0 to 13. Plane
             // 1 with x 3200 and y 3200 gives 320867456. x and y must stay below 16384 or the
             // fields overlap.
             packet.buffer.writeIntAlt(-1613464501 * SelectionPlane.plane << 28 | SelectionX.x * -1294299641 << 14 | -1062719971 * SelectionY.y, -1929174059);
-            client.connection.send(packet, (byte)-74);
+            client.connection.sendPacket(packet, (byte)-74);
             client.tileSelected = false;
          }
 
@@ -1657,8 +1657,8 @@ public class ClientStateManager {
          MenuUpdater.update(984953027);
          // Needs a staff level above 0, both keys held and a nonzero base plane. The relative
          // plane is clamped to 0 to 3.
-         if(-93797367 * client.staffLevel > 0 && GameCanvas.keyboard.isKeyDown(82, 368249368) && GameCanvas.keyboard.isKeyDown(81, 368249368) && 0 != client.basePlane * -1663226061) {
-            int plane = Cleanup.localPlayer.plane - client.basePlane * -1663226061;
+         if(-93797367 * client.accountTier > 0 && GameCanvas.keyboard.isKeyDown(82, 368249368) && GameCanvas.keyboard.isKeyDown(81, 368249368) && 0 != client.basePlane * -1663226061) {
+            int plane = client.localPlayer.plane - client.basePlane * -1663226061;
             if(plane < 0) {
                plane = 0;
             } else if(plane > 3) {
@@ -1666,7 +1666,7 @@ public class ClientStateManager {
             }
 
             WorldPoint position = client.viewport.getPosition(833876072);
-            Teleport.send(plane, 97548161 * position.x + Cleanup.localPlayer.pathX[0], Cleanup.localPlayer.pathY[0] + position.y * -875526773, (byte)48);
+            Teleport.send(plane, 97548161 * position.x + client.localPlayer.pathX[0], client.localPlayer.pathY[0] + position.y * -875526773, (byte)48);
          }
 
          for(int counter = 0; counter < 5; counter++) {
@@ -1686,11 +1686,11 @@ public class ClientStateManager {
             // and 0 logs a logout; a negative world is removed without a message.
             if(notice.timestamp * 1233535695 < TimeUtil.currentTimeMillis((byte)-7) / 1000L - 5L) {
                if(notice.world > 0) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(Language.current, (byte)115), -1227218740);
+                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
                }
 
                if(0 == notice.world) {
-                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(Language.current, (byte)18), 1736585427);
+                  MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedOut.get(RenderOptions.language, (byte)18), 1736585427);
                }
 
                notice.unlink((byte)15);
@@ -1758,27 +1758,27 @@ public class ClientStateManager {
          }
 
          // Yaw reverses outside -61 to 67, pitch outside -20 to 12.
-         if(-550270295 * client.yawJitter < -61) {
+         if(-550270295 * client.minimapAngleOffset < -61) {
             client.yawJitterStep = 893707782;
          }
 
-         if(-550270295 * client.yawJitter > 67) {
+         if(-550270295 * client.minimapAngleOffset > 67) {
             client.yawJitterStep = -893707782;
          }
 
-         if(client.pitchJitter * 1619870921 < -20) {
+         if(client.minimapZoomOffset * 1619870921 < -20) {
             client.pitchJitterStep = 1889125929;
          }
 
-         if(1619870921 * client.pitchJitter > 12) {
+         if(1619870921 * client.minimapZoomOffset > 12) {
             client.pitchJitterStep = -1889125929;
          }
 
-         client.connection.idlePacketCounter += 2041574981;
+         client.connection.pendingFlags += 2041574981;
          // A keep-alive is sent while the idle counter reads above 50.
-         if(client.connection.idlePacketCounter * -342643571 > 50) {
-            OutgoingPacket packet = PacketFactory.create(ClientPacket.keepAlive, client.connection.cipher, (byte)27);
-            client.connection.send(packet, (byte)-101);
+         if(client.connection.pendingFlags * -342643571 > 50) {
+            PooledBuffer packet = PacketFactory.create(ClientPacket.keepAlive, client.connection.byteCounter, (byte)27);
+            client.connection.sendPacket(packet, (byte)-101);
          }
 
          if(client.preferencesChanged) {
@@ -1790,7 +1790,7 @@ public class ClientStateManager {
          try {
             // Flushing runs last so every packet queued this tick goes out. An IO failure is
             // handled as a lost connection.
-            client.connection.flush(-144471166);
+            client.connection.flushOutput(-144471166);
          } catch (IOException e) {
             ConnectionLost.handle((short)16202);
          }
@@ -1805,11 +1805,11 @@ public class ClientStateManager {
     */
    static void sendWindowStatus(ServerConnection connection, int dummy) {
       try {
-         OutgoingPacket packet = PacketFactory.create(ClientPacket.windowStatus, connection.cipher, (byte)60);
+         PooledBuffer packet = PacketFactory.create(ClientPacket.windowStatus, connection.cipher, (byte)60);
          packet.buffer.writeByte(WindowMode.get(1280735956), (byte)-7);
-         packet.buffer.writeShort(client.canvasWidth * 216063829, -2097109115);
+         packet.buffer.writeShortBE(client.canvasWidth * 216063829, -2097109115);
          packet.buffer.writeShort(-1922271379 * CanvasSize.height, 143366882);
-         packet.buffer.writeByte(GameState.TextCommandSender.sceneSlot.getValue(-1067801282), (byte)45);
+         packet.buffer.writeByte(GameState.preferences.sceneSlot.getValue(-1067801282), (byte)45);
          connection.send(packet, (byte)-93);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.ge(" + ')');
@@ -1824,7 +1824,7 @@ public class ClientStateManager {
       try {
          Game.clearSlots(-1173970485);
          MessageLog.active = false;
-         Rendering.markOverlappingRects(CacheSizeState.cacheSize * -519239969, CacheCountState.cacheCount * 636209721, -1516711827 * CacheLimitState.cacheLimit, CacheIndexState.cacheIndex * -925716517, 2115267289);
+         Rendering.markOverlappingRects(Container2.originX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, 2115267289);
          CachedStore.current = null;
          PairLookup.value = null;
       } catch (RuntimeException e) {

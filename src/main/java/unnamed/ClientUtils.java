@@ -32,7 +32,7 @@ public abstract class ClientUtils {
 
 	static final void prepareFrame(int unused) {
 		try {
-			RenderSource2.update(Config.display, client.gameCycle);
+			RenderSource2.update(Config.display, client.cycle);
 			if (-485036517 * client.rootInterface != -1) {
 				MenuHandler.refreshInterface(-485036517 * client.rootInterface, -455227518);
 			}
@@ -40,12 +40,12 @@ public abstract class ClientUtils {
 			int value;
 			// Copies this frame's dirty flags into lastRegionDirty and clears them, so the next
 			// frame starts with every region clean.
-			for (value = 0; value < client.regionCount * 796603495; ++value) {
+			for (value = 0; value < client.renderCount * 796603495; ++value) {
 				client.lastRegionDirty[value] = client.regionDirty[value];
 				client.regionDirty[value] = false;
 			}
 
-			client.lastDrawCycle = 38795077 * client.gameCycle;
+			client.lastDrawCycle = 38795077 * client.cycle;
 			// With a root interface open, the region count is reset to zero after the copy loop
 			// has read it.
 			if (-485036517 * client.rootInterface != -1) {
@@ -58,13 +58,13 @@ public abstract class ClientUtils {
 			// fall back to the preferred, then the default mode when none is active
 			value = InputHandler.currentMode((byte) -11);
 			if (value == -1) {
-				value = client.preferredMode * 712984599;
+				value = client.streamId * 712984599;
 			}
 
 			// A second check is needed because the preferred mode can also be -1; the default mode
 			// is the last fallback.
 			if (value == -1) {
-				value = client.defaultMode * 1762117831;
+				value = client.objectTick * 1762117831;
 			}
 
 			SoundParams.applyMode(value, (byte) -14);
@@ -91,14 +91,14 @@ public abstract class ClientUtils {
 
 	static final void drawComponent(ScriptState state, byte unused) {
 		try {
-			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			WidgetDrawer.draw(frame.widget, frame.source, state, -710461297);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cs.my(" + ')');
 		}
 	}
 
-	public static void setSources(ConfigReader first, ConfigReader second, int unused, short unused2) {
+	public static void setSources(ComponentEnv first, ComponentEnv second, int unused, short unused2) {
 		try {
 			Loader.source = first;
 			Position.source = second;
@@ -107,7 +107,7 @@ public abstract class ClientUtils {
 		}
 	}
 
-	static void drawTextLine(int mouseX, int mouseY, int x, int unused, int width, int unused2, int y, ParamSet item, TextRenderer renderer, PendingLoad font, int color, int hoverColor, int unused3) {
+	static void drawTextLine(int mouseX, int mouseY, int x, int unused, int width, int unused2, int y, ParamSet item, TextRenderer renderer, FontMetrics2 font, int color, int hoverColor, int unused3) {
 		try {
 			// use the hover color while the mouse is over a hoverable line
 			if (mouseX > x && mouseX < x + width && mouseY > y - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + y && item.hoverable) {
@@ -115,7 +115,7 @@ public abstract class ClientUtils {
 			}
 
 			int[] values = TextParser.getSuffixValues(item, (byte) -18);
-			String text = Decoder.getLabel(item, (byte) 8);
+			String text = Decoder.formatName(item, (byte) 8);
 			if (null != values) {
 				text = text + DefinitionDecoder3.buildIconTags(values, 655355712);
 			}

@@ -218,7 +218,7 @@ public class CollisionSolver {
 
    static boolean isActive(EventFilter filter, BaseEvent event, byte dummy) {
       try {
-         return null != filter && filter.matches(event, client.eventContext, -1929750769 * client.eventIndex, Config.eventConfig, (byte)-22);
+         return null != filter && filter.matches(event, client.eventContext, -1929750769 * client.updateCount, Config.eventConfig, (byte)-22);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "k.f(" + ')');
       }
@@ -249,7 +249,7 @@ public class CollisionSolver {
             // id.
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 3;
          } else {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.session.availability.getState(id, (byte)8);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.availability.getState(id, (byte)8);
          }
 
       } catch (RuntimeException e) {

@@ -33,7 +33,7 @@ public class ComponentDefinition {
     static final void runWidgetScript(ScriptState state, int faulty) {
         try {
             // dirty selects the secondary queue; otherwise the primary one is used.
-            Region queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            ScriptFrame queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
             LookupTables.handleCommand(queue.current, queue.nodeList, state, 567076493);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rw.dd(" + ')');
@@ -51,15 +51,15 @@ public class ComponentDefinition {
     final static int DEFAULT_SIZE = 70;
     int modelC;
     UiRoot context;
-    public ColorSpace getModelA(Actor2 core) {
+    public Sprite getModelA(Actor2 core) {
         // A negative id means no sprite. On a cache miss, all four missing sprites are loaded, not
         // only this one, and the cache is read again. The result is still null when the archive
         // entry was not ready.
         if (-1632589105 * modelA >= 0) {
-            ColorSpace template = (ColorSpace)context.smallCache.get(modelA * -1632589105);
+            Sprite template = (Sprite)context.smallCache.get(modelA * -1632589105);
             if (null == template) {
                 loadMissingModels(core, -401045716);
-                template = (ColorSpace)context.smallCache.get(-1632589105 * modelA);
+                template = (Sprite)context.smallCache.get(-1632589105 * modelA);
                 return template;
             } else {
                 return template;
@@ -71,14 +71,14 @@ public class ComponentDefinition {
 
 
 
-    public ColorSpace getModelC(Actor2 core) {
+    public Sprite getModelC(Actor2 core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
-            ColorSpace colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+            Sprite colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
             if (null == colorSpace) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -97,7 +97,7 @@ public class ComponentDefinition {
             // searches again from the start. Text with no "%1", including empty text, is returned
             // unchanged.
             while((index = working.indexOf("%1")) >= 0) {
-                working = working.substring(0, index) + ConfigReader.formatInt(quantity, false, 502645601) + working.substring(index + 2);
+                working = working.substring(0, index) + ComponentEnv.formatInt(quantity, false, 502645601) + working.substring(index + 2);
             }
 
             return working;
@@ -113,16 +113,16 @@ public class ComponentDefinition {
      * Same lookup as getModelD-style getters elsewhere: negative id gives null, and a miss
      * triggers loading of all four sprites before a second read.
      */
-    public ColorSpace getModelD(Actor2 core, int quality) {
+    public Sprite getModelD(Actor2 core, int quality) {
 
         try {
             if (1115039149 * modelD < 0) {
                 return null;
             } else {
-                ColorSpace colorSpace = (ColorSpace)context.smallCache.get(1115039149 * modelD);
+                Sprite colorSpace = (Sprite)context.smallCache.get(1115039149 * modelD);
                 if (null == colorSpace) {
                     loadMissingModels(core, -401045716);
-                    colorSpace = (ColorSpace)context.smallCache.get(modelD * 1115039149);
+                    colorSpace = (Sprite)context.smallCache.get(modelD * 1115039149);
                     return colorSpace;
                 } else {
                     return colorSpace;
@@ -136,15 +136,15 @@ public class ComponentDefinition {
     int varbitId;
     public int borderSize;
 
-    public ColorSpace getModelAChecked(Actor2 core, int hurting) {
+    public Sprite getModelAChecked(Actor2 core, int hurting) {
         try {
             if (-1632589105 * modelA < 0) {
                 return null;
             } else {
-                ColorSpace texture = (ColorSpace)context.smallCache.get(modelA * -1632589105);
+                Sprite texture = (Sprite)context.smallCache.get(modelA * -1632589105);
                 if (null == texture) {
                     loadMissingModels(core, -401045716);
-                    texture = (ColorSpace)context.smallCache.get(-1632589105 * modelA);
+                    texture = (Sprite)context.smallCache.get(-1632589105 * modelA);
                     return texture;
                 } else {
                     return texture;
@@ -346,18 +346,18 @@ public class ComponentDefinition {
                 return working;
             }
 
-            working = working.substring(0, index) + ConfigReader.formatInt(count, false, 502645601) + working.substring(index + 2);
+            working = working.substring(0, index) + ComponentEnv.formatInt(count, false, 502645601) + working.substring(index + 2);
         }
     }
 
-    public ColorSpace getModelDChecked(Actor2 core) {
+    public Sprite getModelDChecked(Actor2 core) {
         if (1115039149 * modelD < 0) {
             return null;
         } else {
-            ColorSpace texture = (ColorSpace)context.smallCache.get(1115039149 * modelD);
+            Sprite texture = (Sprite)context.smallCache.get(1115039149 * modelD);
             if (null == texture) {
                 loadMissingModels(core, -401045716);
-                texture = (ColorSpace)context.smallCache.get(modelD * 1115039149);
+                texture = (Sprite)context.smallCache.get(modelD * 1115039149);
                 return texture;
             } else {
                 return texture;
@@ -365,14 +365,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelBFallback(Actor2 core) {
+    public Sprite getModelBFallback(Actor2 core) {
         if (358245365 * modelB < 0) {
             return null;
         } else {
-            ColorSpace colorSpace = (ColorSpace)context.smallCache.get(modelB * 358245365);
+            Sprite colorSpace = (Sprite)context.smallCache.get(modelB * 358245365);
             if (colorSpace == null) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (ColorSpace)context.smallCache.get(modelB * 358245365);
+                colorSpace = (Sprite)context.smallCache.get(modelB * 358245365);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -380,14 +380,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelBLoad(Actor2 core) {
+    public Sprite getModelBLoad(Actor2 core) {
         if (358245365 * modelB < 0) {
             return null;
         } else {
-            ColorSpace texture = (ColorSpace)context.smallCache.get(modelB * 358245365);
+            Sprite texture = (Sprite)context.smallCache.get(modelB * 358245365);
             if (texture == null) {
                 loadMissingModels(core, -401045716);
-                texture = (ColorSpace)context.smallCache.get(modelB * 358245365);
+                texture = (Sprite)context.smallCache.get(modelB * 358245365);
                 return texture;
             } else {
                 return texture;
@@ -617,15 +617,15 @@ public class ComponentDefinition {
     /**
      * This getter reads modelC, not modelD, with the same null-on-negative and load-on-miss rules.
      */
-    public ColorSpace getModelDChecked(Actor2 core, int greedy) {
+    public Sprite getModelDChecked(Actor2 core, int greedy) {
         try {
             if (-1320201329 * modelC < 0) {
                 return null;
             } else {
-                ColorSpace texture = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                Sprite texture = (Sprite)context.smallCache.get(-1320201329 * modelC);
                 if (null == texture) {
                     loadMissingModels(core, -401045716);
-                    texture = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                    texture = (Sprite)context.smallCache.get(-1320201329 * modelC);
                     return texture;
                 } else {
                     return texture;
@@ -636,15 +636,15 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelBFallback(Actor2 core, short dummy) {
+    public Sprite getModelBFallback(Actor2 core, short dummy) {
         try {
             if (358245365 * modelB < 0) {
                 return null;
             } else {
-                ColorSpace template = (ColorSpace)context.smallCache.get(modelB * 358245365);
+                Sprite template = (Sprite)context.smallCache.get(modelB * 358245365);
                 if (template == null) {
                     loadMissingModels(core, -401045716);
-                    template = (ColorSpace)context.smallCache.get(modelB * 358245365);
+                    template = (Sprite)context.smallCache.get(modelB * 358245365);
                     return template;
                 } else {
                     return template;
@@ -682,14 +682,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelAOrLoad(Actor2 core) {
+    public Sprite getModelAOrLoad(Actor2 core) {
         if (-1632589105 * modelA < 0) {
             return null;
         } else {
-            ColorSpace process = (ColorSpace)context.smallCache.get(modelA * -1632589105);
+            Sprite process = (Sprite)context.smallCache.get(modelA * -1632589105);
             if (null == process) {
                 loadMissingModels(core, -401045716);
-                process = (ColorSpace)context.smallCache.get(-1632589105 * modelA);
+                process = (Sprite)context.smallCache.get(-1632589105 * modelA);
                 return process;
             } else {
                 return process;
@@ -764,14 +764,14 @@ public class ComponentDefinition {
 
     }
 
-    public ColorSpace getModelCLoad(Actor2 core) {
+    public Sprite getModelCLoad(Actor2 core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
-            ColorSpace colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+            Sprite colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
             if (null == colorSpace) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -797,14 +797,14 @@ public class ComponentDefinition {
         }
     }
 
-    public ColorSpace getModelCFallback(Actor2 core) {
+    public Sprite getModelCFallback(Actor2 core) {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
-            ColorSpace colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+            Sprite colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
             if (null == colorSpace) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (ColorSpace)context.smallCache.get(-1320201329 * modelC);
+                colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -827,7 +827,7 @@ public class ComponentDefinition {
     static final void runWidgetScriptAlt(ScriptState state, int dummy) {
         try {
             // Same queue choice as runWidgetScript, handed to a different handler.
-            Region queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
+            ScriptFrame queue = state.dirty ? state.secondaryQueue : state.primaryQueue;
             SortHelper.setTextAndEnable(queue.current, queue.nodeList, state, -769183969);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rw.nz(" + ')');
@@ -841,9 +841,9 @@ public class ComponentDefinition {
             // millions, e.g. 25300000 becomes 25 with the million suffix. Each range takes its own
             // colour from def, and negative counts fall in the first range.
             if (count < 100000) {
-                return ColorTag.colorTag(def.weightAg * 1905679073, (byte) 61) + count + ConfigEntry.colorClose;
+                return ColorTag.colorTag(def.weightAg * 1905679073, (byte) 61) + count + ConfigEntry2.colorClose;
             } else {
-                return count < 10000000 ? ColorTag.colorTag(-1398903507 * def.widthAc, (byte) -30) + (count / 1000) + TextLookup.thousandSuffix.getText(provider, (byte) 78) + ConfigEntry.colorClose : ColorTag.colorTag(2098832141 * def.timeAk, (byte) -59) + (count / 1000000) + TextLookup.millionSuffix.getText(provider, (byte) 56) + ConfigEntry.colorClose;
+                return count < 10000000 ? ColorTag.colorTag(-1398903507 * def.widthAc, (byte) -30) + (count / 1000) + TextLookup.thousandSuffix.getText(provider, (byte) 78) + ConfigEntry2.colorClose : ColorTag.colorTag(2098832141 * def.timeAk, (byte) -59) + (count / 1000000) + TextLookup.millionSuffix.getText(provider, (byte) 56) + ConfigEntry2.colorClose;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rw.l(" + ')');

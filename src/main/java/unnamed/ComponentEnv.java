@@ -79,11 +79,11 @@ public final class ComponentEnv {
     synchronized void loadEntry(int group) {
         if (this.discardPacked) {
             // With discardPacked set, the source result is stored as is; otherwise it is wrapped
-            // through TimeSource.wrapBuffer. The result may be null, which is why callers test
+            // through Clock.wrapBuffer. The result may be null, which is why callers test
             // entries[group] afterwards.
             this.entries[group] = this.source.readRange(group, 898624540);
         } else {
-            this.entries[group] = TimeSource.wrapBuffer(this.source.readRange(group, 775458997), false, -1857172310);
+            this.entries[group] = Clock.wrapBuffer(this.source.readRange(group, 775458997), false, -1857172310);
         }
 
     }
@@ -132,7 +132,7 @@ public final class ComponentEnv {
             if (this.discardPacked) {
                 this.entries[group] = this.source.readRange(group, 1101730350);
             } else {
-                this.entries[group] = TimeSource.wrapBuffer(this.source.readRange(group, 1697276106), false, -288264531);
+                this.entries[group] = Clock.wrapBuffer(this.source.readRange(group, 1697276106), false, -288264531);
             }
 
         } catch (RuntimeException ex) {
@@ -360,7 +360,7 @@ public final class ComponentEnv {
                             }
 
                             if (0 == -604718783 * this.mode) {
-                                files[fileId] = TimeSource.wrapBuffer(fileData[j], false, 1844904275);
+                                files[fileId] = Clock.wrapBuffer(fileData[j], false, 1844904275);
                             } else {
                                 files[fileId] = fileData[j];
                             }
@@ -435,7 +435,7 @@ public final class ComponentEnv {
                     }
 
                     if (0 == -604718783 * this.mode) {
-                        files[fileId] = TimeSource.wrapBuffer(data, false, -1485208968);
+                        files[fileId] = Clock.wrapBuffer(data, false, -1485208968);
                     } else {
                         files[fileId] = data;
                     }
@@ -567,7 +567,7 @@ public final class ComponentEnv {
             // A name that is not found gives an id that ensureEntry rejects through hasGroup.
             name = name.toLowerCase();
             int hash = Coords.hashString(name, -465737772);
-            return this.ensureEntry(this.index.groupNameTable.lookup(hash, (byte) -11), (byte) -81);
+            return this.ensureEntry(this.index.groupNameTable.find(hash, (byte) -11), (byte) -81);
         }
     }
 
@@ -611,7 +611,7 @@ public final class ComponentEnv {
         } else {
             name = name.toLowerCase();
             int hash = Coords.hashString(name, -465737772);
-            return this.getEntryProgress(this.index.groupNameTable.lookup(hash, (byte) -94), 832122742);
+            return this.getEntryProgress(this.index.groupNameTable.find(hash, (byte) -94), 832122742);
         }
     }
 
@@ -751,7 +751,7 @@ public final class ComponentEnv {
                 int hash = Coords.hashString(name, -465737772);
                 // Only the group table is consulted. Any non-negative result counts as present,
                 // without the capacity check that hasGroup applies.
-                int group = this.index.groupNameTable.lookup(hash, (byte) -50);
+                int group = this.index.groupNameTable.find(hash, (byte) -50);
                 if (group < 0) {
                     return false;
                 } else {
@@ -770,13 +770,13 @@ public final class ComponentEnv {
             } else {
                 groupName = groupName.toLowerCase();
                 fileName = fileName.toLowerCase();
-                int group = this.index.groupNameTable.lookup(Coords.hashString(groupName, -465737772), (byte) 1);
+                int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) 1);
                 if (!this.hasGroup(group, -1176150014)) {
                     return null;
                 } else {
                     // A file name that is not found gives an id that getFile rejects through its
                     // range check, quietly or by throwing under strictChecks.
-                    int file = this.index.fileNameTables[group].lookup(Coords.hashString(fileName, -465737772), (byte) -66);
+                    int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) -66);
                     return this.getFile(group, file, -2075307514);
                 }
             }
@@ -792,11 +792,11 @@ public final class ComponentEnv {
             } else {
                 groupName = groupName.toLowerCase();
                 fileName = fileName.toLowerCase();
-                int group = this.index.groupNameTable.lookup(Coords.hashString(groupName, -465737772), (byte) 63);
+                int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) 63);
                 if (!this.hasGroup(group, -1425089986)) {
                     return false;
                 } else {
-                    int file = this.index.fileNameTables[group].lookup(Coords.hashString(fileName, -465737772), (byte) -91);
+                    int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) -91);
                     return this.isLoaded(group, file, 795533724);
                 }
             }
@@ -828,7 +828,7 @@ public final class ComponentEnv {
             } else {
                 name = name.toLowerCase();
                 int hash = Coords.hashString(name, -465737772);
-                return this.ensureEntry(this.index.groupNameTable.lookup(hash, (byte) 47), (byte) 31);
+                return this.ensureEntry(this.index.groupNameTable.find(hash, (byte) 47), (byte) 31);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "nq.ay(" + ')');
@@ -842,7 +842,7 @@ public final class ComponentEnv {
             } else {
                 name = name.toLowerCase();
                 int hash = Coords.hashString(name, -465737772);
-                return this.getEntryProgress(this.index.groupNameTable.lookup(hash, (byte) 42), -1018971610);
+                return this.getEntryProgress(this.index.groupNameTable.find(hash, (byte) 42), -1018971610);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "nq.ae(" + ')');
@@ -883,7 +883,7 @@ public final class ComponentEnv {
         } else {
             name = name.toLowerCase();
             int hash = Coords.hashString(name, -465737772);
-            return this.getEntryProgress(this.index.groupNameTable.lookup(hash, (byte) 105), -1102168264);
+            return this.getEntryProgress(this.index.groupNameTable.find(hash, (byte) 105), -1102168264);
         }
     }
 
@@ -1236,7 +1236,7 @@ public final class ComponentEnv {
         } else {
             name = name.toLowerCase();
             int hash = Coords.hashString(name, -465737772);
-            int group = this.index.groupNameTable.lookup(hash, (byte) -48);
+            int group = this.index.groupNameTable.find(hash, (byte) -48);
             if (group < 0) {
                 return false;
             } else {
@@ -1262,7 +1262,7 @@ public final class ComponentEnv {
             if (!this.initIndex(217504151)) {
                 return -1;
             } else {
-                int group = this.index.groupNameTable.lookup(hash, (byte) 86);
+                int group = this.index.groupNameTable.find(hash, (byte) 86);
                 if (!this.hasGroup(group, -878773252)) {
                     return -1;
                 } else {
@@ -1295,7 +1295,7 @@ public final class ComponentEnv {
         } else {
             name = name.toLowerCase();
             int hash = Coords.hashString(name, -465737772);
-            return this.getEntryProgress(this.index.groupNameTable.lookup(hash, (byte) -17), 1021160899);
+            return this.getEntryProgress(this.index.groupNameTable.find(hash, (byte) -17), 1021160899);
         }
     }
 
@@ -1350,7 +1350,7 @@ public final class ComponentEnv {
         if (!this.initIndex(217504151)) {
             return -1;
         } else {
-            int group = this.index.groupNameTable.lookup(hash, (byte) -18);
+            int group = this.index.groupNameTable.find(hash, (byte) -18);
             if (!this.hasGroup(group, -1841323636)) {
                 return -1;
             } else {
@@ -1363,7 +1363,7 @@ public final class ComponentEnv {
         if (!this.initIndex(217504151)) {
             return -1;
         } else {
-            int group = this.index.groupNameTable.lookup(hash, (byte) 31);
+            int group = this.index.groupNameTable.find(hash, (byte) 31);
             if (!this.hasGroup(group, -1455797184)) {
                 return -1;
             } else {
@@ -1514,11 +1514,11 @@ public final class ComponentEnv {
                                     fileId = fileIds[j];
                                 }
 
-                                // Mode 0 keeps each file wrapped through TimeSource.wrapBuffer,
+                                // Mode 0 keeps each file wrapped through Clock.wrapBuffer,
                                 // while modes 1 and 2 store the bare array. Readers pass both
                                 // forms to PacketMode.toByteArray.
                                 if (0 == -604718783 * this.mode) {
-                                    files[fileId] = TimeSource.wrapBuffer(fileData[j], false, -1973466030);
+                                    files[fileId] = Clock.wrapBuffer(fileData[j], false, -1973466030);
                                 } else {
                                     files[fileId] = fileData[j];
                                 }
@@ -1599,7 +1599,7 @@ public final class ComponentEnv {
                         }
 
                         if (0 == -604718783 * this.mode) {
-                            files[fileId] = TimeSource.wrapBuffer(data, false, 847648986);
+                            files[fileId] = Clock.wrapBuffer(data, false, 847648986);
                         } else {
                             files[fileId] = data;
                         }
@@ -1617,7 +1617,7 @@ public final class ComponentEnv {
         if (this.discardPacked) {
             this.entries[group] = this.source.readRange(group, 1434103496);
         } else {
-            this.entries[group] = TimeSource.wrapBuffer(this.source.readRange(group, 972656186), false, 1324272829);
+            this.entries[group] = Clock.wrapBuffer(this.source.readRange(group, 972656186), false, 1324272829);
         }
 
     }
@@ -1628,11 +1628,11 @@ public final class ComponentEnv {
         } else {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
-            int group = this.index.groupNameTable.lookup(Coords.hashString(groupName, -465737772), (byte) -20);
+            int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) -20);
             if (group < 0) {
                 return false;
             } else {
-                int file = this.index.fileNameTables[group].lookup(Coords.hashString(fileName, -465737772), (byte) 41);
+                int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) 41);
                 if (file < 0) {
                     return false;
                 } else {
@@ -1648,11 +1648,11 @@ public final class ComponentEnv {
         } else {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
-            int group = this.index.groupNameTable.lookup(Coords.hashString(groupName, -465737772), (byte) 43);
+            int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) 43);
             if (!this.hasGroup(group, -1627788763)) {
                 return null;
             } else {
-                int file = this.index.fileNameTables[group].lookup(Coords.hashString(fileName, -465737772), (byte) 39);
+                int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) 39);
                 return this.getFile(group, file, -2075307514);
             }
         }
@@ -1664,11 +1664,11 @@ public final class ComponentEnv {
         } else {
             groupName = groupName.toLowerCase();
             fileName = fileName.toLowerCase();
-            int group = this.index.groupNameTable.lookup(Coords.hashString(groupName, -465737772), (byte) 10);
+            int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) 10);
             if (!this.hasGroup(group, -589671350)) {
                 return false;
             } else {
-                int file = this.index.fileNameTables[group].lookup(Coords.hashString(fileName, -465737772), (byte) -1);
+                int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) -1);
                 return this.isLoaded(group, file, 1288561643);
             }
         }
@@ -1689,11 +1689,11 @@ public final class ComponentEnv {
             } else {
                 groupName = groupName.toLowerCase();
                 fileName = fileName.toLowerCase();
-                int group = this.index.groupNameTable.lookup(Coords.hashString(groupName, -465737772), (byte) -22);
+                int group = this.index.groupNameTable.find(Coords.hashString(groupName, -465737772), (byte) -22);
                 if (group < 0) {
                     return false;
                 } else {
-                    int file = this.index.fileNameTables[group].lookup(Coords.hashString(fileName, -465737772), (byte) 5);
+                    int file = this.index.fileNameTables[group].find(Coords.hashString(fileName, -465737772), (byte) 5);
                     if (file < 0) {
                         return false;
                     } else {
@@ -1712,7 +1712,7 @@ public final class ComponentEnv {
         } else {
             name = name.toLowerCase();
             int hash = Coords.hashString(name, -465737772);
-            return this.ensureEntry(this.index.groupNameTable.lookup(hash, (byte) 27), (byte) 60);
+            return this.ensureEntry(this.index.groupNameTable.find(hash, (byte) 27), (byte) 60);
         }
     }
 
@@ -1746,7 +1746,7 @@ public final class ComponentEnv {
             } else {
                 name = name.toLowerCase();
                 int hash = Coords.hashString(name, -465737772);
-                int group = this.index.groupNameTable.lookup(hash, (byte) -17);
+                int group = this.index.groupNameTable.find(hash, (byte) -17);
                 if (!this.hasGroup(group, -431055412)) {
                     return -1;
                 } else {
@@ -1810,7 +1810,7 @@ public final class ComponentEnv {
      * non-null for it. The arguments parsed from the rest are stored on the entity before
      * hasCachedEn is set.
      */
-    static final void applyStringParam(EntityState entity, EntityOptions options, ScriptState state, int guard) {
+    static final void applyStringParam(ComponentFrame entity, FrameContext options, ScriptState state, int guard) {
         try {
             String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
             if (ScriptFunctions.popIntArray(text, state, 450150127) != null) {

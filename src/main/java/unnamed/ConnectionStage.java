@@ -8,14 +8,14 @@ package unnamed;
 public class ConnectionStage {
 
    
-    public static ConnectionEndpoint spareSlot;
+    public static PendingRequest spareSlot;
 
-    public static ConnectionEndpoint pendingSlot;
+    public static PendingRequest pendingSlot;
   
     public static boolean ready;
-    public static ConnectionEndpoint secondarySlot;
+    public static PendingRequest secondarySlot;
   
-    public static ConnectionEndpoint currentSlot;
+    public static PendingRequest currentSlot;
   
     /**
      * Next entry index for the pending-load passes. It is stored scaled by a fixed multiplier, so
@@ -74,7 +74,7 @@ public class ConnectionStage {
      * their constructed values. Always returns true.
      */
     public static boolean openPendingRequest(int hash, String host) {
-        EndpointRegistry.sharedRef = new ConnectionEndpoint();
+        EndpointRegistry.sharedRef = new PendingRequest();
         EndpointRegistry.sharedRef.hash = -20184273 * hash;
         EndpointRegistry.sharedRef.host = host;
         if (Packet.POOL != ScriptLinker.ACTIVE) {
@@ -100,7 +100,7 @@ public class ConnectionStage {
             loadIndex = IndexLoader.minIndex * -944490709;
         }
         while (-551210491 * loadIndex < IndexLoader.maxIndex * 445577437) {
-            Decoder n = Callback2.lookupEntry(-551210491 * loadIndex, -1944431);
+            Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, -1944431);
             // Missing entries and entries that already hold a code are stepped over without a
             // lookup.
             if (null != n && 729868717 * n.defaultCode == -1) {
@@ -137,7 +137,7 @@ public class ConnectionStage {
             loadIndex = IndexLoader.minIndex * -944490709;
         }
         while (-551210491 * loadIndex < IndexLoader.maxIndex * 445577437) {
-            Decoder n = Callback2.lookupEntry(-551210491 * loadIndex, 951347898);
+            Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, 951347898);
             if (null != n && 729868717 * n.defaultCode == -1) {
                 if (null == pendingItem) {
                     pendingItem = client.pendingCursors.lookupCursor(n.subtitle, (byte) 53);
@@ -168,7 +168,7 @@ public class ConnectionStage {
             loadIndex = IndexLoader.minIndex * -944490709;
         }
         while (-551210491 * loadIndex < IndexLoader.maxIndex * 445577437) {
-            Decoder n = Callback2.lookupEntry(-551210491 * loadIndex, 1023407313);
+            Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, 1023407313);
             if (null != n && 729868717 * n.defaultCode == -1) {
                 if (null == pendingItem) {
                     pendingItem = client.pendingCursors.lookupCursor(n.subtitle, (byte) 90);
@@ -189,19 +189,19 @@ public class ConnectionStage {
     }
 
     /**
-     * Resets the read cursor to the start of items, then returns whatever ItemRegistry2.nextItem
+     * Resets the read cursor to the start of items, then returns whatever nextCachedItem
      * yields.
      */
     public static Decoder rewindCursor() {
         cursor = 0;
-        return ItemRegistry2.nextItem((byte) 9);
+        return nextCachedItem();
     }
 
     /**
      * Same as openPendingRequest.
      */
     public static boolean startPendingRequest(int hash, String host) {
-        EndpointRegistry.sharedRef = new ConnectionEndpoint();
+        EndpointRegistry.sharedRef = new PendingRequest();
         EndpointRegistry.sharedRef.hash = -20184273 * hash;
         EndpointRegistry.sharedRef.host = host;
         if (Packet.POOL != ScriptLinker.ACTIVE) {
@@ -219,7 +219,7 @@ public class ConnectionStage {
      */
     public static void setPendingSlot(String s, int id) {
         if (ConnectionStage.pendingSlot == null) {
-            ConnectionStage.pendingSlot = new ConnectionEndpoint();
+            ConnectionStage.pendingSlot = new PendingRequest();
         }
         ConnectionStage.pendingSlot.host = s;
         ConnectionStage.pendingSlot.hash = (1099 + id) * -20184273;
@@ -242,7 +242,7 @@ public class ConnectionStage {
      * never been set.
      */
     public static Decoder getCurrentItem() {
-        return Callback2.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, -84337419);
+        return IndexLoader.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, -84337419);
     }
 
     /**
@@ -250,7 +250,7 @@ public class ConnectionStage {
      */
     public static void assignPendingSlot(String s, int id) {
         if (ConnectionStage.pendingSlot == null) {
-            ConnectionStage.pendingSlot = new ConnectionEndpoint();
+            ConnectionStage.pendingSlot = new PendingRequest();
         }
         ConnectionStage.pendingSlot.host = s;
         ConnectionStage.pendingSlot.hash = (1099 + id) * -20184273;
@@ -286,7 +286,7 @@ public class ConnectionStage {
             // past n stay null.
             int n = 0;
             for (int i = -2021492265 * IndexLoader.minIndex; i <= IndexLoader.maxIndex * 445577437; ++i) {
-                Decoder Decoder = Callback2.lookupEntry(i, 1683710730);
+                Decoder Decoder = IndexLoader.lookupEntry(i, 1683710730);
                 if (null != Decoder) {
                     items[n++] = Decoder;
                 }
@@ -312,7 +312,7 @@ public class ConnectionStage {
             items = new Decoder[-1298543243 * IndexLoader.entryCount];
             int n = 0;
             for (int i = -2021492265 * IndexLoader.minIndex; i <= IndexLoader.maxIndex * 445577437; ++i) {
-                Decoder Decoder = Callback2.lookupEntry(i, 729212916);
+                Decoder Decoder = IndexLoader.lookupEntry(i, 729212916);
                 if (null != Decoder) {
                     items[n++] = Decoder;
                 }
@@ -336,7 +336,7 @@ public class ConnectionStage {
             items = new Decoder[-1298543243 * IndexLoader.entryCount];
             int n = 0;
             for (int i = -2021492265 * IndexLoader.minIndex; i <= IndexLoader.maxIndex * 445577437; ++i) {
-                Decoder Decoder = Callback2.lookupEntry(i, 1721228691);
+                Decoder Decoder = IndexLoader.lookupEntry(i, 1721228691);
                 if (null != Decoder) {
                     items[n++] = Decoder;
                 }
@@ -352,7 +352,7 @@ public class ConnectionStage {
      */
     public static Decoder restartCursor() {
         cursor = 0;
-        return ItemRegistry2.nextItem((byte) 9);
+        return nextCachedItem();
     }
 
     /**
@@ -377,7 +377,7 @@ public class ConnectionStage {
      */
     public static Decoder resetCursorTo() {
         cursor = 0;
-        return ItemRegistry2.nextItem((byte) 9);
+        return nextCachedItem();
     }
 
     /**
@@ -417,7 +417,7 @@ public class ConnectionStage {
             loadIndex = IndexLoader.minIndex * -944490709;
         }
         while (-551210491 * loadIndex < IndexLoader.maxIndex * 445577437) {
-            Decoder n = Callback2.lookupEntry(-551210491 * loadIndex, 1229587968);
+            Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, 1229587968);
             if (null != n && 729868717 * n.defaultCode == -1) {
                 if (null == pendingItem) {
                     pendingItem = client.pendingCursors.lookupCursor(n.subtitle, (byte) 62);
@@ -441,7 +441,7 @@ public class ConnectionStage {
      * Same as openPendingRequest.
      */
     public static boolean queuePendingRequest(int hash, String host) {
-        EndpointRegistry.sharedRef = new ConnectionEndpoint();
+        EndpointRegistry.sharedRef = new PendingRequest();
         EndpointRegistry.sharedRef.hash = -20184273 * hash;
         EndpointRegistry.sharedRef.host = host;
         if (Packet.POOL != ScriptLinker.ACTIVE) {
@@ -459,7 +459,7 @@ public class ConnectionStage {
             // propagates.
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xu.<init>()");
+            throw ErrorWrapper.wrap(e, "xu.<init>()");
         }
     }
 
@@ -467,7 +467,7 @@ public class ConnectionStage {
      * Same as getCurrentItem.
      */
     public static Decoder fetchCurrentItem() {
-        return Callback2.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 695478392);
+        return IndexLoader.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 695478392);
     }
 
     /**
@@ -484,14 +484,14 @@ public class ConnectionStage {
      * Same as getCurrentItem.
      */
     public static Decoder loadCurrentItem() {
-        return Callback2.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 2102118402);
+        return IndexLoader.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 2102118402);
     }
 
     /**
      * Same as getCurrentItem.
      */
     public static Decoder readCurrentItem() {
-        return Callback2.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 1327165700);
+        return IndexLoader.lookupEntry(-1232722993 * EndpointRegistry.sharedRef.hash, 1327165700);
     }
 
     /**
@@ -501,8 +501,8 @@ public class ConnectionStage {
      */
     static int compareItemsByKind(Decoder n, Decoder n2, int extra, boolean b) {
         if (extra == 1) {
-            int i = n.sortRank * 1471169253;
-            int j = n2.sortRank * 1471169253;
+            int i = n.linkedId * 1471169253;
+            int j = n2.linkedId * 1471169253;
             // With b false, a rank of -1 is treated as 2001, so unranked items order after every
             // rank up to 2000. With b true, -1 is kept and they order lowest.
             if (!b) {
@@ -533,13 +533,13 @@ public class ConnectionStage {
         } else if (extra == 4) {
             // An item with the flag orders after one without it. If both or neither have it, they
             // tie.
-            return n.hasFlagA((byte) -87) ? (n2.hasFlagA((byte) -37) ? 0 : 1) : (n2.hasFlagA((byte) -16) ? -1 : 0);
+            return n.hasBitEight((byte) -87) ? (n2.hasBitEight((byte) -37) ? 0 : 1) : (n2.hasBitEight((byte) -16) ? -1 : 0);
         } else if (5 == extra) {
-            return n.hasFlagB(161366808) ? (n2.hasFlagB(727593305) ? 0 : 1) : (n2.hasFlagB(886783229) ? -1 : 0);
+            return n.hasBitOne(161366808) ? (n2.hasBitOne(727593305) ? 0 : 1) : (n2.hasBitOne(886783229) ? -1 : 0);
         } else if (extra == 6) {
-            return n.hasFlagC(-1487692911) ? (n2.hasFlagC(-1487692911) ? 0 : 1) : (n2.hasFlagC(-1487692911) ? -1 : 0);
+            return n.hasBitTwoAt(-1487692911) ? (n2.hasBitTwoAt(-1487692911) ? 0 : 1) : (n2.hasBitTwoAt(-1487692911) ? -1 : 0);
         } else if (7 == extra) {
-            return n.hasFlagD(-421252222) ? (n2.hasFlagD(-1722267967) ? 0 : 1) : (n2.hasFlagD(73150007) ? -1 : 0);
+            return n.hasBitFour(-421252222) ? (n2.hasBitFour(-1722267967) ? 0 : 1) : (n2.hasBitFour(73150007) ? -1 : 0);
         } else if (extra == 8) {
             // Codes -1 and 1000 are folded together. With b, 1000 becomes -1; without b, -1
             // becomes 1000. For example, with b false, codes -1 and 5 compare as 1000 - 5 = 995.
@@ -580,7 +580,7 @@ public class ConnectionStage {
             items[high] = n;
             for (int j = low; j < high; ++j) {
                 // Items comparing equal to the pivot go to its left along with the smaller ones.
-                if (SelectionState.compare(items[j], n, extra, b, extra2, b2, 127612280) <= 0) {
+                if (compareItemsByField(items[j], n, extra, b, extra2, b2) <= 0) {
                     final Decoder n2 = items[j];
                     items[j] = items[i];
                     items[i++] = n2;
@@ -620,7 +620,7 @@ public class ConnectionStage {
 
     public static void storePendingSlot(String s, int id) {
         if (ConnectionStage.pendingSlot == null) {
-            ConnectionStage.pendingSlot = new ConnectionEndpoint();
+            ConnectionStage.pendingSlot = new PendingRequest();
         }
         ConnectionStage.pendingSlot.host = s;
         ConnectionStage.pendingSlot.hash = (1099 + id) * -20184273;
@@ -640,8 +640,8 @@ public class ConnectionStage {
      */
     static int compareItemsByKeyKind(Decoder n, Decoder n2, int extra, boolean b) {
         if (extra == 1) {
-            int i = n.sortRank * 1471169253;
-            int j = n2.sortRank * 1471169253;
+            int i = n.linkedId * 1471169253;
+            int j = n2.linkedId * 1471169253;
             if (!b) {
                 if (-1 == i) {
                     i = 2001;
@@ -666,13 +666,13 @@ public class ConnectionStage {
                 return ImageNode.compareStrings(n.title, n2.title, RenderOptions.collator, 1249464490);
             }
         } else if (extra == 4) {
-            return n.hasFlagA((byte) -102) ? (n2.hasFlagA((byte) 72) ? 0 : 1) : (n2.hasFlagA((byte) -57) ? -1 : 0);
+            return n.hasBitEight((byte) -102) ? (n2.hasBitEight((byte) 72) ? 0 : 1) : (n2.hasBitEight((byte) -57) ? -1 : 0);
         } else if (5 == extra) {
-            return n.hasFlagB(81194157) ? (n2.hasFlagB(-1817774574) ? 0 : 1) : (n2.hasFlagB(-1082461938) ? -1 : 0);
+            return n.hasBitOne(81194157) ? (n2.hasBitOne(-1817774574) ? 0 : 1) : (n2.hasBitOne(-1082461938) ? -1 : 0);
         } else if (extra == 6) {
-            return n.hasFlagC(-1487692911) ? (n2.hasFlagC(-1487692911) ? 0 : 1) : (n2.hasFlagC(-1487692911) ? -1 : 0);
+            return n.hasBitTwoAt(-1487692911) ? (n2.hasBitTwoAt(-1487692911) ? 0 : 1) : (n2.hasBitTwoAt(-1487692911) ? -1 : 0);
         } else if (7 == extra) {
-            return n.hasFlagD(807842700) ? (n2.hasFlagD(-618533132) ? 0 : 1) : (n2.hasFlagD(-1910334538) ? -1 : 0);
+            return n.hasBitFour(807842700) ? (n2.hasBitFour(-618533132) ? 0 : 1) : (n2.hasBitFour(-1910334538) ? -1 : 0);
         } else if (extra == 8) {
             int value = 729868717 * n.defaultCode;
             int value2 = 729868717 * n2.defaultCode;
@@ -702,8 +702,8 @@ public class ConnectionStage {
      */
     static int compareItemsByType(Decoder n, Decoder n2, int extra, boolean b) {
         if (extra == 1) {
-            int i = n.sortRank * 1471169253;
-            int j = n2.sortRank * 1471169253;
+            int i = n.linkedId * 1471169253;
+            int j = n2.linkedId * 1471169253;
             if (!b) {
                 if (-1 == i) {
                     i = 2001;
@@ -728,13 +728,13 @@ public class ConnectionStage {
                 return ImageNode.compareStrings(n.title, n2.title, RenderOptions.collator, 1249464490);
             }
         } else if (extra == 4) {
-            return n.hasFlagA((byte) -32) ? (n2.hasFlagA((byte) 13) ? 0 : 1) : (n2.hasFlagA((byte) -9) ? -1 : 0);
+            return n.hasBitEight((byte) -32) ? (n2.hasBitEight((byte) 13) ? 0 : 1) : (n2.hasBitEight((byte) -9) ? -1 : 0);
         } else if (5 == extra) {
-            return n.hasFlagB(-703202925) ? (n2.hasFlagB(-459710363) ? 0 : 1) : (n2.hasFlagB(-197452963) ? -1 : 0);
+            return n.hasBitOne(-703202925) ? (n2.hasBitOne(-459710363) ? 0 : 1) : (n2.hasBitOne(-197452963) ? -1 : 0);
         } else if (extra == 6) {
-            return n.hasFlagC(-1487692911) ? (n2.hasFlagC(-1487692911) ? 0 : 1) : (n2.hasFlagC(-1487692911) ? -1 : 0);
+            return n.hasBitTwoAt(-1487692911) ? (n2.hasBitTwoAt(-1487692911) ? 0 : 1) : (n2.hasBitTwoAt(-1487692911) ? -1 : 0);
         } else if (7 == extra) {
-            return n.hasFlagD(-334041221) ? (n2.hasFlagD(810967716) ? 0 : 1) : (n2.hasFlagD(31315110) ? -1 : 0);
+            return n.hasBitFour(-334041221) ? (n2.hasBitFour(810967716) ? 0 : 1) : (n2.hasBitFour(31315110) ? -1 : 0);
         } else if (extra == 8) {
             int value = 729868717 * n.defaultCode;
             int value2 = 729868717 * n2.defaultCode;
@@ -766,7 +766,7 @@ public class ConnectionStage {
         try {
             return new int[]{408052435 * SessionState.regionIdA, -1048048581 * SessionState.regionIdB, 186456967 * RegionConfig.layer};
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xu.i()");
+            throw ErrorWrapper.wrap(e, "xu.i()");
         }
     }
 
@@ -784,7 +784,7 @@ public class ConnectionStage {
             entry.offsetX = 1780432987 * DisplaySettings.maxTimer;
             DisplaySettings.pendingAreaPoints.put(key, entry);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xu.eu()");
+            throw ErrorWrapper.wrap(e, "xu.eu()");
         }
     }
 
@@ -796,15 +796,15 @@ public class ConnectionStage {
             final int value = state.indices[1560878347 * state.size];
             // Only a stored 1 sets the flag; any other value counts as 0.
             final int flag = (1 == state.indices[1560878347 * state.size + 1]) ? 1 : 0;
-            GameState.TextCommandSender.send(GameState.TextCommandSender.pendingTarget, value, -1135749705);
+            GameState.preferences.send(GameState.preferences.pendingTarget, value, -1135749705);
             if (flag == 0) {
                 // Without the flag, defaultTarget is also sent 0 before logging out.
-                GameState.TextCommandSender.send(GameState.TextCommandSender.defaultTarget, 0, -1135749705);
+                GameState.preferences.send(GameState.preferences.defaultTarget, 0, -1135749705);
             }
             Menu.sendLogout(2121084634);
             client.logoutPending = false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xu.anl()");
+            throw ErrorWrapper.wrap(e, "xu.anl()");
         }
     }
 

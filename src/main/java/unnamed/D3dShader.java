@@ -9,7 +9,7 @@ import jagdx.IUnknown;
  * setter only writes these copies and marks the stage dirty; nothing reaches the device until
  * uploadConstants runs.
  */
-public final class D3dShader extends RenderSurface2 {
+public final class D3dShader extends ShaderProgram {
 	static final int PIXEL_STAGE = 1;
 	/**
 	 * Shared by all instances. Each toFloats8 or toFloats16 call overwrites it, so its contents
@@ -258,18 +258,18 @@ public final class D3dShader extends RenderSurface2 {
 	void uploadConstants() {
 		if (this.dirty[0]) {
 			for (int i = 0; i < this.constants[0].length; i++)
-				renderer.scratchMemory.putFloat(renderer.readBackBuffer + i * 4, this.constants[0][i]);
+				renderer.unsafe.putFloat(renderer.bufferAddress + i * 4, this.constants[0][i]);
 			// The register count is the float count divided by 4, for example 36 floats giving 9
 			// registers.
-			IDirect3DDevice.SetVertexShaderConstantF(renderer.device, 0, renderer.readBackBuffer, this.constants[0].length / 4);
+			IDirect3DDevice.SetVertexShaderConstantF(renderer.device, 0, renderer.bufferAddress, this.constants[0].length / 4);
 			this.dirty[0] = false;
 		}
 		// The pixel stage reuses the same native buffer. The vertex call above has already been
 		// issued before this loop overwrites it.
 		if (this.dirty[1]) {
 			for (int i = 0; i < this.constants[1].length; i++)
-				renderer.scratchMemory.putFloat(renderer.readBackBuffer + i * 4, this.constants[1][i]);
-			IDirect3DDevice.SetPixelShaderConstantF(renderer.device, 0, renderer.readBackBuffer, this.constants[1].length / 4);
+				renderer.unsafe.putFloat(renderer.bufferAddress + i * 4, this.constants[1][i]);
+			IDirect3DDevice.SetPixelShaderConstantF(renderer.device, 0, renderer.bufferAddress, this.constants[1].length / 4);
 			this.dirty[1] = false;
 		}
 	}
@@ -445,7 +445,7 @@ public final class D3dShader extends RenderSurface2 {
 			IUnknown.Release(pixelShader);
 			pixelShader = 0;
 		}
-		renderer.unregisterShader(this);
+		renderer.unregister(this);
 	}
 
 	@Override
@@ -786,7 +786,7 @@ public final class D3dShader extends RenderSurface2 {
 		}
 		// Registration happens in every constructor, pairing with unregisterShader in pulse and
 		// halt.
-		renderer.registerShader(this);
+		renderer.register(this);
 	}
 
 	@Override
@@ -853,7 +853,7 @@ public final class D3dShader extends RenderSurface2 {
 			IUnknown.Release(pixelShader);
 			pixelShader = 0;
 		}
-		renderer.unregisterShader(this);
+		renderer.unregister(this);
 	}
 
 	@Override

@@ -588,7 +588,7 @@ public final class DateFormats {
 
    public static final void processGameTick(byte opaque) {
       try {
-         int mode = GameState.commandSender.timing.getMode(-1824207348);
+         int mode = GameState.preferences.timing.getMode(-1824207348);
          // Mode 0 clears tile data and allocates nothing. Mode 1 fills plane data with 0 and
          // allocates 512, then collects region entries if one is pending.
          if (mode == 0) {
@@ -603,7 +603,7 @@ public final class DateFormats {
          } else {
             // Other modes use the value derived from client.baseLevel minus 4, masked to 0..255,
             // so -2 becomes 254.
-            DefinitionLoader2.fillPlaneData((byte)(-611502137 * client.baseLevel - 4 & 255), 612034680);
+            DefinitionLoader2.fillPlaneData((byte)(-611502137 * client.loopCycle - 4 & 255), 612034680);
             LinkedIterator.allocateArrays(2, (short)15257);
          }
 

@@ -5,7 +5,7 @@ public class DefinitionLoader2 {
 	 static final void executeScriptOp(ScriptState state, int dummy) {
         try {
             // The secondary context wins whenever secondaryActive is set.
-            ComponentFrame frame = (state.secondaryActive ? state.secondaryContext : state.primaryContext).frame;
+            ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).frame;
             ScriptRunner2.runFrame(frame, state, (byte)19);
         } catch (RuntimeException err) {
             throw ErrorWrapper.wrap(err, "qp.kt(" + ')');
@@ -202,11 +202,11 @@ public class DefinitionLoader2 {
     
     
 
-	final ConfigReader store;
+	final ComponentEnv store;
     final NodeCache cache;
     public static SharedResource sharedResource;
 	
-	public DefinitionLoader2(RenderTarget target, RenderSource2 queryManager, ConfigReader reader) {
+	public DefinitionLoader2(RenderTarget target, RenderSource2 queryManager, ComponentEnv reader) {
 		try {
 			// The cache is sized to hold 16 entries.
 			cache = new NodeCache(16);

@@ -315,7 +315,7 @@ public class DisplayMode {
             }
             // The pointer is advanced first, and the value is written one slot below the new
             // pointer.
-            state.stringStack[(state.stringStackPtr += 156841511) * 217504151 - 1] = s;
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = s;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "fw.aue(" + ')');
         }
@@ -349,7 +349,7 @@ public class DisplayMode {
         }
     }
 
-    static final void pushStackRef(EntityState state, EntityOptions options, ScriptState script, byte dummy) {
+    static final void pushStackRef(ComponentFrame state, FrameContext options, ScriptState script, byte dummy) {
         try {
             // Takes the int at the lowered stack pointer, stores it in multiplied form, then
             // updates the entity.

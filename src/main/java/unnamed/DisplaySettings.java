@@ -68,7 +68,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Paired with spriteCache cell for cell. Load stage 70 counts a cell as loaded only when both
 	 * entries are non-null.
 	 */
-	static PendingLoad[][] iconCache = new PendingLoad[3][5];
+	static FontMetrics2[][] iconCache = new FontMetrics2[3][5];
 	/**
 	 * Definitions whose lightIntensity product is a key here are never actionable. blockedSetTwo
 	 * does the same through sizeZ.
@@ -105,7 +105,7 @@ public class DisplaySettings extends MapRenderer {
 		flagUnused = false;
 		blockedSetTwo = new EntryTable(8);
 		blockedSet = new EntryTable(8);
-		entityIterator = new NodeCursor(new EntryList());
+		entityIterator = new NodeCursor(new NodeList());
 		flagBlock0 = false;
 		flagBlock1 = false;
 		flagBlock2 = false;
@@ -251,7 +251,7 @@ public class DisplaySettings extends MapRenderer {
 				prepareMap();
 				// Hit regions are collected into this list by the draw methods and walked by
 				// tickEffects. It is null before this stage and after clearGameState.
-				PlayerAppearance.sharedLoader = new EntryList();
+				PlayerAppearance.sharedLoader = new NodeList();
 				// Each load nudges offsetX by -2..2 and keeps it within -8..8. offsetY uses the
 				// same step but the range -16..16.
 				offsetX += (int) (Math.random() * 5.0) - 2;
@@ -417,7 +417,7 @@ public class DisplaySettings extends MapRenderer {
 				tileFlags = CacheConfig.lookup(shadeLevel, -2136491988);
 				Refresher.refresh(1548069721);
 				prepareMap();
-				PlayerAppearance.sharedLoader = new EntryList();
+				PlayerAppearance.sharedLoader = new NodeList();
 				offsetX += (int) (Math.random() * 5.0) - 2;
 				if (offsetX < -8) {
 					offsetX = -8;
@@ -566,7 +566,7 @@ public class DisplaySettings extends MapRenderer {
 				tileFlags = CacheConfig.lookup(shadeLevel, -2131132736);
 				Refresher.refresh(1548069721);
 				prepareMap();
-				PlayerAppearance.sharedLoader = new EntryList();
+				PlayerAppearance.sharedLoader = new NodeList();
 				offsetX += (int) (Math.random() * 5.0) - 2;
 				if (offsetX < -8) {
 					offsetX = -8;
@@ -756,8 +756,8 @@ public class DisplaySettings extends MapRenderer {
 		// The viewport box uses the left edge, bottom edge and span stored by the last
 		// drawLoadingView call. Its Y is flipped because map rows grow upward while screen rows
 		// grow downward.
-		int boxWidth = drawWidth * (-1442364515 * ViewMetrics.nextId) / tileSize;
-		int boxHeight = 639525753 * ViewExtent.channelId * drawHeight / tileRows;
+		int boxWidth = drawWidth * (-1442364515 * ViewSettings.viewWidth) / tileSize;
+		int boxHeight = 639525753 * ViewSettings.viewHeight * drawHeight / tileRows;
 		int boxX = drawWidth * (-1854958517 * SessionState.pulseCounter) / tileSize + drawX;
 		int boxY = drawY + drawHeight - drawHeight * (viewOriginY * 1788928689) / tileRows - boxHeight;
 		// A half-transparent red box (alpha 0x88), turned white while the map view has focus.
@@ -832,7 +832,7 @@ public class DisplaySettings extends MapRenderer {
 	static void resetState() {
 		SceneData.resetState((byte) 1);
 		currentRegion = null;
-		SeededRandom.sharedInstance = null;
+		IsaacCipher.sharedInstance = null;
 		blockedSetTwo.flush((byte) -96);
 		blockedSet.flush((byte) -37);
 		for (int row = 0; row < 3; row++) {
@@ -849,7 +849,7 @@ public class DisplaySettings extends MapRenderer {
 	static void resetStateAlt() {
 		SceneData.resetState((byte) 1);
 		currentRegion = null;
-		SeededRandom.sharedInstance = null;
+		IsaacCipher.sharedInstance = null;
 		blockedSetTwo.flush((byte) -19);
 		blockedSet.flush((byte) -30);
 		for (int row = 0; row < 3; row++) {
@@ -866,7 +866,7 @@ public class DisplaySettings extends MapRenderer {
 	static void resetStateAltTwo() {
 		SceneData.resetState((byte) 1);
 		currentRegion = null;
-		SeededRandom.sharedInstance = null;
+		IsaacCipher.sharedInstance = null;
 		blockedSetTwo.flush((byte) -119);
 		blockedSet.flush((byte) -42);
 		for (int row = 0; row < 3; row++) {
@@ -890,11 +890,11 @@ public class DisplaySettings extends MapRenderer {
 			// outline surrounds a fill that starts 2 pixels inside.
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 65), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) -80);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -80);
 			return;
 		}
 		// The half-extent is the screen size divided by the animated zoom. For example, width 800
@@ -908,8 +908,8 @@ public class DisplaySettings extends MapRenderer {
 		// and height, all in map-local tiles.
 		SessionState.pulseCounter = (AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase)) * -144796317;
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
-		ViewMetrics.nextId = (int) (width * 2 / zoomBase) * 939023029;
-		ViewExtent.channelId = (int) (2 * height / zoomBase) * -1728866615;
+		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
+		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		activeSceneCache = largeSceneCache;
 		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		// dgFlag and dhFlag each suppress one of the two render options while set.
@@ -944,11 +944,11 @@ public class DisplaySettings extends MapRenderer {
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 68), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) -11);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -11);
 			return;
 		}
 		int left = AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase);
@@ -957,8 +957,8 @@ public class DisplaySettings extends MapRenderer {
 		int bottom = 1775248047 * AbstractView.counter - (int) (height / zoomBase);
 		SessionState.pulseCounter = (AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase)) * -144796317;
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
-		ViewMetrics.nextId = (int) (width * 2 / zoomBase) * 939023029;
-		ViewExtent.channelId = (int) (2 * height / zoomBase) * -1728866615;
+		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
+		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		activeSceneCache = largeSceneCache;
 		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
@@ -989,7 +989,7 @@ public class DisplaySettings extends MapRenderer {
 		PlayerAppearance.sharedLoader = null;
 		state = 0;
 		buildStage = 0;
-		ChannelType.cachedFrame = null;
+		LevelType.cachedFrame = null;
 		clearMapData();
 		dirtyLocs.removeAllNodes(2075084875);
 		locList = null;
@@ -1023,11 +1023,11 @@ public class DisplaySettings extends MapRenderer {
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 108), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) 8);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 8);
 			return;
 		}
 		int left = AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase);
@@ -1036,8 +1036,8 @@ public class DisplaySettings extends MapRenderer {
 		int bottom = 1775248047 * AbstractView.counter - (int) (height / zoomBase);
 		SessionState.pulseCounter = (AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase)) * -144796317;
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
-		ViewMetrics.nextId = (int) (width * 2 / zoomBase) * 939023029;
-		ViewExtent.channelId = (int) (2 * height / zoomBase) * -1728866615;
+		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
+		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		activeSceneCache = largeSceneCache;
 		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
@@ -1070,11 +1070,11 @@ public class DisplaySettings extends MapRenderer {
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textGap;
 			actor2.fillRect(x, y, width, height, -16777216, 0);
-			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.colorScheme * -1847320781].getRGB(), 0);
+			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
-					client.barColors[client.colorScheme * -1847320781].getRGB(), 0);
+					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			ScriptLinker.font.drawCentered(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 46), centerX,
-					textGap + barY, client.textColors[-1847320781 * client.colorScheme].getRGB(), -1, (byte) 91);
+					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 91);
 			return;
 		}
 		int left = AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase);
@@ -1083,8 +1083,8 @@ public class DisplaySettings extends MapRenderer {
 		int bottom = 1775248047 * AbstractView.counter - (int) (height / zoomBase);
 		SessionState.pulseCounter = (AxisCodec.frameCounter * 1836257525 - (int) (width / zoomBase)) * -144796317;
 		viewOriginY = -1055775151 * (1775248047 * AbstractView.counter - (int) (height / zoomBase));
-		ViewMetrics.nextId = (int) (width * 2 / zoomBase) * 939023029;
-		ViewExtent.channelId = (int) (2 * height / zoomBase) * -1728866615;
+		ViewSettings.viewWidth = (int) (width * 2 / zoomBase) * 939023029;
+		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		activeSceneCache = largeSceneCache;
 		setProjection(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		renderMap(actor2, !dgFlag, !dhFlag, client.detailMode, false);
@@ -1108,7 +1108,7 @@ public class DisplaySettings extends MapRenderer {
 	}
 
 	public static void enableOverlay() {
-		EntryList.applyModel(true, 2088958714);
+		NodeList.applyModel(true, 2088958714);
 	}
 
 	/**
@@ -1243,10 +1243,10 @@ public class DisplaySettings extends MapRenderer {
 		if (null == scenelayer) {
 			scenelayer = getRegionById(-381102137 * ReadyQueue.regionKey);
 		}
-		if (SeededRandom.sharedInstance != scenelayer || bool) {
+		if (IsaacCipher.sharedInstance != scenelayer || bool) {
 			// The region is recorded before applyRegion, so a failed apply is not retried on later
 			// calls unless bool is true.
-			SeededRandom.sharedInstance = scenelayer;
+			IsaacCipher.sharedInstance = scenelayer;
 			if (applyRegion(scenelayer)) {
 				hasDefaults = true;
 				SceneData.resetState((byte) 1);
@@ -1263,8 +1263,8 @@ public class DisplaySettings extends MapRenderer {
 		if (null == scenelayer) {
 			scenelayer = getRegionById(-381102137 * ReadyQueue.regionKey);
 		}
-		if (SeededRandom.sharedInstance != scenelayer || bool) {
-			SeededRandom.sharedInstance = scenelayer;
+		if (IsaacCipher.sharedInstance != scenelayer || bool) {
+			IsaacCipher.sharedInstance = scenelayer;
 			if (applyRegion(scenelayer)) {
 				hasDefaults = true;
 				SceneData.resetState((byte) 1);
@@ -1306,7 +1306,7 @@ public class DisplaySettings extends MapRenderer {
 		int spriteRight = 0;
 		int spriteTop = 0;
 		int spriteBottom = 0;
-		if (itemdef.modelId * -1984340627 != -1) {
+		if (itemdef.defaultModelId * -1984340627 != -1) {
 			// The hovered look is used only when an alternate model exists.
 			if (timedentry.hovered && itemdef.alternateModelId * 1678018773 != -1) {
 				sprite = itemdef.getModelWithFlag(actor2, true, 1298189966);
@@ -1351,9 +1351,9 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
-				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1019450214);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -2);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1403,10 +1403,10 @@ public class DisplaySettings extends MapRenderer {
 					alpha = -795437439 * sceneutils.offsetX / (798909733 * maxTimer);
 				}
 				int glowColor = alpha << 24 | 0xffff00;
-				// RenderContext4 gets five nested squares padded by 14, 10, 6, 2 and 0. Other
+				// ParentWindow gets five nested squares padded by 14, 10, 6, 2 and 0. Other
 				// contexts get five circles with radii widened by 7, 5, 3, 1 and 0. Stacking the
 				// same translucent colour darkens the middle.
-				if (actor2 instanceof RenderContext4) {
+				if (actor2 instanceof ParentWindow) {
 					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -1790060716);
@@ -1459,7 +1459,7 @@ public class DisplaySettings extends MapRenderer {
 		}
 		// Range A is the sprite box and range B the label box. A part that is absent leaves its
 		// range at zero.
-		if (-1984340627 * itemdef.modelId != -1 || itemdef.name != null) {
+		if (-1984340627 * itemdef.defaultModelId != -1 || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = 615925633 * spriteLeft;
 			hitregion.rangeAMaxX = spriteRight * 749015623;
@@ -1501,7 +1501,7 @@ public class DisplaySettings extends MapRenderer {
 		int spriteRight = 0;
 		int spriteTop = 0;
 		int spriteBottom = 0;
-		if (itemdef.modelId * -1984340627 != -1) {
+		if (itemdef.defaultModelId * -1984340627 != -1) {
 			if (timedentry.hovered && itemdef.alternateModelId * 1678018773 != -1) {
 				sprite = itemdef.getModelWithFlag(actor2, true, 1972886752);
 			} else {
@@ -1541,9 +1541,9 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
-				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, 1948109343);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -9);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1589,7 +1589,7 @@ public class DisplaySettings extends MapRenderer {
 					alpha = -795437439 * sceneutils.offsetX / (798909733 * maxTimer);
 				}
 				int glowColor = alpha << 24 | 0xffff00;
-				if (actor2 instanceof RenderContext4) {
+				if (actor2 instanceof ParentWindow) {
 					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -1945590821);
@@ -1640,7 +1640,7 @@ public class DisplaySettings extends MapRenderer {
 		if (itemdef.name != null && null != RenderMode.pendingDialog) {
 			Cell.drawWidgetFrame(actor2, timedentry, itemdef, labelLeft, labelTop, labelHeight, labelWidth, 279671427);
 		}
-		if (-1984340627 * itemdef.modelId != -1 || itemdef.name != null) {
+		if (-1984340627 * itemdef.defaultModelId != -1 || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = 615925633 * spriteLeft;
 			hitregion.rangeAMaxX = spriteRight * 749015623;
@@ -1682,7 +1682,7 @@ public class DisplaySettings extends MapRenderer {
 		int spriteRight = 0;
 		int spriteTop = 0;
 		int spriteBottom = 0;
-		if (itemdef.modelId * -1984340627 != -1) {
+		if (itemdef.defaultModelId * -1984340627 != -1) {
 			if (timedentry.hovered && itemdef.alternateModelId * 1678018773 != -1) {
 				sprite = itemdef.getModelWithFlag(actor2, true, 1756732518);
 			} else {
@@ -1722,9 +1722,9 @@ public class DisplaySettings extends MapRenderer {
 		if (null != itemdef.name) {
 			LabelFonts.select(-245724179 * itemdef.height, -2089148909);
 			if (null != RenderMode.pendingDialog) {
-				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth,
 						0, null, -1229145383);
-				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex,
+				labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth,
 						null, (byte) -123);
 				labelLeft = (viewMaxX - viewX) * (itemdef.transformIdA * -1655743645) / (clipMaxX - clipMinX)
 						+ (timedentry.screenX * -1033650175 - labelWidth / 2);
@@ -1770,7 +1770,7 @@ public class DisplaySettings extends MapRenderer {
 					alpha = -795437439 * sceneutils.offsetX / (798909733 * maxTimer);
 				}
 				int glowColor = alpha << 24 | 0xffff00;
-				if (actor2 instanceof RenderContext4) {
+				if (actor2 instanceof ParentWindow) {
 					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -98589563);
@@ -1821,7 +1821,7 @@ public class DisplaySettings extends MapRenderer {
 		if (itemdef.name != null && null != RenderMode.pendingDialog) {
 			Cell.drawWidgetFrame(actor2, timedentry, itemdef, labelLeft, labelTop, labelHeight, labelWidth, 279671427);
 		}
-		if (-1984340627 * itemdef.modelId != -1 || itemdef.name != null) {
+		if (-1984340627 * itemdef.defaultModelId != -1 || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = 615925633 * spriteLeft;
 			hitregion.rangeAMaxX = spriteRight * 749015623;
@@ -1853,9 +1853,9 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 325694611);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -119);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -1905,7 +1905,7 @@ public class DisplaySettings extends MapRenderer {
 					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2000737980);
 		}
-		if (-1 != -1984340627 * itemdef.modelId || itemdef.name != null) {
+		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = (arrowX - size / 2) * 615925633;
 			hitregion.rangeAMaxX = (size / 2 + arrowX) * 749015623;
@@ -1937,9 +1937,9 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, -109510889);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -1982,7 +1982,7 @@ public class DisplaySettings extends MapRenderer {
 					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2089913948);
 		}
-		if (-1 != -1984340627 * itemdef.modelId || itemdef.name != null) {
+		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = (arrowX - size / 2) * 615925633;
 			hitregion.rangeAMaxX = (size / 2 + arrowX) * 749015623;
@@ -2014,9 +2014,9 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1565581673);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -44);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -2059,7 +2059,7 @@ public class DisplaySettings extends MapRenderer {
 					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2011484502);
 		}
-		if (-1 != -1984340627 * itemdef.modelId || itemdef.name != null) {
+		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = (arrowX - size / 2) * 615925633;
 			hitregion.rangeAMaxX = (size / 2 + arrowX) * 749015623;
@@ -2091,9 +2091,9 @@ public class DisplaySettings extends MapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != itemdef.name) {
-			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * TimeSource.spriteIndex, 0,
+			labelHeight = PlayerSyncHandler.pendingQueue.measureHeight(itemdef.name, 216063829 * client.canvasWidth, 0,
 					null, 1525697109);
-			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * TimeSource.spriteIndex, null,
+			labelWidth = PlayerSyncHandler.pendingQueue.measureWidth(itemdef.name, 216063829 * client.canvasWidth, null,
 					(byte) -40);
 		}
 		int textX = size / 2 + -1033650175 * timedentry.screenX;
@@ -2136,7 +2136,7 @@ public class DisplaySettings extends MapRenderer {
 					0xff000000 | itemdef.sizeX * -740527467, ReadyQueue.paintFlags * 67198023, 1, 0, 0, null, null, null, 0,
 					0, -2003720184);
 		}
-		if (-1 != -1984340627 * itemdef.modelId || itemdef.name != null) {
+		if (-1 != -1984340627 * itemdef.defaultModelId || itemdef.name != null) {
 			HitRegion hitregion = new HitRegion(timedentry);
 			hitregion.rangeAMinX = (arrowX - size / 2) * 615925633;
 			hitregion.rangeAMaxX = (size / 2 + arrowX) * 749015623;
@@ -2951,7 +2951,7 @@ public class DisplaySettings extends MapRenderer {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("ahd.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("ahd.<init>(").append(')').toString());
 		}
 	}
 

@@ -111,7 +111,7 @@ public class EntityList {
       }
    }
 
-   static void drawWidgetBox(ComponentFrame frame, ClientUtils utils, int x, int y, int width, int height, ColorSpace colors, int dummy) {
+   static void drawWidgetBox(ComponentFrame frame, ClientUtils utils, int x, int y, int width, int height, Sprite colors, int dummy) {
       try {
          TaskRunner.drawActor(frame, utils, x, y, width, height, colors, 100.0D);
       } catch (RuntimeException e) {
@@ -151,7 +151,7 @@ public class EntityList {
          state.size -= -2090234554;
          int first = state.indices[state.size * 1560878347];
          int second = state.indices[state.size * 1560878347 + 1];
-         Region region;
+         ScriptFrame region;
          // When dirty is set, the lookup runs against secondaryQueue instead of primaryQueue.
          if(state.dirty) {
             region = state.secondaryQueue;
@@ -209,7 +209,7 @@ public class EntityList {
          }
 
          // keep the component inside its parent's bounds
-         if(client.layoutMode && (client.getTrackState(frame).flags * 327449817 != 0 || frame.typeCode * 1536759143 == 0)) {
+         if(client.layoutMode && (client.getComponentSettings(frame).flags * 327449817 != 0 || frame.typeCode * 1536759143 == 0)) {
             // The left or top edge is checked first. If a component is larger than its parent, it
             // is placed at parent size minus its own size, which can be negative.
             if(804052805 * frame.sizeAv < 0) {
@@ -263,7 +263,7 @@ public class EntityList {
 
    static final void runCallback(ScriptState state, byte dummy) {
       try {
-         Region region;
+         ScriptFrame region;
          if(state.dirty) {
             region = state.secondaryQueue;
          } else {

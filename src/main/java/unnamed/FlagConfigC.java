@@ -6,7 +6,7 @@ public class FlagConfigC {
 	static char[] urlEncodeChars;
 	static int[] decodeTable;
 	static int pendingIndex;
-	public static PendingLoad cacheHandle;
+	public static FontMetrics2 cacheHandle;
 
 	public static String encodeBase64(byte[] input) {
 		return ByteCodec.encodeBase64(input, 0, input.length, (short) -21416);
@@ -130,8 +130,8 @@ public class FlagConfigC {
 	public static void resetWorldState(boolean flag, byte b) {
 		try {
 			if (flag) {
-				if (-1 != -485036517 * client.pendingWorld) {
-					FlaggedNode.resetSlot(client.pendingWorld * -485036517, 1813844288);
+				if (-1 != -485036517 * client.rootInterface) {
+					FlaggedNode.resetSlot(client.rootInterface * -485036517, 1813844288);
 				}
 
 				// Each pending action is passed to updatePlayers before the list is replaced by an
@@ -147,14 +147,14 @@ public class FlagConfigC {
 					CacheConfig.updatePlayers(action, true, false, -1661948596);
 				}
 
-				client.pendingWorld = -811219987;
-				client.pendingSet = new NodeList(8);
+				client.rootInterface = -811219987;
+				client.pendingSet = new NodeList();
 				ByteArrays.allocateTables(62049803);
 				client.pendingWorld = ModelData.DEFAULT_TU.baseIndex * 1619941909;
-				if (-1 != client.pendingWorld * -485036517) {
+				if (-1 != client.rootInterface * -485036517) {
 					OpcodeHandlers.applyWindowSettings(false, (byte) -84);
-					NanoClock.resetRenderFlags(1329469326);
-					CacheStore.releaseModel(client.pendingWorld * -485036517, null, 1299890159);
+					SceneHelper.resetRenderFlags(1329469326);
+					CacheStore.releaseModel(client.rootInterface * -485036517, null, 1299890159);
 				}
 			}
 
@@ -201,11 +201,11 @@ public class FlagConfigC {
 	static final void sendWidgetText(ScriptState state, byte signature) {
 		try {
 			String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
-			PooledBuffer msg = LoaderTask.createStreamBuffer(Opcodes.opcode109, client.interfaceRoot.target, (byte) 36);
+			PooledBuffer msg = LoaderTask.createStreamBuffer(Opcodes.opcode109, client.connection.target, (byte) 36);
 			int len = DisplayMode.encodedLength(text, 1090408654);
 			msg.buffer.writeVarInt(len, (byte) 58);
-			msg.buffer.writeString(text, 1994073304);
-			client.interfaceRoot.send(msg, (byte) -120);
+			msg.buffer.writeStringNul(text);
+			client.connection.sendPacket(msg, (byte) -120);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.wz(").append(')').toString());
 		}

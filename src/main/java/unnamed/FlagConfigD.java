@@ -6,12 +6,12 @@ package unnamed;
  */
 public class FlagConfigD {
 
-	PacketBuffer handler;
+	ByteStream handler;
 	LoadFlags flags;
 	static int counter;
 	public static ResourceCache sharedHandle;
 
-	public FlagConfigD(LoadFlags flags, PacketBuffer handler) {
+	public FlagConfigD(LoadFlags flags, ByteStream handler) {
 		try {
 			this.flags = flags;
 			this.handler = handler;
@@ -45,13 +45,13 @@ public class FlagConfigD {
 
 	static final void pushIsActive(ScriptState state, int extra) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.localId * 633348917 == state.handler.getId((byte) 0) ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.focusedPlayerIndex * 633348917 == state.handler.getId((byte) 0) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.auu(" + ')');
 		}
 	}
 
-	static final void setTextEntry(ComponentFrame frame, EntityOptions options, ScriptState state, int extra) {
+	static final void setTextEntry(ComponentFrame frame, FrameContext options, ScriptState state, int extra) {
 		try {
 			// When an int array is taken for this text, its last character is dropped before the
 			// remaining arguments are read. Both reads consume the same state, so their order
@@ -80,7 +80,7 @@ public class FlagConfigD {
 				return -1;
 			}
 
-			for (int entry = 0; entry < client.entryCount * -1794345753; ++entry) {
+			for (int entry = 0; entry < client.friendCount * -1794345753; ++entry) {
 				if(name.equalsIgnoreCase(client.entries[entry].name)) {
 					return entry;
 				}
@@ -91,7 +91,7 @@ public class FlagConfigD {
 		}
 	}
 
-	static final void setSlotTarget(ComponentFrame frame, EntityOptions options, ScriptState state, byte extra) {
+	static final void setSlotTarget(ComponentFrame frame, FrameContext options, ScriptState state, byte extra) {
 		try {
 			state.size -= -2090234554;
 			int key = state.indices[state.size * 1560878347];

@@ -42,7 +42,7 @@ public final class FlagConfigF {
 		try {
 			throw new Error();
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xs.<init>(" + ')'));
 		}
 	}
@@ -70,11 +70,11 @@ public final class FlagConfigF {
 			if (spriteId == -1) {
 				return;
 			}
-			IDK localSprite = null;
+			ColorSpace localSprite = null;
 			// Decoded sprites are cached by id, so the set is loaded and decoded only once.
-			localSprite = (IDK) client.spriteCache.get(spriteId);
+			localSprite = (ColorSpace) client.spriteCache.get(spriteId);
 			if (null == localSprite) {
-				SpriteDecoder1[] sprites = null;
+				Canvas2[] sprites = null;
 				sprites = SpriteDecoder2.loadSpriteSet(EntityTemplate.fontManager, spriteId, 0);
 				if (null == sprites) {
 					return;
@@ -108,7 +108,7 @@ public final class FlagConfigF {
 			slotEvent.bottom = (2147331955 * (finalY + 16));
 			client.eventQueue.post(slotEvent, -1778153648);
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xs.ky(" + ')'));
 		}
 	}
@@ -150,7 +150,7 @@ public final class FlagConfigF {
 			}
 			return (byte) 2;
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xs.be(" + ')'));
 		}
 	}
@@ -160,7 +160,7 @@ public final class FlagConfigF {
 			Rasterizer.resetState((byte) 96);
 			ActionController.compact = false;
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xs.ahw(" + ')'));
 		}
 	}
@@ -246,7 +246,7 @@ public final class FlagConfigF {
 			}
 			return null;
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					("xs.i(" + ')'));
 		}
 	}

@@ -26,6 +26,11 @@ public class FrameLinker {
 	static final FrameLinker kind15;
 	public static final FrameLinker kind16;
 	public static final FrameLinker kind17;
+	/**
+	 * The last login response kept for the step that reports it. Stored scaled: written through
+	 * 697207735 and read through 898843143.
+	 */
+	static int statusCode;
 	static {
 				kind1 = new FrameLinker(1);
 				kind2 = new FrameLinker(2);
@@ -66,7 +71,7 @@ public class FrameLinker {
    }
 
    public Object resolve() throws Throwable {
-      return ScriptInvoker2.callScript(ScriptConfig.applet, this.keyName((byte)-112), -1636265563);
+      return JsBridge.callScript(App.applet, this.keyName((byte)-112), -1636265563);
    }
 
    /**
@@ -83,7 +88,7 @@ public class FrameLinker {
 
    public Object fetch(byte dummy) throws Throwable {
       try {
-         return ScriptInvoker2.callScript(ScriptConfig.applet, this.keyName((byte)-32), -1636265563);
+         return JsBridge.callScript(App.applet, this.keyName((byte)-32), -1636265563);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ly.i(" + ')');
       }
@@ -107,7 +112,7 @@ public class FrameLinker {
 
    public Object invoke(Object[] args, int dummy) throws Throwable {
       try {
-         return ScriptInvoker2.callWithArgs(ScriptConfig.applet, this.keyName((byte)-63), args, -1287634215);
+         return JsBridge.callWithArgs(App.applet, this.keyName((byte)-63), args, -1287634215);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ly.s(" + ')');
       }
@@ -118,7 +123,7 @@ public class FrameLinker {
    }
 
    public Object invokeResult(Object[] args) throws Throwable {
-      return ScriptInvoker2.callWithArgs(ScriptConfig.applet, this.keyName((byte)-86), args, -912126424);
+      return JsBridge.callWithArgs(App.applet, this.keyName((byte)-86), args, -912126424);
    }
 
    public void invokeVoid(Object[] args, short dummy) {
@@ -200,7 +205,7 @@ public class FrameLinker {
          // pendingReset is cleared only after all four steps return. If any of them throws, it
          // keeps its old value.
          ItemDefinition.reloadCaches((byte)93);
-         SessionManager.clearSession(1583973959);
+         ShaderProgram.clearSession(1583973959);
          client.gameState.reset(2147469010);
          ClientStarter.sendLogout(1898393999);
          client.pendingReset = false;

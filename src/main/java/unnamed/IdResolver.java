@@ -22,7 +22,7 @@ final class IdResolver implements ValueReader {
 
     @Override
     public int lengthOf(Buffer buf) {
-        IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * buf.key);
+        IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * buf.id);
         return null == property ? DefinitionSource.defaults.getEntryFlags(buf, (short) 19966) : -151387069 * property.value;
     }
 
@@ -41,7 +41,7 @@ final class IdResolver implements ValueReader {
     @Override
     public int getEntryFlags(Buffer entry, short check) {
         try {
-            IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * entry.key);
+            IntProperty property = (IntProperty) SpriteTable.table.get(-1719726603 * entry.id);
             return null == property ? DefinitionSource.defaults.getEntryFlags(entry, (short) 1786) : -151387069 * property.value;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.n(" + ')');
@@ -73,7 +73,7 @@ final class IdResolver implements ValueReader {
 
     static final void runScript(ScriptState state, int check) {
         try {
-            FrameLinker.execute((state.useAlt ? state.primaryScript : state.secondaryScript).script, state, (byte) -47);
+            FrameLinker.execute((state.dirty ? state.secondaryQueue : state.primaryQueue).script, state, (byte) -47);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.qy(" + ')');
         }
@@ -174,7 +174,7 @@ final class IdResolver implements ValueReader {
     public static final void clearPlayers(boolean flag, byte check) {
         try {
             Widget session = ComponentFactory.create(Opcodes.CLEAR_PLAYERS, client.connection.key, (byte) 126);
-            client.connection.send(session, (byte) -124);
+            client.connection.sendPacket(session, (byte) -124);
             NpcDefinition npc = (NpcDefinition) client.npcList.first(2101912027);
 
             outer:

@@ -94,7 +94,7 @@ public class InterfaceNode extends Actor {
                   value = (high << 8) + buffer.readUnsignedByte((byte) 35);
                   // 0xFFFF in the first slot is followed by a transformation id instead of body parts
                   if(0 == slot && value == '\uffff') {
-                     transformId = buffer.readSmartInt((byte) 3);
+                     transformId = buffer.readSmartInt();
                      this.spawnDelay = buffer.readUnsignedByte((byte) 89) * 2079397881;
                      // Leaving the loop here keeps the remaining slots at 0. Because transformId
                      // is no longer -1, the animation mask below is skipped too, and the stream
@@ -204,7 +204,7 @@ public class InterfaceNode extends Actor {
       } catch (RuntimeException e) {
          // Runtime failures are rethrown through ErrorReporter.wrap, tagged with this method's
          // name.
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.ht(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.ht(").append(')').toString());
       }
    }
 
@@ -226,7 +226,7 @@ public class InterfaceNode extends Actor {
    public void readEquipSlots(ByteBuffer2 buffer, int unused) {
       try {
          // Parsing always restarts at position 0, whatever was read from the buffer before.
-         buffer.position = 0;
+         buffer.offset = 0;
          int mask = buffer.readUnsignedByte((byte) -3);
 
          for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -242,7 +242,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hb(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hb(").append(')').toString());
       }
    }
 
@@ -251,7 +251,7 @@ public class InterfaceNode extends Actor {
       try {
          return -1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bf(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bf(").append(')').toString());
       }
    }
 
@@ -260,7 +260,7 @@ public class InterfaceNode extends Actor {
       try {
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fv(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fv(").append(')').toString());
       }
    }
 
@@ -426,7 +426,7 @@ public class InterfaceNode extends Actor {
             return source;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fh(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fh(").append(')').toString());
       }
    }
 
@@ -450,7 +450,7 @@ public class InterfaceNode extends Actor {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fo(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fo(").append(')').toString());
       }
    }
 
@@ -462,7 +462,7 @@ public class InterfaceNode extends Actor {
       try {
          return PlayerDefaults.config.selectable;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bc(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bc(").append(')').toString());
       }
    }
 
@@ -497,7 +497,7 @@ public class InterfaceNode extends Actor {
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
-         if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+         if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
             MemoryMonitor.collect(-1102965370);
          }
 
@@ -577,7 +577,7 @@ public class InterfaceNode extends Actor {
             return true;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hg(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hg(").append(')').toString());
       }
    }
 
@@ -586,7 +586,7 @@ public class InterfaceNode extends Actor {
       try {
          return Coordinate.create();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.f(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.f(").append(')').toString());
       }
    }
 
@@ -594,7 +594,7 @@ public class InterfaceNode extends Actor {
     * Same slot record format as readEquipSlots.
     */
    public void readEquipSlotsPacked(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) 58);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -661,7 +661,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hx(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hx(").append(')').toString());
       }
    }
 
@@ -689,7 +689,7 @@ public class InterfaceNode extends Actor {
          this.pathZ[0] = tileZ;
          this.pathTypes[0] = moveType;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hl(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hl(").append(')').toString());
       }
    }
 
@@ -697,7 +697,7 @@ public class InterfaceNode extends Actor {
       try {
          return null != this.appearance;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.he(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.he(").append(')').toString());
       }
    }
 
@@ -717,7 +717,7 @@ public class InterfaceNode extends Actor {
       try {
          return 1600164157 * this.sequenceId;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bd(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bd(").append(')').toString());
       }
    }
 
@@ -760,7 +760,7 @@ public class InterfaceNode extends Actor {
          this.pendingReset = false;
          this.clearEquipSlotsInit(-1365940772);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
       }
    }
 
@@ -769,7 +769,7 @@ public class InterfaceNode extends Actor {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fx(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fx(").append(')').toString());
       }
    }
 
@@ -787,7 +787,7 @@ public class InterfaceNode extends Actor {
          SlotState base = client.scene.getRegionBase(616816970);
          return SceneRegions.createTransform(this.plane, (int)this.getTransform().translation.x + -1594949120 * base.baseX, -((int)this.getTransform().translation.y), (int)this.getTransform().translation.z + base.baseZ * -1593108992, (byte) -119);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
       }
    }
 
@@ -805,7 +805,7 @@ public class InterfaceNode extends Actor {
       try {
          this.setSpeech(text, color, effect, IntQuadField.getTickRate(624326720) * (26510325 * PlayerDefaults.config.speechDuration), -838571489);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hy(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hy(").append(')').toString());
       }
    }
 
@@ -814,7 +814,7 @@ public class InterfaceNode extends Actor {
       try {
          return ObjectHash.DEFAULT;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.p(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.p(").append(')').toString());
       }
    }
 
@@ -848,14 +848,14 @@ public class InterfaceNode extends Actor {
     * position left by the one before, so the order of steps here is the record layout.
     */
    public final void readFlagsOld(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       // Flag bits: 0 is the update mode, 2 means a sprite id follows, 3-5 hold the size minus one
       // (so 1..8), 6 means a prefix follows and 7 a suffix. Bit 1 is not read.
       int flags = buffer.readUnsignedByte((byte) -32);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
       // This is read through super, so a transformation's size is not taken as the old size.
-      int previousSize = super.getSize(-447176694);
+      int previousSize = super.getSize();
       this.setSize(1 + (flags >> 3 & 7), (byte) 72);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
@@ -868,13 +868,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readOptionalString((short) 19890);
+         this.prefix = buffer.readNullableString((short) 19890);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readOptionalString((short) 10232);
+         this.suffix = buffer.readNullableString((short) 10232);
       } else {
          this.suffix = null;
       }
@@ -955,7 +955,7 @@ public class InterfaceNode extends Actor {
          rotation.rotate(SinCosTable.toRadians(-230558303 * this.orientation.value), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.q(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.q(").append(')').toString());
       }
    }
 
@@ -988,7 +988,7 @@ public class InterfaceNode extends Actor {
             return hit;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fm(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fm(").append(')').toString());
       }
    }
 
@@ -1001,7 +1001,7 @@ public class InterfaceNode extends Actor {
       try {
          return -(this.serverIndex * -123837609) - 1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.co(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.co(").append(')').toString());
       }
    }
 
@@ -1027,7 +1027,7 @@ public class InterfaceNode extends Actor {
       try {
          return this.serverIndex * -123837609;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.s(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.s(").append(')').toString());
       }
    }
 
@@ -1073,7 +1073,7 @@ public class InterfaceNode extends Actor {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hc(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hc(").append(')').toString());
       }
    }
 
@@ -1590,7 +1590,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getTileSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize(-447176694);
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
    }
 
    /**
@@ -1598,7 +1598,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getFootprintSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize(-447176694);
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
    }
 
    @Override
@@ -1638,7 +1638,7 @@ public class InterfaceNode extends Actor {
          this.pendingReset = false;
          this.clearEquipSlotsInit(-1365940772);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.<init>(").append(')').toString());
       }
    }
 
@@ -1652,7 +1652,7 @@ public class InterfaceNode extends Actor {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fj(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fj(").append(')').toString());
       }
    }
 
@@ -1713,7 +1713,7 @@ public class InterfaceNode extends Actor {
                // 0xFFFF in the first slot is followed by a transformation id instead of body
                // parts. The break skips the animation mask.
                if(0 == slot && value == '\uffff') {
-                  transformId = buffer.readSmartInt((byte) 3);
+                  transformId = buffer.readSmartInt();
                   this.spawnDelay = buffer.readUnsignedByte((byte) 28) * 2079397881;
                   break;
                }
@@ -1821,7 +1821,7 @@ public class InterfaceNode extends Actor {
                // 0xFFFF in the first slot is followed by a transformation id instead of body
                // parts.
                if(0 == slot && value == '\uffff') {
-                  transformId = buffer.readSmartInt((byte) 3);
+                  transformId = buffer.readSmartInt();
                   this.spawnDelay = buffer.readUnsignedByte((byte) 92) * 2079397881;
                   break;
                }
@@ -1916,11 +1916,11 @@ public class InterfaceNode extends Actor {
     * Same record layout as readFlagsOld. The read order is the wire order.
     */
    public final void readMovementFlags(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int flags = buffer.readUnsignedByte((byte) -63);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
-      int previousSize = super.getSize(-447176694);
+      int previousSize = super.getSize();
       this.setSize(1 + (flags >> 3 & 7), (byte) 78);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
@@ -1930,13 +1930,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readOptionalString((short) 28639);
+         this.prefix = buffer.readNullableString((short) 28639);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readOptionalString((short) 18863);
+         this.suffix = buffer.readNullableString((short) 18863);
       } else {
          this.suffix = null;
       }
@@ -2016,7 +2016,7 @@ public class InterfaceNode extends Actor {
     * Same slot record format as readEquipSlots.
     */
    public void readEquipSlotsCompact(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) -11);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2042,7 +2042,7 @@ public class InterfaceNode extends Actor {
     * Same slot record format as readEquipSlots.
     */
    public void readEquipSlotsFull(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) 4);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2096,9 +2096,9 @@ public class InterfaceNode extends Actor {
    @Override
    public int getSize(int unused) {
       try {
-         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize(-447176694);
+         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
       }
    }
 
@@ -2159,7 +2159,7 @@ public class InterfaceNode extends Actor {
 
       RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
-      if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+      if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
       }
 
@@ -2246,7 +2246,7 @@ public class InterfaceNode extends Actor {
 
       RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
-      if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+      if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
       }
 
@@ -2362,7 +2362,7 @@ public class InterfaceNode extends Actor {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.fa(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.fa(").append(')').toString());
       }
    }
 
@@ -2370,11 +2370,11 @@ public class InterfaceNode extends Actor {
     * Same record layout as readFlagsOld. The read order is the wire order.
     */
    public final void readFlagsFinal(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int flags = buffer.readUnsignedByte((byte) 54);
       byte mode = (byte)(flags & 1);
       boolean spriteFlag = 0 != (flags & 4);
-      int previousSize = super.getSize(-447176694);
+      int previousSize = super.getSize();
       this.setSize(1 + (flags >> 3 & 7), (byte) 119);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
@@ -2384,13 +2384,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readOptionalString((short) 5971);
+         this.prefix = buffer.readNullableString((short) 5971);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readOptionalString((short) 12643);
+         this.suffix = buffer.readNullableString((short) 12643);
       } else {
          this.suffix = null;
       }
@@ -2469,7 +2469,7 @@ public class InterfaceNode extends Actor {
 
       RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
-      if(TimeSource.frameRate * -685322765 < 96 && load > 50) {
+      if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);
       }
 
@@ -2594,7 +2594,7 @@ public class InterfaceNode extends Actor {
       try {
          return this.chatEntry != null && null != this.chatEntry.message && (client.publicChatMode * 1546563165 == 0 || 3 == 1546563165 * client.publicChatMode || 1 == 1546563165 * client.publicChatMode && FriendList.contains(this.plainName, 1511138243))?this.chatEntry:null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.by(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.by(").append(')').toString());
       }
    }
 
@@ -2603,11 +2603,11 @@ public class InterfaceNode extends Actor {
     */
    public final void readFlagsShifted(ByteBuffer2 buffer, int unused) {
       try {
-         buffer.position = 0;
+         buffer.offset = 0;
          int flags = buffer.readUnsignedByte((byte) 63);
          byte mode = (byte)(flags & 1);
          boolean spriteFlag = 0 != (flags & 4);
-         int previousSize = super.getSize(-447176694);
+         int previousSize = super.getSize();
          this.setSize(1 + (flags >> 3 & 7), (byte) 76);
          boolean hasPrefix = 0 != (flags & 64);
          boolean hasSuffix = (flags & 128) != 0;
@@ -2617,13 +2617,13 @@ public class InterfaceNode extends Actor {
          this.setPosition(position);
          position.release();
          if(hasPrefix) {
-            this.prefix = buffer.readOptionalString((short) 30731);
+            this.prefix = buffer.readNullableString((short) 30731);
          } else {
             this.prefix = null;
          }
 
          if(hasSuffix) {
-            this.suffix = buffer.readOptionalString((short) 31180);
+            this.suffix = buffer.readNullableString((short) 31180);
          } else {
             this.suffix = null;
          }
@@ -2679,7 +2679,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hm(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hm(").append(')').toString());
       }
    }
 
@@ -2687,7 +2687,7 @@ public class InterfaceNode extends Actor {
       try {
          return full?this.name:this.plainName;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hr(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hr(").append(')').toString());
       }
    }
 
@@ -2696,7 +2696,7 @@ public class InterfaceNode extends Actor {
     * a slot that was filled before.
     */
    public void readEquipSlotsDelta(ByteBuffer2 buffer) {
-      buffer.position = 0;
+      buffer.offset = 0;
       int mask = buffer.readUnsignedByte((byte) -28);
 
       for(int slot = 0; slot < this.equipIds.length; ++slot) {
@@ -2748,7 +2748,7 @@ public class InterfaceNode extends Actor {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hq(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hq(").append(')').toString());
       }
    }
 
@@ -2763,7 +2763,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.ha(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.ha(").append(')').toString());
       }
    }
 
@@ -2809,7 +2809,7 @@ public class InterfaceNode extends Actor {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.hd(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hd(").append(')').toString());
       }
    }
 
@@ -2834,10 +2834,10 @@ public class InterfaceNode extends Actor {
     */
    static final void pushComponentValue(ScriptState state, int unused) {
       try {
-         FrameComponent component = (state.alternate?state.alternateFrame:state.mainFrame).component;
-         state.intStack[(state.intStackSize -= 1045117277) * 1560878347 - 1] = -1113506593 * component.contentValue;
+         FrameComponent component = (state.dirty?state.secondaryQueue:state.primaryQueue).component;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1113506593 * component.contentValue;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.pf(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.pf(").append(')').toString());
       }
    }
 
@@ -2847,10 +2847,10 @@ public class InterfaceNode extends Actor {
     */
    static final void runComponentScript(ScriptState state, int unused) {
       try {
-         FrameComponent component = (state.alternate?state.alternateFrame:state.mainFrame).component;
+         FrameComponent component = (state.dirty?state.secondaryQueue:state.primaryQueue).component;
          GameState.handleComponent(component, state, -188005352);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("akn.rt(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.rt(").append(')').toString());
       }
    }
 }

@@ -182,7 +182,7 @@ public class ItemDefinition2 implements NodeData {
 			if (625121461 * client.gameState == 9) {
 				FileStore.resetClientState((byte) 120);
 			}
-			client.sessionHandler.resetSession(768319555);
+			client.sessionHandler.closeConnection(768319555);
 			ConnectionPool.resetGameState((byte) 42);
 			ArchiveIndex.resetPending = true;
 			ErrorContext.reset((byte) 19);
@@ -210,9 +210,9 @@ public class ItemDefinition2 implements NodeData {
 			client.entitySlotCount = 0;
 			client.entityUpdateCount = 0;
 			client.primaryList.clearList((byte) -13);
-			client.primaryTable.clearTable(-285846904);
+			client.primaryTable.clearTable((byte) -285846904);
 			client.secondaryList.clearList((byte) -33);
-			client.secondaryTable.clearTable(916089066);
+			client.secondaryTable.clearTable((byte) 916089066);
 			client.tertiaryList.clearList((byte) -87);
 			SceneObject.primaryNodes = new NodeList();
 			SceneObject.secondaryNodes = new NodeList();
@@ -227,8 +227,8 @@ public class ItemDefinition2 implements NodeData {
 			ClientStateManager.tickIndex = 0;
 			BufferPool.spare = 0;
 			// The active slot must be released here, before it is reset below.
-			if (-1 != -485036517 * client.activeSlot) {
-				FlaggedNode.resetSlot(-485036517 * client.activeSlot, -1507047986);
+			if (-1 != -485036517 * client.rootInterface) {
+				FlaggedNode.resetSlot(-485036517 * client.rootInterface, -1507047986);
 			}
 			for (ActionBase player = (ActionBase) client.activeEntries.headNode(2082688760); null != player; player = (ActionBase) client.activeEntries
 					.advance(1600289593)) {
@@ -240,7 +240,7 @@ public class ItemDefinition2 implements NodeData {
 				}
 				CacheConfig.updatePlayers(player, true, false, -1713986518);
 			}
-			client.activeSlot = -811219987;
+			client.rootInterface = -811219987;
 			client.activeEntries = new EntryTable(8);
 			ByteArrays.allocateTables(62049803);
 			client.selectedEntry = null;
@@ -263,13 +263,13 @@ public class ItemDefinition2 implements NodeData {
 			// One shared 256-entry array serves four tables, so a write through any of them shows
 			// in all.
 			short[] colours = new short[256];
-			ItemDef2.palette = colours;
-			ObjectDefinition3.DEFAULT_COLORS = colours;
+			ConfigEntry2.palette = colours;
+			CacheEntry2.DEFAULT_COLORS = colours;
 			LocDefinition.colorTable = colours;
 			SpriteEffect.table = colours;
 			ObjectGroup.resolvedEntry = ConfigDefinitions.instance.resolve(RenderOptions.defaultKey, (byte) 18);
-			GameState.TextCommandSender.applySetting(GameState.TextCommandSender.currentSetting,
-					GameState.TextCommandSender.defaultOption.resolveValue(1975653298), -1135749705);
+			GameState.preferences.applySetting(GameState.preferences.currentSetting,
+					GameState.preferences.defaultOption.resolveValue(1975653298), -1135749705);
 			client.tickCounter = 0;
 			GameReset.flushQueues(-504140555);
 			ScriptOps2.currentUi = null;

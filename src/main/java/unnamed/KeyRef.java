@@ -442,7 +442,7 @@ public class KeyRef implements RenderHook {
 	public static void sendPacket(String nameA, String nameB, int mode, boolean flag, String text, int unused) {
 		try {
 			// Nothing is sent while pendingState is nonzero.
-			if (client.pendingState * 625121461 != 0) {
+			if (client.gameState * 625121461 != 0) {
 				return;
 			}
 			PooledBuffer request = LoaderTask.createStreamBuffer(Opcodes.opcode61, client.connection.byteCounter, (byte) 118);
@@ -459,7 +459,7 @@ public class KeyRef implements RenderHook {
 			request.buffer.encodeXteaRangeAlt(ClientState.sessionSeed, start, request.buffer.offset * -129418455, (byte) 106);
 			// The length is measured after encryption, so it covers the bytes as they are sent.
 			request.buffer.writeShortAtB(request.buffer.offset * -129418455 - start, (byte) 2);
-			client.connection.queue(request, (byte) -43);
+			client.connection.sendPacket(request, (byte) -43);
 			if (mode < 13) {
 				client.pendingRefresh = true;
 				ClientOps.refresh(1560948763);
@@ -483,11 +483,11 @@ public class KeyRef implements RenderHook {
 			// characters and shows "10" before the millions suffix, and 100000 shows "100" before
 			// the thousands suffix.
 			if (digits.length() > 9) {
-				return " " + DisplayUtil.colorTag(65408, 65535) + digits.substring(0, digits.length() - 8) + ConfigDefinitions.millionsSuffix.get(RenderOptions.language, (byte) 46) + " (" + digits + ")" + MarkupHelper.COLOR_END;
+				return " " + MathUtil2.colorTag(65408, 65535) + digits.substring(0, digits.length() - 8) + ConfigDefinitions.millionsSuffix.get(RenderOptions.language, (byte) 46) + " (" + digits + ")" + MarkupHelper.COLOR_END;
 			} else if (digits.length() > 6) {
-				return " " + DisplayUtil.colorTag(16777215, 65535) + digits.substring(0, digits.length() - 4) + ConfigDefinitions.thousandsSuffix.get(RenderOptions.language, (byte) 61) + " (" + digits + ")" + MarkupHelper.COLOR_END;
+				return " " + MathUtil2.colorTag(16777215, 65535) + digits.substring(0, digits.length() - 4) + ConfigDefinitions.thousandsSuffix.get(RenderOptions.language, (byte) 61) + " (" + digits + ")" + MarkupHelper.COLOR_END;
 			} else {
-				return " " + DisplayUtil.colorTag(16776960, 65535) + digits + MarkupHelper.COLOR_END;
+				return " " + MathUtil2.colorTag(16776960, 65535) + digits + MarkupHelper.COLOR_END;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ks.ll(" + ')');

@@ -19,7 +19,7 @@ public class LayoutUtil implements Stateful {
 			if(refresh) {
 				// The position is only recomputed when a refresh is asked for. Otherwise the
 				// sprite keeps its last position.
-				int offsetX = context.shape.horizontalOffset(view.getWidth(), -1849454735 * client.canvasWidth, 1580078830) + context.columns * -1711195595;
+				int offsetX = context.shape.horizontalOffset(view.getWidth(), -1849454735 * client.minimumWidth, 1580078830) + context.columns * -1711195595;
 				int offsetY = context.type.verticalOffset(view.getHeight(), -1111886355 * client.canvasHeight, (byte)-128) + context.rows * 1759375043;
 				view.setPosition(offsetX, offsetY);
 			}
@@ -80,7 +80,7 @@ public class LayoutUtil implements Stateful {
 	@Override
 	public void applyLayout(boolean _forced) {
 		if(_forced) {
-			int offsetX = this.context.shape.horizontalOffset(this.view.getWidth(), -1849454735 * client.canvasWidth, 1580078830) + this.context.columns * -1711195595;
+			int offsetX = this.context.shape.horizontalOffset(this.view.getWidth(), -1849454735 * client.minimumWidth, 1580078830) + this.context.columns * -1711195595;
 			int offsetY = this.context.type.verticalOffset(this.view.getHeight(), -1111886355 * client.canvasHeight, (byte)-96) + this.context.rows * 1759375043;
 			this.view.setPosition(offsetX, offsetY);
 		}
@@ -177,7 +177,7 @@ public class LayoutUtil implements Stateful {
 			int option;
 			// Too few frames have run for a reliable benchmark, so the highest option is chosen
 			// and flag 64 is sent instead.
-			if(TimeSource.frameCount * -685322765 >= 96) {
+			if(TimeSource.memoryUsage * -685322765 >= 96) {
 				int width = ClientState.benchmark((byte) -80);
 				// Lower scores pick higher option numbers: up to 102 gives 4, up to 504 gives 3,
 				// up to 1001 gives 2, and anything above gives 1.
@@ -194,7 +194,7 @@ public class LayoutUtil implements Stateful {
 					MixedBatch.configure(true, -1913490491);
 					option = 1;
 				}
-				request.setOption(0, width, 1503902748);
+				request.setOption(0, width);
 			} else {
 				MixedBatch.configure(true, 1912940027);
 				option = 1;

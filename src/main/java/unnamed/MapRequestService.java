@@ -245,7 +245,7 @@ public class MapRequestService {
     try {
       // Pops a single value off the int stack and stores it as the value setting, then saves
       // preferences.
-      GameState.options.set(GameState.options.valueSetting, scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], -1135749705);
+      GameState.preferences.set(GameState.preferences.valueSetting, scriptState.indices[(scriptState.size -= -1045117277) * 1560878347], -1135749705);
       PrefsWriter.write(1940922993);
       client.preferencesChanged = true;
     } catch (RuntimeException e) {
@@ -306,7 +306,7 @@ public class MapRequestService {
 
   static final void applyStringArg(Widget widget, WidgetGroup group, ScriptState state, int guard) {
     try {
-      String text = (String) state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
+      String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
       int[] triggers = ParamUtil.parseTriggers(text, state, 1479731700);
       if (triggers != null) {
         // When triggers are parsed, the text's final character is removed before the arguments are
@@ -314,7 +314,7 @@ public class MapRequestService {
         text = text.substring(0, text.length() - 1);
       }
 
-      widget.listenerArgs = Decoder.buildArgs(text, state, -876981158);
+      widget.listenerArgs = Decoder.popArguments(text, state, -876981158);
       widget.listenerTriggers = triggers;
       widget.hasListener = true;
     } catch (RuntimeException e) {
@@ -335,7 +335,7 @@ public class MapRequestService {
 
       TickState.tick = newTick * 1416077139;
 
-      client.ifState.reset(768319555);
+      client.ifState.closeConnection(768319555);
 
       StateChanger.changeGameState(11, -1853485681);
     } catch (RuntimeException e) {

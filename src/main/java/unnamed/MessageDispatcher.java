@@ -101,11 +101,11 @@ class MessageDispatcher implements EntityListener {
         }
     }
 
-    static final void setTrimmedName(ComponentFrame frame, EntityOptions options, ScriptState state, int check) {
+    static final void setTrimmedName(ComponentFrame frame, FrameContext options, ScriptState state, int check) {
         try {
             // This pops one string. When an argument lookup matches it, the last character is
             // dropped before the text is resolved.
-            String text = (String) state.stringStack[(state.stringStackPointer -= 156841511) * 217504151];
+            String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
             if (ArgParser.lookupArg(text, state, 530401535) != null) {
                 text = text.substring(0, text.length() - 1);
             }

@@ -112,8 +112,8 @@ public class Mode3 implements ValueHolder {
 		packet.sendPacket(buf, (byte) -68);
 	}
 
-	static PendingLoad resolveCurrent(int dummy) {
-		PendingLoad load;
+	static FontMetrics2 resolveCurrent(int dummy) {
+		FontMetrics2 load;
 
 		if (ActionController.compact) {
 			// The pending load is used only in compact mode and only when both sharedBuffer and
@@ -128,7 +128,7 @@ public class Mode3 implements ValueHolder {
 		}
 
 		// rowHeight is recomputed on every call from whichever load was chosen.
-		ActionController.rowHeight = load.topMargin * -658211849 + load.bottomMargin * -243744291;
+		ActionController.optionHeight = load.topMargin * -658211849 + load.bottomMargin * -243744291;
 
 		return load;
 	}

@@ -109,12 +109,12 @@ public class ModeSwitch {
 
 	static final void popStringArg(ComponentFrame frame, FrameContext ctx, ScriptState state, int dummy) {
 		try {
-			String text = (String) state.stringStack[(state.stringSp -= 156841511) * 217504151];
+			String text = (String) state.values[(state.cursor -= 156841511) * 217504151];
 			// When the check succeeds, the last character is removed before the text is decoded.
 			if (ArgParser.check(text, state, 920457302) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
-			frame.decodedText = Decoder.decode(text, state, -684954546);
+			frame.decodedText = Decoder.popArguments(text, state, -684954546);
 			frame.hasText = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.nt(" + ')');
@@ -123,7 +123,7 @@ public class ModeSwitch {
 
 	static final void pushLookupCount(ScriptState ctx, int dummy) {
 		try {
-			ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = ctx.lookup.find((String) ctx.stringStack[(ctx.stringSp -= 156841511) * 217504151], -1688708661);
+			ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = ctx.lookup.find((String) ctx.values[(ctx.cursor -= 156841511) * 217504151], -1688708661);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.zh(" + ')');
 		}

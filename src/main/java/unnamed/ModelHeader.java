@@ -100,7 +100,7 @@ public class ModelHeader {
 
    static final void setStringHook(ComponentFrame frame, FrameContext context, ScriptState state, int ignored) {
       try {
-         String text = (String)state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
+         String text = (String)state.values[(state.cursor -= 156841511) * 217504151];
          // A non-null parse result makes the text lose its last character before the hook is
          // built.
          if(null != HookParser.parseArguments(text, state, 1468489002)) {
@@ -117,9 +117,9 @@ public class ModelHeader {
    static final void appendIntToString(ScriptState state, byte ignored) {
       try {
          // Pops a string and an int and pushes their concatenation, e.g. "x" and 5 give "x5".
-         String text = (String)state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
+         String text = (String)state.values[(state.cursor -= 156841511) * 217504151];
          int value = state.indices[(state.size -= -1045117277) * 1560878347];
-         state.objectStack[(state.objectStackSize += 156841511) * 217504151 - 1] = text + value;
+         state.values[(state.cursor += 156841511) * 217504151 - 1] = text + value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ow.abx(" + ')');
       }
@@ -130,7 +130,7 @@ public class ModelHeader {
          // Pushes 1 unless an enabled external query returns Boolean false. A null result, a
          // non-Boolean result or any thrown error keeps 1.
          boolean enabled = true;
-         if(GameClient.externalQueryEnabled) {
+         if(client.externalQueryEnabled) {
             try {
                Object result = FrameLinker.externalSource.query((byte)61);
                if(null != result) {

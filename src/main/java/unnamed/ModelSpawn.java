@@ -4,7 +4,7 @@ package unnamed;
  * Task that launches a projectile model from either a tile or an entity to either a tile or an
  * entity.
  */
-public class ModelSpawn extends Task {
+public class ModelSpawn extends Component2 {
     static final int SOURCE_ENTITY = 1;
     static final int SOURCE_COORDINATES = 0;
     final int baseY;
@@ -24,7 +24,7 @@ public class ModelSpawn extends Task {
     public static ModelLoader loader;
 
     @Override
-    public void dispatchDirect() {
+    public void onShow() {
         int startX;
         int startY;
         int startHeight;
@@ -65,10 +65,10 @@ public class ModelSpawn extends Task {
 
         final int scaledDepth = this.depth * 323782815 << 2;
         // The entity ids are passed as stored index + 1, so zero can mean no entity.
-        final Model2 model = new Model2(client.worldView.getScene((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.gameCycle, 97737883 * this.offsetY + client.gameCycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
+        final Model2 model = new Model2(client.worldView.getScene((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.cycle, 97737883 * this.offsetY + client.cycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
         // The arrival cycle is the current cycle plus offsetY, the same end cycle passed to the
         // constructor.
-        model.setTarget(endX, endY, -1210778215 * this.scale << 2, client.gameCycle + this.offsetY * 97737883, -1361690561);
+        model.setTarget(endX, endY, -1210778215 * this.scale << 2, client.cycle + this.offsetY * 97737883, -1361690561);
         client.projectiles.add(new ModelRequest(model), (byte) 1);
     }
 
@@ -79,7 +79,7 @@ public class ModelSpawn extends Task {
             // With xOpt 0 the start is one packed int: high 16 bits x, low 16 bits y. Otherwise an
             // entity id is read and the tile fields are set to mark no tile.
             if (0 == xOpt) {
-                packed = buffer.readInt((byte) 116);
+                packed = buffer.readIntBE((byte) 116);
                 this.baseX = -1677575061 * (packed >>> 16);
                 this.baseY = 807020679 * (packed & 0xffff);
                 this.animationId = -685861683;
@@ -91,7 +91,7 @@ public class ModelSpawn extends Task {
 
             // yOpt picks the same packed-tile or entity choice for the end point.
             if (0 == yOpt) {
-                packed = buffer.readInt((byte) 20);
+                packed = buffer.readIntBE((byte) 20);
                 this.width = -1355735835 * (packed >>> 16);
                 this.height = 84683929 * (packed & 0xffff);
                 this.secondAnimationId = 423460089;
@@ -114,7 +114,7 @@ public class ModelSpawn extends Task {
             this.modelId = buffer.readUnsignedShort((byte) 92) * 419834739;
             this.rotation = buffer.readUnsignedByte((byte) -87) * -1142267255;
             this.scale = buffer.readUnsignedByte((byte) 80) * -1813313879;
-            this.offsetY = buffer.readShort(-1874861666) * 28780947;
+            this.offsetY = buffer.readShortSignedC(-1874861666) * 28780947;
             this.brightness = buffer.readUnsignedShort((byte) 15) * 1343245669;
             this.depth = buffer.readUnsignedByte((byte) 55) * 2082116447;
         } catch (final RuntimeException e) {
@@ -123,7 +123,7 @@ public class ModelSpawn extends Task {
     }
 
     @Override
-    boolean isEnabled(final int unused) {
+    boolean isFocusable(final int unused) {
         try {
             final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, -775898950);
             // Ready only when the model definition is ready and its group is loaded; the
@@ -135,7 +135,7 @@ public class ModelSpawn extends Task {
     }
 
     @Override
-    public void dispatchAlt() {
+    public void onHide() {
         int startX;
         int startY;
         int startHeight;
@@ -167,13 +167,13 @@ public class ModelSpawn extends Task {
         }
 
         final int scaledDepth = this.depth * 323782815 << 2;
-        final Model2 model = new Model2(client.worldView.getScene((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.gameCycle, 97737883 * this.offsetY + client.gameCycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
-        model.setTarget(endX, endY, -1210778215 * this.scale << 2, client.gameCycle + this.offsetY * 97737883, -937314587);
+        final Model2 model = new Model2(client.worldView.getScene((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.cycle, 97737883 * this.offsetY + client.cycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
+        model.setTarget(endX, endY, -1210778215 * this.scale << 2, client.cycle + this.offsetY * 97737883, -937314587);
         client.projectiles.add(new ModelRequest(model), (byte) 1);
     }
 
     @Override
-    public void dispatch(final short ignored) {
+    public void onInput(final short ignored) {
         try {
             int startX;
             int startY;
@@ -206,8 +206,8 @@ public class ModelSpawn extends Task {
             }
 
             final int scaledDepth = this.depth * 323782815 << 2;
-            final Model2 model = new Model2(client.worldView.getScene((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.gameCycle, 97737883 * this.offsetY + client.gameCycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
-            model.setTarget(endX, endY, -1210778215 * this.scale << 2, client.gameCycle + this.offsetY * 97737883, -2101192271);
+            final Model2 model = new Model2(client.worldView.getScene((short) 261), modelId * -934415941, startHeight, startHeight, startX, startY, rotation * -1330531399 << 2, client.cycle, 97737883 * this.offsetY + client.cycle, this.brightness * -2135417747, scaledDepth, this.animationId * 1723631611 + 1, 1 + -1281000777 * this.secondAnimationId, this.scale * -1210778215 << 2, false, 0, 0);
+            model.setTarget(endX, endY, -1210778215 * this.scale << 2, client.cycle + this.offsetY * 97737883, -2101192271);
             client.projectiles.add(new ModelRequest(model), (byte) 1);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "acn.s(" + ')');
@@ -215,19 +215,19 @@ public class ModelSpawn extends Task {
     }
 
     @Override
-    boolean isHidden() {
+    boolean isEnabled() {
         final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, -1283123096);
         return def.isReady((byte) 56) & Settings.groups.find(def.version * -1896213441, -787607640).isLoaded(-1080185740);
     }
 
     @Override
-    boolean isLocked() {
+    boolean isHoverable() {
         final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, 1248612781);
         return def.isReady((byte) 78) & Settings.groups.find(def.version * -1896213441, -787607640).isLoaded(-1080185740);
     }
 
     @Override
-    boolean isInteractable() {
+    boolean isSelectable() {
         final ModelDef def = TextNode.definitions.lookup(-934415941 * modelId, 1574845486);
         return def.isReady((byte) 109) & Settings.groups.find(def.version * -1896213441, -787607640).isLoaded(-1080185740);
     }

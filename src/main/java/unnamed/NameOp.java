@@ -3,16 +3,16 @@ package unnamed;
 /**
  * Assigns a size at an offset in the manager, doing the same on update, activate and reset.
  */
-public class NameOp extends SceneAction {
+public class NameOp extends Component2 {
    final int sizeIndex;
    final int offsetIndex;
 
    @Override
-   public void update() {
+   public void onHide() {
       Resources.manager.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
    }
 
-   NameOp(PacketBuffer buffer) {
+   NameOp(ByteStream buffer) {
       super(buffer);
       try {
          offsetIndex = buffer.readIndex((byte) 26) * -429087523;
@@ -23,12 +23,12 @@ public class NameOp extends SceneAction {
    }
 
    @Override
-   public void activate() {
+   public void onShow() {
       Resources.manager.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
    }
 
    @Override
-   public void reset(short i) {
+   public void onInput(short i) {
       try {
          Resources.manager.assign(this.offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
       } catch (RuntimeException exception) {

@@ -145,7 +145,7 @@ public final class NodeCache
         try
         {
             this.queue.clear(-156846111);
-            this.table.clear((byte) -83);
+            this.table.clear();
             this.size = this.capacity * 149780235;
         }
         catch (RuntimeException e)
@@ -519,21 +519,21 @@ public final class NodeCache
     public void clearAll()
     {
         this.queue.clear(-172560814);
-        this.table.clear((byte) -28);
+        this.table.clear();
         this.size = this.capacity * 149780235;
     }
 
     public void resetCache()
     {
         this.queue.clear(-487117718);
-        this.table.clear((byte) -65);
+        this.table.clear();
         this.size = this.capacity * 149780235;
     }
 
     public void flushCache()
     {
         this.queue.clear(1780727619);
-        this.table.clear((byte) -2);
+        this.table.clear();
         this.size = this.capacity * 149780235;
     }
 
@@ -699,7 +699,7 @@ public final class NodeCache
     {
         try
         {
-            state.objectStack[(state.objectStackSize += 156841511) * 217504151 - 1] = ((InterfaceNode) state.activeObject).getCachedObject(true, 1916682530);
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = ((InterfaceNode) state.activeObject).getCachedObject(true, 1916682530);
         }
         catch (RuntimeException e)
         {
@@ -715,10 +715,10 @@ public final class NodeCache
     {
         try
         {
-            SoundEffect effect = SoundFactory.create(9, type);
+            SoundEffect effect = SoundEffect.obtainNode(9, type);
             effect.reset(-1899921816);
-            effect.slot = slot * -1460873347;
-            effect.data = data * -1212269569;
+            effect.count = slot * -1460873347;
+            effect.index = data * -1212269569;
         }
         catch (RuntimeException e)
         {

@@ -189,7 +189,7 @@ public class NodeFactory {
 			Object ref = state.frame.value;
 			// Pushes one object: the pointer moves up first and the write goes to the slot below
 			// the new pointer.
-			state.objStack[((state.objSp += 156841511) * 217504151 - 1)] = ref;
+			state.values[((state.cursor += 156841511) * 217504151 - 1)] = ref;
 
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "hy.yz(" + ')');

@@ -162,7 +162,7 @@ public class ObjectDefinitionLoader {
      */
     static final void handleMenuAction(ScriptState scriptstate, int i) {
 	try {
-	    Region primaryqueue = scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue;
+	    ScriptFrame primaryqueue = scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue;
 	    ModelHeader.setStringFromStack(primaryqueue.current,
 					   primaryqueue.nodeList,
 					   scriptstate, 52306082);
@@ -177,7 +177,7 @@ public class ObjectDefinitionLoader {
     public static void flushPending(byte b) {
 	try {
 	    if (null != Engine.active)
-		Engine.active.flush((short) 255);
+		Engine.active.flush();
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("yr.i(").append(')').toString());
         }

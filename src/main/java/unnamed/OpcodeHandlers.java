@@ -17,11 +17,11 @@ public final class OpcodeHandlers {
 	static void pushStrA(final ScriptState state) {
 		// Moves intSp before the id is read, so the index read is the one the adjusted pointer
 		// gives. The string result goes onto objStack rather than intStack.
-		state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1849760743).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1849760743).strA;
 	}
 
 	static void pushStrASecond(final ScriptState state) {
-		state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1916123114).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1916123114).strA;
 	}
 
 	static void pushFloatA(final ScriptState state) {
@@ -29,7 +29,7 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushStrAThird(final ScriptState state) {
-		state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 2068183609).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 2068183609).strA;
 	}
 
 	static void pushRef(final ScriptState state) {
@@ -51,7 +51,7 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushStrB(final ScriptState state) {
-		state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 2077133892).strB;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 2077133892).strB;
 	}
 
 	/**
@@ -88,7 +88,7 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushStrAFourth(final ScriptState state) {
-		state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1958487785).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1958487785).strA;
 	}
 
 	static void pushGridElementOne(final ScriptState state) {
@@ -196,11 +196,11 @@ public final class OpcodeHandlers {
 			final String text = param.strValue;
 			// An ownerId of -1 means no object, and the param's own value is pushed unchanged.
 			if (-1 == ownerId) {
-				state.objStack[(state.objSp += 156841511) * 217504151 - 1] = text;
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = text;
 			} else {
 				// With an owner, the pushed value is whatever setStringOrValue returns for that
 				// object, not the raw text.
-				state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(ownerId, 2083600553).setStringOrValue(paramId, text, 606089108);
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(ownerId, 2083600553).setStringOrValue(paramId, text, 606089108);
 			}
 		} else {
 			// The stored intValue is multiplied before use, and every read of it here goes through
@@ -217,13 +217,13 @@ public final class OpcodeHandlers {
 	static void pushSlot(final ScriptState state) {
 		// Both operands are read before intSp moves, so indexing stays relative to the pointer as
 		// it was on entry.
-		state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 2], 1885808599).slots[state.indices[state.size
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 2], 1885808599).slots[state.indices[state.size
 				* 1560878347 - 1]];
 		state.size -= -2090234554;
 	}
 
 	static void pushSlotSecond(final ScriptState state) {
-		state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 2], 2017412040).slots[state.indices[state.size
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 2], 2017412040).slots[state.indices[state.size
 				* 1560878347 - 1]];
 		state.size -= -2090234554;
 	}
@@ -246,17 +246,16 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushName(final ScriptState state) {
-		state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 2], 2137844956).names[state
-				.intStack[state.size * 1560878347 - 1]];
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[state.size * 1560878347 - 2], 2137844956).names[state.indices[state.size * 1560878347 - 1]];
 		state.size -= -2090234554;
 	}
 
 	static void pushStrAFifth(final ScriptState state) {
-		state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1837007065).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1837007065).strA;
 	}
 
 	static void pushStrBSecond(final ScriptState state) {
-		state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1831941947).strB;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1831941947).strB;
 	}
 
 	static void pushTestFlagAThird(final ScriptState state) {
@@ -273,9 +272,9 @@ public final class OpcodeHandlers {
 		if (param.hasText(-1582942904)) {
 			final String text = param.strValue;
 			if (-1 == ownerId) {
-				state.objStack[(state.objSp += 156841511) * 217504151 - 1] = text;
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = text;
 			} else {
-				state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(ownerId, 1811547396).setStringOrValue(paramId, text, -944332042);
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(ownerId, 1811547396).setStringOrValue(paramId, text, -944332042);
 			}
 		} else {
 			final int value = -695308635 * param.intValue;
@@ -298,7 +297,7 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushStrBThird(final ScriptState state) {
-		state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1839130603).strB;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(state.indices[(state.size -= -1045117277) * 1560878347], 1839130603).strB;
 	}
 
 	static void pushTestFlagDThird(final ScriptState state) {
@@ -321,9 +320,9 @@ public final class OpcodeHandlers {
 		if (param.hasText(-308621501)) {
 			final String text = param.strValue;
 			if (-1 == ownerId) {
-				state.objStack[(state.objSp += 156841511) * 217504151 - 1] = text;
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = text;
 			} else {
-				state.objStack[(state.objSp += 156841511) * 217504151 - 1] = Registry.objects.lookup(ownerId, 2034710228).setStringOrValue(paramId, text, -768353699);
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = Registry.objects.lookup(ownerId, 2034710228).setStringOrValue(paramId, text, -768353699);
 			}
 		} else {
 			final int value = -695308635 * param.intValue;
@@ -412,14 +411,14 @@ public final class OpcodeHandlers {
 		try {
 			int index = 0;
 			for (final int[] indices = ActiveNpcs.indices; index < -886946081 * ActiveNpcs.count; ++index) {
-				final InterfaceNode node = client.nodesByIndex[indices[index]];
+				final InterfaceNode node = client.players[indices[index]];
 				// Indices with no node are skipped rather than treated as an error.
 				if (null != node) {
 					node.update(-1564604107);
 				}
 			}
 
-			for (index = 0; index < client.keyCount * 1826503609; ++index) {
+			for (index = 0; index < client.npcCount * 1826503609; ++index) {
 				final long key = client.keys[index];
 				// Keys with no entry in objectTable are skipped. A holder whose value is not an
 				// Actor throws ClassCastException.
@@ -430,7 +429,7 @@ public final class OpcodeHandlers {
 			}
 
 			// Sound factories are updated only when updateMode is 1.
-			if (1 == 544876457 * client.updateMode) {
+			if (1 == 544876457 * client.scriptPhase) {
 				for (index = 0; index < SpriteTable.soundFactories.length; ++index) {
 					final SoundFactory factory = SpriteTable.soundFactories[index];
 					if (factory.active) {
@@ -447,7 +446,7 @@ public final class OpcodeHandlers {
 	static final void layoutRoot(final boolean flag, final byte guard) {
 		try {
 			// flag is passed through unchanged, and guard is not read.
-			UiRoot.layout(client.layoutWidth * -485036517, 216063829 * client.layoutHeight, Archive.viewIndex * -1922271379, flag, -1376971727);
+			UiRoot.layout(client.rootInterface * -485036517, 216063829 * client.canvasWidth, Archive.viewIndex * -1922271379, flag, -1376971727);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ux.lt(").append(')').toString());
 		}

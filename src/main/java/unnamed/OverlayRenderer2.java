@@ -90,7 +90,7 @@ public class OverlayRenderer2 {
         return loaded;
     }
 
-    public static void drawTextBoxAlt(String text, boolean finishFrame, Actor2 graphics, TextRenderer fallbackRenderer, PendingLoad fallbackFont) {
+    public static void drawTextBoxAlt(String text, boolean finishFrame, Actor2 graphics, TextRenderer fallbackRenderer, FontMetrics2 fallbackFont) {
         // ready is 0 only when the store is ready but loadAll returns false. Then nothing is drawn
         // and no frame is presented. When the store is not ready, the fallback box is drawn
         // instead.
@@ -98,7 +98,7 @@ public class OverlayRenderer2 {
         if (ready == 0) return;
         // ready is always nonzero here, so the branch depends on storeReady alone.
         if (CacheSlotH.storeReady && ready != 0) {
-            PendingLoad font = Animation.sharedLoader;
+            FontMetrics2 font = Animation.sharedLoader;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
             int textWidth = font.measureWidth(text, 250, null, (byte) -76);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 1042075139);
@@ -114,8 +114,8 @@ public class OverlayRenderer2 {
             if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
             // X is placed through source and Y through renderer against the view size, then the
             // fixed offset is added.
-            int boxX = source.computeLimited(boxWidth, -1849454735 * client.viewWidth, 1580078830) + offsetX * 153118683;
-            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.viewHeight, (byte) -3) + offsetY * 1340928605;
+            int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.canvasHeight, (byte) -3) + offsetY * 1340928605;
             // The background fills only the inside, inset by the corner sprite's size on every
             // side: width is boxWidth minus twice the corner width.
             graphics.createSpriteFromImage(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
@@ -178,11 +178,11 @@ public class OverlayRenderer2 {
     /**
      * Same layout, fallback and present steps as drawTextBoxAlt.
      */
-    public static void drawTextBox(String text, boolean finishFrame, Actor2 graphics, TextRenderer fallbackRenderer, PendingLoad fallbackFont) {
+    public static void drawTextBox(String text, boolean finishFrame, Actor2 graphics, TextRenderer fallbackRenderer, FontMetrics2 fallbackFont) {
         int ready = CacheSlotH.storeReady && !BitField.loadAll(-621750407) ? 0 : 1;
         if (ready == 0) return;
         if (CacheSlotH.storeReady && ready != 0) {
-            PendingLoad font = Animation.sharedLoader;
+            FontMetrics2 font = Animation.sharedLoader;
             TextRenderer textRenderer = graphics.createTextRenderer(font, Archive.sprites, true);
             int textWidth = font.measureWidth(text, 250, null, (byte) -82);
             int textHeight = font.measureHeight(text, 250, 1123148557 * font.lineHeight, null, 218801058);
@@ -192,8 +192,8 @@ public class OverlayRenderer2 {
             int boxHeight = textHeight + padding * 2;
             if (boxWidth < 890230161 * minWidth) boxWidth = minWidth * 890230161;
             if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
-            int boxX = source.computeLimited(boxWidth, -1849454735 * client.viewWidth, 1580078830) + offsetX * 153118683;
-            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.viewHeight, (byte) -61) + offsetY * 1340928605;
+            int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
+            int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.canvasHeight, (byte) -61) + offsetY * 1340928605;
             graphics.createSpriteFromImage(SessionState.sharedConnection, false).fillTiled(boxX + Layer.frame.getWidth(), boxY + Layer.frame.getHeight(), boxWidth - Layer.frame.getWidth() * 2, boxHeight - Layer.frame.getHeight() * 2, 1, -1, 0);
             graphics.createDrawable(Layer.frame, true).draw(boxX, boxY);
             Layer.frame.flipHorizontally();
@@ -242,7 +242,7 @@ public class OverlayRenderer2 {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.<init>(").append(')').toString());
         }
     }
 
@@ -259,7 +259,7 @@ public class OverlayRenderer2 {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.bp(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.bp(").append(')').toString());
         }
     }
 
@@ -294,7 +294,7 @@ public class OverlayRenderer2 {
                 client.secondaryMax = client.secondaryMin;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.apw(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.apw(").append(')').toString());
         }
     }
 
@@ -308,7 +308,7 @@ public class OverlayRenderer2 {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.s(").append(')').toString());
         }
     }
 
@@ -316,14 +316,14 @@ public class OverlayRenderer2 {
         try {
             return RenderFlags.enabled;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.i(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.i(").append(')').toString());
         }
     }
 
     static final void setHook(ComponentFrame frame, FrameContext context, ScriptState state, int dummy) {
         try {
             // Pops one string from the object stack.
-            String text = (String) state.objects[(state.objectSize -= 156841511) * 217504151];
+            String text = (String) state.objects[(state.cursor -= 156841511) * 217504151];
             // the last character is dropped when triggers were read
             if (ScriptArgs.readTriggers(text, state, 1212259794) != null) {
                 // An empty string here would make substring throw, and that exception is wrapped
@@ -335,7 +335,7 @@ public class OverlayRenderer2 {
             // unchanged.
             frame.hasHook = true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ak.lu(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.lu(").append(')').toString());
         }
     }
 

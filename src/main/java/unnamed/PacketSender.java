@@ -22,12 +22,12 @@ public class PacketSender {
 	public static void sendPacketWithValue(int value, byte unused) {
 		try {
 			// While the scaled sendLocked is nonzero, nothing is built or sent.
-			if (0 != 625121461 * client.sendLocked) {
+			if (0 != 625121461 * client.gameState) {
 				return;
 			}
-			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode105, client.outgoing.streamInfo, (byte) 51);
+			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode105, client.connection.byteCounter, (byte) 51);
 			buffer.buffer.writeByteD(value, (byte) 5);
-			client.outgoing.send(buffer, (byte) -65);
+			client.connection.sendPacket(buffer, (byte) -65);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gm.n(" + ')');
 		}

@@ -100,7 +100,7 @@ public abstract class PacketStreamHandler extends Node2
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
 			// Pushes the entry's value onto the value stack; the size grows first, so the slot
 			// written is the new size minus one.
-			state.valueStack[(state.valueStackSize += 156841511) * 217504151 - 1] = state.context.entries[id].value;
+			state.values[(state.cursor += 156841511) * 217504151 - 1] = state.context.entries[id].value;
 		}
 		catch (RuntimeException e)
 		{
@@ -118,7 +118,7 @@ public abstract class PacketStreamHandler extends Node2
 			// and a frame exists.
 			if (MathUtil2.active && ViewportBounds.window != null)
 			{
-				SampleRates.open(GameState.current.config.getValue(2016412202), -1, -1, false, 217465079);
+				SampleRates.open(GameState.preferences.config.getValue(2016412202), -1, -1, false, 217465079);
 			}
 
 			// Only the exit status shuts down and ends the JVM; any other status resumes the
@@ -154,7 +154,7 @@ public abstract class PacketStreamHandler extends Node2
 			{
 				int threshold;
 				// A zero retry mode gives a timeout of 250 ticks; any other mode gives 2000.
-				if (0 == ClientState.retryMode * 761521271)
+				if (0 == ClientState.retryCount * 761521271)
 				{
 					threshold = 250;
 				}
@@ -163,11 +163,11 @@ public abstract class PacketStreamHandler extends Node2
 					threshold = 2000;
 				}
 
-				ClientState.loginTicks += 1347152507;
+				ClientState.tickCounter += 1347152507;
 
 				// Past the threshold a failure is reported, but this pass still goes on into the
 				// stage checks.
-				if (ClientState.loginTicks * 1326015667 > threshold)
+				if (ClientState.tickCounter * 1326015667 > threshold)
 				{
 					LoginFailures.handle(-2120563546);
 				}
@@ -175,50 +175,50 @@ public abstract class PacketStreamHandler extends Node2
 				if (ClientState.loginStage == LoginStage.connecting)
 				{
 					client.connection.connect(NetUtil.wrapSocket(LoginServer.active.openSocket((byte) -84), 15000, 936882093), LoginServer.active.address, (byte) -98);
-					client.connection.resetQueue(1332827444);
+					client.connection.clearQueue(1332827444);
 
 					PooledBuffer pooled = AudioStream.obtainPacket(1666546224);
 					pooled.buffer.writeByte(2118848731 * LoginTypes.current.id, (byte) -21);
-					pooled.buffer.writeShort(0, 1002555170);
+					pooled.buffer.writeShortBE(0, 1002555170);
 					// Records where the length-prefixed body starts, so the final length covers
 					// everything written after it.
-					int headerStart = pooled.buffer.position * -129418455;
-					pooled.buffer.writeShort(806, -1007252876);
-					pooled.buffer.writeShort(1, 864299620);
+					int headerStart = pooled.buffer.offset * -129418455;
+					pooled.buffer.writeShortBE(806, -1007252876);
+					pooled.buffer.writeShortBE(1, 864299620);
 					// The key block returns the seeds that later set up both ISAAC ciphers; they
 					// must be kept until a reply arrives.
 					ClientState.cipherSeeds = KeyRef.writeKeyBlock(pooled, 1125313473);
 					// Encryption runs from here to the end, so the fields before this point are
 					// sent in clear.
-					int payloadStart = -129418455 * pooled.buffer.position;
-					pooled.buffer.writeString(client.authToken, 1882826724);
-					pooled.buffer.writeShort(-859759943 * client.clientMode, -546382210);
-					pooled.buffer.writeInt(-1786923521 * client.instanceId, (byte) -31);
-					pooled.buffer.writeInt(-2060794317 * client.sessionValue, (byte) -117);
+					int payloadStart = -129418455 * pooled.buffer.offset;
+					pooled.buffer.writeStringNul(client.authToken);
+					pooled.buffer.writeShortBE(-859759943 * client.buildNumber, -546382210);
+					pooled.buffer.writeIntBE(-1786923521 * client.configParam, (byte) -31);
+					pooled.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -117);
 					pooled.buffer.writeString(ClientSettings.serialized, 49428730);
 					pooled.buffer.writeByte(Preferences.current.getMode((byte) 33), (byte) -15);
 					pooled.buffer.writeByte(307592199 * client.locale.id, (byte) -95);
-					Registry.writeInfo(pooled.buffer, (byte) -20);
+					Registry.readHeader(pooled.buffer, (byte) -20);
 
 					String chatLine = client.optionalToken;
 					// A presence byte of 0 or 1 comes before the optional token, so the reader
 					// knows whether a string follows.
-					pooled.buffer.writeByte(chatLine == null ? 0 : 1, (byte) 28);
+					pooled.buffer.writeByte(chatLine == null ? 0 : 1);
 					if (null != chatLine)
 					{
-						pooled.buffer.writeString(chatLine, 1843048366);
+						pooled.buffer.writeStringNul(chatLine);
 					}
 
 					SystemInfo.current.writeTo(pooled.buffer, -1995326633);
-					pooled.buffer.position += 108853167;
+					pooled.buffer.offset += 108853167;
 					// Encrypts from payloadStart up to the current position, after the position is
 					// moved forward.
-					pooled.buffer.encrypt(ClientState.cipherSeeds, payloadStart, -129418455 * pooled.buffer.position, (byte) 111);
+					pooled.buffer.encrypt(ClientState.cipherSeeds, payloadStart, -129418455 * pooled.buffer.offset, (byte) 111);
 					// The length is written last because it depends on all the bytes after
 					// headerStart.
-					pooled.buffer.writeLength(pooled.buffer.position * -129418455 - headerStart, (byte) 2);
-					client.connection.send(pooled, (byte) -16);
-					client.connection.flush(-1927937128);
+					pooled.buffer.writeLength(pooled.buffer.offset * -129418455 - headerStart, (byte) 2);
+					client.connection.sendPacket(pooled, (byte) -16);
+					client.connection.flushOutput(-1927937128);
 					ClientState.loginStage = LoginStage.awaitingReply;
 				}
 
@@ -227,21 +227,21 @@ public abstract class PacketStreamHandler extends Node2
 					return;
 				}
 
-				if (client.connection.getSocket(-1154224969) == null)
+				if (client.connection.peekConnection(-1154224969) == null)
 				{
 					LoginFailures.handle(-2120563546);
 					return;
 				}
 
-				if (client.connection.getSocket(-1417219453).isAvailable(1, (byte) 0))
+				if (client.connection.peekConnection(-1417219453).hasAvailable(1, (byte) 0))
 				{
-					client.connection.getSocket(1124842805).read(client.connection.inBuffer.data, 0, 1, -807877884);
+					client.connection.peekConnection(1124842805).readBuffer(client.connection.ioCounter.data, 0, 1, -807877884);
 					// The first reply byte, read unsigned as 0 to 255, picks the response code.
-					ClientState.response = (LoginResponse) ObjectCodec.lookup(LoginResponses.values(-1317696829), client.connection.inBuffer.data[0] & 255, (byte) 1);
+					ClientState.response = (LoginResponse) ModelCache.findById(LoginResponses.values(-1317696829), client.connection.ioCounter.data[0] & 255, (byte) 1);
 
 					if (LoginResponse.success == ClientState.response)
 					{
-						client.connection.outCipher = new IsaacCipher(ClientState.cipherSeeds);
+						client.connection.byteCounter = new IsaacCipher(ClientState.cipherSeeds);
 						int[] offsets = new int[4];
 
 						for (int index = 0; index < 4; ++index)
@@ -251,24 +251,24 @@ public abstract class PacketStreamHandler extends Node2
 							offsets[index] = ClientState.cipherSeeds[index] + 50;
 						}
 
-						client.connection.inCipher = new IsaacCipher(offsets);
+						client.connection.spareCounter = new IsaacCipher(offsets);
 						new IsaacCipher(offsets);
-						client.connection.inBuffer.setCipher(client.connection.inCipher, 2021613965);
+						client.connection.ioCounter.setCipher(client.connection.spareCounter, 2021613965);
 						CacheIndexData.changeGameState(0, -1853485681);
-						client.connection.resetQueue(855817909);
+						client.connection.clearQueue(855817909);
 						// Clears all inbound packet state so no bytes from before login are read
 						// under the new cipher.
-						client.connection.inBuffer.position = 0;
-						client.connection.currentPacket = null;
-						client.connection.lastPacket = null;
-						client.connection.previousPacket = null;
-						client.connection.packetLength = 0;
+						client.connection.ioCounter.offset = 0;
+						client.connection.pendingPacket = null;
+						client.connection.previousType = null;
+						client.connection.olderType = null;
+						client.connection.pendingLength = 0;
 						NetUtil.shared.handler.reset((byte) -93);
 						LoginHooks.complete(16711935);
 					}
 					else
 					{
-						client.connection.close(768319555);
+						client.connection.closeConnection(768319555);
 					}
 
 					client.connection.pendingRequest = null;

@@ -44,11 +44,11 @@ public class PassthroughCodec extends PacketStreamHandler {
 	 */
 	static void initPool(int cacheSize, int dummy) {
 		try {
-			PooledEvent.capacity = 217527077 * cacheSize;
+			PooledEvent.poolCapacity = 217527077 * cacheSize;
 			PooledEvent.pool = new PooledEvent[cacheSize];
-			ColoredLabel.poolCount = 0;
+			ColoredLabel.counter = 0;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "amb.d(" + ')');
+			throw ErrorWrapper.wrap(e, "amb.d(" + ')');
 		}
 	}
 
@@ -61,7 +61,7 @@ public class PassthroughCodec extends PacketStreamHandler {
 					state.primaryQueue;
 			ParamUtil.setNameFromStack(suicide.current, suicide.nodeList, state, 924672061);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, "amb.lb(" + ')');
+			throw ErrorWrapper.wrap(e, "amb.lb(" + ')');
 		}
 	}
 }

@@ -1056,7 +1056,7 @@ public class PathFollower {
 			if (!Config.instance.isEnabled()) {
 				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = 3;
 			} else {
-				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = GameState.instance.store.get(key, (byte) 8);
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.store.get(key, (byte) 8);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.ata(" + ')');
@@ -1069,12 +1069,12 @@ public class PathFollower {
 			if (message.equals("")) {
 			} else {
 				Packet connection = CacheSlotH.current((byte) 78);
-				PooledBuffer outgoing = LoaderTask.create(Opcodes.MESSAGE, connection.cipher, (byte) 57);
+				PooledBuffer outgoing = LoaderTask.create(Opcodes.MESSAGE, connection.byteCounter, (byte) 57);
 				// The encoded length is written before the string, so the receiver can size the
 				// text first.
-				outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 1460669741), (byte) 73);
-				outgoing.buffer.writeString(message, -368534607);
-				connection.send(outgoing, (byte) -11);
+				outgoing.buffer.writeByte(DisplayMode.encodedLength(message, 1460669741));
+				outgoing.buffer.writeStringNul(message);
+				connection.sendPacket(outgoing, (byte) -11);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.ng(" + ')');

@@ -281,7 +281,7 @@ public class PendingRequest {
 			byte[][][] flags = client.worldMap.getFlagPlanes(-1550664907);
 			// With flag false, the mark is the low byte of markSeed. Tiles already holding this
 			// mark count as visited, so the start returns false.
-			byte mark = flag ? (byte) 1 : (byte) (client.markSeed * -611502137 & 0xFF);
+			byte mark = flag ? (byte) 1 : (byte) (client.loopCycle * -611502137 & 0xFF);
 			if (flags[Mode2.count * -1505525045][x][y] == mark) {
 				return false;
 			} else {
@@ -552,7 +552,7 @@ public class PendingRequest {
 
 			// While syncing, if both axes are below 5, both are reset to fixed values. Otherwise
 			// each non-positive axis is reset on its own.
-			if (client.pendingSync && (client.getEntityState(entity).flagsA * 327449817 != 0 || 1536759143 * entity.typeCode == 0)) {
+			if (client.pendingSync && (client.getComponentSettings(entity).flagsA * 327449817 != 0 || 1536759143 * entity.typeCode == 0)) {
 				if (430671529 * entity.animationFrameAa < 5 && entity.animationFrameAo * 1863491553 < 5) {
 					entity.animationFrameAa = 2026796029;
 					entity.animationFrameAo = -1641188187;

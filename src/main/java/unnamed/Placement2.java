@@ -123,7 +123,7 @@ public class Placement2 {
 	static final void pushIsMember(ScriptState script,byte bool)
 	{
 		try {
-			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameState.options.memberSetting.getValue((byte) -48) == 1?1:0;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.memberSetting.getValue((byte) -48) == 1?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dp.aoe(" + ')');
 		}
@@ -144,7 +144,7 @@ public class Placement2 {
 	static final void pushHasPriority(ScriptState script,byte bool)
 	{
 		try {
-			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameState.options.prioritySetting.getMode(-596099559) == 2?1:0;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.prioritySetting.getMode(-596099559) == 2?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dp.aoa(" + ')');
 		}
@@ -159,8 +159,8 @@ public class Placement2 {
 			// The value is the number of cycles until the target cycle. It is the divisor for each
 			// step.
 			int remaining = actor.attackCooldown * -799747979 - client.cycle;
-			int destX = -237374976 * actor.targetX + actor.getSize(-447176694) * 256;
-			int destZ = actor.sceneTileX * 1414299136 + actor.getSize(-447176694) * 256;
+			int destX = -237374976 * actor.targetX + actor.getSize() * 256;
+			int destZ = actor.sceneTileX * 1414299136 + actor.getSize() * 256;
 			Vector3 position = actor.getTransform().position;
 			// moves a share of the remaining distance, spread over the cycles left
 			actor.setPosition((destX - (int)position.x) / remaining + (int)position.x, (int)position.y, (destZ - (int)position.z) / remaining + (int)position.z);

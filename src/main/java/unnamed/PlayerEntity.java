@@ -8,7 +8,7 @@ public class PlayerEntity implements Entity
 {
 
     RenderContext2 world;
-    ConfigReader archive;
+    ComponentEnv archive;
     int slotIndex;
     Status state;
     EntityListener listener;
@@ -316,7 +316,7 @@ public class PlayerEntity implements Entity
         return CacheKey.DEFAULT;
     }
 
-    public PlayerEntity(ConfigReader archive, int slotIndex, RenderContext2 world, EntityListener listener)
+    public PlayerEntity(ComponentEnv archive, int slotIndex, RenderContext2 world, EntityListener listener)
     {
         try {
             state = Status.INITIAL;
@@ -466,9 +466,9 @@ public class PlayerEntity implements Entity
             // Only an upper bound is checked; a negative index fails the array read and is
             // rethrown wrapped.
             if (client.recordSource != null && index < 1413571943 * RecordTable.size) {
-                scriptState.stringStack[(scriptState.stringStackSize += 156841511) * 217504151 - 1] = DefinitionRecord.records[index].name;
+                scriptState.values[(scriptState.cursor += 156841511) * 217504151 - 1] = DefinitionRecord.records[index].name;
             } else {
-                scriptState.stringStack[(scriptState.stringStackSize += 156841511) * 217504151 - 1] = "";
+                scriptState.values[(scriptState.cursor += 156841511) * 217504151 - 1] = "";
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ts.yi(" + ')');

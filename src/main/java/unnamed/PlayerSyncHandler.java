@@ -65,7 +65,7 @@ public class PlayerSyncHandler extends CameraController {
          }
 
          if ((header & 16) != 0) {
-            FrameUpdater refresher = ChannelType.fromCode(buffer.readUnsignedByte((byte)-61), 1893435827);
+            FrameUpdater refresher = FrameUpdater.fromIdQ(buffer.readUnsignedByte((byte)-61));
             if (this.currentRefresher != refresher) {
                try {
                   this.applyRefresher(refresher, true, -1892785510);
@@ -150,7 +150,7 @@ public class PlayerSyncHandler extends CameraController {
                         this.addModel(ModelDef.createDecoder(slotId, channel, buffer, (short)-2933), -362758962);
                      }
                   } else {
-                     this.removeEntry(slotId, 1803331911);
+                     this.removeEntry(slotId, (byte) 1803331911);
                   }
                }
             }
@@ -222,7 +222,7 @@ public class PlayerSyncHandler extends CameraController {
       }
 
       if ((header & 16) != 0) {
-         FrameUpdater refresher = ChannelType.fromCode(buffer.readUnsignedByte((byte)30), 1908029765);
+         FrameUpdater refresher = FrameUpdater.fromIdQ(buffer.readUnsignedByte((byte)30));
          if (this.currentRefresher != refresher) {
             try {
                this.applyRefresher(refresher, true, 206675302);
@@ -297,7 +297,7 @@ public class PlayerSyncHandler extends CameraController {
                      this.addModel(ModelDef.createDecoder(slotId, channel, buffer, (short)-28304), -973255310);
                   }
                } else {
-                  this.removeEntry(slotId, 1914606916);
+                  this.removeEntry(slotId, (byte) 1914606916);
                }
             }
          }
@@ -373,7 +373,7 @@ public class PlayerSyncHandler extends CameraController {
       }
 
       if ((header & 16) != 0) {
-         FrameUpdater refresher = ChannelType.fromCode(buffer.readUnsignedByte((byte)-11), 1934025065);
+         FrameUpdater refresher = FrameUpdater.fromIdQ(buffer.readUnsignedByte((byte)-11));
          if (this.currentRefresher != refresher) {
             try {
                this.applyRefresher(refresher, true, 1293941437);
@@ -448,7 +448,7 @@ public class PlayerSyncHandler extends CameraController {
                      this.addModel(ModelDef.createDecoder(slotId, channel, buffer, (short)-12371), 1034545514);
                   }
                } else {
-                  this.removeEntry(slotId, 1284431641);
+                  this.removeEntry(slotId, (byte) 1284431641);
                }
             }
          }
@@ -500,16 +500,16 @@ public class PlayerSyncHandler extends CameraController {
       try {
          // While sendLock is nonzero the message is dropped silently and the session state is left
          // as it was.
-         if (625121461 * client.sendLock != 0) {
+         if (625121461 * client.gameState != 0) {
             return;
          }
 
-         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode74, client.connection.cipher, (byte)12);
+         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode74, client.connection.byteCounter, (byte)12);
          // placeholder for the payload length, filled in after encoding
-         packet.buffer.writeByte(0, (byte)-65);
+         packet.buffer.writeByte(0);
          // start is taken after the placeholder byte, so the measured length excludes that byte.
          int start = -129418455 * packet.buffer.offset;
-         packet.buffer.writeString(message, 100648102);
+         packet.buffer.writeStringNul(message);
          packet.buffer.offset += 108853167;
          // Encryption covers start up to the current offset, after the adjustment above, and runs
          // before the length is written.

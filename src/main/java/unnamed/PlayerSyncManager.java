@@ -56,7 +56,7 @@ public class PlayerSyncManager {
             // the stream aligned.
             stream.readByte((byte) 113);
             int playerIndex = updateIndices[i];
-            InterfaceNode player = client.nodes[playerIndex];
+            InterfaceNode player = client.players[playerIndex];
             int flags = stream.readUnsignedByte((byte) 36);
             // Flag bit 32 means a second flag byte follows, shifted into bits 8..15.
             if (0 != (flags & 32)) {
@@ -84,7 +84,7 @@ public class PlayerSyncManager {
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
             stream.readBytes(bytes, 0, length, (byte) 44);
             chatBuffers[playerIndex] = buffer;
-            player.readFlagsOld(buffer, -1297714745);
+            player.readFlagsOld(buffer);
         }
 
         if (0 != (flags & 2097152)) {
@@ -111,7 +111,7 @@ public class PlayerSyncManager {
             int idx = 0;
             while (idx < count) {
                 spotAnimIds[idx] = stream.readShort((byte) 3);
-                spotAnimOrientations[idx] = stream.readUnsignedShort((short) 238);
+                spotAnimOrientations[idx] = stream.readUnsignedShort((byte) 238);
                 spotAnimLocalX[idx] = stream.readByte((byte) 48);
                 ++idx;
             }
@@ -176,14 +176,14 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 256)) {
-            player.hidden = stream.readUnsignedShort((short) 238) == 1;
+            player.hidden = stream.readUnsignedShort((byte) 238) == 1;
         }
 
         // Same settings byte layout as the 4194304 block, but the height is read as a signed smart
         // value.
         if ((flags & '\u8000') != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readSmartSigned((byte) 4);
+            final int spotAnimHeight = stream.readSmartSigned();
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -234,7 +234,7 @@ public class PlayerSyncManager {
             for (int i = 0; i < count; ++i) {
                 // Entries are merged into extras with a 16-bit type id. The 131072 block clears
                 // extras first and uses an 8-bit type id.
-                final int typeId = stream.readUnsignedShort((short) 238);
+                final int typeId = stream.readUnsignedShort((byte) 238);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
                 final IdObjectPair pair = FrameTimer.sharedInstance.readPair(stream, type, 1560878347);
                 player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
@@ -389,7 +389,7 @@ public class PlayerSyncManager {
             player.moveSpeed = stream.readIntValue(1961210667);
             player.turnSpeedA = stream.readSmartValue(554723756);
             player.turnSpeedB = stream.readSmartValue(261066318);
-            player.moveMode = (byte) stream.readUnsignedShort((short) 238);
+            player.moveMode = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 57)) * 638196633;
             player.spawnDelay = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
         }
@@ -410,7 +410,7 @@ public class PlayerSyncManager {
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
             stream.readBytes(bytes, 0, length, (byte) 105);
             chatBuffers[playerIndex] = buffer;
-            player.readFlagsOld(buffer, -1089948679);
+            player.readFlagsOld(buffer);
         }
 
         if (0 != (flags & 2097152)) {
@@ -434,7 +434,7 @@ public class PlayerSyncManager {
             int idx = 0;
             while (idx < count) {
                 spotAnimIds[idx] = stream.readShort((byte) 3);
-                spotAnimOrientations[idx] = stream.readUnsignedShort((short) 238);
+                spotAnimOrientations[idx] = stream.readUnsignedShort((byte) 238);
                 spotAnimLocalX[idx] = stream.readByte((byte) 125);
                 ++idx;
             }
@@ -488,12 +488,12 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 256)) {
-            player.hidden = stream.readUnsignedShort((short) 238) == 1;
+            player.hidden = stream.readUnsignedShort((byte) 238) == 1;
         }
 
         if ((flags & '\u8000') != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readSmartSigned((byte) 4);
+            final int spotAnimHeight = stream.readSmartSigned();
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -539,7 +539,7 @@ public class PlayerSyncManager {
             stream.offset += 1258234418;
             final int count = stream.data[(stream.offset += 629117209) * -129418455 - 1] & 255;
             for (int i = 0; i < count; ++i) {
-                final int typeId = stream.readUnsignedShort((short) 238);
+                final int typeId = stream.readUnsignedShort((byte) 238);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
                 final IdObjectPair pair = FrameTimer.sharedInstance.readPair(stream, type, 1560878347);
                 player.extras.put(-678052361 * pair.keyId, pair.payload, 116563067);
@@ -679,7 +679,7 @@ public class PlayerSyncManager {
             player.moveSpeed = stream.readIntValue(1961210667);
             player.turnSpeedA = stream.readSmartValue(1447626927);
             player.turnSpeedB = stream.readSmartValue(1992275536);
-            player.moveMode = (byte) stream.readUnsignedShort((short) 238);
+            player.moveMode = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.regionOffset + stream.readByte((byte) 26)) * 638196633;
             player.spawnDelay = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
         }
@@ -696,7 +696,7 @@ public class PlayerSyncManager {
         for (int i = 0; i < 1037072805 * updateCount; ++i) {
             stream.readByte((byte) 79);
             int playerIndex = updateIndices[i];
-            InterfaceNode player = client.nodes[playerIndex];
+            InterfaceNode player = client.players[playerIndex];
             int flags = stream.readUnsignedByte((byte) -20);
             if (0 != (flags & 32)) {
                 flags += stream.readUnsignedByte((byte) 8) << 8;
@@ -806,7 +806,7 @@ public class PlayerSyncManager {
                     if (0 != chunks) {
                         throw new RuntimeException();
                     } else {
-                        // Both lists are rebuilt from scratch from client.nodes. Slot 0 is never
+                        // Both lists are rebuilt from scratch from client.players. Slot 0 is never
                         // listed, since the loop starts at 1.
                         activeCount = 0;
                         inactiveCount = 0;
@@ -816,7 +816,7 @@ public class PlayerSyncManager {
                             // drops the old bit. This is what splits the first two passes and the
                             // last two.
                             updateFlags[i] = (byte)(updateFlags[i] >> 1);
-                            if (client.nodes[i] != null) {
+                            if (client.players[i] != null) {
                                 // The counts are stored scaled. The step added here and the factor
                                 // used to read them back work as a pair, and this expression
                                 // yields the slot of the new last entry.
@@ -927,7 +927,7 @@ public class PlayerSyncManager {
 
                         for (i = 1; i < 2048; ++i) {
                             updateFlags[i] = (byte)(updateFlags[i] >> 1);
-                            if (client.nodes[i] != null) {
+                            if (client.players[i] != null) {
                                 activeIndices[(activeCount += 1169880351) * -886946081 - 1] = i;
                             } else {
                                 inactiveIndices[(inactiveCount -= 1680866763) * -240599011 - 1] = i;
@@ -971,16 +971,16 @@ public class PlayerSyncManager {
 
             InterfaceNode player;
             // Adding a node into an occupied slot is a protocol error.
-            if (null != client.nodes[playerIndex]) {
+            if (null != client.players[playerIndex]) {
                 throw new RuntimeException();
             } else {
                 CollisionSolver entry = pendingEntries[playerIndex];
-                player = client.nodes[playerIndex] = new InterfaceNode(client.mapData.getNodeDef((short) 261));
+                player = client.players[playerIndex] = new InterfaceNode(client.mapData.getNodeDef((short) 261));
                 player.index = playerIndex * -1645397913;
                 // Chat and appearance blocks cached from earlier mask updates are replayed, so the
                 // new node starts with its last known state.
                 if (null != chatBuffers[playerIndex]) {
-                    player.readFlagsOld(chatBuffers[playerIndex], -784745133);
+                    player.readFlagsOld(chatBuffers[playerIndex]);
                 }
 
                 if (null != PlayerSyncManager.appearanceBuffers[playerIndex]) {
@@ -1075,7 +1075,7 @@ public class PlayerSyncManager {
                     ++regionY;
                 }
 
-                ObjectCodec.findById(TaskRunner.getValueTypes(-1689875403), entryOrientations[playerIndex], (byte) 10);
+                ModelCache.findById(TaskRunner.getValueTypes(-1689875403), entryOrientations[playerIndex], (byte) 10);
                 pendingEntries[playerIndex].minIndex = 891629459 * (regionY + ((regionX << 14) + (plane << 28)));
                 return false;
             }
@@ -1097,7 +1097,7 @@ public class PlayerSyncManager {
                 // Region x and y wrap at 256. Region x 255 with delta 3 becomes 2.
                 int regionX = (packed >> 14) + tileX & 255;
                 int regionY = packed + yDelta & 255;
-                ObjectCodec.findById(TaskRunner.getValueTypes(-1362697934), value - 1, (byte) 45);
+                ModelCache.findById(TaskRunner.getValueTypes(-1362697934), value - 1, (byte) 45);
                 pendingEntries[playerIndex].minIndex = 891629459 * ((plane << 28) + (regionX << 14) + regionY);
                 return false;
             }
@@ -1153,7 +1153,7 @@ public class PlayerSyncManager {
             } else {
                 rotation = 0;
             }
-            final ColorSpace sprite = spriteCache.getSprite(actor, rotation, def.mirrored, (byte) 118);
+            final Sprite sprite = spriteCache.getSprite(actor, rotation, def.mirrored, (byte) 118);
             if (sprite == null) {
                 return;
             }
@@ -1185,11 +1185,11 @@ public class PlayerSyncManager {
     }
 
     /**
-     * The argument is unused. This returns the file held in TimeSource.cacheFile.
+     * The argument is unused. This returns the file held in CacheSlotH.cacheFile.
      */
     public static File getCacheFile(final int dummy) {
         try {
-            return TimeSource.cacheFile;
+            return CacheSlotH.cacheFile;
         } catch (final RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ac.u(" + ')');
         }
@@ -1243,9 +1243,9 @@ public class PlayerSyncManager {
      */
     static final void readInitialSync(final ByteStream stream) {
         stream.markBitPosition(-900552675);
-        final int localIndex = 812726407 * client.localIndex;
-        final InterfaceNode[] players = client.nodes;
-        // The local node is stored both in client.nodes and in Cleanup.activeSetting, which the
+        final int localIndex = 812726407 * client.localPlayerIndex;
+        final InterfaceNode[] players = client.players;
+        // The local node is stored both in client.players and in Cleanup.activeSetting, which the
         // 8192 mask block compares against.
         final InterfaceNode player = players[localIndex] = Cleanup.activeSetting = new InterfaceNode(client.mapData.getNodeDef((short) 261));
         player.index = localIndex * -1645397913;
@@ -1268,7 +1268,7 @@ public class PlayerSyncManager {
             ++player.floor;
         }
         if (PlayerSyncManager.chatBuffers[localIndex] != null) {
-            player.readFlagsOld(PlayerSyncManager.chatBuffers[localIndex], -2055786985);
+            player.readFlagsOld(PlayerSyncManager.chatBuffers[localIndex]);
         }
         if (null != PlayerSyncManager.appearanceBuffers[localIndex]) {
             player.readEquipSlots(PlayerSyncManager.appearanceBuffers[localIndex], 678604489);

@@ -4,13 +4,13 @@ package unnamed;
  * Replays one recorded binding: looks up a loader and binds it to a channel at a slot, doing the
  * same work for update, reset and activate.
  */
-public class ProgramBindOp extends SceneAction {
+public class ProgramBindOp extends Component2 {
    final int channelIndex;
    final int slot;
    final int stateIndex;
 
    @Override
-   public void update() {
+   public void onHide() {
       // Each stored field is decoded by multiplying it with its paired constant before use as an
       // array index.
       Loader loader = ActionTables.loaders[stateIndex * 1748102577];
@@ -18,7 +18,7 @@ public class ProgramBindOp extends SceneAction {
    }
 
    @Override
-   public void reset(short i) {
+   public void onInput(short i) {
       try {
          Loader loader = ActionTables.loaders[this.stateIndex * 1748102577];
          ActionTables.channels[1746337043 * channelIndex].bind(loader, slot * 1924783301, 1217392676);
@@ -28,7 +28,7 @@ public class ProgramBindOp extends SceneAction {
    }
 
    @Override
-   public void activate() {
+   public void onShow() {
       Loader loader = ActionTables.loaders[stateIndex * 1748102577];
       ActionTables.channels[1746337043 * channelIndex].bind(loader, slot * 1924783301, -1784412138);
    }
@@ -37,7 +37,7 @@ public class ProgramBindOp extends SceneAction {
     * Reads two indices and one value from the buffer, in that order; reordering these reads would
     * shift every later field in the stream.
     */
-   ProgramBindOp(PacketBuffer buffer) {
+   ProgramBindOp(ByteStream buffer) {
       super(buffer);
       try {
          // Values are kept multiplied by a constant and decoded on every use

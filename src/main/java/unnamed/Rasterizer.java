@@ -61,7 +61,7 @@ public class Rasterizer {
     }
     // Mode 0 draws straight onto the target with primaryCache. Other modes draw through a separate
     // offscreen renderer and its view.
-    if (GameState.textCommandSender.renderOption.getMode((byte) 34) == 0) {
+    if (GameState.preferences.renderOption.getMode((byte) 34) == 0) {
       for (StyleParams p = (StyleParams) Rasterizer.queue.firstX(-1075966821); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-1230066207)) {
         Registry.sharedRegistry
@@ -109,7 +109,7 @@ public class Rasterizer {
     if (Rasterizer.queue.count(-1892516785) == 0) {
       return;
     }
-    if (GameState.textCommandSender.renderOption.getMode((byte) 34) == 0) {
+    if (GameState.preferences.renderOption.getMode((byte) 34) == 0) {
       for (StyleParams p = (StyleParams) Rasterizer.queue.firstX(1312355410); null != p;
               p = (StyleParams) Rasterizer.queue.nextCursor(-426652845)) {
         Registry.sharedRegistry
@@ -173,7 +173,7 @@ public class Rasterizer {
     try {
       // 1 only when a device is present and the client is not paused.
       state.indices[(state.size -= 1045117277) * 1560878347 - 1] =
-              GameClient.hasDevice && !GameClient.paused ? 1 : 0;
+              client.hasDevice && !client.paused ? 1 : 0;
     } catch (RuntimeException ex) {
       throw ErrorWrapper.wrap(ex, "t.arg(" + ')');
     }

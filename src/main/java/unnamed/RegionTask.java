@@ -17,9 +17,9 @@ public class RegionTask extends Component2 {
 		super(buffer);
 		try {
 			this.slotIndex = buffer.readUnsignedShort((byte)110) * 169980895;
-			this.regionId = buffer.readSmart((byte)3) * 523893829;
+			this.regionId = buffer.readSmartOrShort((byte)3) * 523893829;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acs.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.<init>(").append(')').toString());
 		}
 	}
 
@@ -29,7 +29,7 @@ public class RegionTask extends Component2 {
 			LoginClient entry = ResourceLoader2.tableDefs[this.slotIndex * -1556363233];
 			SceneOps.placeEntity(entry.x * -1073514481, entry.y * 1169102249, entry.level * 647329997, entry.shape.width * 1511134253, entry.shape.length * -1615935183, 307265827 * entry.rotation, this.regionId * 1976284813, 0, 150838680);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acs.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.s(").append(')').toString());
 		}
 	}
 
@@ -56,16 +56,16 @@ public class RegionTask extends Component2 {
 	}
 
 	@Override
-	boolean isHoverable(int dummy) {
+	boolean isFocusable(int dummy) {
 		try {
 			return Settings.registry.lookup(this.regionId * 1976284813, -787607640).isActive(-1080185740);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acs.q(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.q(").append(')').toString());
 		}
 	}
 
 	@Override
-	boolean isAvailable() {
+	boolean isHoverable() {
 		return Settings.registry.lookup(this.regionId * 1976284813, -787607640).isActive(-1080185740);
 	}
 
@@ -73,18 +73,18 @@ public class RegionTask extends Component2 {
 	 * The receiver reads fields by position. Keep this order and each write's byte transform:
 	 * source component, source slot, target item, target slot, target component, source item.
 	 */
-	static void queueMoveCommand(EntityState source, EntityState target, byte dummy) {
+	static void queueMoveCommand(ComponentFrame source, ComponentFrame target, byte dummy) {
 		try {
-			PooledBuffer packet = ComponentFactory.create(Vector3.moveCommand, client.connection.isaac, (byte)52);
+			PooledBuffer packet = ComponentFactory.create(Vector3.moveCommand, client.connection.byteCounter, (byte)52);
 			packet.buffer.writeShortAdd(-1239780273 * source.componentId, -918615663);
 			packet.buffer.writeShort(source.slot * 1134545283, (byte)-80);
 			packet.buffer.writeShortLittle(-150346527 * target.itemId, -762838021);
 			packet.buffer.writeShortLittleAdd(target.slot * 1134545283, (byte)98);
 			packet.buffer.writeShortMirrored(-1239780273 * target.componentId, -266929312);
 			packet.buffer.writeShortAdd(source.itemId * -150346527, -184701018);
-			client.connection.send(packet, (byte)-77);
+			client.connection.sendPacket(packet, (byte)-77);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acs.lz(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.lz(").append(')').toString());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class RegionTask extends Component2 {
 			state.indices[1560878347 * state.size - 2] = StringConstants.definitions.get(state.indices[1560878347 * state.size - 2], 1796573459).matches(ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], (byte)2)?1:0;
 			state.size -= -1045117277;
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acs.g(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.g(").append(')').toString());
 		}
 	}
 
@@ -103,7 +103,7 @@ public class RegionTask extends Component2 {
 		try {
 			StaticHelpers.executeOp(state.context, state, 1830100531);
 		} catch(RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("acs.avp(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.avp(").append(')').toString());
 		}
 	}
 }

@@ -66,13 +66,13 @@ public abstract class RenderableNode {
 
 
         String payload = (String) state.values[(state.cursor -= 156841511) * 217504151];
-        PooledBuffer envelope = LoaderTask.createStreamBuffer(Opcodes.opcode118, client.connection.cipher, (byte) 46);
+        PooledBuffer envelope = LoaderTask.createStreamBuffer(Opcodes.opcode118, client.connection.byteCounter, (byte) 46);
 
 
         // The length prefix is one more than payload.length(); a 3-character payload sends 4.
-        envelope.buffer.writeByte(payload.length() + 1, (byte) 105);
+        envelope.buffer.writeByte(payload.length() + 1);
 
-        envelope.buffer.writeString(payload, 902599746);
+        envelope.buffer.writeStringNul(payload);
 
         client.connection.queuePacket(envelope, (byte) -79);
 
@@ -371,7 +371,7 @@ public abstract class RenderableNode {
         int index = state.indices[(state.size -= -1045117277) * 1560878347];
         // Exactly two strings are always pushed, so the caller's stack has the same shape whether
         // or not the index is valid.
-        if (305130441 * client.playerInfoState != 0 && index < -1495886693 * client.playerInfoCount) {
+        if (305130441 * client.listState != 0 && index < -1495886693 * client.ignoreCount) {
 
 
             ScriptHelpers2 bundle = client.playerInfo[index];

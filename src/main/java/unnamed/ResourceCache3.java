@@ -8,9 +8,9 @@ public class ResourceCache3 {
 	
 	NodeCache spriteCache;
 	public static final int SPRITE_CAPACITY = 128;
-	final ConfigReader spriteLoader;
+	final ComponentEnv spriteLoader;
 	public static final int FRAME_CAPACITY = 64;
-	final ConfigReader frameLoader;
+	final ComponentEnv frameLoader;
 	NodeCache frameCache;
 	
 	public void clearCaches() {
@@ -163,7 +163,7 @@ public class ResourceCache3 {
 		}
 	}
 	
-	public ResourceCache3(RenderTarget target, RenderSource2 source, ConfigReader frames, ConfigReader sprites) {
+	public ResourceCache3(RenderTarget target, RenderSource2 source, ComponentEnv frames, ComponentEnv sprites) {
 		try {
 			spriteCache = new NodeCache(128);
 			frameCache = new NodeCache(64);
@@ -255,7 +255,7 @@ public class ResourceCache3 {
 	static final void pushWidgetArea(ScriptState state, byte dummy) {
 		try {
 			// A dirty state reads from the secondary queue, otherwise from the primary queue.
-			Region region = state.dirty ? state.secondaryQueue : state.primaryQueue;
+			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			MapRequestService.applyStringArg(region.current, region.nodeList, state, -1889905519);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "st.mi(" + ')');

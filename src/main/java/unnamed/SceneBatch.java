@@ -21,7 +21,7 @@ public class SceneBatch
     boolean rendered;
     int height;
     Tickable scratchView;
-    RenderContext4 renderer;
+    ParentWindow renderer;
     SpriteSize filterMode;
     Tickable frontView;
     TextureSource frontTarget;
@@ -43,7 +43,7 @@ public class SceneBatch
      */
     int lastRevision;
     
-    SceneBatch(final RenderContext4 renderer, final int width, final int height) {
+    SceneBatch(final ParentWindow renderer, final int width, final int height) {
         this.nodes = new Vector();
         this.maxLayer = 0;
         this.lastRevision = 0;
@@ -155,8 +155,8 @@ public class SceneBatch
      * must have run first.
      */
     void bindAndDraw() {
-        this.renderer.bindVertexBuffer(0, this.triangleBuffer);
-        this.renderer.bindVertexArray(this.vertexArray);
+        this.renderer.setVertexStream(0, this.triangleBuffer);
+        this.renderer.setVertexDeclaration(this.vertexArray);
         this.renderer.drawPrimitives(Kind.HUGE, 0, 1);
     }
     
@@ -322,7 +322,7 @@ public class SceneBatch
                 this.renderer.bindTarget(this.frameBuffer, (byte)1);
             }
             this.renderer.clearBuffers(3, -16777216);
-            this.renderer.setColorMask(15);
+            this.renderer.setColourWriteMask(15);
             this.renderer.setBlendMode(0);
             // Checked after binding and clearing. On failure it throws before rendered is set, so
             // endFrame will then do nothing.
@@ -476,12 +476,12 @@ public class SceneBatch
         (this.triangleBuffer = this.renderer.createVertexBuffer(false)).isHeld(12, 4);
         // clear() resets the shared buffer's position to 0. After three floats of 4 bytes,
         // position() is 12, which is the upload length.
-        final ByteBuffer viewWidth = this.renderer.viewWidth;
+        final ByteBuffer viewWidth = this.renderer.scratchBuffer;
         viewWidth.clear();
         viewWidth.putFloat(0.0f);
         viewWidth.putFloat(1.0f);
         viewWidth.putFloat(2.0f);
-        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.usage);
+        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.bufferAddress);
         this.vertexArray = this.renderer.createVertexArray(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
     }
     
@@ -501,8 +501,8 @@ public class SceneBatch
      * Same draw as bindAndDraw.
      */
     void drawBound() {
-        this.renderer.bindVertexBuffer(0, this.triangleBuffer);
-        this.renderer.bindVertexArray(this.vertexArray);
+        this.renderer.setVertexStream(0, this.triangleBuffer);
+        this.renderer.setVertexDeclaration(this.vertexArray);
         this.renderer.drawPrimitives(Kind.HUGE, 0, 1);
     }
     
@@ -686,12 +686,12 @@ public class SceneBatch
             return;
         }
         (this.triangleBuffer = this.renderer.createVertexBuffer(false)).isHeld(12, 4);
-        final ByteBuffer viewWidth = this.renderer.viewWidth;
+        final ByteBuffer viewWidth = this.renderer.scratchBuffer;
         viewWidth.clear();
         viewWidth.putFloat(0.0f);
         viewWidth.putFloat(1.0f);
         viewWidth.putFloat(2.0f);
-        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.usage);
+        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.bufferAddress);
         this.vertexArray = this.renderer.createVertexArray(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
     }
     
@@ -855,7 +855,7 @@ public class SceneBatch
                 this.renderer.bindTarget(this.frameBuffer, (byte)1);
             }
             this.renderer.clearBuffers(3, -16777216);
-            this.renderer.setColorMask(15);
+            this.renderer.setColourWriteMask(15);
             this.renderer.setBlendMode(0);
             if (!this.frameBuffer.validate()) {
                 throw new RuntimeException("");
@@ -891,7 +891,7 @@ public class SceneBatch
                 this.renderer.bindTarget(this.frameBuffer, (byte)1);
             }
             this.renderer.clearBuffers(3, -16777216);
-            this.renderer.setColorMask(15);
+            this.renderer.setColourWriteMask(15);
             this.renderer.setBlendMode(0);
             if (!this.frameBuffer.validate()) {
                 throw new RuntimeException("");
@@ -927,7 +927,7 @@ public class SceneBatch
                 this.renderer.bindTarget(this.frameBuffer, (byte)1);
             }
             this.renderer.clearBuffers(3, -16777216);
-            this.renderer.setColorMask(15);
+            this.renderer.setColourWriteMask(15);
             this.renderer.setBlendMode(0);
             if (!this.frameBuffer.validate()) {
                 throw new RuntimeException("");
@@ -953,12 +953,12 @@ public class SceneBatch
         (this.triangleBuffer = this.renderer.createVertexBuffer(false)).isHeld(12, 4);
         // Writes three floats from position 0 of the renderer's shared byte buffer, overwriting
         // whatever it held.
-        final ByteBuffer viewWidth = this.renderer.viewWidth;
+        final ByteBuffer viewWidth = this.renderer.scratchBuffer;
         viewWidth.clear();
         viewWidth.putFloat(0.0f);
         viewWidth.putFloat(1.0f);
         viewWidth.putFloat(2.0f);
-        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.usage);
+        this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.bufferAddress);
         this.vertexArray = this.renderer.createVertexArray(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
     }
     

@@ -4,7 +4,7 @@ package unnamed;
  * Moves the camera to a stored position after applying two states, with update, reset and activate
  * all doing the same.
  */
-public class SceneEnterOp extends SceneAction {
+public class SceneEnterOp extends Component2 {
    final int secondStateIndex;
    final int angle;
    final int positionX;
@@ -13,7 +13,7 @@ public class SceneEnterOp extends SceneAction {
    final int height;
 
    @Override
-   public void activate() {
+   public void onShow() {
       // The first state is applied with argument 0 and the second with 1, and both happen before
       // the camera fields change.
       ActionTables.states[firstStateIndex * -969373985].apply(0, (byte) -28);
@@ -34,7 +34,7 @@ public class SceneEnterOp extends SceneAction {
    }
 
    @Override
-   public void reset(short i) {
+   public void onInput(short i) {
       try {
          ActionTables.states[this.firstStateIndex * -969373985].apply(0, (byte) -75);
          ActionTables.states[524436333 * secondStateIndex].apply(1, (byte) -34);
@@ -53,7 +53,7 @@ public class SceneEnterOp extends SceneAction {
       }
    }
 
-   SceneEnterOp(PacketBuffer buffer) {
+   SceneEnterOp(ByteStream buffer) {
       super(buffer);
       try {
          firstStateIndex = buffer.readIndex((byte) 98) * 766817567;
@@ -69,7 +69,7 @@ public class SceneEnterOp extends SceneAction {
    }
 
    @Override
-   public void update() {
+   public void onHide() {
       ActionTables.states[firstStateIndex * -969373985].apply(0, (byte) -90);
       ActionTables.states[524436333 * secondStateIndex].apply(1, (byte) -119);
       client.cameraOffsetX = 0;
@@ -87,7 +87,7 @@ public class SceneEnterOp extends SceneAction {
    /**
     * Records a target from the entity; a null state leaves all target fields untouched.
     */
-   public static void enterScene(EntityState state, int first, int second, byte b) {
+   public static void enterScene(ComponentFrame state, int first, int second, byte b) {
       try {
          if(state == null) {
             return;

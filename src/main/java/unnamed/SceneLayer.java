@@ -9,7 +9,7 @@ public class SceneLayer extends CodecBase {
     public int index;
     public int maxX;
     public String description;
-    EntryList regions;
+    NodeList regions;
     public int plane;
     int elevation;
     boolean members;
@@ -18,7 +18,7 @@ public class SceneLayer extends CodecBase {
     public int maxY;
     public int sizeCode;
     public String name;
-    public static ConfigReader archive;
+    public static ComponentEnv archive;
 
     /**
      * Rebuilds minX/maxX/minY/maxY from scratch so bounds from regions since removed do not
@@ -169,7 +169,7 @@ public class SceneLayer extends CodecBase {
             ObjectShapeUtil.findByKey(archiveKey, -1004544483);
             // The list starts empty. The loaders add regions and then recompute bounds, which the
             // box does not track on its own.
-            regions = new EntryList();
+            regions = new NodeList();
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "amv.<init>(" + ')');
         }
@@ -318,7 +318,7 @@ public class SceneLayer extends CodecBase {
      * ints, and a members byte where only 1 means true. Then sizeCode and archiveKey bytes, a
      * region count byte, and the regions. Any change to this order shifts every later read.
      */
-    static SceneLayer loadFromArchive(ConfigReader archive, int tableId, int fileId) {
+    static SceneLayer loadFromArchive(ComponentEnv archive, int tableId, int fileId) {
         ByteBuffer2 buf = new ByteBuffer2(archive.getFile(tableId, fileId, -2075307514));
         SceneLayer layer = new SceneLayer(fileId, buf.readString(1560878347), buf.readString(1560878347),
                 buf.readIntBE((byte) 40), buf.readIntBE((byte) -3),
@@ -343,7 +343,7 @@ public class SceneLayer extends CodecBase {
     /**
      * Reads the same layout as loadFromArchive; the two must change together.
      */
-    static SceneLayer loadLegacy(ConfigReader archive, int tableId, int fileId) {
+    static SceneLayer loadLegacy(ComponentEnv archive, int tableId, int fileId) {
         ByteBuffer2 buf = new ByteBuffer2(archive.getFile(tableId, fileId, -2075307514));
         SceneLayer layer = new SceneLayer(fileId, buf.readString(1560878347), buf.readString(1560878347),
                 buf.readIntBE((byte) -21), buf.readIntBE((byte) 69),

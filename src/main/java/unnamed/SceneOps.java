@@ -13,10 +13,10 @@ final class SceneOps implements StringHasher {
     @Override
     public long hashStringSeeded(String string, int i) {
         try {
-            // Any failure is rethrown through ExceptionWrapper with a tag naming this method.
+            // Any failure is rethrown through ErrorWrapper with a tag naming this method.
             return SpawnMessage.hashString(string, (byte) -101);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fb.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.p(").append(')').toString());
         }
     }
 
@@ -31,7 +31,7 @@ final class SceneOps implements StringHasher {
          ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte)19);
          state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.locTypeBg * 1795407587 == 1?frame.modelGroupBc * -885699141:-1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("fb.sj(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.sj(").append(')').toString());
       }
    }
    
@@ -41,18 +41,18 @@ final class SceneOps implements StringHasher {
     */
    static void initGlobalTables(int flag) {
       try {
-         Settings2.panelHeight = ViewportWidget.helper.heightIndex * -1303721003 + 2091682527 * ViewportWidget.helper.widthIndex + 28349690;
-         Settings2.panelWidth = -141322478 + (ViewRenderer2Holder.helper.height * -1836994687 + -305383325 * ViewRenderer2Holder.helper.width);
-         Settings2.labels = new String[500];
+         DebugConsole.panelHeight = ViewportWidget.helper.heightIndex * -1303721003 + 2091682527 * ViewportWidget.helper.widthIndex + 28349690;
+         DebugConsole.panelWidth = -141322478 + (ViewRenderer2Holder.helper.height * -1836994687 + -305383325 * ViewRenderer2Holder.helper.width);
+         DebugConsole.lines = new String[500];
 
          // After this loop every slot holds an empty string rather than null.
-         for(int index = 0; index < Settings2.labels.length; ++index) {
-            Settings2.labels[index] = "";
+         for(int index = 0; index < DebugConsole.lines.length; ++index) {
+            DebugConsole.lines[index] = "";
          }
 
          ColorUtil.addLine(TextLookup.table.lookup(ComparatorConfig.entryKey, (byte) 75), 1198558419);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("fb.i(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.i(").append(')').toString());
       }
    }
    
@@ -68,7 +68,7 @@ final class SceneOps implements StringHasher {
             state.seed += state.sortKeys[1311857793 * state.seed] * -283450495;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("fb.al(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.al(").append(')').toString());
       }
 
    }
@@ -163,7 +163,7 @@ final class SceneOps implements StringHasher {
 	         }
 	      }
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fb.ka(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.ka(").append(')').toString());
 	   }
 	   }
    
@@ -180,32 +180,32 @@ final class SceneOps implements StringHasher {
 	            // With overlayOnly set, the overlay is drawn instead of the object being placed.
 	            // For placed objects that overlay is null.
 	            if(!overlayOnly) {
-	               FileStore.tryPlaceObject(sceneObject.plane * -1167822489, sceneObject.level * 683812957, -601086845 * sceneObject.tileX, -1915292823 * sceneObject.tileY, sceneObject.targetA * -1176711241, sceneObject.rotation * -1523941417, sceneObject.targetB * -1117114739, -1, 0, (byte) -70);
+	               FileStore.tryPlaceObject(sceneObject.level * -1167822489, sceneObject.level * 683812957, -601086845 * sceneObject.tileX, -1915292823 * sceneObject.tileY, sceneObject.targetA * -1176711241, sceneObject.rotation * -1523941417, sceneObject.targetB * -1117114739, -1, 0, (byte) -70);
 	            } else {
-	               Overlay2.drawOverlay(-1167822489 * sceneObject.plane, sceneObject.level * 683812957, -601086845 * sceneObject.tileX, sceneObject.tileY * -1915292823, null, -872254457);
+	               Overlay2.drawOverlay(-1167822489 * sceneObject.level, sceneObject.level * 683812957, -601086845 * sceneObject.tileX, sceneObject.tileY * -1915292823, null, -872254457);
 	            }
 
 	            sceneObject.resetFlags((byte)8);
 	         }
-	      } else if(sceneObject.moving && sceneObject.tileX * -601086845 >= 1 && -1915292823 * sceneObject.tileY >= 1 && sceneObject.tileX * -601086845 <= client.worldView.getWidth(1178671008) - 2 && sceneObject.tileY * -1915292823 <= client.worldView.getHeight(202991360) - 2 && (-558959965 * sceneObject.targetC < 0 || FloatBuffer.checkPermission(client.worldView.getPlaneState((byte)3), -558959965 * sceneObject.targetC, sceneObject.targetE * 1469802043, -399606733))) {
+	      } else if(sceneObject.moving && sceneObject.tileX * -601086845 >= 1 && -1915292823 * sceneObject.tileY >= 1 && sceneObject.tileX * -601086845 <= client.worldView.getWidth(1178671008) - 2 && sceneObject.tileY * -1915292823 <= client.worldView.getHeight(202991360) - 2 && (-558959965 * sceneObject.targetA < 0 || FloatBuffer.checkPermission(client.worldView.getPlaneState((byte)3), -558959965 * sceneObject.targetA, sceneObject.targetB * 1469802043, -399606733))) {
 	         if(!overlayOnly) {
-	            FileStore.tryPlaceObject(sceneObject.plane * -1167822489, sceneObject.level * 683812957, -601086845 * sceneObject.tileX, -1915292823 * sceneObject.tileY, sceneObject.targetC * -558959965, sceneObject.targetD * 1717491967, sceneObject.targetE * 1469802043, -1, 0, (byte) -74);
+	            FileStore.tryPlaceObject(sceneObject.level * -1167822489, sceneObject.level * 683812957, -601086845 * sceneObject.tileX, -1915292823 * sceneObject.tileY, sceneObject.targetA * -558959965, sceneObject.extraA * 1717491967, sceneObject.targetB * 1469802043, -1, 0, (byte) -74);
 	         } else {
-	            Overlay2.drawOverlay(-1167822489 * sceneObject.plane, 683812957 * sceneObject.level, -601086845 * sceneObject.tileX, -1915292823 * sceneObject.tileY, sceneObject.overlay, -872254457);
+	            Overlay2.drawOverlay(-1167822489 * sceneObject.level, 683812957 * sceneObject.level, -601086845 * sceneObject.tileX, -1915292823 * sceneObject.tileY, sceneObject.overlay, -872254457);
 	         }
 
 	         // moving is cleared whether or not the flags are reset afterwards.
 	         sceneObject.moving = false;
 	         // Flags are reset only when the new target matches the old one. That means either
 	         // both ids are -1, or the id, rotation and B/E value are all equal.
-	         if(!overlayOnly && sceneObject.targetC * -558959965 == -1176711241 * sceneObject.targetA && sceneObject.targetA * -1176711241 == -1) {
+	         if(!overlayOnly && sceneObject.targetA * -558959965 == -1176711241 * sceneObject.targetA && sceneObject.targetA * -1176711241 == -1) {
 	            sceneObject.resetFlags((byte)8);
-	         } else if(!overlayOnly && -558959965 * sceneObject.targetC == -1176711241 * sceneObject.targetA && sceneObject.rotation * -1523941417 == sceneObject.targetD * 1717491967 && -1117114739 * sceneObject.targetB == 1469802043 * sceneObject.targetE) {
+	         } else if(!overlayOnly && -558959965 * sceneObject.targetA == -1176711241 * sceneObject.targetA && sceneObject.rotation * -1523941417 == sceneObject.extraA * 1717491967 && -1117114739 * sceneObject.targetB == 1469802043 * sceneObject.targetB) {
 	            sceneObject.resetFlags((byte)8);
 	         }
 	      }
 	   } catch (RuntimeException e) {
-	      throw ExceptionWrapper.wrap(e, new StringBuilder().append("fb.c(").append(')').toString());
+	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.c(").append(')').toString());
 	   }
 
 	   }

@@ -42,7 +42,7 @@ public class SceneOps2 {
    static final void pushStaticValue(ScriptState state, int ignored) {
       try {
          // Pushes the object operand at the current program counter.
-         state.objectStack[(state.objectStackSize += 156841511) * 217504151 - 1] = state.script.objectOperands[1311857793 * state.programCounter];
+         state.values[(state.cursor += 156841511) * 217504151 - 1] = state.sink.objectOperands[1311857793 * state.seed];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ot.m(" + ')');
       }
@@ -59,7 +59,7 @@ public class SceneOps2 {
             throw new RuntimeException("");
          }
 
-         ObjectDefinition3 definition = ResourceLoader4.loaderHandle.load(-885699141 * info.modelGroupBc, -1620855877);
+         CacheEntry2 definition = ResourceLoader4.loaderHandle.load(-885699141 * info.modelGroupBc, -1620855877);
          // The effect object is created once and reused on later calls.
          if(null == info.modelEffect) {
             info.modelEffect = new ModelData2(definition, true);
@@ -80,9 +80,9 @@ public class SceneOps2 {
 
    static final void pushEntityField(ScriptState state, int ignored) {
       try {
-         Region region = state.secondaryActive?state.secondaryRegion:state.primaryRegion;
+         ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
          ComponentFrame frame = region.current;
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameClient.getFrameSettings(frame).getValue(1132673365);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.getFrameSettings(frame).getValue(1132673365);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ot.qu(" + ')');
       }
@@ -98,7 +98,7 @@ public class SceneOps2 {
       }
    }
 
-   public static Actor2 createRenderer(int type, Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ConfigReader config, int mode, int ignored) {
+   public static Actor2 createRenderer(int type, Canvas canvas, ZoneCache zoneCache, PixelSampler sampler, ComponentEnv config, int mode, int ignored) {
       try {
          int width = 0;
          int height = 0;

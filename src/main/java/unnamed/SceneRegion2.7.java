@@ -115,7 +115,7 @@ public class SceneRegion2 {
 				failCount += 1907362537;
 			} else {
 				staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.staticElementsArchive,
-						config.name + "_staticelements", client.staticElementsFormat, (byte) -31);
+						config.name + "_staticelements", client.settings, (byte) -31);
 			}
 		}
 
@@ -251,8 +251,8 @@ public class SceneRegion2 {
 					}
 				}
 
-				for (int i = 0; i < client.holders.length; ++i) {
-					ObjectHolder holder = client.holders[i];
+				for (int i = 0; i < client.entities.length; ++i) {
+					ObjectHolder holder = client.entities[i];
 					if (null != holder) {
 						((BaseWalker) holder.value).world = null;
 					}
@@ -753,20 +753,20 @@ public class SceneRegion2 {
 	}
 
 	void spawnObjects() {
-		// Each region gets an index in client.regionIdList. An id not already in the list is
+		// Each region gets an index in client.loadedRegionIds. An id not already in the list is
 		// appended.
 		for (int i = 0, max = mapData.length; i < max; i++) {
 			if (mapData[i] != null) {
 				int index = -1;
-				for (int s = 0; s < -795509727 * client.regionCount; s++) {
-					if (client.regionIdList[s] == regionIds[i]) {
+				for (int s = 0; s < -795509727 * client.loadedRegionCount; s++) {
+					if (client.loadedRegionIds[s] == regionIds[i]) {
 						index = s;
 						break;
 					}
 				}
 				if (-1 == index) {
-					client.regionIdList[-795509727 * client.regionCount] = regionIds[i];
-					index = (client.regionCount += -1759967263) * -795509727 - 1;
+					client.loadedRegionIds[-795509727 * client.loadedRegionCount] = regionIds[i];
+					index = (client.loadedRegionCount += -1759967263) * -795509727 - 1;
 				}
 				ByteBuffer2 buffer = new ByteBuffer2(mapData[i]);
 				int count = 0;
@@ -802,8 +802,8 @@ public class SceneRegion2 {
 						entity.index = -1645397913 * id;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.holderTable.put(holder, id);
-						client.holders[(client.holderCount += 828707629) * -2126793563 - 1] = holder;
-						client.holderIndices[(client.holderIndexCount += 875256457)
+						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
+						client.entityIndices[(client.holderIndexCount += 875256457)
 								* 1826503609 - 1] = id;
 						entity.spawnCycle = -1779947501 * client.cycle;
 						entity.setDefinition(objectDef, 1651249049);

@@ -76,7 +76,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 			KeyRef entry = loader.loadFile(groupId, 33985);
 			
 			// A loaded group is returned only when its overlay key is PRIMARY, otherwise null.
-			if (Key.PRIMARY == entry.modelOverlay.key)
+			if (Key.PRIMARY == entry.modelOverlay.id)
 				return entry;
 				
 			return null;
@@ -181,7 +181,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 	public KeyRef getGroupById(int id) {
 		KeyRef entry = loader.loadFile(id, 33985);
 		
-		if (Key.PRIMARY == entry.modelOverlay.key)
+		if (Key.PRIMARY == entry.modelOverlay.id)
 			return entry;
 		
 		return null;
@@ -233,7 +233,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 			int entityCount;
 			// In source mode 1 the entities come from modelDefs. Otherwise the players come first,
 			// then the npcs, so an index below activeCount is a player.
-			if (client.entitySourceMode * 544876457 == 1)
+			if (client.scriptPhase * 544876457 == 1)
 				entityCount = ResourceLoader2.modelDefs.length;
 			else
 				entityCount = 1826503609 * client.npcCount + activeCount;
@@ -249,7 +249,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 			for (entityIndex = 0; entityIndex < entityCount; entityIndex++) {
 				obj = null;
 
-				if (1 == client.entitySourceMode * 544876457) {
+				if (1 == client.scriptPhase * 544876457) {
 					SoundFactory entry = ResourceLoader2.modelDefs[entityIndex];
 
 					if (!entry.built)
@@ -278,7 +278,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					if (entityIndex < activeCount)
 						entity = client.players[activeIndices[entityIndex]];
 					else {
-						entity = (Actor) ((ObjectHolder) (client.npcTable.get(client.npcIndices[entityIndex - activeCount]))).value;
+						entity = (Actor) ((ObjectHolder) (client.npcTable.get(client.entityIndices[entityIndex - activeCount]))).value;
 
 						obj = ((EntityContext) entity).definition;
 
@@ -328,12 +328,12 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								.first(1451017781); current != null; current = (SortedEventList) entity.effectQueue
 								.next((byte) 39)) {
 							ScriptHelper event = current.takeDueEvent(
-									client.gameCycle, (byte) 71);
+									client.cycle, (byte) 71);
 
 							if (event != null) {
 								Resolver visual = current.host;
 								InterfaceNode cachedOverlay = client.players[activeIndices[entityIndex]];
-								ColorSpace large, small;
+								Sprite large, small;
 
 								if (null != cachedOverlay
 										&& cachedOverlay.hidden) {
@@ -359,7 +359,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								if (large != null && small != null) {
 									int alphaOffset = 255;
 									int barWidth = -1;
-									int elapsed = client.gameCycle
+									int elapsed = client.cycle
 											- event.scaledX * 714487367;
 									// scaledZ acts as a 0..255 fraction of the sprite width. For
 									// example, a width of 30 and a value of 128 give 15.
@@ -428,7 +428,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									dispatchedEvent = true;
 								}
 							} else if (current.hasEvents(-211480890)) {
-								current.unlink((byte) 15);
+								current.unlink();
 							}
 						}
 					}
@@ -444,14 +444,14 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 							for (int slotIndex = 0; slotIndex < cachedOverlay.equipIds.length; slotIndex++) {
 								if (cachedOverlay.equipIds[slotIndex] >= 0) {
-									ColorSpace slot = null;
+									Sprite slot = null;
 									int iconIndex = cachedOverlay.equipIds[slotIndex];
 									int iconPack = cachedOverlay.equipCounts[slotIndex];
 									// The key packs the sprite pack id above an 8-bit sprite
 									// index, so an index of 256 or more would share a key with the
 									// next pack. The shift is done in int before widening to long.
 									long key = (iconPack << 8) | iconIndex;
-									slot = (ColorSpace) client.iconCache.get(key);
+									slot = (Sprite) client.iconCache.get(key);
 
 									if (null == slot) {
 										Canvas2[] setData = SpriteDecoder2
@@ -482,9 +482,9 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 							if (values != null && null != indices) {
 								for (int slotIndex = 0; slotIndex < values.length; slotIndex++) {
 									if (values[slotIndex] >= 0 && indices[slotIndex] >= 0) {
-										ColorSpace sprite = null;
+										Sprite sprite = null;
 										long hash = ((indices[slotIndex] << 8) | values[slotIndex]);
-										sprite = (ColorSpace) client.iconCache.get(hash);
+										sprite = (Sprite) client.iconCache.get(hash);
 
 										if (sprite == null) {
 											Canvas2[] data = SpriteDecoder2.loadSpriteSet(EntityTemplate.fontManager, indices[slotIndex], 0);
@@ -522,7 +522,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								// matches page 1 markers against npc indices.
 								if (marker != null && 10 == 2061314165 * marker.page
 										&& marker.index * 1084711739 == activeIndices[entityIndex]) {
-									ColorSpace overlayIcon = FlagConfigA.headIcons[marker.state
+									Sprite overlayIcon = FlagConfigA.headIcons[marker.state
 									                                       * 1539338419];
 
 									if (overlayIcon.getHeight() > maxHeight)
@@ -543,8 +543,8 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 							ModeSwitch marker = markers[activeIndex];
 
 							if (null != marker && 1 == 2061314165 * marker.page
-									&& marker.index * 1084711739 == client.npcIndices[(entityIndex - activeCount)]) {
-								ColorSpace overlayIcon = FlagConfigA.headIcons[marker.state * 1539338419];
+									&& marker.index * 1084711739 == client.entityIndices[(entityIndex - activeCount)]) {
+								Sprite overlayIcon = FlagConfigA.headIcons[marker.state * 1539338419];
 
 								if (overlayIcon.getHeight() > maxHeight)
 									maxHeight = overlayIcon.getHeight();
@@ -562,7 +562,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									int blinkDelay = (IntQuadField.getTickDuration(1528159208) * 1000)
 											/ (-744859333 * marker.kind) / 2;
 
-									if ((client.gameCycle % (2 * blinkDelay)) < blinkDelay)
+									if ((client.cycle % (2 * blinkDelay)) < blinkDelay)
 										drawHead = true;
 								}
 
@@ -586,7 +586,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						int scaledIconHeight = 0;
 
 						if (overlayId >= 0) {
-							if (endTime <= client.gameCycle)
+							if (endTime <= client.cycle)
 								continue;
 
 							playerSlotOverlay = ConfigDefinitions.definitions.get(
@@ -628,7 +628,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						// A marker is only drawn during the last scaledIconHeight cycles before
 						// endTime. Before that it waits. A slot with no resolved definition is
 						// cleared to -1 here.
-						if (endTime - scaledIconHeight <= client.gameCycle) {
+						if (endTime - scaledIconHeight <= client.cycle) {
 							if (playerSlotOverlay == null)
 								entity.slotCooldowns[slot] = -1;
 							else {
@@ -637,7 +637,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								if (client.screenPosition[0] > -1.0F) {
 									client.screenPosition[0] += ModelData.DEFAULT_TU.data[slot];
 									client.screenPosition[1] += ModelData.DEFAULT_TU.offsetsY[slot];
-									ColorSpace
+									Sprite
 									costLeft = null,
 									costEdge = null,
 									costCenter = null,
@@ -729,8 +729,8 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 									TextFont costCanvas = SessionState.primaryCache;
 									TextFont durationCanvas = SessionState.primaryCache;
-									PendingLoad costRenderer = LayoutCache.sharedRegistry;
-									PendingLoad durationRenderer = LayoutCache.sharedRegistry;
+									FontMetrics2 costRenderer = LayoutCache.sharedRegistry;
+									FontMetrics2 durationRenderer = LayoutCache.sharedRegistry;
 
 									int fontId = playerSlotOverlay.spacing * 874448779;
 									String costText;
@@ -740,7 +740,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										TextFont font = (TextFont) CacheBridge.sceneCache
 												.getFont(client.fontArchive, fontId, true,
 														playerSlotOverlay.hasWidth, (byte) 45);
-										PendingLoad metrics = CacheBridge.sceneCache
+										FontMetrics2 metrics = CacheBridge.sceneCache
 												.getFontMetrics(client.fontArchive, fontId, 2031281929);
 
 										// The font replaces the shared default only when both the
@@ -761,7 +761,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 															fontId, true,
 															shadowOverlay.hasWidth,
 															(byte) -50);
-											PendingLoad metrics = CacheBridge.sceneCache
+											FontMetrics2 metrics = CacheBridge.sceneCache
 													.getFontMetrics(client.fontArchive, fontId, -1477485038);
 
 											if (null != font
@@ -841,7 +841,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 											totalWidth += durationRightWidth;
 									}
 
-									int remaining = entity.slotCooldowns[slot] - client.gameCycle;
+									int remaining = entity.slotCooldowns[slot] - client.cycle;
 									// slideX runs from 0 when the marker appears to the full
 									// opacity offset as remaining reaches 0. slideY runs from 0 to
 									// minus the tint value.

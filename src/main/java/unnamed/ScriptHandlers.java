@@ -25,7 +25,7 @@ public class ScriptHandlers {
    */
   static final void pushClientValue(ScriptState state, int guard) {
     try {
-      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.scriptIntValue * -865245767;
+      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.hookValue * -865245767;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "mr.arh(" + ')');
     }
@@ -39,14 +39,14 @@ public class ScriptHandlers {
     try {
       int movementMode = IntSource.defaultSource.value;
       int movementStep = 0;
-      if (-799747979 * actor.attackCooldown > client.gameCycle) {
+      if (-799747979 * actor.attackCooldown > client.cycle) {
         Placement2.walkToward(actor, (byte) 114);
-      } else if (actor.interactionId * 1974086857 >= client.gameCycle) {
-        ActorMotion.advanceForced(actor, 1036328914);
+      } else if (actor.interactionId * 1974086857 >= client.cycle) {
+        Mode2.updateCamera(actor, 1036328914);
       } else {
-        ActorPath.stepAlongPath(actor, moveFlag, -1586095067);
-        movementMode = -2044228919 * PathResult.mode;
-        movementStep = PathProgress.step * -1009687633;
+        SynthTone.moveTowardTarget(actor, moveFlag, -1586095067);
+        movementMode = -2044228919 * StateHolder.jobRound;
+        movementStep = ChannelType.pendingUpdates * -1009687633;
       }
 
       Vector3 position = actor.getTransform().translation;
@@ -66,14 +66,14 @@ public class ScriptHandlers {
         actor.interactionId = 0;
         movementMode = IntSource.defaultSource.value;
         movementStep = 0;
-        actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(-447176694), position.y,
-            actor.pathZ[0] * 512 + 256 * actor.getSize(-447176694));
+        actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
+            actor.pathZ[0] * 512 + 256 * actor.getSize());
         actor.resetInterpolation((byte) -45);
       }
 
       // The local player is held to a wider margin, 12 tiles (6144 units), from the scene edge.
       // The same reset runs when that margin is crossed.
-      if (Cleanup.localPlayer == actor) {
+      if (client.localPlayer == actor) {
         if ((int) position.x < 6144 || (int) position.z < 6144
             || (int) position.x >= (client.sceneGrid.getSizeX(-2077094424) - 12) * 512
             || (int) position.z >= (client.sceneGrid.getSizeZ(942308251) - 12) * 512) {
@@ -89,8 +89,8 @@ public class ScriptHandlers {
           actor.interactionId = 0;
           movementMode = IntSource.defaultSource.value;
           movementStep = 0;
-          actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(-447176694), position.y,
-              actor.pathZ[0] * 512 + 256 * actor.getSize(-447176694));
+          actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
+              actor.pathZ[0] * 512 + 256 * actor.getSize());
           actor.resetInterpolation((byte) 122);
         }
       }
@@ -98,9 +98,9 @@ public class ScriptHandlers {
       // Facing must be computed before updateAnimation, which takes it as an argument.
       int facing = ComponentFactory.updateFacing(actor, -6856498);
       NodeCursor.applyHeadings(actor, -2039363077);
-      ActorAnimator.updateAnimation(actor, movementMode, movementStep, facing, 539279068);
+      PendingRequest.handleRouteInput(actor, movementMode, movementStep, facing, 539279068);
       ScrollbarWidget.applyIndexUpdate(actor, movementMode, -5140139);
-      ActorEffects.update(actor, (byte) 0);
+      ClientUtil.updateMovers(actor, (byte) 0);
       // The pooled rotation is released after setRotation, so setRotation must copy it rather than
       // keep the reference.
       Transform2 rotation = Transform2.obtain();
@@ -125,9 +125,9 @@ public class ScriptHandlers {
       int axisId = state.indices[state.size * 1560878347];
       int rawAmount = state.indices[state.size * 1560878347 + 1];
       int thousandths = state.indices[2 + state.size * 1560878347];
-      Axis axis = AxisCodec.forId(axisId, (short) -9072);
+      Axis axis = AxisCodec.findByValue(axisId, (short) -9072);
       float amount = rawAmount;
-      if (Axis.ROTATION_X == axis || Axis.ROTATION_Y == axis || axis == Axis.ROTATION_Z) {
+      if (Axis.RX == axis || Axis.RY == axis || axis == Axis.RZ) {
         amount = SineTable.toRadians(rawAmount);
       }
 

@@ -457,8 +457,8 @@ public class ScriptOpcode {
          // id does nothing. Otherwise the session is switched, the logout is sent and flagReady is
          // cleared, in that order.
          int sessionId = state.indices[(state.size -= -1045117277) * 1560878347];
-         if(sessionId != GameState.textCommandSender.session.getSessionId((byte)3)) {
-            GameState.textCommandSender.setSession(GameState.textCommandSender.session, sessionId, -1135749705);
+         if(sessionId != GameState.preferences.session.getSessionId((byte)3)) {
+            GameState.preferences.setSession(GameState.preferences.session, sessionId, -1135749705);
             Menu.sendLogout(1952229141);
             client.flagReady = false;
          }
@@ -472,11 +472,11 @@ public class ScriptOpcode {
    static String describeThrowable(Throwable throwable, byte dummy) throws IOException {
       try {
          String result = "";
-         // Only one level of WrappedException is unwrapped: its prefix leads the result and its
+         // Only one level of WrappedException is unwrapped: its context leads the result and its
          // cause supplies the trace.
          if(throwable instanceof WrappedException) {
             WrappedException wrapped = (WrappedException)throwable;
-            result = result + wrapped.prefix + " | ";
+            result = result + wrapped.context + " | ";
             throwable = wrapped.cause;
          }
 

@@ -16,7 +16,7 @@ public class ScriptOps2
     public static final ScriptOps2 SLOT_X;
     static final ScriptOps2 SLOT_B;
     public static final ScriptOps2 SLOT_K;
-    static ui id;
+    static ScriptOpsA id;
 
     static
     {
@@ -128,7 +128,7 @@ public class ScriptOps2
     {
         try
         {
-            ComponentFrame frame = (state.useSecondary ? state.secondary : state.primary).frame;
+            ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).frame;
             // The stack size field is stored scaled; this adjustment grows the int stack by one,
             // and the value lands in the new top slot.
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.varValue * 617699471;
@@ -168,7 +168,7 @@ public class ScriptOps2
     {
         try
         {
-            String name = (String) state.objectStack[(state.objectStackSize -= 156841511) * 217504151];
+            String name = (String) state.values[(state.cursor -= 156841511) * 217504151];
             boolean result = true;
             if (client.hooksEnabled)
             {
@@ -205,16 +205,16 @@ public class ScriptOps2
     {
         try
         {
-            Packet connection = Connections.current((byte) 9);
-            if (connection.getSocket(1916763888) != null)
+            Packet connection = CacheSlotH.resolveScreen((byte) 9);
+            if (connection.peekConnection(1916763888) != null)
             {
-                PooledBuffer packet = ComponentFactory.create(Opcodes.chatMessage, connection.cipher, (byte) 75);
+                PooledBuffer packet = ComponentFactory.create(Opcodes.chatMessage, connection.byteCounter, (byte) 75);
                 // The length covers the three encoded strings plus one byte for the flags written
                 // last.
                 packet.buffer.writeLength(DisplayMode.encodedLength(first, 442938202) + DisplayMode.encodedLength(second, -596919309) + DisplayMode.encodedLength(third, 1999837098) + 1, -294363659);
-                packet.buffer.writeString(first, 1654044159);
-                packet.buffer.writeString(second, -79443830);
-                packet.buffer.writeString(third, 1118514088);
+                packet.buffer.writeStringNul(first);
+                packet.buffer.writeStringNul(second);
+                packet.buffer.writeStringNul(third);
                 int flags = 0;
                 // Bit 0 carries firstFlag and bit 1 carries secondFlag, e.g. both set gives 3.
                 if (firstFlag)
@@ -227,8 +227,8 @@ public class ScriptOps2
                     flags |= 2;
                 }
 
-                packet.buffer.writeByte(flags, (byte) 32);
-                connection.send(packet, (byte) -43);
+                packet.buffer.writeByte(flags);
+                connection.sendPacket(packet, (byte) -43);
             }
         }
         catch (RuntimeException e)

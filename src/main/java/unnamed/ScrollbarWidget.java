@@ -5,7 +5,7 @@ package unnamed;
  * loaded from the archive by the sprite ids in the layout.
  */
 public class ScrollbarWidget extends UiComponent {
-  ScrollbarWidget(ConfigReader environ, ConfigReader context, LayoutConfig config) {
+  ScrollbarWidget(ComponentEnv environ, ComponentEnv context, LayoutConfig config) {
     super(environ, context, config);
   }
 
@@ -16,7 +16,7 @@ public class ScrollbarWidget extends UiComponent {
   static void applyIndexUpdate(Actor actor, int index, int state) {
     try {
       if (actor.variantIds != null) {
-        IntSource source = (IntSource) ObjectCodec.findById(
+        IntSource source = (IntSource) ModelCache.findById(
           PropertyKey.values(-2062323892), index, (byte) 26
         );
         int mappedIndex = actor.variantIds[source.getValue(1680786109)];

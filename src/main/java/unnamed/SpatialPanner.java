@@ -62,7 +62,7 @@ class SpatialPanner implements Listener2 {
                 // The direction is undefined when the source sits straight above or below the
                 // listener, so panning stays at the centre value of 8192.
                 if (relativePosition.x != 0.0F || relativePosition.z != 0.0F) {
-                    if (6 == 130907325 * LayoutUtil.sceneStage) {
+                    if (6 == 130907325 * LayoutUtil.sceneCounter) {
                         float cameraPitch = UiRoot.cameraRoot.getAngle((byte) 4);
 
                         if (relativePosition.x != 0.0F || relativePosition.z != 0.0F) {
@@ -175,7 +175,7 @@ class SpatialPanner implements Listener2 {
                 leftIntensity = Math.min(clampedLeft, clampedVertical);
             }
             if (relativePosition.x != 0.0F || relativePosition.z != 0.0F) {
-                if (6 == 130907325 * LayoutUtil.sceneStage) {
+                if (6 == 130907325 * LayoutUtil.sceneCounter) {
                     float cameraPitch = UiRoot.cameraRoot.getAngle((byte) 4);
                     if (relativePosition.x != 0.0F || relativePosition.z != 0.0F) {
                         float cameraPanAngle = -1.0F * cameraPitch;
@@ -278,7 +278,7 @@ class SpatialPanner implements Listener2 {
     public static EntryDefinition buildFromDefinition(ByteBuffer2 buf, int check) {
         try {
             LayoutConfig raw = (LayoutConfig) TextureLoader.read(buf, (short) 318);
-            int count = buf.readInt(1608292127);
+            int count = buf.readIntMixed(1608292127);
 
             return new LayoutEntryDefinition(
                     raw.id,
@@ -320,7 +320,7 @@ class SpatialPanner implements Listener2 {
             LoginState.sessionId = 1894149079935113873L * sessionId;
 
             if (!LoginState.offline && (LoginState.username.equals("") || LoginState.password.equals(""))) {
-                IntervalTable.setModeValue(3, (byte) 2);
+                Logger.setModeValue(3, (byte) 2);
                 LoginHelper.clearState(-1185993178);
                 return false;
             } else {
@@ -333,7 +333,7 @@ class SpatialPanner implements Listener2 {
                 }
 
                 LoginState.session.pending = false;
-                IntervalTable.setModeValue(-3, (byte) 2);
+                Logger.setModeValue(-3, (byte) 2);
                 LoginState.retryCount = 1240841052;
                 LoginState.failures = 0;
                 LoginState.lastError = 0;

@@ -9,12 +9,12 @@ public class StageLoader {
 	static final int[] weights = new int[] {6, 4, 1, 2, 0, 4, 0, 50, 2, 2, 2, 0, 2, 1, 5, 0, 2, 1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 1, 0, 0, 0, 2};
 	static String statusText;
 	static int cursorIndex;
-	static Registry archiveLoader;
+	static MapRegionLoader archiveLoader;
 	static Stage[] stages;
-	static ConfigReader fileStore;
+	static ComponentEnv fileStore;
 	static int storedCount;
 	static Thread worker;
-	static ConfigReader mainStore;
+	static ComponentEnv mainStore;
 	static int minProgress;
 	static Stage currentStage;
 	static int percentDone;
@@ -47,7 +47,7 @@ public class StageLoader {
 		Display.setVisible(false, -597072415);
 		IntervalTable.resetCounters(1359230075);
 		stages = null;
-		PendingLoad.current = null;
+		FontMetrics2.current = null;
 		CacheIndexData.changeGameState(13, -1853485681);
 	}
 	
@@ -58,7 +58,7 @@ public class StageLoader {
 		Display.setVisible(false, 405030689);
 		IntervalTable.resetCounters(1359230075);
 		stages = null;
-		PendingLoad.current = null;
+		FontMetrics2.current = null;
 		CacheIndexData.changeGameState(13, -1853485681);
 	}
 
@@ -84,7 +84,7 @@ public class StageLoader {
 		if (null == stages) {
 			stages = Stage.load(1910326634);
 			currentStage = stages[0];
-			Timing.startNanos = Clock.sample((byte) -28) * -8784646585085971305L;
+			RefreshCallback.lastTick = Clock.sample((byte) -28) * -8784646585085971305L;
 		}
 
 		// The item queue must exist before the release loop below reads ItemQueue.items.
@@ -127,12 +127,12 @@ public class StageLoader {
 			// The start time is sampled again only when one of the two stages carries weight, so
 			// timing covers weighted work.
 			if (currentStage.hasWeight || stage.hasWeight) {
-				Timing.startNanos = Clock.sample((byte) -98) * -8784646585085971305L;
+				RefreshCallback.lastTick = Clock.sample((byte) -98) * -8784646585085971305L;
 			}
 		}
 		
 		if (Workers.current != null) {
-			Workers.current.setStatus(Timing.startNanos * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2129703573);
+			Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2129703573);
 			
 			if (ItemQueue.items != null) {
 				// Items are released strictly in order. Only the item right after the cursor
@@ -168,7 +168,7 @@ public class StageLoader {
 		if (null == stages) {
 			stages = Stage.load(515872350);
 			currentStage = stages[0];
-			Timing.startNanos = Clock.sample((byte) 1) * -8784646585085971305L;
+			RefreshCallback.lastTick = Clock.sample((byte) 1) * -8784646585085971305L;
 		}
 
 		if (Workers.current == null) {
@@ -206,12 +206,12 @@ public class StageLoader {
 			
 			percentDone = stage.weightValue * -1726084957;
 			if (currentStage.hasWeight || stage.hasWeight) {
-				Timing.startNanos = Clock.sample((byte) -62) * -8784646585085971305L;
+				RefreshCallback.lastTick = Clock.sample((byte) -62) * -8784646585085971305L;
 			}
 		}
 		
 		if (Workers.current != null) {
-			Workers.current.setStatus(Timing.startNanos * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2067238022);
+			Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2067238022);
 			
 			if (ItemQueue.items != null) {
 				for (int i = cursorIndex * -1978385957 + 1; i < ItemQueue.items.length; i++) {
@@ -240,7 +240,7 @@ public class StageLoader {
 		if (null == stages) {
 			stages = Stage.load(1869172891);
 			currentStage = stages[0];
-			Timing.startNanos = Clock.sample((byte) 42) * -8784646585085971305L;
+			RefreshCallback.lastTick = Clock.sample((byte) 42) * -8784646585085971305L;
 		}
 
 		if (Workers.current == null) {
@@ -278,12 +278,12 @@ public class StageLoader {
 			
 			percentDone = stage.weightValue * -1726084957;
 			if (currentStage.hasWeight || stage.hasWeight) {
-				Timing.startNanos = Clock.sample((byte) -26) * -8784646585085971305L;
+				RefreshCallback.lastTick = Clock.sample((byte) -26) * -8784646585085971305L;
 			}
 		}
 		
 		if (Workers.current != null) {
-			Workers.current.setStatus(Timing.startNanos * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2128476913);
+			Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, PacedTimerBase.label, statusText, percentDone * 147529303, currentStage, 2128476913);
 			
 			if (ItemQueue.items != null) {
 				for (int i = cursorIndex * -1978385957 + 1; i < ItemQueue.items.length; i++) {
@@ -317,7 +317,7 @@ public class StageLoader {
 		// An 's' key press during loading switches the first menu setting on
 		if (Game.instance.menuA.getValue(2016979494) == 0) {
 			// Only the first matching key counts, and the loop stops after toggling.
-			for (int i = 0; i < ((client.keyCount * -1080914017)); i++) {
+			for (int i = 0; i < ((client.keyEventCount * -1080914017)); i++) {
 				if (client.keyEvents[i].getKeyChar(511372031) == 's' || client.keyEvents[i].getKeyChar(-1773944860) == 'S') {
 					Game.instance.select(Game.instance.menuA, 1, -1135749705);
 					client.keyToggled = true;
@@ -328,12 +328,12 @@ public class StageLoader {
 		}
 		
 		if (Stage.START == currentStage) {
-			if (PendingLoad.current == null) {
-				PendingLoad.current = new StartupCheck(HostEnvironment.applet, HostParams.values, HostStorage.cacheDir, Prefs.cacheName, Prefs.cacheVersion);
+			if (FontMetrics2.current == null) {
+				FontMetrics2.current = new StartupCheck(HostEnvironment.applet, HostParams.values, HostStorage.cacheDir, Prefs.cacheName, Prefs.cacheVersion);
 			}
 			
 			// The startup check is polled until it reports done. Until then this stage shows 0%.
-			if (!PendingLoad.current.poll((byte) 0)) {
+			if (!FontMetrics2.current.poll((byte) 0)) {
 				return 0;
 			}
 			
@@ -360,7 +360,7 @@ public class StageLoader {
 			LoaderImages.load(mainStore, (byte) -70);
 			int optionIndex = Game.instance.options.getIndex((byte) 4);
 			
-			archiveLoader = new Registry(client.game, Text.LOADING, fileStore);
+			archiveLoader = new MapRegionLoader(client.game, Text.LOADING, fileStore);
 			ManifestEntry[] entries = archiveLoader.entriesFor(optionIndex, -1899095699);
 			// If the current option has no manifest entries, the entries for option 0 are used. If
 			// those are empty as well, no item queue is built.
@@ -550,7 +550,7 @@ public class StageLoader {
 			AreaCache.definitions = new AreaDefinitions(client.game, Text.LOADING, ConfigStore.archive, SpriteStore.archive);
 			ParamDefinitions.objectDefinitions = new ObjectDefinitions(client.game, Text.LOADING, true, KitDefinitions.objectArchive, ModelStore.archive);
 			WorldMapCache.definitions = new WorldMapDefinitions(client.game, Text.LOADING, true, FloorCache.definitions, WorldMapStore.archive, ModelStore.archive);
-			OutgoingPacket.baseDefinitions = new BaseDefinitions(client.game, Text.LOADING, ConfigStore.archive, true);
+			PooledBuffer.baseDefinitions = new BaseDefinitions(client.game, Text.LOADING, ConfigStore.archive, true);
 			SkeletonSetCache.definitions = new SkeletonSetDefinitions(client.game, Text.LOADING, ConfigStore.archive);
 			AnimationCache.definitions = new AnimationDefinitions(client.game, Text.LOADING, AnimationStore.archive, StartupCheck.skeletonArchive, SkinStore.archive, SkeletonSetCache.definitions);
 			QuestCache.definitions = new QuestDefinitions(client.game, Text.LOADING, ConfigStore.archive);
@@ -612,8 +612,8 @@ public class StageLoader {
 			
 			// Wait until every graphic component of the screen has its sprite
 			boolean ready = true;
-			for (int i = 0; i < ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].components.length; i++) {
-				ComponentFrame component = ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].components[i];
+			for (int i = 0; i < ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].entries.length; i++) {
+				ComponentFrame component = ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].entries[i];
 				// Only type 5 components with a sprite id other than -1 must have their sprite
 				// loaded.
 				if (5 == component.animationFrameAa * 1536759143 && -1 != 1057646939 * component.modelIdBq && !SpriteStore.archive.isLoaded(component.modelIdBq * 1057646939, 0, 1740914262)) {
@@ -689,7 +689,7 @@ public class StageLoader {
 		}
 		
 		Workers.current = new StageWorker();
-		Workers.current.setStatus(Timing.startNanos * 6876572744736869159L, currentStage.source.format(Text.LOADING, (byte) 70), currentStage.source.format(Text.LOADING, (byte) 113), -454950545 * currentStage.baseValue, currentStage, 2123328379);
+		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.source.format(Text.LOADING, (byte) 70), currentStage.source.format(Text.LOADING, (byte) 113), -454950545 * currentStage.baseValue, currentStage, 2123328379);
 		worker = new Thread(Workers.current, "");
 		worker.start();
 	}
@@ -727,7 +727,7 @@ public class StageLoader {
 	}
 
 	static void sendPacketTwo() {
-		OutgoingPacket packet = Packets.create("2", client.game.name, false, (byte) 7);
+		PooledBuffer packet = Packets.create("2", client.game.name, false, (byte) 7);
 		ChatFilter.session.send(packet, (byte) -34);
 	}
 
@@ -775,7 +775,7 @@ public class StageLoader {
 	}
 	
 	static void sendPacketTwoAlt() {
-		OutgoingPacket packet = Packets.create("2", client.game.name, false, (byte) -3);
+		PooledBuffer packet = Packets.create("2", client.game.name, false, (byte) -3);
 		ChatFilter.session.send(packet, (byte) 31);
 	}
 
@@ -804,7 +804,7 @@ public class StageLoader {
 		}
 		
 		Workers.current = new StageWorker();
-		Workers.current.setStatus(Timing.startNanos * 6876572744736869159L, currentStage.source.format(Text.LOADING, (byte) 70), currentStage.source.format(Text.LOADING, (byte) 91), -454950545 * currentStage.baseValue, currentStage, 2127612676);
+		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.source.format(Text.LOADING, (byte) 70), currentStage.source.format(Text.LOADING, (byte) 91), -454950545 * currentStage.baseValue, currentStage, 2127612676);
 		worker = new Thread(Workers.current, "");
 		worker.start();
 	}
@@ -812,7 +812,7 @@ public class StageLoader {
 	static final void opInvokeRoutine(ScriptState state, byte guard) {
 		try {
 			// Pops a component id. The high 16 bits select the sector.
-			int componentId = state.stack[(state.size -= -1045117277) * 1560878347];
+			int componentId = state.indices[(state.size -= -1045117277) * 1560878347];
 			Ops.execute(ModeCode.resolve(componentId, (byte) 53), ScriptOpHandler.sectors[componentId >> 16], state, -1049529782);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.mb(" + ')');
@@ -821,9 +821,9 @@ public class StageLoader {
 	
 	static final void opLoadItemField(ScriptState state, int guard) {
 		try {
-			ComponentFrame component = ModeCode.resolve(state.stack[(state.size -= -1045117277) * 1560878347], (byte) 116);
+			ComponentFrame component = ModeCode.resolve(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 116);
 			// Replaces the top of the stack with the component's scroll height.
-			state.stack[(state.size -= 1045117277) * 1560878347 - 1] = -1925975275 * component.animationFrameAh;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1925975275 * component.animationFrameAh;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.rk(" + ')');
 		}
@@ -833,7 +833,7 @@ public class StageLoader {
 		try {
 			// Pops the value to select on the target menu, then refreshes the items and saves the
 			// preferences.
-			Game.instance.select(Game.instance.target, state.stack[(state.size -= -1045117277) * 1560878347], -1135749705);
+			Game.instance.select(Game.instance.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			client.items.refresh(727692774);
 			Prefs.save(2029900341);
 			client.settingsChanged = false;

@@ -1915,10 +1915,10 @@ public abstract class TextRenderer {
 	 * Reads one unsigned type byte, then builds the matching task from the rest of `buffer`. Types
 	 * with no case, such as 1, 12 or 23, return null and read nothing more.
 	 */
-	static Task createWidget(ByteBuffer2 buffer, int dummy) {
+	static Component2 createWidget(ByteBuffer2 buffer, int dummy) {
 		try {
 			WidgetTypeIndex widgetTypeIndex = WidgetTypeLookup.forId(buffer.readUnsignedByte((byte) 95), (byte) -7);
-			Task widgetInstance = null;
+			Component2 widgetInstance = null;
 			switch (widgetTypeIndex.id * 1630508069) {
 			case 0:
 				// `ModelSpawn` is shared by four type ids, which differ only in the two flag
@@ -2028,7 +2028,7 @@ public abstract class TextRenderer {
 
 	static final void pushFieldOp(ScriptState scriptstate, int dummy) {
 		try {
-			EntityState fieldstate = (scriptstate.useAlternate ? scriptstate.alternate : scriptstate.primary).state;
+			ComponentFrame fieldstate = (scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue).state;
 			// Pushes onto the int stack: the size grows first and the value goes in the new top
 			// slot.
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = fieldstate.id * -1925975275;
@@ -2056,7 +2056,7 @@ public abstract class TextRenderer {
 			// the session flag as 1 or 0.
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) (ModelHolder.ticks * -8937979078335837089L / 60000L);
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) ((ModelHolder.ticks * -8937979078335837089L - Clock.currentTimeMillis((byte) -16)
-					- 2552049436878555365L * SessionClock.offset) / 60000L);
+					- 2552049436878555365L * ServerClock.offset) / 60000L);
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = SessionFlags.active ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.aro(" + ')');
@@ -2065,7 +2065,7 @@ public abstract class TextRenderer {
 
 	static final void pushStatusOp(ScriptState scriptstate, int dummy) {
 		try {
-			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = 1756406515 * StatusInfo.value;
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = 1756406515 * Resources2.serverValue;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.asl(" + ')');
 		}
@@ -2075,7 +2075,7 @@ public abstract class TextRenderer {
 		try {
 			// Pops the top string into the string local named by the operand at the program
 			// counter.
-			scriptstate.stringLocals[scriptstate.intOperands[1311857793 * scriptstate.programCounter]] = scriptstate.stringStack[(scriptstate.stringStackSize -= 156841511) * 217504151];
+			scriptstate.spare[scriptstate.sortKeys[1311857793 * scriptstate.seed]] = scriptstate.values[(scriptstate.cursor -= 156841511) * 217504151];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.au(" + ')');
 		}
@@ -2089,7 +2089,7 @@ public abstract class TextRenderer {
 			if (Cleanup.current != null && Cleanup.current.details != null) {
 				chatName = Cleanup.current.getDisplayName(false, (byte) 31);
 			}
-			scriptstate.stringStack[(scriptstate.stringStackSize += 156841511) * 217504151 - 1] = chatName;
+			scriptstate.values[(scriptstate.cursor += 156841511) * 217504151 - 1] = chatName;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.ael(" + ')');
 		}

@@ -5,7 +5,7 @@ import jaggl.OpenGL;
 /**
  * A three-dimensional texture whose texel count is width times height times depth.
  */
-public class Texture3D extends Texture {
+public class Texture3D extends GlTexture {
 	final int height;
 	final int width;
 	final int depth;
@@ -36,7 +36,7 @@ public class Texture3D extends Texture {
 		OpenGL.glFlush();
 	}
 
-	Texture3D(RenderContext context, PixelFormat format, SpriteSize dataSize, int width, int height, int depth) {
+	Texture3D(RenderContext context, TileType format, SpriteSize dataSize, int width, int height, int depth) {
 		super(context, 32879, format, dataSize, width * height * depth, false);
 		this.width = width;
 		this.height = height;
@@ -44,11 +44,11 @@ public class Texture3D extends Texture {
 		this.context.bindTexture(this);
 		// Allocates storage with no initial data, to be filled later by uploads or copies from the
 		// framebuffer.
-		OpenGL.glTexImage3Dub(this.target, 0, RenderContext.internalFormat(this.format, this.dataSize), this.width, this.height, this.depth, 0, RenderContext.externalFormat(this.format), 5121, (byte[]) null, 0);
+		OpenGL.glTexImage3Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataSize), this.width, this.height, this.depth, 0, RenderContext.externalFormat(this.format), 5121, (byte[]) null, 0);
 		this.applyParameters(true);
 	}
 
-	Texture3D(RenderContext context, PixelFormat format, SpriteSize dataSize, int width, int height, int depth, byte[] data, PixelFormat dataFormat) {
+	Texture3D(RenderContext context, TileType format, SpriteSize dataSize, int width, int height, int depth, byte[] data, TileType dataFormat) {
 		super(context, 32879, format, dataSize, width * height * depth, false);
 		this.width = width;
 		this.height = height;
@@ -56,7 +56,7 @@ public class Texture3D extends Texture {
 		this.context.bindTexture(this);
 		// Byte-aligned rows while uploading, then back to the default alignment
 		OpenGL.glPixelStorei(3317, 1);
-		OpenGL.glTexImage3Dub(this.target, 0, RenderContext.internalFormat(this.format, this.dataSize), this.width, this.height, this.depth, 0, RenderContext.externalFormat(dataFormat), 5121, data, 0);
+		OpenGL.glTexImage3Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataSize), this.width, this.height, this.depth, 0, RenderContext.externalFormat(dataFormat), 5121, data, 0);
 		OpenGL.glPixelStorei(3317, 4);
 		this.applyParameters(true);
 	}

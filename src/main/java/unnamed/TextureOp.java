@@ -4,13 +4,13 @@ package unnamed;
  * Sets a value for a bind index on the readiness queries and clears it on the action calls; every
  * query reports true.
  */
-public class TextureOp extends SceneAction {
+public class TextureOp extends Component2 {
    final int bindIndex;
    final int unitIndex;
    static Registry registry;
 
    @Override
-   boolean isOpen() {
+   boolean isEnabled() {
       // Side effect on a query: each isOpen, isActive, isLoaded or isReady call writes the value
       // again.
       Resources.manager.setValue(1820980999 * bindIndex, unitIndex * -1961149037, 1951998774);
@@ -18,13 +18,13 @@ public class TextureOp extends SceneAction {
    }
 
    @Override
-   boolean isActive() {
+   boolean isHoverable() {
       Resources.manager.setValue(1820980999 * bindIndex, unitIndex * -1961149037, -273591475);
       return true;
    }
 
    @Override
-   boolean isReady(int i) {
+   boolean isFocusable(int i) {
       try {
          Resources.manager.setValue(1820980999 * bindIndex, this.unitIndex * -1961149037, -858324691);
          return true;
@@ -34,12 +34,12 @@ public class TextureOp extends SceneAction {
    }
 
    @Override
-   public void activate() {
+   public void onShow() {
       // Clears only by bind index; the unit value is not needed for removal.
       Resources.manager.clearValue(bindIndex * 1820980999, 1312832947);
    }
 
-   TextureOp(PacketBuffer buffer) {
+   TextureOp(ByteStream buffer) {
       super(buffer);
       try {
          bindIndex = buffer.readIndex((byte) 20) * -1947744585;
@@ -50,7 +50,7 @@ public class TextureOp extends SceneAction {
    }
 
    @Override
-   public void reset(short i) {
+   public void onInput(short i) {
       try {
          Resources.manager.clearValue(this.bindIndex * 1820980999, 2074251710);
       } catch (RuntimeException exception) {
@@ -59,12 +59,12 @@ public class TextureOp extends SceneAction {
    }
 
    @Override
-   public void update() {
+   public void onHide() {
       Resources.manager.clearValue(bindIndex * 1820980999, 777803117);
    }
 
    @Override
-   boolean isLoaded() {
+   boolean isSelectable() {
       Resources.manager.setValue(1820980999 * bindIndex, unitIndex * -1961149037, 587078944);
       return true;
    }
@@ -86,10 +86,10 @@ public class TextureOp extends SceneAction {
          Position position = new Position();
          // Decrements the object stack size by one encoded step and reads the new top, so the
          // transform is consumed.
-         position.set((Transform) state.objectStack[(state.objectStackSize -= 156841511) * 217504151], -1133484230);
+         position.set((Transform) state.values[(state.cursor -= 156841511) * 217504151], -1133484230);
          // The value stack also shrinks by one encoded step, and the slot just below the new size
          // is overwritten, so net depth drops by one.
-         state.valueStack[(state.valueStackSize -= 1045117277) * 1560878347 - 1] = position.encode((byte) 96);
+         state.values[(state.size -= 1045117277) * 1560878347 - 1] = position.encode((byte) 96);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ace.ux(" + ')');
       }

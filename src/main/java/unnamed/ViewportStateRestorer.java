@@ -7,7 +7,7 @@ import java.net.URL;
  * Holds a fade duration and a packed ARGB colour read from a buffer. Showing, hiding or input all
  * start a fade from the current screen colour to this one.
  */
-public class ViewportStateRestorer extends Task {
+public class ViewportStateRestorer extends Component2 {
 
 	ViewportStateRestorer(ByteBuffer2 buffer) {
 		super(buffer);
@@ -17,7 +17,7 @@ public class ViewportStateRestorer extends Task {
 			this.timeOffset = 1896111677 * buffer.readUnsignedShort((byte) 116);
 			this.packedColor = -1248442369 * buffer.readIntBE((byte) -39);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.<init>(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.<init>(").append(')').toString());
 		}
 	}
 
@@ -43,7 +43,7 @@ public class ViewportStateRestorer extends Task {
 			client.savedGreen = -774988015 * (((-701908993 * packedColor) >>> 8) & 0xFF);
 			client.savedBlue = 883652517 * (((-701908993 * packedColor)) & 0xFF);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.s(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.s(").append(')').toString());
 		}
 	}
 
@@ -87,7 +87,7 @@ public class ViewportStateRestorer extends Task {
 			// the one at the new size.
 			state.handler.setCmKey(state.indices[(state.size -= -1045117277) * 1560878347], 400068427);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.aug(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.aug(").append(')').toString());
 		}
 	}
 
@@ -140,7 +140,7 @@ public class ViewportStateRestorer extends Task {
 						int alpha = 2013118929 * frame.alpha;
 
 						if (client.dimUnfocused
-								&& ((client.getEntryFor(frame).dimMode * 327449817 != 0) || 0 == frame.typeCode * 1536759143)) {
+								&& ((client.getComponentSettings(frame).dimMode * 327449817 != 0) || 0 == frame.typeCode * 1536759143)) {
 							// Capping the stored transparency at 127 keeps the drawn alpha (255 -
 							// alpha) at 128 or more, so dimmed components stay at least half
 							// visible.
@@ -157,7 +157,7 @@ public class ViewportStateRestorer extends Task {
 							if (-1412584499 != target
 									&& ((ComponentFrame.dragDeferred * -1735226741 == frame.priorityLevel * 1357743799)
 											|| (ComponentFrame.defaultFlagsP * -1442449807 == frame.priorityLevel * 1357743799)
-											|| ((client.getEntryFor(frame).isDraggable((short) 255))
+											|| ((client.getComponentSettings(frame).isDraggable((short) 255))
 													&& (frame.priorityLevel * 1357743799 != ComponentFrame.dragInPlace * -1116748419)))) {
 								// drawn later on top of the other components
 								DragOverlay.frames = frames;
@@ -170,8 +170,8 @@ public class ViewportStateRestorer extends Task {
 								int mouseX = MouseState.current.getX(-1345270552);
 								int mouseY = MouseState.current.getY((byte) 10);
 
-								mouseX -= -1489124737 * client.dragOffsetX;
-								mouseY -= 1226499597 * client.dragOffsetY;
+								mouseX -= -1489124737 * client.dragStartX;
+								mouseY -= 1226499597 * client.dragStartY;
 
 								// The component is clamped into the drag area. Left and top come
 								// first, then right and bottom, so a component wider than the area
@@ -197,7 +197,7 @@ public class ViewportStateRestorer extends Task {
 											- 430671529 * frame.animationFrameAa;
 								}
 
-								if (client.getEntryFor(frame).isDraggable((short) 255)) {
+								if (client.getComponentSettings(frame).isDraggable((short) 255)) {
 									DragOutline.draw(mouseX, mouseY, 1863491553 * frame.animationFrameAo,
 											430671529 * frame.animationFrameAa, 837296283);
 								}
@@ -283,7 +283,7 @@ public class ViewportStateRestorer extends Task {
 								}
 
 								if ((ComponentFrame.contentMap * -1629852787 == -2094822935 * frame.widthScale)
-										&& (4 == 544876457 * client.screenMode)) {
+										&& (4 == 544876457 * client.scriptPhase)) {
 									if ((5 == frame.typeCode * 1536759143)
 											&& (frame.buildOccupancyMap(Config.renderer, -344381586) == null)) {
 										continue;
@@ -384,7 +384,7 @@ public class ViewportStateRestorer extends Task {
 										}
 									}
 
-									if (1 == 544876457 * client.screenMode) {
+									if (1 == 544876457 * client.scriptPhase) {
 										int alpha2 = -308514207 * client.savedAlpha;
 										int red = -1560279683 * client.savedRed;
 										int green = -479579663 * client.savedGreen;
@@ -466,7 +466,7 @@ public class ViewportStateRestorer extends Task {
 										} else {
 											String actionText = frame.actionText;
 											if (frame.cachedValueFc * -150346527 != -1) {
-												ConfigEntry itemEntry = Definitions.items.getItem(frame.cachedValueFc * -150346527, (byte) 7);
+												ConfigEntry2 itemEntry = Definitions.items.getItem(frame.cachedValueFc * -150346527, (byte) 7);
 												// An item without a name shows the literal text
 												// "null".
 												actionText = itemEntry.name;
@@ -540,7 +540,7 @@ public class ViewportStateRestorer extends Task {
 										if (frame.cachedValueFc * -150346527 != -1) {
 											Material material = null;
 											if (frame.flagGd) {
-												material = EntityOptions.localPlayer.appearance;
+												material = client.localPlayer.appearance;
 											}
 
 											spriteToDraw = Definitions.items.getItemSprite(Config.renderer, frame.cachedValueFc * -150346527,
@@ -688,11 +688,11 @@ public class ViewportStateRestorer extends Task {
 
 									int originX = 0;
 									if (-1 != -150346527 * frame.cachedValueFc) {
-										ConfigEntry configEntry = Definitions.items.getItem(frame.cachedValueFc * -150346527, (byte) 57);
+										ConfigEntry2 configEntry = Definitions.items.getItem(frame.cachedValueFc * -150346527, (byte) 57);
 										if (null != configEntry) {
 											model = configEntry.forStackSize(-1402499855 * frame.cachedValueFg, (byte) 95)
 													.buildModel(Config.renderer, modelFlags, 1,
-															frame.flagGd ? EntityOptions.localPlayer.appearance : null,
+															frame.flagGd ? client.localPlayer.appearance : null,
 															frame.cachedValueGc, 0, 0, 0, 0, 1787464930);
 											if (null != model) {
 												// The negated height is shifted arithmetically, so
@@ -710,7 +710,7 @@ public class ViewportStateRestorer extends Task {
 										// the frame, so a slot now held by another player is not
 										// shown.
 										if ((nodeIndex >= 0) && (nodeIndex < 2048)) {
-											InterfaceNode node = client.playerNodes[nodeIndex];
+											InterfaceNode node = client.players[nodeIndex];
 											if ((node != null) && ((812726407 * client.localPlayerIndex == nodeIndex)
 													|| (NameHasher.hash(node.displayName, (byte) 8) == frame.spriteIdBy * -746785479))) {
 												model = frame.attachModel(Config.renderer, modelFlags, SeqLoader.sequences,
@@ -725,9 +725,9 @@ public class ViewportStateRestorer extends Task {
 										int nodeIndex = frame.modelGroupBc * -885699141;
 										InterfaceNode node = null;
 										if ((nodeIndex >= 0) && (nodeIndex < 2048)) {
-											node = client.playerNodes[nodeIndex];
+											node = client.players[nodeIndex];
 										} else if (-1 == nodeIndex) {
-											node = EntityOptions.localPlayer;
+											node = client.localPlayer;
 										}
 
 										if ((null != node) && (node.appearance != null) && ((nodeIndex == -1) || (812726407 * client.localPlayerIndex == nodeIndex) || (NameHasher.hash(node.displayName, (byte) 8) == -746785479 * frame.spriteIdBy))) {
@@ -738,20 +738,20 @@ public class ViewportStateRestorer extends Task {
 										if (frameMap != null) {
 											model = frameMap.createModel(Config.renderer, modelFlags, frame.cachedValueGc,
 													-746785479 * frame.spriteIdBy, frame.locTypeBg * 1795407587 == 9,
-													frame.flagGd ? EntityOptions.localPlayer.appearance : null, (byte) -58);
+													frame.flagGd ? client.localPlayer.appearance : null, (byte) -58);
 										}
 									} else if ((frame.cachedValueGc != null) && (frame.cachedValueGc.i((byte) 0))) {
 										model = frame.attachModel(Config.renderer, modelFlags, SeqLoader.sequences,
 												FrameLoader.frames, BaseLoader.bases, Definitions.items, NpcLoader.npcs,
 												KitLoader.kits, KitLoader.kits, frame.cachedValueGc,
-												EntityOptions.localPlayer.appearance, (byte) 2);
+												client.localPlayer.appearance, (byte) 2);
 										if ((null == model) && (ComponentFrame.reportMissing)) {
 											MissingResources.markMissing(frame, (byte) -111);
 										}
 									} else {
 										model = frame.attachModel(Config.renderer, modelFlags, SeqLoader.sequences,
 												FrameLoader.frames, BaseLoader.bases, Definitions.items, NpcLoader.npcs,
-												KitLoader.kits, KitLoader.kits, null, EntityOptions.localPlayer.appearance,
+												KitLoader.kits, KitLoader.kits, null, client.localPlayer.appearance,
 												(byte) 2);
 										if ((model == null) && (ComponentFrame.reportMissing)) {
 											MissingResources.markMissing(frame, (byte) -109);
@@ -959,7 +959,7 @@ public class ViewportStateRestorer extends Task {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.lo(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.lo(").append(')').toString());
 		}
 	}
 
@@ -983,7 +983,7 @@ public class ViewportStateRestorer extends Task {
 
 			return 200;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("acd.ej(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.ej(").append(')').toString());
 		}
 	}
 

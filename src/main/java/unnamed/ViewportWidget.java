@@ -4,7 +4,7 @@ package unnamed;
  * Owns one widget created from the stream; it stays non-null until release, dispose or clearWidget
  * removes it.
  */
-public class ViewportWidget extends SceneAction {
+public class ViewportWidget extends Component2 {
    final int heightIndex;
    final int yIndex;
    final int xIndex;
@@ -14,7 +14,7 @@ public class ViewportWidget extends SceneAction {
    public static ComponentEnv stream;
 
    @Override
-   void release() {
+   void onDetach() {
       if(null != widget) {
          widget.updateState(50, (byte)17);
          Resources.manager.remove(widget, -871176118);
@@ -23,7 +23,7 @@ public class ViewportWidget extends SceneAction {
    }
 
    @Override
-   public void reset(short i) {
+   public void onInput(short i) {
       try {
          if(widget != null) {
             widget.checkStatus(-2068238629);
@@ -33,7 +33,7 @@ public class ViewportWidget extends SceneAction {
       }
    }
 
-   ViewportWidget(PacketBuffer buffer) {
+   ViewportWidget(ByteStream buffer) {
       super(buffer);
       try {
          xIndex = buffer.readIndex((byte) 61) * 829839393;
@@ -54,21 +54,21 @@ public class ViewportWidget extends SceneAction {
    }
 
    @Override
-   public void activate() {
+   public void onShow() {
       if(widget != null) {
          widget.checkStatus(-1111863124);
       }
    }
 
    @Override
-   public void update() {
+   public void onHide() {
       if(widget != null) {
          widget.checkStatus(-662483846);
       }
    }
 
    @Override
-   void dispose(int i) {
+   void onTick(int i) {
       try {
          if(null != widget) {
             widget.updateState(50, (byte) -67);
@@ -81,7 +81,7 @@ public class ViewportWidget extends SceneAction {
    }
 
    @Override
-   void clearWidget() {
+   void onEnter() {
       if(null != widget) {
          widget.updateState(50, (byte) -16);
          Resources.manager.remove(widget, -2014367581);

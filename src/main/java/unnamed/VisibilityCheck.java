@@ -4,13 +4,13 @@ package unnamed;
  * Base for actions whose readiness depends on a cached model being ready and its linked setting
  * being enabled.
  */
-public abstract class VisibilityCheck extends SceneAction {
+public abstract class VisibilityCheck extends Component2 {
    final int depth;
    final int count;
    final int handle;
 
    @Override
-   boolean isReady(int i) {
+   boolean isFocusable(int i) {
       try {
          ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, 507553710);
          // Uses non-short-circuit & so the setting lookup runs even when the model is not ready; a
@@ -21,7 +21,7 @@ public abstract class VisibilityCheck extends SceneAction {
       }
    }
 
-   VisibilityCheck(PacketBuffer buffer) {
+   VisibilityCheck(ByteStream buffer) {
       super(buffer);
       try {
          // The handle is read first, then count and depth; the read order must match the buffer
@@ -35,19 +35,19 @@ public abstract class VisibilityCheck extends SceneAction {
    }
 
    @Override
-   boolean isLoaded() {
+   boolean isSelectable() {
       ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, 559383376);
       return modelDef.isReady((byte) 105) & Settings.entries.get(-1896213441 * modelDef.version, -787607640).isEnabled(-1080185740);
    }
 
    @Override
-   boolean isActive() {
+   boolean isHoverable() {
       ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, 461397088);
       return modelDef.isReady((byte) 101) & Settings.entries.get(-1896213441 * modelDef.version, -787607640).isEnabled(-1080185740);
    }
 
    @Override
-   boolean isOpen() {
+   boolean isEnabled() {
       ModelDef modelDef = Cache.modelDefs.get(handle * 999066537, -1322859786);
       return modelDef.isReady((byte) 119) & Settings.entries.get(-1896213441 * modelDef.version, -787607640).isEnabled(-1080185740);
    }

@@ -1,0 +1,1007 @@
+package unnamed;
+
+import java.applet.Applet;
+import java.awt.Color;
+import java.awt.Rectangle;
+
+/**
+ * The client: the applet the start runs in, and the static state the rest of the code reads and
+ * writes through it. Encoded int fields are read and written with the multipliers their callers use.
+ */
+public final class client extends Applet {
+    static boolean accountFlagged;
+    static int accountIndex;
+    static boolean accountNotice;
+    static boolean accountOption;
+    static boolean accountRestricted;
+    static boolean accountShared;
+    static int accountStatus;
+    static int accountTier;
+    static int accountValue;
+    static boolean accountVerified;
+    static NodeList actionList = new NodeList();
+    static boolean actionPending;
+    static EntryTable actions = new EntryTable(64);
+    static boolean active;
+    static ComponentFrame activeComponent;
+    static Packet activeConfig;
+    static EntryTable activeEntries;
+    static PlainIndexMode activeHandler;
+    static int activeIndex;
+    static WidgetGroup activeInterface;
+    static Object activeOverlay;
+    static SceneRegion2 activeRegion;
+    static SceneRegion2 activeScene;
+    static Actor[] actorArray;
+    static EntryTable actorTable = new EntryTable(64);
+    static int affiliateId;
+    static boolean allPlanes;
+    static boolean alternateMode;
+    static Packet alternatePacket;
+    static ComponentEnv archive;
+    static Archive[] archives;
+    static String authToken;
+    static Color[] barColors;
+    static int baseLevel;
+    static int basePlane;
+    static float blendLevel;
+    static int bootCounter;
+    static Color[] borderColors;
+    static int[] boundsMaxX = new int[2];
+    static int[] boundsMaxY = new int[2];
+    static int[] boundsMinX = new int[2];
+    static int[] boundsMinY = new int[2];
+    static int[] boundsZ = new int[2];
+    static int bufferCount;
+    static NodeCache bufferPool = new NodeCache(64);
+    static int buildNumber;
+    static boolean busy;
+    static int byteTableSize;
+    static CacheEntry2[] cacheEntries;
+    static NodeCache cachePool = new NodeCache(64);
+    static Object[] cachedObjects;
+    static int cameraAngle;
+    static float cameraAngleX;
+    static float cameraAngleXSpeed;
+    static float cameraAngleY;
+    static float cameraAngleYSpeed;
+    static int cameraFocusX;
+    static int cameraFocusY;
+    static int cameraHeight;
+    static int cameraHeightOffset;
+    static int cameraJitterX;
+    static int cameraJitterY;
+    static int cameraJitterZ;
+    static int[] cameraLockValues = new int[5];
+    static boolean[] cameraLocks = new boolean[5];
+    static Transform3 cameraMatrix = new Transform3();
+    static boolean cameraMoved;
+    static float[] cameraOffset = new float[2];
+    static int cameraOffsetX;
+    static int cameraOffsetZ;
+    static int[][][] cameraPaths;
+    static float cameraPitch;
+    static float cameraPitchSpeed;
+    static int cameraRotation;
+    static int cameraSpeed;
+    static boolean cameraUpdated;
+    static int cameraX;
+    static int cameraYaw;
+    static float cameraYawF;
+    static float cameraYawSpeed;
+    static int cameraZ;
+    static int cameraZoom;
+    static ComponentFrame canvasBounds;
+    static int canvasHeight;
+    static int canvasWidth;
+    static int canvasX;
+    static int canvasY;
+    static boolean ceFlag;
+    static int changedClanVarCount;
+    static int[] changedClanVars = new int[32];
+    static int changedIdCount;
+    static int[] changedIds = new int[32];
+    static int[] changedInventories = new int[32];
+    static int changedInventoryCount;
+    static int changedStatCount;
+    static int[] changedStats = new int[32];
+    static boolean channelChanged;
+    static boolean chatDisabled;
+    static int chatFilterLevel;
+    static boolean chatFiltered;
+    static long chatFlags;
+    static NodeList chatHistory = new NodeList();
+    static boolean chatRestricted;
+    static String chatSender;
+    static String chatSenderPrefix;
+    static String chatTargetName;
+    static int clanChannelTick;
+    static int clanSettingsTick;
+    static int clickMarkerColor;
+    static int clickMarkerCycle;
+    static int clickX;
+    static int clickY;
+    static ChunkedArchiveReader clientConfig;
+    static int clientDelta;
+    static Object[] clientEntries;
+    static boolean clientFlag;
+    static RenderTarget clientMode;
+    static String clientParam;
+    static Packet clientQueue;
+    static int clientTick;
+    static int clientValue;
+    static boolean clipToComponent;
+    static EntryTable componentEvents = new EntryTable(512);
+    static EntryTable componentTable = new EntryTable(64);
+    static int configParam;
+    static ComponentEnv configs;
+    static boolean connecting;
+    static Packet connection = new Packet();
+    static int connectionStage;
+    static int connectionState;
+    static int connectionStep;
+    static Packet[] connections;
+    static Object[] contacts;
+    static NodeCursor contentHolders;
+    static NodeList contentList = new NodeList();
+    static boolean[] contextEnabled;
+    static WidgetGroup contextHolder;
+    static int[] contextIds;
+    static String[] contextLabels;
+    static Object coordinates;
+    static int counter;
+    static boolean counterEnabled;
+    static int currentCursor;
+    static CacheType currentMode;
+    static SceneRegion2 currentScene;
+    static SceneRegion2 currentSource;
+    static int currentTick;
+    static SceneRegion2 currentWorld;
+    static int cycle;
+    static int cycleCount;
+    static int cycleCounter;
+    static boolean debugEnabled;
+    static Packet defaultPacket;
+    static int defaultPriority;
+    static Packet defaultSession;
+    static SceneRegion2 definitionStore;
+    static boolean deprioritizeStronger;
+    static boolean detailMode;
+    static boolean devMode;
+    static boolean dhFlag;
+    static boolean dimUnfocused;
+    static boolean dirty;
+    static boolean dirtyFlag;
+    static boolean[] dirtyFlags;
+    static boolean dirtyMarked;
+    static int dirtyRegionCount;
+    static boolean[] dirtyRegions;
+    static ResourceLoader3 display;
+    static int displayMode;
+    static boolean displayModeChanged;
+    static Object domainInfo;
+    static DomainSettings[] domainSettings;
+    static int domainSettingsTick;
+    static boolean dragActive;
+    static int dragAreaHeight;
+    static int dragAreaWidth;
+    static int dragAreaX;
+    static int dragAreaY;
+    static int dragCounter;
+    static int dragCycle;
+    static int dragIdleTicks;
+    static boolean dragMoved;
+    static int dragOffsetX;
+    static int dragOffsetY;
+    static int dragOriginX;
+    static int dragOriginY;
+    static boolean dragPending;
+    static ComponentFrame dragSource;
+    static int dragStartX;
+    static int dragStartY;
+    static boolean dragStarted;
+    static DragState dragState;
+    static int dragTicks;
+    static ComponentFrame dragWidget;
+    static ComponentFrame draggedWidget;
+    static boolean dragging;
+    static Object drawContext;
+    static int drawCycle;
+    static int drawDistance;
+    static int drawMaxX;
+    static int drawMaxZ;
+    static int drawMinX;
+    static int drawMinZ;
+    static ComponentFrame dropTarget;
+    static boolean dsReady;
+    static boolean easeApplied;
+    static boolean easeChanged;
+    static float easedValue;
+    static NodeList effectQueue = new NodeList();
+    static int effectState;
+    static int effectTarget;
+    static EntryTable effects = new EntryTable(64);
+    static boolean[] effectsActive;
+    static int endSpeed;
+    static Engine engine;
+    static ObjectHolder[] entities;
+    static int entityCount;
+    static int entityCursor;
+    static int entityIndexCount;
+    static int[] entityIndices;
+    static NodeList entityList = new NodeList();
+    static Object entityMatcher;
+    static int entitySlotCount;
+    static Object[] entitySlots;
+    static EntryTable entityTable = new EntryTable(64);
+    static int entityUpdateCount;
+    static Object[] entries;
+    static Object entryList;
+    static WidgetGroup eventBus;
+    static BufferStatus[] eventContext;
+    static IndexedPriorityQueue eventQueue = new IndexedPriorityQueue(16);
+    static EntryTable eventTable = new EntryTable(64);
+    static NodeList events = new NodeList();
+    static boolean extraEnabled;
+    static boolean fadeChanged;
+    static float fadeLevel;
+    static boolean fadeStarted;
+    static boolean fallbackEnabled;
+    static boolean featureEnabled;
+    static boolean filterAll;
+    static boolean filterExempt;
+    static int firstPathPoint;
+    static int firstPathProgress;
+    static int fixedCameraZ;
+    static boolean flagEnabled;
+    static boolean flagReady;
+    static int flashState;
+    static boolean flushEnabled;
+    static Object focusEntity;
+    static ComponentFrame focusedComponent;
+    static int focusedPlayerIndex;
+    static ComponentEnv fontArchive;
+    static NodeCache fontCache = new NodeCache(64);
+    static Object fontIds;
+    static ComponentEnv fontSprites;
+    static boolean fpsVisible;
+    static int frameCounter;
+    static int frameCycle;
+    static int frameHeight;
+    static int friendCount;
+    static int friendListTick;
+    static NodeQueue2 friendNotifications = new NodeQueue2();
+    static Friend[] friends;
+    static String friendsChatName;
+    static String friendsChatOwner;
+    static int friendsChatTick;
+    static int friendsUpdatedAt;
+    static RenderTarget game;
+    static Packet gameConnection;
+    static Object gameObjectFilter;
+    static int gameState;
+    static int gameTick;
+    static int gameVersion;
+    static NodeCache glyphCache = new NodeCache(64);
+    static Object graphics;
+    static EntryTable groundItems = new EntryTable(64);
+    static int handshakeCounter;
+    static boolean hasAltMode;
+    static boolean hasFlag;
+    static ModelHeader[] headerSlots;
+    static float heldA;
+    static ScriptHelpers2[] helpers;
+    static IndexedPriorityQueue highPriorityEvents = new IndexedPriorityQueue(16);
+    static ModeSwitch[] hintArrows;
+    static ModeSwitch[] hintMarkers;
+    static int hintState;
+    static EntryTable hintTable = new EntryTable(64);
+    static ObjectHolder[] holderSlots;
+    static EntryTable holderTable = new EntryTable(64);
+    static int hookValue;
+    static boolean hooksEnabled;
+    static boolean hostCallsEnabled;
+    static Applet hostContext;
+    static boolean hoverActive;
+    static ByteBuffer2 hoverBuffer;
+    static boolean hoverChanged;
+    static int hoverCount;
+    static int hoverIndex;
+    static String hoverLabel;
+    static String hoverText;
+    static ComponentFrame hoveredWidget;
+    static NodeCache iconCache = new NodeCache(64);
+    static int[] iconWidths;
+    static int idleCounter;
+    static int idleTicks;
+    static Packet ifState;
+    static int ignoreCount;
+    static Ignore[] ignoreList;
+    static int ignoreRevision;
+    static int ignoreUpdateTime;
+    static Ignore[] ignores;
+    static String imageBaseUrl;
+    static NodeCache imageCache = new NodeCache(64);
+    static boolean infoFlag;
+    static String infoSubtext;
+    static String infoText;
+    static boolean inputActive;
+    static int inputEventCount;
+    static NodeList inputEvents = new NodeList();
+    static ComponentFrame inputFocus;
+    static Packet inputHandler;
+    static String inputText;
+    static int intUpdateCount;
+    static int[] intUpdateIds = new int[32];
+    static WidgetGroup interfaceManager;
+    static boolean invokeEnabled;
+    static boolean isItemSelected;
+    static boolean isMember;
+    static Object items;
+    static boolean javascriptEnabled;
+    static int jitterAngle;
+    static int jitterPitch;
+    static int jitterX;
+    static int jitterY;
+    static int jitterZ;
+    static int jitterZoom;
+    static int keyEventCount;
+    static BufferStatus[] keyEvents;
+    static boolean keyToggled;
+    static long[] keys;
+    static int lagCounter;
+    static int lastActivityCycle;
+    static int lastClickX;
+    static int lastDrawCycle;
+    static long lastGcCollectionTime;
+    static long lastGcSampleTime;
+    static boolean[] lastRegionDirty;
+    static long lastResizeTime;
+    static Object layerFilter;
+    static boolean layoutDirty;
+    static boolean layoutMode;
+    static Object lightState;
+    static Object lighting;
+    static int linkCount;
+    static int[] linkSources;
+    static int[] linkTargets;
+    static NodeList linkedNodes = new NodeList();
+    static Object[] listEntries;
+    static int listState;
+    static Object loadLock = new Object();
+    static boolean loadWaiting;
+    static boolean loaded;
+    static byte[] loadedData;
+    static int loadedRegionCount;
+    static int[] loadedRegionIds;
+    static Color[] loadingBackgroundColors;
+    static Color[] loadingBarColors;
+    static String loadingScreenConfig;
+    static Color[] loadingTextColors;
+    static int loadingThemeIndex;
+    static Packet lobbyConnection = new Packet();
+    static boolean lobbyPending;
+    static NodeList locChanges = new NodeList();
+    static Object locFilter;
+    static int[] locShapeLayers;
+    static int[] locTypeLayers;
+    static int[] localEntityIds;
+    static String localName;
+    static EntityContext localPlayer;
+    static int localPlayerIndex;
+    static String localTag;
+    static Language locale;
+    static Language localeInfo;
+    static SceneRegion2 locationTypes;
+    static boolean locked;
+    static boolean loggedIn;
+    static boolean loginDataSent;
+    static boolean loginFlag;
+    static Packet loginHandler;
+    static LoginManager loginInfo;
+    static int loginMode;
+    static String loginName;
+    static boolean loginPending;
+    static boolean loginReady;
+    static boolean logoutPending;
+    static int loopCycle;
+    static IndexedPriorityQueue lowPriorityEvents = new IndexedPriorityQueue(16);
+    static boolean lowWorld;
+    static ComponentEnv mainArchive;
+    static ComponentEnv mainCache;
+    static SceneRegion2 mapData;
+    static MapEffect[] mapEffects;
+    static int mapFlagX;
+    static int mapFlagZ;
+    static int mapLoadTicks;
+    static boolean mapLoaded;
+    static int mapPlane;
+    static SceneRegion2 mapRegion;
+    static boolean mapRenderFlag;
+    static SceneRegion2 mapView;
+    static int markerCount;
+    static float[] markerOffsets = new float[2];
+    static ModeSwitch[] markerSlots;
+    static Actor markerTarget;
+    static int markerTime;
+    static int markerType;
+    static int markerX;
+    static int markerY;
+    static short maxAspectZoom;
+    static int maxOverlayTexts;
+    static int maxZoom;
+    static int[] memberList;
+    static boolean membersFlag;
+    static boolean membersWorld;
+    static ByteBuffer2 menuBuffer;
+    static int menuCount;
+    static int menuCycle;
+    static int menuHeight;
+    static int menuMode;
+    static boolean menuOpen;
+    static int menuWidth;
+    static NodeList messageQueue = new NodeList();
+    static short minAspectZoom;
+    static int minCameraPitch;
+    static int minHeight;
+    static int minWidth;
+    static int minZoom;
+    static float minimapAngle;
+    static int minimapAngleOffset;
+    static int minimapJitterAngle;
+    static int minimapJitterOffset;
+    static int minimapJitterZoom;
+    static int minimapZoomOffset;
+    static int minimumWidth;
+    static ComponentFrame modalWidget;
+    static boolean modeChanged;
+    static ModeSwitch[] modeSwitches;
+    static NodeList modelCache = new NodeList();
+    static Object modelList;
+    static SceneRegion2 modelLoader;
+    static Transform3 modelMatrix = new Transform3();
+    static SceneRegion2 modelProvider;
+    static NodeList modelRequests = new NodeList();
+    static Object[] modelSlots;
+    static Transform3 modelTransform = new Transform3();
+    static float[] mouseDelta = new float[3];
+    static boolean mouseHeld;
+    static float[] mousePosition = new float[3];
+    static IndexedPriorityQueue mouseTracker = new IndexedPriorityQueue(16);
+    static boolean needsRedraw;
+    static boolean needsSync;
+    static EntryTable nodeTable = new EntryTable(64);
+    static IndexedPriorityQueue normalEvents = new IndexedPriorityQueue(16);
+    static int npcCount;
+    static EntryTable npcDefinitions = new EntryTable(64);
+    static ObjectHolder[] npcEntries;
+    static NodeList npcList = new NodeList();
+    static NpcModel[] npcModels = new NpcModel[2048];
+    static EntryTable npcTable = new EntryTable(64);
+    static InterfaceNode[] npcs;
+    static SceneRegion2 objectDefinitions;
+    static Object objectFilter;
+    static SceneRegion2 objectLoader;
+    static TimedCache objectTable;
+    static int objectTick;
+    static EntryTable objects = new EntryTable(64);
+    static int oe;
+    static int offsetJitterTimer;
+    static int offsetJitterX;
+    static int offsetJitterXStep;
+    static int offsetJitterY;
+    static int offsetJitterYStep;
+    static int offsetJitterZ;
+    static int offsetJitterZStep;
+    static int ok_2;
+    static boolean oo_2;
+    static EntryTable openInterfaces;
+    static boolean optionEnabled;
+    static boolean optionFlag;
+    static String optionalParam;
+    static String optionalToken;
+    static boolean optionsChanged;
+    static Packet optionsHandler;
+    static boolean optionsOpen;
+    static int[] overlayColours;
+    static int[][][] overlayLayers;
+    static boolean overlayOpen;
+    static int overlayTextCount;
+    static int[] overlayTextHalfWidths;
+    static int[] overlayTextX;
+    static int[] overlayTextY;
+    static Object[] overlayTexts;
+    static int ownStatus;
+    static ConfigReader ownerCache;
+    static Packet packet;
+    static Packet packetWriter;
+    static int[][] pairArrays;
+    static int pathAcceleration;
+    static boolean pathFinished;
+    static boolean pathJustFinished;
+    static int pathProgress;
+    static int[][] pathSets;
+    static int pathSpeed;
+    static boolean pending;
+    static ComponentFrame pendingCommand;
+    static ComponentFrame pendingComponent;
+    static Packet pendingConnect;
+    static Object pendingCursors;
+    static boolean pendingFlag;
+    static ComponentFrame pendingFrame;
+    static java.util.HashMap pendingImages;
+    static ComponentFrame pendingModel;
+    static int pendingOp;
+    static NodeList pendingQueue = new NodeList();
+    static boolean pendingRefresh;
+    static boolean pendingReset;
+    static NodeList pendingSet;
+    static boolean pendingSync;
+    static boolean pendingUpdate;
+    static int pendingUpdateCount;
+    static int[] pendingUpdateIds;
+    static int[] pendingUpdates;
+    static int pendingWorld;
+    static boolean pitchInputActive;
+    static int pitchJitter;
+    static int pitchJitterStep;
+    static float pitchSpeed;
+    static boolean pk;
+    static int[] playerIndices;
+    static ScriptHelpers2[] playerInfo;
+    static Object[] playerInfos;
+    static EntryTable playerList = new EntryTable(64);
+    static int[] playerOptionCursors;
+    static boolean[] playerOptionDeprioritized;
+    static int[] playerOptionOpcodes;
+    static String[] playerOptions;
+    static boolean[] playerOptionsPrioritized;
+    static EntryTable playerSet = new EntryTable(64);
+    static SceneRegion2 playerSource;
+    static EntryTable playerTable = new EntryTable(64);
+    static InterfaceNode[] players = new InterfaceNode[2048];
+    static int[][][] pointArrays;
+    static boolean pollingEnabled;
+    static NodeCache pool = new NodeCache(64);
+    static int positionPathId;
+    static int positionSegment;
+    static int positionX;
+    static int positionY;
+    static WidgetGroup preferenceStore;
+    static WidgetGroup preferences;
+    static boolean preferencesChanged;
+    static boolean preferencesDirty;
+    static boolean[] previousDirtyRegions;
+    static int primaryLimit;
+    static NodeList primaryList = new NodeList();
+    static int primaryMax;
+    static int primaryMin;
+    static int primaryStatus;
+    static ByteBuffer2 primaryStream;
+    static ConnectionPool primaryTable;
+    static int privilegeLevel;
+    static float[] projectedPoint = new float[2];
+    static ModeSwitch[] projectiles;
+    static Transform3 projectionMatrix = new Transform3();
+    static Packet protocol;
+    static PingService ps_2;
+    static int publicChatMode;
+    static java.util.Random randomSource;
+    static boolean ready;
+    static int readyCount;
+    static int rebootTimer;
+    static long[] recentMessageIds = new long[100];
+    static int recentMessageIndex;
+    static int reconnectDelay;
+    static boolean reconnecting;
+    static int[] recordSource;
+    static Object[] records;
+    static Rectangle[] rects = new Rectangle[100];
+    static boolean[] rectsDirty = new boolean[100];
+    static int redrawCounter;
+    static boolean[] redrawFlags = new boolean[100];
+    static boolean redrawNeeded;
+    static boolean redrawPending;
+    static int redrawState;
+    static boolean refreshNeeded;
+    static boolean refreshPending;
+    static SceneRegion2 region;
+    static int regionCapacity;
+    static int regionCount;
+    static boolean[] regionDirty;
+    static Object[] regionListeners;
+    static int regionOffset;
+    static SceneRegion2 regionOrigin;
+    static int[][][] regionSlots;
+    static int[] removedEntities;
+    static int removedEntityCount;
+    static boolean[] renderAlpha = new boolean[100];
+    static NodeList renderContext = new NodeList();
+    static int renderCount;
+    static int renderCycle;
+    static int renderMode;
+    static boolean[] renderQueue = new boolean[100];
+    static RenderTarget renderTarget;
+    static boolean[] renderedFlags = new boolean[100];
+    static SceneRegion2 renderer;
+    static SceneRegion2 rendererSource;
+    static Packet requestFactory;
+    static RequestQueue requestQueue;
+    static boolean[] resetFlags = new boolean[100];
+    static boolean resetOnAction;
+    static boolean resized;
+    static ComponentEnv resourceIndex;
+    static ComponentEnv resourceRoot;
+    static SceneRegion2 resources;
+    static boolean restricted;
+    static boolean restrictionLifted;
+    static ComponentFrame resumeWidget;
+    static ComponentFrame rootComponent;
+    static int rootInterface;
+    static int rootInterfaceId;
+    static int rotationJitterTimer;
+    static int runEnergy;
+    static ScriptRunner[] runners;
+    static ComponentEnv saveSource;
+    static int savedAlpha;
+    static int savedBlue;
+    static int savedGreen;
+    static int savedRed;
+    static byte[] savedSession;
+    static short scalePrimary;
+    static short scaleSecondary;
+    static SceneRegion2 scene;
+    static SceneRegion2 sceneCamera;
+    static int sceneEndTick;
+    static NodeList sceneEntries = new NodeList();
+    static SceneRegion2 sceneEnvironment;
+    static Object sceneFilter;
+    static SceneRegion2 sceneGrid;
+    static Object sceneKey;
+    static SceneLayer[] sceneLayers;
+    static boolean sceneLoaded;
+    static SceneRegion2 sceneManager;
+    static int sceneMode;
+    static int sceneObjectCount;
+    static int sceneObjectCursor;
+    static NodeList sceneObjects = new NodeList();
+    static int sceneOffset;
+    static Object[] sceneParams;
+    static SceneRegion2 sceneRegion;
+    static int sceneStartTick;
+    static boolean sceneVisible;
+    static EntryTable scheduledEvents = new EntryTable(64);
+    static NodeList scheduledTasks = new NodeList();
+    static EntryTable scheduledUpdates = new EntryTable(64);
+    static int[] scratchA;
+    static int[] scratchB;
+    static int[] scratchC;
+    static int[] scratchD;
+    static int[] scratchE;
+    static SceneRegion2 screen;
+    static float[] screenPosition = new float[2];
+    static boolean scriptDone;
+    static int scriptEventIndex;
+    static int scriptPhase;
+    static RequestQueue scriptQueue;
+    static int scriptStartCycle;
+    static int scriptValue;
+    static int scrollDelta;
+    static int secondPathPoint;
+    static int secondaryLimit;
+    static NodeList secondaryList = new NodeList();
+    static short secondaryMax;
+    static short secondaryMin;
+    static int secondaryStatus;
+    static ByteBuffer2 secondaryStream;
+    static ConnectionPool secondaryTable;
+    static int secondaryUpdateCount;
+    static String selectedAction;
+    static String selectedActionName;
+    static ComponentFrame selectedComponent;
+    static Object selectedEntry;
+    static int selectedIndex;
+    static int selectedItemId;
+    static int selectedItemSlot;
+    static String selectedSpellLabel;
+    static String selectedSpellName;
+    static String selectedTarget;
+    static String selectedTargetName;
+    static CacheType selectedType;
+    static boolean selectionActive;
+    static boolean sentInit;
+    static Packet session;
+    static byte[] sessionData;
+    static Packet sessionHandler;
+    static long sessionId;
+    static ComponentEnv settings;
+    static int settingsChangeCycle;
+    static boolean settingsChanged;
+    static WidgetGroup settingsHandler;
+    static boolean settingsPending;
+    static boolean settingsSaved;
+    static String settingsString;
+    static boolean settingsSynced;
+    static int[] shakeAmplitude = new int[5];
+    static boolean[] shakeEnabled = new boolean[5];
+    static int[] shakeFrequency = new int[5];
+    static int[] shakeJitter = new int[5];
+    static int[] shakeRandomness = new int[5];
+    static int[] shakeSpeed = new int[5];
+    static int[] shakeTime = new int[5];
+    static boolean showDebug;
+    static boolean showDebugInfo;
+    static boolean showExamine;
+    static boolean showHidden;
+    static boolean showHiddenNames;
+    static boolean showHiddenOptions;
+    static boolean showLoadingMessage;
+    static Packet sink;
+    static boolean skipCheck;
+    static Object slotContainer;
+    static boolean[] slotFlags;
+    static int[] slotIds;
+    static Object[] slotValues;
+    static Object soundSource;
+    static int spawnX;
+    static int spawnY;
+    static EntryTable spotAnimations = new EntryTable(64);
+    static ComponentEnv spriteArchive;
+    static NodeCache spriteCache = new NodeCache(64);
+    static int[] spriteOffsets;
+    static int startSpeed;
+    static PlayerEntity2[] statEntries;
+    static boolean stateFlag;
+    static StateHolder[] stateHolders;
+    static WidgetGroup stateManager;
+    static int stateOption;
+    static int stateTimer;
+    static int[] stateValues;
+    static NodeList statusNotices = new NodeList();
+    static String statusPrefix;
+    static String statusTarget;
+    static int statusTick;
+    static BufferStatus[] statuses;
+    static int storedCounter;
+    static int streamId;
+    static int subBuildNumber;
+    static EntryTable subInterfaces = new EntryTable(8);
+    static Object swapDoneLock = new Object();
+    static Object swapLock = new Object();
+    static boolean swapPending;
+    static int systemParam;
+    static ComponentEnv tableArchive;
+    static String targetAction;
+    static int targetFlags;
+    static ComponentFrame targetFrame;
+    static int targetIndex;
+    static String targetInfo;
+    static boolean targetModeActive;
+    static String targetName;
+    static int targetParentId;
+    static int targetPathId;
+    static int targetSegment;
+    static boolean targetSelected;
+    static String targetVerb;
+    static int targetWorldFlags;
+    static int targetWorldId;
+    static boolean targeting;
+    static NodeList tertiaryList = new NodeList();
+    static int[] textBounds = new int[4];
+    static Color[] textColors;
+    static int textEffectsSetting;
+    static int textFlags;
+    static Sprite[] textIcons;
+    static Object textOffsets;
+    static int textOptions;
+    static Object textStyle;
+    static int textUpdateCount;
+    static int[] textUpdateIds = new int[32];
+    static NodeCache textureCache = new NodeCache(64);
+    static int tickCounter;
+    static int[] tickCounters;
+    static int tickDelta;
+    static int tickOffset;
+    static EntryTable tileContents = new EntryTable(64);
+    static EntryTable tileItems = new EntryTable(64);
+    static NodeCursor tileMarkers;
+    static int[] tileQueueX = new int[4096];
+    static int[] tileQueueY = new int[4096];
+    static boolean tileSelected;
+    static boolean toggleEnabled;
+    static Toolkit toolkit;
+    static int transitionStartCycle;
+    static int updateCount;
+    static int updateCycle;
+    static Packet updateHolder;
+    static int[] updateIndices;
+    static boolean updatePending;
+    static Applet urlContext;
+    static String urlParam;
+    static boolean useHeadings;
+    static boolean usePrefixes;
+    static int varResetCount;
+    static NodeList view = new NodeList();
+    static Transform2 viewMatrix;
+    static float viewX;
+    static float viewY;
+    static SceneRegion2 viewport;
+    static int viewportHeight;
+    static int viewportWidth;
+    static int viewportX;
+    static int viewportY;
+    static int viewportZoom;
+    static boolean voicesPending;
+    static int walkCursor;
+    static int weight;
+    static ComponentFrame[] widgetCache;
+    static ComponentFrame[] widgets;
+    static Object windowMode;
+    static SceneRegion2 world;
+    static SceneRegion2 worldMap;
+    static float[] worldPosition = new float[3];
+    static SceneRegion2 worldView;
+    static boolean yawInputActive;
+    static int yawJitter;
+    static int yawJitterStep;
+    static float yawSpeed;
+    static int[] yawTable;
+    static int zoomHigh;
+    static int zoomLow;
+    static short zoomMaximum;
+    static short zoomMinimum;
+    static short zoomPrimary;
+    static short zoomSecondary;
+    static short zoomX;
+    static short zoomY;
+
+    /**
+     * The settings a component works with: the ones the server set for this component and slot
+     * (keyed slot + (component << 32), as the event-setting packets store them), else the
+     * component's own.
+     */
+    static PacketFlags getComponentSettings(ComponentFrame frame) {
+        PacketFlags settings = (PacketFlags) componentEvents.getNode(((long) (frame.cacheKeyAl * 1134545283) << 32) + frame.cacheKeyAs * -1239780273);
+        return null != settings ? settings : frame.parameterMap;
+    }
+
+    /**
+     * Draws the frames of one interface into the given area; the context and cycle are those of
+     * the interface the frames belong to.
+     */
+    static void drawFrame(FrameContext context, ComponentFrame[] frames, int parent, int x, int y, int width, int height, int cycle, int offsetX, int offsetY, int rootIndex) {
+        ViewportStateRestorer.drawWidgets(frames, parent, x, y, width, height, offsetX, offsetY, rootIndex, false, -657173580);
+    }
+
+    /** A hidden component is drawn with none of its subtree. */
+    static boolean isEntryHidden(ComponentFrame frame) {
+        return frame.hasBlockingFlag;
+    }
+
+    /**
+     * The component a top-level component hangs under: the one its interface is opened in as a
+     * sub-interface. Null for a component with a parent of its own, or when its interface is not
+     * open under another one.
+     */
+    static ComponentFrame resolveOverride(ComponentFrame frame) {
+        if (-1 != frame.blockingMask * 1319897633) {
+            return null;
+        }
+        int group = frame.cacheKeyAl * 1134545283 >> 16;
+        for (ActionBase sub = (ActionBase) subInterfaces.headNode(0); null != sub; sub = (ActionBase) subInterfaces.advance(0)) {
+            if (group == 646947253 * sub.width) {
+                int container = (int) (8887952628637031705L * sub.stamp);
+                return ScriptOpHandler.sectors[container >> 16].entries[container & 0xffff];
+            }
+        }
+        return null;
+    }
+
+    /** Whether the file a script names exists. */
+    boolean checkFile(java.io.File file, byte unused) {
+        return file.exists();
+    }
+
+    /** Set while the client's loop runs; closing the window clears it. */
+    static volatile boolean running;
+
+    /**
+     * Starts the client in its own window. Each argument name=value is an applet parameter, read
+     * back through App.applet.getParameter; codebase=URL sets the code base (default: the working
+     * directory).
+     */
+    public static void main(String[] args) throws Exception {
+        final java.util.Map<String, String> parameters = new java.util.HashMap<>();
+        for (String arg : args) {
+            int split = arg.indexOf('=');
+            if (split > 0) {
+                parameters.put(arg.substring(0, split), arg.substring(split + 1));
+            }
+        }
+        final java.net.URL codeBase = parameters.containsKey("codebase") ? new java.net.URL(parameters.get("codebase")) : new java.io.File(".").toURI().toURL();
+        final java.awt.Frame frame = new java.awt.Frame("client");
+        client applet = new client();
+        applet.setStub(new java.applet.AppletStub() {
+            public boolean isActive() {
+                return running;
+            }
+
+            public java.net.URL getDocumentBase() {
+                return codeBase;
+            }
+
+            public java.net.URL getCodeBase() {
+                return codeBase;
+            }
+
+            public String getParameter(String name) {
+                return parameters.get(name);
+            }
+
+            public java.applet.AppletContext getAppletContext() {
+                return null;
+            }
+
+            public void appletResize(int width, int height) {
+                frame.setSize(width, height);
+            }
+        });
+        applet.setLayout(null);
+        App.applet = applet;
+        PathStep.clientRef = applet;
+        AppletLoader.setApplet(applet, "client", 0);
+        java.awt.Canvas canvas = new java.awt.Canvas();
+        StringPair.canvas = canvas;
+        applet.add(canvas);
+        frame.add(applet);
+        frame.setSize(1024, 768);
+        frame.addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent event) {
+                running = false;
+            }
+        });
+        frame.setVisible(true);
+        running = true;
+        StageLoader.resetLoader();
+        while (running) {
+            long start = System.nanoTime();
+            runCycle();
+            long left = 20L - (System.nanoTime() - start) / 1000000L;
+            if (left > 0) {
+                Thread.sleep(left);
+            }
+        }
+        frame.dispose();
+        System.exit(0);
+    }
+
+    /** The applet size the canvas was last laid out for. */
+    static java.awt.Dimension laidOut;
+
+    /**
+     * One pass of the client's loop, every 20 ms: the canvas is laid out again once a renderer
+     * exists and whenever the window's size changed, then come the load stages while loading
+     * (state 13), the login screen's start check (state 10), the login handshake, the game tick
+     * while in game (states 19 and 15), and the frame is drawn to the canvas.
+     */
+    static void runCycle() {
+        java.awt.Dimension size = App.applet.getSize();
+        if (null != Config.renderer && !size.equals(laidOut)) {
+            laidOut = size;
+            BufferedRandomAccess.resize(0, 2, -1, -1, false, (short) 0);
+        }
+        cycle++;
+        int state = 625121461 * gameState;
+        if (13 == state) {
+            StageLoader.updateProgress();
+        } else if (10 == state) {
+            ClientState.checkStartup();
+        }
+        LoginManager.updateLoginState();
+        if (19 == state || 15 == state) {
+            ClientStateManager.updateGame(0);
+        }
+        DefinitionLoader3.redrawCanvas(0);
+    }
+
+}
