@@ -2108,12 +2108,12 @@ public class ActionController {
 		long key = tileX | tileY << 7 | reader.readShortAt(492973069) << 14 | reader.readIntAt(172376915) << 20 | 0x40000000;
 
 		// A zero solidMask sets bit 63, so those keys are always negative.
-		if (0 == def.solidMask * -942469517) {
+		if (0 == def.interactType * -942469517) {
 			key |= signBit;
 		}
 
 		// Bit 22 (4194304) marks definitions with rotationType 1.
-		if (1 == 1852996189 * def.rotationType) {
+		if (1 == 1852996189 * def.hoverType) {
 			key |= cacheBit;
 		}
 
@@ -2128,11 +2128,11 @@ public class ActionController {
 		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(878789149), 576280921);
 		long key = tileX | tileY << 7 | reader.readShortAt(-1167169612) << 14 | reader.readIntAt(1415550560) << 20 | 0x40000000;
 
-		if (0 == def.solidMask * -942469517) {
+		if (0 == def.interactType * -942469517) {
 			key |= signBit;
 		}
 
-		if (1 == 1852996189 * def.rotationType) {
+		if (1 == 1852996189 * def.hoverType) {
 			key |= cacheBit;
 		}
 
@@ -2145,11 +2145,11 @@ public class ActionController {
 		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(-1209453420), -1298624362);
 		long key = tileX | tileY << 7 | reader.readShortAt(-352099819) << 14 | reader.readIntAt(416499531) << 20 | 0x40000000;
 
-		if (0 == def.solidMask * -942469517) {
+		if (0 == def.interactType * -942469517) {
 			key |= signBit;
 		}
 
-		if (1 == 1852996189 * def.rotationType) {
+		if (1 == 1852996189 * def.hoverType) {
 			key |= cacheBit;
 		}
 

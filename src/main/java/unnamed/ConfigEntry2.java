@@ -472,7 +472,7 @@ public class ConfigEntry2 implements Hookable
          // The key combines this entry's key with the renderer type shifted to bit 29, so each
          // renderer keeps its own model. Every access to pendingCache is synchronized on it, and
          // new accesses must be too.
-         model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.typeId << 29);
+         model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
       }
 
       // A cached model whose key does not cover the requested flags is rebuilt with both flag sets
@@ -556,7 +556,7 @@ public class ConfigEntry2 implements Hookable
          // The cache stores the model under the merged flags, not the caller's flags.
          model.setKey(modelFlags);
          synchronized(this.loader.pendingCache) {
-            this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.typeId * 2051410475 << 29);
+            this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.id * 2051410475 << 29);
          }
       }
 
@@ -781,7 +781,7 @@ public class ConfigEntry2 implements Hookable
 
          RenderModel model;
          synchronized(this.loader.pendingCache) {
-            model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.typeId << 29);
+            model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
          }
 
          if(null == model || renderer.compareFlags(model.getKey(), modelFlags) != 0) {
@@ -852,7 +852,7 @@ public class ConfigEntry2 implements Hookable
 
             model.setKey(modelFlags);
             synchronized(this.loader.pendingCache) {
-               this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.typeId * 2051410475 << 29);
+               this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.id * 2051410475 << 29);
             }
          }
 
@@ -943,7 +943,7 @@ public class ConfigEntry2 implements Hookable
 
       RenderModel model;
       synchronized(this.loader.pendingCache) {
-         model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.typeId << 29);
+         model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
       }
 
       if(null == model || renderer.compareFlags(model.getKey(), modelFlags) != 0) {
@@ -1014,7 +1014,7 @@ public class ConfigEntry2 implements Hookable
 
          model.setKey(modelFlags);
          synchronized(this.loader.pendingCache) {
-            this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.typeId * 2051410475 << 29);
+            this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.id * 2051410475 << 29);
          }
       }
 

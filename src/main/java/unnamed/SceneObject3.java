@@ -65,7 +65,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			this.locType = (byte) locType;
 			this.plane2 = (byte) plane;
 			// Mirrored only when the definition has clip flags and the object is not oriented.
-			this.mirrored = 0 != def.clipFlags * -942469517 && !oriented;
+			this.mirrored = 0 != def.interactType * -942469517 && !oriented;
 			this.selected = selected;
 			// Animation needs all four: renderer support, a definition with animation, a
 			// non-oriented object and a nonzero setting.

@@ -3590,11 +3590,11 @@ public class SceneRegion2 {
          // When flags bit 0 is set, the footprint is turned, so width and height swap before the
          // bounds test.
          if((object.extraA * 1717491967 & 1) == 0) {
-            width = 506031617 * model1.width;
-            height = model1.height * -691632821;
+            width = 506031617 * model1.sizeX;
+            height = model1.sizeY * -691632821;
          } else {
-            width = -691632821 * model1.height;
-            height = 506031617 * model1.width;
+            width = -691632821 * model1.sizeY;
+            height = 506031617 * model1.sizeX;
          }
 
          // An object is removed only when its whole footprint lies outside the area. In the
@@ -3613,11 +3613,11 @@ public class SceneRegion2 {
          object.y -= deltaZ * 229952729;
          model1 = this.loader.loadDefinition(-558959965 * object.targetA, 1048983226);
          if((object.extraA * 1717491967 & 1) == 0) {
-            width = model1.width * 506031617;
-            height = -691632821 * model1.height;
+            width = model1.sizeX * 506031617;
+            height = -691632821 * model1.sizeY;
          } else {
-            width = -691632821 * model1.height;
-            height = model1.width * 506031617;
+            width = -691632821 * model1.sizeY;
+            height = model1.sizeX * 506031617;
          }
 
          if(LoadFlags.QUATERNARY != this.loadState && (width + -601086845 * object.x <= 0 || height + -1915292823 * object.y <= 0 || -601086845 * object.x >= -818474553 * this.sizeX || object.y * -1915292823 >= this.sizeY * 61302711)) {

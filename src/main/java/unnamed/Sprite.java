@@ -50,11 +50,46 @@ public abstract class Sprite {
 	 */
 	public abstract void drawRotatedScaled(float centreX, float centreY, float anchorX, float anchorY, int scaleX, int scaleY, int angle, int mode, int colour, int blend);
 
+	/**
+	 * Draws the image at x, y through mask, whose origin lies at maskX, maskY; only pixels the
+	 * mask covers are drawn.
+	 */
+	public abstract void drawClipped(int x, int y, ClientUtils mask, int maskX, int maskY);
+
+	/**
+	 * drawRotated through a mask whose origin lies at maskX, maskY.
+	 */
+	public abstract void renderAt(float centreX, float centreY, int scale, int angle, ClientUtils mask, int maskX, int maskY);
+
+	/**
+	 * Same as drawClipped.
+	 */
+	public void drawMasked(int x, int y, ClientUtils mask, int maskX, int maskY) {
+		this.drawClipped(x, y, mask, maskX, maskY);
+	}
+
 	public void setOffsets(int left, int top, int right, int bottom) {
 		this.padLeft = left;
 		this.padTop = top;
 		this.padRight = right;
 		this.padBottom = bottom;
+	}
+
+	/**
+	 * Same as setOffsets.
+	 */
+	public void setBounds(int left, int top, int right, int bottom) {
+		this.setOffsets(left, top, right, bottom);
+	}
+
+	/**
+	 * Writes the margins into out as left, top, right, bottom.
+	 */
+	public void getOffsets(int[] out) {
+		out[0] = this.padLeft;
+		out[1] = this.padTop;
+		out[2] = this.padRight;
+		out[3] = this.padBottom;
 	}
 
 	/**
@@ -103,6 +138,24 @@ public abstract class Sprite {
 
 	public void draw(int x, int y) {
 		this.draw(x, y, 1, -1, 1);
+	}
+
+	/**
+	 * Same as draw(x, y).
+	 */
+	public void drawAt(int x, int y) {
+		this.draw(x, y);
+	}
+
+	/**
+	 * Width of the image as drawn at scale 1, the stored pixels.
+	 */
+	public int getScaledWidth() {
+		return this.getWidth();
+	}
+
+	public int getScaledHeight() {
+		return this.getHeight();
 	}
 
 	public void drawTinted(int x, int y, int mode, int colour, int blend) {
