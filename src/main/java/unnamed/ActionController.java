@@ -649,7 +649,7 @@ public class ActionController {
             if (entryType >= 2000) {
                 entryType -= 2000;
             }
-            Coordinate floorPos = client.worldView.getBase(-1225669173);
+            Coordinate floorPos = client.worldView.getAnchor(-1225669173);
             // Each block below tests its own set of types, so one entry runs at most one handler.
             // Every handler that records a click sets clickCycle to 0 and reads mx and my scaled
             // by the same factors.
@@ -5110,7 +5110,7 @@ public class ActionController {
 
         // World coordinates in the packets below are the player's origin plus the entry's local x
         // and y.
-        Coordinate origin = client.worldView.getPlayerCoord(27521328);
+        Coordinate origin = client.worldView.getAnchor(27521328);
         if (opcode == 16)
         {
         	client.clickX = 1130406631 * x;
@@ -5638,7 +5638,7 @@ public class ActionController {
         float prevX = 0.0F;
         float prevY = 0.0F;
         float prevZ = 0.0F;
-        Context context = client.worldView.getContext((short) 261);
+        Context context = client.worldView.getFrameTemplate((short) 261);
         // Takes eleven samples from t = 0 to about 1.0. The 1.1 bound keeps the last sample even
         // if the float steps of 0.1 drift just past 1.0.
         for(float t = 0.0F; t < 1.1F; t += 0.1F)
@@ -5650,7 +5650,7 @@ public class ActionController {
             // row or column 0, or beyond the world size, are skipped rather than treated as a hit.
             int tileX = (int) px >> 9;
             int tileZ = (int) pz >> 9;
-            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-436927276) && tileZ < client.worldView.getSizeY(-1218068193))
+            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-436927276) && tileZ < client.worldView.getHeightTiles(-1218068193))
             {
                 int level = Cleanup.activeSetting.plane;
                 // A tile flagged with bit 2 on grid 1 is tested against the next level up. The
@@ -5689,7 +5689,7 @@ public class ActionController {
         float px = 0.0F;
         float py = 0.0F;
         float pz = 0.0F;
-        Context context = client.worldView.getContext((short) 261);
+        Context context = client.worldView.getFrameTemplate((short) 261);
         for(float t = 0.0F; t < 1.1F; t += 0.1F)
         {
             float cx = dx * t + startX;
@@ -5697,7 +5697,7 @@ public class ActionController {
             float cz = startZ + t * dz;
             int tileX = (int) cx >> 9;
             int tileZ = (int) cz >> 9;
-            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getSizeY(-1980883417))
+            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getHeightTiles(-1980883417))
             {
                 int level = Cleanup.activeSetting.plane;
                 if(level < 3 && (client.worldView.getTileSet(423668568).flagGrid[1][tileX][tileZ] & 2) != 0)

@@ -1043,7 +1043,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public Coordinate getTileCoord(int dummy) {
         try {
             Vector3 position = getPlacement().position;
-            Coordinate coord = (client.scene.getOrigin(1236884832));
+            Coordinate coord = (client.scene.getAnchor(1236884832));
             return new Coordinate
                     (plane, 97548161 * coord.x + ((int) position.x >> 9),
                             coord.y * -875526773 + ((int) position.z >> 9));
@@ -1058,7 +1058,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public Transform getWorldPosition(short dummy) {
         try {
             Vector3 position = getPlacement().position;
-            Coordinate coord = (client.scene.getOrigin(-1081997654));
+            Coordinate coord = (client.scene.getAnchor(-1081997654));
             return new Transform(plane, -1594949120 * coord.x + (int) position.x, (int) position.y, coord.y * -1593108992 + (int) position.z);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ack.ce(" + ')');
@@ -2302,7 +2302,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     }
     public Coordinate getCurrentTile() {
         Vector3 position = getPlacement().position;
-        Coordinate coord = (client.scene.getOrigin(561394071));
+        Coordinate coord = (client.scene.getAnchor(561394071));
         return new Coordinate
                 (plane, 97548161 * coord.x + ((int) position.x >> 9),
                         coord.y * -875526773 + ((int) position.z >> 9));

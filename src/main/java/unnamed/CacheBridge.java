@@ -228,7 +228,7 @@ public class CacheBridge {
         int width = client.worldView.getWidth(-448014394);
         int length = client.worldView.getLength(-580089015);
         TileSettings settings = client.worldView.getTileSettings(660888301);
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         ObjectDefinitionLoader definitions = client.worldView.getObjectDefinitions((byte) 3);
         int minLevel = plane;
         // Regions are 8x8 tiles, so shifting the path position by 3 gives the region. Example:
@@ -446,7 +446,7 @@ public class CacheBridge {
         if (renderedPlane * 1401154257 == Players.localPlayer.plane) {
             return;
         }
-        if (client.worldView.getScene((short) 261) == null) {
+        if (client.worldView.getFrameTemplate((short) 261) == null) {
             return;
         }
         MinimapPrep.prepare((byte) 101);
@@ -507,7 +507,7 @@ public class CacheBridge {
         int width = client.worldView.getWidth(893794882);
         int length = client.worldView.getLength(603558424);
         TileSettings settings = client.worldView.getTileSettings(369171051);
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         int minLevel = plane;
         if (Players.localPlayer != null) {
             int regionX = Players.localPlayer.pathX[0] >> 3;
@@ -697,7 +697,7 @@ public class CacheBridge {
                 // The element cache is enlarged while scanning the whole table so entries are not
                 // evicted mid-scan. It goes back to 128 afterwards.
                 MapElementLoaders.loader.setCacheSize(1024, 64, (short) 177);
-                BaseCoordinates base = client.worldView.getBase(-1211048866);
+                BaseCoordinates base = client.worldView.getAnchor(-1211048866);
                 for (int index = 0; index < 252960909 * table.count; index++) {
                     int packed = table.positions[index];
                     // A packed position holds the plane from bit 28 up, x in bits 14..27 and y in
@@ -995,7 +995,7 @@ public class CacheBridge {
      * slot counts as loaded, so an empty tile gives true.
      */
     static boolean areTileObjectsLoaded(int plane, int tileX, int tileY) {
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         boolean loaded = true;
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -109);
         if (wall != null) {
@@ -1199,7 +1199,7 @@ public class CacheBridge {
      * with a map scene always draws that sprite in place of lines.
      */
     static void drawTileWalls(Actor2 renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -122);
         if (wall != null) {
             ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(wall.getId(-1689831477), -1041995673);
@@ -1568,7 +1568,7 @@ public class CacheBridge {
         // In states 2 and 5, or with no image yet, only a black fill through the mask is shown.
         // With no mask nothing is drawn.
         if (minimapState * -1836606177 != 2 && -1836606177 * minimapState != 5 && MinimapImage.image != null) {
-            BaseCoordinates base = client.worldView.getBase(1587841777);
+            BaseCoordinates base = client.worldView.getAnchor(1587841777);
             int cameraX;
             int cameraZ;
             int angle;
@@ -2205,7 +2205,7 @@ public class CacheBridge {
      * true.
      */
     static boolean tileObjectsReady(int plane, int tileX, int tileY) {
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         boolean loaded = true;
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -98);
         if (wall != null) {
@@ -2316,7 +2316,7 @@ public class CacheBridge {
      * as lines, diagonal walls in fixed colours, and ground decorations only through map scenes.
      */
     static void renderTileWalls(Actor2 renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -103);
         if (wall != null) {
             ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(wall.getId(378571153), 12151670);
@@ -2402,7 +2402,7 @@ public class CacheBridge {
         int width = client.worldView.getWidth(-1686358040);
         int length = client.worldView.getLength(-1607524800);
         TileSettings settings = client.worldView.getTileSettings(-231780226);
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         ObjectDefinitionLoader definitions = client.worldView.getObjectDefinitions((byte) 3);
         int minLevel = plane;
         if (null != Players.localPlayer) {
@@ -2583,7 +2583,7 @@ public class CacheBridge {
         if (renderedPlane * 1401154257 == Players.localPlayer.plane) {
             return;
         }
-        if (client.worldView.getScene((short) 261) == null) {
+        if (client.worldView.getFrameTemplate((short) 261) == null) {
             return;
         }
         MinimapPrep.prepare((byte) -70);

@@ -43,7 +43,7 @@ final class ClassicMethods implements Visitor {
 			if (worldOffset == 1) {
 				bufferprovider = ComponentFactory.create(Opcodes.alternate, client.connection.stream, (byte) 8);
 			}
-			Position coordinategrid = client.scene.getOrigin(-224015602);
+			Position coordinategrid = client.scene.getAnchor(-224015602);
 			bufferprovider.buffer.writeFlag(ToggleState.isOn(-1994008982) ? 1 : 0, -353001901);
 			// Coordinates are sent as absolute values: the scene's base plus the local offset.
 			bufferprovider.buffer.writeCoordX(97548161 * coordinategrid.baseX + dx, -1992575092);

@@ -276,7 +276,7 @@ public final class DateFormats {
     */
    static void applyPlayerUpdate(ByteStream stream, int index, int opaque) {
       try {
-         Coordinate base = client.scene.getBase(-695161051);
+         Coordinate base = client.scene.getAnchor(-695161051);
          boolean flagged = stream.readBits(1, -386441048) == 1;
          if (flagged) {
             PlayerSyncManager.updateIndices[(PlayerSyncManager.updateCount += 2116142637) * 1037072805 - 1] = index;

@@ -113,7 +113,7 @@ public abstract class DefinitionLoader {
 	static void markVisibleTiles(int baseLevel, int i) {
 		try {
 			Input.frameCount = 0;
-			int maxX = client.scene.getWidthTiles(1368544853);
+			int maxX = client.scene.getSizeX(1368544853);
 			int maxY = client.scene.getHeightTiles(-910733852);
 			Frame2 collisionMap = client.scene.getFrame(259089776);
 			LocLookup sceneGraph = client.scene.getLocLookup((short) 261);

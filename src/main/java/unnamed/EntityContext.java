@@ -1081,7 +1081,7 @@ public class EntityContext extends Actor {
     public Transform getLocation() {
         // The scene base coordinate is scaled and added to the local x and z. Local y is negated
         // before being passed on. The result is taken from SceneRegions.obtainRegion.
-        Coordinate base = client.worldView.getBaseCoordinate(-63160041);
+        Coordinate base = client.worldView.getAnchor(-63160041);
         return SceneRegions.obtainRegion(super.plane, -1594949120 * base.x + (int) this.getPlacement().position.x, -((int) this.getPlacement().position.y), -1593108992 * base.y + (int) this.getPlacement().position.z, (byte) 2);
     }
 
@@ -1917,7 +1917,7 @@ public class EntityContext extends Actor {
     public Transform getPosition(int i) {
         try {
             // Same computation as getLocation.
-            Coordinate base = client.worldView.getBaseCoordinate(-836403297);
+            Coordinate base = client.worldView.getAnchor(-836403297);
             return SceneRegions.obtainRegion(super.plane, -1594949120 * base.x + (int) this.getPlacement().position.x, -((int) this.getPlacement().position.y), -1593108992 * base.y + (int) this.getPlacement().position.z, (byte) -63);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.i(" + ')');
@@ -1943,7 +1943,7 @@ public class EntityContext extends Actor {
     @Override
     public Transform getPositionB() {
         // Same computation as getLocation.
-        Coordinate base = client.worldView.getBaseCoordinate(-1362137485);
+        Coordinate base = client.worldView.getAnchor(-1362137485);
         return SceneRegions.obtainRegion(super.plane, -1594949120 * base.x + (int) this.getPlacement().position.x, -((int) this.getPlacement().position.y), -1593108992 * base.y + (int) this.getPlacement().position.z, (byte) -94);
     }
 

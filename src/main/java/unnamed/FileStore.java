@@ -307,7 +307,7 @@ public class FileStore {
 				worldX++;
 			}
 			// Without a context the tile is left unset and the visibility pass is skipped.
-			if (client.world.getContext((short) 261) == null) {
+			if (client.world.getFrameTemplate((short) 261) == null) {
 				return;
 			}
 			client.world.getLayer(1311225647).setTile(Config.cursorMode, offsetX, offsetY, width, height, 1494145002);

@@ -183,7 +183,7 @@ public class FloatBuffer implements Location {
                     int localX = -1;
                     int localY = -1;
                     Vector3 playerPosition = Cleanup.localPlayer.getTransform().translation;
-                    Position worldPosition = client.scene.getBase(-2066758998);
+                    Position worldPosition = client.scene.getAnchor(-2066758998);
 
                     // Shifting by 9 turns the player's scene position into tiles before the scene
                     // base is added.

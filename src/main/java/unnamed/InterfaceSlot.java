@@ -206,7 +206,7 @@ public class InterfaceSlot {
 	static void handleInteraction(final Actor2 source, final int screenX, final int screenY, final int ignored) {
 		try {
 			if (0 <= screenX && screenY >= 0 && null != ActionController.clip) {
-				final Coordinate base = client.world.getBase(346272779);
+				final Coordinate base = client.world.getAnchor(346272779);
 				final RenderContext3 renderContext = source.getRenderContext();
 				PathStep.drawSelection(source, 336163648);
 				renderContext.setBackground(ActionController.background);

@@ -62,7 +62,7 @@ public class ModelHolder {
     void placeObjectsA(Context context) {
         this.objects = new LinkedList<>();
         Frame2 frame = client.world.getFrame(-367676361);
-        Coordinate origin = client.world.getOrigin(1616334952);
+        Coordinate origin = client.world.getAnchor(1616334952);
         // Precondition: count must be at least 1, because the first point is read unconditionally.
         // render, display and showAll check this before placing.
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
@@ -124,7 +124,7 @@ public class ModelHolder {
         try {
             this.objects = new LinkedList<>();
             Frame2 frame = client.world.getFrame(-1626605804);
-            Coordinate origin = client.world.getOrigin(1733021393);
+            Coordinate origin = client.world.getAnchor(1733021393);
             Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
             // Same walk as placeObjectsA. This is the version that render, display and showAll
@@ -226,7 +226,7 @@ public class ModelHolder {
     void placeObjectsB(Context context) {
         this.objects = new LinkedList<>();
         Frame2 frame = client.world.getFrame(-1680157474);
-        Coordinate origin = client.world.getOrigin(-287522485);
+        Coordinate origin = client.world.getAnchor(-287522485);
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
         for(int index = 1; index < this.count * -830727689; ++index) {
@@ -270,7 +270,7 @@ public class ModelHolder {
     void placeObjectsC(Context context) {
         this.objects = new LinkedList<>();
         Frame2 frame = client.world.getFrame(-1089253165);
-        Coordinate origin = client.world.getOrigin(-178553439);
+        Coordinate origin = client.world.getAnchor(-178553439);
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
         for(int index = 1; index < this.count * -830727689; ++index) {
@@ -314,7 +314,7 @@ public class ModelHolder {
     void placeObjectsD(Context context) {
         this.objects = new LinkedList<>();
         Frame2 frame = client.world.getFrame(78787718);
-        Coordinate origin = client.world.getOrigin(1765741756);
+        Coordinate origin = client.world.getAnchor(1765741756);
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
         for(int index = 1; index < this.count * -830727689; ++index) {
@@ -427,7 +427,7 @@ public class ModelHolder {
     void placeObjectsE(Context context) {
         this.objects = new LinkedList<>();
         Frame2 frame = client.world.getFrame(-174404295);
-        Coordinate origin = client.world.getOrigin(-345560109);
+        Coordinate origin = client.world.getAnchor(-345560109);
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
         for(int index = 1; index < this.count * -830727689; ++index) {

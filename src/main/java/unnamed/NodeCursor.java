@@ -196,7 +196,7 @@ public class NodeCursor implements Iterator {
 			if (null == actor.faceTargets && null == actor.faceAngles)
 				return;
 			boolean finished = true;
-			Position base = client.world.getBase(-949714148);
+			Position base = client.world.getAnchor(-949714148);
 			for (int index = 0; index < actor.faceTargets.length; index++) {
 				int target = -1;
 				if (null != actor.faceTargets)

@@ -453,7 +453,7 @@ public class PendingRequest {
 									flags[Mode2.count * -1505525045][tileX][tileY] = mark;
 								}
 
-								if (1 + tileX < client.worldMap.getSizeY(522755554) && mark != flags[-1505525045 * Mode2.count][tileX + 1][tileY] && 0 == (frame.flags[-1505525045 * Mode2.count][tileX][tileY] & 4) && 0 == (frame.flags[Mode2.count * -1505525045][1 + tileX][tileY - 1] & 4)) {
+								if (1 + tileX < client.worldMap.getHeightTiles(522755554) && mark != flags[-1505525045 * Mode2.count][tileX + 1][tileY] && 0 == (frame.flags[-1505525045 * Mode2.count][tileX][tileY] & 4) && 0 == (frame.flags[Mode2.count * -1505525045][1 + tileX][tileY - 1] & 4)) {
 									client.tileQueueX[queueTail] = 1 + tileX | 0x520000 | 0x92000000;
 									client.tileQueueY[queueTail] = tileY | 0x530000;
 									queueTail = queueTail + 1 & 4095;
@@ -462,7 +462,7 @@ public class PendingRequest {
 							}
 
 							--tileY;
-							if (1 + tileX < client.worldMap.getSizeY(-47214931) && flags[-1505525045 * Mode2.count][1 + tileX][tileY] != mark) {
+							if (1 + tileX < client.worldMap.getHeightTiles(-47214931) && flags[-1505525045 * Mode2.count][1 + tileX][tileY] != mark) {
 								client.tileQueueX[queueTail] = tileX + 1 | 0x920000 | 0x53000000;
 								client.tileQueueY[queueTail] = tileY | 0x930000;
 								queueTail = queueTail + 1 & 4095;
@@ -485,7 +485,7 @@ public class PendingRequest {
 									flags[-1505525045 * Mode2.count][tileX][tileY] = mark;
 								}
 
-								if (tileX + 1 < client.worldMap.getSizeY(-333234869) && mark != flags[Mode2.count * -1505525045][tileX + 1][tileY] && 0 == (frame.flags[Mode2.count * -1505525045][tileX][tileY] & 4) && 0 == (frame.flags[Mode2.count * -1505525045][tileX + 1][1 + tileY] & 4)) {
+								if (tileX + 1 < client.worldMap.getHeightTiles(-333234869) && mark != flags[Mode2.count * -1505525045][tileX + 1][tileY] && 0 == (frame.flags[Mode2.count * -1505525045][tileX][tileY] & 4) && 0 == (frame.flags[Mode2.count * -1505525045][tileX + 1][1 + tileY] & 4)) {
 									client.tileQueueX[queueTail] = tileX + 1 | 0x920000 | 0xd2000000;
 									client.tileQueueY[queueTail] = tileY | 0x930000;
 									queueTail = queueTail + 1 & 4095;

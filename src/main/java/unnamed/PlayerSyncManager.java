@@ -995,7 +995,7 @@ public class PlayerSyncManager {
                 int plane = index >> 28;
                 int x = index >> 14 & 255;
                 int y = index & 255;
-                Coordinate baseCoord = client.mapData.getBaseCoord(-1509793380);
+                Coordinate baseCoord = client.mapData.getAnchor(-1509793380);
                 // Worked example: region x 50 with fine offset 10 gives 50*64+10 = 3210 before the
                 // base coordinate is subtracted.
                 int worldX = (x << 6) + value - (baseCoord.x * 97548161);
@@ -1254,7 +1254,7 @@ public class PlayerSyncManager {
         final byte plane = (byte) (playerCoord >> 28);
         final int x = playerCoord >> 14 & 0x3FFF;
         final int y = playerCoord & 0x3FFF;
-        final Coordinate baseCoord = client.mapData.getBaseCoord(-1117234737);
+        final Coordinate baseCoord = client.mapData.getAnchor(-1117234737);
         player.tileX[0] = x - (97548161 * baseCoord.x);
         player.tileY[0] = y - (-875526773 * baseCoord.y);
         // Tile to world: tile << 9 plus half the size << 8 centres the node. Tile 10 with size 1

@@ -22,7 +22,7 @@ public class RegionScanner {
 	static final void collectRegionEntries(byte state) {
 		try {
 			int entryCount = 0;
-			Context context = client.world.getContext((short) 261);
+			Context context = client.world.getFrameTemplate((short) 261);
 			for (int x = 0; x < client.world.getWidth(-1586218627); x++) {
 				for (int y = 0; y < client.world.getHeight(987592275); y++) {
 					// entryCount is the index for the next marked entry, so it is raised only on

@@ -123,7 +123,7 @@ public class ResourceCache implements Renderable {
 			// two 14-bit world coordinates packed into one int
 			int worldX = packed >> 14 & 16383;
 			int worldY = packed & 16383;
-			Position origin = client.worldView.getOrigin(773483734);
+			Position origin = client.worldView.getAnchor(773483734);
 			int localX = worldX - 97548161 * origin.x;
 			// Clamps into 0..sizeX inclusive; the upper bound is the size itself, not size minus
 			// one.
@@ -131,7 +131,7 @@ public class ResourceCache implements Renderable {
 			else if (localX >= client.worldView.getSizeX(-1931316763)) localX = client.worldView.getSizeX(-979112440);
 			int localY = worldY - origin.y * -875526773;
 			if (localY < 0) localY = 0;
-			else if (localY >= client.worldView.getSizeY(-443355614)) localY = client.worldView.getSizeY(-1974659796);
+			else if (localY >= client.worldView.getHeightTiles(-443355614)) localY = client.worldView.getHeightTiles(-1974659796);
 			// Each tile spans 512 units and adding 256 puts the focus on the tile centre, e.g.
 			// localX 3 gives 3 * 512 + 256 = 1792.
 			client.cameraFocusX = 1005623147 * (localX * 512 + 256);

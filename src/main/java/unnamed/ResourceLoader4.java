@@ -199,7 +199,7 @@ public class ResourceLoader4 {
 			byte plane = (byte) (packed >> 28);
 			int tileX = packed >> 14 & 16383;
 			int tileY = packed & 16383;
-			Coordinate base = client.scene.getBase(-1488181620);
+			Coordinate base = client.scene.getAnchor(-1488181620);
 			// Path coordinates are relative to the scene base, not absolute tiles.
 			node.pathX[0] = tileX - 97548161 * base.x;
 			node.pathY[0] = tileY - base.y * -875526773;

@@ -229,7 +229,7 @@ public class SceneManager
 		// every frame.
 		cam1.setTransform(new Transform(0, (int) camPos.x, (int) camPos.y, (int) camPos.z), -462056339);
 
-		Coordinate base = client.world.getBaseCoordinate(1176648250);
+		Coordinate base = client.world.getAnchor(1176648250);
 		// Shifting by 9 multiplies by 512, so a value of 3 becomes 1536.
 		int baseX = base.x * 97548161 << 9;
 		int baseY = base.y * -875526773 << 9;
@@ -315,7 +315,7 @@ public class SceneManager
 
 		cam1.setTransform(new Transform(0, (int) camPos.x, (int) camPos.y, (int) camPos.z), -1372675160);
 
-		Coordinate base = client.world.getBaseCoordinate(1374694324);
+		Coordinate base = client.world.getAnchor(1374694324);
 		int baseX = base.x * 97548161 << 9;
 		int baseY = base.y * -875526773 << 9;
 

@@ -84,13 +84,13 @@ public class SceneRegions {
 		    int tileY = y >> 9;
 		    if ((checkX < 0) || (checkY < 0)
 			|| (checkX > client.mapRegion.getSizeX(879523360) - 1)
-			|| (checkY > client.mapRegion.getSizeY(-2036839002) - 1))
+			|| (checkY > client.mapRegion.getHeightTiles(-2036839002) - 1))
 			return 0;
 		    // Tile 0 is rejected because the edge checks below read the tile at tileX - 1 and
 		    // tileY - 1.
 		    if ((tileX < 1) || (tileY < 1)
 			|| (tileX > client.mapRegion.getSizeX(944965997) - 1)
-			|| (tileY > client.mapRegion.getSizeY(411046245) - 1))
+			|| (tileY > client.mapRegion.getHeightTiles(411046245) - 1))
 			return 0;
 		    boolean bridge
 			= (frame.flags[1][x >> 9][y >> 9] & 0x2) != 0;

@@ -216,7 +216,7 @@ public class SceneTask extends Component2 {
 					EnvironmentSettings settings = client.scene.getEnvironment(-777325032).getSettings(908542819);
 					int fogColor = settings.getFogColor(1701493781);
 					CameraOutput output = new CameraOutput();
-					MapBase base = client.scene.getBase(716190135);
+					MapBase base = client.scene.getAnchor(716190135);
 					// The camera comes from the free camera first, then the cutscene camera in
 					// mode 6. Otherwise it is built from the camera fields. Only the first two
 					// fill output, and the draw call reads output in exactly those cases.

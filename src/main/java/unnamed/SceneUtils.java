@@ -150,7 +150,7 @@ public class SceneUtils {
 					&& (-1836606177 * CacheBridge.viewMode != 5)
 					&& (IntQuadField.cacheContext != null)) {
 				Coordinate mapOrigin = client.world
-						.getOrigin(-2017067798);
+						.getAnchor(-2017067798);
 				int worldX;
 				int worldY;
 				int worldOrientation;

@@ -313,7 +313,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int coordinates = stream.readIntLE((byte) 4);
 				int overlay = stream.readUShortAdd((byte) -68);
 				int underlay = stream.readUShortAdd((byte) -63);
-				client.world.getScene((short) 261).setTileOverride(overlay, coordinates, underlay, (byte) 63);
+				client.world.getFrameTemplate((short) 261).setTileOverride(overlay, coordinates, underlay, (byte) 63);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_PLAYER_MODEL_SELF) {
@@ -1355,7 +1355,7 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean restart = (settings >> 7 & 1) == 1;
 				if (target >> 30 != 0) {
 					// target is a tile: plane in bits 28-29, x in bits 14-27, z in bits 0-13
-					Coordinate base = client.world.getBase(-1453983080);
+					Coordinate base = client.world.getAnchor(-1453983080);
 					int plane = target >> 28 & 3;
 					int localX = (target >> 14 & 16383) - base.x * 97548161;
 					int localZ = (target & 16383) - base.y * -875526773;
@@ -1374,7 +1374,7 @@ public class ScriptOpHandler implements MessageEntry {
 								level++;
 							}
 
-							SpotAnimation group = new SpotAnimation(client.world.getScene((short) 261), spotAnimId, delay, plane, level, fineX, Terrain.getTileHeight(fineX, fineZ, plane, -1072040133) - height, fineZ, localX, localX, localZ, localZ, effectSlot, restart, 0);
+							SpotAnimation group = new SpotAnimation(client.world.getFrameTemplate((short) 261), spotAnimId, delay, plane, level, fineX, Terrain.getTileHeight(fineX, fineZ, plane, -1072040133) - height, fineZ, localX, localX, localZ, localZ, effectSlot, restart, 0);
 							client.spotAnimations.put(new SpotAnimNode(group), localX << 16 | localZ);
 						}
 					}
@@ -1767,7 +1767,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int slot = stream.readUByte((byte) -54);
 				int effectId = stream.readSmartOrNegative((byte) 3);
 				if (null != client.mapEffects[slot]) {
-					client.mapEffects[slot].remove(client.world.getScene((short) 261), 2089486349);
+					client.mapEffects[slot].remove(client.world.getFrameTemplate((short) 261), 2089486349);
 					client.mapEffects[slot] = null;
 				}
 
@@ -1926,7 +1926,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int layer = client.locShapeLayers[shape];
 				int animation = stream.readUShortSub(160866409);
 				int locId = stream.readIntLE((byte) 4);
-				Coordinate base = client.world.getBase(1701694004);
+				Coordinate base = client.world.getAnchor(1701694004);
 				LocAnimations.play(plane, x - 97548161 * base.x, z - base.y * -875526773, layer, shape, rotation, locId, animation, 150838680);
 				packet.pendingPacket = null;
 				return true;
@@ -2148,7 +2148,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 							loc.type = -437071942;
 							loc.plane = stream.readUByte((byte) -30) * 347271809;
-							Coordinate base = client.world.getBase(-1129683094);
+							Coordinate base = client.world.getAnchor(-1129683094);
 							loc.x += (stream.readUShort((byte) 118) - 97548161 * base.x << 9) * 212187791;
 							loc.z += (stream.readUShort((byte) 58) - base.y * -875526773 << 9) * -1388848527;
 							loc.height = (stream.readUByte((byte) 15) << 2) * -1578276877;
@@ -2244,7 +2244,7 @@ public class ScriptOpHandler implements MessageEntry {
 					arc = angle * 4;
 				}
 
-				Coordinate base = client.world.getBase(1058687639);
+				Coordinate base = client.world.getAnchor(1058687639);
 				int startX = sourceX - base.x * 195096322;
 				int startZ = sourceZ - base.z * -1751053546;
 				int endX = offsetX + startX;
@@ -2315,7 +2315,7 @@ public class ScriptOpHandler implements MessageEntry {
 					Hint.targetX = 1055950787;
 					ObjType.hintTargetZ = 1196495889;
 				} else {
-					Coordinate base = client.world.getBase(-2134555424);
+					Coordinate base = client.world.getAnchor(-2134555424);
 					int x = coordinates >> 14 & 16383;
 					int z = coordinates & 16383;
 					int localX = x - base.x * 97548161;
@@ -2342,7 +2342,7 @@ public class ScriptOpHandler implements MessageEntry {
 				NetState.zoneX = (stream.readByteSub(-1154150406) << 3) * 1301358455;
 				IgnoreList.zonePlane = stream.readUByteAdd((byte) -128) * -220179755;
 				ZoneCoords.zoneZ = (stream.readByteAdd(266224017) << 3) * -1624445697;
-				Coordinate base = client.world.getBase(-723629396);
+				Coordinate base = client.world.getAnchor(-723629396);
 
 				for (LocChange node = (LocChange) client.locChanges.first(2071253775); node != null; node = (LocChange) client.locChanges.next(1745187661)) {
 					int plane = (int) (node.key * 8887952628637031705L >> 28 & 3L);

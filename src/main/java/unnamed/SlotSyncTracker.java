@@ -879,7 +879,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
             } else if (ScriptValueType.TYPE_5B == type) {
                 int packed = stream.readUnsignedByteC(-307276645);
-                Coordinate base = client.scene.getBase(2143837620);
+                Coordinate base = client.scene.getAnchor(2143837620);
                 int localY = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
                 int worldY = localY + base.baseY * -875526773;
                 int localX = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
@@ -898,7 +898,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             } else if (ScriptValueType.TYPE_3 == type) {
                 int code = stream.readUnsignedShortLE();
                 int packed = stream.readUnsignedByte((byte) -18);
-                Coordinate base = client.scene.getBase(-865127734);
+                Coordinate base = client.scene.getAnchor(-865127734);
                 int localY = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
                 int worldY = base.baseY * -875526773 + localY;
                 int localX = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
@@ -1147,7 +1147,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             } else if (ScriptValueType.TYPE_7B == type) {
                 int ownerId = stream.readUnsignedShortLE();
                 int packed = stream.readUnsignedByteC(629512205);
-                Coordinate base = client.scene.getBase(-1748181907);
+                Coordinate base = client.scene.getAnchor(-1748181907);
                 int localY = (packed & 7) + -664136961 * ResourceDefinition.instanceCounter;
                 int worldY = localY + base.baseY * -875526773;
                 int localX = 1326572103 * ConnectionStage.counter + (packed >> 4 & 7);
@@ -1169,7 +1169,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
             } else if (ScriptValueType.TYPE_7C == type) {
                 int packed = stream.readUnsignedByte((byte) -15);
-                Coordinate base = client.scene.getBase(-157894564);
+                Coordinate base = client.scene.getAnchor(-157894564);
                 int localY = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
                 int worldY = -875526773 * base.baseY + localY;
                 int localX = (packed >> 4 & 7) + ConnectionStage.counter * 1326572103;

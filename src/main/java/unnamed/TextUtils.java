@@ -606,7 +606,7 @@ public final class TextUtils {
 				} else if (commandId == 21) {
 					ConsoleLog.print("" + ClientInfo.reportedValue * -490384829, 1198558419);
 				} else if (commandId == 3) {
-					RenderOptions renderOptions = client.world.getScene((short) 261).renderOptions;
+					RenderOptions renderOptions = client.world.getFrameTemplate((short) 261).renderOptions;
 					renderOptions.enabled = !renderOptions.enabled;
 				} else if (29 == commandId) {
 					client.debugEnabled = true;
@@ -672,7 +672,7 @@ public final class TextUtils {
 						ConsoleLog.print("" + ((int) position.x >> 9) + " " + ((int) position.y >> 9), 1198558419);
 					} else if (commandId == 28) {
 						Coordinate position = PlayerManager.localPlayer.getModel().position;
-						ConsoleLog.print("" + client.world.getScene((short) 261).planes[PlayerManager.localPlayer.plane].getTileValue((int) position.x >> 9, (int) position.y >> 9, -191877284) + "", 1198558419);
+						ConsoleLog.print("" + client.world.getFrameTemplate((short) 261).planes[PlayerManager.localPlayer.plane].getTileValue((int) position.x >> 9, (int) position.y >> 9, -191877284) + "", 1198558419);
 					} else if (commandId == 25) {
 						ConsoleLog.print(EntityState.primaryStats.usedCount((byte) 16) + " " + EntityState.primaryStats.totalCount((byte) 6), 1198558419);
 						ConsoleLog.print(EntityState.secondaryStats.usedCount((byte) 16) + " " + EntityState.secondaryStats.totalCount((byte) 43), 1198558419);

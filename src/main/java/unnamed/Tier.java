@@ -125,7 +125,7 @@ public class Tier implements ValueSource {
       int width = client.world.getWidth(1900611688);
       int height = client.world.getHeight(-362723138);
       TileFlags tileFlags = client.world.getTileFlags(-957110183);
-      Context context = client.world.getContext((short) 261);
+      Context context = client.world.getFrameTemplate((short) 261);
       int startPlane = basePlane;
       // When the session's pending position falls on a flagged map tile, every plane from 0 is
       // drawn. The bounds checks keep an out-of-range position from indexing outside the tiles

@@ -154,7 +154,7 @@ public class Tier3 implements Ranked {
 						}
 					}
 					model.advance(-1279136719 * client.tickDelta, (byte) 39);
-					client.world.getScene((short) 261)
+					client.world.getFrameTemplate((short) 261)
 							.addModel(model, true, -2102341587);
 				}
 			}

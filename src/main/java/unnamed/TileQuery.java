@@ -48,24 +48,24 @@ public class TileQuery {
       try {
 	      // origin.plane selects the height level, separately from the layer value read below.
 	      int plane = this.origin.plane * -1425934351;
-      Coordinate base = client.worldView.getBaseCoordinate(-1902307640);
+      Coordinate base = client.worldView.getAnchor(-1902307640);
       // dx and dy are offsets from the scene base. Negative or oversized offsets lie outside the
       // loaded area and give null.
       int dx = this.origin.x * 97548161 - 97548161 * base.x;
       int dy = this.origin.y * -875526773 - base.y * -875526773;
       // The scene is checked for null once here, then fetched again in each case.
-      if(dx >= 0 && dy >= 0 && dx < client.worldView.getSizeX(-2130594515) && dy < client.worldView.getSizeY(121073798) && client.worldView.getScene((short) 261) != null) {
+      if(dx >= 0 && dy >= 0 && dx < client.worldView.getSizeX(-2130594515) && dy < client.worldView.getHeightTiles(121073798) && client.worldView.getFrameTemplate((short) 261) != null) {
          // The state slot picked by levelIndex chooses the layer: 0 primary, 1 secondary, 2
          // filtered by client.entityMatcher, 3 floor. Any other value gives null.
          switch(this.getPlaneValue(369232360)) {
          case 0:
-            return (ChannelState2)client.worldView.getScene((short) 261).getPrimaryEntity(plane, dx, dy, (byte) -92);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getPrimaryEntity(plane, dx, dy, (byte) -92);
          case 1:
-            return (ChannelState2)client.worldView.getScene((short) 261).getSecondaryEntity(plane, dx, dy, -89692465);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getSecondaryEntity(plane, dx, dy, -89692465);
          case 2:
-            return (ChannelState2)client.worldView.getScene((short) 261).getFilteredEntity(plane, dx, dy, client.entityMatcher, 833056439);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getFilteredEntity(plane, dx, dy, client.entityMatcher, 833056439);
          case 3:
-            return (ChannelState2)client.worldView.getScene((short) 261).getFloorEntity(plane, dx, dy, (byte) -47);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getFloorEntity(plane, dx, dy, (byte) -47);
          default:
             return null;
          }
@@ -113,19 +113,19 @@ public class TileQuery {
    ChannelState2 resolveTileDirect() {
 
       int plane = this.origin.plane * -1425934351;
-      Coordinate base = client.worldView.getBaseCoordinate(-252903522);
+      Coordinate base = client.worldView.getAnchor(-252903522);
       int dx = this.origin.x * 97548161 - 97548161 * base.x;
       int dy = this.origin.y * -875526773 - base.y * -875526773;
-      if(dx >= 0 && dy >= 0 && dx < client.worldView.getSizeX(1719031298) && dy < client.worldView.getSizeY(399072864) && client.worldView.getScene((short) 261) != null) {
+      if(dx >= 0 && dy >= 0 && dx < client.worldView.getSizeX(1719031298) && dy < client.worldView.getHeightTiles(399072864) && client.worldView.getFrameTemplate((short) 261) != null) {
          switch(this.getPlaneValue(-319084184)) {
          case 0:
-            return (ChannelState2)client.worldView.getScene((short) 261).getPrimaryEntity(plane, dx, dy, (byte) -36);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getPrimaryEntity(plane, dx, dy, (byte) -36);
          case 1:
-            return (ChannelState2)client.worldView.getScene((short) 261).getSecondaryEntity(plane, dx, dy, -1728875378);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getSecondaryEntity(plane, dx, dy, -1728875378);
          case 2:
-            return (ChannelState2)client.worldView.getScene((short) 261).getFilteredEntity(plane, dx, dy, client.entityMatcher, 1218636374);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getFilteredEntity(plane, dx, dy, client.entityMatcher, 1218636374);
          case 3:
-            return (ChannelState2)client.worldView.getScene((short) 261).getFloorEntity(plane, dx, dy, (byte) -35);
+            return (ChannelState2)client.worldView.getFrameTemplate((short) 261).getFloorEntity(plane, dx, dy, (byte) -35);
          default:
             return null;
          }
