@@ -162,7 +162,7 @@ public class AudioResampler {
 
 			int mouseX = InputState.mouse.getX(-1345270552);
 			int mouseY = InputState.mouse.getY((byte) 10);
-			BaseEvent event = (BaseEvent)client.eventQueue.peek(-72121471);
+			BaseEvent event = (BaseEvent)client.eventQueue.peek();
 			if(null != event) {
 				mouseX = event.getX(-678221915);
 				mouseY = event.getY((byte) -47);

@@ -666,7 +666,7 @@ public class CacheBridge {
                     if (debugDraw) {
                         MinimapImage.image.drawAt(256, 0);
                         try {
-                            renderer.flush(1811739514);
+                            renderer.flush();
                             Timing.sleep(2000L);
                         } catch (Exception e) {}
                     }
@@ -679,7 +679,7 @@ public class CacheBridge {
             if (debugDraw) {
                 MinimapImage.image.drawAt(256, 0);
                 try {
-                    renderer.flush(1195910422);
+                    renderer.flush();
                     Timing.sleep(2000L);
                 } catch (Exception e) {}
             }
@@ -1628,7 +1628,7 @@ public class CacheBridge {
                 }
                 Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, -1430586519 * object.mapFunctionId, -307272310);
             }
-            for (TileMarker marker = (TileMarker) client.tileMarkers.first(2006592624); marker != null; marker = (TileMarker) client.tileMarkers.advance(1950636007)) {
+            for (TileMarker marker = (TileMarker) client.tileMarkers.first(); marker != null; marker = (TileMarker) client.tileMarkers.advance()) {
                 // Tile markers pack their coordinates in the opposite order from the element
                 // table: x in the low 14 bits, y in bits 14..27, and the plane in bits 28..29.
                 int markerPlane = (int) (8887952628637031705L * marker.packedCoords >> 28 & 3L);

@@ -146,7 +146,7 @@ public class ClientState {
         // Backfills the placeholder with end minus start. It must run after encryption so that the
         // length matches the bytes actually sent.
         buf.buffer.writeShortAtB(buf.buffer.offset * -129418455 - start, (byte) 2);
-        client.connection.queuePacket(buf, (byte) -30);
+        client.connection.queuePacket(buf);
         CacheHolder3.pending = DefaultCache.LOWEST;
     }
 
@@ -162,7 +162,7 @@ public class ClientState {
         buf.buffer.offset += 108853167;
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, buf.buffer.offset * -129418455, (byte) 116);
         buf.buffer.writeShortAtB(buf.buffer.offset * -129418455 - start, (byte) 2);
-        client.connection.queuePacket(buf, (byte) -33);
+        client.connection.queuePacket(buf);
         CacheHolder3.pending = DefaultCache.LOWEST;
     }
 
@@ -194,7 +194,7 @@ public class ClientState {
         buf.buffer.offset += 108853167;
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, -129418455 * buf.buffer.offset, (byte) 124);
         buf.buffer.writeByteAtOffset(buf.buffer.offset * -129418455 - start, 2077659512);
-        client.connection.queuePacket(buf, (byte) -51);
+        client.connection.queuePacket(buf);
         SessionHolder.state = SessionState.LOWER;
     }
 
@@ -239,7 +239,7 @@ public class ClientState {
         buf.buffer.offset += 108853167;
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, buf.buffer.offset * -129418455, (byte) 54);
         buf.buffer.writeShortAtB(buf.buffer.offset * -129418455 - start, (byte) 2);
-        client.connection.queuePacket(buf, (byte) -25);
+        client.connection.queuePacket(buf);
         // World numbers below 13 mark the client as a low world and run the hook, after the packet
         // has been queued.
         if (world < 13) {
@@ -259,7 +259,7 @@ public class ClientState {
         }
         PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 16);
         pooledBuffer.buffer.writeByteD(value, (byte) -37);
-        client.connection.queuePacket(pooledBuffer, (byte) -37);
+        client.connection.queuePacket(pooledBuffer);
     }
 
     public static void sendIntPacketB(int value) {
@@ -268,7 +268,7 @@ public class ClientState {
         }
         PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 122);
         pooledBuffer.buffer.writeByteD(value, (byte) 32);
-        client.connection.queuePacket(pooledBuffer, (byte) -124);
+        client.connection.queuePacket(pooledBuffer);
     }
 
     public static ConnectionState getConnectionStateB() {
@@ -396,7 +396,7 @@ public class ClientState {
         buf.buffer.offset += 108853167;
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, buf.buffer.offset * -129418455, (byte) 87);
         buf.buffer.writeShortAtB(buf.buffer.offset * -129418455 - start, (byte) 2);
-        client.connection.queuePacket(buf, (byte) -125);
+        client.connection.queuePacket(buf);
         if (world < 13) {
             client.lowWorld = true;
             ScriptHooks.onLowWorld(1942061311);
@@ -473,7 +473,7 @@ public class ClientState {
                 // The length runs from n, not from o. It therefore covers the two shorts, the RSA
                 // block and the encrypted part.
                 loginBuffer.buffer.writeShortAtB(loginBuffer.buffer.offset * -129418455 - n, (byte) 2);
-                client.connection.queuePacket(loginBuffer, (byte) -25);
+                client.connection.queuePacket(loginBuffer);
                 // Flushed right away because the server reply is awaited without sending anything
                 // else.
                 client.connection.flushOutput(-1802060872);
@@ -558,7 +558,7 @@ public class ClientState {
         buf.buffer.offset += 108853167;
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, -129418455 * buf.buffer.offset, (byte) 27);
         buf.buffer.writeByteAtOffset(buf.buffer.offset * -129418455 - start, 1927836370);
-        client.connection.queuePacket(buf, (byte) -56);
+        client.connection.queuePacket(buf);
         SessionHolder.state = SessionState.LOWER;
     }
 
@@ -590,7 +590,7 @@ public class ClientState {
             return;
         }
         PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.opcode42, client.connection.byteCounter, (byte) 127);
-        client.connection.queuePacket(pooledBuffer, (byte) 0);
+        client.connection.queuePacket(pooledBuffer);
         pendingState = PendingState.MODE_E;
         ServerMessage.statusText = null;
     }
@@ -672,7 +672,7 @@ public class ClientState {
                 loginBuffer.buffer.offset += 108853167;
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, payloadStart, -129418455 * loginBuffer.buffer.offset, (byte) 81);
                 loginBuffer.buffer.writeShortAtB(loginBuffer.buffer.offset * -129418455 - lengthStart, (byte) 2);
-                client.connection.queuePacket(loginBuffer, (byte) -35);
+                client.connection.queuePacket(loginBuffer);
                 client.connection.flushOutput(-696962740);
                 loginStage = LoginStage.ACTIVE;
             }
@@ -768,7 +768,7 @@ public class ClientState {
                 loginBuffer.buffer.offset += 108853167;
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, payloadStart, -129418455 * loginBuffer.buffer.offset, (byte) 32);
                 loginBuffer.buffer.writeShortAtB(loginBuffer.buffer.offset * -129418455 - lengthStart, (byte) 2);
-                client.connection.queuePacket(loginBuffer, (byte) -56);
+                client.connection.queuePacket(loginBuffer);
                 client.connection.flushOutput(1153990454);
                 loginStage = LoginStage.ACTIVE;
             }

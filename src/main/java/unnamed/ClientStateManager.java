@@ -1439,7 +1439,7 @@ public class ClientStateManager {
 
          FrameUpdater.update((byte)64);
          SceneUpdater.update((byte)-45);
-         MouseState mouse = (MouseState)client.mouseTracker.poll(-154835299);
+         MouseState mouse = (MouseState)client.mouseTracker.poll();
          if(client.viewport.getFocus((short)261) != null) {
             if(5 == 130907325 * LayoutUtil.sceneCounter) {
                OrbitCamera.update(-1942224749);
@@ -1464,7 +1464,7 @@ public class ClientStateManager {
          if(InputEvents.isCapturing(1132376506)) {
             CinematicPlayer.update(-475710721);
          } else if(130907325 * LayoutUtil.sceneCounter == 6) {
-            WorldPoint position = client.viewport.getPosition(-540400060);
+            WorldPoint position = client.viewport.getPosition();
             // Shifting by 9 multiplies by 512. For example, tile x 10 becomes 5120.
             int sceneX = 97548161 * position.x << 9;
             int sceneY = position.y * -875526773 << 9;
@@ -1609,7 +1609,7 @@ public class ClientStateManager {
          WidgetEvent widgetEvent;
          // The high, normal and low queues are drained fully in that order each tick. An event
          // whose widget is no longer its parent's child at childIndex is dropped unrun.
-         while((widgetEvent = (WidgetEvent)client.highPriorityEvents.poll(1546087529)) != null) {
+         while((widgetEvent = (WidgetEvent)client.highPriorityEvents.poll()) != null) {
             Widget widget = widgetEvent.widget;
             if(widget.childIndex * -1239780273 >= 0) {
                Widget parent = WidgetLookup.getWidget(1319897633 * widget.parentId, (byte)37);
@@ -1621,7 +1621,7 @@ public class ClientStateManager {
             WidgetEvents.run(widgetEvent, 1076425526);
          }
 
-         while((widgetEvent = (WidgetEvent)client.normalEvents.poll(-1877474250)) != null) {
+         while((widgetEvent = (WidgetEvent)client.normalEvents.poll()) != null) {
             Widget widget = widgetEvent.widget;
             if(-1239780273 * widget.childIndex >= 0) {
                Widget parent = WidgetLookup.getWidget(widget.parentId * 1319897633, (byte)38);
@@ -1633,7 +1633,7 @@ public class ClientStateManager {
             WidgetEvents.run(widgetEvent, -2108031773);
          }
 
-         while((widgetEvent = (WidgetEvent)client.lowPriorityEvents.poll(197164789)) != null) {
+         while((widgetEvent = (WidgetEvent)client.lowPriorityEvents.poll()) != null) {
             Widget widget = widgetEvent.widget;
             if(-1239780273 * widget.childIndex >= 0) {
                Widget parent = WidgetLookup.getWidget(1319897633 * widget.parentId, (byte)68);
@@ -1665,7 +1665,7 @@ public class ClientStateManager {
                plane = 3;
             }
 
-            WorldPoint position = client.viewport.getPosition(833876072);
+            WorldPoint position = client.viewport.getPosition();
             Teleport.send(plane, 97548161 * position.x + Cleanup.localPlayer.pathX[0], Cleanup.localPlayer.pathY[0] + position.y * -875526773, (byte)48);
          }
 
@@ -1681,7 +1681,7 @@ public class ClientStateManager {
 
          SessionInfo.current.update(-1650849742);
 
-         for(StatusNotice notice = (StatusNotice)client.statusNotices.first(-45460209); null != notice; notice = (StatusNotice)client.statusNotices.next((byte)-96)) {
+         for(StatusNotice notice = (StatusNotice)client.statusNotices.first(); null != notice; notice = (StatusNotice)client.statusNotices.next((byte)-96)) {
             // Notices older than 5 seconds are logged and removed. A world above 0 logs a login
             // and 0 logs a logout; a negative world is removed without a message.
             if(notice.timestamp * 1233535695 < TimeUtil.currentTimeMillis((byte)-7) / 1000L - 5L) {

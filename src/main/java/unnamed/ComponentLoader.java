@@ -45,7 +45,7 @@ public final class ComponentLoader {
 				built = true;
 				if (packedId * -683062423 >= 0) {
 					texturedRender = new Model
-							(client.rendererSource.getRenderer((short) 261), 25);
+							(client.rendererSource.getRenderer(), 25);
 					texturedRender.level = 2129190729 * level;
 					texturedRender.spawnCycle = -1779947501 * client.cycle;
 					CacheEntry2 texturedConig = (DefinitionSource.loaderHandle.getDefinition
@@ -59,7 +59,7 @@ public final class ComponentLoader {
 
 				} else {
 					plainRender = (new NpcModel
-							(client.rendererSource.getRenderer((short) 261), 25));
+							(client.rendererSource.getRenderer(), 25));
 					// The plain path reads its flags from the shared CameraStateY.sharedReader.
 					// The result depends on where that reader currently stands.
 					plainRender.readFlagsOld

@@ -1440,11 +1440,11 @@ public class ConfigEntry2 implements Hookable
             return true;
          } else {
             boolean ready = true;
-            if(!this.loader.fallbackStore.isAvailable(firstId, 0, 473450338)) {
+            if(!this.loader.fallbackStore.isAvailable(firstId, 0)) {
                ready = false;
             }
 
-            if(secondId != -1 && !this.loader.fallbackStore.isAvailable(secondId, 0, 1072493627)) {
+            if(secondId != -1 && !this.loader.fallbackStore.isAvailable(secondId, 0)) {
                ready = false;
             }
 
@@ -2773,15 +2773,15 @@ public class ConfigEntry2 implements Hookable
             return true;
          } else {
             boolean ready = true;
-            if(!this.loader.fallbackStore.isAvailable(firstId, 0, 823416487)) {
+            if(!this.loader.fallbackStore.isAvailable(firstId, 0)) {
                ready = false;
             }
 
-            if(secondId != -1 && !this.loader.fallbackStore.isAvailable(secondId, 0, 1675975297)) {
+            if(secondId != -1 && !this.loader.fallbackStore.isAvailable(secondId, 0)) {
                ready = false;
             }
 
-            if(-1 != thirdId && !this.loader.fallbackStore.isAvailable(thirdId, 0, 767356228)) {
+            if(-1 != thirdId && !this.loader.fallbackStore.isAvailable(thirdId, 0)) {
                ready = false;
             }
 

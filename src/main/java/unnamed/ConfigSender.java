@@ -28,7 +28,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 			packet.buffer.writeMedium(waitTimer * 1001479029, (byte) 16);
 			packet.buffer.writeIntMixed(182869451 * this.zOrder, (byte) 117);
 			packet.buffer.writeShortAdd(bufferSize * 1478970863, -609847185);
-			client.connection.queuePacket(packet, (byte) -51);
+			client.connection.queuePacket(packet);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ahz.p(" + ')');
 		}
@@ -68,7 +68,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 		packet.buffer.writeMedium(waitTimer * 1001479029, (byte) 16);
 		packet.buffer.writeIntMixed(zOrder * 182869451, (byte) 43);
 		packet.buffer.writeShortAdd(bufferSize * 1478970863, -1118407935);
-		client.connection.queuePacket(packet, (byte) -89);
+		client.connection.queuePacket(packet);
 	}
 
 	/**
@@ -253,6 +253,6 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 		packet.buffer.writeMedium(waitTimer * 1001479029, (byte) 16);
 		packet.buffer.writeIntMixed(this.zOrder * 182869451, (byte) -36);
 		packet.buffer.writeShortAdd(this.bufferSize * 1478970863, 794689564);
-		client.connection.queuePacket(packet, (byte) -64);
+		client.connection.queuePacket(packet);
 	}
 }

@@ -592,7 +592,7 @@ public final class DateFormats {
          // Mode 0 clears tile data and allocates nothing. Mode 1 fills plane data with 0 and
          // allocates 512, then collects region entries if one is pending.
          if (mode == 0) {
-            client.scene.setTileData((byte[][][])null, 65536);
+            client.scene.setTileData((byte[][][])null);
             LinkedIterator.allocateArrays(0, (short)-701);
          } else if (1 == mode) {
             DefinitionLoader2.fillPlaneData((byte)0, 99282219);

@@ -115,7 +115,7 @@ public abstract class DefinitionLoader {
 			Input.frameCount = 0;
 			int maxX = client.scene.getSizeX(1368544853);
 			int maxY = client.scene.getHeightTiles(-910733852);
-			Frame2 collisionMap = client.scene.getFrame(259089776);
+			Frame2 collisionMap = client.scene.getFrame();
 			LocLookup sceneGraph = client.scene.getLocLookup((short) 261);
 			Cache3 groundTiles = client.scene.getCache((byte) 3);
 			int minimumY = baseLevel;

@@ -213,7 +213,7 @@ public class DefinitionLoader2 {
 			this.store = reader;
 			// Requests the whole group up front so that later getFile calls for single ids can
 			// find it.
-			this.store.requestGroup(-449616965 * BitField.type29.id, 835092630);
+			this.store.requestGroup(-449616965 * BitField.type29.id);
 		} catch (RuntimeException err) {
 			throw ErrorWrapper.wrap(err, "qp.<init>(" + ')');
 		}

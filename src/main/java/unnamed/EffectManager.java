@@ -644,7 +644,7 @@ public class EffectManager {
 			if (this.pendingTarget != null && this.pendingTarget.getState((byte) -28) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, 1167488802)) {
 				PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 67);
 				packet.buffer.writeInt(this.pendingTarget.getSource((byte) 114).getId(2099366017), (byte) -61);
-				client.connection.queuePacket(packet, (byte) -83);
+				client.connection.queuePacket(packet);
 				this.targetPending = true;
 			}
 			Iterator sounds = this.allObjects.iterator();
@@ -781,7 +781,7 @@ public class EffectManager {
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 50) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -1255057711)) {
 			PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 24);
 			packet.buffer.writeInt(this.pendingTarget.getSource((byte) 21).getId(1928594003), (byte) -8);
-			client.connection.queuePacket(packet, (byte) -87);
+			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
 		Iterator sounds = this.allObjects.iterator();
@@ -951,7 +951,7 @@ public class EffectManager {
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 3) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, 569631671)) {
 			PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 106);
 			packet.buffer.writeInt(this.pendingTarget.getSource((byte) 93).getId(1834167663), (byte) -60);
-			client.connection.queuePacket(packet, (byte) -43);
+			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
 		Iterator sounds = this.allObjects.iterator();
@@ -1067,7 +1067,7 @@ public class EffectManager {
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) -12) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -1553207280)) {
 			PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 107);
 			packet.buffer.writeInt(this.pendingTarget.getSource((byte) 2).getId(1832719279), (byte) -94);
-			client.connection.queuePacket(packet, (byte) -128);
+			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
 		Iterator sounds = this.allObjects.iterator();
@@ -1183,7 +1183,7 @@ public class EffectManager {
 		if (this.pendingTarget != null && this.pendingTarget.getState((byte) 23) == ScriptOp.READY && !this.targetPending && client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -1433895212)) {
 			PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 8);
 			packet.buffer.writeInt(this.pendingTarget.getSource((byte) 65).getId(2000292375), (byte) -25);
-			client.connection.queuePacket(packet, (byte) -94);
+			client.connection.queuePacket(packet);
 			this.targetPending = true;
 		}
 		Iterator sounds = this.allObjects.iterator();
@@ -1602,7 +1602,7 @@ public class EffectManager {
 				if (client.connection.stream != null && GameStates.isLoggedIn(625121461 * client.gameState, -1929308788)) {
 					PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 76);
 					packet.buffer.writeInt(1194152361 * this.targetId, (byte) -44);
-					client.connection.queuePacket(packet, (byte) -76);
+					client.connection.queuePacket(packet);
 				}
 			}
 		}
@@ -1658,7 +1658,7 @@ public class EffectManager {
 				if (client.connection.stream != null && GameStates.isLoggedIn(625121461 * client.gameState, 539311861)) {
 					PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 95);
 					packet.buffer.writeInt(1194152361 * this.targetId, (byte) -51);
-					client.connection.queuePacket(packet, (byte) -113);
+					client.connection.queuePacket(packet);
 				}
 			}
 		}
@@ -1715,7 +1715,7 @@ public class EffectManager {
 					if (client.connection.stream != null && GameStates.isLoggedIn(625121461 * client.gameState, 240697105)) {
 						PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_STARTED, client.connection.stream, (byte) 29);
 						packet.buffer.writeInt(1194152361 * this.targetId, (byte) -56);
-						client.connection.queuePacket(packet, (byte) -51);
+						client.connection.queuePacket(packet);
 					}
 				}
 			}
@@ -1865,7 +1865,7 @@ public class EffectManager {
 			if (client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, 308986249)) {
 				PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_ENDED, client.connection.stream, (byte) 113);
 				packet.buffer.writeInt(trackId, (byte) -80);
-				client.connection.queuePacket(packet, (byte) -120);
+				client.connection.queuePacket(packet);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("ff.ae(").append(')').toString());
@@ -1987,7 +1987,7 @@ public class EffectManager {
 		if (client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, 1259723877)) {
 			PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_ENDED, client.connection.stream, (byte) 64);
 			packet.buffer.writeInt(trackId, (byte) -88);
-			client.connection.queuePacket(packet, (byte) -2);
+			client.connection.queuePacket(packet);
 		}
 	}
 
@@ -1995,7 +1995,7 @@ public class EffectManager {
 		if (client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -473467165)) {
 			PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_ENDED, client.connection.stream, (byte) 85);
 			packet.buffer.writeInt(trackId, (byte) -37);
-			client.connection.queuePacket(packet, (byte) -56);
+			client.connection.queuePacket(packet);
 		}
 	}
 
@@ -2003,7 +2003,7 @@ public class EffectManager {
 		if (client.connection.stream != null && GameStates.isLoggedIn(client.gameState * 625121461, -1361501366)) {
 			PooledBuffer packet = ComponentFactory.createPacket(Opcodes.TRACK_ENDED, client.connection.stream, (byte) 16);
 			packet.buffer.writeInt(trackId, (byte) -7);
-			client.connection.queuePacket(packet, (byte) -80);
+			client.connection.queuePacket(packet);
 		}
 	}
 

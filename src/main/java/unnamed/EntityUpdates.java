@@ -337,7 +337,7 @@ public class EntityUpdates {
 							idD = stream.readSmallCount(-1325359891);
 							// idF is present only when idB is positive. Otherwise it repeats idD.
 							int idF = idB > 0 ? stream.readSmallCount(-1070271268) : idD;
-							node.addLocation(idA, client.clientDelta, idB, idC, idD, idF, (byte) -17);
+							node.addLocation(idA, client.clientDelta, idB, idC, idD, idF);
 						} else {
 							node.removeLocation(idA, (byte) -87);
 						}

@@ -1124,7 +1124,7 @@ public final class EntryTable implements Iterable {
 				MapRenderer.init(ResourceIdsPk.store,
 						 ObjectDefinition2.cache,
 						 SaveState.sharedLogger,
-						 client.eventBus.getActive((byte) 3),
+						 client.eventBus.getActive(),
 						 PooledNode2.hoverState,
 						 ModelSpawn.loader,
 						 ConnectionPool.definitions,

@@ -79,7 +79,7 @@ public class FlagConfigE {
 
 			ActionController.groupedOptionCount = 0;
 			ActionController.optionCount = 0;
-			ActionController.menuList.clear(-2051972461);
+			ActionController.menuList.clear();
 			ActionController.hashCache.clear();
 			ActionController.altItemList.clear(648045876);
 			ResourceIdsF.reset(ActionController.targetEntry, (byte) -125);

@@ -138,7 +138,7 @@ public class GameMode {
                         } else {
                             packet.buffer.writeByte(DisplayMode2.LOGIN_START.opcode * 2118848731, (byte) 73);
                         }
-                        LoginManager.loginSession.queuePacket(packet, (byte) -55);
+                        LoginManager.loginSession.queuePacket(packet);
                         LoginManager.loginSession.flushOutput(-1665936436);
                         LoginManager.loginState = 1471636087;
                     }
@@ -367,7 +367,7 @@ public class GameMode {
                             out.writeSizeShort(-129418455 * out.position - sizeStart, (byte) 2);
 
                         }
-                        LoginManager.loginSession.queuePacket(packet, (byte) -55);
+                        LoginManager.loginSession.queuePacket(packet);
                         LoginManager.loginSession.flushOutput(-1754500993);
                         // The outgoing cipher is seeded with the original key. The incoming cipher
                         // is seeded with the key after 50 is added to each of its four words.
@@ -616,7 +616,7 @@ public class GameMode {
                         if (sendFollowUp) {
                             PooledBuffer followUp = AudioStream.createPacket(1604703580);
                             followUp.buffer.writeByte(2118848731 * DisplayMode2.FOLLOW_UP.opcode, (byte) 28);
-                            LoginManager.loginSession.queuePacket(followUp, (byte) -5);
+                            LoginManager.loginSession.queuePacket(followUp);
                             LoginManager.loginSession.flushOutput(816578091);
                             LoginManager.loginState = -1072923701;
                         } else {

@@ -132,13 +132,13 @@ public class InputHandler2 {
 				ActionController.altMode = ActionController.maxOptions * 1555369879 != -1 && -1057601343 * ActionController.optionCount >= 1555369879 * ActionController.maxOptions
 						|| -1057601343 * ActionController.optionCount * (-736424435 * ActionController.optionHeight) + (ActionController.compact ? 26 : 22) > Archive.screenHeight * -1922271379;
 			}
-			ActionController.dropList.clear(-1400016542);
-			ActionController.bottomList.clear(-1140693549);
+			ActionController.dropList.clear();
+			ActionController.bottomList.clear();
 			
 			// Entries with opcode 1000 or above are skipped. The listed opcodes go to bottomList
 			// and all others to dropList.
 			for (ParamSet entry = (ParamSet) ActionController.menuList
-					.first(-308822153); null != entry; entry = (ParamSet) ActionController.menuList.next(-1004609182)) {
+					.first(); null != entry; entry = (ParamSet) ActionController.menuList.next(-1004609182)) {
 				int opcode = -427411413 * entry.flags;
 				if (opcode < 1000) {
 					entry.touch((byte) 8);
@@ -172,7 +172,7 @@ public class InputHandler2 {
 				GameClient.selected = null;
 				Channel.pool = null;
 			}
-			BaseEvent event = (BaseEvent) client.events.peekFirst(-674968578);
+			BaseEvent event = (BaseEvent) client.events.peekFirst();
 			int mouseX, mouseY;
 			
 			// A queued event's coordinates take priority over the live pointer position.

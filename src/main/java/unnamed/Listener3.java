@@ -281,7 +281,7 @@ public class Listener3 {
 	 * the loop's update clause, so it runs after each next().
 	 */
 	void renderEntries(Context context, Actor2 actor) {
-		stats.cache.clear(1939375915);
+		stats.cache.clear();
 
 		SoundEmitter emitter;
 		for (Iterator it = entries.iterator(); it.hasNext(); emitter.processVoicesGuarded(context, actor, lastTime)) {
@@ -302,7 +302,7 @@ public class Listener3 {
 	 * Rebuilds the stats cache from every slot whose buffer is non-null.
 	 */
 	public MapUtil collectStats() {
-		stats.cache.clear(159172941);
+		stats.cache.clear();
 
 		for (int i = 0; i < slots.length; ++i) {
 			if (slots[i] != null && slots[i].buffer != null) {
@@ -524,7 +524,7 @@ public class Listener3 {
 	}
 
 	public MapUtil collectStatsAlt() {
-		stats.cache.clear(663151064);
+		stats.cache.clear();
 
 		for (int i = 0; i < slots.length; ++i) {
 			if (slots[i] != null && slots[i].buffer != null) {
@@ -544,7 +544,7 @@ public class Listener3 {
 	}
 
 	void drawEntries(Context context, Actor2 actor) {
-		stats.cache.clear(-106727229);
+		stats.cache.clear();
 
 		SoundEmitter emitter;
 		for (Iterator it = entries.iterator(); it.hasNext(); emitter.processVoicesGuarded(context, actor, lastTime)) {
@@ -554,7 +554,7 @@ public class Listener3 {
 	}
 
 	void paintEntries(Context context, Actor2 actor) {
-		stats.cache.clear(687612824);
+		stats.cache.clear();
 
 		SoundEmitter emitter;
 		for (Iterator it = entries.iterator(); it.hasNext(); emitter.processVoicesGuarded(context, actor, lastTime)) {

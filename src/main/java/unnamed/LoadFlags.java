@@ -146,7 +146,7 @@ public class LoadFlags {
          LogoutManager.performLogout(false, 1690143233);
          client.sceneRegion.clear(-1984831779);
          client.sceneRegion.flush(-1639575672);
-         client.sceneRegion.release((byte)58);
+         client.sceneRegion.release();
          SceneData.resetState((byte)1);
          Settings2.reset(1948686710);
          HashEntry.clearCachedModels(true, 617529814);

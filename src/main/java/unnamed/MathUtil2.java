@@ -301,7 +301,7 @@ public final class MathUtil2 {
          PacketCounter.spare = 0;
          LayoutUtil.sceneCounter = 1882552916;
          if(FlagConfigE.getLayoutMode((byte)17) == 6) {
-            Coordinate position = client.viewport.getPosition(36494151);
+            Coordinate position = client.viewport.getPosition();
             // The shift scales the coordinate by 512, so 3 becomes 1536.
             int x = 97548161 * position.x << 9;
             int y = position.y * -875526773 << 9;

@@ -61,7 +61,7 @@ public class ModelHolder {
 
     void placeObjectsA(Context context) {
         this.objects = new LinkedList<>();
-        Frame2 frame = client.world.getFrame(-367676361);
+        Frame2 frame = client.world.getFrame();
         Coordinate origin = client.world.getAnchor(1616334952);
         // Precondition: count must be at least 1, because the first point is read unconditionally.
         // render, display and showAll check this before placing.
@@ -123,7 +123,7 @@ public class ModelHolder {
     void placeObjects(Context context, int unused) {
         try {
             this.objects = new LinkedList<>();
-            Frame2 frame = client.world.getFrame(-1626605804);
+            Frame2 frame = client.world.getFrame();
             Coordinate origin = client.world.getAnchor(1733021393);
             Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
@@ -225,7 +225,7 @@ public class ModelHolder {
      */
     void placeObjectsB(Context context) {
         this.objects = new LinkedList<>();
-        Frame2 frame = client.world.getFrame(-1680157474);
+        Frame2 frame = client.world.getFrame();
         Coordinate origin = client.world.getAnchor(-287522485);
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
@@ -269,7 +269,7 @@ public class ModelHolder {
      */
     void placeObjectsC(Context context) {
         this.objects = new LinkedList<>();
-        Frame2 frame = client.world.getFrame(-1089253165);
+        Frame2 frame = client.world.getFrame();
         Coordinate origin = client.world.getAnchor(-178553439);
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
@@ -313,7 +313,7 @@ public class ModelHolder {
      */
     void placeObjectsD(Context context) {
         this.objects = new LinkedList<>();
-        Frame2 frame = client.world.getFrame(78787718);
+        Frame2 frame = client.world.getFrame();
         Coordinate origin = client.world.getAnchor(1765741756);
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 
@@ -426,7 +426,7 @@ public class ModelHolder {
      */
     void placeObjectsE(Context context) {
         this.objects = new LinkedList<>();
-        Frame2 frame = client.world.getFrame(-174404295);
+        Frame2 frame = client.world.getFrame();
         Coordinate origin = client.world.getAnchor(-345560109);
         Coordinate current = new Coordinate(Mode2.count * -1505525045, this.xOffsets[0], this.yOffsets[0]);
 

@@ -18,7 +18,7 @@ public class PacketSender2 implements MessageEntry {
 		PooledBuffer packet = LoaderTask.createStreamBuffer(
 				Opcodes.opcode98, client.connection.byteCounter, (byte) 18);
 		packet.buffer.writeInt(slot * 199607977, -962775858);
-		client.connection.queuePacket(packet, (byte) -105);
+		client.connection.queuePacket(packet);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class PacketSender2 implements MessageEntry {
 		PooledBuffer packet = LoaderTask.createStreamBuffer(
 				Opcodes.opcode98, client.connection.byteCounter, (byte) 93);
 		packet.buffer.writeInt(slot * 199607977, -1840013599);
-		client.connection.queuePacket(packet, (byte) -86);
+		client.connection.queuePacket(packet);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class PacketSender2 implements MessageEntry {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(
 					Opcodes.opcode98, client.connection.byteCounter, (byte) 110);
 			packet.buffer.writeInt(slot * 199607977, 602729533);
-			client.connection.queuePacket(packet, (byte) -33);
+			client.connection.queuePacket(packet);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(
 					ex,

@@ -285,7 +285,7 @@ public class PendingRequest {
 			if (flags[Mode2.count * -1505525045][x][y] == mark) {
 				return false;
 			} else {
-				Frame2 frame = client.worldMap.getFrame(1303807878);
+				Frame2 frame = client.worldMap.getFrame();
 				// The start tile needs frame bit 4 set, otherwise nothing is filled.
 				if ((frame.flags[Mode2.count * -1505525045][x][y] & 4) == 0) {
 					return false;

@@ -74,7 +74,7 @@ public abstract class RenderableNode {
 
         envelope.buffer.writeString(payload, 902599746);
 
-        client.connection.queuePacket(envelope, (byte) -79);
+        client.connection.queuePacket(envelope);
 
 
     }

@@ -1109,7 +1109,7 @@ public class SceneNode {
         try {
             SceneEntity.resetDefaults(1357929337);
             SessionManager.resetState(1275587043);
-            client.view.clear(1215542699);
+            client.view.clear();
             ClientStarter.reset(2115698968);
             client.active = false;
         } catch (RuntimeException e) {

@@ -241,7 +241,7 @@ public class SceneRegion2 {
 
 				client.entityIndexCount = 0;
 				client.entityCount = 0;
-				client.entityTable.clear((byte) -6);
+				client.entityTable.clear();
 			}
 
 			previousState = loadState;
@@ -480,7 +480,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (ContentHolder holder = (ContentHolder) client.contentHolders.first(2128708997); null != holder; holder = (ContentHolder) client.contentHolders.advance(1301710910)) {
+		for (ContentHolder holder = (ContentHolder) client.contentHolders.first(); null != holder; holder = (ContentHolder) client.contentHolders.advance()) {
 			// After the multiply, bits 0-13 hold x, bits 14-27 hold y and bits 28-29 hold the
 			// plane. Holders are only checked, and possibly removed, while frameTemplate is
 			// non-null.
@@ -529,7 +529,7 @@ public class SceneRegion2 {
 
 		GameReset.flushQueues(-504140555);
 		EventPool.clear((byte) 43);
-		client.scheduledTasks.clear((byte) -48);
+		client.scheduledTasks.clear();
 		client.scheduledEvents.reset(-72744463);
 		client.scheduledUpdates.reset(-222429635);
 		NodeFactory.resetPending(2031744994);
@@ -936,7 +936,7 @@ public class SceneRegion2 {
                 }
             }
 
-            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(-1607408162); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.next(-474350449)) {
+            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.next(-474350449)) {
                 int rotation = 1476498651 * sector.sizeZ;
                 boolean swapAxes = (rotation & 1) == 1;
                 int sourceX = sector.width * -925497063 >> 3;
@@ -993,7 +993,7 @@ public class SceneRegion2 {
             this.overlayData = new byte[count][];
             int found = 0;
 
-            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(1554565775); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.next(-1961287101)) {
+            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.next(-1961287101)) {
                 int startX = sector.width * -925497063 >>> 3;
                 int startY = sector.height * -336454163 >>> 3;
                 int endX = startX + sector.originX * -542055129;
@@ -3090,7 +3090,7 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(1010806684); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-1590580796)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-1590580796)) {
 			int rot = header.sizeZ * 1476498651;
 			// An odd rotation swaps which destination axis the inner and outer loops advance
 			// along.
@@ -3150,7 +3150,7 @@ public class SceneRegion2 {
 		overlayFiles = new byte[capacity][];
 		auxData = new byte[capacity][];
 		int regCount = 0;
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(-1536197655); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-580628513)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-580628513)) {
 			int minRX = header.width * -925497063 >>> 3;
 			int minRZ = header.height * -336454163 >>> 3;
 			int maxRX = minRX + header.originX * -542055129;
@@ -3203,7 +3203,7 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(610222251); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-438184969)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-438184969)) {
 			int rot = header.sizeZ * 1476498651;
 			int flip = (rot & 1) == 1 ? 1 : 0;
 			int startCX = header.width * -925497063 >> 3;
@@ -3253,7 +3253,7 @@ public class SceneRegion2 {
 		overlayFiles = new byte[capacity][];
 		auxData = new byte[capacity][];
 		int regCount = 0;
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(-1706678725); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-1454739267)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-1454739267)) {
 			int minRX = header.width * -925497063 >>> 3;
 			int minRZ = header.height * -336454163 >>> 3;
 			int maxRX = minRX + header.originX * -542055129;
@@ -4538,7 +4538,7 @@ public class SceneRegion2 {
 				PooledBuffer firstPacket = LoaderTask.createStreamBuffer(
 						Opcodes.opcode45, client.connection.byteCounter, (byte) 27);
 				firstPacket.buffer.writeInt(1057001181, (byte) -71);
-				client.connection.queuePacket(firstPacket, (byte) -81);
+				client.connection.queuePacket(firstPacket);
 			}
 
 			if (!loadState.isCached((byte) 53)) {
@@ -4575,7 +4575,7 @@ public class SceneRegion2 {
 				if (null != client.connection.peekConnection(64221433)) {
 					PooledBuffer secondPacket = LoaderTask.createStreamBuffer(
 							Opcodes.opcode62, client.connection.byteCounter, (byte) 90);
-					client.connection.queuePacket(secondPacket, (byte) -27);
+					client.connection.queuePacket(secondPacket);
 				}
 			}
 

@@ -91,7 +91,7 @@ public class ScriptOp {
 
 	static final void drawProjectiles(int offsetX, int offsetY, int areaX, int areaY, int areaWidth, int areaHeight, int unused) {
 		try {
-			SceneEntry entry = (SceneEntry) client.sceneEntries.peekFirst(-456703680);
+			SceneEntry entry = (SceneEntry) client.sceneEntries.peekFirst();
 			while (entry != null) {
 				// Expired entries are removed, the rest are drawn at their projected position.
 				if (client.cycle >= -48959133 * entry.endTime) {

@@ -1257,7 +1257,7 @@ public class SoundDefinition {
                         // byte.
                         buffer.buffer.writeShortMixed(indices[idx], (byte) -91);
                         buffer.buffer.writeByteSub(0, -80093608);
-                        client.connection.queuePacket(buffer, (byte) -90);
+                        client.connection.queuePacket(buffer);
                     }
                     found = 1;
                     break;

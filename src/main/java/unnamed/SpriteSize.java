@@ -161,7 +161,7 @@ public class SpriteSize {
 		try {
 			Cleanup.run((byte) -96);
 			AudioUtil.reset(1817412937);
-			client.chatHistory.clear(621778015);
+			client.chatHistory.clear();
 			Menu.close(2011631854);
 			client.busy = false;
 		} catch (RuntimeException e) {

@@ -355,8 +355,8 @@ public class StageLoader {
 				return percent / 4;
 			}
 			
-			LoaderMetrics.imageCount = mainStore.getCount(1773805098) * 1929622623;
-			storedCount = fileStore.getCount(259005220) * 1638731431;
+			LoaderMetrics.imageCount = mainStore.getCount() * 1929622623;
+			storedCount = fileStore.getCount() * 1638731431;
 			LoaderImages.load(mainStore, (byte) -70);
 			int optionIndex = Game.instance.options.getIndex((byte) 4);
 			

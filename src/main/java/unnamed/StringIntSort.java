@@ -585,7 +585,7 @@ public class StringIntSort {
                }
             }
 
-            client.modelCache.clear((byte)-117);
+            client.modelCache.clear();
             // Caches are dropped before the canvas is released and set to null.
             GameCanvas.current.release(1960061131);
             GameCanvas.current = null;

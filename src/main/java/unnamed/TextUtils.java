@@ -613,7 +613,7 @@ public final class TextUtils {
 				} else if (commandId == 26) {
 					client.debugEnabled = false;
 				} else if (commandId == 19) {
-					client.activeHandler.reset(110128894);
+					client.activeHandler.reset();
 				} else {
 					int value;
 					if (10 == commandId) {

@@ -117,7 +117,7 @@ public class Tier implements ValueSource {
    */
   static boolean drawMinimapTiles(Actor2 renderer, int basePlane, int guard) {
     try {
-      renderer.reset();
+      renderer.reset(0);
       Clock.now((byte) -56);
       if (!renderer.isReady((byte) -3)) {
         return false;
@@ -194,7 +194,7 @@ public class Tier implements ValueSource {
           ImageBuffer.buffer = renderer.createFromPixels(pixels, 0, imageSize, imageSize, imageSize, -2018186350);
         }
 
-        client.world.getRenderer(-777325032).flushRender(-1817124929);
+        client.world.getRenderer().flushRender(-1817124929);
         // slightly randomized near-white colours and a small noise value
         int tileColor = -16777216 | (238 + (int) (Math.random() * 20.0D) - 10 << 16) + (238 + (int) (Math.random() * 20.0D) - 10 << 8) + (238 + (int) (Math.random() * 20.0D) - 10);
         int edgeColor = -16777216 | 238 + (int) (Math.random() * 20.0D) - 10 << 16;
@@ -276,7 +276,7 @@ public class Tier implements ValueSource {
             }
 
             renderer.drawImage(drawX, drawY, chunkSize * 4, chunkSize * 4, noise, 2);
-            renderer.reset();
+            renderer.reset(0);
 
             if (!CacheBridge.offscreen) {
               // Copies the chunk into its place in the full image. Y is flipped so that chunk row
@@ -320,7 +320,7 @@ public class Tier implements ValueSource {
           ObjectSpawns spawns = client.world.getSpawns(-691632821);
           if (null != spawns) {
             Sprites.atlas.scissor(1024, 64, (short) 177);
-            Position position = client.world.getPosition(1085761064);
+            Position position = client.world.getPosition();
 
             for (int index = 0; index < 252960909 * spawns.count; ++index) {
               int packed = spawns.ids[index];
@@ -384,7 +384,7 @@ public class Tier implements ValueSource {
 
   static final void initMinimapScroll(byte guard) {
     try {
-      Position position = client.world.getPosition(1248881071);
+      Position position = client.world.getPosition();
       Vector3 cameraPosition = UiRoot.camera.getCameraPosition((byte) 16);
       TextureProvider.pendingCount = ((int) cameraPosition.x - (position.x * 97548161 << 9)) * 1010385175;
       AnimDecoder.lastCount = -(int) cameraPosition.y * -106420271;

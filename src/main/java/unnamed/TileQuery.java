@@ -156,7 +156,7 @@ public class TileQuery {
       try {
 	      // Nothing is written to the buffer after creation; it is queued as returned.
 	      PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode117, client.connection.byteCounter, (byte) 43);
-	      client.connection.queuePacket(buf, (byte) -44);
+	      client.connection.queuePacket(buf);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vh.sd(" + ')');
       }

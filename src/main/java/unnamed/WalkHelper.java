@@ -98,7 +98,7 @@ public class WalkHelper {
 						}
 
 					} else {
-						RegionOrigin origin = client.scene.getPosition(1107615918);
+						RegionOrigin origin = client.scene.getPosition();
 						int targetX;
 						int targetZ;
 						if (6 == 130907325 * CameraSettings.mode) {

@@ -2530,7 +2530,7 @@ public class World extends Actor2 {
     void projectAndRasterize(boolean writeColor, boolean writeDepth, boolean writeStencil, MapUtil modelViews) {
         RenderOptions renderer = workerFor(Thread.currentThread());
 
-        for (ViewportState view = (ViewportState) modelViews.cache.first((byte) 58); view != null;
+        for (ViewportState view = (ViewportState) modelViews.cache.first(); view != null;
                 view = (ViewportState) modelViews.cache.next(-1806921324)) {
             // View positions are 12-bit fixed point, and the shifts drop the fraction.
             int viewWorldX = view.width >> 12;
