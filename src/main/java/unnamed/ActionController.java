@@ -303,15 +303,15 @@ public class ActionController {
                Status.loader = (ParamSet)menuList.head.next;
             }
 
-            GameClient.primaryEntry = (ParamSet)menuList.head.next;
+            client.primaryEntry = (ParamSet)menuList.head.next;
             if(-1057601343 * optionCount > 2) {
-               ChannelInfo.pool = (ParamSet)GameClient.primaryEntry.next;
+               ChannelInfo.pool = (ParamSet)client.primaryEntry.next;
             } else {
                ChannelInfo.pool = null;
             }
          } else {
             Status.loader = null;
-            GameClient.primaryEntry = null;
+            client.primaryEntry = null;
             ChannelInfo.pool = null;
          }
 
@@ -332,7 +332,7 @@ public class ActionController {
             if(CollisionSolver.isActive(StackCounter.sharedState.selectBinding, event, (byte)-16)) {
                // The sub menu is tested before the main menu. A click inside its bounds never
                // reaches main-menu rows.
-               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= GameClient.subMenuHeight * 677160217 + 733514491 * subMenuY) {
+               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= client.subMenuHeight * 677160217 + 733514491 * subMenuY) {
                   int selected = -1;
 
                   for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
@@ -449,7 +449,7 @@ public class ActionController {
                // panel keeps the pointer counted as inside.
                int insideSubMenu = 0;
                if(null != openSubMenu) {
-                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * GameClient.subMenuHeight + 10) {
+                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * client.subMenuHeight + 10) {
                      insideSubMenu = 1;
                   } else {
                      // Leaving the sub menu plus its margin clears the session before the main
@@ -596,16 +596,16 @@ public class ActionController {
     * False when there is no first entry. Otherwise true only when that entry's opcode reads 1007.
     */
    static boolean isSelectionReady() {
-      if(null == GameClient.primaryEntry) {
+      if(null == client.primaryEntry) {
          return false;
       } else {
          // Opcodes of 2000 or more are lowered in place on the entry itself. The change persists
          // after this call, and a lowered opcode below 2000 is not adjusted again.
-         if(GameClient.primaryEntry.opcode * -427411413 >= 2000) {
-            GameClient.primaryEntry.opcode -= 2014240624;
+         if(client.primaryEntry.opcode * -427411413 >= 2000) {
+            client.primaryEntry.opcode -= 2014240624;
          }
 
-         return 1007 == GameClient.primaryEntry.opcode * -427411413;
+         return 1007 == client.primaryEntry.opcode * -427411413;
       }
    }
 
@@ -656,19 +656,19 @@ public class ActionController {
             if (entryType == 16) {
                 client.clickX = 1130406631 * mx;
                 client.clickY = -403106737 * my;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
                 // Type 16 targets the local player by index, using the same packet layout as type
                 // 15. Unlike type 15, it never calls enterScene.
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.cipher, (byte) 61);
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
                 // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
-                buf.buffer.writeShortAdd(1377212341 * client.selectedSlot, (byte) -96);
+                buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
                 buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedComponent, (byte) 80);
                 buf.buffer.writeShortAddLittleEndian(714698331 * client.selectedItemId, 745398876);
                 buf.buffer.writeShort(GameContext.localPlayer.index * -123837609, -1466240056);
-                client.connection.send(buf, (byte) -22);
+                client.connection.sendPacket(buf, (byte) -22);
             }
             // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
             if (entryType == 1008 || entryType == 1009 || 1010 == entryType || 1011 == entryType || 1012 == entryType) {
@@ -677,17 +677,17 @@ public class ActionController {
             if (entryType == 17) {
                 client.clickX = mx * 1130406631;
                 client.clickY = my * -403106737;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.cipher, (byte) 106);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
                 buf.buffer.writeShort(97548161 * floorPos.baseX + param0, -956594310);
                 buf.buffer.writeShortLittleEndian(client.selectedItemId * 714698331, -1845770365);
                 buf.buffer.writeByteNegate(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
                 buf.buffer.writeShortAddLittleEndian(identifier, 1227488051);
                 buf.buffer.writeInt(Config.selectedComponent * 638029347, -1490761850);
                 buf.buffer.writeShort(param1 + floorPos.baseY * -875526773, 161070060);
-                buf.buffer.writeShortLittleEndian(client.selectedSlot * 1377212341, -1689311086);
-                client.connection.send(buf, (byte) -51);
+                buf.buffer.writeShortLittleEndian(client.selectedItemSlot * 1377212341, -1689311086);
+                client.connection.sendPacket(buf, (byte) -51);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             if (58 == entryType) {
@@ -699,7 +699,7 @@ public class ActionController {
             if (entryType == 23) {
                 // Staff above level 0 with the flag set are moved directly, and nothing is sent.
                 // The click marker is also left as it was.
-                if (-93797367 * client.staffLevel > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+                if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                     AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, 97548161 * floorPos.baseX + param0, floorPos.baseY * -875526773 + param1, (byte) 87);
                 } else {
                     PooledBuffer buf = ClassicMethods.openLoginSession(param0, param1, identifier, (byte) 5);
@@ -710,23 +710,23 @@ public class ActionController {
                     if (identifier == 1) {
                         buf.buffer.writeByte(-1, (byte) -46);
                         buf.buffer.writeByte(-1, (byte) 58);
-                        buf.buffer.writeShort((int) client.minimapAngle, 13011016);
+                        buf.buffer.writeShortBE((int) client.minimapAngle, 13011016);
                         buf.buffer.writeByte(57, (byte) 30);
-                        buf.buffer.writeByte(client.minimapZoom * -550270295, (byte) -83);
-                        buf.buffer.writeByte(1619870921 * client.minimapOffset, (byte) -7);
+                        buf.buffer.writeByte(client.minimapAngleOffset * -550270295, (byte) -83);
+                        buf.buffer.writeByte(1619870921 * client.minimapZoomOffset, (byte) -7);
                         buf.buffer.writeByte(89, (byte) 84);
                         Vector3 cameraPos = GameContext.localPlayer.getModel().position;
-                        buf.buffer.writeShort((int) cameraPos.x, 564513009);
-                        buf.buffer.writeShort((int) cameraPos.z, 1762488902);
+                        buf.buffer.writeShortBE((int) cameraPos.x, 564513009);
+                        buf.buffer.writeShortBE((int) cameraPos.z, 1762488902);
                         buf.buffer.writeByte(63, (byte) 100);
                     } else {
                         client.clickX = mx * 1130406631;
                         client.clickY = my * -403106737;
-                        client.clickState = 1969379425;
-                        client.clickCycle = 0;
+                        client.clickMarkerColor = 1969379425;
+                        client.clickMarkerCycle = 0;
                     }
                     // This send and the enterScene call are shared by both identifier branches.
-                    client.connection.send(buf, (byte) -5);
+                    client.connection.sendPacket(buf, (byte) -5);
                     SceneEnterOp.enterScene(param0, param1, 479646076);
                 }
             }
@@ -737,15 +737,15 @@ public class ActionController {
                     EntityContext obj = (EntityContext) holder.entity;
                     client.clickX = mx * 1130406631;
                     client.clickY = -403106737 * my;
-                    client.clickState = -356208446;
-                    client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.cipher, (byte) 89);
+                    client.clickMarkerColor = -356208446;
+                    client.clickMarkerCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
                     buf.buffer.writeByteAdd(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
                     buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedComponent, 1436830547);
-                    buf.buffer.writeShortLittleEndian(1377212341 * client.selectedSlot, 223650661);
+                    buf.buffer.writeShortLittleEndian(1377212341 * client.selectedItemSlot, 223650661);
                     buf.buffer.writeShortAdd(identifier, (byte) -82);
-                    client.connection.send(buf, (byte) -66);
+                    client.connection.sendPacket(buf, (byte) -66);
                     // The scene is entered at the first path entry of the npc, not at param0 and
                     // param1.
                     SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
@@ -772,12 +772,12 @@ public class ActionController {
                     EntityContext obj = (EntityContext) holder.entity;
                     client.clickX = mx * 1130406631;
                     client.clickY = my * -403106737;
-                    client.clickState = -356208446;
-                    client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.cipher, (byte) 99);
+                    client.clickMarkerColor = -356208446;
+                    client.clickMarkerCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.byteCounter, (byte) 99);
                     buf.buffer.writeShortLittleEndian(identifier, 569048602);
                     buf.buffer.writeByteSubtract(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
-                    client.connection.send(buf, (byte) -7);
+                    client.connection.sendPacket(buf, (byte) -7);
                     SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
                 }
             }
@@ -788,15 +788,15 @@ public class ActionController {
                 if (null != player) {
                     client.clickX = mx * 1130406631;
                     client.clickY = my * -403106737;
-                    client.clickState = -356208446;
-                    client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.cipher, (byte) 86);
+                    client.clickMarkerColor = -356208446;
+                    client.clickMarkerCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
                     buf.buffer.writeByteAdd(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
-                    buf.buffer.writeShortAdd(client.selectedSlot * 1377212341, (byte) -10);
+                    buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
                     buf.buffer.writeIntMiddleEndian(Config.selectedComponent * 638029347, (byte) 106);
                     buf.buffer.writeShortAddLittleEndian(client.selectedItemId * 714698331, -902636253);
-                    buf.buffer.writeShort(identifier, -432195104);
-                    client.connection.send(buf, (byte) -58);
+                    buf.buffer.writeShortBE(identifier, -432195104);
+                    client.connection.sendPacket(buf, (byte) -58);
                     SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
@@ -841,27 +841,27 @@ public class ActionController {
                 if (player != null) {
                     client.clickX = 1130406631 * mx;
                     client.clickY = -403106737 * my;
-                    client.clickState = -356208446;
-                    client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.cipher, (byte) 79);
+                    client.clickMarkerColor = -356208446;
+                    client.clickMarkerCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.byteCounter, (byte) 79);
                     buf.buffer.writeShortAdd(identifier, (byte) -54);
                     buf.buffer.writeByteSubtract(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
-                    client.connection.send(buf, (byte) -103);
+                    client.connection.sendPacket(buf, (byte) -103);
                     SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
             if (59 == entryType) {
                 client.clickX = 1130406631 * mx;
                 client.clickY = my * -403106737;
-                client.clickState = 1969379425;
-                client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.cipher, (byte) 121);
-                buf.buffer.writeShortAdd(1377212341 * client.selectedSlot, (byte) -66);
+                client.clickMarkerColor = 1969379425;
+                client.clickMarkerCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
+                buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
                 buf.buffer.writeShortLittleEndian(-875526773 * floorPos.baseY + param1, -131315171);
                 buf.buffer.writeInt(Config.selectedComponent * 638029347, -1538823921);
                 buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.baseX, 101433797);
-                client.connection.send(buf, (byte) -13);
+                client.connection.sendPacket(buf, (byte) -13);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             // Types 18 to 22 and 1004 map to ground item options one to six in order.
@@ -882,14 +882,14 @@ public class ActionController {
             if (null != groundItemOperation) {
                 client.clickX = mx * 1130406631;
                 client.clickY = -403106737 * my;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.cipher, (byte) 56);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.byteCounter, (byte) 56);
                 buf.buffer.writeShortAdd(identifier, (byte) -9);
                 buf.buffer.writeShortAddLittleEndian(param0 + floorPos.baseX * 97548161, -362969345);
                 buf.buffer.writeShortAdd(-875526773 * floorPos.baseY + param1, (byte) -23);
                 buf.buffer.writeByteNegate(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
-                client.connection.send(buf, (byte) -83);
+                client.connection.sendPacket(buf, (byte) -83);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             // Types 3 to 6, 1001 and 1002 map to object options one to six in order.
@@ -910,15 +910,15 @@ public class ActionController {
             if (objectOperation != null) {
                 client.clickX = 1130406631 * mx;
                 client.clickY = -403106737 * my;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.cipher, (byte) 74);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.byteCounter, (byte) 74);
                 // the object id sits in the upper half of the tag
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
                 buf.buffer.writeByte(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
                 buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.baseY, -173186462);
                 buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.baseX + param0, 1169597551);
-                client.connection.send(buf, (byte) -106);
+                client.connection.sendPacket(buf, (byte) -106);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             if (25 == entryType) {
@@ -927,7 +927,7 @@ public class ActionController {
                     // Any earlier targeting is cancelled before the new one starts, so only one is
                     // ever active.
                     TargetingState.cancelTargeting((byte) 31);
-                    PacketFlags flags = client.getComponentFlags(clickedFrame);
+                    PacketFlags flags = client.getComponentSettings(clickedFrame);
                     ComponentTargeting.startTargeting(clickedFrame, flags.getFlags(404085068), 1706934321 * flags.targetParam, (byte) -66);
                     client.selectedAction = Timer.getDisplayName(clickedFrame, -858581351);
                     if (null == client.selectedAction) {
@@ -944,26 +944,26 @@ public class ActionController {
                 return;
             }
             if (60 == entryType) {
-                if (-93797367 * client.staffLevel > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+                if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                     AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, param0 + 97548161 * floorPos.baseX, param1 + -875526773 * floorPos.baseY, (byte) 68);
                 } else {
                     client.clickX = 1130406631 * mx;
                     client.clickY = my * -403106737;
-                    client.clickState = 1969379425;
-                    client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.cipher, (byte) 21);
+                    client.clickMarkerColor = 1969379425;
+                    client.clickMarkerCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
                     buf.buffer.writeShort(param1 + -875526773 * floorPos.baseY, -847291035);
                     buf.buffer.writeShort(param0 + floorPos.baseX * 97548161, -1945218295);
-                    client.connection.send(buf, (byte) -40);
+                    client.connection.sendPacket(buf, (byte) -40);
                 }
             }
             if (entryType == 2) {
                 client.clickX = mx * 1130406631;
                 client.clickY = my * -403106737;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.cipher, (byte) 26);
-                buf.buffer.writeShortLittleEndian(1377212341 * client.selectedSlot, 1959329917);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
+                buf.buffer.writeShortLittleEndian(1377212341 * client.selectedItemSlot, 1959329917);
                 buf.buffer.writeByte(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
                 // same way as in the object options, so the written int is never negative.
@@ -972,7 +972,7 @@ public class ActionController {
                 buf.buffer.writeInt(638029347 * Config.selectedComponent, 1586597866);
                 buf.buffer.writeShortAddLittleEndian(floorPos.baseX * 97548161 + param0, -75229931);
                 buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.baseY, -428093310);
-                client.connection.send(buf, (byte) 0);
+                client.connection.sendPacket(buf, (byte) 0);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             // This runs after every type except 25, including types that matched no handler.
@@ -1317,7 +1317,7 @@ public class ActionController {
         if (menuOpen || optionCount * -1057601343 >= 506) {
             return;
         }
-        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
+        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
         Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -126);
     }
 
@@ -1372,17 +1372,17 @@ public class ActionController {
         if (action == 16) {
             client.clickX = 1130406631 * clickX;
             client.clickY = -403106737 * clickY;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
             // The order of the put calls is the packet layout. Moving or dropping one changes what
             // the receiver decodes.
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.uiQueue.outBuffer, (byte) 94);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 94);
             packet.buffer.putFlag(ModeCheck.isEnabled(-1998588240) ? 1 : 0, -1361438298);
-            packet.buffer.putValueA(1377212341 * client.anchorA, (byte) -125);
+            packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -125);
             packet.buffer.putValueB(638029347 * Config.scrollX, (byte) 117);
-            packet.buffer.putValueC(714698331 * client.anchorB, -1749469916);
+            packet.buffer.putValueC(714698331 * client.selectedItemId, -1749469916);
             packet.buffer.putIndex(Cleanup.activeSetting.activeId * -123837609, -1600483005);
-            client.uiQueue.submit(packet, (byte) -6);
+            client.connection.sendPacket(packet, (byte) -6);
         }
         // The action tests are separate ifs rather than an else-chain. Each code matches at most
         // one branch, and the shared tail at the end runs for every code except 25.
@@ -1392,17 +1392,17 @@ public class ActionController {
         if (action == 17) {
             client.clickX = clickX * 1130406631;
             client.clickY = clickY * -403106737;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.uiQueue.outBuffer, (byte) 103);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.outBuffer, (byte) 103);
             packet.buffer.putIndex(buildNum + 97548161 * coordinate.x, -1624579838);
-            packet.buffer.putValueD(client.anchorB * 714698331, -1747065476);
+            packet.buffer.putValueD(client.selectedItemId * 714698331, -1747065476);
             packet.buffer.putBit(ModeCheck.isEnabled(-1771423024) ? 1 : 0, (short) -8961);
             packet.buffer.putValueC(typeId, 1302689955);
             packet.buffer.putValueF(Config.scrollX * 638029347, -1315326301);
             packet.buffer.putIndex(idField + coordinate.y * -875526773, 269223257);
-            packet.buffer.putValueD(client.anchorA * 1377212341, -400719578);
-            client.uiQueue.submit(packet, (byte) -64);
+            packet.buffer.putValueD(client.selectedItemSlot * 1377212341, -400719578);
+            client.connection.sendPacket(packet, (byte) -64);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         if (58 == action) {
@@ -1414,7 +1414,7 @@ public class ActionController {
         if (action == 23) {
             // When there are pending entries and the flag is set, this moves straight to the tile
             // and sends no packet.
-            if (-93797367 * client.pendingCount > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+            if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.activeKind, 97548161 * coordinate.x + buildNum, coordinate.y * -875526773 + idField, (byte) 108);
             } else {
                 PooledBuffer packet = ClassicMethods.openLoginSession(buildNum, idField, typeId, (byte) -58);
@@ -1425,8 +1425,8 @@ public class ActionController {
                     packet.buffer.putSmall(-1, (byte) -14);
                     packet.buffer.putIndex((int) client.heldA, 1167260722);
                     packet.buffer.putSmall(57, (byte) 4);
-                    packet.buffer.putSmall(client.heldB * -550270295, (byte) 67);
-                    packet.buffer.putSmall(1619870921 * client.heldC, (byte) -26);
+                    packet.buffer.putSmall(client.minimapAngleOffset * -550270295, (byte) 67);
+                    packet.buffer.putSmall(1619870921 * client.minimapZoomOffset, (byte) -26);
                     packet.buffer.putSmall(89, (byte) 69);
                     Vector3 position = Cleanup.activeSetting.currentPosition().x;
                     packet.buffer.putIndex((int) position.x, 2038550669);
@@ -1435,10 +1435,10 @@ public class ActionController {
                 } else {
                     client.clickX = clickX * 1130406631;
                     client.clickY = clickY * -403106737;
-                    client.clickKind = 1969379425;
-                    client.clickFlag = 0;
+                    client.clickMarkerColor = 1969379425;
+                    client.clickMarkerCycle = 0;
                 }
-                client.uiQueue.submit(packet, (byte) -5);
+                client.connection.sendPacket(packet, (byte) -5);
                 Tier.setCameraTarget(buildNum, idField, 479646076);
             }
         }
@@ -1450,15 +1450,15 @@ public class ActionController {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
                 client.clickY = -403106737 * clickY;
-                client.clickKind = -356208446;
-                client.clickFlag = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.uiQueue.outBuffer, (byte) 113);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.outBuffer, (byte) 113);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-2085321360) ? 1 : 0, 1900125648);
-                packet.buffer.putValueA(client.anchorB * 714698331, (byte) -12);
+                packet.buffer.putValueA(client.selectedItemId * 714698331, (byte) -12);
                 packet.buffer.putValueG(638029347 * Config.scrollX, 396942054);
-                packet.buffer.putValueD(1377212341 * client.anchorA, -73814689);
+                packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -73814689);
                 packet.buffer.putValueA(typeId, (byte) -44);
-                client.uiQueue.submit(packet, (byte) -118);
+                client.connection.sendPacket(packet, (byte) -118);
                 // The camera targets the entity's first tile, so tileXs and tileYs must hold at
                 // least one element.
                 Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
@@ -1484,12 +1484,12 @@ public class ActionController {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
                 client.clickY = clickY * -403106737;
-                client.clickKind = -356208446;
-                client.clickFlag = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.uiQueue.outBuffer, (byte) 71);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.outBuffer, (byte) 71);
                 packet.buffer.putValueD(typeId, -1339044596);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-2047991216) ? 1 : 0, -30510257);
-                client.uiQueue.submit(packet, (byte) -80);
+                client.connection.sendPacket(packet, (byte) -80);
                 Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
             }
         }
@@ -1500,17 +1500,17 @@ public class ActionController {
             if (null != dummy) {
                 client.clickX = clickX * 1130406631;
                 client.clickY = clickY * -403106737;
-                client.clickKind = -356208446;
-                client.clickFlag = 0;
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
                 // Action 15 shares action 16's opcode and layout, but sends the npc's index in
                 // place of the active setting's id.
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.uiQueue.outBuffer, (byte) 52);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 52);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-1898797227) ? 1 : 0, -847954542);
-                packet.buffer.putValueA(client.anchorA * 1377212341, (byte) -41);
+                packet.buffer.putValueA(client.selectedItemSlot * 1377212341, (byte) -41);
                 packet.buffer.putValueB(Config.scrollX * 638029347, (byte) 11);
-                packet.buffer.putValueC(client.anchorB * 714698331, -763381945);
+                packet.buffer.putValueC(client.selectedItemId * 714698331, -763381945);
                 packet.buffer.putIndex(typeId, 1434725004);
-                client.uiQueue.submit(packet, (byte) -86);
+                client.connection.sendPacket(packet, (byte) -86);
                 Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
             }
         }
@@ -1519,11 +1519,11 @@ public class ActionController {
         }
         // This only takes effect when no hover entity is held, so a second action 30 is ignored
         // until hoverEntity is cleared.
-        if (30 == action && client.hoverEntity == null) {
+        if (30 == action && client.resumeWidget == null) {
             MenuState.sendWorldPosition(idField, buildNum, -874377589);
-            client.hoverEntity = LinkUtil.findWidgetChild(idField, buildNum, 781974194);
-            if (null != client.hoverEntity) {
-                FrameUpdater.markRedraw(client.hoverEntity, (byte) -16);
+            client.resumeWidget = LinkUtil.findWidgetChild(idField, buildNum, 781974194);
+            if (null != client.resumeWidget) {
+                FrameUpdater.markRedraw(client.resumeWidget, (byte) -16);
             }
         }
         Opcodes npcOpcode = null;
@@ -1553,27 +1553,27 @@ public class ActionController {
             if (dummy != null) {
                 client.clickX = 1130406631 * clickX;
                 client.clickY = -403106737 * clickY;
-                client.clickKind = -356208446;
-                client.clickFlag = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.uiQueue.outBuffer, (byte) 115);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.outBuffer, (byte) 115);
                 packet.buffer.putValueA(typeId, (byte) -76);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-1858852035) ? 1 : 0, 895540520);
-                client.uiQueue.submit(packet, (byte) -77);
+                client.connection.sendPacket(packet, (byte) -77);
                 Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
             }
         }
         if (59 == action) {
             client.clickX = 1130406631 * clickX;
             client.clickY = clickY * -403106737;
-            client.clickKind = 1969379425;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.uiQueue.outBuffer, (byte) 110);
-            packet.buffer.putValueA(1377212341 * client.anchorA, (byte) -108);
-            packet.buffer.putValueA(714698331 * client.anchorB, (byte) -29);
+            client.clickMarkerColor = 1969379425;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.outBuffer, (byte) 110);
+            packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -108);
+            packet.buffer.putValueA(714698331 * client.selectedItemId, (byte) -29);
             packet.buffer.putValueD(-875526773 * coordinate.y + idField, 642527945);
             packet.buffer.putValueF(Config.scrollX * 638029347, -767007592);
             packet.buffer.putValueD(buildNum + 97548161 * coordinate.x, -795968760);
-            client.uiQueue.submit(packet, (byte) -116);
+            client.connection.sendPacket(packet, (byte) -116);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         Opcodes playerOpcode = null;
@@ -1593,14 +1593,14 @@ public class ActionController {
         if (null != playerOpcode) {
             client.clickX = clickX * 1130406631;
             client.clickY = -403106737 * clickY;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.uiQueue.outBuffer, (byte) 105);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.outBuffer, (byte) 105);
             packet.buffer.putValueA(typeId, (byte) -17);
             packet.buffer.putValueC(buildNum + coordinate.x * 97548161, -522471339);
             packet.buffer.putValueA(-875526773 * coordinate.y + idField, (byte) -80);
             packet.buffer.putBit(ModeCheck.isEnabled(-1814455140) ? 1 : 0, (short) 12185);
-            client.uiQueue.submit(packet, (byte) -54);
+            client.connection.sendPacket(packet, (byte) -54);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         Opcodes worldOpcode = null;
@@ -1620,23 +1620,23 @@ public class ActionController {
         if (worldOpcode != null) {
             client.clickX = 1130406631 * clickX;
             client.clickY = -403106737 * clickY;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.uiQueue.outBuffer, (byte) 75);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.connection.outBuffer, (byte) 75);
             // Only the upper half of timestamp is sent, with its sign bit cleared.
             // 0x0000000500000009 sends 5.
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -131269749);
             packet.buffer.putSmall(ModeCheck.isEnabled(-2083908202) ? 1 : 0, (byte) -69);
             packet.buffer.putValueD(idField + -875526773 * coordinate.y, -72863601);
             packet.buffer.putValueC(97548161 * coordinate.x + buildNum, 1332226265);
-            client.uiQueue.submit(packet, (byte) -38);
+            client.connection.sendPacket(packet, (byte) -38);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         if (25 == action) {
             ComponentFrame frame = LinkUtil.findWidgetChild(idField, buildNum, -283035204);
             if (frame != null) {
                 VoiceList.clearVoices((byte) 27);
-                PacketFlags gameFrame = client.resolveEntity(frame);
+                PacketFlags gameFrame = client.getComponentSettings(frame);
                 SceneEnterOp.enterScene(frame, gameFrame.getBitsI(2094497663), 1706934321 * gameFrame.sequenceNumber, (byte) -14);
                 client.hoverLabel = Timer.getDisplayName(frame, -858581351);
                 if (null == client.hoverLabel) {
@@ -1649,40 +1649,40 @@ public class ActionController {
             return;
         }
         if (60 == action) {
-            if (-93797367 * client.pendingCount > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+            if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.activeKind, buildNum + 97548161 * coordinate.x, idField + -875526773 * coordinate.y, (byte) 60);
             } else {
                 client.clickX = 1130406631 * clickX;
                 client.clickY = clickY * -403106737;
-                client.clickKind = 1969379425;
-                client.clickFlag = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.uiQueue.outBuffer, (byte) 70);
+                client.clickMarkerColor = 1969379425;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.outBuffer, (byte) 70);
                 packet.buffer.putIndex(idField + -875526773 * coordinate.y, -654500905);
                 packet.buffer.putIndex(buildNum + coordinate.x * 97548161, 1284863863);
-                client.uiQueue.submit(packet, (byte) -66);
+                client.connection.sendPacket(packet, (byte) -66);
             }
         }
         if (action == 2) {
             client.clickX = clickX * 1130406631;
             client.clickY = clickY * -403106737;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.uiQueue.outBuffer, (byte) 127);
-            packet.buffer.putValueD(1377212341 * client.anchorA, -1769304388);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.outBuffer, (byte) 127);
+            packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -1769304388);
             packet.buffer.putSmall(ModeCheck.isEnabled(-1909933198) ? 1 : 0, (byte) 28);
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
-            packet.buffer.putValueD(714698331 * client.anchorB, -139301276);
+            packet.buffer.putValueD(714698331 * client.selectedItemId, -139301276);
             packet.buffer.putValueF(638029347 * Config.scrollX, -1367026810);
             packet.buffer.putValueC(coordinate.x * 97548161 + buildNum, 336070842);
             packet.buffer.putValueC(idField + -875526773 * coordinate.y, 357342322);
-            client.uiQueue.submit(packet, (byte) -32);
+            client.connection.sendPacket(packet, (byte) -32);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         // This tail runs after every other action code, including ones that matched no branch.
         if (client.busy) {
             VoiceList.clearVoices((byte) 80);
         }
-        if (LevelType.cachedFrame != null && client.menuFrames * 408667061 == 0) {
+        if (LevelType.cachedFrame != null && client.dragCycle * 408667061 == 0) {
             FrameUpdater.markRedraw(LevelType.cachedFrame, (byte) -72);
         }
     }
@@ -1786,7 +1786,7 @@ public class ActionController {
         if (menuOpen || optionCount * -1057601343 >= 506) {
             return;
         }
-        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
+        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
         Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -97);
     }
 
@@ -1797,7 +1797,7 @@ public class ActionController {
         if (menuOpen || optionCount * -1057601343 >= 506) {
             return;
         }
-        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
+        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
         Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -6);
     }
 
@@ -1863,7 +1863,7 @@ public class ActionController {
 		// that entry's id.
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getEntityFlags(entity).hasTopOption(-1844541680) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1898,7 +1898,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getEntityFlags(entity).hasDefaultOption(-2087587958)) {
+		if (client.getComponentSettings(entity).hasDefaultOption(-2087587958)) {
 			// An extra name, when present, replaces the shared default label.
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
@@ -1952,7 +1952,7 @@ public class ActionController {
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getEntityFlags(entity).hasTopOption(-1888335433) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1984,7 +1984,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getEntityFlags(entity).hasDefaultOption(-900427098)) {
+		if (client.getComponentSettings(entity).hasDefaultOption(-900427098)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
@@ -2002,7 +2002,7 @@ public class ActionController {
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getEntityFlags(entity).hasTopOption(-2063647610) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -2034,7 +2034,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getEntityFlags(entity).hasDefaultOption(-964874962)) {
+		if (client.getComponentSettings(entity).hasDefaultOption(-964874962)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
@@ -2176,7 +2176,7 @@ public class ActionController {
 		}
 		openSubMenu = null;
 		// The dirty area is the same box drawMenuOverlay uses for the submenu.
-		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, 1032254808);
+		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, 1032254808);
 	}
 
 	static void updateEntryList(ParamSet params) {
@@ -2253,7 +2253,7 @@ public class ActionController {
 		int left = -519239969 * Container2.menuLeft;
 		int top = 636209721 * DateFormats.pendingCount;
 		int width = -1516711827 * EntryCategory.slotCounter;
-		int bottom = PacedTimerBase.maxWidth * -925716517 - 3;
+		int bottom = PacedTimerBase.menuHeight * -925716517 - 3;
 		int padding = 20;
 		// Load the menu font on first use; once it is available the menu is repositioned and drawn next time.
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
@@ -2284,7 +2284,7 @@ public class ActionController {
 			font = BuildType.fallbackFont;
 		}
 		PendingLoad metrics = Mode3.resolveCurrent(-1116070228);
-		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.maxWidth * -925716517, padding, font, metrics,
+		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
 				ConfigDefinitions.tagLabels.getLabel(RenderOptions.defaultTextId, (byte) 51), -1416765441);
 		// Opacity and fade both subtract from full alpha, floored at 0. For example, opacity 55
 		// and fade 100 leave 100 in the colour's top byte.
@@ -2328,7 +2328,7 @@ public class ActionController {
 			}
 			// The submenu is drawn only in grouped mode, with its own box, highlights and border.
 			if (null != openSubMenu) {
-				WidgetConstants.drawProgressBar(surface, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, padding, font, metrics,
+				WidgetConstants.drawProgressBar(surface, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * MenuLayout.subMenuWidth, client.secondaryHeight * 677160217, padding, font, metrics,
 						openSubMenu.name, -1043990694);
 				int rowY = 0;
 				for (ParamSet params = (ParamSet) openSubMenu.entries.head(-135794821); null != params; params = (ParamSet) openSubMenu.entries.nextNode((byte) 58)) {
@@ -2340,12 +2340,12 @@ public class ActionController {
 					}
 					rowY++;
 				}
-				Cell.drawBorderSprites(surface, 1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, padding, (byte) 14);
+				Cell.drawBorderSprites(surface, 1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, padding, (byte) 14);
 			}
 		}
 		// Borders are drawn after all highlight fills and before any text, so the fills never
 		// cover the labels.
-		Cell.drawBorderSprites(surface, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.maxWidth, padding, (byte) 14);
+		Cell.drawBorderSprites(surface, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		if (!altMode) {
 			int row = 0;
 			for (ParamSet params = (ParamSet) menuList.firstX(-1211857848); null != params; params = (ParamSet) menuList.nextCursor(-1507388166)) {
@@ -2362,11 +2362,11 @@ public class ActionController {
 				// A group with exactly one entry draws as a plain entry line. Larger groups go
 				// through drawClipped.
 				if (queueEntry.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuLeft, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.maxWidth * -925716517, rowY,
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuLeft, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, rowY,
 							(ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous, font, metrics, FlaggedNode.nextId * 2078450993 | 0xff000000,
 							DecoderRegistry.pendingCount * -1111260143 | 0xff000000, 1437256455);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.maxWidth, rowY,
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, rowY,
 							queueEntry, font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000,
 							(byte) 98);
 				}
@@ -2376,7 +2376,7 @@ public class ActionController {
 				int rowY = 0;
 				for (ParamSet params = (ParamSet) openSubMenu.entries.head(-135794821); null != params; params = (ParamSet) openSubMenu.entries.nextNode((byte) -50)) {
 					int subRowY = subMenuY * 733514491 + padding + metrics.ascent * 1607388555 + 1 + optionHeight * -736424435 * rowY;
-					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * subMenuY, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, subRowY, params,
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * subMenuY, 1845210509 * MenuLayout.subMenuWidth, client.secondaryHeight * 677160217, subRowY, params,
 							font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000, 1481165496);
 					rowY++;
 				}
@@ -2538,7 +2538,7 @@ public class ActionController {
 		menuOpen = false;
 		// The region last covered by the open menu is invalidated so it is repainted without the
 		// menu.
-		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, MenuOffsets.openY * 636209721, -1516711827 * MenuSizing.openWidth, MenuExtent.openHeight * -925716517, 1881685334);
+		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * MenuSizing.openWidth, MenuExtent.openHeight * -925716517, 1881685334);
 		PrimaryHover.entry = null;
 		SecondaryHover.entry = null;
 	}
@@ -2630,8 +2630,8 @@ public class ActionController {
 		// the left, so a menu wider than the viewport starts at 0. Example: mouseX 520, width 120,
 		// viewport 560 gives left 460; 580 > 560, so left becomes 440.
 		int left = mouseX - menuWidth / 2;
-		if (left + menuWidth > 216063829 * Viewport.width) {
-			left = 216063829 * Viewport.width - menuWidth;
+		if (left + menuWidth > 216063829 * client.canvasWidth) {
+			left = 216063829 * client.canvasWidth - menuWidth;
 		}
 
 		if (left < 0) {
@@ -2650,7 +2650,7 @@ public class ActionController {
 		}
 
 		MenuPlacement.openX = left * -1828702945;
-		MenuOffsets.openY = 200606729 * top;
+		DateFormats.pendingCount = 200606729 * top;
 		MenuSizing.openWidth = menuWidth * 1410578789;
 		fadeLevel = (int) (Math.random() * 24.0) * 985435639;
 		menuOpen = true;
@@ -2842,7 +2842,7 @@ public class ActionController {
 								// Rows in this mode are laid out from the bottom up: row 0 is the
 								// first list entry and sits lowest, because of the (count - 1 -
 								// row) factor. The list walk below relies on that same order.
-								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 20 + DateFormats.pendingCount * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								// The hit band runs strictly between rowY - ascent - 1 and rowY +
 								// descent. If bands overlap, the later row wins because hovered is
 								// overwritten.
@@ -2850,7 +2850,7 @@ public class ActionController {
 									hovered = row;
 								}
 							} else {
-								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < font.descent * 1410002489 + rowY) {
 									hovered = row;
 								}
@@ -2875,12 +2875,12 @@ public class ActionController {
 						if (compact) {
 							// Alt-mode rows count from the top, unlike the main list. A group row
 							// reports the id of its first entry.
-							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + optionHeight * -736424435 * row;
+							rowY = 1 + (1607388555 * font.ascent + (20 + DateFormats.pendingCount * 636209721)) + optionHeight * -736424435 * row;
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + 1410002489 * font.descent) {
 								hovered = row;
 							}
 						} else {
-							rowY = -736424435 * optionHeight * row + (MenuOffsets.openY * 636209721 + 31);
+							rowY = -736424435 * optionHeight * row + (DateFormats.pendingCount * 636209721 + 31);
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + rowY) {
 								hovered = row;
 							}
@@ -2897,7 +2897,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -2934,14 +2934,14 @@ public class ActionController {
 	static void drawFrame(Renderer renderer, int x, int y, int width, int frameHeight, int topOffset) {
 		// Frame sprites are built once, only after all three archive entries are ready. Until then
 		// nothing is drawn.
-		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(FrameEdgeIds.bottomId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * EntryCache.sideFrameId, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * FrameCornerIds.cornerId, (byte) 30)) {
-			ImageData sideImage = ImageLoader.load(MenuResources.spriteArchive, EntryCache.sideFrameId * -1608685999, 0);
+		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(GameState.edgeSpriteId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * FrameCornerIds.cornerId, (byte) 30)) {
+			ImageData sideImage = ImageLoader.load(MenuResources.spriteArchive, NodeCache.defaultCapacity * -1608685999, 0);
 			FrameLeft.sprite = renderer.createSprite(sideImage, true);
 			// The flip changes the image in place. The left sprite must be created before it, and
 			// the right sprite after it.
 			sideImage.flipHorizontally();
 			FrameRight.sprite = renderer.createSprite(sideImage, true);
-			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(MenuResources.spriteArchive, -650093815 * FrameEdgeIds.bottomId, 0), true);
+			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(MenuResources.spriteArchive, -650093815 * GameState.edgeSpriteId, 0), true);
 			ImageData cornerImage = ImageLoader.load(MenuResources.spriteArchive, -423474293 * FrameCornerIds.cornerId, 0);
 			FrameCornerLeft.sprite = renderer.createSprite(cornerImage, true);
 			cornerImage.flipHorizontally();
@@ -2999,12 +2999,12 @@ public class ActionController {
 							if (compact) {
 								// This is the same hit test as getHoveredKey. Any change to row
 								// layout must be made in both methods and in the painters.
-								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 20 + DateFormats.pendingCount * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + font.descent * 1410002489) {
 									hovered = row;
 								}
 							} else {
-								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < font.descent * 1410002489 + rowY) {
 									hovered = row;
 								}
@@ -3027,12 +3027,12 @@ public class ActionController {
 
 					for (row = 0; row < groupedOptionCount * -44812713; ++row) {
 						if (compact) {
-							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + optionHeight * -736424435 * row;
+							rowY = 1 + (1607388555 * font.ascent + (20 + DateFormats.pendingCount * 636209721)) + optionHeight * -736424435 * row;
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + 1410002489 * font.descent) {
 								hovered = row;
 							}
 						} else {
-							rowY = -736424435 * optionHeight * row + (MenuOffsets.openY * 636209721 + 31);
+							rowY = -736424435 * optionHeight * row + (DateFormats.pendingCount * 636209721 + 31);
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + rowY) {
 								hovered = row;
 							}
@@ -3049,7 +3049,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -3190,7 +3190,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
@@ -3294,7 +3294,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
@@ -3470,7 +3470,7 @@ public class ActionController {
    static void drawProgressBar(Actor2 graphics, int x, int y, int width, int height, int titleHeight, TextRenderer font, PendingLoad metrics, String title) {
       // Both fade offsets reduce the alpha, which is clamped only at 0. For example, 255 - 100 -
       // 200 = -45 becomes 0, so a negative value never reaches the top byte of the fill colour.
-      int alpha = 255 - MenuFade.offset * -1352591739 - fadeLevel * -93699129;
+      int alpha = 255 - Cleanup.defaultLevel * -1352591739 - fadeLevel * -93699129;
       if(alpha < 0) {
          alpha = 0;
       }
@@ -3614,8 +3614,8 @@ public class ActionController {
          int group = packedId >> 16;
          int child = packedId & '\uffff';
          ComponentFrame frame;
-         if(ScriptOpHandler.sectors[group] != null && null != ScriptOpHandler.sectors[group].components[child]) {
-            ComponentFrame target = ScriptOpHandler.sectors[group].components[child];
+         if(ScriptOpHandler.sectors[group] != null && null != ScriptOpHandler.sectors[group].entries[child]) {
+            ComponentFrame target = ScriptOpHandler.sectors[group].entries[child];
             ParamSet entry;
             // With slot -1 on a type-0 component, any entry with one of the listed flags matches
             // if its widget or any of its parents is the target. Otherwise slot and component must
@@ -3789,7 +3789,7 @@ public class ActionController {
 			// An entry is only offered when the player state has the option and bit 32 of the
 			// flags is set. If a widget is selected, the player's param must also differ from the
 			// widget id.
-			if (client.stateOf(playerDef).hasOption(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
+			if (client.getComponentSettings(playerDef).hasOption(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
 				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValue * -150346527, 0L, playerDef.heightScale * -1239780273, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
 			}
 		}
@@ -3818,7 +3818,7 @@ public class ActionController {
 
 		// When the player has no extraName, a localised fallback text takes its place in the same
 		// entry.
-		if (client.stateOf(playerDef).isEnabled(-1621916080)) {
+		if (client.getComponentSettings(playerDef).isEnabled(-1621916080)) {
 			if (playerDef.extraName != null) {
 				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValue, 0L, -1239780273 * playerDef.heightScale, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
 			} else {
@@ -3871,8 +3871,8 @@ public class ActionController {
 
 	static void drawFrameBorders(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
 		// Border sprites are loaded once, as soon as all three archives are available
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
-			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * FrameLayout.sideSpriteId, 0);
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
+			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.toSprite(cornerCanvas, true);
 			cornerCanvas.rewind();
 			ResourceLoader.sharedCache = dst.toSprite(cornerCanvas, true);
@@ -3922,8 +3922,8 @@ public class ActionController {
 	 * sides and the corners are drawn.
 	 */
 	static void drawFrameBordersAlt(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
-			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * FrameLayout.sideSpriteId, 0);
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
+			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.toSprite(sideCanvas, true);
 			sideCanvas.rewind();
 			ResourceLoader.sharedCache = dst.toSprite(sideCanvas, true);
@@ -3967,7 +3967,7 @@ public class ActionController {
 
 		if (optionCount * -1057601343 < 506) {
 			// -1 selects the client's default value
-			int action = opId != -1 ? opId : client.clientOs * 712984599;
+			int action = opId != -1 ? opId : client.streamId * 712984599;
 			ParamSet item = new ParamSet(text, target, action, param1, param2, key, layer, extra, leftClick, dimmed, extraKey, canHoverWalk);
 
 			MenuQueue.enqueue(item, (byte) -105);
@@ -3984,7 +3984,7 @@ public class ActionController {
 		int originX = -519239969 * Container2.originX;
 		int originY = 636209721 * DateFormats.pendingCount;
 		int width = -1516711827 * EntryCategory.slotCounter;
-		int height = PacedTimerBase.panelSpan * -925716517 - 3;
+		int height = PacedTimerBase.menuHeight * -925716517 - 3;
 		int padding = 20;
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
 			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.loadCachedSprite(client.ownerCache, 1511138243 * ResourceSlotTask.cachedCount, true, true, (byte) 60);
@@ -4018,7 +4018,7 @@ public class ActionController {
 		}
 
 		PendingLoad activeLayout = Mode3.resolveCurrent(956523490);
-		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.panelSpan, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
+		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
 		int bgAlpha = 255 - -1397584139 * EventPool.brightness - fadeLevel * -93699129;
@@ -4064,23 +4064,23 @@ public class ActionController {
 			if (null != openSubMenu) {
 				// The submenu gets its own backdrop, highlights and borders at its own origin,
 				// inside the main menu's drawing.
-				WidgetConstants.drawProgressBar(dst, Timing2.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * Base64Table.spacing, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
+				WidgetConstants.drawProgressBar(dst, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * Base64Table.spacing, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
 				i = 0;
 
 				for (ParamSet entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -34)) {
 					int y = 1 + (subMenuY * 733514491 + padding + activeLayout.topMargin * 1607388555) + i * (optionHeight * -736424435);
-					if (mouseX > Timing2.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + Timing2.counter * 1986799509 && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && entry.beta) {
-						dst.fillRect(Timing2.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+					if (mouseX > ModeType.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + ModeType.counter * 1986799509 && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && entry.beta) {
+						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
 					}
 
 					++i;
 				}
 
-				Cell.drawBorderSprites(dst, Timing2.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * Base64Table.spacing, padding, (byte) 14);
+				Cell.drawBorderSprites(dst, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * Base64Table.spacing, padding, (byte) 14);
 			}
 		}
 
-		Cell.drawBorderSprites(dst, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.panelSpan, padding, (byte) 14);
+		Cell.drawBorderSprites(dst, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		int i;
 		ParamSet entry;
 		int y;
@@ -4101,9 +4101,9 @@ public class ActionController {
 				// A group with one entry draws as a plain line. Larger groups go through
 				// drawClipped.
 				if (group.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.panelSpan * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.panelSpan, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
 				}
 
 				++i;
@@ -4114,7 +4114,7 @@ public class ActionController {
 
 				for (entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -25)) {
 					y = 1 + (padding + 733514491 * subMenuY + activeLayout.topMargin * 1607388555 + i * (optionHeight * -736424435));
-					ClientUtils.drawTextLine(mouseX, mouseY, Timing2.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, Base64Table.spacing * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, Base64Table.spacing * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
 					++i;
 				}
 			}
@@ -4185,7 +4185,7 @@ public class ActionController {
 					// and Walk are held back for the second pass.
 					if (actions[appliedCount] != null && (0 == definition.defaultsApplied || !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 72)) && !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.languageId, (byte) 101)))) {
 						int appliedPriority = 0;
-						int appliedMenuId = -1504253005 * client.defaultAction;
+						int appliedMenuId = -1504253005 * client.defaultPriority;
 						if (appliedCount == 0) {
 							// Slots 0 to 5 map to opcodes 9, 10, 11, 12, 13 and 1003. Any higher
 							// slot keeps priority 0.
@@ -4233,7 +4233,7 @@ public class ActionController {
 							}
 
 							short opcode = 0;
-							int cursor = -1504253005 * client.defaultAction;
+							int cursor = -1504253005 * client.defaultPriority;
 							if (appliedCount == 0) {
 								opcode = 9;
 							}
@@ -4284,7 +4284,7 @@ public class ActionController {
 		return entry.name + DisplayUtil.colorTag(16777215, 65535) + " >";
 	}
 
-	static void addEntityMessages(EntityState entity, int x, int y) {
+	static void addEntityMessages(ComponentFrame entity, int x, int y) {
 		// The target entry needs the entity's option flag, bit 32 of the flags, and either no
 		// pending lookup or an entity param that differs from the target's id.
 		if (client.targetModeActive) {
@@ -4294,7 +4294,7 @@ public class ActionController {
 							CacheSlotD.pendingOpCount * -510357535,
 							-1515262637)
 					: null;
-			if (client.optionsFor(entity).hasFlag(-1844142909)
+			if (client.getComponentSettings(entity).hasFlag(-1844142909)
 					&& 0 != (FileCache.instanceCount * -470893827 & 32)
 					&& (target == null || entity.getParamInt(
 							CacheSlotD.pendingOpCount * -510357535,
@@ -4362,7 +4362,7 @@ public class ActionController {
 
 		// extraName is used when present, otherwise the looked-up default text. Both are queued as
 		// type 30 with an empty target string.
-		if (client.optionsFor(entity).hasOption(-859180693)) {
+		if (client.getComponentSettings(entity).hasOption(-859180693)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30,
 						-150346527 * entity.cachedIndex, 0L,
@@ -4552,7 +4552,7 @@ public class ActionController {
 					// A cursor of -1 in the option table falls back to the client default.
 					int cursor = -1 != client.playerOptionCursors[optionIndex]
 							? client.playerOptionCursors[optionIndex]
-							: -1504253005 * client.defaultCursor;
+							: -1504253005 * client.defaultPriority;
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
@@ -4908,7 +4908,7 @@ public class ActionController {
 					priority = (short) (priority + client.playerOptionOpcodes[optionIndex]);
 					int cursor = -1 != client.playerOptionCursors[optionIndex]
 							? client.playerOptionCursors[optionIndex]
-							: -1504253005 * client.defaultCursor;
+							: -1504253005 * client.defaultPriority;
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
@@ -4967,8 +4967,8 @@ public class ActionController {
 	 * Null, missing, or whitespace-only text falls through to the placeholder, which appears only
 	 * when hidden options are shown. For example, index 3 gives "Hidden-3".
 	 */
-	static String getEntityName(EntityState entity, int index) {
-		if (!client.optionsFor(entity).hasEntry(index, -757173898)
+	static String getEntityName(ComponentFrame entity, int index) {
+		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
 		} else if (null != entity.stringParams
@@ -4985,8 +4985,8 @@ public class ActionController {
 		}
 	}
 
-	static String getEntityNameAlt(EntityState entity, int index) {
-		if (!client.optionsFor(entity).hasEntry(index, -757173898)
+	static String getEntityNameAlt(ComponentFrame entity, int index) {
+		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
 		} else if (null != entity.stringParams
@@ -5115,15 +5115,15 @@ public class ActionController {
         {
         	client.clickX = 1130406631 * x;
             client.clickY = -403106737 * y;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.outbound.connection, (byte) 112);
-            packet.buffer.writeFlag(GameClient.isSettingEnabled(-2051876992) ? 1 : 0, 61534190);
-            packet.buffer.writeByteValue(1377212341 * client.hoverX, (byte) -3);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 112);
+            packet.buffer.writeFlag(client.isSettingEnabled(-2051876992) ? 1 : 0, 61534190);
+            packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.hoverPlane, (byte) 8);
-            packet.buffer.writeIntA(714698331 * client.hoverY, -1447167218);
+            packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
             packet.buffer.writeInt(Cleanup.activeSetting.renderPriority * -123837609, -1089794078);
-            client.outbound.send(packet, (byte) -11);
+            client.connection.send(packet, (byte) -11);
         }
 
         // These five codes are handed off whole, with the target id and entry x.
@@ -5134,17 +5134,17 @@ public class ActionController {
         {
             client.clickX = x * 1130406631;
             client.clickY = y * -403106737;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.outbound.connection, (byte) 103);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.connection, (byte) 103);
             packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
-            packet.buffer.writeIntB(client.hoverY * 714698331, 1660734153);
-            packet.buffer.writeShortValue(GameClient.isSettingEnabled(-1801753394) ? 1 : 0, (short) 20576);
+            packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
+            packet.buffer.writeShortValue(client.isSettingEnabled(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, 1578169747);
             packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
-            packet.buffer.writeIntB(client.hoverX * 1377212341, 989009245);
-            client.outbound.send(packet, (byte) -18);
+            packet.buffer.writeIntB(client.selectedItemSlot * 1377212341, 989009245);
+            client.connection.send(packet, (byte) -18);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5159,7 +5159,7 @@ public class ActionController {
         {
             // With busyCount above zero and the flag set, this teleports locally and sends
             // nothing, so no click position is recorded.
-            if (-93797367 * client.busyCount > 0 && ModeCheck.checkFlag(-1719621531))
+            if (-93797367 * client.accountTier > 0 && ModeCheck.checkFlag(-1719621531))
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, 97548161 * origin.x + entryX, origin.y * -875526773 + entryY, (byte) 102);
             else
             {
@@ -5172,8 +5172,8 @@ public class ActionController {
                     packet.buffer.writeSmall(-1, (byte) 22);
                     packet.buffer.writeInt((int) client.chatFlags, 194337725);
                     packet.buffer.writeSmall(57, (byte) 68);
-                    packet.buffer.writeSmall(client.chatCount * -550270295, (byte) 64);
-                    packet.buffer.writeSmall(1619870921 * client.chatIndex, (byte) -4);
+                    packet.buffer.writeSmall(client.minimapAngleOffset * -550270295, (byte) 64);
+                    packet.buffer.writeSmall(1619870921 * client.minimapZoomOffset, (byte) -4);
                     packet.buffer.writeSmall(89, (byte) 68);
                     Coordinate3 pos = Cleanup.activeSetting.getLocalPlayer().position;
                     packet.buffer.writeInt((int) pos.x, 1545768498);
@@ -5186,10 +5186,10 @@ public class ActionController {
                     client.clickY = y * -403106737;
                     // The walk-style branches (23, 59, 60) store this clickTarget value. All other
                     // branches store the other one.
-                    client.clickTarget = 1969379425;
-                    client.clickMode = 0;
+                    client.clickMarkerColor = 1969379425;
+                    client.clickMarkerCycle = 0;
                 }
-                client.outbound.send(packet, (byte) -93);
+                client.connection.send(packet, (byte) -93);
                 Tier.setCameraTarget(entryX, entryY, 479646076);
             }
         }
@@ -5204,15 +5204,15 @@ public class ActionController {
                 EntityContext model = (EntityContext) holder.value;
                 client.clickX = x * 1130406631;
                 client.clickY = y * -403106737;
-                client.clickTarget = -356208446;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.outbound.connection, (byte) 79);
-                packet.buffer.writeFlag(GameClient.isSettingEnabled(-1898714327) ? 1 : 0, -1604131627);
-                packet.buffer.writeByteValue(client.hoverY * 714698331, (byte) -21);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.connection, (byte) 79);
+                packet.buffer.writeFlag(client.isSettingEnabled(-1898714327) ? 1 : 0, -1604131627);
+                packet.buffer.writeByteValue(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.hoverPlane, -1978343977);
-                packet.buffer.writeIntB(1377212341 * client.hoverX, -1915813918);
+                packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, -1915813918);
                 packet.buffer.writeByteValue(targetId, (byte) -88);
-                client.outbound.send(packet, (byte) -37);
+                client.connection.send(packet, (byte) -37);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
         } 
@@ -5238,12 +5238,12 @@ public class ActionController {
             	EntityContext model = (EntityContext) holder.value;
             	client.clickX = x * 1130406631;
                 client.clickY = y * -403106737;
-                client.clickTarget = -356208446;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.outbound.connection, (byte) 75);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.connection, (byte) 75);
                 packet.buffer.writeIntB(targetId, 551402895);
-                packet.buffer.writeFlagB(GameClient.isSettingEnabled(-1917394255) ? 1 : 0, -1959357227);
-                client.outbound.send(packet, (byte) -122);
+                packet.buffer.writeFlagB(client.isSettingEnabled(-1917394255) ? 1 : 0, -1959357227);
+                client.connection.send(packet, (byte) -122);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
         } 
@@ -5257,15 +5257,15 @@ public class ActionController {
             {
                 client.clickX = x * 1130406631;
                 client.clickY = y * -403106737;
-                client.clickTarget = -356208446;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.outbound.connection, (byte) 90);
-                packet.buffer.writeFlag(GameClient.isSettingEnabled(-2039049027) ? 1 : 0, 1760421906);
-                packet.buffer.writeByteValue(client.hoverX * 1377212341, (byte) -31);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 90);
+                packet.buffer.writeFlag(client.isSettingEnabled(-2039049027) ? 1 : 0, 1760421906);
+                packet.buffer.writeByteValue(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.hoverPlane * 638029347, (byte) 113);
-                packet.buffer.writeIntA(client.hoverY * 714698331, -226961726);
+                packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeInt(targetId, 1293047368);
-                client.outbound.send(packet, (byte) -72);
+                client.connection.send(packet, (byte) -72);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
         } 
@@ -5312,12 +5312,12 @@ public class ActionController {
             {
                 client.clickX = 1130406631 * x;
                 client.clickY = -403106737 * y;
-                client.clickTarget = -356208446;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.outbound.connection, (byte) 54);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.connection, (byte) 54);
                 packet.buffer.writeByteValue(targetId, (byte) -107);
-                packet.buffer.writeFlagB(GameClient.isSettingEnabled(-1982659006) ? 1 : 0, -1079166783);
-                client.outbound.send(packet, (byte) -66);
+                packet.buffer.writeFlagB(client.isSettingEnabled(-1982659006) ? 1 : 0, -1079166783);
+                client.connection.send(packet, (byte) -66);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
         } 
@@ -5326,15 +5326,15 @@ public class ActionController {
         {
             client.clickX = 1130406631 * x;
             client.clickY = y * -403106737;
-            client.clickTarget = 1969379425;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.outbound.connection, (byte) 27);
-            packet.buffer.writeByteValue(1377212341 * client.hoverX, (byte) -41);
-            packet.buffer.writeByteValue(714698331 * client.hoverY, (byte) -127);
+            client.clickMarkerColor = 1969379425;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.connection.connection, (byte) 27);
+            packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -41);
+            packet.buffer.writeByteValue(714698331 * client.selectedItemId, (byte) -127);
             packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, -1828425813);
             packet.buffer.writeIntB(entryX + 97548161 * origin.x, 511886482);
-            client.outbound.send(packet, (byte) -60);
+            client.connection.send(packet, (byte) -60);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5355,14 +5355,14 @@ public class ActionController {
         {
             client.clickX = x * 1130406631;
             client.clickY = -403106737 * y;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.outbound.connection, (byte) 35);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.connection, (byte) 35);
             packet.buffer.writeByteValue(targetId, (byte) -73);
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
             packet.buffer.writeByteValue(-875526773 * origin.y + entryY, (byte) -91);
-            packet.buffer.writeShortValue(GameClient.isSettingEnabled(-2138983971) ? 1 : 0, (short) 7385);
-            client.outbound.send(packet, (byte) -110);
+            packet.buffer.writeShortValue(client.isSettingEnabled(-2138983971) ? 1 : 0, (short) 7385);
+            client.connection.send(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5383,16 +5383,16 @@ public class ActionController {
         {
             client.clickX = 1130406631 * x;
             client.clickY = -403106737 * y;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.outbound.connection, (byte) 54);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.connection.connection, (byte) 54);
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
-            packet.buffer.writeSmall(GameClient.isSettingEnabled(-1896426729) ? 1 : 0, (byte) 58);
+            packet.buffer.writeSmall(client.isSettingEnabled(-1896426729) ? 1 : 0, (byte) 58);
             packet.buffer.writeIntB(entryY + -875526773 * origin.y, -1615335494);
             packet.buffer.writeIntA(97548161 * origin.x + entryX, -2062207133);
-            client.outbound.send(packet, (byte) -118);
+            client.connection.send(packet, (byte) -118);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5402,7 +5402,7 @@ public class ActionController {
             if (frame != null)
             {
                 VoiceList.clearAll((byte) 81);
-                PacketFlags flags = client.getFlagsFor(frame);
+                PacketFlags flags = client.getComponentSettings(frame);
                 SceneEnterOp.enterScene(frame, flags.getBitsI(2016965198), 1706934321 * flags.sequenceNumber, (byte) -4);
                 client.targetName = Timer.getDisplayName(frame, -858581351);
                 // A frame without a display name gets the literal "Null", so targetName is never
@@ -5416,35 +5416,35 @@ public class ActionController {
 
         // Unlike the other tile branches, this one sends no camera target.
         if (60 == opcode)
-            if (-93797367 * client.busyCount > 0 && ModeCheck.checkFlag(-1719621531))
+            if (-93797367 * client.accountTier > 0 && ModeCheck.checkFlag(-1719621531))
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, entryX + 97548161 * origin.x, entryY + -875526773 * origin.y, (byte) 93);
             else
             {
                 client.clickX = 1130406631 * x;
                 client.clickY = y * -403106737;
-                client.clickTarget = 1969379425;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.outbound.connection, (byte) 94);
+                client.clickMarkerColor = 1969379425;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.connection, (byte) 94);
                 packet.buffer.writeInt(entryY + -875526773 * origin.y, 1007017072);
                 packet.buffer.writeInt(entryX + origin.x * 97548161, -1293031320);
-                client.outbound.send(packet, (byte) -114);
+                client.connection.send(packet, (byte) -114);
             }
 
         if (opcode == 2)
         {
             client.clickX = x * 1130406631;
             client.clickY = y * -403106737;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.outbound.connection, (byte) 62);
-            packet.buffer.writeIntB(1377212341 * client.hoverX, 741702938);
-            packet.buffer.writeSmall(GameClient.isSettingEnabled(-1812400405) ? 1 : 0, (byte) -64);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.connection, (byte) 62);
+            packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, 741702938);
+            packet.buffer.writeSmall(client.isSettingEnabled(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
-            packet.buffer.writeIntB(714698331 * client.hoverY, 1432422340);
+            packet.buffer.writeIntB(714698331 * client.selectedItemId, 1432422340);
             packet.buffer.writeIntC(638029347 * Config.hoverPlane, 1999606276);
             packet.buffer.writeIntA(origin.x * 97548161 + entryX, 351324412);
             packet.buffer.writeIntA(entryY + -875526773 * origin.y, -31349776);
-            client.outbound.send(packet, (byte) -72);
+            client.connection.send(packet, (byte) -72);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5454,7 +5454,7 @@ public class ActionController {
             VoiceList.clearAll((byte) -9);
         
         // The focused frame is redrawn only when the menuFrames product is zero.
-        if(FrameFocus.focusedFrame != null && client.menuFrames * 408667061 == 0)
+        if(FrameFocus.focusedFrame != null && client.dragCycle * 408667061 == 0)
             FrameUpdater.markRedraw(FrameFocus.focusedFrame, (byte) -64);
     }
 
@@ -5594,7 +5594,7 @@ public class ActionController {
      */
     static String getOptionText(ComponentFrame frame, int option)
     {
-        if(!client.getFlagsFor(frame).isBitSet(option, -757173898) && null == frame.cachedObjectsS)
+        if(!client.getComponentSettings(frame).isBitSet(option, -757173898) && null == frame.cachedObjectsS)
             return null;
         if(null != frame.stringParams && frame.stringParams.length > option && null != frame.stringParams[option] && frame.stringParams[option].trim().length() != 0)
             return frame.stringParams[option];

@@ -73,7 +73,7 @@ public class AudioResampler {
 
 			// Dividing by the gcd keeps the table small, e.g. 22050 to 44100 becomes 1 to 2, with
 			// one phase row.
-			int divisor = NumberUtil.gcd(inputRate, outputRate, 607033795);
+			int divisor = ItemIterator.gcd(inputRate, outputRate, 607033795);
 			int inFactor = inputRate / divisor;
 			int outFactor = outputRate / divisor;
 			// The field names are crossed: outRate stores the input factor and inRate the output
@@ -144,7 +144,7 @@ public class AudioResampler {
 					ThreadUtil.requestArchive(id, flag, (byte) -117);
 				} else {
 					ArchiveRequest request = new ArchiveRequest(id, new ChunkedArchiveReader(4096, AudioUtil.archiveStore, id), priority, flag);
-					request.reader.setLanguage(Language.current.getId(-403169231), (byte) -68);
+					request.reader.setLanguage(RenderOptions.language.getId(-403169231), (byte) -68);
 					ArchiveRequests.pending.put(request, id);
 				}
 			}
@@ -204,7 +204,7 @@ public class AudioResampler {
 	static final void pushEncodedString(ScriptState state, int unused) {
 		try {
 			int value = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.values[(state.cursor += 156841511) * 217504151 - 1] = MathUtil2.format(ItemDef.lookup(value, -161654870), Language.current.getLocale((byte) -38), 1159615465);
+			state.values[(state.cursor += 156841511) * 217504151 - 1] = MathUtil2.format(ItemDef.lookup(value, -161654870), RenderOptions.language.getLocale((byte) -38), 1159615465);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pf.abf(" + ')');
 		}

@@ -462,7 +462,7 @@ public class CacheBridge {
      */
     static void drawNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 33) && npc.plane == Players.localPlayer.plane) {
@@ -474,7 +474,7 @@ public class CacheBridge {
                     }
                     // Only definitions marked for a map dot and interactable are drawn.
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Position position = npc.getTransform().position;
+                        Vector3 position = npc.getTransform().position;
                         // Each position is divided by 128 on its own before subtracting. That puts
                         // both on the 128-unit pixel grid drawMinimap uses to place the image, so
                         // dots do not drift against it.
@@ -667,7 +667,7 @@ public class CacheBridge {
                         MinimapImage.image.drawAt(256, 0);
                         try {
                             renderer.flush();
-                            Timing.sleep(2000L);
+                            ThreadUtil.sleepTicks(2000L);
                         } catch (Exception e) {}
                     }
                 }
@@ -680,7 +680,7 @@ public class CacheBridge {
                 MinimapImage.image.drawAt(256, 0);
                 try {
                     renderer.flush();
-                    Timing.sleep(2000L);
+                    ThreadUtil.sleepTicks(2000L);
                 } catch (Exception e) {}
             }
         }
@@ -1583,7 +1583,7 @@ public class CacheBridge {
                 angle = (int) -client.cameraYaw & 0x3fff;
                 zoom = 4096;
             } else {
-                Position position = Players.localPlayer.getTransform().position;
+                Vector3 position = Players.localPlayer.getTransform().position;
                 cameraX = (int) position.x;
                 cameraZ = (int) position.z;
                 if (6 == 130907325 * CameraSettings.cameraMode) {
@@ -1684,7 +1684,7 @@ public class CacheBridge {
      */
     static void renderNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 114) && npc.plane == Players.localPlayer.plane) {
@@ -1693,7 +1693,7 @@ public class CacheBridge {
                         definition = definition.transform(GameState.varps, GameState.varps, (byte) -32);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Position position = npc.getTransform().position;
+                        Vector3 position = npc.getTransform().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
@@ -1712,7 +1712,7 @@ public class CacheBridge {
      */
     static void paintNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 0) && npc.plane == Players.localPlayer.plane) {
@@ -1721,7 +1721,7 @@ public class CacheBridge {
                         definition = definition.transform(GameState.varps, GameState.varps, (byte) 12);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Position position = npc.getTransform().position;
+                        Vector3 position = npc.getTransform().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
@@ -1740,7 +1740,7 @@ public class CacheBridge {
      */
     static void plotNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 3) && npc.plane == Players.localPlayer.plane) {
@@ -1749,7 +1749,7 @@ public class CacheBridge {
                         definition = definition.transform(GameState.varps, GameState.varps, (byte) -78);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Position position = npc.getTransform().position;
+                        Vector3 position = npc.getTransform().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
@@ -1773,7 +1773,7 @@ public class CacheBridge {
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
             if (null != player && player.isVisible(-1788079727) && !player.hidden && Players.localPlayer != player && player.plane == Players.localPlayer.plane) {
-                Position position = player.getTransform().position;
+                Vector3 position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
                 int isFriend = 0;
@@ -1842,7 +1842,7 @@ public class CacheBridge {
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
             if (null != player && player.isVisible(-1990681992) && !player.hidden && Players.localPlayer != player && player.plane == Players.localPlayer.plane) {
-                Position position = player.getTransform().position;
+                Vector3 position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
                 int isFriend = 0;
@@ -1907,7 +1907,7 @@ public class CacheBridge {
                 if (1 == 2061314165 * arrow.type) {
                     ObjectNode node = (ObjectNode) client.npcs.get(arrow.targetIndex * 1084711739);
                     if (node != null) {
-                        Position position = ((Npc) node.value).getTransform().position;
+                        Vector3 position = ((Npc) node.value).getTransform().position;
                         HintArrows.drawArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                                 arrow.spriteIndex * 1539338419, 360000L);
                     }
@@ -1925,7 +1925,7 @@ public class CacheBridge {
                 if (2061314165 * arrow.type == 10 && arrow.targetIndex * 1084711739 >= 0 && arrow.targetIndex * 1084711739 < client.players.length) {
                     Player player = client.players[arrow.targetIndex * 1084711739];
                     if (null != player) {
-                        Position position = player.getTransform().position;
+                        Vector3 position = player.getTransform().position;
                         HintArrows.drawArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                                 arrow.spriteIndex * 1539338419, 360000L);
                     }
@@ -2808,7 +2808,7 @@ public class CacheBridge {
      */
     static void sendStatusPacket(int dummy) {
         try {
-            PooledBuffer packet = ObjectDefinition.createPacket("2", client.protocol.statusType, false, (byte) 99);
+            PooledBuffer packet = ObjectDefinition.createPacket("2", client.protocol.byteCounter, false, (byte) 99);
             Network.connection.send(packet, (byte) 23);
             return;
         } catch (RuntimeException e) {

@@ -182,7 +182,7 @@ public class ItemDefinition2 implements NodeData {
 			if (625121461 * client.gameState == 9) {
 				FileStore.resetClientState((byte) 120);
 			}
-			client.sessionHandler.resetSession(768319555);
+			client.sessionHandler.closeConnection(768319555);
 			ConnectionPool.resetGameState((byte) 42);
 			ArchiveIndex.resetPending = true;
 			ErrorContext.reset((byte) 19);
@@ -263,7 +263,7 @@ public class ItemDefinition2 implements NodeData {
 			// One shared 256-entry array serves four tables, so a write through any of them shows
 			// in all.
 			short[] colours = new short[256];
-			ItemDef2.palette = colours;
+			ConfigEntry2.palette = colours;
 			CacheEntry2.DEFAULT_COLORS = colours;
 			LocDefinition.colorTable = colours;
 			SpriteEffect.table = colours;

@@ -205,7 +205,7 @@ class LoadTask implements Runnable {
 							1198558419);
 					return;
 				} else if (command.equalsIgnoreCase("getcamerapos")) {
-					Coordinate base = client.playerSource.getPosition();
+					Coordinate base = client.playerSource.getAnchor(1657866158);
 					// Here the camera position is in scene units, and >> 9 turns it into a tile
 					// (512 units per tile, so x = 2560 gives tile 5). Height is terrain height at
 					// the point relative to the base tile, plus the camera's own y.
@@ -717,7 +717,7 @@ class LoadTask implements Runnable {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			frame.text = Decoder.resolveText(text, state, 1636908683);
+			frame.text = Decoder.popArguments(text, state, 1636908683);
 			frame.textDirty = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ce.nw(").append(')').toString());

@@ -88,8 +88,8 @@ public class ModeSwitch {
 			state.size -= 114498188;
 			frame.frameX = state.indices[state.size * 1560878347] * -1001175949;
 			frame.frameY = state.indices[1560878347 * state.size + 1] * -1297464415;
-			frame.frameWidth = -955782647 * state.indices[2 + 1560878347 * state.size];
-			frame.frameHeight = -1220126617 * state.indices[1560878347 * state.size + 3];
+			frame.animationFrameAo = -955782647 * state.indices[2 + 1560878347 * state.size];
+			frame.animationFrameAa = -1220126617 * state.indices[1560878347 * state.size + 3];
 			FrameUpdater.update(frame, (byte) -13);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.hl(" + ')');
@@ -114,7 +114,7 @@ public class ModeSwitch {
 			if (ArgParser.check(text, state, 920457302) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
-			frame.decodedText = Decoder.decode(text, state, -684954546);
+			frame.decodedText = Decoder.popArguments(text, state, -684954546);
 			frame.hasText = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.nt(" + ')');

@@ -16,7 +16,7 @@ public class ScriptOps2
     public static final ScriptOps2 SLOT_X;
     static final ScriptOps2 SLOT_B;
     public static final ScriptOps2 SLOT_K;
-    static ui id;
+    static ScriptOpsA id;
 
     static
     {
@@ -105,7 +105,7 @@ public class ScriptOps2
                             // The frame id packs the group into the high 16 bits and the file
                             // index into the low bits before the field's scaling, e.g. group 3,
                             // file 5 gives 3 << 16 + 5 = 196613.
-                            frame.id = ((groupId << 16) + file) * 2036632875;
+                            frame.cachedValueFc = ((groupId << 16) + file) * 2036632875;
                             frame.decode(new ByteBuffer2(data), (byte) -4);
                         }
                     }
@@ -212,9 +212,9 @@ public class ScriptOps2
                 // The length covers the three encoded strings plus one byte for the flags written
                 // last.
                 packet.buffer.writeLength(DisplayMode.encodedLength(first, 442938202) + DisplayMode.encodedLength(second, -596919309) + DisplayMode.encodedLength(third, 1999837098) + 1, -294363659);
-                packet.buffer.writeString(first, 1654044159);
-                packet.buffer.writeString(second, -79443830);
-                packet.buffer.writeString(third, 1118514088);
+                packet.buffer.writeStringNul(first);
+                packet.buffer.writeStringNul(second);
+                packet.buffer.writeStringNul(third);
                 int flags = 0;
                 // Bit 0 carries firstFlag and bit 1 carries secondFlag, e.g. both set gives 3.
                 if (firstFlag)
