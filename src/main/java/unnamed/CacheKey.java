@@ -47,7 +47,7 @@ public class CacheKey {
 			state.size -= -2090234554;
 			int definitionId = state.indices[state.size * 1560878347];
 			int optionSlot = state.indices[1560878347 * state.size + 1];
-			ConfigEntry2 definition = Registry.sharedRegistry.getDefinition(definitionId, (byte) 113);
+			ConfigEntry2 definition = Registry.sharedRegistry.loadModel(definitionId, (byte) 113);
 			// A slot outside 1..5 or an empty option still pushes one string, so the script always
 			// gets exactly one value back.
 			if (optionSlot >= 1 && optionSlot <= 5 && definition.options[optionSlot - 1] != null) {

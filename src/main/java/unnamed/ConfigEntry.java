@@ -123,7 +123,7 @@ public class ConfigEntry {
 	static final void pushItemDef(final ScriptState state, final int unused) {
         try {
             final int itemId = state.indices[(state.size -= -1045117277) * 1560878347];
-            final ConfigEntry2 item = Registry.sharedRegistry.lookup(itemId, (byte)125);
+            final ConfigEntry2 item = Registry.sharedRegistry.loadModel(itemId, (byte)125);
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = item.scale * -1805394027;
         }
         catch (RuntimeException ex) {

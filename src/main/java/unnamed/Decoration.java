@@ -121,7 +121,7 @@ public class Decoration extends PositionedActor {
 		transform.setTranslation(this.getPosition());
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
-				.getConfig(primaryId * 597176761, (byte) 33).buildModelTimed(actor,
+				.loadModel(primaryId * 597176761, (byte) 33).buildModelTimed(actor,
 						131072, primaryOffset * -190236203, null, null, 0, 0,
 						0, 0, 1339904699);
 		if (renderModel != null) {
@@ -140,7 +140,7 @@ public class Decoration extends PositionedActor {
 		// A value of -1 after the read multiplier means this layer is absent, and it is skipped.
 		if (secondaryId * -1422767767 != -1) {
 			RenderModel secondaryModel = Registry.sharedRegistry
-					.getConfig(secondaryId * -1422767767, (byte) 29).buildModelTimed(actor,
+					.loadModel(secondaryId * -1422767767, (byte) 29).buildModelTimed(actor,
 							131072, secondaryOffset * -1617465663, null, null,
 							0, 0, 0, 0, -1006340767);
 			if (null != secondaryModel) {
@@ -157,7 +157,7 @@ public class Decoration extends PositionedActor {
 		}
 		if (tertiaryId * -1611022411 != -1) {
 			RenderModel tertiaryModel = Registry.sharedRegistry
-					.getConfig(tertiaryId * -1611022411, (byte) 110).buildModelTimed(actor,
+					.loadModel(tertiaryId * -1611022411, (byte) 110).buildModelTimed(actor,
 							131072, tertiaryOffset * 329288007, null, null, 0,
 							0, 0, 0, -2112256264);
 			if (null != tertiaryModel) {
@@ -335,7 +335,7 @@ public class Decoration extends PositionedActor {
 		// it, so extent ends as the largest of the drawn layers.
 		if (-1 != this.tertiaryId * -1611022411) {
 			RenderModel renderModel = Registry.sharedRegistry
-					.getConfig(this.tertiaryId * -1611022411, (byte) 121).buildModelTimed(actor2,
+					.loadModel(this.tertiaryId * -1611022411, (byte) 121).buildModelTimed(actor2,
 							526336, this.tertiaryOffset * 329288007, null, null,
 							1447072575 * this.spreadX, this.spreadY * -238573145,
 							-1400884735 * this.spreadZ,
@@ -358,7 +358,7 @@ public class Decoration extends PositionedActor {
 		}
 		if (this.secondaryId * -1422767767 != -1) {
 			RenderModel renderModel = Registry.sharedRegistry
-					.getConfig(this.secondaryId * -1422767767, (byte) 108)
+					.loadModel(this.secondaryId * -1422767767, (byte) 108)
 					.buildModelTimed(actor2, 526336, -1617465663 * this.secondaryOffset, null, null,
 							this.spreadX * 1447072575, -238573145 * this.spreadY,
 							this.spreadZ * -1400884735,
@@ -380,7 +380,7 @@ public class Decoration extends PositionedActor {
 		// The primary layer has no -1 check and is always looked up, so primaryId must always name
 		// a valid config.
 		RenderModel renderModel = Registry.sharedRegistry
-				.getConfig(primaryId * 597176761, (byte) 118).buildModelTimed(actor2,
+				.loadModel(primaryId * 597176761, (byte) 118).buildModelTimed(actor2,
 						526336, primaryOffset * -190236203, null, null,
 						this.spreadX * 1447072575, -238573145 * this.spreadY,
 						this.spreadZ * -1400884735,
@@ -408,17 +408,17 @@ public class Decoration extends PositionedActor {
 	@Override
 	int getOffset() {
 		int i = 2000882839
-				* Registry.sharedRegistry.getConfig(this.primaryId * 597176761, (byte) 69).blockType;
+				* Registry.sharedRegistry.loadModel(this.primaryId * 597176761, (byte) 69).blockType;
 		if (-1 != this.secondaryId * -1422767767) {
 			ConfigEntry2 configEntry = Registry.sharedRegistry
-					.getConfig(this.secondaryId * -1422767767, (byte) 42);
+					.loadModel(this.secondaryId * -1422767767, (byte) 42);
 			if (2000882839 * configEntry.blockType > i) {
 				i = 2000882839 * configEntry.blockType;
 			}
 		}
 		if (this.tertiaryId * -1611022411 != -1) {
 			ConfigEntry2 configEntry = Registry.sharedRegistry
-					.getConfig(this.tertiaryId * -1611022411, (byte) 82);
+					.loadModel(this.tertiaryId * -1611022411, (byte) 82);
 			if (2000882839 * configEntry.blockType > i) {
 				i = configEntry.blockType * 2000882839;
 			}
@@ -447,7 +447,7 @@ public class Decoration extends PositionedActor {
 			transform.setTranslation(this.getPosition());
 			transform.translate(0.0F, -10.0F, 0.0F);
 			RenderModel renderModel = Registry.sharedRegistry
-					.getConfig(primaryId * 597176761, (byte) 11).buildModelTimed(actor,
+					.loadModel(primaryId * 597176761, (byte) 11).buildModelTimed(actor,
 							131072, primaryOffset * -190236203, null, null, 0,
 							0, 0, 0, 250147744);
 			if (renderModel != null) {
@@ -463,7 +463,7 @@ public class Decoration extends PositionedActor {
 			}
 			if (this.secondaryId * -1422767767 != -1) {
 				RenderModel secondaryModel = Registry.sharedRegistry
-						.getConfig(this.secondaryId * -1422767767, (byte) 13).buildModelTimed(actor,
+						.loadModel(this.secondaryId * -1422767767, (byte) 13).buildModelTimed(actor,
 								131072, this.secondaryOffset * -1617465663, null,
 								null, 0, 0, 0, 0, -1993354735);
 				if (null != secondaryModel) {
@@ -480,7 +480,7 @@ public class Decoration extends PositionedActor {
 			}
 			if (tertiaryId * -1611022411 != -1) {
 				RenderModel tertiaryModel = Registry.sharedRegistry
-						.getConfig(tertiaryId * -1611022411, (byte) 22).buildModelTimed(actor,
+						.loadModel(tertiaryId * -1611022411, (byte) 22).buildModelTimed(actor,
 								131072, tertiaryOffset * 329288007, null, null, 0,
 								0, 0, 0, -2113327721);
 				if (null != tertiaryModel) {
@@ -534,17 +534,17 @@ public class Decoration extends PositionedActor {
 
 	@Override
 	int getIndex() {
-		int i = 2000882839 * Registry.sharedRegistry.getConfig(primaryId * 597176761, (byte) 7).blockType;
+		int i = 2000882839 * Registry.sharedRegistry.loadModel(primaryId * 597176761, (byte) 7).blockType;
 		if (-1 != secondaryId * -1422767767) {
 			ConfigEntry2 configEntry = Registry.sharedRegistry
-					.getConfig(secondaryId * -1422767767, (byte) 63);
+					.loadModel(secondaryId * -1422767767, (byte) 63);
 			if (2000882839 * configEntry.blockType > i) {
 				i = 2000882839 * configEntry.blockType;
 			}
 		}
 		if (this.tertiaryId * -1611022411 != -1) {
 			ConfigEntry2 configEntry = Registry.sharedRegistry
-					.getConfig(this.tertiaryId * -1611022411, (byte) 108);
+					.loadModel(this.tertiaryId * -1611022411, (byte) 108);
 			if (2000882839 * configEntry.blockType > i) {
 				i = configEntry.blockType * 2000882839;
 			}
@@ -556,17 +556,17 @@ public class Decoration extends PositionedActor {
 	int getBaseIndex(int i) {
 		try {
 			int result = 2000882839
-					* Registry.sharedRegistry.getConfig(this.primaryId * 597176761, (byte) 82).blockType;
+					* Registry.sharedRegistry.loadModel(this.primaryId * 597176761, (byte) 82).blockType;
 			if (-1 != secondaryId * -1422767767) {
 				ConfigEntry2 configEntry = Registry.sharedRegistry
-						.getConfig(secondaryId * -1422767767, (byte) 92);
+						.loadModel(secondaryId * -1422767767, (byte) 92);
 				if (2000882839 * configEntry.blockType > result) {
 					result = 2000882839 * configEntry.blockType;
 				}
 			}
 			if (this.tertiaryId * -1611022411 != -1) {
 				ConfigEntry2 configEntry = Registry.sharedRegistry
-						.getConfig(this.tertiaryId * -1611022411, (byte) 12);
+						.loadModel(this.tertiaryId * -1611022411, (byte) 12);
 				if (2000882839 * configEntry.blockType > result) {
 					result = configEntry.blockType * 2000882839;
 				}
@@ -592,7 +592,7 @@ public class Decoration extends PositionedActor {
 		transform.setTranslation(this.getPosition());
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
-				.getConfig(primaryId * 597176761, (byte) 51).buildModelTimed(actor,
+				.loadModel(primaryId * 597176761, (byte) 51).buildModelTimed(actor,
 						131072, primaryOffset * -190236203, null, null, 0, 0,
 						0, 0, -592438861);
 		if (renderModel != null) {
@@ -608,7 +608,7 @@ public class Decoration extends PositionedActor {
 		}
 		if (secondaryId * -1422767767 != -1) {
 			RenderModel secondaryModel = Registry.sharedRegistry
-					.getConfig(secondaryId * -1422767767, (byte) 62).buildModelTimed(actor,
+					.loadModel(secondaryId * -1422767767, (byte) 62).buildModelTimed(actor,
 							131072, secondaryOffset * -1617465663, null, null,
 							0, 0, 0, 0, 496593769);
 			if (null != secondaryModel) {
@@ -626,7 +626,7 @@ public class Decoration extends PositionedActor {
 		}
 		if (tertiaryId * -1611022411 != -1) {
 			RenderModel tertiaryModel = Registry.sharedRegistry
-					.getConfig(tertiaryId * -1611022411, (byte) 22).buildModelTimed(actor,
+					.loadModel(tertiaryId * -1611022411, (byte) 22).buildModelTimed(actor,
 							131072, tertiaryOffset * 329288007, null, null, 0, 0,
 							0, 0, -1091815029);
 			if (null != tertiaryModel) {
@@ -651,7 +651,7 @@ public class Decoration extends PositionedActor {
 		transform.setTranslation(this.getPosition());
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
-				.getConfig(primaryId * 597176761, (byte) 95).buildModelTimed(actor,
+				.loadModel(primaryId * 597176761, (byte) 95).buildModelTimed(actor,
 						131072, primaryOffset * -190236203, null, null, 0, 0,
 						0, 0, -1610896734);
 		if (renderModel != null) {
@@ -667,7 +667,7 @@ public class Decoration extends PositionedActor {
 		}
 		if (secondaryId * -1422767767 != -1) {
 			RenderModel secondaryModel = Registry.sharedRegistry
-					.getConfig(secondaryId * -1422767767, (byte) 106).buildModelTimed(actor,
+					.loadModel(secondaryId * -1422767767, (byte) 106).buildModelTimed(actor,
 							131072, secondaryOffset * -1617465663, null, null,
 							0, 0, 0, 0, -1676337438);
 			if (null != secondaryModel) {
@@ -685,7 +685,7 @@ public class Decoration extends PositionedActor {
 		}
 		if (tertiaryId * -1611022411 != -1) {
 			RenderModel tertiaryModel = Registry.sharedRegistry
-					.getConfig(tertiaryId * -1611022411, (byte) 64).buildModelTimed(actor,
+					.loadModel(tertiaryId * -1611022411, (byte) 64).buildModelTimed(actor,
 							131072, tertiaryOffset * 329288007, null, null, 0, 0,
 							0, 0, 1127711442);
 			if (null != tertiaryModel) {
@@ -710,7 +710,7 @@ public class Decoration extends PositionedActor {
 		transform.setTranslation(this.getPosition());
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
-				.getConfig(primaryId * 597176761, (byte) 28).buildModelTimed(actor,
+				.loadModel(primaryId * 597176761, (byte) 28).buildModelTimed(actor,
 						131072, primaryOffset * -190236203, null, null, 0, 0,
 						0, 0, -235372793);
 		if (renderModel != null) {
@@ -726,7 +726,7 @@ public class Decoration extends PositionedActor {
 		}
 		if (secondaryId * -1422767767 != -1) {
 			RenderModel secondaryModel = Registry.sharedRegistry
-					.getConfig(secondaryId * -1422767767, (byte) 28).buildModelTimed(actor,
+					.loadModel(secondaryId * -1422767767, (byte) 28).buildModelTimed(actor,
 							131072, secondaryOffset * -1617465663, null, null,
 							0, 0, 0, 0, 2055791803);
 			if (null != secondaryModel) {
@@ -744,7 +744,7 @@ public class Decoration extends PositionedActor {
 		}
 		if (tertiaryId * -1611022411 != -1) {
 			RenderModel tertiaryModel = Registry.sharedRegistry
-					.getConfig(tertiaryId * -1611022411, (byte) 32).buildModelTimed(actor,
+					.loadModel(tertiaryId * -1611022411, (byte) 32).buildModelTimed(actor,
 							131072, tertiaryOffset * 329288007, null, null, 0,
 							0, 0, 0, 1239512892);
 			if (null != tertiaryModel) {
@@ -850,7 +850,7 @@ public class Decoration extends PositionedActor {
 		this.extent = 0;
 		if (-1 != this.tertiaryId * -1611022411) {
 			RenderModel renderModel = Registry.sharedRegistry
-					.getConfig(this.tertiaryId * -1611022411, (byte) 26).buildModelTimed(actor,
+					.loadModel(this.tertiaryId * -1611022411, (byte) 26).buildModelTimed(actor,
 							526336, this.tertiaryOffset * 329288007, null, null,
 							1447072575 * this.spreadX, this.spreadY * -238573145,
 							-1400884735 * this.spreadZ,
@@ -869,7 +869,7 @@ public class Decoration extends PositionedActor {
 		}
 		if (this.secondaryId * -1422767767 != -1) {
 			RenderModel renderModel = Registry.sharedRegistry
-					.getConfig(this.secondaryId * -1422767767, (byte) 40)
+					.loadModel(this.secondaryId * -1422767767, (byte) 40)
 					.buildModelTimed(actor, 526336, -1617465663 * this.secondaryOffset, null, null,
 							this.spreadX * 1447072575, -238573145 * this.spreadY,
 							this.spreadZ * -1400884735,
@@ -889,7 +889,7 @@ public class Decoration extends PositionedActor {
 			}
 		}
 		RenderModel renderModel = Registry.sharedRegistry
-				.getConfig(primaryId * 597176761, (byte) 7).buildModelTimed(actor,
+				.loadModel(primaryId * 597176761, (byte) 7).buildModelTimed(actor,
 						526336, primaryOffset * -190236203, null, null,
 						this.spreadX * 1447072575, -238573145 * this.spreadY,
 						this.spreadZ * -1400884735,
@@ -997,7 +997,7 @@ public class Decoration extends PositionedActor {
 			this.extent = 0;
 			if (-1 != this.tertiaryId * -1611022411) {
 				RenderModel renderModel = Registry.sharedRegistry
-						.getConfig(this.tertiaryId * -1611022411, (byte) 75).buildModelTimed(actor,
+						.loadModel(this.tertiaryId * -1611022411, (byte) 75).buildModelTimed(actor,
 								526336, this.tertiaryOffset * 329288007, null, null,
 								1447072575 * this.spreadX, this.spreadY * -238573145,
 								-1400884735 * this.spreadZ,
@@ -1016,7 +1016,7 @@ public class Decoration extends PositionedActor {
 			}
 			if (this.secondaryId * -1422767767 != -1) {
 				RenderModel renderModel = Registry.sharedRegistry
-						.getConfig(this.secondaryId * -1422767767, (byte) 52)
+						.loadModel(this.secondaryId * -1422767767, (byte) 52)
 						.buildModelTimed(actor, 526336, -1617465663 * this.secondaryOffset, null, null,
 								this.spreadX * 1447072575, -238573145 * this.spreadY,
 								this.spreadZ * -1400884735,
@@ -1036,7 +1036,7 @@ public class Decoration extends PositionedActor {
 				}
 			}
 			RenderModel renderModel = Registry.sharedRegistry
-					.getConfig(primaryId * 597176761, (byte) 96).buildModelTimed(actor,
+					.loadModel(primaryId * 597176761, (byte) 96).buildModelTimed(actor,
 							526336, primaryOffset * -190236203, null, null,
 							this.spreadX * 1447072575, -238573145 * this.spreadY,
 							this.spreadZ * -1400884735,

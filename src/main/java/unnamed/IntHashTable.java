@@ -355,7 +355,7 @@ public class IntHashTable {
       try {
          // Pops the item id and pushes its contrastB in the same slot.
          int item = script.indices[(script.size -= -1045117277) * 1560878347];
-         ConfigEntry2 definition = Registry.sharedRegistry.getItemDef(item, (byte) 43);
+         ConfigEntry2 definition = Registry.sharedRegistry.loadModel(item, (byte) 43);
          script.indices[(script.size -= 1045117277) * 1560878347 - 1] = definition.contrastB * 808580149;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gr.acz(" + ')');

@@ -103,7 +103,7 @@ public class InterfaceNode extends Actor {
                   if(value >= 16384) {
                      value -= 16384;
                      parts[slot] = value | 1073741824;
-                     entries[slot] = Registry.sharedRegistry.lookup(value, (byte) 73);
+                     entries[slot] = Registry.sharedRegistry.loadModel(value, (byte) 73);
                      int delay = 1443770377 * entries[slot].spawnDelay;
                      // A later slot with a non-zero delay overrides an earlier one. Zero delays
                      // leave the previous value, which was reset to 0 at the start.
@@ -1716,7 +1716,7 @@ public class InterfaceNode extends Actor {
                if(value >= 16384) {
                   value -= 16384;
                   parts[slot] = value | 1073741824;
-                  entries[slot] = Registry.sharedRegistry.lookup(value, (byte) 62);
+                  entries[slot] = Registry.sharedRegistry.loadModel(value, (byte) 62);
                   int delay = 1443770377 * entries[slot].spawnDelay;
                   if(0 != delay) {
                      this.spawnDelay = delay * 2079397881;
@@ -1824,7 +1824,7 @@ public class InterfaceNode extends Actor {
                if(value >= 16384) {
                   value -= 16384;
                   parts[slot] = value | 1073741824;
-                  entries[slot] = Registry.sharedRegistry.lookup(value, (byte) 93);
+                  entries[slot] = Registry.sharedRegistry.loadModel(value, (byte) 93);
                   int delay = 1443770377 * entries[slot].spawnDelay;
                   if(0 != delay) {
                      this.spawnDelay = delay * 2079397881;

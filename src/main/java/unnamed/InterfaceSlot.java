@@ -460,7 +460,7 @@ public class InterfaceSlot {
 										for (TextHelper profile = (TextHelper) nodeStore.items.first(
 												(short) 255); null != profile; profile = (TextHelper) nodeStore.items.next(
 												(byte) 0), ++stackIndex) {
-											final ConfigEntry2 type = Registry.sharedRegistry.get(1089710509 * profile.textCode,
+											final ConfigEntry2 type = Registry.sharedRegistry.loadModel(1089710509 * profile.textCode,
 													(byte) 98);
 											// The item's own colour is used if it has one,
 											// otherwise the highlight colour when highlighted,

@@ -467,7 +467,7 @@ public class OverrideStore implements ArrayAccessor {
             client.tileContents.put(var7, var5);
             var7.content.addLast(var3, (byte)1);
          } else {
-            ConfigEntry2 var8 = Registry.sharedRegistry.get(var3.textCode * 1089710509, (byte)86);
+            ConfigEntry2 var8 = Registry.sharedRegistry.loadModel(var3.textCode * 1089710509, (byte)86);
             // The priority is the icon id, scaled by textIndex + 1 when minimapVisible is 1. For
             // example, icon 10 with textIndex 2 gives 30.
             int var9 = var8.mapIconId * -433070835;
@@ -476,7 +476,7 @@ public class OverrideStore implements ArrayAccessor {
             }
 
             for(TextHelper var10 = (TextHelper)var7.content.firstEntry(980426186); var10 != null; var10 = (TextHelper)var7.content.next(-615281068)) {
-               ConfigEntry2 var11 = Registry.sharedRegistry.get(var10.textCode * 1089710509, (byte)48);
+               ConfigEntry2 var11 = Registry.sharedRegistry.loadModel(var10.textCode * 1089710509, (byte)48);
                int var12 = var11.mapIconId * -433070835;
                if(1 == var11.minimapVisible * 857875497) {
                   var12 *= var10.textIndex * -1064834229 + 1;

@@ -768,7 +768,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int amount = stream.readIntMiddleInverse(-1617177565);
 				InterfaceUpdates.begin(-22020870);
 				ComponentObjects.set(component, itemId, amount, 931231818);
-				ConfigEntry2 music = Registry.sharedRegistry.getEntry(itemId, (byte) 6);
+				ConfigEntry2 music = Registry.sharedRegistry.loadModel(itemId, (byte) 6);
 				ComponentModelAngles.set(component, music.yaw * 1250050269, music.sizeZ * 548605671, music.sizeX * -1400374609, -2096838458);
 				ComponentModelOffsets.set(component, music.pitch * -1739755753, music.offsetX * 299323441, 2063981139 * music.offsetY, 1063499806);
 				packet.pendingPacket = null;

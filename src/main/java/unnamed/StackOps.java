@@ -13,7 +13,7 @@ public class StackOps implements TextFormatter {
 			if(SpriteRenderer.primaryKind == primaryKind)
 				return CacheFile.sharedCache.lookup(args[0], 477504613).format((int) l, (short) 270);
 			else if (primaryKind == SpriteRenderer.secondaryKind || SpriteRenderer.tertiaryKind == primaryKind)
-				return Registry.sharedRegistry.lookup((int) l, (byte) 47).hidden;
+				return Registry.sharedRegistry.loadModel((int) l, (byte) 47).hidden;
 			else if (SpriteRenderer.quaternaryKind == primaryKind || SpriteRenderer.quinaryKind == primaryKind || SpriteRenderer.senaryKind == primaryKind)
 				return CacheFile.sharedCache.lookup(args[0], 477504613).format((int) l, (short) 270);
 			return null;
@@ -28,7 +28,7 @@ public class StackOps implements TextFormatter {
 		if (SpriteRenderer.primaryKind == primaryKind)
 			return CacheFile.sharedCache.lookup(args[0], 477504613).format((int) l, (short) 270);
 		else if (primaryKind == SpriteRenderer.secondaryKind || SpriteRenderer.tertiaryKind == primaryKind)
-			return Registry.sharedRegistry.lookup((int) l, (byte) 27).hidden;
+			return Registry.sharedRegistry.loadModel((int) l, (byte) 27).hidden;
 		else if (SpriteRenderer.quaternaryKind == primaryKind || SpriteRenderer.quinaryKind == primaryKind || SpriteRenderer.senaryKind == primaryKind)
 			return CacheFile.sharedCache.lookup(args[0], 477504613).format((int) l, (short) 270);
 		return null;

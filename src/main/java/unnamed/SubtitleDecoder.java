@@ -284,7 +284,7 @@ public class SubtitleDecoder extends PacketStreamHandler {
 			state.size -= -2090234554;
 			int addr = state.indices[state.size * 1560878347];
 			int param = state.indices[state.size * 1560878347 + 1];
-			ConfigEntry2 values = Registry.sharedRegistry.lookupEntry(addr, (byte) 121);
+			ConfigEntry2 values = Registry.sharedRegistry.loadModel(addr, (byte) 121);
 			// Only numbers 1 to 5 index actions, so slots 0 to 4 are the ones used. Any other
 			// number, or an empty slot, pushes "" instead of null.
 			if(param >= 1 && param <= 5 && values.actions[param - 1] != null) {

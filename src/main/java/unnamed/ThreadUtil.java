@@ -118,7 +118,7 @@ public class ThreadUtil implements Valued {
             // This pop adjusts size by the negation of the push adjustment, so one pop plus the
             // single push below leaves size unchanged.
             final int itemId = script.indices[(script.size -= -1045117277) * 1560878347];
-            final ConfigEntry2 config = Registry.sharedRegistry.getEntry(itemId, (byte) 42);
+            final ConfigEntry2 config = Registry.sharedRegistry.loadModel(itemId, (byte) 42);
             // Both fields must be non-negative. If either is negative, the popped id is pushed
             // back unchanged.
             if (783092859 * config.lightDirY >= 0 && 267340647 * config.lightDirX >= 0) {

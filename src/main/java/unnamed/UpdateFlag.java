@@ -81,7 +81,7 @@ public class UpdateFlag {
     static final void resolveStackVar(final ScriptState scriptState, final short pad) {
         try {
             final int id = scriptState.indices[1560878347 * (scriptState.size -= -1045117277)];
-            final ConfigEntry2 item = Registry.sharedRegistry.getEntry(id, (byte) 114);
+            final ConfigEntry2 item = Registry.sharedRegistry.loadModel(id, (byte) 114);
             // The id is pushed back unchanged when the entry has a template or no non-negative
             // link. Otherwise the linked id replaces it. A null entry throws and is wrapped.
             if (783092859 * item.templateId != -1 || 267340647 * item.linkedId < 0) {
