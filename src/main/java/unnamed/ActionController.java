@@ -649,7 +649,7 @@ public class ActionController {
             if (entryType >= 2000) {
                 entryType -= 2000;
             }
-            Coordinate floorPos = client.worldView.getBase(-1225669173);
+            Coordinate floorPos = client.worldView.getAnchor(-1225669173);
             // Each block below tests its own set of types, so one entry runs at most one handler.
             // Every handler that records a click sets clickCycle to 0 and reads mx and my scaled
             // by the same factors.
@@ -1008,7 +1008,7 @@ public class ActionController {
         int calcWidth = font.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 74), 1047386354);
         int calcHeight;
         if (!useGroupList) {
-            for (ParamSet entry = (ParamSet) actorList.firstEntry(872682046); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
+            for (ParamSet entry = (ParamSet) actorList.firstEntry(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
                 int nameWidth = EntityTemplate.measureEntry(entry, font, -1572775357);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
@@ -1081,7 +1081,7 @@ public class ActionController {
         int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 56), 1047386354);
         int rowHeight;
         if (!useGroupList) {
-            for (ParamSet row = (ParamSet) actorList.firstEntry(-29037763); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
+            for (ParamSet row = (ParamSet) actorList.firstEntry(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
                 int rowWidth = EntityTemplate.measureEntry(row, fontSet, -1572775357);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
@@ -1144,7 +1144,7 @@ public class ActionController {
         int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 22), 1047386354);
         int candidateHeight;
         if (!useGroupList) {
-            for (ParamSet item = (ParamSet) actorList.firstEntry(-1319806921); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
+            for (ParamSet item = (ParamSet) actorList.firstEntry(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
                 int measuredWidth = EntityTemplate.measureEntry(item, worldFont, -1572775357);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;
@@ -2404,7 +2404,7 @@ public class ActionController {
 	 * compared to the widened int.
 	 */
 	public static boolean hasLinkedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(848734076); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
+		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -234222932) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2414,7 +2414,7 @@ public class ActionController {
 	}
 
 	public static boolean hasListedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(1416357689); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
+		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -1710062539) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2475,7 +2475,7 @@ public class ActionController {
 	}
 
 	public static boolean hasQueuedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(631874697); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
+		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -90559529) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2526,7 +2526,7 @@ public class ActionController {
 		groupedOptionCount = 0;
 		optionCount = 0;
 		menuList.clearAll();
-		hashCache.clear((byte) -17);
+		hashCache.clear();
 		altItemList.clear(-144949552);
 		// Unlike clearTransient and clearAndReset, this variant recycles targetEntry and leaves
 		// menuOpen unchanged.
@@ -2555,7 +2555,7 @@ public class ActionController {
 		groupedOptionCount = 0;
 		optionCount = 0;
 		menuList.clearAll();
-		hashCache.clear((byte) -94);
+		hashCache.clear();
 		altItemList.clear(-435727785);
 		menuOpen = false;
 	}
@@ -2572,7 +2572,7 @@ public class ActionController {
 		groupedOptionCount = 0;
 		optionCount = 0;
 		menuList.clearAll();
-		hashCache.clear((byte) -128);
+		hashCache.clear();
 		altItemList.clear(-39688229);
 		menuOpen = false;
 	}
@@ -2594,7 +2594,7 @@ public class ActionController {
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(ClientLanguage.current, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
-			for (MenuEntry entry = (MenuEntry) menuList.firstEntry(1845734114); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
+			for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
 				int entryWidth = EntryMeasure.measure(entry, font, -1572775357);
 				if (entryWidth > menuWidth) {
 					menuWidth = entryWidth;
@@ -3156,7 +3156,7 @@ public class ActionController {
                   index = 0;
                   NodeCursor cursor = new NodeCursor(menuList);
 
-                  for(ParamSet entry = (ParamSet)cursor.first(-25252236); null != entry; entry = (ParamSet)cursor.next()) {
+                  for(ParamSet entry = (ParamSet)cursor.first(); null != entry; entry = (ParamSet)cursor.next()) {
                      if(index++ == hoverIndex) {
                         return 1458945129 * entry.majorVersion;
                      }
@@ -3262,7 +3262,7 @@ public class ActionController {
                   index = 0;
                   NodeCursor cursor = new NodeCursor(menuList);
 
-                  for(ParamSet entry = (ParamSet)cursor.first(-25252236); null != entry; entry = (ParamSet)cursor.next()) {
+                  for(ParamSet entry = (ParamSet)cursor.first(); null != entry; entry = (ParamSet)cursor.next()) {
                      if(index++ == hoverIndex) {
                         return 1458945129 * entry.majorVersion;
                      }
@@ -3621,7 +3621,7 @@ public class ActionController {
             // if its widget or any of its parents is the target. Otherwise slot and component must
             // both match exactly.
             if(slot == -1 && 0 == target.typeCode * 1536759143) {
-               entry = (ParamSet)menuList.firstEntry(70362039);
+               entry = (ParamSet)menuList.firstEntry();
 
                while(null != entry) {
                   if(58 != entry.flags * -427411413 && 1007 != entry.flags * -427411413 && 25 != entry.flags * -427411413 && 57 != entry.flags * -427411413 && 30 != entry.flags * -427411413) {
@@ -3640,7 +3640,7 @@ public class ActionController {
                   }
                }
             } else {
-               for(entry = (ParamSet)menuList.firstEntry(-141625070); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
+               for(entry = (ParamSet)menuList.firstEntry(); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
                   if(entry.buildNumber * 1992680387 == slot && entry.revision * -981920141 == 1134545283 * target.componentId && (58 == -427411413 * entry.flags || -427411413 * entry.flags == 1007 || 25 == entry.flags * -427411413 || entry.flags * -427411413 == 57 || 30 == -427411413 * entry.flags)) {
                      return true;
                   }
@@ -3657,9 +3657,9 @@ public class ActionController {
     * height - 19 ends at y + height - 1, inside the outer border.
     */
    static void drawBorderBox(Actor2 graphics, int x, int y, int width, int height, int borderColor, int fillColor) {
-      graphics.drawBox(x, y, width, height, borderColor, 1790442680);
-      graphics.drawBox(x + 1, y + 1, width - 2, 16, fillColor, -1704060695);
-      graphics.drawFrame(x + 1, y + 18, width - 2, height - 19, fillColor, 1909230550);
+      graphics.drawBox(x, y, width, height, borderColor);
+      graphics.drawBox(x + 1, y + 1, width - 2, 16, fillColor);
+      graphics.drawFrame(x + 1, y + 18, width - 2, height - 19, fillColor);
    }
 
    static boolean isSpecialType(int type) {
@@ -4574,7 +4574,7 @@ public class ActionController {
 
 		// Only the first list entry with flags 23 is relabelled with the new name.
 		if (!greyed && !overridden) {
-			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry(321370018);
+			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry();
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-1345481696)) {
 				if (23 == entry.flags * -427411413) {
@@ -4758,7 +4758,7 @@ public class ActionController {
 	 */
 	static void expireMessages() {
 		for (ParamSet entry = (ParamSet) ActionController.menuList
-				.firstEntry(806172056); entry != null; entry = (ParamSet) ActionController.menuList
+				.firstEntry(); entry != null; entry = (ParamSet) ActionController.menuList
 						.nextCursor(-2042319122)) {
 			if (Component2.isModifierCode((-427411413 * entry.flags),
 					-214892770)) {
@@ -4927,7 +4927,7 @@ public class ActionController {
 		}
 
 		if (!greyed && !overridden) {
-			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry(1296781059);
+			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry();
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-2068799598)) {
 				if (23 == entry.flags * -427411413) {
@@ -5110,7 +5110,7 @@ public class ActionController {
 
         // World coordinates in the packets below are the player's origin plus the entry's local x
         // and y.
-        Coordinate origin = client.worldView.getPlayerCoord(27521328);
+        Coordinate origin = client.worldView.getAnchor(27521328);
         if (opcode == 16)
         {
         	client.clickX = 1130406631 * x;
@@ -5638,7 +5638,7 @@ public class ActionController {
         float prevX = 0.0F;
         float prevY = 0.0F;
         float prevZ = 0.0F;
-        Context context = client.worldView.getContext((short) 261);
+        Context context = client.worldView.getFrameTemplate((short) 261);
         // Takes eleven samples from t = 0 to about 1.0. The 1.1 bound keeps the last sample even
         // if the float steps of 0.1 drift just past 1.0.
         for(float t = 0.0F; t < 1.1F; t += 0.1F)
@@ -5650,7 +5650,7 @@ public class ActionController {
             // row or column 0, or beyond the world size, are skipped rather than treated as a hit.
             int tileX = (int) px >> 9;
             int tileZ = (int) pz >> 9;
-            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-436927276) && tileZ < client.worldView.getSizeY(-1218068193))
+            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-436927276) && tileZ < client.worldView.getHeightTiles(-1218068193))
             {
                 int level = Cleanup.activeSetting.plane;
                 // A tile flagged with bit 2 on grid 1 is tested against the next level up. The
@@ -5689,7 +5689,7 @@ public class ActionController {
         float px = 0.0F;
         float py = 0.0F;
         float pz = 0.0F;
-        Context context = client.worldView.getContext((short) 261);
+        Context context = client.worldView.getFrameTemplate((short) 261);
         for(float t = 0.0F; t < 1.1F; t += 0.1F)
         {
             float cx = dx * t + startX;
@@ -5697,7 +5697,7 @@ public class ActionController {
             float cz = startZ + t * dz;
             int tileX = (int) cx >> 9;
             int tileZ = (int) cz >> 9;
-            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getSizeY(-1980883417))
+            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getHeightTiles(-1980883417))
             {
                 int level = Cleanup.activeSetting.plane;
                 if(level < 3 && (client.worldView.getTileSet(423668568).flagGrid[1][tileX][tileZ] & 2) != 0)

@@ -90,7 +90,7 @@ public class Bounds3 {
                 --index;
             }
 
-            for(entry = (ActionBase)client.actionList.firstEntry(2086807836); index-- > 0; entry = (ActionBase)client.actionList.nextCursor(1338377032)) {
+            for(entry = (ActionBase)client.actionList.firstEntry(); index-- > 0; entry = (ActionBase)client.actionList.nextCursor(1338377032)) {
                 ;
             }
 
@@ -115,7 +115,7 @@ public class Bounds3 {
      */
     static Actor findLargestOverlap(int level, int tileX, int tileY, byte unused) {
         try {
-            Cell tile = client.world.getScene((short) 261).tiles[level][tileX][tileY];
+            Cell tile = client.world.getFrameTemplate((short) 261).tiles[level][tileX][tileY];
             if(tile == null) {
                 return null;
             }

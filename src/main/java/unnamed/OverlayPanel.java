@@ -283,7 +283,7 @@ public abstract class OverlayPanel implements Node {
                 }
                 // Blocks that send tile positions add this base to the local coordinates, giving
                 // world coordinates.
-                Coordinate base = client.currentScene.getBaseCoordinate(-1026242128);
+                Coordinate base = client.currentScene.getAnchor(-1026242128);
                 // Actions 16 and 15 build the same opcode99 layout. 16 sends the active setting's
                 // player index, and 15 sends the chosen player's identifier.
                 if (16 == action) {
@@ -641,7 +641,7 @@ public abstract class OverlayPanel implements Node {
     static final void pushBoolCheck(ScriptState state, byte unused) {
         try {
             int id = state.indices[1560878347 * (state.size -= -1045117277)];
-            state.indices[1560878347 * (state.size -= 1045117277) - 1] = Registry.sharedRegistry.lookup(id, (byte) 22).enabled ? 1 : 0;
+            state.indices[1560878347 * (state.size -= 1045117277) - 1] = Registry.sharedRegistry.loadModel(id, (byte) 22).enabled ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.ack(").append(')').toString());
         }
