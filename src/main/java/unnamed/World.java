@@ -5112,7 +5112,7 @@ public class World extends Actor2 {
 	/** Low 16 bits of the packed data of the definition with the given id. */
 	int getStoredWidth(int wallTypeID)
 	{
-        TypeDefinition type = TypeDefinition.lookup(wallTypeID, -1747687538);
+        MenuState type = zoneCache.getLocAt(wallTypeID, -1747687538);
 		return 0xFFFF & type.packedData;
 	}
 
