@@ -34,8 +34,8 @@ public class CacheBuffer implements Runnable {
 	public void fetchNews() {
 		try {
 			// Port 80 for the POOL build, otherwise 7000 plus the slot id.
-			int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.id * -1232722993;
-			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.gameType.id * 307592199;
+			int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.hash * -1232722993;
+			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.game.id * 307592199;
 			final BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(news).openStream())));
 			String header = reader.readLine();
 			ArrayList<String> entryLines = new ArrayList<>();
@@ -63,8 +63,8 @@ public class CacheBuffer implements Runnable {
 	public void run() {
 		try {
 			try {
-				int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.id * -1232722993;
-				final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.gameType.id * 307592199;
+				int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.hash * -1232722993;
+				final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.game.id * 307592199;
 				final BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(news).openStream())));
 				String header = reader.readLine();
 				ArrayList<String> entryLines = new ArrayList<>();
@@ -94,8 +94,8 @@ public class CacheBuffer implements Runnable {
 	
 	public void reloadNews() {
 		try {
-			int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.id * -1232722993;
-			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.gameType.id * 307592199;
+			int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.hash * -1232722993;
+			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.game.id * 307592199;
 			final BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(news).openStream())));
 			String header = reader.readLine();
 			ArrayList<String> entryLines = new ArrayList<>();
@@ -118,8 +118,8 @@ public class CacheBuffer implements Runnable {
 	
 	public void refreshNews() {
 		try {
-			int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.id * -1232722993;
-			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.gameType.id * 307592199;
+			int port = BuildType.current == Packet.POOL ? 80 : 7000 + ConnectionStage.secondarySlot.hash * -1232722993;
+			final String news = "http://" + ConnectionStage.secondarySlot.host + ":" + port + "/news.ws?game=" + client.game.id * 307592199;
 			final BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(news).openStream())));
 			String header = reader.readLine();
 			ArrayList<String> entryLines = new ArrayList<>();
@@ -224,7 +224,7 @@ public class CacheBuffer implements Runnable {
 	static final void pushDisplayName(final ScriptState state, int dummy) {
 		try {
 			int itemId = state.indices[(state.size -= -1045117277) * 1560878347];
-			ItemDef item = DefinitionTables.hoverState.getDefinition(itemId, 1442400670);
+			ItemDef item = PooledNode2.hoverState.getSpriteSheet(itemId, 1442400670);
 			// A null name pushes an empty string, so exactly one string is pushed either way.
 			if (null == item.name) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = "";

@@ -209,7 +209,7 @@ public class HostPinger implements Runnable {
 				return 1;
 			} else {
 				if(toolkitId != GameState.preferences.toolkitSetting.getValue((byte) 34)) {
-					NodeCursor.processInput(toolkitId, TextEntry.benchmarkText.get(Language.current, (byte) 90), true, -1754203549);
+					NodeCursor.processInput(toolkitId, TextEntry.benchmarkText.get(RenderOptions.language, (byte) 90), true, -1754203549);
 					// The switch may be refused, so the setting is read again before trusting it.
 					if(GameState.preferences.toolkitSetting.getValue((byte) 34) != toolkitId) {
 						return -1;
@@ -218,7 +218,7 @@ public class HostPinger implements Runnable {
 
 				try {
 					Dimension size = StringPair.canvas.getSize();
-					ScriptOpHandler.drawTextBox(TextEntry.benchmarkText.get(Language.current, (byte) 14), true, Config.toolkit, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
+					ScriptOpHandler.drawTextBox(TextEntry.benchmarkText.get(RenderOptions.language, (byte) 14), true, Config.toolkit, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
 					ModelBuilder builder = ModelBuilder.load(Callback2.modelIndex, -378680979 * ModelData.benchmarkModel.modelId, 0);
 					long start = Clock.now((byte) 103);
 					Config.toolkit.resetState();
@@ -229,7 +229,7 @@ public class HostPinger implements Runnable {
 					Config.toolkit.setCamera(camera);
 					Config.toolkit.setAmbient(1.0F);
 					Config.toolkit.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
-					Model3 model = Config.toolkit.createModel(builder, 2048, 64, 64, 768);
+					RenderModel model = Config.toolkit.createModel(builder, 2048, 64, 64, 768);
 					int drawn = 0;
 
 					for(int frame = 0; frame < 500; ++frame) {

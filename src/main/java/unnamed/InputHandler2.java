@@ -75,7 +75,7 @@ public class InputHandler2 {
 			if (opcode == 99) {
 				ColorUtil.processText(s, 1198558419);
 			} else if (98 == opcode) {
-				ScriptOpHandler.processText(s, -1277956199);
+				ScriptOpHandler.setStatusText(s, -1277956199);
 			} else {
 				ActionController.launchWindow(opcode, id, "", "", "", s, -1564900174);
 			}
@@ -161,15 +161,15 @@ public class InputHandler2 {
 				} else {
 					Status.loader = (ParamSet) ActionController.menuList.head.prev;
 				}
-				GameClient.selected = (ParamSet) ActionController.menuList.head.prev;
+				client.selected = (ParamSet) ActionController.menuList.head.prev;
 				if (-1057601343 * ActionController.optionCount > 2) {
-					Channel.pool = (ParamSet) GameClient.selected.prev;
+					Channel.pool = (ParamSet) client.selected.prev;
 				} else {
 					Channel.pool = null;
 				}
 			} else {
 				Status.loader = null;
-				GameClient.selected = null;
+				client.selected = null;
 				Channel.pool = null;
 			}
 			BaseEvent event = (BaseEvent) client.events.peekFirst(-674968578);
@@ -186,7 +186,7 @@ public class InputHandler2 {
 			if (ActionController.menuOpen) {
 				if (CollisionSolver.isActive(StackCounter.sharedState.press, event, (byte) -5)) {
 					if (ActionController.openSubMenu != null && mouseX >= 1986799509 * ModeType.counter	&& mouseX <= 1986799509	* ModeType.counter + 1845210509	* FloatBuffer.instanceCount
-							&& mouseY >= ActionController.subMenuY * 733514491 && mouseY <= GameClient.spanWidth	* 677160217 + 733514491	* ActionController.subMenuY) {
+							&& mouseY >= ActionController.subMenuY * 733514491 && mouseY <= client.spanWidth	* 677160217 + 733514491	* ActionController.subMenuY) {
 						int hitIndex = -1;
 						// There is no break here, so the last matching row wins. In the
 						// non-compact layout, rowY = top + 31 + row * rowHeight and a hit needs
@@ -195,8 +195,8 @@ public class InputHandler2 {
 						for (int row = 0; row < -2127544889 * ActionController.openSubMenu.pendingCount; row++) {
 							if (ActionController.compact) {
 								int rowY = ActionController.optionHeight * -736424435 * row
-										+ (1607388555 * metrics.topMargin + (ActionController.subMenuY	* 733514491 + 20) + 1);
-								if (mouseY > rowY - metrics.topMargin	* 1607388555 - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowY) {
+										+ (1607388555 * metrics.ascent + (ActionController.subMenuY	* 733514491 + 20) + 1);
+								if (mouseY > rowY - metrics.ascent	* 1607388555 - 1 && mouseY < metrics.descent * 1410002489 + rowY) {
 									hitIndex = row;
 								}
 							} else {
@@ -226,8 +226,8 @@ public class InputHandler2 {
 							for (int row = 0; row < ActionController.groupedOptionCount * -44812713; row++) {
 								if (ActionController.compact) {
 									int rowY = -736424435 * ActionController.optionHeight
-											* row + (1 + (DateFormats.pendingCount	* 636209721 + 20 + metrics.topMargin * 1607388555));
-									if (mouseY > rowY - metrics.topMargin	* 1607388555 - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowY) {
+											* row + (1 + (DateFormats.pendingCount	* 636209721 + 20 + metrics.ascent * 1607388555));
+									if (mouseY > rowY - metrics.ascent	* 1607388555 - 1 && mouseY < metrics.descent * 1410002489 + rowY) {
 										hitIndex = row;
 										break;
 									}
@@ -258,8 +258,8 @@ public class InputHandler2 {
 								if (ActionController.compact) {
 									// Rows are laid out bottom-up, so row 0 sits at itemCount - 1
 									// and matches the first node of menuList.
-									int rowY = 1 + (1607388555 * metrics.topMargin + (636209721 * DateFormats.pendingCount + 20)) + ActionController.optionHeight	* -736424435 * (ActionController.optionCount * -1057601343 - 1	- row);
-									if (mouseY > rowY - metrics.topMargin	* 1607388555 - 1 && mouseY < rowY	+ 1410002489 * metrics.bottomMargin) {
+									int rowY = 1 + (1607388555 * metrics.ascent + (636209721 * DateFormats.pendingCount + 20)) + ActionController.optionHeight	* -736424435 * (ActionController.optionCount * -1057601343 - 1	- row);
+									if (mouseY > rowY - metrics.ascent	* 1607388555 - 1 && mouseY < rowY	+ 1410002489 * metrics.descent) {
 										hitIndex = row;
 									}
 								} else {
@@ -290,7 +290,7 @@ public class InputHandler2 {
 					// menu.
 					int insideSubMenu = 0;
 					if (null != ActionController.openSubMenu) {
-						if (mouseX >= 1986799509 * ModeType.counter - 10 && mouseX <= 10 + (1986799509 * ModeType.counter + FloatBuffer.instanceCount * 1845210509)	&& mouseY >= 733514491 * ActionController.subMenuY - 10 && mouseY <= ActionController.subMenuY	* 733514491 + 677160217 * GameClient.spanWidth + 10) {
+						if (mouseX >= 1986799509 * ModeType.counter - 10 && mouseX <= 10 + (1986799509 * ModeType.counter + FloatBuffer.instanceCount * 1845210509)	&& mouseY >= 733514491 * ActionController.subMenuY - 10 && mouseY <= ActionController.subMenuY	* 733514491 + 677160217 * client.spanWidth + 10) {
 							insideSubMenu = 1;
 						} else {
 							RenderSurface2.clearSession(-1820986377);
@@ -303,10 +303,10 @@ public class InputHandler2 {
 								int entryTopY = -1;
 								for (int row = 0; row < ActionController.groupedOptionCount * -44812713; row++) {
 									if (ActionController.compact) {
-										int entryBaseY = 1 + (metrics.topMargin * 1607388555 + (20	+ DateFormats.pendingCount * 636209721)) + row * (-736424435 * ActionController.optionHeight);
-										if (mouseY > entryBaseY - metrics.topMargin	* 1607388555 - 1 && mouseY < entryBaseY	+ metrics.bottomMargin * 1410002489) {
+										int entryBaseY = 1 + (metrics.ascent * 1607388555 + (20	+ DateFormats.pendingCount * 636209721)) + row * (-736424435 * ActionController.optionHeight);
+										if (mouseY > entryBaseY - metrics.ascent	* 1607388555 - 1 && mouseY < entryBaseY	+ metrics.descent * 1410002489) {
 											hitIndex = row;
-											entryTopY = entryBaseY - metrics.topMargin * 1607388555 - 1;
+											entryTopY = entryBaseY - metrics.ascent * 1607388555 - 1;
 											break;
 										}
 									} else {

@@ -76,7 +76,7 @@ public class ItemIterator implements Iterator {
 			if (null == ScriptOpHandler.sectors[sectorIndex]) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
 			} else {
-				String name = ScriptOpHandler.sectors[sectorIndex].components[0].displayName;
+				String name = ScriptOpHandler.sectors[sectorIndex].entries[0].displayName;
 				if (null == name) {
 					state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
 				} else {
@@ -93,7 +93,7 @@ public class ItemIterator implements Iterator {
 		try {
 			ScriptFrame q = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			ComponentFrame comp = q.current;
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -215416417 * comp.modelFlag;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -215416417 * comp.modelFlagDg;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "tk.qa(" + ')');
 		}

@@ -144,7 +144,7 @@ public class LoginManager {
                     if (479919121 * retryCount >= 3) {
                         loginState = -2044080227;
                         Logger.setModeValue(-5, (byte) 2);
-                        PlayerUpdate.updateClientState(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
 
@@ -180,27 +180,27 @@ public class LoginManager {
                         // Reconnect init layout: opcode, a two-byte length left at 0, the body,
                         // and then writeLengthShort fills in the length. For example, a 100-byte
                         // encrypted block in world one gives 4 + 4 + 1 + 100 = 109.
-                        pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.id, (byte) 63);
-                        pooled.buffer.writeShort(0, -531154287);
+                        pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.code, (byte) 63);
+                        pooled.buffer.writeShortBE(0, -531154287);
                         // start is captured after the length placeholder, so the length counts
                         // neither the opcode nor its own two bytes.
-                        int start = -129418455 * pooled.buffer.position;
-                        pooled.buffer.writeInt(806, (byte) -100);
-                        pooled.buffer.writeInt(1, (byte) -9);
+                        int start = -129418455 * pooled.buffer.offset;
+                        pooled.buffer.writeIntBE(806, (byte) -100);
+                        pooled.buffer.writeIntBE(1, (byte) -9);
                         if (350844109 * worldType == WORLD_TYPE_ONE) {
                             // Only world one sends this flag byte. The other world types leave it
                             // out, so the body is one byte shorter there.
-                            pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0, (byte) -71);
+                            pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0);
                         }
 
                         // Everything written into where goes through encryptRsa before it is
                         // copied into the packet, so the slot, build number and session id never
                         // appear in plain form.
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 77);
-                        where.writeByte(loginSlot * 734526683, (byte) 33);
+                        where.writeByte(loginSlot * 734526683);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), -550336244);
                         where.writeByte(RenderOptions.instance.id((byte) -17), (byte) -8);
-                        where.writeInt(client.buildNumber * -859759943, (byte) -102);
+                        where.writeIntBE(client.buildNumber * -859759943, (byte) -102);
 
                         // These filler values come from (int)(Math.random() * 9.9999999E7), which
                         // lies in the range 0 to 99,999,998. The same expression feeds the short
@@ -209,16 +209,16 @@ public class LoginManager {
                             where.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -85);
                         }
 
-                        where.writeLong(client.sessionId * -4200999674847952111L);
+                        where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.localeInfo.id, (byte) -95);
-                        where.writeByte((int) (Math.random() * 9.9999999E7), (byte) 74);
+                        where.writeByte((int) (Math.random() * 9.9999999E7));
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 208185256);
                         // Copies only where.position bytes, not the whole backing array, so unused
                         // capacity is never sent.
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
-                        pooled.buffer.writeLengthShort(pooled.buffer.position * -129418455 - start, (byte) 2);
+                        pooled.buffer.writeLengthShort(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
-                        pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.id * 2118848731, (byte) 44);
+                        pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 44);
                     }
 
                     // loginState changes only after the send and flush succeed. If either throws
@@ -238,20 +238,20 @@ public class LoginManager {
 
                     // Reads into the start of ioCounter.data and resets position before parsing,
                     // so bytes left over from earlier steps cannot shift the read.
-                    loginSession.peekConnection(-443648244).read(loginSession.ioCounter.data, 0, 1, -1626130779);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(-443648244).readBuffer(loginSession.ioCounter.data, 0, 1, -1626130779);
+                    loginSession.ioCounter.offset = 0;
                     int status = loginSession.ioCounter.readUnsignedByte((byte) 1);
                     if (status != 0) {
                         loginState = -2044080227;
                         AudioStream.handleStatus(status, -1341637635);
                         Logger.setModeValue(status, (byte) 2);
                         loginSession.closeConnection(768319555);
-                        PlayerUpdate.updateClientState(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
 
                     // position is reset again so the next step starts parsing at offset 0.
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     if (reconnecting) {
                         loginState = 461590070;
                     } else {
@@ -266,26 +266,26 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-953548136).read(loginSession.ioCounter.data, 0, 2, -1728523899);
-                    loginSession.ioCounter.position = 0;
-                    loginSession.ioCounter.position = loginSession.ioCounter.readUnsignedShort((byte) 61) * 629117209;
+                    loginSession.peekConnection(-953548136).readBuffer(loginSession.ioCounter.data, 0, 2, -1728523899);
+                    loginSession.ioCounter.offset = 0;
+                    loginSession.ioCounter.offset = loginSession.ioCounter.readUnsignedShort((byte) 61) * 629117209;
                     loginState = 1082010596;
                 }
 
                 // This step decrypts with xteaKey, so it must run before the send-session step
                 // sets that array to null.
                 if (STATE_READ_ROUTE == loginState * 151662261) {
-                    if (!loginSession.peekConnection(-1552043933).hasAvailable(loginSession.ioCounter.position * -129418455, (byte) 0)) {
+                    if (!loginSession.peekConnection(-1552043933).hasAvailable(loginSession.ioCounter.offset * -129418455, (byte) 0)) {
                         return;
                     }
 
                     // Reads exactly the parked count into the start of data, and only then is
                     // position reset to parse the string.
-                    loginSession.peekConnection(1502452436).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.position, -1179036771);
+                    loginSession.peekConnection(1502452436).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1179036771);
                     loginSession.ioCounter.decryptXtea(xteaKey, 183625057);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readString((short) 15942);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     UrlOpener.openUrl(url, true, DisplayState.alternate.getValue((byte) -53), client.hostContext, 1157479135);
                     loginState = -1765308806;
                 }
@@ -297,7 +297,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-2006413739).read(loginSession.ioCounter.data, 0, 1, -2083428336);
+                    loginSession.peekConnection(-2006413739).readBuffer(loginSession.ioCounter.data, 0, 1, -2083428336);
                     if (1 == (loginSession.ioCounter.data[0] & 255)) {
                         loginState = -1351695122;
                     }
@@ -310,21 +310,21 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-1792750511).read(loginSession.ioCounter.data, 0, 16, -1666377416);
-                    loginSession.ioCounter.position = 1475940752;
+                    loginSession.peekConnection(-1792750511).readBuffer(loginSession.ioCounter.data, 0, 16, -1666377416);
+                    loginSession.ioCounter.offset = 1475940752;
                     loginSession.ioCounter.decryptXtea(xteaKey, 872356847);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     // The token is replaced here, so a later send step writes this token instead
                     // of the username.
-                    sessionToken = loginSession.ioCounter.readLong((byte) 110) * 1894149079935113873L;
-                    sessionKey = loginSession.ioCounter.readLong((byte) 104) * 6397977297566387273L;
+                    sessionToken = loginSession.ioCounter.readLongBE((byte) 110) * 1894149079935113873L;
+                    sessionKey = loginSession.ioCounter.readLongBE((byte) 104) * 6397977297566387273L;
                     loginState = 1933226157;
                 }
 
                 // Builds the main login packet. Everything from encryptStart to the end is
                 // XTEA-encrypted with xteaKey, and the length short is filled in last.
                 if (STATE_SEND_SESSION == loginState * 151662261) {
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     loginSession.clearQueue(277119414);
                     PooledBuffer pooled = AudioStream.newStream(1781349593);
                     ByteStream st = pooled.buffer;
@@ -339,25 +339,25 @@ public class LoginManager {
                         // The opcode depends on the mode only. World one uses LOGIN_TYPE_ONE for a
                         // fresh login and RECONNECT when reconnecting.
                         st.writeByte(2118848731 * mode.id, (byte) -14);
-                        st.writeShort(0, 1676837986);
-                        int start = -129418455 * st.position;
+                        st.writeShortBE(0, 1676837986);
+                        int start = -129418455 * st.offset;
                         // On reconnect encryptStart stays equal to start, so the whole body is
                         // encrypted. On a fresh login it moves past the handshake bytes, which
                         // therefore go out unencrypted.
-                        int encryptStart = -129418455 * st.position;
+                        int encryptStart = -129418455 * st.offset;
                         if (!reconnecting) {
-                            st.writeInt(806, (byte) -52);
-                            st.writeInt(1, (byte) -105);
-                            st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) 6);
-                            int callback = st.position * -129418455;
+                            st.writeIntBE(806, (byte) -52);
+                            st.writeIntBE(1, (byte) -105);
+                            st.writeByte(2 == 625121461 * client.gameState ? 1 : 0);
+                            int callback = st.offset * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -80);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 30217);
-                            encryptStart = -129418455 * st.position;
+                            encryptStart = -129418455 * st.offset;
                             // The flag byte and the field after it must agree: flag 1 is followed
                             // by the username string, and flag 0 by the eight-byte token.
-                            st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0, (byte) 12);
+                            st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0);
                             if (-1L == 5243928944735200881L * sessionToken) {
-                                st.writeString(username, 658280614);
+                                st.writeStringNul(username);
                             } else {
                                 st.writeLong(sessionToken * 5243928944735200881L);
                             }
@@ -365,13 +365,13 @@ public class LoginManager {
 
                         // From here on the field order is the order the receiver parses in.
                         // Adding, removing or reordering a field here breaks the world-one login.
-                        st.writeByte(OrientationMath.getRenderMode(-1928010411), (byte) 81);
-                        st.writeShort(216063829 * client.canvasWidth, -26616548);
+                        st.writeByte(OrientationMath.getRenderMode(-1928010411));
+                        st.writeShortBE(216063829 * client.canvasWidth, -26616548);
                         st.writeShort(Archive.count * -1922271379, 276117669);
                         st.writeByte(GameSettings.current.displayMode.getId(761647033), (byte) -28);
-                        Registry.writeTo(st, (byte) -19);
-                        st.writeString(client.settingsString, 665039016);
-                        st.writeInt(client.buildNumber * -859759943, (byte) -125);
+                        Registry.readHeader(st, (byte) -19);
+                        st.writeStringNul(client.settingsString);
+                        st.writeIntBE(client.buildNumber * -859759943, (byte) -125);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1442157582);
                         // The settings length goes out as a single byte directly ahead of the
                         // settings bytes.
@@ -386,38 +386,38 @@ public class LoginManager {
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(1231197214));
                         RegionMarker.pool.writeTo(poolData, -1498724645);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 32177);
-                        st.writeInt(-1881797539 * client.handshakeCounter, (byte) -3);
-                        st.writeInt(client.configParam * -1786923521, (byte) -43);
-                        st.writeInt(client.subBuildNumber * -2060794317, (byte) -4);
+                        st.writeIntBE(-1881797539 * client.handshakeCounter, (byte) -3);
+                        st.writeIntBE(client.configParam * -1786923521, (byte) -43);
+                        st.writeIntBE(client.subBuildNumber * -2060794317, (byte) -4);
                         st.writeString(WidgetKind.text, 1547888781);
                         // The presence byte and the optional string must stay together: 0 means no
                         // string follows, and 1 means one string follows.
-                        st.writeByte(null == client.optionalParam ? 0 : 1, (byte) 0);
+                        st.writeByte(null == client.optionalParam ? 0 : 1);
                         if (null != client.optionalParam) {
-                            st.writeString(client.optionalParam, 667750796);
+                            st.writeStringNul(client.optionalParam);
                         }
 
                         // Sends 1 only when the loader reports the jagtheora library as present.
-                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 89) ? 1 : 0, (byte) 41);
-                        st.writeByte(client.featureEnabled ? 1 : 0, (byte) 9);
-                        st.writeByte(client.extraEnabled ? 1 : 0, (byte) 39);
-                        st.writeByte(592230511 * Menu.cacheCursor, (byte) -14);
-                        st.writeInt(client.systemParam * -570776577, (byte) -61);
-                        st.writeString(client.clientParam, 1107315339);
+                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 89) ? 1 : 0);
+                        st.writeByte(client.featureEnabled ? 1 : 0);
+                        st.writeByte(client.extraEnabled ? 1 : 0);
+                        st.writeByte(592230511 * Menu.cacheCursor);
+                        st.writeIntBE(client.systemParam * -570776577, (byte) -61);
+                        st.writeStringNul(client.clientParam);
                         // Writes 0 only when the current slot exists and its world id equals the
                         // shared slot's world id. A null current slot counts as a mismatch and
                         // writes 1.
-                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 12);
-                        st.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, -431669076);
-                        st.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1542900819);
+                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1);
+                        st.writeShort(ConnectionStage.spareSlot.hash * -1232722993, -431669076);
+                        st.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1542900819);
                         ZoneCache.writeConfigPackets(st, -697536515);
                         // Encrypts from encryptStart to the current end. The length short lies
                         // before start, so it stays outside the encrypted range and can be filled
                         // in afterwards.
-                        st.encryptXtea(xteaKey, encryptStart, st.position * -129418455, (byte) 31);
+                        st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 31);
                         // Example: a body of 300 bytes after the placeholder gives a length of
                         // 300. The opcode byte and the two length bytes are not counted.
-                        st.writeLengthShort(-129418455 * st.position - start, (byte) 2);
+                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
                     } else {
                         // The world-two layout differs from world one: locale and render ids come
                         // first, there is no game-state flag, and it has fewer trailing fields.
@@ -430,20 +430,20 @@ public class LoginManager {
                         }
 
                         st.writeByte(2118848731 * mode.id, (byte) -9);
-                        st.writeShort(0, -189190501);
-                        int start = -129418455 * st.position;
-                        int encryptStart = -129418455 * st.position;
+                        st.writeShortBE(0, -189190501);
+                        int start = -129418455 * st.offset;
+                        int encryptStart = -129418455 * st.offset;
                         // As in world one, the handshake bytes written before encryptStart stay in
                         // plain form, and everything after them is encrypted.
                         if (!reconnecting) {
-                            st.writeInt(806, (byte) -10);
-                            st.writeInt(1, (byte) -123);
+                            st.writeIntBE(806, (byte) -10);
+                            st.writeIntBE(1, (byte) -123);
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -37);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 23394);
-                            encryptStart = st.position * -129418455;
-                            st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -55);
+                            encryptStart = st.offset * -129418455;
+                            st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0);
                             if (-1L == 5243928944735200881L * sessionToken) {
-                                st.writeString(username, 611045754);
+                                st.writeStringNul(username);
                             } else {
                                 st.writeLong(sessionToken * 5243928944735200881L);
                             }
@@ -451,12 +451,12 @@ public class LoginManager {
 
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -50);
                         st.writeByte(RenderOptions.instance.id((byte) 59), (byte) -38);
-                        st.writeByte(OrientationMath.getRenderMode(-1690467090), (byte) 107);
-                        st.writeShort(216063829 * client.canvasWidth, 798979316);
+                        st.writeByte(OrientationMath.getRenderMode(-1690467090));
+                        st.writeShortBE(216063829 * client.canvasWidth, 798979316);
                         st.writeShort(Archive.count * -1922271379, 396841271);
                         st.writeByte(GameSettings.current.displayMode.getId(455172817), (byte) 48);
-                        Registry.writeTo(st, (byte) 33);
-                        st.writeString(client.settingsString, 345487366);
+                        Registry.readHeader(st, (byte) 33);
+                        st.writeStringNul(client.settingsString);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1184592010);
                         // Same single-byte length prefix ahead of the settings bytes as in the
                         // world-one layout.
@@ -465,15 +465,15 @@ public class LoginManager {
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(-1354651654));
                         RegionMarker.pool.writeTo(poolData, -1836757425);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 29686);
-                        st.writeInt(client.handshakeCounter * -1881797539, (byte) -102);
+                        st.writeIntBE(client.handshakeCounter * -1881797539, (byte) -102);
                         st.writeString(WidgetKind.text, -733400317);
-                        st.writeInt(client.buildNumber * -859759943, (byte) -29);
-                        st.writeInt(client.systemParam * -570776577, (byte) -47);
-                        st.writeString(client.clientParam, 1291100919);
-                        st.writeByte(Menu.cacheCursor * 592230511, (byte) 19);
+                        st.writeIntBE(client.buildNumber * -859759943, (byte) -29);
+                        st.writeIntBE(client.systemParam * -570776577, (byte) -47);
+                        st.writeStringNul(client.clientParam);
+                        st.writeByte(Menu.cacheCursor * 592230511);
                         ZoneCache.writeConfigPackets(st, -1612918085);
-                        st.encryptXtea(xteaKey, encryptStart, st.position * -129418455, (byte) 101);
-                        st.writeLengthShort(-129418455 * st.position - start, (byte) 2);
+                        st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 101);
+                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
                     }
 
                     // The packet is sent and flushed before the ciphers are derived, so the login
@@ -510,11 +510,11 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1244082534).read(loginSession.ioCounter.data, 0, 1, -2035246297);
+                    loginSession.peekConnection(1244082534).readBuffer(loginSession.ioCounter.data, 0, 1, -2035246297);
                     int response = loginSession.ioCounter.readUnsignedByte((byte) 22);
                     // position is reset so the branches below and the next state all parse from
                     // offset 0.
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     if (21 == response) {
                         loginState = 1774395701;
                     } else {
@@ -601,7 +601,7 @@ public class LoginManager {
                                 loginState = -2044080227;
                                 Logger.setModeValue(response, (byte) 2);
                                 loginSession.closeConnection(768319555);
-                                PlayerUpdate.updateClientState(-1185993178);
+                                EntityUpdates.updateClientState(-1185993178);
                                 return;
                             }
 
@@ -617,12 +617,12 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(576049524).read(loginSession.ioCounter.data, 0, 1, -2041307467);
+                    loginSession.peekConnection(576049524).readBuffer(loginSession.ioCounter.data, 0, 1, -2041307467);
                     errorCode = (loginSession.ioCounter.data[0] & 255) * 1063850734;
                     loginState = -2044080227;
                     Logger.setModeValue(21, (byte) 2);
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -633,7 +633,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(505876070).read(loginSession.ioCounter.data, 0, 2, -1372065700);
+                    loginSession.peekConnection(505876070).readBuffer(loginSession.ioCounter.data, 0, 2, -1372065700);
                     modeValue = (((loginSession.ioCounter.data[0] & 255) << 8) + (loginSession.ioCounter.data[1] & 255)) * -1778970243;
                     loginState = -914093245;
                     return;
@@ -646,13 +646,13 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(517557251).read(loginSession.ioCounter.data, 0, 4, -936308296);
-                    clearLoginFields = loginSession.ioCounter.readInt((byte) 13) * 2115309205;
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(517557251).readBuffer(loginSession.ioCounter.data, 0, 4, -936308296);
+                    clearLoginFields = loginSession.ioCounter.readIntBE((byte) 13) * 2115309205;
+                    loginSession.ioCounter.offset = 0;
                     loginState = -2044080227;
                     Logger.setModeValue(53, (byte) 2);
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -665,7 +665,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(950014144).read(loginSession.ioCounter.data, 0, 1, -1539468346);
+                        loginSession.peekConnection(950014144).readBuffer(loginSession.ioCounter.data, 0, 1, -1539468346);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                     } else {
                         if (45 != 898843143 * FrameLinker.statusCode) {
@@ -676,7 +676,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(982541199).read(loginSession.ioCounter.data, 0, 3, -1805582867);
+                        loginSession.peekConnection(982541199).readBuffer(loginSession.ioCounter.data, 0, 3, -1805582867);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                         // Example: bytes 0x02 and 0x10 give 528.
                         detailValue = (((loginSession.ioCounter.data[1] & 255) << 8) + (loginSession.ioCounter.data[2] & 255)) * -362946467;
@@ -685,7 +685,7 @@ public class LoginManager {
                     loginState = -2044080227;
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -696,10 +696,10 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1004746414).read(loginSession.ioCounter.data, 0, 2, -2111152511);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(1004746414).readBuffer(loginSession.ioCounter.data, 0, 2, -2111152511);
+                    loginSession.ioCounter.offset = 0;
                     LoginMessage.messageLength = loginSession.ioCounter.readUnsignedShort((byte) 16) * 1455220821;
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     loginState = -1159789578;
                     return;
                 }
@@ -711,13 +711,13 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-1363038343).read(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1746705185);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(-1363038343).readBuffer(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1746705185);
+                    loginSession.ioCounter.offset = 0;
                     // The array is one byte longer than the message. Java zero-fills arrays, so
                     // the message is always followed by a 0 byte.
                     byte[] data = new byte[1 + LoginMessage.messageLength * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -37858412);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     // In world two outside game state 12, the socket stays open and the machine
@@ -729,7 +729,7 @@ public class LoginManager {
 
                     loginState = -2044080227;
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -740,8 +740,8 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1983650618).read(loginSession.ioCounter.data, 0, 2, -1672592712);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(1983650618).readBuffer(loginSession.ioCounter.data, 0, 2, -1672592712);
+                    loginSession.ioCounter.offset = 0;
                     loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 104) * 1785590643;
                     loginState = -928994543;
                 }
@@ -751,13 +751,13 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-1001824011).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -683786571);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(-1001824011).readBuffer(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -683786571);
+                    loginSession.ioCounter.offset = 0;
                     // The first body byte is an acknowledge flag, and the rest is a run of id and
                     // object pairs read until position reaches the body size.
                     boolean acknowledge = 1 == loginSession.ioCounter.readUnsignedByte((byte) 3);
 
-                    while (-129418455 * loginSession.ioCounter.position < loginSession.pendingLength * 815229371) {
+                    while (-129418455 * loginSession.ioCounter.offset < loginSession.pendingLength * 815229371) {
                         IdObjectPair pair = PairReader.instance.read(loginSession.ioCounter, (short) 7681);
                         Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
                     }
@@ -766,7 +766,7 @@ public class LoginManager {
                     // differs depending on whether the acknowledge was sent.
                     if (acknowledge) {
                         PooledBuffer ackPacket = AudioStream.newStream(1042753265);
-                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.id, (byte) -76);
+                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) -76);
                         loginSession.sendPacket(ackPacket, (byte) -105);
                         loginSession.flushOutput(-2009242611);
                         loginState = -1072923701;
@@ -781,7 +781,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-491143105).read(loginSession.ioCounter.data, 0, 1, -887763105);
+                    loginSession.peekConnection(-491143105).readBuffer(loginSession.ioCounter.data, 0, 1, -887763105);
                     int response = loginSession.ioCounter.data[0] & 255;
                     // 2 continues. 29 and 45 are kept in statusCode for STATE_READ_ACK, which
                     // reads one or three bytes for them. Any other byte ends the login.
@@ -790,7 +790,7 @@ public class LoginManager {
                             loginState = -2044080227;
                             Logger.setModeValue(response, (byte) 2);
                             loginSession.closeConnection(768319555);
-                            PlayerUpdate.updateClientState(-1185993178);
+                            EntityUpdates.updateClientState(-1185993178);
                             return;
                         }
 
@@ -809,7 +809,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(467971333).read(loginSession.ioCounter.data, 0, 1, -2009223331);
+                    loginSession.peekConnection(467971333).readBuffer(loginSession.ioCounter.data, 0, 1, -2009223331);
                     WireGlobals.chunkLength = -135998011 * (loginSession.ioCounter.data[0] & 255);
                     loginState = -1669356034;
                 }
@@ -824,8 +824,8 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(713463911).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1975451471);
-                        stream.position = 0;
+                        loginSession.peekConnection(713463911).readBuffer(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1975451471);
+                        stream.offset = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -10) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -60) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -96) == 1;
@@ -848,18 +848,18 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(683701885).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1216445618);
-                        stream.position = 0;
+                        loginSession.peekConnection(683701885).readBuffer(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1216445618);
+                        stream.offset = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -71) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -121) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -35) == 1;
                         client.accountIndex = stream.readMedium(2143551129) * -127856503;
                         // Writes into Cleanup.activeSetting, so world two depends on that being
                         // non-null when this step runs.
-                        Cleanup.activeSetting.level = (byte) stream.readUnsignedByte((byte) 101);
+                        Cleanup.activeSetting.rawSeed = (byte) stream.readUnsignedByte((byte) 101);
                         client.accountOption = stream.readUnsignedByte((byte) -34) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) 56) == 1;
-                        ModelHolder.ticks = stream.readLong((byte) 109) * -3166133059483463777L;
+                        ModelHolder.ticks = stream.readLongBE((byte) 109) * -3166133059483463777L;
                         // The offset is the server tick value, minus the local monotonic time,
                         // minus the offset read here. It is kept scaled like the other counters.
                         ServerClock.offset = (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) 0) - stream.readOffset((byte) -65)) * -8964592564148062995L;
@@ -868,12 +868,12 @@ public class LoginManager {
                         // Example: flags 3 sets both, and 2 sets only the second.
                         client.accountFlagged = 0 != (flags & 1);
                         GameStatus.initialized = 0 != (flags & 2);
-                        ServerLimits.value = stream.readInt((byte) -13) * -1609340887;
-                        PlayerSyncHandler.sequence = stream.readInt((byte) -10) * -701377971;
+                        ServerLimits.value = stream.readIntBE((byte) -13) * -1609340887;
+                        PlayerSyncHandler.sequence = stream.readIntBE((byte) -10) * -701377971;
                         InterfaceUpdater.pendingCount = stream.readUnsignedShort((byte) 39) * -1409856419;
                         Clock.offsetIndex = stream.readUnsignedShort((byte) 37) * -727574499;
                         OrientationMath.lastAngle = stream.readUnsignedShort((byte) 120) * -675734083;
-                        ResourceKey.ownerCount = stream.readInt((byte) -19) * -1427956377;
+                        ResourceKey.ownerCount = stream.readIntBE((byte) -19) * -1427956377;
                         RenderBenchmark.displayHost = new Interface(1348709975 * ResourceKey.ownerCount);
                         (new Thread(RenderBenchmark.displayHost)).start();
                         InterfaceSlot.counter = stream.readUnsignedByte((byte) -123) * -737825023;
@@ -884,22 +884,22 @@ public class LoginManager {
                         activeSetting.name =
                         activeSetting.displayName = PlayerName.current = stream.readString((short) 21541);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -51) * 961824315;
-                        ObjectDefinition3.count = stream.readInt((byte) -88) * -1591005953;
-                        ConnectionStage.currentSlot = new ConnectionEndpoint();
-                        ConnectionStage.currentSlot.worldId = stream.readUnsignedShort((byte) 125) * -20184273;
+                        ObjectDefinition3.count = stream.readIntBE((byte) -88) * -1591005953;
+                        ConnectionStage.currentSlot = new PendingRequest();
+                        ConnectionStage.currentSlot.hash = stream.readUnsignedShort((byte) 125) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
-                        if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
-                            ConnectionStage.currentSlot.worldId = 20184273;
+                        if (ConnectionStage.currentSlot.hash * -1232722993 == 65535) {
+                            ConnectionStage.currentSlot.hash = 20184273;
                         }
 
                         ConnectionStage.currentSlot.hostName = stream.readString((short) 21206);
                         if (Packet.POOL != ScriptOpsKind.PRIMARY) {
                             // Ports are derived from the world id only when Packet.POOL is not
                             // PRIMARY. With PRIMARY they keep the values set by the
-                            // ConnectionEndpoint constructor.
+                            // PendingRequest constructor.
                             ConnectionStage.currentSlot.primaryPort =
-                                    -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
-                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
+                                    -904048960 + ConnectionStage.currentSlot.hash * -987396219;
+                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                         }
 
                         if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -6)) {
@@ -937,7 +937,7 @@ public class LoginManager {
                     if (WORLD_TYPE_ONE != worldType * 350844109) {
                         loginState = -2044080227;
                         Logger.setModeValue(2, (byte) 2);
-                        ScriptCommands.complete(-1549336655);
+                        ScriptCommands.flushCommands(-1549336655);
                         CacheIndexData.changeGameState(14, -1853485681);
                         loginSession.pendingPacket = null;
                         return;
@@ -953,7 +953,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-243805906).read(loginSession.ioCounter.data, 0, 3, -1174284214);
+                    loginSession.peekConnection(-243805906).readBuffer(loginSession.ioCounter.data, 0, 3, -1174284214);
                     loginState = -404526789;
                 }
 
@@ -962,7 +962,7 @@ public class LoginManager {
                     // position is reset, but no bytes are read again. If the extra byte has not
                     // arrived yet, the three bytes already buffered stay in data for the next
                     // call.
-                    stream.position = 0;
+                    stream.offset = 0;
                     // A large opcode takes one more byte.
                     if (stream.hasExtendedOpcode(-1746369425)) {
                         if (!loginSession.peekConnection(424729934).hasAvailable(1, (byte) 0)) {
@@ -971,7 +971,7 @@ public class LoginManager {
 
                         // The extra opcode byte goes to index 3, right after the three bytes read
                         // earlier.
-                        loginSession.peekConnection(712194045).read(stream.data, 3, 1, -836862450);
+                        loginSession.peekConnection(712194045).readBuffer(stream.data, 3, 1, -836862450);
                     }
 
                     // The opcode indexes the packet type table directly, and the two-byte size
@@ -986,8 +986,8 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1702616285).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -2017547490);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(1702616285).readBuffer(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -2017547490);
+                    loginSession.ioCounter.offset = 0;
                     int total = loginSession.pendingLength * 815229371;
                     // loginState is reset before decoding, so an exception thrown during decode
                     // leaves the machine stopped rather than repeating a half-read body.
@@ -995,12 +995,12 @@ public class LoginManager {
                     Logger.setModeValue(2, (byte) 2);
                     GameLoader.prepare((byte) -51);
                     WorldLoader.decode(loginSession.ioCounter, 1132554374);
-                    int remaining = total - loginSession.ioCounter.position * -129418455;
+                    int remaining = total - loginSession.ioCounter.offset * -129418455;
                     ByteStream stream = new ByteStream(remaining);
                     // Whatever WorldLoader.decode did not consume is copied into its own stream
                     // and queued for the engine.
-                    System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.position, stream.data, 0, remaining);
-                    loginSession.ioCounter.position += remaining * 629117209;
+                    System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.offset, stream.data, 0, remaining);
+                    loginSession.ioCounter.offset += remaining * 629117209;
                     // PRIMARY packets are queued with LoadFlags.ALTERNATE, and every other type
                     // with LoadFlags.DEFAULT.
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
@@ -1009,8 +1009,8 @@ public class LoginManager {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -1192764342);
                     }
 
-                    if (total != loginSession.ioCounter.position * -129418455) {
-                        throw new RuntimeException(loginSession.ioCounter.position * -129418455 + " " + total);
+                    if (total != loginSession.ioCounter.offset * -129418455) {
+                        throw new RuntimeException(loginSession.ioCounter.offset * -129418455 + " " + total);
                     }
                     loginSession.pendingPacket = null;
                     return;
@@ -1025,8 +1025,8 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(1888103929).read(loginSession.ioCounter.data, 0, 2, -1685574598);
-                        loginSession.ioCounter.position = 0;
+                        loginSession.peekConnection(1888103929).readBuffer(loginSession.ioCounter.data, 0, 2, -1685574598);
+                        loginSession.ioCounter.offset = 0;
                         loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 61) * 1785590643;
                     }
 
@@ -1034,8 +1034,8 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1435516046).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1264277344);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(1435516046).readBuffer(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1264277344);
+                    loginSession.ioCounter.offset = 0;
                     int total = 815229371 * loginSession.pendingLength;
                     // As in STATE_READ_STATUS, the state is reset before decode, so a decode
                     // failure does not retry.
@@ -1045,8 +1045,8 @@ public class LoginManager {
                     WorldLoader.decode(loginSession.ioCounter, -123726687);
                     // A mismatch throws RuntimeException, which escapes this method because the
                     // handler only catches IOException.
-                    if (total != loginSession.ioCounter.position * -129418455) {
-                        throw new RuntimeException(-129418455 * loginSession.ioCounter.position + " " + total);
+                    if (total != loginSession.ioCounter.offset * -129418455) {
+                        throw new RuntimeException(-129418455 * loginSession.ioCounter.offset + " " + total);
                     }
 
                     loginSession.pendingPacket = null;
@@ -1067,7 +1067,7 @@ public class LoginManager {
                 } else {
                     loginState = -2044080227;
                     Logger.setModeValue(-4, (byte) 2);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                 }
             }
         }
@@ -1142,7 +1142,7 @@ public class LoginManager {
         if (STATE_IDLE != loginState * 151662261) {
             loginSession.closeConnection(768319555);
             ConnectionReset.run((byte) 1);
-            PlayerUpdate.updateClientState(-1185993178);
+            EntityUpdates.updateClientState(-1185993178);
         }
     }
 
@@ -1159,7 +1159,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy((byte) -114) && !WorldCheck.isPending(2057688740)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(2057688740)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1237,7 +1237,7 @@ public class LoginManager {
         if (STATE_IDLE != loginState * 151662261) {
             loginSession.closeConnection(768319555);
             ConnectionReset.run((byte) 1);
-            PlayerUpdate.updateClientState(-1185993178);
+            EntityUpdates.updateClientState(-1185993178);
         }
     }
 
@@ -1308,7 +1308,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy((byte) -125) && !WorldCheck.isPending(2040345397)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(2040345397)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1321,7 +1321,7 @@ public class LoginManager {
         if (10 != client.gameState * 625121461) {
             return false;
         }
-        if (!PlayerEntity.isBusy((byte) -81) && !WorldCheck.isPending(925835838)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(925835838)) {
             return true;
         }
         return false;
@@ -1332,7 +1332,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy((byte) -82) && !WorldCheck.isPending(1493720647)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(1493720647)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1558,7 +1558,7 @@ public class LoginManager {
         // An empty username or password is refused with mode value 3 unless this is a slot login.
         if (!pendingLogin && (username.equals("") || password.equals(""))) {
             Logger.setModeValue(3, (byte) 2);
-            PlayerUpdate.updateClientState(-1185993178);
+            EntityUpdates.updateClientState(-1185993178);
             return false;
         } else {
             // 168 equals WORLD_TYPE_TWO. The error and detail fields are cleared for every other
@@ -1584,7 +1584,7 @@ public class LoginManager {
         if (STATE_IDLE != loginState * 151662261) {
             loginSession.closeConnection(768319555);
             ConnectionReset.run((byte) 1);
-            PlayerUpdate.updateClientState(-1185993178);
+            EntityUpdates.updateClientState(-1185993178);
         }
     }
 
@@ -1641,7 +1641,7 @@ public class LoginManager {
         xteaKey[1] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[2] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[3] = (int) (random.nextDouble() * 9.9999999E7D);
-        packet.writeByte(10, (byte) 9);
+        packet.writeByte(10);
         packet.writeIntBE(xteaKey[0], (byte) -29);
         packet.writeIntBE(xteaKey[1], (byte) -58);
         packet.writeIntBE(xteaKey[2], (byte) -28);
@@ -1661,7 +1661,7 @@ public class LoginManager {
         xteaKey[1] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[2] = (int) (random.nextDouble() * 9.9999999E7D);
         xteaKey[3] = (int) (random.nextDouble() * 9.9999999E7D);
-        packet.writeByte(10, (byte) -91);
+        packet.writeByte(10);
         packet.writeIntBE(xteaKey[0], (byte) -97);
         packet.writeIntBE(xteaKey[1], (byte) -9);
         packet.writeIntBE(xteaKey[2], (byte) -21);
@@ -1678,7 +1678,7 @@ public class LoginManager {
         packet.writeLong64(0L);
         packet.writeCStringC(password, 11508543);
         packet.writeLong64(-7927005270850378247L * sessionKey);
-        packet.writeLong(-4200999674847952111L * client.sessionId);
+        packet.writeLong64(-4200999674847952111L * client.sessionId);
         packet.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1624977624);
         return packet;
     }
@@ -1785,7 +1785,7 @@ public class LoginManager {
             return;
         }
 
-        if (!PlayerEntity.isBusy((byte) -74) && !WorldCheck.isPending(1953422428)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(1953422428)) {
             CacheIndexData.changeGameState(7, -1853485681);
             return;
         }
@@ -1929,7 +1929,7 @@ public class LoginManager {
                     if (479919121 * retryCount >= 3) {
                         loginState = -2044080227;
                         Logger.setModeValue(-5, (byte) 2);
-                        PlayerUpdate.updateClientState(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
 
@@ -1955,33 +1955,33 @@ public class LoginManager {
                     // Same reconnect init layout as in updateLoginState: opcode, a two-byte
                     // placeholder, and a body whose length is filled in at the end.
                     if (reconnecting) {
-                        pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.id, (byte) -36);
-                        pooled.buffer.writeShort(0, 539755766);
-                        int start = -129418455 * pooled.buffer.position;
-                        pooled.buffer.writeInt(806, (byte) -50);
-                        pooled.buffer.writeInt(1, (byte) -23);
+                        pooled.buffer.writeByte(2118848731 * DisplayMode2.RECONNECT_INIT.code, (byte) -36);
+                        pooled.buffer.writeShortBE(0, 539755766);
+                        int start = -129418455 * pooled.buffer.offset;
+                        pooled.buffer.writeIntBE(806, (byte) -50);
+                        pooled.buffer.writeIntBE(1, (byte) -23);
                         if (350844109 * worldType == WORLD_TYPE_ONE) {
-                            pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0, (byte) 80);
+                            pooled.buffer.writeByte(client.gameState * 625121461 == 2 ? 1 : 0);
                         }
 
                         ByteBuffer2 where = SettingsSyncPacket.createSessionKeys((byte) 78);
-                        where.writeByte(loginSlot * 734526683, (byte) 70);
+                        where.writeByte(loginSlot * 734526683);
                         where.writeShortBE((int) (Math.random() * 9.9999999E7D), 1533666457);
                         where.writeByte(RenderOptions.instance.id((byte) 34), (byte) -35);
-                        where.writeInt(client.buildNumber * -859759943, (byte) -122);
+                        where.writeIntBE(client.buildNumber * -859759943, (byte) -122);
 
                         for (int level = 0; level < 6; ++level) {
                             where.writeIntBE((int) (Math.random() * 9.9999999E7D), (byte) -48);
                         }
 
-                        where.writeLong(client.sessionId * -4200999674847952111L);
+                        where.writeLong64(client.sessionId * -4200999674847952111L);
                         where.writeByte(307592199 * client.localeInfo.id, (byte) 83);
-                        where.writeByte((int) (Math.random() * 9.9999999E7), (byte) 77);
+                        where.writeByte((int) (Math.random() * 9.9999999E7));
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1403075105);
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
-                        pooled.buffer.writeLengthShort(pooled.buffer.position * -129418455 - start, (byte) 2);
+                        pooled.buffer.writeLengthShort(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
-                        pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.id * 2118848731, (byte) 42);
+                        pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 42);
                     }
 
                     loginSession.sendPacket(pooled, (byte) -24);
@@ -1994,19 +1994,19 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-825114444).read(loginSession.ioCounter.data, 0, 1, -1956353176);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(-825114444).readBuffer(loginSession.ioCounter.data, 0, 1, -1956353176);
+                    loginSession.ioCounter.offset = 0;
                     int status = loginSession.ioCounter.readUnsignedByte((byte) -31);
                     if (status != 0) {
                         loginState = -2044080227;
                         AudioStream.handleStatus(status, 730796827);
                         Logger.setModeValue(status, (byte) 2);
                         loginSession.closeConnection(768319555);
-                        PlayerUpdate.updateClientState(-1185993178);
+                        EntityUpdates.updateClientState(-1185993178);
                         return;
                     }
 
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     if (reconnecting) {
                         loginState = 461590070;
                     } else {
@@ -2021,23 +2021,23 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(31885870).read(loginSession.ioCounter.data, 0, 2, -1107642945);
-                    loginSession.ioCounter.position = 0;
-                    loginSession.ioCounter.position = loginSession.ioCounter.readUnsignedShort((byte) 50) * 629117209;
+                    loginSession.peekConnection(31885870).readBuffer(loginSession.ioCounter.data, 0, 2, -1107642945);
+                    loginSession.ioCounter.offset = 0;
+                    loginSession.ioCounter.offset = loginSession.ioCounter.readUnsignedShort((byte) 50) * 629117209;
                     loginState = 1082010596;
                 }
 
                 if (STATE_READ_ROUTE == loginState * 151662261) {
-                    if (!loginSession.peekConnection(1543565755).hasAvailable(loginSession.ioCounter.position * -129418455, (byte) 0)) {
+                    if (!loginSession.peekConnection(1543565755).hasAvailable(loginSession.ioCounter.offset * -129418455, (byte) 0)) {
                         return;
                     }
 
-                    loginSession.peekConnection(-427741634).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.position, -1933580053);
+                    loginSession.peekConnection(-427741634).read(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1933580053);
                     // Needs xteaKey, which becomes null once the send-session step has run.
                     loginSession.ioCounter.decryptXtea(xteaKey, 995051870);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readString((short) 8353);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     UrlOpener.openUrl(url, true, DisplayState.alternate.getValue((byte) -27), client.hostContext, 1157479135);
                     loginState = -1765308806;
                 }
@@ -2047,7 +2047,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1675674229).read(loginSession.ioCounter.data, 0, 1, -730347258);
+                    loginSession.peekConnection(1675674229).readBuffer(loginSession.ioCounter.data, 0, 1, -730347258);
                     if (1 == (loginSession.ioCounter.data[0] & 255)) {
                         loginState = -1351695122;
                     }
@@ -2058,17 +2058,17 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1165063292).read(loginSession.ioCounter.data, 0, 16, -1326182619);
-                    loginSession.ioCounter.position = 1475940752;
+                    loginSession.peekConnection(1165063292).readBuffer(loginSession.ioCounter.data, 0, 16, -1326182619);
+                    loginSession.ioCounter.offset = 1475940752;
                     loginSession.ioCounter.decryptXtea(xteaKey, 2055984455);
-                    loginSession.ioCounter.position = 0;
-                    sessionToken = loginSession.ioCounter.readLong((byte) 73) * 1894149079935113873L;
-                    sessionKey = loginSession.ioCounter.readLong((byte) 60) * 6397977297566387273L;
+                    loginSession.ioCounter.offset = 0;
+                    sessionToken = loginSession.ioCounter.readLongBE((byte) 73) * 1894149079935113873L;
+                    sessionKey = loginSession.ioCounter.readLongBE((byte) 60) * 6397977297566387273L;
                     loginState = 1933226157;
                 }
 
                 if (STATE_SEND_SESSION == loginState * 151662261) {
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     loginSession.clearQueue(708766717);
                     PooledBuffer pooled = AudioStream.newStream(1479255784);
                     ByteStream st = pooled.buffer;
@@ -2081,34 +2081,34 @@ public class LoginManager {
                         }
 
                         st.writeByte(2118848731 * mode.id, (byte) 38);
-                        st.writeShort(0, 1168664569);
-                        int start = -129418455 * st.position;
+                        st.writeShortBE(0, 1168664569);
+                        int start = -129418455 * st.offset;
                         // encryptStart equals start on reconnect. On a fresh login it moves past
                         // the handshake bytes, which therefore stay outside the encryption.
-                        int encryptStart = -129418455 * st.position;
+                        int encryptStart = -129418455 * st.offset;
                         if (!reconnecting) {
-                            st.writeInt(806, (byte) -82);
-                            st.writeInt(1, (byte) -89);
-                            st.writeByte(2 == 625121461 * client.gameState ? 1 : 0, (byte) -17);
-                            int callback = st.position * -129418455;
+                            st.writeIntBE(806, (byte) -82);
+                            st.writeIntBE(1, (byte) -89);
+                            st.writeByte(2 == 625121461 * client.gameState ? 1 : 0);
+                            int callback = st.offset * -129418455;
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -16);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 12064);
-                            encryptStart = -129418455 * st.position;
-                            st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0, (byte) -5);
+                            encryptStart = -129418455 * st.offset;
+                            st.writeByte(5243928944735200881L * sessionToken == -1L ? 1 : 0);
                             if (-1L == 5243928944735200881L * sessionToken) {
-                                st.writeString(username, 1589225172);
+                                st.writeStringNul(username);
                             } else {
                                 st.writeLong(sessionToken * 5243928944735200881L);
                             }
                         }
 
-                        st.writeByte(OrientationMath.getRenderMode(-884691721), (byte) 76);
-                        st.writeShort(216063829 * client.canvasWidth, 827387371);
+                        st.writeByte(OrientationMath.getRenderMode(-884691721));
+                        st.writeShortBE(216063829 * client.canvasWidth, 827387371);
                         st.writeShort(Archive.count * -1922271379, -1634177566);
                         st.writeByte(GameSettings.current.displayMode.getId(-1831637039), (byte) 56);
-                        Registry.writeTo(st, (byte) -65);
-                        st.writeString(client.settingsString, 132860532);
-                        st.writeInt(client.buildNumber * -859759943, (byte) -122);
+                        Registry.readHeader(st, (byte) -65);
+                        st.writeStringNul(client.settingsString);
+                        st.writeIntBE(client.buildNumber * -859759943, (byte) -122);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-1353188965);
                         st.writeByte(settingsData.offset * -129418455, (byte) 91);
                         st.writeBytes(settingsData.data, 0, settingsData.offset * -129418455, (short) 29920);
@@ -2116,29 +2116,29 @@ public class LoginManager {
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(-411092266));
                         RegionMarker.pool.writeTo(poolData, -1059487260);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 17718);
-                        st.writeInt(-1881797539 * client.handshakeCounter, (byte) -93);
-                        st.writeInt(client.configParam * -1786923521, (byte) -14);
-                        st.writeInt(client.subBuildNumber * -2060794317, (byte) -103);
+                        st.writeIntBE(-1881797539 * client.handshakeCounter, (byte) -93);
+                        st.writeIntBE(client.configParam * -1786923521, (byte) -14);
+                        st.writeIntBE(client.subBuildNumber * -2060794317, (byte) -103);
                         st.writeString(WidgetKind.text, 1247392167);
-                        st.writeByte(null == client.optionalParam ? 0 : 1, (byte) -16);
+                        st.writeByte(null == client.optionalParam ? 0 : 1);
                         if (null != client.optionalParam) {
-                            st.writeString(client.optionalParam, 1015437473);
+                            st.writeStringNul(client.optionalParam);
                         }
 
-                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 48) ? 1 : 0, (byte) 70);
-                        st.writeByte(client.featureEnabled ? 1 : 0, (byte) -42);
-                        st.writeByte(client.extraEnabled ? 1 : 0, (byte) 85);
-                        st.writeByte(592230511 * Menu.cacheCursor, (byte) -69);
-                        st.writeInt(client.systemParam * -570776577, (byte) -40);
-                        st.writeString(client.clientParam, 284750537);
-                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.worldId == -1232722993 * ScriptOps4.sharedRef.worldId ? 0 : 1, (byte) 22);
-                        st.writeShort(ConnectionStage.spareSlot.worldId * -1232722993, 1194956734);
-                        st.writeShort(ConnectionStage.pendingSlot.worldId * -1232722993, -1933955329);
+                        st.writeByte(CameraController.loader.hasLibrary("jagtheora", (byte) 48) ? 1 : 0);
+                        st.writeByte(client.featureEnabled ? 1 : 0);
+                        st.writeByte(client.extraEnabled ? 1 : 0);
+                        st.writeByte(592230511 * Menu.cacheCursor);
+                        st.writeIntBE(client.systemParam * -570776577, (byte) -40);
+                        st.writeStringNul(client.clientParam);
+                        st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1);
+                        st.writeShort(ConnectionStage.spareSlot.hash * -1232722993, 1194956734);
+                        st.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1933955329);
                         ZoneCache.writeConfigPackets(st, 2109644044);
                         // The length short lies before start, so encrypting first does not affect
                         // it.
-                        st.encryptXtea(xteaKey, encryptStart, st.position * -129418455, (byte) 11);
-                        st.writeLengthShort(-129418455 * st.position - start, (byte) 2);
+                        st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 11);
+                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
                     } else {
                         DisplayMode2 mode;
                         if (reconnecting) {
@@ -2148,18 +2148,18 @@ public class LoginManager {
                         }
 
                         st.writeByte(2118848731 * mode.id, (byte) -83);
-                        st.writeShort(0, 295502679);
-                        int start = -129418455 * st.position;
-                        int encryptStart = -129418455 * st.position;
+                        st.writeShortBE(0, 295502679);
+                        int start = -129418455 * st.offset;
+                        int encryptStart = -129418455 * st.offset;
                         if (!reconnecting) {
-                            st.writeInt(806, (byte) -57);
-                            st.writeInt(1, (byte) -21);
+                            st.writeIntBE(806, (byte) -57);
+                            st.writeIntBE(1, (byte) -21);
                             ByteBuffer2 where = ScriptFunctions.buildHandshake((byte) -107);
                             st.writeBytes(where.data, 0, where.offset * -129418455, (short) 14342);
-                            encryptStart = st.position * -129418455;
-                            st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0, (byte) -6);
+                            encryptStart = st.offset * -129418455;
+                            st.writeByte(-1L == sessionToken * 5243928944735200881L ? 1 : 0);
                             if (-1L == 5243928944735200881L * sessionToken) {
-                                st.writeString(username, -669440982);
+                                st.writeStringNul(username);
                             } else {
                                 st.writeLong(sessionToken * 5243928944735200881L);
                             }
@@ -2167,27 +2167,27 @@ public class LoginManager {
 
                         st.writeByte(307592199 * client.localeInfo.id, (byte) -64);
                         st.writeByte(RenderOptions.instance.id((byte) 27), (byte) 28);
-                        st.writeByte(OrientationMath.getRenderMode(124465338), (byte) -56);
-                        st.writeShort(216063829 * client.canvasWidth, -951646752);
+                        st.writeByte(OrientationMath.getRenderMode(124465338));
+                        st.writeShortBE(216063829 * client.canvasWidth, -951646752);
                         st.writeShort(Archive.count * -1922271379, -1611079936);
                         st.writeByte(GameSettings.current.displayMode.getId(-659595051), (byte) -56);
-                        Registry.writeTo(st, (byte) 63);
-                        st.writeString(client.settingsString, 163208712);
+                        Registry.readHeader(st, (byte) 63);
+                        st.writeStringNul(client.settingsString);
                         ByteBuffer2 settingsData = GameSettings.current.serialize(-837881215);
                         st.writeByte(-129418455 * settingsData.offset, (byte) 27);
                         st.writeBytes(settingsData.data, 0, -129418455 * settingsData.offset, (short) 16254);
                         ByteBuffer2 poolData = new ByteBuffer2(RegionMarker.pool.size(207656905));
                         RegionMarker.pool.writeTo(poolData, -1330564193);
                         st.writeBytes(poolData.data, 0, poolData.data.length, (short) 20402);
-                        st.writeInt(client.handshakeCounter * -1881797539, (byte) -4);
+                        st.writeIntBE(client.handshakeCounter * -1881797539, (byte) -4);
                         st.writeString(WidgetKind.text, 578752400);
-                        st.writeInt(client.buildNumber * -859759943, (byte) -39);
-                        st.writeInt(client.systemParam * -570776577, (byte) -43);
-                        st.writeString(client.clientParam, 1367578352);
-                        st.writeByte(Menu.cacheCursor * 592230511, (byte) -92);
+                        st.writeIntBE(client.buildNumber * -859759943, (byte) -39);
+                        st.writeIntBE(client.systemParam * -570776577, (byte) -43);
+                        st.writeStringNul(client.clientParam);
+                        st.writeByte(Menu.cacheCursor * 592230511);
                         ZoneCache.writeConfigPackets(st, -2023844617);
-                        st.encryptXtea(xteaKey, encryptStart, st.position * -129418455, (byte) 76);
-                        st.writeLengthShort(-129418455 * st.position - start, (byte) 2);
+                        st.encryptXtea(xteaKey, encryptStart, st.offset * -129418455, (byte) 76);
+                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
                     }
 
                     loginSession.sendPacket(pooled, (byte) -20);
@@ -2214,9 +2214,9 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-645083409).read(loginSession.ioCounter.data, 0, 1, -1845648834);
+                    loginSession.peekConnection(-645083409).readBuffer(loginSession.ioCounter.data, 0, 1, -1845648834);
                     int response = loginSession.ioCounter.readUnsignedByte((byte) 20);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     if (21 == response) {
                         loginState = 1774395701;
                     } else {
@@ -2284,7 +2284,7 @@ public class LoginManager {
                                 loginState = -2044080227;
                                 Logger.setModeValue(response, (byte) 2);
                                 loginSession.closeConnection(768319555);
-                                PlayerUpdate.updateClientState(-1185993178);
+                                EntityUpdates.updateClientState(-1185993178);
                                 return;
                             }
 
@@ -2298,12 +2298,12 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1502051104).read(loginSession.ioCounter.data, 0, 1, -1855994418);
+                    loginSession.peekConnection(1502051104).readBuffer(loginSession.ioCounter.data, 0, 1, -1855994418);
                     errorCode = (loginSession.ioCounter.data[0] & 255) * 1063850734;
                     loginState = -2044080227;
                     Logger.setModeValue(21, (byte) 2);
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -2312,7 +2312,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-314093579).read(loginSession.ioCounter.data, 0, 2, -902296144);
+                    loginSession.peekConnection(-314093579).readBuffer(loginSession.ioCounter.data, 0, 2, -902296144);
                     modeValue = (((loginSession.ioCounter.data[0] & 255) << 8) + (loginSession.ioCounter.data[1] & 255)) * -1778970243;
                     loginState = -914093245;
                     return;
@@ -2323,13 +2323,13 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-747012692).read(loginSession.ioCounter.data, 0, 4, -1457348201);
-                    clearLoginFields = loginSession.ioCounter.readInt((byte) -16) * 2115309205;
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(-747012692).readBuffer(loginSession.ioCounter.data, 0, 4, -1457348201);
+                    clearLoginFields = loginSession.ioCounter.readIntBE((byte) -16) * 2115309205;
+                    loginSession.ioCounter.offset = 0;
                     loginState = -2044080227;
                     Logger.setModeValue(53, (byte) 2);
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -2339,7 +2339,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(1596827315).read(loginSession.ioCounter.data, 0, 1, -1919861085);
+                        loginSession.peekConnection(1596827315).readBuffer(loginSession.ioCounter.data, 0, 1, -1919861085);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                     } else {
                         // Any statusCode other than 29 or 45 throws IllegalStateException, which
@@ -2352,7 +2352,7 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(1360508275).read(loginSession.ioCounter.data, 0, 3, -756978457);
+                        loginSession.peekConnection(1360508275).readBuffer(loginSession.ioCounter.data, 0, 3, -756978457);
                         detailByte = 644482123 * (loginSession.ioCounter.data[0] & 255);
                         detailValue = (((loginSession.ioCounter.data[1] & 255) << 8) + (loginSession.ioCounter.data[2] & 255)) * -362946467;
                     }
@@ -2360,7 +2360,7 @@ public class LoginManager {
                     loginState = -2044080227;
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -2369,10 +2369,10 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-1559806173).read(loginSession.ioCounter.data, 0, 2, -1665531984);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(-1559806173).readBuffer(loginSession.ioCounter.data, 0, 2, -1665531984);
+                    loginSession.ioCounter.offset = 0;
                     LoginMessage.messageLength = loginSession.ioCounter.readUnsignedShort((byte) 107) * 1455220821;
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     loginState = -1159789578;
                     return;
                 }
@@ -2382,11 +2382,11 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(71320471).read(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1239823326);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(71320471).readBuffer(loginSession.ioCounter.data, 0, -2092378883 * LoginMessage.messageLength, -1239823326);
+                    loginSession.ioCounter.offset = 0;
                     byte[] data = new byte[1 + LoginMessage.messageLength * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -1117741577);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.ioCounter.offset = 0;
                     TextLookup.display(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
                     Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     if (worldType * 350844109 == WORLD_TYPE_TWO && client.gameState * 625121461 != 12) {
@@ -2396,7 +2396,7 @@ public class LoginManager {
 
                     loginState = -2044080227;
                     loginSession.closeConnection(768319555);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                     return;
                 }
 
@@ -2405,8 +2405,8 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-1303504368).read(loginSession.ioCounter.data, 0, 2, -935137093);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(-1303504368).readBuffer(loginSession.ioCounter.data, 0, 2, -935137093);
+                    loginSession.ioCounter.offset = 0;
                     loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 63) * 1785590643;
                     loginState = -928994543;
                 }
@@ -2416,18 +2416,18 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-2002363638).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1317712839);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(-2002363638).readBuffer(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1317712839);
+                    loginSession.ioCounter.offset = 0;
                     boolean acknowledge = 1 == loginSession.ioCounter.readUnsignedByte((byte) -38);
 
-                    while (-129418455 * loginSession.ioCounter.position < loginSession.pendingLength * 815229371) {
+                    while (-129418455 * loginSession.ioCounter.offset < loginSession.pendingLength * 815229371) {
                         IdObjectPair pair = PairReader.instance.read(loginSession.ioCounter, (short) 7681);
                         Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
                     }
 
                     if (acknowledge) {
                         PooledBuffer ackPacket = AudioStream.newStream(1185400151);
-                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.id, (byte) -53);
+                        ackPacket.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) -53);
                         loginSession.sendPacket(ackPacket, (byte) -83);
                         loginSession.flushOutput(-222622988);
                         loginState = -1072923701;
@@ -2442,14 +2442,14 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(1593743123).read(loginSession.ioCounter.data, 0, 1, -1292550027);
+                    loginSession.peekConnection(1593743123).readBuffer(loginSession.ioCounter.data, 0, 1, -1292550027);
                     int response = loginSession.ioCounter.data[0] & 255;
                     if (2 != response) {
                         if (response != 29 && 45 != response) {
                             loginState = -2044080227;
                             Logger.setModeValue(response, (byte) 2);
                             loginSession.closeConnection(768319555);
-                            PlayerUpdate.updateClientState(-1185993178);
+                            EntityUpdates.updateClientState(-1185993178);
                             return;
                         }
 
@@ -2466,7 +2466,7 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(932489872).read(loginSession.ioCounter.data, 0, 1, -1910896220);
+                    loginSession.peekConnection(932489872).readBuffer(loginSession.ioCounter.data, 0, 1, -1910896220);
                     WireGlobals.chunkLength = -135998011 * (loginSession.ioCounter.data[0] & 255);
                     loginState = -1669356034;
                 }
@@ -2478,8 +2478,8 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(1087798935).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1837646591);
-                        stream.position = 0;
+                        loginSession.peekConnection(1087798935).readBuffer(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1837646591);
+                        stream.offset = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -41) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 47) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) 39) == 1;
@@ -2500,28 +2500,28 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(97715899).read(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1378253049);
-                        stream.position = 0;
+                        loginSession.peekConnection(97715899).readBuffer(stream.data, 0, WireGlobals.chunkLength * 1517543693, -1378253049);
+                        stream.offset = 0;
                         client.accountTier = stream.readUnsignedByte((byte) -59) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 54) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -47) == 1;
                         client.accountIndex = stream.readMedium(2140994304) * -127856503;
                         // Writes into Cleanup.activeSetting, so it must be non-null when world two
                         // reaches this step.
-                        Cleanup.activeSetting.level = (byte) stream.readUnsignedByte((byte) 6);
+                        Cleanup.activeSetting.rawSeed = (byte) stream.readUnsignedByte((byte) 6);
                         client.accountOption = stream.readUnsignedByte((byte) 3) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) -78) == 1;
-                        ModelHolder.ticks = stream.readLong((byte) 112) * -3166133059483463777L;
+                        ModelHolder.ticks = stream.readLongBE((byte) 112) * -3166133059483463777L;
                         ServerClock.offset = (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -78) - stream.readOffset((byte) -106)) * -8964592564148062995L;
                         int flags = stream.readUnsignedByte((byte) -35);
                         client.accountFlagged = 0 != (flags & 1);
                         GameStatus.initialized = 0 != (flags & 2);
-                        ServerLimits.value = stream.readInt((byte) 63) * -1609340887;
-                        PlayerSyncHandler.sequence = stream.readInt((byte) 91) * -701377971;
+                        ServerLimits.value = stream.readIntBE((byte) 63) * -1609340887;
+                        PlayerSyncHandler.sequence = stream.readIntBE((byte) 91) * -701377971;
                         InterfaceUpdater.pendingCount = stream.readUnsignedShort((byte) 20) * -1409856419;
                         Clock.offsetIndex = stream.readUnsignedShort((byte) 109) * -727574499;
                         OrientationMath.lastAngle = stream.readUnsignedShort((byte) 88) * -675734083;
-                        ResourceKey.ownerCount = stream.readInt((byte) -39) * -1427956377;
+                        ResourceKey.ownerCount = stream.readIntBE((byte) -39) * -1427956377;
                         RenderBenchmark.displayHost = new Interface(1348709975 * ResourceKey.ownerCount);
                         (new Thread(RenderBenchmark.displayHost)).start();
                         InterfaceSlot.counter = stream.readUnsignedByte((byte) -24) * -737825023;
@@ -2532,19 +2532,19 @@ public class LoginManager {
                         activeSetting.name =
                                 activeSetting.displayName = PlayerName.current = stream.readString((short) 13296);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -87) * 961824315;
-                        ObjectDefinition3.count = stream.readInt((byte) 34) * -1591005953;
-                        ConnectionStage.currentSlot = new ConnectionEndpoint();
-                        ConnectionStage.currentSlot.worldId = stream.readUnsignedShort((byte) 71) * -20184273;
+                        ObjectDefinition3.count = stream.readIntBE((byte) 34) * -1591005953;
+                        ConnectionStage.currentSlot = new PendingRequest();
+                        ConnectionStage.currentSlot.hash = stream.readUnsignedShort((byte) 71) * -20184273;
                         // A world id of 65535 from the server is replaced before use.
-                        if (ConnectionStage.currentSlot.worldId * -1232722993 == 65535) {
-                            ConnectionStage.currentSlot.worldId = 20184273;
+                        if (ConnectionStage.currentSlot.hash * -1232722993 == 65535) {
+                            ConnectionStage.currentSlot.hash = 20184273;
                         }
 
                         ConnectionStage.currentSlot.hostName = stream.readString((short) 9829);
                         if (Packet.POOL != ScriptOpsKind.PRIMARY) {
                             ConnectionStage.currentSlot.primaryPort =
-                                    -904048960 + ConnectionStage.currentSlot.worldId * -987396219;
-                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.worldId * 1600131063;
+                                    -904048960 + ConnectionStage.currentSlot.hash * -987396219;
+                            ConnectionStage.currentSlot.secondaryPort = 1461638864 + ConnectionStage.currentSlot.hash * 1600131063;
                         }
 
                         if (Packet.POOL != ScriptOpsKind.SECONDARY && (Packet.POOL != ScriptOpsKind.TERTIARY || -93797367 * client.accountTier < 2) && ScriptOps4.sharedRef.matches(ConnectionStage.secondarySlot, (byte) -71)) {
@@ -2577,7 +2577,7 @@ public class LoginManager {
                     if (WORLD_TYPE_ONE != worldType * 350844109) {
                         loginState = -2044080227;
                         Logger.setModeValue(2, (byte) 2);
-                        ScriptCommands.complete(-1722788619);
+                        ScriptCommands.flushCommands(-1722788619);
                         CacheIndexData.changeGameState(14, -1853485681);
                         loginSession.pendingPacket = null;
                         return;
@@ -2590,20 +2590,20 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-475313191).read(loginSession.ioCounter.data, 0, 3, -1339135182);
+                    loginSession.peekConnection(-475313191).readBuffer(loginSession.ioCounter.data, 0, 3, -1339135182);
                     loginState = -404526789;
                 }
 
                 if (STATE_READ_HEADER == loginState * 151662261) {
                     ByteStream stream = loginSession.ioCounter;
-                    stream.position = 0;
+                    stream.offset = 0;
                     // A large opcode takes one more byte.
                     if (stream.hasExtendedOpcode(-1517272813)) {
                         if (!loginSession.peekConnection(1276554758).hasAvailable(1, (byte) 0)) {
                             return;
                         }
 
-                        loginSession.peekConnection(1423397869).read(stream.data, 3, 1, -1496839556);
+                        loginSession.peekConnection(1423397869).readBuffer(stream.data, 3, 1, -1496839556);
                     }
 
                     loginSession.pendingPacket = AxisCodec.getAllTypes((byte) 54)[stream.readOpcode((byte) -121)];
@@ -2616,8 +2616,8 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(176142048).read(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -1832124206);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(176142048).readBuffer(loginSession.ioCounter.data, 0, 815229371 * loginSession.pendingLength, -1832124206);
+                    loginSession.ioCounter.offset = 0;
                     int total = loginSession.pendingLength * 815229371;
                     // Reset before decode, so a decode failure stops the machine instead of
                     // repeating the read.
@@ -2625,18 +2625,18 @@ public class LoginManager {
                     Logger.setModeValue(2, (byte) 2);
                     GameLoader.prepare((byte) -38);
                     WorldLoader.decode(loginSession.ioCounter, 2124620408);
-                    int remaining = total - loginSession.ioCounter.position * -129418455;
+                    int remaining = total - loginSession.ioCounter.offset * -129418455;
                     ByteStream stream = new ByteStream(remaining);
-                    System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.position, stream.data, 0, remaining);
-                    loginSession.ioCounter.position += remaining * 629117209;
+                    System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.offset, stream.data, 0, remaining);
+                    loginSession.ioCounter.offset += remaining * 629117209;
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
                     } else {
                         client.engine.enqueue(new FlagConfigD(LoadFlags.DEFAULT, stream), -364052367);
                     }
 
-                    if (total != loginSession.ioCounter.position * -129418455) {
-                        throw new RuntimeException(loginSession.ioCounter.position * -129418455 + " " + total);
+                    if (total != loginSession.ioCounter.offset * -129418455) {
+                        throw new RuntimeException(loginSession.ioCounter.offset * -129418455 + " " + total);
                     }
                     loginSession.pendingPacket = null;
                     return;
@@ -2650,8 +2650,8 @@ public class LoginManager {
                             return;
                         }
 
-                        loginSession.peekConnection(493465689).read(loginSession.ioCounter.data, 0, 2, -1319230725);
-                        loginSession.ioCounter.position = 0;
+                        loginSession.peekConnection(493465689).readBuffer(loginSession.ioCounter.data, 0, 2, -1319230725);
+                        loginSession.ioCounter.offset = 0;
                         loginSession.pendingLength = loginSession.ioCounter.readUnsignedShort((byte) 8) * 1785590643;
                     }
 
@@ -2659,15 +2659,15 @@ public class LoginManager {
                         return;
                     }
 
-                    loginSession.peekConnection(-1476362616).read(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1907337452);
-                    loginSession.ioCounter.position = 0;
+                    loginSession.peekConnection(-1476362616).readBuffer(loginSession.ioCounter.data, 0, loginSession.pendingLength * 815229371, -1907337452);
+                    loginSession.ioCounter.offset = 0;
                     int total = 815229371 * loginSession.pendingLength;
                     loginState = -2044080227;
                     Logger.setModeValue(15, (byte) 2);
                     RegionLoader.begin((short) 1049);
                     WorldLoader.decode(loginSession.ioCounter, 1172009793);
-                    if (total != loginSession.ioCounter.position * -129418455) {
-                        throw new RuntimeException(-129418455 * loginSession.ioCounter.position + " " + total);
+                    if (total != loginSession.ioCounter.offset * -129418455) {
+                        throw new RuntimeException(-129418455 * loginSession.ioCounter.offset + " " + total);
                     }
 
                     loginSession.pendingPacket = null;
@@ -2688,7 +2688,7 @@ public class LoginManager {
                 } else {
                     loginState = -2044080227;
                     Logger.setModeValue(-4, (byte) 2);
-                    PlayerUpdate.updateClientState(-1185993178);
+                    EntityUpdates.updateClientState(-1185993178);
                 }
             }
         }
@@ -2700,7 +2700,7 @@ public class LoginManager {
      */
     static void clearSession() {
         loginSession.clearQueue(1623308683);
-        loginSession.ioCounter.position = 0;
+        loginSession.ioCounter.offset = 0;
         loginSession.pendingPacket = null;
         loginSession.previousType = null;
         loginSession.olderType = null;
@@ -2745,7 +2745,7 @@ public class LoginManager {
      */
     static void clearSessionB() {
         loginSession.clearQueue(2082554788);
-        loginSession.ioCounter.position = 0;
+        loginSession.ioCounter.offset = 0;
         loginSession.pendingPacket = null;
         loginSession.previousType = null;
         loginSession.olderType = null;
@@ -2788,7 +2788,7 @@ public class LoginManager {
      */
     static void clearSessionC() {
         loginSession.clearQueue(1278627785);
-        loginSession.ioCounter.position = 0;
+        loginSession.ioCounter.offset = 0;
         loginSession.pendingPacket = null;
         loginSession.previousType = null;
         loginSession.olderType = null;
@@ -2830,7 +2830,7 @@ public class LoginManager {
         if (10 != client.gameState * 625121461) {
             return false;
         }
-        if (!PlayerEntity.isBusy((byte) -76) && !WorldCheck.isPending(285209139)) {
+        if (!PlayerEntity.isBusy() && !WorldCheck.isPending(285209139)) {
             return true;
         }
         return false;

@@ -175,48 +175,48 @@ public abstract class PacketStreamHandler extends Node2
 				if (ClientState.loginStage == LoginStage.connecting)
 				{
 					client.connection.connect(NetUtil.wrapSocket(LoginServer.active.openSocket((byte) -84), 15000, 936882093), LoginServer.active.address, (byte) -98);
-					client.connection.resetQueue(1332827444);
+					client.connection.clearQueue(1332827444);
 
 					PooledBuffer pooled = AudioStream.obtainPacket(1666546224);
 					pooled.buffer.writeByte(2118848731 * LoginTypes.current.id, (byte) -21);
-					pooled.buffer.writeShort(0, 1002555170);
+					pooled.buffer.writeShortBE(0, 1002555170);
 					// Records where the length-prefixed body starts, so the final length covers
 					// everything written after it.
-					int headerStart = pooled.buffer.position * -129418455;
-					pooled.buffer.writeShort(806, -1007252876);
-					pooled.buffer.writeShort(1, 864299620);
+					int headerStart = pooled.buffer.offset * -129418455;
+					pooled.buffer.writeShortBE(806, -1007252876);
+					pooled.buffer.writeShortBE(1, 864299620);
 					// The key block returns the seeds that later set up both ISAAC ciphers; they
 					// must be kept until a reply arrives.
 					ClientState.cipherSeeds = KeyRef.writeKeyBlock(pooled, 1125313473);
 					// Encryption runs from here to the end, so the fields before this point are
 					// sent in clear.
-					int payloadStart = -129418455 * pooled.buffer.position;
-					pooled.buffer.writeString(client.authToken, 1882826724);
-					pooled.buffer.writeShort(-859759943 * client.buildNumber, -546382210);
-					pooled.buffer.writeInt(-1786923521 * client.configParam, (byte) -31);
-					pooled.buffer.writeInt(-2060794317 * client.subBuildNumber, (byte) -117);
+					int payloadStart = -129418455 * pooled.buffer.offset;
+					pooled.buffer.writeStringNul(client.authToken);
+					pooled.buffer.writeShortBE(-859759943 * client.buildNumber, -546382210);
+					pooled.buffer.writeIntBE(-1786923521 * client.configParam, (byte) -31);
+					pooled.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -117);
 					pooled.buffer.writeString(ClientSettings.serialized, 49428730);
 					pooled.buffer.writeByte(Preferences.current.getMode((byte) 33), (byte) -15);
 					pooled.buffer.writeByte(307592199 * client.locale.id, (byte) -95);
-					Registry.writeInfo(pooled.buffer, (byte) -20);
+					Registry.readHeader(pooled.buffer, (byte) -20);
 
 					String chatLine = client.optionalToken;
 					// A presence byte of 0 or 1 comes before the optional token, so the reader
 					// knows whether a string follows.
-					pooled.buffer.writeByte(chatLine == null ? 0 : 1, (byte) 28);
+					pooled.buffer.writeByte(chatLine == null ? 0 : 1);
 					if (null != chatLine)
 					{
-						pooled.buffer.writeString(chatLine, 1843048366);
+						pooled.buffer.writeStringNul(chatLine);
 					}
 
 					SystemInfo.current.writeTo(pooled.buffer, -1995326633);
-					pooled.buffer.position += 108853167;
+					pooled.buffer.offset += 108853167;
 					// Encrypts from payloadStart up to the current position, after the position is
 					// moved forward.
-					pooled.buffer.encrypt(ClientState.cipherSeeds, payloadStart, -129418455 * pooled.buffer.position, (byte) 111);
+					pooled.buffer.encrypt(ClientState.cipherSeeds, payloadStart, -129418455 * pooled.buffer.offset, (byte) 111);
 					// The length is written last because it depends on all the bytes after
 					// headerStart.
-					pooled.buffer.writeLength(pooled.buffer.position * -129418455 - headerStart, (byte) 2);
+					pooled.buffer.writeLength(pooled.buffer.offset * -129418455 - headerStart, (byte) 2);
 					client.connection.sendPacket(pooled, (byte) -16);
 					client.connection.flushOutput(-1927937128);
 					ClientState.loginStage = LoginStage.awaitingReply;
@@ -233,9 +233,9 @@ public abstract class PacketStreamHandler extends Node2
 					return;
 				}
 
-				if (client.connection.peekConnection(-1417219453).isAvailable(1, (byte) 0))
+				if (client.connection.peekConnection(-1417219453).hasAvailable(1, (byte) 0))
 				{
-					client.connection.peekConnection(1124842805).read(client.connection.ioCounter.data, 0, 1, -807877884);
+					client.connection.peekConnection(1124842805).readBuffer(client.connection.ioCounter.data, 0, 1, -807877884);
 					// The first reply byte, read unsigned as 0 to 255, picks the response code.
 					ClientState.response = (LoginResponse) ModelCache.findById(LoginResponses.values(-1317696829), client.connection.ioCounter.data[0] & 255, (byte) 1);
 
@@ -255,13 +255,13 @@ public abstract class PacketStreamHandler extends Node2
 						new IsaacCipher(offsets);
 						client.connection.ioCounter.setCipher(client.connection.spareCounter, 2021613965);
 						CacheIndexData.changeGameState(0, -1853485681);
-						client.connection.resetQueue(855817909);
+						client.connection.clearQueue(855817909);
 						// Clears all inbound packet state so no bytes from before login are read
 						// under the new cipher.
-						client.connection.ioCounter.position = 0;
+						client.connection.ioCounter.offset = 0;
 						client.connection.pendingPacket = null;
-						client.connection.lastPacket = null;
-						client.connection.previousPacket = null;
+						client.connection.previousType = null;
+						client.connection.olderType = null;
 						client.connection.pendingLength = 0;
 						NetUtil.shared.handler.reset((byte) -93);
 						LoginHooks.complete(16711935);

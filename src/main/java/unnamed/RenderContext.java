@@ -22,9 +22,10 @@ public abstract class RenderContext extends ParentWindow {
 	final Canvas canvas;
 	final long handle;
 	/**
-	 * Native memory the vertex and index buffers are filled from.
+	 * Native memory the vertex and index buffers are filled from: 16 MiB.
 	 */
-	NativeHeap nativeHeap;
+	static final int HEAP_SIZE = 16777216;
+	NativeHeap nativeHeap = new NativeHeap(HEAP_SIZE);
 	/**
 	 * Bytes of buffer objects alive on the GL side: raised when a buffer is made or grows, and
 	 * lowered by deleteBuffer.
@@ -37,8 +38,13 @@ public abstract class RenderContext extends ParentWindow {
 	boolean multisampleSupport;
 	boolean blitSupport;
 	boolean rectangleTextureSupport;
-	boolean supports3dTextures;
 	boolean floatTexturesSupported;
+	boolean npotSupported;
+	/**
+	 * The pixel type int[] colours are handed over in with the BGRA format: GL_UNSIGNED_INT_8_8_8_8_REV,
+	 * so each int is read as one ARGB value on either byte order.
+	 */
+	int intPixelType = 33639;
 	final boolean bigEndian = ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN;
 	final boolean littleEndian = ByteOrder.nativeOrder() == ByteOrder.LITTLE_ENDIAN;
 	int sampleCount;
@@ -61,6 +67,10 @@ public abstract class RenderContext extends ParentWindow {
 	int[] projectedX = new int[0];
 	int[] projectedY = new int[0];
 	int[] visibleTiles = new int[0];
+	/**
+	 * Index data of the terrain pass, grown by TerrainRenderer2 when a frame needs more.
+	 */
+	FloatWriter indexWriter = new FloatWriter(0);
 
 	/**
 	 * GL objects whose owners let go of them, deleted at the next flushReleases.
@@ -88,7 +98,7 @@ public abstract class RenderContext extends ParentWindow {
 	GlTexture[] boundTextures = new GlTexture[0];
 
 	RenderContext(OpenGL gl, Canvas canvas, long handle, ZoneCache zoneCache, PixelSampler sampler,
-			ConfigReader reader, int sampleCount) {
+			ComponentEnv reader, int sampleCount) {
 		super(zoneCache, sampler, reader, sampleCount);
 		this.gl = gl;
 		this.canvas = canvas;
@@ -111,6 +121,7 @@ public abstract class RenderContext extends ParentWindow {
 		this.rectangleTextureSupport = extensions.indexOf("GL_ARB_texture_rectangle") != -1;
 		this.supports3dTextures = extensions.indexOf("GL_EXT_texture3D") != -1;
 		this.floatTexturesSupported = extensions.indexOf("GL_ARB_texture_float") != -1;
+		this.npotSupported = extensions.indexOf("GL_ARB_texture_non_power_of_two") != -1;
 		int[] units = new int[1];
 		// GL_MAX_TEXTURE_UNITS
 		OpenGL.glGetIntegerv(34018, units, 0);
@@ -272,6 +283,11 @@ public abstract class RenderContext extends ParentWindow {
 		}
 	}
 
+	@Override
+	void setTextureStage(int stage) {
+		this.setActiveTextureUnit(stage);
+	}
+
 	public void setDepthTest(boolean enabled) {
 		if (enabled)
 			OpenGL.glEnable(2929);
@@ -279,16 +295,8 @@ public abstract class RenderContext extends ParentWindow {
 			OpenGL.glDisable(2929);
 	}
 
-	/**
-	 * Depth writes happen only when both the state and the mask allow them, as on Direct3D.
-	 */
-	public void setDepthWrite(boolean enabled) {
-		this.depthWrite = enabled;
-		OpenGL.glDepthMask(this.depthWrite && this.depthWriteMask);
-	}
-
-	void setDepthMask(boolean enabled) {
-		this.depthWriteMask = enabled;
+	@Override
+	void applyDepthWrite() {
 		OpenGL.glDepthMask(this.depthWrite && this.depthWriteMask);
 	}
 
@@ -397,6 +405,11 @@ public abstract class RenderContext extends ParentWindow {
 		this.boundTextures[this.activeStage] = texture;
 	}
 
+	@Override
+	void setTexture(ActionHandler texture) {
+		this.bindUnitTexture(texture);
+	}
+
 	void bindUnitTexture(ActionHandler texture) {
 		this.bindTexture((GlTexture) texture);
 	}
@@ -405,13 +418,9 @@ public abstract class RenderContext extends ParentWindow {
 		OpenGL.glDrawArrays(mode, first, count);
 	}
 
-	/**
-	 * Moves the viewport by x and y within the current view.
-	 */
-	void setOffset(int x, int y) {
-		this.viewportX = x;
-		this.viewportY = y;
-		OpenGL.glViewport(this.viewX + x, this.viewY + y, this.viewWidth, this.viewHeight);
+	@Override
+	void applyViewport() {
+		OpenGL.glViewport(this.viewX + this.viewportX, this.viewY + this.viewportY, this.viewWidth, this.viewHeight);
 	}
 
 	/**
@@ -421,5 +430,45 @@ public abstract class RenderContext extends ParentWindow {
 		OpenGL.glMatrixMode(5889);
 		OpenGL.glLoadIdentity();
 		OpenGL.glMatrixMode(5888);
+	}
+
+	/**
+	 * Copies a width x height image into the top-left corner of a zeroed paddedWidth x
+	 * paddedHeight one. Rows of the source start skip elements in and are stride pixels apart,
+	 * or width apart when stride is 0, as GL_UNPACK_ROW_LENGTH reads them.
+	 */
+	static int[] padInts(int width, int height, int paddedWidth, int paddedHeight, int[] data, int skip,
+			int stride, byte check) {
+		int rowLength = stride == 0 ? width : stride;
+		int[] padded = new int[paddedWidth * paddedHeight];
+		for (int y = 0; y < height; y++)
+			System.arraycopy(data, skip + y * rowLength, padded, y * paddedWidth, width);
+		return padded;
+	}
+
+	/**
+	 * As padInts, with components floats to a pixel.
+	 */
+	static float[] padFloats(int width, int height, int paddedWidth, int paddedHeight, float[] data, int skip,
+			int stride, int components, int check) {
+		int rowLength = stride == 0 ? width : stride;
+		float[] padded = new float[paddedWidth * paddedHeight * components];
+		for (int y = 0; y < height; y++)
+			System.arraycopy(data, (skip + y * rowLength) * components, padded, y * paddedWidth * components,
+					width * components);
+		return padded;
+	}
+
+	/**
+	 * As padInts, with bytesPerPixel bytes to a pixel.
+	 */
+	static byte[] padBytes(int width, int height, int paddedWidth, int paddedHeight, byte[] data, int skip,
+			int stride, int bytesPerPixel, int check) {
+		int rowLength = stride == 0 ? width : stride;
+		byte[] padded = new byte[paddedWidth * paddedHeight * bytesPerPixel];
+		for (int y = 0; y < height; y++)
+			System.arraycopy(data, (skip + y * rowLength) * bytesPerPixel, padded, y * paddedWidth * bytesPerPixel,
+					width * bytesPerPixel);
+		return padded;
 	}
 }

@@ -281,10 +281,10 @@ public class SceneRegion2 {
 		// wire layout. Reordering the reads misparses every later field. visibleMap is true only
 		// when its byte is exactly 1.
 		int originX = stream.readUnsignedShort((byte) 47);
-		int key = stream.readInt((byte) -35);
-		int slotCount = stream.readUnsignedByte((short) 238);
-		boolean visibleMap = stream.readUnsignedByte((short) 238) == 1;
-		int originY = stream.readUnsignedShortLE((byte) -28);
+		int key = stream.readIntBE((byte) -35);
+		int slotCount = stream.readUnsignedByte((byte) 238);
+		boolean visibleMap = stream.readUnsignedByte((byte) 238) == 1;
+		int originY = stream.readUnsignedShortLE();
 
 		// advanceState runs only until the region has been loaded once.
 		if (!loaded) {
@@ -738,7 +738,7 @@ public class SceneRegion2 {
 
     void loadRegion(byte dummy) {
         try {
-            this.resize(ObjectShapeUtil.findByKey(GameState.TextCommandSender.options.getInt(430671529), -1080725304), -1864642730);
+            this.resize(ObjectShapeUtil.findByKey(GameState.preferences.options.getInt(430671529), -1080725304), -1864642730);
             int anchorX = this.anchor.x * 97548161;
             int anchorY = -875526773 * this.anchor.y;
             int baseX = (TextureProvider.pendingCount * -840956249 >> 12) + (anchorX >> 3);
@@ -771,15 +771,15 @@ public class SceneRegion2 {
 
             this.entryCount = -415073127 * found;
             int stateMode;
-            if (625121461 * client.loadMode == 10) {
+            if (625121461 * client.gameState == 10) {
                 stateMode = 8;
-            } else if (client.loadMode * 625121461 == 7) {
+            } else if (client.gameState * 625121461 == 7) {
                 stateMode = 1;
-            } else if (14 == client.loadMode * 625121461) {
+            } else if (14 == client.gameState * 625121461) {
                 stateMode = 3;
             } else {
-                if (0 != 625121461 * client.loadMode) {
-                    throw new RuntimeException("" + 625121461 * client.loadMode);
+                if (0 != 625121461 * client.gameState) {
+                    throw new RuntimeException("" + 625121461 * client.gameState);
                 }
                 stateMode = 17;
             }
@@ -792,9 +792,9 @@ public class SceneRegion2 {
     void readRegion(ByteStream buffer, int dummy) {
         try {
             int originX = buffer.readUnsignedShortAdd((byte) 75);
-            int regionTypeKey = buffer.readUnsignedShortLE((byte) -1);
-            int count = buffer.readUnsignedByte((short) 238);
-            boolean forceReload = buffer.readUnsignedByte((short) 238) == 1;
+            int regionTypeKey = buffer.readUnsignedShortLE();
+            int count = buffer.readUnsignedByte((byte) 238);
+            boolean forceReload = buffer.readUnsignedByte((byte) 238) == 1;
             int originY = buffer.readUnsignedShort((byte) -25);
             if (!this.loaded)
             {
@@ -831,8 +831,8 @@ public class SceneRegion2 {
 
     void readRegionTiles(ByteStream buffer, byte dummy) {
         try {
-            boolean forceReload = 0 != (buffer.readUnsignedByteNeg((byte) -16) & 1);
-            int stateCode = buffer.readUnsignedByteNeg((byte) -74);
+            boolean forceReload = 0 != (buffer.readUnsignedByteNeg() & 1);
+            int stateCode = buffer.readUnsignedByteNeg();
             if (stateCode == 1) {
                 this.loadState = LoadFlags.PRIMARY;
             } else if (stateCode == 2) {
@@ -845,7 +845,7 @@ public class SceneRegion2 {
 
             int originX = buffer.readUnsignedShort((byte) -43);
             int originY = buffer.readUnsignedShort((byte) -55);
-            int regionTypeKey = buffer.readUnsignedByte((short) 238);
+            int regionTypeKey = buffer.readUnsignedByte((byte) 238);
             if (!this.loaded)
             {
                 this.advanceState((byte) -19);
@@ -871,7 +871,7 @@ public class SceneRegion2 {
             }
 
             buffer.endBitAccess((byte) 6);
-            int count = buffer.readUnsignedShortLE((byte) 76);
+            int count = buffer.readUnsignedShortLE();
             this.regionIds = new int[count];
             this.entryKeys = new int[count];
             this.objectFiles = new byte[count][];
@@ -982,7 +982,7 @@ public class SceneRegion2 {
                 }
             }
 
-            int count = client.sectorCount * -174957779;
+            int count = client.regionCapacity * -174957779;
 
             this.regionIds = new int[count];
             this.entryKeys = new int[count];
@@ -1066,12 +1066,12 @@ public class SceneRegion2 {
 
     void setRegionOrigin(int regionX, int regionY, int mode, boolean force, int dummy) {
         try {
-            if (3 == client.mapLoadStage * 544876457) {
+            if (3 == client.scriptPhase * 544876457) {
                 if (this.loaded) {
                     throw new IllegalStateException();
                 }
 
-                client.mapLoadStage = 674083428;
+                client.scriptPhase = 674083428;
                 client.mapLoadTicks = -1801573219;
             }
 
@@ -1082,7 +1082,7 @@ public class SceneRegion2 {
             this.loadCycles = regionX * 100323397;
             this.loadTicks = regionY * 1734835145;
             if (!this.loaded) {
-                LoginStepHandler.changeGameState(mode, -1853485681);
+                CacheIndexData.changeGameState(mode, -1853485681);
                 ScriptOpHandler.drawTextBox(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 37), true, Config.current, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
             }
 
@@ -1143,16 +1143,16 @@ public class SceneRegion2 {
                 this.loadTicks = source.loadTicks * 1;
                 this.sizeX = 1 * source.sizeX;
                 this.sizeY = source.sizeY * 1;
-            } else if (10 == 625121461 * client.loadMode) {
-                LoginStepHandler.changeGameState(8, -1853485681);
-            } else if (14 == client.loadMode * 625121461) {
-                LoginStepHandler.changeGameState(3, -1853485681);
-            } else if (7 == client.loadMode * 625121461) {
-                LoginStepHandler.changeGameState(1, -1853485681);
-            } else if (625121461 * client.loadMode == 19) {
-                LoginStepHandler.changeGameState(15, -1853485681);
-            } else if (0 == 625121461 * client.loadMode) {
-                LoginStepHandler.changeGameState(17, -1853485681);
+            } else if (10 == 625121461 * client.gameState) {
+                CacheIndexData.changeGameState(8, -1853485681);
+            } else if (14 == client.gameState * 625121461) {
+                CacheIndexData.changeGameState(3, -1853485681);
+            } else if (7 == client.gameState * 625121461) {
+                CacheIndexData.changeGameState(1, -1853485681);
+            } else if (625121461 * client.gameState == 19) {
+                CacheIndexData.changeGameState(15, -1853485681);
+            } else if (0 == 625121461 * client.gameState) {
+                CacheIndexData.changeGameState(17, -1853485681);
             }
 
         } catch (RuntimeException e) {
@@ -1423,8 +1423,8 @@ public class SceneRegion2 {
       // unsigned byte is compared to 1 to get the hasExtra flag.
       int regionX = stream.readShortA((byte)72);
       int regionZ = stream.readIntAlt((byte)10);
-      int entryTotal = stream.readUnsignedByte((short)238);
-      boolean hasExtra = stream.readUnsignedByte((short)238) == 1;
+      int entryTotal = stream.readUnsignedByte((byte) 238);
+      boolean hasExtra = stream.readUnsignedByte((byte) 238) == 1;
       int regionY = stream.readShortLE((byte)-72);
       if (!this.loaded) {
          this.advanceState((byte)77);
@@ -1536,7 +1536,7 @@ public class SceneRegion2 {
                if (!ClientUpdater.resourceArchive.isGroupReady(this.sceneConfig.name + "_staticelements", 1009250654)) {
                   this.overallRemaining += 1907362537;
                } else {
-                  this.staticElements = EntryGroupLoader.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.entryFormat, (byte)-86);
+                  this.staticElements = EntryGroupLoader.loadEntryGroup(ClientUpdater.resourceArchive, this.sceneConfig.name + "_staticelements", client.settings, (byte)-86);
                }
             } else {
                // When there is no config or no static-elements group, an empty table is stored so
@@ -1662,7 +1662,7 @@ public class SceneRegion2 {
 
                if (!this.loaded) {
                   for(slot = 0; slot < 2048; ++slot) {
-                     InterfaceNode node = client.nodeSlots[slot];
+                     InterfaceNode node = client.players[slot];
                      if (null != node) {
                         node.world = null;
                      }
@@ -1687,7 +1687,7 @@ public class SceneRegion2 {
                boolean hasOverlay = false;
                // The overlay region is only built when scenery detail is 2 and at least one slot
                // has overlay data or overlay files.
-               if (TextCommandSender.preferences.sceneryDetail.getValue(-1157082771) == 2) {
+               if (GameState.preferences.sceneryDetail.getValue(-1157082771) == 2) {
                   for(slot = 0; slot < -1283844183 * this.entryCount; ++slot) {
                      if (null != this.overlayData[slot] || this.overlayFiles[slot] != null) {
                         hasOverlay = true;
@@ -1697,7 +1697,7 @@ public class SceneRegion2 {
                }
 
                // One tile is added to the draw radius in high-detail mode.
-               int extraTiles = CameraMode.findByValue(TextCommandSender.preferences.drawDistance.getLevel(-2072304803), -593673889).radius * -2038526040;
+               int extraTiles = CameraMode.findByValue(GameState.preferences.drawDistance.getLevel(-2072304803), -593673889).radius * -2038526040;
                if (Config.graphics.isHighDetail()) {
                   ++extraTiles;
                }
@@ -1721,11 +1721,11 @@ public class SceneRegion2 {
                this.brightness = -0.05F + (float)(Math.random() / 10.0D);
                this.cache = new SceneRegion(this.frameTemplate, this.loader, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, false, this.cache2, this.listener);
                this.cache.prepare(1723146888);
-               this.cache.brightnessLevel = TextCommandSender.preferences.brightness.getValue(1632734268) * -1470756147;
-               this.cache.detailEnabled = TextCommandSender.preferences.sceneryDetail.getValue(-2049499818) == 2;
-               this.cache.blendingEnabled = TextCommandSender.preferences.groundBlending.getLevel(705922333) == 1;
-               this.cache.texturesEnabled = TextCommandSender.preferences.textures.getValue(197999226) == 1;
-               this.cache.lightingEnabled = TextCommandSender.preferences.lighting.getValue((byte)-51) == 1;
+               this.cache.brightnessLevel = GameState.preferences.brightness.getValue(1632734268) * -1470756147;
+               this.cache.detailEnabled = GameState.preferences.sceneryDetail.getValue(-2049499818) == 2;
+               this.cache.blendingEnabled = GameState.preferences.groundBlending.getLevel(705922333) == 1;
+               this.cache.texturesEnabled = GameState.preferences.textures.getValue(197999226) == 1;
+               this.cache.lightingEnabled = GameState.preferences.lighting.getValue((byte)-51) == 1;
                if (!this.loadState.isCached((byte)90)) {
                   this.drawBlocks(this.cache, this.objectFiles, -541125563);
                } else {
@@ -1744,11 +1744,11 @@ public class SceneRegion2 {
                   this.frameTemplate.selectPlane(true, (byte)0);
                   this.previousMapData = new SceneRegion(this.frameTemplate, this.loader, 1, this.sizeX * -818474553, 61302711 * this.sizeY, true, this.cache2, this.listener);
                   this.previousMapData.prepare(1687883637);
-                  this.previousMapData.brightnessLevel = TextCommandSender.preferences.brightness.getValue(1632734268) * -1470756147;
-                  this.previousMapData.detailEnabled = TextCommandSender.preferences.sceneryDetail.getValue(-1901356000) == 2;
-                  this.previousMapData.blendingEnabled = TextCommandSender.preferences.groundBlending.getLevel(705922333) == 1;
-                  this.previousMapData.texturesEnabled = TextCommandSender.preferences.textures.getValue(1964722729) == 1;
-                  this.previousMapData.lightingEnabled = TextCommandSender.preferences.lighting.getValue((byte)-87) == 1;
+                  this.previousMapData.brightnessLevel = GameState.preferences.brightness.getValue(1632734268) * -1470756147;
+                  this.previousMapData.detailEnabled = GameState.preferences.sceneryDetail.getValue(-1901356000) == 2;
+                  this.previousMapData.blendingEnabled = GameState.preferences.groundBlending.getLevel(705922333) == 1;
+                  this.previousMapData.texturesEnabled = GameState.preferences.textures.getValue(1964722729) == 1;
+                  this.previousMapData.lightingEnabled = GameState.preferences.lighting.getValue((byte)-87) == 1;
                   if (!this.loadState.isCached((byte)97)) {
                      this.drawBlocks(this.previousMapData, this.overlayFiles, -1530722639);
                      if (!this.loaded) {
@@ -1909,7 +1909,7 @@ public class SceneRegion2 {
                TextKey.processPendingWidgets(-1170905821);
                if (TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.packetWriter.peekConnection(1436103584) != null && client.gameState * 625121461 == 15) {
                   PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.packetWriter.byteCounter, (byte)101);
-                  buffer.buffer.writeInt(1057001181, (byte)-78);
+                  buffer.buffer.writeIntBE(1057001181, (byte)-78);
                   client.packetWriter.sendPacket(buffer, (byte)-79);
                }
 
@@ -2128,7 +2128,7 @@ public class SceneRegion2 {
 
             // Reading stops at the end of the region's data, after 511 spawns in this region, or
             // once 1023 NPC indices are in use, whichever comes first.
-            while(-129418455 * buffer.offset < this.mapData[region].length && spawnIndex < 511 && 1826503609 * client.npcIndexCount < 1023) {
+            while(-129418455 * buffer.offset < this.mapData[region].length && spawnIndex < 511 && 1826503609 * client.npcCount < 1023) {
                // The slot sits in the low 6 bits, so the loaded-region slot must stay below 64.
                // Because spawnIndex stays below 511, the key stays below 32768.
                int key = slot | spawnIndex++ << 6;
@@ -2153,8 +2153,8 @@ public class SceneRegion2 {
                   entity.index = -1645397913 * key;
                   Actor actor = new Actor(entity);
                   client.npcTable.put(actor, key);
-                  client.npcs[(client.npcCount += 828707629) * -2126793563 - 1] = actor;
-                  client.npcIndices[(client.npcIndexCount += 875256457) * 1826503609 - 1] = key;
+                  client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = actor;
+                  client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
                   entity.spawnCycle = -1779947501 * client.cycle;
                   entity.setDefinition(definition, 1920755059);
                   entity.setSize(entity.definition.size * -2002927623, (byte)73);
@@ -2219,9 +2219,9 @@ public class SceneRegion2 {
       // rebuild flag, then centre y in little-endian.
       int centreX = stream.readUnsignedShort((byte)30);
       int sizeId = stream.readUnsignedShortA((byte)-28);
-      int count = stream.readUnsignedByte((short)238);
-      boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
-      int centreY = stream.readUnsignedShortLE((byte)-62);
+      int count = stream.readUnsignedByte((byte) 238);
+      boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
+      int centreY = stream.readUnsignedShortLE();
       // A mirrored scene skips its own init because it takes state from the active scene.
       if(!this.loaded) {
          this.advanceState((byte)-113);
@@ -2421,7 +2421,7 @@ public class SceneRegion2 {
 
       // Capacity comes from the template chunk count, not from the number of distinct regions
       // found.
-      int capacity = client.templateChunkCount * -174957779;
+      int capacity = client.regionCapacity * -174957779;
       this.regionIds = new int[capacity];
       this.entryKeys = new int[capacity];
       this.objectFiles = new byte[capacity][];
@@ -2649,9 +2649,9 @@ public class SceneRegion2 {
    void readRegionRaw(ByteStream stream) {
       int centreX = stream.readUnsignedShort((byte)10);
       int sizeId = stream.readUnsignedShortA((byte)-80);
-      int count = stream.readUnsignedByte((short)238);
-      boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
-      int centreY = stream.readUnsignedShortLE((byte)-92);
+      int count = stream.readUnsignedByte((byte) 238);
+      boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
+      int centreY = stream.readUnsignedShortLE();
       if(!this.loaded) {
          this.advanceState((byte)-9);
       }
@@ -2683,9 +2683,9 @@ public class SceneRegion2 {
    void readRegionUpdate(ByteStream stream) {
       int centreX = stream.readUnsignedShort((byte)74);
       int sizeId = stream.readUnsignedShortA((byte)-12);
-      int count = stream.readUnsignedByte((short)238);
-      boolean forceRebuild = stream.readUnsignedByte((short)238) == 1;
-      int centreY = stream.readUnsignedShortLE((byte)-58);
+      int count = stream.readUnsignedByte((byte) 238);
+      boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
+      int centreY = stream.readUnsignedShortLE();
       if(!this.loaded) {
          this.advanceState((byte)-40);
       }
@@ -2788,7 +2788,7 @@ public class SceneRegion2 {
 	 * Reads the scene center and cache slot and collects every available region around the center.
 	 * The packet count must be at least the number of regions found.
 	 */
-	void decodeStaticRegion(PacketBuffer buffer) {
+	void decodeStaticRegion(ByteStream buffer) {
 		int centerX = buffer.readUShortAdd((byte) 45);
 		int slotId = buffer.readUShort((byte) -13);
 		int count = buffer.readUByteNeg((short) 238);
@@ -2825,7 +2825,7 @@ public class SceneRegion2 {
 	 * Reads the load mode, center and cache slot, then one descriptor per chunk on all four
 	 * planes, and collects the distinct available regions those descriptors refer to.
 	 */
-	void decodeInstanceRegion(PacketBuffer buffer) {
+	void decodeInstanceRegion(ByteStream buffer) {
 		boolean flag = 0 != (buffer.readUByteAdd((byte) -73) & 1);
 		int mode = buffer.readUByteAdd((byte) -16);
 		// Mode values other than 1 to 4 leave loadState unchanged.
@@ -2907,7 +2907,7 @@ public class SceneRegion2 {
 	/**
 	 * Same packet layout and steps as decodeInstanceRegion.
 	 */
-	void decodeInstanceRegionAlt(PacketBuffer buffer) {
+	void decodeInstanceRegionAlt(ByteStream buffer) {
 		boolean flag = 0 != (buffer.readUByteAdd((byte) -114) & 1);
 		int mode = buffer.readUByteAdd((byte) -83);
 		if (mode == 1) {
@@ -2980,7 +2980,7 @@ public class SceneRegion2 {
 	/**
 	 * Same packet layout and steps as decodeInstanceRegion.
 	 */
-	void decodeInstanceRegionCopy(PacketBuffer buffer) {
+	void decodeInstanceRegionCopy(ByteStream buffer) {
 		boolean flag = 0 != (buffer.readUByteAdd((byte) -62) & 1);
 		int mode = buffer.readUByteAdd((byte) -99);
 		if (mode == 1) {
@@ -3375,13 +3375,13 @@ public class SceneRegion2 {
    void setRegion(int x, int y, int planes, boolean force) {
       // At load stage 3 with a loaded scene this throws. Otherwise, at stage 3, the stage and the
       // result are reset before the region changes.
-      if(3 == GameClient.loadStage * 544876457) {
+      if(3 == client.scriptPhase * 544876457) {
          if(this.loaded) {
             throw new IllegalStateException();
          }
 
-         GameClient.loadStage = 674083428;
-         GameClient.loadResult = -1801573219;
+         client.scriptPhase = 674083428;
+         client.loadResult = -1801573219;
       }
 
       if(force || x != 417055373 * this.loadCycles || y != 444960377 * this.loadTicks) {
@@ -3472,8 +3472,8 @@ public class SceneRegion2 {
       int layer;
       if(15 == spritesMap) {
          ObjectHolder spritesList;
-         for(layer = 0; layer < GameClient.entityCount * -2126793563; ++layer) {
-            spritesList = GameClient.entityArray[layer];
+         for(layer = 0; layer < client.entityCount * -2126793563; ++layer) {
+            spritesList = client.entityArray[layer];
             if(null != spritesList) {
                EntityContext pos = (EntityContext)spritesList.value;
 
@@ -3483,7 +3483,7 @@ public class SceneRegion2 {
                   pos.tileYs[deltaY] -= deltaZ;
                }
 
-               sceneObject = Vector3.fromX(pos.getPosition().x);
+               sceneObject = Vector3.fromX(pos.getPosition(0).x);
                sceneObject.x -= (float)(deltaX * 512);
                sceneObject.z -= (float)(deltaZ * 512);
                pos.applyOffset(sceneObject);
@@ -3492,18 +3492,18 @@ public class SceneRegion2 {
          }
       } else {
          boolean removed = false;
-         GameClient.ipIndex = 0;
+         client.ipIndex = 0;
          // These are the upper limits for world x and z. An entity whose position falls outside 0
          // to these limits is dropped.
          int i = this.sizeX * 1847823872 - 512;
          int model = this.sizeY * 1322216960 - 512;
 
          int posX;
-         for(posX = 0; posX < -2126793563 * GameClient.entityCount; ++posX) {
-            ObjectHolder spritesList = GameClient.entityArray[posX];
+         for(posX = 0; posX < -2126793563 * client.entityCount; ++posX) {
+            ObjectHolder spritesList = client.entityArray[posX];
             if(null != spritesList) {
                EntityContext entity = (EntityContext)spritesList.value;
-               Vector3 position = Vector3.fromX(entity.getPosition().x);
+               Vector3 position = Vector3.fromX(entity.getPosition(0).x);
                position.x -= (float)(512 * deltaX);
                position.z -= (float)(deltaZ * 512);
                entity.applyOffset(position);
@@ -3527,7 +3527,7 @@ public class SceneRegion2 {
                   // Kept entities add their renderPriority to ipBuffer, which is refilled from
                   // index 0 on each call.
                   if(mapPos) {
-                     GameClient.ipBuffer[(GameClient.ipIndex += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
+                     client.ipBuffer[(client.ipIndex += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
                   } else {
                      entity.clearTarget(null, 1769185821);
                      spritesList.remove((byte)8);
@@ -3541,11 +3541,11 @@ public class SceneRegion2 {
 
          // Rebuild the entity array from the list after removals
          if(removed) {
-            GameClient.entityCount = GameClient.entityList.size((byte)61) * 828707629;
+            client.entityCount = client.entityList.size((byte)61) * 828707629;
             posX = 0;
 
-            for(ObjectHolder holder : (Iterable<ObjectHolder>)GameClient.entityList) {
-               GameClient.entityArray[posX++] = holder;
+            for(ObjectHolder holder : (Iterable<ObjectHolder>)client.entityList) {
+               client.entityArray[posX++] = holder;
             }
          }
       }
@@ -3553,7 +3553,7 @@ public class SceneRegion2 {
       // NPCs are shifted into the new frame, but they are never dropped here, whatever their
       // position.
       for(layer = 0; layer < 2048; ++layer) {
-         InterfaceNode node = GameClient.npcTable[layer];
+         InterfaceNode node = client.npcTable[layer];
          if(null != node) {
             for(int step = 0; step < node.tileXs.length; ++step) {
                node.tileXs[step] -= deltaX;
@@ -3568,7 +3568,7 @@ public class SceneRegion2 {
          }
       }
 
-      ModeSwitch[] projectiles = GameClient.projectileArray;
+      ModeSwitch[] projectiles = client.projectileArray;
 
       for(int index = 0; index < projectiles.length; ++index) {
          ModeSwitch projectile = projectiles[index];
@@ -3627,7 +3627,7 @@ public class SceneRegion2 {
          object = (SceneObject)SceneObject.pendingList.next(-1713450947);
       }
 
-      ContentHolder entry = (ContentHolder)GameClient.onList.first(1995367255);
+      ContentHolder entry = (ContentHolder)client.onList.first(1995367255);
 
       while(null != entry) {
          // packed holds x in bits 0–13, y in bits 14–27 and the plane in bits 28–29. For example,
@@ -3652,7 +3652,7 @@ public class SceneRegion2 {
             }
          }
 
-         entry = (ContentHolder)GameClient.onList.nextEntry(2134891600);
+         entry = (ContentHolder)client.onList.nextEntry(2134891600);
       }
 
       // A marker x of zero is left untouched, so zero stands for no marker.
@@ -3663,8 +3663,8 @@ public class SceneRegion2 {
 
       SceneUtils.clearCachedModels(false, 617529814);
       if(15 == spritesMap) {
-         GameClient.worldOffsetX -= deltaX * -517024256;
-         GameClient.worldOffsetY -= 992601600 * deltaZ;
+         client.worldOffsetX -= deltaX * -517024256;
+         client.worldOffsetY -= 992601600 * deltaZ;
          ObjectTile.lastRevision -= deltaX * 964497920;
          EntryDefinition.counter -= -987443712 * deltaZ;
          if(LayoutUtil.sceneCounter * 130907325 != 2 && 6 != 130907325 * LayoutUtil.sceneCounter) {
@@ -3687,9 +3687,9 @@ public class SceneRegion2 {
       // These caches are cleared after every shift, in both modes.
       GameReset.flushQueues(-504140555);
       EventPool.flush((byte)81);
-      GameClient.renderCaches.clear((byte)-90);
-      GameClient.worldMap.reset(272758190);
-      GameClient.minimapCache.reset(-534087872);
+      client.renderCaches.clear((byte)-90);
+      client.worldMap.reset(272758190);
+      client.minimapCache.reset(-534087872);
       NodeFactory.resetPending(982787604);
    }
 
@@ -3719,7 +3719,7 @@ public class SceneRegion2 {
             if(!ResourceIdsPk.store.isValid(this.sceneConfig.name + "_staticelements", 845706284)) {
                this.overallRemaining += 1907362537;
             } else {
-               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", GameClient.worldFlags, (byte)-108);
+               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.worldFlags, (byte)-108);
             }
          } else {
             this.staticElements = new PairTable(0);
@@ -3806,12 +3806,12 @@ public class SceneRegion2 {
             // is sent once. Any change restarts the timer, and a frameCount of zero means the
             // timer has not started.
             if(previousMissing == this.phaseRemaining * 87188651) {
-               if(0 != this.phaseStep * 215733715 && 1000 == GameClient.clockTicks - this.phaseStep * 215733715) {
+               if(0 != this.phaseStep * 215733715 && 1000 == client.cycle - this.phaseStep * 215733715) {
                   BaseBuzzAudio.sendPacket(firstValue.value * -1991258745, -1991258745 * secondValue.value, this.phaseRemaining * 87188651, 1320723006);
                   GameReset.drainMessageQueue((byte)-28);
                }
             } else {
-               this.phaseStep = GameClient.clockTicks * -767276453;
+               this.phaseStep = client.cycle * -767276453;
             }
 
             // cursorY keeps the highest missing count seen so far.
@@ -3833,14 +3833,14 @@ public class SceneRegion2 {
 
             if(!this.loaded) {
                for(int index = 0; index < 2048; ++index) {
-                  InterfaceNode node = GameClient.npcTable[index];
+                  InterfaceNode node = client.npcTable[index];
                   if(null != node) {
                      node.model = null;
                   }
                }
 
-               for(int index = 0; index < GameClient.entityArray.length; ++index) {
-                  ObjectHolder holder = GameClient.entityArray[index];
+               for(int index = 0; index < client.entityArray.length; ++index) {
+                  ObjectHolder holder = client.entityArray[index];
                   if(null != holder) {
                      ((BaseWalker)holder.value).model = null;
                   }
@@ -3858,7 +3858,7 @@ public class SceneRegion2 {
             boolean hasOverlay = false;
             // The overlay pass only runs when shadowSetting is 2 and at least one entry has
             // overlay data.
-            if(GameState.TextCommandSender.shadowSetting.getValue(-1161893422) == 2) {
+            if(GameState.preferences.shadowSetting.getValue(-1161893422) == 2) {
                for(int entry = 0; entry < -1283844183 * this.entryCount; ++entry) {
                   if(null != this.overlayData[entry] || this.overlayFiles[entry] != null) {
                      hasOverlay = true;
@@ -3867,7 +3867,7 @@ public class SceneRegion2 {
                }
             }
 
-            int modeIndex = CameraMode.findByValue(GameState.TextCommandSender.viewSetting.currentValue(-2101479480), -285710190).index * -2038526040;
+            int modeIndex = CameraMode.findByValue(GameState.preferences.viewSetting.currentValue(-2101479480), -285710190).index * -2038526040;
             if(Config.canvas.isReady()) {
                ++modeIndex;
             }
@@ -3878,9 +3878,9 @@ public class SceneRegion2 {
             // released first.
             this.frameTemplate = new Context(Config.canvas, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, modeIndex, hasOverlay, Config.canvas.getCount() > 0);
             this.frameTemplate.selectPlane(false, (byte)0);
-            this.frameTemplate.tick(GameClient.mapMode * 2035596163, (byte)3);
+            this.frameTemplate.tick(client.mapMode * 2035596163, (byte)3);
             this.frameTemplate.setSnapshot(this.cachedSprites, -1955317702);
-            if(0 != GameClient.mapMode * 2035596163) {
+            if(0 != client.mapMode * 2035596163) {
                this.frameTemplate.init(SessionState.primaryCache, (byte)94);
             } else {
                this.frameTemplate.init(null, (byte)85);
@@ -3894,11 +3894,11 @@ public class SceneRegion2 {
             // linked to plane 0 of the base.
             this.cache = new SceneRegion(this.frameTemplate, this.loader, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, false, this.cache2, this.listener);
             this.cache.reset(1591588711);
-            this.cache.detailLevel = GameState.TextCommandSender.detailSetting.getValue(1632734268) * -1470756147;
-            this.cache.useShadows = GameState.TextCommandSender.shadowSetting.getValue(-1472610216) == 2;
-            this.cache.useSmoothing = GameState.TextCommandSender.smoothSetting.currentValue(705922333) == 1;
-            this.cache.useLighting = GameState.TextCommandSender.lightingSetting.getValue(1222800086) == 1;
-            this.cache.useFog = GameState.TextCommandSender.fogSetting.getState((byte)-23) == 1;
+            this.cache.detailLevel = GameState.preferences.detailSetting.getValue(1632734268) * -1470756147;
+            this.cache.useShadows = GameState.preferences.shadowSetting.getValue(-1472610216) == 2;
+            this.cache.useSmoothing = GameState.preferences.smoothSetting.currentValue(705922333) == 1;
+            this.cache.useLighting = GameState.preferences.lightingSetting.getValue(1222800086) == 1;
+            this.cache.useFog = GameState.preferences.fogSetting.getState((byte)-23) == 1;
             if(!this.loadState.isCached((byte)109)) {
                this.drawBlocks(this.cache, this.objectFiles, 1825042300);
             } else {
@@ -3919,11 +3919,11 @@ public class SceneRegion2 {
                this.frameTemplate.selectPlane(true, (byte)0);
                this.previousMapData = new SceneRegion(this.frameTemplate, this.loader, 1, this.sizeX * -818474553, this.sizeY * 61302711, true, this.cache2, this.listener);
                this.previousMapData.reset(1638451604);
-               this.previousMapData.detailLevel = GameState.TextCommandSender.detailSetting.getValue(1632734268) * -1470756147;
-               this.previousMapData.useShadows = GameState.TextCommandSender.shadowSetting.getValue(-1687778281) == 2;
-               this.previousMapData.useSmoothing = GameState.TextCommandSender.smoothSetting.currentValue(705922333) == 1;
-               this.previousMapData.useLighting = GameState.TextCommandSender.lightingSetting.getValue(496039939) == 1;
-               this.previousMapData.useFog = GameState.TextCommandSender.fogSetting.getState((byte)-23) == 1;
+               this.previousMapData.detailLevel = GameState.preferences.detailSetting.getValue(1632734268) * -1470756147;
+               this.previousMapData.useShadows = GameState.preferences.shadowSetting.getValue(-1687778281) == 2;
+               this.previousMapData.useSmoothing = GameState.preferences.smoothSetting.currentValue(705922333) == 1;
+               this.previousMapData.useLighting = GameState.preferences.lightingSetting.getValue(496039939) == 1;
+               this.previousMapData.useFog = GameState.preferences.fogSetting.getState((byte)-23) == 1;
                if(!this.loadState.isCached((byte)48)) {
                   this.drawBlocks(this.previousMapData, this.overlayFiles, -789472428);
                   if(!this.loaded) {
@@ -4029,22 +4029,22 @@ public class SceneRegion2 {
             boolean notifyLoader = false;
             if(this.loaded) {
                // Hand the finished scene over to the client thread and wait until it takes it
-               SceneRegion2 previous = GameClient.lastScene;
+               SceneRegion2 previous = client.lastScene;
                this.swapStateChecked(previous, 530206576);
                IntProperty.activeScene.attach(previous, (byte)29);
                notifyLoader = true;
                Clock.monotonicTime((byte)33);
-               synchronized(GameClient.loadLock) {
-                  GameClient.loadWaiting = true;
+               synchronized(client.loadLock) {
+                  client.loadWaiting = true;
 
                   try {
-                     GameClient.loadLock.wait();
+                     client.loadLock.wait();
                   } catch (InterruptedException ignored) {
                      ;
                   }
                }
 
-               GameClient.lastScene = this;
+               client.lastScene = this;
                // The previous scene is released only after lastScene points at this one.
                previous.releaseResources(2112294608);
                this.shiftRegion(15);
@@ -4065,18 +4065,18 @@ public class SceneRegion2 {
                }
             }
 
-            for(int index = 0; index < GameClient.regionData.length; ++index) {
-               if(null != GameClient.regionData[index]) {
-                  GameClient.regionData[index].reset(628248096);
+            for(int index = 0; index < client.regionData.length; ++index) {
+               if(null != client.regionData[index]) {
+                  client.regionData[index].reset(628248096);
                }
             }
 
             DateFormats.processGameTick((byte)80);
             TextKey.processPendingWidgets(766394348);
-            if(TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && GameClient.netConnection.peekConnection(-747935683) != null && GameClient.worldState * 625121461 == 15) {
-               PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode45, GameClient.netConnection.byteCounter, (byte)104);
+            if(TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.netConnection.peekConnection(-747935683) != null && client.gameState * 625121461 == 15) {
+               PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.netConnection.byteCounter, (byte)104);
                packet.buffer.writeIntBE(1057001181, (byte)-76);
-               GameClient.netConnection.sendPacket(packet, (byte)-112);
+               client.netConnection.sendPacket(packet, (byte)-112);
             }
 
             // Request the regions in the ring around the loaded area
@@ -4097,19 +4097,19 @@ public class SceneRegion2 {
 
             // Each world state moves to its own next game state. Any state not listed goes to 19
             // and sends opcode62 when a connection exists.
-            if(8 == GameClient.worldState * 625121461) {
+            if(8 == client.gameState * 625121461) {
                CacheIndexData.changeGameState(10, -1853485681);
-            } else if(625121461 * GameClient.worldState == 3) {
+            } else if(625121461 * client.gameState == 3) {
                CacheIndexData.changeGameState(14, -1853485681);
-            } else if(GameClient.worldState * 625121461 == 1) {
+            } else if(client.gameState * 625121461 == 1) {
                CacheIndexData.changeGameState(7, -1853485681);
-            } else if(GameClient.worldState * 625121461 == 17) {
+            } else if(client.gameState * 625121461 == 17) {
                CacheIndexData.changeGameState(0, -1853485681);
             } else {
                CacheIndexData.changeGameState(19, -1853485681);
-               if(GameClient.netConnection.peekConnection(-881961571) != null) {
-                  PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode62, GameClient.netConnection.byteCounter, (byte)109);
-                  GameClient.netConnection.sendPacket(packet, (byte)-68);
+               if(client.netConnection.peekConnection(-881961571) != null) {
+                  PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.netConnection.byteCounter, (byte)109);
+                  client.netConnection.sendPacket(packet, (byte)-68);
                }
             }
 
@@ -4122,8 +4122,8 @@ public class SceneRegion2 {
             // The loader thread is notified only after all the steps that follow the hand-over
             // have finished.
             if(notifyLoader) {
-               synchronized(GameClient.notifyLock) {
-                  GameClient.notifyLock.notify();
+               synchronized(client.notifyLock) {
+                  client.notifyLock.notify();
                }
             }
 
@@ -4161,7 +4161,7 @@ public class SceneRegion2 {
 				overallRemaining += 1907362537;
 			} else {
 				staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.staticElementsArchive,
-						sceneConfig.name + "_staticelements", client.staticElementsFormat, (byte) -31);
+						sceneConfig.name + "_staticelements", client.settings, (byte) -31);
 			}
 		}
 
@@ -4297,8 +4297,8 @@ public class SceneRegion2 {
 					}
 				}
 
-				for (int i = 0; i < client.holders.length; ++i) {
-					ObjectHolder holder = client.holders[i];
+				for (int i = 0; i < client.entities.length; ++i) {
+					ObjectHolder holder = client.entities[i];
 					if (null != holder) {
 						((BaseWalker) holder.value).world = null;
 					}
@@ -4537,7 +4537,7 @@ public class SceneRegion2 {
 					&& 625121461 * client.gameState == 15) {
 				PooledBuffer firstPacket = LoaderTask.createStreamBuffer(
 						Opcodes.opcode45, client.connection.byteCounter, (byte) 27);
-				firstPacket.buffer.writeInt(1057001181, (byte) -71);
+				firstPacket.buffer.writeIntBE(1057001181, (byte) -71);
 				client.connection.queuePacket(firstPacket, (byte) -81);
 			}
 
@@ -4784,27 +4784,27 @@ public class SceneRegion2 {
 	}
 
 	void spawnObjects() {
-		// Each region gets an index in client.regionIdList. An id not already in the list is
+		// Each region gets an index in client.loadedRegionIds. An id not already in the list is
 		// appended.
 		for (int i = 0, max = mapData.length; i < max; i++) {
 			if (mapData[i] != null) {
 				int index = -1;
-				for (int s = 0; s < -795509727 * client.regionCount; s++) {
-					if (client.regionIdList[s] == regionIds[i]) {
+				for (int s = 0; s < -795509727 * client.loadedRegionCount; s++) {
+					if (client.loadedRegionIds[s] == regionIds[i]) {
 						index = s;
 						break;
 					}
 				}
 				if (-1 == index) {
-					client.regionIdList[-795509727 * client.regionCount] = regionIds[i];
-					index = (client.regionCount += -1759967263) * -795509727 - 1;
+					client.loadedRegionIds[-795509727 * client.loadedRegionCount] = regionIds[i];
+					index = (client.loadedRegionCount += -1759967263) * -795509727 - 1;
 				}
 				ByteBuffer2 buffer = new ByteBuffer2(mapData[i]);
 				int count = 0;
 				// Stops at the end of the data, at 511 entries per region, or at 1023 holder
 				// indices in total.
-				while (-129418455 * buffer.position < mapData[i].length
-						&& count < 511 && 1826503609 * client.holderIndexCount < 1023) {
+				while (-129418455 * buffer.offset < mapData[i].length
+						&& count < 511 && 1826503609 * client.npcCount < 1023) {
 					// The id puts the region index in the low 6 bits and the entry number from bit
 					// 6 up.
 					int id = index | (count++) << 6;
@@ -4833,8 +4833,8 @@ public class SceneRegion2 {
 						entity.index = -1645397913 * id;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.holderTable.put(holder, id);
-						client.holders[(client.holderCount += 828707629) * -2126793563 - 1] = holder;
-						client.holderIndices[(client.holderIndexCount += 875256457)
+						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
+						client.entityIndices[(client.npcCount += 875256457)
 								* 1826503609 - 1] = id;
 						entity.spawnCycle = -1779947501 * client.cycle;
 						entity.setDefinition(objectDef, 1651249049);
@@ -4883,7 +4883,7 @@ public class SceneRegion2 {
 				int count = 0;
 				// Reading stops at the end of the region's data, after 511 entries for this
 				// region, or once the client holds 1023 object keys, whichever comes first.
-				while (-129418455 * reader.offset < mapData[i].length && count < 511 && client.objectKeyCount * 1826503609 < 1023) {
+				while (-129418455 * reader.offset < mapData[i].length && count < 511 && client.npcCount * 1826503609 < 1023) {
 					// The low six bits carry the region slot and the bits from 6 up carry the
 					// entry's position, so reloading a region gives each object the same key as
 					// before.
@@ -4907,8 +4907,8 @@ public class SceneRegion2 {
 						entity.objectKey = -1645397913 * key;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.objectTable.put(holder, key);
-						client.objectHolders[(client.objectHolderCount += 828707629) * -2126793563 - 1] = holder;
-						client.objectKeys[(client.objectKeyCount += 875256457) * 1826503609 - 1] = key;
+						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
+						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
 						entity.spawnCycle = -1779947501 * client.cycleCount;
 						entity.setDefinition(def, 2041930706);
 						entity.setSize(entity.definition.minimapColor * -2002927623, (byte) 54);

@@ -21,7 +21,7 @@ public class ScriptHelpers2 {
 	 */
 	static final void pushStatField(ScriptState scriptState, int dummy) {
 		try {
-			final EntityState ec = scriptState.dirty ? scriptState.secondaryQueue.current : scriptState.primaryQueue.current;
+			final ComponentFrame ec = scriptState.dirty ? scriptState.secondaryQueue.current : scriptState.primaryQueue.current;
 			// Advances the int stack size and writes into the topmost slot under the new size.
 			scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = -160242791 * ec.clipCi;
 		} catch (RuntimeException e) {
@@ -46,7 +46,7 @@ public class ScriptHelpers2 {
 			} else {
 				float progress = 1.0F - ((100 - elapsed) * (100 - elapsed) * (100 - elapsed)) / 1000000.0F;
 				if (ServerMessage.getLayoutMode((byte) 75) == 6) {
-					final Component3 offset = CameraController.sharedPool.getTransform((byte) 66).getTranslation((byte) 110);
+					final Transform offset = CameraController.sharedPool.getTransform((byte) 66).getTranslation((byte) 110);
 
 					final Position cameraPosition = client.sceneManager.getOrigin(59358912);
 
@@ -150,7 +150,7 @@ public class ScriptHelpers2 {
 	 */
 	static final void pushLocalInfo(ScriptState scriptState, int idx) {
 		try {
-			final TextSource source = ItemRegistry2.nextEntry((byte) 9);
+			final TextSource source = DecoderRegistry.nextEntry((byte) 9);
 			if (null != source) {
 				scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = source.extraCode * -657509927;
 				scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = source.primaryCode * 1599394047;

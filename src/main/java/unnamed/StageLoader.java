@@ -47,7 +47,7 @@ public class StageLoader {
 		Display.setVisible(false, -597072415);
 		IntervalTable.resetCounters(1359230075);
 		stages = null;
-		PendingLoad.current = null;
+		FontMetrics2.current = null;
 		CacheIndexData.changeGameState(13, -1853485681);
 	}
 	
@@ -58,7 +58,7 @@ public class StageLoader {
 		Display.setVisible(false, 405030689);
 		IntervalTable.resetCounters(1359230075);
 		stages = null;
-		PendingLoad.current = null;
+		FontMetrics2.current = null;
 		CacheIndexData.changeGameState(13, -1853485681);
 	}
 
@@ -328,12 +328,12 @@ public class StageLoader {
 		}
 		
 		if (Stage.START == currentStage) {
-			if (PendingLoad.current == null) {
-				PendingLoad.current = new StartupCheck(HostEnvironment.applet, HostParams.values, HostStorage.cacheDir, Prefs.cacheName, Prefs.cacheVersion);
+			if (FontMetrics2.current == null) {
+				FontMetrics2.current = new StartupCheck(HostEnvironment.applet, HostParams.values, HostStorage.cacheDir, Prefs.cacheName, Prefs.cacheVersion);
 			}
 			
 			// The startup check is polled until it reports done. Until then this stage shows 0%.
-			if (!PendingLoad.current.poll((byte) 0)) {
+			if (!FontMetrics2.current.poll((byte) 0)) {
 				return 0;
 			}
 			
@@ -612,11 +612,11 @@ public class StageLoader {
 			
 			// Wait until every graphic component of the screen has its sprite
 			boolean ready = true;
-			for (int i = 0; i < ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].components.length; i++) {
-				ComponentFrame component = ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].components[i];
+			for (int i = 0; i < ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].entries.length; i++) {
+				ComponentFrame component = ScriptOpHandler.sectors[World.settings.loginScreen * -477034953].entries[i];
 				// Only type 5 components with a sprite id other than -1 must have their sprite
 				// loaded.
-				if (5 == component.type * 1536759143 && -1 != 1057646939 * component.spriteId && !SpriteStore.archive.isLoaded(component.spriteId * 1057646939, 0, 1740914262)) {
+				if (5 == component.animationFrameAa * 1536759143 && -1 != 1057646939 * component.modelIdBq && !SpriteStore.archive.isLoaded(component.modelIdBq * 1057646939, 0, 1740914262)) {
 					ready = false;
 				}
 			}
@@ -823,7 +823,7 @@ public class StageLoader {
 		try {
 			ComponentFrame component = ModeCode.resolve(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 116);
 			// Replaces the top of the stack with the component's scroll height.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1925975275 * component.scrollHeight;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1925975275 * component.animationFrameAh;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hp.rk(" + ')');
 		}

@@ -2146,7 +2146,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 */
 	@Override
 	public void markRect(int viewX, int viewY, int zoom, int minX, int minY, int maxX, int maxY, boolean[][] visible) {
-		ScriptOps target = renderer.getRenderTarget(-1672588929);
+		ScriptOps target = renderer.getFramebuffer(-1672588929);
 		if (totalFaces > 0 && target != null) {
 			renderer.prepareTilePass();
 			renderer.setDepthTest(false);
@@ -2211,7 +2211,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (renderer.indexWriter.data.length < drawnCount * 2) {
 				renderer.indexWriter = new FloatWriter(drawnCount * 2);
 			} else {
-				renderer.indexWriter.position = 0;
+				renderer.indexWriter.offset = 0;
 			}
 			int indexCount = 0;
 			FloatWriter floatWriter = renderer.indexWriter;
@@ -2255,7 +2255,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (indexCount > 0) {
 				// 5123 is OpenGL's unsigned short index type and mode 4 draws triangles, so each
 				// three indices make one face.
-				DrawCall call = new DrawCall(renderer, 5123, floatWriter.data, floatWriter.position * -129418455);
+				DrawCall call = new DrawCall(renderer, 5123, floatWriter.data, floatWriter.offset * -129418455);
 				renderer.drawIndexed(call, 4, 0, indexCount);
 			}
 		}
@@ -3006,7 +3006,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 */
 	@Override
 	public void markArea(int viewX, int viewY, int zoom, int minX, int minY, int maxX, int maxY, boolean[][] visible) {
-		ScriptOps target = renderer.getRenderTarget(-1593246391);
+		ScriptOps target = renderer.getFramebuffer(-1593246391);
 		if (totalFaces > 0 && target != null) {
 			renderer.prepareTilePass();
 			renderer.setDepthTest(false);
@@ -3062,7 +3062,7 @@ public class TerrainRenderer2 extends SampledGrid {
 			if (renderer.indexWriter.data.length < drawnCount * 2) {
 				renderer.indexWriter = new FloatWriter(drawnCount * 2);
 			} else {
-				renderer.indexWriter.position = 0;
+				renderer.indexWriter.offset = 0;
 			}
 			int indexCount = 0;
 			FloatWriter floatWriter = renderer.indexWriter;
@@ -3100,7 +3100,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				}
 			}
 			if (indexCount > 0) {
-				DrawCall call = new DrawCall(renderer, 5123, floatWriter.data, floatWriter.position * -129418455);
+				DrawCall call = new DrawCall(renderer, 5123, floatWriter.data, floatWriter.offset * -129418455);
 				renderer.drawIndexed(call, 4, 0, indexCount);
 			}
 		}

@@ -2,9 +2,12 @@ package unnamed;
 
 import java.applet.Applet;
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.Rectangle;
 
+/**
+ * The client: the applet the start runs in, and the static state the rest of the code reads and
+ * writes through it. Encoded int fields are read and written with the multipliers their callers use.
+ */
 public final class client extends Applet {
     static boolean accountFlagged;
     static int accountIndex;
@@ -18,7 +21,7 @@ public final class client extends Applet {
     static boolean accountVerified;
     static NodeList actionList = new NodeList();
     static boolean actionPending;
-    static NodeList actions = new NodeList();
+    static EntryTable actions = new EntryTable(64);
     static boolean active;
     static ComponentFrame activeComponent;
     static Packet activeConfig;
@@ -26,13 +29,16 @@ public final class client extends Applet {
     static PlainIndexMode activeHandler;
     static int activeIndex;
     static WidgetGroup activeInterface;
+    static Object activeOverlay;
+    static SceneRegion2 activeRegion;
+    static SceneRegion2 activeScene;
     static Actor[] actorArray;
     static EntryTable actorTable = new EntryTable(64);
     static int affiliateId;
     static boolean allPlanes;
     static boolean alternateMode;
     static Packet alternatePacket;
-    static ConfigReader archive;
+    static ComponentEnv archive;
     static Archive[] archives;
     static String authToken;
     static Color[] barColors;
@@ -47,12 +53,12 @@ public final class client extends Applet {
     static int[] boundsMinY = new int[2];
     static int[] boundsZ = new int[2];
     static int bufferCount;
-    static ObjectPool bufferPool;
+    static NodeCache bufferPool = new NodeCache(64);
     static int buildNumber;
     static boolean busy;
     static int byteTableSize;
     static CacheEntry2[] cacheEntries;
-    static ObjectPool cachePool;
+    static NodeCache cachePool = new NodeCache(64);
     static Object[] cachedObjects;
     static int cameraAngle;
     static float cameraAngleX;
@@ -68,7 +74,7 @@ public final class client extends Applet {
     static int cameraJitterZ;
     static int[] cameraLockValues = new int[5];
     static boolean[] cameraLocks = new boolean[5];
-    static Matrix4 cameraMatrix;
+    static Transform3 cameraMatrix = new Transform3();
     static boolean cameraMoved;
     static float[] cameraOffset = new float[2];
     static int cameraOffsetX;
@@ -85,7 +91,7 @@ public final class client extends Applet {
     static float cameraYawSpeed;
     static int cameraZ;
     static int cameraZoom;
-    static Widget canvasBounds;
+    static ComponentFrame canvasBounds;
     static int canvasHeight;
     static int canvasWidth;
     static int canvasX;
@@ -93,6 +99,8 @@ public final class client extends Applet {
     static boolean ceFlag;
     static int changedClanVarCount;
     static int[] changedClanVars = new int[32];
+    static int changedIdCount;
+    static int[] changedIds = new int[32];
     static int[] changedInventories = new int[32];
     static int changedInventoryCount;
     static int changedStatCount;
@@ -101,10 +109,12 @@ public final class client extends Applet {
     static boolean chatDisabled;
     static int chatFilterLevel;
     static boolean chatFiltered;
+    static long chatFlags;
     static NodeList chatHistory = new NodeList();
     static boolean chatRestricted;
     static String chatSender;
     static String chatSenderPrefix;
+    static String chatTargetName;
     static int clanChannelTick;
     static int clanSettingsTick;
     static int clickMarkerColor;
@@ -115,6 +125,7 @@ public final class client extends Applet {
     static int clientDelta;
     static Object[] clientEntries;
     static boolean clientFlag;
+    static RenderTarget clientMode;
     static String clientParam;
     static Packet clientQueue;
     static int clientTick;
@@ -123,10 +134,9 @@ public final class client extends Applet {
     static EntryTable componentEvents = new EntryTable(512);
     static EntryTable componentTable = new EntryTable(64);
     static int configParam;
-    static ConfigReader configs;
+    static ComponentEnv configs;
     static boolean connecting;
     static Packet connection = new Packet();
-    static Object connectionFactory;
     static int connectionStage;
     static int connectionState;
     static int connectionStep;
@@ -138,13 +148,15 @@ public final class client extends Applet {
     static WidgetGroup contextHolder;
     static int[] contextIds;
     static String[] contextLabels;
+    static Object coordinates;
     static int counter;
     static boolean counterEnabled;
     static int currentCursor;
-    static WorldView currentScene;
-    static WorldView currentSource;
+    static CacheType currentMode;
+    static SceneRegion2 currentScene;
+    static SceneRegion2 currentSource;
     static int currentTick;
-    static WorldView currentWorld;
+    static SceneRegion2 currentWorld;
     static int cycle;
     static int cycleCount;
     static int cycleCounter;
@@ -152,7 +164,8 @@ public final class client extends Applet {
     static Packet defaultPacket;
     static int defaultPriority;
     static Packet defaultSession;
-    static WorldView definitionStore;
+    static SceneRegion2 definitionStore;
+    static boolean deprioritizeStronger;
     static boolean detailMode;
     static boolean devMode;
     static boolean dhFlag;
@@ -213,8 +226,10 @@ public final class client extends Applet {
     static Engine engine;
     static ObjectHolder[] entities;
     static int entityCount;
+    static int entityCursor;
     static int entityIndexCount;
     static int[] entityIndices;
+    static NodeList entityList = new NodeList();
     static Object entityMatcher;
     static int entitySlotCount;
     static Object[] entitySlots;
@@ -245,9 +260,10 @@ public final class client extends Applet {
     static Object focusEntity;
     static ComponentFrame focusedComponent;
     static int focusedPlayerIndex;
-    static ConfigReader fontArchive;
+    static ComponentEnv fontArchive;
     static NodeCache fontCache = new NodeCache(64);
-    static ConfigReader fontSprites;
+    static Object fontIds;
+    static ComponentEnv fontSprites;
     static boolean fpsVisible;
     static int frameCounter;
     static int frameCycle;
@@ -260,26 +276,28 @@ public final class client extends Applet {
     static String friendsChatOwner;
     static int friendsChatTick;
     static int friendsUpdatedAt;
-    static Object game;
+    static RenderTarget game;
     static Packet gameConnection;
     static Object gameObjectFilter;
     static int gameState;
     static int gameTick;
-    static Object gameType;
     static int gameVersion;
     static NodeCache glyphCache = new NodeCache(64);
-    static Graphics graphics;
+    static Object graphics;
     static EntryTable groundItems = new EntryTable(64);
     static int handshakeCounter;
     static boolean hasAltMode;
     static boolean hasFlag;
     static ModelHeader[] headerSlots;
+    static float heldA;
     static ScriptHelpers2[] helpers;
     static IndexedPriorityQueue highPriorityEvents = new IndexedPriorityQueue(16);
     static ModeSwitch[] hintArrows;
     static ModeSwitch[] hintMarkers;
     static int hintState;
     static EntryTable hintTable = new EntryTable(64);
+    static ObjectHolder[] holderSlots;
+    static EntryTable holderTable = new EntryTable(64);
     static int hookValue;
     static boolean hooksEnabled;
     static boolean hostCallsEnabled;
@@ -289,6 +307,8 @@ public final class client extends Applet {
     static boolean hoverChanged;
     static int hoverCount;
     static int hoverIndex;
+    static String hoverLabel;
+    static String hoverText;
     static ComponentFrame hoveredWidget;
     static NodeCache iconCache = new NodeCache(64);
     static int[] iconWidths;
@@ -311,12 +331,13 @@ public final class client extends Applet {
     static ComponentFrame inputFocus;
     static Packet inputHandler;
     static String inputText;
+    static int intUpdateCount;
+    static int[] intUpdateIds = new int[32];
     static WidgetGroup interfaceManager;
     static boolean invokeEnabled;
     static boolean isItemSelected;
     static boolean isMember;
-    static ItemStore items;
-    static Packet iz;
+    static Object items;
     static boolean javascriptEnabled;
     static int jitterAngle;
     static int jitterPitch;
@@ -347,6 +368,8 @@ public final class client extends Applet {
     static NodeList linkedNodes = new NodeList();
     static Object[] listEntries;
     static int listState;
+    static Object loadLock = new Object();
+    static boolean loadWaiting;
     static boolean loaded;
     static byte[] loadedData;
     static int loadedRegionCount;
@@ -363,10 +386,13 @@ public final class client extends Applet {
     static int[] locShapeLayers;
     static int[] locTypeLayers;
     static int[] localEntityIds;
+    static String localName;
     static EntityContext localPlayer;
     static int localPlayerIndex;
+    static String localTag;
     static Language locale;
     static Language localeInfo;
+    static SceneRegion2 locationTypes;
     static boolean locked;
     static boolean loggedIn;
     static boolean loginDataSent;
@@ -378,22 +404,21 @@ public final class client extends Applet {
     static boolean loginPending;
     static boolean loginReady;
     static boolean logoutPending;
-    static int loopCount;
     static int loopCycle;
-    static int[] loopIndexes;
     static IndexedPriorityQueue lowPriorityEvents = new IndexedPriorityQueue(16);
     static boolean lowWorld;
-    static ConfigReader mainArchive;
-    static ConfigReader mainCache;
-    static WorldView mapData;
+    static ComponentEnv mainArchive;
+    static ComponentEnv mainCache;
+    static SceneRegion2 mapData;
     static MapEffect[] mapEffects;
     static int mapFlagX;
     static int mapFlagZ;
+    static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
-    static WorldView mapRegion;
+    static SceneRegion2 mapRegion;
     static boolean mapRenderFlag;
-    static WorldView mapView;
+    static SceneRegion2 mapView;
     static int markerCount;
     static float[] markerOffsets = new float[2];
     static ModeSwitch[] markerSlots;
@@ -421,22 +446,24 @@ public final class client extends Applet {
     static int minHeight;
     static int minWidth;
     static int minZoom;
+    static float minimapAngle;
     static int minimapAngleOffset;
     static int minimapJitterAngle;
     static int minimapJitterOffset;
     static int minimapJitterZoom;
     static int minimapZoomOffset;
     static int minimumWidth;
+    static ComponentFrame modalWidget;
     static boolean modeChanged;
     static ModeSwitch[] modeSwitches;
     static NodeList modelCache = new NodeList();
     static Object modelList;
-    static WorldView modelLoader;
-    static Matrix4 modelMatrix;
-    static WorldView modelProvider;
+    static SceneRegion2 modelLoader;
+    static Transform3 modelMatrix = new Transform3();
+    static SceneRegion2 modelProvider;
     static NodeList modelRequests = new NodeList();
     static Object[] modelSlots;
-    static Matrix4 modelTransform;
+    static Transform3 modelTransform = new Transform3();
     static float[] mouseDelta = new float[3];
     static boolean mouseHeld;
     static float[] mousePosition = new float[3];
@@ -448,19 +475,16 @@ public final class client extends Applet {
     static int npcCount;
     static EntryTable npcDefinitions = new EntryTable(64);
     static ObjectHolder[] npcEntries;
-    static int npcIndexCount;
-    static int[] npcIndexes;
-    static int[] npcIndices;
     static NodeList npcList = new NodeList();
     static NpcModel[] npcModels = new NpcModel[2048];
-    static int npcRefCount;
-    static ObjectHolder[] npcRefs;
     static EntryTable npcTable = new EntryTable(64);
     static InterfaceNode[] npcs;
+    static SceneRegion2 objectDefinitions;
     static Object objectFilter;
-    static WorldView objectLoader;
+    static SceneRegion2 objectLoader;
     static TimedCache objectTable;
     static int objectTick;
+    static EntryTable objects = new EntryTable(64);
     static int oe;
     static int offsetJitterTimer;
     static int offsetJitterX;
@@ -480,7 +504,7 @@ public final class client extends Applet {
     static Packet optionsHandler;
     static boolean optionsOpen;
     static int[] overlayColours;
-    static Overlay[] overlayLayers;
+    static int[][][] overlayLayers;
     static boolean overlayOpen;
     static int overlayTextCount;
     static int[] overlayTextHalfWidths;
@@ -488,7 +512,9 @@ public final class client extends Applet {
     static int[] overlayTextY;
     static Object[] overlayTexts;
     static int ownStatus;
+    static ConfigReader ownerCache;
     static Packet packet;
+    static Packet packetWriter;
     static int[][] pairArrays;
     static int pathAcceleration;
     static boolean pathFinished;
@@ -516,7 +542,6 @@ public final class client extends Applet {
     static int[] pendingUpdateIds;
     static int[] pendingUpdates;
     static int pendingWorld;
-    static int pingValue;
     static boolean pitchInputActive;
     static int pitchJitter;
     static int pitchJitterStep;
@@ -525,17 +550,19 @@ public final class client extends Applet {
     static int[] playerIndices;
     static ScriptHelpers2[] playerInfo;
     static Object[] playerInfos;
-    static NodeList playerList = new NodeList();
+    static EntryTable playerList = new EntryTable(64);
     static int[] playerOptionCursors;
+    static boolean[] playerOptionDeprioritized;
+    static int[] playerOptionOpcodes;
     static String[] playerOptions;
     static boolean[] playerOptionsPrioritized;
     static EntryTable playerSet = new EntryTable(64);
-    static WorldView playerSource;
+    static SceneRegion2 playerSource;
     static EntryTable playerTable = new EntryTable(64);
     static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays;
     static boolean pollingEnabled;
-    static ObjectPool pool;
+    static NodeCache pool = new NodeCache(64);
     static int positionPathId;
     static int positionSegment;
     static int positionX;
@@ -555,7 +582,7 @@ public final class client extends Applet {
     static int privilegeLevel;
     static float[] projectedPoint = new float[2];
     static ModeSwitch[] projectiles;
-    static Matrix4 projectionMatrix;
+    static Transform3 projectionMatrix = new Transform3();
     static Packet protocol;
     static PingService ps_2;
     static int publicChatMode;
@@ -578,11 +605,13 @@ public final class client extends Applet {
     static int redrawState;
     static boolean refreshNeeded;
     static boolean refreshPending;
-    static WorldView region;
+    static SceneRegion2 region;
+    static int regionCapacity;
     static int regionCount;
     static boolean[] regionDirty;
+    static Object[] regionListeners;
     static int regionOffset;
-    static WorldView regionOrigin;
+    static SceneRegion2 regionOrigin;
     static int[][][] regionSlots;
     static int[] removedEntities;
     static int removedEntityCount;
@@ -594,15 +623,16 @@ public final class client extends Applet {
     static boolean[] renderQueue = new boolean[100];
     static RenderTarget renderTarget;
     static boolean[] renderedFlags = new boolean[100];
-    static WorldView renderer;
-    static WorldView rendererSource;
+    static SceneRegion2 renderer;
+    static SceneRegion2 rendererSource;
     static Packet requestFactory;
     static RequestQueue requestQueue;
     static boolean[] resetFlags = new boolean[100];
+    static boolean resetOnAction;
     static boolean resized;
-    static ConfigReader resourceIndex;
-    static ConfigReader resourceRoot;
-    static WorldView resources;
+    static ComponentEnv resourceIndex;
+    static ComponentEnv resourceRoot;
+    static SceneRegion2 resources;
     static boolean restricted;
     static boolean restrictionLifted;
     static ComponentFrame resumeWidget;
@@ -612,7 +642,7 @@ public final class client extends Applet {
     static int rotationJitterTimer;
     static int runEnergy;
     static ScriptRunner[] runners;
-    static ConfigReader saveSource;
+    static ComponentEnv saveSource;
     static int savedAlpha;
     static int savedBlue;
     static int savedGreen;
@@ -620,20 +650,24 @@ public final class client extends Applet {
     static byte[] savedSession;
     static short scalePrimary;
     static short scaleSecondary;
-    static WorldView scene;
-    static WorldView sceneCamera;
+    static SceneRegion2 scene;
+    static SceneRegion2 sceneCamera;
     static int sceneEndTick;
     static NodeList sceneEntries = new NodeList();
-    static WorldView sceneEnvironment;
+    static SceneRegion2 sceneEnvironment;
     static Object sceneFilter;
-    static WorldView sceneGrid;
+    static SceneRegion2 sceneGrid;
     static Object sceneKey;
     static SceneLayer[] sceneLayers;
     static boolean sceneLoaded;
-    static WorldView sceneManager;
+    static SceneRegion2 sceneManager;
+    static int sceneMode;
+    static int sceneObjectCount;
+    static int sceneObjectCursor;
+    static NodeList sceneObjects = new NodeList();
     static int sceneOffset;
     static Object[] sceneParams;
-    static WorldView sceneRegion;
+    static SceneRegion2 sceneRegion;
     static int sceneStartTick;
     static boolean sceneVisible;
     static EntryTable scheduledEvents = new EntryTable(64);
@@ -644,7 +678,7 @@ public final class client extends Applet {
     static int[] scratchC;
     static int[] scratchD;
     static int[] scratchE;
-    static WorldView screen;
+    static SceneRegion2 screen;
     static float[] screenPosition = new float[2];
     static boolean scriptDone;
     static int scriptEventIndex;
@@ -662,6 +696,7 @@ public final class client extends Applet {
     static ByteBuffer2 secondaryStream;
     static ConnectionPool secondaryTable;
     static int secondaryUpdateCount;
+    static String selectedAction;
     static String selectedActionName;
     static ComponentFrame selectedComponent;
     static Object selectedEntry;
@@ -670,6 +705,7 @@ public final class client extends Applet {
     static int selectedItemSlot;
     static String selectedSpellLabel;
     static String selectedSpellName;
+    static String selectedTarget;
     static String selectedTargetName;
     static CacheType selectedType;
     static boolean selectionActive;
@@ -678,7 +714,7 @@ public final class client extends Applet {
     static byte[] sessionData;
     static Packet sessionHandler;
     static long sessionId;
-    static ConfigReader settings;
+    static ComponentEnv settings;
     static int settingsChangeCycle;
     static boolean settingsChanged;
     static WidgetGroup settingsHandler;
@@ -695,7 +731,10 @@ public final class client extends Applet {
     static int[] shakeTime = new int[5];
     static boolean showDebug;
     static boolean showDebugInfo;
+    static boolean showExamine;
     static boolean showHidden;
+    static boolean showHiddenNames;
+    static boolean showHiddenOptions;
     static boolean showLoadingMessage;
     static Packet sink;
     static boolean skipCheck;
@@ -707,7 +746,7 @@ public final class client extends Applet {
     static int spawnX;
     static int spawnY;
     static EntryTable spotAnimations = new EntryTable(64);
-    static ConfigReader spriteArchive;
+    static ComponentEnv spriteArchive;
     static NodeCache spriteCache = new NodeCache(64);
     static int[] spriteOffsets;
     static int startSpeed;
@@ -727,17 +766,23 @@ public final class client extends Applet {
     static int streamId;
     static int subBuildNumber;
     static EntryTable subInterfaces = new EntryTable(8);
+    static Object swapDoneLock = new Object();
+    static Object swapLock = new Object();
+    static boolean swapPending;
     static int systemParam;
-    static ConfigReader tableArchive;
+    static ComponentEnv tableArchive;
     static String targetAction;
     static int targetFlags;
     static ComponentFrame targetFrame;
     static int targetIndex;
+    static String targetInfo;
+    static boolean targetModeActive;
     static String targetName;
     static int targetParentId;
     static int targetPathId;
     static int targetSegment;
     static boolean targetSelected;
+    static String targetVerb;
     static int targetWorldFlags;
     static int targetWorldId;
     static boolean targeting;
@@ -747,7 +792,11 @@ public final class client extends Applet {
     static int textEffectsSetting;
     static int textFlags;
     static Sprite[] textIcons;
+    static Object textOffsets;
     static int textOptions;
+    static Object textStyle;
+    static int textUpdateCount;
+    static int[] textUpdateIds = new int[32];
     static NodeCache textureCache = new NodeCache(64);
     static int tickCounter;
     static int[] tickCounters;
@@ -769,27 +818,29 @@ public final class client extends Applet {
     static boolean updatePending;
     static Applet urlContext;
     static String urlParam;
+    static boolean useHeadings;
     static boolean usePrefixes;
     static int varResetCount;
     static NodeList view = new NodeList();
     static Transform2 viewMatrix;
     static float viewX;
     static float viewY;
-    static WorldView viewport;
+    static SceneRegion2 viewport;
     static int viewportHeight;
     static int viewportWidth;
     static int viewportX;
     static int viewportY;
     static int viewportZoom;
+    static boolean voicesPending;
     static int walkCursor;
     static int weight;
     static ComponentFrame[] widgetCache;
     static ComponentFrame[] widgets;
     static Object windowMode;
-    static WorldView world;
-    static WorldView worldMap;
+    static SceneRegion2 world;
+    static SceneRegion2 worldMap;
     static float[] worldPosition = new float[3];
-    static WorldView worldView;
+    static SceneRegion2 worldView;
     static boolean yawInputActive;
     static int yawJitter;
     static int yawJitterStep;
@@ -910,7 +961,6 @@ public final class client extends Applet {
             }
         });
         frame.setVisible(true);
-        BufferedRandomAccess.resize(0, 2, -1, -1, false, (short) 0);
         running = true;
         StageLoader.resetLoader();
         while (running) {
@@ -925,12 +975,21 @@ public final class client extends Applet {
         System.exit(0);
     }
 
+    /** The applet size the canvas was last laid out for. */
+    static java.awt.Dimension laidOut;
+
     /**
-     * One pass of the client's loop, every 20 ms: the load stages while loading (state 13), the
-     * login screen's start check (state 10), the login handshake, the game tick while in game
-     * (states 19 and 15), then the frame is drawn to the canvas.
+     * One pass of the client's loop, every 20 ms: the canvas is laid out again once a renderer
+     * exists and whenever the window's size changed, then come the load stages while loading
+     * (state 13), the login screen's start check (state 10), the login handshake, the game tick
+     * while in game (states 19 and 15), and the frame is drawn to the canvas.
      */
     static void runCycle() {
+        java.awt.Dimension size = App.applet.getSize();
+        if (null != Config.renderer && !size.equals(laidOut)) {
+            laidOut = size;
+            BufferedRandomAccess.resize(0, 2, -1, -1, false, (short) 0);
+        }
         cycle++;
         int state = 625121461 * gameState;
         if (13 == state) {
