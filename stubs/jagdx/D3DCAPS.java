@@ -5,6 +5,7 @@
 package jagdx;
 
 public class D3DCAPS {
+	public int Caps2;
 	public int DevCaps;
 	public int PrimitiveMiscCaps;
 	public int RasterCaps;

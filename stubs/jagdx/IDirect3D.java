@@ -32,7 +32,8 @@ public class IDirect3D extends IUnknown {
 
 	/**
 	 * What the device-less device does: any texture size and operation, every blend factor,
-	 * scissor test, shader model 3, four render targets, eight lights and textures. Vertex
+	 * scissor test, shader model 3, four render targets, eight lights and textures, dynamic
+	 * textures. Vertex
 	 * processing is in software (no hardware transform and lighting bit).
 	 */
 	public static int GetDeviceCaps(long direct3d, int adapter, int type, D3DCAPS caps) {
@@ -40,6 +41,8 @@ public class IDirect3D extends IUnknown {
 		if (result != Dx.OK) {
 			return result;
 		}
+		// Dynamic textures (D3DCAPS2_DYNAMICTEXTURES); mipmaps are not generated automatically.
+		caps.Caps2 = 0x20000000;
 		caps.DevCaps = 0x10 | 0x40 | 0x80 | 0x80000;
 		caps.PrimitiveMiscCaps = 0x2 | 0x10 | 0x20 | 0x40 | 0x80 | 0x4000 | 0x20000;
 		caps.RasterCaps = 0x1 | 0x80 | 0x100 | 0x200000 | 0x1000000;
