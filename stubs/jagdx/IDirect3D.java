@@ -33,8 +33,7 @@ public class IDirect3D extends IUnknown {
 	/**
 	 * What the device-less device does: any texture size and operation, every blend factor,
 	 * scissor test, shader model 3, four render targets, eight lights and textures, dynamic
-	 * textures. Vertex
-	 * processing is in software (no hardware transform and lighting bit).
+	 * textures. Vertex processing is in software (no hardware transform and lighting bit).
 	 */
 	public static int GetDeviceCaps(long direct3d, int adapter, int type, D3DCAPS caps) {
 		int result = check(direct3d, adapter, type);
