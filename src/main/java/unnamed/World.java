@@ -104,7 +104,7 @@ public class World extends Actor2 {
 
 	boolean disposed;
 	@Override
-	void flush(int newWidth, int newHeight) throws RendererException {
+	void flush(int newWidth, int newHeight) throws RenderException {
 		Menu.update(newWidth, newHeight);
 		if(null != pixelSampler) {
 			pixelSampler.reset();
@@ -3287,7 +3287,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	void beginUpdate(int a,int b) throws RendererException {
+	void beginUpdate(int a,int b) throws RenderException {
 		// beginUpdate and endUpdate differ only in the code passed to the listener, which may be
 		// absent.
 		canvas.setSize(a,b);
@@ -3295,7 +3295,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	void endUpdate(int a,int b) throws RendererException {
+	void endUpdate(int a,int b) throws RenderException {
 		canvas.setSize(a,b);
 		if(null != listener) listener.notifyChanged(2128220408);
 	}
