@@ -2028,7 +2028,7 @@ public class World extends Actor2 {
 
     // Draws a dashed line clipped to the clip rectangle and to the spans of the given shape.
     @Override
-    public void drawDashedLineInShape(int x1, int y1, int x2, int y2, int colour, int blendMode, Backdrop shape, int shapeX,
+    public void drawDashedLineInShape(int x1, int y1, int x2, int y2, int colour, int blendMode, ClientUtils shape, int shapeX,
             int shapeY, int dashLength, int gapLength, int dashOffset) {
         if (null == pixels) {
             return;
@@ -2375,7 +2375,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public Backdrop createSprite(int width, int height, int[] pixels, int[] offsets) {
+    public ClientUtils createSprite(int width, int height, int[] pixels, int[] offsets) {
         return new IndexedSprite(width, height, pixels, offsets);
     }
 
@@ -2467,7 +2467,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public void fillSpanRows(int colour, Backdrop shape, int clipX, int clipY) {
+    public void fillSpanRows(int colour, ClientUtils shape, int clipX, int clipY) {
         if (pixels == null) return;
 
         IndexedSprite shape2 = (IndexedSprite) shape;
@@ -3071,11 +3071,11 @@ public class World extends Actor2 {
 	}
 	
 	@Override
-	public void drawSpriteLine(int x0, int y0, int x1, int y1, int color, int blendMode, Mask mask,
+	public void drawSpriteLine(int x0, int y0, int x1, int y1, int color, int blendMode, ClientUtils mask,
 			int maskX, int maskY, int dashLength, int gapLength, int dashOffset) {
 		
 		if(pixels == null) return;
-		SoftwareMask softMask = (SoftwareMask) mask;
+		IndexedSprite softMask = (IndexedSprite) mask;
 	        
 		int[] rows = softMask.rowOffsets;
 		int[] widths = softMask.rowWidths;
