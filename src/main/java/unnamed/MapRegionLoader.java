@@ -5,7 +5,7 @@ import java.util.Random;
 public class MapRegionLoader {
 
 	static final int EMPTY_INDEX = 0;
-	final ConfigReader archive;
+	final ComponentEnv archive;
 	final PartGroup[] tileGroups;
 	// Stored scaled; -433757401 * groupId == -1 means no base group.
 	final int groupId;
@@ -66,7 +66,7 @@ public class MapRegionLoader {
 		return clone;
 	}
 
-	public MapRegionLoader(CacheType cacheType, CacheProvider cacheProvider, ConfigReader archive) {
+	public MapRegionLoader(RenderTarget cacheType, RenderSource2 cacheProvider, ComponentEnv archive) {
 		try {
 			this.archive = archive;
 			ByteBuffer2 packet = new ByteBuffer2(this.archive.getFile(0, 0, -2075307514));
