@@ -84,7 +84,7 @@ public class MapRegionLoader {
 					int num = packet.readUnsignedByte((byte) 36);
 					// The header must list exactly the same category codes in the same order; any
 					// count or code mismatch leaves the registry empty.
-					EntryCategory[] categories = SlotGroup2.allKinds((byte) 114);
+					EntryCategory[] categories = InputHandler2.allKinds((byte) 114);
 					if (categories.length == num) {
 						for (int i = 0; i < categories.length; i++) {
 							int i2 = packet.readUnsignedByte((byte) 32);
