@@ -1214,7 +1214,7 @@ public class LoginManager {
         } else {
             // Empty username and password strings are passed here, so this login relies on the
             // token rather than on credentials.
-            return Settings2.startLogin(false, true, "", "", sessionToken * 5243928944735200881L);
+            return beginLogin(false, true, "", "", sessionToken * 5243928944735200881L);
         }
     }
 
@@ -1482,7 +1482,7 @@ public class LoginManager {
             Logger.setModeValue(35, (byte) 2);
             return false;
         } else {
-            return Settings2.startLogin(false, true, "", "", sessionToken * 5243928944735200881L);
+            return beginLogin(false, true, "", "", sessionToken * 5243928944735200881L);
         }
     }
 
@@ -1499,7 +1499,7 @@ public class LoginManager {
             Logger.setModeValue(35, (byte) 2);
             return false;
         } else {
-            return Settings2.startLogin(false, true, "", "", sessionToken * 5243928944735200881L);
+            return beginLogin(false, true, "", "", sessionToken * 5243928944735200881L);
         }
     }
 
@@ -1525,7 +1525,7 @@ public class LoginManager {
     static boolean initSessionE() {
         worldType = -2091551358;
         loginSession = client.gameConnection;
-        return Settings2.startLogin(-1L == sessionToken * 5243928944735200881L, true, "", "", 5243928944735200881L * sessionToken);
+        return beginLogin(-1L == sessionToken * 5243928944735200881L, true, "", "", 5243928944735200881L * sessionToken);
     }
 
     /**
@@ -1534,7 +1534,7 @@ public class LoginManager {
     static boolean initSessionF() {
         worldType = -606354616;
         loginSession = client.lobbyConnection;
-        return Settings2.startLogin(sessionToken * 5243928944735200881L == -1L, true, "", "", 5243928944735200881L * sessionToken);
+        return beginLogin(sessionToken * 5243928944735200881L == -1L, true, "", "", 5243928944735200881L * sessionToken);
     }
 
     /**
@@ -1620,7 +1620,7 @@ public class LoginManager {
             Logger.setModeValue(35, (byte) 2);
             return false;
         } else {
-            return Settings2.startLogin(false, true, "", "", 5243928944735200881L * sessionToken);
+            return beginLogin(false, true, "", "", 5243928944735200881L * sessionToken);
         }
     }
 
