@@ -94,7 +94,7 @@ public class ActionController {
                return Status.loader.majorVersion * 1458945129;
             }
          } else {
-            PendingLoad font = Mode3.resolveCurrent(317501285);
+            FontMetrics2 font = Mode3.resolveCurrent(317501285);
             int mouseX = CacheEntry.debugLogger.getX(-1345270552);
             int mouseY = CacheEntry.debugLogger.getY((byte)10);
             if(!collapsed) {
@@ -264,7 +264,7 @@ public class ActionController {
    static void processMouseInput() {
       // Input is handled only while blockingIndex reads negative.
       if(309216843 * client.targetWorldId < 0) {
-         PendingLoad font = Mode3.resolveCurrent(-582541419);
+         FontMetrics2 font = Mode3.resolveCurrent(-582541419);
          // The collapsed flag is recomputed only while the menu is closed, so an open menu keeps
          // the layout it opened with.
          if(!menuOpen) {
@@ -303,15 +303,15 @@ public class ActionController {
                Status.loader = (ParamSet)menuList.head.next;
             }
 
-            GameClient.primaryEntry = (ParamSet)menuList.head.next;
+            client.primaryEntry = (ParamSet)menuList.head.next;
             if(-1057601343 * optionCount > 2) {
-               ChannelInfo.pool = (ParamSet)GameClient.primaryEntry.next;
+               ChannelInfo.pool = (ParamSet)client.primaryEntry.next;
             } else {
                ChannelInfo.pool = null;
             }
          } else {
             Status.loader = null;
-            GameClient.primaryEntry = null;
+            client.primaryEntry = null;
             ChannelInfo.pool = null;
          }
 
@@ -332,7 +332,7 @@ public class ActionController {
             if(CollisionSolver.isActive(StackCounter.sharedState.selectBinding, event, (byte)-16)) {
                // The sub menu is tested before the main menu. A click inside its bounds never
                // reaches main-menu rows.
-               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= GameClient.subMenuHeight * 677160217 + 733514491 * subMenuY) {
+               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= client.secondaryHeight * 677160217 + 733514491 * subMenuY) {
                   int selected = -1;
 
                   for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
@@ -449,7 +449,7 @@ public class ActionController {
                // panel keeps the pointer counted as inside.
                int insideSubMenu = 0;
                if(null != openSubMenu) {
-                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * GameClient.subMenuHeight + 10) {
+                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * client.secondaryHeight + 10) {
                      insideSubMenu = 1;
                   } else {
                      // Leaving the sub menu plus its margin clears the session before the main
@@ -596,16 +596,16 @@ public class ActionController {
     * False when there is no first entry. Otherwise true only when that entry's opcode reads 1007.
     */
    static boolean isSelectionReady() {
-      if(null == GameClient.primaryEntry) {
+      if(null == client.primaryEntry) {
          return false;
       } else {
          // Opcodes of 2000 or more are lowered in place on the entry itself. The change persists
          // after this call, and a lowered opcode below 2000 is not adjusted again.
-         if(GameClient.primaryEntry.opcode * -427411413 >= 2000) {
-            GameClient.primaryEntry.opcode -= 2014240624;
+         if(client.primaryEntry.opcode * -427411413 >= 2000) {
+            client.primaryEntry.opcode -= 2014240624;
          }
 
-         return 1007 == GameClient.primaryEntry.opcode * -427411413;
+         return 1007 == client.primaryEntry.opcode * -427411413;
       }
    }
 
@@ -649,26 +649,26 @@ public class ActionController {
             if (entryType >= 2000) {
                 entryType -= 2000;
             }
-            Coordinate floorPos = client.worldView.getBase(-1225669173);
+            Coordinate floorPos = client.worldView.getAnchor(-1225669173);
             // Each block below tests its own set of types, so one entry runs at most one handler.
             // Every handler that records a click sets clickCycle to 0 and reads mx and my scaled
             // by the same factors.
             if (entryType == 16) {
                 client.clickX = 1130406631 * mx;
                 client.clickY = -403106737 * my;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
                 // Type 16 targets the local player by index, using the same packet layout as type
                 // 15. Unlike type 15, it never calls enterScene.
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.cipher, (byte) 61);
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
                 // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
-                buf.buffer.writeShortAdd(1377212341 * client.selectedSlot, (byte) -96);
+                buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
                 buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedComponent, (byte) 80);
                 buf.buffer.writeShortAddLittleEndian(714698331 * client.selectedItemId, 745398876);
                 buf.buffer.writeShort(GameContext.localPlayer.index * -123837609, -1466240056);
-                client.connection.send(buf, (byte) -22);
+                client.connection.sendPacket(buf, (byte) -22);
             }
             // Types 1008 to 1012 are all passed on together, with the type, identifier and param0.
             if (entryType == 1008 || entryType == 1009 || 1010 == entryType || 1011 == entryType || 1012 == entryType) {
@@ -677,17 +677,17 @@ public class ActionController {
             if (entryType == 17) {
                 client.clickX = mx * 1130406631;
                 client.clickY = my * -403106737;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.cipher, (byte) 106);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
                 buf.buffer.writeShort(97548161 * floorPos.baseX + param0, -956594310);
                 buf.buffer.writeShortLittleEndian(client.selectedItemId * 714698331, -1845770365);
                 buf.buffer.writeByteNegate(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
                 buf.buffer.writeShortAddLittleEndian(identifier, 1227488051);
                 buf.buffer.writeInt(Config.selectedComponent * 638029347, -1490761850);
                 buf.buffer.writeShort(param1 + floorPos.baseY * -875526773, 161070060);
-                buf.buffer.writeShortLittleEndian(client.selectedSlot * 1377212341, -1689311086);
-                client.connection.send(buf, (byte) -51);
+                buf.buffer.writeShortLittleEndian(client.selectedItemSlot * 1377212341, -1689311086);
+                client.connection.sendPacket(buf, (byte) -51);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             if (58 == entryType) {
@@ -699,7 +699,7 @@ public class ActionController {
             if (entryType == 23) {
                 // Staff above level 0 with the flag set are moved directly, and nothing is sent.
                 // The click marker is also left as it was.
-                if (-93797367 * client.staffLevel > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+                if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                     AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, 97548161 * floorPos.baseX + param0, floorPos.baseY * -875526773 + param1, (byte) 87);
                 } else {
                     PooledBuffer buf = ClassicMethods.openLoginSession(param0, param1, identifier, (byte) 5);
@@ -710,23 +710,23 @@ public class ActionController {
                     if (identifier == 1) {
                         buf.buffer.writeByte(-1, (byte) -46);
                         buf.buffer.writeByte(-1, (byte) 58);
-                        buf.buffer.writeShort((int) client.minimapAngle, 13011016);
+                        buf.buffer.writeShortBE((int) client.minimapAngle, 13011016);
                         buf.buffer.writeByte(57, (byte) 30);
-                        buf.buffer.writeByte(client.minimapZoom * -550270295, (byte) -83);
-                        buf.buffer.writeByte(1619870921 * client.minimapOffset, (byte) -7);
+                        buf.buffer.writeByte(client.minimapAngleOffset * -550270295, (byte) -83);
+                        buf.buffer.writeByte(1619870921 * client.minimapZoomOffset, (byte) -7);
                         buf.buffer.writeByte(89, (byte) 84);
                         Vector3 cameraPos = GameContext.localPlayer.getModel().position;
-                        buf.buffer.writeShort((int) cameraPos.x, 564513009);
-                        buf.buffer.writeShort((int) cameraPos.z, 1762488902);
+                        buf.buffer.writeShortBE((int) cameraPos.x, 564513009);
+                        buf.buffer.writeShortBE((int) cameraPos.z, 1762488902);
                         buf.buffer.writeByte(63, (byte) 100);
                     } else {
                         client.clickX = mx * 1130406631;
                         client.clickY = my * -403106737;
-                        client.clickState = 1969379425;
-                        client.clickCycle = 0;
+                        client.clickMarkerColor = 1969379425;
+                        client.clickMarkerCycle = 0;
                     }
                     // This send and the enterScene call are shared by both identifier branches.
-                    client.connection.send(buf, (byte) -5);
+                    client.connection.sendPacket(buf, (byte) -5);
                     SceneEnterOp.enterScene(param0, param1, 479646076);
                 }
             }
@@ -737,15 +737,15 @@ public class ActionController {
                     EntityContext obj = (EntityContext) holder.entity;
                     client.clickX = mx * 1130406631;
                     client.clickY = -403106737 * my;
-                    client.clickState = -356208446;
-                    client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.cipher, (byte) 89);
+                    client.clickMarkerColor = -356208446;
+                    client.clickMarkerCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
                     buf.buffer.writeByteAdd(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
                     buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedComponent, 1436830547);
-                    buf.buffer.writeShortLittleEndian(1377212341 * client.selectedSlot, 223650661);
+                    buf.buffer.writeShortLittleEndian(1377212341 * client.selectedItemSlot, 223650661);
                     buf.buffer.writeShortAdd(identifier, (byte) -82);
-                    client.connection.send(buf, (byte) -66);
+                    client.connection.sendPacket(buf, (byte) -66);
                     // The scene is entered at the first path entry of the npc, not at param0 and
                     // param1.
                     SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
@@ -772,12 +772,12 @@ public class ActionController {
                     EntityContext obj = (EntityContext) holder.entity;
                     client.clickX = mx * 1130406631;
                     client.clickY = my * -403106737;
-                    client.clickState = -356208446;
-                    client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.cipher, (byte) 99);
+                    client.clickMarkerColor = -356208446;
+                    client.clickMarkerCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.byteCounter, (byte) 99);
                     buf.buffer.writeShortLittleEndian(identifier, 569048602);
                     buf.buffer.writeByteSubtract(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
-                    client.connection.send(buf, (byte) -7);
+                    client.connection.sendPacket(buf, (byte) -7);
                     SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
                 }
             }
@@ -788,15 +788,15 @@ public class ActionController {
                 if (null != player) {
                     client.clickX = mx * 1130406631;
                     client.clickY = my * -403106737;
-                    client.clickState = -356208446;
-                    client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.cipher, (byte) 86);
+                    client.clickMarkerColor = -356208446;
+                    client.clickMarkerCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
                     buf.buffer.writeByteAdd(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
-                    buf.buffer.writeShortAdd(client.selectedSlot * 1377212341, (byte) -10);
+                    buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
                     buf.buffer.writeIntMiddleEndian(Config.selectedComponent * 638029347, (byte) 106);
                     buf.buffer.writeShortAddLittleEndian(client.selectedItemId * 714698331, -902636253);
-                    buf.buffer.writeShort(identifier, -432195104);
-                    client.connection.send(buf, (byte) -58);
+                    buf.buffer.writeShortBE(identifier, -432195104);
+                    client.connection.sendPacket(buf, (byte) -58);
                     SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
@@ -841,27 +841,27 @@ public class ActionController {
                 if (player != null) {
                     client.clickX = 1130406631 * mx;
                     client.clickY = -403106737 * my;
-                    client.clickState = -356208446;
-                    client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.cipher, (byte) 79);
+                    client.clickMarkerColor = -356208446;
+                    client.clickMarkerCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.byteCounter, (byte) 79);
                     buf.buffer.writeShortAdd(identifier, (byte) -54);
                     buf.buffer.writeByteSubtract(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
-                    client.connection.send(buf, (byte) -103);
+                    client.connection.sendPacket(buf, (byte) -103);
                     SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
             if (59 == entryType) {
                 client.clickX = 1130406631 * mx;
                 client.clickY = my * -403106737;
-                client.clickState = 1969379425;
-                client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.cipher, (byte) 121);
-                buf.buffer.writeShortAdd(1377212341 * client.selectedSlot, (byte) -66);
+                client.clickMarkerColor = 1969379425;
+                client.clickMarkerCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
+                buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
                 buf.buffer.writeShortLittleEndian(-875526773 * floorPos.baseY + param1, -131315171);
                 buf.buffer.writeInt(Config.selectedComponent * 638029347, -1538823921);
                 buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.baseX, 101433797);
-                client.connection.send(buf, (byte) -13);
+                client.connection.sendPacket(buf, (byte) -13);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             // Types 18 to 22 and 1004 map to ground item options one to six in order.
@@ -882,14 +882,14 @@ public class ActionController {
             if (null != groundItemOperation) {
                 client.clickX = mx * 1130406631;
                 client.clickY = -403106737 * my;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.cipher, (byte) 56);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.byteCounter, (byte) 56);
                 buf.buffer.writeShortAdd(identifier, (byte) -9);
                 buf.buffer.writeShortAddLittleEndian(param0 + floorPos.baseX * 97548161, -362969345);
                 buf.buffer.writeShortAdd(-875526773 * floorPos.baseY + param1, (byte) -23);
                 buf.buffer.writeByteNegate(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
-                client.connection.send(buf, (byte) -83);
+                client.connection.sendPacket(buf, (byte) -83);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             // Types 3 to 6, 1001 and 1002 map to object options one to six in order.
@@ -910,15 +910,15 @@ public class ActionController {
             if (objectOperation != null) {
                 client.clickX = 1130406631 * mx;
                 client.clickY = -403106737 * my;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.cipher, (byte) 74);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.byteCounter, (byte) 74);
                 // the object id sits in the upper half of the tag
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
                 buf.buffer.writeByte(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
                 buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.baseY, -173186462);
                 buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.baseX + param0, 1169597551);
-                client.connection.send(buf, (byte) -106);
+                client.connection.sendPacket(buf, (byte) -106);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             if (25 == entryType) {
@@ -927,7 +927,7 @@ public class ActionController {
                     // Any earlier targeting is cancelled before the new one starts, so only one is
                     // ever active.
                     TargetingState.cancelTargeting((byte) 31);
-                    PacketFlags flags = client.getComponentFlags(clickedFrame);
+                    PacketFlags flags = client.getComponentSettings(clickedFrame);
                     ComponentTargeting.startTargeting(clickedFrame, flags.getFlags(404085068), 1706934321 * flags.targetParam, (byte) -66);
                     client.selectedAction = Timer.getDisplayName(clickedFrame, -858581351);
                     if (null == client.selectedAction) {
@@ -944,26 +944,26 @@ public class ActionController {
                 return;
             }
             if (60 == entryType) {
-                if (-93797367 * client.staffLevel > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+                if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                     AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, param0 + 97548161 * floorPos.baseX, param1 + -875526773 * floorPos.baseY, (byte) 68);
                 } else {
                     client.clickX = 1130406631 * mx;
                     client.clickY = my * -403106737;
-                    client.clickState = 1969379425;
-                    client.clickCycle = 0;
-                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.cipher, (byte) 21);
+                    client.clickMarkerColor = 1969379425;
+                    client.clickMarkerCycle = 0;
+                    PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
                     buf.buffer.writeShort(param1 + -875526773 * floorPos.baseY, -847291035);
                     buf.buffer.writeShort(param0 + floorPos.baseX * 97548161, -1945218295);
-                    client.connection.send(buf, (byte) -40);
+                    client.connection.sendPacket(buf, (byte) -40);
                 }
             }
             if (entryType == 2) {
                 client.clickX = mx * 1130406631;
                 client.clickY = my * -403106737;
-                client.clickState = -356208446;
-                client.clickCycle = 0;
-                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.cipher, (byte) 26);
-                buf.buffer.writeShortLittleEndian(1377212341 * client.selectedSlot, 1959329917);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
+                buf.buffer.writeShortLittleEndian(1377212341 * client.selectedItemSlot, 1959329917);
                 buf.buffer.writeByte(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
                 // same way as in the object options, so the written int is never negative.
@@ -972,7 +972,7 @@ public class ActionController {
                 buf.buffer.writeInt(638029347 * Config.selectedComponent, 1586597866);
                 buf.buffer.writeShortAddLittleEndian(floorPos.baseX * 97548161 + param0, -75229931);
                 buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.baseY, -428093310);
-                client.connection.send(buf, (byte) 0);
+                client.connection.sendPacket(buf, (byte) 0);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
             // This runs after every type except 25, including types that matched no handler.
@@ -1002,13 +1002,13 @@ public class ActionController {
                 return;
             }
         }
-        PendingLoad font = Mode3.resolveCurrent(-1066826756);
+        FontMetrics2 font = Mode3.resolveCurrent(-1066826756);
         // The width starts at the title's width, so a menu is never narrower than its title even
         // if every entry is shorter.
         int calcWidth = font.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 74), 1047386354);
         int calcHeight;
         if (!useGroupList) {
-            for (ParamSet entry = (ParamSet) actorList.firstEntry(872682046); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
+            for (ParamSet entry = (ParamSet) actorList.firstEntry(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
                 int nameWidth = EntityTemplate.measureEntry(entry, font, -1572775357);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
@@ -1077,11 +1077,11 @@ public class ActionController {
                 return;
             }
         }
-        PendingLoad fontSet = Mode3.resolveCurrent(-1930314727);
+        FontMetrics2 fontSet = Mode3.resolveCurrent(-1930314727);
         int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 56), 1047386354);
         int rowHeight;
         if (!useGroupList) {
-            for (ParamSet row = (ParamSet) actorList.firstEntry(-29037763); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
+            for (ParamSet row = (ParamSet) actorList.firstEntry(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
                 int rowWidth = EntityTemplate.measureEntry(row, fontSet, -1572775357);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
@@ -1140,11 +1140,11 @@ public class ActionController {
                 return;
             }
         }
-        PendingLoad worldFont = Mode3.resolveCurrent(-1783400237);
+        FontMetrics2 worldFont = Mode3.resolveCurrent(-1783400237);
         int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 22), 1047386354);
         int candidateHeight;
         if (!useGroupList) {
-            for (ParamSet item = (ParamSet) actorList.firstEntry(-1319806921); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
+            for (ParamSet item = (ParamSet) actorList.firstEntry(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
                 int measuredWidth = EntityTemplate.measureEntry(item, worldFont, -1572775357);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;
@@ -1199,7 +1199,7 @@ public class ActionController {
         if (!menuOpen) {
             return;
         }
-        PendingLoad info = Mode3.resolveCurrent(-872655091);
+        FontMetrics2 info = Mode3.resolveCurrent(-872655091);
         int maxWidth = 0;
         // Only the group's entries are measured. There is no title, and the padding is 8 rather
         // than 18.
@@ -1247,7 +1247,7 @@ public class ActionController {
         if (!menuOpen) {
             return;
         }
-        PendingLoad font = SourceSelector.select(-13014278);
+        FontMetrics2 font = SourceSelector.select(-13014278);
         int width = 0;
         for (ParamSet entry = (ParamSet) group.entries.head(-135794821); null != entry; entry = (ParamSet) group.entries.nextNode((byte) -39)) {
             int entryWidth = MenuText.entryWidth(entry, font, -1572775357);
@@ -1261,7 +1261,7 @@ public class ActionController {
         // This height is used only for the canvas clamp below. It starts from 21, while the stored
         // sub-menu height starts from 26 or 22, so the two can differ by a few pixels.
         int height = 21 + -736424435 * optionHeight * (group.pendingCount * -2127544889);
-        MenuGeometry.subMenuHeight = -944707799 * ((compact ? 26 : 22) + group.pendingCount * -2127544889 * (-736424435 * optionHeight));
+        client.cycleCount = -944707799 * ((compact ? 26 : 22) + group.pendingCount * -2127544889 * (-736424435 * optionHeight));
         int x = -519239969 * Container2.posY + MenuSize.slotCounter * -1516711827;
         // If the sub-menu would run past the screen's right edge, it flips to the left of the
         // parent menu. The clamp at zero then keeps it on screen when neither side fits.
@@ -1292,8 +1292,8 @@ public class ActionController {
         openSubMenu = group;
     }
 
-    static PendingLoad selectSource() {
-        PendingLoad source;
+    static FontMetrics2 selectSource() {
+        FontMetrics2 source;
         // Compact mode uses the session font only when both it and the shared buffer are present.
         // clearCaches nulls both, which forces the fallback.
         if (compact) {
@@ -1317,7 +1317,7 @@ public class ActionController {
         if (menuOpen || optionCount * -1057601343 >= 506) {
             return;
         }
-        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
+        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
         Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -126);
     }
 
@@ -1328,7 +1328,7 @@ public class ActionController {
     public static void resetOverlay() {
         GameCanvas.resetSession(-1423947092);
         menuOpen = false;
-        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, MenuExtent.timerState * -925716517, 733434512);
+        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, 733434512);
         Status.loader = null;
         Channel.pool = null;
     }
@@ -1372,17 +1372,17 @@ public class ActionController {
         if (action == 16) {
             client.clickX = 1130406631 * clickX;
             client.clickY = -403106737 * clickY;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
             // The order of the put calls is the packet layout. Moving or dropping one changes what
             // the receiver decodes.
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.uiQueue.outBuffer, (byte) 94);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 94);
             packet.buffer.putFlag(ModeCheck.isEnabled(-1998588240) ? 1 : 0, -1361438298);
-            packet.buffer.putValueA(1377212341 * client.anchorA, (byte) -125);
+            packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -125);
             packet.buffer.putValueB(638029347 * Config.scrollX, (byte) 117);
-            packet.buffer.putValueC(714698331 * client.anchorB, -1749469916);
+            packet.buffer.putValueC(714698331 * client.selectedItemId, -1749469916);
             packet.buffer.putIndex(Cleanup.activeSetting.activeId * -123837609, -1600483005);
-            client.uiQueue.submit(packet, (byte) -6);
+            client.connection.sendPacket(packet, (byte) -6);
         }
         // The action tests are separate ifs rather than an else-chain. Each code matches at most
         // one branch, and the shared tail at the end runs for every code except 25.
@@ -1392,17 +1392,17 @@ public class ActionController {
         if (action == 17) {
             client.clickX = clickX * 1130406631;
             client.clickY = clickY * -403106737;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.uiQueue.outBuffer, (byte) 103);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.outBuffer, (byte) 103);
             packet.buffer.putIndex(buildNum + 97548161 * coordinate.x, -1624579838);
-            packet.buffer.putValueD(client.anchorB * 714698331, -1747065476);
+            packet.buffer.putValueD(client.selectedItemId * 714698331, -1747065476);
             packet.buffer.putBit(ModeCheck.isEnabled(-1771423024) ? 1 : 0, (short) -8961);
             packet.buffer.putValueC(typeId, 1302689955);
             packet.buffer.putValueF(Config.scrollX * 638029347, -1315326301);
             packet.buffer.putIndex(idField + coordinate.y * -875526773, 269223257);
-            packet.buffer.putValueD(client.anchorA * 1377212341, -400719578);
-            client.uiQueue.submit(packet, (byte) -64);
+            packet.buffer.putValueD(client.selectedItemSlot * 1377212341, -400719578);
+            client.connection.sendPacket(packet, (byte) -64);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         if (58 == action) {
@@ -1414,7 +1414,7 @@ public class ActionController {
         if (action == 23) {
             // When there are pending entries and the flag is set, this moves straight to the tile
             // and sends no packet.
-            if (-93797367 * client.pendingCount > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+            if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.activeKind, 97548161 * coordinate.x + buildNum, coordinate.y * -875526773 + idField, (byte) 108);
             } else {
                 PooledBuffer packet = ClassicMethods.openLoginSession(buildNum, idField, typeId, (byte) -58);
@@ -1425,8 +1425,8 @@ public class ActionController {
                     packet.buffer.putSmall(-1, (byte) -14);
                     packet.buffer.putIndex((int) client.heldA, 1167260722);
                     packet.buffer.putSmall(57, (byte) 4);
-                    packet.buffer.putSmall(client.heldB * -550270295, (byte) 67);
-                    packet.buffer.putSmall(1619870921 * client.heldC, (byte) -26);
+                    packet.buffer.putSmall(client.minimapAngleOffset * -550270295, (byte) 67);
+                    packet.buffer.putSmall(1619870921 * client.minimapZoomOffset, (byte) -26);
                     packet.buffer.putSmall(89, (byte) 69);
                     Vector3 position = Cleanup.activeSetting.currentPosition().x;
                     packet.buffer.putIndex((int) position.x, 2038550669);
@@ -1435,10 +1435,10 @@ public class ActionController {
                 } else {
                     client.clickX = clickX * 1130406631;
                     client.clickY = clickY * -403106737;
-                    client.clickKind = 1969379425;
-                    client.clickFlag = 0;
+                    client.clickMarkerColor = 1969379425;
+                    client.clickMarkerCycle = 0;
                 }
-                client.uiQueue.submit(packet, (byte) -5);
+                client.connection.sendPacket(packet, (byte) -5);
                 Tier.setCameraTarget(buildNum, idField, 479646076);
             }
         }
@@ -1450,15 +1450,15 @@ public class ActionController {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
                 client.clickY = -403106737 * clickY;
-                client.clickKind = -356208446;
-                client.clickFlag = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.uiQueue.outBuffer, (byte) 113);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.outBuffer, (byte) 113);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-2085321360) ? 1 : 0, 1900125648);
-                packet.buffer.putValueA(client.anchorB * 714698331, (byte) -12);
+                packet.buffer.putValueA(client.selectedItemId * 714698331, (byte) -12);
                 packet.buffer.putValueG(638029347 * Config.scrollX, 396942054);
-                packet.buffer.putValueD(1377212341 * client.anchorA, -73814689);
+                packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -73814689);
                 packet.buffer.putValueA(typeId, (byte) -44);
-                client.uiQueue.submit(packet, (byte) -118);
+                client.connection.sendPacket(packet, (byte) -118);
                 // The camera targets the entity's first tile, so tileXs and tileYs must hold at
                 // least one element.
                 Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
@@ -1484,12 +1484,12 @@ public class ActionController {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
                 client.clickY = clickY * -403106737;
-                client.clickKind = -356208446;
-                client.clickFlag = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.uiQueue.outBuffer, (byte) 71);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.outBuffer, (byte) 71);
                 packet.buffer.putValueD(typeId, -1339044596);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-2047991216) ? 1 : 0, -30510257);
-                client.uiQueue.submit(packet, (byte) -80);
+                client.connection.sendPacket(packet, (byte) -80);
                 Tier.setCameraTarget(entity.tileXs[0], entity.tileYs[0], 479646076);
             }
         }
@@ -1500,17 +1500,17 @@ public class ActionController {
             if (null != dummy) {
                 client.clickX = clickX * 1130406631;
                 client.clickY = clickY * -403106737;
-                client.clickKind = -356208446;
-                client.clickFlag = 0;
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
                 // Action 15 shares action 16's opcode and layout, but sends the npc's index in
                 // place of the active setting's id.
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.uiQueue.outBuffer, (byte) 52);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 52);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-1898797227) ? 1 : 0, -847954542);
-                packet.buffer.putValueA(client.anchorA * 1377212341, (byte) -41);
+                packet.buffer.putValueA(client.selectedItemSlot * 1377212341, (byte) -41);
                 packet.buffer.putValueB(Config.scrollX * 638029347, (byte) 11);
-                packet.buffer.putValueC(client.anchorB * 714698331, -763381945);
+                packet.buffer.putValueC(client.selectedItemId * 714698331, -763381945);
                 packet.buffer.putIndex(typeId, 1434725004);
-                client.uiQueue.submit(packet, (byte) -86);
+                client.connection.sendPacket(packet, (byte) -86);
                 Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
             }
         }
@@ -1519,11 +1519,11 @@ public class ActionController {
         }
         // This only takes effect when no hover entity is held, so a second action 30 is ignored
         // until hoverEntity is cleared.
-        if (30 == action && client.hoverEntity == null) {
+        if (30 == action && client.resumeWidget == null) {
             MenuState.sendWorldPosition(idField, buildNum, -874377589);
-            client.hoverEntity = LinkUtil.findWidgetChild(idField, buildNum, 781974194);
-            if (null != client.hoverEntity) {
-                FrameUpdater.markRedraw(client.hoverEntity, (byte) -16);
+            client.resumeWidget = LinkUtil.findWidgetChild(idField, buildNum, 781974194);
+            if (null != client.resumeWidget) {
+                FrameUpdater.markRedraw(client.resumeWidget, (byte) -16);
             }
         }
         Opcodes npcOpcode = null;
@@ -1553,27 +1553,27 @@ public class ActionController {
             if (dummy != null) {
                 client.clickX = 1130406631 * clickX;
                 client.clickY = -403106737 * clickY;
-                client.clickKind = -356208446;
-                client.clickFlag = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.uiQueue.outBuffer, (byte) 115);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.outBuffer, (byte) 115);
                 packet.buffer.putValueA(typeId, (byte) -76);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-1858852035) ? 1 : 0, 895540520);
-                client.uiQueue.submit(packet, (byte) -77);
+                client.connection.sendPacket(packet, (byte) -77);
                 Tier.setCameraTarget(dummy.tileXs[0], dummy.tileYs[0], 479646076);
             }
         }
         if (59 == action) {
             client.clickX = 1130406631 * clickX;
             client.clickY = clickY * -403106737;
-            client.clickKind = 1969379425;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.uiQueue.outBuffer, (byte) 110);
-            packet.buffer.putValueA(1377212341 * client.anchorA, (byte) -108);
-            packet.buffer.putValueA(714698331 * client.anchorB, (byte) -29);
+            client.clickMarkerColor = 1969379425;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.outBuffer, (byte) 110);
+            packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -108);
+            packet.buffer.putValueA(714698331 * client.selectedItemId, (byte) -29);
             packet.buffer.putValueD(-875526773 * coordinate.y + idField, 642527945);
             packet.buffer.putValueF(Config.scrollX * 638029347, -767007592);
             packet.buffer.putValueD(buildNum + 97548161 * coordinate.x, -795968760);
-            client.uiQueue.submit(packet, (byte) -116);
+            client.connection.sendPacket(packet, (byte) -116);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         Opcodes playerOpcode = null;
@@ -1593,14 +1593,14 @@ public class ActionController {
         if (null != playerOpcode) {
             client.clickX = clickX * 1130406631;
             client.clickY = -403106737 * clickY;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.uiQueue.outBuffer, (byte) 105);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.outBuffer, (byte) 105);
             packet.buffer.putValueA(typeId, (byte) -17);
             packet.buffer.putValueC(buildNum + coordinate.x * 97548161, -522471339);
             packet.buffer.putValueA(-875526773 * coordinate.y + idField, (byte) -80);
             packet.buffer.putBit(ModeCheck.isEnabled(-1814455140) ? 1 : 0, (short) 12185);
-            client.uiQueue.submit(packet, (byte) -54);
+            client.connection.sendPacket(packet, (byte) -54);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         Opcodes worldOpcode = null;
@@ -1620,23 +1620,23 @@ public class ActionController {
         if (worldOpcode != null) {
             client.clickX = 1130406631 * clickX;
             client.clickY = -403106737 * clickY;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.uiQueue.outBuffer, (byte) 75);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.connection.outBuffer, (byte) 75);
             // Only the upper half of timestamp is sent, with its sign bit cleared.
             // 0x0000000500000009 sends 5.
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -131269749);
             packet.buffer.putSmall(ModeCheck.isEnabled(-2083908202) ? 1 : 0, (byte) -69);
             packet.buffer.putValueD(idField + -875526773 * coordinate.y, -72863601);
             packet.buffer.putValueC(97548161 * coordinate.x + buildNum, 1332226265);
-            client.uiQueue.submit(packet, (byte) -38);
+            client.connection.sendPacket(packet, (byte) -38);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         if (25 == action) {
             ComponentFrame frame = LinkUtil.findWidgetChild(idField, buildNum, -283035204);
             if (frame != null) {
                 VoiceList.clearVoices((byte) 27);
-                PacketFlags gameFrame = client.resolveEntity(frame);
+                PacketFlags gameFrame = client.getComponentSettings(frame);
                 SceneEnterOp.enterScene(frame, gameFrame.getBitsI(2094497663), 1706934321 * gameFrame.sequenceNumber, (byte) -14);
                 client.hoverLabel = Timer.getDisplayName(frame, -858581351);
                 if (null == client.hoverLabel) {
@@ -1649,40 +1649,40 @@ public class ActionController {
             return;
         }
         if (60 == action) {
-            if (-93797367 * client.pendingCount > 0 && MessageDispatcher.checkFlag(-1719621531)) {
+            if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.activeKind, buildNum + 97548161 * coordinate.x, idField + -875526773 * coordinate.y, (byte) 60);
             } else {
                 client.clickX = 1130406631 * clickX;
                 client.clickY = clickY * -403106737;
-                client.clickKind = 1969379425;
-                client.clickFlag = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.uiQueue.outBuffer, (byte) 70);
+                client.clickMarkerColor = 1969379425;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.outBuffer, (byte) 70);
                 packet.buffer.putIndex(idField + -875526773 * coordinate.y, -654500905);
                 packet.buffer.putIndex(buildNum + coordinate.x * 97548161, 1284863863);
-                client.uiQueue.submit(packet, (byte) -66);
+                client.connection.sendPacket(packet, (byte) -66);
             }
         }
         if (action == 2) {
             client.clickX = clickX * 1130406631;
             client.clickY = clickY * -403106737;
-            client.clickKind = -356208446;
-            client.clickFlag = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.uiQueue.outBuffer, (byte) 127);
-            packet.buffer.putValueD(1377212341 * client.anchorA, -1769304388);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.outBuffer, (byte) 127);
+            packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -1769304388);
             packet.buffer.putSmall(ModeCheck.isEnabled(-1909933198) ? 1 : 0, (byte) 28);
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
-            packet.buffer.putValueD(714698331 * client.anchorB, -139301276);
+            packet.buffer.putValueD(714698331 * client.selectedItemId, -139301276);
             packet.buffer.putValueF(638029347 * Config.scrollX, -1367026810);
             packet.buffer.putValueC(coordinate.x * 97548161 + buildNum, 336070842);
             packet.buffer.putValueC(idField + -875526773 * coordinate.y, 357342322);
-            client.uiQueue.submit(packet, (byte) -32);
+            client.connection.sendPacket(packet, (byte) -32);
             Tier.setCameraTarget(buildNum, idField, 479646076);
         }
         // This tail runs after every other action code, including ones that matched no branch.
         if (client.busy) {
             VoiceList.clearVoices((byte) 80);
         }
-        if (LevelType.cachedFrame != null && client.menuFrames * 408667061 == 0) {
+        if (LevelType.cachedFrame != null && client.dragCycle * 408667061 == 0) {
             FrameUpdater.markRedraw(LevelType.cachedFrame, (byte) -72);
         }
     }
@@ -1693,7 +1693,7 @@ public class ActionController {
     public static void clearPanelState() {
         GameCanvas.resetSession(-1418975805);
         menuOpen = false;
-        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, MenuExtent.timerState * -925716517, 2102997717);
+        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, 2102997717);
         Status.loader = null;
         Channel.pool = null;
     }
@@ -1786,7 +1786,7 @@ public class ActionController {
         if (menuOpen || optionCount * -1057601343 >= 506) {
             return;
         }
-        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
+        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
         Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -97);
     }
 
@@ -1797,7 +1797,7 @@ public class ActionController {
         if (menuOpen || optionCount * -1057601343 >= 506) {
             return;
         }
-        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.defaultFlag;
+        int resolvedFlags = actionFlags != -1 ? actionFlags : 712984599 * client.streamId;
         Dispatcher.dispatch(new ParamSet(label, option, resolvedFlags, param1, param2, typeId, buildNum, revNum, disabled, platformEntry, timestamp, stateFlag), (byte) -6);
     }
 
@@ -1810,7 +1810,7 @@ public class ActionController {
             return;
         }
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * MenuGeometry.subMenuHeight, 614425718);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * client.cycleCount, 614425718);
     }
 
     /**
@@ -1832,7 +1832,7 @@ public class ActionController {
             return;
         }
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * MenuGeometry.subMenuHeight, 2030224733);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * client.cycleCount, 2030224733);
     }
 
     /**
@@ -1863,7 +1863,7 @@ public class ActionController {
 		// that entry's id.
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getEntityFlags(entity).hasTopOption(-1844541680) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1898,7 +1898,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getEntityFlags(entity).hasDefaultOption(-2087587958)) {
+		if (client.getComponentSettings(entity).hasDefaultOption(-2087587958)) {
 			// An extra name, when present, replaces the shared default label.
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
@@ -1952,7 +1952,7 @@ public class ActionController {
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getEntityFlags(entity).hasTopOption(-1888335433) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1984,7 +1984,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getEntityFlags(entity).hasDefaultOption(-900427098)) {
+		if (client.getComponentSettings(entity).hasDefaultOption(-900427098)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
@@ -2002,7 +2002,7 @@ public class ActionController {
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getEntityFlags(entity).hasTopOption(-2063647610) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -2034,7 +2034,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.getEntityFlags(entity).hasDefaultOption(-964874962)) {
+		if (client.getComponentSettings(entity).hasDefaultOption(-964874962)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
 						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
@@ -2108,12 +2108,12 @@ public class ActionController {
 		long key = tileX | tileY << 7 | reader.readShortAt(492973069) << 14 | reader.readIntAt(172376915) << 20 | 0x40000000;
 
 		// A zero solidMask sets bit 63, so those keys are always negative.
-		if (0 == def.solidMask * -942469517) {
+		if (0 == def.interactType * -942469517) {
 			key |= signBit;
 		}
 
 		// Bit 22 (4194304) marks definitions with rotationType 1.
-		if (1 == 1852996189 * def.rotationType) {
+		if (1 == 1852996189 * def.hoverType) {
 			key |= cacheBit;
 		}
 
@@ -2128,11 +2128,11 @@ public class ActionController {
 		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(878789149), 576280921);
 		long key = tileX | tileY << 7 | reader.readShortAt(-1167169612) << 14 | reader.readIntAt(1415550560) << 20 | 0x40000000;
 
-		if (0 == def.solidMask * -942469517) {
+		if (0 == def.interactType * -942469517) {
 			key |= signBit;
 		}
 
-		if (1 == 1852996189 * def.rotationType) {
+		if (1 == 1852996189 * def.hoverType) {
 			key |= cacheBit;
 		}
 
@@ -2145,11 +2145,11 @@ public class ActionController {
 		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(-1209453420), -1298624362);
 		long key = tileX | tileY << 7 | reader.readShortAt(-352099819) << 14 | reader.readIntAt(416499531) << 20 | 0x40000000;
 
-		if (0 == def.solidMask * -942469517) {
+		if (0 == def.interactType * -942469517) {
 			key |= signBit;
 		}
 
-		if (1 == 1852996189 * def.rotationType) {
+		if (1 == 1852996189 * def.hoverType) {
 			key |= cacheBit;
 		}
 
@@ -2176,7 +2176,7 @@ public class ActionController {
 		}
 		openSubMenu = null;
 		// The dirty area is the same box drawMenuOverlay uses for the submenu.
-		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, 1032254808);
+		ObjectCache3.markDirty(1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, 1032254808);
 	}
 
 	static void updateEntryList(ParamSet params) {
@@ -2253,7 +2253,7 @@ public class ActionController {
 		int left = -519239969 * Container2.menuLeft;
 		int top = 636209721 * DateFormats.pendingCount;
 		int width = -1516711827 * EntryCategory.slotCounter;
-		int bottom = PacedTimerBase.maxWidth * -925716517 - 3;
+		int bottom = PacedTimerBase.menuHeight * -925716517 - 3;
 		int padding = 20;
 		// Load the menu font on first use; once it is available the menu is repositioned and drawn next time.
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
@@ -2283,8 +2283,8 @@ public class ActionController {
 		} else {
 			font = BuildType.fallbackFont;
 		}
-		PendingLoad metrics = Mode3.resolveCurrent(-1116070228);
-		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.maxWidth * -925716517, padding, font, metrics,
+		FontMetrics2 metrics = Mode3.resolveCurrent(-1116070228);
+		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
 				ConfigDefinitions.tagLabels.getLabel(RenderOptions.defaultTextId, (byte) 51), -1416765441);
 		// Opacity and fade both subtract from full alpha, floored at 0. For example, opacity 55
 		// and fade 100 leave 100 in the colour's top byte.
@@ -2307,7 +2307,7 @@ public class ActionController {
 				if (mouseX > -519239969 * Container2.menuLeft && mouseX < EntryCategory.slotCounter * -1516711827 + Container2.menuLeft * -519239969
 						&& mouseY > rowY - 1607388555 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * 1410002489 && params.beta) {
 					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435,
-							alpha << 24 | 1204572057 * PendingState.counter, 1);
+							alpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 				row++;
 			}
@@ -2322,13 +2322,13 @@ public class ActionController {
 						&& mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY
 						&& (-2127544889 * queueEntry.pendingCount > 1 || ((ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous).beta)) {
 					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435,
-							alpha << 24 | 1204572057 * PendingState.counter, 1);
+							alpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 				row++;
 			}
 			// The submenu is drawn only in grouped mode, with its own box, highlights and border.
 			if (null != openSubMenu) {
-				WidgetConstants.drawProgressBar(surface, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, padding, font, metrics,
+				WidgetConstants.drawProgressBar(surface, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * MenuLayout.subMenuWidth, client.secondaryHeight * 677160217, padding, font, metrics,
 						openSubMenu.name, -1043990694);
 				int rowY = 0;
 				for (ParamSet params = (ParamSet) openSubMenu.entries.head(-135794821); null != params; params = (ParamSet) openSubMenu.entries.nextNode((byte) 58)) {
@@ -2336,16 +2336,16 @@ public class ActionController {
 					if (mouseX > 1986799509 * ModeType.counter && mouseX < MenuLayout.subMenuWidth * 1845210509 + 1986799509 * ModeType.counter
 							&& mouseY > subRowY - metrics.ascent * 1607388555 - 1 && mouseY < subRowY + metrics.descent * 1410002489 && params.beta) {
 						surface.fillRect(1986799509 * ModeType.counter, subRowY - 1607388555 * metrics.ascent, 1845210509 * MenuLayout.subMenuWidth, optionHeight * -736424435,
-								alpha << 24 | PendingState.counter * 1204572057, 1);
+								alpha << 24 | ModeType.counter * 1204572057, 1);
 					}
 					rowY++;
 				}
-				Cell.drawBorderSprites(surface, 1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * GameClient.secondaryHeight, padding, (byte) 14);
+				Cell.drawBorderSprites(surface, 1986799509 * ModeType.counter, subMenuY * 733514491, MenuLayout.subMenuWidth * 1845210509, 677160217 * client.secondaryHeight, padding, (byte) 14);
 			}
 		}
 		// Borders are drawn after all highlight fills and before any text, so the fills never
 		// cover the labels.
-		Cell.drawBorderSprites(surface, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.maxWidth, padding, (byte) 14);
+		Cell.drawBorderSprites(surface, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		if (!altMode) {
 			int row = 0;
 			for (ParamSet params = (ParamSet) menuList.firstX(-1211857848); null != params; params = (ParamSet) menuList.nextCursor(-1507388166)) {
@@ -2362,11 +2362,11 @@ public class ActionController {
 				// A group with exactly one entry draws as a plain entry line. Larger groups go
 				// through drawClipped.
 				if (queueEntry.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuLeft, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.maxWidth * -925716517, rowY,
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.menuLeft, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, rowY,
 							(ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous, font, metrics, FlaggedNode.nextId * 2078450993 | 0xff000000,
 							DecoderRegistry.pendingCount * -1111260143 | 0xff000000, 1437256455);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.maxWidth, rowY,
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.menuLeft, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, rowY,
 							queueEntry, font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000,
 							(byte) 98);
 				}
@@ -2376,7 +2376,7 @@ public class ActionController {
 				int rowY = 0;
 				for (ParamSet params = (ParamSet) openSubMenu.entries.head(-135794821); null != params; params = (ParamSet) openSubMenu.entries.nextNode((byte) -50)) {
 					int subRowY = subMenuY * 733514491 + padding + metrics.ascent * 1607388555 + 1 + optionHeight * -736424435 * rowY;
-					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * subMenuY, 1845210509 * MenuLayout.subMenuWidth, GameClient.secondaryHeight * 677160217, subRowY, params,
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * subMenuY, 1845210509 * MenuLayout.subMenuWidth, client.secondaryHeight * 677160217, subRowY, params,
 							font, metrics, 2078450993 * FlaggedNode.nextId | 0xff000000, -1111260143 * DecoderRegistry.pendingCount | 0xff000000, 1481165496);
 					rowY++;
 				}
@@ -2404,7 +2404,7 @@ public class ActionController {
 	 * compared to the widened int.
 	 */
 	public static boolean hasLinkedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(848734076); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
+		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -234222932) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2414,7 +2414,7 @@ public class ActionController {
 	}
 
 	public static boolean hasListedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(1416357689); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
+		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -1710062539) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2475,7 +2475,7 @@ public class ActionController {
 	}
 
 	public static boolean hasQueuedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(631874697); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
+		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -90559529) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2526,7 +2526,7 @@ public class ActionController {
 		groupedOptionCount = 0;
 		optionCount = 0;
 		menuList.clearAll();
-		hashCache.clear((byte) -17);
+		hashCache.clear();
 		altItemList.clear(-144949552);
 		// Unlike clearTransient and clearAndReset, this variant recycles targetEntry and leaves
 		// menuOpen unchanged.
@@ -2538,7 +2538,7 @@ public class ActionController {
 		menuOpen = false;
 		// The region last covered by the open menu is invalidated so it is repainted without the
 		// menu.
-		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, MenuOffsets.openY * 636209721, -1516711827 * MenuSizing.openWidth, MenuExtent.openHeight * -925716517, 1881685334);
+		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * MenuSizing.openWidth, PacedTimerBase.menuHeight * -925716517, 1881685334);
 		PrimaryHover.entry = null;
 		SecondaryHover.entry = null;
 	}
@@ -2555,7 +2555,7 @@ public class ActionController {
 		groupedOptionCount = 0;
 		optionCount = 0;
 		menuList.clearAll();
-		hashCache.clear((byte) -94);
+		hashCache.clear();
 		altItemList.clear(-435727785);
 		menuOpen = false;
 	}
@@ -2572,7 +2572,7 @@ public class ActionController {
 		groupedOptionCount = 0;
 		optionCount = 0;
 		menuList.clearAll();
-		hashCache.clear((byte) -128);
+		hashCache.clear();
 		altItemList.clear(-39688229);
 		menuOpen = false;
 	}
@@ -2594,7 +2594,7 @@ public class ActionController {
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(ClientLanguage.current, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
-			for (MenuEntry entry = (MenuEntry) menuList.firstEntry(1845734114); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
+			for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
 				int entryWidth = EntryMeasure.measure(entry, font, -1572775357);
 				if (entryWidth > menuWidth) {
 					menuWidth = entryWidth;
@@ -2605,7 +2605,7 @@ public class ActionController {
 			// Example: 4 rows at a decoded row height of 15 give a panel height of 4 * 15 + 21 =
 			// 81.
 			panelHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
-			MenuExtent.openHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
+			PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
 		} else {
 			for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
@@ -2622,7 +2622,7 @@ public class ActionController {
 
 			menuWidth += 8;
 			panelHeight = optionHeight * -736424435 * (-44812713 * groupedOptionCount) + 21;
-			MenuExtent.openHeight = (optionHeight * -736424435 * (groupedOptionCount * -44812713) + (compact ? 26 : 22)) * -7228333;
+			PacedTimerBase.menuHeight = (optionHeight * -736424435 * (groupedOptionCount * -44812713) + (compact ? 26 : 22)) * -7228333;
 		}
 
 		menuWidth += 10;
@@ -2630,8 +2630,8 @@ public class ActionController {
 		// the left, so a menu wider than the viewport starts at 0. Example: mouseX 520, width 120,
 		// viewport 560 gives left 460; 580 > 560, so left becomes 440.
 		int left = mouseX - menuWidth / 2;
-		if (left + menuWidth > 216063829 * Viewport.width) {
-			left = 216063829 * Viewport.width - menuWidth;
+		if (left + menuWidth > 216063829 * client.canvasWidth) {
+			left = 216063829 * client.canvasWidth - menuWidth;
 		}
 
 		if (left < 0) {
@@ -2650,7 +2650,7 @@ public class ActionController {
 		}
 
 		MenuPlacement.openX = left * -1828702945;
-		MenuOffsets.openY = 200606729 * top;
+		DateFormats.pendingCount = 200606729 * top;
 		MenuSizing.openWidth = menuWidth * 1410578789;
 		fadeLevel = (int) (Math.random() * 24.0) * 985435639;
 		menuOpen = true;
@@ -2692,7 +2692,7 @@ public class ActionController {
 			if (null != node) {
 				NpcDefinition definition = ((Npc) node.npc).definition;
 				if (null != definition.transforms) {
-					definition = definition.transform(VarState.values, VarState.values, (byte) 71);
+					definition = definition.transform(Varps.provider, Varps.provider, (byte) 71);
 				}
 
 				if (definition != null) {
@@ -2704,7 +2704,7 @@ public class ActionController {
 			// argument 0x0000000500000007 gives id 5.
 			ObjectDefinition objectDefinition = client.locationTypes.table((byte) 3).get((int) (-655849857195648419L * entry.argument >>> 32 & 2147483647L), 645261524);
 			if (objectDefinition.transforms != null) {
-				objectDefinition = objectDefinition.transform(VarState.values, VarState.values, (byte) 71);
+				objectDefinition = objectDefinition.transform(Varps.provider, Varps.provider, (byte) 71);
 			}
 
 			if (null != objectDefinition) {
@@ -2842,7 +2842,7 @@ public class ActionController {
 								// Rows in this mode are laid out from the bottom up: row 0 is the
 								// first list entry and sits lowest, because of the (count - 1 -
 								// row) factor. The list walk below relies on that same order.
-								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 20 + DateFormats.pendingCount * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								// The hit band runs strictly between rowY - ascent - 1 and rowY +
 								// descent. If bands overlap, the later row wins because hovered is
 								// overwritten.
@@ -2850,7 +2850,7 @@ public class ActionController {
 									hovered = row;
 								}
 							} else {
-								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < font.descent * 1410002489 + rowY) {
 									hovered = row;
 								}
@@ -2875,12 +2875,12 @@ public class ActionController {
 						if (compact) {
 							// Alt-mode rows count from the top, unlike the main list. A group row
 							// reports the id of its first entry.
-							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + optionHeight * -736424435 * row;
+							rowY = 1 + (1607388555 * font.ascent + (20 + DateFormats.pendingCount * 636209721)) + optionHeight * -736424435 * row;
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + 1410002489 * font.descent) {
 								hovered = row;
 							}
 						} else {
-							rowY = -736424435 * optionHeight * row + (MenuOffsets.openY * 636209721 + 31);
+							rowY = -736424435 * optionHeight * row + (DateFormats.pendingCount * 636209721 + 31);
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + rowY) {
 								hovered = row;
 							}
@@ -2897,7 +2897,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -2934,14 +2934,14 @@ public class ActionController {
 	static void drawFrame(Renderer renderer, int x, int y, int width, int frameHeight, int topOffset) {
 		// Frame sprites are built once, only after all three archive entries are ready. Until then
 		// nothing is drawn.
-		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(FrameEdgeIds.bottomId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * EntryCache.sideFrameId, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * FrameCornerIds.cornerId, (byte) 30)) {
-			ImageData sideImage = ImageLoader.load(MenuResources.spriteArchive, EntryCache.sideFrameId * -1608685999, 0);
+		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(GameState.edgeSpriteId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * FrameCornerIds.cornerId, (byte) 30)) {
+			ImageData sideImage = ImageLoader.load(MenuResources.spriteArchive, NodeCache.defaultCapacity * -1608685999, 0);
 			FrameLeft.sprite = renderer.createSprite(sideImage, true);
 			// The flip changes the image in place. The left sprite must be created before it, and
 			// the right sprite after it.
 			sideImage.flipHorizontally();
 			FrameRight.sprite = renderer.createSprite(sideImage, true);
-			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(MenuResources.spriteArchive, -650093815 * FrameEdgeIds.bottomId, 0), true);
+			FrameBottom.sprite = renderer.createSprite(ImageLoader.load(MenuResources.spriteArchive, -650093815 * GameState.edgeSpriteId, 0), true);
 			ImageData cornerImage = ImageLoader.load(MenuResources.spriteArchive, -423474293 * FrameCornerIds.cornerId, 0);
 			FrameCornerLeft.sprite = renderer.createSprite(cornerImage, true);
 			cornerImage.flipHorizontally();
@@ -2999,12 +2999,12 @@ public class ActionController {
 							if (compact) {
 								// This is the same hit test as getHoveredKey. Any change to row
 								// layout must be made in both methods and in the painters.
-								rowY = 20 + MenuOffsets.openY * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 20 + DateFormats.pendingCount * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + font.descent * 1410002489) {
 									hovered = row;
 								}
 							} else {
-								rowY = 31 + 636209721 * MenuOffsets.openY + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
+								rowY = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - row) * (-736424435 * optionHeight);
 								if (mouseY > rowY - 1607388555 * font.ascent - 1 && mouseY < font.descent * 1410002489 + rowY) {
 									hovered = row;
 								}
@@ -3027,12 +3027,12 @@ public class ActionController {
 
 					for (row = 0; row < groupedOptionCount * -44812713; ++row) {
 						if (compact) {
-							rowY = 1 + (1607388555 * font.ascent + (20 + MenuOffsets.openY * 636209721)) + optionHeight * -736424435 * row;
+							rowY = 1 + (1607388555 * font.ascent + (20 + DateFormats.pendingCount * 636209721)) + optionHeight * -736424435 * row;
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < rowY + 1410002489 * font.descent) {
 								hovered = row;
 							}
 						} else {
-							rowY = -736424435 * optionHeight * row + (MenuOffsets.openY * 636209721 + 31);
+							rowY = -736424435 * optionHeight * row + (DateFormats.pendingCount * 636209721 + 31);
 							if (mouseY > rowY - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + rowY) {
 								hovered = row;
 							}
@@ -3049,7 +3049,7 @@ public class ActionController {
 							}
 						}
 					}
-				} else if (null != openSubMenu && mouseX > 1986799509 * SubMenuPlacement.subMenuX && mouseX < 1986799509 * SubMenuPlacement.subMenuX + 1845210509 * SubMenuSizing.subMenuWidth) {
+				} else if (null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < 1986799509 * ModeType.counter + 1845210509 * SubMenuSizing.subMenuWidth) {
 					hovered = -1;
 
 					for (row = 0; row < -2127544889 * openSubMenu.pendingCount; ++row) {
@@ -3118,7 +3118,7 @@ public class ActionController {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
          }
       } else {
-         PendingLoad metrics = Mode3.resolveCurrent(-1620407189);
+         FontMetrics2 metrics = Mode3.resolveCurrent(-1620407189);
          int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
          int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
          int hoverIndex = -1;
@@ -3156,7 +3156,7 @@ public class ActionController {
                   index = 0;
                   NodeCursor cursor = new NodeCursor(menuList);
 
-                  for(ParamSet entry = (ParamSet)cursor.first(-25252236); null != entry; entry = (ParamSet)cursor.next()) {
+                  for(ParamSet entry = (ParamSet)cursor.first(); null != entry; entry = (ParamSet)cursor.next()) {
                      if(index++ == hoverIndex) {
                         return 1458945129 * entry.majorVersion;
                      }
@@ -3190,7 +3190,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
@@ -3235,7 +3235,7 @@ public class ActionController {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
          }
       } else {
-         PendingLoad metrics = Mode3.resolveCurrent(-883336925);
+         FontMetrics2 metrics = Mode3.resolveCurrent(-883336925);
          int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
          int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
          int hoverIndex = -1;
@@ -3262,7 +3262,7 @@ public class ActionController {
                   index = 0;
                   NodeCursor cursor = new NodeCursor(menuList);
 
-                  for(ParamSet entry = (ParamSet)cursor.first(-25252236); null != entry; entry = (ParamSet)cursor.next()) {
+                  for(ParamSet entry = (ParamSet)cursor.first(); null != entry; entry = (ParamSet)cursor.next()) {
                      if(index++ == hoverIndex) {
                         return 1458945129 * entry.majorVersion;
                      }
@@ -3294,7 +3294,7 @@ public class ActionController {
                   }
                }
             }
-         } else if(null != openSubMenu && mouseX > 1986799509 * Timing2.counter && mouseX < Timing2.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
+         } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
@@ -3467,10 +3467,10 @@ public class ActionController {
       pendingQueue.copyFrom(context);
    }
 
-   static void drawProgressBar(Actor2 graphics, int x, int y, int width, int height, int titleHeight, TextRenderer font, PendingLoad metrics, String title) {
+   static void drawProgressBar(Actor2 graphics, int x, int y, int width, int height, int titleHeight, TextRenderer font, FontMetrics2 metrics, String title) {
       // Both fade offsets reduce the alpha, which is clamped only at 0. For example, 255 - 100 -
       // 200 = -45 becomes 0, so a negative value never reaches the top byte of the fill colour.
-      int alpha = 255 - MenuFade.offset * -1352591739 - fadeLevel * -93699129;
+      int alpha = 255 - Cleanup.defaultLevel * -1352591739 - fadeLevel * -93699129;
       if(alpha < 0) {
          alpha = 0;
       }
@@ -3614,14 +3614,14 @@ public class ActionController {
          int group = packedId >> 16;
          int child = packedId & '\uffff';
          ComponentFrame frame;
-         if(ScriptOpHandler.sectors[group] != null && null != ScriptOpHandler.sectors[group].components[child]) {
-            ComponentFrame target = ScriptOpHandler.sectors[group].components[child];
+         if(ScriptOpHandler.sectors[group] != null && null != ScriptOpHandler.sectors[group].entries[child]) {
+            ComponentFrame target = ScriptOpHandler.sectors[group].entries[child];
             ParamSet entry;
             // With slot -1 on a type-0 component, any entry with one of the listed flags matches
             // if its widget or any of its parents is the target. Otherwise slot and component must
             // both match exactly.
             if(slot == -1 && 0 == target.typeCode * 1536759143) {
-               entry = (ParamSet)menuList.firstEntry(70362039);
+               entry = (ParamSet)menuList.firstEntry();
 
                while(null != entry) {
                   if(58 != entry.flags * -427411413 && 1007 != entry.flags * -427411413 && 25 != entry.flags * -427411413 && 57 != entry.flags * -427411413 && 30 != entry.flags * -427411413) {
@@ -3640,7 +3640,7 @@ public class ActionController {
                   }
                }
             } else {
-               for(entry = (ParamSet)menuList.firstEntry(-141625070); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
+               for(entry = (ParamSet)menuList.firstEntry(); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
                   if(entry.buildNumber * 1992680387 == slot && entry.revision * -981920141 == 1134545283 * target.componentId && (58 == -427411413 * entry.flags || -427411413 * entry.flags == 1007 || 25 == entry.flags * -427411413 || entry.flags * -427411413 == 57 || 30 == -427411413 * entry.flags)) {
                      return true;
                   }
@@ -3657,16 +3657,16 @@ public class ActionController {
     * height - 19 ends at y + height - 1, inside the outer border.
     */
    static void drawBorderBox(Actor2 graphics, int x, int y, int width, int height, int borderColor, int fillColor) {
-      graphics.drawBox(x, y, width, height, borderColor, 1790442680);
-      graphics.drawBox(x + 1, y + 1, width - 2, 16, fillColor, -1704060695);
-      graphics.drawFrame(x + 1, y + 18, width - 2, height - 19, fillColor, 1909230550);
+      graphics.drawBox(x, y, width, height, borderColor);
+      graphics.drawBox(x + 1, y + 1, width - 2, 16, fillColor);
+      graphics.drawFrame(x + 1, y + 18, width - 2, height - 19, fillColor);
    }
 
    static boolean isSpecialType(int type) {
       return 59 == type || type == 2 || 8 == type || 17 == type || type == 15 || 16 == type || 58 == type;
    }
 
-   static void drawEntityLabel(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+   static void drawEntityLabel(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       // The hover colour applies only to entities with beta set, even when the mouse is over the
       // row.
       if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
@@ -3688,7 +3688,7 @@ public class ActionController {
 
    }
 
-   static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+   static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
          color = hoverColor;
       }
@@ -3711,7 +3711,7 @@ public class ActionController {
       return group.name + DisplayUtil.colorTag(16777215, 65535) + " >";
    }
 
-   static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+   static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       // Unlike the entity labels, group rows highlight on hover with no extra condition.
       if(mouseX > x && mouseX < x + width && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < rowY + metrics.bottomMargin * 1410002489) {
          color = hoverColor;
@@ -3722,7 +3722,7 @@ public class ActionController {
 
 	public static Sprite modIcons;
 
-	static void drawHeaderBar(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, PendingLoad headerLayout, String title) {
+	static void drawHeaderBar(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, FontMetrics2 headerLayout, String title) {
 		// The header and the body below it share this alpha. Two fade values are subtracted from
 		// full opacity, and the result is clamped at 0 so it cannot wrap into the colour bits when
 		// shifted left by 24.
@@ -3789,7 +3789,7 @@ public class ActionController {
 			// An entry is only offered when the player state has the option and bit 32 of the
 			// flags is set. If a widget is selected, the player's param must also differ from the
 			// widget id.
-			if (client.stateOf(playerDef).hasOption(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
+			if (client.getComponentSettings(playerDef).hasOption(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
 				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValue * -150346527, 0L, playerDef.heightScale * -1239780273, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
 			}
 		}
@@ -3818,7 +3818,7 @@ public class ActionController {
 
 		// When the player has no extraName, a localised fallback text takes its place in the same
 		// entry.
-		if (client.stateOf(playerDef).isEnabled(-1621916080)) {
+		if (client.getComponentSettings(playerDef).isEnabled(-1621916080)) {
 			if (playerDef.extraName != null) {
 				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValue, 0L, -1239780273 * playerDef.heightScale, playerDef.cacheKey * 1134545283, true, false, playerDef.heightScale * -1239780273 << 32 | playerDef.cacheKey * 1134545283, false, (byte) 0);
 			} else {
@@ -3832,7 +3832,7 @@ public class ActionController {
 	 * This does the same as drawHeaderBar, with the archive check inverted. The sprite caches and
 	 * the fill colours are the same.
 	 */
-	static void drawPanelBackdrop(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, PendingLoad headerLayout, String title) {
+	static void drawPanelBackdrop(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, FontMetrics2 headerLayout, String title) {
 		int alpha = 255 - Cleanup.defaultLevel * -1352591739 - -93699129 * fadeLevel;
 		if (alpha < 0) {
 			alpha = 0;
@@ -3871,8 +3871,8 @@ public class ActionController {
 
 	static void drawFrameBorders(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
 		// Border sprites are loaded once, as soon as all three archives are available
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
-			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * FrameLayout.sideSpriteId, 0);
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
+			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.toSprite(cornerCanvas, true);
 			cornerCanvas.rewind();
 			ResourceLoader.sharedCache = dst.toSprite(cornerCanvas, true);
@@ -3922,8 +3922,8 @@ public class ActionController {
 	 * sides and the corners are drawn.
 	 */
 	static void drawFrameBordersAlt(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
-		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * FrameLayout.sideSpriteId, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
-			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * FrameLayout.sideSpriteId, 0);
+		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
+			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
 			ResourceSlotTask.cachedTexture = dst.toSprite(sideCanvas, true);
 			sideCanvas.rewind();
 			ResourceLoader.sharedCache = dst.toSprite(sideCanvas, true);
@@ -3967,7 +3967,7 @@ public class ActionController {
 
 		if (optionCount * -1057601343 < 506) {
 			// -1 selects the client's default value
-			int action = opId != -1 ? opId : client.clientOs * 712984599;
+			int action = opId != -1 ? opId : client.streamId * 712984599;
 			ParamSet item = new ParamSet(text, target, action, param1, param2, key, layer, extra, leftClick, dimmed, extraKey, canHoverWalk);
 
 			MenuQueue.enqueue(item, (byte) -105);
@@ -3984,7 +3984,7 @@ public class ActionController {
 		int originX = -519239969 * Container2.originX;
 		int originY = 636209721 * DateFormats.pendingCount;
 		int width = -1516711827 * EntryCategory.slotCounter;
-		int height = PacedTimerBase.panelSpan * -925716517 - 3;
+		int height = PacedTimerBase.menuHeight * -925716517 - 3;
 		int padding = 20;
 		if (CacheIndexLoader.sharedBuffer == null || null == SessionState.pendingLoad) {
 			CacheIndexLoader.sharedBuffer = (TextRenderer) CacheBridge.sceneCache.loadCachedSprite(client.ownerCache, 1511138243 * ResourceSlotTask.cachedCount, true, true, (byte) 60);
@@ -4017,8 +4017,8 @@ public class ActionController {
 			activeFont = ScriptLinker.fallbackFont;
 		}
 
-		PendingLoad activeLayout = Mode3.resolveCurrent(956523490);
-		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.panelSpan, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
+		FontMetrics2 activeLayout = Mode3.resolveCurrent(956523490);
+		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
 		int bgAlpha = 255 - -1397584139 * EventPool.brightness - fadeLevel * -93699129;
@@ -4040,7 +4040,7 @@ public class ActionController {
 				// baseline to bottomMargin below it. Only entries whose beta is set get a
 				// highlight.
 				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - 1607388555 * activeLayout.topMargin - 1 && mouseY < y + 1410002489 * activeLayout.bottomMargin && entry.beta) {
-					dst.fillRect(-519239969 * Container2.originX, y - activeLayout.topMargin * 1607388555, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+					dst.fillRect(-519239969 * Container2.originX, y - activeLayout.topMargin * 1607388555, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 
 				++i;
@@ -4055,7 +4055,7 @@ public class ActionController {
 				// A group with more than one entry always highlights. A single-entry group
 				// highlights only if that entry's beta is set.
 				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && (-2127544889 * curr.pendingCount > 1 || ((ParamSet) ((CodecBase) curr.entries.sentinel).previous).beta)) {
-					dst.fillRect(Container2.originX * -519239969, y - 1607388555 * activeLayout.topMargin, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+					dst.fillRect(Container2.originX * -519239969, y - 1607388555 * activeLayout.topMargin, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 
 				++i;
@@ -4064,23 +4064,23 @@ public class ActionController {
 			if (null != openSubMenu) {
 				// The submenu gets its own backdrop, highlights and borders at its own origin,
 				// inside the main menu's drawing.
-				WidgetConstants.drawProgressBar(dst, Timing2.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * Base64Table.spacing, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
+				WidgetConstants.drawProgressBar(dst, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.cycleCount, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
 				i = 0;
 
 				for (ParamSet entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -34)) {
 					int y = 1 + (subMenuY * 733514491 + padding + activeLayout.topMargin * 1607388555) + i * (optionHeight * -736424435);
-					if (mouseX > Timing2.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + Timing2.counter * 1986799509 && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && entry.beta) {
-						dst.fillRect(Timing2.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+					if (mouseX > ModeType.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + ModeType.counter * 1986799509 && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && entry.beta) {
+						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 					}
 
 					++i;
 				}
 
-				Cell.drawBorderSprites(dst, Timing2.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * Base64Table.spacing, padding, (byte) 14);
+				Cell.drawBorderSprites(dst, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * client.cycleCount, padding, (byte) 14);
 			}
 		}
 
-		Cell.drawBorderSprites(dst, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.panelSpan, padding, (byte) 14);
+		Cell.drawBorderSprites(dst, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, padding, (byte) 14);
 		int i;
 		ParamSet entry;
 		int y;
@@ -4101,9 +4101,9 @@ public class ActionController {
 				// A group with one entry draws as a plain line. Larger groups go through
 				// drawClipped.
 				if (group.pendingCount * -2127544889 == 1) {
-					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.panelSpan * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
+					ClientUtils.drawTextLine(mouseX, mouseY, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, PacedTimerBase.menuHeight * -925716517, y, (ParamSet) ((CodecBase) group.entries.sentinel).previous, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, 1083989215);
 				} else {
-					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.panelSpan, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
+					EntryDefinition.drawClipped(mouseX, mouseY, -519239969 * Container2.originX, DateFormats.pendingCount * 636209721, EntryCategory.slotCounter * -1516711827, -925716517 * PacedTimerBase.menuHeight, y, group, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, (byte) 48);
 				}
 
 				++i;
@@ -4114,7 +4114,7 @@ public class ActionController {
 
 				for (entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -25)) {
 					y = 1 + (padding + 733514491 * subMenuY + activeLayout.topMargin * 1607388555 + i * (optionHeight * -736424435));
-					ClientUtils.drawTextLine(mouseX, mouseY, Timing2.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, Base64Table.spacing * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, client.cycleCount * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
 					++i;
 				}
 			}
@@ -4185,7 +4185,7 @@ public class ActionController {
 					// and Walk are held back for the second pass.
 					if (actions[appliedCount] != null && (0 == definition.defaultsApplied || !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 72)) && !actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelWalk.forLanguage(RenderOptions.languageId, (byte) 101)))) {
 						int appliedPriority = 0;
-						int appliedMenuId = -1504253005 * client.defaultAction;
+						int appliedMenuId = -1504253005 * client.defaultPriority;
 						if (appliedCount == 0) {
 							// Slots 0 to 5 map to opcodes 9, 10, 11, 12, 13 and 1003. Any higher
 							// slot keeps priority 0.
@@ -4233,7 +4233,7 @@ public class ActionController {
 							}
 
 							short opcode = 0;
-							int cursor = -1504253005 * client.defaultAction;
+							int cursor = -1504253005 * client.defaultPriority;
 							if (appliedCount == 0) {
 								opcode = 9;
 							}
@@ -4284,7 +4284,7 @@ public class ActionController {
 		return entry.name + DisplayUtil.colorTag(16777215, 65535) + " >";
 	}
 
-	static void addEntityMessages(EntityState entity, int x, int y) {
+	static void addEntityMessages(ComponentFrame entity, int x, int y) {
 		// The target entry needs the entity's option flag, bit 32 of the flags, and either no
 		// pending lookup or an entity param that differs from the target's id.
 		if (client.targetModeActive) {
@@ -4294,7 +4294,7 @@ public class ActionController {
 							CacheSlotD.pendingOpCount * -510357535,
 							-1515262637)
 					: null;
-			if (client.optionsFor(entity).hasFlag(-1844142909)
+			if (client.getComponentSettings(entity).hasFlag(-1844142909)
 					&& 0 != (FileCache.instanceCount * -470893827 & 32)
 					&& (target == null || entity.getParamInt(
 							CacheSlotD.pendingOpCount * -510357535,
@@ -4362,7 +4362,7 @@ public class ActionController {
 
 		// extraName is used when present, otherwise the looked-up default text. Both are queued as
 		// type 30 with an empty target string.
-		if (client.optionsFor(entity).hasOption(-859180693)) {
+		if (client.getComponentSettings(entity).hasOption(-859180693)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30,
 						-150346527 * entity.cachedIndex, 0L,
@@ -4388,7 +4388,7 @@ public class ActionController {
 	/**
 	 * Width of the formatted entry text, counting sprite tags.
 	 */
-	static int measureNameWidthA(QueueEntry entry, PendingLoad font) {
+	static int measureNameWidthA(QueueEntry entry, FontMetrics2 font) {
 		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 21),
 				FontSet.sprites, -829587073);
 	}
@@ -4454,7 +4454,7 @@ public class ActionController {
 				}
 			}
 
-			String levelLabel = client.currentMode == CacheType.MODE_A
+			String levelLabel = client.currentMode == RenderTarget.MODE_A
 					? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)59)
 					: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)58);
 			// When rawSeed is below seedCopy, the gap is shown after a plus. For example, rawSeed
@@ -4489,7 +4489,7 @@ public class ActionController {
 				name = ResourceLoader4.loaderHandle.loadGroup(-360574829
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
-					String badgeLabel = CacheType.MODE_A == client.currentMode
+					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)58)
 							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)71);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
@@ -4520,7 +4520,7 @@ public class ActionController {
 					// stronger-player rule: equal values push the option down, and unequal values
 					// put it back at 0. pendingReset is consulted only when either spawnDelay is
 					// 0.
-					if (client.currentMode == CacheType.MODE_B
+					if (client.currentMode == RenderTarget.MODE_B
 							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)5))) {
 						if (client.deprioritizeStronger
 								&& -146734889 * player.rawSeed > GameContext.activeSetting.rawSeed
@@ -4552,7 +4552,7 @@ public class ActionController {
 					// A cursor of -1 in the option table falls back to the client default.
 					int cursor = -1 != client.playerOptionCursors[optionIndex]
 							? client.playerOptionCursors[optionIndex]
-							: -1504253005 * client.defaultCursor;
+							: -1504253005 * client.defaultPriority;
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
@@ -4574,7 +4574,7 @@ public class ActionController {
 
 		// Only the first list entry with flags 23 is relabelled with the new name.
 		if (!greyed && !overridden) {
-			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry(321370018);
+			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry();
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-1345481696)) {
 				if (23 == entry.flags * -427411413) {
@@ -4586,7 +4586,7 @@ public class ActionController {
 		}
 	}
 
-	static int measureNameWidthB(QueueEntry entry, PendingLoad font) {
+	static int measureNameWidthB(QueueEntry entry, FontMetrics2 font) {
 		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 98),
 				FontSet.sprites, -382598654);
 	}
@@ -4595,7 +4595,7 @@ public class ActionController {
 	 * Icon tags are appended before measuring, so icons count toward the width. Debug entries
 	 * reserve the slot sprite's height plus 4 extra pixels.
 	 */
-	static int measureMessageWidth(ParamSet entry, PendingLoad font) {
+	static int measureMessageWidth(ParamSet entry, FontMetrics2 font) {
 		String text = Decoder.formatName(entry, (byte) 8);
 		int[] iconIds = PacketSender3.extractIds(entry, (byte) -123);
 		if (null != iconIds) {
@@ -4758,7 +4758,7 @@ public class ActionController {
 	 */
 	static void expireMessages() {
 		for (ParamSet entry = (ParamSet) ActionController.menuList
-				.firstEntry(806172056); entry != null; entry = (ParamSet) ActionController.menuList
+				.firstEntry(); entry != null; entry = (ParamSet) ActionController.menuList
 						.nextCursor(-2042319122)) {
 			if (Component2.isModifierCode((-427411413 * entry.flags),
 					-214892770)) {
@@ -4827,7 +4827,7 @@ public class ActionController {
 				}
 			}
 
-			String levelLabel = client.currentMode == CacheType.MODE_A
+			String levelLabel = client.currentMode == RenderTarget.MODE_A
 					? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)12)
 					: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)48);
 			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
@@ -4857,7 +4857,7 @@ public class ActionController {
 				name = ResourceLoader4.loaderHandle.loadGroup(-360574829
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
-					String badgeLabel = CacheType.MODE_A == client.currentMode
+					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)88)
 							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)125);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
@@ -4880,7 +4880,7 @@ public class ActionController {
 				if (null != client.playerOptions[optionIndex]) {
 					// An added 2000 moves the option below the default entries
 					short priority = 0;
-					if (client.currentMode == CacheType.MODE_B
+					if (client.currentMode == RenderTarget.MODE_B
 							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)14))) {
 						if (client.deprioritizeStronger
 								&& -146734889 * player.rawSeed > GameContext.activeSetting.rawSeed
@@ -4908,7 +4908,7 @@ public class ActionController {
 					priority = (short) (priority + client.playerOptionOpcodes[optionIndex]);
 					int cursor = -1 != client.playerOptionCursors[optionIndex]
 							? client.playerOptionCursors[optionIndex]
-							: -1504253005 * client.defaultCursor;
+							: -1504253005 * client.defaultPriority;
 					int colour = overridden ? 16776960 : 16777215;
 					ClassicMethods.queueMessage(
 							client.playerOptions[optionIndex],
@@ -4927,7 +4927,7 @@ public class ActionController {
 		}
 
 		if (!greyed && !overridden) {
-			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry(1296781059);
+			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry();
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-2068799598)) {
 				if (23 == entry.flags * -427411413) {
@@ -4967,8 +4967,8 @@ public class ActionController {
 	 * Null, missing, or whitespace-only text falls through to the placeholder, which appears only
 	 * when hidden options are shown. For example, index 3 gives "Hidden-3".
 	 */
-	static String getEntityName(EntityState entity, int index) {
-		if (!client.optionsFor(entity).hasEntry(index, -757173898)
+	static String getEntityName(ComponentFrame entity, int index) {
+		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
 		} else if (null != entity.stringParams
@@ -4985,8 +4985,8 @@ public class ActionController {
 		}
 	}
 
-	static String getEntityNameAlt(EntityState entity, int index) {
-		if (!client.optionsFor(entity).hasEntry(index, -757173898)
+	static String getEntityNameAlt(ComponentFrame entity, int index) {
+		if (!client.getComponentSettings(entity).hasEntry(index, -757173898)
 				&& null == entity.cachedObjects) {
 			return null;
 		} else if (null != entity.stringParams
@@ -5085,7 +5085,7 @@ public class ActionController {
         if(openSubMenu == null)
             return;
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * StepState.pendingStep, 745056781);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.cycleCount, 745056781);
     }
 
     
@@ -5110,20 +5110,20 @@ public class ActionController {
 
         // World coordinates in the packets below are the player's origin plus the entry's local x
         // and y.
-        Coordinate origin = client.worldView.getPlayerCoord(27521328);
+        Coordinate origin = client.worldView.getAnchor(27521328);
         if (opcode == 16)
         {
         	client.clickX = 1130406631 * x;
             client.clickY = -403106737 * y;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.outbound.connection, (byte) 112);
-            packet.buffer.writeFlag(GameClient.isSettingEnabled(-2051876992) ? 1 : 0, 61534190);
-            packet.buffer.writeByteValue(1377212341 * client.hoverX, (byte) -3);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 112);
+            packet.buffer.writeFlag(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
+            packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.hoverPlane, (byte) 8);
-            packet.buffer.writeIntA(714698331 * client.hoverY, -1447167218);
+            packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
             packet.buffer.writeInt(Cleanup.activeSetting.renderPriority * -123837609, -1089794078);
-            client.outbound.send(packet, (byte) -11);
+            client.connection.sendPacket(packet, (byte) -11);
         }
 
         // These five codes are handed off whole, with the target id and entry x.
@@ -5134,17 +5134,17 @@ public class ActionController {
         {
             client.clickX = x * 1130406631;
             client.clickY = y * -403106737;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.outbound.connection, (byte) 103);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.connection, (byte) 103);
             packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
-            packet.buffer.writeIntB(client.hoverY * 714698331, 1660734153);
-            packet.buffer.writeShortValue(GameClient.isSettingEnabled(-1801753394) ? 1 : 0, (short) 20576);
+            packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
+            packet.buffer.writeShortValue(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, 1578169747);
             packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
-            packet.buffer.writeIntB(client.hoverX * 1377212341, 989009245);
-            client.outbound.send(packet, (byte) -18);
+            packet.buffer.writeIntB(client.selectedItemSlot * 1377212341, 989009245);
+            client.connection.sendPacket(packet, (byte) -18);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5159,7 +5159,7 @@ public class ActionController {
         {
             // With busyCount above zero and the flag set, this teleports locally and sends
             // nothing, so no click position is recorded.
-            if (-93797367 * client.busyCount > 0 && ModeCheck.checkFlag(-1719621531))
+            if (-93797367 * client.accountTier > 0 && ModeCheck.checkFlag(-1719621531))
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, 97548161 * origin.x + entryX, origin.y * -875526773 + entryY, (byte) 102);
             else
             {
@@ -5172,8 +5172,8 @@ public class ActionController {
                     packet.buffer.writeSmall(-1, (byte) 22);
                     packet.buffer.writeInt((int) client.chatFlags, 194337725);
                     packet.buffer.writeSmall(57, (byte) 68);
-                    packet.buffer.writeSmall(client.chatCount * -550270295, (byte) 64);
-                    packet.buffer.writeSmall(1619870921 * client.chatIndex, (byte) -4);
+                    packet.buffer.writeSmall(client.minimapAngleOffset * -550270295, (byte) 64);
+                    packet.buffer.writeSmall(1619870921 * client.minimapZoomOffset, (byte) -4);
                     packet.buffer.writeSmall(89, (byte) 68);
                     Coordinate3 pos = Cleanup.activeSetting.getLocalPlayer().position;
                     packet.buffer.writeInt((int) pos.x, 1545768498);
@@ -5186,10 +5186,10 @@ public class ActionController {
                     client.clickY = y * -403106737;
                     // The walk-style branches (23, 59, 60) store this clickTarget value. All other
                     // branches store the other one.
-                    client.clickTarget = 1969379425;
-                    client.clickMode = 0;
+                    client.clickMarkerColor = 1969379425;
+                    client.clickMarkerCycle = 0;
                 }
-                client.outbound.send(packet, (byte) -93);
+                client.connection.sendPacket(packet, (byte) -93);
                 Tier.setCameraTarget(entryX, entryY, 479646076);
             }
         }
@@ -5204,15 +5204,15 @@ public class ActionController {
                 EntityContext model = (EntityContext) holder.value;
                 client.clickX = x * 1130406631;
                 client.clickY = y * -403106737;
-                client.clickTarget = -356208446;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.outbound.connection, (byte) 79);
-                packet.buffer.writeFlag(GameClient.isSettingEnabled(-1898714327) ? 1 : 0, -1604131627);
-                packet.buffer.writeByteValue(client.hoverY * 714698331, (byte) -21);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.connection, (byte) 79);
+                packet.buffer.writeFlag(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
+                packet.buffer.writeByteValue(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.hoverPlane, -1978343977);
-                packet.buffer.writeIntB(1377212341 * client.hoverX, -1915813918);
+                packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, -1915813918);
                 packet.buffer.writeByteValue(targetId, (byte) -88);
-                client.outbound.send(packet, (byte) -37);
+                client.connection.sendPacket(packet, (byte) -37);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
         } 
@@ -5238,12 +5238,12 @@ public class ActionController {
             	EntityContext model = (EntityContext) holder.value;
             	client.clickX = x * 1130406631;
                 client.clickY = y * -403106737;
-                client.clickTarget = -356208446;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.outbound.connection, (byte) 75);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.connection, (byte) 75);
                 packet.buffer.writeIntB(targetId, 551402895);
-                packet.buffer.writeFlagB(GameClient.isSettingEnabled(-1917394255) ? 1 : 0, -1959357227);
-                client.outbound.send(packet, (byte) -122);
+                packet.buffer.writeFlagB(KeyState.modifierHeld(-1917394255) ? 1 : 0, -1959357227);
+                client.connection.sendPacket(packet, (byte) -122);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
         } 
@@ -5257,15 +5257,15 @@ public class ActionController {
             {
                 client.clickX = x * 1130406631;
                 client.clickY = y * -403106737;
-                client.clickTarget = -356208446;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.outbound.connection, (byte) 90);
-                packet.buffer.writeFlag(GameClient.isSettingEnabled(-2039049027) ? 1 : 0, 1760421906);
-                packet.buffer.writeByteValue(client.hoverX * 1377212341, (byte) -31);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 90);
+                packet.buffer.writeFlag(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
+                packet.buffer.writeByteValue(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.hoverPlane * 638029347, (byte) 113);
-                packet.buffer.writeIntA(client.hoverY * 714698331, -226961726);
+                packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeInt(targetId, 1293047368);
-                client.outbound.send(packet, (byte) -72);
+                client.connection.sendPacket(packet, (byte) -72);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
         } 
@@ -5312,12 +5312,12 @@ public class ActionController {
             {
                 client.clickX = 1130406631 * x;
                 client.clickY = -403106737 * y;
-                client.clickTarget = -356208446;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.outbound.connection, (byte) 54);
+                client.clickMarkerColor = -356208446;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.connection, (byte) 54);
                 packet.buffer.writeByteValue(targetId, (byte) -107);
-                packet.buffer.writeFlagB(GameClient.isSettingEnabled(-1982659006) ? 1 : 0, -1079166783);
-                client.outbound.send(packet, (byte) -66);
+                packet.buffer.writeFlagB(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
+                client.connection.sendPacket(packet, (byte) -66);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
         } 
@@ -5326,15 +5326,15 @@ public class ActionController {
         {
             client.clickX = 1130406631 * x;
             client.clickY = y * -403106737;
-            client.clickTarget = 1969379425;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.outbound.connection, (byte) 27);
-            packet.buffer.writeByteValue(1377212341 * client.hoverX, (byte) -41);
-            packet.buffer.writeByteValue(714698331 * client.hoverY, (byte) -127);
+            client.clickMarkerColor = 1969379425;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.connection.connection, (byte) 27);
+            packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -41);
+            packet.buffer.writeByteValue(714698331 * client.selectedItemId, (byte) -127);
             packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, -1828425813);
             packet.buffer.writeIntB(entryX + 97548161 * origin.x, 511886482);
-            client.outbound.send(packet, (byte) -60);
+            client.connection.sendPacket(packet, (byte) -60);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5355,14 +5355,14 @@ public class ActionController {
         {
             client.clickX = x * 1130406631;
             client.clickY = -403106737 * y;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.outbound.connection, (byte) 35);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.connection, (byte) 35);
             packet.buffer.writeByteValue(targetId, (byte) -73);
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
             packet.buffer.writeByteValue(-875526773 * origin.y + entryY, (byte) -91);
-            packet.buffer.writeShortValue(GameClient.isSettingEnabled(-2138983971) ? 1 : 0, (short) 7385);
-            client.outbound.send(packet, (byte) -110);
+            packet.buffer.writeShortValue(KeyState.modifierHeld(-2138983971) ? 1 : 0, (short) 7385);
+            client.connection.sendPacket(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5383,16 +5383,16 @@ public class ActionController {
         {
             client.clickX = 1130406631 * x;
             client.clickY = -403106737 * y;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.outbound.connection, (byte) 54);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.connection.connection, (byte) 54);
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
-            packet.buffer.writeSmall(GameClient.isSettingEnabled(-1896426729) ? 1 : 0, (byte) 58);
+            packet.buffer.writeSmall(KeyState.modifierHeld(-1896426729) ? 1 : 0, (byte) 58);
             packet.buffer.writeIntB(entryY + -875526773 * origin.y, -1615335494);
             packet.buffer.writeIntA(97548161 * origin.x + entryX, -2062207133);
-            client.outbound.send(packet, (byte) -118);
+            client.connection.sendPacket(packet, (byte) -118);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5402,7 +5402,7 @@ public class ActionController {
             if (frame != null)
             {
                 VoiceList.clearAll((byte) 81);
-                PacketFlags flags = client.getFlagsFor(frame);
+                PacketFlags flags = client.getComponentSettings(frame);
                 SceneEnterOp.enterScene(frame, flags.getBitsI(2016965198), 1706934321 * flags.sequenceNumber, (byte) -4);
                 client.targetName = Timer.getDisplayName(frame, -858581351);
                 // A frame without a display name gets the literal "Null", so targetName is never
@@ -5416,35 +5416,35 @@ public class ActionController {
 
         // Unlike the other tile branches, this one sends no camera target.
         if (60 == opcode)
-            if (-93797367 * client.busyCount > 0 && ModeCheck.checkFlag(-1719621531))
+            if (-93797367 * client.accountTier > 0 && ModeCheck.checkFlag(-1719621531))
                 AppearanceDefinition.debugTeleport(Cleanup.activeSetting.plane, entryX + 97548161 * origin.x, entryY + -875526773 * origin.y, (byte) 93);
             else
             {
                 client.clickX = 1130406631 * x;
                 client.clickY = y * -403106737;
-                client.clickTarget = 1969379425;
-                client.clickMode = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.outbound.connection, (byte) 94);
+                client.clickMarkerColor = 1969379425;
+                client.clickMarkerCycle = 0;
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.connection, (byte) 94);
                 packet.buffer.writeInt(entryY + -875526773 * origin.y, 1007017072);
                 packet.buffer.writeInt(entryX + origin.x * 97548161, -1293031320);
-                client.outbound.send(packet, (byte) -114);
+                client.connection.sendPacket(packet, (byte) -114);
             }
 
         if (opcode == 2)
         {
             client.clickX = x * 1130406631;
             client.clickY = y * -403106737;
-            client.clickTarget = -356208446;
-            client.clickMode = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.outbound.connection, (byte) 62);
-            packet.buffer.writeIntB(1377212341 * client.hoverX, 741702938);
-            packet.buffer.writeSmall(GameClient.isSettingEnabled(-1812400405) ? 1 : 0, (byte) -64);
+            client.clickMarkerColor = -356208446;
+            client.clickMarkerCycle = 0;
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.connection, (byte) 62);
+            packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, 741702938);
+            packet.buffer.writeSmall(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
-            packet.buffer.writeIntB(714698331 * client.hoverY, 1432422340);
+            packet.buffer.writeIntB(714698331 * client.selectedItemId, 1432422340);
             packet.buffer.writeIntC(638029347 * Config.hoverPlane, 1999606276);
             packet.buffer.writeIntA(origin.x * 97548161 + entryX, 351324412);
             packet.buffer.writeIntA(entryY + -875526773 * origin.y, -31349776);
-            client.outbound.send(packet, (byte) -72);
+            client.connection.sendPacket(packet, (byte) -72);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5454,7 +5454,7 @@ public class ActionController {
             VoiceList.clearAll((byte) -9);
         
         // The focused frame is redrawn only when the menuFrames product is zero.
-        if(FrameFocus.focusedFrame != null && client.menuFrames * 408667061 == 0)
+        if(FrameFocus.focusedFrame != null && client.dragCycle * 408667061 == 0)
             FrameUpdater.markRedraw(FrameFocus.focusedFrame, (byte) -64);
     }
 
@@ -5594,7 +5594,7 @@ public class ActionController {
      */
     static String getOptionText(ComponentFrame frame, int option)
     {
-        if(!client.getFlagsFor(frame).isBitSet(option, -757173898) && null == frame.cachedObjectsS)
+        if(!client.getComponentSettings(frame).isBitSet(option, -757173898) && null == frame.cachedObjectsS)
             return null;
         if(null != frame.stringParams && frame.stringParams.length > option && null != frame.stringParams[option] && frame.stringParams[option].trim().length() != 0)
             return frame.stringParams[option];
@@ -5638,7 +5638,7 @@ public class ActionController {
         float prevX = 0.0F;
         float prevY = 0.0F;
         float prevZ = 0.0F;
-        Context context = client.worldView.getContext((short) 261);
+        Context context = client.worldView.getFrameTemplate((short) 261);
         // Takes eleven samples from t = 0 to about 1.0. The 1.1 bound keeps the last sample even
         // if the float steps of 0.1 drift just past 1.0.
         for(float t = 0.0F; t < 1.1F; t += 0.1F)
@@ -5650,7 +5650,7 @@ public class ActionController {
             // row or column 0, or beyond the world size, are skipped rather than treated as a hit.
             int tileX = (int) px >> 9;
             int tileZ = (int) pz >> 9;
-            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-436927276) && tileZ < client.worldView.getSizeY(-1218068193))
+            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-436927276) && tileZ < client.worldView.getHeightTiles(-1218068193))
             {
                 int level = Cleanup.activeSetting.plane;
                 // A tile flagged with bit 2 on grid 1 is tested against the next level up. The
@@ -5689,7 +5689,7 @@ public class ActionController {
         float px = 0.0F;
         float py = 0.0F;
         float pz = 0.0F;
-        Context context = client.worldView.getContext((short) 261);
+        Context context = client.worldView.getFrameTemplate((short) 261);
         for(float t = 0.0F; t < 1.1F; t += 0.1F)
         {
             float cx = dx * t + startX;
@@ -5697,7 +5697,7 @@ public class ActionController {
             float cz = startZ + t * dz;
             int tileX = (int) cx >> 9;
             int tileZ = (int) cz >> 9;
-            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getSizeY(-1980883417))
+            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getHeightTiles(-1980883417))
             {
                 int level = Cleanup.activeSetting.plane;
                 if(level < 3 && (client.worldView.getTileSet(423668568).flagGrid[1][tileX][tileZ] & 2) != 0)

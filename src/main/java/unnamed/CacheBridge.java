@@ -228,7 +228,7 @@ public class CacheBridge {
         int width = client.worldView.getWidth(-448014394);
         int length = client.worldView.getLength(-580089015);
         TileSettings settings = client.worldView.getTileSettings(660888301);
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         ObjectDefinitionLoader definitions = client.worldView.getObjectDefinitions((byte) 3);
         int minLevel = plane;
         // Regions are 8x8 tiles, so shifting the path position by 3 gives the region. Example:
@@ -283,7 +283,7 @@ public class CacheBridge {
      */
     static void drawMapElement(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -967137614);
-        if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 101)) {
+        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 101)) {
             if (element.polygon != null) {
                 // element.polygon holds x,y pairs in tiles. points keeps the same layout in screen
                 // pixels. The outline code below assumes at least one pair, because it reads
@@ -446,7 +446,7 @@ public class CacheBridge {
         if (renderedPlane * 1401154257 == Players.localPlayer.plane) {
             return;
         }
-        if (client.worldView.getScene((short) 261) == null) {
+        if (client.worldView.getFrameTemplate((short) 261) == null) {
             return;
         }
         MinimapPrep.prepare((byte) 101);
@@ -462,7 +462,7 @@ public class CacheBridge {
      */
     static void drawNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 33) && npc.plane == Players.localPlayer.plane) {
@@ -470,11 +470,11 @@ public class CacheBridge {
                     // NPCs with transforms resolve through the current varps. The result can be
                     // null, and then nothing is drawn.
                     if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(GameState.varps, GameState.varps, (byte) 34);
+                        definition = definition.transform(Varps.provider, Varps.provider, (byte) 34);
                     }
                     // Only definitions marked for a map dot and interactable are drawn.
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Position position = npc.getTransform().position;
+                        Vector3 position = npc.getTransform().position;
                         // Each position is divided by 128 on its own before subtracting. That puts
                         // both on the 128-unit pixel grid drawMinimap uses to place the image, so
                         // dots do not drift against it.
@@ -507,7 +507,7 @@ public class CacheBridge {
         int width = client.worldView.getWidth(893794882);
         int length = client.worldView.getLength(603558424);
         TileSettings settings = client.worldView.getTileSettings(369171051);
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         int minLevel = plane;
         if (Players.localPlayer != null) {
             int regionX = Players.localPlayer.pathX[0] >> 3;
@@ -666,8 +666,8 @@ public class CacheBridge {
                     if (debugDraw) {
                         MinimapImage.image.drawAt(256, 0);
                         try {
-                            renderer.flush(1811739514);
-                            Timing.sleep(2000L);
+                            renderer.flush();
+                            ThreadUtil.sleepTicks(2000L);
                         } catch (Exception e) {}
                     }
                 }
@@ -679,8 +679,8 @@ public class CacheBridge {
             if (debugDraw) {
                 MinimapImage.image.drawAt(256, 0);
                 try {
-                    renderer.flush(1195910422);
-                    Timing.sleep(2000L);
+                    renderer.flush();
+                    ThreadUtil.sleepTicks(2000L);
                 } catch (Exception e) {}
             }
         }
@@ -697,7 +697,7 @@ public class CacheBridge {
                 // The element cache is enlarged while scanning the whole table so entries are not
                 // evicted mid-scan. It goes back to 128 afterwards.
                 MapElementLoaders.loader.setCacheSize(1024, 64, (short) 177);
-                BaseCoordinates base = client.worldView.getBase(-1211048866);
+                BaseCoordinates base = client.worldView.getAnchor(-1211048866);
                 for (int index = 0; index < 252960909 * table.count; index++) {
                     int packed = table.positions[index];
                     // A packed position holds the plane from bit 28 up, x in bits 14..27 and y in
@@ -746,7 +746,7 @@ public class CacheBridge {
      */
     static void renderMapElement(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -819362941);
-        if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 46)) {
+        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 46)) {
             if (element.polygon != null) {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -871,7 +871,7 @@ public class CacheBridge {
      */
     static void paintMapElement(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1222089683);
-        if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 84)) {
+        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 84)) {
             if (element.polygon != null) {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -995,7 +995,7 @@ public class CacheBridge {
      * slot counts as loaded, so an empty tile gives true.
      */
     static boolean areTileObjectsLoaded(int plane, int tileX, int tileY) {
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         boolean loaded = true;
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -109);
         if (wall != null) {
@@ -1199,7 +1199,7 @@ public class CacheBridge {
      * with a map scene always draws that sprite in place of lines.
      */
     static void drawTileWalls(Actor2 renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -122);
         if (wall != null) {
             ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(wall.getId(-1689831477), -1041995673);
@@ -1294,7 +1294,7 @@ public class CacheBridge {
      */
     static void drawMapArea(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -2070444687);
-        if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 51)) {
+        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 51)) {
             if (element.polygon != null) {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -1568,7 +1568,7 @@ public class CacheBridge {
         // In states 2 and 5, or with no image yet, only a black fill through the mask is shown.
         // With no mask nothing is drawn.
         if (minimapState * -1836606177 != 2 && -1836606177 * minimapState != 5 && MinimapImage.image != null) {
-            BaseCoordinates base = client.worldView.getBase(1587841777);
+            BaseCoordinates base = client.worldView.getAnchor(1587841777);
             int cameraX;
             int cameraZ;
             int angle;
@@ -1583,7 +1583,7 @@ public class CacheBridge {
                 angle = (int) -client.cameraYaw & 0x3fff;
                 zoom = 4096;
             } else {
-                Position position = Players.localPlayer.getTransform().position;
+                Vector3 position = Players.localPlayer.getTransform().position;
                 cameraX = (int) position.x;
                 cameraZ = (int) position.z;
                 if (6 == 130907325 * CameraSettings.cameraMode) {
@@ -1621,14 +1621,14 @@ public class CacheBridge {
                 // Transformed objects resolve through the current varps. A null result, or one
                 // with no map function, is skipped.
                 if (null != object.transforms) {
-                    object = object.transform(GameState.varps, GameState.varps, (byte) 11);
+                    object = object.transform(Varps.provider, Varps.provider, (byte) 11);
                     if (object == null || -1 == -1430586519 * object.mapFunctionId) {
                         continue;
                     }
                 }
                 Actor2.drawMapFunction(renderer, mask, component, x, y, dotX, dotY, -1430586519 * object.mapFunctionId, -307272310);
             }
-            for (TileMarker marker = (TileMarker) client.tileMarkers.first(2006592624); marker != null; marker = (TileMarker) client.tileMarkers.advance(1950636007)) {
+            for (TileMarker marker = (TileMarker) client.tileMarkers.first(); marker != null; marker = (TileMarker) client.tileMarkers.advance()) {
                 // Tile markers pack their coordinates in the opposite order from the element
                 // table: x in the low 14 bits, y in bits 14..27, and the plane in bits 28..29.
                 int markerPlane = (int) (8887952628637031705L * marker.packedCoords >> 28 & 3L);
@@ -1684,16 +1684,16 @@ public class CacheBridge {
      */
     static void renderNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 114) && npc.plane == Players.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(GameState.varps, GameState.varps, (byte) -32);
+                        definition = definition.transform(Varps.provider, Varps.provider, (byte) -32);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Position position = npc.getTransform().position;
+                        Vector3 position = npc.getTransform().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
@@ -1712,16 +1712,16 @@ public class CacheBridge {
      */
     static void paintNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 0) && npc.plane == Players.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(GameState.varps, GameState.varps, (byte) 12);
+                        definition = definition.transform(Varps.provider, Varps.provider, (byte) 12);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Position position = npc.getTransform().position;
+                        Vector3 position = npc.getTransform().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
@@ -1740,16 +1740,16 @@ public class CacheBridge {
      */
     static void plotNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
-            ObjectNode node = (ObjectNode) client.npcs.get(client.npcIndices[index]);
+            ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
                 Npc npc = (Npc) node.value;
                 if (npc.isVisible((byte) 3) && npc.plane == Players.localPlayer.plane) {
                     NpcDefinition definition = npc.definition;
                     if (definition != null && definition.transforms != null) {
-                        definition = definition.transform(GameState.varps, GameState.varps, (byte) -78);
+                        definition = definition.transform(Varps.provider, Varps.provider, (byte) -78);
                     }
                     if (definition != null && definition.drawMapDot && definition.interactable) {
-                        Position position = npc.getTransform().position;
+                        Vector3 position = npc.getTransform().position;
                         int dotX = (int) position.x / 128 - cameraX / 128;
                         int dotY = (int) position.z / 128 - cameraZ / 128;
                         if (-1 != 1027335083 * definition.mapFunction) {
@@ -1773,7 +1773,7 @@ public class CacheBridge {
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
             if (null != player && player.isVisible(-1788079727) && !player.hidden && Players.localPlayer != player && player.plane == Players.localPlayer.plane) {
-                Position position = player.getTransform().position;
+                Vector3 position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
                 int isFriend = 0;
@@ -1842,7 +1842,7 @@ public class CacheBridge {
         for (int index = 0; index < count; index++) {
             Player player = client.players[indices[index]];
             if (null != player && player.isVisible(-1990681992) && !player.hidden && Players.localPlayer != player && player.plane == Players.localPlayer.plane) {
-                Position position = player.getTransform().position;
+                Vector3 position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - cameraX / 128;
                 int dotY = (int) position.z / 128 - cameraZ / 128;
                 int isFriend = 0;
@@ -1907,7 +1907,7 @@ public class CacheBridge {
                 if (1 == 2061314165 * arrow.type) {
                     ObjectNode node = (ObjectNode) client.npcs.get(arrow.targetIndex * 1084711739);
                     if (node != null) {
-                        Position position = ((Npc) node.value).getTransform().position;
+                        Vector3 position = ((Npc) node.value).getTransform().position;
                         HintArrows.drawArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                                 arrow.spriteIndex * 1539338419, 360000L);
                     }
@@ -1925,7 +1925,7 @@ public class CacheBridge {
                 if (2061314165 * arrow.type == 10 && arrow.targetIndex * 1084711739 >= 0 && arrow.targetIndex * 1084711739 < client.players.length) {
                     Player player = client.players[arrow.targetIndex * 1084711739];
                     if (null != player) {
-                        Position position = player.getTransform().position;
+                        Vector3 position = player.getTransform().position;
                         HintArrows.drawArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
                                 arrow.spriteIndex * 1539338419, 360000L);
                     }
@@ -1940,7 +1940,7 @@ public class CacheBridge {
      */
     static void renderMapArea(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1527989935);
-        if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 25)) {
+        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 25)) {
             if (element.polygon != null) {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -2081,7 +2081,7 @@ public class CacheBridge {
      */
     static void paintMapArea(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1539420835);
-        if (element != null && element.visible && element.isEnabled(GameState.varps, GameState.varps, (byte) 88)) {
+        if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 88)) {
             if (element.polygon != null) {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
@@ -2205,7 +2205,7 @@ public class CacheBridge {
      * true.
      */
     static boolean tileObjectsReady(int plane, int tileX, int tileY) {
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         boolean loaded = true;
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -98);
         if (wall != null) {
@@ -2316,7 +2316,7 @@ public class CacheBridge {
      * as lines, diagonal walls in fixed colours, and ground decorations only through map scenes.
      */
     static void renderTileWalls(Actor2 renderer, int plane, int tileX, int tileY, int x, int y, int wallColor, int doorColor) {
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         SceneEntity wall = (SceneEntity) scene.getWall(plane, tileX, tileY, (byte) -103);
         if (wall != null) {
             ObjectDefinition object = client.worldView.getObjectDefinitions((byte) 3).get(wall.getId(378571153), 12151670);
@@ -2402,7 +2402,7 @@ public class CacheBridge {
         int width = client.worldView.getWidth(-1686358040);
         int length = client.worldView.getLength(-1607524800);
         TileSettings settings = client.worldView.getTileSettings(-231780226);
-        Scene scene = client.worldView.getScene((short) 261);
+        Scene scene = client.worldView.getFrameTemplate((short) 261);
         ObjectDefinitionLoader definitions = client.worldView.getObjectDefinitions((byte) 3);
         int minLevel = plane;
         if (null != Players.localPlayer) {
@@ -2583,7 +2583,7 @@ public class CacheBridge {
         if (renderedPlane * 1401154257 == Players.localPlayer.plane) {
             return;
         }
-        if (client.worldView.getScene((short) 261) == null) {
+        if (client.worldView.getFrameTemplate((short) 261) == null) {
             return;
         }
         MinimapPrep.prepare((byte) -70);
@@ -2808,7 +2808,7 @@ public class CacheBridge {
      */
     static void sendStatusPacket(int dummy) {
         try {
-            PooledBuffer packet = ObjectDefinition.createPacket("2", client.protocol.statusType, false, (byte) 99);
+            PooledBuffer packet = ObjectDefinition.createPacket("2", client.protocol.byteCounter, false, (byte) 99);
             Network.connection.send(packet, (byte) 23);
             return;
         } catch (RuntimeException e) {

@@ -29,8 +29,8 @@ public class CacheConfig {
             int paddedLength = 3 + length & -4;
             int byteCount = paddedLength / 4 * 3;
             // trailing '=' padding shortens the decoded output
-            if (paddedLength - 2 < length && GameClient.decodeChar(text.charAt(paddedLength - 2), (byte)31) != -1) {
-               if (paddedLength - 1 >= length || GameClient.decodeChar(text.charAt(paddedLength - 1), (byte)-17) == -1) {
+            if (paddedLength - 2 < length && Base64Table.decodeChar(text.charAt(paddedLength - 2), (byte)31) != -1) {
+               if (paddedLength - 1 >= length || Base64Table.decodeChar(text.charAt(paddedLength - 1), (byte)-17) == -1) {
                   --byteCount;
                }
             } else {
@@ -39,7 +39,7 @@ public class CacheConfig {
 
             byte[] decoded = new byte[byteCount];
             // The array is sized to exactly byteCount, and the decoder writes from offset 0.
-            Resolver.decodeBase64(text, decoded, 0, (byte)-113);
+            StringIntSort.decodeBase64(text, decoded, 0, (byte)-113);
             return decoded;
          }
       } catch (RuntimeException e) {

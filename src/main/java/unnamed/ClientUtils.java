@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class ClientUtils {
 
-	public static Connection connection;
+	public static DefinitionLoader2 connection;
 
 
 	ClientUtils() {
@@ -107,7 +107,7 @@ public abstract class ClientUtils {
 		}
 	}
 
-	static void drawTextLine(int mouseX, int mouseY, int x, int unused, int width, int unused2, int y, ParamSet item, TextRenderer renderer, PendingLoad font, int color, int hoverColor, int unused3) {
+	static void drawTextLine(int mouseX, int mouseY, int x, int unused, int width, int unused2, int y, ParamSet item, TextRenderer renderer, FontMetrics2 font, int color, int hoverColor, int unused3) {
 		try {
 			// use the hover color while the mouse is over a hoverable line
 			if (mouseX > x && mouseX < x + width && mouseY > y - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + y && item.hoverable) {
@@ -117,7 +117,7 @@ public abstract class ClientUtils {
 			int[] values = TextParser.getSuffixValues(item, (byte) -18);
 			String text = Decoder.formatName(item, (byte) 8);
 			if (null != values) {
-				text = text + ArrayUtil.join(values, 655355712);
+				text = text + DefinitionDecoder3.buildIconTags(values, 655355712);
 			}
 
 			renderer.drawText(text, x + 3, y, color, 0, client.textFlags, ColorSet.defaultTint, FontSet.current, StyleSet.current, (byte) 116);

@@ -472,7 +472,7 @@ public class ConfigEntry2 implements Hookable
          // The key combines this entry's key with the renderer type shifted to bit 29, so each
          // renderer keeps its own model. Every access to pendingCache is synchronized on it, and
          // new accesses must be too.
-         model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.typeId << 29);
+         model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
       }
 
       // A cached model whose key does not cover the requested flags is rebuilt with both flag sets
@@ -556,7 +556,7 @@ public class ConfigEntry2 implements Hookable
          // The cache stores the model under the merged flags, not the caller's flags.
          model.setKey(modelFlags);
          synchronized(this.loader.pendingCache) {
-            this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.typeId * 2051410475 << 29);
+            this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.id * 2051410475 << 29);
          }
       }
 
@@ -781,7 +781,7 @@ public class ConfigEntry2 implements Hookable
 
          RenderModel model;
          synchronized(this.loader.pendingCache) {
-            model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.typeId << 29);
+            model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
          }
 
          if(null == model || renderer.compareFlags(model.getKey(), modelFlags) != 0) {
@@ -852,7 +852,7 @@ public class ConfigEntry2 implements Hookable
 
             model.setKey(modelFlags);
             synchronized(this.loader.pendingCache) {
-               this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.typeId * 2051410475 << 29);
+               this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.id * 2051410475 << 29);
             }
          }
 
@@ -943,7 +943,7 @@ public class ConfigEntry2 implements Hookable
 
       RenderModel model;
       synchronized(this.loader.pendingCache) {
-         model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.typeId << 29);
+         model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
       }
 
       if(null == model || renderer.compareFlags(model.getKey(), modelFlags) != 0) {
@@ -1014,7 +1014,7 @@ public class ConfigEntry2 implements Hookable
 
          model.setKey(modelFlags);
          synchronized(this.loader.pendingCache) {
-            this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.typeId * 2051410475 << 29);
+            this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.id * 2051410475 << 29);
          }
       }
 
@@ -1440,11 +1440,11 @@ public class ConfigEntry2 implements Hookable
             return true;
          } else {
             boolean ready = true;
-            if(!this.loader.fallbackStore.isAvailable(firstId, 0, 473450338)) {
+            if(!this.loader.fallbackStore.isAvailable(firstId, 0)) {
                ready = false;
             }
 
-            if(secondId != -1 && !this.loader.fallbackStore.isAvailable(secondId, 0, 1072493627)) {
+            if(secondId != -1 && !this.loader.fallbackStore.isAvailable(secondId, 0)) {
                ready = false;
             }
 
@@ -1606,7 +1606,7 @@ public class ConfigEntry2 implements Hookable
                   model.setOrientation(this.tintR * 477614961, this.tintG * 1472849447, -800057785 * this.tintB);
                }
 
-               ColorSpace overlaySprite = null;
+               Sprite overlaySprite = null;
                // The first of lightDirY, wallSound, heightAdjust and lightDirAlt that does not
                // read back -1 selects the overlay. The paired id field is what gets rendered.
                if(this.lightDirY * 783092859 != -1) {
@@ -2044,7 +2044,7 @@ public class ConfigEntry2 implements Hookable
                model.setOrientation(this.tintR * 477614961, this.tintG * 1472849447, -800057785 * this.tintB);
             }
 
-            ColorSpace overlaySprite = null;
+            Sprite overlaySprite = null;
             if(this.lightDirY * 783092859 != -1) {
                overlaySprite = this.loader.renderModel(renderer, secondary, this.lightDirX * 267340647, 10, 1, 0, true, true, 0, font, appearance, definitions, 1054233302);
                if(null == overlaySprite) {
@@ -2643,7 +2643,7 @@ public class ConfigEntry2 implements Hookable
                model.setOrientation(this.tintR * 477614961, this.tintG * 1472849447, -800057785 * this.tintB);
             }
 
-            ColorSpace overlaySprite = null;
+            Sprite overlaySprite = null;
             if(this.lightDirY * 783092859 != -1) {
                overlaySprite = this.loader.renderModel(renderer, secondary, this.lightDirX * 267340647, 10, 1, 0, true, true, 0, font, appearance, definitions, -85447832);
                if(null == overlaySprite) {
@@ -2773,15 +2773,15 @@ public class ConfigEntry2 implements Hookable
             return true;
          } else {
             boolean ready = true;
-            if(!this.loader.fallbackStore.isAvailable(firstId, 0, 823416487)) {
+            if(!this.loader.fallbackStore.isAvailable(firstId, 0)) {
                ready = false;
             }
 
-            if(secondId != -1 && !this.loader.fallbackStore.isAvailable(secondId, 0, 1675975297)) {
+            if(secondId != -1 && !this.loader.fallbackStore.isAvailable(secondId, 0)) {
                ready = false;
             }
 
-            if(-1 != thirdId && !this.loader.fallbackStore.isAvailable(thirdId, 0, 767356228)) {
+            if(-1 != thirdId && !this.loader.fallbackStore.isAvailable(thirdId, 0)) {
                ready = false;
             }
 

@@ -6,7 +6,7 @@ public class FlagConfigC {
 	static char[] urlEncodeChars;
 	static int[] decodeTable;
 	static int pendingIndex;
-	public static PendingLoad cacheHandle;
+	public static FontMetrics2 cacheHandle;
 
 	public static String encodeBase64(byte[] input) {
 		return ByteCodec.encodeBase64(input, 0, input.length, (short) -21416);
@@ -148,7 +148,7 @@ public class FlagConfigC {
 				}
 
 				client.rootInterface = -811219987;
-				client.pendingSet = new NodeList(8);
+				client.pendingSet = new NodeList();
 				ByteArrays.allocateTables(62049803);
 				client.pendingWorld = ModelData.DEFAULT_TU.baseIndex * 1619941909;
 				if (-1 != client.rootInterface * -485036517) {
@@ -204,8 +204,8 @@ public class FlagConfigC {
 			PooledBuffer msg = LoaderTask.createStreamBuffer(Opcodes.opcode109, client.connection.target, (byte) 36);
 			int len = DisplayMode.encodedLength(text, 1090408654);
 			msg.buffer.writeVarInt(len, (byte) 58);
-			msg.buffer.writeString(text, 1994073304);
-			client.connection.send(msg, (byte) -120);
+			msg.buffer.writeStringNul(text);
+			client.connection.sendPacket(msg, (byte) -120);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.wz(").append(')').toString());
 		}

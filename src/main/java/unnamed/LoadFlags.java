@@ -146,7 +146,7 @@ public class LoadFlags {
          LogoutManager.performLogout(false, 1690143233);
          client.sceneRegion.clear(-1984831779);
          client.sceneRegion.flush(-1639575672);
-         client.sceneRegion.release((byte)58);
+         client.sceneRegion.release();
          SceneData.resetState((byte)1);
          Settings2.reset(1948686710);
          HashEntry.clearCachedModels(true, 617529814);
@@ -156,9 +156,9 @@ public class LoadFlags {
          // Reconnecting moves to state 12 and skips the callback. A plain logout moves to state 10
          // and calls "loggedout", ignoring any Throwable so the logout still completes.
          if(reconnecting) {
-            LoginStepHandler.changeGameState(12, -1853485681);
+            CacheIndexData.changeGameState(12, -1853485681);
          } else {
-            LoginStepHandler.changeGameState(10, -1853485681);
+            CacheIndexData.changeGameState(10, -1853485681);
 
             try {
                JsBridge.callScript(App.applet, "loggedout", -1636265563);

@@ -264,8 +264,8 @@ public final class MathUtil2 {
          // the new count.
          ClientSession frame = state.buckets[(state.capacity -= -110840091) * 976164589];
          state.sink = frame.buffer;
-         state.entries = state.sink.entryTable;
-         state.sortKeys = state.sink.keyTable;
+         state.entries = state.sink.operandTypes;
+         state.sortKeys = state.sink.intOperands;
          state.seed = -1097170111 * frame.state;
          state.sizes = frame.indices;
          state.spare = frame.values;
@@ -301,7 +301,7 @@ public final class MathUtil2 {
          PacketCounter.spare = 0;
          LayoutUtil.sceneCounter = 1882552916;
          if(FlagConfigE.getLayoutMode((byte)17) == 6) {
-            Coordinate position = client.viewport.getPosition(36494151);
+            Coordinate position = client.viewport.getAnchor(36494151);
             // The shift scales the coordinate by 512, so 3 becomes 1536.
             int x = 97548161 * position.x << 9;
             int y = position.y * -875526773 << 9;
@@ -312,7 +312,7 @@ public final class MathUtil2 {
             UiRoot.sharedPool.update((float)rate / 1000.0F, client.viewport.getLevel(529960509).id, client.viewport.getAngle(7925578), x, y, -2019039421);
          }
 
-         ItemDef2.tickCounter = 1196495889;
+         ConfigEntry2.tickCounter = 1196495889;
          ItemIterator.totalCount = 1055950787;
          client.storedCounter = client.counter * 567365253;
          UiRoot.timestamp = TextureProvider.pendingCount * 1735816911;

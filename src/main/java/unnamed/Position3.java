@@ -36,7 +36,7 @@ public class Position3 {
 			}
 
 			if(5243928944735200881L * LoginManager.sessionToken < 0L) {
-				IntervalTable.setModeValue(35, (byte) 2);
+				Logger.setModeValue(35, (byte) 2);
 				return false;
 			} else {
 				return SpatialPanner.prepareLogin(false, true, "", "", 5243928944735200881L * LoginManager.sessionToken);
@@ -52,7 +52,7 @@ public class Position3 {
 	 */
 	static final void updateCamera(long elapsed) {
 		try {
-			Vector3 position = Cleanup.focusEntity.getTransform().position;
+			Vector3 position = client.focusEntity.getTransform().position;
 			int targetX = (int)position.x + client.offsetJitterX * 1131243589;
 			int targetZ = (int)position.z + -1756360161 * client.offsetJitterY;
 			if(-910420039 * ObjectTile.lastRevision - targetX < -2000 || -910420039 * ObjectTile.lastRevision - targetX > 2000 || EntryDefinition.counter * -93558441 - targetZ < -2000 || -93558441 * EntryDefinition.counter - targetZ > 2000) {

@@ -46,7 +46,7 @@ class RefreshCallback implements Callback3 {
    static final void pushActiveSlot(ScriptState state, int ignored) {
       try {
          // Pushes -1 when there is no current region.
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == MapRenderer.currentRegion?-1:MapRenderer.currentRegion.slotId * -1015364241;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == MapRenderer.currentRegion?-1:MapRenderer.currentRegion.index * -1015364241;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oy.agp(" + ')');
       }
@@ -57,7 +57,7 @@ class RefreshCallback implements Callback3 {
          // The mode is reset before the logout is sent, and the pending flag is cleared last.
          GameState.preferences.setMode(GameState.preferences.defaultMode, 0, -1135749705);
          Menu.sendLogout(1922895626);
-         GameClient.resetPending = false;
+         client.resetPending = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oy.asq(" + ')');
       }
@@ -123,8 +123,8 @@ class RefreshCallback implements Callback3 {
    public static void updateCycle(boolean state, int ignored) {
       try {
          DisplayMode.cacheStore.mark((byte)105);
-         if(Axis.isSpecialKey(625121461 * GameClient.gameState, -3589747)) {
-            Packet[] packets = GameClient.pendingPackets;
+         if(Axis.isSpecialKey(625121461 * client.gameState, -3589747)) {
+            Packet[] packets = client.connections;
 
             for(int index = 0; index < packets.length; ++index) {
                Packet packet = packets[index];

@@ -172,7 +172,7 @@ public class SceneManager
 			Transform2 pitchRotation = Transform2.obtainIdentity();
 			// A 100-unit vertical pointer move gives a pitch of 0.5 radians.
 			float pitchAngle = (EventListener.instance.getPointerY((byte) 10) - 1253601289 * prevRotation) / 200.0F;
-			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, pitchAngle);
+			pitchRotation.setAxisAngleFloats(1.0F, 0.0F, 0.0F, pitchAngle);
 			rotation.multiply(pitchRotation);
 			// Yaw turns about the up axis after the pitch has been applied, so a horizontal drag
 			// turns around the camera's current up direction.
@@ -229,7 +229,7 @@ public class SceneManager
 		// every frame.
 		cam1.setTransform(new Transform(0, (int) camPos.x, (int) camPos.y, (int) camPos.z), -462056339);
 
-		Coordinate base = client.world.getBaseCoordinate(1176648250);
+		Coordinate base = client.world.getAnchor(1176648250);
 		// Shifting by 9 multiplies by 512, so a value of 3 becomes 1536.
 		int baseX = base.x * 97548161 << 9;
 		int baseY = base.y * -875526773 << 9;
@@ -268,7 +268,7 @@ public class SceneManager
 		{
 			Transform2 pitchRotation = Transform2.obtainIdentity();
 			float pitchAngle = (EventListener.instance.getPointerY((byte) 10) - 1253601289 * prevRotation) / 200.0F;
-			pitchRotation.setAxisAngle(1.0F, 0.0F, 0.0F, pitchAngle);
+			pitchRotation.setAxisAngleFloats(1.0F, 0.0F, 0.0F, pitchAngle);
 			rotation.multiply(pitchRotation);
 			Vector3 upAxis = Vector3.of(0.0F, 1.0F, 0.0F);
 			upAxis.rotateBy(rotation);
@@ -315,7 +315,7 @@ public class SceneManager
 
 		cam1.setTransform(new Transform(0, (int) camPos.x, (int) camPos.y, (int) camPos.z), -1372675160);
 
-		Coordinate base = client.world.getBaseCoordinate(1374694324);
+		Coordinate base = client.world.getAnchor(1374694324);
 		int baseX = base.x * 97548161 << 9;
 		int baseY = base.y * -875526773 << 9;
 
@@ -413,7 +413,7 @@ public class SceneManager
 	public static void playMusic(int dummy) {
 		
 		try {
-			if(!GameClient.musicLoaded) {
+			if(!client.musicLoaded) {
 				
 				SoundParams.load(client.world.getAudioSettings((short)261).mainTrack, 490734098);
 				if(client.world.getAudioSettings((short)261).altTrack != null) {
@@ -423,7 +423,7 @@ public class SceneManager
 				}
 				// The flag is set only after loading succeeds, so an exception leaves it false and
 				// the next call tries again.
-				GameClient.musicLoaded = true;
+				client.musicLoaded = true;
 				
 			}
 		} catch (RuntimeException e) {
@@ -439,7 +439,7 @@ public class SceneManager
 	static final void runScriptOp(ScriptState state, byte dummy) {
 		
 		try {
-			Buffer buffer = (Buffer) state.sink.operands[state.seed * 1311857793];
+			Buffer buffer = (Buffer) state.sink.objectOperands[state.seed * 1311857793];
 			// A sortKeys entry of 0 selects lookup; any other value selects reverse.
 			RecordAccess access = (RecordAccess) (state.sortKeys[state.seed * 1311857793] == 0 ? state.lookup
 					.get(buffer.id) : state.reverse.get(buffer.id));

@@ -370,7 +370,7 @@ public class ScriptCall {
  public int[] toIntArray(int unused) {
   try {
    // The list is created with 16 as its size argument.
-   NodeList list = new NodeList(16);
+   NodeList list = new NodeList();
    // Each field is read back from its multiplied form before it is added, so the keys are the real
    // ids.
    ByteStore.ensureEntry(this.defaultId * 463837037, list, -1626935135);
@@ -1013,7 +1013,7 @@ public class ScriptCall {
   * iteration order.
   */
  public int[] serialize() {
-  NodeList list = new NodeList(16);
+  NodeList list = new NodeList();
   ByteStore.ensureEntry(this.defaultId * 463837037, list, -1626935135);
   if(null != this.weightedIds) {
    int[] ids = this.weightedIds;
@@ -1057,7 +1057,7 @@ public class ScriptCall {
   * Same id collection as toIntArray. Both must list the same fields for their results to agree.
   */
  public int[] serializeCopy() {
-  NodeList list = new NodeList(16);
+  NodeList list = new NodeList();
   ByteStore.ensureEntry(this.defaultId * 463837037, list, -1626935135);
   if(null != this.weightedIds) {
    int[] ids = this.weightedIds;

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Holds a fixed array of RenderSurface2 children, one of which is active, plus two NodeCache2
+ * Holds a fixed array of ShaderProgram children, one of which is active, plus two NodeCache2
  * tables of definitions. Most apply*, dispatch* and draw* methods just forward to the active
  * child, so they fail when no child is active. Methods with a try block rethrow any
- * RuntimeException through ErrorTracer.wrap, tagged with a per-method marker.
+ * RuntimeException through ErrorWrapper.wrap, tagged with a per-method marker.
  */
 public abstract class WidgetGroup {
 
@@ -14,7 +14,7 @@ public abstract class WidgetGroup {
 	 */
 	protected int activeIndex;
 
-	RenderSurface2[] children;
+	ShaderProgram[] children;
 
 	String label;
 
@@ -74,9 +74,9 @@ public abstract class WidgetGroup {
 	 * name. If that first match is not visible it throws at once and does not look for a later
 	 * visible child with the same name. A null name never matches, so it ends in MessageException.
 	 */
-	public RenderSurface2 findChildByName(String name, int aux) throws MessageException {
+	public ShaderProgram findChildByName(String name, int aux) throws MessageException {
 		try {
-			for (RenderSurface2 w : children) {
+			for (ShaderProgram w : children) {
 				String label = w.getNameAt(1308724647);
 				if (null != label && label.equals(name)) {
 					if (!w.isVisible()) {
@@ -100,7 +100,7 @@ public abstract class WidgetGroup {
 		}
 	}
 
-	public final RenderSurface2 getChildAt(int index, int aux) {
+	public final ShaderProgram getChildAt(int index, int aux) {
 		try {
 			return this.children[index];
 		} catch (RuntimeException e) {
@@ -112,7 +112,7 @@ public abstract class WidgetGroup {
 	 * Compares by identity, not equals. With duplicate references the first index wins, and -1
 	 * means the child is absent.
 	 */
-	public int indexOfChild(RenderSurface2 target, byte aux) {
+	public int indexOfChild(ShaderProgram target, byte aux) {
 		try {
 			for (int i = 0; i < this.children.length; i++) {
 				if (target == this.children[i]) {
@@ -129,9 +129,9 @@ public abstract class WidgetGroup {
 	 * Returns null when the array is empty or no child is visible. A null entry fails inside the
 	 * loop and is wrapped.
 	 */
-	public RenderSurface2 findFirstVisibleChild(int aux) {
+	public ShaderProgram findFirstVisibleChild(int aux) {
 		try {
-			for (RenderSurface2 entry : this.children) {
+			for (ShaderProgram entry : this.children) {
 				if (entry.isVisible()) {
 					return entry;
 				}
@@ -158,7 +158,7 @@ public abstract class WidgetGroup {
 		}
 	}
 
-	public final RenderSurface2 getActiveChild(int aux) {
+	public final ShaderProgram getActiveChild(int aux) {
 		try {
 			// Only the accessors of this form check for a negative index. The forwarding methods
 			// index the array directly, so with no active child they throw
@@ -362,7 +362,7 @@ public abstract class WidgetGroup {
 		return -1133839431 * this.childCount;
 	}
 
-	public int findChildIndex(RenderSurface2 target) {
+	public int findChildIndex(ShaderProgram target) {
 		for (int i = 0; i < this.children.length; i++) {
 			if (target == this.children[i]) {
 				return i;
@@ -391,7 +391,7 @@ public abstract class WidgetGroup {
 		}
 	}
 
-	public abstract boolean containsChild(RenderSurface2 child);
+	public abstract boolean containsChild(ShaderProgram child);
 
 	public NamedTypedDefinition lookupModelByIndex(int index, byte aux) {
 		try {
@@ -434,7 +434,7 @@ public abstract class WidgetGroup {
 		return label;
 	}
 
-	abstract RenderSurface2 createChild(ParentWindow host, TreeNode entry);
+	abstract ShaderProgram createChild(ParentWindow host, TreeNode entry);
 
 	public final int getNumRegions() {
 		return this.children.length;
@@ -448,7 +448,7 @@ public abstract class WidgetGroup {
 		return this.children.length;
 	}
 
-	public final RenderSurface2 getChild(int index) {
+	public final ShaderProgram getChild(int index) {
 		return this.children[index];
 	}
 
@@ -458,7 +458,7 @@ public abstract class WidgetGroup {
 		this.children[activeIndex * 1666812535].drawModelAt(slot, unit, handler);
 	}
 
-	public int positionOfChild(RenderSurface2 target) {
+	public int positionOfChild(ShaderProgram target) {
 		for (int i = 0; i < this.children.length; i++) {
 			if (target == this.children[i]) {
 				return i;
@@ -475,8 +475,8 @@ public abstract class WidgetGroup {
 		return activeIndex * 1666812535;
 	}
 
-	public RenderSurface2 firstVisibleChild() {
-		for (RenderSurface2 entry : this.children) {
+	public ShaderProgram firstVisibleChild() {
+		for (ShaderProgram entry : this.children) {
 			if (entry.isVisible()) {
 				return entry;
 			}
@@ -488,11 +488,11 @@ public abstract class WidgetGroup {
 		this.children[activeIndex * 1666812535].setBlend(index, inputs);
 	}
 
-	public final RenderSurface2 getChildActive() {
+	public final ShaderProgram getChildActive() {
 		return 1666812535 * activeIndex >= 0 ? this.children[1666812535 * activeIndex] : null;
 	}
 
-	public final RenderSurface2 getActive() {
+	public final ShaderProgram getActive() {
 		return 1666812535 * activeIndex >= 0 ? this.children[1666812535 * activeIndex] : null;
 	}
 
@@ -511,7 +511,7 @@ public abstract class WidgetGroup {
 
 	abstract NamedTypedDefinition createSprite(ConfigEntry legacy);
 
-	public final RenderSurface2 getChildAtIndex(int index) {
+	public final ShaderProgram getChildAtIndex(int index) {
 		return this.children[index];
 	}
 
@@ -558,7 +558,7 @@ public abstract class WidgetGroup {
 			}
 			// The array length always equals the number of archive entries. Children are never
 			// added or removed after this.
-			this.children = new RenderSurface2[a.entries.length];
+			this.children = new ShaderProgram[a.entries.length];
 			for (int i = 0; i < a.entries.length; i++) {
 				this.children[i] = this.buildChild(host, a.entries[i]);
 			}
@@ -586,7 +586,7 @@ public abstract class WidgetGroup {
 		this.children[activeIndex * 1666812535].rotate(r, x, y, z);
 	}
 
-	abstract RenderSurface2 buildChild(ParentWindow host, TreeNode entry);
+	abstract ShaderProgram buildChild(ParentWindow host, TreeNode entry);
 
 	public final void applyTransform(NamedTypedDefinition a, float b, float c, float d) {
 		this.children[activeIndex * 1666812535].rotate(a, b, c, d);
@@ -608,7 +608,7 @@ public abstract class WidgetGroup {
 		this.children[activeIndex * 1666812535].rotate(a, b.x, b.y, b.z);
 	}
 
-	public final RenderSurface2 getChildAtPos(int index) {
+	public final ShaderProgram getChildAtPos(int index) {
 		return this.children[index];
 	}
 
@@ -628,7 +628,7 @@ public abstract class WidgetGroup {
 		this.children[1666812535 * activeIndex].transformVertices(a, e, e.length);
 	}
 
-	public abstract boolean acceptsChild(RenderSurface2 child);
+	public abstract boolean acceptsChild(ShaderProgram child);
 
 	public final void applyForeground(NamedTypedDefinition model, int color) {
 		float red = (float) (color >> 16 & 255) / 255.0F;
@@ -808,7 +808,7 @@ public abstract class WidgetGroup {
 	void onDetach() {
 	}
 
-	public final RenderSurface2 getChildSlot(int index) {
+	public final ShaderProgram getChildSlot(int index) {
 		return this.children[index];
 	}
 

@@ -264,7 +264,7 @@ public class ZoneCache {
     static void writeConfigPackets(ByteStream buffer, int guard) {
         try {
             buffer.writeInt(ResourceCache2.config.getArchiveValue(691514644), (byte) -99);
-            buffer.writeInt(Packet.FP_LOG.getArchiveValue(266281058), (byte) -92);
+            buffer.writeInt(Packet.LOG.getArchiveValue(266281058), (byte) -92);
             buffer.writeInt(ViewportWidget.stream.getArchiveValue(748241859), (byte) -9);
             buffer.writeInt(Mode2.handler.getArchiveValue(-838522628), (byte) -109);
             buffer.writeInt(ObjectGroup.groupArchive.getArchiveValue(1581949540), (byte) -76);
@@ -296,16 +296,16 @@ public class ZoneCache {
             buffer.writeInt(ColorBatch.sharedCache.getArchiveValue(-1861635390), (byte) -100);
             buffer.writeInt(Key.keyArchive.getArchiveValue(1917570105), (byte) -36);
             buffer.writeInt(Variant.spriteCache.getArchiveValue(-858144527), (byte) -28);
-            buffer.writeInt(ResourceLoader5
+            buffer.writeIntBE(ResourceLoader5
                     .getCachedValue(875052927), (byte) -39);
-            buffer.writeInt(IdResolver.getCurrentX((byte) 127), (byte) -111);
+            buffer.writeIntBE(IdResolver.getCurrentX((byte) 127), (byte) -111);
             buffer.writeInt(Category.sharedLoader.getArchiveValue(-1854550873), (byte) -121);
             buffer.writeInt(AudioUtil.sessionSlot.getArchiveValue(-1152547682), (byte) -77);
             buffer.writeInt(GzipDecompressor.sharedCache.getArchiveValue(-1590984109), (byte) -89);
             // The two zero ints keep their positions in the sequence, so later values stay in
             // place.
-            buffer.writeInt(0, (byte) -124);
-            buffer.writeInt(0, (byte) -80);
+            buffer.writeIntBE(0, (byte) -124);
+            buffer.writeIntBE(0, (byte) -80);
             if (!ScriptInstructions.enabled) {
                 buffer.writeInt(EntryCategory.archive.getArchiveValue(-1200529484), (byte) -49);
             }

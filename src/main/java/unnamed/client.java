@@ -2,9 +2,12 @@ package unnamed;
 
 import java.applet.Applet;
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.Rectangle;
 
+/**
+ * The client: the applet the start runs in, and the static state the rest of the code reads and
+ * writes through it. Encoded int fields are read and written with the multipliers their callers use.
+ */
 public final class client extends Applet {
     static boolean accountFlagged;
     static int accountIndex;
@@ -18,7 +21,7 @@ public final class client extends Applet {
     static boolean accountVerified;
     static NodeList actionList = new NodeList();
     static boolean actionPending;
-    static NodeList actions = new NodeList();
+    static EntryTable actions = new EntryTable(64);
     static boolean active;
     static ComponentFrame activeComponent;
     static Packet activeConfig;
@@ -26,6 +29,9 @@ public final class client extends Applet {
     static PlainIndexMode activeHandler;
     static int activeIndex;
     static WidgetGroup activeInterface;
+    static Object activeOverlay;
+    static SceneRegion2 activeRegion;
+    static SceneRegion2 activeScene;
     static Actor[] actorArray;
     static EntryTable actorTable = new EntryTable(64);
     static int affiliateId;
@@ -47,12 +53,12 @@ public final class client extends Applet {
     static int[] boundsMinY = new int[2];
     static int[] boundsZ = new int[2];
     static int bufferCount;
-    static ObjectPool bufferPool;
+    static NodeCache bufferPool = new NodeCache(64);
     static int buildNumber;
     static boolean busy;
     static int byteTableSize;
     static CacheEntry2[] cacheEntries;
-    static ObjectPool cachePool;
+    static NodeCache cachePool = new NodeCache(64);
     static Object[] cachedObjects;
     static int cameraAngle;
     static float cameraAngleX;
@@ -68,7 +74,7 @@ public final class client extends Applet {
     static int cameraJitterZ;
     static int[] cameraLockValues = new int[5];
     static boolean[] cameraLocks = new boolean[5];
-    static Matrix4 cameraMatrix;
+    static Transform3 cameraMatrix = new Transform3();
     static boolean cameraMoved;
     static float[] cameraOffset = new float[2];
     static int cameraOffsetX;
@@ -80,12 +86,13 @@ public final class client extends Applet {
     static int cameraSpeed;
     static boolean cameraUpdated;
     static int cameraX;
-    static int cameraYaw;
+    static float cameraYaw;
     static float cameraYawF;
     static float cameraYawSpeed;
     static int cameraZ;
     static int cameraZoom;
-    static Widget canvasBounds;
+    static boolean canShowDocument;
+    static ComponentFrame canvasBounds;
     static int canvasHeight;
     static int canvasWidth;
     static int canvasX;
@@ -93,6 +100,8 @@ public final class client extends Applet {
     static boolean ceFlag;
     static int changedClanVarCount;
     static int[] changedClanVars = new int[32];
+    static int changedIdCount;
+    static int[] changedIds = new int[32];
     static int[] changedInventories = new int[32];
     static int changedInventoryCount;
     static int changedStatCount;
@@ -101,10 +110,12 @@ public final class client extends Applet {
     static boolean chatDisabled;
     static int chatFilterLevel;
     static boolean chatFiltered;
+    static long chatFlags;
     static NodeList chatHistory = new NodeList();
     static boolean chatRestricted;
     static String chatSender;
     static String chatSenderPrefix;
+    static String chatTargetName;
     static int clanChannelTick;
     static int clanSettingsTick;
     static int clickMarkerColor;
@@ -115,6 +126,7 @@ public final class client extends Applet {
     static int clientDelta;
     static Object[] clientEntries;
     static boolean clientFlag;
+    static RenderTarget clientMode;
     static String clientParam;
     static Packet clientQueue;
     static int clientTick;
@@ -126,7 +138,6 @@ public final class client extends Applet {
     static ConfigReader configs;
     static boolean connecting;
     static Packet connection = new Packet();
-    static Object connectionFactory;
     static int connectionStage;
     static int connectionState;
     static int connectionStep;
@@ -138,13 +149,15 @@ public final class client extends Applet {
     static WidgetGroup contextHolder;
     static int[] contextIds;
     static String[] contextLabels;
+    static Object coordinates;
     static int counter;
     static boolean counterEnabled;
     static int currentCursor;
-    static WorldView currentScene;
-    static WorldView currentSource;
+    static RenderTarget currentMode;
+    static SceneRegion2 currentScene;
+    static SceneRegion2 currentSource;
     static int currentTick;
-    static WorldView currentWorld;
+    static SceneRegion2 currentWorld;
     static int cycle;
     static int cycleCount;
     static int cycleCounter;
@@ -152,7 +165,8 @@ public final class client extends Applet {
     static Packet defaultPacket;
     static int defaultPriority;
     static Packet defaultSession;
-    static WorldView definitionStore;
+    static SceneRegion2 definitionStore;
+    static boolean deprioritizeStronger;
     static boolean detailMode;
     static boolean devMode;
     static boolean dhFlag;
@@ -212,9 +226,12 @@ public final class client extends Applet {
     static int endSpeed;
     static Engine engine;
     static ObjectHolder[] entities;
+    static ObjectHolder[] entityArray;
     static int entityCount;
+    static int entityCursor;
     static int entityIndexCount;
     static int[] entityIndices;
+    static NodeList entityList = new NodeList();
     static Object entityMatcher;
     static int entitySlotCount;
     static Object[] entitySlots;
@@ -227,7 +244,9 @@ public final class client extends Applet {
     static IndexedPriorityQueue eventQueue = new IndexedPriorityQueue(16);
     static EntryTable eventTable = new EntryTable(64);
     static NodeList events = new NodeList();
+    static boolean externalQueryEnabled;
     static boolean extraEnabled;
+    static boolean extraFeatureEnabled;
     static boolean fadeChanged;
     static float fadeLevel;
     static boolean fadeStarted;
@@ -247,11 +266,13 @@ public final class client extends Applet {
     static int focusedPlayerIndex;
     static ConfigReader fontArchive;
     static NodeCache fontCache = new NodeCache(64);
+    static Object fontIds;
     static ConfigReader fontSprites;
     static boolean fpsVisible;
     static int frameCounter;
     static int frameCycle;
     static int frameHeight;
+    static short frameState;
     static int friendCount;
     static int friendListTick;
     static NodeQueue2 friendNotifications = new NodeQueue2();
@@ -260,26 +281,29 @@ public final class client extends Applet {
     static String friendsChatOwner;
     static int friendsChatTick;
     static int friendsUpdatedAt;
-    static Object game;
+    static RenderTarget game;
     static Packet gameConnection;
     static Object gameObjectFilter;
     static int gameState;
     static int gameTick;
-    static Object gameType;
     static int gameVersion;
     static NodeCache glyphCache = new NodeCache(64);
-    static Graphics graphics;
+    static Object graphics;
     static EntryTable groundItems = new EntryTable(64);
     static int handshakeCounter;
     static boolean hasAltMode;
+    static boolean hasDevice;
     static boolean hasFlag;
     static ModelHeader[] headerSlots;
+    static float heldA;
     static ScriptHelpers2[] helpers;
     static IndexedPriorityQueue highPriorityEvents = new IndexedPriorityQueue(16);
     static ModeSwitch[] hintArrows;
     static ModeSwitch[] hintMarkers;
     static int hintState;
     static EntryTable hintTable = new EntryTable(64);
+    static ObjectHolder[] holderSlots;
+    static EntryTable holderTable = new EntryTable(64);
     static int hookValue;
     static boolean hooksEnabled;
     static boolean hostCallsEnabled;
@@ -289,6 +313,8 @@ public final class client extends Applet {
     static boolean hoverChanged;
     static int hoverCount;
     static int hoverIndex;
+    static String hoverLabel;
+    static String hoverText;
     static ComponentFrame hoveredWidget;
     static NodeCache iconCache = new NodeCache(64);
     static int[] iconWidths;
@@ -303,6 +329,7 @@ public final class client extends Applet {
     static String imageBaseUrl;
     static NodeCache imageCache = new NodeCache(64);
     static boolean infoFlag;
+    static boolean infoSent;
     static String infoSubtext;
     static String infoText;
     static boolean inputActive;
@@ -311,12 +338,13 @@ public final class client extends Applet {
     static ComponentFrame inputFocus;
     static Packet inputHandler;
     static String inputText;
+    static int intUpdateCount;
+    static int[] intUpdateIds = new int[32];
     static WidgetGroup interfaceManager;
     static boolean invokeEnabled;
     static boolean isItemSelected;
     static boolean isMember;
-    static ItemStore items;
-    static Packet iz;
+    static Object items;
     static boolean javascriptEnabled;
     static int jitterAngle;
     static int jitterPitch;
@@ -336,6 +364,7 @@ public final class client extends Applet {
     static long lastGcSampleTime;
     static boolean[] lastRegionDirty;
     static long lastResizeTime;
+    static SceneRegion2 lastScene;
     static Object layerFilter;
     static boolean layoutDirty;
     static boolean layoutMode;
@@ -347,6 +376,9 @@ public final class client extends Applet {
     static NodeList linkedNodes = new NodeList();
     static Object[] listEntries;
     static int listState;
+    static Object loadLock = new Object();
+    static int loadResult;
+    static boolean loadWaiting;
     static boolean loaded;
     static byte[] loadedData;
     static int loadedRegionCount;
@@ -354,6 +386,7 @@ public final class client extends Applet {
     static Color[] loadingBackgroundColors;
     static Color[] loadingBarColors;
     static String loadingScreenConfig;
+    static Object loadingTask;
     static Color[] loadingTextColors;
     static int loadingThemeIndex;
     static Packet lobbyConnection = new Packet();
@@ -363,37 +396,41 @@ public final class client extends Applet {
     static int[] locShapeLayers;
     static int[] locTypeLayers;
     static int[] localEntityIds;
+    static String localName;
     static EntityContext localPlayer;
     static int localPlayerIndex;
+    static String localTag;
     static Language locale;
     static Language localeInfo;
+    static SceneRegion2 locationTypes;
     static boolean locked;
     static boolean loggedIn;
     static boolean loginDataSent;
     static boolean loginFlag;
+    static int loginFlags;
     static Packet loginHandler;
     static LoginManager loginInfo;
     static int loginMode;
     static String loginName;
     static boolean loginPending;
     static boolean loginReady;
+    static int loginValue;
     static boolean logoutPending;
-    static int loopCount;
     static int loopCycle;
-    static int[] loopIndexes;
     static IndexedPriorityQueue lowPriorityEvents = new IndexedPriorityQueue(16);
     static boolean lowWorld;
     static ConfigReader mainArchive;
     static ConfigReader mainCache;
-    static WorldView mapData;
+    static SceneRegion2 mapData;
     static MapEffect[] mapEffects;
     static int mapFlagX;
     static int mapFlagZ;
+    static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
-    static WorldView mapRegion;
+    static SceneRegion2 mapRegion;
     static boolean mapRenderFlag;
-    static WorldView mapView;
+    static SceneRegion2 mapView;
     static int markerCount;
     static float[] markerOffsets = new float[2];
     static ModeSwitch[] markerSlots;
@@ -414,6 +451,7 @@ public final class client extends Applet {
     static int menuHeight;
     static int menuMode;
     static boolean menuOpen;
+    static short menuState;
     static int menuWidth;
     static NodeList messageQueue = new NodeList();
     static short minAspectZoom;
@@ -421,46 +459,48 @@ public final class client extends Applet {
     static int minHeight;
     static int minWidth;
     static int minZoom;
+    static float minimapAngle;
     static int minimapAngleOffset;
+    static Object minimapCache;
     static int minimapJitterAngle;
     static int minimapJitterOffset;
     static int minimapJitterZoom;
     static int minimapZoomOffset;
     static int minimumWidth;
+    static ComponentFrame modalWidget;
     static boolean modeChanged;
     static ModeSwitch[] modeSwitches;
     static NodeList modelCache = new NodeList();
     static Object modelList;
-    static WorldView modelLoader;
-    static Matrix4 modelMatrix;
-    static WorldView modelProvider;
+    static SceneRegion2 modelLoader;
+    static Transform3 modelMatrix = new Transform3();
+    static SceneRegion2 modelProvider;
     static NodeList modelRequests = new NodeList();
     static Object[] modelSlots;
-    static Matrix4 modelTransform;
+    static Transform3 modelTransform = new Transform3();
     static float[] mouseDelta = new float[3];
     static boolean mouseHeld;
     static float[] mousePosition = new float[3];
     static IndexedPriorityQueue mouseTracker = new IndexedPriorityQueue(16);
+    static boolean musicLoaded;
     static boolean needsRedraw;
     static boolean needsSync;
     static EntryTable nodeTable = new EntryTable(64);
     static IndexedPriorityQueue normalEvents = new IndexedPriorityQueue(16);
+    static Object notifyLock = new Object();
     static int npcCount;
     static EntryTable npcDefinitions = new EntryTable(64);
     static ObjectHolder[] npcEntries;
-    static int npcIndexCount;
-    static int[] npcIndexes;
-    static int[] npcIndices;
     static NodeList npcList = new NodeList();
     static NpcModel[] npcModels = new NpcModel[2048];
-    static int npcRefCount;
-    static ObjectHolder[] npcRefs;
     static EntryTable npcTable = new EntryTable(64);
     static InterfaceNode[] npcs;
+    static SceneRegion2 objectDefinitions;
     static Object objectFilter;
-    static WorldView objectLoader;
+    static SceneRegion2 objectLoader;
     static TimedCache objectTable;
     static int objectTick;
+    static EntryTable objects = new EntryTable(64);
     static int oe;
     static int offsetJitterTimer;
     static int offsetJitterX;
@@ -470,6 +510,7 @@ public final class client extends Applet {
     static int offsetJitterZ;
     static int offsetJitterZStep;
     static int ok_2;
+    static EntryTable onList = new EntryTable(64);
     static boolean oo_2;
     static EntryTable openInterfaces;
     static boolean optionEnabled;
@@ -480,7 +521,7 @@ public final class client extends Applet {
     static Packet optionsHandler;
     static boolean optionsOpen;
     static int[] overlayColours;
-    static Overlay[] overlayLayers;
+    static int[][][] overlayLayers;
     static boolean overlayOpen;
     static int overlayTextCount;
     static int[] overlayTextHalfWidths;
@@ -488,7 +529,9 @@ public final class client extends Applet {
     static int[] overlayTextY;
     static Object[] overlayTexts;
     static int ownStatus;
+    static ComponentEnv ownerCache;
     static Packet packet;
+    static Packet packetWriter;
     static int[][] pairArrays;
     static int pathAcceleration;
     static boolean pathFinished;
@@ -496,10 +539,12 @@ public final class client extends Applet {
     static int pathProgress;
     static int[][] pathSets;
     static int pathSpeed;
+    static boolean paused;
     static boolean pending;
     static ComponentFrame pendingCommand;
     static ComponentFrame pendingComponent;
     static Packet pendingConnect;
+    static Object pendingConnection;
     static Object pendingCursors;
     static boolean pendingFlag;
     static ComponentFrame pendingFrame;
@@ -516,7 +561,6 @@ public final class client extends Applet {
     static int[] pendingUpdateIds;
     static int[] pendingUpdates;
     static int pendingWorld;
-    static int pingValue;
     static boolean pitchInputActive;
     static int pitchJitter;
     static int pitchJitterStep;
@@ -525,17 +569,19 @@ public final class client extends Applet {
     static int[] playerIndices;
     static ScriptHelpers2[] playerInfo;
     static Object[] playerInfos;
-    static NodeList playerList = new NodeList();
+    static EntryTable playerList = new EntryTable(64);
     static int[] playerOptionCursors;
+    static boolean[] playerOptionDeprioritized;
+    static int[] playerOptionOpcodes;
     static String[] playerOptions;
     static boolean[] playerOptionsPrioritized;
     static EntryTable playerSet = new EntryTable(64);
-    static WorldView playerSource;
+    static SceneRegion2 playerSource;
     static EntryTable playerTable = new EntryTable(64);
     static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays;
     static boolean pollingEnabled;
-    static ObjectPool pool;
+    static NodeCache pool = new NodeCache(64);
     static int positionPathId;
     static int positionSegment;
     static int positionX;
@@ -545,6 +591,7 @@ public final class client extends Applet {
     static boolean preferencesChanged;
     static boolean preferencesDirty;
     static boolean[] previousDirtyRegions;
+    static ParamSet primaryEntry;
     static int primaryLimit;
     static NodeList primaryList = new NodeList();
     static int primaryMax;
@@ -554,8 +601,9 @@ public final class client extends Applet {
     static ConnectionPool primaryTable;
     static int privilegeLevel;
     static float[] projectedPoint = new float[2];
+    static ModeSwitch[] projectileArray;
     static ModeSwitch[] projectiles;
-    static Matrix4 projectionMatrix;
+    static Transform3 projectionMatrix = new Transform3();
     static Packet protocol;
     static PingService ps_2;
     static int publicChatMode;
@@ -578,15 +626,18 @@ public final class client extends Applet {
     static int redrawState;
     static boolean refreshNeeded;
     static boolean refreshPending;
-    static WorldView region;
+    static SceneRegion2 region;
+    static int regionCapacity;
     static int regionCount;
     static boolean[] regionDirty;
+    static Object[] regionListeners;
     static int regionOffset;
-    static WorldView regionOrigin;
+    static SceneRegion2 regionOrigin;
     static int[][][] regionSlots;
     static int[] removedEntities;
     static int removedEntityCount;
     static boolean[] renderAlpha = new boolean[100];
+    static Object renderCaches;
     static NodeList renderContext = new NodeList();
     static int renderCount;
     static int renderCycle;
@@ -594,15 +645,17 @@ public final class client extends Applet {
     static boolean[] renderQueue = new boolean[100];
     static RenderTarget renderTarget;
     static boolean[] renderedFlags = new boolean[100];
-    static WorldView renderer;
-    static WorldView rendererSource;
+    static SceneRegion2 renderer;
+    static SceneRegion2 rendererSource;
     static Packet requestFactory;
     static RequestQueue requestQueue;
     static boolean[] resetFlags = new boolean[100];
+    static boolean resetOnAction;
+    static boolean resetPending;
     static boolean resized;
     static ConfigReader resourceIndex;
     static ConfigReader resourceRoot;
-    static WorldView resources;
+    static SceneRegion2 resources;
     static boolean restricted;
     static boolean restrictionLifted;
     static ComponentFrame resumeWidget;
@@ -618,23 +671,29 @@ public final class client extends Applet {
     static int savedGreen;
     static int savedRed;
     static byte[] savedSession;
+    static short savedState;
     static short scalePrimary;
     static short scaleSecondary;
-    static WorldView scene;
-    static WorldView sceneCamera;
+    static SceneRegion2 scene;
+    static SceneRegion2 sceneCamera;
     static int sceneEndTick;
     static NodeList sceneEntries = new NodeList();
-    static WorldView sceneEnvironment;
+    static SceneRegion2 sceneEnvironment;
     static Object sceneFilter;
-    static WorldView sceneGrid;
+    static SceneRegion2 sceneGrid;
     static Object sceneKey;
     static SceneLayer[] sceneLayers;
     static boolean sceneLoaded;
-    static WorldView sceneManager;
+    static SceneRegion2 sceneManager;
+    static int sceneMode;
+    static int sceneObjectCount;
+    static int sceneObjectCursor;
+    static NodeList sceneObjects = new NodeList();
     static int sceneOffset;
     static Object[] sceneParams;
-    static WorldView sceneRegion;
+    static SceneRegion2 sceneRegion;
     static int sceneStartTick;
+    static short sceneState;
     static boolean sceneVisible;
     static EntryTable scheduledEvents = new EntryTable(64);
     static NodeList scheduledTasks = new NodeList();
@@ -644,7 +703,7 @@ public final class client extends Applet {
     static int[] scratchC;
     static int[] scratchD;
     static int[] scratchE;
-    static WorldView screen;
+    static SceneRegion2 screen;
     static float[] screenPosition = new float[2];
     static boolean scriptDone;
     static int scriptEventIndex;
@@ -654,6 +713,7 @@ public final class client extends Applet {
     static int scriptValue;
     static int scrollDelta;
     static int secondPathPoint;
+    static int secondaryHeight;
     static int secondaryLimit;
     static NodeList secondaryList = new NodeList();
     static short secondaryMax;
@@ -662,6 +722,8 @@ public final class client extends Applet {
     static ByteBuffer2 secondaryStream;
     static ConnectionPool secondaryTable;
     static int secondaryUpdateCount;
+    static ParamSet selected;
+    static String selectedAction;
     static String selectedActionName;
     static ComponentFrame selectedComponent;
     static Object selectedEntry;
@@ -670,14 +732,16 @@ public final class client extends Applet {
     static int selectedItemSlot;
     static String selectedSpellLabel;
     static String selectedSpellName;
+    static String selectedTarget;
     static String selectedTargetName;
-    static CacheType selectedType;
+    static RenderTarget selectedType;
     static boolean selectionActive;
     static boolean sentInit;
     static Packet session;
     static byte[] sessionData;
     static Packet sessionHandler;
     static long sessionId;
+    static String sessionString;
     static ConfigReader settings;
     static int settingsChangeCycle;
     static boolean settingsChanged;
@@ -695,7 +759,10 @@ public final class client extends Applet {
     static int[] shakeTime = new int[5];
     static boolean showDebug;
     static boolean showDebugInfo;
+    static boolean showExamine;
     static boolean showHidden;
+    static boolean showHiddenNames;
+    static boolean showHiddenOptions;
     static boolean showLoadingMessage;
     static Packet sink;
     static boolean skipCheck;
@@ -727,17 +794,24 @@ public final class client extends Applet {
     static int streamId;
     static int subBuildNumber;
     static EntryTable subInterfaces = new EntryTable(8);
+    static Object swapDoneLock = new Object();
+    static Object swapLock = new Object();
+    static boolean swapPending;
+    static boolean syncFlag;
     static int systemParam;
     static ConfigReader tableArchive;
     static String targetAction;
     static int targetFlags;
     static ComponentFrame targetFrame;
     static int targetIndex;
+    static String targetInfo;
+    static boolean targetModeActive;
     static String targetName;
     static int targetParentId;
     static int targetPathId;
     static int targetSegment;
     static boolean targetSelected;
+    static String targetVerb;
     static int targetWorldFlags;
     static int targetWorldId;
     static boolean targeting;
@@ -747,7 +821,12 @@ public final class client extends Applet {
     static int textEffectsSetting;
     static int textFlags;
     static Sprite[] textIcons;
+    static Object textOffsets;
     static int textOptions;
+    static Object textStyle;
+    static int textUpdateCount;
+    static int[] textUpdateIds = new int[32];
+    static Object textWriter;
     static NodeCache textureCache = new NodeCache(64);
     static int tickCounter;
     static int[] tickCounters;
@@ -762,6 +841,7 @@ public final class client extends Applet {
     static boolean toggleEnabled;
     static Toolkit toolkit;
     static int transitionStartCycle;
+    static boolean uiReady;
     static int updateCount;
     static int updateCycle;
     static Packet updateHolder;
@@ -769,27 +849,32 @@ public final class client extends Applet {
     static boolean updatePending;
     static Applet urlContext;
     static String urlParam;
+    static boolean useHeadings;
     static boolean usePrefixes;
     static int varResetCount;
     static NodeList view = new NodeList();
     static Transform2 viewMatrix;
     static float viewX;
     static float viewY;
-    static WorldView viewport;
+    static SceneRegion2 viewport;
     static int viewportHeight;
     static int viewportWidth;
     static int viewportX;
     static int viewportY;
     static int viewportZoom;
+    static boolean voicesPending;
     static int walkCursor;
     static int weight;
     static ComponentFrame[] widgetCache;
     static ComponentFrame[] widgets;
     static Object windowMode;
-    static WorldView world;
-    static WorldView worldMap;
+    static SceneRegion2 world;
+    static int worldFlags;
+    static SceneRegion2 worldMap;
+    static int worldOffsetX;
+    static int worldOffsetY;
     static float[] worldPosition = new float[3];
-    static WorldView worldView;
+    static SceneRegion2 worldView;
     static boolean yawInputActive;
     static int yawJitter;
     static int yawJitterStep;
@@ -844,6 +929,18 @@ public final class client extends Applet {
             }
         }
         return null;
+    }
+
+    /**
+     * Sets the pitch, yaw and zoom a model component is drawn with, as the model-params packet
+     * gives them, and redraws the component.
+     */
+    static void setComponentModelParams(int id, int pitch, int yaw, int zoom, int unused) {
+        ComponentFrame component = Components.get(id, (byte) 0);
+        component.cachedValueCj = pitch * 475481233;
+        component.cachedValueCh = yaw * 982376969;
+        component.cachedValueCi = zoom * 675135657;
+        FrameUpdater.markRedraw(component, (byte) 0);
     }
 
     /** Whether the file a script names exists. */
@@ -910,7 +1007,6 @@ public final class client extends Applet {
             }
         });
         frame.setVisible(true);
-        BufferedRandomAccess.resize(0, 2, -1, -1, false, (short) 0);
         running = true;
         StageLoader.resetLoader();
         while (running) {
@@ -925,12 +1021,21 @@ public final class client extends Applet {
         System.exit(0);
     }
 
+    /** The applet size the canvas was last laid out for. */
+    static java.awt.Dimension laidOut;
+
     /**
-     * One pass of the client's loop, every 20 ms: the load stages while loading (state 13), the
-     * login screen's start check (state 10), the login handshake, the game tick while in game
-     * (states 19 and 15), then the frame is drawn to the canvas.
+     * One pass of the client's loop, every 20 ms: the canvas is laid out again once a renderer
+     * exists and whenever the window's size changed, then come the load stages while loading
+     * (state 13), the login screen's start check (state 10), the login handshake, the game tick
+     * while in game (states 19 and 15), and the frame is drawn to the canvas.
      */
     static void runCycle() {
+        java.awt.Dimension size = App.applet.getSize();
+        if (null != Config.renderer && !size.equals(laidOut)) {
+            laidOut = size;
+            BufferedRandomAccess.resize(0, 2, -1, -1, false, (short) 0);
+        }
         cycle++;
         int state = 625121461 * gameState;
         if (13 == state) {
