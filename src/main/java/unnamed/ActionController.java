@@ -1008,7 +1008,7 @@ public class ActionController {
         int calcWidth = font.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 74), 1047386354);
         int calcHeight;
         if (!useGroupList) {
-            for (ParamSet entry = (ParamSet) actorList.firstEntry(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
+            for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
                 int nameWidth = EntityTemplate.measureEntry(entry, font, -1572775357);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
@@ -1081,7 +1081,7 @@ public class ActionController {
         int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 56), 1047386354);
         int rowHeight;
         if (!useGroupList) {
-            for (ParamSet row = (ParamSet) actorList.firstEntry(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
+            for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
                 int rowWidth = EntityTemplate.measureEntry(row, fontSet, -1572775357);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
@@ -1144,7 +1144,7 @@ public class ActionController {
         int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 22), 1047386354);
         int candidateHeight;
         if (!useGroupList) {
-            for (ParamSet item = (ParamSet) actorList.firstEntry(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
+            for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
                 int measuredWidth = EntityTemplate.measureEntry(item, worldFont, -1572775357);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;
@@ -2404,7 +2404,7 @@ public class ActionController {
 	 * compared to the widened int.
 	 */
 	public static boolean hasLinkedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
+		for (MenuEntry entry = (MenuEntry) menuList.first(); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -234222932) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2414,7 +2414,7 @@ public class ActionController {
 	}
 
 	public static boolean hasListedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
+		for (MenuEntry entry = (MenuEntry) menuList.first(); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -1710062539) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2475,7 +2475,7 @@ public class ActionController {
 	}
 
 	public static boolean hasQueuedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
+		for (MenuEntry entry = (MenuEntry) menuList.first(); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -90559529) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2594,7 +2594,7 @@ public class ActionController {
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(ClientLanguage.current, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
-			for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
+			for (MenuEntry entry = (MenuEntry) menuList.first(); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
 				int entryWidth = EntryMeasure.measure(entry, font, -1572775357);
 				if (entryWidth > menuWidth) {
 					menuWidth = entryWidth;
@@ -3621,7 +3621,7 @@ public class ActionController {
             // if its widget or any of its parents is the target. Otherwise slot and component must
             // both match exactly.
             if(slot == -1 && 0 == target.typeCode * 1536759143) {
-               entry = (ParamSet)menuList.firstEntry();
+               entry = (ParamSet)menuList.first();
 
                while(null != entry) {
                   if(58 != entry.flags * -427411413 && 1007 != entry.flags * -427411413 && 25 != entry.flags * -427411413 && 57 != entry.flags * -427411413 && 30 != entry.flags * -427411413) {
@@ -3640,7 +3640,7 @@ public class ActionController {
                   }
                }
             } else {
-               for(entry = (ParamSet)menuList.firstEntry(); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
+               for(entry = (ParamSet)menuList.first(); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
                   if(entry.buildNumber * 1992680387 == slot && entry.revision * -981920141 == 1134545283 * target.componentId && (58 == -427411413 * entry.flags || -427411413 * entry.flags == 1007 || 25 == entry.flags * -427411413 || entry.flags * -427411413 == 57 || 30 == -427411413 * entry.flags)) {
                      return true;
                   }
@@ -4574,7 +4574,7 @@ public class ActionController {
 
 		// Only the first list entry with flags 23 is relabelled with the new name.
 		if (!greyed && !overridden) {
-			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry();
+			for (ParamSet entry = (ParamSet) ActionController.menuList.first();
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-1345481696)) {
 				if (23 == entry.flags * -427411413) {
@@ -4758,7 +4758,7 @@ public class ActionController {
 	 */
 	static void expireMessages() {
 		for (ParamSet entry = (ParamSet) ActionController.menuList
-				.firstEntry(); entry != null; entry = (ParamSet) ActionController.menuList
+				.first(); entry != null; entry = (ParamSet) ActionController.menuList
 						.nextCursor(-2042319122)) {
 			if (Component2.isModifierCode((-427411413 * entry.flags),
 					-214892770)) {
@@ -4927,7 +4927,7 @@ public class ActionController {
 		}
 
 		if (!greyed && !overridden) {
-			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry();
+			for (ParamSet entry = (ParamSet) ActionController.menuList.first();
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-2068799598)) {
 				if (23 == entry.flags * -427411413) {

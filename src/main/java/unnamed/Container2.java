@@ -22,7 +22,7 @@ public class Container2 {
             throw new RuntimeException("");
          }
 
-         for(Serializer entry = (Serializer)this.children.firstEntry(); entry != null; entry = (Serializer)this.children.nextCursor(-356704929)) {
+         for(Serializer entry = (Serializer)this.children.first(); entry != null; entry = (Serializer)this.children.nextCursor(-356704929)) {
             entry.apply(handler, (byte)-39);
          }
 
@@ -136,7 +136,7 @@ public class Container2 {
           {
          throw new RuntimeException("");
       } else {
-         for(Serializer entry = (Serializer)this.children.firstEntry(); entry != null; entry = (Serializer)this.children.nextCursor(-1609761339)) {
+         for(Serializer entry = (Serializer)this.children.first(); entry != null; entry = (Serializer)this.children.nextCursor(-1609761339)) {
             entry.apply(handler, (byte)-104);
          }
 
@@ -149,7 +149,7 @@ public class Container2 {
           {
          throw new RuntimeException("");
       } else {
-         for(Serializer entry = (Serializer)this.children.firstEntry(); entry != null; entry = (Serializer)this.children.nextCursor(-1123035650)) {
+         for(Serializer entry = (Serializer)this.children.first(); entry != null; entry = (Serializer)this.children.nextCursor(-1123035650)) {
             entry.apply(handler, (byte)-122);
          }
 

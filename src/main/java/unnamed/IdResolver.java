@@ -175,7 +175,7 @@ final class IdResolver implements ValueReader {
         try {
             Widget session = ComponentFactory.create(Opcodes.CLEAR_PLAYERS, client.connection.key, (byte) 126);
             client.connection.sendPacket(session, (byte) -124);
-            NpcDefinition npc = (NpcDefinition) client.npcList.firstEntry();
+            NpcDefinition npc = (NpcDefinition) client.npcList.first();
 
             outer:
             while (true) {
@@ -187,7 +187,7 @@ final class IdResolver implements ValueReader {
                     }
 
                     if (!npc.isReady(156841511)) {
-                        npc = (NpcDefinition) client.npcList.firstEntry();
+                        npc = (NpcDefinition) client.npcList.first();
                         if (null == npc) {
                             break;
                         }

@@ -244,7 +244,7 @@ public class Listener3 {
 			if (!keepStale) {
 				charge.detachState((byte) 8);
 				activeCount--;
-				if (charge.isLinkedAt()) {
+				if (charge.isLinked()) {
 					charge.detachState((byte) 8);
 					AudioState.cacheCount -= -716220403;
 				}
@@ -493,7 +493,7 @@ public class Listener3 {
 			if (!keepStale) {
 				charge.detachState((byte) 8);
 				activeCount--;
-				if (charge.isLinkedAt()) {
+				if (charge.isLinked()) {
 					charge.detachState((byte) 8);
 					AudioState.cacheCount -= -716220403;
 				}

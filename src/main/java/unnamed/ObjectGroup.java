@@ -152,7 +152,7 @@ public class ObjectGroup {
             throw new RuntimeException("");
          }
 
-         for(AbstractPacketHandler handler = (AbstractPacketHandler)this.children.firstEntry(); handler != null; handler = (AbstractPacketHandler)this.children.nextCursor(-485418480)) {
+         for(AbstractPacketHandler handler = (AbstractPacketHandler)this.children.first(); handler != null; handler = (AbstractPacketHandler)this.children.nextCursor(-485418480)) {
             handler.apply(table, (byte)-84);
          }
 

@@ -936,7 +936,7 @@ public class SceneRegion2 {
                 }
             }
 
-            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-474350449)) {
+            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-474350449)) {
                 int rotation = 1476498651 * sector.sizeZ;
                 boolean swapAxes = (rotation & 1) == 1;
                 int sourceX = sector.width * -925497063 >> 3;
@@ -993,7 +993,7 @@ public class SceneRegion2 {
             this.overlayData = new byte[count][];
             int found = 0;
 
-            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1961287101)) {
+            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1961287101)) {
                 int startX = sector.width * -925497063 >>> 3;
                 int startY = sector.height * -336454163 >>> 3;
                 int endX = startX + sector.originX * -542055129;
@@ -3090,7 +3090,7 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1590580796)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1590580796)) {
 			int rot = header.sizeZ * 1476498651;
 			// An odd rotation swaps which destination axis the inner and outer loops advance
 			// along.
@@ -3150,7 +3150,7 @@ public class SceneRegion2 {
 		overlayFiles = new byte[capacity][];
 		auxData = new byte[capacity][];
 		int regCount = 0;
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-580628513)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-580628513)) {
 			int minRX = header.width * -925497063 >>> 3;
 			int minRZ = header.height * -336454163 >>> 3;
 			int maxRX = minRX + header.originX * -542055129;
@@ -3203,7 +3203,7 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-438184969)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-438184969)) {
 			int rot = header.sizeZ * 1476498651;
 			int flip = (rot & 1) == 1 ? 1 : 0;
 			int startCX = header.width * -925497063 >> 3;
@@ -3253,7 +3253,7 @@ public class SceneRegion2 {
 		overlayFiles = new byte[capacity][];
 		auxData = new byte[capacity][];
 		int regCount = 0;
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1454739267)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1454739267)) {
 			int minRX = header.width * -925497063 >>> 3;
 			int minRZ = header.height * -336454163 >>> 3;
 			int maxRX = minRX + header.originX * -542055129;

@@ -241,7 +241,7 @@ public class SceneUtils {
 							(-1430586519 * location.mapFunctionId), -307272310);
 				}
 				for (ContentHolder teleportMark = (ContentHolder) (client.contentList
-						.firstEntry()); teleportMark != null; teleportMark = (ContentHolder) (client.contentList
+						.first()); teleportMark != null; teleportMark = (ContentHolder) (client.contentList
 						.advance(1201599452))) {
 					// Mark packing puts x in bits 0-13, y in bits 14-27 and plane in bits 28-29.
 					// The x/y order is the reverse of obstacle positions. Only marks on lastPlane

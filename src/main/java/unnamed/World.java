@@ -2535,7 +2535,7 @@ public class World extends Actor2 {
     void projectAndRasterize(boolean writeColor, boolean writeDepth, boolean writeStencil, MapUtil modelViews) {
         ThreadRenderState renderer = workerFor(Thread.currentThread());
 
-        for (ViewportState view = (ViewportState) modelViews.cache.firstEntry(); view != null;
+        for (ViewportState view = (ViewportState) modelViews.cache.first(); view != null;
                 view = (ViewportState) modelViews.cache.nextCursor(-1806921324)) {
             // View positions are 12-bit fixed point, and the shifts drop the fraction.
             int viewWorldX = view.width >> 12;
