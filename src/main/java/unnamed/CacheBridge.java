@@ -37,7 +37,7 @@ public class CacheBridge {
      * Rebuilt by every successful buildMinimap and walked by drawMinimap each frame. Each node
      * holds an index into the world view's map element table.
      */
-    static NodeDeque visibleMapElements;
+    static NodeList visibleMapElements;
     /**
      * When true, buildMinimap leaves visibleMapElements empty, so no map elements are drawn over
      * the minimap.
@@ -70,7 +70,7 @@ public class CacheBridge {
         mapIconXs = new int[1014];
         mapIconYs = new int[1010];
         mapIconObjectIds = new int[1007];
-        visibleMapElements = new NodeDeque();
+        visibleMapElements = new NodeList();
         // These starting values are the same ones the reset methods write back. drawMinimap draws
         // the destination flag only while the read value is not -1.
         destinationX = 1661011775;
@@ -689,7 +689,7 @@ public class CacheBridge {
         SceneCache.refresh(1818344469);
         // Icons are cleared here, so the image and its icon set are replaced together.
         mapIconCount = 0;
-        visibleMapElements.clear(1279695598);
+        visibleMapElements.clearAll();
         if (!skipMapElements) {
             MinimapPlane.setPlane(plane, 1013523904);
             MapElementTable table = client.worldView.getMapElements(-691632821);
@@ -708,7 +708,7 @@ public class CacheBridge {
                         int localY = (packed & 0x3fff) - -875526773 * base.baseY;
                         // Elements anchored inside the scene are always kept.
                         if (localX >= 0 && localX < width && localY >= 0 && localY < length) {
-                            visibleMapElements.addLast(new MapElementNode(index), (byte) 1);
+                            visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
                         } else {
                             MapElementDefinition element = MapElementLoaders.loader.get(table.ids[index], 1126598719);
                             // An element anchored outside the scene is kept only if it has a
@@ -716,7 +716,7 @@ public class CacheBridge {
                             // inside the scene.
                             if (null != element.polygon && element.minX * 1654569589 + localX >= 0 && localX + element.maxX * -2058466655 < width
                                     && localY + element.minY * 1075797315 >= 0 && localY + element.maxY * 1200346343 < length) {
-                                visibleMapElements.addLast(new MapElementNode(index), (byte) 1);
+                                visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
                             }
                         }
                     }
@@ -1606,10 +1606,10 @@ public class CacheBridge {
                 MinimapImage.image.drawRotated(x + 1863491553 * component.width / 2.0F, 430671529 * component.height / 2.0F + y, imageX, imageY, zoom, angle << 2, 1, -1, 1);
             }
             MapElementTable table = client.worldView.getMapElements(-691632821);
-            for (MapElementNode node = (MapElementNode) visibleMapElements.first(100757383); node != null; node = (MapElementNode) visibleMapElements.next(-1424578964)) {
+            for (IntProperty node = (IntProperty) visibleMapElements.firstEntry(100757383); node != null; node = (IntProperty) visibleMapElements.nextCursor(-1424578964)) {
                 // Positions are read from the table each frame, so the table must be the same one
                 // buildMinimap indexed. The +2 centres the marker in its 4-pixel tile.
-                int index = node.index * -151387069;
+                int index = node.value * -151387069;
                 int localX = (table.positions[index] >> 14 & 0x3fff) - 97548161 * base.baseX;
                 int localY = (table.positions[index] & 0x3fff) - base.baseY * -875526773;
                 Actor2.drawMapFunction(renderer, mask, component, x, y, 4 * localX + 2 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, table.ids[index], -307272310);
@@ -2705,10 +2705,10 @@ public class CacheBridge {
             String value = (String) state.values[(state.cursor -= 156841511) * 217504151];
             // When a trigger is found for the string, its last character is dropped before the
             // argument list is parsed.
-            if (ScriptListeners.findTrigger(value, state, 837744037) != null) {
+            if (ArgParser.popIntArray(value, state, 837744037) != null) {
                 value = value.substring(0, value.length() - 1);
             }
-            component.listenerArgs = ScriptArgsParser.parse(value, state, 1857127625);
+            component.listenerArgs = Decoder.popArguments(value, state, 1857127625);
             component.hasListener = true;
             return;
         } catch (RuntimeException e) {

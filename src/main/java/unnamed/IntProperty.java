@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Node that holds one int, the int counterpart of ObjectHolder: component params, cache flags and
- * map markers keep their values in it. The value is stored scaled; the plain value is
- * value * -151387069, and a write stores the plain value times -1420334997.
+ * Node that holds one int, the int counterpart of ObjectHolder: component params, cache flags,
+ * map markers and visible map elements keep their values in it. The value is stored scaled; the
+ * plain value is value * -151387069, and a write stores the plain value times -1420334997.
  */
 public class IntProperty extends Node2 {
 	public int value;
