@@ -132,7 +132,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode106, client.connection.byteCounter, (byte) 21);
+        PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode106, client.connection.byteCounter, (byte) 21);
         // A two-byte zero placeholder is written first. start is taken after it, so the length
         // that is filled in later counts only the body.
         buf.buffer.writeShortBE(0, -749232661);
@@ -154,7 +154,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode106, client.connection.byteCounter, (byte) 68);
+        PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode106, client.connection.byteCounter, (byte) 68);
         buf.buffer.writeShortBE(0, -613210981);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, 1431589993);
@@ -186,7 +186,7 @@ public class ClientState {
         if (625121461 * client.gameState != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode74, client.connection.byteCounter, (byte) 105);
+        PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode74, client.connection.byteCounter, (byte) 105);
         buf.buffer.writeByteD(0, (byte) 0);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, 1396915643);
@@ -226,7 +226,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.loginOpcode, client.connection.byteCounter, (byte) 114);
+        PooledBuffer buf = LoaderTask.createStreamBuffer(ClampUtil.loginOpcode, client.connection.byteCounter, (byte) 114);
         buf.buffer.writeShortBE(0, 666190098);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(username, 1662125792);
@@ -257,7 +257,7 @@ public class ClientState {
         if (0 != 625121461 * client.gameState) {
             return;
         }
-        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 16);
+        PooledBuffer pooledBuffer = LoaderTask.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 16);
         pooledBuffer.buffer.writeByteD(value, (byte) -37);
         client.connection.queuePacket(pooledBuffer);
     }
@@ -266,7 +266,7 @@ public class ClientState {
         if (0 != 625121461 * client.gameState) {
             return;
         }
-        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 122);
+        PooledBuffer pooledBuffer = LoaderTask.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 122);
         pooledBuffer.buffer.writeByteD(value, (byte) 32);
         client.connection.queuePacket(pooledBuffer);
     }
@@ -384,7 +384,7 @@ public class ClientState {
         if (client.gameState * 625121461 != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(ClampUtil.loginOpcode, client.connection.byteCounter, (byte) 15);
+        PooledBuffer buf = LoaderTask.createStreamBuffer(ClampUtil.loginOpcode, client.connection.byteCounter, (byte) 15);
         buf.buffer.writeShortBE(0, -1958059757);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(username, 1097484568);
@@ -550,7 +550,7 @@ public class ClientState {
         if (625121461 * client.gameState != 0) {
             return;
         }
-        PooledBuffer buf = ComponentFactory.createStreamBuffer(Opcodes.opcode74, client.connection.byteCounter, (byte) 20);
+        PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode74, client.connection.byteCounter, (byte) 20);
         buf.buffer.writeByteD(0, (byte) 0);
         int start = -129418455 * buf.buffer.offset;
         buf.buffer.writeCStringC(text, -157630226);
@@ -589,7 +589,7 @@ public class ClientState {
         if (0 != client.gameState * 625121461) {
             return;
         }
-        PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(Opcodes.opcode42, client.connection.byteCounter, (byte) 127);
+        PooledBuffer pooledBuffer = LoaderTask.createStreamBuffer(Opcodes.opcode42, client.connection.byteCounter, (byte) 127);
         client.connection.queuePacket(pooledBuffer);
         pendingState = ModeType.MODE_E;
         ServerMessage.statusText = null;

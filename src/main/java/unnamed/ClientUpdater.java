@@ -104,7 +104,7 @@ public class ClientUpdater {
         // The status-batch message is only created when at least one status is pending, so an
         // empty batch is never sent.
         if (0 < client.updateCount * -1929750769) {
-            Widget message = ComponentFactory.createStreamBuffer(Opcodes.opcode65, client.connection.byteCounter, (byte) 89);
+            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode65, client.connection.byteCounter, (byte) 89);
             message.buffer.writeShortBE(client.updateCount * 870931516, -1684647641);
             int index = 0;
             while (index < client.updateCount * -1929750769) {
@@ -158,7 +158,7 @@ public class ClientUpdater {
                 x = (int) client.viewX >> 3;
                 y = (int) client.viewY >> 3;
             }
-            Widget message = ComponentFactory.createStreamBuffer(Opcodes.opcode7, client.connection.byteCounter, (byte) 124);
+            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode7, client.connection.byteCounter, (byte) 124);
             message.buffer.writeShortBE(x, -1346299597);
             message.buffer.writeShortAdd(y, -2094044532);
             client.connection.sendPacket(message, (byte) -114);
@@ -167,13 +167,13 @@ public class ClientUpdater {
         // next pass sends nothing unless visibility flips again.
         if (ArchiveIndex.visible != ClientUpdater.lastVisibleState) {
             ClientUpdater.lastVisibleState = ArchiveIndex.visible;
-            Widget message = ComponentFactory.createStreamBuffer(Opcodes.opcode100, client.connection.byteCounter, (byte) 23);
+            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode100, client.connection.byteCounter, (byte) 23);
             message.buffer.writeByteD(ArchiveIndex.visible ? 1 : 0, (byte) -55);
             client.connection.sendPacket(message, (byte) -7);
         }
         // The init message is sent at most once until something clears client.sentInit.
         if (!client.sentInit) {
-            Widget message = ComponentFactory.createStreamBuffer(Opcodes.opcode95, client.connection.byteCounter, (byte) 51);
+            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode95, client.connection.byteCounter, (byte) 51);
             // A zero byte is written first, and start records the offset just after it. After the
             // payload is copied, the number of bytes added since start is passed to
             // writeByteAtOffset.
@@ -342,7 +342,7 @@ public class ClientUpdater {
         stateQueue.flush(2060444519);
         sceneBuffer.flush(-627741040);
         if (0 < client.updateCount * -1929750769) {
-            Widget message = ComponentFactory.createStreamBuffer(Opcodes.opcode65, client.connection.byteCounter, (byte) 94);
+            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode65, client.connection.byteCounter, (byte) 94);
             message.buffer.writeShortBE(client.updateCount * 870931516, 202469711);
             int index = 0;
             while (index < client.updateCount * -1929750769) {
@@ -380,19 +380,19 @@ public class ClientUpdater {
                 x = (int) client.viewX >> 3;
                 y = (int) client.viewY >> 3;
             }
-            Widget message = ComponentFactory.createStreamBuffer(Opcodes.opcode7, client.connection.byteCounter, (byte) 53);
+            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode7, client.connection.byteCounter, (byte) 53);
             message.buffer.writeShortBE(x, -1378060015);
             message.buffer.writeShortAdd(y, 1096676728);
             client.connection.sendPacket(message, (byte) -30);
         }
         if (ArchiveIndex.visible != ClientUpdater.lastVisibleState) {
             ClientUpdater.lastVisibleState = ArchiveIndex.visible;
-            Widget message = ComponentFactory.createStreamBuffer(Opcodes.opcode100, client.connection.byteCounter, (byte) 91);
+            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode100, client.connection.byteCounter, (byte) 91);
             message.buffer.writeByteD(ArchiveIndex.visible ? 1 : 0, (byte) 79);
             client.connection.sendPacket(message, (byte) -82);
         }
         if (!client.sentInit) {
-            Widget message = ComponentFactory.createStreamBuffer(Opcodes.opcode95, client.connection.byteCounter, (byte) 92);
+            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode95, client.connection.byteCounter, (byte) 92);
             message.buffer.writeByteD(0, (byte) -32);
             int start = message.buffer.offset * -129418455;
             ByteBuffer2 payload = Game.TextCommandSender.obtainBuffer(-437456702);
@@ -411,7 +411,7 @@ public class ClientUpdater {
         stateQueue.flush(-2109734797);
         sceneBuffer.flush(-1622267817);
         if (0 < client.updateCount * -1929750769) {
-            Widget message = ComponentFactory.createStreamBuffer(Opcodes.opcode65, client.connection.byteCounter, (byte) 119);
+            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode65, client.connection.byteCounter, (byte) 119);
             message.buffer.writeShortBE(client.updateCount * 870931516, -126434875);
             int index = 0;
             while (index < client.updateCount * -1929750769) {
@@ -449,19 +449,19 @@ public class ClientUpdater {
                 x = (int) client.viewX >> 3;
                 y = (int) client.viewY >> 3;
             }
-            Widget message = ComponentFactory.createStreamBuffer(Opcodes.opcode7, client.connection.byteCounter, (byte) 111);
+            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode7, client.connection.byteCounter, (byte) 111);
             message.buffer.writeShortBE(x, -60861022);
             message.buffer.writeShortAdd(y, -1766809481);
             client.connection.sendPacket(message, (byte) -4);
         }
         if (ArchiveIndex.visible != ClientUpdater.lastVisibleState) {
             ClientUpdater.lastVisibleState = ArchiveIndex.visible;
-            Widget message = ComponentFactory.createStreamBuffer(Opcodes.opcode100, client.connection.byteCounter, (byte) 66);
+            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode100, client.connection.byteCounter, (byte) 66);
             message.buffer.writeByteD(ArchiveIndex.visible ? 1 : 0, (byte) 17);
             client.connection.sendPacket(message, (byte) -36);
         }
         if (!client.sentInit) {
-            Widget message = ComponentFactory.createStreamBuffer(Opcodes.opcode95, client.connection.byteCounter, (byte) 24);
+            PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode95, client.connection.byteCounter, (byte) 24);
             message.buffer.writeByteD(0, (byte) 10);
             int start = message.buffer.offset * -129418455;
             ByteBuffer2 payload = Game.TextCommandSender.obtainBuffer(-1251342377);

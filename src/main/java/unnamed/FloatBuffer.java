@@ -103,7 +103,7 @@ public class FloatBuffer implements Location {
             int size = 0;
             if (TextChecks.isNumeric(name, -1365294851)) size = ScriptOp.parseNumber(name, (byte) -101);
             // The packet carries one int, the parsed number or 0.
-            PooledBuffer buffer = ComponentFactory.createPacket(Opcodes.submitNumber, client.connection.byteCounter, (byte) 60);
+            PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.submitNumber, client.connection.byteCounter, (byte) 60);
             buffer.payload.writeInt(size, (byte) -109);
             client.connection.sendPacket(buffer, (byte) -3);
         } catch (RuntimeException e) {

@@ -75,7 +75,7 @@ public class RegionTask extends Component2 {
 	 */
 	static void queueMoveCommand(ComponentFrame source, ComponentFrame target, byte dummy) {
 		try {
-			PooledBuffer packet = ComponentFactory.create(Vector3.moveCommand, client.connection.byteCounter, (byte)52);
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Vector3.moveCommand, client.connection.byteCounter, (byte)52);
 			packet.buffer.writeShortAdd(-1239780273 * source.componentId, -918615663);
 			packet.buffer.writeShort(source.slot * 1134545283, (byte)-80);
 			packet.buffer.writeShortLittle(-150346527 * target.itemId, -762838021);

@@ -557,7 +557,7 @@ public abstract class RegionUpdater {
             name = name.substring(7);
          }
 
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = StringShortSort.isInNameList(name, (byte)83)?1:0;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptUtils.isInNameList(name, (byte)83)?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ul.yw(" + ')');
       }

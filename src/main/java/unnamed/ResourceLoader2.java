@@ -356,7 +356,7 @@ public class ResourceLoader2 {
          }
 
          ModeKind.resetDisplayState(-961963583);
-         Widget buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.byteCounter, (byte) 77);
+         PooledBuffer buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.byteCounter, (byte) 77);
          buf1.buffer.writeByte(flag?1:0, (byte) -65);
          client.connection.sendPacket(buf1, (byte) -37);
       }
@@ -411,7 +411,7 @@ public class ResourceLoader2 {
          }
 
          ModeKind.resetDisplayState(-1630095477);
-         Widget buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.byteCounter, (byte) 59);
+         PooledBuffer buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.byteCounter, (byte) 59);
          buf1.buffer.writeByte(flag?1:0, (byte) -124);
          client.connection.sendPacket(buf1, (byte) -20);
       }
@@ -446,7 +446,7 @@ public class ResourceLoader2 {
          }
 
          ModeKind.resetDisplayState(43075033);
-         Widget buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.byteCounter, (byte) 54);
+         PooledBuffer buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.byteCounter, (byte) 54);
          buf1.buffer.writeByte(flag?1:0, (byte) -2);
          client.connection.sendPacket(buf1, (byte) -74);
       }
@@ -533,7 +533,7 @@ public class ResourceLoader2 {
          }
 
          ModeKind.resetDisplayState(-452509136);
-         Widget buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.byteCounter, (byte) 99);
+         PooledBuffer buf1 = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.byteCounter, (byte) 99);
          buf1.buffer.writeByte(flag?1:0, (byte) 26);
          client.connection.sendPacket(buf1, (byte) -100);
       }

@@ -18,7 +18,7 @@ public class SceneUtil
      */
     public static void sortShortsByStrings(String[] keys, short[] values)
     {
-        StringShortSort.sortRange(keys, values, 0, keys.length - 1, 999649259);
+        ScriptUtils.sortByKey(keys, values, 0, keys.length - 1, 999649259);
     }
     
     /**
@@ -26,28 +26,28 @@ public class SceneUtil
      */
     public static void orderShortsByStrings(String[] keys, short[] values)
     {
-        StringShortSort.sortRange(keys, values, 0, keys.length - 1, 999649259);
+        ScriptUtils.sortByKey(keys, values, 0, keys.length - 1, 999649259);
     }
     
     public static void rankShortsByStrings(String[] keys, short[] values)
     {
-        StringShortSort.sortRange(keys, values, 0, keys.length - 1, 999649259);
+        ScriptUtils.sortByKey(keys, values, 0, keys.length - 1, 999649259);
     }
     
     public static void arrangeShortsByStrings(String[] keys, short[] values)
     {
-        StringShortSort.sortRange(keys, values, 0, keys.length - 1, 999649259);
+        ScriptUtils.sortByKey(keys, values, 0, keys.length - 1, 999649259);
     }
     
     public static void organizeShortsByStrings(String[] keys, short[] values)
     {
-        StringShortSort.sortRange(keys, values, 0, keys.length - 1, 999649259);
+        ScriptUtils.sortByKey(keys, values, 0, keys.length - 1, 999649259);
     }
     
     /**
      * Quicksort over the inclusive range low..high. The middle element is the pivot, and it is
      * parked at high so the scan covers low..high-1. After the scan the pivot is swapped to store,
-     * which is its final place, and each side is then sorted through StringShortSort.sortRange. A
+     * which is its final place, and each side is then sorted through ScriptUtils.sortByKey. A
      * range of zero or one element returns at once.
      */
     static void quickSortStrings(String[] keys, short[] values, int low, int high)
@@ -88,8 +88,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            StringShortSort.sortRange(keys, values, low, store - 1, 999649259);
-            StringShortSort.sortRange(keys, values, 1 + store, high, 999649259);
+            ScriptUtils.sortByKey(keys, values, low, store - 1, 999649259);
+            ScriptUtils.sortByKey(keys, values, 1 + store, high, 999649259);
         }
     }
     
@@ -126,8 +126,8 @@ public class SceneUtil
             keys[store] = pivot;
             values[high] = values[store];
             values[store] = pivotValue;
-            StringShortSort.sortRange(keys, values, low, store - 1, 999649259);
-            StringShortSort.sortRange(keys, values, 1 + store, high, 999649259);
+            ScriptUtils.sortByKey(keys, values, low, store - 1, 999649259);
+            ScriptUtils.sortByKey(keys, values, 1 + store, high, 999649259);
         }
     }
     

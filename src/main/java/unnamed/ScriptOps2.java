@@ -208,7 +208,7 @@ public class ScriptOps2
             Packet connection = CacheSlotH.resolveScreen((byte) 9);
             if (connection.peekConnection(1916763888) != null)
             {
-                PooledBuffer packet = ComponentFactory.create(Opcodes.chatMessage, connection.byteCounter, (byte) 75);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.chatMessage, connection.byteCounter, (byte) 75);
                 // The length covers the three encoded strings plus one byte for the flags written
                 // last.
                 packet.buffer.writeLength(DisplayMode.encodedLength(first, 442938202) + DisplayMode.encodedLength(second, -596919309) + DisplayMode.encodedLength(third, 1999837098) + 1, -294363659);

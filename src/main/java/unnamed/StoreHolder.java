@@ -219,13 +219,13 @@ public final class StoreHolder {
         }
     }
 
-    static Widget obtainWidget(byte dummy) {
+    static PooledBuffer obtainWidget(byte dummy) {
         try {
-            // When the pool is empty, a fresh Widget is built. Otherwise the stored count is
+            // When the pool is empty, a fresh PooledBuffer is built. Otherwise the stored count is
             // updated before it is used as the index, and the entry at the new count is returned.
-            if (0 == Widget.poolSize * -1566046809) return new Widget();
+            if (0 == PooledBuffer.poolSize * -1566046809) return new PooledBuffer();
 
-            Widget widget = Widget.pool[(Widget.poolSize -= -1188539881) * -1566046809];
+            PooledBuffer widget = PooledBuffer.pool[(PooledBuffer.poolSize -= -1188539881) * -1566046809];
             return widget;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "xx.p(" + ')');
