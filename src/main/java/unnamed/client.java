@@ -847,7 +847,6 @@ public final class client extends Applet {
     static Packet updateHolder;
     static int[] updateIndices;
     static boolean updatePending;
-    static Applet urlContext;
     static String urlParam;
     static boolean useHeadings;
     static boolean usePrefixes;
