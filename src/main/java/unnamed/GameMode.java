@@ -723,7 +723,7 @@ public class GameMode {
                             InterfaceSlot.counter = -737825023 * input.readUnsignedByte((byte) -57);
                             AudioResampler.countValue = input.readUnsignedShort((byte) 57) * -691673159;
                             ViewSettings.value = input.readUnsignedShort((byte) 26) * 1752128515;
-                            SceneNodes.enabled = input.readUnsignedByte((byte) 51) == 1;
+                            UpdateState.updating = input.readUnsignedByte((byte) 51) == 1;
                             InterfaceNode node = Cleanup.activeSetting;
                             InterfaceNode sameNode = Cleanup.activeSetting;
                             String text = input.readString((short) 5981);

@@ -836,7 +836,7 @@ public class LoginManager {
                         client.accountFlagged = stream.readUnsignedByte((byte) -117) == 1;
                         client.accountIndex = stream.readMedium(2130559190) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) -84) == 1;
-                        FontDefs.message = stream.readStringValue(1560878347);
+                        ServerInfo.message = stream.readStringValue(1560878347);
                         // The shared flag is copied to four components in a row, so all of them
                         // agree before the login finishes.
                         client.engine.component((byte) 3).setFlag(client.accountShared, -203780984);
@@ -2490,7 +2490,7 @@ public class LoginManager {
                         client.accountFlagged = stream.readUnsignedByte((byte) 63) == 1;
                         client.accountIndex = stream.readMedium(2132425364) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) 21) == 1;
-                        FontDefs.message = stream.readStringValue(1560878347);
+                        ServerInfo.message = stream.readStringValue(1560878347);
                         client.engine.component((byte) 3).setFlag(client.accountShared, 1111261827);
                         PlayerSyncManager.instance.getEngine((byte) -22).component((byte) 3).setFlag(client.accountShared, -970429278);
                         Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);
