@@ -301,7 +301,7 @@ public class DisplaySettings extends MapRenderer {
 				// The static-elements group is optional. If it is absent, an empty table is used.
 				// If it is present but not yet downloaded, the stage returns and is retried on the
 				// next call.
-				if (DisplaySettings.archive.hasGroup(currentRegion.name + "_staticelements", (byte) 40)) {
+				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) 40)) {
 					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", -1106436111)) {
 						return;
 					}
@@ -455,7 +455,7 @@ public class DisplaySettings extends MapRenderer {
 				return;
 			}
 			if (-1601046193 * state == 60) {
-				if (DisplaySettings.archive.hasGroup(currentRegion.name + "_staticelements", (byte) -56)) {
+				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) -56)) {
 					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", -1004138739)) {
 						return;
 					}
@@ -604,7 +604,7 @@ public class DisplaySettings extends MapRenderer {
 				return;
 			}
 			if (-1601046193 * state == 60) {
-				if (DisplaySettings.archive.hasGroup(currentRegion.name + "_staticelements", (byte) 21)) {
+				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) 21)) {
 					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", 1924056854)) {
 						return;
 					}

@@ -225,7 +225,7 @@ public final class NameCodec {
 	         // When initialized is set, the renderer builds the model from a sprite. Otherwise the
 	         // raw file bytes are decoded directly.
 	         if(ReflectionCache.initialized) {
-				 SpriteDecoder2 sprite = SpriteDecoder2.loadSprite(reader, id);
+				 Canvas2 sprite = SpriteDecoder2.loadSprite(reader, id);
 	            model = Config.renderer.createModel(sprite, true);
 	         } else {
 				 model = SpriteSize.decodeImage(reader.getFileBytes(id, (byte) -26), -383188848);

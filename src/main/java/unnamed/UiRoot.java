@@ -111,7 +111,7 @@ public class UiRoot {
          // With no data the definition stays undecoded but is still cached, so later lookups of
          // that id return it without reading again.
          if(data != null) {
-            definition.decode(new ByteBuffer2(data), (byte)-74);
+            definition.readFieldsUntilEnd(new ByteBuffer2(data), (byte)-74);
          }
 
          synchronized(this.largeCache) {
@@ -185,7 +185,7 @@ public class UiRoot {
          definition = new ComponentDefinition();
          definition.owner = this;
          if(data != null) {
-            definition.decode(new ByteBuffer2(data), (byte)-87);
+            definition.readFieldsUntilEnd(new ByteBuffer2(data), (byte)-87);
          }
 
          synchronized(this.largeCache) {
@@ -216,7 +216,7 @@ public class UiRoot {
             definition = new ComponentDefinition();
             definition.owner = this;
             if(data != null) {
-               definition.decode(new ByteBuffer2(data), (byte)-18);
+               definition.readFieldsUntilEnd(new ByteBuffer2(data), (byte)-18);
             }
 
             synchronized(this.largeCache) {
