@@ -2444,7 +2444,7 @@ public class ActionController {
 			if (null == group) {
 				// A group parked by a clear is reused only if its target matches. Otherwise a new
 				// group is made, and groupedOptionCount grows by one group.
-				group = (EntryGroup) keyedCache.get(key);
+				group = (EntryGroup) keyedCache.getAndTouch(key);
 				if (group != null && !group.target.equals(entry.target)) {
 					group = null;
 				}

@@ -635,7 +635,7 @@ public class CacheEntry2 {
 			// The lock covers only the lookup. Two threads that miss on the same key both build a
 			// model, and each puts its own.
 			synchronized (varbitDefinitionRef.modelCache) {
-				model = (RenderModel) varbitDefinitionRef.modelCache.get(key);
+				model = (RenderModel) varbitDefinitionRef.modelCache.getAndTouch(key);
 			}
 			// fetch call
 			ScriptCall call = null;
@@ -948,7 +948,7 @@ public class CacheEntry2 {
 				key |= effects.cacheKey * 1399392199247386909L << 24;
 			RenderModel model = null;
 			synchronized (varbitDefinitionRef.spriteCache) {
-				model = (RenderModel) varbitDefinitionRef.spriteCache.get(key);
+				model = (RenderModel) varbitDefinitionRef.spriteCache.getAndTouch(key);
 			}
 			if (model == null
 					|| (model.getFlags() & requiredFlags) != requiredFlags) {
@@ -1974,7 +1974,7 @@ public class CacheEntry2 {
 			key |= effects.cacheKey * 1399392199247386909L << 24;
 		RenderModel model = null;
 		synchronized (varbitDefinitionRef.modelCache) {
-			model = (RenderModel) varbitDefinitionRef.modelCache.get(key);
+			model = (RenderModel) varbitDefinitionRef.modelCache.getAndTouch(key);
 		}
 		ScriptCall call = null;
 		if (!useDefaultCall && -1 != callId)
@@ -2222,7 +2222,7 @@ public class CacheEntry2 {
 			key |= effects.cacheKey * 1399392199247386909L << 24;
 		RenderModel model = null;
 		synchronized (varbitDefinitionRef.modelCache) {
-			model = (RenderModel) varbitDefinitionRef.modelCache.get(key);
+			model = (RenderModel) varbitDefinitionRef.modelCache.getAndTouch(key);
 		}
 		ScriptCall call = null;
 		if (!useDefaultCall && -1 != callId)
@@ -2455,7 +2455,7 @@ public class CacheEntry2 {
 			key |= effects.cacheKey * 1399392199247386909L << 24;
 		RenderModel model = null;
 		synchronized (varbitDefinitionRef.modelCache) {
-			model = (RenderModel) varbitDefinitionRef.modelCache.get(key);
+			model = (RenderModel) varbitDefinitionRef.modelCache.getAndTouch(key);
 		}
 		ScriptCall call = null;
 		if (!useDefaultCall && -1 != callId)
@@ -2675,7 +2675,7 @@ public class CacheEntry2 {
 				key |= effects.cacheKey * 1399392199247386909L << 24;
 			RenderModel model = null;
 			synchronized (varbitDefinitionRef.spriteCache) {
-				model = (RenderModel) varbitDefinitionRef.spriteCache.get(key);
+				model = (RenderModel) varbitDefinitionRef.spriteCache.getAndTouch(key);
 			}
 			if (model == null
 					|| (model.getFlags() & requiredFlags) != requiredFlags) {
@@ -3428,7 +3428,7 @@ public class CacheEntry2 {
 			}
 			RenderModel model = null;
 			synchronized (varbitDefinitionRef.spriteCache) {
-				model = (RenderModel) varbitDefinitionRef.spriteCache.get(key);
+				model = (RenderModel) varbitDefinitionRef.spriteCache.getAndTouch(key);
 			}
 			if (model == null || (model.getFlags() & requiredFlags) != requiredFlags) {
 				if (model != null)

@@ -1009,7 +1009,7 @@ public class ColourUtils {
 
 	public static void flushDefaults(int guard) {
 		try {
-			ObjectDefinition.objectCache.clear(176976287);
+			ObjectDefinition.objectCache.reset(176976287);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ut.c(" + ')');
 		}

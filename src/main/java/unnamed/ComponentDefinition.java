@@ -56,10 +56,10 @@ public class ComponentDefinition {
         // only this one, and the cache is read again. The result is still null when the archive
         // entry was not ready.
         if (-1632589105 * modelA >= 0) {
-            Sprite template = (Sprite)context.smallCache.get(modelA * -1632589105);
+            Sprite template = (Sprite)context.smallCache.getAndTouch(modelA * -1632589105);
             if (null == template) {
                 loadMissingModels(core, -401045716);
-                template = (Sprite)context.smallCache.get(-1632589105 * modelA);
+                template = (Sprite)context.smallCache.getAndTouch(-1632589105 * modelA);
                 return template;
             } else {
                 return template;
@@ -75,10 +75,10 @@ public class ComponentDefinition {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
-            Sprite colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
+            Sprite colorSpace = (Sprite)context.smallCache.getAndTouch(-1320201329 * modelC);
             if (null == colorSpace) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
+                colorSpace = (Sprite)context.smallCache.getAndTouch(-1320201329 * modelC);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -119,10 +119,10 @@ public class ComponentDefinition {
             if (1115039149 * modelD < 0) {
                 return null;
             } else {
-                Sprite colorSpace = (Sprite)context.smallCache.get(1115039149 * modelD);
+                Sprite colorSpace = (Sprite)context.smallCache.getAndTouch(1115039149 * modelD);
                 if (null == colorSpace) {
                     loadMissingModels(core, -401045716);
-                    colorSpace = (Sprite)context.smallCache.get(modelD * 1115039149);
+                    colorSpace = (Sprite)context.smallCache.getAndTouch(modelD * 1115039149);
                     return colorSpace;
                 } else {
                     return colorSpace;
@@ -141,10 +141,10 @@ public class ComponentDefinition {
             if (-1632589105 * modelA < 0) {
                 return null;
             } else {
-                Sprite texture = (Sprite)context.smallCache.get(modelA * -1632589105);
+                Sprite texture = (Sprite)context.smallCache.getAndTouch(modelA * -1632589105);
                 if (null == texture) {
                     loadMissingModels(core, -401045716);
-                    texture = (Sprite)context.smallCache.get(-1632589105 * modelA);
+                    texture = (Sprite)context.smallCache.getAndTouch(-1632589105 * modelA);
                     return texture;
                 } else {
                     return texture;
@@ -354,10 +354,10 @@ public class ComponentDefinition {
         if (1115039149 * modelD < 0) {
             return null;
         } else {
-            Sprite texture = (Sprite)context.smallCache.get(1115039149 * modelD);
+            Sprite texture = (Sprite)context.smallCache.getAndTouch(1115039149 * modelD);
             if (null == texture) {
                 loadMissingModels(core, -401045716);
-                texture = (Sprite)context.smallCache.get(modelD * 1115039149);
+                texture = (Sprite)context.smallCache.getAndTouch(modelD * 1115039149);
                 return texture;
             } else {
                 return texture;
@@ -369,10 +369,10 @@ public class ComponentDefinition {
         if (358245365 * modelB < 0) {
             return null;
         } else {
-            Sprite colorSpace = (Sprite)context.smallCache.get(modelB * 358245365);
+            Sprite colorSpace = (Sprite)context.smallCache.getAndTouch(modelB * 358245365);
             if (colorSpace == null) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (Sprite)context.smallCache.get(modelB * 358245365);
+                colorSpace = (Sprite)context.smallCache.getAndTouch(modelB * 358245365);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -384,10 +384,10 @@ public class ComponentDefinition {
         if (358245365 * modelB < 0) {
             return null;
         } else {
-            Sprite texture = (Sprite)context.smallCache.get(modelB * 358245365);
+            Sprite texture = (Sprite)context.smallCache.getAndTouch(modelB * 358245365);
             if (texture == null) {
                 loadMissingModels(core, -401045716);
-                texture = (Sprite)context.smallCache.get(modelB * 358245365);
+                texture = (Sprite)context.smallCache.getAndTouch(modelB * 358245365);
                 return texture;
             } else {
                 return texture;
@@ -404,23 +404,23 @@ public class ComponentDefinition {
         try {
             SecondaryArchiveAlias archive = context.secondaryArchive;
             Canvas2 sprite;
-            if (modelD * 1115039149 >= 0 && context.smallCache.get(1115039149 * modelD) == null && archive.prefetch(modelD * 1115039149, (byte) 63)) {
+            if (modelD * 1115039149 >= 0 && context.smallCache.getAndTouch(1115039149 * modelD) == null && archive.prefetch(modelD * 1115039149, (byte) 63)) {
                 sprite = SpriteDecoder2.loadSprite(archive, 1115039149 * modelD);
                 // put takes the value first and the key second.
                 context.smallCache.put(core.createSprite(sprite, true), 1115039149 * modelD);
             }
 
-            if (358245365 * modelB >= 0 && context.smallCache.get(358245365 * modelB) == null && archive.prefetch(358245365 * modelB, (byte) 34)) {
+            if (358245365 * modelB >= 0 && context.smallCache.getAndTouch(358245365 * modelB) == null && archive.prefetch(358245365 * modelB, (byte) 34)) {
                 sprite = SpriteDecoder2.loadSprite(archive, 358245365 * modelB);
                 context.smallCache.put(core.createSprite(sprite, true), modelB * 358245365);
             }
 
-            if (modelA * -1632589105 >= 0 && context.smallCache.get(-1632589105 * modelA) == null && archive.prefetch(modelA * -1632589105, (byte) 37)) {
+            if (modelA * -1632589105 >= 0 && context.smallCache.getAndTouch(-1632589105 * modelA) == null && archive.prefetch(modelA * -1632589105, (byte) 37)) {
                 sprite = SpriteDecoder2.loadSprite(archive, modelA * -1632589105);
                 context.smallCache.put(core.createSprite(sprite, true), modelA * -1632589105);
             }
 
-            if (-1320201329 * modelC >= 0 && context.smallCache.get(-1320201329 * modelC) == null && archive.prefetch(modelC * -1320201329, (byte) 50)) {
+            if (-1320201329 * modelC >= 0 && context.smallCache.getAndTouch(-1320201329 * modelC) == null && archive.prefetch(modelC * -1320201329, (byte) 50)) {
                 sprite = SpriteDecoder2.loadSprite(archive, -1320201329 * modelC);
                 context.smallCache.put(core.createSprite(sprite, true), modelC * -1320201329);
             }
@@ -622,10 +622,10 @@ public class ComponentDefinition {
             if (-1320201329 * modelC < 0) {
                 return null;
             } else {
-                Sprite texture = (Sprite)context.smallCache.get(-1320201329 * modelC);
+                Sprite texture = (Sprite)context.smallCache.getAndTouch(-1320201329 * modelC);
                 if (null == texture) {
                     loadMissingModels(core, -401045716);
-                    texture = (Sprite)context.smallCache.get(-1320201329 * modelC);
+                    texture = (Sprite)context.smallCache.getAndTouch(-1320201329 * modelC);
                     return texture;
                 } else {
                     return texture;
@@ -641,10 +641,10 @@ public class ComponentDefinition {
             if (358245365 * modelB < 0) {
                 return null;
             } else {
-                Sprite template = (Sprite)context.smallCache.get(modelB * 358245365);
+                Sprite template = (Sprite)context.smallCache.getAndTouch(modelB * 358245365);
                 if (template == null) {
                     loadMissingModels(core, -401045716);
-                    template = (Sprite)context.smallCache.get(modelB * 358245365);
+                    template = (Sprite)context.smallCache.getAndTouch(modelB * 358245365);
                     return template;
                 } else {
                     return template;
@@ -661,22 +661,22 @@ public class ComponentDefinition {
     void loadAllMissingModels(Actor2 core) {
         SecondaryArchiveAlias archive = context.secondaryArchive;
         Canvas2 sprite;
-        if (modelD * 1115039149 >= 0 && context.smallCache.get(1115039149 * modelD) == null && archive.prefetch(modelD * 1115039149, (byte) 71)) {
+        if (modelD * 1115039149 >= 0 && context.smallCache.getAndTouch(1115039149 * modelD) == null && archive.prefetch(modelD * 1115039149, (byte) 71)) {
             sprite = SpriteDecoder2.loadSprite(archive, 1115039149 * modelD);
             context.smallCache.put(core.createSprite(sprite, true), 1115039149 * modelD);
         }
 
-        if (358245365 * modelB >= 0 && context.smallCache.get(358245365 * modelB) == null && archive.prefetch(358245365 * modelB, (byte) 90)) {
+        if (358245365 * modelB >= 0 && context.smallCache.getAndTouch(358245365 * modelB) == null && archive.prefetch(358245365 * modelB, (byte) 90)) {
             sprite = SpriteDecoder2.loadSprite(archive, 358245365 * modelB);
             context.smallCache.put(core.createSprite(sprite, true), modelB * 358245365);
         }
 
-        if (modelA * -1632589105 >= 0 && context.smallCache.get(-1632589105 * modelA) == null && archive.prefetch(modelA * -1632589105, (byte) 18)) {
+        if (modelA * -1632589105 >= 0 && context.smallCache.getAndTouch(-1632589105 * modelA) == null && archive.prefetch(modelA * -1632589105, (byte) 18)) {
             sprite = SpriteDecoder2.loadSprite(archive, modelA * -1632589105);
             context.smallCache.put(core.createSprite(sprite, true), modelA * -1632589105);
         }
 
-        if (-1320201329 * modelC >= 0 && context.smallCache.get(-1320201329 * modelC) == null && archive.prefetch(modelC * -1320201329, (byte) 54)) {
+        if (-1320201329 * modelC >= 0 && context.smallCache.getAndTouch(-1320201329 * modelC) == null && archive.prefetch(modelC * -1320201329, (byte) 54)) {
             sprite = SpriteDecoder2.loadSprite(archive, -1320201329 * modelC);
             context.smallCache.put(core.createSprite(sprite, true), modelC * -1320201329);
         }
@@ -686,10 +686,10 @@ public class ComponentDefinition {
         if (-1632589105 * modelA < 0) {
             return null;
         } else {
-            Sprite process = (Sprite)context.smallCache.get(modelA * -1632589105);
+            Sprite process = (Sprite)context.smallCache.getAndTouch(modelA * -1632589105);
             if (null == process) {
                 loadMissingModels(core, -401045716);
-                process = (Sprite)context.smallCache.get(-1632589105 * modelA);
+                process = (Sprite)context.smallCache.getAndTouch(-1632589105 * modelA);
                 return process;
             } else {
                 return process;
@@ -768,10 +768,10 @@ public class ComponentDefinition {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
-            Sprite colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
+            Sprite colorSpace = (Sprite)context.smallCache.getAndTouch(-1320201329 * modelC);
             if (null == colorSpace) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
+                colorSpace = (Sprite)context.smallCache.getAndTouch(-1320201329 * modelC);
                 return colorSpace;
             } else {
                 return colorSpace;
@@ -801,10 +801,10 @@ public class ComponentDefinition {
         if (-1320201329 * modelC < 0) {
             return null;
         } else {
-            Sprite colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
+            Sprite colorSpace = (Sprite)context.smallCache.getAndTouch(-1320201329 * modelC);
             if (null == colorSpace) {
                 loadMissingModels(core, -401045716);
-                colorSpace = (Sprite)context.smallCache.get(-1320201329 * modelC);
+                colorSpace = (Sprite)context.smallCache.getAndTouch(-1320201329 * modelC);
                 return colorSpace;
             } else {
                 return colorSpace;

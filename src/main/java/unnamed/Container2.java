@@ -206,7 +206,7 @@ public class Container2 {
             long cacheKey = ((long)colour & 65535L) << 8 | (long)texture;
             RenderModel cached;
             synchronized(ModelHelper.modelCache) {
-               cached = (RenderModel)ModelHelper.modelCache.get(cacheKey);
+               cached = (RenderModel)ModelHelper.modelCache.getAndTouch(cacheKey);
             }
 
             // Build a flat quad model when none is cached or its flags don't fit.

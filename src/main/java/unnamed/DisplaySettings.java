@@ -993,8 +993,8 @@ public class DisplaySettings extends MapRenderer {
 		clearMapData();
 		dirtyLocs.removeAllNodes(2075084875);
 		locList = null;
-		largeSceneCache.clear(176976287);
-		smallSceneCache.clear(176976287);
+		largeSceneCache.reset(176976287);
+		smallSceneCache.reset(176976287);
 		SceneRegion2.cache = null;
 		pendingX = 1562154403;
 		pendingY = -162896249;

@@ -72,7 +72,7 @@ public final class FlagConfigF {
 			}
 			Sprite localSprite = null;
 			// Decoded sprites are cached by id, so the set is loaded and decoded only once.
-			localSprite = (Sprite) client.spriteCache.get(spriteId);
+			localSprite = (Sprite) client.spriteCache.getAndTouch(spriteId);
 			if (null == localSprite) {
 				Canvas2[] sprites = null;
 				sprites = SpriteDecoder2.loadSpriteSet(EntityTemplate.fontManager, spriteId, 0);
@@ -176,7 +176,7 @@ public final class FlagConfigF {
 			final int specificScriptId = mode << 10
 					| 399711435 * sceneContext.code;
 			// Cache keys are the id shifted left 16 bits as a long, so they cannot overflow int.
-			final ScriptCode cached = (ScriptCode) ModelCache.cache.get((long) specificScriptId << 16);
+			final ScriptCode cached = (ScriptCode) ModelCache.cache.getAndTouch((long) specificScriptId << 16);
 			if (null != cached) {
 				return cached;
 			}
@@ -202,7 +202,7 @@ public final class FlagConfigF {
 			// then the entry for the key, and last the default entry
 			final int variantScriptId = 399711435 * sceneContext.code
 					| key + 65536 << 10;
-			final ScriptCode cachedVariant = (ScriptCode) ModelCache.cache.get((long) variantScriptId << 16);
+			final ScriptCode cachedVariant = (ScriptCode) ModelCache.cache.getAndTouch((long) variantScriptId << 16);
 			if (null != cachedVariant) {
 				return cachedVariant;
 			}
@@ -224,7 +224,7 @@ public final class FlagConfigF {
 			}
 			final int fallbackScriptId = sceneContext.code * 399711435
 					| 0x3fffc00;
-			final ScriptCode cachedFallback = (ScriptCode) ModelCache.cache.get((long) fallbackScriptId << 16);
+			final ScriptCode cachedFallback = (ScriptCode) ModelCache.cache.getAndTouch((long) fallbackScriptId << 16);
 			if (cachedFallback != null) {
 				return cachedFallback;
 			}

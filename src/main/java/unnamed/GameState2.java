@@ -234,7 +234,7 @@ public class GameState2 {
 
     public static void releaseStatics(int dummy) {
         try {
-            SoundDefinition.definitionCache.clear(176976287);
+            SoundDefinition.definitionCache.reset(176976287);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "qb.c(" + ')');
         }

@@ -271,7 +271,7 @@ public class ItemDef {
 		// The key is the id OR 0x20000 OR (type << 29). Shift binds tighter than OR. Bit 17 keeps
 		// this key apart from the plain model key for the same id and type only while ids stay
 		// below 0x20000. The type fills bits 29–31, so only 0–7 fit without loss.
-		Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 		if (model != null) {
 			return model;
 		}
@@ -292,7 +292,7 @@ public class ItemDef {
 			// With the default id of -1, every bit is already set, so the key is -1 for every
 			// actor type.
 			int key = modelId | actor.id * 2051410475 << 29;
-			Sprite model = (Sprite) context.frameCache.get(key);
+			Sprite model = (Sprite) context.frameCache.getAndTouch(key);
 			if (null != model) {
 				return model;
 			}
@@ -314,7 +314,7 @@ public class ItemDef {
 
 	public Sprite getModelWithIndex(Actor2 actor, int index) {
 		try {
-			Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
+			Sprite model = (Sprite) context.frameCache.getAndTouch(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 			if (model != null) {
 				return model;
 			}
@@ -660,7 +660,7 @@ public class ItemDef {
 	public Sprite getModelPrimary(Actor2 actor, boolean useAlt) {
 		int modelId = useAlt ? 1678018773 * alternateModelId : -1984340627 * defaultModelId;
 		int key = modelId | actor.id * 2051410475 << 29;
-		Sprite model = (Sprite) context.frameCache.get(key);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(key);
 		if (null != model) {
 			return model;
 		}
@@ -678,7 +678,7 @@ public class ItemDef {
 	public Sprite getModelSecondary(Actor2 actor, boolean useAlt) {
 		int modelId = useAlt ? 1678018773 * alternateModelId : -1984340627 * defaultModelId;
 		int key = modelId | actor.id * 2051410475 << 29;
-		Sprite model = (Sprite) context.frameCache.get(key);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(key);
 		if (null != model) {
 			return model;
 		}
@@ -696,7 +696,7 @@ public class ItemDef {
 	public Sprite getModelByVarp(Actor2 actor) {
 		// No 0x20000 bit here, so an equal id and type share a cache key with getModelPrimary.
 		int key = ambientSoundId * 986336329 | actor.id * 2051410475 << 29;
-		Sprite model = (Sprite) context.frameCache.get(key);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(key);
 		if (model != null) {
 			return model;
 		}
@@ -712,7 +712,7 @@ public class ItemDef {
 	}
 
 	public Sprite getModelDefault(Actor2 actor) {
-		Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 		if (model != null) {
 			return model;
 		}
@@ -726,7 +726,7 @@ public class ItemDef {
 	}
 
 	public Sprite getModelAlt(Actor2 actor) {
-		Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 		if (model != null) {
 			return model;
 		}
@@ -740,7 +740,7 @@ public class ItemDef {
 	}
 
 	public Sprite getModelFallback(Actor2 actor) {
-		Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 		if (model != null) {
 			return model;
 		}
@@ -799,7 +799,7 @@ public class ItemDef {
 	public Sprite getModelChecked(Actor2 actor, int dummy) {
 		try {
 			int key = ambientSoundId * 986336329 | actor.id * 2051410475 << 29;
-			Sprite model = (Sprite) context.frameCache.get(key);
+			Sprite model = (Sprite) context.frameCache.getAndTouch(key);
 			if (model != null) {
 				return model;
 			}

@@ -538,7 +538,7 @@ public class MapRenderer {
      * blank sprite.
      */
     static void drawBlankCell(Actor2 target, int x, int y, int size, int chunkKey) {
-        Sprite cell = (Sprite) sceneCache.get(-1L);
+        Sprite cell = (Sprite) sceneCache.getAndTouch(-1L);
         if (cell == null || cell.getScaledWidth() != size) {
             int fill;
             if (currentRegion.backgroundColour * 550434321 != -1) {
@@ -565,7 +565,7 @@ public class MapRenderer {
      * from a stale one.
      */
     static int getCellSize(long key) {
-        Sprite cell = (Sprite) sceneCache.get(key);
+        Sprite cell = (Sprite) sceneCache.getAndTouch(key);
         return cell != null ? cell.getScaledWidth() : -1;
     }
 
@@ -1202,7 +1202,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.getAndTouch(cellId);
                 if (cell == null) {
                     throw new RuntimeException();
                 }
@@ -1924,7 +1924,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.getAndTouch(cellId);
                 if (cell == null) {
                     throw new RuntimeException();
                 }
@@ -1961,7 +1961,7 @@ public class MapRenderer {
      * Same as getCellSize.
      */
     static int getCellSizeLong(long key) {
-        Sprite cell = (Sprite) sceneCache.get(key);
+        Sprite cell = (Sprite) sceneCache.getAndTouch(key);
         return cell != null ? cell.getScaledWidth() : -1;
     }
 
@@ -3083,7 +3083,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.getAndTouch(cellId);
                 if (cell == null) {
                     throw new RuntimeException();
                 }
@@ -3102,7 +3102,7 @@ public class MapRenderer {
      * Same steps as drawBlankCell.
      */
     static void drawBlankRegion(Actor2 target, int tx, int ty, int mapSize, int chunkKey) {
-        Sprite cell = (Sprite) MapRenderer.sceneCache.get(-1L);
+        Sprite cell = (Sprite) MapRenderer.sceneCache.getAndTouch(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
             if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
@@ -3127,7 +3127,7 @@ public class MapRenderer {
      * Same steps as drawBlankCell.
      */
     static void drawBlankRegionB(Actor2 target, int tx, int ty, int mapSize, int chunkKey) {
-        Sprite cell = (Sprite) MapRenderer.sceneCache.get(-1L);
+        Sprite cell = (Sprite) MapRenderer.sceneCache.getAndTouch(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
             if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {
@@ -3815,7 +3815,7 @@ public class MapRenderer {
                 }
 
                 int topY = screenY1 - currentSize;
-                Sprite cell = (Sprite) MapRenderer.sceneCache.get(cellId);
+                Sprite cell = (Sprite) MapRenderer.sceneCache.getAndTouch(cellId);
                 // Every cell in range was given a sprite above; a miss here throws rather than
                 // leaving a hole.
                 if (cell == null) {
@@ -3946,7 +3946,7 @@ public class MapRenderer {
      * Same steps as drawBlankCell.
      */
     static void drawBlankRegionC(Actor2 target, int tx, int ty, int mapSize, int chunkKey) {
-        Sprite cell = (Sprite) MapRenderer.sceneCache.get(-1L);
+        Sprite cell = (Sprite) MapRenderer.sceneCache.getAndTouch(-1L);
         if (cell == null || cell.getScaledWidth() != mapSize) {
             int fill;
             if (MapRenderer.currentRegion.backgroundColour * 550434321 != -1) {

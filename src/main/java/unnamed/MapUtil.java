@@ -11,7 +11,7 @@ public class MapUtil {
      */
     public static CacheDefinition loadDefinition(int id, int unused) {
         try {
-            CacheDefinition definition = (CacheDefinition)CacheDefinition.definitionCache.get(id);
+            CacheDefinition definition = (CacheDefinition)CacheDefinition.definitionCache.getAndTouch(id);
             if(null != definition) {
                 return definition;
             } else {

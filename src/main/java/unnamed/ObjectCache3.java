@@ -18,7 +18,7 @@ public class ObjectCache3 {
    public void clearCache(short fromParentArgs) {
       try {
          synchronized(this.cache) {
-            this.cache.clear(176976287);
+            this.cache.reset(176976287);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rb.s(" + ')');
@@ -37,7 +37,7 @@ public class ObjectCache3 {
 
    public void resetCache() {
       synchronized(this.cache) {
-         this.cache.clear(176976287);
+         this.cache.reset(176976287);
       }
    }
 
@@ -68,7 +68,7 @@ public class ObjectCache3 {
     */
    public ScriptCall getObject(int id) {
       synchronized(this.cache) {
-         ScriptCall cached = (ScriptCall)this.cache.get(id);
+         ScriptCall cached = (ScriptCall)this.cache.getAndTouch(id);
          if((ScriptCall)null != cached) {
             return cached;
          }
@@ -93,13 +93,13 @@ public class ObjectCache3 {
 
    public void clearEntries() {
       synchronized(this.cache) {
-         this.cache.clear(176976287);
+         this.cache.reset(176976287);
       }
    }
 
    public void clearEntriesNow() {
       synchronized(this.cache) {
-         this.cache.clear(176976287);
+         this.cache.reset(176976287);
       }
    }
 
@@ -115,14 +115,14 @@ public class ObjectCache3 {
 
    public void clearAllEntries() {
       synchronized(this.cache) {
-         this.cache.clear(176976287);
+         this.cache.reset(176976287);
       }
    }
 
    public ScriptCall fetchObject(int id, int unusedArg) {
       try {
          synchronized(this.cache) {
-            ScriptCall found = (ScriptCall)this.cache.get(id);
+            ScriptCall found = (ScriptCall)this.cache.getAndTouch(id);
             if(found != null) {
                return found;
             }

@@ -7,7 +7,7 @@ public class ObjectDefinitionLoader {
      */
     public synchronized Canvas2 getModelCached() {
 	// The lock is held on this loader, not on the owner's shared cache.
-	Canvas2 canvas2 = (Canvas2) owner.pendingCache.get(-1467342205 * id);
+	Canvas2 canvas2 = (Canvas2) owner.pendingCache.getAndTouch(-1467342205 * id);
 	if (canvas2 != null)
 	    return canvas2;
 	canvas2 = SpriteDecoder2.loadSpriteEntry(owner.backingStore, -1467342205 * id, 0);
@@ -54,7 +54,7 @@ public class ObjectDefinitionLoader {
 
     public synchronized Canvas2 getModelCachedAt(int dummy) {
         try {
-	    Canvas2 spriteentry = (Canvas2) owner.pendingCache.get(-1467342205 * id);
+	    Canvas2 spriteentry = (Canvas2) owner.pendingCache.getAndTouch(-1467342205 * id);
 	    if (spriteentry != null)
 		return spriteentry;
 	    spriteentry = SpriteDecoder2.loadSpriteEntry(owner.backingStore, -1467342205 * id, 0);
@@ -133,7 +133,7 @@ public class ObjectDefinitionLoader {
     ModelStore owner;
 
     public synchronized Canvas2 getModelCopy() {
-	Canvas2 canvas2 = (Canvas2) owner.pendingCache.get(-1467342205 * id);
+	Canvas2 canvas2 = (Canvas2) owner.pendingCache.getAndTouch(-1467342205 * id);
 	if (canvas2 != null)
 	    return canvas2;
 	canvas2 = SpriteDecoder2.loadSpriteEntry(owner.backingStore, -1467342205 * id, 0);
@@ -144,7 +144,7 @@ public class ObjectDefinitionLoader {
     }
 
     public synchronized Canvas2 getModelAlt() {
-	Canvas2 canvas2 = (Canvas2) owner.pendingCache.get(-1467342205 * id);
+	Canvas2 canvas2 = (Canvas2) owner.pendingCache.getAndTouch(-1467342205 * id);
 	if (canvas2 != null)
 	    return canvas2;
 	canvas2 = SpriteDecoder2.loadSpriteEntry(owner.backingStore, -1467342205 * id, 0);

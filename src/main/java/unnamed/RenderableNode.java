@@ -127,7 +127,7 @@ public abstract class RenderableNode {
             RenderModel cached;
             synchronized (ModelHelper.modelCache) {
 
-                cached = (RenderModel) ModelHelper.modelCache.get(cacheKey);
+                cached = (RenderModel) ModelHelper.modelCache.getAndTouch(cacheKey);
             }
 
             // A cached disc whose flags are incompatible is rebuilt with the union of both flag

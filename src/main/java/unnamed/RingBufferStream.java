@@ -615,11 +615,11 @@ public class RingBufferStream implements Runnable {
     public static void resetCaches(int dummy) {
         try {
             synchronized (PlayerAppearance.largeCache) {
-                PlayerAppearance.largeCache.clear(-1327076439);
+                PlayerAppearance.largeCache.reset(-1327076439);
             }
 
             synchronized (PlayerAppearance.smallCache) {
-                PlayerAppearance.smallCache.clear(-1813815804);
+                PlayerAppearance.smallCache.reset(-1813815804);
             }
 
         } catch (RuntimeException e) {

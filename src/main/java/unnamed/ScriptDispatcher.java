@@ -451,7 +451,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									// index, so an index of 256 or more would share a key with the
 									// next pack. The shift is done in int before widening to long.
 									long key = (iconPack << 8) | iconIndex;
-									slot = (Sprite) client.iconCache.get(key);
+									slot = (Sprite) client.iconCache.getAndTouch(key);
 
 									if (null == slot) {
 										Canvas2[] setData = SpriteDecoder2
@@ -484,7 +484,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									if (values[slotIndex] >= 0 && indices[slotIndex] >= 0) {
 										Sprite sprite = null;
 										long hash = ((indices[slotIndex] << 8) | values[slotIndex]);
-										sprite = (Sprite) client.iconCache.get(hash);
+										sprite = (Sprite) client.iconCache.getAndTouch(hash);
 
 										if (sprite == null) {
 											Canvas2[] data = SpriteDecoder2.loadSpriteSet(EntityTemplate.fontManager, indices[slotIndex], 0);

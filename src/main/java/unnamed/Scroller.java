@@ -267,7 +267,7 @@ public class Scroller {
     */
    public static ObjectDefinition getDefinition(int id, byte unusedArg) {
       try {
-         ObjectDefinition cached = (ObjectDefinition)ObjectDefinition.objectCache.get(id);
+         ObjectDefinition cached = (ObjectDefinition)ObjectDefinition.objectCache.getAndTouch(id);
          if ((ObjectDefinition)null != cached) {
             return cached;
          } else {

@@ -39,7 +39,7 @@ public class SlotTable extends Node2 {
 		// that changes the model must reset modelCache.
 		long key = computeKey(slots, callId, appearance != null ? appearance.colors : null, variant, 1270207719);
 		if (modelCache != null) {
-			model = (RenderModel) modelCache.get(key);
+			model = (RenderModel) modelCache.getAndTouch(key);
 		}
 
 		// The cache key does not include flags, so a cached model is reused only if it already
@@ -165,7 +165,7 @@ public class SlotTable extends Node2 {
 			if (overlay != null) requiredFlags |= overlay.getFlags(-1894657153);
 			long key = computeKey(slots, callId, appearance != null ? appearance.colors : null, variant, 1270207719);
 			if (modelCache != null) {
-				model = (RenderModel) modelCache.get(key);
+				model = (RenderModel) modelCache.getAndTouch(key);
 			}
 
 			if (model == null || actor.lacksFlags(model.getFlags(), requiredFlags) != 0) {
@@ -566,7 +566,7 @@ public class SlotTable extends Node2 {
 		if (overlay != null) requiredFlags |= overlay.getFlags(-1768999738);
 		long key = computeKey(slots, callId, appearance != null ? appearance.colors : null, variant, 1270207719);
 		if (modelCache != null) {
-			model = (RenderModel) modelCache.get(key);
+			model = (RenderModel) modelCache.getAndTouch(key);
 		}
 
 		if (model == null || actor.lacksFlags(model.getFlags(), requiredFlags) != 0) {

@@ -51,11 +51,11 @@ public class UiRoot {
    public void purgeCaches(int unusedArg) {
       try {
          synchronized(this.largeCache) {
-            this.largeCache.clear(176976287);
+            this.largeCache.reset(176976287);
          }
 
          synchronized(this.smallCache) {
-            this.smallCache.clear(176976287);
+            this.smallCache.reset(176976287);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.s(" + ')');
@@ -94,7 +94,7 @@ public class UiRoot {
    public ComponentDefinition getModel(int id) {
       ComponentDefinition definition = null;
       synchronized(this.largeCache) {
-         definition = (ComponentDefinition)this.largeCache.get(id);
+         definition = (ComponentDefinition)this.largeCache.getAndTouch(id);
       }
 
       if((ComponentDefinition)null != definition) {
@@ -134,33 +134,33 @@ public class UiRoot {
 
    public void clearCaches() {
       synchronized(this.largeCache) {
-         this.largeCache.clear(176976287);
+         this.largeCache.reset(176976287);
       }
 
       synchronized(this.smallCache) {
-         this.smallCache.clear(176976287);
+         this.smallCache.reset(176976287);
       }
 
    }
 
    public void resetCaches() {
       synchronized(this.largeCache) {
-         this.largeCache.clear(176976287);
+         this.largeCache.reset(176976287);
       }
 
       synchronized(this.smallCache) {
-         this.smallCache.clear(176976287);
+         this.smallCache.reset(176976287);
       }
 
    }
 
    public void trimCaches() {
       synchronized(this.largeCache) {
-         this.largeCache.clear(176976287);
+         this.largeCache.reset(176976287);
       }
 
       synchronized(this.smallCache) {
-         this.smallCache.clear(176976287);
+         this.smallCache.reset(176976287);
       }
 
    }
@@ -171,7 +171,7 @@ public class UiRoot {
    public ComponentDefinition loadModel(int id) {
       ComponentDefinition definition = null;
       synchronized(this.largeCache) {
-         definition = (ComponentDefinition)this.largeCache.get(id);
+         definition = (ComponentDefinition)this.largeCache.getAndTouch(id);
       }
 
       if((ComponentDefinition)null != definition) {
@@ -202,7 +202,7 @@ public class UiRoot {
       try {
          ComponentDefinition definition = null;
          synchronized(this.largeCache) {
-            definition = (ComponentDefinition)this.largeCache.get(id);
+            definition = (ComponentDefinition)this.largeCache.getAndTouch(id);
          }
 
          if((ComponentDefinition)null != definition) {

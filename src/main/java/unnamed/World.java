@@ -7779,7 +7779,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 			// Only a change of texture touches the cache, so repeated particles with one texture
 			// skip the lookup.
 			if (883358069 * this.currentTextureId != textureId) {
-				Sprite texture = (Sprite) this.textureCache.get(textureId);
+				Sprite texture = (Sprite) this.textureCache.getAndTouch(textureId);
 				if (texture == null) {
 					MenuState definition = zoneCache.getLocAt(textureId, -1747687538);
 					int[] texturePixels = this.loadTexturePixels(textureId, -1625678093 * definition.sizeIndex);
