@@ -2,29 +2,35 @@ package unnamed;
 
 public abstract class CacheSlot extends CodecBase {
 
-   final int key2;
+   final int cost;
+
+   /**
+    * Time since the last use, stored scaled: each eviction pass adds -3439141596412087003L and
+    * reads it through -4199716928609149267L. A use resets it to 0.
+    */
+   long age;
 
    CacheSlot(int key) {
-      this.key2 = key * -631386407;
+      this.cost = key * -631386407;
    }
 
-   abstract Object getChild(int dummy);
+   abstract Object getCached(int dummy);
 
-   abstract boolean isEnabled(int dummy);
+   abstract boolean isLoaded(int dummy);
 
-   abstract boolean hasChildren();
+   abstract boolean isValid();
 
-   abstract Object getParent();
+   abstract Object peekValue();
 
-   abstract boolean isVisible();
+   abstract boolean isDirtyEntry();
 
-   abstract boolean isDirty();
+   abstract boolean isExpired();
 
-   abstract Object getSlot();
+   abstract Object peekCached();
 
-   abstract boolean isLocked();
+   abstract boolean isEmpty();
 
-   abstract Object getName();
+   abstract Object peekRef();
 
    /**
     * Uses the secondary queue's frame when state.dirty is set, otherwise the primary's. A null

@@ -26,10 +26,10 @@ public final class NodeCache
     {
         for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) 0))
         {
-            if (slot.isSoft(325097665))
+            if (slot.isLoaded(325097665))
             {
                 slot.unlink((byte) 8);
-                slot.unlinkQueue((byte) 10);
+                slot.unlinkNode((byte) 10);
                 size += 436214675 * slot.cost;
             }
         }
@@ -43,23 +43,23 @@ public final class NodeCache
     {
         for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) 15))
         {
-            if (slot.isSoft(1566619601))
+            if (slot.isLoaded(1566619601))
             {
-                if (slot.getValue(2055352001) == null)
+                if (slot.getCached(2055352001) == null)
                 {
                     slot.unlink((byte) 8);
-                    slot.unlinkQueue((byte) -19);
+                    slot.unlinkNode((byte) -19);
                     size += slot.cost * 436214675;
                 }
             }
             else if ((slot.age += -3439141596412087003L) * -4199716928609149267L > maxAge)
             {
                 // demote an aged strong entry to a soft one
-                SoftCacheEntry softEntry = new SoftCacheEntry(slot.getValue(2008096664), slot.cost * -1669344919);
+                SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2008096664), slot.cost * -1669344919);
                 this.table.put(softEntry, slot.key * 8887952628637031705L);
                 App.replaceNode(softEntry, slot, (byte) 13);
                 slot.unlink((byte) 8);
-                slot.unlinkQueue((byte) 24);
+                slot.unlinkNode((byte) 24);
             }
         }
     }
@@ -115,7 +115,7 @@ public final class NodeCache
             if (slot != null)
             {
                 slot.unlink((byte) 8);
-                slot.unlinkQueue((byte) -17);
+                slot.unlinkNode((byte) -17);
                 this.size += 436214675 * slot.cost;
             }
         }
@@ -180,7 +180,7 @@ public final class NodeCache
             Object node = this.table.next(1870374493);
             while (node != null)
             {
-                Object value = ((CacheSlot) node).getValue(2007796905);
+                Object value = ((CacheSlot) node).getCached(2007796905);
                 if (value != null)
                 {
                     return value;
@@ -191,7 +191,7 @@ public final class NodeCache
                 Object stale = node;
                 node = this.table.next(1672435057);
                 ((CacheSlot) stale).unlink((byte) 8);
-                ((CacheSlot) stale).unlinkQueue((byte) 15);
+                ((CacheSlot) stale).unlinkNode((byte) 15);
                 this.size += ((CacheSlot) stale).cost * 436214675;
             }
 
@@ -209,22 +209,22 @@ public final class NodeCache
         {
             for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) -87))
             {
-                if (slot.isSoft(1699491553))
+                if (slot.isLoaded(1699491553))
                 {
-                    if (slot.getValue(2051076594) == null)
+                    if (slot.getCached(2051076594) == null)
                     {
                         slot.unlink((byte) 8);
-                        slot.unlinkQueue((byte) 35);
+                        slot.unlinkNode((byte) 35);
                         size += slot.cost * 436214675;
                     }
                 }
                 else if ((slot.age += -3439141596412087003L) * -4199716928609149267L > maxAge)
                 {
-                    SoftCacheEntry softEntry = new SoftCacheEntry(slot.getValue(2104727868), slot.cost * -1669344919);
+                    SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2104727868), slot.cost * -1669344919);
                     this.table.put(softEntry, slot.key * 8887952628637031705L);
                     App.replaceNode(softEntry, slot, (byte) 23);
                     slot.unlink((byte) 8);
-                    slot.unlinkQueue((byte) -47);
+                    slot.unlinkNode((byte) -47);
                 }
             }
         }
@@ -249,7 +249,7 @@ public final class NodeCache
             int count = 0;
             for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) -27))
             {
-                if (!slot.isSoft(-40730490))
+                if (!slot.isLoaded(-40730490))
                 {
                     ++count;
                 }
@@ -269,10 +269,10 @@ public final class NodeCache
         {
             for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) -73))
             {
-                if (slot.isSoft(105266888))
+                if (slot.isLoaded(105266888))
                 {
                     slot.unlink((byte) 8);
-                    slot.unlinkQueue((byte) 4);
+                    slot.unlinkNode((byte) 4);
                     this.size += 436214675 * slot.cost;
                 }
             }
@@ -290,7 +290,7 @@ public final class NodeCache
             Object node = this.table.first(2134680556);
             while (null != node)
             {
-                Object value = ((CacheSlot) node).getValue(2104215564);
+                Object value = ((CacheSlot) node).getCached(2104215564);
                 if (value != null)
                 {
                     return value;
@@ -299,7 +299,7 @@ public final class NodeCache
                 Object stale = node;
                 node = this.table.next(1611393692);
                 ((CacheSlot) stale).unlink((byte) 8);
-                ((CacheSlot) stale).unlinkQueue((byte) 43);
+                ((CacheSlot) stale).unlinkNode((byte) 43);
                 this.size += 436214675 * ((CacheSlot) stale).cost;
             }
 
@@ -320,10 +320,10 @@ public final class NodeCache
     {
         for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) 74))
         {
-            if (slot.isSoft(2022145489))
+            if (slot.isLoaded(2022145489))
             {
                 slot.unlink((byte) 8);
-                slot.unlinkQueue((byte) -3);
+                slot.unlinkNode((byte) -3);
                 size += 436214675 * slot.cost;
             }
         }
@@ -353,17 +353,17 @@ public final class NodeCache
         }
         else
         {
-            Object value = slot.getValue(2003080423);
+            Object value = slot.getCached(2003080423);
             if (value == null)
             {
                 slot.unlink((byte) 8);
-                slot.unlinkQueue((byte) -61);
+                slot.unlinkNode((byte) -61);
                 this.size += 436214675 * slot.cost;
                 return null;
             }
             else
             {
-                if (slot.isSoft(42764698))
+                if (slot.isLoaded(42764698))
                 {
                     // replace the soft entry by a strong one
                     HardCacheEntry promoted = new HardCacheEntry(value, -1669344919 * slot.cost);
@@ -371,7 +371,7 @@ public final class NodeCache
                     this.queue.add(promoted, (byte) 1);
                     promoted.age = 0L;
                     slot.unlink((byte) 8);
-                    slot.unlinkQueue((byte) -75);
+                    slot.unlinkNode((byte) -75);
                 }
                 else
                 {
@@ -412,7 +412,7 @@ public final class NodeCache
         if (slot != null)
         {
             slot.unlink((byte) 8);
-            slot.unlinkQueue((byte) -54);
+            slot.unlinkNode((byte) -54);
             this.size += slot.cost * 436214675;
         }
     }
@@ -426,22 +426,22 @@ public final class NodeCache
     {
         for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) -46))
         {
-            if (slot.isSoft(758093033))
+            if (slot.isLoaded(758093033))
             {
-                if (slot.getValue(2062352765) == null)
+                if (slot.getCached(2062352765) == null)
                 {
                     slot.unlink((byte) 8);
-                    slot.unlinkQueue((byte) 10);
+                    slot.unlinkNode((byte) 10);
                     size += slot.cost * 436214675;
                 }
             }
             else if ((slot.age += -3439141596412087003L) * -4199716928609149267L > maxAge)
             {
-                SoftCacheEntry softEntry = new SoftCacheEntry(slot.getValue(2024071998), slot.cost * -1669344919);
+                SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2024071998), slot.cost * -1669344919);
                 this.table.put(softEntry, slot.key * 8887952628637031705L);
                 App.replaceNode(softEntry, slot, (byte) 25);
                 slot.unlink((byte) 8);
-                slot.unlinkQueue((byte) 6);
+                slot.unlinkNode((byte) 6);
             }
         }
     }
@@ -457,24 +457,24 @@ public final class NodeCache
             }
             else
             {
-                Object value = slot.getValue(2069826675);
+                Object value = slot.getCached(2069826675);
                 if (value == null)
                 {
                     slot.unlink((byte) 8);
-                    slot.unlinkQueue((byte) 52);
+                    slot.unlinkNode((byte) 52);
                     this.size += 436214675 * slot.cost;
                     return null;
                 }
                 else
                 {
-                    if (slot.isSoft(897374263))
+                    if (slot.isLoaded(897374263))
                     {
                         HardCacheEntry promoted = new HardCacheEntry(value, -1669344919 * slot.cost);
                         this.table.put(promoted, 8887952628637031705L * slot.key);
                         this.queue.add(promoted, (byte) 1);
                         promoted.age = 0L;
                         slot.unlink((byte) 8);
-                        slot.unlinkQueue((byte) -7);
+                        slot.unlinkNode((byte) -7);
                     }
                     else
                     {
@@ -496,22 +496,22 @@ public final class NodeCache
     {
         for (CacheSlot slot = (CacheSlot) queue.first(-135794821); slot != null; slot = (CacheSlot) queue.next((byte) 65))
         {
-            if (slot.isSoft(524577961))
+            if (slot.isLoaded(524577961))
             {
-                if (slot.getValue(2145769149) == null)
+                if (slot.getCached(2145769149) == null)
                 {
                     slot.unlink((byte) 8);
-                    slot.unlinkQueue((byte) 84);
+                    slot.unlinkNode((byte) 84);
                     size += slot.cost * 436214675;
                 }
             }
             else if ((slot.age += -3439141596412087003L) * -4199716928609149267L > maxAge)
             {
-                SoftCacheEntry softEntry = new SoftCacheEntry(slot.getValue(2038225092), slot.cost * -1669344919);
+                SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2038225092), slot.cost * -1669344919);
                 this.table.put(softEntry, slot.key * 8887952628637031705L);
                 App.replaceNode(softEntry, slot, (byte) -59);
                 slot.unlink((byte) 8);
-                slot.unlinkQueue((byte) 30);
+                slot.unlinkNode((byte) 30);
             }
         }
     }
@@ -582,14 +582,14 @@ public final class NodeCache
                         throw new RuntimeException("");
                     }
 
-                    if (!oldest.isSoft(-46154960))
+                    if (!oldest.isLoaded(-46154960))
                     {
                     }
 
                     this.removeNode(oldest, -912873589);
                     if (this.listener != null)
                     {
-                        this.listener.onEvict(oldest.getValue(2100151583), (byte) 3);
+                        this.listener.onEvict(oldest.getCached(2100151583), (byte) 3);
                     }
                 }
 
@@ -631,7 +631,7 @@ public final class NodeCache
         Object node = this.table.first(1991521739);
         while (null != node)
         {
-            Object value = ((CacheSlot) node).getValue(2127199933);
+            Object value = ((CacheSlot) node).getCached(2127199933);
             if (value != null)
             {
                 return value;
@@ -640,7 +640,7 @@ public final class NodeCache
             Object stale = node;
             node = this.table.next(1618697378);
             ((CacheSlot) stale).unlink((byte) 8);
-            ((CacheSlot) stale).unlinkQueue((byte) -59);
+            ((CacheSlot) stale).unlinkNode((byte) -59);
             this.size += 436214675 * ((CacheSlot) stale).cost;
         }
 
@@ -652,7 +652,7 @@ public final class NodeCache
         Object node = this.table.next(1610641073);
         while (node != null)
         {
-            Object value = ((CacheSlot) node).getValue(2132228489);
+            Object value = ((CacheSlot) node).getCached(2132228489);
             if (value != null)
             {
                 return value;
@@ -661,7 +661,7 @@ public final class NodeCache
             Object stale = node;
             node = this.table.next(1300949134);
             ((CacheSlot) stale).unlink((byte) 8);
-            ((CacheSlot) stale).unlinkQueue((byte) 32);
+            ((CacheSlot) stale).unlinkNode((byte) 32);
             this.size += ((CacheSlot) stale).cost * 436214675;
         }
 
