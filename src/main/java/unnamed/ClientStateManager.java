@@ -157,7 +157,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
-      TextEncoder.setDisplayMode(-1793673402);
+      CollisionOps.setDisplayMode(-1793673402);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
       // Menus are refreshed after every slot is written, so they see the final values.
@@ -236,7 +236,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
-      TextEncoder.setDisplayMode(-1616574723);
+      CollisionOps.setDisplayMode(-1616574723);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -268,7 +268,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
-      TextEncoder.setDisplayMode(-1517750626);
+      CollisionOps.setDisplayMode(-1517750626);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -300,7 +300,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
-      TextEncoder.setDisplayMode(-1673819123);
+      CollisionOps.setDisplayMode(-1673819123);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -332,7 +332,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
-      TextEncoder.setDisplayMode(-1627992415);
+      CollisionOps.setDisplayMode(-1627992415);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -367,7 +367,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
-      TextEncoder.setDisplayMode(-2146187399);
+      CollisionOps.setDisplayMode(-2146187399);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -403,7 +403,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
-      TextEncoder.setDisplayMode(-1561105686);
+      CollisionOps.setDisplayMode(-1561105686);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -435,7 +435,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
-      TextEncoder.setDisplayMode(-1704198874);
+      CollisionOps.setDisplayMode(-1704198874);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -467,7 +467,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
-      TextEncoder.setDisplayMode(-1701813871);
+      CollisionOps.setDisplayMode(-1701813871);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -499,7 +499,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
-      TextEncoder.setDisplayMode(-2147450424);
+      CollisionOps.setDisplayMode(-2147450424);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -1288,7 +1288,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
-      TextEncoder.setDisplayMode(-2041227756);
+      CollisionOps.setDisplayMode(-2041227756);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);

@@ -72,11 +72,11 @@ class CollisionOps implements Listener2 {
         try {
             // More than one thread selects detail value 4; otherwise it is 2.
             if (TimeSource.threadCount * -756379259 > 1)
-                Game.TextCommandSender.setOption
-                        (Game.TextCommandSender.detailOption, 4, -1135749705);
+                GameState.preferences.setOption
+                        (GameState.preferences.detailOption, 4, -1135749705);
             else
-                Game.TextCommandSender.setOption
-                        (Game.TextCommandSender.detailOption, 2, -1135749705);
+                GameState.preferences.setOption
+                        (GameState.preferences.detailOption, 2, -1135749705);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ek.r(" + ')');
         }
@@ -104,7 +104,7 @@ class CollisionOps implements Listener2 {
             if (MathUtil2.enabled
                     && null != ViewportBounds.window)
                 WidgetController.requestUpdate
-                        ((Game.TextCommandSender.modeOption
+                        ((GameState.preferences.modeOption
                                 .getValue(1147211644)),
                                 -1, -1, false, -210614486);
         } catch (RuntimeException runtimeexception) {

@@ -113,7 +113,7 @@ public class EntryCategory {
 
 	static final void pushAccountValue(ScriptState state, int dummy) {
 		try {
-			Account account = Game.textCommandSender.primary;
+			Account account = GameState.preferences.primary;
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = account.getValue(1864976806);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kc.aok(" + ')');
@@ -142,7 +142,7 @@ public class EntryCategory {
 	static final void handleLogout(ScriptState state, byte dummy) {
 		try {
 			boolean enabled = state.indices[(state.size -= -1045117277) * 1560878347] != 0;
-			Game.textCommandSender.send(Game.textCommandSender.defaultTarget, enabled ? 1 : 0, -1135749705);
+			GameState.preferences.send(GameState.preferences.defaultTarget, enabled ? 1 : 0, -1135749705);
 			Menu.sendLogout(2061989655);
 			client.optionsHandler.reset(1539420744);
 		} catch (RuntimeException ex) {

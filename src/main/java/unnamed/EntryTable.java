@@ -580,7 +580,7 @@ public final class EntryTable implements Iterable {
 	 */
 	static int processLoginState(int sub_state) {
 		try {
-			if ((Game.TextCommandSender.inputQueue.size(1686702806)
+			if ((GameState.preferences.inputQueue.size(1686702806)
 			     == 0)) {
 				// Stops at the first npc whose name character is 's' or 'S'. The send, flag and
 				// task therefore happen at most once per call, and only while the input queue is
@@ -662,7 +662,7 @@ public final class EntryTable implements Iterable {
 					= StageLoader.fileStore.getEntryCount(-35979961) * 1638731431;
 				BitField.loadConfigIds(StageLoader.mainStore,
 					    (byte) -55);
-				int viewportIndex = Game.TextCommandSender.viewport.getIndex((byte) -21);
+				int viewportIndex = GameState.preferences.viewport.getIndex((byte) -21);
 				StageLoader.archiveLoader
 					= new MapRegionLoader(client.game,
 							      RenderOptions.renderContext,
@@ -1180,20 +1180,20 @@ public final class EntryTable implements Iterable {
 				ByteStore.flushCaches((byte) 120);
 				// Read before the send below, since the send may change the queue's size.
 				client.reconnecting
-					= (Game.TextCommandSender.inputQueue.size(1638256597)
+					= (GameState.preferences.inputQueue.size(1638256597)
 					   == 1);
-				Game.TextCommandSender.send
-					((Game.TextCommandSender.inputQueue),
+				GameState.preferences.send
+					((GameState.preferences.inputQueue),
 					 1, -1135749705);
 				if (client.reconnecting)
-					Game.TextCommandSender.send
-						((Game.TextCommandSender.outputQueue),
+					GameState.preferences.send
+						((GameState.preferences.outputQueue),
 						 0, -1135749705);
-				else if (Game.TextCommandSender.outputQueue.open
+				else if (GameState.preferences.outputQueue.open
 					 && (604991817 * RegionMarker.pool.count < 512)
 					 && 604991817 * RegionMarker.pool.count != 0)
-					Game.TextCommandSender.send
-						((Game.TextCommandSender.outputQueue),
+					GameState.preferences.send
+						((GameState.preferences.outputQueue),
 						 0, -1135749705);
 				Menu.sendLogout(1975479839);
 				if (client.reconnecting) {
@@ -1203,16 +1203,16 @@ public final class EntryTable implements Iterable {
 									 -1802789432);
 				} else {
 					FlaggedNode.sendCommand
-						((Game.TextCommandSender.outputQueue.getSize((byte) 34)),
+						((GameState.preferences.outputQueue.getSize((byte) 34)),
 						 false, (short) -3591);
-					if ((Game.TextCommandSender.outputQueue.getSize
+					if ((GameState.preferences.outputQueue.getSize
 					     ((byte) 34))
 					    == 0)
 						GameMessages.submitTask(ErrorWrapper.TEN,
 									 -2043126514);
 				}
 				SampleRates.requestUpdate
-					(Game.TextCommandSender.pendingCursor.getIndex(-677670664),
+					(GameState.preferences.pendingCursor.getIndex(-677670664),
 					 -1, -1, false, 321327404);
 				CacheBridge.sceneCache.update(client.pendingOp,
 							 872354053);

@@ -201,11 +201,11 @@ public class LayoutUtil implements Stateful {
 				request.setFlags(64, (byte) 45);
 			}
 			
-			if(Game.settings.detailSetting.getValue((byte)34) != 0) {
-				Game.settings.setOption(Game.settings.fallbackSetting, 0, -1135749705);
+			if(GameState.preferences.detailSetting.getValue((byte)34) != 0) {
+				GameState.preferences.setOption(GameState.preferences.fallbackSetting, 0, -1135749705);
 				FlaggedNode.sendCommand(0, false, (short) -9892);
 			} else {
-				Game.settings.applyOption(Game.settings.detailSetting, true, (byte) 77);
+				GameState.preferences.applyOption(GameState.preferences.detailSetting, true, (byte) 77);
 			}
 
 			// Settings are saved before the chosen option is reported on the request.

@@ -134,7 +134,7 @@ public class Node2 {
 
 	static final void pushClientValue(ScriptState state, int unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Game.TextCommandSender.scrollPosition.getValue(-2028155029);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.scrollPosition.getValue(-2028155029);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "px.apr(" + ')');
 		}

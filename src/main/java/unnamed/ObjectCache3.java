@@ -55,7 +55,7 @@ public class ObjectCache3 {
       try {
          this.cache = new NodeCache(64);
          this.archive = archive;
-         this.archive.loadIndex(-449616965 * CacheKeys.type32.id, -882507705);
+         this.archive.loadIndex(-449616965 * BitField.type32.id, -882507705);
          this.source = source;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rb.<init>(" + ')');
@@ -76,7 +76,7 @@ public class ObjectCache3 {
 
       byte[] data = null;
       synchronized(this.archive) {
-         data = this.archive.getFile(CacheKeys.type32.id * -449616965, id, -2075307514);
+         data = this.archive.getFile(BitField.type32.id * -449616965, id, -2075307514);
       }
 
       ScriptCall object = new ScriptCall();
@@ -130,7 +130,7 @@ public class ObjectCache3 {
 
          byte[] data = null;
          synchronized(this.archive) {
-            data = this.archive.getFile(CacheKeys.type32.id * -449616965, id, -2075307514);
+            data = this.archive.getFile(BitField.type32.id * -449616965, id, -2075307514);
          }
 
          ScriptCall object = new ScriptCall();

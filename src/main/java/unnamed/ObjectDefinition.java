@@ -406,7 +406,7 @@ public class ObjectDefinition {
 
 	static final void opHasStatus(ScriptState state, int dummy) {
 		try {
-			Account account = Game.textCommandSender.secondary;
+			Account account = GameState.preferences.secondary;
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = account.isEnabled((byte) 125) ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kd.asf(" + ')');

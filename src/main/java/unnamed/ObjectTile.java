@@ -65,7 +65,7 @@ public class ObjectTile
             {
                 // At scenery detail 2, each frame that advances clears dirty, so the next resolve
                 // places the model again.
-                if (Game.TextCommandSender.sceneryDetail.getValue(1632734268) == 2)
+                if (GameState.preferences.sceneryDetail.getValue(1632734268) == 2)
                 {
                     dirty = false;
                 }
@@ -181,7 +181,7 @@ public class ObjectTile
 
             if (placeModel)
             {
-                placeModel &= walkable & !dirty & Game.TextCommandSender.sceneryDetail.getValue(1632734268) != 0;
+                placeModel &= walkable & !dirty & GameState.preferences.sceneryDetail.getValue(1632734268) != 0;
             }
 
             if (requireModel && !placeModel)
@@ -376,7 +376,7 @@ public class ObjectTile
         {
             if (activeRoute.advanceWithFlag(client.currentTick - lastTick * 1609493199, 1759829426))
             {
-                if (Game.TextCommandSender.sceneryDetail.getValue(1632734268) == 2)
+                if (GameState.preferences.sceneryDetail.getValue(1632734268) == 2)
                 {
                     dirty = false;
                 }
@@ -417,7 +417,7 @@ public class ObjectTile
             {
                 if (activeRoute.advanceWithFlag(client.currentTick - lastTick * 1609493199, 1759829426))
                 {
-                    if (Game.TextCommandSender.sceneryDetail.getValue(1632734268) == 2)
+                    if (GameState.preferences.sceneryDetail.getValue(1632734268) == 2)
                     {
                         dirty = false;
                     }
@@ -469,7 +469,7 @@ public class ObjectTile
 
                 if (def.hasAnimation(-2093350188)) {
                     // Animations marked requiresAnimationSetting play only at animation detail 1.
-                    if (!def.requiresAnimationSetting || Game.TextCommandSender.animationDetail.getValue(-1035284360) == 1) {
+                    if (!def.requiresAnimationSetting || GameState.preferences.animationDetail.getValue(-1035284360) == 1) {
                         // With force set, a sequence the definition already uses keeps playing and
                         // is not restarted.
                         if (force && activeRoute.hasSequence((byte)0) && def.usesSequence(activeRoute.getSequenceIdFromByte((byte)65), 93547085)) {
@@ -491,7 +491,7 @@ public class ObjectTile
                             variant = 1;
                         }
                     }
-                } else if (origDef != null && origDef.hasAnimation(-1903558901) && (!origDef.requiresAnimationSetting || Game.TextCommandSender.animationDetail.getValue(-1355684610) == 1)) {
+                } else if (origDef != null && origDef.hasAnimation(-1903558901) && (!origDef.requiresAnimationSetting || GameState.preferences.animationDetail.getValue(-1355684610) == 1)) {
                     if (force && activeRoute.hasSequence((byte)0) && origDef.usesSequence(activeRoute.getSequenceIdFromByte((byte)92), -464329367)) {
                         return;
                     }
@@ -665,7 +665,7 @@ public class ObjectTile
         advanceRouteChecked(this.world, -1600358156);
 
         if (placeModel) {
-            placeModel &= walkable & !dirty & Game.TextCommandSender.sceneryDetail.getValue(1632734268) != 0;
+            placeModel &= walkable & !dirty & GameState.preferences.sceneryDetail.getValue(1632734268) != 0;
         }
 
         if (requireModel && !placeModel) {
@@ -897,7 +897,7 @@ public class ObjectTile
             }
 
             if (def.hasAnimation(-1937960018)) {
-                if (!def.requiresAnimationSetting || Game.TextCommandSender.animationDetail.getValue(-1174285315) == 1) {
+                if (!def.requiresAnimationSetting || GameState.preferences.animationDetail.getValue(-1174285315) == 1) {
                     if (force && activeRoute.hasSequence((byte) 0) && def.usesSequence(activeRoute.getSequenceIdFromByte((byte) 33), -1880469818)) {
                         return;
                     }
@@ -913,7 +913,7 @@ public class ObjectTile
                         variant = 1;
                     }
                 }
-            } else if (origDef != null && origDef.hasAnimation(-2043042720) && (!origDef.requiresAnimationSetting || Game.TextCommandSender.animationDetail.getValue(-1832817140) == 1)) {
+            } else if (origDef != null && origDef.hasAnimation(-2043042720) && (!origDef.requiresAnimationSetting || GameState.preferences.animationDetail.getValue(-1832817140) == 1)) {
                 if (force && activeRoute.hasSequence((byte) 0) && origDef.usesSequence(activeRoute.getSequenceIdFromByte((byte) 15), 666753632)) {
                     return;
                 }

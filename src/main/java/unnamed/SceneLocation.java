@@ -36,7 +36,7 @@ public class SceneLocation extends SceneObjectBase implements SpecialRenderable
 			this.isStatic = 0 != -942469517 * locType.interactType && !mirrored;
 			// Animation needs the actor to allow it, an interactive type, no mirroring and a
 			// non-zero animation preference.
-			this.interactive = actor.isAnimationEnabled() && locType.allowsDynamic && !this.mirrored && 0 != Game.preferences.animationSetting.getValue(1632734268);
+			this.interactive = actor.isAnimationEnabled() && locType.allowsDynamic && !this.mirrored && 0 != GameState.preferences.animationSetting.getValue(1632734268);
 			// 524288 is added to the base flags only for types that use bounds.
 			int flags = 2048;
 			if(locType.hasSpecialShadow) {

@@ -4315,7 +4315,7 @@ public class SceneRegion2 {
 
 			boolean layered = false;
 			// Layering needs setting 2 and at least one region with overlay data or overlay files.
-			if (2 == Game.TextCommandSender.layerSetting.getValue(-883953351)) {
+			if (2 == GameState.preferences.layerSetting.getValue(-883953351)) {
 				for (int i = 0; i < entryCount * -1283844183; ++i) {
 					if (null != overlayData[i] || overlayFiles[i] != null) {
 						layered = true;
@@ -4325,7 +4325,7 @@ public class SceneRegion2 {
 			}
 
 			int levels = CameraMode.findByValue(
-					Game.TextCommandSender.modeSetting.getCurrent(-1973253172), -840724889).level
+					GameState.preferences.modeSetting.getCurrent(-1973253172), -840724889).level
 					* -2038526040;
 			if (Config.graphics.isHighDetail()) {
 				++levels;
@@ -4351,11 +4351,11 @@ public class SceneRegion2 {
 			cache = new SceneRegion(frameTemplate, loader, 4, sizeX
 					* -818474553, 61302711 * sizeY, false, cache2, listener);
 			cache.prepare(2104481797);
-			cache.brightnessLevel = -1470756147 * Game.TextCommandSender.brightnessSetting.getValue(1632734268);
-			cache.layered = 2 == Game.TextCommandSender.layerSetting.getValue(-62681962);
-			cache.detailed = 1 == Game.TextCommandSender.detailSetting.getCurrent(705922333);
-			cache.shaded = Game.TextCommandSender.shadeSetting.getValue(907702519) == 1;
-			cache.extraDetail = Game.TextCommandSender.extraSetting.getValue((byte) -74) == 1;
+			cache.brightnessLevel = -1470756147 * GameState.preferences.brightnessSetting.getValue(1632734268);
+			cache.layered = 2 == GameState.preferences.layerSetting.getValue(-62681962);
+			cache.detailed = 1 == GameState.preferences.detailSetting.getCurrent(705922333);
+			cache.shaded = GameState.preferences.shadeSetting.getValue(907702519) == 1;
+			cache.extraDetail = GameState.preferences.extraSetting.getValue((byte) -74) == 1;
 			if (!loadState.isCached((byte) 67)) {
 				drawBlocks(cache, objectFiles, -1953712559);
 			} else {
@@ -4376,11 +4376,11 @@ public class SceneRegion2 {
 				previousMapData = new SceneRegion(frameTemplate, loader, 1, sizeX
 						* -818474553, 61302711 * sizeY, true, cache2, listener);
 				previousMapData.prepare(1764034477);
-				previousMapData.brightnessLevel = -1470756147 * Game.TextCommandSender.brightnessSetting.getValue(1632734268);
-				previousMapData.layered = 2 == Game.TextCommandSender.layerSetting.getValue(-417552082);
-				previousMapData.detailed = 1 == Game.TextCommandSender.detailSetting.getCurrent(705922333);
-				previousMapData.shaded = 1 == Game.TextCommandSender.shadeSetting.getValue(572873823);
-				previousMapData.extraDetail = 1 == Game.TextCommandSender.extraSetting.getValue((byte) -123);
+				previousMapData.brightnessLevel = -1470756147 * GameState.preferences.brightnessSetting.getValue(1632734268);
+				previousMapData.layered = 2 == GameState.preferences.layerSetting.getValue(-417552082);
+				previousMapData.detailed = 1 == GameState.preferences.detailSetting.getCurrent(705922333);
+				previousMapData.shaded = 1 == GameState.preferences.shadeSetting.getValue(572873823);
+				previousMapData.extraDetail = 1 == GameState.preferences.extraSetting.getValue((byte) -123);
 				if (!loadState.isCached((byte) 40)) {
 					drawBlocks(previousMapData, overlayFiles, 466475321);
 					if (!loaded) {

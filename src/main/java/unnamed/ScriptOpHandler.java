@@ -70,8 +70,8 @@ public class ScriptOpHandler implements MessageEntry {
 	static final void setHighDetail(ScriptState scriptState, int check) {
 		try {
 			boolean highDetail = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347] == 1;
-			Game.preferences.set(Game.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
-			Game.preferences.set(Game.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
+			GameState.preferences.set(GameState.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
+			GameState.preferences.set(GameState.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
 			GraphicsSettings.apply((byte) 115);
 			Menu.refresh(1969305026);
 			client.displayModeChanged = false;
@@ -593,7 +593,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.OPEN_URL) {
 				if (DisplayState.fullscreen && null != Fullscreen.window) {
-					WindowModes.set(Game.preferences.windowMode.getValue(1173383554), -1, -1, false, 1793244090);
+					WindowModes.set(GameState.preferences.windowMode.getValue(1173383554), -1, -1, false, 1793244090);
 				}
 
 				byte[] buf = new byte[815229371 * packet.pendingLength];
@@ -929,7 +929,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ByteStream stream2 = new ByteStream(packet.pendingLength * 815229371);
 				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, packet.pendingLength * 815229371);
 				NetUtil.prepareRebuild(1560878347);
-				if (Game.preferences.rebuildMode.getValue(-930463003) == 1) {
+				if (GameState.preferences.rebuildMode.getValue(-930463003) == 1) {
 					RegionLoader.instance.submit(new RebuildTask(GameSession.STATIC_REBUILD, stream2), -422685229);
 				} else {
 					client.world.queueRebuild(new RebuildTask(GameSession.STATIC_REBUILD, stream2), 175709078);
@@ -1779,7 +1779,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.OPEN_URL_WITH_FALLBACK == packet.pendingPacket) {
 				if (DisplayState.fullscreen && Fullscreen.window != null) {
-					WindowModes.set(Game.preferences.windowMode.getValue(1887733275), -1, -1, false, 382521222);
+					WindowModes.set(GameState.preferences.windowMode.getValue(1887733275), -1, -1, false, 382521222);
 				}
 
 				byte[] buf = new byte[packet.pendingLength * 815229371 - 1];
@@ -2407,7 +2407,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ByteStream stream2 = new ByteStream(packet.pendingLength * 815229371);
 				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, 815229371 * packet.pendingLength);
 				NetUtil.prepareRebuild(1560878347);
-				if (Game.preferences.rebuildMode.getValue(-771928932) == 1) {
+				if (GameState.preferences.rebuildMode.getValue(-771928932) == 1) {
 					RegionLoader.instance.submit(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 1589091054);
 				} else {
 					client.world.queueRebuild(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 242460087);

@@ -315,11 +315,11 @@ public class StageLoader {
 	static int runStage() {
 		int result;
 		// An 's' key press during loading switches the first menu setting on
-		if (Game.instance.menuA.getValue(2016979494) == 0) {
+		if (GameState.preferences.menuA.getValue(2016979494) == 0) {
 			// Only the first matching key counts, and the loop stops after toggling.
 			for (int i = 0; i < ((client.keyEventCount * -1080914017)); i++) {
 				if (client.keyEvents[i].getKeyChar(511372031) == 's' || client.keyEvents[i].getKeyChar(-1773944860) == 'S') {
-					Game.instance.select(Game.instance.menuA, 1, -1135749705);
+					GameState.preferences.select(GameState.preferences.menuA, 1, -1135749705);
 					client.keyToggled = true;
 					Notices.show(ErrorWrapper.keyToggleMessage, -1919309710);
 					break;
@@ -358,7 +358,7 @@ public class StageLoader {
 			LoaderMetrics.imageCount = mainStore.getCount(1773805098) * 1929622623;
 			storedCount = fileStore.getCount(259005220) * 1638731431;
 			LoaderImages.load(mainStore, (byte) -70);
-			int optionIndex = Game.instance.options.getIndex((byte) 4);
+			int optionIndex = GameState.preferences.options.getIndex((byte) 4);
 			
 			archiveLoader = new MapRegionLoader(client.game, Text.LOADING, fileStore);
 			ManifestEntry[] entries = archiveLoader.entriesFor(optionIndex, -1899095699);
@@ -647,13 +647,13 @@ public class StageLoader {
 			archiveLoader = null;
 			ItemQueue.items = null;
 			LoaderCleanup.run((byte) 67);
-			client.toggleEnabled = Game.instance.menuA.getValue(1729202656) == 1;
-			Game.instance.select(Game.instance.menuA, 1, -1135749705);
+			client.toggleEnabled = GameState.preferences.menuA.getValue(1729202656) == 1;
+			GameState.preferences.select(GameState.preferences.menuA, 1, -1135749705);
 			
 			if (client.toggleEnabled) {
-				Game.instance.select(Game.instance.menuB, 0, -1135749705);
-			} else if (Game.instance.menuB.enabled && GraphicsConfig.settings.memoryMb * 604991817 < 512 && GraphicsConfig.settings.memoryMb * 604991817 != 0) {
-				Game.instance.select(Game.instance.menuB, 0, -1135749705);
+				GameState.preferences.select(GameState.preferences.menuB, 0, -1135749705);
+			} else if (GameState.preferences.menuB.enabled && GraphicsConfig.settings.memoryMb * 604991817 < 512 && GraphicsConfig.settings.memoryMb * 604991817 != 0) {
+				GameState.preferences.select(GameState.preferences.menuB, 0, -1135749705);
 			}
 
 			Prefs.save(1830107296);
@@ -666,13 +666,13 @@ public class StageLoader {
 					Notices.show(ErrorWrapper.enabledMessage, -1482228933);
 				}
 			} else {
-				Audio.setVolume(Game.instance.menuB.getLevel((byte) 34), false, (short) -4384);
-				if (Game.instance.menuB.getLevel((byte) 34) == 0) {
+				Audio.setVolume(GameState.preferences.menuB.getLevel((byte) 34), false, (short) -4384);
+				if (GameState.preferences.menuB.getLevel((byte) 34) == 0) {
 					Notices.show(ErrorWrapper.disabledMessage, -1772923292);
 				}
 			}
 			
-			DisplayMode.apply(Game.instance.config.getValue(1282565298), -1, -1, false, 129562727);
+			DisplayMode.apply(GameState.preferences.config.getValue(1282565298), -1, -1, false, 129562727);
 			
 			Input.handler.attach(client.screen, 946319928);
 			Actor2.clear(GameCanvas.surface, 717692563);
@@ -833,7 +833,7 @@ public class StageLoader {
 		try {
 			// Pops the value to select on the target menu, then refreshes the items and saves the
 			// preferences.
-			Game.instance.select(Game.instance.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
+			GameState.preferences.select(GameState.preferences.target, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
 			client.items.refresh(727692774);
 			Prefs.save(2029900341);
 			client.settingsChanged = false;
