@@ -315,7 +315,7 @@ public class ActionController {
             ChannelInfo.pool = null;
          }
 
-         BaseEvent event = (BaseEvent)client.inputEvents.peekFirst(1337741035);
+         BaseEvent event = (BaseEvent)client.inputEvents.peekFirst();
          int mouseX;
          int mouseY;
          // Coordinates come from the first queued input event when one exists, so a click is
@@ -332,7 +332,7 @@ public class ActionController {
             if(CollisionSolver.isActive(StackCounter.sharedState.selectBinding, event, (byte)-16)) {
                // The sub menu is tested before the main menu. A click inside its bounds never
                // reaches main-menu rows.
-               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= client.subMenuHeight * 677160217 + 733514491 * subMenuY) {
+               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= client.secondaryHeight * 677160217 + 733514491 * subMenuY) {
                   int selected = -1;
 
                   for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
@@ -449,7 +449,7 @@ public class ActionController {
                // panel keeps the pointer counted as inside.
                int insideSubMenu = 0;
                if(null != openSubMenu) {
-                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * client.subMenuHeight + 10) {
+                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * client.secondaryHeight + 10) {
                      insideSubMenu = 1;
                   } else {
                      // Leaving the sub menu plus its margin clears the session before the main
@@ -649,7 +649,7 @@ public class ActionController {
             if (entryType >= 2000) {
                 entryType -= 2000;
             }
-            Coordinate floorPos = client.worldView.getBase(-1225669173);
+            Coordinate floorPos = client.worldView.getAnchor(-1225669173);
             // Each block below tests its own set of types, so one entry runs at most one handler.
             // Every handler that records a click sets clickCycle to 0 and reads mx and my scaled
             // by the same factors.
@@ -1002,13 +1002,13 @@ public class ActionController {
                 return;
             }
         }
-        PendingLoad font = Mode3.resolveCurrent(-1066826756);
+        FontMetrics2 font = Mode3.resolveCurrent(-1066826756);
         // The width starts at the title's width, so a menu is never narrower than its title even
         // if every entry is shorter.
         int calcWidth = font.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 74), 1047386354);
         int calcHeight;
         if (!useGroupList) {
-            for (ParamSet entry = (ParamSet) actorList.first(872682046); null != entry; entry = (ParamSet) actorList.next(-874267002)) {
+            for (ParamSet entry = (ParamSet) actorList.firstEntry(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
                 int nameWidth = EntityTemplate.measureEntry(entry, font, -1572775357);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
@@ -1077,11 +1077,11 @@ public class ActionController {
                 return;
             }
         }
-        PendingLoad fontSet = Mode3.resolveCurrent(-1930314727);
+        FontMetrics2 fontSet = Mode3.resolveCurrent(-1930314727);
         int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 56), 1047386354);
         int rowHeight;
         if (!useGroupList) {
-            for (ParamSet row = (ParamSet) actorList.first(-29037763); null != row; row = (ParamSet) actorList.next(-1612406320)) {
+            for (ParamSet row = (ParamSet) actorList.firstEntry(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
                 int rowWidth = EntityTemplate.measureEntry(row, fontSet, -1572775357);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
@@ -1140,11 +1140,11 @@ public class ActionController {
                 return;
             }
         }
-        PendingLoad worldFont = Mode3.resolveCurrent(-1783400237);
+        FontMetrics2 worldFont = Mode3.resolveCurrent(-1783400237);
         int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 22), 1047386354);
         int candidateHeight;
         if (!useGroupList) {
-            for (ParamSet item = (ParamSet) actorList.first(-1319806921); null != item; item = (ParamSet) actorList.next(-622134454)) {
+            for (ParamSet item = (ParamSet) actorList.firstEntry(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
                 int measuredWidth = EntityTemplate.measureEntry(item, worldFont, -1572775357);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;
@@ -1199,7 +1199,7 @@ public class ActionController {
         if (!menuOpen) {
             return;
         }
-        PendingLoad info = Mode3.resolveCurrent(-872655091);
+        FontMetrics2 info = Mode3.resolveCurrent(-872655091);
         int maxWidth = 0;
         // Only the group's entries are measured. There is no title, and the padding is 8 rather
         // than 18.
@@ -1247,7 +1247,7 @@ public class ActionController {
         if (!menuOpen) {
             return;
         }
-        PendingLoad font = SourceSelector.select(-13014278);
+        FontMetrics2 font = SourceSelector.select(-13014278);
         int width = 0;
         for (ParamSet entry = (ParamSet) group.entries.head(-135794821); null != entry; entry = (ParamSet) group.entries.nextNode((byte) -39)) {
             int entryWidth = MenuText.entryWidth(entry, font, -1572775357);
@@ -1292,8 +1292,8 @@ public class ActionController {
         openSubMenu = group;
     }
 
-    static PendingLoad selectSource() {
-        PendingLoad source;
+    static FontMetrics2 selectSource() {
+        FontMetrics2 source;
         // Compact mode uses the session font only when both it and the shared buffer are present.
         // clearCaches nulls both, which forces the fallback.
         if (compact) {
@@ -2108,12 +2108,12 @@ public class ActionController {
 		long key = tileX | tileY << 7 | reader.readShortAt(492973069) << 14 | reader.readIntAt(172376915) << 20 | 0x40000000;
 
 		// A zero solidMask sets bit 63, so those keys are always negative.
-		if (0 == def.solidMask * -942469517) {
+		if (0 == def.interactType * -942469517) {
 			key |= signBit;
 		}
 
 		// Bit 22 (4194304) marks definitions with rotationType 1.
-		if (1 == 1852996189 * def.rotationType) {
+		if (1 == 1852996189 * def.hoverType) {
 			key |= cacheBit;
 		}
 
@@ -2128,11 +2128,11 @@ public class ActionController {
 		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(878789149), 576280921);
 		long key = tileX | tileY << 7 | reader.readShortAt(-1167169612) << 14 | reader.readIntAt(1415550560) << 20 | 0x40000000;
 
-		if (0 == def.solidMask * -942469517) {
+		if (0 == def.interactType * -942469517) {
 			key |= signBit;
 		}
 
-		if (1 == 1852996189 * def.rotationType) {
+		if (1 == 1852996189 * def.hoverType) {
 			key |= cacheBit;
 		}
 
@@ -2145,11 +2145,11 @@ public class ActionController {
 		LocDefinition def = client.objectDefinitions.getDefinitionTable((byte) 3).getDefinition(reader.peekAt(-1209453420), -1298624362);
 		long key = tileX | tileY << 7 | reader.readShortAt(-352099819) << 14 | reader.readIntAt(416499531) << 20 | 0x40000000;
 
-		if (0 == def.solidMask * -942469517) {
+		if (0 == def.interactType * -942469517) {
 			key |= signBit;
 		}
 
-		if (1 == 1852996189 * def.rotationType) {
+		if (1 == 1852996189 * def.hoverType) {
 			key |= cacheBit;
 		}
 
@@ -2283,7 +2283,7 @@ public class ActionController {
 		} else {
 			font = BuildType.fallbackFont;
 		}
-		PendingLoad metrics = Mode3.resolveCurrent(-1116070228);
+		FontMetrics2 metrics = Mode3.resolveCurrent(-1116070228);
 		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
 				ConfigDefinitions.tagLabels.getLabel(RenderOptions.defaultTextId, (byte) 51), -1416765441);
 		// Opacity and fade both subtract from full alpha, floored at 0. For example, opacity 55
@@ -2404,7 +2404,7 @@ public class ActionController {
 	 * compared to the widened int.
 	 */
 	public static boolean hasLinkedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.first(848734076); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
+		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -234222932) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2414,7 +2414,7 @@ public class ActionController {
 	}
 
 	public static boolean hasListedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.first(1416357689); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
+		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -1710062539) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2475,7 +2475,7 @@ public class ActionController {
 	}
 
 	public static boolean hasQueuedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.first(631874697); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
+		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -90559529) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2525,8 +2525,8 @@ public class ActionController {
 
 		groupedOptionCount = 0;
 		optionCount = 0;
-		menuList.clear(-555678831);
-		hashCache.clear((byte) -17);
+		menuList.clearAll();
+		hashCache.clear();
 		altItemList.clear(-144949552);
 		// Unlike clearTransient and clearAndReset, this variant recycles targetEntry and leaves
 		// menuOpen unchanged.
@@ -2554,8 +2554,8 @@ public class ActionController {
 
 		groupedOptionCount = 0;
 		optionCount = 0;
-		menuList.clear(1683699278);
-		hashCache.clear((byte) -94);
+		menuList.clearAll();
+		hashCache.clear();
 		altItemList.clear(-435727785);
 		menuOpen = false;
 	}
@@ -2571,8 +2571,8 @@ public class ActionController {
 
 		groupedOptionCount = 0;
 		optionCount = 0;
-		menuList.clear(317174961);
-		hashCache.clear((byte) -128);
+		menuList.clearAll();
+		hashCache.clear();
 		altItemList.clear(-39688229);
 		menuOpen = false;
 	}
@@ -2594,7 +2594,7 @@ public class ActionController {
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(ClientLanguage.current, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
-			for (MenuEntry entry = (MenuEntry) menuList.first(1845734114); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
+			for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
 				int entryWidth = EntryMeasure.measure(entry, font, -1572775357);
 				if (entryWidth > menuWidth) {
 					menuWidth = entryWidth;
@@ -3118,7 +3118,7 @@ public class ActionController {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
          }
       } else {
-         PendingLoad metrics = Mode3.resolveCurrent(-1620407189);
+         FontMetrics2 metrics = Mode3.resolveCurrent(-1620407189);
          int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
          int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
          int hoverIndex = -1;
@@ -3156,7 +3156,7 @@ public class ActionController {
                   index = 0;
                   NodeCursor cursor = new NodeCursor(menuList);
 
-                  for(ParamSet entry = (ParamSet)cursor.first(-25252236); null != entry; entry = (ParamSet)cursor.next()) {
+                  for(ParamSet entry = (ParamSet)cursor.first(); null != entry; entry = (ParamSet)cursor.next()) {
                      if(index++ == hoverIndex) {
                         return 1458945129 * entry.majorVersion;
                      }
@@ -3235,7 +3235,7 @@ public class ActionController {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
          }
       } else {
-         PendingLoad metrics = Mode3.resolveCurrent(-883336925);
+         FontMetrics2 metrics = Mode3.resolveCurrent(-883336925);
          int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
          int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
          int hoverIndex = -1;
@@ -3262,7 +3262,7 @@ public class ActionController {
                   index = 0;
                   NodeCursor cursor = new NodeCursor(menuList);
 
-                  for(ParamSet entry = (ParamSet)cursor.first(-25252236); null != entry; entry = (ParamSet)cursor.next()) {
+                  for(ParamSet entry = (ParamSet)cursor.first(); null != entry; entry = (ParamSet)cursor.next()) {
                      if(index++ == hoverIndex) {
                         return 1458945129 * entry.majorVersion;
                      }
@@ -3467,7 +3467,7 @@ public class ActionController {
       pendingQueue.copyFrom(context);
    }
 
-   static void drawProgressBar(Actor2 graphics, int x, int y, int width, int height, int titleHeight, TextRenderer font, PendingLoad metrics, String title) {
+   static void drawProgressBar(Actor2 graphics, int x, int y, int width, int height, int titleHeight, TextRenderer font, FontMetrics2 metrics, String title) {
       // Both fade offsets reduce the alpha, which is clamped only at 0. For example, 255 - 100 -
       // 200 = -45 becomes 0, so a negative value never reaches the top byte of the fill colour.
       int alpha = 255 - Cleanup.defaultLevel * -1352591739 - fadeLevel * -93699129;
@@ -3621,7 +3621,7 @@ public class ActionController {
             // if its widget or any of its parents is the target. Otherwise slot and component must
             // both match exactly.
             if(slot == -1 && 0 == target.typeCode * 1536759143) {
-               entry = (ParamSet)menuList.first(70362039);
+               entry = (ParamSet)menuList.firstEntry();
 
                while(null != entry) {
                   if(58 != entry.flags * -427411413 && 1007 != entry.flags * -427411413 && 25 != entry.flags * -427411413 && 57 != entry.flags * -427411413 && 30 != entry.flags * -427411413) {
@@ -3640,7 +3640,7 @@ public class ActionController {
                   }
                }
             } else {
-               for(entry = (ParamSet)menuList.first(-141625070); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
+               for(entry = (ParamSet)menuList.firstEntry(); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
                   if(entry.buildNumber * 1992680387 == slot && entry.revision * -981920141 == 1134545283 * target.componentId && (58 == -427411413 * entry.flags || -427411413 * entry.flags == 1007 || 25 == entry.flags * -427411413 || entry.flags * -427411413 == 57 || 30 == -427411413 * entry.flags)) {
                      return true;
                   }
@@ -3657,16 +3657,16 @@ public class ActionController {
     * height - 19 ends at y + height - 1, inside the outer border.
     */
    static void drawBorderBox(Actor2 graphics, int x, int y, int width, int height, int borderColor, int fillColor) {
-      graphics.drawBox(x, y, width, height, borderColor, 1790442680);
-      graphics.drawBox(x + 1, y + 1, width - 2, 16, fillColor, -1704060695);
-      graphics.drawFrame(x + 1, y + 18, width - 2, height - 19, fillColor, 1909230550);
+      graphics.drawBox(x, y, width, height, borderColor);
+      graphics.drawBox(x + 1, y + 1, width - 2, 16, fillColor);
+      graphics.drawFrame(x + 1, y + 18, width - 2, height - 19, fillColor);
    }
 
    static boolean isSpecialType(int type) {
       return 59 == type || type == 2 || 8 == type || 17 == type || type == 15 || 16 == type || 58 == type;
    }
 
-   static void drawEntityLabel(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+   static void drawEntityLabel(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       // The hover colour applies only to entities with beta set, even when the mouse is over the
       // row.
       if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
@@ -3688,7 +3688,7 @@ public class ActionController {
 
    }
 
-   static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+   static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
          color = hoverColor;
       }
@@ -3711,7 +3711,7 @@ public class ActionController {
       return group.name + DisplayUtil.colorTag(16777215, 65535) + " >";
    }
 
-   static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+   static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       // Unlike the entity labels, group rows highlight on hover with no extra condition.
       if(mouseX > x && mouseX < x + width && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < rowY + metrics.bottomMargin * 1410002489) {
          color = hoverColor;
@@ -3722,7 +3722,7 @@ public class ActionController {
 
 	public static Sprite modIcons;
 
-	static void drawHeaderBar(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, PendingLoad headerLayout, String title) {
+	static void drawHeaderBar(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, FontMetrics2 headerLayout, String title) {
 		// The header and the body below it share this alpha. Two fade values are subtracted from
 		// full opacity, and the result is clamped at 0 so it cannot wrap into the colour bits when
 		// shifted left by 24.
@@ -3832,7 +3832,7 @@ public class ActionController {
 	 * This does the same as drawHeaderBar, with the archive check inverted. The sprite caches and
 	 * the fill colours are the same.
 	 */
-	static void drawPanelBackdrop(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, PendingLoad headerLayout, String title) {
+	static void drawPanelBackdrop(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, FontMetrics2 headerLayout, String title) {
 		int alpha = 255 - Cleanup.defaultLevel * -1352591739 - -93699129 * fadeLevel;
 		if (alpha < 0) {
 			alpha = 0;
@@ -4017,7 +4017,7 @@ public class ActionController {
 			activeFont = ScriptLinker.fallbackFont;
 		}
 
-		PendingLoad activeLayout = Mode3.resolveCurrent(956523490);
+		FontMetrics2 activeLayout = Mode3.resolveCurrent(956523490);
 		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
@@ -4388,7 +4388,7 @@ public class ActionController {
 	/**
 	 * Width of the formatted entry text, counting sprite tags.
 	 */
-	static int measureNameWidthA(QueueEntry entry, PendingLoad font) {
+	static int measureNameWidthA(QueueEntry entry, FontMetrics2 font) {
 		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 21),
 				FontSet.sprites, -829587073);
 	}
@@ -4574,7 +4574,7 @@ public class ActionController {
 
 		// Only the first list entry with flags 23 is relabelled with the new name.
 		if (!greyed && !overridden) {
-			for (ParamSet entry = (ParamSet) ActionController.menuList.first(321370018);
+			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry();
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-1345481696)) {
 				if (23 == entry.flags * -427411413) {
@@ -4586,7 +4586,7 @@ public class ActionController {
 		}
 	}
 
-	static int measureNameWidthB(QueueEntry entry, PendingLoad font) {
+	static int measureNameWidthB(QueueEntry entry, FontMetrics2 font) {
 		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 98),
 				FontSet.sprites, -382598654);
 	}
@@ -4595,7 +4595,7 @@ public class ActionController {
 	 * Icon tags are appended before measuring, so icons count toward the width. Debug entries
 	 * reserve the slot sprite's height plus 4 extra pixels.
 	 */
-	static int measureMessageWidth(ParamSet entry, PendingLoad font) {
+	static int measureMessageWidth(ParamSet entry, FontMetrics2 font) {
 		String text = Decoder.formatName(entry, (byte) 8);
 		int[] iconIds = PacketSender3.extractIds(entry, (byte) -123);
 		if (null != iconIds) {
@@ -4758,7 +4758,7 @@ public class ActionController {
 	 */
 	static void expireMessages() {
 		for (ParamSet entry = (ParamSet) ActionController.menuList
-				.first(806172056); entry != null; entry = (ParamSet) ActionController.menuList
+				.firstEntry(); entry != null; entry = (ParamSet) ActionController.menuList
 						.nextCursor(-2042319122)) {
 			if (Component2.isModifierCode((-427411413 * entry.flags),
 					-214892770)) {
@@ -4927,7 +4927,7 @@ public class ActionController {
 		}
 
 		if (!greyed && !overridden) {
-			for (ParamSet entry = (ParamSet) ActionController.menuList.first(1296781059);
+			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry();
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-2068799598)) {
 				if (23 == entry.flags * -427411413) {
@@ -5110,7 +5110,7 @@ public class ActionController {
 
         // World coordinates in the packets below are the player's origin plus the entry's local x
         // and y.
-        Coordinate origin = client.worldView.getPlayerCoord(27521328);
+        Coordinate origin = client.worldView.getAnchor(27521328);
         if (opcode == 16)
         {
         	client.clickX = 1130406631 * x;
@@ -5118,12 +5118,12 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 112);
-            packet.buffer.writeFlag(client.isSettingEnabled(-2051876992) ? 1 : 0, 61534190);
+            packet.buffer.writeFlag(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
             packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.hoverPlane, (byte) 8);
             packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
             packet.buffer.writeInt(Cleanup.activeSetting.renderPriority * -123837609, -1089794078);
-            client.connection.send(packet, (byte) -11);
+            client.connection.sendPacket(packet, (byte) -11);
         }
 
         // These five codes are handed off whole, with the target id and entry x.
@@ -5139,12 +5139,12 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.connection, (byte) 103);
             packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
-            packet.buffer.writeShortValue(client.isSettingEnabled(-1801753394) ? 1 : 0, (short) 20576);
+            packet.buffer.writeShortValue(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, 1578169747);
             packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
             packet.buffer.writeIntB(client.selectedItemSlot * 1377212341, 989009245);
-            client.connection.send(packet, (byte) -18);
+            client.connection.sendPacket(packet, (byte) -18);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5189,7 +5189,7 @@ public class ActionController {
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
                 }
-                client.connection.send(packet, (byte) -93);
+                client.connection.sendPacket(packet, (byte) -93);
                 Tier.setCameraTarget(entryX, entryY, 479646076);
             }
         }
@@ -5207,12 +5207,12 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.connection, (byte) 79);
-                packet.buffer.writeFlag(client.isSettingEnabled(-1898714327) ? 1 : 0, -1604131627);
+                packet.buffer.writeFlag(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
                 packet.buffer.writeByteValue(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.hoverPlane, -1978343977);
                 packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, -1915813918);
                 packet.buffer.writeByteValue(targetId, (byte) -88);
-                client.connection.send(packet, (byte) -37);
+                client.connection.sendPacket(packet, (byte) -37);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
         } 
@@ -5242,8 +5242,8 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.connection, (byte) 75);
                 packet.buffer.writeIntB(targetId, 551402895);
-                packet.buffer.writeFlagB(client.isSettingEnabled(-1917394255) ? 1 : 0, -1959357227);
-                client.connection.send(packet, (byte) -122);
+                packet.buffer.writeFlagB(KeyState.modifierHeld(-1917394255) ? 1 : 0, -1959357227);
+                client.connection.sendPacket(packet, (byte) -122);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
         } 
@@ -5260,12 +5260,12 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 90);
-                packet.buffer.writeFlag(client.isSettingEnabled(-2039049027) ? 1 : 0, 1760421906);
+                packet.buffer.writeFlag(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
                 packet.buffer.writeByteValue(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.hoverPlane * 638029347, (byte) 113);
                 packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeInt(targetId, 1293047368);
-                client.connection.send(packet, (byte) -72);
+                client.connection.sendPacket(packet, (byte) -72);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
         } 
@@ -5316,8 +5316,8 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.connection, (byte) 54);
                 packet.buffer.writeByteValue(targetId, (byte) -107);
-                packet.buffer.writeFlagB(client.isSettingEnabled(-1982659006) ? 1 : 0, -1079166783);
-                client.connection.send(packet, (byte) -66);
+                packet.buffer.writeFlagB(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
+                client.connection.sendPacket(packet, (byte) -66);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
         } 
@@ -5334,7 +5334,7 @@ public class ActionController {
             packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, -1828425813);
             packet.buffer.writeIntB(entryX + 97548161 * origin.x, 511886482);
-            client.connection.send(packet, (byte) -60);
+            client.connection.sendPacket(packet, (byte) -60);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5361,8 +5361,8 @@ public class ActionController {
             packet.buffer.writeByteValue(targetId, (byte) -73);
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
             packet.buffer.writeByteValue(-875526773 * origin.y + entryY, (byte) -91);
-            packet.buffer.writeShortValue(client.isSettingEnabled(-2138983971) ? 1 : 0, (short) 7385);
-            client.connection.send(packet, (byte) -110);
+            packet.buffer.writeShortValue(KeyState.modifierHeld(-2138983971) ? 1 : 0, (short) 7385);
+            client.connection.sendPacket(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5389,10 +5389,10 @@ public class ActionController {
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
-            packet.buffer.writeSmall(client.isSettingEnabled(-1896426729) ? 1 : 0, (byte) 58);
+            packet.buffer.writeSmall(KeyState.modifierHeld(-1896426729) ? 1 : 0, (byte) 58);
             packet.buffer.writeIntB(entryY + -875526773 * origin.y, -1615335494);
             packet.buffer.writeIntA(97548161 * origin.x + entryX, -2062207133);
-            client.connection.send(packet, (byte) -118);
+            client.connection.sendPacket(packet, (byte) -118);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5427,7 +5427,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.connection, (byte) 94);
                 packet.buffer.writeInt(entryY + -875526773 * origin.y, 1007017072);
                 packet.buffer.writeInt(entryX + origin.x * 97548161, -1293031320);
-                client.connection.send(packet, (byte) -114);
+                client.connection.sendPacket(packet, (byte) -114);
             }
 
         if (opcode == 2)
@@ -5438,13 +5438,13 @@ public class ActionController {
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.connection, (byte) 62);
             packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, 741702938);
-            packet.buffer.writeSmall(client.isSettingEnabled(-1812400405) ? 1 : 0, (byte) -64);
+            packet.buffer.writeSmall(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
             packet.buffer.writeIntB(714698331 * client.selectedItemId, 1432422340);
             packet.buffer.writeIntC(638029347 * Config.hoverPlane, 1999606276);
             packet.buffer.writeIntA(origin.x * 97548161 + entryX, 351324412);
             packet.buffer.writeIntA(entryY + -875526773 * origin.y, -31349776);
-            client.connection.send(packet, (byte) -72);
+            client.connection.sendPacket(packet, (byte) -72);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5638,7 +5638,7 @@ public class ActionController {
         float prevX = 0.0F;
         float prevY = 0.0F;
         float prevZ = 0.0F;
-        Context context = client.worldView.getContext((short) 261);
+        Context context = client.worldView.getFrameTemplate((short) 261);
         // Takes eleven samples from t = 0 to about 1.0. The 1.1 bound keeps the last sample even
         // if the float steps of 0.1 drift just past 1.0.
         for(float t = 0.0F; t < 1.1F; t += 0.1F)
@@ -5650,7 +5650,7 @@ public class ActionController {
             // row or column 0, or beyond the world size, are skipped rather than treated as a hit.
             int tileX = (int) px >> 9;
             int tileZ = (int) pz >> 9;
-            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-436927276) && tileZ < client.worldView.getSizeY(-1218068193))
+            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-436927276) && tileZ < client.worldView.getHeightTiles(-1218068193))
             {
                 int level = Cleanup.activeSetting.plane;
                 // A tile flagged with bit 2 on grid 1 is tested against the next level up. The
@@ -5689,7 +5689,7 @@ public class ActionController {
         float px = 0.0F;
         float py = 0.0F;
         float pz = 0.0F;
-        Context context = client.worldView.getContext((short) 261);
+        Context context = client.worldView.getFrameTemplate((short) 261);
         for(float t = 0.0F; t < 1.1F; t += 0.1F)
         {
             float cx = dx * t + startX;
@@ -5697,7 +5697,7 @@ public class ActionController {
             float cz = startZ + t * dz;
             int tileX = (int) cx >> 9;
             int tileZ = (int) cz >> 9;
-            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getSizeY(-1980883417))
+            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getHeightTiles(-1980883417))
             {
                 int level = Cleanup.activeSetting.plane;
                 if(level < 3 && (client.worldView.getTileSet(423668568).flagGrid[1][tileX][tileZ] & 2) != 0)

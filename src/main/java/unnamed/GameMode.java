@@ -138,7 +138,7 @@ public class GameMode {
                         } else {
                             packet.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 73);
                         }
-                        LoginManager.loginSession.queuePacket(packet, (byte) -55);
+                        LoginManager.loginSession.queuePacket(packet);
                         LoginManager.loginSession.flushOutput(-1665936436);
                         LoginManager.loginState = 1471636087;
                     }
@@ -195,7 +195,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         String text = LoginManager.loginSession.ioCounter.readString((short) 16046);
                         LoginManager.loginSession.ioCounter.offset = 0;
-                        NoticeDisplay.show(text, true, LoginStepHandler.messageSource.get((byte) -104), client.displayTarget, 1157479135);
+                        NoticeDisplay.show(text, true, LoginStepHandler.messageSource.get((byte) -104), client.hostContext, 1157479135);
                         LoginManager.loginState = -1765308806;
                     }
                     // State 66: one byte per call until a byte equal to 1 arrives. Any other byte
@@ -367,7 +367,7 @@ public class GameMode {
                             out.writeSizeShort(-129418455 * out.offset - sizeStart, (byte) 2);
 
                         }
-                        LoginManager.loginSession.queuePacket(packet, (byte) -55);
+                        LoginManager.loginSession.queuePacket(packet);
                         LoginManager.loginSession.flushOutput(-1754500993);
                         // The outgoing cipher is seeded with the original key. The incoming cipher
                         // is seeded with the key after 50 is added to each of its four words.
@@ -571,7 +571,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
                         String message = messageBuffer.readPrefixedString();
-                        TextLookup.show(message, true, client.displayTarget, (byte) 0);
+                        TextLookup.show(message, true, client.hostContext, (byte) 0);
                         Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         // For world type 168 outside launch mode 12, the message is only shown.
                         // The session stays open and goes back to reading a response.
@@ -616,7 +616,7 @@ public class GameMode {
                         if (sendFollowUp) {
                             PooledBuffer followUp = AudioStream.createPacket(1604703580);
                             followUp.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) 28);
-                            LoginManager.loginSession.queuePacket(followUp, (byte) -5);
+                            LoginManager.loginSession.queuePacket(followUp);
                             LoginManager.loginSession.flushOutput(816578091);
                             LoginManager.loginState = -1072923701;
                         } else {

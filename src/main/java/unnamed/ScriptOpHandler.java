@@ -313,7 +313,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int coordinates = stream.readIntLE((byte) 4);
 				int overlay = stream.readUShortAdd((byte) -68);
 				int underlay = stream.readUShortAdd((byte) -63);
-				client.world.getScene((short) 261).setTileOverride(overlay, coordinates, underlay, (byte) 63);
+				client.world.getFrameTemplate((short) 261).setTileOverride(overlay, coordinates, underlay, (byte) 63);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_PLAYER_MODEL_SELF) {
@@ -768,7 +768,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int amount = stream.readIntMiddleInverse(-1617177565);
 				InterfaceUpdates.begin(-22020870);
 				ComponentObjects.set(component, itemId, amount, 931231818);
-				ConfigEntry2 music = Registry.sharedRegistry.getEntry(itemId, (byte) 6);
+				ConfigEntry2 music = Registry.sharedRegistry.loadModel(itemId, (byte) 6);
 				ComponentModelAngles.set(component, music.yaw * 1250050269, music.sizeZ * 548605671, music.sizeX * -1400374609, -2096838458);
 				ComponentModelOffsets.set(component, music.pitch * -1739755753, music.offsetX * 299323441, 2063981139 * music.offsetY, 1063499806);
 				packet.pendingPacket = null;
@@ -1355,15 +1355,15 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean restart = (settings >> 7 & 1) == 1;
 				if (target >> 30 != 0) {
 					// target is a tile: plane in bits 28-29, x in bits 14-27, z in bits 0-13
-					Coordinate base = client.world.getBase(-1453983080);
+					Coordinate base = client.world.getAnchor(-1453983080);
 					int plane = target >> 28 & 3;
 					int localX = (target >> 14 & 16383) - base.x * 97548161;
 					int localZ = (target & 16383) - base.y * -875526773;
 					if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(1139361023) && localZ < client.world.getSizeZ(155863333)) {
 						if (spotAnimId == -1) {
-							SpotAnimNode group = (SpotAnimNode) client.spotAnimations.get(localX << 16 | localZ);
+							SpawnMessage group = (SpawnMessage) client.spotAnimations.get(localX << 16 | localZ);
 							if (group != null) {
-								group.spotAnim.stop(2095183802);
+								group.parent.stop(2095183802);
 								group.unlink((byte) 8);
 							}
 						} else {
@@ -1374,8 +1374,8 @@ public class ScriptOpHandler implements MessageEntry {
 								level++;
 							}
 
-							SpotAnimation group = new SpotAnimation(client.world.getScene((short) 261), spotAnimId, delay, plane, level, fineX, Terrain.getTileHeight(fineX, fineZ, plane, -1072040133) - height, fineZ, localX, localX, localZ, localZ, effectSlot, restart, 0);
-							client.spotAnimations.put(new SpotAnimNode(group), localX << 16 | localZ);
+							SpawnInfo group = new SpawnInfo(client.world.getFrameTemplate((short) 261), spotAnimId, delay, plane, level, fineX, Callback2.getTileHeight(fineX, fineZ, plane, -1072040133) - height, fineZ, localX, localX, localZ, localZ, effectSlot, restart, 0);
+							client.spotAnimations.put(new SpawnMessage(group), localX << 16 | localZ);
 						}
 					}
 				} else if (0 != target >> 29) {
@@ -1390,9 +1390,9 @@ public class ScriptOpHandler implements MessageEntry {
 						int currentId = com.id * -1866548837;
 						if (spotAnimId != -1 && currentId != -1) {
 							if (currentId == spotAnimId) {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -722508148);
-								if (structDefinition.loops && structDefinition.sequence * -1896213441 != -1) {
-									int replayMode = SequenceTypes.list.get(-1896213441 * structDefinition.sequence, -787607640).replayMode * -1258674061;
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -722508148);
+								if (structDefinition.clipped && structDefinition.version * -1896213441 != -1) {
+									int replayMode = ClientFlags.sharedRuntime.getKeyed(-1896213441 * structDefinition.version, -787607640).replayMode * -1258674061;
 									if (0 == replayMode || replayMode == 2) {
 										apply = false;
 									} else if (replayMode == 1) {
@@ -1400,12 +1400,12 @@ public class ScriptOpHandler implements MessageEntry {
 									}
 								}
 							} else {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, 653349568);
-								SpotAnimType currentDefinition = SpotAnimTypes.list.get(currentId, 742699268);
-								if (-1 != -1896213441 * structDefinition.sequence && -1896213441 * currentDefinition.sequence != -1) {
-									SequenceType newSequence = SequenceTypes.list.get(-1896213441 * structDefinition.sequence, -787607640);
-									SequenceType currentSequence = SequenceTypes.list.get(-1896213441 * currentDefinition.sequence, -787607640);
-									if (-495266245 * newSequence.priority < currentSequence.priority * -495266245) {
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, 653349568);
+								ModelDef currentDefinition = Cache.screen.getKeyed(currentId, 742699268);
+								if (-1 != -1896213441 * structDefinition.version && -1896213441 * currentDefinition.version != -1) {
+									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.getKeyed(-1896213441 * structDefinition.version, -787607640);
+									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.getKeyed(-1896213441 * currentDefinition.version, -787607640);
+									if (-495266245 * newSequence.scaleY < currentSequence.scaleY * -495266245) {
 										apply = false;
 									}
 								}
@@ -1417,13 +1417,13 @@ public class ScriptOpHandler implements MessageEntry {
 							com.height = -2112490295 * height;
 							com.rotation = 538553495 * rotation;
 							if (-1 != spotAnimId) {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, 529577058);
-								int mode = structDefinition.loops ? 0 : 2;
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, 529577058);
+								int mode = structDefinition.clipped ? 0 : 2;
 								if (restart) {
 									mode = 1;
 								}
 
-								com.animator.play(structDefinition.sequence * -1896213441, delay, mode, false, (byte) 118);
+								com.animator.play(structDefinition.version * -1896213441, delay, mode, false, (byte) 118);
 							} else {
 								com.animator.setSequence(-1, (byte) -74);
 							}
@@ -1448,9 +1448,9 @@ public class ScriptOpHandler implements MessageEntry {
 						int currentId = slotEffect.id * -1866548837;
 						if (-1 != spotAnimId && currentId != -1) {
 							if (spotAnimId == currentId) {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -1176807718);
-								if (structDefinition.loops && -1 != -1896213441 * structDefinition.sequence) {
-									int replayMode = -1258674061 * SequenceTypes.list.get(structDefinition.sequence * -1896213441, -787607640).replayMode;
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -1176807718);
+								if (structDefinition.clipped && -1 != -1896213441 * structDefinition.version) {
+									int replayMode = -1258674061 * ClientFlags.sharedRuntime.getKeyed(structDefinition.version * -1896213441, -787607640).replayMode;
 									if (0 == replayMode || 2 == replayMode) {
 										apply = false;
 									} else if (1 == replayMode) {
@@ -1458,12 +1458,12 @@ public class ScriptOpHandler implements MessageEntry {
 									}
 								}
 							} else {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -266805353);
-								SpotAnimType currentDefinition = SpotAnimTypes.list.get(currentId, -1240607492);
-								if (-1896213441 * structDefinition.sequence != -1 && -1896213441 * currentDefinition.sequence != -1) {
-									SequenceType newSequence = SequenceTypes.list.get(structDefinition.sequence * -1896213441, -787607640);
-									SequenceType currentSequence = SequenceTypes.list.get(currentDefinition.sequence * -1896213441, -787607640);
-									if (-495266245 * newSequence.priority < -495266245 * currentSequence.priority) {
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -266805353);
+								ModelDef currentDefinition = Cache.screen.getKeyed(currentId, -1240607492);
+								if (-1896213441 * structDefinition.version != -1 && -1896213441 * currentDefinition.version != -1) {
+									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.getKeyed(structDefinition.version * -1896213441, -787607640);
+									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.getKeyed(currentDefinition.version * -1896213441, -787607640);
+									if (-495266245 * newSequence.scaleY < -495266245 * currentSequence.scaleY) {
 										apply = false;
 									}
 								}
@@ -1476,13 +1476,13 @@ public class ScriptOpHandler implements MessageEntry {
 							slotEffect.rotation = rotation * 538553495;
 							slotEffect.slot = effectSlot * -1786866201;
 							if (spotAnimId != -1) {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -1574901260);
-								int mode = structDefinition.loops ? 0 : 2;
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -1574901260);
+								int mode = structDefinition.clipped ? 0 : 2;
 								if (restart) {
 									mode = 1;
 								}
 
-								slotEffect.animator.play(-1896213441 * structDefinition.sequence, delay, mode, false, (byte) 124);
+								slotEffect.animator.play(-1896213441 * structDefinition.version, delay, mode, false, (byte) 124);
 							} else {
 								slotEffect.animator.setSequence(-1, (byte) -3);
 							}
@@ -1767,7 +1767,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int slot = stream.readUnsignedByte((byte) -54);
 				int effectId = stream.readSmartOrNegative((byte) 3);
 				if (null != client.mapEffects[slot]) {
-					client.mapEffects[slot].remove(client.world.getScene((short) 261), 2089486349);
+					client.mapEffects[slot].remove(client.world.getFrameTemplate((short) 261), 2089486349);
 					client.mapEffects[slot] = null;
 				}
 
@@ -1926,7 +1926,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int layer = client.locShapeLayers[shape];
 				int animation = stream.readUShortSub(160866409);
 				int locId = stream.readIntLE((byte) 4);
-				Coordinate base = client.world.getBase(1701694004);
+				Coordinate base = client.world.getAnchor(1701694004);
 				LocAnimations.play(plane, x - 97548161 * base.x, z - base.y * -875526773, layer, shape, rotation, locId, animation, 150838680);
 				packet.pendingPacket = null;
 				return true;
@@ -1967,10 +1967,10 @@ public class ScriptOpHandler implements MessageEntry {
 								for (FriendNotification note2 = (FriendNotification) client.friendNotifications.head(201387925); null != note2; note2 = (FriendNotification) client.friendNotifications.following((byte) -4)) {
 									if (note2.name.equals(name)) {
 										if (world != 0 && 0 == note2.world) {
-											note2.unlink((byte) 15);
+											note2.unlinkNode((byte) 15);
 											notify = false;
 										} else if (world == 0 && note2.world != 0) {
-											note2.unlink((byte) 15);
+											note2.unlinkNode((byte) 15);
 											notify = false;
 										}
 									}
@@ -2148,7 +2148,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 							loc.type = -437071942;
 							loc.plane = stream.readUnsignedByte((byte) -30) * 347271809;
-							Coordinate base = client.world.getBase(-1129683094);
+							Coordinate base = client.world.getAnchor(-1129683094);
 							loc.x += (stream.readUnsignedShort((byte) 118) - 97548161 * base.x << 9) * 212187791;
 							loc.z += (stream.readUnsignedShort((byte) 58) - base.y * -875526773 << 9) * -1388848527;
 							loc.height = (stream.readUnsignedByte((byte) 15) << 2) * -1578276877;
@@ -2244,7 +2244,7 @@ public class ScriptOpHandler implements MessageEntry {
 					arc = angle * 4;
 				}
 
-				Coordinate base = client.world.getBase(1058687639);
+				Coordinate base = client.world.getAnchor(1058687639);
 				int startX = sourceX - base.x * 195096322;
 				int startZ = sourceZ - base.z * -1751053546;
 				int endX = offsetX + startX;
@@ -2315,7 +2315,7 @@ public class ScriptOpHandler implements MessageEntry {
 					Hint.targetX = 1055950787;
 					ObjType.hintTargetZ = 1196495889;
 				} else {
-					Coordinate base = client.world.getBase(-2134555424);
+					Coordinate base = client.world.getAnchor(-2134555424);
 					int x = coordinates >> 14 & 16383;
 					int z = coordinates & 16383;
 					int localX = x - base.x * 97548161;
@@ -2342,9 +2342,9 @@ public class ScriptOpHandler implements MessageEntry {
 				ConnectionStage.counter = (stream.readByteSub(-1154150406) << 3) * 1301358455;
 				ScriptUtils.lastSeen = stream.readUByteAdd((byte) -128) * -220179755;
 				ResourceDefinition.instanceCounter = (stream.readByteAdd(266224017) << 3) * -1624445697;
-				Coordinate base = client.world.getBase(-723629396);
+				Coordinate base = client.world.getAnchor(-723629396);
 
-				for (LocChange node = (LocChange) client.locChanges.firstEntry(2071253775); node != null; node = (LocChange) client.locChanges.next(1745187661)) {
+				for (CodecBase node = (CodecBase) client.locChanges.firstEntry(); node != null; node = (CodecBase) client.locChanges.nextCursor(1745187661)) {
 					int plane = (int) (node.key * 8887952628637031705L >> 28 & 3L);
 					int localX = (int) (8887952628637031705L * node.key & 16383L) - base.x * 97548161;
 					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.y * -875526773;
