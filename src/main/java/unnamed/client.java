@@ -38,7 +38,7 @@ public final class client extends Applet {
     static boolean allPlanes;
     static boolean alternateMode;
     static Packet alternatePacket;
-    static ConfigReader archive;
+    static ComponentEnv archive;
     static Archive[] archives;
     static String authToken;
     static Color[] barColors;
@@ -135,7 +135,7 @@ public final class client extends Applet {
     static EntryTable componentEvents = new EntryTable(512);
     static EntryTable componentTable = new EntryTable(64);
     static int configParam;
-    static ConfigReader configs;
+    static ComponentEnv configs;
     static boolean connecting;
     static Packet connection = new Packet();
     static int connectionStage;
@@ -264,10 +264,10 @@ public final class client extends Applet {
     static Object focusEntity;
     static ComponentFrame focusedComponent;
     static int focusedPlayerIndex;
-    static ConfigReader fontArchive;
+    static ComponentEnv fontArchive;
     static NodeCache fontCache = new NodeCache(64);
     static Object fontIds;
-    static ConfigReader fontSprites;
+    static ComponentEnv fontSprites;
     static boolean fpsVisible;
     static int frameCounter;
     static int frameCycle;
@@ -419,8 +419,8 @@ public final class client extends Applet {
     static int loopCycle;
     static IndexedPriorityQueue lowPriorityEvents = new IndexedPriorityQueue(16);
     static boolean lowWorld;
-    static ConfigReader mainArchive;
-    static ConfigReader mainCache;
+    static ComponentEnv mainArchive;
+    static ComponentEnv mainCache;
     static SceneRegion2 mapData;
     static MapEffect[] mapEffects;
     static int mapFlagX;
@@ -653,8 +653,8 @@ public final class client extends Applet {
     static boolean resetOnAction;
     static boolean resetPending;
     static boolean resized;
-    static ConfigReader resourceIndex;
-    static ConfigReader resourceRoot;
+    static ComponentEnv resourceIndex;
+    static ComponentEnv resourceRoot;
     static SceneRegion2 resources;
     static boolean restricted;
     static boolean restrictionLifted;
@@ -665,7 +665,7 @@ public final class client extends Applet {
     static int rotationJitterTimer;
     static int runEnergy;
     static ScriptRunner[] runners;
-    static ConfigReader saveSource;
+    static ComponentEnv saveSource;
     static int savedAlpha;
     static int savedBlue;
     static int savedGreen;
@@ -742,7 +742,7 @@ public final class client extends Applet {
     static Packet sessionHandler;
     static long sessionId;
     static String sessionString;
-    static ConfigReader settings;
+    static ComponentEnv settings;
     static int settingsChangeCycle;
     static boolean settingsChanged;
     static WidgetGroup settingsHandler;
@@ -774,7 +774,7 @@ public final class client extends Applet {
     static int spawnX;
     static int spawnY;
     static EntryTable spotAnimations = new EntryTable(64);
-    static ConfigReader spriteArchive;
+    static ComponentEnv spriteArchive;
     static NodeCache spriteCache = new NodeCache(64);
     static int[] spriteOffsets;
     static int startSpeed;
@@ -799,7 +799,7 @@ public final class client extends Applet {
     static boolean swapPending;
     static boolean syncFlag;
     static int systemParam;
-    static ConfigReader tableArchive;
+    static ComponentEnv tableArchive;
     static String targetAction;
     static int targetFlags;
     static ComponentFrame targetFrame;
