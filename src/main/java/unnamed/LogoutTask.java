@@ -7,7 +7,7 @@ import java.io.IOException;
  * differs between them.
  */
 public class LogoutTask extends Component2 {
-	LogoutTask(ByteBuffer buffer) {
+	LogoutTask(ByteBuffer2 buffer) {
 		super(buffer);
 	}
 

@@ -21,7 +21,7 @@ public class WidgetBounds extends Component2 {
 		}
 	}
 
-	WidgetBounds(ByteBuffer buffer) {
+	WidgetBounds(ByteBuffer2 buffer) {
 		super(buffer);
 		index2 = buffer.readUnsignedShort((byte) 116) * 303857169;
 		// x sits in the upper 16 bits, y in the lower 16 bits.
