@@ -44,7 +44,7 @@ public class Texture3D extends GlTexture {
 		this.context.bindTexture(this);
 		// Allocates storage with no initial data, to be filled later by uploads or copies from the
 		// framebuffer.
-		OpenGL.glTexImage3Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataSize), this.width, this.height, this.depth, 0, RenderContext.externalFormat(this.format), 5121, (byte[]) null, 0);
+		OpenGL.glTexImage3Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), this.width, this.height, this.depth, 0, RenderContext.externalFormat(this.format), 5121, (byte[]) null, 0);
 		this.applyParameters(true);
 	}
 
@@ -56,7 +56,7 @@ public class Texture3D extends GlTexture {
 		this.context.bindTexture(this);
 		// Byte-aligned rows while uploading, then back to the default alignment
 		OpenGL.glPixelStorei(3317, 1);
-		OpenGL.glTexImage3Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataSize), this.width, this.height, this.depth, 0, RenderContext.externalFormat(dataFormat), 5121, data, 0);
+		OpenGL.glTexImage3Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), this.width, this.height, this.depth, 0, RenderContext.externalFormat(dataFormat), 5121, data, 0);
 		OpenGL.glPixelStorei(3317, 4);
 		this.applyParameters(true);
 	}

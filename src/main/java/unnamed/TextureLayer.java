@@ -36,12 +36,12 @@ public class TextureLayer extends GlTexture {
 		// the default of 4 afterwards, since this state persists for later uploads.
 		OpenGL.glPixelStorei(3317, 1);
 		// GL_TEXTURE_RECTANGLE (34037) has no mipmaps, so it always takes the single-level upload.
-		if (generateMipmaps && this.glTarget != 34037) {
-			GlTexture.uploadBytes(glType, RenderContext.getInternalFormat(this.colorFormat, this.storageType), width, height, sourceFormat, pixelData);
+		if (generateMipmaps && this.target != 34037) {
+			GlTexture.uploadBytes(glType, RenderContext.getInternalFormat(this.format, this.dataType), width, height, sourceFormat, pixelData);
 			this.setMipmapped(true);
 		} else {
 			// 5121 is GL_UNSIGNED_BYTE.
-			OpenGL.glTexImage2Dub(this.glTarget, 0, RenderContext.getInternalFormat(this.colorFormat, this.storageType), this.width, this.height, 0, RenderContext.externalFormat(sourceFormat), 5121, pixelData, 0);
+			OpenGL.glTexImage2Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), this.width, this.height, 0, RenderContext.externalFormat(sourceFormat), 5121, pixelData, 0);
    			this.setMipmapped(false);
 		}
 
@@ -57,13 +57,13 @@ public class TextureLayer extends GlTexture {
 		this.height = height;
 
 		this.context.bindTexture(this);
-		if (!generateMipmaps || this.glTarget == 34037) {
+		if (!generateMipmaps || this.target == 34037) {
 			// 5126 is GL_FLOAT.
-			OpenGL.glTexImage2Df(this.glTarget, 0, RenderContext.getInternalFormat(this.colorFormat, this.storageType), this.width, this.height, 0, RenderContext.externalFormat(sourceFormat), 5126, pixelData, 0);
+			OpenGL.glTexImage2Df(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), this.width, this.height, 0, RenderContext.externalFormat(sourceFormat), 5126, pixelData, 0);
 			this.setMipmapped(false);
 
 		} else {
-			GlTexture.uploadFloats(glType, RenderContext.getInternalFormat(this.colorFormat, this.storageType), width, height, sourceFormat, pixelData);
+			GlTexture.uploadFloats(glType, RenderContext.getInternalFormat(this.format, this.dataType), width, height, sourceFormat, pixelData);
 			this.setMipmapped(true);
 		}
 		this.setReady(true);
@@ -76,7 +76,7 @@ public class TextureLayer extends GlTexture {
 		this.height = height;
 		this.context.bindTexture(this);
 		// Null data allocates storage whose contents are undefined until written.
-		OpenGL.glTexImage2Dub(this.glTarget, 0, RenderContext.getInternalFormat(this.colorFormat, this.storageType), width, height, 0, RenderContext.externalFormat(this.colorFormat), 5121, null, 0);
+		OpenGL.glTexImage2Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), width, height, 0, RenderContext.externalFormat(this.format), 5121, null, 0);
 		this.setReady(true);
 	}
 
@@ -90,8 +90,8 @@ public class TextureLayer extends GlTexture {
 		if (null != frameBuffer) {
 			// GL's origin is the bottom-left corner of the frame buffer
 			int flippedY = frameBuffer.getHeight() - (srcY + height);
-			int internalFormat = RenderContext.getInternalFormat(this.colorFormat, this.storageType);
-			OpenGL.glCopyTexImage2D(this.glTarget, 0, internalFormat, srcX, flippedY, width, height, 0);
+			int internalFormat = RenderContext.getInternalFormat(this.format, this.dataType);
+			OpenGL.glCopyTexImage2D(this.target, 0, internalFormat, srcX, flippedY, width, height, 0);
 		}
 		this.setReady(true);
 	}
@@ -100,10 +100,10 @@ public class TextureLayer extends GlTexture {
 	void setWrapMode(boolean x, boolean y) {
 		// Only GL_TEXTURE_2D (3553) gets wrap modes. 10242 and 10243 are WRAP_S and WRAP_T; 10497
 		// is REPEAT and 33071 is CLAMP_TO_EDGE.
-		if (this.glTarget == 3553) {
+		if (this.target == 3553) {
 			this.context.bindTexture(this);
-			OpenGL.glTexParameteri(this.glTarget, 10242, x ? 10497 : 33071);
-			OpenGL.glTexParameteri(this.glTarget, 10243, y ? 10497 : 33071);
+			OpenGL.glTexParameteri(this.target, 10242, x ? 10497 : 33071);
+			OpenGL.glTexParameteri(this.target, 10243, y ? 10497 : 33071);
 		}
 
 	}
@@ -145,7 +145,7 @@ public class TextureLayer extends GlTexture {
 
 		// Converts a top-down offsetY to GL's bottom-up rows. With texture height 256, offsetY 10
 		// and height 20, y is 226.
-		OpenGL.glTexSubImage2Dub(this.glTarget, 0, offsetX, this.height - offsetY - height, width, height,
+		OpenGL.glTexSubImage2Dub(this.target, 0, offsetX, this.height - offsetY - height, width, height,
 								  RenderContext.externalFormat(dataFormat), 5121, pixelData, pixelOffset);
 		if (rowStride != width) {
 			OpenGL.glPixelStorei(3314, 0);
@@ -177,7 +177,7 @@ public class TextureLayer extends GlTexture {
 			OpenGL.glPixelStorei(3314, rowStride);
 		}
 
-		OpenGL.glTexSubImage2Di(this.glTarget, 0, offsetX, this.height - offsetY - height, width, height,
+		OpenGL.glTexSubImage2Di(this.target, 0, offsetX, this.height - offsetY - height, width, height,
 								 32993, this.context.intPixelType, pixelData, pixelOffset);
 		if (width != rowStride) {
 			OpenGL.glPixelStorei(3314, 0);
@@ -185,10 +185,10 @@ public class TextureLayer extends GlTexture {
 	}
 
 	void setWrapModeAlt(boolean x, boolean y) {
-		if (this.glTarget == 3553) {
+		if (this.target == 3553) {
 			this.context.bindTexture(this);
-			OpenGL.glTexParameteri(this.glTarget, 10242, x ? 10497 : 33071);
-			OpenGL.glTexParameteri(this.glTarget, 10243, y ? 10497 : 33071);
+			OpenGL.glTexParameteri(this.target, 10242, x ? 10497 : 33071);
+			OpenGL.glTexParameteri(this.target, 10243, y ? 10497 : 33071);
 		}
 
 	}
@@ -217,20 +217,20 @@ public class TextureLayer extends GlTexture {
 
 
 	void setWrapModeB(boolean x, boolean y) {
-		if (this.glTarget == 3553) {
+		if (this.target == 3553) {
 			this.context.bindTexture(this);
-			OpenGL.glTexParameteri(this.glTarget, 10242, x ? 10497 : 33071);
-			OpenGL.glTexParameteri(this.glTarget, 10243, y ? 10497 : 33071);
+			OpenGL.glTexParameteri(this.target, 10242, x ? 10497 : 33071);
+			OpenGL.glTexParameteri(this.target, 10243, y ? 10497 : 33071);
 		}
 
 	}
 
 
 	void setWrapModeC(boolean x, boolean y) {
-		if (this.glTarget == 3553) {
+		if (this.target == 3553) {
 			this.context.bindTexture(this);
-			OpenGL.glTexParameteri(this.glTarget, 10242, x ? 10497 : 33071);
-			OpenGL.glTexParameteri(this.glTarget, 10243, y ? 10497 : 33071);
+			OpenGL.glTexParameteri(this.target, 10242, x ? 10497 : 33071);
+			OpenGL.glTexParameteri(this.target, 10243, y ? 10497 : 33071);
 		}
 
 	}
@@ -243,7 +243,7 @@ public class TextureLayer extends GlTexture {
 			// from the bottom of this texture.
 			int flippedY = frameBuffer.getHeight() - (srcY + height);
 			this.context.bindTexture(this);
-			OpenGL.glCopyTexSubImage2D(this.glTarget, 0, offsetX, this.height - (offsetY + height), srcX, flippedY, width, height);
+			OpenGL.glCopyTexSubImage2D(this.target, 0, offsetX, this.height - (offsetY + height), srcX, flippedY, width, height);
 			OpenGL.glFlush();
 		}
 
@@ -279,7 +279,7 @@ public class TextureLayer extends GlTexture {
 			OpenGL.glPixelStorei(3314, rowStride);
 		}
 
-		OpenGL.glTexSubImage2Dub(this.glTarget, 0, offsetX, this.height - offsetY - height, width, height,
+		OpenGL.glTexSubImage2Dub(this.target, 0, offsetX, this.height - offsetY - height, width, height,
 								  RenderContext.externalFormat(dataFormat), 5121, pixelData, pixelOffset);
 		if (rowStride != width) {
 			OpenGL.glPixelStorei(3314, 0);
@@ -311,7 +311,7 @@ public class TextureLayer extends GlTexture {
 			OpenGL.glPixelStorei(3314, rowStride);
 		}
 
-		OpenGL.glTexSubImage2Di(this.glTarget, 0, offsetX, this.height - offsetY - height, width, height,
+		OpenGL.glTexSubImage2Di(this.target, 0, offsetX, this.height - offsetY - height, width, height,
 								 32993, this.context.intPixelType, pixelData, pixelOffset);
 		if (width != rowStride) {
 			OpenGL.glPixelStorei(3314, 0);
@@ -341,7 +341,7 @@ public class TextureLayer extends GlTexture {
 			OpenGL.glPixelStorei(3314, rowStride);
 		}
 
-		OpenGL.glTexSubImage2Di(this.glTarget, 0, offsetX, this.height - offsetY - height, width, height,
+		OpenGL.glTexSubImage2Di(this.target, 0, offsetX, this.height - offsetY - height, width, height,
 								 32993, this.context.intPixelType, pixelData, pixelOffset);
 		if (width != rowStride) {
 			OpenGL.glPixelStorei(3314, 0);
@@ -354,7 +354,7 @@ public class TextureLayer extends GlTexture {
 		if (null != frameBuffer) {
 			int flippedY = frameBuffer.getHeight() - (srcY + height);
 			this.context.bindTexture(this);
-			OpenGL.glCopyTexSubImage2D(this.glTarget, 0, offsetX, this.height - (offsetY + height), srcX, flippedY, width, height);
+			OpenGL.glCopyTexSubImage2D(this.target, 0, offsetX, this.height - (offsetY + height), srcX, flippedY, width, height);
 			OpenGL.glFlush();
 		}
 
@@ -390,7 +390,7 @@ public class TextureLayer extends GlTexture {
 			OpenGL.glPixelStorei(3314, rowStride);
 		}
 
-		OpenGL.glTexSubImage2Dub(this.glTarget, 0, offsetX, this.height - offsetY - height, width, height,
+		OpenGL.glTexSubImage2Dub(this.target, 0, offsetX, this.height - offsetY - height, width, height,
 								  RenderContext.externalFormat(dataFormat), 5121, pixelData, pixelOffset);
 		if (rowStride != width) {
 			OpenGL.glPixelStorei(3314, 0);
@@ -426,15 +426,15 @@ public class TextureLayer extends GlTexture {
 		this.context.bindTexture(this);
 		// Uploads directly for rectangle targets, when mipmaps are off, or when a stride or offset
 		// is given; the mipmap helper takes neither a stride nor an offset.
-		if (this.glTarget == 34037 || !generateMipmaps || rowStride != 0 || pixelOffset != 0) {
+		if (this.target == 34037 || !generateMipmaps || rowStride != 0 || pixelOffset != 0) {
 			OpenGL.glPixelStorei(3314, rowStride);
-			OpenGL.glTexImage2Di(this.glTarget, 0, RenderContext.getInternalFormat(this.colorFormat, this.storageType), this.width, this.height,
+			OpenGL.glTexImage2Di(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), this.width, this.height,
 								  0, 32993, this.context.intPixelType, intPixels, pixelOffset * 4);
 			// Restores the default row length so later uploads are not affected.
 			OpenGL.glPixelStorei(3314, 0);
 			setMipmapped(false);
 		} else {
-			GlTexture.uploadInts(this.glTarget, RenderContext.getInternalFormat(this.colorFormat, this.storageType), this.width, this.height,
+			GlTexture.uploadInts(this.target, RenderContext.getInternalFormat(this.format, this.dataType), this.width, this.height,
 								 32993, this.context.intPixelType, intPixels);
 			this.setMipmapped(true);
 		}
