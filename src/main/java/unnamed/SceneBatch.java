@@ -482,7 +482,7 @@ public class SceneBatch
         viewWidth.putFloat(1.0f);
         viewWidth.putFloat(2.0f);
         this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.bufferAddress);
-        this.vertexArray = this.renderer.createVertexArray(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
+        this.vertexArray = this.renderer.createVertexDeclaration(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
     }
     
     /**
@@ -692,7 +692,7 @@ public class SceneBatch
         viewWidth.putFloat(1.0f);
         viewWidth.putFloat(2.0f);
         this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.bufferAddress);
-        this.vertexArray = this.renderer.createVertexArray(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
+        this.vertexArray = this.renderer.createVertexDeclaration(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
     }
     
     /**
@@ -959,7 +959,7 @@ public class SceneBatch
         viewWidth.putFloat(1.0f);
         viewWidth.putFloat(2.0f);
         this.triangleBuffer.uploadData(0, viewWidth.position(), this.renderer.bufferAddress);
-        this.vertexArray = this.renderer.createVertexArray(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
+        this.vertexArray = this.renderer.createVertexDeclaration(new PackedItemSlots[] { new PackedItemSlots(TileShape.FENCE) });
     }
     
     /**

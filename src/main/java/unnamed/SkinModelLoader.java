@@ -29,10 +29,10 @@ public class SkinModelLoader extends AbstractTextureSource {
 	static final int[][] frameData = new int[6][];
 
 	
-	CubeTexture cachedModel;
+	MessageHandler cachedModel;
 	
 	@Override
-	CubeTexture getFirstSource() {
+	MessageHandler getFirstSource() {
 		// Returns null without caching when the state or its slots are missing, a slot is
 		// negative, an image is not ready, or an image has the wrong size. A later call then
 		// retries from the start.
@@ -84,7 +84,7 @@ public class SkinModelLoader extends AbstractTextureSource {
 	
 	
 	@Override
-	CubeTexture getSecondSource() {
+	MessageHandler getSecondSource() {
 		if (cachedModel == null) {
 			PixelSampler pixelSampler = this.owner.pixelSampler;
 			MenuState menuState = this.owner.menuStates.lookup(groupId, -1747687538);
@@ -129,7 +129,7 @@ public class SkinModelLoader extends AbstractTextureSource {
 	}
 
 	@Override
-	CubeTexture getThirdSource() {		
+	MessageHandler getThirdSource() {		
 		if (cachedModel == null) {
 			PixelSampler pixelSampler = this.owner.pixelSampler;
 			MenuState menuState = this.owner.menuStates.lookup(groupId, -1747687538);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies Tickable objects by index, with a second lookup variant.
  */
-public interface TextureSource extends SourceBase {
+public interface TextureSource extends RenderTarget2 {
    Tickable getTickable(int index);
 
    Tickable getTickableAlt(int index);
