@@ -778,11 +778,11 @@ public final class D3dShader extends ShaderProgram {
 		label = node.name;
 		if (node.label != null) {
 			sourceText = node.label;
-			vertexBytecode = renderer.loadDxShader2(sourceText);
+			vertexBytecode = renderer.loadDxShader(sourceText);
 		}
 		if (node.tooltip != null) {
 			info = node.tooltip;
-			pixelBytecode = renderer.loadDxShader2(info);
+			pixelBytecode = renderer.loadDxShader(info);
 		}
 		// Registration happens in every constructor, pairing with unregisterShader in pulse and
 		// halt.

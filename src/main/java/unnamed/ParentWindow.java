@@ -200,6 +200,21 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void setTexture(ActionHandler texture);
 
 	/**
+	 * A shader of one back end ("dx" or "gl") read whole from the client's resources, at
+	 * /api/name; null when there is none.
+	 */
+	byte[] loadShaderBytes(String api, String name) {
+		java.io.InputStream in = ParentWindow.class.getResourceAsStream("/" + api + "/" + name);
+		if (in == null)
+			return null;
+		try (java.io.InputStream stream = in) {
+			return stream.readAllBytes();
+		} catch (java.io.IOException e) {
+			return null;
+		}
+	}
+
+	/**
 	 * Selects the texture stage that the texture and combine calls after it act on.
 	 */
 	void setTextureStage(int stage) {

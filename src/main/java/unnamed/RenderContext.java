@@ -283,6 +283,13 @@ public abstract class RenderContext extends ParentWindow {
 		}
 	}
 
+	/**
+	 * The source of a GLSL shader from the client's resources.
+	 */
+	byte[] readSource(String name) {
+		return this.loadShaderBytes("gl", name);
+	}
+
 	@Override
 	void setTextureStage(int stage) {
 		this.setActiveTextureUnit(stage);
