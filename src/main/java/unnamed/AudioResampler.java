@@ -162,7 +162,7 @@ public class AudioResampler {
 
 			int mouseX = InputState.mouse.getX(-1345270552);
 			int mouseY = InputState.mouse.getY((byte) 10);
-			BaseEvent event = (BaseEvent)client.eventQueue.peek(-72121471);
+			BaseEvent event = (BaseEvent)client.eventQueue.peek();
 			if(null != event) {
 				mouseX = event.getX(-678221915);
 				mouseY = event.getY((byte) -47);
@@ -189,7 +189,7 @@ public class AudioResampler {
 
 	public static int getArchiveValue(int id, int index, boolean flag, int unused) {
 		try {
-			CountTable table = FloatBuffer.lookupDefinition(id, flag, -1953372300);
+			SlotTable table = FloatBuffer.lookupDefinition(id, flag, -1953372300);
 			if(null == table) {
 				return 0;
 			} else {

@@ -17,13 +17,13 @@ public class ClientState {
 
     static LoginStage loginStage;
 
-    static ConnectionState connectionState;
+    static ProtocolKind connectionState;
 
     static int retryCount = 0;
 
     static final int RETRY_LIMIT = 3;
 
-    static PendingState pendingState;
+    static ModeType pendingState;
 
     static FileOutputStream outputStream;
 
@@ -92,10 +92,10 @@ public class ClientState {
      */
     static void resetDefaults() {
         loginStage = LoginStage.IDLE;
-        connectionState = ConnectionState.KIND_C;
+        connectionState = ProtocolKind.KIND_C;
         PlayerState.loader = WorldState.IDLE;
-        CacheHolder3.pending = DefaultCache.LOW;
-        pendingState = PendingState.MODE_B;
+        CacheHolder3.pending = Grade.LOW;
+        pendingState = ModeType.MODE_B;
         SessionHolder.state = SessionState.LOW;
         ServerMessage.statusText = null;
     }
@@ -103,7 +103,7 @@ public class ClientState {
     /**
      * Replacing the pending state always clears any status text left from the previous state.
      */
-    static void setPendingState(PendingState pendingState) {
+    static void setPendingState(ModeType pendingState) {
         ClientState.pendingState = pendingState;
         ServerMessage.statusText = null;
     }
@@ -146,8 +146,8 @@ public class ClientState {
         // Backfills the placeholder with end minus start. It must run after encryption so that the
         // length matches the bytes actually sent.
         buf.buffer.writeShortAtB(buf.buffer.offset * -129418455 - start, (byte) 2);
-        client.connection.queuePacket(buf, (byte) -30);
-        CacheHolder3.pending = DefaultCache.LOWEST;
+        client.connection.queuePacket(buf);
+        CacheHolder3.pending = Grade.LOWEST;
     }
 
     public static void sendStringPacketB(String text) {
@@ -162,17 +162,17 @@ public class ClientState {
         buf.buffer.offset += 108853167;
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, buf.buffer.offset * -129418455, (byte) 116);
         buf.buffer.writeShortAtB(buf.buffer.offset * -129418455 - start, (byte) 2);
-        client.connection.queuePacket(buf, (byte) -33);
-        CacheHolder3.pending = DefaultCache.LOWEST;
+        client.connection.queuePacket(buf);
+        CacheHolder3.pending = Grade.LOWEST;
     }
 
     /**
      * Never returns null. Before any response byte has been read, or after a reset to null,
      * callers get KIND_D.
      */
-    public static ConnectionState getConnectionState() {
+    public static ProtocolKind getConnectionState() {
         if (connectionState == null) {
-            return ConnectionState.KIND_D;
+            return ProtocolKind.KIND_D;
         }
         return connectionState;
     }
@@ -194,7 +194,7 @@ public class ClientState {
         buf.buffer.offset += 108853167;
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, -129418455 * buf.buffer.offset, (byte) 124);
         buf.buffer.writeByteAtOffset(buf.buffer.offset * -129418455 - start, 2077659512);
-        client.connection.queuePacket(buf, (byte) -51);
+        client.connection.queuePacket(buf);
         SessionHolder.state = SessionState.LOWER;
     }
 
@@ -239,7 +239,7 @@ public class ClientState {
         buf.buffer.offset += 108853167;
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, buf.buffer.offset * -129418455, (byte) 54);
         buf.buffer.writeShortAtB(buf.buffer.offset * -129418455 - start, (byte) 2);
-        client.connection.queuePacket(buf, (byte) -25);
+        client.connection.queuePacket(buf);
         // World numbers below 13 mark the client as a low world and run the hook, after the packet
         // has been queued.
         if (world < 13) {
@@ -259,7 +259,7 @@ public class ClientState {
         }
         PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 16);
         pooledBuffer.buffer.writeByteD(value, (byte) -37);
-        client.connection.queuePacket(pooledBuffer, (byte) -37);
+        client.connection.queuePacket(pooledBuffer);
     }
 
     public static void sendIntPacketB(int value) {
@@ -268,24 +268,24 @@ public class ClientState {
         }
         PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 122);
         pooledBuffer.buffer.writeByteD(value, (byte) 32);
-        client.connection.queuePacket(pooledBuffer, (byte) -124);
+        client.connection.queuePacket(pooledBuffer);
     }
 
-    public static ConnectionState getConnectionStateB() {
+    public static ProtocolKind getConnectionStateB() {
         if (connectionState == null) {
-            return ConnectionState.KIND_D;
+            return ProtocolKind.KIND_D;
         }
         return connectionState;
     }
 
-    public static ConnectionState getConnectionStateC() {
+    public static ProtocolKind getConnectionStateC() {
         if (connectionState == null) {
-            return ConnectionState.KIND_D;
+            return ProtocolKind.KIND_D;
         }
         return connectionState;
     }
 
-    static void setPendingCacheA(DefaultCache cache) {
+    static void setPendingCacheA(Grade cache) {
         CacheHolder3.pending = cache;
     }
 
@@ -303,16 +303,16 @@ public class ClientState {
         return PlayerState.loader;
     }
 
-    public static DefaultCache getDefaultCache() {
+    public static Grade getDefaultCache() {
         if (CacheHolder3.pending == null) {
-            return DefaultCache.LOW;
+            return Grade.LOW;
         }
         return CacheHolder3.pending;
     }
 
-    public static DefaultCache getDefaultCacheB() {
+    public static Grade getDefaultCacheB() {
         if (CacheHolder3.pending == null) {
-            return DefaultCache.LOW;
+            return Grade.LOW;
         }
         return CacheHolder3.pending;
     }
@@ -328,9 +328,9 @@ public class ClientState {
         PlayerState.loader = worldState;
     }
 
-    public static PendingState getPendingState() {
+    public static ModeType getPendingState() {
         if (pendingState == null) {
-            return PendingState.MODE_B;
+            return ModeType.MODE_B;
         }
         return pendingState;
     }
@@ -339,9 +339,9 @@ public class ClientState {
         PlayerState.loader = worldState;
     }
 
-    public static PendingState getPendingStateB() {
+    public static ModeType getPendingStateB() {
         if (pendingState == null) {
-            return PendingState.MODE_B;
+            return ModeType.MODE_B;
         }
         return pendingState;
     }
@@ -363,7 +363,7 @@ public class ClientState {
             // Giving up sets loginStage to null, which turns updateLoginStage into a no-op, and
             // reports KIND_E before switching to game state 10.
             loginStage = null;
-            connectionState = ConnectionState.KIND_E;
+            connectionState = ProtocolKind.KIND_E;
             CacheIndexData.changeGameState(10, -1853485681);
         }
     }
@@ -376,7 +376,7 @@ public class ClientState {
         return ServerMessage.statusText;
     }
 
-    static void setPendingCacheB(DefaultCache cache) {
+    static void setPendingCacheB(Grade cache) {
         CacheHolder3.pending = cache;
     }
 
@@ -396,7 +396,7 @@ public class ClientState {
         buf.buffer.offset += 108853167;
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, buf.buffer.offset * -129418455, (byte) 87);
         buf.buffer.writeShortAtB(buf.buffer.offset * -129418455 - start, (byte) 2);
-        client.connection.queuePacket(buf, (byte) -125);
+        client.connection.queuePacket(buf);
         if (world < 13) {
             client.lowWorld = true;
             ScriptHooks.onLowWorld(1942061311);
@@ -473,7 +473,7 @@ public class ClientState {
                 // The length runs from n, not from o. It therefore covers the two shorts, the RSA
                 // block and the encrypted part.
                 loginBuffer.buffer.writeShortAtB(loginBuffer.buffer.offset * -129418455 - n, (byte) 2);
-                client.connection.queuePacket(loginBuffer, (byte) -25);
+                client.connection.queuePacket(loginBuffer);
                 // Flushed right away because the server reply is awaited without sending anything
                 // else.
                 client.connection.flushOutput(-1802060872);
@@ -493,8 +493,8 @@ public class ClientState {
                 client.connection.peekConnection(-432196680).readBuffer(client.connection.ioCounter.data, 0, 1, -1252052926);
                 // The single reply byte is masked with 0xff, so the lookup id is 0 to 255 and
                 // never negative.
-                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(-1720978636), client.connection.ioCounter.data[0] & 0xff, (byte) 99);
-                if (ConnectionState.KIND_F == connectionState) {
+                connectionState = (ProtocolKind) ModelCache.findById(RsaCipherFactory.connectionStates(-1720978636), client.connection.ioCounter.data[0] & 0xff, (byte) 99);
+                if (ProtocolKind.KIND_F == connectionState) {
                     // The outbound cipher takes the seed as is. The inbound cipher adds 50 to each
                     // word; for example, seed {1, 2, 3, 4} gives {51, 52, 53, 54}. Both sides must
                     // apply the same offset or the streams will not match.
@@ -539,9 +539,9 @@ public class ClientState {
         }
     }
 
-    public static PendingState getPendingStateC() {
+    public static ModeType getPendingStateC() {
         if (pendingState == null) {
-            return PendingState.MODE_B;
+            return ModeType.MODE_B;
         }
         return pendingState;
     }
@@ -558,15 +558,15 @@ public class ClientState {
         buf.buffer.offset += 108853167;
         buf.buffer.encodeXteaRangeAlt(sessionSeed, start, -129418455 * buf.buffer.offset, (byte) 27);
         buf.buffer.writeByteAtOffset(buf.buffer.offset * -129418455 - start, 1927836370);
-        client.connection.queuePacket(buf, (byte) -56);
+        client.connection.queuePacket(buf);
         SessionHolder.state = SessionState.LOWER;
     }
 
-    static void setPendingCacheC(DefaultCache cache) {
+    static void setPendingCacheC(Grade cache) {
         CacheHolder3.pending = cache;
     }
 
-    static void setPendingCacheD(DefaultCache cache) {
+    static void setPendingCacheD(Grade cache) {
         CacheHolder3.pending = cache;
     }
 
@@ -590,8 +590,8 @@ public class ClientState {
             return;
         }
         PooledBuffer pooledBuffer = ComponentFactory.createStreamBuffer(Opcodes.opcode42, client.connection.byteCounter, (byte) 127);
-        client.connection.queuePacket(pooledBuffer, (byte) 0);
-        pendingState = PendingState.MODE_E;
+        client.connection.queuePacket(pooledBuffer);
+        pendingState = ModeType.MODE_E;
         ServerMessage.statusText = null;
     }
 
@@ -607,12 +607,12 @@ public class ClientState {
      * Stores the status text together with MODE_C, so getStatusText reflects it at once.
      */
     static void setStatusAndPending(String status) {
-        pendingState = PendingState.MODE_C;
+        pendingState = ModeType.MODE_C;
         ServerMessage.statusText = status;
     }
 
     static void setStatusAndPendingB(String status) {
-        pendingState = PendingState.MODE_C;
+        pendingState = ModeType.MODE_C;
         ServerMessage.statusText = status;
     }
 
@@ -672,7 +672,7 @@ public class ClientState {
                 loginBuffer.buffer.offset += 108853167;
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, payloadStart, -129418455 * loginBuffer.buffer.offset, (byte) 81);
                 loginBuffer.buffer.writeShortAtB(loginBuffer.buffer.offset * -129418455 - lengthStart, (byte) 2);
-                client.connection.queuePacket(loginBuffer, (byte) -35);
+                client.connection.queuePacket(loginBuffer);
                 client.connection.flushOutput(-696962740);
                 loginStage = LoginStage.ACTIVE;
             }
@@ -685,8 +685,8 @@ public class ClientState {
             }
             if (client.connection.peekConnection(427188816).hasAvailable(1, (byte) 0)) {
                 client.connection.peekConnection(1083846057).readBuffer(client.connection.ioCounter.data, 0, 1, -2058778385);
-                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1264404678), client.connection.ioCounter.data[0] & 0xff, (byte) 88);
-                if (ConnectionState.KIND_F == connectionState) {
+                connectionState = (ProtocolKind) ModelCache.findById(RsaCipherFactory.connectionStates(1264404678), client.connection.ioCounter.data[0] & 0xff, (byte) 88);
+                if (ProtocolKind.KIND_F == connectionState) {
                     client.connection.byteCounter = new IsaacCipher(sessionSeed);
                     final int[] isaacKey = new int[4];
                     for (int i = 0; i < 4; i++) {
@@ -768,7 +768,7 @@ public class ClientState {
                 loginBuffer.buffer.offset += 108853167;
                 loginBuffer.buffer.encodeXteaRangeAlt(sessionSeed, payloadStart, -129418455 * loginBuffer.buffer.offset, (byte) 32);
                 loginBuffer.buffer.writeShortAtB(loginBuffer.buffer.offset * -129418455 - lengthStart, (byte) 2);
-                client.connection.queuePacket(loginBuffer, (byte) -56);
+                client.connection.queuePacket(loginBuffer);
                 client.connection.flushOutput(1153990454);
                 loginStage = LoginStage.ACTIVE;
             }
@@ -781,8 +781,8 @@ public class ClientState {
             }
             if (client.connection.peekConnection(191513333).hasAvailable(1, (byte) 0)) {
                 client.connection.peekConnection(-1303574151).readBuffer(client.connection.ioCounter.data, 0, 1, -1410111329);
-                connectionState = (ConnectionState) ModelCache.findById(RsaCipherFactory.connectionStates(1445122790), client.connection.ioCounter.data[0] & 0xff, (byte) 68);
-                if (ConnectionState.KIND_F == connectionState) {
+                connectionState = (ProtocolKind) ModelCache.findById(RsaCipherFactory.connectionStates(1445122790), client.connection.ioCounter.data[0] & 0xff, (byte) 68);
+                if (ProtocolKind.KIND_F == connectionState) {
                     client.connection.byteCounter = new IsaacCipher(sessionSeed);
                     int[] isaacKey = new int[4];
                     for (int i = 0; i < 4; i++) {
@@ -833,26 +833,26 @@ public class ClientState {
         return seed;
     }
 
-    static void setPendingCacheE(DefaultCache cache) {
+    static void setPendingCacheE(Grade cache) {
         CacheHolder3.pending = cache;
     }
 
     static void resetDefaultsB() {
         loginStage = LoginStage.IDLE;
-        connectionState = ConnectionState.KIND_C;
+        connectionState = ProtocolKind.KIND_C;
         PlayerState.loader = WorldState.IDLE;
-        CacheHolder3.pending = DefaultCache.LOW;
-        pendingState = PendingState.MODE_B;
+        CacheHolder3.pending = Grade.LOW;
+        pendingState = ModeType.MODE_B;
         SessionHolder.state = SessionState.LOW;
         ServerMessage.statusText = null;
     }
 
     static void resetDefaultsC() {
         loginStage = LoginStage.IDLE;
-        connectionState = ConnectionState.KIND_C;
+        connectionState = ProtocolKind.KIND_C;
         PlayerState.loader = WorldState.IDLE;
-        CacheHolder3.pending = DefaultCache.LOW;
-        pendingState = PendingState.MODE_B;
+        CacheHolder3.pending = Grade.LOW;
+        pendingState = ModeType.MODE_B;
         SessionHolder.state = SessionState.LOW;
         ServerMessage.statusText = null;
     }
@@ -866,7 +866,7 @@ public class ClientState {
             loginStage = LoginStage.IDLE;
         } else {
             loginStage = null;
-            connectionState = ConnectionState.KIND_E;
+            connectionState = ProtocolKind.KIND_E;
             CacheIndexData.changeGameState(10, -1853485681);
         }
     }

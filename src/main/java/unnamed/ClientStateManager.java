@@ -1402,7 +1402,7 @@ public class ClientStateManager {
                   }
                }
 
-               long now = TimeUtil.currentTimeMillis((byte)49);
+               long now = Clock.monotonicTime((byte)49);
                // Share of elapsed time spent in garbage collection, in percent
                int gcPercent = -1;
                if(null != GcMonitor.collector) {
@@ -1433,13 +1433,13 @@ public class ClientStateManager {
                PendingRequests.current = null;
                PerfTimer.nextReportTime = 904352813868051185L * (now + 30000L);
             }
-         } else if(TimeUtil.currentTimeMillis((byte)21) >= 2353425516601591313L * PerfTimer.nextReportTime) {
+         } else if(Clock.monotonicTime((byte)21) >= 2353425516601591313L * PerfTimer.nextReportTime) {
             PendingRequests.current = client.requestFactory.create(RequestType.performance.code, (byte)49);
          }
 
          FrameUpdater.update((byte)64);
          SceneUpdater.update((byte)-45);
-         MouseState mouse = (MouseState)client.mouseTracker.poll(-154835299);
+         MouseState mouse = (MouseState)client.mouseTracker.poll();
          if(client.viewport.getFocus((short)261) != null) {
             if(5 == 130907325 * LayoutUtil.sceneCounter) {
                OrbitCamera.update(-1942224749);
@@ -1464,16 +1464,16 @@ public class ClientStateManager {
          if(InputEvents.isCapturing(1132376506)) {
             CinematicPlayer.update(-475710721);
          } else if(130907325 * LayoutUtil.sceneCounter == 6) {
-            WorldPoint position = client.viewport.getPosition(-540400060);
+            WorldPoint position = client.viewport.getAnchor(-540400060);
             // Shifting by 9 multiplies by 512. For example, tile x 10 becomes 5120.
             int sceneX = 97548161 * position.x << 9;
             int sceneY = position.y * -875526773 << 9;
             // On the first run, the timer starts now, so elapsed is 0 and no step runs.
             if(9057073009068505393L * SceneTimer.lastUpdate <= 0L) {
-               SceneTimer.lastUpdate = TimeUtil.currentTimeMillis((byte)82) * 278996406262054865L;
+               SceneTimer.lastUpdate = Clock.monotonicTime((byte)82) * 278996406262054865L;
             }
 
-            float elapsed = TimeUtil.currentTimeMillis((byte)-26) - SceneTimer.lastUpdate * 9057073009068505393L;
+            float elapsed = Clock.monotonicTime((byte)-26) - SceneTimer.lastUpdate * 9057073009068505393L;
             // A target of 50 gives 1000 / 50 = 20, times 1.25 = 25 ms per step. An elapsed time of
             // 60 ms is then stepped as 25, 25 and 10.
             int stepMillis = (int)(1000 / FrameRate.getTarget(1484710402) * 1.25);
@@ -1485,7 +1485,7 @@ public class ClientStateManager {
 
             // The timer is reset after stepping, so time spent in the steps is not counted next
             // tick.
-            SceneTimer.lastUpdate = TimeUtil.currentTimeMillis((byte)1) * 278996406262054865L;
+            SceneTimer.lastUpdate = Clock.monotonicTime((byte)1) * 278996406262054865L;
          }
 
          EntityUpdater.update(169386617);
@@ -1609,7 +1609,7 @@ public class ClientStateManager {
          WidgetEvent widgetEvent;
          // The high, normal and low queues are drained fully in that order each tick. An event
          // whose widget is no longer its parent's child at childIndex is dropped unrun.
-         while((widgetEvent = (WidgetEvent)client.highPriorityEvents.poll(1546087529)) != null) {
+         while((widgetEvent = (WidgetEvent)client.highPriorityEvents.poll()) != null) {
             Widget widget = widgetEvent.widget;
             if(widget.childIndex * -1239780273 >= 0) {
                Widget parent = WidgetLookup.getWidget(1319897633 * widget.parentId, (byte)37);
@@ -1621,7 +1621,7 @@ public class ClientStateManager {
             WidgetEvents.run(widgetEvent, 1076425526);
          }
 
-         while((widgetEvent = (WidgetEvent)client.normalEvents.poll(-1877474250)) != null) {
+         while((widgetEvent = (WidgetEvent)client.normalEvents.poll()) != null) {
             Widget widget = widgetEvent.widget;
             if(-1239780273 * widget.childIndex >= 0) {
                Widget parent = WidgetLookup.getWidget(widget.parentId * 1319897633, (byte)38);
@@ -1633,7 +1633,7 @@ public class ClientStateManager {
             WidgetEvents.run(widgetEvent, -2108031773);
          }
 
-         while((widgetEvent = (WidgetEvent)client.lowPriorityEvents.poll(197164789)) != null) {
+         while((widgetEvent = (WidgetEvent)client.lowPriorityEvents.poll()) != null) {
             Widget widget = widgetEvent.widget;
             if(-1239780273 * widget.childIndex >= 0) {
                Widget parent = WidgetLookup.getWidget(1319897633 * widget.parentId, (byte)68);
@@ -1665,7 +1665,7 @@ public class ClientStateManager {
                plane = 3;
             }
 
-            WorldPoint position = client.viewport.getPosition(833876072);
+            WorldPoint position = client.viewport.getAnchor(833876072);
             Teleport.send(plane, 97548161 * position.x + client.localPlayer.pathX[0], client.localPlayer.pathY[0] + position.y * -875526773, (byte)48);
          }
 
@@ -1675,16 +1675,16 @@ public class ClientStateManager {
 
          // The timeout handler runs while the session is pending more than 60 seconds after its
          // timestamp.
-         if(SessionInfo.current.pending && 8269414432618368435L * SessionInfo.current.timestamp < TimeUtil.currentTimeMillis((byte)-60) - 60000L) {
+         if(SessionInfo.current.pending && 8269414432618368435L * SessionInfo.current.timestamp < Clock.monotonicTime((byte)-60) - 60000L) {
             InterfaceManager.handleTimeout(-1844367207);
          }
 
          SessionInfo.current.update(-1650849742);
 
-         for(StatusNotice notice = (StatusNotice)client.statusNotices.first(-45460209); null != notice; notice = (StatusNotice)client.statusNotices.next((byte)-96)) {
+         for(StatusNotice notice = (StatusNotice)client.statusNotices.firstEntry(); null != notice; notice = (StatusNotice)client.statusNotices.nextCursor((byte)-96)) {
             // Notices older than 5 seconds are logged and removed. A world above 0 logs a login
             // and 0 logs a logout; a negative world is removed without a message.
-            if(notice.timestamp * 1233535695 < TimeUtil.currentTimeMillis((byte)-7) / 1000L - 5L) {
+            if(notice.timestamp * 1233535695 < Clock.monotonicTime((byte)-7) / 1000L - 5L) {
                if(notice.world > 0) {
                   MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
                }

@@ -132,13 +132,13 @@ public class InputHandler2 {
 				ActionController.altMode = ActionController.maxOptions * 1555369879 != -1 && -1057601343 * ActionController.optionCount >= 1555369879 * ActionController.maxOptions
 						|| -1057601343 * ActionController.optionCount * (-736424435 * ActionController.optionHeight) + (ActionController.compact ? 26 : 22) > Archive.screenHeight * -1922271379;
 			}
-			ActionController.dropList.clear(-1400016542);
-			ActionController.bottomList.clear(-1140693549);
+			ActionController.dropList.clearAll();
+			ActionController.bottomList.clearAll();
 			
 			// Entries with opcode 1000 or above are skipped. The listed opcodes go to bottomList
 			// and all others to dropList.
 			for (ParamSet entry = (ParamSet) ActionController.menuList
-					.first(-308822153); null != entry; entry = (ParamSet) ActionController.menuList.next(-1004609182)) {
+					.firstEntry(); null != entry; entry = (ParamSet) ActionController.menuList.nextCursor(-1004609182)) {
 				int opcode = -427411413 * entry.flags;
 				if (opcode < 1000) {
 					entry.touch((byte) 8);
@@ -172,7 +172,7 @@ public class InputHandler2 {
 				client.selected = null;
 				Channel.pool = null;
 			}
-			BaseEvent event = (BaseEvent) client.events.peekFirst(-674968578);
+			BaseEvent event = (BaseEvent) client.events.peekFirst();
 			int mouseX, mouseY;
 			
 			// A queued event's coordinates take priority over the live pointer position.
@@ -186,7 +186,7 @@ public class InputHandler2 {
 			if (ActionController.menuOpen) {
 				if (CollisionSolver.isActive(StackCounter.sharedState.press, event, (byte) -5)) {
 					if (ActionController.openSubMenu != null && mouseX >= 1986799509 * ModeType.counter	&& mouseX <= 1986799509	* ModeType.counter + 1845210509	* FloatBuffer.instanceCount
-							&& mouseY >= ActionController.subMenuY * 733514491 && mouseY <= client.spanWidth	* 677160217 + 733514491	* ActionController.subMenuY) {
+							&& mouseY >= ActionController.subMenuY * 733514491 && mouseY <= client.secondaryHeight	* 677160217 + 733514491	* ActionController.subMenuY) {
 						int hitIndex = -1;
 						// There is no break here, so the last matching row wins. In the
 						// non-compact layout, rowY = top + 31 + row * rowHeight and a hit needs
@@ -290,7 +290,7 @@ public class InputHandler2 {
 					// menu.
 					int insideSubMenu = 0;
 					if (null != ActionController.openSubMenu) {
-						if (mouseX >= 1986799509 * ModeType.counter - 10 && mouseX <= 10 + (1986799509 * ModeType.counter + FloatBuffer.instanceCount * 1845210509)	&& mouseY >= 733514491 * ActionController.subMenuY - 10 && mouseY <= ActionController.subMenuY	* 733514491 + 677160217 * client.spanWidth + 10) {
+						if (mouseX >= 1986799509 * ModeType.counter - 10 && mouseX <= 10 + (1986799509 * ModeType.counter + FloatBuffer.instanceCount * 1845210509)	&& mouseY >= 733514491 * ActionController.subMenuY - 10 && mouseY <= ActionController.subMenuY	* 733514491 + 677160217 * client.secondaryHeight + 10) {
 							insideSubMenu = 1;
 						} else {
 							RenderSurface2.clearSession(-1820986377);

@@ -20,7 +20,7 @@ public abstract class OverlayPanel implements Node {
             this.secondaryStore = secondaryStore;
             this.descriptor = descriptor;
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.<init>(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.<init>(").append(')').toString());
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class OverlayPanel implements Node {
             SpriteClient[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
             this.renderer = Config.fontFactory.createTextRenderer(pendingLoad, lbSprites, true);
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.p(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.p(").append(')').toString());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class OverlayPanel implements Node {
             }
             return ready;
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.i(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.i(").append(')').toString());
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class OverlayPanel implements Node {
             }
             return completion;
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.x(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.x(").append(')').toString());
         }
     }
 
@@ -248,7 +248,7 @@ public abstract class OverlayPanel implements Node {
             }
             this.renderer.drawStringCentre(label, -1452950149 * this.descriptor.stride / 2 + x, 1459700449 * this.descriptor.width + y + (4 + 750541061 * this.descriptor.delay / 2), -513766815 * this.descriptor.extra, -1, (byte) 70);
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.s(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.s(").append(')').toString());
         }
     }
 
@@ -283,7 +283,7 @@ public abstract class OverlayPanel implements Node {
                 }
                 // Blocks that send tile positions add this base to the local coordinates, giving
                 // world coordinates.
-                Coordinate base = client.currentScene.getBaseCoordinate(-1026242128);
+                Coordinate base = client.currentScene.getAnchor(-1026242128);
                 // Actions 16 and 15 build the same opcode99 layout. 16 sends the active setting's
                 // player index, and 15 sends the chosen player's identifier.
                 if (16 == action) {
@@ -296,7 +296,7 @@ public abstract class OverlayPanel implements Node {
                     packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -14);
                     packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget, (byte) 116);
                     packet.buffer.writeShortLEAdd(client.selectedItemId * 714698331, -316663632);
-                    packet.buffer.writeShort(Cleanup.activeSetting.playerIndex * -123837609, -1066481243);
+                    packet.buffer.writeShort(Cleanup.activeSetting.serverIndex * -123837609, -1066481243);
                     // In every packet below, the order and encoding of each write make up the
                     // packet's layout. Reordering a write or changing its encoding changes the
                     // bytes sent.
@@ -608,7 +608,7 @@ public abstract class OverlayPanel implements Node {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.bh(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.bh(").append(')').toString());
         }
     }
 
@@ -619,7 +619,7 @@ public abstract class OverlayPanel implements Node {
         try {
             ReadyQueue.applyWidgetValue(widget, 10, state.indices[1560878347 * (state.size -= -1045117277)], state, -911833999);
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.jm(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.jm(").append(')').toString());
         }
     }
 
@@ -631,7 +631,7 @@ public abstract class OverlayPanel implements Node {
         try {
             state.indices[1560878347 * (state.size -= 1045117277) - 1] = 859088227 * LoginManager.currentState;
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.ale(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.ale(").append(')').toString());
         }
     }
 
@@ -641,9 +641,9 @@ public abstract class OverlayPanel implements Node {
     static final void pushBoolCheck(ScriptState state, byte unused) {
         try {
             int id = state.indices[1560878347 * (state.size -= -1045117277)];
-            state.indices[1560878347 * (state.size -= 1045117277) - 1] = Registry.sharedRegistry.lookup(id, (byte) 22).enabled ? 1 : 0;
+            state.indices[1560878347 * (state.size -= 1045117277) - 1] = Registry.sharedRegistry.loadModel(id, (byte) 22).enabled ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionTrace.wrap(e, new StringBuilder().append("hl.ack(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.ack(").append(')').toString());
         }
     }
 

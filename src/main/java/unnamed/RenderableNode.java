@@ -74,7 +74,7 @@ public abstract class RenderableNode {
 
         envelope.buffer.writeStringNul(payload);
 
-        client.connection.queuePacket(envelope, (byte) -79);
+        client.connection.queuePacket(envelope);
 
 
     }

@@ -117,7 +117,7 @@ public class Tier implements ValueSource {
    */
   static boolean drawMinimapTiles(Actor2 renderer, int basePlane, int guard) {
     try {
-      renderer.reset();
+      renderer.reset(0);
       Clock.now((byte) -56);
       if (!renderer.isReady((byte) -3)) {
         return false;
@@ -125,7 +125,7 @@ public class Tier implements ValueSource {
       int width = client.world.getWidth(1900611688);
       int height = client.world.getHeight(-362723138);
       Frame2 tileFlags = client.world.getTileFlags(-957110183);
-      Context context = client.world.getContext((short) 261);
+      Context context = client.world.getFrameTemplate((short) 261);
       int startPlane = basePlane;
       // When the session's pending position falls on a flagged map tile, every plane from 0 is
       // drawn. The bounds checks keep an out-of-range position from indexing outside the tiles
@@ -180,18 +180,18 @@ public class Tier implements ValueSource {
         int baseX = 0;
         int baseY = 0;
         if (CacheBridge.offscreen) {
-          ImageBuffer.buffer = renderer.createImage(imageSize, imageSize, false, true);
+          ImageBuffer.buffer = renderer.createEmptySprite(imageSize, imageSize, false, true);
           target = renderer.createBuffer();
           target.notifyEvent(0, ImageBuffer.buffer.getHandle());
           target.onMessage(renderer.createTexture(imageSize, imageSize));
-          renderer.bindTarget(target, (byte) 1);
+          renderer.pushLayer(target, (byte) 1);
           // Offscreen rendering draws the whole world as one chunk, at the 48-pixel border offset.
           chunkSize = width;
           baseX = 48;
           baseY = 48;
           renderer.setClear(1, 0);
         } else {
-          ImageBuffer.buffer = renderer.createFromPixels(pixels, 0, imageSize, imageSize, imageSize, -2018186350);
+          ImageBuffer.buffer = renderer.createSpriteChecked(pixels, 0, imageSize, imageSize, imageSize, -2018186350);
         }
 
         client.world.getRenderer(-777325032).flushRender(-1817124929);
@@ -276,7 +276,7 @@ public class Tier implements ValueSource {
             }
 
             renderer.drawImage(drawX, drawY, chunkSize * 4, chunkSize * 4, noise, 2);
-            renderer.reset();
+            renderer.reset(0);
 
             if (!CacheBridge.offscreen) {
               // Copies the chunk into its place in the full image. Y is flipped so that chunk row
@@ -298,7 +298,7 @@ public class Tier implements ValueSource {
         }
 
         if (CacheBridge.offscreen) {
-          renderer.unbindTarget(target, -1932831658);
+          renderer.popLayer(target, -1932831658);
           if (CacheBridge.forceFlush) {
             ImageBuffer.buffer.drawAt(256, 0);
 
@@ -320,7 +320,7 @@ public class Tier implements ValueSource {
           ObjectSpawns spawns = client.world.getSpawns(-691632821);
           if (null != spawns) {
             Sprites.atlas.scissor(1024, 64, (short) 177);
-            Coordinate position = client.world.getPosition(1085761064);
+            Coordinate position = client.world.getAnchor(1085761064);
 
             for (int index = 0; index < 252960909 * spawns.count; ++index) {
               int packed = spawns.ids[index];
@@ -384,7 +384,7 @@ public class Tier implements ValueSource {
 
   static final void initMinimapScroll(byte guard) {
     try {
-      Coordinate position = client.world.getPosition(1248881071);
+      Coordinate position = client.world.getAnchor(1248881071);
       Vector3 cameraPosition = UiRoot.camera.getCameraPosition((byte) 16);
       TextureProvider.pendingCount = ((int) cameraPosition.x - (position.x * 97548161 << 9)) * 1010385175;
       AnimDecoder.lastCount = -(int) cameraPosition.y * -106420271;
