@@ -617,7 +617,7 @@ public final class D3dShader extends ShaderProgram {
 	}
 
 	@Override
-	void setDepthFill(int packed, float v1, float v2, float v3) {
+	void setBackground(int packed, float v1, float v2, float v3) {
 		int stage = packed >> 16;
 		int base = (packed & 0xFFFF) * 4;
 		this.constants[stage][base] = v1;
@@ -747,7 +747,7 @@ public final class D3dShader extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat4(NamedTypedDefinition definition, float v1, float v2, float v3, float v4) {
+	void fillRect(NamedTypedDefinition definition, float v1, float v2, float v3, float v4) {
 		int vertexSlot = ((ShaderParameter) definition).slotIndexA();
 		int pixelSlot = ((ShaderParameter) definition).slotIndexB();
 		if (definition.getType((byte) 0) != ClientUtil.constant12)
@@ -790,7 +790,7 @@ public final class D3dShader extends ShaderProgram {
 	}
 
 	@Override
-	void setMatrix2x4(int packed, RenderContext3 context) {
+	void bindBuffer(int packed, RenderContext3 context) {
 		int stage = packed >> 16;
 		System.arraycopy(context.toFloats8(matrixScratch), 0, this.constants[stage],
 				(packed & 0xFFFF) * 4, 8);
@@ -822,7 +822,7 @@ public final class D3dShader extends ShaderProgram {
 	}
 
 	@Override
-	void setFloat3(NamedTypedDefinition definition, float v1, float v2, float v3) {
+	void setColorTint(NamedTypedDefinition definition, float v1, float v2, float v3) {
 		int vertexSlot = ((ShaderParameter) definition).slotIndexA();
 		int pixelSlot = ((ShaderParameter) definition).slotIndexB();
 		if (definition.getType((byte) 0) != ClientUtil.constant39)

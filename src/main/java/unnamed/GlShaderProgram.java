@@ -388,7 +388,7 @@ public class GlShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFill(NamedTypedDefinition uniform, RenderContext3 matrix) {
+	void setPattern(NamedTypedDefinition uniform, RenderContext3 matrix) {
 		assert uniform.getType((byte)0) == ClientUtil.constant52;
 		int location = ((LocatedUniform)uniform).getLocation();
 		if (location != -1) {
@@ -460,7 +460,7 @@ public class GlShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	public boolean tryLink() {
+	public boolean isVisible() {
 		if (linked) {
 			return true;
 		}
@@ -924,7 +924,7 @@ public class GlShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setLineMode(int location, RenderContext3 matrix) {
+	void setRenderMode(int location, RenderContext3 matrix) {
 		OpenGL.glUniform2fv(location, 4, matrix.toVector2(matrixBuffer), 0);
 	}
 
