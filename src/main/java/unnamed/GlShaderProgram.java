@@ -129,7 +129,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	/**
 	 * The two-argument constructor does not store context. This one stores it along with the
-	 * registry, and tryLink needs both.
+	 * registry, and isVisible needs both.
 	 */
 	GlShaderProgram(RenderContext context, ShaderProgramState registry, TreeNode node) {
 		this(context, node);
@@ -543,7 +543,7 @@ public class GlShaderProgram extends ShaderProgram {
 		if (linked) {
 			return true;
 		}
-		// Same compile, link and registration sequence as tryLink.
+		// Same compile, link and registration sequence as isVisible.
 		context.activeProgram = null;
 		vertexShaderId = compileShader(0x8B31, vertexSource, sourceText);
 		fragmentShaderId = compileShader(0x8B30, fragmentSource, info);
@@ -611,7 +611,7 @@ public class GlShaderProgram extends ShaderProgram {
 		if (linked) {
 			return true;
 		}
-		// Same compile, link and registration sequence as tryLink.
+		// Same compile, link and registration sequence as isVisible.
 		context.activeProgram = null;
 		vertexShaderId = compileShader(0x8B31, vertexSource, sourceText);
 		fragmentShaderId = compileShader(0x8B30, fragmentSource, info);
