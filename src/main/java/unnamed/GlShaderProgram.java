@@ -782,7 +782,7 @@ public class GlShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	public void dispose() {
+	public void pulse() {
 		if (programId != 0) {
 			context.deleteProgram(programId);
 			if (vertexShaderId != 0) {
