@@ -382,7 +382,7 @@ public class Packet {
             if (6 != 1795407587 * widget.modelType && 1795407587 * widget.modelType != 2) {
                 throw new RuntimeException("");
             } else {
-                ModelDefinition definition = ModelDefinitions.loader.get(-885699141 * widget.modelId, -1620855877);
+                ObjectDefinition3 definition = ResourceLoader4.loaderHandle.loadGroup(-885699141 * widget.modelId, -1620855877);
                 if (widget.modelOverride == null) {
                     widget.modelOverride = new ModelOverride(definition, 6 == 1795407587 * widget.modelType);
                 }
