@@ -400,7 +400,7 @@ public class Packet {
 
                 if (null != definition.sourceColours && index >= 0 && index < definition.sourceColours.length) {
                     widget.modelOverride.colours[index] = (short) colour;
-                    WidgetUpdates.invalidate(widget, (byte) -32);
+                    FrameUpdater.markRedraw(widget, (byte) -32);
                 } else {
                     throw new RuntimeException("");
                 }

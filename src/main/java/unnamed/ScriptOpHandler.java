@@ -1313,12 +1313,12 @@ public class ScriptOpHandler implements MessageEntry {
 
 				Component block = Components.get(from, (byte) 103);
 				if (null != block) {
-					InterfaceRefresh.invalidate(block, (byte) -109);
+					FrameUpdater.markRedraw(block, (byte) -109);
 				}
 
 				Component targetBlock = Components.get(to, (byte) 99);
 				if (targetBlock != null) {
-					InterfaceRefresh.invalidate(targetBlock, (byte) -62);
+					FrameUpdater.markRedraw(targetBlock, (byte) -62);
 					ClientBridge.relayout(sectors[1134545283 * targetBlock.id >>> 16], targetBlock, true, 821368773);
 				}
 
@@ -1666,7 +1666,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				if (null != client.activeComponent) {
-					InterfaceRefresh.invalidate(client.activeComponent, (byte) -116);
+					FrameUpdater.markRedraw(client.activeComponent, (byte) -116);
 					client.activeComponent = null;
 				}
 
