@@ -21,7 +21,7 @@ public class ScriptOpHandler implements MessageEntry {
 	@Override
 	public void onUpdate(int check) {
 		try {
-			PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 82);
+			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 82);
 			buffer.payload.writeString(session.getInput((byte) -20), (byte) 78);
 			client.connection.sendPacket(buffer, (byte) -79);
 			return;
@@ -32,14 +32,14 @@ public class ScriptOpHandler implements MessageEntry {
 
 	@Override
 	public void onStart() {
-		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 127);
+		PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 127);
 		buffer.payload.writeString(session.getInput((byte) 28), (byte) -40);
 		client.connection.sendPacket(buffer, (byte) -13);
 	}
 
 	@Override
 	public void onStop() {
-		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 46);
+		PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 46);
 		buffer.payload.writeString(session.getInput((byte) 63), (byte) 39);
 		client.connection.sendPacket(buffer, (byte) -33);
 	}
@@ -486,7 +486,7 @@ public class ScriptOpHandler implements MessageEntry {
 				NetState.hopping = hopping;
 				WorldConnector.setTarget(worldId, host, (byte) 29);
 				Object object = null;
-				ModelOverrides.setGameState(9, -1853485681);
+				CacheIndexData.changeGameState(9, -1853485681);
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.SET_PRIVACY_MODE) {
@@ -1160,7 +1160,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_REBOOT_TIMER) {
-				if (GameStateUtil.isLobby(client.gameState * 625121461, (short) 2047)) {
+				if (WidgetType.isAllowedType(client.gameState * 625121461, (short) 2047)) {
 					client.rebootTimer = (int) (stream.readUnsignedShort((byte) 74) * 2.5F) * -235350327;
 				} else {
 					client.rebootTimer = stream.readUnsignedShort((byte) 47) * 1529424782;
@@ -2454,7 +2454,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.PING) {
 				int first = stream.readIntSwapped((byte) 13);
 				int second = stream.readIntSwapped((byte) 5);
-				PooledBuffer buffer = LoaderTask.obtain(Opcodes.PING_REPLY, packet.byteCounter, (byte) 8);
+				PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.PING_REPLY, packet.byteCounter, (byte) 8);
 				buffer.payload.writeIntLE(TimeSource.fps * -490384829, 1001546428);
 				buffer.payload.writeShort(first, (byte) -124);
 				buffer.payload.writeShortAdd(second, 971897836);
