@@ -2569,7 +2569,7 @@ public class PacketType implements Valued {
 		try {
 			// The target is chosen inline with the same condition as in dispatch. A null target
 			// here also ends in a wrapped NullPointerException.
-			ComponentUpdates.refresh((zone.dirty ? zone.secondaryQueue : zone.primaryQueue).current, zone, 679681123);
+			DisplayMode2.dispatchSubOp((zone.dirty ? zone.secondaryQueue : zone.primaryQueue).current, zone, 679681123);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pi.kd(" + ')');
 		}
