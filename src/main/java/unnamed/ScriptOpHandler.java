@@ -641,7 +641,7 @@ public class ScriptOpHandler implements MessageEntry {
 				client.targetWorldId = worldId * 1801573219;
 				client.connectionStep = -1810441934;
 				WorldList.selection.select(309216843 * client.targetWorldId, (byte) 44);
-				GameReset.resetLogin(1416074307);
+				ClientStateManager.resetClientState(1416074307);
 				LoadingScreen.reset((byte) 24);
 				client.targetWorldFlags = -1632785243 * stream.readUnsignedShort((byte) 54);
 				int size = stream.readUnsignedByte((byte) -11);
