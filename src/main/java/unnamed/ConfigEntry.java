@@ -123,7 +123,7 @@ public class ConfigEntry {
 	static final void pushItemDef(final ScriptState state, final int unused) {
         try {
             final int itemId = state.indices[(state.size -= -1045117277) * 1560878347];
-            final ConfigEntry2 item = Registry.sharedRegistry.lookup(itemId, (byte)125);
+            final ConfigEntry2 item = Registry.sharedRegistry.loadModel(itemId, (byte)125);
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = item.scale * -1805394027;
         }
         catch (RuntimeException ex) {
@@ -262,7 +262,7 @@ public class ConfigEntry {
 	 */
 	public static void removeNode(final EntityContext entity, final int unused) {
         try {
-            for (InterfaceCache cache = (InterfaceCache)InterfaceCache.activeEffects.firstEntry(1347018023); null != cache; cache = (InterfaceCache)InterfaceCache.activeEffects.next(-1263911878)) {
+            for (InterfaceCache cache = (InterfaceCache)InterfaceCache.activeEffects.firstEntry(1347018023); null != cache; cache = (InterfaceCache)InterfaceCache.activeEffects.nextCursor(-1263911878)) {
                 if (entity == cache.player) {
                     if (null != cache.effectHandle) {
                         cache.effectHandle.stop(100, (byte)68);

@@ -138,7 +138,7 @@ public class FileStore {
 	/**
 	 * Both caches start at capacity 64, matching PRIMARY_CAPACITY and SECONDARY_CAPACITY.
 	 */
-	public FileStore(CacheType filestoreType, CacheProvider filestoreClient, ComponentEnv archive, ComponentEnv index) {
+	public FileStore(RenderTarget filestoreType, CacheProvider filestoreClient, ComponentEnv archive, ComponentEnv index) {
 		try {
 			this.primaryCache = new NodeCache(64);
 			this.secondaryCache = new NodeCache(64);
@@ -307,7 +307,7 @@ public class FileStore {
 				worldX++;
 			}
 			// Without a context the tile is left unset and the visibility pass is skipped.
-			if (client.world.getContext((short) 261) == null) {
+			if (client.world.getFrameTemplate((short) 261) == null) {
 				return;
 			}
 			client.world.getLayer(1311225647).setTile(Config.cursorMode, offsetX, offsetY, width, height, 1494145002);

@@ -206,7 +206,7 @@ public class InterfaceSlot {
 	static void handleInteraction(final Actor2 source, final int screenX, final int screenY, final int ignored) {
 		try {
 			if (0 <= screenX && screenY >= 0 && null != ActionController.clip) {
-				final Coordinate base = client.world.getBase(346272779);
+				final Coordinate base = client.world.getAnchor(346272779);
 				final RenderContext3 renderContext = source.getRenderContext();
 				PathStep.drawSelection(source, 336163648);
 				renderContext.setBackground(ActionController.background);
@@ -460,7 +460,7 @@ public class InterfaceSlot {
 										for (TextHelper profile = (TextHelper) nodeStore.items.first(
 												(short) 255); null != profile; profile = (TextHelper) nodeStore.items.next(
 												(byte) 0), ++stackIndex) {
-											final ConfigEntry2 type = Registry.sharedRegistry.get(1089710509 * profile.textCode,
+											final ConfigEntry2 type = Registry.sharedRegistry.loadModel(1089710509 * profile.textCode,
 													(byte) 98);
 											// The item's own colour is used if it has one,
 											// otherwise the highlight colour when highlighted,

@@ -52,7 +52,7 @@ public class ResourceLoader4 {
 		}
 	}
 
-	public ResourceLoader4(CacheType type, CacheProvider provider, ComponentEnv archive) {
+	public ResourceLoader4(RenderTarget type, CacheProvider provider, ComponentEnv archive) {
 		try {
 			this.cache = new NodeCache(16);
 			this.archive = archive;
@@ -166,11 +166,11 @@ public class ResourceLoader4 {
 	 * Scans in array order and returns the first type whose id matches. Returns null when none
 	 * matches.
 	 */
-	public static CacheType findConfig(int id, byte unused) {
+	public static RenderTarget findConfig(int id, byte unused) {
 		try {
-			CacheType[] types = ResourceCache3.getSpriteTypes(-335489603);
+			RenderTarget[] types = ResourceCache3.getSpriteTypes(-335489603);
 			for (int index = 0; index < types.length; index++) {
-				CacheType type = types[index];
+				RenderTarget type = types[index];
 				if (id == type.id * 307592199)
 					return type;
 			}
@@ -199,7 +199,7 @@ public class ResourceLoader4 {
 			byte plane = (byte) (packed >> 28);
 			int tileX = packed >> 14 & 16383;
 			int tileY = packed & 16383;
-			Coordinate base = client.scene.getBase(-1488181620);
+			Coordinate base = client.scene.getAnchor(-1488181620);
 			// Path coordinates are relative to the scene base, not absolute tiles.
 			node.pathX[0] = tileX - 97548161 * base.x;
 			node.pathY[0] = tileY - base.y * -875526773;

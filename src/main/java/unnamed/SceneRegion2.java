@@ -241,7 +241,7 @@ public class SceneRegion2 {
 
 				client.entityIndexCount = 0;
 				client.entityCount = 0;
-				client.entityTable.clear((byte) -6);
+				client.entityTable.clear();
 			}
 
 			previousState = loadState;
@@ -480,7 +480,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (ContentHolder holder = (ContentHolder) client.contentHolders.first(2128708997); null != holder; holder = (ContentHolder) client.contentHolders.advance(1301710910)) {
+		for (ContentHolder holder = (ContentHolder) client.contentHolders.first(); null != holder; holder = (ContentHolder) client.contentHolders.advance()) {
 			// After the multiply, bits 0-13 hold x, bits 14-27 hold y and bits 28-29 hold the
 			// plane. Holders are only checked, and possibly removed, while frameTemplate is
 			// non-null.
@@ -529,7 +529,7 @@ public class SceneRegion2 {
 
 		GameReset.flushQueues(-504140555);
 		EventPool.clear((byte) 43);
-		client.scheduledTasks.clear((byte) -48);
+		client.scheduledTasks.clearAll();
 		client.scheduledEvents.reset(-72744463);
 		client.scheduledUpdates.reset(-222429635);
 		NodeFactory.resetPending(2031744994);
@@ -852,7 +852,7 @@ public class SceneRegion2 {
             }
 
             this.resize(ObjectShapeUtil.findByKey(regionTypeKey, -1527402189), -1864642730);
-            buffer.startBitAccess(-1383341825);
+            buffer.markBitPosition(-1383341825);
 
             // Each chunk has a 1-bit presence flag followed by a 26-bit packed template.
             for (int plane = 0; plane < 4; ++plane) {
@@ -870,7 +870,7 @@ public class SceneRegion2 {
                 }
             }
 
-            buffer.endBitAccess((byte) 6);
+            buffer.alignToByte((byte) 6);
             int count = buffer.readUnsignedShortLE();
             this.regionIds = new int[count];
             this.entryKeys = new int[count];
@@ -936,7 +936,7 @@ public class SceneRegion2 {
                 }
             }
 
-            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(-1607408162); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.next(-474350449)) {
+            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-474350449)) {
                 int rotation = 1476498651 * sector.sizeZ;
                 boolean swapAxes = (rotation & 1) == 1;
                 int sourceX = sector.width * -925497063 >> 3;
@@ -993,7 +993,7 @@ public class SceneRegion2 {
             this.overlayData = new byte[count][];
             int found = 0;
 
-            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(1554565775); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.next(-1961287101)) {
+            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1961287101)) {
                 int startX = sector.width * -925497063 >>> 3;
                 int startY = sector.height * -336454163 >>> 3;
                 int endX = startX + sector.originX * -542055129;
@@ -3090,7 +3090,7 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(1010806684); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-1590580796)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1590580796)) {
 			int rot = header.sizeZ * 1476498651;
 			// An odd rotation swaps which destination axis the inner and outer loops advance
 			// along.
@@ -3150,7 +3150,7 @@ public class SceneRegion2 {
 		overlayFiles = new byte[capacity][];
 		auxData = new byte[capacity][];
 		int regCount = 0;
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(-1536197655); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-580628513)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-580628513)) {
 			int minRX = header.width * -925497063 >>> 3;
 			int minRZ = header.height * -336454163 >>> 3;
 			int maxRX = minRX + header.originX * -542055129;
@@ -3203,7 +3203,7 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(610222251); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-438184969)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-438184969)) {
 			int rot = header.sizeZ * 1476498651;
 			int flip = (rot & 1) == 1 ? 1 : 0;
 			int startCX = header.width * -925497063 >> 3;
@@ -3253,7 +3253,7 @@ public class SceneRegion2 {
 		overlayFiles = new byte[capacity][];
 		auxData = new byte[capacity][];
 		int regCount = 0;
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(-1706678725); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-1454739267)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1454739267)) {
 			int minRX = header.width * -925497063 >>> 3;
 			int minRZ = header.height * -336454163 >>> 3;
 			int maxRX = minRX + header.originX * -542055129;
@@ -3492,7 +3492,7 @@ public class SceneRegion2 {
          }
       } else {
          boolean removed = false;
-         client.ipIndex = 0;
+         client.npcCount = 0;
          // These are the upper limits for world x and z. An entity whose position falls outside 0
          // to these limits is dropped.
          int i = this.sizeX * 1847823872 - 512;
@@ -3527,7 +3527,7 @@ public class SceneRegion2 {
                   // Kept entities add their renderPriority to ipBuffer, which is refilled from
                   // index 0 on each call.
                   if(mapPos) {
-                     client.ipBuffer[(client.ipIndex += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
+                     client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
                   } else {
                      entity.clearTarget(null, 1769185821);
                      spritesList.remove((byte)8);
@@ -3590,11 +3590,11 @@ public class SceneRegion2 {
          // When flags bit 0 is set, the footprint is turned, so width and height swap before the
          // bounds test.
          if((object.extraA * 1717491967 & 1) == 0) {
-            width = 506031617 * model1.width;
-            height = model1.height * -691632821;
+            width = 506031617 * model1.sizeX;
+            height = model1.sizeY * -691632821;
          } else {
-            width = -691632821 * model1.height;
-            height = 506031617 * model1.width;
+            width = -691632821 * model1.sizeY;
+            height = 506031617 * model1.sizeX;
          }
 
          // An object is removed only when its whole footprint lies outside the area. In the
@@ -3613,11 +3613,11 @@ public class SceneRegion2 {
          object.y -= deltaZ * 229952729;
          model1 = this.loader.loadDefinition(-558959965 * object.targetA, 1048983226);
          if((object.extraA * 1717491967 & 1) == 0) {
-            width = model1.width * 506031617;
-            height = -691632821 * model1.height;
+            width = model1.sizeX * 506031617;
+            height = -691632821 * model1.sizeY;
          } else {
-            width = -691632821 * model1.height;
-            height = model1.width * 506031617;
+            width = -691632821 * model1.sizeY;
+            height = model1.sizeX * 506031617;
          }
 
          if(LoadFlags.QUATERNARY != this.loadState && (width + -601086845 * object.x <= 0 || height + -1915292823 * object.y <= 0 || -601086845 * object.x >= -818474553 * this.sizeX || object.y * -1915292823 >= this.sizeY * 61302711)) {
@@ -3719,7 +3719,7 @@ public class SceneRegion2 {
             if(!ResourceIdsPk.store.isValid(this.sceneConfig.name + "_staticelements", 845706284)) {
                this.overallRemaining += 1907362537;
             } else {
-               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.worldFlags, (byte)-108);
+               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.settings, (byte)-108);
             }
          } else {
             this.staticElements = new PairTable(0);
@@ -3878,9 +3878,9 @@ public class SceneRegion2 {
             // released first.
             this.frameTemplate = new Context(Config.canvas, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, modeIndex, hasOverlay, Config.canvas.getCount() > 0);
             this.frameTemplate.selectPlane(false, (byte)0);
-            this.frameTemplate.tick(client.mapMode * 2035596163, (byte)3);
+            this.frameTemplate.tick(client.sceneMode * 2035596163, (byte)3);
             this.frameTemplate.setSnapshot(this.cachedSprites, -1955317702);
-            if(0 != client.mapMode * 2035596163) {
+            if(0 != client.sceneMode * 2035596163) {
                this.frameTemplate.init(SessionState.primaryCache, (byte)94);
             } else {
                this.frameTemplate.init(null, (byte)85);
@@ -4065,18 +4065,18 @@ public class SceneRegion2 {
                }
             }
 
-            for(int index = 0; index < client.regionData.length; ++index) {
-               if(null != client.regionData[index]) {
-                  client.regionData[index].reset(628248096);
+            for(int index = 0; index < client.regionListeners.length; ++index) {
+               if(null != client.regionListeners[index]) {
+                  client.regionListeners[index].reset(628248096);
                }
             }
 
             DateFormats.processGameTick((byte)80);
             TextKey.processPendingWidgets(766394348);
-            if(TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.netConnection.peekConnection(-747935683) != null && client.gameState * 625121461 == 15) {
-               PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.netConnection.byteCounter, (byte)104);
+            if(TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.connection.peekConnection(-747935683) != null && client.gameState * 625121461 == 15) {
+               PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.connection.byteCounter, (byte)104);
                packet.buffer.writeIntBE(1057001181, (byte)-76);
-               client.netConnection.sendPacket(packet, (byte)-112);
+               client.connection.sendPacket(packet, (byte)-112);
             }
 
             // Request the regions in the ring around the loaded area
@@ -4107,9 +4107,9 @@ public class SceneRegion2 {
                CacheIndexData.changeGameState(0, -1853485681);
             } else {
                CacheIndexData.changeGameState(19, -1853485681);
-               if(client.netConnection.peekConnection(-881961571) != null) {
-                  PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.netConnection.byteCounter, (byte)109);
-                  client.netConnection.sendPacket(packet, (byte)-68);
+               if(client.connection.peekConnection(-881961571) != null) {
+                  PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.connection.byteCounter, (byte)109);
+                  client.connection.sendPacket(packet, (byte)-68);
                }
             }
 
@@ -4538,7 +4538,7 @@ public class SceneRegion2 {
 				PooledBuffer firstPacket = LoaderTask.createStreamBuffer(
 						Opcodes.opcode45, client.connection.byteCounter, (byte) 27);
 				firstPacket.buffer.writeIntBE(1057001181, (byte) -71);
-				client.connection.queuePacket(firstPacket, (byte) -81);
+				client.connection.queuePacket(firstPacket);
 			}
 
 			if (!loadState.isCached((byte) 53)) {
@@ -4575,7 +4575,7 @@ public class SceneRegion2 {
 				if (null != client.connection.peekConnection(64221433)) {
 					PooledBuffer secondPacket = LoaderTask.createStreamBuffer(
 							Opcodes.opcode62, client.connection.byteCounter, (byte) 90);
-					client.connection.queuePacket(secondPacket, (byte) -27);
+					client.connection.queuePacket(secondPacket);
 				}
 			}
 

@@ -480,7 +480,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 				DisplaySettings.setBounds(DisplaySettings.originX, DisplaySettings.originY + DisplaySettings.height, DisplaySettings.originX + DisplaySettings.width, DisplaySettings.originY, left, top, left + drawWidth, top + drawHeight);
 				DisplaySettings.renderMap(actor2, false, false, client.mapRenderFlag, true);
 				actor2.resetClip();
-				ImageCache.minimapImage = actor2.captureRegion(left, top, drawWidth, drawHeight, true);
+				ImageCache.minimapImage = actor2.captureSprite(left, top, drawWidth, drawHeight, true);
 			}
 
 			ImageCache.minimapImage.drawAt(left, top);
@@ -492,7 +492,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			int viewY = top + drawHeight - drawHeight * (DisplaySettings.viewOriginY * 1788928689) / DisplaySettings.height - viewHeight;
 			int viewColor = -1996554240;
 			// The rectangle uses a second colour while the selected type matches.
-			if (CacheType.selected == client.selectedType) {
+			if (RenderTarget.selected == client.selectedType) {
 				viewColor = -1996488705;
 			}
 
