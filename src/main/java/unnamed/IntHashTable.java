@@ -345,7 +345,7 @@ public class IntHashTable {
          packet.buffer.putWidgetGroup(638029347 * Config.widgetGroup, (byte) 34);
          packet.buffer.putValueFc(c.cachedValueFc * -150346527, (byte) -85);
          packet.buffer.putWidgetChild(1377212341 * client.selectedItemSlot, 43611831);
-         client.connection.send(packet, (byte) -110);
+         client.connection.sendPacket(packet, (byte) -110);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gr.ly(" + ')');
       }
