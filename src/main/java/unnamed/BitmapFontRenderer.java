@@ -80,7 +80,7 @@ extends TextRenderer {
                 int offset = glyphIndex / 16 * cellSize * atlasSize + cellX;
                 int source = 0;
                 if (glyph.isIndexed()) {
-                    IndexedSprite sprite = (IndexedSprite)glyphs[glyphIndex];
+                    IndexedImage sprite = (IndexedImage)glyphs[glyphIndex];
                     if (!sprite.hasAlpha()) {
                         byte[] indices = sprite.indices;
                         int row = 0;
@@ -156,7 +156,7 @@ extends TextRenderer {
                 int offset = glyphIndex / 16 * cellSize * atlasSize + cellX;
                 int source = 0;
                 if (glyph.isIndexed()) {
-                    IndexedSprite sprite = (IndexedSprite)glyphs[glyphIndex];
+                    IndexedImage sprite = (IndexedImage)glyphs[glyphIndex];
                     int[] palette = sprite.palette;
                     byte[] alpha = sprite.alpha;
                     byte[] indices = sprite.indices;

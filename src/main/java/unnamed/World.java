@@ -1863,8 +1863,8 @@ public class World extends Actor2 {
 		}
 		// each sprite row's start offset and width bound the pixels drawn on that row
 		IndexedSprite s = (IndexedSprite) sprite;
-		int[] start_pixels = s.pixelStart;
-		int[] pixels_width = s.pixelWidth;
+		int[] start_pixels = s.rowOffsets;
+		int[] pixels_width = s.rowWidths;
 
 		// y1..y2 is the overlap of the clip rows with the sprite rows, which start at clipY1.
 		int y1 = clipTop * -1917871983 > clipY1 ? clipTop * -1917871983 : clipY1;
@@ -2034,8 +2034,8 @@ public class World extends Actor2 {
             return;
         }
         IndexedSprite spans = (IndexedSprite) shape;
-        int[] spanStarts = spans.spanStarts;
-        int[] spanLengths = spans.spanLengths;
+        int[] spanStarts = spans.rowOffsets;
+        int[] spanLengths = spans.rowWidths;
         // Rows are limited to where the clip rectangle and the shape's span rows overlap. This
         // keeps row = y - shapeY inside the span arrays.
         int minY = -1917871983 * clipTop > shapeY ? clipTop * -1917871983 : shapeY;
@@ -2471,8 +2471,8 @@ public class World extends Actor2 {
         if (pixels == null) return;
 
         IndexedSprite shape2 = (IndexedSprite) shape;
-        int[] spanStarts = shape2.spanStarts;
-        int[] spanLengths = shape2.spanLengths;
+        int[] spanStarts = shape2.rowOffsets;
+        int[] spanLengths = shape2.rowWidths;
         int spanStartIndex = 0;
         int spanEndIndex = spanStarts.length;
         // The span arrays are indexed from spanStartIndex, so rows above the clip top are skipped
@@ -4033,8 +4033,8 @@ public class World extends Actor2 {
       if(this.pixels != null) {
          // The shape must be an IndexedSprite, or the cast throws.
          IndexedSprite sprite = (IndexedSprite)shape;
-         int[] xOffsets = sprite.xOffsets;
-         int[] spanWidths = sprite.spanWidths;
+         int[] xOffsets = sprite.rowOffsets;
+         int[] spanWidths = sprite.rowWidths;
          int endRow;
          if(1708805733 * this.clipBottom < xOffsets.length + y) {
             endRow = 1708805733 * this.clipBottom - y;
@@ -5755,8 +5755,8 @@ public class World extends Actor2 {
         }
         // The sprite must be an IndexedSprite, or the cast throws ClassCastException.
         IndexedSprite spriteMask = (IndexedSprite) sprite;
-        int[] mask = spriteMask.offsets;
-        int[] maskExtent = spriteMask.widths;
+        int[] mask = spriteMask.rowOffsets;
+        int[] maskExtent = spriteMask.rowWidths;
         // Rows are limited to both the clip rectangle and the rows the mask covers, offsetY up to
         // offsetY + mask.length. Inside [startY, endY), rowY - offsetY is always a valid mask
         // index.
@@ -5957,8 +5957,8 @@ public class World extends Actor2 {
         }
 
         IndexedSprite spriteMask = (IndexedSprite) sprite;
-        int[] mask = spriteMask.offsets;
-        int[] maskExtent = spriteMask.widths;
+        int[] mask = spriteMask.rowOffsets;
+        int[] maskExtent = spriteMask.rowWidths;
         int startY = clipTop * -1917871983 > originY ? clipTop * -1917871983 : originY;
         int endY = clipBottom * 1708805733 < originY + mask.length ? clipBottom * 1708805733 : originY + mask.length;
         int dx = x1 - x0;
@@ -6134,8 +6134,8 @@ public class World extends Actor2 {
         }
 
         IndexedSprite spriteMask = (IndexedSprite) sprite;
-        int[] mask = spriteMask.offsets;
-        int[] maskExtent = spriteMask.widths;
+        int[] mask = spriteMask.rowOffsets;
+        int[] maskExtent = spriteMask.rowWidths;
         int startY = clipTop * -1917871983 > maskOffsetY ? clipTop * -1917871983
                 : maskOffsetY;
         int endY = clipBottom * 1708805733 < maskOffsetY + mask.length ? clipBottom * 1708805733
@@ -6691,8 +6691,8 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
 		// With no pixel array bound, nothing is drawn and nothing is thrown.
 		if (this.pixels != null) {
 			IndexedSprite sprite = (IndexedSprite)shape;
-			int[] offsets = sprite.offsets;
-			int[] lengths = sprite.lengths;
+			int[] offsets = sprite.rowOffsets;
+			int[] lengths = sprite.rowWidths;
 			int endRow;
 			if (this.clipBottom * 1708805733 < offsets.length + y) {
 				endRow = this.clipBottom * 1708805733 - y;
@@ -8316,8 +8316,8 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
     public void drawMaskedLine(int x0, int y0, int x1, int y1, int colour, int mode, ClientUtils mask, int maskX, int maskY, int dashOn, int dashOff, int dashStart) {
         if (null != pixels) {
             IndexedSprite sprite = (IndexedSprite) mask;
-            int[] rowStarts = sprite.rowStarts;
-            int[] rowLengths = sprite.rowLengths;
+            int[] rowStarts = sprite.rowOffsets;
+            int[] rowLengths = sprite.rowWidths;
             // Rows are limited to both the clip and the mask's rows, so row indexes rowStarts only
             // after y is known to be in range.
             int minY = -1917871983 * clipTop > maskY ? clipTop * -1917871983 : maskY;
