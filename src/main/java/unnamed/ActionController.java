@@ -3479,13 +3479,13 @@ public class ActionController {
       // flat translucent bar is drawn in their place.
       if(null == mapCache || SpriteStore.titleLeft == null) {
          if(EntityTemplate.fontManager.isReady(858949835 * BufferPool.pendingAllocs, (byte)122) && EntityTemplate.fontManager.isReady(1116477299 * SceneNodes.pendingCount, (byte)64)) {
-            mapCache = graphics.createSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+            mapCache = graphics.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
             Canvas2 capSprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-            SpriteStore.titleLeft = graphics.createSprite(capSprite, true);
+            SpriteStore.titleLeft = graphics.createSpriteFromImage(capSprite, true);
             // The right cap is the left cap mirrored. The mirror happens after the left sprite is
             // created so the left one keeps the unflipped image.
             capSprite.mirror();
-            SpriteSlots.titleRight = graphics.createSprite(capSprite, true);
+            SpriteSlots.titleRight = graphics.createSpriteFromImage(capSprite, true);
          } else {
             graphics.fillRect(x, y, width, titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);
          }

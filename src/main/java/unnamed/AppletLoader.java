@@ -103,7 +103,7 @@ public class AppletLoader implements Identifiable {
          SceneLayer proto = new SceneLayer(file, buffer.readString(1560878347), buffer.readString(1560878347), buffer.readIntBE((byte)99), buffer.readIntBE((byte)61), buffer.readUnsignedByte((byte)17) == 1, buffer.readUnsignedByte((byte)53), buffer.readUnsignedByte((byte)-28));
          int count = buffer.readUnsignedByte((byte)63);
          for(int i = 0; i < count; ++i) {
-            proto.regions.add(new ViewportBounds(buffer.readUnsignedByte((byte)8), buffer.readUnsignedShort((byte)60), buffer.readUnsignedShort((byte)15), buffer.readUnsignedShort((byte)26), buffer.readUnsignedShort((byte)18), buffer.readUnsignedShort((byte)94), buffer.readUnsignedShort((byte)59), buffer.readUnsignedShort((byte)27), buffer.readUnsignedShort((byte)44)), (byte)1);
+            proto.regions.linkLast(new ViewportBounds(buffer.readUnsignedByte((byte)8), buffer.readUnsignedShort((byte)60), buffer.readUnsignedShort((byte)15), buffer.readUnsignedShort((byte)26), buffer.readUnsignedShort((byte)18), buffer.readUnsignedShort((byte)94), buffer.readUnsignedShort((byte)59), buffer.readUnsignedShort((byte)27), buffer.readUnsignedShort((byte)44)), (byte)1);
          }
          // Runs after all regions are added, so the bounds cover every region.
          proto.recomputeBoundsChecked(1821458182);

@@ -123,17 +123,17 @@ public class Cell {
 			// three files are ready. Until then, each call retries and the border is not drawn.
 			if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.isFileReady(GameState.edgeSpriteId * -650093815, (byte) 5) && EntityTemplate.fontManager.isFileReady(-1608685999 * NodeCache.defaultCapacity, (byte) 38) && EntityTemplate.fontManager.isFileReady(-423474293 * Timer.counter, (byte) 70)) {
 				Canvas2 spriteA = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, NodeCache.defaultCapacity * -1608685999, 0);
-				ResourceSlotTask.cachedTexture = target.createSprite(spriteA, true);
+				ResourceSlotTask.cachedTexture = target.createSpriteFromImage(spriteA, true);
 				// The mirrored copy is used for the opposite side
 				spriteA.mirror();
-				ResourceLoader.sharedCache = target.createSprite(spriteA, true);
+				ResourceLoader.sharedCache = target.createSpriteFromImage(spriteA, true);
 
-				CachedArchive.defaultSettings = target.createSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+				CachedArchive.defaultSettings = target.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
 
 				Canvas2 spriteB = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
-				ParamUtil.modelCache = target.createSprite(spriteB, true);
+				ParamUtil.modelCache = target.createSpriteFromImage(spriteB, true);
 				spriteB.mirror();
-				ColorBlend.rightCorner = target.createSprite(spriteB, true);
+				ColorBlend.rightCorner = target.createSpriteFromImage(spriteB, true);
 
 			}
 

@@ -123,7 +123,7 @@ public abstract class ClientUtils {
 			renderer.drawText(text, x + 3, y, color, 0, client.textFlags, ColorSet.defaultTint, FontSet.current, StyleSet.current, (byte) 116);
 			if (item.showIcon) {
 				// The icon sits 5 pixels past the end of the drawn text, using its measured width.
-				NodeCache.cacheSlot.drawAt(5 + x + font.stringWidth(text, 1047386354), y - font.ascent * 1607388555);
+				NodeCache.cacheSlot.drawAt(5 + x + font.measureWidth(text, 1047386354), y - font.ascent * 1607388555);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cs.aj(" + ')');

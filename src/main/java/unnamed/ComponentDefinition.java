@@ -407,22 +407,22 @@ public class ComponentDefinition {
             if (modelD * 1115039149 >= 0 && context.smallCache.get(1115039149 * modelD) == null && archive.prefetch(modelD * 1115039149, (byte) 63)) {
                 sprite = SpriteDecoder2.loadSprite(archive, 1115039149 * modelD);
                 // put takes the value first and the key second.
-                context.smallCache.put(core.createSprite(sprite, true), 1115039149 * modelD);
+                context.smallCache.put(core.createSpriteFromImage(sprite, true), 1115039149 * modelD);
             }
 
             if (358245365 * modelB >= 0 && context.smallCache.get(358245365 * modelB) == null && archive.prefetch(358245365 * modelB, (byte) 34)) {
                 sprite = SpriteDecoder2.loadSprite(archive, 358245365 * modelB);
-                context.smallCache.put(core.createSprite(sprite, true), modelB * 358245365);
+                context.smallCache.put(core.createSpriteFromImage(sprite, true), modelB * 358245365);
             }
 
             if (modelA * -1632589105 >= 0 && context.smallCache.get(-1632589105 * modelA) == null && archive.prefetch(modelA * -1632589105, (byte) 37)) {
                 sprite = SpriteDecoder2.loadSprite(archive, modelA * -1632589105);
-                context.smallCache.put(core.createSprite(sprite, true), modelA * -1632589105);
+                context.smallCache.put(core.createSpriteFromImage(sprite, true), modelA * -1632589105);
             }
 
             if (-1320201329 * modelC >= 0 && context.smallCache.get(-1320201329 * modelC) == null && archive.prefetch(modelC * -1320201329, (byte) 50)) {
                 sprite = SpriteDecoder2.loadSprite(archive, -1320201329 * modelC);
-                context.smallCache.put(core.createSprite(sprite, true), modelC * -1320201329);
+                context.smallCache.put(core.createSpriteFromImage(sprite, true), modelC * -1320201329);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rw.x(" + ')');
@@ -663,22 +663,22 @@ public class ComponentDefinition {
         Canvas2 sprite;
         if (modelD * 1115039149 >= 0 && context.smallCache.get(1115039149 * modelD) == null && archive.prefetch(modelD * 1115039149, (byte) 71)) {
             sprite = SpriteDecoder2.loadSprite(archive, 1115039149 * modelD);
-            context.smallCache.put(core.createSprite(sprite, true), 1115039149 * modelD);
+            context.smallCache.put(core.createSpriteFromImage(sprite, true), 1115039149 * modelD);
         }
 
         if (358245365 * modelB >= 0 && context.smallCache.get(358245365 * modelB) == null && archive.prefetch(358245365 * modelB, (byte) 90)) {
             sprite = SpriteDecoder2.loadSprite(archive, 358245365 * modelB);
-            context.smallCache.put(core.createSprite(sprite, true), modelB * 358245365);
+            context.smallCache.put(core.createSpriteFromImage(sprite, true), modelB * 358245365);
         }
 
         if (modelA * -1632589105 >= 0 && context.smallCache.get(-1632589105 * modelA) == null && archive.prefetch(modelA * -1632589105, (byte) 18)) {
             sprite = SpriteDecoder2.loadSprite(archive, modelA * -1632589105);
-            context.smallCache.put(core.createSprite(sprite, true), modelA * -1632589105);
+            context.smallCache.put(core.createSpriteFromImage(sprite, true), modelA * -1632589105);
         }
 
         if (-1320201329 * modelC >= 0 && context.smallCache.get(-1320201329 * modelC) == null && archive.prefetch(modelC * -1320201329, (byte) 54)) {
             sprite = SpriteDecoder2.loadSprite(archive, -1320201329 * modelC);
-            context.smallCache.put(core.createSprite(sprite, true), modelC * -1320201329);
+            context.smallCache.put(core.createSpriteFromImage(sprite, true), modelC * -1320201329);
         }
     }
 

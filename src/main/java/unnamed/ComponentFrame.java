@@ -687,7 +687,7 @@ public class ComponentFrame {
 				// 0x336699 becomes 0xff336699.
 				canvas.setLimit(0xff000000 | colorBh * -356100365);
 			}
-			Sprite built = actor.createSprite(canvas, true);
+			Sprite built = actor.createSpriteFromImage(canvas, true);
 			// The cache cost is width × height × 4, one 4-byte int per pixel. Example: a 32 × 32
 			// sprite costs 4096.
 			cacheT.insert(built, cacheId, built.getWidth() * built.getHeight() * 4, -1180042168);
@@ -2287,7 +2287,7 @@ public class ComponentFrame {
 		if (colorBh * -356100365 != 0) {
 			canvas.setLimit(0xff000000 | colorBh * -356100365);
 		}
-		Sprite built = actor.createSprite(canvas, true);
+		Sprite built = actor.createSpriteFromImage(canvas, true);
 		cacheT.insert(built, cacheId, built.getWidth() * built.getHeight() * 4, -1084526946);
 		return built;
 	}
@@ -2328,7 +2328,7 @@ public class ComponentFrame {
 		if (colorBh * -356100365 != 0) {
 			canvas.setLimit(0xff000000 | colorBh * -356100365);
 		}
-		Sprite built = actor.createSprite(canvas, true);
+		Sprite built = actor.createSpriteFromImage(canvas, true);
 		cacheT.insert(built, cacheId, built.getWidth() * built.getHeight() * 4, -1981623596);
 		return built;
 	}
@@ -2369,7 +2369,7 @@ public class ComponentFrame {
 		if (colorBh * -356100365 != 0) {
 			canvas.setLimit(0xff000000 | colorBh * -356100365);
 		}
-		Sprite built = actor.createSprite(canvas, true);
+		Sprite built = actor.createSpriteFromImage(canvas, true);
 		cacheT.insert(built, cacheId, built.getWidth() * built.getHeight() * 4, -1810268395);
 		return built;
 	}
@@ -3018,7 +3018,7 @@ public class ComponentFrame {
 		if (colorBh * -356100365 != 0) {
 			canvas.setLimit(0xff000000 | colorBh * -356100365);
 		}
-		Sprite built = actor.createSprite(canvas, true);
+		Sprite built = actor.createSpriteFromImage(canvas, true);
 		cacheT.insert(built, cacheId, built.getWidth() * built.getHeight() * 4, -1650106839);
 		return built;
 	}

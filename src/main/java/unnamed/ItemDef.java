@@ -280,7 +280,7 @@ public class ItemDef {
 		context.spriteLoader.requestLoad(235498401 * animationId, (byte) 100);
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 		}
 		return model;
@@ -303,7 +303,7 @@ public class ItemDef {
 			}
 			Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, modelId, 0);
 			if (null != data) {
-				model = actor.createSprite(data, true);
+				model = actor.createSpriteFromImage(data, true);
 				context.frameCache.put(model, key);
 			}
 			return model;
@@ -321,7 +321,7 @@ public class ItemDef {
 			context.spriteLoader.requestLoad(235498401 * animationId, (byte) 114);
 			Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 			if (null != data) {
-				model = actor.createSprite(data, true);
+				model = actor.createSpriteFromImage(data, true);
 				context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 			}
 			return model;
@@ -669,7 +669,7 @@ public class ItemDef {
 		}
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, modelId, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, key);
 		}
 		return model;
@@ -687,7 +687,7 @@ public class ItemDef {
 		}
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, modelId, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, key);
 		}
 		return model;
@@ -705,7 +705,7 @@ public class ItemDef {
 		}
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, 986336329 * ambientSoundId, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, key);
 		}
 		return model;
@@ -719,7 +719,7 @@ public class ItemDef {
 		context.spriteLoader.requestLoad(235498401 * animationId, (byte) 35);
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 		}
 		return model;
@@ -733,7 +733,7 @@ public class ItemDef {
 		context.spriteLoader.requestLoad(235498401 * animationId, (byte) 118);
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 		}
 		return model;
@@ -747,7 +747,7 @@ public class ItemDef {
 		context.spriteLoader.requestLoad(235498401 * animationId, (byte) 84);
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 		}
 		return model;
@@ -808,7 +808,7 @@ public class ItemDef {
 			}
 			Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, 986336329 * ambientSoundId, 0);
 			if (null != data) {
-				model = actor.createSprite(data, true);
+				model = actor.createSpriteFromImage(data, true);
 				context.frameCache.put(model, key);
 			}
 			return model;

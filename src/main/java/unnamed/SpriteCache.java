@@ -130,7 +130,7 @@ public class SpriteCache {
 
 			// A sprite is requested even when decoding returned null, so createSprite receives a
 			// null raster in that case.
-			Sprite sprite = actor.createSprite(raster, true);
+			Sprite sprite = actor.createSpriteFromImage(raster, true);
 			if (null != sprite) {
 				this.loader.cache.put(sprite, key);
 			}
@@ -223,7 +223,7 @@ public class SpriteCache {
 			}
 		}
 
-		Sprite sprite = actor.createSprite(raster, true);
+		Sprite sprite = actor.createSpriteFromImage(raster, true);
 		if (null != sprite) {
 			this.loader.cache.put(sprite, key);
 		}
@@ -340,7 +340,7 @@ public class SpriteCache {
 			}
 		}
 
-		Sprite sprite = actor.createSprite(raster, true);
+		Sprite sprite = actor.createSpriteFromImage(raster, true);
 		if (null != sprite) {
 			this.loader.cache.put(sprite, key);
 		}
@@ -383,7 +383,7 @@ public class SpriteCache {
 			}
 		}
 
-		Sprite sprite = actor.createSprite(raster, true);
+		Sprite sprite = actor.createSpriteFromImage(raster, true);
 		if (null != sprite) {
 			this.loader.cache.put(sprite, key);
 		}
@@ -426,7 +426,7 @@ public class SpriteCache {
 			}
 		}
 
-		Sprite sprite = actor.createSprite(raster, true);
+		Sprite sprite = actor.createSpriteFromImage(raster, true);
 		if (null != sprite) {
 			this.loader.cache.put(sprite, key);
 		}

@@ -578,7 +578,7 @@ public class TurretEntity extends CameraFocus {
 		try {
 			Vector3 relative = Vector3.obtainCopy(this.offset);
 			relative.rotateBy(transform0);
-			Vector3 world = Vector3.add(this.anchor, relative);
+			Vector3 world = Vector3.sum(this.anchor, relative);
 			relative.release();
 			return world;
 		} catch (RuntimeException e) {
@@ -589,7 +589,7 @@ public class TurretEntity extends CameraFocus {
 	Vector3 transformPointAlt(Transform2 transform0) {
 		Vector3 relative = Vector3.obtainCopy(this.offset);
 		relative.rotateBy(transform0);
-		Vector3 world = Vector3.add(this.anchor, relative);
+		Vector3 world = Vector3.sum(this.anchor, relative);
 		relative.release();
 		return world;
 	}
@@ -597,7 +597,7 @@ public class TurretEntity extends CameraFocus {
 	Vector3 transformPointDirect(Transform2 transform0) {
 		Vector3 relative = Vector3.obtainCopy(this.offset);
 		relative.rotateBy(transform0);
-		Vector3 world = Vector3.add(this.anchor, relative);
+		Vector3 world = Vector3.sum(this.anchor, relative);
 		relative.release();
 		return world;
 	}
@@ -763,7 +763,7 @@ public class TurretEntity extends CameraFocus {
 		// terrain sampling uses.
 		Vector3 relative = Vector3.obtainCopy(this.offset);
 		relative.rotateBy(this.rotation);
-		Vector3 world = Vector3.add(this.target, relative);
+		Vector3 world = Vector3.sum(this.target, relative);
 		relative.release();
 		return world;
 	}
@@ -772,7 +772,7 @@ public class TurretEntity extends CameraFocus {
 	public Vector3 getWorldPoint() {
 		Vector3 relative = Vector3.obtainCopy(this.offset);
 		relative.rotateBy(this.rotation);
-		Vector3 world = Vector3.add(this.target, relative);
+		Vector3 world = Vector3.sum(this.target, relative);
 		relative.release();
 		return world;
 	}
@@ -782,7 +782,7 @@ public class TurretEntity extends CameraFocus {
 		try {
 			Vector3 relative = Vector3.obtainCopy(this.offset);
 			relative.rotateBy(this.rotation);
-			Vector3 world = Vector3.add(this.target, relative);
+			Vector3 world = Vector3.sum(this.target, relative);
 			relative.release();
 			return world;
 		} catch (RuntimeException e) {

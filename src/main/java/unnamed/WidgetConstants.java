@@ -134,13 +134,13 @@ public class WidgetConstants {
          if(null == ActionController.mapCache || SlotTable.sharedSource == null) {
             if(EntityTemplate.fontManager.isLoaded(BufferPool.pendingAllocs * 858949835, (byte) 88) && EntityTemplate.fontManager.isLoaded(SceneNodes.pendingCount * 1116477299, (byte) 99)) {
                Canvas2 sprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, BufferPool.pendingAllocs * 858949835, 0);
-               ActionController.mapCache = batch.createSprite(sprite, true);
+               ActionController.mapCache = batch.createSpriteFromImage(sprite, true);
                sprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, SceneNodes.pendingCount * 1116477299, 0);
-               SlotTable.sharedSource = batch.createSprite(sprite, true);
+               SlotTable.sharedSource = batch.createSpriteFromImage(sprite, true);
                sprite.rewind();
                // The right end piece is built from the same sprite after rewind(), so it has to be
                // created after the left one.
-               TileType.cachedTable = batch.createSprite(sprite, true);
+               TileType.cachedTable = batch.createSpriteFromImage(sprite, true);
             } else {
                batch.fillRect(x, y, width, labelY, ZoneCache.instanceCounter * 1768177757 | e << 24, 1);
             }
