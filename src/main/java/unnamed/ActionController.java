@@ -1866,8 +1866,8 @@ public class ActionController {
 			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
-						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
-						entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
+						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
+						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
 		}
 
@@ -1877,23 +1877,23 @@ public class ActionController {
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
 			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 368773423);
 			if (label != null) {
-				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.heightScale,
-						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
+						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
 
 		String label = Timer.getDisplayName(entity, -858581351);
 		if (null != label) {
-			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.heightScale * -1239780273,
-					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.cacheKeyAs * -1239780273,
+					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
 			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, 1955373633);
 			if (label2 != null) {
-				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
@@ -1901,11 +1901,11 @@ public class ActionController {
 		if (client.getComponentSettings(entity).hasDefaultOption(-2087587958)) {
 			// An extra name, when present, replaces the shared default label.
 			if (entity.extraName != null) {
-				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
-						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
+						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 14), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.heightScale << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 14), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
@@ -1955,42 +1955,42 @@ public class ActionController {
 			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
-						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
-						entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
+						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
+						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
 		}
 
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
 			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 501052736);
 			if (label != null) {
-				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.heightScale,
-						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
+						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
 
 		String label = Timer.getDisplayName(entity, -858581351);
 		if (null != label) {
-			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.heightScale * -1239780273,
-					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.cacheKeyAs * -1239780273,
+					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
 			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, 256267730);
 			if (label2 != null) {
-				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
 
 		if (client.getComponentSettings(entity).hasDefaultOption(-900427098)) {
 			if (entity.extraName != null) {
-				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
-						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
+						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 60), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.heightScale << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 60), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
@@ -2005,42 +2005,42 @@ public class ActionController {
 			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
-						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
-						entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
+						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
+						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
 		}
 
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
 			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 906277680);
 			if (label != null) {
-				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.heightScale,
-						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
+						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
 
 		String label = Timer.getDisplayName(entity, -858581351);
 		if (null != label) {
-			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.heightScale * -1239780273,
-					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.cacheKeyAs * -1239780273,
+					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
 			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, -1691712376);
 			if (label2 != null) {
-				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
 
 		if (client.getComponentSettings(entity).hasDefaultOption(-964874962)) {
 			if (entity.extraName != null) {
-				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
-						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
+						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 8), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.heightScale << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 8), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
@@ -3552,7 +3552,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.width * 1863491553, activeWidget.height * 430671529, activeWidget.textColor * -2007598497, activeWidget.shadowColor * -356100365, activeWidget.horizontalAlign * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
             // Runs after drawInBox because textBounds is read here to invalidate exactly the area
             // the text covered.
             ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
@@ -3598,7 +3598,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.width * 1863491553, activeWidget.height * 430671529, activeWidget.textColor * -2007598497, activeWidget.shadowColor * -356100365, activeWidget.horizontalAlign * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
             ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
          }
 
@@ -3628,8 +3628,8 @@ public class ActionController {
                      entry = (ParamSet)menuList.nextCursor(-2018288973);
                   } else {
                      // walk the widget and its parents looking for the target component
-                     for(frame = ModeCode.findWidget(entry.revision * -981920141, (byte)110); null != frame; frame = DefinitionLoader5.findFrame(ScriptOpHandler.sectors[1134545283 * frame.componentId >> 16], frame, -1425606567)) {
-                        if(1134545283 * frame.componentId == 1134545283 * target.componentId) {
+                     for(frame = ModeCode.findWidget(entry.revision * -981920141, (byte)110); null != frame; frame = DefinitionLoader5.findFrame(ScriptOpHandler.sectors[1134545283 * frame.cacheKeyAl >> 16], frame, -1425606567)) {
+                        if(1134545283 * frame.cacheKeyAl == 1134545283 * target.cacheKeyAl) {
                            return true;
                         }
                      }
@@ -3641,7 +3641,7 @@ public class ActionController {
                }
             } else {
                for(entry = (ParamSet)menuList.first(-141625070); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
-                  if(entry.buildNumber * 1992680387 == slot && entry.revision * -981920141 == 1134545283 * target.componentId && (58 == -427411413 * entry.flags || -427411413 * entry.flags == 1007 || 25 == entry.flags * -427411413 || entry.flags * -427411413 == 57 || 30 == -427411413 * entry.flags)) {
+                  if(entry.buildNumber * 1992680387 == slot && entry.revision * -981920141 == 1134545283 * target.cacheKeyAl && (58 == -427411413 * entry.flags || -427411413 * entry.flags == 1007 || 25 == entry.flags * -427411413 || entry.flags * -427411413 == 57 || 30 == -427411413 * entry.flags)) {
                      return true;
                   }
                }
@@ -4305,11 +4305,11 @@ public class ActionController {
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " " + entity.infoText,
 						1358056203 * BufferPool.pendingBytes, 58,
-						-150346527 * entity.cachedIndex, 0L,
-						-1239780273 * entity.heightScale,
-						entity.cacheKey * 1134545283, true, false,
-						entity.heightScale * -1239780273 << 32
-								| entity.cacheKey * 1134545283,
+						-150346527 * entity.cacheKeyAl, 0L,
+						-1239780273 * entity.cacheKeyAs,
+						entity.cacheKeyAl * 1134545283, true, false,
+						entity.cacheKeyAs * -1239780273 << 32
+								| entity.cacheKeyAl * 1134545283,
 						false, (byte) 0);
 			}
 		}
@@ -4323,11 +4323,11 @@ public class ActionController {
 			if (optionText != null) {
 				ClassicMethods.queueMessage(optionText, entity.infoText,
 						ScriptOps3.getIntArrayEntry(entity, option, -1950196859),
-						1007, -150346527 * entity.cachedIndex, option + 1,
-						entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKey, true, false,
-						entity.heightScale * -1239780273 << 32
-								| entity.cacheKey * 1134545283,
+						1007, -150346527 * entity.cacheKeyAl, option + 1,
+						entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false,
+						entity.cacheKeyAs * -1239780273 << 32
+								| entity.cacheKeyAl * 1134545283,
 						false, (byte) 0);
 			}
 		}
@@ -4337,11 +4337,11 @@ public class ActionController {
 		if (null != displayName) {
 			ClassicMethods.queueMessage(displayName, entity.infoText,
 					-1143799325 * entity.cachedCursor, 25,
-					entity.cachedIndex * -150346527, 0L,
-					entity.heightScale * -1239780273,
-					entity.cacheKey * 1134545283, true, false,
-					-1239780273 * entity.heightScale << 32
-							| entity.cacheKey * 1134545283,
+					entity.cacheKeyAl * -150346527, 0L,
+					entity.cacheKeyAs * -1239780273,
+					entity.cacheKeyAl * 1134545283, true, false,
+					-1239780273 * entity.cacheKeyAs << 32
+							| entity.cacheKeyAl * 1134545283,
 					false, (byte) 0);
 		}
 
@@ -4351,11 +4351,11 @@ public class ActionController {
 			if (optionText != null) {
 				ClassicMethods.queueMessage(optionText, entity.infoText,
 						ScriptOps3.getIntArrayEntry(entity, option, -1950196859),
-						57, -150346527 * entity.cachedIndex, option + 1,
-						entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKey, true, false,
-						entity.heightScale * -1239780273 << 32
-								| entity.cacheKey * 1134545283,
+						57, -150346527 * entity.cacheKeyAl, option + 1,
+						entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false,
+						entity.cacheKeyAs * -1239780273 << 32
+								| entity.cacheKeyAl * 1134545283,
 						false, (byte) 0);
 			}
 		}
@@ -4365,20 +4365,20 @@ public class ActionController {
 		if (client.getComponentSettings(entity).hasOption(-859180693)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30,
-						-150346527 * entity.cachedIndex, 0L,
-						-1239780273 * entity.heightScale,
-						1134545283 * entity.cacheKey, true, false,
-						-1239780273 * entity.heightScale << 32
-								| entity.cacheKey * 1134545283,
+						-150346527 * entity.cacheKeyAl, 0L,
+						-1239780273 * entity.cacheKeyAs,
+						1134545283 * entity.cacheKeyAl, true, false,
+						-1239780273 * entity.cacheKeyAs << 32
+								| entity.cacheKeyAl * 1134545283,
 						false, (byte) 0);
 			} else {
 				ClassicMethods.queueMessage(TextLookup.defaults
 						.lookup(ComparatorConfig.textKey, (byte) 103), "", -1,
-						30, -150346527 * entity.cachedIndex, 0L,
-						entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKey, true, false,
-						-1239780273 * entity.heightScale << 32
-								| 1134545283 * entity.cacheKey,
+						30, -150346527 * entity.cacheKeyAl, 0L,
+						entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false,
+						-1239780273 * entity.cacheKeyAs << 32
+								| 1134545283 * entity.cacheKeyAl,
 						false, (byte) 0);
 			}
 		}

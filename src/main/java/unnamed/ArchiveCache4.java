@@ -135,7 +135,7 @@ public class ArchiveCache4 {
             // dirty selects secondaryQueue. The entity's tint is pushed as the new top of the int
             // stack.
             final ComponentFrame entity = (state.dirty ? state.secondaryQueue : state.primaryQueue).entity;
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -956680601 * entity.tint;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -956680601 * entity.tintBz;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "xw.qs()");
         }

@@ -245,7 +245,7 @@ public class ClientResetHandler implements Runnable {
             int charId = state.indices[1 + state.size * 1560878347];
             // A height scale of -1 on a non-lazy entity drops its cached state and notifies
             // listeners before any fields change.
-            if (-1 == entityState.heightScale * -1239780273 && !options.lazy) {
+            if (-1 == entityState.cacheKeyAs * -1239780273 && !options.lazy) {
                 WorldState.invalidate(1134545283 * entityState.cacheKeyAl, 258609488);
                 ComponentNotifier.notifyChanged(1134545283 * entityState.cacheKeyAl, -751312980);
                 ClassLoaders.release(1134545283 * entityState.cacheKeyAl, -855810736);
@@ -262,7 +262,7 @@ public class ClientResetHandler implements Runnable {
                 entityState.cachedValueFg = -785783791 * charId;
                 entityState.flagGd = flag;
                 ConfigEntry2 def = ClientInfoWriter.sharedRegistry.lookup(charType, (byte) 31);
-                entityState.clipCj = 68972845 * def.yaw;
+                entityState.cachedValueCu = 68972845 * def.yaw;
                 entityState.clipCh = -995199969 * def.sizeZ;
                 entityState.cachedSizeCg = -140534515 * def.offsetY;
                 entityState.ambientMode = 39515385 * def.pitch;

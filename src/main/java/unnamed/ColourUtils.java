@@ -954,7 +954,7 @@ public class ColourUtils {
 				FrameUpdater.markRedraw(frame, (byte) -123);
 			}
 
-			if (-1 == frame.heightScale * -1239780273 && !context.lazy) {
+			if (-1 == frame.cacheKeyAs * -1239780273 && !context.lazy) {
 				GameMode.sendPacketType3(frame.cacheKeyAl * 1134545283, -550199559);
 			}
 

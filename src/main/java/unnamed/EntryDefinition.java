@@ -187,9 +187,9 @@ public class EntryDefinition implements NodeData {
 			// The bounds are strict, so a pointer exactly on an edge gets normalColour. With x 10
 			// and barWidth 100, only mouseX 11 to 109 counts as hover.
 			if (mouseX > x && mouseX < x + barWidth && mouseY > (y
-					- (metrics.topMargin * 1607388555)) - 1
+					- (metrics.ascent * 1607388555)) - 1
 					&& mouseY < (y + 1410002489
-							* metrics.bottomMargin))
+							* metrics.descent))
 				colour = hoverColour;
 			else
 				colour = normalColour;

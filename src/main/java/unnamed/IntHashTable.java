@@ -131,18 +131,18 @@ public class IntHashTable {
                      int rowY;
                      // Compact layout offsets by 21 plus topMargin; normal layout uses a fixed 31.
                      if (ActionController.compact) {
-                        rowY = 1 + 20 + 636209721 * DateFormats.pendingCount + 1607388555 * metrics.topMargin
+                        rowY = 1 + 20 + 636209721 * DateFormats.pendingCount + 1607388555 * metrics.ascent
                            + (-1057601343 * ActionController.optionCount - 1 - row) * (-736424435 * ActionController.optionHeight);
                         // The value read as mouseX is tested against the open band (rowY -
                         // topMargin - 1, rowY + bottomMargin). When bands overlap, the last
                         // matching row wins.
-                        if (mouseX > rowY - metrics.topMargin * 1607388555 - 1 && mouseX < rowY + metrics.bottomMargin * 1410002489) {
+                        if (mouseX > rowY - metrics.ascent * 1607388555 - 1 && mouseX < rowY + metrics.descent * 1410002489) {
                            selected = row;
                         }
                      } else {
                         rowY = 31 + 636209721 * DateFormats.pendingCount
                            + (-1057601343 * ActionController.optionCount - 1 - row) * (-736424435 * ActionController.optionHeight);
-                        if (mouseX > rowY - 1607388555 * metrics.topMargin - 1 && mouseX < metrics.bottomMargin * 1410002489 + rowY) {
+                        if (mouseX > rowY - 1607388555 * metrics.ascent - 1 && mouseX < metrics.descent * 1410002489 + rowY) {
                            selected = row;
                         }
                      }
@@ -166,14 +166,14 @@ public class IntHashTable {
                for (int row = 0; row < -44812713 * ActionController.groupedOptionCount; ++row) {
                   int rowY;
                   if (ActionController.compact) {
-                     rowY = 1 + (1607388555 * metrics.topMargin + (20 + DateFormats.pendingCount * 636209721))
+                     rowY = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721))
                         + ActionController.optionHeight * -736424435 * row;
-                     if (mouseX > rowY - metrics.topMargin * 1607388555 - 1 && mouseX < rowY + 1410002489 * metrics.bottomMargin) {
+                     if (mouseX > rowY - metrics.ascent * 1607388555 - 1 && mouseX < rowY + 1410002489 * metrics.descent) {
                         selected = row;
                      }
                   } else {
                      rowY = -736424435 * ActionController.optionHeight * row + (DateFormats.pendingCount * 636209721 + 31);
-                     if (mouseX > rowY - metrics.topMargin * 1607388555 - 1 && mouseX < metrics.bottomMargin * 1410002489 + rowY) {
+                     if (mouseX > rowY - metrics.ascent * 1607388555 - 1 && mouseX < metrics.descent * 1410002489 + rowY) {
                         selected = row;
                      }
                   }
@@ -197,13 +197,13 @@ public class IntHashTable {
                   int rowY;
                   if (ActionController.compact) {
                      rowY = -736424435 * ActionController.optionHeight * row
-                        + (1607388555 * metrics.topMargin + (20 + ActionController.subMenuY * 733514491) + 1);
-                     if (mouseX > rowY - 1607388555 * metrics.topMargin - 1 && mouseX < 1410002489 * metrics.bottomMargin + rowY) {
+                        + (1607388555 * metrics.ascent + (20 + ActionController.subMenuY * 733514491) + 1);
+                     if (mouseX > rowY - 1607388555 * metrics.ascent - 1 && mouseX < 1410002489 * metrics.descent + rowY) {
                         selected = row;
                      }
                   } else {
                      rowY = ActionController.subMenuY * 733514491 + 31 + row * (ActionController.optionHeight * -736424435);
-                     if (mouseX > rowY - metrics.topMargin * 1607388555 - 1 && mouseX < rowY + metrics.bottomMargin * 1410002489) {
+                     if (mouseX > rowY - metrics.ascent * 1607388555 - 1 && mouseX < rowY + metrics.descent * 1410002489) {
                         selected = row;
                      }
                   }

@@ -117,8 +117,8 @@ public class LocationUtils {
             widget.castsLight = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
             FrameUpdater.markRedraw(widget, (byte) -61);
             // The interface is opened only when heightScale reads as -1 and options.lazy is false.
-            if (-1239780273 * widget.heightScale == -1 && !options.lazy) {
-                ChatWriter.openInterfaceById(1134545283 * widget.cacheKey, (byte) 56);
+            if (-1239780273 * widget.cacheKeyAs == -1 && !options.lazy) {
+                ChatWriter.openInterfaceById(1134545283 * widget.cacheKeyAl, (byte) 56);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "lm.gt(" + ')');

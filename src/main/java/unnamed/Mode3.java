@@ -128,7 +128,7 @@ public class Mode3 implements ValueHolder {
 		}
 
 		// rowHeight is recomputed on every call from whichever load was chosen.
-		ActionController.optionHeight = load.topMargin * -658211849 + load.bottomMargin * -243744291;
+		ActionController.optionHeight = load.ascent * -658211849 + load.descent * -243744291;
 
 		return load;
 	}

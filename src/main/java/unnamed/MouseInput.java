@@ -568,7 +568,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
                     return;
                 }
 
-                frame.clipCj = -1692259082;
+                frame.cachedValueCu = -1692259082;
                 // Oscillates with a period of about 251 cycles (2π × 40). The & 2047 keeps the
                 // value in 0..2047, so negative values wrap: sin 0.5 gives 128, and sin -0.5 gives
                 // -128 & 2047 = 1920.

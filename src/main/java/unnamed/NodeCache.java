@@ -686,7 +686,7 @@ public final class NodeCache
             }
             else
             {
-                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptOpHandler.sectors[sector].entries[entry].id * -1657956259;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptOpHandler.sectors[sector].entries[entry].animationFrameAh * -1657956259;
             }
         }
         catch (RuntimeException e)

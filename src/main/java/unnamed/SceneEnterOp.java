@@ -101,7 +101,7 @@ public class SceneEnterOp extends Component2 {
          }
          client.targetSelected = true;
          // Each target field is stored multiplied by its encoding constant.
-         GameCanvas.targetId = state.id * -339108575;
+         GameCanvas.targetId = state.animationFrameAh * -339108575;
          client.targetParentId = 1987565171 * state.parentId;
          TargetState.targetX = -1139232171 * first;
          CacheSlotD.targetY = 362279969 * second;

@@ -5097,8 +5097,8 @@ public class SceneRegion2 {
 					}
 				} else if (8 == type) {
 					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 27);
-					if (1144847473 * frame.clipCj != effect.count * -848061995 || frame.clipCh * 408833081 != effect.index * 1781646335 || effect.extra * 1063782041 != -160242791 * frame.clipCi) {
-						frame.clipCj = effect.count * -1497778779;
+					if (1144847473 * frame.cachedValueCu != effect.count * -848061995 || frame.clipCh * 408833081 != effect.index * 1781646335 || effect.extra * 1063782041 != -160242791 * frame.clipCi) {
+						frame.cachedValueCu = effect.count * -1497778779;
 						frame.clipCh = 1681523191 * effect.index;
 						frame.clipCi = 1528044289 * effect.extra;
 						if (-1 != frame.cachedValueFc * -150346527) {

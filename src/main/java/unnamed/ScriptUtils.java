@@ -183,11 +183,11 @@ public class ScriptUtils {
                 for(option = (ParamSet) ActionController.menuList.firstX(1374343975); option != null; option = (ParamSet) ActionController.menuList.nextCursor(-1695902955)) {
                     // Normal mode lists rows bottom-up. With itemCount 3, the first option is
                     // drawn in row slot 2 and the last in slot 0.
-                    rowY = headerHeight + menuY + metrics.topMargin * 1607388555 + 1 + (-1057601343 * ActionController.optionCount - 1 - row) * (ActionController.optionHeight * -736424435);
+                    rowY = headerHeight + menuY + metrics.ascent * 1607388555 + 1 + (-1057601343 * ActionController.optionCount - 1 - row) * (ActionController.optionHeight * -736424435);
                     // The hover test is strict on all four edges. Options whose beta is false are
                     // never highlighted.
-                    if(mouseX > -519239969 * Container2.originX && mouseX < Container2.originX * -519239969 + EntryCategory.slotCounter * -1516711827 && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < rowY + metrics.bottomMargin * 1410002489 && option.beta) {
-                        canvas.fillRect(-519239969 * Container2.originX, rowY - 1607388555 * metrics.topMargin, -1516711827 * EntryCategory.slotCounter, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
+                    if(mouseX > -519239969 * Container2.originX && mouseX < Container2.originX * -519239969 + EntryCategory.slotCounter * -1516711827 && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < rowY + metrics.descent * 1410002489 && option.beta) {
+                        canvas.fillRect(-519239969 * Container2.originX, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.slotCounter, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
                     }
 
                     ++row;
@@ -198,11 +198,11 @@ public class ScriptUtils {
                 for(group = (QueueEntry) ActionController.altItemList.firstEntry(-135794821); null != group; group = (QueueEntry) ActionController.altItemList.nextEntry((byte) 55)) {
                     // Grouped mode lists rows top-down, so the first group sits just under the
                     // header.
-                    rowY = metrics.topMargin * 1607388555 + (headerHeight + menuY) + 1 + ActionController.optionHeight * -736424435 * row;
+                    rowY = metrics.ascent * 1607388555 + (headerHeight + menuY) + 1 + ActionController.optionHeight * -736424435 * row;
                     // A group is highlightable when its scaled pendingCount exceeds 1, or when the
                     // option behind its head entry has beta set.
-                    if(mouseX > -519239969 * Container2.originX && mouseX < Container2.originX * -519239969 + -1516711827 * EntryCategory.slotCounter && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowY && (-2127544889 * group.pendingCount > 1 || ((ParamSet) ((CodecBase) group.entries.head).previous).beta)) {
-                        canvas.fillRect(-519239969 * Container2.originX, rowY - 1607388555 * metrics.topMargin, EntryCategory.slotCounter * -1516711827, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
+                    if(mouseX > -519239969 * Container2.originX && mouseX < Container2.originX * -519239969 + -1516711827 * EntryCategory.slotCounter && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY && (-2127544889 * group.pendingCount > 1 || ((ParamSet) ((CodecBase) group.entries.head).previous).beta)) {
+                        canvas.fillRect(-519239969 * Container2.originX, rowY - 1607388555 * metrics.ascent, EntryCategory.slotCounter * -1516711827, ActionController.optionHeight * -736424435, highlightAlpha << 24 | 1204572057 * ModeType.counter, 1);
                     }
 
                     ++row;
@@ -215,9 +215,9 @@ public class ScriptUtils {
                     row = 0;
 
                     for(option = (ParamSet) ActionController.openSubMenu.entries.firstEntry(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextEntry((byte) 27)) {
-                        rowY = headerHeight + ActionController.subMenuY * 733514491 + metrics.topMargin * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
-                        if(mouseX > 1986799509 * ModeType.counter && mouseX < FloatBuffer.instanceCount * 1845210509 + 1986799509 * ModeType.counter && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < rowY + metrics.bottomMargin * 1410002489 && option.beta) {
-                            canvas.fillRect(1986799509 * ModeType.counter, rowY - 1607388555 * metrics.topMargin, 1845210509 * FloatBuffer.instanceCount, ActionController.optionHeight * -736424435, highlightAlpha << 24 | ModeType.counter * 1204572057, 1);
+                        rowY = headerHeight + ActionController.subMenuY * 733514491 + metrics.ascent * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
+                        if(mouseX > 1986799509 * ModeType.counter && mouseX < FloatBuffer.instanceCount * 1845210509 + 1986799509 * ModeType.counter && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < rowY + metrics.descent * 1410002489 && option.beta) {
+                            canvas.fillRect(1986799509 * ModeType.counter, rowY - 1607388555 * metrics.ascent, 1845210509 * FloatBuffer.instanceCount, ActionController.optionHeight * -736424435, highlightAlpha << 24 | ModeType.counter * 1204572057, 1);
                         }
 
                         ++row;
@@ -234,7 +234,7 @@ public class ScriptUtils {
                 row = 0;
 
                 for(option = (ParamSet) ActionController.menuList.firstX(-2073978650); null != option; option = (ParamSet) ActionController.menuList.nextCursor(-1887228651)) {
-                    rowY = menuY + headerHeight + metrics.topMargin * 1607388555 + 1 + (-1057601343 * ActionController.optionCount - 1 - row) * (ActionController.optionHeight * -736424435);
+                    rowY = menuY + headerHeight + metrics.ascent * 1607388555 + 1 + (-1057601343 * ActionController.optionCount - 1 - row) * (ActionController.optionHeight * -736424435);
                     // ORing with -16777216 sets the top byte to 0xFF, making both text colours
                     // fully opaque.
                     ClientUtils.drawTextLine(mouseX, mouseY, menuX, menuY, menuWidth, menuBoxHeight, rowY, option, font, metrics, FlaggedNode.nextId * 2078450993 | -16777216, DateFormats.pendingCount * -1111260143 | -16777216, -1034315736);
@@ -244,7 +244,7 @@ public class ScriptUtils {
                 row = 0;
 
                 for(group = (QueueEntry) ActionController.altItemList.firstEntry(-135794821); null != group; group = (QueueEntry) ActionController.altItemList.nextEntry((byte) -62)) {
-                    rowY = metrics.topMargin * 1607388555 + (headerHeight + DateFormats.pendingCount * 636209721) + 1 + ActionController.optionHeight * -736424435 * row;
+                    rowY = metrics.ascent * 1607388555 + (headerHeight + DateFormats.pendingCount * 636209721) + 1 + ActionController.optionHeight * -736424435 * row;
                     // A group whose scaled pendingCount is exactly 1 is drawn as a plain option
                     // line. Larger groups go through drawClipped.
                     if(group.pendingCount * -2127544889 == 1) {
@@ -260,7 +260,7 @@ public class ScriptUtils {
                     row = 0;
 
                     for(option = (ParamSet) ActionController.openSubMenu.entries.firstEntry(-135794821); null != option; option = (ParamSet) ActionController.openSubMenu.entries.nextEntry((byte) -13)) {
-                        rowY = ActionController.subMenuY * 733514491 + headerHeight + metrics.topMargin * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
+                        rowY = ActionController.subMenuY * 733514491 + headerHeight + metrics.ascent * 1607388555 + 1 + ActionController.optionHeight * -736424435 * row;
                         ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, 733514491 * ActionController.subMenuY, 1845210509 * FloatBuffer.instanceCount, client.scrollY * 677160217, rowY, option, font, metrics, 2078450993 * FlaggedNode.nextId | -16777216, -1111260143 * DateFormats.pendingCount | -16777216, 7397079);
                         ++row;
                     }

@@ -173,7 +173,7 @@ public abstract class ShaderProgram implements Lifecycle {
    static final void clearSlot(ScriptState state, int opaque) {
       try {
          ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-         if (-1239780273 * frame.current.slotIndex == -1) {
+         if (-1239780273 * frame.current.cacheKeyAs == -1) {
             if (state.dirty) {
                throw new RuntimeException("");
             } else {
@@ -183,7 +183,7 @@ public abstract class ShaderProgram implements Lifecycle {
             // A valid slot empties that child location on the advanced node, then the component is
             // marked for redraw.
             ComponentFrame component = frame.advanceNode((byte)-96);
-            component.childLocs[-1239780273 * frame.current.slotIndex] = null;
+            component.childLocs[-1239780273 * frame.current.cacheKeyAs] = null;
             FrameUpdater.markRedraw(component, (byte)-46);
          }
       } catch (RuntimeException e) {

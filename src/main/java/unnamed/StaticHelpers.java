@@ -79,7 +79,7 @@ public class StaticHelpers {
 		try {
 			ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
 			ComponentFrame frameState = frame.entityState;
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 430671529 * frameState.width;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 430671529 * frameState.animationFrameAa;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("sj.pq(").append(')').toString());
 		}

@@ -2031,7 +2031,7 @@ public abstract class TextRenderer {
 			ComponentFrame fieldstate = (scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue).state;
 			// Pushes onto the int stack: the size grows first and the value goes in the new top
 			// slot.
-			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = fieldstate.id * -1925975275;
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = fieldstate.animationFrameAh * -1925975275;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.pm(" + ')');
 		}

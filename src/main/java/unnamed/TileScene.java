@@ -1258,7 +1258,7 @@ public class TileScene {
 			if(slot >= 0 && slot < 5) {
 				entity.setColorPair(slot, first, second, 1584454017);
 				FrameUpdater.markRedraw(entity, (byte) -121);
-				if(entity.heightScale * -1239780273 == -1 && !frame.lazy) {
+				if(entity.cacheKeyAs * -1239780273 == -1 && !frame.lazy) {
 					MenuHandler.requestFile(1134545283 * entity.cacheKeyAl, slot, 930580689);
 				}
 
