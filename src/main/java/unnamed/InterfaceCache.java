@@ -687,7 +687,7 @@ public class InterfaceCache extends Node2 {
                   entry.baseHeight = 0;
                   // Npc entries are keyed by entryKey. The lookup-based methods below find them
                   // with the same key.
-                  InterfaceCache.npcEffects.insert(entry, npc.serverIndex * -123837609);
+                  InterfaceCache.npcEffects.insert(entry, npc.renderPriority * -123837609);
                   // Registers the four ids selectNpcAnimation can return, one per state.
                   DisplayMode.cacheStore.setValue(npc.animBaseA * 1274652511, (byte) -104);
                   DisplayMode.cacheStore.setValue(npc.animBaseB * 95004067, (byte) -25);
@@ -777,7 +777,7 @@ public class InterfaceCache extends Node2 {
        * Looks the npc up by entryKey. Nothing happens if it has no entry.
        */
       public static void removeNpcEffects (InterfaceNode npc) {
-            InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.serverIndex);
+            InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.renderPriority);
             if (entry != null) {
                   if (null != entry.effectHandle) {
                         entry.effectHandle.updateState(100, (byte) 41);
@@ -793,7 +793,7 @@ public class InterfaceCache extends Node2 {
        * tileXs and tileYs must not be empty. Otherwise it refreshes the existing entry in place.
        */
       public static void playOrRefreshNpc (InterfaceNode npc) {
-            InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.serverIndex);
+            InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.renderPriority);
             if (null == entry) {
                   LoadTask.addSceneObject(npc.plane, npc.tileXs[0], npc.tileYs[0], 0, null, null, npc, (byte) 37);
             } else {
@@ -805,7 +805,7 @@ public class InterfaceCache extends Node2 {
        * Same as playOrRefreshNpc.
        */
       public static void playOrRefreshNpcAlt (InterfaceNode npc) {
-            InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.serverIndex);
+            InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.renderPriority);
             if (null == entry) {
                   LoadTask.addSceneObject(npc.plane, npc.tileXs[0], npc.tileYs[0], 0, null, null, npc, (byte) -41);
             } else {
@@ -817,7 +817,7 @@ public class InterfaceCache extends Node2 {
        * Same as playOrRefreshNpc.
        */
       public static void playOrRefreshNpcB (InterfaceNode npc) {
-            InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.serverIndex);
+            InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.renderPriority);
             if (null == entry) {
                   LoadTask.addSceneObject(npc.plane, npc.tileXs[0], npc.tileYs[0], 0, null, null, npc, (byte) -97);
             } else {
@@ -829,7 +829,7 @@ public class InterfaceCache extends Node2 {
        * Same as playOrRefreshNpc.
        */
       public static void playOrRefreshNpcC (InterfaceNode npc) {
-            InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.serverIndex);
+            InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.renderPriority);
             if (null == entry) {
                   LoadTask.addSceneObject(npc.plane, npc.tileXs[0], npc.tileYs[0], 0, null, null, npc, (byte) -94);
             } else {
@@ -841,7 +841,7 @@ public class InterfaceCache extends Node2 {
        * Same as removeNpcEffects.
        */
       public static void removeNpcEffect (InterfaceNode npc) {
-            InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.serverIndex);
+            InterfaceCache entry = (InterfaceCache) InterfaceCache.npcEffects.findNode(-123837609 * npc.renderPriority);
             if (entry != null) {
                   if (null != entry.effectHandle) {
                         entry.effectHandle.updateState(100, (byte) 10);

@@ -1,11 +1,6 @@
 package unnamed;
 
 public class InterfaceNode extends Actor {
-   /**
-    * The index the server gives this entity in its player or NPC list. Stored multiplied by
-    * -1645397913 and read back through -123837609.
-    */
-   public int serverIndex;
    public PlayerAppearance appearance;
    public int spawnDelay;
    String prefix;
@@ -181,7 +176,7 @@ public class InterfaceNode extends Actor {
 
          // Only the local player's colour changes clear the shared registry cache, and only when
          // an earlier colour set exists. The first appearance never clears it.
-         if(-123837609 * this.serverIndex == 812726407 * client.localPlayerIndex && null != previousColors) {
+         if(-123837609 * this.renderPriority == 812726407 * client.localPlayerIndex && null != previousColors) {
             for(int slot = 0; slot < colors.length; ++slot) {
                if(colors[slot] != previousColors[slot]) {
                   Registry.sharedRegistry.clearCache(1085723603);
@@ -798,7 +793,7 @@ public class InterfaceNode extends Actor {
 
    @Override
    public int getCount() {
-      return this.serverIndex * -123837609;
+      return this.renderPriority * -123837609;
    }
 
    public void showSpeech2(String text, int color, int effect, int unused) {
@@ -999,7 +994,7 @@ public class InterfaceNode extends Actor {
    @Override
    public int getMoveSpeed(byte unused) {
       try {
-         return -(this.serverIndex * -123837609) - 1;
+         return -(this.renderPriority * -123837609) - 1;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.co(").append(')').toString());
       }
@@ -1025,7 +1020,7 @@ public class InterfaceNode extends Actor {
    @Override
    public int getIndex(int unused) {
       try {
-         return this.serverIndex * -123837609;
+         return this.renderPriority * -123837609;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.s(").append(')').toString());
       }
@@ -1679,7 +1674,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getNegatedIndex() {
-      return -(this.serverIndex * -123837609) - 1;
+      return -(this.renderPriority * -123837609) - 1;
    }
 
    /**
@@ -1687,7 +1682,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getSortKey() {
-      return -(this.serverIndex * -123837609) - 1;
+      return -(this.renderPriority * -123837609) - 1;
    }
 
    /**
@@ -1778,7 +1773,7 @@ public class InterfaceNode extends Actor {
          position.release();
       }
 
-      if(-123837609 * this.serverIndex == 812726407 * client.localPlayerIndex && null != previousColors) {
+      if(-123837609 * this.renderPriority == 812726407 * client.localPlayerIndex && null != previousColors) {
          for(int slot = 0; slot < colors.length; ++slot) {
             if(colors[slot] != previousColors[slot]) {
                Registry.sharedRegistry.clearCache(-1551134583);
@@ -1883,7 +1878,7 @@ public class InterfaceNode extends Actor {
          position.release();
       }
 
-      if(-123837609 * this.serverIndex == 812726407 * client.localPlayerIndex && null != previousColors) {
+      if(-123837609 * this.renderPriority == 812726407 * client.localPlayerIndex && null != previousColors) {
          for(int slot = 0; slot < colors.length; ++slot) {
             if(colors[slot] != previousColors[slot]) {
                Registry.sharedRegistry.clearCache(1905617517);
@@ -2815,17 +2810,17 @@ public class InterfaceNode extends Actor {
 
    @Override
    public int getId() {
-      return this.serverIndex * -123837609;
+      return this.renderPriority * -123837609;
    }
 
    @Override
    public int getEntityIndex() {
-      return this.serverIndex * -123837609;
+      return this.renderPriority * -123837609;
    }
 
    @Override
    public int getPlayerIndex() {
-      return this.serverIndex * -123837609;
+      return this.renderPriority * -123837609;
    }
 
    /**

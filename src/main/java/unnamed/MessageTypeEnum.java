@@ -169,7 +169,7 @@ public class MessageTypeEnum {
 				// instanceCount. It is skipped when a widget exists and the definition's parameter
 				// already equals the widget's id.
 				if (0 != (2 & -470893827 * FileCache.instanceCount) && (null == widget || definition.getIntParamOrDefault(-510357535 * CacheSlotD.pendingOpCount, -695308635 * widget.id, -2101220876) != widget.id * -695308635)) {
-					ClassicMethods.queueMessage(client.chatSender, client.chatSenderPrefix + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + name, 1358056203 * BufferPool.pendingBytes, 8, -1, -123837609 * context.timestamp, 0, 0, true, false, -123837609 * context.timestamp, false, (byte) 0);
+					ClassicMethods.queueMessage(client.chatSender, client.chatSenderPrefix + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + name, 1358056203 * BufferPool.pendingBytes, 8, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
 				}
 			}
 
@@ -220,7 +220,7 @@ public class MessageTypeEnum {
 							}
 
 							// An entry equal to markerA uses mapIconId instead of the priority.
-							ClassicMethods.queueMessage(actions[index], MathUtil2.colorTag(16776960, 65535) + name, actions[index].equalsIgnoreCase(ConfigDefinitions.markerA.lookup(RenderOptions.language, (byte) 33)) ? -895410087 * definition.mapIconId : defsortId, op, -1, -123837609 * context.timestamp, 0, 0, true, false, -123837609 * context.timestamp, false, (byte) 0);
+							ClassicMethods.queueMessage(actions[index], MathUtil2.colorTag(16776960, 65535) + name, actions[index].equalsIgnoreCase(ConfigDefinitions.markerA.lookup(RenderOptions.language, (byte) 33)) ? -895410087 * definition.mapIconId : defsortId, op, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
 						}
 					}
 
@@ -271,7 +271,7 @@ public class MessageTypeEnum {
 									defsortIxId = i;
 								}
 
-								ClassicMethods.queueMessage(actions[index], MathUtil2.colorTag(16776960, 65535) + name, actions[index].equalsIgnoreCase(ConfigDefinitions.markerA.lookup(RenderOptions.language, (byte) 104)) ? -895410087 * definition.mapIconId : defsortIxId, menuType, -1, -123837609 * context.timestamp, 0, 0, true, false, -123837609 * context.timestamp, false, (byte) 0);
+								ClassicMethods.queueMessage(actions[index], MathUtil2.colorTag(16776960, 65535) + name, actions[index].equalsIgnoreCase(ConfigDefinitions.markerA.lookup(RenderOptions.language, (byte) 104)) ? -895410087 * definition.mapIconId : defsortIxId, menuType, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
 							}
 						}
 					}
