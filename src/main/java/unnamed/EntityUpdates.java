@@ -145,7 +145,7 @@ public class EntityUpdates {
 				node.posY += node.offsetsY[0] * 553306559;
 				node.destX += 155445013 * node.offsetsX[0];
 				node.destY += node.offsetsY[0] * -121023347;
-				node.stepCount = -729867735;
+				node.combatTimer = -729867735;
 				node.frameTimer = 0;
 			}
 
@@ -249,7 +249,7 @@ public class EntityUpdates {
 				node.lastTickA = stream.readUnsignedShortMixed(1237778651) * 1563582559;
 				// With stepCount at 0 the node turns at once and lastTickA is reset. Otherwise the
 				// value stays stored on the node.
-				if (0 == node.stepCount * 181740057) {
+				if (0 == node.combatTimer * 181740057) {
 					node.turnToward(node.lastTickA * -311952481, (short) 8192);
 					node.lastTickA = -1563582559;
 				}

@@ -89,19 +89,19 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if(0 != (flags & 65536)) {
-                    player.renderId = buffer.readUnsignedShortAdd(1237778651) * 425312943;
+                    player.value = buffer.readUnsignedShortAdd(1237778651) * 425312943;
                     // 65535 is a sentinel that falls back to the definition's default render id.
-                    if(player.renderId * 1043125327 == 65535) {
-                        player.renderId = player.definition.defaultRenderId * 1062375995;
+                    if(player.value * 1043125327 == 65535) {
+                        player.value = player.definition.defaultRenderId * 1062375995;
                     }
                 }
 
                 if((flags & 0x1) != 0) {
-                    player.targetIndex = buffer.readUnsignedShort((byte)90) * 708232849;
+                    player.walkSequence = buffer.readUnsignedShort((byte)90) * 708232849;
                     // 65535 is a sentinel replaced by a fixed stored value rather than being kept
                     // as an index.
-                    if(65535 == -1321354639 * player.targetIndex) {
-                        player.targetIndex = -708232849;
+                    if(65535 == -1321354639 * player.walkSequence) {
+                        player.walkSequence = -708232849;
                     }
                 }
 

@@ -153,8 +153,8 @@ public class PlayerSyncManager {
             player.targetX += 155445013 * player.tileX[0];
             player.targetY += player.tileY[0] * -121023347;
             // The idle timer and step count are restarted for this movement.
-            player.idleTimer = -729867735;
-            player.stepCount = 0;
+            player.combatTimer = -729867735;
+            player.combatTimer = 0;
         }
 
         if ((flags & 8192) != 0) {
@@ -257,7 +257,7 @@ public class PlayerSyncManager {
             player.lastTickA = stream.readShortSmart(1237778651) * 1563582559;
             // The facing is applied at once only while the idle timer reads zero. Otherwise the
             // value stays in lastTickA.
-            if (0 == player.idleTimer * 181740057) {
+            if (0 == player.combatTimer * 181740057) {
                 player.setFacing(player.lastTickA * -311952481, (short) 8192);
                 player.lastTickA = -1563582559;
             }
@@ -467,8 +467,8 @@ public class PlayerSyncManager {
             player.startY += player.tileY[0] * 553306559;
             player.targetX += 155445013 * player.tileX[0];
             player.targetY += player.tileY[0] * -121023347;
-            player.idleTimer = -729867735;
-            player.stepCount = 0;
+            player.combatTimer = -729867735;
+            player.combatTimer = 0;
         }
 
         if ((flags & 8192) != 0) {
@@ -559,7 +559,7 @@ public class PlayerSyncManager {
 
         if (0 != (flags & '\u0080')) {
             player.lastTickA = stream.readShortSmart(1237778651) * 1563582559;
-            if (0 == player.idleTimer * 181740057) {
+            if (0 == player.combatTimer * 181740057) {
                 player.setFacing(player.lastTickA * -311952481, (short) 8192);
                 player.lastTickA = -1563582559;
             }

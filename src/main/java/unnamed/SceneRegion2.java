@@ -2150,7 +2150,7 @@ public class SceneRegion2 {
                // are strict, so the footprint must end before the scene edge.
                if(null == (Actor)client.npcTable.get(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.size + x < -818474553 * this.sizeX && y >= 0 && definition.size * -2002927623 + y < 61302711 * this.sizeY) {
                   EntityContext entity = new EntityContext(this.frameTemplate);
-                  entity.index = -1645397913 * key;
+                  entity.slot = -1645397913 * key;
                   Actor actor = new Actor(entity);
                   client.npcTable.put(actor, key);
                   client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = actor;
@@ -4830,7 +4830,7 @@ public class SceneRegion2 {
 							&& localY + objectDef.minimapColor * -2002927623 < 61302711
 									* sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
-						entity.index = -1645397913 * id;
+						entity.slot = -1645397913 * id;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.holderTable.put(holder, id);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
@@ -5198,7 +5198,7 @@ public class SceneRegion2 {
 	static final void pushPlayerIndex(ScriptState state, int ignored) {
 		try {
 			// Pushes -1 when there is no local player.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == client.localPlayer ? -1 : client.localPlayer.index * 1134545283;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == client.localPlayer ? -1 : client.localPlayer.slot * 1134545283;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oo.auc(" + ')');
 		}
