@@ -49,16 +49,16 @@ public abstract class ChatOverlay extends ScriptOps {
      */
     static void updateStatusText(Actor2 renderer, int renderType) {
         try {
-            if (Lobby.count * -1057601343 < 2 && !client.connecting || null != client.pendingConnect) {
+            if (ActionController.optionCount * -1057601343 < 2 && !client.connecting || null != client.pendingConnect) {
                 return;
             }
 
             String statusText;
             // While connecting, the text is built from the prefix, a localised label, the target
             // and the suffix.
-            if (client.connecting && -1057601343 * Lobby.count < 2) {
+            if (client.connecting && -1057601343 * ActionController.optionCount < 2) {
                 statusText = client.statusPrefix + Localiser.lineLabel.format(Lang.keyNumber, (byte) 62) + client.statusTarget + " " + StatusText.suffix;
-            } else if (OptionsMenu.isOpen(1006539251) && -1057601343 * Lobby.count > 2) {
+            } else if (OptionsMenu.isOpen(1006539251) && -1057601343 * ActionController.optionCount > 2) {
                 statusText = TextSource.getText(Status.target, (byte) 8);
             } else {
                 Component2 statusComponent = Status.target;
@@ -75,8 +75,8 @@ public abstract class ChatOverlay extends ScriptOps {
             }
             // With more than two entries, the number beyond two is appended in a colour tag.
             // Example: 5 shows " / 3".
-            if (-1057601343 * Lobby.count > 2) {
-                statusText = statusText + MathUtil2.colourTag(16777215, 65535) + " / " + (-1057601343 * Lobby.count - 2) + Localiser.lineCount.format(Lang.keyNumber, (byte) 74);
+            if (-1057601343 * ActionController.optionCount > 2) {
+                statusText = statusText + MathUtil2.colourTag(16777215, 65535) + " / " + (-1057601343 * ActionController.optionCount - 2) + Localiser.lineCount.format(Lang.keyNumber, (byte) 74);
             }
             if (Lobby.panel != null) {
                 TextRenderer textRenderer = Lobby.panel.getFont(CacheBridge.spriteArchive, client.fontArchive, 365243527);
@@ -84,7 +84,7 @@ public abstract class ChatOverlay extends ScriptOps {
                     // Falls back to the default font when the panel's font is not available.
                     textRenderer = ScriptLinker.defaultFont;
                 }
-                textRenderer.drawWrapped(statusText, Lobby.panelX * -55111413, 1423249485 * Lobby.panelY, 1863491553 * Lobby.panel.width, 430671529 * Lobby.panel.height, -2007598497 * Lobby.panel.padding, Lobby.panel.lineSpacing * -356100365, 1397081241 * Lobby.panel.textLeft, -205089541 * Lobby.panel.textTop, client.textOptions, ColorSet.colors, client.textBounds, FontSet.fonts, StyleSet.styles, (byte) 1);
+                textRenderer.drawWrapped(statusText, ActionController.panelX * -55111413, 1423249485 * ActionController.panelY, 1863491553 * Lobby.panel.width, 430671529 * Lobby.panel.height, -2007598497 * Lobby.panel.padding, Lobby.panel.lineSpacing * -356100365, 1397081241 * Lobby.panel.textLeft, -205089541 * Lobby.panel.textTop, client.textOptions, ColorSet.colors, client.textBounds, FontSet.fonts, StyleSet.styles, (byte) 1);
                 // Marks the area actually written by the wrapped text for redraw.
                 RenderHelper.invalidate(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 722305524);
             }

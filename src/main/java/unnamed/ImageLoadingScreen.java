@@ -48,7 +48,7 @@ final int horizontalOffsetOf(int size, int b) {
 	try {
 		// If the width expression gives 800 and size is 101, the offset is 349, because integer
 		// division drops the half. Content wider than the canvas gets a negative offset.
-		return hAlign?(216063829 * CanvasWidth.width - size) / 2:0;
+		return hAlign?(216063829 * client.canvasWidth - size) / 2:0;
 	} catch (RuntimeException e) {
 		throw ErrorWrapper.wrap(e, "hh.p(" + ')');
 	}
@@ -180,14 +180,14 @@ public void writeFlagged(boolean value, int b) {
 					this.statusText = LoadingStrings.current.getStatus(-654689524);
 					// The back buffer is shared static state, created on first use and kept.
 					if(BackBuffer.image == null) {
-						BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * CanvasWidth.width, -1922271379 * CanvasHeight.height);
+						BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * CanvasHeight.height);
 					}
 
 					Graphics bufferGraphics = BackBuffer.image.getGraphics();
 					// Cleared to black every frame so earlier frames and moving elements leave no
 					// trail.
 					bufferGraphics.setColor(Color.BLACK);
-					bufferGraphics.fillRect(0, 0, CanvasWidth.width * 216063829, -1922271379 * CanvasHeight.height);
+					bufferGraphics.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * CanvasHeight.height);
 					Iterator iterator = this.elements.iterator();
 
 					// Elements paint in layout order, so later entries cover earlier ones.
@@ -320,12 +320,12 @@ public void writeBit(boolean value) {
 				this.progressText = "" + LoadingStrings.current.getProgress(503671363) + "%";
 				this.statusText = LoadingStrings.current.getStatus(178104138);
 				if(BackBuffer.image == null) {
-					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * CanvasWidth.width, -1922271379 * CanvasHeight.height);
+					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * CanvasHeight.height);
 				}
 
 				Graphics bufferGraphics = BackBuffer.image.getGraphics();
 				bufferGraphics.setColor(Color.BLACK);
-				bufferGraphics.fillRect(0, 0, CanvasWidth.width * 216063829, -1922271379 * CanvasHeight.height);
+				bufferGraphics.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * CanvasHeight.height);
 				Iterator iterator = this.elements.iterator();
 
 				while(iterator.hasNext()) {
@@ -411,7 +411,7 @@ public int readLimit() {
 
 final int horizontalCenter(int width) {
 	// Same centering as horizontalOffsetOf: a 101-wide item on an 800-wide canvas starts at 349.
-	return this.hAlign?(216063829 * CanvasWidth.width - width) / 2:0;
+	return this.hAlign?(216063829 * client.canvasWidth - width) / 2:0;
 }
 
 /**
@@ -515,12 +515,12 @@ public void writeToggle(boolean value) {
 				this.progressText = "" + LoadingStrings.current.getProgress(1068254181) + "%";
 				this.statusText = LoadingStrings.current.getStatus(34730579);
 				if(BackBuffer.image == null) {
-					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * CanvasWidth.width, -1922271379 * CanvasHeight.height);
+					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * CanvasHeight.height);
 				}
 
 				Graphics bufferGraphics = BackBuffer.image.getGraphics();
 				bufferGraphics.setColor(Color.BLACK);
-				bufferGraphics.fillRect(0, 0, CanvasWidth.width * 216063829, -1922271379 * CanvasHeight.height);
+				bufferGraphics.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * CanvasHeight.height);
 				Iterator iterator = this.elements.iterator();
 
 				while(iterator.hasNext()) {
@@ -615,12 +615,12 @@ public void writeBoolean(boolean value) {
 				this.progressText = "" + LoadingStrings.current.getProgress(-549097326) + "%";
 				this.statusText = LoadingStrings.current.getStatus(400695516);
 				if(BackBuffer.image == null) {
-					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * CanvasWidth.width, -1922271379 * CanvasHeight.height);
+					BackBuffer.image = CanvasHolder.canvas.createImage(216063829 * client.canvasWidth, -1922271379 * CanvasHeight.height);
 				}
 
 				Graphics bufferGraphics = BackBuffer.image.getGraphics();
 				bufferGraphics.setColor(Color.BLACK);
-				bufferGraphics.fillRect(0, 0, CanvasWidth.width * 216063829, -1922271379 * CanvasHeight.height);
+				bufferGraphics.fillRect(0, 0, client.canvasWidth * 216063829, -1922271379 * CanvasHeight.height);
 				Iterator iterator = this.elements.iterator();
 
 				while(iterator.hasNext()) {
@@ -732,6 +732,6 @@ static final void indexOfFromStack(ScriptState state, int arg1) {
 
 final int horizontalOffset(int width) {
 	// Same centering as horizontalOffsetOf.
-	return this.hAlign?(216063829 * CanvasWidth.width - width) / 2:0;
+	return this.hAlign?(216063829 * client.canvasWidth - width) / 2:0;
 }
 }

@@ -604,7 +604,7 @@ public final class TextUtils {
 				if (commandId == 27) {
 					DiagnosticsDump.write((byte) -16);
 				} else if (commandId == 21) {
-					ConsoleLog.print("" + ClientInfo.reportedValue * -490384829, 1198558419);
+					ConsoleLog.print("" + TimeSource.fps * -490384829, 1198558419);
 				} else if (commandId == 3) {
 					RenderOptions renderOptions = client.world.getScene((short) 261).renderOptions;
 					renderOptions.enabled = !renderOptions.enabled;
@@ -658,7 +658,7 @@ public final class TextUtils {
 					} else if (9 == commandId) {
 						Toolkit2.frame.setLocation(50, 50);
 					} else if (commandId == 15) {
-						Toolkit2.frame.setLocation(ClientInfo.windowX * 1597121263, 314675937 * ClientInfo.windowY);
+						Toolkit2.frame.setLocation(client.canvasX * 1597121263, 314675937 * client.canvasY);
 					} else if (5 == commandId) {
 						SceneLoader.reload(-318824378);
 					} else if (14 == commandId) {

@@ -64,7 +64,7 @@ public class WidgetType {
 			Config.source = client.currentSource;
 			// The first argument is true exactly when the session id, as read here, equals -1;
 			// both strings are passed empty.
-			return SpatialPanner.prepareLogin(Config.sessionId * 5243928944735200881L == -1L, true, "", "", 5243928944735200881L * Config.sessionId);
+			return SpatialPanner.prepareLogin(LoginManager.sessionToken * 5243928944735200881L == -1L, true, "", "", 5243928944735200881L * LoginManager.sessionToken);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hs.o(" + ')');
 		}
