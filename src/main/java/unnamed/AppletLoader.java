@@ -72,7 +72,7 @@ public class AppletLoader implements Identifiable {
    static final void runScriptFrame(ScriptState state, int check) {
       try {
          // The dirty flag selects the secondary queue; otherwise the primary one is used.
-         ComponentQueue queue = state.dirty?state.secondaryQueue:state.primaryQueue;
+         ScriptFrame queue = state.dirty?state.secondaryQueue:state.primaryQueue;
          ScriptOps6.setWidgetTextFromStack(queue.current, queue.nodeList, state, -2092087591);
          return;
       } catch (RuntimeException e) {
@@ -82,7 +82,7 @@ public class AppletLoader implements Identifiable {
 
    static final void pushComponentValue(ScriptState state, int check) {
       try {
-         ComponentQueue queue = state.dirty?state.secondaryQueue:state.primaryQueue;
+         ScriptFrame queue = state.dirty?state.secondaryQueue:state.primaryQueue;
          ComponentFrame frame = queue.current;
          // Writes the current frame's modelId into state.indices in encoded form.
          state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.modelGroupBc * 1057646939;

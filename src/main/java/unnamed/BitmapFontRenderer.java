@@ -4,7 +4,7 @@ import jaggl.OpenGL;
 
 public class BitmapFontRenderer
 extends TextRenderer {
-    final DisplayListSet displayLists;
+    final DisplayList displayLists;
     final GlTexture fontTexture;
     final boolean alphaOnly;
     final RenderContext renderContext;
@@ -229,7 +229,7 @@ extends TextRenderer {
         }
         // Nearest filtering keeps neighbouring glyphs in the atlas from bleeding into each other.
         this.fontTexture.setLinearFilter(false);
-        this.displayLists = new DisplayListSet(renderContext, 256);
+        this.displayLists = new DisplayList(renderContext, 256);
         // The texture may be larger than the atlas, so texel positions are scaled by maxU/width
         // into texture coordinates.
         float scaleU = this.fontTexture.maxU / this.fontTexture.width;

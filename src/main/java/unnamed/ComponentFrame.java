@@ -657,7 +657,7 @@ public class ComponentFrame {
 			if (null != sprite) {
 				return sprite;
 			}
-			Canvas2 canvas = RasterFactory.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
+			Canvas2 canvas = SpriteDecoder2.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
 			if (canvas == null) {
 				lastLoadMissing = true;
 				return null;
@@ -976,7 +976,7 @@ public class ComponentFrame {
 					return map;
 				}
 			}
-			Canvas2 canvas = RasterFactory.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
+			Canvas2 canvas = SpriteDecoder2.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
 			if (null == canvas) {
 				return null;
 			}
@@ -1588,7 +1588,7 @@ public class ComponentFrame {
 				return map;
 			}
 		}
-		Canvas2 canvas = RasterFactory.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
+		Canvas2 canvas = SpriteDecoder2.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
 		if (null == canvas) {
 			return null;
 		}
@@ -2262,7 +2262,7 @@ public class ComponentFrame {
 		if (null != sprite) {
 			return sprite;
 		}
-		Canvas2 canvas = RasterFactory.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
+		Canvas2 canvas = SpriteDecoder2.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
 		if (canvas == null) {
 			lastLoadMissing = true;
 			return null;
@@ -2303,7 +2303,7 @@ public class ComponentFrame {
 		if (null != sprite) {
 			return sprite;
 		}
-		Canvas2 canvas = RasterFactory.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
+		Canvas2 canvas = SpriteDecoder2.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
 		if (canvas == null) {
 			lastLoadMissing = true;
 			return null;
@@ -2344,7 +2344,7 @@ public class ComponentFrame {
 		if (null != sprite) {
 			return sprite;
 		}
-		Canvas2 canvas = RasterFactory.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
+		Canvas2 canvas = SpriteDecoder2.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
 		if (canvas == null) {
 			lastLoadMissing = true;
 			return null;
@@ -2993,7 +2993,7 @@ public class ComponentFrame {
 		if (null != sprite) {
 			return sprite;
 		}
-		Canvas2 canvas = RasterFactory.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
+		Canvas2 canvas = SpriteDecoder2.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
 		if (canvas == null) {
 			lastLoadMissing = true;
 			return null;
@@ -3197,7 +3197,7 @@ public class ComponentFrame {
 				return map;
 			}
 		}
-		Canvas2 canvas = RasterFactory.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
+		Canvas2 canvas = SpriteDecoder2.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
 		if (null == canvas) {
 			return null;
 		}
@@ -3247,7 +3247,7 @@ public class ComponentFrame {
 				return map;
 			}
 		}
-		Canvas2 canvas = RasterFactory.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
+		Canvas2 canvas = SpriteDecoder2.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
 		if (null == canvas) {
 			return null;
 		}
@@ -3314,7 +3314,7 @@ public class ComponentFrame {
 				return map;
 			}
 		}
-		Canvas2 canvas = RasterFactory.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
+		Canvas2 canvas = SpriteDecoder2.loadSpriteEntry(env, 1057646939 * modelIdBq, 0);
 		if (null == canvas) {
 			return null;
 		}

@@ -81,7 +81,7 @@ public class MapRenderer {
      */
     static boolean[] edgeActive = new boolean[8];
     /**
-     * Per tile: null, an Integer for one object (its meta in tileObjectParams), or a TileColorList
+     * Per tile: null, an Integer for one object (its meta in tileObjectParams), or a DataPair
      * for several.
      */
     static Object[] tileObjects;
@@ -594,7 +594,7 @@ public class MapRenderer {
                     int maskValue = mask[addX + y * MapRenderer.tileSize] & 0xFF;
                     if (maskValue > 0) {
                         // getOrLoad takes the zero-based id, hence maskValue - 1.
-                        FloorDefinition textureDef = textureLoader.getOrLoad(maskValue - 1, -975737553);
+                        DefinitionDecoder3 textureDef = textureLoader.getOrLoad(maskValue - 1, -975737553);
                         sumHue[y] += textureDef.hue * -469001467;
                         sumSat[y] += textureDef.saturation * 982256343;
                         sumLight[y] += textureDef.lightness * -601967359;
@@ -608,7 +608,7 @@ public class MapRenderer {
                 if (removeX >= 0) {
                     int maskValue = mask[removeX + y * MapRenderer.tileSize] & 0xFF;
                     if (maskValue > 0) {
-                        FloorDefinition textureDef = textureLoader.getOrLoad(maskValue - 1, -661625450);
+                        DefinitionDecoder3 textureDef = textureLoader.getOrLoad(maskValue - 1, -661625450);
                         sumHue[y] -= textureDef.hue * -469001467;
                         sumSat[y] -= textureDef.saturation * 982256343;
                         sumLight[y] -= textureDef.lightness * -601967359;
@@ -923,7 +923,7 @@ public class MapRenderer {
                     MapRenderer.tileOverlayIds[localX + localY * MapRenderer.tileSize] = (byte) value1;
                     MapRenderer.tileShapes[localX + localY * MapRenderer.tileSize] = (byte) value2;
                     // A single object is stored as an Integer, with its meta byte in
-                    // tileObjectParams. Two or more go into a TileColorList that carries its own
+                    // tileObjectParams. Two or more go into a DataPair that carries its own
                     // meta. With no objects, tileObjects keeps its earlier entry.
                     if (objectCount == 1) {
                         MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readBigSmartChecked((byte) 3));
@@ -937,7 +937,7 @@ public class MapRenderer {
                             meta[obj] = packet.readByte(738269804);
                         }
 
-                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new TileColorList(ids, meta);
+                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new DataPair(ids, meta);
                     }
                 } else {
                     int[] objectIdsTmp = null;
@@ -978,8 +978,8 @@ public class MapRenderer {
     static void drawObjectAt(Actor2 canvas, int[] pixels, int width, int chunkX, int chunkY, int localX, int localY, int index) {
         Object object = MapRenderer.tileObjects[index];
         if (object != null) {
-            if (object instanceof TileColorList) {
-                TileColorList objects = (TileColorList) object;
+            if (object instanceof DataPair) {
+                DataPair objects = (DataPair) object;
                 if (objects != null) {
                     MapRenderer.drawObjectModels(canvas, pixels, width, chunkX, chunkY, objects.ints, objects.bytes);
                 }
@@ -1544,8 +1544,8 @@ public class MapRenderer {
     static void drawObjectAtC(Actor2 canvas, int[] pixels, int width, int chunkX, int chunkY, int localX, int localY, int index) {
         Object object = MapRenderer.tileObjects[index];
         if (object != null) {
-            if (object instanceof TileColorList) {
-                TileColorList objects = (TileColorList) object;
+            if (object instanceof DataPair) {
+                DataPair objects = (DataPair) object;
                 if (objects != null) {
                     MapRenderer.drawObjectModels(canvas, pixels, width, chunkX, chunkY, objects.ints, objects.bytes);
                 }
@@ -2443,7 +2443,7 @@ public class MapRenderer {
                             meta[obj] = packet.readByte(-1315499745);
                         }
 
-                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new TileColorList(ids, meta);
+                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new DataPair(ids, meta);
                     }
                 } else {
                     int[] objectIdsTmp = null;
@@ -2536,7 +2536,7 @@ public class MapRenderer {
                             meta[obj] = packet.readByte(1045354137);
                         }
 
-                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new TileColorList(ids, meta);
+                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new DataPair(ids, meta);
                     }
                 } else {
                     int[] objectIdsTmp = null;
@@ -2572,8 +2572,8 @@ public class MapRenderer {
             for (int y = 0; y < MapRenderer.tileRows; ++y) {
                 Object object = MapRenderer.tileObjects[x + y * MapRenderer.tileSize];
                 if (object != null) {
-                    if (object instanceof TileColorList) {
-                        TileColorList objects = (TileColorList) object;
+                    if (object instanceof DataPair) {
+                        DataPair objects = (DataPair) object;
                         if (objects != null) {
                             for (int i = 0; i < objects.ints.length; ++i) {
                                 LocDefinition def = MapRenderer.objectDefs.loadDefinition(objects.ints[i], 307357581);
@@ -2658,8 +2658,8 @@ public class MapRenderer {
             for (int y = 0; y < MapRenderer.tileRows; ++y) {
                 Object object = MapRenderer.tileObjects[x + y * MapRenderer.tileSize];
                 if (object != null) {
-                    if (object instanceof TileColorList) {
-                        TileColorList objects = (TileColorList) object;
+                    if (object instanceof DataPair) {
+                        DataPair objects = (DataPair) object;
                         if (objects != null) {
                             for (int i = 0; i < objects.ints.length; ++i) {
                                 LocDefinition def = MapRenderer.objectDefs.loadDefinition(objects.ints[i], -1034195350);
@@ -3206,8 +3206,8 @@ public class MapRenderer {
                 // The base layer passes forceDraw true, so every tile is painted, even empty ones,
                 // and shaped overlays are copied opaquely.
                 if (tileObject != null) {
-                    if (tileObject instanceof TileColorList) {
-                        TileColorList list = (TileColorList) tileObject;
+                    if (tileObject instanceof DataPair) {
+                        DataPair list = (DataPair) tileObject;
                         if (list != null) {
                             drawShadedTileLegacy(MapRenderer.pixelBuffer, startPx, endPx, startPy, endPy, mapSize, flagLocal, colour, overlayId, MapRenderer.tileShapes[index], list.ints,
                                     list.bytes, true);
@@ -3461,8 +3461,8 @@ public class MapRenderer {
     static void drawObjectAtB(Actor2 canvas, int[] pixels, int width, int chunkX, int chunkY, int localX, int localY, int index) {
         Object object = MapRenderer.tileObjects[index];
         if (object != null) {
-            if (object instanceof TileColorList) {
-                TileColorList objects = (TileColorList) object;
+            if (object instanceof DataPair) {
+                DataPair objects = (DataPair) object;
                 if (objects != null) {
                     MapRenderer.drawObjectModels(canvas, pixels, width, chunkX, chunkY, objects.ints, objects.bytes);
                 }
@@ -3844,8 +3844,8 @@ public class MapRenderer {
             for (int y = 0; y < MapRenderer.tileRows; ++y) {
                 Object object = MapRenderer.tileObjects[x + y * MapRenderer.tileSize];
                 if (object != null) {
-                    if (object instanceof TileColorList) {
-                        TileColorList objects = (TileColorList) object;
+                    if (object instanceof DataPair) {
+                        DataPair objects = (DataPair) object;
                         if (objects != null) {
                             for (int i = 0; i < objects.ints.length; ++i) {
                                 LocDefinition def = MapRenderer.objectDefs.loadDefinition(objects.ints[i], -1154367199);

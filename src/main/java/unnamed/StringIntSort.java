@@ -185,23 +185,23 @@ public class StringIntSort {
       try {
          ComponentEnv env = this.store.fallback;
          if(1509545671 * this.primaryIndex >= 0 && this.store.smallCache.get(1509545671 * this.primaryIndex) == null && env.prefetch(1509545671 * this.primaryIndex, (byte)74)) {
-            Canvas2 raster = RasterFactory.loadSprite(env, this.primaryIndex * 1509545671);
+            Canvas2 raster = SpriteDecoder2.loadSprite(env, this.primaryIndex * 1509545671);
             // The entry is cached under its index, which is the key the getters look up.
             this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), 1509545671 * this.primaryIndex);
          }
 
          if(-1331054801 * this.secondaryIndex >= 0 && this.store.smallCache.get(-1331054801 * this.secondaryIndex) == null && env.prefetch(-1331054801 * this.secondaryIndex, (byte)10)) {
-            Canvas2 raster = RasterFactory.loadSprite(env, -1331054801 * this.secondaryIndex);
+            Canvas2 raster = SpriteDecoder2.loadSprite(env, -1331054801 * this.secondaryIndex);
             this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), -1331054801 * this.secondaryIndex);
          }
 
          if(445349677 * this.tertiaryIndex >= 0 && this.store.smallCache.get(445349677 * this.tertiaryIndex) == null && env.prefetch(this.tertiaryIndex * 445349677, (byte)8)) {
-            Canvas2 raster = RasterFactory.loadSprite(env, this.tertiaryIndex * 445349677);
+            Canvas2 raster = SpriteDecoder2.loadSprite(env, this.tertiaryIndex * 445349677);
             this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), this.tertiaryIndex * 445349677);
          }
 
          if(-1174689657 * this.quaternaryIndex >= 0 && this.store.smallCache.get(-1174689657 * this.quaternaryIndex) == null && env.prefetch(-1174689657 * this.quaternaryIndex, (byte)39)) {
-            Canvas2 raster = RasterFactory.loadSprite(env, -1174689657 * this.quaternaryIndex);
+            Canvas2 raster = SpriteDecoder2.loadSprite(env, -1174689657 * this.quaternaryIndex);
             this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), -1174689657 * this.quaternaryIndex);
          }
 
@@ -275,22 +275,22 @@ public class StringIntSort {
    void loadAllMissingEntries(Actor2 renderer) {
       ComponentEnv env = this.store.fallback;
       if(1509545671 * this.primaryIndex >= 0 && this.store.smallCache.get(1509545671 * this.primaryIndex) == null && env.prefetch(1509545671 * this.primaryIndex, (byte)18)) {
-         Canvas2 raster = RasterFactory.loadSprite(env, 1509545671 * this.primaryIndex);
+         Canvas2 raster = SpriteDecoder2.loadSprite(env, 1509545671 * this.primaryIndex);
          this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), 1509545671 * this.primaryIndex);
       }
 
       if(-1331054801 * this.secondaryIndex >= 0 && this.store.smallCache.get(-1331054801 * this.secondaryIndex) == null && env.prefetch(this.secondaryIndex * -1331054801, (byte)60)) {
-         Canvas2 raster = RasterFactory.loadSprite(env, -1331054801 * this.secondaryIndex);
+         Canvas2 raster = SpriteDecoder2.loadSprite(env, -1331054801 * this.secondaryIndex);
          this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), this.secondaryIndex * -1331054801);
       }
 
       if(445349677 * this.tertiaryIndex >= 0 && this.store.smallCache.get(this.tertiaryIndex * 445349677) == null && env.prefetch(this.tertiaryIndex * 445349677, (byte)26)) {
-         Canvas2 raster = RasterFactory.loadSprite(env, this.tertiaryIndex * 445349677);
+         Canvas2 raster = SpriteDecoder2.loadSprite(env, this.tertiaryIndex * 445349677);
          this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), 445349677 * this.tertiaryIndex);
       }
 
       if(-1174689657 * this.quaternaryIndex >= 0 && this.store.smallCache.get(-1174689657 * this.quaternaryIndex) == null && env.prefetch(this.quaternaryIndex * -1174689657, (byte)84)) {
-         Canvas2 raster = RasterFactory.loadSprite(env, this.quaternaryIndex * -1174689657);
+         Canvas2 raster = SpriteDecoder2.loadSprite(env, this.quaternaryIndex * -1174689657);
          this.store.smallCache.put(renderer.createSpriteFromImage(raster, true), this.quaternaryIndex * -1174689657);
       }
 

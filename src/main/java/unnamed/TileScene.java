@@ -200,7 +200,7 @@ public class TileScene {
 			if(texture != null) {
 				return texture;
 			} else {
-				Canvas2 raster = RasterFactory.loadSprite(this.cacheStore, id);
+				Canvas2 raster = SpriteDecoder2.loadSprite(this.cacheStore, id);
 				// Only rasters reporting index 256 and quality 16 become textures. Any other
 				// raster, or none, gives null.
 				if(raster != null && raster.getIndex() == 256 && raster.getQuality() == 16) {
@@ -398,7 +398,7 @@ public class TileScene {
 		if(texture != null) {
 			return texture;
 		} else {
-			Canvas2 raster = RasterFactory.loadSprite(this.cacheStore, id);
+			Canvas2 raster = SpriteDecoder2.loadSprite(this.cacheStore, id);
 			if(raster != null && raster.getIndex() == 256 && raster.getQuality() == 16) {
 				int[] pixels = raster.exportState(false);
 				texture = this.renderer.createTexture(pixels);
@@ -713,7 +713,7 @@ public class TileScene {
 		if(texture != null) {
 			return texture;
 		} else {
-			Canvas2 raster = RasterFactory.loadSprite(this.cacheStore, id);
+			Canvas2 raster = SpriteDecoder2.loadSprite(this.cacheStore, id);
 			if(raster != null && raster.getIndex() == 256 && raster.getQuality() == 16) {
 				int[] pixels = raster.exportState(false);
 				texture = this.renderer.createTexture(pixels);
@@ -733,7 +733,7 @@ public class TileScene {
 		if(texture != null) {
 			return texture;
 		} else {
-			Canvas2 raster = RasterFactory.loadSprite(this.cacheStore, id);
+			Canvas2 raster = SpriteDecoder2.loadSprite(this.cacheStore, id);
 			if(raster != null && raster.getIndex() == 256 && raster.getQuality() == 16) {
 				int[] pixels = raster.exportState(false);
 				texture = this.renderer.createTexture(pixels);
@@ -757,7 +757,7 @@ public class TileScene {
 		if(texture != null) {
 			return texture;
 		} else {
-			Canvas2 raster = RasterFactory.loadSprite(this.cacheStore, id);
+			Canvas2 raster = SpriteDecoder2.loadSprite(this.cacheStore, id);
 			if(raster != null && raster.getIndex() == 256 && raster.getQuality() == 16) {
 				int[] pixels = raster.exportState(false);
 				texture = this.renderer.createTexture(pixels);
