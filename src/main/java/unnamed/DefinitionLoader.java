@@ -159,7 +159,7 @@ public abstract class DefinitionLoader {
 
 	static final void sendMessage(ScriptState script, int i) {
 		try {
-			IntObjectSort.findNamedPlayerAction(script.indices[(script.size -= -1045117277) * 1560878347],
+			SoundDefinition.findNamedPlayerAction(script.indices[(script.size -= -1045117277) * 1560878347],
 					(String) script.values[(script.cursor -= 156841511) * 217504151], 1968961202);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "qh.sr(" + ')');

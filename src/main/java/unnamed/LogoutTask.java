@@ -42,7 +42,7 @@ public class LogoutTask extends Component2 {
 					config.resetConnection(1677691171);
 					return (false);
 				}
-				IntObjectSort.handleClickAction((short) 25090);
+				SoundDefinition.handleClickAction((short) 25090);
 				return (true);
 			} catch (Exception exception) {
 				// Report the recent packets, position and up to 50 payload bytes, then log out.

@@ -304,7 +304,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			if (null == this.cachedModel) {
 				this.cachedModel = LayerFactory.create((int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 96);
 			} else {
-				IntObjectSort.drawDefinitionSprite(this.cachedModel, (int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 1);
+				SoundDefinition.drawDefinitionSprite(this.cachedModel, (int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 1);
 			}
 
 			return sprite;
@@ -459,7 +459,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		if (null == this.cachedModel) {
 			this.cachedModel = LayerFactory.create((int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 93);
 		} else {
-			IntObjectSort.drawDefinitionSprite(this.cachedModel, (int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 1);
+			SoundDefinition.drawDefinitionSprite(this.cachedModel, (int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 1);
 		}
 		
 		return sprite;
@@ -494,7 +494,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		if (null == this.cachedModel) {
 			this.cachedModel = LayerFactory.create((int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 55);
 		} else {
-			IntObjectSort.drawDefinitionSprite(this.cachedModel, (int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 1);
+			SoundDefinition.drawDefinitionSprite(this.cachedModel, (int) bounds.position.x, (int) bounds.position.y, (int) bounds.position.z, model, (byte) 1);
 		}
 		
 		return sprite;

@@ -131,7 +131,7 @@ public class SceneNode {
                             this.children[(this.childCount -= 1650665821) * 1467583755 - 1] = part;
                         }
                     }
-                    IntObjectSort.sortParallel(ids, this.children, 0, 1467583755 * this.childCount - 1, 807920167);
+                    SoundDefinition.sortParallel(ids, this.children, 0, 1467583755 * this.childCount - 1, 807920167);
                 }
                 this.dirty = true;
             }
@@ -489,7 +489,7 @@ public class SceneNode {
                         this.children[(this.childCount -= 1650665821) * 1467583755 - 1] = part;
                     }
                 }
-                IntObjectSort.sortParallel(ids, this.children, 0, 1467583755 * this.childCount - 1, 311632275);
+                SoundDefinition.sortParallel(ids, this.children, 0, 1467583755 * this.childCount - 1, 311632275);
             }
             this.dirty = true;
         }
@@ -545,7 +545,7 @@ public class SceneNode {
                         this.children[(this.childCount -= 1650665821) * 1467583755 - 1] = part;
                     }
                 }
-                IntObjectSort.sortParallel(ids, this.children, 0, 1467583755 * this.childCount - 1, -1496953001);
+                SoundDefinition.sortParallel(ids, this.children, 0, 1467583755 * this.childCount - 1, -1496953001);
             }
             this.dirty = true;
         }
@@ -598,7 +598,7 @@ public class SceneNode {
                         this.children[(this.childCount -= 1650665821) * 1467583755 - 1] = part;
                     }
                 }
-                IntObjectSort.sortParallel(ids, this.children, 0, 1467583755 * this.childCount - 1, -1049249790);
+                SoundDefinition.sortParallel(ids, this.children, 0, 1467583755 * this.childCount - 1, -1049249790);
             }
             this.dirty = true;
         }
@@ -677,7 +677,7 @@ public class SceneNode {
                         this.children[(this.childCount -= 1650665821) * 1467583755 - 1] = part;
                     }
                 }
-                IntObjectSort.sortParallel(ids, this.children, 0, 1467583755 * this.childCount - 1, 1428094203);
+                SoundDefinition.sortParallel(ids, this.children, 0, 1467583755 * this.childCount - 1, 1428094203);
             }
             this.dirty = true;
         }

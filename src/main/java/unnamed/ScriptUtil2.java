@@ -78,7 +78,7 @@ public class ScriptUtil2
    {
       try
       {
-         IntObjectSort.sortParallel(keys, values, 0, keys.length - 1, -908975117);
+         SoundDefinition.sortParallel(keys, values, 0, keys.length - 1, -908975117);
       } 
       catch(RuntimeException e) 
       {
