@@ -315,7 +315,7 @@ public class ActionController {
             ChannelInfo.pool = null;
          }
 
-         BaseEvent event = (BaseEvent)client.inputEvents.peekFirst(1337741035);
+         BaseEvent event = (BaseEvent)client.inputEvents.peekFirst();
          int mouseX;
          int mouseY;
          // Coordinates come from the first queued input event when one exists, so a click is
@@ -332,7 +332,7 @@ public class ActionController {
             if(CollisionSolver.isActive(StackCounter.sharedState.selectBinding, event, (byte)-16)) {
                // The sub menu is tested before the main menu. A click inside its bounds never
                // reaches main-menu rows.
-               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= client.subMenuHeight * 677160217 + 733514491 * subMenuY) {
+               if(openSubMenu != null && mouseX >= 1986799509 * ModeType.counter && mouseX <= 1986799509 * ModeType.counter + 1845210509 * MenuLayout.instanceCount && mouseY >= subMenuY * 733514491 && mouseY <= client.secondaryHeight * 677160217 + 733514491 * subMenuY) {
                   int selected = -1;
 
                   for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
@@ -449,7 +449,7 @@ public class ActionController {
                // panel keeps the pointer counted as inside.
                int insideSubMenu = 0;
                if(null != openSubMenu) {
-                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * client.subMenuHeight + 10) {
+                  if(mouseX >= ModeType.counter * 1986799509 - 10 && mouseX <= 10 + (ModeType.counter * 1986799509 + 1845210509 * MenuLayout.instanceCount) && mouseY >= subMenuY * 733514491 - 10 && mouseY <= subMenuY * 733514491 + 677160217 * client.secondaryHeight + 10) {
                      insideSubMenu = 1;
                   } else {
                      // Leaving the sub menu plus its margin clears the session before the main
@@ -649,7 +649,7 @@ public class ActionController {
             if (entryType >= 2000) {
                 entryType -= 2000;
             }
-            Coordinate floorPos = client.worldView.getBase(-1225669173);
+            Coordinate floorPos = client.worldView.getAnchor(-1225669173);
             // Each block below tests its own set of types, so one entry runs at most one handler.
             // Every handler that records a click sets clickCycle to 0 and reads mx and my scaled
             // by the same factors.
@@ -1002,13 +1002,13 @@ public class ActionController {
                 return;
             }
         }
-        PendingLoad font = Mode3.resolveCurrent(-1066826756);
+        FontMetrics2 font = Mode3.resolveCurrent(-1066826756);
         // The width starts at the title's width, so a menu is never narrower than its title even
         // if every entry is shorter.
         int calcWidth = font.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 74), 1047386354);
         int calcHeight;
         if (!useGroupList) {
-            for (ParamSet entry = (ParamSet) actorList.first(872682046); null != entry; entry = (ParamSet) actorList.next(-874267002)) {
+            for (ParamSet entry = (ParamSet) actorList.firstEntry(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
                 int nameWidth = EntityTemplate.measureEntry(entry, font, -1572775357);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
@@ -1077,11 +1077,11 @@ public class ActionController {
                 return;
             }
         }
-        PendingLoad fontSet = Mode3.resolveCurrent(-1930314727);
+        FontMetrics2 fontSet = Mode3.resolveCurrent(-1930314727);
         int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 56), 1047386354);
         int rowHeight;
         if (!useGroupList) {
-            for (ParamSet row = (ParamSet) actorList.first(-29037763); null != row; row = (ParamSet) actorList.next(-1612406320)) {
+            for (ParamSet row = (ParamSet) actorList.firstEntry(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
                 int rowWidth = EntityTemplate.measureEntry(row, fontSet, -1572775357);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
@@ -1140,11 +1140,11 @@ public class ActionController {
                 return;
             }
         }
-        PendingLoad worldFont = Mode3.resolveCurrent(-1783400237);
+        FontMetrics2 worldFont = Mode3.resolveCurrent(-1783400237);
         int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 22), 1047386354);
         int candidateHeight;
         if (!useGroupList) {
-            for (ParamSet item = (ParamSet) actorList.first(-1319806921); null != item; item = (ParamSet) actorList.next(-622134454)) {
+            for (ParamSet item = (ParamSet) actorList.firstEntry(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
                 int measuredWidth = EntityTemplate.measureEntry(item, worldFont, -1572775357);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;
@@ -1199,7 +1199,7 @@ public class ActionController {
         if (!menuOpen) {
             return;
         }
-        PendingLoad info = Mode3.resolveCurrent(-872655091);
+        FontMetrics2 info = Mode3.resolveCurrent(-872655091);
         int maxWidth = 0;
         // Only the group's entries are measured. There is no title, and the padding is 8 rather
         // than 18.
@@ -1247,7 +1247,7 @@ public class ActionController {
         if (!menuOpen) {
             return;
         }
-        PendingLoad font = SourceSelector.select(-13014278);
+        FontMetrics2 font = SourceSelector.select(-13014278);
         int width = 0;
         for (ParamSet entry = (ParamSet) group.entries.head(-135794821); null != entry; entry = (ParamSet) group.entries.nextNode((byte) -39)) {
             int entryWidth = MenuText.entryWidth(entry, font, -1572775357);
@@ -1261,7 +1261,7 @@ public class ActionController {
         // This height is used only for the canvas clamp below. It starts from 21, while the stored
         // sub-menu height starts from 26 or 22, so the two can differ by a few pixels.
         int height = 21 + -736424435 * optionHeight * (group.pendingCount * -2127544889);
-        MenuGeometry.subMenuHeight = -944707799 * ((compact ? 26 : 22) + group.pendingCount * -2127544889 * (-736424435 * optionHeight));
+        client.cycleCount = -944707799 * ((compact ? 26 : 22) + group.pendingCount * -2127544889 * (-736424435 * optionHeight));
         int x = -519239969 * Container2.posY + MenuSize.slotCounter * -1516711827;
         // If the sub-menu would run past the screen's right edge, it flips to the left of the
         // parent menu. The clamp at zero then keeps it on screen when neither side fits.
@@ -1292,8 +1292,8 @@ public class ActionController {
         openSubMenu = group;
     }
 
-    static PendingLoad selectSource() {
-        PendingLoad source;
+    static FontMetrics2 selectSource() {
+        FontMetrics2 source;
         // Compact mode uses the session font only when both it and the shared buffer are present.
         // clearCaches nulls both, which forces the fallback.
         if (compact) {
@@ -1328,7 +1328,7 @@ public class ActionController {
     public static void resetOverlay() {
         GameCanvas.resetSession(-1423947092);
         menuOpen = false;
-        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, MenuExtent.timerState * -925716517, 733434512);
+        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, 733434512);
         Status.loader = null;
         Channel.pool = null;
     }
@@ -1693,7 +1693,7 @@ public class ActionController {
     public static void clearPanelState() {
         GameCanvas.resetSession(-1418975805);
         menuOpen = false;
-        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, MenuExtent.timerState * -925716517, 2102997717);
+        ObjectCache3.markOverlappingRects(Container2.posY * -519239969, TextBuffer.originY * 636209721, MenuSize.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, 2102997717);
         Status.loader = null;
         Channel.pool = null;
     }
@@ -1810,7 +1810,7 @@ public class ActionController {
             return;
         }
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * MenuGeometry.subMenuHeight, 614425718);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * client.cycleCount, 614425718);
     }
 
     /**
@@ -1832,7 +1832,7 @@ public class ActionController {
             return;
         }
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * MenuGeometry.subMenuHeight, 2030224733);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, LayoutState.instanceCount * 1845210509, 677160217 * client.cycleCount, 2030224733);
     }
 
     /**
@@ -2283,7 +2283,7 @@ public class ActionController {
 		} else {
 			font = BuildType.fallbackFont;
 		}
-		PendingLoad metrics = Mode3.resolveCurrent(-1116070228);
+		FontMetrics2 metrics = Mode3.resolveCurrent(-1116070228);
 		WidgetConstants.drawProgressBar(surface, Container2.menuLeft * -519239969, 636209721 * DateFormats.pendingCount, EntryCategory.slotCounter * -1516711827, PacedTimerBase.menuHeight * -925716517, padding, font, metrics,
 				ConfigDefinitions.tagLabels.getLabel(RenderOptions.defaultTextId, (byte) 51), -1416765441);
 		// Opacity and fade both subtract from full alpha, floored at 0. For example, opacity 55
@@ -2307,7 +2307,7 @@ public class ActionController {
 				if (mouseX > -519239969 * Container2.menuLeft && mouseX < EntryCategory.slotCounter * -1516711827 + Container2.menuLeft * -519239969
 						&& mouseY > rowY - 1607388555 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * 1410002489 && params.beta) {
 					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435,
-							alpha << 24 | 1204572057 * PendingState.counter, 1);
+							alpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 				row++;
 			}
@@ -2322,7 +2322,7 @@ public class ActionController {
 						&& mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < 1410002489 * metrics.descent + rowY
 						&& (-2127544889 * queueEntry.pendingCount > 1 || ((ParamSet) ((CodecBase) queueEntry.entries.sentinel).previous).beta)) {
 					surface.fillRect(-519239969 * Container2.menuLeft, rowY - 1607388555 * metrics.ascent, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435,
-							alpha << 24 | 1204572057 * PendingState.counter, 1);
+							alpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 				row++;
 			}
@@ -2336,7 +2336,7 @@ public class ActionController {
 					if (mouseX > 1986799509 * ModeType.counter && mouseX < MenuLayout.subMenuWidth * 1845210509 + 1986799509 * ModeType.counter
 							&& mouseY > subRowY - metrics.ascent * 1607388555 - 1 && mouseY < subRowY + metrics.descent * 1410002489 && params.beta) {
 						surface.fillRect(1986799509 * ModeType.counter, subRowY - 1607388555 * metrics.ascent, 1845210509 * MenuLayout.subMenuWidth, optionHeight * -736424435,
-								alpha << 24 | PendingState.counter * 1204572057, 1);
+								alpha << 24 | ModeType.counter * 1204572057, 1);
 					}
 					rowY++;
 				}
@@ -2404,7 +2404,7 @@ public class ActionController {
 	 * compared to the widened int.
 	 */
 	public static boolean hasLinkedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.first(848734076); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
+		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -234222932) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2414,7 +2414,7 @@ public class ActionController {
 	}
 
 	public static boolean hasListedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.first(1416357689); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
+		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -1710062539) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2475,7 +2475,7 @@ public class ActionController {
 	}
 
 	public static boolean hasQueuedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.first(631874697); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
+		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -90559529) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2525,8 +2525,8 @@ public class ActionController {
 
 		groupedOptionCount = 0;
 		optionCount = 0;
-		menuList.clear(-555678831);
-		hashCache.clear((byte) -17);
+		menuList.clearAll();
+		hashCache.clear();
 		altItemList.clear(-144949552);
 		// Unlike clearTransient and clearAndReset, this variant recycles targetEntry and leaves
 		// menuOpen unchanged.
@@ -2538,7 +2538,7 @@ public class ActionController {
 		menuOpen = false;
 		// The region last covered by the open menu is invalidated so it is repainted without the
 		// menu.
-		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * MenuSizing.openWidth, MenuExtent.openHeight * -925716517, 1881685334);
+		ScreenRegions.invalidate(MenuPlacement.openX * -519239969, DateFormats.pendingCount * 636209721, -1516711827 * MenuSizing.openWidth, PacedTimerBase.menuHeight * -925716517, 1881685334);
 		PrimaryHover.entry = null;
 		SecondaryHover.entry = null;
 	}
@@ -2554,8 +2554,8 @@ public class ActionController {
 
 		groupedOptionCount = 0;
 		optionCount = 0;
-		menuList.clear(1683699278);
-		hashCache.clear((byte) -94);
+		menuList.clearAll();
+		hashCache.clear();
 		altItemList.clear(-435727785);
 		menuOpen = false;
 	}
@@ -2571,8 +2571,8 @@ public class ActionController {
 
 		groupedOptionCount = 0;
 		optionCount = 0;
-		menuList.clear(317174961);
-		hashCache.clear((byte) -128);
+		menuList.clearAll();
+		hashCache.clear();
 		altItemList.clear(-39688229);
 		menuOpen = false;
 	}
@@ -2594,7 +2594,7 @@ public class ActionController {
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(ClientLanguage.current, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
-			for (MenuEntry entry = (MenuEntry) menuList.first(1845734114); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
+			for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
 				int entryWidth = EntryMeasure.measure(entry, font, -1572775357);
 				if (entryWidth > menuWidth) {
 					menuWidth = entryWidth;
@@ -2605,7 +2605,7 @@ public class ActionController {
 			// Example: 4 rows at a decoded row height of 15 give a panel height of 4 * 15 + 21 =
 			// 81.
 			panelHeight = -736424435 * optionHeight * (optionCount * -1057601343) + 21;
-			MenuExtent.openHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
+			PacedTimerBase.menuHeight = ((compact ? 26 : 22) + -1057601343 * optionCount * (-736424435 * optionHeight)) * -7228333;
 		} else {
 			for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
@@ -2622,7 +2622,7 @@ public class ActionController {
 
 			menuWidth += 8;
 			panelHeight = optionHeight * -736424435 * (-44812713 * groupedOptionCount) + 21;
-			MenuExtent.openHeight = (optionHeight * -736424435 * (groupedOptionCount * -44812713) + (compact ? 26 : 22)) * -7228333;
+			PacedTimerBase.menuHeight = (optionHeight * -736424435 * (groupedOptionCount * -44812713) + (compact ? 26 : 22)) * -7228333;
 		}
 
 		menuWidth += 10;
@@ -2692,7 +2692,7 @@ public class ActionController {
 			if (null != node) {
 				NpcDefinition definition = ((Npc) node.npc).definition;
 				if (null != definition.transforms) {
-					definition = definition.transform(VarState.values, VarState.values, (byte) 71);
+					definition = definition.transform(Varps.provider, Varps.provider, (byte) 71);
 				}
 
 				if (definition != null) {
@@ -2704,7 +2704,7 @@ public class ActionController {
 			// argument 0x0000000500000007 gives id 5.
 			ObjectDefinition objectDefinition = client.locationTypes.table((byte) 3).get((int) (-655849857195648419L * entry.argument >>> 32 & 2147483647L), 645261524);
 			if (objectDefinition.transforms != null) {
-				objectDefinition = objectDefinition.transform(VarState.values, VarState.values, (byte) 71);
+				objectDefinition = objectDefinition.transform(Varps.provider, Varps.provider, (byte) 71);
 			}
 
 			if (null != objectDefinition) {
@@ -3118,7 +3118,7 @@ public class ActionController {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
          }
       } else {
-         PendingLoad metrics = Mode3.resolveCurrent(-1620407189);
+         FontMetrics2 metrics = Mode3.resolveCurrent(-1620407189);
          int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
          int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
          int hoverIndex = -1;
@@ -3156,7 +3156,7 @@ public class ActionController {
                   index = 0;
                   NodeCursor cursor = new NodeCursor(menuList);
 
-                  for(ParamSet entry = (ParamSet)cursor.first(-25252236); null != entry; entry = (ParamSet)cursor.next()) {
+                  for(ParamSet entry = (ParamSet)cursor.first(); null != entry; entry = (ParamSet)cursor.next()) {
                      if(index++ == hoverIndex) {
                         return 1458945129 * entry.majorVersion;
                      }
@@ -3235,7 +3235,7 @@ public class ActionController {
             return Status.loader != null?Status.loader.majorVersion * 1458945129:-1;
          }
       } else {
-         PendingLoad metrics = Mode3.resolveCurrent(-883336925);
+         FontMetrics2 metrics = Mode3.resolveCurrent(-883336925);
          int mouseX = CacheEntry.debugLogger.getMouseX(-1345270552);
          int mouseY = CacheEntry.debugLogger.getMouseY((byte)10);
          int hoverIndex = -1;
@@ -3262,7 +3262,7 @@ public class ActionController {
                   index = 0;
                   NodeCursor cursor = new NodeCursor(menuList);
 
-                  for(ParamSet entry = (ParamSet)cursor.first(-25252236); null != entry; entry = (ParamSet)cursor.next()) {
+                  for(ParamSet entry = (ParamSet)cursor.first(); null != entry; entry = (ParamSet)cursor.next()) {
                      if(index++ == hoverIndex) {
                         return 1458945129 * entry.majorVersion;
                      }
@@ -3467,7 +3467,7 @@ public class ActionController {
       pendingQueue.copyFrom(context);
    }
 
-   static void drawProgressBar(Actor2 graphics, int x, int y, int width, int height, int titleHeight, TextRenderer font, PendingLoad metrics, String title) {
+   static void drawProgressBar(Actor2 graphics, int x, int y, int width, int height, int titleHeight, TextRenderer font, FontMetrics2 metrics, String title) {
       // Both fade offsets reduce the alpha, which is clamped only at 0. For example, 255 - 100 -
       // 200 = -45 becomes 0, so a negative value never reaches the top byte of the fill colour.
       int alpha = 255 - Cleanup.defaultLevel * -1352591739 - fadeLevel * -93699129;
@@ -3621,7 +3621,7 @@ public class ActionController {
             // if its widget or any of its parents is the target. Otherwise slot and component must
             // both match exactly.
             if(slot == -1 && 0 == target.typeCode * 1536759143) {
-               entry = (ParamSet)menuList.first(70362039);
+               entry = (ParamSet)menuList.firstEntry();
 
                while(null != entry) {
                   if(58 != entry.flags * -427411413 && 1007 != entry.flags * -427411413 && 25 != entry.flags * -427411413 && 57 != entry.flags * -427411413 && 30 != entry.flags * -427411413) {
@@ -3640,7 +3640,7 @@ public class ActionController {
                   }
                }
             } else {
-               for(entry = (ParamSet)menuList.first(-141625070); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
+               for(entry = (ParamSet)menuList.firstEntry(); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
                   if(entry.buildNumber * 1992680387 == slot && entry.revision * -981920141 == 1134545283 * target.cacheKeyAl && (58 == -427411413 * entry.flags || -427411413 * entry.flags == 1007 || 25 == entry.flags * -427411413 || entry.flags * -427411413 == 57 || 30 == -427411413 * entry.flags)) {
                      return true;
                   }
@@ -3657,16 +3657,16 @@ public class ActionController {
     * height - 19 ends at y + height - 1, inside the outer border.
     */
    static void drawBorderBox(Actor2 graphics, int x, int y, int width, int height, int borderColor, int fillColor) {
-      graphics.drawBox(x, y, width, height, borderColor, 1790442680);
-      graphics.drawBox(x + 1, y + 1, width - 2, 16, fillColor, -1704060695);
-      graphics.drawFrame(x + 1, y + 18, width - 2, height - 19, fillColor, 1909230550);
+      graphics.drawBox(x, y, width, height, borderColor);
+      graphics.drawBox(x + 1, y + 1, width - 2, 16, fillColor);
+      graphics.drawFrame(x + 1, y + 18, width - 2, height - 19, fillColor);
    }
 
    static boolean isSpecialType(int type) {
       return 59 == type || type == 2 || 8 == type || 17 == type || type == 15 || 16 == type || 58 == type;
    }
 
-   static void drawEntityLabel(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+   static void drawEntityLabel(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       // The hover colour applies only to entities with beta set, even when the mouse is over the
       // row.
       if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
@@ -3688,7 +3688,7 @@ public class ActionController {
 
    }
 
-   static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+   static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
          color = hoverColor;
       }
@@ -3711,7 +3711,7 @@ public class ActionController {
       return group.name + DisplayUtil.colorTag(16777215, 65535) + " >";
    }
 
-   static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, PendingLoad metrics, int color, int hoverColor) {
+   static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       // Unlike the entity labels, group rows highlight on hover with no extra condition.
       if(mouseX > x && mouseX < x + width && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < rowY + metrics.bottomMargin * 1410002489) {
          color = hoverColor;
@@ -3722,7 +3722,7 @@ public class ActionController {
 
 	public static Sprite modIcons;
 
-	static void drawHeaderBar(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, PendingLoad headerLayout, String title) {
+	static void drawHeaderBar(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, FontMetrics2 headerLayout, String title) {
 		// The header and the body below it share this alpha. Two fade values are subtracted from
 		// full opacity, and the result is clamped at 0 so it cannot wrap into the colour bits when
 		// shifted left by 24.
@@ -3832,7 +3832,7 @@ public class ActionController {
 	 * This does the same as drawHeaderBar, with the archive check inverted. The sprite caches and
 	 * the fill colours are the same.
 	 */
-	static void drawPanelBackdrop(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, PendingLoad headerLayout, String title) {
+	static void drawPanelBackdrop(Actor2 dst, int x, int y, int width, int height, int headerHeight, TextRenderer font, FontMetrics2 headerLayout, String title) {
 		int alpha = 255 - Cleanup.defaultLevel * -1352591739 - -93699129 * fadeLevel;
 		if (alpha < 0) {
 			alpha = 0;
@@ -4017,7 +4017,7 @@ public class ActionController {
 			activeFont = ScriptLinker.fallbackFont;
 		}
 
-		PendingLoad activeLayout = Mode3.resolveCurrent(956523490);
+		FontMetrics2 activeLayout = Mode3.resolveCurrent(956523490);
 		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
@@ -4040,7 +4040,7 @@ public class ActionController {
 				// baseline to bottomMargin below it. Only entries whose beta is set get a
 				// highlight.
 				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - 1607388555 * activeLayout.topMargin - 1 && mouseY < y + 1410002489 * activeLayout.bottomMargin && entry.beta) {
-					dst.fillRect(-519239969 * Container2.originX, y - activeLayout.topMargin * 1607388555, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+					dst.fillRect(-519239969 * Container2.originX, y - activeLayout.topMargin * 1607388555, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 
 				++i;
@@ -4055,7 +4055,7 @@ public class ActionController {
 				// A group with more than one entry always highlights. A single-entry group
 				// highlights only if that entry's beta is set.
 				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && (-2127544889 * curr.pendingCount > 1 || ((ParamSet) ((CodecBase) curr.entries.sentinel).previous).beta)) {
-					dst.fillRect(Container2.originX * -519239969, y - 1607388555 * activeLayout.topMargin, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+					dst.fillRect(Container2.originX * -519239969, y - 1607388555 * activeLayout.topMargin, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 
 				++i;
@@ -4064,19 +4064,19 @@ public class ActionController {
 			if (null != openSubMenu) {
 				// The submenu gets its own backdrop, highlights and borders at its own origin,
 				// inside the main menu's drawing.
-				WidgetConstants.drawProgressBar(dst, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * Base64Table.spacing, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
+				WidgetConstants.drawProgressBar(dst, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.cycleCount, padding, activeFont, activeLayout, openSubMenu.name, -895505512);
 				i = 0;
 
 				for (ParamSet entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -34)) {
 					int y = 1 + (subMenuY * 733514491 + padding + activeLayout.topMargin * 1607388555) + i * (optionHeight * -736424435);
 					if (mouseX > ModeType.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + ModeType.counter * 1986799509 && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && entry.beta) {
-						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * MenuHighlight.color, 1);
+						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 					}
 
 					++i;
 				}
 
-				Cell.drawBorderSprites(dst, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * Base64Table.spacing, padding, (byte) 14);
+				Cell.drawBorderSprites(dst, ModeType.counter * 1986799509, subMenuY * 733514491, 1845210509 * FloatBuffer.instanceCount, 677160217 * client.cycleCount, padding, (byte) 14);
 			}
 		}
 
@@ -4114,7 +4114,7 @@ public class ActionController {
 
 				for (entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -25)) {
 					y = 1 + (padding + 733514491 * subMenuY + activeLayout.topMargin * 1607388555 + i * (optionHeight * -736424435));
-					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, Base64Table.spacing * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
+					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, client.cycleCount * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
 					++i;
 				}
 			}
@@ -4388,7 +4388,7 @@ public class ActionController {
 	/**
 	 * Width of the formatted entry text, counting sprite tags.
 	 */
-	static int measureNameWidthA(QueueEntry entry, PendingLoad font) {
+	static int measureNameWidthA(QueueEntry entry, FontMetrics2 font) {
 		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 21),
 				FontSet.sprites, -829587073);
 	}
@@ -4454,7 +4454,7 @@ public class ActionController {
 				}
 			}
 
-			String levelLabel = client.currentMode == CacheType.MODE_A
+			String levelLabel = client.currentMode == RenderTarget.MODE_A
 					? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)59)
 					: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)58);
 			// When rawSeed is below seedCopy, the gap is shown after a plus. For example, rawSeed
@@ -4489,7 +4489,7 @@ public class ActionController {
 				name = ResourceLoader4.loaderHandle.loadGroup(-360574829
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
-					String badgeLabel = CacheType.MODE_A == client.currentMode
+					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)58)
 							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)71);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
@@ -4520,7 +4520,7 @@ public class ActionController {
 					// stronger-player rule: equal values push the option down, and unequal values
 					// put it back at 0. pendingReset is consulted only when either spawnDelay is
 					// 0.
-					if (client.currentMode == CacheType.MODE_B
+					if (client.currentMode == RenderTarget.MODE_B
 							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)5))) {
 						if (client.deprioritizeStronger
 								&& -146734889 * player.rawSeed > GameContext.activeSetting.rawSeed
@@ -4574,7 +4574,7 @@ public class ActionController {
 
 		// Only the first list entry with flags 23 is relabelled with the new name.
 		if (!greyed && !overridden) {
-			for (ParamSet entry = (ParamSet) ActionController.menuList.first(321370018);
+			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry();
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-1345481696)) {
 				if (23 == entry.flags * -427411413) {
@@ -4586,7 +4586,7 @@ public class ActionController {
 		}
 	}
 
-	static int measureNameWidthB(QueueEntry entry, PendingLoad font) {
+	static int measureNameWidthB(QueueEntry entry, FontMetrics2 font) {
 		return font.measureTaggedWidth(NameFormat.formatEntry(entry, (byte) 98),
 				FontSet.sprites, -382598654);
 	}
@@ -4595,7 +4595,7 @@ public class ActionController {
 	 * Icon tags are appended before measuring, so icons count toward the width. Debug entries
 	 * reserve the slot sprite's height plus 4 extra pixels.
 	 */
-	static int measureMessageWidth(ParamSet entry, PendingLoad font) {
+	static int measureMessageWidth(ParamSet entry, FontMetrics2 font) {
 		String text = Decoder.formatName(entry, (byte) 8);
 		int[] iconIds = PacketSender3.extractIds(entry, (byte) -123);
 		if (null != iconIds) {
@@ -4758,7 +4758,7 @@ public class ActionController {
 	 */
 	static void expireMessages() {
 		for (ParamSet entry = (ParamSet) ActionController.menuList
-				.first(806172056); entry != null; entry = (ParamSet) ActionController.menuList
+				.firstEntry(); entry != null; entry = (ParamSet) ActionController.menuList
 						.nextCursor(-2042319122)) {
 			if (Component2.isModifierCode((-427411413 * entry.flags),
 					-214892770)) {
@@ -4827,7 +4827,7 @@ public class ActionController {
 				}
 			}
 
-			String levelLabel = client.currentMode == CacheType.MODE_A
+			String levelLabel = client.currentMode == RenderTarget.MODE_A
 					? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)12)
 					: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)48);
 			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
@@ -4857,7 +4857,7 @@ public class ActionController {
 				name = ResourceLoader4.loaderHandle.loadGroup(-360574829
 						* player.movement.x, -1620855877).name;
 				if (1471675445 * definition.badgeId != 0) {
-					String badgeLabel = CacheType.MODE_A == client.currentMode
+					String badgeLabel = RenderTarget.MODE_A == client.currentMode
 							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)88)
 							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)125);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
@@ -4880,7 +4880,7 @@ public class ActionController {
 				if (null != client.playerOptions[optionIndex]) {
 					// An added 2000 moves the option below the default entries
 					short priority = 0;
-					if (client.currentMode == CacheType.MODE_B
+					if (client.currentMode == RenderTarget.MODE_B
 							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)14))) {
 						if (client.deprioritizeStronger
 								&& -146734889 * player.rawSeed > GameContext.activeSetting.rawSeed
@@ -4927,7 +4927,7 @@ public class ActionController {
 		}
 
 		if (!greyed && !overridden) {
-			for (ParamSet entry = (ParamSet) ActionController.menuList.first(1296781059);
+			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry();
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-2068799598)) {
 				if (23 == entry.flags * -427411413) {
@@ -5085,7 +5085,7 @@ public class ActionController {
         if(openSubMenu == null)
             return;
         openSubMenu = null;
-        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * StepState.pendingStep, 745056781);
+        ObjectCache3.markOverlappingRects(1986799509 * ModeType.counter, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, 677160217 * client.cycleCount, 745056781);
     }
 
     
@@ -5110,7 +5110,7 @@ public class ActionController {
 
         // World coordinates in the packets below are the player's origin plus the entry's local x
         // and y.
-        Coordinate origin = client.worldView.getPlayerCoord(27521328);
+        Coordinate origin = client.worldView.getAnchor(27521328);
         if (opcode == 16)
         {
         	client.clickX = 1130406631 * x;
@@ -5118,12 +5118,12 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 112);
-            packet.buffer.writeFlag(client.isSettingEnabled(-2051876992) ? 1 : 0, 61534190);
+            packet.buffer.writeFlag(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
             packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.hoverPlane, (byte) 8);
             packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
             packet.buffer.writeInt(Cleanup.activeSetting.renderPriority * -123837609, -1089794078);
-            client.connection.send(packet, (byte) -11);
+            client.connection.sendPacket(packet, (byte) -11);
         }
 
         // These five codes are handed off whole, with the target id and entry x.
@@ -5139,12 +5139,12 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.connection, (byte) 103);
             packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
-            packet.buffer.writeShortValue(client.isSettingEnabled(-1801753394) ? 1 : 0, (short) 20576);
+            packet.buffer.writeShortValue(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, 1578169747);
             packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
             packet.buffer.writeIntB(client.selectedItemSlot * 1377212341, 989009245);
-            client.connection.send(packet, (byte) -18);
+            client.connection.sendPacket(packet, (byte) -18);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5189,7 +5189,7 @@ public class ActionController {
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
                 }
-                client.connection.send(packet, (byte) -93);
+                client.connection.sendPacket(packet, (byte) -93);
                 Tier.setCameraTarget(entryX, entryY, 479646076);
             }
         }
@@ -5207,12 +5207,12 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.connection, (byte) 79);
-                packet.buffer.writeFlag(client.isSettingEnabled(-1898714327) ? 1 : 0, -1604131627);
+                packet.buffer.writeFlag(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
                 packet.buffer.writeByteValue(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.hoverPlane, -1978343977);
                 packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, -1915813918);
                 packet.buffer.writeByteValue(targetId, (byte) -88);
-                client.connection.send(packet, (byte) -37);
+                client.connection.sendPacket(packet, (byte) -37);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
         } 
@@ -5242,8 +5242,8 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.connection, (byte) 75);
                 packet.buffer.writeIntB(targetId, 551402895);
-                packet.buffer.writeFlagB(client.isSettingEnabled(-1917394255) ? 1 : 0, -1959357227);
-                client.connection.send(packet, (byte) -122);
+                packet.buffer.writeFlagB(KeyState.modifierHeld(-1917394255) ? 1 : 0, -1959357227);
+                client.connection.sendPacket(packet, (byte) -122);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
         } 
@@ -5260,12 +5260,12 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 90);
-                packet.buffer.writeFlag(client.isSettingEnabled(-2039049027) ? 1 : 0, 1760421906);
+                packet.buffer.writeFlag(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
                 packet.buffer.writeByteValue(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.hoverPlane * 638029347, (byte) 113);
                 packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeInt(targetId, 1293047368);
-                client.connection.send(packet, (byte) -72);
+                client.connection.sendPacket(packet, (byte) -72);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
         } 
@@ -5316,8 +5316,8 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.connection, (byte) 54);
                 packet.buffer.writeByteValue(targetId, (byte) -107);
-                packet.buffer.writeFlagB(client.isSettingEnabled(-1982659006) ? 1 : 0, -1079166783);
-                client.connection.send(packet, (byte) -66);
+                packet.buffer.writeFlagB(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
+                client.connection.sendPacket(packet, (byte) -66);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
             }
         } 
@@ -5334,7 +5334,7 @@ public class ActionController {
             packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, -1828425813);
             packet.buffer.writeIntB(entryX + 97548161 * origin.x, 511886482);
-            client.connection.send(packet, (byte) -60);
+            client.connection.sendPacket(packet, (byte) -60);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5361,8 +5361,8 @@ public class ActionController {
             packet.buffer.writeByteValue(targetId, (byte) -73);
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
             packet.buffer.writeByteValue(-875526773 * origin.y + entryY, (byte) -91);
-            packet.buffer.writeShortValue(client.isSettingEnabled(-2138983971) ? 1 : 0, (short) 7385);
-            client.connection.send(packet, (byte) -110);
+            packet.buffer.writeShortValue(KeyState.modifierHeld(-2138983971) ? 1 : 0, (short) 7385);
+            client.connection.sendPacket(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5389,10 +5389,10 @@ public class ActionController {
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
-            packet.buffer.writeSmall(client.isSettingEnabled(-1896426729) ? 1 : 0, (byte) 58);
+            packet.buffer.writeSmall(KeyState.modifierHeld(-1896426729) ? 1 : 0, (byte) 58);
             packet.buffer.writeIntB(entryY + -875526773 * origin.y, -1615335494);
             packet.buffer.writeIntA(97548161 * origin.x + entryX, -2062207133);
-            client.connection.send(packet, (byte) -118);
+            client.connection.sendPacket(packet, (byte) -118);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5427,7 +5427,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.connection, (byte) 94);
                 packet.buffer.writeInt(entryY + -875526773 * origin.y, 1007017072);
                 packet.buffer.writeInt(entryX + origin.x * 97548161, -1293031320);
-                client.connection.send(packet, (byte) -114);
+                client.connection.sendPacket(packet, (byte) -114);
             }
 
         if (opcode == 2)
@@ -5438,13 +5438,13 @@ public class ActionController {
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.connection, (byte) 62);
             packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, 741702938);
-            packet.buffer.writeSmall(client.isSettingEnabled(-1812400405) ? 1 : 0, (byte) -64);
+            packet.buffer.writeSmall(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
             packet.buffer.writeIntB(714698331 * client.selectedItemId, 1432422340);
             packet.buffer.writeIntC(638029347 * Config.hoverPlane, 1999606276);
             packet.buffer.writeIntA(origin.x * 97548161 + entryX, 351324412);
             packet.buffer.writeIntA(entryY + -875526773 * origin.y, -31349776);
-            client.connection.send(packet, (byte) -72);
+            client.connection.sendPacket(packet, (byte) -72);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
 
@@ -5638,7 +5638,7 @@ public class ActionController {
         float prevX = 0.0F;
         float prevY = 0.0F;
         float prevZ = 0.0F;
-        Context context = client.worldView.getContext((short) 261);
+        Context context = client.worldView.getFrameTemplate((short) 261);
         // Takes eleven samples from t = 0 to about 1.0. The 1.1 bound keeps the last sample even
         // if the float steps of 0.1 drift just past 1.0.
         for(float t = 0.0F; t < 1.1F; t += 0.1F)
@@ -5650,7 +5650,7 @@ public class ActionController {
             // row or column 0, or beyond the world size, are skipped rather than treated as a hit.
             int tileX = (int) px >> 9;
             int tileZ = (int) pz >> 9;
-            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-436927276) && tileZ < client.worldView.getSizeY(-1218068193))
+            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-436927276) && tileZ < client.worldView.getHeightTiles(-1218068193))
             {
                 int level = Cleanup.activeSetting.plane;
                 // A tile flagged with bit 2 on grid 1 is tested against the next level up. The
@@ -5689,7 +5689,7 @@ public class ActionController {
         float px = 0.0F;
         float py = 0.0F;
         float pz = 0.0F;
-        Context context = client.worldView.getContext((short) 261);
+        Context context = client.worldView.getFrameTemplate((short) 261);
         for(float t = 0.0F; t < 1.1F; t += 0.1F)
         {
             float cx = dx * t + startX;
@@ -5697,7 +5697,7 @@ public class ActionController {
             float cz = startZ + t * dz;
             int tileX = (int) cx >> 9;
             int tileZ = (int) cz >> 9;
-            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getSizeY(-1980883417))
+            if(tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX(-1006180430) && tileZ < client.worldView.getHeightTiles(-1980883417))
             {
                 int level = Cleanup.activeSetting.plane;
                 if(level < 3 && (client.worldView.getTileSet(423668568).flagGrid[1][tileX][tileZ] & 2) != 0)

@@ -276,7 +276,7 @@ public final class DateFormats {
     */
    static void applyPlayerUpdate(ByteStream stream, int index, int opaque) {
       try {
-         Coordinate base = client.scene.getBase(-695161051);
+         Coordinate base = client.scene.getAnchor(-695161051);
          boolean flagged = stream.readBits(1, -386441048) == 1;
          if (flagged) {
             PlayerSyncManager.updateIndices[(PlayerSyncManager.updateCount += 2116142637) * 1037072805 - 1] = index;
@@ -592,7 +592,7 @@ public final class DateFormats {
          // Mode 0 clears tile data and allocates nothing. Mode 1 fills plane data with 0 and
          // allocates 512, then collects region entries if one is pending.
          if (mode == 0) {
-            client.scene.setTileData((byte[][][])null, 65536);
+            client.scene.setTileData((byte[][][])null);
             LinkedIterator.allocateArrays(0, (short)-701);
          } else if (1 == mode) {
             DefinitionLoader2.fillPlaneData((byte)0, 99282219);

@@ -70,9 +70,9 @@ public final class FlagConfigF {
 			if (spriteId == -1) {
 				return;
 			}
-			ColorSpace localSprite = null;
+			Sprite localSprite = null;
 			// Decoded sprites are cached by id, so the set is loaded and decoded only once.
-			localSprite = (ColorSpace) client.spriteCache.get(spriteId);
+			localSprite = (Sprite) client.spriteCache.get(spriteId);
 			if (null == localSprite) {
 				Canvas2[] sprites = null;
 				sprites = SpriteDecoder2.loadSpriteSet(EntityTemplate.fontManager, spriteId, 0);

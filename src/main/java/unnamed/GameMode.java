@@ -138,7 +138,7 @@ public class GameMode {
                         } else {
                             packet.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 73);
                         }
-                        LoginManager.loginSession.queuePacket(packet, (byte) -55);
+                        LoginManager.loginSession.queuePacket(packet);
                         LoginManager.loginSession.flushOutput(-1665936436);
                         LoginManager.loginState = 1471636087;
                     }
@@ -191,11 +191,11 @@ public class GameMode {
                             return;
                         }
                         LoginManager.loginSession.peekConnection(-2032870491).read(LoginManager.loginSession.ioCounter.data, 0, -129418455 * LoginManager.loginSession.ioCounter.offset, -1152203241);
-                        LoginManager.loginSession.ioCounter.decryptXtea(LoginManager.xteaKey, 1821904477);
+                        LoginManager.loginSession.ioCounter.decodeXteaAll(LoginManager.xteaKey, 1821904477);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         String text = LoginManager.loginSession.ioCounter.readString((short) 16046);
                         LoginManager.loginSession.ioCounter.offset = 0;
-                        NoticeDisplay.show(text, true, LoginStepHandler.messageSource.get((byte) -104), client.displayTarget, 1157479135);
+                        NoticeDisplay.show(text, true, LoginStepHandler.messageSource.get((byte) -104), client.hostContext, 1157479135);
                         LoginManager.loginState = -1765308806;
                     }
                     // State 66: one byte per call until a byte equal to 1 arrives. Any other byte
@@ -219,7 +219,7 @@ public class GameMode {
                         // The position is set before `decryptXtea`, which reads it; it is put back
                         // to 0 before the longs are read.
                         LoginManager.loginSession.ioCounter.offset = 1475940752;
-                        LoginManager.loginSession.ioCounter.decryptXtea(LoginManager.xteaKey, 571497428);
+                        LoginManager.loginSession.ioCounter.decodeXteaAll(LoginManager.xteaKey, 571497428);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLongBE((byte) 77) * 1894149079935113873L;
                         LoginManager.sessionKey = LoginManager.loginSession.ioCounter.readLongBE((byte) 97) * 6397977297566387273L;
@@ -239,7 +239,7 @@ public class GameMode {
                             } else {
                                 loginType = DisplayMode2.LOGIN_TYPE_ONE;
                             }
-                            out.writeByte(2118848731 * loginType.opcode, (byte) -62);
+                            out.writeByte(2118848731 * loginType.code, (byte) -62);
                             out.writeShortBE(0, -101952702);
                             int sizeStart = -129418455 * out.offset;
                             // By default everything after the length placeholder is encrypted. For
@@ -308,7 +308,7 @@ public class GameMode {
                             ClientInfoWriter.writeExtra(out, 366970079);
                             // Encryption must come before the length is patched. The length is
                             // then measured on the final, encrypted byte count.
-                            out.encryptXtea(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 81);
+                            out.encodeXteaRangeAlt(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 81);
                             out.writeSizeShort(-129418455 * out.offset - sizeStart, (byte) 2);
                         } else {
                             DisplayMode2 loginType;
@@ -318,7 +318,7 @@ public class GameMode {
                                 loginType = DisplayMode2.LOGIN_TYPE_TWO;
                             }
 
-                            out.writeByte(2118848731 * loginType.opcode, (byte) -9);
+                            out.writeByte(2118848731 * loginType.code, (byte) -9);
                             out.writeShortBE(0, -1689053592);
                             int sizeStart = -129418455 * out.offset;
                             int encryptStart = -129418455 * out.offset;
@@ -363,11 +363,11 @@ public class GameMode {
                             out.writeStringNul(client.settingsString);
                             out.writeByte(Menu.cacheCursor * 592230511, (byte) 81);
                             ClientInfoWriter.writeExtra(out, -1425706513);
-                            out.encryptXtea(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 31);
+                            out.encodeXteaRangeAlt(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 31);
                             out.writeSizeShort(-129418455 * out.offset - sizeStart, (byte) 2);
 
                         }
-                        LoginManager.loginSession.queuePacket(packet, (byte) -55);
+                        LoginManager.loginSession.queuePacket(packet);
                         LoginManager.loginSession.flushOutput(-1754500993);
                         // The outgoing cipher is seeded with the original key. The incoming cipher
                         // is seeded with the key after 50 is added to each of its four words.
@@ -571,7 +571,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
                         String message = messageBuffer.readPrefixedString();
-                        TextLookup.show(message, true, client.displayTarget, (byte) 0);
+                        TextLookup.show(message, true, client.hostContext, (byte) 0);
                         Logger.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         // For world type 168 outside launch mode 12, the message is only shown.
                         // The session stays open and goes back to reading a response.
@@ -616,7 +616,7 @@ public class GameMode {
                         if (sendFollowUp) {
                             PooledBuffer followUp = AudioStream.createPacket(1604703580);
                             followUp.buffer.writeByte(2118848731 * DisplayMode2.ACKNOWLEDGE.code, (byte) 28);
-                            LoginManager.loginSession.queuePacket(followUp, (byte) -5);
+                            LoginManager.loginSession.queuePacket(followUp);
                             LoginManager.loginSession.flushOutput(816578091);
                             LoginManager.loginState = -1072923701;
                         } else {

@@ -879,7 +879,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
             } else if (ScriptValueType.TYPE_5B == type) {
                 int packed = stream.readUnsignedByteC(-307276645);
-                Coordinate base = client.scene.getBase(2143837620);
+                Coordinate base = client.scene.getAnchor(2143837620);
                 int localY = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
                 int worldY = localY + base.y * -875526773;
                 int localX = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
@@ -898,7 +898,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             } else if (ScriptValueType.TYPE_3 == type) {
                 int code = stream.readUnsignedShortLE();
                 int packed = stream.readUnsignedByte((byte) -18);
-                Coordinate base = client.scene.getBase(-865127734);
+                Coordinate base = client.scene.getAnchor(-865127734);
                 int localY = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
                 int worldY = base.y * -875526773 + localY;
                 int localX = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
@@ -907,7 +907,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                         1142183549 * ScriptUtils.lastSeen << 28 | worldY << 14 | worldX);
                 if (null != holder) {
                     for (TextHelper entry = (TextHelper) holder.content.firstEntry(-1241360916); null != entry;
-                            entry = (TextHelper) holder.content.next(-1810840393)) {
+                            entry = (TextHelper) holder.content.nextCursor(-1810840393)) {
                         // Only the low 15 bits of code are compared, and only the first matching
                         // entry is removed.
                         if (1089710509 * entry.textCode == (code & 0x7fff)) {
@@ -1034,9 +1034,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                     // first path entry. radius << 9 converts tiles to fine units of 512 per tile.
                     int range = radius + 1;
                     // only play when the local player is within range
-                    if (GameState.localPlayer.pathX[0] >= x - range && GameState.localPlayer.pathX[0] <= range + x
-                            && GameState.localPlayer.pathY[0] >= y - range
-                            && GameState.localPlayer.pathY[0] <= range + y) {
+                    if (client.localPlayer.pathX[0] >= x - range && client.localPlayer.pathX[0] <= range + x
+                            && client.localPlayer.pathY[0] >= y - range
+                            && client.localPlayer.pathY[0] <= range + y) {
                         // For example, tile 10 becomes fine coordinate 5120, the tile's corner.
                         Vector3 position = new Vector3(x << 9, 0.0F, y << 9);
                         int plane = 1142183549 * ScriptUtils.lastSeen;
@@ -1085,9 +1085,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                         && y < client.scene.getLength(-2128269626)) {
                     int range = 1 + radius;
                     // only play when the local player is within range
-                    if (GameState.localPlayer.pathX[0] >= x - range && GameState.localPlayer.pathX[0] <= range + x
-                            && GameState.localPlayer.pathY[0] >= y - range
-                            && GameState.localPlayer.pathY[0] <= range + y) {
+                    if (client.localPlayer.pathX[0] >= x - range && client.localPlayer.pathX[0] <= range + x
+                            && client.localPlayer.pathY[0] >= y - range
+                            && client.localPlayer.pathY[0] <= range + y) {
                         Vector3 position = new Vector3(x << 9, 0.0F, y << 9);
                         int plane = 1142183549 * ScriptUtils.lastSeen;
                         int mode = thirdMode ? GameMode.THIRD.encode(-113691717)
@@ -1147,7 +1147,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             } else if (ScriptValueType.TYPE_7B == type) {
                 int ownerId = stream.readUnsignedShortLE();
                 int packed = stream.readUnsignedByteC(629512205);
-                Coordinate base = client.scene.getBase(-1748181907);
+                Coordinate base = client.scene.getAnchor(-1748181907);
                 int localY = (packed & 7) + -664136961 * ResourceDefinition.instanceCounter;
                 int worldY = localY + base.y * -875526773;
                 int localX = 1326572103 * ConnectionStage.counter + (packed >> 4 & 7);
@@ -1169,7 +1169,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
             } else if (ScriptValueType.TYPE_7C == type) {
                 int packed = stream.readUnsignedByte((byte) -15);
-                Coordinate base = client.scene.getBase(-157894564);
+                Coordinate base = client.scene.getAnchor(-157894564);
                 int localY = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
                 int worldY = -875526773 * base.y + localY;
                 int localX = (packed >> 4 & 7) + ConnectionStage.counter * 1326572103;
@@ -1182,7 +1182,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                             1142183549 * ScriptUtils.lastSeen << 28 | worldY << 14 | worldX);
                     if (null != holder) {
                         for (TextHelper entry = (TextHelper) holder.content.firstEntry(1067730766); null != entry;
-                                entry = (TextHelper) holder.content.next(-1083481801)) {
+                                entry = (TextHelper) holder.content.nextCursor(-1083481801)) {
                             // An entry matches on both code and old amount. It is unlinked and
                             // inserted again through insertSorted with the new amount, so the
                             // pile's order is rebuilt.

@@ -104,7 +104,7 @@ public class World extends Actor2 {
 
 	boolean disposed;
 	@Override
-	void flush(int newWidth, int newHeight) throws RendererException {
+	void flush(int newWidth, int newHeight) throws RenderException {
 		Menu.update(newWidth, newHeight);
 		if(null != pixelSampler) {
 			pixelSampler.reset();
@@ -2028,7 +2028,7 @@ public class World extends Actor2 {
 
     // Draws a dashed line clipped to the clip rectangle and to the spans of the given shape.
     @Override
-    public void drawDashedLineInShape(int x1, int y1, int x2, int y2, int colour, int blendMode, Backdrop shape, int shapeX,
+    public void drawDashedLineInShape(int x1, int y1, int x2, int y2, int colour, int blendMode, ClientUtils shape, int shapeX,
             int shapeY, int dashLength, int gapLength, int dashOffset) {
         if (null == pixels) {
             return;
@@ -2375,7 +2375,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public Backdrop createSprite(int width, int height, int[] pixels, int[] offsets) {
+    public ClientUtils createSprite(int width, int height, int[] pixels, int[] offsets) {
         return new IndexedSprite(width, height, pixels, offsets);
     }
 
@@ -2392,7 +2392,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public ImageBatch createBatch(PendingLoad texture, Canvas2[] subRegions, boolean trans) {
+    public ImageBatch createBatch(FontMetrics2 texture, Canvas2[] subRegions, boolean trans) {
         int[] widths = new int[subRegions.length];
         int[] heights = new int[subRegions.length];
         boolean hasAlpha = false;
@@ -2467,7 +2467,7 @@ public class World extends Actor2 {
     }
 
     @Override
-    public void fillSpanRows(int colour, Backdrop shape, int clipX, int clipY) {
+    public void fillSpanRows(int colour, ClientUtils shape, int clipX, int clipY) {
         if (pixels == null) return;
 
         IndexedSprite shape2 = (IndexedSprite) shape;
@@ -2535,8 +2535,8 @@ public class World extends Actor2 {
     void projectAndRasterize(boolean writeColor, boolean writeDepth, boolean writeStencil, MapUtil modelViews) {
         ThreadRenderState renderer = workerFor(Thread.currentThread());
 
-        for (ViewportState view = (ViewportState) modelViews.cache.first((byte) 58); view != null;
-                view = (ViewportState) modelViews.cache.next(-1806921324)) {
+        for (ViewportState view = (ViewportState) modelViews.cache.firstEntry(); view != null;
+                view = (ViewportState) modelViews.cache.nextCursor(-1806921324)) {
             // View positions are 12-bit fixed point, and the shifts drop the fraction.
             int viewWorldX = view.width >> 12;
             int viewWorldY = view.height >> 12;
@@ -3071,11 +3071,11 @@ public class World extends Actor2 {
 	}
 	
 	@Override
-	public void drawSpriteLine(int x0, int y0, int x1, int y1, int color, int blendMode, Mask mask,
+	public void drawSpriteLine(int x0, int y0, int x1, int y1, int color, int blendMode, ClientUtils mask,
 			int maskX, int maskY, int dashLength, int gapLength, int dashOffset) {
 		
 		if(pixels == null) return;
-		SoftwareMask softMask = (SoftwareMask) mask;
+		IndexedSprite softMask = (IndexedSprite) mask;
 	        
 		int[] rows = softMask.rowOffsets;
 		int[] widths = softMask.rowWidths;
@@ -3287,7 +3287,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	void beginUpdate(int a,int b) throws RendererException {
+	void beginUpdate(int a,int b) throws RenderException {
 		// beginUpdate and endUpdate differ only in the code passed to the listener, which may be
 		// absent.
 		canvas.setSize(a,b);
@@ -3295,7 +3295,7 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	void endUpdate(int a,int b) throws RendererException {
+	void endUpdate(int a,int b) throws RenderException {
 		canvas.setSize(a,b);
 		if(null != listener) listener.notifyChanged(2128220408);
 	}
@@ -5112,7 +5112,7 @@ public class World extends Actor2 {
 	/** Low 16 bits of the packed data of the definition with the given id. */
 	int getStoredWidth(int wallTypeID)
 	{
-        TypeDefinition type = TypeDefinition.lookup(wallTypeID, -1747687538);
+        MenuState type = zoneCache.getLocAt(wallTypeID, -1747687538);
 		return 0xFFFF & type.packedData;
 	}
 
@@ -8587,7 +8587,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
         try {
             // This pops one int. The top 16 bits of the widget id select the sectors entry, and
             // failures are rethrown wrapped.
-            int widgetId = script.intStack[(script.intStackSize -= -1045117277) * 1560878347];
+            int widgetId = script.indices[(script.size -= -1045117277) * 1560878347];
             CacheSlotH.setSecondaryText(ModeCode.findWidget(widgetId, (byte) 22),
                     ScriptOpHandler.sectors[widgetId >> 16], script, 269335965);
         } catch (RuntimeException runtimeexception) {
