@@ -154,13 +154,13 @@ public class MessageTypeEnum {
 			String targetName;
 			// A nonzero level appends to the name a colour, a text chosen by render target, and
 			// the level in parentheses.
-			if (0 != context.level * 1043125327) {
+			if (0 != context.value * 1043125327) {
 				if (client.renderTarget == RenderTarget.screen) {
 					targetName = ConfigDefinitions.primaryText.lookup(RenderOptions.language, (byte) 2);
 				} else {
 					targetName = ConfigDefinitions.secondaryText.lookup(RenderOptions.language, (byte) 54);
 				}
-				name = name + Shape.colorForDelta(context.level * 1043125327, Cleanup.activeSetting.rawSeed * -146734889, (byte) -14) + MarkupHelper.OPEN_PAREN + targetName + context.level * 1043125327 + MarkupHelper.CLOSE_PAREN;
+				name = name + Shape.colorForDelta(context.value * 1043125327, Cleanup.activeSetting.rawSeed * -146734889, (byte) -14) + MarkupHelper.OPEN_PAREN + targetName + context.value * 1043125327 + MarkupHelper.CLOSE_PAREN;
 			}
 
 			if (client.showDebugInfo && !skipColoring) {
@@ -169,7 +169,7 @@ public class MessageTypeEnum {
 				// instanceCount. It is skipped when a widget exists and the definition's parameter
 				// already equals the widget's id.
 				if (0 != (2 & -470893827 * FileCache.instanceCount) && (null == widget || definition.getIntParamOrDefault(-510357535 * CacheSlotD.pendingOpCount, -695308635 * widget.id, -2101220876) != widget.id * -695308635)) {
-					ClassicMethods.queueMessage(client.chatSender, client.chatSenderPrefix + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + name, 1358056203 * BufferPool.pendingBytes, 8, -1, -123837609 * context.timestamp, 0, 0, true, false, -123837609 * context.timestamp, false, (byte) 0);
+					ClassicMethods.queueMessage(client.chatSender, client.chatSenderPrefix + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + name, 1358056203 * BufferPool.pendingBytes, 8, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
 				}
 			}
 
@@ -220,7 +220,7 @@ public class MessageTypeEnum {
 							}
 
 							// An entry equal to markerA uses mapIconId instead of the priority.
-							ClassicMethods.queueMessage(actions[index], MathUtil2.colorTag(16776960, 65535) + name, actions[index].equalsIgnoreCase(ConfigDefinitions.markerA.lookup(RenderOptions.language, (byte) 33)) ? -895410087 * definition.mapIconId : defsortId, op, -1, -123837609 * context.timestamp, 0, 0, true, false, -123837609 * context.timestamp, false, (byte) 0);
+							ClassicMethods.queueMessage(actions[index], MathUtil2.colorTag(16776960, 65535) + name, actions[index].equalsIgnoreCase(ConfigDefinitions.markerA.lookup(RenderOptions.language, (byte) 33)) ? -895410087 * definition.mapIconId : defsortId, op, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
 						}
 					}
 
@@ -230,7 +230,7 @@ public class MessageTypeEnum {
 						for (index = 0; index < actions.length; ++index) {
 							if (null != actions[index] && (actions[index].equalsIgnoreCase(ConfigDefinitions.markerA.lookup(RenderOptions.language, (byte) 109)) || actions[index].equalsIgnoreCase(ConfigDefinitions.markerB.lookup(RenderOptions.language, (byte) 93)))) {
 								op = 0;
-								if (1043125327 * context.level > Cleanup.activeSetting.rawSeed * -146734889) {
+								if (1043125327 * context.value > Cleanup.activeSetting.rawSeed * -146734889) {
 									op = 2000;
 								}
 
@@ -271,7 +271,7 @@ public class MessageTypeEnum {
 									defsortIxId = i;
 								}
 
-								ClassicMethods.queueMessage(actions[index], MathUtil2.colorTag(16776960, 65535) + name, actions[index].equalsIgnoreCase(ConfigDefinitions.markerA.lookup(RenderOptions.language, (byte) 104)) ? -895410087 * definition.mapIconId : defsortIxId, menuType, -1, -123837609 * context.timestamp, 0, 0, true, false, -123837609 * context.timestamp, false, (byte) 0);
+								ClassicMethods.queueMessage(actions[index], MathUtil2.colorTag(16776960, 65535) + name, actions[index].equalsIgnoreCase(ConfigDefinitions.markerA.lookup(RenderOptions.language, (byte) 104)) ? -895410087 * definition.mapIconId : defsortIxId, menuType, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
 							}
 						}
 					}

@@ -384,7 +384,7 @@ public class SceneRegion2 {
 						}
 
 						if (inside) {
-							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.entityId;
+							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
 						} else {
 							entity.setDefinition(null, 2030722108);
 							holder.remove((byte) 8);
@@ -583,7 +583,7 @@ public class SceneRegion2 {
 						// footprint sized by minimapColor fits inside the region.
 						if (null == (ObjectHolder) client.entityTable.get(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 							EntityContext entity = new EntityContext(this.frameTemplate);
-							entity.entityId = -1645397913 * entityIndex;
+							entity.renderPriority = -1645397913 * entityIndex;
 							ObjectHolder holder = new ObjectHolder(entity);
 							client.entityTable.put(holder, entityIndex);
 							client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
@@ -642,7 +642,7 @@ public class SceneRegion2 {
 					CacheEntry2 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 98), -1620855877);
 					if (null == (ObjectHolder) client.entityTable.get(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
-						entity.entityId = -1645397913 * entityIndex;
+						entity.renderPriority = -1645397913 * entityIndex;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.entityTable.put(holder, entityIndex);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
@@ -2150,7 +2150,7 @@ public class SceneRegion2 {
                // are strict, so the footprint must end before the scene edge.
                if(null == (Actor)client.npcTable.get(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.size + x < -818474553 * this.sizeX && y >= 0 && definition.size * -2002927623 + y < 61302711 * this.sizeY) {
                   EntityContext entity = new EntityContext(this.frameTemplate);
-                  entity.index = -1645397913 * key;
+                  entity.slot = -1645397913 * key;
                   Actor actor = new Actor(entity);
                   client.npcTable.put(actor, key);
                   client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = actor;
@@ -4830,7 +4830,7 @@ public class SceneRegion2 {
 							&& localY + objectDef.minimapColor * -2002927623 < 61302711
 									* sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
-						entity.index = -1645397913 * id;
+						entity.slot = -1645397913 * id;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.holderTable.put(holder, id);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
@@ -5097,8 +5097,8 @@ public class SceneRegion2 {
 					}
 				} else if (8 == type) {
 					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 27);
-					if (1144847473 * frame.clipCj != effect.count * -848061995 || frame.clipCh * 408833081 != effect.index * 1781646335 || effect.extra * 1063782041 != -160242791 * frame.clipCi) {
-						frame.clipCj = effect.count * -1497778779;
+					if (1144847473 * frame.cachedValueCu != effect.count * -848061995 || frame.clipCh * 408833081 != effect.index * 1781646335 || effect.extra * 1063782041 != -160242791 * frame.clipCi) {
+						frame.cachedValueCu = effect.count * -1497778779;
 						frame.clipCh = 1681523191 * effect.index;
 						frame.clipCi = 1528044289 * effect.extra;
 						if (-1 != frame.cachedValueFc * -150346527) {
@@ -5198,7 +5198,7 @@ public class SceneRegion2 {
 	static final void pushPlayerIndex(ScriptState state, int ignored) {
 		try {
 			// Pushes -1 when there is no local player.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == client.localPlayer ? -1 : client.localPlayer.index * 1134545283;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == client.localPlayer ? -1 : client.localPlayer.slot * 1134545283;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oo.auc(" + ')');
 		}
