@@ -14,7 +14,7 @@ public class LayoutUtil implements Stateful {
 	public static int sceneCounter = 0;
 	
 	@Override
-	public void update(boolean refresh, int _cycle) {
+	public void onVisibilityChanged(boolean refresh, int _cycle) {
 		try {
 			if(refresh) {
 				// The position is only recomputed when a refresh is asked for. Otherwise the
@@ -29,7 +29,7 @@ public class LayoutUtil implements Stateful {
 	}
 	
 	@Override
-	public void createView(byte _dummy) {
+	public void onClose(byte _dummy) {
 		// Loads the sprite for the config's row offset. update and applyLayout read its size, so
 		// this must run before them.
 		try {
@@ -56,7 +56,7 @@ public class LayoutUtil implements Stateful {
 	 * is the type byte passed to prefetch.
 	 */
 	@Override
-	public boolean canUpdate() {
+	public boolean isEnabled() {
 		ComponentEnv loader = this.loader;
 		int id = this.context.rowOffset * 1999582459;
 		byte type = 51;
@@ -65,7 +65,7 @@ public class LayoutUtil implements Stateful {
 	}
 	
 	@Override
-	public boolean isReady(byte _dummy) {
+	public boolean isVisible(byte _dummy) {
 		try {
 			ComponentEnv loader = this.loader;
 			int id = this.context.rowOffset * 1999582459;
@@ -78,7 +78,7 @@ public class LayoutUtil implements Stateful {
 	}
 
 	@Override
-	public void applyLayout(boolean _forced) {
+	public void onToggled(boolean _forced) {
 		if(_forced) {
 			int offsetX = this.context.shape.horizontalOffset(this.view.getWidth(), -1849454735 * client.minimumWidth, 1580078830) + this.context.columns * -1711195595;
 			int offsetY = this.context.type.verticalOffset(this.view.getHeight(), -1111886355 * client.canvasHeight, (byte)-96) + this.context.rows * 1759375043;
@@ -87,7 +87,7 @@ public class LayoutUtil implements Stateful {
 	}
 
 	@Override
-	public void reset() {
+	public void onReset() {
 		ComponentEnv env = loader;
 		int id = this.context.rowOffset * 1999582459;
 		byte type = 1;
