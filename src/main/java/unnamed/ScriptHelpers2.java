@@ -121,20 +121,20 @@ public class ScriptHelpers2 {
 	static void resetInterface(int dummy) {
 		try {
 			int stubId = -1;
-			if (ScreenSize.activeStub != null) {
-				stubId = ScreenSize.activeStub.id * -1015364241;
+			if (DisplaySettings.activeStub != null) {
+				stubId = DisplaySettings.activeStub.id * -1015364241;
 			}
 
 			SceneData.resetState((byte) 1);
 			// Clears the 3 by 5 sprite and icon caches.
 			for (int i = 0; i < 3; ++i) {
 				for (int j = 0; j < 5; ++j) {
-					ScreenSize.spriteCache[i][j] = null;
-					ScreenSize.iconCache[i][j] = null;
+					DisplaySettings.spriteCache[i][j] = null;
+					DisplaySettings.iconCache[i][j] = null;
 				}
 			}
 
-			ScreenSize.activeStub = null;
+			DisplaySettings.activeStub = null;
 			if (stubId != -1) {
 				ArrayOps.setCameraState(stubId, -1, -1, false, -1217084857);
 			}

@@ -177,40 +177,40 @@ public class StaticHelpers {
 	static final void tickCamera(int x, int y, int i) {
 		try {
 			// Ease the zoom towards its target by a thirtieth per tick
-			if (ScreenSize.zoom < ScreenSize.targetZoom) {
-				ScreenSize.zoom += ScreenSize.zoom / 30.0;
+			if (DisplaySettings.zoom < DisplaySettings.targetZoom) {
+				DisplaySettings.zoom += DisplaySettings.zoom / 30.0;
 				// The clamp stops a step from passing the target, so easing ends exactly on it.
-				if (ScreenSize.zoom > ScreenSize.targetZoom) {
-					ScreenSize.zoom = ScreenSize.targetZoom;
+				if (DisplaySettings.zoom > DisplaySettings.targetZoom) {
+					DisplaySettings.zoom = DisplaySettings.targetZoom;
 				}
 				Toolkit3.refreshView(1548069721);
 				// Derived from the target zoom, not the current one.
-				ScreenSize.halfZoom = (int) ScreenSize.targetZoom >> 1;
-				ScreenSize.zoomFactor = CacheConfig.zoomFactorFor(ScreenSize.halfZoom, -2144633585);
-			} else if (ScreenSize.zoom > ScreenSize.targetZoom) {
-				ScreenSize.zoom -= ScreenSize.zoom / 30.0;
-				if (ScreenSize.zoom < ScreenSize.targetZoom) {
-					ScreenSize.zoom = ScreenSize.targetZoom;
+				DisplaySettings.halfZoom = (int) DisplaySettings.targetZoom >> 1;
+				DisplaySettings.zoomFactor = CacheConfig.zoomFactorFor(DisplaySettings.halfZoom, -2144633585);
+			} else if (DisplaySettings.zoom > DisplaySettings.targetZoom) {
+				DisplaySettings.zoom -= DisplaySettings.zoom / 30.0;
+				if (DisplaySettings.zoom < DisplaySettings.targetZoom) {
+					DisplaySettings.zoom = DisplaySettings.targetZoom;
 				}
 				Toolkit3.refreshView(1548069721);
-				ScreenSize.halfZoom = (int) ScreenSize.targetZoom >> 1;
-				ScreenSize.zoomFactor = CacheConfig.zoomFactorFor(ScreenSize.halfZoom, -2125674699);
+				DisplaySettings.halfZoom = (int) DisplaySettings.targetZoom >> 1;
+				DisplaySettings.zoomFactor = CacheConfig.zoomFactorFor(DisplaySettings.halfZoom, -2125674699);
 			}
 			// -1 in either target coordinate means there is nothing to scroll toward.
-			if ((446085621 * ScreenSize.targetX != -1) && (-207716151 * ScreenSize.targetY != -1)) {
-				int dx = (446085621 * ScreenSize.targetX
+			if ((446085621 * DisplaySettings.pendingX != -1) && (-207716151 * DisplaySettings.pendingY != -1)) {
+				int dx = (446085621 * DisplaySettings.pendingX
 						- 1836257525 * CameraState.cameraX);
 				// The guard is needed because min(step, |dx|) is 0 when dx is 0. Otherwise the
 				// move is dx/step, or ±1 once closer than a step. With a step of 10, a distance of
 				// 100 moves 10 and a distance of 5 moves 1.
 				if (0 != dx) {
-					dx /= Math.min(-99932785 * ScreenSize.scrollStep,
+					dx /= Math.min(-99932785 * DisplaySettings.scrollSpeedCap,
 									Math.abs(dx));
 				}
-				int dy = (ScreenSize.targetY * -207716151
+				int dy = (DisplaySettings.pendingY * -207716151
 						- 1775248047 * Camera2.cameraY);
 				if (0 != dy) {
-					dy /= Math.min(-99932785 * ScreenSize.scrollStep,
+					dy /= Math.min(-99932785 * DisplaySettings.scrollSpeedCap,
 									Math.abs(dy));
 				}
 				CameraState.cameraX = ((dx + 1836257525 * CameraState.cameraX)
@@ -219,50 +219,50 @@ public class StaticHelpers {
 				// Once both deltas reach zero the target is overwritten, which ends scrolling on
 				// later ticks.
 				if (0 == dx && 0 == dy) {
-					ScreenSize.targetX = 1562154403;
-					ScreenSize.targetY = -162896249;
+					DisplaySettings.pendingX = 1562154403;
+					DisplaySettings.pendingY = -162896249;
 				}
 				Toolkit3.refreshView(1548069721);
 			}
 			// At zero ticks, an entry with count ≤ 1 is removed unless keepEntries is set.
 			// Otherwise its count drops and its timer restarts. Removal goes through the iterator
 			// so the map can change mid-walk.
-			Iterator entryInterator = ScreenSize.clickEntries.entrySet().iterator();
+			Iterator entryInterator = DisplaySettings.pendingPoints.entrySet().iterator();
 			while (entryInterator.hasNext()) {
 				Map.Entry entry = (Map.Entry) entryInterator.next();
 				HashEntry clickEntry = (HashEntry) entry.getValue();
 				clickEntry.ticks -= -1402611841;
 				if (-2125338497 * clickEntry.ticks == 0) {
 					if ((-1048380081 * clickEntry.count <= 1)
-								&& (!ScreenSize.keepEntries)) {
+								&& (!DisplaySettings.keepExpired)) {
 						entryInterator.remove();
 					} else {
 						clickEntry.count -= -1996621393;
-						clickEntry.ticks = ScreenSize.entryTicks * 1780432987;
+						clickEntry.ticks = DisplaySettings.maxTimer * 1780432987;
 					}
 				}
 			}
 			// Same expiry rules as the click entries above.
-			entryInterator = ScreenSize.clickAreaEntries.entrySet().iterator();
+			entryInterator = DisplaySettings.pendingAreaPoints.entrySet().iterator();
 			while (entryInterator.hasNext()) {
 				Map.Entry entry = (Map.Entry) entryInterator.next();
 				HashEntry clickAreaEntry = (HashEntry) entry.getValue();
 				clickAreaEntry.ticks -= -1402611841;
 				if (0 == -2125338497 * clickAreaEntry.ticks) {
 					if ((clickAreaEntry.count * -1048380081 <= 1)
-								&& (!ScreenSize.keepEntries)) {
+								&& (!DisplaySettings.keepExpired)) {
 						entryInterator.remove();
 					} else {
 						clickAreaEntry.count -= -1996621393;
-						clickAreaEntry.ticks = 1780432987 * ScreenSize.entryTicks;
+						clickAreaEntry.ticks = 1780432987 * DisplaySettings.maxTimer;
 					}
 				}
 			}
-			if (ScreenSize.hitTestEnabled && null != CacheRegistry.hitRegions) {
+			if (DisplaySettings.hitTestEnabled && null != CacheRegistry.hitRegions) {
 				for (HitRegion widgetHitBox = ((HitRegion) CacheRegistry.hitRegions
 						.first(1544708918)); widgetHitBox != null; widgetHitBox = ((HitRegion) CacheRegistry.hitRegions
 								.next(-2032393552))) {
-					Codec widgetDefinition = ScreenSize.definitions.lookup(
+					Codec widgetDefinition = DisplaySettings.definitions.lookup(
 										310777601 * widgetHitBox.owner.locId,
 										-2002624801);
 					if (widgetHitBox.containsPoint(x, y,
