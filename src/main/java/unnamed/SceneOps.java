@@ -180,18 +180,18 @@ final class SceneOps implements StringHasher {
 	            // With overlayOnly set, the overlay is drawn instead of the object being placed.
 	            // For placed objects that overlay is null.
 	            if(!overlayOnly) {
-	               FileStore.tryPlaceObject(sceneObject.level * -1167822489, sceneObject.level * 683812957, -601086845 * sceneObject.tileX, -1915292823 * sceneObject.tileY, sceneObject.targetA * -1176711241, sceneObject.rotation * -1523941417, sceneObject.targetB * -1117114739, -1, 0, (byte) -70);
+	               FileStore.tryPlaceObject(sceneObject.level * -1167822489, sceneObject.level * 683812957, -601086845 * sceneObject.x, -1915292823 * sceneObject.y, sceneObject.targetA * -1176711241, sceneObject.rotation * -1523941417, sceneObject.targetB * -1117114739, -1, 0, (byte) -70);
 	            } else {
-	               Overlay2.drawOverlay(-1167822489 * sceneObject.level, sceneObject.level * 683812957, -601086845 * sceneObject.tileX, sceneObject.tileY * -1915292823, null, -872254457);
+	               Overlay2.drawOverlay(-1167822489 * sceneObject.level, sceneObject.level * 683812957, -601086845 * sceneObject.x, sceneObject.y * -1915292823, null, -872254457);
 	            }
 
 	            sceneObject.resetFlags((byte)8);
 	         }
-	      } else if(sceneObject.moving && sceneObject.tileX * -601086845 >= 1 && -1915292823 * sceneObject.tileY >= 1 && sceneObject.tileX * -601086845 <= client.worldView.getWidth(1178671008) - 2 && sceneObject.tileY * -1915292823 <= client.worldView.getHeight(202991360) - 2 && (-558959965 * sceneObject.targetA < 0 || FloatBuffer.checkPermission(client.worldView.getPlaneState((byte)3), -558959965 * sceneObject.targetA, sceneObject.targetB * 1469802043, -399606733))) {
+	      } else if(sceneObject.moving && sceneObject.x * -601086845 >= 1 && -1915292823 * sceneObject.y >= 1 && sceneObject.x * -601086845 <= client.worldView.getWidth(1178671008) - 2 && sceneObject.y * -1915292823 <= client.worldView.getHeight(202991360) - 2 && (-558959965 * sceneObject.targetA < 0 || FloatBuffer.checkPermission(client.worldView.getPlaneState((byte)3), -558959965 * sceneObject.targetA, sceneObject.targetB * 1469802043, -399606733))) {
 	         if(!overlayOnly) {
-	            FileStore.tryPlaceObject(sceneObject.level * -1167822489, sceneObject.level * 683812957, -601086845 * sceneObject.tileX, -1915292823 * sceneObject.tileY, sceneObject.targetA * -558959965, sceneObject.extraA * 1717491967, sceneObject.targetB * 1469802043, -1, 0, (byte) -74);
+	            FileStore.tryPlaceObject(sceneObject.level * -1167822489, sceneObject.level * 683812957, -601086845 * sceneObject.x, -1915292823 * sceneObject.y, sceneObject.targetA * -558959965, sceneObject.extraA * 1717491967, sceneObject.targetB * 1469802043, -1, 0, (byte) -74);
 	         } else {
-	            Overlay2.drawOverlay(-1167822489 * sceneObject.level, 683812957 * sceneObject.level, -601086845 * sceneObject.tileX, -1915292823 * sceneObject.tileY, sceneObject.overlay, -872254457);
+	            Overlay2.drawOverlay(-1167822489 * sceneObject.level, 683812957 * sceneObject.level, -601086845 * sceneObject.x, -1915292823 * sceneObject.y, sceneObject.overlay, -872254457);
 	         }
 
 	         // moving is cleared whether or not the flags are reset afterwards.

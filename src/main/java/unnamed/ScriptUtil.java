@@ -118,20 +118,20 @@ public class ScriptUtil {
                 ChannelState2 channel = null;
                 // Kinds 0 to 3 select wall, floor, loc or decoration. Any other kind falls through
                 // to the defaults.
-                if (0 == 683812957 * sceneObject.kind) {
-                    channel = (ChannelState2) context.getWall(sceneObject.level * -1167822489, sceneObject.tileX * -601086845, sceneObject.y * -1915292823, (byte) -2);
+                if (0 == 683812957 * sceneObject.type) {
+                    channel = (ChannelState2) context.getWall(sceneObject.level * -1167822489, sceneObject.x * -601086845, sceneObject.y * -1915292823, (byte) -2);
                 }
 
-                if (683812957 * sceneObject.kind == 1) {
-                    channel = (ChannelState2) context.getFloor(-1167822489 * sceneObject.level, sceneObject.tileX * -601086845, sceneObject.y * -1915292823, -1427463431);
+                if (683812957 * sceneObject.type == 1) {
+                    channel = (ChannelState2) context.getFloor(-1167822489 * sceneObject.level, sceneObject.x * -601086845, sceneObject.y * -1915292823, -1427463431);
                 }
 
-                if (2 == sceneObject.kind * 683812957) {
-                    channel = (ChannelState2) context.findLoc(-1167822489 * sceneObject.level, sceneObject.tileX * -601086845, sceneObject.y * -1915292823, client.sceneFilter, 1098382196);
+                if (2 == sceneObject.type * 683812957) {
+                    channel = (ChannelState2) context.findLoc(-1167822489 * sceneObject.level, sceneObject.x * -601086845, sceneObject.y * -1915292823, client.sceneFilter, 1098382196);
                 }
 
-                if (3 == 683812957 * sceneObject.kind) {
-                    channel = (ChannelState2) context.getDecoration(-1167822489 * sceneObject.level, sceneObject.tileX * -601086845, -1915292823 * sceneObject.y, (byte) -63);
+                if (3 == 683812957 * sceneObject.type) {
+                    channel = (ChannelState2) context.getDecoration(-1167822489 * sceneObject.level, sceneObject.x * -601086845, -1915292823 * sceneObject.y, (byte) -63);
                 }
 
                 if (null != channel) {

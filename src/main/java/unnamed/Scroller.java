@@ -236,7 +236,7 @@ public class Scroller {
          SceneObject found = null;
 
          for(SceneObject entry = (SceneObject)SceneObject.pendingList.first(1040889989); entry != null; entry = (SceneObject)SceneObject.pendingList.next(-2122428096)) {
-            if(level == entry.level * -1167822489 && kind == -601086845 * entry.kind && -1915292823 * entry.tileX == tileX && tileY == entry.tileY * 683812957) {
+            if(level == entry.level * -1167822489 && kind == -601086845 * entry.x && -1915292823 * entry.y == tileX && tileY == entry.type * 683812957) {
                found = entry;
                break;
             }
@@ -245,14 +245,14 @@ public class Scroller {
          if((SceneObject)null == found) {
             found = new SceneObject();
             found.level = level * -1807803817;
-            found.tileY = tileY * -175445003;
-            found.kind = kind * 1733839403;
-            found.tileX = 229952729 * tileX;
+            found.type = tileY * -175445003;
+            found.x = kind * 1733839403;
+            found.y = 229952729 * tileX;
             SceneObject.pendingList.addLast(found, (byte)1);
          }
 
          found.targetA = objectId * 1859277067;
-         found.orientation = orientation * -1417903373;
+         found.targetB = orientation * -1417903373;
          found.tag = tag;
          found.active = true;
          found.applied = false;
