@@ -214,8 +214,8 @@ public class ItemDefinition2 implements NodeData {
 			client.secondaryList.clearList((byte) -33);
 			client.secondaryTable.clearTable((byte) 916089066);
 			client.tertiaryList.clearList((byte) -87);
-			SceneObject.primaryNodes = new NodeList();
-			SceneObject.secondaryNodes = new NodeList();
+			SceneObject.mapObjects = new NodeList();
+			SceneObject.globalObjects = new NodeList();
 			SpriteEffect.counter = 0;
 			DefinitionLoader.tickCount = 0;
 			ObjectShapeUtil.tickCount = 0;

@@ -1381,8 +1381,8 @@ public class LoginManager {
         client.messageQueue.clear();
         client.hintTable.reset(-703181831);
         client.effectQueue.clear();
-        SceneObject.primaryList = new NodeList();
-        SceneObject.secondaryList = new NodeList();
+        SceneObject.mapObjects = new NodeList();
+        SceneObject.globalObjects = new NodeList();
         SpriteEffect.count = 0;
         DefinitionLoader.count = 0;
         ObjectShapeUtil.count = 0;
@@ -1835,8 +1835,8 @@ public class LoginManager {
         client.messageQueue.clear();
         client.hintTable.reset(294481396);
         client.effectQueue.clear();
-        SceneObject.primaryList = new NodeList();
-        SceneObject.secondaryList = new NodeList();
+        SceneObject.mapObjects = new NodeList();
+        SceneObject.globalObjects = new NodeList();
         SpriteEffect.count = 0;
         DefinitionLoader.count = 0;
         ObjectShapeUtil.count = 0;

@@ -439,7 +439,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (SceneObject object = (SceneObject) SceneObject.spawned.first(-2138253101); object != null; object = (SceneObject) SceneObject.spawned.next(-741280711)) {
+		for (SceneObject object = (SceneObject) SceneObject.mapObjects.first(-2138253101); object != null; object = (SceneObject) SceneObject.mapObjects.next(-741280711)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
 			LocDefinition definition = loader.get(object.targetA * -558959965, -1029640877);
@@ -461,7 +461,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (SceneObject object = (SceneObject) SceneObject.pending.first(812127609); null != object; object = (SceneObject) SceneObject.pending.next(-1969025499)) {
+		for (SceneObject object = (SceneObject) SceneObject.globalObjects.first(812127609); null != object; object = (SceneObject) SceneObject.globalObjects.next(-1969025499)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
 			LocDefinition definition = loader.get(object.targetA * -558959965, -8270387);
@@ -3578,7 +3578,7 @@ public class SceneRegion2 {
          }
       }
 
-      SceneObject object = (SceneObject)SceneObject.objectList.first(1403866078);
+      SceneObject object = (SceneObject)SceneObject.mapObjects.first(1403866078);
 
       LocDefinition model1;
       int width;
@@ -3603,10 +3603,10 @@ public class SceneRegion2 {
             object.remove((byte)8);
          }
 
-         object = (SceneObject)SceneObject.objectList.next(-964899733);
+         object = (SceneObject)SceneObject.mapObjects.next(-964899733);
       }
 
-      object = (SceneObject)SceneObject.pendingList.first(-1412692241);
+      object = (SceneObject)SceneObject.globalObjects.first(-1412692241);
 
       while(null != object) {
          object.x -= deltaX * 1733839403;
@@ -3624,7 +3624,7 @@ public class SceneRegion2 {
             object.remove((byte)8);
          }
 
-         object = (SceneObject)SceneObject.pendingList.next(-1713450947);
+         object = (SceneObject)SceneObject.globalObjects.next(-1713450947);
       }
 
       ContentHolder entry = (ContentHolder)client.onList.first(1995367255);
