@@ -928,7 +928,7 @@ public class ActionController {
                     // ever active.
                     TargetingState.cancelTargeting((byte) 31);
                     PacketFlags flags = client.getComponentSettings(clickedFrame);
-                    ComponentTargeting.startTargeting(clickedFrame, flags.getFlags(404085068), 1706934321 * flags.targetParam, (byte) -66);
+                    ComponentTargeting.startTargeting(clickedFrame, flags.getFlags(404085068), 1706934321 * flags.sequenceNumber, (byte) -66);
                     client.selectedAction = Timer.getDisplayName(clickedFrame, -858581351);
                     if (null == client.selectedAction) {
                         // A missing display name is shown as the literal text "Null", so
@@ -2761,7 +2761,7 @@ public class ActionController {
 		originY = 709070041 * y;
 	}
 
-	static void setSource(Widget widget, int x, int y) {
+	static void setSource(ComponentFrame widget, int x, int y) {
 		activeWidget = widget;
 		panelX = x * 1272197795;
 		panelY = y * 856467589;

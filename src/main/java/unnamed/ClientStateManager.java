@@ -1610,10 +1610,10 @@ public class ClientStateManager {
          // The high, normal and low queues are drained fully in that order each tick. An event
          // whose widget is no longer its parent's child at childIndex is dropped unrun.
          while((widgetEvent = (WidgetEvent)client.highPriorityEvents.poll()) != null) {
-            Widget widget = widgetEvent.widget;
-            if(widget.childIndex * -1239780273 >= 0) {
-               Widget parent = WidgetLookup.getWidget(1319897633 * widget.parentId, (byte)37);
-               if(null == parent || null == parent.children || -1239780273 * widget.childIndex >= parent.children.length || widget != parent.children[-1239780273 * widget.childIndex]) {
+            ComponentFrame widget = widgetEvent.widget;
+            if(widget.cacheKeyAs * -1239780273 >= 0) {
+               ComponentFrame parent = WidgetLookup.getWidget(1319897633 * widget.heightOffset, (byte)37);
+               if(null == parent || null == parent.children || -1239780273 * widget.cacheKeyAs >= parent.children.length || widget != parent.children[-1239780273 * widget.cacheKeyAs]) {
                   continue;
                }
             }
@@ -1622,10 +1622,10 @@ public class ClientStateManager {
          }
 
          while((widgetEvent = (WidgetEvent)client.normalEvents.poll()) != null) {
-            Widget widget = widgetEvent.widget;
-            if(-1239780273 * widget.childIndex >= 0) {
-               Widget parent = WidgetLookup.getWidget(widget.parentId * 1319897633, (byte)38);
-               if(null == parent || parent.children == null || widget.childIndex * -1239780273 >= parent.children.length || widget != parent.children[-1239780273 * widget.childIndex]) {
+            ComponentFrame widget = widgetEvent.widget;
+            if(-1239780273 * widget.cacheKeyAs >= 0) {
+               ComponentFrame parent = WidgetLookup.getWidget(widget.heightOffset * 1319897633, (byte)38);
+               if(null == parent || parent.children == null || widget.cacheKeyAs * -1239780273 >= parent.children.length || widget != parent.children[-1239780273 * widget.cacheKeyAs]) {
                   continue;
                }
             }
@@ -1634,10 +1634,10 @@ public class ClientStateManager {
          }
 
          while((widgetEvent = (WidgetEvent)client.lowPriorityEvents.poll()) != null) {
-            Widget widget = widgetEvent.widget;
-            if(-1239780273 * widget.childIndex >= 0) {
-               Widget parent = WidgetLookup.getWidget(1319897633 * widget.parentId, (byte)68);
-               if(parent == null || null == parent.children || -1239780273 * widget.childIndex >= parent.children.length || widget != parent.children[-1239780273 * widget.childIndex]) {
+            ComponentFrame widget = widgetEvent.widget;
+            if(-1239780273 * widget.cacheKeyAs >= 0) {
+               ComponentFrame parent = WidgetLookup.getWidget(1319897633 * widget.heightOffset, (byte)68);
+               if(parent == null || null == parent.children || -1239780273 * widget.cacheKeyAs >= parent.children.length || widget != parent.children[-1239780273 * widget.cacheKeyAs]) {
                   continue;
                }
             }

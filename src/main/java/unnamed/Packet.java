@@ -347,7 +347,7 @@ public class Packet {
      */
     static final void pushParamValue(ScriptState state, int dummy) {
         try {
-            Widget widget;
+            ComponentFrame widget;
             if (state.dirty) {
                 widget = state.secondaryQueue.widget;
             } else {
@@ -372,19 +372,19 @@ public class Packet {
      * other type throws. The override is created on first use. Its timestamp is refreshed before
      * the slot is validated, so it also changes on calls that then throw.
      */
-    static final void setModelColour(Widget widget, ScriptState state, int dummy) {
+    static final void setModelColour(ComponentFrame widget, ScriptState state, int dummy) {
         try {
             int colour = state.indices[(state.size -= -1045117277) * 1560878347];
             // The slot is popped after the colour and is 1-based: slot 1 maps to index 0. The
             // colour is truncated to a short when stored.
             int slot = state.indices[(state.size -= -1045117277) * 1560878347] - 1;
             int index = slot;
-            if (6 != 1795407587 * widget.modelType && 1795407587 * widget.modelType != 2) {
+            if (6 != 1795407587 * widget.locTypeBg && 1795407587 * widget.locTypeBg != 2) {
                 throw new RuntimeException("");
             } else {
-                ObjectDefinition3 definition = ResourceLoader4.loaderHandle.loadGroup(-885699141 * widget.modelId, -1620855877);
+                ObjectDefinition3 definition = ResourceLoader4.loaderHandle.loadGroup(-885699141 * widget.modelGroupBc, -1620855877);
                 if (widget.modelOverride == null) {
-                    widget.modelOverride = new ModelOverride(definition, 6 == 1795407587 * widget.modelType);
+                    widget.modelOverride = new ModelOverride(definition, 6 == 1795407587 * widget.locTypeBg);
                 }
 
                 widget.modelOverride.timestamp = Clock.now(-1275166225) * 7697710424980959541L;

@@ -79,8 +79,8 @@ public class TileScene {
 		// The shift applies to the whole sum because + binds tighter than <<; a depth term of 0
 		// gives a range of 1024. The range is passed only when the fog setting is 1; otherwise -1
 		// is sent.
-		int range = 0 + (256 + -2101639009 * this.mainTile.fogDepth << 2);
-		this.renderer.setFog(-1818746239 * this.mainTile.fogColor, GameState.preferences.fogSetting.getValue(614291418) == 1 ? range : -1, 0);
+		int range = 0 + (256 + -2101639009 * this.mainTile.lightIntensity << 2);
+		this.renderer.setFog(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(614291418) == 1 ? range : -1, 0);
 	}
 
 	/**
@@ -386,8 +386,8 @@ public class TileScene {
 
 	public void applyFog(byte token) {
 		try {
-			int range = 0 + (256 + -2101639009 * this.mainTile.fogDepth << 2);
-			this.renderer.setFog(-1818746239 * this.mainTile.fogColor, GameState.preferences.fogSetting.getValue(1143307958) == 1 ? range : -1, 0);
+			int range = 0 + (256 + -2101639009 * this.mainTile.lightIntensity << 2);
+			this.renderer.setFog(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(1143307958) == 1 ? range : -1, 0);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.j(" + ')');
 		}
@@ -1084,7 +1084,7 @@ public class TileScene {
 		try {
 			float brightness = 0.7F + GameState.preferences.brightnessSetting.getBrightness(-1148482356) * 0.1F + client.lightState.getBrightnessOffset(-1124652420);
 			this.renderer.setBrightness(brightness * this.mainTile.brightness);
-			this.renderer.setLight(-1821071093 * this.mainTile.lightColor, this.mainTile.lightIntensity, this.mainTile.ambientIntensity, (int)this.offset.x << 2, (int)this.offset.y << 2, (int)this.offset.z << 2);
+			this.renderer.setLight(-1821071093 * this.mainTile.tile, this.mainTile.lightIntensity, this.mainTile.ambientIntensity, (int)this.offset.x << 2, (int)this.offset.y << 2, (int)this.offset.z << 2);
 			this.renderer.setMaterial(this.mainTile.material);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.g(" + ')');
@@ -1133,8 +1133,8 @@ public class TileScene {
 	}
 
 	public void applyFogLayer() {
-		int range = 0 + (256 + -2101639009 * this.mainTile.fogDepth << 2);
-		this.renderer.setFog(-1818746239 * this.mainTile.fogColor, GameState.preferences.fogSetting.getValue(1751965838) == 1 ? range : -1, 0);
+		int range = 0 + (256 + -2101639009 * this.mainTile.lightIntensity << 2);
+		this.renderer.setFog(-1818746239 * this.mainTile.intStore, GameState.preferences.fogSetting.getValue(1751965838) == 1 ? range : -1, 0);
 	}
 
 	ModelData getObjectAlt(int baseId, int variantA, int variantB, int variantC) {

@@ -140,7 +140,7 @@ public class ViewportStateRestorer extends Component2 {
 						int alpha = 2013118929 * frame.alpha;
 
 						if (client.dimUnfocused
-								&& ((client.getComponentSettings(frame).dimMode * 327449817 != 0) || 0 == frame.typeCode * 1536759143)) {
+								&& ((client.getComponentSettings(frame).flags * 327449817 != 0) || 0 == frame.typeCode * 1536759143)) {
 							// Capping the stored transparency at 127 keeps the drawn alpha (255 -
 							// alpha) at 128 or more, so dimmed components stay at least half
 							// visible.
