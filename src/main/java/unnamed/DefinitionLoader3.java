@@ -441,15 +441,15 @@ public class DefinitionLoader3 {
          LoginState.flag = client.loginFlag;
          if(client.sessionData != null) {
             ByteBuffer2 buffer = new ByteBuffer2(client.sessionData);
-            LoginState.sessionId = buffer.readLongBE2((byte)30) * 1894149079935113873L;
-            LoginState.sessionToken = buffer.readLongBE2((byte)40) * 6397977297566387273L;
+            LoginManager.sessionToken = buffer.readLongBE2((byte)30) * 1894149079935113873L;
+            LoginManager.sessionKey = buffer.readLongBE2((byte)40) * 6397977297566387273L;
          }
 
-         if(5243928944735200881L * LoginState.sessionId < 0L) {
+         if(5243928944735200881L * LoginManager.sessionToken < 0L) {
             Logger.setModeValue(35, (byte)2);
             return false;
          } else {
-            return SpatialPanner.prepareLogin(false, true, "", "", 5243928944735200881L * LoginState.sessionId);
+            return SpatialPanner.prepareLogin(false, true, "", "", 5243928944735200881L * LoginManager.sessionToken);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ru.v(" + ')');

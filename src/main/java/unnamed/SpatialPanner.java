@@ -309,34 +309,34 @@ class SpatialPanner implements Listener2 {
      */
     static boolean prepareLogin(boolean autoLogin, boolean offline, String username, String password, long sessionId) {
         try {
-            LoginState.autoLogin = autoLogin;
+            LoginManager.reconnecting = autoLogin;
             if (!offline) {
-                LoginState.retryDelay = -1416077139;
+                LoginManager.loginSlot = -1416077139;
             }
 
-            LoginState.offline = offline;
-            LoginState.username = username;
-            LoginState.password = password;
-            LoginState.sessionId = 1894149079935113873L * sessionId;
+            LoginManager.pendingLogin = offline;
+            LoginManager.username = username;
+            LoginManager.password = password;
+            LoginManager.sessionToken = 1894149079935113873L * sessionId;
 
-            if (!LoginState.offline && (LoginState.username.equals("") || LoginState.password.equals(""))) {
+            if (!LoginManager.pendingLogin && (LoginManager.username.equals("") || LoginManager.password.equals(""))) {
                 Logger.setModeValue(3, (byte) 2);
                 LoginHelper.clearState(-1185993178);
                 return false;
             } else {
                 // The step, timeout and delay counters are reset only when the login state is not
                 // already at stage 168.
-                if (168 != LoginState.state * 350844109) {
-                    LoginState.loginStep = 0;
-                    LoginState.loginTimeout = -644482123;
-                    LoginState.loginDelay = 362946467;
+                if (168 != LoginManager.worldType * 350844109) {
+                    LoginManager.errorCode = 0;
+                    LoginManager.detailByte = -644482123;
+                    LoginManager.detailValue = 362946467;
                 }
 
-                LoginState.session.pending = false;
+                LoginManager.loginSession.errorFlag = false;
                 Logger.setModeValue(-3, (byte) 2);
-                LoginState.retryCount = 1240841052;
-                LoginState.failures = 0;
-                LoginState.lastError = 0;
+                LoginManager.loginState = 1240841052;
+                LoginManager.tickCounter = 0;
+                LoginManager.retryCount = 0;
                 return true;
             }
         } catch (RuntimeException cause) {
