@@ -139,10 +139,10 @@ public class LabelState extends Channel {
 			int angle;
 
 			// 2607.59... converts radians into 16384 angle units per full turn
-			if(6 == (SceneConfig.SCENE_STATE * 130907325)) {
+			if(6 == (LayoutUtil.sceneCounter * 130907325)) {
 				// The mask wraps the angle into 0 to 16383. For example, 16400 becomes 16.
 				angle = (int)(UiRoot.sharedPool.getAngle((byte)4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
-			}else if((SceneConfig.SCENE_STATE * 130907325) == 2) {
+			}else if((LayoutUtil.sceneCounter * 130907325) == 2) {
 				angle = (int)client.cameraYaw & 0x3fff;
 			} else {
 				angle = (int)client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
@@ -163,7 +163,7 @@ public class LabelState extends Channel {
 				int scaledSin;
 				int scaledCos;
 
-				if(2 != SceneConfig.SCENE_STATE * 130907325) {
+				if(2 != LayoutUtil.sceneCounter * 130907325) {
 					// Zoom shrinks the factors: zoom 0 leaves them unchanged, and zoom 256 halves
 					// them.
 					scaledSin = sin * 256 / (256 + 1619870921 * client.minimapZoomOffset);

@@ -82,9 +82,9 @@ public class SoundEmitter {
    void advanceSamples(Actor2 renderer, long time, int delta, boolean spawn) {
       if(this.disabled) {
          spawn = false;
-      } else if(1496026259 * VoicePool.detailLevel < this.definition.startDelay * 1036312453) {
+      } else if(1496026259 * AudioState.maskIndex < this.definition.startDelay * 1036312453) {
          spawn = false;
-      } else if(91467473 * VoicePool.liveCount > VoiceLimits.rates[1496026259 * VoicePool.detailLevel]) {
+      } else if(91467473 * VoicePool.liveCount > VoiceLimits.rates[1496026259 * AudioState.maskIndex]) {
          spawn = false;
       } else if(this.stateChanged) {
          spawn = false;
@@ -426,9 +426,9 @@ public class SoundEmitter {
       try {
          if(this.disabled) {
             spawn = false;
-         } else if(1496026259 * VoicePool.detailLevel < this.definition.startDelay * 1036312453) {
+         } else if(1496026259 * AudioState.maskIndex < this.definition.startDelay * 1036312453) {
             spawn = false;
-         } else if(91467473 * VoicePool.liveCount > VoiceLimits.rates[1496026259 * VoicePool.detailLevel]) {
+         } else if(91467473 * VoicePool.liveCount > VoiceLimits.rates[1496026259 * AudioState.maskIndex]) {
             spawn = false;
          } else if(this.stateChanged) {
             spawn = false;
@@ -622,9 +622,9 @@ public class SoundEmitter {
    void advanceSamplesPlain(Actor2 renderer, long time, int delta, boolean spawn) {
       if(this.disabled) {
          spawn = false;
-      } else if(1496026259 * VoicePool.detailLevel < this.definition.startDelay * 1036312453) {
+      } else if(1496026259 * AudioState.maskIndex < this.definition.startDelay * 1036312453) {
          spawn = false;
-      } else if(91467473 * VoicePool.liveCount > VoiceLimits.rates[1496026259 * VoicePool.detailLevel]) {
+      } else if(91467473 * VoicePool.liveCount > VoiceLimits.rates[1496026259 * AudioState.maskIndex]) {
          spawn = false;
       } else if(this.stateChanged) {
          spawn = false;
