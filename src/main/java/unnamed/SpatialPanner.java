@@ -108,7 +108,7 @@ class SpatialPanner implements Listener2 {
                         // Outside this scene stage, the camera yaw is used as the reference in
                         // place of the camera root's angle. After that, the same fold and mix
                         // steps follow.
-                        int worldRotation = -(1012006159 * CameraState.yaw);
+                        int worldRotation = -(1012006159 * DefinitionDecoder2.sharedCounter);
                         worldRotation -= (int) (2607.5945876176133 * Math.atan2(relativePosition.x, relativePosition.z));
                         worldRotation -= 4096;
                         worldRotation &= 16383;
@@ -199,7 +199,7 @@ class SpatialPanner implements Listener2 {
                     }
                     panDirectionScalar = (float) currentPanAngle * 6.1035156E-5F;
                 } else {
-                    int worldRotation = -(1012006159 * CameraState.yaw);
+                    int worldRotation = -(1012006159 * DefinitionDecoder2.sharedCounter);
                     worldRotation -= (int) (2607.5945876176133 * Math.atan2(relativePosition.x, relativePosition.z));
                     worldRotation -= 4096;
                     worldRotation &= 16383;

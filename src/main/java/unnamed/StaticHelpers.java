@@ -199,7 +199,7 @@ public class StaticHelpers {
 			// -1 in either target coordinate means there is nothing to scroll toward.
 			if ((446085621 * DisplaySettings.pendingX != -1) && (-207716151 * DisplaySettings.pendingY != -1)) {
 				int dx = (446085621 * DisplaySettings.pendingX
-						- 1836257525 * CameraState.cameraX);
+						- 1836257525 * AxisCodec.frameCounter);
 				// The guard is needed because min(step, |dx|) is 0 when dx is 0. Otherwise the
 				// move is dx/step, or ±1 once closer than a step. With a step of 10, a distance of
 				// 100 moves 10 and a distance of 5 moves 1.
@@ -213,7 +213,7 @@ public class StaticHelpers {
 					dy /= Math.min(-99932785 * DisplaySettings.scrollSpeedCap,
 									Math.abs(dy));
 				}
-				CameraState.cameraX = ((dx + 1836257525 * CameraState.cameraX)
+				AxisCodec.frameCounter = ((dx + 1836257525 * AxisCodec.frameCounter)
 						* -1423631523);
 				Camera2.cameraY = (dy + Camera2.cameraY * 1775248047) * 592606287;
 				// Once both deltas reach zero the target is overwritten, which ends scrolling on

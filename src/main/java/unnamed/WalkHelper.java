@@ -90,7 +90,7 @@ public class WalkHelper {
 					if (130907325 * CameraSettings.mode != 3 && CameraSettings.mode * 130907325 != 6
 							&& -1 == -1311318251 * WalkState.destX) {
 						if (PathFlags.countFlags(-840956249 * SceneState.pendingCount, -1902641949 * TileUtil.destY,
-								-1505525045 * MapState.plane, -913497954) - CameraState.lastCount * 2010353969
+								-1505525045 * MapState.plane, -913497954) - AnimDecoder.lastCount * 2010353969
 								< 3200 && (collision.flags[-1505525045 * MapState.plane][SceneState.pendingCount
 										* -840956249 >> 9][-1902641949 * TileUtil.destY >> 9] & 4) != 0) {
 							ActionSender.sendWalk(focus.entityId, 1, -840956249 * SceneState.pendingCount >> 9,
@@ -153,7 +153,7 @@ public class WalkHelper {
 							if (collision.isBlocked(startX, startY, 1252027734)) {
 								int count = PathFlags.countFlags(SceneState.pendingCount * -840956249,
 										-1902641949 * TileUtil.destY, 3, 14316157);
-								if (CameraState.lastCount * 2010353969 >= count) {
+								if (AnimDecoder.lastCount * 2010353969 >= count) {
 									ActionSender.sendWalk(focus.entityId, 1, startX, startY, false,
 											(byte) -18);
 								}
