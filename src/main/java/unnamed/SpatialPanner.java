@@ -321,7 +321,7 @@ class SpatialPanner implements Listener2 {
 
             if (!LoginManager.pendingLogin && (LoginManager.username.equals("") || LoginManager.password.equals(""))) {
                 Logger.setModeValue(3, (byte) 2);
-                LoginHelper.clearState(-1185993178);
+                EntityUpdates.updateClientState(-1185993178);
                 return false;
             } else {
                 // The step, timeout and delay counters are reset only when the login state is not
