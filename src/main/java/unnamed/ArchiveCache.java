@@ -71,7 +71,7 @@ public class ArchiveCache implements Renderable {
 	/**
 	 * The store is initialised for the same archive id that later reads use.
 	 */
-	public ArchiveCache(RenderTarget cacheType, CacheProvider provider, ComponentEnv store) {
+	public ArchiveCache(RenderTarget cacheType, RenderSource2 provider, ComponentEnv store) {
 		try {
 			entryCache = new NodeCache(64);
 			this.store = store;

@@ -46,7 +46,7 @@ public class ArchiveCache3 {
 		return record;
 	}
 
-	public ArchiveCache3(RenderTarget type, CacheProvider provider, ComponentEnv archive) {
+	public ArchiveCache3(RenderTarget type, RenderSource2 provider, ComponentEnv archive) {
 
 		try {
 

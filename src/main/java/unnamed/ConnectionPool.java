@@ -123,7 +123,7 @@ public class ConnectionPool {
 		}
 	}
 
-	public ConnectionPool(RenderTarget type, CacheProvider provider, ComponentEnv loader) {
+	public ConnectionPool(RenderTarget type, RenderSource2 provider, ComponentEnv loader) {
 		try {
 			cache = new NodeCache(64);
 			this.loader = loader;

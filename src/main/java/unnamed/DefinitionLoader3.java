@@ -105,7 +105,7 @@ public class DefinitionLoader3 {
     * Builds a 64-entry definition cache and a 100-entry model cache. The first group is loaded
     * only when an archive is given. Source registration with ClientUtils runs in either case.
     */
-   public DefinitionLoader3(RenderTarget cacheType, CacheProvider cacheProvider, ComponentEnv archive, ComponentEnv primarySource, ComponentEnv secondarySource, DefinitionProvider provider) {
+   public DefinitionLoader3(RenderTarget cacheType, RenderSource2 cacheProvider, ComponentEnv archive, ComponentEnv primarySource, ComponentEnv secondarySource, DefinitionProvider provider) {
       try {
          this.definitionCache = new NodeCache(64);
          this.modelCache = new NodeCache(100);

@@ -138,7 +138,7 @@ public class FileStore {
 	/**
 	 * Both caches start at capacity 64, matching PRIMARY_CAPACITY and SECONDARY_CAPACITY.
 	 */
-	public FileStore(RenderTarget filestoreType, CacheProvider filestoreClient, ComponentEnv archive, ComponentEnv index) {
+	public FileStore(RenderTarget filestoreType, RenderSource2 filestoreClient, ComponentEnv archive, ComponentEnv index) {
 		try {
 			this.primaryCache = new NodeCache(64);
 			this.secondaryCache = new NodeCache(64);

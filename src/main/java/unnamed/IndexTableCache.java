@@ -8,7 +8,7 @@ public class IndexTableCache {
     /**
      * Holds up to 128 parsed tables, keyed by group index.
      */
-    public IndexTableCache(RenderTarget types, CacheProvider provider, ComponentEnv reader) {
+    public IndexTableCache(RenderTarget types, RenderSource2 provider, ComponentEnv reader) {
         try {
             this.cache = new NodeCache(128);
             this.reader = reader;

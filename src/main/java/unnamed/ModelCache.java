@@ -11,7 +11,7 @@ public class ModelCache {
 	
 	
 	
-	public ModelCache(RenderTarget storeType, CacheProvider store, ComponentEnv archive) {
+	public ModelCache(RenderTarget storeType, RenderSource2 store, ComponentEnv archive) {
 		try {
 			cache = new NodeCache(64);
 			this.archive = archive;

@@ -51,7 +51,7 @@ public class ObjectCache3 {
       emptyObject = new ScriptCall();
    }
 
-   public ObjectCache3(RenderTarget cacheType, CacheProvider provider, FileStore archive, ItemDefinition source) {
+   public ObjectCache3(RenderTarget cacheType, RenderSource2 provider, FileStore archive, ItemDefinition source) {
       try {
          this.cache = new NodeCache(64);
          this.archive = archive;

@@ -97,7 +97,7 @@ public class ResourceCache implements Renderable {
 		}
 	}
 
-	public ResourceCache(final RenderTarget cacheId, final CacheProvider checkSize, final ComponentEnv primary, final ComponentEnv fallback) {
+	public ResourceCache(final RenderTarget cacheId, final RenderSource2 checkSize, final ComponentEnv primary, final ComponentEnv fallback) {
 		try {
 			this.cache = new NodeCache(64);
 			this.primaryStore = primary;

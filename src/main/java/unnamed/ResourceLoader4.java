@@ -52,7 +52,7 @@ public class ResourceLoader4 {
 		}
 	}
 
-	public ResourceLoader4(RenderTarget type, CacheProvider provider, ComponentEnv archive) {
+	public ResourceLoader4(RenderTarget type, RenderSource2 provider, ComponentEnv archive) {
 		try {
 			this.cache = new NodeCache(16);
 			this.archive = archive;

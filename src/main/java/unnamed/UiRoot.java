@@ -36,7 +36,7 @@ public class UiRoot {
    /**
     * The component index is loaded before any lookup can run.
     */
-   public UiRoot(RenderTarget cacheType, CacheProvider provider, FileStore archive, FileStore secondaryArchive) {
+   public UiRoot(RenderTarget cacheType, RenderSource2 provider, FileStore archive, FileStore secondaryArchive) {
       try {
          this.smallCache = new NodeCache(20);
          this.largeCache = new NodeCache(64);
