@@ -70,7 +70,7 @@ public class CacheEntryTask extends Component2 {
 	 * The entry is released when not logged in and queued only when logged in, so it is never
 	 * both.
 	 */
-	public static void encodeStatus(RegionEntry entry, int dummy) {
+	public static void encodeStatus(BaseEvent entry, int dummy) {
 		try {
 			if(!Axis.isLoggedIn(625121461 * client.gameState, -1180918289)) {
 				entry.release((byte)62);

@@ -216,9 +216,9 @@ public class ClientUpdater {
      * An entry that is rejected by the mode check is unlinked rather than queued, so it never
      * stays in a list it no longer belongs to.
      */
-    public static void queueIfAllowed(RegionEntry entry) {
+    public static void queueIfAllowed(BaseEvent entry) {
         if (!ModeType.isSpecialKey(625121461 * client.gameState, -474058818)) {
-            entry.unlink2((byte) -30);
+            entry.unlink((byte) -30);
             return;
         }
         stateQueue.push(entry, (byte) -108);
@@ -237,9 +237,9 @@ public class ClientUpdater {
     /**
      * Same rule as queueIfAllowed: an entry is either pushed or unlinked.
      */
-    public static void queueIfPermitted(RegionEntry entry) {
+    public static void queueIfPermitted(BaseEvent entry) {
         if (!ModeType.isSpecialKey(625121461 * client.gameState, -229848991)) {
-            entry.unlink2((byte) 102);
+            entry.unlink((byte) 102);
             return;
         }
         stateQueue.push(entry, (byte) 26);

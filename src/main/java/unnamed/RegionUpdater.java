@@ -23,7 +23,7 @@ public abstract class RegionUpdater {
     */
    abstract int getUpdateLimit(byte salt);
 
-   abstract void writeEntry(ByteBuffer2 buffer, RegionEntry entry, int flags);
+   abstract void writeEntry(ByteBuffer2 buffer, BaseEvent entry, int flags);
 
    abstract void endFrame(int arg);
 
@@ -45,13 +45,13 @@ public abstract class RegionUpdater {
 
    abstract int getMaxSize();
 
-   abstract void writeFull(ByteBuffer2 buffer, RegionEntry entry);
+   abstract void writeFull(ByteBuffer2 buffer, BaseEvent entry);
 
-   abstract void writeCompact(ByteBuffer2 buffer, RegionEntry entry);
+   abstract void writeCompact(ByteBuffer2 buffer, BaseEvent entry);
 
    abstract boolean isActive();
 
-   abstract void writeUpdate(ByteBuffer2 buffer, RegionEntry entry);
+   abstract void writeUpdate(ByteBuffer2 buffer, BaseEvent entry);
 
    abstract int getRegionSize();
 
@@ -74,7 +74,7 @@ public abstract class RegionUpdater {
    /**
     * Appends to the tail, so entries are sent in the order they were added.
     */
-   void addEntry(RegionEntry entry, byte b) {
+   void addEntry(BaseEvent entry, byte b) {
       try {
          this.queue.linkLast(entry, (byte)1);
       } catch (RuntimeException e) {
@@ -87,7 +87,7 @@ public abstract class RegionUpdater {
     * been taken yet. Only the upper bound is capped, so an earlier timestamp gives a negative
     * result. The current sample is always stored before returning.
     */
-   int readCappedTimeDelta(RegionEntry entry, int max, int unused) {
+   int readCappedTimeDelta(BaseEvent entry, int max, int unused) {
       try {
          long value;
          if(-7503379482012874673L * this.lastTimeSample == -1L) {
@@ -125,7 +125,7 @@ public abstract class RegionUpdater {
    /**
     * Same logic as readCappedTimeDelta, without the exception wrapper.
     */
-   int readTimeDelta(RegionEntry entry, int max) {
+   int readTimeDelta(BaseEvent entry, int max) {
       long value;
       if(-7503379482012874673L * this.lastTimeSample == -1L) {
          value = max;
@@ -140,7 +140,7 @@ public abstract class RegionUpdater {
       return (int)value;
    }
 
-   int readTimeDeltaAlt(RegionEntry entry, int max) {
+   int readTimeDeltaAlt(BaseEvent entry, int max) {
       long value;
       if(-7503379482012874673L * this.lastTimeSample == -1L) {
          value = max;
@@ -166,7 +166,7 @@ public abstract class RegionUpdater {
       this.lastY = -1470839527;
    }
 
-   int readTimeDeltaShort(RegionEntry entry, int max) {
+   int readTimeDeltaShort(BaseEvent entry, int max) {
       long value;
       if(-7503379482012874673L * this.lastTimeSample == -1L) {
          value = max;
@@ -193,7 +193,7 @@ public abstract class RegionUpdater {
             int remainders = 0;
             int count = 0;
 
-            for(RegionEntry entry : (Iterable<RegionEntry>)this.queue) {
+            for(BaseEvent entry : (Iterable<BaseEvent>)this.queue) {
                // 6 bytes is the largest header (a 2-byte short plus a 4-byte int). Stopping here
                // keeps room for one more worst-case entry below 252.
                if(null != buffer && -129418455 * buffer.buffer.offset - start >= 252 - (6 + this.getUpdateLimit((byte)4))) {
@@ -326,7 +326,7 @@ public abstract class RegionUpdater {
          int remainders = 0;
          int count = 0;
 
-         for(RegionEntry entry : (Iterable<RegionEntry>)this.queue) {
+         for(BaseEvent entry : (Iterable<BaseEvent>)this.queue) {
             if(null != buffer && -129418455 * buffer.buffer.offset - start >= 252 - (6 + this.getUpdateLimit((byte)6))) {
                break;
             }
@@ -429,7 +429,7 @@ public abstract class RegionUpdater {
          int remainders = 0;
          int count = 0;
 
-         for(RegionEntry entry : (Iterable<RegionEntry>)this.queue) {
+         for(BaseEvent entry : (Iterable<BaseEvent>)this.queue) {
             if(null != buffer && -129418455 * buffer.buffer.offset - start >= 252 - (6 + this.getUpdateLimit((byte)107))) {
                break;
             }

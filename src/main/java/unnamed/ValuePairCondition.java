@@ -18,7 +18,7 @@ public class ValuePairCondition implements Matcher {
   }
 
   @Override
-  public boolean matchesChecked(RegionEntry n, BufferStatus[] ss, int len, KeyHandler source, byte fl) {
+  public boolean matchesChecked(BaseEvent n, BufferStatus[] ss, int len, KeyHandler source, byte fl) {
     try {
       // Bounded by both len and ss.length, so an oversized len never indexes past the array; a len
       // of zero or less returns false.
@@ -54,7 +54,7 @@ public class ValuePairCondition implements Matcher {
   }
 
   @Override
-  public boolean matchesStrict(RegionEntry n, BufferStatus[] ss, int len, KeyHandler source) {
+  public boolean matchesStrict(BaseEvent n, BufferStatus[] ss, int len, KeyHandler source) {
     for (int idx = 0; idx < len && idx < ss.length; ++idx) {
       BufferStatus s = ss[idx];
       if (s != null && s.statusByteI((byte) 24) == firstValue * -473813631 && s
@@ -72,7 +72,7 @@ public class ValuePairCondition implements Matcher {
   }
 
   @Override
-  public boolean matches(RegionEntry n, BufferStatus[] ss, int len, KeyHandler source) {
+  public boolean matches(BaseEvent n, BufferStatus[] ss, int len, KeyHandler source) {
     for (int idx = 0; idx < len && idx < ss.length; ++idx) {
       BufferStatus s = ss[idx];
       if (s != null && s.statusByteI((byte) 24) == firstValue * -473813631 && s
