@@ -138,7 +138,7 @@ public class AudioStream {
      */
     public static PooledBuffer newStream(int n) {
         try {
-            PooledBuffer pooledStream = Catalog.obtainBuffer((byte) 93);
+            PooledBuffer pooledStream = PooledBuffer.obtainF();
             pooledStream.source = null;
             pooledStream.type = 0;
             pooledStream.buffer = new ByteStream(5000);

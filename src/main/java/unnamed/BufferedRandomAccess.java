@@ -20,7 +20,7 @@ public class BufferedRandomAccess {
      * Underlying file. All real I/O goes through it; this class only decides when to seek, read
      * and write.
      */
-    Catalog source;
+    StoreHolder source;
     /**
      * Upper bound on one source read while filling the buffer. The fill loops use the same
      * literal, so change both together.
@@ -102,7 +102,7 @@ public class BufferedRandomAccess {
                 // array instead of through the buffer. The seek is unconditional here, and syncPos
                 // is then moved along with every chunk read.
                 if (len > buffer.length) {
-                    source.seek(pointer * -6588716741118630555L);
+                    source.seekTo(pointer * -6588716741118630555L);
                     syncPos = pointer * 2057259076234192499L;
                     int got;
                     for (; len > 0; len -= got) {
@@ -196,10 +196,10 @@ public class BufferedRandomAccess {
                 // Seeks only when the source is not already at the start of the cache. A run of
                 // appends therefore avoids repeated seeks.
                 if (syncPos * -7121587175655344441L != 4620791405283682559L * cacheStart) {
-                    source.seek(cacheStart * 4620791405283682559L);
+                    source.seekTo(cacheStart * 4620791405283682559L);
                     syncPos = -3783384807232953335L * cacheStart;
                 }
-                source.write(cache, 0, -1457967547 * cacheLength, -812103550);
+                source.writeChecked(cache, 0, -1457967547 * cacheLength, -812103550);
                 syncPos += 1788047990374381203L * cacheLength;
                 if (-7121587175655344441L * syncPos > maxEnd * 9025713774984946043L) {
                     maxEnd = 521019227212423205L * syncPos;
@@ -267,10 +267,10 @@ public class BufferedRandomAccess {
                 // at this point, because every earlier branch that leaves data in it has flushed.
                 if (len > cache.length) {
                     if (-6588716741118630555L * pointer != -7121587175655344441L * syncPos) {
-                        source.seek(pointer * -6588716741118630555L);
+                        source.seekTo(pointer * -6588716741118630555L);
                         syncPos = 2057259076234192499L * pointer;
                     }
-                    source.write(buf, off, len, 1430569068);
+                    source.writeChecked(buf, off, len, 1430569068);
                     syncPos += 7422751283412200183L * len;
                     if (-7121587175655344441L * syncPos > 9025713774984946043L * maxEnd) {
                         maxEnd = syncPos * 521019227212423205L;
@@ -349,10 +349,10 @@ public class BufferedRandomAccess {
     void flushCache() throws IOException {
         if (-1L != 4620791405283682559L * cacheStart) {
             if (syncPos * -7121587175655344441L != 4620791405283682559L * cacheStart) {
-                source.seek(cacheStart * 4620791405283682559L);
+                source.seekTo(cacheStart * 4620791405283682559L);
                 syncPos = -3783384807232953335L * cacheStart;
             }
-            source.write(cache, 0, -1457967547 * cacheLength, 622740192);
+            source.writeChecked(cache, 0, -1457967547 * cacheLength, 622740192);
             syncPos += 1788047990374381203L * cacheLength;
             if (-7121587175655344441L * syncPos > maxEnd * 9025713774984946043L) {
                 maxEnd = 521019227212423205L * syncPos;
@@ -387,7 +387,7 @@ public class BufferedRandomAccess {
             bufferLength = 0;
             // Seeks only when the tracked source position differs from the pointer.
             if (-6588716741118630555L * pointer != -7121587175655344441L * syncPos) {
-                source.seek(pointer * -6588716741118630555L);
+                source.seekTo(pointer * -6588716741118630555L);
                 syncPos = 2057259076234192499L * pointer;
             }
             bufferStart = -7234021302325671955L * pointer;
@@ -441,7 +441,7 @@ public class BufferedRandomAccess {
             }
             // A remainder larger than the read buffer goes directly into buf.
             if (len > buffer.length) {
-                source.seek(pointer * -6588716741118630555L);
+                source.seekTo(pointer * -6588716741118630555L);
                 syncPos = pointer * 2057259076234192499L;
                 int got;
                 for (; len > 0; len -= got) {
@@ -578,7 +578,7 @@ public class BufferedRandomAccess {
                 len -= count;
             }
             if (len > buffer.length) {
-                source.seek(pointer * -6588716741118630555L);
+                source.seekTo(pointer * -6588716741118630555L);
                 syncPos = pointer * 2057259076234192499L;
                 int got;
                 for (; len > 0; len -= got) {
@@ -685,7 +685,7 @@ public class BufferedRandomAccess {
                 len -= count;
             }
             if (len > buffer.length) {
-                source.seek(pointer * -6588716741118630555L);
+                source.seekTo(pointer * -6588716741118630555L);
                 syncPos = pointer * 2057259076234192499L;
                 int got;
                 for (; len > 0; len -= got) {
@@ -791,10 +791,10 @@ public class BufferedRandomAccess {
             // read-buffer bytes are updated.
             if (len > cache.length) {
                 if (-6588716741118630555L * pointer != -7121587175655344441L * syncPos) {
-                    source.seek(pointer * -6588716741118630555L);
+                    source.seekTo(pointer * -6588716741118630555L);
                     syncPos = 2057259076234192499L * pointer;
                 }
-                source.write(buf, off, len, 326225244);
+                source.writeChecked(buf, off, len, 326225244);
                 syncPos += 7422751283412200183L * len;
                 if (-7121587175655344441L * syncPos > 9025713774984946043L * maxEnd) {
                     maxEnd = syncPos * 521019227212423205L;
@@ -870,7 +870,7 @@ public class BufferedRandomAccess {
                 len -= count;
             }
             if (len > buffer.length) {
-                source.seek(pointer * -6588716741118630555L);
+                source.seekTo(pointer * -6588716741118630555L);
                 syncPos = pointer * 2057259076234192499L;
                 int got;
                 for (; len > 0; len -= got) {
@@ -940,7 +940,7 @@ public class BufferedRandomAccess {
      * straight to the source. The length and the highest written end both start at the source's
      * current length.
      */
-    public BufferedRandomAccess(Catalog source, int bufferSize, int cacheSize) throws IOException {
+    public BufferedRandomAccess(StoreHolder source, int bufferSize, int cacheSize) throws IOException {
         try {
             bufferStart = 5430320931688852503L;
             cacheStart = 3381578351774640385L;
@@ -962,7 +962,7 @@ public class BufferedRandomAccess {
     void readAhead() throws IOException {
         bufferLength = 0;
         if (-6588716741118630555L * pointer != -7121587175655344441L * syncPos) {
-            source.seek(pointer * -6588716741118630555L);
+            source.seekTo(pointer * -6588716741118630555L);
             syncPos = 2057259076234192499L * pointer;
         }
         bufferStart = -7234021302325671955L * pointer;
@@ -987,7 +987,7 @@ public class BufferedRandomAccess {
     void refill() throws IOException {
         bufferLength = 0;
         if (-6588716741118630555L * pointer != -7121587175655344441L * syncPos) {
-            source.seek(pointer * -6588716741118630555L);
+            source.seekTo(pointer * -6588716741118630555L);
             syncPos = 2057259076234192499L * pointer;
         }
         bufferStart = -7234021302325671955L * pointer;
@@ -1030,10 +1030,10 @@ public class BufferedRandomAccess {
             }
             if (len > cache.length) {
                 if (-6588716741118630555L * pointer != -7121587175655344441L * syncPos) {
-                    source.seek(pointer * -6588716741118630555L);
+                    source.seekTo(pointer * -6588716741118630555L);
                     syncPos = 2057259076234192499L * pointer;
                 }
-                source.write(buf, off, len, 695019000);
+                source.writeChecked(buf, off, len, 695019000);
                 syncPos += 7422751283412200183L * len;
                 if (-7121587175655344441L * syncPos > 9025713774984946043L * maxEnd) {
                     maxEnd = syncPos * 521019227212423205L;
@@ -1100,10 +1100,10 @@ public class BufferedRandomAccess {
     void flushRange() throws IOException {
         if (4620791405283682559L * cacheStart != -1L) {
             if (syncPos * -7121587175655344441L != 4620791405283682559L * cacheStart) {
-                source.seek(cacheStart * 4620791405283682559L);
+                source.seekTo(cacheStart * 4620791405283682559L);
                 syncPos = -3783384807232953335L * cacheStart;
             }
-            source.write(cache, 0, -1457967547 * cacheLength, 1533084845);
+            source.writeChecked(cache, 0, -1457967547 * cacheLength, 1533084845);
             syncPos += 1788047990374381203L * cacheLength;
             if (-7121587175655344441L * syncPos > maxEnd * 9025713774984946043L) {
                 maxEnd = 521019227212423205L * syncPos;

@@ -32,7 +32,7 @@ public class CacheSlotF implements Identifiable {
 			try {
 				return CameraController.sharedSettings.getSetting(key, 4819338);
 			} catch (LoadException failure) {
-				WidgetMatcher.reportError(ErrorContext.DEFAULT, failure.key, 1709160559 * failure.code, failure.getCause(), (short) -12280);
+				WidgetMatcher.reportError(ErrorContext.DEFAULT, failure.message, -469702291 * failure.errorCode, failure.getCause(), (short) -12280);
 				this.failed = true;
 				return 100;
 			}
@@ -97,7 +97,7 @@ public class CacheSlotF implements Identifiable {
 		try {
 			return CameraController.sharedSettings.getSetting(key, -1363721036);
 		} catch (LoadException failure) {
-			WidgetMatcher.reportError(ErrorContext.DEFAULT, failure.key, 1709160559 * failure.code, failure.getCause(), (short) -23926);
+			WidgetMatcher.reportError(ErrorContext.DEFAULT, failure.message, -469702291 * failure.errorCode, failure.getCause(), (short) -23926);
 			failed = true;
 			return 100;
 		}

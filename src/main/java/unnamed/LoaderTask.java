@@ -208,7 +208,7 @@ class LoaderTask implements Runnable {
 
 	public static PooledBuffer createStreamBuffer(Opcodes opcode, IsaacCipher random, byte b) {
 		try {
-			PooledBuffer pooled = Catalog.obtain((byte) 126);
+			PooledBuffer pooled = PooledBuffer.obtainF();
 			pooled.source = opcode;
 			pooled.type = opcode.operand * -1006398209;
 			// -1 and -2 must be tested before the <= 18 branch, which they would otherwise fall

@@ -81,8 +81,8 @@ public class LoadingOverlay extends Component2 {
                         NativeHost.instance.initialize(1664893354);
                         NativeLibraries.load(172551938);
                         Ping.init();
-                    } catch (LoadFailure f) {
-                        WidgetMatcher.reportError(ErrorContext.source, f.detail, -469702291 * f.code, f.getCause(), (short) -24766);
+                    } catch (LoadException f) {
+                        WidgetMatcher.reportError(ErrorContext.DEFAULT, f.message, -469702291 * f.errorCode, f.getCause(), (short) -24766);
                     } catch (Throwable t) {
                     }
                 }
@@ -168,7 +168,7 @@ public class LoadingOverlay extends Component2 {
                 if (!((CacheSlotF) LoadSlot.theoraSlot.getEntry((byte) 57)).hasFailed(309788885)) {
                     try {
                         NativeHost.instance.finishLoading(-1193287288);
-                    } catch (LoadFailure f) {
+                    } catch (LoadException f) {
                     }
                 }
                 LoaderState.slots = null;

@@ -51,7 +51,7 @@ public class NativeLoader {
                     ArchiveCache2.openPopup(1538667773);
                     Ping.init();
                 } catch (LoadException ex) {
-                    WidgetMatcher.reportError(ErrorContext.defaultContext, ex.message, -469702291 * ex.errorCode, ex.getCause(), (short)-27543);
+                    WidgetMatcher.reportError(ErrorContext.DEFAULT, ex.message, -469702291 * ex.errorCode, ex.getCause(), (short)-27543);
                 } catch (Throwable ignored) {
                 }
             }
@@ -190,7 +190,7 @@ public class NativeLoader {
                     ArchiveCache2.openPopup(918139692);
                     Ping.init();
                 } catch (LoadException ex) {
-                    WidgetMatcher.reportError(ErrorContext.defaultContext, ex.message, -469702291 * ex.errorCode, ex.getCause(), (short)-31238);
+                    WidgetMatcher.reportError(ErrorContext.DEFAULT, ex.message, -469702291 * ex.errorCode, ex.getCause(), (short)-31238);
                 } catch (Throwable ignored) {
                 }
             }

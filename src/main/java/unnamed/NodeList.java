@@ -405,7 +405,7 @@ public class NodeList implements Iterable, Collection {
 
     public static void loadConfig(int magic) {
         try {
-            Catalog catalog = LocDefinition.load("2", client.activeConfig.target, true,
+            StoreHolder catalog = LocDefinition.load("2", client.activeConfig.target, true,
                     (byte) -43);
 
             CatalogQueue.instance.enqueue(catalog, (byte) -1);

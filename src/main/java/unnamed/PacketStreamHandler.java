@@ -172,7 +172,7 @@ public abstract class PacketStreamHandler extends Node2
 					LoginFailures.handle(-2120563546);
 				}
 
-				if (ClientState.loginStage == LoginStage.connecting)
+				if (ClientState.loginStage == LoginStage.IDLE)
 				{
 					client.connection.connect(NetUtil.wrapSocket(LoginServer.active.openSocket((byte) -84), 15000, 936882093), LoginServer.active.address, (byte) -98);
 					client.connection.clearQueue(1332827444);
@@ -219,10 +219,10 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.writeLength(pooled.buffer.offset * -129418455 - headerStart, (byte) 2);
 					client.connection.sendPacket(pooled, (byte) -16);
 					client.connection.flushOutput(-1927937128);
-					ClientState.loginStage = LoginStage.awaitingReply;
+					ClientState.loginStage = LoginStage.ACTIVE;
 				}
 
-				if (ClientState.loginStage != LoginStage.awaitingReply)
+				if (ClientState.loginStage != LoginStage.ACTIVE)
 				{
 					return;
 				}

@@ -14,7 +14,7 @@ public class PooledBuffer extends Node2
 	static int poolSize;
 	public static PooledBuffer createUninitialized()
 	{
-		PooledBuffer pooled = PacketPool.obtain((byte) 49);
+		PooledBuffer pooled = PooledBuffer.obtainF();
 		pooled.source = null;
 		pooled.type = 0;
 		pooled.buffer = new ByteStream(5000);
@@ -104,7 +104,7 @@ public class PooledBuffer extends Node2
 
 	public static PooledBuffer createFromSource(ClampUtil source, IsaacCipher buffer)
 	{
-		PooledBuffer pooled = PacketPool.obtain((byte) 78);
+		PooledBuffer pooled = PooledBuffer.obtainF();
 		pooled.source = source;
 		pooled.type = source.size * -1006398209;
 		// A size of -1 marks a variable byte-length packet and gets 260 bytes; -2 gets 10000.
@@ -139,7 +139,7 @@ public class PooledBuffer extends Node2
 
 	public static PooledBuffer createFromSourceNoPad(ClampUtil source, IsaacCipher buffer)
 	{
-		PooledBuffer pooled = PacketPool.obtain((byte) 102);
+		PooledBuffer pooled = PooledBuffer.obtainF();
 		pooled.source = source;
 		pooled.type = source.size * -1006398209;
 		if (-1172429759 * pooled.type == -1)
@@ -171,7 +171,7 @@ public class PooledBuffer extends Node2
 
 	public static PooledBuffer createX()
 	{
-		PooledBuffer pooled = PacketPool.obtain((byte) 27);
+		PooledBuffer pooled = PooledBuffer.obtainF();
 		pooled.source = null;
 		pooled.type = 0;
 		pooled.buffer = new ByteStream(5000);
@@ -180,7 +180,7 @@ public class PooledBuffer extends Node2
 
 	public static PooledBuffer createR()
 	{
-		PooledBuffer pooled = PacketPool.obtain((byte) 127);
+		PooledBuffer pooled = PooledBuffer.obtainF();
 		pooled.source = null;
 		pooled.type = 0;
 		pooled.buffer = new ByteStream(5000);
@@ -189,7 +189,7 @@ public class PooledBuffer extends Node2
 
 	public static PooledBuffer createA()
 	{
-		PooledBuffer pooled = PacketPool.obtain((byte) 26);
+		PooledBuffer pooled = PooledBuffer.obtainF();
 		pooled.source = null;
 		pooled.type = 0;
 		pooled.buffer = new ByteStream(5000);

@@ -200,7 +200,7 @@ public abstract class RegionUpdater {
                   break;
                }
 
-               entry.advance((byte)8);
+               entry.readByte((byte)8);
                int y = entry.indexOf((byte)-23);
                // Clamping to -1..65534 keeps each coordinate within 16 bits, so x and y can share
                // one int.
@@ -331,7 +331,7 @@ public abstract class RegionUpdater {
                break;
             }
 
-            entry.advance((byte)8);
+            entry.readByte((byte)8);
             int y = entry.indexOf((byte)45);
             if(y < -1) {
                y = -1;
@@ -434,7 +434,7 @@ public abstract class RegionUpdater {
                break;
             }
 
-            entry.advance((byte)8);
+            entry.readByte((byte)8);
             int y = entry.indexOf((byte)-80);
             if(y < -1) {
                y = -1;

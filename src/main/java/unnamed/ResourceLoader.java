@@ -23,7 +23,7 @@ public class ResourceLoader extends CodecBase {
 	 */
 	static SaveState loadResource(int dummy) {
 		try {
-			Catalog stream = null;
+			StoreHolder stream = null;
 			SaveState state = new SaveState(client.saveSource, 0);
 
 			try {

@@ -43,7 +43,7 @@ public final class SlotSyncTracker extends CacheSlotC {
         super.storeIntPair(key, value, 1227355677);
     }
 
-    public void loadUpdates(Catalog catalog, byte unused) {
+    public void loadUpdates(StoreHolder catalog, byte unused) {
         try {
             // Reads the whole catalog, then applies the records of a version 0 or 1 file. Any
             // exception here, including the EOFException from a short read, is swallowed. Values
@@ -121,7 +121,7 @@ public final class SlotSyncTracker extends CacheSlotC {
         }
     }
 
-    public void writeSnapshot(Catalog catalog) {
+    public void writeSnapshot(StoreHolder catalog) {
         try {
             // size starts at 3, for the version byte and the two-byte count. Both passes over
             // storage must select the same Tier.ONE pairs, or the buffer size and the written
@@ -147,7 +147,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
             }
 
-            catalog.write(buffer.data, 0, buffer.offset * -129418455, -577295873);
+            catalog.writeChecked(buffer.data, 0, buffer.offset * -129418455, -577295873);
         } catch (Exception writeFailure) {
         } finally {
             try {
@@ -162,7 +162,7 @@ public final class SlotSyncTracker extends CacheSlotC {
         this.syncedFlag = false;
     }
 
-    public void writeFullState(Catalog catalog) {
+    public void writeFullState(StoreHolder catalog) {
         try {
             int size = 3;
             int count = 0;
@@ -183,7 +183,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
             }
 
-            catalog.write(buffer.data, 0, buffer.offset * -129418455, 1813741345);
+            catalog.writeChecked(buffer.data, 0, buffer.offset * -129418455, 1813741345);
         } catch (Exception writeFailure) {
         } finally {
             try {
@@ -234,7 +234,7 @@ public final class SlotSyncTracker extends CacheSlotC {
         }
     }
 
-    public void loadSnapshot(Catalog catalog) {
+    public void loadSnapshot(StoreHolder catalog) {
         try {
             byte[] data = new byte[(int) catalog.length(797236602)];
 
@@ -283,7 +283,7 @@ public final class SlotSyncTracker extends CacheSlotC {
         }
     }
 
-    public void loadState(Catalog catalog) {
+    public void loadState(StoreHolder catalog) {
         try {
             byte[] data = new byte[(int) catalog.length(568467383)];
 
@@ -408,7 +408,7 @@ public final class SlotSyncTracker extends CacheSlotC {
         }
     }
 
-    public void writeStateSnapshot(Catalog catalog, byte unused) {
+    public void writeStateSnapshot(StoreHolder catalog, byte unused) {
         try {
             try {
                 int size = 3;
@@ -430,7 +430,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     }
                 }
 
-                catalog.write(buffer.data, 0, buffer.offset * -129418455, 1969365312);
+                catalog.writeChecked(buffer.data, 0, buffer.offset * -129418455, 1969365312);
             } catch (Exception writeFailure) {
             } finally {
                 try {
