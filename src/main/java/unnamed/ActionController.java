@@ -601,11 +601,11 @@ public class ActionController {
       } else {
          // Opcodes of 2000 or more are lowered in place on the entry itself. The change persists
          // after this call, and a lowered opcode below 2000 is not adjusted again.
-         if(client.primaryEntry.opcode * -427411413 >= 2000) {
-            client.primaryEntry.opcode -= 2014240624;
+         if(client.primaryEntry.flags * -427411413 >= 2000) {
+            client.primaryEntry.flags -= 2014240624;
          }
 
-         return 1007 == client.primaryEntry.opcode * -427411413;
+         return 1007 == client.primaryEntry.flags * -427411413;
       }
    }
 

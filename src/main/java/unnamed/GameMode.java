@@ -221,8 +221,8 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 1475940752;
                         LoginManager.loginSession.ioCounter.decodeXteaAll(LoginManager.xteaKey, 571497428);
                         LoginManager.loginSession.ioCounter.offset = 0;
-                        LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLongBE((byte) 77) * 1894149079935113873L;
-                        LoginManager.sessionKey = LoginManager.loginSession.ioCounter.readLongBE((byte) 97) * 6397977297566387273L;
+                        LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLongBE2((byte) 77) * 1894149079935113873L;
+                        LoginManager.sessionKey = LoginManager.loginSession.ioCounter.readLongBE2((byte) 97) * 6397977297566387273L;
                         LoginManager.loginState = 1933226157;
                     }
                     // State 81: build and send the login packet. The layout differs by world type
@@ -701,7 +701,7 @@ public class GameMode {
                             Cleanup.activeSetting.flags = (byte) input.readUnsignedByte((byte) -73);
                             client.accountOption = input.readUnsignedByte((byte) -107) == 1;
                             client.accountVerified = input.readUnsignedByte((byte) 11) == 1;
-                            ModelHolder.ticks = input.readLongBE((byte) 72) * -3166133059483463777L;
+                            ModelHolder.ticks = input.readLongBE2((byte) 72) * -3166133059483463777L;
                             // The time offset is the server time minus the local clock minus the
                             // signed long that follows, all in the unscaled values. For example, a
                             // server time of 10,000, a local time of 9,000 and a long of 200 give

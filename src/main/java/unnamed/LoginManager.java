@@ -316,8 +316,8 @@ public class LoginManager {
                     loginSession.ioCounter.offset = 0;
                     // The token is replaced here, so a later send step writes this token instead
                     // of the username.
-                    sessionToken = loginSession.ioCounter.readLongBE((byte) 110) * 1894149079935113873L;
-                    sessionKey = loginSession.ioCounter.readLongBE((byte) 104) * 6397977297566387273L;
+                    sessionToken = loginSession.ioCounter.readLongBE2((byte) 110) * 1894149079935113873L;
+                    sessionKey = loginSession.ioCounter.readLongBE2((byte) 104) * 6397977297566387273L;
                     loginState = 1933226157;
                 }
 
@@ -859,7 +859,7 @@ public class LoginManager {
                         Cleanup.activeSetting.rawSeed = (byte) stream.readUnsignedByte((byte) 101);
                         client.accountOption = stream.readUnsignedByte((byte) -34) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) 56) == 1;
-                        ModelHolder.ticks = stream.readLongBE((byte) 109) * -3166133059483463777L;
+                        ModelHolder.ticks = stream.readLongBE2((byte) 109) * -3166133059483463777L;
                         // The offset is the server tick value, minus the local monotonic time,
                         // minus the offset read here. It is kept scaled like the other counters.
                         ServerClock.offset = (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) 0) - stream.readOffset((byte) -65)) * -8964592564148062995L;
@@ -2062,8 +2062,8 @@ public class LoginManager {
                     loginSession.ioCounter.offset = 1475940752;
                     loginSession.ioCounter.decodeXteaAll(xteaKey, 2055984455);
                     loginSession.ioCounter.offset = 0;
-                    sessionToken = loginSession.ioCounter.readLongBE((byte) 73) * 1894149079935113873L;
-                    sessionKey = loginSession.ioCounter.readLongBE((byte) 60) * 6397977297566387273L;
+                    sessionToken = loginSession.ioCounter.readLongBE2((byte) 73) * 1894149079935113873L;
+                    sessionKey = loginSession.ioCounter.readLongBE2((byte) 60) * 6397977297566387273L;
                     loginState = 1933226157;
                 }
 
@@ -2511,7 +2511,7 @@ public class LoginManager {
                         Cleanup.activeSetting.rawSeed = (byte) stream.readUnsignedByte((byte) 6);
                         client.accountOption = stream.readUnsignedByte((byte) 3) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) -78) == 1;
-                        ModelHolder.ticks = stream.readLongBE((byte) 112) * -3166133059483463777L;
+                        ModelHolder.ticks = stream.readLongBE2((byte) 112) * -3166133059483463777L;
                         ServerClock.offset = (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -78) - stream.readOffset((byte) -106)) * -8964592564148062995L;
                         int flags = stream.readUnsignedByte((byte) -35);
                         client.accountFlagged = 0 != (flags & 1);
