@@ -680,7 +680,7 @@ public class GameMode {
                             client.loginFlag = input.readUnsignedByte((byte) -30) == 1;
                             client.loginValue = input.readUnsignedShort((byte) 16) * -750645961;
                             client.accountFlagged = input.readUnsignedByte((byte) -40) == 1;
-                            client.accountIndex = input.readMedium(2136330897) * -127856503;
+                            client.accountIndex = input.readMediumBE(2136330897) * -127856503;
                             client.syncFlag = input.readUnsignedByte((byte) -5) == 1;
                             ServerInfo.message = input.readPrefixedString();
                             client.connection.getHandler((byte) 3).setFlag(client.syncFlag, 655341388);
@@ -697,7 +697,7 @@ public class GameMode {
                             client.accountTier = input.readUnsignedByte((byte) -39) * -672921031;
                             client.accountStatus = input.readUnsignedByte((byte) -44) * 1430524349;
                             client.accountRestricted = input.readUnsignedByte((byte) -16) == 1;
-                            client.accountIndex = input.readMedium(2136674800) * -127856503;
+                            client.accountIndex = input.readMediumBE(2136674800) * -127856503;
                             Cleanup.activeSetting.flags = (byte) input.readUnsignedByte((byte) -73);
                             client.accountOption = input.readUnsignedByte((byte) -107) == 1;
                             client.accountVerified = input.readUnsignedByte((byte) 11) == 1;
@@ -706,7 +706,7 @@ public class GameMode {
                             // signed long that follows, all in the unscaled values. For example, a
                             // server time of 10,000, a local time of 9,000 and a long of 200 give
                             // 800.
-                            ServerClock.offset = -8964592564148062995L * (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -51) - input.readSignedLong((byte) -103));
+                            ServerClock.offset = -8964592564148062995L * (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -51) - input.readLongBE2((byte) -103));
                             int flagBits = input.readUnsignedByte((byte) 123);
                             client.accountFlagged = 0 != (flagBits & 1);
                             GameStatus.initialized = 0 != (flagBits & 2);

@@ -834,7 +834,7 @@ public class LoginManager {
                         client.accountNotice = stream.readUnsignedByte((byte) -48) == 1;
                         client.accountValue = stream.readUnsignedShort((byte) 14) * -750645961;
                         client.accountFlagged = stream.readUnsignedByte((byte) -117) == 1;
-                        client.accountIndex = stream.readMedium(2130559190) * -127856503;
+                        client.accountIndex = stream.readMediumBE(2130559190) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) -84) == 1;
                         ServerInfo.message = stream.readStringValue(1560878347);
                         // The shared flag is copied to four components in a row, so all of them
@@ -853,7 +853,7 @@ public class LoginManager {
                         client.accountTier = stream.readUnsignedByte((byte) -71) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -121) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -35) == 1;
-                        client.accountIndex = stream.readMedium(2143551129) * -127856503;
+                        client.accountIndex = stream.readMediumBE(2143551129) * -127856503;
                         // Writes into Cleanup.activeSetting, so world two depends on that being
                         // non-null when this step runs.
                         Cleanup.activeSetting.rawSeed = (byte) stream.readUnsignedByte((byte) 101);
@@ -2488,7 +2488,7 @@ public class LoginManager {
                         client.accountNotice = stream.readUnsignedByte((byte) 24) == 1;
                         client.accountValue = stream.readUnsignedShort((byte) 100) * -750645961;
                         client.accountFlagged = stream.readUnsignedByte((byte) 63) == 1;
-                        client.accountIndex = stream.readMedium(2132425364) * -127856503;
+                        client.accountIndex = stream.readMediumBE(2132425364) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) 21) == 1;
                         ServerInfo.message = stream.readStringValue(1560878347);
                         client.engine.component((byte) 3).setFlag(client.accountShared, 1111261827);
@@ -2505,7 +2505,7 @@ public class LoginManager {
                         client.accountTier = stream.readUnsignedByte((byte) -59) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 54) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -47) == 1;
-                        client.accountIndex = stream.readMedium(2140994304) * -127856503;
+                        client.accountIndex = stream.readMediumBE(2140994304) * -127856503;
                         // Writes into Cleanup.activeSetting, so it must be non-null when world two
                         // reaches this step.
                         Cleanup.activeSetting.rawSeed = (byte) stream.readUnsignedByte((byte) 6);

@@ -89,7 +89,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if(0 != (flags & 65536)) {
-                    player.renderId = buffer.readUnsignedShortAdd(1237778651) * 425312943;
+                    player.renderId = buffer.readShortMixed3(1237778651) * 425312943;
                     // 65535 is a sentinel that falls back to the definition's default render id.
                     if(player.renderId * 1043125327 == 65535) {
                         player.renderId = player.definition.defaultRenderId * 1062375995;
@@ -115,7 +115,7 @@ final class ParamUtil implements ObjectDecoder {
                         item = -1;
                     }
 
-                    int k4 = buffer.readUnsignedByteAdd(-1165689056);
+                    int k4 = buffer.readUnsignedByteSub(-1165689056);
                     int k3 = k4 & 0x7;
                     int k5 = (k4 >> 3) & 0xf;
                     if(15 == k5) {
@@ -131,11 +131,11 @@ final class ParamUtil implements ObjectDecoder {
 
                 if((flags & 0x2) != 0) {
                     player.faceX = buffer.readUnsignedShortLE() * 658091231;
-                    player.faceY = buffer.readUnsignedShortLEAdd(1179616205) * 1180566555;
+                    player.faceY = buffer.readShortAdd(1179616205) * 1180566555;
                 }
 
                 if ((flags & 0x1000000) != 0) {
-                        int item = buffer.readUnsignedShortLEAdd(1179616205);
+                        int item = buffer.readShortAdd(1179616205);
                         int itemSize = buffer.readIntBE((byte) -96);
                         if (65535 == item) {
                                 item = -1;
@@ -188,14 +188,14 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if((flags & 0x200) != 0) {
-                    player.moveStartX = buffer.readSignedByte(1961210667) * 900994377;
-                    player.moveStartY = buffer.readSignedByteNeg(366376956) * 553306559;
-                    player.moveEndX = buffer.readSignedByteNeg(-1937016593) * 155445013;
-                    player.moveEndY = buffer.readSignedByteNeg(2066639517) * -121023347;
+                    player.moveStartX = buffer.readByte(1961210667) * 900994377;
+                    player.moveStartY = buffer.readByteNeg(366376956) * 553306559;
+                    player.moveEndX = buffer.readByteNeg(-1937016593) * 155445013;
+                    player.moveEndY = buffer.readByteNeg(2066639517) * -121023347;
                     // Both cycles are sent as offsets from client.cycle.
-                    player.moveStartCycle = (buffer.readUnsignedShortAdd(1237778651) + client.cycle) * 1512472541;
+                    player.moveStartCycle = (buffer.readShortMixed3(1237778651) + client.cycle) * 1512472541;
                     player.moveEndCycle = (buffer.readUnsignedShortLE() + client.cycle) * 2137369977;
-                    player.moveDirection = buffer.readUnsignedShortLEAdd(1179616205) * 1950280139;
+                    player.moveDirection = buffer.readShortAdd(1179616205) * 1950280139;
 
                     // offsets are relative to the current tile
                     player.moveStartX += 900994377 * player.pathX[0];
@@ -249,7 +249,7 @@ final class ParamUtil implements ObjectDecoder {
                                 itemId = buffer.readSmart((byte) -439146154);
                             } else {
                                 msgId = -1;
-                                itemId = buffer.readUnsignedByteAdd(-402317055);
+                                itemId = buffer.readUnsignedByteSub(-402317055);
                             }
 
                             itemSize = buffer.readSmart((byte) -1227834494);
@@ -267,7 +267,7 @@ final class ParamUtil implements ObjectDecoder {
                             // maxI equals maxItems.
                             if(itemId != 32767) {
                                 int itemSize = buffer.readSmart((byte) 111902438);
-                                int maxItems = buffer.readUnsignedByteAdd(1599052801);
+                                int maxItems = buffer.readUnsignedByteSub(1599052801);
                                 int maxI = itemId > 0 ? buffer.readUnsignedByte((byte) -24) : maxItems;
 
                                 player.updateBar(msgId, client.cycle, itemId, itemSize, maxItems, maxI, (byte) -88);
@@ -300,7 +300,7 @@ final class ParamUtil implements ObjectDecoder {
                         item = -1;
                     }
 
-                    int k4 = buffer.readUnsignedByteAdd(-819597365);
+                    int k4 = buffer.readUnsignedByteSub(-819597365);
                     int k3 = k4 & 0x7;
                     int k5 = (k4 >> 3) & 0xf;
                     if(15 == k5) {
@@ -332,7 +332,7 @@ final class ParamUtil implements ObjectDecoder {
                     for (int index = 0; index < set.length; index++) {
                         set[index] = buffer.readLargeSmart((byte)3);
                     }
-                    int bits = buffer.readUnsignedByteAdd(2016149506);
+                    int bits = buffer.readUnsignedByteSub(2016149506);
                     LayoutUtil.setSelection(player, set, bits, true, (byte)-51);
                 }
 
@@ -359,7 +359,7 @@ final class ParamUtil implements ObjectDecoder {
                         player.displayName = player.definition.name;
                 }
                 if (0 != (flags & 0x8)) {
-                    int item = buffer.readUnsignedShortAdd(1237778651);
+                    int item = buffer.readShortMixed3(1237778651);
                     int amount = buffer.readIntLE(-105337368);
                     if(item == 65535) {
                         item = -1;
@@ -422,7 +422,7 @@ final class ParamUtil implements ObjectDecoder {
                         if (8 == (mask & 0x8)) {
                             retextures = new short[retextureCount];
                             for (int retexture = 0; retexture < retextureCount; retexture++)
-                                retextures[retexture] = (short) buffer.readUnsignedShortAdd(1237778651);
+                                retextures[retexture] = (short) buffer.readShortMixed3(1237778651);
                         }
 						long modelKey = (EntityContext.chatheadCounter -= 106638213) * -379196749 - 1;
                         // the data is consumed but not kept
@@ -472,9 +472,9 @@ final class ParamUtil implements ObjectDecoder {
                                 if (((mask & 0x10) == 16) && modelIds[model] != -1) {
                                     scales[model] = buffer.readFloat((byte)1);
                                     for (int axis = 0; axis < 3; axis++)
-                                            translations[model][axis] = buffer.readSignedShort(1608292127);
+                                            translations[model][axis] = buffer.readShortSignedC(1608292127);
                                     for (int axis = 0; axis < 3; axis++)
-                                            rotations[model][axis] = buffer.readSignedShortLE(-1205078507);
+                                            rotations[model][axis] = buffer.readShortSignedAlt(-1205078507);
                                 }
                             }
                         }
@@ -482,13 +482,13 @@ final class ParamUtil implements ObjectDecoder {
                         if ((mask & 0x4) == 4) {
                             recolors = new short[recolorCount];
                             for (int recolor = 0; recolor < recolorCount; recolor++)
-                                    recolors[recolor] = (short) buffer.readUnsignedShortLEAdd(1179616205);
+                                    recolors[recolor] = (short) buffer.readShortAdd(1179616205);
                         }
                         short[] retextures = null;
                         if (8 == (mask & 0x8)) {
                             retextures = new short[textureCount];
                             for (int retexture = 0; retexture < textureCount; retexture++)
-                                retextures[retexture] = (short) buffer.readUnsignedShortAdd(1237778651);
+                                retextures[retexture] = (short) buffer.readShortMixed3(1237778651);
                         }
                         long modelKey;
 						modelKey = (EntityContext.modelCounter -= 1042428335) * 788937393 - 1;
@@ -497,13 +497,13 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if ((flags & 1 << 25) != 0) {
-                    player.tintHue = buffer.readSignedByteSub(-1154150406);
-                    player.tintSaturation = buffer.readSignedByteNeg(-1544150056);
-                    player.tintLightness = buffer.readSignedByte(1961210667);
+                    player.tintHue = buffer.readByteSub128(-1154150406);
+                    player.tintSaturation = buffer.readByteNeg(-1544150056);
+                    player.tintLightness = buffer.readByte(1961210667);
                     player.tintAmount = (byte) buffer.readUnsignedByte((byte) 21);
                     // Both tint cycles are offsets from client.cycle.
-                    player.tintStartCycle = (buffer.readUnsignedShortAdd(1237778651) + client.cycle) * 638196633;
-                    player.tintEndCycle = (buffer.readUnsignedShortLEAdd(1179616205) + client.cycle) * -728832247;
+                    player.tintStartCycle = (buffer.readShortMixed3(1237778651) + client.cycle) * 638196633;
+                    player.tintEndCycle = (buffer.readShortAdd(1179616205) + client.cycle) * -728832247;
                 }
 
                 if (0 != (flags & 0x20000)) {
@@ -516,7 +516,7 @@ final class ParamUtil implements ObjectDecoder {
                     for (int slotIndex = 0; slotIndex < 8; slotIndex++) {
                         if ((flagsMask & 1 << slotIndex) != 0) {
                             slotIds[slotIndex] = buffer.readLargeSmart((byte)3);
-                            slotValues[slotIndex] = (short) buffer.readSignedShortAdd((short)256);
+                            slotValues[slotIndex] = (short) buffer.readShortMixed((short)256);
                         } else {
                             slotIds[slotIndex] = -1;
                             slotValues[slotIndex] = (short) -1;

@@ -110,7 +110,7 @@ public class PlayerSyncManager {
             final int[] spotAnimLocalX = new int[count];
             int idx = 0;
             while (idx < count) {
-                spotAnimIds[idx] = stream.readShort((byte) 3);
+                spotAnimIds[idx] = stream.readShortSignedC((byte) 3);
                 spotAnimOrientations[idx] = stream.readUnsignedShort((byte) 238);
                 spotAnimLocalX[idx] = stream.readByte((byte) 48);
                 ++idx;
@@ -246,7 +246,7 @@ public class PlayerSyncManager {
             final int[] objectIds = new int[4];
 
             for (int i = 0; i < 4; ++i) {
-                objectIds[i] = stream.readShort((byte) 3);
+                objectIds[i] = stream.readShortSignedC((byte) 3);
             }
 
             int rotationLevel = stream.readLength((byte) -92);
@@ -433,7 +433,7 @@ public class PlayerSyncManager {
             final int[] spotAnimLocalX = new int[count];
             int idx = 0;
             while (idx < count) {
-                spotAnimIds[idx] = stream.readShort((byte) 3);
+                spotAnimIds[idx] = stream.readShortSignedC((byte) 3);
                 spotAnimOrientations[idx] = stream.readUnsignedShort((byte) 238);
                 spotAnimLocalX[idx] = stream.readByte((byte) 125);
                 ++idx;
@@ -550,7 +550,7 @@ public class PlayerSyncManager {
             final int[] objectIds = new int[4];
 
             for (int i = 0; i < 4; ++i) {
-                objectIds[i] = stream.readShort((byte) 3);
+                objectIds[i] = stream.readShortSignedC((byte) 3);
             }
 
             int rotationLevel = stream.readLength((byte) -22);

@@ -791,7 +791,7 @@ public class SceneRegion2 {
 
     void readRegion(ByteStream buffer, int dummy) {
         try {
-            int originX = buffer.readUnsignedShortAdd((byte) 75);
+            int originX = buffer.readShortMixed3((byte) 75);
             int regionTypeKey = buffer.readUnsignedShortLE();
             int count = buffer.readUnsignedByte((byte) 238);
             boolean forceReload = buffer.readUnsignedByte((byte) 238) == 1;
@@ -1421,11 +1421,11 @@ public class SceneRegion2 {
    void readRegionData(ByteStream stream) {
       // The reads must stay in this order because they follow the stream layout. The middle
       // unsigned byte is compared to 1 to get the hasExtra flag.
-      int regionX = stream.readShortA((byte)72);
+      int regionX = stream.readShortMixed((byte)72);
       int regionZ = stream.readIntAlt((byte)10);
       int entryTotal = stream.readUnsignedByte((byte) 238);
       boolean hasExtra = stream.readUnsignedByte((byte) 238) == 1;
-      int regionY = stream.readShortLE((byte)-72);
+      int regionY = stream.readShortSignedAlt((byte)-72);
       if (!this.loaded) {
          this.advanceState((byte)77);
       }
@@ -2218,7 +2218,7 @@ public class SceneRegion2 {
       // Fields must be read in this exact order and encoding: centre x, size id, region count,
       // rebuild flag, then centre y in little-endian.
       int centreX = stream.readUnsignedShort((byte)30);
-      int sizeId = stream.readUnsignedShortA((byte)-28);
+      int sizeId = stream.readShortMixed3((byte)-28);
       int count = stream.readUnsignedByte((byte) 238);
       boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
       int centreY = stream.readUnsignedShortLE();
@@ -2648,7 +2648,7 @@ public class SceneRegion2 {
 
    void readRegionRaw(ByteStream stream) {
       int centreX = stream.readUnsignedShort((byte)10);
-      int sizeId = stream.readUnsignedShortA((byte)-80);
+      int sizeId = stream.readShortMixed3((byte)-80);
       int count = stream.readUnsignedByte((byte) 238);
       boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
       int centreY = stream.readUnsignedShortLE();
@@ -2682,7 +2682,7 @@ public class SceneRegion2 {
 
    void readRegionUpdate(ByteStream stream) {
       int centreX = stream.readUnsignedShort((byte)74);
-      int sizeId = stream.readUnsignedShortA((byte)-12);
+      int sizeId = stream.readShortMixed3((byte)-12);
       int count = stream.readUnsignedByte((byte) 238);
       boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
       int centreY = stream.readUnsignedShortLE();
@@ -2789,7 +2789,7 @@ public class SceneRegion2 {
 	 * The packet count must be at least the number of regions found.
 	 */
 	void decodeStaticRegion(ByteStream buffer) {
-		int centerX = buffer.readUShortAdd((byte) 45);
+		int centerX = buffer.readShortMixed3((byte) 45);
 		int slotId = buffer.readUShort((byte) -13);
 		int count = buffer.readUByteNeg((short) 238);
 		boolean flag = buffer.readUByteNeg((short) 238) == 1;
@@ -2826,8 +2826,8 @@ public class SceneRegion2 {
 	 * planes, and collects the distinct available regions those descriptors refer to.
 	 */
 	void decodeInstanceRegion(ByteStream buffer) {
-		boolean flag = 0 != (buffer.readUByteAdd((byte) -73) & 1);
-		int mode = buffer.readUByteAdd((byte) -16);
+		boolean flag = 0 != (buffer.readUnsignedByteSub((byte) -73) & 1);
+		int mode = buffer.readUnsignedByteSub((byte) -16);
 		// Mode values other than 1 to 4 leave loadState unchanged.
 		if (mode == 1) {
 			loadState = LoadFlags.PRIMARY;
@@ -2908,8 +2908,8 @@ public class SceneRegion2 {
 	 * Same packet layout and steps as decodeInstanceRegion.
 	 */
 	void decodeInstanceRegionAlt(ByteStream buffer) {
-		boolean flag = 0 != (buffer.readUByteAdd((byte) -114) & 1);
-		int mode = buffer.readUByteAdd((byte) -83);
+		boolean flag = 0 != (buffer.readUnsignedByteSub((byte) -114) & 1);
+		int mode = buffer.readUnsignedByteSub((byte) -83);
 		if (mode == 1) {
 			loadState = LoadFlags.PRIMARY;
 		} else if (mode == 2) {
@@ -2981,8 +2981,8 @@ public class SceneRegion2 {
 	 * Same packet layout and steps as decodeInstanceRegion.
 	 */
 	void decodeInstanceRegionCopy(ByteStream buffer) {
-		boolean flag = 0 != (buffer.readUByteAdd((byte) -62) & 1);
-		int mode = buffer.readUByteAdd((byte) -99);
+		boolean flag = 0 != (buffer.readUnsignedByteSub((byte) -62) & 1);
+		int mode = buffer.readUnsignedByteSub((byte) -99);
 		if (mode == 1) {
 			loadState = LoadFlags.PRIMARY;
 		} else if (mode == 2) {

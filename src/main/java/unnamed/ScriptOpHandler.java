@@ -243,8 +243,8 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.NPC_ANIMATION) {
-				int npcIndex = stream.readUShortLEAdd(1237778651);
-				int delay = stream.readUByteAdd((byte) -4);
+				int npcIndex = stream.readShortAdd(1237778651);
+				int delay = stream.readUnsignedByteSub((byte) -4);
 
 				int[] is = new int[4];
 				for (int index = 0; index < 4; index++) {
@@ -283,8 +283,8 @@ public class ScriptOpHandler implements MessageEntry {
 				int shapeAndRotation = stream.readUnsignedByte((byte) 68);
 				int shape = shapeAndRotation >> 2;
 				int rotation = shapeAndRotation & 3;
-				int interfaceId = stream.readUShortAdd((byte) -60);
-				int type = stream.readUByteAdd((byte) -36);
+				int interfaceId = stream.readShortMixed3((byte) -60);
+				int type = stream.readUnsignedByteSub((byte) -36);
 				int firstKey = stream.readIntMiddle(-747179310);
 				Coordinate coord = new Coordinate(stream.readIntSwapped((byte) -100));
 				int thirdKey = stream.readIntMiddleInverse(-1617177565);
@@ -311,8 +311,8 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.MAP_SET_TILE == packet.pendingPacket) {
 				int coordinates = stream.readIntLE((byte) 4);
-				int overlay = stream.readUShortAdd((byte) -68);
-				int underlay = stream.readUShortAdd((byte) -63);
+				int overlay = stream.readShortMixed3((byte) -68);
+				int underlay = stream.readShortMixed3((byte) -63);
 				client.world.getFrameTemplate((short) 261).setTileOverride(overlay, coordinates, underlay, (byte) 63);
 				packet.pendingPacket = null;
 				return true;
@@ -372,11 +372,11 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CAMERA_SHAKE) {
-				int randomness = stream.readUByteAdd((byte) -83);
+				int randomness = stream.readUnsignedByteSub((byte) -83);
 				int frequency = stream.readUnsignedShort((byte) 95);
 				int speed = stream.readUShortSub(-770784054);
 				int amplitude = stream.readUnsignedByte((byte) 32);
-				int axis = stream.readUByteAdd((byte) -41);
+				int axis = stream.readUnsignedByteSub((byte) -41);
 				InterfaceUpdates.begin(1293715848);
 				client.shakeEnabled[axis] = true;
 				client.shakeRandomness[axis] = randomness;
@@ -402,7 +402,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MIDI_SONG) {
-				int volume = stream.readUByteAdd((byte) -100);
+				int volume = stream.readUnsignedByteSub((byte) -100);
 				int song = stream.readUShortLE(1179616205);
 				if (song == 65535) {
 					song = -1;
@@ -457,7 +457,7 @@ public class ScriptOpHandler implements MessageEntry {
 					return true;
 				}
 			} else if (ServerPacket.MEMBERSHIP_FLAG == packet.pendingPacket) {
-				client.membersFlag = stream.readUByteAdd((byte) -111) == 1;
+				client.membersFlag = stream.readUnsignedByteSub((byte) -111) == 1;
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_MUSIC_VOLUME == packet.pendingPacket) {
@@ -561,7 +561,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_SET_PLAYER_HEAD_OTHER == packet.pendingPacket) {
 				int component = stream.readIntMiddleInverse(-1617177565);
-				int playerIndex = stream.readUShortLEAdd(1237778651);
+				int playerIndex = stream.readShortAdd(1237778651);
 				int extra = stream.readIntMiddle(-623129263);
 				InterfaceUpdates.begin(-590354836);
 				ComponentModels.setModel(component, 3, playerIndex, extra, 1351532245);
@@ -569,7 +569,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_SPRITE) {
 				int value = stream.readUByteNeg((short) 238);
-				int component = stream.readUShortLEAdd(1237778651);
+				int component = stream.readShortAdd(1237778651);
 				InterfaceUpdates.begin(-957438542);
 				ComponentSprites.setSprite(component, value, true, 94368163);
 				packet.pendingPacket = null;
@@ -607,16 +607,16 @@ public class ScriptOpHandler implements MessageEntry {
 				int component = stream.readIntMiddleInverse(-1617177565);
 				int pitch = stream.readUByteNeg((short) 238);
 				int yaw = stream.readUShortLE(1179616205);
-				int zoom = stream.readUShortLEAdd(1237778651);
+				int zoom = stream.readShortAdd(1237778651);
 				InterfaceUpdates.begin(580430939);
 				client.setComponentModelParams(component, pitch, yaw, zoom, -1836491631);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_POSITION == packet.pendingPacket) {
 				int component = stream.readIntMiddle(-1777283271);
-				int y = stream.readUShortLEAdd(1237778651);
+				int y = stream.readShortAdd(1237778651);
 				int alignment = stream.readUByteNeg((short) 238);
-				int x = stream.readUShortAdd((byte) -65);
+				int x = stream.readShortMixed3((byte) -65);
 				InterfaceUpdates.begin(-145023175);
 				ComponentLayout.setPosition(component, alignment, x, y, -1849820891);
 				packet.pendingPacket = null;
@@ -689,14 +689,14 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_SET_PLAYER_MODEL == packet.pendingPacket) {
 				int extra = stream.readIntMiddleInverse(-1617177565);
-				int playerIndex = stream.readUShortLEAdd(1237778651);
+				int playerIndex = stream.readShortAdd(1237778651);
 				int component = stream.readIntSwapped((byte) -13);
 				InterfaceUpdates.begin(-1048288272);
 				ComponentModels.setModel(component, 5, playerIndex, extra, 391304531);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_CLEAR_MODEL == packet.pendingPacket) {
-				int component = stream.readUShortLEAdd(1237778651);
+				int component = stream.readShortAdd(1237778651);
 				InterfaceUpdates.begin(-2085644606);
 				ModelReset.clear(component, (byte) 102);
 				packet.pendingPacket = null;
@@ -715,7 +715,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_REFRESH == packet.pendingPacket) {
-				int component = stream.readUShortAdd((byte) -1);
+				int component = stream.readShortMixed3((byte) -1);
 				InterfaceUpdates.begin(-1660277405);
 				ComponentState.refresh(component, -1460999745);
 				packet.pendingPacket = null;
@@ -790,8 +790,8 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.INV_DISCARD) {
-				int inventoryId = stream.readUShortAdd((byte) -128);
-				Friend.discardInventory(inventoryId, (stream.readUByteAdd((byte) -45) & 1) == 1, (byte) 87);
+				int inventoryId = stream.readShortMixed3((byte) -128);
+				Friend.discardInventory(inventoryId, (stream.readUnsignedByteSub((byte) -45) & 1) == 1, (byte) 87);
 				client.changedInventories[(client.changedInventoryCount -= 1328979685) * -377417453 - 1 & 31] = inventoryId;
 				packet.pendingPacket = null;
 				return true;
@@ -834,7 +834,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_VALUE_BYTE) {
 				byte value = stream.readByteNeg(1961210667);
-				int component = stream.readUShortAdd((byte) -13);
+				int component = stream.readShortMixed3((byte) -13);
 				InterfaceUpdates.begin(-2011275977);
 				ComponentValues.set(component, value, (byte) -43);
 				packet.pendingPacket = null;
@@ -1070,7 +1070,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.VARP_LARGE == packet.pendingPacket) {
 				int varpId = stream.readUnsignedShort((byte) 92);
-				int value = stream.readUByteAdd((byte) -82);
+				int value = stream.readUnsignedByteSub((byte) -82);
 				PlayerData.current.vars.setVarp(VarpType.loader.get(varpId, 33985), value, (byte) -24);
 				packet.pendingPacket = null;
 				return true;
@@ -1082,12 +1082,12 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_EVENTS == packet.pendingPacket) {
-				int end = stream.readUShortLEAdd(1237778651);
+				int end = stream.readShortAdd(1237778651);
 				if (end == 65535) {
 					end = -1;
 				}
 
-				int start = stream.readUShortAdd((byte) -56);
+				int start = stream.readShortMixed3((byte) -56);
 				if (65535 == start) {
 					start = -1;
 				}
@@ -1176,13 +1176,13 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_TARGET_MASK == packet.pendingPacket) {
-				int end = stream.readUShortLEAdd(1237778651);
+				int end = stream.readShortAdd(1237778651);
 				if (end == 65535) {
 					end = -1;
 				}
 
 				int component = stream.readIntLE((byte) 4);
-				int targetMask = stream.readUShortLEAdd(1237778651);
+				int targetMask = stream.readShortAdd(1237778651);
 				int start = stream.readUShortLE(1179616205);
 				if (65535 == start) {
 					start = -1;
@@ -1272,7 +1272,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_SET_INT == packet.pendingPacket) {
 				int value = stream.readIntMiddleInverse(-1617177565);
-				int component = stream.readUShortLEAdd(1237778651);
+				int component = stream.readShortAdd(1237778651);
 				InterfaceUpdates.begin(1516613907);
 				ComponentInts.set(component, value, -966533869);
 				packet.pendingPacket = null;
@@ -1281,7 +1281,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int colour = stream.readIntLE((byte) 4);
 				int slot = stream.readUShortSub(1076839393);
 				int npcIndex = stream.readUnsignedShort((byte) 26);
-				int texture = stream.readShortLE((byte) 30);
+				int texture = stream.readShortSignedAlt((byte) 30);
 
 				ObjectHolder node = (ObjectHolder) client.npcTable.get(npcIndex);
 				if (null != node) {
@@ -1338,14 +1338,14 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.SPOTANIM_SPECIFIC) {
 				int slot = stream.readUShortSub(-1386567405);
 				int settings = stream.readUnsignedByte((byte) -7);
-				int spotAnimId = stream.readUShortAdd((byte) -9);
+				int spotAnimId = stream.readShortMixed3((byte) -9);
 				if (65535 == spotAnimId) {
 					spotAnimId = -1;
 				}
 
 				int target = stream.readIntMiddleInverse(-1617177565);
-				int delay = stream.readUShortAdd((byte) -72);
-				int height = stream.readUShortAdd((byte) -92);
+				int delay = stream.readShortMixed3((byte) -72);
+				int height = stream.readShortMixed3((byte) -92);
 				int effectSlot = settings & 7;
 				int rotation = settings >> 3 & 15;
 				if (15 == rotation) {
@@ -1526,9 +1526,9 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_OPEN_SUB_PLAYER) {
 				int type = stream.readUnsignedByte((byte) 51);
-				int interfaceId = stream.readUShortLEAdd(1237778651);
+				int interfaceId = stream.readShortAdd(1237778651);
 				int secondKey = stream.readIntMiddleInverse(-1617177565);
-				int playerIndex = stream.readUShortLEAdd(1237778651);
+				int playerIndex = stream.readShortAdd(1237778651);
 				int firstKey = stream.readIntSwapped((byte) -8);
 				int parent = stream.readIntMiddleInverse(-1617177565);
 				int fourthKey = stream.readIntLE((byte) 4);
@@ -1546,7 +1546,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.VARBIT_LARGE == packet.pendingPacket) {
 				int value = stream.readIntSwapped((byte) -63);
-				int varbitId = stream.readUShortAdd((byte) -5);
+				int varbitId = stream.readShortMixed3((byte) -5);
 				PlayerData.current.vars.setVarbit(VarbitTypes.loader.lookup(varbitId, (byte) 1), value, 729564174);
 				packet.pendingPacket = null;
 				return true;
@@ -1618,8 +1618,8 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL_ANGLES) {
 				int yaw = stream.readUnsignedShort((byte) 79);
-				int roll = stream.readUShortAdd((byte) -68);
-				int pitch = stream.readUShortLEAdd(1237778651);
+				int roll = stream.readShortMixed3((byte) -68);
+				int pitch = stream.readShortAdd(1237778651);
 				int component = stream.readIntMiddleInverse(-1617177565);
 				InterfaceUpdates.begin(670948481);
 				ComponentModelAngles.set(component, pitch, yaw, roll, -1976343395);
@@ -1748,7 +1748,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.VARP_SMALL == packet.pendingPacket) {
 				int value = stream.readIntSwapped((byte) -103);
-				int varpId = stream.readUShortAdd((byte) -52);
+				int varpId = stream.readShortMixed3((byte) -52);
 				PlayerData.current.vars.setVarp(VarpType.loader.get(varpId, 33985), value, (byte) -72);
 				packet.pendingPacket = null;
 				return true;
@@ -1920,7 +1920,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int plane = coordinates >> 28 & 3;
 				int x = coordinates >> 14 & 16383;
 				int z = coordinates & 16383;
-				int shapeAndRotation = stream.readUByteAdd((byte) -115);
+				int shapeAndRotation = stream.readUnsignedByteSub((byte) -115);
 				int shape = shapeAndRotation >> 2;
 				int rotation = shapeAndRotation & 3;
 				int layer = client.locShapeLayers[shape];
@@ -2065,7 +2065,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.ZONE_BATCH == packet.pendingPacket) {
 				ResourceDefinition.instanceCounter = (stream.readByteNeg(1961210667) << 3) * -1624445697;
 				ScriptUtils.lastSeen = stream.readUByteNeg((short) 238) * -220179755;
-				ConnectionStage.counter = (stream.readByteAdd(489717610) << 3) * 1301358455;
+				ConnectionStage.counter = (stream.readByteSub(489717610) << 3) * 1301358455;
 
 				while (-129418455 * stream.offset < packet.pendingLength * 815229371) {
 					SlotSyncTracker.dispatchPacket(ScriptValueType.valuesArray()[stream.readUnsignedByte((byte) -73)], (byte) -82);
@@ -2100,7 +2100,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SERVER_TICK) {
-				client.tickOffset = stream.readMedium(990816522) * -741255395;
+				client.tickOffset = stream.readMediumBE(990816522) * -741255395;
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.HINT_ARROW) {
@@ -2192,7 +2192,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_OFFSET) {
-				int x = stream.readShortLE((byte) 60);
+				int x = stream.readShortSignedAlt((byte) 60);
 				int component = stream.readIntMiddleInverse(-1617177565);
 				int y = stream.readShortAdd(-1608590642);
 				InterfaceUpdates.begin(887191315);
@@ -2216,16 +2216,16 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.MAP_PROJECTILE == packet.pendingPacket) {
-				int endHeight = stream.readUShortAdd((byte) -2);
-				int spotAnimId = stream.readUShortAdd((byte) -5);
-				int targetSlot = stream.readUByteAdd((byte) -107);
+				int endHeight = stream.readShortMixed3((byte) -2);
+				int spotAnimId = stream.readShortMixed3((byte) -5);
+				int targetSlot = stream.readUnsignedByteSub((byte) -107);
 				if (255 == targetSlot) {
 					targetSlot = -1;
 				}
 
-				int startHeight = stream.readUByteAdd((byte) -58) * 4;
+				int startHeight = stream.readUnsignedByteSub((byte) -58) * 4;
 				byte offsetZ = stream.readByte(32515778);
-				int startCycle = stream.readMedium(990816522);
+				int startCycle = stream.readMediumBE(990816522);
 				byte offsetX = stream.readByteNeg(1961210667);
 				int sourceX = stream.readUShortLE(1179616205);
 				int flags = stream.readUByteNeg((short) 238);
@@ -2233,7 +2233,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int angle = stream.readUByteNeg((short) 238);
 				int sourceZ = stream.readUShortLE(1179616205);
 				int endCycle = stream.readUnsignedShort((byte) 118);
-				int target = stream.readShortLE((byte) 92);
+				int target = stream.readShortSignedAlt((byte) 92);
 				boolean flagged = 0 != (flags & 1);
 				boolean hasSlope = (flags & 2) != 0;
 				int slope = hasSlope ? flags >> 2 : -1;
@@ -2297,13 +2297,13 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.VARBIT_SMALL == packet.pendingPacket) {
-				int varbitId = stream.readUShortLEAdd(1237778651);
+				int varbitId = stream.readShortAdd(1237778651);
 				byte value = stream.readByteSub(-1154150406);
 				PlayerData.current.vars.setVarbit(VarbitTypes.loader.lookup(varbitId, (byte) 1), value, 1223111236);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_BASE == packet.pendingPacket) {
-				ResourceDefinition.instanceCounter = (stream.readByteAdd(850627152) << 3) * -1624445697;
+				ResourceDefinition.instanceCounter = (stream.readByteSub(850627152) << 3) * -1624445697;
 				ConnectionStage.counter = (stream.readByte(384998093) << 3) * 1301358455;
 				ScriptUtils.lastSeen = stream.readUnsignedByte((byte) 23) * -220179755;
 				packet.pendingPacket = null;
@@ -2340,8 +2340,8 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.ZONE_CLEAR == packet.pendingPacket) {
 				ConnectionStage.counter = (stream.readByteSub(-1154150406) << 3) * 1301358455;
-				ScriptUtils.lastSeen = stream.readUByteAdd((byte) -128) * -220179755;
-				ResourceDefinition.instanceCounter = (stream.readByteAdd(266224017) << 3) * -1624445697;
+				ScriptUtils.lastSeen = stream.readUnsignedByteSub((byte) -128) * -220179755;
+				ResourceDefinition.instanceCounter = (stream.readByteSub(266224017) << 3) * -1624445697;
 				Coordinate base = client.world.getAnchor(-723629396);
 
 				for (CodecBase node = (CodecBase) client.locChanges.firstEntry(); node != null; node = (CodecBase) client.locChanges.nextCursor(1745187661)) {
@@ -2424,8 +2424,8 @@ public class ScriptOpHandler implements MessageEntry {
 				int thirdKey = stream.readIntSwapped((byte) 51);
 				int parent = stream.readIntLE((byte) 4);
 				int firstKey = stream.readIntMiddle(-1844099527);
-				int type = stream.readUByteAdd((byte) -95);
-				int interfaceId = stream.readUShortLEAdd(1237778651);
+				int type = stream.readUnsignedByteSub((byte) -95);
+				int interfaceId = stream.readShortAdd(1237778651);
 				int fourthKey = stream.readIntMiddle(-1090526808);
 				InterfaceUpdates.begin(-1259060066);
 				SubInterfaces.open(parent, new SubInterface(interfaceId, type), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, 757555910);
@@ -2545,7 +2545,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_SET_TEXT_LE == packet.pendingPacket) {
 				String text = stream.readString(1560878347);
-				int component = stream.readUShortLEAdd(1237778651);
+				int component = stream.readShortAdd(1237778651);
 				InterfaceUpdates.begin(-333240855);
 				ComponentText.setText(component, text, 1059055379);
 				packet.pendingPacket = null;

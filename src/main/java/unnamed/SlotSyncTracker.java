@@ -857,13 +857,13 @@ public final class SlotSyncTracker extends CacheSlotC {
             ByteStream stream = client.connection.ioCounter;
 
             if (ScriptValueType.TYPE_2 == type) {
-                int packed = stream.readUnsignedByteA((byte) -43);
+                int packed = stream.readUnsignedByteSub((byte) -43);
                 // In the packed byte, bits 4 to 6 give the x offset and bits 0 to 2 the y offset,
                 // each added to the current base. For example, 0x35 gives an x offset of 3 and a y
                 // offset of 5.
                 int x = ConnectionStage.counter * 1326572103 + (packed >> 4 & 7);
                 int y = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
-                int info = stream.readUnsignedByteA((byte) -107);
+                int info = stream.readUnsignedByteSub((byte) -107);
                 // For example, an info byte of 46 gives shape 11 and rotation 2. shape indexes
                 // locTypeLayers, so it must stay within that array.
                 int shape = info >> 2;
@@ -884,8 +884,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int worldY = localY + base.y * -875526773;
                 int localX = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
                 int worldX = 97548161 * base.x + localX;
-                int amount = stream.readUnsignedShortA(1179616205);
-                int code = stream.readUnsignedShortA(1179616205);
+                int amount = stream.readShortMixed3(1179616205);
+                int code = stream.readShortMixed3(1179616205);
                 boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getWidth(-1549447391)
                         && localY < client.scene.getLength(-350761643);
                 if (inBounds || client.scene.getLoadMode((byte) 91).isUnbounded(691854115)) {
@@ -927,10 +927,10 @@ public final class SlotSyncTracker extends CacheSlotC {
                     }
                 }
             } else if (ScriptValueType.TYPE_6 == type) {
-                int packed = stream.readUnsignedByteA((byte) -55);
+                int packed = stream.readUnsignedByteSub((byte) -55);
                 int x = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
                 int y = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
-                int info = stream.readUnsignedByteA((byte) -44);
+                int info = stream.readUnsignedByteSub((byte) -44);
                 int shape = info >> 2;
                 int rotation = info & 3;
                 int layer = client.locTypeLayers[shape];
@@ -950,10 +950,10 @@ public final class SlotSyncTracker extends CacheSlotC {
                 boolean lowFlag = (flags & 1) != 0;
                 boolean hasTarget = (flags & 2) != 0;
                 int target = hasTarget ? flags >> 2 : -1;
-                int endX = startX + stream.readSignedByte(-644936846);
-                int endY = startY + stream.readSignedByte(468611747);
-                int firstShort = stream.readSignedShort(1608292127);
-                int secondShort = stream.readSignedShort(1608292127);
+                int endX = startX + stream.readByte(-644936846);
+                int endY = startY + stream.readByte(468611747);
+                int firstShort = stream.readShortSignedC(1608292127);
+                int secondShort = stream.readShortSignedC(1608292127);
                 int id = stream.readUnsignedShort((byte) 46);
                 int rawHeight = stream.readUnsignedByte((byte) -39);
                 int startHeight;
@@ -975,7 +975,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     slope = -1;
                 }
 
-                int lastShort = stream.readSignedShort(1608292127);
+                int lastShort = stream.readShortSignedC(1608292127);
                 if (client.scene.getLoadMode((byte) -102) == LoadFlags.TRANSIENT) {
                     return;
                 }
@@ -1047,10 +1047,10 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
             } else if (ScriptValueType.TYPE_7A == type) {
                 int extra = stream.readUnsignedByteC(415634861);
-                int packed = stream.readUnsignedByteA((byte) -57);
+                int packed = stream.readUnsignedByteSub((byte) -57);
                 int x = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
                 int y = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
-                int info = stream.readUnsignedByteS((short) 238);
+                int info = stream.readUnsignedByteSub2((short) 238);
                 int shape = info >> 2;
                 int rotation = info & 3;
                 int layer = client.locTypeLayers[shape];
@@ -1104,9 +1104,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                 boolean highFlag = 0 != (packed & 0x80);
                 int startX = (packed >> 3 & 7) + ConnectionStage.counter * 1326572103;
                 int startY = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
-                int endX = startX + stream.readSignedByte(-1573885826);
-                int endY = startY + stream.readSignedByte(-1292357202);
-                int targetValue = stream.readSignedShort(1608292127);
+                int endX = startX + stream.readByte(-1573885826);
+                int endY = startY + stream.readByte(-1292357202);
+                int targetValue = stream.readShortSignedC(1608292127);
                 int id = stream.readUnsignedShort((byte) 67);
                 int startHeight = stream.readUnsignedByte((byte) 7) * 4;
                 int endHeight = stream.readUnsignedByte((byte) -73) * 4;
@@ -1114,7 +1114,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int duration = stream.readUnsignedShort((byte) 11);
                 int slope = stream.readUnsignedByte((byte) 81);
                 int distance = stream.readUnsignedShort((byte) 26);
-                int lastShort = stream.readSignedShort(1608292127);
+                int lastShort = stream.readShortSignedC(1608292127);
                 if (slope == 255) {
                     slope = -1;
                 }
@@ -1152,8 +1152,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int worldY = localY + base.y * -875526773;
                 int localX = 1326572103 * ConnectionStage.counter + (packed >> 4 & 7);
                 int worldX = localX + base.x * 97548161;
-                int amount = stream.readUnsignedShortA(1179616205);
-                int code = stream.readUnsignedShortA(1179616205);
+                int amount = stream.readShortMixed3(1179616205);
+                int code = stream.readShortMixed3(1179616205);
                 // Updates for the local player's own id are ignored, but their fields have already
                 // been read.
                 if (client.localPlayerIndex * 812726407 != ownerId) {
@@ -1203,7 +1203,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     }
                 }
             } else if (ScriptValueType.TYPE_NONE_A == type) {
-                int packed = stream.readUnsignedByteA((byte) -72);
+                int packed = stream.readUnsignedByteSub((byte) -72);
                 int x = 1326572103 * ConnectionStage.counter + (packed >> 4 & 7);
                 int y = (packed & 7) + -664136961 * ResourceDefinition.instanceCounter;
                 int flags = stream.readUnsignedByteC(1858386933);
@@ -1267,7 +1267,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int heightOffset = stream.readUnsignedShort((byte) 54);
                 int delay = stream.readUnsignedShort((byte) 51);
                 int rotation = stream.readUnsignedByte((byte) -3);
-                int extra = stream.readSignedShort(1608292127);
+                int extra = stream.readShortSignedC(1608292127);
                 if (client.scene.getLoadMode((byte) 63) == LoadFlags.TRANSIENT) {
                     return;
                 }
