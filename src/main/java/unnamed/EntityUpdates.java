@@ -187,7 +187,7 @@ public class EntityUpdates {
 				index = stream.readLength((byte) -3);
 				byte[] data = new byte[index];
 				ByteBuffer2 buffer = new ByteBuffer2(data);
-				stream.readBytesFull(data, 0, index, 409880722);
+				stream.readBytes(data, 0, index, 409880722);
 				PlayerSyncManager.appearanceBuffers[slotIndex] = buffer;
 				node.readEquipSlots(buffer, 888550660);
 			}

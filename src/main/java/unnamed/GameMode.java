@@ -303,8 +303,8 @@ public class GameMode {
                             // `ScriptOps4.sharedRef`; 1 otherwise, including when no current world
                             // is set.
                             out.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1);
-                            out.writeShort(ConnectionStage.spareSlot.hash * -1232722993, -1539841900);
-                            out.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1502601970);
+                            out.writeShortBE(ConnectionStage.spareSlot.hash * -1232722993, -1539841900);
+                            out.writeShortBE(ConnectionStage.pendingSlot.hash * -1232722993, -1502601970);
                             ClientInfoWriter.writeExtra(out, 366970079);
                             // Encryption must come before the length is patched. The length is
                             // then measured on the final, encrypted byte count.

@@ -408,8 +408,8 @@ public class LoginManager {
                         // shared slot's world id. A null current slot counts as a mismatch and
                         // writes 1.
                         st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1);
-                        st.writeShort(ConnectionStage.spareSlot.hash * -1232722993, -431669076);
-                        st.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1542900819);
+                        st.writeShortBE(ConnectionStage.spareSlot.hash * -1232722993, -431669076);
+                        st.writeShortBE(ConnectionStage.pendingSlot.hash * -1232722993, -1542900819);
                         ZoneCache.writeConfigPackets(st, -697536515);
                         // Encrypts from encryptStart to the current end. The length short lies
                         // before start, so it stays outside the encrypted range and can be filled
@@ -836,7 +836,7 @@ public class LoginManager {
                         client.accountFlagged = stream.readUnsignedByte((byte) -117) == 1;
                         client.accountIndex = stream.readMediumBE(2130559190) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) -84) == 1;
-                        ServerInfo.message = stream.readStringValue(1560878347);
+                        ServerInfo.message = stream.readString(1560878347);
                         // The shared flag is copied to four components in a row, so all of them
                         // agree before the login finishes.
                         client.engine.component((byte) 3).setFlag(client.accountShared, -203780984);
@@ -2132,8 +2132,8 @@ public class LoginManager {
                         st.writeIntBE(client.systemParam * -570776577, (byte) -40);
                         st.writeStringNul(client.clientParam);
                         st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1);
-                        st.writeShort(ConnectionStage.spareSlot.hash * -1232722993, 1194956734);
-                        st.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1933955329);
+                        st.writeShortBE(ConnectionStage.spareSlot.hash * -1232722993, 1194956734);
+                        st.writeShortBE(ConnectionStage.pendingSlot.hash * -1232722993, -1933955329);
                         ZoneCache.writeConfigPackets(st, 2109644044);
                         // The length short lies before start, so encrypting first does not affect
                         // it.
@@ -2490,7 +2490,7 @@ public class LoginManager {
                         client.accountFlagged = stream.readUnsignedByte((byte) 63) == 1;
                         client.accountIndex = stream.readMediumBE(2132425364) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) 21) == 1;
-                        ServerInfo.message = stream.readStringValue(1560878347);
+                        ServerInfo.message = stream.readString(1560878347);
                         client.engine.component((byte) 3).setFlag(client.accountShared, 1111261827);
                         PlayerSyncManager.instance.getEngine((byte) -22).component((byte) 3).setFlag(client.accountShared, -970429278);
                         Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);

@@ -296,7 +296,7 @@ public abstract class OverlayPanel implements Node {
                     packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -14);
                     packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget, (byte) 116);
                     packet.buffer.writeShortLEAdd(client.selectedItemId * 714698331, -316663632);
-                    packet.buffer.writeShort(Cleanup.activeSetting.serverIndex * -123837609, -1066481243);
+                    packet.buffer.writeShortBE(Cleanup.activeSetting.serverIndex * -123837609, -1066481243);
                     // In every packet below, the order and encoding of each write make up the
                     // packet's layout. Reordering a write or changing its encoding changes the
                     // bytes sent.

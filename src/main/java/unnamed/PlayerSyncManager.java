@@ -141,7 +141,7 @@ public class PlayerSyncManager {
             // The start and target values are read as offsets, and the node's first tile is added
             // to them below.
             player.startX = stream.readSmartValue(750320025) * 900994377;
-            player.startY = stream.readByteSigned(-1154150406) * 553306559;
+            player.startY = stream.readByte(-1154150406) * 553306559;
             player.targetX = stream.readSmartValue(-353481023) * 155445013;
             player.targetY = stream.readIntValue(1961210667) * -121023347;
             // Path values are shifted by client.regionOffset.
@@ -457,7 +457,7 @@ public class PlayerSyncManager {
 
         if (0 != (flags & 16)) {
             player.startX = stream.readSmartValue(1972389026) * 900994377;
-            player.startY = stream.readByteSigned(-1154150406) * 553306559;
+            player.startY = stream.readByte(-1154150406) * 553306559;
             player.targetX = stream.readSmartValue(2029451005) * 155445013;
             player.targetY = stream.readIntValue(1961210667) * -121023347;
             player.pathX = (stream.readShortUnsigned(1179616205) + client.regionOffset) * 1512472541;

@@ -2790,7 +2790,7 @@ public class SceneRegion2 {
 	 */
 	void decodeStaticRegion(ByteStream buffer) {
 		int centerX = buffer.readShortMixed3((byte) 45);
-		int slotId = buffer.readUShort((byte) -13);
+		int slotId = buffer.readUnsignedShort((byte) -13);
 		int count = buffer.readUByteNeg((short) 238);
 		boolean flag = buffer.readUByteNeg((short) 238) == 1;
 		int centerZ = buffer.readUShortLE((byte) -112);
@@ -2845,7 +2845,7 @@ public class SceneRegion2 {
 			advanceState((byte) 36);
 		}
 		resize(CacheSlotLookup.forId(slotId, -745385215), -1864642730);
-		buffer.startBitAccess(-1771545643);
+		buffer.markBitPosition(-1771545643);
 		// Bits are read plane by plane, then x, then z, and this order must match the sender. A 1
 		// bit is followed by a 26-bit descriptor, and a 0 bit marks the chunk empty.
 		for (int plane = 0; plane < 4; plane++) {
@@ -2860,10 +2860,10 @@ public class SceneRegion2 {
 			}
 		}
 		// Bit access must end before the byte-aligned count read that follows.
-		buffer.endBitAccess((byte) 6);
+		buffer.alignToByte((byte) 6);
 		// The packet count must cover every distinct available region found below, or storing into
 		// regionIds throws.
-		int count = buffer.readUShort((byte) -12);
+		int count = buffer.readUnsignedShort((byte) -12);
 		regionIds = new int[count];
 		entryKeys = new int[count];
 		objectFiles = new byte[count][];
@@ -2926,7 +2926,7 @@ public class SceneRegion2 {
 			advanceState((byte) 98);
 		}
 		resize(CacheSlotLookup.forId(slotId, -707684519), -1864642730);
-		buffer.startBitAccess(-1514455124);
+		buffer.markBitPosition(-1514455124);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int cellX = 0; cellX < -818474553 * sizeX >> 3; cellX++) {
 				for (int cellZ = 0; cellZ < sizeY * 61302711 >> 3; cellZ++) {
@@ -2938,8 +2938,8 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		buffer.endBitAccess((byte) 6);
-		int count = buffer.readUShort((byte) 1);
+		buffer.alignToByte((byte) 6);
+		int count = buffer.readUnsignedShort((byte) 1);
 		regionIds = new int[count];
 		entryKeys = new int[count];
 		objectFiles = new byte[count][];
@@ -2999,7 +2999,7 @@ public class SceneRegion2 {
 			advanceState((byte) -56);
 		}
 		resize(CacheSlotLookup.forId(slotId, -1893457275), -1864642730);
-		buffer.startBitAccess(-1970511374);
+		buffer.markBitPosition(-1970511374);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int cellX = 0; cellX < -818474553 * sizeX >> 3; cellX++) {
 				for (int cellZ = 0; cellZ < sizeY * 61302711 >> 3; cellZ++) {
@@ -3011,8 +3011,8 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		buffer.endBitAccess((byte) 6);
-		int count = buffer.readUShort((byte) 9);
+		buffer.alignToByte((byte) 6);
+		int count = buffer.readUnsignedShort((byte) 9);
 		regionIds = new int[count];
 		entryKeys = new int[count];
 		objectFiles = new byte[count][];
