@@ -168,7 +168,7 @@ public class DisplaySettings extends MapRenderer {
 				// divided by ten. For example, 57 percent stores 5. drawLoadingView turns this
 				// into the bar width.
 				if (!DisplaySettings.archive.isGroupReady(currentRegion.name, 50914231)) {
-					state = MapArchives.index.percentLoaded(currentRegion.name, -1054486374) / 10 * -569016913;
+					state = DisplaySettings.archive.getProgressByKey(currentRegion.name, -1054486374) / 10 * -569016913;
 					return;
 				}
 				state = -1395201834;
@@ -358,7 +358,7 @@ public class DisplaySettings extends MapRenderer {
 					}
 				}
 				if (!DisplaySettings.archive.isGroupReady(currentRegion.name, -284163645)) {
-					state = MapArchives.index.percentLoaded(currentRegion.name, -1050562837) / 10 * -569016913;
+					state = DisplaySettings.archive.getProgressByKey(currentRegion.name, -1050562837) / 10 * -569016913;
 					return;
 				}
 				state = -1395201834;
@@ -507,7 +507,7 @@ public class DisplaySettings extends MapRenderer {
 					}
 				}
 				if (!DisplaySettings.archive.isGroupReady(currentRegion.name, -604724016)) {
-					state = MapArchives.index.percentLoaded(currentRegion.name, 370334071) / 10 * -569016913;
+					state = DisplaySettings.archive.getProgressByKey(currentRegion.name, 370334071) / 10 * -569016913;
 					return;
 				}
 				state = -1395201834;

@@ -163,7 +163,7 @@ public class FloatBuffer implements Location {
                         }
                     }
 
-                    if (!DisplaySettings.mapArchive.isReady(DisplaySettings.currentArea.name, 1275260135)) {
+                    if (!DisplaySettings.archive.isReady(DisplaySettings.currentArea.name, 1275260135)) {
                         DisplaySettings.state = ArchiveHolder.worldMapArchive.getPercentLoaded(DisplaySettings.currentArea.name, -2017864370) / 10 * -569016913;
                         return;
                     }
@@ -296,10 +296,10 @@ public class FloatBuffer implements Location {
                 } else if (-1601046193 * DisplaySettings.state == 60) {
                     // Static elements are optional. If the archive has none, an empty set is used.
                     // If they exist but are not ready, loading waits.
-                    if (DisplaySettings.mapArchive.contains(DisplaySettings.currentArea.name + "_staticelements", (byte) 33)) {
-                        if (!DisplaySettings.mapArchive.isReady(DisplaySettings.currentArea.name + "_staticelements", 1160950381)) return;
+                    if (DisplaySettings.archive.contains(DisplaySettings.currentArea.name + "_staticelements", (byte) 33)) {
+                        if (!DisplaySettings.archive.isReady(DisplaySettings.currentArea.name + "_staticelements", 1160950381)) return;
 
-                        DisplaySettings.staticElements = StaticElementLoader.load(DisplaySettings.mapArchive, DisplaySettings.currentArea.name + "_staticelements", client.settings, (byte) -80);
+                        DisplaySettings.staticElements = StaticElementLoader.load(DisplaySettings.archive, DisplaySettings.currentArea.name + "_staticelements", client.settings, (byte) -80);
                     } else DisplaySettings.staticElements = new StaticElementSet(0);
 
                     DisplaySettings.processStaticElements();

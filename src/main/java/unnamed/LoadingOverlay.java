@@ -113,7 +113,7 @@ public class LoadingOverlay extends Component2 {
                 LoadSlot.textureSlot.register(new SpriteLoader(TextureArchives.textures), (byte) 103);
                 LoadSlot.interfaceSlot.register(new SpriteLoader(InterfaceArchives.interfaces), (byte) 103);
                 LoadSlot.scriptSlot.register(new SpriteLoader(Dispatcher.scripts), (byte) 103);
-                LoadSlot.mapSlot.register(new SpriteLoader(MapArchives.maps), (byte) 103);
+                LoadSlot.mapSlot.register(new SpriteLoader(MapArchives.regions), (byte) 103);
                 LoadSlot.soundSlot.register(new SpriteLoader(SoundArchives.sounds), (byte) 103);
                 LoadSlot.musicSlot.register(new SpriteLoader(MusicArchives.music), (byte) 103);
                 LoadSlot.animationSlot.register(new SpriteLoader(AnimationArchives.animations), (byte) 103);

@@ -313,7 +313,7 @@ public class SceneRegion2 {
 		// Collect every map region in view of the origin whose file is available.
 		for (int iterX = centerXTile; iterX <= ((sizeX * -818474553 >> 4) + originX) / 8; iterX++) {
 			for (int iterY = centerYTile; iterY <= ((sizeY * 61302711 >> 4) + originY) / 8; iterY++) {
-				if (ObjectGroup.mapArchive.isGroupReady(packRegionKey(iterX, iterY, (byte) 89), 1682313603 * OpcodeType.current.index, (byte) 8)) {
+				if (MapArchives.regions.isGroupReady(packRegionKey(iterX, iterY, (byte) 89), 1682313603 * OpcodeType.current.index, (byte) 8)) {
 					// The region id keeps x above bit 8 and y in the low byte, and the spawn
 					// methods unpack it with >> 8 and & 0xff. For example, x 50 and y 53 give
 					// 12853.
@@ -760,7 +760,7 @@ public class SceneRegion2 {
 
                 for (int chunkY = (baseY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= (baseY + (this.sizeY * 61302711 >> 4)) / 8; ++chunkY) {
                     int regionId = chunkY + (chunkX << 8);
-                    boolean available = ObjectGroup.mapArchive.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 82), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
+                    boolean available = MapArchives.regions.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 82), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
                     if (available) {
                         this.regionIds[found] = regionId;
                         this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 125);
@@ -814,7 +814,7 @@ public class SceneRegion2 {
             for (int chunkX = (originX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= (originX + (this.sizeX * -818474553 >> 4)) / 8; ++chunkX) {
 
                 for (int chunkY = (originY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= (originY + (this.sizeY * 61302711 >> 4)) / 8; ++chunkY) {
-                    if (ObjectGroup.mapArchive.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 39), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+                    if (MapArchives.regions.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 39), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
                         this.regionIds[found] = (chunkX << 8) + chunkY;
                         this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 22);
                         ++found;
@@ -902,7 +902,7 @@ public class SceneRegion2 {
                             if (regionId != -1) {
                                 int keyX = regionId >> 8 & 0xff;
                                 int keyY = regionId & 0xff;
-                                boolean available = ObjectGroup.mapArchive.hasGroup(this.packRegionKey(keyX, keyY, (byte) 59), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
+                                boolean available = MapArchives.regions.hasGroup(this.packRegionKey(keyX, keyY, (byte) 59), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
                                 if (available) {
                                     this.regionIds[found] = regionId;
                                     this.entryKeys[found] = this.packRegionKey(keyX, keyY, (byte) 126);
@@ -1022,7 +1022,7 @@ public class SceneRegion2 {
                         }
 
                         if (index == found) {
-                            boolean available = ObjectGroup.mapArchive.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 65), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
+                            boolean available = MapArchives.regions.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 65), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
                             if (available) {
                                 this.regionIds[found] = regionId;
                                 this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 48);
@@ -1451,7 +1451,7 @@ public class SceneRegion2 {
             // entryTotal from the stream, so that count must be at least the number of regions
             // found here, or the store below runs out of bounds. Slots that are never filled keep
             // 0 or null.
-            if (LoginStepHandler.mapArchive.hasFile(this.packRegionKey(tx, ty, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if (MapArchives.regions.hasFile(this.packRegionKey(tx, ty, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[index] = (tx << 8) + ty;
                this.entryKeys[index] = this.packRegionKey(tx, ty, (byte)76);
                ++index;
@@ -1526,7 +1526,7 @@ public class SceneRegion2 {
          // group that is still pending. Any nonzero count makes this call return false, so callers
          // keep polling.
          for(plane = 0; plane < -1283844183 * this.entryCount; ++plane) {
-            if (!LoginStepHandler.mapArchive.isGroupReady(this.entryKeys[plane], (byte)70)) {
+            if (!MapArchives.regions.isGroupReady(this.entryKeys[plane], (byte)70)) {
                this.overallRemaining += 1907362537;
             }
          }
@@ -1560,23 +1560,23 @@ public class SceneRegion2 {
                // Each file is fetched only while its slot is still null. Repeated calls after a
                // partial load reuse what was already fetched.
                if (this.objectFiles[plane] == null) {
-                  this.objectFiles[plane] = LoginStepHandler.mapArchive.getFile(this.entryKeys[plane], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
+                  this.objectFiles[plane] = MapArchives.regions.getFile(this.entryKeys[plane], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
                }
 
                if (null == this.auxData[plane]) {
-                  this.auxData[plane] = LoginStepHandler.mapArchive.getFile(this.entryKeys[plane], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
+                  this.auxData[plane] = MapArchives.regions.getFile(this.entryKeys[plane], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
                }
 
                if (null == this.overlayFiles[plane]) {
-                  this.overlayFiles[plane] = LoginStepHandler.mapArchive.getFile(this.entryKeys[plane], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
+                  this.overlayFiles[plane] = MapArchives.regions.getFile(this.entryKeys[plane], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
                }
 
                if (null == this.overlayData[plane]) {
-                  this.overlayData[plane] = LoginStepHandler.mapArchive.getFile(this.entryKeys[plane], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
+                  this.overlayData[plane] = MapArchives.regions.getFile(this.entryKeys[plane], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
                }
 
                if (null != this.mapData && null == this.mapData[plane]) {
-                  this.mapData[plane] = LoginStepHandler.mapArchive.getFile(this.entryKeys[plane], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
+                  this.mapData[plane] = MapArchives.regions.getFile(this.entryKeys[plane], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
                }
             }
 
@@ -1926,7 +1926,7 @@ public class SceneRegion2 {
                   for(int gx = minX - 1; gx <= 1 + maxX; ++gx) {
                      for(int gy = minY - 1; gy <= 1 + maxY; ++gy) {
                         if (gx < minX || gx > maxX || gy < minY || gy > maxY) {
-                           LoginStepHandler.mapArchive.unloadGroup(this.packRegionKey(gx, gy, (byte)118), 1270232494);
+                           MapArchives.regions.unloadGroup(this.packRegionKey(gx, gy, (byte)118), 1270232494);
                         }
                      }
                   }
@@ -2810,7 +2810,7 @@ public class SceneRegion2 {
 		// every 8x8 chunk region within half the scene size of the center
 		for (int rx = (centerX - (-818474553 * sizeX >> 4)) / 8; rx <= ((sizeX * -818474553 >> 4) + centerX) / 8; rx++) {
 			for (int rz = (centerZ - (sizeY * 61302711 >> 4)) / 8; rz <= ((sizeY * 61302711 >> 4) + centerZ) / 8; rz++) {
-				if (ObjectGroup.mapArchive.isAvailable(packRegionKey(rx, rz, (byte) 30), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+				if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 30), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 					regionIds[regCount] = (rx << 8) + rz;
 					entryKeys[regCount] = packRegionKey(rx, rz, (byte) 51);
 					regCount++;
@@ -2890,7 +2890,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (ObjectGroup.mapArchive.isAvailable(packRegionKey(rx, rz, (byte) 34), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
+							if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 34), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 44);
 								regCount++;
@@ -2963,7 +2963,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (ObjectGroup.mapArchive.isAvailable(packRegionKey(rx, rz, (byte) 124), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
+							if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 124), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 118);
 								regCount++;
@@ -3036,7 +3036,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (ObjectGroup.mapArchive.isAvailable(packRegionKey(rx, rz, (byte) 93), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
+							if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 93), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 122);
 								regCount++;
@@ -3177,7 +3177,7 @@ public class SceneRegion2 {
 							break;
 						}
 					}
-					if (!dup && ObjectGroup.mapArchive.isAvailable(packRegionKey(rx, rz, (byte) 54), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+					if (!dup && MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 54), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 						regionIds[regCount] = id;
 						entryKeys[regCount] = packRegionKey(rx, rz, (byte) 62);
 						regCount++;
@@ -3276,7 +3276,7 @@ public class SceneRegion2 {
 							break;
 						}
 					}
-					if (!dup && ObjectGroup.mapArchive.isAvailable(packRegionKey(rx, rz, (byte) 86), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+					if (!dup && MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 86), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 						regionIds[regCount] = id;
 						entryKeys[regCount] = packRegionKey(rx, rz, (byte) 115);
 						regCount++;
