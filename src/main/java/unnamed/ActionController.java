@@ -1008,7 +1008,7 @@ public class ActionController {
         int calcWidth = font.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 74), 1047386354);
         int calcHeight;
         if (!useGroupList) {
-            for (ParamSet entry = (ParamSet) actorList.firstEntry(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
+            for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
                 int nameWidth = EntityTemplate.measureEntry(entry, font, -1572775357);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
@@ -1081,7 +1081,7 @@ public class ActionController {
         int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 56), 1047386354);
         int rowHeight;
         if (!useGroupList) {
-            for (ParamSet row = (ParamSet) actorList.firstEntry(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
+            for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
                 int rowWidth = EntityTemplate.measureEntry(row, fontSet, -1572775357);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
@@ -1144,7 +1144,7 @@ public class ActionController {
         int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 22), 1047386354);
         int candidateHeight;
         if (!useGroupList) {
-            for (ParamSet item = (ParamSet) actorList.firstEntry(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
+            for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
                 int measuredWidth = EntityTemplate.measureEntry(item, worldFont, -1572775357);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;
@@ -1381,7 +1381,7 @@ public class ActionController {
             packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -125);
             packet.buffer.putValueB(638029347 * Config.scrollX, (byte) 117);
             packet.buffer.putValueC(714698331 * client.selectedItemId, -1749469916);
-            packet.buffer.putIndex(Cleanup.activeSetting.activeId * -123837609, -1600483005);
+            packet.buffer.putIndex(Cleanup.activeSetting.renderPriority * -123837609, -1600483005);
             client.connection.sendPacket(packet, (byte) -6);
         }
         // The action tests are separate ifs rather than an else-chain. Each code matches at most
@@ -1866,8 +1866,8 @@ public class ActionController {
 			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
-						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
-						entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
+						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
+						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
 		}
 
@@ -1877,23 +1877,23 @@ public class ActionController {
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
 			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 368773423);
 			if (label != null) {
-				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.heightScale,
-						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
+						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
 
 		String label = Timer.getDisplayName(entity, -858581351);
 		if (null != label) {
-			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.heightScale * -1239780273,
-					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.cacheKeyAs * -1239780273,
+					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
 			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, 1955373633);
 			if (label2 != null) {
-				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
@@ -1901,11 +1901,11 @@ public class ActionController {
 		if (client.getComponentSettings(entity).hasDefaultOption(-2087587958)) {
 			// An extra name, when present, replaces the shared default label.
 			if (entity.extraName != null) {
-				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
-						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
+						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 14), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.heightScale << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 14), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
@@ -1955,42 +1955,42 @@ public class ActionController {
 			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
-						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
-						entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
+						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
+						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
 		}
 
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
 			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 501052736);
 			if (label != null) {
-				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.heightScale,
-						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
+						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
 
 		String label = Timer.getDisplayName(entity, -858581351);
 		if (null != label) {
-			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.heightScale * -1239780273,
-					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.cacheKeyAs * -1239780273,
+					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
 			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, 256267730);
 			if (label2 != null) {
-				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
 
 		if (client.getComponentSettings(entity).hasDefaultOption(-900427098)) {
 			if (entity.extraName != null) {
-				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
-						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
+						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 60), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.heightScale << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 60), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
@@ -2005,42 +2005,42 @@ public class ActionController {
 			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
-						entity.heightScale * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
-						entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
+						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
+						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
 		}
 
 		for (int optionIndex = 9; optionIndex >= 5; optionIndex--) {
 			String label = WidgetConfigDecoder.getOptionText(entity, optionIndex, 906277680);
 			if (label != null) {
-				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.heightScale,
-						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(label, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 1007, entity.cachedValueFc * -150346527, 1 + optionIndex, -1239780273 * entity.cacheKeyAs,
+						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
 
 		String label = Timer.getDisplayName(entity, -858581351);
 		if (null != label) {
-			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.heightScale * -1239780273,
-					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+			ClassicMethods.queueMessage(label, entity.infoText, -1143799325 * entity.cachedValueEq, 25, entity.cachedValueFc * -150346527, 0L, entity.cacheKeyAs * -1239780273,
+					entity.cacheKeyAl * 1134545283, true, false, -1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 		}
 
 		for (int optionIndex = 4; optionIndex >= 0; optionIndex--) {
 			String label2 = WidgetConfigDecoder.getOptionText(entity, optionIndex, -1691712376);
 			if (label2 != null) {
-				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKeyAl, true, false, entity.heightScale * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(label2, entity.infoText, ScriptOps3.getIntArrayEntry(entity, optionIndex, -1950196859), 57, -150346527 * entity.cachedValueFc, 1 + optionIndex, entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
 
 		if (client.getComponentSettings(entity).hasDefaultOption(-964874962)) {
 			if (entity.extraName != null) {
-				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.heightScale, 1134545283 * entity.cacheKeyAl, true, false,
-						-1239780273 * entity.heightScale << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(entity.extraName, "", -1, 30, -150346527 * entity.cachedValueFc, 0L, -1239780273 * entity.cacheKeyAs, 1134545283 * entity.cacheKeyAl, true, false,
+						-1239780273 * entity.cacheKeyAs << 32 | entity.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 8), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.heightScale << 32 | 1134545283 * entity.cacheKeyAl, false,
+				ClassicMethods.queueMessage(ConfigDefinitions.labelTable.getLabel(RenderOptions.defaultTextId, (byte) 8), "", -1, 30, -150346527 * entity.cachedValueFc, 0L, entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false, -1239780273 * entity.cacheKeyAs << 32 | 1134545283 * entity.cacheKeyAl, false,
 						(byte) 0);
 			}
 		}
@@ -2404,7 +2404,7 @@ public class ActionController {
 	 * compared to the widened int.
 	 */
 	public static boolean hasLinkedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
+		for (MenuEntry entry = (MenuEntry) menuList.first(); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -234222932) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2414,7 +2414,7 @@ public class ActionController {
 	}
 
 	public static boolean hasListedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
+		for (MenuEntry entry = (MenuEntry) menuList.first(); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -1710062539) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2475,7 +2475,7 @@ public class ActionController {
 	}
 
 	public static boolean hasQueuedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
+		for (MenuEntry entry = (MenuEntry) menuList.first(); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
 			if (NpcActions.matches(entry.opcode * -427411413, -90559529) && entry.argument * -655849857195648419L == id) {
 				return true;
 			}
@@ -2594,7 +2594,7 @@ public class ActionController {
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(ClientLanguage.current, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
-			for (MenuEntry entry = (MenuEntry) menuList.firstEntry(); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
+			for (MenuEntry entry = (MenuEntry) menuList.first(); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
 				int entryWidth = EntryMeasure.measure(entry, font, -1572775357);
 				if (entryWidth > menuWidth) {
 					menuWidth = entryWidth;
@@ -3479,13 +3479,13 @@ public class ActionController {
       // flat translucent bar is drawn in their place.
       if(null == mapCache || SpriteStore.titleLeft == null) {
          if(EntityTemplate.fontManager.isReady(858949835 * BufferPool.pendingAllocs, (byte)122) && EntityTemplate.fontManager.isReady(1116477299 * SceneNodes.pendingCount, (byte)64)) {
-            mapCache = graphics.createSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+            mapCache = graphics.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
             Canvas2 capSprite = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-            SpriteStore.titleLeft = graphics.createSprite(capSprite, true);
+            SpriteStore.titleLeft = graphics.createSpriteFromImage(capSprite, true);
             // The right cap is the left cap mirrored. The mirror happens after the left sprite is
             // created so the left one keeps the unflipped image.
             capSprite.mirror();
-            SpriteSlots.titleRight = graphics.createSprite(capSprite, true);
+            SpriteSlots.titleRight = graphics.createSpriteFromImage(capSprite, true);
          } else {
             graphics.fillRect(x, y, width, titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);
          }
@@ -3552,7 +3552,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.width * 1863491553, activeWidget.height * 430671529, activeWidget.textColor * -2007598497, activeWidget.shadowColor * -356100365, activeWidget.horizontalAlign * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
             // Runs after drawInBox because textBounds is read here to invalidate exactly the area
             // the text covered.
             ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 744031620);
@@ -3598,7 +3598,7 @@ public class ActionController {
                font = BuildType.defaultFont;
             }
 
-            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.width * 1863491553, activeWidget.height * 430671529, activeWidget.textColor * -2007598497, activeWidget.shadowColor * -356100365, activeWidget.horizontalAlign * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
+            font.drawInBox(text, panelX * -55111413, 1423249485 * panelY, activeWidget.animationFrameAa * 1863491553, activeWidget.animationFrameAa * 430671529, activeWidget.sizeBw * -2007598497, activeWidget.colorBh * -356100365, activeWidget.wallOffset * 1397081241, activeWidget.verticalAlign * -205089541, client.textOffsets, SpriteCache.defaultTint, client.textBounds, DiskStore.textEffects, StyleSet.textStyles, (byte)1);
             ObjectCache3.invalidateArea(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 2143474210);
          }
 
@@ -3621,15 +3621,15 @@ public class ActionController {
             // if its widget or any of its parents is the target. Otherwise slot and component must
             // both match exactly.
             if(slot == -1 && 0 == target.typeCode * 1536759143) {
-               entry = (ParamSet)menuList.firstEntry();
+               entry = (ParamSet)menuList.first();
 
                while(null != entry) {
                   if(58 != entry.flags * -427411413 && 1007 != entry.flags * -427411413 && 25 != entry.flags * -427411413 && 57 != entry.flags * -427411413 && 30 != entry.flags * -427411413) {
                      entry = (ParamSet)menuList.nextCursor(-2018288973);
                   } else {
                      // walk the widget and its parents looking for the target component
-                     for(frame = ModeCode.findWidget(entry.revision * -981920141, (byte)110); null != frame; frame = DefinitionLoader5.findFrame(ScriptOpHandler.sectors[1134545283 * frame.componentId >> 16], frame, -1425606567)) {
-                        if(1134545283 * frame.componentId == 1134545283 * target.componentId) {
+                     for(frame = ModeCode.findWidget(entry.revision * -981920141, (byte)110); null != frame; frame = DefinitionLoader5.findFrame(ScriptOpHandler.sectors[1134545283 * frame.cacheKeyAl >> 16], frame, -1425606567)) {
+                        if(1134545283 * frame.cacheKeyAl == 1134545283 * target.cacheKeyAl) {
                            return true;
                         }
                      }
@@ -3640,8 +3640,8 @@ public class ActionController {
                   }
                }
             } else {
-               for(entry = (ParamSet)menuList.firstEntry(); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
-                  if(entry.buildNumber * 1992680387 == slot && entry.revision * -981920141 == 1134545283 * target.componentId && (58 == -427411413 * entry.flags || -427411413 * entry.flags == 1007 || 25 == entry.flags * -427411413 || entry.flags * -427411413 == 57 || 30 == -427411413 * entry.flags)) {
+               for(entry = (ParamSet)menuList.first(); null != entry; entry = (ParamSet)menuList.nextCursor(-1658409424)) {
+                  if(entry.buildNumber * 1992680387 == slot && entry.revision * -981920141 == 1134545283 * target.cacheKeyAl && (58 == -427411413 * entry.flags || -427411413 * entry.flags == 1007 || 25 == entry.flags * -427411413 || entry.flags * -427411413 == 57 || 30 == -427411413 * entry.flags)) {
                      return true;
                   }
                }
@@ -4147,11 +4147,11 @@ public class ActionController {
 			return;
 		}
 
-		if (0 != npcDef.actionCount * 1043125327) {
+		if (0 != npcDef.value * 1043125327) {
 			String levelPrefix = client.clientMode == RenderTarget.defaultMode ? ConfigDefinitions.labelPrefixA.forLanguage(RenderOptions.languageId, (byte) 63) : ConfigDefinitions.labelPrefixB.forLanguage(RenderOptions.languageId, (byte) 42);
 			// The level suffix is coloured by how the entity's level compares with the local
 			// setting level.
-			displayName = displayName + Shape.colorForDelta(npcDef.actionCount * 1043125327, -146734889 * Cleanup.activeSetting.settingLevel, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.actionCount * 1043125327 + MarkupHelper.CLOSE_PAREN;
+			displayName = displayName + Shape.colorForDelta(npcDef.value * 1043125327, -146734889 * Cleanup.activeSetting.settingLevel, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.value * 1043125327 + MarkupHelper.CLOSE_PAREN;
 		}
 
 		if (client.showExamine && !cursorOnMinimap) {
@@ -4165,7 +4165,7 @@ public class ActionController {
 			// Bit 2 of the flags gates this entry. A selected widget skips it when the
 			// definition's param already equals the widget id.
 			if (0 != (-470893827 * FlagHolder.instanceCount & 2) && (null == combatNode || definition.getIntParamOrDefault(-510357535 * CacheSlot.pendingOpCount, combatNode.id * -695308635, -2022009143) != combatNode.id * -695308635)) {
-				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + DisplayUtil.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.layerKey, 0, 0, true, false, npcDef.layerKey * -123837609, false, (byte) 0);
+				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + DisplayUtil.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 			}
 		}
 
@@ -4218,7 +4218,7 @@ public class ActionController {
 						}
 
 						// The Examine label sends mapIconId in place of the menu id.
-						ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.layerKey, 0, 0, true, false, npcDef.layerKey * -123837609, false, (byte) 0);
+						ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 49)) ? definition.mapIconId * -895410087 : appliedMenuId, appliedPriority, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 					}
 				}
 
@@ -4228,7 +4228,7 @@ public class ActionController {
 							int priorityOffset = 0;
 							// Entities above the local setting level push these entries 2000
 							// higher. Example: slot 1 becomes 10 + 2000 = 2010.
-							if (1043125327 * npcDef.actionCount > -146734889 * Cleanup.activeSetting.settingLevel) {
+							if (1043125327 * npcDef.value > -146734889 * Cleanup.activeSetting.settingLevel) {
 								priorityOffset = 2000;
 							}
 
@@ -4268,7 +4268,7 @@ public class ActionController {
 								cursor = configCursor;
 							}
 
-							ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.layerKey, 0, 0, true, false, npcDef.layerKey * -123837609, false, (byte) 0);
+							ClassicMethods.queueMessage(actions[appliedCount], DisplayUtil.colorTag(16776960, 65535) + displayName, actions[appliedCount].equalsIgnoreCase(ConfigDefinitions.labelExamine.forLanguage(RenderOptions.languageId, (byte) 35)) ? definition.mapIconId * -895410087 : cursor, opcode, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 						}
 					}
 				}
@@ -4305,11 +4305,11 @@ public class ActionController {
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " " + entity.infoText,
 						1358056203 * BufferPool.pendingBytes, 58,
-						-150346527 * entity.cachedIndex, 0L,
-						-1239780273 * entity.heightScale,
-						entity.cacheKey * 1134545283, true, false,
-						entity.heightScale * -1239780273 << 32
-								| entity.cacheKey * 1134545283,
+						-150346527 * entity.cacheKeyAl, 0L,
+						-1239780273 * entity.cacheKeyAs,
+						entity.cacheKeyAl * 1134545283, true, false,
+						entity.cacheKeyAs * -1239780273 << 32
+								| entity.cacheKeyAl * 1134545283,
 						false, (byte) 0);
 			}
 		}
@@ -4323,11 +4323,11 @@ public class ActionController {
 			if (optionText != null) {
 				ClassicMethods.queueMessage(optionText, entity.infoText,
 						ScriptOps3.getIntArrayEntry(entity, option, -1950196859),
-						1007, -150346527 * entity.cachedIndex, option + 1,
-						entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKey, true, false,
-						entity.heightScale * -1239780273 << 32
-								| entity.cacheKey * 1134545283,
+						1007, -150346527 * entity.cacheKeyAl, option + 1,
+						entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false,
+						entity.cacheKeyAs * -1239780273 << 32
+								| entity.cacheKeyAl * 1134545283,
 						false, (byte) 0);
 			}
 		}
@@ -4337,11 +4337,11 @@ public class ActionController {
 		if (null != displayName) {
 			ClassicMethods.queueMessage(displayName, entity.infoText,
 					-1143799325 * entity.cachedCursor, 25,
-					entity.cachedIndex * -150346527, 0L,
-					entity.heightScale * -1239780273,
-					entity.cacheKey * 1134545283, true, false,
-					-1239780273 * entity.heightScale << 32
-							| entity.cacheKey * 1134545283,
+					entity.cacheKeyAl * -150346527, 0L,
+					entity.cacheKeyAs * -1239780273,
+					entity.cacheKeyAl * 1134545283, true, false,
+					-1239780273 * entity.cacheKeyAs << 32
+							| entity.cacheKeyAl * 1134545283,
 					false, (byte) 0);
 		}
 
@@ -4351,11 +4351,11 @@ public class ActionController {
 			if (optionText != null) {
 				ClassicMethods.queueMessage(optionText, entity.infoText,
 						ScriptOps3.getIntArrayEntry(entity, option, -1950196859),
-						57, -150346527 * entity.cachedIndex, option + 1,
-						entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKey, true, false,
-						entity.heightScale * -1239780273 << 32
-								| entity.cacheKey * 1134545283,
+						57, -150346527 * entity.cacheKeyAl, option + 1,
+						entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false,
+						entity.cacheKeyAs * -1239780273 << 32
+								| entity.cacheKeyAl * 1134545283,
 						false, (byte) 0);
 			}
 		}
@@ -4365,20 +4365,20 @@ public class ActionController {
 		if (client.getComponentSettings(entity).hasOption(-859180693)) {
 			if (entity.extraName != null) {
 				ClassicMethods.queueMessage(entity.extraName, "", -1, 30,
-						-150346527 * entity.cachedIndex, 0L,
-						-1239780273 * entity.heightScale,
-						1134545283 * entity.cacheKey, true, false,
-						-1239780273 * entity.heightScale << 32
-								| entity.cacheKey * 1134545283,
+						-150346527 * entity.cacheKeyAl, 0L,
+						-1239780273 * entity.cacheKeyAs,
+						1134545283 * entity.cacheKeyAl, true, false,
+						-1239780273 * entity.cacheKeyAs << 32
+								| entity.cacheKeyAl * 1134545283,
 						false, (byte) 0);
 			} else {
 				ClassicMethods.queueMessage(TextLookup.defaults
 						.lookup(ComparatorConfig.textKey, (byte) 103), "", -1,
-						30, -150346527 * entity.cachedIndex, 0L,
-						entity.heightScale * -1239780273,
-						1134545283 * entity.cacheKey, true, false,
-						-1239780273 * entity.heightScale << 32
-								| 1134545283 * entity.cacheKey,
+						30, -150346527 * entity.cacheKeyAl, 0L,
+						entity.cacheKeyAs * -1239780273,
+						1134545283 * entity.cacheKeyAl, true, false,
+						-1239780273 * entity.cacheKeyAs << 32
+								| 1134545283 * entity.cacheKeyAl,
 						false, (byte) 0);
 			}
 		}
@@ -4574,7 +4574,7 @@ public class ActionController {
 
 		// Only the first list entry with flags 23 is relabelled with the new name.
 		if (!greyed && !overridden) {
-			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry();
+			for (ParamSet entry = (ParamSet) ActionController.menuList.first();
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-1345481696)) {
 				if (23 == entry.flags * -427411413) {
@@ -4758,7 +4758,7 @@ public class ActionController {
 	 */
 	static void expireMessages() {
 		for (ParamSet entry = (ParamSet) ActionController.menuList
-				.firstEntry(); entry != null; entry = (ParamSet) ActionController.menuList
+				.first(); entry != null; entry = (ParamSet) ActionController.menuList
 						.nextCursor(-2042319122)) {
 			if (Component2.isModifierCode((-427411413 * entry.flags),
 					-214892770)) {
@@ -4927,7 +4927,7 @@ public class ActionController {
 		}
 
 		if (!greyed && !overridden) {
-			for (ParamSet entry = (ParamSet) ActionController.menuList.firstEntry();
+			for (ParamSet entry = (ParamSet) ActionController.menuList.first();
 					entry != null; entry = (ParamSet) ActionController.menuList
 							.nextCursor(-2068799598)) {
 				if (23 == entry.flags * -427411413) {

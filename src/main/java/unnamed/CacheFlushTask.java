@@ -169,7 +169,7 @@ class CacheFlushTask implements Runnable {
 		{
 		scriptState.size -= -2090234554;
 		frame.offsetX = scriptState.indices[1560878347 * scriptState.size] * -1039985255;
-		frame.offsetY = 681805979 * scriptState.indices[1560878347 * scriptState.size + 1];
+		frame.rotationBt = 681805979 * scriptState.indices[1560878347 * scriptState.size + 1];
 		FrameUpdater.refresh(frame, (byte) -88);
 		if (frame.animationFrameAa * 1536759143 == 0) {
 			FrameLinker.relayout(context, frame, false, 1635873626);
@@ -209,7 +209,7 @@ class CacheFlushTask implements Runnable {
 	static void removeLinksWithId(int id, int unused) {
 		try
 		{
-		for (Node2 node = client.linkedNodes.firstEntry(); null != node; node = client.linkedNodes.nextCursor(1837777294)) {
+		for (Node2 node = client.linkedNodes.first(); null != node; node = client.linkedNodes.nextCursor(1837777294)) {
 			// The id sits in bits 48-63 of the node key
 			if ((8887952628637031705L * node.stamp >> 48 & 65535L) == (long) id) {
 				node.unlink((byte) 8);

@@ -384,7 +384,7 @@ public class SceneRegion2 {
 						}
 
 						if (inside) {
-							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.entityId;
+							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
 						} else {
 							entity.setDefinition(null, 2030722108);
 							holder.remove((byte) 8);
@@ -439,7 +439,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (SceneObject object = (SceneObject) SceneObject.spawned.first(-2138253101); object != null; object = (SceneObject) SceneObject.spawned.next(-741280711)) {
+		for (SceneObject object = (SceneObject) SceneObject.mapObjects.first(-2138253101); object != null; object = (SceneObject) SceneObject.mapObjects.next(-741280711)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
 			LocDefinition definition = loader.get(object.targetA * -558959965, -1029640877);
@@ -461,7 +461,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (SceneObject object = (SceneObject) SceneObject.pending.first(812127609); null != object; object = (SceneObject) SceneObject.pending.next(-1969025499)) {
+		for (SceneObject object = (SceneObject) SceneObject.globalObjects.first(812127609); null != object; object = (SceneObject) SceneObject.globalObjects.next(-1969025499)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
 			LocDefinition definition = loader.get(object.targetA * -558959965, -8270387);
@@ -583,7 +583,7 @@ public class SceneRegion2 {
 						// footprint sized by minimapColor fits inside the region.
 						if (null == (ObjectHolder) client.entityTable.get(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 							EntityContext entity = new EntityContext(this.frameTemplate);
-							entity.entityId = -1645397913 * entityIndex;
+							entity.renderPriority = -1645397913 * entityIndex;
 							ObjectHolder holder = new ObjectHolder(entity);
 							client.entityTable.put(holder, entityIndex);
 							client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
@@ -642,7 +642,7 @@ public class SceneRegion2 {
 					CacheEntry2 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 98), -1620855877);
 					if (null == (ObjectHolder) client.entityTable.get(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
-						entity.entityId = -1645397913 * entityIndex;
+						entity.renderPriority = -1645397913 * entityIndex;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.entityTable.put(holder, entityIndex);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
@@ -936,7 +936,7 @@ public class SceneRegion2 {
                 }
             }
 
-            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-474350449)) {
+            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-474350449)) {
                 int rotation = 1476498651 * sector.sizeZ;
                 boolean swapAxes = (rotation & 1) == 1;
                 int sourceX = sector.width * -925497063 >> 3;
@@ -993,7 +993,7 @@ public class SceneRegion2 {
             this.overlayData = new byte[count][];
             int found = 0;
 
-            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1961287101)) {
+            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1961287101)) {
                 int startX = sector.width * -925497063 >>> 3;
                 int startY = sector.height * -336454163 >>> 3;
                 int endX = startX + sector.originX * -542055129;
@@ -2150,7 +2150,7 @@ public class SceneRegion2 {
                // are strict, so the footprint must end before the scene edge.
                if(null == (Actor)client.npcTable.get(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.size + x < -818474553 * this.sizeX && y >= 0 && definition.size * -2002927623 + y < 61302711 * this.sizeY) {
                   EntityContext entity = new EntityContext(this.frameTemplate);
-                  entity.index = -1645397913 * key;
+                  entity.slot = -1645397913 * key;
                   Actor actor = new Actor(entity);
                   client.npcTable.put(actor, key);
                   client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = actor;
@@ -3090,7 +3090,7 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1590580796)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1590580796)) {
 			int rot = header.sizeZ * 1476498651;
 			// An odd rotation swaps which destination axis the inner and outer loops advance
 			// along.
@@ -3150,7 +3150,7 @@ public class SceneRegion2 {
 		overlayFiles = new byte[capacity][];
 		auxData = new byte[capacity][];
 		int regCount = 0;
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-580628513)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-580628513)) {
 			int minRX = header.width * -925497063 >>> 3;
 			int minRZ = header.height * -336454163 >>> 3;
 			int maxRX = minRX + header.originX * -542055129;
@@ -3203,7 +3203,7 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-438184969)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-438184969)) {
 			int rot = header.sizeZ * 1476498651;
 			int flip = (rot & 1) == 1 ? 1 : 0;
 			int startCX = header.width * -925497063 >> 3;
@@ -3253,7 +3253,7 @@ public class SceneRegion2 {
 		overlayFiles = new byte[capacity][];
 		auxData = new byte[capacity][];
 		int regCount = 0;
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.firstEntry(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1454739267)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1454739267)) {
 			int minRX = header.width * -925497063 >>> 3;
 			int minRZ = header.height * -336454163 >>> 3;
 			int maxRX = minRX + header.originX * -542055129;
@@ -3578,7 +3578,7 @@ public class SceneRegion2 {
          }
       }
 
-      SceneObject object = (SceneObject)SceneObject.objectList.first(1403866078);
+      SceneObject object = (SceneObject)SceneObject.mapObjects.first(1403866078);
 
       LocDefinition model1;
       int width;
@@ -3603,10 +3603,10 @@ public class SceneRegion2 {
             object.remove((byte)8);
          }
 
-         object = (SceneObject)SceneObject.objectList.next(-964899733);
+         object = (SceneObject)SceneObject.mapObjects.next(-964899733);
       }
 
-      object = (SceneObject)SceneObject.pendingList.first(-1412692241);
+      object = (SceneObject)SceneObject.globalObjects.first(-1412692241);
 
       while(null != object) {
          object.x -= deltaX * 1733839403;
@@ -3624,7 +3624,7 @@ public class SceneRegion2 {
             object.remove((byte)8);
          }
 
-         object = (SceneObject)SceneObject.pendingList.next(-1713450947);
+         object = (SceneObject)SceneObject.globalObjects.next(-1713450947);
       }
 
       ContentHolder entry = (ContentHolder)client.onList.first(1995367255);
@@ -4830,7 +4830,7 @@ public class SceneRegion2 {
 							&& localY + objectDef.minimapColor * -2002927623 < 61302711
 									* sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
-						entity.index = -1645397913 * id;
+						entity.slot = -1645397913 * id;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.holderTable.put(holder, id);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
@@ -5097,8 +5097,8 @@ public class SceneRegion2 {
 					}
 				} else if (8 == type) {
 					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 27);
-					if (1144847473 * frame.clipCj != effect.count * -848061995 || frame.clipCh * 408833081 != effect.index * 1781646335 || effect.extra * 1063782041 != -160242791 * frame.clipCi) {
-						frame.clipCj = effect.count * -1497778779;
+					if (1144847473 * frame.cachedValueCu != effect.count * -848061995 || frame.clipCh * 408833081 != effect.index * 1781646335 || effect.extra * 1063782041 != -160242791 * frame.clipCi) {
+						frame.cachedValueCu = effect.count * -1497778779;
 						frame.clipCh = 1681523191 * effect.index;
 						frame.clipCi = 1528044289 * effect.extra;
 						if (-1 != frame.cachedValueFc * -150346527) {
@@ -5198,7 +5198,7 @@ public class SceneRegion2 {
 	static final void pushPlayerIndex(ScriptState state, int ignored) {
 		try {
 			// Pushes -1 when there is no local player.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == client.localPlayer ? -1 : client.localPlayer.index * 1134545283;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == client.localPlayer ? -1 : client.localPlayer.slot * 1134545283;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oo.auc(" + ')');
 		}
