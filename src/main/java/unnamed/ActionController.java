@@ -663,10 +663,10 @@ public class ActionController {
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
                 // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
                 // opcode uses its own byte transform for it.
-                buf.buffer.writeByteAdd(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
+                buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
                 buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedComponent, (byte) 80);
-                buf.buffer.writeShortAddLittleEndian(714698331 * client.selectedItemId, 745398876);
+                buf.buffer.writeShortAdd(714698331 * client.selectedItemId, 745398876);
                 buf.buffer.writeShort(GameContext.localPlayer.index * -123837609, -1466240056);
                 client.connection.sendPacket(buf, (byte) -22);
             }
@@ -681,12 +681,12 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
                 buf.buffer.writeShort(97548161 * floorPos.baseX + param0, -956594310);
-                buf.buffer.writeShortLittleEndian(client.selectedItemId * 714698331, -1845770365);
-                buf.buffer.writeByteNegate(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
-                buf.buffer.writeShortAddLittleEndian(identifier, 1227488051);
+                buf.buffer.writeShortLE(client.selectedItemId * 714698331, -1845770365);
+                buf.buffer.writeByteNegC(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
+                buf.buffer.writeShortAdd(identifier, 1227488051);
                 buf.buffer.writeInt(Config.selectedComponent * 638029347, -1490761850);
                 buf.buffer.writeShort(param1 + floorPos.baseY * -875526773, 161070060);
-                buf.buffer.writeShortLittleEndian(client.selectedItemSlot * 1377212341, -1689311086);
+                buf.buffer.writeShortLE(client.selectedItemSlot * 1377212341, -1689311086);
                 client.connection.sendPacket(buf, (byte) -51);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
@@ -740,10 +740,10 @@ public class ActionController {
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
-                    buf.buffer.writeByteAdd(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
+                    buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
                     buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedComponent, 1436830547);
-                    buf.buffer.writeShortLittleEndian(1377212341 * client.selectedItemSlot, 223650661);
+                    buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 223650661);
                     buf.buffer.writeShortAdd(identifier, (byte) -82);
                     client.connection.sendPacket(buf, (byte) -66);
                     // The scene is entered at the first path entry of the npc, not at param0 and
@@ -775,8 +775,8 @@ public class ActionController {
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.byteCounter, (byte) 99);
-                    buf.buffer.writeShortLittleEndian(identifier, 569048602);
-                    buf.buffer.writeByteSubtract(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
+                    buf.buffer.writeShortLE(identifier, 569048602);
+                    buf.buffer.writeByteSub(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
                     client.connection.sendPacket(buf, (byte) -7);
                     SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
                 }
@@ -791,10 +791,10 @@ public class ActionController {
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
-                    buf.buffer.writeByteAdd(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
+                    buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
                     buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
                     buf.buffer.writeIntMiddleEndian(Config.selectedComponent * 638029347, (byte) 106);
-                    buf.buffer.writeShortAddLittleEndian(client.selectedItemId * 714698331, -902636253);
+                    buf.buffer.writeShortAdd(client.selectedItemId * 714698331, -902636253);
                     buf.buffer.writeShortBE(identifier, -432195104);
                     client.connection.sendPacket(buf, (byte) -58);
                     SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
@@ -845,7 +845,7 @@ public class ActionController {
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.byteCounter, (byte) 79);
                     buf.buffer.writeShortAdd(identifier, (byte) -54);
-                    buf.buffer.writeByteSubtract(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
+                    buf.buffer.writeByteSub(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
                     client.connection.sendPacket(buf, (byte) -103);
                     SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
                 }
@@ -888,7 +888,7 @@ public class ActionController {
                 buf.buffer.writeShortAdd(identifier, (byte) -9);
                 buf.buffer.writeShortAddLittleEndian(param0 + floorPos.baseX * 97548161, -362969345);
                 buf.buffer.writeShortAdd(-875526773 * floorPos.baseY + param1, (byte) -23);
-                buf.buffer.writeByteNegate(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
+                buf.buffer.writeByteNegC(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
                 client.connection.sendPacket(buf, (byte) -83);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
@@ -963,12 +963,12 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
-                buf.buffer.writeShortLittleEndian(1377212341 * client.selectedItemSlot, 1959329917);
+                buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 1959329917);
                 buf.buffer.writeByte(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
                 // same way as in the object options, so the written int is never negative.
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 40332664);
-                buf.buffer.writeShortLittleEndian(714698331 * client.selectedItemId, -620241706);
+                buf.buffer.writeShortLE(714698331 * client.selectedItemId, -620241706);
                 buf.buffer.writeInt(638029347 * Config.selectedComponent, 1586597866);
                 buf.buffer.writeShortAddLittleEndian(floorPos.baseX * 97548161 + param0, -75229931);
                 buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.baseY, -428093310);
@@ -5119,7 +5119,7 @@ public class ActionController {
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 112);
             packet.buffer.writeFlag(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
-            packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -3);
+            packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.hoverPlane, (byte) 8);
             packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
             packet.buffer.writeInt(Cleanup.activeSetting.renderPriority * -123837609, -1089794078);
@@ -5139,7 +5139,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.connection, (byte) 103);
             packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
-            packet.buffer.writeShortValue(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
+            packet.buffer.writeShortBE(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, 1578169747);
             packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
@@ -5208,10 +5208,10 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.connection, (byte) 79);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
-                packet.buffer.writeByteValue(client.selectedItemId * 714698331, (byte) -21);
+                packet.buffer.writeByteD(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.hoverPlane, -1978343977);
                 packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, -1915813918);
-                packet.buffer.writeByteValue(targetId, (byte) -88);
+                packet.buffer.writeByteD(targetId, (byte) -88);
                 client.connection.sendPacket(packet, (byte) -37);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
@@ -5261,7 +5261,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 90);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
-                packet.buffer.writeByteValue(client.selectedItemSlot * 1377212341, (byte) -31);
+                packet.buffer.writeByteD(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.hoverPlane * 638029347, (byte) 113);
                 packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeInt(targetId, 1293047368);
@@ -5315,7 +5315,7 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.connection, (byte) 54);
-                packet.buffer.writeByteValue(targetId, (byte) -107);
+                packet.buffer.writeByteD(targetId, (byte) -107);
                 packet.buffer.writeFlagB(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
                 client.connection.sendPacket(packet, (byte) -66);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
@@ -5329,8 +5329,8 @@ public class ActionController {
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.connection.connection, (byte) 27);
-            packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -41);
-            packet.buffer.writeByteValue(714698331 * client.selectedItemId, (byte) -127);
+            packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -41);
+            packet.buffer.writeByteD(714698331 * client.selectedItemId, (byte) -127);
             packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
             packet.buffer.writeIntC(Config.hoverPlane * 638029347, -1828425813);
             packet.buffer.writeIntB(entryX + 97548161 * origin.x, 511886482);
@@ -5358,10 +5358,10 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.connection, (byte) 35);
-            packet.buffer.writeByteValue(targetId, (byte) -73);
+            packet.buffer.writeByteD(targetId, (byte) -73);
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
-            packet.buffer.writeByteValue(-875526773 * origin.y + entryY, (byte) -91);
-            packet.buffer.writeShortValue(KeyState.modifierHeld(-2138983971) ? 1 : 0, (short) 7385);
+            packet.buffer.writeByteD(-875526773 * origin.y + entryY, (byte) -91);
+            packet.buffer.writeShortBE(KeyState.modifierHeld(-2138983971) ? 1 : 0, (short) 7385);
             client.connection.sendPacket(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }

@@ -1012,7 +1012,7 @@ public class ColorBatch extends TextRenderer {
 	            pooled.buffer.writeByte(channel);
 	            pooled.buffer.writeByte(type);
 	            BoolIntField.writeString(pooled.buffer,string,1500118212);
-	            pooled.buffer.writeSizeByte(-129418455 * pooled.buffer.offset - start,2005112391);
+	            pooled.buffer.writeByteAtOffset(-129418455 * pooled.buffer.offset - start,2005112391);
 	            packet.sendPacket(pooled,(byte)-62);
 	        }
 	    } catch (RuntimeException runtimeexception) {

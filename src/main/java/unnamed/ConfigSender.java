@@ -20,12 +20,12 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 			// Fields are written in a fixed order; reordering them or changing one write method
 			// changes the packet layout.
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.connection.byteCounter, (byte) 76);
-			packet.buffer.writeMedium(745346811 * this.velocity, (byte) 16);
+			packet.buffer.writeMediumBE(745346811 * this.velocity, (byte) 16);
 			packet.buffer.writeInt(-1442536975 * this.generation, -481777347);
 			packet.buffer.writeIntMiddle(this.weight * -1406700825, -261342184);
-			packet.buffer.writeIntReversed(-2006300249 * this.offset, (byte) -88);
+			packet.buffer.writeIntLEAlt(-2006300249 * this.offset, (byte) -88);
 			packet.buffer.writeIntMixed(this.lastTick * 540316259, (byte) 88);
-			packet.buffer.writeMedium(waitTimer * 1001479029, (byte) 16);
+			packet.buffer.writeMediumBE(waitTimer * 1001479029, (byte) 16);
 			packet.buffer.writeIntMixed(182869451 * this.zOrder, (byte) 117);
 			packet.buffer.writeShortAdd(bufferSize * 1478970863, -609847185);
 			client.connection.queuePacket(packet);
@@ -60,12 +60,12 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 	@Override
 	public void onStop() {
 		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.connection.byteCounter, (byte) 38);
-		packet.buffer.writeMedium(velocity * 745346811, (byte) 16);
+		packet.buffer.writeMediumBE(velocity * 745346811, (byte) 16);
 		packet.buffer.writeInt(-1442536975 * generation, -1512674452);
 		packet.buffer.writeIntMiddle(weight * -1406700825, -171379654);
-		packet.buffer.writeIntReversed(-2006300249 * this.offset, (byte) -56);
+		packet.buffer.writeIntLEAlt(-2006300249 * this.offset, (byte) -56);
 		packet.buffer.writeIntMixed(lastTick * 540316259, (byte) 49);
-		packet.buffer.writeMedium(waitTimer * 1001479029, (byte) 16);
+		packet.buffer.writeMediumBE(waitTimer * 1001479029, (byte) 16);
 		packet.buffer.writeIntMixed(zOrder * 182869451, (byte) 43);
 		packet.buffer.writeShortAdd(bufferSize * 1478970863, -1118407935);
 		client.connection.queuePacket(packet);
@@ -245,12 +245,12 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 	@Override
 	public void onStart() {
 		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.connection.byteCounter, (byte) 38);
-		packet.buffer.writeMedium(this.velocity * 745346811, (byte) 16);
+		packet.buffer.writeMediumBE(this.velocity * 745346811, (byte) 16);
 		packet.buffer.writeInt(-1442536975 * this.generation, 2011523177);
 		packet.buffer.writeIntMiddle(this.weight * -1406700825, 203057337);
-		packet.buffer.writeIntReversed(-2006300249 * this.offset, (byte) 60);
+		packet.buffer.writeIntLEAlt(-2006300249 * this.offset, (byte) 60);
 		packet.buffer.writeIntMixed(this.lastTick * 540316259, (byte) -21);
-		packet.buffer.writeMedium(waitTimer * 1001479029, (byte) 16);
+		packet.buffer.writeMediumBE(waitTimer * 1001479029, (byte) 16);
 		packet.buffer.writeIntMixed(this.zOrder * 182869451, (byte) -36);
 		packet.buffer.writeShortAdd(this.bufferSize * 1478970863, 794689564);
 		client.connection.queuePacket(packet);

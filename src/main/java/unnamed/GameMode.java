@@ -261,7 +261,7 @@ public class GameMode {
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
                                     out.writeStringNul(client.loginName);
                                 } else {
-                                    out.writeLong(LoginManager.sessionToken * 5243928944735200881L);
+                                    out.writeLong64(LoginManager.sessionToken * 5243928944735200881L);
                                 }
                             }
 
@@ -332,7 +332,7 @@ public class GameMode {
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
                                     out.writeStringNul(client.loginName);
                                 } else {
-                                    out.writeLong(LoginManager.sessionToken * 5243928944735200881L);
+                                    out.writeLong64(LoginManager.sessionToken * 5243928944735200881L);
                                 }
                             }
 

@@ -359,7 +359,7 @@ public class LoginManager {
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeStringNul(username);
                             } else {
-                                st.writeLong(sessionToken * 5243928944735200881L);
+                                st.writeLong64(sessionToken * 5243928944735200881L);
                             }
                         }
 
@@ -445,7 +445,7 @@ public class LoginManager {
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeStringNul(username);
                             } else {
-                                st.writeLong(sessionToken * 5243928944735200881L);
+                                st.writeLong64(sessionToken * 5243928944735200881L);
                             }
                         }
 
@@ -2098,7 +2098,7 @@ public class LoginManager {
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeStringNul(username);
                             } else {
-                                st.writeLong(sessionToken * 5243928944735200881L);
+                                st.writeLong64(sessionToken * 5243928944735200881L);
                             }
                         }
 
@@ -2161,7 +2161,7 @@ public class LoginManager {
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeStringNul(username);
                             } else {
-                                st.writeLong(sessionToken * 5243928944735200881L);
+                                st.writeLong64(sessionToken * 5243928944735200881L);
                             }
                         }
 

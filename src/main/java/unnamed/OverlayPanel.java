@@ -292,10 +292,10 @@ public abstract class OverlayPanel implements Node {
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
                     PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 73);
-                    packet.buffer.writeByteAdd(AppearanceDefinition.isModifierDown(-1823933780) ? 1 : 0, 1778666934);
+                    packet.buffer.writeByteAdd128Alt(AppearanceDefinition.isModifierDown(-1823933780) ? 1 : 0, 1778666934);
                     packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -14);
                     packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget, (byte) 116);
-                    packet.buffer.writeShortLEAdd(client.selectedItemId * 714698331, -316663632);
+                    packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -316663632);
                     packet.buffer.writeShortBE(Cleanup.activeSetting.renderPriority * -123837609, -1066481243);
                     // In every packet below, the order and encoding of each write make up the
                     // packet's layout. Reordering a write or changing its encoding changes the
@@ -313,8 +313,8 @@ public abstract class OverlayPanel implements Node {
                     PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 37);
                     packet.buffer.writeShortBE(97548161 * base.x + localX, 2001789509);
                     packet.buffer.writeShortLE(client.selectedItemId * 714698331, -25655212);
-                    packet.buffer.writeByteNegate(AppearanceDefinition.isModifierDown(-1846488678) ? 1 : 0, (short) -17941);
-                    packet.buffer.writeShortLEAdd(identifier, -1176992817);
+                    packet.buffer.writeByteNegC(AppearanceDefinition.isModifierDown(-1846488678) ? 1 : 0, (short) -17941);
+                    packet.buffer.writeShortAdd(identifier, -1176992817);
                     packet.buffer.writeIntME(Config.selectedItemWidget * 638029347, -1812969946);
                     packet.buffer.writeShortBE(localY + base.y * -875526773, 1876313374);
                     packet.buffer.writeShortLE(client.selectedItemSlot * 1377212341, 388434591);
@@ -371,7 +371,7 @@ public abstract class OverlayPanel implements Node {
                         client.clickMarkerColor = -356208446;
                         client.clickMarkerCycle = 0;
                         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 29);
-                        packet.buffer.writeByteAdd(AppearanceDefinition.isModifierDown(-2066618139) ? 1 : 0, -1748899751);
+                        packet.buffer.writeByteAdd128Alt(AppearanceDefinition.isModifierDown(-2066618139) ? 1 : 0, -1748899751);
                         packet.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -4);
                         packet.buffer.writeIntIME(638029347 * Config.selectedItemWidget, -1857577732);
                         packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -898825352);
@@ -406,7 +406,7 @@ public abstract class OverlayPanel implements Node {
                         client.clickMarkerCycle = 0;
                         PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.byteCounter, (byte) 111);
                         packet.buffer.writeShortLE(identifier, -1819312252);
-                        packet.buffer.writeByteSubtract(AppearanceDefinition.isModifierDown(-1878842590) ? 1 : 0, 1433402104);
+                        packet.buffer.writeByteSub(AppearanceDefinition.isModifierDown(-1878842590) ? 1 : 0, 1433402104);
                         client.connection.sendPacket(packet, (byte) -111);
                         Tier.setCameraTarget(npc.pathX[0], npc.pathY[0], 479646076);
                     }
@@ -419,10 +419,10 @@ public abstract class OverlayPanel implements Node {
                         client.clickMarkerColor = -356208446;
                         client.clickMarkerCycle = 0;
                         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 102);
-                        packet.buffer.writeByteAdd(AppearanceDefinition.isModifierDown(-1886090575) ? 1 : 0, -623930285);
+                        packet.buffer.writeByteAdd128Alt(AppearanceDefinition.isModifierDown(-1886090575) ? 1 : 0, -623930285);
                         packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -77);
                         packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347, (byte) 27);
-                        packet.buffer.writeShortLEAdd(client.selectedItemId * 714698331, 986872541);
+                        packet.buffer.writeShortAdd(client.selectedItemId * 714698331, 986872541);
                         packet.buffer.writeShortBE(identifier, -1724656856);
                         client.connection.sendPacket(packet, (byte) -16);
                         Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
@@ -472,7 +472,7 @@ public abstract class OverlayPanel implements Node {
                         client.clickMarkerCycle = 0;
                         PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.byteCounter, (byte) 49);
                         packet.buffer.writeShortAdd(identifier, (byte) -90);
-                        packet.buffer.writeByteSubtract(AppearanceDefinition.isModifierDown(-2084891209) ? 1 : 0, 947952316);
+                        packet.buffer.writeByteSub(AppearanceDefinition.isModifierDown(-2084891209) ? 1 : 0, 947952316);
                         client.connection.sendPacket(packet, (byte) -40);
                         Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                     }
@@ -512,9 +512,9 @@ public abstract class OverlayPanel implements Node {
                     client.clickMarkerCycle = 0;
                     PooledBuffer packet = LoaderTask.createStreamBuffer(groundOpcode, client.connection.byteCounter, (byte) 116);
                     packet.buffer.writeShortAdd(identifier, (byte) -26);
-                    packet.buffer.writeShortLEAdd(localX + 97548161 * base.x, -484244057);
+                    packet.buffer.writeShortAdd(localX + 97548161 * base.x, -484244057);
                     packet.buffer.writeShortAdd(localY + -875526773 * base.y, (byte) -1);
-                    packet.buffer.writeByteNegate(AppearanceDefinition.isModifierDown(-1960474765) ? 1 : 0, (short) -23009);
+                    packet.buffer.writeByteNegC(AppearanceDefinition.isModifierDown(-1960474765) ? 1 : 0, (short) -23009);
                     client.connection.sendPacket(packet, (byte) -109);
                     Tier.setCameraTarget(localX, localY, 479646076);
                 }
@@ -543,7 +543,7 @@ public abstract class OverlayPanel implements Node {
                     packet.buffer.writeIntME((int) (fullId >>> 32) & 0x7fffffff, 1706416220);
                     packet.buffer.writeByte(AppearanceDefinition.isModifierDown(-1764220770) ? 1 : 0);
                     packet.buffer.writeShortLE(localY + -875526773 * base.y, 1727826109);
-                    packet.buffer.writeShortLEAdd(97548161 * base.x + localX, -43467241);
+                    packet.buffer.writeShortAdd(97548161 * base.x + localX, -43467241);
                     client.connection.sendPacket(packet, (byte) -36);
                     Tier.setCameraTarget(localX, localY, 479646076);
                 }
@@ -593,8 +593,8 @@ public abstract class OverlayPanel implements Node {
                     packet.buffer.writeIntME((int) (fullId >>> 32) & 0x7fffffff, -1018667096);
                     packet.buffer.writeShortLE(714698331 * client.selectedItemId, 1646580902);
                     packet.buffer.writeIntME(638029347 * Config.selectedItemWidget, -1457369852);
-                    packet.buffer.writeShortLEAdd(base.x * 97548161 + localX, -1282418448);
-                    packet.buffer.writeShortLEAdd(localY + -875526773 * base.y, 358049529);
+                    packet.buffer.writeShortAdd(base.x * 97548161 + localX, -1282418448);
+                    packet.buffer.writeShortAdd(localY + -875526773 * base.y, 358049529);
                     client.connection.sendPacket(packet, (byte) -74);
                     Tier.setCameraTarget(localX, localY, 479646076);
                 }

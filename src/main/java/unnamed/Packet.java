@@ -334,7 +334,7 @@ public class Packet {
             int start = -129418455 * packet.buffer.offset;
             packet.buffer.writeStringNul(first);
             TextCodec.writeText(packet.buffer, second, 919113159);
-            packet.buffer.writeSizeByte(packet.buffer.offset * -129418455 - start, (byte) 2);
+            packet.buffer.writeByteAtOffset(packet.buffer.offset * -129418455 - start, (byte) 2);
             target.sendPacket(packet, (byte) -124);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "au.adn(" + ')');
