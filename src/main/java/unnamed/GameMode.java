@@ -221,8 +221,8 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 1475940752;
                         LoginManager.loginSession.ioCounter.decodeXteaAll(LoginManager.xteaKey, 571497428);
                         LoginManager.loginSession.ioCounter.offset = 0;
-                        LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLongBE((byte) 77) * 1894149079935113873L;
-                        LoginManager.sessionKey = LoginManager.loginSession.ioCounter.readLongBE((byte) 97) * 6397977297566387273L;
+                        LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLongBE2((byte) 77) * 1894149079935113873L;
+                        LoginManager.sessionKey = LoginManager.loginSession.ioCounter.readLongBE2((byte) 97) * 6397977297566387273L;
                         LoginManager.loginState = 1933226157;
                     }
                     // State 81: build and send the login packet. The layout differs by world type
@@ -261,7 +261,7 @@ public class GameMode {
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
                                     out.writeStringNul(client.loginName);
                                 } else {
-                                    out.writeLong(LoginManager.sessionToken * 5243928944735200881L);
+                                    out.writeLong64(LoginManager.sessionToken * 5243928944735200881L);
                                 }
                             }
 
@@ -303,8 +303,8 @@ public class GameMode {
                             // `ScriptOps4.sharedRef`; 1 otherwise, including when no current world
                             // is set.
                             out.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1);
-                            out.writeShort(ConnectionStage.spareSlot.hash * -1232722993, -1539841900);
-                            out.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1502601970);
+                            out.writeShortBE(ConnectionStage.spareSlot.hash * -1232722993, -1539841900);
+                            out.writeShortBE(ConnectionStage.pendingSlot.hash * -1232722993, -1502601970);
                             ClientInfoWriter.writeExtra(out, 366970079);
                             // Encryption must come before the length is patched. The length is
                             // then measured on the final, encrypted byte count.
@@ -332,7 +332,7 @@ public class GameMode {
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
                                     out.writeStringNul(client.loginName);
                                 } else {
-                                    out.writeLong(LoginManager.sessionToken * 5243928944735200881L);
+                                    out.writeLong64(LoginManager.sessionToken * 5243928944735200881L);
                                 }
                             }
 
@@ -680,7 +680,7 @@ public class GameMode {
                             client.loginFlag = input.readUnsignedByte((byte) -30) == 1;
                             client.loginValue = input.readUnsignedShort((byte) 16) * -750645961;
                             client.accountFlagged = input.readUnsignedByte((byte) -40) == 1;
-                            client.accountIndex = input.readMedium(2136330897) * -127856503;
+                            client.accountIndex = input.readMediumBE(2136330897) * -127856503;
                             client.syncFlag = input.readUnsignedByte((byte) -5) == 1;
                             ServerInfo.message = input.readPrefixedString();
                             client.connection.getHandler((byte) 3).setFlag(client.syncFlag, 655341388);
@@ -697,16 +697,16 @@ public class GameMode {
                             client.accountTier = input.readUnsignedByte((byte) -39) * -672921031;
                             client.accountStatus = input.readUnsignedByte((byte) -44) * 1430524349;
                             client.accountRestricted = input.readUnsignedByte((byte) -16) == 1;
-                            client.accountIndex = input.readMedium(2136674800) * -127856503;
+                            client.accountIndex = input.readMediumBE(2136674800) * -127856503;
                             Cleanup.activeSetting.flags = (byte) input.readUnsignedByte((byte) -73);
                             client.accountOption = input.readUnsignedByte((byte) -107) == 1;
                             client.accountVerified = input.readUnsignedByte((byte) 11) == 1;
-                            ModelHolder.ticks = input.readLongBE((byte) 72) * -3166133059483463777L;
+                            ModelHolder.ticks = input.readLongBE2((byte) 72) * -3166133059483463777L;
                             // The time offset is the server time minus the local clock minus the
                             // signed long that follows, all in the unscaled values. For example, a
                             // server time of 10,000, a local time of 9,000 and a long of 200 give
                             // 800.
-                            ServerClock.offset = -8964592564148062995L * (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -51) - input.readSignedLong((byte) -103));
+                            ServerClock.offset = -8964592564148062995L * (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -51) - input.readLongBE2((byte) -103));
                             int flagBits = input.readUnsignedByte((byte) 123);
                             client.accountFlagged = 0 != (flagBits & 1);
                             GameStatus.initialized = 0 != (flagBits & 2);
