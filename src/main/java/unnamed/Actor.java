@@ -712,7 +712,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     = xRotator.value * -230558303;
             int zAngle = zRotator.value * -230558303;
             if (xAngle != 0 || zAngle != 0) {
-                int height = renderModel.getBoundsHeight() / 2;
+                int height = renderModel.getHeight() / 2;
                 renderModel.translate(0, -height, 0);
                 // Masking keeps each angle in 0..16383 before it reaches the rotation.
                 renderModel.rotateX(xAngle & 0x3fff);
@@ -1083,7 +1083,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         int xAngle = xRotator.value * -230558303;
         int zAngle = zRotator.value * -230558303;
         if (xAngle != 0 || zAngle != 0) {
-            int height = renderModel.getBoundsHeight() / 2;
+            int height = renderModel.getHeight() / 2;
             renderModel.translate(0, -height, 0);
             renderModel.rotateX(xAngle & 0x3fff);
             renderModel.rotateZ(zAngle & 0x3fff);
@@ -1136,7 +1136,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         int xAngle = xRotator.value * -230558303;
         int zAngle = zRotator.value * -230558303;
         if (xAngle != 0 || zAngle != 0) {
-            int height = renderModel.getBoundsHeight() / 2;
+            int height = renderModel.getHeight() / 2;
             renderModel.translate(0, -height, 0);
             renderModel.rotateX(xAngle & 0x3fff);
             renderModel.rotateZ(zAngle & 0x3fff);
@@ -1390,7 +1390,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     RenderModel sm = models[i];
                     if (sm != null) {
                         models[i].applyTransform(transform);
-                        faceSources[i] = sm.getFaces();
+                        faceSources[i] = sm.getSounds();
                         triSources[i] = sm.getChains();
                         if (null != faceSources[i]) {
                             firstFaceIdx = i;
@@ -1641,7 +1641,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 RenderModel sm = models[i];
                 if (sm != null) {
                     models[i].applyTransform(transform);
-                    faceSources[i] = sm.getFaces();
+                    faceSources[i] = sm.getSounds();
                     triSources[i] = sm.getChains();
                     if (null != faceSources[i]) {
                         firstFaceIdx = i;

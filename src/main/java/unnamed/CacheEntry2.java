@@ -820,7 +820,7 @@ public class CacheEntry2 {
 				
 				// apply lighting
 				if (0 != offsetZ)
-					model.tint(offsetX, lightDirectionX,
+					model.setLighting(offsetX, lightDirectionX,
 							lightDirectionZ, offsetZ & 0xff);
 				
 				// prepare and setFlags run before the model enters the cache, so lookups see only
@@ -1018,7 +1018,7 @@ public class CacheEntry2 {
 								textures[index]);
 				}
 				if (0 != offsetZ)
-					model.tint(offsetX, lightDirectionX,
+					model.setLighting(offsetX, lightDirectionX,
 							lightDirectionZ, offsetZ & 0xff);
 				model.setFlags(requiredFlags);
 				synchronized (varbitDefinitionRef.spriteCache) {
@@ -2093,7 +2093,7 @@ public class CacheEntry2 {
 					model.retexture(originalTextures[index], textures[index]);
 			}
 			if (0 != offsetZ)
-				model.tint(offsetX, lightDirectionX,
+				model.setLighting(offsetX, lightDirectionX,
 						lightDirectionZ, offsetZ & 0xff);
 			model.prepare();
 			model.setFlags(requiredFlags);
@@ -2341,7 +2341,7 @@ public class CacheEntry2 {
 					model.retexture(originalTextures[index], textures[index]);
 			}
 			if (0 != offsetZ)
-				model.tint(offsetX, lightDirectionX,
+				model.setLighting(offsetX, lightDirectionX,
 						lightDirectionZ, offsetZ & 0xff);
 			model.prepare();
 			model.setFlags(requiredFlags);
@@ -2574,7 +2574,7 @@ public class CacheEntry2 {
 					model.retexture(originalTextures[index], textures[index]);
 			}
 			if (0 != offsetZ)
-				model.tint(offsetX, lightDirectionX,
+				model.setLighting(offsetX, lightDirectionX,
 						lightDirectionZ, offsetZ & 0xff);
 			model.prepare();
 			model.setFlags(requiredFlags);
@@ -2740,7 +2740,7 @@ public class CacheEntry2 {
 								textures[index]);
 				}
 				if (0 != offsetZ)
-					model.tint(offsetX, lightDirectionX,
+					model.setLighting(offsetX, lightDirectionX,
 							lightDirectionZ, offsetZ & 0xff);
 				model.setFlags(requiredFlags);
 				synchronized (varbitDefinitionRef.spriteCache) {
@@ -3492,7 +3492,7 @@ public class CacheEntry2 {
 								textures[index]);
 				}
 				if (0 != offsetZ)
-					model.tint(offsetX, lightDirectionX,
+					model.setLighting(offsetX, lightDirectionX,
 							lightDirectionZ, offsetZ & 0xff);
 				model.setFlags(requiredFlags);
 				synchronized (varbitDefinitionRef.spriteCache) {

@@ -839,7 +839,7 @@ public class ComponentFrame {
 					// already carry them.
 					if (this.recolourSourcesCy != null) {
 						for (int ri = 0; ri < this.recolourSourcesCy.length; ri++) {
-							model.recolour(this.recolourSourcesCy[ri], this.recolourSourcesCw[ri]);
+							model.recolor(this.recolourSourcesCy[ri], this.recolourSourcesCw[ri]);
 						}
 					}
 					if (this.recolourSourcesCaAlt != null) {
@@ -855,8 +855,8 @@ public class ComponentFrame {
 					model = model.copy((byte) 1, key, true);
 					animator.apply(model, 0, (byte) -67);
 				}
-				// applyFlags takes the key as the caller passed it, not the widened one.
-				model.applyFlags(originalKey);
+				// setFlags takes the key as the caller passed it, not the widened one.
+				model.setFlags(originalKey);
 				return model;
 			}
 			// A null model from this lookup path marks the load as missing.
@@ -1106,8 +1106,8 @@ public class ComponentFrame {
 	public void attachModel(Actor2 actor, RenderModel model, Transform3 transform, int key, int unusedKey) {
 		try {
 			model.applyTransform(transform);
-			ModelEffect[] effects = model.getEffects();
-			ModelEmitter[] emitters = model.getEmitters();
+			SoundParams[] effects = model.getSounds();
+			ChainNode[] emitters = model.getChains();
 			if ((this.renderer == null || this.renderer.paused) && (effects != null || null != emitters)) {
 				this.renderer = Listener3.create(key, false);
 			}
@@ -2226,8 +2226,8 @@ public class ComponentFrame {
 	 */
 	public void attachModelB(Actor2 actor, RenderModel model, Transform3 transform, int key) {
 		model.applyTransform(transform);
-		ModelEffect[] effects = model.getEffects();
-		ModelEmitter[] emitters = model.getEmitters();
+		SoundParams[] effects = model.getSounds();
+		ChainNode[] emitters = model.getChains();
 		if ((this.renderer == null || this.renderer.paused) && (effects != null || null != emitters)) {
 			this.renderer = Listener3.create(key, false);
 		}
@@ -2524,7 +2524,7 @@ public class ComponentFrame {
 				model = actor.createModel(modelData, key, 469670021 * LevelType.counter, 64, 768);
 				if (this.recolourSourcesCy != null) {
 					for (int ri = 0; ri < this.recolourSourcesCy.length; ri++) {
-						model.recolour(this.recolourSourcesCy[ri], this.recolourSourcesCw[ri]);
+						model.recolor(this.recolourSourcesCy[ri], this.recolourSourcesCw[ri]);
 					}
 				}
 				if (this.recolourSourcesCaAlt != null) {
@@ -2538,7 +2538,7 @@ public class ComponentFrame {
 				model = model.copy((byte) 1, key, true);
 				animator.apply(model, 0, (byte) 30);
 			}
-			model.applyFlags(originalKey);
+			model.setFlags(originalKey);
 			return model;
 		}
 		if (locTypeBg * 1795407587 == 2) {
@@ -2646,7 +2646,7 @@ public class ComponentFrame {
 				model = actor.createModel(modelData, key, 469670021 * LevelType.counter, 64, 768);
 				if (this.recolourSourcesCy != null) {
 					for (int ri = 0; ri < this.recolourSourcesCy.length; ri++) {
-						model.recolour(this.recolourSourcesCy[ri], this.recolourSourcesCw[ri]);
+						model.recolor(this.recolourSourcesCy[ri], this.recolourSourcesCw[ri]);
 					}
 				}
 				if (this.recolourSourcesCaAlt != null) {
@@ -2660,7 +2660,7 @@ public class ComponentFrame {
 				model = model.copy((byte) 1, key, true);
 				animator.apply(model, 0, (byte) -69);
 			}
-			model.applyFlags(originalKey);
+			model.setFlags(originalKey);
 			return model;
 		}
 		if (locTypeBg * 1795407587 == 2) {
@@ -2768,7 +2768,7 @@ public class ComponentFrame {
 				model = actor.createModel(modelData, key, 469670021 * LevelType.counter, 64, 768);
 				if (this.recolourSourcesCy != null) {
 					for (int ri = 0; ri < this.recolourSourcesCy.length; ri++) {
-						model.recolour(this.recolourSourcesCy[ri], this.recolourSourcesCw[ri]);
+						model.recolor(this.recolourSourcesCy[ri], this.recolourSourcesCw[ri]);
 					}
 				}
 				if (this.recolourSourcesCaAlt != null) {
@@ -2782,7 +2782,7 @@ public class ComponentFrame {
 				model = model.copy((byte) 1, key, true);
 				animator.apply(model, 0, (byte) -3);
 			}
-			model.applyFlags(originalKey);
+			model.setFlags(originalKey);
 			return model;
 		}
 		if (locTypeBg * 1795407587 == 2) {

@@ -182,7 +182,7 @@ public class ConfigEntry2 implements Hookable
 
          for(int index = 0; index < count; ++index) {
             // The unsigned short is narrowed to short, so 65535 is held as -1. The same 16 bits
-            // reach recolorFace.
+            // reach recolor.
             this.recolorFrom[index] = (short)buffer.readUnsignedShort((byte)20);
             this.recolorTo[index] = (short)buffer.readUnsignedShort((byte)16);
          }
@@ -477,9 +477,9 @@ public class ConfigEntry2 implements Hookable
 
       // A cached model whose key does not cover the requested flags is rebuilt with both flag sets
       // merged, so the replacement still serves earlier callers.
-      if(null == model || renderer.compareFlags(model.getKey(), modelFlags) != 0) {
+      if(null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {
          if(null != model) {
-            modelFlags = renderer.mergeFlags(modelFlags, model.getKey());
+            modelFlags = renderer.mergeFlags(modelFlags, model.getFlags());
          }
 
          // The build flags add 32768 for retexturing, 16384 for recolouring and 1, 2 and 4 for
@@ -528,16 +528,16 @@ public class ConfigEntry2 implements Hookable
                // A palette index replaces recolorTo where recolorAlphas covers the entry. The &
                // 255 maps negative bytes to palette slots 128–255.
                if(this.recolorAlphas != null && index < this.recolorAlphas.length) {
-                  model.recolorFace(this.recolorFrom[index], palette[this.recolorAlphas[index] & 255]);
+                  model.recolor(this.recolorFrom[index], palette[this.recolorAlphas[index] & 255]);
                } else {
-                  model.recolorFace(this.recolorFrom[index], this.recolorTo[index]);
+                  model.recolor(this.recolorFrom[index], this.recolorTo[index]);
                }
             }
          }
 
          if(this.retextureFrom != null) {
             for(int index = 0; index < this.retextureFrom.length; ++index) {
-               model.retextureFace(this.retextureFrom[index], this.retextureTo[index]);
+               model.retexture(this.retextureFrom[index], this.retextureTo[index]);
             }
          }
 
@@ -547,14 +547,14 @@ public class ConfigEntry2 implements Hookable
             for(int part = 0; part < 10; ++part) {
                for(int index = 0; index < PlayerAppearance.textureTables[part].length; ++index) {
                   if(appearance.colours[part] < PooledNode2.tileFlags[part][index].length) {
-                     model.recolorFace(PlayerAppearance.textureTables[part][index], PooledNode2.tileFlags[part][index][appearance.colours[part]]);
+                     model.recolor(PlayerAppearance.textureTables[part][index], PooledNode2.tileFlags[part][index][appearance.colours[part]]);
                   }
                }
             }
          }
 
          // The cache stores the model under the merged flags, not the caller's flags.
-         model.setKey(modelFlags);
+         model.setFlags(modelFlags);
          synchronized(this.loader.pendingCache) {
             this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.id * 2051410475 << 29);
          }
@@ -563,19 +563,19 @@ public class ConfigEntry2 implements Hookable
       if(null != overlay || tintAmount != 0) {
          // Overlay and tint are applied to a duplicate, so the cached model is never stored with
          // them.
-         model = model.duplicate((byte)1, modelFlags, true);
+         model = model.copy((byte)1, modelFlags, true);
          if(null != overlay) {
             overlay.drawFrame(model, 0, (byte)38);
          }
 
          if(tintAmount != 0) {
-            model.setTint(tintHue, tintSaturation, tintLightness, tintAmount);
+            model.setColorOverlay(tintHue, tintSaturation, tintLightness, tintAmount);
          }
       }
 
-      // Without an overlay or tint, model is the cached instance itself, so this setKey also
+      // Without an overlay or tint, model is the cached instance itself, so this setFlags also
       // changes the key of the cached entry.
-      model.setKey(flags);
+      model.setFlags(flags);
       return model;
    }
 
@@ -784,9 +784,9 @@ public class ConfigEntry2 implements Hookable
             model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
          }
 
-         if(null == model || renderer.compareFlags(model.getKey(), modelFlags) != 0) {
+         if(null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {
             if(null != model) {
-               modelFlags = renderer.mergeFlags(modelFlags, model.getKey());
+               modelFlags = renderer.mergeFlags(modelFlags, model.getFlags());
             }
 
             int buildFlags = modelFlags;
@@ -827,16 +827,16 @@ public class ConfigEntry2 implements Hookable
             if(null != this.recolorFrom) {
                for(int index = 0; index < this.recolorFrom.length; ++index) {
                   if(this.recolorAlphas != null && index < this.recolorAlphas.length) {
-                     model.recolorFace(this.recolorFrom[index], palette[this.recolorAlphas[index] & 255]);
+                     model.recolor(this.recolorFrom[index], palette[this.recolorAlphas[index] & 255]);
                   } else {
-                     model.recolorFace(this.recolorFrom[index], this.recolorTo[index]);
+                     model.recolor(this.recolorFrom[index], this.recolorTo[index]);
                   }
                }
             }
 
             if(this.retextureFrom != null) {
                for(int index = 0; index < this.retextureFrom.length; ++index) {
-                  model.retextureFace(this.retextureFrom[index], this.retextureTo[index]);
+                  model.retexture(this.retextureFrom[index], this.retextureTo[index]);
                }
             }
 
@@ -844,30 +844,30 @@ public class ConfigEntry2 implements Hookable
                for(int part = 0; part < 10; ++part) {
                   for(int index = 0; index < PlayerAppearance.textureTables[part].length; ++index) {
                      if(appearance.colours[part] < PooledNode2.tileFlags[part][index].length) {
-                        model.recolorFace(PlayerAppearance.textureTables[part][index], PooledNode2.tileFlags[part][index][appearance.colours[part]]);
+                        model.recolor(PlayerAppearance.textureTables[part][index], PooledNode2.tileFlags[part][index][appearance.colours[part]]);
                      }
                   }
                }
             }
 
-            model.setKey(modelFlags);
+            model.setFlags(modelFlags);
             synchronized(this.loader.pendingCache) {
                this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.id * 2051410475 << 29);
             }
          }
 
          if(null != overlay || tintAmount != 0) {
-            model = model.duplicate((byte)1, modelFlags, true);
+            model = model.copy((byte)1, modelFlags, true);
             if(null != overlay) {
                overlay.drawFrame(model, 0, (byte)87);
             }
 
             if(tintAmount != 0) {
-               model.setTint(tintHue, tintSaturation, tintLightness, tintAmount);
+               model.setColorOverlay(tintHue, tintSaturation, tintLightness, tintAmount);
             }
          }
 
-         model.setKey(flags);
+         model.setFlags(flags);
          return model;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "yv.x(" + ')');
@@ -946,9 +946,9 @@ public class ConfigEntry2 implements Hookable
          model = (RenderModel)this.loader.pendingCache.get(this.cacheKey * -1311089999 | 2051410475 * renderer.id << 29);
       }
 
-      if(null == model || renderer.compareFlags(model.getKey(), modelFlags) != 0) {
+      if(null == model || renderer.compareFlags(model.getFlags(), modelFlags) != 0) {
          if(null != model) {
-            modelFlags = renderer.mergeFlags(modelFlags, model.getKey());
+            modelFlags = renderer.mergeFlags(modelFlags, model.getFlags());
          }
 
          int buildFlags = modelFlags;
@@ -989,16 +989,16 @@ public class ConfigEntry2 implements Hookable
          if(null != this.recolorFrom) {
             for(int index = 0; index < this.recolorFrom.length; ++index) {
                if(this.recolorAlphas != null && index < this.recolorAlphas.length) {
-                  model.recolorFace(this.recolorFrom[index], palette[this.recolorAlphas[index] & 255]);
+                  model.recolor(this.recolorFrom[index], palette[this.recolorAlphas[index] & 255]);
                } else {
-                  model.recolorFace(this.recolorFrom[index], this.recolorTo[index]);
+                  model.recolor(this.recolorFrom[index], this.recolorTo[index]);
                }
             }
          }
 
          if(this.retextureFrom != null) {
             for(int index = 0; index < this.retextureFrom.length; ++index) {
-               model.retextureFace(this.retextureFrom[index], this.retextureTo[index]);
+               model.retexture(this.retextureFrom[index], this.retextureTo[index]);
             }
          }
 
@@ -1006,30 +1006,30 @@ public class ConfigEntry2 implements Hookable
             for(int part = 0; part < 10; ++part) {
                for(int index = 0; index < PlayerAppearance.textureTables[part].length; ++index) {
                   if(appearance.colours[part] < PooledNode2.tileFlags[part][index].length) {
-                     model.recolorFace(PlayerAppearance.textureTables[part][index], PooledNode2.tileFlags[part][index][appearance.colours[part]]);
+                     model.recolor(PlayerAppearance.textureTables[part][index], PooledNode2.tileFlags[part][index][appearance.colours[part]]);
                   }
                }
             }
          }
 
-         model.setKey(modelFlags);
+         model.setFlags(modelFlags);
          synchronized(this.loader.pendingCache) {
             this.loader.pendingCache.put(model, -1311089999 * this.cacheKey | renderer.id * 2051410475 << 29);
          }
       }
 
       if(null != overlay || tintAmount != 0) {
-         model = model.duplicate((byte)1, modelFlags, true);
+         model = model.copy((byte)1, modelFlags, true);
          if(null != overlay) {
             overlay.drawFrame(model, 0, (byte)56);
          }
 
          if(tintAmount != 0) {
-            model.setTint(tintHue, tintSaturation, tintLightness, tintAmount);
+            model.setColorOverlay(tintHue, tintSaturation, tintLightness, tintAmount);
          }
       }
 
-      model.setKey(flags);
+      model.setFlags(flags);
       return model;
    }
 

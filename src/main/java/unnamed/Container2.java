@@ -238,12 +238,12 @@ public class Container2 {
             int maxZ = source.getMaxZ();
             RenderModel model;
             if(overlay != null) {
-               model = cached.copyWith((byte)3, flags, true);
+               model = cached.copy((byte)3, flags, true);
                model.setPivot(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                model.setOffset(maxX + minX >> 1, 0, minZ + maxZ >> 1);
                overlay.drawMarker(model, -1135597849);
             } else {
-               model = cached.copyWith((byte)3, flags, true);
+               model = cached.copy((byte)3, flags, true);
                model.setPivot(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                model.setOffset(maxX + minX >> 1, 0, minZ + maxZ >> 1);
             }

@@ -789,8 +789,8 @@ public class EntityContext extends Actor {
         if (mdl == null) {
             return false;
         } else {
-            this.healthScale = mdl.getTopY() * -1091535119;
-            this.heightOffset = mdl.getBottomY() * -1146597239;
+            this.healthScale = mdl.getHeight() * -1091535119;
+            this.heightOffset = mdl.getRadius() * -1146597239;
             mdl.normalize();
             this.applyRotation(mdl, 1223393505);
             if (offsetX == 0 && offsetY == 0) {
@@ -815,7 +815,7 @@ public class EntityContext extends Actor {
             }
 
             if (flag3) {
-                mdl.applyEffect((byte) (809281889 * this.animPhase), null);
+                mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
             this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
@@ -1024,8 +1024,8 @@ public class EntityContext extends Actor {
             } else {
                 // Top and bottom are read before normalize and applyRotation, so they describe the
                 // model as built.
-                this.healthScale = mdl.getTopY() * -1091535119;
-                this.heightOffset = mdl.getBottomY() * -1146597239;
+                this.healthScale = mdl.getHeight() * -1091535119;
+                this.heightOffset = mdl.getRadius() * -1146597239;
                 mdl.normalize();
                 this.applyRotation(mdl, 1223393505);
                 // With no offsets, facing is computed from the tile size in world units on both
@@ -1057,7 +1057,7 @@ public class EntityContext extends Actor {
                 if (fadeIn) {
                     // The fade level is cast to byte, so levels above 127 arrive negative. For
                     // example, 204 arrives as -52.
-                    mdl.applyEffect((byte) (this.animPhase * 809281889), null);
+                    mdl.applyAlpha((byte) (this.animPhase * 809281889), null);
                 }
 
                 this.updateFlags(db, info, i, offsetX, offsetY, seqId, -2008374237);
@@ -1444,8 +1444,8 @@ public class EntityContext extends Actor {
         if (mdl == null) {
             return false;
         } else {
-            this.healthScale = mdl.getTopY() * -1091535119;
-            this.heightOffset = mdl.getBottomY() * -1146597239;
+            this.healthScale = mdl.getHeight() * -1091535119;
+            this.heightOffset = mdl.getRadius() * -1146597239;
             mdl.normalize();
             this.applyRotation(mdl, 1223393505);
             if (offsetX == 0 && offsetY == 0) {
@@ -1470,7 +1470,7 @@ public class EntityContext extends Actor {
             }
 
             if (flag3) {
-                mdl.applyEffect((byte) (809281889 * this.animPhase), null);
+                mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
             this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
@@ -1517,8 +1517,8 @@ public class EntityContext extends Actor {
         if (mdl == null) {
             return false;
         } else {
-            this.healthScale = mdl.getTopY() * -1091535119;
-            this.heightOffset = mdl.getBottomY() * -1146597239;
+            this.healthScale = mdl.getHeight() * -1091535119;
+            this.heightOffset = mdl.getRadius() * -1146597239;
             mdl.normalize();
             this.applyRotation(mdl, 1223393505);
             if (offsetX == 0 && offsetY == 0) {
@@ -1543,7 +1543,7 @@ public class EntityContext extends Actor {
             }
 
             if (flag3) {
-                mdl.applyEffect((byte) (809281889 * this.animPhase), null);
+                mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
             this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
@@ -1590,8 +1590,8 @@ public class EntityContext extends Actor {
         if (mdl == null) {
             return false;
         } else {
-            this.healthScale = mdl.getTopY() * -1091535119;
-            this.heightOffset = mdl.getBottomY() * -1146597239;
+            this.healthScale = mdl.getHeight() * -1091535119;
+            this.heightOffset = mdl.getRadius() * -1146597239;
             mdl.normalize();
             this.applyRotation(mdl, 1223393505);
             if (offsetX == 0 && offsetY == 0) {
@@ -1616,7 +1616,7 @@ public class EntityContext extends Actor {
             }
 
             if (flag3) {
-                mdl.applyEffect((byte) (809281889 * this.animPhase), null);
+                mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
             this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);

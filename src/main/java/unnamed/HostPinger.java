@@ -240,7 +240,7 @@ public class HostPinger implements Runnable {
 						for(int row = 15; row >= 0; --row) {
 							for(int column = 0; column <= row; ++column) {
 								client.modelMatrix.setTranslation((int)(512.0F * ((float)column - (float)row / 2.0F)), 0.0F, 512 * (row + 1));
-								model.draw(client.modelMatrix, null, 0);
+								model.render(client.modelMatrix, null, 0);
 								++drawn;
 								// The time limit is checked after every model, so the run can stop
 								// mid-frame.

@@ -333,7 +333,7 @@ public class InterfaceNode extends Actor {
                   // frame.
                   this.hasModelFlag = true;
                   renderer.setDepthWrite(false);
-                  shadow.draw(matrix, this.renderParams[this.renderSlots.length], 0);
+                  shadow.render(matrix, this.renderParams[this.renderSlots.length], 0);
                   renderer.setDepthWrite(true);
                }
             }
@@ -401,7 +401,7 @@ public class InterfaceNode extends Actor {
             for(int slot = 0; slot < this.renderSlots.length; ++slot) {
                if(null != this.renderSlots[slot]) {
                   // The last argument is 1 only when drawing the local player.
-                  this.renderSlots[slot].draw(matrix, this.renderParams[slot], Session.localPlayer == this?1:0);
+                  this.renderSlots[slot].render(matrix, this.renderParams[slot], Session.localPlayer == this?1:0);
                } else {
                   // An empty slot marks its parameter entry disabled for this frame.
                   this.renderParams[slot].enabled = false;
@@ -1067,7 +1067,7 @@ public class InterfaceNode extends Actor {
                // Depth writes are off while the marker is drawn and are switched back on right
                // after.
                renderer.setDepthWrite(false);
-               arrow.draw(matrix, null, 0);
+               arrow.render(matrix, null, 0);
                renderer.setDepthWrite(true);
             }
 
@@ -1135,7 +1135,7 @@ public class InterfaceNode extends Actor {
                source = RenderSources.obtain(true, -1721129567);
                this.hasModelFlag = true;
                renderer.setDepthWrite(false);
-               shadow.draw(matrix, this.renderParams[this.renderSlots.length], 0);
+               shadow.render(matrix, this.renderParams[this.renderSlots.length], 0);
                renderer.setDepthWrite(true);
             }
          }
@@ -1189,7 +1189,7 @@ public class InterfaceNode extends Actor {
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
             if(null != this.renderSlots[slot]) {
-               this.renderSlots[slot].draw(matrix, this.renderParams[slot], Session.localPlayer == this?1:0);
+               this.renderSlots[slot].render(matrix, this.renderParams[slot], Session.localPlayer == this?1:0);
             } else {
                this.renderParams[slot].enabled = false;
             }
@@ -1265,7 +1265,7 @@ public class InterfaceNode extends Actor {
                source = RenderSources.obtain(true, -1304354564);
                this.hasModelFlag = true;
                renderer.setDepthWrite(false);
-               shadow.draw(matrix, this.renderParams[this.renderSlots.length], 0);
+               shadow.render(matrix, this.renderParams[this.renderSlots.length], 0);
                renderer.setDepthWrite(true);
             }
          }
@@ -1319,7 +1319,7 @@ public class InterfaceNode extends Actor {
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
             if(null != this.renderSlots[slot]) {
-               this.renderSlots[slot].draw(matrix, this.renderParams[slot], Session.localPlayer == this?1:0);
+               this.renderSlots[slot].render(matrix, this.renderParams[slot], Session.localPlayer == this?1:0);
             } else {
                this.renderParams[slot].enabled = false;
             }
@@ -2112,7 +2112,7 @@ public class InterfaceNode extends Actor {
          RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1802000011);
          if(arrow != null) {
             renderer.setDepthWrite(false);
-            arrow.draw(matrix, null, 0);
+            arrow.render(matrix, null, 0);
             renderer.setDepthWrite(true);
          }
 
@@ -2129,7 +2129,7 @@ public class InterfaceNode extends Actor {
          RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 2078137423);
          if(arrow != null) {
             renderer.setDepthWrite(false);
-            arrow.draw(matrix, null, 0);
+            arrow.render(matrix, null, 0);
             renderer.setDepthWrite(true);
          }
 

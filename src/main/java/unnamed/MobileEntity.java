@@ -427,7 +427,7 @@ public class MobileEntity extends SceneElement {
             Transform3 transform = this.getTransform();
             this.renderModel(toolkit, model, transform, -416318521);
             PooledNode node = ResourceArchive.acquirePooled(false, -2071998835);
-            model.applyPose(transform, this.slots[0], 0);
+            model.render(transform, this.slots[0], 0);
             if(this.baseRenderer != null) {
                toolkit.addDrawable(this.baseRenderer.getStatsView());
             }
@@ -466,7 +466,7 @@ public class MobileEntity extends SceneElement {
          Transform3 transform = this.getTransform();
          this.renderModel(toolkit, model, transform, -416318521);
          PooledNode node = ResourceArchive.acquirePooled(false, -1609576048);
-         model.applyPose(transform, this.slots[0], 0);
+         model.render(transform, this.slots[0], 0);
          if(this.baseRenderer != null) {
             toolkit.addDrawable(this.baseRenderer.getStatsView());
          }
@@ -487,7 +487,7 @@ public class MobileEntity extends SceneElement {
          Transform3 transform = this.getTransform();
          this.renderModel(toolkit, model, transform, -416318521);
          PooledNode node = ResourceArchive.acquirePooled(false, -2116061438);
-         model.applyPose(transform, this.slots[0], 0);
+         model.render(transform, this.slots[0], 0);
          if(this.baseRenderer != null) {
             toolkit.addDrawable(this.baseRenderer.getStatsView());
          }

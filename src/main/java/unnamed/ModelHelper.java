@@ -113,12 +113,12 @@ public class ModelHelper {
         int av = bounds.getMaxZ();
         RenderModel copy;
         if(animator != null) {
-            copy = rm.duplicate((byte) 3, bake, true);
+            copy = rm.copy((byte) 3, bake, true);
             copy.scale(ar - af >> 1, 128, av - ab >> 1);
             copy.translate(af + ar >> 1, 0, ab + av >> 1);
             animator.drawMarker(copy, -1135597849);
         } else {
-            copy = rm.duplicate((byte) 3, bake, true);
+            copy = rm.copy((byte) 3, bake, true);
             copy.scale(ar - af >> 1, 128, av - ab >> 1);
             copy.translate(af + ar >> 1, 0, ab + av >> 1);
         }
@@ -197,12 +197,12 @@ public class ModelHelper {
         int av = bounds.getMaxZ();
         RenderModel copy;
         if(animator != null) {
-            copy = rm.duplicate((byte) 3, bake, true);
+            copy = rm.copy((byte) 3, bake, true);
             copy.scale(ar - af >> 1, 128, av - ab >> 1);
             copy.translate(af + ar >> 1, 0, ab + av >> 1);
             animator.drawMarker(copy, -1135597849);
         } else {
-            copy = rm.duplicate((byte) 3, bake, true);
+            copy = rm.copy((byte) 3, bake, true);
             copy.scale(ar - af >> 1, 128, av - ab >> 1);
             copy.translate(af + ar >> 1, 0, ab + av >> 1);
         }
@@ -263,12 +263,12 @@ public class ModelHelper {
         int av = bounds.getMaxZ();
         RenderModel copy;
         if(animator != null) {
-            copy = rm.duplicate((byte) 3, bake, true);
+            copy = rm.copy((byte) 3, bake, true);
             copy.scale(ar - af >> 1, 128, av - ab >> 1);
             copy.translate(af + ar >> 1, 0, ab + av >> 1);
             animator.drawMarker(copy, -1135597849);
         } else {
-            copy = rm.duplicate((byte) 3, bake, true);
+            copy = rm.copy((byte) 3, bake, true);
             copy.scale(ar - af >> 1, 128, av - ab >> 1);
             copy.translate(af + ar >> 1, 0, ab + av >> 1);
         }

@@ -563,8 +563,8 @@ public class ObjectTile
                    int bucketZ, int bucketW, boolean update, int guard)
     {
         try {
-            SoundParams[] sounds = model.getSoundParams();
-            ChainNode[] chains = model.getChainNodes();
+            SoundParams[] sounds = model.getSounds();
+            ChainNode[] chains = model.getChains();
 
             // The overlay is acquired only when the model has sound or chain data and there is no
             // live overlay, either because none exists or the current one is paused.
@@ -762,8 +762,8 @@ public class ObjectTile
 
     void drawModelDirect(Actor2 actor, RenderModel model, Transform3 transform, int bucketX, int bucketY, int bucketZ, int bucketW, boolean update)
     {
-        SoundParams[] sounds = model.getSoundParams();
-        ChainNode[] chains = model.getChainNodes();
+        SoundParams[] sounds = model.getSounds();
+        ChainNode[] chains = model.getChains();
 
         if ((null == overlay || overlay.paused) && (sounds != null || null != chains)) {
             LocDefinition locDef = defLoader.loadDefinition(objectId * 440797745, 563569666);

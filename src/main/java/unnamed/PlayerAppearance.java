@@ -215,7 +215,7 @@ public class PlayerAppearance {
             if (null == overlay) {
                 return result;
             }
-            RenderModel clone = result.copyWith((byte) 4, flags, true);
+            RenderModel clone = result.copy((byte) 4, flags, true);
             overlay.apply(clone, 0, (byte) 57);
 
             return clone;
@@ -610,7 +610,7 @@ public class PlayerAppearance {
                 }
 
                 // Always works on a copy, so the transforms below never reach the cached model.
-                RenderModel clone = entry.copyWith((byte) 4, languageThing, true);
+                RenderModel clone = entry.copy((byte) 4, languageThing, true);
                 if (!hasOverlay && !hasAngles) {
                     return clone;
                 } else {
@@ -626,7 +626,7 @@ public class PlayerAppearance {
                     if (hasAngles && scriptMatrices != null) {
                         for (int tx = 0; tx < angles.length; ++tx) {
                             if (scriptMatrices[tx] != null) {
-                                clone.applyMatrix(scriptMatrices[tx], 1 << tx, true);
+                                clone.applyTransform(scriptMatrices[tx], 1 << tx, true);
                             }
                         }
                     }
@@ -649,7 +649,7 @@ public class PlayerAppearance {
                                 hidden = angles[k] - sin & 16_383;
                                 Transform3 transform = new Transform3();
                                 transform.setAxisAngle(0.0f, 1.0f, 0.0f, SineTable.toRadians(hidden));
-                                clone.applyMatrix(transform, 1 << k, false);
+                                clone.applyTransform(transform, 1 << k, false);
                             }
                         }
                     }
@@ -657,7 +657,7 @@ public class PlayerAppearance {
                     if (hasAngles && null != scriptMatrices) {
                         for (k = 0; k < angles.length; ++k) {
                             if (scriptMatrices[k] != null) {
-                                clone.applyMatrix(scriptMatrices[k], 1 << k, false);
+                                clone.applyTransform(scriptMatrices[k], 1 << k, false);
                             }
                         }
                     }
@@ -772,7 +772,7 @@ public class PlayerAppearance {
                 if (null == overlay) {
                     return entry;
                 }
-                RenderModel clone = entry.copyWith((byte) 4, languageThing, true);
+                RenderModel clone = entry.copy((byte) 4, languageThing, true);
                 overlay.apply(clone, 0, (byte) -33);
 
                 return clone;
@@ -870,7 +870,7 @@ public class PlayerAppearance {
             if (null == overlay) {
                 return result;
             }
-            RenderModel clone = result.copyWith((byte) 4, flags, true);
+            RenderModel clone = result.copy((byte) 4, flags, true);
             overlay.apply(clone, 0, (byte) 17);
 
             return clone;
@@ -1027,7 +1027,7 @@ public class PlayerAppearance {
         if (null == overlay) {
             return result;
         }
-        RenderModel clone = result.copyWith((byte) 4, languageThing, true);
+        RenderModel clone = result.copy((byte) 4, languageThing, true);
         overlay.apply(clone, 0, (byte) 70);
         return clone;
     }
@@ -1252,7 +1252,7 @@ public class PlayerAppearance {
                 }
             }
         }
-        RenderModel clone = result.copyWith((byte) 4, flags, true);
+        RenderModel clone = result.copy((byte) 4, flags, true);
         if (!hasOverlay && !hasAngles) {
             return clone;
         }
@@ -1263,7 +1263,7 @@ public class PlayerAppearance {
         if (hasAngles && matrices != null) {
             for (int i = 0; i < angles.length; ++i) {
                 if (matrices[i] != null) {
-                    clone.applyMatrix(matrices[i], 1 << i, true);
+                    clone.applyTransform(matrices[i], 1 << i, true);
                 }
             }
         }
@@ -1282,14 +1282,14 @@ public class PlayerAppearance {
                     int angle = angles[i] - yaw & 16_383;
                     Transform3 transform = new Transform3();
                     transform.setAxisAngle(0.0f, 1.0f, 0.0f, SineTable.toRadians(angle));
-                    clone.applyMatrix(transform, 1 << i, false);
+                    clone.applyTransform(transform, 1 << i, false);
                 }
             }
         }
         if (hasAngles && null != matrices) {
             for (int i = 0; i < angles.length; ++i) {
                 if (matrices[i] != null) {
-                    clone.applyMatrix(matrices[i], 1 << i, false);
+                    clone.applyTransform(matrices[i], 1 << i, false);
                 }
             }
         }
@@ -1496,7 +1496,7 @@ public class PlayerAppearance {
             if (null == overlay) {
                 return result;
             }
-            RenderModel clone = result.copyWith((byte) 4, flags, true);
+            RenderModel clone = result.copy((byte) 4, flags, true);
             overlay.apply(clone, 0, (byte) -11);
 
             return clone;
@@ -1590,7 +1590,7 @@ public class PlayerAppearance {
             if (null == overlay) {
                 return result;
             }
-            RenderModel clone = result.copyWith((byte) 4, flags, true);
+            RenderModel clone = result.copy((byte) 4, flags, true);
             overlay.apply(clone, 0, (byte) 31);
 
             return clone;
@@ -1659,7 +1659,7 @@ public class PlayerAppearance {
         if (null == overlay) {
             return result;
         }
-        RenderModel clone = result.copyWith((byte) 4, languageThing, true);
+        RenderModel clone = result.copy((byte) 4, languageThing, true);
         overlay.apply(clone, 0, (byte) 66);
         return clone;
     }
@@ -1718,7 +1718,7 @@ public class PlayerAppearance {
         if (null == overlay) {
             return result;
         }
-        RenderModel clone = result.copyWith((byte) 4, languageThing, true);
+        RenderModel clone = result.copy((byte) 4, languageThing, true);
         overlay.apply(clone, 0, (byte) 57);
         return clone;
     }
@@ -2063,7 +2063,7 @@ public class PlayerAppearance {
                 }
             }
 
-            RenderModel clone = entry.copyWith((byte) 4, languageThing, true);
+            RenderModel clone = entry.copy((byte) 4, languageThing, true);
             if (!hasOverlay && !hasAngles) {
                 return clone;
             } else {
@@ -2076,7 +2076,7 @@ public class PlayerAppearance {
                 if (hasAngles && scriptMatrices != null) {
                     for (int tx = 0; tx < angles.length; ++tx) {
                         if (scriptMatrices[tx] != null) {
-                            clone.applyMatrix(scriptMatrices[tx], 1 << tx, true);
+                            clone.applyTransform(scriptMatrices[tx], 1 << tx, true);
                         }
                     }
                 }
@@ -2097,7 +2097,7 @@ public class PlayerAppearance {
                             hidden = angles[k] - sin & 16_383;
                             Transform3 transform = new Transform3();
                             transform.setAxisAngle(0.0f, 1.0f, 0.0f, SineTable.toRadians(hidden));
-                            clone.applyMatrix(transform, 1 << k, false);
+                            clone.applyTransform(transform, 1 << k, false);
                         }
                     }
                 }
@@ -2105,7 +2105,7 @@ public class PlayerAppearance {
                 if (hasAngles && null != scriptMatrices) {
                     for (k = 0; k < angles.length; ++k) {
                         if (scriptMatrices[k] != null) {
-                            clone.applyMatrix(scriptMatrices[k], 1 << k, false);
+                            clone.applyTransform(scriptMatrices[k], 1 << k, false);
                         }
                     }
                 }

@@ -410,10 +410,10 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
                 // With an override model, the base model is drawn without a slot and the override
                 // takes slots[0]. Otherwise the model itself fills slots[0].
                 if (null != definition.clipMap) {
-                    model.draw(transform, null, 0);
+                    model.render(transform, null, 0);
                     actor.drawOverride(transform, slots[0], definition.clipMap);
                 } else {
-                    model.draw(transform, slots[0], 0);
+                    model.render(transform, slots[0], 0);
                 }
 
                 if (null != this.state.overlay) {
@@ -454,10 +454,10 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             this.state.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
             LocDefinition definition = this.state.getObjectDef(97397914);
             if (null != definition.clipMap) {
-                model.draw(transform, null, 0);
+                model.render(transform, null, 0);
                 actor.drawOverride(transform, slots[0], definition.clipMap);
             } else {
-                model.draw(transform, slots[0], 0);
+                model.render(transform, slots[0], 0);
             }
 
             if (null != this.state.overlay) {
@@ -489,9 +489,9 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             this.state.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
             LocDefinition definition = this.state.getObjectDef(97397914);
             if (null == definition.clipMap) {
-                model.draw(transform, slots[0], 0);
+                model.render(transform, slots[0], 0);
             } else {
-                model.draw(transform, null, 0);
+                model.render(transform, null, 0);
                 actor.drawOverride(transform, slots[0], definition.clipMap);
             }
 

@@ -41,7 +41,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			if(other instanceof SceneEntity2) {
 				SceneEntity2 otherEntity = (SceneEntity2)other;
 				if(this.model != null && otherEntity.model != null) {
-					this.model.attachTo(otherEntity.model, offsetX, offsetY, offsetZ, blend);
+					this.model.mergeWith(otherEntity.model, offsetX, offsetY, offsetZ, blend);
 				}
 			}
 
@@ -54,7 +54,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		try {
 			// The stored model is reused only when its key matches the requested mask. Any other
 			// mask loads a model that is returned but not stored.
-			if(this.model != null && actor.compareKey(this.model.getKey(), mask) == 0) {
+			if(this.model != null && actor.compareKey(this.model.getFlags(), mask) == 0) {
 				return this.model;
 			} else {
 				ObjectPair pair = this.loadModel(actor, mask, false, -143092545);
@@ -337,7 +337,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			if(null != this.model) {
 				// -65537 is ~65536. It clears the bit the constructor sets for animated entities,
 				// keeping the model key in step with animated = false.
-				this.model.setFlags(this.model.getKey() & -65537);
+				this.model.setFlags(this.model.getFlags() & -65537);
 			}
 
 		} catch (RuntimeException e) {
@@ -574,7 +574,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 					this.model = this.model.copy((byte)0, loadFlags, false);
 					if(definition.hasSpecialShadow) {
 						Bounds2 bounds = client.sceneEnvironment.getBounds((byte)1);
-						this.model.setOffset(bounds.width * -1965308905, bounds.height * -1138553137, bounds.depth * -454649527, bounds.segments * 916204993);
+						this.model.setBounds(bounds.width * -1965308905, bounds.height * -1138553137, bounds.depth * -454649527, bounds.segments * 916204993);
 					}
 				}
 			}
@@ -612,7 +612,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		if(other instanceof SceneEntity2) {
 			SceneEntity2 otherEntity = (SceneEntity2)other;
 			if(this.model != null && otherEntity.model != null) {
-				this.model.attachTo(otherEntity.model, offsetX, offsetY, offsetZ, blend);
+				this.model.mergeWith(otherEntity.model, offsetX, offsetY, offsetZ, blend);
 			}
 		}
 
@@ -622,7 +622,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	void resetState() {
 		this.animated = false;
 		if(null != this.model) {
-			this.model.setFlags(this.model.getKey() & -65537);
+			this.model.setFlags(this.model.getFlags() & -65537);
 		}
 
 	}
@@ -631,7 +631,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	void clearCache() {
 		this.animated = false;
 		if(null != this.model) {
-			this.model.setFlags(this.model.getKey() & -65537);
+			this.model.setFlags(this.model.getFlags() & -65537);
 		}
 
 	}
@@ -675,7 +675,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	RenderModel getModelCached(Actor2 actor, int mask) {
-		if(this.model != null && actor.compareKey(this.model.getKey(), mask) == 0) {
+		if(this.model != null && actor.compareKey(this.model.getFlags(), mask) == 0) {
 			return this.model;
 		} else {
 			ObjectPair pair = this.loadModel(actor, mask, false, -2114315216);
@@ -684,7 +684,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	RenderModel getModelCached2(Actor2 actor, int mask) {
-		if(this.model != null && actor.compareKey(this.model.getKey(), mask) == 0) {
+		if(this.model != null && actor.compareKey(this.model.getFlags(), mask) == 0) {
 			return this.model;
 		} else {
 			ObjectPair pair = this.loadModel(actor, mask, false, -1225631221);

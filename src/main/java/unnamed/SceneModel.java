@@ -288,10 +288,10 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
 			ObjectDefinition def = this.state.getObjectDef(97397914);
 			if (null != def.altModel) {
-				model.bindHandle(transform, null, 0);
+				model.render(transform, null, 0);
 				region.attachAltModel(transform, this.handles[0], def.altModel);
 			} else {
-				model.bindHandle(transform, this.handles[0], 0);
+				model.render(transform, this.handles[0], 0);
 			}
 
 			if (null != this.state.overlay) {
@@ -440,10 +440,10 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		// With an alternate model, the region owns handles[0] and the model is bound to no handle,
 		// so handles[0] is never bound in both places.
 		if (null != def.altModel) {
-			model.bindHandle(transform, null, 0);
+			model.render(transform, null, 0);
 			region.attachAltModel(transform, this.handles[0], def.altModel);
 		} else {
-			model.bindHandle(transform, this.handles[0], 0);
+			model.render(transform, this.handles[0], 0);
 		}
 		
 		// The overlay's renderable is added to the region on every call, not once.
@@ -478,10 +478,10 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
 		ObjectDefinition def = this.state.getObjectDef(97397914);
 		if (null != def.altModel) {
-			model.bindHandle(transform, null, 0);
+			model.render(transform, null, 0);
 			region.attachAltModel(transform, this.handles[0], def.altModel);
 		} else {
-			model.bindHandle(transform, this.handles[0], 0);
+			model.render(transform, this.handles[0], 0);
 		}
 
 		if (null != this.state.overlay) {

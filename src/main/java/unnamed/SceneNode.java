@@ -1058,7 +1058,7 @@ public class SceneNode {
                 this.mesh.applyAlpha((byte) frameAlpha, this.meshBytes);
                 this.meshAlpha = 538548711 * frameAlpha;
             }
-            this.mesh.draw(camera, null, 0);
+            this.mesh.render(camera, null, 0);
             renderer.setTransform(camMatrix);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "po.b(" + ')');
@@ -1077,7 +1077,7 @@ public class SceneNode {
             this.mesh.applyAlpha((byte) frameAlpha, this.meshBytes);
             this.meshAlpha = 538548711 * frameAlpha;
         }
-        this.mesh.draw(camera, null, 0);
+        this.mesh.render(camera, null, 0);
         renderer.setTransform(camMatrix);
     }
     public static void purge(int id, byte unused) {

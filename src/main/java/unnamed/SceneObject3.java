@@ -183,10 +183,10 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 				// slots[0]. Without one, the model writes slots[0] itself.
 				ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -701465372).clipMap;
 				if (clipMap != null) {
-                    this.model.transform(matrix, null, 0);
+                    this.model.render(matrix, null, 0);
 					renderer.applyClip(matrix, this.slots[0], clipMap);
 				} else {
-                    this.model.transform(matrix, this.slots[0], 0);
+                    this.model.render(matrix, this.slots[0], 0);
 				}
 				return result;
 			}
@@ -547,10 +547,10 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
             MoveResult result = SpriteFactory.acquirePooled(this.mirrored, -2033006925);
 			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -157800943).clipMap;
 			if (clipMap != null) {
-                this.model.transform(matrix, null, 0);
+                this.model.render(matrix, null, 0);
 				renderer.applyClip(matrix, this.slots[0], clipMap);
 			} else {
-                this.model.transform(matrix, this.slots[0], 0);
+                this.model.render(matrix, this.slots[0], 0);
 			}
 			return result;
 		}
@@ -565,10 +565,10 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
             MoveResult result = SpriteFactory.acquirePooled(this.mirrored, -1696687118);
 			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -132202152).clipMap;
 			if (clipMap != null) {
-                this.model.transform(matrix, null, 0);
+                this.model.render(matrix, null, 0);
 				renderer.applyClip(matrix, this.slots[0], clipMap);
 			} else {
-                this.model.transform(matrix, this.slots[0], 0);
+                this.model.render(matrix, this.slots[0], 0);
 			}
 			return result;
 		}

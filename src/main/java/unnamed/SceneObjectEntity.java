@@ -57,12 +57,12 @@ public class SceneObjectEntity extends Material implements ChannelState2 {
                 this.model = (RenderModel) pair.first;
                 this.pendingAnim = (RasterBase) pair.second;
                 if (this.animated || definition.hasSpecialShadow) {
-                    // The model is replaced by a copy built with the same flags before applyBounds
+                    // The model is replaced by a copy built with the same flags before setBounds
                     // changes it. This happens only when animation or overlay needs it.
                     this.model = this.model.copy((byte) 0, flags, false);
                     if (definition.hasSpecialShadow) {
                         Bounds2 bounds = client.renderer.getBounds((byte) 1);
-                        this.model.applyBounds(-1965308905 * bounds.width, -1138553137 * bounds.height, -454649527 * bounds.depth, 916204993 * bounds.segments);
+                        this.model.setBounds(-1965308905 * bounds.width, -1138553137 * bounds.height, -454649527 * bounds.depth, 916204993 * bounds.segments);
                     }
                 }
             }
@@ -604,12 +604,12 @@ public class SceneObjectEntity extends Material implements ChannelState2 {
         if (source instanceof SceneObjectEntity) {
             SceneObjectEntity entity = (SceneObjectEntity) source;
             if (this.model != null && null != entity.model) {
-                this.model.linkWith(entity.model, x, y, level, flag);
+                this.model.mergeWith(entity.model, x, y, level, flag);
             }
         } else if (source instanceof SceneObject3) {
             SceneObject3 object = (SceneObject3) source;
             if (null != this.model && object.model != null) {
-                this.model.linkWith(object.model, x, y, level, flag);
+                this.model.mergeWith(object.model, x, y, level, flag);
             }
         }
 
@@ -628,12 +628,12 @@ public class SceneObjectEntity extends Material implements ChannelState2 {
             if (source instanceof SceneObjectEntity) {
                 SceneObjectEntity entity = (SceneObjectEntity) source;
                 if (this.model != null && null != entity.model) {
-                    this.model.linkWith(entity.model, x, y, level, flag);
+                    this.model.mergeWith(entity.model, x, y, level, flag);
                 }
             } else if (source instanceof SceneObject3) {
                 SceneObject3 object = (SceneObject3) source;
                 if (null != this.model && object.model != null) {
-                    this.model.linkWith(object.model, x, y, level, flag);
+                    this.model.mergeWith(object.model, x, y, level, flag);
                 }
             }
         } catch (RuntimeException e) {

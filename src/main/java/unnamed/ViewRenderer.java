@@ -102,10 +102,10 @@ public class ViewRenderer extends Material implements ChannelState2 {
 				// With an override model, the model itself gets no slot and the actor binds the
 				// override into slots[0] instead.
 				if (null != definition.clipMap) {
-					model.setTransform(transform, null, 0);
+					model.render(transform, null, 0);
 					actor.bindModel(transform, slots[0], definition.clipMap);
 				} else {
-					model.setTransform(transform, slots[0], 0);
+					model.render(transform, slots[0], 0);
 				}
 				if (null != this.pane.overlay) {
 					actor.addOverlay(this.pane.overlay.getHeightSnapshot());
@@ -569,10 +569,10 @@ public class ViewRenderer extends Material implements ChannelState2 {
 			this.pane.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
 			LocDefinition definition = this.pane.getObjectDef(97397914);
 			if (null != definition.clipMap) {
-				model.setTransform(transform, null, 0);
+				model.render(transform, null, 0);
 				actor.bindModel(transform, slots[0], definition.clipMap);
 			} else {
-				model.setTransform(transform, slots[0], 0);
+				model.render(transform, slots[0], 0);
 			}
 			if (null != this.pane.overlay) {
 				actor.addOverlay(this.pane.overlay.getHeightSnapshot());
@@ -601,10 +601,10 @@ public class ViewRenderer extends Material implements ChannelState2 {
 			this.pane.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
 			LocDefinition definition = this.pane.getObjectDef(97397914);
 			if (null != definition.clipMap) {
-				model.setTransform(transform, null, 0);
+				model.render(transform, null, 0);
 				actor.bindModel(transform, slots[0], definition.clipMap);
 			} else {
-				model.setTransform(transform, slots[0], 0);
+				model.render(transform, slots[0], 0);
 			}
 			if (null != this.pane.overlay) {
 				actor.addOverlay(this.pane.overlay.getHeightSnapshot());

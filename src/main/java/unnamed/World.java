@@ -2303,7 +2303,7 @@ public class World extends Actor2 {
         // result in general.
         mv.setFrom(mat);
         mv.multiply(modelMatrix);
-        mesh.render(textureGetter, projectionMatrix, mv, centerX, centerY, scaleX, scaleY);
+        mesh.compute(textureGetter, projectionMatrix, mv, centerX, centerY, scaleX, scaleY);
     }
 
     @Override

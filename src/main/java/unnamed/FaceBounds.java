@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Where a model was last drawn on screen, for picking: a vertical segment from (x1, y1) to (x2, y2)
+ * in pixels, widened by radius on every side. An entity keeps one per drawn model in its slots;
+ * active is false while the model was not drawn or lay behind the eye.
+ */
+public class FaceBounds {
+
+	public boolean active;
+
+	public int x1;
+
+	public int y1;
+
+	public int x2;
+
+	public int y2;
+
+	public int radius;
+
+	/**
+	 * Projects the box's vertical axis through modelView and then projection onto the screen,
+	 * whose centre is centerX, centerY and whose half size is scaleX, scaleY. The radius is the
+	 * larger horizontal half extent of the box, projected at the nearer end.
+	 */
+	public void compute(ClipMap box, RenderContext3 projection, RenderContext3 modelView, float centerX, float centerY, float scaleX, float scaleY) {
+		this.active = false;
+		if (box == null) {
+			return;
+		}
+		int midX = (box.minX + box.maxX) / 2;
+		int midZ = (box.minZ + box.maxZ) / 2;
+		int halfExtent = Math.max(box.maxX - box.minX, box.maxZ - box.minZ) / 2;
+		float[] eye = new float[3];
+		float[] clip = new float[4];
+		modelView.transformPoint(midX, box.minY, midZ, eye);
+		projection.unproject(eye[0], eye[1], eye[2], clip);
+		float topW = clip[3];
+		if (topW <= 0.0F) {
+			return;
+		}
+		this.x1 = (int) (centerX + clip[0] * scaleX / topW);
+		this.y1 = (int) (centerY + clip[1] * scaleY / topW);
+		modelView.transformPoint(midX, box.maxY, midZ, eye);
+		projection.unproject(eye[0], eye[1], eye[2], clip);
+		float bottomW = clip[3];
+		if (bottomW <= 0.0F) {
+			return;
+		}
+		this.x2 = (int) (centerX + clip[0] * scaleX / bottomW);
+		this.y2 = (int) (centerY + clip[1] * scaleY / bottomW);
+		this.radius = (int) (halfExtent * projection.elements[0] * scaleX / Math.min(topW, bottomW));
+		if (this.radius < 0) {
+			this.radius = -this.radius;
+		}
+		this.active = true;
+	}
+}
