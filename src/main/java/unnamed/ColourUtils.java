@@ -954,7 +954,7 @@ public class ColourUtils {
 				FrameUpdater.markRedraw(frame, (byte) -123);
 			}
 
-			if (-1 == frame.heightScale * -1239780273 && !context.lazy) {
+			if (-1 == frame.cacheKeyAs * -1239780273 && !context.lazy) {
 				GameMode.sendPacketType3(frame.cacheKeyAl * 1134545283, -550199559);
 			}
 
@@ -1009,7 +1009,7 @@ public class ColourUtils {
 
 	public static void flushDefaults(int guard) {
 		try {
-			ObjectDefinition.objectCache.clear(176976287);
+			ObjectDefinition.objectCache.reset(176976287);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ut.c(" + ')');
 		}

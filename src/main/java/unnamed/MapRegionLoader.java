@@ -66,7 +66,7 @@ public class MapRegionLoader {
 		return clone;
 	}
 
-	public MapRegionLoader(RenderTarget cacheType, CacheProvider cacheProvider, ComponentEnv archive) {
+	public MapRegionLoader(RenderTarget cacheType, RenderSource2 cacheProvider, ComponentEnv archive) {
 		try {
 			this.archive = archive;
 			ByteBuffer2 packet = new ByteBuffer2(this.archive.getFile(0, 0, -2075307514));
@@ -84,7 +84,7 @@ public class MapRegionLoader {
 					int num = packet.readUnsignedByte((byte) 36);
 					// The header must list exactly the same category codes in the same order; any
 					// count or code mismatch leaves the registry empty.
-					EntryCategory[] categories = SlotGroup2.allKinds((byte) 114);
+					EntryCategory[] categories = InputHandler2.allKinds((byte) 114);
 					if (categories.length == num) {
 						for (int i = 0; i < categories.length; i++) {
 							int i2 = packet.readUnsignedByte((byte) 32);

@@ -21,7 +21,7 @@ public class ScriptOpHandler implements MessageEntry {
 	@Override
 	public void onUpdate(int check) {
 		try {
-			PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 82);
+			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 82);
 			buffer.payload.writeString(session.getInput((byte) -20), (byte) 78);
 			client.connection.sendPacket(buffer, (byte) -79);
 			return;
@@ -32,14 +32,14 @@ public class ScriptOpHandler implements MessageEntry {
 
 	@Override
 	public void onStart() {
-		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 127);
+		PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 127);
 		buffer.payload.writeString(session.getInput((byte) 28), (byte) -40);
 		client.connection.sendPacket(buffer, (byte) -13);
 	}
 
 	@Override
 	public void onStop() {
-		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 46);
+		PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 46);
 		buffer.payload.writeString(session.getInput((byte) 63), (byte) 39);
 		client.connection.sendPacket(buffer, (byte) -33);
 	}
@@ -70,8 +70,8 @@ public class ScriptOpHandler implements MessageEntry {
 	static final void setHighDetail(ScriptState scriptState, int check) {
 		try {
 			boolean highDetail = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347] == 1;
-			Game.preferences.set(Game.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
-			Game.preferences.set(Game.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
+			GameState.preferences.set(GameState.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
+			GameState.preferences.set(GameState.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
 			GraphicsSettings.apply((byte) 115);
 			Menu.refresh(1969305026);
 			client.displayModeChanged = false;
@@ -486,7 +486,7 @@ public class ScriptOpHandler implements MessageEntry {
 				NetState.hopping = hopping;
 				WorldConnector.setTarget(worldId, host, (byte) 29);
 				Object object = null;
-				ModelOverrides.setGameState(9, -1853485681);
+				CacheIndexData.changeGameState(9, -1853485681);
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.SET_PRIVACY_MODE) {
@@ -593,14 +593,14 @@ public class ScriptOpHandler implements MessageEntry {
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.OPEN_URL) {
 				if (DisplayState.fullscreen && null != Fullscreen.window) {
-					WindowModes.set(Game.preferences.windowMode.getValue(1173383554), -1, -1, false, 1793244090);
+					WindowModes.set(GameState.preferences.windowMode.getValue(1173383554), -1, -1, false, 1793244090);
 				}
 
 				byte[] buf = new byte[815229371 * packet.pendingLength];
 				stream.readBytes(buf, 0, 815229371 * packet.pendingLength, -1394016010);
 
 				String url = TextCodec.decode(buf, 0, packet.pendingLength * 815229371, -165506947);
-				Browser.openUrl(url, true, client.urlContext, (byte) 0);
+				Browser.openUrl(url, true, client.hostContext, (byte) 0);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL_PARAMS) {
@@ -641,7 +641,7 @@ public class ScriptOpHandler implements MessageEntry {
 				client.targetWorldId = worldId * 1801573219;
 				client.connectionStep = -1810441934;
 				WorldList.selection.select(309216843 * client.targetWorldId, (byte) 44);
-				GameReset.resetLogin(1416074307);
+				ClientStateManager.resetClientState(1416074307);
 				LoadingScreen.reset((byte) 24);
 				client.targetWorldFlags = -1632785243 * stream.readUnsignedShort((byte) 54);
 				int size = stream.readUnsignedByte((byte) -11);
@@ -929,7 +929,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ByteStream stream2 = new ByteStream(packet.pendingLength * 815229371);
 				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, packet.pendingLength * 815229371);
 				NetUtil.prepareRebuild(1560878347);
-				if (Game.preferences.rebuildMode.getValue(-930463003) == 1) {
+				if (GameState.preferences.rebuildMode.getValue(-930463003) == 1) {
 					RegionLoader.instance.submit(new RebuildTask(GameSession.STATIC_REBUILD, stream2), -422685229);
 				} else {
 					client.world.queueRebuild(new RebuildTask(GameSession.STATIC_REBUILD, stream2), 175709078);
@@ -1160,7 +1160,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_REBOOT_TIMER) {
-				if (GameStateUtil.isLobby(client.gameState * 625121461, (short) 2047)) {
+				if (WidgetType.isAllowedType(client.gameState * 625121461, (short) 2047)) {
 					client.rebootTimer = (int) (stream.readUnsignedShort((byte) 74) * 2.5F) * -235350327;
 				} else {
 					client.rebootTimer = stream.readUnsignedShort((byte) 47) * 1529424782;
@@ -1313,12 +1313,12 @@ public class ScriptOpHandler implements MessageEntry {
 
 				Component block = Components.get(from, (byte) 103);
 				if (null != block) {
-					InterfaceRefresh.invalidate(block, (byte) -109);
+					FrameUpdater.markRedraw(block, (byte) -109);
 				}
 
 				Component targetBlock = Components.get(to, (byte) 99);
 				if (targetBlock != null) {
-					InterfaceRefresh.invalidate(targetBlock, (byte) -62);
+					FrameUpdater.markRedraw(targetBlock, (byte) -62);
 					ClientBridge.relayout(sectors[1134545283 * targetBlock.id >>> 16], targetBlock, true, 821368773);
 				}
 
@@ -1666,7 +1666,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				if (null != client.activeComponent) {
-					InterfaceRefresh.invalidate(client.activeComponent, (byte) -116);
+					FrameUpdater.markRedraw(client.activeComponent, (byte) -116);
 					client.activeComponent = null;
 				}
 
@@ -1779,7 +1779,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.OPEN_URL_WITH_FALLBACK == packet.pendingPacket) {
 				if (DisplayState.fullscreen && Fullscreen.window != null) {
-					WindowModes.set(Game.preferences.windowMode.getValue(1887733275), -1, -1, false, 382521222);
+					WindowModes.set(GameState.preferences.windowMode.getValue(1887733275), -1, -1, false, 382521222);
 				}
 
 				byte[] buf = new byte[packet.pendingLength * 815229371 - 1];
@@ -1795,10 +1795,10 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 
 					if (!client.javascriptEnabled || SystemInfo.osName.startsWith("mac") || !BrowserLauncher.open(url, 1, ClientBridge.browser.getContext((byte) -107), -521265043)) {
-						Browser.openUrl(fallbackUrl, true, client.urlContext, (byte) 0);
+						Browser.openUrl(fallbackUrl, true, client.hostContext, (byte) 0);
 					}
 				} else {
-					Browser.openUrl(url, true, client.urlContext, (byte) 0);
+					Browser.openUrl(url, true, client.hostContext, (byte) 0);
 				}
 
 				packet.pendingPacket = null;
@@ -2344,7 +2344,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ResourceDefinition.instanceCounter = (stream.readByteAdd(266224017) << 3) * -1624445697;
 				Coordinate base = client.world.getAnchor(-723629396);
 
-				for (CodecBase node = (CodecBase) client.locChanges.firstEntry(); node != null; node = (CodecBase) client.locChanges.nextCursor(1745187661)) {
+				for (CodecBase node = (CodecBase) client.locChanges.first(2071253775); node != null; node = (CodecBase) client.locChanges.nextCursor(1745187661)) {
 					int plane = (int) (node.key * 8887952628637031705L >> 28 & 3L);
 					int localX = (int) (8887952628637031705L * node.key & 16383L) - base.x * 97548161;
 					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.y * -875526773;
@@ -2407,7 +2407,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ByteStream stream2 = new ByteStream(packet.pendingLength * 815229371);
 				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, 815229371 * packet.pendingLength);
 				NetUtil.prepareRebuild(1560878347);
-				if (Game.preferences.rebuildMode.getValue(-771928932) == 1) {
+				if (GameState.preferences.rebuildMode.getValue(-771928932) == 1) {
 					RegionLoader.instance.submit(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 1589091054);
 				} else {
 					client.world.queueRebuild(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 242460087);
@@ -2454,7 +2454,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.PING) {
 				int first = stream.readIntSwapped((byte) 13);
 				int second = stream.readIntSwapped((byte) 5);
-				PooledBuffer buffer = LoaderTask.obtain(Opcodes.PING_REPLY, packet.byteCounter, (byte) 8);
+				PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.PING_REPLY, packet.byteCounter, (byte) 8);
 				buffer.payload.writeIntLE(TimeSource.fps * -490384829, 1001546428);
 				buffer.payload.writeShort(first, (byte) -124);
 				buffer.payload.writeShortAdd(second, 971897836);
