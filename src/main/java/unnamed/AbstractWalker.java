@@ -9,35 +9,35 @@ public abstract class AbstractWalker extends BaseWalker {
    public short weight;
    int pathLength = 0;
    /**
-    * Fixed at four entries, so collectTiles can report at most four. The stored pathLength is
+    * Fixed at four entries, so collectTileItems can report at most four. The stored pathLength is
     * encoded, and reads multiply it by -1761575189.
     */
    Tile[] cachedPath = new Tile[4];
 
 
    /**
-    * Refills the cache only while pathDirty is set, then copies the cached tiles into out. out
+    * Refills the cache only while useGroupList is set, then copies the cached tiles into out. out
     * must hold at least as many entries as the returned count, or an
     * ArrayIndexOutOfBoundsException is thrown. Entries past the count are left untouched.
     */
    @Override
-   int fillPath(Tile[] out) {
+   int countLocs(Tile[] out) {
       // Recompute the cached tiles only when marked dirty.
-      if(this.pathDirty) {
-         Vector3 position = this.getTransform().translation;
+      if(this.useGroupList) {
+         Vector3 position = this.getPlacement().position;
          // World x and z are truncated to int and shifted right by the decoded tileShift to get
          // tile coordinates. The arithmetic shift floors negative coordinates toward negative
          // infinity instead of toward zero.
-         this.pathLength = this.collectTiles(
+         this.pathLength = this.collectTileItems(
                (int)position.x >> -564000615 * GameConstants.tileShift,
                (int)position.z >> -564000615 * GameConstants.tileShift,
                this.cachedPath,
                -1130401429
             )
             * 366426563;
-         // Cleared only after pathLength is stored, so an exception inside collectTiles leaves the
+         // Cleared only after pathLength is stored, so an exception inside collectTileItems leaves the
          // cache marked dirty and it is rebuilt on the next call.
-         this.pathDirty = false;
+         this.useGroupList = false;
       }
 
       for(int index = 0; index < this.pathLength * -1761575189; ++index) {
@@ -51,8 +51,8 @@ public abstract class AbstractWalker extends BaseWalker {
     * The actor argument is not used. The check covers only this walker's own plane and tile.
     */
    @Override
-   boolean isPlaneTile(Actor2 actor) {
-      Vector3 position = this.getTransform().translation;
+   boolean isPassable(Actor2 actor) {
+      Vector3 position = this.getPlacement().position;
       return GameConstants.planeTiles.contains(
          this.plane,
          (int)position.x >> -564000615 * GameConstants.tileShift,
@@ -61,9 +61,9 @@ public abstract class AbstractWalker extends BaseWalker {
    }
 
    @Override
-   boolean isPlaneTileChecked(Actor2 actor, byte guard) {
+   boolean checkAt(Actor2 actor, byte guard) {
       try {
-         Vector3 position = this.getTransform().translation;
+         Vector3 position = this.getPlacement().position;
          return GameConstants.planeTiles.contains(
             this.plane,
             (int)position.x >> -564000615 * GameConstants.tileShift,
@@ -80,9 +80,9 @@ public abstract class AbstractWalker extends BaseWalker {
     * Tiles farther out throw ArrayIndexOutOfBoundsException.
     */
    @Override
-   boolean isTileFlaggedChecked(short guard) {
+   boolean isValid(short guard) {
       try {
-         Vector3 position = this.getTransform().translation;
+         Vector3 position = this.getPlacement().position;
          return GameConstants.tileFlags[GameConstants.padding * -1020066883
                + ((int)position.x >> GameConstants.tileShift * -564000615) - -239349545 * GameConstants.baseX][
                ((int)position.z >> -564000615 * GameConstants.tileShift)
@@ -103,7 +103,7 @@ public abstract class AbstractWalker extends BaseWalker {
          this.type = (byte)typeValue;
          this.plane = (byte)planeValue;
          this.weight = (short)weightValue;
-         this.setTranslation(new Vector3(posX, posY, posZ));
+         this.setPosition(new Vector3(posX, posY, posZ));
 
          for(int index = 0; index < 4; ++index) {
             this.cachedPath[index] = null;
@@ -115,8 +115,8 @@ public abstract class AbstractWalker extends BaseWalker {
    }
 
    @Override
-   boolean isPlaneTileAlt(Actor2 actor) {
-      Vector3 position = this.getTransform().translation;
+   boolean isWalkable(Actor2 actor) {
+      Vector3 position = this.getPlacement().position;
       return GameConstants.planeTiles.contains(
          this.plane,
          (int)position.x >> -564000615 * GameConstants.tileShift,
@@ -125,8 +125,8 @@ public abstract class AbstractWalker extends BaseWalker {
    }
 
    @Override
-   boolean isTileFlagged() {
-      Vector3 position = this.getTransform().translation;
+   boolean isFull() {
+      Vector3 position = this.getPlacement().position;
       return GameConstants.tileFlags[GameConstants.padding * -1020066883
             + ((int)position.x >> GameConstants.tileShift * -564000615) - -239349545 * GameConstants.baseX][
             ((int)position.z >> -564000615 * GameConstants.tileShift)
@@ -135,8 +135,8 @@ public abstract class AbstractWalker extends BaseWalker {
    }
 
    @Override
-   boolean isPlaneTileTwo(Actor2 actor) {
-      Vector3 position = this.getTransform().translation;
+   boolean isReachable(Actor2 actor) {
+      Vector3 position = this.getPlacement().position;
       return GameConstants.planeTiles.contains(
          this.plane,
          (int)position.x >> -564000615 * GameConstants.tileShift,
@@ -145,8 +145,8 @@ public abstract class AbstractWalker extends BaseWalker {
    }
 
    @Override
-   boolean isTileFlaggedAlt() {
-      Vector3 position = this.getTransform().translation;
+   boolean isDirty() {
+      Vector3 position = this.getPlacement().position;
       return GameConstants.tileFlags[GameConstants.padding * -1020066883
             + ((int)position.x >> GameConstants.tileShift * -564000615) - -239349545 * GameConstants.baseX][
             ((int)position.z >> -564000615 * GameConstants.tileShift)
@@ -155,8 +155,8 @@ public abstract class AbstractWalker extends BaseWalker {
    }
 
    @Override
-   boolean isPlaneTileThree(Actor2 actor) {
-      Vector3 position = this.getTransform().translation;
+   boolean canStep(Actor2 actor) {
+      Vector3 position = this.getPlacement().position;
       return GameConstants.planeTiles.contains(
          this.plane,
          (int)position.x >> -564000615 * GameConstants.tileShift,
@@ -165,17 +165,17 @@ public abstract class AbstractWalker extends BaseWalker {
    }
 
    @Override
-   int fillPathAlt(Tile[] out) {
-      if(this.pathDirty) {
-         Vector3 position = this.getTransform().translation;
-         this.pathLength = this.collectTiles(
+   int sizeOf(Tile[] out) {
+      if(this.useGroupList) {
+         Vector3 position = this.getPlacement().position;
+         this.pathLength = this.collectTileItems(
                (int)position.x >> -564000615 * GameConstants.tileShift,
                (int)position.z >> -564000615 * GameConstants.tileShift,
                this.cachedPath,
                -1201284827
             )
             * 366426563;
-         this.pathDirty = false;
+         this.useGroupList = false;
       }
 
       for(int index = 0; index < this.pathLength * -1761575189; ++index) {
@@ -186,18 +186,18 @@ public abstract class AbstractWalker extends BaseWalker {
    }
 
    @Override
-   int fillPathChecked(Tile[] out, int guard) {
+   int fetchItems(Tile[] out, int guard) {
       try {
-         if(this.pathDirty) {
-            Vector3 position = this.getTransform().translation;
-            this.pathLength = this.collectTiles(
+         if(this.useGroupList) {
+            Vector3 position = this.getPlacement().position;
+            this.pathLength = this.collectTileItems(
                   (int)position.x >> -564000615 * GameConstants.tileShift,
                   (int)position.z >> -564000615 * GameConstants.tileShift,
                   this.cachedPath,
                   -660443381
                )
                * 366426563;
-            this.pathDirty = false;
+            this.useGroupList = false;
          }
 
          for(int index = 0; index < this.pathLength * -1761575189; ++index) {
@@ -211,17 +211,17 @@ public abstract class AbstractWalker extends BaseWalker {
    }
 
    @Override
-   int fillPathTwo(Tile[] out) {
-      if(this.pathDirty) {
-         Vector3 position = this.getTransform().translation;
-         this.pathLength = this.collectTiles(
+   int countItems(Tile[] out) {
+      if(this.useGroupList) {
+         Vector3 position = this.getPlacement().position;
+         this.pathLength = this.collectTileItems(
                (int)position.x >> -564000615 * GameConstants.tileShift,
                (int)position.z >> -564000615 * GameConstants.tileShift,
                this.cachedPath,
                -2146744570
             )
             * 366426563;
-         this.pathDirty = false;
+         this.useGroupList = false;
       }
 
       for(int index = 0; index < this.pathLength * -1761575189; ++index) {

@@ -226,7 +226,7 @@ public class EntityContext extends Actor {
             // hasModel skips the rebuild. Otherwise, the model is built with an empty mask.
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.newTransform();
-                t.copyFrom(this.getMatrix());
+                t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 27);
 
@@ -243,7 +243,7 @@ public class EntityContext extends Actor {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.newTransform();
-                t.copyFrom(this.getMatrix());
+                t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 92);
 
@@ -266,7 +266,7 @@ public class EntityContext extends Actor {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.newTransform();
-                t.copyFrom(this.getMatrix());
+                t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 20);
 
@@ -354,11 +354,11 @@ public class EntityContext extends Actor {
             if (this.entry == null) {
                 return false;
             } else if (null != this.entry.modelEffectBinding) {
-                return db.hitTestBinding(screenX, screenY, this.getMatrix(), this.entry.modelEffectBinding, -1954862957);
+                return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
             } else if (!this.prepareModel(db, 131072, -1025429917)) {
                 return false;
             } else {
-                Transform3 t = this.getMatrix();
+                Transform3 t = this.getTransform();
                 boolean result = false;
 
                 for (int idx = 0; idx < this.renderedParts.length; ++idx) {
@@ -391,11 +391,11 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getMatrix(), this.entry.modelEffectBinding, -1954862957);
+            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
-            Transform3 t = this.getMatrix();
+            Transform3 t = this.getTransform();
             boolean result = false;
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
@@ -507,11 +507,11 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getMatrix(), this.entry.modelEffectBinding, -1954862957);
+            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
-            Transform3 t = this.getMatrix();
+            Transform3 t = this.getTransform();
             boolean result = false;
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
@@ -536,7 +536,7 @@ public class EntityContext extends Actor {
     PooledNode buildRenderResult(Actor2 db, int i) {
         try {
             if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
-                Transform3 m = this.getMatrix();
+                Transform3 m = this.getTransform();
                 Placement3 p = this.getPlacement();
                 Transform3 n = db.newTransform();
                 int seed = ActionPriority.nextRandom((byte) 19);
@@ -598,13 +598,13 @@ public class EntityContext extends Actor {
                         if (hasBinding) {
                             sat.render(n, null, 0);
                         } else {
-                            // The shadow takes the slot after the last model part, so parts needs
+                            // The shadow takes the slot after the last model part, so slots needs
                             // renderedParts.length + 1 entries.
-                            if (null == this.parts || this.parts.length < this.renderedParts.length + 1) {
-                                this.allocateParts(this.renderedParts.length + 1, (byte) 31);
+                            if (null == this.slots || this.slots.length < this.renderedParts.length + 1) {
+                                this.allocateSlots(this.renderedParts.length + 1, (byte) 31);
                             }
 
-                            sat.render(n, this.parts[this.renderedParts.length], 0);
+                            sat.render(n, this.slots[this.renderedParts.length], 0);
                         }
 
                         db.setFlag(true);
@@ -614,13 +614,13 @@ public class EntityContext extends Actor {
                 if (hasBinding) {
                     // With a binding, only one part is used. A larger buffer is reallocated down
                     // to exactly one.
-                    if (null == this.parts || this.parts.length > 1) {
-                        this.allocateParts(1, (byte) 85);
+                    if (null == this.slots || this.slots.length > 1) {
+                        this.allocateSlots(1, (byte) 85);
                     }
 
-                    db.drawOverlayAt(n, this.parts[0], chosen.modelEffectBinding);
-                } else if (null == this.parts || this.parts.length < this.renderedParts.length) {
-                    this.allocateParts(this.renderedParts.length, (byte) 13);
+                    db.drawOverlayAt(n, this.slots[0], chosen.modelEffectBinding);
+                } else if (null == this.slots || this.slots.length < this.renderedParts.length) {
+                    this.allocateSlots(this.renderedParts.length, (byte) 13);
                 }
 
                 // Ensures a node is always returned on the success path, even when no shadow was
@@ -642,10 +642,10 @@ public class EntityContext extends Actor {
                         if (hasBinding) {
                             this.renderedParts[instruction].render(n, null, 0);
                         } else {
-                            this.renderedParts[instruction].render(n, this.parts[instruction], 0);
+                            this.renderedParts[instruction].render(n, this.slots[instruction], 0);
                         }
                     } else if (!hasBinding) {
-                        this.parts[instruction].visible = false;
+                        this.slots[instruction].active = false;
                     }
                 }
 
@@ -684,7 +684,7 @@ public class EntityContext extends Actor {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.newTransform();
-                t.copyFrom(this.getMatrix());
+                t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 53);
 
@@ -849,7 +849,7 @@ public class EntityContext extends Actor {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.newTransform();
-                t.copyFrom(this.getMatrix());
+                t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 13);
 
@@ -893,11 +893,11 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getMatrix(), this.entry.modelEffectBinding, -1954862957);
+            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
-            Transform3 t = this.getMatrix();
+            Transform3 t = this.getTransform();
             boolean result = false;
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
@@ -924,7 +924,7 @@ public class EntityContext extends Actor {
             if (this.entry != null) {
                 if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                     Transform3 t = db.newTransform();
-                    t.copyFrom(this.getMatrix());
+                    t.copyFrom(this.getTransform());
                     t.translate(0.0F, -5.0F, 0.0F);
                     this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 68);
 
@@ -1266,11 +1266,11 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getMatrix(), this.entry.modelEffectBinding, -1954862957);
+            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
-            Transform3 t = this.getMatrix();
+            Transform3 t = this.getTransform();
             boolean result = false;
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
@@ -1295,7 +1295,7 @@ public class EntityContext extends Actor {
     PooledNode buildRenderResultC(Actor2 db) {
         // Same steps as buildRenderResult, without the exception wrapping.
         if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
-            Transform3 m = this.getMatrix();
+            Transform3 m = this.getTransform();
             Placement3 p = this.getPlacement();
             Transform3 n = db.newTransform();
             int seed = ActionPriority.nextRandom((byte) -42);
@@ -1339,11 +1339,11 @@ public class EntityContext extends Actor {
                     if (hasBinding) {
                         sat.render(n, null, 0);
                     } else {
-                        if (null == this.parts || this.parts.length < this.renderedParts.length + 1) {
-                            this.allocateParts(this.renderedParts.length + 1, (byte) 16);
+                        if (null == this.slots || this.slots.length < this.renderedParts.length + 1) {
+                            this.allocateSlots(this.renderedParts.length + 1, (byte) 16);
                         }
 
-                        sat.render(n, this.parts[this.renderedParts.length], 0);
+                        sat.render(n, this.slots[this.renderedParts.length], 0);
                     }
 
                     db.setFlag(true);
@@ -1351,13 +1351,13 @@ public class EntityContext extends Actor {
             }
 
             if (hasBinding) {
-                if (null == this.parts || this.parts.length > 1) {
-                    this.allocateParts(1, (byte) 13);
+                if (null == this.slots || this.slots.length > 1) {
+                    this.allocateSlots(1, (byte) 13);
                 }
 
-                db.drawOverlayAt(n, this.parts[0], chosen.modelEffectBinding);
-            } else if (null == this.parts || this.parts.length < this.renderedParts.length) {
-                this.allocateParts(this.renderedParts.length, (byte) 85);
+                db.drawOverlayAt(n, this.slots[0], chosen.modelEffectBinding);
+            } else if (null == this.slots || this.slots.length < this.renderedParts.length) {
+                this.allocateSlots(this.renderedParts.length, (byte) 85);
             }
 
             if (null == result) {
@@ -1375,10 +1375,10 @@ public class EntityContext extends Actor {
                     if (hasBinding) {
                         this.renderedParts[instruction].render(n, null, 0);
                     } else {
-                        this.renderedParts[instruction].render(n, this.parts[instruction], 0);
+                        this.renderedParts[instruction].render(n, this.slots[instruction], 0);
                     }
                 } else if (!hasBinding) {
-                    this.parts[instruction].visible = false;
+                    this.slots[instruction].active = false;
                 }
             }
 
@@ -1950,9 +1950,9 @@ public class EntityContext extends Actor {
     @Override
     PooledNode buildRenderResultB(Actor2 db) {
         // Same steps as buildRenderResult, without the exception wrapping. Keep the lastSlot
-        // smoothing and parts sizing in step with it.
+        // smoothing and slots sizing in step with it.
         if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
-            Transform3 m = this.getMatrix();
+            Transform3 m = this.getTransform();
             Placement3 p = this.getPlacement();
             Transform3 n = db.newTransform();
             int seed = ActionPriority.nextRandom((byte) 17);
@@ -1996,11 +1996,11 @@ public class EntityContext extends Actor {
                     if (hasBinding) {
                         sat.render(n, null, 0);
                     } else {
-                        if (null == this.parts || this.parts.length < this.renderedParts.length + 1) {
-                            this.allocateParts(this.renderedParts.length + 1, (byte) 49);
+                        if (null == this.slots || this.slots.length < this.renderedParts.length + 1) {
+                            this.allocateSlots(this.renderedParts.length + 1, (byte) 49);
                         }
 
-                        sat.render(n, this.parts[this.renderedParts.length], 0);
+                        sat.render(n, this.slots[this.renderedParts.length], 0);
                     }
 
                     db.setFlag(true);
@@ -2008,13 +2008,13 @@ public class EntityContext extends Actor {
             }
 
             if (hasBinding) {
-                if (null == this.parts || this.parts.length > 1) {
-                    this.allocateParts(1, (byte) 124);
+                if (null == this.slots || this.slots.length > 1) {
+                    this.allocateSlots(1, (byte) 124);
                 }
 
-                db.drawOverlayAt(n, this.parts[0], chosen.modelEffectBinding);
-            } else if (null == this.parts || this.parts.length < this.renderedParts.length) {
-                this.allocateParts(this.renderedParts.length, (byte) 116);
+                db.drawOverlayAt(n, this.slots[0], chosen.modelEffectBinding);
+            } else if (null == this.slots || this.slots.length < this.renderedParts.length) {
+                this.allocateSlots(this.renderedParts.length, (byte) 116);
             }
 
             if (null == result) {
@@ -2032,10 +2032,10 @@ public class EntityContext extends Actor {
                     if (hasBinding) {
                         this.renderedParts[instruction].render(n, null, 0);
                     } else {
-                        this.renderedParts[instruction].render(n, this.parts[instruction], 0);
+                        this.renderedParts[instruction].render(n, this.slots[instruction], 0);
                     }
                 } else if (!hasBinding) {
-                    this.parts[instruction].visible = false;
+                    this.slots[instruction].active = false;
                 }
             }
 

@@ -56,4 +56,34 @@ public class FaceBounds {
 		}
 		this.active = true;
 	}
+
+	/**
+	 * Whether screen point x, y lies within radius of the segment (x1, y1)-(x2, y2). An inactive
+	 * slot contains no point.
+	 */
+	public boolean contains(int x, int y) {
+		if (!this.active) {
+			return false;
+		}
+		long dx = this.x2 - this.x1;
+		long dy = this.y2 - this.y1;
+		long px = x - this.x1;
+		long py = y - this.y1;
+		long lengthSquared = dx * dx + dy * dy;
+		long nearX = this.x1;
+		long nearY = this.y1;
+		if (lengthSquared != 0L) {
+			long along = px * dx + py * dy;
+			if (along >= lengthSquared) {
+				nearX = this.x2;
+				nearY = this.y2;
+			} else if (along > 0L) {
+				nearX = this.x1 + dx * along / lengthSquared;
+				nearY = this.y1 + dy * along / lengthSquared;
+			}
+		}
+		long offX = x - nearX;
+		long offY = y - nearY;
+		return offX * offX + offY * offY <= (long) this.radius * this.radius;
+	}
 }

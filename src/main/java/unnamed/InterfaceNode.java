@@ -319,8 +319,8 @@ public class InterfaceNode extends Actor {
                if(null != shadow) {
                   // The shadow uses the parameter entry just past the body slots, so the array
                   // needs renderSlots.length + 1 entries.
-                  if(null == this.renderParams || this.renderParams.length < 1 + this.renderSlots.length) {
-                     this.ensureRenderParams(this.renderSlots.length + 1, (byte) 93);
+                  if(null == this.slots || this.slots.length < 1 + this.renderSlots.length) {
+                     this.allocateSlots(this.renderSlots.length + 1, (byte) 93);
                   }
 
                   source = RenderSources.obtain(true, -2019503116);
@@ -328,7 +328,7 @@ public class InterfaceNode extends Actor {
                   // frame.
                   this.hasModelFlag = true;
                   renderer.setDepthWrite(false);
-                  shadow.render(matrix, this.renderParams[this.renderSlots.length], 0);
+                  shadow.render(matrix, this.slots[this.renderSlots.length], 0);
                   renderer.setDepthWrite(true);
                }
             }
@@ -382,8 +382,8 @@ public class InterfaceNode extends Actor {
             matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
             // Body slots use indices 0 to renderSlots.length - 1. The array may already be one
             // longer because of the shadow step.
-            if(null == this.renderParams || this.renderParams.length < this.renderSlots.length) {
-               this.ensureRenderParams(this.renderSlots.length, (byte) 97);
+            if(null == this.slots || this.slots.length < this.renderSlots.length) {
+               this.allocateSlots(this.renderSlots.length, (byte) 97);
             }
 
             // A source is obtained even without a shadow, so a built model always returns one.
@@ -396,10 +396,10 @@ public class InterfaceNode extends Actor {
             for(int slot = 0; slot < this.renderSlots.length; ++slot) {
                if(null != this.renderSlots[slot]) {
                   // The last argument is 1 only when drawing the local player.
-                  this.renderSlots[slot].render(matrix, this.renderParams[slot], Session.localPlayer == this?1:0);
+                  this.renderSlots[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
                } else {
                   // An empty slot marks its parameter entry disabled for this frame.
-                  this.renderParams[slot].enabled = false;
+                  this.slots[slot].active = false;
                }
             }
 
@@ -1123,14 +1123,14 @@ public class InterfaceNode extends Actor {
             }
 
             if(null != shadow) {
-               if(null == this.renderParams || this.renderParams.length < 1 + this.renderSlots.length) {
-                  this.ensureRenderParams(this.renderSlots.length + 1, (byte) 46);
+               if(null == this.slots || this.slots.length < 1 + this.renderSlots.length) {
+                  this.allocateSlots(this.renderSlots.length + 1, (byte) 46);
                }
 
                source = RenderSources.obtain(true, -1721129567);
                this.hasModelFlag = true;
                renderer.setDepthWrite(false);
-               shadow.render(matrix, this.renderParams[this.renderSlots.length], 0);
+               shadow.render(matrix, this.slots[this.renderSlots.length], 0);
                renderer.setDepthWrite(true);
             }
          }
@@ -1172,8 +1172,8 @@ public class InterfaceNode extends Actor {
 
          matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
-         if(null == this.renderParams || this.renderParams.length < this.renderSlots.length) {
-            this.ensureRenderParams(this.renderSlots.length, (byte) 29);
+         if(null == this.slots || this.slots.length < this.renderSlots.length) {
+            this.allocateSlots(this.renderSlots.length, (byte) 29);
          }
 
          if(source == null) {
@@ -1184,9 +1184,9 @@ public class InterfaceNode extends Actor {
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
             if(null != this.renderSlots[slot]) {
-               this.renderSlots[slot].render(matrix, this.renderParams[slot], Session.localPlayer == this?1:0);
+               this.renderSlots[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
             } else {
-               this.renderParams[slot].enabled = false;
+               this.slots[slot].active = false;
             }
          }
 
@@ -1253,14 +1253,14 @@ public class InterfaceNode extends Actor {
             }
 
             if(null != shadow) {
-               if(null == this.renderParams || this.renderParams.length < 1 + this.renderSlots.length) {
-                  this.ensureRenderParams(this.renderSlots.length + 1, (byte) 73);
+               if(null == this.slots || this.slots.length < 1 + this.renderSlots.length) {
+                  this.allocateSlots(this.renderSlots.length + 1, (byte) 73);
                }
 
                source = RenderSources.obtain(true, -1304354564);
                this.hasModelFlag = true;
                renderer.setDepthWrite(false);
-               shadow.render(matrix, this.renderParams[this.renderSlots.length], 0);
+               shadow.render(matrix, this.slots[this.renderSlots.length], 0);
                renderer.setDepthWrite(true);
             }
          }
@@ -1302,8 +1302,8 @@ public class InterfaceNode extends Actor {
 
          matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
-         if(null == this.renderParams || this.renderParams.length < this.renderSlots.length) {
-            this.ensureRenderParams(this.renderSlots.length, (byte) 110);
+         if(null == this.slots || this.slots.length < this.renderSlots.length) {
+            this.allocateSlots(this.renderSlots.length, (byte) 110);
          }
 
          if(source == null) {
@@ -1314,9 +1314,9 @@ public class InterfaceNode extends Actor {
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
             if(null != this.renderSlots[slot]) {
-               this.renderSlots[slot].render(matrix, this.renderParams[slot], Session.localPlayer == this?1:0);
+               this.renderSlots[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
             } else {
-               this.renderParams[slot].enabled = false;
+               this.slots[slot].active = false;
             }
          }
 

@@ -131,12 +131,12 @@ public class MobileEntity extends SceneElement {
                   int rotatedX = offsetZ * sin + offsetX * cos >> 14;
                   int rotatedZ = cos * offsetZ - sin * offsetX >> 14;
                   int shiftX = rotatedX;
-                  // The shift is applied to a pooled copy that is released after applyPosition, so
-                  // the placement changes only through applyPosition.
+                  // The shift is applied to a pooled copy that is released after setPosition, so
+                  // the placement changes only through setPosition.
                   Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
                   position.x += (float)shiftX;
                   position.z += (float)rotatedZ;
-                  this.applyPosition(position);
+                  this.setPosition(position);
                   position.release();
                }
             }
@@ -634,7 +634,7 @@ public class MobileEntity extends SceneElement {
                position.y = (float)(Callback2.sampleHeight((int)position.x, (int)position.z, this.plane, 107598351) - 734047227 * this.heightOffset);
             }
 
-            this.applyPosition(position);
+            this.setPosition(position);
          }
 
          // The remaining steps are frameCount + 1 - elapsed. elapsed must stay at or below
@@ -684,7 +684,7 @@ public class MobileEntity extends SceneElement {
             position.y = (float)(Callback2.sampleHeight((int)position.x, (int)position.z, this.plane, -884564282) - 734047227 * this.heightOffset);
          }
 
-         this.applyPosition(position);
+         this.setPosition(position);
       }
 
       double steps = (double)(this.frameCount * -783611533 + 1 - elapsed);
@@ -719,7 +719,7 @@ public class MobileEntity extends SceneElement {
             position.y = (float)(Callback2.sampleHeight((int)position.x, (int)position.z, this.plane, -1541981088) - 734047227 * this.heightOffset);
          }
 
-         this.applyPosition(position);
+         this.setPosition(position);
       }
 
       double steps = (double)(this.frameCount * -783611533 + 1 - elapsed);
@@ -799,7 +799,7 @@ public class MobileEntity extends SceneElement {
                      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
                      position.x += (float)shiftX;
                      position.z += (float)rotatedZ;
-                     this.applyPosition(position);
+                     this.setPosition(position);
                      position.release();
                   }
                }
@@ -865,7 +865,7 @@ public class MobileEntity extends SceneElement {
                      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
                      position.x += (float)shiftX;
                      position.z += (float)rotatedZ;
-                     this.applyPosition(position);
+                     this.setPosition(position);
                      position.release();
                   }
                }
@@ -931,7 +931,7 @@ public class MobileEntity extends SceneElement {
                      Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
                      position.x += (float)shiftX;
                      position.z += (float)rotatedZ;
-                     this.applyPosition(position);
+                     this.setPosition(position);
                      position.release();
                   }
                }
@@ -956,7 +956,7 @@ public class MobileEntity extends SceneElement {
             position.y = (float)(Callback2.sampleHeight((int)position.x, (int)position.z, this.plane, -91384102) - this.heightOffset * 734047227);
          }
 
-         this.applyPosition(position);
+         this.setPosition(position);
       }
 
       double steps = (double)(this.frameCount * -783611533 + 1 - elapsed);
@@ -1048,7 +1048,7 @@ public class MobileEntity extends SceneElement {
                         Vector3 position = Vector3.obtainCopy(this.getPlacement().position);
                         position.x += (float)shiftX;
                         position.z += (float)rotatedZ;
-                        this.applyPosition(position);
+                        this.setPosition(position);
                         position.release();
                      }
                   }

@@ -65,18 +65,18 @@ public class PooledNode {
 			int shift = this.shape.getBaseIndex(1564680306);
 			if (null != this.shape.slots) {
 				for (int idx = 0; idx < this.shape.slots.length; idx++) {
-					// Each slot's extent is scaled up only for this test and must be shifted back
-					// on both exits. For example, extent 3 with shift 2 becomes 12 during the
+					// Each slot's radius is scaled up only for this test and must be shifted back
+					// on both exits. For example, radius 3 with shift 2 becomes 12 during the
 					// check.
-					this.shape.slots[idx].extent <<= shift;
+					this.shape.slots[idx].radius <<= shift;
 					// The tested point is the offset plus the origin's position.
 					if (this.shape.slots[idx].contains(dx + -543835375 * this.origin.index, dy + 1485078813 * this.origin.cursor)
 							&& this.shape.fitsAt(other, dx, dy, 1407723074)) {
-						this.shape.slots[idx].extent >>= shift;
+						this.shape.slots[idx].radius >>= shift;
 						return true;
 					}
 
-					this.shape.slots[idx].extent >>= shift;
+					this.shape.slots[idx].radius >>= shift;
 				}
 			}
 
@@ -146,14 +146,14 @@ public class PooledNode {
 		int shift = this.shape.getBaseIndex(1657095280);
 		if (null != this.shape.slots) {
 			for (int idx = 0; idx < this.shape.slots.length; ++idx) {
-				this.shape.slots[idx].extent <<= shift;
+				this.shape.slots[idx].radius <<= shift;
 				if (this.shape.slots[idx].contains(dx + -543835375 * this.origin.index, dy + 1485078813 * this.origin.cursor)
 						&& this.shape.fitsAt(other, dx, dy, 1407723074)) {
-					this.shape.slots[idx].extent >>= shift;
+					this.shape.slots[idx].radius >>= shift;
 					return true;
 				}
 
-				this.shape.slots[idx].extent >>= shift;
+				this.shape.slots[idx].radius >>= shift;
 			}
 		}
 

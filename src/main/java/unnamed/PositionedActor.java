@@ -8,7 +8,7 @@ public abstract class PositionedActor extends BaseWalker {
 
     @Override
     int countLocs(Tile[] tiles) {
-        Vector3 position = getTransform().position;
+        Vector3 position = getPlacement().position;
         // Tile coordinate is the truncated position shifted right. E.g. shift term 7 and x 1000.5
         // give 1000 >> 7 = 7.
         return collectTileItems((int) position.x >> -564000615 * world.tileShift, (int) position.z >> -564000615 * world.tileShift, tiles, -868983439);
@@ -17,7 +17,7 @@ public abstract class PositionedActor extends BaseWalker {
     @Override
     int fetchItems(Tile[] tiles, int index) {
         try {
-            Vector3 position = getTransform().position;
+            Vector3 position = getPlacement().position;
             return collectTileItems((int) position.x >> -564000615 * world.tileShift, (int) position.z >> -564000615 * world.tileShift, tiles, -1914042680);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "anw.gj(" + ')');
@@ -40,7 +40,7 @@ public abstract class PositionedActor extends BaseWalker {
     @Override
     boolean isValid(short value) {
         try {
-            Vector3 position = getTransform().position;
+            Vector3 position = getPlacement().position;
             // No bounds check: the tile must lie inside the visible window, or the array access
             // throws.
             return world.visibleMask[((int) position.x >> world.tileShift * -564000615) - world.scrollX * -239349545 + world.viewRadius * -1020066883][-1020066883 * world.viewRadius + (((int) position.z >> world.tileShift * -564000615) - -1777991367 * world.scrollY)];
@@ -72,7 +72,7 @@ public abstract class PositionedActor extends BaseWalker {
 
     @Override
     boolean isFull() {
-        Vector3 position = getTransform().position;
+        Vector3 position = getPlacement().position;
         // Same unchecked single-cell lookup as isValid; a cell outside the window throws
         // unwrapped.
         return world.visibleMask[((int) position.x >> world.tileShift * -564000615) - world.scrollX * -239349545 + world.viewRadius * -1020066883][-1020066883 * world.viewRadius + (((int) position.z >> world.tileShift * -564000615) - -1777991367 * world.scrollY)];
@@ -105,7 +105,7 @@ public abstract class PositionedActor extends BaseWalker {
 
     @Override
     boolean isPassable(Actor2 actor) {
-        Vector3 position = getTransform().position;
+        Vector3 position = getPlacement().position;
         // node.value is cast to SceneElement, so any other value type throws. A solid element adds
         // its cost to this actor's cost for the tile test; otherwise the plain tile check applies.
         PooledNode2 node = world.getLinks(plane, (int) position.x >> world.tileShift * -564000615, (int) position.z >> world.tileShift * -564000615, -646343815);
@@ -117,7 +117,7 @@ public abstract class PositionedActor extends BaseWalker {
 
     @Override
     boolean isWalkable(Actor2 actor) {
-        Vector3 position = getTransform().position;
+        Vector3 position = getPlacement().position;
         PooledNode2 node = world.getLinks(plane, (int) position.x >> world.tileShift * -564000615, (int) position.z >> world.tileShift * -564000615, 1297817717);
         if (node != null && ((SceneElement) node.value).solid) {
             return world.collisionMap.checkTileCost(plane, (int) position.x >> world.tileShift * -564000615, (int) position.z >> world.tileShift * -564000615, node.value.getCost((byte) 40) + getCost((byte) 23));
@@ -127,7 +127,7 @@ public abstract class PositionedActor extends BaseWalker {
 
     @Override
     boolean isReachable(Actor2 actor) {
-        Vector3 position = getTransform().position;
+        Vector3 position = getPlacement().position;
         PooledNode2 node = world.getLinks(plane, (int) position.x >> world.tileShift * -564000615, (int) position.z >> world.tileShift * -564000615, 1971118266);
         if (node != null && ((SceneElement) node.value).solid) {
             return world.collisionMap.checkTileCost(plane, (int) position.x >> world.tileShift * -564000615, (int) position.z >> world.tileShift * -564000615, node.value.getCost((byte) 77) + getCost((byte) 75));
@@ -137,13 +137,13 @@ public abstract class PositionedActor extends BaseWalker {
 
     @Override
     int sizeOf(Tile[] tiles) {
-        Vector3 position = getTransform().position;
+        Vector3 position = getPlacement().position;
         return collectTileItems((int) position.x >> -564000615 * world.tileShift, (int) position.z >> -564000615 * world.tileShift, tiles, -1543443767);
     }
 
     @Override
     boolean canStep(Actor2 actor) {
-        Vector3 position = getTransform().position;
+        Vector3 position = getPlacement().position;
         PooledNode2 node = world.getLinks(plane, (int) position.x >> world.tileShift * -564000615, (int) position.z >> world.tileShift * -564000615, 875726442);
         if (node != null && ((SceneElement) node.value).solid) {
             return world.collisionMap.checkTileCost(plane, (int) position.x >> world.tileShift * -564000615, (int) position.z >> world.tileShift * -564000615, node.value.getCost((byte) 93) + getCost((byte) 81));
@@ -153,14 +153,14 @@ public abstract class PositionedActor extends BaseWalker {
 
     @Override
     boolean isDirty() {
-        Vector3 position = getTransform().position;
+        Vector3 position = getPlacement().position;
         return world.visibleMask[((int) position.x >> world.tileShift * -564000615) - world.scrollX * -239349545 + world.viewRadius * -1020066883][-1020066883 * world.viewRadius + (((int) position.z >> world.tileShift * -564000615) - -1777991367 * world.scrollY)];
     }
 
     @Override
     boolean checkAt(Actor2 actor, byte level) {
         try {
-            Vector3 position = getTransform().position;
+            Vector3 position = getPlacement().position;
             PooledNode2 node = world.getLinks(plane, (int) position.x >> world.tileShift * -564000615, (int) position.z >> world.tileShift * -564000615, -318889308);
             if (node != null && ((SceneElement) node.value).solid) {
                 return world.collisionMap.checkTileCost(plane, (int) position.x >> world.tileShift * -564000615, (int) position.z >> world.tileShift * -564000615, node.value.getCost((byte) 51) + getCost((byte) 53));
@@ -173,7 +173,7 @@ public abstract class PositionedActor extends BaseWalker {
 
     @Override
     int countItems(Tile[] tiles) {
-        Vector3 position = getTransform().position;
+        Vector3 position = getPlacement().position;
         return collectTileItems((int) position.x >> -564000615 * world.tileShift, (int) position.z >> -564000615 * world.tileShift, tiles, -34065976);
     }
 

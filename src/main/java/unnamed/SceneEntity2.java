@@ -132,10 +132,10 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			// model. A missing model counts as no hit.
 			ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, -609035007).clipMap;
 			if(clipMap != null) {
-				return actor.testAtClip(x, y, this.getTransformMatrix(), clipMap, -1954862957);
+				return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
 			} else {
 				RenderModel found = this.getModel(actor, 131072, -2137076092);
-				return null != found?found.testAt(x, y, this.getTransformMatrix(), false, 0):false;
+				return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afb.fm(" + ')');
@@ -305,10 +305,10 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	boolean tryPlace(Actor2 actor, int x, int y) {
 		ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, -739340656).clipMap;
 		if(clipMap != null) {
-			return actor.testAtClip(x, y, this.getTransformMatrix(), clipMap, -1954862957);
+			return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel found = this.getModel(actor, 131072, -2105971819);
-			return null != found?found.testAt(x, y, this.getTransformMatrix(), false, 0):false;
+			return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
 		}
 	}
 
@@ -395,7 +395,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			if(this.model == null) {
 				return null;
 			} else {
-				Transform3 transform = this.getTransformMatrix();
+				Transform3 transform = this.getTransform();
 				// A node is returned whenever a model exists. slots[0] comes from allocateSlots(1)
 				// in the constructor.
 				PooledNode node = ResourceArchive.acquirePooled(this.hasOverlay, -1539634029);
@@ -456,7 +456,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		if(this.model == null) {
 			return null;
 		} else {
-			Transform3 transform = this.getTransformMatrix();
+			Transform3 transform = this.getTransform();
 			PooledNode node = ResourceArchive.acquirePooled(this.hasOverlay, -1740373790);
 			ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, 1826430575).clipMap;
 			if(null != clipMap) {
@@ -475,7 +475,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		if(this.model == null) {
 			return null;
 		} else {
-			Transform3 transform = this.getTransformMatrix();
+			Transform3 transform = this.getTransform();
 			PooledNode node = ResourceArchive.acquirePooled(this.hasOverlay, -2085485777);
 			ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, -1175746717).clipMap;
 			if(null != clipMap) {
@@ -506,10 +506,10 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	boolean tryDespawn(Actor2 actor, int x, int y) {
 		ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, 35811817).clipMap;
 		if(clipMap != null) {
-			return actor.testAtClip(x, y, this.getTransformMatrix(), clipMap, -1954862957);
+			return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel found = this.getModel(actor, 131072, -1939355698);
-			return null != found?found.testAt(x, y, this.getTransformMatrix(), false, 0):false;
+			return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
 		}
 	}
 
@@ -526,10 +526,10 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	boolean trySpawn(Actor2 actor, int x, int y) {
 		ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, 1944374616).clipMap;
 		if(clipMap != null) {
-			return actor.testAtClip(x, y, this.getTransformMatrix(), clipMap, -1954862957);
+			return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel found = this.getModel(actor, 131072, -2067038219);
-			return null != found?found.testAt(x, y, this.getTransformMatrix(), false, 0):false;
+			return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
 		}
 	}
 
@@ -590,10 +590,10 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	boolean tryOccupy(Actor2 actor, int x, int y) {
 		ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, 761613794).clipMap;
 		if(clipMap != null) {
-			return actor.testAtClip(x, y, this.getTransformMatrix(), clipMap, -1954862957);
+			return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel found = this.getModel(actor, 131072, -2069775087);
-			return null != found?found.testAt(x, y, this.getTransformMatrix(), false, 0):false;
+			return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
 		}
 	}
 

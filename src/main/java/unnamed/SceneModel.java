@@ -78,7 +78,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			// It picks the pooled sprite kind in the findModel-style methods.
 			this.shadowed = 0 != (def.typeId * -942469517) && !useTexture;
 			this.locked = locked;
-			this.reserveSlots(1, (byte) 60);
+			this.allocateSlots(1, (byte) 60);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "aec.<init>(" + ')');
 		}
@@ -147,7 +147,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 				return region.hitTestAltModel(x0, y0, this.getTransform(), def.altModel, -1954862957);
 			} else {
 				RenderModel model = this.state.resolveModel(region, 131072, false, false, 1629540098);
-				return null == model ? false : model.hitTest(x0, y0, this.getTransform(), false, 0);
+				return null == model ? false : model.intersects(x0, y0, this.getTransform(), false, 0);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "aec.fm(" + ')');
@@ -289,9 +289,9 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			ObjectDefinition def = this.state.getObjectDef(97397914);
 			if (null != def.altModel) {
 				model.render(transform, null, 0);
-				region.attachAltModel(transform, this.handles[0], def.altModel);
+				region.attachAltModel(transform, this.slots[0], def.altModel);
 			} else {
-				model.render(transform, this.handles[0], 0);
+				model.render(transform, this.slots[0], 0);
 			}
 
 			if (null != this.state.overlay) {
@@ -437,13 +437,13 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		// The model is drawn before its handle is bound.
 		this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
 		ObjectDefinition def = this.state.getObjectDef(97397914);
-		// With an alternate model, the region owns handles[0] and the model is bound to no handle,
-		// so handles[0] is never bound in both places.
+		// With an alternate model, the region owns slots[0] and the model is bound to no handle,
+		// so slots[0] is never bound in both places.
 		if (null != def.altModel) {
 			model.render(transform, null, 0);
-			region.attachAltModel(transform, this.handles[0], def.altModel);
+			region.attachAltModel(transform, this.slots[0], def.altModel);
 		} else {
-			model.render(transform, this.handles[0], 0);
+			model.render(transform, this.slots[0], 0);
 		}
 		
 		// The overlay's renderable is added to the region on every call, not once.
@@ -479,9 +479,9 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		ObjectDefinition def = this.state.getObjectDef(97397914);
 		if (null != def.altModel) {
 			model.render(transform, null, 0);
-			region.attachAltModel(transform, this.handles[0], def.altModel);
+			region.attachAltModel(transform, this.slots[0], def.altModel);
 		} else {
-			model.render(transform, this.handles[0], 0);
+			model.render(transform, this.slots[0], 0);
 		}
 
 		if (null != this.state.overlay) {
@@ -550,7 +550,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
 		} else {
 			RenderModel model = this.state.resolveModel(region, 131072, false, false, 781606745);
-			return null == model ? false : model.hitTest(x1, y1, this.getTransform(), false, 0);
+			return null == model ? false : model.intersects(x1, y1, this.getTransform(), false, 0);
 		}
 	}
 
@@ -561,7 +561,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
 		} else {
 			RenderModel model = this.state.resolveModel(region, 131072, false, false, 736258849);
-			return null == model ? false : model.hitTest(x1, y1, this.getTransform(), false, 0);
+			return null == model ? false : model.intersects(x1, y1, this.getTransform(), false, 0);
 		}
 	}
 
@@ -572,7 +572,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
 		} else {
 			RenderModel model = this.state.resolveModel(region, 131072, false, false, -727987040);
-			return null == model ? false : model.hitTest(x1, y1, this.getTransform(), false, 0);
+			return null == model ? false : model.intersects(x1, y1, this.getTransform(), false, 0);
 		}
 	}
 
@@ -583,7 +583,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
 		} else {
 			RenderModel model = this.state.resolveModel(region, 131072, false, false, 1436161697);
-			return null == model ? false : model.hitTest(x1, y1, this.getTransform(), false, 0);
+			return null == model ? false : model.intersects(x1, y1, this.getTransform(), false, 0);
 		}
 	}
 

@@ -177,7 +177,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			if (null == this.model) {
 				return null;
 			} else {
-				Transform3 matrix = this.getMatrix();
+				Transform3 matrix = this.getTransform();
                 MoveResult result = SpriteFactory.acquirePooled(this.mirrored, -1310112679);
 				// With a clip map, the model is transformed without a slot and the clip map fills
 				// slots[0]. Without one, the model writes slots[0] itself.
@@ -210,10 +210,10 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			// The clip map, when present, decides alone. Otherwise the test uses a model resolved
 			// with mask 131072, and having no model means false.
 			if (null != clipMap) {
-				return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
+				return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
 			} else {
 				RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
-				return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
+				return resolved != null ? resolved.intersects(x, y, this.getTransform(), false, 0) : false;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.fm(" + ')');
@@ -518,10 +518,10 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 		// Same test as fitsAt.
 		ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, 962308831).clipMap;
 		if (null != clipMap) {
-			return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
+			return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
-			return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
+			return resolved != null ? resolved.intersects(x, y, this.getTransform(), false, 0) : false;
 		}
 	}
 
@@ -543,7 +543,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 		if (null == this.model) {
 			return null;
 		} else {
-			Transform3 matrix = this.getMatrix();
+			Transform3 matrix = this.getTransform();
             MoveResult result = SpriteFactory.acquirePooled(this.mirrored, -2033006925);
 			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -157800943).clipMap;
 			if (clipMap != null) {
@@ -561,7 +561,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 		if (null == this.model) {
 			return null;
 		} else {
-			Transform3 matrix = this.getMatrix();
+			Transform3 matrix = this.getTransform();
             MoveResult result = SpriteFactory.acquirePooled(this.mirrored, -1696687118);
 			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -132202152).clipMap;
 			if (clipMap != null) {
@@ -617,10 +617,10 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	boolean trySpawn(Actor2 renderer, int x, int y) {
 		ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, 1651771337).clipMap;
 		if (null != clipMap) {
-			return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
+			return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
-			return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
+			return resolved != null ? resolved.intersects(x, y, this.getTransform(), false, 0) : false;
 		}
 	}
 
@@ -628,10 +628,10 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	boolean tryDespawn(Actor2 renderer, int x, int y) {
 		ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -79144158).clipMap;
 		if (null != clipMap) {
-			return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
+			return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
-			return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
+			return resolved != null ? resolved.intersects(x, y, this.getTransform(), false, 0) : false;
 		}
 	}
 
@@ -733,10 +733,10 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	boolean isClearAt(Actor2 renderer, int x, int y) {
 		ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, 1862926197).clipMap;
 		if (null != clipMap) {
-			return renderer.clipContains(x, y, this.getMatrix(), clipMap, -1954862957);
+			return renderer.clipContains(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel resolved = this.resolveModel(renderer, 131072, (byte) 0);
-			return resolved != null ? resolved.containsPoint(x, y, this.getMatrix(), false, 0) : false;
+			return resolved != null ? resolved.intersects(x, y, this.getTransform(), false, 0) : false;
 		}
 	}
 

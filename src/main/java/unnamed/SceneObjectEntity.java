@@ -140,10 +140,10 @@ public class SceneObjectEntity extends Material implements ChannelState2 {
             PooledNode node = ResourceArchive.acquirePooled(this.mirrored, -1289437707);
             ClipMap clipMap = this.loader.getDefinition(-1304710187 * this.sceneId, 28621695).clipMap;
             if (clipMap != null) {
-                this.model.applyTransform(transform, null, 0);
+                this.model.render(transform, null, 0);
                 actor.applyClip(transform, this.slots[0], clipMap);
             } else {
-                this.model.applyTransform(transform, this.slots[0], 0);
+                this.model.render(transform, this.slots[0], 0);
             }
 
             return node;
@@ -177,10 +177,10 @@ public class SceneObjectEntity extends Material implements ChannelState2 {
             PooledNode node = ResourceArchive.acquirePooled(this.mirrored, -1280074617);
             ClipMap clipMap = this.loader.getDefinition(-1304710187 * this.sceneId, 541206740).clipMap;
             if (clipMap != null) {
-                this.model.applyTransform(transform, null, 0);
+                this.model.render(transform, null, 0);
                 actor.applyClip(transform, this.slots[0], clipMap);
             } else {
-                this.model.applyTransform(transform, this.slots[0], 0);
+                this.model.render(transform, this.slots[0], 0);
             }
 
             return node;
@@ -791,10 +791,10 @@ public class SceneObjectEntity extends Material implements ChannelState2 {
                 PooledNode node = ResourceArchive.acquirePooled(this.mirrored, -1077348279);
                 ClipMap clipMap = this.loader.getDefinition(-1304710187 * this.sceneId, -1049997592).clipMap;
                 if (clipMap != null) {
-                    this.model.applyTransform(transform, null, 0);
+                    this.model.render(transform, null, 0);
                     actor.applyClip(transform, this.slots[0], clipMap);
                 } else {
-                    this.model.applyTransform(transform, this.slots[0], 0);
+                    this.model.render(transform, this.slots[0], 0);
                 }
 
                 return node;
