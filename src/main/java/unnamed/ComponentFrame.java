@@ -823,7 +823,7 @@ public class ComponentFrame {
 					if (model != null) {
 						key = actor.mergeFlags(key, model.getFlags());
 					}
-					ModelData3 modelData = ModelData3.load(ObjectHash.network, modelGroupBc * -885699141, 0);
+					ModelData3 modelData = ModelData3.load(GameMode2.network, modelGroupBc * -885699141, 0);
 					if (null == modelData) {
 						lastLoadMissing = true;
 						return null;
@@ -959,16 +959,16 @@ public class ComponentFrame {
 	 * this frame's keys. It returns null when the sprite is missing or createShape returns null,
 	 * and does not set lastLoadMissing.
 	 */
-	public OccupancyMap buildOccupancyMap(Actor2 actor, int unusedKey) {
+	public IntervalTable buildOccupancyMap(Actor2 actor, int unusedKey) {
 		try {
 			// cacheKeyAl goes in the upper 32 bits and cacheKeyAs in the lower 32. The mask keeps
 			// a negative cacheKeyAs from filling the upper half with ones.
 			long cacheId = (long) (cacheKeyAl * 1134545283) << 32 | cacheKeyAs * -1239780273 & 0xffffffffL;
-			OccupancyMap map = (OccupancyMap) cacheD.getAndTouch(cacheId);
+			IntervalTable map = (IntervalTable) cacheD.getAndTouch(cacheId);
 			if (map != null) {
 				// The key does not include the model id, so an entry built for a different
 				// modelIdBq is dropped and rebuilt.
-				if (1057646939 * modelIdBq != map.sourceId * 1631862791) {
+				if (1057646939 * modelIdBq != map.depth * 1631862791) {
 					cacheD.removeByKey(cacheId);
 					map = null;
 				}
@@ -1008,11 +1008,11 @@ public class ComponentFrame {
 				offsets[row + canvas.getUnits()] = first + canvas.getFrame();
 				spans[row + canvas.getUnits()] = last - first;
 			}
-			TextUtil shape = actor.createIndexedSprite(width, height, offsets, spans);
+			ClientUtils shape = actor.createIndexedSprite(width, height, offsets, spans);
 			if (shape == null) {
 				return null;
 			}
-			OccupancyMap built = new OccupancyMap(width, height, spans, offsets, shape, modelIdBq * 1057646939);
+			IntervalTable built = new IntervalTable(width, height, spans, offsets, shape, modelIdBq * 1057646939);
 			cacheD.put(built, cacheId);
 			return built;
 		} catch (RuntimeException e) {
@@ -1536,7 +1536,7 @@ public class ComponentFrame {
 	 */
 	public static void initGlobals(ComponentEnv renderer, ComponentEnv network, ComponentEnv envSource, ComponentEnv unusedSource) {
 		GraphicsHelper.renderer = renderer;
-		ObjectHash.network = network;
+		GameMode2.network = network;
 		env = envSource;
 		ComponentGroups.groups = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1480360861)];
 		ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-2079230114)];
@@ -1547,7 +1547,7 @@ public class ComponentFrame {
 	 */
 	public static void initGlobalsB(ComponentEnv renderer, ComponentEnv network, ComponentEnv envSource, ComponentEnv unusedSource) {
 		GraphicsHelper.renderer = renderer;
-		ObjectHash.network = network;
+		GameMode2.network = network;
 		env = envSource;
 		ComponentGroups.groups = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1283714984)];
 		ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1884759163)];
@@ -1576,11 +1576,11 @@ public class ComponentFrame {
 	/**
 	 * Same as buildOccupancyMap; keep in step.
 	 */
-	public OccupancyMap buildOccupancyMapB(Actor2 actor) {
+	public IntervalTable buildOccupancyMapB(Actor2 actor) {
 		long cacheId = (long) (cacheKeyAl * 1134545283) << 32 | cacheKeyAs * -1239780273 & 0xffffffffL;
-		OccupancyMap map = (OccupancyMap) cacheD.getAndTouch(cacheId);
+		IntervalTable map = (IntervalTable) cacheD.getAndTouch(cacheId);
 		if (map != null) {
-			if (1057646939 * modelIdBq != map.sourceId * 1631862791) {
+			if (1057646939 * modelIdBq != map.depth * 1631862791) {
 				cacheD.removeByKey(cacheId);
 				map = null;
 			}
@@ -1614,11 +1614,11 @@ public class ComponentFrame {
 			offsets[row + canvas.getUnits()] = first + canvas.getFrame();
 			spans[row + canvas.getUnits()] = last - first;
 		}
-		TextUtil shape = actor.createIndexedSprite(width, height, offsets, spans);
+		ClientUtils shape = actor.createIndexedSprite(width, height, offsets, spans);
 		if (shape == null) {
 			return null;
 		}
-		OccupancyMap built = new OccupancyMap(width, height, spans, offsets, shape, modelIdBq * 1057646939);
+		IntervalTable built = new IntervalTable(width, height, spans, offsets, shape, modelIdBq * 1057646939);
 		cacheD.put(built, cacheId);
 		return built;
 	}
@@ -1976,7 +1976,7 @@ public class ComponentFrame {
 	 */
 	public static void initGlobalsC(ComponentEnv renderer, ComponentEnv network, ComponentEnv envSource, ComponentEnv unusedSource) {
 		GraphicsHelper.renderer = renderer;
-		ObjectHash.network = network;
+		GameMode2.network = network;
 		env = envSource;
 		ComponentGroups.groups = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1741550353)];
 		ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1540197894)];
@@ -2513,7 +2513,7 @@ public class ComponentFrame {
 				if (model != null) {
 					key = actor.mergeFlags(key, model.getFlags());
 				}
-				ModelData3 modelData = ModelData3.load(ObjectHash.network, modelGroupBc * -885699141, 0);
+				ModelData3 modelData = ModelData3.load(GameMode2.network, modelGroupBc * -885699141, 0);
 				if (null == modelData) {
 					lastLoadMissing = true;
 					return null;
@@ -2635,7 +2635,7 @@ public class ComponentFrame {
 				if (model != null) {
 					key = actor.mergeFlags(key, model.getFlags());
 				}
-				ModelData3 modelData = ModelData3.load(ObjectHash.network, modelGroupBc * -885699141, 0);
+				ModelData3 modelData = ModelData3.load(GameMode2.network, modelGroupBc * -885699141, 0);
 				if (null == modelData) {
 					lastLoadMissing = true;
 					return null;
@@ -2757,7 +2757,7 @@ public class ComponentFrame {
 				if (model != null) {
 					key = actor.mergeFlags(key, model.getFlags());
 				}
-				ModelData3 modelData = ModelData3.load(ObjectHash.network, modelGroupBc * -885699141, 0);
+				ModelData3 modelData = ModelData3.load(GameMode2.network, modelGroupBc * -885699141, 0);
 				if (null == modelData) {
 					lastLoadMissing = true;
 					return null;
@@ -3167,7 +3167,7 @@ public class ComponentFrame {
 	 */
 	public static void initGlobalsD(ComponentEnv renderer, ComponentEnv network, ComponentEnv envSource, ComponentEnv unusedSource) {
 		GraphicsHelper.renderer = renderer;
-		ObjectHash.network = network;
+		GameMode2.network = network;
 		env = envSource;
 		ComponentGroups.groups = new FrameContext[GraphicsHelper.renderer.getGroupCount(-832627546)];
 		ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1656597338)];
@@ -3185,11 +3185,11 @@ public class ComponentFrame {
 	/**
 	 * Same as buildOccupancyMap; keep in step.
 	 */
-	public OccupancyMap buildOccupancyMapC(Actor2 actor) {
+	public IntervalTable buildOccupancyMapC(Actor2 actor) {
 		long cacheId = (long) (cacheKeyAl * 1134545283) << 32 | cacheKeyAs * -1239780273 & 0xffffffffL;
-		OccupancyMap map = (OccupancyMap) cacheD.getAndTouch(cacheId);
+		IntervalTable map = (IntervalTable) cacheD.getAndTouch(cacheId);
 		if (map != null) {
-			if (1057646939 * modelIdBq != map.sourceId * 1631862791) {
+			if (1057646939 * modelIdBq != map.depth * 1631862791) {
 				cacheD.removeByKey(cacheId);
 				map = null;
 			}
@@ -3223,11 +3223,11 @@ public class ComponentFrame {
 			offsets[row + canvas.getUnits()] = first + canvas.getFrame();
 			spans[row + canvas.getUnits()] = last - first;
 		}
-		TextUtil shape = actor.createIndexedSprite(width, height, offsets, spans);
+		ClientUtils shape = actor.createIndexedSprite(width, height, offsets, spans);
 		if (shape == null) {
 			return null;
 		}
-		OccupancyMap built = new OccupancyMap(width, height, spans, offsets, shape, modelIdBq * 1057646939);
+		IntervalTable built = new IntervalTable(width, height, spans, offsets, shape, modelIdBq * 1057646939);
 		cacheD.put(built, cacheId);
 		return built;
 	}
@@ -3235,11 +3235,11 @@ public class ComponentFrame {
 	/**
 	 * Same as buildOccupancyMap; keep in step.
 	 */
-	public OccupancyMap buildOccupancyMapD(Actor2 actor) {
+	public IntervalTable buildOccupancyMapD(Actor2 actor) {
 		long cacheId = (long) (cacheKeyAl * 1134545283) << 32 | cacheKeyAs * -1239780273 & 0xffffffffL;
-		OccupancyMap map = (OccupancyMap) cacheD.getAndTouch(cacheId);
+		IntervalTable map = (IntervalTable) cacheD.getAndTouch(cacheId);
 		if (map != null) {
-			if (1057646939 * modelIdBq != map.sourceId * 1631862791) {
+			if (1057646939 * modelIdBq != map.depth * 1631862791) {
 				cacheD.removeByKey(cacheId);
 				map = null;
 			}
@@ -3273,11 +3273,11 @@ public class ComponentFrame {
 			offsets[row + canvas.getUnits()] = first + canvas.getFrame();
 			spans[row + canvas.getUnits()] = last - first;
 		}
-		TextUtil shape = actor.createIndexedSprite(width, height, offsets, spans);
+		ClientUtils shape = actor.createIndexedSprite(width, height, offsets, spans);
 		if (shape == null) {
 			return null;
 		}
-		OccupancyMap built = new OccupancyMap(width, height, spans, offsets, shape, modelIdBq * 1057646939);
+		IntervalTable built = new IntervalTable(width, height, spans, offsets, shape, modelIdBq * 1057646939);
 		cacheD.put(built, cacheId);
 		return built;
 	}
@@ -3302,11 +3302,11 @@ public class ComponentFrame {
 	/**
 	 * Same as buildOccupancyMap; keep in step.
 	 */
-	public OccupancyMap buildOccupancyMapE(Actor2 actor) {
+	public IntervalTable buildOccupancyMapE(Actor2 actor) {
 		long cacheId = (long) (cacheKeyAl * 1134545283) << 32 | cacheKeyAs * -1239780273 & 0xffffffffL;
-		OccupancyMap map = (OccupancyMap) cacheD.getAndTouch(cacheId);
+		IntervalTable map = (IntervalTable) cacheD.getAndTouch(cacheId);
 		if (map != null) {
-			if (1057646939 * modelIdBq != map.sourceId * 1631862791) {
+			if (1057646939 * modelIdBq != map.depth * 1631862791) {
 				cacheD.removeByKey(cacheId);
 				map = null;
 			}
@@ -3340,11 +3340,11 @@ public class ComponentFrame {
 			offsets[row + canvas.getUnits()] = first + canvas.getFrame();
 			spans[row + canvas.getUnits()] = last - first;
 		}
-		TextUtil shape = actor.createIndexedSprite(width, height, offsets, spans);
+		ClientUtils shape = actor.createIndexedSprite(width, height, offsets, spans);
 		if (shape == null) {
 			return null;
 		}
-		OccupancyMap built = new OccupancyMap(width, height, spans, offsets, shape, modelIdBq * 1057646939);
+		IntervalTable built = new IntervalTable(width, height, spans, offsets, shape, modelIdBq * 1057646939);
 		cacheD.put(built, cacheId);
 		return built;
 	}

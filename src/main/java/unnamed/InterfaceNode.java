@@ -805,9 +805,9 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public ObjectHash getSlot(int unused) {
+   public GameMode2 getSlot(int unused) {
       try {
-         return ObjectHash.DEFAULT;
+         return GameMode2.NORMAL;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.p(").append(')').toString());
       }
@@ -1001,13 +1001,13 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public ObjectHash getCategory() {
-      return ObjectHash.DEFAULT;
+   public GameMode2 getCategory() {
+      return GameMode2.NORMAL;
    }
 
    @Override
-   public ObjectHash getGroup() {
-      return ObjectHash.DEFAULT;
+   public GameMode2 getGroup() {
+      return GameMode2.NORMAL;
    }
 
    /**

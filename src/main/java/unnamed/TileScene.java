@@ -1375,7 +1375,7 @@ public class TileScene {
 	public static void initStores(ComponentEnv rendererStore, ComponentEnv networkStore, ComponentEnv groupStore, ComponentEnv spareStore, short token) {
 		try {
 			GraphicsHelper.renderer = rendererStore;
-			ObjectHash.network = networkStore;
+			GameMode2.network = networkStore;
 			EntityState.groupCache = groupStore;
 			ScriptOpHandler.sectors = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1203735061)];
 			LoginSuccessHandler.loadedFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1272156891)];

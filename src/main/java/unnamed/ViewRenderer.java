@@ -385,15 +385,15 @@ public class ViewRenderer extends Material implements ChannelState2 {
 	/**
 	 * All three listener methods set the same pane listener.
 	 */
-	public void onRelease(PaneListener listener) {
+	public void onRelease(ValueDescriptor listener) {
 		this.pane.setListener(listener, 1514330036);
 	}
 
-	public void onPress(PaneListener listener) {
+	public void onPress(ValueDescriptor listener) {
 		this.pane.setListener(listener, 1308615710);
 	}
 
-	public void handleClick(PaneListener listener, int dummy) {
+	public void handleClick(ValueDescriptor listener, int dummy) {
 		try {
 			this.pane.setListener(listener, 1654469380);
 		} catch (RuntimeException e) {
