@@ -40,7 +40,7 @@ public class ObjectCache2 {
          this.entries = new HashMap(this.ids.length);
          for (int i = 0; i < this.ids.length; i++) {
             int id = this.ids[i];
-            FontMetrics2 metrics = LightGrid.load(this.indexSource, id, -1877023446);
+            FontMetrics2 metrics = Bounds2.load(this.indexSource, id, -1877023446);
             Object decoded = decoder.decodeWithIndex(this.archive.getFileBytes(id, (byte) -85), metrics, true, -1800014009);
             this.entries.put(i, new ObjectPair(decoded, metrics));
          }
@@ -148,7 +148,7 @@ public class ObjectCache2 {
                // A pair cached without metrics gets them filled in when a later call asks for
                // them. If that load fails, the call returns null but the pair stays cached.
                if (useLightGrid && null == entry.second) {
-                  FontMetrics2 metrics = LightGrid.load(this.indexSource, objectId, -1779952309);
+                  FontMetrics2 metrics = Bounds2.load(this.indexSource, objectId, -1779952309);
                   if (metrics == null) {
                      return null;
                   }
@@ -162,7 +162,7 @@ public class ObjectCache2 {
                if (data == null) {
                   return null;
                } else {
-                  FontMetrics2 metrics = LightGrid.load(this.indexSource, objectId, -1875025767);
+                  FontMetrics2 metrics = Bounds2.load(this.indexSource, objectId, -1875025767);
                   if (null == metrics) {
                      return null;
                   } else {
@@ -216,7 +216,7 @@ public class ObjectCache2 {
       this.entries = new HashMap(this.ids.length);
       for (int i = 0; i < this.ids.length; i++) {
          int id = this.ids[i];
-         FontMetrics2 metrics = LightGrid.load(this.indexSource, id, -2143460988);
+         FontMetrics2 metrics = Bounds2.load(this.indexSource, id, -2143460988);
          Object decoded = decoder.decodeWithIndex(this.archive.getFileBytes(id, (byte) -17), metrics, true, -1800014009);
          this.entries.put(i, new ObjectPair(decoded, metrics));
       }
@@ -226,7 +226,7 @@ public class ObjectCache2 {
       this.entries = new HashMap(this.ids.length);
       for (int i = 0; i < this.ids.length; i++) {
          int id = this.ids[i];
-         FontMetrics2 metrics = LightGrid.load(this.indexSource, id, -1916538376);
+         FontMetrics2 metrics = Bounds2.load(this.indexSource, id, -1916538376);
          Object decoded = decoder.decodeWithIndex(this.archive.getFileBytes(id, (byte) -99), metrics, true, -1800014009);
          this.entries.put(i, new ObjectPair(decoded, metrics));
       }
@@ -357,7 +357,7 @@ public class ObjectCache2 {
          ObjectPair entry = (ObjectPair) this.cache.getAndTouch(objectId << 1 | (flag ? 1 : 0));
          if (null != entry) {
             if (useLightGrid && null == entry.second) {
-               FontMetrics2 metrics = LightGrid.load(this.indexSource, objectId, -2058872302);
+               FontMetrics2 metrics = Bounds2.load(this.indexSource, objectId, -2058872302);
                if (metrics == null) {
                   return null;
                }
@@ -369,7 +369,7 @@ public class ObjectCache2 {
             if (data == null) {
                return null;
             } else {
-               FontMetrics2 metrics = LightGrid.load(this.indexSource, objectId, -1787628459);
+               FontMetrics2 metrics = Bounds2.load(this.indexSource, objectId, -1787628459);
                if (null == metrics) {
                   return null;
                } else {
