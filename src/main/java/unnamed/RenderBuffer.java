@@ -113,7 +113,7 @@ public class RenderBuffer implements TextureIterator, TextureCursor, ValueSink {
     }
 
     @Override
-    public void attachTo(int attachment) {
+    public void setRate(int attachment) {
         // All five attach this buffer at the given attachment point. After a release, handle 0 is
         // passed, which leaves that attachment empty.
         OpenGL.glFramebufferRenderbufferEXT(36160, attachment, '\u8d41', this.handle);

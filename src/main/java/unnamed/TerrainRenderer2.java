@@ -123,7 +123,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * their input is null.
 	 */
 	@Override
-	public void expandTriangles(int tileX, int tileY, int[] vertexX, int[] vertexHeights, int[] vertexY, int[] vertexLayers, int[] faceA, int[] faceB, int[] faceC, int[] colors, int[] shades, int[] textures, int[] scales, Placement2 placement, boolean visible) {
+	public void applyLightingAlt(int tileX, int tileY, int[] vertexX, int[] vertexHeights, int[] vertexY, int[] vertexLayers, int[] faceA, int[] faceB, int[] faceC, int[] colors, int[] shades, int[] textures, int[] scales, Placement2 placement, boolean visible) {
 		// The face count comes from colors. faceA, faceB, faceC, textures, scales and a non-null
 		// shades must be at least that long.
 		int faceCount = colors.length;
@@ -344,7 +344,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * these arrays.
 	 */
 	@Override
-	public void storeFaces(int tileX, int tileY, int[] vertexX, int[] heightOffsets, int[] vertexY, int[] layerCoords, int[] colors, int[] shades, int[] textures, int[] scales, Placement2 placement, boolean visible) {
+	public void applyFogAlt(int tileX, int tileY, int[] vertexX, int[] heightOffsets, int[] vertexY, int[] layerCoords, int[] colors, int[] shades, int[] textures, int[] scales, Placement2 placement, boolean visible) {
 		ZoneCache zoneCache = renderer.zoneCache;
 		// The layer grid and the height-offset grid are allocated only when the first tile
 		// supplies them. Tiles stored earlier keep null there, and the build treats them as 0.
