@@ -6,10 +6,10 @@ import jaclib.memory.heap.NativeHeapBuffer;
 import jaggl.OpenGL;
 
 /**
- * Terrain of sizeX by sizeY tiles. storeFaces collects triangle data per tile. One build pass
+ * Terrain of sizeX by sizeY tiles. applyFogAlt collects triangle data per tile. One build pass
  * (prepare, or clearAll, reset, rebuild or flush, which run the same code) packs it into a single
  * vertex array plus per-tile index lists. The draw methods then select tiles by their index. The
- * build nulls faceBatches and vertexCache, so storeFaces cannot be used after it.
+ * build nulls faceBatches and vertexCache, so applyFogAlt cannot be used after it.
  */
 public class TerrainRenderer2 extends SampledGrid {
 	/**
@@ -186,8 +186,8 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			vertex++;
 		}
-		// Heights go into the heightOffsets slot of storeFaces and layers into layerCoords.
-		storeFaces(tileX, tileY, outX, outHeights, outY, outLayers, outColors, outShades, outTextures, outScales, placement, visible);
+		// Heights go into the heightOffsets slot of applyFogAlt and layers into layerCoords.
+		applyFogAlt(tileX, tileY, outX, outHeights, outY, outLayers, outColors, outShades, outTextures, outScales, placement, visible);
 	}
 
 	/**
@@ -339,7 +339,7 @@ public class TerrainRenderer2 extends SampledGrid {
 
 	/**
 	 * Records one tile's triangle data and gives each entry a batch, shared across tiles. When
-	 * called from expandTriangles, every array holds three entries per triangle, so colors.length,
+	 * called from applyLightingAlt, every array holds three entries per triangle, so colors.length,
 	 * maxFaces and totalFaces count expanded vertices. Must run before the build, which releases
 	 * these arrays.
 	 */
@@ -406,7 +406,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same expansion as expandTriangles.
+	 * Same expansion as applyLightingAlt.
 	 */
 	@Override
 	public void applyLighting(int tileX, int tileY, int[] vertexX, int[] vertexHeights, int[] vertexY, int[] vertexLayers, int[] faceA, int[] faceB, int[] faceC, int[] colors, int[] shades, int[] textures, int[] scales, Placement2 placement, boolean visible) {
@@ -470,11 +470,11 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			vertex++;
 		}
-		storeFaces(tileX, tileY, outX, outHeights, outY, outLayers, outColors, outShades, outTextures, outScales, placement, visible);
+		applyFogAlt(tileX, tileY, outX, outHeights, outY, outLayers, outColors, outShades, outTextures, outScales, placement, visible);
 	}
 
 	/**
-	 * Same as storeFaces.
+	 * Same as applyFogAlt.
 	 */
 	@Override
 	public void applyFog(int tileX, int tileY, int[] vertexX, int[] heightOffsets, int[] vertexY, int[] layerCoords, int[] colors, int[] shades, int[] textures, int[] scales, Placement2 placement, boolean visible) {
@@ -544,7 +544,7 @@ public class TerrainRenderer2 extends SampledGrid {
 					smoothed[x][y] = (byte) ((heights[x - 1][y] >> 2) + (heights[x + 1][y] >> 3) + (heights[x][y - 1] >> 2) + (heights[x][y + 1] >> 3) + (heights[x][y] >> 1));
 				}
 			}
-			// Gathers every distinct batch created by storeFaces. Each reserves room for
+			// Gathers every distinct batch created by applyFogAlt. Each reserves room for
 			// totalFaces vertices, the most this pass can emit.
 			batches = new Node2[vertexCache.countNodes((byte) 17)];
 			vertexCache.copyNodes(batches, (byte) 69);
@@ -2962,7 +2962,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				normalsZ[x][y] = dy * inverseLength;
 			}
 		}
-		// Batch lookup table filled by storeFaces, created with size 128.
+		// Batch lookup table filled by applyFogAlt, created with size 128.
 		vertexCache = new EntryTable(128);
 		// The overlay exists only with bit 0x10 of renderFlags. Every overlay path checks it for
 		// null.
@@ -3112,7 +3112,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	Node2[] batches;
 	BufferHandle vertexArray;
 	/**
-	 * Bit 0 is set by storeFaces for visible tiles.
+	 * Bit 0 is set by applyFogAlt for visible tiles.
 	 */
 	byte[][] visibleFlags;
 	int vertexCount;
