@@ -40,7 +40,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * overlay or no raster.
 	 */
 	@Override
-	public boolean testTile(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public boolean isOccluded(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return false;
 		}
@@ -56,7 +56,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same projection as testTile, then adds raster to the overlay.
 	 */
 	@Override
-	public void drawBase(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawBase(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
@@ -71,7 +71,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as testTile.
 	 */
 	@Override
-	public boolean checkBounds(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public boolean checkBounds(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return false;
 		}
@@ -89,7 +89,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * when cacheFlags has the bit of value 2.
 	 */
 	@Override
-	public TileRaster getTile(int tileX, int tileY, TileRaster reuse) {
+	public RasterBase getTile(int tileX, int tileY, RasterBase reuse) {
 		if ((visibleFlags[tileX][tileY] & 1) == 0) {
 			return null;
 		}
@@ -194,7 +194,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as testTile.
 	 */
 	@Override
-	public boolean isVisible(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public boolean isVisible(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return false;
 		}
@@ -328,7 +328,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same projection as testTile, then subtracts raster from the overlay.
 	 */
 	@Override
-	public void paintOverlay(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawOverlay(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay != null && raster != null) {
 			final int j = x - (height * renderer.heightSkewX >> 8) >> renderer.rasterShift;
 			final int k = z - (height * renderer.heightSkewY >> 8) >> renderer.rasterShift;
@@ -999,7 +999,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as drawBase.
 	 */
 	@Override
-	public void drawPlane(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawPlane(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
@@ -1014,7 +1014,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as drawBase.
 	 */
 	@Override
-	public void drawDecor(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawDecor(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
@@ -1029,7 +1029,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as drawBase.
 	 */
 	@Override
-	public void paintTile(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void paintTile(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
@@ -1044,7 +1044,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as testTile.
 	 */
 	@Override
-	public boolean checkCollision(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public boolean checkCollision(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return false;
 		}
@@ -1057,7 +1057,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as testTile.
 	 */
 	@Override
-	public boolean hitTest(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public boolean hitTest(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return false;
 		}
@@ -2265,7 +2265,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as getTile.
 	 */
 	@Override
-	public TileRaster fetchTile(int tileX, int tileY, TileRaster reuse) {
+	public RasterBase fetchTile(int tileX, int tileY, RasterBase reuse) {
 		if ((visibleFlags[tileX][tileY] & 1) == 0) {
 			return null;
 		}
@@ -2287,7 +2287,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as getTile.
 	 */
 	@Override
-	public TileRaster getTileRef(int tileX, int tileY, TileRaster reuse) {
+	public RasterBase getTileRef(int tileX, int tileY, RasterBase reuse) {
 		if ((visibleFlags[tileX][tileY] & 1) == 0) {
 			return null;
 		}
@@ -2340,7 +2340,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as drawBase.
 	 */
 	@Override
-	public void drawRoof(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawRoof(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
@@ -2353,7 +2353,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as paintOverlay.
 	 */
 	@Override
-	public void drawSprites(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawSprites(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
@@ -2367,7 +2367,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as paintOverlay.
 	 */
 	@Override
-	public void drawWall(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawWall(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
