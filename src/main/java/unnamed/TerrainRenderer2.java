@@ -53,7 +53,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same projection as testTile, then adds raster to the overlay.
+	 * Same projection as isOccluded, then adds raster to the overlay.
 	 */
 	@Override
 	public void drawBase(RasterBase raster, int x, int height, int z, int size, boolean flag) {
@@ -68,7 +68,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as testTile.
+	 * Same as isOccluded.
 	 */
 	@Override
 	public boolean checkBounds(RasterBase raster, int x, int height, int z, int size, boolean flag) {
@@ -191,7 +191,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as testTile.
+	 * Same as isOccluded.
 	 */
 	@Override
 	public boolean isVisible(RasterBase raster, int x, int height, int z, int size, boolean flag) {
@@ -325,7 +325,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same projection as testTile, then subtracts raster from the overlay.
+	 * Same projection as isOccluded, then subtracts raster from the overlay.
 	 */
 	@Override
 	public void drawOverlay(RasterBase raster, int x, int height, int z, int size, boolean flag) {
@@ -1041,7 +1041,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as testTile.
+	 * Same as isOccluded.
 	 */
 	@Override
 	public boolean checkCollision(RasterBase raster, int x, int height, int z, int size, boolean flag) {
@@ -1054,7 +1054,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as testTile.
+	 * Same as isOccluded.
 	 */
 	@Override
 	public boolean hitTest(RasterBase raster, int x, int height, int z, int size, boolean flag) {
@@ -2350,7 +2350,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as paintOverlay.
+	 * Same as drawOverlay.
 	 */
 	@Override
 	public void drawSprites(RasterBase raster, int x, int height, int z, int size, boolean flag) {
@@ -2364,7 +2364,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as paintOverlay.
+	 * Same as drawOverlay.
 	 */
 	@Override
 	public void drawWall(RasterBase raster, int x, int height, int z, int size, boolean flag) {
