@@ -421,6 +421,22 @@ public abstract class RenderContext extends ParentWindow {
 		this.bindTexture((GlTexture) texture);
 	}
 
+	/**
+	 * Vertex data for the terrain and particle passes, kept as a client-side array in the
+	 * context's native heap.
+	 */
+	BufferHandle createVertexBuffer(int stride, byte[] data, int length, boolean dynamic) {
+		return new MappedVertexArray(this, stride, data, length);
+	}
+
+	/**
+	 * Vertex data already written to a block of the native heap; the array keeps the block, so
+	 * the caller must not release it.
+	 */
+	BufferHandle bindBuffer(int stride, jaclib.memory.heap.NativeHeapBuffer heap, int length, boolean dynamic) {
+		return new MappedVertexArray(this, stride, heap);
+	}
+
 	void drawArrays(int mode, int first, int count) {
 		OpenGL.glDrawArrays(mode, first, count);
 	}
