@@ -77,10 +77,10 @@ public class TerrainChunk extends Node2
                     int worldX = xi + this.minX;
                     if (worldX > 0 && worldX < this.world.sizeX * 1603929197 - 1)
                     {
-                        int dx = world.getTileHeight(worldX + 1, worldZ, -858378232) - world
-                                .getTileHeight(worldX - 1, worldZ, 1638519685);
-                        int dz = world.getTileHeight(worldX, worldZ + 1, 470307087) - world
-                                .getTileHeight(worldX, worldZ - 1, 449655411);
+                        int dx = world.getRaw(worldX + 1, worldZ, -858378232) - world
+                                .getRaw(worldX - 1, worldZ, 1638519685);
+                        int dz = world.getRaw(worldX, worldZ + 1, 470307087) - world
+                                .getRaw(worldX, worldZ - 1, 449655411);
                         // The normal is (dx, -256, dz) scaled to unit length, and 65536 is 256
                         // squared. Flat ground with dx = dz = 0 gives (0, -1, 0). A slope with dx
                         // = 256 and dz = 0 gives about (0.71, -0.71, 0).
@@ -373,7 +373,7 @@ public class TerrainChunk extends Node2
         long key = -1L;
         int worldX = localX + (tileX << this.world.shift * 1616159321);
         int worldZ = localZ + (tileZ << this.world.shift * 1616159321);
-        int worldY = this.world.getHeight(worldX, worldZ, 1859876546);
+        int worldY = this.world.sampleClamped(worldX, worldZ);
         // Vertices on tile edges are shared through the packed position key
         if (((localX & 0x7F) == 0) || ((localZ & 0x7F) == 0))
         {
@@ -519,7 +519,7 @@ public class TerrainChunk extends Node2
         long key = -1L;
         int worldX = localX + (tileX << this.world.shift * 1616159321);
         int worldZ = localZ + (tileZ << this.world.shift * 1616159321);
-        int worldY = this.world.getHeight(worldX, worldZ, 1731088535);
+        int worldY = this.world.sampleClamped(worldX, worldZ);
         // Vertices on tile edges are shared through the packed position key
         if (((localX & 0x7F) == 0) || ((localZ & 0x7F) == 0))
         {
@@ -679,7 +679,7 @@ public class TerrainChunk extends Node2
         long key = -1L;
         int worldX = localX + (tileX << this.world.shift * 1616159321);
         int worldZ = localZ + (tileZ << this.world.shift * 1616159321);
-        int worldY = this.world.getHeight(worldX, worldZ, 1767952478);
+        int worldY = this.world.sampleClamped(worldX, worldZ);
         // Vertices on tile edges are shared through the packed position key
         if (((localX & 0x7F) == 0) || ((localZ & 0x7F) == 0))
         {
