@@ -18,7 +18,7 @@ public class ObjectCache3 {
    public void clearCache(short fromParentArgs) {
       try {
          synchronized(this.cache) {
-            this.cache.clear(176976287);
+            this.cache.reset(176976287);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rb.s(" + ')');
@@ -37,7 +37,7 @@ public class ObjectCache3 {
 
    public void resetCache() {
       synchronized(this.cache) {
-         this.cache.clear(176976287);
+         this.cache.reset(176976287);
       }
    }
 
@@ -51,11 +51,11 @@ public class ObjectCache3 {
       emptyObject = new ScriptCall();
    }
 
-   public ObjectCache3(RenderTarget cacheType, CacheProvider provider, FileStore archive, ItemDefinition source) {
+   public ObjectCache3(RenderTarget cacheType, RenderSource2 provider, FileStore archive, ItemDefinition source) {
       try {
          this.cache = new NodeCache(64);
          this.archive = archive;
-         this.archive.loadIndex(-449616965 * CacheKeys.type32.id, -882507705);
+         this.archive.loadIndex(-449616965 * BitField.type32.id, -882507705);
          this.source = source;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rb.<init>(" + ')');
@@ -68,7 +68,7 @@ public class ObjectCache3 {
     */
    public ScriptCall getObject(int id) {
       synchronized(this.cache) {
-         ScriptCall cached = (ScriptCall)this.cache.get(id);
+         ScriptCall cached = (ScriptCall)this.cache.getAndTouch(id);
          if((ScriptCall)null != cached) {
             return cached;
          }
@@ -76,7 +76,7 @@ public class ObjectCache3 {
 
       byte[] data = null;
       synchronized(this.archive) {
-         data = this.archive.getFile(CacheKeys.type32.id * -449616965, id, -2075307514);
+         data = this.archive.getFile(BitField.type32.id * -449616965, id, -2075307514);
       }
 
       ScriptCall object = new ScriptCall();
@@ -93,13 +93,13 @@ public class ObjectCache3 {
 
    public void clearEntries() {
       synchronized(this.cache) {
-         this.cache.clear(176976287);
+         this.cache.reset(176976287);
       }
    }
 
    public void clearEntriesNow() {
       synchronized(this.cache) {
-         this.cache.clear(176976287);
+         this.cache.reset(176976287);
       }
    }
 
@@ -115,14 +115,14 @@ public class ObjectCache3 {
 
    public void clearAllEntries() {
       synchronized(this.cache) {
-         this.cache.clear(176976287);
+         this.cache.reset(176976287);
       }
    }
 
    public ScriptCall fetchObject(int id, int unusedArg) {
       try {
          synchronized(this.cache) {
-            ScriptCall found = (ScriptCall)this.cache.get(id);
+            ScriptCall found = (ScriptCall)this.cache.getAndTouch(id);
             if(found != null) {
                return found;
             }
@@ -130,7 +130,7 @@ public class ObjectCache3 {
 
          byte[] data = null;
          synchronized(this.archive) {
-            data = this.archive.getFile(CacheKeys.type32.id * -449616965, id, -2075307514);
+            data = this.archive.getFile(BitField.type32.id * -449616965, id, -2075307514);
          }
 
          ScriptCall object = new ScriptCall();
