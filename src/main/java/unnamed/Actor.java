@@ -1228,7 +1228,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 keyId = 8;
             ModelLoader action = actionSlots[slot];
             if (-1 == (action.state) * -1866548837
-                    || action.stream.isDelayed(-167515790))
+                    || action.stream.hasWait(-167515790))
                 renderedParts[1 + slot] = null;
             else {
                 ModelDef model = Cache.screen.getKeyed(action.state * -1866548837, -137037481);
@@ -1716,7 +1716,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     keyId = 8;
                 ModelLoader action = actionSlots[slot];
                 if (-1 == (action.state) * -1866548837
-                        || action.stream.isDelayed(-604057521))
+                        || action.stream.hasWait(-604057521))
                     renderedParts[1 + slot] = null;
                 else {
                     ModelDef model = Cache.screen.getKeyed(action.state * -1866548837, 919646094);
@@ -2036,7 +2036,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 keyId = 8;
             ModelLoader action = actionSlots[slot];
             if (-1 == (action.state) * -1866548837
-                    || action.stream.isDelayed(-194940054))
+                    || action.stream.hasWait(-194940054))
                 renderedParts[1 + slot] = null;
             else {
                 ModelDef model = Cache.screen.getKeyed(action.state * -1866548837, 10086408);

@@ -464,7 +464,7 @@ public class ConfigEntry2 implements Hookable
       if(overlay != null) {
          // The overlay's frame flags are merged in so the cached model supports what drawFrame
          // needs.
-         modelFlags |= overlay.collectFlagsForFrame(-1997532681);
+         modelFlags |= overlay.getRequiredFlags(-1997532681);
       }
 
       RenderModel model;
@@ -565,7 +565,7 @@ public class ConfigEntry2 implements Hookable
          // them.
          model = model.duplicate((byte)1, modelFlags, true);
          if(null != overlay) {
-            overlay.drawFrame(model, 0, (byte)38);
+            overlay.apply(model, 0, (byte)38);
          }
 
          if(tintAmount != 0) {
@@ -776,7 +776,7 @@ public class ConfigEntry2 implements Hookable
 
          int modelFlags = flags;
          if(overlay != null) {
-            modelFlags |= overlay.collectFlagsForFrame(-1574013154);
+            modelFlags |= overlay.getRequiredFlags(-1574013154);
          }
 
          RenderModel model;
@@ -859,7 +859,7 @@ public class ConfigEntry2 implements Hookable
          if(null != overlay || tintAmount != 0) {
             model = model.duplicate((byte)1, modelFlags, true);
             if(null != overlay) {
-               overlay.drawFrame(model, 0, (byte)87);
+               overlay.apply(model, 0, (byte)87);
             }
 
             if(tintAmount != 0) {
@@ -938,7 +938,7 @@ public class ConfigEntry2 implements Hookable
 
       int modelFlags = flags;
       if(overlay != null) {
-         modelFlags |= overlay.collectFlagsForFrame(-2037358376);
+         modelFlags |= overlay.getRequiredFlags(-2037358376);
       }
 
       RenderModel model;
@@ -1021,7 +1021,7 @@ public class ConfigEntry2 implements Hookable
       if(null != overlay || tintAmount != 0) {
          model = model.duplicate((byte)1, modelFlags, true);
          if(null != overlay) {
-            overlay.drawFrame(model, 0, (byte)56);
+            overlay.apply(model, 0, (byte)56);
          }
 
          if(tintAmount != 0) {

@@ -198,7 +198,7 @@ public class Container2 {
          } else {
             int flags = 2055;
             if(null != overlay) {
-               int overlayFlags = overlay.collectFlagsForFrame(-1745374624);
+               int overlayFlags = overlay.getRequiredFlags(-1745374624);
                flags |= overlayFlags;
             }
 
@@ -241,7 +241,7 @@ public class Container2 {
                model = cached.copyWith((byte)3, flags, true);
                model.setPivot(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                model.setOffset(maxX + minX >> 1, 0, minZ + maxZ >> 1);
-               overlay.drawMarker(model, -1135597849);
+               overlay.apply(model, -1135597849);
             } else {
                model = cached.copyWith((byte)3, flags, true);
                model.setPivot(maxX - minX >> 1, 128, maxZ - minZ >> 1);

@@ -123,13 +123,13 @@ public class LayoutUtil implements Stateful {
 				BaseOverlay animator = actor.animator;
 				// Re-applying the same masks restarts the running sequence. Replay mode 1 resets
 				// the slot, and mode 2 resets only the cycles.
-				if(eq && animator.hasSequence((byte)0)) {
+				if(eq && animator.isActive((byte)0)) {
 					int cur = -1258674061 * actor.animator.getSequence((byte) -122).replayMode;
 					if(1 == cur) {
 						animator.reset(slot, -1231149175);
 					}
 					if(2 == cur) {
-						animator.resetCycles(-1852583983);
+						animator.restart(-1852583983);
 					}
 				}
 			}

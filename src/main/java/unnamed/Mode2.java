@@ -37,7 +37,7 @@ public class Mode2 {
          BaseOverlay overlay = actor.animator;
          // While a sequence is playing that cannot advance, and this is not the interaction cycle,
          // the position stays put and only flags and facing are reset.
-         if(actor.interactionId * 1974086857 != client.cycle && overlay.hasSequence((byte)0) && !overlay.canAdvanceAt(1, '\uff00')) {
+         if(actor.interactionId * 1974086857 != client.cycle && overlay.isActive((byte)0) && !overlay.canAdvanceAt(1, '\uff00')) {
             actor.updateFlags = 0;
             actor.setFacing(-1887308829 * actor.bobPhase, false, -2138278552);
          } else {

@@ -397,7 +397,7 @@ public class ModelDef {
 		// copy, not to the cached model reference.
 		RenderModel result = model.copy(copyMode, modelFlags, true);
 		if(null != animator) {
-			animator.applyTo(result, 0, (byte) 98);
+			animator.apply(result, 0, (byte) 98);
 		}
 
 		if(2075774027 * this.scaleY != 128 || 128 != this.scaleX * 1807702975) {
@@ -724,7 +724,7 @@ public class ModelDef {
 
 		RenderModel result = model.copy(copyMode, modelFlags, true);
 		if(null != animator) {
-			animator.applyTo(result, 0, (byte) 90);
+			animator.apply(result, 0, (byte) 90);
 		}
 
 		if(2075774027 * this.scaleY != 128 || 128 != this.scaleX * 1807702975) {
@@ -954,7 +954,7 @@ public class ModelDef {
 
 			RenderModel result = model.copy(copyMode, modelFlags, true);
 			if(null != animator) {
-				animator.applyTo(result, 0, (byte) -106);
+				animator.apply(result, 0, (byte) -106);
 			}
 
 			if(2075774027 * this.scaleY != 128 || 128 != this.scaleX * 1807702975) {

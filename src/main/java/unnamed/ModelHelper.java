@@ -21,7 +21,7 @@ public class ModelHelper {
         // With an animator, its frame flags are OR-ed into bake and bit 0x200 is always cleared
         // afterwards.
         if(animator != null) {
-            bake |= animator.collectFlagsForFrame(-1382615165);
+            bake |= animator.getRequiredFlags(-1382615165);
             bake &= ~0x200;
         }
 
@@ -116,7 +116,7 @@ public class ModelHelper {
             copy = rm.duplicate((byte) 3, bake, true);
             copy.scale(ar - af >> 1, 128, av - ab >> 1);
             copy.translate(af + ar >> 1, 0, ab + av >> 1);
-            animator.drawMarker(copy, -1135597849);
+            animator.apply(copy, -1135597849);
         } else {
             copy = rm.duplicate((byte) 3, bake, true);
             copy.scale(ar - af >> 1, 128, av - ab >> 1);
@@ -154,7 +154,7 @@ public class ModelHelper {
 
         int bake = 2055;
         if(null != animator) {
-            bake |= animator.collectFlagsForFrame(-1978525778);
+            bake |= animator.getRequiredFlags(-1978525778);
             bake &= ~0x200;
         }
 
@@ -200,7 +200,7 @@ public class ModelHelper {
             copy = rm.duplicate((byte) 3, bake, true);
             copy.scale(ar - af >> 1, 128, av - ab >> 1);
             copy.translate(af + ar >> 1, 0, ab + av >> 1);
-            animator.drawMarker(copy, -1135597849);
+            animator.apply(copy, -1135597849);
         } else {
             copy = rm.duplicate((byte) 3, bake, true);
             copy.scale(ar - af >> 1, 128, av - ab >> 1);
@@ -225,7 +225,7 @@ public class ModelHelper {
 
         int bake = 2055;
         if(null != animator) {
-            bake |= animator.collectFlagsForFrame(-1789356058);
+            bake |= animator.getRequiredFlags(-1789356058);
             bake &= ~0x200;
         }
 
@@ -266,7 +266,7 @@ public class ModelHelper {
             copy = rm.duplicate((byte) 3, bake, true);
             copy.scale(ar - af >> 1, 128, av - ab >> 1);
             copy.translate(af + ar >> 1, 0, ab + av >> 1);
-            animator.drawMarker(copy, -1135597849);
+            animator.apply(copy, -1135597849);
         } else {
             copy = rm.duplicate((byte) 3, bake, true);
             copy.scale(ar - af >> 1, 128, av - ab >> 1);

@@ -584,7 +584,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
                         frame.animatorGc = new WidgetModel();
                     }
 
-                    frame.shadowLevel = animator.getSequenceIdFromByte((byte) 29) * -2106511419;
+                    frame.shadowLevel = animator.getSequenceId((byte) 29) * -2106511419;
                     frame.animatorGc.setOverlay(animator, 571761417);
                 } else {
                     frame.animatorGc = null;

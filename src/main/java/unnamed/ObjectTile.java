@@ -43,7 +43,7 @@ public class ObjectTile
      */
     void tickRoute(BaseWalker walker)
     {
-        if (null != pathRoute && pathRoute.hasSequence((byte)0))
+        if (null != pathRoute && pathRoute.isActive((byte)0))
         {
             // The elapsed time is the current tick minus the tick stored at the last update. For
             // example, if the stored tick is 100 and the current tick is 103, the route advances
@@ -59,7 +59,7 @@ public class ObjectTile
             }
         }
 
-        if (activeRoute.hasSequence((byte)0))
+        if (activeRoute.isActive((byte)0))
         {
             if (activeRoute.advanceWithFlag(client.currentTick - lastTick * 1609493199, 1759829426))
             {
@@ -220,7 +220,7 @@ public class ObjectTile
             RenderModel model = null;
 
             // Animated frames are built each call and never kept in cachedModel.
-            if (activeRoute.hasSequence((byte)0))
+            if (activeRoute.isActive((byte)0))
             {
                 if (placeModel)
                 {
@@ -329,7 +329,7 @@ public class ObjectTile
         if (steps > 0)
         {
             pathRoute = new EventRelay(this.world, false);
-            pathRoute.startSequenceAt(routeId, steps, 1, false, (byte)122);
+            pathRoute.play(routeId, steps, 1, false, (byte)122);
         }
         else
         {
@@ -359,7 +359,7 @@ public class ObjectTile
 
     void advanceRoute(BaseWalker walker)
     {
-        if (null != pathRoute && pathRoute.hasSequence((byte)0))
+        if (null != pathRoute && pathRoute.isActive((byte)0))
         {
             pathRoute.advanceWithFlag(client.currentTick - lastTick * 1609493199, 1759829426);
 
@@ -372,7 +372,7 @@ public class ObjectTile
             }
         }
 
-        if (activeRoute.hasSequence((byte)0))
+        if (activeRoute.isActive((byte)0))
         {
             if (activeRoute.advanceWithFlag(client.currentTick - lastTick * 1609493199, 1759829426))
             {
@@ -400,7 +400,7 @@ public class ObjectTile
     void advanceRouteChecked(BaseWalker walker, int guard)
     {
         try {
-            if (null != pathRoute && pathRoute.hasSequence((byte)0))
+            if (null != pathRoute && pathRoute.isActive((byte)0))
             {
                 pathRoute.advanceWithFlag(client.currentTick - lastTick * 1609493199, 1759829426);
 
@@ -413,7 +413,7 @@ public class ObjectTile
                 }
             }
 
-            if (activeRoute.hasSequence((byte)0))
+            if (activeRoute.isActive((byte)0))
             {
                 if (activeRoute.advanceWithFlag(client.currentTick - lastTick * 1609493199, 1759829426))
                 {
@@ -472,7 +472,7 @@ public class ObjectTile
                     if (!def.requiresAnimationSetting || Game.TextCommandSender.animationDetail.getValue(-1035284360) == 1) {
                         // With force set, a sequence the definition already uses keeps playing and
                         // is not restarted.
-                        if (force && activeRoute.hasSequence((byte)0) && def.usesSequence(activeRoute.getSequenceIdFromByte((byte)65), 93547085)) {
+                        if (force && activeRoute.isActive((byte)0) && def.usesSequence(activeRoute.getSequenceId((byte)65), 93547085)) {
                             return;
                         }
 
@@ -492,7 +492,7 @@ public class ObjectTile
                         }
                     }
                 } else if (origDef != null && origDef.hasAnimation(-1903558901) && (!origDef.requiresAnimationSetting || Game.TextCommandSender.animationDetail.getValue(-1355684610) == 1)) {
-                    if (force && activeRoute.hasSequence((byte)0) && origDef.usesSequence(activeRoute.getSequenceIdFromByte((byte)92), -464329367)) {
+                    if (force && activeRoute.isActive((byte)0) && origDef.usesSequence(activeRoute.getSequenceId((byte)92), -464329367)) {
                         return;
                     }
 
@@ -514,7 +514,7 @@ public class ObjectTile
                 // are.
                 activeRoute.startSequence(-1, false, -685169388);
             } else {
-                activeRoute.startSequenceAt(sequenceId, startOffset, variant, clip, (byte)26);
+                activeRoute.play(sequenceId, startOffset, variant, clip, (byte)26);
                 lastTick = -1420305361 * client.currentTick;
                 // A new sequence changes the model, so the cache is dropped and the placement is
                 // redone on the next resolve.
@@ -619,7 +619,7 @@ public class ObjectTile
             if (steps > 0)
             {
                 pathRoute = new EventRelay(this.world, false);
-                pathRoute.startSequenceAt(routeId, steps, 1, false, (byte)89);
+                pathRoute.play(routeId, steps, 1, false, (byte)89);
             }
             else
             {
@@ -692,7 +692,7 @@ public class ObjectTile
 
         RenderModel model = null;
 
-        if (activeRoute.hasSequence((byte) 0)) {
+        if (activeRoute.isActive((byte) 0)) {
             if (placeModel) {
                 flags |= 262144;
             }
@@ -898,7 +898,7 @@ public class ObjectTile
 
             if (def.hasAnimation(-1937960018)) {
                 if (!def.requiresAnimationSetting || Game.TextCommandSender.animationDetail.getValue(-1174285315) == 1) {
-                    if (force && activeRoute.hasSequence((byte) 0) && def.usesSequence(activeRoute.getSequenceIdFromByte((byte) 33), -1880469818)) {
+                    if (force && activeRoute.isActive((byte) 0) && def.usesSequence(activeRoute.getSequenceId((byte) 33), -1880469818)) {
                         return;
                     }
 
@@ -914,7 +914,7 @@ public class ObjectTile
                     }
                 }
             } else if (origDef != null && origDef.hasAnimation(-2043042720) && (!origDef.requiresAnimationSetting || Game.TextCommandSender.animationDetail.getValue(-1832817140) == 1)) {
-                if (force && activeRoute.hasSequence((byte) 0) && origDef.usesSequence(activeRoute.getSequenceIdFromByte((byte) 15), 666753632)) {
+                if (force && activeRoute.isActive((byte) 0) && origDef.usesSequence(activeRoute.getSequenceId((byte) 15), 666753632)) {
                     return;
                 }
 
@@ -934,7 +934,7 @@ public class ObjectTile
         if (-1 == sequenceId) {
             activeRoute.startSequence(-1, false, -1570848961);
         } else {
-            activeRoute.startSequenceAt(sequenceId, startOffset, variant, clip, (byte) 59);
+            activeRoute.play(sequenceId, startOffset, variant, clip, (byte) 59);
             lastTick = -1420305361 * client.currentTick;
             dirty = false;
             cachedModel = null;

@@ -635,7 +635,7 @@ public class PlayerAppearance {
                     int overlayIndex = 0;
                     for (k = 1; overlayIndex < overlaysLength; ++overlayIndex) {
                         if (null != overlays[overlayIndex]) {
-                            overlays[overlayIndex].applyShift(clone, 0, k, -602_530_238);
+                            overlays[overlayIndex].applyMasked(clone, 0, k, -602_530_238);
                         }
 
                         k <<= 1;
@@ -1271,7 +1271,7 @@ public class PlayerAppearance {
         int overlayMask = 1;
         while (overlayIndex < n) {
             if (null != overlay3[overlayIndex]) {
-                overlay3[overlayIndex].applyShift(clone, 0, overlayMask, -1_663_810_770);
+                overlay3[overlayIndex].applyMasked(clone, 0, overlayMask, -1_663_810_770);
             }
             ++overlayIndex;
             overlayMask <<= 1;
@@ -2085,7 +2085,7 @@ public class PlayerAppearance {
 
                 for (k = 1; overlayIndex < overlaysLength; ++overlayIndex) {
                     if (null != overlays[overlayIndex]) {
-                        overlays[overlayIndex].applyShift(clone, 0, k, -68_595_777);
+                        overlays[overlayIndex].applyMasked(clone, 0, k, -68_595_777);
                     }
 
                     k <<= 1;

@@ -116,7 +116,7 @@ public abstract class RenderableNode {
             if (callback != null) {
 
                 // The callback's flags are merged in, and bit 512 is always cleared afterwards.
-                flags = (callback.getFlags(-1611539390) | flags) & -513;
+                flags = (callback.getRequiredFlags(-1611539390) | flags) & -513;
             }
 
 

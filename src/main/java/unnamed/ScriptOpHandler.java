@@ -672,13 +672,13 @@ public class ScriptOpHandler implements MessageEntry {
 				for (int index = 0; index < client.players.length; index++) {
 					if (null != client.players[index]) {
 						client.players[index].currentSequence = null;
-						client.players[index].sequenceAnimator.setSequence(-1, (byte) -50);
+						client.players[index].sequenceAnimator.startSequenceSimple(-1, (byte) -50);
 					}
 				}
 
 				for (int index = 0; index < client.entityCount * -2126793563; index++) {
 					((Actor) client.npcEntries[index].value).currentSequence = null;
-					((Actor) client.npcEntries[index].value).sequenceAnimator.setSequence(-1, (byte) -49);
+					((Actor) client.npcEntries[index].value).sequenceAnimator.startSequenceSimple(-1, (byte) -49);
 				}
 
 				packet.pendingPacket = null;
@@ -1425,7 +1425,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 								com.animator.play(structDefinition.version * -1896213441, delay, mode, false, (byte) 118);
 							} else {
-								com.animator.setSequence(-1, (byte) -74);
+								com.animator.startSequenceSimple(-1, (byte) -74);
 							}
 						}
 					}
@@ -1484,7 +1484,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 								slotEffect.animator.play(-1896213441 * structDefinition.version, delay, mode, false, (byte) 124);
 							} else {
-								slotEffect.animator.setSequence(-1, (byte) -3);
+								slotEffect.animator.startSequenceSimple(-1, (byte) -3);
 							}
 						}
 					}

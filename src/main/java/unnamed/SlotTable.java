@@ -34,7 +34,7 @@ public class SlotTable extends Node2 {
 			}
 		}
 
-		if (overlay != null) requiredFlags |= overlay.getFlags(-1611306498);
+		if (overlay != null) requiredFlags |= overlay.getRequiredFlags(-1611306498);
 		// The key covers only the remapped slots, callId, colours and variant. Any other input
 		// that changes the model must reset modelCache.
 		long key = computeKey(slots, callId, appearance != null ? appearance.colors : null, variant, 1270207719);
@@ -162,7 +162,7 @@ public class SlotTable extends Node2 {
 				}
 			}
 
-			if (overlay != null) requiredFlags |= overlay.getFlags(-1894657153);
+			if (overlay != null) requiredFlags |= overlay.getRequiredFlags(-1894657153);
 			long key = computeKey(slots, callId, appearance != null ? appearance.colors : null, variant, 1270207719);
 			if (modelCache != null) {
 				model = (RenderModel) modelCache.get(key);

@@ -1359,9 +1359,9 @@ public class TileScene {
 	public static final void drawBetween(RenderModel target, BaseOverlay from, BaseOverlay to, int token) {
 		try {
 			if(from.advanceLayers((byte)44) && to.advanceLayers((byte) 126)) {
-				SequenceDefinition fromSequence = from.sequence;
-				SequenceDefinition toSequence = to.sequence;
-				target.applyBlendedFrames(from.primary.modelIds, from.primary.loader * -1741506445, from.primary.models, 805424125 * from.primary.index, from.frameTime * 140899849, fromSequence.modelOffsets[from.frameIndex * 1608292127], to.primary.modelIds, -1741506445 * to.primary.loader, to.primary.models, to.primary.index * 805424125, 140899849 * to.frameTime, toSequence.modelOffsets[to.frameIndex * 1608292127], fromSequence.animation != null?fromSequence.animation.frames:null, fromSequence.interactable | toSequence.interactable);
+				DefinitionDecoder2 fromSequence = from.sequence;
+				DefinitionDecoder2 toSequence = to.sequence;
+				target.applyBlendedFrames(from.primary.tile, from.primary.tileIndex * -1741506445, from.primary.neighbour, 805424125 * from.primary.neighbourIndex, from.frameTime * 140899849, fromSequence.modelOffsets[from.frameIndex * 1608292127], to.primary.tile, -1741506445 * to.primary.tileIndex, to.primary.neighbour, to.primary.neighbourIndex * 805424125, 140899849 * to.frameTime, toSequence.modelOffsets[to.frameIndex * 1608292127], fromSequence.animation != null?fromSequence.animation.frames:null, fromSequence.interactable | toSequence.interactable);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.o(" + ')');
