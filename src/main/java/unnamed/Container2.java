@@ -22,7 +22,7 @@ public class Container2 {
             throw new RuntimeException("");
          }
 
-         for(Serializer entry = (Serializer)this.children.firstEntry(); entry != null; entry = (Serializer)this.children.nextCursor(-356704929)) {
+         for(Serializer entry = (Serializer)this.children.first(); entry != null; entry = (Serializer)this.children.nextCursor(-356704929)) {
             entry.apply(handler, (byte)-39);
          }
 
@@ -136,7 +136,7 @@ public class Container2 {
           {
          throw new RuntimeException("");
       } else {
-         for(Serializer entry = (Serializer)this.children.firstEntry(); entry != null; entry = (Serializer)this.children.nextCursor(-1609761339)) {
+         for(Serializer entry = (Serializer)this.children.first(); entry != null; entry = (Serializer)this.children.nextCursor(-1609761339)) {
             entry.apply(handler, (byte)-104);
          }
 
@@ -149,7 +149,7 @@ public class Container2 {
           {
          throw new RuntimeException("");
       } else {
-         for(Serializer entry = (Serializer)this.children.firstEntry(); entry != null; entry = (Serializer)this.children.nextCursor(-1123035650)) {
+         for(Serializer entry = (Serializer)this.children.first(); entry != null; entry = (Serializer)this.children.nextCursor(-1123035650)) {
             entry.apply(handler, (byte)-122);
          }
 
@@ -206,7 +206,7 @@ public class Container2 {
             long cacheKey = ((long)colour & 65535L) << 8 | (long)texture;
             RenderModel cached;
             synchronized(ModelHelper.modelCache) {
-               cached = (RenderModel)ModelHelper.modelCache.get(cacheKey);
+               cached = (RenderModel)ModelHelper.modelCache.getAndTouch(cacheKey);
             }
 
             // Build a flat quad model when none is cached or its flags don't fit.

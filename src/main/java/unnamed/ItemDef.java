@@ -271,7 +271,7 @@ public class ItemDef {
 		// The key is the id OR 0x20000 OR (type << 29). Shift binds tighter than OR. Bit 17 keeps
 		// this key apart from the plain model key for the same id and type only while ids stay
 		// below 0x20000. The type fills bits 29–31, so only 0–7 fit without loss.
-		Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 		if (model != null) {
 			return model;
 		}
@@ -280,7 +280,7 @@ public class ItemDef {
 		context.spriteLoader.requestLoad(235498401 * animationId, (byte) 100);
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 		}
 		return model;
@@ -292,7 +292,7 @@ public class ItemDef {
 			// With the default id of -1, every bit is already set, so the key is -1 for every
 			// actor type.
 			int key = modelId | actor.id * 2051410475 << 29;
-			Sprite model = (Sprite) context.frameCache.get(key);
+			Sprite model = (Sprite) context.frameCache.getAndTouch(key);
 			if (null != model) {
 				return model;
 			}
@@ -303,7 +303,7 @@ public class ItemDef {
 			}
 			Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, modelId, 0);
 			if (null != data) {
-				model = actor.createSprite(data, true);
+				model = actor.createSpriteFromImage(data, true);
 				context.frameCache.put(model, key);
 			}
 			return model;
@@ -314,14 +314,14 @@ public class ItemDef {
 
 	public Sprite getModelWithIndex(Actor2 actor, int index) {
 		try {
-			Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
+			Sprite model = (Sprite) context.frameCache.getAndTouch(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 			if (model != null) {
 				return model;
 			}
 			context.spriteLoader.requestLoad(235498401 * animationId, (byte) 114);
 			Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 			if (null != data) {
-				model = actor.createSprite(data, true);
+				model = actor.createSpriteFromImage(data, true);
 				context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 			}
 			return model;
@@ -660,7 +660,7 @@ public class ItemDef {
 	public Sprite getModelPrimary(Actor2 actor, boolean useAlt) {
 		int modelId = useAlt ? 1678018773 * alternateModelId : -1984340627 * defaultModelId;
 		int key = modelId | actor.id * 2051410475 << 29;
-		Sprite model = (Sprite) context.frameCache.get(key);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(key);
 		if (null != model) {
 			return model;
 		}
@@ -669,7 +669,7 @@ public class ItemDef {
 		}
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, modelId, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, key);
 		}
 		return model;
@@ -678,7 +678,7 @@ public class ItemDef {
 	public Sprite getModelSecondary(Actor2 actor, boolean useAlt) {
 		int modelId = useAlt ? 1678018773 * alternateModelId : -1984340627 * defaultModelId;
 		int key = modelId | actor.id * 2051410475 << 29;
-		Sprite model = (Sprite) context.frameCache.get(key);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(key);
 		if (null != model) {
 			return model;
 		}
@@ -687,7 +687,7 @@ public class ItemDef {
 		}
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, modelId, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, key);
 		}
 		return model;
@@ -696,7 +696,7 @@ public class ItemDef {
 	public Sprite getModelByVarp(Actor2 actor) {
 		// No 0x20000 bit here, so an equal id and type share a cache key with getModelPrimary.
 		int key = ambientSoundId * 986336329 | actor.id * 2051410475 << 29;
-		Sprite model = (Sprite) context.frameCache.get(key);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(key);
 		if (model != null) {
 			return model;
 		}
@@ -705,49 +705,49 @@ public class ItemDef {
 		}
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, 986336329 * ambientSoundId, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, key);
 		}
 		return model;
 	}
 
 	public Sprite getModelDefault(Actor2 actor) {
-		Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 		if (model != null) {
 			return model;
 		}
 		context.spriteLoader.requestLoad(235498401 * animationId, (byte) 35);
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 		}
 		return model;
 	}
 
 	public Sprite getModelAlt(Actor2 actor) {
-		Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 		if (model != null) {
 			return model;
 		}
 		context.spriteLoader.requestLoad(235498401 * animationId, (byte) 118);
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 		}
 		return model;
 	}
 
 	public Sprite getModelFallback(Actor2 actor) {
-		Sprite model = (Sprite) context.frameCache.get(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
+		Sprite model = (Sprite) context.frameCache.getAndTouch(animationId * 235498401 | 0x20000 | 2051410475 * actor.id << 29);
 		if (model != null) {
 			return model;
 		}
 		context.spriteLoader.requestLoad(235498401 * animationId, (byte) 84);
 		Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, animationId * 235498401, 0);
 		if (null != data) {
-			model = actor.createSprite(data, true);
+			model = actor.createSpriteFromImage(data, true);
 			context.frameCache.put(model, 235498401 * animationId | 0x20000 | actor.id * 2051410475 << 29);
 		}
 		return model;
@@ -799,7 +799,7 @@ public class ItemDef {
 	public Sprite getModelChecked(Actor2 actor, int dummy) {
 		try {
 			int key = ambientSoundId * 986336329 | actor.id * 2051410475 << 29;
-			Sprite model = (Sprite) context.frameCache.get(key);
+			Sprite model = (Sprite) context.frameCache.getAndTouch(key);
 			if (model != null) {
 				return model;
 			}
@@ -808,7 +808,7 @@ public class ItemDef {
 			}
 			Canvas2 data = SpriteDecoder2.loadSpriteEntry(context.spriteLoader, 986336329 * ambientSoundId, 0);
 			if (null != data) {
-				model = actor.createSprite(data, true);
+				model = actor.createSpriteFromImage(data, true);
 				context.frameCache.put(model, key);
 			}
 			return model;

@@ -836,7 +836,7 @@ public class LoginManager {
                         client.accountFlagged = stream.readUnsignedByte((byte) -117) == 1;
                         client.accountIndex = stream.readMedium(2130559190) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) -84) == 1;
-                        FontDefs.message = stream.readStringValue(1560878347);
+                        ServerInfo.message = stream.readStringValue(1560878347);
                         // The shared flag is copied to four components in a row, so all of them
                         // agree before the login finishes.
                         client.engine.component((byte) 3).setFlag(client.accountShared, -203780984);
@@ -1214,7 +1214,7 @@ public class LoginManager {
         } else {
             // Empty username and password strings are passed here, so this login relies on the
             // token rather than on credentials.
-            return Settings2.startLogin(false, true, "", "", sessionToken * 5243928944735200881L);
+            return beginLogin(false, true, "", "", sessionToken * 5243928944735200881L);
         }
     }
 
@@ -1381,8 +1381,8 @@ public class LoginManager {
         client.messageQueue.clearAll();
         client.hintTable.reset(-703181831);
         client.effectQueue.clearAll();
-        SceneObject.primaryList = new NodeList();
-        SceneObject.secondaryList = new NodeList();
+        SceneObject.mapObjects = new NodeList();
+        SceneObject.globalObjects = new NodeList();
         SpriteEffect.count = 0;
         DefinitionLoader.count = 0;
         ObjectShapeUtil.count = 0;
@@ -1482,7 +1482,7 @@ public class LoginManager {
             Logger.setModeValue(35, (byte) 2);
             return false;
         } else {
-            return Settings2.startLogin(false, true, "", "", sessionToken * 5243928944735200881L);
+            return beginLogin(false, true, "", "", sessionToken * 5243928944735200881L);
         }
     }
 
@@ -1499,7 +1499,7 @@ public class LoginManager {
             Logger.setModeValue(35, (byte) 2);
             return false;
         } else {
-            return Settings2.startLogin(false, true, "", "", sessionToken * 5243928944735200881L);
+            return beginLogin(false, true, "", "", sessionToken * 5243928944735200881L);
         }
     }
 
@@ -1525,7 +1525,7 @@ public class LoginManager {
     static boolean initSessionE() {
         worldType = -2091551358;
         loginSession = client.gameConnection;
-        return Settings2.startLogin(-1L == sessionToken * 5243928944735200881L, true, "", "", 5243928944735200881L * sessionToken);
+        return beginLogin(-1L == sessionToken * 5243928944735200881L, true, "", "", 5243928944735200881L * sessionToken);
     }
 
     /**
@@ -1534,7 +1534,7 @@ public class LoginManager {
     static boolean initSessionF() {
         worldType = -606354616;
         loginSession = client.lobbyConnection;
-        return Settings2.startLogin(sessionToken * 5243928944735200881L == -1L, true, "", "", 5243928944735200881L * sessionToken);
+        return beginLogin(sessionToken * 5243928944735200881L == -1L, true, "", "", 5243928944735200881L * sessionToken);
     }
 
     /**
@@ -1620,7 +1620,7 @@ public class LoginManager {
             Logger.setModeValue(35, (byte) 2);
             return false;
         } else {
-            return Settings2.startLogin(false, true, "", "", 5243928944735200881L * sessionToken);
+            return beginLogin(false, true, "", "", 5243928944735200881L * sessionToken);
         }
     }
 
@@ -1835,8 +1835,8 @@ public class LoginManager {
         client.messageQueue.clearAll();
         client.hintTable.reset(294481396);
         client.effectQueue.clearAll();
-        SceneObject.primaryList = new NodeList();
-        SceneObject.secondaryList = new NodeList();
+        SceneObject.mapObjects = new NodeList();
+        SceneObject.globalObjects = new NodeList();
         SpriteEffect.count = 0;
         DefinitionLoader.count = 0;
         ObjectShapeUtil.count = 0;
@@ -2490,7 +2490,7 @@ public class LoginManager {
                         client.accountFlagged = stream.readUnsignedByte((byte) 63) == 1;
                         client.accountIndex = stream.readMedium(2132425364) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) 21) == 1;
-                        FontDefs.message = stream.readStringValue(1560878347);
+                        ServerInfo.message = stream.readStringValue(1560878347);
                         client.engine.component((byte) 3).setFlag(client.accountShared, 1111261827);
                         PlayerSyncManager.instance.getEngine((byte) -22).component((byte) 3).setFlag(client.accountShared, -970429278);
                         Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);

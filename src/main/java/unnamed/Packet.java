@@ -306,7 +306,7 @@ public class Packet {
     static final void popWidgetAction(ScriptState state, int dummy) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            ParamUtil.runWidgetAction(ModeCode.findWidget(id, (byte) 48), InterfaceRegistry.interfaces[id >> 16], state, (byte) 21);
+            ParamUtil.runWidgetAction(ModeCode.findWidget(id, (byte) 48), ScriptOpHandler.sectors[id >> 16], state, (byte) 21);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "au.db(" + ')');
         }
@@ -355,11 +355,11 @@ public class Packet {
             }
 
             int paramId = state.indices[(state.size -= -1045117277) * 1560878347];
-            ParamDefinition definition = ParamDefinitions.loader.get(paramId, -1515262637);
+            WidgetNode definition = WidgetLookup.lookupTable.find(paramId, -1515262637);
             if (definition.isSpecialType(12445260)) {
-                state.values[(state.cursor += 156841511) * 217504151 - 1] = widget.getStringParam(paramId, definition.defaultString, 1477417957);
+                state.values[(state.cursor += 156841511) * 217504151 - 1] = widget.getStringParam(paramId, definition.name, 1477417957);
             } else {
-                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = widget.getIntParam(paramId, definition.defaultInt * -695308635, 805881675);
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = widget.getIntParam(paramId, definition.id * -695308635, 805881675);
             }
 
         } catch (RuntimeException ex) {
@@ -382,7 +382,7 @@ public class Packet {
             if (6 != 1795407587 * widget.modelType && 1795407587 * widget.modelType != 2) {
                 throw new RuntimeException("");
             } else {
-                ModelDefinition definition = ModelDefinitions.loader.get(-885699141 * widget.modelId, -1620855877);
+                ObjectDefinition3 definition = ResourceLoader4.loaderHandle.loadGroup(-885699141 * widget.modelId, -1620855877);
                 if (widget.modelOverride == null) {
                     widget.modelOverride = new ModelOverride(definition, 6 == 1795407587 * widget.modelType);
                 }
@@ -400,7 +400,7 @@ public class Packet {
 
                 if (null != definition.sourceColours && index >= 0 && index < definition.sourceColours.length) {
                     widget.modelOverride.colours[index] = (short) colour;
-                    WidgetUpdates.invalidate(widget, (byte) -32);
+                    FrameUpdater.markRedraw(widget, (byte) -32);
                 } else {
                     throw new RuntimeException("");
                 }

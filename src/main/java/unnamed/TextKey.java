@@ -157,20 +157,20 @@ public class TextKey {
      */
     public static final void processPendingWidgets(int dummy) {
         try {
-            for (SceneObject sceneObject = (SceneObject) SceneObject.activeObjects.first(-1602990102); sceneObject != null; sceneObject = (SceneObject) SceneObject.activeObjects.next(-1877243717)) {
+            for (SceneObject sceneObject = (SceneObject) SceneObject.mapObjects.first(-1602990102); sceneObject != null; sceneObject = (SceneObject) SceneObject.mapObjects.next(-1877243717)) {
                 if (sceneObject.removed) {
                     sceneObject.unlink((byte) 8);
                 } else {
                     sceneObject.checked = true;
                     // Both coordinates must be non-negative and below the scene size before a
                     // lookup.
-                    if (sceneObject.tileX * -601086845 >= 0 && sceneObject.y * -1915292823 >= 0 && sceneObject.tileX * -601086845 < client.scene.getSizeX(-26869799) && -1915292823 * sceneObject.y < client.scene.getSizeZ(-768029504)) {
+                    if (sceneObject.x * -601086845 >= 0 && sceneObject.y * -1915292823 >= 0 && sceneObject.x * -601086845 < client.scene.getSizeX(-26869799) && -1915292823 * sceneObject.y < client.scene.getSizeZ(-768029504)) {
                         ScriptUtil.refreshSpriteState(sceneObject, -715889557);
                     }
                 }
             }
 
-            for (SceneObject sceneObject = (SceneObject) SceneObject.queuedObjects.first(-1476478620); sceneObject != null; sceneObject = (SceneObject) SceneObject.queuedObjects.next(-1964308740)) {
+            for (SceneObject sceneObject = (SceneObject) SceneObject.globalObjects.first(-1476478620); sceneObject != null; sceneObject = (SceneObject) SceneObject.globalObjects.next(-1964308740)) {
                 if (sceneObject.removed) {
                     sceneObject.unlink((byte) 8);
                 } else {
