@@ -398,13 +398,13 @@ public abstract class Actor2 {
 
     public abstract void drawTexturedQuad(int x, int y, int width, int height, int colour, int texture, int mode);
 
-    public abstract Camera getActiveCamera();
+    public abstract RenderContext3 getActiveCamera();
 
-    public abstract Camera getCamera();
+    public abstract RenderContext3 getCamera();
 
     public abstract boolean isSoftware();
 
-    public abstract void useCamera(Camera camera);
+    public abstract void useCamera(RenderContext3 camera);
 
     public abstract void resetState();
 
@@ -666,7 +666,7 @@ public abstract class Actor2 {
 
     public final void resetDisplay() throws RenderException {resize(0, 0);}
 
-    public abstract Camera getSceneCamera();
+    public abstract RenderContext3 getSceneCamera();
 
     public abstract Vertex3 createVertexBuffer(int[] data);
 
@@ -789,9 +789,9 @@ public abstract class Actor2 {
 
     public abstract boolean hasLighting();
 
-    public abstract void bindCamera(Camera camera);
+    public abstract void bindCamera(RenderContext3 camera);
 
-    public abstract Camera getViewCamera();
+    public abstract RenderContext3 getViewCamera();
 
     public abstract boolean supportsParticles();
 
@@ -985,7 +985,7 @@ public abstract class Actor2 {
 
     public abstract void setDepthMode(int mode);
 
-    public abstract void applyCameraSettings(Camera camera);
+    public abstract void applyCameraSettings(RenderContext3 camera);
 
     /**
      * Resizes with 0x0 arguments.
@@ -1365,7 +1365,7 @@ public abstract class Actor2 {
 
     public abstract void drawSprite(int x, ClientUtils sprite, int y, int colour);
 
-    public abstract void setCamera(Camera camera);
+    public abstract void setCamera(RenderContext3 camera);
 
     public abstract void setDepthTest(boolean enabled);
 
@@ -1547,9 +1547,9 @@ public abstract class Actor2 {
 
     public abstract TextRenderer createTextRenderer(FontMetrics2 metrics, Canvas2[] glyphs, boolean flag);
 
-    public abstract Camera getLightCamera();
+    public abstract RenderContext3 getLightCamera();
 
-    public abstract Camera getShadowCamera();
+    public abstract RenderContext3 getShadowCamera();
 
     public abstract void setViewMatrix(Transform3 matrix);
 

@@ -224,7 +224,7 @@ public class HostPinger implements Runnable {
 					Config.toolkit.resetState();
 					client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
 					Config.toolkit.setViewMatrix(client.cameraMatrix);
-					Camera camera = Config.toolkit.createCamera();
+					RenderContext3 camera = Config.toolkit.createCamera();
 					camera.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.scene.getNearPlane(500111565), client.scene.getFarPlane(1619516138), size.width, size.height);
 					Config.toolkit.setCamera(camera);
 					Config.toolkit.setAmbient(1.0F);

@@ -345,8 +345,8 @@ public class SceneNode {
                 renderer.fillRect(cX, cY, cW, cH, invertedAlpha << 24 | oZ, isColour ? 0 : 1);
             }
         } else if (flag) {
-            Camera savedCamera = renderer.getCamera();
-            Camera fresh = renderer.getCamera();
+            RenderContext3 savedCamera = renderer.getCamera();
+            RenderContext3 fresh = renderer.getCamera();
 
             savedCamera.elements[2] = savedCamera.elements[3];
             savedCamera.elements[6] = savedCamera.elements[7];
@@ -827,8 +827,8 @@ public class SceneNode {
                 renderer.fillRect(x, y, width, height, invertedAlpha << 24 | colour, fill ? 0 : 1);
             }
         } else if (useSaved) {
-            Camera savedCamera = renderer.getCamera();
-            Camera original = renderer.getCamera();
+            RenderContext3 savedCamera = renderer.getCamera();
+            RenderContext3 original = renderer.getCamera();
             savedCamera.elements[2] = savedCamera.elements[3];
             savedCamera.elements[6] = savedCamera.elements[7];
             savedCamera.elements[10] = savedCamera.elements[11];
@@ -906,8 +906,8 @@ public class SceneNode {
                 renderer.fillRect(x, y, width, height, invertedAlpha << 24 | colour, fill ? 0 : 1);
             }
         } else if (useSaved) {
-            Camera savedCamera = renderer.getCamera();
-            Camera original = renderer.getCamera();
+            RenderContext3 savedCamera = renderer.getCamera();
+            RenderContext3 original = renderer.getCamera();
             savedCamera.elements[2] = savedCamera.elements[3];
             savedCamera.elements[6] = savedCamera.elements[7];
             savedCamera.elements[10] = savedCamera.elements[11];
@@ -1008,8 +1008,8 @@ public class SceneNode {
             } else if (useSaved) {
                 // The edited camera copies elements 3, 7, 11 and 15 into 2, 6, 10 and 14 for the
                 // mesh draw. The camera fetched second is the one set back afterwards.
-                Camera savedCamera = renderer.getCamera();
-                Camera camera2 = renderer.getCamera();
+                RenderContext3 savedCamera = renderer.getCamera();
+                RenderContext3 camera2 = renderer.getCamera();
                 savedCamera.elements[2] = savedCamera.elements[3];
                 savedCamera.elements[6] = savedCamera.elements[7];
                 savedCamera.elements[10] = savedCamera.elements[11];

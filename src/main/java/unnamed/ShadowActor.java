@@ -100,8 +100,8 @@ public class ShadowActor {
 		// extent in both would divide by zero here.
 		final int scale = ((1024 * this.viewSize) / maxDim);
 
-		final Camera oldCamera = renderer.getCamera();
-		final Camera newCamera = renderer.createCamera();
+		final RenderContext3 oldCamera = renderer.getCamera();
+		final RenderContext3 newCamera = renderer.createCamera();
 		// The projection is centred on the square capture area, with near and far planes at 50 and
 		// 50000.
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(981355410).getWidth(), renderer.getSurface(-710748386).getHeight(), 1024.0F);
@@ -183,8 +183,8 @@ public class ShadowActor {
 			scale = (scale * 13) / TEXTURE_DIVISIONS;
 		}
 
-		final Camera oldCamera = renderer.getCamera();
-		final Camera newCamera = renderer.createCamera();
+		final RenderContext3 oldCamera = renderer.getCamera();
+		final RenderContext3 newCamera = renderer.createCamera();
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(1170150717).getWidth(), renderer.getSurface(282690670).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
@@ -264,8 +264,8 @@ public class ShadowActor {
 			scale = (scale * 13) / TEXTURE_DIVISIONS;
 		}
 
-		final Camera oldCamera = renderer.getCamera();
-		final Camera newCamera = renderer.createCamera();
+		final RenderContext3 oldCamera = renderer.getCamera();
+		final RenderContext3 newCamera = renderer.createCamera();
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-1117394991).getWidth(), renderer.getSurface(-1485658921).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
@@ -344,8 +344,8 @@ public class ShadowActor {
 		final int maxDim = modelWidth > modelHeight ? modelWidth : modelHeight;
 		final int scale = ((1024 * this.viewSize) / maxDim);
 
-		final Camera oldCamera = renderer.getCamera();
-		final Camera newCamera = renderer.createCamera();
+		final RenderContext3 oldCamera = renderer.getCamera();
+		final RenderContext3 newCamera = renderer.createCamera();
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-1939086349).getWidth(), renderer.getSurface(-1843007867).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
@@ -416,8 +416,8 @@ public class ShadowActor {
 		final int maxDim = modelWidth > modelHeight ? modelWidth : modelHeight;
 		final int scale = ((1024 * this.viewSize) / maxDim);
 
-		final Camera oldCamera = renderer.getCamera();
-		final Camera newCamera = renderer.createCamera();
+		final RenderContext3 oldCamera = renderer.getCamera();
+		final RenderContext3 newCamera = renderer.createCamera();
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-756739793).getWidth(), renderer.getSurface(-113219118).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
@@ -493,8 +493,8 @@ public class ShadowActor {
 			scale = (scale * 13) / 16;
 		}
 
-		final Camera oldCamera = renderer.getCamera();
-		final Camera camera = renderer.createCamera();
+		final RenderContext3 oldCamera = renderer.getCamera();
+		final RenderContext3 camera = renderer.createCamera();
 
 		camera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-1143728304).getWidth(),
 			renderer.getSurface(-965396060).getHeight(), 1024.0F);

@@ -796,7 +796,7 @@ public class ViewportStateRestorer extends Component2 {
 
 										client.viewMatrix.setIdentity();
 										Config.renderer.bindMatrix(client.viewMatrix);
-										Camera matrix = Config.renderer.getCamera();
+										RenderContext3 matrix = Config.renderer.getCamera();
 
 										int yaw = client.sceneCamera.getYaw(-1375231583);
 										int magnification = client.sceneCamera.getZoom(667460349)

@@ -773,7 +773,7 @@ public class World extends Actor2 {
 	int height2;
 	int depthAccum;
 	float[][] activeBitmap;
-	Camera ambientIntensity;
+	RenderContext3 ambientIntensity;
 
 	/**
 	 * Resets the depth buffer inside the current clip rectangle only. It does nothing when there
