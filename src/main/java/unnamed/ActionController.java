@@ -249,11 +249,11 @@ public class ActionController {
     * A null component never matches. The two variants differ only in the trailing argument.
     */
    static boolean canCastOnTarget(TargetMatcher component, BaseEvent event) {
-      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.eventSource, (byte)-93);
+      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.keyboard, (byte)-93);
    }
 
    static boolean canCastOnTargetAlt(TargetMatcher component, BaseEvent event) {
-      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.eventSource, (byte)-42);
+      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.keyboard, (byte)-42);
    }
 
    static void createTooltip() {
@@ -665,7 +665,7 @@ public class ActionController {
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
-                buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedComponent, (byte) 80);
+                buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedItemWidget, (byte) 80);
                 buf.buffer.writeShortAddLittleEndian(714698331 * client.selectedItemId, 745398876);
                 buf.buffer.writeShort(GameContext.localPlayer.index * -123837609, -1466240056);
                 client.connection.sendPacket(buf, (byte) -22);
@@ -684,7 +684,7 @@ public class ActionController {
                 buf.buffer.writeShortLittleEndian(client.selectedItemId * 714698331, -1845770365);
                 buf.buffer.writeByteNegate(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
                 buf.buffer.writeShortAddLittleEndian(identifier, 1227488051);
-                buf.buffer.writeInt(Config.selectedComponent * 638029347, -1490761850);
+                buf.buffer.writeInt(Config.selectedItemWidget * 638029347, -1490761850);
                 buf.buffer.writeShort(param1 + floorPos.baseY * -875526773, 161070060);
                 buf.buffer.writeShortLittleEndian(client.selectedItemSlot * 1377212341, -1689311086);
                 client.connection.sendPacket(buf, (byte) -51);
@@ -742,7 +742,7 @@ public class ActionController {
                     PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
                     buf.buffer.writeByteAdd(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
-                    buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedComponent, 1436830547);
+                    buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedItemWidget, 1436830547);
                     buf.buffer.writeShortLittleEndian(1377212341 * client.selectedItemSlot, 223650661);
                     buf.buffer.writeShortAdd(identifier, (byte) -82);
                     client.connection.sendPacket(buf, (byte) -66);
@@ -793,7 +793,7 @@ public class ActionController {
                     PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
                     buf.buffer.writeByteAdd(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
                     buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
-                    buf.buffer.writeIntMiddleEndian(Config.selectedComponent * 638029347, (byte) 106);
+                    buf.buffer.writeIntMiddleEndian(Config.selectedItemWidget * 638029347, (byte) 106);
                     buf.buffer.writeShortAddLittleEndian(client.selectedItemId * 714698331, -902636253);
                     buf.buffer.writeShortBE(identifier, -432195104);
                     client.connection.sendPacket(buf, (byte) -58);
@@ -859,7 +859,7 @@ public class ActionController {
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
                 buf.buffer.writeShortLittleEndian(-875526773 * floorPos.baseY + param1, -131315171);
-                buf.buffer.writeInt(Config.selectedComponent * 638029347, -1538823921);
+                buf.buffer.writeInt(Config.selectedItemWidget * 638029347, -1538823921);
                 buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.baseX, 101433797);
                 client.connection.sendPacket(buf, (byte) -13);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
@@ -969,7 +969,7 @@ public class ActionController {
                 // same way as in the object options, so the written int is never negative.
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 40332664);
                 buf.buffer.writeShortLittleEndian(714698331 * client.selectedItemId, -620241706);
-                buf.buffer.writeInt(638029347 * Config.selectedComponent, 1586597866);
+                buf.buffer.writeInt(638029347 * Config.selectedItemWidget, 1586597866);
                 buf.buffer.writeShortAddLittleEndian(floorPos.baseX * 97548161 + param0, -75229931);
                 buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.baseY, -428093310);
                 client.connection.sendPacket(buf, (byte) 0);
@@ -1379,7 +1379,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 94);
             packet.buffer.putFlag(ModeCheck.isEnabled(-1998588240) ? 1 : 0, -1361438298);
             packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -125);
-            packet.buffer.putValueB(638029347 * Config.scrollX, (byte) 117);
+            packet.buffer.putValueB(638029347 * Config.selectedItemWidget, (byte) 117);
             packet.buffer.putValueC(714698331 * client.selectedItemId, -1749469916);
             packet.buffer.putIndex(Cleanup.activeSetting.renderPriority * -123837609, -1600483005);
             client.connection.sendPacket(packet, (byte) -6);
@@ -1399,7 +1399,7 @@ public class ActionController {
             packet.buffer.putValueD(client.selectedItemId * 714698331, -1747065476);
             packet.buffer.putBit(ModeCheck.isEnabled(-1771423024) ? 1 : 0, (short) -8961);
             packet.buffer.putValueC(typeId, 1302689955);
-            packet.buffer.putValueF(Config.scrollX * 638029347, -1315326301);
+            packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -1315326301);
             packet.buffer.putIndex(idField + coordinate.y * -875526773, 269223257);
             packet.buffer.putValueD(client.selectedItemSlot * 1377212341, -400719578);
             client.connection.sendPacket(packet, (byte) -64);
@@ -1455,7 +1455,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.outBuffer, (byte) 113);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-2085321360) ? 1 : 0, 1900125648);
                 packet.buffer.putValueA(client.selectedItemId * 714698331, (byte) -12);
-                packet.buffer.putValueG(638029347 * Config.scrollX, 396942054);
+                packet.buffer.putValueG(638029347 * Config.selectedItemWidget, 396942054);
                 packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -73814689);
                 packet.buffer.putValueA(typeId, (byte) -44);
                 client.connection.sendPacket(packet, (byte) -118);
@@ -1507,7 +1507,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 52);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-1898797227) ? 1 : 0, -847954542);
                 packet.buffer.putValueA(client.selectedItemSlot * 1377212341, (byte) -41);
-                packet.buffer.putValueB(Config.scrollX * 638029347, (byte) 11);
+                packet.buffer.putValueB(Config.selectedItemWidget * 638029347, (byte) 11);
                 packet.buffer.putValueC(client.selectedItemId * 714698331, -763381945);
                 packet.buffer.putIndex(typeId, 1434725004);
                 client.connection.sendPacket(packet, (byte) -86);
@@ -1571,7 +1571,7 @@ public class ActionController {
             packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -108);
             packet.buffer.putValueA(714698331 * client.selectedItemId, (byte) -29);
             packet.buffer.putValueD(-875526773 * coordinate.y + idField, 642527945);
-            packet.buffer.putValueF(Config.scrollX * 638029347, -767007592);
+            packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -767007592);
             packet.buffer.putValueD(buildNum + 97548161 * coordinate.x, -795968760);
             client.connection.sendPacket(packet, (byte) -116);
             Tier.setCameraTarget(buildNum, idField, 479646076);
@@ -1672,7 +1672,7 @@ public class ActionController {
             packet.buffer.putSmall(ModeCheck.isEnabled(-1909933198) ? 1 : 0, (byte) 28);
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
             packet.buffer.putValueD(714698331 * client.selectedItemId, -139301276);
-            packet.buffer.putValueF(638029347 * Config.scrollX, -1367026810);
+            packet.buffer.putValueF(638029347 * Config.selectedItemWidget, -1367026810);
             packet.buffer.putValueC(coordinate.x * 97548161 + buildNum, 336070842);
             packet.buffer.putValueC(idField + -875526773 * coordinate.y, 357342322);
             client.connection.sendPacket(packet, (byte) -32);
@@ -5120,7 +5120,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 112);
             packet.buffer.writeFlag(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
             packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -3);
-            packet.buffer.writeCoordA(638029347 * Config.hoverPlane, (byte) 8);
+            packet.buffer.writeCoordA(638029347 * Config.selectedItemWidget, (byte) 8);
             packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
             packet.buffer.writeInt(Cleanup.activeSetting.renderPriority * -123837609, -1089794078);
             client.connection.sendPacket(packet, (byte) -11);
@@ -5141,7 +5141,7 @@ public class ActionController {
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
             packet.buffer.writeShortValue(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
-            packet.buffer.writeIntC(Config.hoverPlane * 638029347, 1578169747);
+            packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, 1578169747);
             packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
             packet.buffer.writeIntB(client.selectedItemSlot * 1377212341, 989009245);
             client.connection.sendPacket(packet, (byte) -18);
@@ -5209,7 +5209,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.connection, (byte) 79);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
                 packet.buffer.writeByteValue(client.selectedItemId * 714698331, (byte) -21);
-                packet.buffer.writeIntD(638029347 * Config.hoverPlane, -1978343977);
+                packet.buffer.writeIntD(638029347 * Config.selectedItemWidget, -1978343977);
                 packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, -1915813918);
                 packet.buffer.writeByteValue(targetId, (byte) -88);
                 client.connection.sendPacket(packet, (byte) -37);
@@ -5262,7 +5262,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 90);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
                 packet.buffer.writeByteValue(client.selectedItemSlot * 1377212341, (byte) -31);
-                packet.buffer.writeCoordA(Config.hoverPlane * 638029347, (byte) 113);
+                packet.buffer.writeCoordA(Config.selectedItemWidget * 638029347, (byte) 113);
                 packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeInt(targetId, 1293047368);
                 client.connection.sendPacket(packet, (byte) -72);
@@ -5332,7 +5332,7 @@ public class ActionController {
             packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -41);
             packet.buffer.writeByteValue(714698331 * client.selectedItemId, (byte) -127);
             packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
-            packet.buffer.writeIntC(Config.hoverPlane * 638029347, -1828425813);
+            packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, -1828425813);
             packet.buffer.writeIntB(entryX + 97548161 * origin.x, 511886482);
             client.connection.sendPacket(packet, (byte) -60);
             Tier.setCameraTarget(entryX, entryY, 479646076);
@@ -5441,7 +5441,7 @@ public class ActionController {
             packet.buffer.writeSmall(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
             packet.buffer.writeIntB(714698331 * client.selectedItemId, 1432422340);
-            packet.buffer.writeIntC(638029347 * Config.hoverPlane, 1999606276);
+            packet.buffer.writeIntC(638029347 * Config.selectedItemWidget, 1999606276);
             packet.buffer.writeIntA(origin.x * 97548161 + entryX, 351324412);
             packet.buffer.writeIntA(entryY + -875526773 * origin.y, -31349776);
             client.connection.sendPacket(packet, (byte) -72);

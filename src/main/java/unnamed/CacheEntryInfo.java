@@ -140,18 +140,18 @@ public class CacheEntryInfo {
 				point[0] = -1.0F;
 			} else {
 				int y = Callback2.getTileHeight(x, z, plane, -441666324) - heightOffset;
-				client.cameraMatrix.copyFrom(Config.toolkit.getViewMatrix());
+				client.cameraMatrix.copyFrom(Config.renderer.getViewMatrix());
 				client.cameraMatrix.translate(angle, 0.0F, 0.0F);
-				Config.toolkit.setViewMatrix(client.cameraMatrix);
+				Config.renderer.setViewMatrix(client.cameraMatrix);
 				if(unclipped) {
-					Config.toolkit.projectPointUnclipped(x, y, z, client.projectedPoint);
+					Config.renderer.projectPointUnclipped(x, y, z, client.projectedPoint);
 				} else {
-					Config.toolkit.projectPoint(x, y, z, client.projectedPoint);
+					Config.renderer.projectPoint(x, y, z, client.projectedPoint);
 				}
 
 				// The view matrix is translated back so later drawing sees the original camera.
 				client.cameraMatrix.translate(-angle, 0.0F, 0.0F);
-				Config.toolkit.setViewMatrix(client.cameraMatrix);
+				Config.renderer.setViewMatrix(client.cameraMatrix);
 				// Screen coordinates are made relative to the viewport unless absolute is set.
 				if(!absolute) {
 					point = client.projectedPoint;

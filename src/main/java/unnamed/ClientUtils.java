@@ -32,7 +32,7 @@ public abstract class ClientUtils {
 
 	static final void prepareFrame(int unused) {
 		try {
-			RenderSource2.update(Config.display, client.cycle);
+			RenderSource2.update(Config.keyboard, client.cycle);
 			if (-485036517 * client.rootInterface != -1) {
 				MenuHandler.refreshInterface(-485036517 * client.rootInterface, -455227518);
 			}
@@ -53,8 +53,8 @@ public abstract class ClientUtils {
 				ScriptCall.invalidateAll(776725663);
 			}
 
-			Config.display.prepare();
-			ScreenUpdater.apply(Config.display, (byte) 125);
+			Config.keyboard.prepare();
+			ScreenUpdater.apply(Config.keyboard, (byte) 125);
 			// fall back to the preferred, then the default mode when none is active
 			value = InputHandler.currentMode((byte) -11);
 			if (value == -1) {

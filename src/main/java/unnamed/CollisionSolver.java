@@ -218,7 +218,7 @@ public class CollisionSolver {
 
    static boolean isActive(EventFilter filter, BaseEvent event, byte dummy) {
       try {
-         return null != filter && filter.matches(event, client.eventContext, -1929750769 * client.updateCount, Config.eventConfig, (byte)-22);
+         return null != filter && filter.matches(event, client.eventContext, -1929750769 * client.updateCount, Config.keyboard, (byte)-22);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "k.f(" + ')');
       }
@@ -244,7 +244,7 @@ public class CollisionSolver {
    static final void queryAvailability(ScriptState state, byte dummy) {
       try {
          int id = state.indices[(state.size -= -1045117277) * 1560878347];
-         if(!Config.featureState.isAvailable()) {
+         if(!Config.renderer.isAvailable()) {
             // When the feature is unavailable, the pushed result is the fixed value 3 whatever the
             // id.
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 3;

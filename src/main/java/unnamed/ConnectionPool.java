@@ -266,12 +266,12 @@ public class ConnectionPool {
 	 */
 	static void resetGameState(byte dummy) {
 		try {
-			Config.session.clearQueue(1953183919);
-			Config.session.inBuffer.position = 0;
-			Config.session.currentPacket = null;
-			Config.session.lastPacket = null;
-			Config.session.secondLastPacket = null;
-			Config.session.timeoutCounter = 0;
+			client.session.clearQueue(1953183919);
+			client.session.inBuffer.position = 0;
+			client.session.currentPacket = null;
+			client.session.lastPacket = null;
+			client.session.secondLastPacket = null;
+			client.session.timeoutCounter = 0;
 
 			client.idleTicks = 0;
 			SessionState.reset((byte) 30);
@@ -297,7 +297,7 @@ public class ConnectionPool {
 
 			definitions.lookup.clear((byte) -30);
 			LoginSuccessHandler.resetAmsStates(16711935);
-			AdState.sendClientInfoPacket(Config.session, 782291373);
+			AdState.sendClientInfoPacket(client.session, 782291373);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.encapsulate(e, "uz.ac(" + ')');
 		}

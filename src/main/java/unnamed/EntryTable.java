@@ -726,7 +726,7 @@ public final class EntryTable implements Iterable {
 				}
 				CacheBridge.sceneCache.update(client.pendingOp,
 							 856254146);
-				ConfigSync.sync(Config.active, 2101227788);
+				ConfigSync.sync(Config.renderer, 2101227788);
 				CacheIndexData.changeGameState(5, -1853485681);
 			}
 			if (WidgetType.BOTTOM == StageLoader.currentStage) {
@@ -1216,8 +1216,8 @@ public final class EntryTable implements Iterable {
 					 -1, -1, false, 321327404);
 				CacheBridge.sceneCache.update(client.pendingOp,
 							 872354053);
-				ConfigSync.sync(Config.active, 896956373);
-				RenderOptions.apply(Config.active, EntityTemplate.fontManager,
+				ConfigSync.sync(Config.renderer, 896956373);
+				RenderOptions.apply(Config.renderer, EntityTemplate.fontManager,
 						    2078564634);
 				ScriptOpcodes.setCacheEntries(CacheSlotG.models, (byte) 3);
 			}

@@ -79,7 +79,7 @@ public final class FlagConfigF {
 				if (null == sprites) {
 					return;
 				}
-				localSprite = Config.canvas.createSprite(sprites[0], true);
+				localSprite = Config.renderer.createSprite(sprites[0], true);
 				client.spriteCache.put(localSprite, spriteId);
 			}
 			final Vector3 pivot = player.getLocation().position;
@@ -96,7 +96,7 @@ public final class FlagConfigF {
 			if (player == actor) {
 				// The outline is 1 pixel outside the 16-pixel slot on each side and is drawn only
 				// for the player's own slot.
-				Config.canvas.drawRect(finalX - 1, finalY - 1, 18, 18, -256, 2041694168);
+				Config.renderer.drawRect(finalX - 1, finalY - 1, 18, 18, -256, 2041694168);
 			}
 			final PooledSlot slotEvent = EventPool.obtain((short) -8683);
 			slotEvent.owner = actor;

@@ -218,22 +218,22 @@ public class HostPinger implements Runnable {
 
 				try {
 					Dimension size = StringPair.canvas.getSize();
-					ScriptOpHandler.drawTextBox(TextEntry.benchmarkText.get(RenderOptions.language, (byte) 14), true, Config.toolkit, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
+					ScriptOpHandler.drawTextBox(TextEntry.benchmarkText.get(RenderOptions.language, (byte) 14), true, Config.renderer, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
 					ModelBuilder builder = ModelBuilder.load(Callback2.modelIndex, -378680979 * ModelData.benchmarkModel.modelId, 0);
 					long start = Clock.now((byte) 103);
-					Config.toolkit.resetState();
+					Config.renderer.resetState();
 					client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
-					Config.toolkit.setViewMatrix(client.cameraMatrix);
-					RenderContext3 camera = Config.toolkit.createCamera();
+					Config.renderer.setViewMatrix(client.cameraMatrix);
+					RenderContext3 camera = Config.renderer.createCamera();
 					camera.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.scene.getNearPlane(500111565), client.scene.getFarPlane(1619516138), size.width, size.height);
-					Config.toolkit.setCamera(camera);
-					Config.toolkit.setAmbient(1.0F);
-					Config.toolkit.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
-					RenderModel model = Config.toolkit.createModel(builder, 2048, 64, 64, 768);
+					Config.renderer.setCamera(camera);
+					Config.renderer.setAmbient(1.0F);
+					Config.renderer.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+					RenderModel model = Config.renderer.createModel(builder, 2048, 64, 64, 768);
 					int drawn = 0;
 
 					for(int frame = 0; frame < 500; ++frame) {
-						Config.toolkit.clear(3, 0);
+						Config.renderer.clear(3, 0);
 
 						// Rows are drawn back to front, row r holding r + 1 models spaced 512
 						// apart and centred on x = 0.
@@ -245,20 +245,20 @@ public class HostPinger implements Runnable {
 								// The time limit is checked after every model, so the run can stop
 								// mid-frame.
 								if(Clock.now((byte) -50) - start >= timeLimit) {
-									Config.toolkit.flush();
+									Config.renderer.flush();
 									// drawn * 1000 is int arithmetic before widening, and the
 									// divisor is zero if no clock time has passed.
 									long rate = (long)(drawn * 1000) / (Clock.now((byte) 27) - start);
-									Config.toolkit.clear(3, 0);
+									Config.renderer.clear(3, 0);
 									return(int)rate;
 								}
 							}
 						}
 					}
 
-					Config.toolkit.flush();
+					Config.renderer.flush();
 					long rate = (long)(drawn * 1000) / (Clock.now((byte) 27) - start);
-					Config.toolkit.clear(3, 0);
+					Config.renderer.clear(3, 0);
 					return(int)rate;
 				} catch (Throwable t) {
 					t.printStackTrace();

@@ -326,7 +326,7 @@ public class IntHashTable {
          // The commands are queued before the packet goes out. No target widget means no commands,
          // but the packet is still sent.
          if (null != c.cachedObjectsT) {
-            ComponentFrame target = LinkUtil.findWidgetChild(Config.widgetGroup * 638029347, client.selectedItemSlot * 1377212341, 1671578159);
+            ComponentFrame target = LinkUtil.findWidgetChild(Config.selectedItemWidget * 638029347, client.selectedItemSlot * 1377212341, 1671578159);
             if (target != null) {
                ScriptCommands commands = new ScriptCommands();
                commands.parent = c;
@@ -342,7 +342,7 @@ public class IntHashTable {
          packet.buffer.putLocalPlayer(client.selectedItemId * 714698331, 1284174751);
          packet.buffer.putHeightScale(c.cacheKeyAs * -1239780273, 685958253);
          packet.buffer.putCacheKey(1134545283 * c.cacheKeyAl, (byte) -17);
-         packet.buffer.putWidgetGroup(638029347 * Config.widgetGroup, (byte) 34);
+         packet.buffer.putWidgetGroup(638029347 * Config.selectedItemWidget, (byte) 34);
          packet.buffer.putValueFc(c.cachedValueFc * -150346527, (byte) -85);
          packet.buffer.putWidgetChild(1377212341 * client.selectedItemSlot, 43611831);
          client.connection.sendPacket(packet, (byte) -110);

@@ -256,7 +256,7 @@ public class InterfaceSlot {
 							// While targeting with flag 64, the tile entry is offered only if the
 							// target widget child still exists; otherwise targeting is reset.
 							if (client.targeting && 0 != (FileCache.instanceCount * -470893827 & 64)) {
-								if (null != LinkUtil.findWidgetChild(638029347 * Config.targetWidgetId, client.selectedItemSlot * 1377212341, 305934846)) {
+								if (null != LinkUtil.findWidgetChild(638029347 * Config.selectedItemWidget, client.selectedItemSlot * 1377212341, 305934846)) {
 									ClassicMethods.queueMessage(client.targetAction, " " + MarkupHelper.ARROW + " ", 1358056203 * BufferPool.pendingBytes,
 											59, -1, 0L, targetTileX, targetTileY, true, false,
 											targetTileX << 32 | targetTileY, true, (byte) 0);

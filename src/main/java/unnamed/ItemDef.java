@@ -844,7 +844,7 @@ public class ItemDef {
 			ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).current;
 			int x = -1;
 			int y = -1;
-			IntervalTable occupancyMap = frame.buildOccupancyMap(Config.occupancyKey, -629606720);
+			IntervalTable occupancyMap = frame.buildOccupancyMap(Config.renderer, -629606720);
 			if (null != occupancyMap) {
 				x = occupancyMap.originX * -588959183;
 				y = occupancyMap.originY * -2066859313;

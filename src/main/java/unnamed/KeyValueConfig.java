@@ -168,13 +168,13 @@ public class KeyValueConfig extends CodecBase implements am {
                // the local entry only matches when flag 16 is set; any entry matches when flag 8 is set
                if(player.name != null && player.name.equalsIgnoreCase(name) && (player == Cleanup.activeSetting && (-470893827 * FlagHolder.instanceCount & 16) != 0 || 0 != (-470893827 * FlagHolder.instanceCount & 8))) {
                   // The packet fields are written in a fixed order: a 0 byte, the decoded
-                  // client.selectedItemSlot, the decoded Config.scrollX, the decoded client.selectedItemId, and last the slot
+                  // client.selectedItemSlot, the decoded Config.selectedItemWidget, the decoded client.selectedItemId, and last the slot
                   // index taken from PlayerSyncManager.activeIndices. The receiver depends on this order, so fields must not
                   // be reordered or skipped.
                   PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 96);
                   packet.buffer.writeByteAdd128Alt(0, -309713782);
                   packet.buffer.writeShortMixed(client.selectedItemSlot * 1377212341, (byte) -101);
-                  packet.buffer.writeIntLEAlt(Config.scrollX * 638029347, (byte) 105);
+                  packet.buffer.writeIntLEAlt(Config.selectedItemWidget * 638029347, (byte) 105);
                   packet.buffer.writeShortAdd(714698331 * client.selectedItemId, 694181537);
                   // This writes the position in client.players taken from PlayerSyncManager.activeIndices, not the loop counter
                   // and not the player object.

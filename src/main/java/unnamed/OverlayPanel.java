@@ -33,7 +33,7 @@ public abstract class OverlayPanel implements Node {
         try {
             FontMetrics2 pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -2012733401);
             SpriteClient[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
-            this.renderer = Config.fontFactory.createTextRenderer(pendingLoad, lbSprites, true);
+            this.renderer = Config.renderer.createTextRenderer(pendingLoad, lbSprites, true);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.p(").append(')').toString());
         }
@@ -206,7 +206,7 @@ public abstract class OverlayPanel implements Node {
     public void refresh() {
         FontMetrics2 pendingLoad = Bounds2.load(this.secondaryStore, this.descriptor.limit * 624550945, -1832571481);
         SpriteClient[] lbSprites = SpriteDecoder2.loadSpriteArray(this.primaryStore, 624550945 * this.descriptor.limit);
-        this.renderer = Config.fontFactory.createTextRenderer(pendingLoad, lbSprites, true);
+        this.renderer = Config.renderer.createTextRenderer(pendingLoad, lbSprites, true);
     }
 
     /**

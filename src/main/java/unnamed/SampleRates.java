@@ -145,7 +145,7 @@ public class SampleRates {
             force = true;
          }
 
-         if(!Config.current.isEnabled()) {
+         if(!Config.renderer.isEnabled()) {
             force = true;
          }
 

@@ -685,8 +685,8 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             GameState.preferences.setValue(GameState.preferences.depthOfField, 0, -1135749705);
             // The toolkit may be absent or not yet initialized. The feature is disabled only when
             // all three checks pass and is otherwise left as it is.
-            if (null != Config.toolkit && Config.toolkit.isInitialized() && Config.toolkit.supportsFeature()) {
-                Config.toolkit.disableFeature();
+            if (null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.supportsFeature()) {
+                Config.renderer.disableFeature();
             }
 
             GameState.preferences.setValue(GameState.preferences.removeRoofs, 1, -1135749705);

@@ -294,12 +294,12 @@ public class SceneNodes {
 		try {
 			// The old display and logger are shut down and the canvas blanked before new ones are
 			// built on the same canvas.
-			Config.display.shutdown((byte) 1);
+			Config.keyboard.shutdown((byte) 1);
 			CacheEntry.debugLogger.stop(-1723050225);
 			PathStep.clientRef.release(-1521477256);
 			StringPair.canvas.setBackground(Color.black);
 			client.bootCounter = 1190375917;
-			Config.display = ConfigEntry.createRenderer(StringPair.canvas, 1817022865);
+			Config.keyboard = ConfigEntry.createRenderer(StringPair.canvas, 1817022865);
 			CacheEntry.debugLogger = InterfaceCache.createRenderer(StringPair.canvas, true, 1255797450);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("vb.gi(").append(')').toString());

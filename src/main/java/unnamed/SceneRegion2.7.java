@@ -232,7 +232,7 @@ public class SceneRegion2 {
 			if (!loaded && SceneOps2.SCRATCH != loadPhase) {
 				RenderCallbackHelper.drawTextBox(ConfigDefinitions.textTable.get(
 						ComparatorConfig.loadingLabel, (byte) 51)
-						+ MarkupHelper.separator + "(100%)", true, Config.graphics, CacheSlotA.font,
+						+ MarkupHelper.separator + "(100%)", true, Config.renderer, CacheSlotA.font,
 						FlagConfigC.cacheHandle, (byte) -1);
 			}
 
@@ -281,15 +281,15 @@ public class SceneRegion2 {
 			int levels = CameraMode.findByValue(
 					Game.TextCommandSender.modeSetting.getCurrent(-1973253172), -840724889).level
 					* -2038526040;
-			if (Config.graphics.isHighDetail()) {
+			if (Config.renderer.isHighDetail()) {
 				++levels;
 			}
 
 			// Clip and resources are settled before the old context is replaced by a new one.
 			computeClip((byte) 92);
 			releaseResources(2069269045);
-			context = new Context(Config.graphics, 9, 4, sizeX * -818474553, sizeY
-					* 61302711, levels, layered, Config.graphics.capabilityCount() > 0);
+			context = new Context(Config.renderer, 9, 4, sizeX * -818474553, sizeY
+					* 61302711, levels, layered, Config.renderer.capabilityCount() > 0);
 			context.selectPlane(false, (byte) 0);
 			context.tick(client.sceneMode * 2035596163, (byte) 3);
 			context.setSnapshot(cachedSprites, -1855879901);
@@ -350,7 +350,7 @@ public class SceneRegion2 {
 				// The canvas takes plane 0 heights from cache. So cache terrain must already be
 				// decoded here.
 				canvas.copyHeights(0, cache.heightMap[0], 1479315923);
-				canvas.applyHeights(Config.graphics, null, (byte) -40);
+				canvas.applyHeights(Config.renderer, null, (byte) -40);
 				context.selectPlane(false, (byte) 0);
 				if (loaded) {
 					sleepMillis(50, 1977414980);
@@ -359,7 +359,7 @@ public class SceneRegion2 {
 
 			// When layered, cache heights depend on canvas heights, so the canvas block above must
 			// run first.
-			cache.applyHeights(Config.graphics, layered ? canvas.heightMap : null, (byte) -41);
+			cache.applyHeights(Config.renderer, layered ? canvas.heightMap : null, (byte) -41);
 			if (!loadState.isCached((byte) 1)) {
 				if (!loaded) {
 					RefreshCallback.updateCycle(true, 1560878347);
@@ -381,12 +381,12 @@ public class SceneRegion2 {
 				RefreshCallback.updateCycle(true, 1560878347);
 			}
 
-			cache.buildTiles(Config.graphics, layered ? context.baseLayers[0] : null, null, 387577536);
+			cache.buildTiles(Config.renderer, layered ? context.baseLayers[0] : null, null, 387577536);
 			if (loaded) {
 				sleepMillis(75, 1942419882);
 			}
 
-			cache.buildModels(Config.graphics, false, -1592233425);
+			cache.buildModels(Config.renderer, false, -1592233425);
 			if (loaded) {
 				sleepMillis(75, 1862953825);
 			}
@@ -411,8 +411,8 @@ public class SceneRegion2 {
 					RefreshCallback.updateCycle(true, 1560878347);
 				}
 
-				canvas.buildTiles(Config.graphics, null, context.topLayers[0], 478479216);
-				canvas.buildModels(Config.graphics, true, 1114047598);
+				canvas.buildTiles(Config.renderer, null, context.topLayers[0], 478479216);
+				canvas.buildModels(Config.renderer, true, 1114047598);
 				if (!loaded) {
 					RefreshCallback.updateCycle(true, 1560878347);
 				}
@@ -433,7 +433,7 @@ public class SceneRegion2 {
 				Clock.monotonicTime((byte) -2);
 
 				// Polls every millisecond until graphics report ready.
-				while (!Config.graphics.isReady((byte) -35)) {
+				while (!Config.renderer.isReady((byte) -35)) {
 					sleepMillis(1, 1615983243);
 				}
 			}
@@ -612,7 +612,7 @@ public class SceneRegion2 {
 									terrain.decodeRotated(buff, i, xSquare * 8, ySquare * 8,
 											sceneLvl, areaId, realWorldX, rotation,
 											-2057546473);
-									terrain.decodeLandscapeRotated(Config.graphics, buff, i,
+									terrain.decodeLandscapeRotated(Config.renderer, buff, i,
 											xSquare * 8, ySquare * 8, sceneLvl, areaId,
 											realWorldX, rotation, (byte) 1);
 									// Only the first matching region with data is decoded.
@@ -664,7 +664,7 @@ public class SceneRegion2 {
 									terrain.decodeRotated(buff, i, xSquare * 8, ySquare * 8,
 											sceneLvl, areaId, realWorldX, rotation,
 											-1978193005);
-									terrain.decodeLandscapeRotated(Config.graphics, buff, i,
+									terrain.decodeLandscapeRotated(Config.renderer, buff, i,
 											xSquare * 8, ySquare * 8, sceneLvl, areaId,
 											realWorldX, rotation, (byte) 1);
 									break;
@@ -704,7 +704,7 @@ public class SceneRegion2 {
 					DisplayMode.cacheStore.keepAlive((byte) 75);
 				}
 
-				terrain.decodeLocsShifted(Config.graphics, data, offsetX, offsetY, 512951557);
+				terrain.decodeLocsShifted(Config.renderer, data, offsetX, offsetY, 512951557);
 
 				if (loaded) {
 					sleepMillis(10, 1989651291);
@@ -732,7 +732,7 @@ public class SceneRegion2 {
 					}
 					terrain.decodeTerrain(buffer, offsetX, offsetY, anchor.x
 							* 97548161, -875526773 * anchor.y, (byte) -17);
-					terrain.decodeLandscape(Config.graphics, buffer, offsetX, offsetY, -573551790);
+					terrain.decodeLandscape(Config.renderer, buffer, offsetX, offsetY, -573551790);
 				}
 			}
 			// Missing regions get a 64x64 blank fill, only while centerY is below 800, after all

@@ -193,7 +193,7 @@ public class SceneRegion2 {
 			}
 
 			clipHeight = 927173141 * (-2059733699 * clipHeight << 2);
-			if (Config.settings.isLowMemory()) {
+			if (Config.renderer.isLowMemory()) {
 				clipHeight -= 2028721664;
 			}
 		} catch (RuntimeException ex) {
@@ -669,7 +669,7 @@ public class SceneRegion2 {
 			}
 
 			// The tile scene is sized at one cell per 8 tiles on each axis.
-			listener = new TileScene(Config.settings, EntityTemplate.fontManager, -818474553 * sizeX >> 3, sizeY * 61302711 >> 3);
+			listener = new TileScene(Config.renderer, EntityTemplate.fontManager, -818474553 * sizeX >> 3, sizeY * 61302711 >> 3);
 			if (update != null) {
 				listener.restoreState(this, update, 0, 1144222524);
 			}
@@ -1058,7 +1058,7 @@ public class SceneRegion2 {
         }
 
         this.clipHeight = 927173141 * (-2059733699 * this.clipHeight << 2);
-        if (Config.current.isEnabled()) {
+        if (Config.renderer.isEnabled()) {
             this.clipHeight -= 2028721664;
         }
 
@@ -1083,7 +1083,7 @@ public class SceneRegion2 {
             this.loadTicks = regionY * 1734835145;
             if (!this.loaded) {
                 CacheIndexData.changeGameState(mode, -1853485681);
-                ScriptOpHandler.drawTextBox(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 37), true, Config.current, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
+                ScriptOpHandler.drawTextBox(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 37), true, Config.renderer, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
             }
 
             if (null != this.anchor) {
@@ -1229,7 +1229,7 @@ public class SceneRegion2 {
                            if (key == this.regionIds[idx] && null != blocks[idx]) {
                               ByteBuffer2 buf = new ByteBuffer2(blocks[idx]);
                               region.decodeTerrainRotated(buf, level, sx * 8, sy * 8, layer, tileX, tileY, rotation, -2069319347);
-                              region.decodeLandscapeRotated(Config.graphics, buf, level, sx * 8, 8 * sy, layer, tileX, tileY, rotation, (byte)1);
+                              region.decodeLandscapeRotated(Config.renderer, buf, level, sx * 8, 8 * sy, layer, tileX, tileY, rotation, (byte)1);
                               break;
                            }
                         }
@@ -1287,7 +1287,7 @@ public class SceneRegion2 {
                               // tileX and tileY are chunk coordinates, so "& 7" picks the chunk
                               // inside its region and "* 8" turns it into a tile offset. For
                               // example, tileX 3210 gives chunk 2, which is tile offset 16.
-                              region.loadChunk(Config.graphics, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
+                              region.loadChunk(Config.renderer, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
                               break;
                            }
                         }
@@ -1334,7 +1334,7 @@ public class SceneRegion2 {
 
                      for(int idx = 0; idx < this.regionIds.length; ++idx) {
                         if (key == this.regionIds[idx] && blocks[idx] != null) {
-                           region.loadChunk(Config.graphics, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
+                           region.loadChunk(Config.renderer, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
                            break;
                         }
                      }
@@ -1652,7 +1652,7 @@ public class SceneRegion2 {
                // The 100% box is not drawn when the phase is SCRATCH, which is the phase reset2
                // sets.
                if (!this.loaded && SceneOps2.SCRATCH != this.loadPhase) {
-                  ScriptOpHandler.drawTextBox(ConfigDefinitions.localization.get(RenderOptions.loadingLabel, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.graphics, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
+                  ScriptOpHandler.drawTextBox(ConfigDefinitions.localization.get(RenderOptions.loadingLabel, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
                }
 
                this.loadPhase = SceneOps2.EMPTY;
@@ -1698,13 +1698,13 @@ public class SceneRegion2 {
 
                // One tile is added to the draw radius in high-detail mode.
                int extraTiles = CameraMode.findByValue(GameState.preferences.drawDistance.getLevel(-2072304803), -593673889).radius * -2038526040;
-               if (Config.graphics.isHighDetail()) {
+               if (Config.renderer.isHighDetail()) {
                   ++extraTiles;
                }
 
                this.computeClip((byte)121);
                this.releaseResources(1413080917);
-               this.frameTemplate = new Context(Config.graphics, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, extraTiles, hasOverlay, Config.graphics.getAntialiasing() > 0);
+               this.frameTemplate = new Context(Config.renderer, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, extraTiles, hasOverlay, Config.renderer.getAntialiasing() > 0);
                this.frameTemplate.selectPlane(false, (byte)0);
                this.frameTemplate.tick(client.sceneMode * 2035596163, (byte)3);
                this.frameTemplate.setSnapshot(this.cachedSprites, -1646355144);
@@ -1765,7 +1765,7 @@ public class SceneRegion2 {
                   // Its own heights are then fed back into cache.applyHeights below, so this block
                   // must run before that call.
                   this.previousMapData.setPlaneHeights(0, this.cache.heights[0], -1404840740);
-                  this.previousMapData.applyHeights(Config.graphics, (int[][][])null, (byte)-35);
+                  this.previousMapData.applyHeights(Config.renderer, (int[][][])null, (byte)-35);
                   this.frameTemplate.selectPlane(false, (byte)0);
                   if (this.loaded) {
                      this.pauseLoading(50, 1655844151);
@@ -1774,7 +1774,7 @@ public class SceneRegion2 {
 
                // canvas.heights is only read when hasOverlay is true. Otherwise canvas may be null
                // or left over from an earlier load.
-               this.cache.applyHeights(Config.graphics, hasOverlay ? this.previousMapData.heights : null, (byte)1);
+               this.cache.applyHeights(Config.renderer, hasOverlay ? this.previousMapData.heights : null, (byte)1);
                if (!this.loadState.isCached((byte)32)) {
                   if (!this.loaded) {
                      RefreshCallback.updateCycle(true, 1560878347);
@@ -1796,12 +1796,12 @@ public class SceneRegion2 {
                   RefreshCallback.updateCycle(true, 1560878347);
                }
 
-               this.cache.buildModels(Config.graphics, hasOverlay ? this.frameTemplate.activeLayers[0] : null, null, -1244494456);
+               this.cache.buildModels(Config.renderer, hasOverlay ? this.frameTemplate.activeLayers[0] : null, null, -1244494456);
                if (this.loaded) {
                   this.pauseLoading(75, 2064012411);
                }
 
-               this.cache.finish(Config.graphics, false, 684141205);
+               this.cache.finish(Config.renderer, false, 684141205);
                if (this.loaded) {
                   this.pauseLoading(75, 1996693997);
                }
@@ -1826,8 +1826,8 @@ public class SceneRegion2 {
                      RefreshCallback.updateCycle(true, 1560878347);
                   }
 
-                  this.previousMapData.buildModels(Config.graphics, null, this.frameTemplate.layers[0], -870240333);
-                  this.previousMapData.finish(Config.graphics, true, -466932742);
+                  this.previousMapData.buildModels(Config.renderer, null, this.frameTemplate.layers[0], -870240333);
+                  this.previousMapData.finish(Config.renderer, true, -466932742);
                   if (!this.loaded) {
                      RefreshCallback.updateCycle(true, 1560878347);
                   }
@@ -1850,7 +1850,7 @@ public class SceneRegion2 {
 
                   // In loaded mode the swap waits until the graphics backend is idle, so no draw
                   // still uses the buffers the swap is about to change.
-                  while(!Config.graphics.isIdle((byte)-96)) {
+                  while(!Config.renderer.isIdle((byte)-96)) {
                      this.pauseLoading(1, 1598263580);
                   }
                }
@@ -2493,7 +2493,7 @@ public class SceneRegion2 {
          model = this.listener.getModel((short)2874);
       }
 
-      this.listener = new TileScene(Config.current, ArchiveIndex.fontManager, -818474553 * this.sizeX >> 3, this.sizeY * 61302711 >> 3);
+      this.listener = new TileScene(Config.renderer, ArchiveIndex.fontManager, -818474553 * this.sizeX >> 3, this.sizeY * 61302711 >> 3);
       if(model != null) {
          this.listener.setModel(this, model, 0, 948035426);
       }
@@ -2522,7 +2522,7 @@ public class SceneRegion2 {
       }
 
       this.clipHeight = 927173141 * (-2059733699 * this.clipHeight << 2);
-      if(Config.current.isLowDetail()) {
+      if(Config.renderer.isLowDetail()) {
          this.clipHeight -= 2028721664;
       }
 
@@ -2537,7 +2537,7 @@ public class SceneRegion2 {
       }
 
       this.clipHeight = 927173141 * (-2059733699 * this.clipHeight << 2);
-      if(Config.current.isLowDetail()) {
+      if(Config.renderer.isLowDetail()) {
          this.clipHeight -= 2028721664;
       }
 
@@ -3389,7 +3389,7 @@ public class SceneRegion2 {
          this.loadTicks = y * 1734835145;
          if(!this.loaded) {
             CacheIndexData.changeGameState(planes, -1853485681);
-            ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.messageKey, (byte)89), true, Config.canvas, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
+            ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.messageKey, (byte)89), true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
          }
 
          // The old anchor becomes cameraOffset, so shiftScene can move everything by (new anchor
@@ -3440,7 +3440,7 @@ public class SceneRegion2 {
             }
 
             canvas.decodeTiles(xChunk, chunkY, chunkYY, anchor.x * 97548161, -875526773 * anchor.y, (byte)-65);
-            canvas.decodeLandscape(Config.canvas, xChunk, chunkY, chunkYY, -1324323087);
+            canvas.decodeLandscape(Config.renderer, xChunk, chunkY, chunkYY, -1324323087);
          }
       }
 
@@ -3823,7 +3823,7 @@ public class SceneRegion2 {
             return false;
          } else {
             if(!this.loaded && SceneOps2.SCRATCH != this.loadPhase) {
-               ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.messageKey, (byte)47) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.canvas, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
+               ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.messageKey, (byte)47) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
             }
 
             this.loadPhase = SceneOps2.EMPTY;
@@ -3868,7 +3868,7 @@ public class SceneRegion2 {
             }
 
             int modeIndex = CameraMode.findByValue(GameState.preferences.viewSetting.currentValue(-2101479480), -285710190).index * -2038526040;
-            if(Config.canvas.isReady()) {
+            if(Config.renderer.isReady()) {
                ++modeIndex;
             }
 
@@ -3876,7 +3876,7 @@ public class SceneRegion2 {
             this.releaseResources(1055647882);
             // The scene is rebuilt from scratch at the current size. Any previous resources are
             // released first.
-            this.frameTemplate = new Context(Config.canvas, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, modeIndex, hasOverlay, Config.canvas.getCount() > 0);
+            this.frameTemplate = new Context(Config.renderer, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, modeIndex, hasOverlay, Config.renderer.getCount() > 0);
             this.frameTemplate.selectPlane(false, (byte)0);
             this.frameTemplate.tick(client.sceneMode * 2035596163, (byte)3);
             this.frameTemplate.setSnapshot(this.cachedSprites, -1955317702);
@@ -3937,7 +3937,7 @@ public class SceneRegion2 {
                }
 
                this.previousMapData.linkPlane(0, this.cache.planes[0], 1355415153);
-               this.previousMapData.draw(Config.canvas, (int[][][])null, (byte)-79);
+               this.previousMapData.draw(Config.renderer, (int[][][])null, (byte)-79);
                this.frameTemplate.selectPlane(false, (byte)0);
                if(this.loaded) {
                   this.sleepMillis(50, 1884203741);
@@ -3946,7 +3946,7 @@ public class SceneRegion2 {
 
             // When hasOverlay is false, this.canvas may be null or left from an earlier build, so
             // it must not be read here.
-            this.cache.draw(Config.canvas, hasOverlay?this.previousMapData.planes:(int[][][])null, (byte)-104);
+            this.cache.draw(Config.renderer, hasOverlay?this.previousMapData.planes:(int[][][])null, (byte)-104);
             if(!this.loadState.isCached((byte)5)) {
                if(!this.loaded) {
                   RefreshCallback.updateCycle(true, 1560878347);
@@ -3968,12 +3968,12 @@ public class SceneRegion2 {
                RefreshCallback.updateCycle(true, 1560878347);
             }
 
-            this.cache.drawOverlay(Config.canvas, hasOverlay?this.frameTemplate.activeLayers[0]:null, null, -1496926979);
+            this.cache.drawOverlay(Config.renderer, hasOverlay?this.frameTemplate.activeLayers[0]:null, null, -1496926979);
             if(this.loaded) {
                this.sleepMillis(75, 1852925806);
             }
 
-            this.cache.flushTilesWithLevels(Config.canvas, false, -641217964);
+            this.cache.flushTilesWithLevels(Config.renderer, false, -641217964);
             if(this.loaded) {
                this.sleepMillis(75, 1604996646);
             }
@@ -3998,8 +3998,8 @@ public class SceneRegion2 {
                   RefreshCallback.updateCycle(true, 1560878347);
                }
 
-               this.previousMapData.drawOverlay(Config.canvas, null, this.frameTemplate.layers[0], 440673076);
-               this.previousMapData.flushTilesWithLevels(Config.canvas, true, 196979612);
+               this.previousMapData.drawOverlay(Config.renderer, null, this.frameTemplate.layers[0], 440673076);
+               this.previousMapData.flushTilesWithLevels(Config.renderer, true, 196979612);
                if(!this.loaded) {
                   RefreshCallback.updateCycle(true, 1560878347);
                }
@@ -4021,7 +4021,7 @@ public class SceneRegion2 {
 
                // On the loaded path, this waits until the canvas reports it is done before the
                // scene is handed over.
-               while(!Config.canvas.isDone((byte)-76)) {
+               while(!Config.renderer.isDone((byte)-76)) {
                   this.sleepMillis(1, 2063316478);
                }
             }
@@ -4278,7 +4278,7 @@ public class SceneRegion2 {
 			if (!loaded && SceneOps2.SCRATCH != loadPhase) {
 				RenderCallbackHelper.drawTextBox(ConfigDefinitions.textTable.get(
 						ComparatorConfig.loadingLabel, (byte) 51)
-						+ MarkupHelper.separator + "(100%)", true, Config.graphics, CacheSlotA.font,
+						+ MarkupHelper.separator + "(100%)", true, Config.renderer, CacheSlotA.font,
 						FlagConfigC.cacheHandle, (byte) -1);
 			}
 
@@ -4327,15 +4327,15 @@ public class SceneRegion2 {
 			int levels = CameraMode.findByValue(
 					GameState.preferences.modeSetting.getCurrent(-1973253172), -840724889).level
 					* -2038526040;
-			if (Config.graphics.isHighDetail()) {
+			if (Config.renderer.isHighDetail()) {
 				++levels;
 			}
 
 			// Clip and resources are settled before the old context is replaced by a new one.
 			computeClip((byte) 92);
 			releaseResources(2069269045);
-			frameTemplate = new Context(Config.graphics, 9, 4, sizeX * -818474553, sizeY
-					* 61302711, levels, layered, Config.graphics.capabilityCount() > 0);
+			frameTemplate = new Context(Config.renderer, 9, 4, sizeX * -818474553, sizeY
+					* 61302711, levels, layered, Config.renderer.capabilityCount() > 0);
 			frameTemplate.selectPlane(false, (byte) 0);
 			frameTemplate.tick(client.sceneMode * 2035596163, (byte) 3);
 			frameTemplate.setSnapshot(cachedSprites, -1855879901);
@@ -4396,7 +4396,7 @@ public class SceneRegion2 {
 				// The canvas takes plane 0 heights from cache. So cache terrain must already be
 				// decoded here.
 				previousMapData.copyHeights(0, cache.heightMap[0], 1479315923);
-				previousMapData.applyHeights(Config.graphics, null, (byte) -40);
+				previousMapData.applyHeights(Config.renderer, null, (byte) -40);
 				frameTemplate.selectPlane(false, (byte) 0);
 				if (loaded) {
 					sleepMillis(50, 1977414980);
@@ -4405,7 +4405,7 @@ public class SceneRegion2 {
 
 			// When layered, cache heights depend on canvas heights, so the canvas block above must
 			// run first.
-			cache.applyHeights(Config.graphics, layered ? previousMapData.heightMap : null, (byte) -41);
+			cache.applyHeights(Config.renderer, layered ? previousMapData.heightMap : null, (byte) -41);
 			if (!loadState.isCached((byte) 1)) {
 				if (!loaded) {
 					RefreshCallback.updateCycle(true, 1560878347);
@@ -4427,12 +4427,12 @@ public class SceneRegion2 {
 				RefreshCallback.updateCycle(true, 1560878347);
 			}
 
-			cache.buildTiles(Config.graphics, layered ? frameTemplate.baseLayers[0] : null, null, 387577536);
+			cache.buildTiles(Config.renderer, layered ? frameTemplate.baseLayers[0] : null, null, 387577536);
 			if (loaded) {
 				sleepMillis(75, 1942419882);
 			}
 
-			cache.buildModels(Config.graphics, false, -1592233425);
+			cache.buildModels(Config.renderer, false, -1592233425);
 			if (loaded) {
 				sleepMillis(75, 1862953825);
 			}
@@ -4457,8 +4457,8 @@ public class SceneRegion2 {
 					RefreshCallback.updateCycle(true, 1560878347);
 				}
 
-				previousMapData.buildTiles(Config.graphics, null, frameTemplate.topLayers[0], 478479216);
-				previousMapData.buildModels(Config.graphics, true, 1114047598);
+				previousMapData.buildTiles(Config.renderer, null, frameTemplate.topLayers[0], 478479216);
+				previousMapData.buildModels(Config.renderer, true, 1114047598);
 				if (!loaded) {
 					RefreshCallback.updateCycle(true, 1560878347);
 				}
@@ -4479,7 +4479,7 @@ public class SceneRegion2 {
 				Clock.monotonicTime((byte) -2);
 
 				// Polls every millisecond until graphics report ready.
-				while (!Config.graphics.isReady((byte) -35)) {
+				while (!Config.renderer.isReady((byte) -35)) {
 					sleepMillis(1, 1615983243);
 				}
 			}
@@ -4643,7 +4643,7 @@ public class SceneRegion2 {
 									terrain.decodeRotated(buff, i, xSquare * 8, ySquare * 8,
 											sceneLvl, areaId, realWorldX, rotation,
 											-2057546473);
-									terrain.decodeLandscapeRotated(Config.graphics, buff, i,
+									terrain.decodeLandscapeRotated(Config.renderer, buff, i,
 											xSquare * 8, ySquare * 8, sceneLvl, areaId,
 											realWorldX, rotation, (byte) 1);
 									// Only the first matching region with data is decoded.
@@ -4695,7 +4695,7 @@ public class SceneRegion2 {
 									terrain.decodeRotated(buff, i, xSquare * 8, ySquare * 8,
 											sceneLvl, areaId, realWorldX, rotation,
 											-1978193005);
-									terrain.decodeLandscapeRotated(Config.graphics, buff, i,
+									terrain.decodeLandscapeRotated(Config.renderer, buff, i,
 											xSquare * 8, ySquare * 8, sceneLvl, areaId,
 											realWorldX, rotation, (byte) 1);
 									break;
@@ -4735,7 +4735,7 @@ public class SceneRegion2 {
 					DisplayMode.cacheStore.keepAlive((byte) 75);
 				}
 
-				terrain.decodeLocsShifted(Config.graphics, data, offsetX, offsetY, 512951557);
+				terrain.decodeLocsShifted(Config.renderer, data, offsetX, offsetY, 512951557);
 
 				if (loaded) {
 					sleepMillis(10, 1989651291);
@@ -4763,7 +4763,7 @@ public class SceneRegion2 {
 					}
 					terrain.decodeTerrain(buffer, offsetX, offsetY, anchor.x
 							* 97548161, -875526773 * anchor.y, (byte) -17);
-					terrain.decodeLandscape(Config.graphics, buffer, offsetX, offsetY, -573551790);
+					terrain.decodeLandscape(Config.renderer, buffer, offsetX, offsetY, -573551790);
 				}
 			}
 			// Missing regions get a 64x64 blank fill, only while centerY is below 800, after all

@@ -339,20 +339,20 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										&& cachedOverlay.hidden) {
 									large = visual
 											.getQuaternaryEntryChecked(
-													Config.graphics,
+													Config.renderer,
 													-1775381024);
 									small = visual
 											.resolveTertiaryEntry(
-													Config.graphics,
+													Config.renderer,
 													(byte) 0);
 								} else {
 									large = visual
 											.getSecondaryEntryChecked(
-													Config.graphics,
+													Config.renderer,
 													698084592);
 									small = visual
 											.getPrimaryEntryChecked(
-													Config.graphics,
+													Config.renderer,
 													-1440206700);
 								}
 
@@ -407,20 +407,20 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										int alphaValue = ((alphaOffset << 24) | 16777215);
 										large.drawTinted(stickyX, yOffset, 0,
 												alphaValue, 1);
-										Config.graphics.setClip(stickyX, yOffset,
+										Config.renderer.setClip(stickyX, yOffset,
 												stickyX + barWidth, yOffset
 												+ healthHeight);
 										small.drawTinted(stickyX, yOffset, 0,
 												alphaValue, 1);
 									} else {
 										large.draw(stickyX, yOffset);
-										Config.graphics.setClip(stickyX, yOffset,
+										Config.renderer.setClip(stickyX, yOffset,
 												stickyX + barWidth, yOffset
 												+ healthHeight);
 										small.draw(stickyX, yOffset);
 									}
 
-									Config.graphics.restoreClip(x, y, width + x, height + y);
+									Config.renderer.restoreClip(x, y, width + x, height + y);
 									// Each stacked layer moves yOffset up by its height plus a
 									// 2-pixel gap, building the overlays upward from the entity's
 									// head.
@@ -462,7 +462,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										if (null == setData)
 											continue;
 
-										slot = Config.graphics.createSprite(setData[iconIndex], true);
+										slot = Config.renderer.createSprite(setData[iconIndex], true);
 										client.iconCache.put(slot, key);
 									}
 
@@ -492,7 +492,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 											if (null == data)
 												continue;
 
-											sprite = Config.graphics.createSprite(data[values[slotIndex]], true);
+											sprite = Config.renderer.createSprite(data[values[slotIndex]], true);
 											client.iconCache.put(sprite, hash);
 										}
 
@@ -651,7 +651,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										costLeftXPad = 0, costEdgeXPad = 0, costCenterXPad = 0, costRightXPad = 0,
 										durationLeftXPad = 0, durationEdgeXPad = 0, durationCenterXPad = 0, durationRightXPad = 0;
 									costLeft = playerSlotOverlay.getIconSprite(
-											Config.graphics, -694994068);
+											Config.renderer, -694994068);
 
 									if (costLeft != null) {
 										costLeftWidth = costLeft.getWidth();
@@ -663,7 +663,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									}
 
 									costEdge = playerSlotOverlay.getMiddleSprite(
-											Config.graphics, (short) -24845);
+											Config.renderer, (short) -24845);
 
 									if (null != costEdge) {
 										costEdgeWidth = costEdge.getWidth();
@@ -672,7 +672,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									}
 
 									costCenter = playerSlotOverlay.getLeftSprite(
-											Config.graphics, -1917929138);
+											Config.renderer, -1917929138);
 
 									if (costCenter != null) {
 										costCenterWidth = costCenter.getWidth();
@@ -681,7 +681,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									}
 
 									costRight = playerSlotOverlay.getRightSprite(
-											Config.graphics, 1210881393);
+											Config.renderer, 1210881393);
 
 									if (costRight != null) {
 										costRightWidth = costRight.getWidth();
@@ -690,7 +690,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									}
 
 									if (null != shadowOverlay) {
-										durationLeft = shadowOverlay.getIconSprite(Config.graphics,
+										durationLeft = shadowOverlay.getIconSprite(Config.renderer,
 												1462768994);
 										if (null != durationLeft) {
 											durationLeftWidth = durationLeft
@@ -700,7 +700,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										}
 
 										durationEdge = shadowOverlay.getMiddleSprite(
-												Config.graphics, (short) -16383);
+												Config.renderer, (short) -16383);
 										if (null != durationEdge) {
 											durationEdgeWidth = durationEdge
 													.getWidth();
@@ -709,7 +709,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										}
 
 										durationCenter = shadowOverlay.getLeftSprite(
-												Config.graphics, -1900240433);
+												Config.renderer, -1900240433);
 										if (durationCenter != null) {
 											durationCenterWidth = durationCenter
 													.getWidth();
@@ -718,7 +718,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										}
 
 										durationRight = shadowOverlay.getRightSprite(
-												Config.graphics, -164856870);
+												Config.renderer, -164856870);
 										if (null != durationRight) {
 											durationRightWidth = durationRight
 													.getWidth();
@@ -1132,11 +1132,11 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 												.getFlagsShort((short) -16879) * 150
 														/ client.overlayTexts[textIndex]
 																.getDepthValue(-784850356)) / 150;
-						Config.graphics.setClip(x + textOffsetX - 50, y, 50 + (x + textOffsetX), y + height);
+						Config.renderer.setClip(x + textOffsetX - 50, y, 50 + (x + textOffsetX), y + height);
 						ScriptLinker.overlayFont.drawText(label, textOffsetX
 								+ x - 50 + 100 - widthAlongCycle, y
 								+ textOffsetY, textColour, -16777216, 1985796906);
-						Config.graphics.restoreClip(x, y, x + width, y + height);
+						Config.renderer.restoreClip(x, y, x + width, y + height);
 					}
 					if (typeId == 5) {
 						int progress = 150
@@ -1154,12 +1154,12 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						int styleHeight = ViewportWidget.helper.descent
 								* 1410002489
 								+ (1607388555 * ViewportWidget.helper.ascent);
-						Config.graphics.setClip(x,
+						Config.renderer.setClip(x,
 								y + textOffsetY - styleHeight - 1, x
 								+ width, y + textOffsetY + 5);
 						ScriptLinker.overlayFont.drawCentered(label, x
 								+ textOffsetX, y + textOffsetY + yOffset, textColour, -16777216, (byte) -23);
-						Config.graphics.restoreClip(x, y, x + width, y + height);
+						Config.renderer.restoreClip(x, y, x + width, y + height);
 					}
 				} else {
 					// With text effects off, every label is drawn plainly in opaque yellow with a

@@ -219,13 +219,13 @@ class StereoPanner implements Listener2 {
 
    static void drawSprite(ComponentFrame frame, int x, int y, int dummy) {
       try {
-         IntervalTable table = frame.buildOccupancyMap(Config.renderTarget,-296385650);
+         IntervalTable table = frame.buildOccupancyMap(Config.renderer,-296385650);
          // With no occupancy table nothing is drawn and the clip is left unchanged.
          if(null == table) {
             return;
          }
 
-         Config.renderTarget.setClip(x, y, frame.animationFrameAo * 1863491553 + x, y + frame.animationFrameAa * 430671529);
+         Config.renderer.setClip(x, y, frame.animationFrameAo * 1863491553 + x, y + frame.animationFrameAa * 430671529);
          if(CacheBridge.viewMode * -1836606177 < 3) {
             int rotation;
             if(6 == 130907325 * LayoutUtil.sceneCounter) {
@@ -241,7 +241,7 @@ class StereoPanner implements Listener2 {
             // height.
             CacheSlotH.cacheStore.renderAt((float)x + (float)(frame.animationFrameAo * 1863491553) / 2.0F, (float)y + (float)(frame.animationFrameAa * 430671529) / 2.0F,4461, rotation, table.layer, x, y);
          } else {
-            Config.renderTarget.fillRectColor(-16777216, table.layer, x, y);
+            Config.renderer.fillRectColor(-16777216, table.layer, x, y);
          }
 
       } catch (RuntimeException e) {

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Client-wide settings and the objects the whole client shares: the active toolkit, the keyboard,
+ * the selected item's widget and a few encoded values. Int fields are stored encoded, as their
+ * readers expect.
+ */
+public class Config {
+	/** The toolkit everything draws with; null until one is chosen. */
+	static Actor2 renderer;
+	/** Key state shared by the input code and the component event matchers. */
+	static KeyHandler keyboard;
+	/** Packed id of the widget whose item is selected; read with its multiplier. */
+	static int selectedItemWidget;
+	/** Scale passed to every player model the toolkit builds (setGlobalScale); read with its multiplier. */
+	static int version;
+	static int settingValue;
+	static int stage;
+	static SceneRegion2 source;
+}
