@@ -724,7 +724,7 @@ public class Attenuation implements Effect {
                block.samples[4 * k + 3] = (upper0 - lower0) * cos - (upper1 - lower1) * sin;
                block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper0 - lower0) * sin;
             }
-            int log = BitMath.ilog(blockSize - 1, 1560878347);
+            int log = DefinitionTable.highestBit(blockSize - 1, 1560878347);
             for(int stage = 0; stage < log - 3; ++stage) {
                int span = blockSize >> stage + 2;
                int stride = 8 << stage;
@@ -1059,7 +1059,7 @@ public class Attenuation implements Effect {
                block.samples[4 * k + 3] = (upper0 - lower0) * cos - (upper1 - lower1) * sin;
                block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper0 - lower0) * sin;
             }
-            int log = BitMath.ilog(blockSize - 1, 1560878347);
+            int log = DefinitionTable.highestBit(blockSize - 1, 1560878347);
             for(int stage = 0; stage < log - 3; ++stage) {
                int span = blockSize >> stage + 2;
                int stride = 8 << stage;
@@ -1746,7 +1746,7 @@ public class Attenuation implements Effect {
                twiddleC.samples[2 * k + 1] = -(float)Math.sin((4 * k + 2) * 3.141592653589793 / size);
             }
             int[] bitReverse = new int[eighth];
-            int bits = BitMath.ilog(eighth - 1, 1560878347);
+            int bits = DefinitionTable.highestBit(eighth - 1, 1560878347);
             for(int k = 0; k < eighth; ++k) {
                int value = k;
                int reversed = 0;
@@ -2491,7 +2491,7 @@ public class Attenuation implements Effect {
                twiddleC.samples[2 * k + 1] = -(float)Math.sin((4 * k + 2) * 3.141592653589793 / size);
             }
             int[] bitReverse = new int[eighth];
-            int bits = BitMath.ilog(eighth - 1, 1560878347);
+            int bits = DefinitionTable.highestBit(eighth - 1, 1560878347);
             for(int k = 0; k < eighth; ++k) {
                int value = k;
                int reversed = 0;
@@ -2634,7 +2634,7 @@ public class Attenuation implements Effect {
                twiddleC.samples[2 * k + 1] = -(float)Math.sin((4 * k + 2) * 3.141592653589793 / size);
             }
             int[] bitReverse = new int[eighth];
-            int bits = BitMath.ilog(eighth - 1, 1560878347);
+            int bits = DefinitionTable.highestBit(eighth - 1, 1560878347);
             for(int k = 0; k < eighth; ++k) {
                int value = k;
                int reversed = 0;
@@ -3556,7 +3556,7 @@ public class Attenuation implements Effect {
                block.samples[4 * k + 3] = (upper0 - lower0) * cos - (upper1 - lower1) * sin;
                block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper0 - lower0) * sin;
             }
-            int log = BitMath.ilog(blockSize - 1, 1560878347);
+            int log = DefinitionTable.highestBit(blockSize - 1, 1560878347);
             for(int stage = 0; stage < log - 3; ++stage) {
                int span = blockSize >> stage + 2;
                int stride = 8 << stage;

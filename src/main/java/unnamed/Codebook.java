@@ -24,7 +24,7 @@ public class Codebook {
          int _z = buffer1.readBits(5) + 1;
          int _runLen;
          while (_j < this.entryCount) {
-            _runLen = buffer1.readBits(BitUtil.bitLength(this.entryCount - _j, 1560878347));
+            _runLen = buffer1.readBits(DefinitionTable.highestBit(this.entryCount - _j, 1560878347));
 
             for (_k = 0; _k < _runLen; ++_k) {
                this.codeLengths[_j++] = _z;
@@ -369,7 +369,7 @@ public class Codebook {
          _j = buffer1.readBits(5) + 1;
          int _runLen;
          for (; _k < this.entryCount; ++_j) {
-            _runLen = buffer1.readBits(BitUtil.bitLength(this.entryCount - _k, 1560878347));
+            _runLen = buffer1.readBits(DefinitionTable.highestBit(this.entryCount - _k, 1560878347));
 
             for (_n = 0; _n < _runLen; ++_n) {
                this.codeLengths[_k++] = _j;
@@ -466,7 +466,7 @@ public class Codebook {
 
          int _runLen;
          for (; _m < this.entryCount; ++_n) {
-            _runLen = buffer1.readBits(BitUtil.bitLength(this.entryCount - _m, 1560878347));
+            _runLen = buffer1.readBits(DefinitionTable.highestBit(this.entryCount - _m, 1560878347));
 
             for (_j = 0; _j < _runLen; ++_j) {
                this.codeLengths[_m++] = _n;

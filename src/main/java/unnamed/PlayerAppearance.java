@@ -146,7 +146,7 @@ public class PlayerAppearance {
         try {
             int flags = baseFlags;
             if (overlay != null) {
-                flags = baseFlags | overlay.getFlags(-1_451_049_904);
+                flags = baseFlags | overlay.getRequiredFlags(-1_451_049_904);
             }
 
             // Cache key packs the three kit ids.
@@ -417,18 +417,18 @@ public class PlayerAppearance {
                 int overlaysLength = overlays != null ? overlays.length : 0;
                 for (int i = 0; i < overlaysLength; ++i) {
                     if (overlays[i] != null) {
-                        languageThing |= overlays[i].getFlags(-1_613_464_869);
+                        languageThing |= overlays[i].getRequiredFlags(-1_613_464_869);
                         hasOverlay = true;
                     }
                 }
 
                 if (itemOverlay != null) {
-                    languageThing |= itemOverlay.getFlags(-1_622_786_020);
+                    languageThing |= itemOverlay.getRequiredFlags(-1_622_786_020);
                     hasOverlay = true;
                 }
 
                 if (null != headOverlay) {
-                    languageThing |= headOverlay.getFlags(-1_885_120_462);
+                    languageThing |= headOverlay.getRequiredFlags(-1_885_120_462);
                     hasOverlay = true;
                 }
 
@@ -691,7 +691,7 @@ public class PlayerAppearance {
             } else {
                 int languageThing = flags;
                 if (overlay != null) {
-                    languageThing = flags | overlay.getFlags(-1_628_497_701);
+                    languageThing = flags | overlay.getRequiredFlags(-1_628_497_701);
                 }
 
                 RenderModel entry;
@@ -792,7 +792,7 @@ public class PlayerAppearance {
         } else {
             int flags = baseFlags;
             if (overlay != null) {
-                flags = baseFlags | overlay.getFlags(-1_806_907_311);
+                flags = baseFlags | overlay.getRequiredFlags(-1_806_907_311);
             }
 
             synchronized (smallCache) {
@@ -981,7 +981,7 @@ public class PlayerAppearance {
         RenderModel result;
         int languageThing = flags;
         if (overlay != null) {
-            languageThing = flags | overlay.getFlags(-1_832_847_199);
+            languageThing = flags | overlay.getRequiredFlags(-1_832_847_199);
         }
         long key = ((long) kitC << 32) | (kitB << 16) | kitA;
         synchronized (smallCache) {
@@ -1103,16 +1103,16 @@ public class PlayerAppearance {
         n = overlay3 != null ? overlay3.length : 0;
         for (int i = 0; i < n; ++i) {
             if (overlay3[i] != null) {
-                flags |= overlay3[i].getFlags(-2_127_158_323);
+                flags |= overlay3[i].getRequiredFlags(-2_127_158_323);
                 hasOverlay = true;
             }
         }
         if (overlay1 != null) {
-            flags |= overlay1.getFlags(-1_972_742_745);
+            flags |= overlay1.getRequiredFlags(-1_972_742_745);
             hasOverlay = true;
         }
         if (null != overlay2) {
-            flags |= overlay2.getFlags(-2_123_883_020);
+            flags |= overlay2.getRequiredFlags(-2_123_883_020);
             hasOverlay = true;
         }
         boolean hasAngles = false;
@@ -1416,7 +1416,7 @@ public class PlayerAppearance {
         } else {
             int flags = baseFlags;
             if (overlay != null) {
-                flags = baseFlags | overlay.getFlags(-1_912_737_578);
+                flags = baseFlags | overlay.getRequiredFlags(-1_912_737_578);
             }
 
             synchronized (smallCache) {
@@ -1510,7 +1510,7 @@ public class PlayerAppearance {
         } else {
             int flags = baseFlags;
             if (overlay != null) {
-                flags = baseFlags | overlay.getFlags(-1_837_504_290);
+                flags = baseFlags | overlay.getRequiredFlags(-1_837_504_290);
             }
 
             synchronized (smallCache) {
@@ -1611,7 +1611,7 @@ public class PlayerAppearance {
         RenderModel result;
         int languageThing = flags;
         if (overlay != null) {
-            languageThing = flags | overlay.getFlags(-1_696_577_802);
+            languageThing = flags | overlay.getRequiredFlags(-1_696_577_802);
         }
         long key = ((long) kitC << 32) | (kitB << 16) | kitA;
         synchronized (smallCache) {
@@ -1668,7 +1668,7 @@ public class PlayerAppearance {
         RenderModel result;
         int languageThing = flags;
         if (overlay != null) {
-            languageThing = flags | overlay.getFlags(-1_843_626_195);
+            languageThing = flags | overlay.getRequiredFlags(-1_843_626_195);
         }
         long key = ((long) kitC << 32) | (kitB << 16) | kitA;
         synchronized (smallCache) {
@@ -1891,18 +1891,18 @@ public class PlayerAppearance {
             int overlaysLength = overlays != null ? overlays.length : 0;
             for (int i = 0; i < overlaysLength; ++i) {
                 if (overlays[i] != null) {
-                    languageThing |= overlays[i].getFlags(-1_955_248_531);
+                    languageThing |= overlays[i].getRequiredFlags(-1_955_248_531);
                     hasOverlay = true;
                 }
             }
 
             if (itemOverlay != null) {
-                languageThing |= itemOverlay.getFlags(-1_760_060_987);
+                languageThing |= itemOverlay.getRequiredFlags(-1_760_060_987);
                 hasOverlay = true;
             }
 
             if (null != headOverlay) {
-                languageThing |= headOverlay.getFlags(-2_042_156_320);
+                languageThing |= headOverlay.getRequiredFlags(-2_042_156_320);
                 hasOverlay = true;
             }
 

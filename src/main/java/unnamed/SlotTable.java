@@ -563,7 +563,7 @@ public class SlotTable extends Node2 {
 			}
 		}
 
-		if (overlay != null) requiredFlags |= overlay.getFlags(-1768999738);
+		if (overlay != null) requiredFlags |= overlay.getRequiredFlags(-1768999738);
 		long key = computeKey(slots, callId, appearance != null ? appearance.colors : null, variant, 1270207719);
 		if (modelCache != null) {
 			model = (RenderModel) modelCache.getAndTouch(key);
