@@ -2391,7 +2391,7 @@ public class ActionController {
 
 	static MenuEntry targetEntry;
 
-	static void drawMenu(Renderer renderer) {
+	static void drawMenu(Actor2 renderer) {
 		if (!compact) {
 			StandardMenuPainter.paint(renderer, -55013341);
 		} else {
@@ -2484,7 +2484,7 @@ public class ActionController {
 		return false;
 	}
 
-	static void drawHeader(Renderer renderer) {
+	static void drawHeader(Actor2 renderer) {
 		if (menuOpen) {
 			OpenMenuPainter.paint(renderer, -1919228255);
 		} else {
@@ -2493,7 +2493,7 @@ public class ActionController {
 
 	}
 
-	static void drawBody(Renderer renderer) {
+	static void drawBody(Actor2 renderer) {
 		if (menuOpen) {
 			OpenMenuPainter.paint(renderer, 471959361);
 		} else {
@@ -2502,7 +2502,7 @@ public class ActionController {
 
 	}
 
-	static void drawFooter(Renderer renderer) {
+	static void drawFooter(Actor2 renderer) {
 		if (menuOpen) {
 			OpenMenuPainter.paint(renderer, -962894038);
 		} else {
@@ -2738,7 +2738,7 @@ public class ActionController {
 		}
 	}
 
-	static void drawClipped(Renderer renderer) {
+	static void drawClipped(Actor2 renderer) {
 		if (clip == null) {
 			return;
 		}
@@ -2931,7 +2931,7 @@ public class ActionController {
 		return -1;
 	}
 
-	static void drawFrame(Renderer renderer, int x, int y, int width, int frameHeight, int topOffset) {
+	static void drawFrame(Actor2 renderer, int x, int y, int width, int frameHeight, int topOffset) {
 		// Frame sprites are built once, only after all three archive entries are ready. Until then
 		// nothing is drawn.
 		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(GameState.edgeSpriteId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * FrameCornerIds.cornerId, (byte) 30)) {

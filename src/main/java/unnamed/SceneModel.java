@@ -18,7 +18,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	 * Stays null until the first findModel, findLink or findEntryUnused that resolves a model.
 	 * After that the same layer is repositioned in place rather than recreated.
 	 */
-	OverlayLayer cachedModel;
+	HitResult cachedModel;
 	public ObjectTile state;
 
 	/**
@@ -105,7 +105,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	}
 
 	@Override
-	public OverlayLayer findInfo(Actor2 region) {
+	public HitResult findInfo(Actor2 region) {
 		return this.cachedModel;
 	}
 
@@ -164,7 +164,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	}
 
 	@Override
-	final void linkTo(Actor2 region, DrawSurface surface, int x1, int y1, int dummy, boolean flag, int extra) {
+	final void linkTo(Actor2 region, BaseWalker surface, int x1, int y1, int dummy, boolean flag, int extra) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -208,7 +208,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	}
 
 	@Override
-	public OverlayLayer lookupInfo(Actor2 region, byte dummy) {
+	public HitResult lookupInfo(Actor2 region, byte dummy) {
 		try {
 			return this.cachedModel;
 		} catch (RuntimeException e) {
@@ -275,7 +275,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	 * Same steps as findModel and findLink.
 	 */
 	@Override
-	MoveResult findEntryUnused(Actor2 region, int dummy) {
+	PooledNode findEntryUnused(Actor2 region, int dummy) {
 		try {
 			RenderModel model = this.state.resolveModel(region, 2048, false, true, 1654377703);
 			if (null == model) {
@@ -283,7 +283,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			}
 
 			Transform3 transform = this.getTransform();
-			MoveResult sprite = SpriteFactory.acquirePooled(this.shadowed, -2082815418);
+			PooledNode sprite = SpriteFactory.acquirePooled(this.shadowed, -2082815418);
 
 			this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
 			ObjectDefinition def = this.state.getObjectDef(97397914);
@@ -322,7 +322,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	}
 
 	@Override
-	final void applyLink(Actor2 region, DrawSurface surface, int x1, int y1, int dummy, boolean flag) {
+	final void applyLink(Actor2 region, BaseWalker surface, int x1, int y1, int dummy, boolean flag) {
 		throw new IllegalStateException();
 	}
 
@@ -360,7 +360,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		return this.state.objectId * 440797745;
 	}
 
-	public void attachLight(ActionListener meh) {
+	public void attachLight(ValueDescriptor meh) {
 		this.state.setListener(meh, 320076691);
 	}
 
@@ -412,7 +412,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		return this.state.offset * 524716225;
 	}
 
-	public void attachShadow(ActionListener meh, byte terrain) {
+	public void attachShadow(ValueDescriptor meh, byte terrain) {
 		try {
 			this.state.setListener(meh, 2106332411);
 		} catch (RuntimeException e) {
@@ -425,14 +425,14 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	 * sprite is acquired only after that check.
 	 */
 	@Override
-	MoveResult findModel(Actor2 region) {
+	PooledNode findModel(Actor2 region) {
 		RenderModel model = this.state.resolveModel(region, 2048, false, true, 2007557475);
 		if (null == model) {
 			return null;
 		}
 		
 		Transform3 transform = this.getTransform();
-		MoveResult sprite = SpriteFactory.acquirePooled(this.shadowed, -1738824398);
+		PooledNode sprite = SpriteFactory.acquirePooled(this.shadowed, -1738824398);
 		
 		// The model is drawn before its handle is bound.
 		this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
@@ -466,14 +466,14 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	}
 
 	@Override
-	MoveResult findLink(Actor2 region) {
+	PooledNode findLink(Actor2 region) {
 		RenderModel model = this.state.resolveModel(region, 2048, false, true, -1596180488);
 		if (null == model) {
 			return null;
 		}
 
 		Transform3 transform = this.getTransform();
-		MoveResult sprite = SpriteFactory.acquirePooled(this.shadowed, -1571659044);
+		PooledNode sprite = SpriteFactory.acquirePooled(this.shadowed, -1571659044);
 
 		this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
 		ObjectDefinition def = this.state.getObjectDef(97397914);
@@ -539,7 +539,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		return this.state.getInvertedHeight(-1927247641);
 	}
 
-	public void attachOverlay(ActionListener listener) {
+	public void attachOverlay(ValueDescriptor listener) {
 		this.state.setListener(listener, 1539279169);
 	}
 

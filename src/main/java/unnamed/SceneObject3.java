@@ -15,7 +15,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	boolean selected;
 	boolean mirrored;
 	final boolean persistent;
-	OverlayLayer cachedRenderable;
+	HitResult cachedRenderable;
 	RenderModel model;
 
 	RenderModel resolveModel(Actor2 renderer, int mask, byte unused) {
@@ -156,7 +156,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	public OverlayLayer lookupInfo(Actor2 renderer, byte unused) {
+	public HitResult lookupInfo(Actor2 renderer, byte unused) {
 		try {
 			Coordinate pos = this.getTransform().translation;
             // Built once from the model resolved with mask 0. Later model changes do not rebuild
@@ -172,13 +172,13 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	MoveResult findEntry(Actor2 renderer, int unused) {
+	PooledNode findEntry(Actor2 renderer, int unused) {
 		try {
 			if (null == this.model) {
 				return null;
 			} else {
 				Transform3 matrix = this.getMatrix();
-                MoveResult result = SpriteFactory.acquirePooled(this.mirrored, -1310112679);
+                PooledNode result = SpriteFactory.acquirePooled(this.mirrored, -1310112679);
 				// With a clip map, the model is transformed without a slot and the clip map fills
 				// slots[0]. Without one, the model writes slots[0] itself.
 				ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -701465372).clipMap;
@@ -539,12 +539,12 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	MoveResult findLink(Actor2 renderer) {
+	PooledNode findLink(Actor2 renderer) {
 		if (null == this.model) {
 			return null;
 		} else {
 			Transform3 matrix = this.getMatrix();
-            MoveResult result = SpriteFactory.acquirePooled(this.mirrored, -2033006925);
+            PooledNode result = SpriteFactory.acquirePooled(this.mirrored, -2033006925);
 			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -157800943).clipMap;
 			if (clipMap != null) {
                 this.model.transform(matrix, null, 0);
@@ -557,12 +557,12 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	MoveResult findModel(Actor2 renderer) {
+	PooledNode findModel(Actor2 renderer) {
 		if (null == this.model) {
 			return null;
 		} else {
 			Transform3 matrix = this.getMatrix();
-            MoveResult result = SpriteFactory.acquirePooled(this.mirrored, -1696687118);
+            PooledNode result = SpriteFactory.acquirePooled(this.mirrored, -1696687118);
 			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -132202152).clipMap;
 			if (clipMap != null) {
                 this.model.transform(matrix, null, 0);
@@ -652,7 +652,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	void linkTo(Actor2 renderer, DrawSurface surface, int x, int y, int level, boolean enabled, int extra) {
+	void linkTo(Actor2 renderer, BaseWalker surface, int x, int y, int level, boolean enabled, int extra) {
 		try {
 			// Merging only happens with SceneObjectEntity or SceneObject3 surfaces, and only when
 			// both models exist. Any other surface is ignored.
@@ -683,7 +683,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	void applyLink(Actor2 renderer, DrawSurface surface, int x, int y, int level, boolean enabled) {
+	void applyLink(Actor2 renderer, BaseWalker surface, int x, int y, int level, boolean enabled) {
 		if (surface instanceof SceneObjectEntity) {
 			SceneObjectEntity entity = (SceneObjectEntity) surface;
 			if (null != this.model && entity.model != null) {
@@ -753,7 +753,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 	}
 
 	@Override
-	public OverlayLayer findInfo(Actor2 renderer) {
+	public HitResult findInfo(Actor2 renderer) {
         Coordinate pos = this.getTransform().translation;
         if (this.cachedRenderable == null) {
             this.cachedRenderable = LayerFactory.createOverlay((int) pos.x, (int) pos.y, (int) pos.z,

@@ -2888,8 +2888,8 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public Matrix4 copyProjection() {
-		return new Matrix4(projectionMatrix);
+	public RenderContext3 copyProjection() {
+		return new RenderContext3(projectionMatrix);
 	}
 	
 
