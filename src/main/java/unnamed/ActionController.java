@@ -2590,7 +2590,7 @@ public class ActionController {
 			}
 		}
 
-		TextFont font = FontProvider.menuFont(-1654991469);
+		FontMetrics2 font = FontProvider.menuFont(-1654991469);
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(ClientLanguage.current, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
@@ -2656,7 +2656,7 @@ public class ActionController {
 		menuOpen = true;
 	}
 
-	static void drawEntryText(int mouseX, int mouseY, int x, int y, int width, int areaHeight, int textY, MenuEntry entry, TextRenderer textRenderer, TextFont font, int color, int highlightColor) {
+	static void drawEntryText(int mouseX, int mouseY, int x, int y, int width, int areaHeight, int textY, MenuEntry entry, TextRenderer textRenderer, FontMetrics2 font, int color, int highlightColor) {
 		// Highlighting needs the pointer strictly inside the text box and an entry marked
 		// highlightable.
 		if (mouseX > x && mouseX < width + x && mouseY > textY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + textY && entry.highlightable) {
@@ -2827,7 +2827,7 @@ public class ActionController {
 					return PrimaryHover.entry.id * 1458945129;
 				}
 			} else {
-				TextFont font = FontProvider.menuFont(-1421343405);
+				FontMetrics2 font = FontProvider.menuFont(-1421343405);
 				int mouseX = InputState.mouse.getX(-1345270552);
 				int mouseY = InputState.mouse.getY((byte) 10);
 				int hovered;
@@ -2985,7 +2985,7 @@ public class ActionController {
 					return PrimaryHover.entry.id * 1458945129;
 				}
 			} else {
-				TextFont font = FontProvider.menuFont(-391907215);
+				FontMetrics2 font = FontProvider.menuFont(-391907215);
 				int mouseX = InputState.mouse.getX(-1345270552);
 				int mouseY = InputState.mouse.getY((byte) 10);
 				int hovered;
@@ -3094,7 +3094,7 @@ public class ActionController {
 		}
 	}
 
-	static int measureEntryWidth(EntryGroup group, TextFont font) {
+	static int measureEntryWidth(EntryGroup group, FontMetrics2 font) {
 		String label = GroupText.build(group, (byte) 115);
 		return font.stringWidthWithIcons(label, IconSet.modIcons, -1359645772);
 	}

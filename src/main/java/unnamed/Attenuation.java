@@ -51,7 +51,7 @@ public class Attenuation implements Effect {
    Codebook[] codebookSet;
    boolean isReady;
    int sampleOffset;
-   BufferSourceHolder bufferSource;
+   Callback3 bufferSource;
    ChannelState[] savedBlocks;
    int trimEndHeader;
    boolean isSkipping;
@@ -123,7 +123,7 @@ public class Attenuation implements Effect {
    }
 
    @Override
-   public void setBufferSource(BufferSourceHolder bufferSource) {
+   public void setBufferSource(Callback3 bufferSource) {
       this.bufferSource = bufferSource;
    }
 
@@ -1633,17 +1633,17 @@ public class Attenuation implements Effect {
    }
 
    @Override
-   public void setBufferSource2(BufferSourceHolder bufferSource) {
+   public void setBufferSource2(Callback3 bufferSource) {
       this.bufferSource = bufferSource;
    }
 
    @Override
-   public void setBufferSource3(BufferSourceHolder bufferSource) {
+   public void setBufferSource3(Callback3 bufferSource) {
       this.bufferSource = bufferSource;
    }
 
    @Override
-   public void setBufferSource4(BufferSourceHolder bufferSource) {
+   public void setBufferSource4(Callback3 bufferSource) {
       this.bufferSource = bufferSource;
    }
 

@@ -727,8 +727,8 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										}
 									}
 
-									TextFont costCanvas = SessionState.primaryCache;
-									TextFont durationCanvas = SessionState.primaryCache;
+									TextRenderer costCanvas = SessionState.primaryCache;
+									TextRenderer durationCanvas = SessionState.primaryCache;
 									FontMetrics2 costRenderer = LayoutCache.sharedRegistry;
 									FontMetrics2 durationRenderer = LayoutCache.sharedRegistry;
 
@@ -737,7 +737,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									String durationText = null;
 
 									if (fontId >= 0) {
-										TextFont font = (TextFont) CacheBridge.sceneCache
+										TextRenderer font = (TextRenderer) CacheBridge.sceneCache
 												.getFont(client.fontArchive, fontId, true,
 														playerSlotOverlay.hasWidth, (byte) 45);
 										FontMetrics2 metrics = CacheBridge.sceneCache
@@ -756,7 +756,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										fontId = 874448779 * shadowOverlay.spacing;
 
 										if (fontId >= 0) {
-											TextFont font = (TextFont) CacheBridge.sceneCache
+											TextRenderer font = (TextRenderer) CacheBridge.sceneCache
 													.getFont(client.fontArchive,
 															fontId, true,
 															shadowOverlay.hasWidth,
