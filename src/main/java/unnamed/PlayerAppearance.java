@@ -111,10 +111,10 @@ public class PlayerAppearance {
      * Puts a kit into a kit slot, mapped through SLOT_INDEX_MAP. If the kit cannot be loaded,
      * nothing changes and the hash stays as it was.
      */
-    public void setKitSlot(int slot, int kitId, KitLoader kitLoader_, int unused) {
+    public void setKitSlot(int slot, int kitId, ResourceCache kitLoader_, int unused) {
         try {
             int mappedSlot = SLOT_INDEX_MAP[slot];
-            if (kitLoader_.getKit(kitId, 2_020_684_392) == null) {
+            if (kitLoader_.getPage(kitId, 2_020_684_392) == null) {
                 return;
             }
             // For example, kitId 12 is stored as 0x8000000C, which is a negative int.
@@ -142,7 +142,7 @@ public class PlayerAppearance {
      * Builds a head model from three kits, cached in smallCache under a key packed from the three
      * kit ids rather than the look hash.
      */
-    public RenderModel buildTripleModel(Actor2 shared, int baseFlags, KitLoader kitLoader, DefinitionLoader3 loader, BaseOverlay overlay, int kitA, int kitB, int kitC, byte unused) {
+    public RenderModel buildTripleModel(Actor2 shared, int baseFlags, ResourceCache kitLoader, DefinitionLoader3 loader, BaseOverlay overlay, int kitA, int kitB, int kitC, byte unused) {
         try {
             int flags = baseFlags;
             if (overlay != null) {
@@ -165,33 +165,33 @@ public class PlayerAppearance {
                 }
 
                 int keyaux = flags;
-                ModelBuilder[] partArr = new ModelBuilder[3];
+                ModelData3[] partArr = new ModelData3[3];
                 int count = 0;
 
                 // If any of the three kits is not loaded yet, the method returns null so the
                 // caller can try again later. The cache is left alone.
-                if (!kitLoader.getKit(kitA, 1_945_683_785).isHeadReady(-273_173_214) || !kitLoader.getKit(kitB, 1_973_160_436).isHeadReady(1_274_957_918) || !kitLoader.getKit(kitC, 2_036_227_805).isHeadReady(903_765_283)) {
+                if (!kitLoader.getPage(kitA, 1_945_683_785).isWornReady(-273_173_214) || !kitLoader.getPage(kitB, 1_973_160_436).isWornReady(1_274_957_918) || !kitLoader.getPage(kitC, 2_036_227_805).isWornReady(903_765_283)) {
                     return null;
                 }
 
-                ModelBuilder modelBuilder = kitLoader.getKit(kitA, 1_987_031_467).getHeadModel((byte) -63);
+                ModelData3 modelBuilder = kitLoader.getPage(kitA, 1_987_031_467).buildWornModel((byte) -63);
                 if (null != modelBuilder) {
                     partArr[count++] = modelBuilder;
                 }
 
-                modelBuilder = kitLoader.getKit(kitB, 1_820_794_788).getHeadModel((byte) -109);
+                modelBuilder = kitLoader.getPage(kitB, 1_820_794_788).buildWornModel((byte) -109);
                 if (null != modelBuilder) {
                     partArr[count++] = modelBuilder;
                 }
 
-                modelBuilder = kitLoader.getKit(kitC, 2_057_029_894).getHeadModel((byte) -84);
+                modelBuilder = kitLoader.getPage(kitC, 2_057_029_894).buildWornModel((byte) -84);
                 if (null != modelBuilder) {
                     partArr[count++] = modelBuilder;
                 }
 
                 // Only non-null parts were packed into the front of the array, so count, not the
                 // array length, bounds the builder.
-                modelBuilder = new ModelBuilder(partArr, count);
+                modelBuilder = new ModelData3(partArr, count);
 
                 result = shared.createModel(modelBuilder, keyaux | 16384, Config.version * 162_365_555, 64, 768);
                 // Swaps textures for each of the ten tables by the chosen colour. A colour index
@@ -227,12 +227,12 @@ public class PlayerAppearance {
     /**
      * An itemId of -1 clears the slot to empty. Any other id is stored only if the object loads.
      */
-    public void setItemSlot(int slot, int itemId, ObjectLoader objectLoader_, int unused) {
+    public void setItemSlot(int slot, int itemId, ModelLoader2 objectLoader_, int unused) {
         try {
             if (-1 == itemId) {
                 this.slotIds[slot] = 0;
             } else {
-                if (objectLoader_.getObject(itemId, (byte) 89) == null) {
+                if (objectLoader_.loadModel(itemId, (byte) 89) == null) {
                     return;
                 }
                 // For example, itemId 0x123 is stored as 0x40000123.
@@ -331,7 +331,7 @@ public class PlayerAppearance {
      * definition. Otherwise it uses largeCache, and while assets load it falls back to the last
      * cached body.
      */
-    public RenderModel buildModel(Actor2 actor, int flags, ScriptLoader scriptLoader, KitLoader kitLoader, CacheIndexLoader cacheStore3, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay itemOverlay, BaseOverlay headOverlay, BaseOverlay[] overlays, int[] angles, int sin, boolean cacheResult, ItemDefinition definition, int cos) {
+    public RenderModel buildModel(Actor2 actor, int flags, ObjectCache3 scriptLoader, ResourceCache kitLoader, CacheIndexLoader cacheStore3, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay itemOverlay, BaseOverlay headOverlay, BaseOverlay[] overlays, int[] angles, int sin, boolean cacheResult, ItemDefinition definition, int cos) {
         try {
             if (-360_574_829 * this.transformId != -1) {
                 return cacheStore3.getDefinition(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, flags, scriptLoader, renderSource, valueReader, itemOverlay, headOverlay, overlays, angles, sin, null, 1_564_076_224);
@@ -451,10 +451,10 @@ public class PlayerAppearance {
 
                 ScriptCall script = null;
                 if (-1 != 731_029_931 * this.lookId) {
-                    script = scriptLoader.getScript(this.lookId * 731_029_931, 712_732_428);
+                    script = scriptLoader.fetchObject(this.lookId * 731_029_931, 712_732_428);
                 }
 
-                ModelBuilder[] objs;
+                ModelData3[] objs;
                 int slotIndex;
                 // Each slot is checked for readiness before anything is built, so a half-loaded
                 // look is never cached.
@@ -503,10 +503,10 @@ public class PlayerAppearance {
                                 kit = kits[slotIndex];
                             }
 
-                            if (!objectLoader.getObject(slot & ID_MASK, (byte) 33).isBodyReady(female, kit, (byte) -50)) {
+                            if (!objectLoader.loadModel(slot & ID_MASK, (byte) 33).isReadyAlt(female, kit, (byte) -50)) {
                                 hidden = 1;
                             }
-                        } else if (0 != (slot & FLAG_KIT_BIT) && !kitLoader.getKit(slot & ID_MASK, 1_886_578_242).isBodyReady((byte) 4)) {
+                        } else if (0 != (slot & FLAG_KIT_BIT) && !kitLoader.getPage(slot & ID_MASK, 1_886_578_242).isBodyReadyChecked((byte) 4)) {
                             hidden = 1;
                         }
                     }
@@ -526,7 +526,7 @@ public class PlayerAppearance {
                     } else {
                         // Parts keep their slot positions, and an empty slot leaves a null. This
                         // lets bone offsets line up by index.
-                        objs = new ModelBuilder[slotIds_.length];
+                        objs = new ModelData3[slotIds_.length];
 
                         for (slotIndex = 0; slotIndex < slotIds_.length; ++slotIndex) {
                             slot = slotIds_[slotIndex];
@@ -539,12 +539,12 @@ public class PlayerAppearance {
                                     kitx = kits[slotIndex];
                                 }
 
-                                ModelBuilder item = objectLoader.getObject(slot & ID_MASK, (byte) 16).getBodyModel(female, kitx, (byte) 49);
+                                ModelData3 item = objectLoader.loadModel(slot & ID_MASK, (byte) 16).buildMesh(female, kitx, (byte) 49);
                                 if (null != item) {
                                     objs[slotIndex] = item;
                                 }
                             } else if ((slot & FLAG_KIT_BIT) != 0) {
-                                ModelBuilder kitx2 = kitLoader.getKit(slot & ID_MASK, 2_082_233_747).getBodyModel(1_217_196_332);
+                                ModelData3 kitx2 = kitLoader.getPage(slot & ID_MASK, 2_082_233_747).buildModel(1_217_196_332);
                                 if (kitx2 != null) {
                                     objs[slotIndex] = kitx2;
                                 }
@@ -584,7 +584,7 @@ public class PlayerAppearance {
                             }
                         }
 
-                        ModelBuilder builder = new ModelBuilder(objs, objs.length);
+                        ModelData3 builder = new ModelData3(objs, objs.length);
 
                         entry = actor.createModel(builder, modelFlags | 16384, Config.version * 162_365_555, 64, 850);
                         for (int t = 0; t < 10; ++t) {
@@ -684,7 +684,7 @@ public class PlayerAppearance {
      * Builds the head model from every filled slot, cached in smallCache under the look hash. It
      * returns null while any part is not loaded.
      */
-    public RenderModel buildSimpleModel(Actor2 actor, int flags, KitLoader kitLoader, CacheIndexLoader cacheStore3, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay, int unused) {
+    public RenderModel buildSimpleModel(Actor2 actor, int flags, ResourceCache kitLoader, CacheIndexLoader cacheStore3, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay, int unused) {
         try {
             if (-1 != this.transformId * -360_574_829) {
                 return cacheStore3.getDefinition(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, flags, renderSource, valueReader, overlay, null, (byte) 66);
@@ -716,10 +716,10 @@ public class PlayerAppearance {
                                 kit = this.kits[modelCount];
                             }
 
-                            if (!objectLoader.getObject(index & ID_MASK, (byte) 21).isHeadReady(this.female, kit, -1_760_947_103)) {
+                            if (!objectLoader.loadModel(index & ID_MASK, (byte) 21).isReady(this.female, kit, -1_760_947_103)) {
                                 flag = 1;
                             }
-                        } else if (0 != (index & FLAG_KIT_BIT) && !kitLoader.getKit(index & ID_MASK, 2_124_227_268).isHeadReady(-807_206_172)) {
+                        } else if (0 != (index & FLAG_KIT_BIT) && !kitLoader.getPage(index & ID_MASK, 2_124_227_268).isWornReady(-807_206_172)) {
                             flag = 1;
                         }
                     }
@@ -729,7 +729,7 @@ public class PlayerAppearance {
                     } else {
                         // Unlike the body, parts are packed without gaps and modelCount bounds the
                         // builder.
-                        ModelBuilder[] objs = new ModelBuilder[this.slotIds.length];
+                        ModelData3[] objs = new ModelData3[this.slotIds.length];
                         modelCount = 0;
 
                         for (int slot = 0; slot < this.slotIds.length; ++slot) {
@@ -740,19 +740,19 @@ public class PlayerAppearance {
                                     kit = this.kits[slot];
                                 }
 
-                                ModelBuilder model = objectLoader.getObject(slotValue & ID_MASK, (byte) 41).getHeadModel(this.female, kit, -650_515_266);
+                                ModelData3 model = objectLoader.loadModel(slotValue & ID_MASK, (byte) 41).buildMeshB(this.female, kit, -650_515_266);
                                 if (model != null) {
                                     objs[modelCount++] = model;
                                 }
                             } else if ((slotValue & FLAG_KIT_BIT) != 0) {
-                                ModelBuilder kitModel = kitLoader.getKit(slotValue & ID_MASK, 1_787_204_669).getHeadModel((byte) -12);
+                                ModelData3 kitModel = kitLoader.getPage(slotValue & ID_MASK, 1_787_204_669).buildWornModel((byte) -12);
                                 if (null != kitModel) {
                                     objs[modelCount++] = kitModel;
                                 }
                             }
                         }
 
-                        ModelBuilder combined = new ModelBuilder(objs, modelCount);
+                        ModelData3 combined = new ModelData3(objs, modelCount);
                         entry = actor.createModel(combined, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
                         for (int type = 0; type < 10; ++type) {
                             for (int j = 0; j < textureTables[type].length; ++j) {
@@ -785,7 +785,7 @@ public class PlayerAppearance {
     /**
      * Same as buildSimpleModel, but without the wrapped exceptions.
      */
-    public RenderModel buildBasicModel(Actor2 actor, int baseFlags, KitLoader kitLoader, CacheIndexLoader indexLoader, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
+    public RenderModel buildBasicModel(Actor2 actor, int baseFlags, ResourceCache kitLoader, CacheIndexLoader indexLoader, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
         RenderModel result;
         if (-1 != this.transformId * -360_574_829) {
             return indexLoader.getDefinition(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 43);
@@ -816,10 +816,10 @@ public class PlayerAppearance {
                             kit = this.kits[modelsCount];
                         }
 
-                        if (!objectLoader.getObject(index & ID_MASK, (byte) 23).isHeadReady(this.female, kit, 1_601_932_135)) {
+                        if (!objectLoader.loadModel(index & ID_MASK, (byte) 23).isReady(this.female, kit, 1_601_932_135)) {
                             missingAsset = true;
                         }
-                    } else if (0 != (index & FLAG_KIT_BIT) && !kitLoader.getKit(index & ID_MASK, 2_035_458_841).isHeadReady(-933_522_266)) {
+                    } else if (0 != (index & FLAG_KIT_BIT) && !kitLoader.getPage(index & ID_MASK, 2_035_458_841).isWornReady(-933_522_266)) {
                         missingAsset = true;
                     }
                 }
@@ -827,7 +827,7 @@ public class PlayerAppearance {
                 if (missingAsset) {
                     return null;
                 } else {
-                    ModelBuilder[] models = new ModelBuilder[this.slotIds.length];
+                    ModelData3[] models = new ModelData3[this.slotIds.length];
                     modelsCount = 0;
 
                     for (int slot = 0; slot < this.slotIds.length; ++slot) {
@@ -838,19 +838,19 @@ public class PlayerAppearance {
                                 kit = this.kits[slot];
                             }
 
-                            ModelBuilder model = objectLoader.getObject(slotValue & ID_MASK, (byte) 55).getHeadModel(this.female, kit, -1_252_161_857);
+                            ModelData3 model = objectLoader.loadModel(slotValue & ID_MASK, (byte) 55).buildMeshB(this.female, kit, -1_252_161_857);
                             if (model != null) {
                                 models[modelsCount++] = model;
                             }
                         } else if ((slotValue & FLAG_KIT_BIT) != 0) {
-                            ModelBuilder kitModel = kitLoader.getKit(slotValue & ID_MASK, 2_134_393_373).getHeadModel((byte) -79);
+                            ModelData3 kitModel = kitLoader.getPage(slotValue & ID_MASK, 2_134_393_373).buildWornModel((byte) -79);
                             if (null != kitModel) {
                                 models[modelsCount++] = kitModel;
                             }
                         }
                     }
 
-                    ModelBuilder combined = new ModelBuilder(models, modelsCount);
+                    ModelData3 combined = new ModelData3(models, modelsCount);
                     result = actor.createModel(combined, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
                     for (int type = 0; type < 10; ++type) {
                         for (int l = 0; l < textureTables[type].length; ++l) {
@@ -906,9 +906,9 @@ public class PlayerAppearance {
     /**
      * Same as setKitSlot, but without the wrapped exceptions.
      */
-    public void setKitSlotAlt(int slot, int kitId, KitLoader kitLoader_) {
+    public void setKitSlotAlt(int slot, int kitId, ResourceCache kitLoader_) {
         int mappedSlot = SLOT_INDEX_MAP[slot];
-        if (kitLoader_.getKit(kitId, 1_967_421_678) == null) {
+        if (kitLoader_.getPage(kitId, 1_967_421_678) == null) {
             return;
         }
 
@@ -916,9 +916,9 @@ public class PlayerAppearance {
         this.computeHash(2_118_746_403);
     }
 
-    public void setKitSlotOther(int slot, int kitId, KitLoader kitLoader_) {
+    public void setKitSlotOther(int slot, int kitId, ResourceCache kitLoader_) {
         int mappedSlot = SLOT_INDEX_MAP[slot];
-        if (kitLoader_.getKit(kitId, 1_878_822_065) == null) {
+        if (kitLoader_.getPage(kitId, 1_878_822_065) == null) {
             return;
         }
 
@@ -926,11 +926,11 @@ public class PlayerAppearance {
         this.computeHash(2_125_561_387);
     }
 
-    public void setItemSlotAlt(int slot, int itemId, ObjectLoader objectLoader_) {
+    public void setItemSlotAlt(int slot, int itemId, ModelLoader2 objectLoader_) {
         if (-1 == itemId) {
             this.slotIds[slot] = 0;
         } else {
-            if (objectLoader_.getObject(itemId, (byte) 79) == null) {
+            if (objectLoader_.loadModel(itemId, (byte) 79) == null) {
                 return;
             }
 
@@ -948,11 +948,11 @@ public class PlayerAppearance {
         }
     }
 
-    public void setItemSlotB(int slot, int itemId, ObjectLoader locs) {
+    public void setItemSlotB(int slot, int itemId, ModelLoader2 locs) {
         if (-1 == itemId) {
             this.slotIds[slot] = 0;
         } else {
-            if (locs.getObject(itemId, (byte) 49) == null) {
+            if (locs.loadModel(itemId, (byte) 49) == null) {
                 return;
             }
 
@@ -961,11 +961,11 @@ public class PlayerAppearance {
         }
     }
 
-    public void setItemSlotC(int slot, int itemId, ObjectLoader objectLoader_) {
+    public void setItemSlotC(int slot, int itemId, ModelLoader2 objectLoader_) {
         if (-1 == itemId) {
             this.slotIds[slot] = 0;
         } else {
-            if (objectLoader_.getObject(itemId, (byte) 59) == null) {
+            if (objectLoader_.loadModel(itemId, (byte) 59) == null) {
                 return;
             }
 
@@ -977,7 +977,7 @@ public class PlayerAppearance {
     /**
      * Same as buildTripleModel, and it uses the same key packing and precondition.
      */
-    public RenderModel buildTripleModelAlt(Actor2 actor, int flags, KitLoader kitLoader, DefinitionLoader3 definitionLoader3_, BaseOverlay overlay, int kitA, int kitB, int kitC) {
+    public RenderModel buildTripleModelAlt(Actor2 actor, int flags, ResourceCache kitLoader, DefinitionLoader3 definitionLoader3_, BaseOverlay overlay, int kitA, int kitB, int kitC) {
         RenderModel result;
         int languageThing = flags;
         if (overlay != null) {
@@ -992,24 +992,24 @@ public class PlayerAppearance {
                 languageThing = actor.mixKey(languageThing, result.getFlags());
             }
             int modelFlags = languageThing;
-            ModelBuilder[] modelBuilders = new ModelBuilder[3];
+            ModelData3[] modelBuilders = new ModelData3[3];
             int modelBuildersCount = 0;
-            if (!kitLoader.getKit(kitA, 1_997_640_631).isHeadReady(1_373_019_141) || !kitLoader.getKit(kitB, 2_084_212_830).isHeadReady(1_280_913_122) || !kitLoader.getKit(kitC, 1_825_782_571).isHeadReady(-524_522_108)) {
+            if (!kitLoader.getPage(kitA, 1_997_640_631).isWornReady(1_373_019_141) || !kitLoader.getPage(kitB, 2_084_212_830).isWornReady(1_280_913_122) || !kitLoader.getPage(kitC, 1_825_782_571).isWornReady(-524_522_108)) {
                 return null;
             }
-            ModelBuilder modelBuilder = kitLoader.getKit(kitA, 1_981_424_004).getHeadModel((byte) -86);
+            ModelData3 modelBuilder = kitLoader.getPage(kitA, 1_981_424_004).buildWornModel((byte) -86);
             if (null != modelBuilder) {
                 modelBuilders[modelBuildersCount++] = modelBuilder;
             }
-            modelBuilder = kitLoader.getKit(kitB, 1_781_259_779).getHeadModel((byte) -125);
+            modelBuilder = kitLoader.getPage(kitB, 1_781_259_779).buildWornModel((byte) -125);
             if (null != modelBuilder) {
                 modelBuilders[modelBuildersCount++] = modelBuilder;
             }
-            modelBuilder = kitLoader.getKit(kitC, 2_020_335_521).getHeadModel((byte) -91);
+            modelBuilder = kitLoader.getPage(kitC, 2_020_335_521).buildWornModel((byte) -91);
             if (null != modelBuilder) {
                 modelBuilders[modelBuildersCount++] = modelBuilder;
             }
-            modelBuilder = new ModelBuilder(modelBuilders, modelBuildersCount);
+            modelBuilder = new ModelData3(modelBuilders, modelBuildersCount);
             RenderModel model = actor.createModel(modelBuilder, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
             result = model;
             for (int type = 0; type < 10; ++type) {
@@ -1047,7 +1047,7 @@ public class PlayerAppearance {
     /**
      * Same as buildModel. Its overlay1 and overlay2 play the item and head overlay roles.
      */
-    public RenderModel buildModelAlt(Actor2 actor, int baseFlags, ScriptLoader scriptLoader, KitLoader kitLoader, CacheIndexLoader indexLoader, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay1, BaseOverlay overlay2, BaseOverlay[] overlay3, int[] angles, int yaw, boolean cacheResult, ItemDefinition definition) {
+    public RenderModel buildModelAlt(Actor2 actor, int baseFlags, ObjectCache3 scriptLoader, ResourceCache kitLoader, CacheIndexLoader indexLoader, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay1, BaseOverlay overlay2, BaseOverlay[] overlay3, int[] angles, int yaw, boolean cacheResult, ItemDefinition definition) {
         RenderModel result;
         if (-360_574_829 * this.transformId != -1) {
             return indexLoader.getDefinition(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, baseFlags, scriptLoader, renderSource, valueReader, overlay1, overlay2, overlay3, angles, yaw, null, 1_915_305_240);
@@ -1129,7 +1129,7 @@ public class PlayerAppearance {
         }
         ScriptCall script = null;
         if (-1 != 731_029_931 * this.lookId) {
-            script = scriptLoader.getScript(this.lookId * 731_029_931, 712_732_428);
+            script = scriptLoader.fetchObject(this.lookId * 731_029_931, 712_732_428);
         }
         if (null == result || actor.compareKey(result.getFlags(), flags) != 0) {
             if (null != result) {
@@ -1169,10 +1169,10 @@ public class PlayerAppearance {
                     if (skip == false && kits != null && null != kits[i]) {
                         kit = kits[i];
                     }
-                    if (!objectLoader.getObject(n2 & ID_MASK, (byte) 83).isBodyReady(this.female, kit, (byte) -32)) {
+                    if (!objectLoader.loadModel(n2 & ID_MASK, (byte) 83).isReadyAlt(this.female, kit, (byte) -32)) {
                         missingAsset = true;
                     }
-                } else if (0 != (n2 & FLAG_KIT_BIT) && !kitLoader.getKit(n2 & ID_MASK, 1_952_687_313).isBodyReady((byte) 4)) {
+                } else if (0 != (n2 & FLAG_KIT_BIT) && !kitLoader.getPage(n2 & ID_MASK, 1_952_687_313).isBodyReadyChecked((byte) 4)) {
                     missingAsset = true;
                 }
             }
@@ -1186,7 +1186,7 @@ public class PlayerAppearance {
                     return null;
                 }
             } else {
-                ModelBuilder[] builders = new ModelBuilder[source.length];
+                ModelData3[] builders = new ModelData3[source.length];
 
                 for (int k = 0; k < source.length; ++k) {
                     int l = source[k];
@@ -1196,12 +1196,12 @@ public class PlayerAppearance {
                         if (overridden == false && kits != null && null != kits[k]) {
                             kit = kits[k];
                         }
-                        ModelBuilder models3 = objectLoader.getObject(l & ID_MASK, (byte) 33).getBodyModel(this.female, kit, (byte) -60);
+                        ModelData3 models3 = objectLoader.loadModel(l & ID_MASK, (byte) 33).buildMesh(this.female, kit, (byte) -60);
                         if (null != models3) {
                             builders[k] = models3;
                         }
                     } else if ((l & FLAG_KIT_BIT) != 0) {
-                        ModelBuilder models4 = kitLoader.getKit(l & ID_MASK, 2_121_502_278).getBodyModel(1_871_141_476);
+                        ModelData3 models4 = kitLoader.getPage(l & ID_MASK, 2_121_502_278).buildModel(1_871_141_476);
                         if (models4 != null) {
                             builders[k] = models4;
                         }
@@ -1233,7 +1233,7 @@ public class PlayerAppearance {
                         }
                     }
                 }
-                ModelBuilder models5 = new ModelBuilder(builders, builders.length);
+                ModelData3 models5 = new ModelData3(builders, builders.length);
                 result = actor.createModel(models5, modelFlags | 16384, Config.version * 162_365_555, 64, 850);
                 for (int type = 0; type < 10; ++type) {
                     for (int j = 0; j < textureTables[type].length; ++j) {
@@ -1409,7 +1409,7 @@ public class PlayerAppearance {
                         (long) (female ? 1 : 0)) & 255L))]);
     }
 
-    public RenderModel buildBasicModelAlt(Actor2 actor, int baseFlags, KitLoader kitLoader, CacheIndexLoader indexLoader, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
+    public RenderModel buildBasicModelAlt(Actor2 actor, int baseFlags, ResourceCache kitLoader, CacheIndexLoader indexLoader, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
         RenderModel result;
         if (-1 != this.transformId * -360_574_829) {
             return indexLoader.getDefinition(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 31);
@@ -1441,10 +1441,10 @@ public class PlayerAppearance {
                             kit = this.kits[modelsCount];
                         }
 
-                        if (!objectLoader.getObject(slotValue & ID_MASK, (byte) 127).isHeadReady(this.female, kit, -811_933_932)) {
+                        if (!objectLoader.loadModel(slotValue & ID_MASK, (byte) 127).isReady(this.female, kit, -811_933_932)) {
                             missingAsset = true;
                         }
-                    } else if (0 != (slotValue & FLAG_KIT_BIT) && !kitLoader.getKit(slotValue & ID_MASK, 1_727_886_873).isHeadReady(571_765_294)) {
+                    } else if (0 != (slotValue & FLAG_KIT_BIT) && !kitLoader.getPage(slotValue & ID_MASK, 1_727_886_873).isWornReady(571_765_294)) {
                         missingAsset = true;
                     }
                 }
@@ -1452,7 +1452,7 @@ public class PlayerAppearance {
                 if (missingAsset) {
                     return null;
                 } else {
-                    ModelBuilder[] models = new ModelBuilder[this.slotIds.length];
+                    ModelData3[] models = new ModelData3[this.slotIds.length];
                     modelsCount = 0;
 
                     for (int slot = 0; slot < this.slotIds.length; ++slot) {
@@ -1464,19 +1464,19 @@ public class PlayerAppearance {
                                 kit = this.kits[slot];
                             }
 
-                            ModelBuilder model = objectLoader.getObject(slotValue & ID_MASK, (byte) 117).getHeadModel(this.female, kit, -65_460_598);
+                            ModelData3 model = objectLoader.loadModel(slotValue & ID_MASK, (byte) 117).buildMeshB(this.female, kit, -65_460_598);
                             if (model != null) {
                                 models[modelsCount++] = model;
                             }
                         } else if ((slotValue & FLAG_KIT_BIT) != 0) {
-                            ModelBuilder kitModel = kitLoader.getKit(slotValue & ID_MASK, 2_039_565_104).getHeadModel((byte) -48);
+                            ModelData3 kitModel = kitLoader.getPage(slotValue & ID_MASK, 2_039_565_104).buildWornModel((byte) -48);
                             if (null != kitModel) {
                                 models[modelsCount++] = kitModel;
                             }
                         }
                     }
 
-                    ModelBuilder combined = new ModelBuilder(models, modelsCount);
+                    ModelData3 combined = new ModelData3(models, modelsCount);
                     result = actor.createModel(combined, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
                     for (int type = 0; type < 10; ++type) {
                         for (int i = 0; i < textureTables[type].length; ++i) {
@@ -1503,7 +1503,7 @@ public class PlayerAppearance {
         }
     }
 
-    public RenderModel buildBasicModelB(Actor2 actor, int baseFlags, KitLoader kitLoader, CacheIndexLoader indexLoader, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
+    public RenderModel buildBasicModelB(Actor2 actor, int baseFlags, ResourceCache kitLoader, CacheIndexLoader indexLoader, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay overlay) {
         RenderModel result;
         if (-1 != this.transformId * -360_574_829) {
             return indexLoader.getDefinition(this.transformId * -360_574_829, -1_620_855_877).buildHeadModel(actor, baseFlags, renderSource, valueReader, overlay, null, (byte) 95);
@@ -1535,10 +1535,10 @@ public class PlayerAppearance {
                             kit = this.kits[modelsCount];
                         }
 
-                        if (!objectLoader.getObject(slot & ID_MASK, (byte) 122).isHeadReady(this.female, kit, -1_166_447_820)) {
+                        if (!objectLoader.loadModel(slot & ID_MASK, (byte) 122).isReady(this.female, kit, -1_166_447_820)) {
                             missingAsset = true;
                         }
-                    } else if (0 != (slot & FLAG_KIT_BIT) && !kitLoader.getKit(slot & ID_MASK, 2_093_765_129).isHeadReady(163_435_436)) {
+                    } else if (0 != (slot & FLAG_KIT_BIT) && !kitLoader.getPage(slot & ID_MASK, 2_093_765_129).isWornReady(163_435_436)) {
                         missingAsset = true;
                     }
                 }
@@ -1547,7 +1547,7 @@ public class PlayerAppearance {
                     return null;
                 }
 
-                ModelBuilder[] models = new ModelBuilder[this.slotIds.length];
+                ModelData3[] models = new ModelData3[this.slotIds.length];
                 modelsCount = 0;
 
                 for (slot = 0; slot < this.slotIds.length; ++slot) {
@@ -1559,19 +1559,19 @@ public class PlayerAppearance {
                             kit = this.kits[slot];
                         }
 
-                        ModelBuilder model = objectLoader.getObject(slotValue & ID_MASK, (byte) 104).getHeadModel(this.female, kit, -411_114_524);
+                        ModelData3 model = objectLoader.loadModel(slotValue & ID_MASK, (byte) 104).buildMeshB(this.female, kit, -411_114_524);
                         if (model != null) {
                             models[modelsCount++] = model;
                         }
                     } else if ((slotValue & FLAG_KIT_BIT) != 0) {
-                        ModelBuilder kitModel = kitLoader.getKit(slotValue & ID_MASK, 2_071_295_447).getHeadModel((byte) -27);
+                        ModelData3 kitModel = kitLoader.getPage(slotValue & ID_MASK, 2_071_295_447).buildWornModel((byte) -27);
                         if (null != kitModel) {
                             models[modelsCount++] = kitModel;
                         }
                     }
                 }
 
-                ModelBuilder combined = new ModelBuilder(models, modelsCount);
+                ModelData3 combined = new ModelData3(models, modelsCount);
                 result = actor.createModel(combined, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
                 for (slot = 0; slot < 10; ++slot) {
                     for (int j = 0; j < textureTables[slot].length; ++j) {
@@ -1607,7 +1607,7 @@ public class PlayerAppearance {
         }
     }
 
-    public RenderModel buildTripleModelB(Actor2 actor, int flags, KitLoader kitLoader, DefinitionLoader3 definitionLoader3_, BaseOverlay overlay, int kitA, int kitB, int kitC) {
+    public RenderModel buildTripleModelB(Actor2 actor, int flags, ResourceCache kitLoader, DefinitionLoader3 definitionLoader3_, BaseOverlay overlay, int kitA, int kitB, int kitC) {
         RenderModel result;
         int languageThing = flags;
         if (overlay != null) {
@@ -1622,25 +1622,25 @@ public class PlayerAppearance {
                 languageThing = actor.mixKey(languageThing, result.getFlags());
             }
             int modelFlags = languageThing;
-            ModelBuilder[] models = new ModelBuilder[3];
+            ModelData3[] models = new ModelData3[3];
             int modelsCount = 0;
-            if (!kitLoader.getKit(kitA, 1_817_822_308).isHeadReady(-716_049_765) || !kitLoader.getKit(kitB, 2_023_281_571).isHeadReady(1_959_604_294) || !kitLoader.getKit(kitC, 2_127_357_903).isHeadReady(1_390_078_448)) {
+            if (!kitLoader.getPage(kitA, 1_817_822_308).isWornReady(-716_049_765) || !kitLoader.getPage(kitB, 2_023_281_571).isWornReady(1_959_604_294) || !kitLoader.getPage(kitC, 2_127_357_903).isWornReady(1_390_078_448)) {
                 return null;
             }
-            ModelBuilder modelBuilder = kitLoader.getKit(kitA, 1_791_523_013).getHeadModel((byte) -18);
+            ModelData3 modelBuilder = kitLoader.getPage(kitA, 1_791_523_013).buildWornModel((byte) -18);
             if (null != modelBuilder) {
                 models[modelsCount++] = modelBuilder;
             }
-            modelBuilder = kitLoader.getKit(kitB, 1_854_375_573).getHeadModel((byte) -99);
+            modelBuilder = kitLoader.getPage(kitB, 1_854_375_573).buildWornModel((byte) -99);
             if (null != modelBuilder) {
                 models[modelsCount++] = modelBuilder;
             }
 
-            modelBuilder = kitLoader.getKit(kitC, 1_915_014_527).getHeadModel((byte) -40);
+            modelBuilder = kitLoader.getPage(kitC, 1_915_014_527).buildWornModel((byte) -40);
             if (null != modelBuilder) {
                 models[modelsCount++] = modelBuilder;
             }
-            modelBuilder = new ModelBuilder(models, modelsCount);
+            modelBuilder = new ModelData3(models, modelsCount);
             RenderModel model = actor.createModel(modelBuilder, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
             result = model;
 
@@ -1664,7 +1664,7 @@ public class PlayerAppearance {
         return clone;
     }
 
-    public RenderModel buildTripleModelC(Actor2 actor, int flags, KitLoader kitLoader, DefinitionLoader3 definitionLoader3_, BaseOverlay overlay, int kitA, int kitB, int kitC) {
+    public RenderModel buildTripleModelC(Actor2 actor, int flags, ResourceCache kitLoader, DefinitionLoader3 definitionLoader3_, BaseOverlay overlay, int kitA, int kitB, int kitC) {
         RenderModel result;
         int languageThing = flags;
         if (overlay != null) {
@@ -1679,27 +1679,27 @@ public class PlayerAppearance {
                 languageThing = actor.mixKey(languageThing, result.getFlags());
             }
             int modelFlags = languageThing;
-            ModelBuilder[] models = new ModelBuilder[3];
+            ModelData3[] models = new ModelData3[3];
             int modelsCount = 0;
-            if (!kitLoader.getKit(kitA, 2_109_544_150).isHeadReady(-656_038_928) || !kitLoader.getKit(kitB, 1_872_950_784).isHeadReady(-724_060_252) || !kitLoader.getKit(kitC, 2_071_238_441).isHeadReady(-686_508_932)) {
+            if (!kitLoader.getPage(kitA, 2_109_544_150).isWornReady(-656_038_928) || !kitLoader.getPage(kitB, 1_872_950_784).isWornReady(-724_060_252) || !kitLoader.getPage(kitC, 2_071_238_441).isWornReady(-686_508_932)) {
                 return null;
             }
-            ModelBuilder modelBuilder = kitLoader.getKit(kitA, 1_904_909_831).getHeadModel((byte) -13);
+            ModelData3 modelBuilder = kitLoader.getPage(kitA, 1_904_909_831).buildWornModel((byte) -13);
             if (null != modelBuilder) {
                 models[modelsCount++] = modelBuilder;
             }
 
-            modelBuilder = kitLoader.getKit(kitB, 1_912_783_469).getHeadModel((byte) -86);
+            modelBuilder = kitLoader.getPage(kitB, 1_912_783_469).buildWornModel((byte) -86);
             if (null != modelBuilder) {
                 models[modelsCount++] = modelBuilder;
             }
 
-            modelBuilder = kitLoader.getKit(kitC, 1_912_412_053).getHeadModel((byte) 0);
+            modelBuilder = kitLoader.getPage(kitC, 1_912_412_053).buildWornModel((byte) 0);
             if (null != modelBuilder) {
                 models[modelsCount++] = modelBuilder;
             }
 
-            modelBuilder = new ModelBuilder(models, modelsCount);
+            modelBuilder = new ModelData3(models, modelsCount);
             RenderModel model = actor.createModel(modelBuilder, modelFlags | 16384, Config.version * 162_365_555, 64, 768);
             result = model;
 
@@ -1818,7 +1818,7 @@ public class PlayerAppearance {
     /**
      * Same as buildModel, but without the wrapped exceptions.
      */
-    public RenderModel buildModelB(Actor2 actor, int flags, ScriptLoader scriptLoader, KitLoader kitLoader, CacheIndexLoader cacheStore3, ObjectLoader objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay itemOverlay, BaseOverlay headOverlay, BaseOverlay[] overlays, int[] angles, int sin, boolean cacheResult, ItemDefinition definition) {
+    public RenderModel buildModelB(Actor2 actor, int flags, ObjectCache3 scriptLoader, ResourceCache kitLoader, CacheIndexLoader cacheStore3, ModelLoader2 objectLoader, RenderSource renderSource, ValueReader valueReader, BaseOverlay itemOverlay, BaseOverlay headOverlay, BaseOverlay[] overlays, int[] angles, int sin, boolean cacheResult, ItemDefinition definition) {
         RenderModel entry;
         if (-360_574_829 * this.transformId != -1) {
             return cacheStore3.getDefinition(-360_574_829 * this.transformId, -1_620_855_877).buildBodyModel(actor, flags, scriptLoader, renderSource, valueReader, itemOverlay, headOverlay, overlays, angles, sin, null, 1_594_875_846);
@@ -1922,10 +1922,10 @@ public class PlayerAppearance {
 
             ScriptCall script = null;
             if (-1 != 731_029_931 * this.lookId) {
-                script = scriptLoader.getScript(this.lookId * 731_029_931, 712_732_428);
+                script = scriptLoader.fetchObject(this.lookId * 731_029_931, 712_732_428);
             }
 
-            ModelBuilder[] objs;
+            ModelData3[] objs;
             int hidden;
             if (null == entry || actor.compareKey(entry.getFlags(), languageThing) != 0) {
                 if (entry != null) {
@@ -1970,10 +1970,10 @@ public class PlayerAppearance {
                             kit = kits[slot];
                         }
 
-                        if (!objectLoader.getObject(slotValue & ID_MASK, (byte) 80).isBodyReady(female, kit, (byte) -2)) {
+                        if (!objectLoader.loadModel(slotValue & ID_MASK, (byte) 80).isReadyAlt(female, kit, (byte) -2)) {
                             hidden = 1;
                         }
-                    } else if (0 != (slotValue & FLAG_KIT_BIT) && !kitLoader.getKit(slotValue & ID_MASK, 1_883_444_147).isBodyReady((byte) 4)) {
+                    } else if (0 != (slotValue & FLAG_KIT_BIT) && !kitLoader.getPage(slotValue & ID_MASK, 1_883_444_147).isBodyReadyChecked((byte) 4)) {
                         hidden = 1;
                     }
                 }
@@ -1989,7 +1989,7 @@ public class PlayerAppearance {
                         return null;
                     }
                 } else {
-                    objs = new ModelBuilder[slotIds_.length];
+                    objs = new ModelData3[slotIds_.length];
 
                     for (int slot = 0; slot < slotIds_.length; ++slot) {
                         int slotValue = slotIds_[slot];
@@ -1999,12 +1999,12 @@ public class PlayerAppearance {
                             if (overridden == false && kits != null && null != kits[slot]) {
                                 kit = kits[slot];
                             }
-                            ModelBuilder models2 = objectLoader.getObject(slotValue & ID_MASK, (byte) 27).getBodyModel(female, kit, (byte) -16);
+                            ModelData3 models2 = objectLoader.loadModel(slotValue & ID_MASK, (byte) 27).buildMesh(female, kit, (byte) -16);
                             if (null != models2) {
                                 objs[slot] = models2;
                             }
                         } else if ((slotValue & FLAG_KIT_BIT) != 0) {
-                            ModelBuilder model2 = kitLoader.getKit(slotValue & ID_MASK, 2_106_823_531).getBodyModel(2_141_917_885);
+                            ModelData3 model2 = kitLoader.getPage(slotValue & ID_MASK, 2_106_823_531).buildModel(2_141_917_885);
                             if (model2 != null) {
                                 objs[slot] = model2;
                             }
@@ -2039,7 +2039,7 @@ public class PlayerAppearance {
                             }
                         }
                     }
-                    ModelBuilder builder = new ModelBuilder(objs, objs.length);
+                    ModelData3 builder = new ModelData3(objs, objs.length);
 
                     entry = actor.createModel(builder, modelFlags | 16384, Config.version * 162_365_555, 64, 850);
 
@@ -2123,11 +2123,11 @@ public class PlayerAppearance {
         }
     }
 
-    public void setItemSlotD(int slot, int itemId, ObjectLoader locs) {
+    public void setItemSlotD(int slot, int itemId, ModelLoader2 locs) {
         if (-1 == itemId) {
             this.slotIds[slot] = 0;
         } else {
-            if (locs.getObject(itemId, (byte) 30) == null) {
+            if (locs.loadModel(itemId, (byte) 30) == null) {
                 return;
             }
 

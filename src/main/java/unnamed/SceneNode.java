@@ -183,7 +183,7 @@ public class SceneNode {
                     // The light is set before createModel so it is already in place when the model
                     // is created.
                     renderer.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-                    this.mesh = renderer.createModel(ModelBuilder.load(ConfigStore.env, this.textureId * -740651577, 0), 1099776, 0, 255, 1);
+                    this.mesh = renderer.createModel(ModelData3.load(ConfigStore.env, this.textureId * -740651577, 0), 1099776, 0, 255, 1);
                     byte[] bs = this.mesh.getBytes();
                     if (null == bs) {
                         this.meshBytes = null;
@@ -638,7 +638,7 @@ public class SceneNode {
         try {
             if (ConfigStore.env.isAvailable(this.textureId * -740651577, (byte) 12)) {
                 renderer.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-                this.mesh = renderer.createModel(ModelBuilder.load(ConfigStore.env, this.textureId * -740651577, 0), 1099776, 0, 255, 1);
+                this.mesh = renderer.createModel(ModelData3.load(ConfigStore.env, this.textureId * -740651577, 0), 1099776, 0, 255, 1);
                 byte[] bs = this.mesh.getBytes();
                 if (null == bs) {
                     this.meshBytes = null;

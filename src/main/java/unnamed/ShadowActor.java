@@ -40,7 +40,7 @@ public class ShadowActor {
 	 * yet loaded.
 	 */
 	void renderModelView(final Actor2 renderer, final ShadowActor shadow) {
-		final ModelBuilder modelBuilder = ModelBuilder.load(ConfigStore.modelArchive, this.modelId, 0);
+		final ModelData3 modelBuilder = ModelData3.load(ConfigStore.modelArchive, this.modelId, 0);
 		if (modelBuilder == null) {
 			return;
 		}
@@ -290,7 +290,7 @@ public class ShadowActor {
 	}
 
 	void renderModelViewAlt(final Actor2 renderer, final ShadowActor shadow) {
-		final ModelBuilder modelBuilder = ModelBuilder.load(ConfigStore.modelArchive, this.modelId, 0);
+		final ModelData3 modelBuilder = ModelData3.load(ConfigStore.modelArchive, this.modelId, 0);
 		if (modelBuilder == null) {
 			return;
 		}
@@ -362,7 +362,7 @@ public class ShadowActor {
 	}
 
 	void renderModelSprite(final Actor2 renderer, final ShadowActor shadow) {
-		final ModelBuilder modelBuilder = ModelBuilder.load(ConfigStore.modelArchive, this.modelId, 0);
+		final ModelData3 modelBuilder = ModelData3.load(ConfigStore.modelArchive, this.modelId, 0);
 		if (modelBuilder == null) {
 			return;
 		}
@@ -1017,7 +1017,7 @@ public class ShadowActor {
 	 */
 	static void initShadowModel(final Actor2 renderer) {
 		if (ShadowActor.shadowModel == null) {
-			final ModelBuilder builder = new ModelBuilder(580, 1104, 1);
+			final ModelData3 builder = new ModelData3(580, 1104, 1);
 			builder.addMaterial((short) 0, (short) 32767, (short) 0, (short) 1024, (short) 1024, (short) 1024, (byte) 0, (byte) 0, (byte) 0);
 
 			builder.addVertex(0, HALF_CIRCLE, 0);
@@ -1076,7 +1076,7 @@ public class ShadowActor {
 
 	static void buildShadowModel(final Actor2 renderer) {
 		if (ShadowActor.shadowModel == null) {
-			final ModelBuilder builder = new ModelBuilder(580, 1104, 1);
+			final ModelData3 builder = new ModelData3(580, 1104, 1);
 			builder.addMaterial((short) 0, (short) 32767, (short) 0, (short) 1024, (short) 1024, (short) 1024, (byte) 0, (byte) 0, (byte) 0);
 
 			builder.addVertex(0, HALF_CIRCLE, 0);
