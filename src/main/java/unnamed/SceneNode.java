@@ -183,7 +183,7 @@ public class SceneNode {
                     // The light is set before createModel so it is already in place when the model
                     // is created.
                     renderer.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-                    this.mesh = renderer.createModel(ModelBuilder.load(ConfigStore.env, this.textureId * -740651577, 0), 1099776, 0, 255, 1);
+                    this.mesh = renderer.createModel(ModelData3.load(ConfigStore.env, this.textureId * -740651577, 0), 1099776, 0, 255, 1);
                     byte[] bs = this.mesh.getBytes();
                     if (null == bs) {
                         this.meshBytes = null;
@@ -345,8 +345,8 @@ public class SceneNode {
                 renderer.fillRect(cX, cY, cW, cH, invertedAlpha << 24 | oZ, isColour ? 0 : 1);
             }
         } else if (flag) {
-            Camera savedCamera = renderer.getCamera();
-            Camera fresh = renderer.getCamera();
+            RenderContext3 savedCamera = renderer.getCamera();
+            RenderContext3 fresh = renderer.getCamera();
 
             savedCamera.elements[2] = savedCamera.elements[3];
             savedCamera.elements[6] = savedCamera.elements[7];
@@ -638,7 +638,7 @@ public class SceneNode {
         try {
             if (ConfigStore.env.isAvailable(this.textureId * -740651577, (byte) 12)) {
                 renderer.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-                this.mesh = renderer.createModel(ModelBuilder.load(ConfigStore.env, this.textureId * -740651577, 0), 1099776, 0, 255, 1);
+                this.mesh = renderer.createModel(ModelData3.load(ConfigStore.env, this.textureId * -740651577, 0), 1099776, 0, 255, 1);
                 byte[] bs = this.mesh.getBytes();
                 if (null == bs) {
                     this.meshBytes = null;
@@ -827,8 +827,8 @@ public class SceneNode {
                 renderer.fillRect(x, y, width, height, invertedAlpha << 24 | colour, fill ? 0 : 1);
             }
         } else if (useSaved) {
-            Camera savedCamera = renderer.getCamera();
-            Camera original = renderer.getCamera();
+            RenderContext3 savedCamera = renderer.getCamera();
+            RenderContext3 original = renderer.getCamera();
             savedCamera.elements[2] = savedCamera.elements[3];
             savedCamera.elements[6] = savedCamera.elements[7];
             savedCamera.elements[10] = savedCamera.elements[11];
@@ -906,8 +906,8 @@ public class SceneNode {
                 renderer.fillRect(x, y, width, height, invertedAlpha << 24 | colour, fill ? 0 : 1);
             }
         } else if (useSaved) {
-            Camera savedCamera = renderer.getCamera();
-            Camera original = renderer.getCamera();
+            RenderContext3 savedCamera = renderer.getCamera();
+            RenderContext3 original = renderer.getCamera();
             savedCamera.elements[2] = savedCamera.elements[3];
             savedCamera.elements[6] = savedCamera.elements[7];
             savedCamera.elements[10] = savedCamera.elements[11];
@@ -1008,8 +1008,8 @@ public class SceneNode {
             } else if (useSaved) {
                 // The edited camera copies elements 3, 7, 11 and 15 into 2, 6, 10 and 14 for the
                 // mesh draw. The camera fetched second is the one set back afterwards.
-                Camera savedCamera = renderer.getCamera();
-                Camera camera2 = renderer.getCamera();
+                RenderContext3 savedCamera = renderer.getCamera();
+                RenderContext3 camera2 = renderer.getCamera();
                 savedCamera.elements[2] = savedCamera.elements[3];
                 savedCamera.elements[6] = savedCamera.elements[7];
                 savedCamera.elements[10] = savedCamera.elements[11];
