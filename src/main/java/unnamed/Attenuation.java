@@ -28,7 +28,7 @@ public class Attenuation implements Effect {
    MappingConfig[] mappings;
    boolean[] blockFlags;
    int[] modeMapping;
-   static BlockCache pool;
+   static NodeCache pool;
    int headerCount;
    int overlapCount;
    int sampleCount;
@@ -78,7 +78,7 @@ public class Attenuation implements Effect {
    boolean[] tempFlags;
 
    static {
-      pool = new BlockCache(524288, 1024);
+      pool = new NodeCache(524288, 1024);
    }
 
    @Override
