@@ -629,7 +629,7 @@ public class ShadowActor {
 
 		// The view size is rounded up to a power of two, then capped by maxScale and by MAX_SCALE
 		// (512). For example, a shadowSize of 40 becomes 64.
-		int scale = MathUtil.nextPowerOfTwo(this.shadowSize, -549375894);
+		int scale = Tier2.nextPowerOfTwo(this.shadowSize, -549375894);
 		if (scale > maxScale) {
 			scale = Opcodes.highestSetBit(maxScale, -651813045);
 		}

@@ -479,7 +479,7 @@ public class ViewportStateRestorer extends Component2 {
 												// count is -1.
 												if (((1 == itemEntry.minimapVisible * 857875497)
 														|| ((frame.cachedValueFg * -1402499855 != 1))) && (-1 != -1402499855 * frame.cachedValueFg)) {
-													actionText = TextColors.colorTag(16748608, 65535) + actionText + TextTags.colorEnd + " x"
+													actionText = MathUtil2.colorTag(16748608, 65535) + actionText + TextTags.colorEnd + " x"
 															+ AmountFormatter.format(-1402499855 * frame.cachedValueFg, (byte) -127);
 												}
 											}
