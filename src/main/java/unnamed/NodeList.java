@@ -966,19 +966,19 @@ public class NodeList implements Iterable, Collection {
                     if (-2147483645 == intValue) {
                         // With no source, both the source id and the source index become -1. The
                         // target placeholders below do the same.
-                        intValue = event.source != null ? event.source.id * 1134545283 : -1;
+                        intValue = event.source != null ? event.source.cacheKeyAl * 1134545283 : -1;
                     }
                     if (-2147483644 == intValue) {
                         intValue = event.opIndex * 1697464897;
                     }
                     if (-2147483643 == intValue) {
-                        intValue = null != event.source ? -1239780273 * event.source.index : -1;
+                        intValue = null != event.source ? -1239780273 * event.source.cacheKeyAs : -1;
                     }
                     if (-2147483642 == intValue) {
-                        intValue = event.target != null ? 1134545283 * event.target.id : -1;
+                        intValue = event.target != null ? 1134545283 * event.target.cacheKeyAl : -1;
                     }
                     if (intValue == -2147483641) {
-                        intValue = null != event.target ? event.target.index * -1239780273 : -1;
+                        intValue = null != event.target ? event.target.cacheKeyAs * -1239780273 : -1;
                     }
                     if (intValue == -2147483640) {
                         intValue = 296957033 * event.keyCode;

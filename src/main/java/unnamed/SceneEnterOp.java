@@ -107,7 +107,7 @@ public class SceneEnterOp extends Component2 {
          CacheSlotD.targetY = 362279969 * second;
          client.targetFlags = 1788647027 * state.flags;
          TargetInfo.targetType = state.type * 321557499;
-         client.targetIndex = state.index * 1874803857;
+         client.targetIndex = state.cacheKeyAs * 1874803857;
          // Invalidation runs last, after all target fields hold the new values.
          FrameUpdater.invalidate(state, (byte) -127);
       } catch (RuntimeException exception) {
