@@ -680,12 +680,12 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
-                buf.buffer.writeShort(97548161 * floorPos.baseX + param0, -956594310);
+                buf.buffer.writeShort(97548161 * floorPos.x + param0, -956594310);
                 buf.buffer.writeShortLittleEndian(client.selectedItemId * 714698331, -1845770365);
                 buf.buffer.writeByteNegate(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
                 buf.buffer.writeShortAddLittleEndian(identifier, 1227488051);
                 buf.buffer.writeInt(Config.selectedComponent * 638029347, -1490761850);
-                buf.buffer.writeShort(param1 + floorPos.baseY * -875526773, 161070060);
+                buf.buffer.writeShort(param1 + floorPos.y * -875526773, 161070060);
                 buf.buffer.writeShortLittleEndian(client.selectedItemSlot * 1377212341, -1689311086);
                 client.connection.sendPacket(buf, (byte) -51);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
@@ -700,7 +700,7 @@ public class ActionController {
                 // Staff above level 0 with the flag set are moved directly, and nothing is sent.
                 // The click marker is also left as it was.
                 if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, 97548161 * floorPos.baseX + param0, floorPos.baseY * -875526773 + param1, (byte) 87);
+                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, 97548161 * floorPos.x + param0, floorPos.y * -875526773 + param1, (byte) 87);
                 } else {
                     PooledBuffer buf = ClassicMethods.openLoginSession(param0, param1, identifier, (byte) 5);
                     // An identifier of 1 appends the minimap angle, zoom and offset, the local
@@ -858,9 +858,9 @@ public class ActionController {
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
-                buf.buffer.writeShortLittleEndian(-875526773 * floorPos.baseY + param1, -131315171);
+                buf.buffer.writeShortLittleEndian(-875526773 * floorPos.y + param1, -131315171);
                 buf.buffer.writeInt(Config.selectedComponent * 638029347, -1538823921);
-                buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.baseX, 101433797);
+                buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.x, 101433797);
                 client.connection.sendPacket(buf, (byte) -13);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
@@ -886,8 +886,8 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.byteCounter, (byte) 56);
                 buf.buffer.writeShortAdd(identifier, (byte) -9);
-                buf.buffer.writeShortAddLittleEndian(param0 + floorPos.baseX * 97548161, -362969345);
-                buf.buffer.writeShortAdd(-875526773 * floorPos.baseY + param1, (byte) -23);
+                buf.buffer.writeShortAddLittleEndian(param0 + floorPos.x * 97548161, -362969345);
+                buf.buffer.writeShortAdd(-875526773 * floorPos.y + param1, (byte) -23);
                 buf.buffer.writeByteNegate(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
                 client.connection.sendPacket(buf, (byte) -83);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
@@ -916,8 +916,8 @@ public class ActionController {
                 // the object id sits in the upper half of the tag
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
                 buf.buffer.writeByte(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
-                buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.baseY, -173186462);
-                buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.baseX + param0, 1169597551);
+                buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.y, -173186462);
+                buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.x + param0, 1169597551);
                 client.connection.sendPacket(buf, (byte) -106);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
@@ -945,15 +945,15 @@ public class ActionController {
             }
             if (60 == entryType) {
                 if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, param0 + 97548161 * floorPos.baseX, param1 + -875526773 * floorPos.baseY, (byte) 68);
+                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, param0 + 97548161 * floorPos.x, param1 + -875526773 * floorPos.y, (byte) 68);
                 } else {
                     client.clickX = 1130406631 * mx;
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
-                    buf.buffer.writeShort(param1 + -875526773 * floorPos.baseY, -847291035);
-                    buf.buffer.writeShort(param0 + floorPos.baseX * 97548161, -1945218295);
+                    buf.buffer.writeShort(param1 + -875526773 * floorPos.y, -847291035);
+                    buf.buffer.writeShort(param0 + floorPos.x * 97548161, -1945218295);
                     client.connection.sendPacket(buf, (byte) -40);
                 }
             }
@@ -970,8 +970,8 @@ public class ActionController {
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 40332664);
                 buf.buffer.writeShortLittleEndian(714698331 * client.selectedItemId, -620241706);
                 buf.buffer.writeInt(638029347 * Config.selectedComponent, 1586597866);
-                buf.buffer.writeShortAddLittleEndian(floorPos.baseX * 97548161 + param0, -75229931);
-                buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.baseY, -428093310);
+                buf.buffer.writeShortAddLittleEndian(floorPos.x * 97548161 + param0, -75229931);
+                buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.y, -428093310);
                 client.connection.sendPacket(buf, (byte) 0);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
@@ -4151,7 +4151,7 @@ public class ActionController {
 			String levelPrefix = client.clientMode == RenderTarget.defaultMode ? ConfigDefinitions.labelPrefixA.forLanguage(RenderOptions.languageId, (byte) 63) : ConfigDefinitions.labelPrefixB.forLanguage(RenderOptions.languageId, (byte) 42);
 			// The level suffix is coloured by how the entity's level compares with the local
 			// setting level.
-			displayName = displayName + Shape.colorForDelta(npcDef.value * 1043125327, -146734889 * Cleanup.activeSetting.settingLevel, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.value * 1043125327 + MarkupHelper.CLOSE_PAREN;
+			displayName = displayName + Shape.colorForDelta(npcDef.value * 1043125327, -146734889 * Cleanup.activeSetting.rawSeed, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.value * 1043125327 + MarkupHelper.CLOSE_PAREN;
 		}
 
 		if (client.showExamine && !cursorOnMinimap) {
@@ -4228,7 +4228,7 @@ public class ActionController {
 							int priorityOffset = 0;
 							// Entities above the local setting level push these entries 2000
 							// higher. Example: slot 1 becomes 10 + 2000 = 2010.
-							if (1043125327 * npcDef.value > -146734889 * Cleanup.activeSetting.settingLevel) {
+							if (1043125327 * npcDef.value > -146734889 * Cleanup.activeSetting.rawSeed) {
 								priorityOffset = 2000;
 							}
 
@@ -4623,14 +4623,14 @@ public class ActionController {
 		for (int i = 0; i < iconIds.length; ++i) {
 			SpriteRef ref = StoreHolder.iconRefs
 					.get(iconIds[i], 2101098250);
-			if (-1 != ref.spriteId * 629179817) {
+			if (-1 != ref.depth * 629179817) {
 				Sprite sprite = (Sprite) imageCache
-						.getAndTouch(ref.spriteId * 629179817);
+						.getAndTouch(ref.depth * 629179817);
 				if (null == sprite) {
-					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
+					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.depth, 0);
 					if (null != raster) {
 						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
-						imageCache.put(sprite, ref.spriteId * 629179817);
+						imageCache.put(sprite, ref.depth * 629179817);
 					}
 				}
 
@@ -4655,14 +4655,14 @@ public class ActionController {
 		for (int i = 0; i < iconIds.length; ++i) {
 			SpriteRef ref = StoreHolder.iconRefs
 					.get(iconIds[i], 2005771095);
-			if (-1 != ref.spriteId * 629179817) {
+			if (-1 != ref.depth * 629179817) {
 				Sprite sprite = (Sprite) imageCache
-						.getAndTouch(ref.spriteId * 629179817);
+						.getAndTouch(ref.depth * 629179817);
 				if (null == sprite) {
-					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
+					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.depth, 0);
 					if (null != raster) {
 						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
-						imageCache.put(sprite, ref.spriteId * 629179817);
+						imageCache.put(sprite, ref.depth * 629179817);
 					}
 				}
 
@@ -4687,14 +4687,14 @@ public class ActionController {
 		for (int i = 0; i < iconIds.length; ++i) {
 			SpriteRef ref = StoreHolder.iconRefs
 					.get(iconIds[i], 2060098143);
-			if (-1 != ref.spriteId * 629179817) {
+			if (-1 != ref.depth * 629179817) {
 				Sprite sprite = (Sprite) imageCache
-						.getAndTouch(ref.spriteId * 629179817);
+						.getAndTouch(ref.depth * 629179817);
 				if (null == sprite) {
-					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
+					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.depth, 0);
 					if (null != raster) {
 						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
-						imageCache.put(sprite, ref.spriteId * 629179817);
+						imageCache.put(sprite, ref.depth * 629179817);
 					}
 				}
 

@@ -365,7 +365,7 @@ public class EntityContext extends Actor {
                     if (null != this.renderedParts[idx]) {
                         // sync is true when the entry has animations, when clipMask is 1, or when
                         // clipMask is -1 and size is 1.
-                        boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.size : this.entry.clipMask * 8072103 == 1);
+                        boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
                         if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                             result = true;
                             break;
@@ -400,7 +400,7 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.size : this.entry.clipMask * 8072103 == 1);
+                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
                     if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                         result = true;
                         break;
@@ -516,7 +516,7 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.size : this.entry.clipMask * 8072103 == 1);
+                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
                     if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                         result = true;
                         break;
@@ -586,7 +586,7 @@ public class EntityContext extends Actor {
                     if (texture > -1 && 1 == Preferences.current.settingsA.read((byte) -10)) {
                         sat = Container2.buildAnimatedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, -511635114);
                     } else {
-                        sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.size, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
+                        sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
                     }
 
                     if (null != sat) {
@@ -902,7 +902,7 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.size : this.entry.clipMask * 8072103 == 1);
+                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
                     if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                         result = true;
                         break;
@@ -1275,7 +1275,7 @@ public class EntityContext extends Actor {
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.size : this.entry.clipMask * 8072103 == 1);
+                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
                     if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                         result = true;
                         break;
@@ -1329,7 +1329,7 @@ public class EntityContext extends Actor {
                 if (texture > -1 && 1 == Preferences.current.settingsA.read((byte) -105)) {
                     sat = Container2.buildAnimatedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, 106983898);
                 } else {
-                    sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.size, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
+                    sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
                 }
 
                 if (null != sat) {
@@ -1986,7 +1986,7 @@ public class EntityContext extends Actor {
                 if (texture > -1 && 1 == Preferences.current.settingsA.read((byte) -117)) {
                     sat = Container2.buildAnimatedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, -1750669743);
                 } else {
-                    sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.size, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
+                    sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
                 }
 
                 if (null != sat) {

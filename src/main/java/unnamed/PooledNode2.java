@@ -111,15 +111,15 @@ public class PooledNode2 {
 				ConnectionStage.pendingSlot.offsetX = 1593084201;
 				ConnectionStage.pendingSlot.offsetY = 1143081936;
 			} else if (Packet.POOL.matches(DisplayModeCache.selectedMode, 1801184825)) {
-				ConnectionStage.spareSlot.offsetX = -904048960 + -987396219 * ConnectionStage.spareSlot.size;
-				ConnectionStage.spareSlot.offsetY = 1461638864 + ConnectionStage.spareSlot.size * 1600131063;
-				ConnectionStage.pendingSlot.offsetX = -904048960 + ConnectionStage.pendingSlot.size * -987396219;
-				ConnectionStage.pendingSlot.offsetY = -336401440 + 1600131063 * ConnectionStage.pendingSlot.size;
+				ConnectionStage.spareSlot.offsetX = -904048960 + -987396219 * ConnectionStage.spareSlot.hash;
+				ConnectionStage.spareSlot.offsetY = 1461638864 + ConnectionStage.spareSlot.hash * 1600131063;
+				ConnectionStage.pendingSlot.offsetX = -904048960 + ConnectionStage.pendingSlot.hash * -987396219;
+				ConnectionStage.pendingSlot.offsetY = -336401440 + 1600131063 * ConnectionStage.pendingSlot.hash;
 			} else if (ScriptLinker.alternateMode == Packet.POOL) {
-				ConnectionStage.spareSlot.offsetX = ConnectionStage.spareSlot.size * -987396219 - 904048960;
-				ConnectionStage.spareSlot.offsetY = 1600131063 * ConnectionStage.spareSlot.size + 1461638864;
-				ConnectionStage.pendingSlot.offsetX = -904048960 + -987396219 * ConnectionStage.pendingSlot.size;
-				ConnectionStage.pendingSlot.offsetY = -336401440 + ConnectionStage.pendingSlot.size * 1600131063;
+				ConnectionStage.spareSlot.offsetX = ConnectionStage.spareSlot.hash * -987396219 - 904048960;
+				ConnectionStage.spareSlot.offsetY = 1600131063 * ConnectionStage.spareSlot.hash + 1461638864;
+				ConnectionStage.pendingSlot.offsetX = -904048960 + -987396219 * ConnectionStage.pendingSlot.hash;
+				ConnectionStage.pendingSlot.offsetY = -336401440 + ConnectionStage.pendingSlot.hash * 1600131063;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "rh.fn(" + ')');

@@ -1596,8 +1596,8 @@ public class SceneRegion2 {
             for(slot = 0; slot < -1283844183 * this.entryCount; ++slot) {
                auxBlock = this.auxData[slot];
                if (null != auxBlock) {
-                  px = (this.regionIds[slot] >> 8) * 64 - 97548161 * this.anchor.baseX;
-                  py = (this.regionIds[slot] & 255) * 64 - -875526773 * this.anchor.baseY;
+                  px = (this.regionIds[slot] >> 8) * 64 - 97548161 * this.anchor.x;
+                  py = (this.regionIds[slot] & 255) * 64 - -875526773 * this.anchor.y;
                   // For cached load states, the block offsets are fixed at 10,10 instead of being
                   // taken from the region position relative to the anchor.
                   if (this.loadState.isCached((byte)79)) {
@@ -1613,8 +1613,8 @@ public class SceneRegion2 {
 
                overlayBlock = this.overlayData[slot];
                if (null != overlayBlock) {
-                  px = (this.regionIds[slot] >> 8) * 64 - 97548161 * this.anchor.baseX;
-                  py = (this.regionIds[slot] & 255) * 64 - -875526773 * this.anchor.baseY;
+                  px = (this.regionIds[slot] >> 8) * 64 - 97548161 * this.anchor.x;
+                  py = (this.regionIds[slot] & 255) * 64 - -875526773 * this.anchor.y;
                   if (this.loadState.isCached((byte)87)) {
                      px = 10;
                      py = 10;
@@ -2148,7 +2148,7 @@ public class SceneRegion2 {
                // An NPC is created only when its key is unused, bit 0 of its definition flags is
                // set, and its whole size-by-size footprint lies inside the scene. The upper checks
                // are strict, so the footprint must end before the scene edge.
-               if(null == (Actor)client.npcTable.get(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.size + x < -818474553 * this.sizeX && y >= 0 && definition.size * -2002927623 + y < 61302711 * this.sizeY) {
+               if(null == (Actor)client.npcTable.get(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.minimapColor + x < -818474553 * this.sizeX && y >= 0 && definition.minimapColor * -2002927623 + y < 61302711 * this.sizeY) {
                   EntityContext entity = new EntityContext(this.frameTemplate);
                   entity.slot = -1645397913 * key;
                   Actor actor = new Actor(entity);

@@ -164,8 +164,8 @@ public class WidgetType {
 	public static void flushPending(byte dummy) {
 		try {
 			// A slot id of -1 means no slot is selected, so nothing is done.
-			if (-1 != -1232722993 * ConnectionStage.currentSlot.id) {
-				ScriptRunner3.selectSlot(-1232722993 * ConnectionStage.currentSlot.id, ConnectionStage.currentSlot.host, (byte) 44);
+			if (-1 != -1232722993 * ConnectionStage.currentSlot.hash) {
+				ScriptRunner3.selectSlot(-1232722993 * ConnectionStage.currentSlot.hash, ConnectionStage.currentSlot.host, (byte) 44);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hs.f(" + ')');
