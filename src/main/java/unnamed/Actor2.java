@@ -557,7 +557,7 @@ public abstract class Actor2 {
 
     public abstract Sprite createBlankSprite(int width, int height, boolean hasAlpha, boolean flag);
 
-    public final Framebuffer getCurrentTarget() {return currentTarget;}
+    public final ScriptOps getCurrentTarget() {return currentTarget;}
 
     public abstract void setLightRange(float near, float far);
 
@@ -670,7 +670,7 @@ public abstract class Actor2 {
 
     public abstract Vertex3 createVertexBuffer(int[] data);
 
-    public final Framebuffer getFramebuffer(int i) {
+    public final ScriptOps getFramebuffer(int i) {
         try {
             return currentTarget;
         } catch (RuntimeException runtimeexception) {
@@ -1045,7 +1045,7 @@ public abstract class Actor2 {
 
     public void onHide() {}
 
-    public final Framebuffer getTarget() {return currentTarget;}
+    public final ScriptOps getTarget() {return currentTarget;}
 
     public abstract void drawEllipse(int x, int y, int width, int height, int colour, int mode);
 
@@ -1165,7 +1165,7 @@ public abstract class Actor2 {
 
     protected ChatOverlay currentOverlay;
 
-    protected Framebuffer currentTarget;
+    protected ScriptOps currentTarget;
 
     public static final int FLAG_OFF =  0;
 
