@@ -86,7 +86,7 @@ public class TextureLayer extends GlTexture {
 		this.width = width;
 		this.height = height;
 		this.context.bindTexture(this);
-		Framebuffer frameBuffer = this.context.getFramebuffer(-1420420039);
+		ScriptOps frameBuffer = this.context.getFramebuffer(-1420420039);
 		if (null != frameBuffer) {
 			// GL's origin is the bottom-left corner of the frame buffer
 			int flippedY = frameBuffer.getHeight() - (srcY + height);
@@ -237,7 +237,7 @@ public class TextureLayer extends GlTexture {
 
 
 	void copyFromFrame(int offsetX, int offsetY, int width, int height, int srcX, int srcY) {
-		Framebuffer frameBuffer = this.context.getFramebuffer(308693544);
+		ScriptOps frameBuffer = this.context.getFramebuffer(308693544);
 		if (null != frameBuffer) {
 			// Source rows are counted from the bottom of the frame buffer, and destination rows
 			// from the bottom of this texture.
@@ -350,7 +350,7 @@ public class TextureLayer extends GlTexture {
 
 
 	void copyFromFrameAlt(int offsetX, int offsetY, int width, int height, int srcX, int srcY) {
-		Framebuffer frameBuffer = this.context.getFramebuffer(1264663685);
+		ScriptOps frameBuffer = this.context.getFramebuffer(1264663685);
 		if (null != frameBuffer) {
 			int flippedY = frameBuffer.getHeight() - (srcY + height);
 			this.context.bindTexture(this);
