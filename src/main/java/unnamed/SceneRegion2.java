@@ -2358,17 +2358,17 @@ public class SceneRegion2 {
          }
       }
 
-      for(ChunkTemplate template = (ChunkTemplate)TemplateChunks.list.first(-1009742762); template != null; template = (ChunkTemplate)TemplateChunks.list.next(-558154660)) {
-         int rotation = 1476498651 * template.rotation;
+      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(-1009742762); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.next(-558154660)) {
+         int rotation = 1476498651 * template.sizeZ;
          int swapAxes = (rotation & 1) == 1?1:0;
-         int sourceChunkX = template.sourceX * -925497063 >> 3;
-         int sourceChunkY = template.sourceY * -336454163 >> 3;
-         int destX = template.destX * -1629217465;
-         int destY = -443129135 * template.destY;
-         int sourcePlane = -495294733 * template.sourcePlane;
-         int destPlane = template.destPlane * 1877547233;
-         int spanX = template.spanX * -542055129;
-         int spanY = -1943761581 * template.spanY;
+         int sourceChunkX = template.width * -925497063 >> 3;
+         int sourceChunkY = template.height * -336454163 >> 3;
+         int destX = template.sizeX * -1629217465;
+         int destY = -443129135 * template.sizeY;
+         int sourcePlane = -495294733 * template.flags;
+         int destPlane = template.originZ * 1877547233;
+         int spanX = template.originX * -542055129;
+         int spanY = -1943761581 * template.originY;
          int rowOffset = 0;
          int columnStart = 0;
          int columnStep = 1;
@@ -2431,10 +2431,10 @@ public class SceneRegion2 {
       this.overlayData = new byte[capacity][];
       int found = 0;
 
-      for(ChunkTemplate template = (ChunkTemplate)TemplateChunks.list.first(-1190326569); template != null; template = (ChunkTemplate)TemplateChunks.list.next(-591693020)) {
-         int startChunkX = template.sourceX * -925497063 >>> 3;
-         int startChunkY = -336454163 * template.sourceY >>> 3;
-         int endChunkX = startChunkX + template.spanX * -542055129;
+      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(-1190326569); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.next(-591693020)) {
+         int startChunkX = template.width * -925497063 >>> 3;
+         int startChunkY = -336454163 * template.height >>> 3;
+         int endChunkX = startChunkX + template.originX * -542055129;
          // The end chunk is exclusive. When it falls on a multiple of 8, it is the first chunk of
          // the next region, which no template uses, so step back one. For example, start chunk 16
          // with span 8 gives end 24, which becomes 23, so the last region is 2, not 3.
@@ -2443,7 +2443,7 @@ public class SceneRegion2 {
          }
 
          int lastRegionX = endChunkX >>> 3;
-         int endChunkY = startChunkY + template.spanY * -1943761581;
+         int endChunkY = startChunkY + template.originY * -1943761581;
          if(0 == (endChunkY & 7)) {
             --endChunkY;
          }
