@@ -123,16 +123,16 @@ public class SceneRegion2 {
 	 * TRANSIENT are tested before isCached, so those three never reach readRegionTiles. Any other
 	 * non-cached state does nothing.
 	 */
-	public void onLoadRequest(LoadRequest request) {
-		loadState = request.state;
+	public void onLoadRequest(FlagConfigD request) {
+		loadState = request.flags;
 		if (LoadFlags.DEFAULT == loadState) {
 			loadRegion((byte) -66);
 		} else if (loadState == LoadFlags.NONE) {
-			readRegion(request.buffer, 1817047744);
+			readRegion(request.handler, 1817047744);
 		} else if (loadState == LoadFlags.TRANSIENT) {
 			rebuildRegion(-2129140460);
 		} else if (loadState.isCached((byte) 37)) {
-			readRegionTiles(request.buffer, (byte) -7);
+			readRegionTiles(request.handler, (byte) -7);
 		}
 	}
 
