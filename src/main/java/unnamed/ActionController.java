@@ -1008,7 +1008,7 @@ public class ActionController {
         int calcWidth = font.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 74), 1047386354);
         int calcHeight;
         if (!useGroupList) {
-            for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.next(-874267002)) {
+            for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
                 int nameWidth = EntityTemplate.measureEntry(entry, font, -1572775357);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
@@ -1081,7 +1081,7 @@ public class ActionController {
         int pendingWidth = fontSet.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 56), 1047386354);
         int rowHeight;
         if (!useGroupList) {
-            for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.next(-1612406320)) {
+            for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
                 int rowWidth = EntityTemplate.measureEntry(row, fontSet, -1572775357);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
@@ -1144,7 +1144,7 @@ public class ActionController {
         int candidateWidth = worldFont.stringWidth(TextLookup.menuTitle.get(ComparatorConfig.language, (byte) 22), 1047386354);
         int candidateHeight;
         if (!useGroupList) {
-            for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.next(-622134454)) {
+            for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
                 int measuredWidth = EntityTemplate.measureEntry(item, worldFont, -1572775357);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;

@@ -90,7 +90,7 @@ public class Bounds3 {
                 --index;
             }
 
-            for(entry = (ActionBase)client.actionList.first(); index-- > 0; entry = (ActionBase)client.actionList.next(1338377032)) {
+            for(entry = (ActionBase)client.actionList.first(); index-- > 0; entry = (ActionBase)client.actionList.nextCursor(1338377032)) {
                 ;
             }
 

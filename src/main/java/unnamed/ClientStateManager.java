@@ -1681,7 +1681,7 @@ public class ClientStateManager {
 
          SessionInfo.current.update(-1650849742);
 
-         for(StatusNotice notice = (StatusNotice)client.statusNotices.first(); null != notice; notice = (StatusNotice)client.statusNotices.next((byte)-96)) {
+         for(StatusNotice notice = (StatusNotice)client.statusNotices.first(); null != notice; notice = (StatusNotice)client.statusNotices.nextCursor((byte)-96)) {
             // Notices older than 5 seconds are logged and removed. A world above 0 logs a login
             // and 0 logs a logout; a negative world is removed without a message.
             if(notice.timestamp * 1233535695 < TimeUtil.currentTimeMillis((byte)-7) / 1000L - 5L) {

@@ -262,7 +262,7 @@ public class ConfigEntry {
 	 */
 	public static void removeNode(final EntityContext entity, final int unused) {
         try {
-            for (InterfaceCache cache = (InterfaceCache)InterfaceCache.activeEffects.firstEntry(1347018023); null != cache; cache = (InterfaceCache)InterfaceCache.activeEffects.next(-1263911878)) {
+            for (InterfaceCache cache = (InterfaceCache)InterfaceCache.activeEffects.firstEntry(1347018023); null != cache; cache = (InterfaceCache)InterfaceCache.activeEffects.nextCursor(-1263911878)) {
                 if (entity == cache.player) {
                     if (null != cache.effectHandle) {
                         cache.effectHandle.stop(100, (byte)68);

@@ -171,7 +171,7 @@ public class ErrorReport implements MessageEntry {
 
 		try {
 
-			for (ParamSet entry = (ParamSet) ActionController.menuList.first(); null != entry; entry = (ParamSet) ActionController.menuList.next(-475187617)) {
+			for (ParamSet entry = (ParamSet) ActionController.menuList.first(); null != entry; entry = (ParamSet) ActionController.menuList.nextCursor(-475187617)) {
 				if (Bounds3.isEditKey(entry.flags * -427411413, -1432989813) && entry.size * -655849857195648419L == targetSize) {
 					return true;
 				}

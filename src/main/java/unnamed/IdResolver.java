@@ -198,7 +198,7 @@ final class IdResolver implements ValueReader {
                         NpcRemover.remove(npc, true, flag, -1186123659);
                     }
 
-                    npc = (NpcDefinition) client.npcList.next(1988591497);
+                    npc = (NpcDefinition) client.npcList.nextCursor(1988591497);
                 }
             }
 

@@ -138,7 +138,7 @@ public class InputHandler2 {
 			// Entries with opcode 1000 or above are skipped. The listed opcodes go to bottomList
 			// and all others to dropList.
 			for (ParamSet entry = (ParamSet) ActionController.menuList
-					.first(); null != entry; entry = (ParamSet) ActionController.menuList.next(-1004609182)) {
+					.first(); null != entry; entry = (ParamSet) ActionController.menuList.nextCursor(-1004609182)) {
 				int opcode = -427411413 * entry.flags;
 				if (opcode < 1000) {
 					entry.touch((byte) 8);

@@ -147,11 +147,11 @@ public final class KeyValuePair implements Comparable {
 	 */
 	public static void updateMovingEntities(int areaX, int areaY, int areaWidth, int areaHeight, byte unused) {
 		try {
-			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.pendingEffects.firstEntry(1512655452); effect != null; effect = (InterfaceCache) InterfaceCache.pendingEffects.next(-227819176)) {
+			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.pendingEffects.firstEntry(1512655452); effect != null; effect = (InterfaceCache) InterfaceCache.pendingEffects.nextCursor(-227819176)) {
 				SceneData.updateSprite(effect, areaX, areaY, areaWidth, areaHeight, (byte) -5);
 			}
 
-			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(1760421918); effect != null; effect = (InterfaceCache) InterfaceCache.activeEffects.next(-567507892)) {
+			for (InterfaceCache effect = (InterfaceCache) InterfaceCache.activeEffects.firstEntry(1760421918); effect != null; effect = (InterfaceCache) InterfaceCache.activeEffects.nextCursor(-567507892)) {
 				// State: 0 without a running animation, 2 or 3 for the matched animation groups, else 1.
 				int newState = 1;
 				ScriptCall animations = effect.player.getAnimationSet((byte) -44);

@@ -475,7 +475,7 @@ public class OverrideStore implements ArrayAccessor {
                var9 *= var3.textIndex * -1064834229 + 1;
             }
 
-            for(TextHelper var10 = (TextHelper)var7.content.firstEntry(980426186); var10 != null; var10 = (TextHelper)var7.content.next(-615281068)) {
+            for(TextHelper var10 = (TextHelper)var7.content.firstEntry(980426186); var10 != null; var10 = (TextHelper)var7.content.nextCursor(-615281068)) {
                ConfigEntry2 var11 = Registry.sharedRegistry.loadModel(var10.textCode * 1089710509, (byte)48);
                int var12 = var11.mapIconId * -433070835;
                if(1 == var11.minimapVisible * 857875497) {

@@ -48,7 +48,7 @@ public final class SceneObject extends Node2 {
         SceneObject existing = null;
         for (SceneObject so = (SceneObject) mapObjects.firstEntry(537182537);
              null != so;
-             so = (SceneObject) mapObjects.next(-510721653)) {
+             so = (SceneObject) mapObjects.nextCursor(-510721653)) {
             // The stored fields are compared only after decoding with the read multiplier.
             // Comparing raw fields against plain arguments would never match.
             if (level == so.level * -1167822489 && so.x * -601086845 == x && -1915292823 * so.y == y && 683812957 * so.type == type) {
@@ -103,7 +103,7 @@ public final class SceneObject extends Node2 {
                 so.release((byte) 8);
             }
 
-            so = (SceneObject) mapObjects.next(-1707471352);
+            so = (SceneObject) mapObjects.nextCursor(-1707471352);
         }
 
         so = (SceneObject) globalObjects.firstEntry(1812489887);
@@ -115,7 +115,7 @@ public final class SceneObject extends Node2 {
                 so.release((byte) 8);
             }
 
-            so = (SceneObject) globalObjects.next(-1019039323);
+            so = (SceneObject) globalObjects.nextCursor(-1019039323);
         }
 
     }
@@ -136,7 +136,7 @@ public final class SceneObject extends Node2 {
                 so.release((byte) 8);
             }
 
-            so = (SceneObject) mapObjects.next(-1936386480);
+            so = (SceneObject) mapObjects.nextCursor(-1936386480);
         }
 
         so = (SceneObject) globalObjects.firstEntry(1021345755);
@@ -148,7 +148,7 @@ public final class SceneObject extends Node2 {
                 so.release((byte) 8);
             }
 
-            so = (SceneObject) globalObjects.next(-683405452);
+            so = (SceneObject) globalObjects.nextCursor(-683405452);
         }
 
     }
@@ -162,7 +162,7 @@ public final class SceneObject extends Node2 {
         SceneObject so = null;
         for (SceneObject result = (SceneObject) globalObjects.firstEntry(1456432590);
              result != null;
-             result = (SceneObject) globalObjects.next(-307742873)) {
+             result = (SceneObject) globalObjects.nextCursor(-307742873)) {
             if (level == result.level * -1167822489 && x == -601086845 * result.x
                     && -1915292823 * result.y == y && type == result.type * 683812957) {
                 so = result;
@@ -321,7 +321,7 @@ public final class SceneObject extends Node2 {
                 so.release((byte) 8);
             }
 
-            so = (SceneObject) mapObjects.next(-928183796);
+            so = (SceneObject) mapObjects.nextCursor(-928183796);
         }
 
         so = (SceneObject) globalObjects.firstEntry(-1624046438);
@@ -333,7 +333,7 @@ public final class SceneObject extends Node2 {
                 so.release((byte) 8);
             }
 
-            so = (SceneObject) globalObjects.next(-1705538188);
+            so = (SceneObject) globalObjects.nextCursor(-1705538188);
         }
 
     }
@@ -342,7 +342,7 @@ public final class SceneObject extends Node2 {
         SceneObject so = null;
         for (SceneObject result = (SceneObject) globalObjects.firstEntry(2013882734);
              result != null;
-             result = (SceneObject) globalObjects.next(-1228733877)) {
+             result = (SceneObject) globalObjects.nextCursor(-1228733877)) {
             if (level == result.level * -1167822489 && x == -601086845 * result.x
                     && -1915292823 * result.y == y && type == result.type * 683812957) {
                 so = result;
@@ -372,10 +372,10 @@ public final class SceneObject extends Node2 {
         SceneObject object = (SceneObject) mapObjects.firstEntry(-290896271);
         while (null != object) {
             ObjectFlusher.flush(object, false, 1075874320);
-            object = (SceneObject) mapObjects.next(-370341017);
+            object = (SceneObject) mapObjects.nextCursor(-370341017);
         }
 
-        for (object = (SceneObject) globalObjects.firstEntry(-299271388); null != object; object = (SceneObject) globalObjects.next(-544624051)) {
+        for (object = (SceneObject) globalObjects.firstEntry(-299271388); null != object; object = (SceneObject) globalObjects.nextCursor(-544624051)) {
             ObjectFlusher.flush(object, true, 1075874320);
         }
 
@@ -388,10 +388,10 @@ public final class SceneObject extends Node2 {
         SceneObject object = (SceneObject) mapObjects.firstEntry(-1818091982);
         while (null != object) {
             ObjectFlusher.flush(object, false, 1075874320);
-            object = (SceneObject) mapObjects.next(-1702837841);
+            object = (SceneObject) mapObjects.nextCursor(-1702837841);
         }
 
-        for (object = (SceneObject) globalObjects.firstEntry(734711876); null != object; object = (SceneObject) globalObjects.next(-310819909)) {
+        for (object = (SceneObject) globalObjects.firstEntry(734711876); null != object; object = (SceneObject) globalObjects.nextCursor(-310819909)) {
             ObjectFlusher.flush(object, true, 1075874320);
         }
 
@@ -404,10 +404,10 @@ public final class SceneObject extends Node2 {
         SceneObject object = (SceneObject) mapObjects.firstEntry(1559056027);
         while (null != object) {
             ObjectFlusher.flush(object, false, 1075874320);
-            object = (SceneObject) mapObjects.next(-343504151);
+            object = (SceneObject) mapObjects.nextCursor(-343504151);
         }
 
-        for (object = (SceneObject) globalObjects.firstEntry(1612438749); null != object; object = (SceneObject) globalObjects.next(-873895713)) {
+        for (object = (SceneObject) globalObjects.firstEntry(1612438749); null != object; object = (SceneObject) globalObjects.nextCursor(-873895713)) {
             ObjectFlusher.flush(object, true, 1075874320);
         }
 
@@ -420,10 +420,10 @@ public final class SceneObject extends Node2 {
         SceneObject object = (SceneObject) mapObjects.firstEntry(36665454);
         while (null != object) {
             ObjectFlusher.flush(object, false, 1075874320);
-            object = (SceneObject) mapObjects.next(-632091875);
+            object = (SceneObject) mapObjects.nextCursor(-632091875);
         }
 
-        for (object = (SceneObject) globalObjects.firstEntry(-1643445494); null != object; object = (SceneObject) globalObjects.next(-1381835455)) {
+        for (object = (SceneObject) globalObjects.firstEntry(-1643445494); null != object; object = (SceneObject) globalObjects.nextCursor(-1381835455)) {
             ObjectFlusher.flush(object, true, 1075874320);
         }
 
@@ -433,7 +433,7 @@ public final class SceneObject extends Node2 {
         SceneObject so = null;
         for (SceneObject result = (SceneObject) globalObjects.firstEntry(-830394354);
              result != null;
-             result = (SceneObject) globalObjects.next(-250466181)) {
+             result = (SceneObject) globalObjects.nextCursor(-250466181)) {
             if (level == result.level * -1167822489 && x == -601086845 * result.x
                     && -1915292823 * result.y == y && type == result.type * 683812957) {
                 so = result;
@@ -468,7 +468,7 @@ public final class SceneObject extends Node2 {
     }
     static void addE(int level, int x, int y, int type, int targetA, int targetB, SceneData sceneData) {
         SceneObject foundObject = null;
-        for (SceneObject obj = (SceneObject) globalObjects.firstEntry(-55828919); obj != null; obj = (SceneObject) globalObjects.next(-2079537993)) {
+        for (SceneObject obj = (SceneObject) globalObjects.firstEntry(-55828919); obj != null; obj = (SceneObject) globalObjects.nextCursor(-2079537993)) {
             if (level == obj.level * -1167822489 && x == -601086845 * obj.x && -1915292823 * obj.y == y && type == obj.type * 683812957) {
                 foundObject = obj;
                 break;
@@ -494,7 +494,7 @@ public final class SceneObject extends Node2 {
         SceneObject so = null;
         for (SceneObject result = (SceneObject) globalObjects.firstEntry(568754154);
              result != null;
-             result = (SceneObject) globalObjects.next(-1887902105)) {
+             result = (SceneObject) globalObjects.nextCursor(-1887902105)) {
             if (level == result.level * -1167822489 && x == -601086845 * result.x
                     && -1915292823 * result.y == y && type == result.type * 683812957) {
                 so = result;
@@ -521,7 +521,7 @@ public final class SceneObject extends Node2 {
         SceneObject so = null;
         for (SceneObject result = (SceneObject) globalObjects.firstEntry(312993301);
              result != null;
-             result = (SceneObject) globalObjects.next(-1212359341)) {
+             result = (SceneObject) globalObjects.nextCursor(-1212359341)) {
             if (level == result.level * -1167822489 && x == -601086845 * result.x &&
                     -1915292823 * result.y == y && type == result.type * 683812957) {
                 so = result;

@@ -439,7 +439,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (SceneObject object = (SceneObject) SceneObject.mapObjects.first(-2138253101); object != null; object = (SceneObject) SceneObject.mapObjects.next(-741280711)) {
+		for (SceneObject object = (SceneObject) SceneObject.mapObjects.first(-2138253101); object != null; object = (SceneObject) SceneObject.mapObjects.nextCursor(-741280711)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
 			LocDefinition definition = loader.get(object.targetA * -558959965, -1029640877);
@@ -461,7 +461,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (SceneObject object = (SceneObject) SceneObject.globalObjects.first(812127609); null != object; object = (SceneObject) SceneObject.globalObjects.next(-1969025499)) {
+		for (SceneObject object = (SceneObject) SceneObject.globalObjects.first(812127609); null != object; object = (SceneObject) SceneObject.globalObjects.nextCursor(-1969025499)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
 			LocDefinition definition = loader.get(object.targetA * -558959965, -8270387);
@@ -936,7 +936,7 @@ public class SceneRegion2 {
                 }
             }
 
-            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.next(-474350449)) {
+            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-474350449)) {
                 int rotation = 1476498651 * sector.sizeZ;
                 boolean swapAxes = (rotation & 1) == 1;
                 int sourceX = sector.width * -925497063 >> 3;
@@ -993,7 +993,7 @@ public class SceneRegion2 {
             this.overlayData = new byte[count][];
             int found = 0;
 
-            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.next(-1961287101)) {
+            for (SectorHeader sector = (SectorHeader) ResourceLoader2.requestQueue.first(); sector != null; sector = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1961287101)) {
                 int startX = sector.width * -925497063 >>> 3;
                 int startY = sector.height * -336454163 >>> 3;
                 int endX = startX + sector.originX * -542055129;
@@ -2358,7 +2358,7 @@ public class SceneRegion2 {
          }
       }
 
-      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(-1009742762); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.next(-558154660)) {
+      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(-1009742762); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.nextCursor(-558154660)) {
          int rotation = 1476498651 * template.sizeZ;
          int swapAxes = (rotation & 1) == 1?1:0;
          int sourceChunkX = template.width * -925497063 >> 3;
@@ -2431,7 +2431,7 @@ public class SceneRegion2 {
       this.overlayData = new byte[capacity][];
       int found = 0;
 
-      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(-1190326569); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.next(-591693020)) {
+      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(-1190326569); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.nextCursor(-591693020)) {
          int startChunkX = template.width * -925497063 >>> 3;
          int startChunkY = -336454163 * template.height >>> 3;
          int endChunkX = startChunkX + template.originX * -542055129;
@@ -3090,7 +3090,7 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-1590580796)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1590580796)) {
 			int rot = header.sizeZ * 1476498651;
 			// An odd rotation swaps which destination axis the inner and outer loops advance
 			// along.
@@ -3150,7 +3150,7 @@ public class SceneRegion2 {
 		overlayFiles = new byte[capacity][];
 		auxData = new byte[capacity][];
 		int regCount = 0;
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-580628513)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-580628513)) {
 			int minRX = header.width * -925497063 >>> 3;
 			int minRZ = header.height * -336454163 >>> 3;
 			int maxRX = minRX + header.originX * -542055129;
@@ -3203,7 +3203,7 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-438184969)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-438184969)) {
 			int rot = header.sizeZ * 1476498651;
 			int flip = (rot & 1) == 1 ? 1 : 0;
 			int startCX = header.width * -925497063 >> 3;
@@ -3253,7 +3253,7 @@ public class SceneRegion2 {
 		overlayFiles = new byte[capacity][];
 		auxData = new byte[capacity][];
 		int regCount = 0;
-		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.next(-1454739267)) {
+		for (SectorHeader header = (SectorHeader) ResourceLoader2.requestQueue.first(); header != null; header = (SectorHeader) ResourceLoader2.requestQueue.nextCursor(-1454739267)) {
 			int minRX = header.width * -925497063 >>> 3;
 			int minRZ = header.height * -336454163 >>> 3;
 			int maxRX = minRX + header.originX * -542055129;
@@ -3603,7 +3603,7 @@ public class SceneRegion2 {
             object.remove((byte)8);
          }
 
-         object = (SceneObject)SceneObject.mapObjects.next(-964899733);
+         object = (SceneObject)SceneObject.mapObjects.nextCursor(-964899733);
       }
 
       object = (SceneObject)SceneObject.globalObjects.first(-1412692241);
@@ -3624,7 +3624,7 @@ public class SceneRegion2 {
             object.remove((byte)8);
          }
 
-         object = (SceneObject)SceneObject.globalObjects.next(-1713450947);
+         object = (SceneObject)SceneObject.globalObjects.nextCursor(-1713450947);
       }
 
       ContentHolder entry = (ContentHolder)client.onList.first(1995367255);

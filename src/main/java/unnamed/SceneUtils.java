@@ -84,7 +84,7 @@ public class SceneUtils {
 				}
 				cachedModel.reset((byte) 8);
 				cachedModel = (InterfaceCache) InterfaceCache.pendingEffects
-						.next(-383462697);
+						.nextCursor(-383462697);
 			}
 			if (softRefresh) {
 				cachedModel = ((InterfaceCache) (InterfaceCache.activeEffects
@@ -98,7 +98,7 @@ public class SceneUtils {
 					}
 					cachedModel.reset((byte) 8);
 					cachedModel = (InterfaceCache) (InterfaceCache.activeEffects
-							.next(-433587532));
+							.nextCursor(-433587532));
 				}
 				cachedModel = ((InterfaceCache) (InterfaceCache.npcEffects
 						.first(2089138136)));

@@ -113,7 +113,7 @@ public class ScriptCommands2 {
 						}
 					}
 
-					task = (RegionSelector) SceneNodes.nodes.next(1781008620);
+					task = (RegionSelector) SceneNodes.nodes.nextCursor(1781008620);
 				}
 
 				return;

@@ -2344,7 +2344,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ResourceDefinition.instanceCounter = (stream.readByteAdd(266224017) << 3) * -1624445697;
 				Coordinate base = client.world.getAnchor(-723629396);
 
-				for (LocChange node = (LocChange) client.locChanges.firstEntry(); node != null; node = (LocChange) client.locChanges.next(1745187661)) {
+				for (LocChange node = (LocChange) client.locChanges.firstEntry(); node != null; node = (LocChange) client.locChanges.nextCursor(1745187661)) {
 					int plane = (int) (node.key * 8887952628637031705L >> 28 & 3L);
 					int localX = (int) (8887952628637031705L * node.key & 16383L) - base.x * 97548161;
 					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.y * -875526773;
@@ -2356,13 +2356,13 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				for (SceneObject node = (SceneObject) SceneObject.mapObjects.firstEntry(-1184737133); node != null; node = (SceneObject) SceneObject.mapObjects.next(-1992152975)) {
+				for (SceneObject node = (SceneObject) SceneObject.mapObjects.firstEntry(-1184737133); node != null; node = (SceneObject) SceneObject.mapObjects.nextCursor(-1992152975)) {
 					if (node.x * -601086845 >= 1326572103 * ConnectionStage.counter && -601086845 * node.x < 8 + ConnectionStage.counter * 1326572103 && -1915292823 * node.y >= -664136961 * ResourceDefinition.instanceCounter && node.y * -1915292823 < ResourceDefinition.instanceCounter * -664136961 + 8 && 1142183549 * ScriptUtils.lastSeen == node.level * -1167822489) {
 						node.removed = true;
 					}
 				}
 
-				for (SceneObject node = (SceneObject) SceneObject.globalObjects.firstEntry(-1501428730); node != null; node = (SceneObject) SceneObject.globalObjects.next(-776413828)) {
+				for (SceneObject node = (SceneObject) SceneObject.globalObjects.firstEntry(-1501428730); node != null; node = (SceneObject) SceneObject.globalObjects.nextCursor(-776413828)) {
 					if (node.x * -601086845 >= ConnectionStage.counter * 1326572103 && node.x * -601086845 < 8 + 1326572103 * ConnectionStage.counter && node.y * -1915292823 >= -664136961 * ResourceDefinition.instanceCounter && -1915292823 * node.y < 8 + -664136961 * ResourceDefinition.instanceCounter && ScriptUtils.lastSeen * 1142183549 == node.level * -1167822489) {
 						node.removed = true;
 					}

@@ -907,7 +907,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                         1142183549 * ScriptUtils.lastSeen << 28 | worldY << 14 | worldX);
                 if (null != holder) {
                     for (TextHelper entry = (TextHelper) holder.content.firstEntry(-1241360916); null != entry;
-                            entry = (TextHelper) holder.content.next(-1810840393)) {
+                            entry = (TextHelper) holder.content.nextCursor(-1810840393)) {
                         // Only the low 15 bits of code are compared, and only the first matching
                         // entry is removed.
                         if (1089710509 * entry.textCode == (code & 0x7fff)) {
@@ -1182,7 +1182,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                             1142183549 * ScriptUtils.lastSeen << 28 | worldY << 14 | worldX);
                     if (null != holder) {
                         for (TextHelper entry = (TextHelper) holder.content.firstEntry(1067730766); null != entry;
-                                entry = (TextHelper) holder.content.next(-1083481801)) {
+                                entry = (TextHelper) holder.content.nextCursor(-1083481801)) {
                             // An entry matches on both code and old amount. It is unlinked and
                             // inserted again through insertSorted with the new amount, so the
                             // pile's order is rebuilt.

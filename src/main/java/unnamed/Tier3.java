@@ -64,7 +64,7 @@ public class Tier3 implements Ranked {
 
 	static final void processTimers(byte i) {
 		try {
-			for (ModelRequest request = (ModelRequest) client.modelRequests.first(); null != request; request = (ModelRequest) client.modelRequests.next(-792625319)) {
+			for (ModelRequest request = (ModelRequest) client.modelRequests.first(); null != request; request = (ModelRequest) client.modelRequests.nextCursor(-792625319)) {
 				Model2 model = request.model;
 				if (client.cycle > -783611533 * model.endCycle) {
 					request.unlink((byte) 8);

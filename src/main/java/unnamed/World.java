@@ -2536,7 +2536,7 @@ public class World extends Actor2 {
         ThreadRenderState renderer = workerFor(Thread.currentThread());
 
         for (ViewportState view = (ViewportState) modelViews.cache.first(); view != null;
-                view = (ViewportState) modelViews.cache.next(-1806921324)) {
+                view = (ViewportState) modelViews.cache.nextCursor(-1806921324)) {
             // View positions are 12-bit fixed point, and the shifts drop the fraction.
             int viewWorldX = view.width >> 12;
             int viewWorldY = view.height >> 12;
