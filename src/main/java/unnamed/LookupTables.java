@@ -365,7 +365,7 @@ public class LookupTables
 	{
 		try
 		{
-			int count = client.playerList.count((byte)-89);
+			int count = client.playerList.count();
 			// One more is counted when extraIndex decodes to anything but -1.
 			if(-1 != -485036517 * client.rootInterface)
 			{

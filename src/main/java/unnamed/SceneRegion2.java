@@ -439,7 +439,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (SceneObject object = (SceneObject) SceneObject.mapObjects.first(-2138253101); object != null; object = (SceneObject) SceneObject.mapObjects.nextCursor(-741280711)) {
+		for (SceneObject object = (SceneObject) SceneObject.mapObjects.first(); object != null; object = (SceneObject) SceneObject.mapObjects.nextCursor(-741280711)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
 			LocDefinition definition = loader.get(object.targetA * -558959965, -1029640877);
@@ -461,7 +461,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (SceneObject object = (SceneObject) SceneObject.globalObjects.first(812127609); null != object; object = (SceneObject) SceneObject.globalObjects.nextCursor(-1969025499)) {
+		for (SceneObject object = (SceneObject) SceneObject.globalObjects.first(); null != object; object = (SceneObject) SceneObject.globalObjects.nextCursor(-1969025499)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
 			LocDefinition definition = loader.get(object.targetA * -558959965, -8270387);
@@ -1188,7 +1188,7 @@ public class SceneRegion2 {
 
                client.entityCount = 0;
                client.entityCursor = 0;
-               client.entityList.clear((byte)-11);
+               client.entityList.clear();
             }
 
             this.previousState = this.loadState;
@@ -2358,7 +2358,7 @@ public class SceneRegion2 {
          }
       }
 
-      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(-1009742762); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.nextCursor(-558154660)) {
+      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.nextCursor(-558154660)) {
          int rotation = 1476498651 * template.sizeZ;
          int swapAxes = (rotation & 1) == 1?1:0;
          int sourceChunkX = template.width * -925497063 >> 3;
@@ -2431,7 +2431,7 @@ public class SceneRegion2 {
       this.overlayData = new byte[capacity][];
       int found = 0;
 
-      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(-1190326569); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.nextCursor(-591693020)) {
+      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.nextCursor(-591693020)) {
          int startChunkX = template.width * -925497063 >>> 3;
          int startChunkY = -336454163 * template.height >>> 3;
          int endChunkX = startChunkX + template.originX * -542055129;
@@ -3346,7 +3346,7 @@ public class SceneRegion2 {
 			}
 			client.sceneObjectCount = 0;
 			client.sceneObjectCursor = 0;
-			client.sceneObjects.clear((byte) -121);
+			client.sceneObjects.clear();
 		}
 		previousState = loadState;
 	}
@@ -3363,7 +3363,7 @@ public class SceneRegion2 {
 			}
 			client.sceneObjectCount = 0;
 			client.sceneObjectCursor = 0;
-			client.sceneObjects.clear((byte) -45);
+			client.sceneObjects.clear();
 		}
 		previousState = loadState;
 	}
@@ -3541,7 +3541,7 @@ public class SceneRegion2 {
 
          // Rebuild the entity array from the list after removals
          if(removed) {
-            client.entityCount = client.entityList.size((byte)61) * 828707629;
+            client.entityCount = client.entityList.size() * 828707629;
             posX = 0;
 
             for(ObjectHolder holder : (Iterable<ObjectHolder>)client.entityList) {
@@ -3578,7 +3578,7 @@ public class SceneRegion2 {
          }
       }
 
-      SceneObject object = (SceneObject)SceneObject.mapObjects.first(1403866078);
+      SceneObject object = (SceneObject)SceneObject.mapObjects.first();
 
       LocDefinition model1;
       int width;
@@ -3606,7 +3606,7 @@ public class SceneRegion2 {
          object = (SceneObject)SceneObject.mapObjects.nextCursor(-964899733);
       }
 
-      object = (SceneObject)SceneObject.globalObjects.first(-1412692241);
+      object = (SceneObject)SceneObject.globalObjects.first();
 
       while(null != object) {
          object.x -= deltaX * 1733839403;

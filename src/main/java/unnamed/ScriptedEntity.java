@@ -70,11 +70,11 @@ public class ScriptedEntity extends EntryDefinition {
 			SceneObject object;
 			// entitiesA is processed with false before entitiesB is processed with true. Moves in
 			// the second pass see the results of the first.
-			for(object = (SceneObject) SceneObject.mapObjects.first(-1331337353); null != object; object = (SceneObject) SceneObject.mapObjects.nextCursor(-1314511022)) {
+			for(object = (SceneObject) SceneObject.mapObjects.first(); null != object; object = (SceneObject) SceneObject.mapObjects.nextCursor(-1314511022)) {
 				SceneOps.processEntityMove(object, false, 1075874320);
 			}
 
-			for(object = (SceneObject) SceneObject.globalObjects.first(310334647); null != object; object = (SceneObject) SceneObject.globalObjects.nextCursor(-1431835533)) {
+			for(object = (SceneObject) SceneObject.globalObjects.first(); null != object; object = (SceneObject) SceneObject.globalObjects.nextCursor(-1431835533)) {
 				SceneOps.processEntityMove(object, true, 1075874320);
 			}
 

@@ -235,7 +235,7 @@ public class Scroller {
       try {
          SceneObject found = null;
 
-         for(SceneObject entry = (SceneObject)SceneObject.globalObjects.first(1040889989); entry != null; entry = (SceneObject)SceneObject.globalObjects.nextCursor(-2122428096)) {
+         for(SceneObject entry = (SceneObject)SceneObject.globalObjects.first(); entry != null; entry = (SceneObject)SceneObject.globalObjects.nextCursor(-2122428096)) {
             if(level == entry.level * -1167822489 && kind == -601086845 * entry.x && -1915292823 * entry.y == tileX && tileY == entry.type * 683812957) {
                found = entry;
                break;

@@ -157,7 +157,7 @@ public class TextKey {
      */
     public static final void processPendingWidgets(int dummy) {
         try {
-            for (SceneObject sceneObject = (SceneObject) SceneObject.mapObjects.first(-1602990102); sceneObject != null; sceneObject = (SceneObject) SceneObject.mapObjects.nextCursor(-1877243717)) {
+            for (SceneObject sceneObject = (SceneObject) SceneObject.mapObjects.first(); sceneObject != null; sceneObject = (SceneObject) SceneObject.mapObjects.nextCursor(-1877243717)) {
                 if (sceneObject.removed) {
                     sceneObject.unlink((byte) 8);
                 } else {
@@ -170,7 +170,7 @@ public class TextKey {
                 }
             }
 
-            for (SceneObject sceneObject = (SceneObject) SceneObject.globalObjects.first(-1476478620); sceneObject != null; sceneObject = (SceneObject) SceneObject.globalObjects.nextCursor(-1964308740)) {
+            for (SceneObject sceneObject = (SceneObject) SceneObject.globalObjects.first(); sceneObject != null; sceneObject = (SceneObject) SceneObject.globalObjects.nextCursor(-1964308740)) {
                 if (sceneObject.removed) {
                     sceneObject.unlink((byte) 8);
                 } else {
