@@ -665,13 +665,13 @@ public class SceneRegion2 {
 			// The old scene state is saved before the listener is replaced, and only when preserve
 			// is set.
 			if (listener != null && preserve) {
-				update = listener.saveState((short) 19453);
+				update = listener.getModel((short) 19453);
 			}
 
 			// The tile scene is sized at one cell per 8 tiles on each axis.
 			listener = new TileScene(Config.settings, EntityTemplate.fontManager, -818474553 * sizeX >> 3, sizeY * 61302711 >> 3);
 			if (update != null) {
-				listener.restoreState(this, update, 0, 1144222524);
+				listener.setModel(this, update, 0, 1144222524);
 			}
 
 		} catch (RuntimeException ex) {
@@ -1352,7 +1352,7 @@ public class SceneRegion2 {
 
    public void refresh(byte mode) {
       try {
-         this.listener.rebuild(this, null, 0, 1013251375);
+         this.listener.setModel(this, null, 0, 1013251375);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oo.ac(" + ')');
       }
@@ -4370,7 +4370,7 @@ public class SceneRegion2 {
 
 			// The listener is sized in 16-tile units, so a size of 104 gives 6.
 			listener.resize(sizeX * -818474553 >> 4, 61302711 * sizeY >> 4, -1953018791);
-			listener.attach(this, -2146759542);
+			listener.updateScene(this, -2146759542);
 			if (layered) {
 				frameTemplate.selectPlane(true, (byte) 0);
 				previousMapData = new SceneRegion(frameTemplate, loader, 1, sizeX
