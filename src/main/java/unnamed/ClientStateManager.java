@@ -157,7 +157,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
-      TextEncoder.setDisplayMode(-1793673402);
+      CollisionOps.setDisplayMode(-1793673402);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
       // Menus are refreshed after every slot is written, so they see the final values.
@@ -236,7 +236,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
-      TextEncoder.setDisplayMode(-1616574723);
+      CollisionOps.setDisplayMode(-1616574723);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -268,7 +268,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
-      TextEncoder.setDisplayMode(-1517750626);
+      CollisionOps.setDisplayMode(-1517750626);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -300,7 +300,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
-      TextEncoder.setDisplayMode(-1673819123);
+      CollisionOps.setDisplayMode(-1673819123);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 4, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -332,7 +332,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 1, -1135749705);
-      TextEncoder.setDisplayMode(-1627992415);
+      CollisionOps.setDisplayMode(-1627992415);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 1, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 3, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -367,7 +367,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
-      TextEncoder.setDisplayMode(-2146187399);
+      CollisionOps.setDisplayMode(-2146187399);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -403,7 +403,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
-      TextEncoder.setDisplayMode(-1561105686);
+      CollisionOps.setDisplayMode(-1561105686);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -435,7 +435,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
-      TextEncoder.setDisplayMode(-1704198874);
+      CollisionOps.setDisplayMode(-1704198874);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -467,7 +467,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
-      TextEncoder.setDisplayMode(-1701813871);
+      CollisionOps.setDisplayMode(-1701813871);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -499,7 +499,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
-      TextEncoder.setDisplayMode(-2147450424);
+      CollisionOps.setDisplayMode(-2147450424);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 1, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -1288,7 +1288,7 @@ public class ClientStateManager {
 
       GameState.preferences.setSlot(GameState.preferences.bankSlot, 0, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.mapSlot, 0, -1135749705);
-      TextEncoder.setDisplayMode(-2041227756);
+      CollisionOps.setDisplayMode(-2041227756);
       GameState.preferences.setSlot(GameState.preferences.uiSlot, 2, -1135749705);
       GameState.preferences.setSlot(GameState.preferences.splitSlot, 2, -1135749705);
       Menus.refreshMenus((byte)6);
@@ -1402,7 +1402,7 @@ public class ClientStateManager {
                   }
                }
 
-               long now = TimeUtil.currentTimeMillis((byte)49);
+               long now = Clock.monotonicTime((byte)49);
                // Share of elapsed time spent in garbage collection, in percent
                int gcPercent = -1;
                if(null != GcMonitor.collector) {
@@ -1433,7 +1433,7 @@ public class ClientStateManager {
                PendingRequests.current = null;
                PerfTimer.nextReportTime = 904352813868051185L * (now + 30000L);
             }
-         } else if(TimeUtil.currentTimeMillis((byte)21) >= 2353425516601591313L * PerfTimer.nextReportTime) {
+         } else if(Clock.monotonicTime((byte)21) >= 2353425516601591313L * PerfTimer.nextReportTime) {
             PendingRequests.current = client.requestFactory.create(RequestType.performance.code, (byte)49);
          }
 
@@ -1470,10 +1470,10 @@ public class ClientStateManager {
             int sceneY = position.y * -875526773 << 9;
             // On the first run, the timer starts now, so elapsed is 0 and no step runs.
             if(9057073009068505393L * SceneTimer.lastUpdate <= 0L) {
-               SceneTimer.lastUpdate = TimeUtil.currentTimeMillis((byte)82) * 278996406262054865L;
+               SceneTimer.lastUpdate = Clock.monotonicTime((byte)82) * 278996406262054865L;
             }
 
-            float elapsed = TimeUtil.currentTimeMillis((byte)-26) - SceneTimer.lastUpdate * 9057073009068505393L;
+            float elapsed = Clock.monotonicTime((byte)-26) - SceneTimer.lastUpdate * 9057073009068505393L;
             // A target of 50 gives 1000 / 50 = 20, times 1.25 = 25 ms per step. An elapsed time of
             // 60 ms is then stepped as 25, 25 and 10.
             int stepMillis = (int)(1000 / FrameRate.getTarget(1484710402) * 1.25);
@@ -1485,7 +1485,7 @@ public class ClientStateManager {
 
             // The timer is reset after stepping, so time spent in the steps is not counted next
             // tick.
-            SceneTimer.lastUpdate = TimeUtil.currentTimeMillis((byte)1) * 278996406262054865L;
+            SceneTimer.lastUpdate = Clock.monotonicTime((byte)1) * 278996406262054865L;
          }
 
          EntityUpdater.update(169386617);
@@ -1675,7 +1675,7 @@ public class ClientStateManager {
 
          // The timeout handler runs while the session is pending more than 60 seconds after its
          // timestamp.
-         if(SessionInfo.current.pending && 8269414432618368435L * SessionInfo.current.timestamp < TimeUtil.currentTimeMillis((byte)-60) - 60000L) {
+         if(SessionInfo.current.pending && 8269414432618368435L * SessionInfo.current.timestamp < Clock.monotonicTime((byte)-60) - 60000L) {
             InterfaceManager.handleTimeout(-1844367207);
          }
 
@@ -1684,7 +1684,7 @@ public class ClientStateManager {
          for(StatusNotice notice = (StatusNotice)client.statusNotices.first(); null != notice; notice = (StatusNotice)client.statusNotices.nextCursor((byte)-96)) {
             // Notices older than 5 seconds are logged and removed. A world above 0 logs a login
             // and 0 logs a logout; a negative world is removed without a message.
-            if(notice.timestamp * 1233535695 < TimeUtil.currentTimeMillis((byte)-7) / 1000L - 5L) {
+            if(notice.timestamp * 1233535695 < Clock.monotonicTime((byte)-7) / 1000L - 5L) {
                if(notice.world > 0) {
                   MessageLog.add(5, 0, "", "", "", notice.name + LocalizedText.loggedIn.get(RenderOptions.language, (byte)115), -1227218740);
                }

@@ -301,7 +301,7 @@ public class DisplaySettings extends MapRenderer {
 				// The static-elements group is optional. If it is absent, an empty table is used.
 				// If it is present but not yet downloaded, the stage returns and is retried on the
 				// next call.
-				if (DisplaySettings.archive.hasGroup(currentRegion.name + "_staticelements", (byte) 40)) {
+				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) 40)) {
 					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", -1106436111)) {
 						return;
 					}
@@ -455,7 +455,7 @@ public class DisplaySettings extends MapRenderer {
 				return;
 			}
 			if (-1601046193 * state == 60) {
-				if (DisplaySettings.archive.hasGroup(currentRegion.name + "_staticelements", (byte) -56)) {
+				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) -56)) {
 					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", -1004138739)) {
 						return;
 					}
@@ -604,7 +604,7 @@ public class DisplaySettings extends MapRenderer {
 				return;
 			}
 			if (-1601046193 * state == 60) {
-				if (DisplaySettings.archive.hasGroup(currentRegion.name + "_staticelements", (byte) 21)) {
+				if (DisplaySettings.archive.containsName(currentRegion.name + "_staticelements", (byte) 21)) {
 					if (!DisplaySettings.archive.isGroupReady(currentRegion.name + "_staticelements", 1924056854)) {
 						return;
 					}
@@ -750,7 +750,7 @@ public class DisplaySettings extends MapRenderer {
 					drawY + drawHeight);
 			renderMap(actor2, false, false, client.detailMode, true);
 			actor2.flush();
-			SceneRegion2.cache = actor2.grabImage(drawX, drawY, drawWidth, drawHeight, true);
+			SceneRegion2.cache = actor2.captureSprite(drawX, drawY, drawWidth, drawHeight, true);
 		}
 		SceneRegion2.cache.draw(drawX, drawY);
 		// The viewport box uses the left edge, bottom edge and span stored by the last
@@ -993,8 +993,8 @@ public class DisplaySettings extends MapRenderer {
 		clearMapData();
 		dirtyLocs.removeAllNodes(2075084875);
 		locList = null;
-		largeSceneCache.clear(176976287);
-		smallSceneCache.clear(176976287);
+		largeSceneCache.reset(176976287);
+		smallSceneCache.reset(176976287);
 		SceneRegion2.cache = null;
 		pendingX = 1562154403;
 		pendingY = -162896249;

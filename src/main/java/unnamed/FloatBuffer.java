@@ -103,7 +103,7 @@ public class FloatBuffer implements Location {
             int size = 0;
             if (TextChecks.isNumeric(name, -1365294851)) size = ScriptOp.parseNumber(name, (byte) -101);
             // The packet carries one int, the parsed number or 0.
-            PooledBuffer buffer = ComponentFactory.createPacket(Opcodes.submitNumber, client.connection.byteCounter, (byte) 60);
+            PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.submitNumber, client.connection.byteCounter, (byte) 60);
             buffer.payload.writeInt(size, (byte) -109);
             client.connection.sendPacket(buffer, (byte) -3);
         } catch (RuntimeException e) {
@@ -133,9 +133,9 @@ public class FloatBuffer implements Location {
      * Setting the sign bit when _cs is true keeps the two variants of one id under separate cache
      * keys.
      */
-    static CountTable lookupDefinition(int definitionId, boolean _cs, int _dummy) {
+    static SlotTable lookupDefinition(int definitionId, boolean _cs, int _dummy) {
         try {
-            return (CountTable) CountTable.cache.get(definitionId | (_cs ? Integer.MIN_VALUE : 0));
+            return (SlotTable) SlotTable.tableCache.get(definitionId | (_cs ? Integer.MIN_VALUE : 0));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bj.u(" + ')');
         }

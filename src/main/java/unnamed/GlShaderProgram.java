@@ -129,7 +129,7 @@ public class GlShaderProgram extends ShaderProgram {
 
 	/**
 	 * The two-argument constructor does not store context. This one stores it along with the
-	 * registry, and tryLink needs both.
+	 * registry, and isVisible needs both.
 	 */
 	GlShaderProgram(RenderContext context, ShaderProgramState registry, TreeNode node) {
 		this(context, node);
@@ -388,7 +388,7 @@ public class GlShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setFill(NamedTypedDefinition uniform, RenderContext3 matrix) {
+	void setPattern(NamedTypedDefinition uniform, RenderContext3 matrix) {
 		assert uniform.getType((byte)0) == ClientUtil.constant52;
 		int location = ((LocatedUniform)uniform).getLocation();
 		if (location != -1) {
@@ -460,7 +460,7 @@ public class GlShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	public boolean tryLink() {
+	public boolean isVisible() {
 		if (linked) {
 			return true;
 		}
@@ -543,7 +543,7 @@ public class GlShaderProgram extends ShaderProgram {
 		if (linked) {
 			return true;
 		}
-		// Same compile, link and registration sequence as tryLink.
+		// Same compile, link and registration sequence as isVisible.
 		context.activeProgram = null;
 		vertexShaderId = compileShader(0x8B31, vertexSource, sourceText);
 		fragmentShaderId = compileShader(0x8B30, fragmentSource, info);
@@ -611,7 +611,7 @@ public class GlShaderProgram extends ShaderProgram {
 		if (linked) {
 			return true;
 		}
-		// Same compile, link and registration sequence as tryLink.
+		// Same compile, link and registration sequence as isVisible.
 		context.activeProgram = null;
 		vertexShaderId = compileShader(0x8B31, vertexSource, sourceText);
 		fragmentShaderId = compileShader(0x8B30, fragmentSource, info);
@@ -782,7 +782,7 @@ public class GlShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	public void dispose() {
+	public void pulse() {
 		if (programId != 0) {
 			context.deleteProgram(programId);
 			if (vertexShaderId != 0) {
@@ -924,7 +924,7 @@ public class GlShaderProgram extends ShaderProgram {
 	}
 
 	@Override
-	void setLineMode(int location, RenderContext3 matrix) {
+	void setRenderMode(int location, RenderContext3 matrix) {
 		OpenGL.glUniform2fv(location, 4, matrix.toVector2(matrixBuffer), 0);
 	}
 

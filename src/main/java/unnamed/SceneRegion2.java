@@ -384,7 +384,7 @@ public class SceneRegion2 {
 						}
 
 						if (inside) {
-							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.entityId;
+							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
 						} else {
 							entity.setDefinition(null, 2030722108);
 							holder.remove((byte) 8);
@@ -529,7 +529,7 @@ public class SceneRegion2 {
 
 		GameReset.flushQueues(-504140555);
 		EventPool.clear((byte) 43);
-		client.scheduledTasks.clear();
+		client.scheduledTasks.clearAll();
 		client.scheduledEvents.reset(-72744463);
 		client.scheduledUpdates.reset(-222429635);
 		NodeFactory.resetPending(2031744994);
@@ -583,7 +583,7 @@ public class SceneRegion2 {
 						// footprint sized by minimapColor fits inside the region.
 						if (null == (ObjectHolder) client.entityTable.get(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 							EntityContext entity = new EntityContext(this.frameTemplate);
-							entity.entityId = -1645397913 * entityIndex;
+							entity.renderPriority = -1645397913 * entityIndex;
 							ObjectHolder holder = new ObjectHolder(entity);
 							client.entityTable.put(holder, entityIndex);
 							client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
@@ -642,7 +642,7 @@ public class SceneRegion2 {
 					CacheEntry2 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 98), -1620855877);
 					if (null == (ObjectHolder) client.entityTable.get(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
-						entity.entityId = -1645397913 * entityIndex;
+						entity.renderPriority = -1645397913 * entityIndex;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.entityTable.put(holder, entityIndex);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
@@ -852,7 +852,7 @@ public class SceneRegion2 {
             }
 
             this.resize(ObjectShapeUtil.findByKey(regionTypeKey, -1527402189), -1864642730);
-            buffer.startBitAccess(-1383341825);
+            buffer.markBitPosition(-1383341825);
 
             // Each chunk has a 1-bit presence flag followed by a 26-bit packed template.
             for (int plane = 0; plane < 4; ++plane) {
@@ -870,7 +870,7 @@ public class SceneRegion2 {
                 }
             }
 
-            buffer.endBitAccess((byte) 6);
+            buffer.alignToByte((byte) 6);
             int count = buffer.readUnsignedShortLE();
             this.regionIds = new int[count];
             this.entryKeys = new int[count];
@@ -2150,7 +2150,7 @@ public class SceneRegion2 {
                // are strict, so the footprint must end before the scene edge.
                if(null == (Actor)client.npcTable.get(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.size + x < -818474553 * this.sizeX && y >= 0 && definition.size * -2002927623 + y < 61302711 * this.sizeY) {
                   EntityContext entity = new EntityContext(this.frameTemplate);
-                  entity.index = -1645397913 * key;
+                  entity.slot = -1645397913 * key;
                   Actor actor = new Actor(entity);
                   client.npcTable.put(actor, key);
                   client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = actor;
@@ -3492,7 +3492,7 @@ public class SceneRegion2 {
          }
       } else {
          boolean removed = false;
-         client.ipIndex = 0;
+         client.npcCount = 0;
          // These are the upper limits for world x and z. An entity whose position falls outside 0
          // to these limits is dropped.
          int i = this.sizeX * 1847823872 - 512;
@@ -3527,7 +3527,7 @@ public class SceneRegion2 {
                   // Kept entities add their renderPriority to ipBuffer, which is refilled from
                   // index 0 on each call.
                   if(mapPos) {
-                     client.ipBuffer[(client.ipIndex += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
+                     client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = -123837609 * entity.renderPriority;
                   } else {
                      entity.clearTarget(null, 1769185821);
                      spritesList.remove((byte)8);
@@ -3590,11 +3590,11 @@ public class SceneRegion2 {
          // When flags bit 0 is set, the footprint is turned, so width and height swap before the
          // bounds test.
          if((object.extraA * 1717491967 & 1) == 0) {
-            width = 506031617 * model1.width;
-            height = model1.height * -691632821;
+            width = 506031617 * model1.sizeX;
+            height = model1.sizeY * -691632821;
          } else {
-            width = -691632821 * model1.height;
-            height = 506031617 * model1.width;
+            width = -691632821 * model1.sizeY;
+            height = 506031617 * model1.sizeX;
          }
 
          // An object is removed only when its whole footprint lies outside the area. In the
@@ -3613,11 +3613,11 @@ public class SceneRegion2 {
          object.y -= deltaZ * 229952729;
          model1 = this.loader.loadDefinition(-558959965 * object.targetA, 1048983226);
          if((object.extraA * 1717491967 & 1) == 0) {
-            width = model1.width * 506031617;
-            height = -691632821 * model1.height;
+            width = model1.sizeX * 506031617;
+            height = -691632821 * model1.sizeY;
          } else {
-            width = -691632821 * model1.height;
-            height = model1.width * 506031617;
+            width = -691632821 * model1.sizeY;
+            height = model1.sizeX * 506031617;
          }
 
          if(LoadFlags.QUATERNARY != this.loadState && (width + -601086845 * object.x <= 0 || height + -1915292823 * object.y <= 0 || -601086845 * object.x >= -818474553 * this.sizeX || object.y * -1915292823 >= this.sizeY * 61302711)) {
@@ -3719,7 +3719,7 @@ public class SceneRegion2 {
             if(!ResourceIdsPk.store.isValid(this.sceneConfig.name + "_staticelements", 845706284)) {
                this.overallRemaining += 1907362537;
             } else {
-               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.worldFlags, (byte)-108);
+               this.staticElements = ClientUpdater.loadEntryGroup(ResourceIdsPk.store, this.sceneConfig.name + "_staticelements", client.settings, (byte)-108);
             }
          } else {
             this.staticElements = new PairTable(0);
@@ -3878,9 +3878,9 @@ public class SceneRegion2 {
             // released first.
             this.frameTemplate = new Context(Config.canvas, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, modeIndex, hasOverlay, Config.canvas.getCount() > 0);
             this.frameTemplate.selectPlane(false, (byte)0);
-            this.frameTemplate.tick(client.mapMode * 2035596163, (byte)3);
+            this.frameTemplate.tick(client.sceneMode * 2035596163, (byte)3);
             this.frameTemplate.setSnapshot(this.cachedSprites, -1955317702);
-            if(0 != client.mapMode * 2035596163) {
+            if(0 != client.sceneMode * 2035596163) {
                this.frameTemplate.init(SessionState.primaryCache, (byte)94);
             } else {
                this.frameTemplate.init(null, (byte)85);
@@ -4065,18 +4065,18 @@ public class SceneRegion2 {
                }
             }
 
-            for(int index = 0; index < client.regionData.length; ++index) {
-               if(null != client.regionData[index]) {
-                  client.regionData[index].reset(628248096);
+            for(int index = 0; index < client.regionListeners.length; ++index) {
+               if(null != client.regionListeners[index]) {
+                  client.regionListeners[index].reset(628248096);
                }
             }
 
             DateFormats.processGameTick((byte)80);
             TextKey.processPendingWidgets(766394348);
-            if(TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.netConnection.peekConnection(-747935683) != null && client.gameState * 625121461 == 15) {
-               PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.netConnection.byteCounter, (byte)104);
+            if(TextStyle.getTextMetrics((byte)5) == ScriptCommands2.DEFAULT && client.connection.peekConnection(-747935683) != null && client.gameState * 625121461 == 15) {
+               PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode45, client.connection.byteCounter, (byte)104);
                packet.buffer.writeIntBE(1057001181, (byte)-76);
-               client.netConnection.sendPacket(packet, (byte)-112);
+               client.connection.sendPacket(packet, (byte)-112);
             }
 
             // Request the regions in the ring around the loaded area
@@ -4107,9 +4107,9 @@ public class SceneRegion2 {
                CacheIndexData.changeGameState(0, -1853485681);
             } else {
                CacheIndexData.changeGameState(19, -1853485681);
-               if(client.netConnection.peekConnection(-881961571) != null) {
-                  PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.netConnection.byteCounter, (byte)109);
-                  client.netConnection.sendPacket(packet, (byte)-68);
+               if(client.connection.peekConnection(-881961571) != null) {
+                  PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode62, client.connection.byteCounter, (byte)109);
+                  client.connection.sendPacket(packet, (byte)-68);
                }
             }
 
@@ -4315,7 +4315,7 @@ public class SceneRegion2 {
 
 			boolean layered = false;
 			// Layering needs setting 2 and at least one region with overlay data or overlay files.
-			if (2 == Game.TextCommandSender.layerSetting.getValue(-883953351)) {
+			if (2 == GameState.preferences.layerSetting.getValue(-883953351)) {
 				for (int i = 0; i < entryCount * -1283844183; ++i) {
 					if (null != overlayData[i] || overlayFiles[i] != null) {
 						layered = true;
@@ -4325,7 +4325,7 @@ public class SceneRegion2 {
 			}
 
 			int levels = CameraMode.findByValue(
-					Game.TextCommandSender.modeSetting.getCurrent(-1973253172), -840724889).level
+					GameState.preferences.modeSetting.getCurrent(-1973253172), -840724889).level
 					* -2038526040;
 			if (Config.graphics.isHighDetail()) {
 				++levels;
@@ -4351,11 +4351,11 @@ public class SceneRegion2 {
 			cache = new SceneRegion(frameTemplate, loader, 4, sizeX
 					* -818474553, 61302711 * sizeY, false, cache2, listener);
 			cache.prepare(2104481797);
-			cache.brightnessLevel = -1470756147 * Game.TextCommandSender.brightnessSetting.getValue(1632734268);
-			cache.layered = 2 == Game.TextCommandSender.layerSetting.getValue(-62681962);
-			cache.detailed = 1 == Game.TextCommandSender.detailSetting.getCurrent(705922333);
-			cache.shaded = Game.TextCommandSender.shadeSetting.getValue(907702519) == 1;
-			cache.extraDetail = Game.TextCommandSender.extraSetting.getValue((byte) -74) == 1;
+			cache.brightnessLevel = -1470756147 * GameState.preferences.brightnessSetting.getValue(1632734268);
+			cache.layered = 2 == GameState.preferences.layerSetting.getValue(-62681962);
+			cache.detailed = 1 == GameState.preferences.detailSetting.getCurrent(705922333);
+			cache.shaded = GameState.preferences.shadeSetting.getValue(907702519) == 1;
+			cache.extraDetail = GameState.preferences.extraSetting.getValue((byte) -74) == 1;
 			if (!loadState.isCached((byte) 67)) {
 				drawBlocks(cache, objectFiles, -1953712559);
 			} else {
@@ -4376,11 +4376,11 @@ public class SceneRegion2 {
 				previousMapData = new SceneRegion(frameTemplate, loader, 1, sizeX
 						* -818474553, 61302711 * sizeY, true, cache2, listener);
 				previousMapData.prepare(1764034477);
-				previousMapData.brightnessLevel = -1470756147 * Game.TextCommandSender.brightnessSetting.getValue(1632734268);
-				previousMapData.layered = 2 == Game.TextCommandSender.layerSetting.getValue(-417552082);
-				previousMapData.detailed = 1 == Game.TextCommandSender.detailSetting.getCurrent(705922333);
-				previousMapData.shaded = 1 == Game.TextCommandSender.shadeSetting.getValue(572873823);
-				previousMapData.extraDetail = 1 == Game.TextCommandSender.extraSetting.getValue((byte) -123);
+				previousMapData.brightnessLevel = -1470756147 * GameState.preferences.brightnessSetting.getValue(1632734268);
+				previousMapData.layered = 2 == GameState.preferences.layerSetting.getValue(-417552082);
+				previousMapData.detailed = 1 == GameState.preferences.detailSetting.getCurrent(705922333);
+				previousMapData.shaded = 1 == GameState.preferences.shadeSetting.getValue(572873823);
+				previousMapData.extraDetail = 1 == GameState.preferences.extraSetting.getValue((byte) -123);
 				if (!loadState.isCached((byte) 40)) {
 					drawBlocks(previousMapData, overlayFiles, 466475321);
 					if (!loaded) {
@@ -4830,7 +4830,7 @@ public class SceneRegion2 {
 							&& localY + objectDef.minimapColor * -2002927623 < 61302711
 									* sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
-						entity.index = -1645397913 * id;
+						entity.slot = -1645397913 * id;
 						ObjectHolder holder = new ObjectHolder(entity);
 						client.holderTable.put(holder, id);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
@@ -5097,8 +5097,8 @@ public class SceneRegion2 {
 					}
 				} else if (8 == type) {
 					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 27);
-					if (1144847473 * frame.clipCj != effect.count * -848061995 || frame.clipCh * 408833081 != effect.index * 1781646335 || effect.extra * 1063782041 != -160242791 * frame.clipCi) {
-						frame.clipCj = effect.count * -1497778779;
+					if (1144847473 * frame.cachedValueCu != effect.count * -848061995 || frame.clipCh * 408833081 != effect.index * 1781646335 || effect.extra * 1063782041 != -160242791 * frame.clipCi) {
+						frame.cachedValueCu = effect.count * -1497778779;
 						frame.clipCh = 1681523191 * effect.index;
 						frame.clipCi = 1528044289 * effect.extra;
 						if (-1 != frame.cachedValueFc * -150346527) {
@@ -5198,7 +5198,7 @@ public class SceneRegion2 {
 	static final void pushPlayerIndex(ScriptState state, int ignored) {
 		try {
 			// Pushes -1 when there is no local player.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == client.localPlayer ? -1 : client.localPlayer.index * 1134545283;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == client.localPlayer ? -1 : client.localPlayer.slot * 1134545283;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oo.auc(" + ')');
 		}

@@ -21,7 +21,7 @@ public class ScriptOpHandler implements MessageEntry {
 	@Override
 	public void onUpdate(int check) {
 		try {
-			PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 82);
+			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 82);
 			buffer.payload.writeString(session.getInput((byte) -20), (byte) 78);
 			client.connection.sendPacket(buffer, (byte) -79);
 			return;
@@ -32,14 +32,14 @@ public class ScriptOpHandler implements MessageEntry {
 
 	@Override
 	public void onStart() {
-		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 127);
+		PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 127);
 		buffer.payload.writeString(session.getInput((byte) 28), (byte) -40);
 		client.connection.sendPacket(buffer, (byte) -13);
 	}
 
 	@Override
 	public void onStop() {
-		PooledBuffer buffer = LoaderTask.obtain(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 46);
+		PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 46);
 		buffer.payload.writeString(session.getInput((byte) 63), (byte) 39);
 		client.connection.sendPacket(buffer, (byte) -33);
 	}
@@ -70,8 +70,8 @@ public class ScriptOpHandler implements MessageEntry {
 	static final void setHighDetail(ScriptState scriptState, int check) {
 		try {
 			boolean highDetail = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347] == 1;
-			Game.preferences.set(Game.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
-			Game.preferences.set(Game.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
+			GameState.preferences.set(GameState.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
+			GameState.preferences.set(GameState.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
 			GraphicsSettings.apply((byte) 115);
 			Menu.refresh(1969305026);
 			client.displayModeChanged = false;
@@ -486,7 +486,7 @@ public class ScriptOpHandler implements MessageEntry {
 				NetState.hopping = hopping;
 				WorldConnector.setTarget(worldId, host, (byte) 29);
 				Object object = null;
-				ModelOverrides.setGameState(9, -1853485681);
+				CacheIndexData.changeGameState(9, -1853485681);
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.SET_PRIVACY_MODE) {
@@ -593,14 +593,14 @@ public class ScriptOpHandler implements MessageEntry {
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.OPEN_URL) {
 				if (DisplayState.fullscreen && null != Fullscreen.window) {
-					WindowModes.set(Game.preferences.windowMode.getValue(1173383554), -1, -1, false, 1793244090);
+					WindowModes.set(GameState.preferences.windowMode.getValue(1173383554), -1, -1, false, 1793244090);
 				}
 
 				byte[] buf = new byte[815229371 * packet.pendingLength];
 				stream.readBytes(buf, 0, 815229371 * packet.pendingLength, -1394016010);
 
 				String url = TextCodec.decode(buf, 0, packet.pendingLength * 815229371, -165506947);
-				Browser.openUrl(url, true, client.urlContext, (byte) 0);
+				Browser.openUrl(url, true, client.hostContext, (byte) 0);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL_PARAMS) {
@@ -641,7 +641,7 @@ public class ScriptOpHandler implements MessageEntry {
 				client.targetWorldId = worldId * 1801573219;
 				client.connectionStep = -1810441934;
 				WorldList.selection.select(309216843 * client.targetWorldId, (byte) 44);
-				GameReset.resetLogin(1416074307);
+				ClientStateManager.resetClientState(1416074307);
 				LoadingScreen.reset((byte) 24);
 				client.targetWorldFlags = -1632785243 * stream.readUnsignedShort((byte) 54);
 				int size = stream.readUnsignedByte((byte) -11);
@@ -929,7 +929,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ByteStream stream2 = new ByteStream(packet.pendingLength * 815229371);
 				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, packet.pendingLength * 815229371);
 				NetUtil.prepareRebuild(1560878347);
-				if (Game.preferences.rebuildMode.getValue(-930463003) == 1) {
+				if (GameState.preferences.rebuildMode.getValue(-930463003) == 1) {
 					RegionLoader.instance.submit(new RebuildTask(GameSession.STATIC_REBUILD, stream2), -422685229);
 				} else {
 					client.world.queueRebuild(new RebuildTask(GameSession.STATIC_REBUILD, stream2), 175709078);
@@ -1001,7 +1001,7 @@ public class ScriptOpHandler implements MessageEntry {
 							FriendsChat.members[index].world = 1245198413 * world;
 							FriendsChat.members[index].rank = rank;
 							FriendsChat.members[index].worldName = worldName;
-							if (displayName.equals(PlayerState.localPlayer.name)) {
+							if (displayName.equals(client.localPlayer.name)) {
 								FriendsChatRank.local = rank;
 							}
 
@@ -1030,7 +1030,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 					FriendsChat.members[index + 1] = member;
 					FriendsChatState.memberCount -= 965417385;
-					if (displayName.equals(PlayerState.localPlayer.name)) {
+					if (displayName.equals(client.localPlayer.name)) {
 						FriendsChatRank.local = rank;
 					}
 				} else {
@@ -1160,7 +1160,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_REBOOT_TIMER) {
-				if (GameStateUtil.isLobby(client.gameState * 625121461, (short) 2047)) {
+				if (WidgetType.isAllowedType(client.gameState * 625121461, (short) 2047)) {
 					client.rebootTimer = (int) (stream.readUnsignedShort((byte) 74) * 2.5F) * -235350327;
 				} else {
 					client.rebootTimer = stream.readUnsignedShort((byte) 47) * 1529424782;
@@ -1313,12 +1313,12 @@ public class ScriptOpHandler implements MessageEntry {
 
 				Component block = Components.get(from, (byte) 103);
 				if (null != block) {
-					InterfaceRefresh.invalidate(block, (byte) -109);
+					FrameUpdater.markRedraw(block, (byte) -109);
 				}
 
 				Component targetBlock = Components.get(to, (byte) 99);
 				if (targetBlock != null) {
-					InterfaceRefresh.invalidate(targetBlock, (byte) -62);
+					FrameUpdater.markRedraw(targetBlock, (byte) -62);
 					ClientBridge.relayout(sectors[1134545283 * targetBlock.id >>> 16], targetBlock, true, 821368773);
 				}
 
@@ -1361,9 +1361,9 @@ public class ScriptOpHandler implements MessageEntry {
 					int localZ = (target & 16383) - base.y * -875526773;
 					if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(1139361023) && localZ < client.world.getSizeZ(155863333)) {
 						if (spotAnimId == -1) {
-							SpotAnimNode group = (SpotAnimNode) client.spotAnimations.get(localX << 16 | localZ);
+							SpawnMessage group = (SpawnMessage) client.spotAnimations.get(localX << 16 | localZ);
 							if (group != null) {
-								group.spotAnim.stop(2095183802);
+								group.parent.stop(2095183802);
 								group.unlink((byte) 8);
 							}
 						} else {
@@ -1374,8 +1374,8 @@ public class ScriptOpHandler implements MessageEntry {
 								level++;
 							}
 
-							SpotAnimation group = new SpotAnimation(client.world.getFrameTemplate((short) 261), spotAnimId, delay, plane, level, fineX, Terrain.getTileHeight(fineX, fineZ, plane, -1072040133) - height, fineZ, localX, localX, localZ, localZ, effectSlot, restart, 0);
-							client.spotAnimations.put(new SpotAnimNode(group), localX << 16 | localZ);
+							SpawnInfo group = new SpawnInfo(client.world.getFrameTemplate((short) 261), spotAnimId, delay, plane, level, fineX, Callback2.getTileHeight(fineX, fineZ, plane, -1072040133) - height, fineZ, localX, localX, localZ, localZ, effectSlot, restart, 0);
+							client.spotAnimations.put(new SpawnMessage(group), localX << 16 | localZ);
 						}
 					}
 				} else if (0 != target >> 29) {
@@ -1390,9 +1390,9 @@ public class ScriptOpHandler implements MessageEntry {
 						int currentId = com.id * -1866548837;
 						if (spotAnimId != -1 && currentId != -1) {
 							if (currentId == spotAnimId) {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -722508148);
-								if (structDefinition.loops && structDefinition.sequence * -1896213441 != -1) {
-									int replayMode = SequenceTypes.list.get(-1896213441 * structDefinition.sequence, -787607640).replayMode * -1258674061;
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -722508148);
+								if (structDefinition.clipped && structDefinition.version * -1896213441 != -1) {
+									int replayMode = ClientFlags.sharedRuntime.getKeyed(-1896213441 * structDefinition.version, -787607640).replayMode * -1258674061;
 									if (0 == replayMode || replayMode == 2) {
 										apply = false;
 									} else if (replayMode == 1) {
@@ -1400,12 +1400,12 @@ public class ScriptOpHandler implements MessageEntry {
 									}
 								}
 							} else {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, 653349568);
-								SpotAnimType currentDefinition = SpotAnimTypes.list.get(currentId, 742699268);
-								if (-1 != -1896213441 * structDefinition.sequence && -1896213441 * currentDefinition.sequence != -1) {
-									SequenceType newSequence = SequenceTypes.list.get(-1896213441 * structDefinition.sequence, -787607640);
-									SequenceType currentSequence = SequenceTypes.list.get(-1896213441 * currentDefinition.sequence, -787607640);
-									if (-495266245 * newSequence.priority < currentSequence.priority * -495266245) {
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, 653349568);
+								ModelDef currentDefinition = Cache.screen.getKeyed(currentId, 742699268);
+								if (-1 != -1896213441 * structDefinition.version && -1896213441 * currentDefinition.version != -1) {
+									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.getKeyed(-1896213441 * structDefinition.version, -787607640);
+									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.getKeyed(-1896213441 * currentDefinition.version, -787607640);
+									if (-495266245 * newSequence.scaleY < currentSequence.scaleY * -495266245) {
 										apply = false;
 									}
 								}
@@ -1417,13 +1417,13 @@ public class ScriptOpHandler implements MessageEntry {
 							com.height = -2112490295 * height;
 							com.rotation = 538553495 * rotation;
 							if (-1 != spotAnimId) {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, 529577058);
-								int mode = structDefinition.loops ? 0 : 2;
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, 529577058);
+								int mode = structDefinition.clipped ? 0 : 2;
 								if (restart) {
 									mode = 1;
 								}
 
-								com.animator.play(structDefinition.sequence * -1896213441, delay, mode, false, (byte) 118);
+								com.animator.play(structDefinition.version * -1896213441, delay, mode, false, (byte) 118);
 							} else {
 								com.animator.setSequence(-1, (byte) -74);
 							}
@@ -1433,7 +1433,7 @@ public class ScriptOpHandler implements MessageEntry {
 					int playerIndex = target & 65535;
 					Player com;
 					if (playerIndex == client.localPlayerIndex * 812726407) {
-						com = PlayerState.localPlayer;
+						com = client.localPlayer;
 					} else {
 						com = client.players[playerIndex];
 					}
@@ -1448,9 +1448,9 @@ public class ScriptOpHandler implements MessageEntry {
 						int currentId = slotEffect.id * -1866548837;
 						if (-1 != spotAnimId && currentId != -1) {
 							if (spotAnimId == currentId) {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -1176807718);
-								if (structDefinition.loops && -1 != -1896213441 * structDefinition.sequence) {
-									int replayMode = -1258674061 * SequenceTypes.list.get(structDefinition.sequence * -1896213441, -787607640).replayMode;
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -1176807718);
+								if (structDefinition.clipped && -1 != -1896213441 * structDefinition.version) {
+									int replayMode = -1258674061 * ClientFlags.sharedRuntime.getKeyed(structDefinition.version * -1896213441, -787607640).replayMode;
 									if (0 == replayMode || 2 == replayMode) {
 										apply = false;
 									} else if (1 == replayMode) {
@@ -1458,12 +1458,12 @@ public class ScriptOpHandler implements MessageEntry {
 									}
 								}
 							} else {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -266805353);
-								SpotAnimType currentDefinition = SpotAnimTypes.list.get(currentId, -1240607492);
-								if (-1896213441 * structDefinition.sequence != -1 && -1896213441 * currentDefinition.sequence != -1) {
-									SequenceType newSequence = SequenceTypes.list.get(structDefinition.sequence * -1896213441, -787607640);
-									SequenceType currentSequence = SequenceTypes.list.get(currentDefinition.sequence * -1896213441, -787607640);
-									if (-495266245 * newSequence.priority < -495266245 * currentSequence.priority) {
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -266805353);
+								ModelDef currentDefinition = Cache.screen.getKeyed(currentId, -1240607492);
+								if (-1896213441 * structDefinition.version != -1 && -1896213441 * currentDefinition.version != -1) {
+									DefinitionDecoder2 newSequence = ClientFlags.sharedRuntime.getKeyed(structDefinition.version * -1896213441, -787607640);
+									DefinitionDecoder2 currentSequence = ClientFlags.sharedRuntime.getKeyed(currentDefinition.version * -1896213441, -787607640);
+									if (-495266245 * newSequence.scaleY < -495266245 * currentSequence.scaleY) {
 										apply = false;
 									}
 								}
@@ -1476,13 +1476,13 @@ public class ScriptOpHandler implements MessageEntry {
 							slotEffect.rotation = rotation * 538553495;
 							slotEffect.slot = effectSlot * -1786866201;
 							if (spotAnimId != -1) {
-								SpotAnimType structDefinition = SpotAnimTypes.list.get(spotAnimId, -1574901260);
-								int mode = structDefinition.loops ? 0 : 2;
+								ModelDef structDefinition = Cache.screen.getKeyed(spotAnimId, -1574901260);
+								int mode = structDefinition.clipped ? 0 : 2;
 								if (restart) {
 									mode = 1;
 								}
 
-								slotEffect.animator.play(-1896213441 * structDefinition.sequence, delay, mode, false, (byte) 124);
+								slotEffect.animator.play(-1896213441 * structDefinition.version, delay, mode, false, (byte) 124);
 							} else {
 								slotEffect.animator.setSequence(-1, (byte) -3);
 							}
@@ -1666,7 +1666,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				if (null != client.activeComponent) {
-					InterfaceRefresh.invalidate(client.activeComponent, (byte) -116);
+					FrameUpdater.markRedraw(client.activeComponent, (byte) -116);
 					client.activeComponent = null;
 				}
 
@@ -1779,7 +1779,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.OPEN_URL_WITH_FALLBACK == packet.pendingPacket) {
 				if (DisplayState.fullscreen && Fullscreen.window != null) {
-					WindowModes.set(Game.preferences.windowMode.getValue(1887733275), -1, -1, false, 382521222);
+					WindowModes.set(GameState.preferences.windowMode.getValue(1887733275), -1, -1, false, 382521222);
 				}
 
 				byte[] buf = new byte[packet.pendingLength * 815229371 - 1];
@@ -1795,10 +1795,10 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 
 					if (!client.javascriptEnabled || SystemInfo.osName.startsWith("mac") || !BrowserLauncher.open(url, 1, ClientBridge.browser.getContext((byte) -107), -521265043)) {
-						Browser.openUrl(fallbackUrl, true, client.urlContext, (byte) 0);
+						Browser.openUrl(fallbackUrl, true, client.hostContext, (byte) 0);
 					}
 				} else {
-					Browser.openUrl(url, true, client.urlContext, (byte) 0);
+					Browser.openUrl(url, true, client.hostContext, (byte) 0);
 				}
 
 				packet.pendingPacket = null;
@@ -1843,7 +1843,7 @@ public class ScriptOpHandler implements MessageEntry {
 							members[index].world = stream.readUnsignedShort((byte) 43) * 1245198413;
 							members[index].rank = stream.readByte(628133530);
 							members[index].worldName = stream.readString(1560878347);
-							if (members[index].name.equals(PlayerState.localPlayer.name)) {
+							if (members[index].name.equals(client.localPlayer.name)) {
 								FriendsChatRank.local = members[index].rank;
 							}
 						}
@@ -1967,10 +1967,10 @@ public class ScriptOpHandler implements MessageEntry {
 								for (FriendNotification note2 = (FriendNotification) client.friendNotifications.head(201387925); null != note2; note2 = (FriendNotification) client.friendNotifications.following((byte) -4)) {
 									if (note2.name.equals(name)) {
 										if (world != 0 && 0 == note2.world) {
-											note2.unlink((byte) 15);
+											note2.unlinkNode((byte) 15);
 											notify = false;
 										} else if (world == 0 && note2.world != 0) {
-											note2.unlink((byte) 15);
+											note2.unlinkNode((byte) 15);
 											notify = false;
 										}
 									}
@@ -2270,7 +2270,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.LOCAL_PLAYER_EXTRA == packet.pendingPacket) {
 				byte mode = stream.readByte(-476547187);
-				PlayerState.localPlayer.decodeExtra(stream, mode, (byte) 105);
+				client.localPlayer.decodeExtra(stream, mode, (byte) 105);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IGNORED_DATA) {
@@ -2344,7 +2344,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ResourceDefinition.instanceCounter = (stream.readByteAdd(266224017) << 3) * -1624445697;
 				Coordinate base = client.world.getAnchor(-723629396);
 
-				for (LocChange node = (LocChange) client.locChanges.firstEntry(0); node != null; node = (LocChange) client.locChanges.nextCursor(1745187661)) {
+				for (CodecBase node = (CodecBase) client.locChanges.first(2071253775); node != null; node = (CodecBase) client.locChanges.nextCursor(1745187661)) {
 					int plane = (int) (node.key * 8887952628637031705L >> 28 & 3L);
 					int localX = (int) (8887952628637031705L * node.key & 16383L) - base.x * 97548161;
 					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.y * -875526773;
@@ -2407,7 +2407,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ByteStream stream2 = new ByteStream(packet.pendingLength * 815229371);
 				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, 815229371 * packet.pendingLength);
 				NetUtil.prepareRebuild(1560878347);
-				if (Game.preferences.rebuildMode.getValue(-771928932) == 1) {
+				if (GameState.preferences.rebuildMode.getValue(-771928932) == 1) {
 					RegionLoader.instance.submit(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 1589091054);
 				} else {
 					client.world.queueRebuild(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 242460087);
@@ -2454,7 +2454,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.PING) {
 				int first = stream.readIntSwapped((byte) 13);
 				int second = stream.readIntSwapped((byte) 5);
-				PooledBuffer buffer = LoaderTask.obtain(Opcodes.PING_REPLY, packet.byteCounter, (byte) 8);
+				PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.PING_REPLY, packet.byteCounter, (byte) 8);
 				buffer.payload.writeIntLE(TimeSource.fps * -490384829, 1001546428);
 				buffer.payload.writeShort(first, (byte) -124);
 				buffer.payload.writeShortAdd(second, 971897836);
@@ -2465,7 +2465,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int playerIndex = stream.readUnsignedShort((byte) 54);
 				Player com;
 				if (playerIndex == client.localPlayerIndex * 812726407) {
-					com = PlayerState.localPlayer;
+					com = client.localPlayer;
 				} else {
 					com = client.players[playerIndex];
 				}

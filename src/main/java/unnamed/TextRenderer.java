@@ -2031,7 +2031,7 @@ public abstract class TextRenderer {
 			ComponentFrame fieldstate = (scriptstate.dirty ? scriptstate.secondaryQueue : scriptstate.primaryQueue).state;
 			// Pushes onto the int stack: the size grows first and the value goes in the new top
 			// slot.
-			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = fieldstate.id * -1925975275;
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = fieldstate.animationFrameAh * -1925975275;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.pm(" + ')');
 		}
@@ -2041,7 +2041,7 @@ public abstract class TextRenderer {
 		try {
 			// Pops one int. Only exactly 1 counts as on; any other value stores 0. Settings are
 			// then applied, the menu is reset, and the pending flag is cleared in that order.
-			Game.preferences.setValue(Game.preferences.toggleSetting, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1 ? 1 : 0, -1135749705);
+			GameState.preferences.setValue(GameState.preferences.toggleSetting, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1 ? 1 : 0, -1135749705);
 			client.settingsHandler.apply(838699819);
 			Menu.reset(2020544063);
 			client.settingsPending = false;
@@ -2055,7 +2055,7 @@ public abstract class TextRenderer {
 			// Pushes three values in order: elapsed minutes, a clock-adjusted minute count, and
 			// the session flag as 1 or 0.
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) (ModelHolder.ticks * -8937979078335837089L / 60000L);
-			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) ((ModelHolder.ticks * -8937979078335837089L - Clock.currentTimeMillis((byte) -16)
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) ((ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -16)
 					- 2552049436878555365L * ServerClock.offset) / 60000L);
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = SessionFlags.active ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {

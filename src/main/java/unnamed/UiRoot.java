@@ -36,7 +36,7 @@ public class UiRoot {
    /**
     * The component index is loaded before any lookup can run.
     */
-   public UiRoot(CacheType cacheType, CacheProvider provider, FileStore archive, FileStore secondaryArchive) {
+   public UiRoot(RenderTarget cacheType, RenderSource2 provider, FileStore archive, FileStore secondaryArchive) {
       try {
          this.smallCache = new NodeCache(20);
          this.largeCache = new NodeCache(64);
@@ -51,11 +51,11 @@ public class UiRoot {
    public void purgeCaches(int unusedArg) {
       try {
          synchronized(this.largeCache) {
-            this.largeCache.clear(176976287);
+            this.largeCache.reset(176976287);
          }
 
          synchronized(this.smallCache) {
-            this.smallCache.clear(176976287);
+            this.smallCache.reset(176976287);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.s(" + ')');
@@ -94,7 +94,7 @@ public class UiRoot {
    public ComponentDefinition getModel(int id) {
       ComponentDefinition definition = null;
       synchronized(this.largeCache) {
-         definition = (ComponentDefinition)this.largeCache.get(id);
+         definition = (ComponentDefinition)this.largeCache.getAndTouch(id);
       }
 
       if((ComponentDefinition)null != definition) {
@@ -111,7 +111,7 @@ public class UiRoot {
          // With no data the definition stays undecoded but is still cached, so later lookups of
          // that id return it without reading again.
          if(data != null) {
-            definition.decode(new ByteBuffer2(data), (byte)-74);
+            definition.readFieldsUntilEnd(new ByteBuffer2(data), (byte)-74);
          }
 
          synchronized(this.largeCache) {
@@ -134,33 +134,33 @@ public class UiRoot {
 
    public void clearCaches() {
       synchronized(this.largeCache) {
-         this.largeCache.clear(176976287);
+         this.largeCache.reset(176976287);
       }
 
       synchronized(this.smallCache) {
-         this.smallCache.clear(176976287);
+         this.smallCache.reset(176976287);
       }
 
    }
 
    public void resetCaches() {
       synchronized(this.largeCache) {
-         this.largeCache.clear(176976287);
+         this.largeCache.reset(176976287);
       }
 
       synchronized(this.smallCache) {
-         this.smallCache.clear(176976287);
+         this.smallCache.reset(176976287);
       }
 
    }
 
    public void trimCaches() {
       synchronized(this.largeCache) {
-         this.largeCache.clear(176976287);
+         this.largeCache.reset(176976287);
       }
 
       synchronized(this.smallCache) {
-         this.smallCache.clear(176976287);
+         this.smallCache.reset(176976287);
       }
 
    }
@@ -171,7 +171,7 @@ public class UiRoot {
    public ComponentDefinition loadModel(int id) {
       ComponentDefinition definition = null;
       synchronized(this.largeCache) {
-         definition = (ComponentDefinition)this.largeCache.get(id);
+         definition = (ComponentDefinition)this.largeCache.getAndTouch(id);
       }
 
       if((ComponentDefinition)null != definition) {
@@ -185,7 +185,7 @@ public class UiRoot {
          definition = new ComponentDefinition();
          definition.owner = this;
          if(data != null) {
-            definition.decode(new ByteBuffer2(data), (byte)-87);
+            definition.readFieldsUntilEnd(new ByteBuffer2(data), (byte)-87);
          }
 
          synchronized(this.largeCache) {
@@ -202,7 +202,7 @@ public class UiRoot {
       try {
          ComponentDefinition definition = null;
          synchronized(this.largeCache) {
-            definition = (ComponentDefinition)this.largeCache.get(id);
+            definition = (ComponentDefinition)this.largeCache.getAndTouch(id);
          }
 
          if((ComponentDefinition)null != definition) {
@@ -216,7 +216,7 @@ public class UiRoot {
             definition = new ComponentDefinition();
             definition.owner = this;
             if(data != null) {
-               definition.decode(new ByteBuffer2(data), (byte)-18);
+               definition.readFieldsUntilEnd(new ByteBuffer2(data), (byte)-18);
             }
 
             synchronized(this.largeCache) {
