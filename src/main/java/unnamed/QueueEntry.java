@@ -31,7 +31,7 @@ public class QueueEntry extends CodecBase {
             // Position is decided by the first entry that SceneUtil.isSameSide pairs with the
             // incoming flags; later entries are not checked.
             if (SceneUtil.isSameSide(-427411413 * incoming.flags, entry.flags * -427411413, -68531202)) {
-                SoundFactory.insertAfter(incoming, entry, 411168643);
+                ComponentLoader.insertAfter(incoming, entry, 411168643);
                 pendingCount += 1806463991;
                 return !places_before;
             }
@@ -50,7 +50,7 @@ public class QueueEntry extends CodecBase {
             ParamSet entry = (ParamSet) entries.head(-135794821);
             for (/**/; entry != null; entry = (ParamSet) entries.nextNode((byte) 26)) {
                 if (SceneUtil.isSameSide(incoming.flags * -427411413, entry.flags * -427411413, 328536235)) {
-                    SoundFactory.insertAfter(incoming, entry, 411168643);
+                    ComponentLoader.insertAfter(incoming, entry, 411168643);
                     pendingCount += 1806463991;
                     return !places_before;
                 }
@@ -100,7 +100,7 @@ public class QueueEntry extends CodecBase {
         ParamSet entry = (ParamSet) entries.head(-135794821);
         for (/**/; entry != null; entry = (ParamSet) entries.nextNode((byte) 102)) {
             if (SceneUtil.isSameSide(-427411413 * incoming.flags, entry.flags * -427411413, -1084624391)) {
-                SoundFactory.insertAfter(incoming, entry, 411168643);
+                ComponentLoader.insertAfter(incoming, entry, 411168643);
                 pendingCount += 1806463991;
                 return !places_before;
             }
@@ -117,7 +117,7 @@ public class QueueEntry extends CodecBase {
         ParamSet entry = (ParamSet) entries.head(-135794821);
         for (/**/; entry != null; entry = (ParamSet) entries.nextNode((byte) -37)) {
             if (SceneUtil.isSameSide(-427411413 * incoming.flags, entry.flags * -427411413, 215621632)) {
-                SoundFactory.insertAfter(incoming, entry, 411168643);
+                ComponentLoader.insertAfter(incoming, entry, 411168643);
                 pendingCount += 1806463991;
                 return !places_before;
             }
