@@ -123,16 +123,16 @@ public class SceneRegion2 {
 	 * TRANSIENT are tested before isCached, so those three never reach readRegionTiles. Any other
 	 * non-cached state does nothing.
 	 */
-	public void onLoadRequest(LoadRequest request) {
-		loadState = request.state;
+	public void onLoadRequest(FlagConfigD request) {
+		loadState = request.flags;
 		if (LoadFlags.DEFAULT == loadState) {
 			loadRegion((byte) -66);
 		} else if (loadState == LoadFlags.NONE) {
-			readRegion(request.buffer, 1817047744);
+			readRegion(request.handler, 1817047744);
 		} else if (loadState == LoadFlags.TRANSIENT) {
 			rebuildRegion(-2129140460);
 		} else if (loadState.isCached((byte) 37)) {
-			readRegionTiles(request.buffer, (byte) -7);
+			readRegionTiles(request.handler, (byte) -7);
 		}
 	}
 
@@ -439,7 +439,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (SceneObject object = (SceneObject) SceneObject.mapObjects.first(-2138253101); object != null; object = (SceneObject) SceneObject.mapObjects.next(-741280711)) {
+		for (SceneObject object = (SceneObject) SceneObject.mapObjects.first(); object != null; object = (SceneObject) SceneObject.mapObjects.nextCursor(-741280711)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
 			LocDefinition definition = loader.get(object.targetA * -558959965, -1029640877);
@@ -461,7 +461,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (SceneObject object = (SceneObject) SceneObject.globalObjects.first(812127609); null != object; object = (SceneObject) SceneObject.globalObjects.next(-1969025499)) {
+		for (SceneObject object = (SceneObject) SceneObject.globalObjects.first(); null != object; object = (SceneObject) SceneObject.globalObjects.nextCursor(-1969025499)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
 			LocDefinition definition = loader.get(object.targetA * -558959965, -8270387);
@@ -665,13 +665,13 @@ public class SceneRegion2 {
 			// The old scene state is saved before the listener is replaced, and only when preserve
 			// is set.
 			if (listener != null && preserve) {
-				update = listener.saveState((short) 19453);
+				update = listener.getModel((short) 19453);
 			}
 
 			// The tile scene is sized at one cell per 8 tiles on each axis.
 			listener = new TileScene(Config.renderer, EntityTemplate.fontManager, -818474553 * sizeX >> 3, sizeY * 61302711 >> 3);
 			if (update != null) {
-				listener.restoreState(this, update, 0, 1144222524);
+				listener.setModel(this, update, 0, 1144222524);
 			}
 
 		} catch (RuntimeException ex) {
@@ -1188,7 +1188,7 @@ public class SceneRegion2 {
 
                client.entityCount = 0;
                client.entityCursor = 0;
-               client.entityList.clear((byte)-11);
+               client.entityList.clear();
             }
 
             this.previousState = this.loadState;
@@ -1352,7 +1352,7 @@ public class SceneRegion2 {
 
    public void refresh(byte mode) {
       try {
-         this.listener.rebuild(this, null, 0, 1013251375);
+         this.listener.setModel(this, null, 0, 1013251375);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oo.ac(" + ')');
       }
@@ -2358,17 +2358,17 @@ public class SceneRegion2 {
          }
       }
 
-      for(ChunkTemplate template = (ChunkTemplate)TemplateChunks.list.first(-1009742762); template != null; template = (ChunkTemplate)TemplateChunks.list.next(-558154660)) {
-         int rotation = 1476498651 * template.rotation;
+      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.nextCursor(-558154660)) {
+         int rotation = 1476498651 * template.sizeZ;
          int swapAxes = (rotation & 1) == 1?1:0;
-         int sourceChunkX = template.sourceX * -925497063 >> 3;
-         int sourceChunkY = template.sourceY * -336454163 >> 3;
-         int destX = template.destX * -1629217465;
-         int destY = -443129135 * template.destY;
-         int sourcePlane = -495294733 * template.sourcePlane;
-         int destPlane = template.destPlane * 1877547233;
-         int spanX = template.spanX * -542055129;
-         int spanY = -1943761581 * template.spanY;
+         int sourceChunkX = template.width * -925497063 >> 3;
+         int sourceChunkY = template.height * -336454163 >> 3;
+         int destX = template.sizeX * -1629217465;
+         int destY = -443129135 * template.sizeY;
+         int sourcePlane = -495294733 * template.flags;
+         int destPlane = template.originZ * 1877547233;
+         int spanX = template.originX * -542055129;
+         int spanY = -1943761581 * template.originY;
          int rowOffset = 0;
          int columnStart = 0;
          int columnStep = 1;
@@ -2431,10 +2431,10 @@ public class SceneRegion2 {
       this.overlayData = new byte[capacity][];
       int found = 0;
 
-      for(ChunkTemplate template = (ChunkTemplate)TemplateChunks.list.first(-1190326569); template != null; template = (ChunkTemplate)TemplateChunks.list.next(-591693020)) {
-         int startChunkX = template.sourceX * -925497063 >>> 3;
-         int startChunkY = -336454163 * template.sourceY >>> 3;
-         int endChunkX = startChunkX + template.spanX * -542055129;
+      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.nextCursor(-591693020)) {
+         int startChunkX = template.width * -925497063 >>> 3;
+         int startChunkY = -336454163 * template.height >>> 3;
+         int endChunkX = startChunkX + template.originX * -542055129;
          // The end chunk is exclusive. When it falls on a multiple of 8, it is the first chunk of
          // the next region, which no template uses, so step back one. For example, start chunk 16
          // with span 8 gives end 24, which becomes 23, so the last region is 2, not 3.
@@ -2443,7 +2443,7 @@ public class SceneRegion2 {
          }
 
          int lastRegionX = endChunkX >>> 3;
-         int endChunkY = startChunkY + template.spanY * -1943761581;
+         int endChunkY = startChunkY + template.originY * -1943761581;
          if(0 == (endChunkY & 7)) {
             --endChunkY;
          }
@@ -3346,7 +3346,7 @@ public class SceneRegion2 {
 			}
 			client.sceneObjectCount = 0;
 			client.sceneObjectCursor = 0;
-			client.sceneObjects.clear((byte) -121);
+			client.sceneObjects.clear();
 		}
 		previousState = loadState;
 	}
@@ -3363,7 +3363,7 @@ public class SceneRegion2 {
 			}
 			client.sceneObjectCount = 0;
 			client.sceneObjectCursor = 0;
-			client.sceneObjects.clear((byte) -45);
+			client.sceneObjects.clear();
 		}
 		previousState = loadState;
 	}
@@ -3541,7 +3541,7 @@ public class SceneRegion2 {
 
          // Rebuild the entity array from the list after removals
          if(removed) {
-            client.entityCount = client.entityList.size((byte)61) * 828707629;
+            client.entityCount = client.entityList.size() * 828707629;
             posX = 0;
 
             for(ObjectHolder holder : (Iterable<ObjectHolder>)client.entityList) {
@@ -3578,7 +3578,7 @@ public class SceneRegion2 {
          }
       }
 
-      SceneObject object = (SceneObject)SceneObject.mapObjects.first(1403866078);
+      SceneObject object = (SceneObject)SceneObject.mapObjects.first();
 
       LocDefinition model1;
       int width;
@@ -3603,10 +3603,10 @@ public class SceneRegion2 {
             object.remove((byte)8);
          }
 
-         object = (SceneObject)SceneObject.mapObjects.next(-964899733);
+         object = (SceneObject)SceneObject.mapObjects.nextCursor(-964899733);
       }
 
-      object = (SceneObject)SceneObject.globalObjects.first(-1412692241);
+      object = (SceneObject)SceneObject.globalObjects.first();
 
       while(null != object) {
          object.x -= deltaX * 1733839403;
@@ -3624,7 +3624,7 @@ public class SceneRegion2 {
             object.remove((byte)8);
          }
 
-         object = (SceneObject)SceneObject.globalObjects.next(-1713450947);
+         object = (SceneObject)SceneObject.globalObjects.nextCursor(-1713450947);
       }
 
       ContentHolder entry = (ContentHolder)client.onList.first(1995367255);
@@ -4370,7 +4370,7 @@ public class SceneRegion2 {
 
 			// The listener is sized in 16-tile units, so a size of 104 gives 6.
 			listener.resize(sizeX * -818474553 >> 4, 61302711 * sizeY >> 4, -1953018791);
-			listener.attach(this, -2146759542);
+			listener.updateScene(this, -2146759542);
 			if (layered) {
 				frameTemplate.selectPlane(true, (byte) 0);
 				previousMapData = new SceneRegion(frameTemplate, loader, 1, sizeX
