@@ -692,14 +692,14 @@ public class CacheBridge {
         visibleMapElements.clearAll();
         if (!skipMapElements) {
             MinimapPlane.setPlane(plane, 1013523904);
-            MapElementTable table = client.worldView.getMapElements(-691632821);
+            PairTable table = client.worldView.getMapElements(-691632821);
             if (null != table) {
                 // The element cache is enlarged while scanning the whole table so entries are not
                 // evicted mid-scan. It goes back to 128 afterwards.
                 MapElementLoaders.loader.setCacheSize(1024, 64, (short) 177);
                 BaseCoordinates base = client.worldView.getAnchor(-1211048866);
                 for (int index = 0; index < 252960909 * table.count; index++) {
-                    int packed = table.positions[index];
+                    int packed = table.firsts[index];
                     // A packed position holds the plane from bit 28 up, x in bits 14..27 and y in
                     // bits 0..13. Example: plane 1 at (3200, 3210) is (1 << 28) | (3200 << 14) |
                     // 3210.
@@ -710,7 +710,7 @@ public class CacheBridge {
                         if (localX >= 0 && localX < width && localY >= 0 && localY < length) {
                             visibleMapElements.linkLast(new IntProperty(index), (byte) 1);
                         } else {
-                            MapElementDefinition element = MapElementLoaders.loader.get(table.ids[index], 1126598719);
+                            MapElementDefinition element = MapElementLoaders.loader.get(table.seconds[index], 1126598719);
                             // An element anchored outside the scene is kept only if it has a
                             // polygon whose whole bounding box, offset from the anchor, lies
                             // inside the scene.
@@ -1605,14 +1605,14 @@ public class CacheBridge {
             } else {
                 MinimapImage.image.drawRotated(x + 1863491553 * component.width / 2.0F, 430671529 * component.height / 2.0F + y, imageX, imageY, zoom, angle << 2, 1, -1, 1);
             }
-            MapElementTable table = client.worldView.getMapElements(-691632821);
+            PairTable table = client.worldView.getMapElements(-691632821);
             for (IntProperty node = (IntProperty) visibleMapElements.firstEntry(100757383); node != null; node = (IntProperty) visibleMapElements.nextCursor(-1424578964)) {
                 // Positions are read from the table each frame, so the table must be the same one
                 // buildMinimap indexed. The +2 centres the marker in its 4-pixel tile.
                 int index = node.value * -151387069;
-                int localX = (table.positions[index] >> 14 & 0x3fff) - 97548161 * base.baseX;
-                int localY = (table.positions[index] & 0x3fff) - base.baseY * -875526773;
-                Actor2.drawMapFunction(renderer, mask, component, x, y, 4 * localX + 2 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, table.ids[index], -307272310);
+                int localX = (table.firsts[index] >> 14 & 0x3fff) - 97548161 * base.baseX;
+                int localY = (table.firsts[index] & 0x3fff) - base.baseY * -875526773;
+                Actor2.drawMapFunction(renderer, mask, component, x, y, 4 * localX + 2 - cameraX / 128, 2 + 4 * localY - cameraZ / 128, table.seconds[index], -307272310);
             }
             for (int index = 0; index < mapIconCount * 1864195051; index++) {
                 int dotX = 2 + mapIconXs[index] * 4 - cameraX / 128;

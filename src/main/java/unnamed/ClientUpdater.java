@@ -503,15 +503,15 @@ public class ClientUpdater {
      * Reads an (int, short) pair from each file of the named group; entries whose
      * flag byte is 1 are skipped unless {@code includeFlagged} is set.
      */
-    public static StaticElements loadEntryGroup(ComponentEnv env, String name, boolean includeFlagged, byte check) {
+    public static PairTable loadEntryGroup(ComponentEnv env, String name, boolean includeFlagged, byte check) {
         try {
             int group = env.indexOfName(name, (byte) 105);
             // An unknown group name yields an empty result instead of an exception.
             if (-1 == group) {
-                return new StaticElements(0);
+                return new PairTable(0);
             } else {
                 int[] children = env.getChildIndices(group, (byte) -71);
-                StaticElements elements = new StaticElements(children.length);
+                PairTable elements = new PairTable(children.length);
                 int count = 0;
 
                 // The bound is read through elements.count, which the skip branch also adjusts, so

@@ -200,7 +200,7 @@ public class SceneUtils {
 									centerX, centerY,
 									radarRotation,
 									(worldOrientation << 2), 1, -1, 1);
-				StaticElements obstacleList = client.world
+				PairTable obstacleList = client.world
 						.getStatics(-691632821);
 				IntProperty obstacle = (IntProperty) (CacheBridge.pendingMarkers
 						.first(-1601728324));
@@ -208,14 +208,14 @@ public class SceneUtils {
 					int obstacleIndex = (-151387069 * obstacle.value);
 					// Obstacle positions pack x in bits 14-27 and y in bits 0-13, both relative to
 					// mapOrigin.
-					int tileX = (((obstacleList.positions[obstacleIndex] >> 14) & 0x3fff) - (97548161 * mapOrigin.x));
-					int tileY = (((obstacleList.positions[obstacleIndex]) & 0x3fff) - (mapOrigin.y * -875526773));
+					int tileX = (((obstacleList.firsts[obstacleIndex] >> 14) & 0x3fff) - (97548161 * mapOrigin.x));
+					int tileY = (((obstacleList.firsts[obstacleIndex]) & 0x3fff) - (mapOrigin.y * -875526773));
 					// A tile maps to 4 * tile + 2 minus the view position; tile 10 with worldX
 					// 1280 gives 42 - 10 = 32.
 					Actor2.drawPolygonModel(actor2d, targetLayer, frame,
 							screenX, screenY, tileX * 4 + 2 - worldX / 128,
 							2 + tileY * 4 - worldY / 128,
-							obstacleList.ids[obstacleIndex], -307272310);
+							obstacleList.seconds[obstacleIndex], -307272310);
 					obstacle = ((IntProperty) (CacheBridge.pendingMarkers
 							.next(-1114107281)));
 				}
