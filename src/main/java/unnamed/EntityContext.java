@@ -226,7 +226,7 @@ public class EntityContext extends Actor {
             // hasModel skips the rebuild. Otherwise, the model is built with an empty mask.
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.newTransform();
-                t.copyFrom(this.getMatrix());
+                t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 27);
 
@@ -243,7 +243,7 @@ public class EntityContext extends Actor {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.newTransform();
-                t.copyFrom(this.getMatrix());
+                t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 92);
 
@@ -266,7 +266,7 @@ public class EntityContext extends Actor {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.newTransform();
-                t.copyFrom(this.getMatrix());
+                t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 20);
 
@@ -354,18 +354,18 @@ public class EntityContext extends Actor {
             if (this.entry == null) {
                 return false;
             } else if (null != this.entry.modelEffectBinding) {
-                return db.hitTestBinding(screenX, screenY, this.getMatrix(), this.entry.modelEffectBinding, -1954862957);
+                return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
             } else if (!this.prepareModel(db, 131072, -1025429917)) {
                 return false;
             } else {
-                Transform3 t = this.getMatrix();
+                Transform3 t = this.getTransform();
                 boolean result = false;
 
                 for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                     if (null != this.renderedParts[idx]) {
                         // sync is true when the entry has animations, when clipMask is 1, or when
                         // clipMask is -1 and size is 1.
-                        boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.size : this.entry.clipMask * 8072103 == 1);
+                        boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
                         if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                             result = true;
                             break;
@@ -391,16 +391,16 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getMatrix(), this.entry.modelEffectBinding, -1954862957);
+            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
-            Transform3 t = this.getMatrix();
+            Transform3 t = this.getTransform();
             boolean result = false;
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.size : this.entry.clipMask * 8072103 == 1);
+                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
                     if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                         result = true;
                         break;
@@ -507,16 +507,16 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getMatrix(), this.entry.modelEffectBinding, -1954862957);
+            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
-            Transform3 t = this.getMatrix();
+            Transform3 t = this.getTransform();
             boolean result = false;
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.size : this.entry.clipMask * 8072103 == 1);
+                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
                     if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                         result = true;
                         break;
@@ -536,7 +536,7 @@ public class EntityContext extends Actor {
     PooledNode buildRenderResult(Actor2 db, int i) {
         try {
             if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
-                Transform3 m = this.getMatrix();
+                Transform3 m = this.getTransform();
                 Placement3 p = this.getPlacement();
                 Transform3 n = db.newTransform();
                 int seed = ActionPriority.nextRandom((byte) 19);
@@ -586,7 +586,7 @@ public class EntityContext extends Actor {
                     if (texture > -1 && 1 == Preferences.current.settingsA.read((byte) -10)) {
                         sat = Container2.buildAnimatedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, -511635114);
                     } else {
-                        sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.size, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
+                        sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
                     }
 
                     if (null != sat) {
@@ -598,13 +598,13 @@ public class EntityContext extends Actor {
                         if (hasBinding) {
                             sat.render(n, null, 0);
                         } else {
-                            // The shadow takes the slot after the last model part, so parts needs
+                            // The shadow takes the slot after the last model part, so slots needs
                             // renderedParts.length + 1 entries.
-                            if (null == this.parts || this.parts.length < this.renderedParts.length + 1) {
-                                this.allocateParts(this.renderedParts.length + 1, (byte) 31);
+                            if (null == this.slots || this.slots.length < this.renderedParts.length + 1) {
+                                this.allocateSlots(this.renderedParts.length + 1, (byte) 31);
                             }
 
-                            sat.render(n, this.parts[this.renderedParts.length], 0);
+                            sat.render(n, this.slots[this.renderedParts.length], 0);
                         }
 
                         db.setFlag(true);
@@ -614,13 +614,13 @@ public class EntityContext extends Actor {
                 if (hasBinding) {
                     // With a binding, only one part is used. A larger buffer is reallocated down
                     // to exactly one.
-                    if (null == this.parts || this.parts.length > 1) {
-                        this.allocateParts(1, (byte) 85);
+                    if (null == this.slots || this.slots.length > 1) {
+                        this.allocateSlots(1, (byte) 85);
                     }
 
-                    db.drawOverlayAt(n, this.parts[0], chosen.modelEffectBinding);
-                } else if (null == this.parts || this.parts.length < this.renderedParts.length) {
-                    this.allocateParts(this.renderedParts.length, (byte) 13);
+                    db.drawOverlayAt(n, this.slots[0], chosen.modelEffectBinding);
+                } else if (null == this.slots || this.slots.length < this.renderedParts.length) {
+                    this.allocateSlots(this.renderedParts.length, (byte) 13);
                 }
 
                 // Ensures a node is always returned on the success path, even when no shadow was
@@ -642,10 +642,10 @@ public class EntityContext extends Actor {
                         if (hasBinding) {
                             this.renderedParts[instruction].render(n, null, 0);
                         } else {
-                            this.renderedParts[instruction].render(n, this.parts[instruction], 0);
+                            this.renderedParts[instruction].render(n, this.slots[instruction], 0);
                         }
                     } else if (!hasBinding) {
-                        this.parts[instruction].visible = false;
+                        this.slots[instruction].active = false;
                     }
                 }
 
@@ -684,7 +684,7 @@ public class EntityContext extends Actor {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.newTransform();
-                t.copyFrom(this.getMatrix());
+                t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 53);
 
@@ -789,8 +789,8 @@ public class EntityContext extends Actor {
         if (mdl == null) {
             return false;
         } else {
-            this.healthScale = mdl.getTopY() * -1091535119;
-            this.heightOffset = mdl.getBottomY() * -1146597239;
+            this.healthScale = mdl.getHeight() * -1091535119;
+            this.heightOffset = mdl.getRadius() * -1146597239;
             mdl.normalize();
             this.applyRotation(mdl, 1223393505);
             if (offsetX == 0 && offsetY == 0) {
@@ -815,7 +815,7 @@ public class EntityContext extends Actor {
             }
 
             if (flag3) {
-                mdl.applyEffect((byte) (809281889 * this.animPhase), null);
+                mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
             this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
@@ -849,7 +849,7 @@ public class EntityContext extends Actor {
         if (this.entry != null) {
             if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                 Transform3 t = db.newTransform();
-                t.copyFrom(this.getMatrix());
+                t.copyFrom(this.getTransform());
                 t.translate(0.0F, -5.0F, 0.0F);
                 this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 13);
 
@@ -893,16 +893,16 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getMatrix(), this.entry.modelEffectBinding, -1954862957);
+            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
-            Transform3 t = this.getMatrix();
+            Transform3 t = this.getTransform();
             boolean result = false;
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.size : this.entry.clipMask * 8072103 == 1);
+                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
                     if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                         result = true;
                         break;
@@ -924,7 +924,7 @@ public class EntityContext extends Actor {
             if (this.entry != null) {
                 if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
                     Transform3 t = db.newTransform();
-                    t.copyFrom(this.getMatrix());
+                    t.copyFrom(this.getTransform());
                     t.translate(0.0F, -5.0F, 0.0F);
                     this.buildModel(db, this.renderedParts, t, this.hasModel, (byte) 68);
 
@@ -1024,8 +1024,8 @@ public class EntityContext extends Actor {
             } else {
                 // Top and bottom are read before normalize and applyRotation, so they describe the
                 // model as built.
-                this.healthScale = mdl.getTopY() * -1091535119;
-                this.heightOffset = mdl.getBottomY() * -1146597239;
+                this.healthScale = mdl.getHeight() * -1091535119;
+                this.heightOffset = mdl.getRadius() * -1146597239;
                 mdl.normalize();
                 this.applyRotation(mdl, 1223393505);
                 // With no offsets, facing is computed from the tile size in world units on both
@@ -1057,7 +1057,7 @@ public class EntityContext extends Actor {
                 if (fadeIn) {
                     // The fade level is cast to byte, so levels above 127 arrive negative. For
                     // example, 204 arrives as -52.
-                    mdl.applyEffect((byte) (this.animPhase * 809281889), null);
+                    mdl.applyAlpha((byte) (this.animPhase * 809281889), null);
                 }
 
                 this.updateFlags(db, info, i, offsetX, offsetY, seqId, -2008374237);
@@ -1266,16 +1266,16 @@ public class EntityContext extends Actor {
         if (this.entry == null) {
             return false;
         } else if (null != this.entry.modelEffectBinding) {
-            return db.hitTestBinding(screenX, screenY, this.getMatrix(), this.entry.modelEffectBinding, -1954862957);
+            return db.hitTestBinding(screenX, screenY, this.getTransform(), this.entry.modelEffectBinding, -1954862957);
         } else if (!this.prepareModel(db, 131072, -1025429917)) {
             return false;
         } else {
-            Transform3 t = this.getMatrix();
+            Transform3 t = this.getTransform();
             boolean result = false;
 
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
-                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.size : this.entry.clipMask * 8072103 == 1);
+                    boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
                     if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                         result = true;
                         break;
@@ -1295,7 +1295,7 @@ public class EntityContext extends Actor {
     PooledNode buildRenderResultC(Actor2 db) {
         // Same steps as buildRenderResult, without the exception wrapping.
         if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
-            Transform3 m = this.getMatrix();
+            Transform3 m = this.getTransform();
             Placement3 p = this.getPlacement();
             Transform3 n = db.newTransform();
             int seed = ActionPriority.nextRandom((byte) -42);
@@ -1329,7 +1329,7 @@ public class EntityContext extends Actor {
                 if (texture > -1 && 1 == Preferences.current.settingsA.read((byte) -105)) {
                     sat = Container2.buildAnimatedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, 106983898);
                 } else {
-                    sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.size, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
+                    sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
                 }
 
                 if (null != sat) {
@@ -1339,11 +1339,11 @@ public class EntityContext extends Actor {
                     if (hasBinding) {
                         sat.render(n, null, 0);
                     } else {
-                        if (null == this.parts || this.parts.length < this.renderedParts.length + 1) {
-                            this.allocateParts(this.renderedParts.length + 1, (byte) 16);
+                        if (null == this.slots || this.slots.length < this.renderedParts.length + 1) {
+                            this.allocateSlots(this.renderedParts.length + 1, (byte) 16);
                         }
 
-                        sat.render(n, this.parts[this.renderedParts.length], 0);
+                        sat.render(n, this.slots[this.renderedParts.length], 0);
                     }
 
                     db.setFlag(true);
@@ -1351,13 +1351,13 @@ public class EntityContext extends Actor {
             }
 
             if (hasBinding) {
-                if (null == this.parts || this.parts.length > 1) {
-                    this.allocateParts(1, (byte) 13);
+                if (null == this.slots || this.slots.length > 1) {
+                    this.allocateSlots(1, (byte) 13);
                 }
 
-                db.drawOverlayAt(n, this.parts[0], chosen.modelEffectBinding);
-            } else if (null == this.parts || this.parts.length < this.renderedParts.length) {
-                this.allocateParts(this.renderedParts.length, (byte) 85);
+                db.drawOverlayAt(n, this.slots[0], chosen.modelEffectBinding);
+            } else if (null == this.slots || this.slots.length < this.renderedParts.length) {
+                this.allocateSlots(this.renderedParts.length, (byte) 85);
             }
 
             if (null == result) {
@@ -1375,10 +1375,10 @@ public class EntityContext extends Actor {
                     if (hasBinding) {
                         this.renderedParts[instruction].render(n, null, 0);
                     } else {
-                        this.renderedParts[instruction].render(n, this.parts[instruction], 0);
+                        this.renderedParts[instruction].render(n, this.slots[instruction], 0);
                     }
                 } else if (!hasBinding) {
-                    this.parts[instruction].visible = false;
+                    this.slots[instruction].active = false;
                 }
             }
 
@@ -1444,8 +1444,8 @@ public class EntityContext extends Actor {
         if (mdl == null) {
             return false;
         } else {
-            this.healthScale = mdl.getTopY() * -1091535119;
-            this.heightOffset = mdl.getBottomY() * -1146597239;
+            this.healthScale = mdl.getHeight() * -1091535119;
+            this.heightOffset = mdl.getRadius() * -1146597239;
             mdl.normalize();
             this.applyRotation(mdl, 1223393505);
             if (offsetX == 0 && offsetY == 0) {
@@ -1470,7 +1470,7 @@ public class EntityContext extends Actor {
             }
 
             if (flag3) {
-                mdl.applyEffect((byte) (809281889 * this.animPhase), null);
+                mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
             this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
@@ -1517,8 +1517,8 @@ public class EntityContext extends Actor {
         if (mdl == null) {
             return false;
         } else {
-            this.healthScale = mdl.getTopY() * -1091535119;
-            this.heightOffset = mdl.getBottomY() * -1146597239;
+            this.healthScale = mdl.getHeight() * -1091535119;
+            this.heightOffset = mdl.getRadius() * -1146597239;
             mdl.normalize();
             this.applyRotation(mdl, 1223393505);
             if (offsetX == 0 && offsetY == 0) {
@@ -1543,7 +1543,7 @@ public class EntityContext extends Actor {
             }
 
             if (flag3) {
-                mdl.applyEffect((byte) (809281889 * this.animPhase), null);
+                mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
             this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
@@ -1590,8 +1590,8 @@ public class EntityContext extends Actor {
         if (mdl == null) {
             return false;
         } else {
-            this.healthScale = mdl.getTopY() * -1091535119;
-            this.heightOffset = mdl.getBottomY() * -1146597239;
+            this.healthScale = mdl.getHeight() * -1091535119;
+            this.heightOffset = mdl.getRadius() * -1146597239;
             mdl.normalize();
             this.applyRotation(mdl, 1223393505);
             if (offsetX == 0 && offsetY == 0) {
@@ -1616,7 +1616,7 @@ public class EntityContext extends Actor {
             }
 
             if (flag3) {
-                mdl.applyEffect((byte) (809281889 * this.animPhase), null);
+                mdl.applyAlpha((byte) (809281889 * this.animPhase), null);
             }
 
             this.updateFlags(db, info, originalSeqId, offsetX, offsetY, guessedDefId, -2008374237);
@@ -1950,9 +1950,9 @@ public class EntityContext extends Actor {
     @Override
     PooledNode buildRenderResultB(Actor2 db) {
         // Same steps as buildRenderResult, without the exception wrapping. Keep the lastSlot
-        // smoothing and parts sizing in step with it.
+        // smoothing and slots sizing in step with it.
         if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
-            Transform3 m = this.getMatrix();
+            Transform3 m = this.getTransform();
             Placement3 p = this.getPlacement();
             Transform3 n = db.newTransform();
             int seed = ActionPriority.nextRandom((byte) 17);
@@ -1986,7 +1986,7 @@ public class EntityContext extends Actor {
                 if (texture > -1 && 1 == Preferences.current.settingsA.read((byte) -117)) {
                     sat = Container2.buildAnimatedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, -1750669743);
                 } else {
-                    sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.size, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
+                    sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
                 }
 
                 if (null != sat) {
@@ -1996,11 +1996,11 @@ public class EntityContext extends Actor {
                     if (hasBinding) {
                         sat.render(n, null, 0);
                     } else {
-                        if (null == this.parts || this.parts.length < this.renderedParts.length + 1) {
-                            this.allocateParts(this.renderedParts.length + 1, (byte) 49);
+                        if (null == this.slots || this.slots.length < this.renderedParts.length + 1) {
+                            this.allocateSlots(this.renderedParts.length + 1, (byte) 49);
                         }
 
-                        sat.render(n, this.parts[this.renderedParts.length], 0);
+                        sat.render(n, this.slots[this.renderedParts.length], 0);
                     }
 
                     db.setFlag(true);
@@ -2008,13 +2008,13 @@ public class EntityContext extends Actor {
             }
 
             if (hasBinding) {
-                if (null == this.parts || this.parts.length > 1) {
-                    this.allocateParts(1, (byte) 124);
+                if (null == this.slots || this.slots.length > 1) {
+                    this.allocateSlots(1, (byte) 124);
                 }
 
-                db.drawOverlayAt(n, this.parts[0], chosen.modelEffectBinding);
-            } else if (null == this.parts || this.parts.length < this.renderedParts.length) {
-                this.allocateParts(this.renderedParts.length, (byte) 116);
+                db.drawOverlayAt(n, this.slots[0], chosen.modelEffectBinding);
+            } else if (null == this.slots || this.slots.length < this.renderedParts.length) {
+                this.allocateSlots(this.renderedParts.length, (byte) 116);
             }
 
             if (null == result) {
@@ -2032,10 +2032,10 @@ public class EntityContext extends Actor {
                     if (hasBinding) {
                         this.renderedParts[instruction].render(n, null, 0);
                     } else {
-                        this.renderedParts[instruction].render(n, this.parts[instruction], 0);
+                        this.renderedParts[instruction].render(n, this.slots[instruction], 0);
                     }
                 } else if (!hasBinding) {
-                    this.parts[instruction].visible = false;
+                    this.slots[instruction].active = false;
                 }
             }
 

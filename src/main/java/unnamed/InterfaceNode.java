@@ -319,8 +319,8 @@ public class InterfaceNode extends Actor {
                if(null != shadow) {
                   // The shadow uses the parameter entry just past the body slots, so the array
                   // needs renderSlots.length + 1 entries.
-                  if(null == this.renderParams || this.renderParams.length < 1 + this.renderSlots.length) {
-                     this.ensureRenderParams(this.renderSlots.length + 1, (byte) 93);
+                  if(null == this.slots || this.slots.length < 1 + this.renderSlots.length) {
+                     this.allocateSlots(this.renderSlots.length + 1, (byte) 93);
                   }
 
                   source = RenderSources.obtain(true, -2019503116);
@@ -328,7 +328,7 @@ public class InterfaceNode extends Actor {
                   // frame.
                   this.hasModelFlag = true;
                   renderer.setDepthWrite(false);
-                  shadow.draw(matrix, this.renderParams[this.renderSlots.length], 0);
+                  shadow.render(matrix, this.slots[this.renderSlots.length], 0);
                   renderer.setDepthWrite(true);
                }
             }
@@ -382,8 +382,8 @@ public class InterfaceNode extends Actor {
             matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
             // Body slots use indices 0 to renderSlots.length - 1. The array may already be one
             // longer because of the shadow step.
-            if(null == this.renderParams || this.renderParams.length < this.renderSlots.length) {
-               this.ensureRenderParams(this.renderSlots.length, (byte) 97);
+            if(null == this.slots || this.slots.length < this.renderSlots.length) {
+               this.allocateSlots(this.renderSlots.length, (byte) 97);
             }
 
             // A source is obtained even without a shadow, so a built model always returns one.
@@ -396,10 +396,10 @@ public class InterfaceNode extends Actor {
             for(int slot = 0; slot < this.renderSlots.length; ++slot) {
                if(null != this.renderSlots[slot]) {
                   // The last argument is 1 only when drawing the local player.
-                  this.renderSlots[slot].draw(matrix, this.renderParams[slot], Session.localPlayer == this?1:0);
+                  this.renderSlots[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
                } else {
                   // An empty slot marks its parameter entry disabled for this frame.
-                  this.renderParams[slot].enabled = false;
+                  this.slots[slot].active = false;
                }
             }
 
@@ -805,9 +805,9 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public ObjectHash getSlot(int unused) {
+   public GameMode2 getSlot(int unused) {
       try {
-         return ObjectHash.DEFAULT;
+         return GameMode2.NORMAL;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.p(").append(')').toString());
       }
@@ -1001,13 +1001,13 @@ public class InterfaceNode extends Actor {
    }
 
    @Override
-   public ObjectHash getCategory() {
-      return ObjectHash.DEFAULT;
+   public GameMode2 getCategory() {
+      return GameMode2.NORMAL;
    }
 
    @Override
-   public ObjectHash getGroup() {
-      return ObjectHash.DEFAULT;
+   public GameMode2 getGroup() {
+      return GameMode2.NORMAL;
    }
 
    /**
@@ -1062,7 +1062,7 @@ public class InterfaceNode extends Actor {
                // Depth writes are off while the marker is drawn and are switched back on right
                // after.
                renderer.setDepthWrite(false);
-               arrow.draw(matrix, null, 0);
+               arrow.render(matrix, null, 0);
                renderer.setDepthWrite(true);
             }
 
@@ -1123,14 +1123,14 @@ public class InterfaceNode extends Actor {
             }
 
             if(null != shadow) {
-               if(null == this.renderParams || this.renderParams.length < 1 + this.renderSlots.length) {
-                  this.ensureRenderParams(this.renderSlots.length + 1, (byte) 46);
+               if(null == this.slots || this.slots.length < 1 + this.renderSlots.length) {
+                  this.allocateSlots(this.renderSlots.length + 1, (byte) 46);
                }
 
                source = RenderSources.obtain(true, -1721129567);
                this.hasModelFlag = true;
                renderer.setDepthWrite(false);
-               shadow.draw(matrix, this.renderParams[this.renderSlots.length], 0);
+               shadow.render(matrix, this.slots[this.renderSlots.length], 0);
                renderer.setDepthWrite(true);
             }
          }
@@ -1172,8 +1172,8 @@ public class InterfaceNode extends Actor {
 
          matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
-         if(null == this.renderParams || this.renderParams.length < this.renderSlots.length) {
-            this.ensureRenderParams(this.renderSlots.length, (byte) 29);
+         if(null == this.slots || this.slots.length < this.renderSlots.length) {
+            this.allocateSlots(this.renderSlots.length, (byte) 29);
          }
 
          if(source == null) {
@@ -1184,9 +1184,9 @@ public class InterfaceNode extends Actor {
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
             if(null != this.renderSlots[slot]) {
-               this.renderSlots[slot].draw(matrix, this.renderParams[slot], Session.localPlayer == this?1:0);
+               this.renderSlots[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
             } else {
-               this.renderParams[slot].enabled = false;
+               this.slots[slot].active = false;
             }
          }
 
@@ -1253,14 +1253,14 @@ public class InterfaceNode extends Actor {
             }
 
             if(null != shadow) {
-               if(null == this.renderParams || this.renderParams.length < 1 + this.renderSlots.length) {
-                  this.ensureRenderParams(this.renderSlots.length + 1, (byte) 73);
+               if(null == this.slots || this.slots.length < 1 + this.renderSlots.length) {
+                  this.allocateSlots(this.renderSlots.length + 1, (byte) 73);
                }
 
                source = RenderSources.obtain(true, -1304354564);
                this.hasModelFlag = true;
                renderer.setDepthWrite(false);
-               shadow.draw(matrix, this.renderParams[this.renderSlots.length], 0);
+               shadow.render(matrix, this.slots[this.renderSlots.length], 0);
                renderer.setDepthWrite(true);
             }
          }
@@ -1302,8 +1302,8 @@ public class InterfaceNode extends Actor {
 
          matrix.copyFrom(baseMatrix);
          matrix.translate(0.0F, (float)(-5 - 116563067 * this.heightOffset), 0.0F);
-         if(null == this.renderParams || this.renderParams.length < this.renderSlots.length) {
-            this.ensureRenderParams(this.renderSlots.length, (byte) 110);
+         if(null == this.slots || this.slots.length < this.renderSlots.length) {
+            this.allocateSlots(this.renderSlots.length, (byte) 110);
          }
 
          if(source == null) {
@@ -1314,9 +1314,9 @@ public class InterfaceNode extends Actor {
 
          for(int slot = 0; slot < this.renderSlots.length; ++slot) {
             if(null != this.renderSlots[slot]) {
-               this.renderSlots[slot].draw(matrix, this.renderParams[slot], Session.localPlayer == this?1:0);
+               this.renderSlots[slot].render(matrix, this.slots[slot], Session.localPlayer == this?1:0);
             } else {
-               this.renderParams[slot].enabled = false;
+               this.slots[slot].active = false;
             }
          }
 
@@ -2107,7 +2107,7 @@ public class InterfaceNode extends Actor {
          RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) -80)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 1802000011);
          if(arrow != null) {
             renderer.setDepthWrite(false);
-            arrow.draw(matrix, null, 0);
+            arrow.render(matrix, null, 0);
             renderer.setDepthWrite(true);
          }
 
@@ -2124,7 +2124,7 @@ public class InterfaceNode extends Actor {
          RenderModel arrow = RasterFactory.create(renderer, (int)(Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - this.orientation.getValue((byte) 7)) & 16383, 1489715553 * this.rotationX, 1355016025 * this.rotationZ, 7013749 * this.offsetY, modelId, 2078137423);
          if(arrow != null) {
             renderer.setDepthWrite(false);
-            arrow.draw(matrix, null, 0);
+            arrow.render(matrix, null, 0);
             renderer.setDepthWrite(true);
          }
 

@@ -18,7 +18,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	 * Stays null until the first findModel, findLink or findEntryUnused that resolves a model.
 	 * After that the same layer is repositioned in place rather than recreated.
 	 */
-	OverlayLayer cachedModel;
+	HitResult cachedModel;
 	public ObjectTile state;
 
 	/**
@@ -78,7 +78,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			// It picks the pooled sprite kind in the findModel-style methods.
 			this.shadowed = 0 != (def.typeId * -942469517) && !useTexture;
 			this.locked = locked;
-			this.reserveSlots(1, (byte) 60);
+			this.allocateSlots(1, (byte) 60);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "aec.<init>(" + ')');
 		}
@@ -105,7 +105,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	}
 
 	@Override
-	public OverlayLayer findInfo(Actor2 region) {
+	public HitResult findInfo(Actor2 region) {
 		return this.cachedModel;
 	}
 
@@ -147,7 +147,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 				return region.hitTestAltModel(x0, y0, this.getTransform(), def.altModel, -1954862957);
 			} else {
 				RenderModel model = this.state.resolveModel(region, 131072, false, false, 1629540098);
-				return null == model ? false : model.hitTest(x0, y0, this.getTransform(), false, 0);
+				return null == model ? false : model.intersects(x0, y0, this.getTransform(), false, 0);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "aec.fm(" + ')');
@@ -164,7 +164,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	}
 
 	@Override
-	final void linkTo(Actor2 region, DrawSurface surface, int x1, int y1, int dummy, boolean flag, int extra) {
+	final void linkTo(Actor2 region, BaseWalker surface, int x1, int y1, int dummy, boolean flag, int extra) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -208,7 +208,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	}
 
 	@Override
-	public OverlayLayer lookupInfo(Actor2 region, byte dummy) {
+	public HitResult lookupInfo(Actor2 region, byte dummy) {
 		try {
 			return this.cachedModel;
 		} catch (RuntimeException e) {
@@ -275,7 +275,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	 * Same steps as findModel and findLink.
 	 */
 	@Override
-	MoveResult findEntryUnused(Actor2 region, int dummy) {
+	PooledNode findEntryUnused(Actor2 region, int dummy) {
 		try {
 			RenderModel model = this.state.resolveModel(region, 2048, false, true, 1654377703);
 			if (null == model) {
@@ -283,15 +283,15 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			}
 
 			Transform3 transform = this.getTransform();
-			MoveResult sprite = SpriteFactory.acquirePooled(this.shadowed, -2082815418);
+			PooledNode sprite = SpriteFactory.acquirePooled(this.shadowed, -2082815418);
 
 			this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
 			ObjectDefinition def = this.state.getObjectDef(97397914);
 			if (null != def.altModel) {
-				model.bindHandle(transform, null, 0);
-				region.attachAltModel(transform, this.handles[0], def.altModel);
+				model.render(transform, null, 0);
+				region.attachAltModel(transform, this.slots[0], def.altModel);
 			} else {
-				model.bindHandle(transform, this.handles[0], 0);
+				model.render(transform, this.slots[0], 0);
 			}
 
 			if (null != this.state.overlay) {
@@ -322,7 +322,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	}
 
 	@Override
-	final void applyLink(Actor2 region, DrawSurface surface, int x1, int y1, int dummy, boolean flag) {
+	final void applyLink(Actor2 region, BaseWalker surface, int x1, int y1, int dummy, boolean flag) {
 		throw new IllegalStateException();
 	}
 
@@ -360,7 +360,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		return this.state.objectId * 440797745;
 	}
 
-	public void attachLight(ActionListener meh) {
+	public void attachLight(ValueDescriptor meh) {
 		this.state.setListener(meh, 320076691);
 	}
 
@@ -412,7 +412,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		return this.state.offset * 524716225;
 	}
 
-	public void attachShadow(ActionListener meh, byte terrain) {
+	public void attachShadow(ValueDescriptor meh, byte terrain) {
 		try {
 			this.state.setListener(meh, 2106332411);
 		} catch (RuntimeException e) {
@@ -425,25 +425,25 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	 * sprite is acquired only after that check.
 	 */
 	@Override
-	MoveResult findModel(Actor2 region) {
+	PooledNode findModel(Actor2 region) {
 		RenderModel model = this.state.resolveModel(region, 2048, false, true, 2007557475);
 		if (null == model) {
 			return null;
 		}
 		
 		Transform3 transform = this.getTransform();
-		MoveResult sprite = SpriteFactory.acquirePooled(this.shadowed, -1738824398);
+		PooledNode sprite = SpriteFactory.acquirePooled(this.shadowed, -1738824398);
 		
 		// The model is drawn before its handle is bound.
 		this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
 		ObjectDefinition def = this.state.getObjectDef(97397914);
-		// With an alternate model, the region owns handles[0] and the model is bound to no handle,
-		// so handles[0] is never bound in both places.
+		// With an alternate model, the region owns slots[0] and the model is bound to no handle,
+		// so slots[0] is never bound in both places.
 		if (null != def.altModel) {
-			model.bindHandle(transform, null, 0);
-			region.attachAltModel(transform, this.handles[0], def.altModel);
+			model.render(transform, null, 0);
+			region.attachAltModel(transform, this.slots[0], def.altModel);
 		} else {
-			model.bindHandle(transform, this.handles[0], 0);
+			model.render(transform, this.slots[0], 0);
 		}
 		
 		// The overlay's renderable is added to the region on every call, not once.
@@ -466,22 +466,22 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 	}
 
 	@Override
-	MoveResult findLink(Actor2 region) {
+	PooledNode findLink(Actor2 region) {
 		RenderModel model = this.state.resolveModel(region, 2048, false, true, -1596180488);
 		if (null == model) {
 			return null;
 		}
 
 		Transform3 transform = this.getTransform();
-		MoveResult sprite = SpriteFactory.acquirePooled(this.shadowed, -1571659044);
+		PooledNode sprite = SpriteFactory.acquirePooled(this.shadowed, -1571659044);
 
 		this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
 		ObjectDefinition def = this.state.getObjectDef(97397914);
 		if (null != def.altModel) {
-			model.bindHandle(transform, null, 0);
-			region.attachAltModel(transform, this.handles[0], def.altModel);
+			model.render(transform, null, 0);
+			region.attachAltModel(transform, this.slots[0], def.altModel);
 		} else {
-			model.bindHandle(transform, this.handles[0], 0);
+			model.render(transform, this.slots[0], 0);
 		}
 
 		if (null != this.state.overlay) {
@@ -539,7 +539,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		return this.state.getInvertedHeight(-1927247641);
 	}
 
-	public void attachOverlay(ActionListener listener) {
+	public void attachOverlay(ValueDescriptor listener) {
 		this.state.setListener(listener, 1539279169);
 	}
 
@@ -550,7 +550,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
 		} else {
 			RenderModel model = this.state.resolveModel(region, 131072, false, false, 781606745);
-			return null == model ? false : model.hitTest(x1, y1, this.getTransform(), false, 0);
+			return null == model ? false : model.intersects(x1, y1, this.getTransform(), false, 0);
 		}
 	}
 
@@ -561,7 +561,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
 		} else {
 			RenderModel model = this.state.resolveModel(region, 131072, false, false, 736258849);
-			return null == model ? false : model.hitTest(x1, y1, this.getTransform(), false, 0);
+			return null == model ? false : model.intersects(x1, y1, this.getTransform(), false, 0);
 		}
 	}
 
@@ -572,7 +572,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
 		} else {
 			RenderModel model = this.state.resolveModel(region, 131072, false, false, -727987040);
-			return null == model ? false : model.hitTest(x1, y1, this.getTransform(), false, 0);
+			return null == model ? false : model.intersects(x1, y1, this.getTransform(), false, 0);
 		}
 	}
 
@@ -583,7 +583,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			return region.hitTestAltModel(x1, y1, this.getTransform(), def.altModel, -1954862957);
 		} else {
 			RenderModel model = this.state.resolveModel(region, 131072, false, false, 1436161697);
-			return null == model ? false : model.hitTest(x1, y1, this.getTransform(), false, 0);
+			return null == model ? false : model.intersects(x1, y1, this.getTransform(), false, 0);
 		}
 	}
 

@@ -40,7 +40,7 @@ public class ShadowActor {
 	 * yet loaded.
 	 */
 	void renderModelView(final Actor2 renderer, final ShadowActor shadow) {
-		final ModelBuilder modelBuilder = ModelBuilder.load(ConfigStore.modelArchive, this.modelId, 0);
+		final ModelData3 modelBuilder = ModelData3.load(ConfigStore.modelArchive, this.modelId, 0);
 		if (modelBuilder == null) {
 			return;
 		}
@@ -100,8 +100,8 @@ public class ShadowActor {
 		// extent in both would divide by zero here.
 		final int scale = ((1024 * this.viewSize) / maxDim);
 
-		final Camera oldCamera = renderer.getCamera();
-		final Camera newCamera = renderer.createCamera();
+		final RenderContext3 oldCamera = renderer.getCamera();
+		final RenderContext3 newCamera = renderer.createCamera();
 		// The projection is centred on the square capture area, with near and far planes at 50 and
 		// 50000.
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(981355410).getWidth(), renderer.getSurface(-710748386).getHeight(), 1024.0F);
@@ -183,8 +183,8 @@ public class ShadowActor {
 			scale = (scale * 13) / TEXTURE_DIVISIONS;
 		}
 
-		final Camera oldCamera = renderer.getCamera();
-		final Camera newCamera = renderer.createCamera();
+		final RenderContext3 oldCamera = renderer.getCamera();
+		final RenderContext3 newCamera = renderer.createCamera();
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(1170150717).getWidth(), renderer.getSurface(282690670).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
@@ -264,8 +264,8 @@ public class ShadowActor {
 			scale = (scale * 13) / TEXTURE_DIVISIONS;
 		}
 
-		final Camera oldCamera = renderer.getCamera();
-		final Camera newCamera = renderer.createCamera();
+		final RenderContext3 oldCamera = renderer.getCamera();
+		final RenderContext3 newCamera = renderer.createCamera();
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-1117394991).getWidth(), renderer.getSurface(-1485658921).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
@@ -290,7 +290,7 @@ public class ShadowActor {
 	}
 
 	void renderModelViewAlt(final Actor2 renderer, final ShadowActor shadow) {
-		final ModelBuilder modelBuilder = ModelBuilder.load(ConfigStore.modelArchive, this.modelId, 0);
+		final ModelData3 modelBuilder = ModelData3.load(ConfigStore.modelArchive, this.modelId, 0);
 		if (modelBuilder == null) {
 			return;
 		}
@@ -344,8 +344,8 @@ public class ShadowActor {
 		final int maxDim = modelWidth > modelHeight ? modelWidth : modelHeight;
 		final int scale = ((1024 * this.viewSize) / maxDim);
 
-		final Camera oldCamera = renderer.getCamera();
-		final Camera newCamera = renderer.createCamera();
+		final RenderContext3 oldCamera = renderer.getCamera();
+		final RenderContext3 newCamera = renderer.createCamera();
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-1939086349).getWidth(), renderer.getSurface(-1843007867).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
@@ -362,7 +362,7 @@ public class ShadowActor {
 	}
 
 	void renderModelSprite(final Actor2 renderer, final ShadowActor shadow) {
-		final ModelBuilder modelBuilder = ModelBuilder.load(ConfigStore.modelArchive, this.modelId, 0);
+		final ModelData3 modelBuilder = ModelData3.load(ConfigStore.modelArchive, this.modelId, 0);
 		if (modelBuilder == null) {
 			return;
 		}
@@ -416,8 +416,8 @@ public class ShadowActor {
 		final int maxDim = modelWidth > modelHeight ? modelWidth : modelHeight;
 		final int scale = ((1024 * this.viewSize) / maxDim);
 
-		final Camera oldCamera = renderer.getCamera();
-		final Camera newCamera = renderer.createCamera();
+		final RenderContext3 oldCamera = renderer.getCamera();
+		final RenderContext3 newCamera = renderer.createCamera();
 		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-756739793).getWidth(), renderer.getSurface(-113219118).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
@@ -493,8 +493,8 @@ public class ShadowActor {
 			scale = (scale * 13) / 16;
 		}
 
-		final Camera oldCamera = renderer.getCamera();
-		final Camera camera = renderer.createCamera();
+		final RenderContext3 oldCamera = renderer.getCamera();
+		final RenderContext3 camera = renderer.createCamera();
 
 		camera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getSurface(-1143728304).getWidth(),
 			renderer.getSurface(-965396060).getHeight(), 1024.0F);
@@ -629,7 +629,7 @@ public class ShadowActor {
 
 		// The view size is rounded up to a power of two, then capped by maxScale and by MAX_SCALE
 		// (512). For example, a shadowSize of 40 becomes 64.
-		int scale = MathUtil.nextPowerOfTwo(this.shadowSize, -549375894);
+		int scale = Tier2.nextPowerOfTwo(this.shadowSize, -549375894);
 		if (scale > maxScale) {
 			scale = Opcodes.highestSetBit(maxScale, -651813045);
 		}
@@ -1017,7 +1017,7 @@ public class ShadowActor {
 	 */
 	static void initShadowModel(final Actor2 renderer) {
 		if (ShadowActor.shadowModel == null) {
-			final ModelBuilder builder = new ModelBuilder(580, 1104, 1);
+			final ModelData3 builder = new ModelData3(580, 1104, 1);
 			builder.addMaterial((short) 0, (short) 32767, (short) 0, (short) 1024, (short) 1024, (short) 1024, (byte) 0, (byte) 0, (byte) 0);
 
 			builder.addVertex(0, HALF_CIRCLE, 0);
@@ -1076,7 +1076,7 @@ public class ShadowActor {
 
 	static void buildShadowModel(final Actor2 renderer) {
 		if (ShadowActor.shadowModel == null) {
-			final ModelBuilder builder = new ModelBuilder(580, 1104, 1);
+			final ModelData3 builder = new ModelData3(580, 1104, 1);
 			builder.addMaterial((short) 0, (short) 32767, (short) 0, (short) 1024, (short) 1024, (short) 1024, (byte) 0, (byte) 0, (byte) 0);
 
 			builder.addVertex(0, HALF_CIRCLE, 0);
