@@ -1379,7 +1379,7 @@ public class ClientStateManager {
             packet.buffer.writeByte(0, (byte)82);
             int start = packet.buffer.offset * -129418455;
             InputEncoder.encode(packet.buffer, -910420039);
-            packet.buffer.writeLengthByte(-129418455 * packet.buffer.offset - start, 1695684994);
+            packet.buffer.writeByteAtOffset(-129418455 * packet.buffer.offset - start, 1695684994);
             client.connection.sendPacket(packet, (byte)-67);
          }
 

@@ -92,7 +92,7 @@ public class GameConstants2
       }
    }
 
-   static final void opSetLabel(ComponentFrame component, ScriptOptions options, ScriptState state, int dummy)
+   static final void opSetLabel(ComponentFrame component, FrameContext options, ScriptState state, int dummy)
    {
       try
       {

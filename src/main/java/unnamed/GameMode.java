@@ -134,7 +134,7 @@ public class GameMode {
                             // length is the block's position after encryption.
                             secureBlock.rsaEncrypt(Menu.keyExponent, Menu.keyModulus, 1596178466);
                             packet.buffer.writeBytes(secureBlock.data, 0, -129418455 * secureBlock.offset, (short) 7620);
-                            packet.buffer.writeSizeShort(packet.buffer.offset * -129418455 - sizeStart, (byte) 2);
+                            packet.buffer.writeShortAtB(packet.buffer.offset * -129418455 - sizeStart, (byte) 2);
                         } else {
                             packet.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 73);
                         }
@@ -309,7 +309,7 @@ public class GameMode {
                             // Encryption must come before the length is patched. The length is
                             // then measured on the final, encrypted byte count.
                             out.encodeXteaRangeAlt(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 81);
-                            out.writeSizeShort(-129418455 * out.offset - sizeStart, (byte) 2);
+                            out.writeShortAtB(-129418455 * out.offset - sizeStart, (byte) 2);
                         } else {
                             DisplayMode2 loginType;
                             if (LoginManager.reconnecting) {
@@ -364,7 +364,7 @@ public class GameMode {
                             out.writeByte(Menu.cacheCursor * 592230511, (byte) 81);
                             ClientInfoWriter.writeExtra(out, -1425706513);
                             out.encodeXteaRangeAlt(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 31);
-                            out.writeSizeShort(-129418455 * out.offset - sizeStart, (byte) 2);
+                            out.writeShortAtB(-129418455 * out.offset - sizeStart, (byte) 2);
 
                         }
                         LoginManager.loginSession.queuePacket(packet);

@@ -216,7 +216,7 @@ public class LoginManager {
                         // Copies only where.position bytes, not the whole backing array, so unused
                         // capacity is never sent.
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
-                        pooled.buffer.writeLengthShort(pooled.buffer.offset * -129418455 - start, (byte) 2);
+                        pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
                         pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 44);
                     }
@@ -417,7 +417,7 @@ public class LoginManager {
                         st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 31);
                         // Example: a body of 300 bytes after the placeholder gives a length of
                         // 300. The opcode byte and the two length bytes are not counted.
-                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
+                        st.writeShortAtB(-129418455 * st.offset - start, (byte) 2);
                     } else {
                         // The world-two layout differs from world one: locale and render ids come
                         // first, there is no game-state flag, and it has fewer trailing fields.
@@ -473,7 +473,7 @@ public class LoginManager {
                         st.writeByte(Menu.cacheCursor * 592230511);
                         ZoneCache.writeConfigPackets(st, -1612918085);
                         st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 101);
-                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
+                        st.writeShortAtB(-129418455 * st.offset - start, (byte) 2);
                     }
 
                     // The packet is sent and flushed before the ciphers are derived, so the login
@@ -1979,7 +1979,7 @@ public class LoginManager {
                         where.writeByte((int) (Math.random() * 9.9999999E7));
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1403075105);
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
-                        pooled.buffer.writeLengthShort(pooled.buffer.offset * -129418455 - start, (byte) 2);
+                        pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
                         pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 42);
                     }
@@ -2138,7 +2138,7 @@ public class LoginManager {
                         // The length short lies before start, so encrypting first does not affect
                         // it.
                         st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 11);
-                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
+                        st.writeShortAtB(-129418455 * st.offset - start, (byte) 2);
                     } else {
                         DisplayMode2 mode;
                         if (reconnecting) {
@@ -2187,7 +2187,7 @@ public class LoginManager {
                         st.writeByte(Menu.cacheCursor * 592230511);
                         ZoneCache.writeConfigPackets(st, -2023844617);
                         st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 76);
-                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
+                        st.writeShortAtB(-129418455 * st.offset - start, (byte) 2);
                     }
 
                     loginSession.sendPacket(pooled, (byte) -20);

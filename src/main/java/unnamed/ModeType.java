@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fixed set of fifteen modes. Codes 0 to 14 and values 100 to 114 are each used exactly once.
  */
-public class ModeType implements ValueHolder {
+public class ModeType implements Valued {
     static final ModeType MODE_J;
     static final ModeType MODE_M;
     static final ModeType MODE_O;
@@ -45,6 +45,11 @@ public class ModeType implements ValueHolder {
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("ys.<init>(").append(')').toString());
         }
+    }
+
+    @Override
+    public int getCode() {
+        return -1941622141 * value;
     }
 
     @Override

@@ -2608,7 +2608,7 @@ public class PacketType implements Valued {
 			// This must come after every body write. Moving it earlier would record a length that
 			// omits the later fields, and the reader on the other end would split the stream in
 			// the wrong place.
-			packet.buffer.writeLengthByte(packet.buffer.offset * -129418455 - pos, 1854639700);
+			packet.buffer.writeByteAtOffset(packet.buffer.offset * -129418455 - pos, 1854639700);
 			// The packet is sent only after the length byte is patched, so the bytes that go out
 			// already carry the final length.
 			connection.sendPacket(packet, (byte) -22);

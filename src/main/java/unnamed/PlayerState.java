@@ -18,6 +18,11 @@ public class PlayerState implements NodeData {
 
 	public static final int FLAG_ONE = 1;
 
+	/**
+	 * Whether the world login block has been queued; ClientState reads null as WorldState.IDLE.
+	 */
+	static WorldState loader;
+
 	public static final int FLAG_ZERO = 0;
 
 	public final int timeoutTicks;

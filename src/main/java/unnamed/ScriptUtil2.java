@@ -37,7 +37,7 @@ public class ScriptUtil2
       }
    } 
 
-   static final void opSetMode(ComponentFrame component, ScriptOptions options, ScriptState state, int dummy)
+   static final void opSetMode(ComponentFrame component, FrameContext options, ScriptState state, int dummy)
    {
       try
       {

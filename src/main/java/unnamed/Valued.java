@@ -48,4 +48,12 @@ public interface Valued {
    default int getCodeFromByte(byte check) {
       return this.getCode();
    }
+
+   default int getValueF() {
+      return this.getCode();
+   }
+
+   default int getValueQ() {
+      return this.getCode();
+   }
 }

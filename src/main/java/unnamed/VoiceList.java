@@ -1,0 +1,83 @@
+package unnamed;
+
+/**
+ * A circular doubly linked list of LinkedNode with a sentinel head: add and push link at the tail,
+ * so first is the oldest node, and poll takes it off. first and next walk the list with a cursor.
+ */
+public class VoiceList {
+	final LinkedNode head = new LinkedNode();
+	LinkedNode cursor;
+
+	public VoiceList() {
+		// An empty ring is the sentinel linked to itself.
+		this.head.next = this.head;
+		this.head.prev = this.head;
+	}
+
+	/**
+	 * Links the node at the tail, first unlinking it from any list it is in. The argument is ignored.
+	 */
+	public void add(LinkedNode node, byte unused) {
+		if (node.prev != null) {
+			node.removeSafe((byte) 0);
+		}
+		node.prev = this.head.prev;
+		node.next = this.head;
+		node.prev.next = node;
+		node.next.prev = node;
+	}
+
+	/**
+	 * Same as add. The argument is ignored.
+	 */
+	public void push(LinkedNode node, int unused) {
+		this.add(node, (byte) 0);
+	}
+
+	/**
+	 * Unlinks and returns the first node, or null when the list is empty. The argument is ignored.
+	 */
+	public LinkedNode poll(byte unused) {
+		LinkedNode node = this.head.next;
+		if (node == this.head) {
+			return null;
+		}
+		node.removeSafe((byte) 0);
+		return node;
+	}
+
+	/**
+	 * Returns the first node, or null when empty, and leaves the cursor on its successor. The
+	 * argument is ignored.
+	 */
+	public LinkedNode first(int unused) {
+		LinkedNode node = this.head.next;
+		if (node == this.head) {
+			this.cursor = null;
+			return null;
+		}
+		this.cursor = node.next;
+		return node;
+	}
+
+	/**
+	 * Returns the node at the cursor and steps past it; null once the walk reaches the sentinel.
+	 * The argument is ignored.
+	 */
+	public LinkedNode next(byte unused) {
+		LinkedNode node = this.cursor;
+		if (node == this.head || node == null) {
+			this.cursor = null;
+			return null;
+		}
+		this.cursor = node.next;
+		return node;
+	}
+
+	/**
+	 * The argument is ignored.
+	 */
+	public boolean hasItems(int unused) {
+		return this.head.next != this.head;
+	}
+}
