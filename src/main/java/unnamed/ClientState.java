@@ -424,7 +424,7 @@ public class ClientState {
             // Passing the limit resets login state but does not return. The rest of this call
             // still runs against whatever stage is left.
             if (tickCounter * 1326015667 > timeout) {
-                LoginErrorHandler.resetLoginState(-2120563546);
+                retryLoginA();
             }
             // The IDLE branch connects, builds and sends the whole login block in one call, then
             // falls through to poll for the reply in the same call.
@@ -484,7 +484,7 @@ public class ClientState {
             }
             // Losing the stream while ACTIVE is treated like a timeout, and login state is reset.
             if (client.connection.peekConnection(-691225013) == null) {
-                LoginErrorHandler.resetLoginState(-2120563546);
+                retryLoginA();
                 return;
             }
             // If no byte has arrived yet, the method returns with the stage still ACTIVE, and the
@@ -534,7 +534,7 @@ public class ClientState {
         } catch (IOException ioe) {
             // An I/O error at any point, including while connecting, goes through the same reset
             // path as a timeout.
-            LoginErrorHandler.resetLoginState(-2120563546);
+            retryLoginA();
             return;
         }
     }
@@ -637,7 +637,7 @@ public class ClientState {
             }
             tickCounter += 1347152507;
             if (tickCounter * 1326015667 > timeout) {
-                LoginErrorHandler.resetLoginState(-2120563546);
+                retryLoginA();
             }
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -13), 15000, 48580350), ServerEndpoint.current.port, (byte) -33);
@@ -680,7 +680,7 @@ public class ClientState {
                 return;
             }
             if (client.connection.peekConnection(-932549121) == null) {
-                LoginErrorHandler.resetLoginState(-2120563546);
+                retryLoginA();
                 return;
             }
             if (client.connection.peekConnection(427188816).hasAvailable(1, (byte) 0)) {
@@ -712,7 +712,7 @@ public class ClientState {
                 return;
             }
         } catch (IOException ioe) {
-            LoginErrorHandler.resetLoginState(-2120563546);
+            retryLoginA();
             return;
         }
     }
@@ -733,7 +733,7 @@ public class ClientState {
             }
             tickCounter += 1347152507;
             if (tickCounter * 1326015667 > timeout) {
-                LoginErrorHandler.resetLoginState(-2120563546);
+                retryLoginA();
             }
             if (loginStage == LoginStage.IDLE) {
                 client.connection.attachSocket(ConnectionPool.openConnection(ServerEndpoint.current.address((byte) -14), 15000, 716477062), ServerEndpoint.current.port, (byte) -11);
@@ -776,7 +776,7 @@ public class ClientState {
                 return;
             }
             if (client.connection.peekConnection(1691585178) == null) {
-                LoginErrorHandler.resetLoginState(-2120563546);
+                retryLoginA();
                 return;
             }
             if (client.connection.peekConnection(191513333).hasAvailable(1, (byte) 0)) {
@@ -808,7 +808,7 @@ public class ClientState {
                 return;
             }
         } catch (IOException ioe) {
-            LoginErrorHandler.resetLoginState(-2120563546);
+            retryLoginA();
             return;
         }
     }

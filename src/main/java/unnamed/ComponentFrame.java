@@ -763,7 +763,7 @@ public class ComponentFrame {
 	 * modelGroupBc, and types 3 and 7 go through bodyData. A null result with lastLoadMissing
 	 * false means nothing to draw; with it true, the data was missing.
 	 */
-	public RenderModel buildModel(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData, byte unusedFlag) {
+	public RenderModel buildModel(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, ModelLoader2 loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData, byte unusedFlag) {
 		try {
 			lastLoadMissing = false;
 			if (locTypeBg * 1795407587 == 0) {
@@ -881,7 +881,7 @@ public class ComponentFrame {
 				return model;
 			}
 			if (1795407587 * locTypeBg == 4) {
-				RenderModel model = loginErrorHandler.lookup(modelGroupBc * -885699141, (byte) 22).createModel(actor, key, 10, bodyData, animator, 0, 0, 0, 0, -339250219);
+				RenderModel model = loginErrorHandler.loadModel(modelGroupBc * -885699141, (byte) 22).buildModelTimed(actor, key, 10, bodyData, animator, 0, 0, 0, 0, -339250219);
 				if (null == model) {
 					lastLoadMissing = true;
 					return null;
@@ -2473,7 +2473,7 @@ public class ComponentFrame {
 	/**
 	 * Same as buildModel; keep the cache key and steps in step.
 	 */
-	public RenderModel buildModelB(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
+	public RenderModel buildModelB(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, ModelLoader2 loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
 		lastLoadMissing = false;
 		if (locTypeBg * 1795407587 == 0) {
 			return null;
@@ -2561,7 +2561,7 @@ public class ComponentFrame {
 			return model;
 		}
 		if (1795407587 * locTypeBg == 4) {
-			RenderModel model = loginErrorHandler.lookup(modelGroupBc * -885699141, (byte) 67).createModel(actor, key, 10, bodyData, animator, 0, 0, 0, 0, 1520512028);
+			RenderModel model = loginErrorHandler.loadModel(modelGroupBc * -885699141, (byte) 67).buildModelTimed(actor, key, 10, bodyData, animator, 0, 0, 0, 0, 1520512028);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2595,7 +2595,7 @@ public class ComponentFrame {
 	/**
 	 * Same as buildModel; keep in step.
 	 */
-	public RenderModel buildModelC(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
+	public RenderModel buildModelC(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, ModelLoader2 loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
 		lastLoadMissing = false;
 		if (locTypeBg * 1795407587 == 0) {
 			return null;
@@ -2683,7 +2683,7 @@ public class ComponentFrame {
 			return model;
 		}
 		if (1795407587 * locTypeBg == 4) {
-			RenderModel model = loginErrorHandler.lookup(modelGroupBc * -885699141, (byte) 29).createModel(actor, key, 10, bodyData, animator, 0, 0, 0, 0, 1494622007);
+			RenderModel model = loginErrorHandler.loadModel(modelGroupBc * -885699141, (byte) 29).buildModelTimed(actor, key, 10, bodyData, animator, 0, 0, 0, 0, 1494622007);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;
@@ -2717,7 +2717,7 @@ public class ComponentFrame {
 	/**
 	 * Same as buildModel; keep in step.
 	 */
-	public RenderModel buildModelD(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, LoginErrorHandler loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
+	public RenderModel buildModelD(Actor2 actor, int key, RasterTarget rasterTarget, ResourceCache resourceCache, CacheIndexLoader alternateStore, ModelLoader2 loginErrorHandler, DefinitionLoader3 definitionLoader3, RenderSource renderSource, ValueReader valueReader, BaseOverlay animator, PlayerAppearance bodyData) {
 		lastLoadMissing = false;
 		if (locTypeBg * 1795407587 == 0) {
 			return null;
@@ -2805,7 +2805,7 @@ public class ComponentFrame {
 			return model;
 		}
 		if (1795407587 * locTypeBg == 4) {
-			RenderModel model = loginErrorHandler.lookup(modelGroupBc * -885699141, (byte) 93).createModel(actor, key, 10, bodyData, animator, 0, 0, 0, 0, 1912875471);
+			RenderModel model = loginErrorHandler.loadModel(modelGroupBc * -885699141, (byte) 93).buildModelTimed(actor, key, 10, bodyData, animator, 0, 0, 0, 0, 1912875471);
 			if (null == model) {
 				lastLoadMissing = true;
 				return null;

@@ -169,7 +169,7 @@ public abstract class PacketStreamHandler extends Node2
 				// stage checks.
 				if (ClientState.tickCounter * 1326015667 > threshold)
 				{
-					LoginFailures.handle(-2120563546);
+					ClientState.retryLoginA();
 				}
 
 				if (ClientState.loginStage == LoginStage.IDLE)
@@ -229,7 +229,7 @@ public abstract class PacketStreamHandler extends Node2
 
 				if (client.connection.peekConnection(-1154224969) == null)
 				{
-					LoginFailures.handle(-2120563546);
+					ClientState.retryLoginA();
 					return;
 				}
 
@@ -281,7 +281,7 @@ public abstract class PacketStreamHandler extends Node2
 			{
 				// A failed socket setup or read counts as a login failure, not an exception for
 				// the caller.
-				LoginFailures.handle(-2120563546);
+				ClientState.retryLoginA();
 			}
 		}
 		catch (RuntimeException e)

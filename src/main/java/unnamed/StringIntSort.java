@@ -550,7 +550,7 @@ public class StringIntSort {
             InterfaceSlot.clearPendingQueue((byte)94);
             client.renderContext.clear(true, 2048117960);
             ModeType.resetPriority(1470350597);
-            LoginErrorHandler.initVisibilityGrid(1366721480);
+            ModelLoader2.initVisibilityGrid(1366721480);
             LogoutManager.performLogout(false, 1530577312);
             SceneCache.clear((byte)-106);
             ScriptHelpers2.resetInterface(-2129160044);
