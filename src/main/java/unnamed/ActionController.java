@@ -248,11 +248,11 @@ public class ActionController {
    /**
     * A null component never matches. The two variants differ only in the trailing argument.
     */
-   static boolean canCastOnTarget(TargetMatcher component, BaseEvent event) {
+   static boolean canCastOnTarget(Matcher component, BaseEvent event) {
       return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.eventSource, (byte)-93);
    }
 
-   static boolean canCastOnTargetAlt(TargetMatcher component, BaseEvent event) {
+   static boolean canCastOnTargetAlt(Matcher component, BaseEvent event) {
       return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.eventSource, (byte)-42);
    }
 

@@ -7,8 +7,8 @@ package unnamed;
 public class PathStep {
     int tileIndex;
     int neighbourIndex;
-    ResourceIndex neighbour;
-    ResourceIndex tile;
+    Loader neighbour;
+    Loader tile;
     int flags;
     boolean done = false;
     public static client clientRef;
@@ -44,14 +44,14 @@ public class PathStep {
                 // The decoded entry packs a model id in its upper bits and a slot in its low 16.
                 // For example, 0x00030005 loads model 3 and keeps slot 5.
                 tileIndex = -1855804229 * indices[index];
-                tile = loader.loadModel(tileIndex * -1741506445 >> 16, 344307182);
+                tile = loader.fetchModel(tileIndex * -1741506445 >> 16, 344307182);
                 tileIndex = -1855804229 * (-1741506445 * tileIndex & '\uffff');
 
                 if (tile != null) {
                     // A linkIndex of -1 or out of range means no neighbour is loaded.
                     if (definition.castsShadow && -1 != linkIndex && linkIndex < indices.length) {
                         this.neighbourIndex = 152496469 * indices[linkIndex];
-                        neighbour = loader.loadModel(805424125 * this.neighbourIndex >> 16, -1979103353);
+                        neighbour = loader.fetchModel(805424125 * this.neighbourIndex >> 16, -1979103353);
                         this.neighbourIndex = (this.neighbourIndex * 805424125 & '\uffff') * 152496469;
                     }
 

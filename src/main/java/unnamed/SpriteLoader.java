@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SpriteLoader implements SlotContainer {
+public class SpriteLoader implements Identifiable {
 
    final ComponentEnv source;
    static PixelSampler sharedHandle;
@@ -24,8 +24,8 @@ public class SpriteLoader implements SlotContainer {
     * first, last and getNodeAt always return the idle group, whatever the load state.
     */
    @Override
-   public SlotGroup2 last() {
-      return SlotGroup2.idle;
+   public InputHandler2 last() {
+      return InputHandler2.idle;
    }
 
    SpriteLoader(ComponentEnv source) {
@@ -42,14 +42,14 @@ public class SpriteLoader implements SlotContainer {
    }
 
    @Override
-   public SlotGroup2 first() {
-      return SlotGroup2.idle;
+   public InputHandler2 first() {
+      return InputHandler2.idle;
    }
 
    @Override
-   public SlotGroup2 getNodeAt(int dummy) {
+   public InputHandler2 getNodeAt(int dummy) {
       try {
-         return SlotGroup2.idle;
+         return InputHandler2.idle;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "mc.s(" + ')');
       }

@@ -82,7 +82,7 @@ public class StackCounter extends Channel {
 		return 3;
 	}
 
-	public StackCounter(int initial, ChannelSettings settings) {
+	public StackCounter(int initial, SaveState settings) {
 		super(initial, settings);
 		try {
 		} catch (RuntimeException e) {
@@ -114,7 +114,7 @@ public class StackCounter extends Channel {
 		key = value * 2127848689;
 	}
 
-	public StackCounter(ChannelSettings settings) {
+	public StackCounter(SaveState settings) {
 		super(settings);
 		try {
 		} catch (RuntimeException e) {
