@@ -712,7 +712,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     = xRotator.value * -230558303;
             int zAngle = zRotator.value * -230558303;
             if (xAngle != 0 || zAngle != 0) {
-                int height = renderModel.getBoundsHeight() / 2;
+                int height = renderModel.getHeight() / 2;
                 renderModel.translate(0, -height, 0);
                 // Masking keeps each angle in 0..16383 before it reaches the rotation.
                 renderModel.rotateX(xAngle & 0x3fff);
@@ -1083,7 +1083,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         int xAngle = xRotator.value * -230558303;
         int zAngle = zRotator.value * -230558303;
         if (xAngle != 0 || zAngle != 0) {
-            int height = renderModel.getBoundsHeight() / 2;
+            int height = renderModel.getHeight() / 2;
             renderModel.translate(0, -height, 0);
             renderModel.rotateX(xAngle & 0x3fff);
             renderModel.rotateZ(zAngle & 0x3fff);
@@ -1136,7 +1136,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         int xAngle = xRotator.value * -230558303;
         int zAngle = zRotator.value * -230558303;
         if (xAngle != 0 || zAngle != 0) {
-            int height = renderModel.getBoundsHeight() / 2;
+            int height = renderModel.getHeight() / 2;
             renderModel.translate(0, -height, 0);
             renderModel.rotateX(xAngle & 0x3fff);
             renderModel.rotateZ(zAngle & 0x3fff);
@@ -1228,7 +1228,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 keyId = 8;
             ModelLoader action = actionSlots[slot];
             if (-1 == (action.state) * -1866548837
-                    || action.stream.isDelayed(-167515790))
+                    || action.stream.hasWait(-167515790))
                 renderedParts[1 + slot] = null;
             else {
                 ModelDef model = Cache.screen.getKeyed(action.state * -1866548837, -137037481);
@@ -1390,7 +1390,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     RenderModel sm = models[i];
                     if (sm != null) {
                         models[i].applyTransform(transform);
-                        faceSources[i] = sm.getFaces();
+                        faceSources[i] = sm.getSounds();
                         triSources[i] = sm.getChains();
                         if (null != faceSources[i]) {
                             firstFaceIdx = i;
@@ -1641,7 +1641,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 RenderModel sm = models[i];
                 if (sm != null) {
                     models[i].applyTransform(transform);
-                    faceSources[i] = sm.getFaces();
+                    faceSources[i] = sm.getSounds();
                     triSources[i] = sm.getChains();
                     if (null != faceSources[i]) {
                         firstFaceIdx = i;
@@ -1716,7 +1716,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     keyId = 8;
                 ModelLoader action = actionSlots[slot];
                 if (-1 == (action.state) * -1866548837
-                        || action.stream.isDelayed(-604057521))
+                        || action.stream.hasWait(-604057521))
                     renderedParts[1 + slot] = null;
                 else {
                     ModelDef model = Cache.screen.getKeyed(action.state * -1866548837, 919646094);
@@ -2036,7 +2036,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                 keyId = 8;
             ModelLoader action = actionSlots[slot];
             if (-1 == (action.state) * -1866548837
-                    || action.stream.isDelayed(-194940054))
+                    || action.stream.hasWait(-194940054))
                 renderedParts[1 + slot] = null;
             else {
                 ModelDef model = Cache.screen.getKeyed(action.state * -1866548837, 10086408);

@@ -316,8 +316,8 @@ public class LoginManager {
                     loginSession.ioCounter.offset = 0;
                     // The token is replaced here, so a later send step writes this token instead
                     // of the username.
-                    sessionToken = loginSession.ioCounter.readLongBE((byte) 110) * 1894149079935113873L;
-                    sessionKey = loginSession.ioCounter.readLongBE((byte) 104) * 6397977297566387273L;
+                    sessionToken = loginSession.ioCounter.readLongBE2((byte) 110) * 1894149079935113873L;
+                    sessionKey = loginSession.ioCounter.readLongBE2((byte) 104) * 6397977297566387273L;
                     loginState = 1933226157;
                 }
 
@@ -359,7 +359,7 @@ public class LoginManager {
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeStringNul(username);
                             } else {
-                                st.writeLong(sessionToken * 5243928944735200881L);
+                                st.writeLong64(sessionToken * 5243928944735200881L);
                             }
                         }
 
@@ -408,8 +408,8 @@ public class LoginManager {
                         // shared slot's world id. A null current slot counts as a mismatch and
                         // writes 1.
                         st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1);
-                        st.writeShort(ConnectionStage.spareSlot.hash * -1232722993, -431669076);
-                        st.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1542900819);
+                        st.writeShortBE(ConnectionStage.spareSlot.hash * -1232722993, -431669076);
+                        st.writeShortBE(ConnectionStage.pendingSlot.hash * -1232722993, -1542900819);
                         ZoneCache.writeConfigPackets(st, -697536515);
                         // Encrypts from encryptStart to the current end. The length short lies
                         // before start, so it stays outside the encrypted range and can be filled
@@ -445,7 +445,7 @@ public class LoginManager {
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeStringNul(username);
                             } else {
-                                st.writeLong(sessionToken * 5243928944735200881L);
+                                st.writeLong64(sessionToken * 5243928944735200881L);
                             }
                         }
 
@@ -834,9 +834,9 @@ public class LoginManager {
                         client.accountNotice = stream.readUnsignedByte((byte) -48) == 1;
                         client.accountValue = stream.readUnsignedShort((byte) 14) * -750645961;
                         client.accountFlagged = stream.readUnsignedByte((byte) -117) == 1;
-                        client.accountIndex = stream.readMedium(2130559190) * -127856503;
+                        client.accountIndex = stream.readMediumBE(2130559190) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) -84) == 1;
-                        ServerInfo.message = stream.readStringValue(1560878347);
+                        ServerInfo.message = stream.readString(1560878347);
                         // The shared flag is copied to four components in a row, so all of them
                         // agree before the login finishes.
                         client.engine.component((byte) 3).setFlag(client.accountShared, -203780984);
@@ -853,13 +853,13 @@ public class LoginManager {
                         client.accountTier = stream.readUnsignedByte((byte) -71) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) -121) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -35) == 1;
-                        client.accountIndex = stream.readMedium(2143551129) * -127856503;
+                        client.accountIndex = stream.readMediumBE(2143551129) * -127856503;
                         // Writes into Cleanup.activeSetting, so world two depends on that being
                         // non-null when this step runs.
                         Cleanup.activeSetting.rawSeed = (byte) stream.readUnsignedByte((byte) 101);
                         client.accountOption = stream.readUnsignedByte((byte) -34) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) 56) == 1;
-                        ModelHolder.ticks = stream.readLongBE((byte) 109) * -3166133059483463777L;
+                        ModelHolder.ticks = stream.readLongBE2((byte) 109) * -3166133059483463777L;
                         // The offset is the server tick value, minus the local monotonic time,
                         // minus the offset read here. It is kept scaled like the other counters.
                         ServerClock.offset = (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) 0) - stream.readOffset((byte) -65)) * -8964592564148062995L;
@@ -2062,8 +2062,8 @@ public class LoginManager {
                     loginSession.ioCounter.offset = 1475940752;
                     loginSession.ioCounter.decodeXteaAll(xteaKey, 2055984455);
                     loginSession.ioCounter.offset = 0;
-                    sessionToken = loginSession.ioCounter.readLongBE((byte) 73) * 1894149079935113873L;
-                    sessionKey = loginSession.ioCounter.readLongBE((byte) 60) * 6397977297566387273L;
+                    sessionToken = loginSession.ioCounter.readLongBE2((byte) 73) * 1894149079935113873L;
+                    sessionKey = loginSession.ioCounter.readLongBE2((byte) 60) * 6397977297566387273L;
                     loginState = 1933226157;
                 }
 
@@ -2098,7 +2098,7 @@ public class LoginManager {
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeStringNul(username);
                             } else {
-                                st.writeLong(sessionToken * 5243928944735200881L);
+                                st.writeLong64(sessionToken * 5243928944735200881L);
                             }
                         }
 
@@ -2132,8 +2132,8 @@ public class LoginManager {
                         st.writeIntBE(client.systemParam * -570776577, (byte) -40);
                         st.writeStringNul(client.clientParam);
                         st.writeByte(ConnectionStage.currentSlot != null && -1232722993 * ConnectionStage.currentSlot.hash == -1232722993 * ScriptOps4.sharedRef.hash ? 0 : 1);
-                        st.writeShort(ConnectionStage.spareSlot.hash * -1232722993, 1194956734);
-                        st.writeShort(ConnectionStage.pendingSlot.hash * -1232722993, -1933955329);
+                        st.writeShortBE(ConnectionStage.spareSlot.hash * -1232722993, 1194956734);
+                        st.writeShortBE(ConnectionStage.pendingSlot.hash * -1232722993, -1933955329);
                         ZoneCache.writeConfigPackets(st, 2109644044);
                         // The length short lies before start, so encrypting first does not affect
                         // it.
@@ -2161,7 +2161,7 @@ public class LoginManager {
                             if (-1L == 5243928944735200881L * sessionToken) {
                                 st.writeStringNul(username);
                             } else {
-                                st.writeLong(sessionToken * 5243928944735200881L);
+                                st.writeLong64(sessionToken * 5243928944735200881L);
                             }
                         }
 
@@ -2488,9 +2488,9 @@ public class LoginManager {
                         client.accountNotice = stream.readUnsignedByte((byte) 24) == 1;
                         client.accountValue = stream.readUnsignedShort((byte) 100) * -750645961;
                         client.accountFlagged = stream.readUnsignedByte((byte) 63) == 1;
-                        client.accountIndex = stream.readMedium(2132425364) * -127856503;
+                        client.accountIndex = stream.readMediumBE(2132425364) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) 21) == 1;
-                        ServerInfo.message = stream.readStringValue(1560878347);
+                        ServerInfo.message = stream.readString(1560878347);
                         client.engine.component((byte) 3).setFlag(client.accountShared, 1111261827);
                         PlayerSyncManager.instance.getEngine((byte) -22).component((byte) 3).setFlag(client.accountShared, -970429278);
                         Registry.sharedRegistry.setEnabled(client.accountShared, 1194152361);
@@ -2505,13 +2505,13 @@ public class LoginManager {
                         client.accountTier = stream.readUnsignedByte((byte) -59) * -672921031;
                         client.accountStatus = stream.readUnsignedByte((byte) 54) * 1430524349;
                         client.accountRestricted = stream.readUnsignedByte((byte) -47) == 1;
-                        client.accountIndex = stream.readMedium(2140994304) * -127856503;
+                        client.accountIndex = stream.readMediumBE(2140994304) * -127856503;
                         // Writes into Cleanup.activeSetting, so it must be non-null when world two
                         // reaches this step.
                         Cleanup.activeSetting.rawSeed = (byte) stream.readUnsignedByte((byte) 6);
                         client.accountOption = stream.readUnsignedByte((byte) 3) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) -78) == 1;
-                        ModelHolder.ticks = stream.readLongBE((byte) 112) * -3166133059483463777L;
+                        ModelHolder.ticks = stream.readLongBE2((byte) 112) * -3166133059483463777L;
                         ServerClock.offset = (ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -78) - stream.readOffset((byte) -106)) * -8964592564148062995L;
                         int flags = stream.readUnsignedByte((byte) -35);
                         client.accountFlagged = 0 != (flags & 1);

@@ -102,10 +102,10 @@ public class ViewRenderer extends Material implements ChannelState2 {
 				// With an override model, the model itself gets no slot and the actor binds the
 				// override into slots[0] instead.
 				if (null != definition.clipMap) {
-					model.setTransform(transform, null, 0);
+					model.render(transform, null, 0);
 					actor.bindModel(transform, slots[0], definition.clipMap);
 				} else {
-					model.setTransform(transform, slots[0], 0);
+					model.render(transform, slots[0], 0);
 				}
 				if (null != this.pane.overlay) {
 					actor.addOverlay(this.pane.overlay.getHeightSnapshot());
@@ -385,15 +385,15 @@ public class ViewRenderer extends Material implements ChannelState2 {
 	/**
 	 * All three listener methods set the same pane listener.
 	 */
-	public void onRelease(PaneListener listener) {
+	public void onRelease(ValueDescriptor listener) {
 		this.pane.setListener(listener, 1514330036);
 	}
 
-	public void onPress(PaneListener listener) {
+	public void onPress(ValueDescriptor listener) {
 		this.pane.setListener(listener, 1308615710);
 	}
 
-	public void handleClick(PaneListener listener, int dummy) {
+	public void handleClick(ValueDescriptor listener, int dummy) {
 		try {
 			this.pane.setListener(listener, 1654469380);
 		} catch (RuntimeException e) {
@@ -569,10 +569,10 @@ public class ViewRenderer extends Material implements ChannelState2 {
 			this.pane.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
 			LocDefinition definition = this.pane.getObjectDef(97397914);
 			if (null != definition.clipMap) {
-				model.setTransform(transform, null, 0);
+				model.render(transform, null, 0);
 				actor.bindModel(transform, slots[0], definition.clipMap);
 			} else {
-				model.setTransform(transform, slots[0], 0);
+				model.render(transform, slots[0], 0);
 			}
 			if (null != this.pane.overlay) {
 				actor.addOverlay(this.pane.overlay.getHeightSnapshot());
@@ -601,10 +601,10 @@ public class ViewRenderer extends Material implements ChannelState2 {
 			this.pane.drawModel(actor, model, transform, tileX, tileX, tileZ, tileZ, true, 629117209);
 			LocDefinition definition = this.pane.getObjectDef(97397914);
 			if (null != definition.clipMap) {
-				model.setTransform(transform, null, 0);
+				model.render(transform, null, 0);
 				actor.bindModel(transform, slots[0], definition.clipMap);
 			} else {
-				model.setTransform(transform, slots[0], 0);
+				model.render(transform, slots[0], 0);
 			}
 			if (null != this.pane.overlay) {
 				actor.addOverlay(this.pane.overlay.getHeightSnapshot());
