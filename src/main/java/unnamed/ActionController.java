@@ -4021,7 +4021,7 @@ public class ActionController {
 		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
-		int bgAlpha = 255 - -1397584139 * EventPool.brightness - fadeLevel * -93699129;
+		int bgAlpha = 255 - -1397584139 * EventPool.opacity - fadeLevel * -93699129;
 		if (bgAlpha < 0) {
 			bgAlpha = 0;
 		}

@@ -154,7 +154,7 @@ public class ModelData
             ZoneCache.instanceCounter = 753767413 * state.indices[state.size * 1560878347];
             Cleanup.defaultLevel = -599690675 * state.indices[1 + state.size * 1560878347];
             Session.counter = -1982622551 * state.indices[2 + state.size * 1560878347];
-            EventPool.limit = -1923273379 * state.indices[3 + state.size * 1560878347];
+            EventPool.opacity = -1923273379 * state.indices[3 + state.size * 1560878347];
             BufferPool.pendingAllocs = 853515491 * state.indices[state.size * 1560878347 + 4];
             SceneNodes.pendingCount = state.indices[5 + state.size * 1560878347] * -62134853;
             GameState.edgeSpriteId = state.indices[state.size * 1560878347 + 6] * 1565369145;
