@@ -223,7 +223,7 @@ public class CameraState extends Channel {
 
 			client.session.closeConnection(768319555);
 			GameMode.resetState((byte)32);
-			LoginManager.isLoginStateActiveB = username;
+			LoginManager.username = username;
 			LoginManager.password = password;
 			CacheIndexData.changeGameState(11, -1853485681);
 		} catch (RuntimeException e) {

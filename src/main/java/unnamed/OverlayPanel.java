@@ -629,7 +629,7 @@ public abstract class OverlayPanel implements Node {
      */
     static final void pushStaticInt(ScriptState state, int unused) {
         try {
-            state.indices[1560878347 * (state.size -= 1045117277) - 1] = 859088227 * LoginManager.currentState;
+            state.indices[1560878347 * (state.size -= 1045117277) - 1] = 859088227 * LoginManager.detailByte;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.ale(").append(')').toString());
         }

@@ -32,7 +32,7 @@ public class Position3 {
 				// The token is read first and the second long after it; swapping the reads would
 				// swap the two values.
 				LoginManager.sessionToken = buffer.readLongBE2((byte) 59) * 1894149079935113873L;
-				LoginManager.ensureLoginStateA = buffer.readLongBE2((byte) 90) * 6397977297566387273L;
+				LoginManager.sessionKey = buffer.readLongBE2((byte) 90) * 6397977297566387273L;
 			}
 
 			if(5243928944735200881L * LoginManager.sessionToken < 0L) {

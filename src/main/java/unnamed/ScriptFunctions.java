@@ -44,7 +44,7 @@ public class ScriptFunctions {
          ByteBuffer2 buffer = SettingsSyncPacket.createSessionKeys((byte)85);
          buffer.writeLong64(0L);
          buffer.writeCStringC(LoginManager.password, -293786771);
-         buffer.writeLong64(-7927005270850378247L * LoginManager.ensureLoginStateA);
+         buffer.writeLong64(-7927005270850378247L * LoginManager.sessionKey);
          buffer.writeLong64(-4200999674847952111L * client.sessionId);
          buffer.rsaEncrypt(Menu.rsaDefaultExponent, Menu.rsaModulus, 285470176);
          return buffer;

@@ -27,7 +27,7 @@ public class ScriptUtils {
     static void clearCredentialFields(byte unused) {
         try {
             LoginManager.password = "";
-            LoginManager.isLoginStateActiveB = "";
+            LoginManager.username = "";
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "qk.b(" + ')');
         }

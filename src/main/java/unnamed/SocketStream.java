@@ -105,7 +105,7 @@ public abstract class SocketStream {
 
 	static final void pushFlagValue(ScriptState state, int unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 429935805 * LoginManager.initSessionB;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 429935805 * LoginManager.clearLoginFields;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ql.alx(" + ')');
 		}

@@ -121,7 +121,7 @@ public class TextStyle {
          } else {
             // Order of checks: an active loading task decides first, then an assigned login slot,
             // then the name/password attempt.
-            return -1 != 734526683 * LoginManager.loginSlot ? ByteStore.isTimeUnset(-2117674321) : CacheSlotG.loginWithNames(LoginManager.isLoginStateActiveB,
+            return -1 != 734526683 * LoginManager.loginSlot ? ByteStore.isTimeUnset(-2117674321) : CacheSlotG.loginWithNames(LoginManager.username,
                LoginManager.password, (byte) 1);
          }
       } catch (RuntimeException e) {
