@@ -425,7 +425,7 @@ public class StaticHelpers {
 					// still consumed. "%41" yields byte 65 for decodeChar.
 					if (0 != byteVal) {
 						if (ErrorReport.isPrintable((byte) byteVal, (short) 499)) {
-							decoded.append(TextEncoder.decodeChar((byte) byteVal, 1278207350));
+							decoded.append(CollisionOps.decodeCp1252((byte) byteVal, 1278207350));
 						}
 					}
 					index += 2;
