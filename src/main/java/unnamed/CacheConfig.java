@@ -29,8 +29,8 @@ public class CacheConfig {
             int paddedLength = 3 + length & -4;
             int byteCount = paddedLength / 4 * 3;
             // trailing '=' padding shortens the decoded output
-            if (paddedLength - 2 < length && Base64Table.decodeChar(text.charAt(paddedLength - 2), (byte)31) != -1) {
-               if (paddedLength - 1 >= length || Base64Table.decodeChar(text.charAt(paddedLength - 1), (byte)-17) == -1) {
+            if (paddedLength - 2 < length && FlagConfigC.decodeChar(text.charAt(paddedLength - 2)) != -1) {
+               if (paddedLength - 1 >= length || FlagConfigC.decodeChar(text.charAt(paddedLength - 1)) == -1) {
                   --byteCount;
                }
             } else {

@@ -9,7 +9,7 @@ public class FlagConfigC {
 	public static FontMetrics2 cacheHandle;
 
 	public static String encodeBase64(byte[] input) {
-		return ByteCodec.encodeBase64(input, 0, input.length, (short) -21416);
+		return Frame2.encodeBase64(input, 0, input.length, (short) -21416);
 	}
 
 	/**
@@ -23,10 +23,10 @@ public class FlagConfigC {
 
 		for (int i = 0; i < length; i += 4) {
 			char c1 = src.charAt(i);
-			int n1 = Base64Table.indexOf(c1, (byte) -76);
-			int n2 = 1 + i < length ? (Base64Table.indexOf(src.charAt(i + 1), (byte) -10)) : -1;
-			int n3 = i + 2 < length ? (Base64Table.indexOf(src.charAt(2 + i), (byte) -16)) : -1;
-			int n4 = i + 3 < length ? (Base64Table.indexOf(src.charAt(3 + i), (byte) 92)) : -1;
+			int n1 = FlagConfigC.decodeChar(c1);
+			int n2 = 1 + i < length ? (FlagConfigC.decodeChar(src.charAt(i + 1))) : -1;
+			int n3 = i + 2 < length ? (FlagConfigC.decodeChar(src.charAt(2 + i))) : -1;
+			int n4 = i + 3 < length ? (FlagConfigC.decodeChar(src.charAt(3 + i))) : -1;
 
 			int b1 = n1 << 2 | n2 >>> 4;
 			int b2 = (n2 & 15) << 4 | n3 >>> 2;
@@ -56,7 +56,7 @@ public class FlagConfigC {
 	}
 
 	public static String encodeBase64Alt(byte[] input) {
-		return ByteCodec.encodeBase64(input, 0, input.length, (short) -15981);
+		return Frame2.encodeBase64(input, 0, input.length, (short) -15981);
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class FlagConfigC {
 	}
 
 	public static String encodeBase64Variant(byte[] input) {
-		return ByteCodec.encodeBase64(input, 0, input.length, (short) -16104);
+		return Frame2.encodeBase64(input, 0, input.length, (short) -16104);
 	}
 
 	FlagConfigC() throws Throwable {

@@ -510,12 +510,12 @@ public class StringIntSort {
          int length = text.length();
 
          for(int index = 0; index < length; index += 4) {
-            int first = Base64Table.decodeChar(text.charAt(index), (byte)-28);
+            int first = FlagConfigC.decodeChar(text.charAt(index));
             // Characters past the end of the text read as -1. A -1 here, or a -1 returned by
             // decodeChar, ends output at that group.
-            int second = 1 + index < length?Base64Table.decodeChar(text.charAt(index + 1), (byte)-63):-1;
-            int third = index + 2 < length?Base64Table.decodeChar(text.charAt(2 + index), (byte)-50):-1;
-            int fourth = index + 3 < length?Base64Table.decodeChar(text.charAt(3 + index), (byte)-36):-1;
+            int second = 1 + index < length?FlagConfigC.decodeChar(text.charAt(index + 1)):-1;
+            int third = index + 2 < length?FlagConfigC.decodeChar(text.charAt(2 + index)):-1;
+            int fourth = index + 3 < length?FlagConfigC.decodeChar(text.charAt(3 + index)):-1;
             out[position++] = (byte)(first << 2 | second >>> 4);
             // Fewer than 3 usable characters in a group yield only its first byte; the loop stops
             // here.
