@@ -41,7 +41,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			if(other instanceof SceneEntity2) {
 				SceneEntity2 otherEntity = (SceneEntity2)other;
 				if(this.model != null && otherEntity.model != null) {
-					this.model.attachTo(otherEntity.model, offsetX, offsetY, offsetZ, blend);
+					this.model.mergeWith(otherEntity.model, offsetX, offsetY, offsetZ, blend);
 				}
 			}
 
@@ -54,7 +54,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		try {
 			// The stored model is reused only when its key matches the requested mask. Any other
 			// mask loads a model that is returned but not stored.
-			if(this.model != null && actor.compareKey(this.model.getKey(), mask) == 0) {
+			if(this.model != null && actor.compareKey(this.model.getFlags(), mask) == 0) {
 				return this.model;
 			} else {
 				ObjectPair pair = this.loadModel(actor, mask, false, -143092545);
@@ -132,10 +132,10 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			// model. A missing model counts as no hit.
 			ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, -609035007).clipMap;
 			if(clipMap != null) {
-				return actor.testAtClip(x, y, this.getTransformMatrix(), clipMap, -1954862957);
+				return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
 			} else {
 				RenderModel found = this.getModel(actor, 131072, -2137076092);
-				return null != found?found.testAt(x, y, this.getTransformMatrix(), false, 0):false;
+				return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afb.fm(" + ')');
@@ -305,10 +305,10 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	boolean tryPlace(Actor2 actor, int x, int y) {
 		ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, -739340656).clipMap;
 		if(clipMap != null) {
-			return actor.testAtClip(x, y, this.getTransformMatrix(), clipMap, -1954862957);
+			return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel found = this.getModel(actor, 131072, -2105971819);
-			return null != found?found.testAt(x, y, this.getTransformMatrix(), false, 0):false;
+			return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
 		}
 	}
 
@@ -337,7 +337,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			if(null != this.model) {
 				// -65537 is ~65536. It clears the bit the constructor sets for animated entities,
 				// keeping the model key in step with animated = false.
-				this.model.setFlags(this.model.getKey() & -65537);
+				this.model.setFlags(this.model.getFlags() & -65537);
 			}
 
 		} catch (RuntimeException e) {
@@ -395,7 +395,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			if(this.model == null) {
 				return null;
 			} else {
-				Transform3 transform = this.getTransformMatrix();
+				Transform3 transform = this.getTransform();
 				// A node is returned whenever a model exists. slots[0] comes from allocateSlots(1)
 				// in the constructor.
 				PooledNode node = ResourceArchive.acquirePooled(this.hasOverlay, -1539634029);
@@ -456,7 +456,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		if(this.model == null) {
 			return null;
 		} else {
-			Transform3 transform = this.getTransformMatrix();
+			Transform3 transform = this.getTransform();
 			PooledNode node = ResourceArchive.acquirePooled(this.hasOverlay, -1740373790);
 			ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, 1826430575).clipMap;
 			if(null != clipMap) {
@@ -475,7 +475,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		if(this.model == null) {
 			return null;
 		} else {
-			Transform3 transform = this.getTransformMatrix();
+			Transform3 transform = this.getTransform();
 			PooledNode node = ResourceArchive.acquirePooled(this.hasOverlay, -2085485777);
 			ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, -1175746717).clipMap;
 			if(null != clipMap) {
@@ -506,10 +506,10 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	boolean tryDespawn(Actor2 actor, int x, int y) {
 		ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, 35811817).clipMap;
 		if(clipMap != null) {
-			return actor.testAtClip(x, y, this.getTransformMatrix(), clipMap, -1954862957);
+			return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel found = this.getModel(actor, 131072, -1939355698);
-			return null != found?found.testAt(x, y, this.getTransformMatrix(), false, 0):false;
+			return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
 		}
 	}
 
@@ -526,10 +526,10 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	boolean trySpawn(Actor2 actor, int x, int y) {
 		ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, 1944374616).clipMap;
 		if(clipMap != null) {
-			return actor.testAtClip(x, y, this.getTransformMatrix(), clipMap, -1954862957);
+			return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel found = this.getModel(actor, 131072, -2067038219);
-			return null != found?found.testAt(x, y, this.getTransformMatrix(), false, 0):false;
+			return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
 		}
 	}
 
@@ -574,7 +574,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 					this.model = this.model.copy((byte)0, loadFlags, false);
 					if(definition.hasSpecialShadow) {
 						Bounds2 bounds = client.sceneEnvironment.getBounds((byte)1);
-						this.model.setOffset(bounds.width * -1965308905, bounds.height * -1138553137, bounds.depth * -454649527, bounds.segments * 916204993);
+						this.model.setBounds(bounds.width * -1965308905, bounds.height * -1138553137, bounds.depth * -454649527, bounds.segments * 916204993);
 					}
 				}
 			}
@@ -590,10 +590,10 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	boolean tryOccupy(Actor2 actor, int x, int y) {
 		ClipMap clipMap = this.sceneSource.loadDefinition(1424173023 * this.entitySeed, 761613794).clipMap;
 		if(clipMap != null) {
-			return actor.testAtClip(x, y, this.getTransformMatrix(), clipMap, -1954862957);
+			return actor.testAtClip(x, y, this.getTransform(), clipMap, -1954862957);
 		} else {
 			RenderModel found = this.getModel(actor, 131072, -2069775087);
-			return null != found?found.testAt(x, y, this.getTransformMatrix(), false, 0):false;
+			return null != found?found.intersects(x, y, this.getTransform(), false, 0):false;
 		}
 	}
 
@@ -612,7 +612,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 		if(other instanceof SceneEntity2) {
 			SceneEntity2 otherEntity = (SceneEntity2)other;
 			if(this.model != null && otherEntity.model != null) {
-				this.model.attachTo(otherEntity.model, offsetX, offsetY, offsetZ, blend);
+				this.model.mergeWith(otherEntity.model, offsetX, offsetY, offsetZ, blend);
 			}
 		}
 
@@ -622,7 +622,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	void resetState() {
 		this.animated = false;
 		if(null != this.model) {
-			this.model.setFlags(this.model.getKey() & -65537);
+			this.model.setFlags(this.model.getFlags() & -65537);
 		}
 
 	}
@@ -631,7 +631,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	void clearCache() {
 		this.animated = false;
 		if(null != this.model) {
-			this.model.setFlags(this.model.getKey() & -65537);
+			this.model.setFlags(this.model.getFlags() & -65537);
 		}
 
 	}
@@ -675,7 +675,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	RenderModel getModelCached(Actor2 actor, int mask) {
-		if(this.model != null && actor.compareKey(this.model.getKey(), mask) == 0) {
+		if(this.model != null && actor.compareKey(this.model.getFlags(), mask) == 0) {
 			return this.model;
 		} else {
 			ObjectPair pair = this.loadModel(actor, mask, false, -2114315216);
@@ -684,7 +684,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	}
 
 	RenderModel getModelCached2(Actor2 actor, int mask) {
-		if(this.model != null && actor.compareKey(this.model.getKey(), mask) == 0) {
+		if(this.model != null && actor.compareKey(this.model.getFlags(), mask) == 0) {
 			return this.model;
 		} else {
 			ObjectPair pair = this.loadModel(actor, mask, false, -1225631221);

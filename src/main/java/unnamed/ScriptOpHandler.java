@@ -672,13 +672,13 @@ public class ScriptOpHandler implements MessageEntry {
 				for (int index = 0; index < client.players.length; index++) {
 					if (null != client.players[index]) {
 						client.players[index].currentSequence = null;
-						client.players[index].sequenceAnimator.setSequence(-1, (byte) -50);
+						client.players[index].sequenceAnimator.startSequenceSimple(-1, (byte) -50);
 					}
 				}
 
 				for (int index = 0; index < client.entityCount * -2126793563; index++) {
 					((Actor) client.npcEntries[index].value).currentSequence = null;
-					((Actor) client.npcEntries[index].value).sequenceAnimator.setSequence(-1, (byte) -49);
+					((Actor) client.npcEntries[index].value).sequenceAnimator.startSequenceSimple(-1, (byte) -49);
 				}
 
 				packet.pendingPacket = null;
@@ -1425,7 +1425,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 								com.animator.play(structDefinition.version * -1896213441, delay, mode, false, (byte) 118);
 							} else {
-								com.animator.setSequence(-1, (byte) -74);
+								com.animator.startSequenceSimple(-1, (byte) -74);
 							}
 						}
 					}
@@ -1484,7 +1484,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 								slotEffect.animator.play(-1896213441 * structDefinition.version, delay, mode, false, (byte) 124);
 							} else {
-								slotEffect.animator.setSequence(-1, (byte) -3);
+								slotEffect.animator.startSequenceSimple(-1, (byte) -3);
 							}
 						}
 					}
@@ -2356,13 +2356,13 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				for (SceneObject node = (SceneObject) SceneObject.mapObjects.firstEntry(-1184737133); node != null; node = (SceneObject) SceneObject.mapObjects.next(-1992152975)) {
+				for (SceneObject node = (SceneObject) SceneObject.mapObjects.firstEntry(-1184737133); node != null; node = (SceneObject) SceneObject.mapObjects.nextCursor(-1992152975)) {
 					if (node.x * -601086845 >= 1326572103 * ConnectionStage.counter && -601086845 * node.x < 8 + ConnectionStage.counter * 1326572103 && -1915292823 * node.y >= -664136961 * ResourceDefinition.instanceCounter && node.y * -1915292823 < ResourceDefinition.instanceCounter * -664136961 + 8 && 1142183549 * ScriptUtils.lastSeen == node.level * -1167822489) {
 						node.removed = true;
 					}
 				}
 
-				for (SceneObject node = (SceneObject) SceneObject.globalObjects.firstEntry(-1501428730); node != null; node = (SceneObject) SceneObject.globalObjects.next(-776413828)) {
+				for (SceneObject node = (SceneObject) SceneObject.globalObjects.firstEntry(-1501428730); node != null; node = (SceneObject) SceneObject.globalObjects.nextCursor(-776413828)) {
 					if (node.x * -601086845 >= ConnectionStage.counter * 1326572103 && node.x * -601086845 < 8 + 1326572103 * ConnectionStage.counter && node.y * -1915292823 >= -664136961 * ResourceDefinition.instanceCounter && -1915292823 * node.y < 8 + -664136961 * ResourceDefinition.instanceCounter && ScriptUtils.lastSeen * 1142183549 == node.level * -1167822489) {
 						node.removed = true;
 					}

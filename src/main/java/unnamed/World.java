@@ -773,7 +773,7 @@ public class World extends Actor2 {
 	int height2;
 	int depthAccum;
 	float[][] activeBitmap;
-	Camera ambientIntensity;
+	RenderContext3 ambientIntensity;
 
 	/**
 	 * Resets the depth buffer inside the current clip rectangle only. It does nothing when there
@@ -2303,7 +2303,7 @@ public class World extends Actor2 {
         // result in general.
         mv.setFrom(mat);
         mv.multiply(modelMatrix);
-        mesh.render(textureGetter, projectionMatrix, mv, centerX, centerY, scaleX, scaleY);
+        mesh.compute(textureGetter, projectionMatrix, mv, centerX, centerY, scaleX, scaleY);
     }
 
     @Override
@@ -2888,8 +2888,8 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public Matrix4 copyProjection() {
-		return new Matrix4(projectionMatrix);
+	public RenderContext3 copyProjection() {
+		return new RenderContext3(projectionMatrix);
 	}
 	
 
