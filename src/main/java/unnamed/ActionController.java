@@ -1273,7 +1273,7 @@ public class ActionController {
         }
         // The font's top margin cancels out in compact mode, so y is always rowY - 20 there.
         // Otherwise y is rowY - 30 + topMargin; with a margin of 12 and rowY 100, y is 82.
-        int y = 1 + (rowY - (compact ? 1 + (font.topMargin * 1607388555 + 20) : 31) + 1607388555 * font.topMargin);
+        int y = 1 + (rowY - (compact ? 1 + (font.ascent * 1607388555 + 20) : 31) + 1607388555 * font.ascent);
         // The bottom clamp runs first and the top clamp second, so a sub-menu taller than the
         // canvas is pinned at y = 0 and overflows downward.
         if (height + y > CanvasInfo.height * -1922271379) {
@@ -3133,17 +3133,17 @@ public class ActionController {
                      // Rows are numbered from the bottom, so list index 0 is the lowest row. With
                      // three items, index 0 sits in row slot 2 and index 2 in slot 0. The top is
                      // offset by 20, the pending count, topMargin and 1.
-                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.topMargin * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
+                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
                      // Both bounds are exclusive, so a pixel exactly on a row edge hits nothing.
                      // Every row is tested, so if rows overlap the last matching index wins.
-                     if(mouseY > rowTop - metrics.topMargin * 1607388555 - 1 && mouseY < rowTop + metrics.bottomMargin * 1410002489) {
+                     if(mouseY > rowTop - metrics.ascent * 1607388555 - 1 && mouseY < rowTop + metrics.descent * 1410002489) {
                         hoverIndex = index;
                      }
                   } else {
                      // Without font alignment the row baseline is a fixed 31 past the base instead
                      // of 20 + topMargin + 1. The hit band around it stays the same.
                      rowBase = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
-                     if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowBase) {
+                     if(mouseY > rowBase - 1607388555 * metrics.ascent - 1 && mouseY < metrics.descent * 1410002489 + rowBase) {
                         hoverIndex = index;
                      }
                   }
@@ -3166,13 +3166,13 @@ public class ActionController {
          } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.slotCounter) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
                if(fontAligned) {
-                  rowTop = 1 + (1607388555 * metrics.topMargin + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
-                  if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
+                  rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
+                  if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
                   }
                } else {
                   rowBase = -736424435 * optionHeight * index + (31 + 636209721 * DateFormats.pendingCount);
-                  if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowBase) {
+                  if(mouseY > rowBase - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowBase) {
                      hoverIndex = index;
                   }
                }
@@ -3193,13 +3193,13 @@ public class ActionController {
          } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
-                  rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
-                  if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
+                  rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
+                  if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
                   }
                } else {
                   rowBase = 733514491 * subMenuY + 31 + index * (optionHeight * -736424435);
-                  if(mouseY > rowBase - metrics.topMargin * 1607388555 - 1 && mouseY < rowBase + metrics.bottomMargin * 1410002489) {
+                  if(mouseY > rowBase - metrics.ascent * 1607388555 - 1 && mouseY < rowBase + metrics.descent * 1410002489) {
                      hoverIndex = index;
                   }
                }
@@ -3246,13 +3246,13 @@ public class ActionController {
             if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.slotCounter * -1516711827) {
                for(index = 0; index < -1057601343 * optionCount; ++index) {
                   if(fontAligned) {
-                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.topMargin * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
-                     if(mouseY > rowTop - metrics.topMargin * 1607388555 - 1 && mouseY < rowTop + metrics.bottomMargin * 1410002489) {
+                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
+                     if(mouseY > rowTop - metrics.ascent * 1607388555 - 1 && mouseY < rowTop + metrics.descent * 1410002489) {
                         hoverIndex = index;
                      }
                   } else {
                      rowBase = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
-                     if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowBase) {
+                     if(mouseY > rowBase - 1607388555 * metrics.ascent - 1 && mouseY < metrics.descent * 1410002489 + rowBase) {
                         hoverIndex = index;
                      }
                   }
@@ -3272,13 +3272,13 @@ public class ActionController {
          } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.slotCounter) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
                if(fontAligned) {
-                  rowTop = 1 + (1607388555 * metrics.topMargin + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
-                  if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
+                  rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
+                  if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
                   }
                } else {
                   rowBase = -736424435 * optionHeight * index + (31 + 636209721 * DateFormats.pendingCount);
-                  if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowBase) {
+                  if(mouseY > rowBase - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowBase) {
                      hoverIndex = index;
                   }
                }
@@ -3297,13 +3297,13 @@ public class ActionController {
          } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
-                  rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
-                  if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
+                  rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
+                  if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
                   }
                } else {
                   rowBase = 733514491 * subMenuY + 31 + index * (optionHeight * -736424435);
-                  if(mouseY > rowBase - metrics.topMargin * 1607388555 - 1 && mouseY < rowBase + metrics.bottomMargin * 1410002489) {
+                  if(mouseY > rowBase - metrics.ascent * 1607388555 - 1 && mouseY < rowBase + metrics.descent * 1410002489) {
                      hoverIndex = index;
                   }
                }
@@ -3507,7 +3507,7 @@ public class ActionController {
 
       // Centres the title in the 20 px bar: y + topMargin + (20 - topMargin) / 2. With topMargin
       // 12 the baseline is y + 16. ORing with the top byte forces the text colour opaque.
-      font.draw(title, x + 3, 1607388555 * metrics.topMargin + y + (20 - 1607388555 * metrics.topMargin) / 2, -16777216 | 2078450993 * FlaggedNode.nextId, -1, 1985796906);
+      font.draw(title, x + 3, 1607388555 * metrics.ascent + y + (20 - 1607388555 * metrics.ascent) / 2, -16777216 | 2078450993 * FlaggedNode.nextId, -1, 1985796906);
       // The body fill starts below the title bar and uses the same faded colour.
       graphics.fillRect(x, titleHeight + y, width, height - titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);
    }
@@ -3669,7 +3669,7 @@ public class ActionController {
    static void drawEntityLabel(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       // The hover colour applies only to entities with beta set, even when the mouse is over the
       // row.
-      if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
+      if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.ascent - 1 && mouseY < rowY + 1410002489 * metrics.descent && entity.beta) {
          color = hoverColor;
       }
 
@@ -3683,13 +3683,13 @@ public class ActionController {
       if(entity.debug) {
          // The marker sits 5 px past the end of the measured label, with its top aligned to the
          // text's top margin.
-         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.topMargin * 1607388555);
+         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
       }
 
    }
 
    static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
-      if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
+      if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.ascent - 1 && mouseY < rowY + 1410002489 * metrics.descent && entity.beta) {
          color = hoverColor;
       }
 
@@ -3701,7 +3701,7 @@ public class ActionController {
 
       font.drawStyled(label, x + 3, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)5);
       if(entity.debug) {
-         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.topMargin * 1607388555);
+         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
       }
 
    }
@@ -3713,7 +3713,7 @@ public class ActionController {
 
    static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       // Unlike the entity labels, group rows highlight on hover with no extra condition.
-      if(mouseX > x && mouseX < x + width && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < rowY + metrics.bottomMargin * 1410002489) {
+      if(mouseX > x && mouseX < x + width && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < rowY + metrics.descent * 1410002489) {
          color = hoverColor;
       }
 

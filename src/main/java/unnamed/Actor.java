@@ -56,7 +56,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public byte hintCode;
     public byte hitSplatKind;
     public byte moveStyle;
-    public int[] trail;
+    public int[] pathY;
     CacheEntryInfo speechBubble;
     /**
      * Per-part yaw in 0..16383, with -1 for a part that follows the body. The array is null
@@ -72,7 +72,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public Scroller xRotator;
     int spawnSeed;
     public int combatTimer;
-    public int[] slotOffsets;
+    public int[] pathX;
     /**
      * Per-part values, -1 where no value is set. The array is null after a null token list is
      * applied.
@@ -118,7 +118,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         }
     }
     /**
-     * The three-argument constructor receives 10 as maxPlayers, which sizes slotOffsets, trail and
+     * The three-argument constructor receives 10 as maxPlayers, which sizes pathX, pathY and
      * slotFlags.
      */
     Actor(Context context, StoreConfig store) {
@@ -1145,7 +1145,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     }
     /**
      * The slot-queue arrays take the shared slot count. spotAnims takes the type registry's
-     * length, as slotMasks and targetYaws do later. slotOffsets, trail and slotFlags take
+     * length, as slotMasks and targetYaws do later. pathX, pathY and slotFlags take
      * maxPlayers.
      */
     Actor(Context abstractworld, int maxPlayers, StoreConfig store) {
@@ -1192,8 +1192,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             loadedKey = 719434653;
             requestedKey = -1185603231;
             mover = new LocalMessageReader(this);
-            slotOffsets = new int[maxPlayers];
-            trail = new int[maxPlayers];
+            pathX = new int[maxPlayers];
+            pathY = new int[maxPlayers];
             slotFlags = new byte[maxPlayers];
             // One more than SLOT_COUNT, because slot i draws into renderedParts[i + 1].
             renderedParts = new RenderModel[6];

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * An Actor whose model, name and label width come from an EntityMask entry, optionally swapped for
- * a varbit-selected child. It keeps a short walk trail in slotOffsets/trail/slotFlags and draws
+ * a varbit-selected child. It keeps a short walk trail in pathX/pathY/slotFlags and draws
  * through the model, shadow and part buffers inherited from Actor.
  */
 public class EntityContext extends Actor {
@@ -182,21 +182,21 @@ public class EntityContext extends Actor {
         }
 
         if (!isJump) {
-            int dx = x - this.slotOffsets[0];
-            int dy = y - this.trail[0];
+            int dx = x - this.pathX[0];
+            int dy = y - this.pathY[0];
             if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
-                if (this.combatTimer * 181740057 < this.slotOffsets.length - 1) {
+                if (this.combatTimer * 181740057 < this.pathX.length - 1) {
                     this.combatTimer -= 729867735;
                 }
 
                 for (int i = 181740057 * this.combatTimer; i > 0; --i) {
-                    this.slotOffsets[i] = this.slotOffsets[i - 1];
-                    this.trail[i] = this.trail[i - 1];
+                    this.pathX[i] = this.pathX[i - 1];
+                    this.pathY[i] = this.pathY[i - 1];
                     this.slotFlags[i] = this.slotFlags[i - 1];
                 }
 
-                this.slotOffsets[0] = x;
-                this.trail[0] = y;
+                this.pathX[0] = x;
+                this.pathY[0] = y;
                 this.slotFlags[0] = FaceType.defaultFace.code;
                 return;
             }
@@ -205,13 +205,13 @@ public class EntityContext extends Actor {
         this.combatTimer = 0;
         this.hitCounter = 0;
         this.updateFlags = 0;
-        this.slotOffsets[0] = x;
-        this.trail[0] = y;
+        this.pathX[0] = x;
+        this.pathY[0] = y;
         Vector3 newPosition = Vector3.obtainCopy(this.getPlacement().position);
         // Worked example as in teleportTo: tile 10, layer 1 gives 5376, and 5376 >> 9 gives back
         // tile 10.
-        newPosition.x = (layer << 8) + (this.slotOffsets[0] << 9);
-        newPosition.z = (layer << 8) + (this.trail[0] << 9);
+        newPosition.x = (layer << 8) + (this.pathX[0] << 9);
+        newPosition.z = (layer << 8) + (this.pathY[0] << 9);
         this.setPosition(newPosition);
         newPosition.release();
         if (null != this.mapObject) {
@@ -1630,8 +1630,8 @@ public class EntityContext extends Actor {
      */
     public final void applyDirectionStep(StepDirection dir, int speed, int dummy) {
         try {
-            int xShift = this.slotOffsets[0];
-            int yShift = this.trail[0];
+            int xShift = this.pathX[0];
+            int yShift = this.pathY[0];
             // Direction codes give these offsets: 0 y-1, 1 y+1, 2 x-1 y+1, 3 x+1, 4 x+1 y+1, 5 x+1
             // y-1, 6 x-1, 7 x-1 y-1. Any other code leaves the position unchanged but still pushes
             // a trail entry.
@@ -1684,18 +1684,18 @@ public class EntityContext extends Actor {
 
             // Same cap as teleportTo: once the trail reaches the last index, the oldest step is
             // dropped.
-            if (this.combatTimer * 181740057 < this.slotOffsets.length - 1) {
+            if (this.combatTimer * 181740057 < this.pathX.length - 1) {
                 this.combatTimer -= 729867735;
             }
 
             for (int i = this.combatTimer * 181740057; i > 0; --i) {
-                this.slotOffsets[i] = this.slotOffsets[i - 1];
-                this.trail[i] = this.trail[i - 1];
+                this.pathX[i] = this.pathX[i - 1];
+                this.pathY[i] = this.pathY[i - 1];
                 this.slotFlags[i] = this.slotFlags[i - 1];
             }
 
-            this.slotOffsets[0] = xShift;
-            this.trail[0] = yShift;
+            this.pathX[0] = xShift;
+            this.pathY[0] = yShift;
             // speed is cast to byte, so values outside -128..127 wrap. For example, 200 is stored
             // as -56.
             this.slotFlags[0] = (byte) speed;
@@ -1708,8 +1708,8 @@ public class EntityContext extends Actor {
      * Same steps as applyDirectionStep, without the exception wrapping.
      */
     public final void applyDirectionStepB(StepDirection dir, int speed) {
-        int xShift = this.slotOffsets[0];
-        int yShift = this.trail[0];
+        int xShift = this.pathX[0];
+        int yShift = this.pathY[0];
         switch (-1874440811 * dir.direction) {
             case 0:
                 --yShift;
@@ -1756,18 +1756,18 @@ public class EntityContext extends Actor {
             }
         }
 
-        if (this.combatTimer * 181740057 < this.slotOffsets.length - 1) {
+        if (this.combatTimer * 181740057 < this.pathX.length - 1) {
             this.combatTimer -= 729867735;
         }
 
         for (int i = this.combatTimer * 181740057; i > 0; --i) {
-            this.slotOffsets[i] = this.slotOffsets[i - 1];
-            this.trail[i] = this.trail[i - 1];
+            this.pathX[i] = this.pathX[i - 1];
+            this.pathY[i] = this.pathY[i - 1];
             this.slotFlags[i] = this.slotFlags[i - 1];
         }
 
-        this.slotOffsets[0] = xShift;
-        this.trail[0] = yShift;
+        this.pathX[0] = xShift;
+        this.pathY[0] = yShift;
         this.slotFlags[0] = (byte) speed;
     }
 
@@ -1827,30 +1827,30 @@ public class EntityContext extends Actor {
             }
 
             if (!isJump) {
-                actionSlot = x - this.slotOffsets[0];
-                int dy = y - this.trail[0];
+                actionSlot = x - this.pathX[0];
+                int dy = y - this.pathY[0];
                 // A target within 8 tiles on both axes counts as a walk step and is pushed onto
                 // the trail. Anything farther, or any jump, falls through and resets the trail so
                 // the actor snaps to the new tile.
                 if (actionSlot >= -8 && actionSlot <= 8 && dy >= -8 && dy <= 8) {
                     // The trail count changes only while it is below the last index of
-                    // slotOffsets. At full length it stays put, and the shift below drops the
+                    // pathX. At full length it stays put, and the shift below drops the
                     // oldest entry.
-                    if (this.combatTimer * 181740057 < this.slotOffsets.length - 1) {
+                    if (this.combatTimer * 181740057 < this.pathX.length - 1) {
                         this.combatTimer -= 729867735;
                     }
 
                     // Shift from the back so each entry is copied before it is overwritten.
-                    // slotOffsets, trail and slotFlags must stay the same length and move
+                    // pathX, pathY and slotFlags must stay the same length and move
                     // together.
                     for (dy = 181740057 * this.combatTimer; dy > 0; --dy) {
-                        this.slotOffsets[dy] = this.slotOffsets[dy - 1];
-                        this.trail[dy] = this.trail[dy - 1];
+                        this.pathX[dy] = this.pathX[dy - 1];
+                        this.pathY[dy] = this.pathY[dy - 1];
                         this.slotFlags[dy] = this.slotFlags[dy - 1];
                     }
 
-                    this.slotOffsets[0] = x;
-                    this.trail[0] = y;
+                    this.pathX[0] = x;
+                    this.pathY[0] = y;
                     this.slotFlags[0] = FaceType.defaultFace.code;
                     return;
                 }
@@ -1861,14 +1861,14 @@ public class EntityContext extends Actor {
             this.combatTimer = 0;
             this.hitCounter = 0;
             this.updateFlags = 0;
-            this.slotOffsets[0] = x;
-            this.trail[0] = y;
+            this.pathX[0] = x;
+            this.pathY[0] = y;
             Vector3 newPosition = Vector3.obtainCopy(this.getPlacement().position);
             // World units are 512 per tile plus layer * 256. For example, tile x 10 with layer 1
             // gives 256 + 5120 = 5376. buildRenderResult turns this back into a tile with >> 9, so
             // 5376 >> 9 = 10; any change here must stay consistent with that shift.
-            newPosition.x = (layer << 8) + (this.slotOffsets[0] << 9);
-            newPosition.z = (layer << 8) + (this.trail[0] << 9);
+            newPosition.x = (layer << 8) + (this.pathX[0] << 9);
+            newPosition.z = (layer << 8) + (this.pathY[0] << 9);
             this.setPosition(newPosition);
             // The copy from obtainCopy is released once setPosition has used it. Keep setPosition
             // before release.
@@ -2150,21 +2150,21 @@ public class EntityContext extends Actor {
         }
 
         if (!isJump) {
-            int actionSlot = x - this.slotOffsets[0];
-            int dz = y - this.trail[0];
+            int actionSlot = x - this.pathX[0];
+            int dz = y - this.pathY[0];
             if (actionSlot >= -8 && actionSlot <= 8 && dz >= -8 && dz <= 8) {
-                if (this.combatTimer * 181740057 < this.slotOffsets.length - 1) {
+                if (this.combatTimer * 181740057 < this.pathX.length - 1) {
                     this.combatTimer -= 729867735;
                 }
 
                 for (dz = 181740057 * this.combatTimer; dz > 0; --dz) {
-                    this.slotOffsets[dz] = this.slotOffsets[dz - 1];
-                    this.trail[dz] = this.trail[dz - 1];
+                    this.pathX[dz] = this.pathX[dz - 1];
+                    this.pathY[dz] = this.pathY[dz - 1];
                     this.slotFlags[dz] = this.slotFlags[dz - 1];
                 }
 
-                this.slotOffsets[0] = x;
-                this.trail[0] = y;
+                this.pathX[0] = x;
+                this.pathY[0] = y;
                 this.slotFlags[0] = FaceType.defaultFace.code;
                 return;
             }
@@ -2173,12 +2173,12 @@ public class EntityContext extends Actor {
         this.combatTimer = 0;
         this.hitCounter = 0;
         this.updateFlags = 0;
-        this.slotOffsets[0] = x;
-        this.trail[0] = y;
+        this.pathX[0] = x;
+        this.pathY[0] = y;
         Vector3 newPosition = Vector3.obtainCopy(this.getPlacement().position);
         // Same placement rule as teleportTo: tile << 9 plus layer << 8.
-        newPosition.x = (layer << 8) + (this.slotOffsets[0] << 9);
-        newPosition.z = (layer << 8) + (this.trail[0] << 9);
+        newPosition.x = (layer << 8) + (this.pathX[0] << 9);
+        newPosition.z = (layer << 8) + (this.pathY[0] << 9);
         this.setPosition(newPosition);
         newPosition.release();
         if (null != this.mapObject) {

@@ -169,7 +169,7 @@ public class InterfaceNode extends Actor {
          if(previousTransformId != transformId) {
             Coordinate position = Coordinate.copyOf(this.getTransform().translation);
             position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
-            position.z = (this.pathZ[0] << 9) + (this.getSize(-447176694) << 8);
+            position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
             this.setPosition(position);
             position.release();
          }
@@ -637,11 +637,11 @@ public class InterfaceNode extends Actor {
          this.seqB = 0;
          this.seqC = 0;
          this.pathX[0] = tileX;
-         this.pathZ[0] = tileZ;
+         this.pathY[0] = tileZ;
          int size = this.getSize(-447176694);
          Coordinate position = Coordinate.copyOf(this.getTransform().translation);
          position.x = (float)(size * 256 + (this.pathX[0] << 9));
-         position.z = (float)(size * 256 + (this.pathZ[0] << 9));
+         position.z = (float)(size * 256 + (this.pathY[0] << 9));
          this.setPosition(position);
          position.release();
          // Only the local player resets the camera, so placing other actors does not move the
@@ -676,12 +676,12 @@ public class InterfaceNode extends Actor {
          // The shift runs from the top down, so each entry is copied before it is overwritten.
          for(int step = this.seqA * 181740057; step > 0; --step) {
             this.pathX[step] = this.pathX[step - 1];
-            this.pathZ[step] = this.pathZ[step - 1];
+            this.pathY[step] = this.pathY[step - 1];
             this.pathTypes[step] = this.pathTypes[step - 1];
          }
 
          this.pathX[0] = tileX;
-         this.pathZ[0] = tileZ;
+         this.pathY[0] = tileZ;
          this.pathTypes[0] = moveType;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hl(").append(')').toString());
@@ -821,11 +821,11 @@ public class InterfaceNode extends Actor {
       this.seqB = 0;
       this.seqC = 0;
       this.pathX[0] = tileX;
-      this.pathZ[0] = tileZ;
+      this.pathY[0] = tileZ;
       int size = this.getSize(-447176694);
       Coordinate position = Coordinate.copyOf(this.getTransform().translation);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
-      position.z = (float)(size * 256 + (this.pathZ[0] << 9));
+      position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
       if(Session.localPlayer == this) {
@@ -1351,12 +1351,12 @@ public class InterfaceNode extends Actor {
 
       for(int step = this.seqA * 181740057; step > 0; --step) {
          this.pathX[step] = this.pathX[step - 1];
-         this.pathZ[step] = this.pathZ[step - 1];
+         this.pathY[step] = this.pathY[step - 1];
          this.pathTypes[step] = this.pathTypes[step - 1];
       }
 
       this.pathX[0] = tileX;
-      this.pathZ[0] = tileZ;
+      this.pathY[0] = tileZ;
       this.pathTypes[0] = moveType;
    }
 
@@ -1550,11 +1550,11 @@ public class InterfaceNode extends Actor {
       this.seqB = 0;
       this.seqC = 0;
       this.pathX[0] = tileX;
-      this.pathZ[0] = tileZ;
+      this.pathY[0] = tileZ;
       int size = this.getSize(-447176694);
       Coordinate position = Coordinate.copyOf(this.getTransform().translation);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
-      position.z = (float)(size * 256 + (this.pathZ[0] << 9));
+      position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
       if(Session.localPlayer == this) {
@@ -1768,7 +1768,7 @@ public class InterfaceNode extends Actor {
       if(previousTransformId != transformId) {
          Coordinate position = Coordinate.copyOf(this.getTransform().translation);
          position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
-         position.z = (this.pathZ[0] << 9) + (this.getSize(-447176694) << 8);
+         position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
          this.setPosition(position);
          position.release();
       }
@@ -1873,7 +1873,7 @@ public class InterfaceNode extends Actor {
       if(previousTransformId != transformId) {
          Coordinate position = Coordinate.copyOf(this.getTransform().translation);
          position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
-         position.z = (this.pathZ[0] << 9) + (this.getSize(-447176694) << 8);
+         position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
          this.setPosition(position);
          position.release();
       }
@@ -1998,12 +1998,12 @@ public class InterfaceNode extends Actor {
 
       for(int step = this.seqA * 181740057; step > 0; --step) {
          this.pathX[step] = this.pathX[step - 1];
-         this.pathZ[step] = this.pathZ[step - 1];
+         this.pathY[step] = this.pathY[step - 1];
          this.pathTypes[step] = this.pathTypes[step - 1];
       }
 
       this.pathX[0] = tileX;
-      this.pathZ[0] = tileZ;
+      this.pathY[0] = tileZ;
       this.pathTypes[0] = moveType;
    }
 
@@ -2564,11 +2564,11 @@ public class InterfaceNode extends Actor {
       this.seqB = 0;
       this.seqC = 0;
       this.pathX[0] = tileX;
-      this.pathZ[0] = tileZ;
+      this.pathY[0] = tileZ;
       int size = this.getSize(-447176694);
       Coordinate position = Coordinate.copyOf(this.getTransform().translation);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
-      position.z = (float)(size * 256 + (this.pathZ[0] << 9));
+      position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
       if(Session.localPlayer == this) {
@@ -2793,7 +2793,7 @@ public class InterfaceNode extends Actor {
          if(tileX >= 0 && tileX < client.scene.getWidth(-1130122477) && tileZ >= 0 && tileZ < client.scene.getHeight(-1776156797)) {
             // A head tile outside the scene leaves no valid step to extend, so the actor is placed
             // with teleportTo.
-            if(this.pathX[0] >= 0 && this.pathX[0] < client.scene.getWidth(-1377241731) && this.pathZ[0] >= 0 && this.pathZ[0] < client.scene.getHeight(582489318)) {
+            if(this.pathX[0] >= 0 && this.pathX[0] < client.scene.getWidth(-1377241731) && this.pathY[0] >= 0 && this.pathY[0] < client.scene.getHeight(582489318)) {
                this.pushWaypoint(tileX, tileZ, moveType, (byte) -86);
             } else {
                this.teleportTo(tileX, tileZ, (byte) -106);

@@ -67,7 +67,7 @@ public class ScriptHandlers {
         movementMode = IntSource.defaultSource.value;
         movementStep = 0;
         actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
-            actor.pathZ[0] * 512 + 256 * actor.getSize());
+            actor.pathY[0] * 512 + 256 * actor.getSize());
         actor.resetInterpolation((byte) -45);
       }
 
@@ -90,7 +90,7 @@ public class ScriptHandlers {
           movementMode = IntSource.defaultSource.value;
           movementStep = 0;
           actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getSize(), position.y,
-              actor.pathZ[0] * 512 + 256 * actor.getSize());
+              actor.pathY[0] * 512 + 256 * actor.getSize());
           actor.resetInterpolation((byte) 122);
         }
       }

@@ -727,8 +727,8 @@ public class SynthTone {
             int curY = (int) position.z;
             // The goal is the tile times 512 plus half the actor's size in tiles times 512, which
             // is the footprint centre. Tile 10 with size 1 gives 5376.
-            int goalX = actor.slotOffsets[actor.combatTimer * 181740057 - 1] * 512 + actor.getTileSizeAt(-447176694) * 256;
-            int goalY = 512 * actor.trail[actor.combatTimer * 181740057 - 1] + actor.getTileSizeAt(-447176694) * 256;
+            int goalX = actor.pathX[actor.combatTimer * 181740057 - 1] * 512 + actor.getTileSizeAt(-447176694) * 256;
+            int goalY = 512 * actor.pathY[actor.combatTimer * 181740057 - 1] + actor.getTileSizeAt(-447176694) * 256;
             // There are eight headings 2048 apart. If the actor is already on the goal no turn is
             // requested.
             if (curX < goalX) {

@@ -25,8 +25,8 @@ public class TileOverlayTable {
             int coords = this.packed[index];
             // The loop splits with >>, which sign-extends: a high half of 40000 comes back as
             // 40000 - 65536 = -25536.
-            actor.slotOffsets[actor.combatTimer * 181740057] = coords >> 16;
-            actor.trail[181740057 * actor.combatTimer] = coords & '\uffff';
+            actor.pathX[actor.combatTimer * 181740057] = coords >> 16;
+            actor.pathY[181740057 * actor.combatTimer] = coords & '\uffff';
             byte stepCode = StepType.DEFAULT.code;
             // Kind 0 and kind 2 get their own step codes; 1 and every other value fall back to
             // DEFAULT.
@@ -55,8 +55,8 @@ public class TileOverlayTable {
             for(int index = this.kinds.length - 1; index >= 0; --index) {
                 int kind = this.kinds[index];
                 int coords = this.packed[index];
-                actor.slotOffsets[actor.combatTimer * 181740057] = coords >> 16;
-                actor.trail[181740057 * actor.combatTimer] = coords & '\uffff';
+                actor.pathX[actor.combatTimer * 181740057] = coords >> 16;
+                actor.pathY[181740057 * actor.combatTimer] = coords & '\uffff';
                 byte stepCode = StepType.DEFAULT.code;
                 if (0 == kind) {
                     stepCode = StepType.TYPE_ZERO.code;
@@ -104,8 +104,8 @@ public class TileOverlayTable {
         for(int index = this.kinds.length - 1; index >= 0; --index) {
             int kind = this.kinds[index];
             int coords = this.packed[index];
-            actor.slotOffsets[actor.combatTimer * 181740057] = coords >> 16;
-            actor.trail[181740057 * actor.combatTimer] = coords & '\uffff';
+            actor.pathX[actor.combatTimer * 181740057] = coords >> 16;
+            actor.pathY[181740057 * actor.combatTimer] = coords & '\uffff';
             byte stepCode = StepType.DEFAULT.code;
             if (0 == kind) {
                 stepCode = StepType.TYPE_ZERO.code;
@@ -128,8 +128,8 @@ public class TileOverlayTable {
         for(int index = this.kinds.length - 1; index >= 0; --index) {
             int kind = this.kinds[index];
             int coords = this.packed[index];
-            actor.slotOffsets[actor.combatTimer * 181740057] = coords >> 16;
-            actor.trail[181740057 * actor.combatTimer] = coords & '\uffff';
+            actor.pathX[actor.combatTimer * 181740057] = coords >> 16;
+            actor.pathY[181740057 * actor.combatTimer] = coords & '\uffff';
             byte stepCode = StepType.DEFAULT.code;
             if (0 == kind) {
                 stepCode = StepType.TYPE_ZERO.code;
