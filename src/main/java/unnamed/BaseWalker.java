@@ -153,4 +153,14 @@ public abstract class BaseWalker {
     abstract void resetState();
 
     abstract void clearCache();
+
+    abstract PooledNode findEntry(Actor2 toolkit, int check);
+
+    abstract void setAt(Actor2 toolkit, short check);
+
+    abstract boolean checkFlag(int check);
+
+    abstract boolean checkBounds(int check);
+
+    public abstract int getNegatedCost(int check);
 }
