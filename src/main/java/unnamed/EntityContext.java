@@ -311,7 +311,7 @@ public class EntityContext extends Actor {
             // only. Other indexes throw ArrayIndexOutOfBoundsException.
             this.offsetsX = new int[6];
             this.offsetsY = new int[6];
-            // Rolls are fixed at construction. buildRenderResult reads them without re-rolling.
+            // Rolls are fixed at construction. findEntry reads them without re-rolling.
             this.randomizeRolls(-563998342);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.<init>(" + ')');
@@ -339,7 +339,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    int getAnimCount(int i) {
+    int getBaseIndex(int i) {
         try {
             // Returns 0 when there is no entry, so callers need no null check.
             return this.entry == null ? 0 : -1882110131 * this.entry.animCount;
@@ -349,7 +349,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    boolean hitTestAt(Actor2 db, int screenX, int screenY, int i) {
+    boolean fitsAt(Actor2 db, int screenX, int screenY, int i) {
         try {
             if (this.entry == null) {
                 return false;
@@ -425,7 +425,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    final void unsupportedB(Actor2 db, BaseWalker slot, int offsetX, int offsetY, int layer, boolean flag, int dummy) {
+    final void linkTo(Actor2 db, BaseWalker slot, int offsetX, int offsetY, int layer, boolean flag, int dummy) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -449,7 +449,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    final boolean canTraverse(int i) {
+    final boolean canMove(int i) {
         try {
             // This actor kind is never traversable.
             return false;
@@ -533,7 +533,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    PooledNode buildRenderResult(Actor2 db, int i) {
+    PooledNode findEntry(Actor2 db, int i) {
         try {
             if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
                 Transform3 m = this.getTransform();
@@ -824,7 +824,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    final void unsupportedC(int i) {
+    final void setLevel(int i) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -919,7 +919,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    void renderLabel(Actor2 db, short size) {
+    void setAt(Actor2 db, short size) {
         try {
             if (this.entry != null) {
                 if (this.hasModel || this.prepareModel(db, 0, -1025429917)) {
@@ -1293,7 +1293,7 @@ public class EntityContext extends Actor {
 
     @Override
     PooledNode buildRenderResultC(Actor2 db) {
-        // Same steps as buildRenderResult, without the exception wrapping.
+        // Same steps as findEntry, without the exception wrapping.
         if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
             Transform3 m = this.getTransform();
             Placement3 p = this.getPlacement();
@@ -1865,7 +1865,7 @@ public class EntityContext extends Actor {
             this.pathY[0] = y;
             Vector3 newPosition = Vector3.obtainCopy(this.getPlacement().position);
             // World units are 512 per tile plus layer * 256. For example, tile x 10 with layer 1
-            // gives 256 + 5120 = 5376. buildRenderResult turns this back into a tile with >> 9, so
+            // gives 256 + 5120 = 5376. findEntry turns this back into a tile with >> 9, so
             // 5376 >> 9 = 10; any change here must stay consistent with that shift.
             newPosition.x = (layer << 8) + (this.pathX[0] << 9);
             newPosition.z = (layer << 8) + (this.pathY[0] << 9);
@@ -1949,7 +1949,7 @@ public class EntityContext extends Actor {
 
     @Override
     PooledNode buildRenderResultB(Actor2 db) {
-        // Same steps as buildRenderResult, without the exception wrapping. Keep the lastSlot
+        // Same steps as findEntry, without the exception wrapping. Keep the lastSlot
         // smoothing and slots sizing in step with it.
         if (this.entry != null && this.prepareModel(db, 526336, -1025429917)) {
             Transform3 m = this.getTransform();
@@ -2059,7 +2059,7 @@ public class EntityContext extends Actor {
     }
 
     @Override
-    public HitResult getHitResult(Actor2 db, byte dummy) {
+    public HitResult lookupInfo(Actor2 db, byte dummy) {
         try {
             // No hit result is provided; callers get null.
             return null;
