@@ -464,7 +464,7 @@ public class ConfigEntry2 implements Hookable
       if(overlay != null) {
          // The overlay's frame flags are merged in so the cached model supports what drawFrame
          // needs.
-         modelFlags |= overlay.collectFlagsForFrame(-1997532681);
+         modelFlags |= overlay.getRequiredFlags(-1997532681);
       }
 
       RenderModel model;
@@ -565,7 +565,7 @@ public class ConfigEntry2 implements Hookable
          // them.
          model = model.copy((byte)1, modelFlags, true);
          if(null != overlay) {
-            overlay.drawFrame(model, 0, (byte)38);
+            overlay.apply(model, 0, (byte)38);
          }
 
          if(tintAmount != 0) {
@@ -776,7 +776,7 @@ public class ConfigEntry2 implements Hookable
 
          int modelFlags = flags;
          if(overlay != null) {
-            modelFlags |= overlay.collectFlagsForFrame(-1574013154);
+            modelFlags |= overlay.getRequiredFlags(-1574013154);
          }
 
          RenderModel model;
@@ -859,7 +859,7 @@ public class ConfigEntry2 implements Hookable
          if(null != overlay || tintAmount != 0) {
             model = model.copy((byte)1, modelFlags, true);
             if(null != overlay) {
-               overlay.drawFrame(model, 0, (byte)87);
+               overlay.apply(model, 0, (byte)87);
             }
 
             if(tintAmount != 0) {
@@ -938,7 +938,7 @@ public class ConfigEntry2 implements Hookable
 
       int modelFlags = flags;
       if(overlay != null) {
-         modelFlags |= overlay.collectFlagsForFrame(-2037358376);
+         modelFlags |= overlay.getRequiredFlags(-2037358376);
       }
 
       RenderModel model;
@@ -1021,7 +1021,7 @@ public class ConfigEntry2 implements Hookable
       if(null != overlay || tintAmount != 0) {
          model = model.copy((byte)1, modelFlags, true);
          if(null != overlay) {
-            overlay.drawFrame(model, 0, (byte)56);
+            overlay.apply(model, 0, (byte)56);
          }
 
          if(tintAmount != 0) {
@@ -2475,14 +2475,14 @@ public class ConfigEntry2 implements Hookable
       // otherwise in millions, both truncated. 250000 gives 250 with the thousands suffix, and
       // 19,999,999 gives 19 with the millions suffix. Negative amounts take this first branch.
       if(amount < 100000) {
-         return TextColours.colourTag(definition.smallAmountColour * 1905679073, (byte)-59) + amount + colorClose;
+         return TextColours.colourTag(definition.weightAg * 1905679073, (byte)-59) + amount + colorClose;
       }
 
       if(amount < 10000000) {
          return TextColours.colourTag(-1398903507 * definition.mediumAmountColour, (byte)-73) + amount / 1000 + ConfigDefinitions.thousandsSuffix.lookupText(language, (byte)62) + colorClose;
       }
 
-      return TextColours.colourTag(2098832141 * definition.largeAmountColour, (byte)15) + amount / 1000000 + ConfigDefinitions.millionsSuffix.lookupText(language, (byte)67) + colorClose;
+      return TextColours.colourTag(2098832141 * definition.timeAk, (byte)15) + amount / 1000000 + ConfigDefinitions.millionsSuffix.lookupText(language, (byte)67) + colorClose;
    }
 
     void finish() {

@@ -81,8 +81,8 @@ public class LoadingOverlay extends Component2 {
                         NativeHost.instance.initialize(1664893354);
                         NativeLibraries.load(172551938);
                         Ping.init();
-                    } catch (LoadFailure f) {
-                        WidgetMatcher.reportError(ErrorContext.source, f.detail, -469702291 * f.code, f.getCause(), (short) -24766);
+                    } catch (LoadException f) {
+                        WidgetMatcher.reportError(ErrorContext.DEFAULT, f.message, -469702291 * f.errorCode, f.getCause(), (short) -24766);
                     } catch (Throwable t) {
                     }
                 }
@@ -113,7 +113,7 @@ public class LoadingOverlay extends Component2 {
                 LoadSlot.textureSlot.register(new SpriteLoader(TextureArchives.textures), (byte) 103);
                 LoadSlot.interfaceSlot.register(new SpriteLoader(InterfaceArchives.interfaces), (byte) 103);
                 LoadSlot.scriptSlot.register(new SpriteLoader(Dispatcher.scripts), (byte) 103);
-                LoadSlot.mapSlot.register(new SpriteLoader(MapArchives.maps), (byte) 103);
+                LoadSlot.mapSlot.register(new SpriteLoader(MapArchives.regions), (byte) 103);
                 LoadSlot.soundSlot.register(new SpriteLoader(SoundArchives.sounds), (byte) 103);
                 LoadSlot.musicSlot.register(new SpriteLoader(MusicArchives.music), (byte) 103);
                 LoadSlot.animationSlot.register(new SpriteLoader(AnimationArchives.animations), (byte) 103);
@@ -168,7 +168,7 @@ public class LoadingOverlay extends Component2 {
                 if (!((CacheSlotF) LoadSlot.theoraSlot.getEntry((byte) 57)).hasFailed(309788885)) {
                     try {
                         NativeHost.instance.finishLoading(-1193287288);
-                    } catch (LoadFailure f) {
+                    } catch (LoadException f) {
                     }
                 }
                 LoaderState.slots = null;

@@ -123,16 +123,16 @@ public class SceneRegion2 {
 	 * TRANSIENT are tested before isCached, so those three never reach readRegionTiles. Any other
 	 * non-cached state does nothing.
 	 */
-	public void onLoadRequest(LoadRequest request) {
-		loadState = request.state;
+	public void onLoadRequest(FlagConfigD request) {
+		loadState = request.flags;
 		if (LoadFlags.DEFAULT == loadState) {
 			loadRegion((byte) -66);
 		} else if (loadState == LoadFlags.NONE) {
-			readRegion(request.buffer, 1817047744);
+			readRegion(request.handler, 1817047744);
 		} else if (loadState == LoadFlags.TRANSIENT) {
 			rebuildRegion(-2129140460);
 		} else if (loadState.isCached((byte) 37)) {
-			readRegionTiles(request.buffer, (byte) -7);
+			readRegionTiles(request.handler, (byte) -7);
 		}
 	}
 
@@ -193,7 +193,7 @@ public class SceneRegion2 {
 			}
 
 			clipHeight = 927173141 * (-2059733699 * clipHeight << 2);
-			if (Config.settings.isLowMemory()) {
+			if (Config.renderer.isLowMemory()) {
 				clipHeight -= 2028721664;
 			}
 		} catch (RuntimeException ex) {
@@ -313,7 +313,7 @@ public class SceneRegion2 {
 		// Collect every map region in view of the origin whose file is available.
 		for (int iterX = centerXTile; iterX <= ((sizeX * -818474553 >> 4) + originX) / 8; iterX++) {
 			for (int iterY = centerYTile; iterY <= ((sizeY * 61302711 >> 4) + originY) / 8; iterY++) {
-				if (ObjectGroup.mapArchive.isGroupReady(packRegionKey(iterX, iterY, (byte) 89), 1682313603 * OpcodeType.current.index, (byte) 8)) {
+				if (MapArchives.regions.isGroupReady(packRegionKey(iterX, iterY, (byte) 89), 1682313603 * OpcodeType.current.index, (byte) 8)) {
 					// The region id keeps x above bit 8 and y in the low byte, and the spawn
 					// methods unpack it with >> 8 and & 0xff. For example, x 50 and y 53 give
 					// 12853.
@@ -439,7 +439,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (SceneObject object = (SceneObject) SceneObject.mapObjects.first(-2138253101); object != null; object = (SceneObject) SceneObject.mapObjects.next(-741280711)) {
+		for (SceneObject object = (SceneObject) SceneObject.mapObjects.first(); object != null; object = (SceneObject) SceneObject.mapObjects.nextCursor(-741280711)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
 			LocDefinition definition = loader.get(object.targetA * -558959965, -1029640877);
@@ -461,7 +461,7 @@ public class SceneRegion2 {
 			}
 		}
 
-		for (SceneObject object = (SceneObject) SceneObject.globalObjects.first(812127609); null != object; object = (SceneObject) SceneObject.globalObjects.next(-1969025499)) {
+		for (SceneObject object = (SceneObject) SceneObject.globalObjects.first(); null != object; object = (SceneObject) SceneObject.globalObjects.nextCursor(-1969025499)) {
 			object.x -= originShiftX * 1733839403;
 			object.y -= originShiftY * 229952729;
 			LocDefinition definition = loader.get(object.targetA * -558959965, -8270387);
@@ -665,13 +665,13 @@ public class SceneRegion2 {
 			// The old scene state is saved before the listener is replaced, and only when preserve
 			// is set.
 			if (listener != null && preserve) {
-				update = listener.saveState((short) 19453);
+				update = listener.getModel((short) 19453);
 			}
 
 			// The tile scene is sized at one cell per 8 tiles on each axis.
-			listener = new TileScene(Config.settings, EntityTemplate.fontManager, -818474553 * sizeX >> 3, sizeY * 61302711 >> 3);
+			listener = new TileScene(Config.renderer, EntityTemplate.fontManager, -818474553 * sizeX >> 3, sizeY * 61302711 >> 3);
 			if (update != null) {
-				listener.restoreState(this, update, 0, 1144222524);
+				listener.setModel(this, update, 0, 1144222524);
 			}
 
 		} catch (RuntimeException ex) {
@@ -760,7 +760,7 @@ public class SceneRegion2 {
 
                 for (int chunkY = (baseY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= (baseY + (this.sizeY * 61302711 >> 4)) / 8; ++chunkY) {
                     int regionId = chunkY + (chunkX << 8);
-                    boolean available = ObjectGroup.mapArchive.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 82), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
+                    boolean available = MapArchives.regions.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 82), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
                     if (available) {
                         this.regionIds[found] = regionId;
                         this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 125);
@@ -791,7 +791,7 @@ public class SceneRegion2 {
 
     void readRegion(ByteStream buffer, int dummy) {
         try {
-            int originX = buffer.readUnsignedShortAdd((byte) 75);
+            int originX = buffer.readShortMixed3((byte) 75);
             int regionTypeKey = buffer.readUnsignedShortLE();
             int count = buffer.readUnsignedByte((byte) 238);
             boolean forceReload = buffer.readUnsignedByte((byte) 238) == 1;
@@ -814,7 +814,7 @@ public class SceneRegion2 {
             for (int chunkX = (originX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= (originX + (this.sizeX * -818474553 >> 4)) / 8; ++chunkX) {
 
                 for (int chunkY = (originY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= (originY + (this.sizeY * 61302711 >> 4)) / 8; ++chunkY) {
-                    if (ObjectGroup.mapArchive.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 39), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+                    if (MapArchives.regions.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 39), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
                         this.regionIds[found] = (chunkX << 8) + chunkY;
                         this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 22);
                         ++found;
@@ -902,7 +902,7 @@ public class SceneRegion2 {
                             if (regionId != -1) {
                                 int keyX = regionId >> 8 & 0xff;
                                 int keyY = regionId & 0xff;
-                                boolean available = ObjectGroup.mapArchive.hasGroup(this.packRegionKey(keyX, keyY, (byte) 59), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
+                                boolean available = MapArchives.regions.hasGroup(this.packRegionKey(keyX, keyY, (byte) 59), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
                                 if (available) {
                                     this.regionIds[found] = regionId;
                                     this.entryKeys[found] = this.packRegionKey(keyX, keyY, (byte) 126);
@@ -1022,7 +1022,7 @@ public class SceneRegion2 {
                         }
 
                         if (index == found) {
-                            boolean available = ObjectGroup.mapArchive.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 65), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
+                            boolean available = MapArchives.regions.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 65), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
                             if (available) {
                                 this.regionIds[found] = regionId;
                                 this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 48);
@@ -1058,7 +1058,7 @@ public class SceneRegion2 {
         }
 
         this.clipHeight = 927173141 * (-2059733699 * this.clipHeight << 2);
-        if (Config.current.isEnabled()) {
+        if (Config.renderer.isEnabled()) {
             this.clipHeight -= 2028721664;
         }
 
@@ -1083,7 +1083,7 @@ public class SceneRegion2 {
             this.loadTicks = regionY * 1734835145;
             if (!this.loaded) {
                 CacheIndexData.changeGameState(mode, -1853485681);
-                ScriptOpHandler.drawTextBox(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 37), true, Config.current, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
+                ScriptOpHandler.drawTextBox(ConfigDefinitions.strings.get(RenderOptions.loadingText, (byte) 37), true, Config.renderer, CacheSlotA.font, FlagConfigC.fontMetrics, (byte) -1);
             }
 
             if (null != this.anchor) {
@@ -1188,7 +1188,7 @@ public class SceneRegion2 {
 
                client.entityCount = 0;
                client.entityCursor = 0;
-               client.entityList.clear((byte)-11);
+               client.entityList.clear();
             }
 
             this.previousState = this.loadState;
@@ -1229,7 +1229,7 @@ public class SceneRegion2 {
                            if (key == this.regionIds[idx] && null != blocks[idx]) {
                               ByteBuffer2 buf = new ByteBuffer2(blocks[idx]);
                               region.decodeTerrainRotated(buf, level, sx * 8, sy * 8, layer, tileX, tileY, rotation, -2069319347);
-                              region.decodeLandscapeRotated(Config.graphics, buf, level, sx * 8, 8 * sy, layer, tileX, tileY, rotation, (byte)1);
+                              region.decodeLandscapeRotated(Config.renderer, buf, level, sx * 8, 8 * sy, layer, tileX, tileY, rotation, (byte)1);
                               break;
                            }
                         }
@@ -1287,7 +1287,7 @@ public class SceneRegion2 {
                               // tileX and tileY are chunk coordinates, so "& 7" picks the chunk
                               // inside its region and "* 8" turns it into a tile offset. For
                               // example, tileX 3210 gives chunk 2, which is tile offset 16.
-                              region.loadChunk(Config.graphics, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
+                              region.loadChunk(Config.renderer, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
                               break;
                            }
                         }
@@ -1334,7 +1334,7 @@ public class SceneRegion2 {
 
                      for(int idx = 0; idx < this.regionIds.length; ++idx) {
                         if (key == this.regionIds[idx] && blocks[idx] != null) {
-                           region.loadChunk(Config.graphics, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
+                           region.loadChunk(Config.renderer, blocks[idx], level, sx * 8, sy * 8, layer, 8 * (tileX & 7), 8 * (tileY & 7), rotation, -1794235834);
                            break;
                         }
                      }
@@ -1352,7 +1352,7 @@ public class SceneRegion2 {
 
    public void refresh(byte mode) {
       try {
-         this.listener.rebuild(this, null, 0, 1013251375);
+         this.listener.setModel(this, null, 0, 1013251375);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oo.ac(" + ')');
       }
@@ -1421,11 +1421,11 @@ public class SceneRegion2 {
    void readRegionData(ByteStream stream) {
       // The reads must stay in this order because they follow the stream layout. The middle
       // unsigned byte is compared to 1 to get the hasExtra flag.
-      int regionX = stream.readShortA((byte)72);
+      int regionX = stream.readShortMixed((byte)72);
       int regionZ = stream.readIntAlt((byte)10);
       int entryTotal = stream.readUnsignedByte((byte) 238);
       boolean hasExtra = stream.readUnsignedByte((byte) 238) == 1;
-      int regionY = stream.readShortLE((byte)-72);
+      int regionY = stream.readShortSignedAlt((byte)-72);
       if (!this.loaded) {
          this.advanceState((byte)77);
       }
@@ -1451,7 +1451,7 @@ public class SceneRegion2 {
             // entryTotal from the stream, so that count must be at least the number of regions
             // found here, or the store below runs out of bounds. Slots that are never filled keep
             // 0 or null.
-            if (LoginStepHandler.mapArchive.hasFile(this.packRegionKey(tx, ty, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if (MapArchives.regions.hasFile(this.packRegionKey(tx, ty, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[index] = (tx << 8) + ty;
                this.entryKeys[index] = this.packRegionKey(tx, ty, (byte)76);
                ++index;
@@ -1526,7 +1526,7 @@ public class SceneRegion2 {
          // group that is still pending. Any nonzero count makes this call return false, so callers
          // keep polling.
          for(plane = 0; plane < -1283844183 * this.entryCount; ++plane) {
-            if (!LoginStepHandler.mapArchive.isGroupReady(this.entryKeys[plane], (byte)70)) {
+            if (!MapArchives.regions.isGroupReady(this.entryKeys[plane], (byte)70)) {
                this.overallRemaining += 1907362537;
             }
          }
@@ -1560,23 +1560,23 @@ public class SceneRegion2 {
                // Each file is fetched only while its slot is still null. Repeated calls after a
                // partial load reuse what was already fetched.
                if (this.objectFiles[plane] == null) {
-                  this.objectFiles[plane] = LoginStepHandler.mapArchive.getFile(this.entryKeys[plane], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
+                  this.objectFiles[plane] = MapArchives.regions.getFile(this.entryKeys[plane], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
                }
 
                if (null == this.auxData[plane]) {
-                  this.auxData[plane] = LoginStepHandler.mapArchive.getFile(this.entryKeys[plane], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
+                  this.auxData[plane] = MapArchives.regions.getFile(this.entryKeys[plane], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
                }
 
                if (null == this.overlayFiles[plane]) {
-                  this.overlayFiles[plane] = LoginStepHandler.mapArchive.getFile(this.entryKeys[plane], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
+                  this.overlayFiles[plane] = MapArchives.regions.getFile(this.entryKeys[plane], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
                }
 
                if (null == this.overlayData[plane]) {
-                  this.overlayData[plane] = LoginStepHandler.mapArchive.getFile(this.entryKeys[plane], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
+                  this.overlayData[plane] = MapArchives.regions.getFile(this.entryKeys[plane], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
                }
 
                if (null != this.mapData && null == this.mapData[plane]) {
-                  this.mapData[plane] = LoginStepHandler.mapArchive.getFile(this.entryKeys[plane], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
+                  this.mapData[plane] = MapArchives.regions.getFile(this.entryKeys[plane], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
                }
             }
 
@@ -1596,8 +1596,8 @@ public class SceneRegion2 {
             for(slot = 0; slot < -1283844183 * this.entryCount; ++slot) {
                auxBlock = this.auxData[slot];
                if (null != auxBlock) {
-                  px = (this.regionIds[slot] >> 8) * 64 - 97548161 * this.anchor.baseX;
-                  py = (this.regionIds[slot] & 255) * 64 - -875526773 * this.anchor.baseY;
+                  px = (this.regionIds[slot] >> 8) * 64 - 97548161 * this.anchor.x;
+                  py = (this.regionIds[slot] & 255) * 64 - -875526773 * this.anchor.y;
                   // For cached load states, the block offsets are fixed at 10,10 instead of being
                   // taken from the region position relative to the anchor.
                   if (this.loadState.isCached((byte)79)) {
@@ -1613,8 +1613,8 @@ public class SceneRegion2 {
 
                overlayBlock = this.overlayData[slot];
                if (null != overlayBlock) {
-                  px = (this.regionIds[slot] >> 8) * 64 - 97548161 * this.anchor.baseX;
-                  py = (this.regionIds[slot] & 255) * 64 - -875526773 * this.anchor.baseY;
+                  px = (this.regionIds[slot] >> 8) * 64 - 97548161 * this.anchor.x;
+                  py = (this.regionIds[slot] & 255) * 64 - -875526773 * this.anchor.y;
                   if (this.loadState.isCached((byte)87)) {
                      px = 10;
                      py = 10;
@@ -1652,7 +1652,7 @@ public class SceneRegion2 {
                // The 100% box is not drawn when the phase is SCRATCH, which is the phase reset2
                // sets.
                if (!this.loaded && SceneOps2.SCRATCH != this.loadPhase) {
-                  ScriptOpHandler.drawTextBox(ConfigDefinitions.localization.get(RenderOptions.loadingLabel, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.graphics, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
+                  ScriptOpHandler.drawTextBox(ConfigDefinitions.localization.get(RenderOptions.loadingLabel, (byte)11) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
                }
 
                this.loadPhase = SceneOps2.EMPTY;
@@ -1698,13 +1698,13 @@ public class SceneRegion2 {
 
                // One tile is added to the draw radius in high-detail mode.
                int extraTiles = CameraMode.findByValue(GameState.preferences.drawDistance.getLevel(-2072304803), -593673889).radius * -2038526040;
-               if (Config.graphics.isHighDetail()) {
+               if (Config.renderer.isHighDetail()) {
                   ++extraTiles;
                }
 
                this.computeClip((byte)121);
                this.releaseResources(1413080917);
-               this.frameTemplate = new Context(Config.graphics, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, extraTiles, hasOverlay, Config.graphics.getAntialiasing() > 0);
+               this.frameTemplate = new Context(Config.renderer, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, extraTiles, hasOverlay, Config.renderer.getAntialiasing() > 0);
                this.frameTemplate.selectPlane(false, (byte)0);
                this.frameTemplate.tick(client.sceneMode * 2035596163, (byte)3);
                this.frameTemplate.setSnapshot(this.cachedSprites, -1646355144);
@@ -1765,7 +1765,7 @@ public class SceneRegion2 {
                   // Its own heights are then fed back into cache.applyHeights below, so this block
                   // must run before that call.
                   this.previousMapData.setPlaneHeights(0, this.cache.heights[0], -1404840740);
-                  this.previousMapData.applyHeights(Config.graphics, (int[][][])null, (byte)-35);
+                  this.previousMapData.applyHeights(Config.renderer, (int[][][])null, (byte)-35);
                   this.frameTemplate.selectPlane(false, (byte)0);
                   if (this.loaded) {
                      this.pauseLoading(50, 1655844151);
@@ -1774,7 +1774,7 @@ public class SceneRegion2 {
 
                // canvas.heights is only read when hasOverlay is true. Otherwise canvas may be null
                // or left over from an earlier load.
-               this.cache.applyHeights(Config.graphics, hasOverlay ? this.previousMapData.heights : null, (byte)1);
+               this.cache.applyHeights(Config.renderer, hasOverlay ? this.previousMapData.heights : null, (byte)1);
                if (!this.loadState.isCached((byte)32)) {
                   if (!this.loaded) {
                      RefreshCallback.updateCycle(true, 1560878347);
@@ -1796,12 +1796,12 @@ public class SceneRegion2 {
                   RefreshCallback.updateCycle(true, 1560878347);
                }
 
-               this.cache.buildModels(Config.graphics, hasOverlay ? this.frameTemplate.activeLayers[0] : null, null, -1244494456);
+               this.cache.buildModels(Config.renderer, hasOverlay ? this.frameTemplate.activeLayers[0] : null, null, -1244494456);
                if (this.loaded) {
                   this.pauseLoading(75, 2064012411);
                }
 
-               this.cache.finish(Config.graphics, false, 684141205);
+               this.cache.finish(Config.renderer, false, 684141205);
                if (this.loaded) {
                   this.pauseLoading(75, 1996693997);
                }
@@ -1826,8 +1826,8 @@ public class SceneRegion2 {
                      RefreshCallback.updateCycle(true, 1560878347);
                   }
 
-                  this.previousMapData.buildModels(Config.graphics, null, this.frameTemplate.layers[0], -870240333);
-                  this.previousMapData.finish(Config.graphics, true, -466932742);
+                  this.previousMapData.buildModels(Config.renderer, null, this.frameTemplate.layers[0], -870240333);
+                  this.previousMapData.finish(Config.renderer, true, -466932742);
                   if (!this.loaded) {
                      RefreshCallback.updateCycle(true, 1560878347);
                   }
@@ -1850,7 +1850,7 @@ public class SceneRegion2 {
 
                   // In loaded mode the swap waits until the graphics backend is idle, so no draw
                   // still uses the buffers the swap is about to change.
-                  while(!Config.graphics.isIdle((byte)-96)) {
+                  while(!Config.renderer.isIdle((byte)-96)) {
                      this.pauseLoading(1, 1598263580);
                   }
                }
@@ -1926,7 +1926,7 @@ public class SceneRegion2 {
                   for(int gx = minX - 1; gx <= 1 + maxX; ++gx) {
                      for(int gy = minY - 1; gy <= 1 + maxY; ++gy) {
                         if (gx < minX || gx > maxX || gy < minY || gy > maxY) {
-                           LoginStepHandler.mapArchive.unloadGroup(this.packRegionKey(gx, gy, (byte)118), 1270232494);
+                           MapArchives.regions.unloadGroup(this.packRegionKey(gx, gy, (byte)118), 1270232494);
                         }
                      }
                   }
@@ -2148,7 +2148,7 @@ public class SceneRegion2 {
                // An NPC is created only when its key is unused, bit 0 of its definition flags is
                // set, and its whole size-by-size footprint lies inside the scene. The upper checks
                // are strict, so the footprint must end before the scene edge.
-               if(null == (Actor)client.npcTable.get(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.size + x < -818474553 * this.sizeX && y >= 0 && definition.size * -2002927623 + y < 61302711 * this.sizeY) {
+               if(null == (Actor)client.npcTable.get(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.minimapColor + x < -818474553 * this.sizeX && y >= 0 && definition.minimapColor * -2002927623 + y < 61302711 * this.sizeY) {
                   EntityContext entity = new EntityContext(this.frameTemplate);
                   entity.slot = -1645397913 * key;
                   Actor actor = new Actor(entity);
@@ -2218,7 +2218,7 @@ public class SceneRegion2 {
       // Fields must be read in this exact order and encoding: centre x, size id, region count,
       // rebuild flag, then centre y in little-endian.
       int centreX = stream.readUnsignedShort((byte)30);
-      int sizeId = stream.readUnsignedShortA((byte)-28);
+      int sizeId = stream.readShortMixed3((byte)-28);
       int count = stream.readUnsignedByte((byte) 238);
       boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
       int centreY = stream.readUnsignedShortLE();
@@ -2358,17 +2358,17 @@ public class SceneRegion2 {
          }
       }
 
-      for(ChunkTemplate template = (ChunkTemplate)TemplateChunks.list.first(-1009742762); template != null; template = (ChunkTemplate)TemplateChunks.list.next(-558154660)) {
-         int rotation = 1476498651 * template.rotation;
+      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.nextCursor(-558154660)) {
+         int rotation = 1476498651 * template.sizeZ;
          int swapAxes = (rotation & 1) == 1?1:0;
-         int sourceChunkX = template.sourceX * -925497063 >> 3;
-         int sourceChunkY = template.sourceY * -336454163 >> 3;
-         int destX = template.destX * -1629217465;
-         int destY = -443129135 * template.destY;
-         int sourcePlane = -495294733 * template.sourcePlane;
-         int destPlane = template.destPlane * 1877547233;
-         int spanX = template.spanX * -542055129;
-         int spanY = -1943761581 * template.spanY;
+         int sourceChunkX = template.width * -925497063 >> 3;
+         int sourceChunkY = template.height * -336454163 >> 3;
+         int destX = template.sizeX * -1629217465;
+         int destY = -443129135 * template.sizeY;
+         int sourcePlane = -495294733 * template.flags;
+         int destPlane = template.originZ * 1877547233;
+         int spanX = template.originX * -542055129;
+         int spanY = -1943761581 * template.originY;
          int rowOffset = 0;
          int columnStart = 0;
          int columnStep = 1;
@@ -2431,10 +2431,10 @@ public class SceneRegion2 {
       this.overlayData = new byte[capacity][];
       int found = 0;
 
-      for(ChunkTemplate template = (ChunkTemplate)TemplateChunks.list.first(-1190326569); template != null; template = (ChunkTemplate)TemplateChunks.list.next(-591693020)) {
-         int startChunkX = template.sourceX * -925497063 >>> 3;
-         int startChunkY = -336454163 * template.sourceY >>> 3;
-         int endChunkX = startChunkX + template.spanX * -542055129;
+      for(SectorHeader template = (SectorHeader)ResourceLoader2.requestQueue.first(); template != null; template = (SectorHeader)ResourceLoader2.requestQueue.nextCursor(-591693020)) {
+         int startChunkX = template.width * -925497063 >>> 3;
+         int startChunkY = -336454163 * template.height >>> 3;
+         int endChunkX = startChunkX + template.originX * -542055129;
          // The end chunk is exclusive. When it falls on a multiple of 8, it is the first chunk of
          // the next region, which no template uses, so step back one. For example, start chunk 16
          // with span 8 gives end 24, which becomes 23, so the last region is 2, not 3.
@@ -2443,7 +2443,7 @@ public class SceneRegion2 {
          }
 
          int lastRegionX = endChunkX >>> 3;
-         int endChunkY = startChunkY + template.spanY * -1943761581;
+         int endChunkY = startChunkY + template.originY * -1943761581;
          if(0 == (endChunkY & 7)) {
             --endChunkY;
          }
@@ -2493,7 +2493,7 @@ public class SceneRegion2 {
          model = this.listener.getModel((short)2874);
       }
 
-      this.listener = new TileScene(Config.current, ArchiveIndex.fontManager, -818474553 * this.sizeX >> 3, this.sizeY * 61302711 >> 3);
+      this.listener = new TileScene(Config.renderer, ArchiveIndex.fontManager, -818474553 * this.sizeX >> 3, this.sizeY * 61302711 >> 3);
       if(model != null) {
          this.listener.setModel(this, model, 0, 948035426);
       }
@@ -2522,7 +2522,7 @@ public class SceneRegion2 {
       }
 
       this.clipHeight = 927173141 * (-2059733699 * this.clipHeight << 2);
-      if(Config.current.isLowDetail()) {
+      if(Config.renderer.isLowDetail()) {
          this.clipHeight -= 2028721664;
       }
 
@@ -2537,7 +2537,7 @@ public class SceneRegion2 {
       }
 
       this.clipHeight = 927173141 * (-2059733699 * this.clipHeight << 2);
-      if(Config.current.isLowDetail()) {
+      if(Config.renderer.isLowDetail()) {
          this.clipHeight -= 2028721664;
       }
 
@@ -2648,7 +2648,7 @@ public class SceneRegion2 {
 
    void readRegionRaw(ByteStream stream) {
       int centreX = stream.readUnsignedShort((byte)10);
-      int sizeId = stream.readUnsignedShortA((byte)-80);
+      int sizeId = stream.readShortMixed3((byte)-80);
       int count = stream.readUnsignedByte((byte) 238);
       boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
       int centreY = stream.readUnsignedShortLE();
@@ -2682,7 +2682,7 @@ public class SceneRegion2 {
 
    void readRegionUpdate(ByteStream stream) {
       int centreX = stream.readUnsignedShort((byte)74);
-      int sizeId = stream.readUnsignedShortA((byte)-12);
+      int sizeId = stream.readShortMixed3((byte)-12);
       int count = stream.readUnsignedByte((byte) 238);
       boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
       int centreY = stream.readUnsignedShortLE();
@@ -2789,8 +2789,8 @@ public class SceneRegion2 {
 	 * The packet count must be at least the number of regions found.
 	 */
 	void decodeStaticRegion(ByteStream buffer) {
-		int centerX = buffer.readUShortAdd((byte) 45);
-		int slotId = buffer.readUShort((byte) -13);
+		int centerX = buffer.readShortMixed3((byte) 45);
+		int slotId = buffer.readUnsignedShort((byte) -13);
 		int count = buffer.readUByteNeg((short) 238);
 		boolean flag = buffer.readUByteNeg((short) 238) == 1;
 		int centerZ = buffer.readUShortLE((byte) -112);
@@ -2810,7 +2810,7 @@ public class SceneRegion2 {
 		// every 8x8 chunk region within half the scene size of the center
 		for (int rx = (centerX - (-818474553 * sizeX >> 4)) / 8; rx <= ((sizeX * -818474553 >> 4) + centerX) / 8; rx++) {
 			for (int rz = (centerZ - (sizeY * 61302711 >> 4)) / 8; rz <= ((sizeY * 61302711 >> 4) + centerZ) / 8; rz++) {
-				if (ObjectGroup.mapArchive.isAvailable(packRegionKey(rx, rz, (byte) 30), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+				if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 30), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 					regionIds[regCount] = (rx << 8) + rz;
 					entryKeys[regCount] = packRegionKey(rx, rz, (byte) 51);
 					regCount++;
@@ -2826,8 +2826,8 @@ public class SceneRegion2 {
 	 * planes, and collects the distinct available regions those descriptors refer to.
 	 */
 	void decodeInstanceRegion(ByteStream buffer) {
-		boolean flag = 0 != (buffer.readUByteAdd((byte) -73) & 1);
-		int mode = buffer.readUByteAdd((byte) -16);
+		boolean flag = 0 != (buffer.readUnsignedByteSub((byte) -73) & 1);
+		int mode = buffer.readUnsignedByteSub((byte) -16);
 		// Mode values other than 1 to 4 leave loadState unchanged.
 		if (mode == 1) {
 			loadState = LoadFlags.PRIMARY;
@@ -2845,7 +2845,7 @@ public class SceneRegion2 {
 			advanceState((byte) 36);
 		}
 		resize(CacheSlotLookup.forId(slotId, -745385215), -1864642730);
-		buffer.startBitAccess(-1771545643);
+		buffer.markBitPosition(-1771545643);
 		// Bits are read plane by plane, then x, then z, and this order must match the sender. A 1
 		// bit is followed by a 26-bit descriptor, and a 0 bit marks the chunk empty.
 		for (int plane = 0; plane < 4; plane++) {
@@ -2860,10 +2860,10 @@ public class SceneRegion2 {
 			}
 		}
 		// Bit access must end before the byte-aligned count read that follows.
-		buffer.endBitAccess((byte) 6);
+		buffer.alignToByte((byte) 6);
 		// The packet count must cover every distinct available region found below, or storing into
 		// regionIds throws.
-		int count = buffer.readUShort((byte) -12);
+		int count = buffer.readUnsignedShort((byte) -12);
 		regionIds = new int[count];
 		entryKeys = new int[count];
 		objectFiles = new byte[count][];
@@ -2890,7 +2890,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (ObjectGroup.mapArchive.isAvailable(packRegionKey(rx, rz, (byte) 34), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
+							if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 34), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 44);
 								regCount++;
@@ -2908,8 +2908,8 @@ public class SceneRegion2 {
 	 * Same packet layout and steps as decodeInstanceRegion.
 	 */
 	void decodeInstanceRegionAlt(ByteStream buffer) {
-		boolean flag = 0 != (buffer.readUByteAdd((byte) -114) & 1);
-		int mode = buffer.readUByteAdd((byte) -83);
+		boolean flag = 0 != (buffer.readUnsignedByteSub((byte) -114) & 1);
+		int mode = buffer.readUnsignedByteSub((byte) -83);
 		if (mode == 1) {
 			loadState = LoadFlags.PRIMARY;
 		} else if (mode == 2) {
@@ -2926,7 +2926,7 @@ public class SceneRegion2 {
 			advanceState((byte) 98);
 		}
 		resize(CacheSlotLookup.forId(slotId, -707684519), -1864642730);
-		buffer.startBitAccess(-1514455124);
+		buffer.markBitPosition(-1514455124);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int cellX = 0; cellX < -818474553 * sizeX >> 3; cellX++) {
 				for (int cellZ = 0; cellZ < sizeY * 61302711 >> 3; cellZ++) {
@@ -2938,8 +2938,8 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		buffer.endBitAccess((byte) 6);
-		int count = buffer.readUShort((byte) 1);
+		buffer.alignToByte((byte) 6);
+		int count = buffer.readUnsignedShort((byte) 1);
 		regionIds = new int[count];
 		entryKeys = new int[count];
 		objectFiles = new byte[count][];
@@ -2963,7 +2963,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (ObjectGroup.mapArchive.isAvailable(packRegionKey(rx, rz, (byte) 124), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
+							if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 124), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 118);
 								regCount++;
@@ -2981,8 +2981,8 @@ public class SceneRegion2 {
 	 * Same packet layout and steps as decodeInstanceRegion.
 	 */
 	void decodeInstanceRegionCopy(ByteStream buffer) {
-		boolean flag = 0 != (buffer.readUByteAdd((byte) -62) & 1);
-		int mode = buffer.readUByteAdd((byte) -99);
+		boolean flag = 0 != (buffer.readUnsignedByteSub((byte) -62) & 1);
+		int mode = buffer.readUnsignedByteSub((byte) -99);
 		if (mode == 1) {
 			loadState = LoadFlags.PRIMARY;
 		} else if (mode == 2) {
@@ -2999,7 +2999,7 @@ public class SceneRegion2 {
 			advanceState((byte) -56);
 		}
 		resize(CacheSlotLookup.forId(slotId, -1893457275), -1864642730);
-		buffer.startBitAccess(-1970511374);
+		buffer.markBitPosition(-1970511374);
 		for (int plane = 0; plane < 4; plane++) {
 			for (int cellX = 0; cellX < -818474553 * sizeX >> 3; cellX++) {
 				for (int cellZ = 0; cellZ < sizeY * 61302711 >> 3; cellZ++) {
@@ -3011,8 +3011,8 @@ public class SceneRegion2 {
 				}
 			}
 		}
-		buffer.endBitAccess((byte) 6);
-		int count = buffer.readUShort((byte) 9);
+		buffer.alignToByte((byte) 6);
+		int count = buffer.readUnsignedShort((byte) 9);
 		regionIds = new int[count];
 		entryKeys = new int[count];
 		objectFiles = new byte[count][];
@@ -3036,7 +3036,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (ObjectGroup.mapArchive.isAvailable(packRegionKey(rx, rz, (byte) 93), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
+							if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 93), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 122);
 								regCount++;
@@ -3177,7 +3177,7 @@ public class SceneRegion2 {
 							break;
 						}
 					}
-					if (!dup && ObjectGroup.mapArchive.isAvailable(packRegionKey(rx, rz, (byte) 54), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+					if (!dup && MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 54), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 						regionIds[regCount] = id;
 						entryKeys[regCount] = packRegionKey(rx, rz, (byte) 62);
 						regCount++;
@@ -3276,7 +3276,7 @@ public class SceneRegion2 {
 							break;
 						}
 					}
-					if (!dup && ObjectGroup.mapArchive.isAvailable(packRegionKey(rx, rz, (byte) 86), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+					if (!dup && MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 86), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 						regionIds[regCount] = id;
 						entryKeys[regCount] = packRegionKey(rx, rz, (byte) 115);
 						regCount++;
@@ -3346,7 +3346,7 @@ public class SceneRegion2 {
 			}
 			client.sceneObjectCount = 0;
 			client.sceneObjectCursor = 0;
-			client.sceneObjects.clear((byte) -121);
+			client.sceneObjects.clear();
 		}
 		previousState = loadState;
 	}
@@ -3363,7 +3363,7 @@ public class SceneRegion2 {
 			}
 			client.sceneObjectCount = 0;
 			client.sceneObjectCursor = 0;
-			client.sceneObjects.clear((byte) -45);
+			client.sceneObjects.clear();
 		}
 		previousState = loadState;
 	}
@@ -3389,7 +3389,7 @@ public class SceneRegion2 {
          this.loadTicks = y * 1734835145;
          if(!this.loaded) {
             CacheIndexData.changeGameState(planes, -1853485681);
-            ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.messageKey, (byte)89), true, Config.canvas, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
+            ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.messageKey, (byte)89), true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
          }
 
          // The old anchor becomes cameraOffset, so shiftScene can move everything by (new anchor
@@ -3440,7 +3440,7 @@ public class SceneRegion2 {
             }
 
             canvas.decodeTiles(xChunk, chunkY, chunkYY, anchor.x * 97548161, -875526773 * anchor.y, (byte)-65);
-            canvas.decodeLandscape(Config.canvas, xChunk, chunkY, chunkYY, -1324323087);
+            canvas.decodeLandscape(Config.renderer, xChunk, chunkY, chunkYY, -1324323087);
          }
       }
 
@@ -3541,7 +3541,7 @@ public class SceneRegion2 {
 
          // Rebuild the entity array from the list after removals
          if(removed) {
-            client.entityCount = client.entityList.size((byte)61) * 828707629;
+            client.entityCount = client.entityList.size() * 828707629;
             posX = 0;
 
             for(ObjectHolder holder : (Iterable<ObjectHolder>)client.entityList) {
@@ -3578,7 +3578,7 @@ public class SceneRegion2 {
          }
       }
 
-      SceneObject object = (SceneObject)SceneObject.mapObjects.first(1403866078);
+      SceneObject object = (SceneObject)SceneObject.mapObjects.first();
 
       LocDefinition model1;
       int width;
@@ -3603,10 +3603,10 @@ public class SceneRegion2 {
             object.remove((byte)8);
          }
 
-         object = (SceneObject)SceneObject.mapObjects.next(-964899733);
+         object = (SceneObject)SceneObject.mapObjects.nextCursor(-964899733);
       }
 
-      object = (SceneObject)SceneObject.globalObjects.first(-1412692241);
+      object = (SceneObject)SceneObject.globalObjects.first();
 
       while(null != object) {
          object.x -= deltaX * 1733839403;
@@ -3624,7 +3624,7 @@ public class SceneRegion2 {
             object.remove((byte)8);
          }
 
-         object = (SceneObject)SceneObject.globalObjects.next(-1713450947);
+         object = (SceneObject)SceneObject.globalObjects.nextCursor(-1713450947);
       }
 
       ContentHolder entry = (ContentHolder)client.onList.first(1995367255);
@@ -3823,7 +3823,7 @@ public class SceneRegion2 {
             return false;
          } else {
             if(!this.loaded && SceneOps2.SCRATCH != this.loadPhase) {
-               ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.messageKey, (byte)47) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.canvas, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
+               ScriptOpHandler.drawTextBox(ConfigDefinitions.textTable.lookup(RenderOptions.messageKey, (byte)47) + MarkupHelper.LINE_BREAK + "(100%)", true, Config.renderer, CacheSlotA.font, FlagConfigC.cacheHandle, (byte)-1);
             }
 
             this.loadPhase = SceneOps2.EMPTY;
@@ -3868,7 +3868,7 @@ public class SceneRegion2 {
             }
 
             int modeIndex = CameraMode.findByValue(GameState.preferences.viewSetting.currentValue(-2101479480), -285710190).index * -2038526040;
-            if(Config.canvas.isReady()) {
+            if(Config.renderer.isReady()) {
                ++modeIndex;
             }
 
@@ -3876,7 +3876,7 @@ public class SceneRegion2 {
             this.releaseResources(1055647882);
             // The scene is rebuilt from scratch at the current size. Any previous resources are
             // released first.
-            this.frameTemplate = new Context(Config.canvas, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, modeIndex, hasOverlay, Config.canvas.getCount() > 0);
+            this.frameTemplate = new Context(Config.renderer, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, modeIndex, hasOverlay, Config.renderer.getCount() > 0);
             this.frameTemplate.selectPlane(false, (byte)0);
             this.frameTemplate.tick(client.sceneMode * 2035596163, (byte)3);
             this.frameTemplate.setSnapshot(this.cachedSprites, -1955317702);
@@ -3937,7 +3937,7 @@ public class SceneRegion2 {
                }
 
                this.previousMapData.linkPlane(0, this.cache.planes[0], 1355415153);
-               this.previousMapData.draw(Config.canvas, (int[][][])null, (byte)-79);
+               this.previousMapData.draw(Config.renderer, (int[][][])null, (byte)-79);
                this.frameTemplate.selectPlane(false, (byte)0);
                if(this.loaded) {
                   this.sleepMillis(50, 1884203741);
@@ -3946,7 +3946,7 @@ public class SceneRegion2 {
 
             // When hasOverlay is false, this.canvas may be null or left from an earlier build, so
             // it must not be read here.
-            this.cache.draw(Config.canvas, hasOverlay?this.previousMapData.planes:(int[][][])null, (byte)-104);
+            this.cache.draw(Config.renderer, hasOverlay?this.previousMapData.planes:(int[][][])null, (byte)-104);
             if(!this.loadState.isCached((byte)5)) {
                if(!this.loaded) {
                   RefreshCallback.updateCycle(true, 1560878347);
@@ -3968,12 +3968,12 @@ public class SceneRegion2 {
                RefreshCallback.updateCycle(true, 1560878347);
             }
 
-            this.cache.drawOverlay(Config.canvas, hasOverlay?this.frameTemplate.activeLayers[0]:null, null, -1496926979);
+            this.cache.drawOverlay(Config.renderer, hasOverlay?this.frameTemplate.activeLayers[0]:null, null, -1496926979);
             if(this.loaded) {
                this.sleepMillis(75, 1852925806);
             }
 
-            this.cache.flushTilesWithLevels(Config.canvas, false, -641217964);
+            this.cache.flushTilesWithLevels(Config.renderer, false, -641217964);
             if(this.loaded) {
                this.sleepMillis(75, 1604996646);
             }
@@ -3998,8 +3998,8 @@ public class SceneRegion2 {
                   RefreshCallback.updateCycle(true, 1560878347);
                }
 
-               this.previousMapData.drawOverlay(Config.canvas, null, this.frameTemplate.layers[0], 440673076);
-               this.previousMapData.flushTilesWithLevels(Config.canvas, true, 196979612);
+               this.previousMapData.drawOverlay(Config.renderer, null, this.frameTemplate.layers[0], 440673076);
+               this.previousMapData.flushTilesWithLevels(Config.renderer, true, 196979612);
                if(!this.loaded) {
                   RefreshCallback.updateCycle(true, 1560878347);
                }
@@ -4021,7 +4021,7 @@ public class SceneRegion2 {
 
                // On the loaded path, this waits until the canvas reports it is done before the
                // scene is handed over.
-               while(!Config.canvas.isDone((byte)-76)) {
+               while(!Config.renderer.isDone((byte)-76)) {
                   this.sleepMillis(1, 2063316478);
                }
             }
@@ -4278,7 +4278,7 @@ public class SceneRegion2 {
 			if (!loaded && SceneOps2.SCRATCH != loadPhase) {
 				RenderCallbackHelper.drawTextBox(ConfigDefinitions.textTable.get(
 						ComparatorConfig.loadingLabel, (byte) 51)
-						+ MarkupHelper.separator + "(100%)", true, Config.graphics, CacheSlotA.font,
+						+ MarkupHelper.separator + "(100%)", true, Config.renderer, CacheSlotA.font,
 						FlagConfigC.cacheHandle, (byte) -1);
 			}
 
@@ -4327,15 +4327,15 @@ public class SceneRegion2 {
 			int levels = CameraMode.findByValue(
 					GameState.preferences.modeSetting.getCurrent(-1973253172), -840724889).level
 					* -2038526040;
-			if (Config.graphics.isHighDetail()) {
+			if (Config.renderer.isHighDetail()) {
 				++levels;
 			}
 
 			// Clip and resources are settled before the old context is replaced by a new one.
 			computeClip((byte) 92);
 			releaseResources(2069269045);
-			frameTemplate = new Context(Config.graphics, 9, 4, sizeX * -818474553, sizeY
-					* 61302711, levels, layered, Config.graphics.capabilityCount() > 0);
+			frameTemplate = new Context(Config.renderer, 9, 4, sizeX * -818474553, sizeY
+					* 61302711, levels, layered, Config.renderer.capabilityCount() > 0);
 			frameTemplate.selectPlane(false, (byte) 0);
 			frameTemplate.tick(client.sceneMode * 2035596163, (byte) 3);
 			frameTemplate.setSnapshot(cachedSprites, -1855879901);
@@ -4370,7 +4370,7 @@ public class SceneRegion2 {
 
 			// The listener is sized in 16-tile units, so a size of 104 gives 6.
 			listener.resize(sizeX * -818474553 >> 4, 61302711 * sizeY >> 4, -1953018791);
-			listener.attach(this, -2146759542);
+			listener.updateScene(this, -2146759542);
 			if (layered) {
 				frameTemplate.selectPlane(true, (byte) 0);
 				previousMapData = new SceneRegion(frameTemplate, loader, 1, sizeX
@@ -4396,7 +4396,7 @@ public class SceneRegion2 {
 				// The canvas takes plane 0 heights from cache. So cache terrain must already be
 				// decoded here.
 				previousMapData.copyHeights(0, cache.heightMap[0], 1479315923);
-				previousMapData.applyHeights(Config.graphics, null, (byte) -40);
+				previousMapData.applyHeights(Config.renderer, null, (byte) -40);
 				frameTemplate.selectPlane(false, (byte) 0);
 				if (loaded) {
 					sleepMillis(50, 1977414980);
@@ -4405,7 +4405,7 @@ public class SceneRegion2 {
 
 			// When layered, cache heights depend on canvas heights, so the canvas block above must
 			// run first.
-			cache.applyHeights(Config.graphics, layered ? previousMapData.heightMap : null, (byte) -41);
+			cache.applyHeights(Config.renderer, layered ? previousMapData.heightMap : null, (byte) -41);
 			if (!loadState.isCached((byte) 1)) {
 				if (!loaded) {
 					RefreshCallback.updateCycle(true, 1560878347);
@@ -4427,12 +4427,12 @@ public class SceneRegion2 {
 				RefreshCallback.updateCycle(true, 1560878347);
 			}
 
-			cache.buildTiles(Config.graphics, layered ? frameTemplate.baseLayers[0] : null, null, 387577536);
+			cache.buildTiles(Config.renderer, layered ? frameTemplate.baseLayers[0] : null, null, 387577536);
 			if (loaded) {
 				sleepMillis(75, 1942419882);
 			}
 
-			cache.buildModels(Config.graphics, false, -1592233425);
+			cache.buildModels(Config.renderer, false, -1592233425);
 			if (loaded) {
 				sleepMillis(75, 1862953825);
 			}
@@ -4457,8 +4457,8 @@ public class SceneRegion2 {
 					RefreshCallback.updateCycle(true, 1560878347);
 				}
 
-				previousMapData.buildTiles(Config.graphics, null, frameTemplate.topLayers[0], 478479216);
-				previousMapData.buildModels(Config.graphics, true, 1114047598);
+				previousMapData.buildTiles(Config.renderer, null, frameTemplate.topLayers[0], 478479216);
+				previousMapData.buildModels(Config.renderer, true, 1114047598);
 				if (!loaded) {
 					RefreshCallback.updateCycle(true, 1560878347);
 				}
@@ -4479,7 +4479,7 @@ public class SceneRegion2 {
 				Clock.monotonicTime((byte) -2);
 
 				// Polls every millisecond until graphics report ready.
-				while (!Config.graphics.isReady((byte) -35)) {
+				while (!Config.renderer.isReady((byte) -35)) {
 					sleepMillis(1, 1615983243);
 				}
 			}
@@ -4643,7 +4643,7 @@ public class SceneRegion2 {
 									terrain.decodeRotated(buff, i, xSquare * 8, ySquare * 8,
 											sceneLvl, areaId, realWorldX, rotation,
 											-2057546473);
-									terrain.decodeLandscapeRotated(Config.graphics, buff, i,
+									terrain.decodeLandscapeRotated(Config.renderer, buff, i,
 											xSquare * 8, ySquare * 8, sceneLvl, areaId,
 											realWorldX, rotation, (byte) 1);
 									// Only the first matching region with data is decoded.
@@ -4695,7 +4695,7 @@ public class SceneRegion2 {
 									terrain.decodeRotated(buff, i, xSquare * 8, ySquare * 8,
 											sceneLvl, areaId, realWorldX, rotation,
 											-1978193005);
-									terrain.decodeLandscapeRotated(Config.graphics, buff, i,
+									terrain.decodeLandscapeRotated(Config.renderer, buff, i,
 											xSquare * 8, ySquare * 8, sceneLvl, areaId,
 											realWorldX, rotation, (byte) 1);
 									break;
@@ -4735,7 +4735,7 @@ public class SceneRegion2 {
 					DisplayMode.cacheStore.keepAlive((byte) 75);
 				}
 
-				terrain.decodeLocsShifted(Config.graphics, data, offsetX, offsetY, 512951557);
+				terrain.decodeLocsShifted(Config.renderer, data, offsetX, offsetY, 512951557);
 
 				if (loaded) {
 					sleepMillis(10, 1989651291);
@@ -4763,7 +4763,7 @@ public class SceneRegion2 {
 					}
 					terrain.decodeTerrain(buffer, offsetX, offsetY, anchor.x
 							* 97548161, -875526773 * anchor.y, (byte) -17);
-					terrain.decodeLandscape(Config.graphics, buffer, offsetX, offsetY, -573551790);
+					terrain.decodeLandscape(Config.renderer, buffer, offsetX, offsetY, -573551790);
 				}
 			}
 			// Missing regions get a 64x64 blank fill, only while centerY is below 800, after all
