@@ -254,7 +254,7 @@ class ErrorLogger implements Runnable {
 
 				ArchiveIndex.logMessage(report, -1164767934);
 				String encodedReport = Channel.urlEncode(report, -1985057007);
-				if (null == ClientInfo.applet) {
+				if (null == App.applet) {
 					// With no applet, the report stays in the local log.
 					return;
 				}
@@ -270,7 +270,7 @@ class ErrorLogger implements Runnable {
 				}
 
 				// Sends the report to the applet's code base.
-				URL url = new URL(ClientInfo.applet.getCodeBase(), "clienterror.ws?c=" + ClientInfo.buildNumber * 234390325 + "&cs=" + -1660283391 * ClientInfo.clientRevision + "&u=" + (ClientInfo.sessionId != null?Channel.urlEncode(ClientInfo.sessionId, -640773434):"" + -14059659039280295L * ClientInfo.sessionKey) + "&v1=" + Channel.urlEncode(vendor, 1688785926) + "&v2=" + Channel.urlEncode(version, 1489703551) + "&e=" + encodedReport);
+				URL url = new URL(App.applet.getCodeBase(), "clienterror.ws?c=" + ClientInfo.buildNumber * 234390325 + "&cs=" + -1660283391 * ClientInfo.clientRevision + "&u=" + (ClientInfo.sessionId != null?Channel.urlEncode(ClientInfo.sessionId, -640773434):"" + -14059659039280295L * ClientInfo.sessionKey) + "&v1=" + Channel.urlEncode(vendor, 1688785926) + "&v2=" + Channel.urlEncode(version, 1489703551) + "&e=" + encodedReport);
 				// Opening the stream makes the request. One byte is read and the rest of the reply
 				// is ignored.
 				DataInputStream stream = new DataInputStream(url.openStream());

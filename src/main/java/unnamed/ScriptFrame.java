@@ -21,14 +21,14 @@ public class ScriptFrame {
 		try {
 			return nodeList.findEntry(1134545283 * current.cacheKeyAl, (byte) -76);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "va.p(" + ')');
+			throw ErrorWrapper.wrap(e, "va.p(" + ')');
 		}
 	}
 
 	ScriptFrame() {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "va.<init>(" + ')');
+			throw ErrorWrapper.wrap(e, "va.<init>(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class ScriptFrame {
 			reset(-1678530989);
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "va.i(" + ')');
+			throw ErrorWrapper.wrap(e, "va.i(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class ScriptFrame {
 			nodeList = null;
 			current = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "va.q(" + ')');
+			throw ErrorWrapper.wrap(e, "va.q(" + ')');
 		}
 	}
 
@@ -85,7 +85,7 @@ public class ScriptFrame {
 	}
 
 	boolean seekByKey(int idx, int id) {
-		final ComponentFrame found = ItemLookup.findWidgetChild(idx, id, 572560544);
+		final ComponentFrame found = LinkUtil.findWidgetChild(idx, id, 572560544);
 		if (found != null) {
 			// The sector is chosen by the upper 16 bits of idx, so 0x00030005 selects sectors[3].
 			nodeList = ScriptOpHandler.sectors[idx >> 16];
@@ -97,7 +97,7 @@ public class ScriptFrame {
 	}
 
 	boolean seekByIndex(int index, int id) {
-		final ComponentFrame found = ItemLookup.findWidgetChild(index, id, 1237394293);
+		final ComponentFrame found = LinkUtil.findWidgetChild(index, id, 1237394293);
 		if (found != null) {
 			nodeList = ScriptOpHandler.sectors[index >> 16];
 			current = found;
@@ -122,7 +122,7 @@ public class ScriptFrame {
 
 	boolean seekGlobal(int idx, int id, int dummy) {
 		try {
-			ComponentFrame found = ItemLookup.findWidgetChild(idx, id, 6644341);
+			ComponentFrame found = LinkUtil.findWidgetChild(idx, id, 6644341);
 			if (found != null) {
 				nodeList = ScriptOpHandler.sectors[idx >> 16];
 				current = found;
@@ -131,12 +131,12 @@ public class ScriptFrame {
 			reset(1622677836);
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.encapsulate(e, "va.s(" + ')');
+			throw ErrorWrapper.wrap(e, "va.s(" + ')');
 		}
 	}
 
 	boolean seekByHash(int idx, int id) {
-		final ComponentFrame found = ItemLookup.findWidgetChild(idx, id, -367254746);
+		final ComponentFrame found = LinkUtil.findWidgetChild(idx, id, -367254746);
 		if (found != null) {
 			nodeList = ScriptOpHandler.sectors[idx >> 16];
 			current = found;

@@ -76,7 +76,7 @@ public class VorbisResidue {
                 }
             }
         }
-        int classDim = bitstream.codebooks[classBook].dimensions;
+        int classDim = bitstream.codebookSet[classBook].dimensions;
         // The decoded range is clipped to n and floored at zero, then cut into whole partitions.
         // For example, begin 0, end 1024, n 512 and partition 32 give 16; a trailing partial
         // partition is dropped.
@@ -98,7 +98,7 @@ public class VorbisResidue {
                 if (pass == 0) {
                     for (int ch = 0; ch < channelCount; ch++) {
                         if (!doNotDecode[ch]) {
-                            int temp = bitstream.codebooks[classBook].readEntry(bitstream);
+                            int temp = bitstream.codebookSet[classBook].decodeEntry(bitstream);
                             // temp holds classDim base-classCount digits, filled from the last
                             // position backward. With classCount 4, classDim 2 and temp 9, pos
                             // gets 2 and pos+1 gets 1. Digits past the last partition are
@@ -122,14 +122,14 @@ public class VorbisResidue {
                             int book = books[classification * 8 + pass];
                             if (book >= 0) {
                                 int offset = beginOffset + pos * partitionSize;
-                                Codebook codebook = bitstream.codebooks[book];
+                                Codebook codebook = bitstream.codebookSet[book];
                                 // Type 0 interleaves: element k of vector j lands at stride step.
                                 // With partition 8 and 2 dimensions, step is 4, so vector j writes
                                 // offset+j and offset+j+4.
                                 if (residueType == 0) {
                                     int step = partitionSize / codebook.dimensions;
                                     for (int j = 0; j < step; j++) {
-                                        float[] vec = codebook.readVector(bitstream);
+                                        float[] vec = codebook.decodeVector(bitstream);
                                         for (int k = 0; k < codebook.dimensions; k++) {
                                             // Adds rather than assigns, because each pass
                                             // contributes to the same samples.
@@ -139,7 +139,7 @@ public class VorbisResidue {
                                 } else if (residueType == 1 || residueType == 2) {
                                     int j = 0;
                                     while (j < partitionSize) {
-                                        float[] vec = codebook.readVector(bitstream);
+                                        float[] vec = codebook.decodeVector(bitstream);
                                         for (int l = 0; l < codebook.dimensions && j < partitionSize; l++) {
                                             channels[ch].samples[offset + j] += vec[l];
                                             j++;
@@ -171,7 +171,7 @@ public class VorbisResidue {
                 }
             }
         }
-        int classDim = bitstream.codebooks[classBook].dimensions;
+        int classDim = bitstream.codebookSet[classBook].dimensions;
         int totalPartials = Math.max(0, Math.min(endPosition, n) - beginOffset) / partitionSize;
         if (null == classWords || classWords.length != channelCount || classWords[0].length != totalPartials) {
             classWords = new int[channelCount][totalPartials];
@@ -186,7 +186,7 @@ public class VorbisResidue {
                 if (pass == 0) {
                     for (int ch = 0; ch < channelCount; ch++) {
                         if (!doNotDecode[ch]) {
-                            int temp = bitstream.codebooks[classBook].readEntry(bitstream);
+                            int temp = bitstream.codebookSet[classBook].decodeEntry(bitstream);
                             for (int i = classDim - 1; i >= 0; i--) {
                                 if (pos + i < totalPartials) {
                                     classWords[ch][pos + i] = temp % classCount;
@@ -203,11 +203,11 @@ public class VorbisResidue {
                             int book = books[classification * 8 + pass];
                             if (book >= 0) {
                                 int offset = beginOffset + pos * partitionSize;
-                                Codebook codebook = bitstream.codebooks[book];
+                                Codebook codebook = bitstream.codebookSet[book];
                                 if (residueType == 0) {
                                     int step = partitionSize / codebook.dimensions;
                                     for (int j = 0; j < step; j++) {
-                                        float[] vec = codebook.readVector(bitstream);
+                                        float[] vec = codebook.decodeVector(bitstream);
                                         for (int k = 0; k < codebook.dimensions; k++) {
                                             channels[ch].samples[offset + j + (k * step)] += vec[k];
                                         }
@@ -215,7 +215,7 @@ public class VorbisResidue {
                                 } else if (residueType == 1 || residueType == 2) {
                                     int j = 0;
                                     while (j < partitionSize) {
-                                        float[] vec = codebook.readVector(bitstream);
+                                        float[] vec = codebook.decodeVector(bitstream);
                                         for (int l = 0; l < codebook.dimensions && j < partitionSize; l++) {
                                             channels[ch].samples[offset + j] += vec[l];
                                             j++;
@@ -247,7 +247,7 @@ public class VorbisResidue {
                 }
             }
         }
-        int classDim = bitstream.codebooks[classBook].dimensions;
+        int classDim = bitstream.codebookSet[classBook].dimensions;
         int totalPartials = Math.max(0, Math.min(endPosition, n) - beginOffset) / partitionSize;
         if (null == classWords || classWords.length != channelCount || classWords[0].length != totalPartials) {
             classWords = new int[channelCount][totalPartials];
@@ -262,7 +262,7 @@ public class VorbisResidue {
                 if (pass == 0) {
                     for (int ch = 0; ch < channelCount; ch++) {
                         if (!doNotDecode[ch]) {
-                            int temp = bitstream.codebooks[classBook].readEntry(bitstream);
+                            int temp = bitstream.codebookSet[classBook].decodeEntry(bitstream);
                             for (int i = classDim - 1; i >= 0; i--) {
                                 if (pos + i < totalPartials) {
                                     classWords[ch][pos + i] = temp % classCount;
@@ -279,11 +279,11 @@ public class VorbisResidue {
                             int book = books[classification * 8 + pass];
                             if (book >= 0) {
                                 int offset = beginOffset + pos * partitionSize;
-                                Codebook codebook = bitstream.codebooks[book];
+                                Codebook codebook = bitstream.codebookSet[book];
                                 if (residueType == 0) {
                                     int step = partitionSize / codebook.dimensions;
                                     for (int j = 0; j < step; j++) {
-                                        float[] vec = codebook.readVector(bitstream);
+                                        float[] vec = codebook.decodeVector(bitstream);
                                         for (int k = 0; k < codebook.dimensions; k++) {
                                             channels[ch].samples[offset + j + (k * step)] += vec[k];
                                         }
@@ -291,7 +291,7 @@ public class VorbisResidue {
                                 } else if (residueType == 1 || residueType == 2) {
                                     int j = 0;
                                     while (j < partitionSize) {
-                                        float[] vec = codebook.readVector(bitstream);
+                                        float[] vec = codebook.decodeVector(bitstream);
                                         for (int l = 0; l < codebook.dimensions && j < partitionSize; l++) {
                                             channels[ch].samples[offset + j] += vec[l];
                                             j++;
