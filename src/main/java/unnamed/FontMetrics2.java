@@ -76,7 +76,7 @@ public class FontMetrics2 {
 						for(int next = 0; next < 256; ++next) {
 							if(32 != next && next != 160) {
 								// The result is narrowed to a byte, so it must fit in -128..127.
-								this.kerningTable[index][next] = (byte) KerningCalculator.minOverlapSum(leftEdges, rightEdges, rowOffsets, this.advanceWidths, rowCounts, index, next, (byte) 102);
+								this.kerningTable[index][next] = (byte) computeKernelMin(leftEdges, rightEdges, rowOffsets, this.advanceWidths, rowCounts, index, next);
 							}
 						}
 					}

@@ -665,7 +665,7 @@ public class PlayerAppearance {
                     // With both overlays present they are applied together in one call, not one
                     // after the other.
                     if (null != itemOverlay && headOverlay != null) {
-                        OverlayUtil.applyBoth(clone, itemOverlay, headOverlay, 1_227_563_353);
+                        TileScene.drawBetween(clone, itemOverlay, headOverlay, 1_227_563_353);
                     } else if (itemOverlay != null) {
                         itemOverlay.apply(clone, 0, (byte) 0);
                     } else if (null != headOverlay) {
@@ -1294,7 +1294,7 @@ public class PlayerAppearance {
             }
         }
         if (null != overlay1 && overlay2 != null) {
-            OverlayUtil.applyBoth(clone, overlay1, overlay2, 918_049_616);
+            TileScene.drawBetween(clone, overlay1, overlay2, 918_049_616);
         } else if (overlay1 != null) {
             overlay1.apply(clone, 0, (byte) 38);
         } else if (null != overlay2) {
@@ -2111,7 +2111,7 @@ public class PlayerAppearance {
                 }
 
                 if (null != itemOverlay && headOverlay != null) {
-                    OverlayUtil.applyBoth(clone, itemOverlay, headOverlay, -1_261_044_636);
+                    TileScene.drawBetween(clone, itemOverlay, headOverlay, -1_261_044_636);
                 } else if (itemOverlay != null) {
                     itemOverlay.apply(clone, 0, (byte) 17);
                 } else if (null != headOverlay) {

@@ -283,7 +283,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 			}
 
 			Transform3 transform = this.getTransform();
-			PooledNode sprite = SpriteFactory.acquirePooled(this.shadowed, -2082815418);
+			PooledNode sprite = ResourceArchive.acquirePooled(this.shadowed, -2082815418);
 
 			this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
 			ObjectDefinition def = this.state.getObjectDef(97397914);
@@ -432,7 +432,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		}
 		
 		Transform3 transform = this.getTransform();
-		PooledNode sprite = SpriteFactory.acquirePooled(this.shadowed, -1738824398);
+		PooledNode sprite = ResourceArchive.acquirePooled(this.shadowed, -1738824398);
 		
 		// The model is drawn before its handle is bound.
 		this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
@@ -473,7 +473,7 @@ public class SceneModel extends SceneElement implements ChannelState2 {
 		}
 
 		Transform3 transform = this.getTransform();
-		PooledNode sprite = SpriteFactory.acquirePooled(this.shadowed, -1571659044);
+		PooledNode sprite = ResourceArchive.acquirePooled(this.shadowed, -1571659044);
 
 		this.state.drawModel(region, model, transform, this.minX, this.maxX, this.minY, this.maxY, true, 629117209);
 		ObjectDefinition def = this.state.getObjectDef(97397914);

@@ -178,7 +178,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 				return null;
 			} else {
 				Transform3 matrix = this.getMatrix();
-                PooledNode result = SpriteFactory.acquirePooled(this.mirrored, -1310112679);
+                PooledNode result = ResourceArchive.acquirePooled(this.mirrored, -1310112679);
 				// With a clip map, the model is transformed without a slot and the clip map fills
 				// slots[0]. Without one, the model writes slots[0] itself.
 				ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -701465372).clipMap;
@@ -544,7 +544,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			return null;
 		} else {
 			Transform3 matrix = this.getMatrix();
-            PooledNode result = SpriteFactory.acquirePooled(this.mirrored, -2033006925);
+            PooledNode result = ResourceArchive.acquirePooled(this.mirrored, -2033006925);
 			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -157800943).clipMap;
 			if (clipMap != null) {
                 this.model.transform(matrix, null, 0);
@@ -562,7 +562,7 @@ public class SceneObject3 extends SceneElement implements SpecialRenderable {
 			return null;
 		} else {
 			Transform3 matrix = this.getMatrix();
-            PooledNode result = SpriteFactory.acquirePooled(this.mirrored, -1696687118);
+            PooledNode result = ResourceArchive.acquirePooled(this.mirrored, -1696687118);
 			ClipMap clipMap = this.locDefinitions.get(this.locId * -1515938645, -132202152).clipMap;
 			if (clipMap != null) {
                 this.model.transform(matrix, null, 0);

@@ -536,7 +536,7 @@ public final class TextUtils {
 
 	public static String toDecimalString(int n, boolean bl) {
 		// Only a non-negative value with the flag set is sent to the formatter that adds the '+'.
-		if (bl && n >= 0) return RadixFormatter.format(n, 10, bl, -659643179);
+		if (bl && n >= 0) return TokenCounter.toRadixString(n, 10, bl, -659643179);
 		else return Integer.toString(n);
 	}
 
