@@ -2087,7 +2087,7 @@ public class ActionController {
 		surface.setTransform(background);
 		// Clip bounds take right and bottom edges (origin plus size), while the viewport below
 		// takes width and height.
-		surface.setClipBounds(80800979 * originX, -912510103 * originY, lastX * 805881675 + 80800979 * originX, 1767342347 * height + -912510103 * originY);
+		surface.setClip(80800979 * originX, -912510103 * originY, lastX * 805881675 + 80800979 * originX, 1767342347 * height + -912510103 * originY);
 		surface.setViewport(originX * 80800979, originY * -912510103, 805881675 * lastX, height * 1767342347);
 	}
 
@@ -3735,13 +3735,13 @@ public class ActionController {
 		// reused by every later call. Until then a plain filled bar stands in for the header.
 		if (null == modIcons || SlotTable.sharedSource == null) {
 			if (EntityTemplate.fontManager.hasFont(BufferPool.pendingAllocs * 858949835, (byte) 19) && EntityTemplate.fontManager.hasFont(1116477299 * SceneNodes.pendingCount, (byte) 119)) {
-				modIcons = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+				modIcons = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
 				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-				SlotTable.sharedSource = dst.toSprite(bgCanvas, true);
+				SlotTable.sharedSource = dst.createSpriteFromImage(bgCanvas, true);
 				// The left cap and the right cap both come from this one canvas. It is rewound
 				// before the second sprite is taken from it.
 				bgCanvas.rewind();
-				TileType.cachedTable = dst.toSprite(bgCanvas, true);
+				TileType.cachedTable = dst.createSpriteFromImage(bgCanvas, true);
 			} else {
 				int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 				dst.fillRect(x, y, width, headerHeight, bgColor, 1);
@@ -3843,11 +3843,11 @@ public class ActionController {
 				int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 				dst.fillRect(x, y, width, headerHeight, bgColor, 1);
 			} else {
-				modIcons = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+				modIcons = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
 				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-				SlotTable.sharedSource = dst.toSprite(bgCanvas, true);
+				SlotTable.sharedSource = dst.createSpriteFromImage(bgCanvas, true);
 				bgCanvas.rewind();
-				TileType.cachedTable = dst.toSprite(bgCanvas, true);
+				TileType.cachedTable = dst.createSpriteFromImage(bgCanvas, true);
 			}
 		}
 
@@ -3873,14 +3873,14 @@ public class ActionController {
 		// Border sprites are loaded once, as soon as all three archives are available
 		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
 			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
-			ResourceSlotTask.cachedTexture = dst.toSprite(cornerCanvas, true);
+			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(cornerCanvas, true);
 			cornerCanvas.rewind();
-			ResourceLoader.sharedCache = dst.toSprite(cornerCanvas, true);
-			CachedArchive.defaultSettings = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			ResourceLoader.sharedCache = dst.createSpriteFromImage(cornerCanvas, true);
+			CachedArchive.defaultSettings = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
 			Canvas2 cornerCanvas2 = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
-			ParamUtil.modelCache = dst.toSprite(cornerCanvas2, true);
+			ParamUtil.modelCache = dst.createSpriteFromImage(cornerCanvas2, true);
 			cornerCanvas2.rewind();
-			ColorBlend.cornerSprite = dst.toSprite(cornerCanvas2, true);
+			ColorBlend.cornerSprite = dst.createSpriteFromImage(cornerCanvas2, true);
 		}
 
 		// Both the bottom edge and the side edges use the corner sprite's size to leave room for
@@ -3924,14 +3924,14 @@ public class ActionController {
 	static void drawFrameBordersAlt(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
 		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
 			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
-			ResourceSlotTask.cachedTexture = dst.toSprite(sideCanvas, true);
+			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(sideCanvas, true);
 			sideCanvas.rewind();
-			ResourceLoader.sharedCache = dst.toSprite(sideCanvas, true);
-			CachedArchive.defaultSettings = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			ResourceLoader.sharedCache = dst.createSpriteFromImage(sideCanvas, true);
+			CachedArchive.defaultSettings = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
 			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
-			ParamUtil.modelCache = dst.toSprite(cornerCanvas, true);
+			ParamUtil.modelCache = dst.createSpriteFromImage(cornerCanvas, true);
 			cornerCanvas.rewind();
-			ColorBlend.cornerSprite = dst.toSprite(cornerCanvas, true);
+			ColorBlend.cornerSprite = dst.createSpriteFromImage(cornerCanvas, true);
 		}
 
 		int i;

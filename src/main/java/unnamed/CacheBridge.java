@@ -1271,9 +1271,9 @@ public class CacheBridge {
                 // Orientations 1 and 3 run from the top-left to the bottom-right. Orientations 0
                 // and 2 run from the bottom-left to the top-right.
                 if (orientation != 0 && 2 != orientation) {
-                    renderer.drawDiagonalLine(x, y, x + 3, 3 + y, color, 899060197);
+                    renderer.drawLineChecked(x, y, x + 3, 3 + y, color, 899060197);
                 } else {
-                    renderer.drawDiagonalLine(x, 3 + y, 3 + x, y, color, 1804874598);
+                    renderer.drawLineChecked(x, 3 + y, 3 + x, y, color, 1804874598);
                 }
             }
         }
@@ -2377,9 +2377,9 @@ public class CacheBridge {
                     color = -1179648;
                 }
                 if (orientation != 0 && 2 != orientation) {
-                    renderer.drawDiagonalLine(x, y, x + 3, 3 + y, color, 75220475);
+                    renderer.drawLineChecked(x, y, x + 3, 3 + y, color, 75220475);
                 } else {
-                    renderer.drawDiagonalLine(x, 3 + y, 3 + x, y, color, 667847947);
+                    renderer.drawLineChecked(x, 3 + y, 3 + x, y, color, 667847947);
                 }
             }
         }

@@ -320,11 +320,11 @@ public class SceneNode {
                         }
 
                         if (0 != (-1607500525 * this.borderTop & ~0xffffff)) {
-                            renderer.drawSolidRect(0, 0, cW, sx + cY + 1, this.borderTop * -1607500525, -454844717);
+                            renderer.fillRect(0, 0, cW, sx + cY + 1, this.borderTop * -1607500525, -454844717);
                         }
 
                         if ((-189953759 * this.borderBottom & ~0xffffff) != 0) {
-                            renderer.drawSolidRect(0, cH + (cY + sx), cW, cH - (cY + sx + cH), -189953759 * this.borderBottom, -321654433);
+                            renderer.fillRect(0, cH + (cY + sx), cW, cH - (cY + sx + cH), -189953759 * this.borderBottom, -321654433);
                         }
                     } else {
                         while (sx > cH) {
@@ -804,10 +804,10 @@ public class SceneNode {
                             this.cachedModel.drawScaled(x + dx, offsetY + y, height, height, 0, invertedAlpha << 24 | 0xffffff, modulate);
                         }
                         if (0 != (-1607500525 * this.borderTop & ~0xffffff)) {
-                            renderer.drawSolidRect(0, 0, width, offsetY + y + 1, this.borderTop * -1607500525, 1545520818);
+                            renderer.fillRect(0, 0, width, offsetY + y + 1, this.borderTop * -1607500525, 1545520818);
                         }
                         if ((-189953759 * this.borderBottom & ~0xffffff) != 0) {
-                            renderer.drawSolidRect(0, height + (y + offsetY), width, height - (y + offsetY + height), -189953759 * this.borderBottom, 395329883);
+                            renderer.fillRect(0, height + (y + offsetY), width, height - (y + offsetY + height), -189953759 * this.borderBottom, 395329883);
                         }
                     } else {
                         while (offsetY > height) {
@@ -883,10 +883,10 @@ public class SceneNode {
                             this.cachedModel.drawScaled(x + dx, offsetY + y, height, height, 0, invertedAlpha << 24 | 0xffffff, modulate);
                         }
                         if (0 != (-1607500525 * this.borderTop & ~0xffffff)) {
-                            renderer.drawSolidRect(0, 0, width, offsetY + y + 1, this.borderTop * -1607500525, -1342515939);
+                            renderer.fillRect(0, 0, width, offsetY + y + 1, this.borderTop * -1607500525, -1342515939);
                         }
                         if ((-189953759 * this.borderBottom & ~0xffffff) != 0) {
-                            renderer.drawSolidRect(0, height + (y + offsetY), width, height - (y + offsetY + height), -189953759 * this.borderBottom, -588091763);
+                            renderer.fillRect(0, height + (y + offsetY), width, height - (y + offsetY + height), -189953759 * this.borderBottom, -588091763);
                         }
                     } else {
                         while (offsetY > height) {
@@ -983,10 +983,10 @@ public class SceneNode {
                                 this.cachedModel.drawScaled(y + px, tileX + width, angleX, angleX, 0, invertedAlpha << 24 | 0xffffff, texMode);
                             }
                             if (0 != (-1607500525 * this.borderTop & ~0xffffff)) {
-                                renderer.drawSolidRect(0, 0, height, tileX + width + 1, this.borderTop * -1607500525, -1296961271);
+                                renderer.fillRect(0, 0, height, tileX + width + 1, this.borderTop * -1607500525, -1296961271);
                             }
                             if ((-189953759 * this.borderBottom & ~0xffffff) != 0) {
-                                renderer.drawSolidRect(0, angleX + (width + tileX), height, angleX - (width + tileX + angleX), this.borderBottom * -189953759, 1757897460);
+                                renderer.fillRect(0, angleX + (width + tileX), height, angleX - (width + tileX + angleX), this.borderBottom * -189953759, 1757897460);
                             }
                         } else {
                             while (tileX > angleX) {

@@ -420,7 +420,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										small.draw(stickyX, yOffset);
 									}
 
-									Config.renderer.restoreClip(x, y, width + x, height + y);
+									Config.renderer.setClip(x, y, width + x, height + y);
 									// Each stacked layer moves yOffset up by its height plus a
 									// 2-pixel gap, building the overlays upward from the entity's
 									// head.
@@ -1136,7 +1136,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						ScriptLinker.overlayFont.drawText(label, textOffsetX
 								+ x - 50 + 100 - widthAlongCycle, y
 								+ textOffsetY, textColour, -16777216, 1985796906);
-						Config.renderer.restoreClip(x, y, x + width, y + height);
+						Config.renderer.setClip(x, y, x + width, y + height);
 					}
 					if (typeId == 5) {
 						int progress = 150
@@ -1159,7 +1159,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								+ width, y + textOffsetY + 5);
 						ScriptLinker.overlayFont.drawCentered(label, x
 								+ textOffsetX, y + textOffsetY + yOffset, textColour, -16777216, (byte) -23);
-						Config.renderer.restoreClip(x, y, x + width, y + height);
+						Config.renderer.setClip(x, y, x + width, y + height);
 					}
 				} else {
 					// With text effects off, every label is drawn plainly in opaque yellow with a

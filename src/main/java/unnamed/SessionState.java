@@ -496,8 +496,8 @@ public static void loadRegionCacheA(Actor2 actor) {
 				viewColor = -1996488705;
 			}
 
-			actor2.fillRectAlpha(viewX, viewY, viewWidth, viewHeight, viewColor, 1);
-			actor2.drawRectAlpha(viewX, viewY, viewWidth, viewHeight, viewColor, 0);
+			actor2.fillRectangle(viewX, viewY, viewWidth, viewHeight, viewColor, 1);
+			actor2.drawRectangle(viewX, viewY, viewWidth, viewHeight, viewColor, 0);
 
 			// A marker is looked up by item id first, then by the item's category when no marker
 			// is set for the item itself.
