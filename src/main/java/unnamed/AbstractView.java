@@ -74,14 +74,14 @@ public abstract class AbstractView {
                     break;
                 }
                 int created = 0;
-                ObjectHolder holder = (ObjectHolder) client.npcTable.get(index);
+                ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(index);
                 // An unseen index gets a new context, which is registered in npcTable and appended
                 // to npcRefs. created marks it for the start value and the completion step.
                 if (holder == null) {
                     EntityContext fresh = new EntityContext(client.modelProvider.provide((short) 261));
                     fresh.entityIndex = index * -1645397913;
                     holder = new ObjectHolder(fresh);
-                    client.npcTable.put(holder, index);
+                    client.npcTable.addNode(holder, index);
                     (client.entities)[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
                     created = 1;
                 }

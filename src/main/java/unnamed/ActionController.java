@@ -1445,7 +1445,7 @@ public class ActionController {
         if (action == 8) {
             // Objects are looked up by typeId. If none is found, nothing is sent, not even the
             // click state.
-            ObjectHolder dummy = (ObjectHolder) client.objects.get(typeId);
+            ObjectHolder dummy = (ObjectHolder) client.objects.findNode(typeId);
             if (null != dummy) {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
@@ -1479,7 +1479,7 @@ public class ActionController {
             objOpcode = Opcodes.opcode4;
         }
         if (null != objOpcode) {
-            ObjectHolder dummy = (ObjectHolder) client.objects.get(typeId);
+            ObjectHolder dummy = (ObjectHolder) client.objects.findNode(typeId);
             if (null != dummy) {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
@@ -2438,7 +2438,7 @@ public class ActionController {
 
 			// The hash table can hold several groups under one key. The chain is walked until a
 			// group with the same target is found.
-			for (group = (EntryGroup) hashCache.get(key); group != null && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(1053864395)) {
+			for (group = (EntryGroup) hashCache.findNode(key); group != null && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(1053864395)) {
 			}
 
 			if (null == group) {
@@ -2781,7 +2781,7 @@ public class ActionController {
 			long key = 4645677283609253011L * entry.groupKey;
 
 			EntryGroup group;
-			for (group = (EntryGroup) hashCache.get(key); null != group && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(233507775)) {
+			for (group = (EntryGroup) hashCache.findNode(key); null != group && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(233507775)) {
 			}
 
 			if (group != null && group.remove(entry, 753240012)) {

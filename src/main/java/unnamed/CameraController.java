@@ -2263,7 +2263,7 @@ public abstract class CameraController
     {
       // The lookup may find nothing for the index; in that case the call does nothing. A non-null
       // actor is disposed but not taken out of the table here.
-      final Animator animator = (Animator) actors.get( index );
+      final Animator animator = (Animator) actors.findNode( index );
       if ( null != animator )
       {
         animator.dispose( (byte) 8 );
@@ -2407,7 +2407,7 @@ public abstract class CameraController
   {
     // The key is the actor's slot multiplied by a constant, with int wraparound, so lookups must
     // use that same derived key.
-    actors.put(
+    actors.addNode(
       actor, actor.index * 796742499 );
   }
 
@@ -2424,7 +2424,7 @@ public abstract class CameraController
     try
     {
       // The key is derived the same way as in addActor.
-      actors.put(
+      actors.addNode(
         actor, actor.index * 796742499 );
     }
     catch ( final RuntimeException error )
@@ -2705,7 +2705,7 @@ public abstract class CameraController
   {
     try
     {
-      return ( (Animator) actors.get( index ) );
+      return ( (Animator) actors.findNode( index ) );
     }
     catch ( final RuntimeException error )
     {
@@ -2722,7 +2722,7 @@ public abstract class CameraController
   public void removeActor( final int index )
   {
     // The behaviour is the same as removeActorAt: a missing actor is ignored.
-    final Animator animator = (Animator) actors.get( index );
+    final Animator animator = (Animator) actors.findNode( index );
     if ( null != animator )
     {
       animator.dispose( (byte) 8 );
@@ -2738,7 +2738,7 @@ public abstract class CameraController
   public void removeActorAtB( final int index )
   {
     // The behaviour is the same as removeActorAt: a missing actor is ignored.
-    final Animator animator = (Animator) actors.get( index );
+    final Animator animator = (Animator) actors.findNode( index );
     if ( null != animator )
     {
       animator.dispose( (byte) 8 );
@@ -4051,7 +4051,7 @@ public abstract class CameraController
    */
   public Animator getActor( final int index )
   {
-    return ( (Animator) actors.get( index ) );
+    return ( (Animator) actors.findNode( index ) );
   }
 
   public AbstractView getBehaviourC()

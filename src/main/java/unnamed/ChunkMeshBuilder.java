@@ -420,7 +420,7 @@ public class ChunkMeshBuilder extends Node2 {
     // Vertices on 128-unit grid lines are shared, keyed by their packed position
     if((subA & 127) == 0 || (subB & 127) == 0) {
       key = (posA & 65535L) | ((posB & 65535L) << 16);
-      Node2 existing = this.nodes.get(key);
+      Node2 existing = this.nodes.findNode(key);
       if(existing != null) {
         this.device.unsafe.putShort(this.device.bufferAddress + 2097152L + this.indexCount * 2, ((KeyMapping)existing).value);
         this.indexCount++;
@@ -429,7 +429,7 @@ public class ChunkMeshBuilder extends Node2 {
     }
     short vertexIndex = (short)this.vertexCount;
     if(key != -1) {
-      this.nodes.put(new KeyMapping(vertexIndex), key);
+      this.nodes.addNode(new KeyMapping(vertexIndex), key);
     }
     float nx;
     float ny;
@@ -527,7 +527,7 @@ public class ChunkMeshBuilder extends Node2 {
     int height = this.terrain.getHeight(posA, posB, 2038887359);
     if((subA & 127) == 0 || (subB & 127) == 0) {
       key = (posA & 65535L) | ((posB & 65535L) << 16);
-      Node2 existing = this.nodes.get(key);
+      Node2 existing = this.nodes.findNode(key);
       if(existing != null) {
         this.device.unsafe.putShort(this.device.bufferAddress + 2097152L + this.indexCount * 2, ((KeyMapping)existing).value);
         this.indexCount++;
@@ -536,7 +536,7 @@ public class ChunkMeshBuilder extends Node2 {
     }
     short vertexIndex = (short)this.vertexCount;
     if(key != -1) {
-      this.nodes.put(new KeyMapping(vertexIndex), key);
+      this.nodes.addNode(new KeyMapping(vertexIndex), key);
     }
     float nx;
     float ny;
@@ -633,7 +633,7 @@ public class ChunkMeshBuilder extends Node2 {
     int height = this.terrain.getHeight(posA, posB, 1890399109);
     if((subA & 127) == 0 || (subB & 127) == 0) {
       key = (posA & 65535L) | ((posB & 65535L) << 16);
-      Node2 existing = this.nodes.get(key);
+      Node2 existing = this.nodes.findNode(key);
       if(existing != null) {
         this.device.unsafe.putShort(this.device.bufferAddress + 2097152L + this.indexCount * 2, ((KeyMapping)existing).value);
         this.indexCount++;
@@ -642,7 +642,7 @@ public class ChunkMeshBuilder extends Node2 {
     }
     short vertexIndex = (short)this.vertexCount;
     if(key != -1) {
-      this.nodes.put(new KeyMapping(vertexIndex), key);
+      this.nodes.addNode(new KeyMapping(vertexIndex), key);
     }
     float nx;
     float ny;
@@ -1001,7 +1001,7 @@ public class ChunkMeshBuilder extends Node2 {
     // 41943424.
     if((subA & 127) == 0 || (subB & 127) == 0) {
       key = (posA & 65535L) | ((posB & 65535L) << 16);
-      Node2 existing = this.nodes.get(key);
+      Node2 existing = this.nodes.findNode(key);
       // A match writes only the stored vertex index and returns, so vertexCount stays unchanged.
       // The shared vertex keeps the lighting computed on its first emission, which is the same
       // position.
@@ -1015,7 +1015,7 @@ public class ChunkMeshBuilder extends Node2 {
     // addressed distinctly.
     short vertexIndex = (short)this.vertexCount;
     if(key != -1) {
-      this.nodes.put(new KeyMapping(vertexIndex), key);
+      this.nodes.addNode(new KeyMapping(vertexIndex), key);
     }
     float nx;
     float ny;

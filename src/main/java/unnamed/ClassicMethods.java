@@ -71,7 +71,7 @@ final class ClassicMethods implements Visitor {
 			state.size -= -2090234554;
 			int npcId = state.indices[1560878347 * state.size];
 			int expected = state.indices[state.size * 1560878347 + 1];
-			NpcDefinition definition = (NpcDefinition) client.npcDefinitions.get(npcId);
+			NpcDefinition definition = (NpcDefinition) client.npcDefinitions.findNode(npcId);
 			// An unknown npc id yields 0 rather than an error.
 			if (definition != null && definition.key * 646947253 == expected)
 				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;

@@ -29,11 +29,11 @@ public class ClientSession {
                InterfaceCache.unload(-485036517 * client.rootInterface, 426577777);
             }
 
-            for(NpcDefinition entry = (NpcDefinition)client.subInterfaces.first(1964067041); entry != null; entry = (NpcDefinition)client.subInterfaces.next(1556899023)) {
+            for(NpcDefinition entry = (NpcDefinition)client.subInterfaces.headNode(1964067041); entry != null; entry = (NpcDefinition)client.subInterfaces.advance(1556899023)) {
                // An inactive entry restarts the walk from the first entry; the loop ends once the
                // table yields no entry.
                if(!entry.isActive(156841511)) {
-                  entry = (NpcDefinition)client.subInterfaces.first(1983236237);
+                  entry = (NpcDefinition)client.subInterfaces.headNode(1983236237);
                   if(entry == null) {
                      break;
                   }

@@ -135,7 +135,7 @@ public class FloatBuffer implements Location {
      */
     static SlotTable lookupDefinition(int definitionId, boolean _cs, int _dummy) {
         try {
-            return (SlotTable) SlotTable.tableCache.get(definitionId | (_cs ? Integer.MIN_VALUE : 0));
+            return (SlotTable) SlotTable.tableCache.findNode(definitionId | (_cs ? Integer.MIN_VALUE : 0));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bj.u(" + ')');
         }

@@ -140,7 +140,7 @@ public class GameMode2 {
             int id = client.pendingUpdateIds[index];
 
 
-            ObjectHolder holder = (ObjectHolder) client.entityTable.get(id);
+            ObjectHolder holder = (ObjectHolder) client.entityTable.findNode(id);
 
 
             EntityContext entity = (EntityContext) holder.value;
@@ -233,7 +233,7 @@ public class GameMode2 {
         for (int index = 0; index < client.npcCount * 1826503609; index++) {
 
 
-            if (null == client.entityTable.get(client.localEntityIds[index])) {
+            if (null == client.entityTable.findNode(client.localEntityIds[index])) {
 
 
                 throw new RuntimeException(index + " " + client.npcCount * 1826503609);

@@ -687,7 +687,7 @@ public class InterfaceCache extends Node2 {
                   entry.baseHeight = 0;
                   // Npc entries are keyed by entryKey. The lookup-based methods below find them
                   // with the same key.
-                  InterfaceCache.npcEffects.insert(entry, npc.renderPriority * -123837609);
+                  InterfaceCache.npcEffects.addNode(entry, npc.renderPriority * -123837609);
                   // Registers the four ids selectNpcAnimation can return, one per state.
                   DisplayMode.cacheStore.setValue(npc.animBaseA * 1274652511, (byte) -104);
                   DisplayMode.cacheStore.setValue(npc.animBaseB * 95004067, (byte) -25);

@@ -341,7 +341,7 @@ public class InterfaceNode extends Actor {
                   if(null != hint && -1 != 2060985473 * hint.modelId) {
                      // Type 1 targets an NPC by table index. A missing entry draws nothing.
                      if(2061314165 * hint.page == 1) {
-                        ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
+                        ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                         if(null != holder) {
                            Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                            int deltaX = (int)offset.x;
@@ -1140,7 +1140,7 @@ public class InterfaceNode extends Actor {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.modelId) {
                   if(2061314165 * hint.page == 1) {
-                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
+                     ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
                         Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1270,7 +1270,7 @@ public class InterfaceNode extends Actor {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.modelId) {
                   if(2061314165 * hint.page == 1) {
-                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
+                     ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
                         Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;

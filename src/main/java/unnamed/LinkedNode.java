@@ -54,7 +54,7 @@ public class LinkedNode {
 	static void drawNearbyEntities(Actor2 renderer, int originX, int originZ, ComponentFrame entityState, ClientUtils utils, int screenX, int screenY, byte unused) {
 		try {
 			for(int i = 0; i < 1826503609 * client.npcCount; ++i) {
-				ObjectHolder holder = (ObjectHolder)client.npcTable.get(client.entityIndices[i]);
+				ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(client.entityIndices[i]);
 				if(holder != null) {
 					Model model = (Model)holder.value;
 					if(model.isReady((byte) 82) && model.plane == client.localPlayer.plane) {

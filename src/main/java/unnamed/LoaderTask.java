@@ -154,7 +154,7 @@ class LoaderTask implements Runnable {
 					// Values below 32768 are keys into actorTable. Values from 32768 up index
 					// actorArray after subtracting 32768, so 32770 gives actorArray[2].
 					if(actor.walkSequence * -1321354639 < 32768) {
-						ObjectHolder holder = (ObjectHolder)client.actorTable.get(-1321354639 * actor.walkSequence);
+						ObjectHolder holder = (ObjectHolder)client.actorTable.findNode(-1321354639 * actor.walkSequence);
 						if(null != holder) {
 							target = (Actor)holder.value;
 						}

@@ -1399,9 +1399,9 @@ public class LoginManager {
 
         // When the current entry is no longer valid, iteration restarts from the head of the table
         // rather than following a link that may be stale.
-        for (ActionBase action = (ActionBase) client.openInterfaces.first(2144266671); null != action; action = (ActionBase) client.openInterfaces.next(1684886015)) {
+        for (ActionBase action = (ActionBase) client.openInterfaces.headNode(2144266671); null != action; action = (ActionBase) client.openInterfaces.advance(1684886015)) {
             if (!action.isValid(156841511)) {
-                action = (ActionBase) client.openInterfaces.first(2042505374);
+                action = (ActionBase) client.openInterfaces.headNode(2042505374);
                 if (null == action) {
                     break;
                 }
@@ -1851,9 +1851,9 @@ public class LoginManager {
             FlaggedNode.close(client.rootInterface * -485036517, -2072945679);
         }
 
-        for (ActionBase action = (ActionBase) client.openInterfaces.first(2110524721); null != action; action = (ActionBase) client.openInterfaces.next(1358335864)) {
+        for (ActionBase action = (ActionBase) client.openInterfaces.headNode(2110524721); null != action; action = (ActionBase) client.openInterfaces.advance(1358335864)) {
             if (!action.isValid(156841511)) {
-                action = (ActionBase) client.openInterfaces.first(2018277091);
+                action = (ActionBase) client.openInterfaces.headNode(2018277091);
                 if (null == action) {
                     break;
                 }

@@ -354,7 +354,7 @@ public class MapRenderer {
         if (fileIds != null) {
             for (int i = 0; i < fileIds.length; ++i) {
                 final SceneLayer loadRegion = SceneLayerFactory.loadAnimationAt(MapRenderer.archive, groupId, fileIds[i], (short) -8598);
-                MapRenderer.regionList.put(loadRegion, loadRegion.index * -1015364241);
+                MapRenderer.regionList.addNode(loadRegion, loadRegion.index * -1015364241);
             }
         }
 
@@ -402,7 +402,7 @@ public class MapRenderer {
      * useShading changes only on a real switch.
      */
     static void selectRegion(int regionId) {
-        SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.get(regionId);
+        SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.findNode(regionId);
 
         if (sceneRegion != null && sceneRegion != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = sceneRegion;
@@ -431,7 +431,7 @@ public class MapRenderer {
      * or null. Where regions overlap, list order decides.
      */
     public static SceneLayer findRegionAt(int veryhighProbability, int subregionId) {
-        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2126183931); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList.next(1772062760)) {
+        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2126183931); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList.advance(1772062760)) {
             if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1111558911)) {
                 return sceneRegion;
             }
@@ -441,7 +441,7 @@ public class MapRenderer {
     }
 
     public static SceneLayer getRegion(int regionId) {
-        return (SceneLayer) MapRenderer.regionList.get(regionId);
+        return (SceneLayer) MapRenderer.regionList.findNode(regionId);
     }
 
     /**
@@ -449,8 +449,8 @@ public class MapRenderer {
      */
     public static NodeQueue2 findRegionsAt(int veryhighProbability, int subregionId) {
         final NodeQueue2 argresults = new NodeQueue2();
-        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(1986145186); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
-                .next(1842652398)) {
+        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(1986145186); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
+                .advance(1842652398)) {
             if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1383969595)) {
                 argresults.add(sceneRegion, (byte) 1);
             }
@@ -742,7 +742,7 @@ public class MapRenderer {
      * Same as selectRegion.
      */
     static void selectRegionById(int regionId) {
-        SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.get(regionId);
+        SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.findNode(regionId);
 
         if (sceneRegion != null && sceneRegion != MapRenderer.currentRegion) {
             MapRenderer.currentRegion = sceneRegion;
@@ -1943,8 +1943,8 @@ public class MapRenderer {
      * Returns the first match in list order, like findRegionAt.
      */
     public static SceneLayer findRegionFirst(int veryhighProbability, int subregionId) {
-        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(1966653221); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
-                .next(2037647670)) {
+        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(1966653221); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
+                .advance(2037647670)) {
             if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 2034532173)) {
                 return sceneRegion;
             }
@@ -1954,7 +1954,7 @@ public class MapRenderer {
     }
 
     public static SceneLayer getRegionById(int regionId) {
-        return (SceneLayer) MapRenderer.regionList.get(regionId);
+        return (SceneLayer) MapRenderer.regionList.findNode(regionId);
     }
 
     /**
@@ -1970,8 +1970,8 @@ public class MapRenderer {
      */
     public static NodeQueue2 findRegionsInArea(int veryhighProbability, int subregionId) {
         final NodeQueue2 results = new NodeQueue2();
-        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2111105331); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
-                .next(2118798053)) {
+        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2111105331); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
+                .advance(2118798053)) {
             if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1498988112)) {
                 results.add(sceneRegion, (byte) 1);
             }
@@ -1997,8 +1997,8 @@ public class MapRenderer {
      */
     public static NodeQueue2 findRegionsNear(int veryhighProbability, int subregionId) {
         final NodeQueue2 result = new NodeQueue2();
-        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2065408110); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
-                .next(1613690610)) {
+        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2065408110); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
+                .advance(1613690610)) {
             if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1096733017)) {
                 result.add(sceneRegion, (byte) 1);
             }
@@ -2976,7 +2976,7 @@ public class MapRenderer {
         if (fileIds != null) {
             for (int i = 0; i < fileIds.length; ++i) {
                 final SceneLayer loadRegion = SceneLayerFactory.loadAnimationAt(MapRenderer.archive, groupId, fileIds[i], (short) -7842);
-                MapRenderer.regionList.put(loadRegion, loadRegion.index * -1015364241);
+                MapRenderer.regionList.addNode(loadRegion, loadRegion.index * -1015364241);
             }
         }
 
@@ -2988,8 +2988,8 @@ public class MapRenderer {
      */
     public static NodeQueue2 findRegionsNearC(int veryhighProbability, int subregionId) {
         final NodeQueue2 result = new NodeQueue2();
-        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2047275285); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
-                .next(1749436893)) {
+        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2047275285); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
+                .advance(1749436893)) {
             if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1226474737)) {
                 result.add(sceneRegion, (byte) 1);
             }
@@ -3647,8 +3647,8 @@ public class MapRenderer {
      */
     public static NodeQueue2 findRegionsNearB(int veryhighProbability, int subregionId) {
         final NodeQueue2 results = new NodeQueue2();
-        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2049124871); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
-                .next(1942742944)) {
+        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2049124871); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
+                .advance(1942742944)) {
             if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1977315123)) {
                 results.add(sceneRegion, (byte) 1);
             }
@@ -3694,7 +3694,7 @@ public class MapRenderer {
     }
 
     public static SceneLayer getRegionByIndex(final int regionId) {
-        return (SceneLayer) MapRenderer.regionList.get(regionId);
+        return (SceneLayer) MapRenderer.regionList.findNode(regionId);
     }
 
     /**
@@ -3987,8 +3987,8 @@ public class MapRenderer {
      * Returns the first match in list order, like findRegionAt.
      */
     public static SceneLayer findRegionLast(int veryhighProbability, int subregionId) {
-        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.first(2055144189); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
-                .next(1541825978)) {
+        for (SceneLayer sceneRegion = (SceneLayer) MapRenderer.regionList.headNode(2055144189); sceneRegion != null; sceneRegion = (SceneLayer) MapRenderer.regionList
+                .advance(1541825978)) {
             if (sceneRegion.enabled && sceneRegion.hasRegionAtLevel(veryhighProbability, subregionId, 1621004332)) {
                 return sceneRegion;
             }

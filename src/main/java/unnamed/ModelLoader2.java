@@ -155,7 +155,7 @@ public class ModelLoader2 implements Renderable {
 						// that was empty, paramTable becomes null.
 						int hasRemaining = 0;
 
-						for (Node2 param = entry.paramTable.first(2140973293); null != param; param = entry.paramTable.next(2077851385)) {
+						for (Node2 param = entry.paramTable.headNode(2140973293); null != param; param = entry.paramTable.advance(2077851385)) {
 							if (settings.loadEntry((int) (8887952628637031705L * param.stamp), -1515262637).autoDisable) {
 								param.unlink((byte) 8);
 							} else {
@@ -438,8 +438,8 @@ public class ModelLoader2 implements Renderable {
 				if (entry.paramTable != null) {
 					int hasRemaining = 0;
 
-					for (Node2 param = entry.paramTable.first(2007542738); null != param;
-							param = entry.paramTable.next(2101682672)) {
+					for (Node2 param = entry.paramTable.headNode(2007542738); null != param;
+							param = entry.paramTable.advance(2101682672)) {
 						if (settings.loadEntry((int) (8887952628637031705L * param.stamp), -1515262637).autoDisable) {
 							param.unlink((byte) 8);
 						} else {
@@ -518,8 +518,8 @@ public class ModelLoader2 implements Renderable {
 				if (entry.paramTable != null) {
 					int hasRemaining = 0;
 
-					for (Node2 param = entry.paramTable.first(2119473161); null != param;
-							param = entry.paramTable.next(1961339745)) {
+					for (Node2 param = entry.paramTable.headNode(2119473161); null != param;
+							param = entry.paramTable.advance(1961339745)) {
 						if (settings.loadEntry((int) (8887952628637031705L * param.stamp), -1515262637).autoDisable) {
 							param.unlink((byte) 8);
 						} else {
@@ -598,8 +598,8 @@ public class ModelLoader2 implements Renderable {
 				if (entry.paramTable != null) {
 					int hasRemaining = 0;
 
-					for (Node2 param = entry.paramTable.first(1981971642); null != param;
-							param = entry.paramTable.next(1585990016)) {
+					for (Node2 param = entry.paramTable.headNode(1981971642); null != param;
+							param = entry.paramTable.advance(1585990016)) {
 						if (settings.loadEntry((int) (8887952628637031705L * param.stamp), -1515262637).autoDisable) {
 							param.unlink((byte) 8);
 						} else {

@@ -627,12 +627,12 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
      */
     public static final ActionBase loadScene(int id, ActionBase target, int[] indices, boolean keep, int salt) {
         try {
-            ActionBase existing = (ActionBase) client.playerSet.get(id);
+            ActionBase existing = (ActionBase) client.playerSet.findNode(id);
             if (null != existing) {
                 CacheConfig.updatePlayers(existing, 646947253 * target.width != existing.width * 646947253, keep, -480907217);
             }
 
-            client.playerSet.put(target, id);
+            client.playerSet.addNode(target, id);
             RegionUpdater.loadIndices(646947253 * target.width, indices, -659331766);
             ComponentFrame frame = ModeCode.findWidget(id, (byte) 122);
             if (null != frame) {

@@ -56,7 +56,7 @@ public final class NodeCache
             {
                 // demote an aged strong entry to a soft one
                 SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2008096664), slot.cost * -1669344919);
-                this.table.put(softEntry, slot.key * 8887952628637031705L);
+                this.table.addNode(softEntry, slot.key * 8887952628637031705L);
                 App.replaceNode(softEntry, slot, (byte) 13);
                 slot.unlink((byte) 8);
                 slot.unlinkNode((byte) 24);
@@ -95,7 +95,7 @@ public final class NodeCache
     {
         try
         {
-            CacheSlot slot = (CacheSlot) this.table.get(key);
+            CacheSlot slot = (CacheSlot) this.table.findNode(key);
             this.removeNode(slot, -1238496046);
         }
         catch (RuntimeException e)
@@ -177,7 +177,7 @@ public final class NodeCache
     {
         try
         {
-            Object node = this.table.next(1870374493);
+            Object node = this.table.advance(1870374493);
             while (node != null)
             {
                 Object value = ((CacheSlot) node).getCached(2007796905);
@@ -189,7 +189,7 @@ public final class NodeCache
                 // The next node is fetched before the stale one is unlinked so the iteration is
                 // not cut off.
                 Object stale = node;
-                node = this.table.next(1672435057);
+                node = this.table.advance(1672435057);
                 ((CacheSlot) stale).unlink((byte) 8);
                 ((CacheSlot) stale).unlinkNode((byte) 15);
                 this.size += ((CacheSlot) stale).cost * 436214675;
@@ -221,7 +221,7 @@ public final class NodeCache
                 else if ((slot.age += -3439141596412087003L) * -4199716928609149267L > maxAge)
                 {
                     SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2104727868), slot.cost * -1669344919);
-                    this.table.put(softEntry, slot.key * 8887952628637031705L);
+                    this.table.addNode(softEntry, slot.key * 8887952628637031705L);
                     App.replaceNode(softEntry, slot, (byte) 23);
                     slot.unlink((byte) 8);
                     slot.unlinkNode((byte) -47);
@@ -287,7 +287,7 @@ public final class NodeCache
     {
         try
         {
-            Object node = this.table.first(2134680556);
+            Object node = this.table.headNode(2134680556);
             while (null != node)
             {
                 Object value = ((CacheSlot) node).getCached(2104215564);
@@ -297,7 +297,7 @@ public final class NodeCache
                 }
 
                 Object stale = node;
-                node = this.table.next(1611393692);
+                node = this.table.advance(1611393692);
                 ((CacheSlot) stale).unlink((byte) 8);
                 ((CacheSlot) stale).unlinkNode((byte) 43);
                 this.size += 436214675 * ((CacheSlot) stale).cost;
@@ -346,7 +346,7 @@ public final class NodeCache
      */
     public Object getAndPromote(long key)
     {
-        CacheSlot slot = (CacheSlot) this.table.get(key);
+        CacheSlot slot = (CacheSlot) this.table.findNode(key);
         if (slot == null)
         {
             return null;
@@ -367,7 +367,7 @@ public final class NodeCache
                 {
                     // replace the soft entry by a strong one
                     HardCacheEntry promoted = new HardCacheEntry(value, -1669344919 * slot.cost);
-                    this.table.put(promoted, 8887952628637031705L * slot.key);
+                    this.table.addNode(promoted, 8887952628637031705L * slot.key);
                     this.queue.add(promoted, (byte) 1);
                     promoted.age = 0L;
                     slot.unlink((byte) 8);
@@ -386,19 +386,19 @@ public final class NodeCache
 
     public void removeEntry(long key)
     {
-        Object node = this.table.get(key);
+        Object node = this.table.findNode(key);
         this.removeNode((CacheSlot) node, -1388828131);
     }
 
     public void discardEntry(long key)
     {
-        Object node = this.table.get(key);
+        Object node = this.table.findNode(key);
         this.removeNode((CacheSlot) node, -428223411);
     }
 
     public void dropEntry(long key)
     {
-        Object node = this.table.get(key);
+        Object node = this.table.findNode(key);
         this.removeNode((CacheSlot) node, -202218757);
     }
 
@@ -438,7 +438,7 @@ public final class NodeCache
             else if ((slot.age += -3439141596412087003L) * -4199716928609149267L > maxAge)
             {
                 SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2024071998), slot.cost * -1669344919);
-                this.table.put(softEntry, slot.key * 8887952628637031705L);
+                this.table.addNode(softEntry, slot.key * 8887952628637031705L);
                 App.replaceNode(softEntry, slot, (byte) 25);
                 slot.unlink((byte) 8);
                 slot.unlinkNode((byte) 6);
@@ -450,7 +450,7 @@ public final class NodeCache
     {
         try
         {
-            CacheSlot slot = (CacheSlot) this.table.get(key);
+            CacheSlot slot = (CacheSlot) this.table.findNode(key);
             if (slot == null)
             {
                 return null;
@@ -470,7 +470,7 @@ public final class NodeCache
                     if (slot.isLoaded(897374263))
                     {
                         HardCacheEntry promoted = new HardCacheEntry(value, -1669344919 * slot.cost);
-                        this.table.put(promoted, 8887952628637031705L * slot.key);
+                        this.table.addNode(promoted, 8887952628637031705L * slot.key);
                         this.queue.add(promoted, (byte) 1);
                         promoted.age = 0L;
                         slot.unlink((byte) 8);
@@ -508,7 +508,7 @@ public final class NodeCache
             else if ((slot.age += -3439141596412087003L) * -4199716928609149267L > maxAge)
             {
                 SoftCacheEntry softEntry = new SoftCacheEntry(slot.getCached(2038225092), slot.cost * -1669344919);
-                this.table.put(softEntry, slot.key * 8887952628637031705L);
+                this.table.addNode(softEntry, slot.key * 8887952628637031705L);
                 App.replaceNode(softEntry, slot, (byte) -59);
                 slot.unlink((byte) 8);
                 slot.unlinkNode((byte) 30);
@@ -594,7 +594,7 @@ public final class NodeCache
                 }
 
                 CacheSlot entry = new HardCacheEntry(value, cost);
-                this.table.put(entry, key);
+                this.table.addNode(entry, key);
                 this.queue.add(entry, (byte) 1);
                 entry.age = 0L;
             }
@@ -607,7 +607,7 @@ public final class NodeCache
 
     public void expireEntry(long key)
     {
-        Object node = this.table.get(key);
+        Object node = this.table.findNode(key);
         this.removeNode((CacheSlot) node, -1633305601);
     }
 
@@ -628,7 +628,7 @@ public final class NodeCache
 
     public Object firstEntry()
     {
-        Object node = this.table.first(1991521739);
+        Object node = this.table.headNode(1991521739);
         while (null != node)
         {
             Object value = ((CacheSlot) node).getCached(2127199933);
@@ -638,7 +638,7 @@ public final class NodeCache
             }
 
             Object stale = node;
-            node = this.table.next(1618697378);
+            node = this.table.advance(1618697378);
             ((CacheSlot) stale).unlink((byte) 8);
             ((CacheSlot) stale).unlinkNode((byte) -59);
             this.size += 436214675 * ((CacheSlot) stale).cost;
@@ -649,7 +649,7 @@ public final class NodeCache
 
     public Object lastEntry()
     {
-        Object node = this.table.next(1610641073);
+        Object node = this.table.advance(1610641073);
         while (node != null)
         {
             Object value = ((CacheSlot) node).getCached(2132228489);
@@ -659,7 +659,7 @@ public final class NodeCache
             }
 
             Object stale = node;
-            node = this.table.next(1300949134);
+            node = this.table.advance(1300949134);
             ((CacheSlot) stale).unlink((byte) 8);
             ((CacheSlot) stale).unlinkNode((byte) 32);
             this.size += ((CacheSlot) stale).cost * 436214675;

@@ -171,7 +171,7 @@ public class ObjectCache3 {
          // the set is null.
          int id = state.indices[(state.size -= -1045117277) * 1560878347];
          if(DisplaySettings.blockedSetTwo != null) {
-            Node2 node = DisplaySettings.blockedSetTwo.lookup(id);
+            Node2 node = DisplaySettings.blockedSetTwo.findNode(id);
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null != node?1:0;
          } else {
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;

@@ -363,7 +363,7 @@ public abstract class OverlayPanel implements Node {
                 if (action == 8) {
                     // The target is looked up by identifier. If the holder is missing, nothing is
                     // sent and no marker is set.
-                    ObjectHolder npcHolder = (ObjectHolder) client.npcTable.get(identifier);
+                    ObjectHolder npcHolder = (ObjectHolder) client.npcTable.findNode(identifier);
                     if (null != npcHolder) {
                         EntityContext npc = (EntityContext) npcHolder.value;
                         client.clickX = 1130406631 * screenX;
@@ -397,7 +397,7 @@ public abstract class OverlayPanel implements Node {
                     npcOpcode = Opcodes.opcode4;
                 }
                 if (null != npcOpcode) {
-                    ObjectHolder npcHolder = (ObjectHolder) client.npcTable.get(identifier);
+                    ObjectHolder npcHolder = (ObjectHolder) client.npcTable.findNode(identifier);
                     if (null != npcHolder) {
                         EntityContext npc = (EntityContext) npcHolder.value;
                         client.clickX = 1130406631 * screenX;

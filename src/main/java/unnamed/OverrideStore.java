@@ -460,11 +460,11 @@ public class OverrideStore implements ArrayAccessor {
          // Packs three coordinates into one key at bits 28, 14 and 0: var0 = 1, var2 = 2, var1 = 3
          // gives 268435456 + 32768 + 3 = 268468227. The shifts are done in int before widening.
          long var5 = (long)(var0 << 28 | var2 << 14 | var1);
-         ContentHolder var7 = (ContentHolder)client.tileContents.get(var5);
+         ContentHolder var7 = (ContentHolder)client.tileContents.findNode(var5);
          // A new tile holder takes the item directly, and no priority is computed.
          if(null == var7) {
             var7 = new ContentHolder();
-            client.tileContents.put(var7, var5);
+            client.tileContents.addNode(var7, var5);
             var7.content.addLast(var3, (byte)1);
          } else {
             ConfigEntry2 var8 = Registry.sharedRegistry.loadModel(var3.textCode * 1089710509, (byte)86);

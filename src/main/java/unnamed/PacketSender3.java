@@ -488,7 +488,7 @@ public class PacketSender3 {
 			} else if (-2097444901 * target.itemId != -1) {
 				colors = DefinitionLoaders.items.get(target.itemId * -2097444901, (byte) 61).colorOverrides;
 			} else if (NpcOpcodes.isNpcOpcode(-427411413 * target.opcode, -735758525)) {
-				NpcNode npcNode = (NpcNode) client.npcTable.get((int) (-655849857195648419L * target.key));
+				NpcNode npcNode = (NpcNode) client.npcTable.findNode((int) (-655849857195648419L * target.key));
 				// An NPC that is missing from the table leaves colors null.
 				if (null != npcNode) {
 					NpcDefinition definition = ((NpcEntity) npcNode.entity).definition;

@@ -410,7 +410,7 @@ public abstract class SampledGrid {
       try {
          int id = state.indices[(state.size -= -1045117277) * 1560878347];
          if (DisplaySettings.blockedSet != null) {
-            Node2 node = DisplaySettings.blockedSet.get(id);
+            Node2 node = DisplaySettings.blockedSet.findNode(id);
             // This update uses the opposite constant to the first, so the two cancel and the stack
             // depth ends where it began.
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null != node ? 1 : 0;

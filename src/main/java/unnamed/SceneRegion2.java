@@ -581,11 +581,11 @@ public class SceneRegion2 {
 						CacheEntry2 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 58), -1620855877);
 						// Spawns only when the index is free, bit 0 of lightLevel is set, and the
 						// footprint sized by minimapColor fits inside the region.
-						if (null == (ObjectHolder) client.entityTable.get(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
+						if (null == (ObjectHolder) client.entityTable.findNode(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 							EntityContext entity = new EntityContext(this.frameTemplate);
 							entity.renderPriority = -1645397913 * entityIndex;
 							ObjectHolder holder = new ObjectHolder(entity);
-							client.entityTable.put(holder, entityIndex);
+							client.entityTable.addNode(holder, entityIndex);
 							client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
 							entity.spawnCycle = -1779947501 * client.cycle;
@@ -640,11 +640,11 @@ public class SceneRegion2 {
 					int tileX = 64 * (regionIds[region] >> 8) - anchor.x * 97548161 + offsetX;
 					int tileY = 64 * (regionIds[region] & 0xff) - anchor.y * -875526773 + offsetY;
 					CacheEntry2 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 98), -1620855877);
-					if (null == (ObjectHolder) client.entityTable.get(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
+					if (null == (ObjectHolder) client.entityTable.findNode(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
 						entity.renderPriority = -1645397913 * entityIndex;
 						ObjectHolder holder = new ObjectHolder(entity);
-						client.entityTable.put(holder, entityIndex);
+						client.entityTable.addNode(holder, entityIndex);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
 						entity.spawnCycle = -1779947501 * client.cycle;
@@ -2148,11 +2148,11 @@ public class SceneRegion2 {
                // An NPC is created only when its key is unused, bit 0 of its definition flags is
                // set, and its whole size-by-size footprint lies inside the scene. The upper checks
                // are strict, so the footprint must end before the scene edge.
-               if(null == (Actor)client.npcTable.get(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.size + x < -818474553 * this.sizeX && y >= 0 && definition.size * -2002927623 + y < 61302711 * this.sizeY) {
+               if(null == (Actor)client.npcTable.findNode(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.size + x < -818474553 * this.sizeX && y >= 0 && definition.size * -2002927623 + y < 61302711 * this.sizeY) {
                   EntityContext entity = new EntityContext(this.frameTemplate);
                   entity.slot = -1645397913 * key;
                   Actor actor = new Actor(entity);
-                  client.npcTable.put(actor, key);
+                  client.npcTable.addNode(actor, key);
                   client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = actor;
                   client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
                   entity.spawnCycle = -1779947501 * client.cycle;
@@ -3627,7 +3627,7 @@ public class SceneRegion2 {
          object = (SceneObject)SceneObject.globalObjects.nextCursor(-1713450947);
       }
 
-      ContentHolder entry = (ContentHolder)client.onList.first(1995367255);
+      ContentHolder entry = (ContentHolder)client.onList.headNode(1995367255);
 
       while(null != entry) {
          // packed holds x in bits 0–13, y in bits 14–27 and the plane in bits 28–29. For example,
@@ -4823,7 +4823,7 @@ public class SceneRegion2 {
 							.loadGroup(key, -1620855877);
 					// Spawns only when the id has no holder yet, bit 0 of lightLevel is set, and
 					// the whole footprint lies inside the scene.
-					if (null == (ObjectHolder) client.holderTable.get(id)
+					if (null == (ObjectHolder) client.holderTable.findNode(id)
 							&& (objectDef.lightLevel & 0x1) > 0 && localX >= 0
 							&& localX + -2002927623 * objectDef.minimapColor < sizeX
 							* -818474553 && localY >= 0
@@ -4832,7 +4832,7 @@ public class SceneRegion2 {
 						EntityContext entity = new EntityContext(frameTemplate);
 						entity.slot = -1645397913 * id;
 						ObjectHolder holder = new ObjectHolder(entity);
-						client.holderTable.put(holder, id);
+						client.holderTable.addNode(holder, id);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 						client.entityIndices[(client.npcCount += 875256457)
 								* 1826503609 - 1] = id;

@@ -101,7 +101,7 @@ public class SceneUtils {
 							.nextCursor(-433587532));
 				}
 				cachedModel = ((InterfaceCache) (InterfaceCache.npcEffects
-						.first(2089138136)));
+						.headNode(2089138136)));
 				while (cachedModel != null) {
 					if (cachedModel.effectHandle != null) {
 						cachedModel.effectHandle.close(150, (byte) -96);

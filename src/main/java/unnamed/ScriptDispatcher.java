@@ -278,7 +278,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					if (entityIndex < activeCount)
 						entity = client.players[activeIndices[entityIndex]];
 					else {
-						entity = (Actor) ((ObjectHolder) (client.npcTable.get(client.entityIndices[entityIndex - activeCount]))).value;
+						entity = (Actor) ((ObjectHolder) (client.npcTable.findNode(client.entityIndices[entityIndex - activeCount]))).value;
 
 						obj = ((EntityContext) entity).definition;
 
@@ -980,7 +980,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					actor = client.players[actorIndex];
 				else
 					actor = (Actor) ((ObjectHolder) client.npcTable
-					.get(actorIndex - 2048)).value;
+					.findNode(actorIndex - 2048)).value;
 				actorIndex = client.linkTargets[i];
 				Actor actor2;
 
@@ -988,7 +988,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					actor2 = client.players[actorIndex];
 				else
 					actor2 = (Actor) ((ObjectHolder) client.npcTable
-					.get(actorIndex - 2048)).value;
+					.findNode(actorIndex - 2048)).value;
 
 				FlagConfigF.placeItemWidget(actor, actor2, (actor.pathIndex -= -1544150701) * -1098724645, x, y, width, height, extraX, extraY, (short) -13045);
 			}

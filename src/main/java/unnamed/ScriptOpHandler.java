@@ -251,7 +251,7 @@ public class ScriptOpHandler implements MessageEntry {
 					is[index] = stream.readIntLE((byte) 4);
 				}
 
-				ObjectHolder node = (ObjectHolder) client.npcTable.get(npcIndex);
+				ObjectHolder node = (ObjectHolder) client.npcTable.findNode(npcIndex);
 				if (node != null) {
 					NpcAnimations.animate((Actor) node.value, is, delay, true, (byte) -94);
 				}
@@ -1098,7 +1098,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				for (int slot = start; slot <= end; slot++) {
 					long key = slot + ((long) component << 32);
-					ComponentEvents node = (ComponentEvents) client.componentEvents.get(key);
+					ComponentEvents node = (ComponentEvents) client.componentEvents.findNode(key);
 					ComponentEvents replacement;
 					if (node == null) {
 						if (-1 == slot) {
@@ -1192,7 +1192,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				for (int slot = start; slot <= end; slot++) {
 					long key = slot + ((long) component << 32);
-					ComponentEvents node = (ComponentEvents) client.componentEvents.get(key);
+					ComponentEvents node = (ComponentEvents) client.componentEvents.findNode(key);
 					ComponentEvents replacement;
 					if (null == node) {
 						if (-1 == slot) {
@@ -1283,7 +1283,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int npcIndex = stream.readUnsignedShort((byte) 26);
 				int texture = stream.readShortLE((byte) 30);
 
-				ObjectHolder node = (ObjectHolder) client.npcTable.get(npcIndex);
+				ObjectHolder node = (ObjectHolder) client.npcTable.findNode(npcIndex);
 				if (null != node) {
 					Npc com = (Npc) node.value;
 					if (com.colorOverrides == null) {
@@ -1300,8 +1300,8 @@ public class ScriptOpHandler implements MessageEntry {
 				int from = stream.readIntMiddle(-473738036);
 				int to = stream.readIntSwapped((byte) 74);
 				InterfaceUpdates.begin(1348660196);
-				SubInterface group = (SubInterface) client.subInterfaces.get(from);
-				SubInterface targetGroup = (SubInterface) client.subInterfaces.get(to);
+				SubInterface group = (SubInterface) client.subInterfaces.findNode(from);
+				SubInterface targetGroup = (SubInterface) client.subInterfaces.findNode(to);
 				if (null != targetGroup) {
 					InterfaceClosing.close(targetGroup, null == group || 646947253 * group.interfaceId != targetGroup.interfaceId * 646947253, false, -465618077);
 				}
@@ -1361,7 +1361,7 @@ public class ScriptOpHandler implements MessageEntry {
 					int localZ = (target & 16383) - base.y * -875526773;
 					if (localX >= 0 && localZ >= 0 && localX < client.world.getSizeX(1139361023) && localZ < client.world.getSizeZ(155863333)) {
 						if (spotAnimId == -1) {
-							SpawnMessage group = (SpawnMessage) client.spotAnimations.get(localX << 16 | localZ);
+							SpawnMessage group = (SpawnMessage) client.spotAnimations.findNode(localX << 16 | localZ);
 							if (group != null) {
 								group.parent.stop(2095183802);
 								group.unlink((byte) 8);
@@ -1375,11 +1375,11 @@ public class ScriptOpHandler implements MessageEntry {
 							}
 
 							SpawnInfo group = new SpawnInfo(client.world.getFrameTemplate((short) 261), spotAnimId, delay, plane, level, fineX, Callback2.getTileHeight(fineX, fineZ, plane, -1072040133) - height, fineZ, localX, localX, localZ, localZ, effectSlot, restart, 0);
-							client.spotAnimations.put(new SpawnMessage(group), localX << 16 | localZ);
+							client.spotAnimations.addNode(new SpawnMessage(group), localX << 16 | localZ);
 						}
 					}
 				} else if (0 != target >> 29) {
-					ObjectHolder node = (ObjectHolder) client.npcTable.get(target & 65535);
+					ObjectHolder node = (ObjectHolder) client.npcTable.findNode(target & 65535);
 					if (null != node) {
 						InterfaceNode com = ((Npc) node.value).spotAnims[slot];
 						if (spotAnimId == 65535) {
@@ -1660,7 +1660,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_CLOSE_SUB == packet.pendingPacket) {
 				int component = stream.readIntLE((byte) 4);
 				InterfaceUpdates.begin(880549855);
-				SubInterface group = (SubInterface) client.subInterfaces.get(component);
+				SubInterface group = (SubInterface) client.subInterfaces.findNode(component);
 				if (group != null) {
 					InterfaceClosing.close(group, true, false, -688591890);
 				}

@@ -279,9 +279,9 @@ public class Scroller {
             }
 
             definition.finishDecode((byte)-123);
-            if (-1161454497 * definition.stackable == 2 && ObjectDefinition.indexCache.lookup(id) == null) {
+            if (-1161454497 * definition.stackable == 2 && ObjectDefinition.indexCache.findNode(id) == null) {
                ObjectDefinition.indexCache
-                  .insert(new IntProperty(ObjectDefinition.cacheCount * 1934374631), id);
+                  .addNode(new IntProperty(ObjectDefinition.cacheCount * 1934374631), id);
                ObjectDefinition.cacheArray[(ObjectDefinition.cacheCount += 2108325079) * 1934374631 - 1] = definition;
             }
 

@@ -903,7 +903,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int worldY = base.y * -875526773 + localY;
                 int localX = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
                 int worldX = localX + base.x * 97548161;
-                ContentHolder holder = (ContentHolder) client.groundItems.get(
+                ContentHolder holder = (ContentHolder) client.groundItems.findNode(
                         1142183549 * ScriptUtils.lastSeen << 28 | worldY << 14 | worldX);
                 if (null != holder) {
                     for (TextHelper entry = (TextHelper) holder.content.firstEntry(-1241360916); null != entry;
@@ -1178,7 +1178,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int oldAmount = stream.readUnsignedShort((byte) 109);
                 int newAmount = stream.readUnsignedShort((byte) 41);
                 if (client.groundItems != null) {
-                    ContentHolder holder = (ContentHolder) client.groundItems.get(
+                    ContentHolder holder = (ContentHolder) client.groundItems.findNode(
                             1142183549 * ScriptUtils.lastSeen << 28 | worldY << 14 | worldX);
                     if (null != holder) {
                         for (TextHelper entry = (TextHelper) holder.content.firstEntry(1067730766); null != entry;
@@ -1276,7 +1276,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                         && y < client.scene.getLength(-156760776)) {
                     // An id of 65535, now -1, removes the spot animation stored under x << 16 | y.
                     if (id == -1) {
-                        SpawnMessage existing = (SpawnMessage) client.spotAnimations.get(x << 16 | y);
+                        SpawnMessage existing = (SpawnMessage) client.spotAnimations.findNode(x << 16 | y);
                         if (existing != null) {
                             existing.parent.detach(1925611097);
                             existing.unlink((byte) 8);
@@ -1295,7 +1295,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                                 Callback2.getTileHeight(fineX, fineY, ScriptUtils.lastSeen * 1142183549, -1156040196)
                                         - heightOffset,
                                 fineY, x, x, y, y, rotation, false, extra);
-                        client.spotAnimations.put(new SpawnMessage(info), x << 16 | y);
+                        client.spotAnimations.addNode(new SpawnMessage(info), x << 16 | y);
                     }
                 }
             } else {

@@ -402,11 +402,11 @@ public class SlotTable extends Node2 {
 		// The alt flag sets bit 31 of the key, so an alt table and a normal table with the same id
 		// are stored apart. For example, id 5 with alt becomes 0x80000005. tableId must therefore
 		// stay below 2^31.
-		return (SlotTable) tableCache.get(tableId | (!alt ? 0 : -2147483648));
+		return (SlotTable) tableCache.findNode(tableId | (!alt ? 0 : -2147483648));
 	}
 
 	static SlotTable lookupEntry(int tableId, boolean alt) {
-		return (SlotTable) tableCache.get(tableId | (!alt ? 0 : -2147483648));
+		return (SlotTable) tableCache.findNode(tableId | (!alt ? 0 : -2147483648));
 	}
 
 	static void emptySlots(int tableId, boolean alt) {
@@ -447,7 +447,7 @@ public class SlotTable extends Node2 {
 	}
 
 	static SlotTable findCached(int tableId, boolean alt) {
-		return (SlotTable) tableCache.get(tableId | (!alt ? 0 : -2147483648));
+		return (SlotTable) tableCache.findNode(tableId | (!alt ? 0 : -2147483648));
 	}
 
 	static void clearEntries(int tableId, boolean alt) {

@@ -67,7 +67,7 @@ public class TagTable extends CodecBase {
 						entry = new IntProperty(value);
 					}
 
-					this.entries.put(entry, key);
+					this.entries.addNode(entry, key);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -98,7 +98,7 @@ public class TagTable extends CodecBase {
 				return defaultValue;
 			}
 
-			IntProperty entry = (IntProperty) this.entries.get(key);
+			IntProperty entry = (IntProperty) this.entries.findNode(key);
 			if (entry == null) {
 				return defaultValue;
 			} else {
@@ -130,7 +130,7 @@ public class TagTable extends CodecBase {
 				return defaultValue;
 			}
 
-			ObjectHolder entry = (ObjectHolder) this.entries.get(key);
+			ObjectHolder entry = (ObjectHolder) this.entries.findNode(key);
 			if (entry == null) {
 				return defaultValue;
 			} else {
@@ -161,7 +161,7 @@ public class TagTable extends CodecBase {
 					entry = new IntProperty(value);
 				}
 
-				this.entries.put(entry, key);
+				this.entries.addNode(entry, key);
 			}
 		}
 
@@ -199,7 +199,7 @@ public class TagTable extends CodecBase {
 					entry = new IntProperty(value);
 				}
 
-				this.entries.put(entry, key);
+				this.entries.addNode(entry, key);
 			}
 		}
 

@@ -366,7 +366,7 @@ public class ViewportStateRestorer extends Component2 {
 
 								// A sub-interface attached under this frame's key is drawn after
 								// the direct children, so it appears above them.
-								ActionBase actionBase = (ActionBase) client.subInterfaces.get(frame.cacheKeyAl * 1134545283);
+								ActionBase actionBase = (ActionBase) client.subInterfaces.findNode(frame.cacheKeyAl * 1134545283);
 								if (null != actionBase) {
 									SubInterfaceDrawer.draw(646947253 * actionBase.width, minX, minY, maxX, maxY,
 											x - frame.lightBs * 1444242847, y - frame.rotationBt * -143108241, clipIndex, 1989853996);

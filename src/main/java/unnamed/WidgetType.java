@@ -191,7 +191,7 @@ public class WidgetType {
 			if (cp.childLocsGa != null) {
 				EntryCategory.updateChildren(cp.childLocsGa, 1134545283 * cp.cacheKeyAl, req, drop, force, -1948025687);
 			}
-			ActionBase parent = (ActionBase) client.subInterfaces.get(1134545283 * cp.cacheKeyAl);
+			ActionBase parent = (ActionBase) client.subInterfaces.findNode(1134545283 * cp.cacheKeyAl);
 			if (parent != null) {
 				UiRoot.playInterfaceAnim(parent.width * 646947253, req, drop, force, -1779938927);
 			}
@@ -208,7 +208,7 @@ public class WidgetType {
 				}
 				for (int shift = 0; shift < client.npcCount * 1826503609; ++shift) {
 					int entityIndex = client.entityIndices[shift];
-					ObjectHolder holder = (ObjectHolder) client.entityTable.get(entityIndex);
+					ObjectHolder holder = (ObjectHolder) client.entityTable.findNode(entityIndex);
 					if (holder != null) {
 						((RenderContext) holder.value).updatePosition(req, drop, force, -1719880893);
 					}
