@@ -124,11 +124,11 @@ public class SpriteOverlay extends UiComponent {
 
         try {
             if (!ModelData.current.alwaysOpen) {
-                if (Menu.entryCount * -1057601343 == 1) {
+                if (ActionController.optionCount * -1057601343 == 1) {
                     return;
                 }
 
-                if (Preferences.skipSingleOption && -1057601343 * Menu.entryCount == 2
+                if (Preferences.skipSingleOption && -1057601343 * ActionController.optionCount == 2
                         && DefaultAction.current.label.equals(LocalizedText.defaultOption.get(Client.language, (byte) 84))) {
                     return;
                 }
@@ -153,8 +153,8 @@ public class SpriteOverlay extends UiComponent {
                 tooltipWidth += 8;
                 // The height is the number of lines times the line height plus 21 pixels of
                 // padding. For example, 3 entries at 15 pixels gives 66.
-                tooltipHeight = -736424435 * Menu.lineHeight * (Menu.entryCount * -1057601343) + 21;
-                MenuLayout.height = (Menu.tallHeader ? 26 : 22) + -1057601343 * Menu.entryCount * (-736424435 * Menu.lineHeight);
+                tooltipHeight = -736424435 * ActionController.optionHeight * (ActionController.optionCount * -1057601343) + 21;
+                MenuLayout.height = (Menu.tallHeader ? 26 : 22) + -1057601343 * ActionController.optionCount * (-736424435 * ActionController.optionHeight);
                 MenuLayout.height *= -7228333;
             } else {
                 QueueEntry infoEntry = (QueueEntry) Menu.groups.peekFirst(-135794821);
@@ -173,8 +173,8 @@ public class SpriteOverlay extends UiComponent {
                 }
 
                 tooltipWidth += 8;
-                tooltipHeight = Menu.lineHeight * -736424435 * (-44812713 * Menu.groupCount) + 21;
-                MenuLayout.height = Menu.lineHeight * -736424435 * (Menu.groupCount * -44812713) + (Menu.tallHeader ? 26 : 22);
+                tooltipHeight = ActionController.optionHeight * -736424435 * (-44812713 * ActionController.groupedOptionCount) + 21;
+                MenuLayout.height = ActionController.optionHeight * -736424435 * (ActionController.groupedOptionCount * -44812713) + (Menu.tallHeader ? 26 : 22);
                 MenuLayout.height *= -7228333;
             }
 
