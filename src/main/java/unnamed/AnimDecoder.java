@@ -69,12 +69,12 @@ public abstract class AnimDecoder {
 				anim.secondaryIds[0] = buff.readValue((byte) 3);
 				// A second id pair is present only when the item has a second model or second alt
 				// model. The third pair below follows the same rule.
-				if(itemDef.secondModelId * -1272407803 != -1 || -1 != itemDef.secondAltModelId * -537106711) {
+				if(itemDef.altModelB * -1272407803 != -1 || -1 != itemDef.modelB * -537106711) {
 					anim.primaryIds[1] = buff.readValue((byte) 3);
 					anim.secondaryIds[1] = buff.readValue((byte) 3);
 				}
 
-				if(1998849253 * itemDef.thirdModelId != -1 || 831653723 * itemDef.thirdAltModelId != -1) {
+				if(1998849253 * itemDef.altModelC != -1 || 831653723 * itemDef.modelC != -1) {
 					anim.primaryIds[2] = buff.readValue((byte) 3);
 					anim.secondaryIds[2] = buff.readValue((byte) 3);
 				}
@@ -84,7 +84,7 @@ public abstract class AnimDecoder {
 				anim.primaryOffsets[0] = buff.readValue((byte) 3);
 				anim.secondaryOffsets[0] = buff.readValue((byte) 3);
 				// A second offset pair is read only when a second head id is set.
-				if(-1046318359 * itemDef.secondHeadId != -1 || itemDef.secondAltHeadId * -1992672669 != -1) {
+				if(-1046318359 * itemDef.animB != -1 || itemDef.animAltB * -1992672669 != -1) {
 					anim.primaryOffsets[1] = buff.readValue((byte) 3);
 					anim.secondaryOffsets[1] = buff.readValue((byte) 3);
 				}

@@ -115,7 +115,7 @@ public class DataReader {
 	static final void getObjectValue(ScriptState state, byte flag) {
 	   try {
 	      int id = state.indices[(state.size -= -1045117277) * 1560878347];
-	      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Registry.sharedRegistry.loadModel(id, (byte) 101).valueCode * -433070835;
+	      state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Registry.sharedRegistry.loadModel(id, (byte) 101).mapIconId * -433070835;
 	   } catch (RuntimeException e) {
 	      throw ErrorWrapper.wrap(e, new StringBuilder().append("fd.acf(").append(')').toString());
 	   }

@@ -55,7 +55,7 @@ class RgbFloatSource implements FloatProvider {
          int id = state.indices[(state.size -= -1045117277) * 1560878347];
          // The pop comes before the push, so the id's slot is replaced by 1 when the looked-up
          // flag is exactly 1, and by 0 otherwise.
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Registry.sharedRegistry.loadModel(id, (byte)63).flag * 857875497 == 1 ? 1 : 0;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Registry.sharedRegistry.loadModel(id, (byte)63).minimapVisible * 857875497 == 1 ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ee.act(" + ')');
       }

@@ -446,7 +446,7 @@ public class SceneRegion2 {
 			int width;
 			int length;
 			// An odd orientation swaps the footprint's width and length.
-			if ((object.orientation * 1717491967 & 1) == 0) {
+			if ((object.extraA * 1717491967 & 1) == 0) {
 				width = 506031617 * definition.sizeX;
 				length = definition.sizeY * -691632821;
 			} else {
@@ -467,7 +467,7 @@ public class SceneRegion2 {
 			LocDefinition definition = loader.get(object.targetA * -558959965, -8270387);
 			int width;
 			int length;
-			if ((object.orientation * 1717491967 & 1) == 0) {
+			if ((object.extraA * 1717491967 & 1) == 0) {
 				width = definition.sizeX * 506031617;
 				length = -691632821 * definition.sizeY;
 			} else {
