@@ -249,11 +249,11 @@ public class ActionController {
     * A null component never matches. The two variants differ only in the trailing argument.
     */
    static boolean canCastOnTarget(TargetMatcher component, BaseEvent event) {
-      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.eventSource, (byte)-93);
+      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.keyboard, (byte)-93);
    }
 
    static boolean canCastOnTargetAlt(TargetMatcher component, BaseEvent event) {
-      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.eventSource, (byte)-42);
+      return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.keyboard, (byte)-42);
    }
 
    static void createTooltip() {
@@ -601,11 +601,11 @@ public class ActionController {
       } else {
          // Opcodes of 2000 or more are lowered in place on the entry itself. The change persists
          // after this call, and a lowered opcode below 2000 is not adjusted again.
-         if(client.primaryEntry.opcode * -427411413 >= 2000) {
-            client.primaryEntry.opcode -= 2014240624;
+         if(client.primaryEntry.flags * -427411413 >= 2000) {
+            client.primaryEntry.flags -= 2014240624;
          }
 
-         return 1007 == client.primaryEntry.opcode * -427411413;
+         return 1007 == client.primaryEntry.flags * -427411413;
       }
    }
 
@@ -663,10 +663,10 @@ public class ActionController {
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 61);
                 // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
                 // opcode uses its own byte transform for it.
-                buf.buffer.writeByteAdd(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
+                buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
-                buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedComponent, (byte) 80);
-                buf.buffer.writeShortAddLittleEndian(714698331 * client.selectedItemId, 745398876);
+                buf.buffer.writeIntMiddleEndian(638029347 * Config.selectedItemWidget, (byte) 80);
+                buf.buffer.writeShortAdd(714698331 * client.selectedItemId, 745398876);
                 buf.buffer.writeShort(GameContext.localPlayer.index * -123837609, -1466240056);
                 client.connection.sendPacket(buf, (byte) -22);
             }
@@ -680,13 +680,13 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnGroundItem, client.connection.byteCounter, (byte) 106);
-                buf.buffer.writeShort(97548161 * floorPos.baseX + param0, -956594310);
-                buf.buffer.writeShortLittleEndian(client.selectedItemId * 714698331, -1845770365);
-                buf.buffer.writeByteNegate(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
-                buf.buffer.writeShortAddLittleEndian(identifier, 1227488051);
-                buf.buffer.writeInt(Config.selectedComponent * 638029347, -1490761850);
-                buf.buffer.writeShort(param1 + floorPos.baseY * -875526773, 161070060);
-                buf.buffer.writeShortLittleEndian(client.selectedItemSlot * 1377212341, -1689311086);
+                buf.buffer.writeShort(97548161 * floorPos.x + param0, -956594310);
+                buf.buffer.writeShortLE(client.selectedItemId * 714698331, -1845770365);
+                buf.buffer.writeByteNegC(KeyState.modifierHeld(-2114491501) ? 1 : 0, (short) 680);
+                buf.buffer.writeShortAdd(identifier, 1227488051);
+                buf.buffer.writeInt(Config.selectedItemWidget * 638029347, -1490761850);
+                buf.buffer.writeShort(param1 + floorPos.y * -875526773, 161070060);
+                buf.buffer.writeShortLE(client.selectedItemSlot * 1377212341, -1689311086);
                 client.connection.sendPacket(buf, (byte) -51);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
@@ -700,7 +700,7 @@ public class ActionController {
                 // Staff above level 0 with the flag set are moved directly, and nothing is sent.
                 // The click marker is also left as it was.
                 if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, 97548161 * floorPos.baseX + param0, floorPos.baseY * -875526773 + param1, (byte) 87);
+                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, 97548161 * floorPos.x + param0, floorPos.y * -875526773 + param1, (byte) 87);
                 } else {
                     PooledBuffer buf = ClassicMethods.openLoginSession(param0, param1, identifier, (byte) 5);
                     // An identifier of 1 appends the minimap angle, zoom and offset, the local
@@ -740,10 +740,10 @@ public class ActionController {
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnNpc, client.connection.byteCounter, (byte) 89);
-                    buf.buffer.writeByteAdd(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
+                    buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
-                    buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedComponent, 1436830547);
-                    buf.buffer.writeShortLittleEndian(1377212341 * client.selectedItemSlot, 223650661);
+                    buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedItemWidget, 1436830547);
+                    buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 223650661);
                     buf.buffer.writeShortAdd(identifier, (byte) -82);
                     client.connection.sendPacket(buf, (byte) -66);
                     // The scene is entered at the first path entry of the npc, not at param0 and
@@ -775,8 +775,8 @@ public class ActionController {
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(operation, client.connection.byteCounter, (byte) 99);
-                    buf.buffer.writeShortLittleEndian(identifier, 569048602);
-                    buf.buffer.writeByteSubtract(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
+                    buf.buffer.writeShortLE(identifier, 569048602);
+                    buf.buffer.writeByteSub(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
                     client.connection.sendPacket(buf, (byte) -7);
                     SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
                 }
@@ -791,10 +791,10 @@ public class ActionController {
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnPlayer, client.connection.byteCounter, (byte) 86);
-                    buf.buffer.writeByteAdd(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
+                    buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
                     buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
-                    buf.buffer.writeIntMiddleEndian(Config.selectedComponent * 638029347, (byte) 106);
-                    buf.buffer.writeShortAddLittleEndian(client.selectedItemId * 714698331, -902636253);
+                    buf.buffer.writeIntMiddleEndian(Config.selectedItemWidget * 638029347, (byte) 106);
+                    buf.buffer.writeShortAdd(client.selectedItemId * 714698331, -902636253);
                     buf.buffer.writeShortBE(identifier, -432195104);
                     client.connection.sendPacket(buf, (byte) -58);
                     SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
@@ -845,7 +845,7 @@ public class ActionController {
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(playerOperation, client.connection.byteCounter, (byte) 79);
                     buf.buffer.writeShortAdd(identifier, (byte) -54);
-                    buf.buffer.writeByteSubtract(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
+                    buf.buffer.writeByteSub(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
                     client.connection.sendPacket(buf, (byte) -103);
                     SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
                 }
@@ -858,9 +858,9 @@ public class ActionController {
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnTile, client.connection.byteCounter, (byte) 121);
                 buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
-                buf.buffer.writeShortLittleEndian(-875526773 * floorPos.baseY + param1, -131315171);
-                buf.buffer.writeInt(Config.selectedComponent * 638029347, -1538823921);
-                buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.baseX, 101433797);
+                buf.buffer.writeShortLittleEndian(-875526773 * floorPos.y + param1, -131315171);
+                buf.buffer.writeInt(Config.selectedItemWidget * 638029347, -1538823921);
+                buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.x, 101433797);
                 client.connection.sendPacket(buf, (byte) -13);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
@@ -886,9 +886,9 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(groundItemOperation, client.connection.byteCounter, (byte) 56);
                 buf.buffer.writeShortAdd(identifier, (byte) -9);
-                buf.buffer.writeShortAddLittleEndian(param0 + floorPos.baseX * 97548161, -362969345);
-                buf.buffer.writeShortAdd(-875526773 * floorPos.baseY + param1, (byte) -23);
-                buf.buffer.writeByteNegate(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
+                buf.buffer.writeShortAddLittleEndian(param0 + floorPos.x * 97548161, -362969345);
+                buf.buffer.writeShortAdd(-875526773 * floorPos.y + param1, (byte) -23);
+                buf.buffer.writeByteNegC(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
                 client.connection.sendPacket(buf, (byte) -83);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
@@ -916,8 +916,8 @@ public class ActionController {
                 // the object id sits in the upper half of the tag
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
                 buf.buffer.writeByte(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
-                buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.baseY, -173186462);
-                buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.baseX + param0, 1169597551);
+                buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.y, -173186462);
+                buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.x + param0, 1169597551);
                 client.connection.sendPacket(buf, (byte) -106);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
@@ -928,7 +928,7 @@ public class ActionController {
                     // ever active.
                     TargetingState.cancelTargeting((byte) 31);
                     PacketFlags flags = client.getComponentSettings(clickedFrame);
-                    ComponentTargeting.startTargeting(clickedFrame, flags.getFlags(404085068), 1706934321 * flags.targetParam, (byte) -66);
+                    ComponentTargeting.startTargeting(clickedFrame, flags.getFlags(404085068), 1706934321 * flags.sequenceNumber, (byte) -66);
                     client.selectedAction = Timer.getDisplayName(clickedFrame, -858581351);
                     if (null == client.selectedAction) {
                         // A missing display name is shown as the literal text "Null", so
@@ -945,15 +945,15 @@ public class ActionController {
             }
             if (60 == entryType) {
                 if (-93797367 * client.accountTier > 0 && MessageDispatcher.checkFlag(-1719621531)) {
-                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, param0 + 97548161 * floorPos.baseX, param1 + -875526773 * floorPos.baseY, (byte) 68);
+                    AppearanceDefinition.debugTeleport(GameContext.localPlayer.plane, param0 + 97548161 * floorPos.x, param1 + -875526773 * floorPos.y, (byte) 68);
                 } else {
                     client.clickX = 1130406631 * mx;
                     client.clickY = my * -403106737;
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createPacket(Opcodes.tileOption, client.connection.byteCounter, (byte) 21);
-                    buf.buffer.writeShort(param1 + -875526773 * floorPos.baseY, -847291035);
-                    buf.buffer.writeShort(param0 + floorPos.baseX * 97548161, -1945218295);
+                    buf.buffer.writeShort(param1 + -875526773 * floorPos.y, -847291035);
+                    buf.buffer.writeShort(param0 + floorPos.x * 97548161, -1945218295);
                     client.connection.sendPacket(buf, (byte) -40);
                 }
             }
@@ -963,15 +963,15 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
-                buf.buffer.writeShortLittleEndian(1377212341 * client.selectedItemSlot, 1959329917);
+                buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 1959329917);
                 buf.buffer.writeByte(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
                 // same way as in the object options, so the written int is never negative.
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 40332664);
-                buf.buffer.writeShortLittleEndian(714698331 * client.selectedItemId, -620241706);
-                buf.buffer.writeInt(638029347 * Config.selectedComponent, 1586597866);
-                buf.buffer.writeShortAddLittleEndian(floorPos.baseX * 97548161 + param0, -75229931);
-                buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.baseY, -428093310);
+                buf.buffer.writeShortLE(714698331 * client.selectedItemId, -620241706);
+                buf.buffer.writeInt(638029347 * Config.selectedItemWidget, 1586597866);
+                buf.buffer.writeShortAddLittleEndian(floorPos.x * 97548161 + param0, -75229931);
+                buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.y, -428093310);
                 client.connection.sendPacket(buf, (byte) 0);
                 SceneEnterOp.enterScene(param0, param1, 479646076);
             }
@@ -1226,7 +1226,7 @@ public class ActionController {
         // The vertical start is derived from touchX and the font height. With height 12, this is
         // touchX - 31 + 12 + 1 = touchX - 18 when not compact, and touchX - 20 when compact,
         // whatever the height.
-        int calcX = 1 + (touchX - (compact ? 1 + (info.height * 1607388555 + 20) : 31) + 1607388555 * info.height);
+        int calcX = 1 + (touchX - (compact ? 1 + (info.ascent * 1607388555 + 20) : 31) + 1607388555 * info.ascent);
         // The bottom is clamped before the top, so a submenu taller than the canvas starts at 0.
         if (calcX + totalHeight > Archive.canvasHeight * -1922271379) {
             calcX = Archive.canvasHeight * -1922271379 - totalHeight;
@@ -1273,7 +1273,7 @@ public class ActionController {
         }
         // The font's top margin cancels out in compact mode, so y is always rowY - 20 there.
         // Otherwise y is rowY - 30 + topMargin; with a margin of 12 and rowY 100, y is 82.
-        int y = 1 + (rowY - (compact ? 1 + (font.topMargin * 1607388555 + 20) : 31) + 1607388555 * font.topMargin);
+        int y = 1 + (rowY - (compact ? 1 + (font.ascent * 1607388555 + 20) : 31) + 1607388555 * font.ascent);
         // The bottom clamp runs first and the top clamp second, so a sub-menu taller than the
         // canvas is pinned at y = 0 and overflows downward.
         if (height + y > CanvasInfo.height * -1922271379) {
@@ -1307,7 +1307,7 @@ public class ActionController {
         }
         // Side effect: optionHeight follows whichever font was picked last. showSubMenu reads it for
         // its row spacing.
-        optionHeight = source.topMargin * -658211849 + source.bottomMargin * -243744291;
+        optionHeight = source.ascent * -658211849 + source.descent * -243744291;
         return source;
     }
 
@@ -1379,7 +1379,7 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 94);
             packet.buffer.putFlag(ModeCheck.isEnabled(-1998588240) ? 1 : 0, -1361438298);
             packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -125);
-            packet.buffer.putValueB(638029347 * Config.scrollX, (byte) 117);
+            packet.buffer.putValueB(638029347 * Config.selectedItemWidget, (byte) 117);
             packet.buffer.putValueC(714698331 * client.selectedItemId, -1749469916);
             packet.buffer.putIndex(Cleanup.activeSetting.renderPriority * -123837609, -1600483005);
             client.connection.sendPacket(packet, (byte) -6);
@@ -1399,7 +1399,7 @@ public class ActionController {
             packet.buffer.putValueD(client.selectedItemId * 714698331, -1747065476);
             packet.buffer.putBit(ModeCheck.isEnabled(-1771423024) ? 1 : 0, (short) -8961);
             packet.buffer.putValueC(typeId, 1302689955);
-            packet.buffer.putValueF(Config.scrollX * 638029347, -1315326301);
+            packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -1315326301);
             packet.buffer.putIndex(idField + coordinate.y * -875526773, 269223257);
             packet.buffer.putValueD(client.selectedItemSlot * 1377212341, -400719578);
             client.connection.sendPacket(packet, (byte) -64);
@@ -1455,7 +1455,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.outBuffer, (byte) 113);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-2085321360) ? 1 : 0, 1900125648);
                 packet.buffer.putValueA(client.selectedItemId * 714698331, (byte) -12);
-                packet.buffer.putValueG(638029347 * Config.scrollX, 396942054);
+                packet.buffer.putValueG(638029347 * Config.selectedItemWidget, 396942054);
                 packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -73814689);
                 packet.buffer.putValueA(typeId, (byte) -44);
                 client.connection.sendPacket(packet, (byte) -118);
@@ -1507,7 +1507,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 52);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-1898797227) ? 1 : 0, -847954542);
                 packet.buffer.putValueA(client.selectedItemSlot * 1377212341, (byte) -41);
-                packet.buffer.putValueB(Config.scrollX * 638029347, (byte) 11);
+                packet.buffer.putValueB(Config.selectedItemWidget * 638029347, (byte) 11);
                 packet.buffer.putValueC(client.selectedItemId * 714698331, -763381945);
                 packet.buffer.putIndex(typeId, 1434725004);
                 client.connection.sendPacket(packet, (byte) -86);
@@ -1571,7 +1571,7 @@ public class ActionController {
             packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -108);
             packet.buffer.putValueA(714698331 * client.selectedItemId, (byte) -29);
             packet.buffer.putValueD(-875526773 * coordinate.y + idField, 642527945);
-            packet.buffer.putValueF(Config.scrollX * 638029347, -767007592);
+            packet.buffer.putValueF(Config.selectedItemWidget * 638029347, -767007592);
             packet.buffer.putValueD(buildNum + 97548161 * coordinate.x, -795968760);
             client.connection.sendPacket(packet, (byte) -116);
             Tier.setCameraTarget(buildNum, idField, 479646076);
@@ -1672,7 +1672,7 @@ public class ActionController {
             packet.buffer.putSmall(ModeCheck.isEnabled(-1909933198) ? 1 : 0, (byte) 28);
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
             packet.buffer.putValueD(714698331 * client.selectedItemId, -139301276);
-            packet.buffer.putValueF(638029347 * Config.scrollX, -1367026810);
+            packet.buffer.putValueF(638029347 * Config.selectedItemWidget, -1367026810);
             packet.buffer.putValueC(coordinate.x * 97548161 + buildNum, 336070842);
             packet.buffer.putValueC(idField + -875526773 * coordinate.y, 357342322);
             client.connection.sendPacket(packet, (byte) -32);
@@ -2391,7 +2391,7 @@ public class ActionController {
 
 	static MenuEntry targetEntry;
 
-	static void drawMenu(Renderer renderer) {
+	static void drawMenu(Actor2 renderer) {
 		if (!compact) {
 			StandardMenuPainter.paint(renderer, -55013341);
 		} else {
@@ -2484,7 +2484,7 @@ public class ActionController {
 		return false;
 	}
 
-	static void drawHeader(Renderer renderer) {
+	static void drawHeader(Actor2 renderer) {
 		if (menuOpen) {
 			OpenMenuPainter.paint(renderer, -1919228255);
 		} else {
@@ -2493,7 +2493,7 @@ public class ActionController {
 
 	}
 
-	static void drawBody(Renderer renderer) {
+	static void drawBody(Actor2 renderer) {
 		if (menuOpen) {
 			OpenMenuPainter.paint(renderer, 471959361);
 		} else {
@@ -2502,7 +2502,7 @@ public class ActionController {
 
 	}
 
-	static void drawFooter(Renderer renderer) {
+	static void drawFooter(Actor2 renderer) {
 		if (menuOpen) {
 			OpenMenuPainter.paint(renderer, -962894038);
 		} else {
@@ -2590,7 +2590,7 @@ public class ActionController {
 			}
 		}
 
-		TextFont font = FontProvider.menuFont(-1654991469);
+		FontMetrics2 font = FontProvider.menuFont(-1654991469);
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(ClientLanguage.current, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
@@ -2656,7 +2656,7 @@ public class ActionController {
 		menuOpen = true;
 	}
 
-	static void drawEntryText(int mouseX, int mouseY, int x, int y, int width, int areaHeight, int textY, MenuEntry entry, TextRenderer textRenderer, TextFont font, int color, int highlightColor) {
+	static void drawEntryText(int mouseX, int mouseY, int x, int y, int width, int areaHeight, int textY, MenuEntry entry, TextRenderer textRenderer, FontMetrics2 font, int color, int highlightColor) {
 		// Highlighting needs the pointer strictly inside the text box and an entry marked
 		// highlightable.
 		if (mouseX > x && mouseX < width + x && mouseY > textY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + textY && entry.highlightable) {
@@ -2738,7 +2738,7 @@ public class ActionController {
 		}
 	}
 
-	static void drawClipped(Renderer renderer) {
+	static void drawClipped(Actor2 renderer) {
 		if (clip == null) {
 			return;
 		}
@@ -2761,7 +2761,7 @@ public class ActionController {
 		originY = 709070041 * y;
 	}
 
-	static void setSource(Widget widget, int x, int y) {
+	static void setSource(ComponentFrame widget, int x, int y) {
 		activeWidget = widget;
 		panelX = x * 1272197795;
 		panelY = y * 856467589;
@@ -2827,7 +2827,7 @@ public class ActionController {
 					return PrimaryHover.entry.id * 1458945129;
 				}
 			} else {
-				TextFont font = FontProvider.menuFont(-1421343405);
+				FontMetrics2 font = FontProvider.menuFont(-1421343405);
 				int mouseX = InputState.mouse.getX(-1345270552);
 				int mouseY = InputState.mouse.getY((byte) 10);
 				int hovered;
@@ -2931,7 +2931,7 @@ public class ActionController {
 		return -1;
 	}
 
-	static void drawFrame(Renderer renderer, int x, int y, int width, int frameHeight, int topOffset) {
+	static void drawFrame(Actor2 renderer, int x, int y, int width, int frameHeight, int topOffset) {
 		// Frame sprites are built once, only after all three archive entries are ready. Until then
 		// nothing is drawn.
 		if ((FrameBottom.sprite == null || null == FrameLeft.sprite || FrameCornerLeft.sprite == null) && MenuResources.spriteArchive.isReady(GameState.edgeSpriteId * -650093815, (byte) 75) && MenuResources.spriteArchive.isReady(-1608685999 * NodeCache.defaultCapacity, (byte) 39) && MenuResources.spriteArchive.isReady(-423474293 * FrameCornerIds.cornerId, (byte) 30)) {
@@ -2985,7 +2985,7 @@ public class ActionController {
 					return PrimaryHover.entry.id * 1458945129;
 				}
 			} else {
-				TextFont font = FontProvider.menuFont(-391907215);
+				FontMetrics2 font = FontProvider.menuFont(-391907215);
 				int mouseX = InputState.mouse.getX(-1345270552);
 				int mouseY = InputState.mouse.getY((byte) 10);
 				int hovered;
@@ -3094,7 +3094,7 @@ public class ActionController {
 		}
 	}
 
-	static int measureEntryWidth(EntryGroup group, TextFont font) {
+	static int measureEntryWidth(EntryGroup group, FontMetrics2 font) {
 		String label = GroupText.build(group, (byte) 115);
 		return font.stringWidthWithIcons(label, IconSet.modIcons, -1359645772);
 	}
@@ -3133,17 +3133,17 @@ public class ActionController {
                      // Rows are numbered from the bottom, so list index 0 is the lowest row. With
                      // three items, index 0 sits in row slot 2 and index 2 in slot 0. The top is
                      // offset by 20, the pending count, topMargin and 1.
-                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.topMargin * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
+                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
                      // Both bounds are exclusive, so a pixel exactly on a row edge hits nothing.
                      // Every row is tested, so if rows overlap the last matching index wins.
-                     if(mouseY > rowTop - metrics.topMargin * 1607388555 - 1 && mouseY < rowTop + metrics.bottomMargin * 1410002489) {
+                     if(mouseY > rowTop - metrics.ascent * 1607388555 - 1 && mouseY < rowTop + metrics.descent * 1410002489) {
                         hoverIndex = index;
                      }
                   } else {
                      // Without font alignment the row baseline is a fixed 31 past the base instead
                      // of 20 + topMargin + 1. The hit band around it stays the same.
                      rowBase = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
-                     if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowBase) {
+                     if(mouseY > rowBase - 1607388555 * metrics.ascent - 1 && mouseY < metrics.descent * 1410002489 + rowBase) {
                         hoverIndex = index;
                      }
                   }
@@ -3166,13 +3166,13 @@ public class ActionController {
          } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.slotCounter) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
                if(fontAligned) {
-                  rowTop = 1 + (1607388555 * metrics.topMargin + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
-                  if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
+                  rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
+                  if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
                   }
                } else {
                   rowBase = -736424435 * optionHeight * index + (31 + 636209721 * DateFormats.pendingCount);
-                  if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowBase) {
+                  if(mouseY > rowBase - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowBase) {
                      hoverIndex = index;
                   }
                }
@@ -3193,13 +3193,13 @@ public class ActionController {
          } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
-                  rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
-                  if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
+                  rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
+                  if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
                   }
                } else {
                   rowBase = 733514491 * subMenuY + 31 + index * (optionHeight * -736424435);
-                  if(mouseY > rowBase - metrics.topMargin * 1607388555 - 1 && mouseY < rowBase + metrics.bottomMargin * 1410002489) {
+                  if(mouseY > rowBase - metrics.ascent * 1607388555 - 1 && mouseY < rowBase + metrics.descent * 1410002489) {
                      hoverIndex = index;
                   }
                }
@@ -3246,13 +3246,13 @@ public class ActionController {
             if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.slotCounter * -1516711827) {
                for(index = 0; index < -1057601343 * optionCount; ++index) {
                   if(fontAligned) {
-                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.topMargin * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
-                     if(mouseY > rowTop - metrics.topMargin * 1607388555 - 1 && mouseY < rowTop + metrics.bottomMargin * 1410002489) {
+                     rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
+                     if(mouseY > rowTop - metrics.ascent * 1607388555 - 1 && mouseY < rowTop + metrics.descent * 1410002489) {
                         hoverIndex = index;
                      }
                   } else {
                      rowBase = 31 + 636209721 * DateFormats.pendingCount + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
-                     if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < metrics.bottomMargin * 1410002489 + rowBase) {
+                     if(mouseY > rowBase - 1607388555 * metrics.ascent - 1 && mouseY < metrics.descent * 1410002489 + rowBase) {
                         hoverIndex = index;
                      }
                   }
@@ -3272,13 +3272,13 @@ public class ActionController {
          } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.slotCounter) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
                if(fontAligned) {
-                  rowTop = 1 + (1607388555 * metrics.topMargin + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
-                  if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
+                  rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
+                  if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
                   }
                } else {
                   rowBase = -736424435 * optionHeight * index + (31 + 636209721 * DateFormats.pendingCount);
-                  if(mouseY > rowBase - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowBase) {
+                  if(mouseY > rowBase - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowBase) {
                      hoverIndex = index;
                   }
                }
@@ -3297,13 +3297,13 @@ public class ActionController {
          } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.instanceCount) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
                if(fontAligned) {
-                  rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.topMargin + (733514491 * subMenuY + 20) + 1);
-                  if(mouseY > rowTop - 1607388555 * metrics.topMargin - 1 && mouseY < 1410002489 * metrics.bottomMargin + rowTop) {
+                  rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
+                  if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
                   }
                } else {
                   rowBase = 733514491 * subMenuY + 31 + index * (optionHeight * -736424435);
-                  if(mouseY > rowBase - metrics.topMargin * 1607388555 - 1 && mouseY < rowBase + metrics.bottomMargin * 1410002489) {
+                  if(mouseY > rowBase - metrics.ascent * 1607388555 - 1 && mouseY < rowBase + metrics.descent * 1410002489) {
                      hoverIndex = index;
                   }
                }
@@ -3507,7 +3507,7 @@ public class ActionController {
 
       // Centres the title in the 20 px bar: y + topMargin + (20 - topMargin) / 2. With topMargin
       // 12 the baseline is y + 16. ORing with the top byte forces the text colour opaque.
-      font.draw(title, x + 3, 1607388555 * metrics.topMargin + y + (20 - 1607388555 * metrics.topMargin) / 2, -16777216 | 2078450993 * FlaggedNode.nextId, -1, 1985796906);
+      font.draw(title, x + 3, 1607388555 * metrics.ascent + y + (20 - 1607388555 * metrics.ascent) / 2, -16777216 | 2078450993 * FlaggedNode.nextId, -1, 1985796906);
       // The body fill starts below the title bar and uses the same faded colour.
       graphics.fillRect(x, titleHeight + y, width, height - titleHeight, ZoneCache.instanceCounter * 1768177757 | alpha << 24, 1);
    }
@@ -3669,7 +3669,7 @@ public class ActionController {
    static void drawEntityLabel(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       // The hover colour applies only to entities with beta set, even when the mouse is over the
       // row.
-      if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
+      if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.ascent - 1 && mouseY < rowY + 1410002489 * metrics.descent && entity.beta) {
          color = hoverColor;
       }
 
@@ -3683,13 +3683,13 @@ public class ActionController {
       if(entity.debug) {
          // The marker sits 5 px past the end of the measured label, with its top aligned to the
          // text's top margin.
-         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.topMargin * 1607388555);
+         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
       }
 
    }
 
    static void drawEntityLabelAlt(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, ParamSet entity, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
-      if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.topMargin - 1 && mouseY < rowY + 1410002489 * metrics.bottomMargin && entity.beta) {
+      if(mouseX > x && mouseX < width + x && mouseY > rowY - 1607388555 * metrics.ascent - 1 && mouseY < rowY + 1410002489 * metrics.descent && entity.beta) {
          color = hoverColor;
       }
 
@@ -3701,7 +3701,7 @@ public class ActionController {
 
       font.drawStyled(label, x + 3, rowY, color, 0, client.textOffsets, SpriteCache.defaultTint, DiskStore.textEffects, StyleSet.textStyles, (byte)5);
       if(entity.debug) {
-         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.topMargin * 1607388555);
+         NodeCache.markerSprite.draw(5 + x + metrics.measureWidth(label, 1047386354), rowY - metrics.ascent * 1607388555);
       }
 
    }
@@ -3713,7 +3713,7 @@ public class ActionController {
 
    static void drawMenuEntry(int mouseX, int mouseY, int x, int y, int width, int height, int rowY, QueueEntry group, TextRenderer font, FontMetrics2 metrics, int color, int hoverColor) {
       // Unlike the entity labels, group rows highlight on hover with no extra condition.
-      if(mouseX > x && mouseX < x + width && mouseY > rowY - metrics.topMargin * 1607388555 - 1 && mouseY < rowY + metrics.bottomMargin * 1410002489) {
+      if(mouseX > x && mouseX < x + width && mouseY > rowY - metrics.ascent * 1607388555 - 1 && mouseY < rowY + metrics.descent * 1410002489) {
          color = hoverColor;
       }
 
@@ -3765,7 +3765,7 @@ public class ActionController {
 		int textX = x + 3;
 		// The title is centred in a fixed 20-pixel band, whatever headerHeight is. Example:
 		// topMargin 12 gives y + (20 - 12) / 2 + 12 = y + 16.
-		int textY = y + (20 - 1607388555 * headerLayout.topMargin) / 2 + 1607388555 * headerLayout.topMargin;
+		int textY = y + (20 - 1607388555 * headerLayout.ascent) / 2 + 1607388555 * headerLayout.ascent;
 		font.drawStringBare(title, textX, textY, 2078450993 * MenuStyle.textColor | 0xff000000, -1, 1985796906);
 		int rgb = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 		// The body is filled from the bottom of the header down, so height must be at least
@@ -3863,7 +3863,7 @@ public class ActionController {
 		}
 
 		int textX = x + 3;
-		int centerY = y + (20 - 1607388555 * headerLayout.topMargin) / 2 + headerLayout.topMargin * 1607388555;
+		int centerY = y + (20 - 1607388555 * headerLayout.ascent) / 2 + headerLayout.ascent * 1607388555;
 		font.drawStringBare(title, textX, centerY, 2078450993 * MenuStyle.textColor | 0xff000000, -1, 1985796906);
 		int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 		dst.fillRect(x, y + headerHeight, width, height - headerHeight, bgColor, 1);
@@ -4035,12 +4035,12 @@ public class ActionController {
 			for (ParamSet entry = (ParamSet) menuList.firstEntry(1257825809); entry != null; entry = (ParamSet) menuList.nextCursor(-635539521)) {
 				// In the flat list the first entry takes the bottom row. Example: optionCount 3 puts
 				// entry 0 in row 2, entry 1 in row 1 and entry 2 in row 0.
-				int y = padding + originY + 1607388555 * activeLayout.topMargin + 1 + (-1057601343 * optionCount - 1 - i) * (optionHeight * -736424435);
+				int y = padding + originY + 1607388555 * activeLayout.ascent + 1 + (-1057601343 * optionCount - 1 - i) * (optionHeight * -736424435);
 				// The hit test is strict on every side. A row spans from topMargin + 1 above its
 				// baseline to bottomMargin below it. Only entries whose beta is set get a
 				// highlight.
-				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - 1607388555 * activeLayout.topMargin - 1 && mouseY < y + 1410002489 * activeLayout.bottomMargin && entry.beta) {
-					dst.fillRect(-519239969 * Container2.originX, y - activeLayout.topMargin * 1607388555, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
+				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - 1607388555 * activeLayout.ascent - 1 && mouseY < y + 1410002489 * activeLayout.descent && entry.beta) {
+					dst.fillRect(-519239969 * Container2.originX, y - activeLayout.ascent * 1607388555, -1516711827 * EntryCategory.slotCounter, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 
 				++i;
@@ -4051,11 +4051,11 @@ public class ActionController {
 			QueueEntry curr;
 			for (curr = (QueueEntry) altItemList.head(-135794821); null != curr; curr = (QueueEntry) altItemList.nextNode((byte) -55)) {
 				// Grouped rows run top-down, in the reverse of the flat list's order.
-				int y = 1 + (originY + padding + activeLayout.topMargin * 1607388555) + i * (optionHeight * -736424435);
+				int y = 1 + (originY + padding + activeLayout.ascent * 1607388555) + i * (optionHeight * -736424435);
 				// A group with more than one entry always highlights. A single-entry group
 				// highlights only if that entry's beta is set.
-				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && (-2127544889 * curr.pendingCount > 1 || ((ParamSet) ((CodecBase) curr.entries.sentinel).previous).beta)) {
-					dst.fillRect(Container2.originX * -519239969, y - 1607388555 * activeLayout.topMargin, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
+				if (mouseX > -519239969 * Container2.originX && mouseX < -519239969 * Container2.originX + -1516711827 * EntryCategory.slotCounter && mouseY > y - activeLayout.ascent * 1607388555 - 1 && mouseY < y + activeLayout.descent * 1410002489 && (-2127544889 * curr.pendingCount > 1 || ((ParamSet) ((CodecBase) curr.entries.sentinel).previous).beta)) {
+					dst.fillRect(Container2.originX * -519239969, y - 1607388555 * activeLayout.ascent, EntryCategory.slotCounter * -1516711827, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 				}
 
 				++i;
@@ -4068,9 +4068,9 @@ public class ActionController {
 				i = 0;
 
 				for (ParamSet entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -34)) {
-					int y = 1 + (subMenuY * 733514491 + padding + activeLayout.topMargin * 1607388555) + i * (optionHeight * -736424435);
-					if (mouseX > ModeType.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + ModeType.counter * 1986799509 && mouseY > y - activeLayout.topMargin * 1607388555 - 1 && mouseY < y + activeLayout.bottomMargin * 1410002489 && entry.beta) {
-						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.topMargin, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
+					int y = 1 + (subMenuY * 733514491 + padding + activeLayout.ascent * 1607388555) + i * (optionHeight * -736424435);
+					if (mouseX > ModeType.counter * 1986799509 && mouseX < FloatBuffer.instanceCount * 1845210509 + ModeType.counter * 1986799509 && mouseY > y - activeLayout.ascent * 1607388555 - 1 && mouseY < y + activeLayout.descent * 1410002489 && entry.beta) {
+						dst.fillRect(ModeType.counter * 1986799509, y - 1607388555 * activeLayout.ascent, 1845210509 * FloatBuffer.instanceCount, optionHeight * -736424435, bgAlpha << 24 | 1204572057 * ModeType.counter, 1);
 					}
 
 					++i;
@@ -4088,7 +4088,7 @@ public class ActionController {
 			i = 0;
 
 			for (entry = (ParamSet) menuList.firstEntry(637164944); null != entry; entry = (ParamSet) menuList.nextCursor(-1013879550)) {
-				y = originY + padding + 1 + (-1057601343 * optionCount - 1 - i) * (optionHeight * -736424435) + activeLayout.topMargin * 1607388555;
+				y = originY + padding + 1 + (-1057601343 * optionCount - 1 - i) * (optionHeight * -736424435) + activeLayout.ascent * 1607388555;
 				ClientUtils.drawTextLine(mouseX, mouseY, originX, originY, width, height, y, entry, activeFont, activeLayout, MenuStyle.textColor * 2078450993 | 255 << 24, MenuHoverStyle.textColor * -1111260143 | 255 << 24, -960819390);
 				++i;
 			}
@@ -4097,7 +4097,7 @@ public class ActionController {
 
 			QueueEntry group;
 			for (group = (QueueEntry) altItemList.head(-135794821); null != group; group = (QueueEntry) altItemList.nextNode((byte) -14)) {
-				y = originY + padding + 1 + i * (optionHeight * -736424435) + activeLayout.topMargin * 1607388555;
+				y = originY + padding + 1 + i * (optionHeight * -736424435) + activeLayout.ascent * 1607388555;
 				// A group with one entry draws as a plain line. Larger groups go through
 				// drawClipped.
 				if (group.pendingCount * -2127544889 == 1) {
@@ -4113,7 +4113,7 @@ public class ActionController {
 				i = 0;
 
 				for (entry = (ParamSet) openSubMenu.entries.head(-135794821); null != entry; entry = (ParamSet) openSubMenu.entries.nextNode((byte) -25)) {
-					y = 1 + (padding + 733514491 * subMenuY + activeLayout.topMargin * 1607388555 + i * (optionHeight * -736424435));
+					y = 1 + (padding + 733514491 * subMenuY + activeLayout.ascent * 1607388555 + i * (optionHeight * -736424435));
 					ClientUtils.drawTextLine(mouseX, mouseY, ModeType.counter * 1986799509, subMenuY * 733514491, FloatBuffer.instanceCount * 1845210509, client.cycleCount * 677160217, y, entry, activeFont, activeLayout, 2078450993 * MenuStyle.textColor | 255 << 24, -1111260143 * MenuHoverStyle.textColor | 255 << 24, -833273658);
 					++i;
 				}
@@ -4151,7 +4151,7 @@ public class ActionController {
 			String levelPrefix = client.clientMode == RenderTarget.defaultMode ? ConfigDefinitions.labelPrefixA.forLanguage(RenderOptions.languageId, (byte) 63) : ConfigDefinitions.labelPrefixB.forLanguage(RenderOptions.languageId, (byte) 42);
 			// The level suffix is coloured by how the entity's level compares with the local
 			// setting level.
-			displayName = displayName + Shape.colorForDelta(npcDef.value * 1043125327, -146734889 * Cleanup.activeSetting.settingLevel, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.value * 1043125327 + MarkupHelper.CLOSE_PAREN;
+			displayName = displayName + Shape.colorForDelta(npcDef.value * 1043125327, -146734889 * Cleanup.activeSetting.rawSeed, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.value * 1043125327 + MarkupHelper.CLOSE_PAREN;
 		}
 
 		if (client.showExamine && !cursorOnMinimap) {
@@ -4228,7 +4228,7 @@ public class ActionController {
 							int priorityOffset = 0;
 							// Entities above the local setting level push these entries 2000
 							// higher. Example: slot 1 becomes 10 + 2000 = 2010.
-							if (1043125327 * npcDef.value > -146734889 * Cleanup.activeSetting.settingLevel) {
+							if (1043125327 * npcDef.value > -146734889 * Cleanup.activeSetting.rawSeed) {
 								priorityOffset = 2000;
 							}
 
@@ -4623,14 +4623,14 @@ public class ActionController {
 		for (int i = 0; i < iconIds.length; ++i) {
 			SpriteRef ref = StoreHolder.iconRefs
 					.get(iconIds[i], 2101098250);
-			if (-1 != ref.spriteId * 629179817) {
+			if (-1 != ref.depth * 629179817) {
 				Sprite sprite = (Sprite) imageCache
-						.getAndTouch(ref.spriteId * 629179817);
+						.getAndTouch(ref.depth * 629179817);
 				if (null == sprite) {
-					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
+					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.depth, 0);
 					if (null != raster) {
 						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
-						imageCache.put(sprite, ref.spriteId * 629179817);
+						imageCache.put(sprite, ref.depth * 629179817);
 					}
 				}
 
@@ -4655,14 +4655,14 @@ public class ActionController {
 		for (int i = 0; i < iconIds.length; ++i) {
 			SpriteRef ref = StoreHolder.iconRefs
 					.get(iconIds[i], 2005771095);
-			if (-1 != ref.spriteId * 629179817) {
+			if (-1 != ref.depth * 629179817) {
 				Sprite sprite = (Sprite) imageCache
-						.getAndTouch(ref.spriteId * 629179817);
+						.getAndTouch(ref.depth * 629179817);
 				if (null == sprite) {
-					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
+					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.depth, 0);
 					if (null != raster) {
 						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
-						imageCache.put(sprite, ref.spriteId * 629179817);
+						imageCache.put(sprite, ref.depth * 629179817);
 					}
 				}
 
@@ -4687,14 +4687,14 @@ public class ActionController {
 		for (int i = 0; i < iconIds.length; ++i) {
 			SpriteRef ref = StoreHolder.iconRefs
 					.get(iconIds[i], 2060098143);
-			if (-1 != ref.spriteId * 629179817) {
+			if (-1 != ref.depth * 629179817) {
 				Sprite sprite = (Sprite) imageCache
-						.getAndTouch(ref.spriteId * 629179817);
+						.getAndTouch(ref.depth * 629179817);
 				if (null == sprite) {
-					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.spriteId, 0);
+					Canvas2 raster = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 629179817 * ref.depth, 0);
 					if (null != raster) {
 						sprite = GameCanvas.rasterSprites.toSprite(raster, true);
-						imageCache.put(sprite, ref.spriteId * 629179817);
+						imageCache.put(sprite, ref.depth * 629179817);
 					}
 				}
 
@@ -5119,8 +5119,8 @@ public class ActionController {
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 112);
             packet.buffer.writeFlag(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
-            packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -3);
-            packet.buffer.writeCoordA(638029347 * Config.hoverPlane, (byte) 8);
+            packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -3);
+            packet.buffer.writeCoordA(638029347 * Config.selectedItemWidget, (byte) 8);
             packet.buffer.writeIntA(714698331 * client.selectedItemId, -1447167218);
             packet.buffer.writeInt(Cleanup.activeSetting.renderPriority * -123837609, -1089794078);
             client.connection.sendPacket(packet, (byte) -11);
@@ -5139,9 +5139,9 @@ public class ActionController {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.connection, (byte) 103);
             packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
-            packet.buffer.writeShortValue(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
+            packet.buffer.writeShortBE(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
             packet.buffer.writeIntA(targetId, -1985692932);
-            packet.buffer.writeIntC(Config.hoverPlane * 638029347, 1578169747);
+            packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, 1578169747);
             packet.buffer.writeInt(entryY + origin.y * -875526773, -1556829371);
             packet.buffer.writeIntB(client.selectedItemSlot * 1377212341, 989009245);
             client.connection.sendPacket(packet, (byte) -18);
@@ -5208,10 +5208,10 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.connection, (byte) 79);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
-                packet.buffer.writeByteValue(client.selectedItemId * 714698331, (byte) -21);
-                packet.buffer.writeIntD(638029347 * Config.hoverPlane, -1978343977);
+                packet.buffer.writeByteD(client.selectedItemId * 714698331, (byte) -21);
+                packet.buffer.writeIntD(638029347 * Config.selectedItemWidget, -1978343977);
                 packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, -1915813918);
-                packet.buffer.writeByteValue(targetId, (byte) -88);
+                packet.buffer.writeByteD(targetId, (byte) -88);
                 client.connection.sendPacket(packet, (byte) -37);
                 Tier.setCameraTarget(model.tilesX[0], model.tilesY[0], 479646076);
             }
@@ -5261,8 +5261,8 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 90);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
-                packet.buffer.writeByteValue(client.selectedItemSlot * 1377212341, (byte) -31);
-                packet.buffer.writeCoordA(Config.hoverPlane * 638029347, (byte) 113);
+                packet.buffer.writeByteD(client.selectedItemSlot * 1377212341, (byte) -31);
+                packet.buffer.writeCoordA(Config.selectedItemWidget * 638029347, (byte) 113);
                 packet.buffer.writeIntA(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeInt(targetId, 1293047368);
                 client.connection.sendPacket(packet, (byte) -72);
@@ -5315,7 +5315,7 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.connection, (byte) 54);
-                packet.buffer.writeByteValue(targetId, (byte) -107);
+                packet.buffer.writeByteD(targetId, (byte) -107);
                 packet.buffer.writeFlagB(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
                 client.connection.sendPacket(packet, (byte) -66);
                 Tier.setCameraTarget(npc.tilesX[0], npc.tilesY[0], 479646076);
@@ -5329,10 +5329,10 @@ public class ActionController {
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.connection.connection, (byte) 27);
-            packet.buffer.writeByteValue(1377212341 * client.selectedItemSlot, (byte) -41);
-            packet.buffer.writeByteValue(714698331 * client.selectedItemId, (byte) -127);
+            packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -41);
+            packet.buffer.writeByteD(714698331 * client.selectedItemId, (byte) -127);
             packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
-            packet.buffer.writeIntC(Config.hoverPlane * 638029347, -1828425813);
+            packet.buffer.writeIntC(Config.selectedItemWidget * 638029347, -1828425813);
             packet.buffer.writeIntB(entryX + 97548161 * origin.x, 511886482);
             client.connection.sendPacket(packet, (byte) -60);
             Tier.setCameraTarget(entryX, entryY, 479646076);
@@ -5358,10 +5358,10 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.connection, (byte) 35);
-            packet.buffer.writeByteValue(targetId, (byte) -73);
+            packet.buffer.writeByteD(targetId, (byte) -73);
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
-            packet.buffer.writeByteValue(-875526773 * origin.y + entryY, (byte) -91);
-            packet.buffer.writeShortValue(KeyState.modifierHeld(-2138983971) ? 1 : 0, (short) 7385);
+            packet.buffer.writeByteD(-875526773 * origin.y + entryY, (byte) -91);
+            packet.buffer.writeShortBE(KeyState.modifierHeld(-2138983971) ? 1 : 0, (short) 7385);
             client.connection.sendPacket(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);
         }
@@ -5441,7 +5441,7 @@ public class ActionController {
             packet.buffer.writeSmall(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
             packet.buffer.writeIntB(714698331 * client.selectedItemId, 1432422340);
-            packet.buffer.writeIntC(638029347 * Config.hoverPlane, 1999606276);
+            packet.buffer.writeIntC(638029347 * Config.selectedItemWidget, 1999606276);
             packet.buffer.writeIntA(origin.x * 97548161 + entryX, 351324412);
             packet.buffer.writeIntA(entryY + -875526773 * origin.y, -31349776);
             client.connection.sendPacket(packet, (byte) -72);

@@ -28,7 +28,7 @@ public class Attenuation implements Effect {
    MappingConfig[] mappings;
    boolean[] blockFlags;
    int[] modeMapping;
-   static BlockCache pool;
+   static NodeCache pool;
    int headerCount;
    int overlapCount;
    int sampleCount;
@@ -51,7 +51,7 @@ public class Attenuation implements Effect {
    Codebook[] codebookSet;
    boolean isReady;
    int sampleOffset;
-   BufferSourceHolder bufferSource;
+   Callback3 bufferSource;
    ChannelState[] savedBlocks;
    int trimEndHeader;
    boolean isSkipping;
@@ -78,7 +78,7 @@ public class Attenuation implements Effect {
    boolean[] tempFlags;
 
    static {
-      pool = new BlockCache(524288, 1024);
+      pool = new NodeCache(524288, 1024);
    }
 
    @Override
@@ -123,7 +123,7 @@ public class Attenuation implements Effect {
    }
 
    @Override
-   public void setBufferSource(BufferSourceHolder bufferSource) {
+   public void setBufferSource(Callback3 bufferSource) {
       this.bufferSource = bufferSource;
    }
 
@@ -724,7 +724,7 @@ public class Attenuation implements Effect {
                block.samples[4 * k + 3] = (upper0 - lower0) * cos - (upper1 - lower1) * sin;
                block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper0 - lower0) * sin;
             }
-            int log = BitMath.ilog(blockSize - 1, 1560878347);
+            int log = DefinitionTable.highestBit(blockSize - 1, 1560878347);
             for(int stage = 0; stage < log - 3; ++stage) {
                int span = blockSize >> stage + 2;
                int stride = 8 << stage;
@@ -1059,7 +1059,7 @@ public class Attenuation implements Effect {
                block.samples[4 * k + 3] = (upper0 - lower0) * cos - (upper1 - lower1) * sin;
                block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper0 - lower0) * sin;
             }
-            int log = BitMath.ilog(blockSize - 1, 1560878347);
+            int log = DefinitionTable.highestBit(blockSize - 1, 1560878347);
             for(int stage = 0; stage < log - 3; ++stage) {
                int span = blockSize >> stage + 2;
                int stride = 8 << stage;
@@ -1633,17 +1633,17 @@ public class Attenuation implements Effect {
    }
 
    @Override
-   public void setBufferSource2(BufferSourceHolder bufferSource) {
+   public void setBufferSource2(Callback3 bufferSource) {
       this.bufferSource = bufferSource;
    }
 
    @Override
-   public void setBufferSource3(BufferSourceHolder bufferSource) {
+   public void setBufferSource3(Callback3 bufferSource) {
       this.bufferSource = bufferSource;
    }
 
    @Override
-   public void setBufferSource4(BufferSourceHolder bufferSource) {
+   public void setBufferSource4(Callback3 bufferSource) {
       this.bufferSource = bufferSource;
    }
 
@@ -1746,7 +1746,7 @@ public class Attenuation implements Effect {
                twiddleC.samples[2 * k + 1] = -(float)Math.sin((4 * k + 2) * 3.141592653589793 / size);
             }
             int[] bitReverse = new int[eighth];
-            int bits = BitMath.ilog(eighth - 1, 1560878347);
+            int bits = DefinitionTable.highestBit(eighth - 1, 1560878347);
             for(int k = 0; k < eighth; ++k) {
                int value = k;
                int reversed = 0;
@@ -2491,7 +2491,7 @@ public class Attenuation implements Effect {
                twiddleC.samples[2 * k + 1] = -(float)Math.sin((4 * k + 2) * 3.141592653589793 / size);
             }
             int[] bitReverse = new int[eighth];
-            int bits = BitMath.ilog(eighth - 1, 1560878347);
+            int bits = DefinitionTable.highestBit(eighth - 1, 1560878347);
             for(int k = 0; k < eighth; ++k) {
                int value = k;
                int reversed = 0;
@@ -2634,7 +2634,7 @@ public class Attenuation implements Effect {
                twiddleC.samples[2 * k + 1] = -(float)Math.sin((4 * k + 2) * 3.141592653589793 / size);
             }
             int[] bitReverse = new int[eighth];
-            int bits = BitMath.ilog(eighth - 1, 1560878347);
+            int bits = DefinitionTable.highestBit(eighth - 1, 1560878347);
             for(int k = 0; k < eighth; ++k) {
                int value = k;
                int reversed = 0;
@@ -3556,7 +3556,7 @@ public class Attenuation implements Effect {
                block.samples[4 * k + 3] = (upper0 - lower0) * cos - (upper1 - lower1) * sin;
                block.samples[4 * k + 1] = (upper1 - lower1) * cos + (upper0 - lower0) * sin;
             }
-            int log = BitMath.ilog(blockSize - 1, 1560878347);
+            int log = DefinitionTable.highestBit(blockSize - 1, 1560878347);
             for(int stage = 0; stage < log - 3; ++stage) {
                int span = blockSize >> stage + 2;
                int stride = 8 << stage;

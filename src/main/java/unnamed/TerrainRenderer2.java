@@ -6,10 +6,10 @@ import jaclib.memory.heap.NativeHeapBuffer;
 import jaggl.OpenGL;
 
 /**
- * Terrain of sizeX by sizeY tiles. storeFaces collects triangle data per tile. One build pass
+ * Terrain of sizeX by sizeY tiles. applyFogAlt collects triangle data per tile. One build pass
  * (prepare, or clearAll, reset, rebuild or flush, which run the same code) packs it into a single
  * vertex array plus per-tile index lists. The draw methods then select tiles by their index. The
- * build nulls faceBatches and vertexCache, so storeFaces cannot be used after it.
+ * build nulls faceBatches and vertexCache, so applyFogAlt cannot be used after it.
  */
 public class TerrainRenderer2 extends SampledGrid {
 	/**
@@ -40,7 +40,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * overlay or no raster.
 	 */
 	@Override
-	public boolean testTile(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public boolean isOccluded(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return false;
 		}
@@ -53,10 +53,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same projection as testTile, then adds raster to the overlay.
+	 * Same projection as isOccluded, then adds raster to the overlay.
 	 */
 	@Override
-	public void drawBase(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawBase(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
@@ -68,10 +68,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as testTile.
+	 * Same as isOccluded.
 	 */
 	@Override
-	public boolean checkBounds(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public boolean checkBounds(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return false;
 		}
@@ -89,7 +89,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * when cacheFlags has the bit of value 2.
 	 */
 	@Override
-	public TileRaster getTile(int tileX, int tileY, TileRaster reuse) {
+	public RasterBase getTile(int tileX, int tileY, RasterBase reuse) {
 		if ((visibleFlags[tileX][tileY] & 1) == 0) {
 			return null;
 		}
@@ -123,7 +123,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * their input is null.
 	 */
 	@Override
-	public void expandTriangles(int tileX, int tileY, int[] vertexX, int[] vertexHeights, int[] vertexY, int[] vertexLayers, int[] faceA, int[] faceB, int[] faceC, int[] colors, int[] shades, int[] textures, int[] scales, Placement2 placement, boolean visible) {
+	public void applyLightingAlt(int tileX, int tileY, int[] vertexX, int[] vertexHeights, int[] vertexY, int[] vertexLayers, int[] faceA, int[] faceB, int[] faceC, int[] colors, int[] shades, int[] textures, int[] scales, Placement2 placement, boolean visible) {
 		// The face count comes from colors. faceA, faceB, faceC, textures, scales and a non-null
 		// shades must be at least that long.
 		int faceCount = colors.length;
@@ -186,15 +186,15 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			vertex++;
 		}
-		// Heights go into the heightOffsets slot of storeFaces and layers into layerCoords.
-		storeFaces(tileX, tileY, outX, outHeights, outY, outLayers, outColors, outShades, outTextures, outScales, placement, visible);
+		// Heights go into the heightOffsets slot of applyFogAlt and layers into layerCoords.
+		applyFogAlt(tileX, tileY, outX, outHeights, outY, outLayers, outColors, outShades, outTextures, outScales, placement, visible);
 	}
 
 	/**
-	 * Same as testTile.
+	 * Same as isOccluded.
 	 */
 	@Override
-	public boolean isVisible(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public boolean isVisible(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return false;
 		}
@@ -325,10 +325,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same projection as testTile, then subtracts raster from the overlay.
+	 * Same projection as isOccluded, then subtracts raster from the overlay.
 	 */
 	@Override
-	public void paintOverlay(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawOverlay(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay != null && raster != null) {
 			final int j = x - (height * renderer.heightSkewX >> 8) >> renderer.rasterShift;
 			final int k = z - (height * renderer.heightSkewY >> 8) >> renderer.rasterShift;
@@ -339,12 +339,12 @@ public class TerrainRenderer2 extends SampledGrid {
 
 	/**
 	 * Records one tile's triangle data and gives each entry a batch, shared across tiles. When
-	 * called from expandTriangles, every array holds three entries per triangle, so colors.length,
+	 * called from applyLightingAlt, every array holds three entries per triangle, so colors.length,
 	 * maxFaces and totalFaces count expanded vertices. Must run before the build, which releases
 	 * these arrays.
 	 */
 	@Override
-	public void storeFaces(int tileX, int tileY, int[] vertexX, int[] heightOffsets, int[] vertexY, int[] layerCoords, int[] colors, int[] shades, int[] textures, int[] scales, Placement2 placement, boolean visible) {
+	public void applyFogAlt(int tileX, int tileY, int[] vertexX, int[] heightOffsets, int[] vertexY, int[] layerCoords, int[] colors, int[] shades, int[] textures, int[] scales, Placement2 placement, boolean visible) {
 		ZoneCache zoneCache = renderer.zoneCache;
 		// The layer grid and the height-offset grid are allocated only when the first tile
 		// supplies them. Tiles stored earlier keep null there, and the build treats them as 0.
@@ -406,7 +406,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same expansion as expandTriangles.
+	 * Same expansion as applyLightingAlt.
 	 */
 	@Override
 	public void applyLighting(int tileX, int tileY, int[] vertexX, int[] vertexHeights, int[] vertexY, int[] vertexLayers, int[] faceA, int[] faceB, int[] faceC, int[] colors, int[] shades, int[] textures, int[] scales, Placement2 placement, boolean visible) {
@@ -470,11 +470,11 @@ public class TerrainRenderer2 extends SampledGrid {
 			}
 			vertex++;
 		}
-		storeFaces(tileX, tileY, outX, outHeights, outY, outLayers, outColors, outShades, outTextures, outScales, placement, visible);
+		applyFogAlt(tileX, tileY, outX, outHeights, outY, outLayers, outColors, outShades, outTextures, outScales, placement, visible);
 	}
 
 	/**
-	 * Same as storeFaces.
+	 * Same as applyFogAlt.
 	 */
 	@Override
 	public void applyFog(int tileX, int tileY, int[] vertexX, int[] heightOffsets, int[] vertexY, int[] layerCoords, int[] colors, int[] shades, int[] textures, int[] scales, Placement2 placement, boolean visible) {
@@ -544,7 +544,7 @@ public class TerrainRenderer2 extends SampledGrid {
 					smoothed[x][y] = (byte) ((heights[x - 1][y] >> 2) + (heights[x + 1][y] >> 3) + (heights[x][y - 1] >> 2) + (heights[x][y + 1] >> 3) + (heights[x][y] >> 1));
 				}
 			}
-			// Gathers every distinct batch created by storeFaces. Each reserves room for
+			// Gathers every distinct batch created by applyFogAlt. Each reserves room for
 			// totalFaces vertices, the most this pass can emit.
 			batches = new Node2[vertexCache.countNodes((byte) 17)];
 			vertexCache.copyNodes(batches, (byte) 69);
@@ -999,7 +999,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as drawBase.
 	 */
 	@Override
-	public void drawPlane(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawPlane(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
@@ -1014,7 +1014,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as drawBase.
 	 */
 	@Override
-	public void drawDecor(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawDecor(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
@@ -1029,7 +1029,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as drawBase.
 	 */
 	@Override
-	public void paintTile(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void paintTile(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
@@ -1041,10 +1041,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as testTile.
+	 * Same as isOccluded.
 	 */
 	@Override
-	public boolean checkCollision(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public boolean checkCollision(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return false;
 		}
@@ -1054,10 +1054,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as testTile.
+	 * Same as isOccluded.
 	 */
 	@Override
-	public boolean hitTest(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public boolean hitTest(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return false;
 		}
@@ -2265,7 +2265,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as getTile.
 	 */
 	@Override
-	public TileRaster fetchTile(int tileX, int tileY, TileRaster reuse) {
+	public RasterBase fetchTile(int tileX, int tileY, RasterBase reuse) {
 		if ((visibleFlags[tileX][tileY] & 1) == 0) {
 			return null;
 		}
@@ -2287,7 +2287,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as getTile.
 	 */
 	@Override
-	public TileRaster getTileRef(int tileX, int tileY, TileRaster reuse) {
+	public RasterBase getTileRef(int tileX, int tileY, RasterBase reuse) {
 		if ((visibleFlags[tileX][tileY] & 1) == 0) {
 			return null;
 		}
@@ -2340,7 +2340,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	 * Same as drawBase.
 	 */
 	@Override
-	public void drawRoof(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawRoof(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
@@ -2350,10 +2350,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as paintOverlay.
+	 * Same as drawOverlay.
 	 */
 	@Override
-	public void drawSprites(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawSprites(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
@@ -2364,10 +2364,10 @@ public class TerrainRenderer2 extends SampledGrid {
 	}
 
 	/**
-	 * Same as paintOverlay.
+	 * Same as drawOverlay.
 	 */
 	@Override
-	public void drawWall(TileRaster raster, int x, int height, int z, int size, boolean flag) {
+	public void drawWall(RasterBase raster, int x, int height, int z, int size, boolean flag) {
 		if (overlay == null || raster == null) {
 			return;
 		}
@@ -2962,7 +2962,7 @@ public class TerrainRenderer2 extends SampledGrid {
 				normalsZ[x][y] = dy * inverseLength;
 			}
 		}
-		// Batch lookup table filled by storeFaces, created with size 128.
+		// Batch lookup table filled by applyFogAlt, created with size 128.
 		vertexCache = new EntryTable(128);
 		// The overlay exists only with bit 0x10 of renderFlags. Every overlay path checks it for
 		// null.
@@ -3112,7 +3112,7 @@ public class TerrainRenderer2 extends SampledGrid {
 	Node2[] batches;
 	BufferHandle vertexArray;
 	/**
-	 * Bit 0 is set by storeFaces for visible tiles.
+	 * Bit 0 is set by applyFogAlt for visible tiles.
 	 */
 	byte[][] visibleFlags;
 	int vertexCount;

@@ -140,7 +140,7 @@ public class ViewportStateRestorer extends Component2 {
 						int alpha = 2013118929 * frame.alpha;
 
 						if (client.dimUnfocused
-								&& ((client.getComponentSettings(frame).dimMode * 327449817 != 0) || 0 == frame.typeCode * 1536759143)) {
+								&& ((client.getComponentSettings(frame).flags * 327449817 != 0) || 0 == frame.typeCode * 1536759143)) {
 							// Capping the stored transparency at 127 keeps the drawn alpha (255 -
 							// alpha) at 128 or more, so dimmed components stay at least half
 							// visible.
@@ -479,7 +479,7 @@ public class ViewportStateRestorer extends Component2 {
 												// count is -1.
 												if (((1 == itemEntry.minimapVisible * 857875497)
 														|| ((frame.cachedValueFg * -1402499855 != 1))) && (-1 != -1402499855 * frame.cachedValueFg)) {
-													actionText = TextColors.colorTag(16748608, 65535) + actionText + TextTags.colorEnd + " x"
+													actionText = MathUtil2.colorTag(16748608, 65535) + actionText + TextTags.colorEnd + " x"
 															+ AmountFormatter.format(-1402499855 * frame.cachedValueFg, (byte) -127);
 												}
 											}
@@ -796,7 +796,7 @@ public class ViewportStateRestorer extends Component2 {
 
 										client.viewMatrix.setIdentity();
 										Config.renderer.bindMatrix(client.viewMatrix);
-										Camera matrix = Config.renderer.getCamera();
+										RenderContext3 matrix = Config.renderer.getCamera();
 
 										int yaw = client.sceneCamera.getYaw(-1375231583);
 										int magnification = client.sceneCamera.getZoom(667460349)
