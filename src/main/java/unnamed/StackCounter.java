@@ -151,9 +151,9 @@ public class StackCounter extends Channel {
 	 */
 	public static void bindGlobals(ComponentEnv config, ZoneCache zone, PixelSampler sampler, int unused) {
 		try {
-			ConfigStore.configReader = config;
+			ConfigStore.env = config;
 			CacheFlushTask.zoneCache = zone;
-			SpriteLoader.pixelSampler = sampler;
+			SpriteLoader.sharedHandle = sampler;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahe.p(").append(')').toString());
 		}
