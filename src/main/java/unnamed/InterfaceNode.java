@@ -296,14 +296,14 @@ public class InterfaceNode extends Actor {
             this.hasModelFlag = false;
             // A shadow needs three things: the ground shadow option, a render cycle that casts
             // shadows, and, when transformed, an NPC definition that has one.
-            if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 30).castsShadow && (-1 == -360574829 * this.appearance.transformId || NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+            if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 30).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
                BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1369492812)?this.baseAnimation:null;
                Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
                short shadowModelId = PlayerDefaults.config.shadowModelId;
                byte shadowScale = PlayerDefaults.config.shadowScale;
                if(-1 != -360574829 * this.appearance.transformId) {
-                  shadowModelId = NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
-                  shadowScale = NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
+                  shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
+                  shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
                }
 
                Object pending = null;
@@ -488,7 +488,7 @@ public class InterfaceNode extends Actor {
             flags |= 524288;
          }
 
-         RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+         RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
@@ -1104,14 +1104,14 @@ public class InterfaceNode extends Actor {
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
-         if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+         if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1998463219)?this.baseAnimation:null;
             Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
             byte shadowScale = PlayerDefaults.config.shadowScale;
             if(-1 != -360574829 * this.appearance.transformId) {
-               shadowModelId = NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
-               shadowScale = NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
+               shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
+               shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
             }
 
             Object pending = null;
@@ -1234,14 +1234,14 @@ public class InterfaceNode extends Actor {
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
-         if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+         if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(1196747352)?this.baseAnimation:null;
             Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
             byte shadowScale = PlayerDefaults.config.shadowScale;
             if(-1 != -360574829 * this.appearance.transformId) {
-               shadowModelId = NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
-               shadowScale = NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
+               shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
+               shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
             }
 
             Object pending = null;
@@ -1585,7 +1585,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getTileSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
    }
 
    /**
@@ -1593,7 +1593,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getFootprintSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
    }
 
    @Override
@@ -2091,7 +2091,7 @@ public class InterfaceNode extends Actor {
    @Override
    public int getSize(int unused) {
       try {
-         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
+         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
       }
@@ -2152,7 +2152,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
@@ -2239,7 +2239,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
@@ -2462,7 +2462,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);

@@ -616,7 +616,7 @@ public abstract class TextRenderer {
 			for (int lineIndex = 0; lineIndex < lineLength; lineIndex++) {
 				// Each char is mapped to one byte before lookup, so only 256 glyph codes can be
 				// drawn.
-				char c = (char) (EntityState.charToByte(line.charAt(lineIndex), 1007339682) & 0xff);
+				char c = (char) (ComponentFrame.toCp1252Byte(line.charAt(lineIndex), 1007339682) & 0xff);
 				// An opened tag runs until the next '>'. With no closing '>', everything to the
 				// end of the line is hidden.
 				if (c == '<') {
@@ -1083,7 +1083,7 @@ public abstract class TextRenderer {
 			int spriteIndex = 0;
 			int lineLength = line.length();
 			for (int charIndex = 0; charIndex < lineLength; charIndex++) {
-				char c = (char) (EntityState.charToByte(line.charAt(charIndex), 1079571630) & 0xff);
+				char c = (char) (ComponentFrame.toCp1252Byte(line.charAt(charIndex), 1079571630) & 0xff);
 				if ('<' == c) {
 					tagIndex = charIndex;
 					continue;
@@ -1500,7 +1500,7 @@ public abstract class TextRenderer {
 		int previous = -1;
 		int lineLength = line.length();
 		for (int lineIndex = 0; lineIndex < lineLength; lineIndex++) {
-			char c = (char) (EntityState.charToByte(line.charAt(lineIndex), 841042636) & 0xff);
+			char c = (char) (ComponentFrame.toCp1252Byte(line.charAt(lineIndex), 841042636) & 0xff);
 			if (c == '<') {
 				tagIndex = lineIndex;
 				continue;
@@ -1598,7 +1598,7 @@ public abstract class TextRenderer {
 		int previous = -1;
 		int lineLength = line.length();
 		for (int lineIndex = 0; lineIndex < lineLength; lineIndex++) {
-			char c = (char) (EntityState.charToByte(line.charAt(lineIndex), 1734266142) & 0xff);
+			char c = (char) (ComponentFrame.toCp1252Byte(line.charAt(lineIndex), 1734266142) & 0xff);
 			if (c == '<') {
 				tagIndex = lineIndex;
 				continue;
@@ -1697,7 +1697,7 @@ public abstract class TextRenderer {
 		int spriteIndex = 0;
 		int lineLength = line.length();
 		for (int charIndex = 0; charIndex < lineLength; charIndex++) {
-			char c = (char) (EntityState.charToByte(line.charAt(charIndex), 1228374898) & 0xff);
+			char c = (char) (ComponentFrame.toCp1252Byte(line.charAt(charIndex), 1228374898) & 0xff);
 			if ('<' == c) {
 				tagIndex = charIndex;
 				continue;
@@ -1809,7 +1809,7 @@ public abstract class TextRenderer {
 		int spriteIndex = 0;
 		int lineLength = line.length();
 		for (int charIndex = 0; charIndex < lineLength; charIndex++) {
-			char c = (char) (EntityState.charToByte(line.charAt(charIndex), 841161449) & 0xff);
+			char c = (char) (ComponentFrame.toCp1252Byte(line.charAt(charIndex), 841161449) & 0xff);
 			if ('<' == c) {
 				tagIndex = charIndex;
 				continue;

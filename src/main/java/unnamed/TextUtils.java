@@ -10,7 +10,7 @@ public final class TextUtils {
 		for (int i = 0; i < n3; ++i) {
 			// Multiplying by 31 is done as a shift of five minus the value, like String.hashCode,
 			// but over normalized characters so equivalent text hashes alike.
-			n2 = (n2 << 5) - n2 + EntityState.normalizeChar(sequence.charAt(i), 2091868038);
+			n2 = (n2 << 5) - n2 + ComponentFrame.toCp1252Byte(sequence.charAt(i), 2091868038);
 		}
 		return n2;
 	}
@@ -393,7 +393,7 @@ public final class TextUtils {
 		int n = 0;
 		int n2 = sequence.length();
 		for (int i = 0; i < n2; ++i) {
-			n = (n << 5) - n + EntityState.normalizeChar(sequence.charAt(i), 920085766);
+			n = (n << 5) - n + ComponentFrame.toCp1252Byte(sequence.charAt(i), 920085766);
 		}
 		return n;
 	}
@@ -402,7 +402,7 @@ public final class TextUtils {
 		int n = 0;
 		int n2 = sequence.length();
 		for (int i = 0; i < n2; ++i) {
-			n = (n << 5) - n + EntityState.normalizeChar(sequence.charAt(i), 1912131702);
+			n = (n << 5) - n + ComponentFrame.toCp1252Byte(sequence.charAt(i), 1912131702);
 		}
 		return n;
 	}
