@@ -6,107 +6,107 @@ package unnamed;
  */
 public interface Effect {
 
-   Mode2 getPrimaryMode();
+   Mode2 getState();
 
-   Mode2 getSecondaryMode();
+   Mode2 getState2();
 
-   void setCallback(Callback3 callback);
+   void setBufferSource(Callback3 bufferSource);
 
-   void decode(ByteBuffer2 buffer);
+   void decodePacket(ByteBuffer2 packet);
 
-   void reset();
+   void resetStream();
 
-   int getCountFor(int index);
+   int bytesToFrames(int bytes);
 
-   int getValueFor(int index);
+   int framesFromBytes(int bytes);
 
-   PlayMode getPlayMode();
+   PlayMode getEndianness();
 
-   void start();
+   void flushStream();
 
-   int getState();
+   int getBufferedTotal2();
 
-   SoundKind getSoundKind();
+   SoundKind getSampleEncoding();
 
-   int getLevel(int index);
+   int framesToBytes(int frames);
 
-   int getOffset(int index);
+   int toByteOffset(int frames);
 
-   boolean isActive();
+   boolean isStreamReady();
 
-   void setActive(boolean active);
-
-   /**
-    * update and fade share one parameter list, so the method name alone selects the behaviour.
-    */
-   void update(boolean flag, int first, int second, int third);
-
-   void setMuted(boolean muted);
-
-   void setLooping(boolean looping);
-
-   void stop();
-
-   boolean isFinished();
-
-   void addCallback(Callback3 callback);
-
-   void removeCallback(Callback3 callback);
-
-   void setListener(Callback3 listener);
-
-   ByteBuffer2 openBuffer(int index);
-
-   void clear();
-
-   void release();
-
-   void readState(ByteBuffer2 buffer);
-
-   int getDuration();
-
-   int getPosition();
-
-   void pause();
-
-   int getVolume();
-
-   int getPitch(int index);
-
-   int getLength();
-
-   int getBalance(int index);
-
-   SoundKind getKind();
-
-   SoundKind getKindB();
-
-   PlayMode getPlayModeB();
+   void onSeekReady(boolean restart);
 
    /**
-    * play, playAlt and queue share one signature and differ only by name.
+    * setLooping and setLooping2 share one parameter list, so the method name alone selects the behaviour.
     */
-   void play(int id, SoundKind kind, PlayMode mode, int extra);
+   void setLooping(boolean isLooping, int loopCount, int trimStart, int trimEnd);
 
-   void playAlt(int id, SoundKind kind, PlayMode mode, int extra);
+   void seekFlag(boolean restart);
 
-   int getCount();
+   void seekEnable(boolean restart);
 
-   Mode2 getModeB();
+   void restartStream();
 
-   ByteBuffer2 openStream(int index);
+   boolean isStreamReady2();
 
-   void fade(boolean flag, int first, int second, int third);
+   void setBufferSource2(Callback3 bufferSource);
 
-   Mode2 getModeC();
+   void setBufferSource3(Callback3 bufferSource);
 
-   int getIndex();
+   void setBufferSource4(Callback3 bufferSource);
 
-   boolean isReady();
+   ByteBuffer2 readOutput(int frames);
 
-   void queue(int id, SoundKind kind, PlayMode mode, int extra);
+   void flushBuffers();
 
-   int getPriority(int index);
+   void flushStream2();
 
-   Mode2 getModeD();
+   void decodePacket2(ByteBuffer2 packet);
+
+   int getMinimumBlock();
+
+   int getBufferedTotal3();
+
+   void stopStream();
+
+   int getBufferedSamples();
+
+   int toByteSpan(int frames);
+
+   int getMaxBlock();
+
+   int framesToByteCount(int frames);
+
+   SoundKind getHeaderInfo();
+
+   SoundKind getSampleEncoding2();
+
+   PlayMode getEndianness2();
+
+   /**
+    * configure, configure2 and configure3 share one signature and differ only by name.
+    */
+   void configure(int format, SoundKind sampleEncoding, PlayMode playMode, int lookahead);
+
+   void configure2(int format, SoundKind sampleEncoding, PlayMode playMode, int lookahead);
+
+   int getBufferedSamples2();
+
+   Mode2 getState3();
+
+   ByteBuffer2 readOutput2(int frames);
+
+   void setLooping2(boolean isLooping, int loopCount, int trimStart, int trimEnd);
+
+   Mode2 getState4();
+
+   int getBufferedSamples3();
+
+   boolean isStreamReady3();
+
+   void configure3(int format, SoundKind sampleEncoding, PlayMode playMode, int lookahead);
+
+   int bytesToSamples(int bytes);
+
+   Mode2 getState5();
 }
