@@ -294,7 +294,7 @@ public abstract class OverlayPanel implements Node {
                     PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 73);
                     packet.buffer.writeByteAdd128Alt(AppearanceDefinition.isModifierDown(-1823933780) ? 1 : 0, 1778666934);
                     packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -14);
-                    packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget, (byte) 116);
+                    packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget);
                     packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -316663632);
                     packet.buffer.writeShortBE(Cleanup.activeSetting.renderPriority * -123837609, -1066481243);
                     // In every packet below, the order and encoding of each write make up the
@@ -421,7 +421,7 @@ public abstract class OverlayPanel implements Node {
                         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 102);
                         packet.buffer.writeByteAdd128Alt(AppearanceDefinition.isModifierDown(-1886090575) ? 1 : 0, -623930285);
                         packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -77);
-                        packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347, (byte) 27);
+                        packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347);
                         packet.buffer.writeShortAdd(client.selectedItemId * 714698331, 986872541);
                         packet.buffer.writeShortBE(identifier, -1724656856);
                         client.connection.sendPacket(packet, (byte) -16);

@@ -2344,7 +2344,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ResourceDefinition.instanceCounter = (stream.readByteSub(266224017) << 3) * -1624445697;
 				Coordinate base = client.world.getAnchor(-723629396);
 
-				for (CodecBase node = (CodecBase) client.locChanges.first(2071253775); node != null; node = (CodecBase) client.locChanges.nextCursor(1745187661)) {
+				for (CodecBase node = (CodecBase) client.locChanges.first(); node != null; node = (CodecBase) client.locChanges.nextCursor(1745187661)) {
 					int plane = (int) (node.key * 8887952628637031705L >> 28 & 3L);
 					int localX = (int) (8887952628637031705L * node.key & 16383L) - base.x * 97548161;
 					int localZ = (int) (8887952628637031705L * node.key >> 14 & 16383L) - base.y * -875526773;
