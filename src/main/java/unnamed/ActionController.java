@@ -1863,7 +1863,7 @@ public class ActionController {
 		// that entry's id.
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1952,7 +1952,7 @@ public class ActionController {
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -2002,7 +2002,7 @@ public class ActionController {
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -4295,7 +4295,7 @@ public class ActionController {
 							-1515262637)
 					: null;
 			if (client.getComponentSettings(entity).hasFlag(-1844142909)
-					&& 0 != (FileCache.instanceCount * -470893827 & 32)
+					&& 0 != (FlagHolder.instanceCount * -470893827 & 32)
 					&& (target == null || entity.getParamInt(
 							CacheSlotD.pendingOpCount * -510357535,
 							-695308635 * target.id,
@@ -4405,7 +4405,7 @@ public class ActionController {
 		// set. No name or options are built for it.
 		if (GameContext.activeSetting == player) {
 			if (client.targetModeActive
-					&& 0 != (-470893827 * FileCache.instanceCount & 16)) {
+					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
@@ -4501,7 +4501,7 @@ public class ActionController {
 
 		// The target entry needs bit 8 of the same flag word and is never added for greyed
 		// players.
-		if (client.targetModeActive && !greyed && 0 != (-470893827 * FileCache.instanceCount
+		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
 			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
@@ -4783,7 +4783,7 @@ public class ActionController {
 		String name;
 		if (GameContext.activeSetting == player) {
 			if (client.targetModeActive
-					&& 0 != (-470893827 * FileCache.instanceCount & 16)) {
+					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
@@ -4867,7 +4867,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.targetModeActive && !greyed && 0 != (-470893827 * FileCache.instanceCount
+		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
 			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,

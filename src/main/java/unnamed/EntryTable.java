@@ -796,7 +796,7 @@ public final class EntryTable implements Iterable {
 				ResourceIdsPk.store
 					= PacketQueue.openFile(DisplayMode.MODE_23, true, 1,
 							    false, true, 1102838723);
-				FileCache.sharedStore
+				FlagHolder.sharedStore
 					= PacketQueue.openFile(DisplayMode.MODE_24, false, 1,
 							    true, true, 1363687200);
 				ScriptOps10.loader
@@ -1069,7 +1069,7 @@ public final class EntryTable implements Iterable {
 							     AppletLoader.sharedSettings,
 							     DefinitionLoader2.cacheRoot },
 					    (byte) 0));
-				Grade.cache = (new FileCache
+				Grade.cache = (new FlagHolder
 					       (client.game,
 						RenderOptions.renderContext,
 						ViewportWidget.stream, NodeCache.registry));
@@ -1081,11 +1081,11 @@ public final class EntryTable implements Iterable {
 				TextStyle.setHandler(ColorBatch.sharedCache, -28509543);
 				ScriptTables.registry
 					= new HandlerRegistry(RenderOptions.renderContext,
-							      FileCache.sharedStore,
+							      FlagHolder.sharedStore,
 							      ScriptOps10.loader);
 				MapRegionLoader.registryLoader
 					= new HandlerRegistryLoader(RenderOptions.renderContext,
-						 FileCache.sharedStore,
+						 FlagHolder.sharedStore,
 						 ScriptOps10.loader,
 						 new StackOps());
 				ConnectionPool.definitions

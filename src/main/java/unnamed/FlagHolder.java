@@ -119,6 +119,11 @@ public class FlagHolder extends RenderNode {
 
     public static ComponentEnv sharedStore;
     static int sharedValue;
+    /**
+     * The mask of what the selected target may be used on, whose bits the menu builders test;
+     * read times -470893827.
+     */
+    static int instanceCount;
 
     /**
      * Same miss handling as getFile, with index as the key.

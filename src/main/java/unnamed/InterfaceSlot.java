@@ -217,7 +217,7 @@ public class InterfaceSlot {
 				final int adjustedX = screenX - 80800979 * ActionController.originX;
 				final int adjustedY = screenY - -912510103 * ActionController.originY;
 				if (client.world.getCamera((short) 261) != null) {
-					if (!client.targeting || (FileCache.instanceCount * -470893827 & 64) != 0) {
+					if (!client.targeting || (FlagHolder.instanceCount * -470893827 & 64) != 0) {
 						int targetTileX = -1;
 						int targetTileY = -1;
 						// cast a ray through the cursor to find the tile under it
@@ -255,7 +255,7 @@ public class InterfaceSlot {
 						if (-1 != targetTileX && -1 != targetTileY) {
 							// While targeting with flag 64, the tile entry is offered only if the
 							// target widget child still exists; otherwise targeting is reset.
-							if (client.targeting && 0 != (FileCache.instanceCount * -470893827 & 64)) {
+							if (client.targeting && 0 != (FlagHolder.instanceCount * -470893827 & 64)) {
 								if (null != LinkUtil.findWidgetChild(638029347 * Config.selectedItemWidget, client.selectedItemSlot * 1377212341, 305934846)) {
 									ClassicMethods.queueMessage(client.targetAction, " " + MarkupHelper.ARROW + " ", 1358056203 * BufferPool.pendingBytes,
 											59, -1, 0L, targetTileX, targetTileY, true, false,
@@ -477,7 +477,7 @@ public class InterfaceSlot {
 												// With flag 1 set, the target-on-item entry is added
 												// unless a pending op entry exists and the item's
 												// param for that op equals the entry's id.
-												if (0 != (FileCache.instanceCount * -470893827 & 1) && (null == widgetNode || type.getParam(
+												if (0 != (FlagHolder.instanceCount * -470893827 & 1) && (null == widgetNode || type.getParam(
 														-510357535 * CacheSlotD.pendingOpCount,
 														widgetNode.id * -695308635,
 														1124794158) != widgetNode.id * -695308635)) {
@@ -554,7 +554,7 @@ public class InterfaceSlot {
 													: null;
 											// Locs use flag 4 for target-on-object, in place of
 											// the flag 1 used for items.
-											if ((FileCache.instanceCount * -470893827 & 4) != 0 && (null == widgetNode
+											if ((FlagHolder.instanceCount * -470893827 & 4) != 0 && (null == widgetNode
 													|| (objectType.getParam(-510357535 * CacheSlotD.pendingOpCount,
 													widgetNode.id * -695308635,
 													(byte) 0)) != (widgetNode.id * -695308635))) {

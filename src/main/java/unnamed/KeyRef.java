@@ -10,7 +10,7 @@ public class KeyRef implements RenderHook {
 
 	String contextName;
 
-	FileCache entityMap;
+	FlagHolder entityMap;
 
 	public int cursor;
 

@@ -168,7 +168,7 @@ public class MessageTypeEnum {
 				// The extra entry needs showDebugInfo, skipColoring false and bit 2 of the scaled
 				// instanceCount. It is skipped when a widget exists and the definition's parameter
 				// already equals the widget's id.
-				if (0 != (2 & -470893827 * FileCache.instanceCount) && (null == widget || definition.getIntParamOrDefault(-510357535 * CacheSlotD.pendingOpCount, -695308635 * widget.id, -2101220876) != widget.id * -695308635)) {
+				if (0 != (2 & -470893827 * FlagHolder.instanceCount) && (null == widget || definition.getIntParamOrDefault(-510357535 * CacheSlotD.pendingOpCount, -695308635 * widget.id, -2101220876) != widget.id * -695308635)) {
 					ClassicMethods.queueMessage(client.chatSender, client.chatSenderPrefix + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + name, 1358056203 * BufferPool.pendingBytes, 8, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
 				}
 			}

@@ -89,7 +89,7 @@ public class NativeLoader {
             InterfaceSlot.duodecimal.setOwnerChecked(new SpriteLoader(ScriptOps5.menuState), (byte) 103);
             InterfaceSlot.tredecimal.setOwnerChecked(new SpriteLoader(Session.cacheHandle), (byte) 103);
             InterfaceSlot.quattuordecimal.setOwnerChecked(new SpriteLoader(ClassicMethods.defaultTable), (byte) 103);
-            InterfaceSlot.quindecimal.setOwnerChecked(new SpriteLoader(FileCache.sharedStore), (byte) 103);
+            InterfaceSlot.quindecimal.setOwnerChecked(new SpriteLoader(FlagHolder.sharedStore), (byte) 103);
             InterfaceSlot.tertiary.setOwnerChecked(new SpriteLoader(ScriptOps10.loader), (byte) 103);
             InterfaceSlot.septendecimal.setOwnerChecked(new SpriteLoader(LocDefinition.definitionCache), (byte) 103);
             InterfaceSlot.vigesimalThird.setOwnerChecked(new SpriteLoader(ColorBatch.sharedCache), (byte) 103);
@@ -221,7 +221,7 @@ public class NativeLoader {
             InterfaceSlot.duodecimal.setOwnerChecked(new SpriteLoader(ScriptOps5.menuState), (byte) 103);
             InterfaceSlot.tredecimal.setOwnerChecked(new SpriteLoader(Session.cacheHandle), (byte) 103);
             InterfaceSlot.quattuordecimal.setOwnerChecked(new SpriteLoader(ClassicMethods.defaultTable), (byte) 103);
-            InterfaceSlot.quindecimal.setOwnerChecked(new SpriteLoader(FileCache.sharedStore), (byte) 103);
+            InterfaceSlot.quindecimal.setOwnerChecked(new SpriteLoader(FlagHolder.sharedStore), (byte) 103);
             InterfaceSlot.tertiary.setOwnerChecked(new SpriteLoader(ScriptOps10.loader), (byte) 103);
             InterfaceSlot.septendecimal.setOwnerChecked(new SpriteLoader(LocDefinition.definitionCache), (byte) 103);
             InterfaceSlot.vigesimalThird.setOwnerChecked(new SpriteLoader(ColorBatch.sharedCache), (byte) 103);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper {
 	final TextureCacheLoader scene;
-	final FileCache loader;
+	final FlagHolder loader;
 	final TokenCounter[] slots;
 	static int instanceCount;
 	public final ImageCache lookup;
@@ -164,7 +164,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 		return scene.getSpriteChecked(id, (byte) 1);
 	}
 
-	public ScriptDispatcher(TextureCacheLoader cache, FileCache fileCache, int slotCount) {
+	public ScriptDispatcher(TextureCacheLoader cache, FlagHolder fileCache, int slotCount) {
 		try {
 			// The array starts filled with null, so each slot must be set before any getter reads
 			// it by token index.

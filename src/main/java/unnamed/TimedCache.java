@@ -12,9 +12,9 @@ public final class TimedCache {
 
     final Comparator ageComparator = new ScriptTables(this);
 
-    final EntryQueue ageOrder;
+    final IndexedPriorityQueue ageOrder;
 
-    final EntryQueue lruQueue;
+    final IndexedPriorityQueue lruQueue;
 
     final int capacity;
 
@@ -33,7 +33,7 @@ public final class TimedCache {
             this.config = config;
             if (-1 == capacity * -999843325) {
                 this.entriesByKey = new HashMap(64);
-                this.ageOrder = new EntryQueue(64, this.ageComparator);
+                this.ageOrder = new IndexedPriorityQueue(64, this.ageComparator);
                 this.lruQueue = null;
             } else {
                 if (null == this.config) {
@@ -41,8 +41,8 @@ public final class TimedCache {
                 }
 
                 this.entriesByKey = new HashMap(-999843325 * capacity);
-                this.ageOrder = new EntryQueue(-999843325 * capacity, this.ageComparator);
-                this.lruQueue = new EntryQueue(-999843325 * capacity);
+                this.ageOrder = new IndexedPriorityQueue(-999843325 * capacity, this.ageComparator);
+                this.lruQueue = new IndexedPriorityQueue(-999843325 * capacity);
             }
 
         } catch (RuntimeException e) {

@@ -288,7 +288,7 @@ public class ZoneCache {
             buffer.writeInt(Session.cacheHandle.getArchiveValue(1930971038), (byte) -87);
             buffer.writeInt(ClassicMethods.defaultTable.getArchiveValue(-2004888550), (byte) -80);
             buffer.writeInt(ResourceIdsPk.packArchive.getArchiveValue(-614305144), (byte) -12);
-            buffer.writeInt(FileCache.sharedStore.getArchiveValue(268264926), (byte) -76);
+            buffer.writeInt(FlagHolder.sharedStore.getArchiveValue(268264926), (byte) -76);
             buffer.writeInt(ScriptOps10.loader.getArchiveValue(-2108906854), (byte) -8);
             buffer.writeInt(client.mainArchive.getArchiveValue(1896353744), (byte) -36);
             buffer.writeInt(LocDefinition.locArchive.getArchiveValue(-318902083), (byte) -88);
