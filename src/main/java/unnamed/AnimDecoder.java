@@ -27,7 +27,7 @@ public abstract class AnimDecoder {
 		try {
 			// Works on a copy of the popped box, so the original object is not changed. The copy
 			// is pushed back.
-			Transform box = Resolver.copyOf((Transform)script.values[(script.cursor -= 156841511) * 217504151], (byte) -106);
+			Transform box = StringIntSort.acquireFromPool((Transform)script.values[(script.cursor -= 156841511) * 217504151], (byte) -106);
 			script.size -= 114498188;
 			box.left += script.indices[script.size * 1560878347] * 1101386049;
 			box.top += script.indices[1 + script.size * 1560878347] * -1729311813;

@@ -161,7 +161,7 @@ public class NodeCursor implements Iterator {
 	static void processInput(int i, String string, boolean bool, int extra) {
 		try {
 			InputState.reset((byte) -30);
-			Resolver.reset(-893832967);
+			StringIntSort.clearClientReferences(-893832967);
 			ViewState.reset((byte) 123);
 			StatusText.show(i, string, bool, (byte) -26);
 			CacheBridge.instance.reset((byte) 80);

@@ -331,7 +331,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									client.cycle, (byte) 71);
 
 							if (event != null) {
-								Resolver visual = current.host;
+								StringIntSort visual = current.host;
 								InterfaceNode cachedOverlay = client.players[activeIndices[entityIndex]];
 								Sprite large, small;
 

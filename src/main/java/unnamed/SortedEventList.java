@@ -6,7 +6,7 @@ package unnamed;
  */
 public class SortedEventList extends LinkedNode
 {
-	public Resolver host;
+	public StringIntSort host;
 	VoiceList eventList;
 
 	/**
@@ -117,7 +117,7 @@ public class SortedEventList extends LinkedNode
 		}
 	}
 
-	public SortedEventList(Resolver host)
+	public SortedEventList(StringIntSort host)
 	{
 		try {
 			eventList = new VoiceList();
