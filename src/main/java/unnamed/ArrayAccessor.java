@@ -11,37 +11,37 @@ public interface ArrayAccessor extends Iterable {
 
 	long getLongWide(int pos, byte pass);
 
-	long readLong(int pos);
+	long getLongW(int pos);
 
-	Object getObjectChecked(int pos, byte mode);
+	Object getObjectB(int pos, byte mode);
 
-	void putLong(int pos, long value);
+	void setLongC(int pos, long value);
 
-	void removeAt(int pos);
+	void removeAtX(int pos);
 
-	int getInt(int pos);
+	int getIntR(int pos);
 
-	int readInt(int pos);
+	int getIntA(int pos);
 
-	void setInt(int pos, int value);
+	void setIntB(int pos, int value);
 
-	void clearAt(int pos);
+	void clearAtY(int pos);
 
-	void putInt(int pos, int value);
+	void setIntL(int pos, int value);
 
-	long getLong(int pos);
+	long getLongZ(int pos);
 
-	void storeInt(int pos, int value);
+	void setIntK(int pos, int value);
 
-	void storeLong(int pos, long value);
+	void setLongAc(int pos, long value);
 
-	Object getObject(int pos);
+	Object getObjectG(int pos);
 
-	Object readObject(int pos);
+	Object getObjectO(int pos);
 
-	void setObject(int pos, Object value);
+	void setObjectJ(int pos, Object value);
 
-	void putObject(int pos, Object value);
+	void setObjectH(int pos, Object value);
 
 	void clearAll();
 
@@ -55,7 +55,7 @@ public interface ArrayAccessor extends Iterable {
 
 	int indexOfShort(int key, short meta);
 
-	void writeLong(int pos, long value);
+	void setLongAg(int pos, long value);
 
-	long fetchLong(int pos);
+	long getLongA(int pos);
 }

@@ -22,12 +22,12 @@ public class OverrideStore implements ArrayAccessor {
    public void setLongAt(int var1, long var2) {
       if(this.entries == null) {
          this.entries = new HashMap();
-         // The first write creates the map. The pair's id is always the index widened to long.
+         // The first write creates the map. The pair's id is always the index.
          this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, Long.valueOf(var2)));
       } else {
          IdObjectPair var5 = (IdObjectPair)this.entries.get(Integer.valueOf(var1));
          if(null == var5) {
-            this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, Long.valueOf(var2)));
+            this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, Long.valueOf(var2)));
          } else {
             // An existing pair is updated in place, so pairs already handed out by the iterators
             // show the new value.
@@ -63,7 +63,7 @@ public class OverrideStore implements ArrayAccessor {
          } else {
             IdObjectPair var5 = (IdObjectPair)this.entries.get(Integer.valueOf(var1));
             if(null == var5) {
-               this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, Long.valueOf(var2)));
+               this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, Long.valueOf(var2)));
             } else {
                var5.payload = Long.valueOf(var2);
             }
@@ -95,11 +95,11 @@ public class OverrideStore implements ArrayAccessor {
    public void setObjectJ(int var1, Object var2) {
       if(this.entries == null) {
          this.entries = new HashMap();
-         this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, var2));
+         this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, var2));
       } else {
          IdObjectPair var4 = (IdObjectPair)this.entries.get(Integer.valueOf(var1));
          if(var4 == null) {
-            this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, var2));
+            this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, var2));
          } else {
             var4.payload = var2;
          }
@@ -161,11 +161,11 @@ public class OverrideStore implements ArrayAccessor {
       try {
          if(this.entries == null) {
             this.entries = new HashMap();
-            this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, var2));
+            this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, var2));
          } else {
             IdObjectPair var5 = (IdObjectPair)this.entries.get(Integer.valueOf(var1));
             if(var5 == null) {
-               this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, var2));
+               this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, var2));
             } else {
                var5.payload = var2;
             }
@@ -212,11 +212,11 @@ public class OverrideStore implements ArrayAccessor {
    public void setIntB(int var1, int var2) {
       if(this.entries == null) {
          this.entries = new HashMap();
-         this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, Integer.valueOf(var2)));
+         this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, Integer.valueOf(var2)));
       } else {
          IdObjectPair var4 = (IdObjectPair)this.entries.get(Integer.valueOf(var1));
          if(var4 == null) {
-            this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, Integer.valueOf(var2)));
+            this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, Integer.valueOf(var2)));
          } else {
             var4.payload = Integer.valueOf(var2);
          }
@@ -228,11 +228,11 @@ public class OverrideStore implements ArrayAccessor {
    public void setIntL(int var1, int var2) {
       if(this.entries == null) {
          this.entries = new HashMap();
-         this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, Integer.valueOf(var2)));
+         this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, Integer.valueOf(var2)));
       } else {
          IdObjectPair var4 = (IdObjectPair)this.entries.get(Integer.valueOf(var1));
          if(var4 == null) {
-            this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, Integer.valueOf(var2)));
+            this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, Integer.valueOf(var2)));
          } else {
             var4.payload = Integer.valueOf(var2);
          }
@@ -305,11 +305,11 @@ public class OverrideStore implements ArrayAccessor {
       try {
          if(this.entries == null) {
             this.entries = new HashMap();
-            this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, Integer.valueOf(var2)));
+            this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, Integer.valueOf(var2)));
          } else {
             IdObjectPair var5 = (IdObjectPair)this.entries.get(Integer.valueOf(var1));
             if(var5 == null) {
-               this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, Integer.valueOf(var2)));
+               this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, Integer.valueOf(var2)));
             } else {
                var5.payload = Integer.valueOf(var2);
             }
@@ -374,7 +374,7 @@ public class OverrideStore implements ArrayAccessor {
       } else {
          IdObjectPair var5 = (IdObjectPair)this.entries.get(Integer.valueOf(var1));
          if(null == var5) {
-            this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, Long.valueOf(var2)));
+            this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, Long.valueOf(var2)));
          } else {
             var5.payload = Long.valueOf(var2);
          }
@@ -390,7 +390,7 @@ public class OverrideStore implements ArrayAccessor {
       } else {
          IdObjectPair var5 = (IdObjectPair)this.entries.get(Integer.valueOf(var1));
          if(null == var5) {
-            this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, Long.valueOf(var2)));
+            this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, Long.valueOf(var2)));
          } else {
             var5.payload = Long.valueOf(var2);
          }
@@ -413,11 +413,11 @@ public class OverrideStore implements ArrayAccessor {
    public void setObjectH(int var1, Object var2) {
       if(this.entries == null) {
          this.entries = new HashMap();
-         this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, var2));
+         this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, var2));
       } else {
          IdObjectPair var4 = (IdObjectPair)this.entries.get(Integer.valueOf(var1));
          if(var4 == null) {
-            this.entries.put(Integer.valueOf(var1), new IdObjectPair((long)var1, var2));
+            this.entries.put(Integer.valueOf(var1), new IdObjectPair(var1, var2));
          } else {
             var4.payload = var2;
          }
