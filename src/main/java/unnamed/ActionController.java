@@ -1376,7 +1376,7 @@ public class ActionController {
             client.clickMarkerCycle = 0;
             // The order of the put calls is the packet layout. Moving or dropping one changes what
             // the receiver decodes.
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 94);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 94);
             packet.buffer.putFlag(ModeCheck.isEnabled(-1998588240) ? 1 : 0, -1361438298);
             packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -125);
             packet.buffer.putValueB(638029347 * Config.selectedItemWidget, (byte) 117);
@@ -1394,7 +1394,7 @@ public class ActionController {
             client.clickY = clickY * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.outBuffer, (byte) 103);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 103);
             packet.buffer.putIndex(buildNum + 97548161 * coordinate.x, -1624579838);
             packet.buffer.putValueD(client.selectedItemId * 714698331, -1747065476);
             packet.buffer.putBit(ModeCheck.isEnabled(-1771423024) ? 1 : 0, (short) -8961);
@@ -1452,7 +1452,7 @@ public class ActionController {
                 client.clickY = -403106737 * clickY;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.outBuffer, (byte) 113);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 113);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-2085321360) ? 1 : 0, 1900125648);
                 packet.buffer.putValueA(client.selectedItemId * 714698331, (byte) -12);
                 packet.buffer.putValueG(638029347 * Config.selectedItemWidget, 396942054);
@@ -1486,7 +1486,7 @@ public class ActionController {
                 client.clickY = clickY * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.outBuffer, (byte) 71);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.byteCounter, (byte) 71);
                 packet.buffer.putValueD(typeId, -1339044596);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-2047991216) ? 1 : 0, -30510257);
                 client.connection.sendPacket(packet, (byte) -80);
@@ -1504,7 +1504,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 // Action 15 shares action 16's opcode and layout, but sends the npc's index in
                 // place of the active setting's id.
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 52);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 52);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-1898797227) ? 1 : 0, -847954542);
                 packet.buffer.putValueA(client.selectedItemSlot * 1377212341, (byte) -41);
                 packet.buffer.putValueB(Config.selectedItemWidget * 638029347, (byte) 11);
@@ -1555,7 +1555,7 @@ public class ActionController {
                 client.clickY = -403106737 * clickY;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.outBuffer, (byte) 115);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.byteCounter, (byte) 115);
                 packet.buffer.putValueA(typeId, (byte) -76);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-1858852035) ? 1 : 0, 895540520);
                 client.connection.sendPacket(packet, (byte) -77);
@@ -1567,7 +1567,7 @@ public class ActionController {
             client.clickY = clickY * -403106737;
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.outBuffer, (byte) 110);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 110);
             packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -108);
             packet.buffer.putValueA(714698331 * client.selectedItemId, (byte) -29);
             packet.buffer.putValueD(-875526773 * coordinate.y + idField, 642527945);
@@ -1595,7 +1595,7 @@ public class ActionController {
             client.clickY = -403106737 * clickY;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.outBuffer, (byte) 105);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.byteCounter, (byte) 105);
             packet.buffer.putValueA(typeId, (byte) -17);
             packet.buffer.putValueC(buildNum + coordinate.x * 97548161, -522471339);
             packet.buffer.putValueA(-875526773 * coordinate.y + idField, (byte) -80);
@@ -1622,7 +1622,7 @@ public class ActionController {
             client.clickY = -403106737 * clickY;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.connection.outBuffer, (byte) 75);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.connection.byteCounter, (byte) 75);
             // Only the upper half of timestamp is sent, with its sign bit cleared.
             // 0x0000000500000009 sends 5.
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -131269749);
@@ -1656,7 +1656,7 @@ public class ActionController {
                 client.clickY = clickY * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.outBuffer, (byte) 70);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.byteCounter, (byte) 70);
                 packet.buffer.putIndex(idField + -875526773 * coordinate.y, -654500905);
                 packet.buffer.putIndex(buildNum + coordinate.x * 97548161, 1284863863);
                 client.connection.sendPacket(packet, (byte) -66);
@@ -1667,7 +1667,7 @@ public class ActionController {
             client.clickY = clickY * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.outBuffer, (byte) 127);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 127);
             packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -1769304388);
             packet.buffer.putSmall(ModeCheck.isEnabled(-1909933198) ? 1 : 0, (byte) 28);
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
@@ -5117,7 +5117,7 @@ public class ActionController {
             client.clickY = -403106737 * y;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 112);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.byteCounter, (byte) 112);
             packet.buffer.writeFlag(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
             packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.selectedItemWidget, (byte) 8);
@@ -5136,7 +5136,7 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.connection, (byte) 103);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.byteCounter, (byte) 103);
             packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
             packet.buffer.writeShortBE(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
@@ -5206,7 +5206,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.connection, (byte) 79);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.byteCounter, (byte) 79);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
                 packet.buffer.writeByteD(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.selectedItemWidget, -1978343977);
@@ -5240,7 +5240,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.connection, (byte) 75);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.byteCounter, (byte) 75);
                 packet.buffer.writeIntB(targetId, 551402895);
                 packet.buffer.writeFlagB(KeyState.modifierHeld(-1917394255) ? 1 : 0, -1959357227);
                 client.connection.sendPacket(packet, (byte) -122);
@@ -5259,7 +5259,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 90);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.byteCounter, (byte) 90);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
                 packet.buffer.writeByteD(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.selectedItemWidget * 638029347, (byte) 113);
@@ -5314,7 +5314,7 @@ public class ActionController {
                 client.clickY = -403106737 * y;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.connection, (byte) 54);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.byteCounter, (byte) 54);
                 packet.buffer.writeByteD(targetId, (byte) -107);
                 packet.buffer.writeFlagB(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
                 client.connection.sendPacket(packet, (byte) -66);
@@ -5328,7 +5328,7 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.connection.connection, (byte) 27);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.connection.byteCounter, (byte) 27);
             packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -41);
             packet.buffer.writeByteD(714698331 * client.selectedItemId, (byte) -127);
             packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
@@ -5357,7 +5357,7 @@ public class ActionController {
             client.clickY = -403106737 * y;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.connection, (byte) 35);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.byteCounter, (byte) 35);
             packet.buffer.writeByteD(targetId, (byte) -73);
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
             packet.buffer.writeByteD(-875526773 * origin.y + entryY, (byte) -91);
@@ -5385,7 +5385,7 @@ public class ActionController {
             client.clickY = -403106737 * y;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.connection.connection, (byte) 54);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.connection.byteCounter, (byte) 54);
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
@@ -5424,7 +5424,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.connection, (byte) 94);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.byteCounter, (byte) 94);
                 packet.buffer.writeInt(entryY + -875526773 * origin.y, 1007017072);
                 packet.buffer.writeInt(entryX + origin.x * 97548161, -1293031320);
                 client.connection.sendPacket(packet, (byte) -114);
@@ -5436,7 +5436,7 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.connection, (byte) 62);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.byteCounter, (byte) 62);
             packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, 741702938);
             packet.buffer.writeSmall(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
