@@ -688,7 +688,7 @@ public class ActionController {
                 buf.buffer.writeShort(param1 + floorPos.y * -875526773, 161070060);
                 buf.buffer.writeShortLE(client.selectedItemSlot * 1377212341, -1689311086);
                 client.connection.sendPacket(buf, (byte) -51);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             if (58 == entryType) {
                 ComponentFrame frame = LinkUtil.findWidgetChild(param1, param0, 461978218);
@@ -708,17 +708,17 @@ public class ActionController {
                     // other identifier records the click instead and sends the session buffer
                     // unchanged.
                     if (identifier == 1) {
-                        buf.buffer.writeByte(-1, (byte) -46);
-                        buf.buffer.writeByte(-1, (byte) 58);
+                        buf.buffer.writeByteD(-1, (byte) -46);
+                        buf.buffer.writeByteD(-1, (byte) 58);
                         buf.buffer.writeShortBE((int) client.minimapAngle, 13011016);
-                        buf.buffer.writeByte(57, (byte) 30);
-                        buf.buffer.writeByte(client.minimapAngleOffset * -550270295, (byte) -83);
-                        buf.buffer.writeByte(1619870921 * client.minimapZoomOffset, (byte) -7);
-                        buf.buffer.writeByte(89, (byte) 84);
+                        buf.buffer.writeByteD(57, (byte) 30);
+                        buf.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) -83);
+                        buf.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -7);
+                        buf.buffer.writeByteD(89, (byte) 84);
                         Vector3 cameraPos = GameContext.localPlayer.getModel().position;
                         buf.buffer.writeShortBE((int) cameraPos.x, 564513009);
                         buf.buffer.writeShortBE((int) cameraPos.z, 1762488902);
-                        buf.buffer.writeByte(63, (byte) 100);
+                        buf.buffer.writeByteD(63, (byte) 100);
                     } else {
                         client.clickX = mx * 1130406631;
                         client.clickY = my * -403106737;
@@ -727,7 +727,7 @@ public class ActionController {
                     }
                     // This send and the enterScene call are shared by both identifier branches.
                     client.connection.sendPacket(buf, (byte) -5);
-                    SceneEnterOp.enterScene(param0, param1, 479646076);
+                    Tier.setCameraTarget(param0, param1, 479646076);
                 }
             }
             if (entryType == 8) {
@@ -748,7 +748,7 @@ public class ActionController {
                     client.connection.sendPacket(buf, (byte) -66);
                     // The scene is entered at the first path entry of the npc, not at param0 and
                     // param1.
-                    SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
+                    Tier.setCameraTarget(obj.pathX[0], obj.pathY[0], 479646076);
                 }
             }
             // Types 9 to 13 and 1003 map to npc options one to six in order.
@@ -778,7 +778,7 @@ public class ActionController {
                     buf.buffer.writeShortLE(identifier, 569048602);
                     buf.buffer.writeByteSub(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
                     client.connection.sendPacket(buf, (byte) -7);
-                    SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
+                    Tier.setCameraTarget(obj.pathX[0], obj.pathY[0], 479646076);
                 }
             }
             if (15 == entryType) {
@@ -797,7 +797,7 @@ public class ActionController {
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, -902636253);
                     buf.buffer.writeShortBE(identifier, -432195104);
                     client.connection.sendPacket(buf, (byte) -58);
-                    SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
+                    Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
             // Types 57 and 1007 carry the entry's platform value along with the ids.
@@ -847,7 +847,7 @@ public class ActionController {
                     buf.buffer.writeShortAdd(identifier, (byte) -54);
                     buf.buffer.writeByteSub(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
                     client.connection.sendPacket(buf, (byte) -103);
-                    SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
+                    Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
             if (59 == entryType) {
@@ -862,7 +862,7 @@ public class ActionController {
                 buf.buffer.writeInt(Config.selectedItemWidget * 638029347, -1538823921);
                 buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.x, 101433797);
                 client.connection.sendPacket(buf, (byte) -13);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             // Types 18 to 22 and 1004 map to ground item options one to six in order.
             Opcodes groundItemOperation = null;
@@ -890,7 +890,7 @@ public class ActionController {
                 buf.buffer.writeShortAdd(-875526773 * floorPos.y + param1, (byte) -23);
                 buf.buffer.writeByteNegC(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
                 client.connection.sendPacket(buf, (byte) -83);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             // Types 3 to 6, 1001 and 1002 map to object options one to six in order.
             Opcodes objectOperation = null;
@@ -915,11 +915,11 @@ public class ActionController {
                 PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.byteCounter, (byte) 74);
                 // the object id sits in the upper half of the tag
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
-                buf.buffer.writeByte(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
+                buf.buffer.writeByteD(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
                 buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.y, -173186462);
                 buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.x + param0, 1169597551);
                 client.connection.sendPacket(buf, (byte) -106);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             if (25 == entryType) {
                 ComponentFrame clickedFrame = LinkUtil.findWidgetChild(param1, param0, 1620818429);
@@ -964,7 +964,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
                 buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 1959329917);
-                buf.buffer.writeByte(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
+                buf.buffer.writeByteD(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
                 // same way as in the object options, so the written int is never negative.
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 40332664);
@@ -973,7 +973,7 @@ public class ActionController {
                 buf.buffer.writeShortAddLittleEndian(floorPos.x * 97548161 + param0, -75229931);
                 buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.y, -428093310);
                 client.connection.sendPacket(buf, (byte) 0);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             // This runs after every type except 25, including types that matched no handler.
             if (client.resetOnAction) {
