@@ -8,7 +8,7 @@ public final class ObjectCache {
     int            seed;
     NodeQueue2   recycler;
     CodecBase      lastEntry;
-    NodeList        table;
+    EntryTable        table;
     int            cooldown;
 
     public ObjectCache(int capacity) {
@@ -28,7 +28,7 @@ public final class ObjectCache {
                 ;
             }
 
-            this.table = new NodeList(size);
+            this.table = new EntryTable(size);
         } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ec.<init>(" + ')');
         }

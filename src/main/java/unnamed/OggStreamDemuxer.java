@@ -15,7 +15,7 @@ public abstract class OggStreamDemuxer
 	 * single call.
 	 */
 	static final int MAX_RETRIES = 10;
-	final NodeList streams;
+	final EntryTable streams;
 	final OggPage page;
 	final OggPacket packet;
 	boolean inputEnded;
@@ -615,7 +615,7 @@ public abstract class OggStreamDemuxer
 			syncState = new OggSyncState();
 			page = new OggPage();
 			packet = new OggPacket();
-			streams = new NodeList();
+			streams = new EntryTable(8);
 		}
 		catch (final RuntimeException runtimeexception)
 		{
