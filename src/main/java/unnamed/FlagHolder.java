@@ -119,6 +119,11 @@ public class FlagHolder extends RenderNode {
 
     public static ComponentEnv sharedStore;
     static int sharedValue;
+    /**
+     * The mask of what the selected target may be used on, whose bits the menu builders test;
+     * read times -470893827.
+     */
+    static int instanceCount;
 
     /**
      * Same miss handling as getFile, with index as the key.
@@ -224,7 +229,7 @@ public class FlagHolder extends RenderNode {
             if (null != client.sessionData) {
                 return Position3.tryLoadSession((byte) 1);
             } else {
-                return LoginManager.loginSlot * 734526683 != -1 ? WidgetType.checkKeyState(-1299472976) : SpriteDecoder.isSameName(LoginManager.isLoginStateActiveB, LoginManager.password, -1102363246);
+                return LoginManager.loginSlot * 734526683 != -1 ? WidgetType.checkKeyState(-1299472976) : SpriteDecoder.isSameName(LoginManager.username, LoginManager.password, -1102363246);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "zr.s(" + ')');

@@ -169,7 +169,7 @@ public class InterfaceNode extends Actor {
          if(previousTransformId != transformId) {
             Coordinate position = Coordinate.copyOf(this.getTransform().translation);
             position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
-            position.z = (this.pathZ[0] << 9) + (this.getSize(-447176694) << 8);
+            position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
             this.setPosition(position);
             position.release();
          }
@@ -296,14 +296,14 @@ public class InterfaceNode extends Actor {
             this.hasModelFlag = false;
             // A shadow needs three things: the ground shadow option, a render cycle that casts
             // shadows, and, when transformed, an NPC definition that has one.
-            if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 30).castsShadow && (-1 == -360574829 * this.appearance.transformId || NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+            if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 30).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
                BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1369492812)?this.baseAnimation:null;
                Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
                short shadowModelId = PlayerDefaults.config.shadowModelId;
                byte shadowScale = PlayerDefaults.config.shadowScale;
                if(-1 != -360574829 * this.appearance.transformId) {
-                  shadowModelId = NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
-                  shadowScale = NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
+                  shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
+                  shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
                }
 
                Object pending = null;
@@ -341,7 +341,7 @@ public class InterfaceNode extends Actor {
                   if(null != hint && -1 != 2060985473 * hint.modelId) {
                      // Type 1 targets an NPC by table index. A missing entry draws nothing.
                      if(2061314165 * hint.page == 1) {
-                        ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
+                        ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                         if(null != holder) {
                            Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                            int deltaX = (int)offset.x;
@@ -488,7 +488,7 @@ public class InterfaceNode extends Actor {
             flags |= 524288;
          }
 
-         RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+         RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
          int load = ResourceLoader4.getMemoryLoad(-2046989580);
          // A collection is requested only when the frame rate is below 96 and the load is above
          // 50.
@@ -637,11 +637,11 @@ public class InterfaceNode extends Actor {
          this.seqB = 0;
          this.seqC = 0;
          this.pathX[0] = tileX;
-         this.pathZ[0] = tileZ;
+         this.pathY[0] = tileZ;
          int size = this.getSize(-447176694);
          Coordinate position = Coordinate.copyOf(this.getTransform().translation);
          position.x = (float)(size * 256 + (this.pathX[0] << 9));
-         position.z = (float)(size * 256 + (this.pathZ[0] << 9));
+         position.z = (float)(size * 256 + (this.pathY[0] << 9));
          this.setPosition(position);
          position.release();
          // Only the local player resets the camera, so placing other actors does not move the
@@ -676,12 +676,12 @@ public class InterfaceNode extends Actor {
          // The shift runs from the top down, so each entry is copied before it is overwritten.
          for(int step = this.seqA * 181740057; step > 0; --step) {
             this.pathX[step] = this.pathX[step - 1];
-            this.pathZ[step] = this.pathZ[step - 1];
+            this.pathY[step] = this.pathY[step - 1];
             this.pathTypes[step] = this.pathTypes[step - 1];
          }
 
          this.pathX[0] = tileX;
-         this.pathZ[0] = tileZ;
+         this.pathY[0] = tileZ;
          this.pathTypes[0] = moveType;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.hl(").append(')').toString());
@@ -821,11 +821,11 @@ public class InterfaceNode extends Actor {
       this.seqB = 0;
       this.seqC = 0;
       this.pathX[0] = tileX;
-      this.pathZ[0] = tileZ;
+      this.pathY[0] = tileZ;
       int size = this.getSize(-447176694);
       Coordinate position = Coordinate.copyOf(this.getTransform().translation);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
-      position.z = (float)(size * 256 + (this.pathZ[0] << 9));
+      position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
       if(Session.localPlayer == this) {
@@ -1104,14 +1104,14 @@ public class InterfaceNode extends Actor {
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
-         if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+         if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) -11).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(-1998463219)?this.baseAnimation:null;
             Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
             byte shadowScale = PlayerDefaults.config.shadowScale;
             if(-1 != -360574829 * this.appearance.transformId) {
-               shadowModelId = NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
-               shadowScale = NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
+               shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
+               shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
             }
 
             Object pending = null;
@@ -1140,7 +1140,7 @@ public class InterfaceNode extends Actor {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.modelId) {
                   if(2061314165 * hint.page == 1) {
-                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
+                     ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
                         Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1234,14 +1234,14 @@ public class InterfaceNode extends Actor {
          matrix.translate(0.0F, (float)(-20 - 116563067 * this.heightOffset), 0.0F);
          RenderSource source = null;
          this.hasModelFlag = false;
-         if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
+         if(Preferences.current.groundShadows.getValue((byte) 31) == 1 && this.getRenderCycle((byte) 13).castsShadow && (-1 == -360574829 * this.appearance.transformId || ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).hasShadow)) {
             BaseOverlay base = this.baseAnimation.isActive((byte) 0) && this.baseAnimation.isStalled(1196747352)?this.baseAnimation:null;
             Renderable overlay = this.overlayAnimation.isActive((byte) 0) && (!this.overlayAnimation.interruptible || base == null)?this.overlayAnimation:null;
             short shadowModelId = PlayerDefaults.config.shadowModelId;
             byte shadowScale = PlayerDefaults.config.shadowScale;
             if(-1 != -360574829 * this.appearance.transformId) {
-               shadowModelId = NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
-               shadowScale = NpcDefinitions.loader.get(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
+               shadowModelId = ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).shadowModelId;
+               shadowScale = ResourceLoader4.loaderHandle.getEntry(-360574829 * this.appearance.transformId, -1620855877).shadowScale;
             }
 
             Object pending = null;
@@ -1270,7 +1270,7 @@ public class InterfaceNode extends Actor {
                ModeSwitch hint = client.hintArrows[index];
                if(null != hint && -1 != 2060985473 * hint.modelId) {
                   if(2061314165 * hint.page == 1) {
-                     ObjectHolder holder = (ObjectHolder)client.npcTable.get(1084711739 * hint.index);
+                     ObjectHolder holder = (ObjectHolder)client.npcTable.findNode(1084711739 * hint.index);
                      if(null != holder) {
                         Coordinate offset = Coordinate.subtract(((EntityContext)holder.value).getTransform().translation, Session.localPlayer.getTransform().translation);
                         int deltaX = (int)offset.x;
@@ -1351,12 +1351,12 @@ public class InterfaceNode extends Actor {
 
       for(int step = this.seqA * 181740057; step > 0; --step) {
          this.pathX[step] = this.pathX[step - 1];
-         this.pathZ[step] = this.pathZ[step - 1];
+         this.pathY[step] = this.pathY[step - 1];
          this.pathTypes[step] = this.pathTypes[step - 1];
       }
 
       this.pathX[0] = tileX;
-      this.pathZ[0] = tileZ;
+      this.pathY[0] = tileZ;
       this.pathTypes[0] = moveType;
    }
 
@@ -1550,11 +1550,11 @@ public class InterfaceNode extends Actor {
       this.seqB = 0;
       this.seqC = 0;
       this.pathX[0] = tileX;
-      this.pathZ[0] = tileZ;
+      this.pathY[0] = tileZ;
       int size = this.getSize(-447176694);
       Coordinate position = Coordinate.copyOf(this.getTransform().translation);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
-      position.z = (float)(size * 256 + (this.pathZ[0] << 9));
+      position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
       if(Session.localPlayer == this) {
@@ -1585,7 +1585,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getTileSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
    }
 
    /**
@@ -1593,7 +1593,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public int getFootprintSize() {
-      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
+      return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
    }
 
    @Override
@@ -1768,7 +1768,7 @@ public class InterfaceNode extends Actor {
       if(previousTransformId != transformId) {
          Coordinate position = Coordinate.copyOf(this.getTransform().translation);
          position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
-         position.z = (this.pathZ[0] << 9) + (this.getSize(-447176694) << 8);
+         position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
          this.setPosition(position);
          position.release();
       }
@@ -1873,7 +1873,7 @@ public class InterfaceNode extends Actor {
       if(previousTransformId != transformId) {
          Coordinate position = Coordinate.copyOf(this.getTransform().translation);
          position.x = (this.pathX[0] << 9) + (this.getSize(-447176694) << 8);
-         position.z = (this.pathZ[0] << 9) + (this.getSize(-447176694) << 8);
+         position.z = (this.pathY[0] << 9) + (this.getSize(-447176694) << 8);
          this.setPosition(position);
          position.release();
       }
@@ -1998,12 +1998,12 @@ public class InterfaceNode extends Actor {
 
       for(int step = this.seqA * 181740057; step > 0; --step) {
          this.pathX[step] = this.pathX[step - 1];
-         this.pathZ[step] = this.pathZ[step - 1];
+         this.pathY[step] = this.pathY[step - 1];
          this.pathTypes[step] = this.pathTypes[step - 1];
       }
 
       this.pathX[0] = tileX;
-      this.pathZ[0] = tileZ;
+      this.pathY[0] = tileZ;
       this.pathTypes[0] = moveType;
    }
 
@@ -2091,7 +2091,7 @@ public class InterfaceNode extends Actor {
    @Override
    public int getSize(int unused) {
       try {
-         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?NpcDefinitions.loader.get(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
+         return this.appearance != null && -1 != -360574829 * this.appearance.transformId?ResourceLoader4.loaderHandle.getEntry(this.appearance.transformId * -360574829, -1620855877).size * -2002927623:super.getSize();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bz(").append(')').toString());
       }
@@ -2152,7 +2152,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-1466549034);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-707881856);
@@ -2239,7 +2239,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-697861752);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(-174993460);
@@ -2462,7 +2462,7 @@ public class InterfaceNode extends Actor {
          flags |= 524288;
       }
 
-      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, NpcDefinitions.loader, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
+      RenderModel model = this.renderSlots[0] = this.appearance.getModel(renderer, flags, SessionLoader.loader, DefinitionSource.source, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.pool, ConnectionPool.pool, base, overlay, this.frameData, this.frameTimes, angle, true, ModeCode.typeRegistry, 521349171);
       int load = ResourceLoader4.getMemoryLoad(-956356861);
       if(TimeSource.memoryUsage * -685322765 < 96 && load > 50) {
          MemoryMonitor.collect(457231972);
@@ -2564,11 +2564,11 @@ public class InterfaceNode extends Actor {
       this.seqB = 0;
       this.seqC = 0;
       this.pathX[0] = tileX;
-      this.pathZ[0] = tileZ;
+      this.pathY[0] = tileZ;
       int size = this.getSize(-447176694);
       Coordinate position = Coordinate.copyOf(this.getTransform().translation);
       position.x = (float)(size * 256 + (this.pathX[0] << 9));
-      position.z = (float)(size * 256 + (this.pathZ[0] << 9));
+      position.z = (float)(size * 256 + (this.pathY[0] << 9));
       this.setPosition(position);
       position.release();
       if(Session.localPlayer == this) {
@@ -2793,7 +2793,7 @@ public class InterfaceNode extends Actor {
          if(tileX >= 0 && tileX < client.scene.getWidth(-1130122477) && tileZ >= 0 && tileZ < client.scene.getHeight(-1776156797)) {
             // A head tile outside the scene leaves no valid step to extend, so the actor is placed
             // with teleportTo.
-            if(this.pathX[0] >= 0 && this.pathX[0] < client.scene.getWidth(-1377241731) && this.pathZ[0] >= 0 && this.pathZ[0] < client.scene.getHeight(582489318)) {
+            if(this.pathX[0] >= 0 && this.pathX[0] < client.scene.getWidth(-1377241731) && this.pathY[0] >= 0 && this.pathY[0] < client.scene.getHeight(582489318)) {
                this.pushWaypoint(tileX, tileZ, moveType, (byte) -86);
             } else {
                this.teleportTo(tileX, tileZ, (byte) -106);

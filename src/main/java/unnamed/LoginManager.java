@@ -91,6 +91,21 @@ public class LoginManager {
     public static int detailByte = -644482123;
     public static int clearLoginFields = 0;
     /**
+     * The last snapshot a script reads. Stored scaled: read through -2070704657, -1794461561 and
+     * 2091452421; each read resets them to -2, -1 and -1.
+     */
+    static int snapshotX = -595493406;
+    static int snapshotY = -1329534263;
+    static int snapshotZ = 1541765939;
+    /**
+     * Read through -1185667345.
+     */
+    static int currentValue;
+    /**
+     * Cleared on logout.
+     */
+    static boolean enabled;
+    /**
      * Set by beginLogin from its useSlot argument. Together with a slot other than -1, it allows
      * the one-time switch to reconnect mode on response 35.
      */
@@ -1399,9 +1414,9 @@ public class LoginManager {
 
         // When the current entry is no longer valid, iteration restarts from the head of the table
         // rather than following a link that may be stale.
-        for (ActionBase action = (ActionBase) client.openInterfaces.first(2144266671); null != action; action = (ActionBase) client.openInterfaces.next(1684886015)) {
+        for (ActionBase action = (ActionBase) client.openInterfaces.headNode(2144266671); null != action; action = (ActionBase) client.openInterfaces.advance(1684886015)) {
             if (!action.isValid(156841511)) {
-                action = (ActionBase) client.openInterfaces.first(2042505374);
+                action = (ActionBase) client.openInterfaces.headNode(2042505374);
                 if (null == action) {
                     break;
                 }
@@ -1851,9 +1866,9 @@ public class LoginManager {
             FlaggedNode.close(client.rootInterface * -485036517, -2072945679);
         }
 
-        for (ActionBase action = (ActionBase) client.openInterfaces.first(2110524721); null != action; action = (ActionBase) client.openInterfaces.next(1358335864)) {
+        for (ActionBase action = (ActionBase) client.openInterfaces.headNode(2110524721); null != action; action = (ActionBase) client.openInterfaces.advance(1358335864)) {
             if (!action.isValid(156841511)) {
-                action = (ActionBase) client.openInterfaces.first(2018277091);
+                action = (ActionBase) client.openInterfaces.headNode(2018277091);
                 if (null == action) {
                     break;
                 }
