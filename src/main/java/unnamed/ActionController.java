@@ -2428,7 +2428,7 @@ public class ActionController {
 			return;
 		}
 
-		menuList.add(entry, (byte) 1);
+		menuList.linkLast(entry, (byte) 1);
 		// The count grows for every entry, whether or not it joins an existing group.
 		optionCount += 197805889;
 		Object placeholder = null;

@@ -143,9 +143,9 @@ public class InputHandler2 {
 				if (opcode < 1000) {
 					entry.touch((byte) 8);
 					if (59 != opcode && opcode != 2 && opcode != 8	&& opcode != 17 && opcode != 15 && 16 != opcode	&& 58 != opcode) {
-						ActionController.dropList.add(entry, (byte) 1);
+						ActionController.dropList.linkLast(entry, (byte) 1);
 					} else {
-						ActionController.bottomList.add(entry, (byte) 1);
+						ActionController.bottomList.linkLast(entry, (byte) 1);
 					}
 				}
 			}

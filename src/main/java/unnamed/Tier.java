@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Canvas;
 
-public class Tier implements ValueSource {
+public class Tier implements Valued {
 
   public static final Tier ZERO = new Tier(0);
 
