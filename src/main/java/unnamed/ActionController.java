@@ -688,7 +688,7 @@ public class ActionController {
                 buf.buffer.writeShort(param1 + floorPos.y * -875526773, 161070060);
                 buf.buffer.writeShortLE(client.selectedItemSlot * 1377212341, -1689311086);
                 client.connection.sendPacket(buf, (byte) -51);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             if (58 == entryType) {
                 ComponentFrame frame = LinkUtil.findWidgetChild(param1, param0, 461978218);
@@ -708,17 +708,17 @@ public class ActionController {
                     // other identifier records the click instead and sends the session buffer
                     // unchanged.
                     if (identifier == 1) {
-                        buf.buffer.writeByte(-1, (byte) -46);
-                        buf.buffer.writeByte(-1, (byte) 58);
+                        buf.buffer.writeByteD(-1, (byte) -46);
+                        buf.buffer.writeByteD(-1, (byte) 58);
                         buf.buffer.writeShortBE((int) client.minimapAngle, 13011016);
-                        buf.buffer.writeByte(57, (byte) 30);
-                        buf.buffer.writeByte(client.minimapAngleOffset * -550270295, (byte) -83);
-                        buf.buffer.writeByte(1619870921 * client.minimapZoomOffset, (byte) -7);
-                        buf.buffer.writeByte(89, (byte) 84);
+                        buf.buffer.writeByteD(57, (byte) 30);
+                        buf.buffer.writeByteD(client.minimapAngleOffset * -550270295, (byte) -83);
+                        buf.buffer.writeByteD(1619870921 * client.minimapZoomOffset, (byte) -7);
+                        buf.buffer.writeByteD(89, (byte) 84);
                         Vector3 cameraPos = GameContext.localPlayer.getModel().position;
                         buf.buffer.writeShortBE((int) cameraPos.x, 564513009);
                         buf.buffer.writeShortBE((int) cameraPos.z, 1762488902);
-                        buf.buffer.writeByte(63, (byte) 100);
+                        buf.buffer.writeByteD(63, (byte) 100);
                     } else {
                         client.clickX = mx * 1130406631;
                         client.clickY = my * -403106737;
@@ -727,7 +727,7 @@ public class ActionController {
                     }
                     // This send and the enterScene call are shared by both identifier branches.
                     client.connection.sendPacket(buf, (byte) -5);
-                    SceneEnterOp.enterScene(param0, param1, 479646076);
+                    Tier.setCameraTarget(param0, param1, 479646076);
                 }
             }
             if (entryType == 8) {
@@ -748,7 +748,7 @@ public class ActionController {
                     client.connection.sendPacket(buf, (byte) -66);
                     // The scene is entered at the first path entry of the npc, not at param0 and
                     // param1.
-                    SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
+                    Tier.setCameraTarget(obj.pathX[0], obj.pathY[0], 479646076);
                 }
             }
             // Types 9 to 13 and 1003 map to npc options one to six in order.
@@ -778,7 +778,7 @@ public class ActionController {
                     buf.buffer.writeShortLE(identifier, 569048602);
                     buf.buffer.writeByteSub(KeyState.modifierHeld(-2035867045) ? 1 : 0, -1368541836);
                     client.connection.sendPacket(buf, (byte) -7);
-                    SceneEnterOp.enterScene(obj.pathX[0], obj.pathY[0], 479646076);
+                    Tier.setCameraTarget(obj.pathX[0], obj.pathY[0], 479646076);
                 }
             }
             if (15 == entryType) {
@@ -797,7 +797,7 @@ public class ActionController {
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, -902636253);
                     buf.buffer.writeShortBE(identifier, -432195104);
                     client.connection.sendPacket(buf, (byte) -58);
-                    SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
+                    Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
             // Types 57 and 1007 carry the entry's platform value along with the ids.
@@ -847,7 +847,7 @@ public class ActionController {
                     buf.buffer.writeShortAdd(identifier, (byte) -54);
                     buf.buffer.writeByteSub(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
                     client.connection.sendPacket(buf, (byte) -103);
-                    SceneEnterOp.enterScene(player.pathX[0], player.pathY[0], 479646076);
+                    Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
                 }
             }
             if (59 == entryType) {
@@ -862,7 +862,7 @@ public class ActionController {
                 buf.buffer.writeInt(Config.selectedItemWidget * 638029347, -1538823921);
                 buf.buffer.writeShortLittleEndian(param0 + 97548161 * floorPos.x, 101433797);
                 client.connection.sendPacket(buf, (byte) -13);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             // Types 18 to 22 and 1004 map to ground item options one to six in order.
             Opcodes groundItemOperation = null;
@@ -890,7 +890,7 @@ public class ActionController {
                 buf.buffer.writeShortAdd(-875526773 * floorPos.y + param1, (byte) -23);
                 buf.buffer.writeByteNegC(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
                 client.connection.sendPacket(buf, (byte) -83);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             // Types 3 to 6, 1001 and 1002 map to object options one to six in order.
             Opcodes objectOperation = null;
@@ -915,11 +915,11 @@ public class ActionController {
                 PooledBuffer buf = LoaderTask.createPacket(objectOperation, client.connection.byteCounter, (byte) 74);
                 // the object id sits in the upper half of the tag
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 1582339847);
-                buf.buffer.writeByte(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
+                buf.buffer.writeByteD(KeyState.modifierHeld(-2102799286) ? 1 : 0, (byte) 92);
                 buf.buffer.writeShortLittleEndian(param1 + -875526773 * floorPos.y, -173186462);
                 buf.buffer.writeShortAddLittleEndian(97548161 * floorPos.x + param0, 1169597551);
                 client.connection.sendPacket(buf, (byte) -106);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             if (25 == entryType) {
                 ComponentFrame clickedFrame = LinkUtil.findWidgetChild(param1, param0, 1620818429);
@@ -964,7 +964,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createPacket(Opcodes.itemOnObject, client.connection.byteCounter, (byte) 26);
                 buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 1959329917);
-                buf.buffer.writeByte(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
+                buf.buffer.writeByteD(KeyState.modifierHeld(-1807068075) ? 1 : 0, (byte) 27);
                 // The object id is taken from the upper half of the tag and masked to 31 bits, the
                 // same way as in the object options, so the written int is never negative.
                 buf.buffer.writeInt((int) (targetTag >>> 32) & 0x7fffffff, 40332664);
@@ -973,7 +973,7 @@ public class ActionController {
                 buf.buffer.writeShortAddLittleEndian(floorPos.x * 97548161 + param0, -75229931);
                 buf.buffer.writeShortAddLittleEndian(param1 + -875526773 * floorPos.y, -428093310);
                 client.connection.sendPacket(buf, (byte) 0);
-                SceneEnterOp.enterScene(param0, param1, 479646076);
+                Tier.setCameraTarget(param0, param1, 479646076);
             }
             // This runs after every type except 25, including types that matched no handler.
             if (client.resetOnAction) {
@@ -1376,7 +1376,7 @@ public class ActionController {
             client.clickMarkerCycle = 0;
             // The order of the put calls is the packet layout. Moving or dropping one changes what
             // the receiver decodes.
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 94);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 94);
             packet.buffer.putFlag(ModeCheck.isEnabled(-1998588240) ? 1 : 0, -1361438298);
             packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -125);
             packet.buffer.putValueB(638029347 * Config.selectedItemWidget, (byte) 117);
@@ -1394,7 +1394,7 @@ public class ActionController {
             client.clickY = clickY * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.outBuffer, (byte) 103);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode116, client.connection.byteCounter, (byte) 103);
             packet.buffer.putIndex(buildNum + 97548161 * coordinate.x, -1624579838);
             packet.buffer.putValueD(client.selectedItemId * 714698331, -1747065476);
             packet.buffer.putBit(ModeCheck.isEnabled(-1771423024) ? 1 : 0, (short) -8961);
@@ -1452,7 +1452,7 @@ public class ActionController {
                 client.clickY = -403106737 * clickY;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.outBuffer, (byte) 113);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 113);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-2085321360) ? 1 : 0, 1900125648);
                 packet.buffer.putValueA(client.selectedItemId * 714698331, (byte) -12);
                 packet.buffer.putValueG(638029347 * Config.selectedItemWidget, 396942054);
@@ -1486,7 +1486,7 @@ public class ActionController {
                 client.clickY = clickY * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.outBuffer, (byte) 71);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(objOpcode, client.connection.byteCounter, (byte) 71);
                 packet.buffer.putValueD(typeId, -1339044596);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-2047991216) ? 1 : 0, -30510257);
                 client.connection.sendPacket(packet, (byte) -80);
@@ -1504,7 +1504,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 // Action 15 shares action 16's opcode and layout, but sends the npc's index in
                 // place of the active setting's id.
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.outBuffer, (byte) 52);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 52);
                 packet.buffer.putFlag(ModeCheck.isEnabled(-1898797227) ? 1 : 0, -847954542);
                 packet.buffer.putValueA(client.selectedItemSlot * 1377212341, (byte) -41);
                 packet.buffer.putValueB(Config.selectedItemWidget * 638029347, (byte) 11);
@@ -1555,7 +1555,7 @@ public class ActionController {
                 client.clickY = -403106737 * clickY;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.outBuffer, (byte) 115);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.byteCounter, (byte) 115);
                 packet.buffer.putValueA(typeId, (byte) -76);
                 packet.buffer.putFlagB(ModeCheck.isEnabled(-1858852035) ? 1 : 0, 895540520);
                 client.connection.sendPacket(packet, (byte) -77);
@@ -1567,7 +1567,7 @@ public class ActionController {
             client.clickY = clickY * -403106737;
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.outBuffer, (byte) 110);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 110);
             packet.buffer.putValueA(1377212341 * client.selectedItemSlot, (byte) -108);
             packet.buffer.putValueA(714698331 * client.selectedItemId, (byte) -29);
             packet.buffer.putValueD(-875526773 * coordinate.y + idField, 642527945);
@@ -1595,7 +1595,7 @@ public class ActionController {
             client.clickY = -403106737 * clickY;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.outBuffer, (byte) 105);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.byteCounter, (byte) 105);
             packet.buffer.putValueA(typeId, (byte) -17);
             packet.buffer.putValueC(buildNum + coordinate.x * 97548161, -522471339);
             packet.buffer.putValueA(-875526773 * coordinate.y + idField, (byte) -80);
@@ -1622,7 +1622,7 @@ public class ActionController {
             client.clickY = -403106737 * clickY;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.connection.outBuffer, (byte) 75);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(worldOpcode, client.connection.byteCounter, (byte) 75);
             // Only the upper half of timestamp is sent, with its sign bit cleared.
             // 0x0000000500000009 sends 5.
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -131269749);
@@ -1656,7 +1656,7 @@ public class ActionController {
                 client.clickY = clickY * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.outBuffer, (byte) 70);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode66, client.connection.byteCounter, (byte) 70);
                 packet.buffer.putIndex(idField + -875526773 * coordinate.y, -654500905);
                 packet.buffer.putIndex(buildNum + coordinate.x * 97548161, 1284863863);
                 client.connection.sendPacket(packet, (byte) -66);
@@ -1667,7 +1667,7 @@ public class ActionController {
             client.clickY = clickY * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.outBuffer, (byte) 127);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode59, client.connection.byteCounter, (byte) 127);
             packet.buffer.putValueD(1377212341 * client.selectedItemSlot, -1769304388);
             packet.buffer.putSmall(ModeCheck.isEnabled(-1909933198) ? 1 : 0, (byte) 28);
             packet.buffer.putValueF((int) (timestamp >>> 32) & 0x7fffffff, -1482671503);
@@ -2428,7 +2428,7 @@ public class ActionController {
 			return;
 		}
 
-		menuList.add(entry, (byte) 1);
+		menuList.linkLast(entry, (byte) 1);
 		// The count grows for every entry, whether or not it joins an existing group.
 		optionCount += 197805889;
 		Object placeholder = null;
@@ -5117,7 +5117,7 @@ public class ActionController {
             client.clickY = -403106737 * y;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 112);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.byteCounter, (byte) 112);
             packet.buffer.writeFlag(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
             packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeCoordA(638029347 * Config.selectedItemWidget, (byte) 8);
@@ -5136,7 +5136,7 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.connection, (byte) 103);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE_TARGET, client.connection.byteCounter, (byte) 103);
             packet.buffer.writeInt(97548161 * origin.x + entryX, 342915636);
             packet.buffer.writeIntB(client.selectedItemId * 714698331, 1660734153);
             packet.buffer.writeShortBE(KeyState.modifierHeld(-1801753394) ? 1 : 0, (short) 20576);
@@ -5206,7 +5206,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.connection, (byte) 79);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ENTITY, client.connection.byteCounter, (byte) 79);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
                 packet.buffer.writeByteD(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.selectedItemWidget, -1978343977);
@@ -5240,7 +5240,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.connection, (byte) 75);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op1, client.connection.byteCounter, (byte) 75);
                 packet.buffer.writeIntB(targetId, 551402895);
                 packet.buffer.writeFlagB(KeyState.modifierHeld(-1917394255) ? 1 : 0, -1959357227);
                 client.connection.sendPacket(packet, (byte) -122);
@@ -5259,7 +5259,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.connection, (byte) 90);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_ACTOR, client.connection.byteCounter, (byte) 90);
                 packet.buffer.writeFlag(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
                 packet.buffer.writeByteD(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeCoordA(Config.selectedItemWidget * 638029347, (byte) 113);
@@ -5314,7 +5314,7 @@ public class ActionController {
                 client.clickY = -403106737 * y;
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.connection, (byte) 54);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.byteCounter, (byte) 54);
                 packet.buffer.writeByteD(targetId, (byte) -107);
                 packet.buffer.writeFlagB(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
                 client.connection.sendPacket(packet, (byte) -66);
@@ -5328,7 +5328,7 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.connection.connection, (byte) 27);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_TILE, client.connection.byteCounter, (byte) 27);
             packet.buffer.writeByteD(1377212341 * client.selectedItemSlot, (byte) -41);
             packet.buffer.writeByteD(714698331 * client.selectedItemId, (byte) -127);
             packet.buffer.writeIntB(-875526773 * origin.y + entryY, 2100378843);
@@ -5357,7 +5357,7 @@ public class ActionController {
             client.clickY = -403106737 * y;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.connection, (byte) 35);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.byteCounter, (byte) 35);
             packet.buffer.writeByteD(targetId, (byte) -73);
             packet.buffer.writeIntA(entryX + origin.x * 97548161, -1637142310);
             packet.buffer.writeByteD(-875526773 * origin.y + entryY, (byte) -91);
@@ -5385,7 +5385,7 @@ public class ActionController {
             client.clickY = -403106737 * y;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.connection.connection, (byte) 54);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(op4, client.connection.byteCounter, (byte) 54);
             // Sends the upper 32 bits of packedKey with the sign bit cleared, so the field is
             // never negative. The low half has already gone out as targetId.
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, 569554559);
@@ -5424,7 +5424,7 @@ public class ActionController {
                 client.clickY = y * -403106737;
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
-                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.connection, (byte) 94);
+                PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.TILE_ACTION, client.connection.byteCounter, (byte) 94);
                 packet.buffer.writeInt(entryY + -875526773 * origin.y, 1007017072);
                 packet.buffer.writeInt(entryX + origin.x * 97548161, -1293031320);
                 client.connection.sendPacket(packet, (byte) -114);
@@ -5436,7 +5436,7 @@ public class ActionController {
             client.clickY = y * -403106737;
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
-            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.connection, (byte) 62);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SELECTED_ON_LOCATION, client.connection.byteCounter, (byte) 62);
             packet.buffer.writeIntB(1377212341 * client.selectedItemSlot, 741702938);
             packet.buffer.writeSmall(KeyState.modifierHeld(-1812400405) ? 1 : 0, (byte) -64);
             packet.buffer.writeIntC((int) (packedKey >>> 32) & 0x7fffffff, -1107019942);
