@@ -558,7 +558,7 @@ public class ClientStateManager {
        if(healthPass) {
           try {
              GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
-             GameMenu.sendLogout(1969481352);
+             Menu.sendLogout(1969481352);
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                 buffer.addFlag(4, (byte)-4);
@@ -593,7 +593,7 @@ public class ClientStateManager {
        if(perfPassC) {
           try {
              GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
-             GameMenu.sendLogout(2105751203);
+             Menu.sendLogout(2105751203);
              probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
                 buffer.addFlag(8192, (byte)64);
@@ -609,7 +609,7 @@ public class ClientStateManager {
        if(perfPassB) {
           try {
              GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
-             GameMenu.sendLogout(1926996606);
+             Menu.sendLogout(1926996606);
              probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
                 buffer.addFlag(2, (byte)33);
@@ -694,7 +694,7 @@ public class ClientStateManager {
        if(healthPass) {
           try {
              GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
-             GameMenu.sendLogout(2036106674);
+             Menu.sendLogout(2036106674);
              probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                 packet.addFlag(4, (byte)-12);
@@ -725,7 +725,7 @@ public class ClientStateManager {
        if(perfPassC) {
           try {
              GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
-             GameMenu.sendLogout(2053132340);
+             Menu.sendLogout(2053132340);
              probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
                 packet.addFlag(8192, (byte)-45);
@@ -738,7 +738,7 @@ public class ClientStateManager {
        if(perfPassB) {
           try {
              GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
-             GameMenu.sendLogout(2055132735);
+             Menu.sendLogout(2055132735);
              probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
              if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
                 packet.addFlag(2, (byte)-47);
@@ -829,7 +829,7 @@ public class ClientStateManager {
          if(healthPass) {
             try {
                GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
-               GameMenu.sendLogout(1973808861);
+               Menu.sendLogout(1973808861);
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                   buffer.addFlag(4, (byte)-96);
@@ -859,7 +859,7 @@ public class ClientStateManager {
          if(perfPassC) {
             try {
                GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
-               GameMenu.sendLogout(2134818686);
+               Menu.sendLogout(2134818686);
                probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
                   buffer.addFlag(8192, (byte)6);
@@ -872,7 +872,7 @@ public class ClientStateManager {
          if(perfPassB) {
             try {
                GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
-               GameMenu.sendLogout(1835188235);
+               Menu.sendLogout(1835188235);
                probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
                   buffer.addFlag(2, (byte)-12);
@@ -946,7 +946,7 @@ public class ClientStateManager {
          if(healthPass) {
             try {
                GameState.preferences.setSlot(GameState.preferences.modeSlot, 3, -1135749705);
-               GameMenu.sendLogout(1964610861);
+               Menu.sendLogout(1964610861);
                probeScoreA = HostPinger.measureRenderRate(3, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 3) {
                   buffer.addFlag(4, (byte)6);
@@ -976,7 +976,7 @@ public class ClientStateManager {
          if(perfPassC) {
             try {
                GameState.preferences.setSlot(GameState.preferences.modeSlot, 5, -1135749705);
-               GameMenu.sendLogout(2017045415);
+               Menu.sendLogout(2017045415);
                probeScoreC = HostPinger.measureRenderRate(5, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 5) {
                   buffer.addFlag(8192, (byte)52);
@@ -989,7 +989,7 @@ public class ClientStateManager {
          if(perfPassB) {
             try {
                GameState.preferences.setSlot(GameState.preferences.modeSlot, 4, -1135749705);
-               GameMenu.sendLogout(2117283488);
+               Menu.sendLogout(2117283488);
                probeScoreB = HostPinger.measureRenderRate(1, 1000, 276022602);
                if(GameState.preferences.screenSlot.getState((byte)34) == 1) {
                   buffer.addFlag(2, (byte)-106);
@@ -1063,7 +1063,7 @@ public class ClientStateManager {
          GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)118);
       }
 
-      GameMenu.sendLogout(1869822447);
+      Menu.sendLogout(1869822447);
       // The level is written last, after the matching setup call above and the slot changes.
       config.setQualityLevel(level, 16711935);
    }
@@ -1152,7 +1152,7 @@ public class ClientStateManager {
          GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)68);
       }
 
-      GameMenu.sendLogout(2066881038);
+      Menu.sendLogout(2066881038);
       config.setQualityLevel(level, 16711935);
    }
 
@@ -1193,7 +1193,7 @@ public class ClientStateManager {
          GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)89);
       }
 
-      GameMenu.sendLogout(2051255760);
+      Menu.sendLogout(2051255760);
       config.setQualityLevel(level, 16711935);
    }
 
@@ -1226,7 +1226,7 @@ public class ClientStateManager {
          GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)40);
       }
 
-      GameMenu.sendLogout(1817824563);
+      Menu.sendLogout(1817824563);
       config.setQualityLevel(level, 16711935);
    }
 
@@ -1257,7 +1257,7 @@ public class ClientStateManager {
          GameState.preferences.resetSlot(GameState.preferences.screenSlot, true, (byte)113);
       }
 
-      GameMenu.sendLogout(1962572259);
+      Menu.sendLogout(1962572259);
       config.setQualityLevel(level, 16711935);
    }
 

@@ -160,7 +160,7 @@ public class DisplaySettings extends MapRenderer {
 				// usually finds them already present.
 				for (int row = 0; row < spriteCache.length; row++) {
 					for (int col = 0; col < spriteCache[row].length; col++) {
-						FontLoader.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 55);
+						EntityTemplate.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 55);
 						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 29);
 					}
 				}
@@ -353,7 +353,7 @@ public class DisplaySettings extends MapRenderer {
 			if (-1601046193 * state < 10) {
 				for (int row = 0; row < spriteCache.length; row++) {
 					for (int col = 0; col < spriteCache[row].length; col++) {
-						FontLoader.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 84);
+						EntityTemplate.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 84);
 						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 4);
 					}
 				}
@@ -502,7 +502,7 @@ public class DisplaySettings extends MapRenderer {
 			if (-1601046193 * state < 10) {
 				for (int row = 0; row < spriteCache.length; row++) {
 					for (int col = 0; col < spriteCache[row].length; col++) {
-						FontLoader.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 52);
+						EntityTemplate.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 52);
 						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 124);
 					}
 				}
