@@ -784,7 +784,7 @@ public class GameMode {
                             LoginManager.loginState = -2044080227;
                             Logger.setModeValue(2, (byte) 2);
                             ScriptCommands.flushCommands(750408798);
-                            GameStateSwitcher.setState(14, -1853485681);
+                            CacheIndexData.changeGameState(14, -1853485681);
                             LoginManager.loginSession.pendingPacket = null;
                             return;
                         }

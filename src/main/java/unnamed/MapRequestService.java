@@ -337,7 +337,7 @@ public class MapRequestService {
 
       client.ifState.closeConnection(768319555);
 
-      StateChanger.changeGameState(11, -1853485681);
+      CacheIndexData.changeGameState(11, -1853485681);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "nb.r(" + ')');
     }

@@ -2605,15 +2605,15 @@ public class SceneRegion2 {
          this.sizeX = 1 * active.sizeX;
          this.sizeY = active.sizeY * 1;
       } else if(10 == 625121461 * client.gameState) {
-         StateManager.changeGameState(8, -1853485681);
+         CacheIndexData.changeGameState(8, -1853485681);
       } else if(14 == client.gameState * 625121461) {
-         StateManager.changeGameState(3, -1853485681);
+         CacheIndexData.changeGameState(3, -1853485681);
       } else if(7 == client.gameState * 625121461) {
-         StateManager.changeGameState(1, -1853485681);
+         CacheIndexData.changeGameState(1, -1853485681);
       } else if(625121461 * client.gameState == 19) {
-         StateManager.changeGameState(15, -1853485681);
+         CacheIndexData.changeGameState(15, -1853485681);
       } else if(0 == 625121461 * client.gameState) {
-         StateManager.changeGameState(17, -1853485681);
+         CacheIndexData.changeGameState(17, -1853485681);
       }
 
    }
