@@ -163,4 +163,44 @@ public abstract class BaseWalker {
     abstract boolean checkBounds(int check);
 
     public abstract int getNegatedCost(int check);
+
+    abstract int getWidth();
+
+    abstract int getHeight();
+
+    abstract int getCapacity();
+
+    abstract boolean isOpen();
+
+    abstract boolean isEmpty();
+
+    abstract boolean isReady();
+
+    abstract boolean isBlocked();
+
+    abstract boolean canBuild();
+
+    abstract void enterAt(Actor2 toolkit);
+
+    abstract void exitAt(Actor2 toolkit);
+
+    abstract void initAt(Actor2 toolkit);
+
+    abstract void updateAt(Actor2 toolkit);
+
+    abstract void clearAt(Actor2 toolkit);
+
+    abstract boolean trySpawn(Actor2 toolkit, int x, int z);
+
+    abstract boolean tryDespawn(Actor2 toolkit, int x, int z);
+
+    abstract boolean tryPlace(Actor2 toolkit, int x, int z);
+
+    abstract boolean isClearAt(Actor2 toolkit, int x, int z);
+
+    abstract PooledNode findModel(Actor2 toolkit);
+
+    abstract PooledNode findLink(Actor2 toolkit);
+
+    abstract HitResult findInfo(Actor2 toolkit);
 }

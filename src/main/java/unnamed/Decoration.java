@@ -83,7 +83,7 @@ public class Decoration extends PositionedActor {
 	}
 
 	@Override
-	void resetAt(Actor2 actor) {
+	void initAt(Actor2 actor) {
 	}
 
 	@Override
@@ -587,7 +587,7 @@ public class Decoration extends PositionedActor {
 	}
 
 	@Override
-	boolean intersectsAt(Actor2 actor, int x, int y) {
+	boolean tryPlace(Actor2 actor, int x, int y) {
 		Transform3 transform = actor.getTransform();
 		transform.setTranslation(this.getPosition());
 		transform.translate(0.0F, -10.0F, 0.0F);

@@ -145,8 +145,8 @@ public class MobileEntity extends SceneElement {
    }
 
    /**
-    * Unsupported for this element; calling it throws IllegalStateException. clearCacheStub,
-    * renderOverlayStub and setLevel follow the same rule.
+    * Unsupported for this element; calling it throws IllegalStateException. resetState,
+    * applyLink and setLevel follow the same rule.
     */
    @Override
    final void clearCache() {
@@ -154,7 +154,7 @@ public class MobileEntity extends SceneElement {
    }
 
    @Override
-   final void clearCacheStub() {
+   final void resetState() {
       throw new IllegalStateException();
    }
 
@@ -172,7 +172,7 @@ public class MobileEntity extends SceneElement {
    }
 
    @Override
-   final void renderOverlayStub(Actor2 toolkit, BaseWalker walker, int x, int y, int z, boolean force) {
+   final void applyLink(Actor2 toolkit, BaseWalker walker, int x, int y, int z, boolean force) {
       throw new IllegalStateException();
    }
 
@@ -240,7 +240,7 @@ public class MobileEntity extends SceneElement {
 
    /**
     * Loads the model with flags 0, records its frame, clears its state and hands it to renderModel
-    * with the current transform. clearAt, initAt, refreshAt, setAt and updateAt do the same. When
+    * with the current transform. clearAt, initAt, exitAt, setAt and updateAt do the same. When
     * no model loads, nothing happens and animFrame keeps its old value.
     */
    @Override
@@ -298,7 +298,7 @@ public class MobileEntity extends SceneElement {
    }
 
    @Override
-   void refreshAt(Actor2 toolkit) {
+   void exitAt(Actor2 toolkit) {
       RenderModel model = this.loadAnimation(toolkit, 0, (short)31639);
       if(null != model) {
          Transform3 transform = this.getTransform();
@@ -371,7 +371,7 @@ public class MobileEntity extends SceneElement {
    }
 
    @Override
-   boolean isSolid() {
+   boolean canBuild() {
       return false;
    }
 

@@ -287,7 +287,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	}
 
 	@Override
-	boolean hasActiveModel() {
+	boolean isReady() {
 		return this.active;
 	}
 
@@ -329,7 +329,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	public SpriteEntity(Context world, Actor2 actor, DefinitionLoader5 objectLoader, LocDefinition loc, int sizeX, int sizeZ, int level, int x, int z, boolean primary, int sheetSpriteId, int yaw, int xan, int yan, int zan, int shift) {
 		super(world, level, x, z, sizeX, sizeZ, sheetSpriteId, yaw);
 		try {
-			// True before any draw, so hasActiveModel, isEmpty and isOpen report true until a find
+			// True before any draw, so isReady, isEmpty and isOpen report true until a find
 			// method recomputes it.
 			this.active = true;
 			this.sprite = new ObjectTile(actor, objectLoader, loc, xan, yan, sizeZ, this, primary, zan, shift);
