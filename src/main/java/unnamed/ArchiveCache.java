@@ -94,7 +94,7 @@ public class ArchiveCache implements Renderable {
 	static void applyConfig(int configId, int flags) {
 		try {
 			ModeSwitch.currentMode = 1163620309 * configId;
-			ModeSwitch.stateQueue.reset(176976287);
+			ModeSwitch.cache.reset(176976287);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "zu.s(" + ')');
 		}

@@ -513,7 +513,7 @@ public final class DateFormats {
    public static RenderModel loadSpriteFromCache(Actor2 actor, int xAngle, int yAngle, int zAngle, int yOffset, int modelId, int opaque) {
       try {
          long key = (long)modelId;
-         RenderModel cached = (RenderModel)ModeSwitch.stateQueue.get(key);
+         RenderModel cached = (RenderModel)ModeSwitch.cache.getAndTouch(key);
          int flags = 2055;
          if (cached == null) {
             ModelData3 data = ModelData3.load(Callback2.archive, modelId, 0);
@@ -527,7 +527,7 @@ public final class DateFormats {
             }
 
             cached = actor.createModel(data, flags, -669494915 * ModeSwitch.currentMode, 64, 768);
-            ModeSwitch.stateQueue.put(cached, key);
+            ModeSwitch.cache.put(cached, key);
          }
 
          RenderModel model = cached.copy((byte)6, flags, true);

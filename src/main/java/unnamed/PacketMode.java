@@ -78,7 +78,7 @@ public class PacketMode {
 
    static void flushWidgetQueue(int value, int dummy) {
       try {
-         ModeSwitch.stateQueue.flush(value, -1390203585);
+         ModeSwitch.cache.evictBefore(value, -1390203585);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gs.q(" + ')');
       }

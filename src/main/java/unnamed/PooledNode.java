@@ -164,9 +164,9 @@ public class PooledNode {
 		try {
 			// Speeds below 1, including 0 and negatives, fall back to the base cycle.
 			if (speed < 1) {
-				DisplaySettings.cameraSpeed = 1797929879 * DisplaySettings.baseCycle;
+				DisplaySettings.defaultCycle = 1797929879 * DisplaySettings.baseCycle;
 			} else {
-				DisplaySettings.cameraSpeed = speed * 1234768973;
+				DisplaySettings.defaultCycle = speed * 1234768973;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "ri.ei(" + ')');
