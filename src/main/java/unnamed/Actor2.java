@@ -192,7 +192,7 @@ public abstract class Actor2 {
         }
     }
 
-    public abstract ModelInstance createModelInstance(ModelData3 model, int x, int y, int z, int flags);
+    public abstract RenderModel createModel(ModelData3 model, int x, int y, int z, int flags);
 
     public abstract void setFogParams(int colour, int start, int end);
 
@@ -1459,7 +1459,7 @@ public abstract class Actor2 {
 
     public abstract void setDepthRange(int x, int y, int width, int height);
 
-    public abstract ModelInstance instantiateModel(ModelData3 model, int x, int y, int z, int flags);
+    public abstract RenderModel instantiateModel(ModelData3 model, int x, int y, int z, int flags);
 
     public abstract void drawMaskedEdge(int x1, int y1, int x2, int y2, int colour, int mode, ClientUtils mask, int maskX, int maskY);
 

@@ -28,7 +28,7 @@ public class LevelType {
       try {
          if ((c <= 0 || c >= 128) && (c < 160 || c > 255)) {
             if ('\u0000' != c) {
-                char[] printable = PrintableChars.chars;
+                char[] printable = CharTable.highChars;
 
                 for (int i = 0; i < printable.length; ++i) {
                     if (c == printable[i]) {
