@@ -248,11 +248,11 @@ public class ActionController {
    /**
     * A null component never matches. The two variants differ only in the trailing argument.
     */
-   static boolean canCastOnTarget(TargetMatcher component, BaseEvent event) {
+   static boolean canCastOnTarget(Matcher component, BaseEvent event) {
       return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.keyboard, (byte)-93);
    }
 
-   static boolean canCastOnTargetAlt(TargetMatcher component, BaseEvent event) {
+   static boolean canCastOnTargetAlt(Matcher component, BaseEvent event) {
       return null != component && component.matchesChecked(event, client.eventContext, -1929750769 * client.updateCount, Config.keyboard, (byte)-42);
    }
 
@@ -1445,7 +1445,7 @@ public class ActionController {
         if (action == 8) {
             // Objects are looked up by typeId. If none is found, nothing is sent, not even the
             // click state.
-            ObjectHolder dummy = (ObjectHolder) client.objects.get(typeId);
+            ObjectHolder dummy = (ObjectHolder) client.objects.findNode(typeId);
             if (null != dummy) {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
@@ -1479,7 +1479,7 @@ public class ActionController {
             objOpcode = Opcodes.opcode4;
         }
         if (null != objOpcode) {
-            ObjectHolder dummy = (ObjectHolder) client.objects.get(typeId);
+            ObjectHolder dummy = (ObjectHolder) client.objects.findNode(typeId);
             if (null != dummy) {
                 EntityContext entity = (EntityContext) dummy.value;
                 client.clickX = clickX * 1130406631;
@@ -1863,7 +1863,7 @@ public class ActionController {
 		// that entry's id.
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -1952,7 +1952,7 @@ public class ActionController {
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -2002,7 +2002,7 @@ public class ActionController {
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
 		if (client.debugEnabled) {
 			ByteReaderFields entry = -510357535 * CacheSlotD.pendingOpCount != -1 ? Category2.lookupTable.getEntry(CacheSlotD.pendingOpCount * -510357535, -1515262637) : null;
-			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FileCache.instanceCount * -470893827 & 0x20)
+			if (client.getComponentSettings(entity).hasTopOption(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlotD.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
 				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
@@ -2087,7 +2087,7 @@ public class ActionController {
 		surface.setTransform(background);
 		// Clip bounds take right and bottom edges (origin plus size), while the viewport below
 		// takes width and height.
-		surface.setClipBounds(80800979 * originX, -912510103 * originY, lastX * 805881675 + 80800979 * originX, 1767342347 * height + -912510103 * originY);
+		surface.setClip(80800979 * originX, -912510103 * originY, lastX * 805881675 + 80800979 * originX, 1767342347 * height + -912510103 * originY);
 		surface.setViewport(originX * 80800979, originY * -912510103, 805881675 * lastX, height * 1767342347);
 	}
 
@@ -2438,7 +2438,7 @@ public class ActionController {
 
 			// The hash table can hold several groups under one key. The chain is walked until a
 			// group with the same target is found.
-			for (group = (EntryGroup) hashCache.get(key); group != null && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(1053864395)) {
+			for (group = (EntryGroup) hashCache.findNode(key); group != null && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(1053864395)) {
 			}
 
 			if (null == group) {
@@ -2781,7 +2781,7 @@ public class ActionController {
 			long key = 4645677283609253011L * entry.groupKey;
 
 			EntryGroup group;
-			for (group = (EntryGroup) hashCache.get(key); null != group && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(233507775)) {
+			for (group = (EntryGroup) hashCache.findNode(key); null != group && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(233507775)) {
 			}
 
 			if (group != null && group.remove(entry, 753240012)) {
@@ -3735,13 +3735,13 @@ public class ActionController {
 		// reused by every later call. Until then a plain filled bar stands in for the header.
 		if (null == modIcons || SlotTable.sharedSource == null) {
 			if (EntityTemplate.fontManager.hasFont(BufferPool.pendingAllocs * 858949835, (byte) 19) && EntityTemplate.fontManager.hasFont(1116477299 * SceneNodes.pendingCount, (byte) 119)) {
-				modIcons = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+				modIcons = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
 				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-				SlotTable.sharedSource = dst.toSprite(bgCanvas, true);
+				SlotTable.sharedSource = dst.createSpriteFromImage(bgCanvas, true);
 				// The left cap and the right cap both come from this one canvas. It is rewound
 				// before the second sprite is taken from it.
 				bgCanvas.rewind();
-				TileType.cachedTable = dst.toSprite(bgCanvas, true);
+				TileType.cachedTable = dst.createSpriteFromImage(bgCanvas, true);
 			} else {
 				int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 				dst.fillRect(x, y, width, headerHeight, bgColor, 1);
@@ -3843,11 +3843,11 @@ public class ActionController {
 				int bgColor = alpha << 24 | ZoneCache.instanceCounter * 1768177757;
 				dst.fillRect(x, y, width, headerHeight, bgColor, 1);
 			} else {
-				modIcons = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
+				modIcons = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 858949835 * BufferPool.pendingAllocs, 0), true);
 				Canvas2 bgCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, 1116477299 * SceneNodes.pendingCount, 0);
-				SlotTable.sharedSource = dst.toSprite(bgCanvas, true);
+				SlotTable.sharedSource = dst.createSpriteFromImage(bgCanvas, true);
 				bgCanvas.rewind();
-				TileType.cachedTable = dst.toSprite(bgCanvas, true);
+				TileType.cachedTable = dst.createSpriteFromImage(bgCanvas, true);
 			}
 		}
 
@@ -3873,14 +3873,14 @@ public class ActionController {
 		// Border sprites are loaded once, as soon as all three archives are available
 		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 42) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 76) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 122)) {
 			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
-			ResourceSlotTask.cachedTexture = dst.toSprite(cornerCanvas, true);
+			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(cornerCanvas, true);
 			cornerCanvas.rewind();
-			ResourceLoader.sharedCache = dst.toSprite(cornerCanvas, true);
-			CachedArchive.defaultSettings = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			ResourceLoader.sharedCache = dst.createSpriteFromImage(cornerCanvas, true);
+			CachedArchive.defaultSettings = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
 			Canvas2 cornerCanvas2 = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
-			ParamUtil.modelCache = dst.toSprite(cornerCanvas2, true);
+			ParamUtil.modelCache = dst.createSpriteFromImage(cornerCanvas2, true);
 			cornerCanvas2.rewind();
-			ColorBlend.cornerSprite = dst.toSprite(cornerCanvas2, true);
+			ColorBlend.cornerSprite = dst.createSpriteFromImage(cornerCanvas2, true);
 		}
 
 		// Both the bottom edge and the side edges use the corner sprite's size to leave room for
@@ -3924,14 +3924,14 @@ public class ActionController {
 	static void drawFrameBordersAlt(Actor2 dst, int x, int y, int width, int height, int headerHeight) {
 		if ((CachedArchive.defaultSettings == null || null == ResourceSlotTask.cachedTexture || ParamUtil.modelCache == null) && EntityTemplate.fontManager.hasFont(GameState.edgeSpriteId * -650093815, (byte) 53) && EntityTemplate.fontManager.hasFont(-1608685999 * NodeCache.defaultCapacity, (byte) 102) && EntityTemplate.fontManager.hasFont(-423474293 * Timer.counter, (byte) 47)) {
 			Canvas2 sideCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -1608685999 * NodeCache.defaultCapacity, 0);
-			ResourceSlotTask.cachedTexture = dst.toSprite(sideCanvas, true);
+			ResourceSlotTask.cachedTexture = dst.createSpriteFromImage(sideCanvas, true);
 			sideCanvas.rewind();
-			ResourceLoader.sharedCache = dst.toSprite(sideCanvas, true);
-			CachedArchive.defaultSettings = dst.toSprite(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
+			ResourceLoader.sharedCache = dst.createSpriteFromImage(sideCanvas, true);
+			CachedArchive.defaultSettings = dst.createSpriteFromImage(SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -650093815 * GameState.edgeSpriteId, 0), true);
 			Canvas2 cornerCanvas = SpriteDecoder2.loadSpriteEntry(EntityTemplate.fontManager, -423474293 * Timer.counter, 0);
-			ParamUtil.modelCache = dst.toSprite(cornerCanvas, true);
+			ParamUtil.modelCache = dst.createSpriteFromImage(cornerCanvas, true);
 			cornerCanvas.rewind();
-			ColorBlend.cornerSprite = dst.toSprite(cornerCanvas, true);
+			ColorBlend.cornerSprite = dst.createSpriteFromImage(cornerCanvas, true);
 		}
 
 		int i;
@@ -4021,7 +4021,7 @@ public class ActionController {
 		WidgetConstants.drawProgressBar(dst, -519239969 * Container2.originX, 636209721 * DateFormats.pendingCount, -1516711827 * EntryCategory.slotCounter, -925716517 * PacedTimerBase.menuHeight, padding, activeFont, activeLayout, ConfigDefinitions.labelHeader.forLanguage(RenderOptions.languageId, (byte) 119), -706497150);
 		// This alpha is clamped the same way as the header alpha. It is shared by every highlight
 		// fill below.
-		int bgAlpha = 255 - -1397584139 * EventPool.brightness - fadeLevel * -93699129;
+		int bgAlpha = 255 - -1397584139 * EventPool.opacity - fadeLevel * -93699129;
 		if (bgAlpha < 0) {
 			bgAlpha = 0;
 		}
@@ -4295,7 +4295,7 @@ public class ActionController {
 							-1515262637)
 					: null;
 			if (client.getComponentSettings(entity).hasFlag(-1844142909)
-					&& 0 != (FileCache.instanceCount * -470893827 & 32)
+					&& 0 != (FlagHolder.instanceCount * -470893827 & 32)
 					&& (target == null || entity.getParamInt(
 							CacheSlotD.pendingOpCount * -510357535,
 							-695308635 * target.id,
@@ -4405,7 +4405,7 @@ public class ActionController {
 		// set. No name or options are built for it.
 		if (GameContext.activeSetting == player) {
 			if (client.targetModeActive
-					&& 0 != (-470893827 * FileCache.instanceCount & 16)) {
+					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
@@ -4501,7 +4501,7 @@ public class ActionController {
 
 		// The target entry needs bit 8 of the same flag word and is never added for greyed
 		// players.
-		if (client.targetModeActive && !greyed && 0 != (-470893827 * FileCache.instanceCount
+		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
 			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,
@@ -4783,7 +4783,7 @@ public class ActionController {
 		String name;
 		if (GameContext.activeSetting == player) {
 			if (client.targetModeActive
-					&& 0 != (-470893827 * FileCache.instanceCount & 16)) {
+					&& 0 != (-470893827 * FlagHolder.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
 						client.targetName
 								+ " " + MarkupHelper.SEP3 + " "
@@ -4867,7 +4867,7 @@ public class ActionController {
 			}
 		}
 
-		if (client.targetModeActive && !greyed && 0 != (-470893827 * FileCache.instanceCount
+		if (client.targetModeActive && !greyed && 0 != (-470893827 * FlagHolder.instanceCount
 				& 8)) {
 			ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.SEP3 + " " + DisplayUtil.colorTag(16777215, 65535) +  name,
 					BufferPool.pendingBytes * 1358056203, 15, -1,

@@ -82,7 +82,7 @@ public class StackCounter extends Channel {
 		return 3;
 	}
 
-	public StackCounter(int initial, ChannelSettings settings) {
+	public StackCounter(int initial, SaveState settings) {
 		super(initial, settings);
 		try {
 		} catch (RuntimeException e) {
@@ -114,7 +114,7 @@ public class StackCounter extends Channel {
 		key = value * 2127848689;
 	}
 
-	public StackCounter(ChannelSettings settings) {
+	public StackCounter(SaveState settings) {
 		super(settings);
 		try {
 		} catch (RuntimeException e) {
@@ -151,9 +151,9 @@ public class StackCounter extends Channel {
 	 */
 	public static void bindGlobals(ComponentEnv config, ZoneCache zone, PixelSampler sampler, int unused) {
 		try {
-			ConfigStore.configReader = config;
+			ConfigStore.env = config;
 			CacheFlushTask.zoneCache = zone;
-			SpriteLoader.pixelSampler = sampler;
+			SpriteLoader.sharedHandle = sampler;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahe.p(").append(')').toString());
 		}
