@@ -170,7 +170,7 @@ public class EntityContext extends Actor {
             this.animator.startSequenceSimple(-1, (byte) -77);
         }
 
-        VarpPair action;
+        ModelDef action;
         for (int i = 0; i < this.actionSlots.length; ++i) {
             if (-1 != -1866548837 * this.actionSlots[i].slotId) {
                 action = Cache.varpCache.lookup(-1866548837 * this.actionSlots[i].slotId, 396387536);
@@ -1671,7 +1671,7 @@ public class EntityContext extends Actor {
                 this.animator.startSequenceSimple(-1, (byte) -98);
             }
 
-            VarpPair handlerInfo;
+            ModelDef handlerInfo;
             for (int slotIdx = 0; slotIdx < this.actionSlots.length; ++slotIdx) {
                 if (-1 != -1866548837 * this.actionSlots[slotIdx].slotId) {
                     handlerInfo = Cache.varpCache.lookup(-1866548837 * this.actionSlots[slotIdx].slotId, -52705838);
@@ -1745,7 +1745,7 @@ public class EntityContext extends Actor {
             this.animator.startSequenceSimple(-1, (byte) -27);
         }
 
-        VarpPair handlerInfo;
+        ModelDef handlerInfo;
         for (int slotIdx = 0; slotIdx < this.actionSlots.length; ++slotIdx) {
             if (-1 != -1866548837 * this.actionSlots[slotIdx].slotId) {
                 handlerInfo = Cache.varpCache.lookup(-1866548837 * this.actionSlots[slotIdx].slotId, 1711260937);
@@ -1818,7 +1818,7 @@ public class EntityContext extends Actor {
             // that runtime's state is 1.
             for (actionSlot = 0; actionSlot < this.actionSlots.length; ++actionSlot) {
                 if (-1 != -1866548837 * this.actionSlots[actionSlot].slotId) {
-                    VarpPair action = Cache.varpCache.lookup(-1866548837 * this.actionSlots[actionSlot].slotId, 1135436287);
+                    ModelDef action = Cache.varpCache.lookup(-1866548837 * this.actionSlots[actionSlot].slotId, 1135436287);
                     if (action.clipped && -1896213441 * action.version != -1 && Runtimes.sharedRuntime.lookupRuntime(-1896213441 * action.version, -787607640).state * -1842033785 == 1) {
                         this.actionSlots[actionSlot].handle.startSequenceSimple(-1, (byte) -106);
                         this.actionSlots[actionSlot].slotId = -1317995667;
@@ -2138,7 +2138,7 @@ public class EntityContext extends Actor {
             this.animator.startSequenceSimple(-1, (byte) -70);
         }
 
-        VarpPair info;
+        ModelDef info;
         for (int actionSlot = 0; actionSlot < this.actionSlots.length; ++actionSlot) {
             if (-1 != -1866548837 * this.actionSlots[actionSlot].slotId) {
                 info = Cache.varpCache.lookup(-1866548837 * this.actionSlots[actionSlot].slotId, -1155647978);
