@@ -281,7 +281,7 @@ public class ActionController {
          for(ParamSet entry = (ParamSet)menuList.firstX(599066792); null != entry; entry = (ParamSet)menuList.nextCursor(-1519459731)) {
             int opcode = -427411413 * entry.flags;
             if(opcode < 1000) {
-               entry.unlink((byte)8);
+               entry.unlinkNode((byte)8);
                if(59 != opcode && opcode != 2 && opcode != 8 && opcode != 17 && opcode != 15 && 16 != opcode && 58 != opcode) {
                   dropList.linkLast(entry, (byte)1);
                } else {
@@ -2389,7 +2389,7 @@ public class ActionController {
 
 	static int panelY;
 
-	static MenuEntry targetEntry;
+	static ParamSet targetEntry;
 
 	static void drawMenu(Actor2 renderer) {
 		if (!compact) {
@@ -2404,8 +2404,8 @@ public class ActionController {
 	 * compared to the widened int.
 	 */
 	public static boolean hasLinkedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.first(); null != entry; entry = (MenuEntry) menuList.nextEntry(-1735361886)) {
-			if (NpcActions.matches(entry.opcode * -427411413, -234222932) && entry.argument * -655849857195648419L == id) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-1735361886)) {
+			if (NpcActions.matches(entry.flags * -427411413, -234222932) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2414,8 +2414,8 @@ public class ActionController {
 	}
 
 	public static boolean hasListedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.first(); null != entry; entry = (MenuEntry) menuList.nextEntry(-573451179)) {
-			if (NpcActions.matches(entry.opcode * -427411413, -1710062539) && entry.argument * -655849857195648419L == id) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-573451179)) {
+			if (NpcActions.matches(entry.flags * -427411413, -1710062539) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2423,7 +2423,7 @@ public class ActionController {
 		return false;
 	}
 
-	static void addEntry(MenuEntry entry) {
+	static void addEntry(ParamSet entry) {
 		if (entry == null) {
 			return;
 		}
@@ -2433,24 +2433,24 @@ public class ActionController {
 		optionCount += 197805889;
 		Object placeholder = null;
 		EntryGroup group;
-		if (!entry.standalone && !"".equals(entry.target)) {
-			long key = entry.groupKey * 4645677283609253011L;
+		if (!entry.standalone && !"".equals(entry.platform)) {
+			long key = entry.timestamp * 4645677283609253011L;
 
 			// The hash table can hold several groups under one key. The chain is walked until a
 			// group with the same target is found.
-			for (group = (EntryGroup) hashCache.findNode(key); group != null && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(1053864395)) {
+			for (group = (EntryGroup) hashCache.findNode(key); group != null && !group.target.equals(entry.platform); group = (EntryGroup) hashCache.nextMatch(1053864395)) {
 			}
 
 			if (null == group) {
 				// A group parked by a clear is reused only if its target matches. Otherwise a new
 				// group is made, and groupedOptionCount grows by one group.
 				group = (EntryGroup) keyedCache.getAndTouch(key);
-				if (group != null && !group.target.equals(entry.target)) {
+				if (group != null && !group.target.equals(entry.platform)) {
 					group = null;
 				}
 
 				if (null == group) {
-					group = new EntryGroup(entry.target);
+					group = new EntryGroup(entry.platform);
 				}
 
 				hashCache.put(group, key);
@@ -2459,7 +2459,7 @@ public class ActionController {
 		} else {
 			// Standalone entries, and entries with an empty target, always get a fresh group that
 			// is never put in the hash table, so they are never merged.
-			group = new EntryGroup(entry.target);
+			group = new EntryGroup(entry.platform);
 			groupedOptionCount += 117380455;
 		}
 
@@ -2475,8 +2475,8 @@ public class ActionController {
 	}
 
 	public static boolean hasQueuedEntry(int id) {
-		for (MenuEntry entry = (MenuEntry) menuList.first(); null != entry; entry = (MenuEntry) menuList.nextEntry(-603079136)) {
-			if (NpcActions.matches(entry.opcode * -427411413, -90559529) && entry.argument * -655849857195648419L == id) {
+		for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextEntry(-603079136)) {
+			if (NpcActions.matches(entry.flags * -427411413, -90559529) && entry.size * -655849857195648419L == id) {
 				return true;
 			}
 		}
@@ -2518,7 +2518,7 @@ public class ActionController {
 			// empties the group.
 			if (-2127544889 * group.count > 1) {
 				group.count = 0;
-				keyedCache.put(group, ((MenuEntry) ((LinkNode) group.entries.head).next).groupKey * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
 				group.entries.clear(1313577302);
 			}
 		}
@@ -2547,7 +2547,7 @@ public class ActionController {
 		for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) -65)) {
 			if (group.count * -2127544889 > 1) {
 				group.count = 0;
-				keyedCache.put(group, ((MenuEntry) ((LinkNode) group.entries.head).next).groupKey * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
 				group.entries.clear(2096962906);
 			}
 		}
@@ -2564,7 +2564,7 @@ public class ActionController {
 		for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) -50)) {
 			if (group.count * -2127544889 > 1) {
 				group.count = 0;
-				keyedCache.put(group, ((MenuEntry) ((LinkNode) group.entries.head).next).groupKey * 4645677283609253011L);
+				keyedCache.put(group, ((ParamSet) ((LinkNode) group.entries.head).next).timestamp * 4645677283609253011L);
 				group.entries.clear(-1001340749);
 			}
 		}
@@ -2585,7 +2585,7 @@ public class ActionController {
 				return;
 			}
 
-			if (MenuFlags.skipDefaultPair && -1057601343 * optionCount == 2 && MenuHead.entry.action.equals(UiStrings.defaultAction.get(ClientLanguage.current, (byte) 2))) {
+			if (MenuFlags.skipDefaultPair && -1057601343 * optionCount == 2 && MenuHead.entry.channel.equals(UiStrings.defaultAction.get(ClientLanguage.current, (byte) 2))) {
 				return;
 			}
 		}
@@ -2594,7 +2594,7 @@ public class ActionController {
 		int menuWidth = font.stringWidth(UiStrings.menuTitle.get(ClientLanguage.current, (byte) 8), 1047386354);
 		int panelHeight;
 		if (!altMode) {
-			for (MenuEntry entry = (MenuEntry) menuList.first(); entry != null; entry = (MenuEntry) menuList.nextEntry(-1683126143)) {
+			for (ParamSet entry = (ParamSet) menuList.first(); entry != null; entry = (ParamSet) menuList.nextEntry(-1683126143)) {
 				int entryWidth = EntryMeasure.measure(entry, font, -1572775357);
 				if (entryWidth > menuWidth) {
 					menuWidth = entryWidth;
@@ -2610,7 +2610,7 @@ public class ActionController {
 			for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); null != group; group = (EntryGroup) altItemList.nextNode((byte) 0)) {
 				int entryWidth;
 				if (1 == -2127544889 * group.count) {
-					entryWidth = EntryMeasure.measure((MenuEntry) ((LinkNode) group.entries.head).next, font, -1572775357);
+					entryWidth = EntryMeasure.measure((ParamSet) ((LinkNode) group.entries.head).next, font, -1572775357);
 				} else {
 					entryWidth = MenuResources.measureGroup(group, font, 1625179871);
 				}
@@ -2656,7 +2656,7 @@ public class ActionController {
 		menuOpen = true;
 	}
 
-	static void drawEntryText(int mouseX, int mouseY, int x, int y, int width, int areaHeight, int textY, MenuEntry entry, TextRenderer textRenderer, FontMetrics2 font, int color, int highlightColor) {
+	static void drawEntryText(int mouseX, int mouseY, int x, int y, int width, int areaHeight, int textY, ParamSet entry, TextRenderer textRenderer, FontMetrics2 font, int color, int highlightColor) {
 		// Highlighting needs the pointer strictly inside the text box and an entry marked
 		// highlightable.
 		if (mouseX > x && mouseX < width + x && mouseY > textY - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + textY && entry.highlightable) {
@@ -2678,17 +2678,17 @@ public class ActionController {
 
 	}
 
-	static int[] getEntryColors(MenuEntry entry) {
+	static int[] getEntryColors(ParamSet entry) {
 		int[] colors = null;
 		// Colour sources are tried in order: item opcode, explicit itemId, NPC, object. The result
 		// is null when none applies, when the NPC is absent, or when the transformed definition is
 		// null.
-		if (ItemActions.matches(-427411413 * entry.opcode, 482321743)) {
-			colors = DefinitionLoaders.items.get((int) (-655849857195648419L * entry.argument), (byte) 49).menuColors;
-		} else if (-2097444901 * entry.itemId != -1) {
-			colors = DefinitionLoaders.items.get(entry.itemId * -2097444901, (byte) 105).menuColors;
-		} else if (NpcActions.matches(-427411413 * entry.opcode, -1911813564)) {
-			NpcNode node = (NpcNode) client.npcs.get((int) (-655849857195648419L * entry.argument));
+		if (ItemActions.matches(-427411413 * entry.flags, 482321743)) {
+			colors = DefinitionLoaders.items.get((int) (-655849857195648419L * entry.size), (byte) 49).menuColors;
+		} else if (-2097444901 * entry.minorVersion != -1) {
+			colors = DefinitionLoaders.items.get(entry.minorVersion * -2097444901, (byte) 105).menuColors;
+		} else if (NpcActions.matches(-427411413 * entry.flags, -1911813564)) {
+			NpcNode node = (NpcNode) client.npcs.get((int) (-655849857195648419L * entry.size));
 			if (null != node) {
 				NpcDefinition definition = ((Npc) node.npc).definition;
 				if (null != definition.transforms) {
@@ -2699,10 +2699,10 @@ public class ActionController {
 					colors = definition.menuColors;
 				}
 			}
-		} else if (ObjectActions.matches(-427411413 * entry.opcode, 1848190407)) {
+		} else if (ObjectActions.matches(-427411413 * entry.flags, 1848190407)) {
 			// An object id sits in the high 32 bits of the argument, masked to 31 bits. Example:
 			// argument 0x0000000500000007 gives id 5.
-			ObjectDefinition objectDefinition = client.locationTypes.table((byte) 3).get((int) (-655849857195648419L * entry.argument >>> 32 & 2147483647L), 645261524);
+			ObjectDefinition objectDefinition = client.locationTypes.table((byte) 3).get((int) (-655849857195648419L * entry.size >>> 32 & 2147483647L), 645261524);
 			if (objectDefinition.transforms != null) {
 				objectDefinition = objectDefinition.transform(Varps.provider, Varps.provider, (byte) 71);
 			}
@@ -2718,9 +2718,9 @@ public class ActionController {
 	/**
 	 * This returns the empty string while the menu is open or when the entry is null.
 	 */
-	public static String getDisplayName(MenuEntry entry) {
+	public static String getDisplayName(ParamSet entry) {
 		if (!menuOpen && null != entry) {
-			return entry.action;
+			return entry.channel;
 		} else {
 			return "";
 		}
@@ -2730,11 +2730,11 @@ public class ActionController {
 	 * The output is action, then target, then suffix, joined by the separator. A null or empty
 	 * target or suffix is left out.
 	 */
-	static String buildEntryText(MenuEntry entry) {
+	static String buildEntryText(ParamSet entry) {
 		if (entry.suffix != null && entry.suffix.length() != 0) {
-			return null != entry.target && entry.target.length() > 0 ? entry.action + UiStrings.separator.get(ClientLanguage.current, (byte) 41) + entry.target + UiStrings.separator.get(ClientLanguage.current, (byte) 19) + entry.suffix : entry.action + UiStrings.separator.get(ClientLanguage.current, (byte) 49) + entry.suffix;
+			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(ClientLanguage.current, (byte) 41) + entry.platform + UiStrings.separator.get(ClientLanguage.current, (byte) 19) + entry.suffix : entry.channel + UiStrings.separator.get(ClientLanguage.current, (byte) 49) + entry.suffix;
 		} else {
-			return null != entry.target && entry.target.length() > 0 ? entry.action + UiStrings.separator.get(ClientLanguage.current, (byte) 97) + entry.target : entry.action;
+			return null != entry.platform && entry.platform.length() > 0 ? entry.channel + UiStrings.separator.get(ClientLanguage.current, (byte) 97) + entry.platform : entry.channel;
 		}
 	}
 
@@ -2767,21 +2767,21 @@ public class ActionController {
 		panelY = y * 856467589;
 	}
 
-	static void removeEntry(MenuEntry entry) {
+	static void removeEntry(ParamSet entry) {
 		// Removal is ignored while the menu is open. This keeps the row index used by the hover
 		// lookups aligned with the list.
 		if (menuOpen) {
 			return;
 		}
 
-		entry.unlink((byte) 8);
+		entry.unlinkNode((byte) 8);
 		// groupedOptionCount is not reduced here, even when a group loses its last entry.
 		optionCount -= 197805889;
 		if (!entry.standalone) {
-			long key = 4645677283609253011L * entry.groupKey;
+			long key = 4645677283609253011L * entry.timestamp;
 
 			EntryGroup group;
-			for (group = (EntryGroup) hashCache.findNode(key); null != group && !group.target.equals(entry.target); group = (EntryGroup) hashCache.nextMatch(233507775)) {
+			for (group = (EntryGroup) hashCache.findNode(key); null != group && !group.target.equals(entry.platform); group = (EntryGroup) hashCache.nextMatch(233507775)) {
 			}
 
 			if (group != null && group.remove(entry, 753240012)) {
@@ -2791,10 +2791,10 @@ public class ActionController {
 			// A standalone entry has no hash key, so its group is found by target and then by
 			// identity. The search stops at the first group that holds it.
 			for (EntryGroup group = (EntryGroup) altItemList.first(-135794821); group != null; group = (EntryGroup) altItemList.nextNode((byte) -39)) {
-				if (group.target.equals(entry.target)) {
+				if (group.target.equals(entry.platform)) {
 					boolean found = false;
 
-					for (MenuEntry member = (MenuEntry) group.entries.first(-135794821); member != null; member = (MenuEntry) group.entries.nextNode((byte) 39)) {
+					for (ParamSet member = (ParamSet) group.entries.first(-135794821); member != null; member = (ParamSet) group.entries.nextNode((byte) 39)) {
 						if (entry == member) {
 							if (group.remove(entry, -1666541617)) {
 								GroupUpdater.refresh(group, 187306495);
@@ -2821,10 +2821,10 @@ public class ActionController {
 					if (SecondaryHover.entry != null) {
 						// The option picks exactly one hover source. If that source is null the
 						// method returns -1 without trying the other one.
-						return SecondaryHover.entry.id * 1458945129;
+						return SecondaryHover.entry.majorVersion * 1458945129;
 					}
 				} else if (PrimaryHover.entry != null) {
-					return PrimaryHover.entry.id * 1458945129;
+					return PrimaryHover.entry.majorVersion * 1458945129;
 				}
 			} else {
 				FontMetrics2 font = FontProvider.menuFont(-1421343405);
@@ -2861,9 +2861,9 @@ public class ActionController {
 							row = 0;
 							EntryListIterator iterator = new EntryListIterator(menuList);
 
-							for (MenuEntry entry = (MenuEntry) iterator.first(-25252236); entry != null; entry = (MenuEntry) iterator.next()) {
+							for (ParamSet entry = (ParamSet) iterator.first(-25252236); entry != null; entry = (ParamSet) iterator.next()) {
 								if (row++ == hovered) {
-									return 1458945129 * entry.id;
+									return 1458945129 * entry.majorVersion;
 								}
 							}
 						}
@@ -2893,7 +2893,7 @@ public class ActionController {
 
 						for (EntryGroup group = (EntryGroup) iterator.first((byte) -82); group != null; group = (EntryGroup) iterator.next()) {
 							if (row++ == hovered) {
-								return 1458945129 * ((MenuEntry) ((LinkNode) group.entries.head).next).id;
+								return 1458945129 * ((ParamSet) ((LinkNode) group.entries.head).next).majorVersion;
 							}
 						}
 					}
@@ -2918,9 +2918,9 @@ public class ActionController {
 						row = 0;
 						NodeListIterator iterator = new NodeListIterator(openSubMenu.entries);
 
-						for (MenuEntry entry = (MenuEntry) iterator.first((byte) -73); entry != null; entry = (MenuEntry) iterator.next()) {
+						for (ParamSet entry = (ParamSet) iterator.first((byte) -73); entry != null; entry = (ParamSet) iterator.next()) {
 							if (row++ == hovered) {
-								return entry.id * 1458945129;
+								return entry.majorVersion * 1458945129;
 							}
 						}
 					}
@@ -2979,10 +2979,10 @@ public class ActionController {
 			if (!menuOpen) {
 				if (ClientOptions.current.useSecondaryHover) {
 					if (SecondaryHover.entry != null) {
-						return SecondaryHover.entry.id * 1458945129;
+						return SecondaryHover.entry.majorVersion * 1458945129;
 					}
 				} else if (PrimaryHover.entry != null) {
-					return PrimaryHover.entry.id * 1458945129;
+					return PrimaryHover.entry.majorVersion * 1458945129;
 				}
 			} else {
 				FontMetrics2 font = FontProvider.menuFont(-391907215);
@@ -3015,9 +3015,9 @@ public class ActionController {
 							row = 0;
 							EntryListIterator iterator = new EntryListIterator(menuList);
 
-							for (MenuEntry entry = (MenuEntry) iterator.first(-25252236); entry != null; entry = (MenuEntry) iterator.next()) {
+							for (ParamSet entry = (ParamSet) iterator.first(-25252236); entry != null; entry = (ParamSet) iterator.next()) {
 								if (row++ == hovered) {
-									return 1458945129 * entry.id;
+									return 1458945129 * entry.majorVersion;
 								}
 							}
 						}
@@ -3045,7 +3045,7 @@ public class ActionController {
 
 						for (EntryGroup group = (EntryGroup) iterator.first((byte) -51); group != null; group = (EntryGroup) iterator.next()) {
 							if (row++ == hovered) {
-								return 1458945129 * ((MenuEntry) ((LinkNode) group.entries.head).next).id;
+								return 1458945129 * ((ParamSet) ((LinkNode) group.entries.head).next).majorVersion;
 							}
 						}
 					}
@@ -3070,9 +3070,9 @@ public class ActionController {
 						row = 0;
 						NodeListIterator iterator = new NodeListIterator(openSubMenu.entries);
 
-						for (MenuEntry entry = (MenuEntry) iterator.first((byte) -117); entry != null; entry = (MenuEntry) iterator.next()) {
+						for (ParamSet entry = (ParamSet) iterator.first((byte) -117); entry != null; entry = (ParamSet) iterator.next()) {
 							if (row++ == hovered) {
-								return entry.id * 1458945129;
+								return entry.majorVersion * 1458945129;
 							}
 						}
 					}
@@ -3086,9 +3086,9 @@ public class ActionController {
 	/**
 	 * This behaves identically to getDisplayName.
 	 */
-	public static String getEntryTitle(MenuEntry entry) {
+	public static String getEntryTitle(ParamSet entry) {
 		if (!menuOpen && null != entry) {
-			return entry.action;
+			return entry.channel;
 		} else {
 			return "";
 		}

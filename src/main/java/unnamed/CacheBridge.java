@@ -281,7 +281,7 @@ public class CacheBridge {
      * (fill plus outline), a sprite and a label. It is skipped when its definition is missing, not
      * visible, or turned off by its varp condition.
      */
-    static void drawMapElement(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
+    static void drawMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -967137614);
         if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 101)) {
             if (element.polygon != null) {
@@ -315,16 +315,16 @@ public class CacheBridge {
                     // Tile coordinates become 4 pixels each plus the element's pixel offset, are
                     // rotated, and are measured from the component centre. Screen y is subtracted
                     // because north is up on screen while y grows downward.
-                    points[2 * index] = x + 1863491553 * component.width / 2
+                    points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
                             + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
-                    points[1 + index * 2] = component.height * 430671529 / 2 + y
+                    points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
                             - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
                 }
                 // The fill only happens when the component has a clip. Without one, only the
                 // outline is drawn.
-                ComponentClip clip = component.getClip(renderer, 696170099);
+                IntervalTable clip = component.buildOccupancyMap(renderer, 696170099);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.rowStarts, clip.rowWidths);
+                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
                 }
                 // A positive dash length draws each edge dashed. Otherwise edges are solid, masked
                 // if a mask was given.
@@ -420,8 +420,8 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                Font font = FontHolder.defaultFont;
-                FontMetrics metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = FontHolder.defaultFont;
+                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
                 // Text size 1 picks the small font and 2 the large font. Any other value keeps the
                 // default font.
                 if (1 == element.textSize * -245724179) {
@@ -460,7 +460,7 @@ public class CacheBridge {
     /**
      * Draws a dot or map-function icon for each tracked NPC on the player's plane.
      */
-    static void drawNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
+    static void drawNpcDots(Actor2 renderer, int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
             ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
@@ -744,7 +744,7 @@ public class CacheBridge {
      * and scaled for zoom, optional fill, dashed or solid outline with a closing edge, then sprite
      * and label.
      */
-    static void renderMapElement(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
+    static void renderMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -819362941);
         if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 46)) {
             if (element.polygon != null) {
@@ -764,14 +764,14 @@ public class CacheBridge {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
-                    points[2 * index] = x + 1863491553 * component.width / 2
+                    points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
                             + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
-                    points[1 + index * 2] = component.height * 430671529 / 2 + y
+                    points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
                             - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
                 }
-                ComponentClip clip = component.getClip(renderer, 676582534);
+                IntervalTable clip = component.buildOccupancyMap(renderer, 676582534);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.rowStarts, clip.rowWidths);
+                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
                 }
                 if (element.dashLength * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -850,8 +850,8 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                Font font = FontHolder.defaultFont;
-                FontMetrics metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = FontHolder.defaultFont;
+                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
                 if (1 == element.textSize * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
@@ -869,7 +869,7 @@ public class CacheBridge {
      * Same steps as drawMapElement: varp-gated lookup, rotated polygon fill and outline, sprite,
      * then a label sized by textSize.
      */
-    static void paintMapElement(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
+    static void paintMapElement(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1222089683);
         if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 84)) {
             if (element.polygon != null) {
@@ -889,14 +889,14 @@ public class CacheBridge {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
-                    points[2 * index] = x + 1863491553 * component.width / 2
+                    points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
                             + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
-                    points[1 + index * 2] = component.height * 430671529 / 2 + y
+                    points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
                             - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
                 }
-                ComponentClip clip = component.getClip(renderer, 326685338);
+                IntervalTable clip = component.buildOccupancyMap(renderer, 326685338);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.rowStarts, clip.rowWidths);
+                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
                 }
                 if (element.dashLength * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -975,8 +975,8 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                Font font = FontHolder.defaultFont;
-                FontMetrics metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = FontHolder.defaultFont;
+                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
                 if (1 == element.textSize * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
@@ -1017,7 +1017,7 @@ public class CacheBridge {
      * put the sprite outside the minimap, an edge arrow is drawn on the rim pointing toward it
      * instead. Targets past the squared distance limit draw nothing.
      */
-    static void drawHintArrow(Component component, ComponentClip clip, int x, int y, int dx, int dy, int spriteIndex, long maxDistanceSquared) {
+    static void drawHintArrow(ComponentFrame component, IntervalTable clip, int x, int y, int dx, int dy, int spriteIndex, long maxDistanceSquared) {
         if (dx * dx + dy * dy > maxDistanceSquared) {
             return;
         }
@@ -1044,28 +1044,28 @@ public class CacheBridge {
         int spriteHeight = sprite.getDrawHeight();
         // The sprite is anchored bottom-centre on the target: centred horizontally and ending at
         // the target's row.
-        int left = rotatedX + 1863491553 * component.width / 2 - spriteWidth / 2;
+        int left = rotatedX + 1863491553 * component.animationFrameAo / 2 - spriteWidth / 2;
         int right = left + spriteWidth;
-        int top = 430671529 * component.height / 2 + -rotatedY - spriteHeight;
+        int top = 430671529 * component.animationFrameAa / 2 + -rotatedY - spriteHeight;
         int bottom = top + spriteHeight;
         int offscreen;
         // With a clip, the arrow counts as on-screen only if all four corners are inside it.
         // Without one, the test is against the component bounds, allowing half a sprite of
         // overhang.
         if (null != clip) {
-            offscreen = clip.contains(left, top, 1309879666) && clip.contains(right, top, 1528315299) && clip.contains(left, bottom, 1506525900)
-                    && clip.contains(right, bottom, 1309672675) ? 0 : 1;
+            offscreen = clip.isWithinSpanChecked(left, top, 1309879666) && clip.isWithinSpanChecked(right, top, 1528315299) && clip.isWithinSpanChecked(left, bottom, 1506525900)
+                    && clip.isWithinSpanChecked(right, bottom, 1309672675) ? 0 : 1;
         } else {
             int heightLimit = spriteHeight;
             int halfWidth = spriteWidth / 2;
-            offscreen = top > -heightLimit && bottom < 430671529 * component.height && left > -halfWidth && right < halfWidth + 1863491553 * component.width ? 0 : 1;
+            offscreen = top > -heightLimit && bottom < 430671529 * component.animationFrameAa && left > -halfWidth && right < halfWidth + 1863491553 * component.animationFrameAo ? 0 : 1;
         }
         if (offscreen != 0) {
             // atan2(x, y) measures the angle from straight up, turning clockwise. cornerAngle is
             // the angle of the line to the component's corner.
             double targetAngle = Math.atan2(rotatedX, rotatedY);
             double absoluteAngle = Math.atan2(Math.abs(rotatedX), Math.abs(rotatedY));
-            double cornerAngle = Math.atan2(1863491553 * component.width / 2, component.height * 430671529 / 2);
+            double cornerAngle = Math.atan2(1863491553 * component.animationFrameAo / 2, component.animationFrameAa * 430671529 / 2);
             int unusedOffset = 0;
             double unusedDistance = 0.0;
             double edgeAngle;
@@ -1076,10 +1076,10 @@ public class CacheBridge {
             // ≈ 115.
             if (absoluteAngle < cornerAngle) {
                 edgeAngle = 1.5707963267948966 - targetAngle;
-                halfExtent = 430671529 * component.height / 2;
+                halfExtent = 430671529 * component.animationFrameAa / 2;
             } else {
                 edgeAngle = targetAngle;
-                halfExtent = 1863491553 * component.width / 2;
+                halfExtent = 1863491553 * component.animationFrameAo / 2;
             }
             // Math.sin(π/2) is 1, so this is the half extent divided by the sine. Math.abs folds
             // in the negative sines of the other quadrants.
@@ -1087,10 +1087,10 @@ public class CacheBridge {
             // The rotation argument maps a full turn to 65535 units, negated to match screen
             // direction. Example: a target due east, at 90°, gives about -16383.
             EdgeArrowSprites.sprites[spriteIndex]
-                    .drawRotatedAt(1863491553 * component.width / 2.0F + x + 0.0F, 430671529 * component.height / 2.0F + y - 0.0F,
+                    .drawRotatedAt(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
                     EdgeArrowSprites.sprites[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
         } else if (clip != null) {
-            sprite.drawMasked(x + left, y + top, clip.mask, x, y);
+            sprite.drawMasked(x + left, y + top, clip.layer, x, y);
         } else {
             sprite.draw(x + left, y + top);
         }
@@ -1116,7 +1116,7 @@ public class CacheBridge {
      * Same as drawHintArrow: a distance cut-off, rotation with the map, bottom-centre anchoring,
      * and an edge arrow on the rim when the sprite would fall outside the minimap.
      */
-    static void renderHintArrow(Component component, ComponentClip clip, int x, int y, int dx, int dy, int spriteIndex, long maxDistanceSquared) {
+    static void renderHintArrow(ComponentFrame component, IntervalTable clip, int x, int y, int dx, int dy, int spriteIndex, long maxDistanceSquared) {
         if (dx * dx + dy * dy > maxDistanceSquared) {
             return;
         }
@@ -1139,40 +1139,40 @@ public class CacheBridge {
         Sprite sprite = ArrowSprites.sprites[spriteIndex];
         int spriteWidth = sprite.getDrawWidth();
         int spriteHeight = sprite.getDrawHeight();
-        int left = rotatedX + 1863491553 * component.width / 2 - spriteWidth / 2;
+        int left = rotatedX + 1863491553 * component.animationFrameAo / 2 - spriteWidth / 2;
         int right = left + spriteWidth;
-        int top = 430671529 * component.height / 2 + -rotatedY - spriteHeight;
+        int top = 430671529 * component.animationFrameAa / 2 + -rotatedY - spriteHeight;
         int bottom = top + spriteHeight;
         int offscreen;
         if (null != clip) {
-            offscreen = clip.contains(left, top, 2011574736) && clip.contains(right, top, 1480418714) && clip.contains(left, bottom, 1360172923)
-                    && clip.contains(right, bottom, 1082663937) ? 0 : 1;
+            offscreen = clip.isWithinSpanChecked(left, top, 2011574736) && clip.isWithinSpanChecked(right, top, 1480418714) && clip.isWithinSpanChecked(left, bottom, 1360172923)
+                    && clip.isWithinSpanChecked(right, bottom, 1082663937) ? 0 : 1;
         } else {
             int heightLimit = spriteHeight;
             int halfWidth = spriteWidth / 2;
-            offscreen = top > -heightLimit && bottom < 430671529 * component.height && left > -halfWidth && right < halfWidth + 1863491553 * component.width ? 0 : 1;
+            offscreen = top > -heightLimit && bottom < 430671529 * component.animationFrameAa && left > -halfWidth && right < halfWidth + 1863491553 * component.animationFrameAo ? 0 : 1;
         }
         if (offscreen != 0) {
             double targetAngle = Math.atan2(rotatedX, rotatedY);
             double absoluteAngle = Math.atan2(Math.abs(rotatedX), Math.abs(rotatedY));
-            double cornerAngle = Math.atan2(1863491553 * component.width / 2, component.height * 430671529 / 2);
+            double cornerAngle = Math.atan2(1863491553 * component.animationFrameAo / 2, component.animationFrameAa * 430671529 / 2);
             int unusedOffset = 0;
             double unusedDistance = 0.0;
             double edgeAngle;
             int halfExtent;
             if (absoluteAngle < cornerAngle) {
                 edgeAngle = 1.5707963267948966 - targetAngle;
-                halfExtent = 430671529 * component.height / 2;
+                halfExtent = 430671529 * component.animationFrameAa / 2;
             } else {
                 edgeAngle = targetAngle;
-                halfExtent = 1863491553 * component.width / 2;
+                halfExtent = 1863491553 * component.animationFrameAo / 2;
             }
             int distance = Math.abs((int) -(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
             EdgeArrowSprites.sprites[spriteIndex]
-                    .drawRotatedAt(1863491553 * component.width / 2.0F + x + 0.0F, 430671529 * component.height / 2.0F + y - 0.0F,
+                    .drawRotatedAt(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
                     EdgeArrowSprites.sprites[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
         } else if (clip != null) {
-            sprite.drawMasked(x + left, y + top, clip.mask, x, y);
+            sprite.drawMasked(x + left, y + top, clip.layer, x, y);
         } else {
             sprite.draw(x + left, y + top);
         }
@@ -1292,7 +1292,7 @@ public class CacheBridge {
      * Same steps as drawMapElement: varp-gated lookup, rotated polygon with optional fill and
      * dashed or solid outline, then sprite and label.
      */
-    static void drawMapArea(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
+    static void drawMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -2070444687);
         if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 51)) {
             if (element.polygon != null) {
@@ -1312,14 +1312,14 @@ public class CacheBridge {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
-                    points[2 * index] = x + 1863491553 * component.width / 2
+                    points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
                             + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
-                    points[1 + index * 2] = component.height * 430671529 / 2 + y
+                    points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
                             - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
                 }
-                ComponentClip clip = component.getClip(renderer, 75088235);
+                IntervalTable clip = component.buildOccupancyMap(renderer, 75088235);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.rowStarts, clip.rowWidths);
+                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
                 }
                 if (element.dashLength * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -1398,8 +1398,8 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                Font font = FontHolder.defaultFont;
-                FontMetrics metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = FontHolder.defaultFont;
+                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
                 if (1 == element.textSize * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
@@ -1545,26 +1545,26 @@ public class CacheBridge {
      * markers, NPCs, players, hint arrows, the destination flag and the player marker, in that
      * order. Nothing is drawn without a local player.
      */
-    static void drawMinimap(Actor2 renderer, Component component, int x, int y) {
+    static void drawMinimap(Actor2 renderer, ComponentFrame component, int x, int y) {
         if (Players.localPlayer == null) {
             return;
         }
         renderer.resetClip();
-        ComponentClip clip = null;
-        ClipMask mask = null;
+        IntervalTable clip = null;
+        ClientUtils mask = null;
         // Type 5 components draw through a clip mask. With no clip nothing is drawn, and a clip of
         // a different size from the component throws.
-        if (5 == 1536759143 * component.type) {
-            clip = component.getClip(renderer, -809837049);
+        if (5 == 1536759143 * component.typeCode) {
+            clip = component.buildOccupancyMap(renderer, -809837049);
             if (null == clip) {
                 return;
             }
-            mask = clip.mask;
-            if (clip.width * -588959183 != 1863491553 * component.width || -2066859313 * clip.height != 430671529 * component.height) {
+            mask = clip.layer;
+            if (clip.originX * -588959183 != 1863491553 * component.animationFrameAo || -2066859313 * clip.originY != 430671529 * component.animationFrameAa) {
                 throw new IllegalStateException("");
             }
         }
-        renderer.setClip(x, y, 1863491553 * component.width + x, 430671529 * component.height + y);
+        renderer.setClip(x, y, 1863491553 * component.animationFrameAo + x, 430671529 * component.animationFrameAa + y);
         // In states 2 and 5, or with no image yet, only a black fill through the mask is shown.
         // With no mask nothing is drawn.
         if (minimapState * -1836606177 != 2 && -1836606177 * minimapState != 5 && MinimapImage.image != null) {
@@ -1601,9 +1601,9 @@ public class CacheBridge {
             if (null != mask) {
                 // Shifting the angle left by 2 turns the 0..16383 range into 0..65532, the
                 // full-turn range used by the rotated draw.
-                MinimapImage.image.drawRotatedMasked(component.width * 1863491553 / 2.0F + x, y + component.height * 430671529 / 2.0F, imageX, imageY, zoom, angle << 2, mask, x, y);
+                MinimapImage.image.drawRotatedMasked(component.animationFrameAo * 1863491553 / 2.0F + x, y + component.animationFrameAa * 430671529 / 2.0F, imageX, imageY, zoom, angle << 2, mask, x, y);
             } else {
-                MinimapImage.image.drawRotated(x + 1863491553 * component.width / 2.0F, 430671529 * component.height / 2.0F + y, imageX, imageY, zoom, angle << 2, 1, -1, 1);
+                MinimapImage.image.drawRotated(x + 1863491553 * component.animationFrameAo / 2.0F, 430671529 * component.animationFrameAa / 2.0F + y, imageX, imageY, zoom, angle << 2, 1, -1, 1);
             }
             PairTable table = client.worldView.getMapElements(-691632821);
             for (IntProperty node = (IntProperty) visibleMapElements.firstEntry(100757383); node != null; node = (IntProperty) visibleMapElements.nextCursor(-1424578964)) {
@@ -1656,7 +1656,7 @@ public class CacheBridge {
                 if (!Players.localPlayer.hidden) {
                     // A 3x3 square at the exact centre marks the local player. The colour -1 has
                     // every bit set.
-                    renderer.fillRectangle(component.width * 1863491553 / 2 + x - 1, 430671529 * component.height / 2 + y - 1, 3, 3, -1, -2124764096);
+                    renderer.fillRectangle(component.animationFrameAo * 1863491553 / 2 + x - 1, 430671529 * component.animationFrameAa / 2 + y - 1, 3, 3, -1, -2124764096);
                 }
             }
         } else {
@@ -1682,7 +1682,7 @@ public class CacheBridge {
      * Same as drawNpcDots: visible NPCs on the player's plane, resolved through varps, drawn as a
      * map-function icon or the plain NPC dot.
      */
-    static void renderNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
+    static void renderNpcDots(Actor2 renderer, int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
             ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
@@ -1710,7 +1710,7 @@ public class CacheBridge {
     /**
      * Same as drawNpcDots, snapping positions to the image's 128-unit pixel grid before drawing.
      */
-    static void paintNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
+    static void paintNpcDots(Actor2 renderer, int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
             ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
@@ -1738,7 +1738,7 @@ public class CacheBridge {
     /**
      * Same as drawNpcDots, drawing map-function icons where defined and dots[1] otherwise.
      */
-    static void plotNpcDots(Actor2 renderer, int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
+    static void plotNpcDots(Actor2 renderer, int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         for (int index = 0; index < 1826503609 * client.npcCount; index++) {
             ObjectNode node = (ObjectNode) client.npcs.get(client.entityIndices[index]);
             if (node != null) {
@@ -1767,7 +1767,7 @@ public class CacheBridge {
      * Draws a dot for every other visible, non-hidden player on the local player's plane. Its
      * colour comes from the first matching relation.
      */
-    static void drawPlayerDots(int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
+    static void drawPlayerDots(int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         int count = MinimapSupport.playerCount * -886946081;
         int[] indices = MinimapSupport.playerIndices;
         for (int index = 0; index < count; index++) {
@@ -1836,7 +1836,7 @@ public class CacheBridge {
      * Same as drawPlayerDots, with the same dot priority: highlighted, teammate, clan mate, online
      * friend, friends-chat member, then plain.
      */
-    static void renderPlayerDots(int cameraX, int cameraZ, Component component, ClipMask mask, int x, int y) {
+    static void renderPlayerDots(int cameraX, int cameraZ, ComponentFrame component, ClientUtils mask, int x, int y) {
         int count = MinimapSupport.playerCount * -886946081;
         int[] indices = MinimapSupport.playerIndices;
         for (int index = 0; index < count; index++) {
@@ -1897,7 +1897,7 @@ public class CacheBridge {
     /**
      * Draws each active hint arrow. They blink, showing for 10 of every 20 client cycles.
      */
-    static void drawHintArrows(int cameraX, int cameraZ, Component component, ComponentClip clip, int x, int y) {
+    static void drawHintArrows(int cameraX, int cameraZ, ComponentFrame component, IntervalTable clip, int x, int y) {
         HintArrow[] arrows = client.hintArrows;
         for (int index = 0; index < arrows.length; index++) {
             HintArrow arrow = arrows[index];
@@ -1938,7 +1938,7 @@ public class CacheBridge {
      * Same steps as drawMapElement, drawing one map element's polygon, sprite and label rotated
      * with the map.
      */
-    static void renderMapArea(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
+    static void renderMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1527989935);
         if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 25)) {
             if (element.polygon != null) {
@@ -1958,14 +1958,14 @@ public class CacheBridge {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
-                    points[2 * index] = x + 1863491553 * component.width / 2
+                    points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
                             + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
-                    points[1 + index * 2] = component.height * 430671529 / 2 + y
+                    points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
                             - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
                 }
-                ComponentClip clip = component.getClip(renderer, 1364028014);
+                IntervalTable clip = component.buildOccupancyMap(renderer, 1364028014);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.rowStarts, clip.rowWidths);
+                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
                 }
                 if (element.dashLength * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -2044,8 +2044,8 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                Font font = FontHolder.defaultFont;
-                FontMetrics metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = FontHolder.defaultFont;
+                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
                 if (1 == element.textSize * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
@@ -2079,7 +2079,7 @@ public class CacheBridge {
      * Same steps as drawMapElement, drawing one map element's polygon, sprite and label rotated
      * with the map.
      */
-    static void paintMapArea(Actor2 renderer, ClipMask mask, Component component, int x, int y, int offsetX, int offsetY, int elementId) {
+    static void paintMapArea(Actor2 renderer, ClientUtils mask, ComponentFrame component, int x, int y, int offsetX, int offsetY, int elementId) {
         MapElementDefinition element = MapElementLoaders.loader.get(elementId, -1539420835);
         if (element != null && element.visible && element.isEnabled(Varps.provider, Varps.provider, (byte) 88)) {
             if (element.polygon != null) {
@@ -2099,14 +2099,14 @@ public class CacheBridge {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
-                    points[2 * index] = x + 1863491553 * component.width / 2
+                    points[2 * index] = x + 1863491553 * component.animationFrameAo / 2
                             + ((offsetY + 4 * element.polygon[1 + index * 2]) * sin + cos * (element.polygon[index * 2] * 4 + offsetX) >> 14);
-                    points[1 + index * 2] = component.height * 430671529 / 2 + y
+                    points[1 + index * 2] = component.animationFrameAa * 430671529 / 2 + y
                             - (cos * (element.polygon[index * 2 + 1] * 4 + offsetY) - sin * (4 * element.polygon[2 * index] + offsetX) >> 14);
                 }
-                ComponentClip clip = component.getClip(renderer, -593521093);
+                IntervalTable clip = component.buildOccupancyMap(renderer, -593521093);
                 if (clip != null) {
-                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.rowStarts, clip.rowWidths);
+                    PolygonFiller.fill(renderer, points, element.fillColor * -240220917, clip.starts, clip.spans);
                 }
                 if (element.dashLength * 1909620581 > 0) {
                     for (int index = 0; index < points.length / 2 - 1; index++) {
@@ -2185,8 +2185,8 @@ public class CacheBridge {
                 if (null != sprite) {
                     spriteHeight = sprite.getDrawHeight();
                 }
-                Font font = FontHolder.defaultFont;
-                FontMetrics metrics = MetricsHolder.defaultMetrics;
+                TextRenderer font = FontHolder.defaultFont;
+                FontMetrics2 metrics = MetricsHolder.defaultMetrics;
                 if (1 == element.textSize * -245724179) {
                     font = SmallFontHolder.smallFont;
                     metrics = SmallMetricsHolder.smallMetrics;
@@ -2249,7 +2249,7 @@ public class CacheBridge {
      * Same as drawHintArrow: cut-off, rotation, bottom-centre anchor, and an edge arrow on the rim
      * for off-screen targets.
      */
-    static void paintHintArrow(Component component, ComponentClip clip, int x, int y, int dx, int dy, int spriteIndex, long maxDistanceSquared) {
+    static void paintHintArrow(ComponentFrame component, IntervalTable clip, int x, int y, int dx, int dy, int spriteIndex, long maxDistanceSquared) {
         if (dx * dx + dy * dy > maxDistanceSquared) {
             return;
         }
@@ -2272,40 +2272,40 @@ public class CacheBridge {
         Sprite sprite = ArrowSprites.sprites[spriteIndex];
         int spriteWidth = sprite.getDrawWidth();
         int spriteHeight = sprite.getDrawHeight();
-        int left = rotatedX + 1863491553 * component.width / 2 - spriteWidth / 2;
+        int left = rotatedX + 1863491553 * component.animationFrameAo / 2 - spriteWidth / 2;
         int right = left + spriteWidth;
-        int top = 430671529 * component.height / 2 + -rotatedY - spriteHeight;
+        int top = 430671529 * component.animationFrameAa / 2 + -rotatedY - spriteHeight;
         int bottom = top + spriteHeight;
         int offscreen;
         if (null != clip) {
-            offscreen = clip.contains(left, top, 1389429256) && clip.contains(right, top, 1398565865) && clip.contains(left, bottom, 1348386490)
-                    && clip.contains(right, bottom, 1634765412) ? 0 : 1;
+            offscreen = clip.isWithinSpanChecked(left, top, 1389429256) && clip.isWithinSpanChecked(right, top, 1398565865) && clip.isWithinSpanChecked(left, bottom, 1348386490)
+                    && clip.isWithinSpanChecked(right, bottom, 1634765412) ? 0 : 1;
         } else {
             int heightLimit = spriteHeight;
             int halfWidth = spriteWidth / 2;
-            offscreen = top > -heightLimit && bottom < 430671529 * component.height && left > -halfWidth && right < halfWidth + 1863491553 * component.width ? 0 : 1;
+            offscreen = top > -heightLimit && bottom < 430671529 * component.animationFrameAa && left > -halfWidth && right < halfWidth + 1863491553 * component.animationFrameAo ? 0 : 1;
         }
         if (offscreen != 0) {
             double targetAngle = Math.atan2(rotatedX, rotatedY);
             double absoluteAngle = Math.atan2(Math.abs(rotatedX), Math.abs(rotatedY));
-            double cornerAngle = Math.atan2(1863491553 * component.width / 2, component.height * 430671529 / 2);
+            double cornerAngle = Math.atan2(1863491553 * component.animationFrameAo / 2, component.animationFrameAa * 430671529 / 2);
             int unusedOffset = 0;
             double unusedDistance = 0.0;
             double edgeAngle;
             int halfExtent;
             if (absoluteAngle < cornerAngle) {
                 edgeAngle = 1.5707963267948966 - targetAngle;
-                halfExtent = 430671529 * component.height / 2;
+                halfExtent = 430671529 * component.animationFrameAa / 2;
             } else {
                 edgeAngle = targetAngle;
-                halfExtent = 1863491553 * component.width / 2;
+                halfExtent = 1863491553 * component.animationFrameAo / 2;
             }
             int distance = Math.abs((int) -(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
             EdgeArrowSprites.sprites[spriteIndex]
-                    .drawRotatedAt(1863491553 * component.width / 2.0F + x + 0.0F, 430671529 * component.height / 2.0F + y - 0.0F,
+                    .drawRotatedAt(1863491553 * component.animationFrameAo / 2.0F + x + 0.0F, 430671529 * component.animationFrameAa / 2.0F + y - 0.0F,
                     EdgeArrowSprites.sprites[spriteIndex].getWidth() / 2.0F, distance, 4096, (int) (-targetAngle / 6.283185307179586 * 65535.0));
         } else if (clip != null) {
-            sprite.drawMasked(x + left, y + top, clip.mask, x, y);
+            sprite.drawMasked(x + left, y + top, clip.layer, x, y);
         } else {
             sprite.draw(x + left, y + top);
         }
@@ -2431,7 +2431,7 @@ public class CacheBridge {
      * Draws a sprite at a pixel offset from the player, rotated with the map and scaled by a
      * percentage. It is anchored bottom-centre on the point. A null sprite draws nothing.
      */
-    static void drawScaledMapSprite(Component component, ClipMask mask, int x, int y, int dx, int dy, Sprite sprite, double scalePercent) {
+    static void drawScaledMapSprite(ComponentFrame component, ClientUtils mask, int x, int y, int dx, int dy, Sprite sprite, double scalePercent) {
         if (null == sprite) {
             return;
         }
@@ -2445,7 +2445,7 @@ public class CacheBridge {
         }
         // The cut-off uses the larger half-extent plus 10 pixels, checked before rotation and
         // zoom.
-        int maxDistance = Math.max(component.width * 1863491553 / 2, component.height * 430671529 / 2) + 10;
+        int maxDistance = Math.max(component.animationFrameAo * 1863491553 / 2, component.animationFrameAa * 430671529 / 2) + 10;
         if (dx * dx + dy * dy > maxDistance * maxDistance) {
             return;
         }
@@ -2462,19 +2462,19 @@ public class CacheBridge {
         double scale = scalePercent / 100.0;
         if (mask != null) {
             if (1.0 == scale) {
-                sprite.drawMasked(rotatedX + (1863491553 * component.width / 2 + x) - sprite.getWidth() / 2, component.height * 430671529 / 2 + y - rotatedY - sprite.getHeight(), mask,
+                sprite.drawMasked(rotatedX + (1863491553 * component.animationFrameAo / 2 + x) - sprite.getWidth() / 2, component.animationFrameAa * 430671529 / 2 + y - rotatedY - sprite.getHeight(), mask,
                         x, y);
             } else {
-                sprite.drawScaled(rotatedX + (x + component.width * 1863491553 / 2) - (int) (sprite.getWidth() / 2 * scale),
-                        y + component.height * 430671529 / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale),
+                sprite.drawScaled(rotatedX + (x + component.animationFrameAo * 1863491553 / 2) - (int) (sprite.getWidth() / 2 * scale),
+                        y + component.animationFrameAa * 430671529 / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale),
                         (int) (sprite.getHeight() * scale));
             }
         } else {
             if (1.0 == scale) {
-                sprite.draw(component.width * 1863491553 / 2 + x + rotatedX - sprite.getWidth() / 2, y + component.height * 430671529 / 2 - rotatedY - sprite.getHeight());
+                sprite.draw(component.animationFrameAo * 1863491553 / 2 + x + rotatedX - sprite.getWidth() / 2, y + component.animationFrameAa * 430671529 / 2 - rotatedY - sprite.getHeight());
             } else {
-                sprite.drawScaled(1863491553 * component.width / 2 + x + rotatedX - (int) (sprite.getWidth() / 2 * scale),
-                        y + 430671529 * component.height / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale), (int) (sprite.getHeight() * scale));
+                sprite.drawScaled(1863491553 * component.animationFrameAo / 2 + x + rotatedX - (int) (sprite.getWidth() / 2 * scale),
+                        y + 430671529 * component.animationFrameAa / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale), (int) (sprite.getHeight() * scale));
             }
         }
     }
@@ -2483,7 +2483,7 @@ public class CacheBridge {
      * Same as drawScaledMapSprite: distance cut-off, rotation with the map, and a bottom-centre
      * anchor at the percentage scale.
      */
-    static void renderScaledMapSprite(Component component, ClipMask mask, int x, int y, int dx, int dy, Sprite sprite, double scalePercent) {
+    static void renderScaledMapSprite(ComponentFrame component, ClientUtils mask, int x, int y, int dx, int dy, Sprite sprite, double scalePercent) {
         if (null == sprite) {
             return;
         }
@@ -2495,7 +2495,7 @@ public class CacheBridge {
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
         }
-        int maxDistance = Math.max(component.width * 1863491553 / 2, component.height * 430671529 / 2) + 10;
+        int maxDistance = Math.max(component.animationFrameAo * 1863491553 / 2, component.animationFrameAa * 430671529 / 2) + 10;
         if (dx * dx + dy * dy > maxDistance * maxDistance) {
             return;
         }
@@ -2510,19 +2510,19 @@ public class CacheBridge {
         double scale = scalePercent / 100.0;
         if (mask != null) {
             if (1.0 == scale) {
-                sprite.drawMasked(rotatedX + (1863491553 * component.width / 2 + x) - sprite.getWidth() / 2, component.height * 430671529 / 2 + y - rotatedY - sprite.getHeight(), mask,
+                sprite.drawMasked(rotatedX + (1863491553 * component.animationFrameAo / 2 + x) - sprite.getWidth() / 2, component.animationFrameAa * 430671529 / 2 + y - rotatedY - sprite.getHeight(), mask,
                         x, y);
             } else {
-                sprite.drawScaled(rotatedX + (x + component.width * 1863491553 / 2) - (int) (sprite.getWidth() / 2 * scale),
-                        y + component.height * 430671529 / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale),
+                sprite.drawScaled(rotatedX + (x + component.animationFrameAo * 1863491553 / 2) - (int) (sprite.getWidth() / 2 * scale),
+                        y + component.animationFrameAa * 430671529 / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale),
                         (int) (sprite.getHeight() * scale));
             }
         } else {
             if (1.0 == scale) {
-                sprite.draw(component.width * 1863491553 / 2 + x + rotatedX - sprite.getWidth() / 2, y + component.height * 430671529 / 2 - rotatedY - sprite.getHeight());
+                sprite.draw(component.animationFrameAo * 1863491553 / 2 + x + rotatedX - sprite.getWidth() / 2, y + component.animationFrameAa * 430671529 / 2 - rotatedY - sprite.getHeight());
             } else {
-                sprite.drawScaled(1863491553 * component.width / 2 + x + rotatedX - (int) (sprite.getWidth() / 2 * scale),
-                        y + 430671529 * component.height / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale), (int) (sprite.getHeight() * scale));
+                sprite.drawScaled(1863491553 * component.animationFrameAo / 2 + x + rotatedX - (int) (sprite.getWidth() / 2 * scale),
+                        y + 430671529 * component.animationFrameAa / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale), (int) (sprite.getHeight() * scale));
             }
         }
     }
@@ -2531,7 +2531,7 @@ public class CacheBridge {
      * Same as drawScaledMapSprite: distance cut-off, rotation with the map, and a bottom-centre
      * anchor at the percentage scale.
      */
-    static void paintScaledMapSprite(Component component, ClipMask mask, int x, int y, int dx, int dy, Sprite sprite, double scalePercent) {
+    static void paintScaledMapSprite(ComponentFrame component, ClientUtils mask, int x, int y, int dx, int dy, Sprite sprite, double scalePercent) {
         if (null == sprite) {
             return;
         }
@@ -2543,7 +2543,7 @@ public class CacheBridge {
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
         }
-        int maxDistance = Math.max(component.width * 1863491553 / 2, component.height * 430671529 / 2) + 10;
+        int maxDistance = Math.max(component.animationFrameAo * 1863491553 / 2, component.animationFrameAa * 430671529 / 2) + 10;
         if (dx * dx + dy * dy > maxDistance * maxDistance) {
             return;
         }
@@ -2558,19 +2558,19 @@ public class CacheBridge {
         double scale = scalePercent / 100.0;
         if (mask != null) {
             if (1.0 == scale) {
-                sprite.drawMasked(rotatedX + (1863491553 * component.width / 2 + x) - sprite.getWidth() / 2, component.height * 430671529 / 2 + y - rotatedY - sprite.getHeight(), mask,
+                sprite.drawMasked(rotatedX + (1863491553 * component.animationFrameAo / 2 + x) - sprite.getWidth() / 2, component.animationFrameAa * 430671529 / 2 + y - rotatedY - sprite.getHeight(), mask,
                         x, y);
             } else {
-                sprite.drawScaled(rotatedX + (x + component.width * 1863491553 / 2) - (int) (sprite.getWidth() / 2 * scale),
-                        y + component.height * 430671529 / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale),
+                sprite.drawScaled(rotatedX + (x + component.animationFrameAo * 1863491553 / 2) - (int) (sprite.getWidth() / 2 * scale),
+                        y + component.animationFrameAa * 430671529 / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale),
                         (int) (sprite.getHeight() * scale));
             }
         } else {
             if (1.0 == scale) {
-                sprite.draw(component.width * 1863491553 / 2 + x + rotatedX - sprite.getWidth() / 2, y + component.height * 430671529 / 2 - rotatedY - sprite.getHeight());
+                sprite.draw(component.animationFrameAo * 1863491553 / 2 + x + rotatedX - sprite.getWidth() / 2, y + component.animationFrameAa * 430671529 / 2 - rotatedY - sprite.getHeight());
             } else {
-                sprite.drawScaled(1863491553 * component.width / 2 + x + rotatedX - (int) (sprite.getWidth() / 2 * scale),
-                        y + 430671529 * component.height / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale), (int) (sprite.getHeight() * scale));
+                sprite.drawScaled(1863491553 * component.animationFrameAo / 2 + x + rotatedX - (int) (sprite.getWidth() / 2 * scale),
+                        y + 430671529 * component.animationFrameAa / 2 - rotatedY - (int) (sprite.getHeight() * scale), (int) (sprite.getWidth() * scale), (int) (sprite.getHeight() * scale));
             }
         }
     }
@@ -2596,7 +2596,7 @@ public class CacheBridge {
      * Draws a text label centred on a rotated point, raised by yOffset (the sprite height) plus
      * the text height so it sits above any sprite.
      */
-    static void drawMapLabel(Component component, ClipMask mask, int x, int y, int dx, int dy, int yOffset, String text, Font font, FontMetrics metrics, int color) {
+    static void drawMapLabel(ComponentFrame component, ClientUtils mask, int x, int y, int dx, int dy, int yOffset, String text, TextRenderer font, FontMetrics2 metrics, int color) {
         int angle;
         if (6 == CameraSettings.cameraMode * 130907325) {
             angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
@@ -2605,7 +2605,7 @@ public class CacheBridge {
         } else {
             angle = (int) client.cameraYaw + -550270295 * client.minimapAngleOffset & 0x3fff;
         }
-        int maxDistance = Math.max(1863491553 * component.width / 2, 430671529 * component.height / 2) + 10;
+        int maxDistance = Math.max(1863491553 * component.animationFrameAo / 2, 430671529 * component.animationFrameAa / 2) + 10;
         if (dy * dy + dx * dx > maxDistance * maxDistance) {
             return;
         }
@@ -2618,13 +2618,13 @@ public class CacheBridge {
         int rotatedX = dx * cos + dy * sin >> 14;
         int rotatedY = cos * dy - dx * sin >> 14;
         int textWidth = metrics.getTextWidth(text, 100, null, (byte) -19);
-        int textHeight = metrics.getTextHeight(text, 100, 0, null, -1539718068);
+        int textHeight = metrics.getTextHeightAt(text, 100, 0, null, -1539718068);
         int left = rotatedX - textWidth / 2;
         // A label is drawn while its left edge and height lie within one full component size of
         // the centre. The mask passed to drawText trims anything outside.
-        if (left >= -(1863491553 * component.width) && left <= 1863491553 * component.width && rotatedY >= -(component.height * 430671529)
-                && rotatedY <= 430671529 * component.height) {
-            font.drawText(text, 1863491553 * component.width / 2 + (x + left), 430671529 * component.height / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1,
+        if (left >= -(1863491553 * component.animationFrameAo) && left <= 1863491553 * component.animationFrameAo && rotatedY >= -(component.animationFrameAa * 430671529)
+                && rotatedY <= 430671529 * component.animationFrameAa) {
+            font.drawText(text, 1863491553 * component.animationFrameAo / 2 + (x + left), 430671529 * component.animationFrameAa / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1,
                     0, 0, null, null, mask, x, y, -2137726186);
             return;
         }
@@ -2648,7 +2648,7 @@ public class CacheBridge {
      * Same as drawMapLabel: a distance cut-off, rotation, then text centred on the point and
      * raised above any sprite.
      */
-    static void renderMapLabel(Component component, ClipMask mask, int x, int y, int dx, int dy, int yOffset, String text, Font font, FontMetrics metrics, int color) {
+    static void renderMapLabel(ComponentFrame component, ClientUtils mask, int x, int y, int dx, int dy, int yOffset, String text, TextRenderer font, FontMetrics2 metrics, int color) {
         int angle;
         if (6 == CameraSettings.cameraMode * 130907325) {
             angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
@@ -2657,7 +2657,7 @@ public class CacheBridge {
         } else {
             angle = (int) client.cameraYaw + -550270295 * client.minimapAngleOffset & 0x3fff;
         }
-        int maxDistance = Math.max(1863491553 * component.width / 2, 430671529 * component.height / 2) + 10;
+        int maxDistance = Math.max(1863491553 * component.animationFrameAo / 2, 430671529 * component.animationFrameAa / 2) + 10;
         if (dy * dy + dx * dx > maxDistance * maxDistance) {
             return;
         }
@@ -2670,11 +2670,11 @@ public class CacheBridge {
         int rotatedX = dx * cos + dy * sin >> 14;
         int rotatedY = cos * dy - dx * sin >> 14;
         int textWidth = metrics.getTextWidth(text, 100, null, (byte) -40);
-        int textHeight = metrics.getTextHeight(text, 100, 0, null, 851566483);
+        int textHeight = metrics.getTextHeightAt(text, 100, 0, null, 851566483);
         int left = rotatedX - textWidth / 2;
-        if (left >= -(1863491553 * component.width) && left <= 1863491553 * component.width && rotatedY >= -(component.height * 430671529)
-                && rotatedY <= 430671529 * component.height) {
-            font.drawText(text, 1863491553 * component.width / 2 + (x + left), 430671529 * component.height / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1,
+        if (left >= -(1863491553 * component.animationFrameAo) && left <= 1863491553 * component.animationFrameAo && rotatedY >= -(component.animationFrameAa * 430671529)
+                && rotatedY <= 430671529 * component.animationFrameAa) {
+            font.drawText(text, 1863491553 * component.animationFrameAo / 2 + (x + left), 430671529 * component.animationFrameAa / 2 + y - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1,
                     0, 0, null, null, mask, x, y, -2140478319);
             return;
         }
@@ -2682,23 +2682,23 @@ public class CacheBridge {
 
     /**
      * Returns a new array on every call, so a caller changing it does not affect other callers.
-     * The entries are in TYPE_01 to TYPE_37 order.
+     * The entries are in the order of DisplayMode.values().
      */
-    static ContentType[] getTypes(int dummy) {
+    static DisplayMode[] getTypes(int dummy) {
         try {
-            return new ContentType[]{ContentType.TYPE_01, ContentType.TYPE_02, ContentType.TYPE_03, ContentType.TYPE_04, ContentType.TYPE_05,
-                    ContentType.TYPE_06, ContentType.TYPE_07, ContentType.TYPE_08, ContentType.TYPE_09, ContentType.TYPE_10, ContentType.TYPE_11,
-                    ContentType.TYPE_12, ContentType.TYPE_13, ContentType.TYPE_14, ContentType.TYPE_15, ContentType.TYPE_16, ContentType.TYPE_17,
-                    ContentType.TYPE_18, ContentType.TYPE_19, ContentType.TYPE_20, ContentType.TYPE_21, ContentType.TYPE_22, ContentType.TYPE_23,
-                    ContentType.TYPE_24, ContentType.TYPE_25, ContentType.TYPE_26, ContentType.TYPE_27, ContentType.TYPE_28, ContentType.TYPE_29,
-                    ContentType.TYPE_30, ContentType.TYPE_31, ContentType.TYPE_32, ContentType.TYPE_33, ContentType.TYPE_34, ContentType.TYPE_35,
-                    ContentType.TYPE_36, ContentType.TYPE_37};
+            return new DisplayMode[]{DisplayMode.MODE_33, DisplayMode.MODE_40, DisplayMode.MODE_30, DisplayMode.MODE_28, DisplayMode.MODE_12,
+                    DisplayMode.MODE_25, DisplayMode.MODE_9, DisplayMode.MODE_13, DisplayMode.MODE_2, DisplayMode.MODE_16, DisplayMode.MODE_20,
+                    DisplayMode.MODE_14, DisplayMode.MODE_27, DisplayMode.MODE_34, DisplayMode.MODE_36, DisplayMode.MODE_31, DisplayMode.MODE_17,
+                    DisplayMode.MODE_8, DisplayMode.MODE_24, DisplayMode.MODE_39, DisplayMode.MODE_35, DisplayMode.MODE_0, DisplayMode.MODE_29,
+                    DisplayMode.MODE_26, DisplayMode.MODE_7, DisplayMode.MODE_10, DisplayMode.MODE_5, DisplayMode.MODE_18, DisplayMode.MODE_3,
+                    DisplayMode.MODE_38, DisplayMode.MODE_23, DisplayMode.MODE_22, DisplayMode.MODE_19, DisplayMode.MODE_32, DisplayMode.MODE_1,
+                    DisplayMode.MODE_37, DisplayMode.MODE_21};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.p(").append(')').toString());
         }
     }
 
-    static final void setComponentListener(Component component, ScriptContext context, ScriptState state, int dummy) {
+    static final void setComponentListener(ComponentFrame component, ScriptContext context, ScriptState state, int dummy) {
         try {
             // Pops the top string: the size is lowered first, and the lowered size indexes the
             // slot read.
@@ -2747,16 +2747,16 @@ public class CacheBridge {
             int interfaceId = componentId >> 16;
             int childId = componentId & 0xffff;
             if (Interfaces.loaded[interfaceId] != null && null != Interfaces.loaded[interfaceId].components[childId]) {
-                Component component = Interfaces.loaded[interfaceId].components[childId];
-                if (slot == -1 && 0 == component.type * 1536759143) {
-                    for (MenuEntry entry = (MenuEntry) Menu.entries.first(-1453920974); entry != null; entry = (MenuEntry) Menu.entries.next(-1388217652)) {
-                        if (58 == entry.opcode * -427411413 || 1007 == entry.opcode * -427411413 || 25 == entry.opcode * -427411413
-                                || -427411413 * entry.opcode == 57 || 30 == entry.opcode * -427411413) {
+                ComponentFrame component = Interfaces.loaded[interfaceId].components[childId];
+                if (slot == -1 && 0 == component.typeCode * 1536759143) {
+                    for (ParamSet entry = (ParamSet) Menu.entries.first(-1453920974); entry != null; entry = (ParamSet) Menu.entries.next(-1388217652)) {
+                        if (58 == entry.flags * -427411413 || 1007 == entry.flags * -427411413 || 25 == entry.flags * -427411413
+                                || -427411413 * entry.flags == 57 || 30 == entry.flags * -427411413) {
                             // Walks from the entry's component outward through its parents, so an
                             // entry on any nested child matches the layer.
-                            for (Component child = ComponentLookup.get(entry.componentId * -981920141, (byte) 10); child != null; child = ObjectDefinitionLoader.nextComponent(Interfaces.loaded[1134545283
-                                    * child.id >> 16], child, -1960421984)) {
-                                if (1134545283 * child.id == component.id * 1134545283) {
+                            for (ComponentFrame child = ComponentLookup.get(entry.revision * -981920141, (byte) 10); child != null; child = ObjectDefinitionLoader.nextComponent(Interfaces.loaded[1134545283
+                                    * child.cacheKeyAl >> 16], child, -1960421984)) {
+                                if (1134545283 * child.cacheKeyAl == component.cacheKeyAl * 1134545283) {
                                     return true;
                                 }
                             }
@@ -2765,10 +2765,10 @@ public class CacheBridge {
                 } else {
                     // Otherwise both the slot and the exact component must match one of the same
                     // five opcodes.
-                    for (MenuEntry entry = (MenuEntry) Menu.entries.first(1043584748); null != entry; entry = (MenuEntry) Menu.entries.next(-741284867)) {
-                        if (entry.argument * 1992680387 == slot && entry.componentId * -981920141 == component.id * 1134545283 && (-427411413
-                                * entry.opcode == 58 || -427411413 * entry.opcode == 1007 || 25 == -427411413 * entry.opcode
-                                || entry.opcode * -427411413 == 57 || 30 == -427411413 * entry.opcode)) {
+                    for (ParamSet entry = (ParamSet) Menu.entries.first(1043584748); null != entry; entry = (ParamSet) Menu.entries.next(-741284867)) {
+                        if (entry.buildNumber * 1992680387 == slot && entry.revision * -981920141 == component.cacheKeyAl * 1134545283 && (-427411413
+                                * entry.flags == 58 || -427411413 * entry.flags == 1007 || 25 == -427411413 * entry.flags
+                                || entry.flags * -427411413 == 57 || 30 == -427411413 * entry.flags)) {
                             return true;
                         }
                     }

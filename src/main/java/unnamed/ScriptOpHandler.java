@@ -1311,12 +1311,12 @@ public class ScriptOpHandler implements MessageEntry {
 					client.subInterfaces.put(group, to);
 				}
 
-				Component block = Components.get(from, (byte) 103);
+				ComponentFrame block = Components.get(from, (byte) 103);
 				if (null != block) {
 					FrameUpdater.markRedraw(block, (byte) -109);
 				}
 
-				Component targetBlock = Components.get(to, (byte) 99);
+				ComponentFrame targetBlock = Components.get(to, (byte) 99);
 				if (targetBlock != null) {
 					FrameUpdater.markRedraw(targetBlock, (byte) -62);
 					ClientBridge.relayout(sectors[1134545283 * targetBlock.id >>> 16], targetBlock, true, 821368773);
@@ -2614,7 +2614,7 @@ public class ScriptOpHandler implements MessageEntry {
 		}
 	}
 
-	public static void drawMessageBox(String string, boolean flush, Actor2 renderer, FontRenderer fontVariant, Font font, byte check) {
+	public static void drawMessageBox(String string, boolean flush, Actor2 renderer, TextRenderer fontVariant, FontMetrics2 font, byte check) {
 		try {
 			boolean visible = !(InterfaceMode.resizable && !TooltipState.isReady(-608106057));
 			if (!visible) {
@@ -2622,8 +2622,8 @@ public class ScriptOpHandler implements MessageEntry {
 			}
 
 			if (InterfaceMode.resizable && visible) {
-				Font newFont = Fonts.tooltip;
-				FontRenderer newFontVariant = renderer.createFontRenderer(newFont, FontMetrics.tooltip, true);
+				FontMetrics2 newFont = Fonts.tooltip;
+				TextRenderer newFontVariant = renderer.createFontRenderer(newFont, FontMetrics.tooltip, true);
 				int textWidth = newFont.getTextWidth(string, 250, null, (byte) -13);
 				int lines = newFont.getTextHeight(string, 250, 1123148557 * newFont.lineHeight, null, -1391379743);
 				int border = Friend.tooltipBorder.getWidth();

@@ -231,7 +231,7 @@ public class Scroller {
     * Keeps one entry per level, kind, tileX and tileY: a match is updated in place, otherwise a
     * new entry is appended. Setting applied to false marks even a reused entry as not yet applied.
     */
-   static void addOrUpdateEntry(int level, int kind, int tileX, int tileY, int objectId, int orientation, ObjectTag tag, byte unusedArg) {
+   static void addOrUpdateEntry(int level, int kind, int tileX, int tileY, int objectId, int orientation, ValueDescriptor tag, byte unusedArg) {
       try {
          SceneObject found = null;
 
