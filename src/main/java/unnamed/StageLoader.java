@@ -10,13 +10,13 @@ public class StageLoader {
 	static String statusText;
 	static int cursorIndex;
 	static MapRegionLoader archiveLoader;
-	static Stage[] stages;
+	static WidgetType[] stages;
 	static ComponentEnv fileStore;
 	static int storedCount;
 	static Thread worker;
 	static ComponentEnv mainStore;
 	static int minProgress;
-	static Stage currentStage;
+	static WidgetType currentStage;
 	static int percentDone;
 	static boolean running;
 	static final String SEPARATOR = " - ";
@@ -38,7 +38,7 @@ public class StageLoader {
 	}
 	/**
 	 * Puts the loader back to its first stage. Dropping stages makes the next updateProgress call
-	 * reload them from Stage.load and start again at stages[0].
+	 * reload them from WidgetType.copyValuesChecked and start again at stages[0].
 	 */
 	public static void resetLoader() {
 		running = true;
@@ -82,7 +82,7 @@ public class StageLoader {
 		// A null stage list is the signal to begin again, so this also runs after resetLoader or
 		// restartLoader.
 		if (null == stages) {
-			stages = Stage.load(1910326634);
+			stages = WidgetType.copyValuesChecked(1910326634);
 			currentStage = stages[0];
 			RefreshCallback.lastTick = Clock.sample((byte) -28) * -8784646585085971305L;
 		}
@@ -93,22 +93,22 @@ public class StageLoader {
 		}
 		
 
-		Stage stage = currentStage;
+		WidgetType stage = currentStage;
 		int stagePercent = EntryTable.currentTime(298143723);
 		if (stage == currentStage) {
-			PacedTimerBase.label = currentStage.source.format(Text.LOADING, (byte) 13);
+			PacedTimerBase.label = currentStage.primaryKind.format(Text.LOADING, (byte) 13);
 			statusText = PacedTimerBase.label;
 			
 			// Spreads the stage's own 0-100 progress between its base value and its weight value.
 			// For example, base 20, weight 40 and a stage at 50% give 20 + 50 * 20 / 100 = 30.
-			if (currentStage.hasWeight) {
-				percentDone = (currentStage.baseValue * -454950545 + stagePercent * (2138638693 * currentStage.weightValue - -454950545 * currentStage.baseValue) / 100) * 1001041255;
+			if (currentStage.clipped) {
+				percentDone = (currentStage.width * -454950545 + stagePercent * (2138638693 * currentStage.height - -454950545 * currentStage.width) / 100) * 1001041255;
 			}
 			
-			if (currentStage.showPercent) {
+			if (currentStage.wraps) {
 				statusText = statusText + SEPARATOR + percentDone * 147529303 + '%';
 			}
-		} else if (Stage.DONE == currentStage) {
+		} else if (WidgetType.FRAME == currentStage) {
 			Workers.current = null;
 			CacheIndexData.changeGameState(10, -1853485681);
 			if (running) {
@@ -116,17 +116,17 @@ public class StageLoader {
 				Windows.close(AppState.window, CameraState.mode, (byte) 83);
 			}
 		} else {
-			PacedTimerBase.label = stage.nextSource.format(Text.LOADING, (byte) 48);
+			PacedTimerBase.label = stage.secondaryKind.format(Text.LOADING, (byte) 48);
 			statusText = PacedTimerBase.label;
 			
-			if (currentStage.showPercent) {
-				statusText = statusText + 2138638693 * stage.weightValue + '%';
+			if (currentStage.wraps) {
+				statusText = statusText + 2138638693 * stage.height + '%';
 			}
 			
-			percentDone = stage.weightValue * -1726084957;
+			percentDone = stage.height * -1726084957;
 			// The start time is sampled again only when one of the two stages carries weight, so
 			// timing covers weighted work.
-			if (currentStage.hasWeight || stage.hasWeight) {
+			if (currentStage.clipped || stage.clipped) {
 				RefreshCallback.lastTick = Clock.sample((byte) -98) * -8784646585085971305L;
 			}
 		}
@@ -166,7 +166,7 @@ public class StageLoader {
 	// Alternate for updateProgress()
 	public static void updateProgressAlt() {
 		if (null == stages) {
-			stages = Stage.load(515872350);
+			stages = WidgetType.copyValuesChecked(515872350);
 			currentStage = stages[0];
 			RefreshCallback.lastTick = Clock.sample((byte) 1) * -8784646585085971305L;
 		}
@@ -176,20 +176,20 @@ public class StageLoader {
 		}
 		
 
-		Stage stage = currentStage;
+		WidgetType stage = currentStage;
 		int stagePercent = EntryTable.currentTime(298143723);
 		if (stage == currentStage) {
-			PacedTimerBase.label = currentStage.source.format(Text.LOADING, (byte) 28);
+			PacedTimerBase.label = currentStage.primaryKind.format(Text.LOADING, (byte) 28);
 			statusText = PacedTimerBase.label;
 			
-			if (currentStage.hasWeight) {
-				percentDone = (currentStage.baseValue * -454950545 + stagePercent * (2138638693 * currentStage.weightValue - -454950545 * currentStage.baseValue) / 100) * 1001041255;
+			if (currentStage.clipped) {
+				percentDone = (currentStage.width * -454950545 + stagePercent * (2138638693 * currentStage.height - -454950545 * currentStage.width) / 100) * 1001041255;
 			}
 			
-			if (currentStage.showPercent) {
+			if (currentStage.wraps) {
 				statusText = statusText + SEPARATOR + percentDone * 147529303 + '%';
 			}
-		} else if (Stage.DONE == currentStage) {
+		} else if (WidgetType.FRAME == currentStage) {
 			Workers.current = null;
 			CacheIndexData.changeGameState(10, -1853485681);
 			if (running) {
@@ -197,15 +197,15 @@ public class StageLoader {
 				Windows.close(AppState.window, CameraState.mode, (byte) 113);
 			}
 		} else {
-			PacedTimerBase.label = stage.nextSource.format(Text.LOADING, (byte) 26);
+			PacedTimerBase.label = stage.secondaryKind.format(Text.LOADING, (byte) 26);
 			statusText = PacedTimerBase.label;
 			
-			if (currentStage.showPercent) {
-				statusText = statusText + 2138638693 * stage.weightValue + '%';
+			if (currentStage.wraps) {
+				statusText = statusText + 2138638693 * stage.height + '%';
 			}
 			
-			percentDone = stage.weightValue * -1726084957;
-			if (currentStage.hasWeight || stage.hasWeight) {
+			percentDone = stage.height * -1726084957;
+			if (currentStage.clipped || stage.clipped) {
 				RefreshCallback.lastTick = Clock.sample((byte) -62) * -8784646585085971305L;
 			}
 		}
@@ -238,7 +238,7 @@ public class StageLoader {
 	// Alternate for updateProgress()
 	public static void updateProgressFallback() {
 		if (null == stages) {
-			stages = Stage.load(1869172891);
+			stages = WidgetType.copyValuesChecked(1869172891);
 			currentStage = stages[0];
 			RefreshCallback.lastTick = Clock.sample((byte) 42) * -8784646585085971305L;
 		}
@@ -248,20 +248,20 @@ public class StageLoader {
 		}
 		
 
-		Stage stage = currentStage;
+		WidgetType stage = currentStage;
 		int stagePercent = EntryTable.currentTime(298143723);
 		if (stage == currentStage) {
-			PacedTimerBase.label = currentStage.source.format(Text.LOADING, (byte) 67);
+			PacedTimerBase.label = currentStage.primaryKind.format(Text.LOADING, (byte) 67);
 			statusText = PacedTimerBase.label;
 			
-			if (currentStage.hasWeight) {
-				percentDone = (currentStage.baseValue * -454950545 + stagePercent * (2138638693 * currentStage.weightValue - -454950545 * currentStage.baseValue) / 100) * 1001041255;
+			if (currentStage.clipped) {
+				percentDone = (currentStage.width * -454950545 + stagePercent * (2138638693 * currentStage.height - -454950545 * currentStage.width) / 100) * 1001041255;
 			}
 			
-			if (currentStage.showPercent) {
+			if (currentStage.wraps) {
 				statusText = statusText + SEPARATOR + percentDone * 147529303 + '%';
 			}
-		} else if (Stage.DONE == currentStage) {
+		} else if (WidgetType.FRAME == currentStage) {
 			Workers.current = null;
 			CacheIndexData.changeGameState(10, -1853485681);
 			if (running) {
@@ -269,15 +269,15 @@ public class StageLoader {
 				Windows.close(AppState.window, CameraState.mode, (byte) 94);
 			}
 		} else {
-			PacedTimerBase.label = stage.nextSource.format(Text.LOADING, (byte) 65);
+			PacedTimerBase.label = stage.secondaryKind.format(Text.LOADING, (byte) 65);
 			statusText = PacedTimerBase.label;
 			
-			if (currentStage.showPercent) {
-				statusText = statusText + 2138638693 * stage.weightValue + '%';
+			if (currentStage.wraps) {
+				statusText = statusText + 2138638693 * stage.height + '%';
 			}
 			
-			percentDone = stage.weightValue * -1726084957;
-			if (currentStage.hasWeight || stage.hasWeight) {
+			percentDone = stage.height * -1726084957;
+			if (currentStage.clipped || stage.clipped) {
 				RefreshCallback.lastTick = Clock.sample((byte) -26) * -8784646585085971305L;
 			}
 		}
@@ -327,7 +327,7 @@ public class StageLoader {
 			}
 		}
 		
-		if (Stage.START == currentStage) {
+		if (WidgetType.NONE == currentStage) {
 			if (FontMetrics2.current == null) {
 				FontMetrics2.current = new StartupCheck(HostEnvironment.applet, HostParams.values, HostStorage.cacheDir, Prefs.cacheName, Prefs.cacheVersion);
 			}
@@ -345,7 +345,7 @@ public class StageLoader {
 			Prefs.fontArchive = Archives.open(ArchiveIds.fonts, false, 1, true, true, -149296779);
 		}
 		
-		if (Stage.PREPARE == currentStage) {
+		if (WidgetType.LEFT == currentStage) {
 			boolean manifestDone = fileStore.isComplete((byte) 87);
 			// Four sources at up to 100% each. For example, 100 + 100 + 50 + 0 = 250 shows as 62%.
 			// The manifest counts as a full 100 once it is complete.
@@ -378,11 +378,11 @@ public class StageLoader {
 			}
 		}
 		
-		if (Stage.BUILD_LOGIC == currentStage) {
+		if (WidgetType.CENTER == currentStage) {
 			Input.handler = new ProgressTracker(mainStore, Prefs.fontArchive, DisplayScale.get((byte) 5));
 		}
 		
-		if (Stage.PROCESS == currentStage) {
+		if (WidgetType.RIGHT == currentStage) {
 			result = Input.handler.readyCount(-1699040528);
 			int total = Input.handler.totalCount((byte) 3);
 			// A total of zero never divides here, because a ready count below the total means the
@@ -392,7 +392,7 @@ public class StageLoader {
 			}
 		}
 		
-		if (Stage.VERIFY == currentStage) {
+		if (WidgetType.TOP == currentStage) {
 			// The first item must finish. The second must finish too, but only when the registry
 			// loads a secondary item. With no items the stage moves on at once.
 			if (null != ItemQueue.items && ItemQueue.items.length > 0) {
@@ -411,7 +411,7 @@ public class StageLoader {
 			CacheIndexData.changeGameState(5, -1853485681);
 		}
 		
-		if (Stage.UI_SETUP == currentStage) {
+		if (WidgetType.BOTTOM == currentStage) {
 			SpriteStore.archive = Archives.open(ArchiveIds.sprites, false, 1, false, true, 1934386496);
 			StartupCheck.skeletonArchive = Archives.open(ArchiveIds.skeletons, false, 1, false, true, -1668266307);
 			SkinStore.archive = Archives.open(ArchiveIds.skins, false, 1, false, true, -1361622288);
@@ -450,7 +450,7 @@ public class StageLoader {
 			ExtraStore.archive = Archives.open(ArchiveIds.extras, true, 2, false, true, -1365700782);
 		}
 		
-		if (Stage.MODELS == currentStage) {
+		if (WidgetType.FULL == currentStage) {
 			result = 0;
 			
 			for (int i = 0; i < ArchiveStatus.entries.length; i++) {
@@ -476,7 +476,7 @@ public class StageLoader {
 			Input.handler = new ProgressTracker(SpriteStore.archive, Prefs.fontArchive, DisplayScale.get((byte) 5));
 		}
 		
-		if (Stage.ASSETS == currentStage) {
+		if (WidgetType.WIDE == currentStage) {
 			byte[] data = MapStore.archive.getData(MapFiles.regions.id * -852930603, (byte) -27);
 			
 			// Waits for the regions file to arrive before building the map store.
@@ -494,12 +494,12 @@ public class StageLoader {
 			CacheIndexData.changeGameState(6, -1853485681);
 		}
 		
-		if (Stage.WORLD == currentStage && null == ChatFilterCache.filter) {
+		if (WidgetType.TALL == currentStage && null == ChatFilterCache.filter) {
 			ChatFilterCache.filter = new ChatFilter(ChannelIds.filterArchive);
 			CacheIndexData.registerFilter(ChatFilterCache.filter, -1622268229);
 		}
 		
-		if (Stage.PARSE == currentStage) {
+		if (WidgetType.ROW == currentStage) {
 			result = LoadProgress.percent(225738522);
 			if (result < 100) {
 				return result;
@@ -523,7 +523,7 @@ public class StageLoader {
 			Widgets.layouts = new LayoutDefinitions(MapStore.archive);
 		}
 		
-		if (Stage.CONNECT == currentStage) {
+		if (WidgetType.COLUMN == currentStage) {
 			// Returns 99 rather than 100 so the stage is not left until the splash model is
 			// loaded.
 			if (-1 != -378680979 * World.settings.splashModel && !ModelStore.archive.isLoaded(World.settings.splashModel * -378680979, 0, 2124398353)) {
@@ -580,7 +580,7 @@ public class StageLoader {
 			GraphicsConfig.settings = new GraphicsSettings(true);
 		}
 		
-		if (Stage.WAIT_FOR_SPRITES == currentStage) {
+		if (WidgetType.GRID == currentStage) {
 			// Combines loaded sprites with ready tracker items, and divides only while the ready
 			// count is below the total.
 			result = SpriteCounter.loaded(SpriteStore.archive, (byte) -38) + Input.handler.countReady(true, 2094768590);
@@ -590,11 +590,11 @@ public class StageLoader {
 			}
 		}
 		
-		if (Stage.INIT_WIDGETS == currentStage) {
+		if (WidgetType.TABLE == currentStage) {
 			Widgets.init(WidgetStore.archive, WorldSettings.hitmarks, HealthBarCache.definitions, client.items.getDefinitions((byte) 3), Landscape.mapElements, AreaCache.definitions, HitmarkDefinitions.messageBoard, HitmarkDefinitions.messageBoard);
 		}
 		
-		if (Stage.LOGIN == currentStage) {
+		if (WidgetType.LIST == currentStage) {
 			ChatFilter.session = new ChatSession(SoundStore.publicChannel);
 			Input.init(1581612693);
 			AudioStore.archive.setCaching(false, true, -1849446835);
@@ -605,7 +605,7 @@ public class StageLoader {
 		}
 		
 		// Skipped entirely when no login screen is set, that is, when it is -1.
-		if (Stage.LOAD_MAP == currentStage && -477034953 * World.settings.loginScreen != -1) {
+		if (WidgetType.ITEM == currentStage && -477034953 * World.settings.loginScreen != -1) {
 			if (!WidgetLoader.load(World.settings.loginScreen * -477034953, null, -264993828)) {
 				return 0;
 			}
@@ -626,11 +626,11 @@ public class StageLoader {
 			}
 		}
 		
-		if (Stage.REFRESH_VIEW == currentStage) {
+		if (WidgetType.PANEL == currentStage) {
 			Viewport.refresh(true, (byte) 28);
 		}
 		
-		if (Stage.FINISH == currentStage) {
+		if (WidgetType.BANNER == currentStage) {
 			Workers.current.shutdown(-1233371351);
 			try {
 				// The worker thread has to end before its shared state is cleared. If the join is
@@ -689,7 +689,7 @@ public class StageLoader {
 		}
 		
 		Workers.current = new StageWorker();
-		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.source.format(Text.LOADING, (byte) 70), currentStage.source.format(Text.LOADING, (byte) 113), -454950545 * currentStage.baseValue, currentStage, 2123328379);
+		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.primaryKind.format(Text.LOADING, (byte) 70), currentStage.primaryKind.format(Text.LOADING, (byte) 113), -454950545 * currentStage.width, currentStage, 2123328379);
 		worker = new Thread(Workers.current, "");
 		worker.start();
 	}
@@ -739,7 +739,7 @@ public class StageLoader {
 	 * Moves to the next stage but stays on the last one. It always returns 100.
 	 */
 	static int advanceStage() {
-		int index = -898521701 * currentStage.position;
+		int index = -898521701 * currentStage.index;
 		
 		if (index < stages.length - 1) {
 			currentStage = stages[1 + index];
@@ -750,7 +750,7 @@ public class StageLoader {
 
 	// Alternate for advanceStage()
 	static int advanceStageAlt() {
-		int index = -898521701 * currentStage.position;
+		int index = -898521701 * currentStage.index;
 		
 		if (index < stages.length - 1) {
 			currentStage = stages[1 + index];
@@ -761,7 +761,7 @@ public class StageLoader {
 	
 	// Alternate for advanceStage()
 	static int advanceStageOther() {
-		int index = -898521701 * currentStage.position;
+		int index = -898521701 * currentStage.index;
 		
 		if (index < stages.length - 1) {
 			currentStage = stages[1 + index];
@@ -804,7 +804,7 @@ public class StageLoader {
 		}
 		
 		Workers.current = new StageWorker();
-		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.source.format(Text.LOADING, (byte) 70), currentStage.source.format(Text.LOADING, (byte) 91), -454950545 * currentStage.baseValue, currentStage, 2127612676);
+		Workers.current.setStatus(RefreshCallback.lastTick * 6876572744736869159L, currentStage.primaryKind.format(Text.LOADING, (byte) 70), currentStage.primaryKind.format(Text.LOADING, (byte) 91), -454950545 * currentStage.width, currentStage, 2127612676);
 		worker = new Thread(Workers.current, "");
 		worker.start();
 	}

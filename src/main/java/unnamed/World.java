@@ -98,8 +98,8 @@ public class World extends Actor2 {
 	}
 
 	@Override
-	public BinCollector getDeviceInfo() {
-		return new BinCollector(0, "Pure Java", 1, "CPU", 0L, false);
+	public AdapterInfo getDeviceInfo() {
+		return new AdapterInfo(0, "Pure Java", 1, "CPU", 0L, false);
 	}
 
 	boolean disposed;
@@ -3282,8 +3282,8 @@ public class World extends Actor2 {
 	    }
 
 	@Override
-	public RendererInfo getCapabilities() {
-		return new RendererInfo(0, "Pure Java", 1, "CPU", 0L, false);
+	public AdapterInfo getCapabilities() {
+		return new AdapterInfo(0, "Pure Java", 1, "CPU", 0L, false);
 	}
 
 	@Override
