@@ -294,9 +294,9 @@ public class CacheBridge {
                     // Mode 6 scales the orbit camera's yaw by 16384/2π, mapping a yaw in radians
                     // onto the 0..16383 range kept by "& 0x3fff", then adds the minimap angle
                     // offset. Mode 2 uses the free camera's yaw with no offset.
-                    if (6 == CameraSettings.cameraMode * 130907325) {
-                        angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
-                    } else if (2 == CameraSettings.cameraMode * 130907325) {
+                    if (6 == LayoutUtil.sceneCounter * 130907325) {
+                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                    } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
@@ -308,7 +308,7 @@ public class CacheBridge {
                     // Outside camera mode 2, zoom shrinks the rotation by 256 / (256 + offset).
                     // Example: an offset of 256 halves every distance. The divisor must not reach
                     // zero.
-                    if (2 != CameraSettings.cameraMode * 130907325) {
+                    if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
@@ -751,16 +751,16 @@ public class CacheBridge {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
-                    if (6 == CameraSettings.cameraMode * 130907325) {
-                        angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
-                    } else if (2 == CameraSettings.cameraMode * 130907325) {
+                    if (6 == LayoutUtil.sceneCounter * 130907325) {
+                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                    } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
                     int sin = TrigTables.sine[angle];
                     int cos = TrigTables.cosine[angle];
-                    if (2 != CameraSettings.cameraMode * 130907325) {
+                    if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
@@ -876,16 +876,16 @@ public class CacheBridge {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
-                    if (6 == CameraSettings.cameraMode * 130907325) {
-                        angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
-                    } else if (2 == CameraSettings.cameraMode * 130907325) {
+                    if (6 == LayoutUtil.sceneCounter * 130907325) {
+                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                    } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
                     int sin = TrigTables.sine[angle];
                     int cos = TrigTables.cosine[angle];
-                    if (2 != CameraSettings.cameraMode * 130907325) {
+                    if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
@@ -1023,16 +1023,16 @@ public class CacheBridge {
         }
         int angle;
         // The angle is chosen the same way as for map elements, so the arrows turn with the map.
-        if (130907325 * CameraSettings.cameraMode == 6) {
-            angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
-        } else if (2 == CameraSettings.cameraMode * 130907325) {
+        if (130907325 * LayoutUtil.sceneCounter == 6) {
+            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
+        } else if (2 == LayoutUtil.sceneCounter * 130907325) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
         }
         int sin = TrigTables.sine[angle];
         int cos = TrigTables.cosine[angle];
-        if (130907325 * CameraSettings.cameraMode != 2) {
+        if (130907325 * LayoutUtil.sceneCounter != 2) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
         }
@@ -1121,16 +1121,16 @@ public class CacheBridge {
             return;
         }
         int angle;
-        if (130907325 * CameraSettings.cameraMode == 6) {
-            angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
-        } else if (2 == CameraSettings.cameraMode * 130907325) {
+        if (130907325 * LayoutUtil.sceneCounter == 6) {
+            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
+        } else if (2 == LayoutUtil.sceneCounter * 130907325) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
         }
         int sin = TrigTables.sine[angle];
         int cos = TrigTables.cosine[angle];
-        if (130907325 * CameraSettings.cameraMode != 2) {
+        if (130907325 * LayoutUtil.sceneCounter != 2) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
         }
@@ -1299,16 +1299,16 @@ public class CacheBridge {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
-                    if (6 == CameraSettings.cameraMode * 130907325) {
-                        angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
-                    } else if (2 == CameraSettings.cameraMode * 130907325) {
+                    if (6 == LayoutUtil.sceneCounter * 130907325) {
+                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                    } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
                     int sin = TrigTables.sine[angle];
                     int cos = TrigTables.cosine[angle];
-                    if (2 != CameraSettings.cameraMode * 130907325) {
+                    if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
@@ -1575,7 +1575,7 @@ public class CacheBridge {
             int zoom;
             // Camera mode 2 centres on the free camera at a fixed zoom. Other modes centre on the
             // player and apply the zoom offset.
-            if (2 == 130907325 * CameraSettings.cameraMode) {
+            if (2 == 130907325 * LayoutUtil.sceneCounter) {
                 cameraX = 422829379 * client.cameraX;
                 cameraZ = 66167867 * client.fixedCameraZ;
                 // The image turns the opposite way to the markers, which rotate by the positive
@@ -1586,8 +1586,8 @@ public class CacheBridge {
                 Vector3 position = Players.localPlayer.getTransform().position;
                 cameraX = (int) position.x;
                 cameraZ = (int) position.z;
-                if (6 == 130907325 * CameraSettings.cameraMode) {
-                    angle = (int) -(Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                if (6 == 130907325 * LayoutUtil.sceneCounter) {
+                    angle = (int) -(UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
                 } else {
                     angle = (int) -client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
                 }
@@ -1642,10 +1642,10 @@ public class CacheBridge {
             }
             NpcDotRenderer.draw(renderer, cameraX, cameraZ, component, mask, x, y, (byte) 81);
             PlayerDotRenderer.draw(cameraX, cameraZ, component, mask, x, y, -1004907596);
-            HintArrowDrawer.draw(cameraX, cameraZ, component, clip, x, y, (byte) -1);
+            ClassicMethods.drawProjectileMarkers(cameraX, cameraZ, component, clip, x, y, (byte) -1);
             // In camera mode 2 the view is not centred on the player, so the flag and the self
             // marker are left out.
-            if (130907325 * CameraSettings.cameraMode != 2) {
+            if (130907325 * LayoutUtil.sceneCounter != 2) {
                 if (801740609 * destinationX != -1) {
                     // Adding (size - 1) * 2 centres the flag under players larger than one tile.
                     // Example: size 2 adds 2 pixels.
@@ -1898,36 +1898,36 @@ public class CacheBridge {
      * Draws each active hint arrow. They blink, showing for 10 of every 20 client cycles.
      */
     static void drawHintArrows(int cameraX, int cameraZ, ComponentFrame component, IntervalTable clip, int x, int y) {
-        HintArrow[] arrows = client.hintArrows;
+        ModeSwitch[] arrows = client.hintArrows;
         for (int index = 0; index < arrows.length; index++) {
-            HintArrow arrow = arrows[index];
-            if (null != arrow && 0 != 2061314165 * arrow.type && client.cycle % 20 < 10) {
+            ModeSwitch arrow = arrows[index];
+            if (null != arrow && 0 != 2061314165 * arrow.page && client.cycle % 20 < 10) {
                 // Type 1 targets an NPC by index and draws within a 600-pixel radius (360000 =
                 // 600²).
-                if (1 == 2061314165 * arrow.type) {
-                    ObjectNode node = (ObjectNode) client.npcs.get(arrow.targetIndex * 1084711739);
+                if (1 == 2061314165 * arrow.page) {
+                    ObjectNode node = (ObjectNode) client.npcs.get(arrow.index * 1084711739);
                     if (node != null) {
                         Vector3 position = ((Npc) node.value).getTransform().position;
-                        HintArrows.drawArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
-                                arrow.spriteIndex * 1539338419, 360000L);
+                        drawHintArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
+                                arrow.state * 1539338419, 360000L);
                     }
                 }
                 // Type 2 targets a fixed point. Its radius is range << 7, squared. Example: range
                 // 5 gives 640, so the limit is 409600.
-                if (2061314165 * arrow.type == 2) {
-                    int dx = -6806417 * arrow.tileX / 128 - cameraX / 128;
-                    int dy = arrow.tileZ * -1825003887 / 128 - cameraZ / 128;
-                    long range = 647163349 * arrow.range << 7;
-                    HintArrows.drawArrow(component, clip, x, y, dx, dy, arrow.spriteIndex * 1539338419, range * range);
+                if (2061314165 * arrow.page == 2) {
+                    int dx = -6806417 * arrow.frameCount / 128 - cameraX / 128;
+                    int dy = arrow.clickCount * -1825003887 / 128 - cameraZ / 128;
+                    long range = 647163349 * arrow.lastX << 7;
+                    drawHintArrow(component, clip, x, y, dx, dy, arrow.state * 1539338419, range * range);
                 }
                 // Type 10 targets a player. The index is checked against the players array before
                 // use.
-                if (2061314165 * arrow.type == 10 && arrow.targetIndex * 1084711739 >= 0 && arrow.targetIndex * 1084711739 < client.players.length) {
-                    Player player = client.players[arrow.targetIndex * 1084711739];
+                if (2061314165 * arrow.page == 10 && arrow.index * 1084711739 >= 0 && arrow.index * 1084711739 < client.players.length) {
+                    Player player = client.players[arrow.index * 1084711739];
                     if (null != player) {
                         Vector3 position = player.getTransform().position;
-                        HintArrows.drawArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
-                                arrow.spriteIndex * 1539338419, 360000L);
+                        drawHintArrow(component, clip, x, y, (int) position.x / 128 - cameraX / 128, (int) position.z / 128 - cameraZ / 128,
+                                arrow.state * 1539338419, 360000L);
                     }
                 }
             }
@@ -1945,16 +1945,16 @@ public class CacheBridge {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
-                    if (6 == CameraSettings.cameraMode * 130907325) {
-                        angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
-                    } else if (2 == CameraSettings.cameraMode * 130907325) {
+                    if (6 == LayoutUtil.sceneCounter * 130907325) {
+                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                    } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
                     int sin = TrigTables.sine[angle];
                     int cos = TrigTables.cosine[angle];
-                    if (2 != CameraSettings.cameraMode * 130907325) {
+                    if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
@@ -2086,16 +2086,16 @@ public class CacheBridge {
                 int[] points = new int[element.polygon.length];
                 for (int index = 0; index < points.length / 2; index++) {
                     int angle;
-                    if (6 == CameraSettings.cameraMode * 130907325) {
-                        angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
-                    } else if (2 == CameraSettings.cameraMode * 130907325) {
+                    if (6 == LayoutUtil.sceneCounter * 130907325) {
+                        angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+                    } else if (2 == LayoutUtil.sceneCounter * 130907325) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
                         angle = client.minimapAngleOffset * -550270295 + (int) client.cameraYaw & 0x3fff;
                     }
                     int sin = TrigTables.sine[angle];
                     int cos = TrigTables.cosine[angle];
-                    if (2 != CameraSettings.cameraMode * 130907325) {
+                    if (2 != LayoutUtil.sceneCounter * 130907325) {
                         sin = sin * 256 / (256 + client.minimapZoomOffset * 1619870921);
                         cos = cos * 256 / (client.minimapZoomOffset * 1619870921 + 256);
                     }
@@ -2254,16 +2254,16 @@ public class CacheBridge {
             return;
         }
         int angle;
-        if (130907325 * CameraSettings.cameraMode == 6) {
-            angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
-        } else if (2 == CameraSettings.cameraMode * 130907325) {
+        if (130907325 * LayoutUtil.sceneCounter == 6) {
+            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + client.minimapAngleOffset * -550270295 & 0x3fff;
+        } else if (2 == LayoutUtil.sceneCounter * 130907325) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
         }
         int sin = TrigTables.sine[angle];
         int cos = TrigTables.cosine[angle];
-        if (130907325 * CameraSettings.cameraMode != 2) {
+        if (130907325 * LayoutUtil.sceneCounter != 2) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
         }
@@ -2436,9 +2436,9 @@ public class CacheBridge {
             return;
         }
         int angle;
-        if (130907325 * CameraSettings.cameraMode == 6) {
-            angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
-        } else if (CameraSettings.cameraMode * 130907325 == 2) {
+        if (130907325 * LayoutUtil.sceneCounter == 6) {
+            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+        } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
@@ -2451,7 +2451,7 @@ public class CacheBridge {
         }
         int sin = TrigTables.sine[angle];
         int cos = TrigTables.cosine[angle];
-        if (2 != CameraSettings.cameraMode * 130907325) {
+        if (2 != LayoutUtil.sceneCounter * 130907325) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
         }
@@ -2488,9 +2488,9 @@ public class CacheBridge {
             return;
         }
         int angle;
-        if (130907325 * CameraSettings.cameraMode == 6) {
-            angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
-        } else if (CameraSettings.cameraMode * 130907325 == 2) {
+        if (130907325 * LayoutUtil.sceneCounter == 6) {
+            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+        } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
@@ -2501,7 +2501,7 @@ public class CacheBridge {
         }
         int sin = TrigTables.sine[angle];
         int cos = TrigTables.cosine[angle];
-        if (2 != CameraSettings.cameraMode * 130907325) {
+        if (2 != LayoutUtil.sceneCounter * 130907325) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
         }
@@ -2536,9 +2536,9 @@ public class CacheBridge {
             return;
         }
         int angle;
-        if (130907325 * CameraSettings.cameraMode == 6) {
-            angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
-        } else if (CameraSettings.cameraMode * 130907325 == 2) {
+        if (130907325 * LayoutUtil.sceneCounter == 6) {
+            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+        } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
             angle = (int) client.cameraYaw + client.minimapAngleOffset * -550270295 & 0x3fff;
@@ -2549,7 +2549,7 @@ public class CacheBridge {
         }
         int sin = TrigTables.sine[angle];
         int cos = TrigTables.cosine[angle];
-        if (2 != CameraSettings.cameraMode * 130907325) {
+        if (2 != LayoutUtil.sceneCounter * 130907325) {
             sin = sin * 256 / (client.minimapZoomOffset * 1619870921 + 256);
             cos = 256 * cos / (client.minimapZoomOffset * 1619870921 + 256);
         }
@@ -2598,9 +2598,9 @@ public class CacheBridge {
      */
     static void drawMapLabel(ComponentFrame component, ClientUtils mask, int x, int y, int dx, int dy, int yOffset, String text, TextRenderer font, FontMetrics2 metrics, int color) {
         int angle;
-        if (6 == CameraSettings.cameraMode * 130907325) {
-            angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
-        } else if (CameraSettings.cameraMode * 130907325 == 2) {
+        if (6 == LayoutUtil.sceneCounter * 130907325) {
+            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+        } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
             angle = (int) client.cameraYaw + -550270295 * client.minimapAngleOffset & 0x3fff;
@@ -2611,7 +2611,7 @@ public class CacheBridge {
         }
         int sin = TrigTables.sine[angle];
         int cos = TrigTables.cosine[angle];
-        if (2 != 130907325 * CameraSettings.cameraMode) {
+        if (2 != 130907325 * LayoutUtil.sceneCounter) {
             sin = 256 * sin / (256 + 1619870921 * client.minimapZoomOffset);
             cos = 256 * cos / (256 + client.minimapZoomOffset * 1619870921);
         }
@@ -2650,9 +2650,9 @@ public class CacheBridge {
      */
     static void renderMapLabel(ComponentFrame component, ClientUtils mask, int x, int y, int dx, int dy, int yOffset, String text, TextRenderer font, FontMetrics2 metrics, int color) {
         int angle;
-        if (6 == CameraSettings.cameraMode * 130907325) {
-            angle = (int) (Cameras.orbitCamera.getYaw((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
-        } else if (CameraSettings.cameraMode * 130907325 == 2) {
+        if (6 == LayoutUtil.sceneCounter * 130907325) {
+            angle = (int) (UiRoot.sharedPool.getRotation((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset & 0x3fff;
+        } else if (LayoutUtil.sceneCounter * 130907325 == 2) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
             angle = (int) client.cameraYaw + -550270295 * client.minimapAngleOffset & 0x3fff;
@@ -2663,7 +2663,7 @@ public class CacheBridge {
         }
         int sin = TrigTables.sine[angle];
         int cos = TrigTables.cosine[angle];
-        if (2 != 130907325 * CameraSettings.cameraMode) {
+        if (2 != 130907325 * LayoutUtil.sceneCounter) {
             sin = 256 * sin / (256 + 1619870921 * client.minimapZoomOffset);
             cos = 256 * cos / (256 + client.minimapZoomOffset * 1619870921);
         }
@@ -2698,7 +2698,7 @@ public class CacheBridge {
         }
     }
 
-    static final void setComponentListener(ComponentFrame component, ScriptContext context, ScriptState state, int dummy) {
+    static final void setComponentListener(ComponentFrame component, FrameContext context, ScriptState state, int dummy) {
         try {
             // Pops the top string: the size is lowered first, and the lowered size indexes the
             // slot read.

@@ -489,7 +489,7 @@ public class ClientUtil {
 	 */
 	static void tryOpenInterface(Actor2 player, int dummy) {
 		try {
-			if (1401154257 * CacheBridge.lastPlane == Cleanup.activeSetting.plane)
+			if (1401154257 * CacheBridge.renderedPlane == Cleanup.activeSetting.plane)
 				return;
 			if (client.interfaceManager.getCurrent((short) 261) == null)
 				return;
@@ -498,7 +498,7 @@ public class ClientUtil {
 			Clock.monotonicTime((byte) -63);
 			if (Tier.drawMinimapTiles(player, Cleanup.activeSetting.plane,
 					1808761644))
-				CacheBridge.lastPlane = (356953649
+				CacheBridge.renderedPlane = (356953649
 						* Cleanup.activeSetting.plane);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,

@@ -1015,11 +1015,11 @@ public class ObjectTile
                     }
 
                     if (iconId >= 0) {
-                        CacheBridge.spawnIds[CacheBridge.spawnCount * 1864195051] = -175116763 * definition.id;
-                        CacheBridge.spawnX[1864195051 * CacheBridge.spawnCount] = x;
-                        CacheBridge.spawnY[1864195051 * CacheBridge.spawnCount] = y;
+                        CacheBridge.mapIconObjectIds[CacheBridge.mapIconCount * 1864195051] = -175116763 * definition.id;
+                        CacheBridge.mapIconXs[1864195051 * CacheBridge.mapIconCount] = x;
+                        CacheBridge.mapIconYs[1864195051 * CacheBridge.mapIconCount] = y;
                         // The entry is written at the current count before the count advances.
-                        CacheBridge.spawnCount -= 1806306109;
+                        CacheBridge.mapIconCount -= 1806306109;
                         return true;
                     } else {
                         return false;

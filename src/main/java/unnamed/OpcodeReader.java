@@ -131,7 +131,7 @@ public class OpcodeReader {
 
 	public static void resetCounter(byte dummy) {
 		try {
-			CacheBridge.lastPlane = -356953649;
+			CacheBridge.renderedPlane = -356953649;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "rd.q(" + ')');
 		}

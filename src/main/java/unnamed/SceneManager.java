@@ -490,9 +490,9 @@ public class SceneManager
 	static void resetState(int dummy) {
 		
 		try {
-			CacheBridge.viewMode = 0;
-			CacheBridge.markerX = 1661011775;
-			CacheBridge.markerY = -324571057;
+			CacheBridge.minimapState = 0;
+			CacheBridge.destinationX = 1661011775;
+			CacheBridge.destinationY = -324571057;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "g.s(" + ")");
 		}

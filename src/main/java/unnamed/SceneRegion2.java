@@ -3656,9 +3656,9 @@ public class SceneRegion2 {
       }
 
       // A marker x of zero is left untouched, so zero stands for no marker.
-      if(0 != 801740609 * CacheBridge.markerX) {
-         CacheBridge.markerX -= deltaX * -1661011775;
-         CacheBridge.markerY -= deltaZ * 324571057;
+      if(0 != 801740609 * CacheBridge.destinationX) {
+         CacheBridge.destinationX -= deltaX * -1661011775;
+         CacheBridge.destinationY -= deltaZ * 324571057;
       }
 
       SceneUtils.clearCachedModels(false, 617529814);
@@ -5157,8 +5157,8 @@ public class SceneRegion2 {
 					frame.modelIdBq = -626769777 * effect.count;
 				} else if (type == 14) {
 					CacheBridge.alternateMarker = true;
-					CacheBridge.markerX = effect.count * 1317228949;
-					CacheBridge.markerY = effect.index * -2054425521;
+					CacheBridge.destinationX = effect.count * 1317228949;
+					CacheBridge.destinationY = effect.index * -2054425521;
 				} else if (type == 15) {
 					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 24);
 					frame.modelFlagDg = 1129478155 * effect.count;

@@ -68,7 +68,7 @@ public class SceneTask extends Component2 {
 						blank = true;
 					}
 
-					if(CameraSettings.mode * 130907325 == 6 && !CutsceneCamera.active.isReady((byte)61)) {
+					if(LayoutUtil.sceneCounter * 130907325 == 6 && !CutsceneCamera.active.isReady((byte)61)) {
 						blank = true;
 					}
 				}
@@ -114,7 +114,7 @@ public class SceneTask extends Component2 {
 					ViewportOrigin.set(viewX, viewY, 1692238800);
 					// Modes 3 and 2 clamp pitch the same way. Pitch is at least minCameraPitch >>
 					// 8, and at least 128 above the pitch-shake amplitude while that shake is on.
-					if(3 == CameraSettings.mode * 130907325) {
+					if(3 == LayoutUtil.sceneCounter * 130907325) {
 						int pitch = (int)client.cameraPitch;
 						if(pitch < (client.minCameraPitch * 1622776331 >> 8)) {
 							pitch = client.minCameraPitch * 1622776331 >> 8;
@@ -131,7 +131,7 @@ public class SceneTask extends Component2 {
 						// The distance is (600 + 3 * (pitch >> 3)) << 2, because + binds tighter
 						// than <<. For pitch 1024: (600 + 384) << 2 = 3936.
 						CameraPlacer.place(-910420039 * CameraTargetX.targetX, Callback2.getTileHeight((int)position.x, (int)position.z, -1505525045 * Mode2.count, -197527828) - 1903747653 * client.cameraHeightOffset, -93558441 * CameraTargetZ.targetZ, pitch, yaw, 600 + 3 * (pitch >> 3) << 2, viewHeight, 696259204);
-					} else if(2 == CameraSettings.mode * 130907325) {
+					} else if(2 == LayoutUtil.sceneCounter * 130907325) {
 						int pitch = (int)client.cameraPitch;
 						if(pitch < client.minCameraPitch * 1622776331 >> 8) {
 							pitch = 1622776331 * client.minCameraPitch >> 8;
@@ -143,7 +143,7 @@ public class SceneTask extends Component2 {
 
 						int yaw = (int)client.cameraYaw & 16383;
 						CameraPlacer.place(-910420039 * CameraTargetX.targetX, Callback2.getTileHeight(422829379 * client.cameraX, client.fixedCameraZ * 66167867, -1505525045 * Mode2.count, -1491376816) - 1903747653 * client.cameraHeightOffset, -93558441 * CameraTargetZ.targetZ, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, 1125695218);
-					} else if(130907325 * CameraSettings.mode == 4) {
+					} else if(130907325 * LayoutUtil.sceneCounter == 4) {
 						FixedCamera.apply(viewHeight, -1635372264);
 					}
 
@@ -222,7 +222,7 @@ public class SceneTask extends Component2 {
 					// fill output, and the draw call reads output in exactly those cases.
 					if(FreeCameraToggle.isEnabled(1556867787)) {
 						FreeCamera.instance.applyTo(output, client.cameraMatrix, client.projectionMatrix, base.baseX * 97548161 << 9, -875526773 * base.baseZ << 9, 2131321766);
-					} else if(130907325 * CameraSettings.mode == 6) {
+					} else if(130907325 * LayoutUtil.sceneCounter == 6) {
 						CutsceneCamera.active.applyTo(output, client.cameraMatrix, client.projectionMatrix, base.baseX * 97548161 << 9, base.baseZ * -875526773 << 9, 2131321766);
 					} else {
 						// Translation comes before the rotations, and yaw, pitch and roll are
@@ -242,7 +242,7 @@ public class SceneTask extends Component2 {
 					if(settings.getSkybox(934563539) != null) {
 						GameCanvas.renderer.setSkyboxScale(1.0F);
 						GameCanvas.renderer.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-						if(CameraSettings.mode * 130907325 == 6) {
+						if(LayoutUtil.sceneCounter * 130907325 == 6) {
 							// 16384 / (2 * PI): radians to the client's angle units
 							int cutscenePitch = (int)(CutsceneCamera.active.getPitch(-254409375) * 2607.5945876176133D);
 							int cutsceneYaw = (int)(CutsceneCamera.active.getYaw((byte)4) * 2607.5945876176133D);
@@ -270,7 +270,7 @@ public class SceneTask extends Component2 {
 
 					// This must choose the same source as the camera setup above. Output is left
 					// unset unless the free or cutscene camera filled it.
-					if(!FreeCameraToggle.isEnabled(1843113545) && 6 != CameraSettings.mode * 130907325) {
+					if(!FreeCameraToggle.isEnabled(1843113545) && 6 != LayoutUtil.sceneCounter * 130907325) {
 						client.scene.getMapRenderer((short)261).draw(client.drawContext, CameraX.x * -840956249, CameraY.y * 2010353969, CameraZ.z * -1902641949, client.scene.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, LocalPlayer.instance.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, ClientPreferences.current.lightingDetail.getValue(107212091) == 0, true, 0, true);
 					} else {
 						client.scene.getMapRenderer((short)261).draw(client.drawContext, -1715168555 * output.x, 400342135 * output.y, output.z * 248362965, client.scene.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + LocalPlayer.instance.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, ClientPreferences.current.lightingDetail.getValue(107212091) == 0, true, 0, true);

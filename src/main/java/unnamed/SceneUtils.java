@@ -146,8 +146,8 @@ public class SceneUtils {
 					* frame.animationFrameAo),
 					screenY + (430671529 * frame.animationFrameAa));
 			// View modes 2 and 5, or a missing cache context, take the else branch.
-			if (CacheBridge.viewMode * -1836606177 != 2
-					&& (-1836606177 * CacheBridge.viewMode != 5)
+			if (CacheBridge.minimapState * -1836606177 != 2
+					&& (-1836606177 * CacheBridge.minimapState != 5)
 					&& (IntQuadField.cacheContext != null)) {
 				Coordinate mapOrigin = client.world
 						.getAnchor(-2017067798);
@@ -219,12 +219,12 @@ public class SceneUtils {
 					obstacle = ((IntProperty) (CacheBridge.pendingMarkers
 							.next(-1114107281)));
 				}
-				for (int spawn = 0; spawn < CacheBridge.spawnCount
+				for (int spawn = 0; spawn < CacheBridge.mapIconCount
 						* 1864195051; spawn++) {
-					int spawnX = (2 + CacheBridge.spawnX[spawn] * 4 - worldX / 128);
-					int spawnY = (2 + CacheBridge.spawnY[spawn] * 4 - worldY / 128);
+					int spawnX = (2 + CacheBridge.mapIconXs[spawn] * 4 - worldX / 128);
+					int spawnY = (2 + CacheBridge.mapIconYs[spawn] * 4 - worldY / 128);
 					LocDefinition location = (client.world.getLocs((byte) 3)
-							.getDefinition(CacheBridge.spawnIds[spawn],
+							.getDefinition(CacheBridge.mapIconObjectIds[spawn],
 									-1108482631));
 					// Locs with morph ids are drawn in their transformed form, and skipped if that
 					// yields null or model -1.
@@ -247,7 +247,7 @@ public class SceneUtils {
 					// The x/y order is the reverse of obstacle positions. Only marks on lastPlane
 					// are drawn.
 					int plane = (int) (((8887952628637031705L * teleportMark.packed) >> 28) & 0x3L);
-					if ((CacheBridge.lastPlane * 1401154257) == plane) {
+					if ((CacheBridge.renderedPlane * 1401154257) == plane) {
 						int markX = (int) (((8887952628637031705L * teleportMark.packed) & 0x3fffL) - (97548161 * mapOrigin.x));
 						int markY = (int) (((teleportMark.packed * 8887952628637031705L >> 14) & 0x3fffL) - (-875526773 * mapOrigin.y));
 						EntityList.drawWidgetBox(frame, targetLayer,
@@ -267,7 +267,7 @@ public class SceneUtils {
 				if (130907325 * LayoutUtil.sceneCounter != 2) {
 					// A markerX of -1 means no flag. The flag position is shifted by (scale - 1) *
 					// 2.
-					if ((801740609 * CacheBridge.markerX) != -1)
+					if ((801740609 * CacheBridge.destinationX) != -1)
 						EntityList
 								.drawWidgetBox(
 										frame,
@@ -275,13 +275,13 @@ public class SceneUtils {
 										screenX,
 										screenY,
 										(2
-												+ CacheBridge.markerX
+												+ CacheBridge.destinationX
 												* -1088004860
 												- worldX
 												/ 128 + ((Cleanup.activeSetting
 												.getScale(-447176694) - 1) * 2)),
 										(2
-												+ (CacheBridge.markerY * 2073650500)
+												+ (CacheBridge.destinationY * 2073650500)
 												- worldY
 												/ 128 + ((Cleanup.activeSetting
 												.getScale(-447176694) - 1) * 2)),

@@ -2112,50 +2112,50 @@ public class ScriptOpHandler implements MessageEntry {
 					packet.pendingPacket = null;
 					return true;
 				} else {
-					HintArrow loc = new HintArrow();
-					loc.type = type * -218535971;
-					loc.icon = stream.readUnsignedByte((byte) -75) * -167264645;
-					if (loc.icon * 1539338419 >= 0 && 1539338419 * loc.icon < HintIcons.sprites.length) {
-						if (1 == 2061314165 * loc.type || 10 == 2061314165 * loc.type) {
-							loc.targetIndex = stream.readUnsignedShort((byte) 92) * -2073330189;
-							loc.targetExtra = stream.readUnsignedShort((byte) 81) * -1009051661;
+					ModeSwitch loc = new ModeSwitch();
+					loc.page = type * -218535971;
+					loc.state = stream.readUnsignedByte((byte) -75) * -167264645;
+					if (loc.state * 1539338419 >= 0 && 1539338419 * loc.state < HintIcons.sprites.length) {
+						if (1 == 2061314165 * loc.page || 10 == 2061314165 * loc.page) {
+							loc.index = stream.readUnsignedShort((byte) 92) * -2073330189;
+							loc.kind = stream.readUnsignedShort((byte) 81) * -1009051661;
 							stream.offset -= 1778498460;
-						} else if (2061314165 * loc.type >= 2 && loc.type * 2061314165 <= 6) {
-							if (2 == loc.type * 2061314165) {
-								loc.x = -1514500352;
-								loc.z = 937062656;
+						} else if (2061314165 * loc.page >= 2 && loc.page * 2061314165 <= 6) {
+							if (2 == loc.page * 2061314165) {
+								loc.frameCount = -1514500352;
+								loc.clickCount = 937062656;
 							}
 
-							if (2061314165 * loc.type == 3) {
-								loc.x = 0;
-								loc.z = 937062656;
+							if (2061314165 * loc.page == 3) {
+								loc.frameCount = 0;
+								loc.clickCount = 937062656;
 							}
 
-							if (4 == 2061314165 * loc.type) {
-								loc.x = 1265966592;
-								loc.z = 937062656;
+							if (4 == 2061314165 * loc.page) {
+								loc.frameCount = 1265966592;
+								loc.clickCount = 937062656;
 							}
 
-							if (2061314165 * loc.type == 5) {
-								loc.x = -1514500352;
-								loc.z = 0;
+							if (2061314165 * loc.page == 5) {
+								loc.frameCount = -1514500352;
+								loc.clickCount = 0;
 							}
 
-							if (loc.type * 2061314165 == 6) {
-								loc.x = -1514500352;
-								loc.z = 1874125312;
+							if (loc.page * 2061314165 == 6) {
+								loc.frameCount = -1514500352;
+								loc.clickCount = 1874125312;
 							}
 
-							loc.type = -437071942;
-							loc.plane = stream.readUnsignedByte((byte) -30) * 347271809;
+							loc.page = -437071942;
+							loc.queueSize = stream.readUnsignedByte((byte) -30) * 347271809;
 							Coordinate base = client.world.getAnchor(-1129683094);
-							loc.x += (stream.readUnsignedShort((byte) 118) - 97548161 * base.x << 9) * 212187791;
-							loc.z += (stream.readUnsignedShort((byte) 58) - base.y * -875526773 << 9) * -1388848527;
-							loc.height = (stream.readUnsignedByte((byte) 15) << 2) * -1578276877;
-							loc.range = stream.readUnsignedShort((byte) 98) * 1692853117;
+							loc.frameCount += (stream.readUnsignedShort((byte) 118) - 97548161 * base.x << 9) * 212187791;
+							loc.clickCount += (stream.readUnsignedShort((byte) 58) - base.y * -875526773 << 9) * -1388848527;
+							loc.unit = (stream.readUnsignedByte((byte) 15) << 2) * -1578276877;
+							loc.lastX = stream.readUnsignedShort((byte) 98) * 1692853117;
 						}
 
-						loc.model = stream.readIntSwapped((byte) -60) * 1060903809;
+						loc.slotCount = stream.readIntSwapped((byte) -60) * 1060903809;
 						client.hintArrows[slot] = loc;
 						packet.pendingPacket = null;
 						return true;

@@ -226,7 +226,7 @@ class StereoPanner implements Listener2 {
          }
 
          Config.renderer.setClip(x, y, frame.animationFrameAo * 1863491553 + x, y + frame.animationFrameAa * 430671529);
-         if(CacheBridge.viewMode * -1836606177 < 3) {
+         if(CacheBridge.minimapState * -1836606177 < 3) {
             int rotation;
             if(6 == 130907325 * LayoutUtil.sceneCounter) {
                rotation = (int)(-(UiRoot.sharedPool.getCameraAngle((byte)4) * 2607.5945876176133D));

@@ -805,7 +805,7 @@ public class ViewportStateRestorer extends Component2 {
 										// instead of the scene camera. The non-ignoresPathing
 										// orthographic case passes clipCi shifted left by 2.
 										if (frame.orthographic) {
-											if (6 == 130907325 * CameraSettings.mode) {
+											if (6 == 130907325 * LayoutUtil.sceneCounter) {
 												if (frame.ignoresPathing) {
 													matrix.setOrthographic(xOffset, yOffset, scaledWidth,
 															scaledHeight, CameraState.active.currentYaw((short) -6084),
@@ -826,7 +826,7 @@ public class ViewportStateRestorer extends Component2 {
 														yaw, magnification, client.canvasWidth * 216063829,
 														CanvasSize.height * -1922271379, (frame.clipCi * -160242791) << 2);
 											}
-										} else if (130907325 * CameraSettings.mode == 6) {
+										} else if (130907325 * LayoutUtil.sceneCounter == 6) {
 											matrix.setPerspective(xOffset, yOffset, scaledWidth, scaledHeight,
 													CameraState.active.currentYaw((short) -12008), CameraState.active.currentZoom((byte) 1),
 													client.canvasWidth * 216063829, CanvasSize.height * -1922271379);

@@ -87,7 +87,7 @@ public class WalkHelper {
 					FocusContext focus = client.scene.getFocusContext((short) 261);
 					// Modes 3 and 6 and a set destination use the target search below; otherwise
 					// only the current tile is tried, and only under the 3200 count threshold.
-					if (130907325 * CameraSettings.mode != 3 && CameraSettings.mode * 130907325 != 6
+					if (130907325 * LayoutUtil.sceneCounter != 3 && LayoutUtil.sceneCounter * 130907325 != 6
 							&& -1 == -1311318251 * WalkState.destX) {
 						if (PathFlags.countFlags(-840956249 * SceneState.pendingCount, -1902641949 * TileUtil.destY,
 								-1505525045 * MapState.plane, -913497954) - AnimDecoder.lastCount * 2010353969
@@ -101,7 +101,7 @@ public class WalkHelper {
 						RegionOrigin origin = client.scene.getAnchor(1107615918);
 						int targetX;
 						int targetZ;
-						if (6 == 130907325 * CameraSettings.mode) {
+						if (6 == 130907325 * LayoutUtil.sceneCounter) {
 							Vector3 focusVector = FocusHolder.focusPoint.focusAt((byte) -127).toVector((byte) 3);
 							// A NaN focus vector means no usable focus point, so nothing is sent.
 							if (Float.isNaN(focusVector.x)) {
@@ -117,7 +117,7 @@ public class WalkHelper {
 											* MapState.plane][targetX >> 9].length) {
 								return;
 							}
-						} else if (3 == CameraSettings.mode * 130907325) {
+						} else if (3 == LayoutUtil.sceneCounter * 130907325) {
 							targetX = (int) cameraPosition.x;
 							targetZ = (int) cameraPosition.z;
 						} else {
@@ -132,7 +132,7 @@ public class WalkHelper {
 						} else {
 							int startX;
 							int startY;
-							if (6 == CameraSettings.mode * 130907325) {
+							if (6 == LayoutUtil.sceneCounter * 130907325) {
 								Vector3 anchor = FocusHolder.focusPoint.focusAtAlt((byte) 66).asVector(-1266659488);
 								startX = ((int) anchor.x >> 9) - origin.x * 97548161;
 								startY = ((int) anchor.z >> 9) - origin.y * -875526773;
@@ -181,7 +181,7 @@ public class WalkHelper {
 										|| dx >= client.scene.getRows(-1440534058)
 										|| dy <= -client.scene.getCols(-1070415153)
 										|| dy >= client.scene.getCols(-1353498406)) {
-									if (130907325 * CameraSettings.mode != 6) {
+									if (130907325 * LayoutUtil.sceneCounter != 6) {
 										ErrorLogger.log(startX + Fmt.SEP + startY + " " + endX + Fmt.SEP
 												+ endY + " " + origin.x * 97548161 + Fmt.SEP
 												+ -875526773 * origin.y, new RuntimeException(), 1635829315);

@@ -367,10 +367,10 @@ public class ZoneCache {
 
     static void resetMarkers(int guard) {
         try {
-            CacheBridge.viewMode = 0;
-            CacheBridge.lastPlane = -356953649;
-            CacheBridge.markerX = 1661011775;
-            CacheBridge.markerY = -324571057;
+            CacheBridge.minimapState = 0;
+            CacheBridge.renderedPlane = -356953649;
+            CacheBridge.destinationX = 1661011775;
+            CacheBridge.destinationY = -324571057;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "dz.p(" + ')');
         }
