@@ -603,7 +603,7 @@ public class Attenuation implements Effect {
          }
          VorbisResidue residue = this.floors[mapping.submapResidues[submap]];
          ChannelState[] decoded;
-         if(residue.type == 2) {
+         if(residue.residueType == 2) {
             // interleave all channels into one vector, decode, then split again
             ChannelState[] interleaved = this.allocateBlocks(1, this.channels * blockSize);
             for(int sample = 0; sample < blockSize; ++sample) {
@@ -615,7 +615,7 @@ public class Attenuation implements Effect {
                   }
                }
             }
-            ChannelState[] deinterleaved = residue.decode(interleaved, blockSize >> 1, this.tempFlags);
+            ChannelState[] deinterleaved = residue.decodeResidue(interleaved, blockSize >> 1, this.tempFlags);
             decoded = this.currentBlocks;
             for(int sample = 0; sample < blockSize; ++sample) {
                for(int channel = 0; channel < this.channels; ++channel) {
@@ -628,7 +628,7 @@ public class Attenuation implements Effect {
             }
             this.releaseBlocks(deinterleaved);
          } else {
-            decoded = residue.decode(this.currentBlocks, blockSize >> 1, this.tempFlags);
+            decoded = residue.decodeResidue(this.currentBlocks, blockSize >> 1, this.tempFlags);
          }
          if(mapping.channelMux != null) {
             int index = 0;
@@ -938,7 +938,7 @@ public class Attenuation implements Effect {
          }
          VorbisResidue residue = this.floors[mapping.submapResidues[submap]];
          ChannelState[] decoded;
-         if(residue.type == 2) {
+         if(residue.residueType == 2) {
             // interleave all channels into one vector, decode, then split again
             ChannelState[] interleaved = this.allocateBlocks(1, this.channels * blockSize);
             for(int sample = 0; sample < blockSize; ++sample) {
@@ -950,7 +950,7 @@ public class Attenuation implements Effect {
                   }
                }
             }
-            ChannelState[] deinterleaved = residue.decode(interleaved, blockSize >> 1, this.tempFlags);
+            ChannelState[] deinterleaved = residue.decodeResidue(interleaved, blockSize >> 1, this.tempFlags);
             decoded = this.currentBlocks;
             for(int sample = 0; sample < blockSize; ++sample) {
                for(int channel = 0; channel < this.channels; ++channel) {
@@ -963,7 +963,7 @@ public class Attenuation implements Effect {
             }
             this.releaseBlocks(deinterleaved);
          } else {
-            decoded = residue.decode(this.currentBlocks, blockSize >> 1, this.tempFlags);
+            decoded = residue.decodeResidue(this.currentBlocks, blockSize >> 1, this.tempFlags);
          }
          if(mapping.channelMux != null) {
             int index = 0;
@@ -2065,7 +2065,7 @@ public class Attenuation implements Effect {
          if(setup.bitrateMax == 0 && setup.bitrateMin == 0 && (setup.codebooks.length == count && setup.channels == this.channels && setup.sampleRate == this.sampleRate && setup.bitrateNominal == this.bitrateNominal)) {
             this.codebookSet = setup.codebooks;
             for(int index = 0; index < this.codebookSet.length; ++index) {
-               this.codebookSet[index].reuseSetup(this);
+               this.codebookSet[index].writeExtraStart(this);
             }
             return;
          }
@@ -2075,7 +2075,7 @@ public class Attenuation implements Effect {
          if(this.codebookSet[index] == null) {
             this.codebookSet[index] = new Codebook();
          }
-         this.codebookSet[index].readSetup(this);
+         this.codebookSet[index].readHeader(this);
       }
       CodebookSetup setup = new CodebookSetup(this.channels, this.sampleRate, this.bitrateMax, this.bitrateMin, this.bitrateNominal, this.codebookSet);
       cachedSetups.add(setup);
@@ -2286,7 +2286,7 @@ public class Attenuation implements Effect {
          if(setup.bitrateMax == 0 && setup.bitrateMin == 0 && (setup.codebooks.length == count && setup.channels == this.channels && setup.sampleRate == this.sampleRate && setup.bitrateNominal == this.bitrateNominal)) {
             this.codebookSet = setup.codebooks;
             for(int index = 0; index < this.codebookSet.length; ++index) {
-               this.codebookSet[index].reuseSetup(this);
+               this.codebookSet[index].writeExtraStart(this);
             }
             return;
          }
@@ -2296,7 +2296,7 @@ public class Attenuation implements Effect {
          if(this.codebookSet[index] == null) {
             this.codebookSet[index] = new Codebook();
          }
-         this.codebookSet[index].readSetup(this);
+         this.codebookSet[index].readHeader(this);
       }
       CodebookSetup setup = new CodebookSetup(this.channels, this.sampleRate, this.bitrateMax, this.bitrateMin, this.bitrateNominal, this.codebookSet);
       cachedSetups.add(setup);
@@ -2378,7 +2378,7 @@ public class Attenuation implements Effect {
          if(setup.bitrateMax == 0 && setup.bitrateMin == 0 && (setup.codebooks.length == count && setup.channels == this.channels && setup.sampleRate == this.sampleRate && setup.bitrateNominal == this.bitrateNominal)) {
             this.codebookSet = setup.codebooks;
             for(int index = 0; index < this.codebookSet.length; ++index) {
-               this.codebookSet[index].reuseSetup(this);
+               this.codebookSet[index].writeExtraStart(this);
             }
             return;
          }
@@ -2388,7 +2388,7 @@ public class Attenuation implements Effect {
          if(this.codebookSet[index] == null) {
             this.codebookSet[index] = new Codebook();
          }
-         this.codebookSet[index].readSetup(this);
+         this.codebookSet[index].readHeader(this);
       }
       CodebookSetup setup = new CodebookSetup(this.channels, this.sampleRate, this.bitrateMax, this.bitrateMin, this.bitrateNominal, this.codebookSet);
       cachedSetups.add(setup);
@@ -2400,7 +2400,7 @@ public class Attenuation implements Effect {
          if(setup.bitrateMax == 0 && setup.bitrateMin == 0 && (setup.codebooks.length == count && setup.channels == this.channels && setup.sampleRate == this.sampleRate && setup.bitrateNominal == this.bitrateNominal)) {
             this.codebookSet = setup.codebooks;
             for(int index = 0; index < this.codebookSet.length; ++index) {
-               this.codebookSet[index].reuseSetup(this);
+               this.codebookSet[index].writeExtraStart(this);
             }
             return;
          }
@@ -2410,7 +2410,7 @@ public class Attenuation implements Effect {
          if(this.codebookSet[index] == null) {
             this.codebookSet[index] = new Codebook();
          }
-         this.codebookSet[index].readSetup(this);
+         this.codebookSet[index].readHeader(this);
       }
       CodebookSetup setup = new CodebookSetup(this.channels, this.sampleRate, this.bitrateMax, this.bitrateMin, this.bitrateNominal, this.codebookSet);
       cachedSetups.add(setup);
@@ -2742,7 +2742,7 @@ public class Attenuation implements Effect {
          if(setup.bitrateMax == 0 && setup.bitrateMin == 0 && (setup.codebooks.length == count && setup.channels == this.channels && setup.sampleRate == this.sampleRate && setup.bitrateNominal == this.bitrateNominal)) {
             this.codebookSet = setup.codebooks;
             for(int index = 0; index < this.codebookSet.length; ++index) {
-               this.codebookSet[index].reuseSetup(this);
+               this.codebookSet[index].writeExtraStart(this);
             }
             return;
          }
@@ -2752,7 +2752,7 @@ public class Attenuation implements Effect {
          if(this.codebookSet[index] == null) {
             this.codebookSet[index] = new Codebook();
          }
-         this.codebookSet[index].readSetup(this);
+         this.codebookSet[index].readHeader(this);
       }
       CodebookSetup setup = new CodebookSetup(this.channels, this.sampleRate, this.bitrateMax, this.bitrateMin, this.bitrateNominal, this.codebookSet);
       cachedSetups.add(setup);
@@ -3435,7 +3435,7 @@ public class Attenuation implements Effect {
          }
          VorbisResidue residue = this.floors[mapping.submapResidues[submap]];
          ChannelState[] decoded;
-         if(residue.type == 2) {
+         if(residue.residueType == 2) {
             // interleave all channels into one vector, decode, then split again
             ChannelState[] interleaved = this.allocateBlocks(1, this.channels * blockSize);
             for(int sample = 0; sample < blockSize; ++sample) {
@@ -3447,7 +3447,7 @@ public class Attenuation implements Effect {
                   }
                }
             }
-            ChannelState[] deinterleaved = residue.decode(interleaved, blockSize >> 1, this.tempFlags);
+            ChannelState[] deinterleaved = residue.decodeResidue(interleaved, blockSize >> 1, this.tempFlags);
             decoded = this.currentBlocks;
             for(int sample = 0; sample < blockSize; ++sample) {
                for(int channel = 0; channel < this.channels; ++channel) {
@@ -3460,7 +3460,7 @@ public class Attenuation implements Effect {
             }
             this.releaseBlocks(deinterleaved);
          } else {
-            decoded = residue.decode(this.currentBlocks, blockSize >> 1, this.tempFlags);
+            decoded = residue.decodeResidue(this.currentBlocks, blockSize >> 1, this.tempFlags);
          }
          if(mapping.channelMux != null) {
             int index = 0;

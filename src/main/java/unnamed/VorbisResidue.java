@@ -129,7 +129,7 @@ public class VorbisResidue {
                                 if (residueType == 0) {
                                     int step = partitionSize / codebook.dimensions;
                                     for (int j = 0; j < step; j++) {
-                                        float[] vec = codebook.decodeVector(bitstream);
+                                        float[] vec = codebook.readVector(bitstream);
                                         for (int k = 0; k < codebook.dimensions; k++) {
                                             // Adds rather than assigns, because each pass
                                             // contributes to the same samples.
@@ -139,7 +139,7 @@ public class VorbisResidue {
                                 } else if (residueType == 1 || residueType == 2) {
                                     int j = 0;
                                     while (j < partitionSize) {
-                                        float[] vec = codebook.decodeVector(bitstream);
+                                        float[] vec = codebook.readVector(bitstream);
                                         for (int l = 0; l < codebook.dimensions && j < partitionSize; l++) {
                                             channels[ch].samples[offset + j] += vec[l];
                                             j++;
@@ -207,7 +207,7 @@ public class VorbisResidue {
                                 if (residueType == 0) {
                                     int step = partitionSize / codebook.dimensions;
                                     for (int j = 0; j < step; j++) {
-                                        float[] vec = codebook.decodeVector(bitstream);
+                                        float[] vec = codebook.readVector(bitstream);
                                         for (int k = 0; k < codebook.dimensions; k++) {
                                             channels[ch].samples[offset + j + (k * step)] += vec[k];
                                         }
@@ -215,7 +215,7 @@ public class VorbisResidue {
                                 } else if (residueType == 1 || residueType == 2) {
                                     int j = 0;
                                     while (j < partitionSize) {
-                                        float[] vec = codebook.decodeVector(bitstream);
+                                        float[] vec = codebook.readVector(bitstream);
                                         for (int l = 0; l < codebook.dimensions && j < partitionSize; l++) {
                                             channels[ch].samples[offset + j] += vec[l];
                                             j++;
@@ -283,7 +283,7 @@ public class VorbisResidue {
                                 if (residueType == 0) {
                                     int step = partitionSize / codebook.dimensions;
                                     for (int j = 0; j < step; j++) {
-                                        float[] vec = codebook.decodeVector(bitstream);
+                                        float[] vec = codebook.readVector(bitstream);
                                         for (int k = 0; k < codebook.dimensions; k++) {
                                             channels[ch].samples[offset + j + (k * step)] += vec[k];
                                         }
@@ -291,7 +291,7 @@ public class VorbisResidue {
                                 } else if (residueType == 1 || residueType == 2) {
                                     int j = 0;
                                     while (j < partitionSize) {
-                                        float[] vec = codebook.decodeVector(bitstream);
+                                        float[] vec = codebook.readVector(bitstream);
                                         for (int l = 0; l < codebook.dimensions && j < partitionSize; l++) {
                                             channels[ch].samples[offset + j] += vec[l];
                                             j++;
