@@ -291,7 +291,7 @@ public class Attenuation implements Effect {
          ChannelState block = (ChannelState)pool.findNonNull(793151411);
          ChannelState closest = null;
          int closestSize = size;
-         for(; block != null; block = (ChannelState)pool.findNext(742065620)) {
+         for(; block != null; block = (ChannelState)pool.getFirstNonNull(742065620)) {
             if(block.samples.length > size && !block.active && (closest == null || block.samples.length < closestSize)) {
                closest = block;
                closestSize = closest.samples.length;
@@ -2094,7 +2094,7 @@ public class Attenuation implements Effect {
          ChannelState block = (ChannelState)pool.findNonNull(133152118);
          ChannelState closest = null;
          int closestSize = size;
-         for(; block != null; block = (ChannelState)pool.findNext(742065620)) {
+         for(; block != null; block = (ChannelState)pool.getFirstNonNull(742065620)) {
             if(block.samples.length > size && !block.active && (closest == null || block.samples.length < closestSize)) {
                closest = block;
                closestSize = closest.samples.length;
@@ -2141,7 +2141,7 @@ public class Attenuation implements Effect {
          ChannelState block = (ChannelState)pool.findNonNull(-2119693698);
          ChannelState closest = null;
          int closestSize = size;
-         for(; block != null; block = (ChannelState)pool.findNext(742065620)) {
+         for(; block != null; block = (ChannelState)pool.getFirstNonNull(742065620)) {
             if(block.samples.length > size && !block.active && (closest == null || block.samples.length < closestSize)) {
                closest = block;
                closestSize = closest.samples.length;
