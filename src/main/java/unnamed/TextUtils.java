@@ -666,13 +666,13 @@ public final class TextUtils {
 						client.world.resetRequested = true;
 						SceneLoader.reload(-1606543165);
 					} else if (commandId == 6) {
-						Coordinate position = PlayerManager.localPlayer.getModel().position;
+						Coordinate position = client.localPlayer.getModel().position;
 						// Shifting right by nine converts fine position units into tile
 						// coordinates.
 						ConsoleLog.print("" + ((int) position.x >> 9) + " " + ((int) position.y >> 9), 1198558419);
 					} else if (commandId == 28) {
-						Coordinate position = PlayerManager.localPlayer.getModel().position;
-						ConsoleLog.print("" + client.world.getFrameTemplate((short) 261).planes[PlayerManager.localPlayer.plane].getTileValue((int) position.x >> 9, (int) position.y >> 9, -191877284) + "", 1198558419);
+						Coordinate position = client.localPlayer.getModel().position;
+						ConsoleLog.print("" + client.world.getFrameTemplate((short) 261).planes[client.localPlayer.plane].getTileValue((int) position.x >> 9, (int) position.y >> 9, -191877284) + "", 1198558419);
 					} else if (commandId == 25) {
 						ConsoleLog.print(EntityState.primaryStats.usedCount((byte) 16) + " " + EntityState.primaryStats.totalCount((byte) 6), 1198558419);
 						ConsoleLog.print(EntityState.secondaryStats.usedCount((byte) 16) + " " + EntityState.secondaryStats.totalCount((byte) 43), 1198558419);

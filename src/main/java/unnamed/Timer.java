@@ -42,7 +42,7 @@ public class Timer {
 
 				int rotatedX = dy * sin + dx * cos >> 14;
 				int rotatedY = dy * cos - sin * dx >> 14;
-				Sprite sprite = CacheSlots.sceneTiles[spriteIndex];
+				Sprite sprite = CacheSlotC.sceneTiles[spriteIndex];
 				int spriteWidth = sprite.getWidth();
 				int spriteHeight = sprite.getHeight();
 				int left = rotatedX + 1863491553 * frame.animationFrameAo / 2 - spriteWidth / 2;
