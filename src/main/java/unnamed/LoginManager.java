@@ -91,6 +91,21 @@ public class LoginManager {
     public static int detailByte = -644482123;
     public static int clearLoginFields = 0;
     /**
+     * The last snapshot a script reads. Stored scaled: read through -2070704657, -1794461561 and
+     * 2091452421; each read resets them to -2, -1 and -1.
+     */
+    static int snapshotX = -595493406;
+    static int snapshotY = -1329534263;
+    static int snapshotZ = 1541765939;
+    /**
+     * Read through -1185667345.
+     */
+    static int currentValue;
+    /**
+     * Cleared on logout.
+     */
+    static boolean enabled;
+    /**
      * Set by beginLogin from its useSlot argument. Together with a slot other than -1, it allows
      * the one-time switch to reconnect mode on response 35.
      */
@@ -216,7 +231,7 @@ public class LoginManager {
                         // Copies only where.position bytes, not the whole backing array, so unused
                         // capacity is never sent.
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 20448);
-                        pooled.buffer.writeLengthShort(pooled.buffer.offset * -129418455 - start, (byte) 2);
+                        pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
                         pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 44);
                     }
@@ -417,7 +432,7 @@ public class LoginManager {
                         st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 31);
                         // Example: a body of 300 bytes after the placeholder gives a length of
                         // 300. The opcode byte and the two length bytes are not counted.
-                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
+                        st.writeShortAtB(-129418455 * st.offset - start, (byte) 2);
                     } else {
                         // The world-two layout differs from world one: locale and render ids come
                         // first, there is no game-state flag, and it has fewer trailing fields.
@@ -473,7 +488,7 @@ public class LoginManager {
                         st.writeByte(Menu.cacheCursor * 592230511);
                         ZoneCache.writeConfigPackets(st, -1612918085);
                         st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 101);
-                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
+                        st.writeShortAtB(-129418455 * st.offset - start, (byte) 2);
                     }
 
                     // The packet is sent and flushed before the ciphers are derived, so the login
@@ -1399,9 +1414,9 @@ public class LoginManager {
 
         // When the current entry is no longer valid, iteration restarts from the head of the table
         // rather than following a link that may be stale.
-        for (ActionBase action = (ActionBase) client.openInterfaces.first(2144266671); null != action; action = (ActionBase) client.openInterfaces.next(1684886015)) {
+        for (ActionBase action = (ActionBase) client.openInterfaces.headNode(2144266671); null != action; action = (ActionBase) client.openInterfaces.advance(1684886015)) {
             if (!action.isValid(156841511)) {
-                action = (ActionBase) client.openInterfaces.first(2042505374);
+                action = (ActionBase) client.openInterfaces.headNode(2042505374);
                 if (null == action) {
                     break;
                 }
@@ -1851,9 +1866,9 @@ public class LoginManager {
             FlaggedNode.close(client.rootInterface * -485036517, -2072945679);
         }
 
-        for (ActionBase action = (ActionBase) client.openInterfaces.first(2110524721); null != action; action = (ActionBase) client.openInterfaces.next(1358335864)) {
+        for (ActionBase action = (ActionBase) client.openInterfaces.headNode(2110524721); null != action; action = (ActionBase) client.openInterfaces.advance(1358335864)) {
             if (!action.isValid(156841511)) {
-                action = (ActionBase) client.openInterfaces.first(2018277091);
+                action = (ActionBase) client.openInterfaces.headNode(2018277091);
                 if (null == action) {
                     break;
                 }
@@ -1979,7 +1994,7 @@ public class LoginManager {
                         where.writeByte((int) (Math.random() * 9.9999999E7));
                         where.encryptRsa(Menu.rsaExponent, Menu.rsaModulus, 1403075105);
                         pooled.buffer.writeBytes(where.data, 0, -129418455 * where.offset, (short) 31700);
-                        pooled.buffer.writeLengthShort(pooled.buffer.offset * -129418455 - start, (byte) 2);
+                        pooled.buffer.writeShortAtB(pooled.buffer.offset * -129418455 - start, (byte) 2);
                     } else {
                         pooled.buffer.writeByte(DisplayMode2.LOGIN_INIT.code * 2118848731, (byte) 42);
                     }
@@ -2138,7 +2153,7 @@ public class LoginManager {
                         // The length short lies before start, so encrypting first does not affect
                         // it.
                         st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 11);
-                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
+                        st.writeShortAtB(-129418455 * st.offset - start, (byte) 2);
                     } else {
                         DisplayMode2 mode;
                         if (reconnecting) {
@@ -2187,7 +2202,7 @@ public class LoginManager {
                         st.writeByte(Menu.cacheCursor * 592230511);
                         ZoneCache.writeConfigPackets(st, -2023844617);
                         st.encodeXteaRangeAlt(xteaKey, encryptStart, st.offset * -129418455, (byte) 76);
-                        st.writeLengthShort(-129418455 * st.offset - start, (byte) 2);
+                        st.writeShortAtB(-129418455 * st.offset - start, (byte) 2);
                     }
 
                     loginSession.sendPacket(pooled, (byte) -20);

@@ -446,7 +446,7 @@ public class SceneRegion2 {
 			int width;
 			int length;
 			// An odd orientation swaps the footprint's width and length.
-			if ((object.orientation * 1717491967 & 1) == 0) {
+			if ((object.extraA * 1717491967 & 1) == 0) {
 				width = 506031617 * definition.sizeX;
 				length = definition.sizeY * -691632821;
 			} else {
@@ -467,7 +467,7 @@ public class SceneRegion2 {
 			LocDefinition definition = loader.get(object.targetA * -558959965, -8270387);
 			int width;
 			int length;
-			if ((object.orientation * 1717491967 & 1) == 0) {
+			if ((object.extraA * 1717491967 & 1) == 0) {
 				width = definition.sizeX * 506031617;
 				length = -691632821 * definition.sizeY;
 			} else {
@@ -581,11 +581,11 @@ public class SceneRegion2 {
 						CacheEntry2 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 58), -1620855877);
 						// Spawns only when the index is free, bit 0 of lightLevel is set, and the
 						// footprint sized by minimapColor fits inside the region.
-						if (null == (ObjectHolder) client.entityTable.get(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
+						if (null == (ObjectHolder) client.entityTable.findNode(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 							EntityContext entity = new EntityContext(this.frameTemplate);
 							entity.renderPriority = -1645397913 * entityIndex;
 							ObjectHolder holder = new ObjectHolder(entity);
-							client.entityTable.put(holder, entityIndex);
+							client.entityTable.addNode(holder, entityIndex);
 							client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 							client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
 							entity.spawnCycle = -1779947501 * client.cycle;
@@ -640,11 +640,11 @@ public class SceneRegion2 {
 					int tileX = 64 * (regionIds[region] >> 8) - anchor.x * 97548161 + offsetX;
 					int tileY = 64 * (regionIds[region] & 0xff) - anchor.y * -875526773 + offsetY;
 					CacheEntry2 definition = DefinitionIndex.objectTypes.get(buffer.readUnsignedShort((byte) 98), -1620855877);
-					if (null == (ObjectHolder) client.entityTable.get(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
+					if (null == (ObjectHolder) client.entityTable.findNode(entityIndex) && (definition.lightLevel & 1) > 0 && tileX >= 0 && -2002927623 * definition.minimapColor + tileX < -818474553 * sizeX && tileY >= 0 && definition.minimapColor * -2002927623 + tileY < 61302711 * sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
 						entity.renderPriority = -1645397913 * entityIndex;
 						ObjectHolder holder = new ObjectHolder(entity);
-						client.entityTable.put(holder, entityIndex);
+						client.entityTable.addNode(holder, entityIndex);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = entityIndex;
 						entity.spawnCycle = -1779947501 * client.cycle;
@@ -760,7 +760,7 @@ public class SceneRegion2 {
 
                 for (int chunkY = (baseY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= (baseY + (this.sizeY * 61302711 >> 4)) / 8; ++chunkY) {
                     int regionId = chunkY + (chunkX << 8);
-                    boolean available = MapArchives.regions.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 82), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
+                    boolean available = MapArchives.regions.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 82), OpcodeType.soundOpcode.code * 1682313603);
                     if (available) {
                         this.regionIds[found] = regionId;
                         this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 125);
@@ -814,7 +814,7 @@ public class SceneRegion2 {
             for (int chunkX = (originX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= (originX + (this.sizeX * -818474553 >> 4)) / 8; ++chunkX) {
 
                 for (int chunkY = (originY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= (originY + (this.sizeY * 61302711 >> 4)) / 8; ++chunkY) {
-                    if (MapArchives.regions.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 39), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+                    if (MapArchives.regions.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 39), 1682313603 * OpcodeType.soundOpcode.code)) {
                         this.regionIds[found] = (chunkX << 8) + chunkY;
                         this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 22);
                         ++found;
@@ -902,7 +902,7 @@ public class SceneRegion2 {
                             if (regionId != -1) {
                                 int keyX = regionId >> 8 & 0xff;
                                 int keyY = regionId & 0xff;
-                                boolean available = MapArchives.regions.hasGroup(this.packRegionKey(keyX, keyY, (byte) 59), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
+                                boolean available = MapArchives.regions.hasGroup(this.packRegionKey(keyX, keyY, (byte) 59), OpcodeType.soundOpcode.code * 1682313603);
                                 if (available) {
                                     this.regionIds[found] = regionId;
                                     this.entryKeys[found] = this.packRegionKey(keyX, keyY, (byte) 126);
@@ -1022,7 +1022,7 @@ public class SceneRegion2 {
                         }
 
                         if (index == found) {
-                            boolean available = MapArchives.regions.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 65), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
+                            boolean available = MapArchives.regions.hasGroup(this.packRegionKey(chunkX, chunkY, (byte) 65), OpcodeType.soundOpcode.code * 1682313603);
                             if (available) {
                                 this.regionIds[found] = regionId;
                                 this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 48);
@@ -2148,11 +2148,11 @@ public class SceneRegion2 {
                // An NPC is created only when its key is unused, bit 0 of its definition flags is
                // set, and its whole size-by-size footprint lies inside the scene. The upper checks
                // are strict, so the footprint must end before the scene edge.
-               if(null == (Actor)client.npcTable.get(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.minimapColor + x < -818474553 * this.sizeX && y >= 0 && definition.minimapColor * -2002927623 + y < 61302711 * this.sizeY) {
+               if(null == (Actor)client.npcTable.findNode(key) && (definition.flags & 1) > 0 && x >= 0 && -2002927623 * definition.minimapColor + x < -818474553 * this.sizeX && y >= 0 && definition.minimapColor * -2002927623 + y < 61302711 * this.sizeY) {
                   EntityContext entity = new EntityContext(this.frameTemplate);
                   entity.slot = -1645397913 * key;
                   Actor actor = new Actor(entity);
-                  client.npcTable.put(actor, key);
+                  client.npcTable.addNode(actor, key);
                   client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = actor;
                   client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
                   entity.spawnCycle = -1779947501 * client.cycle;
@@ -2810,7 +2810,7 @@ public class SceneRegion2 {
 		// every 8x8 chunk region within half the scene size of the center
 		for (int rx = (centerX - (-818474553 * sizeX >> 4)) / 8; rx <= ((sizeX * -818474553 >> 4) + centerX) / 8; rx++) {
 			for (int rz = (centerZ - (sizeY * 61302711 >> 4)) / 8; rz <= ((sizeY * 61302711 >> 4) + centerZ) / 8; rz++) {
-				if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 30), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+				if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 30), 1682313603 * OpcodeType.soundOpcode.code)) {
 					regionIds[regCount] = (rx << 8) + rz;
 					entryKeys[regCount] = packRegionKey(rx, rz, (byte) 51);
 					regCount++;
@@ -2890,7 +2890,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 34), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
+							if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 34), OpcodeType.soundOpcode.code * 1682313603)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 44);
 								regCount++;
@@ -2963,7 +2963,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 124), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
+							if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 124), OpcodeType.soundOpcode.code * 1682313603)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 118);
 								regCount++;
@@ -3036,7 +3036,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 93), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
+							if (MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 93), OpcodeType.soundOpcode.code * 1682313603)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 122);
 								regCount++;
@@ -3177,7 +3177,7 @@ public class SceneRegion2 {
 							break;
 						}
 					}
-					if (!dup && MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 54), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+					if (!dup && MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 54), 1682313603 * OpcodeType.soundOpcode.code)) {
 						regionIds[regCount] = id;
 						entryKeys[regCount] = packRegionKey(rx, rz, (byte) 62);
 						regCount++;
@@ -3276,7 +3276,7 @@ public class SceneRegion2 {
 							break;
 						}
 					}
-					if (!dup && MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 86), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+					if (!dup && MapArchives.regions.isAvailable(packRegionKey(rx, rz, (byte) 86), 1682313603 * OpcodeType.soundOpcode.code)) {
 						regionIds[regCount] = id;
 						entryKeys[regCount] = packRegionKey(rx, rz, (byte) 115);
 						regCount++;
@@ -3627,7 +3627,7 @@ public class SceneRegion2 {
          object = (SceneObject)SceneObject.globalObjects.nextCursor(-1713450947);
       }
 
-      ContentHolder entry = (ContentHolder)client.onList.first(1995367255);
+      ContentHolder entry = (ContentHolder)client.onList.headNode(1995367255);
 
       while(null != entry) {
          // packed holds x in bits 0–13, y in bits 14–27 and the plane in bits 28–29. For example,
@@ -3652,7 +3652,7 @@ public class SceneRegion2 {
             }
          }
 
-         entry = (ContentHolder)client.onList.nextEntry(2134891600);
+         entry = (ContentHolder)client.onList.nextEntry();
       }
 
       // A marker x of zero is left untouched, so zero stands for no marker.
@@ -3868,7 +3868,7 @@ public class SceneRegion2 {
             }
 
             int modeIndex = CameraMode.findByValue(GameState.preferences.viewSetting.currentValue(-2101479480), -285710190).index * -2038526040;
-            if(Config.renderer.isReady()) {
+            if(Config.renderer.isReady((byte) 0)) {
                ++modeIndex;
             }
 
@@ -4554,7 +4554,7 @@ public class SceneRegion2 {
 					for (int regionY = minRegionY - 1; regionY <= 1 + maxRegionY; ++regionY) {
 						if (regionX < minRegionX || regionX > maxRegionX || regionY < minRegionY
 								|| regionY > maxRegionY) {
-							MapArchives.regions.requestGroup(packRegionKey(regionX, regionY, (byte) 18), 1933468295);
+							MapArchives.regions.requestGroup(packRegionKey(regionX, regionY, (byte) 18));
 						}
 					}
 				}
@@ -4823,7 +4823,7 @@ public class SceneRegion2 {
 							.loadGroup(key, -1620855877);
 					// Spawns only when the id has no holder yet, bit 0 of lightLevel is set, and
 					// the whole footprint lies inside the scene.
-					if (null == (ObjectHolder) client.holderTable.get(id)
+					if (null == (ObjectHolder) client.holderTable.findNode(id)
 							&& (objectDef.lightLevel & 0x1) > 0 && localX >= 0
 							&& localX + -2002927623 * objectDef.minimapColor < sizeX
 							* -818474553 && localY >= 0
@@ -4832,7 +4832,7 @@ public class SceneRegion2 {
 						EntityContext entity = new EntityContext(frameTemplate);
 						entity.slot = -1645397913 * id;
 						ObjectHolder holder = new ObjectHolder(entity);
-						client.holderTable.put(holder, id);
+						client.holderTable.addNode(holder, id);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 						client.entityIndices[(client.npcCount += 875256457)
 								* 1826503609 - 1] = id;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper {
 	final TextureCacheLoader scene;
-	final FileCache loader;
+	final FlagHolder loader;
 	final TokenCounter[] slots;
 	static int instanceCount;
 	public final ImageCache lookup;
@@ -164,7 +164,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 		return scene.getSpriteChecked(id, (byte) 1);
 	}
 
-	public ScriptDispatcher(TextureCacheLoader cache, FileCache fileCache, int slotCount) {
+	public ScriptDispatcher(TextureCacheLoader cache, FlagHolder fileCache, int slotCount) {
 		try {
 			// The array starts filled with null, so each slot must be set before any getter reads
 			// it by token index.
@@ -278,7 +278,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					if (entityIndex < activeCount)
 						entity = client.players[activeIndices[entityIndex]];
 					else {
-						entity = (Actor) ((ObjectHolder) (client.npcTable.get(client.entityIndices[entityIndex - activeCount]))).value;
+						entity = (Actor) ((ObjectHolder) (client.npcTable.findNode(client.entityIndices[entityIndex - activeCount]))).value;
 
 						obj = ((EntityContext) entity).definition;
 
@@ -331,7 +331,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									client.cycle, (byte) 71);
 
 							if (event != null) {
-								Resolver visual = current.host;
+								StringIntSort visual = current.host;
 								InterfaceNode cachedOverlay = client.players[activeIndices[entityIndex]];
 								Sprite large, small;
 
@@ -420,7 +420,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										small.draw(stickyX, yOffset);
 									}
 
-									Config.renderer.restoreClip(x, y, width + x, height + y);
+									Config.renderer.setClip(x, y, width + x, height + y);
 									// Each stacked layer moves yOffset up by its height plus a
 									// 2-pixel gap, building the overlays upward from the entity's
 									// head.
@@ -980,7 +980,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					actor = client.players[actorIndex];
 				else
 					actor = (Actor) ((ObjectHolder) client.npcTable
-					.get(actorIndex - 2048)).value;
+					.findNode(actorIndex - 2048)).value;
 				actorIndex = client.linkTargets[i];
 				Actor actor2;
 
@@ -988,7 +988,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					actor2 = client.players[actorIndex];
 				else
 					actor2 = (Actor) ((ObjectHolder) client.npcTable
-					.get(actorIndex - 2048)).value;
+					.findNode(actorIndex - 2048)).value;
 
 				FlagConfigF.placeItemWidget(actor, actor2, (actor.pathIndex -= -1544150701) * -1098724645, x, y, width, height, extraX, extraY, (short) -13045);
 			}
@@ -1136,7 +1136,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						ScriptLinker.overlayFont.drawText(label, textOffsetX
 								+ x - 50 + 100 - widthAlongCycle, y
 								+ textOffsetY, textColour, -16777216, 1985796906);
-						Config.renderer.restoreClip(x, y, x + width, y + height);
+						Config.renderer.setClip(x, y, x + width, y + height);
 					}
 					if (typeId == 5) {
 						int progress = 150
@@ -1159,7 +1159,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								+ width, y + textOffsetY + 5);
 						ScriptLinker.overlayFont.drawCentered(label, x
 								+ textOffsetX, y + textOffsetY + yOffset, textColour, -16777216, (byte) -23);
-						Config.renderer.restoreClip(x, y, x + width, y + height);
+						Config.renderer.setClip(x, y, x + width, y + height);
 					}
 				} else {
 					// With text effects off, every label is drawn plainly in opaque yellow with a
