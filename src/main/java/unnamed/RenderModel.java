@@ -123,6 +123,13 @@ public abstract class RenderModel {
 
     public abstract boolean isAnimating();
 
+    /**
+     * Poses the parts selected by partMask with an animation frame (frame in frames), tweened
+     * toward the next frame by frameTime out of frameLength ticks when tween is set. mask picks
+     * the frame's transform groups to apply.
+     */
+    public abstract void applyFrame(Loader frames, int frame, Loader nextFrames, int nextFrame, int frameTime, int frameLength, int mask, int partMask, boolean tween);
+
     public abstract boolean hasChanges();
 
     public abstract boolean hasDynamicParts();
