@@ -124,11 +124,12 @@ public abstract class RenderModel {
     public abstract boolean isAnimating();
 
     /**
-     * Poses the parts selected by partMask with an animation frame (frame in frames), tweened
-     * toward the next frame by frameTime out of frameLength ticks when tween is set. mask picks
-     * the frame's transform groups to apply.
+     * Poses the parts selected by partMask with an animation frame (frame in frames), moved
+     * toward the next frame by frameTime out of frameLength ticks; nextFrames is null when the
+     * sequence loads no next frame. mask picks the frame's transform groups to apply, and
+     * interactable is the sequence's flag of that name (as in applyBlendedFrames).
      */
-    public abstract void applyFrame(Loader frames, int frame, Loader nextFrames, int nextFrame, int frameTime, int frameLength, int mask, int partMask, boolean tween);
+    public abstract void applyFrame(Loader frames, int frame, Loader nextFrames, int nextFrame, int frameTime, int frameLength, int mask, int partMask, boolean interactable);
 
     public abstract boolean hasChanges();
 
