@@ -9,9 +9,9 @@ public class Cell {
 
 	public Cell parent;
 
-	public Material leftSprite;
+	public WallEntity leftSprite;
 
-	public Material rightSprite;
+	public WallEntity rightSprite;
 
 	public SceneObject4 sprite;
 

@@ -5,7 +5,7 @@ package unnamed;
  * animation. When no model could be built, the model-dependent getters fall back to null, 0, false
  * or true.
  */
-public class SceneObjectEntity extends Material implements ChannelState2 {
+public class SceneObjectEntity extends WallEntity implements ChannelState2 {
 
     DefinitionLoader5 loader;
     final int sceneId;

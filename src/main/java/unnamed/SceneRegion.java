@@ -619,7 +619,7 @@ public class SceneRegion extends SceneRegionBase {
      */
     boolean addLocBasic(Actor2 subject, int shape, int type, boolean isStatic, LocDefinition def, int extraType, int extra, int plane, int x, int wx, int z, int wz, int cellX, int cellY, boolean lit, SampledGrid collision, int width, int length, byte dummy) {
         try {
-            Material entity;
+            WallEntity entity;
             if (shape == WidgetKind.NONE.code * -1615935183) {
                 int faceType = 1563324907 * def.type;
                 // With altTileFlag set, a type of -1 is treated as 1, so such locs also add
@@ -707,7 +707,7 @@ public class SceneRegion extends SceneRegionBase {
                 }
                 return true;
             } else {
-                Material secondEntity;
+                WallEntity secondEntity;
                 if (shape == WidgetKind.ID_2.code * -1615935183) {
                     // ID_2 builds two pieces, one at rotation + 4 and one at the next rotation, so
                     // rotation 3 gives 7 and 0.
@@ -727,7 +727,7 @@ public class SceneRegion extends SceneRegionBase {
                         entity = new ViewRenderer(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, shape, 4 + type, extraType, extra);
                         secondEntity = new ViewRenderer(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, shape, nextType, extraType, extra);
                     }
-                    this.dispatcher.addRenderable(plane, cellX, cellY, entity, (Material) secondEntity, (byte) 56);
+                    this.dispatcher.addRenderable(plane, cellX, cellY, entity, (WallEntity) secondEntity, (byte) 56);
                     // Both sides of ID_2 get faces. At rotation 3 both faces sit on (cellX,
                     // cellY).
                     if ((1 == 1563324907 * def.type || altTileFlag && 1563324907 * def.type == -1) && !this.disabled) {
@@ -1972,7 +1972,7 @@ public class SceneRegion extends SceneRegionBase {
      * Same shape handling and face and shadow rules as addLocBasic.
      */
     boolean addLocStandard(Actor2 subject, int shape, int type, boolean isStatic, LocDefinition def, int extraType, int extra, int plane, int x, int wx, int z, int wz, int cellX, int cellY, boolean lit, SampledGrid collision, int width, int length) {
-        Material entity;
+        WallEntity entity;
         if (shape == WidgetKind.NONE.code * -1615935183) {
             int faceType = 1563324907 * def.type;
             if (altTileFlag && -1 == 1563324907 * def.type) {
@@ -2049,7 +2049,7 @@ public class SceneRegion extends SceneRegionBase {
             }
             return true;
         } else {
-            Material secondEntity;
+            WallEntity secondEntity;
             if (shape == WidgetKind.ID_2.code * -1615935183) {
                 int nextType = type + 1 & 3;
                 if (isStatic) {
@@ -2067,7 +2067,7 @@ public class SceneRegion extends SceneRegionBase {
                     entity = new ViewRenderer(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, shape, 4 + type, extraType, extra);
                     secondEntity = new ViewRenderer(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, shape, nextType, extraType, extra);
                 }
-                this.dispatcher.addRenderable(plane, cellX, cellY, entity, (Material) secondEntity, (byte) 4);
+                this.dispatcher.addRenderable(plane, cellX, cellY, entity, (WallEntity) secondEntity, (byte) 4);
                 if ((1 == 1563324907 * def.type || altTileFlag && 1563324907 * def.type == -1) && !this.disabled) {
                     if (0 == type) {
                         this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);
@@ -2145,7 +2145,7 @@ public class SceneRegion extends SceneRegionBase {
      * Same shape handling and face and shadow rules as addLocBasic.
      */
     boolean addLocAlt(Actor2 subject, int shape, int type, boolean isStatic, LocDefinition def, int extraType, int extra, int plane, int x, int wx, int z, int wz, int cellX, int cellY, boolean lit, SampledGrid collision, int width, int length) {
-        Material entity;
+        WallEntity entity;
         if (shape == WidgetKind.NONE.code * -1615935183) {
             int faceType = 1563324907 * def.type;
             if (altTileFlag && -1 == 1563324907 * def.type) {
@@ -2222,7 +2222,7 @@ public class SceneRegion extends SceneRegionBase {
             }
             return true;
         } else {
-            Material secondEntity;
+            WallEntity secondEntity;
             if (shape == WidgetKind.ID_2.code * -1615935183) {
                 int nextType = type + 1 & 3;
                 if (isStatic) {
@@ -2240,7 +2240,7 @@ public class SceneRegion extends SceneRegionBase {
                     entity = new ViewRenderer(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, shape, 4 + type, extraType, extra);
                     secondEntity = new ViewRenderer(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, shape, nextType, extraType, extra);
                 }
-                this.dispatcher.addRenderable(plane, cellX, cellY, entity, (Material) secondEntity, (byte) 52);
+                this.dispatcher.addRenderable(plane, cellX, cellY, entity, (WallEntity) secondEntity, (byte) 52);
                 if ((1 == 1563324907 * def.type || altTileFlag && 1563324907 * def.type == -1) && !this.disabled) {
                     if (0 == type) {
                         this.dispatcher.locRenderer.addFace(1, plane, cellX, cellY, def.lightA * -218207481, 1785347943 * def.lightB);

@@ -4,7 +4,7 @@ package unnamed;
  * Scene entry for one object definition; drawing, hit tests and most queries are passed to its
  * ObjectTile pane.
  */
-public class ViewRenderer extends Material implements ChannelState2 {
+public class ViewRenderer extends WallEntity implements ChannelState2 {
 
 	static final int[] lowFlags;
 	static final int[] highFlags;
