@@ -72,7 +72,7 @@ class ScriptTables implements Comparator {
         try {
             int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
             GameHandler widget = ModeCode.findWidget(widgetId, (byte)107);
-            Sector sector = ScriptOpHandler.sectors[widgetId >> 16];
+            FrameContext sector = ScriptOpHandler.sectors[widgetId >> 16];
             MessageQueue.applyStringArg(widget, sector, state, 249665700);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "nz.lo(" + ')');
