@@ -327,7 +327,7 @@ public class GlShaderProgram extends ShaderProgram {
 			context.bindUnitTexture(texture);
 		} else {
 			OpenGL.glActiveTexture(0x84C0 + unit);
-			OpenGL.glBindTexture(((GlTexture)texture).target, ((GlTexture)texture).handle);
+			OpenGL.glBindTexture(((GlTexture)texture).target, ((GlTexture)texture).textureId);
 		}
 		// The texture is rebound on every call, but the sampler uniform is uploaded only when this
 		// location's unit changes.
@@ -877,7 +877,7 @@ public class GlShaderProgram extends ShaderProgram {
 			context.bindUnitTexture(texture);
 		} else {
 			OpenGL.glActiveTexture(0x84C0 + unit);
-			OpenGL.glBindTexture(((GlTexture)texture).target, ((GlTexture)texture).handle);
+			OpenGL.glBindTexture(((GlTexture)texture).target, ((GlTexture)texture).textureId);
 		}
 		if (textureUnits.get(location) == null || ((Integer)textureUnits.get(Integer.valueOf(location))).intValue() != unit) {
 			textureUnits.put(location, unit);

@@ -407,7 +407,7 @@ public abstract class RenderContext extends ParentWindow {
 		if (texture != null) {
 			if (bound == null || bound.target != texture.target)
 				OpenGL.glEnable(texture.target);
-			OpenGL.glBindTexture(texture.target, texture.handle);
+			OpenGL.glBindTexture(texture.target, texture.textureId);
 		}
 		this.boundTextures[this.activeStage] = texture;
 	}
