@@ -65,7 +65,7 @@ public class ClientState {
         buf.writeShortBE(SEED_RANDOM.nextInt(99999999), 88382884);
         // Encryption must come after the last write. Bytes added afterwards would go out
         // unencrypted or be dropped from the copied range.
-        buf.rsaEncrypt(ClientStarter.rsaDefaultExponent, ClientStarter.rsaModulus, 93970794);
+        buf.rsaEncrypt(Menu.rsaDefaultExponent, Menu.rsaModulus, 93970794);
         // Copies the buffer from index 0 up to its current offset, so what goes out is whatever
         // rsaEncrypt left in the buffer.
         pooledBuffer.buffer.writeBytes(buf.data, 0, buf.offset * -129418455, (short) 31737);
@@ -80,7 +80,7 @@ public class ClientState {
         }
         // Switches to game state 16 only when both checks are false: isNotFirstRun is false and
         // the flag is off.
-        if (!CheckUtil.isNotFirstRun((byte) -103) && !ClientFlag.isEnabled(789799993)) {
+        if (!PlayerEntity.isNotFirstRun((byte) -103) && !ClientFlag.isEnabled(789799993)) {
             CacheIndexData.changeGameState(16, -1853485681);
             return;
         }
@@ -213,7 +213,7 @@ public class ClientState {
             buf.writeIntBE(SEED_RANDOM.nextInt(99999999), (byte) -103);
         }
         buf.writeShortBE(SEED_RANDOM.nextInt(99999999), 346935346);
-        buf.rsaEncrypt(ClientStarter.rsaDefaultExponent, ClientStarter.rsaModulus, 760320846);
+        buf.rsaEncrypt(Menu.rsaDefaultExponent, Menu.rsaModulus, 760320846);
         pooledBuffer.buffer.writeBytes(buf.data, 0, buf.offset * -129418455, (short) 13582);
         return seed;
     }
@@ -828,7 +828,7 @@ public class ClientState {
             buf.writeIntBE(SEED_RANDOM.nextInt(99999999), (byte) -14);
         }
         buf.writeShortBE(SEED_RANDOM.nextInt(99999999), -2062137500);
-        buf.rsaEncrypt(ClientStarter.rsaDefaultExponent, ClientStarter.rsaModulus, -315315241);
+        buf.rsaEncrypt(Menu.rsaDefaultExponent, Menu.rsaModulus, -315315241);
         pooledBuffer.buffer.writeBytes(buf.data, 0, buf.offset * -129418455, (short) 16660);
         return seed;
     }

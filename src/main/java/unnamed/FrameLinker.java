@@ -207,7 +207,7 @@ public class FrameLinker {
          ItemDefinition.reloadCaches((byte)93);
          ShaderProgram.clearSession(1583973959);
          client.gameState.reset(2147469010);
-         ClientStarter.sendLogout(1898393999);
+         Menu.sendLogout(1898393999);
          client.pendingReset = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ly.asu(" + ')');

@@ -563,7 +563,7 @@ public class Mixer {
 			script.size -= -2090234554;
 			int maxWidth = script.indices[script.size * 1560878347];
 			int fontId = script.indices[1 + 1560878347 * script.size];
-			FontMetrics2 font = ScriptInstructions.loadArchiveFile(ClientStarter.connectionManager, fontId, 0, (byte) -58);
+			FontMetrics2 font = ScriptInstructions.loadArchiveFile(Menu.connectionManager, fontId, 0, (byte) -58);
 			int result = font.getMaxLineWidth(needle, maxWidth, CameraController2.models, (byte) -5);
 			script.indices[1560878347 * (script.size -= 1045117277) - 1] = result;
 		} catch (RuntimeException runtimeexception) {
