@@ -4403,7 +4403,7 @@ public class ActionController {
 		String name;
 		// The local player only ever gets the target entry, and only when bit 16 of the flags is
 		// set. No name or options are built for it.
-		if (GameContext.activeSetting == player) {
+		if (Cleanup.activeSetting == player) {
 			if (client.targetModeActive
 					&& 0 != (-470893827 * FileCache.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
@@ -4436,14 +4436,14 @@ public class ActionController {
 			// smaller of the two. For example, own 50 with range 10 and other 58 with range 5
 			// gives a limit of 5 and a difference of 8, so the level gets the plain white tag
 			// instead of a graded colour.
-			if (GameContext.activeSetting.equipSeedA * 2056982849 != -1
+			if (Cleanup.activeSetting.equipSeedA * 2056982849 != -1
 					&& -1 != player.equipSeedA * 2056982849) {
-				int maxRange = GameContext.activeSetting.equipSeedA
+				int maxRange = Cleanup.activeSetting.equipSeedA
 						* 2056982849 < player.equipSeedA * 2056982849
-						? GameContext.activeSetting.equipSeedA * 2056982849
+						? Cleanup.activeSetting.equipSeedA * 2056982849
 						: 2056982849 * player.equipSeedA;
 				int levelDiff = -146734889
-						* GameContext.activeSetting.rawSeed
+						* Cleanup.activeSetting.rawSeed
 						- player.rawSeed * -146734889;
 				if (levelDiff < 0) {
 					levelDiff = -levelDiff;
@@ -4462,14 +4462,14 @@ public class ActionController {
 			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
-								-146734889 * GameContext.activeSetting.rawSeed, (byte) -118)
+								-146734889 * Cleanup.activeSetting.rawSeed, (byte) -118)
 								: DisplayUtil.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange
 								? Shape.colorForDelta(-146734889 * player.rawSeed,
-										-146734889 * GameContext.activeSetting.rawSeed, (byte) -124)
+										-146734889 * Cleanup.activeSetting.rawSeed, (byte) -124)
 								: DisplayUtil.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
 						+ MarkupHelper.CLOSE_PAREN;
@@ -4493,7 +4493,7 @@ public class ActionController {
 							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)58)
 							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)71);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
-							-146734889 * GameContext.activeSetting.rawSeed, (byte) -78) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
+							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -78) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
 							+ MarkupHelper.CLOSE_PAREN;
 				}
 			}
@@ -4523,15 +4523,15 @@ public class ActionController {
 					if (client.currentMode == RenderTarget.MODE_B
 							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)5))) {
 						if (client.deprioritizeStronger
-								&& -146734889 * player.rawSeed > GameContext.activeSetting.rawSeed
+								&& -146734889 * player.rawSeed > Cleanup.activeSetting.rawSeed
 										* -146734889) {
 							priority = 2000;
 						}
 
-						if (GameContext.activeSetting.spawnDelay * -1722811831
+						if (Cleanup.activeSetting.spawnDelay * -1722811831
 								!= 0
 								&& 0 != -1722811831 * player.spawnDelay) {
-							if (GameContext.activeSetting.spawnDelay
+							if (Cleanup.activeSetting.spawnDelay
 									* -1722811831 == -1722811831
 											* player.spawnDelay) {
 								priority = 2000;
@@ -4781,7 +4781,7 @@ public class ActionController {
 		}
 
 		String name;
-		if (GameContext.activeSetting == player) {
+		if (Cleanup.activeSetting == player) {
 			if (client.targetModeActive
 					&& 0 != (-470893827 * FileCache.instanceCount & 16)) {
 				ClassicMethods.queueMessage(client.targetVerb,
@@ -4809,14 +4809,14 @@ public class ActionController {
 						+ MarkupHelper.CLOSE_PAREN;
 			}
 		} else {
-			if (GameContext.activeSetting.equipSeedA * 2056982849 != -1
+			if (Cleanup.activeSetting.equipSeedA * 2056982849 != -1
 					&& -1 != player.equipSeedA * 2056982849) {
-				int maxRange = GameContext.activeSetting.equipSeedA
+				int maxRange = Cleanup.activeSetting.equipSeedA
 						* 2056982849 < player.equipSeedA * 2056982849
-						? GameContext.activeSetting.equipSeedA * 2056982849
+						? Cleanup.activeSetting.equipSeedA * 2056982849
 						: 2056982849 * player.equipSeedA;
 				int levelDiff = -146734889
-						* GameContext.activeSetting.rawSeed
+						* Cleanup.activeSetting.rawSeed
 						- player.rawSeed * -146734889;
 				if (levelDiff < 0) {
 					levelDiff = -levelDiff;
@@ -4833,14 +4833,14 @@ public class ActionController {
 			if (player.rawSeed * -146734889 >= 216220035 * player.seedCopy) {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange ? Shape.colorForDelta(player.rawSeed * -146734889,
-								-146734889 * GameContext.activeSetting.rawSeed, (byte) -63)
+								-146734889 * Cleanup.activeSetting.rawSeed, (byte) -63)
 								: DisplayUtil.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + player.rawSeed * -146734889 + MarkupHelper.CLOSE_PAREN;
 			} else {
 				name = player.getFullNameD(true, 1916682530)
 						+ (levelInRange
 								? Shape.colorForDelta(-146734889 * player.rawSeed,
-										-146734889 * GameContext.activeSetting.rawSeed, (byte) -8)
+										-146734889 * Cleanup.activeSetting.rawSeed, (byte) -8)
 								: DisplayUtil.colorTag(16777215, 65535))
 						+ MarkupHelper.OPEN_PAREN + levelLabel + -146734889 * player.rawSeed + "+" + (player.seedCopy * 216220035 - -146734889 * player.rawSeed)
 						+ MarkupHelper.CLOSE_PAREN;
@@ -4861,7 +4861,7 @@ public class ActionController {
 							? TextLookup.attackText.lookup(ComparatorConfig.textKey, (byte)88)
 							: TextLookup.talkText.lookup(ComparatorConfig.textKey, (byte)125);
 					name += Shape.colorForDelta(1471675445 * definition.badgeId,
-							-146734889 * GameContext.activeSetting.rawSeed, (byte) -30) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
+							-146734889 * Cleanup.activeSetting.rawSeed, (byte) -30) + MarkupHelper.OPEN_PAREN + badgeLabel + 1471675445 * definition.badgeId
 							+ MarkupHelper.CLOSE_PAREN;
 				}
 			}
@@ -4883,15 +4883,15 @@ public class ActionController {
 					if (client.currentMode == RenderTarget.MODE_B
 							&& client.playerOptions[optionIndex].equalsIgnoreCase(TextLookup.playerName.lookup(ComparatorConfig.textKey, (byte)14))) {
 						if (client.deprioritizeStronger
-								&& -146734889 * player.rawSeed > GameContext.activeSetting.rawSeed
+								&& -146734889 * player.rawSeed > Cleanup.activeSetting.rawSeed
 										* -146734889) {
 							priority = 2000;
 						}
 
-						if (GameContext.activeSetting.spawnDelay * -1722811831
+						if (Cleanup.activeSetting.spawnDelay * -1722811831
 								!= 0
 								&& 0 != -1722811831 * player.spawnDelay) {
-							if (GameContext.activeSetting.spawnDelay
+							if (Cleanup.activeSetting.spawnDelay
 									* -1722811831 == -1722811831
 											* player.spawnDelay) {
 								priority = 2000;

@@ -119,11 +119,11 @@ public abstract class DefinitionLoader {
 			LocLookup sceneGraph = client.scene.getLocLookup((short) 261);
 			Cache3 groundTiles = client.scene.getCache((byte) 3);
 			int minimumY = baseLevel;
-			if (null != GameContext.activeSetting) {
+			if (null != Cleanup.activeSetting) {
 				// Shifting by 3 divides by 8, turning a coordinate into a region index. For
 				// example, 27 becomes 3.
-				int regionX = GameContext.activeSetting.xCoords[0] >> 3;
-				int regionY = GameContext.activeSetting.yCoords[0] >> 3;
+				int regionX = Cleanup.activeSetting.xCoords[0] >> 3;
+				int regionY = Cleanup.activeSetting.yCoords[0] >> 3;
 				// Indices are bounds-checked before flags is read. A set flag widens the walk to
 				// start at plane 0.
 				if (regionX >= 0 && regionX < NodeQueue2.flags.length && regionY >= 0 && regionY < NodeQueue2.flags[regionX].length

@@ -60,11 +60,11 @@ public class LogoutTask extends Component2 {
 					      ? config.earlierPacket.id * 1124655937 : -1)
 					   + " " + config.pendingLength * 815229371
 					   + StringConstants.SEPARATOR
-					   + (GameContext.activeSetting.baseX[0]
+					   + (Cleanup.activeSetting.baseX[0]
 					      + 97548161 * position.x)
 					   + StringConstants.SEPARATOR
 					   + (position.y * -875526773
-					      + GameContext.activeSetting.baseY[0])
+					      + Cleanup.activeSetting.baseY[0])
 					   + " ");
 				for (int index = 0; index < 815229371 * config.pendingLength;
 				     index++) {

@@ -57,7 +57,7 @@ public class SceneHelper {
                 }
             }
 
-            if (playerName.equalsIgnoreCase(GameContext.activeSetting.nameValue)) {
+            if (playerName.equalsIgnoreCase(Cleanup.activeSetting.nameValue)) {
                 return true;
             }
             return false;

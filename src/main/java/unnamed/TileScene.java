@@ -802,9 +802,9 @@ public class TileScene {
 			int x = -1;
 			int y = -1;
 			if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1214004659) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
-				if(null != GameContext.activeSetting) {
-					x = GameContext.activeSetting.pathX[0] >> 3;
-					y = GameContext.activeSetting.pathY[0] >> 3;
+				if(null != Cleanup.activeSetting) {
+					x = Cleanup.activeSetting.pathX[0] >> 3;
+					y = Cleanup.activeSetting.pathY[0] >> 3;
 				}
 
 				// The bound uses the same size shifted by 3, so tile coordinates and the grid
@@ -863,9 +863,9 @@ public class TileScene {
 		int x = -1;
 		int y = -1;
 		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 2091018927) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
-			if(null != GameContext.activeSetting) {
-				x = GameContext.activeSetting.pathX[0] >> 3;
-				y = GameContext.activeSetting.pathY[0] >> 3;
+			if(null != Cleanup.activeSetting) {
+				x = Cleanup.activeSetting.pathX[0] >> 3;
+				y = Cleanup.activeSetting.pathY[0] >> 3;
 			}
 
 			if(x < 0 || x >= scene.getSizeX(-440415035) >> 3 || y < 0 || y >= scene.getHeightTiles(405454733) >> 3) {
@@ -922,9 +922,9 @@ public class TileScene {
 		int x = -1;
 		int y = -1;
 		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1823225986) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
-			if(null != GameContext.activeSetting) {
-				x = GameContext.activeSetting.pathX[0] >> 3;
-				y = GameContext.activeSetting.pathY[0] >> 3;
+			if(null != Cleanup.activeSetting) {
+				x = Cleanup.activeSetting.pathX[0] >> 3;
+				y = Cleanup.activeSetting.pathY[0] >> 3;
 			}
 
 			if(x < 0 || x >= scene.getSizeX(2045007699) >> 3 || y < 0 || y >= scene.getHeightTiles(532385096) >> 3) {
@@ -949,9 +949,9 @@ public class TileScene {
 		int x = -1;
 		int y = -1;
 		if(!IndexedSprite.isBlockedState(client.gameState * 625121461,-162370492) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
-			if(null != GameContext.activeSetting) {
-				x = GameContext.activeSetting.pathX[0] >> 3;
-				y = GameContext.activeSetting.pathY[0] >> 3;
+			if(null != Cleanup.activeSetting) {
+				x = Cleanup.activeSetting.pathX[0] >> 3;
+				y = Cleanup.activeSetting.pathY[0] >> 3;
 			}
 
 			if(x < 0 || x >= scene.getSizeX(-555890406) >> 3 || y < 0 || y >= scene.getHeightTiles( 143158801) >> 3) {
@@ -1157,9 +1157,9 @@ public class TileScene {
 		int x = -1;
 		int y = -1;
 		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, -5918283) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
-			if(null != GameContext.activeSetting) {
-				x = GameContext.activeSetting.pathX[0] >> 3;
-				y = GameContext.activeSetting.pathY[0] >> 3;
+			if(null != Cleanup.activeSetting) {
+				x = Cleanup.activeSetting.pathX[0] >> 3;
+				y = Cleanup.activeSetting.pathY[0] >> 3;
 			}
 
 			if(x < 0 || x >= scene.getSizeX(1886494717) >> 3 || y < 0 || y >= scene.getHeightTiles(-1547390504) >> 3) {
