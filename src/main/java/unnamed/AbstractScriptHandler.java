@@ -23,7 +23,7 @@ public abstract class AbstractScriptHandler extends Node2 {
 	 */
 	static final void executeOpcode(ScriptState state, byte unused) {
 		try {
-			WidgetScriptOps.handleEntity(ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 72), state, -1837553305);
+			WidgetScriptOps.handleEntity(ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 72), state, -1837553305);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahg.rz(").append(')').toString());
 		}

@@ -3628,7 +3628,7 @@ public class ActionController {
                      entry = (ParamSet)menuList.nextCursor(-2018288973);
                   } else {
                      // walk the widget and its parents looking for the target component
-                     for(frame = ModeCode.findWidget(entry.revision * -981920141, (byte)110); null != frame; frame = DefinitionLoader5.findFrame(ScriptOpHandler.sectors[1134545283 * frame.cacheKeyAl >> 16], frame, -1425606567)) {
+                     for(frame = ModeCode.findEntity(entry.revision * -981920141, (byte)110); null != frame; frame = DefinitionLoader5.findFrame(ScriptOpHandler.sectors[1134545283 * frame.cacheKeyAl >> 16], frame, -1425606567)) {
                         if(1134545283 * frame.cacheKeyAl == 1134545283 * target.cacheKeyAl) {
                            return true;
                         }

@@ -1674,7 +1674,7 @@ public abstract class Actor2 {
     static final void popAndDispatch(ScriptState state, int check) {
         try {
             int widgetId =  state.indices[(state.size -= -1045117277) * 1560878347];
-            ScriptHandler.handleWidget(WidgetLookup.getWidget(widgetId, (byte) 73), WidgetTables.interfaces[widgetId >> 16], state, -1916201678);
+            ScriptHandler.handleWidget(ModeCode.findEntity(widgetId, (byte) 73), WidgetTables.interfaces[widgetId >> 16], state, -1916201678);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.gq(" + ')');
         }

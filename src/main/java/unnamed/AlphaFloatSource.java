@@ -51,7 +51,7 @@ class AlphaFloatSource implements FloatProvider {
 
    static final void pushCentimetres(ScriptState state, int unused) {
       try {
-         ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte)40);
+         ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte)40);
          // Pops a widget id and pushes that widget's cachedValueCm in its place.
          state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1343895747 * frame.cachedValueCm;
       } catch (RuntimeException e) {

@@ -58,7 +58,7 @@ public class Bounds2 {
 	static final void pushBoundsOp(ScriptState state, int unused) {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-			WidgetOps.apply(ModeCode.findWidget(widgetId, (byte) 21), ScriptOpHandler.sectors[widgetId >> 16], state, -1708676044);
+			WidgetOps.apply(ModeCode.findEntity(widgetId, (byte) 21), ScriptOpHandler.sectors[widgetId >> 16], state, -1708676044);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ol.bf(" + ')');
 		}

@@ -1135,7 +1135,7 @@ public class BufferedRandomAccess {
     static final void handleCommand(ScriptState state, int tag) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            DisplayMode.pushStackRef(ModeCode.findWidget(id, (byte) 123), ScriptOpHandler.sectors[id >> 16], state, (byte) -12);
+            DisplayMode.pushStackRef(ModeCode.findEntity(id, (byte) 123), ScriptOpHandler.sectors[id >> 16], state, (byte) -12);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("xi.em(").append(')').toString());
         }
@@ -1268,7 +1268,7 @@ public class BufferedRandomAccess {
     static final void runCommand(ScriptState state, int tag) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            ComponentEnv.applyStringParam(ModeCode.findWidget(id, (byte) 86), ScriptOpHandler.sectors[id >> 16], state, 2118246945);
+            ComponentEnv.applyStringParam(ModeCode.findEntity(id, (byte) 86), ScriptOpHandler.sectors[id >> 16], state, 2118246945);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("xi.lv(").append(')').toString());
         }

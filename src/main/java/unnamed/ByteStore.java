@@ -71,7 +71,7 @@ public abstract class ByteStore {
 			// The upper 16 bits of the popped widget id pick the sector. Example: 0x00050003 uses
 			// sectors[5]. A negative id gives a negative index.
 			int value = state.indices[(state.size -= -1045117277) * 1560878347];
-			ResourceCache.popFrameValue(ModeCode.findWidget(value, (byte) 69), ScriptOpHandler.sectors[value >> 16], state, (byte) 72);
+			ResourceCache.popFrameValue(ModeCode.findEntity(value, (byte) 69), ScriptOpHandler.sectors[value >> 16], state, (byte) 72);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("mw.ia(").append(')').toString());
 		}

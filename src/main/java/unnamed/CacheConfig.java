@@ -64,7 +64,7 @@ public class CacheConfig {
          }
 
          CacheFlushTask.removeLinksWithId(id, 837035181);
-         ComponentFrame frame = ModeCode.findWidget(packed, (byte)19);
+         ComponentFrame frame = ModeCode.findEntity(packed, (byte)19);
          if(frame != null) {
             FrameUpdater.markRedraw(frame, (byte)-123);
          }
@@ -104,7 +104,7 @@ public class CacheConfig {
          // The size counter moves opposite to the push operations in Frame2, and the slot read is
          // the one at the new size.
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-         ComponentFrame frame = ModeCode.findWidget(widgetId, (byte)52);
+         ComponentFrame frame = ModeCode.findEntity(widgetId, (byte)52);
          // The sector is chosen by the upper 16 bits of the widget id.
          Frame.runWidgetOp(frame, ScriptOpHandler.sectors[widgetId >> 16], state, -864778705);
       } catch (RuntimeException e) {

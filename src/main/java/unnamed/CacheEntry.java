@@ -2583,7 +2583,7 @@ public class CacheEntry {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The high 16 bits of widgetId select the sector.
-			KeyEntry.copyKeyedBytes(ModeCode.findWidget(widgetId, (byte) 104), ScriptOpHandler.sectors[widgetId >> 16], state, 1463177780);
+			KeyEntry.copyKeyedBytes(ModeCode.findEntity(widgetId, (byte) 104), ScriptOpHandler.sectors[widgetId >> 16], state, 1463177780);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "oq.ku(" + ')');
 		}

@@ -700,7 +700,7 @@ public class CacheFile implements Entity {
    static final void executeOp(ScriptState scriptState, int b) {
        try {
            int slotId = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
-           ComponentFrame frame = ModeCode.findWidget(slotId, (byte) 92);
+           ComponentFrame frame = ModeCode.findEntity(slotId, (byte) 92);
            // The upper 16 bits of the slot id choose the sector.
            IndexList bundle = ScriptOpHandler.sectors[slotId >> 16];
            LocDefinition.render(frame, bundle, scriptState, -2123804338);
@@ -712,7 +712,7 @@ public class CacheFile implements Entity {
    static final void pushFieldValue(ScriptState scriptState, byte b) {
        try {
            int slotId = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
-           ComponentFrame frame = ModeCode.findWidget(slotId, (byte) 91);
+           ComponentFrame frame = ModeCode.findEntity(slotId, (byte) 91);
            // Writes the frame's animationFrame into the stack slot just below the adjusted size.
            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = 1863491553 * frame.animationFrameAa;
        } catch (RuntimeException e) {

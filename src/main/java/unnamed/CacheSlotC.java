@@ -237,7 +237,7 @@ public class CacheSlotC implements RecordAccess {
 	static final void pushWidgetText(ScriptState state, byte dummy) {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-			ComponentNode2 widget = ModeCode.findWidget(widgetId, (byte) 14);
+			ComponentNode2 widget = ModeCode.findEntity(widgetId, (byte) 14);
 			// The high 16 bits of the id pick the sector, so 0x00030005 uses sector 3. A negative
 			// id shifts to a negative index and throws.
 			ControlListener listener = ScriptOpHandler.sectors[widgetId >> 16];

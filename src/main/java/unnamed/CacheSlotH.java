@@ -107,7 +107,7 @@ public class CacheSlotH {
 		try {
 			// The high 16 bits of the widget id select the sector, so 0x00050003 uses sectors[5].
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-			ResourceLoader5.applyNameArgument(ModeCode.findWidget(widgetId, (byte) 125),
+			ResourceLoader5.applyNameArgument(ModeCode.findEntity(widgetId, (byte) 125),
 					ScriptOpHandler.sectors[widgetId >> 16], state, -787053201);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ga.mw(" + ")");

@@ -830,7 +830,7 @@ public final class CacheStore {
 
    static final void pushStringParam(ScriptState state, int unused) {
       try {
-         ComponentFrame component = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte)80);
+         ComponentFrame component = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte)80);
          int id = state.indices[(state.size -= -1045117277) * 1560878347];
          // Converts the index from 1-based to 0-based. A missing array, an index past its end, or
          // a null entry pushes an empty string instead.

@@ -2103,7 +2103,7 @@ public class CachedArchive extends ByteStore {
         try {
             // size is updated before the index is read, so the value taken is the one at the new
             // top of the stack.
-            ComponentFrame widget = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte)25);
+            ComponentFrame widget = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte)25);
             ArchiveCache2.handleDigitOp(widget, state, 783775444);
          }
         catch (RuntimeException ex) {

@@ -341,7 +341,7 @@ public class CharIndexTable extends CodecBase {
    static final void dispatchOp(ScriptState state, int check) {
       try {
          int widgetId = state.indices[((state.size -= -1045117277) * 1560878347)];
-         Cleanup.execUpdateFrame(ModeCode.findWidget(widgetId, (byte) 32), ScriptOpHandler.sectors[widgetId >> 16], state, (byte) 92);
+         Cleanup.execUpdateFrame(ModeCode.findEntity(widgetId, (byte) 32), ScriptOpHandler.sectors[widgetId >> 16], state, (byte) 92);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "amu.gv(" + ')');
       }

@@ -24,7 +24,7 @@ public abstract class ClientUtils {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The upper 16 bits of the widget id select the entry in ScriptOpHandler.sectors, so
 			// ids share a sector when their high halves match.
-			SkillType.runWidgetOp(ModeCode.findWidget(widgetId, (byte) 71), ScriptOpHandler.sectors[widgetId >> 16], state, (byte) -50);
+			SkillType.runWidgetOp(ModeCode.findEntity(widgetId, (byte) 71), ScriptOpHandler.sectors[widgetId >> 16], state, (byte) -50);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cs.de(" + ')');
 		}

@@ -75,7 +75,7 @@ public class CollisionSolver {
          int id = state.indices[(state.size -= -1045117277) * 1560878347];
          // The upper 16 bits of the id select the sector, so an id whose high part is past the end
          // of the array throws.
-         AbstractCacheLoader.handleWidget(ModeCode.findWidget(id, (byte)7), ScriptOpHandler.sectors[id >> 16], state, 81575285);
+         AbstractCacheLoader.handleWidget(ModeCode.findEntity(id, (byte)7), ScriptOpHandler.sectors[id >> 16], state, 81575285);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "k.cv(" + ')');
       }

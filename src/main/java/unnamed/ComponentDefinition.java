@@ -818,7 +818,7 @@ public class ComponentDefinition {
             // Pops one int from the script stack. Its high 16 bits pick the sector, e.g. 327683 >>
             // 16 = 5, while the full value is passed to findWidget.
             int comparison = state.indices[(state.size -= -1045117277) * 1560878347];
-            SynthTone.loadPositionFrame(ModeCode.findWidget(comparison, (byte) 70), ScriptOpHandler.sectors[comparison >> 16], state, 2097213237);
+            SynthTone.loadPositionFrame(ModeCode.findEntity(comparison, (byte) 70), ScriptOpHandler.sectors[comparison >> 16], state, 2097213237);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rw.en(" + ')');
         }

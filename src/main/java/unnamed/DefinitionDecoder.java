@@ -84,7 +84,7 @@ public class DefinitionDecoder {
 	static final void pushStateValue(ScriptState state, int unused) {
 		try {
 			// The size adjustments cancel, so size ends unchanged. pushStatValue does the same.
-			ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 92);
+			ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 92);
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.cachedValueFc * -150346527;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "go.si(" + ')');

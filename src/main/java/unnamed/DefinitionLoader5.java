@@ -658,7 +658,7 @@ public class DefinitionLoader5 {
 				for (ActionBase action = (ActionBase) iterator.first((byte) 22); action != null; action = (ActionBase) iterator
 						.next()) {
 					if (hash == 646947253 * action.width) {
-						return ModeCode.findWidget(
+						return ModeCode.findEntity(
 								(int) (action.key * 8887952628637031705L),
 								(byte) 70);
 					}

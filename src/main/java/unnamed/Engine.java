@@ -221,7 +221,7 @@ public class Engine {
 		try {
 			state.size -= -1045117277;
 			int widgetId = state.indices[1560878347 * state.size];
-			ComponentFrame widget = ModeCode.findWidget(widgetId, (byte) 3);
+			ComponentFrame widget = ModeCode.findEntity(widgetId, (byte) 3);
 			ComponentFrame frame = DefinitionLoader5.findFrame(ScriptOpHandler.sectors[widgetId >>> 16], widget, 12033798);
 			// Pushes -1 when no frame is found.
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == frame ? -1 : frame.cacheKeyAl * 1134545283;
@@ -263,7 +263,7 @@ public class Engine {
 		try {
 			state.size -= -1045117277;
 			int widgetId = state.indices[1560878347 * state.size];
-			ComponentFrame widget = ModeCode.findWidget(widgetId, (byte) 16);
+			ComponentFrame widget = ModeCode.findEntity(widgetId, (byte) 16);
 			OverrideStore.setFlag(widget, ScriptOpHandler.sectors[widgetId >> 16], state, -875526773);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uk.co(" + ')');

@@ -127,7 +127,7 @@ public class EntryCategory {
 	static final void runScriptOp(ScriptState state, int dummy) {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-			ComponentFrame component = ModeCode.findWidget(widgetId, (byte)8);
+			ComponentFrame component = ModeCode.findEntity(widgetId, (byte)8);
 			int groupIndex = widgetId >> 16;
 			WidgetGroup group = ScriptOpHandler.sectors[groupIndex];
 			TileScene.execSetTile(component, group, state, 875430982);

@@ -120,7 +120,7 @@ public class EntryDefinition implements NodeData {
 					* script.size + 1)]);
 			final int dataValue = (script.indices[(1560878347
 					* script.size + 2)]);
-			ModeCode.findWidget(targetWidget, (byte) 86);
+			ModeCode.findEntity(targetWidget, (byte) 86);
 			// The high 16 bits of the id select the sector and the low 16 bits the child. >>>
 			// keeps the sector index non-negative even when the top bit is set.
 			UrlResource.addChildFrame(FrameSet.sectors[targetWidget >>> 16], targetWidget & 65535, slotIndex,

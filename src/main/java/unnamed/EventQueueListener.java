@@ -104,7 +104,7 @@ final class EventQueueListener implements IntCallback
       {
          int widgetId = state.indices[1560878347 * (state.size -= -1045117277)];
          // The upper 16 bits of the widget id select the entry in ScriptOpHandler.sectors.
-         SocketStream.setFrameValue(ModeCode.findWidget(widgetId, (byte) 7), ScriptOpHandler.sectors[widgetId >> 16], state, (byte) 58);
+         SocketStream.setFrameValue(ModeCode.findEntity(widgetId, (byte) 7), ScriptOpHandler.sectors[widgetId >> 16], state, (byte) 58);
       } 
       catch(RuntimeException e)
       {

@@ -168,7 +168,7 @@ public class FrameUpdater {
 
 	static final void pushAmbientMode(ScriptState state, int unused) {
 		try {
-			ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 74);
+			ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 74);
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.ambientMode * 617699471;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gk.se(" + ')');

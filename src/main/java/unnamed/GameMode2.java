@@ -90,7 +90,7 @@ public class GameMode2 {
         int combined = state.indices[(state.size -= -1045117277) * 1560878347];
 
 
-        Animator.checkStringOp(ModeCode.findWidget(combined, (byte) 124), ScriptOpHandler.sectors[combined >> 16], state, -2139549188);
+        Animator.checkStringOp(ModeCode.findEntity(combined, (byte) 124), ScriptOpHandler.sectors[combined >> 16], state, -2139549188);
 
 
     }

@@ -271,7 +271,7 @@ public class GameState2 {
             int id = state.indices[state.size * 1560878347];
             // The sector is chosen by the id's upper 16 bits, for example id 0x00030005 selects
             // sector 3.
-            ScriptOps6.setWidgetTextFromStack(ModeCode.findWidget(id, (byte) 2), ScriptOpHandler.sectors[id >> 16], state, 1118098102);
+            ScriptOps6.setWidgetTextFromStack(ModeCode.findEntity(id, (byte) 2), ScriptOpHandler.sectors[id >> 16], state, 1118098102);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "qb.nd(" + ')');
         }

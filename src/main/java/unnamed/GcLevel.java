@@ -35,7 +35,7 @@ public class GcLevel {
     static final void handleGcOp(final ScriptState var0, final int var1) {
         try {
             int var2 = var0.indices[(var0.size -= -1045117277) * 1560878347];
-            ComponentFrame var3 = ModeCode.findWidget(var2, (byte) 2);
+            ComponentFrame var3 = ModeCode.findEntity(var2, (byte) 2);
             // Arithmetic shift, so a negative var2 gives a negative index and a wrapped
             // ArrayIndexOutOfBoundsException.
             int var4 = var2 >> 16;
@@ -49,7 +49,7 @@ public class GcLevel {
     static final void pushFrameValue(final ScriptState var0, final int var1) {
         try {
             int var2 = var0.indices[(var0.size -= -1045117277) * 1560878347];
-            ComponentFrame var3 = ModeCode.findWidget(var2, (byte) 60);
+            ComponentFrame var3 = ModeCode.findEntity(var2, (byte) 60);
             // A null widget fails here with a wrapped NullPointerException.
             var0.indices[(var0.size -= 1045117277) * 1560878347 - 1] = 408833081 * var3.clipCh;
         } catch (RuntimeException var4) {

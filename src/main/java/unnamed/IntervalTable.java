@@ -112,7 +112,7 @@ public class IntervalTable {
             final int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
             // The sector comes from the upper bits of the id: 0x00050003 selects sector 5. This is
             // an arithmetic shift, so a negative id gives a negative index and throws.
-            NativeLoader.moveEntityOp(ModeCode.findWidget(widgetId, (byte)8), ScriptOpHandler.sectors[widgetId >> 16], state, (byte)87);
+            NativeLoader.moveEntityOp(ModeCode.findEntity(widgetId, (byte)8), ScriptOpHandler.sectors[widgetId >> 16], state, (byte)87);
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "fl.cg(" + ')');

@@ -116,7 +116,7 @@ public class LinkUtil {
 
    public static ComponentFrame findWidgetChild(int widgetId, int childIndex, int unused) {
       try {
-         ComponentFrame widget = ModeCode.findWidget(widgetId, (byte)47);
+         ComponentFrame widget = ModeCode.findEntity(widgetId, (byte)47);
          if (childIndex == -1) {
             return widget;
          } else {

@@ -162,7 +162,7 @@ public class LinkedNode {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The high 16 bits of the widget id select the sector.
-			WidgetOps.runLookup(ModeCode.findWidget(widgetId, (byte) 124), ScriptOpHandler.sectors[widgetId >> 16], state, -1710171506);
+			WidgetOps.runLookup(ModeCode.findEntity(widgetId, (byte) 124), ScriptOpHandler.sectors[widgetId >> 16], state, -1710171506);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pd.dv(" + ')');
 		}

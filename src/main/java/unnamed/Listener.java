@@ -132,7 +132,7 @@ public class Listener {
         try {
             // A widget id that is not found leaves frame null. The resulting exception is
             // rewrapped.
-            ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 20);
+            ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 20);
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 430671529 * frame.animationFrameAa;
         } catch(RuntimeException e) {
             throw ErrorWrapper.wrap(e, "jg.rr()");

@@ -206,7 +206,7 @@ public class LocalMessageReader implements RecordAccess {
     static final void executeFrameCall(ScriptState state, int unused) {
         try {
             int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-            ComponentFrame widget = ModeCode.findWidget(widgetId, (byte) 117);
+            ComponentFrame widget = ModeCode.findEntity(widgetId, (byte) 117);
             // The upper 16 bits of the widget id select the sector; for example, id 0x00050003
             // gives sector 5.
             CacheStore.setBoolFlag(widget, ScriptOpHandler.sectors[widgetId >> 16], state, 484877377);
@@ -232,7 +232,7 @@ public class LocalMessageReader implements RecordAccess {
     static final void applyTileState(boolean flag, ScriptState state, byte unused) {
         try {
             int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-            ComponentFrame widget = ModeCode.findWidget(widgetId, (byte) 21);
+            ComponentFrame widget = ModeCode.findEntity(widgetId, (byte) 21);
             FrameContext context = ScriptOpHandler.sectors[widgetId >> 16];
             // true removes the widget from the context's list; false inserts it at the front.
             if (flag)

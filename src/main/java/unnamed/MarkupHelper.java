@@ -35,7 +35,7 @@ public class MarkupHelper {
 	static final void resetFrame(ScriptState state, byte dummy) {
 		// Takes the top int as a component id and clears both child location arrays before asking
 		// for a redraw.
-		ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 10);
+		ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 10);
 		frame.childLocs = null;
 		frame.childLocsGa = null;
 		FrameUpdater.markRedraw(frame, (byte) -27);
@@ -54,7 +54,7 @@ public class MarkupHelper {
 
 	static final void applyRenderMode(ScriptState state, byte dummy) {
 		int target = state.indices[(state.size -= -1045117277) * 1560878347];
-		ComponentFrame frame = ModeCode.findWidget(target, (byte) 8);
+		ComponentFrame frame = ModeCode.findEntity(target, (byte) 8);
 		ScriptHooks.applyState(frame, ScriptOpHandler.sectors[target >> 16], true, 0, state, (byte) 83);
 	}
 

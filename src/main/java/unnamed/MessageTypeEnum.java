@@ -72,7 +72,7 @@ public class MessageTypeEnum {
 
 	static final void pushCountNonNull(ScriptState state, int unused) {
 		try {
-			ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 13);
+			ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 13);
 			// Pushes the count of leading non-null children. For example, [a, b, null, c] gives 2,
 			// a null array gives 0, and an array with no nulls gives its full length.
 			if (frame.childLocs == null) {

@@ -101,7 +101,7 @@ public class ModeSwitch {
 			state.size -= 1159615465;
 			byte[] a = { (byte) state.indices[state.size * 1560878347] };
 			byte[] b = { (byte) state.indices[1560878347 * state.size + 1] };
-			OpcodeRangeException.dispatchRange(ModeCode.findWidget(state.indices[2 + state.size * 1560878347], (byte) 60), a, b, state, -623360545);
+			OpcodeRangeException.dispatchRange(ModeCode.findEntity(state.indices[2 + state.size * 1560878347], (byte) 60), a, b, state, -623360545);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.kv(" + ')');
 		}

@@ -171,7 +171,7 @@ public class ModelCacheLoader extends AbstractCacheLoader {
             // The first line pops the widget id. The second line pops again and writes to the slot
             // below, so the net effect is to replace the id with the widget's value scaled by a
             // constant. If no widget is found, component is null and the call fails.
-            final ComponentFrame component = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 104);
+            final ComponentFrame component = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 104);
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -215416417 * component.modelFlagDg;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ajw.ss(" + ')');

@@ -381,7 +381,7 @@ public class ModelHelper {
         try {
             int componentId = state.indices[(state.size -= -1045117277) * 1560878347];
             // The upper 16 bits of componentId select the sector, so 0x00050003 uses sector 5.
-            NodeIterator.setSlotIndex(ModeCode.findWidget(componentId, (byte) 26), ScriptOpHandler.sectors[componentId >> 16], state, (byte) 32);
+            NodeIterator.setSlotIndex(ModeCode.findEntity(componentId, (byte) 26), ScriptOpHandler.sectors[componentId >> 16], state, (byte) 32);
         } catch(RuntimeException e) {
             throw ErrorWrapper.wrap(e, "j.dq()");
         }

@@ -468,7 +468,7 @@ public class ModelHolder {
     static final void handleObjectOp(ScriptState state, byte unused) {
         try {
             int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-            ComponentFrame widget = ModeCode.findWidget(widgetId, (byte) 58);
+            ComponentFrame widget = ModeCode.findEntity(widgetId, (byte) 58);
             // The upper 16 bits of the widget id select the sector.
             UpdateFlag.setPathText(widget, ScriptOpHandler.sectors[widgetId >> 16], state, (byte) 1);
         } catch (RuntimeException e) {

@@ -634,7 +634,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
 
             client.playerSet.addNode(target, id);
             RegionUpdater.loadIndices(646947253 * target.width, indices, -659331766);
-            ComponentFrame frame = ModeCode.findWidget(id, (byte) 122);
+            ComponentFrame frame = ModeCode.findEntity(id, (byte) 122);
             if (null != frame) {
                 FrameUpdater.markRedraw(frame, (byte) -52);
             }

@@ -375,7 +375,7 @@ public class ObjectDefinition {
 	static final void opDispatchOne(ScriptState state, byte dummy) {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-			ComponentFrame component = ModeCode.findWidget(widgetId, (byte)48);
+			ComponentFrame component = ModeCode.findEntity(widgetId, (byte)48);
 			int groupIndex = widgetId >> 16;
 			WidgetGroup group = ScriptOpHandler.sectors[groupIndex];
 			ChainNode.pushGameObjectHeight(component, group, state, -989182502);
@@ -387,7 +387,7 @@ public class ObjectDefinition {
 	static final void opDispatchTwo(ScriptState state, int dummy) {
 		try {
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-			ComponentFrame component = ModeCode.findWidget(widgetId, (byte)114);
+			ComponentFrame component = ModeCode.findEntity(widgetId, (byte)114);
 			int groupIndex = widgetId >> 16;
 			WidgetGroup group = ScriptOpHandler.sectors[groupIndex];
 			MessageSender.setFieldText(component, group, state, -146819709);

@@ -245,7 +245,7 @@ public class ObjectGroup {
    static final void runApplyObjectState(ScriptState state, byte unused) {
       try {
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-         Module3 widget = ModeCode.findWidget(widgetId, (byte)100);
+         Module3 widget = ModeCode.findEntity(widgetId, (byte)100);
          GzipDecompressor.applyObjectState(widget, ScriptOpHandler.sectors[widgetId >> 16], state, -1057340790);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("jl.io(").append(')').toString());

@@ -589,7 +589,7 @@ public class PendingRequest {
 			// state.size is updated before the read, and the index uses the updated value.
 			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The upper 16 bits of widgetId select the sector.
-			Base64Table.applyWidgetOp(ModeCode.findWidget(widgetId, (byte) 72), ScriptOpHandler.sectors[widgetId >> 16], state, -442095550);
+			Base64Table.applyWidgetOp(ModeCode.findEntity(widgetId, (byte) 72), ScriptOpHandler.sectors[widgetId >> 16], state, -442095550);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "xe.ka(" + ')');
 		}

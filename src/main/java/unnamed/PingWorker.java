@@ -243,7 +243,7 @@ public class PingWorker implements Runnable {
 					* 1560878347];
 			// The top 16 bits of the operand select the sectors entry, e.g. operand 0x00030005
 			// uses sectors[3].
-			SampleRates.opSetFrameText(ModeCode.findWidget(operand, (byte) 79),
+			SampleRates.opSetFrameText(ModeCode.findEntity(operand, (byte) 79),
 					ScriptOpHandler.sectors[operand >> 16], script, 658349989);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ue.ms(" + ')');

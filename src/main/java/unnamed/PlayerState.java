@@ -69,7 +69,7 @@ public class PlayerState implements NodeData {
 		try {
 			int value = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The top 16 bits of value pick the sector: 0x00050003 selects sector 5.
-			ClientOps.runWidgetOp(ModeCode.findWidget(value, (byte) 40), ScriptOpHandler.sectors[value >> 16], true, 1, state, (byte) 121);
+			ClientOps.runWidgetOp(ModeCode.findEntity(value, (byte) 40), ScriptOpHandler.sectors[value >> 16], true, 1, state, (byte) 121);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ku.hb(" + ')');
 		}
@@ -77,7 +77,7 @@ public class PlayerState implements NodeData {
 
 	final static void pushItemWeight(ScriptState state, int unused) {
 		try {
-			ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 22);
+			ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 22);
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -41455959 * frame.animationBn;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ku.ro(" + ')');
@@ -103,7 +103,7 @@ public class PlayerState implements NodeData {
 	final static void openPanel(ScriptState state, int unused) {
 		try {
 			int value = state.indices[(state.size -= -1045117277) * 1560878347];
-			ScriptOps4.setBoolField(ModeCode.findWidget(value, (byte) 68), ScriptOpHandler.sectors[value >> 16], state, -1331126676);
+			ScriptOps4.setBoolField(ModeCode.findEntity(value, (byte) 68), ScriptOpHandler.sectors[value >> 16], state, -1331126676);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ku.cr(" + ')');
 		}

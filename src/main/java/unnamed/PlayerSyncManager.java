@@ -1199,7 +1199,7 @@ public class PlayerSyncManager {
         try {
             // Pops the script id. Its high 16 bits select the sector, so 0x00030005 uses sector 3.
             int scriptId = state.indices[(state.size -= -1045117277) * 1560878347];
-            ModeState.setupFrame(ModeCode.findWidget(scriptId, (byte) 65), ScriptOpHandler.sectors[scriptId >> 16], state, (byte) 74);
+            ModeState.setupFrame(ModeCode.findEntity(scriptId, (byte) 65), ScriptOpHandler.sectors[scriptId >> 16], state, (byte) 74);
         } catch (final RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ac.by(" + ')');
         }

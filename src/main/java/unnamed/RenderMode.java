@@ -73,7 +73,7 @@ public class RenderMode implements ValueHolder {
 		try {
 			// Pops a widget id and pushes that widget's cachedSizeCg. A null widget throws, and
 			// the exception is wrapped.
-			ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 117);
+			ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 117);
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.cachedSizeCg * -1113506593;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "su.ra(" + ')');

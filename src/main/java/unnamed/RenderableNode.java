@@ -54,7 +54,7 @@ public abstract class RenderableNode {
 
         int combined = state.indices[(state.size -= -1045117277) * 1560878347];
 
-        Placement2.setLinkedTarget(ModeCode.findWidget(combined, (byte) 125), ScriptOpHandler.sectors[combined >> 16], state, -114211479);
+        Placement2.setLinkedTarget(ModeCode.findEntity(combined, (byte) 125), ScriptOpHandler.sectors[combined >> 16], state, -114211479);
 
 
 

@@ -557,7 +557,7 @@ public class ResourceLoader2 {
    static final void opReturnTo(ScriptState context, int dummy) {
       try {
          int e = context.indices[(context.size -= -1045117277) * 1560878347];
-         ShapeNode.setBhFromStack(ModeCode.findWidget(e, (byte) 5), ScriptOpHandler.sectors[e >> 16], context, -1056867279);
+         ShapeNode.setBhFromStack(ModeCode.findEntity(e, (byte) 5), ScriptOpHandler.sectors[e >> 16], context, -1056867279);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "dm.ep(" + ')');
       }

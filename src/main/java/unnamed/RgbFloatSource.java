@@ -44,7 +44,7 @@ class RgbFloatSource implements FloatProvider {
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
          // The high 16 bits of the widget id pick the sectors entry: id 0x00050003 uses
          // sectors[5].
-         MessageDispatcher.setTrimmedName(ModeCode.findWidget(widgetId, (byte)43), ScriptOpHandler.sectors[widgetId >> 16], state, 958638069);
+         MessageDispatcher.setTrimmedName(ModeCode.findEntity(widgetId, (byte)43), ScriptOpHandler.sectors[widgetId >> 16], state, 958638069);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ee.lp(" + ')');
       }

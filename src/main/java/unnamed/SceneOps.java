@@ -28,7 +28,7 @@ final class SceneOps implements StringHasher {
       try {
          // findWidget must not return null here. A null frame surfaces as a NullPointerException,
          // which is rethrown wrapped.
-         ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte)19);
+         ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte)19);
          state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.locTypeBg * 1795407587 == 1?frame.modelGroupBc * -885699141:-1;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("fb.sj(").append(')').toString());

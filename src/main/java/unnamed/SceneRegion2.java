@@ -5034,7 +5034,7 @@ public class SceneRegion2 {
 					Resources2.store.writeText(buffer, effect.text, -1846440214);
 					client.textUpdateIds[(client.textUpdateCount += 1556675519) * -345443265 - 1 & 31] = (int) key;
 				} else if (type == 3) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 87);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 87);
 					// Most of the cases below call markRedraw only when the stored value actually
 					// changes, so repeated updates do not redraw the frame again.
 					if (!effect.text.equals(frame.actionText)) {
@@ -5042,13 +5042,13 @@ public class SceneRegion2 {
 						FrameUpdater.markRedraw(frame, (byte) -65);
 					}
 				} else if (type == 23) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 88);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 88);
 					if (1 == effect.count * -848061995 != frame.flagDa) {
 						frame.flagDa = -848061995 * effect.count == 1;
 						FrameUpdater.markRedraw(frame, (byte) -65);
 					}
 				} else if (type == 4) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 103);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 103);
 					int value = -848061995 * effect.count;
 					int secondValue = effect.index * 1781646335;
 					int thirdValue = 1063782041 * effect.extra;
@@ -5060,7 +5060,7 @@ public class SceneRegion2 {
 						FrameUpdater.markRedraw(frame, (byte) -121);
 					}
 				} else if (type == 5) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 111);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 111);
 					if (2073851661 * frame.shadowLevel != effect.count * -848061995) {
 						// A value of -1 removes the model. Any other value reuses the existing
 						// model object or creates one.
@@ -5083,20 +5083,20 @@ public class SceneRegion2 {
 					int value = -848061995 * effect.count;
 					// 15-bit colour expanded to 24-bit RGB
 					int colour = ((value & 31) << 3) + (((value >> 10 & 31) << 19) + ((value >> 5 & 31) << 11));
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 17);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 17);
 					if (colour != -2007598497 * frame.sizeBw) {
 						frame.sizeBw = colour * -1852546657;
 						FrameUpdater.markRedraw(frame, (byte) -121);
 					}
 				} else if (type == 7) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 115);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 115);
 					boolean enabled = effect.count * -848061995 == 1;
 					if (frame.hasBlockingFlag != enabled) {
 						frame.hasBlockingFlag = enabled;
 						FrameUpdater.markRedraw(frame, (byte) -106);
 					}
 				} else if (8 == type) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 27);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 27);
 					if (1144847473 * frame.cachedValueCu != effect.count * -848061995 || frame.clipCh * 408833081 != effect.index * 1781646335 || effect.extra * 1063782041 != -160242791 * frame.clipCi) {
 						frame.cachedValueCu = effect.count * -1497778779;
 						frame.clipCh = 1681523191 * effect.index;
@@ -5112,14 +5112,14 @@ public class SceneRegion2 {
 						FrameUpdater.markRedraw(frame, (byte) -16);
 					}
 				} else if (type == 9) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 94);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 94);
 					if (-150346527 * frame.cachedValueFc != -848061995 * effect.count || 1781646335 * effect.index != -1402499855 * frame.cachedValueFg) {
 						frame.cachedValueFc = effect.count * -347152523;
 						frame.cachedValueFg = effect.index * -223076369;
 						FrameUpdater.markRedraw(frame, (byte) -109);
 					}
 				} else if (type == 10) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 101);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 101);
 					if (617699471 * frame.ambientMode != effect.count * -848061995 || -1343895747 * frame.cachedValueCm != effect.index * 1781646335 || -1113506593 * frame.cachedSizeCg != 1063782041 * effect.extra) {
 						frame.ambientMode = effect.count * 1726902619;
 						frame.cachedValueCm = 449399787 * effect.index;
@@ -5127,14 +5127,14 @@ public class SceneRegion2 {
 						FrameUpdater.markRedraw(frame, (byte) -46);
 					}
 				} else if (11 == type) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 59);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 59);
 					frame.textureFlagA = 0;
 					frame.sizeAv = (frame.ambientValue = 1859984765 * effect.count) * -2048672923;
 					frame.textureFlagAu = 0;
 					frame.animationFrameAh = (frame.diffuseValue = effect.index * 109082825) * -430213589;
 					FrameUpdater.markRedraw(frame, (byte) -74);
 				} else if (type == 12) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 34);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 34);
 					int value = effect.count * -848061995;
 					// This is the only case that checks the frame for null. The value is clamped
 					// to the range from 0 to animationBl minus animationFrameAa.
@@ -5153,31 +5153,31 @@ public class SceneRegion2 {
 						}
 					}
 				} else if (13 == type) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 103);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 103);
 					frame.modelIdBq = -626769777 * effect.count;
 				} else if (type == 14) {
 					CacheBridge.alternateMarker = true;
 					CacheBridge.markerX = effect.count * 1317228949;
 					CacheBridge.markerY = effect.index * -2054425521;
 				} else if (type == 15) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 24);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 24);
 					frame.modelFlagDg = 1129478155 * effect.count;
 				} else if (type == 21) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 75);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 75);
 					frame.flagDh = 1 == -848061995 * effect.count;
 				} else if (22 == type) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 53);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 53);
 					frame.castsLightBf = effect.count * -848061995 == 1;
 				} else if (type == 16) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 114);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 114);
 					frame.cachedValueGx = effect.count * 1206929027;
 				} else if (type == 17) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 111);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 111);
 					// The upper 32 bits of the key choose the recolour slot, and the lower bits
 					// hold the widget id.
 					frame.setRecolourB((int) (key >> 32), (short) (effect.count * -848061995), (short) (effect.index * 1781646335), 1413633170);
 				} else if (type == 20) {
-					ComponentFrame frame = ModeCode.findWidget((int) key, (byte) 22);
+					ComponentFrame frame = ModeCode.findEntity((int) key, (byte) 22);
 					frame.setTexture((int) (key >> 32), (short) (effect.count * -848061995), (short) (1781646335 * effect.index), (byte) 32);
 				}
 			}

@@ -64,7 +64,7 @@ public class ScriptCommands extends Node2 {
 			// sector index. For example, 0x00050003 uses sectors[5]. A negative id makes that
 			// index negative and the array access throws.
 			int i = state.indices[(state.size -= -1045117277) * 1560878347];
-			SortHelper.clearPending((ModeCode.findWidget(i, (byte) 85)),
+			SortHelper.clearPending((ModeCode.findEntity(i, (byte) 85)),
 					ScriptOpHandler.sectors[i >> 16], state,
 					1998522182);
 		} catch (RuntimeException e) {

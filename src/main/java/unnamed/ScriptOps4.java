@@ -17,7 +17,7 @@ public class ScriptOps4 {
 		try {
 			state.size -= -1045117277;
 			int widgetId = state.indices[1560878347 * state.size];
-			ComponentFrame widget = ModeCode.findWidget(widgetId, (byte) 76);
+			ComponentFrame widget = ModeCode.findEntity(widgetId, (byte) 76);
 			ColorBlend.applyToWidget(widget, ScriptOpHandler.sectors[widgetId >> 16], state, 626966016);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uj.cf(" + ')');

@@ -115,7 +115,7 @@ public class ScriptOps5 {
 	 */
 	static final void pushComponentValue(ScriptState state, int unused) {
 		try {
-			ComponentFrame component = (ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347],
+			ComponentFrame component = (ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347],
 					(byte) 43));
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1444242847 * component.lightBs;
 		} catch (RuntimeException e) {

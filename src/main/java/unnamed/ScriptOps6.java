@@ -24,7 +24,7 @@ public class ScriptOps6 {
      */
     static final void pushWidgetField(ScriptState state, short unused) {
         try {
-            ComponentFrame widget = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 90);
+            ComponentFrame widget = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 90);
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1319897633 * widget.heightOffset;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "lj.rm(" + ')');

@@ -94,7 +94,7 @@ public class ScriptOps7 {
 			// The stored size is kept scaled. Every access pairs the same adjustment constant with
 			// the 1560878347 multiplier, and new accesses must use the same pair or the index will
 			// not line up.
-			ComponentFrame frame = ModeCode.findWidget(script.indices[(script.size -= -1045117277) * 1560878347], (byte) 36);
+			ComponentFrame frame = ModeCode.findEntity(script.indices[(script.size -= -1045117277) * 1560878347], (byte) 36);
 			// The two adjustments cancel, so the stack size ends where it started.
 			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = -143108241 * frame.rotationBt;
 		} catch (RuntimeException runtimeexception) {
@@ -119,7 +119,7 @@ public class ScriptOps7 {
 			int id = script.indices[(script.size -= -1045117277) * 1560878347];
 			// id >> 16 selects the sector, so the high 16 bits of the widget id must be a valid
 			// index into ScriptOpHandler.sectors.
-			ConfigReader2.popFrameState(ModeCode.findWidget(id, (byte) 117), ScriptOpHandler.sectors[id >> 16], script, 1151221979);
+			ConfigReader2.popFrameState(ModeCode.findEntity(id, (byte) 117), ScriptOpHandler.sectors[id >> 16], script, 1151221979);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ln.dy(" + ')');
 		}

@@ -65,7 +65,7 @@ public class ScriptOps8 {
 		try {
 			// Pops the widget id before resolving it, so the id is consumed even if the handler
 			// throws.
-			WidgetOps.handle(ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 36), state,
+			WidgetOps.handle(ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 36), state,
 					587244141);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lq.qp(" + ')');

@@ -150,7 +150,7 @@ public class ScriptOps9 {
       try {
          // The widget id is read from the slot given by the adjusted stack size.
          int index = (callback.size -= -1045117277) * 1560878347;
-         ComponentFrame widget = ModeCode.findWidget(callback.indices[index], (byte)88);
+         ComponentFrame widget = ModeCode.findEntity(callback.indices[index], (byte)88);
          CameraController.updateLoadedTarget(widget, callback, -2143856386);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "os.bq(" + ')');

@@ -65,7 +65,7 @@ public final class ScriptOpsA {
 		try {
 			state.size -= -1045117277;
 			int widgetId = state.indices[1560878347 * state.size];
-			ComponentFrame widget = ModeCode.findWidget(widgetId, (byte) 76);
+			ComponentFrame widget = ModeCode.findEntity(widgetId, (byte) 76);
 			SessionState.setTextValueA(widget, ScriptOpHandler.sectors[widgetId >> 16], state, -553105948);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ui.mj(" + ')');

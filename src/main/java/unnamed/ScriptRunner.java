@@ -30,7 +30,7 @@ public class ScriptRunner {
     */
    static final void runInstruction(ScriptState state, int extra) {
       try {
-         ScriptCommands2.storeShortToArray(ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte)75), state, -944492599);
+         ScriptCommands2.storeShortToArray(ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte)75), state, -944492599);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "o.ri(" + ')');
       }

@@ -1169,7 +1169,7 @@ public class SoundDefinition {
      */
     static final void runScriptOpcode(ScriptState state, int unused) {
         try {
-            OpcodeTable.runFrameScript(ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 56), state, -976417643);
+            OpcodeTable.runFrameScript(ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 56), state, -976417643);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "kk.ks(" + ')');
         }

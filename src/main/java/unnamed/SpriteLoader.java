@@ -60,7 +60,7 @@ public class SpriteLoader implements SlotContainer {
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
          // The top 16 bits of the id choose the sector, so 0x00050003 gives sector 5. A negative
          // id yields a negative index and throws.
-         InterfaceOps.dispatchOp(ModeCode.findWidget(widgetId, (byte)24), ScriptOpHandler.sectors[widgetId >> 16], state, (byte)31);
+         InterfaceOps.dispatchOp(ModeCode.findEntity(widgetId, (byte)24), ScriptOpHandler.sectors[widgetId >> 16], state, (byte)31);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "mc.hd(" + ')');
       }
@@ -69,7 +69,7 @@ public class SpriteLoader implements SlotContainer {
    static final void runInterfaceBool(ScriptState state, int dummy) {
       try {
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-         PairTable.selectOptionByIndex(ModeCode.findWidget(widgetId, (byte)97), ScriptOpHandler.sectors[widgetId >> 16], state, -802531503);
+         PairTable.selectOptionByIndex(ModeCode.findEntity(widgetId, (byte)97), ScriptOpHandler.sectors[widgetId >> 16], state, -802531503);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "mc.iz(" + ')');
       }
@@ -113,7 +113,7 @@ public class SpriteLoader implements SlotContainer {
 
    static final void pushComponentModelId(ScriptState state, int dummy) {
       try {
-         ComponentFrame frame = ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte)27);
+         ComponentFrame frame = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte)27);
          state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.modelIdBq * 1057646939;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "mc.sh(" + ')');

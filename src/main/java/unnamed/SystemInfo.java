@@ -107,7 +107,7 @@ public class SystemInfo {
    static final void callOp(ScriptState state, int unused) {
       try {
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-         WalkHelper.applyStackFlag(ModeCode.findWidget(widgetId, (byte)57), ScriptOpHandler.sectors[widgetId >> 16], state, -354774432);
+         WalkHelper.applyStackFlag(ModeCode.findEntity(widgetId, (byte)57), ScriptOpHandler.sectors[widgetId >> 16], state, -354774432);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ok.ex(" + ')');
       }

@@ -123,7 +123,7 @@ public class TextKey {
             int value = state.indices[(state.size -= -1045117277) * 1560878347];
             // The high 16 bits choose the sector. For example, 0x00050003 uses sectors[5], and the
             // full value is passed to findWidget.
-            MapRequestService.applyStringArg(ModeCode.findWidget(value, (byte) 47), ScriptOpHandler.sectors[value >> 16], state, -1889905519);
+            MapRequestService.applyStringArg(ModeCode.findEntity(value, (byte) 47), ScriptOpHandler.sectors[value >> 16], state, -1889905519);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lh.mt(" + ')');
         }

@@ -105,7 +105,7 @@ public class TextStyle {
    static final void runIconOp(ScriptState script, byte dummy) {
       try {
          int widgetId = script.indices[(script.size -= -1045117277) * 1560878347];
-         ComponentFrame widget = ModeCode.findWidget(widgetId, (byte) 14);
+         ComponentFrame widget = ModeCode.findEntity(widgetId, (byte) 14);
          // The sector comes from the id's top 16 bits: 0x00050003 selects sector 5.
          WidgetSector sector = ScriptOpHandler.sectors[widgetId >> 16];
          ScriptUtil2.opSetMode(widget, sector, script, 619309334);

@@ -7,7 +7,7 @@ public class TreeNode {
    static final void opGetWidgetFlag(ScriptState script, int unused) {
       try {
          int widgetId = script.indices[(script.size -= -1045117277) * 1560878347];
-         ComponentFrame widget = ModeCode.findWidget(widgetId, (byte)1);
+         ComponentFrame widget = ModeCode.findEntity(widgetId, (byte)1);
          script.indices[(script.size -= 1045117277) * 1560878347 - 1] = widget.hasBlockingFlag ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fz.rq(" + ')');

@@ -31,7 +31,7 @@ public class UpdateFlag {
             // Takes the id from the adjusted stack position. The id's upper bits, id >> 16, select
             // the sector passed along with the widget found for the id.
             final int id = scriptState.indices[1560878347 * (scriptState.size -= -1045117277)];
-            LayoutUtil.advance(ModeCode.findWidget(id, (byte) 64), ScriptOpHandler.sectors[id >> 16], scriptState, -2073584641);
+            LayoutUtil.advance(ModeCode.findEntity(id, (byte) 64), ScriptOpHandler.sectors[id >> 16], scriptState, -2073584641);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "uh.cx(" + ')');
         }

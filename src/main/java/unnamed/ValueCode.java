@@ -57,7 +57,7 @@ public class ValueCode implements Valued {
     try {
       // Pops the widget id. Its top 16 bits index sectors.
       int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-      ComponentFrame w = ModeCode.findWidget(widgetId, (byte) 71);
+      ComponentFrame w = ModeCode.findEntity(widgetId, (byte) 71);
       WidgetMatcher.resetCycle(w, ScriptOpHandler.sectors[widgetId >> 16], state, -1244152011);
     } catch (RuntimeException ex) {
       throw ErrorWrapper.wrap(ex, "sy.ik(" + ')');

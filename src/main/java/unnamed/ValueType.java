@@ -78,7 +78,7 @@ public class ValueType implements Valued {
     static final void handleValueOp(final ScriptState var0, final short var1) {
         try {
             int var2 = var0.indices[(var0.size -= -1045117277) * 1560878347];
-            ComponentFrame var3 = ModeCode.findWidget(var2, (byte) 120);
+            ComponentFrame var3 = ModeCode.findEntity(var2, (byte) 120);
             ScriptRunner2.runScriptOp(var3, var0, (byte) 47);
         } catch (RuntimeException var4) {
             throw ErrorWrapper.wrap(var4, "ne.kc(" + ')');

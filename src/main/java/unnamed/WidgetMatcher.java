@@ -133,7 +133,7 @@ public class WidgetMatcher implements Matcher {
 	static final void runTick(ScriptState state, byte dummy) {
 		int arg = state.indices[(state.size -= -1045117277) * 1560878347];
 
-		ComponentFrame frame = ModeCode.findWidget(arg, (byte) 87);
+		ComponentFrame frame = ModeCode.findEntity(arg, (byte) 87);
 
 		LookupTables.resetAndRefresh(frame, ScriptOpHandler.sectors[arg >> 16], state, (byte) 10);
 	}

@@ -8588,7 +8588,7 @@ public int computeClipCode(int x0, int y0, int z0, int x1, int y1, int z1) {
             // This pops one int. The top 16 bits of the widget id select the sectors entry, and
             // failures are rethrown wrapped.
             int widgetId = script.indices[(script.size -= -1045117277) * 1560878347];
-            CacheSlotH.setSecondaryText(ModeCode.findWidget(widgetId, (byte) 22),
+            CacheSlotH.setSecondaryText(ModeCode.findEntity(widgetId, (byte) 22),
                     ScriptOpHandler.sectors[widgetId >> 16], script, 269335965);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("abf.md(").append(')').toString());
