@@ -547,7 +547,7 @@ public class Mixer {
 			int widgetId = script.indices[(script.size -= -1045117277) * 1560878347];
 			// The top 16 bits of widgetId select the entry in sectors. For example, 0x00050003
 			// uses sectors[5].
-			ClientResetHandler.openWidget(ModeCode.findWidget(widgetId, (byte) 13), ScriptOpHandler.sectors[widgetId >> 16], false, 1, script,
+			ClientResetHandler.openWidget(ModeCode.findEntity(widgetId, (byte) 13), ScriptOpHandler.sectors[widgetId >> 16], false, 1, script,
 					(byte) 112);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "qg.ht(" + ')');
@@ -563,7 +563,7 @@ public class Mixer {
 			script.size -= -2090234554;
 			int maxWidth = script.indices[script.size * 1560878347];
 			int fontId = script.indices[1 + 1560878347 * script.size];
-			FontMetrics2 font = ScriptInstructions.loadArchiveFile(ClientStarter.connectionManager, fontId, 0, (byte) -58);
+			FontMetrics2 font = ScriptInstructions.loadArchiveFile(Menu.connectionManager, fontId, 0, (byte) -58);
 			int result = font.getMaxLineWidth(needle, maxWidth, CameraController2.models, (byte) -5);
 			script.indices[1560878347 * (script.size -= 1045117277) - 1] = result;
 		} catch (RuntimeException runtimeexception) {
