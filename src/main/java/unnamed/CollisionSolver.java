@@ -52,15 +52,15 @@ public class CollisionSolver {
    public static void resetFlags(boolean primary, boolean secondary, byte dummy) {
       try {
          if(primary) {
-            ScriptRunner.primaryUsers -= 615377777;
-            if(0 == -1147964015 * ScriptRunner.primaryUsers) {
+            ColourUtils.tickA -= 615377777;
+            if(0 == -1147964015 * ColourUtils.tickA) {
                ScriptRunner.primaryData = null;
             }
          }
 
          if(secondary) {
-            ScriptRunner.secondaryUsers -= 746227757;
-            if(0 == ScriptRunner.secondaryUsers * 329320357) {
+            ColourUtils.tickB -= 746227757;
+            if(0 == ColourUtils.tickB * 329320357) {
                ScriptRunner.secondaryData = null;
             }
          }

@@ -50,7 +50,7 @@ final class IdResolver implements ValueReader {
 
     public static int getCurrentX(byte check) {
         try {
-            return 2010888471 * ResourceLoader.storedCount;
+            return 2010888471 * StageLoader.storedCount;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "eu.b(" + ')');
         }

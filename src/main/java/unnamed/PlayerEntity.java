@@ -451,7 +451,7 @@ public class PlayerEntity implements Entity
     {
         try {
             // True for any run count other than exactly 1, including 0.
-            return 1 != 151662261 * LaunchState.runCount;
+            return 1 != 151662261 * LoginManager.loginState;
         } catch (RuntimeException e)
         {
             throw ErrorWrapper.wrap(e, "ts.c(" + ')');

@@ -81,8 +81,8 @@ public class SceneTask extends Component2 {
 					// before >> 9, so a larger player is matched by its corner tile. For size 2 at
 					// x 1280: (1280 - 256) >> 9 = 2. On the flag tile the flag is cleared and the
 					// handler runs.
-					if(LocalPlayer.instance != null && ((int)position.x - (LocalPlayer.instance.getSize(-447176694) - 1 << 8) >> 9) == MapFlag.flagX * 801740609 && ((int)position.z - (LocalPlayer.instance.getSize(-447176694) - 1 << 8) >> 9) == MapFlag.flagZ * 1592154449) {
-						MapFlag.flagX = 1661011775;
+					if(LocalPlayer.instance != null && ((int)position.x - (LocalPlayer.instance.getSize(-447176694) - 1 << 8) >> 9) == CacheBridge.destinationX * 801740609 && ((int)position.z - (LocalPlayer.instance.getSize(-447176694) - 1 << 8) >> 9) == MapFlag.flagZ * 1592154449) {
+						CacheBridge.destinationX = 1661011775;
 						MapFlag.flagZ = -324571057;
 						MapFlagHandler.onFlagReached(2112792583);
 					}
@@ -130,7 +130,7 @@ public class SceneTask extends Component2 {
 						int yaw = client.offsetJitterZ * 1308040581 + (int)client.cameraYaw & 16383;
 						// The distance is (600 + 3 * (pitch >> 3)) << 2, because + binds tighter
 						// than <<. For pitch 1024: (600 + 384) << 2 = 3936.
-						CameraPlacer.place(-910420039 * CameraTargetX.targetX, Callback2.getTileHeight((int)position.x, (int)position.z, -1505525045 * Mode2.count, -197527828) - 1903747653 * client.cameraHeightOffset, -93558441 * CameraTargetZ.targetZ, pitch, yaw, 600 + 3 * (pitch >> 3) << 2, viewHeight, 696259204);
+						CameraPlacer.place(-910420039 * ObjectTile.lastRevision, Callback2.getTileHeight((int)position.x, (int)position.z, -1505525045 * Mode2.count, -197527828) - 1903747653 * client.cameraHeightOffset, -93558441 * EntryDefinition.counter, pitch, yaw, 600 + 3 * (pitch >> 3) << 2, viewHeight, 696259204);
 					} else if(2 == CameraSettings.mode * 130907325) {
 						int pitch = (int)client.cameraPitch;
 						if(pitch < client.minCameraPitch * 1622776331 >> 8) {
@@ -142,17 +142,17 @@ public class SceneTask extends Component2 {
 						}
 
 						int yaw = (int)client.cameraYaw & 16383;
-						CameraPlacer.place(-910420039 * CameraTargetX.targetX, Callback2.getTileHeight(422829379 * client.cameraX, client.fixedCameraZ * 66167867, -1505525045 * Mode2.count, -1491376816) - 1903747653 * client.cameraHeightOffset, -93558441 * CameraTargetZ.targetZ, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, 1125695218);
+						CameraPlacer.place(-910420039 * ObjectTile.lastRevision, Callback2.getTileHeight(422829379 * client.cameraX, client.fixedCameraZ * 66167867, -1505525045 * Mode2.count, -1491376816) - 1903747653 * client.cameraHeightOffset, -93558441 * EntryDefinition.counter, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, 1125695218);
 					} else if(130907325 * CameraSettings.mode == 4) {
 						FixedCamera.apply(viewHeight, -1635372264);
 					}
 
 					// Camera shake only applies to this frame; these values are restored after drawing.
-					int savedX = CameraX.x * -840956249;
-					int savedY = CameraY.y * 2010353969;
-					int savedZ = -1902641949 * CameraZ.z;
+					int savedX = TextureProvider.pendingCount * -840956249;
+					int savedY = AnimDecoder.lastCount * 2010353969;
+					int savedZ = -1902641949 * Category2.counter;
 					int savedPitch = CameraPitch.pitch * 540562657;
-					int savedYaw = 1012006159 * CameraYaw.yaw;
+					int savedYaw = 1012006159 * DefinitionDecoder2.sharedCounter;
 
 					// The offset is a random integer in [-jitter, jitter] plus a sine wave of the
 					// given amplitude. Axes 0 to 2 move position by offset << 2, axis 3 wraps yaw,
@@ -161,19 +161,19 @@ public class SceneTask extends Component2 {
 						if(client.shakeEnabled[axis]) {
 							int offset = (int)(Math.random() * (double)(2 * client.shakeJitter[axis] + 1) - (double)client.shakeJitter[axis] + Math.sin((double)client.shakeTime[axis] * ((double)client.shakeSpeed[axis] / 100.0D)) * (double)client.shakeAmplitude[axis]);
 							if(axis == 0) {
-								CameraX.x += (offset << 2) * 1010385175;
+								TextureProvider.pendingCount += (offset << 2) * 1010385175;
 							}
 
 							if(1 == axis) {
-								CameraY.y += (offset << 2) * -106420271;
+								AnimDecoder.lastCount += (offset << 2) * -106420271;
 							}
 
 							if(2 == axis) {
-								CameraZ.z += 182266059 * (offset << 2);
+								Category2.counter += 182266059 * (offset << 2);
 							}
 
 							if(axis == 3) {
-								CameraYaw.yaw = (offset + CameraYaw.yaw * 1012006159 & 16383) * 292377071;
+								DefinitionDecoder2.sharedCounter = (offset + DefinitionDecoder2.sharedCounter * 1012006159 & 16383) * 292377071;
 							}
 
 							if(axis == 4) {
@@ -191,20 +191,20 @@ public class SceneTask extends Component2 {
 
 					// Shake can push the camera off the map, so x and z are clamped to 0..(tiles
 					// << 9) - 1. Y is not clamped.
-					if(CameraX.x * -840956249 < 0) {
-						CameraX.x = 0;
+					if(TextureProvider.pendingCount * -840956249 < 0) {
+						TextureProvider.pendingCount = 0;
 					}
 
-					if(CameraX.x * -840956249 > (client.scene.getMapRenderer((short)261).width * -825657587 << 9) - 1) {
-						CameraX.x = ((client.scene.getMapRenderer((short)261).width * -825657587 << 9) - 1) * 1010385175;
+					if(TextureProvider.pendingCount * -840956249 > (client.scene.getMapRenderer((short)261).width * -825657587 << 9) - 1) {
+						TextureProvider.pendingCount = ((client.scene.getMapRenderer((short)261).width * -825657587 << 9) - 1) * 1010385175;
 					}
 
-					if(CameraZ.z * -1902641949 < 0) {
-						CameraZ.z = 0;
+					if(Category2.counter * -1902641949 < 0) {
+						Category2.counter = 0;
 					}
 
-					if(-1902641949 * CameraZ.z > (client.scene.getMapRenderer((short)261).length * -769183969 << 9) - 1) {
-						CameraZ.z = ((client.scene.getMapRenderer((short)261).length * -769183969 << 9) - 1) * 182266059;
+					if(-1902641949 * Category2.counter > (client.scene.getMapRenderer((short)261).length * -769183969 << 9) - 1) {
+						Category2.counter = ((client.scene.getMapRenderer((short)261).length * -769183969 << 9) - 1) * 182266059;
 					}
 
 					SceneLighting.apply(-2127263795);
@@ -228,8 +228,8 @@ public class SceneTask extends Component2 {
 						// Translation comes before the rotations, and yaw, pitch and roll are
 						// applied in that order. Changing the order moves the view. The negated
 						// angles are masked back into 0..16383.
-						client.cameraMatrix.translate(-(CameraX.x * -840956249), -(2010353969 * CameraY.y), -(-1902641949 * CameraZ.z));
-						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, Angles.toRadians(-(1012006159 * CameraYaw.yaw) & 16383));
+						client.cameraMatrix.translate(-(TextureProvider.pendingCount * -840956249), -(2010353969 * AnimDecoder.lastCount), -(-1902641949 * Category2.counter));
+						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, Angles.toRadians(-(1012006159 * DefinitionDecoder2.sharedCounter) & 16383));
 						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, Angles.toRadians(-(CameraPitch.pitch * 540562657) & 16383));
 						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, Angles.toRadians(-(-1809832593 * CameraRoll.roll) & 16383));
 						Projection.configure(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.cameraZoom * 67032671 << 1, 67032671 * client.cameraZoom << 1, viewWidth, viewHeight, -610651509);
@@ -248,7 +248,7 @@ public class SceneTask extends Component2 {
 							int cutsceneYaw = (int)(CutsceneCamera.active.getYaw((byte)4) * 2607.5945876176133D);
 							settings.getSkybox(896888201).render(GameCanvas.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, cutscenePitch, cutsceneYaw, 0, fogColor, true, false, (byte)7);
 						} else {
-							settings.getSkybox(-1657712214).render(GameCanvas.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * CameraPitch.pitch, CameraYaw.yaw * 1012006159, CameraRoll.roll * -1809832593, fogColor, true, false, (byte)-11);
+							settings.getSkybox(-1657712214).render(GameCanvas.renderer, -564192097 * ClientClock.cycle << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * CameraPitch.pitch, DefinitionDecoder2.sharedCounter * 1012006159, CameraRoll.roll * -1809832593, fogColor, true, false, (byte)-11);
 						}
 
 						GameCanvas.renderer.resetSkybox();
@@ -271,7 +271,7 @@ public class SceneTask extends Component2 {
 					// This must choose the same source as the camera setup above. Output is left
 					// unset unless the free or cutscene camera filled it.
 					if(!FreeCameraToggle.isEnabled(1843113545) && 6 != CameraSettings.mode * 130907325) {
-						client.scene.getMapRenderer((short)261).draw(client.drawContext, CameraX.x * -840956249, CameraY.y * 2010353969, CameraZ.z * -1902641949, client.scene.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, LocalPlayer.instance.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, ClientPreferences.current.lightingDetail.getValue(107212091) == 0, true, 0, true);
+						client.scene.getMapRenderer((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.scene.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, LocalPlayer.instance.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, ClientPreferences.current.lightingDetail.getValue(107212091) == 0, true, 0, true);
 					} else {
 						client.scene.getMapRenderer((short)261).draw(client.drawContext, -1715168555 * output.x, 400342135 * output.y, output.z * 248362965, client.scene.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + LocalPlayer.instance.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, ClientPreferences.current.lightingDetail.getValue(107212091) == 0, true, 0, true);
 					}
@@ -285,11 +285,11 @@ public class SceneTask extends Component2 {
 					// shake would not show, and if it were never restored the shake would build up
 					// frame after frame.
 					client.scene.getMapRenderer((short)261).endFrame(1066261067);
-					CameraX.x = 1010385175 * savedX;
-					CameraY.y = -106420271 * savedY;
-					CameraZ.z = savedZ * 182266059;
+					TextureProvider.pendingCount = 1010385175 * savedX;
+					AnimDecoder.lastCount = -106420271 * savedY;
+					Category2.counter = savedZ * 182266059;
 					CameraPitch.pitch = 39841569 * savedPitch;
-					CameraYaw.yaw = savedYaw * 292377071;
+					DefinitionDecoder2.sharedCounter = savedYaw * 292377071;
 					// The loading message stays until the tracker reports nothing remaining. While
 					// it shows, it covers the drawn viewport.
 					if(client.showLoadingMessage && LoadingTracker.instance.getRemaining((byte)107) == 0) {

@@ -58,8 +58,8 @@ public class ScriptRunner {
    static final void resetFrame(long time) {
       try {
          if(client.sceneRegion.current((short)261) != null) {
-            if(3 != ViewState.mode * 130907325 && ViewState.mode * 130907325 != 4) {
-               if(ViewState.mode * 130907325 == 2) {
+            if(3 != LayoutUtil.sceneCounter * 130907325 && LayoutUtil.sceneCounter * 130907325 != 4) {
+               if(LayoutUtil.sceneCounter * 130907325 == 2) {
                   StandardViewRenderer.render(time);
                }
             } else {

@@ -71,7 +71,7 @@ class ScriptTables implements Comparator {
     static final void opLookupRegion(ScriptState state, int unused) {
         try {
             int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-            GameHandler widget = ModeCode.findWidget(widgetId, (byte)107);
+            ComponentFrame widget = ModeCode.findWidget(widgetId, (byte)107);
             Sector sector = ScriptOpHandler.sectors[widgetId >> 16];
             MessageQueue.applyStringArg(widget, sector, state, 249665700);
         } catch (RuntimeException e) {

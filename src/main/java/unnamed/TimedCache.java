@@ -545,7 +545,7 @@ public final class TimedCache {
             } else if (secondArray == firstArray) {
                 throw new RuntimeException();
             } else {
-                ArrayOps.sortPairs(state.grid[firstArray], state.grid[secondArray], 0, count - 1, (byte)-46);
+                Scene.sortPairs(state.grid[firstArray], state.grid[secondArray], 0, count - 1, (byte)-46);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "nw.avs(" + ')');
@@ -555,7 +555,7 @@ public final class TimedCache {
     static final void opInvokeHandler(ScriptState state, int unused) {
         try {
             int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-            GameHandler widget = ModeCode.findWidget(widgetId, (byte)32);
+            ComponentFrame widget = ModeCode.findWidget(widgetId, (byte)32);
             Packet.runWidgetScript(widget, state, -188005352);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "nw.rj(" + ')');

@@ -434,7 +434,7 @@ public class ToneShaper extends AbstractScriptHandler {
 				int baseLow = this.modes[cell & 255] & 255;
 				int baseHigh = this.modes[nextCell & 255] & 255;
 				if (this.interpolate) {
-					for (int column = 0; column < ScriptRunner2.columnCount * 1658680777; ++column) {
+					for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
 						int index = column;
 						// With interpolate set, the signed result is halved and shifted by 2048.
 						// Output in the range -4096..4096 then maps to 0..4096, centred on 2048.
@@ -442,7 +442,7 @@ public class ToneShaper extends AbstractScriptHandler {
 						output[index] = value;
 					}
 				} else {
-					for (int column = 0; column < ScriptRunner2.columnCount * 1658680777; ++column) {
+					for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
 						int index = column;
 						int value = gain * interpolateSafe(scale * (frequency * 1009580183) * ScriptRunner2.columnPositions[column] >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) >> 12;
 						output[index] = value;
@@ -469,7 +469,7 @@ public class ToneShaper extends AbstractScriptHandler {
 					int baseLow = this.modes[cell & 255] & 255;
 					int baseHigh = this.modes[nextCell & 255] & 255;
 
-					for (int column = 0; column < ScriptRunner2.columnCount * 1658680777; ++column) {
+					for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
 						int index = column;
 						int value = firstGain * interpolateSafe(scale * (frequency * 1009580183) * ScriptRunner2.columnPositions[column] >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) >> 12;
 						output[index] = value;
@@ -498,7 +498,7 @@ public class ToneShaper extends AbstractScriptHandler {
 						// stages have been added. If that stage was trimmed or skipped, no offset
 						// is applied.
 						if (this.interpolate && stage == stages * 253956049 - 1) {
-							for (int column = 0; column < ScriptRunner2.columnCount * 1658680777; ++column) {
+							for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
 								int sample = interpolateSafe(scale * (frequency * 1009580183 * ScriptRunner2.columnPositions[column]) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0);
 								int index = column;
 								// Halving comes before the offset. A sum of 0 gives 2048, and
@@ -507,7 +507,7 @@ public class ToneShaper extends AbstractScriptHandler {
 								output[index] = value;
 							}
 						} else {
-							for (int column = 0; column < ScriptRunner2.columnCount * 1658680777; ++column) {
+							for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
 								int sample = interpolateSafe(scale * (frequency * 1009580183 * ScriptRunner2.columnPositions[column]) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0);
 								int index = column;
 								int previous = output[index];
@@ -549,13 +549,13 @@ public class ToneShaper extends AbstractScriptHandler {
 			int baseLow = this.modes[cell & 255] & 255;
 			int baseHigh = this.modes[nextCell & 255] & 255;
 			if (this.interpolate) {
-				for (int column = 0; column < ScriptRunner2.columnCount * 1658680777; ++column) {
+				for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
 					int index = column;
 					int value = 2048 + (gain * interpolateSafe(scale * (frequency * 1009580183 * ScriptRunner2.columnPositions[column]) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) >> 12 >> 1);
 					output[index] = value;
 				}
 			} else {
-				for (int column = 0; column < ScriptRunner2.columnCount * 1658680777; ++column) {
+				for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
 					int index = column;
 					int value = interpolateSafe(ScriptRunner2.columnPositions[column] * (frequency * 1009580183) * scale >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) * gain >> 12;
 					output[index] = value;
@@ -579,7 +579,7 @@ public class ToneShaper extends AbstractScriptHandler {
 				int baseLow = this.modes[cell & 255] & 255;
 				int baseHigh = this.modes[nextCell & 255] & 255;
 
-				for (int column = 0; column < ScriptRunner2.columnCount * 1658680777; ++column) {
+				for (int column = 0; column < LookupTables.qSize * 1658680777; ++column) {
 					int index = column;
 					int value = interpolateSafe(ScriptRunner2.columnPositions[column] * (frequency * 1009580183) * scale >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0) * firstGain >> 12;
 					output[index] = value;
@@ -604,14 +604,14 @@ public class ToneShaper extends AbstractScriptHandler {
 					int baseLow = this.modes[cell & 255] & 255;
 					int baseHigh = this.modes[nextCell & 255] & 255;
 					if (this.interpolate && stage == stages * 253956049 - 1) {
-						for (int column = 0; column < 1658680777 * ScriptRunner2.columnCount; ++column) {
+						for (int column = 0; column < 1658680777 * LookupTables.qSize; ++column) {
 							int sample = interpolateSafe(scale * (ScriptRunner2.columnPositions[column] * (frequency * 1009580183)) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0);
 							int index = column;
 							int value = (output[index] + (gain * sample >> 12) >> 1) + 2048;
 							output[index] = value;
 						}
 					} else {
-						for (int column = 0; column < 1658680777 * ScriptRunner2.columnCount; ++column) {
+						for (int column = 0; column < 1658680777 * LookupTables.qSize; ++column) {
 							int sample = interpolateSafe(scale * (ScriptRunner2.columnPositions[column] * (1009580183 * frequency)) >> 12, fraction, baseLow, baseHigh, fade, wrapFrequency, (byte) 0);
 							int index = column;
 							int value = output[index] + (sample * gain >> 12);

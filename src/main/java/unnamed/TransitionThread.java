@@ -184,8 +184,8 @@ public class TransitionThread implements Runnable {
 								int oldTint = 16777215 | oldAlpha << 24;
 								ScriptRunner3.beginFrame(514467739);
 								GameCanvas.toolkit.clearTarget(1, 0);
-								Sprite sprite = GameCanvas.toolkit.createSprite(ClientFrame.canvasWidth * 216063829,
-										-1922271379 * Archive.canvasHeight, true, (byte) 12);
+								Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
+										-1922271379 * client.canvasHeight, true, (byte) 12);
 								AbstractViewController controller = GameCanvas.toolkit.createController();
 								controller.attach(0, sprite.getHandle());
 								// One offscreen sprite serves both states. The old state is drawn
@@ -282,8 +282,8 @@ public class TransitionThread implements Runnable {
 							int oldTint = 16777215 | oldAlpha << 24;
 							ScriptRunner3.beginFrame(-1049391332);
 							GameCanvas.toolkit.clearTarget(1, 0);
-							Sprite sprite = GameCanvas.toolkit.createSprite(ClientFrame.canvasWidth * 216063829,
-									-1922271379 * Archive.canvasHeight, true, (byte) 12);
+							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
+									-1922271379 * client.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = GameCanvas.toolkit.createController();
 							controller.attach(0, sprite.getHandle());
 							GameCanvas.toolkit.pushTarget(controller, (byte) 1);
@@ -361,8 +361,8 @@ public class TransitionThread implements Runnable {
 							int oldTint = 16777215 | oldAlpha << 24;
 							ScriptRunner3.beginFrame(-1807337454);
 							GameCanvas.toolkit.clearTarget(1, 0);
-							Sprite sprite = GameCanvas.toolkit.createSprite(ClientFrame.canvasWidth * 216063829,
-									-1922271379 * Archive.canvasHeight, true, (byte) 12);
+							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
+									-1922271379 * client.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = GameCanvas.toolkit.createController();
 							controller.attach(0, sprite.getHandle());
 							GameCanvas.toolkit.pushTarget(controller, (byte) 1);
@@ -447,8 +447,8 @@ public class TransitionThread implements Runnable {
 							int oldTint = 16777215 | oldAlpha << 24;
 							ScriptRunner3.beginFrame(-299094437);
 							GameCanvas.toolkit.clearTarget(1, 0);
-							Sprite sprite = GameCanvas.toolkit.createSprite(ClientFrame.canvasWidth * 216063829,
-									-1922271379 * Archive.canvasHeight, true, (byte) 12);
+							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
+									-1922271379 * client.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = GameCanvas.toolkit.createController();
 							controller.attach(0, sprite.getHandle());
 							GameCanvas.toolkit.pushTarget(controller, (byte) 1);

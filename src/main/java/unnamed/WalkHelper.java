@@ -72,7 +72,7 @@ public class WalkHelper {
 				}
 
 				// Plane 3 skips the per-plane bounds reset and all routing.
-				if (MapState.plane * -1505525045 != 3) {
+				if (Mode2.count * -1505525045 != 3) {
 					// Max/min pairs start inverted so the first real sample replaces both.
 					for (index = 0; index < 2; ++index) {
 						client.boundsZ[index] = -1000000;
@@ -89,12 +89,12 @@ public class WalkHelper {
 					// only the current tile is tried, and only under the 3200 count threshold.
 					if (130907325 * CameraSettings.mode != 3 && CameraSettings.mode * 130907325 != 6
 							&& -1 == -1311318251 * WalkState.destX) {
-						if (PathFlags.countFlags(-840956249 * SceneState.pendingCount, -1902641949 * TileUtil.destY,
-								-1505525045 * MapState.plane, -913497954) - AnimDecoder.lastCount * 2010353969
-								< 3200 && (collision.flags[-1505525045 * MapState.plane][SceneState.pendingCount
-										* -840956249 >> 9][-1902641949 * TileUtil.destY >> 9] & 4) != 0) {
-							ActionSender.sendWalk(focus.entityId, 1, -840956249 * SceneState.pendingCount >> 9,
-									TileUtil.destY * -1902641949 >> 9, false, (byte) 4);
+						if (PathFlags.countFlags(-840956249 * TextureProvider.pendingCount, -1902641949 * Category2.counter,
+								-1505525045 * Mode2.count, -913497954) - AnimDecoder.lastCount * 2010353969
+								< 3200 && (collision.flags[-1505525045 * Mode2.count][TextureProvider.pendingCount
+										* -840956249 >> 9][-1902641949 * Category2.counter >> 9] & 4) != 0) {
+							ActionSender.sendWalk(focus.entityId, 1, -840956249 * TextureProvider.pendingCount >> 9,
+									Category2.counter * -1902641949 >> 9, false, (byte) 4);
 						}
 
 					} else {
@@ -113,8 +113,8 @@ public class WalkHelper {
 							// Focus point converted to region-local units (tiles shifted by 9, so
 							// 512 units per tile); off-region or negative targets abort silently.
 							if (targetX < 0 || targetZ < 0 || targetX >> 9 >= collision.flags[-1505525045
-									* MapState.plane].length || targetZ >> 9 >= collision.flags[-1505525045
-											* MapState.plane][targetX >> 9].length) {
+									* Mode2.count].length || targetZ >> 9 >= collision.flags[-1505525045
+											* Mode2.count][targetX >> 9].length) {
 								return;
 							}
 						} else if (3 == CameraSettings.mode * 130907325) {
@@ -127,7 +127,7 @@ public class WalkHelper {
 
 						// If the target tile itself has flag bit 4 it is walked to directly with
 						// option 0 and no line search.
-						if (0 != (collision.flags[MapState.plane * -1505525045][targetX >> 9][targetZ >> 9] & 4)) {
+						if (0 != (collision.flags[Mode2.count * -1505525045][targetX >> 9][targetZ >> 9] & 4)) {
 							ActionSender.sendWalk(focus.entityId, 0, targetX >> 9, targetZ >> 9, false, (byte) -1);
 						} else {
 							int startX;
@@ -136,14 +136,14 @@ public class WalkHelper {
 								Vector3 anchor = FocusHolder.focusPoint.focusAtAlt((byte) 66).asVector(-1266659488);
 								startX = ((int) anchor.x >> 9) - origin.x * 97548161;
 								startY = ((int) anchor.z >> 9) - origin.y * -875526773;
-								if (startX < 0 || startY < 0 || startX >= collision.flags[MapState.plane
+								if (startX < 0 || startY < 0 || startX >= collision.flags[Mode2.count
 										* -1505525045].length || startY >= collision.flags[-1505525045
-												* MapState.plane][startX].length) {
+												* Mode2.count][startX].length) {
 									return;
 								}
 							} else {
-								startX = SceneState.pendingCount * -840956249 >> 9;
-								startY = -1902641949 * TileUtil.destY >> 9;
+								startX = TextureProvider.pendingCount * -840956249 >> 9;
+								startY = -1902641949 * Category2.counter >> 9;
 							}
 
 							int endX = targetX >> 9;
@@ -151,8 +151,8 @@ public class WalkHelper {
 							// A blocked start tile skips the line walk and sends a walk to the
 							// start tile itself when lastCount is at least the fresh flag count.
 							if (collision.isBlocked(startX, startY, 1252027734)) {
-								int count = PathFlags.countFlags(SceneState.pendingCount * -840956249,
-										-1902641949 * TileUtil.destY, 3, 14316157);
+								int count = PathFlags.countFlags(TextureProvider.pendingCount * -840956249,
+										-1902641949 * Category2.counter, 3, 14316157);
 								if (AnimDecoder.lastCount * 2010353969 >= count) {
 									ActionSender.sendWalk(focus.entityId, 1, startX, startY, false,
 											(byte) -18);
@@ -207,7 +207,7 @@ public class WalkHelper {
 												--startX;
 											}
 
-											if ((collision.flags[-1505525045 * MapState.plane][startX][startY]
+											if ((collision.flags[-1505525045 * Mode2.count][startX][startY]
 													& 4) != 0) {
 												ActionSender.sendWalk(focus.entityId, 1, startX, startY,
 														false, (byte) 12);
@@ -216,15 +216,15 @@ public class WalkHelper {
 
 											// Upper neighbour is bounds-checked against the column
 											// length; the lower one only needs startY > 0.
-											if (startY + 1 < collision.flags[MapState.plane * -1505525045][startX].length
+											if (startY + 1 < collision.flags[Mode2.count * -1505525045][startX].length
 													&& 0 != (collision.flags[-1505525045
-															* MapState.plane][startX][startY + 1] & 4)) {
+															* Mode2.count][startX][startY + 1] & 4)) {
 												ActionSender.sendWalk(focus.entityId, 1, startX, 1 + startY,
 														false, (byte) 38);
 												return;
 											}
 
-											if (startY > 0 && (collision.flags[MapState.plane
+											if (startY > 0 && (collision.flags[Mode2.count
 													* -1505525045][startX][startY - 1] & 4) != 0) {
 												ActionSender.sendWalk(focus.entityId, 1, startX, startY - 1,
 														false, (byte) 9);
@@ -240,9 +240,9 @@ public class WalkHelper {
 												if (startY < endY) {
 													++startY;
 													if (1 + startY < collision.flags[-1505525045
-															* MapState.plane][startX].length
+															* Mode2.count][startX].length
 															&& (collision.flags[-1505525045
-																	* MapState.plane][startX][1
+																	* Mode2.count][startX][1
 																			+ startY] & 4) != 0) {
 														ActionSender.sendWalk(focus.entityId, 1, startX,
 																startY + 1, false, (byte) 49);
@@ -251,7 +251,7 @@ public class WalkHelper {
 												} else if (startY > endY) {
 													--startY;
 													if (startY > 0 && (collision.flags[-1505525045
-															* MapState.plane][startX][startY - 1] & 4) != 0) {
+															* Mode2.count][startX][startY - 1] & 4) != 0) {
 														ActionSender.sendWalk(focus.entityId, 1, startX,
 																startY - 1, false, (byte) 117);
 														return;
@@ -273,14 +273,14 @@ public class WalkHelper {
 											}
 
 											if (0 != (collision.flags[-1505525045
-													* MapState.plane][startX][startY] & 4)) {
+													* Mode2.count][startX][startY] & 4)) {
 												ActionSender.sendWalk(focus.entityId, 1, startX, startY, false,
 														(byte) 13);
 												return;
 											}
 
-											if (startX + 1 < collision.flags[-1505525045 * MapState.plane].length
-													&& (collision.flags[MapState.plane
+											if (startX + 1 < collision.flags[-1505525045 * Mode2.count].length
+													&& (collision.flags[Mode2.count
 															* -1505525045][1 + startX][startY] & 4) != 0) {
 												ActionSender.sendWalk(focus.entityId, 1, startX + 1, startY,
 														false, (byte) -7);
@@ -288,7 +288,7 @@ public class WalkHelper {
 											}
 
 											if (startX > 0 && (collision.flags[-1505525045
-													* MapState.plane][startX - 1][startY] & 4) != 0) {
+													* Mode2.count][startX - 1][startY] & 4) != 0) {
 												ActionSender.sendWalk(focus.entityId, 1, startX - 1, startY,
 														false, (byte) -79);
 												return;
@@ -300,8 +300,8 @@ public class WalkHelper {
 												if (startX < endX) {
 													++startX;
 													if (1 + startX < collision.flags[-1505525045
-															* MapState.plane].length
-															&& (collision.flags[MapState.plane
+															* Mode2.count].length
+															&& (collision.flags[Mode2.count
 																	* -1505525045][1 + startX][startY]
 																			& 4) != 0) {
 														ActionSender.sendWalk(focus.entityId, 1, startX + 1,
@@ -310,7 +310,7 @@ public class WalkHelper {
 													}
 												} else if (startX > endX) {
 													--startX;
-													if (startX > 0 && 0 != (collision.flags[MapState.plane
+													if (startX > 0 && 0 != (collision.flags[Mode2.count
 															* -1505525045][startX - 1][startY] & 4)) {
 														ActionSender.sendWalk(focus.entityId, 1, startX - 1,
 																startY, false, (byte) -14);
