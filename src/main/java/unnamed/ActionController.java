@@ -1049,8 +1049,8 @@ public class ActionController {
             left = 0;
         }
         int accY = arg1;
-        if (accY + calcHeight > client.canvasHeight * -1922271379) {
-            accY = -1922271379 * client.canvasHeight - calcHeight;
+        if (accY + calcHeight > Archive.canvasHeight * -1922271379) {
+            accY = -1922271379 * Archive.canvasHeight - calcHeight;
         }
         if (accY < 0) {
             accY = 0;
@@ -1115,8 +1115,8 @@ public class ActionController {
             newX = 0;
         }
         int newY = anchorY;
-        if (newY + rowHeight > client.canvasHeight * -1922271379) {
-            newY = -1922271379 * client.canvasHeight - rowHeight;
+        if (newY + rowHeight > Archive.canvasHeight * -1922271379) {
+            newY = -1922271379 * Archive.canvasHeight - rowHeight;
         }
         if (newY < 0) {
             newY = 0;
@@ -1178,8 +1178,8 @@ public class ActionController {
             left = 0;
         }
         int mouseY2 = baseY;
-        if (mouseY2 + candidateHeight > client.canvasHeight * -1922271379) {
-            mouseY2 = -1922271379 * client.canvasHeight - candidateHeight;
+        if (mouseY2 + candidateHeight > Archive.canvasHeight * -1922271379) {
+            mouseY2 = -1922271379 * Archive.canvasHeight - candidateHeight;
         }
         if (mouseY2 < 0) {
             mouseY2 = 0;
@@ -1228,8 +1228,8 @@ public class ActionController {
         // whatever the height.
         int calcX = 1 + (touchX - (compact ? 1 + (info.ascent * 1607388555 + 20) : 31) + 1607388555 * info.ascent);
         // The bottom is clamped before the top, so a submenu taller than the canvas starts at 0.
-        if (calcX + totalHeight > client.canvasHeight * -1922271379) {
-            calcX = client.canvasHeight * -1922271379 - totalHeight;
+        if (calcX + totalHeight > Archive.canvasHeight * -1922271379) {
+            calcX = Archive.canvasHeight * -1922271379 - totalHeight;
         }
         if (calcX < 0) {
             calcX = 0;
