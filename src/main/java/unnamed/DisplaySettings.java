@@ -276,7 +276,7 @@ public class DisplaySettings extends MapRenderer {
 				textureDefs.resize(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) -35);
 				DisplaySettings.objectDefs.resize(4096, -206025317);
-				Grade.cache.resize(256, 45046411);
+				Grade.cache.resetTable(256, 45046411);
 				state = 1504563628;
 				return;
 			}
@@ -436,7 +436,7 @@ public class DisplaySettings extends MapRenderer {
 				textureDefs.resize(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) 5);
 				DisplaySettings.objectDefs.resize(4096, 2046977294);
-				Grade.cache.resize(256, -2047148489);
+				Grade.cache.resetTable(256, -2047148489);
 				state = 1504563628;
 				return;
 			}
@@ -585,7 +585,7 @@ public class DisplaySettings extends MapRenderer {
 				textureDefs.resize(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) 110);
 				DisplaySettings.objectDefs.resize(4096, -689016583);
-				Grade.cache.resize(256, 1200183698);
+				Grade.cache.resetTable(256, 1200183698);
 				state = 1504563628;
 				return;
 			}
@@ -1010,7 +1010,7 @@ public class DisplaySettings extends MapRenderer {
 		if (objectDefs != null) {
 			objectDefs.resize(256, 1653324552);
 		}
-		Grade.cache.resize(64, 195323218);
+		Grade.cache.resetTable(64, 195323218);
 	}
 
 	/**

@@ -15,7 +15,7 @@ public class Grade implements Ranked {
 
 	final int value;
 
-	public static CacheStore cache;
+	public static FlagHolder cache;
 
 	@Override
 	public int weight() {

@@ -39,7 +39,7 @@ public class LogoutManager extends LinkedNode {
                 Registry.sharedRegistry.reset(2105381594);
                 ClientFlags.sharedRuntime.release(1414748272);
                 TextNode.screen.release(-571231023);
-                Grade.cache.clear(1688282251);
+                Grade.cache.clearFile(1688282251);
                 FrameTimer.sharedInstance.purge((byte) -49);
                 SoundKind.taskQueue.purge((byte) 1);
 

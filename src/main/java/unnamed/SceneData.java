@@ -108,7 +108,7 @@ public class SceneData extends Node2 {
             DisplaySettings.rootPanel.setScale(256, 1657939007);
          }
 
-         Grade.cache.trim(64, 718241841);
+         Grade.cache.removeEntry(64, 718241841);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "afw.dj(" + ')');
       }

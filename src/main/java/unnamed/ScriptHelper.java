@@ -47,7 +47,7 @@ public class ScriptHelper extends LinkedNode
 		try {
 			// A failure inside the inner try skips play() for this call only and is logged under
 			// the id rather than rethrown.
-			KeyRef keyRef = Grade.cache.lookup(id, 33985);
+			KeyRef keyRef = Grade.cache.loadFile(id, 33985);
 			SoundEffect effect = SoundEffect.obtainNode(1, -1719726603 * keyRef.target.id);
 
 			try {

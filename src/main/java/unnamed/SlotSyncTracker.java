@@ -818,7 +818,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             Registry.cache.pruneCache(5, -118380815);
             ClientFlags.cache.trimCache(5, 101998213);
             TextNode.cache.trimCache(5, -53421397);
-            Grade.cache.clearCache(5, -764204484);
+            Grade.cache.removeEntry(5, -764204484);
             FrameTimer.cache.shrinkCache(5, 214844744);
             SoundKind.cache.shrinkCache(5, (byte) -122);
             AppletLoader.cache.shrinkCache(5, (byte) -14);

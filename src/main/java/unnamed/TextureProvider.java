@@ -19,7 +19,7 @@ final class TextureProvider implements RenderSource {
 	@Override
 	public KeyRef getTextureUnit(int index, int dummy) {
 		try {
-			return Grade.cache.lookup(index, 33985);
+			return Grade.cache.loadFile(index, 33985);
 
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "hz.u(" + ')');
@@ -40,7 +40,7 @@ final class TextureProvider implements RenderSource {
 
 	@Override
 	public KeyRef getTexture(int index) {
-		return Grade.cache.lookup(index, 33985);
+		return Grade.cache.loadFile(index, 33985);
 	}
 
 	static final void pushFieldValue(ScriptState state, byte dummy) {
