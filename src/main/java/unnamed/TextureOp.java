@@ -7,7 +7,7 @@ package unnamed;
 public class TextureOp extends Component2 {
    final int bindIndex;
    final int unitIndex;
-   static Registry registry;
+   static Category2 registry;
 
    @Override
    boolean isEnabled() {
