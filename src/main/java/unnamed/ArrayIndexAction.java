@@ -8,7 +8,7 @@ public class ArrayIndexAction extends ActionBase {
   final int slotIndex;
 
   @Override
-  public boolean activateWithId(int id) {
+  public boolean accepts(int id) {
     try {
       // A null node at the slot means no script runs and false is returned. A slot outside the
       // array throws ArrayIndexOutOfBoundsException.
@@ -25,7 +25,7 @@ public class ArrayIndexAction extends ActionBase {
   }
 
   @Override
-  public boolean trigger() {
+  public boolean isReady() {
     InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
     if (elem != null) {
       EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
@@ -35,7 +35,7 @@ public class ArrayIndexAction extends ActionBase {
   }
 
   @Override
-  public boolean perform() {
+  public boolean isInteractive() {
     InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
     if (elem != null) {
       EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
@@ -50,7 +50,7 @@ public class ArrayIndexAction extends ActionBase {
   }
 
   @Override
-  public boolean execute() {
+  public boolean isClickable() {
     InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
     if (elem != null) {
       EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
@@ -60,7 +60,7 @@ public class ArrayIndexAction extends ActionBase {
   }
 
   @Override
-  public boolean invoke() {
+  public boolean isSolid() {
     InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
     if (elem != null) {
       EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
