@@ -60,7 +60,7 @@ public class CacheFile implements Entity {
    }
 
    @Override
-   public PathFollower createFollower(byte mutator) {
+   public PathFollower createCopy(byte mutator) {
       try {
          PathFollower follower = new PathFollower(this.secondaryLevel);
          follower.setTargetChecked(this, (byte) 0);
@@ -170,7 +170,7 @@ public class CacheFile implements Entity {
    }
 
    @Override
-   public CacheKey getDefaultType() {
+   public CacheKey getDefaultMode() {
       return CacheKey.defaultMode;
    }
 
@@ -255,7 +255,7 @@ public class CacheFile implements Entity {
    }
 
    @Override
-   public byte[] getData(int index, int mutator) {
+   public byte[] getBytes(int index, int mutator) {
        try {
            if (null != this.listener) {
                this.listener.onStart(this, -1947481689);

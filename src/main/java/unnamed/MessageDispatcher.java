@@ -37,7 +37,7 @@ class MessageDispatcher implements EntityListener {
     }
 
     @Override
-    public void onDiscard(Entity entity) {
+    public void onRemove(Entity entity) {
         if (null == entity) {
             return;
         }

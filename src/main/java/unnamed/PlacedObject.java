@@ -23,7 +23,7 @@ public class PlacedObject extends EntryDefinition {
     }
 
     @Override
-    public EntryCategory getModelType(byte dummy) {
+    public EntryCategory getByIndex(byte dummy) {
         try {
             return EntryCategory.PLACED;
         } catch (RuntimeException e) {
@@ -32,7 +32,7 @@ public class PlacedObject extends EntryDefinition {
     }
 
     @Override
-    public EntryCategory getModelTypeDefault() {
+    public EntryCategory getDefault() {
         return EntryCategory.PLACED;
     }
 
