@@ -184,7 +184,7 @@ public class TransitionThread implements Runnable {
 								int oldTint = 16777215 | oldAlpha << 24;
 								ScriptRunner3.beginFrame(514467739);
 								GameCanvas.toolkit.clearTarget(1, 0);
-								Sprite sprite = GameCanvas.toolkit.createSprite(ClientFrame.canvasWidth * 216063829,
+								Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
 										-1922271379 * Archive.canvasHeight, true, (byte) 12);
 								AbstractViewController controller = GameCanvas.toolkit.createController();
 								controller.attach(0, sprite.getHandle());
@@ -282,7 +282,7 @@ public class TransitionThread implements Runnable {
 							int oldTint = 16777215 | oldAlpha << 24;
 							ScriptRunner3.beginFrame(-1049391332);
 							GameCanvas.toolkit.clearTarget(1, 0);
-							Sprite sprite = GameCanvas.toolkit.createSprite(ClientFrame.canvasWidth * 216063829,
+							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
 									-1922271379 * Archive.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = GameCanvas.toolkit.createController();
 							controller.attach(0, sprite.getHandle());
@@ -361,7 +361,7 @@ public class TransitionThread implements Runnable {
 							int oldTint = 16777215 | oldAlpha << 24;
 							ScriptRunner3.beginFrame(-1807337454);
 							GameCanvas.toolkit.clearTarget(1, 0);
-							Sprite sprite = GameCanvas.toolkit.createSprite(ClientFrame.canvasWidth * 216063829,
+							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
 									-1922271379 * Archive.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = GameCanvas.toolkit.createController();
 							controller.attach(0, sprite.getHandle());
@@ -447,7 +447,7 @@ public class TransitionThread implements Runnable {
 							int oldTint = 16777215 | oldAlpha << 24;
 							ScriptRunner3.beginFrame(-299094437);
 							GameCanvas.toolkit.clearTarget(1, 0);
-							Sprite sprite = GameCanvas.toolkit.createSprite(ClientFrame.canvasWidth * 216063829,
+							Sprite sprite = GameCanvas.toolkit.createSprite(client.canvasWidth * 216063829,
 									-1922271379 * Archive.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = GameCanvas.toolkit.createController();
 							controller.attach(0, sprite.getHandle());
