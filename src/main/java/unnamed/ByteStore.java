@@ -52,7 +52,7 @@ public abstract class ByteStore {
 	 * An id of -1 means none. Adds a node only if the id is absent, so ids never repeat in the
 	 * list.
 	 */
-	static final void ensureEntry(int id, NodeList list, int flags) {
+	static final void ensureEntry(int id, EntryTable list, int flags) {
 		try {
 			if (id == -1) {
 				return;

@@ -197,7 +197,7 @@ public class ComponentFrame {
 	/**
 	 * Keyed int and string properties. It stays null until a property is first set.
 	 */
-	NodeList nodes;
+	EntryTable nodes;
 	public int cachedValueFc;
 	public int cachedValueFg;
 	public Object[] cachedObjectsAF;
@@ -1159,13 +1159,13 @@ public class ComponentFrame {
 	}
 
 	/**
-	 * Creates nodes with 16 passed to NodeList on first use. An existing entry is updated in place
+	 * Creates nodes with 16 passed to EntryTable on first use. An existing entry is updated in place
 	 * rather than replaced, unlike setParamString.
 	 */
 	public void setParamInt(int key, int value, int unusedFlag) {
 		try {
 			if (null == this.nodes) {
-				this.nodes = new NodeList();
+				this.nodes = new EntryTable(16);
 				this.nodes.addNode(new IntProperty(value), key);
 				return;
 			}
@@ -1190,7 +1190,7 @@ public class ComponentFrame {
 	public void setParamString(int key, String value, int unusedFlag) {
 		try {
 			if (null == this.nodes) {
-				this.nodes = new NodeList();
+				this.nodes = new EntryTable(16);
 				this.nodes.addNode(new ObjectHolder(value), key);
 				return;
 			}
@@ -3488,7 +3488,7 @@ public class ComponentFrame {
 	 */
 	public void setParamIntC(int key, int value) {
 		if (null == this.nodes) {
-			this.nodes = new NodeList();
+			this.nodes = new EntryTable(16);
 			this.nodes.addNode(new IntProperty(value), key);
 			return;
 		}
@@ -3505,7 +3505,7 @@ public class ComponentFrame {
 	 */
 	public void setParamIntD(int key, int value) {
 		if (null == this.nodes) {
-			this.nodes = new NodeList();
+			this.nodes = new EntryTable(16);
 			this.nodes.addNode(new IntProperty(value), key);
 			return;
 		}
@@ -3522,7 +3522,7 @@ public class ComponentFrame {
 	 */
 	public void setParamIntE(int key, int value) {
 		if (null == this.nodes) {
-			this.nodes = new NodeList();
+			this.nodes = new EntryTable(16);
 			this.nodes.addNode(new IntProperty(value), key);
 			return;
 		}
@@ -3539,7 +3539,7 @@ public class ComponentFrame {
 	 */
 	public void setParamIntF(int key, int value) {
 		if (null == this.nodes) {
-			this.nodes = new NodeList();
+			this.nodes = new EntryTable(16);
 			this.nodes.addNode(new IntProperty(value), key);
 			return;
 		}
@@ -3556,7 +3556,7 @@ public class ComponentFrame {
 	 */
 	public void setParamStringB(int key, String value) {
 		if (null == this.nodes) {
-			this.nodes = new NodeList();
+			this.nodes = new EntryTable(16);
 			this.nodes.addNode(new ObjectHolder(value), key);
 			return;
 		}

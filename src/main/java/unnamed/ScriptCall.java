@@ -370,7 +370,7 @@ public class ScriptCall {
  public int[] toIntArray(int unused) {
   try {
    // The list is created with 16 as its size argument.
-   NodeList list = new NodeList();
+   EntryTable list = new EntryTable(16);
    // Each field is read back from its multiplied form before it is added, so the keys are the real
    // ids.
    ByteStore.ensureEntry(this.defaultId * 463837037, list, -1626935135);
@@ -404,7 +404,7 @@ public class ScriptCall {
    ByteStore.ensureEntry(756155427 * this.drawPriority, list, -1626935135);
    // The array is sized from the node count after all additions, so it matches exactly what the
    // list holds.
-   int[] result = new int[list.countNodes()];
+   int[] result = new int[list.count()];
    int index = 0;
 
    for (Node2 node : (Iterable<Node2>) list) {
@@ -923,7 +923,7 @@ public class ScriptCall {
  /**
   * Adds a key at most once and never adds -1, so the list holds distinct real ids.
   */
- static final void ensureEntry(int key, NodeList list) {
+ static final void ensureEntry(int key, EntryTable list) {
   if(key != -1) {
    if(list.findNode(key) == null) {
     list.addNode(new Node2(), key);
@@ -1013,7 +1013,7 @@ public class ScriptCall {
   * iteration order.
   */
  public int[] serialize() {
-  NodeList list = new NodeList();
+  EntryTable list = new EntryTable(16);
   ByteStore.ensureEntry(this.defaultId * 463837037, list, -1626935135);
   if(null != this.weightedIds) {
    int[] ids = this.weightedIds;
@@ -1043,7 +1043,7 @@ public class ScriptCall {
   ByteStore.ensureEntry(this.mapLevel * -1517270073, list, -1626935135);
   ByteStore.ensureEntry(this.tileSize * -1647446965, list, -1626935135);
   ByteStore.ensureEntry(756155427 * this.drawPriority, list, -1626935135);
-  int[] result = new int[list.countNodes()];
+  int[] result = new int[list.count()];
   int index = 0;
 
   for (Node2 node : (Iterable<Node2>) list) {
@@ -1057,7 +1057,7 @@ public class ScriptCall {
   * Same id collection as toIntArray. Both must list the same fields for their results to agree.
   */
  public int[] serializeCopy() {
-  NodeList list = new NodeList();
+  EntryTable list = new EntryTable(16);
   ByteStore.ensureEntry(this.defaultId * 463837037, list, -1626935135);
   if(null != this.weightedIds) {
    int[] ids = this.weightedIds;
@@ -1087,7 +1087,7 @@ public class ScriptCall {
   ByteStore.ensureEntry(this.mapLevel * -1517270073, list, -1626935135);
   ByteStore.ensureEntry(this.tileSize * -1647446965, list, -1626935135);
   ByteStore.ensureEntry(756155427 * this.drawPriority, list, -1626935135);
-  int[] result = new int[list.countNodes()];
+  int[] result = new int[list.count()];
   int index = 0;
 
   for (Node2 node : (Iterable<Node2>) list) {
