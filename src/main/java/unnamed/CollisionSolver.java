@@ -52,15 +52,15 @@ public class CollisionSolver {
    public static void resetFlags(boolean primary, boolean secondary, byte dummy) {
       try {
          if(primary) {
-            ScriptRunner.primaryUsers -= 615377777;
-            if(0 == -1147964015 * ScriptRunner.primaryUsers) {
+            ColourUtils.tickA -= 615377777;
+            if(0 == -1147964015 * ColourUtils.tickA) {
                ScriptRunner.primaryData = null;
             }
          }
 
          if(secondary) {
-            ScriptRunner.secondaryUsers -= 746227757;
-            if(0 == ScriptRunner.secondaryUsers * 329320357) {
+            ColourUtils.tickB -= 746227757;
+            if(0 == ColourUtils.tickB * 329320357) {
                ScriptRunner.secondaryData = null;
             }
          }
@@ -75,7 +75,7 @@ public class CollisionSolver {
          int id = state.indices[(state.size -= -1045117277) * 1560878347];
          // The upper 16 bits of the id select the sector, so an id whose high part is past the end
          // of the array throws.
-         AbstractCacheLoader.handleWidget(ModeCode.findWidget(id, (byte)7), ScriptOpHandler.sectors[id >> 16], state, 81575285);
+         AbstractCacheLoader.handleWidget(ModeCode.findEntity(id, (byte)7), ScriptOpHandler.sectors[id >> 16], state, 81575285);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "k.cv(" + ')');
       }

@@ -160,7 +160,7 @@ public class DisplaySettings extends MapRenderer {
 				// usually finds them already present.
 				for (int row = 0; row < spriteCache.length; row++) {
 					for (int col = 0; col < spriteCache[row].length; col++) {
-						FontLoader.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 55);
+						EntityTemplate.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 55);
 						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 29);
 					}
 				}
@@ -276,7 +276,7 @@ public class DisplaySettings extends MapRenderer {
 				textureDefs.resize(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) -35);
 				DisplaySettings.objectDefs.resize(4096, -206025317);
-				Grade.cache.resize(256, 45046411);
+				Grade.cache.resetTable(256, 45046411);
 				state = 1504563628;
 				return;
 			}
@@ -353,7 +353,7 @@ public class DisplaySettings extends MapRenderer {
 			if (-1601046193 * state < 10) {
 				for (int row = 0; row < spriteCache.length; row++) {
 					for (int col = 0; col < spriteCache[row].length; col++) {
-						FontLoader.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 84);
+						EntityTemplate.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 84);
 						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 4);
 					}
 				}
@@ -436,7 +436,7 @@ public class DisplaySettings extends MapRenderer {
 				textureDefs.resize(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) 5);
 				DisplaySettings.objectDefs.resize(4096, 2046977294);
-				Grade.cache.resize(256, -2047148489);
+				Grade.cache.resetTable(256, -2047148489);
 				state = 1504563628;
 				return;
 			}
@@ -502,7 +502,7 @@ public class DisplaySettings extends MapRenderer {
 			if (-1601046193 * state < 10) {
 				for (int row = 0; row < spriteCache.length; row++) {
 					for (int col = 0; col < spriteCache[row].length; col++) {
-						FontLoader.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 52);
+						EntityTemplate.fontManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 52);
 						Menu.connectionManager.prefetch(ReadyQueue.cellIds[row][col], (byte) 124);
 					}
 				}
@@ -585,7 +585,7 @@ public class DisplaySettings extends MapRenderer {
 				textureDefs.resize(1024, 256, (short) 177);
 				overlayDefs.resize(256, 256, (byte) 110);
 				DisplaySettings.objectDefs.resize(4096, -689016583);
-				Grade.cache.resize(256, 1200183698);
+				Grade.cache.resetTable(256, 1200183698);
 				state = 1504563628;
 				return;
 			}
@@ -1010,7 +1010,7 @@ public class DisplaySettings extends MapRenderer {
 		if (objectDefs != null) {
 			objectDefs.resize(256, 1653324552);
 		}
-		Grade.cache.resize(64, 195323218);
+		Grade.cache.resetTable(64, 195323218);
 	}
 
 	/**

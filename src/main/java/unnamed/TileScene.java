@@ -802,9 +802,9 @@ public class TileScene {
 			int x = -1;
 			int y = -1;
 			if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1214004659) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
-				if(null != GameContext.activeSetting) {
-					x = GameContext.activeSetting.pathX[0] >> 3;
-					y = GameContext.activeSetting.pathY[0] >> 3;
+				if(null != Cleanup.activeSetting) {
+					x = Cleanup.activeSetting.pathX[0] >> 3;
+					y = Cleanup.activeSetting.pathY[0] >> 3;
 				}
 
 				// The bound uses the same size shifted by 3, so tile coordinates and the grid
@@ -863,9 +863,9 @@ public class TileScene {
 		int x = -1;
 		int y = -1;
 		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 2091018927) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
-			if(null != GameContext.activeSetting) {
-				x = GameContext.activeSetting.pathX[0] >> 3;
-				y = GameContext.activeSetting.pathY[0] >> 3;
+			if(null != Cleanup.activeSetting) {
+				x = Cleanup.activeSetting.pathX[0] >> 3;
+				y = Cleanup.activeSetting.pathY[0] >> 3;
 			}
 
 			if(x < 0 || x >= scene.getSizeX(-440415035) >> 3 || y < 0 || y >= scene.getHeightTiles(405454733) >> 3) {
@@ -922,9 +922,9 @@ public class TileScene {
 		int x = -1;
 		int y = -1;
 		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1823225986) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
-			if(null != GameContext.activeSetting) {
-				x = GameContext.activeSetting.pathX[0] >> 3;
-				y = GameContext.activeSetting.pathY[0] >> 3;
+			if(null != Cleanup.activeSetting) {
+				x = Cleanup.activeSetting.pathX[0] >> 3;
+				y = Cleanup.activeSetting.pathY[0] >> 3;
 			}
 
 			if(x < 0 || x >= scene.getSizeX(2045007699) >> 3 || y < 0 || y >= scene.getHeightTiles(532385096) >> 3) {
@@ -949,9 +949,9 @@ public class TileScene {
 		int x = -1;
 		int y = -1;
 		if(!IndexedSprite.isBlockedState(client.gameState * 625121461,-162370492) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
-			if(null != GameContext.activeSetting) {
-				x = GameContext.activeSetting.pathX[0] >> 3;
-				y = GameContext.activeSetting.pathY[0] >> 3;
+			if(null != Cleanup.activeSetting) {
+				x = Cleanup.activeSetting.pathX[0] >> 3;
+				y = Cleanup.activeSetting.pathY[0] >> 3;
 			}
 
 			if(x < 0 || x >= scene.getSizeX(-555890406) >> 3 || y < 0 || y >= scene.getHeightTiles( 143158801) >> 3) {
@@ -1157,9 +1157,9 @@ public class TileScene {
 		int x = -1;
 		int y = -1;
 		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, -5918283) && !EventDispatcher.isAllowedType(625121461 * client.gameState, (short)2047)) {
-			if(null != GameContext.activeSetting) {
-				x = GameContext.activeSetting.pathX[0] >> 3;
-				y = GameContext.activeSetting.pathY[0] >> 3;
+			if(null != Cleanup.activeSetting) {
+				x = Cleanup.activeSetting.pathX[0] >> 3;
+				y = Cleanup.activeSetting.pathY[0] >> 3;
 			}
 
 			if(x < 0 || x >= scene.getSizeX(1886494717) >> 3 || y < 0 || y >= scene.getHeightTiles(-1547390504) >> 3) {
@@ -1306,7 +1306,7 @@ public class TileScene {
 	 */
 	static final void execInvoke(ScriptState state, int token) {
 		try {
-			UiComponent.executeScript(ModeCode.findWidget(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 40), state, 1668299590);
+			UiComponent.executeScript(ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 40), state, 1668299590);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.kf(" + ')');
 		}
@@ -1327,21 +1327,21 @@ public class TileScene {
 			int width;
 			int height;
 			if(mode == 2) {
-				width = 365073915 * ClientStarter.cachedCount > 800? 800 : ClientStarter.cachedCount * 365073915;
+				width = 365073915 * Menu.cachedCount > 800? 800 : Menu.cachedCount * 365073915;
 				height = 1688652157 * client.frameHeight > 600? 600 : 1688652157 * client.frameHeight;
 				client.viewportWidth = width * 395060733;
-				client.viewportX = (ClientStarter.cachedCount * 365073915 - width) / 2 * -1654698993;
+				client.viewportX = (Menu.cachedCount * 365073915 - width) / 2 * -1654698993;
 				Archive.viewportHeight = 133245541 * height;
 				client.viewportY = 0;
 			} else if(1 == mode) {
-				width = ClientStarter.cachedCount * 365073915 > 1024? 1024 : 365073915 * ClientStarter.cachedCount;
+				width = Menu.cachedCount * 365073915 > 1024? 1024 : 365073915 * Menu.cachedCount;
 				height = 1688652157 * client.frameHeight > 768? 768 : client.frameHeight * 1688652157;
 				client.viewportWidth = width * 395060733;
-				client.viewportX = (ClientStarter.cachedCount * 365073915 - width) / 2 * -1654698993;
+				client.viewportX = (Menu.cachedCount * 365073915 - width) / 2 * -1654698993;
 				Archive.viewportHeight = height * 133245541;
 				client.viewportY = 0;
 			} else {
-				client.viewportWidth = ClientStarter.cachedCount * 859799567;
+				client.viewportWidth = Menu.cachedCount * 859799567;
 				client.viewportX = 0;
 				Archive.viewportHeight = 747176017 * client.frameHeight;
 				client.viewportY = 0;
