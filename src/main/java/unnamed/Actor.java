@@ -1890,7 +1890,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     }
     // Keeps the list ordered by revision; when full, the entry with the highest count is dropped.
     public final void addLocation(int key, int wear, int nr, int fill, int inventory, int slot) {
-        ItemDefinition itemDef
+        StringIntSort itemDef
                 = Settings.sharedItems.getKeyed(key, 1238036563);
         SortedEventList first = null;
         SortedEventList last = null;
@@ -1945,7 +1945,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public final void removeLocation(int key, byte dummy) {
         try {
-            ItemDefinition itemDef
+            StringIntSort itemDef
                     = Settings.sharedItems.getKeyed
                     (key,1300301569);
             SortedEventList first_node
@@ -2164,7 +2164,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     public final void addLocationAnim(int key, int wear, int nr, int fill, int inventory, int slot, byte dummy) {
         try {
-            ItemDefinition itemDef
+            StringIntSort itemDef
                     = (Settings.sharedItems.getKeyed
                     (key, 287560004));
             SortedEventList first = null;
@@ -2521,7 +2521,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      * Same as addLocation, without the error wrapping.
      */
     public final void addLocationAnimB(int key, int wear, int nr, int fill, int inventory, int slot) {
-        ItemDefinition itemDef
+        StringIntSort itemDef
                 = Settings.sharedItems.getKeyed(key, 679281831);
         SortedEventList first = null;
         SortedEventList last = null;

@@ -952,7 +952,7 @@ public class EntityContext extends Actor {
     @Override
     public Vector3 getVelocity() {
         // This actor kind reports no velocity.
-        return Vector3.zero();
+        return Vector3.obtainZero();
     }
 
     public void setEntryFlagged(CacheEntry2 e, int dummy) {
@@ -1887,13 +1887,13 @@ public class EntityContext extends Actor {
 
     @Override
     public Vector3 getVelocityB() {
-        return Vector3.zero();
+        return Vector3.obtainZero();
     }
 
     @Override
     public Vector3 getVelocityAt(int i) {
         try {
-            return Vector3.zero();
+            return Vector3.obtainZero();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.f(" + ')');
         }
