@@ -366,7 +366,7 @@ public class EntityContext extends Actor {
                         // sync is true when the entry has animations, when clipMask is 1, or when
                         // clipMask is -1 and size is 1.
                         boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                        if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                        if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                             result = true;
                             break;
                         }
@@ -401,7 +401,7 @@ public class EntityContext extends Actor {
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
                     boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                         result = true;
                         break;
                     }
@@ -517,7 +517,7 @@ public class EntityContext extends Actor {
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
                     boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                         result = true;
                         break;
                     }
@@ -903,7 +903,7 @@ public class EntityContext extends Actor {
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
                     boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                         result = true;
                         break;
                     }
@@ -1276,7 +1276,7 @@ public class EntityContext extends Actor {
             for (int idx = 0; idx < this.renderedParts.length; ++idx) {
                 if (null != this.renderedParts[idx]) {
                     boolean sync = this.entry.animCount * -1882110131 > 0 || (-1 == 8072103 * this.entry.clipMask ? 1 == -2002927623 * this.entry.minimapColor : this.entry.clipMask * 8072103 == 1);
-                    if (this.renderedParts[idx].hitTest(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
+                    if (this.renderedParts[idx].intersects(screenX, screenY, t, sync, -1882110131 * this.entry.animCount)) {
                         result = true;
                         break;
                     }

@@ -550,7 +550,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
             } else {
                 RenderModel built = this.getOrBuildModel(actor, 131072, 1720883515);
                 if (built != null) {
-                    return built.containsPoint(x, y, this.getTransform(), false, 0);
+                    return built.intersects(x, y, this.getTransform(), false, 0);
                 } else {
                     return false;
                 }
@@ -571,7 +571,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
         } else {
             RenderModel built = this.getOrBuildModel(actor, 131072, 1822337193);
             if (built != null) {
-                return built.containsPoint(x, y, this.getTransform(), false, 0);
+                return built.intersects(x, y, this.getTransform(), false, 0);
             } else {
                 return false;
             }
@@ -589,7 +589,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
         } else {
             RenderModel built = this.getOrBuildModel(actor, 131072, 1305947508);
             if (built != null) {
-                return built.containsPoint(x, y, this.getTransform(), false, 0);
+                return built.intersects(x, y, this.getTransform(), false, 0);
             } else {
                 return false;
             }
@@ -660,7 +660,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
         } else {
             RenderModel built = this.getOrBuildModel(actor, 131072, 1962026022);
             if (built != null) {
-                return built.containsPoint(x, y, this.getTransform(), false, 0);
+                return built.intersects(x, y, this.getTransform(), false, 0);
             } else {
                 return false;
             }
@@ -771,7 +771,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
         } else {
             RenderModel built = this.getOrBuildModel(actor, 131072, 1887634205);
             if (built != null) {
-                return built.containsPoint(x, y, this.getTransform(), false, 0);
+                return built.intersects(x, y, this.getTransform(), false, 0);
             } else {
                 return false;
             }

@@ -44,7 +44,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 			return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.pane.resolveModel(actor, 131072, false, false, -1427751675);
-			return model == null ? false : model.testPlacement(x, y, this.getTransform(), false, 0);
+			return model == null ? false : model.intersects(x, y, this.getTransform(), false, 0);
 		}
 	}
 
@@ -426,7 +426,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 				return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
 			} else {
 				RenderModel model = this.pane.resolveModel(actor, 131072, false, false, 567434822);
-				return model == null ? false : model.testPlacement(x, y, this.getTransform(), false, 0);
+				return model == null ? false : model.intersects(x, y, this.getTransform(), false, 0);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afu.fm(" + ')');
@@ -440,7 +440,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 			return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.pane.resolveModel(actor, 131072, false, false, 1389169404);
-			return model == null ? false : model.testPlacement(x, y, this.getTransform(), false, 0);
+			return model == null ? false : model.intersects(x, y, this.getTransform(), false, 0);
 		}
 	}
 
@@ -451,7 +451,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 			return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.pane.resolveModel(actor, 131072, false, false, 1830352432);
-			return model == null ? false : model.testPlacement(x, y, this.getTransform(), false, 0);
+			return model == null ? false : model.intersects(x, y, this.getTransform(), false, 0);
 		}
 	}
 
@@ -462,7 +462,7 @@ public class ViewRenderer extends WallEntity implements ChannelState2 {
 			return actor.canPlaceModel(x, y, this.getTransform(), definition.clipMap, -1954862957);
 		} else {
 			RenderModel model = this.pane.resolveModel(actor, 131072, false, false, -1938379431);
-			return model == null ? false : model.testPlacement(x, y, this.getTransform(), false, 0);
+			return model == null ? false : model.intersects(x, y, this.getTransform(), false, 0);
 		}
 	}
 
